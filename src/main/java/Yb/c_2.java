@@ -31,6 +31,9 @@ public final class c_2 implements ViewModelProvider.Factory {
     /** Entry point of a view-model component: the providers of the view models it builds, by class. */
     public interface b_2 {
         Map<Class<?>, ScopedProviderContract<ViewModel>> a();
+
+        /** The assisted view models' factories, by class. */
+        Map<Class<?>, Object> b();
     }
 
     @Override

@@ -27,11 +27,11 @@ object EventLogger {
 
     /** A line for the event log file. */
     @JvmStatic
-    fun logEvent(context: Context?, msg: String?) = Logger2.logEvent(context, msg)
+    fun logEvent(context: Context?, msg: String?) = Logger2.log(context, msg)
 
     /** A line for the event log file, under [tag]. */
     @JvmStatic
-    fun logEvent(context: Context?, tag: String?, msg: String?) = Logger2.logEvent(context, "$tag: $msg")
+    fun logEvent(context: Context?, tag: String?, msg: String?) = Logger2.log(context, "$tag: $msg")
 
     @JvmStatic
     fun logEvent(category: String?, action: String?, label: String?) = Analytics.send(null, category, action, label)

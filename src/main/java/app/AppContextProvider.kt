@@ -8,6 +8,4 @@ object AppContextProvider {
     @JvmStatic
     fun getContext(): Context = ApplicationContextProvider.context()
 
-    @JvmStatic
-    fun context(): Context = getContext()
 }

@@ -7,11 +7,6 @@ import appcontext.ApplicationContextProvider
 /** The app's Application, for callers outside a screen (configs, analytics, view helpers). */
 object ApplicationProvider {
     @JvmStatic
-    fun getApplication(): Application = ApplicationContextProvider.requireApplication()
+    fun getApplication(): Application = ApplicationContextProvider.context()
 
-    @JvmStatic
-    fun getContext(): Context = getApplication()
-
-    @JvmStatic
-    fun get(): Context = getContext()
 }

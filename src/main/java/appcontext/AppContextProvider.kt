@@ -7,16 +7,7 @@ import android.content.Context
 /** The same Application as [AppContextHolder], under the name that the widgets and toasts use. */
 object AppContextProvider {
     @JvmStatic
-    fun getApplication(): Application = ApplicationContextProvider.requireApplication()
-
-    @JvmStatic
-    fun get(): Context = getApplication()
-
-    @JvmStatic
-    fun getAppContext(): Context = getApplication()
-
-    @JvmStatic
-    fun context(): Context = getApplication()
+    fun getApplication(): Application = ApplicationContextProvider.context()
 
     @JvmStatic
     val context: Context

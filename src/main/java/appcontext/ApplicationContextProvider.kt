@@ -33,11 +33,8 @@ object ApplicationContextProvider {
 
     /** The Application; it is an error to ask before the process has one. */
     @JvmStatic
-    fun requireApplication(): Application =
+    fun context(): Application =
         application ?: throw IllegalStateException("no Application yet")
-
-    @JvmStatic
-    fun context(): Context = requireApplication()
 
     /** The activities that are created and not yet destroyed, oldest first. */
     @JvmStatic

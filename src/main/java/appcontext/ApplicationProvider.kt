@@ -7,6 +7,4 @@ object ApplicationProvider {
     @JvmStatic
     fun getContext(): Context = ApplicationContextProvider.context()
 
-    @JvmStatic
-    fun get(): Context = getContext()
 }

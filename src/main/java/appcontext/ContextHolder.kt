@@ -7,6 +7,4 @@ object ContextHolder {
     @JvmStatic
     fun get(): Context = ApplicationContextProvider.context()
 
-    @JvmStatic
-    fun context(): Context = get()
 }

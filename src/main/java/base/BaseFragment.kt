@@ -19,12 +19,6 @@ abstract class BaseFragment : Fragment() {
     /** [isAlive] with its view still there. */
     fun isViewAlive(): Boolean = isAlive() && view != null
 
-    fun isFragmentAlive(): Boolean = isAlive()
-
-    fun isFragmentReady(): Boolean = isAlive()
-
-    fun isReadyToAct(): Boolean = isAlive()
-
     /** The options menu is only handled while the fragment is alive and shown. */
     fun isMenuReady(): Boolean = isAlive() && !isHidden
 }

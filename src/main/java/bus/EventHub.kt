@@ -29,8 +29,6 @@ class EventHub private constructor() {
     /** The named channel [key]; observers of the same key get what is posted to it. */
     fun with(key: String): ChannelBus.Channel<Any?> = ChannelBus.get().with(key)
 
-    fun channel(key: String): ChannelBus.Channel<Any?> = with(key)
-
     companion object {
         private val INSTANCE = EventHub()
 

@@ -41,9 +41,6 @@ object RemoteConfig {
         context.applicationContext.getSharedPreferences(AD_PREFS, Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
-
-    @JvmStatic
     fun getConfigInt(context: Context?, group: String?, key: String, defaultValue: Int): Int =
         getInt(context, group, key, defaultValue)
 

@@ -67,17 +67,6 @@ class CrashReporter private constructor() {
         writer.execute { writeReport(ctx, time, user, breadcrumbs, t, keySnapshot) }
     }
 
-    fun record(t: Throwable?) = recordException(t)
-
-    fun report(t: Throwable?) = recordException(t)
-
-    fun logException(t: Throwable?) = recordException(t)
-
-    fun logError(t: Throwable?) = recordException(t)
-
-    /** Recorded like any other non-fatal; nothing is shown to the user. */
-    fun reportSilently(t: Throwable?) = recordException(t)
-
     /** A message without a throwable is recorded as a non-fatal of its own. */
     fun report(message: String?) {
         log(message)

@@ -18,6 +18,4 @@ object DimenUtils {
     @JvmStatic
     fun getDimenPixels(resId: Int, context: Context): Int = context.resources.getDimensionPixelSize(resId)
 
-    @JvmStatic
-    fun getSize(resId: Int, context: Context): Int = getDimenPixels(resId, context)
 }

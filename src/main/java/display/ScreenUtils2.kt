@@ -6,17 +6,17 @@ import utils.DensityUtils
 /** The screen's width and height in pixels. */
 object ScreenUtils2 {
     @JvmStatic
-    fun screenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun screenWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
-    fun getScreenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun getScreenWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
-    fun width(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun width(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
-    fun height(context: Context?): Int = DensityUtils.screenHeight(context)
+    fun height(context: Context?): Int = DensityUtils.getScreenHeight(context)
 
     @JvmStatic
-    fun getScreenHeight(context: Context?): Int = DensityUtils.screenHeight(context)
+    fun getScreenHeight(context: Context?): Int = DensityUtils.getScreenHeight(context)
 }

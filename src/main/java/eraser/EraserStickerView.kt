@@ -161,14 +161,14 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         // 拷贝 ImageData，排除 Bitmap
         val imgImageData = getImgImageData()?.cloneDataExcludeBitmap()
         // 设置 bitmap 引用
-        imgImageData?.setCurrentBitmap(getImgImageData()?.currentBitmap ?: currentBitmap)
+        imgImageData?.currentBitmap = getImgImageData()?.currentBitmap ?: currentBitmap
         // 使用新的 id 覆盖旧的 id
         imgImageData?.viewId = System.currentTimeMillis()
         // imageHolder is already set because createContentView runs while the new view is
         // constructed.
         view.imageHolder?.imageData = imgImageData
         // 更新 bitmap 和 Canvas Rect
-        val bitmap: Bitmap? = imgImageData?.getCurrentBitmap()
+        val bitmap: Bitmap? = imgImageData?.currentBitmap
         if (bitmap != null) {
             val visibleRect =
                 imgImageData?.getVisibleRect()
@@ -242,9 +242,9 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         // 更新 FrameDrawable 对象的 ImageData
         imageHolder?.run {
             imageData?.run {
-                setCurrentBitmap(bitmap)
+                this.currentBitmap = bitmap
                 this@EraserStickerView.currentBitmap = bitmap
-                getImgImageData()?.setCurrentBitmap(bitmap)
+                getImgImageData()?.currentBitmap = bitmap
                 setVisibleRect(sourceRect)
                 // The frame is invalidated after the visible rect changes so it redraws with the
                 // new bounds.

@@ -23,8 +23,6 @@ class EventBus private constructor() {
         channels.getOrPut(key) { Channel() }
     }
 
-    fun channel(key: String): Channel<Any?> = with(key)
-
     fun clear(key: String) {
         synchronized(channels) { channels.remove(key) }
     }

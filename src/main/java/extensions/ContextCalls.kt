@@ -46,7 +46,7 @@ fun getInternalStoragePath(context: Context): String = ToastUtils.getInternalSto
 
 fun getRealPathFromUri(context: Context, uri: Uri): String? = ToastUtils.getRealPathFromUri(context, uri)
 
-fun isDarkTheme(context: Context): Boolean = ToastUtils.isDarkTheme(context)
+fun isDarkTheme(context: Context): Boolean = ToastUtils.isDarkMode(context)
 
 /** The date part of [time] (ms) in the user's short date format. */
 fun formatDateOnly(context: Context, time: Long): String =

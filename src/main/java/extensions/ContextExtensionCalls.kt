@@ -43,7 +43,7 @@ fun Context.showPositionedToast(message: String, isError: Boolean, showIcon: Boo
 /** The toast's offset from the bottom: what a [SizeProvider] screen asks for, else 200 px. */
 fun Context.getMaxItemCount(): Int = if (this is SizeProvider) getCount() else 200
 
-fun Context.getBottomInset(): Int = ToastUtils.getBottomInset(this)
+fun Context.getBottomInset(): Int = ToastUtils.getNavigationBarHeight(this)
 
 fun Context.getSharedPrefs(): SharedPreferences = ToastUtils.sharedPreferences(this)
 

@@ -23,5 +23,5 @@ object ContextExtensions {
     fun toast(context: Context, message: String) = ToastUtils.showToast(context, message)
 
     @JvmStatic
-    fun isDarkTheme(context: Context): Boolean = ToastUtils.isDarkTheme(context)
+    fun isDarkTheme(context: Context): Boolean = ToastUtils.isDarkMode(context)
 }

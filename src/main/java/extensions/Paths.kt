@@ -37,7 +37,7 @@ fun String.isVideoFast(): Boolean = kindIsVideoFast()
 fun String.isAudioFast(): Boolean = kindIsAudioFast()
 
 /** The width and height of the image or video at this path, or null when unreadable. */
-fun String.getResolution(): Point? = PathUtils.getResolution(this)
+fun String.getResolution(): Point? = PathUtils.getImageSize(this)
 
 /** "1920 x 1080" for a resolution. */
 fun Point.getFormattedResolution(): String = "$x x $y"

@@ -17,7 +17,7 @@ object FontLoader {
     private val cache = SparseArray<Typeface>()
 
     @JvmStatic
-    fun getFont(resId: Int, context: Context?): Typeface {
+    fun load(resId: Int, context: Context?): Typeface {
         if (resId == 0 || context == null) return Typeface.DEFAULT
         synchronized(cache) {
             cache.get(resId)?.let { return it }
@@ -37,24 +37,8 @@ object FontLoader {
         return typeface
     }
 
-    @JvmStatic
-    fun load(resId: Int, context: Context?): Typeface = getFont(resId, context)
-
-    @JvmStatic
-    fun loadFont(resId: Int, context: Context?): Typeface = getFont(resId, context)
-
-    @JvmStatic
-    fun getTypeface(resId: Int, context: Context?): Typeface = getFont(resId, context)
-
-    /**
-     * Told when a font that was asked for in the background is ready. The loaders name the call
-     * differently; the two other forms pass on to [onFontLoaded].
-     */
+    /** Told when a font that was asked for in the background is ready. */
     interface FontCallback {
         fun onFontLoaded(typeface: Typeface?)
-
-        fun onTypefaceReady(typeface: Typeface) = onFontLoaded(typeface)
-
-        fun onTypefaceLoaded(typeface: Typeface?) = onFontLoaded(typeface)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 object TaskLauncher {
     /** Runs [task] on a new background thread when called on the main thread, else right here. */
     @JvmStatic
-    fun execute(task: () -> Any?) {
+    fun launch(task: () -> Any?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Thread { task() }.start()
         } else {
@@ -14,6 +14,4 @@ object TaskLauncher {
         }
     }
 
-    @JvmStatic
-    fun launch(task: () -> Any?) = execute(task)
 }

@@ -46,10 +46,10 @@ object DebugLog {
     fun print(msg: String?) = Logger2.log(msg)
 
     @JvmStatic
-    fun d(msg: String?) = Logger2.debug(msg)
+    fun d(msg: String?) = Logger2.logDebug(msg)
 
     @JvmStatic
-    fun e(msg: String?) = Logger2.error(msg)
+    fun e(msg: String?) = Logger2.e(msg)
 
     @JvmStatic
     fun logDir(msg: String?) {

@@ -9,7 +9,7 @@ object LogHelper {
 
     /** "[msg][value]" at info level. */
     @JvmStatic
-    fun i(msg: String?, value: Any?) = Logger2.info("${msg.orEmpty()}$value")
+    fun i(msg: String?, value: Any?) = Logger2.log("${msg.orEmpty()}$value")
 
     /** Appends [message] to [prefix] and logs the whole, with [error]'s stack trace when given. */
     @JvmStatic

@@ -18,7 +18,7 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun d(msg: String?) = Logger2.debug(msg)
+    fun d(msg: String?) = Logger2.logDebug(msg)
 
     @JvmStatic
     fun logBoolean(msg: String?, value: Boolean) = Logger2.log("${msg.orEmpty()}$value")

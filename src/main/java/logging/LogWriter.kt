@@ -9,6 +9,4 @@ object LogWriter {
         Log.println(priority, tag ?: Logger2.TAG, msg.orEmpty())
     }
 
-    @JvmStatic
-    fun writeLog(priority: Int, tag: String?, msg: String?) = log(priority, tag, msg)
 }

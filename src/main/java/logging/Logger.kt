@@ -22,13 +22,13 @@ object Logger {
     }
 
     @JvmStatic
-    fun info(msg: String?) = Logger2.info(msg)
+    fun info(msg: String?) = Logger2.log(msg)
 
     @JvmStatic
-    fun info(context: Context?, msg: String?) = Logger2.info(context, msg)
+    fun info(context: Context?, msg: String?) = Logger2.log(context, msg)
 
     @JvmStatic
-    fun debug(msg: String?) = Logger2.debug(msg)
+    fun debug(msg: String?) = Logger2.logDebug(msg)
 
     /**
      * Logs an analytics event line as "[prefix][message]" together with its category, action

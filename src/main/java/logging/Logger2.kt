@@ -48,21 +48,9 @@ object Logger2 {
         writeToFile(context, "I", msg)
     }
 
-    @JvmStatic
-    fun L(msg: String?) = log(msg)
-
-    @JvmStatic
-    fun i(msg: String?) = log(msg)
-
-    @JvmStatic
-    fun logInfo(msg: String?) = log(msg)
-
     /** The same line, from a caller that names its context (the log is the app's either way). */
     @JvmStatic
     fun logInfo(context: Context?, msg: String?) = log(msg)
-
-    @JvmStatic
-    fun info(msg: String?) = log(msg)
 
     @JvmStatic
     fun info(tag: String?, msg: String?) {
@@ -70,48 +58,20 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun info(context: Context?, msg: String?) = log(context, msg)
-
-    @JvmStatic
     fun logDebug(msg: String?) {
         Log.d(TAG, msg.orEmpty())
     }
-
-    @JvmStatic
-    fun debug(msg: String?) = logDebug(msg)
 
     @JvmStatic
     fun verbose(msg: String?) {
         Log.v(TAG, msg.orEmpty())
     }
 
-    @JvmStatic
-    fun logMessage(msg: String?) = log(msg)
-
-    @JvmStatic
-    fun logMessage(context: Context?, msg: String?) = log(context, msg)
-
-    /** An event worth keeping: it goes to Logcat and to the log file. */
-    @JvmStatic
-    fun logEvent(context: Context?, msg: String?) = log(context, msg)
-
-    @JvmStatic
-    fun event(context: Context?, msg: String?) = log(context, msg)
-
-    @JvmStatic
-    fun logWithContext(context: Context?, msg: String?) = log(context, msg)
-
-    @JvmStatic
-    fun write(context: Context?, msg: String?) = log(context, msg)
-
     /** Logged at warning level, so that it stands out in Logcat even in release builds. */
     @JvmStatic
-    fun logImportant(msg: String?) {
+    fun warn(msg: String?) {
         Log.w(TAG, msg.orEmpty())
     }
-
-    @JvmStatic
-    fun warn(msg: String?) = logImportant(msg)
 
     @JvmStatic
     fun warn(context: Context?, msg: String?) {
@@ -120,16 +80,7 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun e(msg: String?) = error(msg)
-
-    @JvmStatic
-    fun logError(msg: String?) = error(msg)
-
-    @JvmStatic
-    fun record(context: Context?, msg: String?) = log(context, msg)
-
-    @JvmStatic
-    fun error(msg: String?) {
+    fun e(msg: String?) {
         Log.e(TAG, msg.orEmpty())
     }
 
@@ -152,19 +103,10 @@ object Logger2 {
     fun isRecycleBinPath(path: String?): Boolean = path == PATH_RECYCLE_BIN
 
     @JvmStatic
-    fun isRecyclePath(path: String?): Boolean = isRecycleBinPath(path)
-
-    @JvmStatic
-    fun isTrashPath(path: String?): Boolean = isRecycleBinPath(path)
-
-    @JvmStatic
     fun isFavoritesPath(path: String?): Boolean = path == PATH_FAVORITES
 
     @JvmStatic
     fun isRestorePath(path: String?): Boolean = path == PATH_RESTORED_FROM_PRIVATE
-
-    @JvmStatic
-    fun isRestoredPath(path: String?): Boolean = isRestorePath(path)
 
     /** The photo "recent" page only; the video one has its own path. */
     @JvmStatic
@@ -179,9 +121,6 @@ object Logger2 {
         if (path.isNullOrEmpty()) return false
         return path.split('/').any { it == PRIVATE_DIR_NAME }
     }
-
-    @JvmStatic
-    fun isPrivatePath(path: String?): Boolean = isVaultPath(path)
 
     /** The list pages that are not real folders: favorites, the recycle bin and both recents. */
     @JvmStatic

@@ -9,12 +9,10 @@ import android.os.StatFs
  */
 object MemoryMonitor {
     @JvmStatic
-    fun availableBytes(): Long = try {
+    fun freeMemory(): Long = try {
         StatFs(Environment.getExternalStorageDirectory().absolutePath).availableBytes
     } catch (e: Exception) {
         -1L
     }
 
-    @JvmStatic
-    fun freeMemory(): Long = availableBytes()
 }

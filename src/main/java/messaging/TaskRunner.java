@@ -150,7 +150,7 @@ public final class TaskRunner implements Runnable {
                         msg.sendToTarget();
                     }
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
                 }
                 break;
             case 2:

@@ -95,7 +95,7 @@ public final class ToastUtil {
             app = findApplication();
         }
 
-        textView.setTypeface(FontLoader.getFont(R.font.kufi, app));
+        textView.setTypeface(FontLoader.load(R.font.kufi, app));
 
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         // The size is in scaled pixels, so it follows the user's font scale.
@@ -131,7 +131,7 @@ public final class ToastUtil {
             app = findApplication();
         }
 
-        textView.setTypeface(FontLoader.getFont(R.font.kufi, app));
+        textView.setTypeface(FontLoader.load(R.font.kufi, app));
 
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         // 16 is Gravity.CENTER_VERTICAL, which centers the text against the icon.

@@ -33,6 +33,4 @@ object RecyclerSetup {
     fun getBindingAdapter(rv: RecyclerView): BindingAdapter =
         rv.adapter as? BindingAdapter ?: throw NullPointerException("RecyclerView without BindingAdapter")
 
-    @JvmStatic
-    fun adapterOf(rv: RecyclerView): BindingAdapter = getBindingAdapter(rv)
 }

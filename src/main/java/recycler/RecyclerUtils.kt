@@ -36,65 +36,24 @@ object RecyclerUtils {
         return rv
     }
 
-    @JvmStatic
-    fun setup(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun setLayout(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun configure(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun setupList(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun linear(rv: RecyclerView, orientation: Int, mask: Int): RecyclerView = setupLayout(rv, orientation, mask)
-
     /** A list in the given orientation (0 horizontal, 1 vertical). */
     @JvmStatic
     fun setupLinear(rv: RecyclerView, orientation: Int): RecyclerView = setupLayout(rv, orientation, MASK_LINEAR)
 
-    @JvmStatic
-    fun setupLinear(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun grid(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun setupGrid(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
-    @JvmStatic
-    fun setGridLayout(rv: RecyclerView, value: Int, mask: Int): RecyclerView = setupLayout(rv, value, mask)
-
     /** Makes an [ItemAdapter], lets [block] set it up, attaches it to [rv] and returns it. */
     @JvmStatic
-    fun setup(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter {
+    fun setupAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter {
         val adapter = ItemAdapter()
         block(adapter, rv)
         rv.adapter = adapter
         return adapter
     }
 
-    @JvmStatic
-    fun setupAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = setup(rv, block)
-
-    @JvmStatic
-    fun bindAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = setup(rv, block)
-
-    @JvmStatic
-    fun createAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = setup(rv, block)
-
-    @JvmStatic
-    fun bind(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = setup(rv, block)
-
     /** The [ItemAdapter] of [rv]; fails when the list has none. */
     @JvmStatic
     fun adapterOf(rv: RecyclerView): ItemAdapter =
         rv.adapter as? ItemAdapter ?: throw NullPointerException("RecyclerView without ItemAdapter")
 
-    @JvmStatic
-    fun getAdapter(rv: RecyclerView): ItemAdapter = adapterOf(rv)
 }
 
 // The same calls, on the list itself.
@@ -125,12 +84,12 @@ fun RecyclerView.setup(orientation: Int): RecyclerView = RecyclerUtils.setupLine
 
 /** Makes an [ItemAdapter], runs [block] on it with the list, attaches it and returns it. */
 fun RecyclerView.setup(block: ItemAdapter.(RecyclerView) -> Unit): ItemAdapter =
-    RecyclerUtils.setup(this) { adapter, rv -> adapter.block(rv) }
+    RecyclerUtils.setupAdapter(this) { adapter, rv -> adapter.block(rv) }
 
 @JvmName("setupAdapterOf")
 fun RecyclerView.setupAdapter(block: ItemAdapter.(RecyclerView) -> Unit): ItemAdapter = setup(block)
 
-fun setupAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = RecyclerUtils.setup(rv, block)
+fun setupAdapter(rv: RecyclerView, block: (ItemAdapter, RecyclerView) -> Unit): ItemAdapter = RecyclerUtils.setupAdapter(rv, block)
 
 fun RecyclerView.setupItemAdapter(block: ItemAdapter.(RecyclerView) -> Unit): ItemAdapter = setup(block)
 

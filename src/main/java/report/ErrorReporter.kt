@@ -21,7 +21,7 @@ object ErrorReporter {
         }
         Log.e(TAG, "${error.javaClass.simpleName}: ${error.message}$detail", error)
         try {
-            ErrorLogger.logError(error)
+            ErrorLogger.log(error)
         } catch (e: Throwable) {
             Log.e(TAG, "error logger failed", e)
         }

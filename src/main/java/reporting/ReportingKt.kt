@@ -6,5 +6,5 @@ import app.events.ErrorLogger
 
 /** Logs the error and reports it to the crash log, without rethrowing. */
 fun Throwable.reportError() {
-    ErrorLogger.logException(this)
+    ErrorLogger.log(this)
 }

@@ -16,10 +16,6 @@ object FontLoader {
         null
     }
 
-    /** The same as [loadFont]. */
-    @JvmStatic
-    fun getFont(fontRes: Int, context: Context): Typeface? = loadFont(fontRes, context)
-
     /** Colours of the resources on every API level. */
     object ColorCompat {
         /** The colour [colorRes] in [theme] (none for the app's defaults). */

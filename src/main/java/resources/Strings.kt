@@ -14,9 +14,6 @@ object Strings {
     fun getString(resId: Int): String = ApplicationContextProvider.context().getString(resId)
 
     @JvmStatic
-    fun get(resId: Int): String = getString(resId)
-
-    @JvmStatic
     fun getColor(resId: Int): Int = ContextCompat.getColor(ApplicationContextProvider.context(), resId)
 
     /** Whether [activity] can still show things: neither finishing nor destroyed. */

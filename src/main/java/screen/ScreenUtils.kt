@@ -9,19 +9,19 @@ import utils.DensityUtils
 /** The screen's sizes in pixels, and whether the navigation bar is shown. */
 object ScreenUtils {
     @JvmStatic
-    fun screenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun screenWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
-    fun screenHeight(context: Context?): Int = DensityUtils.screenHeight(context)
+    fun screenHeight(context: Context?): Int = DensityUtils.getScreenHeight(context)
 
     @JvmStatic
-    fun getScreenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun getScreenWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
-    fun getScreenHeight(context: Context?): Int = DensityUtils.screenHeight(context)
+    fun getScreenHeight(context: Context?): Int = DensityUtils.getScreenHeight(context)
 
     @JvmStatic
-    fun getWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+    fun getWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
 
     @JvmStatic
     fun getStatusBarHeight(context: Context?): Int = DensityUtils.getStatusBarHeight(context)

@@ -21,6 +21,4 @@ object SignatureChecker {
     @JvmStatic
     fun fail(): Nothing = app.integrity.SignatureChecker.exitProcess()
 
-    @JvmStatic
-    fun onTampered(): Nothing = fail()
 }

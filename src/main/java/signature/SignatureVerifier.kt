@@ -19,19 +19,8 @@ object SignatureVerifier {
     @JvmStatic
     fun getSignature(context: Context): String = IntegrityCheckA.readCert(context)
 
-    @JvmStatic
-    fun getSignatureHex(context: Context): String = getSignature(context)
-
     /** The signature did not match: the process ends. */
     @JvmStatic
     fun fail() = IntegrityCheckA.fail()
 
-    @JvmStatic
-    fun onTampered() = fail()
-
-    @JvmStatic
-    fun onInvalidSignature() = fail()
-
-    @JvmStatic
-    fun onMismatch() = fail()
 }

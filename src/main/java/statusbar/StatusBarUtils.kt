@@ -31,14 +31,11 @@ object StatusBarUtils {
 
     /** The status bar takes the colour of the screen's own background (its window's primary dark). */
     @JvmStatic
-    fun setColorForStatusBar(activity: Activity) {
+    fun applyDefault(activity: Activity) {
         val typed = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorPrimaryDark))
         val color = typed.getColor(0, Color.BLACK)
         typed.recycle()
         setColor(activity, color)
     }
 
-    /** The status bar as screens have it unless they ask otherwise: [setColorForStatusBar]. */
-    @JvmStatic
-    fun applyDefault(activity: Activity) = setColorForStatusBar(activity)
 }

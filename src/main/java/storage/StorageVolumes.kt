@@ -41,7 +41,7 @@ fun Context.isExternalVolume(path: String): Boolean =
     FolderFilter.getRootPath(this, path) != FolderFilter.getInternalStoragePath(this)
 
 /** Whether [path] lies on a removable volume. */
-fun Context.isRemovableVolume(path: String): Boolean = FolderFilter.isRemovablePath(this, path)
+fun Context.isRemovableVolume(path: String): Boolean = FolderFilter.isSdCardPath(this, path)
 
 /** The granted document tree of the volume whose root is [root], or null without a grant. */
 fun Context.toDocumentUri(root: File): Uri? = FolderFilter.getTreeUri(this, root.path)

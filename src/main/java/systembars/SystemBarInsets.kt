@@ -6,8 +6,8 @@ import androidx.core.view.WindowInsetsCompat
 /** The space the system bars take from a screen. */
 object SystemBarInsets {
 
-    /** The bottom inset of the system bars (see [app.intent.InsetsHelper.bottomInset]). */
+    /** The bottom inset of the system bars (see [app.intent.InsetsHelper.getBottomInset]). */
     @JvmStatic
     fun getBottom(insets: WindowInsetsCompat?, context: Context): Int =
-        app.intent.InsetsHelper.bottomInset(insets, context)
+        app.intent.InsetsHelper.getBottomInset(insets, context)
 }

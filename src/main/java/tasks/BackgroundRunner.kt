@@ -26,9 +26,6 @@ object BackgroundRunner {
         }
     }
 
-    @JvmStatic
-    fun execute(action: () -> Unit) = run(action)
-
     /** Queues [action] on the pool whatever thread calls. */
     @JvmStatic
     fun submit(action: () -> Unit) = executor.execute(action)

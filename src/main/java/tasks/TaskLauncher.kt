@@ -28,9 +28,6 @@ object TaskLauncher {
         }
     }
 
-    @JvmStatic
-    fun runInBackground(task: () -> Unit) = launch(task)
-
     /** Android 11 and later, where files outside the app's own folders go through MediaStore or SAF. */
     @JvmStatic
     fun usesScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R

@@ -7,30 +7,18 @@ package text
 object StringBuilders {
 
     @JvmStatic
-    fun finish(builder: StringBuilder, value: Boolean, end: String): String =
+    fun appendAndBuild(builder: StringBuilder, value: Boolean, end: String): String =
         builder.append(value).append(end).toString()
 
     @JvmStatic
-    fun finish(builder: StringBuilder, value: Int, end: String): String =
-        builder.append(value).append(end).toString()
-
-    @JvmStatic
-    fun finish(builder: StringBuilder, value: Long, end: String): String =
-        builder.append(value).append(end).toString()
-
-    @JvmStatic
-    fun finish(builder: StringBuilder, value: Any?, end: String): String =
+    fun appendAndBuild(builder: StringBuilder, value: Int, end: String): String =
         builder.append(value).append(end).toString()
 
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, value: Long, end: String): String =
-        finish(builder, value, end)
-
-    @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, value: Int, end: String): String =
-        finish(builder, value, end)
+        builder.append(value).append(end).toString()
 
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, value: Any?, end: String): String =
-        finish(builder, value, end)
+        builder.append(value).append(end).toString()
 }

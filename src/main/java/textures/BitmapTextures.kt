@@ -29,9 +29,5 @@ object BitmapTextures {
         return out.toString()
     }
 
-    /** The cache key of [text]; the same as [digest], so keys built either way match. */
-    @JvmStatic
-    fun hash(text: String): String = digest(text)
-
     private val HEX = "0123456789abcdef".toCharArray()
 }

@@ -15,12 +15,7 @@ object ThemeUtils {
     }
 
     @JvmStatic
-    fun getAttrColor(attr: Int, context: Context): Int = resolveColor(attr, context)
-
-    @JvmStatic
     fun isDarkMode(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
-    @JvmStatic
-    fun isDarkTheme(context: Context): Boolean = isDarkMode(context)
 }

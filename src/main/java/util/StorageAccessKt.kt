@@ -16,10 +16,10 @@ val Context.config: AppSettings
     get() = getConfig(this)
 
 /** Whether a write to [path] must go through the SD card's document tree (before Android 11). */
-fun Context.needsSafPermission(path: String): Boolean = FolderFilter.needsSafAccess(this, path)
+fun Context.needsSafPermission(path: String): Boolean = FolderFilter.isDocumentTreePath(this, path)
 
 /** Whether [path] needs access granted first (the SD card's document tree), as [needsSafPermission]. */
-fun Context.needsPathAccess(path: String): Boolean = FolderFilter.needsSafAccess(this, path)
+fun Context.needsPathAccess(path: String): Boolean = FolderFilter.isDocumentTreePath(this, path)
 
 /** The document of [path] in the granted SD card / OTG tree, null when there is none. */
 fun Context.getDocumentFile(path: String): DocumentFile? = FolderFilter.findDocumentFile(this, path)

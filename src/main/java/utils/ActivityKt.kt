@@ -16,7 +16,7 @@ import java.io.File
  */
 
 /** Whether [path] exists, asked of the document tree where a plain file cannot tell. */
-fun Context.exists(path: String, otgPath: String?): Boolean = FolderFilter.exists(this, path, otgPath)
+fun Context.exists(path: String, otgPath: String?): Boolean = FolderFilter.pathExists(this, path, otgPath)
 
 /** The folder part of a path: "/a/b/c.jpg" gives "/a/b". */
 val String.dirPath: String

@@ -29,10 +29,6 @@ object CharUtils {
         return null
     }
 
-    /** The same as [lifecycleScopeOf]. */
-    @JvmStatic
-    fun getLifecycleScope(context: Context?): LifecycleCoroutineScope? = lifecycleScopeOf(context)
-
     /**
      * The pattern of a full date in the current language: year, abbreviated month and day, in the
      * order the language writes them (e.g. "MMM d, y" in English, "y年M月d日" in Chinese).

@@ -15,7 +15,7 @@ fun getExtSdPath(context: Context): String = app.intent.StorageUtils.getSdCardPa
 
 fun getRealPathFromUri(context: Context, uri: Uri): String? = app.intent.ToastUtils.getRealPathFromUri(context, uri)
 
-fun Context.getBottomInset(): Int = app.intent.ToastUtils.getBottomInset(this)
+fun Context.getBottomInset(): Int = app.intent.ToastUtils.getNavigationBarHeight(this)
 
 fun Context.isUsingNightMode(): Boolean =
     resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -39,29 +39,14 @@ object DensityUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).roundToInt()
 
     @JvmStatic
-    fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+    fun getScreenWidth(context: Context?): Int = res(context).displayMetrics.widthPixels
 
     @JvmStatic
-    fun dpInContext(context: Context?, dp: Float): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun screenWidth(context: Context?): Int = res(context).displayMetrics.widthPixels
-
-    @JvmStatic
-    fun screenHeight(context: Context?): Int = res(context).displayMetrics.heightPixels
-
-    @JvmStatic
-    fun getScreenWidth(context: Context?): Int = screenWidth(context)
-
-    @JvmStatic
-    fun getScreenHeight(context: Context?): Int = screenHeight(context)
+    fun getScreenHeight(context: Context?): Int = res(context).displayMetrics.heightPixels
 
     /** The status bar's height from the system dimension, 0 where there is none. */
     @JvmStatic
     fun getStatusBarHeight(context: Context?): Int = systemDimen(context, "status_bar_height")
-
-    @JvmStatic
-    fun statusBarHeight(context: Context?): Int = getStatusBarHeight(context)
 
     /** The navigation bar's height from the system dimension, 0 where there is none. */
     @JvmStatic

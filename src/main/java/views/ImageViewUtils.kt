@@ -10,9 +10,6 @@ object ImageViewUtils {
     }
 
     @JvmStatic
-    fun visible(view: View?) = show(view)
-
-    @JvmStatic
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }

@@ -100,8 +100,6 @@ open class GuideBuilder {
         return this
     }
 
-    fun setOnVisibilityChangedListener(l: c.a?): GuideBuilder = k(l)
-
     fun k(l: c.a?): GuideBuilder {
         checkNotBuilt()
         listener = l
@@ -116,8 +114,6 @@ open class GuideBuilder {
         components.add(component)
         return this
     }
-
-    fun createGuide(): b_2 = b()
 
     /** Builds the guide; the builder cannot be changed afterwards. */
     fun b(): b_2 {

@@ -24,8 +24,6 @@ class b_2 internal constructor(private val builder: GuideBuilder) {
     val isShowing: Boolean
         get() = overlay?.parent != null
 
-    fun show(activity: Activity) = b(activity)
-
     /** Shows the guide over [activity]'s content. Does nothing when it shows already. */
     fun b(activity: Activity) {
         if (isShowing) return

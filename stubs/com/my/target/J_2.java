@@ -18,7 +18,12 @@ public class J_2 {
         return null;
     }
 
-    /** Stand-in for the SDK's nested type J_2.a_2; it holds nothing. */
-    public interface a_2 {
+    /** Stand-in for the SDK's nested type J_2.a_2, an ad slot's settings; it holds the slot id only. */
+    public static class a_2 {
+        public final int slotId;
+
+        public a_2(int slotId) {
+            this.slotId = slotId;
+        }
     }
 }

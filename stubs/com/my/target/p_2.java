@@ -5,5 +5,5 @@ package com.my.target;
  * app's merged callbacks name it in branches that only the SDK itself would take. It loads
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
-public class p_2 {
+public interface p_2 {
 }

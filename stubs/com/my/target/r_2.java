@@ -6,9 +6,18 @@ package com.my.target;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class r_2 {
-    public Object b;
+    /** The banner's own click handler, when it has one; the stand-in never sets it. */
+    public ClickHandler b;
 
-    public Object d;
+    /** The banner's link, opened on a click when there is no click handler; never set here. */
+    public String d;
+
+    /** Stand-in for the SDK's click handler type: d() says whether to skip it, b(context) handles the click. */
+    public interface ClickHandler {
+        boolean d();
+
+        void b(android.content.Context context);
+    }
 
     /** Stand-in for the SDK's nested type r_2.a_2; it holds nothing. */
     public interface a_2 {

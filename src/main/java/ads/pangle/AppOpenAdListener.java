@@ -25,7 +25,7 @@ public final class AppOpenAdListener implements PAGAppOpenAdInteractionListener 
 
     @Override
     public void onAdClicked() {
-        CoroutineLauncher.getInstance().i(adapter.tag + ":onAdClicked");
+        CoroutineLauncher.getInstance().log(adapter.tag + ":onAdClicked");
         InteractionListener listener = adapter.listener;
         if (listener != null) {
             // "PG" and "O" label the network and app-open format in click reports, with the
@@ -37,7 +37,7 @@ public final class AppOpenAdListener implements PAGAppOpenAdInteractionListener 
 
     @Override
     public void onAdDismissed() {
-        CoroutineLauncher.getInstance().i(adapter.tag + ":onAdDismissed");
+        CoroutineLauncher.getInstance().log(adapter.tag + ":onAdDismissed");
         // Unlike the native card, dismissal is passed on to the listener here.
         InteractionListener listener = adapter.listener;
         if (listener != null) {
@@ -47,7 +47,7 @@ public final class AppOpenAdListener implements PAGAppOpenAdInteractionListener 
 
     @Override
     public void onAdShowed() {
-        CoroutineLauncher.getInstance().i(adapter.tag + ":onAdShowed");
+        CoroutineLauncher.getInstance().log(adapter.tag + ":onAdShowed");
         InteractionListener listener = adapter.listener;
         if (listener != null) {
             listener.onAdShow(context);

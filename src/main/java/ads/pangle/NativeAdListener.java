@@ -24,7 +24,7 @@ public final class NativeAdListener implements PAGNativeAdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        CoroutineLauncher.getInstance().i(adapter.cardName + ":onAdClicked");
+        CoroutineLauncher.getInstance().log(adapter.cardName + ":onAdClicked");
         AdCallback listener = adapter.listener;
         if (listener != null) {
             // "PG" and "NC" label the network and format for click reporting, alongside the card's
@@ -36,12 +36,12 @@ public final class NativeAdListener implements PAGNativeAdInteractionListener {
 
     @Override
     public void onAdDismissed() {
-        CoroutineLauncher.getInstance().i(adapter.cardName + ":onAdDismissed");
+        CoroutineLauncher.getInstance().log(adapter.cardName + ":onAdDismissed");
     }
 
     @Override
     public void onAdShowed() {
-        CoroutineLauncher.getInstance().i(adapter.cardName + ":onAdShowed");
+        CoroutineLauncher.getInstance().log(adapter.cardName + ":onAdShowed");
         AdCallback listener = adapter.listener;
         if (listener != null) {
             listener.onAdShow(context);

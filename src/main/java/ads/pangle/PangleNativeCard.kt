@@ -115,7 +115,7 @@ class PangleNativeCard : BaseNativeAdapter() {
                 }
             })
         } catch (e: Throwable) {
-            CoroutineLauncher.getInstance().logThrowable(e)
+            CoroutineLauncher.getInstance().logException(e)
             callback.onAdLoadError(
                 appCtx, AdError(
                     ((cardName

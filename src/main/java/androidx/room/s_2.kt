@@ -478,7 +478,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     // Without an httpModel nothing is submitted, yet the loading dialog stays
                     // shown and isSendingCode stays true.
                     if (httpModel != null) {
-                        ThreadUtils.getExecutor(-1, 5).submit(BackgroundRunnable(13, httpModel, params))
+                        ThreadUtils.getPool(-1, 5).submit(BackgroundRunnable(13, httpModel, params))
                     }
                 }
                 return Unit

@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 
 import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.fragment.j_2
-import me.selnotec.imaging.l_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.s_2
 
 import np.NPFog
@@ -146,7 +146,7 @@ class ActionClickListener(
         }
         14 -> {
             val button = target as PrivateFolderMoreBottomDialog
-            button.onActionClick.invoke(PrivateFolderMoreBottomDialog.ActionType.FEEDBACK)
+            button.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.FEEDBACK)
             button.dismiss()
         }
         15 -> {
@@ -161,37 +161,37 @@ class ActionClickListener(
         // Each pending change flag sends its own save event and is cleared, then the total save
         // event is sent once.
         17 -> {
-            val editor = target as l_2
-            if (l_2.F) {
-                l_2.s(editor, "edit_text__text_save_font")
-                l_2.F = false
+            val editor = target as Gallery2TextEditHelper
+            if (Gallery2TextEditHelper.fontChanged) {
+                Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_font")
+                Gallery2TextEditHelper.fontChanged = false
             }
-            if (l_2.G) {
-                l_2.s(editor, "edit_text__text_save_color")
-                l_2.G = false
+            if (Gallery2TextEditHelper.colorChanged) {
+                Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_color")
+                Gallery2TextEditHelper.colorChanged = false
             }
-            if (l_2.H) {
-                l_2.s(editor, "edit_text__text_save_stroke")
-                l_2.H = false
+            if (Gallery2TextEditHelper.strokeChanged) {
+                Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_stroke")
+                Gallery2TextEditHelper.strokeChanged = false
             }
-            if (l_2.I) {
-                l_2.s(editor, "edit_text__text_save_bg")
-                l_2.I = false
+            if (Gallery2TextEditHelper.I) {
+                Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_bg")
+                Gallery2TextEditHelper.I = false
             }
-            if (l_2.J) {
-                l_2.s(editor, "edit_text__text_save_spacing")
-                l_2.J = false
+            if (Gallery2TextEditHelper.J) {
+                Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_spacing")
+                Gallery2TextEditHelper.J = false
             }
-            l_2.s(editor, "edit_text__text_save_total")
+            Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_total")
             editor.h()
             editor.i()
-            val compositeView = editor.d
+            val compositeView = editor.compositeEditView
             val imgView = compositeView.getIMGView()
             // Children are first copied into a list because removing views while indexing
             // childCount would shift the indexes and skip views.
             val childViews = ArrayList<View>()
             for (index in 0 until imgView.childCount) {
-                val child = editor.o(index)
+                val child = editor.getTextChildAt(index)
                 if (child != null) {
                     childViews.add(child)
                 }
@@ -209,15 +209,15 @@ class ActionClickListener(
             imgView.refresh()
             imgView.setDrawType(1)
             // Reports whether any children remain after the removal pass.
-            editor.e.invoke(compositeView.getIMGView().childCount != 0)
+            editor.onEditingChanged.invoke(compositeView.getIMGView().childCount != 0)
             editor.A = null
             // The flags are cleared again here, after the per-flag checks above, so none of them
             // carries into the next edit session.
-            l_2.F = false
-            l_2.G = false
-            l_2.H = false
-            l_2.I = false
-            l_2.J = false
+            Gallery2TextEditHelper.fontChanged = false
+            Gallery2TextEditHelper.colorChanged = false
+            Gallery2TextEditHelper.strokeChanged = false
+            Gallery2TextEditHelper.I = false
+            Gallery2TextEditHelper.J = false
         }
         18 -> {
             val fragment = target as ColorFragment

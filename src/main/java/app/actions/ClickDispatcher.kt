@@ -271,7 +271,7 @@ class ClickDispatcher(
             19 -> {
                 val dialog = target as PrivateFolderMoreBottomDialog
                 // The chosen action is delivered before the dialog is dismissed.
-                dialog.onActionSelected.invoke(PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION)
+                dialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION)
                 dialog.dismiss()
             }
             20 -> {

@@ -282,7 +282,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                             val chooseWithExtra = if (initColor != 0) initColor else -1
                             val onResult = me.selnotec.imaging.fragment.c_2(fragment, initColor, firstColorState)
                             val onClearCallback = ConfigThunk(fragment, 23)
-                            val sheet = PaletteDialog(fm, preSelectIndex, chooseWithExtra, colors, onResult, onClearCallback).a
+                            val sheet = PaletteDialog(fm, preSelectIndex, chooseWithExtra, colors, onResult, onClearCallback).dialog
                             sheet?.show()
                         }
                     }

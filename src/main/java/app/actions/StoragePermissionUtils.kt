@@ -24,14 +24,7 @@ object StoragePermissionUtils {
                 PackageManager.PERMISSION_GRANTED
         }
 
-    /** All-files access; before Android 11 there is none to ask for, and this is the write permission. */
-    @JvmStatic fun hasAllFilesAccess(): Boolean = hasStorageAccess()
-
     @JvmStatic fun isAllFilesAccessGranted(): Boolean = hasStorageAccess()
-    @JvmStatic fun isGranted(): Boolean = hasStorageAccess()
-    @JvmStatic fun hasStoragePermission(): Boolean = hasStorageAccess()
-    @JvmStatic fun hasAccess(): Boolean = hasStorageAccess()
     @JvmStatic fun isStoragePermissionGranted(): Boolean = hasStorageAccess()
     @JvmStatic fun isStorageGranted(): Boolean = hasStorageAccess()
-    @JvmStatic fun hasPermission(): Boolean = hasStorageAccess()
 }

@@ -198,7 +198,7 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
                 )
-                ThreadUtils.executor().execute(DataMaintenanceTask(0))
+                ThreadUtils.getExecutor().execute(DataMaintenanceTask(0))
                 Unit
             }
 

@@ -88,7 +88,7 @@ class ActionDispatcher : PlayerListenerList.Event<Any>,
         val checker = target as UpgradeChecker
         val activity = payload as ComponentActivity
         val manager = UpgradeManager.getInstance()
-        manager.ensureLoaded()
+        manager.ensureInit()
         // The open setting is read once, before any state changes.
         val first: Any = (manager.config.value as UpgradeConfig).getUpgradeOpenSetting().first
         val openSettingEnabled = first as Boolean

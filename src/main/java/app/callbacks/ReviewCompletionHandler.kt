@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
 import app.futures.ValueFuture
 import app.futures.ValueSource
-import app.metadata.Metadata
+import androidx.media3.common.Metadata
 import app.ads2.NativeAdapter
 import app.player.VideoDetailPlayer
 import app.playerutil.ListenerSet

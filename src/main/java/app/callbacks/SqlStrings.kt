@@ -9,14 +9,14 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.VideoFrameProcessingException
 
-import app.billing.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.entries.ValueEntry
 import app.listeners.Registry
 import app.playback.PlaybackListener
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
-import app.playersource.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import app.playersource.LoadRequest
 import app.playerutil.ListenerSet
 
@@ -152,7 +152,7 @@ class SqlStrings(val type: Int) : ListenerSet.Event<Any?>,
         Log.e("AdTester","onAdInspectorClosed:"+adInspectorError)
     }
 
-    override fun onPurchases(p0: com.android.billingclient.api.a_2, list: List<*>?) {
+    override fun onPurchasesUpdated(p0: com.android.billingclient.api.BillingResult, list: MutableList<com.android.billingclient.api.Purchase>?) {
         mh.b(p0,list)
     }
 

@@ -263,7 +263,7 @@ class TaskRunner(
                                 try {
                                     Thread.sleep(1000L)
                                 } catch (e: InterruptedException) {
-                                    CrashReporter.getInstance().report(e)
+                                    CrashReporter.getInstance().recordException(e)
                                 }
 
                                 i++
@@ -290,7 +290,7 @@ class TaskRunner(
                             }
                         }
                     }
-                }.exceptionOrNull()?.let { CrashReporter.getInstance().report(it) }
+                }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
             }
 
             6 -> {

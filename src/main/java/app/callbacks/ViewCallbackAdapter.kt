@@ -18,9 +18,9 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.my.target.j0_2
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import components.ComponentKey
-import components.ComponentSource
+import com.google.firebase.components.ComponentContainer
 import contentinput.CommitContentListener
-import decoder.DecoderStats
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import dev.`in`.common.core.activity.PolicyActivity
 import exoutil.ExoListeners
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
@@ -35,7 +35,7 @@ import video.VideoSizeInfo
  * As with the other adapters, target is cast per callback, so each instance only suits the
  * interface whose type target holds.
  */
-class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.z_2.a_2,
+class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.target.z_2.a_2,
     OnApplyWindowInsetsListener, MediaListeners.Event, ExpandableLayout.OnStateListener,
     CommitContentListener {
     @JvmField
@@ -51,7 +51,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
     /**
      * Stores eventInfo with kind 0, which sends invoke to handleEvent; counters is not kept.
      */
-    constructor(eventInfo: PlaybackEventListener.EventInfo?, counters: DecoderStats?) {
+    constructor(eventInfo: PlaybackEventListener.EventInfo?, counters: DecoderCounters?) {
         this.kind = 0
         this.target = eventInfo
     }
@@ -171,7 +171,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
         }
     }
 
-    override fun create(container: ComponentSource): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return FirebaseMessagingRegistrar.a(target as ComponentKey?, container)
     }
 

@@ -73,7 +73,7 @@ class ActionRunnable(
             }
 
             5 -> {
-                val callback = BaseActivity.pendingFolderCallback
+                val callback = BaseActivity.pendingUriCallback
                 val activity = target as BaseActivity
                 // No dialog is shown for a destroyed or finishing activity.
                 if (!activity.isDestroyed && !activity.isFinishing) {

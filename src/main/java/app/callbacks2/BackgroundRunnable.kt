@@ -208,9 +208,9 @@ class BackgroundRunnable(
 
                     val info = ReminderCipher.decrypt(App.instance, mailContentJson)
                     // hide the loading indicator
-                    LiveEventBus.a()
-                        .b("show_loading")
-                        .b(false)
+                    LiveEventBus.get()
+                        .with("show_loading")
+                        .post(false)
                     try {
                         val jsonObject = JSONObject(info)
                         jsonObject.toString()

@@ -21,9 +21,9 @@ import app.events.ActionHolder
 import app.playerutil.PlayerUtil
 import app.res.ResourceStrings
 import app.taskapi.CompletionCallback
-import app.taskapi.Continuation
+import com.google.android.gms.tasks.Continuation
 import app.taskapi.FailureCallback
-import app.taskapi.Task
+import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.my.target.g5_2
@@ -47,7 +47,7 @@ class CallbackAdapter(
     DialogConfirmListener,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     FailureCallback,
-    Continuation {
+    Continuation<Any?, Any?> {
 
     /**
      * Secondary constructor fixes kind at 1, so invoke() later treats its argument as a
@@ -158,7 +158,7 @@ class CallbackAdapter(
                 val params = (target as DCScanActivity).binding.statusBarSpace.layoutParams
                 params.height = imeInset
                 target.binding.statusBarSpace.layoutParams = params
-                val navHeight = InsetsHelper.bottomInset(insets, target)
+                val navHeight = InsetsHelper.getBottomInset(insets, target)
                 // The bottom inset is stored on the activity first, because both the bottom
                 // padding and the sheet peek height below read it back from there.
                 target.retryCount = navHeight
@@ -181,7 +181,7 @@ class CallbackAdapter(
                     0,
                     insets!!.getInsets(1).top,
                     0,
-                    InsetsHelper.bottomInset(insets, (target as PickMediumDialog).activity)
+                    InsetsHelper.getBottomInset(insets, (target as PickMediumDialog).activity)
                 )
             }
         }
@@ -189,7 +189,7 @@ class CallbackAdapter(
         return insets
     }
 
-    override fun then(task: Task<Any?>?): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val callback = target as CompletionCallback
         // A failed task with no exception reports nothing, so the callback gets neither a result
         // nor an error in that case.

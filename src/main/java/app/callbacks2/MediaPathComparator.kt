@@ -299,7 +299,7 @@ class MediaPathComparator(
             }
             11 -> {
                 val it = p1 as Boolean
-                DebugLog.d("123 touchCallBack it = $it")
+                DebugLog.logMessage("123 touchCallBack it = $it")
                 val fragment = target as AreaFragment
                 // The release callback receives the opposite of the touch state.
                 fragment.onExpandChanged.invoke(!it)

@@ -13,7 +13,7 @@ import app.tasks.VideoEventDispatcher
 import app.ui.adapters.PagerPosition
 import audioevents.AudioEventDispatcher
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
-import decoderstats.DecoderStats
+import androidx.media3.exoplayer.DecoderCounters
 import executors.ScheduledTaskFuture
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -61,7 +61,7 @@ class TaggedRunnable(
             3 -> {
                 val dispatcher = target as AudioEventDispatcher
                 val player = dispatcher.listener.`this$0`
-                val counter = argument as DecoderStats
+                val counter = argument as DecoderCounters
                 player.r.h(counter)
             }
             4 -> {

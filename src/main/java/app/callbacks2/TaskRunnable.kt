@@ -193,7 +193,7 @@ class TaskRunnable(
             }
 
             12 -> {
-                val h = BaseActivity.resultCallback
+                val h = BaseActivity.pendingUriCallback
                 val startTime = first as BaseActivity
                 // The dialog is skipped once the activity is destroyed or finishing, because
                 // showing it then would fail.

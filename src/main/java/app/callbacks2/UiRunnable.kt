@@ -26,7 +26,7 @@ import audioevents.AudioEventDispatcher
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.CompletionCallback
-import decoderstats.DecoderStats
+import androidx.media3.exoplayer.DecoderCounters
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import popups.PopupController
@@ -49,7 +49,7 @@ class UiRunnable(
             }
             1 -> {
                 val dispatcher = target as AudioEventDispatcher
-                val counter = argument as DecoderStats
+                val counter = argument as DecoderCounters
                 // Entering and leaving the lock on the counter makes writes made under that lock
                 // on another thread visible here before it is read.
                 synchronized(counter) {}
@@ -103,7 +103,7 @@ class UiRunnable(
             6 -> {
                 val controller = target as PopupController
                 controller.popup = PopupController.createPopup(controller, controller, true)
-                ViewUtils.beVisible(argument as View)
+                ViewUtils.show(argument as View)
             }
             7 -> {
                 val activity = target as BaseActivity
@@ -115,7 +115,7 @@ class UiRunnable(
             }
             8 -> {
                 val batch = target as SignatureBatch
-                val path = argument as ArrayList<Any>
+                val path = argument as ArrayList<com.selvovan.room.bean.story.StoryContent>
 
                 batch.pendingStories.addAll(path)
                 // The flush is decided by pendingLabels size, not by the list just extended.
@@ -153,7 +153,7 @@ class UiRunnable(
                 // toggle between hiding and showing.
                 if (view.parent == null) {
                     (argument as FrameLayout).addView(view)
-                    ViewUtils.beVisible(view)
+                    ViewUtils.show(view)
                     val anim = AnimationUtils.loadAnimation(
                         view.context,
                         app.R.anim.showView
@@ -173,7 +173,7 @@ class UiRunnable(
                     }
                 else
                     view.run {
-                        ViewUtils.beVisible(this)
+                        ViewUtils.show(this)
                         val anim = AnimationUtils.loadAnimation(
                             context,
                             app.R.anim.showView

@@ -132,7 +132,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                             activity
                         )
                     ) + dialog.folderName
-                    if (FolderFilter.needsStorageAccess(activity, folderPath) && !VersionUtils.isAndroidR()) {
+                    if (FolderFilter.needsAccess(activity, folderPath) && !VersionUtils.isAndroidR()) {
                         activity.requestPathAccess(folderPath, SelectResultAction(dialog, 1, folderPath, folderNameCandidate))
                         return
                     }

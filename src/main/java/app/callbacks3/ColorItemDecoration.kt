@@ -18,7 +18,7 @@ class ColorItemDecoration(@JvmField val picker: ColorPickerKotlin) : RecyclerVie
         if (LanguageUtils.isRtl(picker.context)) {
             rect.left = DensityUtils.dp(20f).toInt()
         } else {
-            rect.right = DensityUtils.dpInContext(picker.context, 20f)
+            rect.right = DensityUtils.dpToPx(picker.context, 20f)
         }
     }
 }

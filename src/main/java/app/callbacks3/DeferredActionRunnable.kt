@@ -204,12 +204,12 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                             fragment.tagPopup?.setOnDismissListener(TagDismissListener(fragment))
                             // Centers the popup over the child: half of the child's width minus
                             // 18dp is used as the offset from its left edge, then 7dp is added.
-                            val offset = (childAt.width - DensityUtils.dp2px(18.0f)) / 2
+                            val offset = (childAt.width - DensityUtils.dpToPx(18.0f)) / 2
                             fragment.tagPopup?.showAtLocation(
                                 childAt,
                                 0,
-                                location[0] - offset + DensityUtils.dp2px(7.0f),
-                                rect.top - childAt.measuredHeight + DensityUtils.dp2px(18.0f)
+                                location[0] - offset + DensityUtils.dpToPx(7.0f),
+                                rect.top - childAt.measuredHeight + DensityUtils.dpToPx(18.0f)
                             )
                             val shownPopup = fragment.tagPopup
                             // The animation bobs the tag up and down by 20px and loops without end
@@ -254,7 +254,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // If the refresh indicator is still showing when this runs, it is treated as a
                 // timeout: the timeout is logged and the indicator is stopped.
                 if ((activity.viewBinding as ActivityMediaListBinding).swipeRefreshLayout.isRefreshing) {
-                    Logger2.record(App.getAppContext(), "list refresh timeout")
+                    Logger2.log(App.getAppContext(), "list refresh timeout")
                     (activity.viewBinding as ActivityMediaListBinding).swipeRefreshLayout.setRefreshing(false)
                 }
             }

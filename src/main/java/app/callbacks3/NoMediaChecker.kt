@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicLis
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import handlers.ActivityCallback
-import holders.AppContextHolder
+import ads.loader.AdHelper
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.databinding.ItemColorBinding
@@ -42,7 +42,7 @@ import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import palette.PaletteModel
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import storage.FileWriter
-import ui.drawable.DurationFormatter
+import format.SizeFormatter
 
 // 按 kind 分派的双参数回调，target 为各回调所需的外部对象
 class NoMediaChecker(
@@ -99,7 +99,7 @@ class NoMediaChecker(
                     // A stored size above zero is shown as-is, with no new scan.
                     if (FileWriter.getLong("deep_clean") > 0L) {
                         val obj = FileWriter.getLongObject("deep_clean")!!.toLong()
-                        val pair = DurationFormatter.format(homeActivity, obj)
+                        val pair = SizeFormatter.format(homeActivity, obj)
                         homeActivity.binding.deepCleanSize.setText(pair.value + pair.unit)
                     } else {
                         val storageGranted =
@@ -115,7 +115,7 @@ class NoMediaChecker(
                             FileWriter.put(0, "deep_clean")
                             homeActivity.refreshDeepCleanText()
                         } else {
-                            JunkCachePrefs.cleanerEnabled = true
+                            JunkCachePrefs.enableFlag = true
                             JunkCachePrefs.lastJunkName = homeActivity.getString(2131886796)
                             // A debug timeout above 0 overrides the remote value; the timeout is
                             // in seconds.
@@ -131,7 +131,7 @@ class NoMediaChecker(
                                 ) "来自debug" else "来自远端")
                             )
                             // Set before startScan so the scan can reach this activity.
-                            AppContextHolder.activity = homeActivity
+                            AdHelper.appContext = homeActivity
                             // Seconds become milliseconds, e.g. a 30 s timeout gives 30000 ms.
                             homeActivity.junkScanViewModel.value.startScan(
                                 i2 * 1000L,
@@ -225,10 +225,10 @@ class NoMediaChecker(
                 // limits it to once until set again.
                 if (z && fragment.needsReloadFourth) {
                     fragment.needsReloadFourth = false
-                    EventTracking.log("edit_array__edit_array_character")
+                    EventTracking.Logger2.logEvent("edit_array__edit_array_character")
                 }
                 // The progress and flag are always posted, whether or not the event was logged.
-                fragment.viewModel.colorPickerEvent
+                fragment.viewModel.fontSpacingLiveData
                     .setValue(Pair(progress, z))
                 return Unit
             }

@@ -8,23 +8,24 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.l_2
-import androidx.media3.exoplayer.y_2
-import com.google.android.exoplayer2.D_2
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.h0_2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
-import components.Component
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import decoder.DecoderReuseEvaluation
-import exoanalytics.PlaybackEventListener
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackEventListener
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import me.selnotec.imaging.databinding.DialogDownloadBinding
 import me.selnotec.imaging.dialog.DownloadDialog
-import mediautil.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import np.NPFog
 import playerutil.ListenerRegistry
 import java.util.ArrayList
@@ -38,23 +39,23 @@ class TaggedCallback(
     val first: Any?,
     val second: Any?
 ) :
-    ListenerSet.IterationFinishedEvent<Any?>,
+    ListenerSet.IterationFinishedEvent<Any>,
     ListenerRegistry.ActionCallback<Any?>,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     LockController.LockResultHandler,
-    c_2.b_2,
+    TabLayoutMediator.TabConfigurationStrategy,
     OnApplyWindowInsetsListener
 {
     // This keeps kind 1, with the event time as first and the format as second. The evaluation
     // argument is not stored.
-    constructor(eventTime: PlaybackEventListener.EventTime?, format: D_2?, evaluation: DecoderReuseEvaluation?) :
+    constructor(eventTime: PlaybackEventListener.EventTime?, format: Format?, evaluation: DecoderReuseEvaluation?) :
         this(1, eventTime, format)
 
-    // first must be a DismissClickListener and second a y_2, otherwise the casts throw.
-    override fun invoke(listener: Any?, flags: l_2) {
-        val tracker = listener as PlayerTracker
-        val events = PlayerTracker.Event(flags, (first as DismissClickListener).eventTimes)
-        tracker.onEvents(second as y_2, events)
+    // first must be a DismissClickListener and second a Player, otherwise the casts throw.
+    override fun invoke(listener: Any, flags: FlagSet) {
+        val tracker = listener as AnalyticsListener
+        val events = AnalyticsListener.Events(flags, (first as DismissClickListener).eventTimes)
+        tracker.onEvents(second as Player, events)
     }
 
     // The picker is always closed. Files are added only when the fragment is active and the folder
@@ -86,18 +87,17 @@ class TaggedCallback(
         }
     }
 
-    override fun i(tab: TabLayout.g_2, position: Int) {
-        val owner = first as me.selnotec.imaging.l_2
-        val textView = TextView(owner.a)
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val owner = first as me.selnotec.imaging.Gallery2TextEditHelper
+        val textView = TextView(owner.activity)
         // -2 is WRAP_CONTENT for both width and height.
         textView.layoutParams = ViewGroup.LayoutParams(-2, -2)
         textView.setBackgroundColor(textView.resources.getColor(NPFog.d(2125453941)))
         // position must be a valid index into the captured list.
         textView.text = (second as List<*>)[position] as CharSequence?
         textView.textSize = 14f
-        owner.r(textView)
-        tab.d = textView
-        tab.f?.d()
+        owner.applyFontToTextView(textView)
+        tab.setCustomView(textView)
     }
 
     override fun invoke(listener: Any?) {
@@ -107,7 +107,7 @@ class TaggedCallback(
         when (kind) {
             1 -> {
                 val eventTime = first as PlaybackEventListener.EventTime
-                analyticsListener.onInputFormatChanged(eventTime, second as D_2)
+                analyticsListener.onInputFormatChanged(eventTime, second as Format)
             }
             else -> analyticsListener.onStateChanged(first as PlaybackEventListener.EventTime, second as h0_2)
         }

@@ -25,7 +25,7 @@ import com.bramerel.edit.collage.CollageActivity
 import app.stats.AppSession
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import engine.Node
 import engine.NodeData
 import engine.NodeImpl
@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.util.Util
 import com.google.firebase.messaging.MessagingAnalytics
 import playerutil.ListenerRegistry
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import source.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener

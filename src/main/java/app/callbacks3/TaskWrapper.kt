@@ -105,7 +105,7 @@ class TaskWrapper(val target: Any, val kind: Int)
         val activity: EditorActivity = helper.activity
         // Text width plus 2dp on each side; e.g. 80px of text at density 2 gives 80 + 4 * 2 =
         // 88px.
-        val txtWidth = measureText + DensityUtils.dp2px(activity, 2F) * 2
+        val txtWidth = measureText + DensityUtils.dpToPx(activity, 2F) * 2
         txtTab.layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
         // Truncated to whole pixels; 88.7 becomes 88.
         val width = txtWidth.toInt()
@@ -130,8 +130,8 @@ class TaskWrapper(val target: Any, val kind: Int)
         val marginParams = item.layoutParams as ViewGroup.MarginLayoutParams
         marginParams.width = width
         marginParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
-        marginParams.leftMargin = DensityUtils.dp2px(activity, 34f)
-        marginParams.rightMargin = DensityUtils.dp2px(activity, 34f)
+        marginParams.leftMargin = DensityUtils.dpToPx(activity, 34f)
+        marginParams.rightMargin = DensityUtils.dpToPx(activity, 34f)
         item.layoutParams = marginParams
     }
 

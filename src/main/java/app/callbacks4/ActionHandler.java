@@ -71,7 +71,7 @@ public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2
         // The failure is flagged on the holder before the window is hidden, so later code can tell
         // playback failed.
         holder.playbackFailed = true;
-        Logger2.logError("⚠️ 视频播放失败，what=1, extra=" + extra);
+        Logger2.e("⚠️ 视频播放失败，what=1, extra=" + extra);
         FloatingVideoWindowBinding binding = (FloatingVideoWindowBinding) this.data;
         ViewKtKt.hide(binding.frameOne);
         Activity activity = ActivityStack.getTopActivity();

@@ -14,11 +14,9 @@ import app.helpers.Strings
 import app.media.MediaEntry
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Thread as ReportThread
 import app.stats.AppSession
-import app.tasks.Continuation
-import app.tasks.Task
-import app.versions.LibraryVersion
-import app.versions.UserAgentPublisher
-import app.versions.VersionRegistrar
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import com.google.common.base.Function
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
@@ -29,7 +27,7 @@ import java.lang.reflect.Constructor
  * `kind` selects behaviour per interface; the float constructor fixes it to 1.
  */
 class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
-    ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, Continuation,
+    ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, Continuation<Any?, Any?>,
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, Function<Any?, Any?> {
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
     constructor(eventTime: PlaybackEventListener.EventTime?, value: Float) : this(1)
@@ -92,20 +90,9 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
             TransportRegistrar.c(componentContainer)
         }
         else if (kind == 10) {
-            val transportFactoryProvider = componentContainer.setOf(LibraryVersion::class.java)
-            // Double-checked creation: the second read under the class lock stops two threads from
-            // each installing a registrar.
-            var registrar: VersionRegistrar? = VersionRegistrar.instance
-            if (registrar == null) {
-                synchronized(VersionRegistrar::class.java) {
-                    registrar = VersionRegistrar.instance
-                    if (registrar == null) {
-                        registrar = VersionRegistrar()
-                        VersionRegistrar.instance = registrar
-                    }
-                }
-            }
-            UserAgentPublisher(transportFactoryProvider, registrar)
+            // The user-agent publisher of Firebase's platform info, built by its own component factory
+            // from the registered library versions and the global version registrar.
+            DefaultUserAgentPublisher.component().factory.create(componentContainer)
         }
         else {
             FirebaseSessionsRegistrar.c(componentContainer)
@@ -141,7 +128,7 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
             .getConstructor()
     }
 
-    override fun then(task: Task?): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // Ignores the task and always yields 403.
         return 403
     }

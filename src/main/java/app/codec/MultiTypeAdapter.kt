@@ -210,7 +210,7 @@ class MultiTypeAdapter(
         inline fun logWithTag(name: String?, param: String?, value: String?) {
             // The first call's result is discarded; the session is fetched again for tracking.
             AppSession.getInstance()
-            EventTracker.track(AppSession.getInstance(), name, param, value)
+            EventTracker.sendEvent(AppSession.getInstance(), name, param, value)
         }
 
         @JvmStatic

@@ -20,9 +20,9 @@ import app.callbacks4.PlayerListener
 import app.common.ListenerSet
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
-import app.dispatch3.LoadEventInfo
+import androidx.media3.exoplayer.source.LoadEventInfo
 import app.dispatch3.MediaLoadData
-import app.encoding.PriorityMapping
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import app.exoutil.EventListenerSet
 import androidx.media3.extractor.Extractor
 import app.extractor.ExtractorsFactory
@@ -33,7 +33,7 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.
 import app.stats.AppSession
 import app.timeline.TimedValue
 import app.tracking.EventTracker
-import app.transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 import app.versions.LibraryVersions
 import com.google.android.gms.internal.ads.zzea
 import com.google.common.base.Function
@@ -85,11 +85,11 @@ class SwitchAdapter(
             while (cursor.moveToNext()) {
                 val builder = TransportContext.builder()
                 builder.setBackendName(cursor.getString(1))
-                builder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                 val string = cursor.getString(3)
                 // A null column gives null extras rather than an empty array; flag 0 is
                 // Base64.DEFAULT.
-                builder.extras = if (string == null) null else Base64.decode(string, 0)
+                builder.setExtras(if (string == null) null else Base64.decode(string, 0))
                 list.add(builder.build())
             }
             list
@@ -283,7 +283,7 @@ class SwitchAdapter(
 
         @JvmStatic
         fun trackAndLog(name: String?, param: String?, value: String?, prefix: String, message: String) {
-            EventTracker.track(AppSession.getInstance(), name, param, value)
+            EventTracker.sendEvent(AppSession.getInstance(), name, param, value)
             DebugLog.write(prefix + message)
         }
     }

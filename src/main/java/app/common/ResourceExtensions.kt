@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import appcontext.AppContextProvider
 
 /** The colour of this colour resource id, resolved against the application's theme. */
-fun Int.getColor(): Int = ContextCompat.getColor(AppContextProvider.get(), this)
+fun Int.getColor(): Int = ContextCompat.getColor(AppContextProvider.getApplication(), this)
 
 /**
  * Whether [activity]'s window shows a navigation bar. Before the window is attached there are no

@@ -9,14 +9,6 @@ object StringListConverter {
 
     /** The JSON array text back as a list; null or blank text gives an empty list. */
     @JvmStatic
-    fun fromString(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+    fun fromString(value: String?): MutableList<String> = LabelConverter.fromString(value)
 
-    @JvmStatic
-    fun toList(value: String?): MutableList<String> = fromString(value)
-
-    @JvmStatic
-    fun toStringList(value: String?): MutableList<String> = fromString(value)
-
-    @JvmStatic
-    fun stringToList(value: String?): MutableList<String> = fromString(value)
 }

@@ -12,13 +12,13 @@ class CoroutineLauncher {
     fun listToString(list: List<String>?): String = LabelConverter.toJson(list)
 
     @TypeConverter
-    fun parseList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+    fun parseList(value: String?): MutableList<String> = LabelConverter.fromString(value)
 
     companion object {
-        fun parseList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+        fun parseList(value: String?): MutableList<String> = LabelConverter.fromString(value)
 
         /** The same as [parseList], under the name the story queries call. */
-        fun parseStringList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+        fun parseStringList(value: String?): MutableList<String> = LabelConverter.fromString(value)
 
         fun listToString(list: List<String>?): String = LabelConverter.toJson(list)
     }

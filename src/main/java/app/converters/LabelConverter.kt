@@ -18,7 +18,7 @@ class LabelConverter {
     fun listToString(list: List<String>?): String = toJson(list)
 
     @TypeConverter
-    fun parseList(value: String?): MutableList<String> = toStringList(value)
+    fun parseList(value: String?): MutableList<String> = fromString(value)
 
     fun labelsToString(labels: List<PictureAttribute>?): String = serialize(labels)
 
@@ -32,25 +32,17 @@ class LabelConverter {
         fun serialize(labels: List<PictureAttribute>?): String =
             labels?.joinToString(SEPARATOR) { it.toConvertString() } ?: ""
 
-        @JvmStatic fun fromLabels(labels: List<PictureAttribute>?): String = serialize(labels)
-
-        /** A stored JSON string list (such as a story's allLabels) back as a list. */
-        @JvmStatic fun fromString(value: String?): MutableList<String> = toStringList(value)
-
         @JvmStatic
         fun parse(value: String?): List<PictureAttribute> {
             if (value.isNullOrEmpty()) return ArrayList()
             return value.split(SEPARATOR).filter { it.isNotEmpty() }.map { PictureAttribute.convertFromString(it) }
         }
 
-        @JvmStatic fun parseLabels(value: String?): List<PictureAttribute> = parse(value)
-        @JvmStatic fun toLabelList(value: String?): List<PictureAttribute> = parse(value)
-
         @JvmStatic
         fun toJson(list: List<String>?): String = gson.toJson(list ?: emptyList<String>())
 
         @JvmStatic
-        fun toStringList(value: String?): MutableList<String> {
+        fun fromString(value: String?): MutableList<String> {
             if (value.isNullOrEmpty()) return ArrayList()
             val type = object : TypeToken<ArrayList<String>>() {}.type
             return try {

@@ -20,6 +20,6 @@ class LabelListConverter {
         @JvmStatic fun fromLabelList(labels: List<PictureAttribute>?): String = LabelConverter.serialize(labels)
 
         /** A stored JSON string list (such as a story's allLabels) back as a list. */
-        @JvmStatic fun fromString(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+        @JvmStatic fun fromString(value: String?): MutableList<String> = LabelConverter.fromString(value)
     }
 }

@@ -153,7 +153,7 @@ public final class PaintImageView extends SubsamplingScaleImageView {
     if (hardness < 100) useHardness = true;
     // Stroke widths depend on the current scale, so they are recomputed before the paints are
     // updated.
-    s(getScale());
+    onScaleChanged(getScale());
     updateStrokeWidths();
     updateMaskFilters();
     postInvalidate();
@@ -259,7 +259,7 @@ public final class PaintImageView extends SubsamplingScaleImageView {
       // 设置画笔大小
       if (needsScaleUpdate) {
         float scale = getScale();
-        s(scale);
+        onScaleChanged(scale);
         needsScaleUpdate = false;
       }
 
@@ -346,7 +346,7 @@ public final class PaintImageView extends SubsamplingScaleImageView {
   }
 
   @Override
-  public final void s(float newScale) {
+  public final void onScaleChanged(float newScale) {
     // The scale never goes below the initial scale, and at that scale the softness and handle
     // sizes are reset from their dp values.
     if (newScale <= getInitScale()) {
@@ -383,7 +383,7 @@ public final class PaintImageView extends SubsamplingScaleImageView {
     hardness = paintProperty.hardness;
     opacity = paintProperty.opacity;
     if (hardness < 100) useHardness = true;
-    s(getScale());
+    onScaleChanged(getScale());
     updateStrokeWidths();
     updateMaskFilters();
     postInvalidate();

@@ -187,7 +187,7 @@ class ActionTask(
                     }
                 } catch (e: Exception) {
                     allSuccessful = false
-                    ErrorLogger.logException(e)
+                    ErrorLogger.log(e)
                 } finally {
                     // Rollback happens only on failure. The callback, if non-null, is invoked
                     // exactly once with the overall result.

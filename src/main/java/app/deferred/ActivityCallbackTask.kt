@@ -105,7 +105,7 @@ class ActivityCallbackTask(
                 // calls return at once.
                 if (settingsHelper.prefs.getBoolean("was_otg_handled_2", false)) {
                     return Unit
-                } else if (!ToastUtils.checkPermission(2, context) || !StorageUtils.isOtgConnected(context) || settingsHelper.getOtgPath().isNotEmpty()) {
+                } else if (!ToastUtils.hasPermission(2, context) || !StorageUtils.isOtgConnected(context) || settingsHelper.getOtgPath().isNotEmpty()) {
                     return Unit
                 } else {
                     // Pick the first storage root that is neither internal storage nor the SD card
@@ -207,7 +207,7 @@ class ActivityCallbackTask(
                         // every submitted task has finished.
                         task.get()
                     } catch (err: Exception) {
-                        CrashReporter.getInstance().report(err)
+                        CrashReporter.getInstance().recordException(err)
                         success = false
                     }
                 }

@@ -79,15 +79,15 @@ class DeferredActionTask(
                 val controller = first as DCGradientAnimState
                 val buttonToAnimate = second as LinearLayout
                 // The gradient animation only plays for 500 MB or more
-                if (controller.lastSize >= 500L * 1024L * 1024L) {
+                if (controller.size >= 500L * 1024L * 1024L) {
                     // The threshold is 500 × 1024 × 1024 = 524,288,000 bytes; smaller sizes skip
                     // the whole branch.
-                    val secondarySet = controller.secondarySet
+                    val secondarySet = controller.animatorSet
                     // A set that is still running is not restarted; only the session is marked
                     // active.
                     if (secondarySet != null && secondarySet.isRunning) {
                         AppSession.reset()
-                    } else if (controller.runningSet == null) {
+                    } else if (controller.secondaryAnimatorSet == null) {
                         AppSession.reset()
                         // The progress animator has no listener here, so it only delays the fade
                         // by 1000 ms. The whole sequence takes 1000 + 300 = 1300 ms.
@@ -104,8 +104,8 @@ class DeferredActionTask(
                         }
                         // The set is stored before it starts, so a repeat call while it runs takes
                         // the isRunning path above.
-                        controller.secondarySet = set
-                        controller.secondarySet?.start()
+                        controller.animatorSet = set
+                        controller.animatorSet?.start()
                     }
                 }
             }
@@ -138,7 +138,7 @@ class DeferredActionTask(
                     // backup leaves the list unchanged.
                     if (filesDirectory.exists() && File(filesDirectory, "df").exists()) {
                         val type = ItemListTypeTokenAlt().type
-                        MediaBackup.loadBackup("df", type)
+                        (MediaBackup.loadBackup("df", type) as List<Any>?)
                             ?.takeIf { it.isNotEmpty() }
                             ?.let(items::addAll)
                     }
@@ -152,7 +152,7 @@ class DeferredActionTask(
                         }
                     if (filesDirectory.exists() && File(filesDirectory, "dm").exists()) {
                         val type = MediumListTypeTokenAlt().type
-                        MediaBackup.loadBackup("dm", type)
+                        (MediaBackup.loadBackup("dm", type) as List<Any>?)
                             ?.takeIf { it.isNotEmpty() }
                             ?.let(directories::addAll)
                     }
@@ -163,7 +163,7 @@ class DeferredActionTask(
                             MediaBackup.writeBackupFile(it, type, "dm")
                         }
                 }.exceptionOrNull()?.let { err ->
-                    CrashReporter.getInstance().report(err)
+                    CrashReporter.getInstance().recordException(err)
                 }
             }
         }

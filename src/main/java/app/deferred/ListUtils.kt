@@ -227,7 +227,7 @@ fun String.isExcludedPath(
     val noMediaPathExists = if (getNoMediaFolders) {
         false
     } else {
-        (noMediaCache["$this/.nomedia"] ?: false) || ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R || StoragePermissionUtils.hasAllFilesAccess()) && File(this, ".nomedia").exists())
+        (noMediaCache["$this/.nomedia"] ?: false) || ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R || StoragePermissionUtils.hasStorageAccess()) && File(this, ".nomedia").exists())
     }
     if (getNoMediaFolders || !noMediaPathExists) {
         // An exact, case-sensitive exclusion beats an included parent. Case-insensitive exclusions

@@ -464,7 +464,7 @@ fun Context.updateFolderEntry(path: String) {
     try {
         val mediaRecord = getMediaRecordDao()
         mediaRecord.insertAlbumFull(
-            newFolder.mediaCount,
+            newFolder.mediaCnt,
             newFolder.types,
             newFolder.modified,
             newFolder.taken,
@@ -490,7 +490,7 @@ fun Context.setFavorite(path: String, isFavorite: Boolean) {
         val favoritesFolder = getMediaRecordDao().getAlbum("favorites")
         // This reads the stored folder record's count, not a recount after the favorite was
         // removed.
-        if (favoritesFolder != null && favoritesFolder.mediaCount == 1) {
+        if (favoritesFolder != null && favoritesFolder.mediaCnt == 1) {
             getMediaRecordDao().deleteAlbum("favorites")
         }
 
@@ -606,7 +606,7 @@ fun Context.insertPathEntries(pathList: List<String>) {
 
 fun Context.loadMedium(path: String, callback: (medium: Medium) -> Unit) {
     // The stored row is used when the scan knows the file; otherwise it is built from the file.
-    ErrorLogger.runInBackground {
+    ErrorLogger.execute {
         val medium = getMediaStoreDao().findByPath(path) ?: getMediaForPaths(this, arrayListOf(path)).firstOrNull()
         if (medium != null) {
             callback(medium)

@@ -54,7 +54,7 @@ public final class MoveCopyUiRunnable implements Runnable {
         ProgressDialog3 progressDialog3 = this.dialog;
         // On Android 11 and later without the storage permission the progress dialog is closed
         // first so it does not stay over the system request.
-        if (isAndroid11 && !StoragePermissionUtils.hasPermission()) {
+        if (isAndroid11 && !StoragePermissionUtils.hasStorageAccess()) {
             progressDialog3.dismiss();
         }
         BaseSimpleActivity baseSimpleActivity = this.activity;

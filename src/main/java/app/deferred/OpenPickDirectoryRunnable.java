@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 
 import java.util.ArrayList;
 
-import app.functions.Func3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Opens the directory picker; AdViewManager carries the items, tag and callback so they are
@@ -14,7 +14,7 @@ import app.functions.Func3;
 public final class OpenPickDirectoryRunnable implements Runnable {
     public final BaseSimpleActivity activity;
     public final ArrayList items;
-    public final Func3 onPicked;
+    public final Function3 onPicked;
     public final String path;
     public final String tag;
     public final int mode;
@@ -27,7 +27,7 @@ public final class OpenPickDirectoryRunnable implements Runnable {
             int i,
             ArrayList arrayList,
             String str2,
-            Func3 function3) {
+            Function3 function3) {
         this.activity = baseSimpleActivity;
         this.path = str;
         this.showHidden = z;
@@ -41,7 +41,7 @@ public final class OpenPickDirectoryRunnable implements Runnable {
     public final void run() {
         ArrayList arrayList = this.items;
         String str = this.path;
-        Func3 function3 = this.onPicked;
+        Function3 function3 = this.onPicked;
         BaseSimpleActivity baseSimpleActivity = this.activity;
         String str2 = this.tag;
         boolean z = this.showHidden;

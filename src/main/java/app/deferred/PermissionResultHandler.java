@@ -2,7 +2,7 @@ package app.deferred;
 
 import app.core.UnitValue;
 import app.events.ErrorLogger;
-import app.functions.Func1;
+import kotlin.jvm.functions.Function1;
 import app.functions.Func2;
 import app.files.model.MediaItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
@@ -15,10 +15,10 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanHelper;
 public final class PermissionResultHandler implements Func2 {
     public final BaseSimpleActivity activity;
     public final MediaItem item;
-    public final Func1 callback;
+    public final Function1 callback;
     public final boolean needsRescan;
 
-    public PermissionResultHandler(BaseSimpleActivity baseSimpleActivity, MediaItem mediaItem, boolean z, Func1 function1) {
+    public PermissionResultHandler(BaseSimpleActivity baseSimpleActivity, MediaItem mediaItem, boolean z, Function1 function1) {
         this.activity = baseSimpleActivity;
         this.item = mediaItem;
         this.needsRescan = z;
@@ -31,7 +31,7 @@ public final class PermissionResultHandler implements Func2 {
         boolean fileDeleted = (Boolean) obj2;
         BaseSimpleActivity baseSimpleActivity = this.activity;
         MediaItem item = this.item;
-        Func1 callback = this.callback;
+        Function1 callback = this.callback;
         // On success the path is scanned first, then either a follow-up task is queued or the
         // callback gets TRUE directly; a null callback is skipped silently.
         if (fileDeleted) {

@@ -2,6 +2,7 @@ package app.deferred
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProviderOperation
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -36,7 +37,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 fun Activity.runOnBackground(callback: () -> Unit) {
-    ErrorLogger.post(ActivityTask(1, this, callback))
+    ErrorLogger.execute(ActivityTask(1, this, callback))
 }
 
 /**
@@ -81,7 +82,7 @@ fun copyFile(
 }
 
 fun Activity.rescanPath(path: String) {
-    ErrorLogger.post(PathTask(0, path, this))
+    ErrorLogger.execute(PathTask(0, path, this))
 }
 
 fun Activity.scanPaths(paths: ArrayList<String>, scanMode: Int) {
@@ -93,8 +94,8 @@ fun Activity.scanPaths(paths: ArrayList<String>, scanMode: Int) {
 
     try {
         val ref = Ref.BooleanRef()
-        val safPaths = ArrayList<String>()
-        ErrorLogger.post(MediaDateUpdater(paths, this, safPaths, ref, isSaf, mediaPaths))
+        val safPaths = ArrayList<ContentProviderOperation>()
+        ErrorLogger.execute(MediaDateUpdater(paths, this, safPaths, ref, isSaf, mediaPaths))
     } catch (ignored: Exception) {
     }
 }
@@ -123,7 +124,7 @@ fun Activity.setAsWallpaper(
     // DeferredActionTask. A null wallpaper URI does nothing at all.
     if (TextUtils.equals("xiaomi", effectiveManufacturer)) {
         try {
-            val wallpaperUri = ActivityHelper.getWallpaperUri(this, path, "gallery.hidepictures.photovault.lockgallery")
+            val wallpaperUri = ActivityHelper.getFileUri(this, path, "gallery.hidepictures.photovault.lockgallery")
             if (wallpaperUri != null) {
                 val cn = ComponentName("com.android.thememanager", "com.android.thememanager.activity.WallpaperDetailActivity")
                 val i = Intent("miui.intent.action.START_WALLPAPER_DETAIL")
@@ -139,14 +140,14 @@ fun Activity.setAsWallpaper(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorLogger.post(DeferredActionTask(0, this, path))
+            ErrorLogger.execute(DeferredActionTask(0, this, path))
         }
     } else if (Build.VERSION.SDK_INT >= 24) {
         // On API 24 and up, callback is wrapped in WallpaperCallback for the dialog. Below 24 it
         // runs right after the task is posted, not after the task completes.
         SetWallpaperTypeDialog(this, showDialog, WallpaperCallback(this, path, callback, 0))
     } else {
-        ErrorLogger.post(WallpaperFallbackTask(this, path, ""))
+        ErrorLogger.execute(WallpaperFallbackTask(this, path, ""))
         callback?.invoke()
     }
 }
@@ -200,12 +201,12 @@ fun saveRotatedBitmap(
 
 fun Activity.notifyPathsChanged(deletedPaths: ArrayList<String>) {
     Analytics.trackDailyUsage()
-    ErrorLogger.post(PathListTask(7, deletedPaths, this))
+    ErrorLogger.execute(PathListTask(7, deletedPaths, this))
 }
 
 fun Activity.deletePath(path: String) {
     Analytics.trackDailyUsage()
-    ErrorLogger.post(PhotoActionTask(5, this, path))
+    ErrorLogger.execute(PhotoActionTask(5, this, path))
 }
 
 fun Activity.applyWindowInsets(scrollingView: View) {
@@ -243,7 +244,7 @@ fun BaseSimpleActivity.tryCopyMoveFiles(
     val folderInfo = if (grouped.size > 1) "" else PathUtils.getParentPath(items[0].path)
     // For example, "try-<millis>-3" for three items. This id tags every trace line of the batch.
     val batchId = "try-" + System.currentTimeMillis().toString() + "-" + items.size
-    TraceLogger.logMessage("[MOVE-COPY-TRACE][" + batchId + "] tryCopyMoveFilesTo ENTER " +
+    TraceLogger.log("[MOVE-COPY-TRACE][" + batchId + "] tryCopyMoveFilesTo ENTER " +
         "total=" + items.size +
         " isCopy=" + isCopy +
         " source=" + folderInfo +
@@ -261,7 +262,7 @@ fun BaseSimpleActivity.checkFileConflicts(
 ) {
 	val mutableList = arrayListOf(filename)
 	val handler = PermissionResultHandler(this, filename, hiddenFolder, callback)
-	ErrorLogger.post(FileConflictCheckTask(mutableList, this, handler, path))
+	ErrorLogger.execute(FileConflictCheckTask(mutableList, this, handler, path))
 }
 
 fun BaseSimpleActivity.tryDeleteFile(

@@ -149,7 +149,7 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
             if (wlp != null) {
                 // Width becomes the screen width minus 40dp, e.g. 1080px at density 3 gives 1080 -
                 // 120 = 960px.
-                wlp.width = DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 40.0F);
+                wlp.width = DensityUtil.screenWidth(context) - DensityUtil.dp2px(context, 40.0F);
             }
 
             Window window1 = dialog2.getWindow();

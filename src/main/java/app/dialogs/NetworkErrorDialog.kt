@@ -62,11 +62,11 @@ class NetworkErrorDialog(context: Context, val onCancel: () -> Unit, val onResul
 
 		// Clicks within 600 ms of the previous one are dropped, so the result fires once per
 		// press.
-		ClickDebouncer.singleClick(layoutBinding.errorMsgView, 600L) {
+		ClickDebouncer.setOnClick(layoutBinding.errorMsgView, 600L) {
 			onResult.invoke(true)
 			dismiss()
 		}
-		ClickDebouncer.singleClick(layoutBinding.imageView, 600L) {
+		ClickDebouncer.setOnClick(layoutBinding.imageView, 600L) {
 			onCancel()
 			cancel()
 		}

@@ -14,7 +14,7 @@ class PopupItemClickListener(
 		adapter.questionBinding().answerEditText.setText("")
 		// Pixel size divided by scaledDensity converts to sp, since setTextSize defaults to sp.
 		adapter.questionBinding().answerEditText.setTextSize(adapter.context.resources.getDimensionPixelSize(2131165573) / adapter.context.resources.displayMetrics.scaledDensity)
-		adapter.questionBinding().answerEditText.typeface = FontLoader.loadFont(
+		adapter.questionBinding().answerEditText.typeface = FontLoader.getFont(
 			2131296258, adapter.questionBinding().rootView.context
 		)
 		// The last entry is the custom option: it opens free-text entry and disables touch on the

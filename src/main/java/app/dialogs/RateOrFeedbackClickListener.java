@@ -53,7 +53,7 @@ public final class RateOrFeedbackClickListener implements View.OnClickListener {
                 return;
             default:
                 PlayerBundleHelper.logAndSend("rate", "action", "ask_click2");
-                FeedbackActivity.launch(activity, 7, 0);
+                FeedbackActivity.start(activity, 7, 0);
                 dialog.dismiss();
                 return;
         }

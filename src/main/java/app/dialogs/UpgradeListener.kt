@@ -8,8 +8,6 @@ interface UpgradeListener {
     /** The dialog is on screen. */
     fun onShow(dialogCallback: DialogCallback) {}
 
-    fun onShown(dialogCallback: DialogCallback) = onShow(dialogCallback)
-
     /** The user closed the dialog without updating. */
     fun onClose(dialogCallback: DialogCallback) {}
 

@@ -133,11 +133,11 @@ class ActionLambda(
             if (model2.selected) {
                 // A selected option swaps to its alternate icon, chosen from the landscape or
                 // portrait table by index, and gets a different tint.
-                binding.thumbnail.setImageDrawable(ColorResolver.resolveDrawable((if (model2.landscape) CropOption.landscapeIconResIdsAlt[model2.index] else CropOption.altIconResIds[model2.index]) as Int))
-                binding.thumbnail.drawable.setTint(ColorResolver.resolveColor(2131099831))
+                binding.thumbnail.setImageDrawable(ColorResolver.getDrawable((if (model2.landscape) CropOption.landscapeIconResIdsAlt[model2.index] else CropOption.altIconResIds[model2.index]) as Int))
+                binding.thumbnail.drawable.setTint(ColorResolver.getColor(2131099831))
             } else {
-                binding.thumbnail.setImageDrawable(ColorResolver.resolveDrawable(model2.iconResId))
-                binding.thumbnail.drawable.setTint(ColorResolver.resolveColor(2131100912))
+                binding.thumbnail.setImageDrawable(ColorResolver.getDrawable(model2.iconResId))
+                binding.thumbnail.drawable.setTint(ColorResolver.getColor(2131100912))
             }
             binding.rootLayout.setOnClickListener(CollageClickHandler(first as CollageFragment, model2, second as ItemAdapter, model, 0))
         }
@@ -312,7 +312,7 @@ class ActionLambda(
                 HslColorClickListener(
                     hslHelper,
                     modelBase,
-                    ref,
+                    java.util.concurrent.atomic.AtomicReference(ref.element),
                     adapter
                 )
             )
@@ -326,7 +326,7 @@ class ActionLambda(
             if (param as Boolean) {
                 val cont = first as BaseActivity
                 cont.attach(cont)
-                BaseActivity.permissionCallback = second as (Boolean, Uri?) -> Unit
+                BaseActivity.pendingUriCallback = second as (Boolean, Uri?) -> Unit
             }
             Unit
         }

@@ -201,7 +201,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                     if (cursor != null) candidateDirs.addAll(currentHelper.parseFolders(cursor))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    CrashReporter.getInstance().report(e)
+                                    CrashReporter.getInstance().recordException(e)
                                 } finally {
                                     cursor?.close()
                                 }
@@ -390,7 +390,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 _t.runOnUiThread(ActivityStartupTask(_t, 2))
                             }
                         }.onFailure {
-                            CrashReporter.getInstance().report(it)
+                            CrashReporter.getInstance().recordException(it)
                         }
                         return Unit }
             24 -> { val _t = target as DeleteFolderDialog

@@ -140,7 +140,7 @@ public class BiActionRouter(
     5 -> {
       val isInstanceValid = p1 as Boolean
       val toastMessage = p2 as Uri
-      val cause = BaseActivity.Companion.uriCallback
+      val cause = BaseActivity.Companion.pendingUriCallback
       (host as Function2<Boolean, Uri, Unit>).invoke(isInstanceValid, toastMessage)
       Unit
     }

@@ -59,8 +59,8 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuest
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import geometry.CropItem
-import geometry.MatrixUtils
+import transform.CropItem
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveMath
 import app.intent.IntentChecker
 import me.selnotec.imaging.Gallery2TextManager
 import prefs.PreferenceStore
@@ -85,11 +85,11 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
         }
         3 ->
             Matrix(
-                MatrixUtils.buildMatrix(
-                    (target as CropItem).outMatrix,
+                PerspectiveMath.buildMatrix(
+                    (target as CropItem).bitmap,
                     0f,
                     0f,
-                    (target as CropItem).rotation,
+                    (target as CropItem).displayRect,
                     0f,
                 ),
             )
@@ -239,7 +239,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                 // The intent is treated as video when its MIME type starts with "video/" or equals
                 // the video content type; an invalid intent gives false.
                 intent.also { intent ->
-                    if (IntentChecker.isValid(intent)) {
+                    if (IntentChecker.isSupported(intent)) {
                         // type is force-unwrapped here, so a valid intent with a null type throws
                         // NullPointerException.
                         if (intent.type!!.startsWith("video/") ||

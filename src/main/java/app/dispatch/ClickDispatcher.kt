@@ -80,18 +80,18 @@ class ClickDispatcher(
                 // so position and opacity are reset before it is rebound.
                 holder.itemView.translationX = 0.0f
                 holder.itemView.alpha = 1.0f
-                editorItemCropBinding.label.text = ColorResolver.resolveString(model.titleResId)
-                val resolveDrawable = ColorResolver.resolveDrawable(model.iconResId)
+                editorItemCropBinding.label.text = ColorResolver.getString(model.titleResId)
+                val resolveDrawable = ColorResolver.getDrawable(model.iconResId)
                 val image = editorItemCropBinding.iconView
                 image.setImageDrawable(resolveDrawable)
                 // The label and the icon tint always get the same color, one for the selected
                 // option and another for the rest.
                 if (model.selected) {
-                    editorItemCropBinding.label.setTextColor(ColorResolver.resolveColor(2131099831))
-                    image.drawable.setTint(ColorResolver.resolveColor(2131099831))
+                    editorItemCropBinding.label.setTextColor(ColorResolver.getColor(2131099831))
+                    image.drawable.setTint(ColorResolver.getColor(2131099831))
                 } else {
-                    editorItemCropBinding.label.setTextColor(ColorResolver.resolveColor(2131100302))
-                    image.drawable.setTint(ColorResolver.resolveColor(2131100302))
+                    editorItemCropBinding.label.setTextColor(ColorResolver.getColor(2131100302))
+                    image.drawable.setTint(ColorResolver.getColor(2131100302))
                 }
                 editorItemCropBinding.rootLayout.setOnClickListener(
                     AdjustItemClickListener2(owner as CropFragment, model, data as ItemAdapter, holder, 1)

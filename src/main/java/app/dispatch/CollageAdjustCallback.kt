@@ -132,7 +132,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         val panel = helper.hslBinding
         val recycler = panel.rvColors
         RecyclerUtils.setupLayout(recycler, 0, 30)
-        val adapter = RecyclerUtils.bindAdapter(recycler, HslRecyclerSetup(helper))
+        val adapter = RecyclerUtils.setup(recycler, HslRecyclerSetup(helper))
         panel.rvColors.adapter = adapter
         adapter.setItems(helper.colorItems)
         adapter

@@ -1,10 +1,11 @@
 package app.dispatch
 
+import kotlinx.coroutines.flow.asStateFlow
 import android.view.View
 import app.deferred.ListUtils
 import app.dialogs.SwitchPasswordTypeDialog
 import app.dispatch3.ActionRunnable
-import app.dispatch4.ImageStoryDaoImpl
+import app.dispatch4.ImageStoryDao
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.obvitia.RotatableMaskView
@@ -61,7 +62,7 @@ class ContextListener(
             }
             2 -> {
                 val db = receiver as GalleryDatabase_Impl
-                ImageStoryDaoImpl(db)
+                ImageStoryDao(db)
             }
             3 -> {
                 // Only checks the receiver's type and returns Unit.
@@ -69,8 +70,8 @@ class ContextListener(
                 Unit
             }
             4 -> {
-                val value = (receiver as MVIViewModel).stateFlow.value as kotlinx.coroutines.flow.o_2<Any?>
-                kotlinx.coroutines.flow.q(value)
+                val value = (receiver as MVIViewModel).stateFlow.value
+                value.asStateFlow()
             }
             5 -> {
                 // Brings the drawing layer forward and hides both image layers. INVISIBLE (4)

@@ -292,7 +292,7 @@ class DashPathDrawer(
             }
             9 -> { p1 as View
                 Analytics.reportScreen()
-                Analytics.trackEvent("setas", "setas_click")
+                Analytics.logEvent("setas", "setas_click")
                 receiver as SetWallpaperTypeDialog
                 val a = receiver.hostActivity
                 // The click does nothing when the host activity is gone, destroyed or finishing,
@@ -565,7 +565,7 @@ class DashPathDrawer(
                         // than null.
                         _item = MediaRow().also {
                             it.day = _tmpDay
-                            it.medium = _tmpMedium
+                            it.media = _tmpMedium
                         }
                         _result.add(_item)
                     }

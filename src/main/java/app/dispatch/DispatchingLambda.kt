@@ -204,7 +204,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 directoryTemp.isSetCover = true
                 val directory = extra as FolderItem
                 directoryTemp.directoryTmb = directory.tmb
-                val count = directory.mediaCount
+                val count = directory.mediaCnt
                 // A zero or negative count marks the folder as empty.
                 directoryTemp.isEmptyDir = count <= 0
                 Unit

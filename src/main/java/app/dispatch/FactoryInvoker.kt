@@ -107,7 +107,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             }.let { list ->
                 AppSession.getInstance()
                 Analytics.logEvent(AppSession.getInstance(), "collage_detail", "action", "collage_select_ratio_3_4")
-                RecyclerUtils.createAdapter(binding.recyclerView.also { recycler ->
+                RecyclerUtils.setup(binding.recyclerView.also { recycler ->
                     RecyclerUtils.setupGrid(recycler, 2, 14)
                 }, CollageTaskHandler(this, 0)).also { adapter ->
                     binding.recyclerView.adapter = adapter
@@ -133,8 +133,8 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                 photoEditor,
                 CropConfiguration(
                     listOf(
-                        ColorResolver.resolveString(R.string.text_notify_no),
-                        ColorResolver.resolveString(R.string.ar_freestyle),
+                        ColorResolver.getString(R.string.text_notify_no),
+                        ColorResolver.getString(R.string.ar_freestyle),
                     ),
                 ),
             )
@@ -146,7 +146,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             try {
                 StorageUtils.trimLogFile(app)
             } catch (exc: Exception) {
-                ErrorLogger.report(exc)
+                ErrorLogger.log(exc)
             }
             Unit
         }

@@ -21,8 +21,8 @@ class InteractionTouchListener(
         return when (id) {
             // A release while darkMode is off shows the select-colour toast. The event is consumed
             // only while darkMode is off.
-            0 -> { param1 as ColorFunctionView; run { if (p1.action == MotionEvent.ACTION_UP && !param1.darkMode) ((ToastHolder.toastManager as Lazy<*>).value as ToastManager).show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST); return !param1.darkMode } }
-            1 -> { param1 as MraidWebView.ViewGestureDetector; run { when (p1.action) {
+            0 -> { run { param1 as ColorFunctionView; if (p1.action == MotionEvent.ACTION_UP && !param1.darkMode) ((ToastHolder.toastManager as Lazy<*>).value as ToastManager).showToast(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST); return !param1.darkMode } }
+            1 -> { run { param1 as MraidWebView.ViewGestureDetector; when (p1.action) {
                 // Down events always go to the detector. Moves go only inside the view, and a
                 // release flags a click without passing through the detector.
                 MotionEvent.ACTION_DOWN -> param1.onTouchEvent(p1)
@@ -48,12 +48,12 @@ class InteractionTouchListener(
                 }
             }; return false } }
             // Any touch cancels and then dismisses the dialog. The cancel runs first.
-            2 -> { param1 as UnlockConfirmDialog; run {
+            2 -> { run { param1 as UnlockConfirmDialog;
                 param1.onCancel()
                 param1.dismiss()
                 return false
             } }
-            else -> { param1 as PhotoFragment; run { if (param1.viewBinding.subsamplingView.isReady) {
+            else -> { run { param1 as PhotoFragment; if (param1.viewBinding.subsamplingView.isReady) {
                 AppUtils.logEvent(param1.interfaceFragmentTag + " viewBinding.subsamplingView touch")
                 param1.pointerHandlerGestures(p1)
             }; return false } }

@@ -17,7 +17,8 @@ import android.view.animation.AccelerateInterpolator
 
 import app.holder.AppHolder
 import app.graphics.BitmapUtils
-import app.picker.BaseColorPickerView
+import fade.FadeView as BaseColorPickerView
+import androidx.core.graphics.drawable.toBitmap
 import app.screen.ScreenUtils
 
 import kotlin.LazyThreadSafetyMode
@@ -128,9 +129,9 @@ class MosaicCropView(
     private val invalidateRunnable = SwitchRunnable(this, 0)
 
     init {
-        this.setMListener(RadioInitializer(this))
-        this.setOnColorChangedListener(this.getMListener())
-        refreshState()
+        this.mListener = RadioInitializer(this)
+        this.setOnColorChangedListener(this.mListener)
+        fadeIn()
         // Falls back to a fixed drawable if the text function or its resource is unavailable; the
         // force-unwraps make any missing value land in the fallback.
         defaultBitmap = runCatching {
@@ -140,10 +141,10 @@ class MosaicCropView(
                 drawableRes = textFunction.a(AppHolder.app.baseContext).e
             }
             val drawable = getContext().getDrawable(drawableRes!!)!!
-            BitmapUtils.toBitmap(drawable)
+            drawable.toBitmap()
         }.getOrElse {
             val drawable = getContext().getDrawable(NPFog.d(2124536650))!!
-            BitmapUtils.toBitmap(drawable)
+            drawable.toBitmap()
         }
         framePaint.color = Color.parseColor("#f1f1f1")
         framePaint.isAntiAlias = true
@@ -171,7 +172,7 @@ class MosaicCropView(
     private var touchEnabled: Boolean = true
 
     override fun setBitmap(mBitmapBack: Bitmap) {
-        setMOriginBitmap(mBitmapBack)
+        mOriginBitmap = mBitmapBack
         invalidate()
     }
 
@@ -190,7 +191,7 @@ class MosaicCropView(
         visibleListener.invoke(visibility)
 
         if (visibility == View.VISIBLE) {
-            refreshState()
+            fadeIn()
 
             sampleRect.set(centerX, centerY, centerX, centerY)
             sampleRect.inset(-dp36.toInt(), -dp36.toInt())
@@ -285,8 +286,8 @@ class MosaicCropView(
                     mOriginBitmap!!.getPixel(pickX.toInt(), pickY.toInt())
                 }
                 borderPaint.color = pixel
-                setColor(pixel)
-                this.getMListener()?.onColorChanging(pixel)
+                color = pixel
+                this.mListener?.onFadeStart(pixel)
             } catch (e: Exception) {
                 // An out-of-bounds getPixel aborts the whole pick, leaving sample, point and frame
                 // position unchanged.
@@ -373,9 +374,9 @@ class MosaicCropView(
                     // The frame is taken as on the left when its left edge equals dp(17); any
                     // other position slides it back to the left.
                     if (frameLeft == margin) {
-                        animateTo(frame.left, ScreenUtils.screenWidth(context) - frame.width() - dp17)
+                        animateTo(frame.left, ScreenUtils.getScreenWidth(context) - frame.width() - dp17)
                     } else {
-                        animateTo(ScreenUtils.screenWidth(context) - frame.width() - dp17, dp17)
+                        animateTo(ScreenUtils.getScreenWidth(context) - frame.width() - dp17, dp17)
                     }
                 } catch (e: Exception) {
                 }
@@ -502,7 +503,7 @@ class MosaicCropView(
                 // rectangle's coordinate space.
                 pickColorAt(event.x + left, event.y + top)
                 invalidate()
-                getMListener()?.onColorChanging(color)
+                mListener?.onFadeStart(color)
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -510,12 +511,12 @@ class MosaicCropView(
                 setTouch(true)
                 pickColorAt(event.x + left, event.y + top)
                 invalidate()
-                getMListener()?.onColorChanging(color)
+                mListener?.onFadeStart(color)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (touchEnabled) {
-                    getMListener()?.onColorPicked(color)
+                    mListener?.onFadeStep(color)
                     setTouch(false)
                 }
                 // Touch is always re-enabled on release, so one gesture's block never carries into

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTaken
 import app.gallery.model.FolderItem
 import app.media.query.DirectoryDaoImpl
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
-import app.dispatch4.ImageStoryDaoImpl
+import app.dispatch4.ImageStoryDao
 import app.feedback.CleanItem
 import app.pending.ItemRegistry
 import dispatch.android.HandlerHolder
@@ -58,7 +58,7 @@ class MultiTaskCallback(
                 }
                 changedRows
             }
-            2 -> { (param1 as ImageStoryDaoImpl)._insertAdapterImageStory.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
+            2 -> { (param1 as ImageStoryDao).__insertAdapterOfImageStory.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
                 binding.toneCurveView.selectChannel(0)

@@ -147,7 +147,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         panel.slider.setOnProgressChangedListener(sliderListener)
         val recycler = panel.rvColors
         RecyclerUtils.setupLayout(recycler, 0, 30)
-        val adapter = RecyclerUtils.bindAdapter(recycler, ItemClickDispatcher(helper, 2))
+        val adapter = RecyclerUtils.setup(recycler, ItemClickDispatcher(helper, 2))
         recycler.adapter = adapter
         // Items are set only after the adapter is attached to the list. The adapter is returned so
         // the caller can update it later.
@@ -161,7 +161,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         fragment.clearSelection()
         val recycler = fragment.binding.recyclerView
         RecyclerUtils.setupLayout(recycler, 2, 14)
-        val adapter = RecyclerUtils.bindAdapter(recycler, CallbackDispatcher(fragment, 1))
+        val adapter = RecyclerUtils.setup(recycler, CallbackDispatcher(fragment, 1))
         fragment.binding.recyclerView.adapter = adapter
         adapter.setItems(fragment.ratioItems)
         adapter
@@ -187,7 +187,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
     19 -> {
         val intent = (target as ThirdPartActivity).intent
-        IntentChecker.isShareIntent(intent) && intent.type == "*/*"
+        IntentChecker.isSupported(intent) && intent.type == "*/*"
     }
     20 -> DialogPropertiesBinding.inflate((target as PropertiesDialog).mInflater)
     21 -> DialogChangeLanguageBinding.inflate((target as ChangeLanguageDialog).layoutInflater)

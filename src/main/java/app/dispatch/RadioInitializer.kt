@@ -113,11 +113,11 @@ class RadioInitializer : Function0<Any?> {
                     )
                     // All five views share the same 600 ms debounce interval, each with its own
                     // handler built from the activity and this binding.
-                    ClickDebouncer.debounceClick(layoutResultBinding.secondImage, 600L, SecondImageClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.debounceClick(layoutResultBinding.firstImage, 600L, FirstImageClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.debounceClick(layoutResultBinding.thirdImage, 600L, ThirdImageClickHandler(2, activity, layoutResultBinding))
-                    ClickDebouncer.debounceClick(layoutResultBinding.firstButton, 600L, FirstButtonClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.debounceClick(layoutResultBinding.secondButton, 600L, SecondButtonClickHandler(6, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.secondImage, 600L, SecondImageClickHandler(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.firstImage, 600L, FirstImageClickHandler(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.thirdImage, 600L, ThirdImageClickHandler(2, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.firstButton, 600L, FirstButtonClickHandler(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.secondButton, 600L, SecondButtonClickHandler(6, activity, layoutResultBinding))
                     layoutResultBinding
                 }
 

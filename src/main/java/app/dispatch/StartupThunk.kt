@@ -32,8 +32,8 @@ class StartupThunk(val kind: Int) : () -> Any? {
         1 -> MutableStateFlow(InitialState)
         2 -> RemoteS3ResourceManager.getInstance()
         3 -> Analytics.logEvent("edit_crop", "action", "rotate_show")
-        4 -> DensityUtils.dp2px(6f)
-        5 -> DensityUtils.dp2px(3f)
+        4 -> DensityUtils.dpToPx(6f)
+        5 -> DensityUtils.dpToPx(3f)
         6 -> SizeUtils.dpToPx(6f)
         7 -> Unit
         8 -> App.instance.resources.getDimensionPixelSize(2131165368)

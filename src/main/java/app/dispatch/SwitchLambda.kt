@@ -27,7 +27,7 @@ import photo.scale.ScaleState
 import settings.Preferences
 import androidx.sqlite.SQLiteConnection
 import app.dispatch4.DispatchLambda
-import app.dispatch4.ImageStoryDaoImpl
+import app.dispatch4.ImageStoryDao
 
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.StoryContent
@@ -97,7 +97,7 @@ class SwitchLambda(
                 return "$year-$month-$dayOfMonth"
             }
             1 -> {
-                val storyDao_Impl = receiver as ImageStoryDaoImpl
+                val storyDao_Impl = receiver as ImageStoryDao
                 val connection = input as SQLiteConnection
                 // Only rows with recommendStatus above 0 are returned, newest recommendedDate
                 // first.

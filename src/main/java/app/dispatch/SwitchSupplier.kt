@@ -81,7 +81,7 @@ class SwitchSupplier(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return DensityUtils.dp2px((target as CommonColorView).context, 2.0f).toFloat()
+                return DensityUtils.dpToPx((target as CommonColorView).context, 2.0f).toFloat()
             }
             1 -> {
                 return HostController((target as HostView).context)
@@ -116,10 +116,10 @@ class SwitchSupplier(
                 )
                 // Each action ignores repeat taps within 600 ms, so a double tap cannot start the
                 // same action twice.
-                ClickDebouncer.debounceClick(binding.firstAction, 600L, TwoArgAction(2, activity, binding))
-                ClickDebouncer.debounceClick(binding.secondAction, 600L, TwoArgCallback(1, activity, binding))
-                ClickDebouncer.debounceClick(binding.thirdAction, 600L, TwoArgListener(2, activity, binding))
-                ClickDebouncer.debounceClick(binding.fourthAction, 600L, TwoArgHandler(5, activity, binding))
+                ClickDebouncer.setOnClick(binding.firstAction, 600L, TwoArgAction(2, activity, binding))
+                ClickDebouncer.setOnClick(binding.secondAction, 600L, TwoArgCallback(1, activity, binding))
+                ClickDebouncer.setOnClick(binding.thirdAction, 600L, TwoArgListener(2, activity, binding))
+                ClickDebouncer.setOnClick(binding.fourthAction, 600L, TwoArgHandler(5, activity, binding))
                 return binding
             }
             6 -> {

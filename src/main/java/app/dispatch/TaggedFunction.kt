@@ -54,7 +54,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
             LogUtils.logEvent("${activity.tag} ll_share onClick")
             // Private media are shared from a background task using both the stored and the
             // original path; a null medium shares nothing.
-            if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInitialized(); BackgroundExecutor.execute(ShareTask(it.path, 0, it.originalPath, activity)) }
+            if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInit(); BackgroundExecutor.execute(ShareTask(it.path, 0, it.originalPath, activity)) }
             else ShareHelper.shareMedia(activity, activity.currentPath)
 
             // --- TRACK SHARE ACTION ---

@@ -120,7 +120,7 @@ class TaskRunner(
             11 -> {
                 val activity = target as StoryPlayerActivity
                 // Guards against touching views of an activity that is no longer alive.
-                if (ColorResolver.isAlive(activity)) {
+                if (ColorResolver.isActivityAlive(activity)) {
                     activity.fullScreenHelper?.playerView?.isUserInputEnabled = true
                 }
             }

@@ -221,7 +221,7 @@ public final class MultiTask implements Runnable {
                     if (NetworkChecker.isAvailable(context)) {
                         // The attempt time is stored before fetching, so a failed fetch still
                         // counts as a post.
-                        RemoteConfig.getPrefs(context).edit().putLong("last_post_time", System.currentTimeMillis()).apply();
+                        RemoteConfig.getPreferences(context).edit().putLong("last_post_time", System.currentTimeMillis()).apply();
                         String fetch = new ConfigFetcher(context).fetch();
                         // An empty body or empty JSON array means no config; the handler gets
                         // message 0 and nothing is stored.
@@ -231,35 +231,35 @@ public final class MultiTask implements Runnable {
                         }
                         JSONObject jSONObject = new JSONObject(fetch);
                         // an older config than the stored one is ignored
-                        if (jSONObject.optInt("version") < RemoteConfig.getPrefs(context).getInt("version", 0)) {
+                        if (jSONObject.optInt("version") < RemoteConfig.getPreferences(context).getInt("version", 0)) {
                             downloadService.handler.sendEmptyMessage(0);
                             return;
                         }
                         int optInt = jSONObject.optInt("version");
-                        RemoteConfig.getPrefs(context).edit().putInt("version", optInt).apply();
+                        RemoteConfig.getPreferences(context).edit().putInt("version", optInt).apply();
                         // A missing interval is stored as 5.
                         int optInt2 = jSONObject.optInt("update_interval", 5);
-                        RemoteConfig.getPrefs(context).edit().putInt("update_interval", optInt2).apply();
+                        RemoteConfig.getPreferences(context).edit().putInt("update_interval", optInt2).apply();
                         String optString = jSONObject.optString("textad", "");
                         // These three codes are kept from the last config when the new value is
                         // absent; the self fields below are overwritten, even with "".
                         if (!optString.equals("")) {
-                            RemoteConfig.getPrefs(context).edit().putString("textadCode", optString).apply();
+                            RemoteConfig.getPreferences(context).edit().putString("textadCode", optString).apply();
                         }
                         String optString2 = jSONObject.optString("update", "");
                         if (!optString2.equals("")) {
-                            RemoteConfig.getPrefs(context).edit().putString("updateinfoCode", optString2).apply();
+                            RemoteConfig.getPreferences(context).edit().putString("updateinfoCode", optString2).apply();
                         }
                         String optString3 = jSONObject.optString("exitad", "");
                         if (!optString3.equals("")) {
-                            RemoteConfig.getPrefs(context).edit().putString("exitadCode", optString3).apply();
+                            RemoteConfig.getPreferences(context).edit().putString("exitadCode", optString3).apply();
                         }
                         String optString4 = jSONObject.optString("self_ads", "");
-                        RemoteConfig.getPrefs(context).edit().putString("self_ads", optString4).apply();
+                        RemoteConfig.getPreferences(context).edit().putString("self_ads", optString4).apply();
                         String optString5 = jSONObject.optString("self_spread", "");
-                        RemoteConfig.getPrefs(context).edit().putString("self_spread", optString5).apply();
+                        RemoteConfig.getPreferences(context).edit().putString("self_spread", optString5).apply();
                         String optString6 = jSONObject.optString("extends_data", "");
-                        RemoteConfig.getPrefs(context).edit().putString("extends_data", optString6).apply();
+                        RemoteConfig.getPreferences(context).edit().putString("extends_data", optString6).apply();
                         String cachePath = RemoteConfig.getCachePath(context);
                         if (!TextUtils.isEmpty(cachePath)) {
                             StorageHelper.getInstance().getClass();

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.util.ActivityUtils as ActivityChecks
-import helpers.Dimens
+import app.util3.DensityUtil
 import logging.LogHelper
 
 import tasks.TaskExecutors
@@ -26,12 +26,12 @@ import com.inmobi.media.S5_2
 import com.inmobi.media.a2_2
 import com.inmobi.media.na_2
 import com.bramerel.edit.EditorActivity
-import com.bramerel.edit.EditorGuideCallback
+import com.bramerel.edit.EditorAdjustGuideCallback
 import com.bramerel.edit.EditorPageData
 import com.bramerel.edit.PageTag
-import com.bramerel.edit.collage.collage.CollageGuide
+import com.bramerel.edit.collage.collage.CollageGuideController
 import com.bramerel.edit.collage.collage.CollagePagerAdapter
-import com.bramerel.edit.neweditor.EditToolItem
+import com.bramerel.edit.neweditor.EditToolItems
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
@@ -39,7 +39,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.LoadingDialog
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PreferenceHelper
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
@@ -53,7 +52,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastHelper
 import kotlin.jvm.internal.Ref
 
 import ext.ConfigAccess
-import ext.ViewTasks
+import app.intent.ViewUtils
+import app.events.StartupTask
 
 import analytics.AnalyticsClient
 import effects.EffectTask
@@ -64,8 +64,8 @@ import guides.AdjustGuideListener
 import jobs.ScheduledJob
 import app.upgrade.HomeUpdateChecker
 import refcount.RefCounter
-import remote.RemoteFlags
-import screen.ScreenSize
+import prefs.PreferenceStore
+import display.ScreenUtils2
 import sync.CountdownTask
 import videoui.VideoLayoutCallback
 
@@ -130,7 +130,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     }
                 }
                 // Position of the adjust tool in the tool list, or -1 if it is missing
-                val toolIterator: MutableIterator<*> = editorActivity.editTools.iterator()
+                val toolIterator: MutableIterator<*> = editorActivity.panelItems.iterator()
                 // Ends as the index of the first ADJUST item, or -1 when none exists. It is used
                 // as a child index of toolList, which assumes one child per tool in list order.
                 var adjustIndex: Int = 0
@@ -139,7 +139,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                         adjustIndex = -1
                         break
                     }
-                    if ((toolIterator.next() as EditToolItem).editType === EditType.ADJUST) {
+                    if ((toolIterator.next() as EditToolItems).editType === EditType.ADJUST) {
                         break
                     }
                     adjustIndex += 1
@@ -149,18 +149,18 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 if (adjustIndex != -1 && editorActivity.binding.recyclerView.getChildCount() > adjustIndex) {
                     val adjustView: View? = editorActivity.binding.recyclerView.getChildAt(adjustIndex)
                     if (adjustView != null) {
-                        val callback = EditorGuideCallback(editorActivity)
+                        val callback = EditorAdjustGuideCallback(editorActivity)
                         if (ActivityChecks.isAlive(editorActivity)) {
                             // The guide is built only while the "show_guide_adjust" preference is
                             // still false and tips are enabled. If either check or the feature
                             // gate fails, skipGuide is called instead. Nothing happens at all once
                             // the activity is no longer alive.
-                            if (!(GuideHelper.guidePrefs.value as PreferenceHelper).getBoolean("show_guide_adjust", false) && ConfigAccess.of(editorActivity).isTipsEnabled()) {
-                                if (FeatureGates.GateChecks.isGuideEnabled()) {
+                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && ConfigAccess.of(editorActivity).isTipsEnabled()) {
+                                if (FeatureGates.GateChecks.isVersionAtMost186()) {
                                     val builder = com.binioter.guideview.c_2()
                                     builder.l(adjustView)
                                     builder.c()
-                                    builder.e(Dimens.dpToPx(App.appContext(), 14.0f))
+                                    builder.e(DensityUtil.dp2px(App.appContext, 14.0f))
                                     builder.f()
                                     builder.k(AdjustGuideListener(adjustView, callback))
                                     builder.a(AdjustGuideComponent(adjustView.getWidth()))
@@ -180,11 +180,11 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
                 // The remote flag defaults to the version gate's answer when no remote value
                 // exists.
-                if (RemoteFlags.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && SettingsAccess.of(editorActivity).isTipsEnabled()) {
-                    ViewTasks.postWhenReady(
-                        editorActivity.binding.recyclerView, TaskRunnable(
+                if (PreferenceStore.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && SettingsAccess.of(editorActivity).isTipsEnabled()) {
+                    ViewUtils.runAfterLayout(
+                        editorActivity.binding.recyclerView, StartupTask(
                             editorActivity,
-                            6
+                            4
                         )
                     )
                 }
@@ -208,9 +208,9 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
             }
             7 -> {
-                val guide = target as CollageGuide
-                val screenWidth = ScreenSize.width(guide.activity)
-                val screenHeight = ScreenSize.height(guide.activity)
+                val guide = target as CollageGuideController
+                val screenWidth = ScreenUtils2.width(guide.activity)
+                val screenHeight = ScreenUtils2.height(guide.activity)
                 LogUtils.log("屏幕宽度：" + screenWidth + ", 高度是：" + screenHeight)
                 LogUtils.log("屏幕density：" + guide.activity.getResources().getDisplayMetrics().density)
                 // Integer arithmetic keeps a 312:300 width to height ratio. A 624 px wide clTop
@@ -321,8 +321,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // The toast is shown with the application context, so only the string lookup
                 // depends on the host's context. The lookup throws IllegalStateException when that
                 // context is null.
-                val context = App.appContext()
-                val hostContext = (target as HomeUpdateChecker).activity
+                val context = App.appContext
+                val hostContext = (target as HomeUpdateChecker).mainActivity
                 checkNotNull(hostContext)
                 ToastHelper.show(context, hostContext.getString(2131886515), true, true, false)
             }

@@ -177,7 +177,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
 
             15 -> {
                 AppUpgrade.getInstance()
-                val fetcher = UpdateInfoFetcher.INSTANCE
+                val fetcher = UpdateInfoFetcher
                 val context = this.target as Context
                 val checker = this.arg as HomeUpdateChecker
                 // The check runs on the thread executing this runnable; only the red-point update
@@ -196,7 +196,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
 
             18 -> na_2.b(this.target as na_2, this.arg as AdMetaInfo)
 
-            19 -> (this.target as FontLoader.FontCallback).onTypefaceReady(this.arg as Typeface)
+            19 -> (this.target as FontLoader.FontCallback).onFontLoaded(this.arg as Typeface)
 
             else -> {
                 // kotlinx's Handler dispatcher resuming a delayed continuation on its own thread.

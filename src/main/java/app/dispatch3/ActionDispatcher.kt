@@ -6,7 +6,7 @@ package app.dispatch3
 import share.PrivateShareTask
 import share.ShareHelper
 
-import dao.BatchInsertDao
+import app.media.query.FavoritesDaoImpl
 import dao.IdInsertDao
 import dao.ListApplyDao
 import dao.ListInsertDao
@@ -44,7 +44,7 @@ import curve.CurveParams
 
 import app.list.ItemAdapter as BindingAdapter
 
-import entity.FolderSummary
+import app.gallery.model.DirNum
 
 import async.TaskRunner
 
@@ -114,7 +114,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val connection = argument as SqlConnection
-                (target as BatchInsertDao).insertAdapter.insert(connection, payload as Iterable<*>)
+                (target as FavoritesDaoImpl).insertAdapter.insert(connection, payload as Iterable<*>)
                 return UnitValue.INSTANCE
             }
             3 -> {
@@ -125,7 +125,7 @@ class ActionDispatcher(
                 val tableNames = payload as androidx.room.RoomRawQuery
                 val connection = argument as SqlConnection
                 val statement = connection.prepare(target as String)
-                val results = ArrayList<FolderSummary>()
+                val results = ArrayList<DirNum>()
                 try {
                     // This runs against the statement before any row is read.
                     tableNames.getBindingFunction().invoke(statement)
@@ -136,7 +136,7 @@ class ActionDispatcher(
                     val sizeIndex = androidx.room.util.getColumnIndex(statement, "size")
                     val hasUnviewedUnlockIndex = androidx.room.util.getColumnIndex(statement, "hasUnviewedUnlock")
                     while (statement.step()) {
-                        val item = FolderSummary()
+                        val item = DirNum()
                         item.parentPath = if (parentPathIndex == -1 || statement.isNull(parentPathIndex)) null else statement.getText(parentPathIndex)
                         // The count is read as a long and narrowed with toInt, so values above
                         // Int.MAX_VALUE wrap.
@@ -280,13 +280,13 @@ class ActionDispatcher(
                 // The page is opened for the id of the binding's result image, not for the clicked
                 // view passed in.
                 val id = (payload as LayoutCollageResultTwoBinding).resultImage.getId()
-                (target as CollageResultActivity).openPage(id, PageType.R2)
+                (target as CollageResultActivity).onToolbarAction(id, PageType.R2)
                 return UnitValue.INSTANCE
             }
             14 -> {
                 val view = argument as TypeFaceButton
                 val id = (payload as LayoutCollageResultOneBinding).resultButton.getId()
-                (target as CollageResultActivity).openPage(id, PageType.R1)
+                (target as CollageResultActivity).onToolbarAction(id, PageType.R1)
                 return UnitValue.INSTANCE
             }
             15 -> {
@@ -329,10 +329,10 @@ class ActionDispatcher(
                         TaskRunner.run(PrivateShareTask(viewPagerActivity, path, originalPath))
                     }
                 } else {
-                    ShareHelper.share(viewPagerActivity, viewPagerActivity.currentMedia())
+                    ShareHelper.share(viewPagerActivity, viewPagerActivity.getCurrentMedium())
                 }
-                val viewModel = viewPagerActivity.pagerViewModel()
-                val it = viewPagerActivity.currentFragment()
+                val viewModel = viewPagerActivity.viewModel
+                val it = viewPagerActivity.currentFragment
                 val mIsPrivate = viewPagerActivity.isPrivate
                 val isPremium = viewPagerActivity.isPremium()
                 // Photo share clicks are logged only for non-premium users, under separate names
@@ -344,8 +344,8 @@ class ActionDispatcher(
                 }
                 // These two tracking calls are made on every share tap, whatever the fragment
                 // type.
-                viewPagerActivity.trackEvent("video_detail_share")
-                viewPagerActivity.trackPrivateEvent("privideo_detail_share")
+                viewPagerActivity.sendVideoDetailEvent("video_detail_share")
+                viewPagerActivity.trackPrivateVideoEvent("privideo_detail_share")
                 return UnitValue.INSTANCE
             }
             18 -> {

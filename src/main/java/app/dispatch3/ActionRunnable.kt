@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.SixteenCharFilenameFilter
 import logging.Logger2
-import util.ListUtils
+import app.deferred.ListUtils
 
 /**
  * Runnable whose kind selects the action and how target is cast; a mismatched target fails with
@@ -63,9 +63,9 @@ class ActionRunnable(
             }
             3 -> {
                 val receiver = target as DrawingRenderer
-                // The second argument is true while a render is still pending, that is, while the
+                // The state is set to true while a render is still pending, that is, while the
                 // two serials differ.
-                receiver._renderingState.g(null, receiver.renderSerial != receiver.renderedSerial)
+                receiver.renderingState.value = receiver.renderSerial != receiver.renderedSerial
                 return
             }
             4 -> {
@@ -103,7 +103,7 @@ class ActionRunnable(
                     val appContext = App.Companion.getAppContext()
                     val privateDir = CacheDirHolder.cacheDir
                     if (!privateDir.exists()) {
-                        Logger2.logEvent(appContext,
+                        Logger2.log(appContext,
                                 "PrivateLoseHelper-->>>PrivateDir Not Exist")
                         // This returns from run() itself, since the runCatching lambda is inline,
                         // so nothing after it runs when the directory is missing.
@@ -124,11 +124,11 @@ class ActionRunnable(
                         }
                     }
                     val deletedMedia: List<Medium> = MediaDatabase.getMediaDao(appContext).getDeletedMedia()
-                    Logger2.logEvent(appContext,
+                    Logger2.log(appContext,
                             "PrivateLoseHelper-->>>PrivateInSdCard: " + list?.size)
-                    Logger2.logEvent(appContext,
+                    Logger2.log(appContext,
                             "PrivateLoseHelper-->>>PrivateInMain: " + arrayList.size)
-                    Logger2.logEvent(appContext,
+                    Logger2.log(appContext,
                             "PrivateLoseHelper-->>>PrivateInRecycleBin: " + deletedMedia.size)
                     for (medium in deletedMedia) {
                         // Recycle-bin paths join the same list, so the expected total counts both
@@ -139,17 +139,17 @@ class ActionRunnable(
                     // Only the counts are compared, so equal totals with different names still log
                     // as matching.
                     if (list != null && list.size == arrayList.size) {
-                        Logger2.logEvent(appContext,
+                        Logger2.log(appContext,
                                 "PrivateLoseHelper-->>>PrivateInSdCard == PrivateInDB")
                     } else {
-                        Logger2.logMessage(
+                        Logger2.log(
                                 "PrivateLoseHelper-->>>PrivateInSdCard Extra File: " + ListUtils.difference(arrayList,
-                                        kotlin.collections.i_2.V(list!!)).size)
+                                        list!!.toList()).size)
                     }
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    CrashReporter.getInstance().report(error)
+                    CrashReporter.getInstance().recordException(error)
                 }
                 return
             }

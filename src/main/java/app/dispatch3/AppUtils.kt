@@ -179,7 +179,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             // reports ready.
             if (!config.getPrefs().getBoolean("ask_showed", false) && MediaDatabase.isReady(context)) {
                 val askCount: Long = config.getPrefs().getLong("ask_can_show_main_num", 0)
-                CallbackDispatcher.putLongPref(config, "ask_can_show_main_num", askCount + 1)
+                CallbackDispatcher.putLong(config, "ask_can_show_main_num", askCount + 1)
             }
         }
         @JvmStatic
@@ -406,7 +406,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             if (betweenTime.first > 0) betweenTime.first else story.getMatchDate()
         }
         val dateFormat = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
-        val application = AppContextHolder.getApplication()
+        val application = AppContextHolder.get()
         // Falls back to English when the locale lookup fails or returns null.
         val locale: Locale = try {
             LanguageUtils.getLocale(application)!!

@@ -118,7 +118,7 @@ class CallbackRunnable(
                 }
             }
             else -> {
-                val resultCallback = BaseActivity.resultCallback
+                val resultCallback = BaseActivity.pendingUriCallback
                 val alarmUpdates = payload as ActivityHost
                 // Wraps the host with code 15 as the dialog's action listener.
                 val listener = androidx.room.n_2(alarmUpdates, 15)

@@ -87,15 +87,15 @@ class DispatchRunnable(
                 // A null dimension, duration or path hides its whole row instead of showing an
                 // empty value.
                 val dimensions = subject as Point?
-                ViewUtils.setVisibleIf(dimensionRow, dimensions != null)
+                ViewUtils.setVisible(dimensionRow, dimensions != null)
                 val durationRow =
                         (binding.value as DialogPropertiesBinding).root.findViewById<View>(durationRowId)
                 val durationMs = argument as Int?
-                ViewUtils.setVisibleIf(durationRow, durationMs != null)
+                ViewUtils.setVisible(durationRow, durationMs != null)
                 val pathRow =
                         (binding.value as DialogPropertiesBinding).root.findViewById<View>(pathRowId)
                 val path = target as String?
-                ViewUtils.setVisibleIf(pathRow, path != null)
+                ViewUtils.setVisible(pathRow, path != null)
                 // Text is only written for rows that stay visible, so a hidden row keeps whatever
                 // text it had.
                 if (dimensions != null) {

@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import logging.Logger2
 import np.NPFog
 import parser.BaseJsonParser
-import startup.MyTargetInitializer
+import ads.core.SdkInitializer
 import java.util.Locale
 
 /**
@@ -73,7 +73,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     // value does. Only an explicit 0 skips it.
                     if (mode == null || mode != 0) {
                         BaseJsonParser.formatLog(null, "Start autoinitialization")
-                        MyTargetInitializer.start(context)
+                        SdkInitializer.initialize(context)
                     }
                 } catch (t: Throwable) {
                     BaseJsonParser.formatLog(null, "Autoinitialization failed - " + t.message)
@@ -135,8 +135,8 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 val swipe = binding.swipeRefreshLayout
                 // The refresh is stopped and logged as a timeout only if it is still running. A
                 // refresh that has already finished is left as it is.
-                if (swipe.c) {
-                    Logger2.logEvent(App.Companion.getAppContext(), "video refresh timeout")
+                if (swipe.isRefreshing) {
+                    Logger2.log(App.Companion.getAppContext(), "video refresh timeout")
                     swipe.setRefreshing(false)
                 }
             }

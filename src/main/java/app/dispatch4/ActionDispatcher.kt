@@ -163,7 +163,7 @@ public class ActionDispatcher(
                             _tmp_2 = _stmt.getText(indexAllLabels)
                         }
                         // allLabels may be null here and is passed through to the converter as is.
-                        val _tmpAllLabels = LabelConverter.toLabelList(_tmp_2)
+                        val _tmpAllLabels = LabelConverter.parse(_tmp_2)
                         val _tmpExtra: String
                         _tmpExtra = _stmt.getText(indexExtra)
                         _item = ImageStory(_tmpId,_tmpStoryId,_tmpCreateTime,_tmpMatchDate,_tmpPriority,_tmpPrimaryCategory,_tmpSecondaryCategory,_tmpTitle,_tmpSubTitle,_tmpMaterialList,_tmpPlayList,_tmpMusicKey,_tmpCover,_tmpRecommendStatus,_tmpRecommendedDate,_tmpGeneration,_tmpIsFavorite,_tmpFavoriteTime,_tmpFilterName,_tmpTitleLocation,_tmpAllLabels,_tmpExtra)
@@ -214,7 +214,7 @@ public class ActionDispatcher(
             }
             5 -> {
                 p1 as ConstraintLayout
-                Analytics.event("clean_home", "quick_organize_click")
+                Analytics.logEvent("clean_home", "quick_organize_click")
                 val activity = target as CleanHomeActivity
                 // Gets the version code stored under track_organize_first, falling back to the
                 // current one; the first-click event fires only when that matches the running
@@ -222,7 +222,7 @@ public class ActionDispatcher(
                 val firstVersion = PreferenceStore.getInt(AppConfig.get(activity).versionCode(), "track_organize_first")
                 if (AppConfig.get(activity).versionCode() == firstVersion
                     && PreferenceStore.getBoolean("quick_organize_click_first", true)) {
-                    Analytics.event("organize_first", "quick_organize_click_first")
+                    Analytics.logEvent("organize_first", "quick_organize_click_first")
                     PreferenceStore.put(false, "quick_organize_click_first")
                 }
                 // Opening the screen clears both the stored new flag and the visible badge and
@@ -261,20 +261,20 @@ public class ActionDispatcher(
             }
             8 -> {
                 p1 as ConstraintLayout
-                Analytics.event("home_edit", "collage_next")
+                Analytics.logEvent("home_edit", "collage_next")
                 val fragment = target as CollageListFragment
                 // Counts the selection size before the first-click flag is cleared, so both events
                 // cover the same tap.
-                Analytics.event("home_edit", "collage_total_" + fragment.selectedItems.size)
+                Analytics.logEvent("home_edit", "collage_total_" + fragment.selectedItems.size)
                 if (PreferenceStore.getBoolean("collage_first_next_click", true)) {
                     PreferenceStore.put(false, "collage_first_next_click")
-                    Analytics.event("collage_first", "next_click")
+                    Analytics.logEvent("collage_first", "next_click")
                 }
                 val activity = fragment.requireActivity()
                 // Selected items are passed to the collage screen as plain paths, in selection
                 // order.
                 val paths = fragment.selectedItems.map { it.media.path }
-                CollageActivity.start(activity, paths, CollageData.EDITOR, fragment.selectViewModel.entrance)
+                CollageActivity.IntentLauncher.start(activity, ArrayList(paths), CollageData.EDITOR, fragment.selectViewModel.entrance)
                 return Unit
             }
             9 -> {
@@ -399,9 +399,9 @@ public class ActionDispatcher(
             16 -> {
                 p1 as ImageView
                 val shareView = target as ShareView
-                shareView.logShareClick("others")
+                shareView.sendAnalytics("others")
                 // Sharing uses whichever activity is current, not one tied to this view.
-                FileShareUtils.share(ActivityStack.current(), shareView.shareData)
+                FileShareUtils.shareFile(ActivityStack.getTopActivity(), shareView.filePath)
                 return Unit
             }
             else -> {

@@ -178,7 +178,7 @@ class CaseDispatchFunction(
                             _tmp_2 = _stmt.getText(_cursorIndexOfAllLabels)
                         }
                         val _tmpAllLabels: List<PictureAttribute>
-                        _tmpAllLabels = LabelConverter.parseLabels(_tmp_2)
+                        _tmpAllLabels = LabelConverter.parse(_tmp_2)
                         val _tmpExtra: String
                         _tmpExtra = _stmt.getText(_cursorIndexOfExtra)
                         // Argument order must match the ImageStory constructor exactly; several
@@ -289,7 +289,7 @@ class CaseDispatchFunction(
                 // Horizontal is shown as selected and vertical as unselected; both tabs are
                 // updated together so only one reads as active.
                 `$this$initClick`.binding.tabHorizontal.setTextColor(
-                    ColorResolver.resolveColor(
+                    ColorResolver.getColor(
                         2131099831
                     )
                 )
@@ -301,7 +301,7 @@ class CaseDispatchFunction(
                     null
                 )
                 `$this$initClick`.binding.tabVertical.setTextColor(
-                    ColorResolver.resolveColor(
+                    ColorResolver.getColor(
                         2131100912
                     )
                 )
@@ -320,7 +320,7 @@ class CaseDispatchFunction(
                 // Value 1 pairs with the "_horizontal" tag; both must be kept in step when
                 // changing the selection.
                 viewModel.stitchWayLiveData.setValue(1)
-                viewModel.stitchWayTag = "_horizontal"
+                viewModel.orientationSuffix = "_horizontal"
                 SendGAEvent.logSimpleEvent(
                     AppContextProvider.currentContext(),
                     "collage_detail",
@@ -449,12 +449,12 @@ class CaseDispatchFunction(
                 binding.countText.text = countValue
                 // Media type values are bit flags, checked in order image, video, audio, document;
                 // a path matching none gets 1. Only the first match counts.
-                val mediaType = if (PathUtils.isImagePath(
+                val mediaType = if (PathUtils.isImage(
                         nameText.path
                     )
                 ) {
                     2
-                } else if (PathUtils.isVideoPath(
+                } else if (PathUtils.isVideo(
                         nameText.path
                     )
                 ) {
@@ -509,7 +509,7 @@ class CaseDispatchFunction(
                 val excludedIcon = binding.favoriteIcon
                 if (isPrivate) {
                     excludedIcon.setImageResource(
-                        if (nameText.isPrivate()) {
+                        if (nameText.isPrivate) {
                             2131231428
                         } else {
                             2131231429
@@ -527,8 +527,8 @@ class CaseDispatchFunction(
                 // The lock icon is hidden when selectMode is 1 or the excluded icon is visible (0
                 // is View.VISIBLE), so the two icons never both show.
                 val isExcluded = selectMode == 1 || excludedIcon.visibility == 0
-                ViewUtils.setShown(lockIcon, !isExcluded)
-                if (ViewUtils.isShown(lockIcon)) {
+                ViewUtils.setVisible(lockIcon, !isExcluded)
+                if (ViewUtils.isVisible(lockIcon)) {
                     lockIcon.setImageResource(
                         if (selectMode == 2) {
                             2131231236
@@ -682,7 +682,7 @@ class CaseDispatchFunction(
             25 -> {
                 val shareView = owner as ShareView
                 // Shares to the app with the given package name.
-                shareView.shareToApp("com.facebook.katana")
+                shareView.share("com.facebook.katana")
                 return Unit
             }
             else -> {

@@ -430,7 +430,7 @@ class DefaultVisibleCallback(val selector: Int) : (Any?) -> Any? {
         // This keeps only the text after the last '/': path "/a/Camera" with 12 items gives
         // "Camera cnt=12". A path with no '/' is used whole, and a path ending in '/' gives an
         // empty name.
-        path.substringAfterLast('/') + " cnt=" + folderItem.mediaCount
+        path.substringAfterLast('/') + " cnt=" + folderItem.mediaCnt
             }
             10 -> {
                 // This branch only checks the type of the argument. A null or non-Boolean p

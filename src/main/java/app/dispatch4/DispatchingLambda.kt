@@ -40,8 +40,8 @@ class DispatchingLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
     val entities = payload as List<Nothing>
-    val store = receiver as ImageStoryDaoImpl
-    store.insertAdapter.insert(p1 as t2.b_2, entities)
+    val store = receiver as ImageStoryDao
+    store.__insertAdapterOfImageStory.insert(p1 as t2.b_2, entities)
 }
         1 -> {
     val itemPayload = payload as FolderItem

@@ -166,7 +166,7 @@ class EventDispatcher(
                     // The callback is cleared only after the dialog has been shown, so an
                     // exception from show() leaves it set.
                     receiver.permissionCallback = null
-                }.onFailure { ErrorLogger.logError(it) }
+                }.onFailure { ErrorLogger.log(it) }
             }
             Unit
         }
@@ -179,7 +179,7 @@ class EventDispatcher(
                 // is absent, page 0 is used.
                 if (result == -1) {
                     result =
-                        receiver.fullScreenHelper?.playerView?.getViewPager2()?.currentItem ?: 0
+                        receiver.fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem ?: 0
                 }
                 // An index past the end of playList throws, and runCatching swallows it, so the
                 // title is simply left unchanged. A null story or an unknown key shows an empty
@@ -208,7 +208,7 @@ class EventDispatcher(
         }
 
         8 -> {
-            (receiver as ChangeLanguageDialog).selectedIndex = value as Int
+            (receiver as ChangeLanguageDialog).selectedMode = value as Int
             Unit
         }
 

@@ -11,7 +11,7 @@ class ImagePritaRia2(
     val sql: String,
     val folderId: Int,
     val ids: List<Number>,
-    val converters: ImageStoryDaoImpl
+    val converters: ImageStoryDao
 ) : (SQLiteConnection) -> Any? {
     override fun invoke(sqlConnection: SQLiteConnection): Any? {
         val st = sqlConnection.prepare(sql)
@@ -57,8 +57,8 @@ class ImagePritaRia2(
                     secondaryCategory = st.getLong(colSecondary).toInt(),
                     title = st.getText(colTitle),
                     subTitle = if (st.isNull(colSubTitle)) null else st.getText(colSubTitle),
-                    materialList = StringListConverter.toList(st.getText(colMaterialList)),
-                    playList = StringListConverter.toList(st.getText(colPlayList)),
+                    materialList = StringListConverter.fromString(st.getText(colMaterialList)),
+                    playList = StringListConverter.fromString(st.getText(colPlayList)),
                     musicKey = st.getText(colMusicKey),
                     cover = st.getText(colCover),
                     recommendStatus = st.getLong(colRecommend).toInt(),

@@ -20,7 +20,7 @@ class ImagePritaRia3(
     override fun invoke(p1: Any?): Any? {
         when (opcode) {
             0 -> {
-                val dao: ImageStoryDaoImpl = target as ImageStoryDaoImpl
+                val dao: ImageStoryDao = target as ImageStoryDao
                 // Matches on id, so at most one row is expected, and only the first is read.
                 val _stmt: SqlStatement = (p1 as SqlConnection).prepare("SELECT *  FROM image_story WHERE id = ?")
                 try {

@@ -81,7 +81,7 @@ class ImageStoryLambda(
     override fun invoke(p1: Any?): Any? {
         when (opcode) {
             0 -> {
-                val dao: ImageStoryDaoImpl = target as ImageStoryDaoImpl
+                val dao: ImageStoryDao = target as ImageStoryDao
                 val _stmt: SqlStatement = (p1 as SqlConnection).prepare("SELECT * FROM image_story")
                 try {
                     // Column positions are looked up by name once, before the loop, so the column
@@ -438,7 +438,7 @@ class ImageStoryLambda(
                         (target as BindingAdapter).selectedPositions
                             .contains(holder.modelPosition),
                     )
-                binding.titleText.setText(model)
+                binding.titleView.setText(model)
                 return Unit
             }
 

@@ -20,7 +20,7 @@ class ImageStoryLoader private constructor(
     /**
      * The match date is stored in value and read by kind 0.
      */
-    constructor(matchDate: Long, dao: ImageStoryDaoImpl?) : this(0, matchDate, dao)
+    constructor(matchDate: Long, dao: ImageStoryDao?) : this(0, matchDate, dao)
 
     /**
      * The folder id is stored in value and read by kind 1.

@@ -23,7 +23,7 @@ class ImageStoryLookup private constructor(
     val owner: Any
 ) : FilterPredicate {
     // Loads the image story with the given id.
-    constructor(id: Int, dao: ImageStoryDaoImpl) : this(0, id, dao)
+    constructor(id: Int, dao: ImageStoryDao) : this(0, id, dao)
 
     // Performs a click on the given list position.
     constructor(holder: ListViewHolder, position: Int) : this(1, position, holder)
@@ -79,8 +79,8 @@ class ImageStoryLookup private constructor(
                         // where only subTitle is ever bound as null.
                         val subTitle = if (stmt.isNull(subTitleIdx)) null else stmt.getText(subTitleIdx)
                         val materialListRaw = stmt.getText(materialListIdx)
-                        val materialList = StringListConverter.stringToList(materialListRaw)
-                        val playList = StringListConverter.stringToList(stmt.getText(playListIdx))
+                        val materialList = StringListConverter.fromString(materialListRaw)
+                        val playList = StringListConverter.fromString(stmt.getText(playListIdx))
                         val musicKey = stmt.getText(musicKeyIdx)
                         val cover = stmt.getText(coverIdx)
                         val recommendStatus = (stmt.getLong(recommendStatusIdx)).toInt()

@@ -75,7 +75,7 @@ class LabelUpdater : FilterPredicate {
                     // The copy runs before the scans, so each scan sees the new file at newPath.
                     copyFile(activity, path, newPath, false)
                     AppDatabases.scanFolder(activity, newPath, null, 6)
-                    ActivityHelper.scanPaths(activity, arrayListOf(newPath), null)
+                    ActivityHelper.rescanPaths(activity, arrayListOf(newPath), null)
                     rescanPath(activity, newPath)
                     ActivityHelper.processFileItem(activity, labels as FileDirItem, null, 6)
                     // Position and data hash are cleared before the reload.

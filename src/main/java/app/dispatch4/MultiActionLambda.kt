@@ -185,9 +185,9 @@ class MultiActionLambda(
             val model = holder.model as PlayData
             val binding = holder.binding as ItemPlayListBinding
             val cFailedCovers = CoverFailureCache.failedCovers
-            CoverFailureCache.GlideHelper.loadImageWithDefaults(holder.context, 0L, model.path, binding.ivCover, null, 32)
+            CoverFailureCache.GlideHelper.loadImageWithDefaults(holder.context, 0L, model.path, binding.cover, null, 32)
 
-            val textView = binding.tvName
+            val textView = binding.title
             if (LanguageUtils.isRtl(holder.context)) {
                 // 4 is View.TEXT_DIRECTION_RTL; 0 is TEXT_DIRECTION_INHERIT.
                 textView.setTextDirection(4)
@@ -199,10 +199,10 @@ class MultiActionLambda(
             val modelPosition = holder.modelPosition
             val filename = model.filename
 
-            val imageView = binding.ivPlaying
-            val lottiePlayingView = binding.lottiePlaying
-            val tvIcon = binding.viewPlayingLand
-            val statusAnim = binding.viewPlaying
+            val imageView = binding.playIcon
+            val lottiePlayingView = binding.animation
+            val tvIcon = binding.background
+            val statusAnim = binding.separator
             val playListView = extra as PlayListView
 
             // No selection, or a different position, renders the idle row.
@@ -212,7 +212,7 @@ class MultiActionLambda(
                 ViewUtils.hide(lottiePlayingView)
                 ViewUtils.hide(imageView)
                 textView.setTextColor(playListView.resources.getColor(2131100925))
-                binding.itemContainer.setBackground(null)
+                binding.content.setBackground(null)
                 textView.setText(filename)
                 textView.setEllipsize(TextUtils.TruncateAt.END)
                 textView.setSelected(false)
@@ -241,7 +241,7 @@ class MultiActionLambda(
                 textView.setSingleLine(true)
             }
 
-            val tvSize = binding.tvSize
+            val tvSize = binding.subtitle
             // Size text inherits its direction and ignores the RTL setting applied to the name.
             tvSize.setTextDirection(0)
             tvSize.setText(FileSizeFormat.formatSize(model.size))
@@ -269,7 +269,7 @@ class MultiActionLambda(
                 sb.append(String.format(Locale.ENGLISH, "%02d", seconds))
             }
             val formattedDuration = sb.toString()
-            binding.tvDuration.setText(formattedDuration)
+            binding.duration.setText(formattedDuration)
             Unit
         }
     }

@@ -137,11 +137,11 @@ class MultiTaskFunction(val param: Any?,
                     val _tmpMaterialList: List<String>?
                     val _tmp: String?
                     _tmp = stmt.getText(_columnIndexOfMaterialList)
-                    _tmpMaterialList = StringListConverter.toStringList(_tmp)
+                    _tmpMaterialList = StringListConverter.fromString(_tmp)
                     val _tmpPlayList: List<String>?
                     val _tmp_1: String?
                     _tmp_1 = stmt.getText(_columnIndexOfPlayList)
-                    _tmpPlayList = StringListConverter.toStringList(_tmp_1)
+                    _tmpPlayList = StringListConverter.fromString(_tmp_1)
                     val _tmpMusicKey: String
                     _tmpMusicKey = stmt.getText(_columnIndexOfMusicKey)
                     val _tmpCover: String

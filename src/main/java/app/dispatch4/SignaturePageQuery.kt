@@ -14,7 +14,7 @@ class SignaturePageQuery(
     val label: Long,
     val beforeTime: Long,
     val holder: Int,
-    val linkCount: ImageStoryDaoImpl,
+    val linkCount: PictureSignatureDaoImpl,
 ) : Function1<Any?, Any?> {
     
     override fun invoke(`_connection`: Any?): Any {

@@ -88,7 +88,7 @@ class SwitchLambda(
     override fun invoke(p1: Any?): Any? = when (switchingField) {
         0 -> {
             val connection = p1 as SqlConnection
-            (firstArgument as ImageStoryDaoImpl).imageStoryAdapter.handle(connection, secondArgument as ImageStory)
+            (firstArgument as ImageStoryDao).__updateAdapterOfImageStory.handle(connection, secondArgument as ImageStory)
             Unit
         }
         1 -> {

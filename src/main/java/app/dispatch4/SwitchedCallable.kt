@@ -20,7 +20,7 @@ import app.settings.ErrorReporter
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.timegroup.DateGroup
-import app.util5.FileSizeFormat
+import format.SizeFormatter
 import analytics.UsageTracker
 import coroutine.LazyValue
 import com.lanbetec.photoeditor.view.MultiStepRunnable
@@ -156,11 +156,11 @@ class SwitchedCallable(
             8 -> {
                 val id = (payload as LayoutCollageResultTwoBinding).editLayout.id
                 val type = PageType.R2
-                (owner as CollageResultActivity).openPage(id, type)
+                (owner as CollageResultActivity).onToolbarAction(id, type)
                 return Unit
             }
             9 -> {
-                val text = FileSizeFormat.format(p1 as Long)
+                val text = SizeFormatter.formatBytes(p1 as Long)
                 val lazyBinding = payload as LazyValue<*>
                 (lazyBinding.value as DialogPropertiesBinding).propertiesHolder.findViewById<ViewGroup>(2131363902)
                         .findViewById<TextView>(2131363906).text = text
@@ -180,10 +180,10 @@ class SwitchedCallable(
             }
             else -> {
                 // The click is logged even when the dialog's activity is gone.
-                UsageTracker.getInstance()
+                UsageTracker
                 UsageTracker.trackAction("setas", "setas_click")
                 val dialog = owner as SetWallpaperDialog
-                val activity = dialog.hostActivity
+                val activity = dialog.activity
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                     // The confirm button is disabled before dismissing, so a repeat click cannot
                     // report the choice twice.

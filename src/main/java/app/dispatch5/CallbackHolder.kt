@@ -4,7 +4,7 @@ import app.adapter.ItemCallback
 import app.dispatch6.AdError
 import app.dispatch6.AdSection
 import app.dispatch6.StandardSection
-import app.listeners.ListenerSet
+import app.common.ListenerSet
 import app.logging.AdLogger
 import app.math.MathUtils
 import app.store.StoreWorker

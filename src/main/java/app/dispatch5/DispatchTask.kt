@@ -99,10 +99,10 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                     App.isDebugMode = isUploadLog == "yes"
                     App.defaultDelay = clean_before_max_time
                     LowMemoryChecker.lowMemoryThresholdMb = SplitSizeParser.parseIntOrZero(configMemory)
-                    AppConfigUtils.config_email = configEmail
+                    AppConfigUtils.feedbackEmail = configEmail
                     LowMemoryHelper.legacyCacheEnabled = android_8_9_cache_task == "yes"
                 } catch (exp: Exception) {
-                    CrashReporter.getInstance().report(exp)
+                    CrashReporter.getInstance().recordException(exp)
                 }
                 // A/B group is assigned only on Android R and up, and only when this is not the
                 // first install or isHaveClickManagerTwo is unset. A config value of 1 forces "A"

@@ -114,7 +114,7 @@ public final class TaskDispatcher implements Runnable {
                 TypefaceLoader.TypefaceHolder f = (TypefaceLoader.TypefaceHolder) this.target;
                 FontLoader.FontCallback fontCallback = f.callback;
                 if (fontCallback != null) {
-                    fontCallback.onTypefaceLoaded((Typeface) this.argument);
+                    fontCallback.onFontLoaded((Typeface) this.argument);
                     return;
                 }
                 return;

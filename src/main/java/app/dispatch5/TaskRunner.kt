@@ -213,8 +213,8 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
       11 -> {
         val binding = target as ActivityVideoBinding
         val refreshLayout = binding.swipeRefreshLayout
-        // Only when c is set is the timeout logged and refreshing stopped.
-        if (refreshLayout.c) {
+        // Only while it is still refreshing is the timeout logged and refreshing stopped.
+        if (refreshLayout.isRefreshing) {
           LogUtils.log(App.getAppContext(), "video refresh timeout")
           refreshLayout.setRefreshing(false)
         }
@@ -283,7 +283,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             subsampling.setDoubleTapZoomScale(fragment.doubleTapZoomScale)
             subsampling.setOrientation(bothDegrees)
             val needDrm =
-                fragment.medium?.isPrivate() == true && (fragment.medium?.getOriginalPath()?.endsWith(".png",
+                fragment.medium?.isPrivate == true && (fragment.medium?.getOriginalPath()?.endsWith(".png",
                 ignoreCase = true) == true ||
                 (fragment.medium?.getOriginalPath()
                           ?.let { PathUtils.isSupportedImagePath(it) }

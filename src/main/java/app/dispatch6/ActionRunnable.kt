@@ -220,7 +220,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 )
                 activity.getData()
                 val selectedPaths = payload as ArrayList<String?>
-                ActivityHelper.rescan(
+                ActivityHelper.rescanPaths(
                     activity, selectedPaths, RescanPathsAction(
                         activity, selectedPaths
                     )
@@ -317,7 +317,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                         ThreadUtils.mainHandler.postDelayed(dismissTask, 2500L)
                     }
                     // This runs whether or not a toast was shown.
-                    setInsetsBehavior(activity, activity.getBinding().bottomBar)
+                    activity.setInsetsBehavior(activity.getBinding().bottomBar)
                     activity.sendVideoDetailEvent("video_detail_lock_ok")
                 }
             }

@@ -74,7 +74,7 @@ class ClickDispatcher(
                 (payload as BaseDialog).dismiss()
             }
             // Sets debugAdDelayTime back to 500 and confirms with a toast.
-            3 -> { ((target as PrefsHolder).preferences.edit() as MmkvPreferences.Editor).putLong("debugAdDelayTime", 500L); (payload as DebugAdSettingsFragment).showToast("重置成功") }
+            3 -> { ((target as PrefsHolder).prefs.edit() as MmkvPreferences.Editor).putLong("debugAdDelayTime", 500L); (payload as DebugAdSettingsFragment).showToast("重置成功") }
             4 -> {
                 // Flips the stored flag, which counts as false when unset, then shows the new
                 // value on the switch.

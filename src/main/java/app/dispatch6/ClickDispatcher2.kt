@@ -134,7 +134,7 @@ class ClickDispatcher2(
                         || controller.playMode != PlayModeEnum.SINGLE.index && controller.playMode != PlayModeEnum.LOOP_ALL.index
                     ) {
                         if (next >= playlist.size) {
-                            ToastUtils.showToast(
+                            ToastUtils.showToastText(
                                 App.getAppContext(),
                                 Strings.getString(2131887854), true, false, true
                             )
@@ -177,7 +177,7 @@ class ClickDispatcher2(
                 // Set before dismiss() so the dialog is already marked saved when dismissal runs.
                 dialog.confirmed = true
                 LockConstant.saveQuestionIndex(dialog.selectedIndex)
-                LockConstant.onQuestionSaved()
+                LockConstant.markQuestionSaved()
                 // Positions 0 to 4 log their own event. Any other position logs only setqst_ok.
                 when (dialog.selectedIndex) {
                     0 -> DialogBase.logSetPinAction("setqst_save_color")
@@ -196,7 +196,7 @@ class ClickDispatcher2(
 
             7 -> {
                 val dialog = target as VideoEditEntryDialog
-                VideoEditTrack.logEvent(
+                VideoEditTrack.track(
                     "video_edit_method_click",
                     dialog.trackSource.code,
                     if (dialog.isPrivate) "private" else "normal", "1"
@@ -247,8 +247,8 @@ class ClickDispatcher2(
                 // The ad is shown only when showAd is set and the top activity is a
                 // FragmentActivity. It is shown before the dialog closes and before onConfirm
                 // runs.
-                if (ActivityStack.topActivity() is FragmentActivity && dialog.showAd) {
-                    val activity = ActivityStack.topActivity()
+                if (ActivityStack.getTopActivity() is FragmentActivity && dialog.showAd) {
+                    val activity = ActivityStack.getTopActivity()
                     // This cast relies on topActivity() returning the same activity as the check
                     // above.
                     SplashFullAdHelper.showSplashAd(activity as FragmentActivity, AdShowType.DELETE, null)
@@ -311,7 +311,7 @@ class ClickDispatcher2(
                     // No event is sent when the value is 10, but the value is still incremented,
                     // so 10 becomes 11. Null text counts as 0.
                     if ((if (current != null) NumberParsing.parseInt(current) else 0) != 10) {
-                        EventSender.send("slideshow", "action", "slide_increase_click")
+                        EventSender.logEvent("slideshow", "action", "slide_increase_click")
                     }
                     val field: TextView = root.findViewById<MyEditText>(2131362626)!!
                     val value = root.findViewById<MyEditText>(2131362626)!!.text

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import ads.AdLog
+import parser.BaseJsonParser
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
@@ -78,7 +78,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 if (clickHandler == null) {
                     val url = banner.d
                     if (url != null) {
-                        AdLog.openUrl(url, null, null, null, context)
+                        BaseJsonParser.openLinkIntent(url, null, null, null, context)
                     }
                 } else if (!clickHandler.d()) {
                     clickHandler.b(context)
@@ -228,10 +228,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 binding.horizontalButton.setTextColor(Strings.getColor(2131100925))
                 binding.horizontalButton.isSelected = false
-                binding.horizontalButton.setCompoundDrawables(null, PerspectiveFragment.getHorizontalIcon(false), null, null)
+                binding.horizontalButton.setCompoundDrawables(null, PerspectiveFragment.createHorizontalIcon(false), null, null)
                 binding.verticalButton.setTextColor(Strings.getColor(2131099832))
                 binding.verticalButton.isSelected = true
-                binding.verticalButton.setCompoundDrawables(null, PerspectiveFragment.getVerticalIcon(true), null, null)
+                binding.verticalButton.setCompoundDrawables(null, PerspectiveFragment.createVerticalIcon(true), null, null)
                 // Without an editor, the buttons still switch style but the view stays as it is.
                 val dir = target.photoEditor ?: return
                 binding.perspectiveView.switchToVertical(dir.zoom)
@@ -256,7 +256,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     val label = if (checked) "similar_smart_click_Y" else "similar_smart_click_N"
                     AppHolder.get()
                     AppHelpers.logEvent(AppHolder.get(), "clean_similar", "action", label)
-                    DebugLog.e("SendGA: clean_similar -> $label")
+                    DebugLog.logError("SendGA: clean_similar -> $label")
                 }
                 // This runs in both the selected and cleared cases, after the selection changes.
                 activity.contentFragment?.updateCoin(null)

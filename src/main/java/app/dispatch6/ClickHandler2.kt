@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.moloco.sdk.internal.publisher.nativead.`b_2$b$a`
 import com.my.target.r0_2
 import analytics.GaEvents
-import common.GaReporter
+import analytics.EventLogger
 import config.ConfigStore
 import extensions.ActivityHelper
 import app.evronex.FloatingVideoController
@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNo
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConflictDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConflictDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
@@ -43,7 +43,7 @@ import ui.ChoiceDialog
 import app.admin.MovedSuccessDialog
 import ui.QuestionDialog
 import ui.ScaleAnimatedDialog
-import utils.NumberText
+import app.util5.NumberParsing
 import utils.TaskUtils
 import widgets.SimpleDialog
 
@@ -151,14 +151,14 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 val dialog = target as ConflictDialog
                 // Resolution and checkbox are read before the pending task is cancelled or the
                 // dialog dismissed.
-                val resolution = dialog.resolution
-                val applyToAll = dialog.binding().applyToAll.isChecked
+                val resolution = dialog.selectedResolution
+                val applyToAll = dialog.binding.checkbox.isChecked
                 TaskUtils.cancel(dialog.pendingTask)
                 PrefsStore.putBoolean("last_conflict_apply_to_all", applyToAll)
                 PrefsStore.putInt(resolution, "last_conflict_resolution")
-                // With neither applyToAll nor a single conflict, the dialog stays open. onResolved
+                // With neither applyToAll nor dismissAlways, the dialog stays open. The callback
                 // is still called below.
-                if (applyToAll || dialog.singleConflict) {
+                if (applyToAll || dialog.dismissAlways) {
                     dialog.dismiss()
                 }
                 // 2 maps to _replace, 4 to _keep, and any other value to _skip. For example,
@@ -170,8 +170,8 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 }
                 val value = "duplicate_files_click" + suffix + (if (applyToAll) "_y" else "_n")
                 Tracker.ensureReady()
-                GaReporter.sendWithLog("duplicate_files", "action", value, "SendGA: duplicate_files -> ", value)
-                dialog.onResolved.invoke(resolution, applyToAll)
+                EventLogger.logAndSend("duplicate_files", "action", value, "SendGA: duplicate_files -> ", value)
+                dialog.callback.invoke(resolution, applyToAll)
             }
             13 -> (target as NoticeDialog).dismiss()
             14 -> {
@@ -185,7 +185,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 val dialog = target as DeleteDialog
                 // source.value must hold a String, or this cast throws before anything is sent.
                 val value = TextConcat.concat("delete2_ok_n", dialog.source.value as String, "value")
-                GaReporter.sendWithLog("delete", "action", value, "SendGA: delete -> ", value)
+                EventLogger.logAndSend("delete", "action", value, "SendGA: delete -> ", value)
                 dialog.dismiss()
             }
             16 -> (target as MessageDialog).dismiss()
@@ -213,14 +213,14 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                     val current: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
                     // Only values above 1 are decremented, so the floor is 1. "3" becomes "2",
                     // while "1" stays "1". Null text counts as 0 and is left unchanged.
-                    if ((if (current != null) NumberText.parse(current) else 0) > 1) {
+                    if ((if (current != null) NumberParsing.parseInt(current) else 0) > 1) {
                         val checked: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
-                        if ((if (checked != null) NumberText.parse(checked) else 0) != 0) {
+                        if ((if (checked != null) NumberParsing.parseInt(checked) else 0) != 0) {
                             GaEvents.send("slideshow", "action", "slide_decrease_click")
                         }
                         val field: TextView = root.findViewById<MyEditText>(2131362626)!!
                         val latest: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
-                        field.setText(((if (latest != null) NumberText.parse(latest) else 0) - 1).toString())
+                        field.setText(((if (latest != null) NumberParsing.parseInt(latest) else 0) - 1).toString())
                     }
                 }
             }

@@ -156,7 +156,7 @@ class DispatchRunnable(
                     builder.setMessage(message)
                     builder.setPositiveButton(2131887157, null).show()
                 } else {
-                    ToastUtils.showToast(2131886828, activity)
+                    ToastUtils.showToastResShort(2131886828, activity)
                 }
             }
             8 -> {

@@ -139,7 +139,7 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 val result = runCatching { dialog.I0(true, false) }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    CrashReporter.getInstance().record(error)
+                    CrashReporter.getInstance().recordException(error)
                 }
                 return
             }
@@ -212,7 +212,7 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 animator.start()
                 return
             }
-            21 -> ToastUtils.show(target as Activity, 2131887858, null)
+            21 -> ToastUtils.showToastResWithOffset(target as Activity, 2131887858, null)
             // A null target skips the callback.
             22 -> (target as LongCallback?)?.invoke(0L)
             23 -> (target as ApplyResultCallback).invoke(true, null)

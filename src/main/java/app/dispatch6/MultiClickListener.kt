@@ -91,7 +91,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             fc.playAt(targetIndex)
                         }
                         targetIndex < 0 -> {
-                            ToastUtils.show(App.AppContextHolder.getAppContext(), Strings.get(2131887855), true, false, true)
+                            ToastUtils.showToastText(App.AppContextHolder.getAppContext(), Strings.getString(2131887855), true, false, true)
                         }
                         else -> fc.playAt(targetIndex)
                     }
@@ -162,7 +162,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             17 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
             18 -> {
                 val dialog = target as UpgradeDialog
-                dialog.upgradeCheck?.isGroupA = dialog.variant == "A"
+                dialog.upgradeCheck?.isGroupA = dialog.getVariant() == "A"
                 val ctx = dialog.activityContext
                 val upg = dialog.upgradeCheck
                 if (upg != null) {

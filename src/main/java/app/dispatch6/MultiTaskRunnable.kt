@@ -15,6 +15,7 @@ import com.inmobi.media.gi
 import com.inmobi.media.li
 import com.inmobi.media.na_2
 import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.EditorScrollTask
 import com.bramerel.edit.neweditor.draw.DrawRenderTask
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
@@ -111,10 +112,10 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 // access below throws.
                 Prefs.put(false, "show_scroll_edit_draw")
                 val editorActivity = target as EditorActivity
-                editorActivity.binding.recyclerView.smoothScrollToPosition(editorActivity.menuItems.size - 1)
+                editorActivity.binding.recyclerView.smoothScrollToPosition(editorActivity.panelItems.size - 1)
                 // The follow-up task runs 500 ms after the scroll to the last menu item is
                 // requested.
-                editorActivity.binding.recyclerView.postDelayed(SharedTaskRunnable(editorActivity, 13), 500L)
+                editorActivity.binding.recyclerView.postDelayed(EditorScrollTask(editorActivity, 2), 500L)
                 return
             }
             7 -> {

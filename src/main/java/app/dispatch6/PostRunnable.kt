@@ -221,7 +221,7 @@ class PostRunnable(val target: Any,
                 val fragment = target as StoryFolderFragment
                 (fragment.requireViewBinding() as FragmentFolderSelectBinding).container.getGlobalVisibleRect(fragment.tempRect1)
             }
-            15 -> ThreadUtils.runOnMainThread(TaskRunner(target as GpuPagerCoordinator, 12))
+            15 -> ThreadUtils.runOnUiThread(TaskRunner(target as GpuPagerCoordinator, 12))
             16 -> {
                 val request = target as DirectoryOpenRequest
                 val context = request.context

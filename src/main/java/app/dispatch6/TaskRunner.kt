@@ -244,12 +244,12 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                     // In RTL the start of the tool list is its right end, so it scrolls to the
                     // maximum offset. Example: a range of 1200 and a width of 400 gives 800. In
                     // LTR it scrolls to 0. Both take 500 ms.
-                    val valueAnimator = ValueAnimator.ofInt(*intArrayOf(editorActivity.getBinding().toolList.computeHorizontalScrollOffset(), editorActivity.getBinding().toolList.computeHorizontalScrollRange() - editorActivity.getBinding().toolList.getWidth()))
+                    val valueAnimator = ValueAnimator.ofInt(*intArrayOf(editorActivity.binding.recyclerView.computeHorizontalScrollOffset(), editorActivity.binding.recyclerView.computeHorizontalScrollRange() - editorActivity.binding.recyclerView.getWidth()))
                     valueAnimator?.addUpdateListener(AnimatorUpdateHandler(editorActivity, 0))
                     valueAnimator?.duration = 500
                     valueAnimator?.start()
                 } else {
-                    val valueAnimator2 = ValueAnimator.ofInt(*intArrayOf(editorActivity.getBinding().toolList.computeHorizontalScrollOffset(), 0))
+                    val valueAnimator2 = ValueAnimator.ofInt(*intArrayOf(editorActivity.binding.recyclerView.computeHorizontalScrollOffset(), 0))
                     valueAnimator2?.addUpdateListener(HorizontalScrollAnimator(editorActivity))
                     valueAnimator2?.duration = 500
                     valueAnimator2?.start()
@@ -279,7 +279,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             17 -> {
                 val photoFragment = target as PhotoFragment
                 photoFragment.getBinding().photoView.getController().g()
-                photoFragment.reloadImage()
+                photoFragment.loadImage()
             }
             18 -> (target as MoveToTrashCallback).onMoveFailed()
             19 -> {

@@ -167,7 +167,7 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                     val model = activity.getViewModel()
                     val undoRange = model.undoStep(model.historyIndex, model.historyState)
                     if (undoRange != null) {
-                        VideoEditTrack.log("video_edit_history_click", "undo")
+                        VideoEditTrack.track("video_edit_history_click", "undo")
                         activity.applyStep(undoRange)
                         activity.binding.rangeSeekBar.setIndicatorActivate(false)
                     }
@@ -234,9 +234,9 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                     EventTracking.Logger2.logEvent("edit_array__edit_array_align_mid")
                 }
                 // The tab is switched before the view model's tab index is updated.
-                fragment.getViewModel().edited.setValue(true)
+                fragment.viewModel.edited.setValue(true)
                 fragment.selectTab(1)
-                fragment.getViewModel().tabIndex.setValue(1)
+                fragment.viewModel.tabIndex.setValue(1)
             }
             19 -> Xg.a(target as (View) -> Unit, v)
             else -> PlayListView.toggleAnimation(target as PlayListView, 2)

@@ -135,7 +135,7 @@ class WorkerRunnable(
                 // The media id is replaced only by a positive looked-up id that differs. A result
                 // of 0 keeps the old one.
                 if (mediaStoreId > 0 && mediaStoreId != senderMediaItem.mediaId) {
-                    senderMediaItem = MediaItem(senderMediaItem.id, mediaStoreId, senderMediaItem.path)
+                    senderMediaItem = MediaItem(senderMediaItem.mediaId, mediaStoreId, senderMediaItem.path)
                 }
                 // Every item is queued, even one without a bitmap, so the consumer gets one result
                 // per item. put blocks while the queue is at capacity. Each result carries its own

@@ -60,9 +60,9 @@ fun Context.copyFile(source: String, destination: String, isPublicDir: Boolean) 
                 ActivityHelper.getOutputStream(
                     this,
                     destination,
-                    PathUtils.getFolderPath(source),
+                    PathUtils.getParentPath(source),
                 )
-        inStream = FolderFilter.openInputStream(this, source)
+        inStream = FolderFilter.getFileInputStream(this, source)
         // A null stream from either opener throws here and ends up in the catch below.
         inStream!!.copyTo(outStream!!)
     } catch (e: Exception) {
@@ -143,7 +143,7 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
     if (TextUtils.equals("xiaomi", brand)) {
         // MIUI opens its own wallpaper detail screen from the theme manager
         try {
-            val uri = ActivityHelper.getProviderUri(
+            val uri = ActivityHelper.getFileUri(
                 this,
                 path,
                 "gallery.hidepictures.photovault.lockgallery"

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.ScanListener
+import functions.FilterPredicate
 import crash.CrashReporter
 import app.dates.ExifDateParser
 import stories.StoryDao
@@ -69,7 +69,7 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFil
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageViewLoadListener
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import java.io.File
 import java.io.StringReader
 import java.util.IdentityHashMap
@@ -111,7 +111,7 @@ val Context.rootFolderPath: String
  * 1 internal, 2 SD card, 3 OTG. SD is tested first.
  */
 fun Context.getFolderLocation(path: String) = when {
-    FolderFilter.isPathOnSd(this, path) -> 2
+    FolderFilter.isSdCardPath(this, path) -> 2
     FolderFilter.isPathOnOtg(this, path) -> 3
     else -> 1
 }
@@ -291,7 +291,7 @@ fun Context.loadThumbnail(
     view: ImageView, includeGIF: Boolean, vcj : BiFunction<Boolean, String?, Unit>?
 ) {
     try {
-        val isPrivatePath = path.startsWith(StorageUtils.getBaseExternalStoragePrivateDirPath())
+        val isPrivatePath = path.startsWith(StoragePaths.getBaseExternalStoragePrivateDirPath())
         val nightMode =
             preferences.isNightMode || isPrivatePath
                     || includeGIF
@@ -378,9 +378,9 @@ fun Context.getMediaFromPaths(sourcePaths: ArrayList<String>): ArrayList<Medium>
     sourcePaths.forEach {
         // Checks run in this order, and the first match wins; anything unmatched counts as 1.
         val type = when {
-            PathUtils.isVideoPath(it) -> 2
-            PathUtils.isGifPath(it) -> 4
-            PathUtils.isRawPath(it) -> 8
+            PathUtils.isVideo(it) -> 2
+            PathUtils.isGif(it) -> 4
+            PathUtils.isRawFile(it) -> 8
             PathUtils.isSvgPath(it) -> 16
             else -> 1
         }
@@ -425,7 +425,7 @@ fun Context.updateTakenDates(mediumList: List<Medium>) {
     }
 }
 
-fun Context.scanFolder(path: String, sender: ScanListener? = null) {
+fun Context.scanFolder(path: String, sender: FilterPredicate? = null) {
     Helpers.ensureBackgroundThread(MediumLoader(this, path, sender, -1))
 }
 
@@ -1007,9 +1007,9 @@ class AppDatabases private constructor() {
         @JvmStatic fun sortPrivateFolders(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
         @JvmStatic fun pinPrivateDirectories(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
 
-        @JvmStatic fun scanFolder(context: Context, path: String, sender: ScanListener?) = context.scanFolder(path, sender)
+        @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?) = context.scanFolder(path, sender)
 
-        @JvmStatic fun scanFolder(context: Context, path: String, sender: ScanListener?, mask: Int) =
+        @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?, mask: Int) =
             context.scanFolder(path, if (mask and 2 != 0) null else sender)
 
         @JvmStatic fun getTimestamp(

@@ -11,7 +11,7 @@ import app.playback2.FlagsCallback
 import app.items.PlayData
 import app.items.PlayListView
 import com.bramerel.edit.neweditor.EffectOriginHolderCreator
-import Fa.d_2
+import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPlayListBinding
@@ -92,7 +92,7 @@ class CallbackDispatcher(
             }
 
             else -> {
-                val adapter = arg1 as d_2
+                val adapter = arg1 as ItemAdapter
                 val countFormat = arg2 as RecyclerView
                 val countLive = target as PlayListView
                 countLive.adapter = adapter
@@ -100,19 +100,19 @@ class CallbackDispatcher(
                 // two put calls must therefore share it.
                 val layoutId = View.generateViewId()
                 if (Modifier.isInterface(PlayData::class.java.modifiers)) {
-                    adapter.g(PlayData::class.java, ConstantIntValue(layoutId, 6))
+                    adapter.addInterfaceType(PlayData::class.java, ConstantIntValue(layoutId, 6))
                 } else {
-                    adapter.j.put(PlayData::class.java, EffectOriginHolderCreator(layoutId, 4))
+                    adapter.typePool.put(PlayData::class.java, EffectOriginHolderCreator(layoutId, 4))
                 }
-                adapter.l.put(layoutId, ItemPlayListBinding::class.java)
-                adapter.w()
-                adapter.d = MultiActionLambda(
+                adapter.bindingClasses.put(layoutId, ItemPlayListBinding::class.java)
+                adapter.isSingleMode = true
+                adapter.onBind = MultiActionLambda(
                     11,
                     adapter,
                     countLive
                 )
-                adapter.s(intArrayOf(2131364053), ItemClickHandler(countLive, adapter, 1))
-                adapter.g = FlagsCallback()
+                adapter.onClick(intArrayOf(2131364053), ItemClickHandler(countLive, adapter, 1))
+                adapter.onChecked = FlagsCallback()
             }
         }
         // Always returns Unit so the class fits the (Any?, Any?) -> Any signature.

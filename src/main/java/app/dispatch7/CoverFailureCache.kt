@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import F3.h_2
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFileCache
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageViewLoadListener
-import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import java.util.HashMap
 import V3.f_2
 
@@ -62,7 +62,7 @@ object CoverFailureCache {
 
             val localListener = CallbackDispatcher( listener,0)
 
-            val videoHiddenPath = StorageUtils.getBaseExternalStoragePrivateDirPath()
+            val videoHiddenPath = StoragePaths.getBaseExternalStoragePrivateDirPath()
             // Substring match, so any path containing the private directory path counts as hidden.
             val isInVideoHiddenFolder = path.contains(videoHiddenPath)
 
@@ -84,7 +84,7 @@ object CoverFailureCache {
             // Paths DocumentFileCache can access load asynchronously through ImageLoadCallback and
             // skip the direct request below.
             if (DocumentFileCache.canAccessPath( path)) {
-                DocumentFileCache().loadFileDocumentAsync(
+                DocumentFileCache.loadFileDocumentAsync(
                     path,
                     ImageLoadCallback(path, imageView, context, requestOptions, localListener, 1)
                 )

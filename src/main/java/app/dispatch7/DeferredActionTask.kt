@@ -102,7 +102,7 @@ class DeferredActionTask(
             4 -> {
                 run {
                     // The loading view is shown before the callback runs.
-                    setVisible((first as EditorActivity).binding.loadingView, true)
+                    (first as EditorActivity).binding.loadingView.setVisible(true)
                     (second as () -> Any?).invoke()
                 }
                 return Unit
@@ -191,7 +191,7 @@ class DeferredActionTask(
 
             8 -> {
                 val recyclerView = ((second as MainActivity).binding() as ActivityMainBinding).recyclerView
-                disableScrollingParents(first as SpanAnimationController, recyclerView)
+                (first as SpanAnimationController).disableScrollingParents(recyclerView)
                 return Unit
             }
 
@@ -217,7 +217,7 @@ class DeferredActionTask(
                     }
                     val dirPathSet = folders.map { it.path }
                     val emptyDirPathSet = dirPathSet.toSet()
-                    val shortcutMap = shortcutUtil.getShortcutMap()
+                    val shortcutMap = shortcutUtil.loadShortcutMap()
                     // Keeps the shortcut entries whose value equals one of the given folder paths.
                     // Their keys are removed, and the map is rewritten as JSON under
                     // "shortCut_id". Nothing is written when no entry matches.
@@ -227,7 +227,7 @@ class DeferredActionTask(
                         for (path in holderPagers) {
                             shortcutMap.remove(path)
                         }
-                        shortcutUtil.prefs.edit()
+                        shortcutUtil.prefs.value.edit()
                             .putString("shortCut_id", Gson().toJson(shortcutMap))
                             .apply()
                         holderPagers.toString()
@@ -235,7 +235,7 @@ class DeferredActionTask(
                 }.onFailure { error ->
                     Log.e("ShortCutUtil", "updateEmptyFolderShortCut failed", error)
                     val crashReporter = CrashReporter.getInstance()
-                    crashReporter.report(error)
+                    crashReporter.recordException(error)
                 }
                 return Unit
             }

@@ -103,7 +103,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                         // The destination repeats the whole source path, e.g. "/storage/a.jpg"
                         // becomes rootFolderPath + "//storage/a.jpg".
                         val destPath = context.rootFolderPath + "/" + src
-                        val destDoc = FolderFilter.resolveDocument(context, src)
+                        val destDoc = FolderFilter.findDocumentFile(context, src)
                         val contentResolver = context.applicationContext.contentResolver
                         val fileUri = destDoc?.uri
 
@@ -127,7 +127,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                         // every byte of it was copied.
                         var isCopySuccess = destDoc != null && destDoc.sizeOf(true) == totalBytesCopied
                         if (isCopySuccess) {
-                            isCopySuccess = FolderFilter.verifyPath(context, destPath, null)
+                            isCopySuccess = FolderFilter.pathExists(context, destPath, null)
                         }
 
                         if (isCopySuccess) {

@@ -112,7 +112,7 @@ public final class MediumLoader implements Callback {
             long millis = (timestamp != null) ? timestamp.taken : AppDatabases.getTimestampWithDefaults(context, path, null, 14);
             long modified = fileObj.lastModified();
             String fileName = PathUtils.getFilenameFromPath(path);
-            String parentDir = PathUtils.getParentDirPath(path);
+            String parentDir = PathUtils.getParentPath(path);
             Medium media = new Medium(
                 null, fileName, path, parentDir,
                 modified, millis, fileObj.length(), storageType,

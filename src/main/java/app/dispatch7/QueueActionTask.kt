@@ -11,7 +11,7 @@ import app.filter.TaskRunnable
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.tasks.CopyMoveTask
 import app.util3.AppHelpers
-import app.util5.focusAndShowKeyboard
+import util.focusAndShowKeyboard
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.elnerex.spananimation.SpanAnimationController
@@ -88,10 +88,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
 
             4 -> {
                 val binding = (second as ContentFragment).requireViewBinding() as FragmentContentBinding
-                disableScrollingParents(
-                    first as SpanAnimationController,
-                    binding.recyclerView
-                )
+                (first as SpanAnimationController).disableScrollingParents(binding.recyclerView)
                 return Unit
             }
 
@@ -144,7 +141,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
                         future.get()
                     } catch (thrown: Exception) {
                         val crashReporter = CrashReporter.getInstance()
-                        crashReporter.report(thrown)
+                        crashReporter.recordException(thrown)
                         succeeded = false
                     }
                 }

@@ -301,7 +301,7 @@ class ValueSupplier(
             return Unit
         }
         fragment.prepareRefresh()
-        fragment.swipeRefreshLayout?.isRefreshing = true
+        fragment.swipeRefresh?.isRefreshing = true
         fragment.loadPrivateFiles(false)
         return Unit
     }

@@ -180,7 +180,7 @@ class BottomPopWindow(
         fun hasTopInset(activity: Activity): Boolean {
             return try {
                 val height = ViewCompat.getRootWindowInsets(activity.window.decorView)?.let {
-                    InsetsHelper.getInsetHeight(it, activity)
+                    InsetsHelper.getBottomInset(it, activity)
                 }
                 height != null && height > 0
             } catch (e: Exception) {

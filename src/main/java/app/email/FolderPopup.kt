@@ -86,8 +86,8 @@ class FolderPopup(
             )
         )
         // Remaining screen height, e.g. 2400 - 160 = 2240 px.
-        val t = DensityUtil.getScreenHeight(activity) - view.height
-        val w = DensityUtil.getScreenWidth(activity)
+        val t = DensityUtil.screenHeight(activity) - view.height
+        val w = DensityUtil.screenWidth(activity)
         popupWindow = PopupWindow(content, w, -2)
         popupWindow.animationStyle = R.style.PopWindowAnimStyle
         popupWindow.isOutsideTouchable = true

@@ -70,7 +70,7 @@ class ImageSelectView : FrameLayout {
         adapter.setItems(items)
         viewBinding.recyclerView.adapter = adapter
 
-        val offset = DensityUtil.dpToPx(context, 5f)
+        val offset = DensityUtil.dp2px(context, 5f)
 
         // Reveal the header shadow once the list has scrolled past the offset
         viewBinding.recyclerView.addOnScrollListener(
@@ -116,6 +116,6 @@ class ImageSelectView : FrameLayout {
         this.items = images
         this.onItemClick = listener
         RecyclerUtils.adapterOf(viewBinding.recyclerView).setItems(images)
-        ViewUtils.postWhenReady(this, UiRunnable(12, this, anchor))
+        ViewUtils.withNext(this, UiRunnable(12, this, anchor))
     }
 }

@@ -8,6 +8,4 @@ data class MediaItem(
     val mediaId: Long,
     val createTime: Long,
     val path: String
-) {
-    val id: Long get() = mediaId
-}
+)

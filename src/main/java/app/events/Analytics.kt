@@ -44,8 +44,6 @@ object Analytics {
         firebaseOrNull(null)
     }
 
-    @JvmStatic fun ensureInitialized() = ensureInit()
-
     private fun firebaseOrNull(context: Context?): FirebaseAnalytics? {
         firebase?.let { return it }
         return try {
@@ -81,10 +79,6 @@ object Analytics {
     fun logEvent(category: String?, label: String?) =
         send(null, category, ACTION, label, "SendGA: $category -> $label")
 
-    @JvmStatic fun event(category: String?, label: String?) = logEvent(category, label)
-
-    @JvmStatic fun trackEvent(category: String?, label: String?) = logEvent(category, label)
-
     /** Sends the event and writes [logMessage] (the caller's "SendGA: ..." line) to the log. */
     @JvmStatic
     fun sendEvent(category: String?, action: String?, label: String?, logMessage: String?) =
@@ -112,9 +106,6 @@ object Analytics {
         logEvent(context, category, action, label)
 
     @JvmStatic
-    fun logAndSend(category: String?, action: String?, label: String?) = logEvent(category, action, label)
-
-    @JvmStatic
     fun logWithMessage(category: String?, action: String?, label: String?, logMessage: String?, logValue: String?) =
         logAction(category, action, label, logMessage, logValue)
 
@@ -125,9 +116,6 @@ object Analytics {
     @JvmStatic
     fun sendEvent(category: String?, action: String?, label: String?, logMessage: String?, logValue: String?) =
         logAction(category, action, label, logMessage, logValue)
-
-    @JvmStatic
-    fun send(category: String?, action: String?, label: String?) = logEvent(category, action, label)
 
     @JvmStatic
     fun logSimpleEvent(context: Context?, category: String?, action: String?, label: String?) =

@@ -7,6 +7,6 @@ object CrashLogger {
     @JvmStatic
     fun log(e: Throwable) {
         e.printStackTrace()
-        CrashReporter.getInstance().logException(e)
+        CrashReporter.getInstance().recordException(e)
     }
 }

@@ -40,7 +40,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
             9 -> Handler(Looper.getMainLooper())
             10 -> Unit
             11 -> {
-                GaLogger.send("reco_pin", "action", "reco_pin_close")
+                GaLogger.logEvent("reco_pin", "action", "reco_pin_close")
                 Unit
             }
             12 -> {
@@ -50,7 +50,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
             }
             13 -> {
                 val abtStr: String = RemoteConfig.getString("v193_notification_abt", "2")
-                Logger2.info("sam, 通知abt结果 = " + abtStr)
+                Logger2.log("sam, 通知abt结果 = " + abtStr)
                 when (abtStr) {
                     "0" -> NotificationPlan.PLAN_A
                     "1" -> NotificationPlan.PLAN_B
@@ -75,7 +75,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                             AppUtils.logMessage("fontList:$remoteList")
                             fontList = remoteList
                         } catch (e: Exception) {
-                            ErrorLogger.logError(e)
+                            ErrorLogger.log(e)
                         }
                         // An empty remote value, whether from the default or from a caught
                         // exception, falls through to the bundled asset.

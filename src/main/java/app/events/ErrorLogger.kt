@@ -90,7 +90,7 @@ object ErrorLogger {
 
     // Error reporting.
 
-    @JvmStatic fun logError(throwable: Throwable) {
+    @JvmStatic fun log(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable)
@@ -99,14 +99,11 @@ object ErrorLogger {
         }
     }
 
-    @JvmStatic fun log(throwable: Throwable) = logError(throwable)
-    @JvmStatic fun logException(throwable: Throwable) = logError(throwable)
-    @JvmStatic fun report(throwable: Throwable) = logError(throwable)
 
     // Background work.
 
     /** Runs [task] on a new thread when called on the main thread, else right here. */
-    @JvmStatic fun runInBackground(task: () -> Any?) {
+    @JvmStatic fun execute(task: () -> Any?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Thread { runGuarded(task) }.start()
         } else {
@@ -119,26 +116,12 @@ object ErrorLogger {
         try {
             task()
         } catch (e: Exception) {
-            logError(e)
+            log(e)
         }
     }
 
-    @JvmStatic fun execute(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun post(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun submit(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun runAsync(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun run(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun log(task: () -> Any?) = runInBackground(task)
-    @JvmStatic fun report(task: () -> Any?) = runInBackground(task)
 
     // The same for tasks written as a Runnable.
-    @JvmStatic fun runInBackground(task: Runnable) = runInBackground { task.run() }
     @JvmStatic fun runGuarded(task: Runnable) = runGuarded { task.run() }
-    @JvmStatic fun execute(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun post(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun submit(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun runAsync(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun run(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun log(task: Runnable) = runInBackground { task.run() }
-    @JvmStatic fun report(task: Runnable) = runInBackground { task.run() }
+    @JvmStatic fun execute(task: Runnable) = execute { task.run() }
 }

@@ -112,7 +112,7 @@ object NavBarConfig {
             hs.addAll(temp.split(","))
             hs.toList()
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
             list
         }
     }

@@ -314,8 +314,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
       4 -> {
         PreferenceStore.put(false, "show_scroll_edit_draw")
 
-        (this.target as EditorActivity).let { it.binding.rulerView.smoothScrollToPosition(it.panelItems.size - 1) }
-        (this.target as EditorActivity).let { it.binding.rulerView.postDelayed(EditorScrollTask(it, 2), 500L) }
+        (this.target as EditorActivity).let { it.binding.recyclerView.smoothScrollToPosition(it.panelItems.size - 1) }
+        (this.target as EditorActivity).let { it.binding.recyclerView.postDelayed(EditorScrollTask(it, 2), 500L) }
       }
       //---CollageGuideController
       5 -> {
@@ -324,9 +324,9 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         // 拿到当前的binding
         val binding = controller.guideBinding
         val width = ScreenUtils2.width(fragmentActivity)
-        Logger2.i("屏幕宽度：$width, 高度是：${ScreenUtils2.height(fragmentActivity)}")
+        Logger2.log("屏幕宽度：$width, 高度是：${ScreenUtils2.height(fragmentActivity)}")
 
-        Logger2.i("屏幕density：${fragmentActivity.resources.displayMetrics.density}")
+        Logger2.log("屏幕density：${fragmentActivity.resources.displayMetrics.density}")
         // Height keeps a 312:300 ratio to the container width, e.g. 624 px wide gives 600 px high;
         // it needs the container already measured, or it is 0.
         val clTopHeight = binding.videoContainer.measuredWidth * 300 / 312
@@ -339,8 +339,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         guideViewLp.width = binding.videoContainer.measuredWidth
         binding.guideView.layoutParams = guideViewLp
 
-        Logger2.i("测量的clTop宽高：宽是：" + binding.videoContainer.measuredWidth + ", 高是：" + binding.videoContainer.measuredHeight)
-        Logger2.i("测量的视频容器宽高：宽是：" + binding.videoContainer.measuredWidth + ", 高是：" + clTopHeight)
+        Logger2.log("测量的clTop宽高：宽是：" + binding.videoContainer.measuredWidth + ", 高是：" + binding.videoContainer.measuredHeight)
+        Logger2.log("测量的视频容器宽高：宽是：" + binding.videoContainer.measuredWidth + ", 高是：" + clTopHeight)
       }
       6 -> {
         val rtl = LanguageUtils.isRtl((this.target as AdjustRVHelper).getActivity())

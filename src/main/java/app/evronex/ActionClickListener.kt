@@ -69,7 +69,7 @@ class ActionClickListener(
                 dialog.onDismissAction.invoke()
             }
             5 -> {
-                (target as PrefsHolder).preferences.edit()
+                (target as PrefsHolder).prefs.edit()
                     .putLong("debugIntervalTime", 86400000L)
                 (extra as DebugAdSettingsFragment).showToast("\u91cd\u7f6e\u6210\u529f")
             }

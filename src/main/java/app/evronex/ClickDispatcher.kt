@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment
 import helpers.ConfirmCallback
-import limits.UnlockLimitDialog
+import app.dialogs.ColorListDialog
 import me.selnotec.imaging.fragment.m_2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import panel.PanelController
@@ -57,14 +57,14 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 dialog.dismiss()
             }
             4 -> {
-                val limitDialog = target as UnlockLimitDialog
+                val limitDialog = target as ColorListDialog
                 // The listener gets the chosen limit before any logging or the dismiss.
-                limitDialog.onSelect?.invoke(limitDialog.selectedLimit)
+                limitDialog.onSelected?.invoke(limitDialog.selectedCount)
                 // On the very first choice, limit 3 is logged as unlock_limits_set_default and the
                 // flag is then cleared. After that, 3 is logged as unlock_limits_set_3 like any
                 // other value.
                 if (KvStore.getBoolean("mkv_first_enter_error_time_dialog", true)) {
-                    val limit = limitDialog.selectedLimit
+                    val limit = limitDialog.selectedCount
                     if (limit == 3) {
                         EventLogger.log("unlock_limits", "action", "unlock_limits_set_default")
                     } else {
@@ -75,7 +75,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     }
                     KvStore.put(false, "mkv_first_enter_error_time_dialog")
                 } else {
-                    val s = "unlock_limits_set_${limitDialog.selectedLimit}"
+                    val s = "unlock_limits_set_${limitDialog.selectedCount}"
                     AnalyticsSetup.ensureInit()
                     EventTracker.sendWithLog("unlock_limits", "action", s, "SendGA: unlock_limits -> ", s)
                 }
@@ -118,7 +118,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // onResult(true) directly.
                 if (if (isPublicMedia) KvStore.getBoolean("config_permanent_delete_dialog", true) else KvStore.getBoolean("config_permanent_delete_private_dialog", true)) {
                     val onConfirm = ConfirmCallback(6, deleteDialog, onResult)
-                    val activity = deleteDialog.baseActivity
+                    val activity = deleteDialog.activity
                     ConfirmDialog2(activity, onConfirm).show()
                     if (isPublicMedia) {
                         KvStore.put(false, "config_permanent_delete_dialog")

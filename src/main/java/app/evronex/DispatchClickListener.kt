@@ -102,12 +102,12 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 EventLogger.logEvent("story_play", "action", "story_replay_click")
                 (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment).let {
                     // The !! throws if story is null.
-                    it.playerViewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
+                    it.viewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
                     (it.activity as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.replay()
                 }
             }
             6 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity).let { activity ->
-                val pageIndex = activity.galleryMediator?.playerView?.getViewPager2()?.currentItem ?: 0
+                val pageIndex = activity.fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem ?: 0
                 activity.viewModel().dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ShowPropertyAction(activity, activity.story, pageIndex))
             }
             7 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView).let { view ->
@@ -119,7 +119,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, v)
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
-            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding, it.isPrivateMode, it.currentPath) }
+            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding, it.isPrivate, it.currentPath) }
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
             12 -> (target as DeleteWithTipsDialog).let {
                 if (it.data.isOrganizeRecycle) {
@@ -179,7 +179,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             24 -> com.inmobi.media.ce_2.a(target as com.inmobi.media.ce_2, v)
             25 -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView).let {
                 it.onStickClick.invoke()
-                it.recyclerView?.s0(0)
+                it.recyclerView?.scrollToPosition(0)
             }
             else -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView).listener?.onSelectClick()
         }

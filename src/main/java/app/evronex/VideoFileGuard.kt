@@ -13,7 +13,7 @@ internal object VideoFileGuard {
             return false
         }
 
-        if (FolderFilter.exists(context, videoPath, null)) {
+        if (FolderFilter.pathExists(context, videoPath, null)) {
             return false
         }
 

@@ -34,9 +34,9 @@ import scaling.ScaleUtil
  */
 class LazyServiceFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> ApplicationFinder.getApplicationScoped(AppContextProvider.get(), FactoryEntryPoint::class.java).provide()
-        1 -> DimensUtil.dp(6f)
-        2 -> DimensUtil.dp(2f)
+        0 -> ApplicationFinder.getApplicationScoped(AppContextProvider.getApplication(), FactoryEntryPoint::class.java).provide()
+        1 -> DimensUtil.dpToPx(6f)
+        2 -> DimensUtil.dpToPx(2f)
         3 -> m_2.c
         4 -> {
             // Reading the lateinit listener fails fast when it was never set

@@ -1,8 +1,8 @@
 package app.factory
 
 import analytics.EventReporter
-import tracking.EventTracker
-import app.dispatch4.ImageStoryDaoImpl
+import tracking.GaTracker
+import app.dispatch4.ImageStoryDao
 import E9.UiTask
 import text.StringConcat
 import app.dispatch5.DispatchTask
@@ -76,7 +76,7 @@ import app.settings.ErrorReporter
 class DispatchSupplier(val target: Any, val kind: Int) : Callback {
 
     override fun invoke(): Any? = when (kind) {
-        0 -> ImageStoryDaoImpl(target as GalleryDatabase_Impl)
+        0 -> ImageStoryDao(target as GalleryDatabase_Impl)
         // With no generated serializer, the shared empty array is returned.
         1 -> (target as SerialWrapper).generatedSerializer?.childSerializers() ?: SerializerArrays.EMPTY
         2 -> {
@@ -160,13 +160,13 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             Unit
         }
         17 -> {
-            // The part is "_1_cancel" when there is no scan result and "_2_cancel" otherwise.
+            // The part is "_1_cancel" when no junk is selected and "_2_cancel" otherwise.
             val value = StringConcat.concat(
                 "deep_quit_click",
-                if (!((target as DCScanActivity).hasScanResult)) "_1_cancel" else "_2_cancel",
+                if (!((target as DCScanActivity).hasJunkSelected)) "_1_cancel" else "_2_cancel",
                 "value"
             )
-            EventTracker.track("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
+            GaTracker.send("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
             Unit
         }
         18 -> {

@@ -132,7 +132,7 @@ class ProviderSwitch(
                             val manager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
                             // Apps that declare a large heap are sized from largeMemoryClass
                             // rather than memoryClass.
-                            memoryClassMb = if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
+                            memoryClassMb = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                                 manager.largeMemoryClass
                             } else {
                                 manager.memoryClass
@@ -239,16 +239,16 @@ class ProviderSwitch(
                         // out even if creation fails.
                         viewModel.postEvent(EndPlayAction(0))
                         // If building or adding the end fragment fails, the error is reported and
-                        // storyEndFragment is reset to null. The tracking below still runs either
+                        // endFragment is reset to null. The tracking below still runs either
                         // way.
                         try {
                             (binding as ActivityStoryPlayerBinding).endFragmentContainer.visibility = View.VISIBLE
                             // With no current story, the container is made visible but no fragment
                             // is added.
-                            currentStory?.run {
+                            story?.run {
                                 val newStory = this
                                 val statusBarHeightDp = statusBarHeight
-                                val newStoryFrom = storyFrom
+                                val newStoryFrom = fromSource
 
                                 val fragment = StoryPlayEndFragment().apply {
                                     arguments = Bundle().apply {
@@ -257,8 +257,8 @@ class ProviderSwitch(
                                         putString("storyBeanFrom", newStoryFrom)
                                     }
                                 }
-                                storyEndFragment = fragment
-                                fragment.playerViewModel = viewModel
+                                endFragment = fragment
+                                fragment.viewModel = viewModel
                                 supportFragmentManager.commit {
                                     setCustomAnimations(R.anim.no_anim, R.anim.to_right_exit)
                                     // Reordering lets the fragment manager optimize this single
@@ -269,16 +269,16 @@ class ProviderSwitch(
                             }
                         } catch (error: Exception) {
                             ErrorReporter.logError(error)
-                            storyEndFragment = null
+                            endFragment = null
                         }
                         UsageTracker.trackAction("story_play", "story_finish_show")
-                        // The extra conversion event is only for stories opened with storyFrom
+                        // The extra conversion event is only for stories opened with fromSource
                         // equal to "fcm".
-                        if (storyFrom == "fcm") {
+                        if (fromSource == "fcm") {
                             UsageTracker.trackAction("story_notice", "notice_story_convert")
                         }
-                        currentStory?.let {
-                            val theme = StoryUtils.formatIdWithUnderscores(it.storyId)
+                        story?.let {
+                            val theme = StoryUtils.formatNumberKey(it.storyId)
                             UsageTracker.trackAction("story_theme", "finish_show2_$theme")
                             val prefFinish = "finish_show$theme"
                             // finish_show_<theme> is tracked only the first time per theme, kept

@@ -27,7 +27,6 @@ class CleanItem @JvmOverloads constructor(
 
     val titleResId: Int get() = title
     val id: Int get() = title
-    val subtitleResId: Int get() = subtitle
 
     /** The number of entries found, -1 before the scan. */
     val count: Int get() = dataAny.first

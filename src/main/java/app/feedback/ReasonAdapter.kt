@@ -23,7 +23,7 @@ class ReasonAdapter(val items: ArrayList<FeedbackReason>, val config: FeedbackCo
         val layoutId = 2131558847
         val itemView = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         val holder = TypeViewHolder(itemView)
-        holder.label = itemView.findViewById(R.id.tv_type)
+        holder.label = itemView.findViewById<TextView>(R.id.tv_type)!!
         // A null typeface leaves the layout's default font in place.
         config.typeface?.let { holder.label!!.typeface = it }
         // config.textSize is a dimension resource id; getDimension returns pixels, hence

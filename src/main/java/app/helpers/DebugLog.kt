@@ -48,10 +48,10 @@ fun getTypeface(name: String):Typeface{
     try {
         // "regular" and "medium" share the same font resource
         when(name){
-            "black"-> typeFace = FontLoader.getTypeface(2131296256,AppHolder.getApp())
-            "bold"-> typeFace = FontLoader.getTypeface(2131296257,AppHolder.getApp())
-            "regular"-> typeFace = FontLoader.getTypeface(2131296258,AppHolder.getApp())
-            "medium"-> typeFace = FontLoader.getTypeface(2131296258,AppHolder.getApp())
+            "black"-> typeFace = FontLoader.load(2131296256,AppHolder.getApp())
+            "bold"-> typeFace = FontLoader.load(2131296257,AppHolder.getApp())
+            "regular"-> typeFace = FontLoader.load(2131296258,AppHolder.getApp())
+            "medium"-> typeFace = FontLoader.load(2131296258,AppHolder.getApp())
         }
     }catch (ex:Exception){
         ex.printStackTrace()

@@ -30,9 +30,6 @@ object DebugLog {
     }
 
     @JvmStatic
-    fun e(message: String?) = logError(message)
-
-    @JvmStatic
     fun logWarning(message: String?) {
         Log.w(TAG, message.toString())
     }
@@ -41,9 +38,6 @@ object DebugLog {
     fun logMessage(message: String?) {
         if (isEnabled) Log.d(TAG, message.toString())
     }
-
-    @JvmStatic
-    fun d(message: String?) = logMessage(message)
 
     /** The parts joined by spaces, e.g. log("hasRemoveAds:", true) writes "hasRemoveAds: true". */
     @JvmStatic

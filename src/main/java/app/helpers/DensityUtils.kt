@@ -12,32 +12,23 @@ import app.util3.DensityUtil
 object DensityUtils {
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = DensityUtil.dpToPx(context, dp)
+    fun dpToPx(context: Context, dp: Float): Int = DensityUtil.dp2px(context, dp)
 
     @JvmStatic
     fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
-
-    @JvmStatic
-    fun dp(context: Context, dp: Float): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun dpToPxInt(context: Context, dp: Float): Int = dpToPx(context, dp)
 
     @JvmStatic
     fun dpToPxInt(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
 
     /** The screen width in pixels, the room a full-width view has. */
     @JvmStatic
-    fun getDensity(context: Context): Int = DensityUtil.getScreenWidth(context)
+    fun getDensity(context: Context): Int = DensityUtil.screenWidth(context)
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = DensityUtil.getScreenWidth(context)
+    fun getScreenWidth(context: Context): Int = DensityUtil.screenWidth(context)
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = DensityUtil.getScreenHeight(context)
+    fun getScreenHeight(context: Context): Int = DensityUtil.screenHeight(context)
 
     /** ActivityInfo.SCREEN_ORIENTATION_*: 1 portrait, 9 reverse portrait, 0 and 8 landscape. */
     @JvmStatic

@@ -114,7 +114,7 @@ fun hasSafDocumentApi(context: Context, path: String): Boolean {
 
     // The document route is used only for document paths, when VersionUtils.isAndroidR() is false,
     // and when access has been granted.
-    return found && !VersionUtils.isAndroidR() && FolderFilter.hasDocumentAccess(context)
+    return found && !VersionUtils.isAndroidR() && FolderFilter.hasDocumentTreeAccess(context)
 }
 
 fun formatMonthDate(timeStamp:Long):String{

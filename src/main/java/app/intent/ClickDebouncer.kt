@@ -52,25 +52,7 @@ object ClickDebouncer {
     }
 
     @JvmStatic
-    fun singleClick(view: View, interval: Long, block: (View) -> Unit) = setOnClick(view, interval, block)
-
-    @JvmStatic
-    fun setDebouncedClick(view: View, interval: Long, block: (View) -> Unit) = setOnClick(view, interval, block)
-
-    @JvmStatic
-    fun setDebouncedClickListener(view: View, interval: Long, block: (View) -> Unit) = setOnClick(view, interval, block)
-
-    @JvmStatic
-    fun bindClick(view: View, interval: Long, block: (View) -> Unit) = setOnClick(view, interval, block)
-
-    @JvmStatic
     fun bind(view: View, block: (View) -> Unit) = setOnClick(view, DEFAULT_INTERVAL, block)
-
-    @JvmStatic
-    fun setOnDebouncedClick(view: View, interval: Long, action: Any) = setOnClick(view, interval, action)
-
-    @JvmStatic
-    fun debounceClick(view: View, interval: Long, action: Any) = setOnClick(view, interval, action)
 
     @JvmStatic
     fun click(view: View, action: Any) = setOnClick(view, DEFAULT_INTERVAL, action)

@@ -16,10 +16,4 @@ object InsetsHelper {
         return if (fromInsets > 0) fromInsets else if (insets == null) ToastUtils.getNavigationBarHeight(context) else 0
     }
 
-    @JvmStatic
-    fun bottomInset(insets: WindowInsetsCompat?, context: Context): Int = getBottomInset(insets, context)
-
-    /** The height of the navigation bar inset, as [getBottomInset]. */
-    @JvmStatic
-    fun getInsetHeight(insets: WindowInsetsCompat?, activity: Activity): Int = getBottomInset(insets, activity)
 }

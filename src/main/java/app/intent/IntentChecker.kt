@@ -13,9 +13,4 @@ object IntentChecker {
     fun isSupported(intent: Intent?): Boolean =
         intent != null && intent.action == Intent.ACTION_GET_CONTENT && intent.type != null
 
-    @JvmStatic
-    fun isValid(intent: Intent?): Boolean = isSupported(intent)
-
-    @JvmStatic
-    fun isShareIntent(intent: Intent?): Boolean = isSupported(intent)
 }

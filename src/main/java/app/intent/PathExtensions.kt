@@ -15,9 +15,9 @@ fun String.isGifPath(): Boolean = PathUtils.isGif(this)
 
 fun String.isMediaPath(): Boolean = PathUtils.isMediaPath(this)
 
-fun String.isRawPath(): Boolean = PathUtils.isRaw(this)
+fun String.isRawPath(): Boolean = PathUtils.isRawFile(this)
 
-fun String.isSvgPath(): Boolean = PathUtils.isSvg(this)
+fun String.isSvgPath(): Boolean = PathUtils.isSvgPath(this)
 
 fun String.isVideoPath(): Boolean = PathUtils.isVideo(this)
 
@@ -25,7 +25,7 @@ fun File.isImageFile(): Boolean = PathUtils.isImage(name)
 
 fun File.isVideoFile(): Boolean = PathUtils.isVideo(name)
 
-fun File.isRawFile(): Boolean = PathUtils.isRaw(name)
+fun File.isRawFile(): Boolean = PathUtils.isRawFile(name)
 
 /** True for a path on a removable volume. */
 fun Context.isPathOnSd(path: String): Boolean = StorageUtils.isSdCardPath(this, path)

@@ -40,18 +40,6 @@ object PathUtils {
     @JvmStatic
     fun getFilenameFromPath(path: String): String = path.substring(path.lastIndexOf('/') + 1)
 
-    @JvmStatic
-    fun getFilename(path: String): String = getFilenameFromPath(path)
-
-    @JvmStatic
-    fun getFileName(path: String): String = getFilenameFromPath(path)
-
-    @JvmStatic
-    fun fileName(path: String): String = getFilenameFromPath(path)
-
-    @JvmStatic
-    fun getName(path: String): String = getFilenameFromPath(path)
-
     /** The name of the folder a path names, without a trailing '/'. */
     @JvmStatic
     fun getFolderName(path: String): String = getFilenameFromPath(path.trimEnd('/'))
@@ -62,21 +50,6 @@ object PathUtils {
         val index = path.trimEnd('/').lastIndexOf('/')
         return if (index <= 0) (if (index == 0) "/" else "") else path.substring(0, index)
     }
-
-    @JvmStatic
-    fun parentPath(path: String): String = getParentPath(path)
-
-    @JvmStatic
-    fun getParentDir(path: String): String = getParentPath(path)
-
-    @JvmStatic
-    fun getParentDirectory(path: String): String = getParentPath(path)
-
-    @JvmStatic
-    fun getParentDirPath(path: String): String = getParentPath(path)
-
-    @JvmStatic
-    fun getFolderPath(path: String): String = getParentPath(path)
 
     /** Collapses repeated '/' and drops a trailing '/' (but keeps the root "/"). */
     @JvmStatic
@@ -118,9 +91,6 @@ object PathUtils {
         return if (dot <= 0 || dot == name.length - 1) "" else name.substring(dot + 1).lowercase(Locale.ROOT)
     }
 
-    @JvmStatic
-    fun getFileExtension(path: String): String = getExtension(path)
-
     /** The mime type from the extension; kinds not known to the platform get a "kind/ext" guess. */
     @JvmStatic
     fun getMimeType(path: String): String {
@@ -128,9 +98,9 @@ object PathUtils {
         if (extension.isEmpty()) return ""
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)?.let { return it }
         return when {
-            isImage(path) || isRaw(path) -> "image/$extension"
+            isImage(path) || isRawFile(path) -> "image/$extension"
             isVideo(path) -> "video/$extension"
-            isAudio(path) -> "audio/$extension"
+            isAudioPath(path) -> "audio/$extension"
             else -> ""
         }
     }
@@ -143,26 +113,10 @@ object PathUtils {
         else -> Bitmap.CompressFormat.JPEG
     }
 
-    /** The mime type of the file at path, as [getMimeType]. */
-    @JvmStatic
-    fun resolveMimeType(path: String): String = getMimeType(path)
-
-    @JvmStatic
-    fun getCompressionFormat(path: String): Bitmap.CompressFormat = getCompressFormat(path)
-
     // ---- media kinds ----
 
     @JvmStatic
     fun isImage(path: String): Boolean = path.endsWithAny(photoExtensions)
-
-    @JvmStatic
-    fun isImageFile(path: String): Boolean = isImage(path)
-
-    @JvmStatic
-    fun isImagePath(path: String): Boolean = isImage(path)
-
-    @JvmStatic
-    fun isPhotoPath(path: String): Boolean = isImage(path)
 
     @JvmStatic
     fun isJpegPath(path: String): Boolean = path.endsWith(".jpg", true) || path.endsWith(".jpeg", true)
@@ -175,12 +129,6 @@ object PathUtils {
     @JvmStatic
     fun isVideo(path: String): Boolean = path.endsWithAny(videoExtensions)
 
-    @JvmStatic
-    fun isVideoFile(path: String): Boolean = isVideo(path)
-
-    @JvmStatic
-    fun isVideoPath(path: String): Boolean = isVideo(path)
-
     /** A video link: a known video extension before any query or fragment. */
     @JvmStatic
     fun isVideoUrl(url: String): Boolean = isVideo(url.substringBefore('?').substringBefore('#'))
@@ -189,37 +137,13 @@ object PathUtils {
     fun isGif(path: String): Boolean = path.endsWith(".gif", true)
 
     @JvmStatic
-    fun isGifFile(path: String): Boolean = isGif(path)
+    fun isRawFile(path: String): Boolean = path.endsWithAny(rawExtensions)
 
     @JvmStatic
-    fun isGifPath(path: String): Boolean = isGif(path)
+    fun isSvgPath(path: String): Boolean = path.endsWith(".svg", true)
 
     @JvmStatic
-    fun isRaw(path: String): Boolean = path.endsWithAny(rawExtensions)
-
-    @JvmStatic
-    fun isRawFile(path: String): Boolean = isRaw(path)
-
-    @JvmStatic
-    fun isRawPath(path: String): Boolean = isRaw(path)
-
-    @JvmStatic
-    fun isSvg(path: String): Boolean = path.endsWith(".svg", true)
-
-    @JvmStatic
-    fun isSvgFile(path: String): Boolean = isSvg(path)
-
-    @JvmStatic
-    fun isSvgPath(path: String): Boolean = isSvg(path)
-
-    @JvmStatic
-    fun isAudio(path: String): Boolean = path.endsWithAny(audioExtensions)
-
-    @JvmStatic
-    fun isAudioFile(path: String): Boolean = isAudio(path)
-
-    @JvmStatic
-    fun isAudioPath(path: String): Boolean = isAudio(path)
+    fun isAudioPath(path: String): Boolean = path.endsWithAny(audioExtensions)
 
     @JvmStatic
     fun isDocumentPath(path: String): Boolean = path.endsWithAny(documentExtensions)
@@ -230,7 +154,7 @@ object PathUtils {
     /** Any kind the gallery shows: image, video, gif, raw or svg. */
     @JvmStatic
     fun isMediaPath(path: String): Boolean =
-        isImage(path) || isVideo(path) || isGif(path) || isRaw(path) || isSvg(path)
+        isImage(path) || isVideo(path) || isGif(path) || isRawFile(path) || isSvgPath(path)
 
     /** An image the decoder reads directly: a photo or a gif. */
     @JvmStatic
@@ -238,7 +162,7 @@ object PathUtils {
 
     /** An image that is neither a plain photo nor a gif: raw or svg. */
     @JvmStatic
-    fun isOtherImage(path: String): Boolean = isRaw(path) || isSvg(path)
+    fun isOtherImage(path: String): Boolean = isRawFile(path) || isSvgPath(path)
 
     /** A path none of the media kinds covers. */
     @JvmStatic
@@ -280,10 +204,6 @@ object PathUtils {
         get() = Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
 
     @JvmStatic
-    val rootPath: String
-        get() = internalRoot
-
-    @JvmStatic
     fun isInternalPath(path: String): Boolean = path == internalRoot || path.startsWith("$internalRoot/")
 
     /**
@@ -296,9 +216,6 @@ object PathUtils {
         val segments = path.trimStart('/').split('/')
         return if (segments.size >= 2 && segments[0] == "storage") "/storage/${segments[1]}" else internalRoot
     }
-
-    @JvmStatic
-    fun getStoragePrefix(path: String): String = getStorageRoot(path)
 
     /** Free bytes on the volume holding path, -1 when it cannot be read. */
     @JvmStatic
@@ -315,19 +232,13 @@ object PathUtils {
 
     /** The pixel size of the image at path from its header, null when it cannot be read. */
     @JvmStatic
-    fun getImageResolution(path: String): Point? {
+    fun getImageSize(path: String): Point? {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, options)
         val width = options.outWidth
         val height = options.outHeight
         return if (width > 0 && height > 0) Point(width, height) else null
     }
-
-    @JvmStatic
-    fun getImageSize(path: String): Point? = getImageResolution(path)
-
-    @JvmStatic
-    fun getResolution(path: String): Point? = getImageResolution(path)
 
     /** A Glide signature that changes when the file changes, so a new version is not served from cache. */
     @JvmStatic
@@ -340,7 +251,7 @@ object PathUtils {
 
     /** The template with its %s / %d filled by value, and the value drawn in color. */
     @JvmStatic
-    fun colorize(color: Int, template: String, value: String): CharSequence {
+    fun highlight(color: Int, template: String, value: String): CharSequence {
         val text = try {
             String.format(template, value)
         } catch (e: java.util.IllegalFormatException) {
@@ -358,6 +269,4 @@ object PathUtils {
         return spannable
     }
 
-    @JvmStatic
-    fun highlight(color: Int, template: String, value: String): CharSequence = colorize(color, template, value)
 }

@@ -24,9 +24,6 @@ object PreferenceUtils {
     fun getConfig(context: Context): AppPreferences = AppPreferences(context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE))
 
     @JvmStatic
-    fun getAppPreferences(context: Context): AppPreferences = getConfig(context)
-
-    @JvmStatic
     fun toast(context: Context, message: String) = ToastUtils.showToast(context, message)
 
     @JvmStatic

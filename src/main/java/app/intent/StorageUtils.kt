@@ -58,16 +58,16 @@ object StorageUtils {
     // ---- access ----
 
     @JvmStatic
-    fun needsSafAccess(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+    fun needsSafAccess(context: Context, path: String): Boolean = FolderFilter.isDocumentTreePath(context, path)
 
     @JvmStatic
-    fun needsSafPermission(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+    fun needsSafPermission(context: Context, path: String): Boolean = FolderFilter.isDocumentTreePath(context, path)
 
     @JvmStatic
-    fun isSafPath(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+    fun isSafPath(context: Context, path: String): Boolean = FolderFilter.isDocumentTreePath(context, path)
 
     @JvmStatic
-    fun needsDocumentFile(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+    fun needsDocumentFile(context: Context, path: String): Boolean = FolderFilter.isDocumentTreePath(context, path)
 
     @JvmStatic
     fun needsAccess(context: Context, path: String): Boolean = FolderFilter.needsAccess(context, path)
@@ -106,7 +106,7 @@ object StorageUtils {
     fun getFileUri(context: Context, path: String): Uri = when {
         PathUtils.isImage(path) -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         PathUtils.isVideo(path) -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        PathUtils.isAudio(path) -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        PathUtils.isAudioPath(path) -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         else -> MediaStore.Files.getContentUri("external")
     }
 

@@ -230,9 +230,6 @@ object ToastUtils {
         )
 
     @JvmStatic
-    fun show(context: Context, resId: Int) = showToast(context, resId)
-
-    @JvmStatic
     fun show(context: Context, resId: Int, mask: Int) = showToast(context, resId, Toast.LENGTH_SHORT, false, mask)
 
     @JvmStatic
@@ -246,10 +243,6 @@ object ToastUtils {
     @JvmStatic
     fun toast(context: Context, resId: Int, length: Int, custom: Boolean, mask: Int) =
         showToast(context, resId, length, custom, mask)
-
-    @JvmStatic
-    @JvmOverloads
-    fun toast(context: Context, resId: Int, length: Int = Toast.LENGTH_SHORT) = showToast(context, resId, length)
 
     @JvmStatic
     fun showMessage(context: Context, resId: Int, mask: Int) = showToast(context, resId, Toast.LENGTH_SHORT, false, mask)
@@ -287,20 +280,8 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun resolveAttrColor(attr: Int, context: Context): Int = getAttrColor(attr, context)
-
-    @JvmStatic
-    fun resolveThemeColor(attr: Int, context: Context): Int = getAttrColor(attr, context)
-
-    @JvmStatic
-    fun themeColor(attr: Int, context: Context): Int = getAttrColor(attr, context)
-
-    @JvmStatic
     fun isDarkMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-
-    @JvmStatic
-    fun isDarkTheme(context: Context): Boolean = isDarkMode(context)
 
     @JvmStatic
     fun isRtl(context: Context): Boolean =
@@ -315,12 +296,6 @@ object ToastUtils {
 
     @JvmStatic
     fun getNavigationBarHeight(context: Context): Int = systemDimen(context, "navigation_bar_height")
-
-    @JvmStatic
-    fun getNavBarHeight(context: Context): Int = getNavigationBarHeight(context)
-
-    @JvmStatic
-    fun getBottomInset(context: Context): Int = getNavigationBarHeight(context)
 
     @JvmStatic
     fun statusBarHeight(context: Context): Int = systemDimen(context, "status_bar_height")
@@ -358,18 +333,6 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun isPermissionGranted(permId: Int, context: Context): Boolean = hasPermission(permId, context)
-
-    @JvmStatic
-    fun checkPermission(permId: Int, context: Context): Boolean = hasPermission(permId, context)
-
-    @JvmStatic
-    fun getPermissions(permId: Int, context: Context): Boolean = hasPermission(permId, context)
-
-    @JvmStatic
-    fun canShow(permId: Int, context: Context): Boolean = hasPermission(permId, context)
-
-    @JvmStatic
     fun hasAllFilesAccess(context: Context): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
         else hasPermission(2, context) && hasPermission(1, context)
@@ -395,9 +358,6 @@ object ToastUtils {
         }
         return type
     }
-
-    @JvmStatic
-    fun getMimeTypeForUri(context: Context, uri: Uri, path: String): String = getMimeType(context, uri, path)
 
     /** The file path behind a file or media uri, or null. */
     @JvmStatic

@@ -35,43 +35,7 @@ object ViewUtils {
     fun setVisible(view: View?, visible: Boolean) = if (visible) show(view) else hide(view)
 
     @JvmStatic
-    fun setVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
-
-    @JvmStatic
-    fun beVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
-
-    @JvmStatic
-    fun setShown(view: View?, visible: Boolean) = setVisible(view, visible)
-
-    @JvmStatic
-    fun visible(view: View?) = show(view)
-
-    @JvmStatic
-    fun beVisible(view: View?) = show(view)
-
-    @JvmStatic
-    fun showView(view: View?) = show(view)
-
-    @JvmStatic
-    fun makeVisible(view: View?) = show(view)
-
-    @JvmStatic
-    fun gone(view: View?) = hide(view)
-
-    @JvmStatic
-    fun beGone(view: View?) = hide(view)
-
-    @JvmStatic
-    fun hideView(view: View?) = hide(view)
-
-    @JvmStatic
     fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
-
-    @JvmStatic
-    fun isVisibleView(view: View?): Boolean = isVisible(view)
-
-    @JvmStatic
-    fun isShown(view: View?): Boolean = isVisible(view)
 
     @JvmStatic
     fun isGone(view: View?): Boolean = view?.visibility == View.GONE
@@ -151,25 +115,13 @@ object ViewUtils {
     fun runOnLayout(view: View, block: () -> Unit) = doOnLayout(block, view)
 
     @JvmStatic
-    fun runOnLayout(action: Any, view: View) = doOnLayout(action, view)
-
-    @JvmStatic
-    fun runWhenLaidOut(action: Any, view: View) = doOnLayout(action, view)
-
-    @JvmStatic
     fun runAfterLayout(view: View, action: Any) = doOnLayout(action, view)
 
     /** Posts the action to the view's queue, so it runs after the pending layout pass. */
     @JvmStatic
-    fun postOnLayout(view: View, action: Any) {
+    fun withNext(view: View, action: Any) {
         view.post { run(action) }
     }
-
-    @JvmStatic
-    fun postWhenReady(view: View, action: Any) = postOnLayout(view, action)
-
-    @JvmStatic
-    fun withNext(view: View, action: Any) = postOnLayout(view, action)
 
     // ---- system bars ----
 
@@ -189,9 +141,6 @@ object ViewUtils {
             else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
-
-    @JvmStatic
-    fun setLightStatusBars(decorView: View, light: Boolean) = setLightStatusBar(decorView, light)
 
     /** Dark navigation bar icons when light is true. */
     @JvmStatic

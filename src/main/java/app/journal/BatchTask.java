@@ -86,7 +86,7 @@ public final class BatchTask implements Runnable {
             // The exception is reported and not rethrown, so run returns normally and waiters are
             // still released.
             error.printStackTrace();
-            CrashReporter.getInstance().report(error);
+            CrashReporter.getInstance().recordException(error);
             error.getMessage();
             // Every item whose key was not recorded by the engine is reported as a result.
             for (LockItem row : (List<LockItem>) items) {

@@ -20,8 +20,8 @@ internal object CopyRecoveryHandler : BatchOperator<CopyParams> {
      */
     override fun process(p: VaultPendingOp, m: Medium, params: CopyParams, ctx: RecoveryContext) {
         val targetPath = p.targetPath
-        val targetName = PathUtils.fileName(targetPath)
-        val targetParent = PathUtils.parentPath(targetPath)
+        val targetName = PathUtils.getFilenameFromPath(targetPath)
+        val targetParent = PathUtils.getParentPath(targetPath)
 
         // 目标路径在 DB 里已有记录时跳过插入,避免生出指向同一文件的重复行。
         val existing = ctx.mediaDao.findByPath(targetPath)

@@ -17,7 +17,7 @@ object MoveRecoveryHandler : BatchOperator<MoveParams> {
         // The payload must be MoveParams, otherwise the cast throws ClassCastException.
         val params = payload as MoveParams
         val targetPath = op.targetPath
-        val newName = PathUtils.getFileName(targetPath)
+        val newName = PathUtils.getFilenameFromPath(targetPath)
         val newParentPath = PathUtils.getParentPath(targetPath)
         // The old location is captured before insertFull so the log can show both states.
         val beforeLog = "path=${medium.path} parentPath=${medium.parentPath} name=${medium.name}"

@@ -16,6 +16,4 @@ object LabelConverter {
     @JvmStatic
     fun toLabels(value: String?): List<PictureAttribute> = app.converters.LabelConverter.parse(value)
 
-    @JvmStatic
-    fun parseLabels(value: String?): List<PictureAttribute> = toLabels(value)
 }

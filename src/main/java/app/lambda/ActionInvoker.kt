@@ -42,7 +42,7 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                 if (success) {
                     val dstPath = arg2 as String
                     dialog.onFinished(true, dstPath)
-                    ErrorLogger.run(androidx.room.coroutines.b_2(dialog, dstPath))
+                    ErrorLogger.execute(androidx.room.coroutines.b_2(dialog, dstPath))
                 } else {
                     dialog.onFinished(false, "")
                     val activity = dialog.activity

@@ -12,8 +12,6 @@ class CoroutineLauncher private constructor() {
         Log.i(TAG, message.toString())
     }
 
-    fun i(message: String?) = log(message)
-
     fun e(message: String?) {
         Log.e(TAG, message.toString())
     }
@@ -21,8 +19,6 @@ class CoroutineLauncher private constructor() {
     fun logException(error: Throwable?) {
         Log.e(TAG, error?.message.toString(), error)
     }
-
-    fun logThrowable(error: Throwable?) = logException(error)
 
     companion object {
         private const val TAG = "AdLog"

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 /**
@@ -111,7 +111,7 @@ public final class RandomDayStrategy extends RuleBase {
                             unused.add(index);
                         }
                     }
-                    randomIndex = ((Number) q.M(unused, Random.Default)).intValue();
+                    randomIndex = ((Number) CollectionsKt.random(unused, Random.Default)).intValue();
                     seen.add(randomIndex);
                 }
 

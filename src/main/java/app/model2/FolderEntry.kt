@@ -11,9 +11,4 @@ data class FolderEntry(
     val path: String,
     @SerializedName("tmb")
     var coverPath: String
-) {
-    /** The cover path under its stored name. */
-    var tmb: String
-        get() = coverPath
-        set(value) { coverPath = value }
-}
+)

@@ -5,9 +5,6 @@ package app.model2
  * its path, cover, shown name, media count, newest modified and taken times, total size, storage
  * location, the media types present as a bit set (1 image, 2 video, 4 gif, 8 raw, 16 svg) and the
  * value it sorts by. The arguments keep the order in which the directories table stores them.
- *
- * Readers name some fields differently (name/label, tmb/coverPath/thumbnail, types/flags,
- * sortValue/sortKey, modified/dateModified, ...); those names read and write the same field.
  */
 data class FolderItem(
     var path: String = "",
@@ -30,54 +27,6 @@ data class FolderItem(
 
     /** Where the folder goes in the vault, set by the lock flow; empty when not being locked. */
     var lockedPath: String = ""
-
-    var name: String
-        get() = label
-        set(value) { label = value }
-
-    var tmb: String
-        get() = coverPath
-        set(value) { coverPath = value }
-
-    var thumbnail: String
-        get() = coverPath
-        set(value) { coverPath = value }
-
-    var thumbnailPath: String
-        get() = coverPath
-        set(value) { coverPath = value }
-
-    var mediaCnt: Int
-        get() = mediaCount
-        set(value) { mediaCount = value }
-
-    var count: Int
-        get() = mediaCount
-        set(value) { mediaCount = value }
-
-    var modified: Long
-        get() = dateModified
-        set(value) { dateModified = value }
-
-    var taken: Long
-        get() = dateTaken
-        set(value) { dateTaken = value }
-
-    var size: Long
-        get() = totalSize
-        set(value) { totalSize = value }
-
-    var types: Int
-        get() = flags
-        set(value) { flags = value }
-
-    var mediaTypes: Int
-        get() = flags
-        set(value) { flags = value }
-
-    var sortValue: String
-        get() = sortKey
-        set(value) { sortKey = value }
 
     /** Special folders are known by their exact path, not by name. */
     fun isRecycleBin(): Boolean = path == RECYCLE_BIN

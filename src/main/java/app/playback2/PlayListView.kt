@@ -88,8 +88,8 @@ class PlayListView(
             m(ScrollStateListener(this@PlayListView))
         }
         val currentActivity = Strings.currentActivity()
-        DensityUtils.screenHeight(currentActivity)
-        DensityUtils.screenWidth(currentActivity)
+        DensityUtils.getScreenHeight(currentActivity)
+        DensityUtils.getScreenWidth(currentActivity)
     }
 
     companion object {
@@ -252,7 +252,7 @@ class PlayListView(
             binding.titleText.text = String.format(formatExact, exact)
         }
         setPlayMode(playMode)
-        RecyclerSetup.adapterOf(binding.playlistRecycler).setItems(items)
+        RecyclerSetup.getBindingAdapter(binding.playlistRecycler).setItems(items)
         // Returns -1 when currentPath is not in the list; then nothing is selected or scrolled.
         val position = items.indexOfFirst { it.path == currentPath }
         val listView = binding.playlistRecycler
@@ -292,8 +292,8 @@ class PlayListView(
             }
         }
         setLayerBg(keepAlphaOnly)
-        var screenWidth = DensityUtils.screenWidth(this.activity)
-        var screenHeight = DensityUtils.screenHeight(this.activity)
+        var screenWidth = DensityUtils.getScreenWidth(this.activity)
+        var screenHeight = DensityUtils.getScreenHeight(this.activity)
         // Posted after the scroll runnables, so it runs after them in queue order.
         val runnable = PositionRetry(screenWidth, screenHeight, 2, this)
         listView.post(runnable)

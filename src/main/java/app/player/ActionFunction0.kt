@@ -152,7 +152,7 @@ class ActionFunction0 : () -> Any? {
                 val path = extra as String?
                 val mimeType = value as String?
                 try {
-                    val uri = ActivityHelper.getUriForPath(activity, path, "gallery.hidepictures.photovault.lockgallery")
+                    val uri = ActivityHelper.getFileUri(activity, path, "gallery.hidepictures.photovault.lockgallery")
                         ?: return Unit
                     val intent = Intent()
                     intent.action = "android.intent.action.ATTACH_DATA"

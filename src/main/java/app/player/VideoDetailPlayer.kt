@@ -1349,7 +1349,7 @@ class VideoDetailPlayer(
                 val dispatcher = MiscActionDispatcher(path, 1)
                 val task = TaskRunnable(dispatcher)
                 gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils.execute(
-                    gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils.newExecutor(-1, 5),
+                    gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils.getPool(-1, 5),
                     task,
                     0L,
                     null

@@ -9,6 +9,4 @@ object RandomFactory {
     @JvmStatic
     fun create(seed: Long): Random = Random(seed)
 
-    @JvmStatic
-    fun fromSeed(seed: Long): Random = create(seed)
 }

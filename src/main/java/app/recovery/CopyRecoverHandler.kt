@@ -20,17 +20,17 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
         val targetExists = MediaUtils.fileExists(env.context, req.targetPath)
         val size = if (targetExists) MediaUtils.getFileSize(env.context, req.targetPath) else -1L
         val target = targetExists && size > 0L
-        Logger2.debug("    [COPY-INTENT] shouldRepair=$target (targetExists=$targetExists size=$size)")
+        Logger2.logDebug("    [COPY-INTENT] shouldRepair=$target (targetExists=$targetExists size=$size)")
         return target
     }
 
     override fun recover(req: MoveRequest, medium: Medium, state: ModifiedState, env: RecoveryContext) {
         val target = req.targetPath
-        val name = PathUtils.fileName(target)
-        val parentPath = PathUtils.parentPath(target)
+        val name = PathUtils.getFilenameFromPath(target)
+        val parentPath = PathUtils.getParentPath(target)
         // Skip insert when the target medium already exists.
         if (env.mediaDao.getMediumByPath(target) != null) {
-            Logger2.debug("    [COPY-RECOVER] target media already exists, skip insert: $target")
+            Logger2.logDebug("    [COPY-RECOVER] target media already exists, skip insert: $target")
             return
         }
         // The new row takes the source's other fields but gets a fresh id, its own path as
@@ -44,6 +44,6 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
         env.mediaDao.insert(copy)
         // Flags the gallery for a refresh so the inserted item shows up.
         AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
-        Logger2.debug("    [COPY-RECOVER] new medium inserted: path=$target parentPath=$parentPath name=$name modified=${state.modified} sourceMediaId=${req.mediaId}")
+        Logger2.logDebug("    [COPY-RECOVER] new medium inserted: path=$target parentPath=$parentPath name=$name modified=${state.modified} sourceMediaId=${req.mediaId}")
     }
 }

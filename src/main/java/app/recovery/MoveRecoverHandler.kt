@@ -32,7 +32,7 @@ object MoveRecoverHandler : ColorBinder<FolderState> {
         // row.
         env.mediaDao.update(medium)
         AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
-        Logger2.debug("    medium update OK: BEFORE[$beforeInfo]")
-        Logger2.debug("    medium update OK: AFTER [isPrivate=true path=${req.targetPath} folderId=${state.folderId} originalPath=${req.sourcePath}]")
+        Logger2.logDebug("    medium update OK: BEFORE[$beforeInfo]")
+        Logger2.logDebug("    medium update OK: AFTER [isPrivate=true path=${req.targetPath} folderId=${state.folderId} originalPath=${req.sourcePath}]")
     }
 }

@@ -16,9 +16,6 @@ object RecyclerUtils {
     fun adapterOf(rv: RecyclerView): ItemAdapter =
         rv.adapter as? ItemAdapter ?: throw NullPointerException("RecyclerView has no ItemAdapter")
 
-    @JvmStatic
-    fun getAdapter(rv: RecyclerView): ItemAdapter = adapterOf(rv)
-
     /** A new ItemAdapter, set up by block and attached to rv. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
@@ -32,15 +29,6 @@ object RecyclerUtils {
         rv.adapter = adapter
         return adapter
     }
-
-    @JvmStatic
-    fun setupAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
-
-    @JvmStatic
-    fun createAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
-
-    @JvmStatic
-    fun bindAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
 
     /** A linear layout in orientation (0 horizontal, 1 vertical); mask 31 makes it vertical whatever the orientation. */
     @JvmStatic

@@ -18,6 +18,4 @@ object FontLoader {
             Typeface.DEFAULT
         }
 
-    @JvmStatic
-    fun loadFont(fontResId: Int, context: Context): Typeface = getFont(fontResId, context)
 }

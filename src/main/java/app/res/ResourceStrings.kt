@@ -3,5 +3,5 @@ package app.res
 /** Strings of the running application; see [Strings]. */
 object ResourceStrings {
     @JvmStatic
-    fun get(resId: Int): String = Strings.get(resId)
+    fun get(resId: Int): String = Strings.getString(resId)
 }

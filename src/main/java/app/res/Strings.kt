@@ -8,10 +8,7 @@ import app.context.AppContextHolder
 object Strings {
 
     @JvmStatic
-    fun get(resId: Int): String = AppContextHolder.getContext().getString(resId)
-
-    @JvmStatic
-    fun getString(resId: Int): String = get(resId)
+    fun getString(resId: Int): String = AppContextHolder.getContext().getString(resId)
 
     @JvmStatic
     fun text(resId: Int): CharSequence = AppContextHolder.getContext().getText(resId)

@@ -23,7 +23,7 @@ public final class ObjectBuffer {
     }
 
     // Rows beyond the array's capacity are ignored.
-    public void add(androidx.constraintlayout.solver.b_2 row) {
+    public void add(androidx.constraintlayout.core.ArrayRow row) {
         int index = this.count;
         Object[] items = (Object[]) this.payload;
         if (index < items.length) {

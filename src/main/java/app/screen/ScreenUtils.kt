@@ -8,10 +8,7 @@ import app.util3.DensityUtil
 object ScreenUtils {
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = DensityUtil.getScreenWidth(context)
-
-    @JvmStatic
-    fun screenWidth(context: Context): Int = getScreenWidth(context)
+    fun getScreenWidth(context: Context): Int = DensityUtil.screenWidth(context)
 
     @JvmStatic
     fun isLandscape(context: Context): Boolean =

@@ -14,7 +14,7 @@ import kotlin.random.Random
 object AppSignatureGuard {
 
     @JvmField
-    val random: Random = RandomFactory.fromSeed(System.currentTimeMillis())
+    val random: Random = RandomFactory.create(System.currentTimeMillis())
 
     @JvmStatic
     fun haltJvm() {

@@ -91,7 +91,7 @@ object ErrorReporter {
     fun logError(throwable: Throwable) {
         AppHolder.getApp().run {
             try {
-                CrashReporter.getInstance().report(throwable)
+                CrashReporter.getInstance().recordException(throwable)
             } catch (_: Exception) {
             }
         }
@@ -99,7 +99,7 @@ object ErrorReporter {
 
     fun logErrorSilently(throwable: Throwable) {
         try {
-            CrashReporter.getInstance().report(throwable)
+            CrashReporter.getInstance().recordException(throwable)
         } catch (_: Exception) {
         }
     }

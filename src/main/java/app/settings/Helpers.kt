@@ -12,5 +12,5 @@ object Helpers {
 
     /** Runs [task] on a new thread when called on the main thread, else right here. */
     @JvmStatic
-    fun ensureBackgroundThread(task: () -> Any?) = ErrorLogger.runInBackground(task)
+    fun ensureBackgroundThread(task: () -> Any?) = ErrorLogger.execute(task)
 }

@@ -15,9 +15,6 @@ class PrefsHolder(context: Context) {
         STORE_NAME
     )
 
-    val preferences: MmkvPreferences
-        get() = prefs
-
     companion object {
         const val STORE_NAME = "debug_settings"
     }

@@ -37,7 +37,7 @@ class ApkJunk(
     /** The icon stored in the package file, or the generic junk icon when it cannot be read. */
     override fun getIcon(): Drawable {
         cachedIcon?.let { return it }
-        val context = ContextHolder.context()
+        val context = ContextHolder.get()
         val pm = context.packageManager
         val loaded = try {
             pm.getPackageArchiveInfo(apkPath, 0)?.applicationInfo?.let { info ->
@@ -73,7 +73,7 @@ class ApkJunk(
         /** Whether an app with [packageName] is installed on the device. */
         @JvmStatic
         fun isInstalled(packageName: String): Boolean = try {
-            ContextHolder.context().packageManager.getPackageInfo(packageName, 0)
+            ContextHolder.get().packageManager.getPackageInfo(packageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false

@@ -36,10 +36,6 @@ class AppCacheJunk(
     val children: MutableList<JunkChild>
         get() = groupItems
 
-    /** The app's cache entries, under the name the cleaner's own code reads them by. */
-    val group: MutableList<JunkChild>
-        get() = groupItems
-
     fun addChild(child: JunkChild) {
         child.setGroup(this)
         groupItems.add(child)
@@ -80,7 +76,7 @@ class AppCacheJunk(
     /** The app's launcher icon, or the generic junk icon when the app cannot be found. */
     override fun getIcon(): Drawable {
         icon?.let { return it }
-        val context = ContextHolder.context()
+        val context = ContextHolder.get()
         val loaded = try {
             context.packageManager.getApplicationIcon(pkg)
         } catch (e: PackageManager.NameNotFoundException) {

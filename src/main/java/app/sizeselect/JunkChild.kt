@@ -27,7 +27,7 @@ class JunkChild(@JvmField val mBean: CacheEntry) : JunkNode {
     override fun isGroup(): Boolean = false
 
     override fun getIcon(): Drawable =
-        IconLoader.getDrawable(2131231341, ContextHolder.context())!!
+        IconLoader.getDrawable(2131231341, ContextHolder.get())!!
 
     override fun getSize(): Long = mBean.size
 

@@ -26,7 +26,7 @@ class ResidualJunk(
 
     override fun name(): String = appName ?: path.substringAfterLast('/')
 
-    override fun getIcon(): Drawable = IconLoader.getDrawable(2131231341, ContextHolder.context())!!
+    override fun getIcon(): Drawable = IconLoader.getDrawable(2131231341, ContextHolder.get())!!
 
     override fun isGroup(): Boolean = false
 

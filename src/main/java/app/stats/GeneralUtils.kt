@@ -61,7 +61,7 @@ class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Cont
 				// Chinese builds add the day suffix.
 				val theFormatOnlyDay =
 					if (LanguageUtils.isCN()) "d日" else "d"
-				val application: Application = AppContextHolder.appContext()
+				val application: Application = AppContextHolder.get()
 				// Falls back to English when the locale lookup throws or returns null.
 				val locale: Locale = try {
 					LanguageUtils.getLocale(application)!!

@@ -603,7 +603,7 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
             }
             7 -> {
                 val holder = d as BindingAdapter.AdapterBinding
-                val _checkColor = ColorView.defaultValue
+                val _checkColor = ColorView.DEFAULT_INT
                 // The holder must carry a PaletteModel and an ItemColorBinding. Any other pair
                 // throws here.
                 val model = holder.model as PaletteModel

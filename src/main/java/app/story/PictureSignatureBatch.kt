@@ -89,14 +89,14 @@ class PictureSignatureBatch(
                         val primary = LabelMatcher.primaryLabels
                         val secondary = LabelMatcher.secondaryLabels
                         val labelNames = labels.map { label -> label.name }
-                        if (LabelMatcher.hasStrongMatch(labelNames, primary)) {
+                        if (LabelMatcher.hasTwoParts(labelNames, primary)) {
                             tags.add(
                                 PictureAttribute(
                                     "person",
                                     0.95f,
                                 )
                             )
-                        } else if (LabelMatcher.hasPartialMatch(labels.map { label -> label.name }, primary) && LabelMatcher.hasAnyMatch(labels.map { label -> label.name }, secondary)) {
+                        } else if (LabelMatcher.hasOnePart(labels.map { label -> label.name }, primary) && LabelMatcher.hasDecorate(labels.map { label -> label.name }, secondary)) {
                             tags.add(
                                 PictureAttribute(
                                     "person",
@@ -133,7 +133,7 @@ class PictureSignatureBatch(
                 PictureStoryManager.logException("insertFallback, insertItems failed", e)
             }
         }
-        if (PictureStoryManager.debugLogging) {
+        if (PictureStoryManager.loggingEnabled) {
             validData.forEach { story ->
                 PictureStoryManager.logMessage("ImageTag", "Signature: path = " + story.mediumPath + ", createTime = " + story.createTime + ",allObjects = "
                         + story.allObjects + ", allLabels = " + story.allLabels)

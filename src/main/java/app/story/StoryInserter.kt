@@ -92,17 +92,17 @@ class StoryInserter {
         // use replace
         if (replaceableStories.isNotEmpty()) {
             val replaceSize = innerStoryRepository.deleteByStoryIds(replaceableStories.map { it.storyId })
-            if (PictureStoryManager.debugLogging) {
+            if (PictureStoryManager.loggingEnabled) {
                 Log.e("ImageStory", "do replace, replaceable story: $replaceableStories,replace size = $replaceSize")
             }
         }
         val insertedIds = innerStoryRepository.insertStories(list)
         list.forEachIndexed { index, story ->
-            if (PictureStoryManager.debugLogging) {
+            if (PictureStoryManager.loggingEnabled) {
                 Log.e("ImageStory", "insert $index,$story")
             }
         }
-        if (PictureStoryManager.debugLogging) {
+        if (PictureStoryManager.loggingEnabled) {
             Log.e("ImageStory", "====== insertItems end, storyList.size = ${list.size},insert list.size = ${insertedIds.size} ")
         }
         // The return value is the count of ids reported by insertAll, which may differ from

@@ -74,7 +74,7 @@ public final class StoryMediaUpdateTask implements Callable {
             PictureStoryManager psm2 = PictureStoryManager.instance;
             // The log message runs only when debug logging is on, and says nothing about whether
             // the update succeeded.
-            if (PictureStoryManager.debugLogging && m.getUid() == -2L) {
+            if (PictureStoryManager.loggingEnabled && m.getUid() == -2L) {
                 PictureStoryManager.logMessage("youwei", "path = " + path + " is invalid,maybe is a screenshot.");
             }
         }

@@ -1,6 +1,6 @@
 package app.story2;
 
-import app.task.dispatch.TaskBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -73,7 +73,7 @@ public final class VibrationPattern {
         options.outConfig = null;
     }
 
-    public static void registerReceiver(Context context, TaskBroadcastReceiver taskBroadcastReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver taskBroadcastReceiver, IntentFilter intentFilter) {
         // Same literal flags as the other receiver wrappers. The caller owns unregistering.
         context.registerReceiver(taskBroadcastReceiver, intentFilter, 4);
     }

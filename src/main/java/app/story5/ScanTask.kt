@@ -46,7 +46,7 @@ class ScanTask(
             } else if (path.isNotEmpty()) {
                 invalid.add(story)
             }
-            if (PictureStoryManager.debugLogging && story.uid == -2L) {
+            if (PictureStoryManager.loggingEnabled && story.uid == -2L) {
                 PictureStoryManager.logMessage("youwei", "path = $path is invalid,maybe is a screenshot.")
             }
         }

@@ -153,7 +153,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
             13 -> {
                 val nType: Int = BaseActivity.TYPE
                 val topInset = insets.getInsets(7).top
-                val navigationBarHeight = InsetsUtils.getNavigationBarHeight(insets, b2 as BaseActivity)
+                val navigationBarHeight = InsetsUtils.getNavigationBarHeight(insets, b2 as BaseActivity<*>)
                 view.setPadding(view.getPaddingLeft(), topInset, view.getPaddingRight(), navigationBarHeight)
                 return insets
             }

@@ -19,7 +19,7 @@ import app.callbacks.CallbackDispatcher
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.common.api.internal.p_2
 import com.google.common.base.Predicate
-import com.google.gson.internal.d_2
+import com.google.gson.internal.ObjectConstructor
 import app.tasks3.CharUtils
 import contracts.Accumulator
 import crash.CrashReporter
@@ -61,9 +61,9 @@ import ads.pangle.PangleSdkInitializer
 import config.RemoteConfig
 import app.stats.AppSession
 
-class CoroutineLauncher : d_2, p_2, Accumulator {
+class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, p_2, Accumulator {
 
-    override fun m(): MutableMap<Any?, Any?> {
+    override fun construct(): MutableMap<Any?, Any?> {
         // A new insertion-ordered map is returned on every call.
         return LinkedHashMap()
     }
@@ -605,7 +605,7 @@ class CoroutineLauncher : d_2, p_2, Accumulator {
             try {
                 activity.startActivity(emailIntent)
             } catch (ex: Exception) {
-                CallbackDispatcher.logException(ex, ex)
+                CallbackDispatcher.printAndReport(ex, ex)
             }
         }
 

@@ -2,7 +2,7 @@ package app.support2
 
 import app.activityresult.ResultCallback
 import app.activityresult.ResultData
-import app.compat.AudioConfig
+import app.util.AudioConfig
 import app.dash.SegmentIndex
 import app.dashsegment.SegmentUri
 import app.dispatch6.ObjectWrapper
@@ -215,12 +215,12 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
             val language1: Locale
             // Locale.forLanguageTag needs API 21 and Locale.Category needs API 24, hence the
             // version checks.
-            if (AudioConfig.sdkVersion >= 21) {
+            if (AudioConfig.level >= 21) {
                 language2 = java.util.Locale.forLanguageTag(language!!)!!
             } else {
                 language2 = java.util.Locale(language)
             }
-            if (AudioConfig.sdkVersion >= 24) {
+            if (AudioConfig.level >= 24) {
                 language1 = java.util.Locale.getDefault(java.util.Locale.Category.DISPLAY)!!
             } else {
                 language1 = java.util.Locale.getDefault()

@@ -52,7 +52,7 @@ class SettingsFeedbackHandler(val owner: Any) : InstanceProvider, zzv, MoveOpHan
     override fun onFiveStarRated() {
         val context = owner as Context
         AppDatabases.getPreferences(context)
-        AppSettings.resetRateState()
+        AppSettings.resetStartRateCanShow()
         AppDatabases.getPreferences(context)
         PrefsStore.putBoolean("is_five_stared", true)
         OffsetFactory.recordEvent(context, "android_five_star", null, null)
@@ -66,7 +66,7 @@ class SettingsFeedbackHandler(val owner: Any) : InstanceProvider, zzv, MoveOpHan
      */
     override fun onNotNow() {
         AppDatabases.getPreferences(owner as Context)
-        AppSettings.resetRateState()
+        AppSettings.resetStartRateCanShow()
     }
 
 
@@ -152,12 +152,12 @@ class SettingsFeedbackHandler(val owner: Any) : InstanceProvider, zzv, MoveOpHan
 
     override fun onDismiss() {
         AppDatabases.getPreferences(owner as Context)
-        AppSettings.resetRateState()
+        AppSettings.resetStartRateCanShow()
     }
 
     override fun onLater() {
         AppDatabases.getPreferences(owner as Context)
-        AppSettings.resetRateState()
+        AppSettings.resetStartRateCanShow()
     }
 
     override fun zza(): Any {

@@ -113,7 +113,7 @@ class ActionRunnable(
                 val listPopupWindow = target as ListPopupWindow
                 listPopupWindow.width = measuredWidth
                 // The height is a fixed 200 dp converted to pixels for the given context.
-                listPopupWindow.height = DensityUtils.dp2px(secondArg as Context, 200f)
+                listPopupWindow.height = DensityUtils.dpToPx(secondArg as Context, 200f)
             }
             else -> {
                 val factory = target as TaskFactory<*>

@@ -154,7 +154,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 (first as VideoPropertyPanel).addPropertyRow(R.string.gpsTitle, 0, "${coordinates[0]}, ${coordinates[1]}")
             }
             11 -> {
-                BaseActivity.pickResultCallback
+                BaseActivity.pendingUriCallback
                 val callback = second as BiFunction<Boolean, Uri, Unit>
                 val activity = first as BaseActivity
                 val dialogCallback = IndexedCallback(9, activity, callback)

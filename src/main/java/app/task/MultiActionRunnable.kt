@@ -7,7 +7,7 @@ import app.dispatch6.MetricSender
 import app.admin.HintOverlayView
 import app.dialogs.DialogBase
 import app.items.PlayListView
-import audio.AudioConfig
+import app.util.AudioConfig
 import com.lanbetec.photoeditor.view.EditorTask
 import app.util4.GdprConsentHelper
 import decoder.DecoderCounters
@@ -105,7 +105,7 @@ class MultiActionRunnable(
             }
 
             val listener = eventDispatcher.listener
-            val sdkInt = AudioConfig.sdkInt
+            val sdkInt = AudioConfig.level
             listener.`this$0`.r.z(decoderCounters)
             return
         }
@@ -293,7 +293,7 @@ class MultiActionRunnable(
             // A destroyed or finishing activity cannot host a new dialog window, so the dialog is
             // skipped.
             if (!activityVar.isDestroyed && !activityVar.isFinishing) {
-                WritePermissionDialog(activityVar, EditorTask(4, activityVar, payload as String))
+                WritePermissionDialog(activityVar, EditorTask(4, activityVar, payload as String) as () -> Unit)
             }
             return
         }

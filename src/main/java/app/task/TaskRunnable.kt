@@ -289,7 +289,7 @@ class TaskRunnable(
                     fileOutputStream.close()
                 } catch (th: Throwable) {
                     th.printStackTrace()
-                    CrashReporter.instance().report(th)
+                    CrashReporter.instance().recordException(th)
                     // On failure the error is reported, the activity is told on its UI thread, and
                     // the media scan is skipped.
                     activity.runOnUiThread(ActivityTaskRunnable(activity, 15))
@@ -364,12 +364,12 @@ class TaskRunnable(
         val source = payload as FileEntry
         try {
             val destinationPath = copier.destinationPath + "/" + source.name
-            val name = PathUtils.getFileName(destinationPath)
+            val name = PathUtils.getFilenameFromPath(destinationPath)
             val isDirectory = source.isDirectory
             var destination = FileEntry(destinationPath, name, isDirectory)
             // Conflict handling runs only when the destination already exists; otherwise the copy
             // goes straight ahead.
-            if (FileChecks.exists(copier.context, destinationPath, null)) {
+            if (FileChecks.pathExists(copier.context, destinationPath, null)) {
                 val resolution = ConflictResolver.getResolution(copier.conflictResolutions, destinationPath)
                 AppSession.reset()
                 // Resolution 1 skips this entry; the pending count drops so the overall copy can
@@ -400,7 +400,7 @@ class TaskRunnable(
                             return
                         }
                     }
-                    val directory = if (FileChecks.exists(copier.context, destinationPath, null)) {
+                    val directory = if (FileChecks.pathExists(copier.context, destinationPath, null)) {
                         File(destinationPath).isDirectory
                     } else {
                         // Falls back to the document file for paths plain File checks cannot see;
@@ -418,7 +418,7 @@ class TaskRunnable(
             val copied = copier.copiedCount.incrementAndGet()
             ThreadUtils.runOnUiThread(ProgressRunnable(copied, 3, copier))
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            CrashReporter.instance().recordException(e)
         }
     }
 

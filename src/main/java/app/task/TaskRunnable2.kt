@@ -103,7 +103,7 @@ class TaskRunnable2(
             6 -> {
                 val source = first as FilesLockSource
                 AppHolder.logEvent("files_lock_progress_show", source)
-                val dialog = ProgressDialog2((third as LockFilesManager).activity, 2131886945, 20)
+                val dialog = ProgressDialog2((third as LockFilesManager).activity, 2131886945)
                 (second as Ref.ObjectRef<Any?>).element = dialog
             }
             7 -> {

@@ -266,7 +266,7 @@ class TaskRunnable(
                     target.getBinding().header.setImageDrawable(head)
                 } else {
                     val bitmapWork = WelcomeBlurTask(head, scrWidth, scaleHeight, target)
-                    ErrorLogger.post(bitmapWork)
+                    ErrorLogger.execute(bitmapWork)
                 }
             }
 

@@ -26,14 +26,18 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.list.ItemAdapter as BindingAdapter
 import app.gallery.model.FolderItem
 import app.util5.ViewUtils
-import app.init.CodedCallback
-import app.init.ModuleInitializer
 import app.timegroup.NightGroup
 import app.gallery.model.PrivateFolder
 import app.storage.FileWriter
 import app.mediadate.MediaDateParser
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
@@ -49,15 +53,17 @@ class ActionDispatcher(val selector: Int) : (Any?) -> Any? {
             // index in the descriptor. All five are required (isOptional = false) and have no
             // annotations.
             val scope = input as ClassSerialDescriptorBuilder
+            // kotlinx.serialization's JsonElementSerializer descriptor: the served serializers'
+            // descriptors (JsonLiteral's serializer is internal; its descriptor is this string one).
             scope.element("JsonPrimitive",
-                ElementBlock(ValueSupplier(0)), emptyList(), false)
-            scope.element("JsonNull", ElementBlock(LazyInitializer(0)),
+                JsonPrimitive.serializer().descriptor, emptyList(), false)
+            scope.element("JsonNull", JsonNull.serializer().descriptor,
                 emptyList(), false)
-            scope.element("JsonLiteral", ElementBlock(ModuleInitializer(1)),
+            scope.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING),
                 emptyList(), false)
-            scope.element("JsonObject", ElementBlock(CodedCallback(1)),
+            scope.element("JsonObject", JsonObject.serializer().descriptor,
                 emptyList(), false)
-            scope.element("JsonArray", ElementBlock(JsonArrayGenerator(0)),
+            scope.element("JsonArray", JsonArray.serializer().descriptor,
                 emptyList(), false)
         }
         1 -> {

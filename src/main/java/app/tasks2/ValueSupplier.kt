@@ -92,7 +92,7 @@ class ValueSupplier(val selector: Int) : () -> Any? {
         20 -> {
             val reportAction = "_1"
             val reportName = "setqst_retention_click"
-            val reportValue = ExceptionLogger.format(reportName, reportAction, "value")
+            val reportValue = ExceptionLogger.concat(reportName, reportAction, "value")
             val category = "setpassword_new"
             val action = "action"
             TextFormatter.logAndReport(category, action, reportValue, "SendGA: $category -> ", reportValue)

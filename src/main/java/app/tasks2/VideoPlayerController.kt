@@ -69,7 +69,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.items.PlayListView
 import app.items.modeFromIndex
 import app.items.toPlayData
-import app.layout.DeviceLayoutChecker
+import app.common.hasNavigationBar
 import app.listeners.PlayerErrorListener
 import app.listeners.PlayerPreparedListener
 import logging.Logger2
@@ -212,7 +212,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                         if (controller.videoView.duration > 1L) {
                             val timeStr = formatTime(controller.currentPositionMs.toLong())
                             controller.currentTimeText.text = timeStr
-                            Logger2.logInfo("手势滑动结束，立即更新时间显示为: $timeStr")
+                            Logger2.log("手势滑动结束，立即更新时间显示为: $timeStr")
                         }
                         controller.pendingSeekMs = -1L
                     }
@@ -499,7 +499,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     val isAllowed = isBackgroundPlayAllowed
                     val onCancel = InitTaskProvider(2)
                     val onAccept = ActionTask(this@VideoPlayerController, 7)
-                    val dialog = BackgroundPlaybackPermissionDialog(activity, false, isAllowed, onCancel, onAccept)
+                    val dialog = BackgroundPlaybackPermissionDialog(activity, false, isAllowed, onCancel, onAccept as () -> Unit)
                     backgroundDialog = dialog
                     dialog.show()
                     host.reportPlayAction("background_display_show")
@@ -606,7 +606,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             if (duration > 1L) {
                 val text = formatTime(currentPositionMs.toLong())
                 currentTimeText.text = text
-                Logger2.logInfo("立即更新时间显示为目标位置: $text")
+                Logger2.log("立即更新时间显示为目标位置: $text")
             }
             if (!canPreviewFrames) {
                 uiHandler.removeMessages(1)
@@ -994,7 +994,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             val appContext = AppContext.instance
             val videoId = currentVideoId
             if (appContext.launcher != null) {
-                ErrorLogger.log(PlaybackProgressEvent(videoId, finalPos.toInt()))
+                ErrorLogger.execute(PlaybackProgressEvent(videoId, finalPos.toInt()))
             }
             val pl = playlist
             if (pl != null) {
@@ -1075,7 +1075,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
         if (cover != null && !TextUtils.isEmpty(currentPath) && currentPositionMs <= 0) {
             try {
                 cover.visibility = View.VISIBLE
-                ImageLoader.load(context, 0L, currentPath, coverImage, false, FloatCallback(this, 0))
+                ImageLoader.load(context, 0L, currentPath!!, coverImage, false, FloatCallback(this, 0))
             } catch (e: Exception) {
                 hideCoverImage()
             }
@@ -1084,7 +1084,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             if (path!!.length != 0) {
                 val task = ActionTask(path, 29)
                 val callbackTask = CallbackTask(task)
-                ThreadUtils.executeByPool(ThreadUtils.getPool(-1, 5), callbackTask, 0L, null)
+                ThreadUtils.execute(ThreadUtils.getPool(-1, 5), callbackTask, 0L, null)
             }
         }
     }
@@ -1221,9 +1221,9 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 }
                 if (uri != null) {
                     path = uri.toString()
-                    Logger2.logInfo("SD卡文件，使用URI播放: " + path)
+                    Logger2.log("SD卡文件，使用URI播放: " + path)
                 } else {
-                    Logger2.logInfo("SD卡文件，但无法获取DocumentFile URI，使用原路径: " + path)
+                    Logger2.log("SD卡文件，但无法获取DocumentFile URI，使用原路径: " + path)
                 }
             }
             player.f(path)
@@ -1315,7 +1315,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             left.visibility = View.VISIBLE
             right.visibility = View.VISIBLE
             // On API 24+ with a navigation bar, the side controls are hidden in landscape.
-            if (Build.VERSION.SDK_INT >= 24 && DeviceLayoutChecker.hasNavigationBar(activity)) {
+            if (Build.VERSION.SDK_INT >= 24 && hasNavigationBar(activity)) {
                 left.visibility = View.GONE
                 right.visibility = View.GONE
             }
@@ -1713,7 +1713,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     params.currentIndex = index
                 }
                 exitTemporarySpeed()
-                ErrorLogger.log(ActionTask(host, 21))
+                ErrorLogger.execute(ActionTask(host, 21))
                 host.invalidateOptionsMenu()
                 currentVideoId = item.id
                 // A missing file is reported as an error, which may move on to the next item,

@@ -15,6 +15,4 @@ interface ToastManager {
 
     fun getString(resId: Int): String
 
-    /** The same as [showToast]. */
-    fun show(location: ToastLocation, type: ToastType) = showToast(location, type)
 }

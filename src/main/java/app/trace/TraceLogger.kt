@@ -14,6 +14,4 @@ object TraceLogger {
         Log.i(TAG, message ?: "null")
     }
 
-    @JvmStatic
-    fun logMessage(message: String?) = log(message)
 }

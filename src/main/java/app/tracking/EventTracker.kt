@@ -18,9 +18,4 @@ object EventTracker {
     fun track(event: String?, key: String?, value: String?) =
         AppHelpers.logAnalyticsParam(AppHolder.getContext(), event, key, value)
 
-    @JvmStatic
-    fun track(context: Context?, event: String?, key: String?, value: String?) = sendEvent(context, event, key, value)
-
-    @JvmStatic
-    fun logAndSend(event: String?, key: String?, value: String?) = track(event, key, value)
 }

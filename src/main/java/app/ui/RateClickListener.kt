@@ -8,8 +8,9 @@ import app.errors.SqlAppender
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.util4.GdprConsentHelper
 import cache.CacheEntry
-import captions.CueTimeline
-import checks.AppHolder
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle as CueTimeline
+import com.google.android.exoplayer2.util.Assertions
 import codec.NameDecoder
 import com.aa.bd.view.RateLayout
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
@@ -28,8 +29,8 @@ import phone.cleaner.cache.junk.app.ExceptionPrinter
 import refresh.RefreshListener
 import sizing.SizeFactory
 import tracking.EventTracker
-import updates.DialogCallback
-import updates.UpgradeListener
+import app.dialogs.DialogCallback
+import app.dialogs.UpgradeListener
 
 /**
  * Each callback casts target to the type it expects, so a target of another type throws
@@ -46,26 +47,26 @@ class RateClickListener(@JvmField var target: Any? = null) :
     MapRowParser<Any>,
     RateLayout.RateListener {
 
-    override fun resolveIndex(offset: Long): Int {
+    override fun getNextEventTimeIndex(offset: Long): Int {
         // Negative offsets map to index 0. Every other offset gives -1.
         return if (offset < 0L) 0 else -1
     }
 
-    override fun itemsFor(value: Long): List<*> {
-        return if (value >= 0) target as List<*> else emptyList<Any>()
+    override fun getCues(value: Long): List<Cue> {
+        return if (value >= 0) target as List<Cue> else emptyList<Cue>()
     }
 
-    override fun getOffset(value: Int): Long {
+    override fun getEventTime(value: Int): Long {
         // Only index 0 is accepted, matching the single view reported below.
-        AppHolder.checkArgument(value == 0)
+        Assertions.checkArgument(value == 0)
         return 0
     }
 
-    override fun getViewCount(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 
-    override fun onUpgradeAction(dialog: DialogCallback) {
+    override fun onUpdate(dialog: DialogCallback) {
         val helper = target as UpgradeHelper
         // Setting the upgrade action also clears actionHomeUpgrade. Close and dismiss clear
         // actionSetUpgrade.
@@ -84,7 +85,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
         (target as FeedbackView).e()
     }
 
-    override fun onUpgradeDisplayed(dialog: DialogCallback) {
+    override fun onShow(dialog: DialogCallback) {
         (target as UpgradeHelper).dialogShowing = true
         if ("A" == dialog.showType()) {
             EventTracker.sendEvent("update", "action", "general_update_show_set", "SendGA: update -> general_update_show_set")
@@ -93,7 +94,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
         }
     }
 
-    override fun onUpgradeClosed(dialog: DialogCallback) {
+    override fun onClose(dialog: DialogCallback) {
         (target as UpgradeHelper).settings().actionSetUpgrade = ""
         if ("A" == dialog.showType()) {
             EventTracker.sendEvent("update", "action", "general_update_close_set", "SendGA: update -> general_update_close_set")
@@ -102,7 +103,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
         }
     }
 
-    override fun onUpgradeDismissed(dialog: DialogCallback) {
+    override fun onDismiss(dialog: DialogCallback) {
         (target as UpgradeHelper).settings().actionSetUpgrade = ""
     }
 
@@ -127,7 +128,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    override fun onDialogReset(dialog: DialogCallback) {
+    override fun onCancel(dialog: DialogCallback) {
         val helper = target as UpgradeHelper
         helper.dialogShowing = false
         val callback = helper.pendingCallback

@@ -9,7 +9,7 @@ import app.dispatch4.DispatchLambda
 import app.dispatch4.SwitchLambda
 import app.gallery.model.FolderItem
 import app.helpers.DensityUtils
-import app.recycler.RecyclerSetup
+import recycler.RecyclerSetup
 import app.task.MultiTaskRunnable
 import app.tasks2.ActionDispatcher
 import app.tasks2.ValueSupplier
@@ -40,13 +40,13 @@ class ImagePickerView @JvmOverloads constructor(
      */
     var items: Any = listOf<FolderItem>()
 
-    var showAnimStart: () -> Unit = ValueSupplier(27)
-    var hideAnimStart: () -> Unit = DebugLazyProvider(10)
+    var showAnimStart: () -> Unit = ValueSupplier(27) as () -> Unit
+    var hideAnimStart: () -> Unit = DebugLazyProvider(10) as () -> Unit
 
     /**
      * Replaced by show(); until then the default handler receives clicks.
      */
-    var onItemClick:(FolderItem	)-> Unit = ActionDispatcher(20);
+    var onItemClick:(FolderItem	)-> Unit = ActionDispatcher(20) as (FolderItem) -> Unit;
     init {
         val adapterCallback = object:MediaActionCallback {
             override fun buildItems(adapter: MediaBindingAdapter): MutableList<Any> {
@@ -99,14 +99,14 @@ class ImagePickerView @JvmOverloads constructor(
         // below still sees measured sizes.
         visibility = INVISIBLE
         this.items = items
-        RecyclerSetup.setup(binding.recyclerView).setItems(items)
+        RecyclerSetup.getBindingAdapter(binding.recyclerView).setItems(items)
         binding.recyclerView.addOnLayoutChangeListener(StoragePaths(this))
     }
 
     fun show(activity: FragmentActivity, focusView: FrameLayout, items: ArrayList<FolderItem>, onItemClick: SwitchLambda) {
         this.items = items
-        this.onItemClick = onItemClick
-        RecyclerSetup.setup(binding.recyclerView).setItems(items)
+        this.onItemClick = onItemClick as (FolderItem) -> Unit
+        RecyclerSetup.getBindingAdapter(binding.recyclerView).setItems(items)
         ViewUtils.postCompat(this, MultiTaskRunnable(10, this, focusView))
     }
 

@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
-import gallery.hidepictures.photovault.lockgallery.media.utils.VersionUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog as VersionUtils
 
 class HomeUpdateChecker : UpgradeBase() {
     var mainActivity: MainActivity? = null
@@ -40,7 +40,7 @@ class HomeUpdateChecker : UpgradeBase() {
     @JvmField var dialogShown: Boolean = false
     var notificationPending: Boolean = false
     var reasonSelectListener: ReasonSelectListener? = null
-    val settingsLazy: Lazy<AppSettings> = lazy(LazyServiceFactory(25))
+    val settingsLazy: Lazy<AppSettings> = lazy(LazyServiceFactory(25)) as Lazy<AppSettings>
 
     override fun onShowUpgrade(upgradeShower: UpgradeShower) {
         // Runs only when either stored action is "A"; other values neither show the prompt nor
@@ -157,7 +157,7 @@ class HomeUpdateChecker : UpgradeBase() {
 
     fun setUpdateVisible(isVisible: Boolean) {
         reasonSelectListener?.let { listener ->
-            val mainActivity = listener.activity as MainActivity
+            val mainActivity = listener.host as MainActivity
             mainActivity.updateVisible = isVisible
             if (mainActivity.resumed && isVisible) {
                 mainActivity.onResumeDialogs()

@@ -42,7 +42,7 @@ class UpgradeDialog(
     private val upgradeHelper: UpgradeHelper?,
     s3UpdateInfo: UpdateInfo,
     experimentMode: Int,
-    private val listener: UpgradeListener?,
+    val listener: UpgradeListener?,
     messageType: Int?,
     val upgradeCheck: UpgradeCheck
 ) : BaseDialog(activity, R.layout.dialog_upgrade), DialogCallback {
@@ -201,7 +201,7 @@ class UpgradeDialog(
             tvChangeLang?.text = highlightBoldColor(
                 activity.getString(R.string.you_can)
             )
-            this.isEnglish = AppUpgrade.getInstance().upgradeConfig.delegate.getCurrentLanguage(activity) == "en"
+            this.isEnglish = (AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).getCurrentLanguage(activity) == "en"
 
             // The feature list is shown only for English. Other languages get the change-language
             // hint in its place.
@@ -231,7 +231,7 @@ class UpgradeDialog(
             // Server texts are keyed by the current language code. A missing plan, map or language
             // falls back to the two local strings.
             val planBList = s3UpdateInfo.planB?.lan?.lan
-                ?.get(AppUpgrade.getInstance().upgradeConfig.delegate.getCurrentLanguage(activity))
+                ?.get((AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).getCurrentLanguage(activity))
                 ?: listOf(
                     activity.getString(R.string.internal_error_copied),
                     activity.getString(R.string.auto_download_tips)
@@ -276,7 +276,7 @@ class UpgradeDialog(
     }
 
     override fun getLanguage(): String {
-        return AppUpgrade.getInstance().upgradeConfig.delegate.getCurrentLanguage(activity)
+        return (AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).getCurrentLanguage(activity)
     }
 
     override fun getVariant(): String = experimentVariant
@@ -334,7 +334,7 @@ class UpgradeDialog(
             spannable.setSpan(boldTypeFace, startIndex, end, 18)
             return spannable
         } catch (e: Throwable) {
-            AppUpgrade.getInstance().upgradeConfig.delegate.logError(e)
+            AppUpgrade.getInstance().upgradeDialogHelper.customDelegate.logError(e)
             return text
         }
     }
@@ -342,9 +342,9 @@ class UpgradeDialog(
     override fun show() {
         // The listener is told only after super.show() has put the dialog on screen.
         super.show()
-        val delegate = AppUpgrade.getInstance().upgradeConfig.delegate
+        val delegate = AppUpgrade.getInstance().upgradeDialogHelper.customDelegate
         val configLanguage = "en" == getLanguage()
-        listener?.onShown(this)
+        listener?.onShow(this)
     }
 
     private fun highlightBoldColor(text: String): CharSequence {
@@ -375,7 +375,7 @@ class UpgradeDialog(
             return spannable
 
         } catch (e: Throwable) {
-            AppUpgrade.getInstance().upgradeConfig.delegate.logError(e)
+            AppUpgrade.getInstance().upgradeDialogHelper.customDelegate.logError(e)
         }
         return text
     }

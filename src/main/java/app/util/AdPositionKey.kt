@@ -5,8 +5,5 @@ package app.util
  * in an interstitial's payload as "ad_position_key".
  */
 data class AdPositionKey(val key: String) {
-    /** The same name, as some parsers read it. */
-    val value: String get() = key
-
     override fun toString(): String = key
 }

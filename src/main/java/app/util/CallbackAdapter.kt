@@ -36,7 +36,7 @@ import app.player.PlayerBundleHelper
 import app.stats.AppEventListener
 import app.stats.GeneralUtils
 import app.stats.MediationParams
-import app.update.UpdateManager
+import com.zaldadex.upgradelib.helper.UpgradeHelper
 import billing.BillingLogger
 import billing.ConsumeRequest
 import compat.AsyncHandlerFactory
@@ -46,9 +46,11 @@ import tasks.CompletionListener
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import tasks.SuccessListener
 import tasks.TaskHandle
-import text.CueTimeline
-import updatedialog.UpdateDialog
-import updatedialog.UpdateDialogListener
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle as CueTimeline
+import com.google.android.exoplayer2.util.Assertions
+import app.dialogs.DialogCallback
+import app.dialogs.UpgradeListener
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -74,7 +76,7 @@ import org.json.JSONObject
  * target, or the cast throws ClassCastException.
  */
 class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppEventListener,
-    RateLayout.OnRateSubmitListener, UpdateDialogListener,
+    RateLayout.OnRateSubmitListener, UpgradeListener,
     CueTimeline, SuccessListener, FailureListener, CancellationListener {
 
     @JvmField
@@ -146,38 +148,38 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
      * A single-cue timeline starting at time 0: negative times sit before index 0, and -1 means no
      * cue lies at or after the time.
      */
-    override fun findPosition(time: Long): Int {
+    override fun getNextEventTimeIndex(time: Long): Int {
         return if (time < 0) 0 else -1
     }
 
-    override fun getItemIdAt(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         // Only index 0 exists, matching getCount of 1; any other index fails the argument check.
-        GeneralUtils.ensureArgument(index == 0)
+        Assertions.checkArgument(index == 0)
         return 0
     }
 
-    override fun getItemsAt(time: Long): List<*>? {
+    override fun getCues(time: Long): List<Cue> {
         // At or after time 0 the whole stored list is active; before it nothing is.
         return if (time >= 0) {
-            target as List<*>?
+            target as List<Cue>
         } else {
-            Collections.emptyList<Any>()
+            Collections.emptyList<Cue>()
         }
     }
 
-    override fun getCount(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 
-    override fun onUpdateAccepted(dialog: UpdateDialog) {
+    override fun onUpdate(dialog: DialogCallback) {
         // Type "A" is logged as a general update and every other type as a major one; the same
         // split holds in the closed and shown callbacks.
-        val manager = target as UpdateManager?
-        manager!!.getConfig()!!.setUpdateType(dialog.getType())
+        val manager = target as UpgradeHelper?
+        manager!!.settings().actionSetUpgrade = dialog.showType()
         // Accepting clears the note but keeps the chosen type, while closing and cancelling clear
         // the type instead.
-        manager.getConfig()!!.setUpdateNote("")
-        if ("A" == dialog.getType()) {
+        manager.settings().actionHomeUpgrade = ""
+        if ("A" == dialog.showType()) {
             PlayerBundleHelper.logAndFlush(
                 "update", "action", "general_update_update_set",
                 "SendGA: update -> general_update_update_set"
@@ -190,10 +192,10 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         }
     }
 
-    override fun onUpdateClosed(dialog: UpdateDialog) {
-        val manager = target as UpdateManager?
-        manager!!.getConfig()!!.setUpdateType("")
-        if ("A" == dialog.getType()) {
+    override fun onClose(dialog: DialogCallback) {
+        val manager = target as UpgradeHelper?
+        manager!!.settings().actionSetUpgrade = ""
+        if ("A" == dialog.showType()) {
             PlayerBundleHelper.logAndFlush(
                 "update", "action", "general_update_close_set",
                 "SendGA: update -> general_update_close_set"
@@ -219,9 +221,9 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         measurement.F("auto", "_err", bundle, true, true, System.currentTimeMillis())
     }
 
-    override fun onUpdateDismissed(dialog: UpdateDialog) {
-        val manager = target as UpdateManager?
-        manager!!.isDialogShowing = false
+    override fun onCancel(dialog: DialogCallback) {
+        val manager = target as UpgradeHelper?
+        manager!!.dialogShowing = false
 
         val callback = manager.settingsCallback
         callback?.let {
@@ -241,15 +243,15 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         feedbackView!!.e()
     }
 
-    override fun releaseLatch() {
+    override fun onCanceled() {
         val latch = target as CountDownLatch?
         latch!!.countDown()
     }
 
-    override fun onUpdateShown(dialog: UpdateDialog?) {
-        val manager = target as UpdateManager?
-        manager!!.isDialogShowing = true
-        if ("A" == dialog!!.getType()) {
+    override fun onShow(dialog: DialogCallback) {
+        val manager = target as UpgradeHelper?
+        manager!!.dialogShowing = true
+        if ("A" == dialog.showType()) {
             PlayerBundleHelper.logAndFlush(
                 "update", "action", "general_update_show_set",
                 "SendGA: update -> general_update_show_set"
@@ -262,9 +264,9 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         }
     }
 
-    override fun onUpdateCancelled(dialog: UpdateDialog) {
-        val manager = target as UpdateManager?
-        manager!!.getConfig()!!.setUpdateType("")
+    override fun onDismiss(dialog: DialogCallback) {
+        val manager = target as UpgradeHelper?
+        manager!!.settings().actionSetUpgrade = ""
     }
 
     override fun construct(): Any? {

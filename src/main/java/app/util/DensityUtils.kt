@@ -17,14 +17,8 @@ object DensityUtils {
     fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 
     @JvmStatic
-    fun dp(dp: Float): Float = dpToPx(dp)
-
-    @JvmStatic
-    fun dp(context: Context, dp: Float): Int = dpToPxInt(context, dp)
-
-    @JvmStatic
     fun dpToPxInt(context: Context, dp: Float): Int = (dpToPx(context, dp) + 0.5f).toInt()
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = DensityUtil.getScreenWidth(context)
+    fun getScreenWidth(context: Context): Int = DensityUtil.screenWidth(context)
 }

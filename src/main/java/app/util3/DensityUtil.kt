@@ -22,10 +22,7 @@ object DensityUtil {
     private var cachedHeight = 0
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     /** A pixel size in sp, as TextView.setTextSize takes it. */
     @JvmStatic
@@ -36,22 +33,16 @@ object DensityUtil {
 
     /** The screen width in pixels, the window's when the context has one. */
     @JvmStatic
-    fun getScreenWidth(context: Context): Int {
+    fun screenWidth(context: Context): Int {
         if (cachedWidth <= 0) readScreen(context)
         return cachedWidth
     }
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int {
+    fun screenHeight(context: Context): Int {
         if (cachedHeight <= 0) readScreen(context)
         return cachedHeight
     }
-
-    @JvmStatic
-    fun screenWidth(context: Context): Int = getScreenWidth(context)
-
-    @JvmStatic
-    fun screenHeight(context: Context): Int = getScreenHeight(context)
 
     private fun readScreen(context: Context) {
         val metrics = (context as? Activity)?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
@@ -65,9 +56,6 @@ object DensityUtil {
         cachedWidth = 0
         cachedHeight = 0
     }
-
-    @JvmStatic
-    fun refreshDensity() = reset()
 
     /**
      * The current orientation as an ActivityInfo.SCREEN_ORIENTATION_* value: 1 portrait,

@@ -11,5 +11,5 @@ object DensityUtils {
 
     /** [dp] in whole pixels of the system display. */
     @JvmStatic
-    fun dp2px(dp: Float): Int = app.cache.util.DensityUtils.dp2px(dp)
+    fun dp2px(dp: Float): Int = app.cache.util.DensityUtils.dpToPx(dp)
 }

@@ -77,7 +77,7 @@ class FolderGroupStats(val context: Context) {
         } catch (e: Throwable) {
             // Any Throwable, errors included, is recorded and gives an empty item with zero count
             // and size.
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
             return CleanOverviewItem(
                 R.string.folder_group,
                 R.string.folder_group_desc,

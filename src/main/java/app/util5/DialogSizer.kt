@@ -7,15 +7,12 @@ import android.view.WindowManager
 object DialogSizer {
 
     @JvmStatic
-    fun setWidth(dialog: Dialog, width: Int) {
+    fun setDialogWidth(dialog: Dialog, width: Int) {
         val window = dialog.window ?: return
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
-    @JvmStatic
-    fun setDialogWidth(dialog: Dialog, width: Int) = setWidth(dialog, width)
-
     /** The app's usual dialog width: seven ninths of the screen width (840 px on a 1080 px screen). */
     @JvmStatic
-    fun applySize(dialog: Dialog) = setWidth(dialog, dialog.context.resources.displayMetrics.widthPixels * 7 / 9)
+    fun applySize(dialog: Dialog) = setDialogWidth(dialog, dialog.context.resources.displayMetrics.widthPixels * 7 / 9)
 }

@@ -66,15 +66,6 @@ object FolderFilter {
         return sdCard.isNotEmpty() && (path == sdCard || path.startsWith("$sdCard/"))
     }
 
-    @JvmStatic
-    fun isPathOnSd(context: Context, path: String): Boolean = isSdCardPath(context, path)
-
-    @JvmStatic
-    fun isSdCardFile(context: Context, path: String): Boolean = isSdCardPath(context, path)
-
-    @JvmStatic
-    fun isRemovablePath(context: Context, path: String): Boolean = isSdCardPath(context, path)
-
     /** The root of the volume path lies on, the internal root when it is on none of them. */
     @JvmStatic
     fun getRootPath(context: Context, path: String): String =
@@ -87,34 +78,19 @@ object FolderFilter {
      * on a removable volume.
      */
     @JvmStatic
-    fun needsSafAccess(context: Context, path: String): Boolean =
+    fun isDocumentTreePath(context: Context, path: String): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.R && isSdCardPath(context, path)
 
     @JvmStatic
-    fun isSafPath(context: Context, path: String): Boolean = needsSafAccess(context, path)
-
-    @JvmStatic
-    fun isDocumentTreePath(context: Context, path: String): Boolean = needsSafAccess(context, path)
-
-    @JvmStatic
-    fun canWriteDirectly(context: Context, path: String): Boolean = !needsSafAccess(context, path)
+    fun canWriteDirectly(context: Context, path: String): Boolean = !isDocumentTreePath(context, path)
 
     /** True when the path needs the document tree and the user has not granted it yet. */
     @JvmStatic
     fun needsAccess(context: Context, path: String): Boolean =
-        needsSafAccess(context, path) && getTreeUri(context, path) == null
-
-    @JvmStatic
-    fun needsStorageAccess(context: Context, path: String): Boolean = needsAccess(context, path)
-
-    @JvmStatic
-    fun requiresAccess(context: Context, path: String): Boolean = needsAccess(context, path)
+        isDocumentTreePath(context, path) && getTreeUri(context, path) == null
 
     @JvmStatic
     fun canAccess(context: Context, path: String): Boolean = !needsAccess(context, path)
-
-    @JvmStatic
-    fun hasAccess(context: Context, path: String): Boolean = canAccess(context, path)
 
     /** True when a document tree of the removable volume has been granted. */
     @JvmStatic
@@ -122,9 +98,6 @@ object FolderFilter {
         val sdCard = getDefaultSdCardPath(context)
         return sdCard.isNotEmpty() && getTreeUri(context, sdCard) != null
     }
-
-    @JvmStatic
-    fun hasDocumentAccess(context: Context): Boolean = hasDocumentTreeAccess(context)
 
     /** From Android 11 all-files access; before it the read and write storage permissions. */
     @JvmStatic
@@ -174,9 +147,6 @@ object FolderFilter {
         return DocumentsContract.buildDocumentUriUsingTree(tree, documentId)
     }
 
-    @JvmStatic
-    fun getAccessUri(context: Context, path: String): Uri? = getDocumentUri(context, path)
-
     /** The MediaStore uri of path's Files row, or null when MediaStore has no row for it. */
     @JvmStatic
     fun getMediaUri(context: Context, path: String): Uri? {
@@ -203,38 +173,20 @@ object FolderFilter {
     fun findDocumentFile(context: Context, path: String): DocumentFile? =
         getDocumentFile(context, path)?.takeIf { it.exists() }
 
-    @JvmStatic
-    fun getEntry(context: Context, path: String): DocumentFile? = findDocumentFile(context, path)
-
-    @JvmStatic
-    fun getFolderEntry(context: Context, path: String): DocumentFile? = findDocumentFile(context, path)
-
-    @JvmStatic
-    fun resolveDocument(context: Context, path: String): DocumentFile? = findDocumentFile(context, path)
-
     // ---- files ----
 
     /** True when path exists, asked of the document tree where a plain file cannot tell. */
     @JvmStatic
     fun pathExists(context: Context, path: String, otgPath: String?): Boolean =
-        if (needsSafAccess(context, path) && !File(path).canRead()) {
+        if (isDocumentTreePath(context, path) && !File(path).canRead()) {
             findDocumentFile(context, path) != null
         } else {
             File(path).exists()
         }
 
     @JvmStatic
-    fun doesFilePathExist(context: Context, path: String, otgPath: String?): Boolean = pathExists(context, path, otgPath)
-
-    @JvmStatic
-    fun exists(context: Context, path: String, otgPath: String?): Boolean = pathExists(context, path, otgPath)
-
-    @JvmStatic
-    fun verifyPath(context: Context, path: String, otgPath: String?): Boolean = pathExists(context, path, otgPath)
-
-    @JvmStatic
     fun isDirectory(context: Context, path: String): Boolean =
-        if (needsSafAccess(context, path) && !File(path).canRead()) {
+        if (isDocumentTreePath(context, path) && !File(path).canRead()) {
             findDocumentFile(context, path)?.isDirectory == true
         } else {
             File(path).isDirectory
@@ -244,7 +196,7 @@ object FolderFilter {
     @JvmStatic
     fun getFileInputStream(context: Context, path: String): InputStream? =
         try {
-            if (needsSafAccess(context, path) && !File(path).canRead()) {
+            if (isDocumentTreePath(context, path) && !File(path).canRead()) {
                 getDocumentUri(context, path)?.let { context.contentResolver.openInputStream(it) }
             } else {
                 FileInputStream(File(path))
@@ -254,12 +206,6 @@ object FolderFilter {
         } catch (e: SecurityException) {
             null
         }
-
-    @JvmStatic
-    fun openInputStream(context: Context, path: String): InputStream? = getFileInputStream(context, path)
-
-    @JvmStatic
-    fun openStream(context: Context, path: String): InputStream? = getFileInputStream(context, path)
 
     /** Deletes the document of path in the granted tree; false when there is none or it fails. */
     @JvmStatic
@@ -282,7 +228,7 @@ object FolderFilter {
         if (file.isDirectory && !allowFolder) return false
         val deleted = if (file.isDirectory) file.deleteRecursively() else file.delete()
         if (deleted || !file.exists()) return true
-        return needsSafAccess(context, path) && deleteDocument(context, path)
+        return isDocumentTreePath(context, path) && deleteDocument(context, path)
     }
 
     /** Removes the MediaStore row of path; true when a row was deleted. */

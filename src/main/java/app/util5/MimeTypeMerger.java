@@ -17,7 +17,7 @@ public final class MimeTypeMerger {
         HashSet subtypes = new HashSet(mimeTypes.size());
         Iterator<String> it = mimeTypes.iterator();
         while (it.hasNext()) {
-            List mimeType = kotlin.text.StringsKt.split(PathUtils.resolveMimeType(it.next()), new String[]{"/"}, false, 0);
+            List mimeType = kotlin.text.StringsKt.split(PathUtils.getMimeType(it.next()), new String[]{"/"}, false, 0);
             if (mimeType.size() != 2) {
                 return "*/*";
             }

@@ -2,6 +2,7 @@ package app.view
 
 import app.lambda.ActionInvoker
 import android.app.Activity
+import androidx.core.app.ActivityCompat
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -41,9 +42,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.text.m_2
 import app.actions2.OnChangeListenerB
 import np.NPFog
-import recreate.ActivityRecreater
-import recreate.RecreateFinisher
-import recreate.RecreateTask
 import app.stats.AppSession
 import app.upgrade.HomeUpdateChecker
 
@@ -94,69 +92,14 @@ class MediaScanTask(
         installations.c()
     }
 
+    /**
+     * The body of androidx's ActivityCompat.recreate task (ActivityRecreator's reflective path
+     * before API 28): the served ActivityCompat.recreate does that work.
+     */
     private fun recycleViewOnLoadFinished() {
         val activity: Activity = target as Activity
         if (!activity.isFinishing()) {
-            val api: Int = Build.VERSION.SDK_INT
-            // From API 28 on the plain recreate() is used. Older levels go through
-            // ActivityRecreater's reflective path when the fields it needs were found.
-            if (api >= 28) {
-                val activityThreadClass: Class<*>? = ActivityRecreater.activityClass
-                activity.recreate()
-            } else {
-                val activityThreadClass: Class<*>? = ActivityRecreater.activityClass
-                val alt = api == 26 || api == 27
-                val recreateMethod = ActivityRecreater.recreateMethod
-                // On API 26 and 27 the reflected recreate method is required; on every level one
-                // of the two alternative fields must be present.
-                if ((!alt || recreateMethod != null) && (ActivityRecreater.altTokenField != null
-                            || ActivityRecreater.retryField != null)
-                ) {
-                    try {
-                        val token: Any? = ActivityRecreater.instanceField[activity]
-                        val activityThread: Any? =
-                            if (token != null) ActivityRecreater.tokenField[activity] else null
-                        if (token != null && activityThread != null) {
-                            val application: Application = activity.getApplication()
-                            val lifecycleCallback =
-                                ActivityRecreater.LifecycleCallback(
-                                    activity
-                                )
-                            // The lifecycle callback is registered before recreation starts, and
-                            // RecreateTask is posted first, so it runs after the current
-                            // main-thread message.
-                            application.registerActivityLifecycleCallbacks(
-                                lifecycleCallback
-                            )
-                            val handler: Handler = ActivityRecreater.mainHandler
-                            handler.post(RecreateTask(lifecycleCallback, token))
-                            // finally makes sure RecreateFinisher is posted to unregister the
-                            // callback even if the reflective call throws.
-                            try {
-                                if (alt) {
-                                    recreateMethod!!.invoke(
-                                        activityThread, token, null,
-                                        null, 0, false, null, null, false, false
-                                    )
-                                } else {
-                                    activity.recreate()
-                                }
-                            } finally {
-                                handler.post(
-                                    RecreateFinisher(
-                                        application, lifecycleCallback
-                                    )
-                                )
-                            }
-                            return
-                        }
-                    } catch (ignored: Throwable) {
-                    }
-                }
-                // Fallback whenever the reflective path cannot run or fails; every failure is
-                // swallowed and ends here.
-                activity.recreate()
-            }
+            ActivityCompat.recreate(activity)
         }
     }
 

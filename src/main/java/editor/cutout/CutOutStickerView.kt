@@ -32,20 +32,20 @@ class CutOutStickerView(context: Context) : FrameLayout(context, null, 0) {
 	var stickerTextCallBack: PendingTask<ImageLayerView>? = null
 
 	init {
-		stickerLayout = StickerLayout(context)
+		stickerLayout = StickerLayout(context, 0)
 		stickerLayout.mode = IMGMode.CLIP
 		stickerLayout.setIsNeedVibrateWhenDrag(false)
 		stickerLayout.setCallBack(StickerTextCallbackForwarder(this@CutOutStickerView, stickerLayout))
-		baseImageView = MosaicScaleImageView(context)
-		baseImageView.isCutout = true
+		baseImageView = MosaicScaleImageView(context, 0)
+		baseImageView.cutout = true
 		baseImageView.initScaleView()
 		baseImageView.b0 = false
 		baseImageView.W = false
 
 		// baseImageView2 is set up like baseImageView but kept in no field, so it can only be
 		// reached as a child view.
-		val baseImageView2 = MosaicScaleImageView(context)
-		baseImageView2.isCutout = true
+		val baseImageView2 = MosaicScaleImageView(context, 0)
+		baseImageView2.cutout = true
 		baseImageView2.initScaleView()
 		baseImageView2.b0 = false
 		baseImageView2.W = false

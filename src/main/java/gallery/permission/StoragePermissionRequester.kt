@@ -13,7 +13,7 @@ interface StoragePermissionRequester : DetectorHost {
             // On Android 11 and later, all-files access is checked directly. Older versions go
             // through the runtime permission request with code 2.
             if (SdkChecks.isAndroid11OrLater()) {
-                if (StoragePermissionUtils.hasAccess()) {
+                if (StoragePermissionUtils.hasStorageAccess()) {
                     function1.invoke(true)
                 } else {
                     // The callback reports false before the access screen opens, so callers must

@@ -29,7 +29,7 @@ class CakeStoryRule(storyId: Int) : BaseStoryRule(storyId) {
             val objectNames = signature.objectNames
             if (signature.labelNames.contains("Cake") ) {
                 if (objectNames.contains("person")) {
-                    if (PictureStoryManager.isDebugLogging) {
+                    if (PictureStoryManager.loggingEnabled) {
                         Log.e("PersonLabelOpt","Person Label Opt, StoryId=218, contains person")
                     }
                     true
@@ -39,19 +39,19 @@ class CakeStoryRule(storyId: Int) : BaseStoryRule(storyId) {
                     // Two body-part labels are enough on their own; with only one, the clothing
                     // test below is also required.
                     if (StoryTagMatcher.hasTwoCommonItems(allLabel, labelsOfPersonParts)) {
-                        if (PictureStoryManager.isDebugLogging) {
+                        if (PictureStoryManager.loggingEnabled) {
                             Log.e("PersonLabelOpt","Person Label Opt, StoryId=218, not contains person, but contains at least two of other labelsOfPersonParts, allLabel = $allLabel, labelsOfPersonParts = $labelsOfPersonParts")
                         }
                         true
                     } else {
                         val labelsOfPersonDecorate = StoryTagMatcher.clothingTags
                         if (StoryTagMatcher.hasExactlyOneCommonItem(allLabel, labelsOfPersonParts) && StoryTagMatcher.hasCommonItem(allLabel, labelsOfPersonDecorate)) {
-                            if (PictureStoryManager.isDebugLogging) {
+                            if (PictureStoryManager.loggingEnabled) {
                                 Log.e("PersonLabelOpt","Person Label Opt, StoryId=218, not contains person, but contains one of other labelsOfPersonParts, and at least one of labelsOfPersonDecorate, allLabel = $allLabel, labelsOfPersonParts = $labelsOfPersonParts, labelsOfPersonDecorate = $labelsOfPersonDecorate")
                             }
                             true
                         } else {
-                            if (PictureStoryManager.isDebugLogging) {
+                            if (PictureStoryManager.loggingEnabled) {
                                 Log.e("PersonLabelOpt","Person Label Opt, StoryId=218, fail to meet the condition")
                             }
                             false

@@ -25,7 +25,7 @@ class PartySmileRule : BaseLabelRule() {
     override fun matches(it: PictureSignature): Boolean {
         // A base match returns straight away; the person tests below only run when it fails.
         if (super.matches(it)) {
-            if (PictureStoryManager.isDebugLogging) {
+            if (PictureStoryManager.loggingEnabled) {
                 Log.e("PersonLabelOpt","Person Label Opt, StoryId=231, contains person")
             }
             return true
@@ -37,7 +37,7 @@ class PartySmileRule : BaseLabelRule() {
             pictureAttribute.name
         }
         if (StoryTagMatcher.hasTwoCommonItems(aLabelName, labelsOfPersonParts)) {
-            if (PictureStoryManager.isDebugLogging) {
+            if (PictureStoryManager.loggingEnabled) {
                 Log.e("PersonLabelOpt","Person Label Opt, StoryId=231, not contains person, but contains at least two of other labelsOfPersonParts, allLabel = ${it.allLabels}, labelsOfPersonParts = $labelsOfPersonParts")
             }
             return true
@@ -53,13 +53,13 @@ class PartySmileRule : BaseLabelRule() {
                 pictureAttribute.name
             }
             if (StoryTagMatcher.hasCommonItem(yetAnotherLabelName, labelsOfPersonDecorate)) {
-                if (PictureStoryManager.isDebugLogging) {
+                if (PictureStoryManager.loggingEnabled) {
                     Log.e("PersonLabelOpt","Person Label Opt, StoryId=231, not contains person, but contains one of other labelsOfPersonParts, and at least one of labelsOfPersonDecorate, allLabel = ${it.allLabels}, labelsOfPersonParts = $labelsOfPersonParts, labelsOfPersonDecorate = $labelsOfPersonDecorate")
                 }
                 return true
             }
         }
-        if (PictureStoryManager.isDebugLogging) {
+        if (PictureStoryManager.loggingEnabled) {
             Log.e("PersonLabelOpt","Person Label Opt, StoryId=231, fail to meet the condition")
         }
         return false

@@ -29,9 +29,6 @@ interface ExceptionLogger {
         @JvmStatic
         fun concat(first: String?, second: String?, name: String): String = first.orEmpty() + second.orEmpty()
 
-        @JvmStatic
-        fun format(first: String?, second: String?, name: String): String = concat(first, second, name)
-
         /** One step of a data class hash: ([hash] + [value]'s hash) * [multiplier]. */
         @JvmStatic
         fun combineHash(hash: Int, multiplier: Int, value: Any?): Int = (hash + (value?.hashCode() ?: 0)) * multiplier

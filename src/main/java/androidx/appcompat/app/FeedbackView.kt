@@ -1,7 +1,7 @@
 package androidx.appcompat.app
 
 import compat.EditTextCompat
-import selection.ReasonSelectListener
+import app.runnable.tasks.ReasonSelectListener
 import app.ui.RateClickListener
 import app.feedback.PhotoAdapter
 import app.feedback.ReasonAdapter
@@ -59,12 +59,12 @@ class FeedbackView(
             // When isRequireRate is set, at least one reason must be selected. Otherwise the
             // warning is shown and nothing is submitted.
             if (feedbackConfig.isRequireRate) {
-                if (adapter.selectedReasons().isEmpty()) {
+                if (adapter.getSelectedItems().isEmpty()) {
                     feedbackView.warningTV.visibility = View.VISIBLE
                 } else {
                     val callback = feedbackView.feedbackCallback ?: return
                     val feedbackInfo = feedbackView.inputET.text?.toString()
-                    val reasons = feedbackView.reasonAdapter?.selectedReasons()
+                    val reasons = feedbackView.reasonAdapter?.getSelectedItems()
                     val photoList = feedbackView.getPhotoListSafely()
                     // The star value is sent only while the rating bar is visible, which happens
                     // only when showRate is set. If it is hidden, -1 is sent.
@@ -77,7 +77,7 @@ class FeedbackView(
             } else {
                 val callback = feedbackView.feedbackCallback ?: return
                 val feedbackInfo = feedbackView.inputET.text?.toString()
-                val reasons = feedbackView.reasonAdapter?.selectedReasons()
+                val reasons = feedbackView.reasonAdapter?.getSelectedItems()
                 val photoList = feedbackView.getPhotoListSafely()
                 callback.submit(
                     if (feedbackView.rateLayout.visibility == View.VISIBLE) feedbackView.rateLayout.getStarValue() else DEFAULT_VALUE,
@@ -120,14 +120,14 @@ class FeedbackView(
 
     init {
         inflate(context, R.layout.layout_feedback, this).run {
-            rateLayout = this.findViewById(R.id.rate_layout)
-            titleIV = this.findViewById(R.id.iv_title)
-            submitTV = this.findViewById(R.id.tv_submit)
-            inputET = this.findViewById(R.id.et_input)
-            reasonRV = this.findViewById(R.id.rv_reason)
-            photoRV = this.findViewById(R.id.rv_photo)
-            warningTV = this.findViewById(R.id.tv_warning)
-            titleTV = this.findViewById(R.id.tv_title)
+            rateLayout = this.findViewById(R.id.rate_layout)!!
+            titleIV = this.findViewById(R.id.iv_title)!!
+            submitTV = this.findViewById(R.id.tv_submit)!!
+            inputET = this.findViewById(R.id.et_input)!!
+            reasonRV = this.findViewById(R.id.rv_reason)!!
+            photoRV = this.findViewById(R.id.rv_photo)!!
+            warningTV = this.findViewById(R.id.tv_warning)!!
+            titleTV = this.findViewById(R.id.tv_title)!!
         }
         inputET.addTextChangedListener(InputTextWatcher(this))
     }
@@ -195,7 +195,7 @@ class FeedbackView(
             // calls below.
             if (feedbackConfig.notifyAllPhotos) {
                 photoRV.adapter?.notifyDataSetChanged()
-            } else if (photoAdapter?.canAddPhoto == true) {
+            } else if (photoAdapter?.hasAddItem == true) {
                 // 这种情况下, adapter 的添加按钮是显示的
                 // 所以需要调用 notifyItemChanged 方法来更新添加按钮的状态
                 photoRV.adapter?.notifyItemInserted(photoPaths.size - 1)
@@ -346,15 +346,15 @@ class FeedbackView(
         when(feedbackConfig.maxPhotos) {
             -1 -> {
                 // Photos disabled, hide add button
-                photoAdapter?.canAddPhoto = false
+                photoAdapter?.hasAddItem = false
             }
             0 -> {
                 // No photo limit
-                photoAdapter?.canAddPhoto = true
+                photoAdapter?.hasAddItem = true
             }
             else -> {
                 // Has photo limit
-                photoAdapter?.canAddPhoto = photoPaths.size < feedbackConfig.maxPhotos
+                photoAdapter?.hasAddItem = photoPaths.size < feedbackConfig.maxPhotos
             }
         }
 
@@ -362,7 +362,7 @@ class FeedbackView(
         // Without a callback set, submit always stays disabled.
         if (feedbackCallback != null) {
             val photoPaths = getPhotoListSafely()
-            val reasons = reasonAdapter?.selectedReasons()
+            val reasons = reasonAdapter?.getSelectedItems()
             val input = inputET.text?.toString()
             val rate = if (rateLayout.visibility == View.VISIBLE) rateLayout.getStarValue() else DEFAULT_VALUE
 
@@ -386,7 +386,7 @@ class FeedbackView(
     fun getSelectedReasonIndex(): List<Int> {
         val selectedIndex = mutableListOf<Int>()
         (reasonAdapter)?.let { adapter ->
-            adapter.reasons.forEachIndexed { index, reason ->
+            adapter.items.forEachIndexed { index, reason ->
                 if (reason.selected) {
                     // Indices are 1-based, so the first reason reports 1.
                     selectedIndex.add(index + 1)

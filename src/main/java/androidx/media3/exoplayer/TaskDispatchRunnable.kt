@@ -62,7 +62,7 @@ class TaskDispatchRunnable(@JvmField val first: Any?, @JvmField val second: Any?
                 // work and calls ActivityGuard instead.
                 val activity = first as Activity?
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    val folderList = PrivateFolderStore.getAllFolders()
+                    val folderList = PrivateFolderStore.loadFolders()
                     val recycleBeans = second as ArrayList<MediumParcel>
                     val total = recycleBeans.size
                     DebugLog.logMessage(TaggedDispatcher.newBuilderWithParts(total, "start: total=", ", recycleBeans.size=")

@@ -155,7 +155,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 // /root/DCIM/a.jpg becomes recycle_bin/DCIM/a.jpg.
                 val paths = arrayOf(realPath.replace(context.getStoragePath(), "recycle_bin"))
                 (first as MutableList<String>).add(paths[0])
-                MediaDataProvider.updatePaths(paths.asList())
+                MediaDataProvider.refreshPaths(paths.asList())
             }
             7 -> {
                 val _ca = first as (Int) -> Unit

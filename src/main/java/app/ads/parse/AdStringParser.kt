@@ -41,7 +41,7 @@ object AdStringParser {
                     if (TextUtils.isEmpty(id)) continue
                     val payload = PayloadHolder(id)
                     // Only this prefix carries the position key, and only when one is given.
-                    keyPosition?.let { (payload.extra as Bundle).putString("ad_position_key", it.value) }
+                    keyPosition?.let { (payload.extra as Bundle).putString("ad_position_key", it.key) }
                     adsIDList.add(AdSlot(AdsConfig.typeNameFourth, key, payload))
                 } else if (key.startsWith("ad_m-v-")) {
                     val id = key.replace("ad_m-v-", "")

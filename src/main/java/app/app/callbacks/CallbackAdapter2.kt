@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.VideoFrameProcessingException
-import checks.Preconditions
+import androidx.media3.common.util.Assertions
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.google.android.exoplayer2.X_2
 import com.google.android.gms.tasks.Continuation
@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.my.target.W_2
-import decoder.DecoderStats
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import app.dispatch4.DispatchLambda
 import display.RefreshRateListener
 import editor.EditorView
@@ -29,8 +29,8 @@ import app.exo.util.ExoListenerSet
 import exoutil.ExoLog
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.FrameGrabber
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
-import glutil.GlChecks
-import glutil.TextureInfo
+import androidx.media3.common.util.GlUtil
+import androidx.media3.common.GlTextureInfo
 import app.intent.InsetsHelper as InsetUtils
 import labeling.LabelFailureContext
 import me.selnotec.imaging.utils.ToggleListener
@@ -132,7 +132,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val activity = target as FeedbackActivity
                 val insetsImpl = insets
                 val sysTop = insetsImpl.getInsets(7).top
-                val bottom = InsetUtils.bottomInset(insets, activity)
+                val bottom = InsetUtils.getBottomInset(insets, activity)
                 val imeBottom = insetsImpl.getInsets(8).bottom
                 // A positive imeBottom replaces the regular bottom inset, so content stays above
                 // it. Left and right padding are always reset to 0.
@@ -206,13 +206,13 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
         target as EditorView
     }
 
-    fun registerInputFrame(texture: TextureInfo?, frameInfo: androidx.media3.common.q_2, presentationTimeUs: Long) {
+    fun registerInputFrame(texture: GlTextureInfo?, frameInfo: androidx.media3.common.q_2, presentationTimeUs: Long) {
         val glProcessor = target as androidx.media3.effect.m_2
         // o must be set and s must be false. Otherwise these checks fail before any frame is
         // queued.
-        Preconditions.checkNotNull(glProcessor.o)
-        Preconditions.checkState(!glProcessor.s)
-        GlChecks.checkError()
+        Assertions.checkNotNull(glProcessor.o)
+        Assertions.checkState(!glProcessor.s)
+        GlUtil.checkGlError()
         // Frame info is queued and the texture is stored under frameInfo.a before either branch
         // below reads them.
         glProcessor.l.add(androidx.media3.effect.m_2.d_2(frameInfo, presentationTimeUs))
@@ -232,7 +232,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Only the event time is kept, under kind 0. The decoder counters are dropped.
      */
-    constructor(eventTime: AnalyticsCallbacks.EventTime?, counters: DecoderStats?) : this(eventTime, 0)
+    constructor(eventTime: AnalyticsCallbacks.EventTime?, counters: DecoderCounters?) : this(eventTime, 0)
     /**
      * Only the value is kept, under kind 14. The event time and timeMs are dropped.
      */

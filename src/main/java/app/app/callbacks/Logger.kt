@@ -180,13 +180,13 @@ class Logger(@JvmField val kind: Int) :
 
         /** Reports [throwable] to the crash log; it never throws itself. */
         @JvmStatic
-        fun logException(throwable: Throwable) = app.events.ErrorLogger.logError(throwable)
+        fun logException(throwable: Throwable) = app.events.ErrorLogger.log(throwable)
 
         /** Reports [throwable]; a distinct [cause] is reported too. */
         @JvmStatic
         fun logException(throwable: Throwable, cause: Throwable?) {
-            app.events.ErrorLogger.logError(throwable)
-            if (cause != null && cause !== throwable) app.events.ErrorLogger.logError(cause)
+            app.events.ErrorLogger.log(throwable)
+            if (cause != null && cause !== throwable) app.events.ErrorLogger.log(cause)
         }
 
         @JvmStatic

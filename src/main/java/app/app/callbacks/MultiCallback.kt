@@ -19,7 +19,7 @@ import com.my.target.W_2
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import components.QualifiedType
-import decoder.DecoderStats
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import app.exo.util.ExoListenerSet
 import forwarding.BundleForwarder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
@@ -193,7 +193,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val activity = target as androidx.fragment.app.FragmentActivity
                 // extra bottom padding from a dimension resource plus the bottom inset
                 val top = activity.resources.getDimensionPixelSize(2131165396)
-                val bottom = InsetUtils.bottomInset(insets, activity)
+                val bottom = InsetUtils.getBottomInset(insets, activity)
                 view.setPadding(
                     view.paddingLeft,
                     view.paddingTop,
@@ -206,7 +206,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The view must sit in a parent whose layout params are margin params, or this
                 // cast throws.
                 val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-                marginLayoutParams.bottomMargin = InsetUtils.bottomInset(insets, target as DragSortActivity)
+                marginLayoutParams.bottomMargin = InsetUtils.getBottomInset(insets, target as DragSortActivity)
                 view.layoutParams = marginLayoutParams
                 return insets
             }
@@ -236,7 +236,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Only the event time is kept, under kind 0. The decoder counters are dropped.
      */
-    constructor(eventTime: AnalyticsCallbacks.EventTime?, counters: DecoderStats?) : this(eventTime, 0)
+    constructor(eventTime: AnalyticsCallbacks.EventTime?, counters: DecoderCounters?) : this(eventTime, 0)
     /**
      * Only the load data is kept, under kind 15, which reaches onLoadError in invoke.
      */

@@ -55,9 +55,9 @@ internal object BatchCrashTracker {
     fun logCrashSwitches(tag: String, switchName: String) {
         Logger2.log(
             "$tag crash switches: " +
-                "${switchName.uppercase()}_START=${DebugLockCrashHelper.isCrashEnabled(switchName, Position.START)}, " +
-                "${switchName.uppercase()}_MIDDLE=${DebugLockCrashHelper.isCrashEnabled(switchName, Position.MIDDLE)}, " +
-                "${switchName.uppercase()}_NEAR_END=${DebugLockCrashHelper.isCrashEnabled(switchName, Position.NEAR_END)}",
+                "${switchName.uppercase()}_START=${DebugLockCrashHelper.isEnabled(switchName, Position.START)}, " +
+                "${switchName.uppercase()}_MIDDLE=${DebugLockCrashHelper.isEnabled(switchName, Position.MIDDLE)}, " +
+                "${switchName.uppercase()}_NEAR_END=${DebugLockCrashHelper.isEnabled(switchName, Position.NEAR_END)}",
         )
     }
 
@@ -94,24 +94,24 @@ internal object BatchCrashTracker {
         // Crash checks in order. Each stage is fired even if the counter jumped past it
         // in a single step; so small batches still exercise START, MIDDLE and NEAR_END.
         if (processed >= schedule.startHit &&
-            DebugLockCrashHelper.isCrashEnabled(workerTag, Position.START) &&
+            DebugLockCrashHelper.isEnabled(workerTag, Position.START) &&
             (session?.crashFiredStart?.compareAndSet(false, true) ?: true)
         ) {
-            DebugLockCrashHelper.fireCrash(workerTag, Position.START, processed, total, message("START"))
+            DebugLockCrashHelper.logCrash(workerTag, Position.START, processed, total, message("START"))
         }
         // With a small schedule, several stages can be reached in one call. Whether the later
         // checks run depends on whether fireCrash returns.
         if (processed >= schedule.midHit &&
-            DebugLockCrashHelper.isCrashEnabled(workerTag, Position.MIDDLE) &&
+            DebugLockCrashHelper.isEnabled(workerTag, Position.MIDDLE) &&
             (session?.crashFiredMid?.compareAndSet(false, true) ?: true)
         ) {
-            DebugLockCrashHelper.fireCrash(workerTag, Position.MIDDLE, processed, total, message("MIDDLE"))
+            DebugLockCrashHelper.logCrash(workerTag, Position.MIDDLE, processed, total, message("MIDDLE"))
         }
         if (processed >= schedule.nearEndHit &&
-            DebugLockCrashHelper.isCrashEnabled(workerTag, Position.NEAR_END) &&
+            DebugLockCrashHelper.isEnabled(workerTag, Position.NEAR_END) &&
             (session?.crashFiredNearEnd?.compareAndSet(false, true) ?: true)
         ) {
-            DebugLockCrashHelper.fireCrash(workerTag, Position.NEAR_END, processed, total, message("NEAR_END"))
+            DebugLockCrashHelper.logCrash(workerTag, Position.NEAR_END, processed, total, message("NEAR_END"))
         }
     }
 

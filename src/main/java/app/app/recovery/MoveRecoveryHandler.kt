@@ -21,7 +21,7 @@ internal object MoveRecoveryHandler : Mutator {
     override fun applyRecovery(request: MoveRequest, medium: Medium, state: Any?, recovery: RecoveryContext) {
         val s = state as ModifiedState2
         val targetPath = request.targetPath
-        val fileName = PathUtils.getFileName(targetPath)
+        val fileName = PathUtils.getFilenameFromPath(targetPath)
         val parent = PathUtils.getParentPath(targetPath)
         val defaultMedium = "path=${medium.path} parentPath=${medium.parentPath} name=${medium.name}"
         // Rows are matched by the old source path, so this must run before anything else repoints

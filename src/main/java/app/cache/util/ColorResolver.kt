@@ -19,8 +19,6 @@ object ColorResolver {
     @JvmStatic fun isActivityAlive(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
 
-    @JvmStatic fun isAlive(activity: Activity?): Boolean = isActivityAlive(activity)
-
     private fun context(): Context {
         val top = getTopActivity()
         return if (isActivityAlive(top)) top!! else currentApplication()
@@ -37,21 +35,14 @@ object ColorResolver {
     // Strings.
     @JvmStatic fun getString(resId: Int): String = context().getString(resId)
     @JvmStatic fun getString(resId: Int, vararg formatArgs: Any?): String = context().getString(resId, *formatArgs)
-    @JvmStatic fun resolveString(resId: Int): String = getString(resId)
-    @JvmStatic fun resolve(resId: Int): String = getString(resId)
 
     // Colors.
     @JvmStatic fun getColor(resId: Int): Int = ContextCompat.getColor(context(), resId)
     @JvmStatic fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
-    @JvmStatic fun resolveColor(resId: Int): Int = getColor(resId)
-    @JvmStatic fun get(resId: Int): Int = getColor(resId)
 
     // Drawables.
     @JvmStatic fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context(), resId)
-    @JvmStatic fun resolveDrawable(resId: Int): Drawable? = getDrawable(resId)
 
     // Dimensions, in whole pixels.
     @JvmStatic fun getDimen(resId: Int): Int = context().resources.getDimensionPixelSize(resId)
-    @JvmStatic fun dimen(resId: Int): Int = getDimen(resId)
-    @JvmStatic fun dimension(resId: Int): Int = getDimen(resId)
 }

@@ -24,18 +24,14 @@ object DensityUtils {
     // Without a context: whole pixels.
     @JvmStatic fun dpToPx(dp: Float): Int = (toPx(systemMetrics(), dp) + 0.5f).toInt()
     @JvmStatic fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
-    @JvmStatic fun dp(dp: Float): Int = dpToPx(dp)
     @JvmStatic fun dp(dp: Int): Int = dpToPx(dp.toFloat())
-    @JvmStatic fun dp2px(dp: Float): Int = dpToPx(dp)
     @JvmStatic fun dp2px(dp: Int): Int = dpToPx(dp.toFloat())
 
     // With a context: exact pixels, or whole pixels for Int input.
-    @JvmStatic fun dpToPx(context: Context, dp: Float): Float = toPx(context.resources.displayMetrics, dp)
-    @JvmStatic fun dpToPx(context: Context, dp: Int): Float = dpToPx(context, dp.toFloat())
-    @JvmStatic fun dp(context: Context, dp: Float): Float = dpToPx(context, dp)
-    @JvmStatic fun dp2px(context: Context, dp: Float): Float = dpToPx(context, dp)
-    @JvmStatic fun dp2px(context: Context, dp: Int): Int = (dpToPx(context, dp.toFloat()) + 0.5f).toInt()
-    @JvmStatic fun contextDpToPx(context: Context, dp: Float): Int = (dpToPx(context, dp) + 0.5f).toInt()
+    @JvmStatic fun dp2px(context: Context, dp: Float): Float = toPx(context.resources.displayMetrics, dp)
+    @JvmStatic fun dpToPx(context: Context, dp: Int): Float = dp2px(context, dp.toFloat())
+    @JvmStatic fun dp2px(context: Context, dp: Int): Int = (dp2px(context, dp.toFloat()) + 0.5f).toInt()
+    @JvmStatic fun contextDpToPx(context: Context, dp: Float): Int = (dp2px(context, dp) + 0.5f).toInt()
 
     @JvmStatic fun getDensity(context: Context): Float = context.resources.displayMetrics.density
 
@@ -43,8 +39,6 @@ object DensityUtils {
     // reports them).
     @JvmStatic fun getScreenWidth(context: Context): Int = realMetrics(context).widthPixels
     @JvmStatic fun getScreenHeight(context: Context): Int = realMetrics(context).heightPixels
-    @JvmStatic fun screenWidth(context: Context): Int = getScreenWidth(context)
-    @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
 
     @Suppress("DEPRECATION")
     private fun realMetrics(context: Context): DisplayMetrics {
@@ -64,7 +58,6 @@ object DensityUtils {
 
     /** The status bar height from the platform dimension, 0 when the platform has none. */
     @JvmStatic fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
-    @JvmStatic fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
 
     /** The navigation bar height from the platform dimension, 0 when the platform has none. */
     @JvmStatic fun getNavBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")

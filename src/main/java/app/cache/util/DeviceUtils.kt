@@ -24,9 +24,6 @@ object DeviceUtils {
         return current
     }
 
-    @JvmStatic fun deviceLevel(context: Context): Int = getDeviceLevel(context)
-    @JvmStatic fun getPerformanceTier(context: Context): Int = getDeviceLevel(context)
-
     private fun computeLevel(context: Context): Int {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             ?: return 1

@@ -6,13 +6,13 @@ import app.dates.ExifDateParser
 import appcontext.AppContextProvider
 
 /** The text of this string resource id, from the application's resources. */
-fun Int.string(): String = AppContextProvider.get().getString(this)
+fun Int.string(): String = AppContextProvider.getApplication().getString(this)
 
 /** The colour of this colour resource id, resolved against the application's theme. */
-fun Int.color(): Int = ContextCompat.getColor(AppContextProvider.get(), this)
+fun Int.color(): Int = ContextCompat.getColor(AppContextProvider.getApplication(), this)
 
 /** The drawable of this drawable resource id, or null when it cannot be loaded. */
-fun Int.drawable(): Drawable? = ContextCompat.getDrawable(AppContextProvider.get(), this)
+fun Int.drawable(): Drawable? = ContextCompat.getDrawable(AppContextProvider.getApplication(), this)
 
 /**
  * This EXIF date-time text ("yyyy:MM:dd HH:mm:ss", device time zone) in milliseconds since the

@@ -8,7 +8,7 @@ import com.lanbetec.photoeditor.adjust.localAdjust.LocalAdjustView
 import com.my.target.A_2
 import com.my.target.r_2
 import com.my.target.u_2
-import config.EventHelper
+import analytics.EventReporter
 import app.deferred.ActivityCallbackTask
 import app.dispatch4.CaseDispatchFunction
 import extensions.ContextExtensions
@@ -155,12 +155,12 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 
             // --- DeleteConfirmDialog: report, then confirm permanent delete once or delete directly ---
             9 -> {
-                EventHelper.prepare()
+                EventReporter.commit()
                 val deleteDialog = target as DeleteConfirmDialog
                 if (deleteDialog.isFileDelete) {
-                    EventHelper.send("delete", "delete1_click_delete_file" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.eventSuffix())
                 } else {
-                    EventHelper.send("delete", "delete1_click_delete_album" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.eventSuffix())
                 }
                 // The delete dialog is dismissed before the tip or the delete runs, so it never
                 // stays on screen behind them.

@@ -17,9 +17,9 @@ class ColorItemDecoration(val colorPicker: ColorPickerKotlin) : RecyclerView.Ite
         if (LanguageUtils.isRtl(colorPicker.context)) {
             // In RTL the gap goes on the left so spacing follows reading direction; the two
             // branches convert dp through different helper overloads.
-            outRect.left = DensityUtils.dp(20f).toInt()
+            outRect.left = DensityUtils.dpToPx(20f).toInt()
         } else {
-            outRect.right = DensityUtils.dp(colorPicker.context, 20f)
+            outRect.right = DensityUtils.dpToPxInt(colorPicker.context, 20f)
         }
     }
 }

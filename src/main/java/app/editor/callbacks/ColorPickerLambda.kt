@@ -55,7 +55,7 @@ class ColorPickerLambda(val target: Any?, val kind: Int) : Function2<Any?, Any?,
                     // drawing send nothing.
                     if (helper.eraseEnabled) {
                         helper.eraseEnabled = false
-                        EventTracker.logAndSend("edit_draw", "action", "draw_color")
+                        EventTracker.logEvent("edit_draw", "action", "draw_color")
                     }
                 }
             }

@@ -181,7 +181,7 @@ class DispatchingClickListener(
 
           19 -> {
             AnalyticsHelper.logWithTag("faq", "action", "faq_problems")
-            FeedbackActivity.launch(target as InstructionsActivity, 5, 0)
+            FeedbackActivity.start(target as InstructionsActivity, 5, 0)
           }
 
           20 -> {

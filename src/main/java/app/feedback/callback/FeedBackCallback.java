@@ -1,5 +1,7 @@
 package app.feedback.callback;
 
+import org.reactivestreams.Subscription;
+
 /**
  * T is the result type passed to onSuccess. onError receives the failure.
  */

@@ -46,9 +46,6 @@ data class FolderItem(
     /** Where the folder goes in the vault, set by the lock flow; empty when not being locked. */
     var lockedPath: String = ""
 
-    /** The shown name of the folder; the same as [name]. */
-    val folderName: String get() = name
-
     /** An entry of a folder option list: the path, and whether it is the selected one. */
     constructor(path: String, selected: Boolean) : this(path = path, name = path.substringAfterLast('/')) {
         this.selected = selected
@@ -60,8 +57,6 @@ data class FolderItem(
         this.isSdCardFolder = isSdCardFolder
         this.isFolderMain = isFolderMain
     }
-
-    val mediaCount: Int get() = mediaCnt
 
     /** Special folders are recognised by an exact path, not by name. */
     val isFavoriteFolder: Boolean get() = path == FAVORITES

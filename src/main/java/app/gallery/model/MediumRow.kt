@@ -7,12 +7,5 @@ class MediumRow {
     var day: String? = null
     var media: Medium? = null
 
-    /** The same as [media]. */
-    var medium: Medium?
-        get() = media
-        set(value) {
-            media = value
-        }
-
     override fun toString(): String = "MediumRow(day=$day, media=${media?.path})"
 }

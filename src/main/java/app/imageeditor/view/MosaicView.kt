@@ -95,8 +95,8 @@ class MosaicView(
     }
 
     init {
-        setMListener(DrawItem(this))
-        setOnColorChangedListener(getMListener())
+        mListener = DrawItem(this)
+        setOnColorChangedListener(mListener)
         fadeIn()
 
         // Falls back to the default picker icon when the configured one cannot be loaded
@@ -166,8 +166,8 @@ class MosaicView(
     }
 
     fun pickColorAt(touchX: Float, touchY1: Float) {
-        getMOriginBitmap() ?: return
-        getMOriginBitmap()!!.let {
+        mOriginBitmap ?: return
+        mOriginBitmap!!.let {
             if (it.isRecycled) return
 
         }
@@ -197,11 +197,11 @@ class MosaicView(
             val color = if (pickBitmap != null) pickBitmap!!.getPixel(
                 offsetX.toInt(),
                 offsetY.toInt()
-            ) else getMOriginBitmap()!!.getPixel(offsetX.toInt(), offsetY.toInt())
+            ) else mOriginBitmap!!.getPixel(offsetX.toInt(), offsetY.toInt())
             borderPaint.color = color
 
             setColor(color)
-            getMListener()?.onFadeStart(color)
+            mListener?.onFadeStart(color)
             lastPoint[offsetX] = offsetY
 
             pickRect.set(
@@ -302,8 +302,8 @@ class MosaicView(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        getMOriginBitmap() ?: return
-        getMOriginBitmap()!!.let {
+        mOriginBitmap ?: return
+        mOriginBitmap!!.let {
             if (it.isRecycled) return
         }
         // The icon is drawn at the touch point (lastPoint) and again at center, shifted dp6 right
@@ -317,7 +317,7 @@ class MosaicView(
 
         canvas.drawRect(mosaicRect, paintMosaic)
         // Drawing the small pickRect region into the larger mosaicRect produces the magnification.
-        canvas.drawBitmap(getMOriginBitmap()!!, pickRect, mosaicRect, bitmapPaint)
+        canvas.drawBitmap(mOriginBitmap!!, pickRect, mosaicRect, bitmapPaint)
         canvas.drawRoundRect(
             mosaicRect, mStrokeRadius / 1.5f, mStrokeRadius / 1.5f, borderPaint
         )
@@ -365,7 +365,7 @@ class MosaicView(
                 // and pickLimitRect use.
                 pickColorAt(event.x + left, eventTouchY + top)
                 invalidate()
-                getMListener()?.onFadeStart(getColor())
+                mListener?.onFadeStart(getColor())
 
                 return true
             }
@@ -375,7 +375,7 @@ class MosaicView(
                 setTouch(true)
                 pickColorAt(event.x + left, eventTouchY + top)
                 invalidate()
-                getMListener()?.onFadeStart(getColor())
+                mListener?.onFadeStart(getColor())
 
                 return true
             }
@@ -397,13 +397,13 @@ class MosaicView(
             return true
         }
         // On up or cancel, the final color is reported once and touch mode is cleared.
-        getMListener()?.onFadeStep(getColor())
+        mListener?.onFadeStep(getColor())
         setTouch(false)
         return true
     }
 
     override fun setBitmap(mBitmapBack: Bitmap) {
-        setMOriginBitmap(mBitmapBack)
+        mOriginBitmap = mBitmapBack
         invalidate()
     }
 

@@ -65,7 +65,7 @@ import sizeselect.SizeSelector
 import storage.FileWriter
 import tasks.IntTaskCallback
 import vault.SecretVaultUtils
-import vibration.VibrationHelper
+import app.story2.VibrationPattern
 
 /**
  * Function object whose body is chosen by [kind]; [target] is the captured value the body works on.
@@ -123,7 +123,7 @@ public class LambdaDispatcher(
                     controller.onValueChanged?.invoke(speed)
                     val vibrator = controller.context.getSystemService("vibrator") as Vibrator
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(VibrationHelper.oneShot(100, 10L))
+                        vibrator.vibrate(VibrationPattern.createTimedVibration(100, 10L))
                     } else {
                         // Below API 26 only the duration-only overload is available.
                         vibrator.vibrate(10L)

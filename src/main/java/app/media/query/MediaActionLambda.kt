@@ -67,7 +67,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                 val medium = activity.getActiveList()[position]
                 medium.path = s
                 activity.currentPath = s
-                medium.name = PathUtils.getFileName(s)
+                medium.name = PathUtils.getFilenameFromPath(s)
                 
                 if (activity.getCurrentFragment() is VideoFragment) {
                     val k = t as String

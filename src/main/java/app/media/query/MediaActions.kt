@@ -35,7 +35,7 @@ fun handlePathPermissionResult(activity: ViewPagerActivity, path: String, positi
     if (hasPermission) {
         // Outside the private view, Android R or a path that needs access asks for path access
         // first, and the callback carries the position.
-        if (!activity.isPrivate && (VersionUtils.isAndroidR() || FolderFilter.requiresAccess(activity, path))) {
+        if (!activity.isPrivate && (VersionUtils.isAndroidR() || FolderFilter.needsAccess(activity, path))) {
             activity.requestPathAccess(path, PermissionRequestCallback(activity, path, position))
         } else {
             ViewPagerActivity.rotateImageBy(activity, position)

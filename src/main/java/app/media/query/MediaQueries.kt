@@ -404,7 +404,7 @@ fun parseSettings(rootObject: JSONObject) = gi.a(rootObject)
 fun ignoreBooleanResult(result: Boolean) = Unit
 
 fun logOperationError(exception: Exception) {
-    DebugLog.d("toast operation_error: " + exception.message)
+    DebugLog.logMessage("toast operation_error: " + exception.message)
 }
 
 /**

@@ -81,7 +81,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     // API 26 and up takes the compat pattern path. Older devices use the 10 ms
                     // vibrate(long) call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        VibratorCompat.vibrate(vibratorManager, VibrationPattern.create(100, 10L))
+                        VibratorCompat.vibrate(vibratorManager, VibrationPattern.createTimedVibration(100, 10L))
                     } else {
                         vibratorManager.vibrate(10)
                     }
@@ -97,8 +97,8 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 val drawingHelper = target as DrawingHelper
                 with(drawingHelper) {
                     setPanelInteractive(false)
-                    operatorPanel.getViewBinding().colorCard.setCardBackgroundColor(color)
-                    operatorPanel.getViewBinding().colorImage.setImageDrawable(ResourceCompat.getDrawable(activity, 2131231424))
+                    operatorPanel.viewBinding.colorCard.setCardBackgroundColor(color)
+                    operatorPanel.viewBinding.colorImage.setImageDrawable(ResourceCompat.getDrawable(activity, 2131231424))
                 }
             }
             // While scrolling, the runnable is not posted. Once scrolling stops, it runs 100 ms
@@ -174,7 +174,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     loadingAnim.cancelAnimation()
                     hide(selectedIcon)
                     nameText.setTextColor(
-                        ToastUtils.resolveAttrColor(
+                        ToastUtils.getAttrColor(
                             R.attr.textColorNight,
                             activity
                         )

@@ -121,7 +121,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             x.buildItems()
             val recyclerView = x.binding.recyclerView
             RecyclerSetup.configure(recyclerView, 2, 14)
-            val adapter = RecyclerSetup.setup(recyclerView, SetupCallbackAdapter(x, 3))
+            val adapter = RecyclerSetup.setup(recyclerView, SetupCallbackAdapter(x, 3) as (app.list.ItemAdapter, androidx.recyclerview.widget.RecyclerView) -> Unit)
             x.binding.recyclerView.adapter = adapter
             adapter.setItems(x.items)
             adapter
@@ -162,8 +162,8 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
         23 -> DialogVideoSpeedBinding.inflate((target as VideoSpeedDialog).hostActivity.layoutInflater)
         24 -> PagerVideoItemBinding.inflate((target as VideoFragment).layoutInflater)
         25 -> {
-            UsageTracker.logEvent("settings", "settings_story_close")
-            UsageTracker.logEvent("settings", "settings_story_close_click_hide")
+            UsageTracker.trackAction("settings", "settings_story_close")
+            UsageTracker.trackAction("settings", "settings_story_close_click_hide")
             // The preference is written before the event is posted, so receivers that read
             // config_show_story already see false; the screen refreshes last.
             FileWriter.put(false, "config_show_story")

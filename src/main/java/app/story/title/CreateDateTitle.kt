@@ -7,7 +7,7 @@ import storytitle.StoryTitleProvider
 class CreateDateTitle : StoryTitleProvider {
   override fun getTitle(story: ImageStory): String {
     // A non-positive matchDate falls back to createTime.
-    return if (story.matchDate > 0) TimeFormatter.formatDate(story.matchDate)
-    else TimeFormatter.formatDate(story.createTime)
+    return if (story.matchDate > 0) TimeFormatter.formatYearMonthDay(story.matchDate)
+    else TimeFormatter.formatYearMonthDay(story.createTime)
   }
 }

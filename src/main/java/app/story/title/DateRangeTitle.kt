@@ -23,7 +23,7 @@ class DateRangeTitle : StoryTitleProvider {
                     val pattern = if (LanguageUtils.isCN()) "d日" else "d"
                     // Falls back to English when no app locale is available
                     val locale = try {
-                        LanguageUtils.getLocale(AppContextProvider.getAppContext())!!
+                        LanguageUtils.getLocale(AppContextProvider.getApplication())!!
                     } catch (e: Exception) {
                         Locale.ENGLISH
                     }

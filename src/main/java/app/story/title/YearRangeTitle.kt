@@ -24,7 +24,7 @@ class YearRangeTitle: StoryTitleProvider {
                 val pattern = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
                 // Falls back to English when no app locale is available
                 val locale = try {
-                    LanguageUtils.getLocale(AppContextProvider.getAppContext())!!
+                    LanguageUtils.getLocale(AppContextProvider.getApplication())!!
                 } catch (e: Exception) {
                     Locale.ENGLISH
                 }

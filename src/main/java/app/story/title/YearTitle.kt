@@ -16,7 +16,7 @@ class YearTitle : StoryTitleProvider {
         val pattern = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
         // Falls back to English when no app locale is available
         val locale = try {
-            LanguageUtils.getLocale(AppContextProvider.getAppContext())!!
+            LanguageUtils.getLocale(AppContextProvider.getApplication())!!
         } catch (e: Exception) {
             Locale.ENGLISH
         }

@@ -88,7 +88,7 @@ internal class ImgItemClickListener(
             }
 
             5 -> {
-                EventTracker.logAndSend("rate", "action", "ask_click")
+                EventTracker.track("rate", "action", "ask_click")
                 // An already rated or skipped state goes straight to restart, otherwise the rate
                 // prompt is shown. The dialog is dismissed either way.
                 if (MediaDatabase.getPreferences(view as Activity)

@@ -79,7 +79,7 @@ class MeasuredLanguageAdapter(context: Context, val selectedPosition: Int)
                 view.background = ContextCompat.getDrawable(context, R.drawable.button_middle)
             }
 
-            if (ToastUtils.isDarkTheme(context)) {
+            if (ToastUtils.isDarkMode(context)) {
                 (view.findViewById<View?>(R.id.language) as TextView).setTextColor(
                     context.resources.getColor(NPFog.d(2125454572)))
             } else {
@@ -88,7 +88,7 @@ class MeasuredLanguageAdapter(context: Context, val selectedPosition: Int)
             }
         } else {
             view.setBackgroundResource(2131100795)
-            val color = ToastUtils.themeColor(
+            val color = ToastUtils.getAttrColor(
                 R.attr.search_suggestion_text_color, context)
             (view.findViewById<View?>(R.id.language) as TextView).setTextColor(color)
         }

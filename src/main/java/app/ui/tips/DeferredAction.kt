@@ -103,7 +103,7 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback {
                 target.activity.onPathsRenamed(renamed)
                 val base = target.activity
                 // The media event pairs the old path's uri with the new filename.
-                val uri = FolderFilter.toUri(base, target.path)
+                val uri = FolderFilter.getMediaUri(base, target.path)
                 MediaUtils.reportMediaEvent(uri, filename)
                 ActivityHelper.refresh(base, filename)
             }

@@ -45,16 +45,16 @@ class TipStyleSparkle(val maxWidth: Int) : TipStyle {
 
     override fun getOffsetY(): Int {
         // Lifts the tip by 5 dp.
-        return -DensityUtils.dp(App.instance, 5f)
+        return -DensityUtils.dpToPx(App.instance, 5f)
     }
 
     override fun getOffsetX(): Int {
         // Divides by density to turn pixels back into dp, e.g. (300 - 60) / 3 = 80 at density 3;
         // the sign flips for RTL.
         return if (LanguageUtils.isRtl(App.instance)) {
-            -((maxWidth - DensityUtils.dp(App.instance, 20f)) / App.instance.resources.displayMetrics.density).toInt()
+            -((maxWidth - DensityUtils.dpToPx(App.instance, 20f)) / App.instance.resources.displayMetrics.density).toInt()
         } else {
-            ((maxWidth - DensityUtils.dp(App.instance, 20f)) / App.instance.resources.displayMetrics.density).toInt()
+            ((maxWidth - DensityUtils.dpToPx(App.instance, 20f)) / App.instance.resources.displayMetrics.density).toInt()
         }
     }
 

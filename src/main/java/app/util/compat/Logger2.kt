@@ -49,8 +49,8 @@ import kotlin.reflect.KClass
 /**
  * kind only changes createSettings; every other member behaves the same for any kind.
  */
-class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTranscoder, com.bumptech.glide.manager.g_2, com.google.gson.internal.d_2, Supplier {
-    override fun m(): Any? {
+class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, com.google.gson.internal.ObjectConstructor<Any?>, Supplier {
+    override fun construct(): Any? {
         return TreeSet<Any>()
     }
 
@@ -62,13 +62,13 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
     }
 
     /**
-     * onStart runs as soon as a listener is passed in, while b takes no action.
+     * onStart runs as soon as a listener is passed in, while removeListener takes no action.
      */
-    override fun a(listener: com.bumptech.glide.manager.h_2) {
+    override fun addListener(listener: com.bumptech.glide.manager.LifecycleListener) {
         listener.onStart()
     }
 
-    override fun b(listener: com.bumptech.glide.manager.h_2) {
+    override fun removeListener(listener: com.bumptech.glide.manager.LifecycleListener) {
     }
 
     /**
@@ -190,10 +190,10 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                 CrashLogger.log(context, content, isMainThread)
             } catch (e: OutOfMemoryError) {
                 // 如果发生内存溢出错误，上报错误
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             } catch (e: Exception) {
                 // 如果发生其他异常，上报错误
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             }
         }
 
@@ -726,7 +726,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
             // result is returned.
             if (!isComplete) {
                 // slow path -- suspend
-                return suspendCancellableCoroutine { cont: CancellableContinuation<Any?> -> addOnCompleteListener(DirectExecutor2,CallbackAdapter(cont)) }
+                return suspendCancellableCoroutine { cont: CancellableContinuation<Any?> -> addOnCompleteListener(DirectExecutor2.INSTANCE,CallbackAdapter(cont)) }
             } else {
                 // fast path
                 val e = getCompletionExceptionOrNull()

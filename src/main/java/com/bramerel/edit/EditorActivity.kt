@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
@@ -29,7 +30,7 @@ import callbacks.ActivityCallback
 import clicks.PanelCancelClick
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.matting.Matting
-import com.lanbetec.photoeditor.EditRecord
+import com.lanbetec.photoeditor.EditOperation
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.cache.BitmapCache
@@ -126,7 +127,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     lateinit var filePath: String
 
     @Inject
-    lateinit var photoEditorBuilder: PhotoEditor.Builder
+    lateinit var photoEditorBuilder: PhotoEditor.PhotoEditorBuilder
 
     @Inject
     lateinit var editStepManager: EditHistory
@@ -282,7 +283,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
                 }
             }
-            AppUtils.log("sam, 194涂鸦: 编辑页面，onDragEnd，scaleX: $scaleX, scaleY: $scaleY, changeScaleX: $changeScaleX, changeScaleY: $changeScaleY")
+            AppUtils.logEvent("sam, 194涂鸦: 编辑页面，onDragEnd，scaleX: $scaleX, scaleY: $scaleY, changeScaleX: $changeScaleX, changeScaleY: $changeScaleY")
         }
 
         override fun onZoomStart() {
@@ -296,7 +297,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 ContextHolder.get()
                 ContextHolder.get()
                 Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_drag_2")
-                AppUtils.logGa("SendGA: draw_add -> edit_draw_drag_2")
+                AppUtils.logMessage("SendGA: draw_add -> edit_draw_drag_2")
             } else {
                 ContextHolder.get()
             }
@@ -317,7 +318,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 runInCoroutine(onCopySuccessTask(this@EditorActivity))
                 ContextHolder.get()
                 Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_copy")
-                AppUtils.logGa("SendGA: draw_add -> edit_draw_copy")
+                AppUtils.logMessage("SendGA: draw_add -> edit_draw_copy")
                 ContextHolder.get()
             } else {
                 ContextHolder.get()
@@ -512,7 +513,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // onCreate this condition is false unless the same instance already built an editor, so
         // restoring the text preview is skipped on a plain recreation.
         if (::photoEditor.isInitialized && ::editStepManager.isInitialized && savedInstanceState != null) {
-            if (editStepManager.current().type == EditType.TEXT) {
+            if (editStepManager.currentStep().editType == EditType.TEXT) {
                 runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated1(this))
             } else {
                 runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated2(this))
@@ -546,7 +547,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         if (::photoEditor.isInitialized) {
             (photoEditor as RealPhotoEditor).getComponent(EditType.TEXT)?.onTouch(event)
         }
-        if (::photoEditor.isInitialized && (photoEditor as RealPhotoEditor).currentEditType == EditType.DRAWING) {
+        if (::photoEditor.isInitialized && (photoEditor as RealPhotoEditor).editType == EditType.DRAWING) {
             val helper = getDrawingHelper()
             // On ACTION_DOWN the touch area is recomputed from the bottom sheet's current
             // on-screen rect, so it follows the sheet as it slides. The top edge is then moved
@@ -612,11 +613,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         if (!this::photoEditor.isInitialized) {
             return
         }
-        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.TEXT) {
+        if ((photoEditor as RealPhotoEditor).editType == EditType.TEXT) {
             ((photoEditor as RealPhotoEditor).components[TextEditComponent::class.java] as TextEditComponent).onBack()
             return
         }
-        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.DRAWING) {
+        if ((photoEditor as RealPhotoEditor).editType == EditType.DRAWING) {
             runInCoroutine {
                 getDrawingHelper().cancelEdit(false)
             }
@@ -641,12 +642,12 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // the prompt appears only when the edit history reports changes.
         val hasChanges =
             if (isDirty || !binding.saveButton.isEnabled) false else
-                (photoEditor as RealPhotoEditor).editHistory.hasChanges()
+                (photoEditor as RealPhotoEditor).hasChanges()
         if (hasChanges) {
             logHomeExit(true)
             ContextHolder.get()
             Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "edit_quit_show")
-            AppUtils.logGa("SendGA: edit_home -> edit_quit_show")
+            AppUtils.logMessage("SendGA: edit_home -> edit_quit_show")
             // The first lambda (stay) does nothing. The second lambda finishes through the base
             // back handling.
             CancelEditConfirmDialog(
@@ -665,7 +666,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             if (isSave) "edit_back_y" else "edit_back_n"
         ContextHolder.get()
         Analytics.logEvent(ContextHolder.get(), "edit_home", "action", status)
-        AppUtils.logGa("SendGA: edit_home -> $status")
+        AppUtils.logMessage("SendGA: edit_home -> $status")
     }
 
     override fun onStart() {
@@ -760,8 +761,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
          */
         @JvmStatic
         suspend fun addTextStepBeforeEdit(act: EditorActivity) {
-            val currentProcess = act.editStepManager.current()
-            if (currentProcess.type != EditType.TEXT) {
+            val currentProcess = act.editStepManager.currentStep()
+            if (currentProcess.editType != EditType.TEXT) {
                 return
             }
             // The preview bitmap is held through a SoftReference, so a history entry can lose its
@@ -785,8 +786,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
             val hierarchyState = SparseArray<Parcelable>()
             act.binding.compositeEditView.getIMGView().saveHierarchyState(hierarchyState)
-            act.editStepManager.add(
-                EditRecord.Text(
+            act.editStepManager.recordEdit(
+                EditOperation.Text(
                     EditType.TEXT,
                     TextOperation(
                         hierarchyState,
@@ -924,7 +925,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     fun updateStepButtons(state: StepState) {
         // Undo and redo are shown or hidden together. Either flag alone is enough to show both
         // buttons.
-        if (!state.canUndo && !state.canRedo) {
+        if (!state.undo && !state.redo) {
             binding.undoButton.gone()
             binding.redoButton.gone()
         } else {
@@ -933,10 +934,10 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         }
         // The compare button, and its analytics event, depend only on canUndo. The event fires on
         // every state update where undo is possible.
-        if (state.canUndo) {
+        if (state.undo) {
             ContextHolder.get()
             Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "contrast_show")
-            AppUtils.logGa("SendGA: edit_home -> contrast_show")
+            AppUtils.logMessage("SendGA: edit_home -> contrast_show")
             binding.compareButton.beVisibleIf(true)
         } else {
             binding.compareButton.gone()
@@ -987,7 +988,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     fun showBlurHint(hintHeight: Int, type: Int, cb: (type: Int) -> Unit) {
         // The hint applies only while the BLUR2 tool is active. Calls from other tools are
         // ignored.
-        if ((photoEditor as RealPhotoEditor).currentEditType != EditType.BLUR2) {
+        if ((photoEditor as RealPhotoEditor).editType != EditType.BLUR2) {
             return
         }
         StatusBarUtils.setColor(this, resources.getColor(NPFog.d(2125453339)))
@@ -997,7 +998,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // hide the hint on end, and make the button invisible and unclickable.
         if (type == 1) {
             binding.blurHintAnim.setAnimation(2131820563)
-            binding.blurHintAnim.h.c.repeatCount = -1
+            binding.blurHintAnim.repeatCount = -1
             binding.blurHintText.visible()
             binding.blurHintText.text = getString(NPFog.d(2126239836))
             binding.blurHintButton.isClickable = true
@@ -1005,8 +1006,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             binding.blurHintButton.visible()
         } else {
             binding.blurHintAnim.setAnimation(2131820562)
-            binding.blurHintAnim.h.c.repeatCount = 0
-            binding.blurHintAnim.c(object : Animator.AnimatorListener {
+            binding.blurHintAnim.repeatCount = 0
+            binding.blurHintAnim.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
                 }
@@ -1029,7 +1030,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             binding.blurHintButton.isClickable = false
         }
         binding.blurHintAnim.visible()
-        binding.blurHintAnim.i()
+        binding.blurHintAnim.playAnimation()
     }
 
     /**
@@ -1060,12 +1061,12 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         val op = DrawingOperation(
             hierarchyState,
             saveDrawInfo,
-            SoftReference(current.first),
+            SoftReference(current.first as Bitmap),
             current.second,
             action
         )
-        editStepManager.add(
-            EditRecord.Drawing(
+        editStepManager.recordEdit(
+            EditOperation.Drawing(
                 EditType.DRAWING,
                 op
             )
@@ -1090,7 +1091,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
      * preview and falls through to a full cancel.
      */
     suspend fun cancelEdit(view: View, fromBack: Boolean) {
-        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.ADJUST) {
+        if ((photoEditor as RealPhotoEditor).editType == EditType.ADJUST) {
             ContextHolder.get()
             Analytics.logEvent(ContextHolder.get(), "edit_adjust", "action", "adjust_close")
             ContextHolder.get()
@@ -1117,7 +1118,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 adjustRvHelper.reset()
             }
         }
-        when ((photoEditor as RealPhotoEditor).currentEditType) {
+        when ((photoEditor as RealPhotoEditor).editType) {
             EditType.LOOKUP -> {
                 lookupHelper.isShowing.value = false
             }
@@ -1197,8 +1198,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
     private fun initEditor() {
         val builder = photoEditorBuilder
-        builder.editView = binding.compositeEditView
-        builder.paths = listOf(filePath)
+        builder.editorView = binding.compositeEditView
+        builder.mFilePaths = listOf(filePath)
         photoEditor = builder.build()
         val editor = photoEditor as RealPhotoEditor
         val manager = textManager

@@ -13,7 +13,7 @@ internal class EditorActivitySetViewsClosure10x1(
 
     override suspend fun invoke() {
         // Only a filter panel logs a close event; every edit type is cancelled the same way below.
-        when ((activity.photoEditor as RealPhotoEditor).currentEditType) {
+        when ((activity.photoEditor as RealPhotoEditor).editType) {
             EditType.LOOKUP -> AnalyticsEvents.sendLogged(
                 "edit_filter", "action", "filter_close", "SendGA: edit_filter -> filter_close"
             )

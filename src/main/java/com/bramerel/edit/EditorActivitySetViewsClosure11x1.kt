@@ -23,7 +23,7 @@ internal class EditorActivitySetViewsClosure11x1(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val currentEditType = (activity.photoEditor as RealPhotoEditor).currentEditType
+        val currentEditType = (activity.photoEditor as RealPhotoEditor).editType
 
         when (currentEditType) {
             EditType.ADJUST -> {
@@ -117,7 +117,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 curveHelper.curveChanged.value = false
                 val photoEditor = curveHelper.photoEditor
                 // The curve is turned off in the editor before its data is cleared.
-                photoEditor.getRealEditor().setCurveActive(false)
+                photoEditor.realEditor.setCurveActive(false)
                 (photoEditor as RealPhotoEditor).clearCurve()
                 curveHelper.rgbCurve.clear()
                 curveHelper.redCurve.clear()
@@ -136,7 +136,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 val mode = if (!hslHelper2.isSingleMode) 1 else 0
                 hslHelper2.pendingSelection = mode
                 hslHelper2.currentIndex = 1
-                adjustRvHelper.photoEditor.getRealEditor().adjustState.reset()
+                adjustRvHelper.photoEditor.realEditor.adjustState.reset()
                 adjustRvHelper.resetPanel()
 
                 val adjustHelper = activity.adjustRvHelper

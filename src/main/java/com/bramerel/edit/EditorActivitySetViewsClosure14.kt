@@ -32,7 +32,7 @@ private fun saveImg(activity: EditorActivity) {
         // The crop event is sent only when the crop step has at least one selected layer; a
         // missing step, operation or layer list sends nothing.
         val cropStep = editHistory.findCropStep()
-        cropStep?.crop()?.operation?.layers?.let { layers ->
+        cropStep?.getCrop()?.operation?.layers?.let { layers ->
             if (layers.any { it.isSelected }) {
                 AnalyticsEvents.send("edit_home", "action", "edit_save_crop")
             }
@@ -41,12 +41,12 @@ private fun saveImg(activity: EditorActivity) {
 
     // The slice starts at 1, so entry 0 of operationList is never counted, and it ends at
     // currentIndex inclusive, so undone steps past the cursor are ignored.
-    if (editHistory.canUndo() && editHistory.operationList.subList(1, editHistory.currentIndex + 1)
-        .any { it.lookup() != null }) {
+    if (editHistory.canUndo() && editHistory.steps.subList(1, editHistory.index + 1)
+        .any { it.getLookup() != null }) {
         AnalyticsEvents.send("edit_home", "action", "edit_save_filter")
     }
 
-    if (editHistory.canUndo() && editHistory.operationList.subList(1, editHistory.currentIndex + 1)
+    if (editHistory.canUndo() && editHistory.steps.subList(1, editHistory.index + 1)
         .any { it.text != null }) {
         AnalyticsEvents.send("edit_home", "action", "edit_save_text")
     }
@@ -54,19 +54,19 @@ private fun saveImg(activity: EditorActivity) {
     if (editHistory.canUndo()) {
         // findLast walks the applied steps from the newest; only whether any BLUR2 step exists
         // decides the event.
-        val blurStep = editHistory.operationList.subList(1, editHistory.currentIndex + 1)
+        val blurStep = editHistory.steps.subList(1, editHistory.index + 1)
             .findLast { it.editType == EditType.BLUR2 }
         if (blurStep != null) {
             AnalyticsEvents.send("edit_home", "action", "edit_save_blur")
         }
     }
 
-    if (editHistory.canUndo() && editHistory.operationList.subList(1, editHistory.currentIndex + 1)
+    if (editHistory.canUndo() && editHistory.steps.subList(1, editHistory.index + 1)
         .any { it.editType == EditType.ADJUST && it.adjust != null }) {
         AnalyticsEvents.send("edit_home", "action", "edit_save_adjust")
     }
 
-    if (editHistory.canUndo() && editHistory.operationList.subList(1, editHistory.currentIndex + 1)
+    if (editHistory.canUndo() && editHistory.steps.subList(1, editHistory.index + 1)
         .any { it.drawing != null }) {
         AnalyticsEvents.send("edit_home", "action", "edit_save_draw")
     }

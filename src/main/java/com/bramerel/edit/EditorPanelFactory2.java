@@ -187,14 +187,14 @@ public final class EditorPanelFactory2 implements Xd.a_2 {
                 RecyclerView rvEditTools = editorActivity.getBinding().rvEditTools;
                 // The list must be configured before the adapter is made and attached, and items
                 // are set only after the adapter is in place.
-                RecyclerUtils.setupList(rvEditTools, 0, 30);
+                RecyclerUtils.setupLayout(rvEditTools, 0, 30);
                 BiActionRouter biActionRouter = new BiActionRouter(editorActivity, 2);
-                ItemAdapter adapter = RecyclerUtils.createAdapter(rvEditTools, biActionRouter);
+                ItemAdapter adapter = RecyclerUtils.setupAdapter(rvEditTools, biActionRouter);
                 editorActivity.getBinding().rvEditTools.setAdapter(adapter);
                 adapter.setItems(arrayList);
                 // Scrolling waits for layout, since positions are not known before the list is
                 // measured.
-                ViewUtils.postOnLayout(editorActivity.getBinding().rvEditTools, new EditorScrollTask(editorActivity, 0));
+                ViewUtils.withNext(editorActivity.getBinding().rvEditTools, new EditorScrollTask(editorActivity, 0));
                 return adapter;
             case 2:
                 int i3 = EditorActivity.defaultPosition;

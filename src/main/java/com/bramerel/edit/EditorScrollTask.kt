@@ -64,7 +64,7 @@ class EditorScrollTask(val activity: EditorActivity,
                                     val builder = com.binioter.guideview.c_2()
                                     builder.l(rvPanelItem)
                                     builder.c()
-                                    builder.e(DensityUtil.dpToPx(App.appContext, 14.0f))
+                                    builder.e(DensityUtil.dp2px(App.appContext, 14.0f))
                                     builder.f()
                                     builder.k(GuideVisibilityListener(rvPanelItem, guideCallback))
                                     builder.a(GuideTipComponent(rvPanelItem.width))

@@ -46,6 +46,7 @@ class EditorTabBinder(private val activity: EditorActivity, private val caseInde
                 if (b) {
                     activity.onBackPressed()
                 }
+                Unit
             }
         }
     }

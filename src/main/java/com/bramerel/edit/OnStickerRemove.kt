@@ -14,7 +14,7 @@ suspend fun onStickerRemove(activity: EditorActivity){
     // The Delete step is recorded first so the scan below counts this removal.
     activity.addDrawingStepInPreview(EditAction.Delete.INSTANCE)
 
-    val resList = activity.editStepManager.getSteps().toMutableList()
+    val resList = activity.editStepManager.steps.toMutableList()
     val unDoView = activity.binding.undoIndicator
     val reDoView = activity.binding.redoText
     var showUnDo = false

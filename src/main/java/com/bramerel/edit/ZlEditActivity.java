@@ -405,7 +405,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 // A fresh start decodes the image in the background. A recreated activity restores
                 // it from saved state instead.
                 if (bundle == null) {
-                    ThreadUtils.getExecutor(ThreadUtils.TYPE_IO).execute(new LoadTask(this));
+                    ThreadUtils.getPool(ThreadUtils.TYPE_IO).execute(new LoadTask(this));
 
                 } else {
                     //Restore the picture in the background

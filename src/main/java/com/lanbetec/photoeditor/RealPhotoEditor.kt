@@ -6,16 +6,23 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.lanbetec.photoeditor.adjust.AdjustFilterManager
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.DrawingManager
 import com.lanbetec.photoeditor.lookup.LookupFilterManager
 import com.lanbetec.photoeditor.imageloader.GlideHelper
 import com.lanbetec.photoeditor.step.EditHistory
+import com.lanbetec.photoeditor.step.EditStep
+import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.StepBitmap
+import com.lanbetec.photoeditor.step.StepState
+import com.lanbetec.photoeditor.step.stepTo
+import com.lanbetec.photoeditor.util.Utils
 import com.lanbetec.photoeditor.view.BaseEditorView
 import curve.CurveStepManager
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import tonecurve.ToneCurveStore
 
@@ -36,8 +43,10 @@ open class RealPhotoEditor(
     val keepOriginal: Boolean,
 ) {
     internal lateinit var editorView: BaseEditorView
-    lateinit var stepStack: EditHistory
-    lateinit var adjustStore: AdjustSnapshot
+    /** The undo history of the edits applied to the image. */
+    lateinit var editHistory: EditHistory
+    /** The adjust history of the image. */
+    lateinit var adjustSnapshot: AdjustSnapshot
 
     /** The tone-curve step history. */
     lateinit var filterStore: CurveStepManager
@@ -49,8 +58,8 @@ open class RealPhotoEditor(
 
     init {
         if (editorView != null) this.editorView = editorView
-        if (stepStack != null) this.stepStack = stepStack
-        if (adjustStore != null) this.adjustStore = adjustStore
+        if (stepStack != null) this.editHistory = stepStack
+        if (adjustStore != null) this.adjustSnapshot = adjustStore
         if (filterStore != null) this.filterStore = filterStore
         if (cropStore != null) this.cropStore = cropStore
         if (photoCache != null) this.photoCache = photoCache
@@ -81,10 +90,86 @@ open class RealPhotoEditor(
 
     /** Drops every recorded step but the first (NONE) one, so nothing can be undone or redone. */
     fun clearHistory() {
-        val steps = stepStack.steps
+        val steps = editHistory.steps
         if (steps.size > 1) steps.subList(1, steps.size).clear()
-        stepStack.index = 0
-        stepStack.updateState()
+        editHistory.index = 0
+        editHistory.updateState()
+    }
+
+    /** The edit mode whose panel is open; NONE while no panel is. */
+    var editType: EditType = EditType.NONE
+
+    /** The adjust step the adjust history stands on now. */
+    open fun currentStep(): AdjustOptionStep = adjustSnapshot.currentStep()
+
+    /** Whether undo and redo are possible, for the undo and redo buttons; updated on each step. */
+    fun observeState(): StateFlow<StepState> = editHistory.state
+
+    /** True once an edit step is applied: slot 0 of the history means "no edits applied". */
+    fun hasChanges(): Boolean = editHistory.index > 0
+
+    /** Steps back one edit in the history and shows the image as it was before that edit. */
+    suspend fun undo() {
+        if (editHistory.index <= 0) return
+        editHistory.index--
+        editHistory.updateState()
+        showStep(editHistory.currentStep())
+    }
+
+    /** Applies again the edit that the last undo took back, and shows it. */
+    suspend fun redo() {
+        if (editHistory.index >= editHistory.steps.lastIndex) return
+        editHistory.index++
+        editHistory.updateState()
+        showStep(editHistory.currentStep())
+    }
+
+    /**
+     * Shows [step]'s image: the cached render of it, or the loaded image (cached under the first
+     * step) replayed up to it through the history.
+     */
+    private suspend fun showStep(step: EditStep) {
+        val bitmap = photoCache.get(step) ?: run {
+            val base = photoCache.get(editHistory.steps.first()) ?: loadImageInternal(false) ?: return
+            base.stepTo(step, appContext, editHistory).also { photoCache.put(step, it) }
+        }
+        lastStepBitmap = StepBitmap(step, bitmap)
+        withContext(Dispatchers.Main) { editorView.onBitmapReady(bitmap) }
+    }
+
+    /**
+     * Saves the image as the current history step shows it, rendered from the original-size image,
+     * to [path] (PNG when the path ends in .png, else JPEG), and carries the source's orientation
+     * over. Each OutOfMemoryError takes 5 off the quality, for at most six tries. A save
+     * while an edit mode is open, or before any edit step, fails.
+     */
+    suspend fun saveAsFile(path: String): PhotoEditor.SaveResult {
+        val isPng = path.endsWith(".png", ignoreCase = true)
+        // Saving needs a finished edit: no edit mode open and at least one step in the history.
+        if (editType != EditType.NONE || !editHistory.canUndo()) {
+            return PhotoEditor.SaveResult.Failed(path, null, isPng)
+        }
+        var quality = 100
+        var bitmap: Bitmap? = null
+        for (attempt in 0..5) {
+            try {
+                val original = loadImageInternal(true) ?: break
+                val rendered = withContext(Dispatchers.IO) {
+                    original.stepTo(editHistory.currentStep(), appContext, editHistory, notCompress = true)
+                }
+                bitmap = rendered
+                val file = withContext(Dispatchers.IO) { Utils.saveBitmapToFile(quality, rendered, path, isPng) }
+                    ?: return PhotoEditor.SaveResult.Failed(path, rendered, isPng)
+                val saved = PhotoEditor.SaveResult.Success(file, file.absolutePath, isPng)
+                withContext(Dispatchers.IO, RealPhotoEditorSaveAsFileClosure3x1(saved, this))
+                return saved
+            } catch (e: OutOfMemoryError) {
+                System.gc()
+                e.printStackTrace()
+                quality -= 5
+            }
+        }
+        return PhotoEditor.SaveResult.Failed(path, bitmap, isPng)
     }
 
     /**

@@ -22,7 +22,7 @@ internal class RealPhotoEditorLoadImageInternalClosure2(
         // Only view-sized bitmaps are cached, keyed by the first step, so original-resolution
         // loads never replace the cached base.
         if (!needOriginal && bitmap != null) {
-            editor.photoCache.put(editor.stepStack.steps.first(), bitmap)
+            editor.photoCache.put(editor.editHistory.steps.first(), bitmap)
         }
         return bitmap
     }

@@ -50,8 +50,6 @@ class UpgradeManager private constructor() {
         }
     }
 
-    fun ensureLoaded() = ensureInit()
-
     /** Reads the settings again into [config]. */
     fun refresh() {
         config.value = null

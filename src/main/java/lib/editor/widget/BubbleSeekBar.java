@@ -207,7 +207,7 @@ public class BubbleSeekBar extends View {
         if (TextUtils.isEmpty(fontName)) {
             fontName = "red_hat_bold";
         }
-        textPaint.setTypeface(FontLoader.loadFont(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextProvider.getApplication()));
+        textPaint.setTypeface(FontLoader.load(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextProvider.getApplication()));
 
         bitmapSrcRect = new Rect();
         bitmapDstRect = new Rect();

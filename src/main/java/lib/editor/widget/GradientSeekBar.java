@@ -248,7 +248,7 @@ public class GradientSeekBar extends View {
         halfTrackHeight = DensityUtils.dp(1.5f);
         textOffsetValue = DensityUtils.dp(22f);
         rightInset = DensityUtils.dp(53f);
-        Context appCtx = AppContextHolder.getAppContext();
+        Context appCtx = AppContextHolder.get();
         float dpText = DensityUtils.dp(3);
         typedArray.recycle();
         try {
@@ -257,7 +257,7 @@ public class GradientSeekBar extends View {
         }
         // Always true here, since no field initializer sets thumbBitmap.
         if (thumbBitmap == null) {
-            Resources res = AppContextHolder.getAppContext().getResources();
+            Resources res = AppContextHolder.get().getResources();
             thumbBitmap = BitmapFactory.decodeResource(res, 2131232436);
         }
         // Fits the bitmap inside 42x47dp keeping its aspect ratio.
@@ -280,7 +280,7 @@ public class GradientSeekBar extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(FontLoader.load(
                 2131296260,
-                AppContextHolder.getAppContext()));
+                AppContextHolder.get()));
         srcRect = new Rect();
         dstRect = new Rect();
         new RectF();

@@ -143,7 +143,7 @@ public class ProgressSeekBar extends View {
         }
         if (thumbBitmap == null) {
             // The fallback bubble image comes from a fixed resource ID.
-            thumbBitmap = BitmapFactory.decodeResource(AppContextHolder.getApplication().getResources(), 2131232436);
+            thumbBitmap = BitmapFactory.decodeResource(AppContextHolder.get().getResources(), 2131232436);
         }
         // Scales the image to fit within 48x52 dp while keeping its aspect ratio.
         thumbBitmap = scaleBitmap(thumbBitmap, (int) DensityUtils.dpToPx(48), (int) DensityUtils.dpToPx(52));
@@ -178,14 +178,14 @@ public class ProgressSeekBar extends View {
         if (TextUtils.isEmpty(fontName)) {
             fontName = "red_hat_bold";
         }
-        textPaint.setTypeface(FontLoader.getFont(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextHolder.getApplication()));
+        textPaint.setTypeface(FontLoader.load(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextHolder.get()));
 
         srcRect = new Rect();
         dstRect = new Rect();
         progressRect = new RectF();
         activeRect = new RectF();
 
-        AppContextHolder.getApplication();
+        AppContextHolder.get();
         smallThumbRadius = (int) DensityUtils.dpToPx(3);
 
         // Every gradient here is built while startX, endX and centerY are still 0, before

@@ -6,13 +6,15 @@ import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photo.component.edit.composite.view.CompositeStickerCallback
-import com.lanbetec.photoeditor.EditStepController
+import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import bj.EditorConfig
@@ -43,8 +45,8 @@ import stickercallback.StickerCallback
 import uncountedsticker.UncountedSticker
 
 class Gallery2TextEditHelper(
-    var activity: i.c_2,
-    val editor: EditStepController,
+    var activity: AppCompatActivity,
+    val editor: PhotoEditor,
     val imageEditLayout: ImageEditLayout,
     val compositeEditView: CompositeEditView,
     val onEditingChanged: (Boolean) -> Unit,
@@ -61,13 +63,17 @@ class Gallery2TextEditHelper(
         var fontChanged = false
         var colorChanged = false
         var strokeChanged = false
+        // Set when the text background colour changes (logged as edit_text__text_save_bg on save).
+        var I = false
+        // Set when the text alignment or spacing changes (logged as edit_text__text_save_spacing on save).
+        var J = false
         // 70% of the pixel budget, falling back to 2048 x 2048 when the size is unknown.
         val maxBitmapPixels = (TextureUtils.maxTextureSize()
             .takeIf { it != 0 }?.times(1000) ?: (2048 * 2048)).let { (it * 0.7).toInt() }
 
         fun setupPager(pager: ViewPager2, helper: Gallery2TextEditHelper) {
             // The pager opens on page 1 without a scroll animation.
-            pager.e(1, false)
+            pager.setCurrentItem(1, false)
             helper.bottomPanel.imgTabLayout.setDisableClickPositionListener(Gallery2TextEditHelperInitViewsClosure7x1x1(helper))
         }
 
@@ -84,14 +90,14 @@ class Gallery2TextEditHelper(
             if (textView == null) {
                 // No text - reset fragments that support it
                 when (position) {
-                    1 -> if (helper.fontFragment.isViewReady()) {
+                    1 -> if (helper.fontFragment.isActive()) {
                         val emptyFont = FontManager.emptyFont
-                        helper.fontFragment.imgViewModel.value?.selectFont(emptyFont)
+                        helper.fontFragment.viewModel.setFont(emptyFont)
                     }
-                    2 -> helper.colorFragment.resetSelection()
-                    3 -> helper.strokeFragment.resetSelection()
-                    4 -> helper.backgroundFragment.resetSelection()
-                    5 -> if (helper.arrayFragment.isViewReady()) helper.arrayFragment.setAlignment(1)
+                    2 -> helper.colorFragment.resetTextStyle()
+                    3 -> helper.strokeFragment.resetTextStyle()
+                    4 -> helper.backgroundFragment.resetTextStyle()
+                    5 -> if (helper.arrayFragment.isActive()) helper.arrayFragment.selectPosition(1)
                 }
             } else {
                 // Has text - restore the saved state of the color fragments
@@ -123,9 +129,9 @@ class Gallery2TextEditHelper(
             // Tabs 2, 3 and 4 are the three color fragments. All three are toggled together, but
             // only while one of them is showing.
             if (position == 2 || position == 3 || position == 4) {
-                helper.colorFragment.setControlsEnabled(enabled)
-                helper.strokeFragment.setControlsEnabled(enabled)
-                helper.backgroundFragment.setControlsEnabled(enabled)
+                helper.colorFragment.setPanelEnabled(enabled)
+                helper.strokeFragment.setPanelEnabled(enabled)
+                helper.backgroundFragment.setPanelEnabled(enabled)
             }
         }
 
@@ -135,7 +141,7 @@ class Gallery2TextEditHelper(
         }
 
         fun setTouchEnabled(helper: Gallery2TextEditHelper, enabled: Boolean) {
-            helper.imageEditLayout.getViewBinding().touchView.setCanTouch(enabled)
+            helper.imageEditLayout.viewBinding.coordinatorLayout.canTouch = enabled
             // Dragging the bottom sheet follows the same flag as touches on the image.
             helper.bottomSheetBehavior?.I = enabled
         }
@@ -145,7 +151,7 @@ class Gallery2TextEditHelper(
         }
 
         fun logTextEvent(helper: Gallery2TextEditHelper, eventName: String) {
-            if (helper.editor.currentEditType() == EditType.TEXT) {
+            if (helper.editor.currentEditType == EditType.TEXT) {
                 EditorConfig.eventLogger?.log(eventName, emptyList())
             }
         }
@@ -185,7 +191,7 @@ class Gallery2TextEditHelper(
     /**
      * Non-synchronized lazy initialization assumes access from the main thread only.
      */
-    val viewBinding: ImageLayoutEditBinding by lazy(LazyThreadSafetyMode.NONE) { imageEditLayout.getViewBinding() }
+    val viewBinding: ImageLayoutEditBinding by lazy(LazyThreadSafetyMode.NONE) { imageEditLayout.viewBinding }
 
     val bottomPanel: LayoutTextEditBottomSheetBinding by lazy(LazyThreadSafetyMode.NONE) {
         LayoutTextEditBottomSheetBinding.inflate(LayoutInflater.from(activity), null, false)
@@ -298,7 +304,7 @@ class Gallery2TextEditHelper(
 
         override fun onStickerShown(sticker: IMGSticker, isShowHelpBox: Boolean) {
             val stickerView = sticker as IMGTextSticker
-            LiveEventBus.get().with("sticker_input_text").post(stickerView.getImgText().getText())
+            LiveEventBus.get().with("sticker_input_text").post(stickerView.getImgText().text)
 
             if (inputTextFragment != null) {
                 if (EditorConfig.fontProvider?.getStyle(activity)?.hideStickerOnEdit == true) {
@@ -336,7 +342,7 @@ class Gallery2TextEditHelper(
             // Locked text stickers ignore edit requests. With draw type 0 the input panel opens;
             // otherwise selection is reported as cleared.
             if (sticker !is LockedTextSticker) {
-                if (imgView.getDrawType() == 0) showInputText(text.getText(), false)
+                if (imgView.getDrawType() == 0) showInputText(text.text!!, false)
                 else onSelectedChanged(false)
             }
         }
@@ -383,14 +389,14 @@ class Gallery2TextEditHelper(
 
         if (textView == null) {
             when (position) {
-                1 -> if (fontFragment.isViewReady()) {
+                1 -> if (fontFragment.isActive()) {
                     val emptyFont = FontManager.emptyFont
-                    fontFragment.imgViewModel.value?.selectFont(emptyFont)
+                    fontFragment.viewModel.setFont(emptyFont)
                 }
-                2 -> colorFragment.resetSelection()
-                3 -> strokeFragment.resetSelection()
-                4 -> backgroundFragment.resetSelection()
-                5 -> if (arrayFragment.isViewReady()) arrayFragment.setAlignment(1)
+                2 -> colorFragment.resetTextStyle()
+                3 -> strokeFragment.resetTextStyle()
+                4 -> backgroundFragment.resetTextStyle()
+                5 -> if (arrayFragment.isActive()) arrayFragment.selectPosition(1)
             }
         } else {
             when (position) {
@@ -402,17 +408,17 @@ class Gallery2TextEditHelper(
                     // Only the first font category is searched. If the saved or default name is
                     // not in it, the font selection stays as it was.
                     FontManager.getFontCategories().firstOrNull()?.fonts?.firstOrNull { it.name == typeFaceName }
-                        ?.let { fontFragment.imgViewModel.value?.selectFont(it) }
+                        ?.let { fontFragment.viewModel.setFont(it) }
                 }
-                2 -> colorFragment.bindText(textView.getImgText())
-                3 -> strokeFragment.bindText(textView.getImgText())
-                4 -> backgroundFragment.bindText(textView.getImgText())
+                2 -> colorFragment.updateTextColor(textView.getImgText())
+                3 -> strokeFragment.updateTextColor(textView.getImgText())
+                4 -> backgroundFragment.updateTextColor(textView.getImgText())
                 5 -> {
                     val imgText = textView.getImgText()
-                    if (arrayFragment.isViewReady()) {
+                    if (arrayFragment.isActive()) {
                         // Text spacing is passed doubled, while line spacing is passed as stored.
-                        arrayFragment.viewBinding.colorFunctionView.setSpacing(imgText.textSpacing * 2f, imgText.lineSpacing, true)
-                        arrayFragment.setAlignment(imgText.textAlignment)
+                        arrayFragment.viewBinding.colorFunctionView.updateProgress(imgText.textSpacing * 2f, imgText.lineSpacing, true)
+                        arrayFragment.selectPosition(imgText.textAlignment)
                     }
                 }
             }
@@ -421,9 +427,9 @@ class Gallery2TextEditHelper(
         // This runs after the binding or reset above, whether or not a text is selected, so the
         // color tabs always redraw their selection.
         when (bottomPanel.vpFun.getCurrentItem()) {
-            2 -> colorFragment.updateSelection()
-            3 -> strokeFragment.updateSelection()
-            4 -> backgroundFragment.updateSelection()
+            2 -> colorFragment.refreshIfAdded()
+            3 -> strokeFragment.refreshIfAdded()
+            4 -> backgroundFragment.refreshIfAdded()
         }
     }
 
@@ -434,13 +440,13 @@ class Gallery2TextEditHelper(
     }
 
     fun clearTrackHistory() {
-        (colorFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
-        (strokeFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
-        (backgroundFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        colorFragment.trackHelper.trackedFragments.clear()
+        strokeFragment.trackHelper.trackedFragments.clear()
+        backgroundFragment.trackHelper.trackedFragments.clear()
         (arrayFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
         // Marks fonts as loaded after tracking is cleared. This requires all five fragments to be
         // initialized.
-        fontFragment.fontsLoaded = true
+        fontFragment.initialized = true
     }
 
     fun getTextChildAt(index: Int): View? {
@@ -451,7 +457,7 @@ class Gallery2TextEditHelper(
             }
             val isSticker = child as? IMGTextSticker
             if (isSticker != null) {
-                val text = isSticker.getImgText()?.getText()
+                val text = isSticker.getImgText()?.text
                 val textContent = text?.takeIf { it.isNotEmpty() }
                 if (textContent == null) {
                     child
@@ -481,14 +487,14 @@ class Gallery2TextEditHelper(
                     // fragment.
                     inputTextFragment = null
                 }
-                newFragment.setOnDone {
+                newFragment.setOnDismissCallback {
                     setStickerAlpha(1f)
                 }
                 inputTextFragment = newFragment
                 try {
                     val fragmentManager = activity.getSupportFragmentManager()
                     val transaction = fragmentManager.beginTransaction()
-                    transaction.add(R.id.image_fragment_container_view, checkNotNull(inputTextFragment).fragment(), null)
+                    transaction.add(R.id.image_fragment_container_view, checkNotNull(inputTextFragment).getFragment(), null)
                     transaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -505,7 +511,7 @@ class Gallery2TextEditHelper(
                     setStickerAlpha(0f)
                 }
             }
-            inputTextFragment?.attach(imgView)
+            inputTextFragment?.setTextHolder(imgView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -537,7 +543,7 @@ class Gallery2TextEditHelper(
         val style = textProvider?.getStyle(textView.getContext())
         val fontResId = style?.typeface
         textView.setTypeface(fontResId)
-        val unselectedColor = d0.a_2.getColor(textView.getContext(), R.color.image_tab_unselected)
+        val unselectedColor = ContextCompat.getColor(textView.getContext(), R.color.image_tab_unselected)
         textView.setTextColor(unselectedColor)
     }
 

@@ -57,7 +57,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                 )
                 // Touch position is measured from the top of the screen down to the bottom anchor.
                 helper.stickerManager?.touchY =
-                    DensityUtils.screenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
+                    DensityUtils.getScreenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
                 helper.stickerManager?.bitmap = bitmap
                 helper.rectProvider?.invoke()?.let {
                     // The pick rect is shifted vertically by pendingIndex on both edges, so its
@@ -73,7 +73,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                 layoutParams.width = helper.imgView.measuredWidth
                 // Height adds the status bar height to the image view's measured height.
                 layoutParams.height =
-                    helper.imgView.measuredHeight + DensityUtils.statusBarHeight(hostActivity)
+                    helper.imgView.measuredHeight + DensityUtils.getStatusBarHeight(hostActivity)
                 helper.imageEditLayout.addView(helper.stickerManager, layoutParams)
                 // Touch on the editor is disabled while the picker is visible; the pager page
                 // picks which fragment hears about it: 2 color, 3 stroke, 4 background.
@@ -95,7 +95,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                 }
             } else {
                 helper.stickerManager?.touchY =
-                    DensityUtils.screenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
+                    DensityUtils.getScreenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
                 // A second call while the picker is shown hides it instead of refreshing it.
                 if (helper.stickerManager?.visibility == View.VISIBLE) {
                     helper.stickerManager?.visibility = View.GONE

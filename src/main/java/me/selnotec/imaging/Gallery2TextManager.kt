@@ -74,7 +74,7 @@ class Gallery2TextManager(
     var savedViewState = SparseArray<Parcelable>()
 
     val toastMessageManager = (Logger2.getEntryPoint(
-        AppContextHolder.appContext(),
+        AppContextHolder.get(),
         ToastService::class.java
     ) as ToastService).stringProvider()
 
@@ -269,7 +269,7 @@ class Gallery2TextManager(
                 bottomSheet?.E(4)
                 // The screen counts as tall when its height exceeds 0.8 of its width. For example,
                 // 1000 by 1200 is tall, while 1000 by 700 gets the other peek height.
-                val peekHeight = if (DensityUtils.screenHeight(activity) > DensityUtils.screenWidth(activity) * 0.8) {
+                val peekHeight = if (DensityUtils.getScreenHeight(activity) > DensityUtils.getScreenWidth(activity) * 0.8) {
                     activity.resources.getDimensionPixelSize(2131166707)
                 } else {
                     activity.resources.getDimensionPixelSize(2131166706)
@@ -310,15 +310,15 @@ class Gallery2TextManager(
                     when (index) {
                         1 -> fontFragment
                         2 -> colorFragment.apply {
-                            panelPadding = ColorResolver.dimen(2131165912)
+                            panelPadding = ColorResolver.getDimen(2131165912)
                         }
 
                         3 -> strokeFragment.apply {
-                            panelPadding = ColorResolver.dimen(2131165836)
+                            panelPadding = ColorResolver.getDimen(2131165836)
                         }
 
                         4 -> backgroundFragment.apply {
-                            panelPadding = ColorResolver.dimen(2131165912)
+                            panelPadding = ColorResolver.getDimen(2131165912)
                         }
 
                         5 -> this.arrayFragment
@@ -345,7 +345,7 @@ class Gallery2TextManager(
                 views().viewPager.isSaveEnabled = false
                 views().viewPager.c(BinderAdapter(this))
                 views().tabLayout.setSelectedTabIndicator(2131232047)
-                views().tabLayout.a(DismissClickListener(this))
+                views().tabLayout.addOnTabSelectedListener(DismissClickListener(this))
                 views().tabLayout.let {
                     // 标签栏联动viewPager2
                     TabLayoutMediator(it, views().viewPager) { tab, position ->

@@ -48,7 +48,7 @@ internal class Gallery2TextManagerSnapshotCurrentClosure2(
             return null
         }
         // Up to 3 capture attempts off the main thread before the main-thread fallback.
-        previousResultBitmap.set(BitmapUtils.retry(3, Gallery2TextManagerSnapshotCurrentClosure2x1(manager)))
+        previousResultBitmap.set(BitmapUtils.runWithRetry(3, Gallery2TextManagerSnapshotCurrentClosure2x1(manager)))
         if (previousResultBitmap.get() == null) {
             // 取图为空时切到主线程再处理一次
             withContext(

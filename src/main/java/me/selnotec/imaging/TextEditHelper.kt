@@ -207,23 +207,23 @@ class TextEditHelper(
         if (textView == null) {
             when (currentItem) {
                 1 -> {
-                    if (fontFragment.isAlive()) {
-                        val font = ColorPresets.defaultFont
+                    if (fontFragment.isActive()) {
+                        val font = ColorPresets.defaultPreset
                         fontFragment.viewModel?.setFont(font)
                     }
                 }
                 2 -> {
-                    colorFragment.resetAlpha()
+                    colorFragment.resetTextStyle()
                 }
                 3 -> {
-                    strokeFragment.resetAlpha()
+                    strokeFragment.resetTextStyle()
                 }
                 4 -> {
-                    backgroundFragment.resetAlpha()
+                    backgroundFragment.resetTextStyle()
                 }
                 5 -> {
-                    if (arrayFragment.isAlive()) {
-                        arrayFragment.selectTab(1)
+                    if (arrayFragment.isActive()) {
+                        arrayFragment.selectPosition(1)
                     }
                 }
             }
@@ -254,23 +254,23 @@ class TextEditHelper(
         if (textView == null) {
             when (currentItem) {
                 1 -> {
-                    if (fontFragment.isAlive()) {
-                        val font = ColorPresets.defaultFont
+                    if (fontFragment.isActive()) {
+                        val font = ColorPresets.defaultPreset
                         fontFragment.viewModel?.setFont(font)
                     }
                 }
                 2 -> {
-                    colorFragment.resetAlpha()
+                    colorFragment.resetTextStyle()
                 }
                 3 -> {
-                    strokeFragment.resetAlpha()
+                    strokeFragment.resetTextStyle()
                 }
                 4 -> {
-                    backgroundFragment.resetAlpha()
+                    backgroundFragment.resetTextStyle()
                 }
                 5 -> {
-                    if (arrayFragment.isAlive()) {
-                        arrayFragment.selectTab(1)
+                    if (arrayFragment.isActive()) {
+                        arrayFragment.selectPosition(1)
                     }
                 }
             }
@@ -292,34 +292,34 @@ class TextEditHelper(
                     }
                 }
                 2 -> {
-                    colorFragment.applyText(textView.getImgText())
+                    colorFragment.updateTextColor(textView.getImgText())
                 }
                 3 -> {
-                    strokeFragment.applyText(textView.getImgText())
+                    strokeFragment.updateTextColor(textView.getImgText())
                 }
                 4 -> {
-                    backgroundFragment.applyText(textView.getImgText())
+                    backgroundFragment.updateTextColor(textView.getImgText())
                 }
                 5 -> {
                     val fragment = arrayFragment
                     val imgText = textView.getImgText()
-                    if (fragment.isAlive()) {
-                        val fragmentView = fragment.getBinding()
+                    if (fragment.isActive()) {
+                        val fragmentView = fragment.viewBinding
                         // The spacing control receives twice the stored text spacing. For example,
                         // 0.5 is shown as 1.0, while line spacing is passed unchanged.
-                        fragmentView.spacingView.setValues(imgText.textSpacing * 2,
+                        fragmentView.colorFunctionView.updateProgress(imgText.textSpacing * 2,
                             imgText.lineSpacing,
                             true)
-                        fragment.selectTab(imgText.textAlignment)
+                        fragment.selectPosition(imgText.textAlignment)
                     }
                 }
             }
         }
         // Colour pages are refreshed after their values are loaded, and only on pages 2 to 4.
         when (textBinding.vpFun.currentItem) {
-            2 -> { colorFragment.refreshIfAttached() }
-            3 -> { strokeFragment.refreshIfAttached() }
-            4 -> { backgroundFragment.refreshIfAttached() }
+            2 -> { colorFragment.refreshIfAdded() }
+            3 -> { strokeFragment.refreshIfAdded() }
+            4 -> { backgroundFragment.refreshIfAdded() }
         }
     }
 
@@ -330,9 +330,9 @@ class TextEditHelper(
     }
 
     fun clearFragmentCaches() {
-        colorFragment.lifecycleObserver.cache.clear()
-        strokeFragment.lifecycleObserver.cache.clear()
-        backgroundFragment.lifecycleObserver.cache.clear()
+        colorFragment.trackHelper.trackedFragments.clear()
+        strokeFragment.trackHelper.trackedFragments.clear()
+        backgroundFragment.trackHelper.trackedFragments.clear()
         arrayFragment.lifecycleObserver.cache.clear()
         // Clearing caches also marks the font fragment as initialized.
         fontFragment.initialized = true
@@ -357,7 +357,7 @@ class TextEditHelper(
         // A child that is not a BaseStickerView gives null text, so it counts as empty and is
         // returned. ImageStickerView is the only type that is always kept.
         val stickerView = child as? BaseStickerView
-        val text = stickerView?.getImgText()?.getText()
+        val text = stickerView?.getImgText()?.text
         return if (text.isNullOrEmpty()) child else null
     }
 
@@ -459,7 +459,7 @@ class TextEditHelper(
 
         @JvmStatic
         fun setTouchEnabled(helper: TextEditHelper, interactive: Boolean) {
-            helper.editLayout.getViewBinding().imageEditView.setCanTouch(interactive)
+            helper.editLayout.viewBinding.coordinatorLayout.canTouch = interactive
             helper.bottomSheetBehavior?.I = interactive
         }
 
@@ -469,9 +469,9 @@ class TextEditHelper(
             // of the colour pages.
             when (helper.textBinding.vpFun.currentItem) {
                 2, 3, 4 -> {
-                    helper.colorFragment.setColorEnabled(enabled)
-                    helper.strokeFragment.setColorEnabled(enabled)
-                    helper.backgroundFragment.setColorEnabled(enabled)
+                    helper.colorFragment.setPanelEnabled(enabled)
+                    helper.strokeFragment.setPanelEnabled(enabled)
+                    helper.backgroundFragment.setPanelEnabled(enabled)
                 }
             }
         }

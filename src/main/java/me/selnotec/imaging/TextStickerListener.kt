@@ -32,7 +32,7 @@ class TextStickerListener(
     override fun onDelete(sticker: BaseStickerView): Boolean {
         owner.compositeView.getIMGView().childCount
         owner.logEvent("edit_text__textbox_delete")
-        owner.setColorFragmentsEnabled(false)
+        TextEditHelper.setColorFragmentsEnabled(owner, false)
         owner.hideBottomSheet()
         owner.refreshFragments()
         if (sticker !is EraserStickerView && sticker !is ImageLayerView) {
@@ -85,7 +85,7 @@ class TextStickerListener(
 
     override fun onPrepareEdit() {
         owner.refreshFragments()
-        owner.setColorFragmentsEnabled(false)
+        TextEditHelper.setColorFragmentsEnabled(owner, false)
     }
 
     override fun onFlip() {
@@ -122,7 +122,7 @@ class TextStickerListener(
 
         if (owner.colorFragment != null) {
             owner.refreshFragments()
-            owner.setColorFragmentsEnabled(true)
+            TextEditHelper.setColorFragmentsEnabled(owner, true)
         }
 
         val viewState = owner.compositeView.getIMGView()

@@ -280,15 +280,15 @@ class CollageActivity : CollageBaseActivity() {
                     index++
                 }
                 if (result xor 0x8000000 != 0) {
-                    SignatureVerifier.onInvalidSignature()
+                    SignatureVerifier.fail()
                 }
             } else if (!(bArr2 contentEquals bArr)) {
-                SignatureVerifier.onInvalidSignature()
+                SignatureVerifier.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A failure to read or compare the signature is treated the same as a mismatch.
-            SignatureVerifier.onInvalidSignature()
+            SignatureVerifier.fail()
         }
         // The content view is set only after the signature check, so binding is first inflated
         // here through its lazy supplier.
@@ -323,7 +323,7 @@ class CollageActivity : CollageBaseActivity() {
             // the last selected piece; -1 means no piece image was selected.
             savedState.lastSelectPieceImage = savedInstanceState.getInt("key_last_select_piece_image", -1)
             savedState.lastSelectPieceKey = savedInstanceState.getInt("key_last_select_piece_key", 0)
-            savedState.imagePaths = savedInstanceState.getStringArrayList("image_paths") ?: emptyList()
+            savedState.imagePaths = savedInstanceState.getStringArrayList("image_paths") ?: emptyList<String>()
         }
         // Paths from the saved bundle win; the intent extra is used only when none were saved.
         var paths: Collection<String> = savedState.imagePaths

@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
@@ -19,7 +20,7 @@ class CollageDeferredSupplier(
             // binding at this point, which inflates it on first access.
             HslHelper(
                 activity,
-                activity.binding.root,
+                activity.binding.root as ConstraintLayout,
                 activity.binding.frameTwo,
                 null,
                 activity.binding.gradientSecond,

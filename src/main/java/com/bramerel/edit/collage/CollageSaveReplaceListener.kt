@@ -73,7 +73,7 @@ class CollageSaveReplaceListener(
                         break
                     }
                 }
-                Logger2.debug(
+                Logger2.logDebug(
                     "hasAnyPropertyUsed = " +
                             hasAnyPropertyUsed +
                             ", hasMirrored = " +

@@ -69,7 +69,7 @@ class CropUseCase(
         AdHelper.logSimpleEvent(AppSession.getInstance(), "edit_crop", "action", "crop_save")
         AppSession.getInstance()
         val concreteRoot = getCropBinding().root
-        animatePanel(concreteRoot)
+        animatePanel(concreteRoot as ConstraintLayout)
     }
 
     /**
@@ -87,7 +87,7 @@ class CropUseCase(
         // Waits for outstanding edits before the panel slides away.
         photoEditor.awaitEdits()
         val root = getCropBinding().root
-        animatePanel(root)
+        animatePanel(root as ConstraintLayout)
     }
 
     suspend fun enterCrop() {

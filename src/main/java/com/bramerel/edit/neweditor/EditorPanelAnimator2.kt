@@ -77,7 +77,7 @@ class EditorPanelAnimator2 {
         // 保存选择范围面板的根布局，供动画监听器使用
         val fixRangeLayout = AtomicReference<ConstraintLayout?>()
         // Wrapped in a reference so the listener reads the panel root through one shared holder.
-        fixRangeLayout.set(fixRangePanelBinding.root)
+        fixRangeLayout.set(fixRangePanelBinding.root as ConstraintLayout)
 
         // 选择范围面板动画，从1到0
         val slideUpAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)

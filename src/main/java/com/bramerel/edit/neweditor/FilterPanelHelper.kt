@@ -172,7 +172,7 @@ class FilterPanelHelper(
         if (now - lastApplyTime < 100L && !immediate) return
         lastApplyTime = now
         // 从 context 取生命周期协程作用域，取不到时不启动任务。
-        val scope: LifecycleCoroutineScope? = CharUtils.getLifecycleScope(binding.root.context)
+        val scope: LifecycleCoroutineScope? = CharUtils.lifecycleScopeOf(binding.root.context)
         // If no lifecycle scope is found, applyJob becomes null and nothing is applied. The task
         // runs once the lifecycle is at least CREATED.
         applyJob = scope?.launchWhenCreated(LookupInitHelperApplyFilterClosure(this, wrapper, delay, force))

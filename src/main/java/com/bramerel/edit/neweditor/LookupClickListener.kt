@@ -40,7 +40,7 @@ class LookupClickListener(
             val context = holder.context
             // Assumes a context is attached; a null one throws here. No lifecycle scope means the
             // load is skipped.
-            val scope = CharUtils.getLifecycleScope(context!!)
+            val scope = CharUtils.lifecycleScopeOf(context!!)
             scope?.launch(
                 Dispatchers.Main,
                 block = LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosure(

@@ -39,7 +39,7 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosu
             // is dropped.
             helper.selectedIndex = -1
             val message = ColorResolver.getString(2131887017)
-            ToastUtil.show(DensityUtils.dp2px(209.0f), message)
+            ToastUtil.show(DensityUtils.dpToPx(209.0f), message)
         } finally {
             // Runs on success and failure alike, so the item is always deselected and its row
             // redrawn.

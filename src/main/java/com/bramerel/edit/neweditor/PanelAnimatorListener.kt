@@ -21,7 +21,7 @@ class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAd
     override fun onAnimationCancel(animation: Animator) {
         when (type) {
             0 -> {
-                DebugLog.d("startSavingLoading-onAnimationCancel", true)
+                DebugLog.logAndSave("startSavingLoading-onAnimationCancel", true)
                 (target as SaveFileHelper).resultFlow.complete(true)
             }
             else -> super.onAnimationCancel(animation)
@@ -33,7 +33,7 @@ class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAd
         when (type) {
             0 -> {
                 (target as SaveFileHelper).resultFlow.complete(true)
-                DebugLog.d("startSavingLoading-onAnimationEnd", true)
+                DebugLog.logAndSave("startSavingLoading-onAnimationEnd", true)
             }
             1 -> (target as ActivityDeepCleanResultBinding).cleanProcessingContainer.gone()
             // Resumes the coroutine suspended on this animator, passing the animator as its
@@ -49,7 +49,7 @@ class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAd
     override fun onAnimationRepeat(animation: Animator) {
         when (type) {
             0 -> {
-                DebugLog.d("startSavingLoading-onAnimationRepeat", true)
+                DebugLog.logAndSave("startSavingLoading-onAnimationRepeat", true)
                 (target as SaveFileHelper).resultFlow.complete(true)
             }
             else -> super.onAnimationRepeat(animation)

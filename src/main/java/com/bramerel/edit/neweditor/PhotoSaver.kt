@@ -33,11 +33,11 @@ class PhotoSaver(
     val activity: EditorActivity,
     val binding: ActivityEditorBinding,
     val medium: Medium,
-    private val pageData: EditorPageData,
+    val pageData: EditorPageData,
 ) {
-    private val scope = kotlinx.coroutines.MainScope()
+    val scope = kotlinx.coroutines.MainScope()
     private val exceptionHandler = SaveExceptionHandler()
-    private val albumFolder = "/XGallery"
+    val albumFolder = "/XGallery"
 
     /**
      * Shows the full-screen ad first, then picks a target folder, saves, and always schedules the
@@ -86,8 +86,8 @@ class PhotoSaver(
             binding.toolbarPanel.hide()
             AppUtils.logEventWithAd("startSavingLoading-begin", true)
             val lottie = binding.saveLoading
-            lottie.c(SaveAnimationListener(this, 2))
-            lottie.i()
+            lottie.addAnimatorListener(SaveAnimationListener(this, 2))
+            lottie.playAnimation()
             val sourcePath = activity.mMedium.path
             // A missing source aborts before saveImage; the catch swallows it and the finally
             // block still runs with isSaved false.
@@ -99,7 +99,7 @@ class PhotoSaver(
 
             // The cast assumes photoEditor is a RealPhotoEditor; any other type throws
             // ClassCastException, which the catch absorbs.
-            val saveResult = (activity.photoEditor as RealPhotoEditor).saveImage(destinationPath.get())
+            val saveResult = (activity.photoEditor as RealPhotoEditor).saveAsFile(destinationPath.get()!!)
             val savedFile = AtomicReference<File?>(
                 if (saveResult is PhotoEditor.SaveResult.Success) saveResult.file else null
             )
@@ -152,7 +152,7 @@ class PhotoSaver(
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.toString()
-            ErrorLogger.report(exception)
+            ErrorLogger.log(exception)
         }
     }
 

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class PrivacyCheckCallback implements Function1 {
     public final EditorActivity activity;
-    public final EditorSaver model;
+    public final SaveFileHelper model;
 
-    public PrivacyCheckCallback(EditorActivity activity, EditorSaver model) {
+    public PrivacyCheckCallback(EditorActivity activity, SaveFileHelper model) {
         this.activity = activity;
         this.model = model;
     }
@@ -28,7 +28,7 @@ public final class PrivacyCheckCallback implements Function1 {
             result = Unit.INSTANCE;
         } else {
             SaveOnConfirmCallback callback = new SaveOnConfirmCallback(activity, model);
-            Medium medium = model.medium;
+            Medium medium = model.getMedium();
 
             // Private media skip checkPathAccess and go straight to the save callback with TRUE.
             if (medium.isPrivate()) {
@@ -40,7 +40,7 @@ public final class PrivacyCheckCallback implements Function1 {
                                 callback, model);
                 // Other media pass their path through checkPathAccess. The save callback and model
                 // are handed over with it.
-                model.activity.checkPathAccess(path, persistedCallback);
+                model.getActivity().checkPathAccess(path, persistedCallback);
             }
 
             result = Unit.INSTANCE;

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import com.lanbetec.photoeditor.PhotoEditor
 import crash.CrashReporter
-import gallery.hidepictures.photovault.lockgallery.business.main.RefreshDataEvent
+import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
@@ -125,8 +125,8 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
  * usable file, a new JPEG is saved under DCIM and its path is returned instead.
  */
 private suspend fun EditorActivity.saveTempFile(
-    editor: EditorSaver,
-    fileSaveResult: com.lanbetec.photoeditor.SaveResult,
+    editor: SaveFileHelper,
+    fileSaveResult: com.lanbetec.photoeditor.PhotoEditor.SaveResult,
     resultPath: String,
     fileS: File?,
     success: Boolean) : Triple<File?, String, Boolean>{
@@ -134,7 +134,7 @@ private suspend fun EditorActivity.saveTempFile(
     var resultPath1 = resultPath
     var file = fileS
     var b: Boolean = success
-    if (fileSaveResult is com.lanbetec.photoeditor.SaveResult.Failed) {
+    if (fileSaveResult is com.lanbetec.photoeditor.PhotoEditor.SaveResult.Failed) {
         if (fileSaveResult.filePath.contains(SaveErrorTags.FAILED_PREFIX)) {
             fileSaveResult.bitmap?.let {
                 try {
@@ -168,7 +168,7 @@ private suspend fun EditorActivity.saveTempFile(
             // 存储卡还保存不出来时，存到系统默认的 DCIM 目录
             if (!b) {
                 val folderPath =
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + editor.saveFolderName
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + editor.galleryFolder
 
                 // 保证这个目录可用
                 val folder = File(folderPath)
@@ -181,8 +181,8 @@ private suspend fun EditorActivity.saveTempFile(
                 // The file is named by the current time, e.g. "Gallery_<millis>.jpg".
                 val default_Path = "$folderPath/Gallery_${System.currentTimeMillis()}.jpg"
                 resultPath1 = default_Path
-                val saveResult = (photoEditor as RealPhotoEditor).saveToPath(resultPath1)
-                file = if (saveResult is com.lanbetec.photoeditor.SaveResult.Success) saveResult.file else null
+                val saveResult = (photoEditor as RealPhotoEditor).saveAsFile(resultPath1)
+                file = if (saveResult is com.lanbetec.photoeditor.PhotoEditor.SaveResult.Success) saveResult.file else null
             }
         }
     }
@@ -198,14 +198,14 @@ private suspend fun EditorActivity.saveTempFile(
  * or failed.
  */
 private suspend fun EditorActivity.finishSave(
-    editor: EditorSaver,
+    editor: SaveFileHelper,
     resultPath: String,
     success: Boolean) {
 
     DebugLog.logError("startSavingLoading-wait-before")
-    editor.resultFlow.z()
+    editor.resultFlow.await()
     DebugLog.logAndSave("startSavingLoading-wait-after", true)
-    editor.binding.apply {
+    editor.activityViewBinding.apply {
         loadingView.done()
         contentView.hide()
     }
@@ -218,7 +218,7 @@ private suspend fun EditorActivity.finishSave(
     } else resultPath
 
     val pageData = editor.pageData
-    editor.binding.apply {
+    editor.activityViewBinding.apply {
         saveButton.isEnabled = true
         if (!success) {
             layout.hide()
@@ -280,16 +280,16 @@ private suspend fun EditorActivity.finishSave(
 /**
  * Saves over the medium's own path first. The retries run on IO, and the UI update runs on Main.
  */
-private suspend fun saveActionAfterPermission(editor: EditorSaver) {
+private suspend fun saveActionAfterPermission(editor: SaveFileHelper) {
     editor.activity.apply {
         val targetPath = editor.medium.path
-        val saveResult = (photoEditor as RealPhotoEditor).saveToPath(targetPath)
+        val saveResult = (photoEditor as RealPhotoEditor).saveAsFile(targetPath)
         val (_, resultPath, isSuccess) = withContext(Dispatchers.IO) {
             saveTempFile(
                 editor,
                 saveResult,
                 targetPath,
-                if (saveResult is com.lanbetec.photoeditor.SaveResult.Success) saveResult.file else null,
+                if (saveResult is com.lanbetec.photoeditor.PhotoEditor.SaveResult.Success) saveResult.file else null,
                 false
             )
         }
@@ -302,7 +302,7 @@ private suspend fun saveActionAfterPermission(editor: EditorSaver) {
 /**
  * Launched in lifecycleScope, so the save is cancelled if the activity is destroyed.
  */
-fun EditorActivity.save(editor: EditorSaver){
+fun EditorActivity.save(editor: SaveFileHelper){
     lifecycleScope.launch {
         saveActionAfterPermission(editor)
     }
@@ -334,13 +334,13 @@ class SaveFileHelper(
         var isSuccess = false
         // The target folder is the private directory for private files, DCIM/Collage for collage
         // results, and otherwise the current file's own folder.
-        var saveFilePath = if (getCurrentFile().isPrivate()) {
+        var saveFilePath = if (mMedium.isPrivate) {
             PrivateFolderManager.getPrivateDirectory().path
         } else {
             if (pageData is EditorPageData.COLLAGE_RESULT) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/Collage"
             } else {
-                getCurrentFile().parentPath
+                mMedium.parentPath
             }
         }
         // For an unavailable path, collages keep their DCIM/Collage path and create the folder.
@@ -350,14 +350,14 @@ class SaveFileHelper(
                 val folder = File(saveFilePath)
                 if (!folder.exists()) {
                     val isSuccess = folder.mkdirs()
-                    DebugLog.d("getSaveFilePath-dcim,isSuccess=${isSuccess}", true)
+                    DebugLog.logAndSave("getSaveFilePath-dcim,isSuccess=${isSuccess}", true)
                 }
                 saveFilePath = folder.path
             } else {
                 val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 if (!folder.exists()) {
                     val isSuccess = folder.mkdirs()
-                    DebugLog.d("getSaveFilePath,isSuccess=${isSuccess}", true)
+                    DebugLog.logAndSave("getSaveFilePath,isSuccess=${isSuccess}", true)
                 }
                 saveFilePath = folder.path
             }
@@ -368,7 +368,7 @@ class SaveFileHelper(
         try {
             activityViewBinding.saveText.hide()
             activityViewBinding.saveIcon.hide()
-            DebugLog.d("startSavingLoading-begin", true)
+            DebugLog.logAndSave("startSavingLoading-begin", true)
             activityViewBinding.saveLoading.apply {
                 // Type 0 completes resultFlow on end, repeat or cancel, so at most one animation
                 // cycle is waited for.
@@ -376,7 +376,7 @@ class SaveFileHelper(
                 playAnimation()
             }
             App.prepareForSave()
-            val result = (getPhotoEditor() as RealPhotoEditor).saveAsBitmap(filePath)
+            val result = (photoEditor as RealPhotoEditor).saveAsFile(filePath)
             // The save counts only if it returned Success and the file exists on disk. The
             // existence check runs on the IO dispatcher.
             var saveFile: File? = if (result is PhotoEditor.SaveResult.Success) result.file else null
@@ -388,7 +388,7 @@ class SaveFileHelper(
                 filePath = saveFile!!.path
                 insertFile(this, saveFile!!)
                 // A private save only refreshes the media data when it landed in the DCIM gallery folder.
-                if (!getCurrentFile().isPrivate() ||
+                if (!mMedium.isPrivate ||
                     PathUtils.getParentPath(filePath) == Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + galleryFolder
                 ) {
                     MediaDataProvider.postEvent(RefreshDataEvent(124))

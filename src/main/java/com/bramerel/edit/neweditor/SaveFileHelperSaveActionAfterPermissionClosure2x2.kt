@@ -19,7 +19,7 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x2(
     private val isSuccess: AtomicReference<Boolean?>,
     private val file: AtomicReference<File?>,
     private val path: AtomicReference<String?>,
-    private val saver: SaveFileHelper,
+    private val saver: PhotoSaver,
     private val activity: EditorActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

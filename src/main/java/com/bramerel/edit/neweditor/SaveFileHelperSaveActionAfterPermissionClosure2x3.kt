@@ -27,7 +27,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
-    private val saver: SaveFileHelper,
+    private val saver: PhotoSaver,
     private val path: AtomicReference<String?>,
     private val activity: EditorActivity,
     private val isSuccess: AtomicReference<Boolean?>
@@ -102,8 +102,8 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
             // edit action for the saved path.
             val action = CompositeEditAction(2, savePath, activity)
             show(saver.binding.saveDoneLayout)
-            saver.binding.saveDoneAnimation.c(DeepCleanResultAnimListener(0, saver, action))
-            saver.binding.saveDoneAnimation.i()
+            saver.binding.saveDoneAnimation.addAnimatorListener(DeepCleanResultAnimListener(0, saver, action))
+            saver.binding.saveDoneAnimation.playAnimation()
         }
     }
 }

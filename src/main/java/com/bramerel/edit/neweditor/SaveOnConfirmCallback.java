@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class SaveOnConfirmCallback implements Function1 {
     public final EditorActivity activity;
-    public final EditorSaver model;
+    public final SaveFileHelper model;
 
-    public SaveOnConfirmCallback(EditorActivity activity, EditorSaver model) {
+    public SaveOnConfirmCallback(EditorActivity activity, SaveFileHelper model) {
         this.activity = activity;
         this.model = model;
     }
@@ -28,10 +28,10 @@ public final class SaveOnConfirmCallback implements Function1 {
             activity.getBinding().saveButton.setEnabled(true);
             result = Unit.INSTANCE;
         } else {
-            EditorSaver saver = model;
+            SaveFileHelper saver = model;
             // The scope comes from saver.activity, not from the activity field of this class.
             LifecycleCoroutineScope scope =
-                    LifecycleOwnerKt.getLifecycleScope(saver.activity);
+                    LifecycleOwnerKt.getLifecycleScope(saver.getActivity());
             launcher.CoroutineLauncher.launch(scope,
                     null,
                     null,

@@ -9,18 +9,18 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
  * cancelled.
  */
 class SavedSuccessListener(
-    val owner: EditorSaver,
+    val owner: SaveFileHelper,
     val onFinished: EditorTask
 ) : android.animation.AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: android.animation.Animator) {
-        hideView(owner.binding.savedSuccessView)
+        hideView(owner.activityViewBinding.savedSuccessView)
         onFinished.invoke()
     }
 
     override fun onAnimationCancel(animation: android.animation.Animator) {
         // Only a cancel is logged.
         DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
-        hideView(owner.binding.savedSuccessView)
+        hideView(owner.activityViewBinding.savedSuccessView)
         onFinished.invoke()
     }
 }

@@ -25,7 +25,7 @@ class TabStyleListener(
             val helper2: CropRVNewHelper = helper
             // The typeface is set before measureText, so the width is measured in the new font.
             textView.setTypeface(
-                FontLoader.getTypeface(R.font.ga_font_inter_medium, textView.getContext())
+                FontLoader.load(R.font.ga_font_inter_medium, textView.getContext())
             )
             textView.setTextColor(ColorUtils.getColor(textView.getContext(), R.color.ga_f_2))
             val layoutParams: Any? = customView.getLayoutParams()
@@ -52,7 +52,7 @@ class TabStyleListener(
                 val textView: TextView = customView as TextView
                 val helper2: CropRVNewHelper = helper
                 textView.setTypeface(
-                    FontLoader.getTypeface(R.font.ga_font_inter_regular, textView.getContext())
+                    FontLoader.load(R.font.ga_font_inter_regular, textView.getContext())
                 )
                 textView.setTextColor(ColorUtils.getColor(textView.getContext(), R.color.ga_f_5))
                 val layoutParams: Any? = customView.getLayoutParams()

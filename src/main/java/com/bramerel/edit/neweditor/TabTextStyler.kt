@@ -18,7 +18,7 @@ class TabTextStyler(
         val tabView = tab.customView
         // Only TextView tabs are styled; any other custom view, or none, is left as is.
         if (tabView != null && tabView is TextView) {
-            tabView.typeface = FontLoader.getFont(2131296256, tabView.context)
+            tabView.typeface = FontLoader.load(2131296256, tabView.context)
             tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099831))
             val adjust = tabView.layoutParams.apply {
                 // tab.c indexes the title list, so the list must have one entry per tab or this
@@ -41,7 +41,7 @@ class TabTextStyler(
         if (tab != null) {
             val tabView = tab.customView
             if (tabView != null && tabView is TextView) {
-                tabView.typeface = FontLoader.getFont(2131296258, tabView.context)
+                tabView.typeface = FontLoader.load(2131296258, tabView.context)
                 tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099885))
                 val adjust = tabView.layoutParams.apply {
                     val curTitle = onTabUnselected[tab.position]

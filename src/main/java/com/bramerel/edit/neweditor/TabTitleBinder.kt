@@ -25,13 +25,13 @@ internal class TabTitleBinder(private val helper: CropRVNewHelper, private val t
         // Measured after textSize is set, so the width matches 14sp text; the font set later is
         // not part of the measurement.
         val textWidth = tabView.paint.measureText(titles[position])
-            .plus(DensityUtils.dp2px(activity, 2f) * 2)//左右padding 2dp
+            .plus(DensityUtils.dpToPx(activity, 2f) * 2)//左右padding 2dp
 
         tabView.layoutParams = ViewGroup.MarginLayoutParams(-2, -2).apply {
             width = textWidth.toInt()
         }
         tabView.gravity = Gravity.CENTER
-        tabView.typeface = fonts.FontLoader.getFont(R.font.inter_medium, tabView.context)
+        tabView.typeface = fonts.FontLoader.load(R.font.inter_medium, tabView.context)
         tabView.setTextColor(ContextCompat.getColor(tabView.context, R.color.blackAlpha60))
 
         tab.customView = tabView
@@ -43,8 +43,8 @@ internal class TabTitleBinder(private val helper: CropRVNewHelper, private val t
         val layoutParams = customView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.width = widthInDp
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        layoutParams.leftMargin = DensityUtils.dp2px(activity, 20f)
-        layoutParams.rightMargin = DensityUtils.dp2px(activity, 20f)
+        layoutParams.leftMargin = DensityUtils.dpToPx(activity, 20f)
+        layoutParams.rightMargin = DensityUtils.dpToPx(activity, 20f)
         customView.layoutParams = layoutParams
     }
 }

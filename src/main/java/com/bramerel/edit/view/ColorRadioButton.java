@@ -48,9 +48,9 @@ public class ColorRadioButton extends View {
         super(context, attributeSet, 0);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.COLOR_RADIO_BUTTON, 0, 0);
         // The defaults are 5dp inner radius, 2dp stroke and 10dp outer radius.
-        this.innerRadius = obtainStyledAttributes.getDimension(1, DensityUtils.dpToPx(context, 5.0f));
-        this.strokeWidth = obtainStyledAttributes.getDimension(3, DensityUtils.dpToPx(context, 2.0f));
-        this.outerRadius = obtainStyledAttributes.getDimension(2, DensityUtils.dpToPx(context, 10.0f));
+        this.innerRadius = obtainStyledAttributes.getDimension(1, DensityUtils.dp2px(context, 5.0f));
+        this.strokeWidth = obtainStyledAttributes.getDimension(3, DensityUtils.dp2px(context, 2.0f));
+        this.outerRadius = obtainStyledAttributes.getDimension(2, DensityUtils.dp2px(context, 10.0f));
         this.color = obtainStyledAttributes.getColor(0, -65536);
         this.showText = obtainStyledAttributes.getBoolean(4, false);
         // Read only when showText is set.
@@ -63,7 +63,7 @@ public class ColorRadioButton extends View {
         this.outerCirclePaint = new Paint(1);
         this.maskPaint = new Paint(1);
         AppContextHolder holder = AppContextHolder.INSTANCE;
-        this.textPaint.setTypeface(FontLoader.getFont(2131296260, AppContextHolder.getApplication()));
+        this.textPaint.setTypeface(FontLoader.load(2131296260, AppContextHolder.getApplication()));
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         Paint.Style style = Paint.Style.STROKE;
         this.strokePaint.setStyle(style);

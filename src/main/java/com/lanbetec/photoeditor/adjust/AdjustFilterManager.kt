@@ -97,7 +97,7 @@ class AdjustFilterManager(
             if (noAdjustBitmap == null) {
                 val step = stepStack.currentStep()
                 // Cached bitmap first, otherwise rebuild it from the source bitmap.
-                noAdjustBitmap = bitmapCache.getBitmap(step) ?: sourceBitmap?.let {
+                noAdjustBitmap = bitmapCache.get(step) ?: sourceBitmap?.let {
                     stepTo(
                         it,
                         photoEditorView.context,

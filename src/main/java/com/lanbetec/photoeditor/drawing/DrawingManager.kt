@@ -134,7 +134,7 @@ internal class DrawingManager(
         // millisecond would share one path.
         val outputPath = "$outputDir/IMG_${System.currentTimeMillis()}$extension"
         val tempPath = "$outputPath.tmp"
-        val deviceLevel = DeviceUtils.deviceLevel(context)
+        val deviceLevel = DeviceUtils.getDeviceLevel(context)
         // Lower device levels get lower compression quality: level 0 gives 60, level 1 gives 80,
         // anything else 100.
         val quality = when (deviceLevel) {
@@ -340,7 +340,7 @@ internal class DrawingManager(
                 val viewId = imageData.viewId
 
                 // Find the corresponding sticker view
-                var stickerView: ImageSticker? = focusViewLazy.value.currentFocusSticker
+                var stickerView: ImageSticker? = focusViewLazy.value.getCurrentFocusSticker()
 
                 val targetImageData: IMGImageData? = stickerView?.imgData
                 // The focused sticker is tried first; a full scan of all stickers runs only when

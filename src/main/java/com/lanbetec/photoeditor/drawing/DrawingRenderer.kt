@@ -23,8 +23,8 @@ class DrawingRenderer(val context: Context) {
 	/**
 	 * Started at construction; renders queued through renderHandler run on this thread.
 	 */
-	private val renderThread = HandlerThread("DrawingRender").apply { start() }
-	private val renderHandler = Handler(renderThread.looper)
+	val renderThread = HandlerThread("DrawingRender").apply { start() }
+	val renderHandler = Handler(renderThread.looper)
 	private val mainHandler = Handler(Looper.getMainLooper())
 	val renderingState = MutableStateFlow(false)
 	var scope: ContextListener? = null

@@ -21,7 +21,7 @@ import androidx.core.graphics.toColorInt
 import androidx.core.graphics.withClip
 import androidx.core.graphics.withMatrix
 import androidx.core.graphics.withSave
-import brush.ArrowLineBrush
+import app.brush.FilteredPenBrush as ArrowLineBrush
 import app.brush.BaseBrush
 import app.brush.DashedBrush
 import app.brush.DashedPenBrush
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.dispatch.ContextListener
-import mathutil.MathHelper
+import app.codec.MultiTypeAdapter
 import app.drawing.editor.StrokeTracker
 
 class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
@@ -72,7 +72,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
 
     init {
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        setNeedAutoToCenter(false)
+        needAutoToCenter = false
         rotationEnabled = false
         maxScale = 10f
         maxLimitScale = 10f
@@ -95,10 +95,10 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
         val max = strokeWidth * 4f
         val min = strokeWidth * .25f
         if (radius < max) {
-            strokeWidth = MathHelper.scaleAndOffset(strokeWidth, min, radius / max, min)
+            strokeWidth = MultiTypeAdapter.scaleAndOffset(strokeWidth, min, radius / max, min)
         }
         // The eraser preview has no blurred shadow, only the plain white ring.
-        if (drawContext.brushModel.kind != BrushStyle.ERASER) {
+        if (drawContext.brushModel.style != BrushStyle.ERASER) {
             blurStrokePaint.strokeWidth = strokeWidth
             canvas.drawCircle(x, y, radius, blurStrokePaint)
         }
@@ -136,7 +136,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
 
         // The last recorded point is in bitmap coordinates, so it is mapped back through the view
         // matrix to place the brush ring under the finger.
-        action?.takeIf { !it.rendered }?.points?.last()?.point?.let {
+        action?.takeIf { !it.rendered }?.points?.last()?.pointF?.let {
             val points = floatArrayOf(it.x, it.y)
             matrix.mapPoints(points)
             drawPreviewCircle(canvas, points[0], points[1], currentCircleRadiusPx.toFloat())
@@ -335,7 +335,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
             touchX = event.x
             touchY = event.y
 
-            val brush = drawContext.brushModel.kind
+            val brush = drawContext.brushModel.style
             val fallbackBrush = brushHandlers.getOrPut(brush) {
                 when (brush) {
                     BrushStyle.STROKE_LINE -> PlainPenBrush()
@@ -432,12 +432,12 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
                             // capped at 60 bitmap px per ms and the spacing stays between 5 and
                             // size / 3. For example, with size 60 the upper bound is 20, and speed
                             // 15 gives r = sqrt(15 / 60) = 0.5.
-                            val maxSpacingRange = (brushModel.config.size / 3).toFloat()
+                            val maxSpacingRange = (brushModel.config.strokeWidth / 3).toFloat()
                             val spacing = if (speed <= minSpacing) {
                                 minSpacingRange
                             } else {
                                 val r = sqrt(((speed - minSpacing).coerceIn(0f, maxSpacing) / maxSpacing).toDouble()).toFloat()
-                                MathHelper.scaleAndOffset(
+                                MultiTypeAdapter.scaleAndOffset(
                                     maxSpacingRange,
                                     minSpacingRange,
                                     r,
@@ -474,7 +474,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
                             val rotationSensitiveBrush = brush is ScreenStampBrush
                             if (rotationSensitiveBrush) {
                                 points.forEach { point ->
-                                    path.lineTo(point.point.x, point.point.y)
+                                    path.lineTo(point.pointF.x, point.pointF.y)
                                     pendingPoints.add(point)
                                 }
                             }
@@ -573,8 +573,8 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
                         // Strokes shorter than 50 px of path, or stamp paths shorter than one
                         // stamp spacing, are treated as accidental when a second finger lands, and
                         // are removed.
-                        brush is StrokeBrush && length < 50f -> renderer.dropLastAction()
-                        brush is StampBrush && length < brush.spacing -> renderer.dropLastAction()
+                        brush is StrokeBrush && length < 50f -> renderer.undo()
+                        brush is StampBrush && length < brush.spacing -> renderer.undo()
                         else -> session.commit()
                     }
                 }
@@ -629,7 +629,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
             // rendering state is cleared.
             renderHandler.removeCallbacksAndMessages(null)
             renderingState.value = false
-            DrawingRenderer.RenderThreadCheck.checkThread()
+            DrawingRenderer.checkThread()
             bitmap.width
             bitmap.height
         }

@@ -18,11 +18,29 @@ abstract class LookupFilterHolder
 {
     var originalBitmap: Bitmap? = null
     var filteredBitmap: Bitmap? = null
-    var property :FilterProperty? = FilterProperty()
+    var property :FilterProperty = FilterProperty()
     // Starts as the same object as property; applyFilterProperty later replaces both with separate
     // clones.
     var backupProperty :FilterProperty? = property
     val mutex = Mutex()
+
+    /** Re-applies the current history step's lookup; true when a render was started. */
+    abstract suspend fun applyEdit(): Boolean
+
+    abstract suspend fun refreshView()
+
+    /** The property that [filter] makes. */
+    abstract fun createFilterProperty(filter: LookupFilter): FilterProperty
+
+    /** Shows the image without the lookup. */
+    abstract suspend fun showNoOperationBitmap()
+
+    /** Shows the image with the lookup. */
+    abstract suspend fun showOperationBitmap()
+
+    abstract suspend fun applyFilter(requestRender: Boolean, filter: LookupFilter, seekTime: Long, save: Boolean): Boolean
+
+    abstract suspend fun applyEditInternal(seekTime: Long, justSeek: Boolean, save: Boolean): Boolean
     /**
      * 应用滤镜属性
      *

@@ -81,9 +81,9 @@ class LookupFilterManager(
 
 		if (step.editType == EditType.LOOKUP) {
 			property.lookupImagePath =
-				step.lookup?.property?.lookupImagePath
+				step.getLookup()?.property?.lookupImagePath
 			// The `!!` throws if a LOOKUP step carries no lookup property or intensity.
-			property.lookupIntensity = step.lookup?.property?.lookupIntensity!!
+			property.lookupIntensity = step.getLookup()?.property?.lookupIntensity!!
 		}
 
 

@@ -24,7 +24,7 @@ internal class LookupFilterManagerGetLookupBitmapClosure2(
         if (isStepToGetBitmap) {
             // The step path produces its bitmap inside getLookupBitmapWithStep, so this branch
             // always yields null.
-            manager.getLookupBitmapWithStep()
+            LookupFilterManager.getLookupBitmapWithStep(manager)
             return null
         } else {
             val context = manager.photoEditorView.context ?: return null

@@ -21,7 +21,7 @@ internal class LookupFilterManagerGetNoLookupBitmapClosure2(
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         with(manager) {
             // The lock keeps concurrent callers from computing and caching originalBitmap twice.
-            noLookupLock.withLock {
+            mutex.withLock {
                 // Before the view is ready, the view's own bitmap is used and cached per key
                 // through weak references, so it can still be reclaimed.
                 if (photoEditorView.isReady.not()) {
@@ -42,7 +42,7 @@ internal class LookupFilterManagerGetNoLookupBitmapClosure2(
                     val currentStep = steps.currentStep()
                     // A cached step bitmap is reused only when that step's lookup is the default,
                     // meaning no lookup is baked into it.
-                    if (currentStep.getLookup()?.value?.isDefault() == true) originalBitmap = cache.getBitmap(currentStep)
+                    if (currentStep.getLookup()?.property?.isDefault() == true) originalBitmap = cache.get(currentStep)
                     if (originalBitmap == null) {
                         val source = sourceBitmap
                         // Otherwise the source is replayed up to the current step at the view

@@ -545,7 +545,7 @@ object Utils {
         stickerHeight: Int,
         maxRatio: Float = 20f,
         ratioStep: Float = 5f,
-        scaleStep: Float = when (DeviceUtils.getPerformanceTier(context)) {
+        scaleStep: Float = when (DeviceUtils.getDeviceLevel(context)) {
             // Lower performance tiers shrink faster on each pass. Unknown tiers use the same step
             // as tier 1.
             0 -> 0.75f

@@ -58,7 +58,7 @@ abstract class BaseEditorView(
      * this view's context.
      */
     var photoEditorAppProvider: PhotoEditorAppProvider =
-        Logger2.get(AppContextHolder.appContext(), AppProviderService::class.java).provider()
+        Logger2.get(AppContextHolder.get(), AppProviderService::class.java).provider()
 
     open fun getCurrentPhotoBitmap(): Bitmap? = null
 
@@ -82,7 +82,7 @@ abstract class BaseEditorView(
     /**
      * Converts 0 dp, so this is always 0 px whatever the density.
      */
-    internal val backRadius = DensityUtils.dp(context, 0f).toInt()
+    internal val backRadius = DensityUtils.dp2px(context, 0f).toInt()
 
     /**
      * Created on first access only, so an editor that never reads it never builds the sticker

@@ -72,11 +72,10 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
     /**
      * Returns a copy so callers cannot alter the scale view's live matrix.
      */
-    fun getCurrentMatrix(): Matrix? {
-        return scaleImageView.currentMatrix?.let {
+    val currentMatrix: Matrix?
+        get() = scaleImageView.currentMatrix?.let {
             MatrixUtils.copy(it)
         }
-    }
 
     fun setBeforeImage(bitmap: Bitmap) {
         scaleImageView.setImage(bitmap)

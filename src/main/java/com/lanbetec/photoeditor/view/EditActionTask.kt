@@ -108,7 +108,7 @@ class EditActionTask(
         // Fallback output sits beside the source with a _1 suffix, e.g. /a/b/pic.jpg becomes
         // /a/b/pic_1.jpg.
         val dirPath1 = PathUtils.getParentPath(filePath)
-        val nameNoExt = PathUtils.getFilename(filePath)
+        val nameNoExt = PathUtils.getFilenameFromPath(filePath)
             .substringBeforeLast('.')
         val ext = PathUtils.getExtension(filePath)
         val dstFile =

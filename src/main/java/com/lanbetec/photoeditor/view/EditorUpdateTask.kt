@@ -90,7 +90,7 @@ class EditorUpdateTask(
                 val lastModified = File(newPath).lastModified()
                 val activity = extra as ViewPagerActivity
                 val oldPath = item.path
-                val newName = PathUtils.getFilename(newPath)
+                val newName = PathUtils.getFilenameFromPath(newPath)
                 val parentPath = PathUtils.getParentPath(newPath)
 
                 // Database errors are swallowed per item, so one failure does not stop the rest of

@@ -77,7 +77,7 @@ public final class MediaMetadataLoadAction implements Function0 {
                             // calls may then fail and leave their values null.
                             mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                         } catch (Exception e) {
-                            CrashReporter.getInstance().report(e);
+                            CrashReporter.getInstance().recordException(e);
                         }
                         Pair durationAndResolution = PropertiesDialog.getDurationAndResolution(hostActivity, path);
                         int durationSeconds = ((Number) durationAndResolution.component1()).intValue();
@@ -147,7 +147,7 @@ public final class MediaMetadataLoadAction implements Function0 {
                         triple = new Triple(point, duration, album);
                     } catch (Exception e3) {
                         e3.getMessage();
-                        CrashReporter.getInstance().report(e3);
+                        CrashReporter.getInstance().recordException(e3);
                         // Any failure still yields a result with all three fields null, so
                         // onResult is always called.
                         triple = new Triple(null, null, null);

@@ -88,7 +88,7 @@ public final class MultiStepRunnable implements Callback {
                         // extractMetadata calls fall into their own catches.
                         retriever.setDataSource(stream.getFD());
                     } catch (Exception e) {
-                        CrashReporter.getInstance().logException(e);
+                        CrashReporter.getInstance().recordException(e);
                     }
 
                     Pair info = VideoPropertyPanel.queryVideoInfo(activity, path);
@@ -193,7 +193,7 @@ public final class MultiStepRunnable implements Callback {
                     triple = new Triple<>(point, duration, album);
                 } catch (Exception e) {
                     e.getMessage();
-                    CrashReporter.getInstance().logException(e);
+                    CrashReporter.getInstance().recordException(e);
                     // Any unexpected failure collapses to all nulls, so the UI callback below
                     // still runs.
                     triple = new Triple<>(null, null, null);

@@ -187,7 +187,7 @@ class PhotoActionTask(
                 if (i == 0) continue
                 if (TextUtils.equals(
                     item.name,
-                        PathUtils.getFilename(medium.parentPath)
+                        PathUtils.getFilenameFromPath(medium.parentPath)
                 )
             ) {
                     activity.pendingLoads!![i].checked = true

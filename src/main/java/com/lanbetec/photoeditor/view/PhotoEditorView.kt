@@ -160,7 +160,7 @@ open class PhotoEditorView : BaseEditorView {
                     if (cropView?.item != null) {
                         // The perspective controller is carried over so the preview draws the same
                         // perspective as the crop view it replaces.
-                        bitmapView2.setPerspectiveController(cropView?.item)
+                        bitmapView2.perspectiveController = cropView?.item
                     }
                     currentAnimator?.cancel()
                     currentAnimator = bitmapView2.animateBitmap(
@@ -253,7 +253,7 @@ open class PhotoEditorView : BaseEditorView {
             val hasItem = cropView?.item != null
             val previewView = createPreviewView(cropView?.bitmapMatrix?.let(MatrixUtils::copy), false)
             if (cropView?.item != null) {
-                previewView.setPerspectiveController(cropView?.item)
+                previewView.perspectiveController = cropView?.item
             }
             removeView(cropView)
             cropView = null
@@ -459,8 +459,8 @@ open class PhotoEditorView : BaseEditorView {
         textStickerView.alpha = 0f
 
         // The image view's draw and click callbacks are cleared while the text preview is on top.
-        imageView.setOnDrawCallback(null)
-        imageView.setPerformClickCallback(null)
+        imageView.onDrawCallback = null
+        imageView.performClickCallback = null
         textView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -515,7 +515,7 @@ open class PhotoEditorView : BaseEditorView {
         val createPreviewView = createPreviewView(previousMatrix, false)
         // The preview and the animation are given a null bitmap here.
         val bitmap: Bitmap? = null
-        createPreviewView.setBitmap(bitmap)
+        createPreviewView.bitmap = bitmap
         awaitViewPost(this)
         // finish() runs on the retouch view before it is removed from the hierarchy.
         retouchViewGroup?.finish()
@@ -582,7 +582,7 @@ open class PhotoEditorView : BaseEditorView {
         addView(adjustView)
 
         val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
-        previewView.setBitmap(previewBitmap)
+        previewView.bitmap = previewBitmap
         adjustView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -688,7 +688,7 @@ open class PhotoEditorView : BaseEditorView {
         addView(blurEffectView)
 
         val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
-        previewView.setBitmap(previewBitmap)
+        previewView.bitmap = previewBitmap
         blurEffectView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -721,7 +721,7 @@ open class PhotoEditorView : BaseEditorView {
 
         addView(lookupView)
         val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
-        previewView.setBitmap(previewBitmap)
+        previewView.bitmap = previewBitmap
         lookupView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -748,7 +748,7 @@ open class PhotoEditorView : BaseEditorView {
     suspend fun detachBlurEffectGPUImage(bitmap: Bitmap) {
         val previousMatrix = blurEffectPreview?.currentMatrix?.let(MatrixUtils::copy)
         val previewView = createPreviewView(previousMatrix, false)
-        previewView.setBitmap(bitmap)
+        previewView.bitmap = bitmap
         awaitViewPost(this)
         // The blur view is removed only after the preview has its bitmap and a layout pass has
         // run, so the swap does not show a blank frame.
@@ -766,7 +766,7 @@ open class PhotoEditorView : BaseEditorView {
     suspend fun detachGPUImage(bitmap: Bitmap) {
         val previousMatrix = adjustPreview?.currentMatrix?.let(MatrixUtils::copy)
         val previewView = createPreviewView(previousMatrix, false)
-        previewView.setBitmap(bitmap)
+        previewView.bitmap = bitmap
         // Sticker state is cleared before the adjust view animates out.
         BundleHelper.clear(getIMGView())
         awaitViewPost(this)
@@ -820,17 +820,17 @@ open class PhotoEditorView : BaseEditorView {
     }
 
     override fun setCropRectChangedListener(listener: (rect: RectF) -> Unit) {
-        cropView?.setObserveCropRectOnOriginalBitmapChanged(listener)
+        cropView?.observeCropRectOnOriginalBitmapChanged = listener
     }
 
     override fun setIsCrop(isCrop: Boolean) {
         // The crop mode also switches the corner handles on or off.
         cropView?.setIsCrop(isCrop)
-        cropView?.setShowCorner(isCrop)
+        cropView?.showCorner = isCrop
     }
 
     override fun setShowGrid(showGrid: Boolean) {
-        cropView?.setShowGrid(showGrid)
+        cropView?.showGrid = showGrid
     }
 
     override fun setLookupBitmap(bitmap: Bitmap?) {
@@ -853,7 +853,7 @@ open class PhotoEditorView : BaseEditorView {
         addView(newPreview)
 
         val previewView = createPreviewView(previousMatrix, false)
-        previewView.setBitmap(previewBitmap)
+        previewView.bitmap = previewBitmap
         newPreview.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT

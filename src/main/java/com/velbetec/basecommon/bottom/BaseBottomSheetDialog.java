@@ -183,8 +183,8 @@ public class BaseBottomSheetDialog<VB extends ViewBinding> extends BottomSheetDi
             bottomSheet.setLayoutParams(cp);
         }
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
-        int screenWidth = ScreenUtil.getScreenWidth(AppContextHolder.getContext());
-        int screenHeight = ScreenUtil.getScreenHeight(AppContextHolder.getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(AppContextHolder.get());
+        int screenHeight = ScreenUtil.getScreenHeight(AppContextHolder.get());
         screenWidth = (screenWidth > screenHeight) ? screenHeight : screenWidth;
         if (this.f == null) {
             i();

@@ -231,8 +231,8 @@ public class BaseBottomSheetHideNavigationDialog<VB extends ViewBinding> extends
             }
             bottomSheet.setBackgroundColor(Color.TRANSPARENT);
             // The sheet is at most as wide as the shorter screen side
-            int screenWidth = ScreenUtil.getScreenWidth(AppContextHolder.getContext());
-            int screenHeight = ScreenUtil.getScreenHeight(AppContextHolder.getContext());
+            int screenWidth = ScreenUtil.getScreenWidth(AppContextHolder.get());
+            int screenHeight = ScreenUtil.getScreenHeight(AppContextHolder.get());
             // Example: 1080x2340 in portrait and 2340x1080 in landscape both give 1080.
             screenWidth = (screenWidth > screenHeight) ? screenHeight : screenWidth;
             if (this.f == null) {

@@ -27,10 +27,10 @@ class NotificationActivity : Activity() {
             checker.checkInit()
             val dialogHelper = checker.upgradeDialogHelper
             val state = dialogHelper.state
-            AppContextHolder.context()
-            val fa = AppContextHolder.context()
+            AppContextHolder.get()
+            val fa = AppContextHolder.get()
             AdHelper.logSimpleEvent(fa, "update", "action", "general_update_download_install")
-            AppContextHolder.context()
+            AppContextHolder.get()
 
             val installHelper = InstallHelper()
             installHelper.install(applicationContext, InstallCallback(installHelper, 8))

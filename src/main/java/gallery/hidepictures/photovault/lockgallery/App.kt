@@ -372,7 +372,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         val cost = System.currentTimeMillis() - start
         // This logs when the setup above took more than 300 ms of wall-clock time.
         if (cost > 300) {
-            Logger2.logEvent(
+            Logger2.log(
                 this,
                 "AppHelper, initConfig cost time is too long = $cost, please optimize it!"
             )
@@ -387,7 +387,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         try {
             LanguageUtils.init(this, LanguagePreference(appPreferences))
         } catch (e: java.lang.Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         }
 
         ImageEditConfig.context = this
@@ -489,7 +489,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activity.run {
-                    Logger2.logEvent(
+                    Logger2.log(
                         this@App,
                         "${this.localClassName} Created"
                     )
@@ -525,7 +525,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
 
             override fun onActivityResumed(activity: Activity) {
                 ActivityRefHolder.getInstance().setCurrentActivity(WeakReference(activity))
-                Logger2.logEvent(
+                Logger2.log(
                     this@App,
                     "${activity.localClassName} Resumed"
                 )
@@ -571,7 +571,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
 
         // Deferred initialisation runs 3000 ms after startup on a separate pool, keeping it off
         // the launch path.
-        ThreadUtils.executeWithDelay(
+        ThreadUtils.execute(
             ThreadUtils.getPool(-4, 5),
             LambdaTask(DelayedInitTask(this)),
             3000L,

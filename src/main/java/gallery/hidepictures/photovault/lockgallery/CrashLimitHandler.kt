@@ -20,7 +20,7 @@ class CrashLimitHandler(val defaultHandler: Thread.UncaughtExceptionHandler) :
     Thread.UncaughtExceptionHandler {
 
     init {
-        ThreadUtils.getExecutor(-1).execute(BackgroundTask(0))
+        ThreadUtils.getPool(-1).execute(BackgroundTask(0))
     }
 
     override fun uncaughtException(thread: Thread, exception: Throwable) {

@@ -7,7 +7,7 @@ import logging.Logger2
  */
 class CrashLimitLogger {
     fun log(log: String) {
-        Logger2.logMessage("crashLimit:$log")
+        Logger2.log("crashLimit:$log")
     }
 
 }

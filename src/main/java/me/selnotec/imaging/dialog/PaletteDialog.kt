@@ -37,5 +37,4 @@ class PaletteDialog(
         null
     }
 
-    val a: Dialog? get() = dialog
 }

@@ -23,7 +23,7 @@ class ArrayFragment : BaseFragment() {
      * Inflated once per fragment instance, so the same view tree is returned on every
      * onCreateView.
      */
-    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentArrayBinding.inflate(layoutInflater)
     }
 
@@ -76,7 +76,7 @@ class ArrayFragment : BaseFragment() {
         view.isSelected = true
     }
 
-    private fun selectPosition(position: Int) {
+    fun selectPosition(position: Int) {
         // Skips selection once the fragment is detached, when there is no context.
         if (context == null) {
             return

@@ -47,7 +47,7 @@ class ColorFragment : BaseFragment() {
         FragmentColorBinding.inflate(layoutInflater)
     }
 
-    private val trackHelper: FragmentTrackHelper by lazy {
+    val trackHelper: FragmentTrackHelper by lazy {
         FragmentTrackHelper()
     }
 
@@ -63,7 +63,7 @@ class ColorFragment : BaseFragment() {
     private var needsWidthRefresh = true
     private var lastColor = -1
     var isPanelEnabled = true
-    private var panelPadding = 0
+    var panelPadding = 0
     private var editType = 1
 
     override fun onUserVisibleChanged(visible: Boolean) {
@@ -131,7 +131,7 @@ class ColorFragment : BaseFragment() {
                         layoutManager.scrollToPosition(colorIndex)
                     } else if (color != 0) {
                         val firstColor = adapterList[0].color
-                        if (firstColor != AppContextHolder.getContext().getColor(NPFog.d(2125454572))) {
+                        if (firstColor != AppContextHolder.get().getColor(NPFog.d(2125454572))) {
                             colorView.refreshAdapter()
                             adapterList[0].color = color
                             adapterList[0].selected = true
@@ -288,7 +288,7 @@ class ColorFragment : BaseFragment() {
             DialogClickListener2(this, 22)
         )
 
-        val innerBinding = binding.colorFunctionView.getBinding()
+        val innerBinding = binding.colorFunctionView.binding
         // Type 1 hides the top layout and the whole second row. Type 3 keeps the top layout but
         // hides the second row. Type 2 shows both labels. Types 2 and 3 start with the block
         // disabled and an empty adapter.
@@ -297,18 +297,18 @@ class ColorFragment : BaseFragment() {
                 ImageViewUtils.gone(binding.topLayout)
                 ImageViewUtils.gone(innerBinding.secondValue)
                 ImageViewUtils.gone(innerBinding.secondSeekBar)
-                ImageViewUtils.gone(innerBinding.secondLabel)
-                ImageViewUtils.visible(innerBinding.firstLabel)
-                innerBinding.firstLabel.text = getString(2131887091)
+                ImageViewUtils.gone(innerBinding.secondTitle)
+                ImageViewUtils.show(innerBinding.firstTitle)
+                innerBinding.firstTitle.text = getString(2131887091)
             }
 
             2 -> {
                 setBlockEnabled(false)
                 binding.colorView.clearAdapter()
-                ImageViewUtils.visible(innerBinding.firstLabel)
-                innerBinding.firstLabel.text = getString(2131887091)
-                ImageViewUtils.visible(innerBinding.secondLabel)
-                innerBinding.secondLabel.text = getString(2131887473)
+                ImageViewUtils.show(innerBinding.firstTitle)
+                innerBinding.firstTitle.text = getString(2131887091)
+                ImageViewUtils.show(innerBinding.secondTitle)
+                innerBinding.secondTitle.text = getString(2131887473)
             }
 
             3 -> {
@@ -316,9 +316,9 @@ class ColorFragment : BaseFragment() {
                 binding.colorView.clearAdapter()
                 ImageViewUtils.gone(innerBinding.secondValue)
                 ImageViewUtils.gone(innerBinding.secondSeekBar)
-                ImageViewUtils.gone(innerBinding.secondLabel)
-                ImageViewUtils.visible(innerBinding.firstLabel)
-                innerBinding.firstLabel.text = getString(2131887091)
+                ImageViewUtils.gone(innerBinding.secondTitle)
+                ImageViewUtils.show(innerBinding.firstTitle)
+                innerBinding.firstTitle.text = getString(2131887091)
             }
         }
 

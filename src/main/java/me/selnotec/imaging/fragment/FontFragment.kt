@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import me.selnotec.imaging.ClickListener2
+import bj.EditorConfig
+import me.selnotec.imaging.FontProvider2
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.FragmentImgFontBinding
 import me.selnotec.imaging.utils.PresetCatalog
@@ -24,13 +25,13 @@ class FontFragment : BaseFragment() {
 
     fun applyFontStyle(view: TextView) {
         // Falls back to a null typeface when there is no provider or no font.
-        view.typeface = typefaceProvider?.getFont(requireContext())?.typeface
+        view.typeface = typefaceProvider?.getStyle(requireContext())?.typeface
         view.setTextColor(ContextCompat.getColor(requireContext(), R.color.ly_white))
         view.setTextSize(12f)
     }
 
-    private val typefaceProvider: ClickListener2? by lazy {
-        ClickListener2.getDefault()
+    val typefaceProvider: FontProvider2? by lazy {
+        EditorConfig.textFontProvider
     }
 
     var initialized = false

@@ -17,7 +17,7 @@ class FragmentTrackHelper : DefaultLifecycleObserver {
         var isAppForeground = true
     }
 
-    private val trackedFragments = ArrayList<Any>()
+    val trackedFragments = ArrayList<Any>()
 
     /**
      * Each instance registers another process-level observer, and none is ever removed.

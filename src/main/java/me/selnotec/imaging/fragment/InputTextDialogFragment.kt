@@ -179,7 +179,7 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                 )
             )
 
-            LiveEventBus.get().channel("sticker_input_text").observe(this, stickerObserver)
+            LiveEventBus.get().with("sticker_input_text").observe(this, stickerObserver)
         }
 
         return viewBinding.root
@@ -205,11 +205,11 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
 
         // The keyboard is requested twice because the first request can arrive before the field
         // holds focus; the delayed retry takes focus first.
-        KeyboardUtils.showKeyboard(viewBinding.stickerEditView.binding.etText)
+        KeyboardUtils.showSoftInput(viewBinding.stickerEditView.binding.etText)
         viewBinding.stickerEditView.postDelayed({
             // Ensure the EditText keeps focus
             viewBinding.stickerEditView.binding.etText.requestFocus()
-            KeyboardUtils.showKeyboard(viewBinding.stickerEditView.binding.etText)
+            KeyboardUtils.showSoftInput(viewBinding.stickerEditView.binding.etText)
         }, 200)
 
         isShown = true

@@ -10,20 +10,17 @@ import me.selnotec.imaging.view.IMGView
  */
 interface StickerEditCallbacks {
 
+    /** Runs when the user confirms the text. */
     fun setOnDismissCallback(callback: () -> Unit)
 
     fun setOnDismiss(callback: () -> Unit)
 
+    /** Links the panel to the text view it edits. */
     fun setTextHolder(imgText: IMGView)
 
     fun withFragment(action: (Fragment) -> Unit)
 
     fun getFragment(): Fragment
-
-    fun fragment(): Fragment = getFragment()
-
-    /** Links the panel to the text view it edits. */
-    fun attach(imgText: IMGView) = setTextHolder(imgText)
 
     /** Whether the keyboard opens at once; kept in the fragment's arguments. */
     fun setEditNow(editNow: Boolean) {
@@ -35,9 +32,6 @@ interface StickerEditCallbacks {
 
     /** Told when the soft keyboard opens or closes over the panel; nothing by default. */
     fun onKeyboardVisibility(isVisible: Boolean) {}
-
-    /** Runs when the user confirms the text. */
-    fun setOnDone(callback: () -> Unit) = setOnDismissCallback(callback)
 
     companion object {
         const val ARG_TEXT = "text"

@@ -2,9 +2,9 @@ package me.selnotec.imaging.utils;
 
 import android.graphics.Bitmap;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import launch.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ public final class BitmapBoundsUtils {
              * ready.
              */
             public static final Object findNonTransparentRect(Bitmap bitmap, Continuation continuation) {
-        return CoroutineLauncher.withContext(AppDispatchers.IO, new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, null), continuation);
     }
 
 }

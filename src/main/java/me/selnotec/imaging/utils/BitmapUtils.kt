@@ -17,7 +17,7 @@ object BitmapUtils {
      * [OutOfMemoryError] included) or gives null counts as failed; null when all failed.
      */
     @JvmStatic
-    fun retry(times: Int, block: () -> Bitmap?): Bitmap? {
+    fun runWithRetry(times: Int, block: () -> Bitmap?): Bitmap? {
         val attempts = if (times < 1) 1 else times
         for (attempt in 1..attempts) {
             try {
@@ -33,15 +33,11 @@ object BitmapUtils {
         return null
     }
 
-    /** The same as [retry]. */
-    @JvmStatic
-    fun runWithRetry(times: Int, block: () -> Bitmap?): Bitmap? = retry(times, block)
-
     /** Decodes [data] with [options]; null for no data or data that is no image. */
     @JvmStatic
     fun decodeBitmap(data: ByteArray?, options: BitmapFactory.Options?): Bitmap? {
         if (data == null || data.isEmpty()) return null
-        return retry(2) { BitmapFactory.decodeByteArray(data, 0, data.size, options) }
+        return runWithRetry(2) { BitmapFactory.decodeByteArray(data, 0, data.size, options) }
     }
 
     /** A new bitmap of the size (at least 1 x 1); null when it cannot be allocated. */
@@ -49,6 +45,6 @@ object BitmapUtils {
     fun create(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
         val w = if (width < 1) 1 else width
         val h = if (height < 1) 1 else height
-        return retry(2) { Bitmap.createBitmap(w, h, config) }
+        return runWithRetry(2) { Bitmap.createBitmap(w, h, config) }
     }
 }

@@ -32,9 +32,6 @@ object KeyboardUtils {
     }
 
     @JvmStatic
-    fun showKeyboard(view: View) = showSoftInput(view)
-
-    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: activity.window?.decorView ?: return
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

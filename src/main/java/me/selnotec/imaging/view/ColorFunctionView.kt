@@ -43,7 +43,7 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     init {
         // This request runs before any listener is attached to the seek bars.
-        Logger.with(AppContextHolder.appContext(), ToastService::class.java).requestToast()
+        Logger.with(AppContextHolder.get(), ToastService::class.java).requestToast()
         binding.firstSeekBar.setOnSeekBarChangeListener(
             FirstChannelSeekListener(this)
         )

@@ -150,7 +150,7 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
     fun hasCustomColor(): Boolean {
         // Throws when the adapter is null or slot 0 is not a ColorItemModel.
         val itemAdapter = adapter!!
-        return (itemAdapter.l(0) as ColorItemModel).color != AppContextHolder.appContext()
+        return (itemAdapter.l(0) as ColorItemModel).color != AppContextHolder.get()
             .getColor( NPFog.d(2125454572))
     }
 

@@ -36,11 +36,6 @@ open class IMGTabLayout @JvmOverloads constructor(
         disableClickListener = listener
     }
 
-    /** Adds a tab selection listener (the short name some screens use). */
-    fun a(listener: OnTabSelectedListener) {
-        addOnTabSelectedListener(listener)
-    }
-
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_UP) {
             lastTouchUpTime = SystemClock.uptimeMillis()

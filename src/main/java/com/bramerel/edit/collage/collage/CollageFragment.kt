@@ -65,12 +65,12 @@ class CollageFragment: BaseFragment()
 
         val baseAdapter = adapter.value as ItemAdapter
         val recyclerView = getBinding().recyclerView
-        RecyclerUtils.configure(
+        RecyclerUtils.setupLayout(
             recyclerView,
             0x5,
             0xe
         )
-        val ItemAdatper = RecyclerUtils.bindAdapter(
+        val ItemAdatper = RecyclerUtils.setupAdapter(
             recyclerView,
             MultiActionHandler(this,0)
         )

@@ -69,10 +69,10 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
 
         // Title alignment follows reading direction: right for right-to-left, left otherwise.
         if(layoutDirection) {
-            val titleView: TextView = layout.findViewById(2131364320)
+            val titleView: TextView = layout.findViewById<TextView>(2131364320)!!
             titleView.gravity = Gravity.RIGHT
         } else {
-            val titleView: TextView = layout.findViewById(2131364320)
+            val titleView: TextView = layout.findViewById<TextView>(2131364320)!!
             titleView.gravity = Gravity.LEFT
         }
 
@@ -108,7 +108,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
      */
     fun bindSecondPage(layout: View, position: Int, isPadMode: Boolean) {
         layout2 = layout
-        val titleView: TextView = layout.findViewById(NPFog.d(2124665340))
+        val titleView: TextView = layout.findViewById<TextView>(NPFog.d(2124665340))!!
         if (isPadMode) {
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
@@ -122,7 +122,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
         }
         titleView.setText(2131886437)
 
-        val tv1: TextView = layout.findViewById(NPFog.d(2124665282))
+        val tv1: TextView = layout.findViewById<TextView>(NPFog.d(2124665282))!!
         tv1.setText(2131886438)
         if (isPadMode) {
             tv1.setTextSize(
@@ -136,7 +136,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
             )
         }
 
-        val tv2: TextView = layout.findViewById(NPFog.d(2124665283))
+        val tv2: TextView = layout.findViewById<TextView>(NPFog.d(2124665283))!!
         tv2.setText(2131886439)
         if (isPadMode) {
             tv2.setTextSize(
@@ -150,7 +150,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
             )
         }
 
-        val finish: TextView = layout.findViewById(NPFog.d(2124665349))
+        val finish: TextView = layout.findViewById<TextView>(NPFog.d(2124665349))!!
         finish.setText(2131886709)
         if (isPadMode) {
             finish.setTextSize(
@@ -191,7 +191,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
      */
     fun bindFirstPage(layout: View, position: Int, isPadMode: Boolean) {
         layout1 = layout
-        val title: TextView = layout.findViewById(NPFog.d(2124665340))
+        val title: TextView = layout.findViewById<TextView>(NPFog.d(2124665340))!!
         title.setText(2131886136)
         if (isPadMode) {
             title.setTextSize(
@@ -205,7 +205,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
             )
         }
 
-        val tv1: TextView = layout.findViewById(NPFog.d(2124665282))
+        val tv1: TextView = layout.findViewById<TextView>(NPFog.d(2124665282))!!
         tv1.setText(2131886134)
         if (isPadMode) {
             tv1.setTextSize(
@@ -219,7 +219,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
             )
         }
 
-        val tv2: TextView = layout.findViewById(NPFog.d(2124665283))
+        val tv2: TextView = layout.findViewById<TextView>(NPFog.d(2124665283))!!
         tv2.setText(2131886135)
         if (isPadMode) {
             tv2.setTextSize(
@@ -234,7 +234,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
         }
 
         
-        val next: TextView = layout.findViewById(NPFog.d(2124665349))
+        val next: TextView = layout.findViewById<TextView>(NPFog.d(2124665349))!!
         if (isPadMode) {
             next.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,

@@ -48,7 +48,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     var editPanel = 0
     private var gestureEnabled = false
     var orientation = 1 // 0: Vertical, 1: Horizontal
-    val defaultLineWidth = DensityUtils.dp2px(2f)
+    val defaultLineWidth = DensityUtils.dpToPx(2f)
     private val gestureState = com.alexvasilkov.gestures.e_2()
     val tempMatrix = Matrix()
 

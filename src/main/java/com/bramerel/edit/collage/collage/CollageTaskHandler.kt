@@ -80,7 +80,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                                 ContextCompat.checkSelfPermission(ctx, it) != PackageManager.PERMISSION_DENIED
                             }
                         } else {
-                            StoragePermissionUtils.hasStoragePermission()
+                            StoragePermissionUtils.hasStorageAccess()
                         }
                         if (!hasPerm) {
                             // Without permission, the stored value is reset to 0 so the text shows

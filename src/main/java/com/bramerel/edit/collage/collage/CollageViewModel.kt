@@ -725,7 +725,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // A throwable without a message is reported with an empty string rather than null.
             val message = exception.message ?: ""
-            viewModel.saveResult.value = PhotoEditor.SaveResult.Failure(filePath, null, false, message)
+            viewModel.saveResult.value = PhotoEditor.SaveResult.Failed(filePath.orEmpty(), null, false, message)
         }
     }
 

@@ -70,8 +70,8 @@ class GuideViewHelper(
             v0_2.i("collage", "action", "collage_guide_show")
         } else if (n_2.m("collage_guide_first_show", true, "getBoolean(...)")) {
             val value = "guide_show" + sourceProvider()
-            ApplicationProvider.get()
-            EventTracker.logEvent(ApplicationProvider.get(), "collage_first", "action", value)
+            ApplicationProvider.getApplication()
+            EventTracker.logEvent(ApplicationProvider.getApplication(), "collage_first", "action", value)
             Prefs.putBoolean(false, "collage_guide_first_show")
         }
 

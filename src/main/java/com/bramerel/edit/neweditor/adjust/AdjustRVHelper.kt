@@ -877,7 +877,7 @@ class AdjustRVHelper(
             container.hideInvisible()
             // HSL opens its panel through the event bus key "show_hslide", so the subscriber's key
             // must match.
-            LiveEventBus.get().with("show_hslide").postValue(true)
+            LiveEventBus.get().with("show_hslide").post(true)
         } else if (item.type == AdjustOptionType.VIGNETTE) {
             container.showView()
             seekBar.showView()

@@ -13,44 +13,44 @@ internal class AdjustRVHelperClosure2(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val editor = helper.photoEditor.getRealEditor()
+        val editor = helper.photoEditor.realEditor
         // collectLatest cancels a block still running when a newer state arrives, so the buttons
         // always reflect only the latest step state.
-        editor.snapshot.stepStates.asStateFlow().collectLatest { state ->
-            helper.redoButton.isEnabled = state.canRedo
-            helper.undoButton.isEnabled = state.canUndo
+        editor.adjustSnapshot.stateFlow.asStateFlow().collectLatest { state ->
+            helper.redoButton.isEnabled = state.redo
+            helper.undoButton.isEnabled = state.undo
 
-            if (state.canRedo) {
+            if (state.redo) {
                 helper.redoButton.drawable.setTint(
-                    ColorResolver.resolveColor(2131100912)
+                    ColorResolver.getColor(2131100912)
                 )
                 // _loadingState follows canRedo; AdjustRVHelperClosure3 logs each switch of this
                 // value to true.
                 helper.loadingFlow.value = true
             } else {
                 helper.redoButton.drawable.setTint(
-                    ColorResolver.resolveColor(2131100924)
+                    ColorResolver.getColor(2131100924)
                 )
                 helper.loadingFlow.value = false
             }
 
-            if (state.canUndo) {
+            if (state.undo) {
                 helper.undoButton.drawable.setTint(
-                    ColorResolver.resolveColor(2131100912)
+                    ColorResolver.getColor(2131100912)
                 )
                 // _dirtyState follows canUndo; AdjustRVHelperClosure4 logs each switch of this
                 // value to true.
                 helper.dirtyFlow.value = true
             } else {
                 helper.undoButton.drawable.setTint(
-                    ColorResolver.resolveColor(2131100924)
+                    ColorResolver.getColor(2131100924)
                 )
                 helper.dirtyFlow.value = false
             }
 
             // With nothing to undo or redo, both buttons and the preview icon are hidden. The
             // seekbar is refreshed in every branch.
-            if (!state.canRedo && !state.canUndo) {
+            if (!state.redo && !state.undo) {
                 helper.redoButton.hide()
                 helper.undoButton.hide()
                 helper.previewIcon.hide()
@@ -60,7 +60,7 @@ internal class AdjustRVHelperClosure2(
             } else {
                 helper.redoButton.show()
                 helper.undoButton.show()
-                if (state.canUndo) {
+                if (state.undo) {
                     helper.updateSeekbar(
                         helper.photoEditor.getFilterProperty()
                     )

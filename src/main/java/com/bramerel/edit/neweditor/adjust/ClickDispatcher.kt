@@ -77,7 +77,7 @@ class ClickDispatcher(
                     (item as BindingAdapter.AdapterBinding).modelPosition
                 )
                 // ratioItem.index must be a valid position in ratioKeys, or this throws.
-                fragment.aspectRatio = CropRatioTable.ratioKeys[ratioItem.index]
+                fragment.aspectRatio = CropRatioTable.ratioKeys[ratioItem.index] as String
             }
             else -> {
                 val dialog = owner as k_2

@@ -16,14 +16,14 @@ class CurveDeletePointClickListener(
         // The first and last points are not removed
         if (toneCurveView.selectedIndex == 0 || toneCurveView.selectedIndex == toneCurveView.curPoints.size - 1) {
             ToastUtil.show(
-                DensityUtils.dp(209f),
+                DensityUtils.dpToPx(209f),
                 (ColorResolver.getString(2131886399))
             )
         } else {
             // A selected point on a curve already at its minimum point count is not removed; a
             // message is shown.
             if (binding.toneCurveView.hasSelection() && binding.toneCurveView.isAtMinPoints) {
-                ToastUtil.show(DensityUtils.dp(209f), ColorResolver.getString(2131886368))
+                ToastUtil.show(DensityUtils.dpToPx(209f), ColorResolver.getString(2131886368))
             } else if (binding.toneCurveView.hasSelection()) {
                 (toneCurveView).run {
                     // Bounds check; clearing selectedIndex to -1 afterwards means no point is

@@ -142,7 +142,7 @@ class CurveHelper(
             currentFilter = currentOperation.filter
             val filter = currentFilter
             if (filter != null) {
-                val filterToneCurve = photoEditor.filterProperty.toneCurveValue
+                val filterToneCurve = photoEditor.getFilterProperty().toneCurveValue
                 val oldToneCurve = filter.toneCurveValue
                 // Equal tone curves mean no edit happened, so the session ends without pushing a
                 // step.
@@ -374,7 +374,7 @@ class CurveHelper(
 
             toolIcon.isSelected = true
 
-            val resolveDrawable = ColorResolver.resolveDrawable(R.drawable.close_line_margin)
+            val resolveDrawable = ColorResolver.getDrawable(R.drawable.close_line_margin)
 
             toolIcon.setImageDrawable(resolveDrawable)
 
@@ -391,7 +391,7 @@ class CurveHelper(
 
             toolIcon.isSelected = false
 
-            toolIcon.setImageDrawable(ColorResolver.resolveDrawable(R.drawable.expands_line_margin))
+            toolIcon.setImageDrawable(ColorResolver.getDrawable(R.drawable.expands_line_margin))
             panel.viewBg.setShown(false)
 
             panel.stepViewBg.show()
@@ -444,10 +444,10 @@ class CurveHelper(
 
         val rgbList = pointsRGB.toList()
         val view = toneCurveView
-        view.pointsRGB = rgbList
-        view.pointsRed = pointsRed.toList()
-        view.pointsGreen = pointsGreen.toList()
-        view.pointsBlue = pointsBlue.toList()
+        view.setPointsRGB(rgbList)
+        view.setPointsRed(pointsRed.toList())
+        view.setPointsGreen(pointsGreen.toList())
+        view.setPointsBlue(pointsBlue.toList())
         view.setCurveType(curCurveType)
 
         highlightCurveChannel(
@@ -589,10 +589,10 @@ class CurveHelper(
             val value = buildToneCurveValue(manager.toneCurveView)
 
             val photoEditor = manager.photoEditor
-            photoEditor.filterProperty.useToneCurve()
+            photoEditor.getFilterProperty().useToneCurve()
             photoEditor.applyToneCurve(value)
             manager.curvePanelBinding.toolIconSecond.setVisible(
-                photoEditor.filterProperty.useToneCurve()
+                photoEditor.getFilterProperty().useToneCurve()
             )
 
         }
@@ -601,9 +601,9 @@ class CurveHelper(
         fun buildToneCurveValue(view: ToneCurveView): ToneCurveValue {
             val value = ToneCurveValue()
             value.setAllPoints(view.rgbCompositePoints)
-            value.setRedPoints(view.redPoints)
-            value.setGreenPoints(view.greenPoints)
-            value.setBluePoints(view.bluePoints)
+            value.setRedPoints(view.redPoints.toTypedArray())
+            value.setGreenPoints(view.greenPoints.toTypedArray())
+            value.setBluePoints(view.bluePoints.toTypedArray())
             return value
         }
     }

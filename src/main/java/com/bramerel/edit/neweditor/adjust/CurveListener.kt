@@ -32,14 +32,14 @@ class CurveListener(
 
     override fun onCurveUpdated() {
         helper.launchInScope {
-            val makeToneCurve = helper.buildToneCurveValue(binding.toneCurveView)
+            val makeToneCurve = CurveHelper.buildToneCurveValue(binding.toneCurveView)
             // Read before the curve is applied, so it still reflects the state from before this
             // update.
             val wasUsingCurve = isUsedCurveBefore.get()
             helper.photoEditor.applyToneCurve(makeToneCurve)
             // While a point is being dragged, the icon and flag updates wait for the drag to end.
             if (isMoving.get() != true) {
-                val filterProperty = helper.photoEditor.filterProperty
+                val filterProperty = helper.photoEditor.getFilterProperty()
                 filterProperty.useToneCurve()
                 isUsedCurveBefore.set(filterProperty.useToneCurve())
                 binding.toolIconSecond.setVisible(filterProperty.useToneCurve())
@@ -51,7 +51,7 @@ class CurveListener(
         if (changed) {
             helper.recordToneCurveStep(binding.toneCurveView)
         }
-        val filterProperty = helper.photoEditor.filterProperty
+        val filterProperty = helper.photoEditor.getFilterProperty()
         filterProperty.useToneCurve()
         // The flag is only ever raised here, never cleared; onTouchStart resets it from the filter
         // state.
@@ -74,7 +74,7 @@ class CurveListener(
     }
 
     override fun onTouchStart() {
-        isUsedCurveBefore.set(helper.photoEditor.filterProperty.useToneCurve())
+        isUsedCurveBefore.set(helper.photoEditor.getFilterProperty().useToneCurve())
     }
 
     override fun onPointMoved(point: PointF, isMoving: Boolean) {

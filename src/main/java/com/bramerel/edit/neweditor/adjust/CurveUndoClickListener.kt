@@ -25,10 +25,9 @@ class CurveUndoClickListener(
                 // Back at the first step: restore the curve of the applied filter
                 if (filterStore.currentIndex <= 0) {
                     val photoOperation =
-                        realEditor.operations()
-                            .current
+                        realEditor.editHistory.currentStep()
                     if (photoOperation != null) {
-                        (photoOperation.filter)?.let {
+                        (photoOperation.adjust?.filterProperty)?.let {
                             curveStep.curCurveType =
                                 it.curveStepModel.lastCurveType
                             curveStep.pointsRGB =

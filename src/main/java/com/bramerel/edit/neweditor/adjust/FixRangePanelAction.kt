@@ -80,7 +80,7 @@ class FixRangePanelAction(
                     // The tag records which drawable is shown on the icon.
                     rightIcon.tag = 2131231516
 
-                    val typeface = FontLoader.load(2131296261, AppContextHolder.context())
+                    val typeface = FontLoader.load(2131296261, AppContextHolder.get())
                     editor.realEditor.photoEditorView.adjustPreview
                         ?.scaleImageView?.setTypeFace(typeface)
                     (editor as RealPhotoEditor).apply {

@@ -81,7 +81,7 @@ class FixRangeShowAction(
             iconView.tag = 2131231691
 
             // preview text typeface
-            val typeface = FontLoader.load(2131296261, AppContextProvider.context())
+            val typeface = FontLoader.load(2131296261, AppContextProvider.getContext())
             helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.setTypeFace(typeface)
 
             val photoEditor = helper.editor as RealPhotoEditor

@@ -80,7 +80,7 @@ class HslHelper(
     val adapterLazy = lazy(LazyFactory(this, 7))
 
     var currentHslProperties: ArrayList<HslProperty>? = arrayListOf()
-    val filterHslProperties: List<HslProperty> = photoEditor.filterProperty().hslPropertyList
+    val filterHslProperties: List<HslProperty> = photoEditor.getFilterProperty().hslPropertyList!!
     val hslModels: MutableList<HSlModel> = photoEditor.realEditor.hslModels
     val modelSnapshot = arrayListOf<HSlModel>()
 
@@ -162,12 +162,12 @@ class HslHelper(
         // The bottom safe area excludes the bottom panel's own height and adds 20dp. For example,
         // a 300px root with an 80px bottom panel gives 220px plus 20dp, minus offsetHeight.
         val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.measuredHeight
-        this.editView?.setEditModeBottomSafeArea(DensityUtils.dp2px(20.0f) + bottomOffset - this.offsetHeight)
+        this.editView?.setEditModeBottomSafeArea(DensityUtils.dpToPx(20.0f) + bottomOffset - this.offsetHeight)
         PanelCallback(6)
 
         val adjustBinding = this.adjustPanelBinding
         val rootRef = AtomicReference<ConstraintLayout?>()
-        rootRef.set(binding.root)
+        rootRef.set(binding.root as ConstraintLayout)
         panel.visibility = View.VISIBLE
         // The panel starts below the screen by its own measured height and slides up from there.
         // The measured height is only valid after awaitLayout above.
@@ -341,7 +341,7 @@ class HslHelper(
                         DensityUtils.getScreenHeight(activity),
                         Bitmap.Config.ARGB_8888,
                     )
-                    Canvas(fullBitmap).drawBitmap(generatedBitmap, currentMatrix, null)
+                    Canvas(fullBitmap).drawBitmap(generatedBitmap, currentMatrix!!, null)
                     pickedBitmap = fullBitmap
                 }
             }
@@ -408,7 +408,7 @@ class HslHelper(
                     DensityUtils.getScreenHeight(activity),
                     Bitmap.Config.ARGB_8888,
                 )
-                Canvas(fullBitmap).drawBitmap(generatedBitmap, currentMatrix, null)
+                Canvas(fullBitmap).drawBitmap(generatedBitmap, currentMatrix!!, null)
                 fullBitmap
             } else {
                 ViewCapture.capture(view)
@@ -563,7 +563,7 @@ class HslHelper(
         }
         // The filter is cloned before any edits, so it still holds the state from when the panel
         // opened.
-        originalFilter = photoEditor.filterProperty().clone()
+        originalFilter = photoEditor.getFilterProperty().clone()
 
         runInContinueScope {
             showSecondPanel(hslPanelBinding)
@@ -722,7 +722,7 @@ class HslHelper(
      */
     fun copyHslProperties() {
         try {
-            val properties = photoEditor.filterProperty().hslPropertyList
+            val properties = photoEditor.getFilterProperty().hslPropertyList!!
             currentHslProperties = properties.map {
                 it.clone()
             }.toCollection(arrayListOf())
@@ -965,11 +965,11 @@ class HslHelper(
         try {
             // The live filter property is cloned, so the edit is built on a copy and only reaches
             // the editor through the apply calls below.
-            val hslProperty = photoEditor.filterProperty().clone()
+            val hslProperty = photoEditor.getFilterProperty().clone()
             // An empty list gets one default HslProperty, so findProperty always has a list to
             // search.
-            if (hslProperty.hslPropertyList.isEmpty()) {
-                hslProperty.hslPropertyList.add(HslProperty())
+            if (hslProperty.hslPropertyList!!.isEmpty()) {
+                hslProperty.hslPropertyList!!.add(HslProperty())
             }
 
             val propertyPair = HslPropertyUtils.findProperty(model, hslProperty)
@@ -980,13 +980,13 @@ class HslHelper(
             // its found position and appended again, so the edited color always ends up last in
             // the list.
             if (property.isAddNew) {
-                hslProperty.hslPropertyList.add(property)
+                hslProperty.hslPropertyList!!.add(property)
             } else {
-                if (hslProperty.hslPropertyList.size > 0) {
+                if (hslProperty.hslPropertyList!!.size > 0) {
                     val position = propertyPair.first
-                    hslProperty.hslPropertyList.removeAt(position)
+                    hslProperty.hslPropertyList!!.removeAt(position)
                 }
-                hslProperty.hslPropertyList.add(property)
+                hslProperty.hslPropertyList!!.add(property)
             }
 
             // Single mode applies the properties directly, using the force-commit flag. The other
@@ -998,13 +998,13 @@ class HslHelper(
                     selectedIndex,
                     isForceCommit,
                 )
-                savedHslProperties = hslProperty.hslPropertyList.map { it.clone() }.toCollection(
+                savedHslProperties = hslProperty.hslPropertyList!!.map { it.clone() }.toCollection(
                     arrayListOf()
                 )
             } else {
                 runInContinueScope {
-                    photoEditor.applyHsl(hslProperty.hslPropertyList)
-                    savedHslProperties = hslProperty.hslPropertyList.map { it.clone() }.toCollection(
+                    photoEditor.applyHsl(hslProperty.hslPropertyList!!)
+                    savedHslProperties = hslProperty.hslPropertyList!!.map { it.clone() }.toCollection(
                         arrayListOf()
                     )
                 }

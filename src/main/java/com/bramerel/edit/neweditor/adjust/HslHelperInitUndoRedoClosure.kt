@@ -16,14 +16,14 @@ class HslHelperInitUndoRedoClosure(
     override suspend fun invoke() {
         // This suspends for as long as the flow is collected; collectLatest drops an unfinished
         // update when a newer state arrives.
-        helper.photoEditor.history().recorder.stepState.asStateFlow().collectLatest { state ->
-            helper.hslPanelBinding.editorDiff.setVisibleIf(state.canUndo)
-            helper.hslPanelBinding.stepRedo.isEnabled = state.canRedo
-            helper.hslPanelBinding.stepUndo.isEnabled = state.canUndo
+        helper.photoEditor.realEditor.cropStore.stateFlow.asStateFlow().collectLatest { state ->
+            helper.hslPanelBinding.editorDiff.setVisibleIf(state.undo)
+            helper.hslPanelBinding.stepRedo.isEnabled = state.redo
+            helper.hslPanelBinding.stepUndo.isEnabled = state.undo
             // Disabled buttons stay visible but dimmed to half alpha.
-            helper.hslPanelBinding.stepRedo.alpha = if (state.canRedo) 1.0f else 0.5f
-            helper.hslPanelBinding.stepUndo.alpha = if (state.canUndo) 1.0f else 0.5f
-            if (!state.canRedo && !state.canUndo) {
+            helper.hslPanelBinding.stepRedo.alpha = if (state.redo) 1.0f else 0.5f
+            helper.hslPanelBinding.stepUndo.alpha = if (state.undo) 1.0f else 0.5f
+            if (!state.redo && !state.undo) {
                 // Nothing to undo or redo: hide all step buttons
                 hideView(helper.hslPanelBinding.stepRedo)
                 hideView(helper.hslPanelBinding.stepUndo)

@@ -10,7 +10,7 @@ class AreaEffectChangeHandler(private val helper: BlurEffectHelper) :
      * it.
      */
     override fun invoke(state: AreaEffect) {
-        Logger2.L("applyAreaEffect:$state")
+        Logger2.log("applyAreaEffect:$state")
         helper.areaEffect = state
         // Nothing to apply while the effect progress is zero
         if (helper.effectFragment.selectedOptionFlow.value.progress == 0) {

@@ -39,7 +39,7 @@ public abstract class BlurStep {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilders.finish(new StringBuilder("Line(transition=").append(this.transition).append(", isClick=").append(this.isClick)
+            return StringBuilders.appendAndBuild(new StringBuilder("Line(transition=").append(this.transition).append(", isClick=").append(this.isClick)
                     .append(", changeTransition="), this.changeTransition, ")");
         }
 
@@ -77,7 +77,7 @@ public abstract class BlurStep {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilders.finish(new StringBuilder("Round(transition=").append(this.transition).append(", isClick=").append(this.isClick)
+            return StringBuilders.appendAndBuild(new StringBuilder("Round(transition=").append(this.transition).append(", isClick=").append(this.isClick)
                     .append(", changeTransition="), this.changeTransition, ")");
         }
 

@@ -77,7 +77,7 @@ class EffectFragment : BaseCropFragment() {
             1
         )
 
-        val adapter = RecyclerUtils.setupAdapter(
+        val adapter = RecyclerUtils.setup(
             binding.recyclerView,
             EffectListSetup(this)
         )

@@ -88,7 +88,7 @@ class BrushPaletteHandler(
                         status,
                         DelayedTask(7),
                     )
-                    paletteDialog.a?.show()
+                    paletteDialog.dialog?.show()
                     helper.setBottomBarVisible(false)
                     // 4 is View.INVISIBLE: the color panel keeps its space while the dialog is
                     // open, and the cancel or commit callback shows it again.

@@ -192,7 +192,7 @@ class DrawingHelper(
         setBrushSizeFromProgress(50)
 
         // The editor is told not to accept drawings smaller than 12dp on either side.
-        val minSide = DensityUtils.dp2px(12f)
+        val minSide = DensityUtils.dpToPx(12f)
         val size = Size(minSide, minSide)
         editorProvider.editor.applyOption(EditorOption.MinSize(size))
 

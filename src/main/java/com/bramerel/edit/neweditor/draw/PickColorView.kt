@@ -204,10 +204,10 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
                 // and any other position counts as the right side.
                 if (outRect.left == dp17) {
                     // 在左侧 → 往右移动
-                    animateTo(outRect.left, DensityUtils.screenWidth(context) - outRect.width() - dp17)
+                    animateTo(outRect.left, DensityUtils.getScreenWidth(context) - outRect.width() - dp17)
                 } else {
                     // 在右侧 → 往左移动
-                    animateTo(DensityUtils.screenWidth(context) - outRect.width() - dp17, dp17)
+                    animateTo(DensityUtils.getScreenWidth(context) - outRect.width() - dp17, dp17)
                 }
             }
 

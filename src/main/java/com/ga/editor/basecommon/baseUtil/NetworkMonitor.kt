@@ -57,7 +57,7 @@ object NetworkMonitor {
         synchronized(this) {
             if (registered) return
             try {
-                val context: Context = AppContextHolder.getApplication()
+                val context: Context = AppContextHolder.get()
                 lastType = NetworkUtils.getNetworkType(context)
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                     ?: return
@@ -78,7 +78,7 @@ object NetworkMonitor {
         synchronized(this) {
             if (!registered) return
             try {
-                val context: Context = AppContextHolder.getApplication()
+                val context: Context = AppContextHolder.get()
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 manager?.unregisterNetworkCallback(callback)
             } catch (e: Exception) {
@@ -128,7 +128,7 @@ object NetworkMonitor {
     @JvmStatic
     fun checkAndDispatch() {
         val type = try {
-            NetworkUtils.getNetworkType(AppContextHolder.getApplication())
+            NetworkUtils.getNetworkType(AppContextHolder.get())
         } catch (e: Exception) {
             NetworkUtils.NetworkType.NETWORK_NO
         }

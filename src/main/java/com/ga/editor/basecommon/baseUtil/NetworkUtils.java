@@ -54,12 +54,12 @@ public final class NetworkUtils {
 
     /** The kind of the active network of the application. */
     public static NetworkType a() {
-        return getNetworkType(AppContextHolder.getApplication());
+        return getNetworkType(AppContextHolder.get());
     }
 
     /** True when the application has a connected network. */
     public static boolean b() {
-        return isConnected(AppContextHolder.getApplication());
+        return isConnected(AppContextHolder.get());
     }
 
     /** True when a network is connected and it is of a known kind. */

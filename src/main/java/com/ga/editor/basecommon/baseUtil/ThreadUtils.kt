@@ -36,12 +36,6 @@ object ThreadUtils {
     }
 
     @JvmStatic
-    fun getExecutor(type: Int): ExecutorService = getPool(type)
-
-    @JvmStatic
-    fun a(type: Int): ExecutorService = getPool(type)
-
-    @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
     @JvmStatic

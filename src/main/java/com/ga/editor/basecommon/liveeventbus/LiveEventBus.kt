@@ -21,10 +21,6 @@ class LiveEventBus private constructor() {
     @Synchronized
     fun with(key: String): Channel = bus.getOrPut(key) { Channel(key) }
 
-    fun channel(key: String): Channel = with(key)
-
-    fun b(key: String): Channel = with(key)
-
     class Channel(val key: String) {
 
         private val liveData = MutableLiveData<Event>()
@@ -44,10 +40,6 @@ class LiveEventBus private constructor() {
             }
         }
 
-        fun postValue(value: Any?) = post(value)
-
-        fun b(value: Any?) = post(value)
-
         @Suppress("UNCHECKED_CAST")
         fun <T> observe(owner: LifecycleOwner, observer: Observer<T>) {
             val since = version
@@ -59,8 +51,6 @@ class LiveEventBus private constructor() {
             synchronized(wrappers) { wrappers[observer] = wrapper }
             liveData.observe(owner, wrapper)
         }
-
-        fun <T> c(owner: LifecycleOwner, observer: Observer<T>) = observe(owner, observer)
 
         /** Like observe, without a lifecycle: the observer stays until removeObserver. */
         @Suppress("UNCHECKED_CAST")
@@ -89,10 +79,5 @@ class LiveEventBus private constructor() {
         @JvmStatic
         fun get(): LiveEventBus = INSTANCE
 
-        @JvmStatic
-        fun a(): LiveEventBus = INSTANCE
-
-        @JvmStatic
-        fun getInstance(): LiveEventBus = INSTANCE
     }
 }

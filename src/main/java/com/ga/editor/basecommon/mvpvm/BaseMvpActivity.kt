@@ -20,9 +20,6 @@ abstract class BaseMvpActivity<P : Presenter, VM : BaseViewModel<*>, B : ViewBin
 
     private var boundViewModel: VM? = null
 
-    /** The view model of the BindViewModel annotation; null on a class without one. */
-    val mvpViewModel: VM? get() = boundViewModel
-
     /** Inflates the view binding into [binding] and sets it as the content view. */
     abstract fun inflateBinding()
 

@@ -23,9 +23,7 @@ class HttpManager {
     }
 
     /** The callbacks by the url (or the list cell) they follow. */
-    val listeners = ConcurrentHashMap<String, DownloadCallBack>()
-
-    private val callbacks get() = listeners
+    val callbacks = ConcurrentHashMap<String, DownloadCallBack>()
 
     @Volatile
     private var closed = false

@@ -119,15 +119,12 @@ object RemoteS3ResourceManager {
     }
 
     @JvmStatic
-    fun cacheFileName(url: String): String = S3FileNameGenerator.generate(url)
-
-    @JvmStatic
-    fun generateS3CacheFileName(url: String): String = cacheFileName(url)
+    fun generateS3CacheFileName(url: String): String = S3FileNameGenerator.generate(url)
 
     fun convertToCacheFile(url: String): File {
         ensureInitialized()
         ensureCacheDirPrepared()
-        return File(remoteDir, cacheFileName(url))
+        return File(remoteDir, generateS3CacheFileName(url))
     }
 
     /** The folder where fonts were kept before they came through this cache. */

@@ -14,7 +14,7 @@ class S3CacheVideoTask(url: String) : S3DownloadTask(url, "") {
     override fun hasCached(url: String, md5: String): Boolean {
         return File(
             RemoteS3ResourceManager.videoHttpProxy.config.cacheDir,
-            RemoteS3ResourceManager.cacheFileName(url)
+            RemoteS3ResourceManager.generateS3CacheFileName(url)
         ).exists()
     }
 

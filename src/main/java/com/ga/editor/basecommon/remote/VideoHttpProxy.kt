@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
  * A small local HTTP proxy that caches videos: a player (or a preloading task) reads
  * getProxyUrl(url), the proxy serves the cached copy when there is one, and otherwise fetches the
  * original, hands it on and keeps a copy in [Config.cacheDir] under the name that
- * [RemoteS3ResourceManager.cacheFileName] gives. The server starts on first use.
+ * [RemoteS3ResourceManager.generateS3CacheFileName] gives. The server starts on first use.
  */
 class VideoHttpProxy(cacheDir: File) {
 
@@ -64,7 +64,7 @@ class VideoHttpProxy(cacheDir: File) {
 
     fun isCached(url: String): Boolean = cacheFile(url).exists()
 
-    private fun cacheFile(url: String) = File(config.cacheDir, RemoteS3ResourceManager.cacheFileName(url))
+    private fun cacheFile(url: String) = File(config.cacheDir, RemoteS3ResourceManager.generateS3CacheFileName(url))
 
     private fun serve(client: Socket) {
         client.use { socket ->

@@ -221,7 +221,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         DimenUtil.screenHeight(context)
         // Shorter selection line on an 800 x 480 screen.
         if (DimenUtil.screenWidth(context) == 800 && DimenUtil.screenHeight(context) == 480) {
-            lineSelect.layoutParams.height = DimenUtil.dpToPx(context, 14f)
+            lineSelect.layoutParams.height = DimenUtil.dp2px(context, 14f)
         }
     }
 

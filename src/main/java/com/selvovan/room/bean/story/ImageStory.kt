@@ -226,9 +226,9 @@ class ImageStory(
      */
     val thumbnailType: Int
         get() = when {
-            PathUtils.isVideoPath(cover) -> 2
-            PathUtils.isGifPath(cover) -> 4
-            PathUtils.isRawPath(cover) -> 8
+            PathUtils.isVideo(cover) -> 2
+            PathUtils.isGif(cover) -> 4
+            PathUtils.isRawFile(cover) -> 8
             PathUtils.isSvgPath(cover) -> 16
             else -> 1
         }

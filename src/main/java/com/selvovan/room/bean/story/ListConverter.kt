@@ -14,7 +14,7 @@ class ListConverter {
     fun listToString(list: List<String>?): String = LabelConverter.toJson(list)
 
     @TypeConverter
-    fun parseList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+    fun parseList(value: String?): MutableList<String> = LabelConverter.fromString(value)
 
     @TypeConverter
     fun labelsToString(labels: List<PictureAttribute>?): String = LabelConverter.serialize(labels)

@@ -52,7 +52,7 @@ class InstructionsActivity : BaseStorageAccessActivity() {
         SignatureChecker.verifySignature(this)
         SignatureVerifier.verifySignature(this)
         setContentView(binding.rootLayout)
-        LanguageUtils.changeLanguage(this, AppDatabases.getPreferences(this).getLanguage())
+        LanguageUtils.changeLanguage(this, AppDatabases.getPreferences(this).getLanguageIndex())
         setSupportActionBar(binding.toolbar)
         val supportActionBar = this.supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

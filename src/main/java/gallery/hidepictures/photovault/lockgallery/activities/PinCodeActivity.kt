@@ -395,7 +395,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                     }")
                 }
 
-                LockConstant.updateUiMode(paramPasswordType)
+                LockConstant.saveUiMode(paramPasswordType)
 
                 viewModel.set(2, 0, if (paramPasswordType == 2) 2 else paramPasswordType)
                 when (paramPasswordType) {

@@ -41,8 +41,6 @@ class PrivateMediaListActivity : SimpleActivity() {
 
     /** The same start, under the name the import flow uses. */
     object Launcher {
-        @JvmStatic
-        fun launch(activity: Activity, snapshot: LockSnapshot, folderNum: Int) = start(activity, snapshot, folderNum)
     }
 
     /** The picker fragment that is importing into this folder while it is on top, else null. */

@@ -14,7 +14,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.SelectFlowAdapter;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -57,13 +56,13 @@ public final class ActivityLifecycleRecorder implements Function0 {
             Flow flowOn = FlowKt.flowOn(new SplashAdTickFlow(FlowKt.flow(new SplashAdTicker()), currentTimeMillis), IoDispatcher.INSTANCE);
             // The job is kept so that AdShowResultWrapper can cancel it once the ad shows. The
             // lifecycle scope cancels it when the activity is destroyed.
-            SplashFullAdHelper.splashFlowEvents = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flowOn, new SplashAdLogErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            SplashFullAdHelper.splashFlowEvents = FlowKt.launchIn(SplashFlows.catchErrors(flowOn, new SplashAdLogErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // The listener is set before the load task starts.
             SplashFullAdHelper.INSTANCE.setCallback(new SplashFullAdListener(fragmentActivity));
             BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashAdLoadTask(fragmentActivity));
-            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(FlowKt.flow(new SplashAdLoadTimeoutFlow(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashFullAdHelperAttachClosure8()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(SplashFlows.catchErrors(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(FlowKt.flow(new SplashAdLoadTimeoutFlow(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashFullAdHelperAttachClosure8()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // This clean flow's job is not kept, so only the lifecycle scope ends it.
-            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(FlowKt.flow(new SplashFullAdHelperAttachClosure9(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashAdErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            FlowKt.launchIn(SplashFlows.catchErrors(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(FlowKt.flow(new SplashFullAdHelperAttachClosure9(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashAdErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
         return Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ object BannerHelper {
             if (!ActivityStack.isAlive(resolved)) return
             getAdHelper(adOrder).release(resolved, adOrder)
         } catch (e: Throwable) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -84,7 +84,7 @@ object BannerHelper {
             if (!ActivityStack.isAlive(resolved)) return
             getAdHelper(adOrder).loadAd(resolved, adOrder)
         } catch (e: Throwable) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -137,7 +137,7 @@ object BannerHelper {
                 }
             }
         } catch (e: Throwable) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         }
     }
 

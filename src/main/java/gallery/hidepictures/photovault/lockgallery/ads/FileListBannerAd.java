@@ -46,7 +46,7 @@ public final class FileListBannerAd extends BaseBannerAd {
      */
     @Override
     public final ArrayList<AdSlot> getAdRequests(Activity activity) {
-        Logger2.logInfo("current file list ad AB test:" + Analytics.getFileListAbTest());
+        Logger2.log("current file list ad AB test:" + Analytics.getFileListAbTest());
         String bannerDebugConfig = AdConfig.getBannerDebugConfig();
 
         String country = CoroutineSuspender.getCountryCode(activity);

@@ -369,7 +369,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     fun toStartApp(activity: FragmentActivity, flag: Boolean) {
         flow { emit("") }
             .transform { ToStartAppCollector<String>(this, activity, flag).emit(it) }
-            .catch { ErrorLogger.report(it) }
+            .catch { ErrorLogger.log(it) }
             .launchIn(activity.lifecycleScope)
     }
 

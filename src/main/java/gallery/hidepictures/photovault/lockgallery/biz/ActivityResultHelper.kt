@@ -64,7 +64,7 @@ fun Intent.buildFileIntent(path: ArrayList<String>): Intent {
 
           return intent
      } catch (e: Exception) {
-          ErrorLogger.report(e)
+          ErrorLogger.log(e)
           return intent
      }
 }
@@ -189,13 +189,13 @@ fun ActivityBase.handleSelectToDetail(
                MemoryCache.getInstance().remove("select_item_detail")
                MemoryCache.getInstance().remove("select_detail_back")
           } catch (e: Exception) {
-               ErrorLogger.report(e)
+               ErrorLogger.log(e)
           }
      }
 }
 
 @SuppressLint("NotifyDataSetChanged")
-fun BaseActivity.handleSetCover(
+fun BaseActivity<*>.handleSetCover(
      resultData: Intent?, adapter: MediaBindingAdapter?, refreshSelectFinished: suspend () -> Unit
 ) {
      lifecycleScope.launch(Dispatchers.IO) {
@@ -209,7 +209,7 @@ fun BaseActivity.handleSetCover(
                               // Only the first directory whose path matches gets the new
                               // thumbnail.
                               if (item is DirectoryModel && item.directory.path == path) {
-                                   item.directory.thumb = thumb
+                                   item.directory.tmb = thumb
                                    break
                               }
                          }

@@ -32,7 +32,7 @@ internal class BottomActionHelperRenameFileClosure2(
             withContext(
                 Dispatchers.Main
             ) {
-                Logger2.logEvent(App.instance, "renameFile")
+                Logger2.log(App.instance, "renameFile")
                 val path = oldMedium.path
                 activity.requestPathAccess(
                     path,

@@ -36,7 +36,7 @@ class BuildFolderListAction(
         if (CollectionUtils.isEmpty(folders)) {
             lockedItems = null
         } else {
-            MediaDatabase.prepareFolders(App.getContext(), folders)
+            MediaDatabase.prepareFolders(App.getAppContext(), folders)
             val converted = ArrayList<LockSnapshot>(folders.size)
             lockedItems = converted
             // An exception mid-loop keeps the items already converted, so a partial list is shown

@@ -53,7 +53,7 @@ public final class DeleteCompletionHandler implements Xd.p_2 {
             String str = this.targetPath;
             ArrayList arrayList = this.pendingFiles;
             List list2 = this.selectedFiles;
-            ErrorLogger.submit(new PendingDeleteTask(arrayList, list2, deleteHelper, list, str, z10, progressDialog, function0));
+            ErrorLogger.execute(new PendingDeleteTask(arrayList, list2, deleteHelper, list, str, z10, progressDialog, function0));
         } else if (zBooleanValue) {
             int iIncrementAndGet = this.progressCount.incrementAndGet();
             Activity activity = deleteHelper.activity;

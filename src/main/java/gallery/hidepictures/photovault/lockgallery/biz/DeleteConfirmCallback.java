@@ -30,7 +30,7 @@ public final class DeleteConfirmCallback implements Xd.l_2 {
             DeleteHelper deleteHelper = helper;
             BaseSimpleActivity activity = deleteHelper.activity;
             DeleteRetry fallbackAction = new DeleteRetry(deleteHelper, folders, onComplete, 1);
-            ErrorLogger.runAsync(new GestureListener(folders, activity, fallbackAction, deleteHelper, 0));
+            ErrorLogger.execute(new GestureListener(folders, activity, fallbackAction, deleteHelper, 0));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ class DeleteFilesTask(
                 val config = helper.config
                 val isDeleted = StorageUtils.deleteFolder(activity, path, rootPath)
                 if (isDeleted) {
-                    Logger2.logEvent(
+                    Logger2.log(
                         activity,
                         "delete folder " + PathNames.getDisplayName(activity, path) + " ===> " + path
                     )

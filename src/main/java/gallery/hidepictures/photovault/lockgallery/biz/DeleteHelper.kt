@@ -179,7 +179,7 @@ class DeleteHelper(
             val formatTripleString = if (size == 1) {
                 SwitchAdapter.concatThree(
                     "\"",
-                    PathUtils.fileName(str),
+                    PathUtils.getFilenameFromPath(str),
                     "\""
                 )
             } else {

@@ -49,7 +49,7 @@ class DeleteHelperDeleteFoldersActionClosure(
                         helper.activity.deleteDirectory(path)
                         helper.activity.directoryDao.deleteDirPath(path)
                     } catch (e: Exception) {
-                        Logger2.error("G1-689 deleteEmptyDir failed: $path, ${e.message}")
+                        Logger2.e("G1-689 deleteEmptyDir failed: $path, ${e.message}")
                     }
                 }
             }
@@ -61,7 +61,7 @@ class DeleteHelperDeleteFoldersActionClosure(
             helper.deleteFiles(emptyList(), fileDirItems, isDeletePermanently, progressDialog.get(), callbackP)
         } else {
             if (!isDeletePermanently) {
-                Logger2.event(helper.activity, "comment to recycle numbers" + mediaPaths.size)
+                Logger2.log(helper.activity, "comment to recycle numbers" + mediaPaths.size)
                 // The counter starts at zero and is handed to the listener while recycling
                 // proceeds.
                 val ind = AtomicReference<Int?>(0)

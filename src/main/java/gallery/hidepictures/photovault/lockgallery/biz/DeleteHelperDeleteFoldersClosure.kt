@@ -55,7 +55,7 @@ internal class DeleteHelperDeleteFoldersClosure(
                 } catch (e: Throwable) {
                     // A failed query is reported and treated as no files, so the folder is then
                     // recorded as empty.
-                    ErrorLogger.report(e)
+                    ErrorLogger.log(e)
                     ArrayList()
                 }
                 // Paths are de-duplicated ignoring case, using the root locale so the result does

@@ -34,7 +34,7 @@ public final class DeleteListCallback implements Xd.l_2 {
             List folders = this.folders;
             BaseSimpleActivity activity = deleteHelper.activity;
             DeleteOrLoadAction fallbackAction = new DeleteOrLoadAction(deleteHelper, folders, files, subfolders, onComplete, 1);
-            ErrorLogger.runAsync(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
+            ErrorLogger.execute(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
         }
         return kotlin.Unit.INSTANCE;
     }

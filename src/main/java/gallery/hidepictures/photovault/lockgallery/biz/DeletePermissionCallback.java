@@ -45,7 +45,7 @@ public final class DeletePermissionCallback implements Xd.p_2 {
                 // callback is told on the UI thread.
                 if (zBooleanValue) {
                     DeleteHelper deleteHelper = (DeleteHelper) data;
-                    ErrorLogger.submit(new FileDeleteAction(deleteProgressCallback, deleteHelper, baseActivity, str));
+                    ErrorLogger.execute(new FileDeleteAction(deleteProgressCallback, deleteHelper, baseActivity, str));
                 } else {
                     baseActivity.runOnUiThread(new DispatchRunnable(deleteProgressCallback, 13));
                     Logger2.log("DeleteHelper: 用户拒绝 SAF 权限，文件删除失败: " + str);
@@ -60,7 +60,7 @@ public final class DeletePermissionCallback implements Xd.p_2 {
                     String str = this.path;
                     String str2 = (String) extra;
                     MediaListActivity mediaListActivity = (MediaListActivity) baseActivity;
-                    ErrorLogger.submit(new MediaListAction2(mediaListActivity, arrayList, str, str2, 0));
+                    ErrorLogger.execute(new MediaListAction2(mediaListActivity, arrayList, str, str2, 0));
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -67,7 +67,7 @@ public final class DialogRunnable implements Runnable {
                 Xd.l_2 onDone = (Xd.l_2) callback;
                 String path = (String) name;
                 ListOptionsDialog optionsDialog = owner.optionsDialog;
-                ErrorLogger.runAsync(new BuildFolderListAction(owner, path, progressDialog, optionsDialog, items, onDone));
+                ErrorLogger.execute(new BuildFolderListAction(owner, path, progressDialog, optionsDialog, items, onDone));
                 return;
             }
             default: {

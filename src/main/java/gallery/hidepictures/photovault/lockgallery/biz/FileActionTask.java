@@ -76,7 +76,7 @@ public final class FileActionTask implements of.Callback {
                     // The latch counts paths, not chunks. Each path must count down exactly once,
                     // or await never returns.
                     CountDownLatch countDownLatch = new CountDownLatch(paths.size());
-                    ExecutorService executor = ThreadUtils.newExecutor();
+                    ExecutorService executor = ThreadUtils.getExecutor();
                     AtomicInteger processed = new AtomicInteger(0);
                     LogUtils.log("DeleteHelper.deleteFilesBg: 开始删除 " + paths.size() + " 个文件，分成 " + batches.size() + " 批");
                     for (List chunk : batches) {
@@ -105,7 +105,7 @@ public final class FileActionTask implements of.Callback {
                 // type, where empty means derive it. extra is a map of boolean extras.
                 String path = (String) this.subject;
                 Activity activity=(Activity) this.context;
-                Uri uri = ActivityHelper.getUriForFile(activity, path, "gallery.hidepictures.photovault.lockgallery");
+                Uri uri = ActivityHelper.getFileUri(activity, path, "gallery.hidepictures.photovault.lockgallery");
                 // No URI for the path means nothing opens and no message is shown.
                 if (uri == null) {
                     return Unit.INSTANCE;

@@ -153,7 +153,7 @@ class FileMoveObserver(
                 } else {
                     // Paths that FolderFilter reports as SAF are checked through
                     // DocumentFileUtils; all other paths use java.io.File.
-                    val destSize = if (FolderFilter.isSafPath(context, destFile.absolutePath)) {
+                    val destSize = if (FolderFilter.isDocumentTreePath(context, destFile.absolutePath)) {
                         if (!DocumentFileUtils.fileExists(context, destFile.absolutePath)) {
                             AppHolder.app()
                             return false

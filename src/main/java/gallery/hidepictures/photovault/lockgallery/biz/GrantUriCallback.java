@@ -36,7 +36,7 @@ public final class GrantUriCallback implements Xd.p_2 {
             BaseSimpleActivity baseSimpleActivity = activity;
             FolderItem folderItem = helper;
             LoadAndShowAction loadAction = new LoadAndShowAction(baseSimpleActivity, folderItem, file, path, function1, function0);
-            ErrorLogger.runAsync(loadAction);
+            ErrorLogger.execute(loadAction);
         }
         return kotlin.Unit.INSTANCE;
     }

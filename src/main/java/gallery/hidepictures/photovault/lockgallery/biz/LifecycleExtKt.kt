@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStateAtLeast
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryScreen
+import gallery.hidepictures.photovault.lockgallery.biz.story.SimpleBaseActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
@@ -41,7 +41,7 @@ fun LifecycleOwner.launchOnState(state: Lifecycle.State, block: suspend Coroutin
  * Bound to CREATED rather than STARTED, so the block keeps running while the screen is stopped and
  * ends only on destroy.
  */
-fun StoryScreen.observeWithLifecycleCreate(callback: suspend CoroutineScope.() -> Unit) {
+fun SimpleBaseActivity<*>.observeWithLifecycleCreate(callback: suspend CoroutineScope.() -> Unit) {
     val state = Lifecycle.State.CREATED
     lifecycleScope.launch {
         repeatOnLifecycle(state, callback)

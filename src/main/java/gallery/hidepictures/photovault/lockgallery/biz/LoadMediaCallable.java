@@ -55,7 +55,7 @@ public final class LoadMediaCallable implements Function0 {
 
         for (String mediaPath : f) {
             // Every item is built with false and 0L. The 60 is passed as is.
-            MediaItem mediaItem = new MediaItem(mediaPath, PathUtils.getFileName(mediaPath), false, 0L, 60);
+            MediaItem mediaItem = new MediaItem(mediaPath, PathUtils.getFilenameFromPath(mediaPath), false, 0L, 60);
 
             mediaItemList.add(mediaItem);
         }

@@ -58,7 +58,7 @@ class LockOperationCallback(
         )
         // Post-lock work runs as a background task, not on this callback's thread. The counts and
         // message are passed through unchanged.
-        BackgroundTasks.execute(
+        BackgroundTasks.run(
             ViewModeCallback(
                 rootPath,
                 owner,

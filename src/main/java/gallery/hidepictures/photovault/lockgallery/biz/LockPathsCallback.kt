@@ -60,7 +60,7 @@ class LockPathsCallback(
 
         // For example, {"/s/Cam/1.jpg", "/s/Cam/2.jpg", "/s/Docs/3.jpg"} gives ["Cam", "Docs"]. A
         // path with no parent directory is dropped.
-        BackgroundTasks.execute(
+        BackgroundTasks.run(
             ShowLockResultAction(
                 albumNames,
                 owner,

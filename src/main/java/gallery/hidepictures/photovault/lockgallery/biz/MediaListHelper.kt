@@ -30,7 +30,7 @@ object MediaListHelper {
                 "edit_recent_data"
             )
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -62,7 +62,7 @@ object MediaListHelper {
                 "page_data"
             )
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -89,7 +89,7 @@ object MediaListHelper {
                 "page_medium_data"
             )
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -128,14 +128,14 @@ object MediaListHelper {
                 Logger2.log(App.appContext, "skip setRecentPageData, needSkipCache:$skip")
             }
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.log(e)
         }
     }
 
     fun saveVideoDirData(data: List<FolderItem>?) {
         try {
             if (data.isNullOrEmpty()) return
-            val counts = data.map { it.mediaCount }
+            val counts = data.map { it.mediaCnt }
             // The limit applies to the total media count. For example, folders of 300 and 800 give
             // 1100, which is compared with maxFilesCloseCache.
             val skip = counts.sum() > CacheConfig.maxFilesCloseCache
@@ -149,7 +149,7 @@ object MediaListHelper {
                 Logger2.log(App.appContext, "skip setVideoData, needSkipCache:$skip")
             }
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.log(e)
         }
     }
 

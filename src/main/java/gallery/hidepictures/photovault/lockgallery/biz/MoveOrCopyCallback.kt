@@ -28,7 +28,7 @@ class MoveOrCopyCallback(
         activity.lifecycleScope.launch {
             moveOrCopyFilesTo(activity, destinationPath, moveCallback)
         }
-        ThreadUtils.a(-4).execute(
+        ThreadUtils.getPool(-4).execute(
             MoveOrCopyTask(
                 activity,
                 selectedFiles,

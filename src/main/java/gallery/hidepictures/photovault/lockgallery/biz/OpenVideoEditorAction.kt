@@ -29,7 +29,7 @@ class OpenVideoEditorAction(
         // A missing or zero-length file is tracked as "broken", and the editor is not opened.
         if (!file.exists() || file.length() <= 0L) {
             ToastUtils.showToast(activity, 2131887779, 1, true, 4)
-            VideoEditTrack.trackEvent("video_edit_entry_fail", "broken")
+            VideoEditTrack.track("video_edit_entry_fail", "broken")
             return
         }
 

@@ -79,7 +79,7 @@ class OpenWithTask(
                 val fileAbsolutePath = target as String
                 val activity = arg2 as Activity
                 // A null URI ends the task with no toast.
-                val contentUri = ActivityHelper.getUriForPath(
+                val contentUri = ActivityHelper.getFileUri(
                     activity,
                     fileAbsolutePath,
                     "gallery.hidepictures.photovault.lockgallery"
@@ -88,7 +88,7 @@ class OpenWithTask(
                 var mimeType = arg3 as String
                 // Only an empty type triggers a lookup, which uses arg1 together with the URI.
                 if (mimeType.isEmpty()) {
-                    mimeType = ToastUtils.getMimeTypeForUri(
+                    mimeType = ToastUtils.getMimeType(
                         activity,
                         contentUri,
                         arg1 as String

@@ -36,9 +36,6 @@ object PageDataCache {
     }
 
     @JvmStatic
-    fun updateRecentData(list: List<*>, fromReload: Boolean) = saveRecentData(list, fromReload)
-
-    @JvmStatic
     fun loadRecentData(): List<Any?>? = recentData
 
     @JvmStatic

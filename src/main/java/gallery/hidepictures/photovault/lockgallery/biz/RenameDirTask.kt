@@ -34,10 +34,10 @@ class RenameDirTask(
                 // renameState is updated first because the later steps read its path, name and
                 // tmb.
                 renameState.path = newDirPath
-                renameState.name = PathUtils.getFilename(newDirPath)
+                renameState.name = PathUtils.getFilenameFromPath(newDirPath)
                 // The thumbnail keeps its file name but moves under the new directory. For
                 // example, "/s/old/x.jpg" with newDirPath "/s/new" becomes "/s/new/x.jpg".
-                renameState.tmb = File(newDirPath, PathUtils.getFilename(renameState.tmb)).absolutePath
+                renameState.tmb = File(newDirPath, PathUtils.getFilenameFromPath(renameState.tmb)).absolutePath
                 BottomActionHelper.replacePinnedFolderPrefix(
                     oldDirPath,
                     newDirPath
@@ -62,7 +62,7 @@ class RenameDirTask(
                 AppDatabases.getThumbnailDao(activity)
                     .updateDirectory(renameState.tmb, renameState.name, renameState.path, oldDirPath)
                 MediaUtils.reportMediaEvent(
-                    FolderFilter.getFolderEntry(activity, oldDirPath),
+                    FolderFilter.findDocumentFile(activity, oldDirPath),
                     renameState.path
                 )
                 ShortcutUtil.updateShortcut(activity, renameState, oldDirPath)

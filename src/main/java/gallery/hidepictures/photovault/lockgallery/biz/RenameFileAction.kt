@@ -33,14 +33,14 @@ class RenameFileAction(
     override fun invoke(): Any? {
         try {
             medium.path = newPath
-            medium.name = PathUtils.getFileName(newPath)
+            medium.name = PathUtils.getFilenameFromPath(newPath)
             // File.lastModified returns 0 when nothing exists at newPath.
             medium.modified = File(newPath).lastModified()
 
             val modified = medium.modified
             // 更新数据库中该文件的记录
             try {
-                val name = PathUtils.getFileName(newPath)
+                val name = PathUtils.getFilenameFromPath(newPath)
                 val fileParentDir = PathUtils.getParentPath(newPath)
                 AppDatabases.getRecordDao(activity)
                     .insertPath(modified, name, newPath, newPath, oldPath)

@@ -93,7 +93,7 @@ class RestoreOrShortcutTask(
                         // Files whose parent is a recycle bin directory always go into the Restore
                         // folder under Pictures. On a name clash, a unique file name is resolved.
                         destPath = "${StoragePaths.getPicturesDir()}/Restore" +
-                            File.separator + PathUtils.getFileName(normalized)
+                            File.separator + PathUtils.getFilenameFromPath(normalized)
                         if (File(destPath).exists()) {
                             var candidate = File(destPath)
                             candidate = FileMoveUtils.resolveUniqueFile(activity.getActivity(), candidate)
@@ -133,7 +133,7 @@ class RestoreOrShortcutTask(
                     if (rawStream == null) {
                         // fall back to the Restore directory
                         destPath = "${StoragePaths.getPicturesDir()}/Restore" +
-                            File.separator + PathUtils.getFileName(destPath)
+                            File.separator + PathUtils.getFilenameFromPath(destPath)
                         val fallbackFile = File(destPath)
                         var candidate = fallbackFile
                         if (candidate.exists()) {
@@ -233,7 +233,7 @@ class RestoreOrShortcutTask(
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         } finally {
             // The space checker runs even if the loop aborts with an exception.
             spaceChecker.invoke()

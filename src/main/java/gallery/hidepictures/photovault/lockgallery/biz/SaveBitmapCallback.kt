@@ -96,12 +96,12 @@ class SaveBitmapCallback(
                             val tmpPath = StringHelper.concatThree(
                                 activity.getRootPath(),
                                 "/.tmp_",
-                                PathUtils.getFilename(file.absolutePath)
+                                PathUtils.getFilenameFromPath(file.absolutePath)
                             )
                             newPath.element = tmpPath
                             val fileDirItem = MediaItem(
                                 tmpPath,
-                                PathUtils.getFilename(tmpPath)
+                                PathUtils.getFilenameFromPath(tmpPath)
                             )
                             // The write is handed to BitmapWriteCallback with the old and temp
                             // paths. This branch then returns, skipping compress, EXIF, rescan,
@@ -154,7 +154,7 @@ class SaveBitmapCallback(
                             }
                         } catch (ignored: Exception) {
                         }
-                        ErrorLogger.runInBackground(
+                        ErrorLogger.execute(
                             ViewPagerModifiedTimeUpdater(
                                 activity,
                                 lastModified

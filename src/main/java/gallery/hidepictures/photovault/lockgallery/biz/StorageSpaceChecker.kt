@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import android.app.Activity
 import app.deferred.MediaDatabase
 import device.DeviceStorage
-import documents.DocumentFileUtils
-import files.FileUtils
+import app.documents.DocumentFileUtils
+import common.getFileSize
 import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import tasks.MainThreadTask
@@ -36,9 +36,9 @@ class StorageSpaceChecker(
                     val showHidden = config.showHidden
                     if (isDocumentPath) {
                         val documentFile = StorageUtils.getDocumentFile(context, path)
-                        if (documentFile != null) DocumentFileUtils.getSize(documentFile, showHidden) else 0L
+                        if (documentFile != null) DocumentFileUtils.getFileSize(documentFile, showHidden) else 0L
                     } else {
-                        FileUtils.getFileSize(context, File(path), showHidden)
+                        context.getFileSize(File(path), showHidden)
                     }
                 }
                 val totalSize = sizes.sum()

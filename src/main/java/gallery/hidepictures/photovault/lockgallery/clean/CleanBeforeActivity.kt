@@ -81,14 +81,14 @@ class CleanBeforeActivity : BaseStorageAccessActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureCheck.onMismatch()
+                    SignatureCheck.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureCheck.onMismatch()
+                SignatureCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.onMismatch()
+            SignatureCheck.fail()
         }
         try {
             val signature = CertificateCheck.getSignature(this).substring(1383, 1414)
@@ -110,14 +110,14 @@ class CleanBeforeActivity : BaseStorageAccessActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    CertificateCheck.onMismatch()
+                    CertificateCheck.fail()
                 }
             } else if (!expected.contentEquals(actual)) {
-                CertificateCheck.onMismatch()
+                CertificateCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateCheck.onMismatch()
+            CertificateCheck.fail()
         }
         setContentView(binding.root)
         startTimeMillis = System.currentTimeMillis()

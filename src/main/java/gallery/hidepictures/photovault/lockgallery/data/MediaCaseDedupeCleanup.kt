@@ -19,11 +19,11 @@ fun cleanCaseVariantDuplicates(context: Context) {
     try {
         val count = MediaDatabase.getMediaDao(context).deleteCaseVariantDirtyRows()
         if (count > 0) {
-            Logger2.info(context, "MediaCaseDedupeCleanup, cleaned $count case-variant dirty rows")
+            Logger2.log(context, "MediaCaseDedupeCleanup, cleaned $count case-variant dirty rows")
         }
     } catch (e: Exception) {
         CrashReporter.getInstance().recordException(e)
-        Logger2.info(context, "MediaCaseDedupeCleanup, cleanup failed: ${e.message}")
+        Logger2.log(context, "MediaCaseDedupeCleanup, cleanup failed: ${e.message}")
     } finally {
         // Cleared in finally so a thrown exception cannot leave the flag set and block every later
         // cleanup.

@@ -191,9 +191,6 @@ object MediaDataProvider {
     fun loadDirsByFilter(context: Context, filterType: Int) = queryDirs(filterType, context, "")
 
     @JvmStatic
-    fun getFolders(filterType: Int, context: Context, query: String) = queryDirs(filterType, context, query)
-
-    @JvmStatic
     fun loadVideoDirs(context: Context, filterType: Int) = queryDirs(filterType, context, "")
 
     @JvmStatic
@@ -210,7 +207,7 @@ object MediaDataProvider {
 
     /** Reads the folder list of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadDirData() = queryDirs(FILTER_ALL, AppContextProvider.getAppContext(), "")
+    fun preLoadDirData() = queryDirs(FILTER_ALL, AppContextProvider.getApplication(), "")
 
     // ---- media ----
 
@@ -267,9 +264,6 @@ object MediaDataProvider {
     fun queryMedia(context: Context): ArrayList<Medium> =
         ArrayList(loadMedia(context, "", 13, true, "").filterIsInstance<Medium>())
 
-    @JvmStatic
-    fun loadEditRecentData(context: Context): ArrayList<Medium> = queryMedia(context)
-
     /** All media with their date sections, for the picker. */
     @JvmStatic
     fun loadSectionContainer(context: Context) = MediaFolderQueries.getAllMedia(FILTER_ALL, context)
@@ -279,7 +273,7 @@ object MediaDataProvider {
 
     /** Reads the media of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadMediaData() = loadMedia(AppContextProvider.getAppContext(), "", FILTER_ALL, false, "")
+    fun preLoadMediaData() = loadMedia(AppContextProvider.getApplication(), "", FILTER_ALL, false, "")
 
     /** The home screen's media (section headers and files) read ahead of it, the first [limit] entries. */
     @JvmStatic
@@ -290,7 +284,7 @@ object MediaDataProvider {
     @JvmStatic
     fun updateMedia(media: List<Medium>) {
         if (media.isEmpty()) return
-        MediaDatabase.getMediaDao(AppContextProvider.getAppContext()).updateMedia(ArrayList(media))
+        MediaDatabase.getMediaDao(AppContextProvider.getApplication()).updateMedia(ArrayList(media))
         mediaCache.clear()
     }
 
@@ -307,9 +301,6 @@ object MediaDataProvider {
         }
         dirCache.clear()
     }
-
-    @JvmStatic
-    fun updatePaths(paths: List<String>) = refreshPaths(paths)
 
     /** Files came back from the recycle bin or the vault: the lists are read again. */
     @JvmStatic
@@ -364,13 +355,13 @@ object MediaDataProvider {
     @JvmStatic
     fun getRecyclePath(path: String): String {
         if (!path.startsWith(RECYCLE_BIN)) return path
-        return getRecycleBinDir(AppContextProvider.getAppContext()).absolutePath + path.removePrefix(RECYCLE_BIN)
+        return getRecycleBinDir(AppContextProvider.getApplication()).absolutePath + path.removePrefix(RECYCLE_BIN)
     }
 
     /** Maps a file of the trash folder back to its "recycle_bin/..." path of the database. */
     @JvmStatic
     fun getOriginalPath(path: String): String {
-        val trash = getRecycleBinDir(AppContextProvider.getAppContext()).absolutePath
+        val trash = getRecycleBinDir(AppContextProvider.getApplication()).absolutePath
         if (path.startsWith(RECYCLE_BIN)) return getRecyclePath(path)
         return if (path.startsWith(trash)) RECYCLE_BIN + path.removePrefix(trash) else path
     }
@@ -422,9 +413,6 @@ object MediaDataProvider {
         }
         return getMediaPaths(context, folders, 7)
     }
-
-    @JvmStatic
-    fun loadWhatsAppData(context: Context) = loadWhatsAppMedia(context)
 
     @JvmStatic
     fun isWhatsAppMediaHidden(context: Context): Boolean =

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import app.deferred.ListUtils
 import app.dispatch7.AppDatabases
+import app.dispatch7.imageTimeStampDB
 import extensions.FileCheckUtilKt
 import app.util4.MediaGrouping
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -17,6 +19,7 @@ import java.io.File
 import kotlin.random.Random
 import logging.Logger
 import app.util5.FolderFilter
+import storage.getBucketTitle
 import storage.isAudioFast
 import storage.isDocumentFast
 import storage.isImageFast
@@ -95,7 +98,7 @@ class MediaFetcher(val context: Context) {
         try {
             // Database entries are applied after MediaStore, so they replace MediaStore dates for
             // the same path. If the MediaStore query fails, this step is skipped.
-            AppDatabases.getFileDao(context).getDateTakens().forEach { map[it.fullPath] = it.taken }
+            context.imageTimeStampDB.getAllGroups().forEach { map[it.fullPath] = it.taken }
         } catch (_: Exception) {
         } catch (_: OutOfMemoryError) {
         }
@@ -133,7 +136,7 @@ class MediaFetcher(val context: Context) {
         }
 
         try {
-            AppDatabases.getFileDao(context).getDateTakensFromPath(folder).forEach { map[it.fullPath] = it.taken }
+            context.imageTimeStampDB.getGroupsLike(folder).forEach { map[it.fullPath] = it.taken }
         } catch (_: Exception) {
         } catch (_: OutOfMemoryError) {
         }
@@ -161,9 +164,9 @@ class MediaFetcher(val context: Context) {
                 val documents = FolderFilter.getDocumentFile(context, curPath)?.listFiles()
                 if (documents != null) {
                     val config = AppDatabases.config(context)
-                    val documentRootPath = config.documentRootPath
-                    val basePathTree = config.documentTreeUri
-                    val partition = config.documentPartition
+                    val documentRootPath = config.getOtgRealPath()
+                    val basePathTree = config.getOtgTreeUri()
+                    val partition = config.getOtgPartition()
                     documents.forEach { document ->
                         val filename = document.name ?: return@forEach
                         var isImage = false
@@ -243,7 +246,7 @@ class MediaFetcher(val context: Context) {
                 // curPath must be "private_" followed by a numeric vault id. This parse sits
                 // outside the try, so a non-numeric suffix throws out of loadMedia.
                 val id = curPath.replace("private_", "").toLong()
-                AppDatabases.getRecordDao(context).getMediaByVaultId(id)
+                AppDatabases.getRecordDao(context).getPrivateFolderMedia(id)
             } else {
                 ArrayList<Medium>()
             }
@@ -269,9 +272,9 @@ class MediaFetcher(val context: Context) {
                 }
 
                 val privateVaultMedia = mediaPrivateVault as ArrayList<Medium>
-                val mediaFilesMapDbTable = AppDatabases.getRecordDao(context).getMediaFromPath(curPath).associateBy { it.path }
+                val mediaFilesMapDbTable = AppDatabases.getRecordDao(context).queryMedia(curPath).associateBy { it.path }
 
-                AppDatabases.getFileDao(context).getDateTakensFromPath(curPath).forEach {
+                context.imageTimeStampDB.getGroupsLike(curPath).forEach {
                     pathToDateTakensMap[it.fullPath] = it.taken
                 }
                 val hasLoadedFileTable = pathToDateTakensMap.isNotEmpty()
@@ -318,9 +321,9 @@ class MediaFetcher(val context: Context) {
                     var fileSize = file.length()
                     // Fall back to the document size when the file reports none
                     if (isSortingToday &&
-                        (FolderFilter.isExternalStoragePath(context, filePath) || FolderFilter.isDocumentTreePath(context, filePath)) &&
+                        (FolderFilter.isSdCardPath(context, filePath) || FolderFilter.isDocumentTreePath(context, filePath)) &&
                         !FolderFilter.isManageStorageGranted(context) &&
-                        !VersionUtils.isRPlus() &&
+                        !VersionUtils.isAndroidR() &&
                         hasStoragePermission &&
                         fileSize <= 0L) {
                         val rDoc = FolderFilter.getDocumentFile(context, filePath)
@@ -460,7 +463,7 @@ class MediaFetcher(val context: Context) {
                 )
                 newDates.put(curPath, mediumTaken)
 
-                var durationInSeconds = if (isVideo) FileCheckUtilKt.getDurationCache()[curPath] ?: 0 else 0
+                var durationInSeconds = if (isVideo) ListUtils.getDurationCache()[curPath] ?: 0 else 0
                 if (isVideo && durationInSeconds <= 0) {
                     durationInSeconds = FileCheckUtilKt.getVideoDuration(curPath, false)
                 }
@@ -516,7 +519,7 @@ class MediaFetcher(val context: Context) {
         // Calculate new groupBy value
         val updatedGroupBy: String = if (path.isEmpty()) {
             AppDatabases.config(context)
-            AppSettings.getShowAll()
+            AppSettings.resetGroupByShowAll()
             "show_all"
         } else {
             path
@@ -581,7 +584,7 @@ class MediaFetcher(val context: Context) {
                         groupBySetting and 0x10 != 0 -> sectionTitle.lowercase()
 
                         groupBySetting and 0x20 != 0 -> {
-                            FolderFilter.getNameInFunnelByPath(context, sectionTitle)
+                            context.getBucketTitle(sectionTitle)
                         }
 
                         else -> sectionTitle

@@ -440,10 +440,10 @@ object MediaFolderQueries {
         // this call blocks until all tasks count down; a task that never counts down would block
         // it forever.
         val splitData = ListChunker.partitionByCount(5, folderScanPathList)
-        Logger2.debug("foldersToScan size = ${folderScanPathList.size}, splitData size = ${splitData.size}")
+        Logger2.logDebug("foldersToScan size = ${folderScanPathList.size}, splitData size = ${splitData.size}")
         val countDownLatch = CountDownLatch(splitData.size)
         for (pathList in splitData) {
-            ThreadUtils.getExecutor(-4, 10).execute(
+            ThreadUtils.getPool(-4, 10).execute(
                 CacheLoadTask(
                     pathList, countDownLatch, sortHelper, showOfflineModeFolders,
                     filteredPaths, scanDedup, mediaFilter, context, folderEntries, folders
@@ -451,7 +451,7 @@ object MediaFolderQueries {
             )
         }
         countDownLatch.await()
-        Logger2.debug("final directories size = ${folders.size}")
+        Logger2.logDebug("final directories size = ${folders.size}")
         return folders
     }
 
@@ -501,7 +501,7 @@ object MediaFolderQueries {
             emptyList()
         }
         val hashMap = HashMap<FolderItem, ArrayList<Medium>>()
-        Logger2.debug("folderFirstFile = $folderFirstFile")
+        Logger2.logDebug("folderFirstFile = $folderFirstFile")
         folderFirstFile.forEach { filePath ->
             val fileName = File(filePath).name
             val medium = Medium(null, fileName, filePath, "", 0L, 0L, 0L, 0, 0, false, 0L)
@@ -511,7 +511,7 @@ object MediaFolderQueries {
             val folderItem = FolderItem(normalizedPath, filePath, folderName, 1, 0L, 0L, 0L, color, 0, "", false)
             hashMap[folderItem] = arrayListOf(medium)
         }
-        Logger2.info("needShowFirst--time-->>444==${hashMap.size}")
+        Logger2.log("needShowFirst--time-->>444==${hashMap.size}")
         return hashMap
     }
 
@@ -572,7 +572,7 @@ object MediaFolderQueries {
         val sortText = "${SortHelper(context).getSortColumn(sort)} ${SortHelper.getSortOrder(sort)}"
         val mediaDao = MediaDatabase.mediaDao(context)
         val sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = $folderId ORDER BY $sortText"
-        Logger2.debug("sql=$sql")
+        Logger2.logDebug("sql=$sql")
         val mediaList = mediaDao.queryMediaBySql(sql)
         // The 0x00004000 sort bit means the already ordered list is shuffled in place.
         if ((sort and 0x00004000) != 0) {

@@ -47,7 +47,7 @@ fun refreshMediaMetadata() {
     val media = try {
         MediaDatabase.getMediaDao(context).getAllMedia()
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
         emptyList()
     }
     if (media.isNotEmpty()) {
@@ -68,7 +68,7 @@ fun refreshMediaMetadata() {
                     it.resolveAddress()
                 }
             } catch (e: Exception) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
                 emptyList()
             }
             mediaDao.updateMedia(list)
@@ -99,7 +99,7 @@ fun Medium.readLocationFromExif() {
             this.hasLocation = 1
         }
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
     }
 }
 
@@ -130,7 +130,7 @@ fun Medium.resolveAddress() {
             this.has_address = 2
         }
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
     }
 }
 
@@ -152,7 +152,7 @@ fun readGpsLocation(path: String): Pair<Float, Float> {
             longitude = parseGpsCoordinate(longitudeStr, longitudeRef)
         }
     } catch (e: Throwable) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
     }
     return Pair(latitude, longitude)
 }
@@ -209,7 +209,7 @@ fun fillTakenDates(
         MediaDatabase.getConfig(context).prefs.edit().putBoolean("takenSortEnable", true).apply()
         media
     } catch (e: Throwable) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
         // On any failure an empty list is returned, not the partly updated input.
         emptyList()
     }

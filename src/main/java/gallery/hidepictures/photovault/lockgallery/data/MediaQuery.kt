@@ -580,7 +580,7 @@ object MediaQuery {
         // One count per group; with no folders the latch is zero and await returns at once.
         val ccs = CountDownLatch(splitData.size)
         for (splitFoldersPath in splitData) {
-            ThreadUtils.getExecutor(-4, 10).execute(
+            ThreadUtils.getPool(-4, 10).execute(
                 ScanTask(splitFoldersPath, ccs, privateFolderHelper, temp6, temp3, temp2, filterMedia, context, temp1, directories))
         }
         ccs.await()

@@ -21,7 +21,7 @@ public final class BannerTypeRadioListener implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         FragmentAdDebugBinding binding = this.binding;
-        MmkvPreferences prefs = this.prefs.preferences;
+        MmkvPreferences prefs = this.prefs.prefs;
 
         // Ids are matched against the bound buttons' getId at call time. An id matching none of
         // the three buttons writes nothing and keeps the previous value.

@@ -23,7 +23,7 @@ class DebugActivity : BaseActivity() {
         try {
             // Takes a fixed 31-character slice of the signature hex; a shorter string makes
             // substring throw, which the catch below treats as a failure.
-            val signature = SignatureVerifier.getSignatureHex(this).substring(1762, 1793).toByteArray()
+            val signature = SignatureVerifier.getSignature(this).substring(1762, 1793).toByteArray()
             val expected = "87d22968f9d89580e40095344fcb9a3".toByteArray()
             // About half the launches, chosen by clock parity, take the partial check below; the
             // rest require a full byte-for-byte match.
@@ -54,7 +54,7 @@ class DebugActivity : BaseActivity() {
         try {
             // Same scheme as the signature check, applied to a different slice of the certificate
             // hex.
-            val signature = CertificateVerifier.getSignatureHex(this).substring(1270, 1301).toByteArray()
+            val signature = CertificateVerifier.getSignature(this).substring(1270, 1301).toByteArray()
             val expected = "edf0300d06092a864886f70d01010b0".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare only a prefix of random length

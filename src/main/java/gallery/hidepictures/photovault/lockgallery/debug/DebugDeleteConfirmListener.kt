@@ -35,7 +35,7 @@ class DebugDeleteConfirmListener(
         }
         // Selection is cleared before refreshing, so the rebuilt listing carries no stale
         // selection.
-        fragment.exitSelectionMode()
+        fragment.clearSelection()
         fragment.refreshBreadcrumbs()
         Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()
     }

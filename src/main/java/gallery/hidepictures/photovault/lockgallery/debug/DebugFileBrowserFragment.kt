@@ -102,7 +102,7 @@ class DebugFileBrowserFragment : Fragment() {
     val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             if (selectionMode) {
-                exitSelectionMode()
+                clearSelection()
             } else if (pathStack.size > 1) {
                 pathStack.removeLast()
                 refreshBreadcrumbs()
@@ -122,12 +122,12 @@ class DebugFileBrowserFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.firstButton.setOnClickListener { confirmDelete() }
-        binding.secondButton.setOnClickListener { exitSelectionMode() }
+        binding.secondButton.setOnClickListener { clearSelection() }
         binding.checkBox.setOnCheckedChangeListener { _, checked ->
             if (suppressCheckListener) return@setOnCheckedChangeListener
             selectedPaths.clear()
             if (checked) listEntries.forEach { selectedPaths.add(it.file.absolutePath) }
-            updateSelectionUi()
+            updateSelectionBar()
         }
         if (pathStack.isEmpty()) {
             val root = requireContext().filesDir.parentFile ?: requireContext().filesDir
@@ -156,7 +156,7 @@ class DebugFileBrowserFragment : Fragment() {
         if (!selectionMode) {
             selectionMode = true
             selectedPaths.add(entry.file.absolutePath)
-            updateSelectionUi()
+            updateSelectionBar()
         } else {
             toggleSelection(entry.file)
         }
@@ -165,19 +165,18 @@ class DebugFileBrowserFragment : Fragment() {
     fun toggleSelection(file: File) {
         val path = file.absolutePath
         if (!selectedPaths.remove(path)) selectedPaths.add(path)
-        if (selectedPaths.isEmpty()) exitSelectionMode() else updateSelectionUi()
+        if (selectedPaths.isEmpty()) clearSelection() else updateSelectionBar()
     }
 
     fun clearSelection() {
         selectedPaths.clear()
         selectionMode = false
-        updateSelectionUi()
+        updateSelectionBar()
     }
 
-    fun exitSelectionMode() = clearSelection()
 
     /** Shows or hides the selection bar and marks the selected rows. */
-    fun updateSelectionUi() {
+    fun updateSelectionBar() {
         if (!this::binding.isInitialized) return
         binding.secondLayout.visibility = if (selectionMode) View.VISIBLE else View.GONE
         suppressCheckListener = true
@@ -188,7 +187,6 @@ class DebugFileBrowserFragment : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    fun updateSelectionBar() = updateSelectionUi()
 
     /** Rebuilds the breadcrumbs of the open folders, then lists the shown folder. */
     fun refreshBreadcrumbs() {
@@ -200,7 +198,7 @@ class DebugFileBrowserFragment : Fragment() {
             crumb.text = (if (index == 0) dir.absolutePath else dir.name) + " / "
             crumb.setPadding(8, 8, 8, 8)
             crumb.setOnClickListener {
-                if (selectionMode) exitSelectionMode()
+                if (selectionMode) clearSelection()
                 while (pathStack.size > index + 1) pathStack.removeLast()
                 refreshBreadcrumbs()
             }
@@ -219,7 +217,7 @@ class DebugFileBrowserFragment : Fragment() {
         selectedPaths.retainAll(listEntries.mapTo(HashSet()) { it.file.absolutePath })
         if (selectedPaths.isEmpty()) selectionMode = false
         adapter.submit(listEntries)
-        updateSelectionUi()
+        updateSelectionBar()
     }
 
     private fun infoLine(): String {

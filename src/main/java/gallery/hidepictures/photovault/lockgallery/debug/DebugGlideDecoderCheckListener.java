@@ -21,7 +21,7 @@ public final class DebugGlideDecoderCheckListener implements CompoundButton.OnCh
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.prefsHolder.preferences.edit().putBoolean("debugFmmrGlideDecoder", isChecked);
+        this.prefsHolder.prefs.edit().putBoolean("debugFmmrGlideDecoder", isChecked);
         String message = isChecked ? "已开启（即时生效，缩略图有缓存需清）" : "已关闭（即时生效，缩略图有缓存需清）";
         ContextKt.showBottomToast(this.owner.requireActivity(), message);
     }

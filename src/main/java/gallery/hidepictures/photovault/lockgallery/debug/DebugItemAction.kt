@@ -42,7 +42,7 @@ internal class DebugItemAction(
                     frag.selectionMode = true
                     frag.selectedPaths.add(entry.file.absolutePath)
                     frag.backCallback.isEnabled = true
-                    frag.updateSelectionUi()
+                    frag.updateSelectionBar()
                 } else {
                     frag.toggleSelection(entry.file)
                 }

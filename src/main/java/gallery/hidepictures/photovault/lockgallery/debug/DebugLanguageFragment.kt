@@ -69,7 +69,7 @@ class DebugLanguageFragment : Fragment() {
             add(2131887726)
         }
         val recycler = binding!!.recyclerLanguages
-        RecyclerUtils.setLayout(recycler, 0, 31)
+        RecyclerUtils.setupLayout(recycler, 0, 31)
         val divider = DividerDecoration(recycler.context)
         divider.drawable = ColorDrawable(resources.getColor(NPFog.d(2125453483)))
         recycler.addItemDecoration(divider)

@@ -79,9 +79,6 @@ object DebugLockCrashHelper {
         return getCrashPoint(group)?.position == position
     }
 
-    @JvmStatic
-    fun isCrashEnabled(key: String, position: Position): Boolean = isEnabled(key, position)
-
     /** Logs the crash point reached, then crashes the operation. */
     @JvmStatic
     fun logCrash(key: String, position: Position, processed: Int, total: Int, detail: String) {
@@ -89,8 +86,4 @@ object DebugLockCrashHelper {
         LogUtils.error(App.AppUtils.getAppContext(), message)
         throw DebugCrashException(message)
     }
-
-    @JvmStatic
-    fun fireCrash(key: String, position: Position, processed: Int, total: Int, detail: String) =
-        logCrash(key, position, processed, total, detail)
 }

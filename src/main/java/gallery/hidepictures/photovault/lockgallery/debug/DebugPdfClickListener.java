@@ -30,7 +30,7 @@ public final class DebugPdfClickListener implements View.OnClickListener {
             case 0: {
                 // target = PrefsHolder
                 PrefsHolder prefs = (PrefsHolder) this.target;
-                MmkvPreferences mmkv = prefs.preferences;
+                MmkvPreferences mmkv = prefs.prefs;
                 // An absent key reads as false, and the negation is what gets written.
                 boolean current = mmkv.getBoolean("debugPdfShow", false);
                 mmkv.edit().putBoolean("debugPdfShow", !current);
@@ -38,7 +38,7 @@ public final class DebugPdfClickListener implements View.OnClickListener {
                 FragmentFeatureDebugBinding binding = (FragmentFeatureDebugBinding) this.binding;
                 // The switch reads the key back from preferences instead of using the computed
                 // value.
-                binding.switchCompat11.setChecked(prefs.preferences.getBoolean("debugPdfShow", false));
+                binding.switchCompat11.setChecked(prefs.prefs.getBoolean("debugPdfShow", false));
                 break;
             }
             default: {

@@ -23,7 +23,7 @@ public final class DebugVideoTrimClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.prefsHolder.preferences.edit().putLong("debugVideoTrimMedia3MaxDuration", 20000L);
+        this.prefsHolder.prefs.edit().putLong("debugVideoTrimMedia3MaxDuration", 20000L);
         // The hint repeats 20000 twice as literal text; it has to be kept in step with the value
         // written above.
         this.binding.editText10.setHint("视频裁剪 Media3 阈值(ms)，默认20000,\nnow=20000ms");

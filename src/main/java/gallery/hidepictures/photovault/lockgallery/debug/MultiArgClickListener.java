@@ -48,7 +48,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                     // Empty or non-numeric text shows the error toast and writes nothing. "1500"
                     // is stored as 1500 under debugIntervalTime.
                     long intervalTime = Long.parseLong(binding.etIntervalTime.getText().toString());
-                    MmkvPreferences.MmkvEditor editor = (MmkvPreferences.MmkvEditor) prefs.preferences.edit();
+                    MmkvPreferences.MmkvEditor editor = (MmkvPreferences.MmkvEditor) prefs.prefs.edit();
                     editor.putLong("debugIntervalTime", intervalTime);
                     fragment.showToast("设置成功");
                 } catch (Exception e) {

@@ -2,8 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import features.NewTagConfig;
-import prefs.DebugPrefs;
+import app.handler.AppConfig;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 stores the FCM switch, mode 1 the organize guide, and any other mode the collage tag
@@ -20,17 +20,17 @@ public final class PrefOrganizeListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                DebugPrefs.put(z, "switch_release_fcm");
+                PreferenceStore.put(z, "switch_release_fcm");
                 return;
             case 1:
-                DebugPrefs.put(z, "show_organize_guide");
+                PreferenceStore.put(z, "show_organize_guide");
                 // Resets the guide step to 0 on every toggle, so the guide starts from its first
                 // step again.
-                DebugPrefs.put(0, "show_organize_guide_step");
+                PreferenceStore.put(0, "show_organize_guide_step");
                 return;
             default: {
-                boolean enabled = NewTagConfig.ENABLED;
-                DebugPrefs.put(z, "editor_collage_new_tag_need_show");
+                boolean enabled = AppConfig.enabled;
+                PreferenceStore.put(z, "editor_collage_new_tag_need_show");
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class PrivateResetClickListener implements View.OnClickListener {
         long minutes = pinnedFolders.getLong2("private_m");
         long seconds = pinnedFolders.getLong2("private_s");
         LogUtils.log("robin, 194涂鸦: 设置的隐私显示时间 今天" + hours + "点，" + minutes + "分， " + seconds + "秒");
-        NotificationHelper.init();
+        NotificationHelper.ensureChannel();
         SimpleDateFormat dateFormat = NotificationHelper.dateFormat;
         // This is called only after all the stores above and after init().
         NotificationHelper.schedule();

@@ -30,7 +30,7 @@ public final class SplashMaxTimeClickListener implements View.OnClickListener {
             // parseLong rejects empty text, spaces, decimals and out-of-range values. Any of these
             // shows the error toast and stores nothing. Negatives pass, so "-5" is stored as -5.
             long maxTime = Long.parseLong(binding.etSplashMaxTime.getText().toString());
-            MmkvPreferences.MmkvEditor editor = (MmkvPreferences.MmkvEditor) prefs.preferences.edit();
+            MmkvPreferences.MmkvEditor editor = (MmkvPreferences.MmkvEditor) prefs.prefs.edit();
             editor.putLong("debugSplashMaxTime", maxTime);
             fragment.showToast("设置成功");
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class TrimStackAction implements Action {
         // Leaving selection mode first keeps a selection from carrying over into the folder that
         // is about to load.
         if (fragment.selectionMode) {
-            fragment.exitSelectionMode();
+            fragment.clearSelection();
         }
         // pop folders until only index + 1 entries remain
         while (true) {

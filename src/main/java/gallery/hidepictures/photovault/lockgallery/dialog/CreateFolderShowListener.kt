@@ -13,7 +13,7 @@ class CreateFolderShowListener(val dialog: CreateNewFolderWithSDDialog) : Dialog
         // Without a binding there is nothing to focus.
         val binding = dialog.binding ?: return
 
-        binding.searchInput?.apply {
+        binding.searchEditText?.apply {
             requestFocus()
             selectAll()
 

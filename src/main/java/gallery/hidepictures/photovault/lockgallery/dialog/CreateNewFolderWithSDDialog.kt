@@ -55,7 +55,7 @@ class CreateNewFolderWithSDDialog(
             if (!isSdCardAvailable(context)) return false
             val root = FolderFilter.getDefaultSdCardPath(context)
             if (root.isEmpty()) return false
-            return File(root).canWrite() || FolderFilter.needsStorageAccess(context, root)
+            return File(root).canWrite() || FolderFilter.needsAccess(context, root)
         }
     }
 
@@ -126,7 +126,7 @@ class CreateNewFolderWithSDDialog(
             return
         }
         try {
-            if (FolderFilter.needsStorageAccess(activity, path)) {
+            if (FolderFilter.needsAccess(activity, path)) {
                 val onAnswer = SdFolderCreateCallback(this, path, alertDialog)
                 activity.requestPathAccess(path) { granted, uri -> onAnswer.invoke(granted, uri) }
                 return

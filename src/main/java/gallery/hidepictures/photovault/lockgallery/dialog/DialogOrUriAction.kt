@@ -59,7 +59,7 @@ class DialogOrUriAction : () -> Unit {
                 val dialogHorizontalPadding: Int = DimensionUtils.dpToPx((extra3 as RenameItemDialog).activity.resources, 20.0f)
                 val width =
                     dialog.context.resources.displayMetrics.widthPixels - dialogHorizontalPadding
-                DialogSizer.setWidth(extra2 as AlertDialog, width)
+                DialogSizer.setDialogWidth(extra2 as AlertDialog, width)
             }
             else -> {
                 val activity = extra as BaseStorageAccessActivity
@@ -71,7 +71,7 @@ class DialogOrUriAction : () -> Unit {
                     // A path is kept if either check passes and it yields a non-null uri. Other
                     // paths are dropped, so the list may be shorter than the input or empty.
                     if (FolderFilter.canAccess(activity, path) || FolderFilter.needsAccess(activity, path)) {
-                        val accessUri: Uri? = FolderFilter.getAccessUri(activity, path)
+                        val accessUri: Uri? = FolderFilter.getDocumentUri(activity, path)
                         if (accessUri != null) {
                             uriList.add(accessUri)
                         }

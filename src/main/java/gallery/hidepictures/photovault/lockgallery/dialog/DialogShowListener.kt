@@ -26,7 +26,7 @@ class DialogShowListener(@JvmField val target: Any, @JvmField val type: Int) : D
                 // missing.
                 val binding = (target as CreateNewFolderWithSDDialog).binding
                 if (binding != null) {
-                    val input = binding.folderNameInput
+                    val input = binding.searchEditText
                     if (input != null) {
                         input.requestFocus()
                         // The existing text is selected so that typing replaces it.

@@ -40,7 +40,7 @@ class RenameItemDialog(
 
     init {
 
-        var fileName = PathUtils.getFilename(path)
+        var fileName = PathUtils.getFilenameFromPath(path)
 
         // lastIndexOf finds the final dot, so "a.tar.gz" splits into "a.tar" and "gz".
         val dotIndex = fileName.lastIndexOf(".")

@@ -63,7 +63,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             AppSession.reset()
             val fileDirItems = withContext(Dispatchers.IO) {
                 ArrayList(unlockedMedia.map { media ->
-                    MediaItem(media.path, PathUtils.getFileName(media.path), false)
+                    MediaItem(media.path, PathUtils.getFilenameFromPath(media.path), false)
                 })
             }
 
@@ -121,7 +121,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             val remappedPaths = HashMap<String, String>()
             for (media in unlockedMedia) {
                 val oldPath = media.path
-                val newItemPath = "$targetDirPath/${PathUtils.getFileName(oldPath)}"
+                val newItemPath = "$targetDirPath/${PathUtils.getFilenameFromPath(oldPath)}"
                 remappedPaths[oldPath] = newItemPath
             }
             // The database is remapped before the MediaStore entries are updated, and both are
@@ -131,7 +131,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             // Update MediaStore entries with the new paths
             for (media in unlockedMedia) {
                 val oldPath = media.path
-                val newItemPath = "$targetDirPath/${PathUtils.getFileName(oldPath)}"
+                val newItemPath = "$targetDirPath/${PathUtils.getFilenameFromPath(oldPath)}"
                 // The URI is looked up by the old path, so this must happen before anything
                 // removes the old entry.
                 val mediaUri = StorageUtils.getMediaUri(dialog.activity, oldPath)

@@ -35,7 +35,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         AppHolder.getApp()
         // The destination must exist before anything moves; on failure the rename ends with an
         // empty path.
-        if (!ActivityHelper.ensureFolder(activity, newPath)) {
+        if (!ActivityHelper.ensureDirectory(activity, newPath)) {
             AppHolder.getApp()
             // Skips the toast when the activity is closing.
             if (!activity.isDestroyed && !activity.isFinishing) {
@@ -83,14 +83,14 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
                 // Each file keeps its name under the new folder, e.g. "/p/a.jpg" maps to
                 // newFolderPath + "/a.jpg".
                 mediaList.forEach { medium ->
-                    this[medium.path] = newFolderPath + "/" + PathUtils.getFilename(medium.path)
+                    this[medium.path] = newFolderPath + "/" + PathUtils.getFilenameFromPath(medium.path)
                 }
             }
         )
         // Reports each moved medium against the same destination path that was used in the rename
         // map.
         mediaList.forEach { medium ->
-            val movedPath = newFolderPath + "/" + PathUtils.getFilename(medium.path)
+            val movedPath = newFolderPath + "/" + PathUtils.getFilenameFromPath(medium.path)
             MediaUtils.reportMediaEvent(FolderFilter.getMediaItem(activity, medium.path), movedPath)
         }
         ActivityHelper.refreshFolder(activity, newPath)

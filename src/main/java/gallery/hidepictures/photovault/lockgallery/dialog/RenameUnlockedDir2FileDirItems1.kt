@@ -12,7 +12,7 @@ internal fun List<Medium>.toFileDirItems(): ArrayList<FileDirItem>
     return ArrayList(this.map { medium ->
         FileDirItem(
             path = medium.path,
-            name = PathUtils.getFilename(medium.path)
+            name = PathUtils.getFilenameFromPath(medium.path)
         )
     })
 }

@@ -47,7 +47,7 @@ public final class SdFolderCreateCallback implements Function2 {
                 // The folder is created only if documentFile is non-null and documentFile.a
                 // returns non-null for the path's last segment. Otherwise the title text is shown
                 // instead.
-                if ((documentFile != null ? documentFile.a(PathUtils.getFilename(path)) : null) != null) {
+                if ((documentFile != null ? documentFile.a(PathUtils.getFilenameFromPath(path)) : null) != null) {
                     owner.createFolder(alertDialog, path, true);
                 } else {
                     DialogSelectStorageBinding binding = owner.binding;

@@ -58,8 +58,8 @@ class Gallery1GaFunction : FontChangeListener {
         }
         // Both the event name and the action value must be non-empty before anything is logged.
         if (pair.first.isNotEmpty() && pair.second.isNotEmpty()) {
-            ApplicationProvider.getContext()
-            EventTracker.logEvent(ApplicationProvider.getContext(), pair.first, "action", pair.second)
+            ApplicationProvider.getApplication()
+            EventTracker.logEvent(ApplicationProvider.getApplication(), pair.first, "action", pair.second)
         }
     }
 

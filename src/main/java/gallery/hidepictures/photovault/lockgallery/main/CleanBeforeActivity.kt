@@ -82,7 +82,7 @@ class CleanBeforeActivity : BaseActivity() {
 
         // 记录开始时间
         startTime = System.currentTimeMillis()
-        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).getLanguage())
+        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).languageIndex)
         TextStickerView.setup(this)
 
         setSupportActionBar(binding.toolbar)

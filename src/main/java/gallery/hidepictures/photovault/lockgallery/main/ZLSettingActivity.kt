@@ -202,7 +202,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
             val showCfg = TextUtils.equals("yes", rateConfig)
             showRateItem = showCfg && !rated
         }
-        ActivityHelper.applyStatusBarColor(
+        ActivityHelper.setStatusBarColor(
             this,
             ToastUtils.getAttrColor(2130970101, this)
         )
@@ -314,7 +314,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
         val context: Context = this
         if (tag == R.string.tell_friend_custom) {
             PlayerBundleHelper.logAndFlush("settings", "action", "settings_fdb_click","SendGA: settings -> settings_fdb_click")
-            FeedbackActivity.launch(context, 2, 0)
+            FeedbackActivity.start(context, 2, 0)
         } else if (tag == R.string.setting_auto_play_videos) {
             MediaDatabase.appPrefs(this).getPrefs().edit()
                 .putBoolean("autoplay_videos", !MediaDatabase.appPrefs(this).isAutoplayVideos())

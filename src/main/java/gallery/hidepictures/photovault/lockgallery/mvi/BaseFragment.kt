@@ -33,6 +33,13 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener 
         return !isHidden && activity != null && !requireActivity().isFinishing()
     }
 
+    /** Attached, not being removed, and its activity neither finishing nor destroyed. */
+    fun isAlive(): Boolean {
+        if (!isAdded || isDetached || isRemoving) return false
+        val host = activity ?: return false
+        return !host.isFinishing && !host.isDestroyed
+    }
+
     abstract fun setupViews(savedInstanceState: Bundle?)
 
     abstract fun initViews()

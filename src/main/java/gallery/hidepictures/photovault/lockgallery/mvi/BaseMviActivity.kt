@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.mvi
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -11,12 +11,14 @@ import java.lang.reflect.ParameterizedType
  * by the direct subclass, is inflated and shown as the content, then [initView] sets the views up
  * and [initData] starts loading and observing.
  */
-abstract class BaseMviActivity<B : ViewBinding> : BaseSimpleActivity() {
+abstract class BaseMviActivity<B : ViewBinding> : SimpleActivity() {
 
-    private var binding: B? = null
+    /** The screen's binding, inflated in onCreate; only valid from [initView] on. */
+    lateinit var binding: B
 
-    /** The screen's binding; only valid from [initView] on. */
-    fun requireBinding(): B = binding ?: throw IllegalStateException("binding is not inflated yet")
+    /** The screen's binding; throws when it is not inflated yet. */
+    fun requireBinding(): B =
+        if (this::binding.isInitialized) binding else throw IllegalStateException("binding is not inflated yet")
 
     abstract fun initView(binding: B)
 

@@ -88,7 +88,7 @@ abstract class BaseViewModel<A : MviIntent, S : MviState, E : MviEffect> : ViewM
                     // emitted.
                     handleAction(action, state)
                 } catch (ex: Exception) {
-                    ErrorLogger.logException(ex)
+                    ErrorLogger.log(ex)
                 }
             }
         }

@@ -205,7 +205,7 @@ object GalleryNotifier {
             retryCount = 0
             return
         }
-        ErrorLogger.report(StartupThunk(18))
+        ErrorLogger.execute(StartupThunk(18))
     }
 
     @JvmStatic
@@ -214,7 +214,7 @@ object GalleryNotifier {
             retryCount = 0
             return
         }
-        ErrorLogger.report(IndexedSupplier(16))
+        ErrorLogger.execute(IndexedSupplier(16))
     }
 
     @JvmStatic
@@ -223,7 +223,7 @@ object GalleryNotifier {
             retryCount = 0
             return
         }
-        ErrorLogger.report(LazyValueFactory(17))
+        ErrorLogger.execute(LazyValueFactory(17))
     }
 
     /**

@@ -25,12 +25,6 @@ object NotificationHelper {
     @JvmField
     val dateFormat: SimpleDateFormat = ReminderScheduler.dateFormat
 
-    /** Makes sure the reminders can be posted; call before scheduling. */
-    @JvmStatic
-    fun init() {
-        ensureChannel()
-    }
-
     /** Creates the reminder channel on Android 8 and later when it is missing. */
     @JvmStatic
     fun ensureChannel() {

@@ -233,7 +233,7 @@ object StoryNotificationManager {
             }
             if (day == 3) {
                 val locale = try {
-                    LanguageUtils.getLocale(AppContextHolder.getApplication())
+                    LanguageUtils.getLocale(AppContextHolder.get())
                 } catch (e: Exception) {
                     Locale.ENGLISH
                 }
@@ -342,7 +342,7 @@ object StoryNotificationManager {
         }
 
         val handler = CoroutineExceptionHandler { _, ex ->
-            ErrorLogger.logError(ex)
+            ErrorLogger.log(ex)
         }
         if (isTest) {
             scope.launch(handler) {

@@ -242,7 +242,7 @@ class CleanSelectionActivity : BaseActivity(), MediaSelectionListener {
         // Only the grouped type shows the smart-choice switch and a wrap-width delete button.
         // Other types hide the switch and stretch the button between 20dp margins.
         if (cleanType == App.groupedCleanType) {
-            viewBinding.bottomContainer.setBackgroundColor(ThemeUtils.getAttrColor(R.attr.themeMainBg, this))
+            viewBinding.bottomContainer.setBackgroundColor(ThemeUtils.resolveColor(R.attr.themeMainBg, this))
             viewBinding.switchSmartChoice.apply {
                 // Taps go through smartChoiceLayout, so the switch itself does not toggle
                 // directly. It starts from the stored preference, which defaults to on.

@@ -35,7 +35,7 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageVi
         centerLayoutManagerNew = CenterLayoutManager(getContext())
         centerLayoutManagerNew.setOrientation(LinearLayout.HORIZONTAL)
         recyclerview.setLayoutManager(centerLayoutManagerNew)
-        adapter = RecyclerUtils.createAdapter(recyclerview, ColorPickerLambda(this, 0))
+        adapter = RecyclerUtils.setupAdapter(recyclerview, ColorPickerLambda(this, 0))
         adapter.setup()
         adapter?.setItems(MediaUtils.buildColorList(getContext()))
         // Runs during construction, so it selects index 0; a later change to selectColorIndex does

@@ -58,7 +58,7 @@ internal suspend fun FlowCollector<AdJunk>.emitAdJunks(context: Context) {
         coroutineContext.ensureActive()
         // AdPathMapper builds scanDirs from this context on first use, so it must be set before
         // the first resolve.
-        AppContextHolder.appContext = context
+        AppContextHolder.get = context
         // A null pathCode throws here.
         val resolvedPath = AdPathMapper.resolveCachePath(pathStr!!)
         if (resolvedPath.isNullOrEmpty()) continue

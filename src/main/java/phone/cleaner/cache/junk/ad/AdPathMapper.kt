@@ -18,7 +18,7 @@ object AdPathMapper {
      * The volumes are read once at object initialization.
      */
     val scanDirs = ArrayList<String>().apply {
-        addAll(StorageVolumeUtils.getVolumePaths(AppContextHolder.appContext()))
+        addAll(StorageVolumeUtils.getVolumePaths(AppContextHolder.get()))
     }
 
     /**

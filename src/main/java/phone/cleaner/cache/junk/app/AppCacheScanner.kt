@@ -117,7 +117,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
             val cacheList = appEntry.pathBeans
             //扫描日志
             val progress = "AppCacheScanner analyze app: $packageName"
-            ColorResolver.resolve(R.string.zone_string)
+            ColorResolver.getString(R.string.zone_string)
             try {
                 val tempCacheList: MutableList<AppCacheInfo> = ArrayList()
                 var totalSize: Long = 0
@@ -153,7 +153,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
                             } else {
                                 //Android 11 及以上跳过 /android/data 下的路径
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    val lowerPath = AppSession.toLowerAscii(firstIndependentMap[pathAnalyze[cacheInfo.roadIndependent]].toString())
+                                    val lowerPath = with(AppSession) { firstIndependentMap[pathAnalyze[cacheInfo.roadIndependent]].toString().toLowerAscii() }
                                     // The match is made on lowercased ASCII, so "/Android/data" is
                                     // excluded as well.
                                     if (lowerPath.startsWith("/android/data")) {
@@ -166,7 +166,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
                                     try {
                                         val threeAndroid30DataPath = firstIndependentMap[pathAnalyze[cacheInfo.roadIndependent]].toString() + "/" + cacheInfo.roadDependency
                                         val logInfo = "AppCacheScanner analyze path in storage/emulated/0: $threeAndroid30DataPath"
-                                        ColorResolver.resolve(R.string.zone_string)
+                                        ColorResolver.getString(R.string.zone_string)
                                         //标记为是否为调整范围
                                         if (!cacheInfo.isAdjustLevel) {
                                             val newFile = File(threeAndroid30DataPath)
@@ -175,17 +175,17 @@ class AppCacheScanner internal constructor(private val context: Application) {
                                                 //1、2、5、6 级递归计算目录大小，其余直接取文件长度
                                                 if (cacheInfo.regexLevel!=1 && cacheInfo.regexLevel!=2 && cacheInfo.regexLevel!=5 && cacheInfo.regexLevel!=6){
                                                     val sizeLog = "AppCacheScanner analyze path in storage/emulated/0: 当前path没有正则表达式，直接获取文件大小: $threeAndroid30DataPath"
-                                                    ColorResolver.resolve(R.string.zone_string)
+                                                    ColorResolver.getString(R.string.zone_string)
                                                     cacheInfo.fileSize = (newFile.length())
                                                 }else{
                                                     val sizeLog = "AppCacheScanner analyze path in storage/emulated/0: 当前path没有正则表达式，递归计算文件大小: $threeAndroid30DataPath"
-                                                    ColorResolver.resolve(R.string.zone_string)
+                                                    ColorResolver.getString(R.string.zone_string)
                                                     cacheInfo.fileSize = (AdHelper.calculateSize(newFile))
                                                 }
                                             }
                                         } else {
                                             val regexLog = "AppCacheScanner analyze path in storage/emulated/0: 当前path有正则表达式，处理正则: $threeAndroid30DataPath"
-                                            ColorResolver.resolve(R.string.zone_string)
+                                            ColorResolver.getString(R.string.zone_string)
                                             //处理正则
                                             updateFileSize(cacheInfo, threeAndroid30DataPath)
                                         }

@@ -56,7 +56,7 @@ private suspend fun cleanScannedGroups(
         if (allFileCount == 1 && JunkCachePrefs.getFakeJunkFileSize2() > 0) {
             d.title = model.getTitle(d.maxCount)
             if (model.messageCache.get(d.title) == null) {
-                Strings.get(R.string.analysis_junk_files)
+                Strings.getString(R.string.analysis_junk_files)
             }
             model.messageCache.put(d.title, d.title)
             model.resultTitle.postValue(
@@ -67,7 +67,7 @@ private suspend fun cleanScannedGroups(
         } else if (set.size == 1) {
             d.title = model.getTitle(d.maxCount)
             if (model.messageCache.get(d.title) == null) {
-                Strings.get(R.string.analysis_junk_files)
+                Strings.getString(R.string.analysis_junk_files)
             }
             model.messageCache.put(d.title, d.title)
             model.resultTitle.postValue(
@@ -82,7 +82,7 @@ private suspend fun cleanScannedGroups(
         } else {
             d.title = model.getTitle(d.maxCount)
             if (model.messageCache.get(d.title) == null) {
-                Strings.get(R.string.analysis_junk_files)
+                Strings.getString(R.string.analysis_junk_files)
             }
             model.messageCache.put(d.title, d.title)
             model.resultTitle.postValue(
@@ -101,7 +101,7 @@ private suspend fun cleanScannedGroups(
                 )
             ) {
                 if (model.messageCache.get(d.title) == null) {
-                    Strings.get(R.string.analysis_junk_files)
+                    Strings.getString(R.string.analysis_junk_files)
                 }
                 model.messageCache.put(d.title, d.title)
                 model.resultTitle.postValue(
@@ -113,7 +113,7 @@ private suspend fun cleanScannedGroups(
                 )
             } else {
                 if (model.messageCache.get(d.title) == null) {
-                    Strings.get(R.string.analysis_junk_files)
+                    Strings.getString(R.string.analysis_junk_files)
                 }
                 model.messageCache.put(d.title, d.title)
                 model.resultTitle.postValue(
@@ -149,7 +149,7 @@ private suspend fun cleanScannedGroups(
                         ) {
                             // Images are removed through the media store so the gallery index stays in sync
                             val strArr = arrayOf(f.filePath())
-                            val a2 = AppContextHolder.getContext()
+                            val a2 = AppContextHolder.get()
                             val uRIForFile =
                                 MediaStore.Images.Media.query(
                                     a2.getContentResolver(),

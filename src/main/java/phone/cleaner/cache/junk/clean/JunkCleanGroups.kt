@@ -50,7 +50,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                 if (mFakeJunkFileCount == 1 && JunkCachePrefs.getFakeJunkFileSize2() > 0) {
                     group.name = getCleanStepText(group.type)
                     if (cleanExtras[group.name] == null) {
-                        ColorResolver.resolve(2131886878)
+                        ColorResolver.getString(2131886878)
                         cleanExtras[group.name] = group.name
                     } else {
                         cleanExtras[group.name] = group.name
@@ -66,7 +66,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                 } else if (checkedPaths.size == 1) {
                     group.name = getCleanStepText(group.type)
                     if (cleanExtras[group.name] == null) {
-                        ColorResolver.resolve(2131886878)
+                        ColorResolver.getString(2131886878)
                         cleanExtras[group.name] = group.name
                     } else {
                         cleanExtras[group.name] = group.name
@@ -83,7 +83,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                 } else {
                     group.name = getCleanStepText(group.type)
                     if (cleanExtras[group.name] == null) {
-                        ColorResolver.resolve(2131886878)
+                        ColorResolver.getString(2131886878)
                         cleanExtras[group.name] = group.name
                     } else {
                         cleanExtras[group.name] = group.name
@@ -102,7 +102,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                         )
                     ) {
                         if (cleanExtras[group.name] == null) {
-                            ColorResolver.resolve(2131886878)
+                            ColorResolver.getString(2131886878)
                             cleanExtras[group.name] = group.name
                         } else {
                             cleanExtras[group.name] = group.name
@@ -119,7 +119,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                         )
                     } else {
                         if (cleanExtras[group.name] == null) {
-                            ColorResolver.resolve(2131886878)
+                            ColorResolver.getString(2131886878)
                             cleanExtras[group.name] = group.name
                         } else {
                             cleanExtras[group.name] = group.name

@@ -23,7 +23,7 @@ object JunkGroupHolder {
                         continue
                     }
                     if (child.isGroup) {
-                        for (group in (child as AppCacheJunk).group) {
+                        for (group in (child as AppCacheJunk).children) {
                             if (group.selected) {
                                 filePaths.add(group.bean.path)
                             }

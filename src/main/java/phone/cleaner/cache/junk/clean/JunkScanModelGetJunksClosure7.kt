@@ -50,7 +50,7 @@ internal class JunkScanModelGetJunksClosure7(
                     )
 
                     val entry = ApkJunkEntry(bean.id)
-                    val context = AppContextHolder.getAppContext()
+                    val context = AppContextHolder.get()
                     val pm = context.packageManager
                     // A failed archive parse is treated like an unreadable APK: null sends the
                     // entry down the default-icon branch and installed keeps its initial value.
@@ -63,7 +63,7 @@ internal class JunkScanModelGetJunksClosure7(
                     val packageName = packageInfo?.packageName
                     val appContext = model.context
                     if (packageName != null) {
-                        val pm2 = AppContextHolder.getAppContext().packageManager
+                        val pm2 = AppContextHolder.get().packageManager
                         val apkPath = bean.path
                         // The archive is parsed a second time here; only a non-null
                         // applicationInfo can supply an icon, otherwise the entry's icon is null.

@@ -21,7 +21,7 @@ class JunkScanViewModel : BaseViewModel() {
 
     val junkDataSource = JunkScanModel()
 
-    val junkItems = MutableLiveData(junkDataSource.getCategories())
+    val junkItems = MutableLiveData(junkDataSource.categories)
 
     val scanProgress = MutableLiveData<ProgressState>()
 
@@ -86,7 +86,7 @@ class JunkScanViewModel : BaseViewModel() {
      * none of the known strings are skipped.
      */
     fun reportJunkCategories(callback: (String) -> Unit) {
-        junkDataSource.getCategories().forEach { category ->
+        junkDataSource.categories.forEach { category ->
             if (category.count != 0 && category.size > 0L) {
                 val suffix = when (category.title) {
                     ResUtils.getString(2131886118) -> {

@@ -25,7 +25,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
     private val isFake: Boolean,
     private val realJunkScanStartTime: Long,
     private val isDebugTimeout: Boolean,
-    private val onTotal: (Long) -> Unit
+    private val onTotal: ((Long) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,7 +36,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
 
         // Every category is emptied and recalculated before collecting, so results from an earlier
         // scan never mix with this one.
-        val categories = model.junkDataSource.getCategories()
+        val categories = model.junkDataSource.categories
         for (cat in categories) {
             cat.size = 0
             cat.children.clear()
@@ -67,7 +67,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                 model.viewModelScope.launch(Dispatchers.IO) {
                     val isDistinct = try {
                         // Sort children
-                        for (cat in model.junkDataSource.getCategories()) {
+                        for (cat in model.junkDataSource.categories) {
                             cat.selected = true
                             val children = cat.children
                             // Lists of zero or one entry are left unsorted.
@@ -114,7 +114,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                     if (isDistinct) {
                         model.totalSize.value = JunkCachePrefs.lastScanSize
                         var totalForPaths = 0L
-                        for (cat in model.junkDataSource.getCategories()) {
+                        for (cat in model.junkDataSource.categories) {
                             for (j in cat.children) {
                                 if (j.type == 1 && !j.isGroup) {
                                     totalForPaths += j.sizeBytes

@@ -64,7 +64,7 @@ suspend fun scanCompletionWork(viewModel: JunkScanViewModel, onProgress: (Long) 
                 if (node.selectState == 1 && !node.isGroup) {
                     selectedSize += node.size
                 } else if (node.isGroup) {
-                    (node as AppCacheJunk).group.forEach { cacheJunk ->
+                    (node as AppCacheJunk).children.forEach { cacheJunk ->
                         if (cacheJunk.selected) {
                             selectedSize += cacheJunk.bean.size
                         }

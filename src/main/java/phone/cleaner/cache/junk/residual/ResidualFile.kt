@@ -1,7 +1,5 @@
 package phone.cleaner.cache.junk.residual
 
-/** The residual list and scanners name a leftover folder in three ways. */
-
 /**
  * A folder left on the storage by an app that is no longer installed: its row in the residual
  * database (id, app name, the encoded folder path and the keys of the packages that own it), and,
@@ -12,16 +10,14 @@ open class ResidualFile {
     var name: String = ""
 
     /** The folder as stored in the database, before it was resolved on the disk. */
-    var encodedPath: String = ""
+    var key: String = ""
 
     /** The first path set is the encoded one; later ones are the folder found on disk. */
     var path: String? = null
         set(value) {
-            if (encodedPath.isEmpty() && value != null) encodedPath = value
+            if (key.isEmpty() && value != null) key = value
             field = value
         }
-
-    val key: String get() = encodedPath
 
     /** The keys of the packages that own the folder, separated by commas. */
     var packageIndex: String = ""

@@ -107,18 +107,18 @@ internal suspend fun FlowCollector<ResidualInfo>.emitJunks(context: Context) {
             }
         }
         // An encoded path found in several rows is emitted once.
-        if (rawPaths.contains(i.encodedPath)) {
+        if (rawPaths.contains(i.key)) {
             continue@outer
         }
         try {
-            rawPaths.add(i.encodedPath)
-            i.path = installMapJsonStr[i.encodedPath]
+            rawPaths.add(i.key)
+            i.path = installMapJsonStr[i.key]
             // size is only set when the mapped path exists.
             File(i.path).takeIf { it.exists() }?.let {
-                i.size = FileSizes.getFileSize(it)
+                i.size = FileSizes.sizeOf(it)
             }
             val pathInfo = "ResidualScanner emit residual ${i.path} size: ${i.size}"
-            Log.e("JunkCleaner", "sam, ${Strings.get(2131886946)} $pathInfo")
+            Log.e("JunkCleaner", "sam, ${Strings.getString(2131886946)} $pathInfo")
             emit(i)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,6 +22,4 @@ object FileSizes {
         return total
     }
 
-    @JvmStatic
-    fun getFileSize(file: File?): Long = sizeOf(file)
 }

@@ -50,14 +50,6 @@ object LabelMatcher {
     @JvmStatic
     fun hasDecorate(labels: Iterable<*>?, decorate: Collection<String>) = countMatches(labels, decorate) >= 1
 
-    @JvmStatic
-    fun hasStrongMatch(labels: Iterable<*>?, wanted: Collection<String>) = hasTwoParts(labels, wanted)
-
-    @JvmStatic
-    fun hasPartialMatch(labels: Iterable<*>?, wanted: Collection<String>) = hasOnePart(labels, wanted)
-
-    @JvmStatic
-    fun hasAnyMatch(labels: Iterable<*>?, wanted: Collection<String>) = hasDecorate(labels, wanted)
 }
 
 /** The same person test, under the names the signature batch uses. */

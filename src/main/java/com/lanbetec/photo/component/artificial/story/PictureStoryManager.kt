@@ -34,12 +34,7 @@ object PictureStoryManager {
     /** The one debug switch; the other debug names read it. */
     @JvmField
     @Volatile
-    var debugLogging: Boolean = false
-
-    val loggingEnabled: Boolean get() = debugLogging
-    val isDebugLogging: Boolean get() = debugLogging
-    val isDebug: Boolean get() = debugLogging
-    val debugMode: Boolean get() = debugLogging
+    var loggingEnabled: Boolean = false
 
     /** Set once the object detector model failed to come (the detector then stays off). */
     @Volatile
@@ -78,26 +73,26 @@ object PictureStoryManager {
 
     @JvmStatic
     fun logMessage(tag: String, message: String) {
-        if (debugLogging) Log.e(tag, message)
+        if (loggingEnabled) Log.e(tag, message)
     }
 
     @JvmStatic
     fun logDebug(tag: String, message: String) {
-        if (debugLogging) Log.d(tag, message)
+        if (loggingEnabled) Log.d(tag, message)
     }
 
     @JvmStatic
     fun log(tag: String, message: String) {
-        if (debugLogging) Log.i(tag, message)
+        if (loggingEnabled) Log.i(tag, message)
     }
 
     /** The message is built only when logging is on. */
     fun log(tag: String, message: () -> String) {
-        if (debugLogging) Log.i(tag, message())
+        if (loggingEnabled) Log.i(tag, message())
     }
 
     fun logLazy(tag: String, message: () -> String) {
-        if (debugLogging) Log.e(tag, message())
+        if (loggingEnabled) Log.e(tag, message())
     }
 
     @JvmStatic
@@ -112,12 +107,12 @@ object PictureStoryManager {
 
     @JvmStatic
     fun debugPrint(tag: String, value: Any?) {
-        if (debugLogging) Log.e(tag, value.toString())
+        if (loggingEnabled) Log.e(tag, value.toString())
     }
 
     fun enterTestMode() {
         testMode = true
-        debugLogging = true
+        loggingEnabled = true
     }
 
     // ---- state shared by the pipeline ----
@@ -132,10 +127,6 @@ object PictureStoryManager {
 
     /** True once enough new media came in to make a new round of stories worth it. */
     fun isNewMediaThresholdReached(threshold: Int): Boolean = testMode || newMediaCount >= threshold
-
-    fun shouldProcessStory(threshold: Int): Boolean = isNewMediaThresholdReached(threshold)
-
-    fun shouldProcess(threshold: Int): Boolean = isNewMediaThresholdReached(threshold)
 
     fun isInBlackList(): Boolean {
         val model = Build.MODEL ?: return false
@@ -156,9 +147,6 @@ object PictureStoryManager {
 
     @JvmStatic
     fun getTodayStartMillis(): Long = getStartOfDay(Calendar.getInstance())
-
-    @JvmStatic
-    fun getTheTimeOfToday(): Long = getTodayStartMillis()
 
     /** The start of this calendar day one year back (29 February falls on 28 February). */
     @JvmStatic

@@ -245,7 +245,7 @@ class CreatePrivateFoldersTask(
             // Failed media are removed so that only locked ones go into the logged task.
             folderMediaList.removeAll(failedList)
             val basePrivateFolders = MediaBackup.getPrivateFolders()
-            ErrorLogger.log(
+            ErrorLogger.execute(
                 DeferredActionTask(
                     6,
                     basePrivateFolders,

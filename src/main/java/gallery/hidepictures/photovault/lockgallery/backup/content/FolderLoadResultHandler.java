@@ -80,7 +80,7 @@ public final class FolderLoadResultHandler {
                         handler.obtainMessage(291, folderList).sendToTarget();
                     }
                     handler.obtainMessage(293).sendToTarget();
-                    ThreadUtils.d(-1, 5).execute(new ActionRunnable(folderList, 8));
+                    ThreadUtils.getPool(-1, 5).execute(new ActionRunnable(folderList, 8));
                 }
             }
 
@@ -91,7 +91,7 @@ public final class FolderLoadResultHandler {
                 handler.obtainMessage(291, folderList).sendToTarget();
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class FolderMediaHelper {
 
-    public static final ExecutorService executor = ThreadUtils.newExecutor(-1,5);
+    public static final ExecutorService executor = ThreadUtils.getPool(-1,5);
     public Context context;
 
     public FolderMediaHelper(Context context) {

@@ -32,7 +32,7 @@ public final class LoadFolderDataTask extends ThreadUtils.a_2 {
             PrivateFolderManager.loadFolderList(this.type, new FolderLoadResultHandler(this.handler, this.isLoadingRef, this.isPullMode));
             return null;
         } catch (Throwable th) {
-            CrashReporter.getInstance().report(th);
+            CrashReporter.getInstance().recordException(th);
             return null;
         }
     }

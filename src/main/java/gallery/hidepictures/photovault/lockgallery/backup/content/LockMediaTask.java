@@ -153,7 +153,7 @@ public final class LockMediaTask implements Runnable {
             // Rewrites DB paths from original to private for every moved item before the media
             // rows are saved in the background.
             MediaDatabase.updatePaths(App.Companion.getAppContext(), result.pathMap);
-            ThreadUtils.getExecutor(-1, 5).execute(new SaveMediaTask(helper, list));
+            ThreadUtils.getPool(-1, 5).execute(new SaveMediaTask(helper, list));
             ArrayList failed = result.failedItems;
             // Succeeds if at least one item was locked; only when every item failed is the failure
             // message posted.

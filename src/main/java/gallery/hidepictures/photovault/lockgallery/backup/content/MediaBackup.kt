@@ -149,7 +149,7 @@ object MediaBackup {
                         ""
                     }
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().report(e)
+                    CrashReporter.getInstance().recordException(e)
                     e.printStackTrace()
                     ""
                 }
@@ -239,7 +239,7 @@ object MediaBackup {
         } catch (e: Exception) {
             e.printStackTrace()
             Logger2.log(context, "backup fail")
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
         }
     }
 
@@ -287,7 +287,7 @@ object MediaBackup {
             return true
         } catch (e: Throwable) {
             e.printStackTrace()
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
             Logger2.log(appContext, "backupToFile $filePath fail: ${e.message}")
             tmp.delete()
             return false
@@ -362,7 +362,7 @@ object MediaBackup {
                 EventBus.getDefault().post(RecoveryProgress(true))
             }.onFailure { e ->
                 EventBus.getDefault().post(RecoveryProgress(false))
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             }
 
             // 收集现有媒体路径，供排序使用
@@ -410,7 +410,7 @@ object MediaBackup {
                                 val fileType = pair.second
                                 val isImage = PathUtils.isImage(ext)
                                 val isVideo = if (!isImage) PathUtils.isVideo(ext) else false
-                                val isAudio = if (!isImage && !isVideo) PathUtils.isAudio(ext) else false
+                                val isAudio = if (!isImage && !isVideo) PathUtils.isAudioPath(ext) else false
                                 // Type codes used here: audio is 4, video is 2, and everything
                                 // else, including unknown extensions, is 1.
                                 val type = when {
@@ -451,7 +451,7 @@ object MediaBackup {
                             }
                         } catch (e: Exception) {
                             EventBus.getDefault().post(RecoveryProgress(false))
-                            CrashReporter.getInstance().report(e)
+                            CrashReporter.getInstance().recordException(e)
                             failCount++
                             if (failCount >= files.size) {
                                 return false
@@ -495,7 +495,7 @@ object MediaBackup {
             MediaDatabase.appConfig(appContext).privateMediasChanged = true
             backup(appContext)
             CacheDirHolder.cacheDir
-            ThreadUtils.newExecutor(-1, 5).run {
+            ThreadUtils.getPool(-1, 5).run {
                 this.execute(DataMaintenanceTask(1))
             }
         } catch (e: Exception) {
@@ -504,7 +504,7 @@ object MediaBackup {
             EventBus.getDefault().post(RecoveryProgress(false))
             e.printStackTrace()
             Logger2.log(appContext, "recoveryData fail")
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
             return false
         }
         return true

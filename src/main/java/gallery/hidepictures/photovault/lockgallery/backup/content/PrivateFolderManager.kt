@@ -497,7 +497,7 @@ object PrivateFolderManager {
                     item.mediaCount = uriCounts?.count ?: 0
                     original.add(item)
                 }
-                Logger2.logWithContext(App.getAppContext(), "merge private folder, privateList.size=" + (missingIds.size) + ", " + (if ((missingIds.size == 0)) "not merge" else ""))
+                Logger2.log(App.getAppContext(), "merge private folder, privateList.size=" + (missingIds.size) + ", " + (if ((missingIds.size == 0)) "not merge" else ""))
             } catch (e: Throwable) {
             }
         }

@@ -8,7 +8,7 @@ class PrivateFolderSync(folderMediaHelper: FolderMediaHelper, val folders: Array
     override fun run() {
         // The deferred task is built from all folders plus the given list before that list is
         // processed.
-        ErrorLogger.submit(DeferredActionTask(6, FolderMediaHelper.getAllFolders(), folders))
+        ErrorLogger.execute(DeferredActionTask(6, FolderMediaHelper.getAllFolders(), folders))
         AppConfigUtils.cacheOriginalPaths(folders)
     }
 }

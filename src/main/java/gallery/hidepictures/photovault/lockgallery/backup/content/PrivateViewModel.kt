@@ -1,4 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelDoListMoveClosure
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelDoMoveClosure
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveActionClosure2
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveActionClosure3
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveClosure
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -29,7 +34,7 @@ class PrivateViewModel : ViewModel() {
      */
     private val errorHandler = CoroutineExceptionHandler { _, e ->
         e.toString()
-        ErrorLogger.report(e)
+        ErrorLogger.log(e)
     }
     private val contextLazy = lazy { App.AppUtils.getAppContext() }
 
@@ -61,7 +66,7 @@ class PrivateViewModel : ViewModel() {
                     emptyFolderIds.add(beanFolder)
                 }
             }
-            Logger2.debug("emptyFolderIds=$emptyFolderIds")
+            Logger2.logDebug("emptyFolderIds=$emptyFolderIds")
             if (emptyFolderIds.isNotEmpty()) {
                 // Empty folders are purged before the list is edited, so the callback never sees a
                 // folder that is still stored.
@@ -214,7 +219,7 @@ class PrivateViewModel : ViewModel() {
                 val target = folders.firstOrNull { it.folderId == folderId } ?: return
                 folders.remove(target)
             } catch (t: Throwable) {
-                ErrorLogger.report(t)
+                ErrorLogger.log(t)
             }
         }
 

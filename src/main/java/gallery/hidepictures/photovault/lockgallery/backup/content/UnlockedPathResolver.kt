@@ -28,7 +28,7 @@ class UnlockedPathResolver : LabelProvider {
     */
    override fun getSubtitle(mediaFileInfo: MediumParcel): String? {
        val path = mediaFileInfo.originalPath
-       val name = PathUtils.getFileName(path)
+       val name = PathUtils.getFilenameFromPath(path)
        val outputDir = UnlockedDirectory.getUnlockedDir()
        val dir = File(outputDir)
        if (!dir.exists() && !dir.mkdirs()) {

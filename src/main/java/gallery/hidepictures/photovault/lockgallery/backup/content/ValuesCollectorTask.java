@@ -25,6 +25,6 @@ public final class ValuesCollectorTask implements Runnable {
         // not iterate the live map view.
         ArrayList valuesList = new ArrayList<>(result.getPathMap().values());
         Context context = App.AppUtils.getAppContext();
-        ThreadUtils.c().execute(new BackgroundRunnable(14, valuesList, context));
+        ThreadUtils.getExecutor().execute(new BackgroundRunnable(14, valuesList, context));
     }
 }

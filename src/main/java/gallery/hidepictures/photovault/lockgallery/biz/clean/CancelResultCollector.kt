@@ -37,7 +37,7 @@ class CancelResultCollector(
                 mediaFragment.setModels((result ?: emptyList<Any>()) as List<Any>)
             }
             activity.contentFragment?.mediaAdapter?.clearSelection()
-            emitted = activity.contentFragment?.updateSelectCount(null)
+            emitted = activity.contentFragment?.updateSelectState(null)
         }
 
         // Emits Unit after finishing, otherwise whatever updateSelectCount returned.

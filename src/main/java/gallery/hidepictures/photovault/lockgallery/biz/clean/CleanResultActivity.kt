@@ -365,10 +365,10 @@ class CleanResultActivity : BaseActivity() {
         ClickUtils.setThrottledClick(binding.quickOrganizeEntry, 600L, CleanResultActions(this, 0))
 
         // 注册快速整理完成事件监听
-        EventHub.getInstance().channel("event_quick_organize_finish")
+        EventHub.getInstance().with("event_quick_organize_finish")
             .observe(this, EventAction(this, 1))
 
-        EventHub.getInstance().channel("event_show_clean_good")
+        EventHub.getInstance().with("event_show_clean_good")
             .observe(this, CleanEventObserver(this, 1))
 
         lifecycleScope.launch(Dispatchers.IO, block = CleanResultActivityInitDeepCleanClosure(this))
@@ -377,7 +377,7 @@ class CleanResultActivity : BaseActivity() {
         if (PrefStore.getLong("deep_clean") == 0L) {
             ViewExt.show(binding.deepCleanLoading)
             binding.deepCleanLoading.h()
-            ViewExt.gone(binding.deepCleanSize)
+            ViewExt.hide(binding.deepCleanSize)
         } else if (PrefStore.getLong("deep_clean") > 0) {
             val result = SizeFormatter.format(this, PrefStore.getLongValue("deep_clean"))
             binding.deepCleanLoading.c()
@@ -404,7 +404,7 @@ class CleanResultActivity : BaseActivity() {
                 PrefStore.put(ConfigProvider.get(this).getTrackDayCount(), "track_organize_first")
             }
         }
-        EventHub.getInstance().channel("event_clean_rcmd_form_deep_clean")
+        EventHub.getInstance().with("event_clean_rcmd_form_deep_clean")
             .observe(this, CleanEventObserver(this, 0))
     }
 

@@ -157,7 +157,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
         if (cleanType == App.cleanTypeSimilar) {
             requireViewBinding().topBar.setBackgroundColor(
-                ThemeUtils.getAttrColor(2130970039, this)
+                ThemeUtils.resolveColor(2130970039, this)
             )
             requireViewBinding().checkBox.isClickable = false
             requireViewBinding().checkBox.isChecked = true
@@ -167,7 +167,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
             // In the similar layout the clean button wraps its content to leave room for
             // select-all. The other layout stretches it across with equal side margins.
-            val layoutParams = requireViewBinding().cleanButton.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = requireViewBinding().cleanText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.marginStart = 0
             layoutParams.marginEnd = resources.getDimensionPixelSize(2131166000)
@@ -176,7 +176,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
                 requireViewBinding().topBar, getDrawable(NPFog.d(2124537417))
             )
             requireViewBinding().selectAllLayout.visibility = View.GONE
-            val layoutParams = requireViewBinding().cleanButton.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = requireViewBinding().cleanText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.S = false
             layoutParams.marginStart = resources.getDimensionPixelSize(2131165836)
@@ -206,7 +206,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
     override fun initViews() {}
 
     override fun bindViews(binding: ActivityCleanSelectBinding) {
-        ClickDebouncer.setOnClick(requireViewBinding().cleanButton, 600L,
+        ClickDebouncer.setOnClick(requireViewBinding().cleanText, 600L,
             CallbackDispatcher(this, 4)
         )
         contentFragment = ContentFragment().apply {
@@ -364,7 +364,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
     override fun setOnCountChangedListener(l: (Int) -> Unit) {
         requireViewBinding().topBar.let {
-            ViewUtils.runOnLayout(
+            ViewUtils.doOnLayout(
                 CompositeEditAction(3, l, this), it
             )
         }

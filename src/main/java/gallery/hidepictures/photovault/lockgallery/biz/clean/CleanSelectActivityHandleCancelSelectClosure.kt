@@ -26,7 +26,7 @@ internal class CleanSelectActivityHandleCancelSelectClosure(
         activity.cleanDeleteSize =
             selectedMediums.map { it.size }.sum() + activity.cleanDeleteSize
         val list = selectedMediums.map { MediaItem(it, true) }
-        val currentItems = activity.contentFragment?.getCurrentItems()
+        val currentItems = activity.contentFragment?.currentItems()
         @Suppress("UNCHECKED_CAST")
         val adapterLatestList = (currentItems as? ArrayList<*>)?.clone() as? ArrayList<Any>
 

@@ -27,7 +27,7 @@ internal class GotMediaFlowCollector(
         if (selectedPaths != null) {
             // Restore the previous selection on the freshly loaded items
             activity.contentFragment?.let { fragment ->
-                fragment.adapter?.let { adapter ->
+                fragment.mediaAdapter?.let { adapter ->
                     val pathSet = selectedPaths.toSet()
                     try {
                         val list = adapter.items
@@ -60,9 +60,9 @@ internal class GotMediaFlowCollector(
             // When cleanType equals App.nightModeDefault, selection goes by section instead of
             // selecting everything.
             if (activity.cleanType != App.nightModeDefault) {
-                activity.contentFragment?.adapter?.selectAll()
+                activity.contentFragment?.mediaAdapter?.selectAll()
             } else {
-                activity.contentFragment?.adapter?.selectFilesBySection()
+                activity.contentFragment?.mediaAdapter?.selectFilesBySection()
             }
         }
 

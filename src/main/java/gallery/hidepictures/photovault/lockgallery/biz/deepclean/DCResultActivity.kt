@@ -182,7 +182,7 @@ class DCResultActivity : BaseActivity() {
         })
         enableEdgeToEdge()
         U.applySystemBars(this)
-        StatusBarUtils.setColorForStatusBar(this)
+        StatusBarUtils.applyDefault(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.window.disableNavigationBarContrast()
         }

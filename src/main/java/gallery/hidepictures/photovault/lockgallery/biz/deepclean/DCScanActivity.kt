@@ -106,8 +106,8 @@ class DCScanActivity : BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, CallbackAdapter(this, 7))
         viewModel.scanProgress.observe(this, AdViewManager(this, 0))
         viewModel.scanResult.observe(this, androidx.room.n_2(this, 7))
-        viewModel.totalSizeLive.observe(this, DCScanObserver(this, 0))
-        viewModel.residualSizeLive.observe(this, androidx.room.s_2(this, 8))
+        viewModel.totalSizeLive.observe(this, DCScanObserver(this, 0)::invoke)
+        viewModel.residualSizeLive.observe(this, androidx.room.s_2(this, 8)::invoke)
         progressLiveData.observe(this, LambdaDispatcher(this, 8))
 
         setSupportActionBar(binding.toolbar)

@@ -15,10 +15,10 @@ class UpdateSizeAnimationAction(private val bg:GradientBgHelper,private val view
         // only animate once the found size reaches 500 MB
         if (bg.size >= 500 * 1024 * 1024L) {
             if (bg.animatorSet?.isRunning == true) {
-                ApplicationProvider.getContext()
+                ApplicationProvider.getApplication()
             } else {
                 if (null == bg.animator) {
-                    ApplicationProvider.getContext()
+                    ApplicationProvider.getApplication()
 
                     // The 1000 ms animator has no listeners, so it only delays the 300 ms end
                     // animator that drives the gradient.

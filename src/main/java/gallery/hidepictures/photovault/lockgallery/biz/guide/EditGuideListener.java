@@ -41,7 +41,7 @@ public final class EditGuideListener implements c_2.a_2 {
     public void b(boolean z) {
         // Removes the overlay and clears the showing flag before the callback, so the callback can
         // open another guide.
-        GuideHelper.removeGuide(GuideHelper.INSTANCE, view);
+        GuideHelper.onGuideDismissed(GuideHelper.INSTANCE, view);
         GuideHelper.isShowing = false;
         // True routes to the editor; false falls back to the story screen.
         if (z) {

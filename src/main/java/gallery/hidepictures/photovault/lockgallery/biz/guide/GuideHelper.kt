@@ -50,14 +50,6 @@ object GuideHelper {
     @JvmField
     var isShowingGuide = false
 
-    var isGuideShowing: Boolean
-        get() = isGuiding
-        set(value) { isGuiding = value }
-
-    var guidePopState: Boolean
-        get() = isGuiding
-        set(value) { isGuiding = value }
-
     @JvmField
     val config: Lazy<AppConfig> = lazy { AppConfig.getInstance(App.getAppContext()) }
 
@@ -74,21 +66,13 @@ object GuideHelper {
     }
 
     @JvmStatic
-    fun removeGuide(anchor: View) {
+    fun onGuideDismissed(anchor: View) {
         guides.remove(anchor)
         setShowing(false)
     }
 
     @JvmStatic
-    fun removeGuide(helper: GuideHelper, anchor: View) = helper.removeGuide(anchor)
-
-    fun clearGuide(anchor: View) = removeGuide(anchor)
-
-    @JvmStatic
-    fun onGuideDismissed(anchor: View) = removeGuide(anchor)
-
-    @JvmStatic
-    fun onGuideDismissed(helper: GuideHelper, anchor: View) = helper.removeGuide(anchor)
+    fun onGuideDismissed(helper: GuideHelper, anchor: View) = helper.onGuideDismissed(anchor)
 
     /** Drops every guide, e.g. when the screen that showed them goes away. */
     @JvmStatic

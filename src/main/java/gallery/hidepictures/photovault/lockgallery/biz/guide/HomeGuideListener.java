@@ -43,7 +43,7 @@ public final class HomeGuideListener implements c_2.a_2 {
         // The flag is cleared before showNextGuide runs so the next guide is not blocked by this
         // one.
         GuideHelper.isShowing = false;
-        GuideHelper.removeGuide(GuideHelper.INSTANCE, view);
+        GuideHelper.onGuideDismissed(GuideHelper.INSTANCE, view);
         GuideHelper.showNextGuide(view, activity, mainTab);
     }
 }

@@ -41,7 +41,7 @@ class HomeGuideListener2(
      * next guide logic sees no popup.
      */
     override fun b(flag: Boolean) {
-        GuideHelper.guidePopState = false
+        GuideHelper.isGuiding = false
         GuideHelper.onGuideDismissed(anchor)
         host.invoke(GuideHelper.GuideEvent.SHOW_DIALOG)
         if_.b_2.b().f(BindingProvider())

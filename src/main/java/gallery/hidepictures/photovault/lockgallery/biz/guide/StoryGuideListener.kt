@@ -30,9 +30,9 @@ class StoryGuideListener(
     override fun b(showDialogNext: Boolean) {
         // Reset before the callback and event below, so anything they run already sees
         // isGuideShowing as false.
-        GuideHelper.isGuideShowing = false
+        GuideHelper.isGuiding = false
 
-        GuideHelper.clearGuide(anchorView)
+        GuideHelper.onGuideDismissed(anchorView)
         guideEventCallback(GuideHelper.GuideEvent.SHOW_DIALOG)
         EventBus.getDefault().post(GuideDialogEvent())
 

@@ -46,7 +46,7 @@ class DeferredAction(
                 // Screen width minus 20 dp, e.g. 1080 px minus 60 px at density 3 gives 1020 px.
                 val width = displayMetrics.widthPixels - DimensionUtils.dpToPx(dialog.activity.resources, 20f)
                 val dial = extra as AlertDialog
-                DialogSizer.setWidth(dial, width)
+                DialogSizer.setDialogWidth(dial, width)
 
                 dialog.binding?.bottomButtons?.secondButton?.setOnClickListener(DebugClickListener(0, dialog, dial))
                 dialog.binding?.bottomButtons?.firstButton?.setOnClickListener(ClickDispatcher(dial, 11))

@@ -25,7 +25,7 @@ class ItemViewLayoutListener(
         if (targetView != null) {
             AppHolder.app
             // 移除监听器
-            helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
+            helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
             helper.layoutListener = null
 
             // 启动引导动画

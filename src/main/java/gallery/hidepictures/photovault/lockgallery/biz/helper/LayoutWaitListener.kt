@@ -23,7 +23,7 @@ class LayoutWaitListener(
         if (folderView.element != null) {
             AppHolder.app
             // 移除监听器
-            helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
+            helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
             helper.layoutListener = null
 
             val activity = helper.activity

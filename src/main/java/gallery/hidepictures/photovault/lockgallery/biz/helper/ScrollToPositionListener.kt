@@ -37,7 +37,7 @@ class ScrollToPositionListener(
                 // Checked again because the coroutine may start after the check above.
                 if (activity.isFinishing || activity.isDestroyed) return@launch
 
-                val layoutManager = helper.binding.rvFiles.layoutManager
+                val layoutManager = helper.binding.recyclerView.layoutManager
                 // Null when the item at folderPosition has not been laid out yet.
                 var folderView: View? = layoutManager?.findViewByPosition(folderPosition)
 
@@ -58,7 +58,7 @@ class ScrollToPositionListener(
                     // Kept on the helper so either LayoutWaitListener or the timeout below can
                     // remove it.
                     helper.layoutListener = globalLayoutListener
-                    helper.binding.rvFiles.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+                    helper.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
                     // 超时保护：5秒后检查
                     activity.lifecycleScope.launch {
@@ -80,7 +80,7 @@ class ScrollToPositionListener(
         // Null here means LayoutWaitListener already found the view and cleared it.
         helper.layoutListener?.let {
             AppHolder.app
-            helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(it)
+            helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it)
             helper.layoutListener = null
         }
     }

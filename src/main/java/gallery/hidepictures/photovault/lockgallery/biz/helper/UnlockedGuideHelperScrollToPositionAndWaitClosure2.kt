@@ -34,7 +34,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                     if (helper.activity.isFinishing || helper.activity.isDestroyed) return@launch
 
                     // 获取 ViewHolder
-                    val layoutManager = helper.binding.rvFiles.layoutManager
+                    val layoutManager = helper.binding.recyclerView.layoutManager
                     val viewRef = AtomicReference<View?>()
 
                     // 使用 findViewByPosition
@@ -59,7 +59,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                         // Stored on the helper so the timeout below and the listener itself can
                         // both unregister the same instance.
                         helper.layoutListener = layoutListener
-                        helper.binding.rvFiles.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                        helper.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
                         // 启动超时保护（5秒）
                         helper.activity.lifecycleScope.launch {
@@ -71,7 +71,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                             // 如果 ViewTreeObserver 监听仍然存在，说明动画还没开始播放
                             helper.layoutListener?.let {
                                 AppHolder.app
-                                helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                                helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it)
                                 helper.layoutListener = null
                             }
                         }

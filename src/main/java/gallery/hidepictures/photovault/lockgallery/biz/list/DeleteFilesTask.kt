@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.core.view.n_2
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.SwitchingCallback
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -33,12 +33,12 @@ class DeleteFilesTask(
         secondMenuItem?.isVisible = false
         thirdMenuItem?.isVisible = false
         val viewModel = activity.viewModel
-        val params = activity.args
+        val params = activity.state
         if (params != null) {
             val directory = params.directory
-            val isRecycle = FolderDeleteHelper.isRecycleBinPath(directory)
-            val isRecent = FolderDeleteHelper.isRecentOrVideoRecentPath(directory)
-            val isRestored = FolderDeleteHelper.isRestoredFromPrivatePath(directory)
+            val isRecycle = Logger2.isRecycleBinPath(directory)
+            val isRecent = Logger2.isAnyRecentPath(directory)
+            val isRestored = Logger2.isRestorePath(directory)
             // Order matters: the recycle-bin check wins over the restored check, and recent-folder
             // paths log no search event.
             if (isRecycle) {

@@ -263,7 +263,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.accent_color)
         binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-            ThemeUtils.getAttrColor(
+            ThemeUtils.resolveColor(
                 R.attr.preview_background_color,
                 this
             )
@@ -396,7 +396,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 getIntent().putExtra("directory", dir)
                 if (!state.isSetCover) {
                     supportActionBar?.setTitle(
-                        PathUtils.getName(dir)
+                        PathUtils.getFilenameFromPath(dir)
                     )
                 }
                 requestData()
@@ -651,7 +651,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             val icon = getDrawable(drawableId)
             // The icon is mutated before tinting so the tint does not spread to other users of the
             // same drawable.
-            if (ThemeUtils.isDarkTheme(this@MediaListActivity)) {
+            if (ThemeUtils.isDarkMode(this@MediaListActivity)) {
                 icon?.mutate()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             } else if (icon != null) {
                 icon.mutate().setColorFilter(
@@ -703,7 +703,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             }
         } else if (resultCode == RESULT_OK && requestCode == 2002) {
             if (saveState?.isSelectMode == true && contentFragment?.mediaAdapter?.selectionMode == false) {
-                contentFragment?.showBottomActions()
+                contentFragment?.showBottomActions(null)
             }
             contentFragment?.restoreSelection(saveState?.isSelectMode ?: false)
         } else if (resultCode == RESULT_OK && requestCode == 2004) {
@@ -813,7 +813,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 R.id.action_others -> {
                     val p_1 = Logger2.isRecycleBinPath(state.directory)
                     val p_2 = Logger2.isAnyRecentPath(state.directory)
-                    val p_3 = Logger2.isRestoredPath(state.directory)
+                    val p_3 = Logger2.isRestorePath(state.directory)
                     if (p_1) {
                         PlayerBundleHelper.sendEvent(
                             "trash", "action", "trash_more_click"
@@ -859,10 +859,10 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         ) {
 
                             // The restored folder uses the narrower popup width.
-                            DimenUtils.getSize(R.dimen.x175, this)
+                            DimenUtils.getDimenPixels(R.dimen.x175, this)
                         }
                         else {
-                            DimenUtils.getSize(R.dimen.x200, this)
+                            DimenUtils.getDimenPixels(R.dimen.x200, this)
                         },
                         MediaListMenuListener(this)::invoke
 

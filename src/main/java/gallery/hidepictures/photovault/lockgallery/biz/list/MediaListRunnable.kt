@@ -29,7 +29,7 @@ class MediaListRunnable(
             }
             else -> {
                 ShortcutUtil.showMessage(activity, activity.getString(2131886153))
-                activity.fragment?.exitSelectModeDefault()
+                activity.contentFragment?.exitSelectMode()
             }
         }
     }

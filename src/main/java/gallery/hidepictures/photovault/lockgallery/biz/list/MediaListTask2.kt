@@ -106,10 +106,10 @@ class MediaListTask2(
                             val appName = applicationInfo?.loadLabel(pm)
                             "$packageName==$appName"
                         }
-                        Logger2.logMessage(App.getAppContext(), "appList==>$nameList")
+                        Logger2.log(App.getAppContext(), "appList==>$nameList")
                     }
                     val costTime = System.currentTimeMillis() - startTime
-                    Logger2.logMessage(App.getAppContext(), "recordAllAppList time=$costTime")
+                    Logger2.log(App.getAppContext(), "recordAllAppList time=$costTime")
 
                     // upload feedback/rate info
                     val emailAddress = MediaDatabase.getConfig(context).getEmailAddress()

@@ -152,7 +152,7 @@ class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
                 updateState { MediaListState2.NotifyDataSetChanged(0) }
             } catch (e: CancellationException) {
             } catch (e: Exception) {
-                ErrorLogger.report(e)
+                ErrorLogger.log(e)
             }
         }
     }

@@ -62,7 +62,7 @@ internal class MediaListViewModelOnActionClosure(
         // Only an unsearched recent load is cached, so a search result never replaces the full
         // recent list.
         if (PathUtils.isRecentMediaPath(fetch.model.directory) && fetch.searchKey.length == 0) {
-            PageDataCache.updateRecentData(list, true)
+            PageDataCache.saveRecentData(list, true)
         }
         viewModel.setState(MediaListState2.LoadedMedia(ArrayList(viewModel.buildAdapterItems(fetch.context, list, fetch.model))))
         if (list.isEmpty()) {

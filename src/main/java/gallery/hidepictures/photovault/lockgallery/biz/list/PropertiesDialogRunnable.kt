@@ -65,11 +65,11 @@ class PropertiesDialogRunnable : Runnable {
             else -> {
                 // Reading value initializes the Lazy binding on first access.
                 val binding = extra as Lazy<DialogPropertiesBinding>
-                ((binding.value.propertiesHolder.findViewById<View>(2131363897) as ViewGroup)
+                ((binding.value.table.findViewById<View>(2131363897) as ViewGroup)
                     .findViewById<View>(2131363906) as TextView).text = count.toString()
                 // The same view is looked up again after its text is set, then passed to
                 // bindValueView.
-                val view = (binding.value.propertiesHolder.findViewById<View>(2131363897) as ViewGroup)
+                val view = (binding.value.table.findViewById<View>(2131363897) as ViewGroup)
                     .findViewById<View>(2131363906)
                 val valueView = view as TextView
                 (target as PropertiesDialog).bindValueView(valueView)

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutine.Unit;
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper;
+import logging.Logger2;
 import app.callbacks.SwitchingCallback;
 import of.Callback;
 
@@ -38,7 +38,7 @@ public final class RecycleBinRestoreAction implements Callback {
                 MediaListParams args = bundle.getState();
                 // Without list arguments nothing is reported.
                 if (args != null) {
-                    boolean isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory);
+                    boolean isRecycleBin = Logger2.isRecycleBinPath(args.directory);
                     // The click is reported only for a recycle-bin folder that was not opened from
                     // the video screen.
                     if (!args.isFromVideoActivity && isRecycleBin) {

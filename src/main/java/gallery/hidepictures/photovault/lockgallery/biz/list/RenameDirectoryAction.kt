@@ -14,7 +14,7 @@ class RenameDirectoryAction (
         val folderItem = FolderItem(
             path = directory,
             tmb = activity.state.directoryTmb,
-            name = PathUtils.getFilename(directory),
+            name = PathUtils.getFilenameFromPath(directory),
             0, 0L, 0L, 0L, 0, 0, "", false, false
         )
         BottomActionHelper.renameDir(

@@ -75,7 +75,7 @@ class SearchViewListener(
         activity.requireViewBinding().swipeRefreshLayout.setEnabled(false)
 
         // The current items are stored so the list can be restored when search closes.
-        activity.pendingData = activity.contentFragment?.getCurrentItems()
+        activity.pendingData = activity.contentFragment?.currentItems()
 
         sortItem?.setVisible(false)
         filterItem?.setVisible(false)
@@ -84,8 +84,8 @@ class SearchViewListener(
         val listPage = activity.getListViewModel()
         val params = activity.state
         if (params != null) {
-            val isTrashDir = Logger2.isTrashPath(params.directory)
-            val isPrivateDir = Logger2.isPrivatePath(params.directory)
+            val isTrashDir = Logger2.isRecycleBinPath(params.directory)
+            val isPrivateDir = Logger2.isVaultPath(params.directory)
             val isRestoreDir = Logger2.isRestorePath(params.directory)
             // Trash is checked before restore; a path matching both is logged as trash only.
             when {

@@ -7,7 +7,7 @@ import bus.EventHub as EventDispatcher
 import ui.event.UiEvent
 import extensions.config
 import imagelabel.GaHelper
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
@@ -23,7 +23,7 @@ import toasts.showToastWithDefaults
 import app.dialogs.PdfScannerLauncher
 import app.admin.ShortcutPermissionDialog
 import tracking.GaLogger
-import app.callbacks.TextLayoutUtils
+import tracking.EventTracker
 
 /**
  * One callback serves two callers. With columnCount 0, p1 is a top-menu item id. With any other
@@ -55,46 +55,46 @@ class TopMenuClickListener(
                     menuItemId == 2131887416 -> {
                         val viewModel = activity.viewModel
                         // 在提交這些上報pv之前，需要判斷下當前是否是default模式
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             // Order matters here. Recycle bin is checked before favorites and
                             // default mode, so a path matching more than one reports only once,
                             // under the first. Nothing is reported when args is null or no branch
                             // matches.
                             when {
-                                isRecycleBin -> TextLayoutUtils.reportError(
+                                isRecycleBin -> EventTracker.track(
                                     "file_more2",
                                     "action",
                                     "file_more2_select_click"
                                 )
 
-                                isFavorite -> TextLayoutUtils.reportError(
+                                isFavorite -> EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_select_click"
                                 )
 
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_select_click"
                                 )
                             }
                         }
-                        activity.fragment?.exitSelectMode()
+                        activity.contentFragment?.exitSelectMode()
                     }
                     // restore all
                     menuItemId == 2131887339 -> {
                         activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
                             if (isRecycleBin) {
-                                TextLayoutUtils.reportError(
+                                EventTracker.track(
                                     "file_more2",
                                     "action",
                                     "file_more2_restoreall_click"
@@ -110,25 +110,25 @@ class TopMenuClickListener(
                     // sort
                     menuItemId == 2131887494 -> {
                         val viewModel = activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             when {
-                                isRecycleBin -> TextLayoutUtils.reportError(
+                                isRecycleBin -> EventTracker.track(
                                     "file_more2",
                                     "action",
                                     "file_more2_sort_click"
                                 )
 
-                                isFavorite -> TextLayoutUtils.reportError(
+                                isFavorite -> EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_sort_click"
                                 )
 
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_sort_click"
@@ -141,32 +141,32 @@ class TopMenuClickListener(
                             activity = activity,
                             hideCustom = false,
                             hideFolder = true,
-                            path = activity.args!!.directory,
+                            path = activity.state!!.directory,
                             callback = MediaListSortCallback(activity, 0),
                         )
                     }
                     // slideshow
                     menuItemId == 2131887479 -> {
                         val viewModel = activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             when {
-                                isRecycleBin -> TextLayoutUtils.reportError(
+                                isRecycleBin -> EventTracker.track(
                                     "file_more2",
                                     "action",
                                     "file_more2_slide_click"
                                 )
 
-                                isFavorite -> TextLayoutUtils.reportError(
+                                isFavorite -> EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_slide_click"
                                 )
 
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_slide_click"
@@ -175,7 +175,7 @@ class TopMenuClickListener(
                         }
                         // Only MediaItem entries are kept. Any other entry type in the fragment's
                         // list is dropped before the slideshow.
-                        val list = activity.fragment?.getMediaList()?.filterIsInstance<MediaItem>()
+                        val list = activity.contentFragment?.getMediaList()?.filterIsInstance<MediaItem>()
                         val mediaList = list?.map { it.media }
                         // Nothing opens when the fragment is null or the list holds no MediaItem.
                         if (!mediaList.isNullOrEmpty()) {
@@ -208,22 +208,22 @@ class TopMenuClickListener(
                         LogUtils.log(activity, "${activity.tag}-->Move to private点击")
                         DebugLog.logIfDebug("${activity.tag} move_to_private_folder")
                         val viewModel = activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             when {
                                 // Recycle bin sends no report for this action. Its branch still
                                 // stops the favorites and default-mode reports from firing.
                                 isRecycleBin -> {}
-                                isFavorite -> TextLayoutUtils.reportError(
+                                isFavorite -> EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_private_click"
                                 )
 
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_private_click"
@@ -235,17 +235,17 @@ class TopMenuClickListener(
                     // rename
                     menuItemId == 2131887326 -> {
                         val viewModel = activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             when {
                                 // Recycle bin and favorites are matched only so the default-mode
                                 // report is skipped for them.
                                 isRecycleBin -> {}
                                 isFavorite -> {}
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_rename_click"
@@ -257,13 +257,13 @@ class TopMenuClickListener(
                     // add shortcut
                     menuItemId == 2131886412 -> {
                         activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             if (isFavorite) {
-                                TextLayoutUtils.reportError(
+                                EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_shortcut_click"
@@ -279,7 +279,7 @@ class TopMenuClickListener(
                             if (!ShortcutUtil.checkAppOpsAllowed(activity)) {
                                 val shortcutDialog = ShortcutPermissionDialog(
                                     activity,
-                                    activity.args!!.directory
+                                    activity.state!!.directory
                                 )
                                 shortcutDialog.show()
                             } else {
@@ -292,7 +292,7 @@ class TopMenuClickListener(
                                 activity,
                                 activity.getString(2131887461)
                             )
-                            activity.fragment?.exitSelectModeDefault()
+                            activity.contentFragment?.exitSelectModeDefault()
                         }
                     }
                     menuItemId == 2131886399 -> {
@@ -306,25 +306,25 @@ class TopMenuClickListener(
                         GaHelper.getInstance().sendEvent("columns", "action", ga_eventName)
                         GaHelper.getInstance()
                         val viewModel = activity.viewModel
-                        activity.args?.let { args ->
-                            val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory)
+                        activity.state?.let { args ->
+                            val isRecycleBin = Logger2.isRecycleBinPath(args.directory)
                             val isRecent =
-                                FolderDeleteHelper.isRecentOrVideoRecentPath(args.directory)
-                            val isFavorite = FolderDeleteHelper.isFavoritesPath(args.directory)
+                                Logger2.isAnyRecentPath(args.directory)
+                            val isFavorite = Logger2.isFavoritesPath(args.directory)
                             when {
-                                isRecycleBin -> TextLayoutUtils.reportError(
+                                isRecycleBin -> EventTracker.track(
                                     "file_more2",
                                     "action",
                                     "file_more2_columns_click"
                                 )
 
-                                isFavorite -> TextLayoutUtils.reportError(
+                                isFavorite -> EventTracker.track(
                                     "file_more3",
                                     "action",
                                     "file_more3_columns_click"
                                 )
 
-                                viewModel.isDefaultMode() -> TextLayoutUtils.reportError(
+                                viewModel.isRegularListPage() -> EventTracker.track(
                                     "file_more1",
                                     "action",
                                     "file_more1_columns_click"
@@ -354,16 +354,16 @@ class TopMenuClickListener(
                         // directory is already in "pinned_folders", not by which id was tapped.
                         val set =
                             activity.config.getStringSet2("pinned_folders")
-                        val path = activity.args!!.directory
+                        val path = activity.state!!.directory
                         if (set.contains(path)) {
                             // Both directions follow the same order: config first, then the view
                             // model, then ListPinEvent with the new state.
                             activity.config.removePinnedFolders(HashSet(listOf(path)))
-                            activity.viewModel.updatePinned(false, activity.args!!)
+                            activity.viewModel.updatePinned(false, activity.state!!)
                             EventDispatcher.getDefault().post(UiEvent.ListPinEvent(false))
                         } else {
                             activity.config.addPinnedFolders(HashSet(listOf(path)))
-                            activity.viewModel.updatePinned(true, activity.args!!)
+                            activity.viewModel.updatePinned(true, activity.state!!)
                             EventDispatcher.getDefault().post(UiEvent.ListPinEvent(true))
                         }
                         // The same toast is shown for pin and unpin.
@@ -391,7 +391,7 @@ class TopMenuClickListener(
                 // when the fragment is null.
                 activity.config.mediaColumnCount = newColumnCount
                 // 更新数据提供者的列数
-                activity.fragment?.setColumnCount(newColumnCount)
+                activity.contentFragment?.setColumnCount(newColumnCount)
                 activity.invalidateOptionsMenu()
             }
         }

@@ -10,7 +10,7 @@ class TopMoreMenuFilesCollector(
     suspend fun collect(){
         // Non-MediaItem2 entries are dropped; with no fragment nothing is restored.
         val items = activity.contentFragment
-            ?.getCurrentItems()
+            ?.currentItems()
             ?.mapNotNull { it as? MediaItem2 }
             ?.map { it.media.path } ?: return
 

@@ -5,7 +5,7 @@ import app.deferred.MediaDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messaging.EventDispatcher
+import bus.EventHub as EventDispatcher
 
 internal class UnlockFlagResetHelperHandleOnResumeClosure2(
     private val helper: UnlockFlagResetHelper

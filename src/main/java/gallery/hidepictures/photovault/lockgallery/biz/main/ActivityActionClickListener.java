@@ -18,7 +18,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        FeedbackActivity.launch(activity, 0, 0);
+        FeedbackActivity.start(activity, 0, 0);
         // The follow-up action is registered after the launch so it runs when the activity stops
         // as the new screen covers it.
         LifecycleOwnerExKt.observeStop(activity, new MainCameraAction(activity, 3));

@@ -56,7 +56,7 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                             val hidden = params.isFromVideoActivity
                             // A recycle-bin directory is checked first, so its lock click is sent
                             // as a restore event even if the other conditions would also hold.
-                            if (Logger2.isRecyclePath(params.directory)) {
+                            if (Logger2.isRecycleBinPath(params.directory)) {
                                 Analytics.sendEvent("restore_select", "action", "restore_lock_click")
                             } else if (!hidden && !vaultPath && model.isListOrRecentNotRecycle()) {
                                 Analytics.sendEvent("file_select", "action", "files_lock_click")
@@ -144,7 +144,7 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                 // The inset value is ignored; this resets the fast-scroller offset to the plain
                 // 13dp and the bottom padding to 0.
                 p1 as Int
-                val offset = DensityUtil.dp2px(App.getContext(), 13.0f)
+                val offset = DensityUtil.dp2px(App.getAppContext(), 13.0f)
                 (fragment.requireViewBinding() as FragmentContentBinding).stickView.setBottomOffset(offset)
                 val listView: View = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView
                 listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, 0)

@@ -500,7 +500,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 updateSelectCount(null)
                 listHost?.setOnCountChangedListener { ContentBottomActionCallback(this, 1).invoke(it) }
             }
-        }.exceptionOrNull()?.let { CrashReporter.getInstance().report(it) }
+        }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
     }
 
     fun setSpanCount(newSpanCount: Int) {
@@ -574,7 +574,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         if (params != null) {
             val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
             val isVideo = params.isFromVideoActivity
-            if (PathTypes.isRestoredPath(params.path)) {
+            if (PathTypes.isRestorePath(params.path)) {
                 StatsLogger.logEvent("restore_select", "action", "restore_delete_click")
             } else if (!isVideo && !isRecycleBin && mediaViewModel.isListOrRecentNotRecycle()) {
                 StatsLogger.logEvent("file_select", "action", "files_delete_click")
@@ -594,7 +594,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         // The first selected item decides the kind of the whole selection; a mix of files and
         // folders would fail the casts below.
         if (selectedItems[0] is WrapperFile) {
-            val paths = ArrayList(selectedItems.map { bindingItem -> (bindingItem as WrapperFile).media.path })
+            val paths = ArrayList(selectedItems.map { bindingItem -> (bindingItem as WrapperFile).medium.path })
             if (mediaAdapter?.items != null) {
                 BottomActionHelper.deleteFiles(
                     safeActivity,
@@ -766,7 +766,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         if (listHost?.canSelectMedium(medium) == true) return
         if (!ActivityStack.isAlive(callbacks)) return
 
-        val mediums = mediaAdapter?.items?.mapNotNull { (it as? WrapperFile)?.media }
+        val mediums = mediaAdapter?.items?.mapNotNull { (it as? WrapperFile)?.medium }
 
         val showInDetail = page.isCleanRecycle() || page.isStoryCover() || page.isStoryPhotos() || page.isStoryEdit()
         val detailData = if (page.isCleanRecycle()) {
@@ -781,7 +781,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             // Only checked files are passed on as the selection; folder items are ignored.
             val selectedPaths = adapter.items
                 ?.filter { (it as? WrapperFile)?.selected == true }
-                ?.map { (it as WrapperFile).media.path }
+                ?.map { (it as WrapperFile).medium.path }
                 ?: emptyList()
 
             if (page.isClean()) {
@@ -819,7 +819,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 val models = cachedModels
                 if (models != null) {
                     val index = (models as List<*>).indexOfFirst {
-                        it is WrapperFile && it.media.path == medium.path
+                        it is WrapperFile && it.medium.path == medium.path
                     }
                     // Refresh a stale modification time before showing the item again
                     if (index != -1 && medium.modified != File(medium.path).lastModified()) {
@@ -992,7 +992,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 }
                 updateSelectCount(null)
                 listHost?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
-            }.exceptionOrNull()?.let { CrashReporter.getInstance().report(it) }
+            }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
         }
     }
 
@@ -1040,7 +1040,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             if (params != null) {
                 val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
                 val isVideo = params.isFromVideoActivity
-                if (PathTypes.isRestoredPath(params.path)) {
+                if (PathTypes.isRestorePath(params.path)) {
                     StatsLogger.logEvent("restore_select", "action", "restore_notselectall_click")
                 } else if (!isVideo) {
                     if (isRecycleBin) {
@@ -1065,7 +1065,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         if (params != null) {
             val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
             val isVideo = params.isFromVideoActivity
-            if (PathTypes.isRestoredPath(params.path)) {
+            if (PathTypes.isRestorePath(params.path)) {
                 StatsLogger.logEvent("restore_select", "action", "restore_selectall_click")
             } else if (!isVideo) {
                 if (isRecycleBin) {

@@ -21,7 +21,7 @@ class ContentFragmentCallback(val fragment: ContentFragment, val kind: Int) :
                 // p1 is the bottom inset in pixels, added to a fixed 13dp so the fast scroller
                 // stays above it; for example, 20px plus 13dp at density 3 (39px) gives 59px.
                 val bottomInset = p1 as Int
-                val offset = DensityUtil.dp2px(App.getContext(), 13.0f)
+                val offset = DensityUtil.dp2px(App.getAppContext(), 13.0f)
                 (this@ContentFragmentCallback.fragment.requireViewBinding() as FragmentContentBinding).stickView
                     .setBottomOffset(offset + bottomInset)
                 val listView: View =

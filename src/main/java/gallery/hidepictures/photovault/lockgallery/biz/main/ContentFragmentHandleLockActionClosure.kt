@@ -53,7 +53,7 @@ class ContentFragmentHandleLockActionClosure(
                 val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
                 val n = ContentLockHandler(activity, fragment, dirs)
 
-                Logger2.info(App.getAppContext(), "lockFolders: ${dirs.size}")
+                Logger2.log(App.getAppContext(), "lockFolders: ${dirs.size}")
 
                 // Folder locking goes through ActionRunner with LockFoldersCallback, passing 7 as
                 // its code.

@@ -15,7 +15,7 @@ internal class ContentFragmentHandleMoreActionClosure1x5(
         MediaDatabase.getInstance(fragment.requireContext()).getSharedPrefs().edit()
             .putBoolean("show_list_more_collage", false).apply()
         val rv1 = fragment.bottomActions?.measuredHeight ?: 0
-        val rv2 = fragment.mainView?.rootView?.measuredHeight ?: 0
+        val rv2 = fragment.mainView?.getRootView()?.measuredHeight ?: 0
         // The collage screen receives the summed measured heights; a view that is not there adds
         // 0.
         val i = rv1 + rv2

@@ -17,6 +17,6 @@ class CoroutineErrorHandler(interceptor: CoroutineContext.Key<*>) :
         exception.toString()
 
         // 使用统一的异常处理器
-        CrashReporter.getInstance().report(exception)
+        CrashReporter.getInstance().recordException(exception)
     }
 }

@@ -16,6 +16,6 @@ public final class CrashReportExceptionHandler extends AbstractCoroutineContextE
     @Override
     public final void handleException(CoroutineContext context, Throwable th) {
         // The failure is only reported and not rethrown, so the scope does not crash.
-        CrashReporter.getInstance().report(th);
+        CrashReporter.getInstance().recordException(th);
     }
 }

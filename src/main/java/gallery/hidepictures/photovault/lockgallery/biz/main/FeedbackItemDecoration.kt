@@ -40,7 +40,7 @@ class FeedbackItemDecoration(
     * Computed once on first use; a later density change is not picked up.
     */
    private val heightLazy by lazy {
-        DensityUtil.dpToPx(App.getAppContext(), 48f)
+        DensityUtil.dp2px(App.getAppContext(), 48f)
     } // 反馈区高度（dp 转 px）
 
      /**
@@ -117,7 +117,7 @@ class FeedbackItemDecoration(
         }
 
         // ---- 4. 按 measuredWidth 居中计算 ----
-        val totalWidth = iconW + textW + DensityUtil.dpToPx(App.getAppContext(), 8f)
+        val totalWidth = iconW + textW + DensityUtil.dp2px(App.getAppContext(), 8f)
         // Centres icon, text and an 8dp gap. Example: width 1080, icon 48, text 300, gap 24 gives
         // a total of 372 and a startX of 354.
         val startX = (left - totalWidth) / 2

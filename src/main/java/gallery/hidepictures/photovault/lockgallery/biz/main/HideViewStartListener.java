@@ -34,6 +34,6 @@ public final class HideViewStartListener implements Animator.AnimatorListener {
         // animationFinished stays false until a matching end or cancel listener sets it back to
         // true.
         this.activity.animationFinished = false;
-        ViewUtils.hideView(this.view);
+        ViewUtils.hide(this.view);
     }
 }

@@ -42,7 +42,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
         if (config.prefs.getBoolean("isWhatAppDialogChecked", false)) {
             return false
         }
-        if (!ToastUtils.canShow(2, activity)) {
+        if (!ToastUtils.hasPermission(2, activity)) {
             return false
         }
         var isInstall = false
@@ -77,7 +77,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
 
 
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
         }
 
         return false

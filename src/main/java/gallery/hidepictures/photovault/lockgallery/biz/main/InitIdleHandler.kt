@@ -28,7 +28,7 @@ class InitIdleHandler(val activity: MainActivity) : MessageQueue.IdleHandler {
             }
         }
         // 主线程空闲后，在后台线程池中执行任务
-        ThreadUtils.getPoolByTypeAndPriority(-1, 5).execute(TaskRunnable(LambdaDispatcher(activity, 8), 12))
+        ThreadUtils.getPool(-1, 5).execute(TaskRunnable(LambdaDispatcher(activity, 8), 12))
         return false
     }
 }

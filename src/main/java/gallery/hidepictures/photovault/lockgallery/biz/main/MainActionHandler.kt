@@ -83,7 +83,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         )
                         val topItemsFiles = activity.mediaAdapter?.areTopItemsFiles() == true
                         activity.morePopup = ActionPopup(
-                            activity, moreView, binding.topBar, actionItems, topItemsFiles, MainMoreActionCallback(activity, 0)
+                            activity, moreView, binding.toolbar, actionItems, topItemsFiles, MainMoreActionCallback(activity, 0)
                         )
                     }
                     // 分享

@@ -44,7 +44,7 @@ class MainDelayedTask(
                     // The top bar height is passed so the snack is placed below the toolbar. It
                     // shows for 3000 ms.
                     val measuredHeight =
-                        (activity.requireViewBinding() as ActivityMainBinding).topBar.measuredHeight
+                        (activity.requireViewBinding() as ActivityMainBinding).toolbar.measuredHeight
                     view.show(
                         activity,
                         activity.getString(R.string.press_add_to_hide_files),

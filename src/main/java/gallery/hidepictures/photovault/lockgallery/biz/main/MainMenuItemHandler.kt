@@ -109,7 +109,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_off")
                         Analytics.getInstance()
-                        (getBinding() as ActivityMainBinding).fastStickView.setBottomOffset(DensityUtil.dp2px(App.getContext(), 80f))
+                        (getBinding() as ActivityMainBinding).fastStickView.setBottomOffset(DensityUtil.dp2px(App.getAppContext(), 80f))
                         StoryFeatureManager.clearNewFeatureState()
                     }
                     // Content ids cached for the previous mode are dropped so that the new mode
@@ -153,7 +153,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     // The upgrade red point flag is keyed by the app version code, so it resets
                     // for each new version.
                     if (isPorterDuffColorAvailable && !dataHelper.lockGuide) {
-                        dataHelper.prefs.edit().putBoolean("${AppUtils.getVersionCode(App.getContext())}_upgrade_red_point", true).apply()
+                        dataHelper.prefs.edit().putBoolean("${AppUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", true).apply()
                     }
                 }
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_set")
@@ -161,7 +161,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             }
             2131886598 -> {
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_fdb")
-                FeedbackActivity.launch(activity, 1, 0)
+                FeedbackActivity.start(activity, 1, 0)
             }
             2131886565 -> {
                 Analytics.getInstance()

@@ -67,12 +67,12 @@ public final class MainRunnable implements Runnable {
                     if (layoutMainEmptyBinding != null) {
                         LinearLayout linearLayout = layoutMainEmptyBinding.rootLayout;
                         if (linearLayout != null) {
-                            ViewUtils.showView(linearLayout);
+                            ViewUtils.show(linearLayout);
                         }
                     }
                     LayoutMainEmptyBinding layoutMainEmptyBinding2 = mainActivity.emptyBinding;
                     if (layoutMainEmptyBinding2 != null) {
-                        ViewUtils.showView(layoutMainEmptyBinding2.messageView);
+                        ViewUtils.show(layoutMainEmptyBinding2.messageView);
                     }
                     ItemAdapter itemAdapter = mainActivity.mediaAdapter;
                     if (itemAdapter != null) {
@@ -86,7 +86,7 @@ public final class MainRunnable implements Runnable {
                     // The pull-to-refresh spinner is stopped here, because the empty path has no
                     // list load to stop it.
                     activityMainBinding.refreshLayout.finishRefresh();
-                    ViewUtils.hideView(activityMainBinding.dividerView);
+                    ViewUtils.hide(activityMainBinding.dividerView);
                 }
                 return;
             default:

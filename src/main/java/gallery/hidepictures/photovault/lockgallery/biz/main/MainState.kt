@@ -28,7 +28,7 @@ sealed class MainState : MviState {
           } catch (e: Exception) {
               // Comparing the lists can throw if the elements' own equals fails; the error is
               // reported and the states are treated as different.
-              CrashReporter.getInstance().report(e)
+              CrashReporter.getInstance().recordException(e)
               return false
           }
       }

@@ -86,7 +86,7 @@ public final class MainStateFunction implements Function1 {
                 App app = App.instance;
                 // The sticky view sits 13dp above the inset. At density 2.0 and an inset of 100px,
                 // its offset is 26 + 100 = 126px.
-                int offset = DensityUtil.dpToPx(App.AppUtils.getAppContext(), 13.0f);
+                int offset = DensityUtil.dp2px(App.AppUtils.getAppContext(), 13.0f);
                 BaseFragment contentFragment = (ContentFragment) this.target;
                 ((FragmentContentBinding) contentFragment.requireViewBinding()).stickView.setOffset(offset + intValue2);
                 View view = ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView;

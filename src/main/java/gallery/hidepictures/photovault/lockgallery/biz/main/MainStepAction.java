@@ -43,7 +43,7 @@ public final class MainStepAction implements Xd.a_2 {
             case 1:
                 MainActivity activity2 = (MainActivity) instance;
                 int i2 = MainActivity.stableFlag;
-                FeedbackActivity.launch(activity2, 0, 0);
+                FeedbackActivity.start(activity2, 0, 0);
                 // Select mode is closed when the activity stops after the feedback screen opens.
                 LifecycleOwnerExKt.observeStop(activity2, new MainCameraAction(activity2, 3));
                 return kotlin.Unit.INSTANCE;

@@ -224,13 +224,13 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
         // The total media count sums each folder's count; for example, folders of 3 and 5 give 8.
         // An empty list gives 0.
         val size = list.size
-        val sumMedia = list.map { it.mediaCount }.sum()
+        val sumMedia = list.map { it.mediaCnt }.sum()
         DebugLog.logDir(
             "loadData: after MediaDataProvider.query dirCount=$size sumMedia=$sumMedia isFirst=${action.isFirst}" +
                 " forceRefresh=${action.forceRefresh} isFromCompare=${action.isFromCompare}"
         )
-        val count = list.map { it.mediaCount }.sum()
-        val dirs = list.map { "${it.name}=${it.mediaCount}" }.toString()
+        val count = list.map { it.mediaCnt }.sum()
+        val dirs = list.map { "${it.name}=${it.mediaCnt}" }.toString()
         Logger.log("homeDir = $dirs, count = $count, filterType = ${action.filterType}")
         if (!action.isFromCompare) {
             prepareCacheData(ArrayList(list), action.filterType)
@@ -248,10 +248,10 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
     }
 
     suspend fun emitState(loadedDir: LoadedDir, action: MainAction.LoadDirData) {
-        val mediaCntSum = loadedDir.data.map { it.mediaCount }.sum()
+        val mediaCntSum = loadedDir.data.map { it.mediaCnt }.sum()
         val data = loadedDir.data
         // Only the first five folders are logged, to keep the log line short.
-        val preview = data.take(5).joinToString { "${it.name}=${it.mediaCount}" }
+        val preview = data.take(5).joinToString { "${it.name}=${it.mediaCnt}" }
         val size = data.size
         DebugLog.logDir(
             "emit LoadedDir\u2192LoadedDirsState: isAllData=${loadedDir.isAllData} dirCount=$size mediaCntSum=" +

@@ -87,7 +87,7 @@ internal class MainViewModelInitMigrateDataOutClosure(
                         // The total comes from PrivateFileFilter, but the loop below walks
                         // MediaFileFilter(0), so the posted count may not match the total.
                         val numberTotal = firstFiles?.size ?: 0
-                        Logger2.info(context, "migratePrivateDataOut--privateCopyOLd--totalNumber:$numberTotal")
+                        Logger2.log(context, "migratePrivateDataOut--privateCopyOLd--totalNumber:$numberTotal")
 
                         val newPath =
                             Environment.getExternalStorageDirectory().absolutePath + "/.xgvideohider"
@@ -98,7 +98,7 @@ internal class MainViewModelInitMigrateDataOutClosure(
                         }
                         var number = 0
                         val progressEvent = ProgressEvent(numberTotal)
-                        Logger2.info(context, "migratePrivateDataOut--privateCopyNewPath:${privateCopyNew.exists()}")
+                        Logger2.log(context, "migratePrivateDataOut--privateCopyNewPath:${privateCopyNew.exists()}")
                         file.listFiles(MediaFileFilter(0))
                             ?.forEach {
                                 val newFile = File(privateCopyNew, it.name)
@@ -136,7 +136,7 @@ internal class MainViewModelInitMigrateDataOutClosure(
                                 number += 1
                                 progressEvent.current = number
                                 EventBus.getDefault().post(progressEvent)
-                                Logger2.debug("copyNumber:${number}--totalNumber:$numberTotal")
+                                Logger2.logDebug("copyNumber:${number}--totalNumber:$numberTotal")
                             }
                     } else {
                         EventBus.getDefault().post(ProgressEvent(0))
@@ -145,17 +145,17 @@ internal class MainViewModelInitMigrateDataOutClosure(
                     e.printStackTrace()
                     // printStackTrace returns Unit, so this line logs the text of Unit and not the
                     // trace.
-                    Logger2.info(context, e.printStackTrace().toString())
-                    CrashReporter.getInstance().report(e)
+                    Logger2.log(context, e.printStackTrace().toString())
+                    CrashReporter.getInstance().recordException(e)
                 } finally {
                     // Whether the copy succeeded or not, the migration is marked done so it is not
                     // tried again.
                     MediaDatabase.getInstance(context).setMigrated(true)
-                    Logger2.info(context, "migratePrivateDataOut--private old file migrate end")
+                    Logger2.log(context, "migratePrivateDataOut--private old file migrate end")
                 }
 
             } else {
-                Logger2.info(context, "migratePrivateDataOut--private old file don't have")
+                Logger2.log(context, "migratePrivateDataOut--private old file don't have")
                 EventBus.getDefault().post(ProgressEvent(0))
                 MediaDatabase.getInstance(context).setMigrated(true)
             }

@@ -11,7 +11,7 @@ internal class MainViewModelLoadWhatsAppDataClosure : suspend (CoroutineScope) -
 
     override suspend fun invoke(scope: CoroutineScope) {
         val context: Context = App.getAppContext()
-        MediaDataProvider.loadWhatsAppData(context)
+        MediaDataProvider.loadWhatsAppMedia(context)
         // A sticky post lets subscribers that register after loading ends still get the loaded
         // event.
         EventBus.getDefault().postSticky(UiEvent.ShowWhatsAppEvent(true))

@@ -24,14 +24,14 @@ class MainViewModelPrepareCacheDataClosure(
         // When caching is off or must be skipped, both caches are emptied so stale lists are never
         // served.
         if (!CacheConfig.isEnabled() || skipCache) {
-            Logger2.logWithContext(App.AppUtils.getAppContext(), "skip prepareCacheData, needSkipCache:$skipCache")
+            Logger2.log(App.AppUtils.getAppContext(), "skip prepareCacheData, needSkipCache:$skipCache")
             //清空缓存
             model.mediaCache.clear()
             model.dirCache.clear()
             return
         }
         val context = App.AppUtils.getAppContext()
-        val editRecentData = MediaDataProvider.loadEditRecentData(context)
+        val editRecentData = MediaDataProvider.queryMedia(context)
         PageDataCache.saveEditRecentData(editRecentData)
         // The short delay keeps this background reload from competing with the first load of the
         // current page.

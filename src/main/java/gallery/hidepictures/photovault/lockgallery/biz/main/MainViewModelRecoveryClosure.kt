@@ -69,7 +69,7 @@ class MainViewModelRecoveryClosure(
         }
 
         App.AppUtils.getAppContext()
-        Logger2.logInfo("robin, 通知abt结果 = " + RemoteConfig.getString("v193_notification_abt", "2"))
+        Logger2.log("robin, 通知abt结果 = " + RemoteConfig.getString("v193_notification_abt", "2"))
         NotificationScheduler.schedulePrivateReminder()
         NotificationScheduler.scheduleCleanReminder(false)
 

@@ -123,7 +123,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
                 throwable.printStackTrace()
                 val th = throwable.printStackTrace()
                 LogUtils.log(context,"$th")
-                CrashReporter.get().report(throwable)
+                CrashReporter.get().recordException(throwable)
             } finally {
                 context.getPreferences()
                 PinnedFolders.setHaveMigrated(true)

@@ -29,7 +29,7 @@ public final class PaddingCallback implements Function1 {
         int intValue = ((Integer)obj).intValue();
         // The sticky view sits 13dp above the inset; with a 100px inset and a 13dp result of 39px,
         // its offset is 139px.
-        int dpToPx = DensityUtil.dpToPx(App.Companion.getAppContext(), 13.0f);
+        int dpToPx = DensityUtil.dp2px(App.Companion.getAppContext(), 13.0f);
         boolean padBottom = this.hasPadding;
         ContentFragment contentFragment = this.fragment;
         // Without padding the inset is ignored, the list's bottom padding becomes 0, and the

@@ -49,7 +49,7 @@ class RenameDialogClickListener(
         when (type) {
             0 -> {
                 val binding = firstArg as ActivityMainBinding
-                val tv = binding.titleText
+                val tv = binding.toolbarTitle
                 val iconSpanCount = secondArg as Ref.IntRef
                 // The current small span count is read before the popup opens; SpanCountListener
                 // later writes back to the same IntRef, so it is shared rather than copied.
@@ -157,7 +157,7 @@ class RenameDialogClickListener(
                     alertDialog.dismiss()
                     // The rename itself is posted as an event after the dialog closes rather than
                     // run here.
-                    ErrorLogger.post(RenameItemAction(dialog, newPath))
+                    ErrorLogger.execute(RenameItemAction(dialog, newPath))
                 }
             }
             else -> {

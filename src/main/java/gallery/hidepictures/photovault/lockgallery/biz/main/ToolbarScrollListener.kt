@@ -23,7 +23,7 @@ class ToolbarScrollListener(
         val maxOffset: Int = Math.round(activity.resources.displayMetrics.ydpi / 160 * 100)
         val placeholder = binding.placeholderView
         if (scrollOffset >= maxOffset) {
-            DensityUtil.refreshDensity()
+            DensityUtil.reset()
             placeholder.animate().alpha(0f).start()
         } else {
             placeholder.animate().alpha(1f).start()

@@ -35,7 +35,7 @@ public final class ZeroArgFunctionBinder implements Function0 {
         // other kind expects an ActivityMainBinding.
         switch (this.kind) {
             case 0:
-                int dpToPx = DensityUtil.dpToPx(App.Companion.getAppContext(), 2.0f);
+                int dpToPx = DensityUtil.dp2px(App.Companion.getAppContext(), 2.0f);
                 ContentFragment fragment = (ContentFragment)this.function;
                 // Media grid pages fall through to the spaced decoration below; every other page
                 // gets a plain result.
@@ -48,7 +48,7 @@ public final class ZeroArgFunctionBinder implements Function0 {
                     return new LinearItemLayoutManager();
                 }
                 // Grid pages get extra side padding and spaced item decoration
-                int dpToPx2 = DensityUtil.dpToPx(App.Companion.getAppContext(), 3.0f);
+                int dpToPx2 = DensityUtil.dp2px(App.Companion.getAppContext(), 3.0f);
                 RecyclerView recyclerView = ((FragmentContentBinding)fragment.requireViewBinding()).recyclerView;
                 // Only start and end padding change, by 3dp each, while top and bottom keep their
                 // current values.

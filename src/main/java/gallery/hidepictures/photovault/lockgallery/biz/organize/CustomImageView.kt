@@ -53,11 +53,11 @@ class CustomImageView : AppCompatImageView {
                         if (LanguageUtils.isRtl(context)) {
                             pivotX = 0f
                         } else {
-                            pivotX = DensityUtils.screenWidth(context).toFloat()
+                            pivotX = DensityUtils.getScreenWidth(context).toFloat()
                         }
                         // Pivot sits just under the status bar, 20 dp down, so the image collapses
                         // toward the top edge.
-                        pivotY = (DensityUtils.statusBarHeight(context) + DensityUtils.dpToPx(20f)).toFloat()
+                        pivotY = (DensityUtils.getStatusBarHeight(context) + DensityUtils.dpToPx(20f)).toFloat()
                         // Restores the angle from the last move so the shrink starts from where
                         // the finger left it.
                         rotation = savedRotation

@@ -28,9 +28,9 @@ class GuideListSetup(private val host: OrganizeGuideView) : (ItemAdapter, Recycl
                         ConstantResultAlt(addID, 7)
                     )
                 } else {
-                    typeMap[OrganizeSingleton::class.java] = ConstantIntLambda(addID, 3)
+                    typePool[OrganizeSingleton::class.java] = ConstantIntLambda(addID, 3)
                 }
-                layoutMap[addID] = ItemOrganizePreviewAddBinding::class.java
+                bindingClasses[addID] = ItemOrganizePreviewAddBinding::class.java
                 val previewID = View.generateViewId()
                 if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) {
                     addInterfaceType(
@@ -38,13 +38,13 @@ class GuideListSetup(private val host: OrganizeGuideView) : (ItemAdapter, Recycl
                         ConstantIntProvider(previewID, 0)
                     )
                 } else {
-                    typeMap[GuideDirectory::class.java] = IntConstantFunction(previewID)
+                    typePool[GuideDirectory::class.java] = IntConstantFunction(previewID)
                 }
                 // The layoutMap entry must use the same previewID that the GuideDirectory mapping
                 // returns.
-                layoutMap[previewID] = ItemOrganizePreviewBinding::class.java
+                bindingClasses[previewID] = ItemOrganizePreviewBinding::class.java
                 // The dispatcher is set last, after both types are registered.
-                dispatcher = s_2(host, 10)
+                onBind = s_2(host, 10)
             }
         }
     }

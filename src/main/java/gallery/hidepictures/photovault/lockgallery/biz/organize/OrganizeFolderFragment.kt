@@ -46,19 +46,19 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
     }
 
     override fun initViews() {
-        viewModel.directories.observe(viewLifecycleOwner, OrganizeListUpdater(this, 0))
+        viewModel.directories.observe(viewLifecycleOwner, OrganizeListUpdater(this)::invoke)
         // Observed with the fragment as owner, unlike directories, so it outlives a destroyed view
         // and can outlast it.
-        viewModel.updates.observe(this, OrganizeUpdateCallback(this, 0))
+        viewModel.updates.observe(this, OrganizeUpdateCallback(this, 0)::invoke)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = requireViewBinding()
         val list = binding.folderList
         setupLayout(list, 0, 30)
-        setupAdapter(list, OrganizeFolderSetup(this, 0)).setItems(viewModel.directories.value)
+        setupAdapter(list, OrganizeFolderSetup(this)).setItems(viewModel.directories.value)
         // The adapter field is not assigned here, so this runs only if it was set elsewhere.
-        adapter?.configure(OrganizeSingleton.instance)
+        adapter?.headers = listOf(OrganizeSingleton.instance)
     }
 
     /**

@@ -27,11 +27,11 @@ class OrganizeFolderSetup(private val fragment: OrganizeFolderFragment) :
                         ConstantIntFunction1(addID)
                     )
                 } else {
-                    typeMap[OrganizeSingleton::class.java] = ConstantIntFunction2(addID)
+                    typePool[OrganizeSingleton::class.java] = ConstantIntFunction2(addID)
                 }
                 // The layoutMap entry must use the same id that the type mapping returns, or the
                 // row gets no binding.
-                layoutMap[addID] = ItemOrganizePreviewAddBinding::class.java
+                bindingClasses[addID] = ItemOrganizePreviewAddBinding::class.java
                 val previewID = View.generateViewId()
                 if (Modifier.isInterface(DirectoryHolder::class.java.modifiers)) {
                     addInterfaceType(
@@ -39,11 +39,11 @@ class OrganizeFolderSetup(private val fragment: OrganizeFolderFragment) :
                         ConstantIntFunction3(previewID)
                     )
                 } else {
-                    typeMap[DirectoryHolder::class.java] = ConstantIntFunction4(previewID)
+                    typePool[DirectoryHolder::class.java] = ConstantIntFunction4(previewID)
                 }
-                layoutMap[previewID] = ItemOrganizePreviewBinding::class.java
+                bindingClasses[previewID] = ItemOrganizePreviewBinding::class.java
                 // The dispatcher is set last, after both types are registered.
-                dispatcher = s_2(fragment, 9)
+                onBind = s_2(fragment, 9)
             }
         }
     }

@@ -132,8 +132,8 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             binding.frontBinding.fourthAnimation.rotationY = 180f
         }
 
-        RecyclerUtils.linear(binding.folderBinding.recyclerView, 0, 30)
-        RecyclerUtils.setup(binding.folderBinding.recyclerView, GuideListSetup(this))
+        RecyclerUtils.linear(binding.choseFolder.folderList, 0, 30)
+        RecyclerUtils.setup(binding.choseFolder.folderList, GuideListSetup(this))
             .setItems(directories)
         adapter?.configure(BaseFragment.INSTANCE)
         // Cleared first, so calling show() again still leaves exactly three sample folders, never

@@ -25,7 +25,7 @@ class OrganizeItemClickHandler(
                     "organize_favorite_click"
                 )
                 // The thumbnail's on-screen rectangle travels with the target album.
-                val centerImageRect = fragment.getRectOnScreen(binding.ivImage)
+                val centerImageRect = fragment.getRectOnScreen(binding.preview)
                 ToAddDirectory(
                     "favorites",
                     "favorites",
@@ -43,7 +43,7 @@ class OrganizeItemClickHandler(
                 AppHolder.context
                 val albumPath = pathBean.parentPath!!
                 val parent = albumPath.getFilenameFromPath()
-                val centerImageRect = fragment.getRectOnScreen(binding.ivImage)
+                val centerImageRect = fragment.getRectOnScreen(binding.preview)
                 ToAddDirectory(parent, albumPath, centerImageRect)
             }
 

@@ -13,6 +13,6 @@ class OrganizeRecycleBinActivityInitActionClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val list = MediaDataProvider.loadRecycleBinMedia(activity)
         activity.contentFragment?.mediaAdapter?.setSelectionMode(true)
-        activity.contentFragment?.setModels(list)
+        activity.contentFragment?.setModels(list as List<Any>)
     }
 }

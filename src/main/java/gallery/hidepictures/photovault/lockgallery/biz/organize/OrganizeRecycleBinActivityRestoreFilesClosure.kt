@@ -32,7 +32,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
         withContext(Dispatchers.Main) {
             // Runs on Main because it rebuilds the fragment's models and shows a toast; no current
             // list skips the rest.
-            val list = activity.contentFragment?.getCurrentItems() as? List<*> ?: return@withContext
+            val list = activity.contentFragment?.currentItems() as? List<*> ?: return@withContext
             // Items that were not restored stay in the bin
             val filtered = ArrayList<Any>()
             for (item in list) {

@@ -34,7 +34,7 @@ public final class OrganizeUpdateCallback implements Xd.l_2 {
                     int intValue = num.intValue();
                     // Header rows precede the data, so the data index is offset by the header
                     // count; with 2 headers, item 3 is adapter row 5.
-                    itemAdapter.notifyItemChanged(itemAdapter.headerItems.size() + intValue);
+                    itemAdapter.notifyItemChanged(itemAdapter.getHeaders().size() + intValue);
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -25,7 +25,7 @@ class UndoClickHandler(
 
         // Order matters: origin first, then current.
         val paths = listOf(operation.originPath, operation.currentPath)
-        ErrorLogger.log(
+        ErrorLogger.execute(
             LazyValueTask(
                 0,
                 activity,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshEvents
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUnorganizedListBinding
@@ -59,7 +59,7 @@ class UnorganizedListFragment : BaseFragment<FragmentUnorganizedListBinding>() {
             lifecycleScope.launch(block = UnorganizedListFragmentInitDataClosure1x1(this@UnorganizedListFragment, list))
         })
 
-        this.collectRefreshEvents {
+        this.collectRefreshFlow {
             viewModel.loadData(requireActivity(), isFirstLoad)
         }
     }

@@ -14,7 +14,7 @@ class CoroutineErrorHandler(key: CoroutineContext.Key<*>): AbstractCoroutineCont
      * The exception is logged and reported only, not rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger2.error(exception.toString())
+        Logger2.e(exception.toString())
         CrashReporter.getInstance().recordException(exception)
     }
 }

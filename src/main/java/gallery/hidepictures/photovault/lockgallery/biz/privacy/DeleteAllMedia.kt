@@ -19,9 +19,9 @@ internal suspend fun PrivateRecycleNewActivity.deleteAllMedia(isDeleteAll: Boole
     // A null fragment gives an empty list, and the task then starts with no paths and no ids.
     val media: List<Medium> =
         (if (!isDeleteAll)
-            contentFragment?.selectedMedia()
+            contentFragment?.getSelectedFiles()
         else
-            contentFragment?.allMedia()) ?: emptyList()
+            contentFragment?.getAllMedia()) ?: emptyList()
     // Paths and ids are filled in the order of media, so index i in both lists refers to the same
     // item.
     val selectedPaths = ArrayList<String>(media.size)
@@ -32,7 +32,7 @@ internal suspend fun PrivateRecycleNewActivity.deleteAllMedia(isDeleteAll: Boole
 
     val mediaIds = ArrayList<Long>(media.size)
     media.forEach {
-        mediaIds.add(it.id)
+        mediaIds.add(it.id!!)
     }
 
     // Sent only for delete-all, and before any file is removed, so it is logged even if the
@@ -67,5 +67,5 @@ internal suspend fun PrivateRecycleNewActivity.deleteAllMedia(isDeleteAll: Boole
     // Set before the task is launched, so the setting applies from the first file.
     progressState.stopOnError = true
 
-    ThreadUtils.runOnBackground(FileDeleteTask(progressState))
+    ThreadUtils.execute(FileDeleteTask(progressState))
 }

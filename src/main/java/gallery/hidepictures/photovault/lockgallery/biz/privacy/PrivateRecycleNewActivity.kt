@@ -223,7 +223,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                     putExtra("show_all", true)
                     putExtra(
                         "select_enter_detail",
-                        contentFragment?.mediaAdapter?.selectMode ?: false)
+                        contentFragment?.mediaAdapter?.selectionMode ?: false)
                     putExtra("show_private", true)
                     putExtra("show_recycle_bin", false)
                     putExtra("from_recycle_folder",true)
@@ -474,7 +474,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
             // restores.
             restoring = false
             lifecycleScope.launch {
-                val temp = contentFragment?.getSelectedMedia()?.let { res->
+                val temp = contentFragment?.getSelectedFiles()?.let { res->
                     ArrayList(res.map { PrivateMedium(it) })
                 }
                 LogUtils.log(temp?.size.toString() + "-not all" )
@@ -506,7 +506,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
      */
     private fun updateEmptyView() {
         val fragment = contentFragment
-        val selectEnterMode = fragment?.mediaAdapter?.selectMode ?: false
+        val selectEnterMode = fragment?.mediaAdapter?.selectionMode ?: false
         val editMode = fragment?.mediaAdapter?.editMode ?: false
         val empty = mediaList.isEmpty()
         if (!selectEnterMode && !editMode && !empty) {
@@ -565,7 +565,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         val searchAllMenu = menu.findItem(R.id.search_all)
         val moreOption = menu.findItem(R.id.more_option)
         val isEmpty = mediaList.isEmpty()
-        val selectEnterMode = contentFragment?.mediaAdapter?.selectMode ?: false
+        val selectEnterMode = contentFragment?.mediaAdapter?.selectionMode ?: false
 
         // Search, delete-all and more are hidden when the bin is empty or a selection is in
         // progress.

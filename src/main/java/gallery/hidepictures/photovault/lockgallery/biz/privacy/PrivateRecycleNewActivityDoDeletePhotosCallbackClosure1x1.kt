@@ -31,7 +31,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
         PrivateFolderManager.persistFolderNamesInBackground(activity.recycleBeans)
 
         // Only an ArrayList of the current items is copied; anything else leaves no list
-        val originalList = (activity.contentFragment?.getCurrentItems() as? ArrayList<Any>)?.clone() as? ArrayList<Any>
+        val originalList = (activity.contentFragment?.currentItems() as? ArrayList<Any>)?.clone() as? ArrayList<Any>
         // resultList points at the clone, so the fragment's own list is never changed here.
         val resultList = originalList
         val selectItems = activity.contentFragment?.mediaAdapter?.getSelectedItems() ?: emptyList()

@@ -22,7 +22,7 @@ class PrivateRecycleNewActivitySearchActionClosure(private val activity: Private
         val searchQuery = activity.searchQuery
         val filtered = allMedia.filterTo(java.util.ArrayList()) { medium ->
             if (searchQuery != "") {
-                PathUtils.getName(medium.path).contains(searchQuery, ignoreCase = true)
+                PathUtils.getFilenameFromPath(medium.path).contains(searchQuery, ignoreCase = true)
             } else {
                 true
             }

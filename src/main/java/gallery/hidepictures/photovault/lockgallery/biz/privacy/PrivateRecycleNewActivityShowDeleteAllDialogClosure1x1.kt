@@ -28,7 +28,7 @@ class PrivateRecycleNewActivityShowDeleteAllDialogClosure1x1(
             allFiles.forEach { add(it.path) }
         }
         val ids = ArrayList<Long>(allFiles.size).apply {
-            allFiles.forEach { add(it.id) }
+            allFiles.forEach { add(it.id!!) }
         }
         if (isDeleteAll) {
             PlayerBundleHelper.logEvent("pritrash", "action", "pritrash_deleteall_yes")

@@ -231,7 +231,7 @@ class CollageDetailHelper {
                 if(AppSettings.isFullscreenMode(ActivityStack.getTopActivity())) {
 
                 } else {
-                    yOffset -= ToastUtils.getBottomInset(App.AppUtils.getAppContext())
+                    yOffset -= ToastUtils.getNavigationBarHeight(App.AppUtils.getAppContext())
                 }
                 yOffset += anchorView.measuredHeight
                 ToastUtils.show(topActivity, toast, 0, false, true, true,0, cancelable = true, yOffset = if(yOffset > 200) yOffset else 200)

@@ -37,11 +37,11 @@ class CollageTabAdapter(val activity: ImgSelectActivity) : TabNavigatorAdapter()
     override fun createTitleView(i: Int, context: Context): TabTitleView {
         val li = LayoutInflater.from(context).inflate(NPFog.d(2124732831), null)
 
-        li.findViewById<TextView>(NPFog.d(2124665038)).apply {
+        li.findViewById<TextView>(NPFog.d(2124665038))!!.apply {
             text = activity.tabTitles[i]
             isSelected = true
         }
-        li.findViewById<ImageView>(NPFog.d(2124665036)).apply {
+        li.findViewById<ImageView>(NPFog.d(2124665036))!!.apply {
             setImageResource(
                 if (i == 0) 2131231232 else 2131231230
             )
@@ -53,7 +53,7 @@ class CollageTabAdapter(val activity: ImgSelectActivity) : TabNavigatorAdapter()
         val showNewTag = PreferenceStore.getBoolean("editor_collage_new_tag_need_show", olderVersion)
             && ContextHelper.getConfig(context).canShowNewTag()
         // INVISIBLE rather than GONE keeps the badge's space so tab layouts stay the same width.
-        li.findViewById<View>(NPFog.d(2124668720)).visibility = if (i == 1 && showNewTag) View.VISIBLE else View.INVISIBLE
+        li.findViewById<View>(NPFog.d(2124668720))!!.visibility = if (i == 1 && showNewTag) View.VISIBLE else View.INVISIBLE
 
         li.setOnClickListener(TabClickListener(i, activity))
 

@@ -10,6 +10,6 @@ internal class ImgSelectActivityInitDataClosure3x1(
         Logger2.log("currentItem = $currentItem")
         // Posting defers the work until the pager's next message-loop turn, so it runs after any
         // pending layout rather than inside this suspend call.
-        activity.viewBinding.pager.post(CancelButtonListener(currentItem, 2, activity))
+        activity.viewBinding.vp.post(CancelButtonListener(currentItem, 2, activity))
     }
 }

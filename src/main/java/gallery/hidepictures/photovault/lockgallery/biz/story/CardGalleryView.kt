@@ -265,7 +265,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
                 holder.bindingAdapterPosition
                 view.scrollToPositionDirectly(holder.bindingAdapterPosition)
             } catch (error: Exception) {
-                ErrorLogger.logError(error)
+                ErrorLogger.log(error)
             }
         }
 

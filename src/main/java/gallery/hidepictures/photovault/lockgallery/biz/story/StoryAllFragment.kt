@@ -42,7 +42,7 @@ class StoryAllFragment : StoryBaseFragment() {
 
         // The text is set here, before the first updateLoadingState call, so the empty layout
         // never shows blank text.
-        requireViewBinding().emptyOrganizeLayout.emptyText.text =
+        requireViewBinding().emptyOrganizeLayout.emptyMessage.text =
             getString(2131886951)
 
         if (LanguageUtils.isRtl(requireContext())) {

@@ -50,7 +50,7 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
         val context = App.AppUtils.getAppContext()
         // Computed once here; the scroll listener adds it on top of bottomPadding when the list is
         // long.
-        val extraBottomPadding = DensityUtil.dpToPx(context, 40.0f)
+        val extraBottomPadding = DensityUtil.dp2px(context, 40.0f)
         (requireViewBinding() as FragmentStoryAllBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -203,7 +203,7 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
         val context = App.AppUtils.getAppContext()
         // Bottom padding equals 13 dp plus the sticky tab padding plus 60 dp, applied now and
         // reused by the scroll listener.
-        bottomPadding = DensityUtil.dpToPx(context, 13.0f) + bottomTabStickPadding + DensityUtil.dpToPx(context, 60.0f)
+        bottomPadding = DensityUtil.dp2px(context, 13.0f) + bottomTabStickPadding + DensityUtil.dp2px(context, 60.0f)
         val recyclerView1 = (requireViewBinding() as FragmentStoryAllBinding).recyclerView
         recyclerView1.setPadding(
             recyclerView1.paddingLeft, recyclerView1.paddingTop, recyclerView1.paddingRight,

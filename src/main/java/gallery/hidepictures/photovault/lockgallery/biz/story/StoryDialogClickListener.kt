@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.selvovan.room.bean.story.ImageStoryBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.AppContext
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
@@ -73,7 +72,7 @@ class StoryDialogClickListener(
                 val activity = data.activity
                 // Feedback opens only for activities of type p.d_2. onRetry runs either way.
                 if (activity is p.d_2) {
-                    FeedbackActivity.launch(activity, 6, 0)
+                    FeedbackActivity.start(activity, 6, 0)
                 }
                 data.listener.invoke()
             }
@@ -81,54 +80,54 @@ class StoryDialogClickListener(
             5 -> {
                 data as DialogBase
                 val appConfig = target as AppConfig
-                val userName = data.requireBinding().answerInput.text?.trim().toString()
-                appConfig.setSecurityAnswer(userName)
-                val selectedAvatarPosition = data.questionIndex
+                val userName = data.questionBinding().answerEditText.text?.trim().toString()
+                appConfig.setQuestionAnswer(userName)
+                val selectedAvatarPosition = data.selectedIndex
                 val selectedAvatarName: String
-                if (ViewUtils.isVisible(data.requireBinding().customQuestionInput)) {
-                    selectedAvatarName = data.requireBinding().customQuestionInput.text.toString()
+                if (ViewUtils.isVisible(data.questionBinding().confirmEditText)) {
+                    selectedAvatarName = data.questionBinding().confirmEditText.text.toString()
                 } else {
                     // Preset question text comes from R.array.avatarsId at questionIndex. An index
                     // outside the array throws.
                     selectedAvatarName = data.context.resources.getStringArray(R.array.avatarsId)[selectedAvatarPosition]
                 }
-                appConfig.setSecurityQuestion(selectedAvatarName)
-                appConfig.setSecurityQuestionIndex(data.questionIndex)
-                data.isSaved = true
-                LockConstant.saveQuestionIndex(data.questionIndex)
-                LockConstant.markQuestionSet()
+                appConfig.setQuestion(selectedAvatarName)
+                appConfig.setQuestionPos(data.selectedIndex)
+                data.confirmed = true
+                LockConstant.saveQuestionIndex(data.selectedIndex)
+                LockConstant.markQuestionSaved()
                 // Indexes outside 0..4 log no per-question event, while setqst_ok is always
                 // logged.
-                when (data.questionIndex) {
+                when (data.selectedIndex) {
                     0 -> {
-                        DialogBase.logEvent("setqst_save_color")
+                        DialogBase.logSetPinAction("setqst_save_color")
                     }
 
                     1 -> {
-                        DialogBase.logEvent("setqst_save_pet")
+                        DialogBase.logSetPinAction("setqst_save_pet")
                     }
 
                     2 -> {
-                        DialogBase.logEvent("setqst_save_num")
+                        DialogBase.logSetPinAction("setqst_save_num")
                     }
 
                     3 -> {
-                        DialogBase.logEvent("setqst_save_birth")
+                        DialogBase.logSetPinAction("setqst_save_birth")
                     }
 
                     4 -> {
-                        DialogBase.logEvent("setqst_save_cus")
+                        DialogBase.logSetPinAction("setqst_save_cus")
                     }
                 }
 
-                DialogBase.logEvent("setqst_ok")
+                DialogBase.logSetPinAction("setqst_ok")
 
                 data.dismiss()
             }
 
             else -> {
                 data as BottomSheetDialog
-                val callBack =  target as AppContext
+                val callBack =  target as Pair<*, *>
                 val activity = callBack.second as Activity
                 val feedbackView = callBack.first as FeedbackView
                 val context = feedbackView.context

@@ -122,7 +122,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             loadStoryList()
         }
         binding.refreshLayout.setColorSchemeResources(2131099769)
-        binding.refreshLayout.setProgressBackgroundColorSchemeColor(ThemeUtils.getAttrColor(2130970041, this))
+        binding.refreshLayout.setProgressBackgroundColorSchemeColor(ThemeUtils.resolveColor(2130970041, this))
         // open from daily story recommend notification
         if ((sourceType as String?) == "fcm") {
             // The notification flags are reset only when the screen was opened with source type

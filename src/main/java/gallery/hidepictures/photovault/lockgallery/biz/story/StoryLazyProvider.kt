@@ -13,12 +13,12 @@ import app.cache.util.ColorResolver
  * RecyclerUtils.bind returns.
  */
 fun StoryPlayEndFragment.bindEpisodeList(): Any {
-    val colorDivider = ColorResolver.resolve(2131165344)
-    val colorSelected = ColorResolver.resolve(2131165342)
-    val colorUnselected = ColorResolver.resolve(2131165319)
+    val colorDivider = ColorResolver.getString(2131165344)
+    val colorSelected = ColorResolver.getString(2131165342)
+    val colorUnselected = ColorResolver.getString(2131165319)
 
     return requireViewBinding().episodeList.run {
-        RecyclerUtils.configure(this, 0, 30)
+        RecyclerUtils.setupLayout(this, 0, 30)
 
         addItemDecoration(
             Divider(context).apply {
@@ -29,7 +29,7 @@ fun StoryPlayEndFragment.bindEpisodeList(): Any {
             }
         )
 
-        RecyclerUtils.bind(
+        RecyclerUtils.setupAdapter(
             this,
             TextStickerView(
                 colorUnselected,

@@ -26,7 +26,7 @@ class StoryLikeFragment : StoryBaseFragment() {
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
-        (requireViewBinding() as FragmentStoryAllBinding).emptyView.emptyText.text = String.format(
+        (requireViewBinding() as FragmentStoryAllBinding).emptyOrganizeLayout.emptyMessage.text = String.format(
             getString(R.string.your_fav_empty),
             "\uD83D\uDC97"
         )

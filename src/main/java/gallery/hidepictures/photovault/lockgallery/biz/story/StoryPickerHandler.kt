@@ -86,14 +86,14 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
 			if (AppConfig.appType == AppType.GALLERY1) {
 
                 if (status == PaletteDialog.Status.CHANGE) {
-                    fragment.viewModel.colorValue.value = intColor
+                    fragment.viewModel.colorLiveData.value = intColor
                     fragment.applyColorToText(intColor)
                 } else if (status == PaletteDialog.Status.CONFIRM) {
-                    fragment.viewModel.colorValue.value = intColor
+                    fragment.viewModel.colorLiveData.value = intColor
                     fragment.applyColorToText(intColor)
-                    fragment.binding.colorBlock.selectColor(intColor)
+                    fragment.binding.colorView.selectColor(intColor)
                 } else {
-                    fragment.viewModel.colorValue.value = fallbackColor
+                    fragment.viewModel.colorLiveData.value = fallbackColor
                     fragment.applyColorToText(fallbackColor)
                 }
 
@@ -106,11 +106,11 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
 
                     val DEFAULT_TEXT_COLOR = fallbackColor
 
-                    fragment.viewModel.colorValue.value = DEFAULT_TEXT_COLOR
+                    fragment.viewModel.colorLiveData.value = DEFAULT_TEXT_COLOR
                     fragment.applyColorToText(DEFAULT_TEXT_COLOR)
-                    fragment.binding.colorBlock.selectColor(DEFAULT_TEXT_COLOR)
+                    fragment.binding.colorView.selectColor(DEFAULT_TEXT_COLOR)
 
-                    val colorBlock = fragment.binding.colorBlock
+                    val colorBlock = fragment.binding.colorView
                     // This guard keeps models[0] below from running on a null or empty list.
                     if (colorBlock.adapter != null && colorBlock.adapter!!.items != null && colorBlock.adapter!!.items!!.isNotEmpty()) {
                         val models = colorBlock.adapter!!.items as List<ColorModel>
@@ -137,9 +137,9 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
                         }
                     }
                 } else {
-                    fragment.viewModel.colorValue.value = intColor
+                    fragment.viewModel.colorLiveData.value = intColor
                     fragment.applyColorToText(intColor)
-                    fragment.binding.colorBlock.selectColor(intColor)
+                    fragment.binding.colorView.selectColor(intColor)
                 }
             }
 			return Unit

@@ -45,8 +45,8 @@ class StoryPlayEndScrollListener(val fragment : StoryPlayEndFragment) : Recycler
 
                     if (recordMap[it.storyId.toString()] != true) {
                         val orderState = "theme_show2_$formattedKey"
-                        AppContextHolder.getContext()
-                        GaEvents.send(AppContextHolder.getContext(), "story_theme", "action", orderState)
+                        AppContextHolder.get()
+                        GaEvents.send(AppContextHolder.get(), "story_theme", "action", orderState)
                         DebugLog.log("SendGA: story_theme -> $orderState")
 
                         recordMap[it.storyId.toString()] = true
@@ -58,8 +58,8 @@ class StoryPlayEndScrollListener(val fragment : StoryPlayEndFragment) : Recycler
                         PrefStore.putValue(true, specs)
 
                         val orderSpecs = "theme_show_$formattedKey"
-                        AppContextHolder.getContext()
-                        GaEvents.send(AppContextHolder.getContext(), "story_theme", "action", orderSpecs)
+                        AppContextHolder.get()
+                        GaEvents.send(AppContextHolder.get(), "story_theme", "action", orderSpecs)
                         DebugLog.log("SendGA: story_theme -> $orderSpecs")
                     }
                 }

@@ -318,7 +318,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     }
 
     override fun checkOrRequestPermission(permissionType: Int, callback: (Boolean) -> Unit) {
-        if (ToastUtils.isPermissionGranted(permissionType, this)) {
+        if (ToastUtils.hasPermission(permissionType, this)) {
             callback.invoke(true)
         } else {
             permissionCallback = callback
@@ -509,12 +509,12 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.indicatorGuide.storyIndicatorGuideContainer.id -> {
-                goneView(binding.indicatorGuide.storyIndicatorGuideContainer)
+            binding.indicatorGuide.layout.id -> {
+                goneView(binding.indicatorGuide.layout)
                 getViewModel().sendAction(HideGuideAction(1))
             }
-            binding.hSlideGuide.storyHorizonGuideContainer.id -> {
-                goneView(binding.hSlideGuide.storyHorizonGuideContainer)
+            binding.hSlideGuide.layout.id -> {
+                goneView(binding.hSlideGuide.layout)
                 getViewModel().sendAction(HideGuideAction(0))
             }
             binding.imageViewTertiary.id -> {
@@ -820,8 +820,8 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         updateTopMargins()
         val gestureLayout = binding.gestureInterceptLayout
         val controllerView = binding.playerController.clBottomController
-        gestureLayout.listener = this@StoryPlayerActivity
-        gestureLayout.controllerView = controllerView
+        gestureLayout.playerActivity = this@StoryPlayerActivity
+        gestureLayout.contentView = controllerView
         binding.playerController.ivBack.setOnClickListener(StoryActionClickListener(this@StoryPlayerActivity,1))
         binding.imageViewPrimary.setOnClickListener(ClickDispatcher(this,6))
         binding.playerController.ivManage.setOnClickListener(this@StoryPlayerActivity)
@@ -830,8 +830,8 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         binding.playerController.ivFilter.setOnClickListener(this@StoryPlayerActivity)
         binding.playerController.ivMore.setOnClickListener(this@StoryPlayerActivity)
         binding.imageViewTertiary.setOnClickListener(this@StoryPlayerActivity)
-        binding.hSlideGuide.storyHorizonGuideContainer.setOnClickListener(this@StoryPlayerActivity)
-        binding.indicatorGuide.storyIndicatorGuideContainer.setOnClickListener(this@StoryPlayerActivity)
+        binding.hSlideGuide.layout.setOnClickListener(this@StoryPlayerActivity)
+        binding.indicatorGuide.layout.setOnClickListener(this@StoryPlayerActivity)
         binding.imageViewSecondary.setOnClickListener(this@StoryPlayerActivity)
         updateTitleViews()
         binding.filterSelector.setHideCallback(LambdaDispatcher(this,11))
@@ -853,7 +853,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 // No stored title location yet: pick one at random and persist it
                 val style = (1..4).random(Random)
                 val s = "198版本 数据库中没存，首次展示，标题随机，样式为：${ImageStory.titleLocationName(style)}，展示后写入数据库，后续样式固定"
-                Logger2.logInfo(s)
+                Logger2.log(s)
                 // Writing the chosen style happens on IO, so later openings read a non-zero
                 // titleLocation and keep the same layout.
                 this@StoryPlayerActivity.lifecycleScope.launch(
@@ -864,7 +864,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             } else {
                 val style = story?.titleLocation ?: 0
                 val s = "198版本 数据库中已存，标题位置已固定，样式为：" + ImageStory.titleLocationName(style)
-                Logger2.logInfo(s)
+                Logger2.log(s)
                 story?.titleLocation
             }
             when (style) {

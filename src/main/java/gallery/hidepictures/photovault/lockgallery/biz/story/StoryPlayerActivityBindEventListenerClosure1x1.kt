@@ -93,14 +93,14 @@ internal class StoryPlayerActivityBindEventListenerClosure1x1(
                     onProgress = ProgressCallback(6)
                     onStoryEnd = StoryEndAction(activity, 15)
                 }
-                val cardGalleryView = activity.binding.cardGalleryLayout.cardGalleryView
+                val cardGalleryView = activity.binding.playerController.cardGallery
                 activity.player = state.storyPlayer
                 cardGalleryView.setPlayTimeLine(state.playTimeLine)
                 // The mediator is rebuilt for every new timeline and scoped to the activity
                 // lifecycle, so it is dropped with the screen.
                 activity.fullScreenHelper = PlayerViewAndGalleryMediator(
                     playerView = activity.binding.storyPlayer,
-                    controller = activity.binding.cardGalleryLayout.cardGalleryView,
+                    controller = activity.binding.playerController.cardGallery,
                     playTimeLine = state.playTimeLine,
                     storyPlayer = state.storyPlayer,
                     coroutineScope = activity.lifecycleScope,

@@ -22,15 +22,15 @@ internal class StoryPlayerActivityBindEventListenerClosure2x1(
             // Index 0 is the first guide step; any other index shows the second step and fades in
             // the tertiary image.
             if (state.index == 0) {
-                activity.binding.hSlideGuide.storyHorizonGuideContainer.show()
-                activity.binding.indicatorGuide.storyIndicatorGuideContainer.hide()
+                activity.binding.hSlideGuide.layout.show()
+                activity.binding.indicatorGuide.layout.hide()
                 GuideAnimations.showFirstGuideStep(activity.binding.imageViewSecondary)
                 AdHelper.logSimpleEvent(AppContextHolder.get(), "story_play", "action", "story_guide_show_1")
                 AppUtils.logMessage("SendGA: story_play -> story_guide_show_1")
             } else {
-                activity.binding.hSlideGuide.storyHorizonGuideContainer.hide()
+                activity.binding.hSlideGuide.layout.hide()
                 activity.binding.imageViewTertiary.showFade()
-                activity.binding.indicatorGuide.storyIndicatorGuideContainer.show()
+                activity.binding.indicatorGuide.layout.show()
                 GuideAnimations.showSecondGuideStep(activity.binding.imageViewSecondary)
                 AdHelper.logSimpleEvent(AppContextHolder.get(), "story_play", "action", "story_guide_show_2")
                 AppUtils.logMessage("SendGA: story_play -> story_guide_show_2")

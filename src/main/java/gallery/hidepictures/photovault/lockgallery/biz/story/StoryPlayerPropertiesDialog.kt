@@ -78,7 +78,7 @@ class StoryPlayerPropertiesDialog() {
         // Inflated on first access just below. Every later lookup and the background callbacks
         // share this one view tree.
         val viewBinding by lazy { DialogPropertiesBinding.inflate(mInflater) }
-        mPropertyView = viewBinding.propertiesHolder
+        mPropertyView = viewBinding.table
 
         val fileDirItem = FileDirItem(path, MediaTypes.getFileType(path), FileUtils.getFileSize(activity, path))
         addPropertyRow(R.string.file_name, 0, fileDirItem.name)
@@ -87,7 +87,7 @@ class StoryPlayerPropertiesDialog() {
         addPropertyRow(R.string.size, R.id.properties_size, "\u2026")
         val currentCount = 0
         val countHiddenItems = false
-        TaskLauncher.runInBackground {
+        TaskLauncher.launch {
             // currentCount is fixed at 0, so the item count is always computed here, off the main
             // thread.
             val itemCount = if (currentCount == 0) {
@@ -99,8 +99,8 @@ class StoryPlayerPropertiesDialog() {
             activity.runOnUiThread {
                 if (fileDirItem.isDirectory) {
                     val countText = viewBinding.root
-                        .findViewById<ViewGroup>(R.id.properties_file_count)
-                        .findViewById<TextView>(R.id.property_value)
+                        .findViewById<ViewGroup>(R.id.properties_file_count)!!
+                        .findViewById<TextView>(R.id.property_value)!!
                     countText.text = itemCount.toString()
                     if (isDarkMode) {
                         countText.setTextColor(ContextCompat.getColor(countText.context, R.color.white))
@@ -111,10 +111,10 @@ class StoryPlayerPropertiesDialog() {
             val paths = listOf(path)
             val isDirectory = fileDirItem.isDirectory
             val onTotalSize = { size: Long ->
-                viewBinding.root.findViewById<ViewGroup>(R.id.properties_size)
-                    .findViewById<TextView>(R.id.property_value).text = androidx.activity.i0_2.m(size)
-                val sizeText = viewBinding.root.findViewById<ViewGroup>(R.id.properties_size)
-                    .findViewById<TextView>(R.id.property_value)
+                viewBinding.root.findViewById<ViewGroup>(R.id.properties_size)!!
+                    .findViewById<TextView>(R.id.property_value)!!.text = androidx.activity.i0_2.m(size)
+                val sizeText = viewBinding.root.findViewById<ViewGroup>(R.id.properties_size)!!
+                    .findViewById<TextView>(R.id.property_value)!!
                 if (isDarkMode) {
                     sizeText.setTextColor(ContextCompat.getColor(sizeText.context, R.color.white))
                 }
@@ -183,7 +183,7 @@ class StoryPlayerPropertiesDialog() {
         }.getOrNull()
         if (fileDirItem.isDirectory) {
             addPropertyRow(R.string.contains, R.id.properties_file_count, "\u2026")
-        } else if (MediaTypes.isImageFile(fileDirItem.path) || (hiddenName != null && MediaTypes.isImageMime(hiddenName))) {
+        } else if (MediaTypes.isImagePath(fileDirItem.path) || (hiddenName != null && MediaTypes.isImageMime(hiddenName))) {
             addPropertyRow(R.string.resolution, R.id.properties_resolution, "\u2026")
             // getPoint runs on IO and the text is set on Main. Errors are swallowed, so the
             // placeholder stays.
@@ -193,8 +193,8 @@ class StoryPlayerPropertiesDialog() {
                 .flowOn(Dispatchers.IO)
                 .map { point ->
                     if (point != null) {
-                        viewBinding.root.findViewById<ViewGroup>(R.id.properties_resolution)
-                            .findViewById<TextView>(R.id.property_value).text = "${point.x} x ${point.y}"
+                        viewBinding.root.findViewById<ViewGroup>(R.id.properties_resolution)!!
+                            .findViewById<TextView>(R.id.property_value)!!.text = "${point.x} x ${point.y}"
                     }
                 }
                 .flowOn(Dispatchers.Main)
@@ -219,7 +219,7 @@ class StoryPlayerPropertiesDialog() {
             if (albumName != null) {
                 addPropertyRow(R.string.album, 0, albumName)
             }
-        } else if (MediaTypes.isVideoFile(fileDirItem.path) || (hiddenName != null && MediaTypes.isVideoMime(hiddenName))) {
+        } else if (MediaTypes.isVideoPath(fileDirItem.path) || (hiddenName != null && MediaTypes.isVideoMime(hiddenName))) {
             // Lowercasing with a fixed English locale keeps the result independent of the device
             // locale, for example the Turkish dotless i.
             val videoMimetype = fileDirItem.getMimeString().lowercase(Locale.ENGLISH)
@@ -228,22 +228,22 @@ class StoryPlayerPropertiesDialog() {
             addPropertyRow(R.string.resolution, R.id.properties_resolution, "\u2026")
             addPropertyRow(R.string.album, R.id.properties_album, "\u2026")
 
-            TaskLauncher.runInBackground {
+            TaskLauncher.launch {
                 // Duration is in whole seconds. A value of 0 or a null resolution leaves the
                 // matching placeholder untouched.
                 val (durationInSeconds, resolution) = getVideoInfo(activity, path)
                 activity.runOnUiThread {
                     if (durationInSeconds > 0) {
                         viewBinding.root
-                            .findViewById<ViewGroup>(R.id.properties_duration)
-                            .findViewById<TextView>(R.id.property_value)
+                            .findViewById<ViewGroup>(R.id.properties_duration)!!
+                            .findViewById<TextView>(R.id.property_value)!!
                             .text = DateUtils.formatElapsedTime(durationInSeconds.toLong())
                     }
 
                     if (resolution != null) {
                         viewBinding.root
-                            .findViewById<ViewGroup>(R.id.properties_resolution)
-                            .findViewById<TextView>(R.id.property_value)
+                            .findViewById<ViewGroup>(R.id.properties_resolution)!!
+                            .findViewById<TextView>(R.id.property_value)!!
                             .text = "${resolution.x} x ${resolution.y}"
                     }
                 }
@@ -315,14 +315,14 @@ class StoryPlayerPropertiesDialog() {
         // Inflated against the holder for its layout params but not attached. It is added
         // explicitly below.
         val innerBinding = PropertyItemBinding.inflate(mInflater, mPropertyView, false)
-        innerBinding.propertyTitle.text = mResources.getString(labelId)
-        innerBinding.propertyValue.text = value
+        innerBinding.firstText.text = mResources.getString(labelId)
+        innerBinding.secondText.text = value
         if (isDarkMode) {
-            innerBinding.propertyValue.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
+            innerBinding.secondText.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
         }
         // mPropertyView already is properties_holder. findViewById checks the view itself first,
         // so this resolves to the same view.
-        mPropertyView.findViewById<TableLayout>(R.id.properties_holder).addView(innerBinding.root)
+        mPropertyView.findViewById<TableLayout>(R.id.properties_holder)!!.addView(innerBinding.root)
         // The id lets later callbacks find this row and replace its placeholder. Rows passed 0
         // keep their inflated id.
         if (viewId != 0) {

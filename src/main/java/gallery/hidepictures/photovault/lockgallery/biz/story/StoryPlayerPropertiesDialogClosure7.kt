@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.util.Log
-import be.StreamUtils
+import app.io.StreamUtils
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import i.HostActivity
 import java.io.File

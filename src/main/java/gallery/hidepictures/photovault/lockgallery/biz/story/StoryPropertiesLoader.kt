@@ -55,7 +55,7 @@ class StoryPropertiesLoader(
                     ExifInterface(mediaFile.filePath)
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
                 null
             }
             // getLatLong fills this two-slot array as latitude then longitude only when the tags

@@ -35,7 +35,7 @@ class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView
             list.forEach {
                 val story = (it as ImageStoryBean).imageStory ?: return@forEach
 
-                val idStr = StoryUtils.formatIdWithUnderscores(story.storyId)
+                val idStr = StoryUtils.formatNumberKey(story.storyId)
                 val key = story.storyId.toString()
                 // Reported once per page
                 if (fragment.pageFlags[key] != true) {

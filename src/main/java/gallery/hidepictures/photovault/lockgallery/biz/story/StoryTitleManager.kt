@@ -173,9 +173,9 @@ object StoryTitleManager {
                 ) {
                     CharUtils.formatDate(startTime)
                 } else {
-                    SimpleDateFormat(format, LocaleHelper.getAppLocale(AppContextHolder.getApplication())).format(startTime) +
+                    SimpleDateFormat(format, LocaleHelper.getAppLocale(AppContextHolder.get())).format(startTime) +
                             " - " +
-                            SimpleDateFormat(day, LocaleHelper.getAppLocale(AppContextHolder.getApplication())).format(endTime)
+                            SimpleDateFormat(day, LocaleHelper.getAppLocale(AppContextHolder.get())).format(endTime)
                 }
             }
 
@@ -190,7 +190,7 @@ object StoryTitleManager {
             134 -> {
                 val rawStr = getString(R.string.story_resource_134_title)
                 LanguageUtils.isCN()
-                val application = AppContextHolder.getApplication()
+                val application = AppContextHolder.get()
                 // Falls back to English when the locale lookup throws, including the !! failing on
                 // null, so the year formatting never fails for a missing locale.
                 val locale = try {

@@ -18,13 +18,9 @@ object StoryUtils {
     private const val THEMED_LIST_KEY = "story_themed_list"
     private const val THEMED_DAY_KEY = "story_themed_list_day"
 
-    /** The key suffix of a story theme in the analytics events, e.g. 1203 gives "1203". */
-    @JvmStatic
-    fun formatNumberKey(storyId: Int): String = formatIdWithUnderscores(storyId)
-
     /** The story id as event text; a minus sign, not allowed in event names, becomes "_". */
     @JvmStatic
-    fun formatIdWithUnderscores(storyId: Int): String = storyId.toString().replace('-', '_')
+    fun formatNumberKey(storyId: Int): String = storyId.toString().replace('-', '_')
 
     /** True when [time] is on the current calendar day. */
     @JvmStatic

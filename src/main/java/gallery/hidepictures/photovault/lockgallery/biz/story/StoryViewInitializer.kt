@@ -23,7 +23,7 @@ internal class StoryViewInitializer(val host: Any, val kind: Int) : () -> Any? {
             val spacing = ResourceUtils.dimen(2131165347)
             val itemWidth = ResourceUtils.dimen(2131165345)
             val height = ResourceUtils.dimen(2131165322)
-            val recyclerView = (fragment.binding as FragmentStoryPlayEndBinding).recyclerView
+            val recyclerView = (fragment.requireViewBinding() as FragmentStoryPlayEndBinding).recyclerView
             recyclerView.setup(0)
             val divider = RecyclerLineItemDecorator(recyclerView.context).apply {
                 orientation = DividerOrientation.HORIZONTAL

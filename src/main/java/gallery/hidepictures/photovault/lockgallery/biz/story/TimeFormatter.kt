@@ -17,10 +17,7 @@ object TimeFormatter {
 
     /** The full date, e.g. "Dec 14, 2026" or "2026年12月14日". */
     @JvmStatic
-    fun formatDate(time: Long): String = format(if (isChinese()) "yyyy年M月d日" else "MMM d, yyyy", time)
-
-    @JvmStatic
-    fun formatYearMonthDay(time: Long): String = formatDate(time)
+    fun formatYearMonthDay(time: Long): String = format(if (isChinese()) "yyyy年M月d日" else "MMM d, yyyy", time)
 
     /** The start of a day range; the caller appends "-" and the end day, e.g. "Dec 3" + "-12". */
     @JvmStatic

@@ -15,9 +15,9 @@ import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.biz.handleSetCover
 import gallery.hidepictures.photovault.lockgallery.biz.AppConfig
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem as GridWrapperDirectory
@@ -80,7 +80,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
         // Recycle-bin folders stay in the result but are left out of the recent count. For
         // example, folders holding 3 and 5 items plus a recycle bin holding 2 give a recent count
         // of 8.
-        if (!FolderDeleteHelper.isRecycleBinPath(item.directory.path)) {
+        if (!Logger2.isRecycleBinPath(item.directory.path)) {
           existing.add(item)
         }
       }
@@ -123,16 +123,16 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
       }
     }
     observeWithLifecycle {
-      viewModel.videoEvents.collectLatest {
+      viewModel.eventFlow.collectLatest {
         viewBinding.swipeRefreshLayout.isRefreshing = false
       }
     }
     LiveBus.getInstance().channel("event_lock_files").observe(this, LockFilesObserver(this, 2))
-    observeRefreshFlow(this) { getData() }
+    collectRefreshFlow { getData() }
   }
 
   override fun getData() {
-    viewModel.sendAction(VideoActions.FetchMedia(App.appContext, false))
+    viewModel.sendAction(VideoAction.FetcherMediaData(App.appContext, false))
   }
 
   override fun notifyDataChanged() {
@@ -146,7 +146,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
 
   override fun bindViews(binding: ActivityVideoBinding) {
     // The first fetch passes true. Later fetches from getData pass false.
-    viewModel.sendAction(VideoActions.FetchMedia(App.appContext, true))
+    viewModel.sendAction(VideoAction.FetcherMediaData(App.appContext, true))
 
     // Set up Toolbar
     setSupportActionBar(viewBinding.toolbar)
@@ -227,7 +227,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     try {
       startActivityForResult(listArgs.toIntent(this), 0)
     } catch (e: Exception) {
-      CrashReporter.getInstance().record(e)
+      CrashReporter.getInstance().recordException(e)
     }
     return true
   }
@@ -254,7 +254,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
       // is shown with the same id.
       if (ShortcutUtil.checkAppOpsAllowed(this)) {
         Strings.reportEvent("shortcut", "action", "shortcut_permission_ok", "SendGA: shortcut -> shortcut_permission_ok")
-        contentFragment?.exitSelectModeDefault(7)
+        contentFragment?.exitSelectMode()
         ErrorReporter.runOnUiThread(ClickAction(7, this, it));
       } else {
         ShortcutPermissionDialog(this, it).show()
@@ -306,8 +306,8 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
     // Only request code 1008 sets a cover. Every result still reaches super.
     if (requestCode == 1008) {
-      handleSetCover(this, resultData, contentFragment?.mediaAdapter) {
-        contentFragment?.exitSelectModeDefault(7)
+      handleSetCover(resultData, contentFragment?.mediaAdapter) {
+        contentFragment?.exitSelectMode()
       }
     }
     super.onActivityResult(requestCode, resultCode, resultData)

@@ -17,7 +17,7 @@ internal class VideoActivityInitDataClosure1x1(
                 // does not hide the view on its own.
                 val directoryList = state.data ?: activity.contentFragment?.getListData()
                 if (directoryList.isNullOrEmpty()) {
-                    activity.binding.typeFaceTextView.setGone()
+                    activity.viewBinding.txtNoImage.setGone()
                 } else {
                     // Look for a real folder besides the recent-videos and recycle-bin entries
                     val notRecentDir = directoryList.find {
@@ -26,7 +26,7 @@ internal class VideoActivityInitDataClosure1x1(
                         it is DirectoryItem &&
                             it.folderItem.path != "video_recent_default_path" && it.folderItem.path != "recycle_bin"
                     }
-                    activity.binding.typeFaceTextView.setVisible(notRecentDir != null)
+                    activity.viewBinding.txtNoImage.setVisible(notRecentDir != null)
                     if (notRecentDir == null) {
                         // With no real folder left there is nothing worth selecting, so selection
                         // mode is closed.
@@ -36,7 +36,7 @@ internal class VideoActivityInitDataClosure1x1(
                 // The spinner is stopped only on a pull-triggered reload; on other loads it was
                 // never started here.
                 if (activity.shouldReload) {
-                    activity.binding.swipeRefreshLayout.isRefreshing = false
+                    activity.viewBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }
 

@@ -9,7 +9,7 @@ internal class VideoActivityInitDataClosure2x1(
                 // RefreshDone can arrive before the list state, so the spinner may stop slightly
                 // ahead of the new data.
                 if (activity.shouldReload) {
-                    activity.binding.swipeRefreshLayout.isRefreshing = false
+                    activity.viewBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }
 

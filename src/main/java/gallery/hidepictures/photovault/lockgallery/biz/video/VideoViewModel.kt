@@ -12,12 +12,12 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as Me
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.gallery.model.FolderItem
-class VideoViewModel : BaseViewModel() {
-    override fun createInitialState(): MviState {
+class VideoViewModel : BaseViewModel<VideoAction, VideoState, RefreshEvent>() {
+    override fun createInitialState(): VideoState {
         return VideoState.Idle
     }
 
-    override fun handleAction(action: MviIntent, state: MviState) {
+    override fun handleAction(action: VideoAction, state: VideoState) {
         action as VideoAction
         state as VideoState
         when (action) {
@@ -49,7 +49,7 @@ class VideoViewModel : BaseViewModel() {
                         }
                     }
                     val videos =
-                        MediaDataProvider.getFolders(2, AppUtils.getAppContext(), "")
+                        MediaDataProvider.queryDirs(2, AppUtils.getAppContext(), "")
                     // Emitted before the list state, so refresh-done handlers run before the new
                     // data is published.
                     emitEvent(RefreshEvent.RefreshDone.INSTANCE)

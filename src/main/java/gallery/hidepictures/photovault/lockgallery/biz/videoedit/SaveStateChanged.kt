@@ -80,7 +80,7 @@ internal suspend fun saveStateChanged(
     val source = (st as SaveState.Success).outputPath
     // Waits until the background task has added the medium (null when nothing was added)
     val found = suspendCancellableCoroutine<Medium?> { continuation ->
-        BackgroundRunner.execute(
+        BackgroundRunner.run(
             AddMediumTask(applicationContext, source, ContinuationCallback(continuation), knownSec)
         )
     }

@@ -27,7 +27,7 @@ internal suspend fun trySaveWithStorageGuard(activity: VideoEditorActivity, inpu
     // Free space must cover the estimate plus 10% plus 50 MB. For example, a 100 MB estimate needs
     // 160 MB free.
     if (available < scaled / 10 * 11 + 50 * 1024 * 1024) {
-        VideoEditTrack.logEvent("video_edit_save_fail", "space")
+        VideoEditTrack.track("video_edit_save_fail", "space")
         activity.pendingSize = 0L
         activity.isSaveLocked = false
         ActivityUtils.showToast(activity, 2131887130)

@@ -23,7 +23,7 @@ class VideoEditClickListener(val target: Any, val action: Int) : android.view.Vi
                         val path = activity.videoPath
                         if (path != null) {
                             activity.isSaving = true
-                            VideoEditTrack.logEvent("video_edit_save_click")
+                            VideoEditTrack.track("video_edit_save_click")
                             activity.saveStartTime = SystemClock.elapsedRealtime()
                             activity.savedEditParams = activity.viewModel.currentEditParams()
                             activity.playerController.pause()
@@ -38,7 +38,7 @@ class VideoEditClickListener(val target: Any, val action: Int) : android.view.Vi
             else -> {
                 val it = target as VideoEditEntryDialog
                 val source = it.source
-                VideoEditTrack.logEvent("video_edit_method_click", source.getCode(), if (it.isPrivate) "private" else "normal", "2")
+                VideoEditTrack.track("video_edit_method_click", source.getCode(), if (it.isPrivate) "private" else "normal", "2")
                 // The dialog is dismissed first, then onClosed runs, then onSelected.
                 it.dismiss()
                 it.onClosed.invoke()

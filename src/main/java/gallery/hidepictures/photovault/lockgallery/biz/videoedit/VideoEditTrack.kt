@@ -20,15 +20,6 @@ object VideoEditTrack {
         EventTracker.sendEvent(event, if (values.isEmpty()) "show" else values.joinToString("_"))
     }
 
-    @JvmStatic
-    fun logEvent(event: String, vararg values: String) = track(event, *values)
-
-    @JvmStatic
-    fun trackEvent(event: String, vararg values: String) = track(event, *values)
-
-    @JvmStatic
-    fun log(event: String, vararg values: String) = track(event, *values)
-
     /** The edit entry was shown in [source]; [withRedDot] tells whether its new-feature dot was on. */
     @JvmStatic
     fun reportShow(source: Source, withRedDot: Boolean) {

@@ -237,7 +237,7 @@ class VideoSaveController(private val context: Context) {
         return runCatching {
             // SAF paths go through copyFile and count as moved only if the target exists and is
             // non-empty. The temp file is deleted whether or not that copy succeeded.
-            if (FolderFilter.needsSafAccess(context, finalFile.absolutePath)) {
+            if (FolderFilter.isDocumentTreePath(context, finalFile.absolutePath)) {
                 copyFile(
                     context,
                     tempFile.absolutePath,
@@ -375,7 +375,7 @@ class VideoSaveController(private val context: Context) {
         val finalOutputPath = File(outputDir, outputName)
         // Under SAF the dot-prefixed temp file lives in app-private storage. Otherwise it sits
         // beside the final file so the move can be a rename.
-        val tempOutputPath = if (FolderFilter.needsSafAccess(context, finalOutputPath.absolutePath)) {
+        val tempOutputPath = if (FolderFilter.isDocumentTreePath(context, finalOutputPath.absolutePath)) {
             val privateOutputDir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
                 ?: context.cacheDir
             File(privateOutputDir, ".${finalOutputPath.name}")

@@ -61,12 +61,12 @@ class CollageMediaFileViewHolder(
             val h = { onCheckClick(item) }
             // A 300 ms debounce stops a double tap from adding the media twice; the detail view
             // uses 600 ms.
-            ClickDebouncer.setDebouncedClick(itemView, 300L) { v -> onViewClick(h, v) }
+            ClickDebouncer.setOnClick(itemView, 300L) { v -> onViewClick(h, v) }
             itemView.setOnLongClickListener { v -> onItemLongClick(h, v) }
-            ClickDebouncer.setDebouncedClick(firstImage, 300L) {
+            ClickDebouncer.setOnClick(firstImage, 300L) {
                 onMediaClick(item, it)
             }
-            ClickDebouncer.setDebouncedClick(secondImage, 600L) {
+            ClickDebouncer.setOnClick(secondImage, 600L) {
                 onThumbnailClick(item, it)
             }
             itemView.setupItemView(mediaFile)

@@ -73,7 +73,7 @@ class GridDirViewHolder(
             }
         } else {
             if (!isSpecialPath) {
-                mediaBindingAdapter.dragSelectListener?.startSelect(modelPosition)
+                mediaBindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
             }
         }
         mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickDirItemLong(item, true))
@@ -83,7 +83,7 @@ class GridDirViewHolder(
     private fun startDrag(item: DirItemModel) {
         // 单选模式下不需要拖拽
         if (mediaBindingAdapter.selectionMode && !mediaBindingAdapter.singleSelectMode) {
-            mediaBindingAdapter.dragSelectListener?.startSelect(modelPosition)
+            mediaBindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
         }
     }
 

@@ -87,7 +87,7 @@ class GridMediaFileViewHolder(
                     2131232367,
                     null
                 )
-                binding.titleText.text = PathUtils.getFileName(medium.path)
+                binding.titleText.text = PathUtils.getFilenameFromPath(medium.path)
             } else {
                 binding.titleText.background = ResourcesCompat.getDrawable(
                     binding.titleText.resources,
@@ -310,7 +310,7 @@ class GridMediaFileViewHolder(
     private fun onItemDragEnd(model: MediaItem2) {
         // The model argument is unused. Drag-select starts only in multi-select mode.
         if (bindingAdapter.selectionMode && !bindingAdapter.singleSelectMode) {
-            bindingAdapter.dragSelectListener?.startDragSelect(modelPosition)
+            bindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
         }
     }
 
@@ -329,7 +329,7 @@ class GridMediaFileViewHolder(
         if (bindingAdapter.singleSelectMode) {
             bindingAdapter.toggleSelection(model, modelPosition)
         } else {
-            bindingAdapter.dragSelectListener?.startDragSelect(modelPosition)
+            bindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
         }
         bindingAdapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(model as MediaItem2))
         return true

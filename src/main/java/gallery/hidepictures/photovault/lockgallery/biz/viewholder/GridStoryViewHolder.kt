@@ -83,7 +83,7 @@ class GridStoryViewHolder(
             } else {
                 // The placeholder replaces any cover a reused view still holds.
                 binding.photoView.setImageDrawable(defaultPlaceholder)
-                val textColor = ToastUtils.resolveThemeColor(R.attr.colorOnPrimary, context)
+                val textColor = ToastUtils.getAttrColor(R.attr.colorOnPrimary, context)
                 binding.thumbView.setImageResource(R.drawable.privacy_recommended_blur_icon)
                 binding.subtitleView.setTextColor(textColor)
                 binding.subtitleView.text = ContextCompat.getString(context, R.string.add_contents)

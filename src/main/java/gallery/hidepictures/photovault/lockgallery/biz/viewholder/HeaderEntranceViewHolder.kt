@@ -33,7 +33,7 @@ internal class HeaderEntranceViewHolder(
      * Resolved on first use, so building the holder does not touch the database.
      */
     private val config: AppConfig by lazy {
-        MediaDatabase.getConfig(App.obtainInstance())
+        MediaDatabase.getConfig(App.getInstance())
     }
 
     // Gives every text view of the row the size of the smallest one
@@ -47,7 +47,7 @@ internal class HeaderEntranceViewHolder(
             AutoSizeHelper.setAutoSizeType(textView, 0)
             // textSize reads back in pixels but the setter takes sp, so the value is converted to
             // keep the visible size the same.
-            textView.textSize = DensityUtil.pxToSp(App.obtainInstance(), textSize)
+            textView.textSize = DensityUtil.pxToSp(App.getInstance(), textSize)
         }
     }
 
@@ -72,10 +72,10 @@ internal class HeaderEntranceViewHolder(
             mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSettings)
         }
         binding.galleryIcon.setOnClickListener { view ->
-            ViewUtils.gone(binding.lockIcon)
-            ViewUtils.gone(binding.vaultIcon)
+            ViewUtils.hide(binding.lockIcon)
+            ViewUtils.hide(binding.vaultIcon)
             // Mark the recycle bin reminder as seen
-            val days = App.recycleBinDays - 3
+            val days = App.recycleBinExpireDays - 3
             val ackDays = if (days < 0) 0 else days
             // 86400 * 1000L keeps the product in Long, so large day counts do not overflow Int.
             PreferenceStore.put(System.currentTimeMillis() - ackDays * 86400 * 1000L, "config_private_recycle_ack_ts")
@@ -83,8 +83,8 @@ internal class HeaderEntranceViewHolder(
             mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSelectAll)
         }
         binding.cameraIcon.setOnClickListener { view ->
-            ViewUtils.gone(binding.settingsIcon)
-            ViewUtils.gone(binding.syncIcon)
+            ViewUtils.hide(binding.settingsIcon)
+            ViewUtils.hide(binding.syncIcon)
             mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickCancel)
         }
         binding.addIcon.setOnClickListener { view ->
@@ -93,12 +93,12 @@ internal class HeaderEntranceViewHolder(
         // Editor icons appear only when the flag defaults on, the editor is enabled and the device
         // passes the compatibility check; otherwise the guide state is reset.
         if (config.prefs.getBoolean("show_editor_new", true) && config.isEditorEnabled && CompatChecks.isSupported()) {
-            ViewUtils.visible(binding.settingsIcon)
-            ViewUtils.visible(binding.syncIcon)
+            ViewUtils.show(binding.settingsIcon)
+            ViewUtils.show(binding.syncIcon)
         } else {
             GuideHelper.reset()
-            ViewUtils.gone(binding.settingsIcon)
-            ViewUtils.gone(binding.syncIcon)
+            ViewUtils.hide(binding.settingsIcon)
+            ViewUtils.hide(binding.syncIcon)
         }
         if (config.hasPrivateImport) {
             // Stores the import flag so the lock badge can still be shown from preferences.
@@ -107,11 +107,11 @@ internal class HeaderEntranceViewHolder(
         // The lock badge shows for a pending import or an unseen recycle-bin dot, and is cleared
         // by the gallery icon click.
         if (config.hasPrivateImport || PreferenceStore.getBoolean("config_private_recycle_dot", false)) {
-            ViewUtils.visible(binding.lockIcon)
+            ViewUtils.show(binding.lockIcon)
         } else {
-            ViewUtils.gone(binding.lockIcon)
+            ViewUtils.hide(binding.lockIcon)
         }
-        ViewUtils.gone(binding.vaultIcon)
+        ViewUtils.hide(binding.vaultIcon)
         val lastSync = config.lastSyncTime
         binding.searchIcon.visibility = if (config.isSearchEnabled) View.VISIBLE else View.GONE
         // A time of zero or less means no recorded sync, so a fixed string replaces the formatted

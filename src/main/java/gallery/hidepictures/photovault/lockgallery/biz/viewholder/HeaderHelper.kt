@@ -10,26 +10,26 @@ import arrays.ArrayUtils
 object HeaderHelper {
 
     private val dp18 by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_18)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_18)
     }
     private val dp20 by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_20)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_20)
     }
     private val dp8 by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_8)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_8)
     }
 
     val dp10 by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_10)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_10)
     }
     private val dp56 by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_56)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_56)
     }
     private val maxWidth by lazy {
-        App.appContext().resources.getDimensionPixelSize(R.dimen.cm_dp_62)
+        App.appContext.resources.getDimensionPixelSize(R.dimen.cm_dp_62)
     }
     fun layoutHeader(binding: ZlMainHeaderBinding) {
-        val screenWidth = ScreenUtils.screenWidth(App.appContext())
+        val screenWidth = ScreenUtils.screenWidth(App.appContext)
         // Usable width after subtracting 18dp of horizontal inset.
         val w = screenWidth - dp18
         // item width that leaves the fifth item only partly visible

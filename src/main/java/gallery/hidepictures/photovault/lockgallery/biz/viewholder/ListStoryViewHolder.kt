@@ -50,7 +50,7 @@ class ListStoryViewHolder(
             // The title arrives through a callback into setTitle, so the text is set whenever the
             // manager calls back rather than within this bind.
             StoryTitleManager.getStoryTitle(context, story, this::setTitle)
-            ViewUtils.beVisible(binding.icon)
+            ViewUtils.show(binding.icon)
             val context = context
             // The story key is the cache signature, so a changed key forces a fresh load of the
             // same cover path; the filter transform runs before the center crop.
@@ -76,7 +76,7 @@ class ListStoryViewHolder(
             binding.thumbnail.setImageResource(2131231665)
             binding.text.setTextColor(color)
             binding.text.text = ContextCompat.getString(context, 2131887159)
-            ViewUtils.beGone(binding.icon)
+            ViewUtils.hide(binding.icon)
         }
         // Rebound on every bind so the listener always refers to this holder.
         binding.root.setOnClickListener(this::handleClick)

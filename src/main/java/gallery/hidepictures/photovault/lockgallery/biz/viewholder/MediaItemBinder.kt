@@ -98,8 +98,8 @@ fun bindMediaItem(
     val typeFlag = when {
         // The first match wins, so a path that passes more than one check takes the earlier flag.
         // Flag 4 is what the play label tests for later.
-        PathUtils.isPhotoPath(folder.tmb) -> 2
-        PathUtils.isVideoPath(folder.tmb) -> 4
+        PathUtils.isImage(folder.tmb) -> 2
+        PathUtils.isVideo(folder.tmb) -> 4
         PathUtils.isAudioPath(folder.tmb) -> 8
         PathUtils.isDocumentPath(folder.tmb) -> 16
         else -> 1

@@ -20,7 +20,7 @@ class StoryAddViewHolder(
     override fun onBind(model: Any) {
         super.onBind(model)
         // Taps within 300 ms of the last one are dropped, so one tap sends a single event.
-        ClickDebouncer.setDebouncedClickListener(itemView, 300L) { handleClick(it) }
+        ClickDebouncer.setOnClick(itemView, 300L) { handleClick(it) }
     }
 
     private fun handleClick(view: View) {

@@ -50,12 +50,12 @@ class StoryMediaFileViewHolder(
         val path = media.path
         // Checked items, which are marked broken by checkBrokenFile, hide both the thumbnail and
         // the selection icon.
-        ViewUtils.beVisibleIf(binding.thumbnail, !model.checked)
-        ViewUtils.beVisibleIf(binding.icon, !model.checked)
+        ViewUtils.setVisible(binding.thumbnail, !model.checked)
+        ViewUtils.setVisible(binding.icon, !model.checked)
         if (limitClickPath.contains(path)) binding.icon.setImageResource(2131231783)
         else binding.icon.setImageResource(2131232308)
         binding.icon.isSelected = model.enabled
-        ViewUtils.beVisibleIf(binding.divider, model.enabled)
+        ViewUtils.setVisible(binding.divider, model.enabled)
         MediaDatabase.loadThumbnail(
             context, media.type, path, media.getKey(), binding.image
         ) { notBrokenFile, loadedPath -> checkBrokenFile(this, notBrokenFile, loadedPath) }
@@ -64,11 +64,11 @@ class StoryMediaFileViewHolder(
 
         val action = { handleTap(this, path, model) }
         // A tap and a long press both run the same selection action.
-        ClickDebouncer.setDebouncedClickListener(itemView, 300L) { runAction(action, it) }
+        ClickDebouncer.setOnClick(itemView, 300L) { runAction(action, it) }
         itemView.setOnLongClickListener { handleLongClick(this, action, it) }
 
         // Uses a longer 600 ms debounce than the row tap.
-        ClickDebouncer.setDebouncedClickListener(binding.thumbnail, 600L) { selectItem(this, model, it) }
+        ClickDebouncer.setOnClick(binding.thumbnail, 600L) { selectItem(this, model, it) }
 
         val itemView = this.itemView
         bindMedia(itemView, media)
@@ -82,7 +82,7 @@ class StoryMediaFileViewHolder(
             // Paths in the limited-click list never toggle selection.
             if (holder.limitClickPath.contains(path)) return
             // With no lifecycle scope for the context, the tap does nothing.
-            val scope = CharUtils.getLifecycleScope(holder.context) ?: return
+            val scope = CharUtils.lifecycleScopeOf(holder.context) ?: return
             scope.launch {
                 model as StoryGridWrapperFile
 

@@ -83,9 +83,9 @@ fun bindAlbumItem(
     // The first matching check wins, and a path matching none gets 1. Only 4 (video) affects the
     // play icon below.
     val type = when {
-        PathUtils.isImageFile(path) -> 2
-        PathUtils.isVideoFile(path) -> 4
-        PathUtils.isGifFile(path) -> 8
+        PathUtils.isImage(path) -> 2
+        PathUtils.isVideo(path) -> 4
+        PathUtils.isGif(path) -> 8
         PathUtils.isRawFile(path) -> 16
         else -> 1
     }
@@ -93,10 +93,10 @@ fun bindAlbumItem(
     val isChecked = item.enabled
 
     // The selection marker is never shown for recycle bin, favorites, restored or recent folders.
-    check.beVisibleIf(adapter.selectMode && !directory.isRecycleBin() && directory.path != "restored_from_private" && !directory.isFavoriteFolder() && directory.path != "video_recent_default_path" && directory.path != "recent_default_path") // 仅在非回收站文件夹显示选择标志
+    check.beVisibleIf(adapter.selectionMode && !directory.isRecycleBin && directory.path != "restored_from_private" && !directory.isFavoriteFolder && directory.path != "video_recent_default_path" && directory.path != "recent_default_path") // 仅在非回收站文件夹显示选择标志
     check.isSelected = isChecked
 
-    if (!adapter.selectMode) { // 文件夹样式类型
+    if (!adapter.selectionMode) { // 文件夹样式类型
         titleBt?.beVisibleIf(isFolderTypeKnow)
     } else {
         titleBt?.beGone()
@@ -145,7 +145,7 @@ fun bindAlbumItem(
     val config = AppDatabases.getPreferences(context)
     val pinnedDirs = PinnedFolders.getStringSetInThread(config, "pinned_folders")
     if (pinnedDirs.contains(directory.path)) {
-        pinnedIcon.setImageResource(if (directory.isFavoriteFolder()) R.drawable.zl_like_folder else R.drawable.zl_pinned_folder)
+        pinnedIcon.setImageResource(if (directory.isFavoriteFolder) R.drawable.zl_like_folder else R.drawable.zl_pinned_folder)
         pinnedIcon.beVisible()
     } else {
         pinnedIcon.beGone()
@@ -160,7 +160,7 @@ fun bindAlbumItem(
         fileIcon.setImageResource(if (folderType == 2) R.drawable.zl_web_video_logo else R.drawable.zl_web_image_logo)
     }
 
-    if (adapter.selectMode) {
+    if (adapter.selectionMode) {
         vaultDirIcon.hideView()
     } else if (directory.path != "restored_from_private") {
         if (!directory.hasUnviewedUnlock) {
@@ -185,7 +185,7 @@ fun bindAlbumItem(
     // This depends on the pinned and file icon visibility computed above, so it has to stay after
     // both.
     val hasPlayBtn =
-        type == 4 && !directory.isRecycleBin() && folderName.text != allPhotosText && pinnedIcon.visibility != View.VISIBLE && fileIcon.visibility != View.VISIBLE
+        type == 4 && !directory.isRecycleBin && folderName.text != allPhotosText && pinnedIcon.visibility != View.VISIBLE && fileIcon.visibility != View.VISIBLE
     videoIcon.visibility = if (hasPlayBtn) View.VISIBLE else View.GONE
 
     mediaCount.beVisibleIf(true)

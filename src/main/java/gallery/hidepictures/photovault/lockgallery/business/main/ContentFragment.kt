@@ -1008,7 +1008,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (params != null) {
             val isRecycleBin = Logger2.isRecycleBinPath(params.path)
             val isVideo = params.isFromVideoActivity
-            if (Logger2.isRestoredPath(params.path)) {
+            if (Logger2.isRestorePath(params.path)) {
                 EventTracker.track("restore_select", "action", "restore_delete_click")
             } else if (!isVideo && !isRecycleBin && mediaListViewModel.isListOrRecentNotRecycle()) {
                 EventTracker.track("file_select", "action", "files_delete_click")
@@ -1077,6 +1077,32 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     }
 
     @Suppress("DEPRECATION")
+    fun showEmptyView(show: Boolean) {
+        if (show) {
+            val emptyView = requireViewBinding().emptyView
+            emptyView.tvEmpty.text = getString(2131887050)
+            val stingMsgDrawableId = if (page.isPrivatePicker() || page.isPrivateRecycle()) {
+                2131231595
+            } else {
+                2131231594
+            }
+            val drawable = resources.getDrawable(stingMsgDrawableId)
+            drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
+            emptyView.btnAction.setVisible(false)
+        } else {
+            updateEmptyView()
+        }
+
+        // The empty layout is hidden in both cases; the no-result state is drawn by the adapter
+        // and all its items are rebound.
+        requireViewBinding().emptyView.mediaEmptyLayout.setVisible(false)
+        mediaAdapter?.let {
+            it.isNoResult = show
+            it.notifyItemRangeChanged(0, it.itemCount)
+        }
+    }
+
     fun updateEmptyView() {
         val emptyView = requireViewBinding().emptyView
         emptyView.tvEmpty.text = if (!page.isRecycle() && !page.isPrivateRecycle() && !page.isCleanRecycle()) {

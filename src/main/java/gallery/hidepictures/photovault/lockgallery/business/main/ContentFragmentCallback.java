@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper;
+import logging.Logger2;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
@@ -56,7 +56,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                     viewModel.getClass();
                     // Without a main view or list adapter, nothing is reported.
                     if (listAdapter != null) {
-                        boolean isRecycleBinPath = FolderDeleteHelper.isRecycleBinPath(listAdapter.directory);
+                        boolean isRecycleBinPath = Logger2.isRecycleBinPath(listAdapter.directory);
                         // Reports only outside the video activity, outside the recycle bin, and
                         // when rename is enabled.
                         if (!listAdapter.isFromVideoActivity && !isRecycleBinPath && viewModel.isRenameEnabled()) {
@@ -69,7 +69,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                     MediaListParams listAdapter2 = mainView2 != null ? mainView2.getListAdapter() : null;
                     viewModel2.getClass();
                     if (listAdapter2 != null) {
-                        boolean isRecycleBinPath2 = FolderDeleteHelper.isRecycleBinPath(listAdapter2.directory);
+                        boolean isRecycleBinPath2 = Logger2.isRecycleBinPath(listAdapter2.directory);
                         if (!listAdapter2.isFromVideoActivity && !isRecycleBinPath2 && viewModel2.isRenameEnabled()) {
                             SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_cancel");
                         }

@@ -37,7 +37,7 @@ class FeedbackItemDecoration(
     private var feedbackView: View? = null
     private var feedbackIcon: ImageView? = null
     private var feedbackText: TextView? = null
-    private val feedbackHeight: Int by lazy { DensityUtils.dp2px(App.getAppContext(), 50f) }
+    private val feedbackHeight: Int by lazy { DensityUtils.dpToPx(App.getAppContext(), 50f) }
     private val feedbackBounds = RectF()
     private var feedbackListener: FeedbackTouchListener? = null
     private var feedbackVisible = false
@@ -86,7 +86,7 @@ class FeedbackItemDecoration(
             return
         }
 
-        val space = DensityUtils.dp2px(App.getAppContext(), 8f)
+        val space = DensityUtils.dpToPx(App.getAppContext(), 8f)
 
         // 计算总宽度（icon + space + text）
         val totalWidth = iconWidth + space + textWidth

@@ -39,21 +39,21 @@ internal fun hasWhatsAppMediaFiles(): Boolean {
         val cursor: Cursor? = try {
             context.contentResolver.query(uri, projection, selection, selectionArgs, null)
         } catch (e: Exception) {
-            CrashReporter.getInstance().logException(e)
+            CrashReporter.getInstance().recordException(e)
             null
         }
         cursor?.use {
             while (it.moveToNext()) {
                 val filePath = it.getStringOrDefault(MediaStore.Files.FileColumns.DATA)
                 if (filePath.isEmpty()) continue
-                val fileName = PathUtils.getFileName(filePath)
+                val fileName = PathUtils.getFilenameFromPath(filePath)
                 // Dot-prefixed (hidden) files never count.
                 if (fileName.startsWith(".")) continue
-                val isVisibleFile = PathUtils.isImageFile(filePath)
-                        || PathUtils.isVideoFile(filePath)
+                val isVisibleFile = PathUtils.isImage(filePath)
+                        || PathUtils.isVideo(filePath)
                         || PathUtils.isRawFile(filePath)
                         || PathUtils.isTextFile(filePath)
-                        || PathUtils.isAudioFile(filePath)
+                        || PathUtils.isAudioPath(filePath)
                 if (!isVisibleFile) continue
                 // The first visible media file ends the scan; use closes the cursor on this return
                 // too.

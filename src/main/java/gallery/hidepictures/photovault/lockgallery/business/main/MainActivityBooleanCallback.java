@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 

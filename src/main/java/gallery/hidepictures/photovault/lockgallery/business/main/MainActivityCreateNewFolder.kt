@@ -111,6 +111,6 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         view.show(this@createNewFolderCoroutine, message, 0, 3000L, false) {}
     } catch (e: Exception) {
         LogUtils.log(App.AppUtils.getAppContext(), "createNewFolder fail：${e.message}")
-        CrashReporter.getInstance().report(e)
+        CrashReporter.getInstance().recordException(e)
     }
 }

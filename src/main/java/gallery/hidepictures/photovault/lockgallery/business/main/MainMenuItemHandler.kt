@@ -136,7 +136,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 // Leaving pic mode resets the collapsed header height to 80dp in pixels, for
                 // example 240px at density 3.0.
                 binding3.headerView.setCollapsedHeight(
-                    DensityUtils.dp2px(
+                    DensityUtils.dpToPx(
                         App.getAppContext(), 80.0f
                     )
                 )

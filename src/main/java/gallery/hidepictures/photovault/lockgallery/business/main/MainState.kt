@@ -72,7 +72,7 @@ sealed class MainState : MviIntent {
                 if (filterType != other.filterType) return false
                 return true
             } catch (e: Exception) {
-                CrashReporter.getInstance().logException(e)
+                CrashReporter.getInstance().recordException(e)
             }
             return false
         }

@@ -147,8 +147,8 @@ class MainViewModel : BaseViewModel() {
         action: MainAction.LoadDataAction,
     ) {
         // Computed only for the log line below.
-        val mediaCntSum = loadedDir.items.sumOf { it.mediaCount }
-        val preview = loadedDir.items.take(5).joinToString { "${it.path}=${it.mediaCount}" }
+        val mediaCntSum = loadedDir.items.sumOf { it.mediaCnt }
+        val preview = loadedDir.items.take(5).joinToString { "${it.path}=${it.mediaCnt}" }
         LogUtils.logInfo(
             "emit LoadedDir\u2192LoadedDirsState: isAllData=${loadedDir.isAllData} dirCount=${loadedDir.items.size}" +
                     " mediaCntSum=$mediaCntSum isFirst=${action.isFirst} forceRefresh=${action.forceRefresh}" +
@@ -515,11 +515,11 @@ class MainViewModel : BaseViewModel() {
             a.queryText
         )
         LogUtils.logInfo(
-            "loadData: after MediaDataProvider.query dirCount=${fresh.size} sumMedia=${fresh.sumOf { it.mediaCount }}" +
+            "loadData: after MediaDataProvider.query dirCount=${fresh.size} sumMedia=${fresh.sumOf { it.mediaCnt }}" +
                     " isFirst=${a.isFirst} forceRefresh=${a.forceRefresh} isFromCompare=${a.isFromCompare}"
         )
 
-        DebugLog.logError("homeDir = ${fresh.map { "${it.path}=${it.mediaCount}" }}, count = ${fresh.sumOf { it.mediaCount }}, filterType = ${a.filterType}")
+        DebugLog.logError("homeDir = ${fresh.map { "${it.path}=${it.mediaCnt}" }}, count = ${fresh.sumOf { it.mediaCnt }}, filterType = ${a.filterType}")
 
         // Compare-driven loads never overwrite the per-filter memory cache.
         if (!a.isFromCompare) {

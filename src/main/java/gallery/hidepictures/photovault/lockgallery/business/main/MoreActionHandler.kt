@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import analytics.UsageTracker
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -48,9 +48,9 @@ class MoreActionHandler(
                             // "restore_select". Otherwise the event is sent only when the list is
                             // not from the video page, not in the recycle bin, and canCopy() is
                             // true. When the list args are null, no event is sent.
-                            val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(copyParam.directory)
+                            val inRecycleBind: Boolean = Logger2.isRecycleBinPath(copyParam.directory)
                             val fromVideo: Boolean = copyParam.isFromVideoActivity
-                            val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(copyParam.directory)
+                            val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(copyParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_copy_click")
                             } else if (!fromVideo && !inRecycleBind && copyViewModel.canCopy()) {
@@ -66,9 +66,9 @@ class MoreActionHandler(
                         val moveMainView = fragment.mainView
                         val moveParam: MediaListParams? = moveMainView?.getListAdapter()
                         if (moveParam != null) {
-                            val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(moveParam.directory)
+                            val inRecycleBind: Boolean = Logger2.isRecycleBinPath(moveParam.directory)
                             val fromVideo: Boolean = moveParam.isFromVideoActivity
-                            val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(moveParam.directory)
+                            val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(moveParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_move_click")
                             } else if (!fromVideo && !inRecycleBind && moveViewModel.canCopy()) {
@@ -87,9 +87,9 @@ class MoreActionHandler(
                         val renameMainView = fragment.mainView
                         val renameParam: MediaListParams? = renameMainView?.getListAdapter()
                         if (renameParam != null) {
-                            val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(renameParam.directory)
+                            val inRecycleBind: Boolean = Logger2.isRecycleBinPath(renameParam.directory)
                             val fromVideo: Boolean = renameParam.isFromVideoActivity
-                            val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(renameParam.directory)
+                            val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(renameParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_rename_click")
                             } else if (!fromVideo && !inRecycleBind && renameViewModel.canCopy()) {
@@ -109,9 +109,9 @@ class MoreActionHandler(
                         val propsMainView = fragment.mainView
                         val propsParam: MediaListParams? = propsMainView?.getListAdapter()
                         if (propsParam != null) {
-                            val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(propsParam.directory)
+                            val inRecycleBind: Boolean = Logger2.isRecycleBinPath(propsParam.directory)
                             val fromVideo: Boolean = propsParam.isFromVideoActivity
-                            val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(propsParam.directory)
+                            val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(propsParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_porp_click")
                             } else if (!fromVideo && !inRecycleBind && propsViewModel.canCopy()) {
@@ -155,9 +155,9 @@ class MoreActionHandler(
                                     val viewModel = fragment.mediaListViewModel
                                     val param: MediaListParams? = fragment.mainView?.getListAdapter()
                                     if (param != null) {
-                                        val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(param.directory)
+                                        val inRecycleBind: Boolean = Logger2.isRecycleBinPath(param.directory)
                                         val fromVideo: Boolean = param.isFromVideoActivity
-                                        val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(param.directory)
+                                        val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(param.directory)
                                         // The suffix is "1" when favoritesShow is true and "2"
                                         // otherwise. The restore event uses the same split with
                                         // literal names.
@@ -179,7 +179,7 @@ class MoreActionHandler(
                                 // The list args are read again here because the reporting block
                                 // above keeps its values local to run.
                                 val favDirectory: String? = fragment.mainView?.getListAdapter()?.directory
-                                val inStubPage: Boolean = favDirectory != null && FolderDeleteHelper.isFavoritesPath(favDirectory)
+                                val inStubPage: Boolean = favDirectory != null && Logger2.isFavoritesPath(favDirectory)
                                 // Only MediaItem entries are counted, so other item types in the
                                 // list do not affect the "all selected" test. Example: 3 items
                                 // with 3 selected close the page, while 3 items with 2 selected
@@ -217,9 +217,9 @@ class MoreActionHandler(
                         val setasMainView = fragment.mainView
                         val setasParam: MediaListParams? = setasMainView?.getListAdapter()
                         if (setasParam != null) {
-                            val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(setasParam.directory)
+                            val inRecycleBind: Boolean = Logger2.isRecycleBinPath(setasParam.directory)
                             val fromVideo: Boolean = setasParam.isFromVideoActivity
-                            val isRestoredFromPrivate: Boolean = FolderDeleteHelper.isRestoredFromPrivatePath(setasParam.directory)
+                            val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(setasParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_setas_click")
                             } else if (!fromVideo && !inRecycleBind && setasViewModel.canCopy()) {

@@ -24,7 +24,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             isSearchMode = true
             ContextProvider.get()
             GaEvents.send(ContextProvider.get(), "home", "action", "home_search_click")
-            DebugLog.e("SendGA: home -> home_search_click")
+            DebugLog.logError("SendGA: home -> home_search_click")
 
             DensityUtils.reset()
             binding.overlayView.animate().alpha(0f).start()
@@ -32,10 +32,10 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             currentSearchText = ""
             // End any pull-to-refresh in progress before disabling it, so the header is not left
             // stuck open.
-            if (binding.refreshLayout.isRefreshing) {
-                binding.refreshLayout.finishRefresh(0, true, false)
+            if (getBinding().refreshLayout.isRefreshing) {
+                getBinding().refreshLayout.finishRefresh(0, true, false)
             }
-            binding.refreshLayout.isEnabled = false
+            getBinding().refreshLayout.isEnabled = false
 
             searchMenuItem?.isVisible = false
             clearMenuItem?.isVisible=false
@@ -68,7 +68,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
                 return false
             }
 
-            val shouldHandleBack = mediaAdapter?.selectMode == true
+            val shouldHandleBack = mediaAdapter?.selectionMode == true
 
             if (shouldHandleBack) {
                 onBackPressed()
@@ -82,7 +82,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             if (!isSelectionMode) return true
             isSelectionMode = false
             currentSearchText = ""
-            binding.refreshLayout.isEnabled = true
+            getBinding().refreshLayout.isEnabled = true
 
             mediaAdapter?.apply {
                 isSearching = false

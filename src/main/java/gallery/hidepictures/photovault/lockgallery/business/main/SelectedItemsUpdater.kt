@@ -36,7 +36,7 @@ class SelectedItemsUpdater(
                 fragment.replaceMediumObjects(true, list, selectedKeys)
             }
         } else {
-            fragment.exitSelectModeDefault(false)
+            fragment.exitSelectMode(false)
             fragment.refreshSelectionUi()
         }
         return Unit

@@ -19,7 +19,7 @@ class SortPopupClickListener(
     val selectedIndex: Ref.IntRef,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val titleView = binding.titleText
+        val titleView = binding.toolbarTitle
         val originalIndex = selectedIndex.element
         val itemSelect = MainCallbackAdapter(0, activity, selectedIndex)
         val dismissListener: () -> Unit = {

@@ -117,7 +117,7 @@ public final class AdConfig {
             AdState.dialogShowing = false;
          }
       } catch (Throwable e) {
-         ErrorLogger.logError(e);
+         ErrorLogger.log(e);
       }
 
       View nativeView = NativeAdHolder.get().adView;
@@ -168,7 +168,7 @@ public final class AdConfig {
          }
       }
 
-      Logger2.debug("getBannerDebugConfig debugOrder:== " + order);
+      Logger2.logDebug("getBannerDebugConfig debugOrder:== " + order);
       return order;
    }
 

@@ -91,11 +91,11 @@ public final class AppUtils {
 
     public static void logEventWithAd(String str, boolean withContext) {
         try {
-            Logger2.logImportant(str);
+            Logger2.warn(str);
             CrashReporter.getInstance().log(str);
             if (withContext) {
                 App app = App.instance;
-                Logger2.logWithContext(App.AppContextProvider.getAppContext(), str);
+                Logger2.log(App.AppContextProvider.getAppContext(), str);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();

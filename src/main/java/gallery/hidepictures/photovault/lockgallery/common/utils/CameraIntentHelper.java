@@ -99,7 +99,7 @@ public final class CameraIntentHelper
                         captureImageUri = Uri.fromFile(captureFile);
                     }
                 }
-                Logger2.info("dispatchTakePictureIntent,captureImageUri=" + captureImageUri);
+                Logger2.log("dispatchTakePictureIntent,captureImageUri=" + captureImageUri);
                 if (captureImageUri != null)
                 {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureImageUri);

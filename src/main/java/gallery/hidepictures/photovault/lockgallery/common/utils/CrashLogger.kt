@@ -84,7 +84,7 @@ object CrashLogger {
                 }
             } catch (t: Throwable) {
                 try {
-                    CrashReporter.getInstance().reportSilently(t)
+                    CrashReporter.getInstance().recordException(t)
                 } catch (_: Throwable) {}
             }
         }
@@ -114,7 +114,7 @@ object CrashLogger {
             closeStream()
             logDir = null
             try {
-                CrashReporter.getInstance().reportSilently(t)
+                CrashReporter.getInstance().recordException(t)
             } catch (_: Throwable) {}
         }
     }
@@ -138,7 +138,7 @@ object CrashLogger {
                 StorageUtils.getCrashLogDir(context)
             } catch (t: Throwable) {
                 try {
-                    CrashReporter.getInstance().reportSilently(t)
+                    CrashReporter.getInstance().recordException(t)
                 } catch (_: Throwable) {}
                 null
             }
@@ -208,7 +208,7 @@ object CrashLogger {
 
         lastErrorReportTime = now
         try {
-            CrashReporter.getInstance().reportSilently(e)
+            CrashReporter.getInstance().recordException(e)
         } catch (_: Throwable) {
         }
     }

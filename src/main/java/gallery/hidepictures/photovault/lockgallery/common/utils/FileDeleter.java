@@ -61,10 +61,10 @@ public final class FileDeleter {
                 try {
                     result = FolderFilter.deleteDocument(context, file.getPath());
                 } catch (Throwable e) {
-                    Logger2.debug("deleteFile fail = " + e.getMessage());
+                    Logger2.logDebug("deleteFile fail = " + e.getMessage());
                 }
             }
-            Logger2.debug("deleteFile result = " + result);
+            Logger2.logDebug("deleteFile result = " + result);
             return result;
         }
     }

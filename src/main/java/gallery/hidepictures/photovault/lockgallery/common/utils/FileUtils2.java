@@ -225,7 +225,7 @@ public final class FileUtils2 {
      */
     public static void moveFile(File source, File target) {
         try {
-            String parentPath = PathUtils.getParentDir(target.getPath());
+            String parentPath = PathUtils.getParentPath(target.getPath());
             File parentDir = new File(parentPath);
             // Parent directories are created first because both move and copy fail when the target
             // folder is missing.
@@ -280,7 +280,7 @@ public final class FileUtils2 {
      * files.
      */
     public static synchronized void moveFileSynchronized(File source, File target) {
-        String parentPath = PathUtils.getParentDir(target.getPath());
+        String parentPath = PathUtils.getParentPath(target.getPath());
         File parentDir = new File(parentPath);
         if (!parentDir.exists()) {
             new File(parentPath).mkdirs();

@@ -54,7 +54,7 @@ object ShortCutUtil {
      * others.
      */
     private val scope = CoroutineScope(
-        ThreadUtils.createExecutor(-1, 5).asCoroutineDispatcher() +
+        ThreadUtils.getPool(-1, 5).asCoroutineDispatcher() +
                 SupervisorJob()
     )
 
@@ -79,13 +79,13 @@ object ShortCutUtil {
             val coverPath = folder.tmb
             // Glide's blocking get() decodes the icon, so this runs off the calling thread. The
             // new shortcut's id is the album path itself.
-            ErrorLogger.runInBackground {
+            ErrorLogger.execute {
                 val bitmap = buildShortcutBitmap(app, findIconPath(app, path, coverPath))
                 val shortcut = createShortcut(app, path, label, path, coverPath, bitmap)
                 manager.requestPinShortcut(shortcut, null)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
         }
     }
 
@@ -239,7 +239,7 @@ object ShortCutUtil {
             Log.d("ShortCutUtil", "updateShortCut: done, ids=$shortcutIds, name=${folder.name}")
         } catch (e: Throwable) {
             Log.e("ShortCutUtil", "updateShortCut failed", e)
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
         }
     }
 
@@ -291,7 +291,7 @@ object ShortCutUtil {
                 }
             } catch (e: Throwable) {
                 Log.e("ShortCutUtil", "updateShortcut(batch) failed", e)
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
             }
         }
     }

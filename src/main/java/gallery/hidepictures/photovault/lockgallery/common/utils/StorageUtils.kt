@@ -138,7 +138,7 @@ object StorageUtils {
         var fos: FileOutputStream? = null
         try {
             val logFilePath = getCrashLogDir(context) + File.separator + "crash.log"
-            Logger2.info(context, "\n\nApp Startup logPath:$logFilePath")
+            Logger2.log(context, "\n\nApp Startup logPath:$logFilePath")
             val logFile = File(logFilePath)
             // Trimming happens only above 15 MiB. The first 8 MiB are dropped and the rest kept: a
             // 16 MiB log shrinks to its last 8 MiB plus a marker line.
@@ -156,7 +156,7 @@ object StorageUtils {
             }
         } catch (e: Throwable) {
             Logger2.warn("trimLogFile error:" + e.message)
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
         } finally {
             IoUtils.closeQuietly(fos)
         }

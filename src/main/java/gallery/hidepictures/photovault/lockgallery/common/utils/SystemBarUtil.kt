@@ -65,7 +65,7 @@ object SystemBarUtil {
         }
 
         // Dark status icons on a light theme.
-        ViewUtils.setLightStatusBars(activity.window.decorView, !ThemeUtils.isDarkTheme(activity))
+        ViewUtils.setLightStatusBar(activity.window.decorView, !ThemeUtils.isDarkMode(activity))
     }
 
     @JvmStatic

@@ -22,7 +22,7 @@ public final class ToastUtils {
 
     public static void showStringResToast(int resId) {
         App app = App.instance;
-        showToast(App.AppContextProvider.getAppContext(), ColorResolver.resolve(resId), true, false, true);
+        showToast(App.AppContextProvider.getAppContext(), ColorResolver.getString(resId), true, false, true);
     }
 
     public static void showToastIfAttached(int resId, Context context) {

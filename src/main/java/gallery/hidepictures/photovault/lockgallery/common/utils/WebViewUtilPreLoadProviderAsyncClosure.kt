@@ -21,13 +21,13 @@ internal class WebViewUtilPreLoadProviderAsyncClosure(private val onResult: () -
                     .getDeclaredMethod("getProvider").apply { isAccessible = true }
                     .invoke(null)
                 val cost = System.currentTimeMillis() - startTime
-                Logger2.info("WebView preLoad cost: ${cost}ms")
+                Logger2.log("WebView preLoad cost: ${cost}ms")
                 // Loads over 1000 ms are also sent as warnings, not just logged.
                 if (cost > 1000) {
                     Logger2.warn(App.AppUtils.getAppContext(), "WebView preLoad is slow, cost: ${cost}ms")
                 }
             } catch (t: Exception) {
-                Logger2.info("WebView preLoad failed: ${t.message}")
+                Logger2.log("WebView preLoad failed: ${t.message}")
                 t.printStackTrace()
             }
         } finally {

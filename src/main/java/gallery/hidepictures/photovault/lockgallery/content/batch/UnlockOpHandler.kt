@@ -74,7 +74,7 @@ class UnlockOpHandler(
                 // Writability is checked on the resolved encrypted path if there is one, otherwise
                 // on the target's parent directory.
                 val dstParent = this.context.pathResolver.resolveEncryptedPath(privateMedium)
-                    ?: PathUtils.parentPath(targetPath)
+                    ?: PathUtils.getParentPath(targetPath)
                 LogUtils.log("Lock&Unlock-解锁文件, 方案2-SD卡复制方式，目标路径: ${targetFile.absolutePath} 目标文件夹: $dstParent")
                 if (sourceFile.exists()) {
                     // The timestamp is read before the copy so it can be restored. A value of 0
@@ -131,7 +131,7 @@ class UnlockOpHandler(
                             savedPath ?: targetPath
                         // For example, ".../DCIM/Camera/a.jpg" gives the parent ".../DCIM/Camera",
                         // whose name is "Camera", so the file goes to Pictures/Camera.
-                        val baseFolderName = PathUtils.getFilenameFromPath(PathUtils.parentPath(baseFolder))
+                        val baseFolderName = PathUtils.getFilenameFromPath(PathUtils.getParentPath(baseFolder))
                         val baseDir =
                             StorageUtils.getPicturesDirectory() + File.separator + baseFolderName
                         val folderPath: File = File(baseDir)
@@ -157,7 +157,7 @@ class UnlockOpHandler(
                     if (resolvedTarget != null) {
                         privateMedium.originalPath = resolvedTarget.getPath()
                         privateMedium.parentPath =
-                            PathUtils.parentPath(resolvedTarget.getPath())
+                            PathUtils.getParentPath(resolvedTarget.getPath())
                         PrivateFolderManager.updatePrivateMedium(privateMedium, this.context.pathResolver)
                         // The file is rebuilt from the stored originalPath, so the move goes
                         // exactly where the record now points.

@@ -214,7 +214,7 @@ class FolderUtils {
                     }
                 } catch (err: Throwable) {
                     err.printStackTrace()
-                    ErrorReporter.getInstance().report(err)
+                    ErrorReporter.getInstance().recordException(err)
                 } finally {
                     cursor?.close()
                 }
@@ -309,7 +309,7 @@ class FolderUtils {
                 }
                 MiuiUtils.markTime("getFoldersToScan-end")
             } catch (err: Exception) {
-                ErrorReporter.getInstance().report(err)
+                ErrorReporter.getInstance().recordException(err)
                 rwFolders = ArrayList<String>()
             }
             return rwFolders
@@ -345,7 +345,7 @@ class FolderUtils {
                     } while (cursor.moveToNext())
                 }
             } catch (err: Exception) {
-                ErrorReporter.getInstance().report(err)
+                ErrorReporter.getInstance().recordException(err)
             } finally {
                 cursor?.close()
             }
@@ -380,7 +380,7 @@ class FolderUtils {
                     } while (cursor.moveToNext())
                 }
             } catch (err: Exception) {
-                ErrorReporter.getInstance().report(err)
+                ErrorReporter.getInstance().recordException(err)
             } finally {
                 cursor?.close()
             }
@@ -409,14 +409,14 @@ class FolderUtils {
                         // are skipped; only direct children of each base folder are listed.
                         if (!subdir.isDirectory || subdir.length() <= 0L) continue
                         val folderPath = subdir.absolutePath
-                        if (!MediaTypes.getFilenameFromPath(subdir.absolutePath).startsWith(".")) {
+                        if (!MediaTypes.getFilename(subdir.absolutePath).startsWith(".")) {
                             if (folderPath.contains("Pictures/SecurityShare")) continue
                             rwFolders.add(folderPath)
                         }
                     }
                 }
             } catch (err: Exception) {
-                ErrorReporter.getInstance().report(err)
+                ErrorReporter.getInstance().recordException(err)
             }
             return rwFolders
         }

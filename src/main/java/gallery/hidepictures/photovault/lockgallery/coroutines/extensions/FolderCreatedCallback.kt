@@ -40,7 +40,7 @@ class FolderCreatedCallback(
                         insertDb = false
                     } else {
                         val dirPath = if (FolderFilter.isSdCardPath(activity, folderPath) ||
-                            FolderFilter.isRemovablePath(activity, folderPath)
+                            FolderFilter.isSdCardPath(activity, folderPath)
                         ) {
                             folderPath.removeSuffix("/")
                         } else {
@@ -55,14 +55,14 @@ class FolderCreatedCallback(
                                 val isSdFolder = FolderFilter.isSdCardPath(
                                     activity,
                                     folderPath
-                                ) || FolderFilter.isRemovablePath(activity, folderPath)
+                                ) || FolderFilter.isSdCardPath(activity, folderPath)
                                 val isEqualFolder = if (isSdFolder) {
                                     file.name.equals(
-                                        PathUtils.getFilename(folderPath),
+                                        PathUtils.getFilenameFromPath(folderPath),
                                         true
                                     )
                                 } else {
-                                    file.name.lowercase() == PathUtils.getFilename(
+                                    file.name.lowercase() == PathUtils.getFilenameFromPath(
                                         folderPath
                                     ).lowercase()
                                 }

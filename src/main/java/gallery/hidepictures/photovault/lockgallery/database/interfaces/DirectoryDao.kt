@@ -41,7 +41,7 @@ class DirectoryDao(val database: RoomDatabase) : LoveBrush2 {
             statement.bindText(2, directory.path)
             statement.bindText(3, directory.thumbnail)
             statement.bindText(4, directory.filename)
-            statement.bindLong(5, directory.mediaCount.toLong())
+            statement.bindLong(5, directory.mediaCnt.toLong())
             statement.bindLong(6, directory.lastModified)
             statement.bindLong(7, directory.dateTaken)
             statement.bindLong(8, directory.size)

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import app.model.group.DateRangeBean
@@ -9,7 +10,7 @@ import app.model.group.DayBean
 import app.model.group.EveningBean
 import beans.RangeBean
 import beans.YearBean
-import app.callbacks.CallbackDispatcher
+import app.text.SqlBuilder
 import app.compat.DispatchAdapter
 import converters.LabelConverter
 import app.dispatch3.AppUtils
@@ -135,7 +136,7 @@ class MediaAdapterCallback(
     override fun getMediaByParentPaths(parentPaths: List<String>, types: List<Int>): List<Medium> {
         // parent_path is compared with COLLATE NOCASE, so paths that differ only in ASCII letter
         // case match the same rows.
-        val sb = CallbackDispatcher.newTaggedBuilder("types", "SELECT * FROM media WHERE parent_path COLLATE NOCASE in (", types)
+        val sb = SqlBuilder.newTaggedBuilder("types", "SELECT * FROM media WHERE parent_path COLLATE NOCASE in (", types)
         val size: Int = parentPaths.size
         BitmapTextures.appendPlaceholders(sb, size)
         sb.append(") and type in (")
@@ -156,7 +157,7 @@ class MediaAdapterCallback(
      * come first, then the types placeholders.
      */
     override fun getFullPathsByParents(parentPaths: ArrayList<String>, types: List<Int>): List<String> {
-        val sb = CallbackDispatcher.newTaggedBuilder("types", "SELECT full_path FROM media WHERE parent_path COLLATE NOCASE IN (", types)
+        val sb = SqlBuilder.newTaggedBuilder("types", "SELECT full_path FROM media WHERE parent_path COLLATE NOCASE IN (", types)
         val size: Int = parentPaths.size
         BitmapTextures.appendPlaceholders(sb, size)
         sb.append(") and type in (")
@@ -170,7 +171,7 @@ class MediaAdapterCallback(
     override fun getMediaByPaths(pathList: List<String>): List<Medium> {
         // Only media that are neither deleted nor favourites are returned. There is one
         // placeholder for each entry in pathList.
-        val sb = CallbackDispatcher.newTaggedBuilder("pathList", "SELECT * FROM media WHERE deleted_ts = 0 AND is_favorite = 0 AND full_path COLLATE NOCASE IN (", pathList)
+        val sb = SqlBuilder.newTaggedBuilder("pathList", "SELECT * FROM media WHERE deleted_ts = 0 AND is_favorite = 0 AND full_path COLLATE NOCASE IN (", pathList)
         BitmapTextures.appendPlaceholders(sb, pathList.size)
         sb.append(")")
         return performBlocking(db, true, false, MediaQuery(1, pathList, sb.toString())) as List<Medium>
@@ -191,7 +192,7 @@ class MediaAdapterCallback(
      * case.
      */
     override fun getSizeByPaths(pathList: List<String>): SizeCount {
-        val sb = CallbackDispatcher.newTaggedBuilder("pathList", "select SUM(size) as totalSize from media where full_path COLLATE NOCASE IN (", pathList)
+        val sb = SqlBuilder.newTaggedBuilder("pathList", "select SUM(size) as totalSize from media where full_path COLLATE NOCASE IN (", pathList)
         BitmapTextures.appendPlaceholders(sb, pathList.size)
         sb.append(")")
         return performBlocking(db, true, false, MediaQuery(2, pathList, sb.toString())) as SizeCount
@@ -343,7 +344,7 @@ class MediaAdapterCallback(
      * entry in fullPaths.
      */
     override fun deleteByFullPaths(fullPaths: List<String>) {
-        val sb = CallbackDispatcher.newTaggedBuilder("fullPaths", "DELETE FROM media WHERE full_path COLLATE NOCASE IN (", fullPaths)
+        val sb = SqlBuilder.newTaggedBuilder("fullPaths", "DELETE FROM media WHERE full_path COLLATE NOCASE IN (", fullPaths)
         BitmapTextures.appendPlaceholders(sb, fullPaths.size)
         sb.append(")")
         performBlocking(db, false, true, MultiTaskCallback(9, sb.toString(), fullPaths))
@@ -373,7 +374,7 @@ class MediaAdapterCallback(
      * storyRetrieveStatus=0.
      */
     override fun countMediaByTypes(types: List<Int>): Int {
-        val building1 = CallbackDispatcher.newTaggedBuilder("types", "SELECT count(*) AS num FROM media WHERE type in (", types)
+        val building1 = SqlBuilder.newTaggedBuilder("types", "SELECT count(*) AS num FROM media WHERE type in (", types)
         BitmapTextures.appendPlaceholders(building1, types.size)
         building1.append(") and storyRetrieveStatus=0 and is_private = 0 and deleted_ts=0")
         val sql        = building1.toString()
@@ -424,7 +425,7 @@ class MediaAdapterCallback(
         dateTaken: Long,
         types: List<Int>
     ): Int {
-        val sb = CallbackDispatcher.newTaggedBuilder("types", "SELECT count(*) as num FROM media where date_taken <= ? AND storyRetrieveStatus=1 AND is_private=0 AND type in (", types)
+        val sb = SqlBuilder.newTaggedBuilder("types", "SELECT count(*) as num FROM media where date_taken <= ? AND storyRetrieveStatus=1 AND is_private=0 AND type in (", types)
         BitmapTextures.appendPlaceholders(sb, types.size)
         sb.append(") AND deleted_ts=0")
         val sql        = sb.toString()
@@ -577,7 +578,7 @@ class MediaAdapterCallback(
      * The number returned is the count of rows that the UPDATE marked, converted to Int.
      */
     override fun markRecoveryAbnormal(paths: List<String>): Int {
-        val sb = CallbackDispatcher.newTaggedBuilder("paths", "UPDATE media SET recoveryAbnormal = 1 WHERE full_path COLLATE NOCASE IN (", paths)
+        val sb = SqlBuilder.newTaggedBuilder("paths", "UPDATE media SET recoveryAbnormal = 1 WHERE full_path COLLATE NOCASE IN (", paths)
         BitmapTextures.appendPlaceholders(sb, paths.size)
         sb.append(")")
         val sql        = sb.toString()
@@ -705,7 +706,7 @@ class MediaAdapterCallback(
         count: Int,
         types: List<Int>
     ): List<*> {
-        val sb = CallbackDispatcher.newTaggedBuilder("types", "SELECT id, full_path, date_taken FROM media WHERE type in (", types)
+        val sb = SqlBuilder.newTaggedBuilder("types", "SELECT id, full_path, date_taken FROM media WHERE type in (", types)
         val size: Int = types.size
         BitmapTextures.appendPlaceholders(sb, size)
         val sql = sb.append(") and storyRetrieveStatus=0 and is_private = 0 and deleted_ts=0  order by date_taken desc limit ").append("?").toString()
@@ -775,33 +776,33 @@ class MediaAdapterCallback(
         
         @JvmStatic
         fun readMedium(stmt: SQLiteStatement): Medium {
-            val _columnIndexOfId: Int = AppUtils.getColumnIndex(stmt, "id")
-            val _columnIndexOfFilename: Int = AppUtils.getColumnIndex(stmt, "filename")
-            val _columnIndexOfFullPath: Int = AppUtils.getColumnIndex(stmt, "full_path")
-            val _columnIndexOfParentPath: Int = AppUtils.getColumnIndex(stmt, "parent_path")
-            val _columnIndexOfLastModified: Int = AppUtils.getColumnIndex(stmt, "last_modified")
-            val _columnIndexOfDateTaken: Int = AppUtils.getColumnIndex(stmt, "date_taken")
-            val _columnIndexOfSize: Int = AppUtils.getColumnIndex(stmt, "size")
-            val _columnIndexOfType: Int = AppUtils.getColumnIndex(stmt, "type")
-            val _columnIndexOfVideoDuration: Int = AppUtils.getColumnIndex(stmt, "video_duration")
-            val _columnIndexOfIsFavorite: Int = AppUtils.getColumnIndex(stmt, "is_favorite")
-            val _columnIndexOfDeletedTS: Int = AppUtils.getColumnIndex(stmt, "deleted_ts")
-            val _columnIndexOfIsPrivate: Int = AppUtils.getColumnIndex(stmt, "is_private")
-            val _columnIndexOfOriginalSmallPath: Int = AppUtils.getColumnIndex(stmt, "original_full_path")
-            val _columnIndexOfFolderId: Int = AppUtils.getColumnIndex(stmt, "folder_id")
-            val _columnIndexOfParentKey: Int = AppUtils.getColumnIndex(stmt, "parentKey")
-            val _columnIndexOfStoryRetrieveStatus: Int = AppUtils.getColumnIndex(stmt, "storyRetrieveStatus")
-            val _columnIndexOfTypeName: Int = AppUtils.getColumnIndex(stmt, "typeName")
-            val _columnIndexOfLngValue: Int = AppUtils.getColumnIndex(stmt, "lngValue")
-            val _columnIndexOfHasLocation: Int = AppUtils.getColumnIndex(stmt, "hasLocation")
-            val _columnIndexOfHasAddress: Int = AppUtils.getColumnIndex(stmt, "has_address")
-            val _columnIndexOfLatValue: Int = AppUtils.getColumnIndex(stmt, "latValue")
-            val _columnIndexOfAddressCity: Int = AppUtils.getColumnIndex(stmt, "addressCity")
-            val _columnIndexOfAddressCityId: Int = AppUtils.getColumnIndex(stmt, "addressCityId")
-            val _columnIndexOfUnlockTime: Int = AppUtils.getColumnIndex(stmt, "unlockTime")
-            val _columnIndexOfIsViewedAfterUnlock: Int = AppUtils.getColumnIndex(stmt, "isViewedAfterUnlock")
-            val _columnIndexOfUnlockedFromPrivate: Int = AppUtils.getColumnIndex(stmt, "unlockedFromPrivate")
-            val _columnIndexOfRecoveryAbnormal: Int = AppUtils.getColumnIndex(stmt, "recoveryAbnormal")
+            val _columnIndexOfId: Int = getColumnIndex(stmt, "id")
+            val _columnIndexOfFilename: Int = getColumnIndex(stmt, "filename")
+            val _columnIndexOfFullPath: Int = getColumnIndex(stmt, "full_path")
+            val _columnIndexOfParentPath: Int = getColumnIndex(stmt, "parent_path")
+            val _columnIndexOfLastModified: Int = getColumnIndex(stmt, "last_modified")
+            val _columnIndexOfDateTaken: Int = getColumnIndex(stmt, "date_taken")
+            val _columnIndexOfSize: Int = getColumnIndex(stmt, "size")
+            val _columnIndexOfType: Int = getColumnIndex(stmt, "type")
+            val _columnIndexOfVideoDuration: Int = getColumnIndex(stmt, "video_duration")
+            val _columnIndexOfIsFavorite: Int = getColumnIndex(stmt, "is_favorite")
+            val _columnIndexOfDeletedTS: Int = getColumnIndex(stmt, "deleted_ts")
+            val _columnIndexOfIsPrivate: Int = getColumnIndex(stmt, "is_private")
+            val _columnIndexOfOriginalSmallPath: Int = getColumnIndex(stmt, "original_full_path")
+            val _columnIndexOfFolderId: Int = getColumnIndex(stmt, "folder_id")
+            val _columnIndexOfParentKey: Int = getColumnIndex(stmt, "parentKey")
+            val _columnIndexOfStoryRetrieveStatus: Int = getColumnIndex(stmt, "storyRetrieveStatus")
+            val _columnIndexOfTypeName: Int = getColumnIndex(stmt, "typeName")
+            val _columnIndexOfLngValue: Int = getColumnIndex(stmt, "lngValue")
+            val _columnIndexOfHasLocation: Int = getColumnIndex(stmt, "hasLocation")
+            val _columnIndexOfHasAddress: Int = getColumnIndex(stmt, "has_address")
+            val _columnIndexOfLatValue: Int = getColumnIndex(stmt, "latValue")
+            val _columnIndexOfAddressCity: Int = getColumnIndex(stmt, "addressCity")
+            val _columnIndexOfAddressCityId: Int = getColumnIndex(stmt, "addressCityId")
+            val _columnIndexOfUnlockTime: Int = getColumnIndex(stmt, "unlockTime")
+            val _columnIndexOfIsViewedAfterUnlock: Int = getColumnIndex(stmt, "isViewedAfterUnlock")
+            val _columnIndexOfUnlockedFromPrivate: Int = getColumnIndex(stmt, "unlockedFromPrivate")
+            val _columnIndexOfRecoveryAbnormal: Int = getColumnIndex(stmt, "recoveryAbnormal")
             // id is nullable. A missing column and an SQL NULL both give null here, so a Medium
             // built from a projection without id looks the same as one that was never inserted.
             val _tmpId: Long?

@@ -58,8 +58,8 @@ class EditFeaturesFragment : BaseFragment<LayoutEditFeaturesBinding>() {
         (requireViewBinding() as LayoutEditFeaturesBinding).recyclerView.addItemDecoration(itemSpaceDecoration)
         val recyclerView = (requireViewBinding() as LayoutEditFeaturesBinding).recyclerView
         // Two-column grid.
-        RecyclerUtils.grid(recyclerView, 2, 14)
-        RecyclerUtils.setup(recyclerView, MultiActionHandler(this, 1)).setItems(list)
+        RecyclerUtils.setupLayout(recyclerView, 2, 14)
+        RecyclerUtils.setupAdapter(recyclerView, MultiActionHandler(this, 1)).setItems(list)
     }
 
     /**
@@ -68,7 +68,7 @@ class EditFeaturesFragment : BaseFragment<LayoutEditFeaturesBinding>() {
     fun getSelectedFeatureNames(): Set<String> {
         val get = viewModel?.selectedPositions ?: return emptySet()
         return get.map { idx ->
-            val pair = viewModel?.models?.get(idx) as? Pair<*, *>
+            val pair = viewModel?.items?.get(idx) as? Pair<*, *>
             // A model that is not a Pair falls back to the first feature's string.
             val resId = if (pair != null) (pair.first as Number).toInt() else R.string.recover_items_accidentally_deleted
             getString(resId)

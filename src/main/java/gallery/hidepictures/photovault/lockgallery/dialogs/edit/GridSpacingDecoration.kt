@@ -13,8 +13,8 @@ import app.util3.DensityUtil
  */
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
 
-    val sideSpacing: Int = DensityUtil.dpToPx(App.getAppContext(), 8f)
-    val bottomSpacing: Int = DensityUtil.dpToPx(App.getAppContext(), 16f)
+    val sideSpacing: Int = DensityUtil.dp2px(App.getAppContext(), 8f)
+    val bottomSpacing: Int = DensityUtil.dp2px(App.getAppContext(), 16f)
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -20,6 +20,8 @@ import java.util.Locale
  */
 class AppSettings(context: Context) : PinnedFolders(context) {
     val temporarilyShowHidden = getBoolean("temporarily_show_hidden", false)
+    /** Whether hidden folders are always shown (the setting, not the temporary toggle above). */
+    val showHiddenMedia get() = getBoolean("show_hidden_media", false)
 
     /** Whether the WhatsApp media folders are shown, as two folders or as five. */
     fun hasWhatsAppFolders(): Boolean = isWhatsAppTwoFolderShown() || isWhatsAppFiveFolderShown()

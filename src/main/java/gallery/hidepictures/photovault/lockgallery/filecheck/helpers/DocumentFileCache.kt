@@ -178,9 +178,9 @@ object DocumentFileCache {
 
         // All must hold: access granted, VersionUtils.isAndroidR() false, and either a Huawei
         // device or a ROM name equal to knownRoms[0].
-        return FolderFilter.hasAccess(context, path) &&
+        return FolderFilter.canAccess(context, path) &&
                 !VersionUtils.isAndroidR() &&
                 (HuaweiUtils.isHuawei() ||
-                        HuaweiUtils.knownRoms[0] == HuaweiUtils.romInfo().name)
+                        HuaweiUtils.knownRoms[0] == HuaweiUtils.getRom().name)
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.SystemClock
+import android.view.View
 import androidx.activity.viewModels
 import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
@@ -95,7 +96,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         EventReporter.report(Analytics.getInstance(), "reco_pin", "action", label)
         Logger.log("SendGA: reco_pin -> $label")
         binding.root.post(ActivityRunnable(this, 13))
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), InsetsCallback(this, 12))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!, InsetsCallback(this, 12))
         setSupportActionBar(requireBinding().toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)

@@ -37,7 +37,7 @@ class InstructionsActionHandler(
                 intent
             }
             105 -> {
-                FeedbackActivity.launch(activity, 5, 0)
+                FeedbackActivity.start(activity, 5, 0)
                 Unit
             }
             106 -> {
@@ -61,14 +61,14 @@ class InstructionsActionHandler(
                         }
                     } else {
                         if (clickMessage.contains(tab[1], ignoreCase = true)) {
-                            FeedbackActivity.launch(activity, 5, 0)
+                            FeedbackActivity.start(activity, 5, 0)
                         }
                         Unit
                     }
                 } else {
                     // Only tab[0] is read here; an empty list would throw.
                     if (clickMessage.contains(tab[0], ignoreCase = true)) {
-                        FeedbackActivity.launch(activity, 5, 0)
+                        FeedbackActivity.start(activity, 5, 0)
                     }
                     Unit
                 }
@@ -79,7 +79,7 @@ class InstructionsActionHandler(
                     if (clickMessage.contains(tab[0], ignoreCase = true)) {
                         RatePromptUtils.showRateDialog(14, activity)
                     } else if (clickMessage.contains(tab[1], ignoreCase = true)) {
-                        FeedbackActivity.launch(activity, 5, 0)
+                        FeedbackActivity.start(activity, 5, 0)
                     }
                 }
                 Unit

@@ -111,7 +111,7 @@ class PinCodeActivity : BaseActivity() {
         }
         // Without storage permission on Android 11+, back always closes the screen, whatever
         // fragment is shown.
-        if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.isGranted()) {
+        if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.hasStorageAccess()) {
             finish()
         } else {
             val backStackEntryCount = supportFragmentManager.backStackEntryCount
@@ -419,7 +419,7 @@ class PinCodeActivity : BaseActivity() {
                         }
                 )
             }
-            LockConstant.setUiMode(realLastLockType)
+            LockConstant.saveUiMode(realLastLockType)
             // This is the same value as realLastLockType in both cases.
             val lastLockType = if (realLastLockType == UI_MODE_PATTERN) UI_MODE_PATTERN else realLastLockType
             viewModel.set(LAUNCH_TYPE_NEW_USER_PASSWORD, PIN_STATE_CREATE_PASSWORD, lastLockType)
@@ -447,7 +447,7 @@ class PinCodeActivity : BaseActivity() {
         }
         // The post runs the task after onCreate returns, once the first fragment has been
         // committed.
-        if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.isGranted()) {
+        if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.hasStorageAccess()) {
             val handler = Handler(Looper.getMainLooper())
             handler.post(MediaScanTask(this, 11))
         }

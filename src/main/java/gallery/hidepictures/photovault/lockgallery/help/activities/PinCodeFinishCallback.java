@@ -17,7 +17,7 @@ public final class PinCodeFinishCallback implements Xd.a_2 {
     public final Object invoke() {
         // The double negation reads as: running on Android 11 or later and without storage
         // permission.
-        if (!(!SdkChecks.isAndroid11OrLater()) && !StoragePermissionUtils.hasStoragePermission()) {
+        if (!(!SdkChecks.isAndroid11OrLater()) && !StoragePermissionUtils.hasStorageAccess()) {
             activity.finish();
         }
         return Ld.d_2.a;

@@ -440,9 +440,9 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             // The conversion event is logged once per install, and the pref is set before logging.
             if (notificationMode == 2 && !prefs.prefs.getBoolean("has_notice_vault_convert_tracked_type2", false)) {
                 prefs.prefs.edit().putBoolean("has_notice_vault_convert_tracked_type2", true).apply()
-                AppContextProvider.get()
-                AdHelper.logSimpleEvent(AppContextProvider.get(), "notice_vault", "action", "notice_vault_convert_2")
-                Logger2.logInfo("SendGA: notice_vault -> notice_vault_convert_2")
+                AppContextProvider.getApplication()
+                AdHelper.logSimpleEvent(AppContextProvider.getApplication(), "notice_vault", "action", "notice_vault_convert_2")
+                Logger2.log("SendGA: notice_vault -> notice_vault_convert_2")
             }
 
         }
@@ -536,7 +536,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         )
 
         // 在后台线程中处理新的列表Fragment
-        ErrorLogger.runAsync { fragment.loadData() }
+        ErrorLogger.execute { fragment.loadData() }
     }
 
     companion object {
@@ -617,7 +617,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             val folderFragment = PrivateListFileFragment()
             // folderInfo is set directly and also sent as a parcel in the arguments; only the
             // arguments survive recreation.
-            folderFragment.folderInfo = folderInfo
+            folderFragment.lockSnapshot = folderInfo
             val args = Bundle()
             args.putParcelable("Glx1gaR6", LockSummary(folderInfo))
             args.putInt("folder_num", folderNum)
@@ -653,7 +653,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             context!!.startActivity(intent)
             ActivityTransitions.applyTransition(context)
             intent.setFlags(16777233)
-            Logger2.logInfo("riley, 194涂鸦: 当前mode = $mode")
+            Logger2.log("riley, 194涂鸦: 当前mode = $mode")
         }
 
 

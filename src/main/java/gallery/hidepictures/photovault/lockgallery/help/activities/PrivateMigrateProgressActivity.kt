@@ -122,7 +122,7 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
             e.printStackTrace()
             IntegrityCheck.haltJvm()
         }
-        if (AppConfig(this).isDarkMode()) {
+        if (AppConfig(this).isNightMode) {
             setContentView(NPFog.d(2124732452))
         } else {
             setContentView(NPFog.d(2124732459))

@@ -106,7 +106,7 @@ class UninstallProtectionActivity : BaseActivity() {
             }
         }
 
-        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).getLanguageCode())
+        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).languageIndex)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

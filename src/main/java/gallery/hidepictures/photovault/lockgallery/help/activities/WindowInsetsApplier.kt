@@ -16,13 +16,13 @@ class WindowInsetsApplier(
         when (source) {
             0 -> {
                 val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
-                val p = InsetsHelper.bottomInset(insets, target as ApplyFileManagerActivity)
+                val p = InsetsHelper.getBottomInset(insets, target as ApplyFileManagerActivity)
                 v.setPadding(v.paddingLeft, statusBarHeight, v.paddingRight, p)
             }
 
             else -> {
                 val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-                marginLayoutParams.bottomMargin = InsetsHelper.bottomInset(insets, target as DragSortActivity)
+                marginLayoutParams.bottomMargin = InsetsHelper.getBottomInset(insets, target as DragSortActivity)
                 v.layoutParams = marginLayoutParams
             }
         }

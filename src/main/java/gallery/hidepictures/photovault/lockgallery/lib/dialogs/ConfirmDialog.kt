@@ -147,7 +147,7 @@ class ConfirmDialog(
             .getBoolean("last_conflict_apply_to_all", true)
 
         // The apply-to-all checkbox is visible only when skipAllowed is true.
-        ViewUtils.beVisibleIf(binding.checkbox, skipAllowed)
+        ViewUtils.setVisible(binding.checkbox, skipAllowed)
 
 
         // Retrieve saved resolution preference

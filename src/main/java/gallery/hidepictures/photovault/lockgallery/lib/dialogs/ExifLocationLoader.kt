@@ -67,7 +67,7 @@ class ExifLocationLoader(
                     ExifInterface(item.path)
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().logException(e)
+                CrashReporter.getInstance().recordException(e)
                 null
             }
 

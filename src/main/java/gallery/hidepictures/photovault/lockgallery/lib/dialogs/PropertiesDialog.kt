@@ -87,14 +87,14 @@ class PropertiesDialog() {
             DialogPropertiesBinding.inflate(mInflater, null, false)
         }
         mPropertyView = binding.table
-        val fileDirItem = MediaItem(path, PathUtils.getFilename(path), StorageUtils.isDirectory(activity, path))
+        val fileDirItem = MediaItem(path, PathUtils.getFilenameFromPath(path), StorageUtils.isDirectory(activity, path))
 
         addProperty(R.string.name, 0, fileDirItem.name)
-        addProperty(R.string.path, 0, PathUtils.getParentDirectory(path))
+        addProperty(R.string.path, 0, PathUtils.getParentPath(path))
         // The size placeholder gets its id so getFileProperties can replace the "…" once the size
         // is computed.
         addProperty(R.string.size, R.id.property_size, "…")
-        ErrorLogger.run {
+        ErrorLogger.execute {
             getFileProperties(hideName, fileDirItem, activity, showExtendedDetails, path, color, this@PropertiesDialog, binding)
         }
 
@@ -114,13 +114,13 @@ class PropertiesDialog() {
         // video.
         if (fileDirItem.isDirectory) {
             addProperty(R.string.files_count, R.id.property_file_count, "…")
-        } else if (PathUtils.isImagePath(fileDirItem.path) || (extension != null && PathUtils.isImageFile(extension))) {
+        } else if (PathUtils.isImage(fileDirItem.path) || (extension != null && PathUtils.isImage(extension))) {
             addProperty(R.string.dimensions, R.id.property_resolution, "…")
 
             // The resolution is decoded on IO and the row is updated on Main. A null resolution
             // hides the row, and errors are only printed, so the row keeps "…".
             flow {
-                val imageResolution = PathUtils.getImageResolution(fileDirItem.path)
+                val imageResolution = PathUtils.getImageSize(fileDirItem.path)
                 emit(imageResolution)
             }.flowOn(Dispatchers.IO).map { imageResolution ->
                 val resolutionView = binding.root.findViewById<TableRow>(R.id.resolution_wrapper)!!
@@ -133,9 +133,9 @@ class PropertiesDialog() {
             }.flowOn(Dispatchers.Main).catch { e ->
                 e.printStackTrace()
             }.launchIn(MainScope())
-        } else if (PathUtils.isRawPath(fileDirItem.path) ||
+        } else if (PathUtils.isRawFile(fileDirItem.path) ||
             PathUtils.getMimeType(path)
-                .startsWith("audio") || (extension != null && PathUtils.isRawPath(extension))
+                .startsWith("audio") || (extension != null && PathUtils.isRawFile(extension))
         ) {
             // A null duration or album adds no row.
             fileDirItem.duration?.run {
@@ -145,7 +145,7 @@ class PropertiesDialog() {
             fileDirItem.album?.run {
                 addProperty(R.string.album, 0, this)
             }
-        } else if (PathUtils.isVideoPath(fileDirItem.path) || (extension != null && PathUtils.isVideoFile(extension))) {
+        } else if (PathUtils.isVideo(fileDirItem.path) || (extension != null && PathUtils.isVideo(extension))) {
             if (!isFolderLock) {
                 // Locale.ENGLISH keeps lower-casing independent of the device locale, for example
                 // the Turkish dotless i.
@@ -160,7 +160,7 @@ class PropertiesDialog() {
             addProperty(R.string.dimensions, R.id.property_resolution, "…")
             addProperty(R.string.album, R.id.property_album, "…")
 
-            ErrorLogger.run { MediaMetadataLoadAction(path, activity, binding, this@PropertiesDialog).run() }
+            ErrorLogger.execute { MediaMetadataLoadAction(path, activity, binding, this@PropertiesDialog).run() }
         }
 
         if (fileDirItem.isDirectory) {
@@ -217,7 +217,7 @@ class PropertiesDialog() {
         }
         mPropertyView = binding.table
         val fileDirItems = paths.mapTo(ArrayList<MediaItem>(paths.size)) { path ->
-            MediaItem(path, PathUtils.getFilename(path), StorageUtils.isDirectory(activity, path))
+            MediaItem(path, PathUtils.getFilenameFromPath(path), StorageUtils.isDirectory(activity, path))
         }
 
         // paths must not be empty, because allInSameDirectory reads element 0.
@@ -225,13 +225,13 @@ class PropertiesDialog() {
         addProperty(R.string.items_selected, 0, paths.size.toString())
         // The path row appears only when every item shares one parent directory.
         if (sameFolder) {
-            addProperty(R.string.path, 0, PathUtils.getParentDirectory(fileDirItems[0].path))
+            addProperty(R.string.path, 0, PathUtils.getParentPath(fileDirItems[0].path))
         }
 
         addProperty(R.string.size, R.id.property_size, "…")
         addProperty(R.string.files_count, R.id.property_file_count, "…")
 
-        ErrorLogger.run {
+        ErrorLogger.execute {
             getFileProperties(
                 hideName,
                 fileDirItems,
@@ -415,9 +415,9 @@ class PropertiesDialog() {
          * Requires a non-empty list. Parent directories are compared as exact strings.
          */
         private fun allInSameDirectory(fileDirItems: ArrayList<MediaItem>): Boolean {
-            val dir = PathUtils.getParentDirectory(fileDirItems[0].path)
+            val dir = PathUtils.getParentPath(fileDirItems[0].path)
             for (fileDirItem in fileDirItems) {
-                if (PathUtils.getParentDirectory(fileDirItem.path) != dir) {
+                if (PathUtils.getParentPath(fileDirItem.path) != dir) {
                     return false
                 }
             }

@@ -16,7 +16,7 @@ class RejectCountDismissListener(
 
     @Override
     override fun onDismiss(dialog: DialogInterface) {
-        val preferences = PreferenceUtils.getAppPreferences(manager.activity)
+        val preferences = PreferenceUtils.getConfig(manager.activity)
         val counter = preferences.prefs.getInt("numberRejectNumber", 0) + 1
         preferences.prefs.edit().putInt("numberRejectNumber", counter).apply()
         AppPreferences.enabled = false

@@ -21,13 +21,11 @@ import androidx.viewpager.widget.ViewPager
 import app.adapters.FileListAdapter
 import app.widgets.ViewPagerAdapter
 import app.dispatch6.DelayedAction
-import app.dispatch6.StorageUtils
 import app.files.model.FileItem
 import app.intent.ViewUtils
 import app.tasks.VolumeIntentLegacy
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRichBinding
-import platform.compat.VolumeIntentApi29
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -160,20 +158,16 @@ class StorageAccessDialog(
             val storageVolume = if (folderPath.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 null
             } else {
-                StorageUtils.getStorageVolume(
-                    this.activity.getSystemService(
-                        StorageManager::class.java
-                    ), File(folderPath)
-                )
+                this.activity.getSystemService(
+                    StorageManager::class.java
+                )!!.getStorageVolume(File(folderPath))
             }
             // On Q and later the volume's open-document-tree intent is used. Earlier releases use
             // the legacy access intent.
             val intent = if (storageVolume == null) {
                 null
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                VolumeIntentApi29.createOpenDocumentTreeIntent(
-                    storageVolume
-                )
+                storageVolume.createOpenDocumentTreeIntent()
             } else {
                 VolumeIntentLegacy.createAccessIntent(
                     storageVolume

@@ -33,7 +33,7 @@ class WritePermissionDialog(
             activity.resources.getString(NPFog.d(2126239975)) + "👇"
 
         // Title clicks are debounced at 600 ms, so a double tap acts once.
-        ClickDebouncer.setOnDebouncedClick(binding.titleText, 600L, ActionLambda(10, this, dialogBuilder))
+        ClickDebouncer.setOnClick(binding.titleText, 600L, ActionLambda(10, this, dialogBuilder))
 
         binding.icon.setOnClickListener(StoryDialogClickListener(3, this, dialogBuilder))
 

@@ -46,8 +46,15 @@ class AppConfig(context: Context) : AppPreferences(context) {
         get() = prefs.getBoolean("show_private_new", false)
         set(isShowPrivateNew) = putPreference("show_private_new", isShowPrivateNew)
 
-    fun setPrivateFoldersChanged(changed: Boolean) = putPreference("private_folders_changed", changed)
-    fun setPrivateMediasChanged(changed: Boolean) = putPreference("private_medias_changed", changed)
+    /** Set when the vault's folders changed since the last backup of them was written. */
+    var privateFoldersChanged: Boolean
+        get() = prefs.getBoolean("private_folders_changed", false)
+        set(changed) = putPreference("private_folders_changed", changed)
+
+    /** Set when the vault's media changed since the last backup of them was written. */
+    var privateMediasChanged: Boolean
+        get() = prefs.getBoolean("private_medias_changed", false)
+        set(changed) = putPreference("private_medias_changed", changed)
 
     /**
      * The key embeds the current version code, so each new app version starts with the red point
@@ -357,6 +364,12 @@ class AppConfig(context: Context) : AppPreferences(context) {
 
     /** The int stored under key, or default when none is. */
     fun getIntValue(default: Int, key: String): Int = prefs.getInt(key, default)
+
+    /** The boolean stored under key, or default when none is. */
+    fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
+
+    /** The long stored under key, or 0 when none is. */
+    fun getLong(key: String): Long = prefs.getLong(key, 0L)
 
     /** The recycle bin's daily clean-up runs only while the recycle bin is in use. */
     fun isBinCheckEnabled(): Boolean = isUseRecycleBin()

@@ -148,7 +148,7 @@ class BitmapCache {
                 path
             )
             // All three conditions must hold; if any fails, both lookups yield null.
-            return exists && !SdkChecks.isAndroid11OrLater() && (HuaweiUtils.isHuawei() || HuaweiUtils.knownRoms[0] == HuaweiUtils.romInfo().name)
+            return exists && !SdkChecks.isAndroid11OrLater() && (HuaweiUtils.isHuawei() || HuaweiUtils.knownRoms[0] == HuaweiUtils.getRom().name)
         }
     }
 

@@ -39,7 +39,7 @@ public final class UnlockToastTask implements Function0 {
         String unlockSource = this.unlockSource;
         String value = ModuleAdapter.joinParam("unlock_toast_click", unlockSource, "value");
         SwitchAdapter.logAndLog("private_unlock", "action", value, "SendGA: private_unlock -> ", value);
-        LifecycleCoroutineScope scope = CharUtils.getLifecycleScope(activity);
+        LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(activity);
         if (scope != null) {
             String extraInfo = this.extraInfo;
             List list = this.selectedItems;

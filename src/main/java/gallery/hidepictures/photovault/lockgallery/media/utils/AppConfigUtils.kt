@@ -11,14 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
 object AppConfigUtils {
     private const val DAY_MS = 86_400_000L
 
-    /** The feedback address sent by the remote configuration ("" until it arrives). */
+    /** The address feedback mails go to, sent by the remote configuration ("" until it arrives). */
     @JvmStatic
-    var config_email: String = ""
-
-    /** The address feedback mails go to. */
-    @JvmStatic
-    val feedbackEmail: String
-        get() = config_email
+    var feedbackEmail: String = ""
 
     /** Whether the "convert to PDF" action (with its ad) is offered, as the remote config says. */
     @JvmStatic

@@ -89,7 +89,7 @@ object FileLogger {
                 }
             } catch (t: Throwable) {
                 try {
-                    CrashReporter.getInstance().report(t)
+                    CrashReporter.getInstance().recordException(t)
                 } catch (_: Throwable) {
                 }
             }
@@ -120,7 +120,7 @@ object FileLogger {
             closeStream()
             logDirPath = null
             try {
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             } catch (_: Throwable) {
             }
         }
@@ -146,7 +146,7 @@ object FileLogger {
         if (now - lastErrorReportTime < 10_000L) return
         lastErrorReportTime = now
         try {
-            CrashReporter.getInstance().report(error)
+            CrashReporter.getInstance().recordException(error)
         } catch (_: Throwable) {
         }
     }
@@ -160,7 +160,7 @@ object FileLogger {
                 StorageUtils.getCrashLogDir(context)
             } catch (t: Throwable) {
                 try {
-                    CrashReporter.getInstance().report(t)
+                    CrashReporter.getInstance().recordException(t)
                 } catch (_: Throwable) {
                 }
                 null

@@ -50,7 +50,7 @@ public final class FileOperations {
         try {
             // Here str is a bare name kept in the same parent folder, not a path. Any throwable
             // makes the rename report false.
-            if (VersionUtils.isAndroidR() || !FolderFilter.isSdCardFile(context, file.getPath())) {
+            if (VersionUtils.isAndroidR() || !FolderFilter.isSdCardPath(context, file.getPath())) {
                 String parentPath = file.getParent();
                 return file.renameTo(new File(parentPath, str));
             } else {

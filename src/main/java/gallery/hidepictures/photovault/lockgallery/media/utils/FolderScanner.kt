@@ -201,7 +201,7 @@ object FolderScanner {
 
                 // 相机 + 截图 + 根目录
                 val folders = ArrayList<String>()
-                val blacklist = AppDatabases.getConfig(context).otgPath
+                val blacklist = AppDatabases.getConfig(context).getOtgRealPath()
 
                 // 默认文件夹
                 val defaultFolders = listOf(
@@ -289,7 +289,7 @@ object FolderScanner {
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    CrashReporter.getInstance().report(e)
+                    CrashReporter.getInstance().recordException(e)
                 } finally {
                     cursor?.close()
                 }
@@ -313,8 +313,8 @@ object FolderScanner {
                 }
                 // These lists are read once and passed into the visibility check for every folder.
                 val pHiddenCache = appDatabase.showHiddenMedia
-                val nomediaListCache = appDatabase.excludedFolders
-                val filteredBlacklistCache = appDatabase.includedFolders
+                val nomediaListCache = appDatabase.getExcludedFolders()
+                val filteredBlacklistCache = appDatabase.getIncludedFolders()
                 val hiddenFolders = ArrayList<String>()
                 val visibleFolders = ArrayList<String>()
                 val nomediaParentCache = HashMap<String, Boolean>()
@@ -399,7 +399,7 @@ object FolderScanner {
                 LogUtils.writeLog(App.getAppContext(), "getFoldersToScan-end")
                 filteredNotHidden
             } catch (e: Exception) {
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
                 ArrayList()
             }
         }
@@ -450,7 +450,7 @@ object FolderScanner {
                 }
             } catch (e: Exception) {
                 LogUtils.printLog("getLatestFileFolders error: ${e.message}")
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             } finally {
                 cursor?.close()
             }
@@ -502,7 +502,7 @@ object FolderScanner {
                     } while (cursor.moveToNext())
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             } finally {
                 cursor?.close()
             }
@@ -537,7 +537,7 @@ object FolderScanner {
                     }
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             }
             return subfolders
         }
@@ -550,7 +550,7 @@ object FolderScanner {
             // removeSuffix drop the trailing "OR". Example: two extensions give "_data LIKE ? OR
             // _data LIKE ?".
             return buildString {
-                ErrorReporter.getPhotoExtensions().forEach { entry ->
+                ErrorReporter.getImageExtensions().forEach { entry ->
                     append("${MediaStore.Files.FileColumns.DATA} LIKE ? OR ")
                 }
                 ErrorReporter.getVideoExtensions().forEach { entry ->
@@ -571,7 +571,7 @@ object FolderScanner {
         private fun buildLikeArgs(): ArrayList<String> {
             val args = arrayListOf<String>()
             // Each "%ext" matches paths ending in that extension under SQL LIKE.
-            ErrorReporter.getPhotoExtensions().forEach { entry ->
+            ErrorReporter.getImageExtensions().forEach { entry ->
                 args.add("%$entry")
             }
             ErrorReporter.getVideoExtensions().forEach { entry ->
@@ -630,12 +630,12 @@ object FolderScanner {
             val hideHiddenFolderList = arrayListOf("/storage/emulated/legacy")
 
             val database = AppDatabases.getConfig(context)
-            val blackListDao = database.includedFolders
-            val excExcluded = database.otgPath
+            val blackListDao = database.getIncludedFolders()
+            val excExcluded = database.getOtgRealPath()
 
             // Folders shown before are carried over. The special "favorites" and "recycle_bin"
             // names are kept without an existence check.
-            val hiddenFolderList = database.everShownFolders.filter {
+            val hiddenFolderList = database.getEverShownFolders().filter {
                 it == "favorites"
                         || it == "recycle_bin"
                         || FolderFilter.pathExists(context, it, excExcluded)

@@ -50,8 +50,5 @@ object HuaweiUtils {
     }
 
     @JvmStatic
-    fun romInfo(): RomInfo = getRom()
-
-    @JvmStatic
     fun isHuawei(): Boolean = getRom().name == ROM_HUAWEI[0]
 }

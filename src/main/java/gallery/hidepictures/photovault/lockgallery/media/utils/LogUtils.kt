@@ -174,9 +174,6 @@ object LogUtils {
         }
     }
 
-    @JvmStatic
-    fun showMessage(context: Context?, msg: Any?) = showToast(context, msg)
-
     /** The log file of the app, which may not exist yet. */
     @JvmStatic
     fun getLogFile(context: Context): File = File(File(context.filesDir, LOG_DIR), LOG_FILE)

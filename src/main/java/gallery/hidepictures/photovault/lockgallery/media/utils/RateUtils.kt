@@ -31,7 +31,7 @@ object RateUtils {
         // Rule 1 needs at least 3 opens, start_open_num not yet shown, and one full day since the
         // last prompt.
         if (!ContextExtensions.getConfig(context).isStartOpenNumShowed()
-            && ContextExtensions.getConfig(context).getInt(0, "start_open_num") >= 3
+            && ContextExtensions.getConfig(context).getIntValue(0, "start_open_num") >= 3
             && isOneDayElapsed(context) && forced
         ) {
             ContextExtensions.getConfig(context)
@@ -70,7 +70,7 @@ object RateUtils {
         val config = RateDialogConfig()
         config.isRtl = LanguageUtils.isRtl(context)
         config.supportsRtl = (context.applicationInfo.flags and 0x400000) == 4194304
-        config.nightMode = ContextExtensions.getConfig(context).isNightMode()
+        config.nightMode = ContextExtensions.getConfig(context).isNightMode
         config.storeUrl = "https://play.google.com/store/apps/details?id=" + context.packageName
         config.displayText = context.resources.getString(2131886870)
         RateDialog.launch(context, config)

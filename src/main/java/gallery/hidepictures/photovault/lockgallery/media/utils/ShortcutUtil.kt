@@ -66,7 +66,7 @@ object ShortcutUtil {
     @Volatile var shortcutsEnabled: Boolean = false
 
     init {
-        val executor = ThreadUtils.createExecutor(-1, 5)
+        val executor = ThreadUtils.getPool(-1, 5)
         CoroutineScope(executor.asCoroutineDispatcher() + SupervisorJob())
     }
 

@@ -41,7 +41,7 @@ class ContentKeys : PathResolver {
      * when the folder is missing and mkdirs fails.
      */
     override fun resolveOriginalPath(file: MediumParcel): String? {
-        val name = PathUtils.getFileName(file.originalPath)
+        val name = PathUtils.getFilenameFromPath(file.originalPath)
         val dirPath = UnlockedFolderPath.getFolder()
         val dir = File(dirPath)
         val folder = if (!dir.exists() && !dir.mkdirs()) null else dirPath

@@ -71,7 +71,7 @@ class DataStore constructor(
             }
         }
 
-        val allPrivateFolders = PrivateFolderStore.allFolders()
+        val allPrivateFolders = PrivateFolderStore.loadFolders()
         var folderCreationFailed = false
 
         for (folder in folders) {
@@ -280,7 +280,7 @@ class DataStore constructor(
                 allMedia.removeAll(failedInfo)
 
                 val instance = PrivateBackup
-                val list = PrivateFolderStore.allFolders()
+                val list = PrivateFolderStore.loadFolders()
                 ErrorReporter.runOnUiThread(ActionLambda(4, list, allMedia))
             } else {
                 // Every medium failed, so only an error message is shown.

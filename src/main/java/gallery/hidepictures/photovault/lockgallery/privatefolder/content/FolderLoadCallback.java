@@ -74,7 +74,7 @@ public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
                     }
                     refreshhandler.obtainMessage(293).sendToTarget();
                     File file = VaultPaths.vaultDirectory;
-                    ThreadUtils.getPoolExecutor(-1, 5).execute(new ActionRunnable(list1, 11));
+                    ThreadUtils.getPool(-1, 5).execute(new ActionRunnable(list1, 11));
                 }
             }
             refreshhandler = (RefreshHandler) handler;

@@ -120,7 +120,7 @@ object PrivateFolderManager {
             for (folderId in ids) {
                 val lf = folderId!!.toLong()
                 val sortingKey = "private_$lf"
-                val sortMask = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getFolderSorting(sortingKey)
+                val sortMask = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getSortOrderForFolder(sortingKey)
                 val mdb = AppDatabases.getMediaDao(App.AppContextHolder.getAppContext())
                 // The folder id is a Long and is joined straight into the text, so no quoting is
                 // needed. Only rows that are private, not deleted and have a path are read.
@@ -140,7 +140,7 @@ object PrivateFolderManager {
                     else -> sql + " ORDER BY random() COLLATE NOCASE"
                 }
 
-                val list = mdb.getMediaFromQuery(sql)
+                val list = mdb.queryMediaBySql(sql)
                 mediaCache.put(lf, list)
             }
 
@@ -156,7 +156,7 @@ object PrivateFolderManager {
                     folder.mediaCount = 0
                 }
 
-                val sortMask2 = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getIntValue(1026, "private_directory_sort_order")
+                val sortMask2 = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getInt(1026, "private_directory_sort_order")
                 var totalSize = 0L
                 if (sortMask2 and 4 != 0) {
                     // This throws before the later null check when sortMask2 has bit 4 and the
@@ -263,7 +263,7 @@ object PrivateFolderManager {
                 // Empty batches are skipped. The refresh flag is set after each batch, and onDone
                 // runs on the main thread once every batch has been tried.
                 if (batch.isEmpty()) continue
-                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).removeByPaths(batch)
+                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).deleteByPaths(batch)
                 AppDatabases.getConfig(App.AppContextHolder.getAppContext())
                 AppSettings.setNeedRefresh(true)
             }
@@ -275,7 +275,7 @@ object PrivateFolderManager {
     fun removeMatchingMedia(list: ArrayList<String>, medium: Medium) {
         for (id in list) {
             if (id == medium.path) {
-                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).removeByPath(id)
+                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).deleteByPath(id)
             }
         }
     }
@@ -452,8 +452,8 @@ object PrivateFolderManager {
         if (unlockOption == UnlockOption.ORIGINAL_FOLDER) {
             val key = privateMedium.folderKey
             if (!TextUtils.isEmpty(key)) {
-                if (!FileWriter.getBoolean(key.toLowerCase(), false)) {
-                    val lower = key.toLowerCase()
+                if (!FileWriter.getBoolean(key.lowercase(java.util.Locale.getDefault()), false)) {
+                    val lower = key.lowercase(java.util.Locale.getDefault())
                     FileWriter.putBoolean(true, lower)
                 }
             }
@@ -506,7 +506,7 @@ object PrivateFolderManager {
             // unchanged.
             if (oldFile.exists()) {
                 val unique = FileMoveUtils.resolveUniqueFile(App.appContext, oldFile)
-                DebugLog.d("unlock rename file ", true)
+                DebugLog.logAndSave("unlock rename file ", true)
                 privateMedium.path = unique.absolutePath
                 privateMedium.name = unique.name
             }

@@ -30,12 +30,6 @@ class PrivateFolderStore {
         @Suppress("UNCHECKED_CAST")
         fun loadFolders(): List<PrivateFolder> = (FolderMediaHelper.getAllFolders() as List<PrivateFolder>?) ?: emptyList()
 
-        @JvmStatic
-        fun allFolders(): List<PrivateFolder> = loadFolders()
-
-        @JvmStatic
-        fun getAllFolders(): List<PrivateFolder> = loadFolders()
-
         /** Stores a new folder and gives back its id. */
         @JvmStatic
         fun insertFolder(folder: PrivateFolder): Long = FolderMediaHelper.insertFolderId(folder)

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers

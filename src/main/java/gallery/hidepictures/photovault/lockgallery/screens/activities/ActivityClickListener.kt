@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import android.view.View
 import android.widget.ImageView
 import app.events.DebugPrefs
-import graphics.ColorCompat
+import androidx.core.content.ContextCompat
 import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.OpenWithTask
@@ -43,7 +43,7 @@ class ActivityClickListener(val kind: Int, val source: Any, val target: Any) : V
                     // Story photo pages cap selection at 50; the 51st add shows a tip and leaves
                     // the set unchanged.
                     if (activity.pageData is DetailPageData.StoryPhotosData && set.size >= 50) {
-                        val string = ColorCompat.getString(imageView.context, R.string.selection_limit_tip)
+                        val string = ContextCompat.getString(imageView.context, R.string.selection_limit_tip)
                          ToastUtils.showToast(activity, string, shouldShow = true, isDeferToast = true, rootViewSafeAreaMode = true)
 
                         return

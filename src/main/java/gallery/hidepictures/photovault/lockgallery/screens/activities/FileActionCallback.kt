@@ -19,7 +19,7 @@ class FileActionCallback(val activity: ViewPagerActivity, val pathRef: Ref.Objec
             val oldPath = pathRef.element
             ShareHelper.renameFile(activity, oldPath, path, false)
             MediaDatabase.updateMediaPath(activity, path, null)
-            ActivityHelper.scanFiles(activity, listOf(path), null)
+            ActivityHelper.rescanPaths(activity, listOf(path), null)
             ShareHelper.scanPath(activity, path)
             ActivityHelper.showItemDetails(activity, item, null, 6)
             // Resetting position to -1 and the list hash to 0 makes the reload treat the list as

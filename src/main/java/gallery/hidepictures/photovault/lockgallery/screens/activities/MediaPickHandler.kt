@@ -31,7 +31,7 @@ class MediaPickHandler(
             val k = BaseImageSticker(single, a, m, priv, p, 0)
             // A single item is processed inline on the caller's thread; otherwise the one-item
             // list runs through MultiTask in the background.
-            if (single) k.invoke(true) else ErrorLogger.runInBackground(MultiTask(tasks, 0, a, k))
+            if (single) k.invoke(true) else ErrorLogger.execute(MultiTask(tasks, 0, a, k))
             Unit
         }
     }

@@ -124,9 +124,9 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 if (isDefault) {
                     textView.setText(fontId)
                     if (BaseConfig.appType == AppType.GALLERY2) {
-                        textView.setTypeface(FontLoader.getFont(R.font.gorgeous_font, bind.context))
+                        textView.setTypeface(FontLoader.loadFont(R.font.gorgeous_font, bind.context))
                     } else {
-                        textView.setTypeface(FontLoader.getFont(R.font.admire_font, bind.context))
+                        textView.setTypeface(FontLoader.loadFont(R.font.admire_font, bind.context))
                     }
                     ImageViewUtils.show(textView)
                     ImageViewUtils.hide(fontImage)
@@ -251,7 +251,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                                 builder.setTargetView(storyView!!)
                                 builder.c()
                                 builder.d()
-                                val borderWidth = DensityUtil.dpToPx(activity, 14f)
+                                val borderWidth = DensityUtil.dp2px(activity, 14f)
                                 builder.e(borderWidth)
                                 // The store-connected layout uses different bottom padding and
                                 // vertical offset values.
@@ -268,8 +268,8 @@ class MultiCaseHandler : Function1<Any?, Any> {
                                 builder.k(listener)
                                 val storyComponent = StoryComponent(storyView!!)
                                 builder.addComponent(storyComponent)
-                                val guide = builder.createGuide()
-                                guide.show(activity)
+                                val guide = builder.b()
+                                guide.b(activity)
                                 // Binding lets GuideHelper dismiss this guide later; the else
                                 // branch clears any earlier one before showing tips.
                                 GuideHelper.bindGuide(storyView!!, guide)

@@ -265,10 +265,10 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
         val finalFilename = if (pickedPath != null) {
             // When neither name has an extension, the picked file's name is used. Otherwise an
             // allowed path opens in the pager, and a refused one keeps the uri name.
-            if (!PathUtils.getFilename(pickedPath).contains('.') &&
+            if (!PathUtils.getFilenameFromPath(pickedPath).contains('.') &&
                 !filename.contains('.')
             ) {
-                PathUtils.getFilename(pickedPath)
+                PathUtils.getFilenameFromPath(pickedPath)
             } else if (isPathAllowed(pickedPath)) {
                 openViewer(pickedPath)
                 finish()
@@ -324,13 +324,13 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
 
         val file = File(uri.toString())
         // Media type flags: 1 image, 2 video, 4 gif, 8 raw, 16 svg
-        val fileType = if (PathUtils.isVideoFile(finalFilename) || intent.type?.startsWith("video/") == true) {
+        val fileType = if (PathUtils.isVideo(finalFilename) || intent.type?.startsWith("video/") == true) {
             2
-        } else if (PathUtils.isGifFile(finalFilename) || intent.type.equals("image/gif", true)) {
+        } else if (PathUtils.isGif(finalFilename) || intent.type.equals("image/gif", true)) {
             4
         } else if (PathUtils.isRawFile(finalFilename)) {
             8
-        } else if (PathUtils.isSvgFile(finalFilename)) {
+        } else if (PathUtils.isSvgPath(finalFilename)) {
             16
         } else {
             1
@@ -399,9 +399,9 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
         // allowed. For example, 3 refuses gif and raw files.
         val allowedFileTypes = MediaDatabase.getPreferences(this).filterMedia
         val allowed =
-            (!PathUtils.isImageFile(path) || allowedFileTypes and 1 != 0) &&
-                (!PathUtils.isVideoFile(path) || allowedFileTypes and 2 != 0) &&
-                (!PathUtils.isGifFile(path) || allowedFileTypes and 4 != 0) &&
+            (!PathUtils.isImage(path) || allowedFileTypes and 1 != 0) &&
+                (!PathUtils.isVideo(path) || allowedFileTypes and 2 != 0) &&
+                (!PathUtils.isGif(path) || allowedFileTypes and 4 != 0) &&
                 (!PathUtils.isRawFile(path) || allowedFileTypes and 8 != 0)
 
         return allowed

@@ -900,7 +900,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         EventCache.shared.pendingEvent = RefreshEvent()
 
         getBinding().toolbar.setOnApplyWindowInsetsListener(ToolbarInsetsListener())
-        getBinding().root.findViewById<ViewGroup>(NPFog.d(2124668241)).setOnApplyWindowInsetsListener(BottomBarInsetsListener())
+        getBinding().root.findViewById<ViewGroup>(NPFog.d(2124668241))!!.setOnApplyWindowInsetsListener(BottomBarInsetsListener())
 
         updateLayoutMargins(OrientationUtils.getScreenOrientation(this))
     }

@@ -30,7 +30,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                     // The direct path is used only on Android 11+ with the permission already
                     // granted. In every other case the work is handed to a mode-1 copy of this
                     // action.
-                    if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.isGranted()) {
+                    if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.hasStorageAccess()) {
                         if (isConfirmed) {
                             if (deletePermanently) {
                                 activity.deleteFiles(item, skipConfirm)

@@ -128,7 +128,7 @@ class SplashActivity : BaseActivity() {
         } catch (e: Exception) {
             // Any failure during setup is recorded and the screen closes rather than showing a
             // half-built layout.
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
             finish()
             return
         }
@@ -147,7 +147,7 @@ class SplashActivity : BaseActivity() {
             binding.launchAnimation.post { binding.launchAnimation.playAnimation() }
 
             // 后台执行启动任务
-            ThreadUtils.getPoolByTypeAndPriority(-1, 5).execute(StartupTask(this, 0))
+            ThreadUtils.getPool(-1, 5).execute(StartupTask(this, 0))
             // 注册生命周期观察者
             lifecycle.addObserver(SplashFullAdHelper.activityObserver)
             // 检查升级

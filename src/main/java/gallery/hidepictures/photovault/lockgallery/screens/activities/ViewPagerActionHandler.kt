@@ -67,7 +67,7 @@ public class ViewPagerActionHandler(
                         activity.window.decorView.systemUiVisibility = 1280
                         activity.binding.selectTopBar.root
                             .let {
-                                ViewUtils.beVisible(
+                                ViewUtils.show(
                                     it
                                 )
                             }
@@ -89,7 +89,7 @@ public class ViewPagerActionHandler(
                             .binding
                             .selectTopBar.root
                             .let {
-                                ViewUtils.beGone(
+                                ViewUtils.hide(
                                     it
                                 )
                             }

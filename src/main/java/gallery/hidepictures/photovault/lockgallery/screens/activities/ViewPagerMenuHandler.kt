@@ -158,7 +158,7 @@ class ViewPagerMenuHandler(
                         // Missing paths become empty strings rather than null for OpenWithTask.
                         val path = m?.path.orEmpty()
                         val otherPath = m?.originalPath.orEmpty()
-                        ErrorLogger.runInBackground(OpenWithTask(path, otherPath, a, "", HashMap(), 2))
+                        ErrorLogger.execute(OpenWithTask(path, otherPath, a, "", HashMap(), 2))
                     }
                     2131887255 -> {
                         val model = a.viewModel
@@ -189,7 +189,7 @@ class ViewPagerMenuHandler(
                             val printHelper = PrintHelper(ctx)
                             printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
                             try {
-                                val size = PathUtils.getResolution(path)
+                                val size = PathUtils.getImageSize(path)
                                 // A file whose resolution cannot be read shows an error toast and
                                 // prints nothing.
                                 if (size == null) {

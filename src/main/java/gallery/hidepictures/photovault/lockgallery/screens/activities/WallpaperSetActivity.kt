@@ -197,7 +197,7 @@ class WallpaperSetActivity : SimpleActivity() {
                 }
                 fromUri = true
             } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
                 finish()
                 return
             }

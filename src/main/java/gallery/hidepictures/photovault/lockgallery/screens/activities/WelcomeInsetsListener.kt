@@ -15,7 +15,7 @@ class WelcomeInsetsListener(
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // 7 = system bars (status, navigation and caption bars)
-        view.setPadding(view.paddingLeft, windowInsets.getInsets(7).top, view.paddingRight, InsetsHelper.bottomInset(windowInsets, activity as WelcomeActivity))
+        view.setPadding(view.paddingLeft, windowInsets.getInsets(7).top, view.paddingRight, InsetsHelper.getBottomInset(windowInsets, activity as WelcomeActivity))
         return windowInsets
     }
 }

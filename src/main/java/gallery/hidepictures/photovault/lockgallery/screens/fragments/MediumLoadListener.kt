@@ -46,7 +46,7 @@ class MediumLoadListener(
         // originalPath, so a second failure marks the path broken instead of looping.
         if (fragment.medium!!.path != fragment.originalPath) {
             fragment.medium!!.path = fragment.originalPath
-            fragment.reloadImage()
+            fragment.loadImage()
         } else {
             BrokenFileHelper.brokenPaths.add(fragment.medium!!.path)
 

@@ -127,8 +127,6 @@ class PhotoFragment : BaseMediaFragment() {
         isImageReady = true
     }
 
-    fun reloadImage() = loadImage()
-
     /** Turns the photo by [degrees] more (on screen; the file is unchanged). */
     fun rotateImageViewBy(degrees: Int) {
         rotation = ((rotation + degrees) % 360 + 360) % 360

@@ -98,7 +98,7 @@ class CLeanModel(val context: Context) : ViewModel() {
     }
 
 
-    private val executor = ThreadUtils.newThreadPool(5, 5)
+    private val executor = ThreadUtils.getPool(5, 5)
 
     private val errorHandler = CoroutineErrorHandler()
 

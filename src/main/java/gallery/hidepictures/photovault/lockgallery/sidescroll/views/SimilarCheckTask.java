@@ -106,7 +106,7 @@ public final class SimilarCheckTask implements Runnable {
                     this.progressCounter.incrementAndGet();
                     LogUtils.log("similar,similarCheck==>>" + this.validDataList.size() + "== + " + this.progressStep + ",currentProgress==" + this.progressCounter.get());
                     this.model.scanProgress.postValue(this.progressCounter.get());
-                    EventBus.getInstance().channel("event_similar_photo_scan_progress").post(this.progressCounter.get());
+                    EventBus.getInstance().with("event_similar_photo_scan_progress").post(this.progressCounter.get());
                     MutableStateFlow stateFlow = CleanStateHolder.mutableState;
                     Integer progressValue = this.progressCounter.get();
                     stateFlow.getClass();
@@ -115,7 +115,7 @@ public final class SimilarCheckTask implements Runnable {
             }
         } catch (Throwable th) {
             LogUtils.log("similarCheck==>>异常== + " + Thread.currentThread().getName() + "==" + ThrowableFormatter.format(th));
-            CrashReporter.getInstance().report(th);
+            CrashReporter.getInstance().recordException(th);
         } finally {
             this.latch.countDown();
         }

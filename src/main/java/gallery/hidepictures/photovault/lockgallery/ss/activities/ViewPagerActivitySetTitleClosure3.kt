@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ViewPagerActivitySetTitleClosure3 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         // The exception is logged and swallowed, so nothing further is emitted.
-        ErrorLogger.logException(e)
+        ErrorLogger.log(e)
     }
 }

@@ -51,6 +51,6 @@ internal class ViewPagerActivityToggleFavoriteClosure(
         }
 
         // Saving the new favorite state runs in the background with the same medium instance.
-        ErrorLogger.runInBackground(ViewPagerFavoriteUpdater(activity, medium))
+        ErrorLogger.execute(ViewPagerFavoriteUpdater(activity, medium))
     }
 }

@@ -74,7 +74,7 @@ fun ViewPagerActivity.checkFreeMemory(
 
 
     TaskLauncher.launch {
-        val freeBytes = MemoryMonitor.availableBytes()
+        val freeBytes = MemoryMonitor.freeMemory()
 
         // Each item's size is taken with the current hidden-files setting. An empty list sums to
         // 0.
@@ -122,7 +122,7 @@ fun Context.copyFileStream(source: String, destination: String, isCopyLocal: Boo
             )
         }
 
-        inputStream = FileUtils.getFileInputStream(this, source)
+        inputStream = FileUtils.openInputStream(this, source)
         // A null stream makes !! throw, and that ends in the catch as an error toast.
         inputStream!!.copyTo(out!!, bufferSize = 8192)
 
@@ -451,10 +451,10 @@ fun saveRotatedImageToFile(
 
         // the rotated image is written to a temporary file first
         val tmpPath = activity.tempFolderPath + "/.tmp_" + System.currentTimeMillis() + "_" +
-            MediaTypes.getFilenameFromPath(newPath)
+            MediaTypes.getFilename(newPath)
         val fileDirItem = FileDirItem(
             tmpPath,
-            MediaTypes.getFilenameFromPath(tmpPath)
+            MediaTypes.getFilename(tmpPath)
         )
 
         getFileOutputStream(
@@ -475,9 +475,9 @@ fun saveRotatedImageToFile(
     } catch (e: OutOfMemoryError) {
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. In both cases
         // the failure is only reported, and callback is not invoked.
-        ErrorReporter.getInstance().report(e)
+        ErrorReporter.getInstance().recordException(e)
     } catch (e: Exception) {
-        ErrorReporter.getInstance().report(e)
+        ErrorReporter.getInstance().recordException(e)
     }
 }
 

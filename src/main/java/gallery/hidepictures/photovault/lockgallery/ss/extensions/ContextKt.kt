@@ -406,12 +406,12 @@ fun Context.addPathToDB(
     callback: ((Medium?) -> Unit)?
 ) {
 
-    TaskLauncher.runInBackground {
+    TaskLauncher.launch {
 
         try {
             if (!FileUtils.canAccessPath(this, path, null)) {
                 callback?.invoke(null)
-                return@runInBackground
+                return@launch
             }
 
             val pathFile = File(path)
@@ -420,7 +420,7 @@ fun Context.addPathToDB(
 
             if (isIgnoredPath) {
                 callback?.invoke(null)
-                return@runInBackground
+                return@launch
             }
 
             var type = 1
@@ -445,12 +445,12 @@ fun Context.addPathToDB(
             val canAddImage = (isImage || isVideo || isGif || isRaw)
             if (!canAddImage) {
                 callback?.invoke(null)
-                return@runInBackground
+                return@launch
             }
 
             if (medium.isHidden) {
                 callback?.invoke(null)
-                return@runInBackground
+                return@launch
             }
 
             val isPrivate = hiddenPathDao.isFavorite(path)

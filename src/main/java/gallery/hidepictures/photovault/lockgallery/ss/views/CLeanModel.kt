@@ -94,7 +94,7 @@ class CLeanModel(val context: Context) : ViewModel() {
     /**
      * Fixed pool of five threads. onCleared never shuts it down.
      */
-    val executor: ExecutorService = ThreadUtils.newThreadPool(5, 5)
+    val executor: ExecutorService = ThreadUtils.getPool(5, 5)
 
     var uiVisible = true
 

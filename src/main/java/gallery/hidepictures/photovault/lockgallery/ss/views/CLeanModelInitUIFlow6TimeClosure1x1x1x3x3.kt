@@ -16,7 +16,7 @@ internal class CLeanModelInitUIFlow6TimeClosure1x1x1x3x3(
         if (loaded != null) {
             // Keys are built the same way as the cached fingerprint keys, from path plus modified
             // time, so an edited file no longer matches its old entry.
-            val currentKeys = ArrayList(mediaList.mapTo(mutableListOf()) { BitmapTextures.hash(it.path + it.modified) })
+            val currentKeys = ArrayList(mediaList.mapTo(mutableListOf()) { BitmapTextures.digest(it.path + it.modified) })
             val iter = loaded.keys()
             while (iter.hasNext()) {
                 val key = iter.next()

@@ -92,7 +92,7 @@ class BitmapCompressWriter(
                 }
                 try {
                     // Quality 90. The format is chosen from the target path.
-                    bitmap.compress(PathUtils.getCompressionFormat(targetPath.element), 90, outputStream)
+                    bitmap.compress(PathUtils.getCompressFormat(targetPath.element), 90, outputStream)
                     if (ErrorReporter.isNougatOrLater()) {
                         val newExif = R0.a_2(targetPath.element)
                         // Only the Orientation tag is carried over from the old EXIF.

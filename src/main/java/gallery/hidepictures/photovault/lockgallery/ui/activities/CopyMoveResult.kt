@@ -27,7 +27,7 @@ class CopyMoveResult(
         val keepBothPaths = keepBoth as ArrayList<String>
         val successOldPaths = successOld as ArrayList<String>
         showToastOrAd(activity, R.string.copy_moved_files_to_new_folder, 16)
-        val text2 = destinationPath + "/" + PathUtils.getFileName(sourcePath)
+        val text2 = destinationPath + "/" + PathUtils.getFilenameFromPath(sourcePath)
         // Access is requested for the new file path, built from the destination folder plus the
         // source file name.
         ActivityHelper.requestFolderAccess(
@@ -74,7 +74,7 @@ class CopyMoveResult(
                 )
             }
         } else {
-            EventBus.getInstance().channel("event_refresh_detail")
+            EventBus.getInstance().with("event_refresh_detail")
                 .post(MediaAction.Default.instance)
         }
         if (isCopy) {

@@ -32,7 +32,7 @@ public final class OpenFileAction implements Callback {
       switch (this.mode) {
          case 0: {
             int index = ViewPagerActivity.defaultIndex;
-            Uri uri = ActivityHelper.getUriForPath(activity, path, "gallery.hidepictures.photovault.lockgallery");
+            Uri uri = ActivityHelper.getFileUri(activity, path, "gallery.hidepictures.photovault.lockgallery");
             Unit result;
             // Without a URI for the path nothing is opened, and Unit is still returned.
             if (uri == null) {

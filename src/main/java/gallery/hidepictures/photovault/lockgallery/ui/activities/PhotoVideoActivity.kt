@@ -124,13 +124,13 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             if (realPath != null && FolderFilter.pathExists(this, realPath, null)) {
                 // The pager opens only when either name has an extension and that type is visible.
                 // When neither has one, the real path's name replaces the URI name.
-                if (PathUtils.getFilename(realPath).contains('.') || filename.contains('.')) {
+                if (PathUtils.getFilenameFromPath(realPath).contains('.') || filename.contains('.')) {
                     if (isFileTypeVisible(realPath)) {
                         openViewer(realPath).also { finish() }
                         return
                     }
                 } else {
-                    filename = PathUtils.getFilename(realPath)
+                    filename = PathUtils.getFilenameFromPath(realPath)
                 }
             }
         }
@@ -178,8 +178,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         type = when {
             PathUtils.isVideo(filename) || isVideoMimeType -> 2
             PathUtils.isGif(filename) || isGifMimeType -> 4
-            PathUtils.isRaw(filename) -> 8
-            PathUtils.isSvg(filename) -> 16
+            PathUtils.isRawFile(filename) -> 8
+            PathUtils.isSvgPath(filename) -> 16
             else -> 1
         }
 
@@ -220,14 +220,14 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     fun isFileTypeVisible(path: String): Boolean {
-        val visibleFileTypes = AppDatabases.getPreferences(this).visibleMediaTypes
+        val visibleFileTypes = AppDatabases.getPreferences(this).getFilterMedia()
         // A type is hidden when the path matches it and its bit is clear. For example,
         // visibleMediaTypes = 5 (1|4) hides videos and raw files. Paths matching no check count as
         // visible.
         return !((PathUtils.isImage(path) && (visibleFileTypes and 1) == 0) ||
                 (PathUtils.isVideo(path) && (visibleFileTypes and 2) == 0) ||
                 (PathUtils.isGif(path) && (visibleFileTypes and 4) == 0) ||
-                (PathUtils.isRaw(path) && (visibleFileTypes and 8) == 0))
+                (PathUtils.isRawFile(path) && (visibleFileTypes and 8) == 0))
     }
 
     fun openViewer(path: String) {

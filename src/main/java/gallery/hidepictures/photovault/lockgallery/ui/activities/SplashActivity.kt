@@ -150,7 +150,7 @@ class SplashActivity : BaseStorageAccessActivity() {
                 with(ViewUtils) { decor.setLightStatusBar(light) }
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
             finish()
             return
         }
@@ -165,7 +165,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             }
 
             binding.launchAnimation.post(MultiTaskRunnable(this, 12))
-            ThreadUtils.newFixedPool(-1, 5).execute(
+            ThreadUtils.getPool(-1, 5).execute(
                 DispatchTask(
                     this, 9
                 )

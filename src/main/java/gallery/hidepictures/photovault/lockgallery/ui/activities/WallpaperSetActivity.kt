@@ -10,7 +10,6 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import compat.HomeScreenWallpaper
 import crash.CrashReporter
 import extensions.getActionBarSize
 import extensions.getRealPathFromUri
@@ -20,14 +19,12 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.debounceClick
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityWallpaperSetBinding
-import gallery.hidepictures.photovault.lockgallery.media.utils.WallpaperUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.WallpaperUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
 import helpers.enterFullscreen
 import media.MediaPathResolver
-import platform.LockScreenWallpaper
 import app.dispatch6.PlatformApis
 import signature.SignatureVerifier as SignatureGuard
-import streams.WallpaperStreamSetter
 import signature.SignatureVerifier as AppSignatureChecker
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -154,7 +151,7 @@ class WallpaperSetActivity : SimpleActivity() {
             } catch (e: Exception) {
                 // Errors while resolving are reported and close the screen, rather than showing an
                 // empty preview.
-                CrashReporter.instance().report(e)
+                CrashReporter.instance().recordException(e)
                 finish()
                 return
             }
@@ -230,28 +227,28 @@ class WallpaperSetActivity : SimpleActivity() {
                     1 -> {
                         // 只设置锁屏壁纸
                         val result =
-                            WallpaperStreamSetter.setWallpaperStream(
-                                wallpaperManager, homeInputStream, visibleCropHint
+                            wallpaperManager.setStream(
+                                homeInputStream, visibleCropHint, true, WallpaperManager.FLAG_LOCK
                             )
                         if (result != 0) return true
                     }
 
                     2 -> {
                         // 同时设置主屏和锁屏壁纸
-                        val result = HomeScreenWallpaper.setWallpaperStream(
-                            wallpaperManager, homeInputStream, visibleCropHint
+                        val result = wallpaperManager.setStream(
+                            homeInputStream, visibleCropHint, true, WallpaperManager.FLAG_SYSTEM
                         )
                         // This result is not checked. Only the home-screen result decides whether
                         // the fallback runs.
-                        LockScreenWallpaper.setWallpaperStream(
-                            wallpaperManager, lockInputStream, visibleCropHint
+                        wallpaperManager.setStream(
+                            lockInputStream, visibleCropHint, true, WallpaperManager.FLAG_LOCK
                         )
                         if (result != 0) return true
                     }
                 }
 
                 // 上面没有设置成功时改用工具类
-                WallpaperUtils.applyToHomeScreen(
+                WallpaperUtils.setWallpaper(
                     this@WallpaperSetActivity,
                     photoPath
                 )

@@ -28,8 +28,8 @@ class ChangeSortingDialog(
 
     fun logSortEvent(eventData: String) {
         when (entryPoint) {
-            1 -> Logger2.logEvent(App.AppUtils.getAppContext(), "" + eventData)
-            2 -> Logger2.logEvent(App.AppUtils.getAppContext(), "" + eventData)
+            1 -> Logger2.log(App.AppUtils.getAppContext(), "" + eventData)
+            2 -> Logger2.log(App.AppUtils.getAppContext(), "" + eventData)
         }
     }
 

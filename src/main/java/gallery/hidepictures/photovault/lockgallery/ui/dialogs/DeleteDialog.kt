@@ -47,14 +47,14 @@ class DeleteDialog(
         // showRemember is also passed to BaseDialog. The icon and text styling apply only in that
         // mode.
         if (showRemember) {
-            applyIconStyle(binding.image)
-            applyTextStyle(binding.message)
+            applyIconStyle(binding.imageView)
+            applyTextStyle(binding.messageText)
         }
-        binding.message.text = message
+        binding.messageText.text = message
         binding.secondButton.text = activity.resources.getString(R.string.cancel)
         binding.secondButton.setOnClickListener(ClickHandler(this, 20))
         binding.firstButton.setOnClickListener(ClickDispatcher(this, 13))
-        binding.image.setOnClickListener(DialogClickListener(this, 1))
+        binding.imageView.setOnClickListener(DialogClickListener(this, 1))
         setOnDismissListener(DismissClearFlagListener())
     }
 

@@ -64,14 +64,12 @@ class PickDirectoryDialog(
         updateDirs()
     }
 
-    private fun canGoUp(): Boolean = currentPath != ROOT && File(currentPath).parentFile?.canRead() == true
+    private fun hasUp(): Boolean = currentPath != ROOT && File(currentPath).parentFile?.canRead() == true
 
     fun dismiss() = dialog.dismiss()
 
     inner class DirAdapter : RecyclerView.Adapter<DirAdapter.Holder>() {
         inner class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        private fun hasUp() = canGoUp()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val pad = (16 * parent.resources.displayMetrics.density).toInt()

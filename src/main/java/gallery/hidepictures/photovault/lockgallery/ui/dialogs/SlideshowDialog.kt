@@ -60,10 +60,10 @@ class SlideshowDialog(
     )
     val config = activity.getGalleryConfig()
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setText(
-      config.getIntValue(3, "slideshow_interval").toString()
+      config.getInt(3, "slideshow_interval").toString()
     )
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!
-      .setSelection(config.getIntValue(3, "slideshow_interval").toString().length)
+      .setSelection(config.getInt(3, "slideshow_interval").toString().length)
     val d = AlertDialog.Builder(activity).create()
     ActivityHelper.setupDialog(activity, view, d, b_2(9, this, d))
     dialog = d

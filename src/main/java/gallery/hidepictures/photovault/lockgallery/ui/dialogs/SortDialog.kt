@@ -14,8 +14,8 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import helpers.beVisibleIf
 import helpers.getConfig
-import settings.BaseConfig
-import sorting.FolderSortKeys
+import app.settings.PinnedFolders as BaseConfig
+import cache.PrefsCache
 import java.util.Locale
 
 /**
@@ -46,12 +46,12 @@ class SortDialog(
     if (!activity.isDestroyed && !activity.isFinishing) {
       val currSortOrder = if (isPrivate) {
         if (isPrivateFiles) {
-          sortHelper.getIntValue(
+          sortHelper.getInt(
             1026,
             "private_directory_sort_order"
           )
         } else {
-          sortHelper.directorySortOrder
+          sortHelper.getDirectorySortOrder()
         }
       } else {
         sortHelper.getSortOrderForFolder(path)
@@ -78,9 +78,9 @@ class SortDialog(
       val cb = viewBinding.checkBox
       cb.beVisibleIf(checkBoxEnabled)
       // The box starts checked when this folder has its own sort key, either in
-      // FolderSortKeys.keys or in prefs. For example, path "/DCIM" gives "sort_folder_/dcim".
+      // the fast store (PrefsCache) or in prefs. For example, path "/DCIM" gives "sort_folder_/dcim".
       val folderKey = "sort_folder_" + path.lowercase(Locale.getDefault())
-      cb.isChecked = FolderSortKeys.keys.contains(folderKey) || sortHelper.prefs.contains(folderKey)
+      cb.isChecked = PrefsCache.store.contains(folderKey) || sortHelper.getPrefs().contains(folderKey)
 
       viewBinding.secondButton.setOnClickListener(this)
       viewBinding.firstButton.setOnClickListener(this)
@@ -88,7 +88,7 @@ class SortDialog(
       // Date taken can be picked only on Miui or when takenSortEnable is set. Otherwise it is
       // shown half transparent.
       val mIsMiuiSort = activity.getConfig().isMiui() ||
-        activity.getGalleryConfig().getBooleanValue("takenSortEnable", false)
+        activity.getGalleryConfig().getBoolean("takenSortEnable", false)
       val defaultOption = viewBinding.orderDateTaken
 
       defaultOption.isEnabled = mIsMiuiSort

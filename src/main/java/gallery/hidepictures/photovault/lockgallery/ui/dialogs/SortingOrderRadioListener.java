@@ -28,6 +28,6 @@ public final class SortingOrderRadioListener implements RadioGroup.OnCheckedChan
         }
         ChangeSortingDialog.setEnabledWithAlpha(true, binding);
         // The icon's visibility follows the checkbox state.
-        ViewUtils.setVisibleIf(binding.iconView, ViewUtils.isChecked(binding.checkBox));
+        ViewUtils.setVisible(binding.iconView, ViewUtils.isChecked(binding.checkBox));
     }
 }

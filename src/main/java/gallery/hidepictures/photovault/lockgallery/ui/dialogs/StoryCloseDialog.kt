@@ -39,7 +39,7 @@ class StoryCloseDialog(
 
         val binding1 = binding
         val actWeakRef = context
-        val isDarkMode = actWeakRef.config.isDarkTheme()
+        val isDarkMode = actWeakRef.config.isNightMode
         if(isDarkMode) {
             binding.closeIcon.setImageResource(R.drawable.story_dialog_dark)
         }else{

@@ -28,7 +28,7 @@ class DelayedTask(val fragment: Fragment, val useAlt: Boolean, val type: Int) :
                 // The email sender is hidden before any dialog is shown, even when the dialog is
                 // not allowed.
                 fragment.emailSenderLazy.value.hide(fragment.requireActivity())
-                if (fragment.isReadyToAct()) {
+                if (fragment.isAlive()) {
                     // useAlt picks the alternate title, message and button set and is passed on to
                     // the button listener.
                     AlertDialog.Builder(fragment.activity!!)

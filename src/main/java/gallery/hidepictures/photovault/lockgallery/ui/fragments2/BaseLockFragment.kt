@@ -367,7 +367,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         // Upgraded users in PIN mode get their PIN mailed directly; everyone else verifies by email code
         if (CompatChecks.VersionChecks.isOlderThan202 && MediaDatabase.getAppPreferences(requireContext()).pinCode.isNotEmpty() && PreferenceStore.get(-1, "current_ui_mode_key") != 2) {
             Logger2.log("202版本, ${getPinModeName()}， $reason，升级用户并且是PIN码模式，直接发密码到邮箱")
-            if (isReadyToAct()) {
+            if (isAlive()) {
                 if (!NetworkUtils.d(requireContext())) {
                     ToastUtils.showToast(requireContext(), getString(R.string.internet_error), 0, false, true, true, 0, false, 0, 230)
                     return
@@ -424,7 +424,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             }
         }
         // Too many failed attempts: let the user pick a recovery method
-        if (errorCount >= PreferenceStore.get(3, "config_limit_unlock_count") && isReadyToAct()) {
+        if (errorCount >= PreferenceStore.get(3, "config_limit_unlock_count") && isAlive()) {
             Logger2.log("202版本, 错误次数大于等于3次， ${getPinModeName()}， 弹出验证方式选择对话框")
             val verificationDialog = VerificationMethodDialog(requireContext(), DebugDialogAction(16), DismissCallback(11), ActionDispatcher(this, 11))
             verificationDialog.setOnDismissListener(BaseLockDismissListener(this))
@@ -532,7 +532,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
 
     @Deprecated("Deprecated in Java")
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (!isReadyToAct()) return false
+        if (!isAlive()) return false
         if (item.itemId == android.R.id.home && !stateSaved) {
             if (inSetupFlow) {
                 if (modeStatus == 1) {

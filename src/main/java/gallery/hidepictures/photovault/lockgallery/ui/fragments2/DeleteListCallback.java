@@ -55,7 +55,7 @@ public final class DeleteListCallback implements Function1 {
             privateListFragment2.fileCache = deleteOperation;
             // The delete stops at the first failure instead of carrying on with the rest.
             deleteOperation.stopOnFailure = true;
-            ThreadUtils.runInBackground(new DeleteFilesTask(deleteOperation));
+            ThreadUtils.execute(new DeleteFilesTask(deleteOperation));
             Logger2.log(privateListFragment2.getContext(), "私密中删除文件");
         }
         return Unit.INSTANCE;

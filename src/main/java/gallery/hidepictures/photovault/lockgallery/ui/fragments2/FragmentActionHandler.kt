@@ -176,7 +176,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 val items = ArrayList<MediaItem>(count3)
                                 val list = paths
                                 for (path in list) {
-                                    val name = PathUtils.getFileName(path)
+                                    val name = PathUtils.getFilenameFromPath(path)
                                     val isExt = StorageUtils.isExternalPath(activity, path)
                                     items.add(MediaItem(path, name, isExt))
                                 }
@@ -230,7 +230,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
 
                                     dialog.addRow(R.string.date_modified, 0, toDateTime)
                                 }
-                                ErrorLogger.post(
+                                ErrorLogger.execute(
                                     PropertyLoader(
                                         2,
                                         activity,

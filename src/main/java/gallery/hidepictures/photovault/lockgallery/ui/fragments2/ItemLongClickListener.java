@@ -56,14 +56,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         privateListFragment.uiHandler.postDelayed(privateListFragment.clearFlagRunnable, 600);
         // If selection is already active, only the drag starts; selection is not entered again.
         if (privateListFragment.isSelecting || privateListFragment.isSelectionMode) {
-            privateListFragment.dragSelectListener.startDrag(this.position);
+            privateListFragment.dragSelectListener.startDragSelection(this.position);
             return true;
         }
         privateListFragment.isSelecting = true;
         Object tag = view.getTag();
         // The folder id is null if the row's tag is not a LockSnapshot.
         folderId = tag instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) tag).folderId) : null;
-        privateListFragment.dragSelectListener.startDrag(this.position);
+        privateListFragment.dragSelectListener.startDragSelection(this.position);
         privateListFragment.enterSelectionMode(folderId);
         List<LockSnapshot> list = privateListFragment.folders;
         // With a single folder, that one item is the whole list, so the select-all icon is

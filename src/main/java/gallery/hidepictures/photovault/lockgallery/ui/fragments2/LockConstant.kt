@@ -70,24 +70,12 @@ object LockConstant {
         modeStatus = status
     }
 
-    @JvmStatic
-    fun setUiMode(mode: Int) = saveUiMode(mode)
-
-    @JvmStatic
-    fun updateUiMode(mode: Int) = saveUiMode(mode)
-
-    @JvmStatic
-    fun recordUiMode(mode: Int) = saveUiMode(mode)
-
     /** Setting a new lock: the chosen mode becomes the stored one and the flow starts afresh. */
     @JvmStatic
     fun resetConfig(mode: Int) {
         saveUiMode(mode)
         clear()
     }
-
-    @JvmStatic
-    fun applyMode(mode: Int, status: Int) = saveUiMode(mode, status)
 
     @JvmStatic
     fun recordModeChange(mode: Int, status: Int) {
@@ -127,19 +115,10 @@ object LockConstant {
     }
 
     @JvmStatic
-    fun setSelectedQuestion(index: Int) = saveQuestionIndex(index)
-
-    @JvmStatic
     fun markQuestionSaved() {
         questionSaved = true
         PreferenceStore.put(true, QUESTION_SET_KEY)
     }
-
-    @JvmStatic
-    fun markQuestionSet() = markQuestionSaved()
-
-    @JvmStatic
-    fun onQuestionSaved() = markQuestionSaved()
 
     /** Records the failed attempts and whether the user was sent to recover the password. */
     @JvmStatic
@@ -147,9 +126,6 @@ object LockConstant {
         errorCount = count
         recoveryOffered = offeredRecovery
     }
-
-    @JvmStatic
-    fun trackForgetPassword(count: Int, offeredRecovery: Boolean) = setLockState(count, offeredRecovery)
 
     /** Ends the flow: attempts, the pending password and the flow modes are forgotten. */
     @JvmStatic
@@ -161,6 +137,4 @@ object LockConstant {
         modeStatus = 0
     }
 
-    @JvmStatic
-    fun clearState() = clear()
 }

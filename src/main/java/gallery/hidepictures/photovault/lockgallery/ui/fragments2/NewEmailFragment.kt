@@ -101,7 +101,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (!isFragmentAlive()) return false
+        if (!isAlive()) return false
 
         if (binding == null) {
             return false
@@ -141,7 +141,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         setHasOptionsMenu(true)
 
         binding.button.setOnClickListener {
-            if (!isFragmentAlive()) return@setOnClickListener
+            if (!isAlive()) return@setOnClickListener
 
             submitEmail()
         }
@@ -217,7 +217,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     fun submitEmail() {
-        if (!isFragmentAlive()) return
+        if (!isAlive()) return
 
         val res = getString(R.string.lockz_check_email)
         // 7: MODE_EMAIL_MODIFY, 8: MODE_EMAIL_NEW_SET
@@ -288,7 +288,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (binding == null || !isFragmentAlive()) return false
+        if (binding == null || !isAlive()) return false
 
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             val config = activity?.resources?.configuration
@@ -429,7 +429,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
     override fun onClick(v: View) {
         // 检查 Fragment 状态，防止在 Fragment 被销毁后访问视图
-        if (!isFragmentAlive() || binding == null) return
+        if (!isAlive() || binding == null) return
 
         if (v == binding!!.hintText) {
             if (context != null || activity != null) {
@@ -476,7 +476,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
     override fun afterTextChanged(s: Editable?) {
         // 检查 Fragment 状态，防止在 Fragment 被销毁后访问视图
-        if (binding != null && isFragmentAlive()) {
+        if (binding != null && isAlive()) {
             try {
                 binding!!.errorText.text = " "
                 binding!!.errorText.show()
@@ -509,7 +509,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     private fun updateEmailPasswordButtonState() {
-        if (binding == null || !isFragmentAlive()) return
+        if (binding == null || !isAlive()) return
         val emailValid = binding?.emailInput?.text?.isNotEmpty() == true
 
         binding?.button?.apply {
@@ -771,7 +771,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
     private class RippleAnimationRunnable(private val fragment: NewEmailFragment) : Runnable {
         override fun run() {
-            if (!fragment.isFragmentAlive() || fragment.binding == null) {
+            if (!fragment.isAlive() || fragment.binding == null) {
                 return
             }
 

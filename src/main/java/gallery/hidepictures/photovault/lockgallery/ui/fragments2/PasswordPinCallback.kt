@@ -199,7 +199,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
         // confirm step begins.
         if (this.fragment.modeStatus == 2) {
             LockConstant.saveUiMode(this.fragment.uiMode)
-            LockConstant.clearState()
+            LockConstant.clear()
         }
     }
 
@@ -207,7 +207,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
         if (this.fragment.isPatternMode()) {
             this.fragment.updateTitleText((this.fragment.binding as FragmentPasswordBinding).hintText, false)
             this.fragment.errorCount++
-            if (this.fragment.errorCount >= SecurityConfigManager.getInt(3, "config_limit_unlock_count") && this.fragment.isReadyToAct()) {
+            if (this.fragment.errorCount >= SecurityConfigManager.getInt(3, "config_limit_unlock_count") && this.fragment.isAlive()) {
                 this.fragment.onForgetPasswordClicked()
             }
         }

@@ -13,7 +13,7 @@ class PatternButtonClickListener(val fragment: PatternFragment) : View.OnClickLi
         // (default 3) and fingerprint is usable; otherwise a click does nothing.
         if (fragment.isPatternMode()) {
             if (fragment.errorCount >= PreferenceStore.getInt(3, "config_limit_unlock_count")) {
-                if (fragment.isReadyToAct()) {
+                if (fragment.isAlive()) {
                     fragment.checkRecoveryMethod()
                 }
             }

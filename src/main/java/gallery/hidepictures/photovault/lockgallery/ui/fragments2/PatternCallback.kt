@@ -54,7 +54,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
             // recovery path opens on the third wrong pattern.
             val cur = ++fragment.errorCount
             if (cur >= PreferenceStore.getInt(3, "config_limit_unlock_count")) {
-                if (fragment.isReadyToAct()) {
+                if (fragment.isAlive()) {
                     fragment.onForgetPasswordClicked()
                 }
             }

@@ -116,7 +116,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 val items = getCurrentList()
                 binding.pager.setCurrentItem(position)
                 // The confirm button is shown only while the newly selected tab has items.
-                ViewUtils.beVisibleIf(binding.tvConfirm, items.isNotEmpty())
+                ViewUtils.setVisible(binding.tvConfirm, items.isNotEmpty())
             }
         }
     }
@@ -186,7 +186,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 }
                 Analytics.sendEvent(AppUtils.getAppContext(), "private_home", "action", "private_photo_import")
                 GaLogger.log("SendGA: private_home -> private_photo_import")
-                Logger2.write(context, "PickerFragment-->导入文件失败数: $failCount")
+                Logger2.log(context, "PickerFragment-->导入文件失败数: $failCount")
 
                 if (activity != null) {
                     // This cast assumes the host is PrivateFolderActivity whenever an activity
@@ -331,7 +331,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         binding.pager.offscreenPageLimit = 2
         // Swiping is turned off. Pages change only through the tab click listeners.
         binding.pager.isUserInputEnabled = false
-        ViewUtils.beGone(binding.topBar)
+        ViewUtils.hide(binding.topBar)
         binding.tabAll.setOnClickListener(ClickListener2(2, this))
         binding.tabImage.setOnClickListener(PickerFileClickListener(this))
         binding.tabVideo.setOnClickListener(HeaderClickListener4(this, 9))
@@ -416,7 +416,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         }
         return selected.map {
             MediumParcel(
-                (it as WrapperFile).media
+                (it as WrapperFile).medium
             )
         }.toSet()
     }
@@ -429,9 +429,9 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         // tabs.
         val items = getCurrentList()
         val path = medium.path
-        val mediaList = items.filterIsInstance<WrapperFile>().map { it.media }
+        val mediaList = items.filterIsInstance<WrapperFile>().map { it.medium }
         val selectedPaths = allItems.filterIsInstance<WrapperFile>().filter { it.selected }.map {
-            it.media.path
+            it.medium.path
         }
         ViewPagerActivity.IntentLauncher.start(
             hostActivity!!, path, false, true,

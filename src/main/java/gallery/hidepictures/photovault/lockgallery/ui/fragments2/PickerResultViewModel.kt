@@ -33,8 +33,8 @@ class PickerResultViewModel : ViewModel() {
     inner class ErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            LogWriter.writeLog(3, TAG, exception.toString())
-            CrashReporter.getInstance().logException(exception)
+            LogWriter.log(3, TAG, exception.toString())
+            CrashReporter.getInstance().recordException(exception)
         }
     }
 

@@ -33,7 +33,7 @@ internal class PickerResultViewModelCalcVideoDurationClosure(
                         MediaDatabase.getMediaDao(App.getAppContext()).updateVideoDuration(
                             it.videoDuration.toInt(), it.path
                         )
-                        LogWriter.writeLog(
+                        LogWriter.log(
                             3,
                             viewModel.TAG,
                             "Video duration: $videoDuration,Video path: ${it.path})",

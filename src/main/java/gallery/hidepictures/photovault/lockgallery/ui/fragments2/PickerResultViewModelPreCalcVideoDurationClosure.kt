@@ -43,7 +43,7 @@ internal class PickerResultViewModelPreCalcVideoDurationClosure(
                     MediaDatabase.getMediaDao(App.getAppContext()).updateVideoDuration(
                         it.videoDuration.toInt(), it.path
                     )
-                    LogWriter.writeLog(
+                    LogWriter.log(
                         3,
                         viewModel.TAG,
                         "Video duration: $videoDuration,Video path: ${it.path})",

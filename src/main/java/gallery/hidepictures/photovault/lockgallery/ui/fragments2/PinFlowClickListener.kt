@@ -110,7 +110,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
             else -> {
                 val fragment = fragment as SetSecurityQuestionFragment
                 // The chosen question is saved before tracking and navigation.
-                LockConstant.setSelectedQuestion(fragment.selectPos)
+                LockConstant.saveQuestionIndex(fragment.selectPos)
                 LockConstant.markQuestionSaved()
 
 

@@ -44,7 +44,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
             val models = mediums.map { MediaAdapterModels.toMediaItem(it, showLockedIcon) }
             fragment.contentFragment?.setModels(models)
         } catch (e: Throwable) {
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
             return
         }
         // Runs only after the list was set, so the button and menu match the loaded data.
@@ -53,7 +53,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
             fragment.activity?.invalidateOptionsMenu()
             fragment.viewModel().onListLoaded()
         } catch (e: Throwable) {
-            CrashReporter.getInstance().record(e)
+            CrashReporter.getInstance().recordException(e)
         }
     }
 }

@@ -163,7 +163,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 // Feedback is launched only while the activity is
                                                 // not destroyed.
                                                 if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed()) {
-                                                    FeedbackActivity.launch(privateListFragment.getActivity(), 4, 5555);
+                                                    FeedbackActivity.start(privateListFragment.getActivity(), 4, 5555);
                                                 }
                                             }
                                         }

@@ -22,7 +22,7 @@ class QuestionItemClickListener(
         val textSizeSp = textSizePx / fragment.resources.displayMetrics.scaledDensity
         fragment.binding!!.answerEdit.textSize = textSizeSp
 
-        val typface = FontLoader.getFont(R.font.su_bold, fragment.binding!!.root.context)
+        val typface = FontLoader.load(R.font.su_bold, fragment.binding!!.root.context)
         fragment.binding!!.answerEdit.typeface = typface
         // The custom entry clears and focuses the question field; a fixed one focuses the answer.
         if (position == questions.size - 1) {

@@ -536,7 +536,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                             keyboardHeight = currentInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                         }
                     }
-                    val requiredSpace = DensityUtil.dpToPx(context, 200f)
+                    val requiredSpace = DensityUtil.dp2px(context, 200f)
                     val availableSpace = distanceToBottom - keyboardHeight
                     TraceLogger.log("202版本, SetSecurityQuestion: 屏幕高度=$screenHeight, spinnerBottom=$spinnerBottom, 距底部=$distanceToBottom, 输入法高度=$keyboardHeight, 可用空间=$availableSpace, 需要空间=$requiredSpace")
                     if (availableSpace < requiredSpace) {

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileMana
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.fileLog
+import logging.logFile
 import app.actions.StoragePermissionUtils
 import app.deferred.MediaDatabase
 import app.intent.ToastUtils
@@ -34,7 +34,7 @@ class ToStartAppCollector<T>(
         if ((a) is SplashActivity && ActivityStack.isAlive(a)) {
             // With flag set, an ad activity still on screen blocks leaving the splash page.
             if (SplashFullAdHelper.isAppActivityAlive(a) && flag) {
-                "AdActivity is top activity, can not go to next page".fileLog()
+                logFile("AdActivity is top activity, can not go to next page")
             } else {
                 // Clearing the pending task and cancelling the splash flow first keeps a second
                 // path from navigating again.
@@ -50,7 +50,7 @@ class ToStartAppCollector<T>(
                         .getBoolean("isHaveClickManager", false) ||
                             !MediaDatabase.getInstance(a).prefs
                                 .getBoolean("isHaveClickManagerTwo", false)) &&
-                    !StoragePermissionUtils.hasAllFilesAccess()
+                    !StoragePermissionUtils.hasStorageAccess()
                 ) {
                     ApplyFileManagerActivity.ApplyFileManagerLauncher.start(
                         a, 0, "", false

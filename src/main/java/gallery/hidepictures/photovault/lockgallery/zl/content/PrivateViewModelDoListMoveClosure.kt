@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot

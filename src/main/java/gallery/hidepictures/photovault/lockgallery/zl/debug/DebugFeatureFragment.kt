@@ -336,7 +336,7 @@ class DebugFeatureFragment : Fragment() {
         // With no stored value, the switch defaults to on for version codes below 192.
         val aiIsRed = PrefsUtils.getBoolean(
             "show_edit_blur_red",
-            ActivityUtils.appInfo(AppContextHolder.getApplication()).versionCode() < 192
+            ActivityUtils.appInfo(AppContextHolder.get()).versionCode() < 192
         )
         binding.switchEditBlurRed.isChecked = aiIsRed
         binding.switchEditBlurRed.setOnCheckedChangeListener(BlurRedSwitchListener())
@@ -360,7 +360,7 @@ class DebugFeatureFragment : Fragment() {
         // With no stored value, the switch defaults to on for version codes below 191. Note that
         // this threshold differs from the blur switch above.
         val moreCollageDefault =
-            ActivityUtils.appInfo(AppContextHolder.getApplication()).versionCode() < 191
+            ActivityUtils.appInfo(AppContextHolder.get()).versionCode() < 191
         val debugCollageListShowAd = baseConfig.prefs.getBoolean("show_list_more_collage", moreCollageDefault)
         binding.switchListMoreCollage.isChecked = debugCollageListShowAd
         binding.switchListMoreCollage.setOnCheckedChangeListener(FragmentSwitchListener(this, 0))

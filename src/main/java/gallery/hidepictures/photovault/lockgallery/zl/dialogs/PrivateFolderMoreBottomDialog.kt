@@ -32,14 +32,6 @@ class PrivateFolderMoreBottomDialog(
         FEEDBACK
     }
 
-    /** The same listener under the names the other callers use. */
-    var onActionClick: (ActionType) -> Unit
-        get() = onAction
-        set(value) { onAction = value }
-    var onActionSelected: (ActionType) -> Unit
-        get() = onAction
-        set(value) { onAction = value }
-
     val binding: DialogPrivateFolderMoreActionBinding =
         DialogPrivateFolderMoreActionBinding.inflate(activity.layoutInflater)
 

@@ -8,6 +8,6 @@ internal object CoroutinesExtSafeResumeClosure : (Throwable) -> Unit {
      * Only reports the throwable; it is not rethrown, so the caller carries on.
      */
     override fun invoke(throwable: Throwable) {
-        ErrorReporter.instance().report(throwable)
+        ErrorReporter.instance().recordException(throwable)
     }
 }

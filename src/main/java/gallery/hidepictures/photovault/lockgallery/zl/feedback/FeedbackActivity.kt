@@ -124,7 +124,5 @@ class FeedbackActivity : AppCompatActivity() {
             }
         }
 
-        @JvmStatic
-        fun launch(context: Context, from: Int, requestCode: Int) = start(context, from, requestCode)
     }
 }

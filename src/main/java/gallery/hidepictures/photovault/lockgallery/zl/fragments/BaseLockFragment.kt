@@ -237,7 +237,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
      */
     fun markModeRecorded() {
         if (modeStatus == 2) {
-            LockConstant.recordUiMode(currentUiMode)
+            LockConstant.saveUiMode(currentUiMode)
         }
     }
 
@@ -453,7 +453,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             )
             
             // 5. 提交到线程池执行
-            ThreadUtils.b(sendTask)
+            ThreadUtils.execute(sendTask)
             
         } else {
             // 其他情况：跳转到邮箱验证流程
@@ -483,7 +483,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             }
             LogUtils.log("202版本, ${getUiModeName()}， 只设置了邮箱， 直接跳转邮箱验证")
             sendRecoveryEmail("只设置了邮箱")
-            LockConstant.trackForgetPassword(errorCount, false)
+            LockConstant.setLockState(errorCount, false)
             
             // 更新加锁界面状态
             if (currentUiMode == 2) {
@@ -508,7 +508,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             val intent = Intent(requireContext(), SecurityQuestionActivity::class.java)
             requireContext().startActivity(intent)
 
-            LockConstant.trackForgetPassword(errorCount, false)
+            LockConstant.setLockState(errorCount, false)
             
             // 更新加锁界面状态
             if (currentUiMode == 2) {
@@ -545,7 +545,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             )
             dlg.setOnDismissListener(DialogDismissListener(this))
             dlg.show()
-            LockConstant.trackForgetPassword(errorCount, true)
+            LockConstant.setLockState(errorCount, true)
         }
     }
 

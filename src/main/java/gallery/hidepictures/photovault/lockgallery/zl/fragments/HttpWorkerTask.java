@@ -58,7 +58,7 @@ public final class HttpWorkerTask implements Runnable {
                             }
                             // The loading indicator is hidden before the result is handled, on
                             // both the success and the failure path.
-                            EventBus.getInstance().channel("show_loading").post(Boolean.FALSE);
+                            EventBus.getInstance().with("show_loading").post(Boolean.FALSE);
                             // onResponse runs only when response.isSuccessful() holds and a body string was
                             // read; otherwise onError gets response.code() with the generic message.
                             if (response.isSuccessful() && str != null) {
@@ -67,7 +67,7 @@ public final class HttpWorkerTask implements Runnable {
                             } else {
                                 adChoicesInfo.log("HttpFail", "httpCode=" + response.code() + " bodyNull=" + (str == null));
                                 int code = response.code();
-                                adChoicesInfo.onError(code, Strings.get(2131886520));
+                                adChoicesInfo.onError(code, Strings.getString(2131886520));
                             }
                         } catch (Throwable th) {
                             // The response is closed on every exit; a close failure is attached to
@@ -81,9 +81,9 @@ public final class HttpWorkerTask implements Runnable {
                         }
                         response.close();
                     } catch (IOException e) {
-                        EventBus.getInstance().channel("show_loading").post(Boolean.FALSE);
+                        EventBus.getInstance().with("show_loading").post(Boolean.FALSE);
                         adChoicesInfo.log("IOFail", "msg=" + e.getMessage());
-                        adChoicesInfo.onError(-1, Strings.get(2131886520));
+                        adChoicesInfo.onError(-1, Strings.getString(2131886520));
                     }
                 } catch (Throwable th3) {
                     adChoicesInfo.log("[G1-888][track]", "[G1-888][track] http(email) worker END, 占用线程=" + (SystemClock.elapsedRealtime() - elapsedRealtime) + "ms");

@@ -38,7 +38,7 @@ class LazyActionRunner(
                 // The selection is copied with toList, so later changes to the selection don't
                 // alter what is removed.
                 lastFetched?.paths?.removeAll(fragment.selectedPathsSnapshot.toList())
-                (fragment.requireBinding() as FragmentPrivateListFileBinding).swipeRefreshLayout.isRefreshing = false
+                (fragment.requireViewBinding() as FragmentPrivateListFileBinding).swipeRefreshLayout.isRefreshing = false
                 ToastUtils.showToastText(
                     fragment.context,
                     fragment.getString(R.string.photovault_removed),
@@ -49,7 +49,7 @@ class LazyActionRunner(
                 val content = fragment.contentFragment
                 content?.exitSelectModeDefault()
                 fragment.onForgetPasswordClicked()
-                val binding = fragment.requireBinding() as FragmentPrivateListFileBinding
+                val binding = fragment.requireViewBinding() as FragmentPrivateListFileBinding
                 val r = RunnableTask(2)
                 // Task 2 is posted to the refresh layout's queue and runs 100 ms later, after the
                 // calls above.

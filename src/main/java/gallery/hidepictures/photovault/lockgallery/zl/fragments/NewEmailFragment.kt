@@ -339,7 +339,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     fun submitEmail() {
-        if (!isFragmentReady()) return
+        if (!isAlive()) return
         val doneText = getString(R.string.done)
         if (pageModeStatus != 7 && pageModeStatus != 8) return
         if (stepIndex == 0) {
@@ -454,7 +454,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     override fun onClick(view: View) {
-        if (!isFragmentReady()) return
+        if (!isAlive()) return
         if (binding == null) {
             return
         }
@@ -534,7 +534,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     sb3.append(")")
                 } catch (th: Exception) {
                     th.printStackTrace()
-                    CrashReporter.getInstance().report(th)
+                    CrashReporter.getInstance().recordException(th)
                 }
             } catch (d2: Throwable) {
                 // ignored
@@ -646,7 +646,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        if (binding == null || !isFragmentReady()) {
+        if (binding == null || !isAlive()) {
             Analytics.appContext()
             return
         }
@@ -691,7 +691,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
-        if (binding == null || !isFragmentReady()) {
+        if (binding == null || !isAlive()) {
             return false
         }
         if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) return false
@@ -781,7 +781,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (isFragmentReady() && binding != null && item.itemId == android.R.id.home && !stateSaved) {
+        if (isAlive() && binding != null && item.itemId == android.R.id.home && !stateSaved) {
             hideKeyboard(binding!!.etEmail)
 
             if (stepIndex > 0) {

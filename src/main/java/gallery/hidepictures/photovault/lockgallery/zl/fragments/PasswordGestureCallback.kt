@@ -128,7 +128,7 @@ class PasswordGestureCallback(private val fragment: PasswordFragment) : GestureC
 
         if (fragment.stage == 1 || fragment.stage == 6) {
             if (fragment.isSetupMode()) {
-                LockConstant.applyMode(FileWriter.readInt( -1, "current_ui_mode_key" ),fragment.stage)
+                LockConstant.saveUiMode(FileWriter.readInt( -1, "current_ui_mode_key" ),fragment.stage)
             }
         }
 

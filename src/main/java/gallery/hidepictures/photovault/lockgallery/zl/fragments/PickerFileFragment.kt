@@ -200,7 +200,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val title = PathUtils.colorize(
+        val title = PathUtils.highlight(
             resources.getColor(R.color.color_main_dark),
             resources.getString(R.string.safe_folder_1),
             "0"
@@ -323,7 +323,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
     override fun notifyItemsChanged(size: Int, items: List<*>?) {
         val selectedItem =
             allItems.filterIsInstance<MediaItem>().filter { it.isSelected() }.count()
-        hostActivity?.supportActionBar?.title = PathUtils.colorize(
+        hostActivity?.supportActionBar?.title = PathUtils.highlight(
             resources.getColor(R.color.color_main_dark),
             resources.getString(R.string.safe_folder_1),
             selectedItem.toString()

@@ -37,7 +37,7 @@ internal class PickerFileFragmentInitViewClosure4x1(
                 )
             } else {
                 PrivateFolderManager.showRenameDialogSafely(
-                    fragment.activity,
+                    fragment.activity!!,
                     null,
                     R.string.create_new_folder,
                     false,

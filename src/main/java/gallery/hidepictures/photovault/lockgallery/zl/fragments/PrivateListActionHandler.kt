@@ -69,7 +69,7 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             val binding = lazy(CaseSupplier(dialog, 28))
                             dialog.propertyView = (binding.value as DialogPropertiesBinding).propertiesTable
                             val fileDirItems = filesList.map { filePath ->
-                                val fileName = PathUtils.getFilename(filePath)
+                                val fileName = PathUtils.getFilenameFromPath(filePath)
                                 val isDirectory = FolderFilter.isDirectory(activity, filePath)
                                 val fileDirItem = FileDirItem(0L, isDirectory, filePath, 56, fileName)
                                 fileDirItem

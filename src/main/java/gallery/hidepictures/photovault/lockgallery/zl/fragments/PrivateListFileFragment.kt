@@ -48,16 +48,16 @@ import gallery.hidepictures.photovault.lockgallery.ads.AdShowHelper
 import gallery.hidepictures.photovault.lockgallery.ads.PrivateFileListBannerAd
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaParcel
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel as MediaParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateViewModel
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
 import analytics.UsageTracker
-import common.ContextHolder
-import concurrency.ensureBackgroundThread
+import app.ContextHolder
+import app.settings.Helpers.ensureBackgroundThread
 import app.favorite.BannerLoadedEvent
 import events.ClearEvent
 import app.favorite.FolderRefreshEvent
@@ -69,7 +69,7 @@ import extensions.setVisible
 import extensions.show
 import app.gallery.model.FolderItem
 import helpers.config
-import helpers.setAs
+import app.deferred.setAsWallpaper
 import helpers.sharePath
 import helpers.sharePaths
 import app.helpers.DebugLog
@@ -168,7 +168,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         val actionBar = (activity as? AppCompatActivity)?.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        actionBar?.setTitle(lockSnapshot?.name ?: "")
+        actionBar?.setTitle(lockSnapshot?.path ?: "")
         setHasOptionsMenu(true)
 
         requireViewBinding().importFile.setOnClickListener {
@@ -177,8 +177,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     private fun showSortDialog() {
-        ContextHolder.getContext()
-        EventSender.send(ContextHolder.getContext(), "sort", "action", "sort_show_pvtfiles")
+        ContextHolder.get()
+        EventSender.send(ContextHolder.get(), "sort", "action", "sort_show_pvtfiles")
         DebugLog.logError("SendGA: sort -> sort_show_pvtfiles")
         if (!isAlive()) return
         // The sort key is per folder, "private_<folderId>", so each private folder keeps its own
@@ -257,8 +257,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val mediaType = if (isVideo) "video" else "photo"
             val isClipStyle = isVideo && VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST)
             val label = "pvtfiles_more_edit_click_${mediaType}_${if (isClipStyle) "y" else "n"}"
-            ContextHolder.getContext()
-            EventSender.send(ContextHolder.getContext(), "private_file_select", "action", label)
+            ContextHolder.get()
+            EventSender.send(ContextHolder.get(), "private_file_select", "action", label)
             DebugLog.logError("SendGA: private_file_select -> $label")
             val activity = activity
             if (activity != null && activity is BaseSimpleActivity) {
@@ -280,11 +280,11 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             if (filesToProcess.isEmpty()) {
                 return@launch
             } else if (filesToProcess.size == 1) {
-                PropertiesDialog(requireActivity(), filesToProcess[0].filePath, false, 0, true, 0, true)
+                PropertiesDialog(requireActivity(), filesToProcess[0].path, false, 0, true, 0, true)
             } else {
                 val paths = ArrayList<String>()
                 filesToProcess.forEach {
-                    paths.add(it.filePath)
+                    paths.add(it.path)
                 }
                 // For several files the dialog also gets the folder's total item count, or 0 when
                 // the list is null; lockSnapshot must be set.
@@ -371,7 +371,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             progressDialog = ProgressDialog2(requireActivity(), 2131887030).also {
                 it.updateProgress(0, parcels.size)
             }
-            PrivateFolderManager.recycleFiles(parcels, folderNames, lockSnapshot!!.name, parcels.size) {
+            PrivateFolderManager.recycleFiles(parcels, folderNames, lockSnapshot!!.path, parcels.size) {
                 loadMediaList()
             }
         }
@@ -426,7 +426,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             // thread.
             if (filesToProcess.size == 1) {
                 activity?.let { activity ->
-                    val path = filesToProcess[0].filePath
+                    val path = filesToProcess[0].path
                     val originalPath = filesToProcess[0].originalPath
                     UsageTracker.trackDailyUsage()
                     ensureBackgroundThread {
@@ -436,7 +436,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             } else {
                 val list = ArrayList<Pair<String, String>>()
                 filesToProcess.forEach {
-                    list.add(Pair(it.filePath, it.originalPath))
+                    list.add(Pair(it.path, it.originalPath))
                 }
                 activity?.let { activity ->
                     ensureBackgroundThread {
@@ -452,7 +452,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val filesToProcess = getSelectedMediaList()
             if (filesToProcess.isNotEmpty()) {
                 activity?.let {
-                    it.setAs(filesToProcess[0].filePath, true, null)
+                    it.setAsWallpaper(filesToProcess[0].path, true, null)
                 }
             }
         }
@@ -506,8 +506,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 return true
             }
         }
-        ContextHolder.getContext()
-        EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_back_click")
+        ContextHolder.get()
+        EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_back_click")
         DebugLog.logError("SendGA: private_file -> pvtfile_back_click")
         // Returning false lets a PrivateMediaListActivity handle back itself; otherwise back is
         // consumed here.
@@ -537,9 +537,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // arrive later through the handler.
         if (lockSnapshot?.mediaItems == null && arguments != null) {
             requireArguments().getParcelable<LockSummary>("Glx1gaR6")?.let { summary ->
-                lockSnapshot = LockSnapshot(summary.folderId, summary.name).also { snapshot ->
-                    snapshot.mediaCount = summary.mediaCount
-                    snapshot.timestamp = summary.timestamp
+                lockSnapshot = LockSnapshot(summary.createdTime, summary.name).also { snapshot ->
+                    snapshot.mediaCount = summary.type
+                    snapshot.timestamp = summary.size
                 }
             }
         }
@@ -652,8 +652,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     override fun onResume() {
         super.onResume()
-        ContextHolder.getContext()
-        EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_show")
+        ContextHolder.get()
+        EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_show")
         DebugLog.logError("SendGA: private_file -> pvtfile_show")
         // Folder names are cleared and reloaded on every p0, so recycleFiles sees current names.
         folderNames.clear()
@@ -693,15 +693,15 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
             R.id.search_bar_layout_sort -> {
                 showSortDialog()
-                ContextHolder.getContext()
-                EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_sort_click")
+                ContextHolder.get()
+                EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_sort_click")
                 DebugLog.logError("SendGA: private_file -> pvtfile_sort_click")
                 return true
             }
 
             R.id.toolbar_upgrade -> {
-                ContextHolder.getContext()
-                EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_more_click")
+                ContextHolder.get()
+                EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_more_click")
                 DebugLog.logError("SendGA: private_file -> pvtfile_more_click")
                 menuItems.clear()
                 // Pinned entries use the same "private_<folderId>" format that togglePinnedFolder
@@ -732,7 +732,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 // The popup is shown only when both context and the anchor view are available.
                 if (context != null && anchor != null) {
                     val popup = MenuPopup(requireContext(), anchor, menuItems, true,
-                        DimenUtils.getPixelSize(2131165373, context)) { menuItem: Int ->
+                        DimenUtils.getPixelSize(2131165373, context!!)) { menuItem: Int ->
                         when (menuItem) {
                             R.string.pin_to_top -> togglePinnedFolder(true)
                             R.string.cancel_pin_to_top -> togglePinnedFolder(false)
@@ -755,7 +755,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         } else {
             activity?.let { it.config.removePinnedFolders(folder) }
         }
-        ToastUtils.show(context, R.string.toast_set_top, true)
+        ToastUtils.showToastRes(context, R.string.toast_set_top, true)
         // Set to true here and set back to false whenever resultLiveData emits.
         pickerViewModel.stateLiveData.value = true
         EventBus.getDefault().post(FolderRefreshEvent())
@@ -777,7 +777,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val allMedia: List<Medium> = lockSnapshot?.mediaItems?.map { it.toMedium() } ?: listOf()
             val displayedMedia = contentFragment?.getDisplayedMedia() ?: listOf()
             ViewPagerActivity.start(requireActivity(), medium.path, isSelectMode,
-                lockSnapshot!!.folderId, lockSnapshot!!.name, folderNum,
+                lockSnapshot!!.folderId, lockSnapshot!!.path, folderNum,
                 false, displayedMedia, allMedia)
         }
         return true

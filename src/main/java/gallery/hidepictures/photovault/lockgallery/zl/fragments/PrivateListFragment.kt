@@ -61,6 +61,7 @@ import events.PrivateListResetEvent
 import events.PrivateRefreshEvent
 import app.favorite.ProcessEvent
 import ext.ContextUtils
+import app.util5.isUsingNightMode
 import app.intent.PathUtils
 import app.util5.ViewClickUtils
 import gallery.hidepictures.photovault.lockgallery.App
@@ -92,7 +93,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSum
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaLoadTask
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateViewModel
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
@@ -361,7 +362,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val view = selectAllView
         if (view != null) {
             val context = view.context
-            ContextUtils.isUsingNightMode(context)
+            isUsingNightMode(context)
             view.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(
                     view.context.resources,
@@ -434,7 +435,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         refreshRequested.set(true)
         val state = BackupRefreshEvent.state
         val isEmpty = folders == null || folders!!.isEmpty()
-        ThreadUtils.runOnBackground(MediaLoadTask(state, messageHandler, refreshRequested, isEmpty))
+        ThreadUtils.execute(MediaLoadTask(state, messageHandler, refreshRequested, isEmpty))
     }
 
     fun pinSelectedFolders(pin: Boolean) {
@@ -454,7 +455,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 } else {
                     ConfigHelper.getConfig(App.getAppContext()).removePinnedFolders(changedFolders)
                 }
-                ToastUtils.show(context, R.string.success, true)
+                ToastUtils.showToastRes(context, R.string.success, true)
             }
             loadFolders(false)
             exitSelectionMode()
@@ -550,7 +551,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                         // appears at most once per process, whichever branch shows
                                         // it.
                                         tipShown = true
-                                        ToastUtils.showText(
+                                        ToastUtils.showToastText(
                                             context,
                                             getString(R.string.encrypt_movie_only_latest),
                                             true,
@@ -560,7 +561,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     }
                                 } else if (!tipShown) {
                                     tipShown = true
-                                    ToastUtils.showText(
+                                    ToastUtils.showToastText(
                                         context,
                                         getString(R.string.encrypt_movie_only_latest),
                                         true,
@@ -572,7 +573,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             if (showToastOnNextLoad) {
                                 showToastOnNextLoad = false
                                 val context = requireContext()
-                                ToastUtils.showText(
+                                ToastUtils.showToastText(
                                     context,
                                     context.getString(R.string.success),
                                     true,
@@ -939,7 +940,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             val selectAll = selectAllView
                             if (selectAll != null) {
                                 val context = selectAll.context
-                                ContextUtils.isUsingNightMode(context)
+                                isUsingNightMode(context)
                                 selectAll.setCompoundDrawablesWithIntrinsicBounds(
                                     ResourcesCompat.getDrawable(
                                         selectAll.context.resources,
@@ -1834,7 +1835,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     // A tap only shows a toast while the loading view is showing or while the
                     // backup state is 1 or 2.
                     if (fragment.loadingView!!.isShowing()) {
-                        ToastUtils.show(
+                        ToastUtils.showToastRes(
                             fragment.context,
                             R.string.video_is_loading,
                             false
@@ -1843,7 +1844,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     }
                     val state = BackupRefreshEvent.state
                     if (state == 1 || state == 2) {
-                        ToastUtils.show(
+                        ToastUtils.showToastRes(
                             fragment.context,
                             R.string.video_is_loading,
                             false
@@ -1903,7 +1904,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     )
                                 } else {
                                     val context = selectAllView.context
-                                    ContextUtils.isUsingNightMode(context)
+                                    isUsingNightMode(context)
                                     selectAllView.setCompoundDrawablesWithIntrinsicBounds(
                                         ResourcesCompat.getDrawable(
                                             selectAllView.context.resources,

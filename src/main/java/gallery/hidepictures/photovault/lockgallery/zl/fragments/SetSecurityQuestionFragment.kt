@@ -527,7 +527,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
                     // 调整自定义问题输入框的字体大小和字重
                     val questionFontSize = resources.getDimensionPixelSize(R.dimen.pin_question_size) / resources.displayMetrics.scaledDensity
                     binding!!.etQuestion.textSize = questionFontSize
-                    val normalFontFamily = FontLoader.getFont(R.font.roboto, binding!!.root.context)
+                    val normalFontFamily = FontLoader.load(R.font.roboto, binding!!.root.context)
                     binding!!.etQuestion.typeface = normalFontFamily
                 }
 
@@ -558,13 +558,13 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
                 // 调整字体大小和字重
                 val questionFontSize = resources.getDimensionPixelSize(R.dimen.pin_question_size) / resources.displayMetrics.scaledDensity
                 binding!!.etAnswer.textSize = questionFontSize
-                val normalFontFamily = FontLoader.getFont(R.font.roboto, binding!!.root.context)
+                val normalFontFamily = FontLoader.load(R.font.roboto, binding!!.root.context)
                 binding!!.etAnswer.typeface = normalFontFamily
             } else {
                 // 如果答案内容为空，设置提示字体
                 val hintFontSize = resources.getDimensionPixelSize(R.dimen.pin_hint_size) / resources.displayMetrics.scaledDensity
                 binding!!.etAnswer.textSize = hintFontSize
-                val mediumFontFamily = FontLoader.getFont(R.font.roboto_medium, binding!!.root.context)
+                val mediumFontFamily = FontLoader.load(R.font.roboto_medium, binding!!.root.context)
                 binding!!.etAnswer.typeface = mediumFontFamily
             }
 
@@ -615,13 +615,13 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
                 // 调整字体大小和字重
                 val questionFontSize = resources.getDimensionPixelSize(R.dimen.pin_question_size) / resources.displayMetrics.scaledDensity
                 binding!!.etAnswer.textSize = questionFontSize
-                val normalFontFamily = FontLoader.getFont(R.font.roboto, binding!!.root.context)
+                val normalFontFamily = FontLoader.load(R.font.roboto, binding!!.root.context)
                 binding!!.etAnswer.typeface = normalFontFamily
             } else {
                 // 无答案内容，设置提示字体
                 val hintFontSize = resources.getDimensionPixelSize(R.dimen.pin_hint_size) / resources.displayMetrics.scaledDensity
                 binding!!.etAnswer.textSize = hintFontSize
-                val mediumFontFamily = FontLoader.getFont(R.font.roboto_medium, binding!!.root.context)
+                val mediumFontFamily = FontLoader.load(R.font.roboto_medium, binding!!.root.context)
                 binding!!.etAnswer.typeface = mediumFontFamily
             }
 

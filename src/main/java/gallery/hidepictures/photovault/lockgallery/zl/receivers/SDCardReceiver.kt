@@ -38,7 +38,7 @@ class SDCardReceiver : BroadcastReceiver() {
     val exceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, exception ->
             exception.toString()
-            CrashReporter.getInstance().report(exception)
+            CrashReporter.getInstance().recordException(exception)
         }
 
     companion object {

@@ -146,7 +146,7 @@ class HomeUpdateChecker : com.zaldadex.upgradelib.b_2() {
         if (!config.isUpgradeDisabled()) {
             if (supported!! && d().b()) {
                 val act = activity ?: return
-                ThreadUtils.executor().execute(o_2(9, act.applicationContext, this))
+                ThreadUtils.getExecutor().execute(o_2(9, act.applicationContext, this))
             }
         }
     }

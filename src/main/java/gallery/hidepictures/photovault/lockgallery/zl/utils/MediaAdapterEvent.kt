@@ -74,7 +74,7 @@ object MediaAdapterEvent {
                     priorityFolders = temp.toList()
                 }
             } catch (exception: Exception) {
-                ErrorLogger.logError(exception)
+                ErrorLogger.log(exception)
             }
 
             // Entries that are not scannable are dropped here, including remote ones.
@@ -260,7 +260,7 @@ object MediaAdapterEvent {
                         lastListHash = scanPathList.hashCode()
                         lastAddHash = visibleFolders.hashCode()
                 } catch (e: Exception) {
-                    ErrorLogger.logError(e)
+                    ErrorLogger.log(e)
                 }
                 logInfo(App.getAppContext(), "getFoldersToScan-end")
 
@@ -462,7 +462,7 @@ object MediaAdapterEvent {
                                 val absolutePath = file.absolutePath
                                 // Dot-prefixed folders and SecurityShare folders are never offered
                                 // as common folders.
-                                if (PathUtils.getFileName(absolutePath).startsWith(".")) continue
+                                if (PathUtils.getFilenameFromPath(absolutePath).startsWith(".")) continue
                                 if (!absolutePath.contains("Pictures/SecurityShare")) {
                                     linkedHashSet.add(absolutePath)
                                 }
@@ -524,9 +524,9 @@ object MediaAdapterEvent {
                         externalFolders.addAll(it)
                     }
             } catch (e: Exception) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
             } catch (e: OutOfMemoryError) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
                 // After an OutOfMemoryError, whatever was collected before the failure is
                 // returned, which may be an empty list.
                 System.gc()
@@ -669,7 +669,7 @@ object MediaAdapterEvent {
                     }
                 }
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
             }
             /**
              * This is also reached when the query returned null or threw. In that case size is 0,

@@ -181,7 +181,7 @@ class CleanViewModel : ViewModel() {
 
             }
         }.catch {
-            CrashReporter.getInstance().report(it)
+            CrashReporter.getInstance().recordException(it)
         }.flowOn(Dispatchers.IO)
             .map {
                 // Runs on the collector's context, the main thread of viewModelScope, so a direct

@@ -26,7 +26,7 @@ class DetailViewModel : ViewModel() {
             // An indexed path with no entry falls back to 0L, the same value File.lastModified
             // gives for a missing file.
             val lastModified = if (FolderFilter.isIndexed(context, path))
-                FolderFilter.getEntry(context, path)?.lastModified() ?: 0L
+                FolderFilter.findDocumentFile(context, path)?.lastModified() ?: 0L
             else
                 java.io.File(path).lastModified()
             return if (isDate == 1) {

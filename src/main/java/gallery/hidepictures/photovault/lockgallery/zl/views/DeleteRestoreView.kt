@@ -55,13 +55,13 @@ class DeleteRestoreView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      */
     fun animateVisibility(visible: Boolean) {
         this.visible = visible
-        if (visible == ViewUtils.isVisibleView(this)) {
+        if (visible == ViewUtils.isVisible(this)) {
             return
         }
         if (visible) {
             // Made visible before the slide-in starts so the animation can be seen. For hiding,
             // visibility is changed by the listener once the slide-out ends.
-            ViewUtils.makeVisible(this)
+            ViewUtils.show(this)
             if((currentAnimation?.hasStarted() == true) && (currentAnimation?.hasEnded() != true)) {
                 return
             }

@@ -21,7 +21,7 @@ class DragSortGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.titleText.setOnClickListener { block() }
         // Scales the animation so a 360dp-wide design fills the screen width; e.g. 360dp = 1080px
         // on a 1080px screen gives a scale of 1.
-        binding.animationView.scale = 1 / (DensityUtil.dpToPx(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
         // In right-to-left layouts the animation is mirrored horizontally.
         if (LanguageUtils.isRtl(context)) {
             binding.animationView.scaleX = -1f

@@ -22,7 +22,7 @@ class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.rootView.setOnClickListener { block() }
 
         // Same 360dp-to-screen-width fit as the guide view; 720px on a 1080px screen gives 1.5.
-        binding.animationView.scale = 1 / (DensityUtil.dpToPx(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
 
         // In right-to-left layouts the animation is mirrored horizontally.
         if (LanguageUtils.isRtl(context)) {

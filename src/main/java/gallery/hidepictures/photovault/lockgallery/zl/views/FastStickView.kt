@@ -68,7 +68,7 @@ class FastStickView : BaseStickView {
                     } catch (e: Throwable) {
                         // Errors during scroll are reported instead of thrown, so a failed check
                         // never breaks the list's scrolling.
-                        ErrorLogger.report(e)
+                        ErrorLogger.log(e)
                     }
                 }
             })

@@ -108,7 +108,7 @@ class ShareView : FrameLayout {
                     (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
-                    ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
+                    ) 0 else ToastUtils.getNavigationBarHeight(instance)).coerceAtMost(200)
                 ToastUtils.showToast(
                     activity,
                     activity.resources
@@ -122,7 +122,7 @@ class ShareView : FrameLayout {
                     (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
-                    ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
+                    ) 0 else ToastUtils.getNavigationBarHeight(instance)).coerceAtMost(200)
 
                 ToastUtils.showToast(
                     activity,
@@ -138,7 +138,7 @@ class ShareView : FrameLayout {
                     (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
-                    ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
+                    ) 0 else ToastUtils.getNavigationBarHeight(instance)).coerceAtMost(200)
                 ToastUtils.showToast(
                     activity,
                     activity.resources
@@ -204,7 +204,7 @@ class ShareView : FrameLayout {
                     (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
-                    ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
+                    ) 0 else ToastUtils.getNavigationBarHeight(instance)).coerceAtMost(200)
                 ToastUtils.showToast(
                     activity,
                     activity.resources
@@ -217,7 +217,7 @@ class ShareView : FrameLayout {
             val navBarHeight = (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                     ActivityStack.getTopActivity()
                 )
-            ) 0 else ToastUtils.getNavBarHeight(
+            ) 0 else ToastUtils.getNavigationBarHeight(
                 instance
             )).coerceAtMost(200)
             ToastUtils.showToast(

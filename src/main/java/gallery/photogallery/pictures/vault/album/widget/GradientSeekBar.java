@@ -138,7 +138,7 @@ public class GradientSeekBar extends View {
         textOffset = DensityHelper.dpToPx(22.0f);
         trackEndOffset = DensityHelper.dpToPx(53.0f);
         AppContextHolder config = AppContextHolder.INSTANCE;
-        AppContextHolder.getContext();
+        AppContextHolder.get();
         DensityHelper.dpToPx(3.0f);
         // All attribute reads must come before recycle.
         array.recycle();
@@ -150,7 +150,7 @@ public class GradientSeekBar extends View {
         }
 
         if (bubbleBitmap == null) {
-            bubbleBitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().getResources(),
+            bubbleBitmap = BitmapFactory.decodeResource(AppContextHolder.get().getResources(),
                     gallery.hidepictures.photovault.lockgallery.R.drawable.shuidi);
         }
         Bitmap bitmap = bubbleBitmap;
@@ -194,7 +194,7 @@ public class GradientSeekBar extends View {
         Paint paintText = textPaint;
         AppContextHolder instance = AppContextHolder.INSTANCE;
         paintText.setTypeface(FontLoader.load(gallery.hidepictures.photovault.lockgallery.R.font.red_hat_bold,
-                AppContextHolder.getContext()));
+                AppContextHolder.get()));
         srcRect = new Rect();
         dstRect = new Rect();
         RectF rectF = new RectF();

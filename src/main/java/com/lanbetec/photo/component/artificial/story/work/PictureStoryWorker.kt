@@ -130,7 +130,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
 
         val progressReport = ChangeCounter()
         val detectRepository = DatabaseProvider()
-        AppContextHolder.ensureInitialized()
+        AppContextHolder.get()
         val detectMemoryThreshold =
             RemoteConfig.getString("v1270_picture_detector_memory_threshold", "")
         // The remote value defaults to an empty string, which fails toInt and yields 300. Any

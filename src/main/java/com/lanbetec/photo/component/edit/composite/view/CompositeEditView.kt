@@ -72,11 +72,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     fun getComposeImageStickerCount(): Int {
         // Counts only children that are ImageSticker; the early zero check avoids walking the
         // children when the layout reports no stickers.
-        return if (getIMGView().stickerCount() == 0) 0 else getIMGView().children.filter { it is ImageSticker }.count()
+        return if (getIMGView().stickerCount == 0) 0 else getIMGView().children.filter { it is ImageSticker }.count()
     }
 
     fun getCompositeAllStickerCount(): Int {
-        return if (getIMGView().stickerCount() == 0) 0 else getIMGView().children.filter { it is EraserStickerView }.count()
+        return if (getIMGView().stickerCount == 0) 0 else getIMGView().children.filter { it is EraserStickerView }.count()
     }
 
     override fun getCurrentFilterProperty(): FilterProperty? {
@@ -355,11 +355,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getGroupMatrix(): Matrix? {
-        return compositeImageGroup.groupMatrix
+        return compositeImageGroup.getGroupMatrix()
     }
 
     fun getGroupScaleFactor(): Float {
-        return compositeImageGroup.groupScaleFactor
+        return compositeImageGroup.getGroupScaleFactor()
     }
 
     fun getCompositeImageGroup(): CompositeGestureLayout {
@@ -385,7 +385,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getBitmapVisibleRectF(): RectF? {
-        return compositeImageGroup.bitmapVisibleRectF
+        return compositeImageGroup.getBitmapVisibleRectF()
     }
 
     fun setStickerType(type: Int) {
@@ -412,7 +412,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     override fun getImageMatrixWithTranslation(translation: Int): Matrix {
         val toMatrix = Matrix()
         compositeImageGroup.apply {
-            controller.V.a(toMatrix)
+            controller.state.get(toMatrix)
         }
         val matrix2D = imageView.currentMatrix
         matrix2D?.let {
@@ -430,10 +430,10 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         // With no bitmap for the transition or no current group matrix, nothing is changed and the
         // callback is never invoked.
         val bitmap = originalBitmap ?: return
-        val matrix = compositeImageGroup.currentMatrix ?: return
+        val matrix = compositeImageGroup.getCurrentMatrix() ?: return
         compositeImageGroup.apply {
             val previewView = createPreviewView(matrix, false).apply {
-                setBitmap(bitmap)
+                this.bitmap = bitmap
             }
             this@CompositeEditView.getIMGView().visibility = INVISIBLE
             this@CompositeEditView.imageView.alpha = 0f
@@ -518,7 +518,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
                 val previewView = createPreviewView(contentImageMatrix, false).apply {
                     alpha = 1f
-                    setBitmap(maskBitmap)
+                    this.bitmap = maskBitmap
                 }
 
                 this@CompositeEditView.imageView.alpha = 0f
@@ -541,7 +541,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
                 setImage(backgroundBitmap)
 
-                val dstMatrix = currentMatrix ?: return
+                val dstMatrix = getCurrentMatrix() ?: return
 
                 // Sticker scale is reset to 1 for edit mode, undoing the preview-relative scale
                 // set in detachComposeView.

@@ -285,7 +285,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
             contentChild.bottom.toFloat()
         )
         val matrix = Matrix()
-        controller.V.a(matrix)
+        controller.state.get(matrix)
         matrix.mapRect(rect)
         return rect
     }
@@ -300,12 +300,12 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
 
     fun getGroupMatrix(): Matrix {
         val matrix = Matrix()
-        controller.V.a(matrix)
+        controller.state.get(matrix)
         return matrix
     }
 
     fun getGroupScaleFactor(): Float {
-        return controller.V.b()
+        return controller.state.zoom
     }
 
     /**

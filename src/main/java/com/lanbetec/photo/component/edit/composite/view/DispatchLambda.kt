@@ -73,10 +73,10 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          // activity-scoped model.
          4 -> {
             val fragment = this.target as StitchFragment
-            fragment.binding.tvHorizontal.setTextColor(ColorResolver.get(2131100925))
+            fragment.binding.tvHorizontal.setTextColor(ColorResolver.getColor(2131100925))
             fragment.binding.tvHorizontal.isSelected = false
             fragment.binding.tvHorizontal.setCompoundDrawables(null, StitchFragment.horizontalIcon(false), null, null)
-            fragment.binding.tvVertical.setTextColor(ColorResolver.get(2131099832))
+            fragment.binding.tvVertical.setTextColor(ColorResolver.getColor(2131099832))
             fragment.binding.tvVertical.isSelected = true
             fragment.binding.tvVertical.setCompoundDrawables(null, StitchFragment.verticalIcon(true), null, null)
             val model = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)

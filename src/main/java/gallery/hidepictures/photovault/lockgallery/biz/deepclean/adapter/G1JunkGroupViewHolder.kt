@@ -67,10 +67,10 @@ class G1JunkGroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseJunkGroup
         fun showTemporaryFilesDialog(context: Context) {
             try {
                 JunkTemporaryFileBottomDialog(context as AppCompatActivity){}.show()
-                ApplicationProvider.getContext()
+                ApplicationProvider.getApplication()
 
-                EventTracker.logEvent(ApplicationProvider.getContext(), "deep_clean", "action", "temporary_files_show")
-                ApplicationProvider.getContext()
+                EventTracker.logEvent(ApplicationProvider.getApplication(), "deep_clean", "action", "temporary_files_show")
+                ApplicationProvider.getApplication()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

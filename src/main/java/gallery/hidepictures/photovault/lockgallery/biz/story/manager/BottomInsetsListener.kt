@@ -22,7 +22,7 @@ internal class BottomInsetsListener(
         windowInsets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         // 取 inset 高度
-        val insetHeight = InsetsHelper.getInsetHeight(windowInsets, activity)
+        val insetHeight = InsetsHelper.getBottomInset(windowInsets, activity)
         // 设置底部内边距（inset 高度 + 基础值 + 额外值）
         v.setPaddingRelative(
             v.paddingStart, v.paddingTop, v.paddingEnd, insetHeight + basePadding + extraPadding,

@@ -73,7 +73,7 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                         0
                     }
 
-                    val b1 = fragment.binding as FragmentFolderSelectBinding
+                    val b1 = fragment.requireViewBinding() as FragmentFolderSelectBinding
                     // Folder picks in the popup are routed back through StoryFolderSelectListener
                     // type 0.
                     fragment.selectionListener = PhotoPickerPopup(
@@ -88,7 +88,7 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                     )
 
                     ViewUtils.postCompat(
-                        (fragment.binding as FragmentFolderSelectBinding).firstImage,
+                        (fragment.requireViewBinding() as FragmentFolderSelectBinding).firstImage,
                         StartAction(fragment, 13)
                     )
                 }

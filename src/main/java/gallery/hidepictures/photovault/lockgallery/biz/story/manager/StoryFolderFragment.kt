@@ -60,7 +60,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
         // The same container also gets a ViewUtils click handler; this one ignores taps within 600
         // ms of the last.
-        ClickDebouncer.bindClick(requireViewBinding().container, 600L) {
+        ClickDebouncer.setOnClick(requireViewBinding().container, 600L) {
             viewModel.changeViewMode(ViewMode.SELECT_PHOTO)
         }
     }
@@ -91,7 +91,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
                     MemoryCache.getInstance().put(list.toMutableList(), "story_recent_data")
                 }
             } catch (e: Exception){
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
             }
             withContext(Dispatchers.Main) {
                 viewModel.updateCurrentDirectory(currentDirPath)

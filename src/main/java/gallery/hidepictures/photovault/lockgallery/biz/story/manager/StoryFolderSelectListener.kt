@@ -24,7 +24,7 @@ class StoryFolderSelectListener(val param: Any, val type: Int) : (Any?) -> Any? 
                 // repeated.
                 if (fragment.currentDirectory != p1.path) {
                     fragment.currentDirectory = p1.path
-                    val b1 = fragment.binding as FragmentFolderSelectBinding
+                    val b1 = fragment.requireViewBinding() as FragmentFolderSelectBinding
                     b1.textLabel.text = p1.name
 
                     EventBus.get().with("event_refresh_top").post(true)
@@ -32,7 +32,7 @@ class StoryFolderSelectListener(val param: Any, val type: Int) : (Any?) -> Any? 
                         fragment.queryFolderDetailData()
                     }
                     ViewUtils.postCompat(
-                        (fragment.binding as FragmentFolderSelectBinding).layoutOne,
+                        (fragment.requireViewBinding() as FragmentFolderSelectBinding).layoutOne,
                         DeleteFilesTask(fragment, 14)
                     )
                 }

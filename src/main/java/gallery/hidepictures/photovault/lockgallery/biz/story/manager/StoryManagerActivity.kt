@@ -170,7 +170,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
 
     override fun setOnCountChangedListener(listener: (Int) -> Unit) {
         val paddingPx = resources.getDimensionPixelSize(R.dimen.space_60dp)
-        ViewUtils.runWhenLaidOut(
+        ViewUtils.doOnLayout(
             WrapContentPeekListener(listener, this, paddingPx),
             viewBinding.titleText
         )
@@ -214,9 +214,9 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             contentFragment?.setModels(items)
         }
 
-        LiveEventBus.a()
-            .b("event_story_delete_refresh")
-            .c(this, StoryChangedObserver(this))
+        LiveEventBus.get()
+            .with("event_story_delete_refresh")
+            .observe(this, StoryChangedObserver(this))
     }
 
 
@@ -251,8 +251,8 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             .commitAllowingStateLoss()
 
         // Both taps are debounced at 600 ms so a quick double tap starts only one action.
-        ClickDebouncer.setOnDebouncedClick(viewBinding.iconImage, 600L, StoryActionHandler(this, 0))
-        ClickDebouncer.setOnDebouncedClick(viewBinding.titleText, 600L, StoryDirectoryHandler(this, 1))
+        ClickDebouncer.setOnClick(viewBinding.iconImage, 600L, StoryActionHandler(this, 0))
+        ClickDebouncer.setOnClick(viewBinding.titleText, 600L, StoryDirectoryHandler(this, 1))
     }
 
     fun handleStoryResult(

@@ -38,7 +38,7 @@ internal class StoryManagerActivityInitViewClosure3x1(
         if (activity.currentStory == null) {
             return
         }
-        val files = activity.contentFragment?.getCurrentItems()?.filterIsInstance<MediaItemExtended>()
+        val files = activity.contentFragment?.currentItems()?.filterIsInstance<MediaItemExtended>()
         if (files.isNullOrEmpty()) {
             return
         }

@@ -66,17 +66,17 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
 
     fun showDragGuide() {
         applyTransparentBars()
-        ViewUtils.show(requireViewBinding().dragGuideView)
+        ViewUtils.show(requireViewBinding().dssList)
         ActivityHelper.setStatusBarColor(this, getColor(NPFog.d(2125453606)))
-        requireViewBinding().dragGuideView.block = {
-            ViewUtils.hide(requireViewBinding().dragGuideView)
+        requireViewBinding().dssList.block = {
+            ViewUtils.hide(requireViewBinding().dssList)
             ActivityHelper.resetStatusBar(this)
         }
     }
 
     override fun onBackPressed() {
-        if (ViewUtils.isShown(requireViewBinding().dragGuideView)) {
-            ViewUtils.hide(requireViewBinding().dragGuideView)
+        if (ViewUtils.isVisible(requireViewBinding().dssList)) {
+            ViewUtils.hide(requireViewBinding().dssList)
             restoreSystemBars()
             ActivityHelper.resetStatusBar(this)
 
@@ -118,14 +118,14 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureVerifier.onTampered()
+                    SignatureVerifier.fail()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureVerifier.onTampered()
+                SignatureVerifier.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureVerifier.onTampered()
+            SignatureVerifier.fail()
         }
         try {
             // This is the same scheme as above, applied to a different slice and expected value
@@ -163,7 +163,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         // The listener receives both dimensions so the list can adjust its padding when window
         // insets arrive.
         ViewCompat.setOnApplyWindowInsetsListener(
-            requireViewBinding().recyclerView,
+            requireViewBinding().list,
             StorySortInsetsListener(this, secondaryDimension, primaryDimension)
         )
     }
@@ -183,10 +183,10 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
             setHomeButtonEnabled(true)
         }
 
-        val dividerSize = DensityUtil.dpToPx(App.getAppContext(), 2.0f)
-        val spaceSize = DensityUtil.dpToPx(App.getAppContext(), 3.0f)
+        val dividerSize = DensityUtil.dp2px(App.getAppContext(), 2.0f)
+        val spaceSize = DensityUtil.dp2px(App.getAppContext(), 3.0f)
 
-        val rv = requireViewBinding().recyclerView
+        val rv = requireViewBinding().list
 
         // Horizontal padding matches the item spacing, so edge columns get the same gap as inner
         // ones.
@@ -194,7 +194,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
 
         val itemDecoration: RecyclerView.ItemDecoration =
             SpacingItemDecoration(dividerSize)
-        requireViewBinding().recyclerView.addItemDecoration(itemDecoration)
+        requireViewBinding().list.addItemDecoration(itemDecoration)
 
         rv.applyDefaultSettings(3, 14)
         val adapter: ItemAdapter? = rv.setupItemAdapter(StoryViewSetupLambda(this@StorySortActivity, 1))
@@ -216,10 +216,10 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         // Save sort order
         val listener = ClickListenerFactory(this@StorySortActivity, 11)
         // A 600 ms debounce stops repeated taps from triggering the action more than once.
-        ClickDebouncer.setOnDebouncedClick(imageViewPrimary, 600L, listener)
+        ClickDebouncer.setOnClick(imageViewPrimary, 600L, listener)
 
         val handler = StoryEventHandler(this@StorySortActivity, 1)
-        ClickDebouncer.setOnDebouncedClick(textViewPrimary, 600L, handler)
+        ClickDebouncer.setOnClick(textViewPrimary, 600L, handler)
     }
 
 
@@ -271,7 +271,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
     override fun onPositionSelected(selectedCount: Int) {
         // The status bar is reset only when the drag guide is hidden, so the guide keeps its own
         // colour.
-        if (!ViewUtils.isShown(requireViewBinding().dragGuideView)) {
+        if (!ViewUtils.isVisible(requireViewBinding().dssList)) {
             //reset
             ActivityHelper.resetStatusBar(this)
         }

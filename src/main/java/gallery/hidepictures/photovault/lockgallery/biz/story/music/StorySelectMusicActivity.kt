@@ -49,10 +49,10 @@ class StorySelectMusicActivity : SimpleBaseActivity<ActivityStoryMusicBinding>()
             viewModel3.stateSource.collectLatest {
                 when (it) {
                     is StoryMusicState.ListMusicState -> {
-                        RecyclerUtils.getAdapter(binding.recyclerView).setItems(it.storyMusicList)
+                        RecyclerUtils.adapterOf(binding.recyclerView).setItems(it.storyMusicList)
                         // The list is read back from the adapter after setList, so the indices
                         // used below are the adapter's own indices.
-                        val mutableList = RecyclerUtils.getAdapter(binding.recyclerView).items as List<StoryMusicBean>
+                        val mutableList = RecyclerUtils.adapterOf(binding.recyclerView).items as List<StoryMusicBean>
                         // With a stored key the matching item is selected and played; if none
                         // matches, selectedPosition keeps its previous value and nothing plays.
                         if (imageStory?.musicKey.isNullOrEmpty().not()) {

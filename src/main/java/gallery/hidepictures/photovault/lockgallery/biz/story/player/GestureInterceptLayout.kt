@@ -21,7 +21,7 @@ class GestureInterceptLayout(context: Context, attrs: AttributeSet?) : FrameLayo
      * This is a strip along the bottom of the screen, dp_px_102 tall and as wide as the screen.
      * The context must be an Activity, or construction fails with a cast error.
      */
-    val interceptRect = Rect(0, ActivitySize.height(context as Activity) - ColorResolver.dimension(R.dimen.dp_px_102), ScreenSize.width(context), ActivitySize.height(context)
+    val interceptRect = Rect(0, ActivitySize.height(context as Activity) - ColorResolver.getDimen(R.dimen.dp_px_102), ScreenSize.width(context), ActivitySize.height(context)
     )
 
     val gestureDetector: GestureDetector = GestureDetector(context, TapGestureListener(this))

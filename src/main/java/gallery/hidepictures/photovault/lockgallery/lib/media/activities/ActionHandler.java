@@ -99,7 +99,7 @@ public final class ActionHandler implements Function2 {
                     } else {
                         // If the file does not exist yet, it is created under the found document
                         // using the item's name.
-                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.getPath(), null)) {
+                        if (!FolderFilter.pathExists(baseSimpleActivity, fileDirItem.getPath(), null)) {
                             documentFile = documentFile.createFile("", fileDirItem.getName());
                         }
                         // A failed creation, or a document failing the d() check, also ends with
@@ -131,7 +131,7 @@ public final class ActionHandler implements Function2 {
                         ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
                         bitmapCompressWriter.invoke(null);
                     } else {
-                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.getPath(), null)) {
+                        if (!FolderFilter.pathExists(baseSimpleActivity, fileDirItem.getPath(), null)) {
                             documentFile = documentFile.createFile("", fileDirItem.getName());
                         }
                         if (documentFile == null || !documentFile.exists()) {

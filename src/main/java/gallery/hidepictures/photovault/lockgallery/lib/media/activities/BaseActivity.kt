@@ -38,8 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
         private const val TAG = "BaseActivity"
 
         /**
-         * Waits for the answer of the document tree picker opened by [onPermissionGranted]. The
-         * screens know it under several names; they all are this one callback.
+         * Waits for the answer of the document tree picker opened by [onPermissionGranted].
          */
         @JvmStatic
         var pendingUriCallback: ((Boolean, Uri?) -> Unit)? = null
@@ -49,41 +48,6 @@ abstract class BaseActivity : AppCompatActivity() {
             get() = pendingUriCallback
             set(value) {
                 pendingUriCallback = value?.let { callback -> { ok: Boolean, uri: Uri? -> callback(ok, uri ?: Uri.EMPTY) } }
-            }
-
-        @JvmStatic
-        var uriCallback: ((Boolean, Uri?) -> Unit)?
-            get() = pendingUriCallback
-            set(value) {
-                pendingUriCallback = value
-            }
-
-        @JvmStatic
-        var permissionCallback: ((Boolean, Uri?) -> Unit)?
-            get() = pendingUriCallback
-            set(value) {
-                pendingUriCallback = value
-            }
-
-        @JvmStatic
-        var pickResultCallback: ((Boolean, Uri?) -> Unit)?
-            get() = pendingUriCallback
-            set(value) {
-                pendingUriCallback = value
-            }
-
-        @JvmStatic
-        var resultCallback: ((Boolean, Uri?) -> Unit)?
-            get() = pendingUriCallback
-            set(value) {
-                pendingUriCallback = value
-            }
-
-        @JvmStatic
-        var pendingFolderCallback: ((Boolean, Uri?) -> Unit)?
-            get() = pendingUriCallback
-            set(value) {
-                pendingUriCallback = value
             }
 
         /** Lays the screen out edge to edge behind transparent system bars. */

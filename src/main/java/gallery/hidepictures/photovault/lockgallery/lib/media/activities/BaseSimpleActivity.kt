@@ -254,14 +254,14 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
     open fun prepareFilesForCopy(files: ArrayList<FileDirItem>, destinationDir: String, shouldCopy: Boolean) {}
 
     /**
-     * Maps each old path to the same path with its PathUtils.getStoragePrefix part replaced by
+     * Maps each old path to the same path with its PathUtils.getStorageRoot part replaced by
      * result.second. Every occurrence is replaced, case-sensitively.
      */
     fun buildRenamedPaths(result: Pair<ArrayList<FileDirItem>, String>) {
         val paths = HashMap<String, String>()
         result.first.forEach { file ->
             val renamedPath =
-                file.path.replace(PathUtils.getStoragePrefix(file.path), result.second, false)
+                file.path.replace(PathUtils.getStorageRoot(file.path), result.second, false)
             paths[file.path] = renamedPath
         }
         onPathsRenamed(paths)

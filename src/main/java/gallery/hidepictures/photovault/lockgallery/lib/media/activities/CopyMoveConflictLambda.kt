@@ -116,7 +116,7 @@ class CopyMoveConflictLambda private constructor(
                                         "recycle_bin"
                                     )
                                 ) {
-                                    LogUtils.showMessage(activity, "公共相册删除文件到回收站")
+                                    LogUtils.showToast(activity, "公共相册删除文件到回收站")
                                 }
                                 // The path is added to the pending set before filtering, so the
                                 // remaining list drops this file and any earlier pending ones.

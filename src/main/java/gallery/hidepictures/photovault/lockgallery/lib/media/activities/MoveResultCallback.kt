@@ -57,7 +57,7 @@ class MoveResultCallback(
                     lastModified,
                     fileItem.path,
                     absolutePath,
-                    PathUtils.getFileExtension(absolutePath)
+                    PathUtils.getExtension(absolutePath)
                 ),
                 false
             )

@@ -15,6 +15,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
 
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-        BaseStorageAccessActivity.applyWindowInsets(this.activity);
+        BaseActivity.setupWindowInsets(this.activity);
     }
 }

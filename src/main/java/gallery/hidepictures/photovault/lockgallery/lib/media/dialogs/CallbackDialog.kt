@@ -11,13 +11,13 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewClickListe
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogManagerNeedBinding
 import gallery.hidepictures.photovault.lockgallery.clean.SwitchLambda
-import spans.TypefaceSpans
+import android.text.style.TypefaceSpan
 import kotlin.jvm.internal.Ref
 
 class CallbackDialog(
     val activity: Activity,
     val onDismissCallback: SwitchLambda?,
-    val callback: of.l_2<Boolean, bf.o_2>
+    val callback: of.l_2<Boolean, Unit>
 ) {
 
     /**
@@ -51,7 +51,7 @@ class CallbackDialog(
                         val typeface: Typeface =
                             Typeface.createFromAsset(activity.assets, "lato_black.ttf")
                         ss.setSpan(
-                            TypefaceSpans.createSpan(typeface),
+                            TypefaceSpan(typeface),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
@@ -61,7 +61,7 @@ class CallbackDialog(
                             ), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    binding.titleText.text = ss
+                    binding.messageText.text = ss
                 }
 
                 binding.secondButton.setOnClickListener(ViewClickListener(4, this, dialog))

@@ -69,13 +69,13 @@ class ExifLoadTask constructor(index: Int,
             // continues without location.
             try {
                 ei = if (ErrorReporter.isNougatOrLater() && FolderFilter.isIncluded(host, itemPath)) {
-                    val stream = FolderFilter.openStream(host as BaseSimpleActivity, itemPath)
+                    val stream = FolderFilter.getFileInputStream(host as BaseSimpleActivity, itemPath)
                     ExifStreamReader.read(stream!!)
                 } else {
                     ExifInterface(itemPath)
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().logError(e);
+                CrashReporter.getInstance().recordException(e);
                 ei = null
             }
 

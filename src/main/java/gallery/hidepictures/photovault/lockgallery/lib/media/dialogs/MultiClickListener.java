@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Empty or non-numeric input throws here, shows only the failure toast and
                     // stores nothing.
                     long time = Long.parseLong(binding.expiredTimeInput.getText().toString());
-                    ((MmkvPreferences.Editor) prefs.preferences.edit()).putLong("debugExpiredTime", time);
+                    ((MmkvPreferences.Editor) prefs.prefs.edit()).putLong("debugExpiredTime", time);
                     fragment.showToast("设置成功");
                 } catch (Exception e) {
                     fragment.showToast("请输入正确的数字");

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.dispatch6.TaskRunner
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRichBinding
-import intents.StorageIntentHelper
+import app.tasks.VolumeIntentLegacy
 import model.OptionItem as StorageEntry
 import util.setVisible
 import app.widgets.ItemAdapter
@@ -37,7 +37,7 @@ class PermissionDialogHelper(
     val activity: Activity,
     val items: ArrayList<StorageEntry>,
     val primaryItem: StorageEntry,
-    val callback: of.l_2<Boolean, bf.o_2>
+    val callback: of.l_2<Boolean, Unit>
 ) {
 
     var multiple = false
@@ -117,7 +117,7 @@ class PermissionDialogHelper(
                     intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         storageVolume.createOpenDocumentTreeIntent()
                     } else {
-                        StorageIntentHelper.createAccessIntent(storageVolume)
+                        VolumeIntentLegacy.createAccessIntent(storageVolume)
                     }
                 }
             }
@@ -172,11 +172,11 @@ class PermissionDialogHelper(
                 pageCount,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.textView.text = ss
+            binding.text.text = ss
         }
 
         val buttonOne = binding.button
-        val pager = binding.tutorialBinding
+        val pager = binding.tutorial
 
         var viewPager = pager.pager
         val pages = arrayListOf(createPage(activity, true), createPage(activity, false))
@@ -211,7 +211,7 @@ class PermissionDialogHelper(
 
         buttonOne.setOnClickListener(PagerNextClickListener(viewPager, ISHALT, dialog, this))
 
-        binding.imageView.setOnClickListener(CloseClickListener(ISHALT, dialog, this))
+        binding.image.setOnClickListener(CloseClickListener(ISHALT, dialog, this))
 
         dialog.setOnDismissListener(RichDialogDismissListener(ISHALT, this))
     }

@@ -121,7 +121,7 @@ class PropertiesAsyncTask : Runnable {
                     } catch (e_ : Throwable) { e = e_; };
                 }
                 if(e != null) {
-                    CrashReporter.getInstance().logError(e);
+                    CrashReporter.getInstance().recordException(e);
                 };
             }
             else -> {

@@ -88,7 +88,7 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
         // Recursion ends here once every item has been checked; the callback receives a map keyed
         // by destination path, or a single empty key when one choice applies to all.
         if (currentIndex >= fileDirItems.size) {
-            TaskLauncher.execute {
+            TaskLauncher.launch {
                 conflictDialog = null
                 callback(conflictResolutions)
             }
@@ -184,7 +184,7 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
         val fileCount = AtomicReference<Int?>(fileDirItems.size)
         when {
             copyDirectly -> {
-                TaskLauncher.execute(
+                TaskLauncher.launch(
                     BaseSimpleActivityStartCopyMoveAddDialogClosure(destination, fileDirItems, this, copyHidden, dialog, true, true)
                 )
             }
@@ -195,7 +195,7 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
             !isR() && (isAndroidDataDir(source) || isAndroidDataDir(destinationPath) || isAndroidObbDir(source) || isAndroidObbDir(destinationPath)) || fileDirItems.last().isDirectory -> {
                 requestPathAccess(source) { granted, _ ->
                     if (granted) {
-                        TaskLauncher.execute(
+                        TaskLauncher.launch(
                             BaseSimpleActivityStartCopyMoveAddDialogClosure(destinationPath, fileDirItems, this, copyHidden, dialog, false, true)
                         )
                     }

@@ -61,7 +61,7 @@ class GrantPermissionDialog (
         // The folder name is skipped only on the left page in multi-folder mode, where the list
         // shows the names instead.
         if(!hasMultipleFolders || !isLeft)
-            view.findViewById<TextView>(R.id.text_folder_name).text = currentFolder.folderName
+            view.findViewById<TextView>(R.id.text_folder_name).text = currentFolder.name
         if(!isLeft){
             val imageBg = view.findViewById<ImageView>(R.id.image_bg)
             val imageBgMore = view.findViewById<ImageView>(R.id.image_bg_more)
@@ -108,7 +108,7 @@ class GrantPermissionDialog (
         val builder = BaseDialog(activity)
         builder.setView(bind.root)
 
-        val string = activity.resources.getString(R.string.permission_tutorial_choose_folder, currentFolder.folderName)
+        val string = activity.resources.getString(R.string.permission_tutorial_choose_folder, currentFolder.name)
         // Strip the markup tags and remember where the highlighted part starts and ends
         val middleOfBoldStart: Int
         val middleOfBoldEnd: Int

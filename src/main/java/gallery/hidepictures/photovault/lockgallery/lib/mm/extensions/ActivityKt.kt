@@ -62,7 +62,7 @@ fun Activity.showTitledDialog(
     var titleTextView: MyTextView? = null
     if (titleId != 0 || titleText.isNotEmpty()) {
         val dialogTitleBinding = DialogTitleBinding.inflate(layoutInflater)
-        titleTextView = dialogTitleBinding.dialogTitle
+        titleTextView = dialogTitleBinding.title
         // When both a title text and an id are given, the text wins.
         if (titleText.isNotEmpty()) {
             titleTextView.text = titleText
@@ -220,7 +220,7 @@ fun Activity.setSystemBarsColor(color: Int) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
                 // The root content view fits system windows so that it is not drawn under the
                 // translucent bar.
-                val rootView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+                val rootView = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
                 if (rootView != null) {
                     rootView.setFitsSystemWindows(true)
                 }
@@ -914,7 +914,7 @@ fun Activity.showThemedDialog(
     var dialogTitle: TextView? = null
     if (titleId != 0 || titleText.isNotEmpty()) {
         val dialogTitleBinding = DialogTitleBinding.inflate(layoutInflater)
-        dialogTitle = dialogTitleBinding.dialogTitle
+        dialogTitle = dialogTitleBinding.title
         if (titleText.isNotEmpty()) {
             dialogTitle.text = titleText
         } else {

@@ -113,17 +113,21 @@ object FileUtils {
         }
     }
 
-    /** Whether path can be read; hidden paths only when showHidden is true. */
+    /**
+     * Whether path exists and can be read, through its document tree where the file API cannot
+     * reach it. [otgPath] is the root of an OTG drive (or null): paths under it are only reachable
+     * through the drive's document tree.
+     */
     @JvmStatic
-    fun canAccessPath(context: Context, path: String, showHidden: Boolean?): Boolean {
-        if (showHidden != true && path.split('/').any { it.startsWith('.') && it.length > 1 }) return false
+    fun canAccessPath(context: Context, path: String, otgPath: String?): Boolean {
+        if (!otgPath.isNullOrEmpty() && path.startsWith(otgPath)) return getDocumentUri(context, path) != null
         val file = File(path)
         return (file.exists() && file.canRead()) || getDocumentUri(context, path) != null
     }
 
     @JvmStatic
-    fun isFileAccessible(context: Context, path: String, showHidden: Boolean?): Boolean =
-        canAccessPath(context, path, showHidden ?: true)
+    fun isFileAccessible(context: Context, path: String, otgPath: String?): Boolean =
+        canAccessPath(context, path, otgPath)
 
     /** A stream of the file, through its document tree when the file API cannot read it. */
     @JvmStatic
@@ -145,9 +149,6 @@ object FileUtils {
             }
         }
     }
-
-    @JvmStatic
-    fun getFileInputStream(context: Context, path: String): InputStream? = openInputStream(context, path)
 
     /** The size of the file in bytes, or of all files under a folder. */
     @JvmStatic

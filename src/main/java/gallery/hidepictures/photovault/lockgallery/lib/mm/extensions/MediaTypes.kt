@@ -29,10 +29,7 @@ object MediaTypes {
 
     /** The part of the path after the last "/". */
     @JvmStatic
-    fun getFilenameFromPath(path: String): String = path.substring(path.lastIndexOf('/') + 1)
-
-    @JvmStatic
-    fun getFilename(path: String): String = getFilenameFromPath(path)
+    fun getFilename(path: String): String = path.substring(path.lastIndexOf('/') + 1)
 
     /** The path without its last segment ("/" stays "/"). */
     @JvmStatic
@@ -66,12 +63,6 @@ object MediaTypes {
 
     @JvmStatic
     fun isAudioFile(path: String): Boolean = AUDIO_EXTENSIONS.any { path.lowerExt().endsWith(it) }
-
-    @JvmStatic
-    fun isImageFile(path: String): Boolean = isImagePath(path)
-
-    @JvmStatic
-    fun isVideoFile(path: String): Boolean = isVideoPath(path)
 
     /** A file the gallery shows: an image, video, gif, raw or svg. */
     @JvmStatic
@@ -159,7 +150,7 @@ object MediaTypes {
 
     /** A ".nomedia" file, which hides the media of its folder from scanners. */
     @JvmStatic
-    fun isNoMediaPath(path: String): Boolean = getFilenameFromPath(path) == ".nomedia"
+    fun isNoMediaPath(path: String): Boolean = getFilename(path) == ".nomedia"
 
     /** Folders whose media the gallery never shows: app data, thumbnails and trash folders. */
     @JvmStatic

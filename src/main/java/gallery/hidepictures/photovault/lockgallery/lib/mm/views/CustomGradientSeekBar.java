@@ -192,7 +192,7 @@ public class CustomGradientSeekBar extends View {
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        Typeface font = FontLoader.getFont(2131296257, getContext());
+        Typeface font = FontLoader.load(2131296257, getContext());
         textPaint.setTypeface(font);
 
         srcRect = new Rect();

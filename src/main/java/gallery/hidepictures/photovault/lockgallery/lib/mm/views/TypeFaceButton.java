@@ -58,21 +58,21 @@ public class TypeFaceButton extends BaseButton {
                 switch (fontType.hashCode()) {
                     case 3029637:
                         if (fontType.equals("bold")) {
-                            font = FontLoader.getFont( 2131296257, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296257, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
                         }
                     case 1086463900:
                         if (fontType.equals("regular")) {
-                            font = FontLoader.getFont( 2131296258, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296258, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
                         }
                     case 93818879:
                         if (fontType.equals("black")) {
-                            font = FontLoader.getFont( 2131296256, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296256, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
@@ -85,7 +85,7 @@ public class TypeFaceButton extends BaseButton {
             }
         } catch (Exception e) {
             // Any failure is logged and the button keeps its inherited typeface.
-            CrashReporter.getInstance().logException(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 

@@ -63,21 +63,21 @@ public class TypeFaceTextView extends AppCompatTextView {
                 switch (fontType.hashCode()) {
                     case 3029637:
                         if (fontType.equals("bold")) {
-                            font = FontLoader.getFont( 2131296257, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296257, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
                         }
                     case 1086463900:
                         if (fontType.equals("regular")) {
-                            font = FontLoader.getFont( 2131296258, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296258, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
                         }
                     case 93818879:
                         if (fontType.equals("black")) {
-                            font = FontLoader.getFont( 2131296256, AppSession.getAppContext());
+                            font = FontLoader.load( 2131296256, AppSession.getAppContext());
                             this.setTypeface(font);
                             styledAttrs.recycle();
                             break;
@@ -89,7 +89,7 @@ public class TypeFaceTextView extends AppCompatTextView {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 

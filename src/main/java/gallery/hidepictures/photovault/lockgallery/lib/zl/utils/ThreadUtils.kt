@@ -47,7 +47,7 @@ object ThreadUtils {
 
     /** The shared pool of the given type (see the class comment) whose threads run at priority. */
     @JvmStatic
-    fun getPoolByTypeAndPriority(type: Int, priority: Int): ExecutorService {
+    fun getPool(type: Int, priority: Int): ExecutorService {
         val key = type * 100 + priority
         pools[key]?.let { if (!it.isShutdown) return it }
         synchronized(pools) {
@@ -59,42 +59,9 @@ object ThreadUtils {
         }
     }
 
-    @JvmStatic
-    fun getPool(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun getPoolExecutor(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun getExecutor(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun newExecutor(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun newFixedPool(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun newThreadPool(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun createExecutor(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
-    @JvmStatic
-    fun d(type: Int, priority: Int): ExecutorService = getPoolByTypeAndPriority(type, priority)
-
     /** The IO pool at normal priority, for file and database work. */
     @JvmStatic
-    fun getExecutor(): ExecutorService = getPoolByTypeAndPriority(TYPE_IO, Thread.NORM_PRIORITY)
-
-    @JvmStatic
-    fun executor(): ExecutorService = getExecutor()
-
-    @JvmStatic
-    fun newExecutor(): ExecutorService = getExecutor()
-
-    @JvmStatic
-    fun c(): ExecutorService = getExecutor()
+    fun getExecutor(): ExecutorService = getPool(TYPE_IO, Thread.NORM_PRIORITY)
 
     // ---- running ----
 
@@ -103,15 +70,6 @@ object ThreadUtils {
     fun execute(task: Runnable) {
         getExecutor().execute(task)
     }
-
-    @JvmStatic
-    fun b(task: Runnable) = execute(task)
-
-    @JvmStatic
-    fun runInBackground(task: Runnable) = execute(task)
-
-    @JvmStatic
-    fun runOnBackground(task: Runnable) = execute(task)
 
     /** Runs the task on pool, after delay when it is positive. */
     @JvmStatic
@@ -130,14 +88,6 @@ object ThreadUtils {
     }
 
     @JvmStatic
-    fun executeByPool(pool: ExecutorService, task: Runnable, delay: Long, unit: TimeUnit?) =
-        execute(pool, task, delay, unit)
-
-    @JvmStatic
-    fun executeWithDelay(pool: ExecutorService, task: Runnable, delay: Long, unit: TimeUnit?) =
-        execute(pool, task, delay, unit)
-
-    @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
     /** Runs at once when called on the main thread, otherwise posts to it. */
@@ -145,9 +95,6 @@ object ThreadUtils {
     fun runOnUiThread(runnable: Runnable) {
         if (isMainThread()) runnable.run() else mainHandler.post(runnable)
     }
-
-    @JvmStatic
-    fun runOnMainThread(runnable: Runnable) = runOnUiThread(runnable)
 
     @JvmStatic
     fun runOnUiThreadDelayed(runnable: Runnable, delayMillis: Long) {

@@ -11,9 +11,6 @@ class EditHelper {
 
     val selectedFlow = MutableStateFlow<HashSet<String>>(hashSetOf())
 
-    /** The problems page reports its full set of checked problems. */
-    fun onProblemsSelected(selected: Set<String>) = publish(selected)
-
     /** A features page reports the full set of checked features. */
     fun onFeaturesChanged(selected: Set<String>) = publish(selected)
 

@@ -53,6 +53,6 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
         }
 
         // With no helper assigned, the selection changes only the views and is reported nowhere.
-        editHelper?.onProblemsSelected(selectedItems)
+        editHelper?.onFeaturesChanged(selectedItems)
     }
 }

@@ -29,8 +29,8 @@ class DailyRecommendPool(
         val mContext: Context = this.context
         val mDBBridge: StoryDataStore = this.dbBridge
         val mDailyThreshold: Int = this.mDailyThreshold
-        val theTimeOfToday: Long = PictureStoryManager.getTheTimeOfToday()
-        if (PictureStoryManager.isDebug) {
+        val theTimeOfToday: Long = PictureStoryManager.getTodayStartMillis()
+        if (PictureStoryManager.loggingEnabled) {
             Log.e(
                 "ImageStory",
                 "start buildRecommendPool, theTimeOfToday = $theTimeOfToday, mDailyThreshold: $mDailyThreshold"
@@ -138,7 +138,7 @@ class DailyRecommendPool(
                         }
                         priorityRemaining -= currentListFilter.size
                         found.addAll(currentListFilter)
-                        if (PictureStoryManager.isDebug) {
+                        if (PictureStoryManager.loggingEnabled) {
                             Log.e(
                                 "jdoe",
                                 "searchStoryOnOnePriority, priority = $priority, find = ${currentListFilter.size}, remainingCount = $priorityRemaining"
@@ -148,7 +148,7 @@ class DailyRecommendPool(
                             break
                         }
                     }
-                    if (PictureStoryManager.isDebug) {
+                    if (PictureStoryManager.loggingEnabled) {
                         Log.e(
                             "jdoe",
                             "searchStoryByGeneration, generation = $generationIndex, storyList.size = ${found.size}"
@@ -156,7 +156,7 @@ class DailyRecommendPool(
                     }
                     found
                 } else {
-                    if (PictureStoryManager.isDebug) {
+                    if (PictureStoryManager.loggingEnabled) {
                         Log.e(
                             "jdoe",
                             "searchStoryByGeneration, generation = $generationIndex, storyList is empty"
@@ -178,7 +178,7 @@ class DailyRecommendPool(
         val allRecommendStory: List<ImageStory> =
             todayRecommend + specialRecommendStory
 
-        if (PictureStoryManager.isDebug) Log.e(
+        if (PictureStoryManager.loggingEnabled) Log.e(
             "ImageStory",
             "end buildRecommendPool, " +
                     "specialRecommendStory.size = ${specialRecommendStory.size}, " +
@@ -190,12 +190,12 @@ class DailyRecommendPool(
             .map { it.id }
             .takeIf { it.isNotEmpty() }
             ?.let { mDBBridge.storyDao(context).markRecommended(theTimeOfToday, it) }
-        if (PictureStoryManager.isDebug) Log.e("ImageStory", ">>>>>>>>> print daily recommend pool")
+        if (PictureStoryManager.loggingEnabled) Log.e("ImageStory", ">>>>>>>>> print daily recommend pool")
         allRecommendStory.forEachIndexed { index, story ->
             story.recommendedDate = theTimeOfToday
-            if (PictureStoryManager.isDebug) Log.e("ImageStory", "index=$index,$story")
+            if (PictureStoryManager.loggingEnabled) Log.e("ImageStory", "index=$index,$story")
         }
-        if (PictureStoryManager.isDebug) Log.e("ImageStory", "<<<<<<< daily recommend pool")
+        if (PictureStoryManager.loggingEnabled) Log.e("ImageStory", "<<<<<<< daily recommend pool")
 
         val intent = Intent(
             "com.lanbetec.photo.component.story.daily.recommend"

@@ -82,7 +82,7 @@ class DefaultStoryBuildProcessor(
             }
 
             else -> {
-                return PictureStoryManager.shouldProcess(threshold)
+                return PictureStoryManager.isNewMediaThresholdReached(threshold)
             }
         }
     }

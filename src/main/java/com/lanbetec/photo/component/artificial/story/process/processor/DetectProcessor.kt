@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.artificial.story.process.processor
 
-import D0.UiRunnable
+import app.callbacks2.UiRunnable
 import app.database.access.StoryDataStore as DatabaseProvider
 import Z7.ChangeCounter
 import A.CoroutineSuspender

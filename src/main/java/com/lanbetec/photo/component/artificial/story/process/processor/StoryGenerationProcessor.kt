@@ -44,11 +44,11 @@ class StoryGenerationProcessor(
 
     override fun canProcess(status: Int): Boolean {
         val expandedStatus = PreferenceStore.read(0, "key_picture_detect_status")
-        if (PictureStoryManager.debugLogging) Log.e("dlin", "executeDetectProcess,status = ${expandedStatus}")
+        if (PictureStoryManager.loggingEnabled) Log.e("dlin", "executeDetectProcess,status = ${expandedStatus}")
 
         // A stored status of 1 forces story creation regardless of how much new media has arrived.
         if (expandedStatus == 1) {
-            if (PictureStoryManager.debugLogging) Log.e("dlin", "round complete,just create story")
+            if (PictureStoryManager.loggingEnabled) Log.e("dlin", "round complete,just create story")
             return true
         }
 
@@ -209,7 +209,7 @@ class StoryGenerationProcessor(
      * Shuts down both pools; tasks that were already submitted are not cancelled.
      */
     override fun close() {
-        if (PictureStoryManager.debugLogging) Log.e("dlin", "close ${javaClass.simpleName}")
+        if (PictureStoryManager.loggingEnabled) Log.e("dlin", "close ${javaClass.simpleName}")
         productExecutor.shutdown()
         storageExecutor.shutdown()
     }

@@ -41,7 +41,7 @@ class StoryPipeline(
             if (PictureStoryManager.loggingEnabled) Log.e("storydebug", "round complete,just create story")
             return true
         }
-        return PictureStoryManager.shouldProcessStory(maxBatchSize)
+        return PictureStoryManager.isNewMediaThresholdReached(maxBatchSize)
     }
 
     override fun process(type: Int) {

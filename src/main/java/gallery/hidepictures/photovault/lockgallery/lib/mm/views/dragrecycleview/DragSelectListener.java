@@ -104,18 +104,6 @@ public class DragSelectListener implements RecyclerView.OnItemTouchListener {
         }
     }
 
-    public void startDragSelect(int position) {
-        startDragSelection(position);
-    }
-
-    public void startDrag(int position) {
-        startDragSelection(position);
-    }
-
-    public void startSelect(int position) {
-        startDragSelection(position);
-    }
-
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         recyclerView = rv;
