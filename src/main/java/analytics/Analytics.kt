@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.Logger2
 
@@ -38,12 +38,12 @@ class Analytics(base: Context) : ContextWrapper(base) {
         fun getInstance(): Analytics {
             instance?.let { return it }
             return synchronized(this) {
-                instance ?: Analytics(ApplicationContextProvider.context()).also { instance = it }
+                instance ?: Analytics(AppContextHolder.get()).also { instance = it }
             }
         }
 
         @JvmStatic
-        fun appContext(): Context = ApplicationContextProvider.context()
+        fun appContext(): Context = AppContextHolder.get()
 
         /** Sends [category] with [key] = [value], and logs it. */
         @JvmStatic
@@ -58,7 +58,7 @@ class Analytics(base: Context) : ContextWrapper(base) {
         @JvmStatic
         fun sendBundle(context: Context?, category: String?, params: Bundle?) {
             if (category.isNullOrEmpty()) return
-            val ctx = context ?: ApplicationContextProvider.application ?: return
+            val ctx = context ?: AppContextHolder.application ?: return
             val out = Bundle()
             params?.keySet()?.forEach { k ->
                 val name = k.take(MAX_NAME)

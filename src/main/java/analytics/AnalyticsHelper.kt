@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * The screens' Google Analytics events, sent through [Analytics].
@@ -15,7 +15,7 @@ object AnalyticsHelper {
 
     /** The Context that the events are sent with (the Application). */
     @JvmStatic
-    fun prepare(): Context? = ApplicationContextProvider.application
+    fun prepare(): Context? = AppContextHolder.application
 
     /** Sends the event and logs "[logPrefix][logValue]". */
     @JvmStatic

@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 import logging.Logger2
 
 /**
@@ -11,7 +11,7 @@ import logging.Logger2
 object EventReporter {
     /** The Context that the events are sent with (the Application). */
     @JvmStatic
-    fun commit(): Context? = ApplicationContextProvider.application
+    fun commit(): Context? = AppContextHolder.application
 
     @JvmStatic
     fun logEvent(category: String?, action: String?, label: String?) = Analytics.send(null, category, action, label)

@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * The screens' Google Analytics events, sent through [Analytics].
@@ -9,11 +9,11 @@ import appcontext.ApplicationContextProvider
 object Tracker {
     /** The Context that the events are sent with (the Application). */
     @JvmStatic
-    fun ensureReady(): Context? = ApplicationContextProvider.application
+    fun ensureReady(): Context? = AppContextHolder.application
 
     /** The Context that the events are sent with (the Application). */
     @JvmStatic
-    fun get(): Context? = ApplicationContextProvider.application
+    fun get(): Context? = AppContextHolder.application
 
     @JvmStatic
     fun logEvent(category: String?, action: String?, label: String?) = Analytics.send(null, category, action, label)

@@ -1,12 +1,12 @@
 package app
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /** The screen in front: the activity resumed last, else the newest one created. */
 object Screens {
     /** The screen in front, or the Application when no screen is open. */
     @JvmStatic
     fun current(): Context? =
-        ApplicationContextProvider.currentActivity ?: ApplicationContextProvider.application
+        AppContextHolder.currentActivity ?: AppContextHolder.application
 }

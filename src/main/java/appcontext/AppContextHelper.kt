@@ -18,7 +18,7 @@ class AppContextHelper private constructor() {
         bound = null
     }
 
-    fun getAppContext(): Context = bound ?: ApplicationContextProvider.context()
+    fun getAppContext(): Context = bound ?: AppContextHolder.get()
 
     companion object {
         @JvmField

@@ -5,5 +5,5 @@ import android.content.Context
 /** The Application as a Context, for the editor's adjust panel. */
 object ContextHelper {
     @JvmStatic
-    fun get(): Context = ApplicationContextProvider.context()
+    fun get(): Context = AppContextHolder.get()
 }

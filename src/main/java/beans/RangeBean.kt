@@ -4,7 +4,7 @@ import app.model.group.Bean
 
 /**
  * A group of pictures of one period of the year (a season, or a "start-end" month range as
- * [period]), with the count of pictures in it ([Bean.count], [Bean.num]), as the story queries
+ * [period]), with the count of pictures in it ([Bean.count]), as the story queries
  * return it.
  */
 data class RangeBean(val rangeCount: Int, val period: String) : Bean(rangeCount)

@@ -14,6 +14,10 @@ object DimenUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = dpToPx(context.resources, dp)
 
+    /** [dp] in whole pixels of the system display. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = dpToPx(Resources.getSystem(), dp)
+
     /** The dimension resource [resId] in whole pixels. */
     @JvmStatic
     fun getDimenPixels(resId: Int, context: Context): Int = context.resources.getDimensionPixelSize(resId)

@@ -1,7 +1,7 @@
 package hb
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * What the heartbeat does on each beat: it records the time of the beat and counts the beats of
@@ -13,7 +13,7 @@ open class HbInit {
     open val intervalMillis: Long = 60_000L
 
     open fun onBeat() {
-        val app = ApplicationContextProvider.application ?: return
+        val app = AppContextHolder.application ?: return
         val prefs = app.getSharedPreferences("heartbeat", Context.MODE_PRIVATE)
         val now = System.currentTimeMillis()
         val day = now / DAY_MS

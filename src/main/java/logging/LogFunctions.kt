@@ -11,4 +11,4 @@ fun logMessage(prefix: String?, detail: String?) = Logger2.log(prefix.orEmpty() 
 fun debugLog(msg: String?) = Logger2.logDebug(msg)
 
 /** A line for the event log file as well as Logcat, with the Application as the Context. */
-fun logFile(msg: String?) = Logger2.log(appcontext.ApplicationContextProvider.application, msg)
+fun logFile(msg: String?) = Logger2.log(appcontext.AppContextHolder.application, msg)

@@ -22,15 +22,6 @@ class MediaItem(
     /** Selected in a list that shows the item. */
     var isSelected: Boolean = false
 
-    /** The address the player opens. */
-    var url: String
-        get() = path
-        set(value) { path = value }
-
-    var filePath: String
-        get() = path
-        set(value) { path = value }
-
     val isVideo: Boolean
         get() = path.substringAfterLast('.', "").lowercase(Locale.ROOT) in VIDEO_EXTENSIONS
 

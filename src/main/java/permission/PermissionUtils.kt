@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /** The app's storage permission checks. */
 object PermissionUtils {
@@ -20,7 +20,7 @@ object PermissionUtils {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
-                ApplicationContextProvider.context(),
+                AppContextHolder.get(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }

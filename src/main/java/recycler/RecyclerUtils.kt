@@ -49,6 +49,23 @@ object RecyclerUtils {
         return adapter
     }
 
+    /**
+     * Makes an [ItemAdapter], lets [block] set it up (a function of the adapter and the list, or
+     * of the adapter alone), attaches it to [rv] and returns it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setup(rv: RecyclerView, block: Any): ItemAdapter {
+        val adapter = ItemAdapter()
+        when (block) {
+            is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>).invoke(adapter, rv)
+            is Function1<*, *> -> (block as Function1<Any?, Any?>).invoke(adapter)
+            else -> throw IllegalArgumentException("Not a setup function: ${block.javaClass.name}")
+        }
+        rv.adapter = adapter
+        return adapter
+    }
+
     /** The [ItemAdapter] of [rv]; fails when the list has none. */
     @JvmStatic
     fun adapterOf(rv: RecyclerView): ItemAdapter =

@@ -2,6 +2,7 @@ package screen
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import utils.DensityUtils
@@ -25,6 +26,10 @@ object ScreenUtils {
 
     @JvmStatic
     fun getStatusBarHeight(context: Context?): Int = DensityUtils.getStatusBarHeight(context)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
      * True when [activity]'s window shows no navigation bar (gesture navigation or a hidden bar).

@@ -1,7 +1,7 @@
 package stats
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * The context that the editor's analytics events are sent with: the Application (see
@@ -9,5 +9,5 @@ import appcontext.ApplicationContextProvider
  */
 object EventTracker {
     @JvmStatic
-    fun getInstance(): Context? = ApplicationContextProvider.application
+    fun getInstance(): Context? = AppContextHolder.application
 }

@@ -1,7 +1,7 @@
 package storage
 
 import app.util5.FolderFilter
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 import java.io.File
 
 /** Tells whether a file on the SD card or a USB drive can be shown. */
@@ -15,7 +15,7 @@ object ExternalFileChecker {
     fun isValid(path: String): Boolean {
         val file = File(path)
         if (file.exists()) return file.length() > 0L
-        val document = FolderFilter.findDocumentFile(ApplicationContextProvider.context(), path) ?: return false
+        val document = FolderFilter.findDocumentFile(AppContextHolder.get(), path) ?: return false
         return document.exists() && document.length() > 0L
     }
 }

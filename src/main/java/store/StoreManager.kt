@@ -2,7 +2,7 @@ package store
 
 import android.content.Context
 import android.content.SharedPreferences
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * The state of the editor's downloaded resource store: [State.id] is the time of the last
@@ -14,7 +14,7 @@ class StoreManager private constructor() {
     data class State(val id: Long, val count: Int)
 
     private fun prefs(): SharedPreferences? =
-        ApplicationContextProvider.application?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        AppContextHolder.application?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     fun getState(): State {
         val prefs = prefs() ?: return State(-1L, 0)

@@ -14,7 +14,7 @@ object TaskLauncher {
     private val RAW_EXTENSIONS = arrayOf(".dng", ".orf", ".nef", ".arw", ".rw2", ".cr2", ".cr3")
 
     @JvmStatic
-    fun launch(task: () -> Unit) {
+    fun launch(task: () -> Any?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Thread {
                 try {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.ga.editor.basecommon.language.LanguageUtils
 
-import display.ScreenUtils2
+import screen.ScreenUtils
 
 import gallery.hidepictures.photovault.lockgallery.App
 
@@ -30,7 +30,7 @@ class AnchoredTipItem(private val anchorView: View) : TipItem {
         val textWidth = tv.paint.measureText(tv.text.toString()).toInt() + tv.paddingStart + tv.paddingEnd
 
         val maxWidth = if (LanguageUtils.isRtl(App.appContext)) {
-                val screenWidth = ScreenUtils2.screenWidth(App.appContext)
+                val screenWidth = ScreenUtils.screenWidth(App.appContext)
                 val location = IntArray(2)
                 anchorView.getLocationInWindow(location)
                 // In RTL the free space runs from the anchor's left edge in the window to the far

@@ -14,7 +14,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 
 import device.DeviceConfig
 
-import display.ScreenUtils2
+import screen.ScreenUtils
 
 import gallery.hidepictures.photovault.lockgallery.App
 
@@ -41,11 +41,11 @@ class TextTipItem(val anchorView: View, private val onLinkClick: () -> Unit) : T
             val maxWidth: Int = if (LanguageUtils.isRtl(App.appContext)) {
                 location[0] + anchorView.measuredWidth - margin
             } else {
-                ScreenUtils2.screenWidth(App.appContext) - margin - location[0]
+                ScreenUtils.screenWidth(App.appContext) - margin - location[0]
             }
             if (maxWidth < textWidth) params.width = maxWidth
         } else {
-            params.width = ScreenUtils2.screenWidth(App.appContext) - inset - inset
+            params.width = ScreenUtils.screenWidth(App.appContext) - inset - inset
         }
     }
 

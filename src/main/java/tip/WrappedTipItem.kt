@@ -10,7 +10,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 
 import device.DeviceConfig
 
-import display.ScreenUtils2
+import screen.ScreenUtils
 
 import gallery.hidepictures.photovault.lockgallery.App
 
@@ -53,11 +53,11 @@ class WrappedTipItem(private val anchorView: View) : TipItem {
             } else {
                 // In LTR the space runs from the anchor's left edge to the right edge of the
                 // screen, less the margin.
-                ScreenUtils2.screenWidth(App.appContext) - margin - location[0]
+                ScreenUtils.screenWidth(App.appContext) - margin - location[0]
             }
             if (maxWidth < textWidth) params.width = maxWidth
         } else {
-            params.width = ScreenUtils2.screenWidth(App.appContext) - inset - inset
+            params.width = ScreenUtils.screenWidth(App.appContext) - inset - inset
         }
     }
 

@@ -3,7 +3,7 @@ package tracking
 import android.content.Context
 import android.os.Bundle
 import analytics.Analytics
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder
 
 /**
  * The Google Analytics events of the screens, sent through [Analytics]: a category with
@@ -81,10 +81,10 @@ object EventTracker {
 
     /** The Context that the events are sent with (the Application); the screens fetch it first. */
     @JvmStatic
-    fun prepare(): Context? = ApplicationContextProvider.application
+    fun prepare(): Context? = AppContextHolder.application
 
     @JvmStatic
-    fun trackEvent(): Context? = ApplicationContextProvider.application
+    fun trackEvent(): Context? = AppContextHolder.application
 
     /** The colour without its alpha byte, as the action bar's title colour is written. */
     @JvmStatic

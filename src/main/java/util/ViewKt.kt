@@ -34,7 +34,5 @@ fun String.getMimeType(): String = app.intent.PathUtils.getMimeType(this)
 /** A short toast at the bottom of the screen. */
 fun Context.showBottomToast(message: String) = app.intent.ToastUtils.show(this, message)
 
-fun AlertDialog.focusAndShowKeyboard(editText: EditText) = showKeyboardOn(editText)
-
 @JvmName("focusAndShowKeyboardOf")
 fun focusAndShowKeyboard(dialog: AlertDialog, editText: EditText) = dialog.showKeyboardOn(editText)

@@ -34,6 +34,15 @@ object DensityUtils {
     fun dpToPx(context: Context?, dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res(context).displayMetrics).roundToInt()
 
+    /** Whole pixels for [dp] on [context]'s display, rounded to the nearest. */
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    /** Exact pixels (with the fraction, for paint widths) for [dp] on [context]'s display. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
     @JvmStatic
     fun dpToPx(resources: Resources, dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).roundToInt()

@@ -19,13 +19,9 @@ fun View.beVisible() {
     visibility = View.VISIBLE
 }
 
-fun View.show() = beVisible()
-
 fun View.beVisibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
-
-fun View.setVisible(visible: Boolean) = beVisibleIf(visible)
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 

@@ -237,7 +237,7 @@ class ClickDispatcher(
                 val activity = target as ApplyFileManagerActivity
                 // Set before the dialog opens, so the activity knows the explanation step was
                 // reached.
-                activity.step2 = true
+                activity.secondStage = true
                 WhyApplyFileManagerDialog(activity, ActionCallback(activity, 17))
             }
             15 -> { // open this app's system settings page

@@ -37,7 +37,7 @@ class MultiCallback(
         floatVm.setPlayState(PlayState.PLAYING)
 
         val video = extra as VideoItem
-        val videoPath: String = video.url
+        val videoPath: String = video.path
         // An empty URL skips the background task.
         if (videoPath.length != 0) {
             val task = CallbackTask(ActionTask(videoPath, 29))

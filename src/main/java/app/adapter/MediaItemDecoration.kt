@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.DensityUtils
+import utils.DensityUtils
 
 /**
  * The media grid's default spacing: neighbouring cells sit 2dp apart, across and down, and the

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as PlayerAnalyticsListener
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,8 +27,8 @@ import app.adlog.AdLog
 import app.ads2.BannerAdapter
 import app.compat.ColorUtils
 import app.decoder.DecoderReuseInfo
-import app.display.DensityUtils
-import app.fonts.FontLoader
+import utils.DensityUtils
+import fonts.FontLoader
 import app.playerutil.PlayerListenerList
 import app.prefs.PrefStore
 import app.source.MediaLoadInfo

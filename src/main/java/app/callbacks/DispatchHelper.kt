@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as AnalyticsListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color

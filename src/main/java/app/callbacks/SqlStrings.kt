@@ -14,7 +14,7 @@ import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.entries.ValueEntry
 import app.listeners.Registry
-import app.playback.PlaybackListener
+import app.callbacks4.PlayerListener as PlaybackListener
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import androidx.media3.exoplayer.source.LoadEventInfo
 import app.playersource.LoadRequest

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as PlayerAnalyticsListener
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.JsonReader
@@ -28,7 +29,7 @@ import app.extractor.ExtractorFactory
 import app.holder.AppHolder
 import app.inject.DeferredValue
 import app.inject.ValueProvider
-import app.mediaanalytics.MediaAnalyticsListener
+import app.callbacks4.PlayerListener as MediaAnalyticsListener
 import app.mediasource.LoadData
 import app.mediasource.LoadInfo
 import app.mediautil.MediaListenerList

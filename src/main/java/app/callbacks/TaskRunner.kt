@@ -17,7 +17,7 @@ import crash.CrashReporter
 import app.delay.DelayedCommandHandler
 import app.dispatch6.EntryClickAction
 import app.dispatch7.AppDatabases
-import app.display.ScreenUtils
+import screen.ScreenUtils
 import eraser.EraseImageView
 import app.functions.Callback
 import app.player.VideoDetailPlayer
@@ -25,7 +25,7 @@ import app.items.PlayListView
 import app.settings.ErrorReporter
 import app.settings.PinnedFolders
 import app.timer.WorkTimer
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import holders.MediaQueryCompat
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.google.common.collect.ImmutableList

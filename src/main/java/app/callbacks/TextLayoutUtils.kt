@@ -17,7 +17,7 @@ import app.functions.BiFunction
 import app.util3.AppHelpers
 import app.holder.AppHolder
 import app.codec.JsonTransform
-import app.mediaanalytics.MediaEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaEventListener
 import app.mediaevents.MediaEventDispatcher
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as PlaybackEventListener
 import analytics.PlayerAnalyticsListener
 import android.content.ClipData
 import android.os.Build

@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.RealPhotoEditor
 import app.codec.MediaBundleCodec
 import app.update.UpdateState
 import app.thumbs.ThumbnailDecodeTask
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.render.VideoFrameRenderer
 import app.render.RenderListener
 import app.mediautil.FrameSize

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.VideoFrameProcessingException
-import app.analytics.PlaybackEventListener
+import app.callbacks4.PlayerListener as PlaybackEventListener
 import app.decoder.DecoderCounters as DecoderStats
 import app.dialogs.DialogConfirmListener
 import app.extractor.AudioStreamInfo

@@ -15,7 +15,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.holder.AppHolder
 import cleanup.overview.CleanOverviewItem
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.ga.editor.basecommon.remote.HttpManager
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.drawing.DrawingController

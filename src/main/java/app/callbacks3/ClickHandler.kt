@@ -136,7 +136,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         activity.requestPathAccess(folderPath, SelectResultAction(dialog, 1, folderPath, folderNameCandidate))
                         return
                     }
-                    dialog.alertDialog?.let { dialog.createFolder(folderPath, folderNameCandidate, it) }
+                    dialog.dialog?.let { dialog.createFolder(folderPath, folderNameCandidate, it) }
                 } else {
                     dialog.binding?.let { it.titleText.setText(R.string.editModeBtnMore); it.titleText.setVisibility(0) }
                 }

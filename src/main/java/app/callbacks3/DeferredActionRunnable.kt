@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ComputableLiveData
 import app.actions.AppCacheStore
 import app.actions.BackgroundWorker
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.compat.DispatchAdapter
 import app.dialogs.SlideDownAction
 import app.erase.EraseImageView

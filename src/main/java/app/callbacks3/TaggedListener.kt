@@ -29,7 +29,8 @@ import com.google.android.exoplayer2.decoder.DecoderCounters
 import engine.Node
 import engine.NodeData
 import engine.NodeImpl
-import exoanalytics.PlaybackEventListener
+import app.callbacks4.PlayerListener as PlaybackEventListener
+import app.callbacks4.PlayerListener as PlayerTracker
 import extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController

@@ -1,5 +1,7 @@
 package app.callbacks4;
 
+import androidx.media3.common.PlaybackException;
+
 import app.decoder.DecoderCounters;
 import app.dispatch3.MediaLoadData;
 
@@ -144,6 +146,42 @@ public interface PlayerListener {
 
     /** The player moved from one state to another for the item at index. */
     default void onStateTransition(int index, EventTime eventTime, Object from, Object to) {
+    }
+
+    /** The player failed with {@code error}. */
+    default void onPlayerError(PlaybackException error) {
+    }
+
+    /** A load failed; only its media data is passed on. */
+    default void onLoadError(MediaLoadData mediaLoadData) {
+    }
+
+    /** A decoder was enabled; the counters are not passed on. */
+    default void onDecoderEnabled(EventTime eventTime) {
+    }
+
+    /** A decoder was disabled; the counters are not passed on. */
+    default void onDecoderDisabled(EventTime eventTime) {
+    }
+
+    /** A decoder's state changed; the counters are not passed on. */
+    default void onDecoderStateChanged(EventTime eventTime) {
+    }
+
+    /** A decoder event of the track that {@code info} names. */
+    default void onEvent(EventInfo info) {
+    }
+
+    /** A second decoder event of the track that {@code info} names. */
+    default void handleEvent(EventInfo info) {
+    }
+
+    /** The input format of the track that {@code info} names changed to {@code format}. */
+    default void onInputFormatChanged(EventInfo info, Object format) {
+    }
+
+    /** A load of the track that {@code info} names was reported with {@code loadInfo}. */
+    default void onLoadReported(EventInfo info, Object loadInfo) {
     }
 
     /** All events of one player iteration, after the single callbacks above have run. */

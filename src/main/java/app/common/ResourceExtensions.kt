@@ -4,10 +4,9 @@ import android.app.Activity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import appcontext.AppContextProvider
-
+import appcontext.AppContextHolder
 /** The colour of this colour resource id, resolved against the application's theme. */
-fun Int.getColor(): Int = ContextCompat.getColor(AppContextProvider.getApplication(), this)
+fun Int.getColor(): Int = ContextCompat.getColor(AppContextHolder.get(), this)
 
 /**
  * Whether [activity]'s window shows a navigation bar. Before the window is attached there are no

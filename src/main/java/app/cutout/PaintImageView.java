@@ -18,7 +18,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import app.cache.util.DensityUtils;
+import utils.DensityUtils;
 import drawing.PaintedPath;
 import me.selnotec.imaging.core.DrawType;
 import me.selnotec.imaging.core.IMGImageData;

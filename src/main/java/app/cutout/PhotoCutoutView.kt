@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import com.lanbetec.photoeditor.util.FilterUtils2
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.dispatch.BaseImageSticker
 import app.dispatch.StickerLayout
 import java.util.concurrent.CopyOnWriteArrayList
@@ -79,7 +79,7 @@ class PhotoCutoutView : FrameLayout {
         // History is a CopyOnWriteArrayList so it can be read while another thread changes it.
         cutOut.maxHistory = 50
         cutOut.history = CopyOnWriteArrayList()
-        cutOut.touchOffset = DensityUtils.dp2px(cutOut.context, 50)
+        cutOut.touchOffset = DensityUtils.dpToPx(cutOut.context, 50)
         cutOut.drawMatrix = Matrix()
         cutOut.drawBitmap = null
         cutOut.firstLayout = true

@@ -69,8 +69,8 @@ class LazyValueTask(
                 // The current span count is saved only on the recent page.
                 if (activity.isRecentPage()) {
                     val gridLayoutManager = activity.requireViewBinding().recyclerView.layoutManager as GridLayoutManager
-                    activity.getSettingsHelper().setSpanCount(gridLayoutManager.spanCount)
-                    activity.updateBottomVisibility()
+                    activity.config.setSpanCount(gridLayoutManager.spanCount)
+                    activity.updateSelectionUi()
                 }
                 val recyclerView = activity.requireViewBinding().recyclerView
                 val spanRunnable = MainActivity.SpanRunnable(controller, activity)

@@ -29,7 +29,7 @@ import app.dispatch3.AppUtils
 import app.editor.callbacks.ClickHandler
 import me.selnotec.imaging.utils.showKeyboard
 import app.intent.ViewUtils
-import res.FontLoader
+import fonts.FontLoader
 import app.stats.AppSession
 import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.R
@@ -184,7 +184,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                             questionBinding().confirmEditText.setTextSize(
                                 context.resources.getDimensionPixelSize(R.dimen.dim_16)
                                         / context.resources.displayMetrics.scaledDensity)
-                            questionBinding().confirmEditText.typeface = FontLoader.loadFont(R.font.lexend_bold,
+                            questionBinding().confirmEditText.typeface = FontLoader.load(R.font.lexend_bold,
                                 questionBinding().rootView.context)
                         } else {
                             questionBinding().secondIcon.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                             questionBinding().confirmEditText.setTextSize(
                                 context.resources.getDimensionPixelSize(R.dimen.dim_14)
                                         / context.resources.displayMetrics.scaledDensity)
-                            questionBinding().confirmEditText.typeface = FontLoader.loadFont(R.font.lexend_medium,
+                            questionBinding().confirmEditText.typeface = FontLoader.load(R.font.lexend_medium,
                                 questionBinding().rootView.context)
                         }
                         questionBinding().noWrapEditText.canTouch = textLength != 0
@@ -230,13 +230,13 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                         questionBinding().answerEditText.setTextSize(
                             context.resources.getDimensionPixelSize(R.dimen.dim_16)
                                     / context.resources.displayMetrics.scaledDensity)
-                        questionBinding().answerEditText.typeface = FontLoader.loadFont(R.font.lexend_bold,
+                        questionBinding().answerEditText.typeface = FontLoader.load(R.font.lexend_bold,
                             questionBinding().rootView.context)
                     } else {
                         questionBinding().answerEditText.setTextSize(
                             context.resources.getDimensionPixelSize(R.dimen.dim_14)
                                     / context.resources.displayMetrics.scaledDensity)
-                        questionBinding().answerEditText.typeface = FontLoader.loadFont(R.font.lexend_medium,
+                        questionBinding().answerEditText.typeface = FontLoader.load(R.font.lexend_medium,
                             questionBinding().rootView.context)
                     }
                     
@@ -306,7 +306,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
             questionBinding().answerEditText.setTextSize(
                 context.resources.getDimensionPixelSize(R.dimen.dim_16)
                         / context.resources.displayMetrics.scaledDensity)
-            questionBinding().answerEditText.typeface = FontLoader.loadFont(R.font.lexend_bold,
+            questionBinding().answerEditText.typeface = FontLoader.load(R.font.lexend_bold,
                 questionBinding().rootView.context)
             questionBinding().titleText.isEnabled = true
             questionBinding().titleText.alpha = 1.0f
@@ -315,7 +315,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
             questionBinding().answerEditText.setTextSize(
                 context.resources.getDimensionPixelSize(R.dimen.dim_14)
                         / context.resources.displayMetrics.scaledDensity)
-            questionBinding().answerEditText.typeface = FontLoader.loadFont(R.font.lexend_medium,
+            questionBinding().answerEditText.typeface = FontLoader.load(R.font.lexend_medium,
                 questionBinding().rootView.context)
             setHintForIndex(0)
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.widget.ImageView
 import app.dispatch3.AppUtils
-import display.ScreenUtils2
+import screen.ScreenUtils
 import extensions.highlightText
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
@@ -35,7 +35,7 @@ object FreeSpaceDialogHelper {
                 // Retrieves the drawable used for sizing
                 val drawable = AppUtils.getDrawable(activity, 2131232102)
                 // The image is scaled to fill the screen width and keep the drawable's shape.
-                val screenWidth = ScreenUtils2.getScreenWidth(activity)
+                val screenWidth = ScreenUtils.getScreenWidth(activity)
                 if (drawable != null) {
                     // Calculate aspect ratio and new height
                     val aspectRatio =

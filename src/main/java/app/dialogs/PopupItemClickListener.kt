@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListPopupWindow
-import app.res.FontLoader
+import fonts.FontLoader
 
 class PopupItemClickListener(
 	val adapter: DialogBase,
@@ -14,7 +14,7 @@ class PopupItemClickListener(
 		adapter.questionBinding().answerEditText.setText("")
 		// Pixel size divided by scaledDensity converts to sp, since setTextSize defaults to sp.
 		adapter.questionBinding().answerEditText.setTextSize(adapter.context.resources.getDimensionPixelSize(2131165573) / adapter.context.resources.displayMetrics.scaledDensity)
-		adapter.questionBinding().answerEditText.typeface = FontLoader.getFont(
+		adapter.questionBinding().answerEditText.typeface = FontLoader.load(
 			2131296258, adapter.questionBinding().rootView.context
 		)
 		// The last entry is the custom option: it opens free-text entry and disables touch on the

@@ -240,7 +240,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 val finalPaths = ArrayList<String>()
                                 for (dirPath in uniqueDirs) {
                                     if (ListUtils.isFolderVisible(dirPath, config, excludedFolders, includedFolders, hiddenEnabled, noMediaCache,
-                                            FrameTransformAction(noMediaCache, 2))) {
+                                            FrameTransformAction(noMediaCache, 2) as (String, Boolean) -> Unit)) {
                                         finalPaths.add(dirPath)
                                     }
                                 }

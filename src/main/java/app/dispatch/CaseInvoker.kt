@@ -299,7 +299,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                         UNLOCK_LIMITS_TYPE.NEW,
                         limitCount,
                         CallbackInvoker(10),
-                        DatabaseQueryFunction(13),
+                        DatabaseQueryFunction(13) as (Int) -> Unit,
                     ).show()
                     // The event name comes out as "setpassword_finish_click_1".
                     val event = "setpassword_finish_click" + "_1"

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import holders.FolderItemViewHolder
@@ -157,7 +157,7 @@ class ClickDispatcher(
                     // Media with an empty path or with a duration of zero or less are skipped, so
                     // only known positive durations are written.
                     if (str.length > 0 && videoDuration > 0) {
-                        (owner as MediaAdapterCallback).updateVideoDuration(videoDuration, str)
+                        (owner as MediaDaoImpl).updateVideoDuration(videoDuration, str)
                     }
                 }
                 Unit
@@ -192,7 +192,7 @@ class ClickDispatcher(
             }
             10 -> {
                 val sQLiteConnection = unit as DbConnection
-                val updateAdapter = (owner as MediaAdapterCallback).updateAdapter
+                val updateAdapter = (owner as MediaDaoImpl).mediaUpdateAdapter
                 val items = data as List<*>?
                 if (items != null) {
                     // One statement serves every item: it is bound, stepped and reset for each,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.appinfo.JunkCategory
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.obvitia.RotatableMaskView
 import app.stats.AppSession
 import tracking.GaTracker

@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import me.selnotec.imaging.view.ColorView
 
@@ -20,7 +20,7 @@ class ColorViewItemDecoration(val colorView: ColorView) : RecyclerView.ItemDecor
             // otherwise; the two branches convert dp to px in different ways.
             outRect.left = DensityUtils.dpToPx(20.0f).toInt()
         } else {
-            outRect.right = DensityUtils.dpToPxInt(colorView.context, 20.0f)
+            outRect.right = DensityUtils.dpToPx(colorView.context, 20.0f)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import app.util4.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photoeditor.blur.BlurEffectType
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
@@ -57,7 +57,7 @@ import app.dialogs.DialogBase
  */
 class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> DensityUtils.dip2px((target as CommonColorView).context, 3f).toFloat()
+        0 -> DensityUtils.dpToPx((target as CommonColorView).context, 3f).toFloat()
         1 -> AroundImageView((target as TextStickerView).context)
         2 -> (target as Callable<*>).call()
         3 -> BitmapSource((target as Context))

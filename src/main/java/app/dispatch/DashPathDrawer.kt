@@ -50,7 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -319,7 +319,7 @@ class DashPathDrawer(
                 Unit
             }
             12 -> { p1 as SQLiteConnection
-                receiver as MediaAdapterCallback
+                receiver as MediaDaoImpl
                 receiver.dao.insert(p1, payload as Medium)
                 Unit
             }

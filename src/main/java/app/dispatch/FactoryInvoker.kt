@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
@@ -64,7 +64,7 @@ import app.intent.ActivityHelper
 import app.logging.LogUtils
 import app.media.MediaUtils
 import app.playback.PlaybackController
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.stats.AppSession
 import app.text.EventNames
 import tracking.GaTracker
@@ -78,7 +78,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? = when (caseIndex) {
         0 -> AroundImageView((target as AroundImageContainer).context)
-        1 -> MediaAdapterCallback(target as GalleryDatabase_Impl)
+        1 -> MediaDaoImpl(target as GalleryDatabase_Impl)
         2 -> with(target as SharedSQLiteStatement) {
             val query = createQuery()
             database.compileStatement(query)
@@ -108,7 +108,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                 AppSession.getInstance()
                 Analytics.logEvent(AppSession.getInstance(), "collage_detail", "action", "collage_select_ratio_3_4")
                 RecyclerUtils.setup(binding.recyclerView.also { recycler ->
-                    RecyclerUtils.setupGrid(recycler, 2, 14)
+                    RecyclerUtils.setupLayout(recycler, 2, 14)
                 }, CollageTaskHandler(this, 0)).also { adapter ->
                     binding.recyclerView.adapter = adapter
                     adapter.submitList(list)

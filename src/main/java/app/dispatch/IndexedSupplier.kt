@@ -38,10 +38,10 @@ import np.NPFog
  */
 internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (which) {
-        0 -> app.display.DensityUtils.dpToPx(96f)
+        0 -> utils.DensityUtils.dpToPx(96f)
         1 -> RemoteS3ResourceManager.getInstance()
         2 -> Unit
-        3 -> app.util.DensityUtils.dpToPx(3f)
+        3 -> utils.DensityUtils.dpToPx(3f)
         4 -> App.getAppContext().getResources()
             .getDimensionPixelSize(2131165450)
         5 -> MainPageState()

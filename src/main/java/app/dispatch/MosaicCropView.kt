@@ -19,7 +19,7 @@ import app.holder.AppHolder
 import app.graphics.BitmapUtils
 import fade.FadeView as BaseColorPickerView
 import androidx.core.graphics.drawable.toBitmap
-import app.screen.ScreenUtils
+import screen.ScreenUtils
 
 import kotlin.LazyThreadSafetyMode
 
@@ -160,9 +160,9 @@ class MosaicCropView(
         // under the status bar.
         outRect.set(
             dp12,
-            dp12 + ScreenUtils.statusBarHeight(context),
+            dp12 + ScreenUtils.getStatusBarHeight(context),
             dp12 + outRectWidth,
-            dp12 + outRectWidth + ScreenUtils.statusBarHeight(context)
+            dp12 + outRectWidth + ScreenUtils.getStatusBarHeight(context)
         )
         updateRects()
     }

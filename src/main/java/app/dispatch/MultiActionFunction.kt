@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import app.gallery.model.Favorite as FavoritesEntity
 import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
@@ -49,7 +49,7 @@ class MultiActionFunction(
                 Unit
             }
             12 -> {
-                val dao = param1 as MediaAdapterCallback
+                val dao = param1 as MediaDaoImpl
                 // Deletes by the medium's id; its other fields are not looked at.
                 dao.deleteAdapter.handle(p1 as SQLiteConnection, param2 as Medium)
                 Unit
@@ -64,7 +64,7 @@ class MultiActionFunction(
                     rawQuery.getBindingFunction().invoke(stmt)
                     val result = ArrayList<Medium>()
                     while (stmt.step()) {
-                        result.add(MediaAdapterCallback.readMedium(stmt))
+                        result.add(MediaDaoImpl.readMedium(stmt))
                     }
                     result
                 } finally {

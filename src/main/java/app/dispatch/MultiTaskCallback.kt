@@ -84,7 +84,7 @@ class MultiTaskCallback(
                 // selection screen.
                 if (item.totalSize > 0L) {
                     val registry = ItemRegistry.getInstance()
-                    val files = item.itemList
+                    val files = item.groups
                     val items = registry.items
                     // The shared registry list is replaced, not appended to, so it holds only this
                     // item's files.

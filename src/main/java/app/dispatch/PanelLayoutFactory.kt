@@ -11,7 +11,7 @@ import app.display.DisplayUtils
 import app.intent.ActivityHelper
 import app.intent.IntentChecker
 import app.prefs.PreferenceStore as Prefs
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.settings.config
 import app.dialogs.VerificationMethodDialog
 import app.videospeed.PlaybackController

@@ -10,7 +10,7 @@ import beans.RangeBean
 import com.bramerel.edit.neweditor.blureffect.BlurEffectOption
 import com.bramerel.edit.neweditor.blureffect.BlurEffectOrigin
 import com.selvovan.room.bean.story.PictureSignature
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurEffectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurOriginBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -48,7 +48,7 @@ class QueryDispatchFunction(val kind: Int) : (Any?) -> Any? {
             try {
                 val result = ArrayList<Medium>()
                 while (stmt.step()) {
-                    result.add(MediaAdapterCallback.readMedium(stmt))
+                    result.add(MediaDaoImpl.readMedium(stmt))
                 }
                 result
             } finally {

@@ -149,7 +149,7 @@ class QueryDispatcher(
                 val query = QueryFactory.select(database, "a")
                 // All parent keys go into one IN list, so an empty set yields the clause b in (),
                 // which SQLite accepts and matches nothing.
-                query.where("b in (" + (owner as Set<*>).joinToString(",", transform = DispatchFunction(14)) + ")")
+                query.where("b in (" + (owner as Set<*>).joinToString(",", transform = DispatchFunction(14) as (Any?) -> CharSequence) + ")")
                 val parser = GeneralUtils(8)
                 val files = query.exec().use { cursor -> cursor.parseList(parser) }
                 for (item in files) {

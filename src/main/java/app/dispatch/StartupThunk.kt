@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.os.Environment
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.mvpvm.InitialState
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import ext.StoragePaths

@@ -32,7 +32,7 @@ import app.sticker.StickerBase
 import app.sticker.StickerListener
 import app.sticker.StickerTouchHandler
 import app.sticker.TouchForwardingSticker
-import app.util.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.AppType
 import kotlin.math.abs
 import kotlin.math.min
@@ -58,7 +58,7 @@ open class StickerLayout(
     private val borderPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(getContext(), 0.5f)
+            strokeWidth = DensityUtils.dp2px(getContext(), 0.5f)
             color = getContext().getResources().getColor(NPFog.d(2125454556))
         }
     }
@@ -68,7 +68,7 @@ open class StickerLayout(
     private val highlightPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(getContext(), 2f)
+            strokeWidth = DensityUtils.dp2px(getContext(), 2f)
             color = Color.RED
         }
     }
@@ -84,7 +84,7 @@ open class StickerLayout(
     private val dashPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(getContext(), 0.5f)
+            strokeWidth = DensityUtils.dp2px(getContext(), 0.5f)
             color = getContext().getResources().getColor(NPFog.d(2125454556))
             setPathEffect(DashPathEffect(floatArrayOf(dashLength, dashLength), 0f))
         }

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.DelayedRefreshRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultThreeBinding
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlin.jvm.functions.Function1
@@ -120,7 +120,7 @@ class SwitchFunction1(
     private fun dispatch_6(p0: Any?): Any? {
         val connection = p0 as androidx.sqlite.SQLiteConnection
         val data = extra as ArrayList<*>
-        val callback = target as MediaAdapterCallback
+        val callback = target as MediaDaoImpl
         callback.insertAdapter.insert(connection, data as List<Medium>)
         return kotlin.Unit
     }

@@ -386,7 +386,7 @@ class SwitchLambda(
                 DebugLog.logError(activity.tag + " ll_edit onClick")
                 AppDatabases.getPreferences(activity)
                 Preferences.putBoolean("show_detail_editor_new", false)
-                activity.updateNewTagState()
+                activity.invalidateOptionsMenu()
                 activity.getViewModel()
                 val fragment = activity.getCurrentFragment()
                 val isPrivate = activity.isPrivate
@@ -416,8 +416,8 @@ class SwitchLambda(
                 }
                 // Both events are sent before the current medium is checked, so they are logged
                 // even when nothing opens.
-                activity.sendVideoDetailEvent("video_detail_edit_$state")
-                activity.trackPrivateVideoEvent("privideo_detail_edit_$state")
+                activity.logVideoDetailEvent("video_detail_edit_$state")
+                activity.logPrivateVideoEvent("privideo_detail_edit_$state")
                 if (activity.getCurrentMedium() == null) {
                     return Unit
                 }

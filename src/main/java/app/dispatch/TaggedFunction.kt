@@ -10,7 +10,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import rows.MediaCount
 import app.model2.MoveRequest
-import app.dbutil.ChangeCounter
+import tracking.ChangeCounter
 import app.deferred.ShareHelper
 import app.deferred.ShareTask
 import app.dispatch3.AppUtils
@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumLocationUpdate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
@@ -92,9 +92,9 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         }
 
         // Writes the location fields of every medium that has a stored id
-        6 -> (payload as List<Medium>).forEach { m -> m.id?.takeIf { it != 0L }?.let { (target as MediaAdapterCallback).let { dao -> performBlocking(dao.db, false, true, MediumLocationUpdate(m.taken, m.latValue, m.lngValue, m.hasLocation, m.has_address, m.addressCity, it)) } } }
+        6 -> (payload as List<Medium>).forEach { m -> m.id?.takeIf { it != 0L }?.let { (target as MediaDaoImpl).let { dao -> performBlocking(dao.database, false, true, MediumLocationUpdate(m.taken, m.latValue, m.lngValue, m.hasLocation, m.has_address, m.addressCity, it)) } } }
         // Deletes each non-null medium by id
-        7 -> { (value as SQLiteConnection).let { conn -> (target as MediaAdapterCallback).deleteAdapter.let { adapter -> (payload as Array<Medium?>?)?.let { items -> conn.prepare("DELETE FROM `media` WHERE `id` = ?").use { s -> items.asList().filterNotNull().forEach { item -> adapter.bind(s, item); s.step(); s.reset(); ChangeCounter.countChanges(conn) } } } } }; Unit }
+        7 -> { (value as SQLiteConnection).let { conn -> (target as MediaDaoImpl).deleteAdapter.let { adapter -> (payload as Array<Medium?>?)?.let { items -> conn.prepare("DELETE FROM `media` WHERE `id` = ?").use { s -> items.asList().filterNotNull().forEach { item -> adapter.bind(s, item); s.step(); s.reset(); ChangeCounter.notifyChange(conn) } } } } }; Unit }
 
         8 -> (value as SQLiteConnection).prepare(target as String).let { stmt ->
             val callback = payload as DatabaseTaskHolder

@@ -7,13 +7,13 @@ import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import app.gallery.model.FolderItem
 import app.media.query.DirectoryDaoImpl
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**
  * Room work run through performBlocking, which passes the SQLiteConnection; [kind] picks it:
  * - 5: inserts one folder row ([first] the DirectoryDao, [second] the folder).
- * - 6: inserts a list of media ([first] the MediaAdapterCallback, [second] the list) and gives
+ * - 6: inserts a list of media ([first] the MediaDaoImpl, [second] the list) and gives
  *   the list back.
  * - 7: runs a raw media query ([first] its SQL, [second] the RoomRawQuery that binds it) and reads
  *   every row as a Medium.
@@ -33,7 +33,7 @@ class TaskDispatchFunction(
             }
             6 -> {
                 val list = second as List<*>
-                (first as MediaAdapterCallback).insertAdapter.insert(connection, list as List<Medium>)
+                (first as MediaDaoImpl).insertAdapter.insert(connection, list as List<Medium>)
                 list
             }
             7 -> {
@@ -43,7 +43,7 @@ class TaskDispatchFunction(
                     (second as RoomRawQuery).getBindingFunction().invoke(stmt)
                     val result = ArrayList<Medium>()
                     while (stmt.step()) {
-                        result.add(MediaAdapterCallback.readMedium(stmt))
+                        result.add(MediaDaoImpl.readMedium(stmt))
                     }
                     result
                 } finally {

@@ -149,9 +149,9 @@ public final class TextStickerView extends IMGStickerView {
                 }
                 customTextView.setTypeface(typeface);
             } else if (FixRangeFlags.appType == AppType.GALLERY2) {
-                textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(R.font.roboto_medium, this.getContext()));
+                textView.setTypeface(fonts.FontLoader.load(R.font.roboto_medium, this.getContext()));
             } else {
-                textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(R.font.ic_info_face_lato_light, this.getContext()));
+                textView.setTypeface(fonts.FontLoader.load(R.font.ic_info_face_lato_light, this.getContext()));
             }
         }
     }

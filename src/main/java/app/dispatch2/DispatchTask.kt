@@ -117,15 +117,15 @@ class DispatchTask(
                 try {
                     // get() blocks until the future completes; this branch must not run on a
                     // thread that completes that future.
-                    cont.resumeWith(Result.success((target as androidx.work.impl.utils.futures.a_2<*>).get()))
+                    cont.resumeWith(Result.success((target as java.util.concurrent.Future<*>).get()))
                 } catch (e: Throwable) {
                     // The wrapped cause is unwrapped where present, so the continuation sees the
                     // underlying error rather than the wrapper.
                     val cause = e.cause ?: e
-                    // Cancellation goes through p instead of a failure result, keeping it distinct
+                    // Cancellation goes through cancel instead of a failure result, keeping it distinct
                     // from an ordinary error.
                     if (e is CancellationException) {
-                        cont.p(cause)
+                        cont.cancel(cause)
                     } else {
                         cont.resumeWith(Result.failure(cause))
                     }

@@ -65,7 +65,7 @@ import jobs.ScheduledJob
 import app.upgrade.HomeUpdateChecker
 import refcount.RefCounter
 import prefs.PreferenceStore
-import display.ScreenUtils2
+import screen.ScreenUtils
 import sync.CountdownTask
 import videoui.VideoLayoutCallback
 
@@ -209,8 +209,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
             }
             7 -> {
                 val guide = target as CollageGuideController
-                val screenWidth = ScreenUtils2.width(guide.activity)
-                val screenHeight = ScreenUtils2.height(guide.activity)
+                val screenWidth = ScreenUtils.getScreenWidth(guide.activity)
+                val screenHeight = ScreenUtils.getScreenHeight(guide.activity)
                 LogUtils.log("屏幕宽度：" + screenWidth + ", 高度是：" + screenHeight)
                 LogUtils.log("屏幕density：" + guide.activity.getResources().getDisplayMetrics().density)
                 // Integer arithmetic keeps a 312:300 width to height ratio. A 624 px wide clTop

@@ -344,8 +344,8 @@ class ActionDispatcher(
                 }
                 // These two tracking calls are made on every share tap, whatever the fragment
                 // type.
-                viewPagerActivity.sendVideoDetailEvent("video_detail_share")
-                viewPagerActivity.trackPrivateVideoEvent("privideo_detail_share")
+                viewPagerActivity.logVideoDetailEvent("video_detail_share")
+                viewPagerActivity.logPrivateVideoEvent("privideo_detail_share")
                 return UnitValue.INSTANCE
             }
             18 -> {

@@ -25,12 +25,11 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHel
 import locales.RegionalLocales
 import logging.Logger2
 import np.NPFog
-import parser.PacketBuffer
-import tasks.BaseImageSticker
-import tasks.ContinuationImpl2
-import tasks.TaskExecutor
+import androidx.media3.common.util.ParsableByteArray as PacketBuffer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
-import widget.DrawableManager
+import androidx.appcompat.content.res.AppCompatResources
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
@@ -50,7 +49,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
 
         @JvmStatic
         fun getDrawable(context: Context, id: Int): Drawable? {
-            return DrawableManager.getInstance().getDrawable(context, id)
+            return AppCompatResources.getDrawable(context, id)
         }
         @JvmStatic
         fun <T> asList(array: Array<T>): kotlin.jvm.internal.a_2<T> {
@@ -109,7 +108,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
                 (packet.readUnsignedByte() and 0x10) == 16
             ) {
                 val bytes = ByteArray(6)
-                packet.readBytes(0, 6, bytes)
+                packet.readBytes(bytes, 0, 6)
                 // Packs the first 33 bits of the five bytes into a long: 8+8+8+8 bits shifted into
                 // place plus the top bit of the fifth byte. Masking with 0xff stops sign extension
                 // of bytes above 0x7f.
@@ -157,7 +156,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             array: Array<out Any?>,
             offset: Int,
             length: Int,
-            collection: kotlin.collections.e_2<*>
+            collection: Collection<*>
         ): String {
             val result = StringBuilder(2 + 3 * length)
             result.append("[")
@@ -336,8 +335,8 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             )
         }
         @JvmStatic
-        fun Executor.toDispatcher(): ContinuationImpl2 {
-            return (this as? BaseImageSticker)?.dispatcher ?: TaskExecutor(this)
+        fun Executor.toDispatcher(): CoroutineDispatcher {
+            return asCoroutineDispatcher()
         }
 
         @JvmStatic

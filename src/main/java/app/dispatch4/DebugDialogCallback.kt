@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.callbacks.Analytics
 import prefs.PreferenceStore
 import com.lanbetec.photoeditor.drawing.DrawingAction
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**
@@ -63,7 +63,7 @@ class DebugDialogCallback<R>(val kind: Int) : (Any?) -> R {
             try {
                 val result = ArrayList<Medium>()
                 while (stmt.step()) {
-                    result.add(MediaAdapterCallback.readMedium(stmt))
+                    result.add(MediaDaoImpl.readMedium(stmt))
                 }
                 result
             } finally {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.S_2
 import app.gallery.model.FolderItem
 import app.media.query.DirectoryDaoImpl
 import app.media.query.MediaDaoImpl
-import app.res.Strings
+import resources.Strings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moloco.sdk.internal.MolocoLogger
 import com.bramerel.edit.neweditor.adjust.ClickDispatcher
@@ -217,18 +217,18 @@ class DispatchingLambda(
     target.itemView.alpha = 1f
     cropBinding.title.text = Strings.text(cropRatioItem.titleRes)
     
-    val ratioIcon = Strings.drawable(cropRatioItem.iconRes)
+    val ratioIcon = Strings.getDrawable(cropRatioItem.iconRes)
     val iconView = cropBinding.icon
     
     iconView.setImageDrawable(ratioIcon)
     
     // Title text and icon tint always get the same colour, chosen by the dirty flag.
     if (cropRatioItem.dirty) {
-        cropBinding.title.setTextColor(Strings.color(2131099832))
-        iconView.drawable.setTint(Strings.color(2131099832))
+        cropBinding.title.setTextColor(Strings.getColor(2131099832))
+        iconView.drawable.setTint(Strings.getColor(2131099832))
     } else {
-        cropBinding.title.setTextColor(Strings.color(2131100305))
-        iconView.drawable.setTint(Strings.color(2131100305))
+        cropBinding.title.setTextColor(Strings.getColor(2131100305))
+        iconView.drawable.setTint(Strings.getColor(2131100305))
     }
     
     val aspectRatioFragment = receiver as AspectRatioFragment

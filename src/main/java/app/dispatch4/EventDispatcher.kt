@@ -8,7 +8,7 @@ import app.dialogs.CameraPermissionDialog
 import app.events.ErrorLogger
 import app.list.ItemAdapter
 import app.util3.ActivityStack
-import converters.LabelConverter
+import app.converters.LabelConverter
 import np.NPFog
 import prefs.PreferenceStore
 import com.selvovan.room.bean.story.ImageStory
@@ -109,7 +109,7 @@ class EventDispatcher(
                                 favoriteTime = getLong(favoriteTimeIdx),
                                 filterName = getText(filterNameIdx),
                                 titleLocation = getLong(titleLocationIdx).toInt(),
-                                allLabels = LabelConverter.toLabels(
+                                allLabels = LabelConverter.parse(
                                     if (isNull(allLabelsIdx)) null else getText(allLabelsIdx)
                                 ),
                                 extra = getText(extraIdx)

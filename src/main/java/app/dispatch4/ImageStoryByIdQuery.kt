@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import app.labels.LabelConverter
+import app.converters.LabelConverter
 
 /**
  * Loads one image_story row by its Long primary key and maps every column into an ImageStory, or
@@ -108,7 +108,7 @@ class ImageStoryByIdQuery(
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfAllLabels)
         }
-        val _tmpAllLabels = LabelConverter.toLabels(_tmp_2)
+        val _tmpAllLabels = LabelConverter.parse(_tmp_2)
         val _tmpExtra: String
         _tmpExtra = _stmt.getText(_columnIndexOfExtra)
         // Argument order must follow the ImageStory constructor exactly; several neighbours share

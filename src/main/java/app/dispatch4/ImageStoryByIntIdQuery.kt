@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import app.labels.LabelConverter
+import app.converters.LabelConverter
 
 /**
  * Same lookup as ImageStoryByIdQuery but takes an Int id, which is widened to Long before binding.
@@ -105,7 +105,7 @@ class ImageStoryByIntIdQuery(
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfAllLabels)
         }
-        val _tmpAllLabels = LabelConverter.toLabels(_tmp_2)
+        val _tmpAllLabels = LabelConverter.parse(_tmp_2)
         val _tmpExtra: String
         _tmpExtra = _stmt.getText(_columnIndexOfExtra)
         // Positional constructor call; order must match ImageStory's parameters because adjacent

@@ -7,7 +7,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.converters.CoroutineLauncher
-import app.labels.LabelConverter
+import app.converters.LabelConverter
 import com.selvovan.room.bean.story.ImageStory
 import stories.StoryDao
 
@@ -58,7 +58,7 @@ class ImageStoryDao(
       statement.bindLong(18, entity.favoriteTime)
       statement.bindText(19, entity.filterName)
       statement.bindLong(20, entity.titleLocation.toLong())
-      statement.bindText(21, LabelConverter.fromLabels(entity.allLabels))
+      statement.bindText(21, LabelConverter.serialize(entity.allLabels))
       statement.bindText(22, entity.extra)
     }
 
@@ -98,7 +98,7 @@ class ImageStoryDao(
       statement.bindLong(18, entity.favoriteTime)
       statement.bindText(19, entity.filterName)
       statement.bindLong(20, entity.titleLocation.toLong())
-      statement.bindText(21, LabelConverter.fromLabels(entity.allLabels))
+      statement.bindText(21, LabelConverter.serialize(entity.allLabels))
       statement.bindText(22, entity.extra)
       // Position 23 matches rows by the entity's current id, so the SET of id at position 1 leaves
       // the key unchanged.

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import converters.LabelConverter
+import app.converters.LabelConverter
 
 /**
  * 模式 0：按 generation 和主分类列表查询图片故事；模式 1：绑定字符串与整型参数后查询首列字符串列表
@@ -161,7 +161,7 @@ class ImageStoryFilterQuery private constructor(
                     }
                     val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                     // parseLabels receives null when the stored labels are NULL.
-                    _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)
+                    _tmpAllLabels_1 = LabelConverter.parse(_tmpAllLabels)
                     val _tmpExtra: String
                     _tmpExtra = _stmt.getText(_columnIndexOfExtra)
                     // The argument order must match the ImageStory constructor.

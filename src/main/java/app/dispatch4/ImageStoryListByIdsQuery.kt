@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import converters.LabelConverter
+import app.converters.LabelConverter
 
 /**
  * 绑定整型列表参数和一个时间参数后查询 image_story
@@ -124,7 +124,7 @@ class ImageStoryListByIdsQuery(
                 }
                 val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                 // A NULL allLabels value is passed to parseLabels as null.
-                _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)
+                _tmpAllLabels_1 = LabelConverter.parse(_tmpAllLabels)
                 val _tmpExtra: String
                 _tmpExtra = _stmt.getText(_columnIndexOfExtra)
                 // The argument order must match the ImageStory constructor.

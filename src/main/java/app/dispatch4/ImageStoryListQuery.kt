@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.converters.LabelConverter
 import com.selvovan.room.bean.story.ImageStory
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 import java.util.ArrayList
 
 // kind 0 reads stories for a list of ids; any other kind runs a raw query row by row
@@ -162,9 +162,9 @@ class ImageStoryListQuery(
             }
             else -> {
                 // Any kind other than 0 expects a RoomRawQuery as source and a
-                // MediaAdapterCallback as owner.
+                // MediaDaoImpl as owner.
                 val rawQuery = source as RoomRawQuery
-                val callback = owner as MediaAdapterCallback
+                val callback = owner as MediaDaoImpl
                 val connection = _connection as SQLiteConnection
                 val _stmt = connection.prepare(sql)
                 try {
@@ -175,7 +175,7 @@ class ImageStoryListQuery(
                     while (_stmt.step()) {
                         // Each row is mapped by the callback while the statement sits on that row;
                         // it must not step the statement itself.
-                        _result.add(callback.readEntity(_stmt))
+                        _result.add(MediaDaoImpl.readMedium(_stmt))
                     }
                     return _result
                 } finally {

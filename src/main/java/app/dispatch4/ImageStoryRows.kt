@@ -2,7 +2,7 @@ package app.dispatch4
 
 import androidx.sqlite.SQLiteStatement
 import app.converters.CoroutineLauncher
-import app.labels.LabelConverter
+import app.converters.LabelConverter
 import com.selvovan.room.bean.story.ImageStory
 
 /**
@@ -34,6 +34,6 @@ internal fun readImageStory(stmt: SQLiteStatement, converters: CoroutineLauncher
         converters.parseList(text("materialList")), converters.parseList(text("playList")),
         text("musicKey"), text("cover"), int("recommendStatus"), long("recommendedDate"),
         int("generation"), int("isFavorite"), long("favoriteTime"), text("filterName"),
-        int("titleLocation"), LabelConverter.toLabels(textOrNull("allLabels")), text("extra")
+        int("titleLocation"), LabelConverter.parse(textOrNull("allLabels")), text("extra")
     )
 }

@@ -18,7 +18,7 @@ import app.deferred.getHiddenFileDao
 import app.deferred.updatePrivateFolder
 import app.dispatch3.AppUtils
 import app.feedback.CleanItem
-import app.labels.LabelConverter
+import app.converters.LabelConverter
 import app.legacy.DefaultVisibilityCallback
 import app.gallery.model.FolderItem
 import app.playback.PlaybackController
@@ -160,7 +160,7 @@ class LambdaDispatcher(
                         } else {
                             _tmp_2 = _stmt.getText(_columnIndexOfAllLabels)
                         }
-                        val _tmpAllLabels = LabelConverter.toLabels(_tmp_2)
+                        val _tmpAllLabels = LabelConverter.parse(_tmp_2)
                         val _tmpExtra: String?
                         _tmpExtra = _stmt.getText(_columnIndexOfExtra)
                         _item = ImageStory(_tmpId,_tmpStoryId,_tmpCreateTime,_tmpMatchDate,_tmpPriority,_tmpPrimaryCategory,_tmpSecondaryCategory,_tmpTitle,_tmpSubTitle,_tmpMaterialList,_tmpPlayList,_tmpMusicKey,_tmpCover,_tmpRecommendStatus,_tmpRecommendedDate,_tmpGeneration,_tmpIsFavorite,_tmpFavoriteTime,_tmpFilterName,_tmpTitleLocation,_tmpAllLabels,_tmpExtra)

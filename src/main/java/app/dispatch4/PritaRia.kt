@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection as a_2
 import androidx.sqlite.SQLiteStatement as c_2
 import app.model.group.DateRangeBean
 import feed.FeedItem
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
+import app.media.query.MediaDaoImpl
 
 /**
  * kind 0 counts person-like signatures per date group; kind 1 lists media with their labels in a
@@ -20,7 +20,7 @@ class PritaRia private constructor(
      * Time arguments go to minTime and maxTime in the order given, which bind as the upper then
      * lower date_taken bound.
      */
-    constructor(createTimeMax: Long, createTimeMin: Long, callback: MediaAdapterCallback) : this(
+    constructor(createTimeMax: Long, createTimeMin: Long, callback: MediaDaoImpl) : this(
             1, createTimeMax, createTimeMin, callback)
 
     /**
@@ -65,7 +65,7 @@ class PritaRia private constructor(
         }
 
         else -> {
-            val _arg: MediaAdapterCallback = source as MediaAdapterCallback
+            val _arg: MediaDaoImpl = source as MediaDaoImpl
             val _stmt: c_2 = _connection.prepare(_mediaSql)
             try {
                 var _argIndex = 1

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import converters.LabelConverter
+import app.converters.LabelConverter
 import app.model.group.CityCount
 /**
  * 模式 0：按固定故事 ID 与匹配日期查询 image_story；模式 1：按时间分组统计各城市的媒体数量
@@ -163,7 +163,7 @@ class StoryAndCityGroupQuery private constructor(
                     val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                     // parseLabels receives null when the column is NULL, so it must accept a null
                     // input.
-                    _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)
+                    _tmpAllLabels_1 = LabelConverter.parse(_tmpAllLabels)
                     val _tmpExtra: String
                     _tmpExtra = _stmt.getText(_columnIndexOfExtra)
                     // The argument order must match the ImageStory constructor exactly. Adding a

@@ -116,7 +116,7 @@ class SwitchedCallable(
             }
             2 -> {
                 val connection = p1 as SqlConnection
-                (owner as MediaDaoImpl).entityAdapter.d(connection, payload as ArrayList<Nothing>)
+                (owner as MediaDaoImpl).entityAdapter.handleMultiple(connection, payload as ArrayList<Nothing>)
                 return Unit
             }
             3 -> {

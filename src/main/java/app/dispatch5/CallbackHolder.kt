@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaFileItem
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment

@@ -23,7 +23,7 @@ import app.dispatch7.setInsetsBehavior
 import app.errors.SqlAppender
 import app.functions.Callback
 import app.functions.FilterPredicate
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.media.ClockUtil
 import app.media.MediaLog
 import app.playback.PlaybackHolder
@@ -35,7 +35,7 @@ import app.upgrade.UpgradeManager
 import app.util4.GdprConsentHelper
 import app.intent.ActivityHelper
 import app.values.ValueSource
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.EditorCallback2
 import com.lanbetec.photoeditor.view.EditorTask
@@ -318,7 +318,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                     }
                     // This runs whether or not a toast was shown.
                     activity.setInsetsBehavior(activity.getBinding().bottomBar)
-                    activity.sendVideoDetailEvent("video_detail_lock_ok")
+                    activity.logVideoDetailEvent("video_detail_lock_ok")
                 }
             }
 

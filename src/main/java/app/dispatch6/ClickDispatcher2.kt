@@ -17,7 +17,7 @@ import app.helpers.ActivityStack
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.ViewFactoryFunction
 import app.prefs.PreferenceStore as KeyValueStore
-import app.res.Strings
+import resources.Strings
 import app.settings.SettingsStore
 import app.tracking.TrackingInit
 import app.util5.NumberParsing
@@ -442,7 +442,7 @@ class ClickDispatcher2(
                     fragment.refreshSecond = false
                     EventTracking.Logger2.logWithExtras(
                         "edit_general__edit_palette",
-                        kotlin.collections.n_2.g(fragment.getTypeName())
+                        listOf(fragment.getTypeName())
                     )
                 }
                 if (fragment.context != null) {

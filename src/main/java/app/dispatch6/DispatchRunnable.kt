@@ -20,7 +20,7 @@ import app.dispatch7.PermissionCallback
 import app.dispatch7.UiActionTask
 import app.extractor.SeekInfo
 import app.filter.MaskEdgeFilter
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.holder.AdState
 import com.google.firebase.inject.Provider
 import app.util5.MediaUtils
@@ -38,8 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermis
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
-import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCompletedListener
-import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter
+import app.util5.MediaScanCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
@@ -200,15 +199,15 @@ class DispatchRunnable(
                 (first as (Int) -> Any?).invoke(value)
             }
             14 -> {
-                AdState.mediaScanStarted = true
-                val counter = ScanCounter.pendingScans
+                AdState.scanInProgress = true
+                val counter = MediaUtils.expectedScans
                 val paths = first as ArrayList<String>
                 // The pending count grows by the whole batch before the scanner is started. An
                 // empty list adds 0, but the started flag is still set.
                 counter.addAndGet(paths.size)
                 val mimeTypes = MediaUtils.getMimeTypes(paths)
                 val pathArray = paths.toTypedArray()
-                MediaScannerConnection.scanFile(second as Context, pathArray, mimeTypes, ScanCompletedListener())
+                MediaScannerConnection.scanFile(second as Context, pathArray, mimeTypes, MediaScanCallback())
             }
             15 -> {
                 val processor = first as DefaultVideoFrameProcessor

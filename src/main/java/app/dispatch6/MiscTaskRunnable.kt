@@ -190,7 +190,7 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 // A null path loads nothing. Otherwise the gif check chooses between loadGif and
                 // loadImage.
                 if (path != null) {
-                    if (kotlin.text.p_2.m(path, "gif", true)) {
+                    if (path.endsWith("gif", true)) {
                         photoFragment.loadGif()
                     } else {
                         photoFragment.loadImage()

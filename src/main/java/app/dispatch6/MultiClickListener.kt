@@ -11,7 +11,7 @@ import app.dispatch5.CallbackHolder
 import app.evronex.FloatingVideoController
 import app.holder.AppHolder
 import app.logging.AdLog
-import app.res.Strings
+import resources.Strings
 import app.tasks2.LazyInitializer
 import app.upgrade.UpgradeDelegate
 import app.upgrade.UpgradeDialog

@@ -178,7 +178,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             14 -> {
-                val overlayText = (target as MediaSideScroll).overlayText
+                val overlayText = (target as MediaSideScroll).slideInfoView
                 overlayText?.animate()?.alpha(0.0f)
                 DebugLog.log("MediaSideScroll volumePercentChanged dismiss")
                 return

@@ -195,10 +195,10 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                 // R no all-files permission exists, so only R and above with access still missing
                 // reach the dialog.
                 if (fmActivity.secondStage) {
-                    fmActivity.openMainActivity()
+                    fmActivity.startMainActivity()
                     fmActivity.finish()
                 } else if (!VersionUtils.isAndroidR() || Environment.isExternalStorageManager()) {
-                    fmActivity.openMainActivity()
+                    fmActivity.startMainActivity()
                     fmActivity.finish()
                 } else {
                     // All-files access is still missing

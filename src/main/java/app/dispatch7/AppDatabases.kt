@@ -61,7 +61,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaCache
 import gallery.hidepictures.photovault.lockgallery.data.MediaComparator
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
-import gallery.hidepictures.photovault.lockgallery.data.MediaQuery
+import gallery.hidepictures.photovault.lockgallery.data.MediaFolderQueries
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
@@ -445,7 +445,7 @@ fun Context.getMediaList(
         if (folderPath != "favorites") {
             // The videos-only case reads from the database and never lists the directory.
             if (getVideosOnly) {
-                val mediaTypes = MediaQuery.getMediaTypes(type)
+                val mediaTypes = MediaFolderQueries.getMediaTypes(type)
                 return mediaEventDB.getMediaByFilter(listOf(folderPath), mediaTypes) as ArrayList<Medium>
             }
             val filesToProcess = File(folderPath).listFiles()

@@ -60,7 +60,7 @@ class CallbackDispatcher(
                                 exoPlayer.videoView.start()
                             }
                         } else {
-                            exoPlayer.playIndex(i, true)
+                            exoPlayer.playAt(i, true)
                         }
                         break
                     }

@@ -1,6 +1,7 @@
 package app.display
 
 import android.content.Context
+import utils.DensityUtils
 
 /** Converts dp to whole pixels with the density of [context]; see [DensityUtils]. */
 object DimenUtil {

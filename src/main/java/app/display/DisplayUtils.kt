@@ -1,9 +1,9 @@
 package app.display
 
 import android.content.Context
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 
 /** dp to whole pixels for the given context. */
 object DisplayUtils {
-    @JvmStatic fun dpToPx(context: Context, dp: Float): Int = DensityUtils.contextDpToPx(context, dp)
+    @JvmStatic fun dpToPx(context: Context, dp: Float): Int = DensityUtils.dpToPx(context, dp)
 }

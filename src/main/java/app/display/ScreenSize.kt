@@ -1,5 +1,7 @@
 package app.display
 
+import screen.ScreenUtils
+
 import android.content.Context
 
 /** The screen's size in pixels, in its current orientation; see [ScreenUtils]. */

@@ -20,7 +20,7 @@ import app.intent.getAttrColor
 import app.intent.visibleIf
 import app.player.dipToPixels
 import app.util3.ActivityStack
-import app.util.DimenUtils
+import dimens.DimenUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding
@@ -37,7 +37,7 @@ class BottomPopWindow(
     val offsetView: View?,
     menus: ArrayList<MenuItemBean>,
     val darkTheme: Boolean = true,
-    offsetWidth: Int = DimenUtils.getDimensionPixels(2131165370, context),
+    offsetWidth: Int = DimenUtils.getDimenPixels(2131165370, context),
     hasMargin: Boolean = false,
     val callback: (Int) -> Unit,
 ) {
@@ -166,7 +166,7 @@ class BottomPopWindow(
             itemBind.root.layoutParams =
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DimenUtils.getDimensionPixels(R.dimen.text_padding_mid, context)
+                    DimenUtils.getDimenPixels(R.dimen.text_padding_mid, context)
                 )
             layout.addView(itemBind.root)
         }

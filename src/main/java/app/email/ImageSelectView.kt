@@ -10,7 +10,7 @@ import app.dispatch.MultiQueryCallback
 import functions.MediaQueryFunction
 import app.intent.ViewUtils
 import app.gallery.model.FolderItem
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.util3.DensityUtil
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent

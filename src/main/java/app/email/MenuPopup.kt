@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.viewbinding.ViewBinding
 import app.feedback.MenuItemBean
-import app.util.DimenUtils
+import dimens.DimenUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemMainPopMenuBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding
@@ -142,7 +142,7 @@ class MenuPopup(
             // container width.
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DimenUtils.getDimen(2131165472, context)
+                DimenUtils.getDimenPixels(2131165472, context)
             )
             itemBinding?.root?.layoutParams = layoutParams
             contentLayout.addView(itemBinding?.root)

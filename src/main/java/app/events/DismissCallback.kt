@@ -11,7 +11,7 @@ import app.dispatch3.AppUtils
 import app.io.AssetReader
 import logging.Logger2
 import app.media.query.ItemComparator
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.FontComparator

@@ -9,7 +9,7 @@ import app.actions.TrackEvent
 import app.intent.ViewUtils
 import app.util2.AbstractHelper
 import app.util3.ListChunker
-import display.ScreenUtils2
+import screen.ScreenUtils
 import flags.SyncFlags
 import android.content.Context
 import android.content.Intent
@@ -323,8 +323,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         val fragmentActivity = controller.activity
         // 拿到当前的binding
         val binding = controller.guideBinding
-        val width = ScreenUtils2.width(fragmentActivity)
-        Logger2.log("屏幕宽度：$width, 高度是：${ScreenUtils2.height(fragmentActivity)}")
+        val width = ScreenUtils.getScreenWidth(fragmentActivity)
+        Logger2.log("屏幕宽度：$width, 高度是：${ScreenUtils.getScreenHeight(fragmentActivity)}")
 
         Logger2.log("屏幕density：${fragmentActivity.resources.displayMetrics.density}")
         // Height keeps a 312:300 ratio to the container width, e.g. 624 px wide gives 600 px high;

@@ -230,7 +230,7 @@ internal class FloatingVideoController(
         // State is reset before the new source starts, so a completion or start seen for the
         // previous item is not carried over.
         currentIndex = index
-        currentUrl = item.url
+        currentUrl = item.path
         currentItem = item
         isCompleted = false
         isStarted = false
@@ -247,7 +247,7 @@ internal class FloatingVideoController(
         binding.videoView.setOnPreparedListener(PlaybackTask(this, binding.videoView, item))
 
         // ── 设置新视频源 ──
-        binding.videoView.f(item.url)
+        binding.videoView.f(item.path)
         binding.videoView.start()
     }
 

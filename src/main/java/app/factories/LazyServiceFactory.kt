@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import app.context.ApplicationFinder
 import com.inmobi.media.Je_2
 import com.moloco.sdk.internal.ortb.model.A_2
@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.ortb.model.u_2
 import com.moloco.sdk.internal.ortb.model.y_2
 import com.moloco.sdk.internal.ortb.model.z_2
 import com.ga.editor.basecommon.baseUtil.CrashLimitHelper
-import app.util.DensityUtils as DimensUtil
+import utils.DensityUtils as DimensUtil
 import config.ClientSetup
 import entrypoints.FactoryEntryPoint
 import extensions.appConfig
@@ -34,7 +34,7 @@ import scaling.ScaleUtil
  */
 class LazyServiceFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> ApplicationFinder.getApplicationScoped(AppContextProvider.getApplication(), FactoryEntryPoint::class.java).provide()
+        0 -> ApplicationFinder.getApplicationScoped(AppContextHolder.get(), FactoryEntryPoint::class.java).provide()
         1 -> DimensUtil.dpToPx(6f)
         2 -> DimensUtil.dpToPx(2f)
         3 -> m_2.c

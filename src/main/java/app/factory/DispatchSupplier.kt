@@ -27,7 +27,7 @@ import app.admin.ShortcutPermissionDialog
 import com.bumptech.glide.Glide
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
-import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.e_2
@@ -120,7 +120,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             isDither = true
             // The mosaic background tiles in both directions to fill whatever area is drawn.
             shader =
-                BitmapShader(BitmapFactory.decodeResource((target as MosaicScaleImageView).resources, R.drawable.edit_mosaic_bg), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+                BitmapShader(BitmapFactory.decodeResource((target as MosaicSubsamplingView).resources, R.drawable.edit_mosaic_bg), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
         }
         12 -> {
             // The image view is made invisible. The other two views are only made fully

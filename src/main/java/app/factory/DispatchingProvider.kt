@@ -13,7 +13,7 @@ import app.util5.IntentUtils
 import app.util5.FolderFilter
 import app.compat.BitmapOptionsCompat
 import app.recyclerview.RecyclerViewHelper
-import app.util.DensityUtils
+import utils.DensityUtils
 import app.resources.StringCache
 import app.storage.KeyValueStore
 import app.debugtools.DebugHelper

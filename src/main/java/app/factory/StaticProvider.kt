@@ -2,8 +2,8 @@ package app.factory
 
 import app.bindings.ViewBindings
 import app.callbacks.SwitchingCallback
-import app.display.DimenUtils
-import app.helpers.DensityUtils
+import dimens.DimenUtils
+import utils.DensityUtils
 import app.lambdas.IndexedLambda
 import app.media.query.WidgetInsertAdapter
 import app.settings.ErrorReporter

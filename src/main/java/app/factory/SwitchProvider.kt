@@ -5,7 +5,7 @@ import app.events.Analytics as EventLogger
 import app.callbacks2.SerializerHolder
 import app.callbacks2.SerializerUtils
 import app.dialogs.ActionDialog
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.EraserView
@@ -14,7 +14,7 @@ import app.strings.StringHelper
 import app.theme.ThemedContextWrapper
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
-import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.u_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I
@@ -132,7 +132,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 // Anti-aliasing and dithering smooth the fill drawn in the view's back color.
                 paint.setAntiAlias(true)
                 paint.setDither(true)
-                paint.setColor((target as MosaicScaleImageView).backColor)
+                paint.setColor((target as MosaicSubsamplingView).backColor)
                 return paint
             }
             11 -> {

@@ -35,9 +35,7 @@ class CleanItem @JvmOverloads constructor(
     val totalSize: Long get() = dataAny.second
     val size: Long get() = dataAny.second
 
-    val itemList: ArrayList<Any> get() = ArrayList(dataAny.third)
-    val mediaList: ArrayList<Any> get() = itemList
-    val groups: ArrayList<Any> get() = itemList
+    val groups: ArrayList<Any> get() = ArrayList(dataAny.third)
 
     companion object {
         /**

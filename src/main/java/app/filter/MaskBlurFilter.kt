@@ -40,7 +40,7 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
     }
 
     override fun setMask(mask: Bitmap) {
-        queueOnGl(TaskRunnable(0, this, mask))
+        runOnDraw(TaskRunnable(0, this, mask))
     }
 
     /**
@@ -58,13 +58,13 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
     }
 
     override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
-        prepare()
-        if (!isReady) {
+        ifNeedInit()
+        if (!isInitialized) {
             return
         }
 
         if (hasMask && inverted) {
-            EffectFilter.setInputTexture(effect, textureId, width, height)
+            EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
             effect.draw()
             return
         }

@@ -41,7 +41,7 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
 
     override fun setMask(mask: Bitmap) {
         // The mask is handed over through a runnable queued on the GL thread.
-        queueOnGl(MultiTaskRunnable(2, this, mask))
+        runOnDraw(MultiTaskRunnable(2, this, mask))
     }
 
     override fun setAmount(amount: Float) {
@@ -57,8 +57,8 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
     }
 
     override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
-        prepare()
-        if (!isReady) {
+        ifNeedInit()
+        if (!isInitialized) {
             return
         }
 
@@ -68,7 +68,7 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, width, height)
+        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
         effect.draw()
     }
 }

@@ -33,7 +33,7 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
     }
 
     override fun setMask(mask: Bitmap) {
-        queueOnGl(DispatchRunnable(1, this, mask))
+        runOnDraw(DispatchRunnable(1, this, mask))
     }
 
     override fun setAmount(amount: Float) {
@@ -47,8 +47,8 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
     }
 
     override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
-        prepare()
-        if (!isReady) {
+        ifNeedInit()
+        if (!isInitialized) {
             return
         }
 
@@ -58,7 +58,7 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, width, height)
+        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
         effect.draw()
     }
 }

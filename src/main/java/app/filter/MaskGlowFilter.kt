@@ -40,7 +40,7 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
 
     override fun setMask(mask: Bitmap) {
         // The mask is handed over through a runnable queued on the GL thread.
-        queueOnGl(MultiActionRunnable(5, this, mask))
+        runOnDraw(MultiActionRunnable(5, this, mask))
     }
 
     override fun setAmount(amount: Float) {
@@ -57,8 +57,8 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
     }
 
     override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
-        prepare()
-        if (!isReady) {
+        ifNeedInit()
+        if (!isInitialized) {
             return
         }
 
@@ -67,7 +67,7 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, width, height)
+        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
         effect.draw()
     }
 }

@@ -39,7 +39,7 @@ class MaskShapeFilter : GlFilter(), MaskFilter {
     }
 
     override fun setMask(mask: Bitmap) {
-        queueOnGl(DispatchRunnable(4, this, mask))
+        runOnDraw(DispatchRunnable(4, this, mask))
     }
 
     override fun setAmount(amount: Float) {
@@ -55,8 +55,8 @@ class MaskShapeFilter : GlFilter(), MaskFilter {
     }
 
     override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
-        prepare()
-        if (!isReady) {
+        ifNeedInit()
+        if (!isInitialized) {
             return
         }
 
@@ -65,7 +65,7 @@ class MaskShapeFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, width, height)
+        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
         effect.draw()
     }
 }

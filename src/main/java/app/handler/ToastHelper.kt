@@ -4,8 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
-import app.context.AppContextHolder
-
+import appcontext.AppContextHolder
 /**
  * Short toasts of the application for code that has no context at hand (editor panels, debug
  * switches). A call from a background thread is posted to the main thread.
@@ -28,7 +27,7 @@ object ToastHelper {
     private fun post(message: CharSequence?, bottomOffsetPx: Int?) {
         if (message.isNullOrEmpty()) return
         val task = Runnable {
-            val toast = Toast.makeText(AppContextHolder.getContext(), message, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(AppContextHolder.get(), message, Toast.LENGTH_SHORT)
             if (bottomOffsetPx != null) {
                 toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomOffsetPx)
             }

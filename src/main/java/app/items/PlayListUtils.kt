@@ -27,7 +27,7 @@ fun modeFromIndex(index: Int): PlayMode = when (index) {
 fun List<VideoItem>.toPlayData(): ArrayList<PlayData> =
     mapTo(ArrayList(size)) { v ->
         PlayData(
-            path          = v.url,
+            path          = v.path,
             size          = v.size,
             videoDuration = v.duration.toInt(),
             filename      = v.name

@@ -23,7 +23,7 @@ import app.deferred.ListSetupAction
 import app.dispatch.BiActionRouter
 import app.dispatch.CaseInvoker
 import app.dispatch3.ActionRunnable
-import app.display.ScreenUtils2
+import screen.ScreenUtils
 import app.editor.callbacks.ClickHandler
 import app.intent.ViewUtils
 import app.list.ItemAdapter
@@ -31,7 +31,7 @@ import app.list.ScrollByOffsetRunnable
 import app.log.Logger2
 import app.media.tasks.CallbackDispatcher
 import app.prefs.PreferenceStore
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.actions.ScrollToPositionRunnable as ScrollRunnable
 import app.stats.AppSession
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -124,10 +124,10 @@ class PlayListView(context: Context) : FrameLayout(context) {
                     // In RTL the panel enters from the left, so the offset is the negative display
                     // width.
                     if (!isRtl) targetView.width.toFloat()
-                    else (ScreenUtils2.getDisplayWidth(playListView.context) * -1).toFloat()
+                    else (ScreenUtils.getScreenWidth(playListView.context) * -1).toFloat()
                 } else {
                     if (!isRtl) 0f
-                    else -(ScreenUtils2.getDisplayWidth(playListView.context).toFloat() - targetView.width)
+                    else -(ScreenUtils.getScreenWidth(playListView.context).toFloat() - targetView.width)
                 }
             } else {
                 targetView.translationX = 0f
@@ -137,7 +137,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
             // Must match the start offsets set above, or the panel jumps on the first frame.
             val distance = if (isLandscape) {
                 if (LanguageUtils.isRtl(playListView.context))
-                    (ScreenUtils2.getDisplayWidth(playListView.context) * -1).toFloat()
+                    (ScreenUtils.getScreenWidth(playListView.context) * -1).toFloat()
                 else targetView.width.toFloat()
             } else {
                 targetView.height.toFloat()
@@ -230,7 +230,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
         binding.rootView.setOnTouchListener(SeekBarTouchListener(this, 7))
 
         val recyclerView = binding.recyclerView
-        RecyclerUtils.setupLinear(recyclerView, 0, 31)
+        RecyclerUtils.setupLayout(recyclerView, 0, 31)
         RecyclerUtils.setup(recyclerView, ListSetupAction(this, 3)).setItems(itemsList)
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         // Records the scroll state so setLocation can skip auto-scroll during user drags or

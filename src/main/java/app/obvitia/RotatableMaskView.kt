@@ -1,7 +1,7 @@
 package app.obvitia
 
 import screen.ScreenUtils
-import graphics.BitmapTextures
+import app.support.util.BitmapTextures
 import utils.DensityUtils
 import logging.Logger
 import np.NPFog
@@ -192,7 +192,7 @@ class RotatableMaskView(context: Context) : View(context), MaskRotationListener 
         val textSize = context.resources.getDimensionPixelSize(R.dimen.size_12).toFloat()
         textPaint.textSize = textSize
 
-        textPaint.typeface = BitmapTextures.getTypeface("bold")
+        textPaint.typeface = BitmapTextures.getCachedTypeface("bold")
         label = context.resources.getString(NPFog.d(2126239845))
         val bounds = Rect()
         textPaint.getTextBounds(label, 0, label.length, bounds)

@@ -43,7 +43,7 @@ class PlaybackTask(
             videoView.setVolume(if (viewModel.isMuted.value == true) 0.0f else 1.0f)
             videoView.start()
             viewModel.setPlayState(PlayState.PLAYING)
-            val url = (configClient as MediaItem).url
+            val url = (configClient as MediaItem).path
             // An empty URL skips the background MiscActionDispatcher task.
             if (url.isNotEmpty()) {
                 val task = RunnableTask(MiscActionDispatcher(url, 1))

@@ -25,7 +25,7 @@ object PlayListUtils {
         // Pre-sized to the input count. The output keeps the input order with one entry per item.
         val items = ArrayList<PlayData>(data.size)
         data.forEach { mediaItem ->
-            val path = mediaItem.url
+            val path = mediaItem.path
             val size = mediaItem.size
             val videoDuration = mediaItem.duration.toInt()
             val videoName = mediaItem.name

@@ -156,15 +156,15 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 val activity = this.target as MainActivity
                 // The count is stored in one place only: grid settings in grid mode, otherwise a
                 // per-orientation folder key.
-                if (activity.settings.isGridMode()) {
-                    activity.settings.setGridColumns(column)
+                if (activity.config.isGridMode()) {
+                    activity.config.setGridColumns(column)
                 } else {
                     PinnedFolders.putInt(
                         column,
                         if (activity.resources.configuration.orientation == 1) "dir_column_cnt" else "dir_landscape_column_cnt"
                     )
                 }
-                val lm = activity.binding().recyclerView.layoutManager
+                val lm = activity.requireViewBinding().recyclerView.layoutManager
                 // With no layout manager attached, the count is still saved but the list is
                 // neither animated nor refreshed.
                 if (lm != null) {

@@ -50,7 +50,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.bramerel.edit.collage.collage.NoOpClickListener
 import config.ConfigStore

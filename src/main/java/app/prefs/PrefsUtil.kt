@@ -2,8 +2,7 @@ package app.prefs
 import app.prefs.PreferenceStore as Prefs
 
 import android.content.Context
-import app.context.AppContextHolder
-
+import appcontext.AppContextHolder
 /**
  * Writes to the app's "Prefs" preference file (the file the settings and the dialogs read through
  * app.intent.PreferenceUtils), key first.
@@ -11,7 +10,7 @@ import app.context.AppContextHolder
 object PrefsUtil {
     private const val PREFS_FILE = "Prefs"
 
-    private fun prefs() = AppContextHolder.getContext().getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
+    private fun prefs() = AppContextHolder.get().getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) {

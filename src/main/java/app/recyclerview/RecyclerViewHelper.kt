@@ -2,7 +2,7 @@ package app.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter as BindingAdapter
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 
 /**
  * List setup for the editor panels that use a [BindingAdapter]: the layout manager, read from a
@@ -12,7 +12,7 @@ import app.recycler.RecyclerUtils
 object RecyclerViewHelper {
 
     @JvmStatic
-    fun addSpacing(rv: RecyclerView, value: Int, mask: Int): RecyclerView = RecyclerUtils.linear(rv, value, mask)
+    fun addSpacing(rv: RecyclerView, value: Int, mask: Int): RecyclerView = RecyclerUtils.setupLayout(rv, value, mask)
 
     /** Makes a [BindingAdapter], lets [block] set it up, attaches it to [rv] and returns it. */
     @JvmStatic

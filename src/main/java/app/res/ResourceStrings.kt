@@ -1,5 +1,7 @@
 package app.res
 
+import resources.Strings
+
 /** Strings of the running application; see [Strings]. */
 object ResourceStrings {
     @JvmStatic

@@ -3,7 +3,7 @@ package app.sizeselect
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import expandable.Group
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import ui.drawable.IconLoader
 import java.io.File
 
@@ -37,7 +37,7 @@ class ApkJunk(
     /** The icon stored in the package file, or the generic junk icon when it cannot be read. */
     override fun getIcon(): Drawable {
         cachedIcon?.let { return it }
-        val context = ContextHolder.get()
+        val context = AppContextHolder.get()
         val pm = context.packageManager
         val loaded = try {
             pm.getPackageArchiveInfo(apkPath, 0)?.applicationInfo?.let { info ->
@@ -73,7 +73,7 @@ class ApkJunk(
         /** Whether an app with [packageName] is installed on the device. */
         @JvmStatic
         fun isInstalled(packageName: String): Boolean = try {
-            ContextHolder.get().packageManager.getPackageInfo(packageName, 0)
+            AppContextHolder.get().packageManager.getPackageInfo(packageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false

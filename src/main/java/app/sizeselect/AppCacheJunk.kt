@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import expandable.Group
 import expandable.ItemGroup
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import ui.drawable.IconLoader
 
 /**
@@ -76,7 +76,7 @@ class AppCacheJunk(
     /** The app's launcher icon, or the generic junk icon when the app cannot be found. */
     override fun getIcon(): Drawable {
         icon?.let { return it }
-        val context = ContextHolder.get()
+        val context = AppContextHolder.get()
         val loaded = try {
             context.packageManager.getApplicationIcon(pkg)
         } catch (e: PackageManager.NameNotFoundException) {

@@ -3,7 +3,7 @@ package app.sizeselect
 import android.graphics.drawable.Drawable
 import beans.CacheEntry
 import expandable.Group
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import ui.drawable.IconLoader
 
 class JunkChild(@JvmField val mBean: CacheEntry) : JunkNode {
@@ -27,7 +27,7 @@ class JunkChild(@JvmField val mBean: CacheEntry) : JunkNode {
     override fun isGroup(): Boolean = false
 
     override fun getIcon(): Drawable =
-        IconLoader.getDrawable(2131231341, ContextHolder.get())!!
+        IconLoader.getDrawable(2131231341, AppContextHolder.get())!!
 
     override fun getSize(): Long = mBean.size
 

@@ -2,7 +2,7 @@ package app.sizeselect
 
 import android.graphics.drawable.Drawable
 import expandable.Group
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import ui.drawable.IconLoader
 
 /**
@@ -26,7 +26,7 @@ class ResidualJunk(
 
     override fun name(): String = appName ?: path.substringAfterLast('/')
 
-    override fun getIcon(): Drawable = IconLoader.getDrawable(2131231341, ContextHolder.get())!!
+    override fun getIcon(): Drawable = IconLoader.getDrawable(2131231341, AppContextHolder.get())!!
 
     override fun isGroup(): Boolean = false
 

@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicLis
 import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment

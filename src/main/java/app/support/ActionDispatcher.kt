@@ -40,10 +40,10 @@ import app.player.VideoDetailPlayer
 import app.receiver.TimedEventReceiver
 import app.result.ResultCallback
 import app.result.ResultPayload
-import app.screen.ScreenUtils
+import screen.ScreenUtils
 import app.seeking.BinarySeeker
 import app.seeking.StreamInfo
-import app.res.Strings
+import resources.Strings
 import app.ui.RateClickListener
 import app.useragent.HeartbeatPublisher
 import app.util3.AppHelpers
@@ -67,7 +67,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import me.selnotec.imaging.fragment.FontFragment
-import me.selnotec.imaging.utils.ColorPresets
+import me.selnotec.imaging.utils.FontManager
 import me.selnotec.imaging.utils.Preset
 
 class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSuccessListener<Any?>, r.a_2, h_2, ChangeNotifier.Listener, PlayerListener, ListenerGroup.Event<Any?>, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, DeferredValue.Handler<Any?>, TabLayoutMediator.TabConfigurationStrategy {
@@ -125,7 +125,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
         val b2 = target as FontFragment
         val textView = TextView(b2.requireContext())
         textView.setLayoutParams(ViewGroup.LayoutParams(-2, -2))
-        val preset = ColorPresets.getPresets().get(index) as Preset
+        val preset = FontManager.getFontCategories().get(index) as Preset
         var name: String = preset.name
         when (name) {
             "Art" -> name = Strings.getString(2131886939)

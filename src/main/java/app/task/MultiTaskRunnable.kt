@@ -14,7 +14,8 @@ import app.files.fileExists
 import app.errors.SqlAppender
 import app.dispatch6.MiscTaskRunnable
 import app.dispatch7.ActionRunnable
-import app.helpers.DensityUtils
+import utils.DensityUtils
+import app.util3.DensityUtil
 import app.ui3.ImagePickerView
 import app.ui3.AnimationEndListener as ZoomInAnimationListener
 import app.ui3.ZoomOutAnimationListener
@@ -115,7 +116,7 @@ class MultiTaskRunnable(
             val btnEnableNow: View = dialogBackgroundPlaybackPermissionBindingVar.btnEnableNow
             val marginLayoutParamsVar = btnEnableNow.layoutParams as ViewGroup.MarginLayoutParams
             val backgroundPlaybackPermissionDialogVar = payload as BackgroundPlaybackPermissionDialog
-            val iC = DensityUtils.getScreenOrientation(backgroundPlaybackPermissionDialogVar.activity)
+            val iC = DensityUtil.screenMode(backgroundPlaybackPermissionDialogVar.activity)
             val activityVar = backgroundPlaybackPermissionDialogVar.activity
             // 1 and 9 are the portrait and reverse-portrait screen orientations
             marginLayoutParamsVar.topMargin = if (iC == 1 || iC == 9) activityVar.resources.getDimensionPixelSize(R.dimen.player_permission_layout_title_anchor_portrait)

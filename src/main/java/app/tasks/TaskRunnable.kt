@@ -47,7 +47,7 @@ import np.NPFog
 import persist.AppLocalesStore
 import prefs.putPreference
 import ratings.StarsRatingView
-import display.ScreenUtils2
+import screen.ScreenUtils
 import app.util3.DensityUtil
 
 /**
@@ -239,7 +239,7 @@ class TaskRunnable(
                 // Aspect ratio height over width; the header is scaled to full screen width, so
                 // its height is width times this ratio.
                 val porpotion: Float = head.intrinsicHeight / head.intrinsicWidth.toFloat()
-                val scrWidth: Int = ScreenUtils2.getScreenWidth(target)
+                val scrWidth: Int = ScreenUtils.getScreenWidth(target)
                 val scaleWidth: Float = scrWidth.toFloat()
                 val scaleHeight = porpotion * scaleWidth
                 var bottom = target.getBinding().header.paddingTop + scaleHeight
@@ -272,7 +272,7 @@ class TaskRunnable(
 
             11 -> {
                 target as MediaSideScroll
-                target.view?.animate()?.alpha(0f)
+                target.slideInfoView?.animate()?.alpha(0f)
                 AppUtils.logEvent("MediaSideScroll volumePercentChanged dismiss")
             }
 

@@ -21,7 +21,7 @@ import app.dispatch7.AppDatabases
 import app.media.query.MediaQueryAction
 import app.callbacks.TextFormatter
 import ads.inmobi.init.ExceptionLogger
-import app.display.DensityUtils
+import utils.DensityUtils
 import me.selnotec.imaging.GlobalAppState
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFloatingHelper

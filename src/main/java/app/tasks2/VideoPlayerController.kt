@@ -960,7 +960,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             snackView.setOnClickListener(NoOpClickListener())
             snackView.post(SlideInRunnable(bottomMargin, snackView))
             // The snackbar slides away by itself after 2.5 s if not used.
-            com.ga.editor.basecommon.baseUtil.ThreadUtils.mainHandler.postDelayed(DeferredActionRunnable(dismissAction, 25), 2500L)
+            ThreadUtils.mainHandler.postDelayed(DeferredActionRunnable(dismissAction, 25), 2500L)
         }
     }
 

@@ -23,22 +23,6 @@ open class GlFilter(
 
     private var mvpMatrixLocation = -1
 
-    /** The linked GL program. */
-    val programHandle: Int
-        get() = program
-
-    /** The output width set by the renderer. */
-    val width: Int
-        get() = outputWidth
-
-    /** The output height set by the renderer. */
-    val height: Int
-        get() = outputHeight
-
-    /** True once the program has been built on the GL thread. */
-    val isReady: Boolean
-        get() = isInitialized
-
     override fun onInit() {
         super.onInit()
         mvpMatrixLocation = GLES20.glGetUniformLocation(program, "uMVPMatrix")
@@ -51,16 +35,6 @@ open class GlFilter(
         if (!wasReady && isInitialized) {
             onDrawStart()
         }
-    }
-
-    /** Builds the program if it does not exist yet. Must be called on the GL thread. */
-    fun prepare() {
-        ifNeedInit()
-    }
-
-    /** Runs [task] on the GL thread at the start of the next draw. */
-    fun queueOnGl(task: Runnable) {
-        runOnDraw(task)
     }
 
     /** Called once after [onInitialized]; subclasses queue their uniform values here. */

@@ -12,7 +12,7 @@ class IntUniformTask(
     private val value: Int,
 ) : Runnable {
     override fun run() {
-        filter.prepare()
+        filter.ifNeedInit()
         GLES20.glUniform1i(location, value)
     }
 }

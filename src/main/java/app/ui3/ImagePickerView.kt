@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.DispatchLambda
 import app.dispatch4.SwitchLambda
 import app.gallery.model.FolderItem
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import recycler.RecyclerSetup
 import app.task.MultiTaskRunnable
 import app.tasks2.ActionDispatcher

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.click.TaggedClickListener
-import app.res.DimenUtils
+import dimens.DimenUtils
 import cleanup.overview.ActionMenuItem
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.R
@@ -123,7 +123,7 @@ class MenuPopup(
             // Every row fills the menu width at the fixed menu_item_height.
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DimenUtils.getPixelSize(R.dimen.menu_item_height, context)
+                DimenUtils.getDimenPixels(R.dimen.menu_item_height, context)
             )
             itemBinding.root.layoutParams = layoutParams
             binding.contentLayout.addView(itemBinding.root)

@@ -15,7 +15,7 @@ import com.syvinix.easyrv.DividerDecoration
 import app.email.EmptyTouchListener as AdPlaylistController
 import app.email.ScrollAlphaListener as EditDataHolder
 import app.gallery.model.FolderItem
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.init.CodedCallback
 import app.ui.callbacks.SwitchingCallback
 import app.util5.getThemeAttrValue

@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.common.hasNavigationBar
 import app.helpers.ActivityStack
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.settings.ErrorReporter
 import app.util5.TextViewUtils
 import app.util5.getBottomInset

@@ -3,7 +3,7 @@ package app.upgrade
 import app.compat.ColorUtils
 import app.dispatch6.ActionClickListener
 import app.dispatch6.MultiClickListener
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.imageeditor.view.SortComparator
 import app.sysinfo.PrefsStore
 import app.dialogs.DialogCallback

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel

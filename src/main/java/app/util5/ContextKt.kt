@@ -47,7 +47,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.helpers.ActivityStack
 import app.helpers.ApiHelpers
 import app.helpers.DebugLog
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.helpers.VersionUtils
 import helpers.getIntOrDefault
 import helpers.getStringOrDefault
@@ -413,7 +413,7 @@ fun showToastInternal(
                     )
                 }
                 messageView.maxWidth =
-                    DensityUtils.getDensity(this) -
+                    DensityUtils.getScreenWidth(this) -
                             resources.getDimensionPixelOffset(
                                 R.dimen.min_margin
                             )

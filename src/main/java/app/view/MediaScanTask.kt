@@ -194,7 +194,7 @@ class MediaScanTask(
 
     private fun dismisss2() {
         val  mediaView: MediaSideScroll = target as MediaSideScroll
-        mediaView.percentView?.animate()?.alpha(0f)
+        mediaView.slideInfoView?.animate()?.alpha(0f)
         AppUtils.logEvent("MediaSideScroll brightnessPercentChanged dismiss")
     }
 

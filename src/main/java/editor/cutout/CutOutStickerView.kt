@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 
 import com.lanbetec.photoeditor.util.initScaleView
-import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.bramerel.edit.collage.collage.CollageActionHandler
 
 import app.imageeditor.view.ImageLayerView
@@ -26,7 +26,7 @@ import me.selnotec.imaging.core.IMGMode
  */
 class CutOutStickerView(context: Context) : FrameLayout(context, null, 0) {
 	var cutOutView: DoodleImageView
-	val baseImageView: MosaicScaleImageView
+	val baseImageView: MosaicSubsamplingView
 	val stickerLayout: StickerLayout
 
 	var stickerTextCallBack: PendingTask<ImageLayerView>? = null
@@ -36,7 +36,7 @@ class CutOutStickerView(context: Context) : FrameLayout(context, null, 0) {
 		stickerLayout.mode = IMGMode.CLIP
 		stickerLayout.setIsNeedVibrateWhenDrag(false)
 		stickerLayout.setCallBack(StickerTextCallbackForwarder(this@CutOutStickerView, stickerLayout))
-		baseImageView = MosaicScaleImageView(context, 0)
+		baseImageView = MosaicSubsamplingView(context, 0)
 		baseImageView.cutout = true
 		baseImageView.initScaleView()
 		baseImageView.b0 = false
@@ -44,7 +44,7 @@ class CutOutStickerView(context: Context) : FrameLayout(context, null, 0) {
 
 		// baseImageView2 is set up like baseImageView but kept in no field, so it can only be
 		// reached as a child view.
-		val baseImageView2 = MosaicScaleImageView(context, 0)
+		val baseImageView2 = MosaicSubsamplingView(context, 0)
 		baseImageView2.cutout = true
 		baseImageView2.initScaleView()
 		baseImageView2.b0 = false

@@ -5,10 +5,10 @@ import android.os.StatFs
 import app.callback.Callback
 import app.common.NoResult
 import app.dispatch7.AppDatabases
-import app.dimens.DimenUtils
+import dimens.DimenUtils
 import app.display.DisplayUtils
 import app.util4.ScreenshotStats
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.screen.DeviceInfo
 import app.util5.FileSizeFormat
 import app.storage.getExtSdPath

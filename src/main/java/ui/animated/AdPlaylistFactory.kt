@@ -11,9 +11,9 @@ import app.events.Analytics as EventLogger
 import app.callback.Callback
 import app.common.NoResult
 import app.dispatch7.CacheInitializer
-import app.dimens.DimenUtils
+import dimens.DimenUtils
 import app.factories.LazyServiceFactory
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.tasks2.ValueSupplier
 import com.inmobi.media.Ab_2
 import com.inmobi.media.E0_2

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.admin.LowMemoryDialog
 import app.util3.AppHelpers
 import extensions.showToastFull
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import config.ConfigStore
 import gallery.hidepictures.photovault.lockgallery.R
 import app.toastbridge.ToastManager
@@ -19,17 +19,17 @@ class ToastHandler : ToastManager {
         when (type) {
             ToastType.CHECK_YOUR_NETWORK -> {
                 // Only these two toast types show anything. Every other type is ignored.
-                AppContextProvider.getApplication().showToastFull(Strings.getString(R.string.check_your_network), Toast.LENGTH_SHORT, false, true, true, 0, true)
+                AppContextHolder.get().showToastFull(Strings.getString(R.string.check_your_network), Toast.LENGTH_SHORT, false, true, true, 0, true)
             }
             ToastType.SELECT_COLOR_FIRST -> {
-                AppContextProvider.getApplication().showToastFull(Strings.getString(R.string.text_select_color_first), Toast.LENGTH_SHORT, false, true, true, 0, true)
+                AppContextHolder.get().showToastFull(Strings.getString(R.string.text_select_color_first), Toast.LENGTH_SHORT, false, true, true, 0, true)
             }
             else -> {}
         }
     }
 
     override fun showLowMemoryTip(): Boolean {
-        val activity = AppContextProvider.currentActivity
+        val activity = AppContextHolder.currentActivity
         // Returns true only when the dialog was actually shown.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return false
         runCatching {

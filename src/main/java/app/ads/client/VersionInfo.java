@@ -3,7 +3,7 @@ package app.ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import textures.BitmapTextures;
+import app.support.util.BitmapTextures;
 import c7.ParcelBase;
 
 /**
@@ -29,13 +29,13 @@ public final class VersionInfo extends ParcelBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header position is kept so the total length can be patched in at the end.
-        int header = BitmapTextures.T(parcel, 20293);
+        int header = BitmapTextures.Companion.beginHeader(parcel, 20293);
         // Field 1 is declared as a 4-byte int before its value is written.
-        BitmapTextures.V(parcel, 1, 4);
+        BitmapTextures.Companion.writeIntField(parcel, 1, 4);
         parcel.writeInt(this.clientVersion);
-        BitmapTextures.V(parcel, 2, 4);
+        BitmapTextures.Companion.writeIntField(parcel, 2, 4);
         parcel.writeInt(this.moduleVersion);
-        BitmapTextures.O(parcel, 3, this.versionName);
-        BitmapTextures.U(parcel, header);
+        BitmapTextures.Companion.writeStringField(parcel, 3, this.versionName);
+        BitmapTextures.Companion.finishHeader(parcel, header);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as AnalyticsCallbacks
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import android.os.Bundle
 import android.os.Parcelable

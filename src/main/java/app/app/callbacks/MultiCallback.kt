@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks4.PlayerListener as AnalyticsCallbacks
 import app.dispatch6.AdErrorType
 import app.dispatch6.AdResult
 import adcore.BannerAdResult

@@ -3,16 +3,15 @@ package app.cache.util
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.dates.ExifDateParser
-import appcontext.AppContextProvider
-
+import appcontext.AppContextHolder
 /** The text of this string resource id, from the application's resources. */
-fun Int.string(): String = AppContextProvider.getApplication().getString(this)
+fun Int.string(): String = AppContextHolder.get().getString(this)
 
 /** The colour of this colour resource id, resolved against the application's theme. */
-fun Int.color(): Int = ContextCompat.getColor(AppContextProvider.getApplication(), this)
+fun Int.color(): Int = ContextCompat.getColor(AppContextHolder.get(), this)
 
 /** The drawable of this drawable resource id, or null when it cannot be loaded. */
-fun Int.drawable(): Drawable? = ContextCompat.getDrawable(AppContextProvider.getApplication(), this)
+fun Int.drawable(): Drawable? = ContextCompat.getDrawable(AppContextHolder.get(), this)
 
 /**
  * This EXIF date-time text ("yyyy:MM:dd HH:mm:ss", device time zone) in milliseconds since the

@@ -181,7 +181,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     activity.onConfirmSaf(path, DialogActionCallback(dialog, 1, path, mText))
                 } else {
                     // Without an alertDialog, nothing is created and the click is ignored.
-                    val alertDialog = dialog.alertDialog ?: return
+                    val alertDialog = dialog.dialog ?: return
                     dialog.createFolder(path, mText, alertDialog)
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
-import app.util.DensityUtils
+import utils.DensityUtils
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 /**
@@ -19,7 +19,7 @@ class ColorItemDecoration(val colorPicker: ColorPickerKotlin) : RecyclerView.Ite
             // branches convert dp through different helper overloads.
             outRect.left = DensityUtils.dpToPx(20f).toInt()
         } else {
-            outRect.right = DensityUtils.dpToPxInt(colorPicker.context, 20f)
+            outRect.right = DensityUtils.dpToPx(colorPicker.context, 20f)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.imageeditor.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.display.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import me.selnotec.imaging.view.ColorView
 
@@ -20,7 +20,7 @@ class SpacingDecoration(val colorView: ColorView):RecyclerView.ItemDecoration(){
         if (LanguageUtils.isRtl(colorView.context)) {
             outRect.left = DensityUtils.dpToPx(20f).toInt()
         }else{
-            outRect.right = DensityUtils.dpToPxInt(colorView.context,20f)
+            outRect.right = DensityUtils.dpToPx(colorView.context,20f)
         }
     }
 }

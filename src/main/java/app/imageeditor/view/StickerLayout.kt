@@ -30,7 +30,7 @@ import app.sticker.StickerBase
 import app.sticker.StickerGestureHandler
 import app.sticker.StickerMoveCallback
 import app.sticker.TouchableSticker
-import app.util.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.AppType
 import eraser.EraserStickerView
 import kotlin.math.abs
@@ -1133,11 +1133,11 @@ class StickerLayout(
 
     init {
         framePaint.style = Paint.Style.STROKE
-        framePaint.strokeWidth = DensityUtils.dpToPx(context, 0.5f)
+        framePaint.strokeWidth = DensityUtils.dp2px(context, 0.5f)
         framePaint.color = context.resources.getColor(R.color.image_line_color)
 
         dashPaint.style = Paint.Style.STROKE
-        dashPaint.strokeWidth = DensityUtils.dpToPx(context, 0.5f)
+        dashPaint.strokeWidth = DensityUtils.dp2px(context, 0.5f)
         dashPaint.color = context.resources.getColor(R.color.image_line_color)
         dashPaint.pathEffect = DashPathEffect(
             floatArrayOf(10f, 10f), 0f)
@@ -1145,7 +1145,7 @@ class StickerLayout(
             setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
         highlightPaint.style = Paint.Style.STROKE
-        highlightPaint.strokeWidth = DensityUtils.dpToPx(context, 2f)
+        highlightPaint.strokeWidth = DensityUtils.dp2px(context, 2f)
         highlightPaint.color = Color.RED
 
         gestureHandler = StickerGestureHandler(context, this)

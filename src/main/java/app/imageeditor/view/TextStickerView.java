@@ -21,7 +21,7 @@ import java.util.Hashtable;
 
 import app.handler.AppConfig;
 
-import app.util.DensityUtils;
+import utils.DensityUtils;
 
 import me.selnotec.imaging.EventBridge;
 import me.selnotec.imaging.core.IMGText;
@@ -260,9 +260,9 @@ public final class TextStickerView extends IMGStickerView {
 
         // The fallback font depends on the app type.
         if (AppConfig.appType == AppType.GALLERY2) {
-            this.textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(2131296263, getContext()));
+            this.textView.setTypeface(fonts.FontLoader.load(2131296263, getContext()));
         } else {
-            this.textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(2131296257, getContext()));
+            this.textView.setTypeface(fonts.FontLoader.load(2131296257, getContext()));
         }
     }
 

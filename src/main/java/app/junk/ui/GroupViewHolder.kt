@@ -7,7 +7,7 @@ import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.dispatch6.MultiClickListener
 import photo.scale.ViewActionLambda
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
@@ -29,7 +29,7 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
     init {
         binding.getRoot().setOnClickListener(this)
         setOnClick(binding.dividerView, ViewActionLambda(this, 1))
-        val context = AppContextProvider.context
+        val context = AppContextHolder.get()
         val arrow = ContextCompat.getDrawable(context, R.drawable.ic_arrow)
         // Null if the resource is not a LevelListDrawable; checkIcon then shows nothing.
         this.arrowDrawable = arrow as? LevelListDrawable

@@ -1,7 +1,7 @@
 package app.media.query
 
 import androidx.sqlite.SQLiteConnection
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 

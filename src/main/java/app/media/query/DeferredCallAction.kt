@@ -35,7 +35,7 @@ class DeferredCallAction(
                     val _result: MutableList<Media> = ArrayList<Media>()
                     while (_stmt.e1()) {
                         val _item: Media
-                        _item = dao.readMedium(_stmt)
+                        _item = MediaDaoImpl.readMedium(_stmt)
                         _result.add(_item)
                     }
                     return _result

@@ -83,7 +83,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     }
                 }
                 Gg.b_2.b().f(FavoriteChanged())
-                activity.sendVideoDetailEvent("video_detail_rename_ok")
+                activity.logVideoDetailEvent("video_detail_rename_ok")
                 
                 val model = activity.viewModel
                 val fragment = activity.getCurrentFragment()

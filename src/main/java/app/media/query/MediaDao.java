@@ -21,7 +21,7 @@ import rows.FirstFileRow;
 import rows.FolderSummaryRow;
 import rows.FolderTypesRow;
 import rows.MediaCount;
-import rows.MediumRow;
+import app.gallery.model.MediumRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public interface MediaDao {
     @NotNull
     List<Medium> getMediumFromSQLQuery(@NotNull SupportSQLiteQuery query);
 
-    /** Whole media rows with the parent_path column the query selects as their section. */
+    /** Whole media rows with the day column the query selects as their section. */
     @NotNull
     List<MediumRow> queryMediaRows(@NotNull SupportSQLiteQuery query);
 

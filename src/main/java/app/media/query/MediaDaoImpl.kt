@@ -28,7 +28,7 @@ import rows.FirstFileRow
 import rows.FolderSummaryRow
 import rows.FolderTypesRow
 import rows.MediaCount
-import rows.MediumRow
+import app.gallery.model.MediumRow
 import timegroup.AlbumSpan
 
 /**
@@ -145,6 +145,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
             null
         )
 
+    companion object {
     private fun text(stmt: SQLiteStatement, index: Int, default: String = ""): String =
         if (index == -1 || stmt.isNull(index)) default else stmt.getText(index)
 
@@ -190,6 +191,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
             long(stmt, getColumnIndex(stmt, "recoveryAbnormal")) != 0L,
             long(stmt, getColumnIndex(stmt, "seen_time"))
         )
+    }
     }
 
     /** Runs a RawQuery: its SQL is prepared and its bind arguments applied to the statement. */
@@ -267,8 +269,6 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
             val id = entity.id
             if (id == null) statement.bindNull(1) else statement.bindLong(1, id)
         }
-
-        fun d(connection: SQLiteConnection, entities: List<Medium?>): Int = handleMultiple(connection, entities)
     }
 
     // ---------------------------------------------------------------- MediaDao: media rows
@@ -361,7 +361,10 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun getMediumFromSQLQuery(query: SupportSQLiteQuery): List<Medium> = raw(query) { readMedium(it) }
 
     override fun queryMediaRows(query: SupportSQLiteQuery): List<MediumRow> = raw(query) { stmt ->
-        MediumRow(nullableText(stmt, getColumnIndex(stmt, "parent_path")), readMedium(stmt))
+        MediumRow().apply {
+            day = nullableText(stmt, getColumnIndex(stmt, "day"))
+            media = readMedium(stmt)
+        }
     }
 
     /** NULL, or a column the query does not select, reads as null. */

@@ -32,7 +32,7 @@ class MediaRowsQuery(
                     val _result = ArrayList<Any?>()
                     while (_stmt.step()) {
                         val _item: Any?
-                        _item = dao.readMedium(_stmt)
+                        _item = MediaDaoImpl.readMedium(_stmt)
                         _result.add(_item)
                     }
                     _result as List<Any>

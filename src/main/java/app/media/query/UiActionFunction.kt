@@ -10,7 +10,7 @@ import app.dispatch7.AppDatabases
 import app.ext.ConfigExt
 import app.ui.tips.TipStyleFormatted
 import app.util.ActivityUtils
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.guide.StoryGuideCallback

@@ -74,7 +74,7 @@ open class DateRangeBean(num:Int,val date: String) : Bean(num) {
     }
 
     final override fun toString(): String {
-        return "DateGroup(date='$date', num=$num)"
+        return "DateGroup(date='$date', num=$count)"
     }
 
     companion object {

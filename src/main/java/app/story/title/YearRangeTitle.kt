@@ -1,6 +1,6 @@
 package app.story.title
 
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.biz.story.TimeFormatter
@@ -24,7 +24,7 @@ class YearRangeTitle: StoryTitleProvider {
                 val pattern = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
                 // Falls back to English when no app locale is available
                 val locale = try {
-                    LanguageUtils.getLocale(AppContextProvider.getApplication())!!
+                    LanguageUtils.getLocale(AppContextHolder.get())!!
                 } catch (e: Exception) {
                     Locale.ENGLISH
                 }

@@ -1,6 +1,6 @@
 package app.story.title
 
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
 import storytitle.StoryTitleProvider
@@ -16,7 +16,7 @@ class YearTitle : StoryTitleProvider {
         val pattern = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
         // Falls back to English when no app locale is available
         val locale = try {
-            LanguageUtils.getLocale(AppContextProvider.getApplication())!!
+            LanguageUtils.getLocale(AppContextHolder.get())!!
         } catch (e: Exception) {
             Locale.ENGLISH
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.guide.TipStyle
 import app.guide.TipView
-import app.screen.ScreenUtils
+import screen.ScreenUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import events.RefreshEvent
 import app.dispatch3.AppUtils
 import app.util3.ActivityStack
@@ -242,7 +242,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     var currentPanelView: View? = null
     val stickerEditCallBack = object : StickerCallback<StickerData> {
         override fun onLimitReached() {
-            ContextHolder.get()
+            AppContextHolder.get()
             val activity = this@EditorActivity
             val string = activity.resources.getString(NPFog.d(2126240023))
             ContextUtils.showToast(
@@ -261,14 +261,14 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         }
 
         override fun onTextEdit(text: IMGText, sticker: StickerData) {
-            ContextHolder.get()
+            AppContextHolder.get()
         }
 
         override fun onClick(sticker: StickerData) {
         }
 
         override fun onDoubleTap(sticker: StickerData): Boolean {
-            ContextHolder.get()
+            AppContextHolder.get()
             return true
         }
 
@@ -294,17 +294,17 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                     .getFocusSticker() !is OverlaySticker
             ) {
                 runInCoroutine(onScaleEndTask(this@EditorActivity))
-                ContextHolder.get()
-                ContextHolder.get()
-                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_drag_2")
+                AppContextHolder.get()
+                AppContextHolder.get()
+                Analytics.logEvent(AppContextHolder.get(), "draw_add", "action", "edit_draw_drag_2")
                 AppUtils.logMessage("SendGA: draw_add -> edit_draw_drag_2")
             } else {
-                ContextHolder.get()
+                AppContextHolder.get()
             }
         }
 
         override fun onShowing(sticker: StickerData, isShowing: Boolean) {
-            ContextHolder.get()
+            AppContextHolder.get()
             if (binding.compositeEditView.getIMGView().getDrawType() == 1 && isShowing && sticker !is OverlaySticker) {
                 runInCoroutine(onShowingTask(this@EditorActivity))
             }
@@ -315,13 +315,13 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         override fun onCopySuccess(copyId: Long, sticker: StickerData) {
             if (sticker !is OverlaySticker) {
-                runInCoroutine(onCopySuccessTask(this@EditorActivity))
-                ContextHolder.get()
-                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_copy")
+                runInCoroutine(EditorActivityStickerEditCallBackOnCopySuccessClosure1x1(this@EditorActivity))
+                AppContextHolder.get()
+                Analytics.logEvent(AppContextHolder.get(), "draw_add", "action", "edit_draw_copy")
                 AppUtils.logMessage("SendGA: draw_add -> edit_draw_copy")
-                ContextHolder.get()
+                AppContextHolder.get()
             } else {
-                ContextHolder.get()
+                AppContextHolder.get()
             }
         }
 
@@ -332,18 +332,18 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         }
 
         override fun onAdd() {
-            ContextHolder.get()
+            AppContextHolder.get()
         }
 
         override fun onRemove(sticker: StickerData): Boolean {
             if (sticker !is OverlaySticker) {
                 runInCoroutine(onRemoveTask(this@EditorActivity))
-                ContextHolder.get()
-                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_close")
-                ContextHolder.get()
-                ContextHolder.get()
+                AppContextHolder.get()
+                Analytics.logEvent(AppContextHolder.get(), "draw_add", "action", "edit_draw_close")
+                AppContextHolder.get()
+                AppContextHolder.get()
             } else {
-                ContextHolder.get()
+                AppContextHolder.get()
             }
             return true
         }
@@ -554,7 +554,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             // down by a fixed dimension, so touches in that band do not count.
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 val panelView = helper.operatorPanel
-                val touchRect = helper.touchRect
+                val touchRect = helper.tempRect
                 panelView.viewBinding.bottomSheet.getGlobalVisibleRect(touchRect)
                 val dimensionPixelSize = helper.activity.resources.getDimensionPixelSize(2131165484)
                 touchRect.top += dimensionPixelSize
@@ -645,8 +645,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 (photoEditor as RealPhotoEditor).hasChanges()
         if (hasChanges) {
             logHomeExit(true)
-            ContextHolder.get()
-            Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "edit_quit_show")
+            AppContextHolder.get()
+            Analytics.logEvent(AppContextHolder.get(), "edit_home", "action", "edit_quit_show")
             AppUtils.logMessage("SendGA: edit_home -> edit_quit_show")
             // The first lambda (stay) does nothing. The second lambda finishes through the base
             // back handling.
@@ -664,8 +664,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     private fun logHomeExit(isSave: Boolean) {
         val status =
             if (isSave) "edit_back_y" else "edit_back_n"
-        ContextHolder.get()
-        Analytics.logEvent(ContextHolder.get(), "edit_home", "action", status)
+        AppContextHolder.get()
+        Analytics.logEvent(AppContextHolder.get(), "edit_home", "action", status)
         AppUtils.logMessage("SendGA: edit_home -> $status")
     }
 
@@ -749,7 +749,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         suspend fun addDrawingStepInPreview(act: EditorActivity, action: EditAction) {
             val current = withContext(
                 Dispatchers.IO,
-                snapshotCurrent2(act, true)
+                EditorActivitySnapshotCurrentClosure2(act, true)
             ) ?: return
             act.addStep(current, action)
         }
@@ -844,9 +844,9 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         require(layoutParams is CoordinatorLayout.LayoutParams) { "The view is not a child of CoordinatorLayout" }
         val sheetBehavior = layoutParams.behavior
         require(sheetBehavior is ViewPagerBottomSheetBehavior<*>) { "The view is not associated with ViewPagerBottomSheetBehavior" }
-        helper.behavior = sheetBehavior
-        sheetBehavior.C(false)
-        helper.behavior?.E(3)
+        helper.bottomSheetBehavior = sheetBehavior as ViewPagerBottomSheetBehavior<View>
+        sheetBehavior.setSkipCollapsed(false)
+        helper.bottomSheetBehavior?.setState(3)
         val activity = helper.activity
         val panelHeight = if (ScreenUtils.screenHeight(activity) > ScreenUtils.screenWidth(activity) * 0.8) {
             activity.resources.getDimensionPixelSize(2131165376)
@@ -856,8 +856,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // Peek height is the panel height plus the same offset that dispatchTouchEvent adds to the
         // touch rect, so the visible sheet and the touch area line up.
         val peekHeight = activity.resources.getDimensionPixelSize(2131165484) + panelHeight
-        helper.behavior?.D(peekHeight)
-        helper.behavior?.addBottomSheetCallback(EmptyBottomSheetCallback())
+        helper.bottomSheetBehavior?.setPeekHeight(peekHeight)
+        helper.bottomSheetBehavior?.addBottomSheetCallback(EmptyBottomSheetCallback())
         binding.drawingPanel.invisible()
         binding.drawingPanel.awaitMeasure()
         // indexOfFirst returns -1 when no drawing item exists. That index is passed to
@@ -866,7 +866,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         listAdapter.notifyItemChanged(index)
         val height = getPanelHeight()
         binding.compositeEditView.updateBottomSpace(height - binding.bottomBar.measuredHeight)
-        entranceClick(drawClick4(this))
+        entranceClick(EditorActivityDrawClickClosure4(this))
     }
 
     /**
@@ -935,8 +935,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // The compare button, and its analytics event, depend only on canUndo. The event fires on
         // every state update where undo is possible.
         if (state.undo) {
-            ContextHolder.get()
-            Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "contrast_show")
+            AppContextHolder.get()
+            Analytics.logEvent(AppContextHolder.get(), "edit_home", "action", "contrast_show")
             AppUtils.logMessage("SendGA: edit_home -> contrast_show")
             binding.compareButton.beVisibleIf(true)
         } else {
@@ -1076,7 +1076,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
     @SuppressLint("NotifyDataSetChanged")
     suspend fun adjustTabClick() {
-        entranceClick(adjustTabClick2(this))
+        entranceClick { com.bramerel.edit.adjustTabClick(this) }
     }
 
     fun cancelBlur() {
@@ -1092,24 +1092,24 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
      */
     suspend fun cancelEdit(view: View, fromBack: Boolean) {
         if ((photoEditor as RealPhotoEditor).editType == EditType.ADJUST) {
-            ContextHolder.get()
-            Analytics.logEvent(ContextHolder.get(), "edit_adjust", "action", "adjust_close")
-            ContextHolder.get()
+            AppContextHolder.get()
+            Analytics.logEvent(AppContextHolder.get(), "edit_adjust", "action", "adjust_close")
+            AppContextHolder.get()
             if (binding.curvePanel.visibility == View.VISIBLE) {
                 curveHelper.cancel()
-                adjustRvHelper.notifyItems()
+                adjustRvHelper.notifyAdapterChanged()
                 adjustRvHelper.show()
                 return
             }
             if (binding.fixRangePanel.visibility == View.VISIBLE) {
                 fixRangeRvHelper.cancel()
-                adjustRvHelper.notifyItems()
+                adjustRvHelper.notifyAdapterChanged()
                 adjustRvHelper.show()
                 return
             }
             if (binding.hslPanel.visibility == View.VISIBLE) {
                 hslHelper.cancel()
-                adjustRvHelper.notifyItems()
+                adjustRvHelper.notifyAdapterChanged()
                 adjustRvHelper.show()
                 return
             }
@@ -1146,7 +1146,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     suspend fun clickTextEdit(fromUser: Boolean) {
         // The new-tag cleanup runs only when entry began with no tool active. currentEditType here
         // is the activity's field, not the editor's.
-        entranceClick(clickTextEdit2(this, fromUser))
+        entranceClick(EditorActivityClickTextEditClosure2(this, fromUser))
         if (currentEditType == EditType.NONE) {
             val textItem = panelItems.firstOrNull { it.editType == EditType.TEXT }
             if (textItem != null) {
@@ -1186,7 +1186,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             // photoEditor.
             initEditor()
             // A parse failure shows a toast and closes, and setViews never runs.
-            val hasParseError = withContext(Dispatchers.IO, isBroken1(this@EditorActivity))
+            val hasParseError = withContext(Dispatchers.IO, EditorActivityDoActionIsBrokenClosure1x1(this@EditorActivity))
             if (hasParseError) {
                 ToastHelper.show(2131886760, this@EditorActivity)
                 finish()
@@ -1210,7 +1210,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         editor.components[TextEditComponent::class.java] = manager
         manager.editor = editor
         manager.editView = editor.editView
-        binding.compositeEditView.setOnZoomViewCallBack(initEditor2(this))
+        binding.compositeEditView.setOnZoomViewCallBack(EditorActivityInitEditorClosure2(this))
     }
 
     private fun setViews() {

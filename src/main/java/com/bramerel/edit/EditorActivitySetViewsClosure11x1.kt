@@ -105,7 +105,7 @@ internal class EditorActivitySetViewsClosure11x1(
         when (currentEditType) {
             EditType.ADJUST -> {
                 val curveHelper = activity.curveHelper
-                val toneCurveView = curveHelper.curveView
+                val toneCurveView = curveHelper.toneCurveView
                 // -1 leaves no curve point selected; every point list and channel curve is emptied
                 // so the next adjust session starts flat.
                 toneCurveView.selectedIndex = -1
@@ -119,10 +119,10 @@ internal class EditorActivitySetViewsClosure11x1(
                 // The curve is turned off in the editor before its data is cleared.
                 photoEditor.realEditor.setCurveActive(false)
                 (photoEditor as RealPhotoEditor).clearCurve()
-                curveHelper.rgbCurve.clear()
-                curveHelper.redCurve.clear()
-                curveHelper.greenCurve.clear()
-                curveHelper.blueCurve.clear()
+                curveHelper.pointsRGB.clear()
+                curveHelper.pointsRed.clear()
+                curveHelper.pointsGreen.clear()
+                curveHelper.pointsBlue.clear()
 
                 val hslHelper = activity.hslHelper
                 hslHelper.hueValues.clear()

@@ -17,7 +17,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                 val i = width as Int
                 // each tab takes 1/5.5 of the tab list width
                 val ITEM_SIZE = activity.binding.recyclerView.getWidth() / 5.5f
-                binding.viewBinding.root.layoutParams =
+                binding.binding.root.layoutParams =
                     ViewGroup.LayoutParams(ITEM_SIZE.toInt(), -1)
             }
 

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.Sessions;
+import appcontext.AppContextHolder;
 
 import async.AsyncRunner;
 
@@ -213,7 +213,7 @@ import ui.UiTask;
 
 import app.util.ActivityUtils;
 import utils.LanguageUtils;
-import com.ga.editor.basecommon.baseUtil.ThreadUtils;
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import utils.VersionUtils;
 
 /**
@@ -447,7 +447,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
         ViewPagerBottomSheetBehavior sheetBehavior = (ViewPagerBottomSheetBehavior) behavior;
         panel.bottomSheet = sheetBehavior;
         if (sheetBehavior != null) {
-            sheetBehavior.z(false);
+            sheetBehavior.setHideable(false);
         }
         BottomSheetBehavior sheet = panel.bottomSheet;
         if (sheet != null) {
@@ -1270,23 +1270,23 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 try {
                     EditState bvBean = editList.get(i);
                     if (bvBean.crop != null) {
-                        Sessions.current();
-                        Events.track(Sessions.current(), "edit_home", "action", "edit_save_crop");
+                        AppContextHolder.get();
+                        Events.track(AppContextHolder.get(), "edit_home", "action", "edit_save_crop");
                         App.getInstance();
                     }
                     if (bvBean.filter != null) {
-                        Sessions.current();
-                        Events.track(Sessions.current(), "edit_home", "action", "edit_save_filter");
+                        AppContextHolder.get();
+                        Events.track(AppContextHolder.get(), "edit_home", "action", "edit_save_filter");
                         App.getInstance();
                     }
                     if (bvBean.blurred) {
-                        Sessions.current();
-                        Events.track(Sessions.current(), "edit_home", "action", "edit_save_blur");
+                        AppContextHolder.get();
+                        Events.track(AppContextHolder.get(), "edit_home", "action", "edit_save_blur");
                         App.getInstance();
                     }
                     if (bvBean.hasViewState()) {
-                        Sessions.current();
-                        Events.track(Sessions.current(), "edit_home", "action", "edit_save_text");
+                        AppContextHolder.get();
+                        Events.track(AppContextHolder.get(), "edit_home", "action", "edit_save_text");
                         App.getInstance();
                     }
 

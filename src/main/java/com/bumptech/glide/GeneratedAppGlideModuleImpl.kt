@@ -1,11 +1,11 @@
 package com.bumptech.glide
 
 import android.content.Context
-import app.videocover.VideoGlideModule
-import registrar.GlideRegistrar
+import app.tile.TileGlideModule
+import gallery.hidepictures.photovault.lockgallery.ss.svg.SvgModule
 import gallery.hidepictures.photovault.lockgallery.ss.svg.MyGlideModule
 
-class GeneratedAppGlideModuleImpl(context: Context) : GeneratedAppGlideModule() {
+private class GeneratedAppGlideModuleImpl(context: Context) : GeneratedAppGlideModule() {
 
     @JvmField
     val glideModule = MyGlideModule()
@@ -16,9 +16,9 @@ class GeneratedAppGlideModuleImpl(context: Context) : GeneratedAppGlideModule() 
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 
-        VideoGlideModule().registerComponents(context, glide, registry)
+        TileGlideModule().registerComponents(context, glide, registry)
 
-        GlideRegistrar().registerComponents(context, glide, registry)
+        SvgModule().registerComponents(context, glide, registry)
 
         glideModule.registerComponents(context, glide, registry)
     }

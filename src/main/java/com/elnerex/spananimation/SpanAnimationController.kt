@@ -26,19 +26,8 @@ class SpanAnimationController(val recyclerView: RecyclerView) {
     /** Span sizes of the grid, set on the layout manager whenever the count changes. */
     var spanSizeCallback: GridLayoutManager.SpanSizeLookup? = null
 
-    /** The same as [spanSizeCallback]. */
-    var spanCallback: GridLayoutManager.SpanSizeLookup?
-        get() = spanSizeCallback
-        set(value) {
-            spanSizeCallback = value
-        }
-
     /** Hooks of the pinch: whether a change may happen, and what runs when a pinch ends. */
     val scaleHelper = ScaleHelper()
-
-    /** The same as [scaleHelper]. */
-    val gestureState: ScaleHelper
-        get() = scaleHelper
 
     /** Tells whether a pinch or its animation is still going on. */
     val gestureTracker = GestureTracker()
@@ -188,20 +177,6 @@ class SpanAnimationController(val recyclerView: RecyclerView) {
 
         /** Runs when a pinch ends. */
         var onScaleEnd: (() -> Any?)? = null
-
-        /** The same as [itemPredicate]. */
-        var scaleListener: ((Int, Int) -> Boolean)?
-            get() = itemPredicate
-            set(value) {
-                itemPredicate = value
-            }
-
-        /** The same as [onScaleEnd]. */
-        var stateListener: (() -> Any?)?
-            get() = onScaleEnd
-            set(value) {
-                onScaleEnd = value
-            }
     }
 
     inner class GestureTracker {

@@ -66,7 +66,7 @@ interface PhotoEditor {
     suspend fun renderEdit(type: EditType): Bitmap?
 
 
-    suspend fun applyEditStep(type: EditType, params: EditParams)
+    suspend fun applyEditStep(type: EditType, params: EditParams?)
 
     // History
     fun undo()

@@ -108,6 +108,19 @@ open class RealPhotoEditor(
     /** True once an edit step is applied: slot 0 of the history means "no edits applied". */
     fun hasChanges(): Boolean = editHistory.index > 0
 
+    /** True once the adjust history stands past its base step, i.e. an adjustment is applied. */
+    fun hasAdjustChanges(): Boolean = adjustSnapshot.currentIndex > 0
+
+    /** True once the HSL step history stands past its base step, i.e. an HSL change is applied. */
+    fun hasHslChanges(): Boolean = cropStore.currentIndex > 0
+
+    /**
+     * Waits on the IO dispatcher, polling every [intervalMs], until the file at [path] exists
+     * (a new-bitmap step's cache file is written in the background).
+     */
+    suspend fun waitFileExists(path: String, intervalMs: Long = 100L): Boolean =
+        withContext(Dispatchers.IO, RealPhotoEditorWaitFileExistsClosure2(path, intervalMs))
+
     /** Steps back one edit in the history and shows the image as it was before that edit. */
     suspend fun undo() {
         if (editHistory.index <= 0) return

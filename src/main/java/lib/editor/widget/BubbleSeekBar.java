@@ -28,8 +28,7 @@ import com.ga.editor.basecommon.language.LanguageUtils;
 
 import utils.DensityUtils;
 
-import appcontext.AppContextProvider;
-
+import appcontext.AppContextHolder;
 import fonts.FontLoader;
 
 /**
@@ -154,7 +153,7 @@ public class BubbleSeekBar extends View {
         // thumbBitmap is always null at this point, so the bundled resource is always decoded.
         if (thumbBitmap == null) {
             thumbBitmap = BitmapFactory.decodeResource(
-                    AppContextProvider.getApplication().getResources(),
+                    AppContextHolder.get().getResources(),
                     2131232648);
         }
 
@@ -207,7 +206,7 @@ public class BubbleSeekBar extends View {
         if (TextUtils.isEmpty(fontName)) {
             fontName = "red_hat_bold";
         }
-        textPaint.setTypeface(FontLoader.load(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextProvider.getApplication()));
+        textPaint.setTypeface(FontLoader.load(getResources().getIdentifier(fontName, "font", getContext().getPackageName()), AppContextHolder.get()));
 
         bitmapSrcRect = new Rect();
         bitmapDstRect = new Rect();

@@ -109,7 +109,7 @@ class Gallery2TextManager(
             }
             // The sheet is set to state 4 here, the same value configureTextEditPanel sets on
             // creation, so every session starts from that state.
-            bottomSheet?.E(4)
+            bottomSheet?.setState(4)
         }
         previewBitmap = bitmap
         editView().handleAdjustEvent(
@@ -265,8 +265,8 @@ class Gallery2TextManager(
                     "The view is not associated with ViewPagerBottomSheetBehavior"
                 }
                 bottomSheet = behavior
-                bottomSheet?.C(false)
-                bottomSheet?.E(4)
+                bottomSheet?.setSkipCollapsed(false)
+                bottomSheet?.setState(4)
                 // The screen counts as tall when its height exceeds 0.8 of its width. For example,
                 // 1000 by 1200 is tall, while 1000 by 700 gets the other peek height.
                 val peekHeight = if (DensityUtils.getScreenHeight(activity) > DensityUtils.getScreenWidth(activity) * 0.8) {
@@ -274,7 +274,7 @@ class Gallery2TextManager(
                 } else {
                     activity.resources.getDimensionPixelSize(2131166706)
                 }
-                bottomSheet?.D(peekHeight)
+                bottomSheet?.setPeekHeight(peekHeight)
                 bottomSheet?.s(SheetStateCallback(this@apply))
                 val pageTitles = listOf(
                     toastManager.getString(2131886790),

@@ -15,7 +15,7 @@ import app.context.AppContext
 import app.dispatch4.LambdaDispatcher
 import app.dispatch7.ValueSupplier
 import app.factory.DispatchingProvider
-import app.fonts.FontLoader
+import fonts.FontLoader
 import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.MosaicView
@@ -44,7 +44,7 @@ import me.selnotec.imaging.fragment.ArrayFragment
 import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.fragment.StickerTextInput
-import me.selnotec.imaging.utils.ColorPresets
+import me.selnotec.imaging.utils.FontManager
 import me.selnotec.imaging.utils.getMaxTextureSize
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
@@ -208,7 +208,7 @@ class TextEditHelper(
             when (currentItem) {
                 1 -> {
                     if (fontFragment.isActive()) {
-                        val font = ColorPresets.defaultPreset
+                        val font = FontManager.defaultFont
                         fontFragment.viewModel?.setFont(font)
                     }
                 }
@@ -255,7 +255,7 @@ class TextEditHelper(
             when (currentItem) {
                 1 -> {
                     if (fontFragment.isActive()) {
-                        val font = ColorPresets.defaultPreset
+                        val font = FontManager.defaultFont
                         fontFragment.viewModel?.setFont(font)
                     }
                 }
@@ -283,10 +283,10 @@ class TextEditHelper(
                     // A null or empty font name falls back to the default preset's name. Only the
                     // first preset group is searched, and no match leaves the font page unchanged.
                     if (fontName == null || fontName.isEmpty()) {
-                        fontName = ColorPresets.defaultPreset.name
+                        fontName = FontManager.defaultFont.name
                     }
 
-                    val fonts = ColorPresets.getPresets().firstOrNull()?.fonts
+                    val fonts = FontManager.getFontCategories().firstOrNull()?.fonts
                     fonts?.find { it.name == fontName }?.let {
                         fragment.viewModel?.setFont(it)
                     }
@@ -391,7 +391,7 @@ class TextEditHelper(
             } else {
                 applyChildAlpha(0.0f)
             }
-            bottomSheetBehavior?.E(4)
+            bottomSheetBehavior?.setState(4)
             textEditFragment?.let { (it as StickerTextInput).setResultCallback(compositeView.getIMGView()) }
         } catch (error: Exception) {
             error.printStackTrace()

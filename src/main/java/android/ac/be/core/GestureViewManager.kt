@@ -34,17 +34,10 @@ class GestureViewManager private constructor(@JvmField val state: GestureState) 
         fun onBindManager(manager: GestureViewManager?, mode: GestureMode?)
     }
 
-    /** The settings of one lock screen, filled through [Builder.config] or [Builder.state]. */
+    /** The settings of one lock screen, filled through [Builder.config]. */
     class GestureState {
         @JvmField
         var mode: GestureMode? = GestureMode.NORMAL
-
-        /** [mode] under the name the PIN screen uses. */
-        var gestureMode: GestureMode?
-            get() = mode
-            set(value) {
-                mode = value
-            }
 
         /** Result callback of the "input current password/pattern" screens. */
         var listener: pinlock.PinResultCallback? = null
@@ -86,35 +79,23 @@ class GestureViewManager private constructor(@JvmField val state: GestureState) 
     }
 
     class Builder {
-        val state: GestureState = GestureState()
-
-        /** The same settings as [state]. */
-        val config: GestureState
-            get() = state
+        val config: GestureState = GestureState()
 
         /** Puts [view] in [slot] (1 title, 2 status text, 4 pattern grid, 8 PIN pad, 16 indicator). */
         fun addView(slot: Int, view: View?): Builder {
             if (view != null) {
-                state.views.put(slot, view)
-                if (view is PinIndicatorListener) state.indicatorListeners.put(slot, view)
+                config.views.put(slot, view)
+                if (view is PinIndicatorListener) config.indicatorListeners.put(slot, view)
             }
             return this
         }
 
-        fun bindView(slot: Int, view: View?): Builder = addView(slot, view)
-
         fun setController(controller: PinStateHandler?): Builder {
-            state.controller = controller
+            config.controller = controller
             return this
         }
 
-        fun setPinController(controller: PinStateHandler?): Builder = setController(controller)
-
-        fun setCallbackForwarder(controller: PinStateHandler?): Builder = setController(controller)
-
-        fun build(): GestureViewManager = GestureViewManager(state)
-
-        fun create(): GestureViewManager = build()
+        fun build(): GestureViewManager = GestureViewManager(config)
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -190,14 +171,6 @@ class GestureViewManager private constructor(@JvmField val state: GestureState) 
             state.controller?.onHidden(false)
         }
     }
-
-    fun setMode(value: Int) = setState(value)
-
-    fun setStatus(value: Int) = setState(value)
-
-    fun setUnlockMode(value: Int) = setState(value)
-
-    fun h(value: Int) = setState(value)
 
     /**
      * An entry [input] of kind [gestureType] is complete: in unlock mode it is compared with the

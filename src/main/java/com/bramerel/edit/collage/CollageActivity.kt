@@ -43,7 +43,7 @@ import com.bramerel.edit.neweditor.FilterPanelHelper
 import com.bramerel.edit.neweditor.LookupFilterItem
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.cache.util.WindowUtils
 import app.callbacks.CallbackDispatcher
 import app.tasks.TaskRunnable
@@ -106,7 +106,7 @@ class CollageActivity : CollageBaseActivity() {
     val visibleFlags: HashMap<Int, Boolean> = HashMap()
     val pieceImagePaths: HashMap<Int, String> = HashMap()
     val filterProperties: HashMap<Int, FilterProperty> = HashMap()
-    val margin: Int = DensityUtils.dpToPx(2.0f)
+    val margin: Int = DensityUtils.dpToPx(null, 2.0f)
     val viewModelActivity: ImgSelectViewModel by viewModels()
     val tabTitles: List<String> = listOf(ColorResolver.getString(2131886297), ColorResolver.getString(2131887442))
     private var touchX: Float = 0f
@@ -191,7 +191,7 @@ class CollageActivity : CollageBaseActivity() {
         } else if (ImageViewUtils.isVisible(binding.constraintMenu)) {
             hideMenu(true, onEnd = CollageSwitchSupplierA(this, 1))
             return
-        } else if (guideState.value.isShowing) {
+        } else if (guideState.value.guideShown) {
             return
         }
         CoroutineLauncher.logEvent(
@@ -331,7 +331,7 @@ class CollageActivity : CollageBaseActivity() {
             paths = intent.getStringArrayListExtra("image_paths") ?: emptyList()
         }
         val serializableExtra: Serializable? = intent.getSerializableExtra("key_page_data")
-        collageViewModel.pageData = serializableExtra as? CollageData
+        collageViewModel.collageData = serializableExtra as? CollageData
         collageViewModel.isContinue = intent.getBooleanExtra("key_collage_is_continue", false)
         val modelPaths = collageViewModel.imagePaths
         // The list is cleared before refilling so a surviving view model does not end up with
@@ -362,7 +362,7 @@ class CollageActivity : CollageBaseActivity() {
             isMultiImage = true
         }.build()
 
-        binding.collageLayout.editBinding.puzzleView.setPuzzleLayout(viewModel.puzzleLayout())
+        binding.collageLayout.binding.puzzleView.setPuzzleLayout(viewModel.getCurrentLayout())
         binding.collageLayout.setOnLUTBitmapCallback(AppUtils())
 
         // The loading overlay is shown on every entry except the first, while the preference still
@@ -396,8 +396,8 @@ class CollageActivity : CollageBaseActivity() {
         require(behavior is ViewPagerBottomSheetBehavior<*>) { "The view is not associated with ViewPagerBottomSheetBehavior" }
         @Suppress("UNCHECKED_CAST")
         bottomSheetBehavior = behavior as ViewPagerBottomSheetBehavior<View>
-        bottomSheetBehavior?.C(false)
-        bottomSheetBehavior?.E(4)
+        bottomSheetBehavior?.setSkipCollapsed(false)
+        bottomSheetBehavior?.setState(4)
         bottomSheetBehavior?.apply {
             val size = viewModel.imagePaths.size
 
@@ -467,7 +467,7 @@ class CollageActivity : CollageBaseActivity() {
         }
         binding.tabLayout.run {
             setSelectedTabIndicator(2131232404)
-            setSelectedTabIndicatorHeight(DensityUtils.contextDpToPx(this@CollageActivity, 2.0f))
+            setSelectedTabIndicatorHeight(DensityUtils.dpToPx(this@CollageActivity, 2.0f))
             addOnTabSelectedListener(TabSelectedListener(this@CollageActivity))
         }
         TabLayoutMediator(
@@ -603,7 +603,7 @@ class CollageActivity : CollageBaseActivity() {
         super.onDestroy()
         // Tiles are released and references dropped so bitmaps and history entries of every piece
         // can be freed once the activity is gone.
-        val pieceList = binding.collageLayout.editBinding.puzzleView.pieces
+        val pieceList = binding.collageLayout.binding.puzzleView.pieces
         for (p in pieceList) {
             p.tile?.release()
             p.overlayTile?.release()
@@ -657,7 +657,7 @@ class CollageActivity : CollageBaseActivity() {
                 piece.drawable.intrinsicWidth,
                 piece.drawable.intrinsicHeight
             )
-            val bitmap = viewModel.loadBitmap(path, imageSize)
+            val bitmap = viewModel.loadReplaceImage(path, imageSize)
             val replacedEvent = ImageReplacedEvent()
             // oldPath is read before the selected piece's path is overwritten below.
             replacedEvent.oldPath = binding.collageLayout.currentPiece?.path
@@ -668,7 +668,7 @@ class CollageActivity : CollageBaseActivity() {
             val piecePath: String = piece.path
             if (bitmap != null) {
                 val collageLayout = binding.collageLayout
-                val editBinding = collageLayout.editBinding
+                val editBinding = collageLayout.binding
                 val puzzleView = editBinding.puzzleView
                 val drawable = BitmapDrawable(puzzleView.resources, bitmap)
                 drawable.setAntiAlias(true)
@@ -855,7 +855,7 @@ class CollageActivity : CollageBaseActivity() {
 
         val bass = ViewModelProvider(this)[CollageViewModel::class.java]
 
-        val key = guideState.value.isShowing
+        val key = guideState.value.guideShown
         val e = bass.imagePaths
         outState.putInt("key_last_select_piece_image", index)
         outState.putInt("key_last_select_piece_key", last_select_piece_key)

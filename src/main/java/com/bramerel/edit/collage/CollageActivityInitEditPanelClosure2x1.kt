@@ -26,8 +26,8 @@ internal class CollageActivityInitEditPanelClosure2x1(private val activity: Coll
         if (currentPiece != null) {
             (activity.photoEditor as RealPhotoEditor).selectPiece(currentPiece.index)
         }
-        activity.filterHelper.filterAdapter()
-        activity.filterHelper.showFilters(
+        activity.editorStateStore.viewModel
+        activity.editorStateStore.showFilters(
             property,
             activity.binding.puzzleView.currentPiece?.imagePath ?: ""
         )

@@ -8,10 +8,10 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
     override suspend fun invoke() {
         // The item flagged loading is taken as the chosen filter; with none, lastLookupFilter
         // stays unchanged.
-        val selected = (activity.filterHelper.filterAdapter().items as List<LookupFilterItem>)
+        val selected = (activity.editorStateStore.viewModel.items as List<LookupFilterItem>)
             .firstOrNull { it.loading }
         if (selected != null) {
-            val last = activity.lastLookupFilter
+            val last = activity.lookupFilterItem
             if (last != null) {
                 val lastFilter = last.lookupFilter
                 val selectedFilter = selected.lookupFilter
@@ -19,7 +19,7 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
                     lastFilter.intensity.compareTo(selectedFilter.intensity)
                 }
             }
-            activity.lastLookupFilter = selected
+            activity.lookupFilterItem = selected
         }
         (activity.photoEditor as RealPhotoEditor).commitEdit()
         activity.handleDiscard()
@@ -31,7 +31,7 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
                 // A piece counts as unchanged when both names match and are "Original" or empty,
                 // when one side is "Original" and the other has an empty name and lookup path, or
                 // when names and intensities match.
-                activity.isPieceMode = !(TextUtils.equals(value.name, persistProperty.name)
+                activity.isEditing = !(TextUtils.equals(value.name, persistProperty.name)
                         && (TextUtils.equals("Original", value.name) || TextUtils.isEmpty(value.name))
                         || TextUtils.equals("Original", value.name) && TextUtils.isEmpty(persistProperty.name)
                         && TextUtils.isEmpty(persistProperty.lookupImagePath) || TextUtils.equals("Original", persistProperty.name)
@@ -39,7 +39,7 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
                         || TextUtils.equals(value.name, persistProperty.name)
                         && value.lookupIntensity == persistProperty.lookupIntensity)
             }
-            if (activity.isPieceMode) {
+            if (activity.isEditing) {
                 break
             }
         }

@@ -30,7 +30,7 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
                 val collageLayout = activity.binding.collageLayout
                 // A null bitmap list throws here, after the layout has already been made visible.
                 val pieceBitmaps = bitmaps!!
-                val pathList = activity.viewModel.pathList
+                val pathList = activity.viewModel.imagePaths
                 val editBinding = collageLayout.binding
                 val puzzleView = editBinding.puzzleView
                 if (puzzleView.childCount > 0) {

@@ -16,7 +16,7 @@ class CollageClickFunction(
     override fun invoke(view: View) {
         when (action) {
             0 -> {
-                (activity.guideHelper.value as CollageGuideController).showGuide(true)
+                (activity.guideState.value as CollageGuideController).showCollageGuide(true)
 
             }
 

@@ -64,7 +64,7 @@ class CollagePageChangeListener(
             else -> Line.Direction.HORIZONTAL
         }
 
-        activity.viewModel.maxBitmapSize
+        activity.viewModel.getMaxBitmapSize()
         collageLayout.applyOrientation(orientation)
 
         if (!activity.binding.collageLayout.isCustomLayout()) {
@@ -90,7 +90,7 @@ class CollagePageChangeListener(
         activity.binding.collageLayout.setCanSwapArea(false)
 
         val collageLayout = activity.binding.collageLayout
-        val layout = activity.viewModel.currentLayout
+        val layout = activity.viewModel.getCurrentLayout()
         // Falls back to a 0.75 preview ratio when the LiveData holds no value.
         val scale = activity.viewModel.previewScaleLiveData.value ?: 0.75f
         collageLayout.stitchMode = false

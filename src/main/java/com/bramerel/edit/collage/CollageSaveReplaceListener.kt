@@ -30,10 +30,10 @@ class CollageSaveReplaceListener(
                     CoroutineLauncher.logEvent("collage_first", "save_source" + activity.viewModel.getCollageDataSuffix())
                     PreferenceStore.putBoolean(true, firstSaveKey)
                 }
-                if (activity.viewModel.type == "collage") {
-                    CoroutineLauncher.logEvent("collage", "collage_save" + activity.viewModel.collageTag)
+                if (activity.viewModel.baseName == "collage") {
+                    CoroutineLauncher.logEvent("collage", "collage_save" + activity.viewModel.ratioSuffix)
                 } else {
-                    CoroutineLauncher.logEvent("collage", "collage_save" + activity.viewModel.defaultTag)
+                    CoroutineLauncher.logEvent("collage", "collage_save" + activity.viewModel.orientationSuffix)
                 }
                 // Piece properties are cloned into filterProperties before the checks below. This
                 // makes the edit check see the current state, and later edits to a piece can't
@@ -98,7 +98,7 @@ class CollageSaveReplaceListener(
                 )
                 CoroutineLauncher.logEvent(
                     "collage",
-                    "collage_save_source" + if (activity.viewModel.isSingleSource) {
+                    "collage_save_source" + if (activity.viewModel.isContinue) {
                         "_r1"
                     } else {
                         activity.viewModel.getCollageDataSuffix()
@@ -107,7 +107,7 @@ class CollageSaveReplaceListener(
                 // The overlay is hidden before the save starts. The last argument is true only
                 // when the view pager is on page 1.
                 activity.binding.saveOverlay.hideView()
-                activity.viewModel.saveCollage(
+                activity.viewModel.savePuzzleToFile(
                     activity.binding.collageLayout.pieceList,
                     activity.binding.collageLayout.puzzleLayout,
                     activity.binding.viewPager.currentItem == 1
@@ -123,19 +123,19 @@ class CollageSaveReplaceListener(
                     // If the replace panel has no parent, it is attached to the container after
                     // the container is cleared. Otherwise it is only shown, so it is never added
                     // twice.
-                    if (controller.replacePanel?.parent == null) {
+                    if (controller.collageView?.parent == null) {
                         val binding = controller.binding
                         binding.replaceContainer.removeAllViews()
-                        controller.replacePanel?.let { ViewUtils.show(it) }
-                        binding.replaceContainer.addView(controller.replacePanel)
+                        controller.collageView?.let { ViewUtils.show(it) }
+                        binding.replaceContainer.addView(controller.collageView)
                     } else {
-                        controller.replacePanel?.let { ViewUtils.show(it) }
+                        controller.collageView?.let { ViewUtils.show(it) }
                     }
                     // The start listener runs supplier index 2, which disables selecting and
                     // swapping while the panel is open.
-                    val animation = AnimationUtils.loadAnimation(controller.context, 2130772001)
+                    val animation = AnimationUtils.loadAnimation(controller.activity, 2130772001)
                     animation.setAnimationListener(AnimationStartListener(onStart))
-                    controller.replacePanel?.startAnimation(animation)
+                    controller.collageView?.startAnimation(animation)
                     controller.isShowing = true
                 }
             }

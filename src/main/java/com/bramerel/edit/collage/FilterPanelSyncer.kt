@@ -12,11 +12,11 @@ class FilterPanelSyncer(
 
         // The cast assumes every entry is a LookupFilterItem; another element type fails once
         // its fields are read.
-        val filters = activity.editCache.filterState().filters as List<LookupFilterItem>
-        val state = filters.firstOrNull { it.downloading }
+        val filters = activity.editorStateStore.viewModel.items as List<LookupFilterItem>
+        val state = filters.firstOrNull { it.loading }
 
         state?.let { s ->
-            activity.adjustHelper?.let { helper ->
+            activity.lookupFilterItem?.let { helper ->
                 val oldName = helper.lookupFilter.lookupImageName
                 val newName = s.lookupFilter.lookupImageName
 
@@ -25,15 +25,15 @@ class FilterPanelSyncer(
                 }
             }
 
-            // Reached only when some filter is downloading; with none, adjustHelper keeps its
+            // Reached only when some filter is downloading; with none, lookupFilterItem keeps its
             // previous value.
-            activity.adjustHelper = s
+            activity.lookupFilterItem = s
         }
 
         (activity.photoEditor as RealPhotoEditor).applyChanges()
         activity.showReplaceFlow()
 
-        for ((index, property) in activity.pieceFilters) {
+        for ((index, property) in activity.filterProperties) {
 
             val piece = activity.binding.puzzleView.puzzleLayout.pieces.findPiece(index)
 
@@ -41,7 +41,7 @@ class FilterPanelSyncer(
                 val current = it.persistProperty
 
                 // Set when the piece's filter differs from its persisted one
-                activity.isReady = !(TextUtils.equals(property.name, current.name) &&
+                activity.isEditing = !(TextUtils.equals(property.name, current.name) &&
                     (TextUtils.equals("Original", property.name) ||
                             TextUtils.isEmpty(property.name)) ||
 
@@ -58,9 +58,9 @@ class FilterPanelSyncer(
                     current.lookupIntensity)
             }
 
-            // Stop at the first differing piece so later matching pieces cannot set isReady back
+            // Stop at the first differing piece so later matching pieces cannot set isEditing back
             // to false.
-            if (activity.isReady) {
+            if (activity.isEditing) {
                 break
             }
         }

@@ -47,10 +47,10 @@ class PanelClickHandler(
 
                 activity.binding.collageLayout.currentPiece?.let { piece ->
                     val pieceId = piece.id
-                    val currentMirror = activity.pieceFlags[pieceId] ?: false
+                    val currentMirror = activity.selectedFlags[pieceId] ?: false
                     // A missing entry counts as false, so the first flip stores true and the
                     // second stores false again.
-                    activity.pieceFlags[pieceId] = !currentMirror
+                    activity.selectedFlags[pieceId] = !currentMirror
                 }
                 Unit
             }

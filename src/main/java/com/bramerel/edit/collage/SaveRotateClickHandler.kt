@@ -32,11 +32,11 @@ class SaveRotateClickHandler(
                 if (!FileWriter.getBoolean("collage_first_save_source", false)) {
                     EventTracker.sendEvent(
                         "collage_first",
-                        "save_source" + activity.viewModel.collageSuffix
+                        "save_source" + activity.viewModel.getCollageDataSuffix()
                     )
                     FileWriter.putBoolean(true, "collage_first_save_source")
                 }
-                if (activity.viewModel.fileNamePrefix == "collage") {
+                if (activity.viewModel.baseName == "collage") {
                     EventTracker.sendEvent("collage", "collage_save" + activity.viewModel.ratioSuffix)
                 } else {
                     EventTracker.sendEvent(
@@ -49,22 +49,22 @@ class SaveRotateClickHandler(
                 for (piece in activity.binding.collageLayout.pieceList) {
                     // Stores each piece's filter by piece id. The cast throws if filterState holds
                     // anything other than a FilterProperty.
-                    activity.pieceFilters[piece.id] = (piece.filterState.value as FilterProperty).clone()
+                    activity.filterProperties[piece.id] = (piece.filterState.value as FilterProperty).clone()
                 }
 
                 val hasAnyPropertyUsed =
-                    activity.pieceFilters.values.any { it.useFilter() || it.isUsedAdjust() }
+                    activity.filterProperties.values.any { it.useFilter() || it.isUsedAdjust }
                 // 2. 记录当前所有区域的镜像状态
-                val hasMirrored = activity.pieceVisibility.values.any { it }
+                val hasMirrored = activity.visibleFlags.values.any { it }
                 // 3. 记录翻转状态
-                val hasFlipped = activity.pieceFlags.values.any { it }
+                val hasFlipped = activity.selectedFlags.values.any { it }
                 // 4.记录旋转状态
-                val hasRotated = activity.pieceScales.values.any { it != 0f }
+                val hasRotated = activity.floatValues.values.any { it != 0f }
 
-                LogUtils.log("hasAnyPropertyUsed = $hasAnyPropertyUsed, hasMirrored = $hasMirrored, hasFlipped = $hasFlipped, hasRotated = $hasRotated, hasReplaced = ${activity.imageReplaced}")
+                LogUtils.log("hasAnyPropertyUsed = $hasAnyPropertyUsed, hasMirrored = $hasMirrored, hasFlipped = $hasFlipped, hasRotated = $hasRotated, hasReplaced = ${activity.replaced}")
                 // One piece with a filter, adjustment, mirror, flip or nonzero angle, or a
                 // replaced image, is enough to send "edit_y". Otherwise "edit_n" is sent.
-                if (hasAnyPropertyUsed || hasMirrored || hasFlipped || hasRotated || activity.imageReplaced) {
+                if (hasAnyPropertyUsed || hasMirrored || hasFlipped || hasRotated || activity.replaced) {
                     EventTracker.sendEvent("collage", "collage_save_edit_y")
                 } else {
                     EventTracker.sendEvent("collage", "collage_save_edit_n")
@@ -72,7 +72,7 @@ class SaveRotateClickHandler(
 
                 // A pending update takes priority over the collage suffix as the save source.
                 val sourceSuffix =
-                    if (activity.viewModel.hasPendingUpdate) "_r1" else activity.viewModel.collageSuffix
+                    if (activity.viewModel.isContinue) "_r1" else activity.viewModel.getCollageDataSuffix()
                 EventTracker.sendEvent("collage", "collage_save_source$sourceSuffix")
                 activity.binding.loadingView.hideView()
                 activity.viewModel.savePuzzleToFile(
@@ -95,8 +95,8 @@ class SaveRotateClickHandler(
                     val pieceId = piece.id
                     // A piece with no entry starts at 0, so its first rotation stores 90, then
                     // 180, and so on.
-                    val currentAngle = activity.pieceScales[pieceId] ?: 0f
-                    activity.pieceScales[pieceId] = currentAngle + 90f
+                    val currentAngle = activity.floatValues[pieceId] ?: 0f
+                    activity.floatValues[pieceId] = currentAngle + 90f
                 }
                 Unit
             }

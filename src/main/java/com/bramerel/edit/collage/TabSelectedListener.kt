@@ -3,8 +3,8 @@ package com.bramerel.edit.collage
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.cache.util.DensityUtils
-import app.res.FontLoader
+import utils.DensityUtils
+import fonts.FontLoader
 import com.google.android.material.tabs.TabLayout
 import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
@@ -25,7 +25,7 @@ class TabSelectedListener(
         val tabCustomView = tab.customView
         if (tabCustomView != null) {
             (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
-                typeface = FontLoader.getFont(R.font.gilroy_bold, context)
+                typeface = FontLoader.load(R.font.gilroy_bold, context)
                 setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceVariant))
 
                 val params = layoutParams as ViewGroup.LayoutParams
@@ -46,7 +46,7 @@ class TabSelectedListener(
             val tabCustomView = tab.customView
             if (tabCustomView != null) {
                 (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
-                    typeface = FontLoader.getFont(R.font.gilroy_semibold, context)
+                    typeface = FontLoader.load(R.font.gilroy_semibold, context)
                     setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceInverse))
 
                     val params = layoutParams as ViewGroup.LayoutParams

@@ -82,7 +82,7 @@ class EditorPanelAnimator2 {
         // 选择范围面板动画，从1到0
         val slideUpAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
         slideUpAnimator.duration = 250
-        slideUpAnimator.addUpdateListener(SlideUpListener(binding, fixRangeLayout))
+        slideUpAnimator.addUpdateListener(PanelSlideAnimator(binding, fixRangeLayout))
 
         // 调节面板淡入动画，从0到1
         val fadeInAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
@@ -236,9 +236,9 @@ class EditorPanelAnimator2 {
         if (panelAnimator != null) panelAnimator!!.cancel()
 
         // 创建选择范围面板的引用
-        val fixRangeLayout = AtomicReference<View?>()
+        val fixRangeLayout = AtomicReference<ConstraintLayout?>()
         // 获取选择范围面板的根布局
-        fixRangeLayout.set(fixRangePanelBinding.root)
+        fixRangeLayout.set(fixRangePanelBinding.root as ConstraintLayout)
         // 计算选择范围面板的高度
         val fixRangeHeight = fixRangeLayout.get()!!.measuredHeight
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
-import app.dimens.DimenUtils
+import dimens.DimenUtils
 import recycler.RecyclerUtils
 import java.lang.reflect.Modifier
 

@@ -38,7 +38,7 @@ class LookupFilterAdapter(
         viewType: Int,
     ): AdapterBinding {
         val binding = super.onCreateViewHolder(parent, viewType)
-        val listWrapper = binding.viewBinding as EditorItemLookupBinding
+        val listWrapper = binding.binding as EditorItemLookupBinding
         listWrapper.shapeImage.setOnClickListener(
             LookupClickListener(this, binding)
         )

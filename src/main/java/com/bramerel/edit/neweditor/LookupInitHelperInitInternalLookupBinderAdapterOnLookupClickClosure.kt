@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.content.Context
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import common.CharUtils
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.documentfile.provider.DocumentFile
 import app.cache.util.VersionCheck
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
@@ -37,18 +37,18 @@ object DocumentUtils {
             return null
         }
 
-        val basePath: String = StorageUtils.getBaseStoragePath(AppContextHolder.getContext().applicationContext, path)
+        val basePath: String = StorageUtils.getBaseStoragePath(AppContextHolder.get().applicationContext, path)
         val sb = java.lang.StringBuilder()
         // On Nougat and later the prefix stripped is the volume base path, otherwise the internal
         // storage path; a path shorter than that prefix throws here, outside the try.
-        val subPath = path.substring(if (VersionCheck.isNougat()) basePath.length else ToastUtils.getInternalStoragePath(AppContextHolder.getContext().applicationContext).length)
+        val subPath = path.substring(if (VersionCheck.isNougat()) basePath.length else ToastUtils.getInternalStoragePath(AppContextHolder.get().applicationContext).length)
         val relPath =
             if (subPath.startsWith(File.separator)) subPath.substring(1) else subPath
 
         return try {
             val uri: Uri?
             if (VersionCheck.isNougat()) {
-                uri = ContextStorageExt.getDocumentTreeUri(AppContextHolder.getContext().applicationContext, File(basePath))
+                uri = ContextStorageExt.getDocumentTreeUri(AppContextHolder.get().applicationContext, File(basePath))
             } else {
                 // Before Nougat a single stored tree URI covers all storage; an empty preference
                 // means no grant, so the result is null.
@@ -57,7 +57,7 @@ object DocumentUtils {
             }
 
             uri?.let { treeUri ->
-                var docFile: DocumentFile? = DocumentFile.fromTreeUri(AppContextHolder.getContext(), treeUri)
+                var docFile: DocumentFile? = DocumentFile.fromTreeUri(AppContextHolder.get(), treeUri)
 
                 // Walk down the tree one path segment at a time
                 sb.append(relPath)

@@ -13,7 +13,7 @@ import android.view.View;
 
 import base.AppContextHolder;
 
-import app.cache.util.DensityUtils;
+import utils.DensityUtils;
 
 import fonts.FontLoader;
 

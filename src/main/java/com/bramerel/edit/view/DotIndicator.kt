@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.bramerel.edit.R
 import androidx.core.content.ContextCompat
-import app.res.DimenUtils
+import dimens.DimenUtils
 
 /**
  * Dot row for a ViewPager; the selected page's dot uses the active drawable and activeWidth, the
@@ -17,9 +17,9 @@ class DotIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context
     
     val activeDrawable = ContextCompat.getDrawable(context, R.drawable.dot_indicator_stroke_active)
     val inactiveDrawable = ContextCompat.getDrawable(context, R.drawable.dot_indicator_stroke_inactive)
-    val activeWidth = DimenUtils.getPixelSize(R.dimen.dot_indicator_active_width, context)
-    val dotHeight = DimenUtils.getPixelSize(R.dimen.dot_indicator_size, context)
-    val dotMargin = DimenUtils.getPixelSize(R.dimen.dot_indicator_margin, context)
+    val activeWidth = DimenUtils.getDimenPixels(R.dimen.dot_indicator_active_width, context)
+    val dotHeight = DimenUtils.getDimenPixels(R.dimen.dot_indicator_size, context)
+    val dotMargin = DimenUtils.getDimenPixels(R.dimen.dot_indicator_margin, context)
     
     fun setViewPager(viewPager: ViewPager) {
         // Each call adds this listener again, so calling it twice on one pager runs onPageSelected

@@ -61,12 +61,7 @@ abstract class PuzzleLayout {
 
     fun areaCount(): Int = areaList.size
 
-    /** One picture goes in each area. */
-    fun pieceCount(): Int = areaCount()
-
     fun getArea(index: Int): Area = areaList[index]
-
-    fun areaAt(index: Int): Area = getArea(index)
 
     /** The areas in reading order. */
     val areas: List<Area>

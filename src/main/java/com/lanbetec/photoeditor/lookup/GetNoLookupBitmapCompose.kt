@@ -15,12 +15,12 @@ suspend fun LookupFilterManager.getNoLookupBitmapCompose(): Bitmap? {
         val cachedBitmap = (noLookupCache.get(bitmapKey) as? WeakReference<*>)
             ?.get() as? Bitmap
         return if (cachedBitmap == null) {
-            this.noOperationBitmap = photoEditorView.getPreviewBitmap()
-            noLookupCache[bitmapKey] = WeakReference(this.noOperationBitmap)
-            this.noOperationBitmap
+            this.originalBitmap = photoEditorView.getPreviewBitmap()
+            noLookupCache[bitmapKey] = WeakReference(this.originalBitmap)
+            this.originalBitmap
         } else {
-            this.noOperationBitmap = cachedBitmap
-            this.noOperationBitmap
+            this.originalBitmap = cachedBitmap
+            this.originalBitmap
         }
     } finally {
         mutex.unlock()

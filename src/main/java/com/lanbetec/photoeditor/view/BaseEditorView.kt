@@ -22,7 +22,7 @@ import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.lanbetec.photoeditor.drawing.DrawingView
 import com.lanbetec.photoeditor.util.FilterUtils2
 import app.cutout.PhotoCutoutView
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.dispatch.StickerLayout
 import app.dispatch.StickerPreviewLayout
 import entry.Logger2

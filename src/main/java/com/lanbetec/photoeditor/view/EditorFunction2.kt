@@ -3,7 +3,7 @@ package com.lanbetec.photoeditor.view
 import android.graphics.RectF
 import android.view.View
 import com.moloco.sdk.internal.MolocoLogger
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 
 /**

@@ -44,7 +44,7 @@ import kvstore.KvStore
 import app.cache.util.CrashLimitUtils
 import crash.MmkvState
 import tracking.ActivityTracker
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder as ApplicationContextProvider
 import appcontext.ImageLoaderImpl
 import app.util3.ActivityStack
 import tracking.ActivityStackCallbacks

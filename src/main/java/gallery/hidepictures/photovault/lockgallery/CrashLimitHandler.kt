@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery
 import android.os.Process
 import android.text.TextUtils
 import appcontext.AppContextHolder
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import app.cache.util.CrashLimitUtils
 import extensions.describe
 import logging.LogHelper

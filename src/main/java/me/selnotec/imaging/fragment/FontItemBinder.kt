@@ -50,7 +50,7 @@ class FontItemBinder(
         } else {
             val resources = holder.context.resources
             val packageName = holder.context.packageName
-            val identifier = resources.getIdentifier(font.icon_name, "mipmap", packageName)
+            val identifier = resources.getIdentifier(font.iconName, "mipmap", packageName)
             binding.resultImage.setImageResource(identifier)
             binding.resultImage.show()
             binding.label.hide()

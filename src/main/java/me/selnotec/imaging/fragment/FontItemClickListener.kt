@@ -92,7 +92,7 @@ class FontItemClickListener(
                 val sizeText = String.format(ResourceStrings.get(2131886425), size)
                 // The icon is looked up by name among drawables. getIdentifier returns 0 when no
                 // drawable has that name.
-                val iconId = dialogContext.resources.getIdentifier(fontItem.icon, "drawable", dialogContext.packageName)
+                val iconId = dialogContext.resources.getIdentifier(fontItem.iconName, "drawable", dialogContext.packageName)
                 (dialog.binding as DialogDownloadBinding).ivFont.setImageResource(iconId)
                 (dialog.binding as DialogDownloadBinding).tvFontName.text = fontItem.name
                 (dialog.binding as DialogDownloadBinding).tvDownload.text = sizeText

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import me.selnotec.imaging.utils.ColorPresets;
+import me.selnotec.imaging.utils.FontManager;
 
 public final class PresetPagerAdapter extends FragmentStateAdapter {
    @Override
@@ -25,7 +25,7 @@ public final class PresetPagerAdapter extends FragmentStateAdapter {
    public final int getItemCount() {
       // Page count follows the preset list. The first call builds that list through the lazy
       // value.
-      return ColorPresets.getPresets().size();
+      return FontManager.getFontCategories().size();
    }
 
    public PresetPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {

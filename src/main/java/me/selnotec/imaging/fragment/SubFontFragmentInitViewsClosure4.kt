@@ -25,7 +25,7 @@ internal class SubFontFragmentInitViewsClosure4(
             val binding = getBinding<ItemImgFontBinding>()
 
             // Clear previous download's view references
-            val previousDownloadManager = item.downloadManager
+            val previousDownloadManager = item.httpManager
             // Removing by category name detaches this row's callback from the shared manager, so a
             // recycled holder no longer updates views that now show another font.
             val existingCallback = previousDownloadManager?.listeners?.remove(categoryName)
@@ -55,13 +55,13 @@ internal class SubFontFragmentInitViewsClosure4(
                 // The icon is looked up by name among mipmap resources; an unknown name gives
                 // identifier zero.
                 binding.fontPreviewIcon.setImageResource(
-                    context.resources.getIdentifier(item.previewIcon, "mipmap", context.packageName)
+                    context.resources.getIdentifier(item.iconName, "mipmap", context.packageName)
                 )
                 binding.fontPreviewIcon.visible()
                 binding.fontPreviewText.visibility = View.GONE
             }
 
-            val strokeColor: Int = if (item.isSelected) {
+            val strokeColor: Int = if (item.selected) {
                 ResourcesCompat.getColor(fragment.resources, R.color.image_card_stroke, null)
             } else {
                 ResourcesCompat.getColor(fragment.resources, R.color.image_card_stroke_unselected, null)
@@ -72,14 +72,14 @@ internal class SubFontFragmentInitViewsClosure4(
             binding.fontName.text = item.name
 
             // Setup download functionality
-            val isDownloading = item.downloadManager?.isDownloading == true
+            val isDownloading = item.httpManager?.isDownloading == true
             if (isDownloading) {
                 binding.cardDownload.visible()
                 binding.fontDownload.setVisibility(View.GONE)
 
                 // Registered under the category name, replacing any callback from another row of
                 // the same category, so progress goes to the currently bound views.
-                item.downloadManager?.let { downloadManager ->
+                item.httpManager?.let { downloadManager ->
                     val progressIndicator = binding.progressBarCircle
                     val callback = me.selnotec.imaging.fragment.DownloadCallback(
                         categoryName,
@@ -95,10 +95,10 @@ internal class SubFontFragmentInitViewsClosure4(
 
                 // Checked on every bind, so a font downloaded elsewhere shows as ready without a
                 // notification.
-                item.isDownloaded = fragment.viewModel.isFontDownloaded(item)
+                item.downloaded = fragment.viewModel.isFontDownloaded(item)
 
                 when {
-                    item.isDownloaded -> {
+                    item.downloaded -> {
                         binding.fontDownload.setVisibility(View.GONE)
                     }
                     else -> {
@@ -107,7 +107,7 @@ internal class SubFontFragmentInitViewsClosure4(
                         when {
                             // A failed download shows a retry icon in place of the normal download
                             // icon.
-                            item.isDownloadFailed ->
+                            item.failed ->
                                 binding.fontDownload.setBackgroundResource(R.drawable.ic_font_retry)
 
                             else ->

@@ -23,11 +23,11 @@ internal class SubFontFragmentInitViewsClosure4x1x1x1x3(
 
         // Fails with a null pointer error when the item has no download manager, before any
         // download state is set.
-        fragment.viewModel.downloadFont(font.downloadManager!!, font, holder.context)
+        fragment.viewModel.downloadFont(font.httpManager!!, font, holder.context)
 
         // Set after the download starts so the rebind below sees the item as downloading and
         // attaches a progress callback.
-        font.downloadManager?.isDownloading = true
+        font.httpManager?.isDownloading = true
 
         // Rebinds this row so its views reflect the new downloading state.
         holder.adapter.o(holder.modelPosition)

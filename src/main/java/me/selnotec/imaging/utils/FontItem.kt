@@ -5,17 +5,15 @@ import com.ga.editor.basecommon.remote.HttpManager
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import java.io.File
 
-/** The font lists of the text editor name it both ways. */
-
 /**
- * One font of the text editor's font list: a bundled font (its fontPath an asset path) or a font
- * to download (its fontPath the remote key, checked by md5), with the preview icon (a mipmap name)
+ * One font of the text editor's font list: a bundled font (its remoteKey an asset path) or a font
+ * to download (its remoteKey the S3 key, checked by md5), with the preview icon (a mipmap name)
  * and the state of its cell: selected, downloading, downloaded, failed.
  */
 class FontItem(
     var name: String,
     val iconName: String,
-    val fontPath: String,
+    val remoteKey: String,
     val local: Boolean,
     val md5: String,
     var size: String,
@@ -24,8 +22,6 @@ class FontItem(
 ) {
 
     constructor(name: String, isBuiltIn: Boolean) : this(name, "", "", isBuiltIn, "", "", 0, 0)
-
-    val isBuiltIn: Boolean get() = local
 
     var isSystemFont: Boolean = false
     var isDefaultFont: Boolean = false
@@ -44,44 +40,8 @@ class FontItem(
     /** The download of this font, kept while the list lives so a cell can follow its progress. */
     var httpManager: HttpManager? = null
 
-    var downloadManager: HttpManager?
-        get() = httpManager
-        set(value) {
-            httpManager = value
-        }
-
-    var isSelected: Boolean
-        get() = selected
-        @JvmName("setIsSelected")
-        set(value) {
-            selected = value
-        }
-
-    var isDownloaded: Boolean
-        get() = downloaded
-        @JvmName("setIsDownloaded")
-        set(value) {
-            downloaded = value
-        }
-
-    var usable: Boolean
-        get() = downloaded
-        set(value) {
-            downloaded = value
-        }
-
-    val isDownloadFailed: Boolean get() = failed
-
-    val icon: String get() = iconName
-    val icon_name: String get() = iconName
-    val previewIcon: String get() = iconName
-    val previewName: String get() = iconName
-
-    /** Where the font is fetched from. */
-    val remoteKey: String get() = fontPath
-
     /** The file name under which fonts were kept before the remote cache. */
-    val cacheName: String get() = fontPath.substringAfterLast('/')
+    val cacheName: String get() = remoteKey.substringAfterLast('/')
 
     private val isDefault: Boolean get() = isDefaultFont || name == "Default"
 
@@ -90,14 +50,12 @@ class FontItem(
      * path of a bundled font, and the downloaded file of any other.
      */
     fun getTypefacePath(context: Context): String {
-        if (isDefault || fontPath.isEmpty()) return ""
-        if (local) return fontPath
+        if (isDefault || remoteKey.isEmpty()) return ""
+        if (local) return remoteKey
         RemoteS3ResourceManager.initialize(context)
         return RemoteS3ResourceManager.getResource(remoteKey)?.absolutePath
             ?: File(RemoteS3ResourceManager.getOldFontCacheDir(), cacheName).absolutePath
     }
 
-    fun resolveFontPath(context: Context): String = getTypefacePath(context)
-
-    override fun toString(): String = "FontItem(name=$name, local=$local, fontPath=$fontPath)"
+    override fun toString(): String = "FontItem(name=$name, local=$local, remoteKey=$remoteKey)"
 }

@@ -30,7 +30,7 @@ class IMGViewModel : ViewModel() {
          * file whose MD5 matches the font's md5.
          */
         fun isFontCached(fontItem: FontItem): Boolean {
-            if (fontItem.isBuiltIn) {
+            if (fontItem.local) {
                 return true
             }
 

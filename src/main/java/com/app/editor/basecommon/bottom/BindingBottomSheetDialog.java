@@ -2,7 +2,7 @@ package com.app.editor.basecommon.bottom;
 
 import resources.Strings;
 import utils.DensityUtils;
-import app.AppContextProvider;
+import appcontext.AppContextHolder;
 import binding.BindingInflater;
 import task.CancelableTask;
 
@@ -202,8 +202,8 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
 
             // Sizes come from the application context and are capped at the shorter side. For
             // example, 2400x1080 gives 1080.
-            int width = DensityUtils.getScreenWidth(AppContextProvider.getContext());
-            int height = DensityUtils.getScreenHeight(AppContextProvider.getContext());
+            int width = DensityUtils.getScreenWidth(AppContextHolder.get());
+            int height = DensityUtils.getScreenHeight(AppContextHolder.get());
             if (width > height) {
                 width = height;
             }

@@ -57,7 +57,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                         val targetHeight = strArray[1].toFloat()
                         // A zero height yields Infinity or NaN from float division rather than an
                         // exception, so the NumberFormatException catch does not cover it.
-                        info.ratio.setValue((targetWidth / targetHeight))
+                        info.previewScaleLiveData.setValue((targetWidth / targetHeight))
                         info.ratioSuffix = "_" + targetWidth.toInt() + "_" + targetHeight.toInt()
                         AppUtils.logMessage("选中的模板Scale是：${"" + info.ratioSuffix}")
                         // The event name embeds the suffix, e.g. "collage_select_ratio_16_9".

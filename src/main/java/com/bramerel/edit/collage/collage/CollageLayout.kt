@@ -35,7 +35,7 @@ import layouts.LinearPuzzleLayout
 import listener.ResultHolder
 import util.ActivityLocator
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 
 class CollageLayout : BaseEditorView, BitmapCallback {
 

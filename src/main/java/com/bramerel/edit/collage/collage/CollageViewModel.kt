@@ -61,7 +61,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
     var loadJob: Job? = null
 
     val bitmapsLiveData = MutableLiveData<List<Bitmap>>()
-    val pieces = arrayListOf<String>()
+    val imagePaths = arrayListOf<String>()
 
     val selectIndexLiveData = MutableLiveData(-1)
     val _layoutIndex = MutableLiveData(0)
@@ -70,6 +70,8 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
 
     var imagesLoading = false
     var collageData: CollageData? = null
+    /** Whether this collage continues an earlier one; its analytics source is then "_r1". */
+    var isContinue = false
     var isReady = false
 
     var cachedMaxSize = -1
@@ -423,9 +425,9 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         imagesLoading = true
         loadJob = viewModelScope.launch(Dispatchers.Main) {
             val maxTextureSize = getMaxBitmapSize()
-            val paths = pieces.distinct().toMutableList()
+            val paths = imagePaths.distinct().toMutableList()
 
-            var count = getCurrentLayout().pieceCount()
+            var count = getCurrentLayout().areaCount()
             // Only as many distinct paths as the layout has pieces are loaded.
             if (paths.size <= count) {
                 count = paths.size
@@ -492,7 +494,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
             // The order follows pieces, not paths. Duplicate paths map to the same bitmap, and
             // paths past count or whose load failed are left out.
             bitmapsLiveData.value =
-                pieces.mapNotNull { path ->
+                imagePaths.mapNotNull { path ->
                     recyclerBitmapList[path]
                 }
         }
@@ -588,7 +590,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         // returning, so the bitmap is complete once this returns.
         val tasks = pieces.indices.map { index ->
             val pieceData = pieces[index]
-            val area = layout.areaAt(index)
+            val area = layout.getArea(index)
             viewModelScope.async(Dispatchers.IO) {
                 val canvas = Canvas(canvasBitmap)
                 canvas.save()
@@ -683,7 +685,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
     override fun onCleared() {
         imagesLoading = false
         loadJob = null
-        pieces.clear()
+        imagePaths.clear()
         restoreModel.apply { restorePosition = -1; restoreHash = 0; restoreList = emptyList() }
     }
 

@@ -25,7 +25,7 @@ internal class CollageViewModelPerformSaveBehaviorClosure2(
         var saveFilePath = path
         var genePng = false
 
-        val savePieceList = viewModel.preparePieces(pieceList)
+        val savePieceList = viewModel.getSavePieces(pieceList)
 
         var croppedColWidth = puzzleLayout.width().toInt()
         var croppedColHeight = puzzleLayout.height().toInt()
@@ -34,7 +34,7 @@ internal class CollageViewModelPerformSaveBehaviorClosure2(
         if (isFlatMode) {
             // 平铺模式：根据拼图数量和设备等级计算最大像素数
             var pieceCount = pieceList.size
-            val app = viewModel.app
+            val app = viewModel.appContext
             val deviceLevel = DeviceUtils.getDeviceLevel(app)
             var increaseFactor = 1f
             var decay = 0.9f
@@ -129,7 +129,7 @@ internal class CollageViewModelPerformSaveBehaviorClosure2(
                 saveFilePath = saveFilePath.replace(".jpg", ".png")
             }
 
-            val dstFile = viewModel.saveToFile(coll, saveFilePath, isGenePng = genePng)
+            val dstFile = viewModel.saveBitmapToFile(coll, saveFilePath, isPng = genePng)
 
             if (dstFile != null && dstFile.exists()) {
                 // If the media insert returns no URI, the result reports the file path instead.

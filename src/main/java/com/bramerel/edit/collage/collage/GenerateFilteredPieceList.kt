@@ -28,7 +28,7 @@ private suspend fun CoroutineScope.generateFilteredPieceList(
         val bitmap = bitmapList[index]
         val finalFilter = piece.persistProperty
         if (finalFilter != FilterProperty.ORIGINAL) {
-            if (model.hasFilterEffect(finalFilter)) {
+            if (CollageViewModel.needApplyFilter(finalFilter)) {
                 val bitmapSizeTooBig = BitmapSizeUtil.isSizeTooBig(
                     bitmap.width,
                     bitmap.height

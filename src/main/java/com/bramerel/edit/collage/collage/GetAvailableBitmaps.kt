@@ -50,7 +50,7 @@ private suspend fun CoroutineScope.getAvailableBitmaps(
     val existedNormalPieceMap = mutableMapOf<String, PuzzlePiece>()
     existList.forEach {
         val filter: FilterProperty = it.persistProperty
-        if (model.hasFilterEffect(filter)) {
+        if (CollageViewModel.needApplyFilter(filter)) {
             existedFilteredPieceMap[it.path] = it
         } else {
             existedNormalPieceMap[it.path] = it
@@ -74,7 +74,7 @@ private suspend fun CoroutineScope.getAvailableBitmaps(
             it.loadBitmap()
         } else {
             val filter: FilterProperty = it.persistProperty
-            if (model.hasFilterEffect(filter)) {
+            if (CollageViewModel.needApplyFilter(filter)) {
                 filterClipBitmapMap[it.path] ?: originBitmapMap[it.path] ?: it.loadBitmap()
             } else {
                 originBitmapMap[it.path] ?: it.loadBitmap()

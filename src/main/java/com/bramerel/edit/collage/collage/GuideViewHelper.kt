@@ -24,7 +24,7 @@ import base.HostActivity
 import kotlin.LazyThreadSafetyMode
 import utils.StatusBarHelper
 import resources.ResourceHelper
-import app.ApplicationProvider
+import appcontext.AppContextHolder
 import tracking.EventTracker
 import prefs.Prefs
 import tasks.GuideRunnable
@@ -70,8 +70,8 @@ class GuideViewHelper(
             v0_2.i("collage", "action", "collage_guide_show")
         } else if (n_2.m("collage_guide_first_show", true, "getBoolean(...)")) {
             val value = "guide_show" + sourceProvider()
-            ApplicationProvider.getApplication()
-            EventTracker.logEvent(ApplicationProvider.getApplication(), "collage_first", "action", value)
+            AppContextHolder.get()
+            EventTracker.logEvent(AppContextHolder.get(), "collage_first", "action", value)
             Prefs.putBoolean(false, "collage_guide_first_show")
         }
 

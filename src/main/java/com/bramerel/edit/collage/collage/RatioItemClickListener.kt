@@ -39,7 +39,7 @@ class RatioItemClickListener(
                 val aRatio = splits[0].toFloat()
                 val bRatio = splits[1].toFloat()
                 // E.g. "16:9" gives about 1.78, and ratioSuffix becomes "_16_9".
-                viewModel.aspectRatio.value = aRatio / bRatio
+                viewModel.previewScaleLiveData.value = aRatio / bRatio
                 viewModel.ratioSuffix = "_${aRatio.toInt()}_${bRatio.toInt()}"
                 DebugLog.logError("选中的模板Scale是：" + viewModel.ratioSuffix)
 

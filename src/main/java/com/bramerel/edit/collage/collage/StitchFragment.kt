@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStitchBinding
 import kotlin.LazyThreadSafetyMode
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 
 class StitchFragment : BaseFragment() {
 
@@ -22,11 +22,11 @@ class StitchFragment : BaseFragment() {
         fun getLayoutIcon(enabled: Boolean): Drawable {
             return if (enabled) {
                 ColorResolver.getDrawable(2131231927)!!.apply {
-                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                    setBounds(0, 0, DensityUtils.dpToPx(null, 46f), DensityUtils.dpToPx(null, 46f))
                 }
             } else {
                 ColorResolver.getDrawable(2131231926)!!.apply {
-                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                    setBounds(0, 0, DensityUtils.dpToPx(null, 46f), DensityUtils.dpToPx(null, 46f))
                 }
             }
         }
@@ -35,11 +35,11 @@ class StitchFragment : BaseFragment() {
         fun getOrientationIcon(enabled: Boolean): Drawable {
             return if (enabled) {
                 ColorResolver.getDrawable(2131231929)!!.apply {
-                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                    setBounds(0, 0, DensityUtils.dpToPx(null, 46f), DensityUtils.dpToPx(null, 46f))
                 }
             } else {
                 ColorResolver.getDrawable(2131231928)!!.apply {
-                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                    setBounds(0, 0, DensityUtils.dpToPx(null, 46f), DensityUtils.dpToPx(null, 46f))
                 }
             }
         }

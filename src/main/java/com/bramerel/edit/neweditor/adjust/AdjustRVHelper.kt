@@ -201,7 +201,7 @@ class AdjustRVHelper(
      */
     fun refresh(property: FilterProperty?) {
         val editor = photoEditor
-        val operation = editor.realEditor.currentAdjustStep()
+        val operation = editor.realEditor.currentStep()
         val actualProperty = property ?: editor.getFilterProperty()
         // Index 1 is the step's progress. HSL, CURVE and FX_RANGE steps report -200 there, which
         // is nonzero, so updateItemsForOperation marks the matching item modified for those types
@@ -448,7 +448,7 @@ class AdjustRVHelper(
         type.name
         editor.realEditor.applyAdjustOption(type, property, progress)
         // The cast requires the editor to be a RealPhotoEditor. Any other PhotoEditor throws here.
-        for (editStep in (editor as RealPhotoEditor).stepManager.steps) {
+        for (editStep in (editor as RealPhotoEditor).editHistory.steps) {
             editStep.editType.name
         }
 

@@ -17,8 +17,8 @@ internal class AdjustRVHelperRedoClosure(
             val opData = helper.photoEditor.realEditor.loadFilterOptions()
             // extractOperationData is expected to yield a FilterProperty at index 0 and an Int at
             // index 1. Any other type throws ClassCastException, which the catch below absorbs.
-            val operation = helper.extractOperationData(opData)[0] as FilterProperty
-            val transparency = helper.extractOperationData(opData)[1] as Int
+            val operation = AdjustRVHelper.extractOperationData(opData)[0] as FilterProperty
+            val transparency = AdjustRVHelper.extractOperationData(opData)[1] as Int
             helper.applyOperationProgress(opData)
 
             // extendedMode decides which group of items is reset for the redone operation.

@@ -4,7 +4,7 @@ import android.view.View
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import toast.ToastUtil
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import views.isAttached
 
 class CurveDeletePointClickListener(

@@ -81,7 +81,7 @@ class FixRangePanelAction(
                     rightIcon.tag = 2131231516
 
                     val typeface = FontLoader.load(2131296261, AppContextHolder.get())
-                    editor.realEditor.photoEditorView.adjustPreview
+                    editor.realEditor.editorView.adjustPreview
                         ?.scaleImageView?.setTypeFace(typeface)
                     (editor as RealPhotoEditor).apply {
                         val appliedTools = appliedToolCount()

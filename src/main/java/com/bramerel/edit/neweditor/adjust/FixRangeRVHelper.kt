@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.list.ItemAdapter as BindingAdapter
 import appcontext.ContextHelper
 import androidx.activity.ComponentActivity

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import app.dispatch3.ActionDispatcher
 import android.util.Log
 import android.view.View
-import app.AppContextProvider
+import appcontext.AppContextHolder
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.adjust.FilterPropertyWithPart
 import com.lanbetec.photoeditor.util.ListUtils
@@ -81,7 +81,7 @@ class FixRangeShowAction(
             iconView.tag = 2131231691
 
             // preview text typeface
-            val typeface = FontLoader.load(2131296261, AppContextProvider.getContext())
+            val typeface = FontLoader.load(2131296261, AppContextHolder.get())
             helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.setTypeFace(typeface)
 
             val photoEditor = helper.editor as RealPhotoEditor

@@ -35,7 +35,7 @@ import com.bramerel.edit.neweditor.EmptyAnimatorListenerB
 import com.bramerel.edit.neweditor.HideFrameAnimatorListener
 import com.bramerel.edit.neweditor.MultiModeAnimationListener
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.biz.onDebounceClick
 import gallery.hidepictures.photovault.lockgallery.biz.resetView
 import gallery.hidepictures.photovault.lockgallery.biz.setShown
@@ -162,7 +162,7 @@ class HslHelper(
         // The bottom safe area excludes the bottom panel's own height and adds 20dp. For example,
         // a 300px root with an 80px bottom panel gives 220px plus 20dp, minus offsetHeight.
         val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.measuredHeight
-        this.editView?.setEditModeBottomSafeArea(DensityUtils.dpToPx(20.0f) + bottomOffset - this.offsetHeight)
+        this.editView?.setEditModeBottomSafeArea(DensityUtils.dpToPx(null, 20.0f) + bottomOffset - this.offsetHeight)
         PanelCallback(6)
 
         val adjustBinding = this.adjustPanelBinding

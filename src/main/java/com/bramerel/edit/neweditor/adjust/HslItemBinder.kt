@@ -43,9 +43,9 @@ class HslItemBinder(
         binding.colorButton
             .apply {
                 // A custom bean whose customId is 0 hides its color button.
-                val selectedColor: Boolean = bean.isCustom && bean.customId == 0L
+                val selectedColor: Boolean = bean.g && bean.n == 0L
                 if (selectedColor) makeInvisible() else show()
-                color = if (bean.isCustom) bean.customColor else bean.defaultColor
+                color = if (bean.g) bean.h else bean.e
                 val hslColor = getColor()
                 val editPanelBlack = Color.parseColor("#222325")
 
@@ -67,7 +67,7 @@ class HslItemBinder(
 
                 setNeedOuterCircle(Math.sqrt(colorDiff).toFloat() < 30.0f)
 
-                isSelected = bean.selected
+                isSelected = bean.m
 
                 // The current button records its position in the helper and drives the seek-bar
                 // gradients.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.obvitia.RotatableMaskView
 import com.bramerel.edit.neweditor.crop.BaseCropFragment
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAreaBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.blureffect
 
 import app.dispatch3.AppUtils
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 class AreaFragmentCallback(
     private val fragment: AreaFragment,

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 /**
  * kind 0 switches to the round area and ignores the value; any other kind treats the value as the

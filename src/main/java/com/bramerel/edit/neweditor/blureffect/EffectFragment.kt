@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.intent.ViewUtils
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.stats.AppSession
 import com.bramerel.edit.neweditor.crop.BaseCropFragment
 import gallery.hidepictures.photovault.lockgallery.R

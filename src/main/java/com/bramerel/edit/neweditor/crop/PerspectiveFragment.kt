@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPerspectiveBinding
 import kotlin.LazyThreadSafetyMode
@@ -24,7 +24,7 @@ class PerspectiveFragment : BaseCropFragment() {
             return ColorResolver.getDrawable(
                 if (selected) 2131231543
                 else 2131231542
-            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
+            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(null, 24f), DensityUtils.dpToPx(null, 24f)) }
         }
 
         @JvmStatic
@@ -32,7 +32,7 @@ class PerspectiveFragment : BaseCropFragment() {
             return ColorResolver.getDrawable(
                 if (selected) 2131231545
                 else 2131231544
-            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
+            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(null, 24f), DensityUtils.dpToPx(null, 24f)) }
         }
     }
 
@@ -100,8 +100,8 @@ class PerspectiveFragment : BaseCropFragment() {
 
         // 3. 启动协程任务
 
-        runInCoroutine(perspectiveInit2(this))
-        runInCoroutine(perspectiveInit3(this))
+        runInCoroutine { collectScaleState() }
+        runInCoroutine { collectScrollState() }
 
 
         // Each tab click restyles both tabs. Only the start tab pulls the intensity into the

@@ -60,8 +60,8 @@ class RotateFragment : BaseCropFragment() {
 
             // 3. 初始化旋转控制器（如果需要）
 
-            runInCoroutine(rotateInit12(this))
-            runInCoroutine(rotateInit13(this))
+            runInCoroutine { collectScaleState() }
+            runInCoroutine { collectScrollState() }
 
             // The four labels load the same font as the ruler, using x0() as context instead of
             // M().

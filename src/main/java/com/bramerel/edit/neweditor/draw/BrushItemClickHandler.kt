@@ -17,7 +17,7 @@ class BrushItemClickHandler(
 
         // Clicking the selected brush again does nothing, unless no brush is resolved for the
         // stored index.
-        if (helper.selectedBrushIndex != binding.modelPosition || helper.selectedBrush() == null) {
+        if (helper.selectedBrushIndex != binding.modelPosition || helper.getSelectedBrush() == null) {
             val bottomEditPanel = helper.operatorPanel.viewBinding
             // 2 is OVER_SCROLL_NEVER.
             bottomEditPanel.brushList.setOverScrollMode(2)

@@ -32,7 +32,7 @@ import compat.ResourceColors
 import com.syvinix.easyrv.DividerDecoration
 import dispatch.LambdaDispatcher
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick as onClickLaunch
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
@@ -411,7 +411,7 @@ class DrawingHelper(
     // 收起底部工具栏
     fun collapseBottomSheet() {
         // 4 is the bottom sheet collapsed state constant.
-        bottomSheetBehavior?.E(4)
+        bottomSheetBehavior?.setState(4)
     }
 
     /**

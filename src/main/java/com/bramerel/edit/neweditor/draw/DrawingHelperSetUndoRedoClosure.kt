@@ -10,7 +10,7 @@ class DrawingHelperSetUndoRedoClosure(
         val stack = helper.editorProvider.currentState().undoStack() ?: return
         // Each new undo list refreshes the buttons; the redo list comes from a separate collector.
         stack.collect { list ->
-            helper.refreshUndoRedo(undoList = list)
+            helper.updateActionButtons(undoActions = list)
         }
     }
 }

@@ -10,7 +10,7 @@ class DrawingHelperSetUndoRedoClosure2(
         val stack = helper.editorProvider.currentState().redoStack() ?: return
         // Each new redo list refreshes the buttons; the undo list comes from a separate collector.
         stack.collect { list ->
-            helper.refreshUndoRedo(redoList = list)
+            helper.updateActionButtons(redoActions = list)
         }
     }
 }

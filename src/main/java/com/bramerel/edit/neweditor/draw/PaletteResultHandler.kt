@@ -25,12 +25,12 @@ class PaletteResultHandler(
             PaletteDialog.Status.CANCEL -> {
                 this.drawingHelper.setButtonVisible(true)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
-                this.drawingHelper.applyColor(defaultColor, ColorMode.PALETTE)
+                this.drawingHelper.applyColorMode(defaultColor, ColorMode.PALETTE)
             }
 
             // CHANGE applies the color but leaves the buttons and color list as they are.
             PaletteDialog.Status.CHANGE -> {
-                this.drawingHelper.applyColor(color, ColorMode.PALETTE)
+                this.drawingHelper.applyColorMode(color, ColorMode.PALETTE)
             }
 
             else -> {
@@ -42,7 +42,7 @@ class PaletteResultHandler(
                 this.drawingHelper.setButtonVisible(true)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
                 colorView.b(color)
-                this.drawingHelper.applyColor(color, ColorMode.PALETTE)
+                this.drawingHelper.applyColorMode(color, ColorMode.PALETTE)
             }
         }
         return Unit

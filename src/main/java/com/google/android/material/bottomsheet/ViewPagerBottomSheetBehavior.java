@@ -40,22 +40,6 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
         super(context, attrs);
     }
 
-    public void E(int state) {
-        setState(state);
-    }
-
-    public void D(int peekHeight) {
-        setPeekHeight(peekHeight);
-    }
-
-    public void z(boolean hideable) {
-        setHideable(hideable);
-    }
-
-    public void C(boolean skipCollapsed) {
-        setSkipCollapsed(skipCollapsed);
-    }
-
     /** findScrollingChild: the first nested-scrolling view, in a pager only within its current page. */
     public View w(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {

@@ -6,7 +6,7 @@ import app.callbacks2.DispatchRunnable;
 
 import app.editor.callbacks.ClickHandler;
 
-import app.cache.util.DensityUtils;
+import utils.DensityUtils;
 
 import de.MathUtils;
 

@@ -33,7 +33,7 @@ public final class ExitCardConfirmListener implements Function1 {
         int index = SimpleActivity.stateFlag;
         // holder.activity must be a MainActivity, otherwise this cast throws.
         MainActivity invoke_function_result = (MainActivity) holder.activity;
-        invoke_function_result.onExitCardClosed();
+        invoke_function_result.finish();
         return null;
     }
 }

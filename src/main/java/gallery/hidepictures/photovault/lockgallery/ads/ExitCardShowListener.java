@@ -30,7 +30,7 @@ public final class ExitCardShowListener implements Function0 {
         int index = SimpleActivity.stateFlag;
         // holder.activity must be a MainActivity, otherwise this cast throws.
         MainActivity invoke_function_result = (MainActivity) holder.activity;
-        invoke_function_result.onExitCardClosed();
+        invoke_function_result.finish();
         return null;
     }
 }

@@ -57,7 +57,7 @@ class DialogActionCallback(
                 val uri = p2 as Uri
                 if (success) {
                     val view = context as CreateNewFolderWithSDDialog
-                    val alertDialog = view.alertDialog
+                    val alertDialog = view.dialog
                     if (alertDialog != null) {
                         view.createFolder(first as String, second as String, alertDialog)
                     }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import app.holder.AppHolder
 import app.favorite.FolderRefreshEvent
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel

@@ -50,9 +50,9 @@ fun SimpleBaseActivity<*>.observeWithLifecycleCreate(callback: suspend Coroutine
 
 fun MainActivity.addSelfRemovingObserver(callback: () -> Unit) {
     // The observer gets a reference to itself so it can unregister later
-    val observer = Ref.ObjectRef<LifecycleObserver>()
-    observer.element = OnStopObserver(callback, observer, this)
-    lifecycle.addObserver(observer.element)
+    val observer = java.util.concurrent.atomic.AtomicReference<androidx.lifecycle.LifecycleEventObserver?>()
+    observer.set(OnStopObserver(callback, observer, this))
+    lifecycle.addObserver(observer.get()!!)
 }
 
 /**

@@ -30,7 +30,7 @@ class LockPathsCallback(
 
     override fun onProgress(pathCount: Int, totalCount: Int) {
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
-        owner.activity.runOnUiThread(ProgressUpdateRunnable(dialogRef, pathCount, totalCount))
+        owner.activity.runOnUiThread(ProgressUpdateRunnable(dialogRef, pathCount, totalCount, 0))
     }
 
     override fun onPath(path: String?) {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import androidx.lifecycle.lifecycleScope
 import app.callback.Callback2
 import app.callback.FilterPredicate
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.google.android.exoplayer2.MoveOrCopyTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

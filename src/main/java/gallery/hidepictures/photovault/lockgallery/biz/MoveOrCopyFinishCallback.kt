@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.lifecycle.lifecycleScope
-import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import filetask.MoveOrCopyRunnable
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.launch

@@ -1,10 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class ProgressUpdateRunnable(
-    private val dialogRef: AtomicReference<ProgressDialog2?>,
+    private val dialogRef: Ref.ObjectRef<ProgressDialog2?>,
     private val progress: Int,
     private val total: Int,
     private val mode: Int
@@ -15,12 +15,12 @@ class ProgressUpdateRunnable(
         when (mode) {
 
             0 -> {
-                val dialog = dialogRef.get()
+                val dialog = dialogRef.element
                 dialog?.updateProgress(progress, total)
             }
 
             else -> {
-                val dialog = dialogRef.get()
+                val dialog = dialogRef.element
                 dialog?.updateProgress(progress, total)
             }
         }

@@ -64,7 +64,8 @@ import org.greenrobot.eventbus.ThreadMode
 import outline.OutlineHelper
 import popup.PopupDismissListener
 import popup.PopupItemClickListener
-import prefs.getPreferences
+import app.dispatch7.AppDatabases.Companion.getPreferences
+import app.settings.PinnedFolders
 import rating.RatingEligibility
 import config.ConfigStore
 import app.util4.ListViewHolder
@@ -129,7 +130,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
         // Reading binding here forces its lazy inflation, so the lazy property declared at the
         // bottom of the class is ready before any view access.
         setContentView(binding.root)
-        LanguageUtils.changeLanguage(this, getPreferences(this).languageIndex)
+        LanguageUtils.changeLanguage(this, getPreferences(this).getLanguageIndex())
         setSupportActionBar(binding.toolbar)
         // The billing helper only exists while remove-ads has not been bought, so updater stays
         // null for those who own it, and every later use is null-safe.
@@ -179,7 +180,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             updater?.setBillingListener()
         } else {
             // enter ZLSettingActivity
-            if (config.isOldUserUpdated && FeatureGates.isVersionBelow198 && FileWriter.getBoolean(
+            if (config.isUpdateOldUser() && FeatureGates.GateChecks.isVersionBelow198() && FileWriter.getBoolean(
                     "config_show_story_red",
                     true
                 )
@@ -342,10 +343,10 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             R.string.zl_user_interface -> {
                 // The stored value is flipped, then read back for analytics, so the event reflects
                 // the new state.
-                getPreferences(this).isAutoPlayVideos.let {
-                    getPreferences(this).putBoolean("autoplay_videos", !it)
+                getPreferences(this).isAutoplayVideos().let {
+                    PinnedFolders.putBoolean("autoplay_videos", !it)
                     refreshItems()
-                    if (getPreferences(this).isAutoPlayVideos) {
+                    if (getPreferences(this).isAutoplayVideos()) {
                         AppHelpers.logAnalyticsParam(AppContextHolder.get(), "settings", "action", "settings_autoplay_click_open")
                         DebugLog.logError("SendGA: settings -> settings_autoplay_click_open")
                     } else {
@@ -437,10 +438,10 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 }
             }
             R.string.zl_recycle_bin -> {
-                getPreferences(this).isRecycleBinEnabled.let {
-                    getPreferences(this).putBoolean("use_recycle_bin", !it)
+                getPreferences(this).isUseRecycleBin.let {
+                    PinnedFolders.putBoolean("use_recycle_bin", !it)
                     refreshItems()
-                    if (getPreferences(this).isRecycleBinEnabled) {
+                    if (getPreferences(this).isUseRecycleBin) {
                         AppHelpers.logAnalyticsParam(AppContextHolder.get(), "settings", "action", "settings_trash_click_open")
                         DebugLog.logError("SendGA: settings -> settings_trash_click_open")
                     } else {
@@ -459,7 +460,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                         AppCompatDelegate.MODE_NIGHT_YES
                     }
                 }
-                getPreferences(this).putInt(o, "night_mode")
+                PinnedFolders.putInt(o, "night_mode")
                 if (getPreferences(this).isNightMode) {
                     AppHelpers.logAnalyticsParam(
                         AppContextHolder.get(),
@@ -484,12 +485,12 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             R.string.zl_media_of_whatsapp -> {
                 // Turning this on or off clears the five-folder flag and marks the dialog as
                 // answered, so the row's switch then follows only the two-folder flag.
-                getPreferences(this).putBoolean(
+                PinnedFolders.putBoolean(
                     "whatAppTwoFolderShow",
                     !getPreferences(this).isWhatsAppTwoFolderShown()
                 )
-                getPreferences(this).putBoolean("whatAppFiveFolderShow", false)
-                getPreferences(this).putBoolean("isWhatAppDialogChecked", true)
+                PinnedFolders.putBoolean("whatAppFiveFolderShow", false)
+                PinnedFolders.putBoolean("isWhatAppDialogChecked", true)
                 refreshItems()
                 // MainScope is not tied to this activity, so the hide or show work finishes even
                 // if the screen closes. The event is posted only after that work completes.
@@ -512,7 +513,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             R.string.zl_language -> {
                 AppHelpers.logAnalyticsParam(AppContextHolder.get(), "settings", "action", "settings_language_click")
                 DebugLog.logError("SendGA: settings -> settings_language_click")
-                LanguageDialog(this, getPreferences(this).languageIndex) { position ->
+                LanguageDialog(this, getPreferences(this).getLanguageIndex()) { position ->
                     if (position != -1) {
                         LanguageUtils.changeLanguage(
                             this@ZLSettingActivity,
@@ -712,7 +713,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 subTitle = getString(R.string.zl_ui_description)
                 background = R.drawable.zl_bg_setting_top
                 dontShowSubtitle = true
-                switchOpen = getPreferences(this@ZLSettingActivity).isAutoPlayVideos
+                switchOpen = getPreferences(this@ZLSettingActivity).isAutoplayVideos()
             }
         )
         items.add(
@@ -745,7 +746,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 title = getString(R.string.zl_recycle_bin)
                 background = R.drawable.zl_bg_setting_normal
                 dontShowSubtitle = true
-                switchOpen = getPreferences(this@ZLSettingActivity).isRecycleBinEnabled
+                switchOpen = getPreferences(this@ZLSettingActivity).isUseRecycleBin
             }
         )
         items.add(
@@ -783,8 +784,8 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                         true
                     )
                     // This is the same condition that sends the story tag event in onCreate.
-                    val versionBelow198 = config.isOldUserUpdated
-                            && FeatureGates.isVersionBelow198
+                    val versionBelow198 = config.isUpdateOldUser()
+                            && FeatureGates.GateChecks.isVersionBelow198()
                             && FileWriter.getBoolean(
                         "config_show_story_red",
                         true

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 
 import android.content.Context
 import app.deferred.MediaDatabase
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -207,7 +207,7 @@ object MediaDataProvider {
 
     /** Reads the folder list of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadDirData() = queryDirs(FILTER_ALL, AppContextProvider.getApplication(), "")
+    fun preLoadDirData() = queryDirs(FILTER_ALL, AppContextHolder.get(), "")
 
     // ---- media ----
 
@@ -273,7 +273,7 @@ object MediaDataProvider {
 
     /** Reads the media of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadMediaData() = loadMedia(AppContextProvider.getApplication(), "", FILTER_ALL, false, "")
+    fun preLoadMediaData() = loadMedia(AppContextHolder.get(), "", FILTER_ALL, false, "")
 
     /** The home screen's media (section headers and files) read ahead of it, the first [limit] entries. */
     @JvmStatic
@@ -284,7 +284,7 @@ object MediaDataProvider {
     @JvmStatic
     fun updateMedia(media: List<Medium>) {
         if (media.isEmpty()) return
-        MediaDatabase.getMediaDao(AppContextProvider.getApplication()).updateMedia(ArrayList(media))
+        MediaDatabase.getMediaDao(AppContextHolder.get()).updateMedia(ArrayList(media))
         mediaCache.clear()
     }
 
@@ -355,13 +355,13 @@ object MediaDataProvider {
     @JvmStatic
     fun getRecyclePath(path: String): String {
         if (!path.startsWith(RECYCLE_BIN)) return path
-        return getRecycleBinDir(AppContextProvider.getApplication()).absolutePath + path.removePrefix(RECYCLE_BIN)
+        return getRecycleBinDir(AppContextHolder.get()).absolutePath + path.removePrefix(RECYCLE_BIN)
     }
 
     /** Maps a file of the trash folder back to its "recycle_bin/..." path of the database. */
     @JvmStatic
     fun getOriginalPath(path: String): String {
-        val trash = getRecycleBinDir(AppContextProvider.getApplication()).absolutePath
+        val trash = getRecycleBinDir(AppContextHolder.get()).absolutePath
         if (path.startsWith(RECYCLE_BIN)) return getRecyclePath(path)
         return if (path.startsWith(trash)) RECYCLE_BIN + path.removePrefix(trash) else path
     }

@@ -758,26 +758,26 @@ object MediaFolderQueries {
         // Rows are de-duplicated by their lowercased path, keeping the first. All rows with a null
         // path share the empty key, so only one of them survives.
         val arrayList = ArrayList(mediumList.filter { medium ->
-            val mediumPath = medium.medium?.path
+            val mediumPath = medium.media?.path
             val key = if (mediumPath != null) mediumPath.lowercase(Locale.ROOT) else ""
             seenMedia.add(key)
         })
 
-        // Sections are keyed by the parent_path column, and the TreeMap keeps them in descending
+        // Sections are keyed by the day column, and the TreeMap keeps them in descending
         // key order.
         val mediumSections = TreeMap<String, ArrayList<Medium>>(Collections.reverseOrder())
         if (!MediaDatabase.appConfig(context).isCustomOrder()) {
             val privateFolders = ScanHelper.FilterQueries.getPrivateFolders(context)
             // Rows of private folders go last; the sort is stable, so each group keeps its order.
-            arrayList.sortWith(compareBy { privateFolders.contains(it.medium?.parentPath ?: "") })
+            arrayList.sortWith(compareBy { privateFolders.contains(it.media?.parentPath ?: "") })
         }
 
         arrayList.forEach { rowMedia ->
-            val key = rowMedia.parentPath ?: ""
+            val key = rowMedia.day ?: ""
             if (mediumSections.containsKey(key)) {
-                mediumSections[key]?.add(rowMedia.medium ?: return@forEach)
+                mediumSections[key]?.add(rowMedia.media ?: return@forEach)
             } else {
-                rowMedia.medium?.let {
+                rowMedia.media?.let {
                     mediumSections[key] = arrayListOf(it)
                 }
             }

@@ -69,9 +69,6 @@ class CreateNewFolderWithSDDialog(
     @JvmField
     var dialog: AlertDialog? = null
 
-    val alertDialog: AlertDialog?
-        get() = dialog
-
     @JvmField
     var storageType: StorageType = StorageType.PHONE
 
@@ -80,12 +77,8 @@ class CreateNewFolderWithSDDialog(
         get() = binding?.searchEditText?.text?.toString()?.trim().orEmpty()
 
     /** The new folder's path below the chosen storage root ("/" + name). */
-    val relativePath: String
-        get() = File.separator + enteredName
-
-    /** The same as [relativePath]: what is appended to the storage root. */
     val folderName: String
-        get() = relativePath
+        get() = File.separator + enteredName
 
     init {
         val views = binding!!
@@ -142,7 +135,6 @@ class CreateNewFolderWithSDDialog(
     }
 
     /** The end of the SD card path, once the folder was made through the granted tree. */
-    fun createFolder(alertDialog: AlertDialog, path: String, isNew: Boolean) = finishCreate(alertDialog, path, isNew)
 
     fun finishCreate(alertDialog: AlertDialog, path: String, isNew: Boolean) {
         callback(path, isNew)

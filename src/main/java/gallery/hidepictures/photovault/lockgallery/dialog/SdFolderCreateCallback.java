@@ -48,7 +48,7 @@ public final class SdFolderCreateCallback implements Function2 {
                 // returns non-null for the path's last segment. Otherwise the title text is shown
                 // instead.
                 if ((documentFile != null ? documentFile.a(PathUtils.getFilenameFromPath(path)) : null) != null) {
-                    owner.createFolder(alertDialog, path, true);
+                    owner.finishCreate(alertDialog, path, true);
                 } else {
                     DialogSelectStorageBinding binding = owner.binding;
                     // binding becomes null once the dialog is dismissed, so this check covers

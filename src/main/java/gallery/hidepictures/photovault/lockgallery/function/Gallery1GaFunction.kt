@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.function
 
-import app.ApplicationProvider
+import appcontext.AppContextHolder
 import me.selnotec.imaging.StickerConfiguration
 import listeners.FontChangeListener
 import tracking.EventTracker
@@ -58,8 +58,8 @@ class Gallery1GaFunction : FontChangeListener {
         }
         // Both the event name and the action value must be non-empty before anything is logged.
         if (pair.first.isNotEmpty() && pair.second.isNotEmpty()) {
-            ApplicationProvider.getApplication()
-            EventTracker.logEvent(ApplicationProvider.getApplication(), pair.first, "action", pair.second)
+            AppContextHolder.get()
+            EventTracker.logEvent(AppContextHolder.get(), pair.first, "action", pair.second)
         }
     }
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import signature.SignatureVerifier as SecurityChecker
 import startup.ActivityInitializer
-import textures.BitmapTextures
+import app.support.util.BitmapTextures
 import app.intent.ActivityHelper
 import java.util.Arrays
 import java.util.Collections

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.main
 
 import org.greenrobot.eventbus.EventBus
-import textures.BitmapTextures
+import app.support.util.BitmapTextures
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random

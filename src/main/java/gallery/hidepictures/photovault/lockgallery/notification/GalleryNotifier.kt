@@ -5,14 +5,12 @@ import app.events.ErrorLogger
 import app.dispatch.StartupThunk
 import app.dispatch.IndexedSupplier
 import app.dispatch.LazyValueFactory
-import channels.ChannelRegistry
-import channels.LightCompat
 import app.story2.ReceiverCompat
 import app.story2.VibrationPattern
 import app.deferred.MediaDatabase
 import app.util4.AppHelper
 import app.intent.ToastUtils
-import display.ScreenUtils2
+import screen.ScreenUtils
 import androidx.core.app.NotificationCompat
 import channelhelper.ChannelHelper
 import np.NPFog
@@ -82,14 +80,14 @@ object GalleryNotifier {
             // on first creation alone.
             try {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val notificationChannel = ReceiverCompat.findChannel(notificationManager)
+                val notificationChannel = ReceiverCompat.getGalleryChannel(notificationManager)
                 if (notificationChannel == null) {
                     ChannelHelper.init()
                     val name = context.getString(NPFog.d(2126239822))
                     val channel = ChannelReceiverCompat.newNotificationChannel(name)
                     VibrationPattern.applyPattern(channel)
-                    LightCompat.enableLights(channel)
-                    ChannelRegistry.register(notificationManager, channel)
+                    channel.enableLights(true)
+                    notificationManager.createNotificationChannel(channel)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -124,7 +122,7 @@ object GalleryNotifier {
             // clamps to 13sp.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val dm = context.resources.displayMetrics
-                val width = dm.density * (ScreenUtils2.getScreenWidth(context) * 190 / 720)
+                val width = dm.density * (ScreenUtils.getScreenWidth(context) * 190 / 720)
 
                 val tp: Paint = TextPaint()
                 tp.textSize = dm.scaledDensity * 16

@@ -8,7 +8,7 @@ import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileDeleter;
-import graphics.BitmapTextures;
+import app.support.util.BitmapTextures;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class CollectMediaTask implements Runnable {
         for (final Medium item : allMedia) {
             // Records with a null path are neither purged nor reported.
             if (item.getPath() == null) continue;
-            int deletedDays = BitmapTextures.daysSince(item.getDeletedTS());
+            int deletedDays = BitmapTextures.Companion.daysSince(item.getDeletedTS());
 
             // An item expires when its days since deletion reach App.shutdownTimeoutSeconds. For
             // example, with a limit of 30, an item deleted 30 days ago is removed and one deleted

@@ -8,16 +8,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
  */
 open class MediaListItem(@JvmField val medium: Medium, selected: Boolean) : MediaItem(medium, selected) {
 
-    /** The selection state is the enabled flag of the MediaItem it is. */
-    var selected: Boolean
-        get() = enabled
-        set(value) { enabled = value }
-
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MediaListItem || other.javaClass != javaClass) return false
-        return medium == other.medium && selected == other.selected
+        return medium == other.medium && enabled == other.enabled
     }
 
-    override fun hashCode(): Int = 31 * medium.hashCode() + selected.hashCode()
+    override fun hashCode(): Int = 31 * medium.hashCode() + enabled.hashCode()
 }

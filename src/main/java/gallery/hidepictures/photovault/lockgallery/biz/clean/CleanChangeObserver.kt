@@ -36,7 +36,7 @@ class CleanChangeObserver(private val target: BaseCommonActivity, private val ki
                 if (on && !ShortcutUtil.shortcutsEnabled) {
                     ShortcutUtil.shortcutsEnabled = true
                     // The measured height is 0 if the header has not been laid out yet.
-                    ShortcutUtil.showShortcutHint(activity, (activity.getBinding() as ActivityMainBinding).headerLayout.getMeasuredHeight())
+                    ShortcutUtil.showShortcutHint(activity, (activity.requireViewBinding() as ActivityMainBinding).headerLayout.getMeasuredHeight())
                 }
             }
             else -> {

@@ -20,7 +20,7 @@ class CleanSelectLauncher(
         activity.scanDialog?.dismissDialog()
         activity.fragmentPendingRemoval = true
         if (cleanItem.totalSize > 0L) {
-            val mediaList = cleanItem.mediaList
+            val mediaList = cleanItem.groups
             val queuedItems = ItemRegistry.getInstance().queuedItems
             // The registry is shared, so the previous selection is cleared before this item's
             // media is queued.

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.collage
 
 import app.util3.ActivityStack
-import display.ScreenUtils2
+import screen.ScreenUtils
 import extensions.setOnClickShake
 import extensions.showTips
 import extensions.startTipsAnimation
@@ -50,11 +50,11 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
         viewModel = imgSelectVM
         // Example: a 2000 px tall screen gives a 1500 px sheet, while the peek height below is 800
         // px.
-        viewBinding.constraintLayout.layoutParams.height = ScreenUtils2.getScreenHeight(context) * 3 / 4
+        viewBinding.constraintLayout.layoutParams.height = ScreenUtils.getScreenHeight(context) * 3 / 4
         bottomSheetBehavior = BottomSheetBehavior.from(viewBinding.constraintLayout)
         bottomSheetBehavior?.let { behavior ->
             behavior.isHideable = false
-            behavior.peekHeight = ScreenUtils2.getScreenHeight(context) * 2 / 5
+            behavior.peekHeight = ScreenUtils.getScreenHeight(context) * 2 / 5
             // 4 is the collapsed state
             behavior.state = 4
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -288,7 +288,7 @@ class DCResultActivity : BaseActivity() {
                 biding.sizeUnitText.text = " ${formattedSize.unit}"
                 // The count text is filled only when bytes were actually cleaned.
                 if (cleanSize > 0) {
-                    val n = JunkSelectionHolder.countSelectedPaths()
+                    val n = JunkSelectionHolder.selectedCount
                     biding.countText.text = String.format("%d", n)
                 }
             }

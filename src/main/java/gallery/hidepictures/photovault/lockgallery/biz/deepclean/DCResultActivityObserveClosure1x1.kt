@@ -71,7 +71,7 @@ internal class DCResultActivityObserveClosure1x1(
             if (activity.cleanSize > 0) {
                 activity.getBinding().footerText.text = String.format(
                     "%d",
-                    JunkSelectionHolder.countSelectedPaths()
+                    JunkSelectionHolder.selectedCount
                 )
             }
             // With nothing cleaned and temporaryChecked set, the button bar is swapped for the

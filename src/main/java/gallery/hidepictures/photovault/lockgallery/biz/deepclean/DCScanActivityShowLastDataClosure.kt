@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import app.editor.callbacks.DispatchingClickListener
 import logging.Logger2
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import app.sizeselect.JunkCategory

@@ -4,8 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.View
 import animation.DispatchingUpdateListener
-import app.ApplicationProvider
-
+import appcontext.AppContextHolder
 /**
  * Builds a delayed gradient animation on bg once the found size passes the threshold; repeated
  * calls do not restart it.
@@ -15,10 +14,10 @@ class UpdateSizeAnimationAction(private val bg:GradientBgHelper,private val view
         // only animate once the found size reaches 500 MB
         if (bg.size >= 500 * 1024 * 1024L) {
             if (bg.animatorSet?.isRunning == true) {
-                ApplicationProvider.getApplication()
+                AppContextHolder.get()
             } else {
                 if (null == bg.animator) {
-                    ApplicationProvider.getApplication()
+                    AppContextHolder.get()
 
                     // The 1000 ms animator has no listeners, so it only delays the 300 ms end
                     // animator that drives the gradient.

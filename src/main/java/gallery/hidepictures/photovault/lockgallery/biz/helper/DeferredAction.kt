@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 import app.util5.DialogSizer
-import util.focusAndShowKeyboard
+import utils.focusAndShowKeyboard
 
 /**
  * 按类型分派的回调

@@ -361,7 +361,7 @@ class UnlockedGuideHelper(
 
             // Listener is removed from inside each terminal callback, so repeated highlights on
             // the same view do not pile up old listeners.
-            lottieUnlockFolder.c(object : android.animation.Animator.AnimatorListener {
+            lottieUnlockFolder.addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {
                     // Arms the one-shot resume check and marks the guide as shown as soon as the
                     // animation starts, so the guide is not offered again even if the animation is
@@ -382,7 +382,7 @@ class UnlockedGuideHelper(
                     } else {
                         AppSession.reset()
                     }
-                    lottieUnlockFolder.h.c.removeListener(this)
+                    lottieUnlockFolder.removeAnimatorListener(this)
                 }
 
                 override fun onAnimationCancel(animation: android.animation.Animator) {
@@ -392,7 +392,7 @@ class UnlockedGuideHelper(
                         lottieUnlockFolder.setProgress(1.0f)
                         lottieUnlockFolder.h()
                     }
-                    lottieUnlockFolder.h.c.removeListener(this)
+                    lottieUnlockFolder.removeAnimatorListener(this)
                 }
 
                 override fun onAnimationRepeat(animation: android.animation.Animator) {
@@ -402,10 +402,10 @@ class UnlockedGuideHelper(
                         lottieUnlockFolder.setProgress(1.0f)
                         lottieUnlockFolder.h()
                     }
-                    lottieUnlockFolder.h.c.removeListener(this)
+                    lottieUnlockFolder.removeAnimatorListener(this)
                 }
             })
-            lottieUnlockFolder.i()
+            lottieUnlockFolder.playAnimation()
         }
     }
 

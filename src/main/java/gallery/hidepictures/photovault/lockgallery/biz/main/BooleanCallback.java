@@ -29,7 +29,7 @@ public final class BooleanCallback implements Function1 {
                 // The app exits only when the ad result is false and the unlocked guide does not
                 // show; a shown guide keeps the app open.
                 if (!booleanValue && !((UnlockedGuideHelper)mainActivity.unlockedGuideHelper.getValue()).showIfNeeded(mainActivity.guideSource, mainActivity.guideContainer)) {
-                    mainActivity.exitApp();
+                    mainActivity.finishAffinity();
                     break;
                 }
                 break;
@@ -37,13 +37,13 @@ public final class BooleanCallback implements Function1 {
                 if (booleanValue) {
                     // The view model is fetched before the static settings check, although its
                     // result is not used here.
-                    mainActivity.getMainViewModel();
+                    mainActivity.getViewModel();
                     if (MainViewModel.settings.isFilesTabActive()) {
                         str = "files_more_rename_save";
                         PlayerBundleHelper.logAndSend("file_select_more", "action", str);
                     }
                 } else {
-                    mainActivity.getMainViewModel();
+                    mainActivity.getViewModel();
                     if (MainViewModel.settings.isFilesTabActive()) {
                         str = "files_more_rename_cancel";
                         PlayerBundleHelper.logAndSend("file_select_more", "action", str);

@@ -43,7 +43,7 @@ public final class MainActionFunction implements Function0 {
                 MainActivity mainActivity2 = (MainActivity) obj;
                 // Builds the unlocked guide helper from the activity's binding and lifecycle, so
                 // the guide follows that lifecycle.
-                return new UnlockedGuideHelper(mainActivity2, (ActivityMainBinding) mainActivity2.getViewBinding(), mainActivity2.getLifecycle(), new MainFactoryAction(mainActivity2, 1));
+                return new UnlockedGuideHelper(mainActivity2, (ActivityMainBinding) mainActivity2.requireViewBinding(), mainActivity2.getLifecycle(), new MainFactoryAction(mainActivity2, 1));
             case 2:
                 int i3 = MainActivity.REQUEST_CODE;
                 ((MainActivity) obj).reloadHome();

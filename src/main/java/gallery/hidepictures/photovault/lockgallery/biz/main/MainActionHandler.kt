@@ -47,7 +47,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             // In private mode the selected items are files and are deleted by
                             // path; in public mode they are folders, and a cast to the wrong
                             // wrapper type would throw.
-                            if (activity.dataHelper.isPrivateFolderOpen) {
+                            if (activity.config.isPrivateFolderOpen) {
                                 val paths = selectedItems.map { (it as WrapperFile).medium.path }
                                 if (activity.mediaAdapter?.items != null) {
                                     BottomActionHelper.deleteFiles(activity, paths, DeleteBean(false, true, false, false), MainCameraAction(activity, 2))
@@ -72,12 +72,12 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             PlayerBundleHelper.logAndSend("file_select", "action", "files_more_click")
                         }
                         // 隐藏图标小红点
-                        activity.dataHelper.prefs.edit().putBoolean("isShowSetCoverNew", false).apply()
+                        activity.config.prefs.edit().putBoolean("isShowSetCoverNew", false).apply()
                         activity.bottomActionsLayout?.setRedDotVisible(false)
                         // If there is no more view the popup cannot be anchored, so the action
                         // stops, but the red point flag above has already been cleared.
                         val moreView = activity.bottomActionsLayout?.moreView ?: return
-                        val binding = activity.getBinding() as ActivityMainBinding
+                        val binding = activity.requireViewBinding() as ActivityMainBinding
                         val actionItems = BottomActionHelper.buildActionItems(
                             activity, activity.mediaAdapter?.getSelectedItems(), activity.mediaAdapter?.areTopItemsFiles() == true
                         )
@@ -109,12 +109,12 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 Analytics.getInstance()
                 GaLogger.sendWithLog("columns", "action", value, "SendGA: columns -> ", value)
                 val activity = target as MainActivity
-                if (activity.dataHelper.isPrivateFolderOpen) {
-                    activity.dataHelper.mainColumnCount = columnCount
+                if (activity.config.isPrivateFolderOpen) {
+                    activity.config.mainColumnCount = columnCount
                 } else {
-                    activity.dataHelper.publicColumnCount = columnCount
+                    activity.config.publicColumnCount = columnCount
                 }
-                val layoutManager = (activity.getBinding() as ActivityMainBinding).recyclerView.layoutManager
+                val layoutManager = (activity.requireViewBinding() as ActivityMainBinding).recyclerView.layoutManager
                 if (layoutManager != null) {
                     // An animated span change is skipped while a previous animation is still
                     // running, yet the new count has already been saved above.
@@ -136,7 +136,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_rename_save_ok")
                 }
                 MainActivity.reloadData(activity, false, false, 31)
-                activity.exitMultiSelect()
+                activity.exitSelectionMode()
             }
             // 刷新内容页数据
             else -> {

@@ -13,6 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
@@ -34,10 +35,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     val viewModel: MainViewModel by viewModels()
 
-    /** App settings; the callers know them as config, settings, dataHelper and homeSettings. */
+    /** App settings. */
     val config: AppConfig by lazy(LazyThreadSafetyMode.NONE) { AppConfig.getInstance(this) }
-    val settings: AppConfig get() = config
-    val dataHelper: AppConfig get() = config
 
     val homeDialogHelper by lazy(LazyThreadSafetyMode.NONE) { HomeDialogHelper(this) }
 
@@ -49,12 +48,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var deleteOption = 0
 
     /** The albums or files shown now, as the adapter holds them. */
-    val mediaList = ArrayList<Any>()
-    val mediaItems: ArrayList<Any> get() = mediaList
+    val mediaItems = ArrayList<Any>()
 
     var isSelectModeActive = false
-    val selectionActive: Boolean get() = isSelectModeActive
-    val isSelectionMode: Boolean get() = isSelectModeActive
 
     var isGridType = true
     var filterType = 0
@@ -103,13 +99,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         resumed = false
     }
 
-    fun getBinding(): ActivityMainBinding = requireViewBinding()
-    fun getViewBinding(): ActivityMainBinding = requireViewBinding()
-    fun binding(): ActivityMainBinding = requireViewBinding()
-    fun getMainViewModel(): MainViewModel = viewModel
-    fun getSettingsHelper(): AppConfig = config
-    fun getHomeSettings(): AppConfig = config
-
     private fun columnCount(): Int {
         val count = if (config.isPrivateFolderOpen) config.mediaColumnCount else config.dirColumnCount
         return if (count > 0) count else 3
@@ -122,15 +111,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             when (event) {
                 is ClickEvent.ClickDirItem -> {
                     if (isSelectModeActive) {
-                        updateSelectedCount()
+                        updateSelectionUi()
                     } else {
                         openDir(event.model.directory.path)
                     }
                 }
                 is ClickEvent.ClickDirItemLong -> enterSelectMode()
                 is ClickEvent.ClickFileItemLong -> enterSelectMode()
-                is ClickEvent.ClickSelectAll -> updateSelectedCount()
-                is ClickEvent.ClickCancel, is ClickEvent.ClickBack -> closeSelectMode()
+                is ClickEvent.ClickSelectAll -> updateSelectionUi()
+                is ClickEvent.ClickCancel, is ClickEvent.ClickBack -> exitSelectionMode()
                 else -> Unit
             }
         }
@@ -153,8 +142,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private suspend fun showModels(models: ArrayList<Any>) {
-        mediaList.clear()
-        mediaList.addAll(models)
+        mediaItems.clear()
+        mediaItems.addAll(models)
         mediaAdapter?.setModels(models)
         requireViewBinding().refreshLayout.finishRefresh()
         requireViewBinding().tvPrompt.visibility =
@@ -204,7 +193,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun isHomeTabSelected(): Boolean = !config.isPrivateFolderOpen
 
     /** The bottom actions show in select mode once something is selected. */
-    fun updateBottomVisibility() = updateSelectedCount()
 
     fun setupFastScroll() {
         requireViewBinding().recyclerView.isVerticalScrollBarEnabled = true
@@ -217,6 +205,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun onResumeDialogs() {
         if (!isSelectModeActive) showGuide()
+    }
+
+    /** Opens the story home screen (the guide's "go to story" step). */
+    fun openStory() {
+        startActivity(Intent(this, StoryHomeActivity::class.java))
     }
 
     /** Pins ([pin]) or unpins the selected albums; pinned albums are listed first. */
@@ -247,15 +240,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         startActivity(Intent.createChooser(intent, null))
-        closeSelectMode()
+        exitSelectionMode()
     }
 
-    fun isListEmpty(): Boolean = mediaList.isEmpty()
+    fun isListEmpty(): Boolean = mediaItems.isEmpty()
     fun shouldShowEmptyState(): Boolean = isListEmpty() && !searchActive
 
     /** Opens an album in the media list screen. */
     fun openDir(path: String) {
-        closeSelectMode()
+        exitSelectionMode()
         MediaListActivity.start(this, path, REQUEST_CODE)
     }
 
@@ -263,11 +256,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (isSelectModeActive) return
         isSelectModeActive = true
         mediaAdapter?.setSelectionMode(true)
-        updateSelectedCount()
+        updateSelectionUi()
         invalidateOptionsMenu()
     }
 
-    fun closeSelectMode() {
+    fun exitSelectionMode() {
         if (!isSelectModeActive) return
         isSelectModeActive = false
         mediaAdapter?.clearSelection()
@@ -276,18 +269,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         invalidateOptionsMenu()
     }
 
-    fun exitSelectionMode() = closeSelectMode()
-    fun exitMultiSelect() = closeSelectMode()
 
     /** Ends a bottom action: select mode closes and the albums are read again. */
     fun onActionFinished() {
-        closeSelectMode()
+        exitSelectionMode()
         refreshData(true, false)
     }
 
     val selectedItems: List<Any> get() = mediaAdapter?.getSelectedItems() ?: emptyList()
 
-    fun updateSelectedCount() {
+    fun updateSelectionUi() {
         val count = selectedItems.size
         val title = requireViewBinding().toolbarTitle
         if (isSelectModeActive) {
@@ -297,8 +288,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    fun updateSelectCount() = updateSelectedCount()
-    fun updateSelectionUi() = updateSelectedCount()
 
     fun onColumnCountChanged(columnCount: Int) {
         if (config.isPrivateFolderOpen) config.mediaColumnCount = columnCount
@@ -316,17 +305,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         finishViewAnimation()
     }
 
-    fun onExitCardClosed() {
-        finish()
-    }
 
-    fun exitApp() {
-        finishAffinity()
-    }
 
     override fun onBackPressed() {
         if (isSelectModeActive) {
-            closeSelectMode()
+            exitSelectionMode()
             return
         }
         super.onBackPressed()
@@ -414,7 +397,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         /** Leaves select mode and search and shows the albums from the start. */
         @JvmStatic
         fun resetHomeState(activity: MainActivity, keepSearch: Boolean, mask: Int) {
-            activity.closeSelectMode()
+            activity.exitSelectionMode()
             if (!keepSearch) {
                 activity.searchActive = false
                 activity.searchKeyword = ""

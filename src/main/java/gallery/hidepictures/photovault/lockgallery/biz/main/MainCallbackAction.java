@@ -16,14 +16,14 @@ public final class MainCallbackAction implements Xd.a_2 {
         switch (this.actionId) {
             case 0:
                 int i = MainActivity.stableFlag;
-                ((MainActivity) this.target).closeSelectMode();
+                ((MainActivity) this.target).exitSelectionMode();
                 return Ld.d_2.a;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Refreshes before select mode closes, with mask 31 (select not cancelled by the
                 // refresh).
                 MainActivity.refreshData$default(mainActivity, false, false, 31);
-                mainActivity.closeSelectMode();
+                mainActivity.exitSelectionMode();
                 return Ld.d_2.a;
             case 2:
                 MainActivity mainActivity2 = (MainActivity) this.target;

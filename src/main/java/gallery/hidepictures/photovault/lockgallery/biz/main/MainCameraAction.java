@@ -25,7 +25,7 @@ public final class MainCameraAction implements Xd.a_2 {
                 return Ld.d_2.a;
             case 1:
                 int i = MainActivity.stableFlag;
-                this.activity.closeSelectMode();
+                this.activity.exitSelectionMode();
                 return Ld.d_2.a;
             case 2:
                 int i2 = MainActivity.stableFlag;
@@ -34,7 +34,7 @@ public final class MainCameraAction implements Xd.a_2 {
                 return Ld.d_2.a;
             case 3:
                 int i3 = MainActivity.stableFlag;
-                this.activity.closeSelectMode();
+                this.activity.exitSelectionMode();
                 return Ld.d_2.a;
             default:
                 // Mask 27 turns off select cancelling and the other-source flags, and keeps

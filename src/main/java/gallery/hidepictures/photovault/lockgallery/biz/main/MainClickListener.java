@@ -21,7 +21,7 @@ public final class MainClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainActivity.stableFlag;
-                mainActivity.closeSelectMode();
+                mainActivity.exitSelectionMode();
                 MainViewModel mainViewModel = mainActivity.getViewModel();
                 mainViewModel.getClass();
                 MainViewModel.reportFilesClose();

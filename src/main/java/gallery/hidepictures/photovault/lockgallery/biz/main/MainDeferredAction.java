@@ -23,7 +23,7 @@ public final class MainDeferredAction implements Xd.a_2 {
                 return Ld.d_2.a;
             default:
                 int i3 = MainActivity.stableFlag;
-                this.activity.closeSelectMode();
+                this.activity.exitSelectionMode();
                 return Ld.d_2.a;
         }
     }

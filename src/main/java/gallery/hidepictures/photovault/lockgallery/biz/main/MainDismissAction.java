@@ -17,7 +17,7 @@ public final class MainDismissAction implements Xd.a_2 {
         switch (this.actionId) {
             case 0:
                 int i = MainActivity.stableFlag;
-                this.activity.closeSelectMode();
+                this.activity.exitSelectionMode();
                 return Ld.d_2.a;
             default:
                 MainActivity.switchLayout$default(this.activity, false, 1);

@@ -25,7 +25,7 @@ public final class MainDragCallback implements DragSelectionProcessor.DragSelect
             // With no adapter yet, the drag is dropped but the selection count is still refreshed.
             mediaBindingAdapter.setItemSelected(i, z);
         }
-        mainActivity.updateSelectCount(null);
+        mainActivity.updateSelectionUi(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ class MainGuideCallback(val activity: MainActivity, val kind: Int) :
                     }
 
                     GuideHelper.GuideEvent.SHOW_DIALOG -> {
-                        activity.showGuideDialog()
+                        activity.onResumeDialogs()
                     }
 
                     GuideHelper.GuideEvent.GO_STORY -> {

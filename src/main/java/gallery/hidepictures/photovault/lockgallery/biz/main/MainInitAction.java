@@ -43,14 +43,14 @@ public final class MainInitAction implements Xd.a_2 {
                 return MediaDatabase.getInstance(mainActivity);
             case 1:
                 int i3 = MainActivity.stableFlag;
-                SpanAnimationController spanAnimationController = new SpanAnimationController(((ActivityMainBinding) mainActivity.getBinding()).recyclerView);
+                SpanAnimationController spanAnimationController = new SpanAnimationController(((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView);
                 // The grid can switch between 2 and 6 columns; gestures stay off until it is
                 // enabled elsewhere.
                 spanAnimationController.setSpanCounts(2, 3, 4, 5, 6);
                 spanAnimationController.setEnabled(false);
-                ((ActivityMainBinding) mainActivity.getBinding()).recyclerView.addOnLayoutChangeListener(new MainActivity.SpanLayoutListener(spanAnimationController, mainActivity));
+                ((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView.addOnLayoutChangeListener(new MainActivity.SpanLayoutListener(spanAnimationController, mainActivity));
                 spanAnimationController.spanChangeAction = new PhotoActionTask(2, spanAnimationController, mainActivity);
-                spanAnimationController.spanCallback = new MainActivity.SpanChangedCallback();
+                spanAnimationController.spanSizeCallback = new MainActivity.SpanChangedCallback();
                 MainActivity.SpanGestureCallback gestureCallback = new MainActivity.SpanGestureCallback();
                 MyRecyclerView childView = spanAnimationController.recyclerView;
                 TaggedFunction tagged = new TaggedFunction(1, gestureCallback, childView);

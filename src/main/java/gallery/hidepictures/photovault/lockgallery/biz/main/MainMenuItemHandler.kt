@@ -48,7 +48,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Analytics.getInstance()
                 Analytics.getInstance().sendEvent("home1_more", "action", "home1_more_sort")
                 Analytics.getInstance()
-                val isPrivateFolderOpen = activity.dataHelper.isPrivateFolderOpen
+                val isPrivateFolderOpen = activity.config.isPrivateFolderOpen
                 SortDialog(
                     activity,
                     !isPrivateFolderOpen,
@@ -69,7 +69,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 if (activity.canOpenDragSort()) {
                     val allFolderList = activity.mediaAdapter?.items?.filter {
                         it is WrapperDirectory && it.directory.path != "recycle_bin" &&
-                            !activity.dataHelper.removedPaths.contains(it.directory.path) &&
+                            !activity.config.removedPaths.contains(it.directory.path) &&
                             it.directory.path != "recent_default_path" &&
                             it.directory.path != "restored_from_private"
                     }?.map { model ->
@@ -133,10 +133,10 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 EventReporter.report("home1_more", "home1_more_columns")
                 EventReporter.report("columns", "columns_show_home1")
                 activity.invalidateOptionsMenu()
-                activity.dataHelper.prefs.edit().putBoolean("isDisplayedColumnsNew", false).apply()
+                activity.config.prefs.edit().putBoolean("isDisplayedColumnsNew", false).apply()
                 // The dialog opens with the column count of the current mode, and each mode keeps
                 // its own setting.
-                ChangeColumnsDialog(activity, if (activity.dataHelper.isPrivateFolderOpen) activity.dataHelper.mainColumnCount else activity.dataHelper.publicColumnCount, MainActionHandler(activity, 1))
+                ChangeColumnsDialog(activity, if (activity.config.isPrivateFolderOpen) activity.config.mainColumnCount else activity.config.publicColumnCount, MainActionHandler(activity, 1))
             }
             2131886256 -> {
                 Analytics.getInstance()

@@ -140,7 +140,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 mainActivity.dismissPopMenu()
                 if (mainActivity.detailViewType != i) {
                     mainActivity.detailViewType = i
-                    mainActivity.getSettingsHelper().getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
+                    mainActivity.getConfig().getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
                     mainActivity.invalidateOptionsMenu()
                     mainActivity.lifecycleScope.launch(block = MainActivityShowPopMenuClosure1x4x2(mainActivity, i))
                 }

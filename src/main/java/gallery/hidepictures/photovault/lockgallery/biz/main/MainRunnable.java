@@ -49,16 +49,16 @@ public final class MainRunnable implements Runnable {
             case 1:
                 int i = MainActivity.REQUEST_CODE;
                 MainActivity mainActivity = (MainActivity) obj;
-                ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.getViewBinding();
+                ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
                 // The list counts as non-empty only when media exists and the private group is not
                 // empty; otherwise the empty layout is shown.
-                if (!mainActivity.isListEmpty(mainActivity.mediaList) && !mainActivity.getHomeState().isPrivateGroupEmpty$app_release()) {
+                if (!mainActivity.isListEmpty(mainActivity.mediaItems) && !mainActivity.getHomeState().isPrivateGroupEmpty$app_release()) {
                     MutableStateFlow stateFlowImpl = mainActivity.emptyState;
                     Boolean bool = Boolean.TRUE;
                     // With content present, only the empty flag is set to true.
                     stateFlowImpl.setValue(bool);
                 } else {
-                    Collection collection = mainActivity.mediaList;
+                    Collection collection = mainActivity.mediaItems;
                     if (collection != null) {
                         // The result of isEmpty is discarded, so this check changes nothing.
                         collection.isEmpty();

@@ -55,7 +55,7 @@ public final class MainStateFunction implements Function1 {
                         homeUpdateChecker.resumePendingDialog();
                     }
                     MainActivity mainActivity = (MainActivity) this.target;
-                    MainViewModel mainViewModel = mainActivity.getMainViewModel();
+                    MainViewModel mainViewModel = mainActivity.getViewModel();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     AbstractCoroutineContextElement ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();

@@ -49,7 +49,7 @@ public final class MainStepAction implements Xd.a_2 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 int i3 = MainActivity.stableFlag;
-                ((MainActivity) instance).closeSelectMode();
+                ((MainActivity) instance).exitSelectionMode();
                 return kotlin.Unit.INSTANCE;
             case 3:
                 MediaBindingAdapter adapter = ((MainActivity) instance).mediaAdapter;

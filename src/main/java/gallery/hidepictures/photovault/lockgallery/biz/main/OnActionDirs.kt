@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import app.settings.ErrorReporter
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Cancellation is rethrown so the coroutine still stops; other errors, including a failed cast,
@@ -9,7 +10,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun MainViewModel.onActionDirs(action: MainAction, newId: Int) {
     try {
-        handleLoadDirData(action as MainAction.LoadDirData)
+        coroutineScope { handleLoadDirData(this, action as MainAction.LoadDirData) }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -40,13 +40,13 @@ class SearchMenuActionListener(
         }
 
         activity.searchActive = false
-        activity.binding().placeholderView.animate().alpha(1.0f).start()
+        activity.requireViewBinding().placeholderView.animate().alpha(1.0f).start()
         // Cleanup runs only if expand actually entered search mode; a second collapse is just a
         // return of true.
         if (activity.searchMode) {
             activity.searchMode = false
             activity.searchKeyword = ""
-            activity.binding().refreshLayout.isEnabled = true
+            activity.requireViewBinding().refreshLayout.isEnabled = true
 
             activity.adapter?.run {
                 isSearchMode = false
@@ -82,17 +82,17 @@ class SearchMenuActionListener(
         AppUtils.logMessage("SendGA: home -> home_search_click")
         DensityUtil.reset()
 
-        activity.binding().placeholderView.animate().alpha(0.0f).start()
+        activity.requireViewBinding().placeholderView.animate().alpha(0.0f).start()
 
         activity.searchMode = true
         activity.searchKeyword = ""
 
         // Ends a refresh in progress before pull-to-refresh is disabled, so the spinner does not
         // stay stuck while searching.
-        if (activity.binding().refreshLayout.state == RefreshState.Refreshing) {
-            activity.binding().refreshLayout.finishRefresh(0, true, false)
+        if (activity.requireViewBinding().refreshLayout.state == RefreshState.Refreshing) {
+            activity.requireViewBinding().refreshLayout.finishRefresh(0, true, false)
         }
-        activity.binding().refreshLayout.isEnabled = false
+        activity.requireViewBinding().refreshLayout.isEnabled = false
         searchItem?.isVisible = false
         clearItem?.isVisible = false
 

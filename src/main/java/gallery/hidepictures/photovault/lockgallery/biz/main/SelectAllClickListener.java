@@ -28,7 +28,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     if (adapter2 != null) {
                         adapter2.clearSelection();
                     }
-                    mainActivity.updateSelectedCount(0);
+                    mainActivity.updateSelectionUi(0);
                     MainViewModel mainViewModel = mainActivity.getViewModel();
                     mainViewModel.getClass();
                     // The select-all analytics event is sent only in file view.
@@ -43,7 +43,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     }
                     MediaBindingAdapter adapter4 = mainActivity.mediaAdapter;
                     // A null count is passed when there is no adapter.
-                    mainActivity.updateSelectedCount(adapter4 != null ? Integer.valueOf(adapter4.visibleCount) : null);
+                    mainActivity.updateSelectionUi(adapter4 != null ? Integer.valueOf(adapter4.visibleCount) : null);
                     MainViewModel mainViewModel2 = mainActivity.getViewModel();
                     mainViewModel2.getClass();
                     if (!MainViewModel.settings.isFileView()) {

@@ -32,7 +32,7 @@ public final class UserRefreshHandler {
         mainActivity.refreshPending = false;
         MainActivity.refreshData$default(mainActivity, false, false, 27);
         C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRefreshCompareDataClosure(true, true, null), 3);
-        if (mainActivity.getHomeSettings().isFileView()) {
+        if (mainActivity.getConfig().isFileView()) {
             MainViewModel mainViewModel = mainActivity.getViewModel();
             ArrayList<Object> arrayList = mainActivity.homeData;
             mainViewModel.getClass();

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragementArrangeB
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import app.deferred.MediaDatabase
 import utils.ImageOptions
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 
 /**
  * Shows one image with a drag gesture that fades in and scales the preview of the next image

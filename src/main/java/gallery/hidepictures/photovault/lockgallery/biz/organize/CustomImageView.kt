@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import com.ga.editor.basecommon.language.LanguageUtils
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 
 class CustomImageView : AppCompatImageView {
 

@@ -14,7 +14,7 @@ import app.intent.ViewUtils
 import app.list.ItemAdapter
 import app.player.PlayerBundleHelper
 import app.prefs.PreferenceStore
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.session.AppSession
 import app.util3.DensityUtil
 import app.views.ViewPoster
@@ -132,7 +132,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             binding.frontBinding.fourthAnimation.rotationY = 180f
         }
 
-        RecyclerUtils.linear(binding.choseFolder.folderList, 0, 30)
+        RecyclerUtils.setupLayout(binding.choseFolder.folderList, 0, 30)
         RecyclerUtils.setup(binding.choseFolder.folderList, GuideListSetup(this))
             .setItems(directories)
         adapter?.configure(BaseFragment.INSTANCE)

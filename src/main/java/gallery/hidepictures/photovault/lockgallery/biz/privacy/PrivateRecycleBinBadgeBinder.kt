@@ -58,8 +58,8 @@ object PrivateRecycleBinBadgeBinder {
      * Static old-trash icon: the animation is stopped if running, reset, and hidden.
      */
     fun showBadgeIcon(anim: LottieAnimationView, iv: ImageView) {
-        if (anim.h.f()) anim.d()
-        anim.j()
+        if (anim.isAnimating) anim.cancelAnimation()
+        anim.removeAllAnimatorListeners()
         anim.setVisibility(View.GONE)
         iv.setImageResource(R.drawable.icons_trash)
         iv.setVisibility(View.VISIBLE)
@@ -73,15 +73,15 @@ object PrivateRecycleBinBadgeBinder {
         val anim = actionView.findViewById<LottieAnimationView>(NPFog.d(2124668292)) ?: return
         val iv = actionView.findViewById<ImageView>(NPFog.d(2124668057)) ?: return
         // Resets any animation left running from an earlier bind.
-        if (anim.h.f()) anim.d()
-        anim.j()
+        if (anim.isAnimating) anim.cancelAnimation()
+        anim.removeAllAnimatorListeners()
         // Mirrors the animation horizontally in right-to-left layouts.
         anim.setScaleX(if (LanguageUtils.isRtl(App.instance)) -1f else 1f)
         when (badgeShown) {
             true -> showBadgeIcon(anim, iv)
             false -> {
-                if (anim.h.f()) anim.d()
-                anim.j()
+                if (anim.isAnimating) anim.cancelAnimation()
+                anim.removeAllAnimatorListeners()
                 anim.setVisibility(View.GONE)
                 iv.setImageResource(R.drawable.icons_trash_new)
                 iv.setVisibility(View.VISIBLE)

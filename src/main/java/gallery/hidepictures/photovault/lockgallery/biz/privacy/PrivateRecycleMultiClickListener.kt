@@ -39,8 +39,8 @@ class PrivateRecycleMultiClickListener(
                 val anim = target as LottieAnimationView
                 val iv = view as ImageView
                 val cb = callback as ActivityRunnable
-                if (anim.h.f()) anim.d()
-                anim.j()
+                if (anim.isAnimating) anim.cancelAnimation()
+                anim.removeAllAnimatorListeners()
                 anim.setVisibility(View.GONE)
                 iv.setImageResource(R.drawable.icons_trash_new)
                 iv.setVisibility(View.VISIBLE)

@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.email.MenuPopup
 
-import app.res.DimenUtils
+import dimens.DimenUtils
 
 import security.SignatureChecker
 
@@ -691,7 +691,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 )
             )
             val mPopup = MenuPopup(
-                this, view, items, true, DimenUtils.getPixelSize(
+                this, view, items, true, DimenUtils.getDimenPixels(
                     2131165373, this
                 )
             ) { position: Int ->

@@ -38,7 +38,7 @@ import logging.Logger2
 import np.NPFog
 import prefs.PreferenceStore
 import analytics.EventReporter
-import display.ScreenUtils2
+import screen.ScreenUtils
 import app.cache.util.AppSettings
 import app.events.Analytics
 import app.events.ErrorLogger
@@ -85,7 +85,7 @@ class CollageDetailHelper {
                         // The reveal radius is the screen diagonal, so the circle covers every
                         // corner from any touch point; for a 1080x2340 screen that is about 2577
                         // px.
-                        val animator = ViewAnimationUtils.createCircularReveal(iv, x.toInt(), y.toInt(), 0f, hypot(ScreenUtils2.getScreenWidth(activity).toDouble(),ScreenUtils2.getScreenHeight(activity).toDouble()).toFloat())
+                        val animator = ViewAnimationUtils.createCircularReveal(iv, x.toInt(), y.toInt(), 0f, hypot(ScreenUtils.getScreenWidth(activity).toDouble(),ScreenUtils.getScreenHeight(activity).toDouble()).toFloat())
                         animator.addListener(PreViewAnimatorListener(activity,x,y))
                         animator.duration = 150
                         animator.start()
@@ -105,7 +105,7 @@ class CollageDetailHelper {
                 val previewLayout = activity.window.decorView.findViewById<FrameLayout>(NPFog.d(2124667338))
                 Logger2.log("hidePreView preView = $previewLayout")
                 if (previewLayout != null) {
-                    val animator = ViewAnimationUtils.createCircularReveal(previewLayout, x.toInt(), y.toInt(), hypot(ScreenUtils2.getScreenWidth(activity).toDouble(),ScreenUtils2.getScreenHeight(activity).toDouble()).toFloat(), 0f)
+                    val animator = ViewAnimationUtils.createCircularReveal(previewLayout, x.toInt(), y.toInt(), hypot(ScreenUtils.getScreenWidth(activity).toDouble(),ScreenUtils.getScreenHeight(activity).toDouble()).toFloat(), 0f)
                     animator.duration = 150
                     animator.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
@@ -186,7 +186,7 @@ class CollageDetailHelper {
                     showMaxToast()
                     return@launch
                 }
-                array.find { it is MediaModel && it.medium.path == path }?.let {
+                array.find { it is MediaModel && it.media.path == path }?.let {
                     if(it is MediaModel) {
                         EventReporter.logEvent("home_edit", "action", "select_add")
                         it.checked = true

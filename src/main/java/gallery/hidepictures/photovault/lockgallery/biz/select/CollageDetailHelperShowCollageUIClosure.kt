@@ -9,7 +9,7 @@ internal class CollageDetailHelperShowCollageUIClosure(private val path: String)
         val collageDetailList = CollageDetailHelper.getCollageDetailList()
         // 判断当前路径是否在详情列表中
         val m = collageDetailList.filterIsInstance<MediaModel>().find {
-            it.medium.path == path
+            it.media.path == path
         }
         // Emits zero when the path is not among the collage media models, so collectors always
         // receive a value.

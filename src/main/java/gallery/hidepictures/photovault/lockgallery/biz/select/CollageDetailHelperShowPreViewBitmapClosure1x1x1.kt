@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 import android.graphics.Bitmap
 import com.bramerel.edit.collage.CollageActivity
 import com.bumptech.glide.Glide
-import display.ScreenUtils2
+import screen.ScreenUtils
 import events.ShowPreviewEvent
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
@@ -18,5 +18,5 @@ internal class CollageDetailHelperShowPreViewBitmapClosure1x1x1(
      */
     override suspend fun invoke(scope: CoroutineScope): Bitmap =
         Glide.with(activity).asBitmap().load((event.medium as Medium).path)
-            .submit(ScreenUtils2.getScreenWidth(activity), ScreenUtils2.getScreenHeight(activity)).get()
+            .submit(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity)).get()
 }

@@ -15,7 +15,7 @@ class CollageItemClickListener(val fragment: CollageListFragment) :
         // Only these two view ids react; taps on any other view are ignored.
         if (viewId != 2131362902) {
             if (viewId == 2131362918) {
-                val path = (adapterBinding.model as MediaModel).file.path
+                val path = (adapterBinding.model as MediaModel).media.path
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
                     block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
                 )

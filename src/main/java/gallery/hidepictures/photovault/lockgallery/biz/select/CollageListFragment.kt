@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.deferred.ListSetupAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select;
 
-import app.helpers.DensityUtils;
+import utils.DensityUtils;
 import of.Callback;
 
 import android.view.View;

@@ -12,7 +12,7 @@ import navigator.TabNavigatorAdapter
 import np.NPFog
 import prefs.PreferenceStore
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.stats.AppSession
 import titles.TabTitleView
 

@@ -49,7 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.res.Strings as ResHelper
+import resources.Strings as ResHelper
 import integrity.IntegrityCheckA as PackageSignature
 import java.util.Arrays
 

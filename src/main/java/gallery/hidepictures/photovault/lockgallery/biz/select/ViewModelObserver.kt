@@ -29,7 +29,7 @@ class ViewModelObserver(val target: Any, val mode: Int) :
                 if (o as Boolean) {
                     val collageListFragment = target as CollageListFragment
                     (collageListFragment.requireViewBinding() as FragmentCollageListBinding).photoList
-                        .s0(0)
+                        .scrollToPosition(0)
                 }
             }
         }

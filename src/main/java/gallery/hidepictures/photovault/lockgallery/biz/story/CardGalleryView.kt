@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.callbacks.ClickAndSetupLambda
 import app.events.ErrorLogger
 import app.list.ItemAdapter
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform

@@ -66,11 +66,11 @@ class PlayerViewAndGalleryMediator(
 
                 !wasIdle && wasPlaying -> {
                     player.seekPlayers(time)
-                    view.x0(position)
+                    view.smoothScrollToPosition(position)
                 }
 
                 !wasPlaying && !wasIdle -> {
-                    view.x0(position)
+                    view.smoothScrollToPosition(position)
                 }
             }
         }

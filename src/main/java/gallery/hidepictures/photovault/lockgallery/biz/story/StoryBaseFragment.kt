@@ -23,8 +23,8 @@ import app.list.ItemAdapter
 import logging.AppUtils
 import prefs.PrefStore
 import recycler.RecyclerUtils
-import app.cache.util.DensityUtils as DimenUtils
-import display.ScreenUtils2
+import utils.DensityUtils as DimenUtils
+import screen.ScreenUtils
 import app.stats.AppSession
 import app.util3.DensityUtil
 
@@ -132,8 +132,8 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
         val spanCountMin = 1
         val recyclerView = (requireViewBinding() as FragmentStoryAllBinding).recyclerView
         val spanCount = run {
-            val widthPixels = ScreenUtils2.getScreenWidth(requireContext())
-            val heightPixels = ScreenUtils2.getScreenHeight(requireContext())
+            val widthPixels = ScreenUtils.getScreenWidth(requireContext())
+            val heightPixels = ScreenUtils.getScreenHeight(requireContext())
             // Two columns when width exceeds 80% of height, e.g. 1080x1200 gives 1080 > 960 and
             // uses two columns; portrait phones get one.
             if(widthPixels > heightPixels * 0.8) spanCountMax else spanCountMin

@@ -47,12 +47,12 @@ class StoryPropertiesLoader(
 
         if (!mediaFile.isVideo) {
             val exif = try {
-                if (ErrorLogger.isLoggingEnabled() && activity.canAccessPath(mediaFile.filePath)) {
+                if (ErrorLogger.isLoggingEnabled() && activity.canAccessPath(mediaFile.path)) {
                     // A null stream aborts with an exception here, which the catch below records
                     // before continuing without EXIF.
-                    PlatformCompat.readExif((activity as BaseSimpleActivity).openInputStream(mediaFile.filePath)!!)
+                    PlatformCompat.readExif((activity as BaseSimpleActivity).openInputStream(mediaFile.path)!!)
                 } else {
-                    ExifInterface(mediaFile.filePath)
+                    ExifInterface(mediaFile.path)
                 }
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)

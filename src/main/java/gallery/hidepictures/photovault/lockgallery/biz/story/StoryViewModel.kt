@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.res.Strings
+import resources.Strings
 
 class StoryViewModel(
     application: Application
@@ -59,7 +59,7 @@ class StoryViewModel(
         value = emptyList()
     )
 
-    private val stories = mutableStories.asStateFlow()
+    val likedStories = mutableStories.asStateFlow()
 
     override fun onAction(action: Action) {
         if (action is StoryListAction) {

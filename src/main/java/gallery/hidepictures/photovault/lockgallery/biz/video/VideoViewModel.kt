@@ -55,7 +55,7 @@ class VideoViewModel : BaseViewModel<VideoAction, VideoState, RefreshEvent>() {
                     emitEvent(RefreshEvent.RefreshDone.INSTANCE)
                     val data = ArrayList(
                         videos.map {
-                            DirectoryItem(it, false)
+                            DirectoryItem(it as FolderItem, false)
                         }
                     )
                     setState(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.updatePaddingRelative
 
-import display.ScreenUtils2
+import screen.ScreenUtils
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainHeaderBinding
@@ -25,7 +25,7 @@ object MainHeaderLayout {
     fun resizeHeaderViews(binding: ZlMainHeaderBinding) {
         // 设置中心图标宽度计算
         val context = App.getAppContext()
-        val screenWidth = ScreenUtils2.screenWidth(context)
+        val screenWidth = ScreenUtils.screenWidth(context)
         // The width check catches a new binding at the same screen width, since its moreIcon still
         // has its inflated width and must be resized.
         if (screenWidth == lastScreenWidth && itemWidth > 0 && binding.moreIcon.layoutParams.width == itemWidth) {

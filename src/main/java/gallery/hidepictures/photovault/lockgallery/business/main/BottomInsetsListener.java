@@ -7,7 +7,7 @@ import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment;
-import app.helpers.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Both kinds do the same thing with the incoming bottom inset in pixels. The list's bottom padding

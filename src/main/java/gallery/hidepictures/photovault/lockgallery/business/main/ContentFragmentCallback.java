@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 
 import app.callbacks.SwitchingCallback;
-import app.helpers.DensityUtils;
+import utils.DensityUtils;
 import kotlin.Unit;
 import functions.FilterPredicate;
 

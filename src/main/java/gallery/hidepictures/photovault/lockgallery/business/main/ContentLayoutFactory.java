@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ItemSpacingDecoration;
 import gallery.hidepictures.photovault.lockgallery.media.utils.SpacingItemDecoration;
-import app.helpers.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Fragment-bound factory. Kind 0 picks the list decoration, 1 reports selection mode, and any

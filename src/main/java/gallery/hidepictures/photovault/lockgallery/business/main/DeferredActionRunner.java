@@ -33,11 +33,11 @@ public final class DeferredActionRunner implements Runnable {
             default: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 MainActivity mainActivity = (MainActivity) obj;
-                mainActivity.getSettings().getClass();
+                mainActivity.getConfig().getClass();
                 // Both temporary flags are turned off: temporarily showing hidden items, and
                 // skipping the delete confirmation.
                 AppSettings.putBoolean("temporarily_show_hidden", false);
-                mainActivity.getSettings().getClass();
+                mainActivity.getConfig().getClass();
                 AppSettings.putBoolean("temp_skip_delete_confirmation", false);
                 return;
             }

@@ -26,10 +26,10 @@ public final class EmptyStateUpdater implements Runnable {
     public final void run() {
         int requestCode = MainActivity.REQUEST_CODE;
         MainActivity mainActivity = this.activity;
-        ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.getBinding();
+        ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
         // When the check passes or this is the first launch, the empty-layout views are hidden.
         // The list then shows a single clean-result card.
-        if (mainActivity.shouldShowEmptyState(mainActivity.mediaItems) || mainActivity.getSettings().isFirstLaunch()) {
+        if (mainActivity.shouldShowEmptyState(mainActivity.mediaItems) || mainActivity.getConfig().isFirstLaunch()) {
             Collection collection = mainActivity.mediaItems;
             if (collection != null) {
                 collection.isEmpty();
@@ -48,9 +48,9 @@ public final class EmptyStateUpdater implements Runnable {
             }
             ItemAdapter bindingAdapter = mainActivity.mediaAdapter;
             if (bindingAdapter != null) {
-                boolean showHidden = mainActivity.getSettings().isShowHidden();
-                boolean defaultView = mainActivity.getSettings().isDefaultView();
-                long lastCleanResult = mainActivity.getSettings().getLong("last_check_clean_result");
+                boolean showHidden = mainActivity.getConfig().isShowHidden();
+                boolean defaultView = mainActivity.getConfig().isDefaultView();
+                long lastCleanResult = mainActivity.getConfig().getLong("last_check_clean_result");
                 // Replaces the whole list with one item built from the stored
                 // last_check_clean_result value and the show-hidden and default-view settings.
                 bindingAdapter.submitList(kotlin.collections.n_2.g(new CleanResultItem(lastCleanResult, showHidden, defaultView)));

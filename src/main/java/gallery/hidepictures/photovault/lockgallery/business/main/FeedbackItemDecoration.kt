@@ -18,7 +18,7 @@ import debug.DebugUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import app.helpers.DebugLog
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import kotlin.math.abs
 
 /**

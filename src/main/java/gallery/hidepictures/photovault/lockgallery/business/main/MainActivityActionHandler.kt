@@ -65,7 +65,7 @@ class MainActivityActionHandler(
                         // In picture mode the selection is deleted as files inside a coroutine.
                         // Otherwise every selected item must be a WrapperDirectory, or the cast in
                         // the map throws.
-                        if (activity.settings.isPicMode()) {
+                        if (activity.config.isPicMode()) {
                             activity.lifecycleScope.launch {
                                 activity.handleDeleteFilesOrFolders(selected)
                             }
@@ -125,7 +125,7 @@ class MainActivityActionHandler(
                         }
                         // This flag is cleared as soon as More is tapped, even if the popup is
                         // never shown because the more view is missing.
-                        activity.settings.putBoolean("isShowSetCoverNew", false)
+                        activity.config.putBoolean("isShowSetCoverNew", false)
                         activity.bottomActions?.setExpanded(false)
                         val moreView =
                             activity.bottomActions?.getMoreView() ?: return Unit
@@ -141,7 +141,7 @@ class MainActivityActionHandler(
                         activity.morePopup = MoreMenuPopup(
                             activity,
                             moreView,
-                            (activity.getViewBinding() as ActivityMainBinding).bottomActionsContainer,
+                            (activity.requireViewBinding() as ActivityMainBinding).bottomActionsContainer,
                             actionItems,
                             firstFilesSelected,
                             MainActivityMoreActionCallback(activity, 0),

@@ -88,7 +88,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         if (!shouldContinue) return
         // path展示
         val destinationPath = source.substringAfterLast('/')
-        val updateOtherFileInfo = settings.updateOtherFileInfo
+        val updateOtherFileInfo = config.updateOtherFileInfo
         // copy and move
         val targetFolder = suspendCancellableCoroutine<Pair<String, Any?>> { cont ->
             val ac = this@createNewFolderCoroutine
@@ -96,7 +96,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         }.first
         hideLoading()
         // 重置临时目录路径
-        settings.resetTempFolderPath()
+        config.resetTempFolderPath()
         // 扫描目标文件
         val targetFilePaths = fileDirItems.mapTo(ArrayList()) { fileDirItem -> targetFolder + "/" + fileDirItem.name }
         // Paths go into the database only after the media scan completes.

@@ -42,7 +42,7 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                 // no coroutine.
                 if (mainActivity.viewMode != intValue) {
                     mainActivity.viewMode = intValue;
-                    AppSettings settings = mainActivity.getSettings();
+                    AppSettings settings = mainActivity.getConfig();
                     boolean z2 = intValue == 1;
                     settings.getClass();
                     // Saved as true only for mode 1, so any other mode is stored as false.

@@ -24,15 +24,15 @@ public final class MainActivityRetryTask implements Runnable {
             case 0: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // Acts only while the activity is alive and refreshLayout.t() returns true.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((ActivityMainBinding) mainActivity.getBinding()).refreshLayout.t()) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.t()) {
                     // While data is still pending, check again later up to 4 times before stopping the refresh
                     if (!mainActivity.isDataPending || mainActivity.retryCount >= 4) {
-                        ((ActivityMainBinding) mainActivity.getBinding()).refreshLayout.l();
+                        ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.l();
                     } else {
                         // retryCount is not reset here. With a limit of 4 and an 8000 ms delay, a
                         // refresh can wait at most 32 s longer.
                         mainActivity.retryCount++;
-                        ((ActivityMainBinding) mainActivity.getBinding()).refreshLayout.postDelayed(mainActivity.hideBarsRunnable, 8000);
+                        ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.postDelayed(mainActivity.hideBarsRunnable, 8000);
                     }
                 }
                 return;

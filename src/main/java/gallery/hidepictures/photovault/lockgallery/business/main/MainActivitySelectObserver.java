@@ -24,10 +24,10 @@ public final class MainActivitySelectObserver implements Observer {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         MainActivity mainActivity = this.activity;
         if (booleanValue) {
-            mainActivity.selectionActive = true;
+            mainActivity.isSelectModeActive = true;
             return;
         }
-        mainActivity.selectionActive = false;
+        mainActivity.isSelectModeActive = false;
         CollageDetailHelper.INSTANCE.getClass();
         // Leaving selection stores a new empty list under "list_select_data".
         ObjectCache.getInstance().put(new ArrayList(), "list_select_data");

@@ -19,12 +19,12 @@ class MainActivityStartupTask(
         // and the adapter refreshed. This happens before the animation runnable is scheduled.
         if (mainActivity.shouldShowGestureGuide()) {
             val layoutManager =
-                (mainActivity.getViewBinding() as ActivityMainBinding).recyclerView.layoutManager as GridLayoutManager
-            mainActivity.settings.setMediaColumnCount(layoutManager.spanCount)
+                (mainActivity.requireViewBinding() as ActivityMainBinding).recyclerView.layoutManager as GridLayoutManager
+            mainActivity.config.setMediaColumnCount(layoutManager.spanCount)
             mainActivity.refreshAdapter()
         }
 
-        val recyclerView = (mainActivity.getViewBinding() as ActivityMainBinding).recyclerView
+        val recyclerView = (mainActivity.requireViewBinding() as ActivityMainBinding).recyclerView
         val wrapper =
             MainActivity.StartupRunnable(animationController, mainActivity)
         // The runnable runs 100 ms later.

@@ -36,19 +36,19 @@ public final class MainLayoutAction implements of.Callback {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                SpanAnimationController spanAnimationController = new SpanAnimationController(((ActivityMainBinding) mainActivity.getBinding()).recyclerView);
+                SpanAnimationController spanAnimationController = new SpanAnimationController(((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView);
                 // The controller steps between these span counts, 2 up to 6.
                 spanAnimationController.setSpanCounts(2, 3, 4, 5, 6);
                 spanAnimationController.setEnabled(false);
-                ((ActivityMainBinding) mainActivity.getBinding()).recyclerView.addOnLayoutChangeListener(new MainActivity.SpanLayoutChangeListener(spanAnimationController, mainActivity));
+                ((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView.addOnLayoutChangeListener(new MainActivity.SpanLayoutChangeListener(spanAnimationController, mainActivity));
                 spanAnimationController.spanChangeAction = new DeferredActionTask(8, spanAnimationController, mainActivity);
-                spanAnimationController.spanCallback = new MainActivity.SpanCallback();
-                spanAnimationController.gestureState.scaleListener = new SwitchLambda(19, new MainActivity.ScaleCallback(), spanAnimationController.recyclerView);
-                spanAnimationController.gestureState.stateListener = new LambdaDispatcher(new MainActivityStartupTask(spanAnimationController, mainActivity), 9);
+                spanAnimationController.spanSizeCallback = new MainActivity.SpanCallback();
+                spanAnimationController.scaleHelper.itemPredicate = new SwitchLambda(19, new MainActivity.ScaleCallback(), spanAnimationController.recyclerView);
+                spanAnimationController.scaleHelper.onScaleEnd = new LambdaDispatcher(new MainActivityStartupTask(spanAnimationController, mainActivity), 9);
                 // The configured controller is returned to the caller, not stored here.
                 return spanAnimationController;
             case 1:
-                RecyclerView.LayoutManager layoutManager = ((ActivityMainBinding) mainActivity.getBinding()).recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView.getLayoutManager();
                 // Only a GridLayoutManager is used. Any other manager, or none, yields null.
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                 if (linearLayoutManager != null) {

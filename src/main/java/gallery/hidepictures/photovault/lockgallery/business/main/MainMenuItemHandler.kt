@@ -17,7 +17,7 @@ import app.holder.AppHolder
 import app.gallery.model.FolderItem
 import app.settings.PinnedFolders
 import tasks.TaskRunner
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.DelayTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
@@ -50,7 +50,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             AppHolder.getApp()
             // The sort dialog gets the inverted pic-mode flag, with mode 1 outside pic mode and
             // mode 2 inside it.
-            val z = activity.settings.isPicMode()
+            val z = activity.config.isPicMode()
             SortDialog(
                 activity,
                 !z,
@@ -76,7 +76,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         if (o is DirectoryItem) {
                             val dir = o.directory
                             if (dir.path != "recycle_bin" &&
-                                !PinnedFolders.getStringSet2(activity.settings, "pinned_folders")
+                                !PinnedFolders.getStringSet2(activity.config, "pinned_folders")
                                     .contains(dir.path) &&
                                 dir.path != "recent_default_path" && dir.path != "restored_from_private") {
                                 arrayList.add(o)
@@ -101,11 +101,11 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
         } else if (intValue == 2131886610) {
             // Flips the stored pic_mode flag against the current settings value. The zoom,
             // fast-scroll, refresh and header steps below read isPicMode() again.
-            PinnedFolders.putBoolean("pic_mode", !activity.settings.isPicMode())
+            PinnedFolders.putBoolean("pic_mode", !activity.config.isPicMode())
             activity.updateZoomListener()
             activity.setupFastScroll()
-            val binding = activity.getViewBinding() as ActivityMainBinding
-            binding.recyclerView.setFastScrollEnabled(activity.settings.isPicMode())
+            val binding = activity.requireViewBinding() as ActivityMainBinding
+            binding.recyclerView.setFastScrollEnabled(activity.config.isPicMode())
             // With no selection the refresh runs directly. Otherwise it runs inside
             // lifecycleScope, so it is cancelled if the activity's lifecycle ends first.
             if (activity.selectedItems.isNullOrEmpty()) {
@@ -117,11 +117,11 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     MainActivity.refreshDirectories(activity, false, false, 19)
                 }
             }
-            if (activity.settings.isPicMode()) {
+            if (activity.config.isPicMode()) {
                 AppHolder.getApp()
                 Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_on")
                 AppHolder.getApp()
-                val binding2 = activity.getViewBinding() as ActivityMainBinding
+                val binding2 = activity.requireViewBinding() as ActivityMainBinding
                 val headerView = binding2.headerView
                 headerView.post(
                     TaskRunner(
@@ -132,7 +132,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 AppHolder.getApp()
                 Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_off")
                 AppHolder.getApp()
-                val binding3 = activity.getViewBinding() as ActivityMainBinding
+                val binding3 = activity.requireViewBinding() as ActivityMainBinding
                 // Leaving pic mode resets the collapsed header height to 80dp in pixels, for
                 // example 240px at density 3.0.
                 binding3.headerView.setCollapsedHeight(
@@ -170,10 +170,10 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // The column count depends on the mode: media columns in pic mode, folder columns
             // otherwise.
             ChangeColumnsDialog(
-                activity, if (activity.settings.isPicMode()) {
-                    activity.settings.getMediaColumnCount()
+                activity, if (activity.config.isPicMode()) {
+                    activity.config.getMediaColumnCount()
                 } else {
-                    activity.settings.getDirColumnCount()
+                    activity.config.getDirColumnCount()
                 }, DispatchFunction1(activity, 9)::invoke
             )
         } else if (intValue == 2131886308) {
@@ -191,7 +191,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
         } else if (intValue == 2131887450) {
             // The red point is set only when a newer version exists and it is not already set. The
             // key carries the current version code, for example "120_upgrade_red_point".
-            if (activity.hasNewVersion && !activity.settings.hasUpgradeRedPoint) {
+            if (activity.hasNewVersion && !activity.config.hasUpgradeRedPoint) {
                 PinnedFolders.putBoolean(DebugLog.getVersionCode(App.getAppContext()) + "_upgrade_red_point", true)
             }
             SwitchingCallback.reportError("home1_more", "action", "home1_more_set")

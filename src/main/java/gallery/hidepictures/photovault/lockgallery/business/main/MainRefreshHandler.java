@@ -42,7 +42,7 @@ public final class MainRefreshHandler {
         launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
         // The duration update runs only with pin enabled. It runs in the view model's scope on the
         // background dispatcher, so its lifetime follows the view model.
-        if (mainActivity.getSettings().isPinEnabled()) {
+        if (mainActivity.getConfig().isPinEnabled()) {
             MainViewModel viewModel = mainActivity.getViewModel();
             ArrayList<Object> items = mainActivity.mediaItems;
             viewModel.getClass();

@@ -17,7 +17,7 @@ public final class PagingResetRunnable implements Runnable {
         mainActivity.isScrollAnimating = false;
         // The paging window refreshes only for a live activity with pin enabled and an existing
         // controller.
-        if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !mainActivity.getSettings().isPinEnabled()) {
+        if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !mainActivity.getConfig().isPinEnabled()) {
             return;
         }
         PagingWindowController pagingWindowController = mainActivity.pagingController;

@@ -11,7 +11,7 @@ class ScrollVisibilityListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // In selection mode the overlay keeps its current alpha and no scroll is reported.
-        if (activity.isSelectionMode) return
+        if (activity.isSelectModeActive) return
         val scrollY = recyclerView.computeVerticalScrollOffset()
         val ydpi = activity.resources.displayMetrics.ydpi
         // With ydpi 480 the factor is 3, so the threshold is 300 px.

@@ -5,11 +5,12 @@ import analytics.GaEvents
 import android.view.MenuItem
 import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.lifecycleScope
-import appcontext.ContextProvider
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SearchPlaceholderItem
 import app.helpers.DebugLog
-import app.helpers.DensityUtils
+import utils.DensityUtils
+import app.util3.DensityUtil
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -22,11 +23,11 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
         val activity=activity
         activity.run {
             isSearchMode = true
-            ContextProvider.get()
-            GaEvents.send(ContextProvider.get(), "home", "action", "home_search_click")
+            AppContextHolder.get()
+            GaEvents.send(AppContextHolder.get(), "home", "action", "home_search_click")
             DebugLog.logError("SendGA: home -> home_search_click")
 
-            DensityUtils.reset()
+            DensityUtil.reset()
             binding.overlayView.animate().alpha(0f).start()
             isSelectionMode = true
             currentSearchText = ""

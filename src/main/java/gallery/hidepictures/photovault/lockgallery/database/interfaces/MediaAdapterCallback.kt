@@ -12,7 +12,7 @@ import beans.RangeBean
 import beans.YearBean
 import app.text.SqlBuilder
 import app.compat.DispatchAdapter
-import converters.LabelConverter
+import app.converters.LabelConverter
 import app.dispatch3.AppUtils
 import deferred.DeferredQuery
 import app.dispatch.ActionInvoker
@@ -47,7 +47,7 @@ import app.dispatch4.StoryDeleteAndUnlockUpdate
 import app.dispatch4.PritaRia
 import story.StoryRangeQuery
 import tasks.MediaTableTask
-import textures.BitmapTextures
+import app.support.util.BitmapTextures
 import app.media.query.DefaultVisibilityCallback
 /**
  * Implements MediaDao on top of Room. Every method runs its work through performBlocking with

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.model.group.DateRangeBean
-import app.dbutil.ChangeCounter
+import tracking.ChangeCounter
 import app.dispatch3.AppUtils
 import app.model.MediaPathEntity as FolderEntry
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -29,7 +29,7 @@ class MediaStatement(
                     _stmt.step()
                     // The change count is read right after the step on the same connection, so it
                     // reflects this DELETE.
-                    return ChangeCounter.getChangeCount(_connection)
+                    return ChangeCounter.notifyChange(_connection)
                 } finally {
                     _stmt.close()
                 }
@@ -58,7 +58,7 @@ class MediaStatement(
                     _stmt.bindText(_argIndex, path)
                     _stmt.step()
                     // Returns how many rows were updated, which is 0 when no path matches.
-                    return ChangeCounter.getChangeCount(_connection)
+                    return ChangeCounter.notifyChange(_connection)
                 } finally {
                     _stmt.close()
                 }

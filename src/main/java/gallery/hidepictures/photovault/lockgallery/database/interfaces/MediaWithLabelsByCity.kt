@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
-import converters.LabelConverter
+import app.converters.LabelConverter
 import feed.FeedItem
 
 /**
@@ -65,7 +65,7 @@ class MediaWithLabelsByCity(
                   _tmp = _stmt.getText(5)
                 }
                 // The options field is not used by this query.
-                val _tmpLabels = LabelConverter.toLabels(_tmp)
+                val _tmpLabels = LabelConverter.parse(_tmp)
                 _item = FeedItem(_tmpFullPath,_tmpDateTaken,_tmpLongitude,_tmpLatitude,_tmpAddressCity,_tmpLabels)
                 _result.add(_item)
             }

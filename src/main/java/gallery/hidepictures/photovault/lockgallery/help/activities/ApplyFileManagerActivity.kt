@@ -37,12 +37,6 @@ class ApplyFileManagerActivity : BaseActivity() {
     @JvmField
     var secondStage: Boolean = false
 
-    var step2: Boolean
-        get() = secondStage
-        set(value) {
-            secondStage = value
-        }
-
     private val stay: Boolean
         get() = intent?.getBooleanExtra("stay", false) ?: false
 
@@ -77,7 +71,7 @@ class ApplyFileManagerActivity : BaseActivity() {
         done = true
         markApplied()
         if (!stay) {
-            openMainActivity()
+            startMainActivity()
         }
         finish()
     }
@@ -87,11 +81,9 @@ class ApplyFileManagerActivity : BaseActivity() {
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_APPLIED, true).apply()
     }
 
-    fun openMainActivity() {
+    fun startMainActivity() {
         startActivity(Intent(this, MainActivity::class.java))
     }
-
-    fun startMainActivity() = openMainActivity()
 
     /**
      * Opens the settings page where the user grants this app all-files access; throws
@@ -105,10 +97,6 @@ class ApplyFileManagerActivity : BaseActivity() {
         }
         activity.startActivityForResult(intent, REQUEST_CODE)
     }
-
-    fun openAllFilesAccess(activity: Activity) = openAllFilesAccessSettings(activity)
-
-    fun openFileManagerSettings(activity: Activity) = openAllFilesAccessSettings(activity)
 
     override fun onAllFilesAccessResult(granted: Boolean) {
         if (granted) onAccessGranted()

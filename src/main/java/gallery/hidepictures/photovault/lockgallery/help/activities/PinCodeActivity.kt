@@ -345,12 +345,12 @@ class PinCodeActivity : BaseActivity() {
             val pinCodeValue = db.getPin()
             val patternCodeValue = db.getPattern()
             
-            viewModel.launchFrom.value = LAUNCH_TYPE_RECOVERY_EMAIL
-            viewModel.currentStep.value = PIN_STATE_CREATE_PASSWORD
-            viewModel.lockType.value = pwdType
+            viewModel.modeStatus.value = LAUNCH_TYPE_RECOVERY_EMAIL
+            viewModel.currentMode.value = PIN_STATE_CREATE_PASSWORD
+            viewModel.uiMode.value = pwdType
             viewModel.currentLaunchFrom.value = LAUNCH_TYPE_RECOVERY_EMAIL
             viewModel.pinCode.value = pinCodeValue
-            viewModel.patternCode.value = patternCodeValue
+            viewModel.gesturePassword.value = patternCodeValue
             viewModel.isFromRenewEmail.value = true
             FragmentNavigator.commitFragment(supportFragmentManager, NewEmailFragment(), false, false)
         } else if (fromBackground) { // App从后台回到前台

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.events.AppPreferences
 import app.dialogs.DebugDialogLauncher
@@ -440,8 +440,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             // The conversion event is logged once per install, and the pref is set before logging.
             if (notificationMode == 2 && !prefs.prefs.getBoolean("has_notice_vault_convert_tracked_type2", false)) {
                 prefs.prefs.edit().putBoolean("has_notice_vault_convert_tracked_type2", true).apply()
-                AppContextProvider.getApplication()
-                AdHelper.logSimpleEvent(AppContextProvider.getApplication(), "notice_vault", "action", "notice_vault_convert_2")
+                AppContextHolder.get()
+                AdHelper.logSimpleEvent(AppContextHolder.get(), "notice_vault", "action", "notice_vault_convert_2")
                 Logger2.log("SendGA: notice_vault -> notice_vault_convert_2")
             }
 

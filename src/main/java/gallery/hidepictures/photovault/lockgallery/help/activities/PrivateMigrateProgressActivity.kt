@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import messaging.EventRegistry
-import colors.ColorLuminance
+import androidx.core.graphics.ColorUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -128,13 +128,13 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
             setContentView(NPFog.d(2124732459))
         }
         migrateType = intent.getIntExtra("type", 0)
-        closeText = findViewById(NPFog.d(2124665404))
-        closeImage = findViewById(NPFog.d(2124667348))
+        closeText = findViewById<TypeFaceTextView>(NPFog.d(2124665404))!!
+        closeImage = findViewById<ImageView>(NPFog.d(2124667348))!!
         dialogContainer = findViewById(NPFog.d(2124668847))
 
-        titleText = findViewById(NPFog.d(2124665356))
-        firstLineText = findViewById(NPFog.d(2124665307))
-        secondLineText = findViewById(NPFog.d(2124665301))
+        titleText = findViewById<TypeFaceTextView>(NPFog.d(2124665356))!!
+        firstLineText = findViewById<TypeFaceTextView>(NPFog.d(2124665307))!!
+        secondLineText = findViewById<TypeFaceTextView>(NPFog.d(2124665301))!!
 
         val originalText: String = resources.getString(NPFog.d(2126239778))
         val finalText: String = resources.getString(
@@ -196,8 +196,8 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= 29) {
             registerActivityLifecycleCallbacks(LifecycleCallbacks(this))
         }
-        progressText = findViewById(NPFog.d(2124665339))
-        progressBar = findViewById(NPFog.d(2124668604))
+        progressText = findViewById<TypeFaceTextView>(NPFog.d(2124665339))!!
+        progressBar = findViewById<ProgressBar>(NPFog.d(2124668604))!!
         if (AppPreferences.getInstance(this).prefs.getBoolean(
                 "isFirstEnterHq", true
             )
@@ -209,7 +209,7 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = color
-        if (ColorLuminance.luminance(color) >= 0.5) {
+        if (ColorUtils.calculateLuminance(color) >= 0.5) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             window.decorView.systemUiVisibility = 0

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.DensityUtils;
+import utils.DensityUtils;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 

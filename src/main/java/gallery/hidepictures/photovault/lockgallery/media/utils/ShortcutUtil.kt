@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.clean.PermissionsRequest
 import crash.CrashReporter
 import extensions.getSharedPrefs
 import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCachePolicy
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.gallery.model.FolderItem
 import app.settings.ErrorReporter

@@ -25,8 +25,8 @@ public class DetailAdCallback(
         // Only a closing DETAIL ad sets up the detail view, with the flag given at construction.
         if (type == AdShowType.DETAIL) {
             if (!isShowing) {
-                activity.initDetail(enabled)
-                activity.refreshMenu()
+                activity.initViewPager(enabled)
+                activity.invalidateOptionsMenu()
             }
         }
         return Unit

@@ -15,7 +15,8 @@ import app.intent.ToastUtils
 import guide.StoryComponent
 import app.deferred.ShareHelper
 import prefs.PreferenceStore
-import res.FontLoader
+import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util3.ActivityStack
 import app.util3.DensityUtil
 import app.events.VersionChecks
@@ -124,9 +125,9 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 if (isDefault) {
                     textView.setText(fontId)
                     if (BaseConfig.appType == AppType.GALLERY2) {
-                        textView.setTypeface(FontLoader.loadFont(R.font.gorgeous_font, bind.context))
+                        textView.setTypeface(FontLoader.load(R.font.gorgeous_font, bind.context))
                     } else {
-                        textView.setTypeface(FontLoader.loadFont(R.font.admire_font, bind.context))
+                        textView.setTypeface(FontLoader.load(R.font.admire_font, bind.context))
                     }
                     ImageViewUtils.show(textView)
                     ImageViewUtils.hide(fontImage)
@@ -135,7 +136,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     val resources = context.resources
                     val packageName = context.packageName
                     // getIdentifier returns 0 when no mipmap matches previewName.
-                    fontImage.setImageResource(resources.getIdentifier(item.previewName, "mipmap", packageName))
+                    fontImage.setImageResource(resources.getIdentifier(item.iconName, "mipmap", packageName))
                     ImageViewUtils.show(fontImage)
                     ImageViewUtils.hide(textView)
                 }
@@ -143,9 +144,9 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 val fragment = target as FontFragment
                 // Pro fonts get a yellow card stroke, all others white.
                 val numNeedPro = if (needPro) {
-                    FontLoader.ColorCompat.getColor(fragment.resources, R.color.color_ffd400, null)
+                    ResourcesCompat.getColor(fragment.resources, R.color.color_ffd400, null)
                 } else {
-                    FontLoader.ColorCompat.getColor(fragment.resources, R.color.kdesign_white, null)
+                    ResourcesCompat.getColor(fragment.resources, R.color.kdesign_white, null)
                 }
                 binding.cardFont.setStrokeColor(numNeedPro)
                 val tvFontName = binding.tvFontName
@@ -168,8 +169,8 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     ImageViewUtils.hide(underlineView)
                     val fontViewModel = fragment.imgViewModel()
                     // usable is recomputed from disk on every bind, not trusted from the model.
-                    item.usable = fontViewModel.isFontDownloaded(item)
-                    val usable = item.usable
+                    item.downloaded = fontViewModel.isFontDownloaded(item)
+                    val usable = item.downloaded
                     if (usable) {
                         ImageViewUtils.hide(downloadButton)
                     } else {

@@ -43,7 +43,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import adapter.ScreenAdapter
 import app.events.Analytics
 import analytics.EventLogger
-import app.ContextHolder
+import appcontext.AppContextHolder
 import base.FloatingWindowHelper
 import base.PlayerHost
 import bus.EventHub as MessageBus
@@ -190,7 +190,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         val mediumPath = getCurrentMedium()?.path
         if (isReportablePath(mediumPath)) {
             Analytics.sendEvent(
-                ContextHolder.get(),
+                AppContextHolder.get(),
                 "video_play",
                 "action",
                 action
@@ -206,7 +206,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         val mediumPath = getCurrentMedium()?.path
         if (isReportablePath(mediumPath)) {
             Analytics.sendEvent(
-                ContextHolder.get(),
+                AppContextHolder.get(),
                 "video_play",
                 "action",
                 action
@@ -348,7 +348,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         val mediumPath = getCurrentMedium()?.path
         if (isReportablePath(mediumPath)) {
             Analytics.sendEvent(
-                ContextHolder.get(),
+                AppContextHolder.get(),
                 "privideo_detail_play",
                 "action",
                 action

@@ -54,8 +54,8 @@ public class ViewPagerActionHandler(
                             DetailAdCallback(activity, false)
                         )
                     } else {
-                        activity.initDetail(false)
-                        activity.refreshMenu()
+                        activity.initViewPager(false)
+                        activity.invalidateOptionsMenu()
                     }
                     if (activity.isSelectMode) {
                         // Int.MIN_VALUE is the flag bit 0x80000000; it is cleared and then set
@@ -141,7 +141,7 @@ public class ViewPagerActionHandler(
                     // refreshed to drop it.
                     MediaDatabase.getInstance(activity).prefs.edit()
                         .putBoolean("show_detail_editor_new", false).apply()
-                    activity.refreshMenu()
+                    activity.invalidateOptionsMenu()
                     val playerState = activity.viewModel
                     val fragment = activity.currentFragment
                     val isPrivate = activity.isPrivate
@@ -190,7 +190,7 @@ public class ViewPagerActionHandler(
                 // Outside the private folder, or when the result is true, the activity's own
                 // delete path handles everything and the steps below never run.
                 if (!activity.isPrivate || deleteConfirmed) {
-                    activity.deleteCurrentMedia(deleteConfirmed, false)
+                    activity.deleteCurrentFile(deleteConfirmed, false)
                     return Unit
                 }
                 val medium = activity.currentMedium ?: return Unit

@@ -28,7 +28,6 @@ public class MyGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // Any call to applyOptions throws a NullPointerException.
-        throw null;
+        super.applyOptions(context, builder);
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.views
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
-import textures.BitmapTextures
+import app.support.util.BitmapTextures
 
 internal class CLeanModelInitUIFlow6TimeClosure1x1x1x3x3(
     private val model: CLeanModel,
@@ -16,7 +16,7 @@ internal class CLeanModelInitUIFlow6TimeClosure1x1x1x3x3(
         if (loaded != null) {
             // Keys are built the same way as the cached fingerprint keys, from path plus modified
             // time, so an edited file no longer matches its old entry.
-            val currentKeys = ArrayList(mediaList.mapTo(mutableListOf()) { BitmapTextures.digest(it.path + it.modified) })
+            val currentKeys = ArrayList(mediaList.mapTo(mutableListOf()) { BitmapTextures.md5Hex(it.path + it.modified) })
             val iter = loaded.keys()
             while (iter.hasNext()) {
                 val key = iter.next()

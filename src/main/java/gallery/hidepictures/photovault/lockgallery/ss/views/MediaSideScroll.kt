@@ -21,17 +21,8 @@ class MediaSideScroll @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : RelativeLayout(context, attrs) {
 
-    /** The label that shows the level; the callers also know it as [overlayText], [view], [percentView]. */
+    /** The label that shows the level. */
     var slideInfoView: TextView? = null
-
-    val overlayText: TextView?
-        get() = slideInfoView
-
-    val view: TextView?
-        get() = slideInfoView
-
-    val percentView: TextView?
-        get() = slideInfoView
 
     /** The height a full swipe covers; taken from the view once it is laid out. */
     var viewHeight = 0

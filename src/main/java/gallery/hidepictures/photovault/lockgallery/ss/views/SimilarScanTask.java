@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import util.CoroutineSuspender;
-import textures.BitmapTextures;
+import app.support.util.BitmapTextures;
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import logging.Logger2;
@@ -73,7 +73,7 @@ public final class SimilarScanTask implements Runnable {
                 sb.append(modified);
                 // The cache key is the path plus the modified time, so an edited file gets a new
                 // key and is hashed again.
-                String key = BitmapTextures.digest(sb.toString());
+                String key = BitmapTextures.Companion.md5Hex(sb.toString());
                 String hash = (String) this.hashCache.get(key);
                 if (hash == null || hash.length() == 0) {
                     int[] hashValues = ImageHasher.computeHash(medium.getPath());

@@ -26,7 +26,7 @@ class AdTypeChangeHandler(
         if (adShowType == AdShowType.DETAIL) {
             if (!needStopPlay) {
                 activity.initViewPager(isFirstOpenMedia)
-                activity.updateNewTagState()
+                activity.invalidateOptionsMenu()
             }
         }
         return Unit

@@ -78,9 +78,9 @@ class CopyMoveResult(
                 .post(MediaAction.Default.instance)
         }
         if (isCopy) {
-            activity.sendVideoDetailEvent("video_detail_copy_ok")
+            activity.logVideoDetailEvent("video_detail_copy_ok")
         } else {
-            activity.sendVideoDetailEvent("video_detail_moveto_ok")
+            activity.logVideoDetailEvent("video_detail_moveto_ok")
         }
         return Unit
     }

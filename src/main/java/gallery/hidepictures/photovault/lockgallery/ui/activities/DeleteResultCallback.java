@@ -78,8 +78,8 @@ public final class DeleteResultCallback implements of.l_2 {
                         ThreadUtils.mainHandler.post(new ClearActivityRunnable(0));
                         bf.o_2 unit = bf.o_2.a;
 
-                        activity.sendVideoDetailEvent("video_detail_detete_ok");
-                        activity.trackPrivateVideoEvent("privideo_detail_detete_ok");
+                        activity.logVideoDetailEvent("video_detail_detete_ok");
+                        activity.logPrivateVideoEvent("privideo_detail_detete_ok");
 
                         hpl.remove(path);
 

@@ -215,10 +215,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         loadMediaData(false)
     }
 
-    fun initDetail(isFirstOpen: Boolean) = initViewPager(isFirstOpen)
-
-    fun refreshMenu() = invalidateOptionsMenu()
-
     /**
      * Puts a new list into the pager and keeps the current medium in view if it stays. The list
      * may hold thumbnail items of other kinds (section headers): only the media are paged.
@@ -327,7 +323,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
     }
 
-    fun deleteCurrentMedia(permanently: Boolean, fromUndo: Boolean) = deleteCurrentFile(permanently, fromUndo)
 
     /** Takes a medium out of the pager; [movedOut] marks it as moved, not deleted. */
     fun deleteMediaItem(medium: Medium, movedOut: Boolean) {
@@ -342,7 +337,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     fun trackTrashDeleteResult(success: Boolean) {
         val event = if (success) "delete_ok" else "delete_fail"
-        if (isPrivate) trackPrivateVideoEvent("privideo_detail_$event") else sendVideoDetailEvent("video_detail_$event")
+        if (isPrivate) logPrivateVideoEvent("privideo_detail_$event") else logVideoDetailEvent("video_detail_$event")
     }
 
     /** Copies the current medium into [targetDir]; the copy is scanned into the media store. */
@@ -538,28 +533,20 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- analytics ----
 
-    fun sendVideoDetailEvent(event: String) {
+    fun logVideoDetailEvent(event: String) {
         if (getCurrentMedium()?.isVideo() == true) {
             PlayerBundleHelper.logAndSend("video_detail", "action", event)
         }
     }
 
-    fun trackPrivateVideoEvent(event: String) {
+    fun logPrivateVideoEvent(event: String) {
         if (isPrivate && getCurrentMedium()?.isVideo() == true) {
             PlayerBundleHelper.logAndSend("privideo_detail", "action", event)
         }
     }
 
-    fun logVideoDetailEvent(event: String) = sendVideoDetailEvent(event)
-
-    fun logPrivateVideoEvent(event: String) = trackPrivateVideoEvent(event)
-
     fun trackBackClick() {
         PlayerBundleHelper.logAndSend(if (isPrivate) "private_detail" else "detail", "action", "back_click")
-    }
-
-    fun updateNewTagState() {
-        invalidateOptionsMenu()
     }
 
     override fun onBackPressed() {

@@ -29,7 +29,7 @@ class ViewPagerDetailCallback(
             0 -> {
                 val llLock = param1 as LinearLayout
                 UsageTracker.trackDailyUsage()
-                activity.sendVideoDetailEvent("video_detail_lock")
+                activity.logVideoDetailEvent("video_detail_lock")
                 activity.viewModel.trackPhotoLockClick(
                     activity.getCurrentFragment(),
                     activity.isPrivate,
@@ -58,7 +58,7 @@ class ViewPagerDetailCallback(
                         )
                     } else {
                         activity.initViewPager(false)
-                        activity.updateNewTagState()
+                        activity.invalidateOptionsMenu()
                     }
 
                     if (activity.isSelectMode) {

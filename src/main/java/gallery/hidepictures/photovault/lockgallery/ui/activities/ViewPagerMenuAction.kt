@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.FileActionTask
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import app.intent.PathUtils
 import helpers.showToastWithDefaults
@@ -193,7 +193,7 @@ class ViewPagerMenuAction(
                                         activity.tag + " move_to"
                                     )
                                     activity.logMessage("video_detail_moveto")
-                                    activity.trackPrivateVideoEvent("privideo_detail_moveto")
+                                    activity.logPrivateVideoEvent("privideo_detail_moveto")
                                     // Private media is moved through PrivateFolderActivity in
                                     // picker mode instead of the public move dialog. The result
                                     // comes back to the activity with request code 8888.

@@ -17,7 +17,7 @@ class ViewPagerUnlockAction(private val activity: ViewPagerActivity) : (LinearLa
             activity.isPrivate,
             activity.isRecycleBinMode()
         )
-        activity.trackPrivateVideoEvent("privideo_detail_unlock")
+        activity.logPrivateVideoEvent("privideo_detail_unlock")
         val currentMedium = activity.getCurrentMedium() ?: return
         // Skips launching the unlock once the activity is finishing.
         if (!activity.isFinishing()) {

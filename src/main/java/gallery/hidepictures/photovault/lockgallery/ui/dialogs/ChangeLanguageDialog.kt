@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
-import display.ScreenUtils2
+import screen.ScreenUtils
 
 class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, private val onChangeListener: OnChangeListenerB) :
     BaseDialog2(activity) {
@@ -44,7 +44,7 @@ class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, p
         val mBottomBarHeight = context.resources.getDimensionPixelSize(R.dimen.qb_px_56)
         val rootView = binding.root
         (rootView.layoutParams as ViewGroup.LayoutParams).apply {
-            this.height = ScreenUtils2.getScreenHeight(context) - mBottomBarHeight
+            this.height = ScreenUtils.getScreenHeight(context) - mBottomBarHeight
             rootView.layoutParams = this
         }
     }

@@ -7,7 +7,7 @@ import app.dispatch.FactoryInvoker
 import app.feedback.ItemBean
 import app.intent.ToastUtils
 import app.ui.adapters.ImgItemClickListener
-import app.util.DimenUtils
+import dimens.DimenUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainMenuItemHandler
@@ -67,7 +67,7 @@ class MainPopMenuDialog(
             // main_pop_menu_height.
             binding.rootView.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DimenUtils.dimenToPx(R.dimen.main_pop_menu_height, context)
+                DimenUtils.getDimenPixels(R.dimen.main_pop_menu_height, context)
             )
             binding.rootView.setOnClickListener(ImgItemClickListener(4, this, it))
             bottomBinding.value.contentLayout.addView(binding.rootView)
@@ -77,14 +77,14 @@ class MainPopMenuDialog(
                 addLine.setBackgroundColor(ToastUtils.getAttrColor(R.attr.login_hint_text_color, context))
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DimenUtils.dimenToPx( R.dimen.dp_0_5, context)
+                    DimenUtils.getDimenPixels( R.dimen.dp_0_5, context)
                 )
                 // Horizontal margins inset the divider from both edges, and vertical margins add
                 // space above and below it.
-                layoutParams.leftMargin = DimenUtils.dimenToPx( R.dimen.dp_22, context)
-                layoutParams.rightMargin = DimenUtils.dimenToPx( R.dimen.dp_22, context)
-                layoutParams.topMargin = DimenUtils.dimenToPx( R.dimen.dp_31, context)
-                layoutParams.bottomMargin = DimenUtils.dimenToPx( R.dimen.dp_31, context)
+                layoutParams.leftMargin = DimenUtils.getDimenPixels( R.dimen.dp_22, context)
+                layoutParams.rightMargin = DimenUtils.getDimenPixels( R.dimen.dp_22, context)
+                layoutParams.topMargin = DimenUtils.getDimenPixels( R.dimen.dp_31, context)
+                layoutParams.bottomMargin = DimenUtils.getDimenPixels( R.dimen.dp_31, context)
                 addLine.layoutParams = layoutParams
                 bottomBinding.value.contentLayout.addView(addLine)
             }

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.clean.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import io.ktor.client.engine.HttpClientEngineBase

@@ -406,8 +406,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 val context = requireContext()
                 context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                 LockConstant.setLockState(errorCount, false)
-                if (uiMode == 2) gestureViewManager?.setUnlockMode(1)
-                else gestureViewManager?.setUnlockMode(2)
+                if (uiMode == 2) gestureViewManager?.setState(1)
+                else gestureViewManager?.setState(2)
                 return
             }
         }
@@ -418,8 +418,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 Logger2.log("202版本, ${getPinModeName()}， 只设置了邮箱， 直接跳转邮箱验证")
                 sendVerifyEmail("只设置了邮箱")
                 LockConstant.setLockState(errorCount, false)
-                if (uiMode == 2) gestureViewManager?.setUnlockMode(1)
-                else gestureViewManager?.setUnlockMode(2)
+                if (uiMode == 2) gestureViewManager?.setState(1)
+                else gestureViewManager?.setState(2)
                 return
             }
         }
@@ -480,7 +480,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 modeStatus = viewModel.modeStatus.value ?: 0
                 currentMode = viewModel.currentMode.value ?: getDefaultCurrentMode()
                 uiMode = viewModel.uiMode.value ?: getDefaultUiMode()
-                abConfig = viewModel.abConfig.value ?: LockConstant.PrivateAbType.C.value
+                abConfig = viewModel.privateAbType.value ?: LockConstant.PrivateAbType.C.value
                 viewModel.resetPwdFrom.value?.let { resetPasswordFrom = it }
                 val modeStatusName = when (modeStatus) {
                     0 -> "MODE_VERIFY"

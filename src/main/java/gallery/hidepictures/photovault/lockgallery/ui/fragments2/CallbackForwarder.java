@@ -42,6 +42,6 @@ public final class CallbackForwarder extends PinStateHandler {
     public final void onReset() {
         super.onReset();
         // After a reset the delegate is always put back into mode 2.
-        delegate.setMode(2);
+        delegate.setState(2);
     }
 }

@@ -238,7 +238,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
             }
             if (viewModel != null) {
                 // 从 ViewModel 恢复所有参数
-                viewModel.pageMode.value?.let { pageMode = it }
+                viewModel.modeStatus.value?.let { pageMode = it }
                 viewModel.uiMode.value?.let { uiMode = it }
                 viewModel.pinCode.value?.let { tmpPin = it }
                 viewModel.gesturePassword.value?.let { gesturePwd = it }

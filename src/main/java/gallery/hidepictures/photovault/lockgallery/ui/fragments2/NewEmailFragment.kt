@@ -349,11 +349,11 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
         viewModel?.let { vm ->
             // 检查是否有数据
-            val pageModeVal = vm.pageModeStatus.value
+            val pageModeVal = vm.modeStatus.value
             if (vm.email.value != null || pageModeVal != null) {
                 val abType = vm.privateAbType.value ?: LockConstant.PrivateAbType.C.value
                 // 读取参数
-                pageMode = vm.pageModeStatus.value ?: 0
+                pageMode = vm.modeStatus.value ?: 0
                 tmpPin = vm.pinCode.value ?: ""
                 gesturePwd = vm.gesturePassword.value ?: ""
                 uiMode = vm.currentUiMode.value ?: 0

@@ -181,20 +181,20 @@ class PasswordFragment : BaseLockFragment<ViewBinding>() {
         val builder = GestureViewManager.Builder()
         val config = builder.config
         // Pattern mode maps to UNLOCK and every other mode to LOCK.
-        config.gestureMode = if (isPatternMode()) GestureMode.UNLOCK else GestureMode.LOCK
-        builder.bindView(1, binding.pinTitle)
-        builder.bindView(2, binding.forgotText)
-        builder.bindView(16, indicator)
-        builder.bindView(8, binding.pinCodeView)
+        config.mode = if (isPatternMode()) GestureMode.UNLOCK else GestureMode.LOCK
+        builder.addView(1, binding.pinTitle)
+        builder.addView(2, binding.forgotText)
+        builder.addView(16, indicator)
+        builder.addView(8, binding.pinCodeView)
         // With 100 retries the manager does not lock input before the error limit checked in
         // onViewCreated.
         config.maxRetryTimes = 100
-        builder.setPinController(PinInputController(NoOpCallback()))
+        builder.setController(PinInputController(NoOpCallback()))
         config.stateCallback = PasswordPinCallback(this)
 
         // The new manager observes the fragment lifecycle; each call replaces the previous manager
         // in gestureViewManager.
-        gestureViewManager = builder.create().apply {
+        gestureViewManager = builder.build().apply {
             lifecycle.addObserver(this)
         }
     }

@@ -218,7 +218,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
         // recorded (LOCK).
         val mode: GestureMode? =
             if (this.isPatternMode()) GestureMode.UNLOCK else GestureMode.LOCK
-        builder.state.mode = mode
+        builder.config.mode = mode
         builder.addView(
             1,
             (this.binding as FragmentPatternBinding).pinTitle
@@ -231,8 +231,8 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
             4,
             (this.binding as FragmentPatternBinding).patternView
         )
-        builder.setCallbackForwarder(CallbackForwarder(PatternHintCallback(this)))
-        builder.state.callback = PatternCallback(this)
+        builder.setController(CallbackForwarder(PatternHintCallback(this)))
+        builder.config.callback = PatternCallback(this)
         val value: GestureViewManager = builder.build()
         // Registered as a lifecycle observer so the manager follows the fragment's lifecycle
         // events.

@@ -148,7 +148,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                         NavBarConfig.refresh(fragment.requireContext())
                         setValue("C")
                     }
-                    viewModel?.pageModeStatus?.setValue(8)
+                    viewModel?.modeStatus?.setValue(8)
 
                     // uiMode 2 为图案密码
                     viewModel?.pinCode?.setValue(
@@ -193,7 +193,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                         8 -> "MODE_EMAIL_NEW_SET"
                         else -> "UNKNOWN_MODE"
                     }
-                val viewModelPageModeStatus = viewModel?.pageModeStatus?.value
+                val viewModelPageModeStatus = viewModel?.modeStatus?.value
                 AppUtils.logEvent(
                     "202版本, savePwdWhenEmailPageShow 跳转到邮箱页面viewmodel:" +
                             "保存密保问题到ViewModel - " +

@@ -25,7 +25,7 @@ import app.deferred.MediaDatabase
 import app.dispatch.ActionTask
 import app.events.DismissCallback
 import app.events.showKeyboard
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.intent.ViewUtils
 import app.listeners.BackClickListener
 import app.listeners.ChangeTypeClickListener
@@ -96,7 +96,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                 // getInstance is called only for its side effect. Its result is not used.
                 AppSession.getInstance()
                 viewModel?.let { vm ->
-                    vm.pageMode.value?.let { modeStatus = it }
+                    vm.modeStatus.value?.let { modeStatus = it }
                     vm.currentUiMode.value?.let { uiMode = it }
                     vm.currentPwd.value?.let { currentPwd = it }
                 }
@@ -130,7 +130,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                 // Restored values are written back into the shared ViewModel, so the activity and
                 // other fragments see the same mode, UI mode and password after the process is
                 // recreated.
-                viewModel?.pageModeStatus?.value = modeStatus
+                viewModel?.modeStatus?.value = modeStatus
                 viewModel?.currentUiMode?.value = uiMode
                 viewModel?.currentPwd?.value = currentPwd
                 val modeName = when(modeStatus) {

@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordTriggerCount
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
@@ -361,7 +361,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                     ?: run { currentMode = getDefaultMode() }
                 viewModel.currentUiMode.value?.let { uiMode -> currentUiMode = uiMode }
                     ?: run { currentUiMode = getDefaultUiMode() }
-                viewModel.abConfig.value?.let { config -> abConfig = config }
+                viewModel.privateAbType.value?.let { config -> abConfig = config }
                     ?: run { abConfig = LockConstant.PrivateAbType.C.value }
                 viewModel.resetPwdFrom.value?.let { from -> resetPwdFrom = from }
                 

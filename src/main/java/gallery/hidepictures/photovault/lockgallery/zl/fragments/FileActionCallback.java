@@ -15,7 +15,7 @@ import app.callbacks.SwitchingCallback;
 
 import app.favorite.FolderRefreshEvent;
 
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;

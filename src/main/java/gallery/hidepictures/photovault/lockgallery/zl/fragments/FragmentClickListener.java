@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.story2.FolderComparator;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding;
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;
 

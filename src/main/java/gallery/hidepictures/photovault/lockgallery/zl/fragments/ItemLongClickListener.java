@@ -9,7 +9,7 @@ import app.util5.DrawableUtils;
 import state.FavoriteState;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
 

@@ -15,7 +15,7 @@ import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.setInvisible
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import app.helpers.DebugLog
 import app.holder.AppHolder
@@ -257,7 +257,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
             activity?.let { activity ->
                 val pinCodeViewModel = ViewModelProvider(activity)[PinCodeViewModel::class.java]
 
-                pinCodeViewModel.pageMode.value?.let { pageModeStatus = it }
+                pinCodeViewModel.modeStatus.value?.let { pageModeStatus = it }
                 pinCodeViewModel.uiMode.value?.let { uiMode = it }
                 pinCodeViewModel.pinCode.value?.let { tmpPin = it }
                 pinCodeViewModel.gesturePassword.value?.let { gesturePwd = it }

@@ -115,11 +115,11 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
         pinCodeViewModel?.let { viewModel ->
             val pinCode = viewModel.pinCode.value
-            val modeStatus = viewModel.pageModeStatus.value
+            val modeStatus = viewModel.modeStatus.value
             if (pinCode != null || modeStatus != null) {
                 val privateStatusPosition = viewModel.privateAbType.value
                     ?: LockConstant.PrivateAbType.C.value
-                pageModeStatus = viewModel.pageModeStatus.value ?: 0
+                pageModeStatus = viewModel.modeStatus.value ?: 0
                 tmpPin = viewModel.tmpPin.value ?: ""
                 gesturePwd = viewModel.gesturePwd.value ?: ""
                 uiMode = viewModel.currentUiMode.value ?: 0

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gesture.GestureCallback

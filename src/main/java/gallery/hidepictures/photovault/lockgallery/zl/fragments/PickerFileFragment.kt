@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
@@ -40,8 +40,8 @@ import app.settings.PinnedFolders
 import app.intent.PathUtils
 import utils.awaitResult
 import utils.getExtSdPath
-import utils.setVisible
-import utils.show
+import utils.beVisibleIf
+import utils.beVisible
 
 class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
     Marker, ActivityCallbacks {
@@ -213,7 +213,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
         requireViewBinding().viewPager.offscreenPageLimit = 2//缓存相邻页面，要相邻的 ViewPager 页面也是预先缓存的。
         // Swiping is off, so pages change only through selectTab.
         requireViewBinding().viewPager.isUserInputEnabled = false
-        requireViewBinding().bottomBar.show()
+        requireViewBinding().bottomBar.beVisible()
 
         requireViewBinding().btnBack.setOnClickListener {
             onBackPressed()
@@ -397,7 +397,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
             currentTab = i
             if (viewsReady) {
                 requireViewBinding().viewPager.currentItem = i
-                requireViewBinding().lockText.setVisible(currentItems.isNotEmpty())
+                requireViewBinding().lockText.beVisibleIf(currentItems.isNotEmpty())
                 fragments[i].onSelected { currentItems }
             }
         }

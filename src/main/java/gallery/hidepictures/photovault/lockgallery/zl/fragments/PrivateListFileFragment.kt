@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowHelper
 import gallery.hidepictures.photovault.lockgallery.ads.PrivateFileListBannerAd
@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
 import analytics.UsageTracker
-import app.ContextHolder
+import appcontext.AppContextHolder
 import app.settings.Helpers.ensureBackgroundThread
 import app.favorite.BannerLoadedEvent
 import events.ClearEvent
@@ -78,7 +78,7 @@ import notify.NotificationChecker
 import picker.FolderDialogStyle
 import app.email.MenuPopup
 import analytics.EventSender
-import app.res.DimenUtils
+import dimens.DimenUtils
 import androidx.appcompat.app.AppCompatActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -177,8 +177,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     private fun showSortDialog() {
-        ContextHolder.get()
-        EventSender.send(ContextHolder.get(), "sort", "action", "sort_show_pvtfiles")
+        AppContextHolder.get()
+        EventSender.send(AppContextHolder.get(), "sort", "action", "sort_show_pvtfiles")
         DebugLog.logError("SendGA: sort -> sort_show_pvtfiles")
         if (!isAlive()) return
         // The sort key is per folder, "private_<folderId>", so each private folder keeps its own
@@ -257,8 +257,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val mediaType = if (isVideo) "video" else "photo"
             val isClipStyle = isVideo && VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST)
             val label = "pvtfiles_more_edit_click_${mediaType}_${if (isClipStyle) "y" else "n"}"
-            ContextHolder.get()
-            EventSender.send(ContextHolder.get(), "private_file_select", "action", label)
+            AppContextHolder.get()
+            EventSender.send(AppContextHolder.get(), "private_file_select", "action", label)
             DebugLog.logError("SendGA: private_file_select -> $label")
             val activity = activity
             if (activity != null && activity is BaseSimpleActivity) {
@@ -506,8 +506,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 return true
             }
         }
-        ContextHolder.get()
-        EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_back_click")
+        AppContextHolder.get()
+        EventSender.send(AppContextHolder.get(), "private_file", "action", "pvtfile_back_click")
         DebugLog.logError("SendGA: private_file -> pvtfile_back_click")
         // Returning false lets a PrivateMediaListActivity handle back itself; otherwise back is
         // consumed here.
@@ -652,8 +652,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     override fun onResume() {
         super.onResume()
-        ContextHolder.get()
-        EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_show")
+        AppContextHolder.get()
+        EventSender.send(AppContextHolder.get(), "private_file", "action", "pvtfile_show")
         DebugLog.logError("SendGA: private_file -> pvtfile_show")
         // Folder names are cleared and reloaded on every p0, so recycleFiles sees current names.
         folderNames.clear()
@@ -693,15 +693,15 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
             R.id.search_bar_layout_sort -> {
                 showSortDialog()
-                ContextHolder.get()
-                EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_sort_click")
+                AppContextHolder.get()
+                EventSender.send(AppContextHolder.get(), "private_file", "action", "pvtfile_sort_click")
                 DebugLog.logError("SendGA: private_file -> pvtfile_sort_click")
                 return true
             }
 
             R.id.toolbar_upgrade -> {
-                ContextHolder.get()
-                EventSender.send(ContextHolder.get(), "private_file", "action", "pvtfile_more_click")
+                AppContextHolder.get()
+                EventSender.send(AppContextHolder.get(), "private_file", "action", "pvtfile_more_click")
                 DebugLog.logError("SendGA: private_file -> pvtfile_more_click")
                 menuItems.clear()
                 // Pinned entries use the same "private_<folderId>" format that togglePinnedFolder
@@ -732,7 +732,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 // The popup is shown only when both context and the anchor view are available.
                 if (context != null && anchor != null) {
                     val popup = MenuPopup(requireContext(), anchor, menuItems, true,
-                        DimenUtils.getPixelSize(2131165373, context!!)) { menuItem: Int ->
+                        DimenUtils.getDimenPixels(2131165373, context!!)) { menuItem: Int ->
                         when (menuItem) {
                             R.string.pin_to_top -> togglePinnedFolder(true)
                             R.string.cancel_pin_to_top -> togglePinnedFolder(false)

@@ -53,7 +53,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.google.android.gms.common.util.CollectionUtils
 import app.helpers.CursorSpanUtils
 import app.helpers.DebugLog
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import decoration.ItemDecoration
 import events.BackupRefreshEvent
 import app.favorite.FolderRefreshEvent
@@ -87,7 +87,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
@@ -1618,7 +1618,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         var footCellHeight: Int = 0
         var itemCellHeight: Int = 0
         val itemMargin: Int =
-            DensityUtils.dpToPxInt(requireContext(), resources.getDimensionPixelSize(R.dimen.dp_8))
+            DensityUtils.dpToPx(requireContext(), resources.getDimensionPixelSize(R.dimen.dp_8))
 
         override fun getItemHeight(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, viewType: Int): Int {
             // Any exception, such as a null holder on a folder row, reports a height of 0.

@@ -25,7 +25,7 @@ import app.dispatch6.ListPopupRunnable
 import app.dispatch7.AppDatabases
 import app.dispatch7.UiActionTask
 import app.helpers.DebugLog
-import app.helpers.DensityUtils
+import utils.DensityUtils
 import app.holder.AppHolder
 import app.util3.AppHelpers
 import app.util5.ViewUtils
@@ -133,7 +133,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
 
                 // 只有在viewModel不为null时才更新其值
                 if (viewModel != null) {
-                    viewModel.pageModeStatus?.value = modeStatus
+                    viewModel.modeStatus?.value = modeStatus
                     viewModel.currentUiMode?.value = uiMode
                     viewModel.currentPwd?.value = currentPwd
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import storage.FileWriter
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import app.helpers.ActivityStack
 import kotlinx.coroutines.Dispatchers

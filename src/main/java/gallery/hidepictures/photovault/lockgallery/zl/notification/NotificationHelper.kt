@@ -34,7 +34,7 @@ import compat.CropInterface
 import config.RemoteConfig
 import errors.ErrorLogger
 import parsing.NumberParser
-import appcontext.ApplicationProvider
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -257,11 +257,11 @@ object NotificationHelper {
         // the layout.
         if (permissionGranted) {
             if (type == NotificationType.PRIVACY) {
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_vault_ab", "action", "notice_vault_deliver_${planForStatistics.plan}_0")
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_vault_ab", "action", "notice_vault_show_${planForStatistics.plan}")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_vault_ab", "action", "notice_vault_deliver_${planForStatistics.plan}_0")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_vault_ab", "action", "notice_vault_show_${planForStatistics.plan}")
             } else {
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_clean_ab", "action", "notice_clean_deliver_${planForStatistics.plan}_0")
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_clean_ab", "action", "notice_clean_show_${planForStatistics.plan}")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_clean_ab", "action", "notice_clean_deliver_${planForStatistics.plan}_0")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_clean_ab", "action", "notice_clean_show_${planForStatistics.plan}")
             }
             
             val layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
@@ -486,9 +486,9 @@ object NotificationHelper {
             }
         } else {
             if (type == NotificationType.PRIVACY) {
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_vault_ab", "action", "notice_vault_deliver_${planForStatistics.plan}_1")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_vault_ab", "action", "notice_vault_deliver_${planForStatistics.plan}_1")
             } else {
-                EventTracker.logEvent(ApplicationProvider.getContext(), "notice_clean_ab", "action", "notice_clean_deliver_${planForStatistics.plan}_1")
+                EventTracker.logEvent(AppContextHolder.get(), "notice_clean_ab", "action", "notice_clean_deliver_${planForStatistics.plan}_1")
             }
         }
     }

@@ -19,19 +19,12 @@ class PinCodeViewModel : ViewModel() {
     val currentMode = MutableLiveData<Int>()
     val uiMode = MutableLiveData<Int>()
 
-    /** The same three values under the names the other screens use. */
-    val launchFrom: MutableLiveData<Int> get() = modeStatus
     val currentLaunchFrom = MutableLiveData<Int>()
-    val pageModeStatus: MutableLiveData<Int> get() = modeStatus
-    val currentStep: MutableLiveData<Int> get() = currentMode
-    val pageMode: MutableLiveData<Int> get() = modeStatus
     val currentUiMode = MutableLiveData<Int>()
-    val lockType: MutableLiveData<Int> get() = uiMode
     val modeLiveData = MutableLiveData<Int>()
 
     val pinCode = MutableLiveData<String>()
-    val patternCode = MutableLiveData<String>()
-    val gesturePassword: MutableLiveData<String> get() = patternCode
+    val gesturePassword = MutableLiveData<String>()
     val currentPwd = MutableLiveData<String>()
     val email = MutableLiveData<String>()
     val securityQuestion = MutableLiveData<String>()
@@ -44,8 +37,7 @@ class PinCodeViewModel : ViewModel() {
 
     /** Next step of the A/B/C setup test ("C" by default) and the group of this user. */
     val nextStep = MutableLiveData<String>()
-    val abConfig = MutableLiveData<String>()
-    val privateAbType: MutableLiveData<String> get() = abConfig
+    val privateAbType = MutableLiveData<String>()
     val resetPwdFrom = MutableLiveData<String>()
 
     /** Level and stage of the setup the user reached, by lock type. */
@@ -65,7 +57,7 @@ class PinCodeViewModel : ViewModel() {
 
     /** Keeps what the user entered: a pattern when [isGesture], otherwise a PIN or password. */
     fun updatePassword(password: String, isGesture: Boolean) {
-        if (isGesture) patternCode.value = password else pinCode.value = password
+        if (isGesture) gesturePassword.value = password else pinCode.value = password
         currentPwd.value = password
     }
 

@@ -18,7 +18,6 @@ import com.inmobi.media.xi
 import com.inmobi.media.z5_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.g_2
 import gallery.hidepictures.photovault.lockgallery.App
-import me.selnotec.imaging.utils.ColorPresets
 import me.selnotec.imaging.GlobalAppState
 import me.selnotec.imaging.utils.FontItem as Font
 import me.selnotec.imaging.utils.FontCategory
@@ -48,7 +47,7 @@ class ProviderFactory(val providerId: Int) : () -> Any? {
             }
             1 -> return StateHolder()
             2 -> {
-                val cc: ColorPresets? = GlobalAppState.colorListener
+                val cc = GlobalAppState.colorListener
                 // With no colorListener set, the result is an empty category list.
                 if (cc == null) {
                     return emptyList<FontCategory>()

@@ -60,7 +60,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         ClickDebouncer.bind(findViewById<View>(R.id.layout_image_edit)!!) {
             ViewUtils.clearGuideHighlight(findViewById(R.id.view))
             MediaDatabase.getInstance(context)
-                .sharedPreferences
+                .prefs
                 .edit {
                     putBoolean("show_detail_editor_new", false)
                 }
@@ -115,7 +115,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             R.id.layout_edit -> {
                 ViewUtils.clearGuideHighlight(findViewById(R.id.view))
                 MediaDatabase.getInstance(context)
-                    .sharedPreferences
+                    .prefs
                     .edit {
                         putBoolean("show_detail_editor_new", false)
                     }

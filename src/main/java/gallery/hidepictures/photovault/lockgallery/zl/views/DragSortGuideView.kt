@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.screen.ScreenUtils as ScreenUtils2
+import screen.ScreenUtils
 import app.util3.DensityUtil
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortGuideBinding
@@ -21,7 +21,7 @@ class DragSortGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.titleText.setOnClickListener { block() }
         // Scales the animation so a 360dp-wide design fills the screen width; e.g. 360dp = 1080px
         // on a 1080px screen gives a scale of 1.
-        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils.getScreenWidth(context).toFloat())
         // In right-to-left layouts the animation is mirrored horizontally.
         if (LanguageUtils.isRtl(context)) {
             binding.animationView.scaleX = -1f

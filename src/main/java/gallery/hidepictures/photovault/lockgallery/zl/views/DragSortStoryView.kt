@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.screen.ScreenUtils as ScreenUtils2
+import screen.ScreenUtils
 import app.util3.DensityUtil
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding
@@ -22,7 +22,7 @@ class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.rootView.setOnClickListener { block() }
 
         // Same 360dp-to-screen-width fit as the guide view; 720px on a 1080px screen gives 1.5.
-        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils.getScreenWidth(context).toFloat())
 
         // In right-to-left layouts the animation is mirrored horizontally.
         if (LanguageUtils.isRtl(context)) {

@@ -11,7 +11,7 @@ import app.email.FastStickAnimListener
 import app.events.ErrorLogger
 import app.intent.ViewUtils
 import attrs.ViewStyleables
-import app.cache.util.DensityUtils as DimenUtils
+import utils.DensityUtils as DimenUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.ViewFinder

@@ -44,12 +44,6 @@ class HSlModel @JvmOverloads constructor(
         }
     }
 
-    val isCustom: Boolean get() = g
-    val customId: Long get() = n
-    val customColor: Int get() = h
-    val defaultColor: Int get() = e
-    val selected: Boolean get() = m
-
     enum class HslType { OTHER, RED, ORANGE, YELLOW, GREEN, CYAN, BLUE, PURPLE, MAGENTA }
 
     override fun equals(other: Any?): Boolean {

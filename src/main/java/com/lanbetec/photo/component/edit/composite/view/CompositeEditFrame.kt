@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.drawing.DrawingView
-import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 
 import gesture.TouchGestureState
 
@@ -37,7 +37,7 @@ import kotlin.math.min
  * tracking decides when this view keeps the right to intercept.
  */
 class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0) {
-    val contentImageView = MosaicScaleImageView(context, 0)
+    val contentImageView = MosaicSubsamplingView(context, 0)
     val contentGroup: FrameLayout = FrameLayout(context)
     /**
      * Created and added on first access, after init has already added contentImageView, so this

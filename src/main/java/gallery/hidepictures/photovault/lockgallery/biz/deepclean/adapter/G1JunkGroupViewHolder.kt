@@ -6,7 +6,7 @@ import android.graphics.drawable.LevelListDrawable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.ApplicationProvider
+import appcontext.AppContextHolder
 import appctx.AppContext
 import clickutil.setOnClick
 import display.DisplayUtil
@@ -67,10 +67,10 @@ class G1JunkGroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseJunkGroup
         fun showTemporaryFilesDialog(context: Context) {
             try {
                 JunkTemporaryFileBottomDialog(context as AppCompatActivity){}.show()
-                ApplicationProvider.getApplication()
+                AppContextHolder.get()
 
-                EventTracker.logEvent(ApplicationProvider.getApplication(), "deep_clean", "action", "temporary_files_show")
-                ApplicationProvider.getApplication()
+                EventTracker.logEvent(AppContextHolder.get(), "deep_clean", "action", "temporary_files_show")
+                AppContextHolder.get()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

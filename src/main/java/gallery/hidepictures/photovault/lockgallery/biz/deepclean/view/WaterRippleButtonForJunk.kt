@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean.view
 
-import app.util.DensityUtils
+import utils.DensityUtils
 
 import app.deferred.MediaDatabase
 
@@ -55,9 +55,9 @@ class WaterRippleButtonForJunk(context: Context, attrs: AttributeSet?) :
     /**
      * Inset from every edge to the inner rect; the ripple can grow outward into this margin.
      */
-    val startRadius = DensityUtils.dpToPx(context, 20f)
+    val startRadius = DensityUtils.dp2px(context, 20f)
 
-    val rippleRadius = DensityUtils.dpToPx(context, 60f)
+    val rippleRadius = DensityUtils.dp2px(context, 60f)
 
     fun stopAnimation() {
         // Teardown is wrapped so a failing animator call cannot crash detach or state changes.

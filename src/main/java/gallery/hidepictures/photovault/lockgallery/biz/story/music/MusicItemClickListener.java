@@ -16,7 +16,7 @@ import mainloop.MainDispatcherSource;
 import scheduler.BackgroundScheduler;
 import storage.StorageUtils;
 import toast.ToastUtils;
-import app.cache.util.DensityUtils;
+import utils.DensityUtils;
 import res.ResUtils;
 
 /**
@@ -52,10 +52,10 @@ public final class MusicItemClickListener implements View.OnClickListener {
                 if (!model.getLocal()) {
                     if (!NetworkUtils.isNetworkAvailable()) {
                         String message = ResUtils.getString(2131886262);
-                        ToastUtils.showAtOffset(DensityUtils.dpToPx(40.0F), message);
+                        ToastUtils.showAtOffset((int) DensityUtils.dpToPx(40.0F), message);
                     } else if (StorageUtils.getAvailableBytes() < 10485760L) { // less than 10 MB
                         String message = ResUtils.getString(2131887048);
-                        ToastUtils.showAtOffset(DensityUtils.dpToPx(40.0F), message);
+                        ToastUtils.showAtOffset((int) DensityUtils.dpToPx(40.0F), message);
                     } else {
                         // The row is marked as downloading before the coroutine starts, so a
                         // second tap in between is ignored.

@@ -11,7 +11,7 @@ import app.actions.ScreenClickListener
 import app.cache.util.ColorResolver
 import app.callbacks.CoroutineSuspender
 import app.list.ItemAdapter
-import app.recycler.RecyclerUtils
+import recycler.RecyclerUtils
 import app.window.disableNavigationBarContrast
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager

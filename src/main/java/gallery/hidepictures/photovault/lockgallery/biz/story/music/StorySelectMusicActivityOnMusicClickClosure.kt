@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.music
 
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import toast.ToastUtil
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import gallery.hidepictures.photovault.lockgallery.R

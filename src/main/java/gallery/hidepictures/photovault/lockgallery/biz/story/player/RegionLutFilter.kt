@@ -152,14 +152,14 @@ class RegionLutFilter : GlFilter(
 
     override fun onInitialized() {
         super.onInitialized()
-        uRegionCountLoc = GLES20.glGetUniformLocation(programHandle, "uRegionCount")
-        uRegionLeftLoc = GLES20.glGetUniformLocation(programHandle, "uRegionLeft")
-        uRegionRightLoc = GLES20.glGetUniformLocation(programHandle, "uRegionRight")
-        uIntensityLoc = GLES20.glGetUniformLocation(programHandle, "uIntensity")
+        uRegionCountLoc = GLES20.glGetUniformLocation(program, "uRegionCount")
+        uRegionLeftLoc = GLES20.glGetUniformLocation(program, "uRegionLeft")
+        uRegionRightLoc = GLES20.glGetUniformLocation(program, "uRegionRight")
+        uIntensityLoc = GLES20.glGetUniformLocation(program, "uIntensity")
 
-        uLut2Loc = GLES20.glGetUniformLocation(programHandle, "inputImageTexture2")
-        uLut3Loc = GLES20.glGetUniformLocation(programHandle, "inputImageTexture3")
-        uLut4Loc = GLES20.glGetUniformLocation(programHandle, "inputImageTexture4")
+        uLut2Loc = GLES20.glGetUniformLocation(program, "inputImageTexture2")
+        uLut3Loc = GLES20.glGetUniformLocation(program, "inputImageTexture3")
+        uLut4Loc = GLES20.glGetUniformLocation(program, "inputImageTexture4")
         for (i in 0..2) {
             val bitmap = this.lutBitmaps[i]
             if (!TextureUtil.isValid(bitmap)) {

@@ -242,8 +242,8 @@ class PropertiesDialog() {
                     val resolution = fileDirItem.path.getResolution()
                     emit(resolution)
                 }.flowOn(Dispatchers.IO).map {
-                    val durationLayout: TableRow = binding.root.findViewById(R.id.propertyResolutionLabel)
-                    val durationValue: TextView = durationLayout.findViewById(R.id.lineValue)
+                    val durationLayout: TableRow = binding.root.findViewById<TableRow>(R.id.propertyResolutionLabel)!!
+                    val durationValue: TextView = durationLayout.findViewById<TextView>(R.id.lineValue)!!
                     ViewUtils.setVisible(durationLayout, it != null)
                     it?.let { resolution -> durationValue.text = resolution.getFormattedResolution() }
                 }.flowOn(Dispatchers.Main)

@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.updateActionBarTitle
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragRecyclerView
-import helpers.TaskLauncher
+import tasks.TaskLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.FileDirItem

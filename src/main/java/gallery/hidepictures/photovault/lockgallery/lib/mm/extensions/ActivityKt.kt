@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity as ZLBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import helpers.TaskLauncher
+import tasks.TaskLauncher
 import androidx.appcompat.app.AppCompatActivity
 import models.FileDirItem
 import events.PathsEvent
@@ -41,6 +41,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.greenrobot.eventbus.EventBus
 import tracking.EventTracker
 import app.util3.SdkChecks
+import app.util5.ViewUtils.setLightNavigationBar
+import app.util5.ViewUtils.setLightStatusBar
+import common.isPathAccessible
+import app.util5.DrawableUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -51,7 +55,7 @@ fun Activity.showTitledDialog(
     dialog: AlertDialog,
     titleId: Int = 0,
     titleText: String = "",
-    titleColor: Int = getAttrColor(R.attr.themeTextColor),
+    titleColor: Int = ActivityUtils.resolveThemeColor(R.attr.themeTextColor, this),
     showTitleWhite: Boolean = false,
     callback: (() -> Unit)? = null
 ) {
@@ -123,7 +127,7 @@ fun Context.showPathMessage(path: String) {
     )
     // The stored SD card path is reset whenever access to it fails.
     preferences.setSdCardPath("")
-    toast(1, message, true, true)
+    toast(message, 1, true, true)
 }
 
 class SharePathTaskObj(
@@ -241,13 +245,13 @@ fun Activity.setSystemBarsColor(color: Int) {
 }
 
 fun Activity.applySystemBarsTheme() {
-    setSystemBarsColor(getAttrColor(R.attr.themeMainBg))
+    setSystemBarsColor(ActivityUtils.resolveThemeColor(R.attr.themeMainBg, this))
 }
 
 fun Dialog.applyDialogSystemBars() {
     // Bar colors take effect only while this flag is set. With no window, every step is skipped.
     window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-    val bgColor = context.getAttrColor(R.attr.themeMainBg)
+    val bgColor = ActivityUtils.resolveThemeColor(R.attr.themeMainBg, context)
     val useDarkIcons = !context.isDarkTheme
     window?.statusBarColor = bgColor
     window?.decorView?.setLightStatusBar(useDarkIcons)
@@ -923,23 +927,20 @@ fun Activity.showThemedDialog(
 
         dialogTitle.setTextColor(preferences.getTextColor())
     }
-    val alertController = dialogBuilder.f
-    alertController.h_4 = mainView
-    alertController.i = 0
-    alertController.j = false
+    dialogBuilder.setView(mainView)
     dialogBuilder.requestWindowFeature(1)
-    alertController.C = dialogTitle
+    dialogBuilder.setCustomTitle(dialogTitle)
     dialogBuilder.setCanceledOnTouchOutside(true)
     // A dialog that is already showing is not shown again. The theming below is simply applied
     // once more.
     if (!(dialogBuilder as Dialog).isShowing()) {
         dialogBuilder.show()
     }
-    dialogBuilder.j(-1).setTextColor(preferences.getTextColor())
-    dialogBuilder.j(-2).setTextColor(preferences.getTextColor())
-    dialogBuilder.j(-3).setTextColor(preferences.getTextColor())
+    dialogBuilder.getButton(-1).setTextColor(preferences.getTextColor())
+    dialogBuilder.getButton(-2).setTextColor(preferences.getTextColor())
+    dialogBuilder.getButton(-3).setTextColor(preferences.getTextColor())
     val dialog_background =
-        DrawableUtils.createTintedDrawable(resources, R.drawable.dialog_bg, preferences.getBackgroundColor())
+        DrawableUtils.tintDrawable(resources, R.drawable.dialog_bg, preferences.getBackgroundColor())
     dialogBuilder.window?.setBackgroundDrawable(dialog_background)
     // `setupDialog` runs last, after the colors and background are in place.
     setupDialog?.invoke()

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.mm.helpers
 
 import android.content.Context
 import android.text.TextUtils
-import app.ApplicationProvider
+import appcontext.AppContextHolder
 import config.DebugConfig
 import config.TaskLauncher
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.prefs
@@ -12,7 +12,7 @@ import util.IntParser
 object FbConfigHelper {
 
     private val debugConfig by lazy {
-        val application = ApplicationProvider.getApplication()
+        val application = AppContextHolder.get()
         DebugConfig(application)
     }
 
@@ -24,7 +24,7 @@ object FbConfigHelper {
             return false
         }
 
-        ApplicationProvider.getApplication()
+        AppContextHolder.get()
 
         // 远程配置
         val no = "no"
@@ -34,14 +34,14 @@ object FbConfigHelper {
         var remoteValue = RemoteConfig.getString(key, "")
 
         if (TextUtils.isEmpty(remoteValue)) {
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
         } else {
             remoteValue = remoteValue!!
             // A non-empty remote value replaces the default. Only the exact string "yes" counts as
             // true.
             defaultValue = remoteValue
 
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
         }
 
         return TextUtils.equals(yes, defaultValue)
@@ -57,7 +57,7 @@ object FbConfigHelper {
             hashSet += default
 
             val remoteValue = RemoteConfig.getString("folder_white_list", "")
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
             if (TextUtils.isEmpty(remoteValue)) {
                 // An empty remote value returns the default list unchanged.
                 return default
@@ -86,23 +86,23 @@ object FbConfigHelper {
      * 是否隐藏底部的虚拟按键
      */
     fun shouldHideNavBar(context: Context): Boolean {
-        ApplicationProvider.getApplication()
+        AppContextHolder.get()
 
         var percentage = "0"
         val remoteValue = RemoteConfig.getString("hide_nar_bar_condition", "0")
         if (!TextUtils.isEmpty(remoteValue)) {
             percentage = remoteValue!!
         }
-        ApplicationProvider.getApplication()
+        AppContextHolder.get()
 
         // A percentage of 0 never hides the bar and 100 always hides it. Other values use a
         // per-device roll.
         if (IntParser.parse(percentage) == 0) {
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
 
             return false
         } else if (IntParser.parse(percentage) == 100) {
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
 
             return true
         }
@@ -123,13 +123,13 @@ object FbConfigHelper {
                 val hide = randomRate <= IntParser.parse(percentage)
                 context.prefs.sharedPrefs.edit().putBoolean("hide_nav_bar", hide).apply()
 
-                ApplicationProvider.getApplication()
+                AppContextHolder.get()
                 hide
             } else {
                 prefs.getBoolean("hide_nav_bar", false)
             }
         }
-        ApplicationProvider.getApplication()
+        AppContextHolder.get()
 
         return shouldHideRemoteNavBar
     }
@@ -138,11 +138,11 @@ object FbConfigHelper {
         val remoteValue = RemoteConfig.getString("v186_use_span_animation", "")
 
         return if (TextUtils.isEmpty(remoteValue)) {
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
             // With no remote value this is always false.
             TextUtils.equals("yes", "no")
         } else {
-            ApplicationProvider.getApplication()
+            AppContextHolder.get()
             TextUtils.equals("yes", remoteValue!!)
         }
     }

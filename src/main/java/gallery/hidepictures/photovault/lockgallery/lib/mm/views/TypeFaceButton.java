@@ -13,7 +13,7 @@ import app.stats.AppSession;
 
 import styles.Styleables;
 
-import graphics.BitmapTextures;
+import app.support.util.BitmapTextures;
 
 import widget.BaseButton;
 
@@ -48,7 +48,7 @@ public class TypeFaceButton extends BaseButton {
             Typeface typeface;
             // BitmapTextures is checked first; font resources are loaded only when it has no
             // typeface for this name.
-            if ((typeface = BitmapTextures.getTypeface(fontType)) != null) {
+            if ((typeface = BitmapTextures.Companion.getCachedTypeface(fontType)) != null) {
                 this.setTypeface(typeface);
                 styledAttrs.recycle();
             } else {

@@ -15,7 +15,7 @@ import app.stats.AppSession;
 
 import styles.Styleables;
 
-import graphics.BitmapTextures;
+import app.support.util.BitmapTextures;
 
 /**
  * Text view using the same font selection as TypeFaceButton, but reading styleable index 0 instead
@@ -53,7 +53,7 @@ public class TypeFaceTextView extends AppCompatTextView {
             }
 
             Typeface typeface;
-            if ((typeface = BitmapTextures.getTypeface(fontType)) != null) {
+            if ((typeface = BitmapTextures.Companion.getCachedTypeface(fontType)) != null) {
                 this.setTypeface(typeface);
                 styledAttrs.recycle();
             } else {

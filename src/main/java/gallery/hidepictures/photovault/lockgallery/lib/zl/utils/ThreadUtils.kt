@@ -45,9 +45,13 @@ object ThreadUtils {
 
     // ---- pools ----
 
-    /** The shared pool of the given type (see the class comment) whose threads run at priority. */
+    /**
+     * The shared pool of the given type (see the class comment) whose threads run at priority
+     * (normal priority when none is given).
+     */
     @JvmStatic
-    fun getPool(type: Int, priority: Int): ExecutorService {
+    @JvmOverloads
+    fun getPool(type: Int, priority: Int = Thread.NORM_PRIORITY): ExecutorService {
         val key = type * 100 + priority
         pools[key]?.let { if (!it.isShutdown) return it }
         synchronized(pools) {

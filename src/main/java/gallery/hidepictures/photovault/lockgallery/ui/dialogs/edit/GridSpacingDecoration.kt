@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.App
-import app.helpers.DensityUtils
+import utils.DensityUtils
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
 

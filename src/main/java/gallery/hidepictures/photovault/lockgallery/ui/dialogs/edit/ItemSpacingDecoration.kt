@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.App
-import app.helpers.DensityUtils
+import utils.DensityUtils
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.ui.geometry.Offset
 import androidx.recyclerview.widget.RecyclerView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastRenderCallbacks
-import com.bramerel.edit.neweditor.EditorSaver
+import com.bramerel.edit.neweditor.SaveFileHelper
 import com.bramerel.edit.neweditor.SaveOnConfirmCallback
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import app.helpers.ActivityStack
@@ -52,7 +52,7 @@ class MultiCallback(
                     onSaved.invoke(true)
                 } else {
                     onSaved.invoke(false)
-                    val activity = (second as EditorSaver).activity
+                    val activity = (second as SaveFileHelper).activity
                     if (!ActivityStack.isAlive(activity)) {
                         return Unit
                     }

@@ -1,9 +1,0 @@
-package app.display
-
-import app.cache.util.DensityUtils
-
-/** dp to whole pixels with the system display metrics. */
-object DimenUtils {
-    @JvmStatic fun dpToPx(dp: Float): Int = DensityUtils.dpToPx(dp)
-    @JvmStatic fun dpToPx(dp: Int): Int = DensityUtils.dpToPx(dp)
-}

@@ -1,9 +1,0 @@
-package appcontext
-
-import android.content.Context
-
-/** The Application as a Context, for the home screen's handlers. */
-object ContextProvider {
-    @JvmStatic
-    fun get(): Context = ApplicationContextProvider.context()
-}

@@ -1,0 +1,4 @@
+package messages
+
+/** Posted when the user presses Back on the storage-permission guide screen without granting it. */
+class GuideBackEvent
