@@ -13,7 +13,7 @@ object SizeFormatter {
     private val UNITS = arrayOf("B", "KB", "MB", "GB", "TB")
 
     /** A size split into its number ([value]) and its [unit]. */
-    data class FormattedSize(val value: String, val unit: String) {
+    data class FormattedSize(@JvmField val value: String, @JvmField val unit: String) {
         override fun toString(): String = "$value $unit"
     }
 

@@ -3,7 +3,7 @@ package app.junk.ui;
 import android.content.Context;
 
 import app.callbacks.SqlStrings;
-import app.format.SizeUnits;
+import format.SizeFormatter;
 
 import com.ga.editor.basecommon.language.LanguageUtils;
 
@@ -17,7 +17,7 @@ public final class FileSizeFormatter {
      */
     @NotNull
     public static final String formatFileSize(@NotNull Context context, long size) {
-        SizeUnits.Parts sizePair = SizeUnits.format(context, size);
+        SizeFormatter.FormattedSize sizePair = SizeFormatter.format(context, size);
         // Right-to-left layouts put the unit before the value
         return LanguageUtils.isRtl(context) ? SqlStrings.concat3(sizePair.unit, " ", sizePair.value) : SqlStrings.concat3(sizePair.value, " ", sizePair.unit);
     }
