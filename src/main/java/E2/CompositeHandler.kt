@@ -230,7 +230,7 @@ class CompositeHandler(val target: Any)
             e.printStackTrace()
         }
 
-        val helper = activity.webVideoHelper
+        val helper = activity.videoHelper
         if (helper != null) {
             // The callback is cleared first, so the helper does not call back during teardown.
             helper.callback = null
@@ -257,7 +257,7 @@ class CompositeHandler(val target: Any)
                 }
                 helper.webView = null
             }
-            activity.webVideoHelper = null
+            activity.videoHelper = null
         }
     }
 

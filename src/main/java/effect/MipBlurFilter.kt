@@ -19,7 +19,7 @@ class MipBlurFilter(context: FilterContext) : GlFilter(context) {
     /**
      * Holds pooled targets for a single process() call only; it is emptied before returning.
      */
-    private val passes = ArrayList<TexturePool.PooledTexture>()
+    var passes = ArrayList<TexturePool.PooledTexture>()
 
     // 模糊参数
     var blurStrength: Float = 0.0f   // 模糊强度

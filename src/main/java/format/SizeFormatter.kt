@@ -31,7 +31,4 @@ object SizeFormatter {
 
     @JvmStatic
     fun format(size: Long): String = format(null, size).toString()
-
-    @JvmStatic
-    fun formatBytes(size: Long): String = format(null, size).toString()
 }

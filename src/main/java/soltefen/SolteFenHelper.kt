@@ -29,7 +29,7 @@ object SolteFenHelper {
             ?: SnackBarView(activity).apply { setCompact(true) }
         snack.setActionText(activity.getString(R.string.lock_snack_button))
 
-        AppHolder.logEvent("files_lock_success_show", payload.source)
+        AppHolder.logEvent("files_lock_success_show", payload.source.name.lowercase())
         val message = activity.getString(R.string.snack_lock_success_message)
         // Shown for 3000 ms; the click action carries the consumed payload.
         snack.show(

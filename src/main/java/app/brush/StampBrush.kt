@@ -13,7 +13,7 @@ import kotlin.math.atan2
  */
 abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
 
-    protected var spacing = 100f
+    var spacing = 100f
 
     protected val normalPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     protected val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -16,7 +16,7 @@ import androidx.emoji2.text.n_2
 import androidx.media3.effect.f_2
 import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.source.o_2
-import app.actions.DelayedRunnableQueue
+import app.dispatch6.DebounceScheduler
 import com.lanbetec.photoeditor.adjust.localAdjust.LocalAdjustView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import helpers.Logger2
+import logging.Logger2
 import kotlin.jvm.internal.Ref
 import support.IntentRouter
 import support.SharedStringSet
@@ -100,15 +100,15 @@ class DispatchRunnable(
                 output.surface = null
             }
             4 -> {
-                val th = target as DelayedRunnableQueue
+                val th = target as DebounceScheduler
                 synchronized(th) {
                     // The keys are copied first so that tasks which add or remove entries while
                     // running cannot break the iteration. If entries still remain afterwards, the
                     // flush is posted again after delayMillis.
                     val it = ArrayList(th.pending.keys)
-                    it.forEach { it.run() }
+                    it.forEach { (it as Runnable).run() }
                     if (th.pending.keys.size > 0) {
-                        DelayedRunnableQueue.handler.postDelayed(th.flushTask, th.delayMillis)
+                        DebounceScheduler.mainHandler.postDelayed(th.flushTask, th.delayMillis.toLong())
                     }
                 }
             }

@@ -24,11 +24,11 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
 import com.bramerel.edit.neweditor.draw.DrawingHelper
-import dao.VaultPendingOpDaoImpl
+import app.media.query.PendingOpsDao
 import entity.DirectoryEntry
 import entity.MediaEntry
 import app.gallery.model.VaultPendingOp
-import entity.VaultPendingOpWithMedia
+import app.gallery.model.VaultPendingOpWithMedium
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -103,7 +103,7 @@ class MediaPathComparator(
                 list
             }
             2 -> {
-                val ops = target as VaultPendingOpDaoImpl
+                val ops = target as PendingOpsDao
                 val connection = p1 as SQLiteConnection
                 val sql = "SELECT * FROM vault_pending_ops ORDER BY created_at ASC"
                 val _statement = connection.prepare(sql)
@@ -129,8 +129,8 @@ class MediaPathComparator(
                     // same rows in created_at order. The relationship fetch has to run between the
                     // passes.
                     _statement.reset()
-                    ops.fetchRelationshipMedia(connection, _collectionMedia)
-                    val _result = ArrayList<VaultPendingOpWithMedia>()
+                    ops.fillMediaByIds(connection, _collectionMedia)
+                    val _result = ArrayList<VaultPendingOpWithMedium>()
                     while (_statement.step()) {
                         val _item_1: VaultPendingOp
                         // Only id and extra are read with a null check. The other columns are read
@@ -165,7 +165,7 @@ class MediaPathComparator(
                         val _tmpMedium: Medium?
                         val _key: Long = _statement.getLong(_columnIndexOfMediaId)
                         _tmpMedium = _collectionMedia.get(_key)
-                        _result.add(VaultPendingOpWithMedia(_item_1, _tmpMedium))
+                        _result.add(VaultPendingOpWithMedium(_item_1, _tmpMedium))
                     }
                     _result
                 } finally {

@@ -30,7 +30,8 @@ import app.videosurface.SurfaceTextureListener
 import app.work.ResultProducer
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.LookupFilter2
+import dispatch.LookupFilter2
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog
@@ -183,11 +184,11 @@ class TaskRunnable(
 
             11 -> {
                 val access0 = first as Bitmap
-                if (GlTextures.isUsable(access0)) {
+                if (!access0.isRecycled) {
                     val access = second as LookupFilter2
-                    if (access.textureId == -1) {
+                    if (access.lookupTextureId == -1) {
                         GLES20.glActiveTexture(33987)
-                        access.textureId = GlTextures.upload(access.textureId, access0)
+                        access.lookupTextureId = OpenGlUtils.loadTexture(access0, access.lookupTextureId, false)
                     }
                 }
             }

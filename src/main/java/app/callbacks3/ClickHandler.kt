@@ -18,7 +18,7 @@ import app.helpers.VersionUtils
 import dialogs.ActionDialog
 import app.util5.FolderFilter
 import util.getSdCardPath
-import util.isValidFolderName
+import utils.isValidFileName
 import util.trimmedText
 import analytics.UsageTracker
 import logging.LogUtils
@@ -117,7 +117,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     dialog.binding?.let { it.titleText.setText(R.string.scan_empty_state); it.titleText.setVisibility(0) }
                     return
                 }
-                if (isValidFolderName(folderNameCandidate)) {
+                if (folderNameCandidate.isValidFileName()) {
                     val activity = dialog.activity
                     LogUtils.logBoolean("CreateNewFolderWithSDDialog 是否有sd卡？ ", FolderFilter.hasSdCard(activity))
                     if (dialog.storageType == CreateNewFolderWithSDDialog.StorageType.SD_CARD && (!FolderFilter.hasSdCard(

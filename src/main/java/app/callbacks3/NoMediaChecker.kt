@@ -21,7 +21,7 @@ import functions.BiFunction
 import gallery.hidepictures.photovault.lockgallery.biz.ProcessFileCallback
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanChangeHandler
-import gallery.hidepictures.photovault.lockgallery.biz.fadeIn
+import utils.fadeIn
 import gallery.hidepictures.photovault.lockgallery.biz.fadeOut
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
@@ -173,9 +173,9 @@ class NoMediaChecker(
                     if (binding.panelLayout.visibility != 0 && (storyPlayerActivity.currentStory != null)) {
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f
                         // Alpha is reset to 1.0 before each fade.
-                        fadeIn((storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar)
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.fadeIn()
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
-                        fadeIn((storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout)
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.fadeIn()
                     }
                 } else if (storyPlayerActivity.currentStory != null) {
                     (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f

@@ -138,9 +138,9 @@ fun Context.getLocalizedFolderName(folderName: String): String {
  */
 fun Context.getRootPath(): String = if (SdkChecks.isAndroid11OrLater()) getRecycleBinPath() else getInternalFilesPath()
 
-fun Context.getDirectoryDao(): DirectoryDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).directoryDao()
+fun Context.getDirectoryDao(): DirectoryDao = GalleryDatabase.getInstance(applicationContext).directoryCreateDao()
 
-fun Context.getFolderCacheDao(): AlbumDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).albumDao()
+fun Context.getFolderCacheDao(): AlbumDao = GalleryDatabase.getInstance(applicationContext).albumDao()
 
 /**
  * Bit 0x40 selects the saved custom order, 0x4000 a random order, and anything else the
@@ -832,10 +832,10 @@ fun Context.getMediaStoreDates(): HashMap<String, Long> {
     return dateRecords
 }
 
-fun Context.getPathCacheDao(): DateTakenDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).dateTakenDao()
+fun Context.getPathCacheDao(): DateTakenDao = GalleryDatabase.getInstance(applicationContext).dateTakenDao()
 
 /** The folder cache rows (`directories`) that each folder scan updates. */
-fun Context.getMediaRecordDao(): AlbumDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).albumDao()
+fun Context.getMediaRecordDao(): AlbumDao = GalleryDatabase.getInstance(applicationContext).albumDao()
 
 fun Context.getFolderSortKey(
     mediaFiles: ArrayList<Medium>,
@@ -922,7 +922,7 @@ fun Context.getIgnoredPaths(): ArrayList<String> {
     } catch (_: Exception) { ArrayList() }
 }
 
-fun Context.getFavoriteDao(): FavoritesDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).favoritesDao()
+fun Context.getFavoriteDao(): FavoritesDao = GalleryDatabase.getInstance(applicationContext).favoritesDao()
 
 fun Context.getMediaStoreTakenDate(path: String): Long {
     val uri = MediaStore.Files.getContentUri("external")
@@ -971,7 +971,7 @@ fun Context.getFolderDisplayName(path: String): String {
     return displayName
 }
 
-fun Context.getMediaStoreDao(): MediaDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).mediaDao()
+fun Context.getMediaStoreDao(): MediaDao = GalleryDatabase.getInstance(applicationContext).mediaDao()
 
 fun getMediaInFolder(context: Context, folderPath: String, getProperDateTaken: Boolean, getLastModified: Boolean, getMediaTypes: Int): ArrayList<Medium> {
     return try {

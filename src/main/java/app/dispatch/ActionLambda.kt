@@ -20,7 +20,7 @@ import app.binding.StatementBinder
 import app.cache.util.ColorResolver
 import app.crop.CropItem
 import app.dispatch4.ImageStoryDao
-import app.entity.IdPathRow
+import app.entities.FolderIdAndName
 import app.model2.MediaFolder
 import app.entity.UnlockRecord
 import app.hsl.HslCallbackHolder
@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.WritePermissionDi
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ListConsumer
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDeleteDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDao
+import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PathListStatement
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
@@ -394,7 +394,7 @@ class ActionLambda(
                 }
                 val withIdList = partitioned.first
                 var needResolveList: List<Medium> = partitioned.second
-                val dao = first as MediumDao
+                val dao = first as MediaDaoImpl
 
                 val knownIds: Set<Long> =
                     if (withIdList.isEmpty()) emptySet() else {
@@ -402,7 +402,7 @@ class ActionLambda(
                         for (m in withIdList) m.id?.let { ids.add(it) }
 
                         val out = HashSet<Long>(ids.size)
-                        val chunks = ListChunker.chunk(ids)
+                        val chunks = ListChunker.partitionInHundreds(ids)
                         for (chunk in chunks) {
                             val sql = buildString {
                                 append("SELECT id FROM media WHERE id IN (")
@@ -415,7 +415,7 @@ class ActionLambda(
                             // The read-only call has no transaction (isReadOnly=true,
                             // inTransaction=false). Each chunk builds an IN list with exactly as
                             // many placeholders as the chunk holds.
-                            val ids2 = performBlocking(dao.database, true, false, IdsQueryLambda(7, sql, resolved)) as List<Long>
+                            val ids2 = performBlocking(dao.database, true, false, ClickDispatcher(7, sql, resolved)) as List<Long>
 
                             out.addAll(ids2)
                         }
@@ -430,7 +430,7 @@ class ActionLambda(
                 }
 
                 if (updateExisting.isNotEmpty()) {
-                    dao.upsert(updateExisting)
+                    dao.updateMedia(updateExisting)
                 }
 
                 if (needIdLookupFirst.isNotEmpty()) {
@@ -444,7 +444,7 @@ class ActionLambda(
                             for (m in needResolveList) paths.add(m.path)
 
                             val out = HashMap<String, MediaFolder>()
-                            for (chunk in ListChunker.chunk(paths)) {
+                            for (chunk in ListChunker.partitionInHundreds(paths)) {
                                 val sql = buildString {
                                     append("SELECT full_path,storyRetrieveStatus, deleted_ts FROM media ")
                                     // Matching is case-insensitive. The rows are keyed by a
@@ -455,7 +455,7 @@ class ActionLambda(
                                     append(")")
                                 }
                                 val resolved = chunk
-                                val rows = performBlocking(dao.database, true, false, PathsQueryLambda(11, sql, resolved)) as List<MediaFolder>
+                                val rows = performBlocking(dao.database, true, false, DispatchingLambda(11, sql, resolved)) as List<MediaFolder>
                                 if (rows.isNotEmpty()) {
                                     for (r in rows)
                                         out.put(r.path.lowercase(Locale.ROOT), r)
@@ -477,7 +477,7 @@ class ActionLambda(
                             // A nonzero status or deletion time already in the database is kept
                             // rather than overwritten by the incoming zero.
                             if (r.storyRetrieveStatus != 0) m.storyRetrieveStatus = r.storyRetrieveStatus
-                            if (r.deletedTS != 0L) m.deletedTS = r.deletedTS
+                            if (r.deletedTs != 0L) m.deletedTS = r.deletedTs
                         }
                     }
 
@@ -487,7 +487,7 @@ class ActionLambda(
                     run {
                         val paths = ArrayList<String>(needResolveList.size)
                         for (m in needResolveList) paths.add(m.path)
-                        for (chunk in ListChunker.chunk(paths)) {
+                        for (chunk in ListChunker.partitionInHundreds(paths)) {
                             val sql = buildString {
                                 append("SELECT id, full_path FROM media WHERE full_path COLLATE NOCASE IN (")
                                 appendPlaceholders(this, chunk.size)
@@ -495,10 +495,10 @@ class ActionLambda(
                             }
 
                             val resolved = chunk
-                            val rows = performBlocking(dao.database, true, false, PathListStatement(1, resolved, sql)) as List<IdPathRow>
+                            val rows = performBlocking(dao.database, true, false, PathListStatement(1, resolved, sql)) as List<FolderIdAndName>
                             if (rows.isNotEmpty()) {
                                 for (r in rows) {
-                                    idByPath[r.fullPath.lowercase(Locale.ROOT)] = r.id
+                                    idByPath[r.name.lowercase(Locale.ROOT)] = r.id
                                 }
                             }
                         }
@@ -518,10 +518,10 @@ class ActionLambda(
                     // Media with no row matching by path are inserted inside a write transaction.
                     // Matched media take the existing id and are upserted.
                     if (missing.isNotEmpty()) {
-                        performBlocking(dao.database, false, true, MediumInsertLambda(6, dao, missing))
+                        performBlocking(dao.database, false, true, TaskDispatchFunction(6, dao, missing))
                     }
                     if (resolvedMedia.isNotEmpty()) {
-                        dao.upsert(resolvedMedia)
+                        dao.updateMedia(resolvedMedia)
                     }
                 } else {
                     AppSession.getInstance()
@@ -531,7 +531,7 @@ class ActionLambda(
         }
         15 -> {
             val connection = param as SQLiteConnection
-            (first as MediumDao).writer.writeMedium(connection, second as Medium)
+            (first as MediaDaoImpl).insertAdapter.insert(connection, second as Medium)
             Unit
         }
         else -> {

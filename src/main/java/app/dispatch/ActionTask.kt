@@ -137,8 +137,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         result = currentHelper.groupMedia(startPath, allMedia as ArrayList<Medium>)
                     } else {
                         val context = _t.context
-                        val sortingFlags = MediaDatabase.getConfig(context).getSortingFlags(startPath)
-                        val groupingFlags = MediaDatabase.getConfig(context).getGroupingFlags(startPath)
+                        val sortingFlags = MediaDatabase.getConfig(context).getFolderSortOrder(startPath)
+                        val groupingFlags = MediaDatabase.getConfig(context).getGroupFolderMode(startPath)
                         // Bit tests on the stored flags decide whether raw values must be kept for
                         // grouping or sorting; this value is passed to getMediaIn as its second
                         // argument.
@@ -207,8 +207,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 }
                                 val config = MediaDatabase.getConfig(context2)
                                 val hiddenEnabled = config.hiddenEnabled
-                                val excludedFolders = config.getExcludedFolders()
-                                val includedFolders = config.getIncludedFolders()
+                                val excludedFolders = config.excludedFolders
+                                val includedFolders = config.includedFolders
                                 val noMediaCache = HashMap<String, Boolean>()
                                 val resolvedPaths = HashMap<String, String>()
                                 val seenPaths = HashSet<String?>()
@@ -217,12 +217,12 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 for (dirPath in candidateDirs) {
                                     // The cache is written under the normalized key but read with
                                     // the raw path, so a hit only happens when the raw path is
-                                    // already normalized; otherwise ListUtils.resolvePath runs
+                                    // already normalized; otherwise PathUtils.resolvePath runs
                                     // again for that entry.
                                     val resolvedDir: String? = if (resolvedPaths.containsKey(dirPath)) {
                                         resolvedPaths[dirPath]
                                     } else {
-                                        val resolved = ListUtils.resolvePath(dirPath)
+                                        val resolved = PathUtils.resolvePath(dirPath)
                                         resolvedPaths[PathUtils.normalize(dirPath)] = PathUtils.normalize(resolved)
                                         resolved
                                     }
@@ -263,7 +263,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             }
                             // Media merged from several folders are reordered with the "show_all"
                             // grouping flags so the combined list has one consistent order.
-                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getConfig(context).getGroupingFlags("show_all"))
+                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getConfig(context).getGroupFolderMode("show_all"))
                         } else {
                             mediaItems = currentHelper.getMediaIn(path, hasKeepRawSetting, savedPaths, followLinks)
                         }

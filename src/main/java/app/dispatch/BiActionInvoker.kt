@@ -36,7 +36,7 @@ public class BiActionInvoker(
       val binding = p1 as ItemAdapter.AdapterBinding
       val model = p2
       if (model is Boolean) {
-        val ivFilterSelected = (binding.viewBinding as RecycleStoryFilterItemBinding).ivFilterSelected
+        val ivFilterSelected = (binding.binding as RecycleStoryFilterItemBinding).frameLayout
         // A false model hides the selection mark but keeps its layout space.
         ivFilterSelected.visibility = if (!model) View.INVISIBLE else View.VISIBLE
       }

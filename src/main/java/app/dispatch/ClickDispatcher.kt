@@ -24,6 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
 import app.media.query.MediaDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
+import app.gallery.model.SimilarPhoto
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import holders.FolderItemViewHolder
 import holders.ImageItemViewHolder
@@ -34,7 +35,6 @@ import app.actions2.OnChangeListenerB
 import androidx.sqlite.SQLiteConnection as DbConnection
 import statements.StatementUtil
 import app.media.tasks.ClickListenerFactory
-import tracking.ChangeCounter
 import app.cache.util.ColorResolver
 
 /**
@@ -197,25 +197,13 @@ class ClickDispatcher(
                 if (items != null) {
                     // One statement serves every item: it is bound, stepped and reset for each,
                     // and the use block closes it even if an item fails.
-                    sQLiteConnection.prepare("UPDATE OR REPLACE `media` SET `id` = ?,`filename` = ?,`full_path` = ?,`parent_path` = ?,`last_modified` = ?,`date_taken` = ?,`size` = ?,`type` = ?,`video_duration` = ?,`is_favorite` = ?,`deleted_ts` = ?,`is_private` = ?,`original_full_path` = ?,`folder_id` = ?,`parentKey` = ?,`storyRetrieveStatus` = ?,`typeName` = ?,`lngValue` = ?,`hasLocation` = ?,`has_address` = ?,`latValue` = ?,`addressCity` = ?,`addressCityId` = ?,`unlockTime` = ?,`isViewedAfterUnlock` = ?,`unlockedFromPrivate` = ?,`recoveryAbnormal` = ? WHERE `id` = ?").use { updateStmt ->
-                        for (item in items) {
-                            // Null entries in the list are skipped and a null list writes nothing.
-                            if (item != null) {
-                                updateAdapter.bind(updateStmt, item as Medium)
-                                updateStmt.step()
-                                updateStmt.reset()
-                                // Change notification is sent after each updated row, not once for
-                                // the batch.
-                                ChangeCounter.notifyChange(sQLiteConnection)
-                            }
-                        }
-                    }
+                    updateAdapter.handleMultiple(sQLiteConnection, items as List<Medium?>)
                 }
                 Unit
             }
             11 -> {
                 val connection = unit as DbConnection
-                (owner as SimilarPhotoGroupDaoImpl).insertAdapter.insertAll(connection, data as ArrayList<*>)
+                (owner as SimilarPhotoGroupDaoImpl).insertAdapter.insert(connection, data as ArrayList<SimilarPhoto>)
                 Unit
             }
             12 -> {

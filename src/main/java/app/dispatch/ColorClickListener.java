@@ -5,7 +5,7 @@ import app.list.ItemAdapter;
 import me.selnotec.imaging.view.ColorView;
 
 /** 把列表项回调转交给 ColorView 处理。 */
-public final class ColorClickListener implements Xd.p_2 {
+public final class ColorClickListener implements kotlin.jvm.functions.Function2 {
 
     /**
      * Forwards the list callback to ColorView.a together with the adapter and the bound view

@@ -16,7 +16,7 @@ import com.bramerel.edit.neweditor.blureffect.BlurEffectOption
 import com.bramerel.edit.neweditor.blureffect.BlurEffectOrigin
 import com.bramerel.edit.neweditor.blureffect.EffectFragment
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import ext.setSafeOnClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -131,7 +131,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
             LayoutCollageResultThreeBinding.inflate(LayoutInflater.from(activity), null, false).apply {
                 // Clicks on back within 600 ms of the previous one are ignored, and ActionThunk
                 // receives both the activity and this binding.
-                ivBack.setSafeOnClickListener(600L, ActionThunk(2, activity, this))
+                ivBack.setThrottledClickListener(600L, ActionThunk(2, activity, this))
             }
         }
         // Yields the negation of condition(), so true means the condition does not hold.

@@ -102,7 +102,7 @@ class DebugAdFragment(
                 // each database query bounded.
                 val pathMap = target as HashMap<String, String>
                 val keys = pathMap.keys
-                val iterator = ListChunker.chunk(keys.toList()).iterator()
+                val iterator = ListChunker.partitionInHundreds(keys.toList()).iterator()
                 val ctx = argument as Context
                 while (iterator.hasNext()) {
                     val paths = iterator.next()
@@ -112,8 +112,8 @@ class DebugAdFragment(
                         // Removing matched keys leaves only new paths that had no cached row. For
                         // example, with {a→a2, b→b2} and only a cached, a's row is rewritten to a2
                         // and b2 is inserted.
-                        val newPath = pathMap.remove(dateTakenEntry.path) ?: continue
-                        dateTakenEntry.path = newPath
+                        val newPath = pathMap.remove(dateTakenEntry.fullPath) ?: continue
+                        dateTakenEntry.fullPath = newPath
                         mutableList.add(dateTakenEntry)
                     }
                     if (mutableList.isNotEmpty()) {

@@ -23,7 +23,6 @@ import app.items.PlayListView
 import app.list.ItemAdapter
 import app.task.CallbackRunnable
 import app.ui.adapters.FeedbackAdapter
-import app.util.ChangeCounter
 import app.util4.AppHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photo.puzzle.PuzzleLayout
@@ -51,8 +50,8 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.CreateDir
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 import app.gallery.model.FolderItem
-import gallery.hidepictures.photovault.lockgallery.ss.models.MediaFolder
-import gallery.hidepictures.photovault.lockgallery.ss.models.PrivateFolder
+import app.model2.MediaFolder
+import app.gallery.model.PrivateFolder
 import androidx.sqlite.SQLiteConnection
 import np.NPFog
 import java.util.Locale
@@ -254,7 +253,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
 
             10 -> {
                 (target as CreateDirectoryDaoImpl)
-                    .__insertAdapterOfCreateDirectory
+                    .insertionAdapter
                     .insert(value as SQLiteConnection, extra as CreateDirectory)
                 Unit
             }
@@ -273,13 +272,13 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                         stmt.bindText(_argIndex, arg as String)
                         ++_argIndex
                     }
-                    // Columns are read by position, so the query in `target` must return name,
-                    // media count and date in that order; the count is narrowed from Long to Int.
+                    // Columns are read by position, so the query in `target` must return full_path,
+                    // storyRetrieveStatus and deleted_ts in that order; the status is narrowed from Long to Int.
                     while (stmt.step()) {
                         val _item = MediaFolder(
-                            name = stmt.getText(0) as String,
-                            mediaCount = stmt.getLong(1).toInt(),
-                            date = stmt.getLong(2)
+                            path = stmt.getText(0) as String,
+                            storyRetrieveStatus = stmt.getLong(1).toInt(),
+                            deletedTs = stmt.getLong(2)
                         )
                         _result.add(_item)
                     }
@@ -295,13 +294,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 // INSERT OR REPLACE overwrites any row sharing a key with `entity` instead of
                 // failing; the returned value is the last inserted row id taken from the same
                 // connection right after the step.
-                conn.prepare(
-                    "INSERT OR REPLACE INTO `private_folders` (`id`,`thumbnail`,`name`,`media_count`,`last_modified`,`media_types`,`sort_value`) VALUES (?,?,?,?,?,?,?)"
-                ).use { stmt ->
-                    adapter.bind(stmt, entity)
-                    stmt.step()
-                }
-                ChangeCounter.lastInsertRowId(conn)
+                adapter.insertAndReturnId(conn, entity)
             }
 
             13 -> {

@@ -25,7 +25,7 @@ import utils.DensityUtils;
 import dimens.DimenUtils;
 import analytics.EventLogger;
 // 按 caseId 分支返回不同值的无参函数。
-public final class LazyValueFactory2 implements Xd.a_2 {
+public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
 
     // 用于区分要返回的值
     public final int caseId;

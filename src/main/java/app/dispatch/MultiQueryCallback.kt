@@ -17,14 +17,14 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelB
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
 import app.events.Analytics as EventLogger
-import app.db.QueryFactory
+import org.jetbrains.anko.db.select
 import app.dispatch4.ImageStoryDao
 import app.intent.ActivityHelper
 import app.list.ItemAdapter
 import app.gallery.model.FolderItem
 import app.prefs.PreferenceStore
 import app.stats.AppSession
-import app.util.RowMapper
+import phone.cleaner.cache.junk.app.DescRowMapper
 import app.util.StringCodec
 import org.jetbrains.anko.db.parseList
 import kotlin.jvm.internal.Ref
@@ -95,10 +95,10 @@ class MultiQueryCallback(
             7 -> { (param1 as PrivateFolderDaoImpl).insertionAdapter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
             else -> {
                 val database = p1 as SQLiteDatabase
-                val query = QueryFactory.select(database, "b")
-                query.where("b = ?", param1 as String)
-                val parser = RowMapper(8)
-                val list = query.execute().use { cursor -> cursor.parseList(parser) }
+                val query = database.select("b")
+                query.whereSimple("b = ?", param1 as String)
+                val parser = DescRowMapper()
+                val list = query.exec().use { cursor -> cursor.parseList(parser) }
                 // With duplicate keys, toMap keeps the last pair.
                 val map = (list as List<Pair<String, String>>).toMap()
                 val keys = param2 as Array<String>

@@ -12,7 +12,7 @@ import app.intent.ActivityHelper
 import app.intent.IntentChecker
 import app.prefs.PreferenceStore as Prefs
 import recycler.RecyclerUtils
-import app.settings.config
+import helpers.config
 import app.dialogs.VerificationMethodDialog
 import app.videospeed.PlaybackController
 import app.views.ImgViewHelper

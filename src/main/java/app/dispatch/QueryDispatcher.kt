@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.CurveHelper
-import db.QueryFactory
+import org.jetbrains.anko.db.select
 import story.filter.DispatchFunction
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
@@ -30,8 +30,8 @@ import org.jetbrains.anko.db.parseList
 import phone.cleaner.cache.junk.residual.ResidualFile
 import phone.cleaner.cache.junk.residual.ResidualScanContext
 import androidx.sqlite.SQLiteConnection
-import app.stats.AppSession
-import app.stats.GeneralUtils
+import base.AppGlobals
+import phone.cleaner.cache.junk.residual.ResidualRowParser
 import tracking.ChangeCounter
 
 /**
@@ -146,27 +146,27 @@ class QueryDispatcher(
             }
             else -> {
                 val database = unit as SQLiteDatabase
-                val query = QueryFactory.select(database, "a")
+                val query = database.select("a")
                 // All parent keys go into one IN list, so an empty set yields the clause b in (),
                 // which SQLite accepts and matches nothing.
-                query.where("b in (" + (owner as Set<*>).joinToString(",", transform = DispatchFunction(14) as (Any?) -> CharSequence) + ")")
-                val parser = GeneralUtils(8)
+                query.whereSimple("b in (" + (owner as Set<*>).joinToString(",", transform = DispatchFunction(14) as (Any?) -> CharSequence) + ")")
+                val parser = ResidualRowParser()
                 val files = query.exec().use { cursor -> cursor.parseList(parser) }
                 for (item in files) {
                     val childItem = item as ResidualFile
-                    val detailQuery = QueryFactory.select(database, "b")
+                    val detailQuery = database.select("b")
                     // Details are queried once per file, so the number of queries grows with the
                     // number of files.
                     detailQuery.whereArgs("b = ?", arrayOf(childItem.key.toString()))
                     val pairs = detailQuery.exec().use { cursor -> cursor.parseList(ChangeCounter()) }
                     val map = pairs.toMap()
-                    val key = AppSession.keyOf("n3r%(%A3" + (data as String) + "7%U[vV@9")
+                    val key = AppGlobals.decode("n3r%(%A3" + (data as String) + "7%U[vV@9")
                     // The category for the requested language is used when present; otherwise the
                     // entry built the same way with en in place of the language is tried.
                     if (map.containsKey(key)) {
                         childItem.category = map[key] as String?
                     } else {
-                        childItem.category = map[AppSession.keyOf("n3r%(%A3en7%U[vV@9")] as String?
+                        childItem.category = map[AppGlobals.decode("n3r%(%A3en7%U[vV@9")] as String?
                     }
                     val category = childItem.category
                     // A null or empty category becomes Other, so every returned file has a

@@ -49,7 +49,7 @@ import app.dialogs.NetworkErrorDialog
 import app.ui.adapters.DpGridItemDecoration
 import app.ui.adapters.ResGridItemDecoration
 import app.obvitia.RotatableMaskView
-import gesture.VelocityGestureDetector
+import com.elnerex.spananimation.FadeUpdateListener
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
@@ -165,7 +165,7 @@ class RadioInitializer : Function0<Any?> {
                 )
                 // The cast throws if the returned view is not a CompositeEditView.
                 24 -> (target as Gallery2TextManager).getCompositeEditView() as CompositeEditView
-                25 -> ViewConfiguration.get((target as VelocityGestureDetector).context)
+                25 -> ViewConfiguration.get((target as FadeUpdateListener).context)
                 // Both API levels use the same category order.
                 26 -> if (Build.VERSION.SDK_INT >= 30) {
                     // Category six is in neither list.

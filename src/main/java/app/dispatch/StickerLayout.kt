@@ -21,9 +21,9 @@ import android.widget.FrameLayout
 import app.callback.CopyCallback
 import app.callback.RemoveCallback
 import app.callback.StickerCallback
-import app.config.FixRangeFlags
+import messaging2.FixRangeFlags
 import app.erase.EraserStickerView
-import app.image.ImageSticker
+import app.sticker2.ImageSticker
 import app.manager.StickerManager
 import app.sticker.RotationSnapper
 import app.sticker.StickMoveCallback
@@ -1137,7 +1137,7 @@ open class StickerLayout(
                 if (lastEdited is ImageSticker) {
                     sourceId = lastEdited.getBeforeCopyViewId().toLong()
 
-                    val iv1: ImageSticker = lastEdited.copyView(getContext())
+                    val iv1: ImageSticker = lastEdited.createCopy(getContext())
                     iv1.initialize()
 
                     val count = getChildCount()

@@ -10,7 +10,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import rows.MediaCount
 import app.model2.MoveRequest
-import tracking.ChangeCounter
 import app.deferred.ShareHelper
 import app.deferred.ShareTask
 import app.dispatch3.AppUtils
@@ -94,7 +93,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         // Writes the location fields of every medium that has a stored id
         6 -> (payload as List<Medium>).forEach { m -> m.id?.takeIf { it != 0L }?.let { (target as MediaDaoImpl).let { dao -> performBlocking(dao.database, false, true, MediumLocationUpdate(m.taken, m.latValue, m.lngValue, m.hasLocation, m.has_address, m.addressCity, it)) } } }
         // Deletes each non-null medium by id
-        7 -> { (value as SQLiteConnection).let { conn -> (target as MediaDaoImpl).deleteAdapter.let { adapter -> (payload as Array<Medium?>?)?.let { items -> conn.prepare("DELETE FROM `media` WHERE `id` = ?").use { s -> items.asList().filterNotNull().forEach { item -> adapter.bind(s, item); s.step(); s.reset(); ChangeCounter.notifyChange(conn) } } } } }; Unit }
+        7 -> { (value as SQLiteConnection).let { conn -> (target as MediaDaoImpl).deleteAdapter.let { adapter -> (payload as Array<Medium?>?)?.let { items -> adapter.handleMultiple(conn, items) } } }; Unit }
 
         8 -> (value as SQLiteConnection).prepare(target as String).let { stmt ->
             val callback = payload as DatabaseTaskHolder

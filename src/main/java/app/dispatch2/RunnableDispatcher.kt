@@ -294,8 +294,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
             }
             16 -> {
                 val setSecurityQuestionFragment = target as SetSecurityQuestionFragment
-                val hasInput = setSecurityQuestionFragment.questionInput != null
-                if (hasInput && setSecurityQuestionFragment.isUiReady()) {
+                val hasInput = setSecurityQuestionFragment.binding != null
+                if (hasInput && setSecurityQuestionFragment.isViewAlive()) {
                     val popup = setSecurityQuestionFragment.questionPopup
                     // The popup is read again after show(), because a popup list view is only
                     // created once it is showing. The follow-up task is posted to that list so it

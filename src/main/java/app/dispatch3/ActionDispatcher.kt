@@ -290,7 +290,7 @@ class ActionDispatcher(
                 return UnitValue.INSTANCE
             }
             15 -> {
-                val sizeText = SizeFormatter.formatBytes(argument as Long)
+                val sizeText = SizeFormatter.format(argument as Long)
                 val propertiesDialog = payload as LazyValue<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
@@ -305,7 +305,7 @@ class ActionDispatcher(
                 return UnitValue.INSTANCE
             }
             16 -> {
-                val sizeText = SizeFormatter.formatBytes(argument as Long)
+                val sizeText = SizeFormatter.format(argument as Long)
                 val propertiesDialog = payload as LazyValue<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)

@@ -47,6 +47,11 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         @JvmField
         var instance: AppUtils? = null
 
+        /** The BCP 47 tag of the context's first locale ("zh-CN", "pt-BR"), null when it has none. */
+        @JvmStatic
+        fun getLocaleCode(context: Context): String? =
+            context.resources.configuration.locales.takeIf { !it.isEmpty }?.get(0)?.toLanguageTag()
+
         @JvmStatic
         fun getDrawable(context: Context, id: Int): Drawable? {
             return AppCompatResources.getDrawable(context, id)

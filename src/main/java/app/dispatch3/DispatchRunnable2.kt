@@ -116,7 +116,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            8 -> { val v = target as ScrollRulerView; v.getScrollRulerView().setScrollable(true) }
+            8 -> { val v = target as ScrollRulerView; v.scrollRulerView.scrollable = true }
             9 -> {
                 val fragment = target as StoryFolderFragment
                 val callbacks = fragment.activity

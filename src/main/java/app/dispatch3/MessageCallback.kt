@@ -30,7 +30,7 @@ class MessageCallback(val target: Any, val kind: Int) : Handler.Callback {
             else -> {
                 val it = target as SnapshotDialog
 
-                if (msg.what == it.dismissMessageWhat) {
+                if (msg.what == it.mode) {
                     // Skips the animation when the activity is destroyed or finishing.
                     it.activity?.let { activity ->
                         if (!activity.isDestroyed && !activity.isFinishing) {

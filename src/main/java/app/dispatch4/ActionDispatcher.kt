@@ -327,9 +327,9 @@ public class ActionDispatcher(
                 // The gesture mode is set after either verification path; lock mode 2 maps to
                 // gesture mode 1 and every other lock mode to 2.
                 if (fragment.uiMode == 2) {
-                    fragment.gestureViewManager?.setMode(1)
+                    fragment.gestureViewManager?.setState(1)
                 } else {
-                    fragment.gestureViewManager?.setMode(2)
+                    fragment.gestureViewManager?.setState(2)
                 }
                 return Unit
             }

@@ -20,7 +20,7 @@ import app.events.EventDispatcher
 import app.favorite.CollageResultEvent
 import app.favorite.PageTypeEvent
 import app.filetask.CopyMoveTask
-import app.format.FileSizeFormatter
+import app.junk.ui.FileSizeFormatter
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveEvents
@@ -351,7 +351,7 @@ class ImageStoryLambda(
                 // cleanSize is stored before formatting, and the log reads it back from the
                 // activity.
                 activity.cleanSize = size
-                val fileSize = FileSizeFormatter.format(activity, size)
+                val fileSize = FileSizeFormatter.formatFileSize(activity, size)
                 LogUtils.log(
                     Strings.concatWithLong(
                         activity.cleanSize,

@@ -160,7 +160,7 @@ class SwitchedCallable(
                 return Unit
             }
             9 -> {
-                val text = SizeFormatter.formatBytes(p1 as Long)
+                val text = SizeFormatter.format(p1 as Long)
                 val lazyBinding = payload as LazyValue<*>
                 (lazyBinding.value as DialogPropertiesBinding).propertiesHolder.findViewById<ViewGroup>(2131363902)
                         .findViewById<TextView>(2131363906).text = text

@@ -379,7 +379,7 @@ class ClickDispatcher2(
                 val fragment = target as PrivateListFragment
                 // Nothing happens when the list is empty, the UI is not ready, or the host is not
                 // a SimpleActivity.
-                if (fragment.mediaItems.isEmpty() || !fragment.isUiReady()) return
+                if (fragment.mediaItems.isEmpty() || !fragment.isViewAlive()) return
                 val activity = fragment.activity
                 if (activity == null || activity !is SimpleActivity) return
                 // The recycle bin setting decides between DeleteDialog and

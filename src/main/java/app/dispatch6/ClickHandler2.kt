@@ -252,8 +252,8 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                     j_2.J = false
                 }
                 j_2.logTextEvent(textEditor, "edit_text__text_save_total")
-                textEditor.h()
-                textEditor.i()
+                textEditor.clearColorFragmentFlags()
+                textEditor.clearTrackHistory()
                 val editView: CompositeEditView = textEditor.compositeEditView
                 val imgView = editView.getIMGView()
                 // Children are collected first and removed in a second loop, so removing views
@@ -281,7 +281,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 // null for some child, leaving that child in place.
                 val hasChildren = editView.getIMGView().childCount != 0
                 textEditor.onEditingChanged.invoke(hasChildren)
-                textEditor.A = null
+                textEditor.stickerManager = null
                 // All five flags end false, whichever branches ran above.
                 j_2.fontChanged = false
                 j_2.colorChanged = false

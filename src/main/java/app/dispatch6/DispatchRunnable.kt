@@ -80,7 +80,7 @@ class DispatchRunnable(
             1 -> {
                 val filter = first as MaskEdgeFilter
                 filter.hasMask = true
-                filter.effect.setBitmap(second as Bitmap?, false)
+                filter.effect.setMaskBitmap(second as Bitmap, false)
             }
             2 -> {
                 val transformer = first as androidx.media3.transformer.B_2

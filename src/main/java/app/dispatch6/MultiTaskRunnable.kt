@@ -85,7 +85,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             // Runs the activity's own back handling, not an override of onBackPressed
-            2 -> return try {
+            2 -> try {
                 ComponentActivity.`access$onBackPressed$s1027565324`(target as ComponentActivity)
             } catch (e: IllegalStateException) {
                 // Only these two exact messages are swallowed, so a back press that arrives after

@@ -132,7 +132,7 @@ class ActionLambda(
                 // The modification time is set to now before the medium is stored, and then a
                 // refreshing favourite event is posted.
                 fragment.medium!!.modified = System.currentTimeMillis()
-                AppDatabases.mediumDao(App.instance).insertMedium(fragment.medium!!)
+                AppDatabases.getRecordDao(App.instance).insertMedium(fragment.medium!!)
                 Gg.b_2.b().f(FavoriteChangedEvent().apply { refresh = true })
                 Unit
             }

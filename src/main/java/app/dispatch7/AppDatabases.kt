@@ -32,17 +32,18 @@ import app.helpers.getStringOrDefault
 import ads.inmobi.init.ExceptionLogger
 import app.media.query.AlbumDao
 import app.media.query.ArrangeDeleteDao
-import app.media.query.CreateDirectoryDao
-import app.media.query.GroupDao
+import app.media.query.DateTakenDao
+import app.media.query.DateTakenDaoImpl
 import app.media.query.MediaDao
-import app.media.query.PathDao
+import app.media.query.PendingOpsApi
 import app.media.query.RecordDao
-import app.media.query.ScanDao
+import app.media.query.SimilarPhotoGroupDaoImpl
 import app.media.query.SimilarSizeDao
 import app.settings.Helpers
 import app.settings.PinnedFolders
 import app.task.DispatchRunnable
 import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import app.intent.PathUtils
 import app.util5.getExtSdPath
 import app.util5.getInternalStoragePath
@@ -64,6 +65,8 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.data.MediaFolderQueries
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFileCache
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageViewLoadListener
@@ -112,7 +115,7 @@ val Context.rootFolderPath: String
  */
 fun Context.getFolderLocation(path: String) = when {
     FolderFilter.isSdCardPath(this, path) -> 2
-    FolderFilter.isPathOnOtg(this, path) -> 3
+    FileUtils.isPathOnOtg(this, path) -> 3
     else -> 1
 }
 
@@ -120,9 +123,9 @@ fun Context.createDirectoryItem(path: String) = Favorite(path, PathUtils.getFile
 
 val Context.mediaEventDB: MediaDao get() = GalleryDatabase.getInstance(applicationContext).mediaDao()
 
-val Context.imageTimeStampDB: GroupDao get() = GalleryDatabase.getInstance(applicationContext).groupDao()
+val Context.imageTimeStampDB: DateTakenDao get() = DateTakenDaoImpl(GalleryDatabase.getInstance(applicationContext))
 
-val Context.mediaScannerEntryDB: SimilarSizeDao get() = GalleryDatabase.getInstance(applicationContext).similarSizeDao()
+val Context.mediaScannerEntryDB: SimilarSizeDao get() = SimilarPhotoGroupDaoImpl(GalleryDatabase.getInstance(applicationContext))
 
 val Context.directoryDao: RecordDao get() = GalleryDatabase.getInstance(applicationContext).recordDao()
 
@@ -130,13 +133,13 @@ val Context.albumThumbNailDB: AlbumDao get() = GalleryDatabase.getInstance(appli
 
 val Context.favoriteDB: StoryDao get() = GalleryDatabase.getInstance(applicationContext).storyDao()
 
-val Context.narrowDAO: PathDao get() = GalleryDatabase.getInstance(applicationContext).pathDao()
+val Context.narrowDAO: FavoritesDao get() = GalleryDatabase.getInstance(applicationContext).favoritesDao()
 
-val Context.deletedMediaDao: CreateDirectoryDao get() = GalleryDatabase.getInstance(applicationContext).createDirectoryDao()
+val Context.deletedMediaDao: DirectoryDao get() = GalleryDatabase.getInstance(applicationContext).directoryCreateDao()
 
 val Context.mediaCachedDao: ArrangeDeleteDao get() = GalleryDatabase.getInstance(applicationContext).arrangeDeleteDao()
 
-val Context.folderCountDao: ScanDao get() = GalleryDatabase.getInstance(applicationContext).scanDao()
+val Context.folderCountDao: PendingOpsApi get() = GalleryDatabase.getInstance(applicationContext).vaultPendingOpDao()
 
 fun Context.getAllMedia() : ArrayList<Medium> {
     var mediaList = arrayListOf<Medium>()
@@ -782,7 +785,7 @@ fun Context.getFileDateTaken(path: String): Long {
 
 fun Context.getFavoritePaths(): ArrayList<String> {
     return try {
-        narrowDAO.getFavoritePaths() as ArrayList<String>
+        narrowDAO.getAllPaths() as ArrayList<String>
     } catch (e: Exception) {
         ArrayList()
     }
@@ -832,7 +835,7 @@ fun Context.setFavorite(path: String, add: Boolean) {
         narrowDAO.insert(createDirectoryItem(path))
     } else {
         mediaEventDB.setHidden(path, false)
-        narrowDAO.deletePath(path)
+        narrowDAO.deleteByPath(path)
 
         val favoritesFolder = albumThumbNailDB.getAlbum("favorites")
         // A count of 1 is the favorite just removed, so the empty favorites album is deleted.
@@ -955,20 +958,21 @@ class AppDatabases private constructor() {
     companion object {
         // Settings.
         @JvmStatic fun getPreferences(context: Context): AppSettings = context.preferences
-        @JvmStatic fun getConfig(context: Context): AppSettings = context.preferences
-        @JvmStatic fun config(context: Context): AppSettings = context.preferences
-        @JvmStatic fun get(context: Context): AppSettings = context.preferences
+
+        /** Opens the database (builds the Room singleton) so later reads find it ready. */
+        @JvmStatic fun initialize(context: Context) {
+            GalleryDatabase.getInstance(context)
+        }
 
         // Data access objects.
-        @JvmStatic fun getMediaDao(context: Context): MediaDao = context.mediaEventDB
         @JvmStatic fun getRecordDao(context: Context): MediaDao = context.mediaEventDB
-        @JvmStatic fun getMediumDao(context: Context): MediaDao = context.mediaEventDB
-        @JvmStatic fun mediumDao(context: Context): MediaDao = context.mediaEventDB
         @JvmStatic fun getDirectoryDao(context: Context): RecordDao = context.directoryDao
-        @JvmStatic fun directoryDao(context: Context): RecordDao = context.directoryDao
         @JvmStatic fun getThumbnailDao(context: Context): AlbumDao = context.albumThumbNailDB
-        @JvmStatic fun getPathDao(context: Context): PathDao = context.narrowDAO
-        @JvmStatic fun getDeletedFileDao(context: Context): CreateDirectoryDao = context.deletedMediaDao
+        /** The favorites table (a medium's favorite flag is kept here by path). */
+        @JvmStatic fun getPathDao(context: Context): FavoritesDao = context.narrowDAO
+        /** The date_takens table: taken dates resolved once and kept by path. */
+        @JvmStatic fun getFileDao(context: Context): DateTakenDao = context.imageTimeStampDB
+        @JvmStatic fun getDeletedFileDao(context: Context): DirectoryDao = context.deletedMediaDao
         @JvmStatic fun getCacheDao(context: Context): ArrangeDeleteDao = context.mediaCachedDao
 
         // Paths.
@@ -1004,20 +1008,12 @@ class AppDatabases private constructor() {
         @JvmStatic fun addPathsToDB(context: Context, pathList: List<String>) = context.insertPaths(pathList)
         @JvmStatic fun isLastShownOverDayAgo(context: Context): Boolean = context.hasDayPassedSinceStartShown()
 
-        @JvmStatic fun sortPrivateFolders(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
         @JvmStatic fun pinPrivateDirectories(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
 
         @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?) = context.scanFolder(path, sender)
 
         @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?, mask: Int) =
             context.scanFolder(path, if (mask and 2 != 0) null else sender)
-
-        @JvmStatic fun getTimestamp(
-            context: Context,
-            path: String,
-            dateTakenMap: HashMap<String, Long>?,
-            mask: Int
-        ): Long = getTimestampWithDefaults(context, path, dateTakenMap, mask)
 
         @JvmStatic fun getTimestampWithDefaults(
             context: Context,
@@ -1040,18 +1036,8 @@ class AppDatabases private constructor() {
             path: String,
             folderName: String,
             newFolderSize: Long,
-            sorting: Int
+            sorting: Int = context.preferences.getDirectorySortOrder()
         ): String = context.getSortedPath(media, path, folderName, newFolderSize, sorting)
-
-        @JvmStatic fun loadThumbnail(
-            context: Context,
-            type: Int,
-            path: String,
-            signature: ObjectKey,
-            view: ImageView,
-            includeGIF: Boolean,
-            vcj: BiFunction<Boolean, String?, Unit>?
-        ) = context.loadThumbnail(type, path, signature, view, includeGIF, vcj)
 
         @JvmStatic fun loadThumbnailWithDefaults(
             context: Context,

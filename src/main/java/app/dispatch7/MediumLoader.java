@@ -96,7 +96,7 @@ public final class MediumLoader implements Callback {
                 }
                 return Unit.INSTANCE;
             }
-            boolean hidden = AppDatabases.getHiddenDao(context).isHidden(path);
+            boolean hidden = AppDatabases.getPathDao(context).isFavorite(path);
             int videoDuration = 0;
             // Duration is filled in only for storageType 2. A negative fallbackValue means it is
             // looked up from the file.
@@ -107,9 +107,9 @@ public final class MediumLoader implements Callback {
                     videoDuration = fallbackValue;
                 }
             }
-            DateTaken timestamp = AppDatabases.getFileDao(context).getByPath(path);
+            DateTaken timestamp = AppDatabases.getFileDao(context).getGroup(path);
             // A stored taken time wins over a computed one.
-            long millis = (timestamp != null) ? timestamp.taken : AppDatabases.getTimestampWithDefaults(context, path, null, 14);
+            long millis = (timestamp != null) ? timestamp.getTaken() : AppDatabases.getTimestampWithDefaults(context, path, null, 14);
             long modified = fileObj.lastModified();
             String fileName = PathUtils.getFilenameFromPath(path);
             String parentDir = PathUtils.getParentPath(path);

@@ -136,7 +136,7 @@ class MoveCopyTask private constructor(
                                 "delete folder ${FolderDeleteHelper.getFolderName(host, path)} ===> $path"
                             )
                         }
-                        AppDatabases.directoryDao(host).deleteByPath(path)
+                        AppDatabases.getDirectoryDao(host).deleteByPath(path)
                         // Deleting the folder stored as temp_folder_path also clears that setting.
                         if (path == config.getString("temp_folder_path", "")) {
                             AppSettings.clearTempFolder()

@@ -43,7 +43,7 @@ public final class PermissionCallback implements Function2 {
                     // Mode 0 needs the activity to be a BaseSimpleActivity, or the cast throws.
                     BaseSimpleActivity activity = (BaseSimpleActivity) this.activity;
                     // The counter is updated on every success, before either branch.
-                    ScanCounter.updateCounter(activity.getContext(), folder.path);
+                    ScanCounter.updateCounter(activity.getContext(), folder.getPath());
                     // With flag set, the callback is handed to MediaAction on the UI thread
                     // instead of being called here.
                     if (flag) {

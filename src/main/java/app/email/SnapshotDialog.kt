@@ -21,5 +21,5 @@ class SnapshotDialog(context: Context) : FrameLayout(context) {
      * Handler(Callback) binds to the creating thread's Looper, so this view must be built on a
      * thread that has one.
      */
-    private val handler = Handler(MessageCallback(this, mode))
+    internal val handler = Handler(MessageCallback(this, mode))
 }

@@ -19,6 +19,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.core.text.toSpannable
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -343,8 +344,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         Logger2.log("测量的视频容器宽高：宽是：" + binding.videoContainer.measuredWidth + ", 高是：" + clTopHeight)
       }
       6 -> {
-        val rtl = LanguageUtils.isRtl((this.target as AdjustRVHelper).getActivity())
-        val seekBar = (this.target as AdjustRVHelper).getSeekBar()
+        val rtl = LanguageUtils.isRtl((this.target as AdjustRVHelper).activity)
+        val seekBar = (this.target as AdjustRVHelper).seekBar
         // In right-to-left layouts the end colors swap, so the gradient still runs from the start
         // side to the end side.
         if (rtl) {
@@ -369,11 +370,11 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
       10 -> {
 
         val timeViewHolder = (this.target as StoryFilterSelectorView2)
-        val rv = timeViewHolder.binding.rvFilters
-        val current = timeViewHolder.getSelectedPosition()
+        val rv = timeViewHolder.binding.recyclerView
+        val current = timeViewHolder.selectedIndex
         val layoutManager = rv.layoutManager
         if (layoutManager is LinearLayoutManager) {
-          val snap = timeViewHolder.getLayoutManager().findSnapView(layoutManager)
+          val snap = timeViewHolder.layoutManager.findSnapView(layoutManager)
           if (snap != null) {
             // Far jumps (more than two items) scroll straight to the target with an offset
             // centering it; near ones use the smooth path.
@@ -404,12 +405,12 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
 
           // 手指形状
           val pointer = "\uD83D\uDC46"
-          val spannableText = ListChunker.toSpannable(dialog.getContext().resources.getString(
-            R.string.macro_permission_snack_message,systemSettings) + " $pointer")
+          val spannableText = (dialog.getContext().resources.getString(
+            R.string.macro_permission_snack_message,systemSettings) + " $pointer").toSpannable()
           // 显示引导页面的Toast
           val toast = Toast.makeText(dialog.getContext(), spannableText, Toast.LENGTH_LONG)
           // Keeping the toast on the dialog lets it be cancelled when the dialog goes away.
-          dialog.currentToast = toast
+          dialog.toast = toast
           toast?.show()
         } else {
           val dialog = this.target as BackgroundPlaybackPermissionDialog

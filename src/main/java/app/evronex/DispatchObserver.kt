@@ -30,7 +30,7 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any> {
             1 -> if (value as Boolean) {
                 (target as MediaListActivity).let {
                     it.lockingFiles = true
-                    EventBus.get().channel("event_lock_files").post(false)
+                    EventBus.get().with("event_lock_files").post(false)
                     // The runnable is posted 400 ms after false goes out on event_lock_files.
                     ThreadUtils.mainHandler.postDelayed(MediaListRunnable(it, 0), 400L)
                 }

@@ -77,14 +77,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.view.IMGStickerView
-import memorycache.EmptyStrongMemoryCache
-import memorycache.EmptyWeakMemoryCache
-import memorycache.MemoryCache
-import memorycache.RealMemoryCache
-import memorycache.RealStrongMemoryCache
-import memorycache.RealWeakMemoryCache
-import memorycache.StrongMemoryCache
-import memorycache.WeakMemoryCache
+import coil.memory.MemoryCache
 import photo.scale.ScrollScaler
 import storage.FileWriter
 
@@ -111,47 +104,10 @@ class ProviderSwitch(
             4 -> ScrollScaler(source as ScrollRulerView)
             5 -> DialogModifyFailedBinding.inflate(LayoutInflater.from((source as ModifyFailedDialog).activity))
             6 -> {
-                // Builds the memory cache from the builder's weak/strong settings
+                // Coil's default memory cache: the library's builder sizes the strong cache from
+                // its percent of the memory class and pairs it with the weak cache.
                 val context = (source as coil.d_2.a_2).a
-                val builder = MemoryCache.Builder(context)
-                val weakMemoryCache: WeakMemoryCache = if (builder.weakReferencesEnabled) {
-                    RealWeakMemoryCache()
-                } else {
-                    EmptyWeakMemoryCache()
-                }
-                val strongMemoryCache: StrongMemoryCache = if (builder.strongReferencesEnabled) {
-                    val percent = builder.maxSizePercent
-                    var maxSize = 0
-                    // A percent of zero or below leaves maxSize at 0, which selects the empty
-                    // strong cache further down.
-                    if (percent > 0.0) {
-                        // 256 MB is kept when the service lookup or the `!!` throws, since both
-                        // are caught as Exception.
-                        var memoryClassMb = 256
-                        try {
-                            val manager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
-                            // Apps that declare a large heap are sized from largeMemoryClass
-                            // rather than memoryClass.
-                            memoryClassMb = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
-                                manager.largeMemoryClass
-                            } else {
-                                manager.memoryClass
-                            }
-                        } catch (error: Exception) {
-                        }
-                        val bytesPerMb = 1024.0
-                        // Bytes are percent × memory class in MB × 1024 × 1024. For example, 0.25
-                        // × 256 × 1,048,576 = 67,108,864. Double.toInt clamps, so 1.0 × 4096 MB
-                        // gives Int.MAX_VALUE, not a wrapped negative.
-                        maxSize = (percent * memoryClassMb * bytesPerMb * bytesPerMb).toInt()
-                    }
-                    // The strong cache gets the same weak cache instance that RealMemoryCache
-                    // receives below.
-                    if (maxSize > 0) RealStrongMemoryCache(maxSize, weakMemoryCache) else EmptyStrongMemoryCache(weakMemoryCache)
-                } else {
-                    EmptyStrongMemoryCache(weakMemoryCache)
-                }
-                RealMemoryCache(strongMemoryCache, weakMemoryCache)
+                MemoryCache.Builder(context).build()
             }
             7 -> (source as BitmapCache).run {
                 if (Build.VERSION.SDK_INT >= 26) {

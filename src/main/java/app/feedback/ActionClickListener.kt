@@ -49,11 +49,11 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any, val ho
                 lav.visibility = View.GONE
                 iv.setImageResource(R.drawable.recycle_bin)
                 iv.visibility = View.VISIBLE
-                // Backdates the stored time by recycleBinReminderDays minus 3 days, floored at 0.
+                // Backdates the stored time by the recycle bin retention days (App.shutdownTimeoutSeconds) minus 3, floored at 0.
                 // With 7 days it stores now minus 4 days (345,600,000 ms); with 2 days it stores
                 // now.
                 val ts =
-                    System.currentTimeMillis() - (App.recycleBinReminderDays - 3).coerceAtLeast(
+                    System.currentTimeMillis() - (App.shutdownTimeoutSeconds - 3).coerceAtLeast(
                         0
                     ) * 24L * 3600 * 1000
                 // Both keys get the same timestamp.
@@ -66,7 +66,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any, val ho
                     "config_private_recycle_bin_anim_played_ts"
                 )
                 // Resets the cached badge state before the action runs.
-                PrivateRecycleBinBadgeBinder.cachedState = false
+                PrivateRecycleBinBadgeBinder.badgeShown = false
                 action.run()
             }
         }

@@ -1,28 +1,28 @@
 package app.filter
 
 import android.graphics.Bitmap
-import app.gl.GlContext
-import app.glfilter.GlFilter as EffectFilter
-import app.glfilter.RadialBlurFilter
+import gl.context.FilterContext
+import effect.GlFilter as EffectFilter
+import effect.BokehFilter
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer
 import kotlin.math.max
 import kotlin.math.min
 
 /**
- * The radial blur is drawn only when a mask is set and inverted is true. In every other case the
+ * The bokeh effect is drawn only when a mask is set and inverted is true. In every other case the
  * plain base pass draws.
  */
 class MaskBlurFilter : GlFilter(), MaskFilter {
-    val effect: RadialBlurFilter
+    val effect: BokehFilter
     var hasMask = false
     var inverted = false
 
     init {
-        effect = RadialBlurFilter(GlContext(false)).apply {
-            amount = 0.5f
-            strength = 0.5f
-            radius = 720.0f
+        effect = BokehFilter(FilterContext(false)).apply {
+            blurRadius = 0.5f
+            bokehStrength = 0.5f
+            maxSize = 720.0f
         }
     }
 
@@ -31,12 +31,12 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
         if (radius <= 0) {
             return
         }
-        effect.radius = radius.toFloat()
+        effect.maxSize = radius.toFloat()
     }
 
     override fun setStrength(strength: Float) {
         // Clamped to [0, 1], so 1.4 becomes 1.0 and -0.2 becomes 0.0.
-        effect.strength = max(0.0f, min(1.0f, strength))
+        effect.bokehStrength = max(0.0f, min(1.0f, strength))
     }
 
     override fun setMask(mask: Bitmap) {
@@ -50,7 +50,7 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
     }
 
     override fun setInverted(inverted: Boolean) {
-        effect.inverted = if (inverted) 1 else 0
+        effect.useMask = if (inverted) 1 else 0
     }
 
     override fun release() {
@@ -64,8 +64,8 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
         }
 
         if (hasMask && inverted) {
-            EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
-            effect.draw()
+            EffectFilter.prepareInputTexture(effect, textureId, outputWidth, outputHeight)
+            effect.drawQuad()
             return
         }
 

@@ -1,28 +1,28 @@
 package app.filter
 
 import android.graphics.Bitmap
-import app.gl.GlContext
-import app.glfilter.BokehFilter
-import app.glfilter.GlFilter as EffectFilter
+import gl.context.FilterContext
+import effect.MipBlurFilter
+import effect.GlFilter as EffectFilter
 import app.tasks4.GlFilter
 import app.task.MultiTaskRunnable
 import java.nio.FloatBuffer
 import kotlin.math.max
 
 /**
- * This filter keeps its own GlContext, so release frees the context as well as the effect.
+ * This filter keeps its own FilterContext, so release frees the context as well as the effect.
  */
 class MaskBokehFilter : GlFilter(), MaskFilter {
-    val source: GlContext
-    val effect: BokehFilter
+    val source: FilterContext
+    val effect: MipBlurFilter
     var hasMask = false
 
     init {
-        source = GlContext(true)
-        effect = BokehFilter(source).apply {
-            samples = ArrayList()
-            strength = 0.5f
-            radius = 720.0f
+        source = FilterContext(true)
+        effect = MipBlurFilter(source).apply {
+            passes = ArrayList()
+            blurStrength = 0.5f
+            maxSize = 720.0f
         }
     }
 
@@ -31,12 +31,12 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
         if (radius <= 0) {
             return
         }
-        effect.radius = radius.toFloat()
+        effect.maxSize = radius.toFloat()
     }
 
     override fun setStrength(strength: Float) {
         // Only the lower bound is enforced: -0.3 becomes 0.0, while 2.5 passes through unchanged.
-        effect.strength = max(0.0f, strength)
+        effect.blurStrength = max(0.0f, strength)
     }
 
     override fun setMask(mask: Bitmap) {
@@ -48,7 +48,7 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
     }
 
     override fun setInverted(inverted: Boolean) {
-        effect.inverted = if (inverted) 1 else 0
+        effect.useMask = if (inverted) 1 else 0
     }
 
     override fun release() {
@@ -68,7 +68,7 @@ class MaskBokehFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
-        effect.draw()
+        EffectFilter.prepareInputTexture(effect, textureId, outputWidth, outputHeight)
+        effect.drawQuad()
     }
 }

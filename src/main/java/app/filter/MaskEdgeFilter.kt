@@ -2,9 +2,9 @@ package app.filter
 
 import android.graphics.Bitmap
 import app.dispatch6.DispatchRunnable
-import app.gl.GlContext
-import app.glfilter.GlFilter as EffectFilter
-import app.glfilter.MosaicFilter
+import gl.context.FilterContext
+import effect.GlFilter as EffectFilter
+import effect.MosaicFilter
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer
 import kotlin.math.max
@@ -19,7 +19,7 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
     var hasMask = false
 
     init {
-        effect = MosaicFilter(GlContext(false)).apply {
+        effect = MosaicFilter(FilterContext(false)).apply {
             strength = 0.5f
         }
     }
@@ -58,7 +58,7 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
-        effect.draw()
+        EffectFilter.prepareInputTexture(effect, textureId, outputWidth, outputHeight)
+        effect.drawQuad()
     }
 }

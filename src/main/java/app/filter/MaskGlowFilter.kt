@@ -1,9 +1,9 @@
 package app.filter
 
 import android.graphics.Bitmap
-import app.gl.GlContext
-import app.glfilter.GlFilter as EffectFilter
-import app.glfilter.GlowFilter
+import gl.context.FilterContext
+import effect.GlFilter as EffectFilter
+import effect.MotionBlurFilter
 import app.task.MultiActionRunnable
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer
@@ -15,13 +15,13 @@ import kotlin.math.min
  * unchanged.
  */
 class MaskGlowFilter : GlFilter(), MaskFilter {
-    val effect: GlowFilter
+    val effect: MotionBlurFilter
     var hasMask = false
 
     init {
-        effect = GlowFilter(GlContext(false)).apply {
-            strength = 0.5f
-            radius = 720.0f
+        effect = MotionBlurFilter(FilterContext(false)).apply {
+            blurStrength = 0.5f
+            maxSize = 720.0f
         }
     }
 
@@ -30,12 +30,12 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
         if (radius <= 0) {
             return
         }
-        effect.radius = radius.toFloat()
+        effect.maxSize = radius.toFloat()
     }
 
     override fun setStrength(strength: Float) {
         // Clamped to [0, 1], so 1.5 becomes 1.0.
-        effect.strength = max(0.0f, min(1.0f, strength))
+        effect.blurStrength = max(0.0f, min(1.0f, strength))
     }
 
     override fun setMask(mask: Bitmap) {
@@ -45,11 +45,11 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
 
     override fun setAmount(amount: Float) {
         // Amount is passed through unclamped, unlike strength.
-        effect.amount = amount
+        effect.angle = amount
     }
 
     override fun setInverted(inverted: Boolean) {
-        effect.inverted = if (inverted) 1 else 0
+        effect.useMask = if (inverted) 1 else 0
     }
 
     override fun release() {
@@ -67,7 +67,7 @@ class MaskGlowFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
-        effect.draw()
+        EffectFilter.prepareInputTexture(effect, textureId, outputWidth, outputHeight)
+        effect.drawQuad()
     }
 }

@@ -1,9 +1,9 @@
 package app.filter
 
 import android.graphics.Bitmap
-import app.gl.GlContext
-import app.glfilter.BlurFilter
-import app.glfilter.GlFilter as EffectFilter
+import gl.context.FilterContext
+import effect.StepBlurFilter
+import effect.GlFilter as EffectFilter
 import app.task.DispatchRunnable
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer
@@ -11,16 +11,16 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * setRadius drives effect.maxSize and setStrength drives effect.radius, so the names do not line
+ * setRadius drives effect.maxSize and setStrength drives effect.strength, so the names do not line
  * up with the effect's fields.
  */
 class MaskShapeFilter : GlFilter(), MaskFilter {
-    val effect: BlurFilter
+    val effect: StepBlurFilter
     var hasMask = false
 
     init {
-        effect = BlurFilter(GlContext(false)).apply {
-            radius = 0.5f
+        effect = StepBlurFilter(FilterContext(false)).apply {
+            strength = 0.5f
             maxSize = 540.0f
         }
     }
@@ -34,8 +34,8 @@ class MaskShapeFilter : GlFilter(), MaskFilter {
     }
 
     override fun setStrength(strength: Float) {
-        // Clamped to [0, 1], so a strength of 0.3 sets effect.radius to 0.3.
-        effect.radius = max(0.0f, min(1.0f, strength))
+        // Clamped to [0, 1], so a strength of 0.3 sets effect.strength to 0.3.
+        effect.strength = max(0.0f, min(1.0f, strength))
     }
 
     override fun setMask(mask: Bitmap) {
@@ -65,7 +65,7 @@ class MaskShapeFilter : GlFilter(), MaskFilter {
             return
         }
 
-        EffectFilter.setInputTexture(effect, textureId, outputWidth, outputHeight)
-        effect.draw()
+        EffectFilter.prepareInputTexture(effect, textureId, outputWidth, outputHeight)
+        effect.drawQuad()
     }
 }

@@ -63,7 +63,7 @@ class TaskRunnable(
             // the blur filter's draw checks it before using the effect.
             0 -> (target as MaskBlurFilter).let { filter ->
                 filter.hasMask = true
-                filter.effect.setMask(argument as Bitmap, false)
+                filter.effect.setMaskBitmap(argument as Bitmap, false)
             }
             1 -> (target as HintOverlayView).positionAroundTarget(0, 0, argument as View)
             2 -> (target as MolocoUnityShowCallback).onAdShowFailed(
@@ -107,12 +107,12 @@ class TaskRunnable(
                 }
             }
             6 -> (target as PlayerActivity).let { activity ->
-                activity.binding.guideView.visibility = View.VISIBLE
-                activity.binding.guideView.showGuide(argument as String)
+                activity.getBinding().guideView.visibility = View.VISIBLE
+                activity.getBinding().guideView.showGuide(argument as String)
                 (activity.preferences.sharedPreferences.edit() as MmkvPreferences.Editor)
                     .putBoolean("videoGuide", true)
-                activity.reportVideoPlayIfNotPrivate("video_detail_play_guide_show")
-                activity.reportPrivateVideoPlay("privideo_detail_play_guide_show")
+                activity.reportVideoDetailPlay("video_detail_play_guide_show")
+                activity.reportPrivatePlay("privideo_detail_play_guide_show")
             }
             // The medium's path is in hiddenPaths only while the list is rebuilt, so
             // handleGotMedia gets the list without it. The path is then removed again.
@@ -126,7 +126,7 @@ class TaskRunnable(
                         false
                     )
                     hiddenPaths.remove(medium.path)
-                    trackPrivateVideoEvent("privideo_detail_unlock_ok")
+                    logPrivateVideoEvent("privideo_detail_unlock_ok")
                 }
             }
             8 -> (target as FrameProcessorWrapper.FrameErrorListener)

@@ -21,7 +21,7 @@ abstract class RefCountedDbHelper(
         }
     }
 
-    fun <T> withDatabase(block: (SQLiteDatabase) -> T): T = try {
+    fun <T> withDatabase(block: SQLiteDatabase.() -> T): T = try {
         val db = synchronized(this) {
             // Only the first concurrent user opens the database; later users reuse the same
             // instance until the count returns to zero.

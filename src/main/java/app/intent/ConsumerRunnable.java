@@ -1,15 +1,15 @@
 package app.intent;
 
-import Xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both types call the callback with true, and a null callback is skipped.
  */
 public final class ConsumerRunnable implements Runnable {
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ConsumerRunnable(int i, l_2 function1) {
+    public ConsumerRunnable(int i, Function1 function1) {
         this.type = i;
         this.callback = function1;
     }

@@ -2,7 +2,7 @@ package app.intent;
 
 import java.util.ArrayList;
 
-import Xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.lambda.ActionInvoker;
 
@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
  * Renames the file only when permission is granted; otherwise it reports false to the callback on
  * the UI thread.
  */
-public final class FileActionCallback implements l_2 {
+public final class FileActionCallback implements Function1 {
     public final BaseSimpleActivity activity;
     public final String path;
     public final String newName;

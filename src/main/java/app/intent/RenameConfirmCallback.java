@@ -2,9 +2,9 @@ package app.intent;
 
 import android.net.Uri;
 
-import Xd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import model.MediaItem;
 
@@ -16,13 +16,13 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
  * Opens the edit step only when the confirmation is true; a false answer does nothing and never
  * calls the callback.
  */
-public final class RenameConfirmCallback implements p_2 {
+public final class RenameConfirmCallback implements Function2 {
     public final BaseActivity activity;
     public final MediaItem fileInfo;
     public final boolean isRename;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public RenameConfirmCallback(BaseActivity baseActivity, MediaItem mediaItem, boolean z, l_2 function1) {
+    public RenameConfirmCallback(BaseActivity baseActivity, MediaItem mediaItem, boolean z, Function1 function1) {
         this.activity = baseActivity;
         this.fileInfo = mediaItem;
         this.isRename = z;

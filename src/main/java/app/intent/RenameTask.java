@@ -10,7 +10,7 @@ import app.dispatch.DebugAdFragment;
 
 import app.lambda.ActionInvoker;
 
-import Xd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Renames through the document provider once access is granted and reports the outcome on the UI
  * thread.
  */
-public final class RenameTask implements p_2 {
+public final class RenameTask implements Function2 {
     public final BaseSimpleActivity activity;
     public final String path;
     public final String newName;

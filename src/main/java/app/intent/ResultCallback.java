@@ -2,7 +2,7 @@ package app.intent;
 
 import android.net.Uri;
 
-import Xd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import story.personlabel.MediaQueryFunction;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Resumes the waiting coroutine with the boolean result, only while it is still active.
  */
-public final class ResultCallback implements p_2 {
+public final class ResultCallback implements Function2 {
     public final CancellableContinuation continuation;
 
     public ResultCallback(CancellableContinuation c_2) {

@@ -1,15 +1,15 @@
 package app.intent;
 
-import Xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each thread builds its own value lazily, on first get, from the initializer.
  */
 public final class ThreadLocalCache<T> extends ThreadLocal<T> {
-    public final a_2<T> initializer;
+    public final Function0<T> initializer;
 
-    public ThreadLocalCache(a_2<? extends T> function0) {
-        this.initializer = (a_2<T>) function0;
+    public ThreadLocalCache(Function0<? extends T> function0) {
+        this.initializer = (Function0<T>) function0;
     }
 
     @Override

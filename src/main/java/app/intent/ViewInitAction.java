@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import Xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding;
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView;
@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView;
  * Kind 0 moves the cursor of an EditText to the end; any other kind inflates the top-select layout
  * into the view.
  */
-public final class ViewInitAction implements a_2 {
+public final class ViewInitAction implements Function0 {
     public final int kind;
     public final View view;
 

@@ -67,7 +67,7 @@ internal class StoryItemFunction private constructor(
                 frame.layoutParams = ll
                 val lut = posterHolder.model as StoryLut
                 val thumb = lut.bitmap
-                val posterView = el.image
+                val posterView = el.shapeImage
                 // The plain bitmap shows at once, and Glide later replaces it with the filtered
                 // render.
                 posterView.setImageBitmap(thumb)
@@ -76,10 +76,10 @@ internal class StoryItemFunction private constructor(
                     .load(2131232665)
                     .transform(GpuFilterTransformation(context, lut.name, thumb))
                     .into(posterView)
-                el.nameText.text = lut.name
+                el.textView.text = lut.name
                 // INVISIBLE keeps the mark's space, so items don't shift when the selection
                 // changes.
-                el.selectedMark.visibility = if (lut.selected) View.VISIBLE else View.INVISIBLE
+                el.frameLayout.visibility = if (lut.selected) View.VISIBLE else View.INVISIBLE
                 val selectorView = payload as StoryFilterSelectorView2
                 frame.setOnClickListener(StoryFilterClickListener(posterHolder, selectorView, context, lut))
                 Unit

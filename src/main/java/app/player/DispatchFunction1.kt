@@ -212,7 +212,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 try {
                     activity.openAllFilesAccessSettings(activity)
                 } catch (ex: ActivityNotFoundException) {
-                    showExceptionToast(activity, ex, 14)
+                    activity.showExceptionToast(ex)
                 }
                 return Unit
             }

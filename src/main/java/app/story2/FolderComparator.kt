@@ -118,7 +118,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             // stay hidden after returning.
             6 -> (receiver as CleanHomeActivity).run {
                 Prefs.put(false, "show_clean_junk_new")
-                AppHolder.app.logAnalyticsParam("clean_home", "action", "deep_clean_click")
+                logAnalyticsParam(AppHolder.app, "clean_home", "action", "deep_clean_click")
                 binding.deepCleanNewTag.setVisible(false)
                 binding.deepCleanRedDot.setVisible(false)
                 startActivity(Intent(this, DCScanActivity::class.java))
@@ -162,12 +162,12 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                             (if (hasNavigationBar(this)) 0 else getBottomInset())
                 )
 
-                EventBus.get().channel("event_show_clean_good").post(true)
+                EventBus.get().with("event_show_clean_good").post(true)
 
                 // Finishes only once the bin is empty. Otherwise it stays open and reports the
                 // leftover case.
                 if (remaining.isEmpty()) {
-                    AppHolder.app.logAnalyticsParam("organize_bin", "action", "bin_delete_ok_Y")
+                    logAnalyticsParam(AppHolder.app, "organize_bin", "action", "bin_delete_ok_Y")
                     finish()
                 } else {
                     reportError("organize_bin", "action", "bin_delete_ok_N")

@@ -13,8 +13,8 @@ import com.google.gson.JsonParser
 import com.google.gson.stream.JsonReader
 import app.lifecycle.Releasable
 import androidx.core.os.ConfigurationCompat
-import app.logging.LogSink
-import app.logging.LoggerSource
+import org.slf4j.Logger as LogSink
+import org.slf4j.ILoggerFactory as LoggerSource
 import app.puzzle.EighteenPieceLayout
 import app.puzzle.EightPieceLayout
 import app.puzzle.ElevenPieceLayout
@@ -97,7 +97,7 @@ open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructo
                 }
 
                 val secretKey = SecretKeySpec(md, "AES")
-                val keyStr = NameDecoder.decode(key)
+                val keyStr = NameDecoder.decode(key!!)
                 val input = keyStr.substring(16).toByteArray(Charsets.UTF_8)
                 val paramSpec = IvParameterSpec(input)
 

@@ -292,36 +292,37 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         val activity = owner as PlayVideoActivity
         try {
             // Failures here are swallowed so the teardown below always runs.
-            PlayVideoActivity.openInYouTube(activity)
+            PlayVideoActivity.openInYoutube(activity)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (activity.player != null) {
-            activity.player!!.callback = null
-            if (activity.player!!.webView != null) {
-                if (activity.player!!.jsBridge != null) {
+        if (activity.videoHelper != null) {
+            activity.videoHelper!!.callback = null
+            if (activity.videoHelper!!.webView != null) {
+                if (activity.videoHelper!!.jsBridge != null) {
                     // The JavaScript calls are made only while the bridge is still set, and the
                     // bridge is cleared after them.
-                    activity.player!!.webView!!.loadUrl("javascript:stopVideo()")
-                    activity.player!!.webView!!.loadUrl("javascript:clearVideo()")
-                    activity.player!!.jsBridge = null
+                    activity.videoHelper!!.webView!!.loadUrl("javascript:stopVideo()")
+                    activity.videoHelper!!.webView!!.loadUrl("javascript:clearVideo()")
+                    activity.videoHelper!!.jsBridge = null
                 }
-                activity.player!!.webView!!.stopLoading()
-                activity.player!!.webView!!.setWebChromeClient(null)
-                activity.player!!.webView!!.setWebViewClient(null)
-                activity.player!!.webView!!.getSettings().setJavaScriptEnabled(false)
-                activity.player!!.webView!!.clearCache(true)
-                activity.player!!.webView!!.removeAllViews()
+                activity.videoHelper!!.webView!!.stopLoading()
+                activity.videoHelper!!.webView!!.setWebChromeClient(null)
+                // A plain client stands in for null, which the platform API no longer accepts.
+                activity.videoHelper!!.webView!!.setWebViewClient(android.webkit.WebViewClient())
+                activity.videoHelper!!.webView!!.getSettings().setJavaScriptEnabled(false)
+                activity.videoHelper!!.webView!!.clearCache(true)
+                activity.videoHelper!!.webView!!.removeAllViews()
                 // A failing destroy is swallowed so the references below are still cleared.
                 try {
-                    activity.player!!.webView!!.destroy()
+                    activity.videoHelper!!.webView!!.destroy()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
-                activity.player!!.webView = null
+                activity.videoHelper!!.webView = null
             }
-            activity.player = null
+            activity.videoHelper = null
         }
     }
 

@@ -3,7 +3,7 @@ package app.task
 import app.deferred.PermissionResultHandler
 import app.dispatch.ErrorCallback
 import app.future.TaskFuture
-import app.media.SeekInfo
+import androidx.media3.extractor.SeekMap as SeekInfo
 import app.player.ErrorNotice
 import android.graphics.Bitmap
 import android.net.Uri
@@ -74,7 +74,7 @@ class CallbackRunnable(
                 val propertiesDialog = target as PropertiesDialog
                 // The message shows the two floats as "w, h", e.g. 1080.0 and 1920.0 become
                 // "1080.0, 1920.0".
-                propertiesDialog.showMessage(2131886711, 0, txt)
+                propertiesDialog.addProperty(2131886711, 0, txt)
             }
             9 -> {
                 val runnable = target as Runnable
@@ -121,10 +121,10 @@ class CallbackRunnable(
                     source.D = SeekInfo.Unseekable(-9223372036854775807L)
                 }
 
-                source.E = seekInfo.durationUs()
+                source.E = seekInfo.durationUs
                 // T is set only when Y is false and the duration equals the unset-time constant
                 // (Long.MIN_VALUE + 1).
-                source.T = !source.Y && seekInfo.durationUs() == -9223372036854775807L
+                source.T = !source.Y && seekInfo.durationUs == -9223372036854775807L
                 // U becomes 7 when T is set, otherwise 1.
                 source.U = if(source.T) 7 else 1
                 // When z is already set, g is told the new duration and seekability; otherwise z()

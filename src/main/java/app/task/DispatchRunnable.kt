@@ -5,8 +5,8 @@ import app.common.CleanHomeActive
 import app.common.MaskImageView
 import app.components.ObserverQueue
 import app.dialogs.IndexedCallback
-import app.dispatch7.addList
-import app.dispatch7.dateTakensDao
+import app.dispatch7.imageTimeStampDB
+import app.dispatch7.insertPaths
 import app.executor.ReleaseGuard
 import app.extensions.splitToPartition
 import app.filter.MaskShapeFilter
@@ -70,22 +70,22 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 // removing while iterating the live key set would throw
                 // ConcurrentModificationException.
                 keys.toList().splitToPartition().forEach {
-                    val find = context.dateTakensDao().findByPaths(it)
-                    val newFiles = mutableListOf<DateTaken>()
+                    val find = context.imageTimeStampDB.getGroupsByPaths(it)
+                    val newFiles = arrayListOf<DateTaken>()
                     find.forEach {
                         // remove takes each matched path out of the map, so after all batches only
-                        // paths with no stored row remain, and their new paths go to addList.
+                        // paths with no stored row remain, and their new paths go to insertPaths.
                         remove(it.fullPath)?.also { file ->
                             it.fullPath = file
                             newFiles.add(it)
                         }
                     }
-                    if (newFiles.isNotEmpty()) context.dateTakensDao().insertAll(newFiles)
+                    if (newFiles.isNotEmpty()) context.imageTimeStampDB.saveGroups(newFiles)
                 }
                 // With {/a=/x, /b=/y} and a stored row for /a, that row is rewritten to /x and
                 // inserted, and only /y is passed on.
                 val list = values.toList()
-                if (list.isNotEmpty()) context.addList(list)
+                if (list.isNotEmpty()) context.insertPaths(list)
             }
             2 -> {
                 val task = first as ForegroundTask
@@ -110,7 +110,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                     }
                 }
             }
-            4 -> (first as MaskShapeFilter).let { it.hasMask = true; it.effect.applyMask(second as Bitmap, false) }
+            4 -> (first as MaskShapeFilter).let { it.hasMask = true; it.effect.setMaskBitmap(second as Bitmap, false) }
             5 -> {
                 val view = first as MaskImageView
                 // The mask is drawn at full progress only when inheritDarkMask is set, and the

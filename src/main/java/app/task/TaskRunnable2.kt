@@ -4,7 +4,7 @@ import app.base.AppHolder
 import app.config.FontRequestConfig
 import app.dispatch6.CacheLoader
 import app.dispatch6.NotificationHelper
-import app.dispatch7.savePathValues
+import app.dispatch7.insertMediaRecords
 import app.event.LiveEvent
 import app.event.ObserverWrapper
 import app.playback.FormatEvaluation
@@ -119,7 +119,7 @@ class TaskRunnable2(
                     }
                 }
                 if (map.isNotEmpty()) {
-                    (second as MediaScannerHelper).context.savePathValues(map)
+                    (second as MediaScannerHelper).context.insertMediaRecords(map)
                 }
             }
             8 -> A3_2.a(first as A3_2, second as ViewGroup, third as Ao)

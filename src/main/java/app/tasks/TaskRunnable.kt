@@ -46,7 +46,7 @@ import logging.SdkLog
 import np.NPFog
 import persist.AppLocalesStore
 import prefs.putPreference
-import ratings.StarsRatingView
+import app.rating.StarsRatingView
 import screen.ScreenUtils
 import app.util3.DensityUtil
 
@@ -142,7 +142,7 @@ class TaskRunnable(
                 target as StarsRatingView
                 // A zero or negative size would make an unusable bitmap, so nothing is drawn and
                 // dirty stays set.
-                if (target.size <= 0) {
+                if (target.starSize <= 0) {
                     return
                 }
                 // For rating 3.6: full = 3, empty = ceil(1.4) = 2, and the fraction 0.6 is at
@@ -154,8 +154,8 @@ class TaskRunnable(
                 try {
                     // Width holds five star slots, each size plus padding wide.
                     target.bitmap = Bitmap.createBitmap(
-                        ((target.size + target.padding) * 5.0f).toInt(),
-                        target.size,
+                        ((target.starSize + target.spacing) * 5.0f).toInt(),
+                        target.starSize,
                         Bitmap.Config.ARGB_8888
                     )
                 } catch (ex: OutOfMemoryError) {
@@ -163,12 +163,12 @@ class TaskRunnable(
                     return
                 }
                 val cacheCanvas = Canvas(target.bitmap)
-                val size = target.size
+                val size = target.starSize
                 val paint = StarsRatingView.paint
                 paint.color = -552162
                 cacheCanvas.drawPath(target.starPath(size / 2, 0, full), paint)
                 // X offset of the first empty star: (size + padding) times full.
-                val currentPosition = ((size + target.padding) * full.toFloat()).toInt()
+                val currentPosition = ((size + target.spacing) * full.toFloat()).toInt()
                 paint.color = -3355444
                 cacheCanvas.drawPath(
                     target.starPath(size / 2, currentPosition, empty),

@@ -463,7 +463,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 val bitmap = player.getmRenderView().getBitmap()
                 val dialog = SnapshotDialog(host)
                 if (!host.isDestroyed && !host.isFinishing && bitmap != null) {
-                    dialog.hostActivity = host
+                    dialog.activity = host
                     dialog.findViewById<ImageView>(NPFog.d(2124668041))!!.setImageBitmap(bitmap)
                     dialog.animate().scaleX(0.9f).scaleY(0.9f).setDuration(500L).start()
                     val windowView = host.window.decorView.rootView as ViewGroup
@@ -472,9 +472,9 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     if (windowView.indexOfChild(dialog) < 0) {
                         windowView.addView(dialog)
                     }
-                    val dismissHandler = dialog.dismissHandler
+                    val dismissHandler = dialog.handler
                     dismissHandler.removeCallbacksAndMessages(null)
-                    dismissHandler.sendEmptyMessageDelayed(dialog.dismissMessage, 1000L)
+                    dismissHandler.sendEmptyMessageDelayed(dialog.mode, 1000L)
                     ThreadUtils.getPool(-1, 5).execute(TaskRunnable(14, bitmap, host))
                 }
                 host.reportVideoDetailPlay("video_detail_play_screen")

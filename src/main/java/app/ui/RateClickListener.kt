@@ -45,7 +45,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
     UpgradeListener,
     RefreshListener,
     MapRowParser<Any>,
-    RateLayout.RateListener {
+    RateLayout.OnRateSubmitListener {
 
     override fun getNextEventTimeIndex(offset: Long): Int {
         // Negative offsets map to index 0. Every other offset gives -1.
@@ -81,7 +81,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
         }
     }
 
-    override fun onFeedbackRequested() {
+    override fun onSubmit() {
         (target as FeedbackView).e()
     }
 

@@ -303,8 +303,8 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         visibleElementsBite += if (isVisible(elements.p?.get() as View?)) 8 else 0
         visibleElementsBite += if (isVisible(elements.o?.get() as View?)) 16 else 0
         visibleElementsBite += if (isVisible(elements.m?.get() as View?)) 32 else 0
-        visibleElementsBite += if (isVisible(elements.c())) 64 else 0
-        visibleElementsBite += if (isVisible(elements.d())) 128 else 0
+        visibleElementsBite += if (isVisible(elements.c() as View?)) 64 else 0
+        visibleElementsBite += if (isVisible(elements.d() as View?)) 128 else 0
         visibleElementsBite += if (isVisible(elements.h?.get() as View?)) 256 else 0
         visibleElementsBite += if (isVisible(elements.i?.get() as View?)) 512 else 0
         visibleElementsBite += if (isVisible(elements.l?.get() as View?)) 1024 else 0

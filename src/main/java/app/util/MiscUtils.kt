@@ -15,18 +15,21 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.selvovan.room.bean.story.ImageStory
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.events.Subscriber
 import com.google.gson.internal.ObjectConstructor
 import androidx.datastore.preferences.protobuf.ByteString
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentSource
-import corners.StrategyBase
+import com.google.android.material.shape.CornerTreatment as StrategyBase
 import app.callbacks.TaggedDispatcher
 import androidx.core.content.PermissionChecker
 import plugins.ErrorPlugins
-import shapes.CrashLogger
-import shapes.ElevatedDrawable
-import shapes.RoundCorner
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ElevatedDrawable
+import com.google.android.material.shape.MaterialShapeUtils
+import com.google.android.material.shape.RoundedCornerTreatment as RoundCorner
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Objects
@@ -52,7 +55,13 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
     }
 
     override fun create(container: ComponentSource): Any {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+        // The registrar's own factory (package-private there): the connector of the app's
+        // FirebaseApp, context and event subscriber.
+        return AnalyticsConnectorImpl.getInstance(
+            container.get(FirebaseApp::class.java),
+            container.get(Context::class.java),
+            container.get(Subscriber::class.java)
+        )
     }
 
     fun checkAllowed(): Boolean {
@@ -117,24 +126,9 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
 
         @JvmStatic
         fun setParentElevation(view: View, drawable: ElevatedDrawable) {
-            val overlay = drawable.state.elevationOverlay
-            // Ancestors are walked only while the overlay is enabled, and the walk stops at the
-            // first parent that is not a View.
-            if (overlay != null && overlay.enabled) {
-                var parent = view.parent
-                var elevation = 0.0f
-                // sum the elevation of every ancestor view
-                while (parent is View) {
-                    elevation += ViewCompat.getElevation(parent)
-                    parent = parent.getParent()
-                }
-                val state = drawable.state
-                // updateZ runs only when the summed elevation has changed.
-                if (state.parentElevation != elevation) {
-                    state.parentElevation = elevation
-                    drawable.updateZ()
-                }
-            }
+            // Material's own code: with the elevation overlay enabled, the drawable gets the summed
+            // elevation of every ancestor view (it redraws only when that sum changed).
+            MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
         }
 
         @JvmStatic
@@ -274,14 +268,14 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
 
         @JvmStatic
         fun createStrategy(i: Int): StrategyBase {
-            // Only 1 maps to CrashLogger(4); every other value gets RoundCorner.
+            // Only 1 (cut corners) maps to CutCornerTreatment; every other value gets RoundCorner.
             if (i == 0) {
                 return RoundCorner()
             }
             if (i != 1) {
                 return RoundCorner()
             }
-            return CrashLogger(4)
+            return CutCornerTreatment()
         }
 
         @JvmStatic

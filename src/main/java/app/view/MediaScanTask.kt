@@ -173,7 +173,7 @@ class MediaScanTask(
         // The dialog may never have been set, so a null element is ignored.
         val pd: ProgressDialog2? = (target as Ref.ObjectRef<*>).element as ProgressDialog2?
         if (pd != null) {
-            pd.dismissDialog()
+            pd.dismissSafely()
         }
     }
 

@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.aa.bd.view.RateLayout
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 
 import java.io.File
@@ -304,7 +305,8 @@ class FeedbackView(
         }
         // setup reasonRV
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.s(0)
+        // Row 0 is FlexDirection.ROW: the reasons run left to right and wrap.
+        layoutManager.flexDirection = FlexDirection.ROW
         reasonRV.layoutManager = layoutManager
         // An empty reasonList hides the list and leaves reasonAdapter null. In that case
         // submitFeedback returns before calling the callback.

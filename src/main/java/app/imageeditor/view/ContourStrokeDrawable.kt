@@ -18,8 +18,8 @@ import me.selnotec.imaging.core.StrokeType
  */
 class ContourStrokeDrawable : Drawable() {
 
-    private val strokePaint = Paint()
-    private val edgePaint = Paint()
+    val strokePaint = Paint()
+    val edgePaint = Paint()
     var imageData: IMGImageData? = null
     private val dashRadio = 1.35f
     private val edgeRadio = 2.4f

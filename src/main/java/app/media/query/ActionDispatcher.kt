@@ -86,14 +86,14 @@ class ActionDispatcher(
             2 -> {
                 var path = b as Path
                 var drawable = arg2 as ContourStrokeDrawable
-                var primaryPaint = drawable.primaryPaint
+                var primaryPaint = drawable.strokePaint
                 var canvas = arg1 as Canvas
                 // Both paints stroke the same path, and the secondary paint is drawn last, so it
                 // sits on top.
                 canvas.drawPath(path, primaryPaint)
                 canvas.drawPath(
                     path,
-                    drawable.secondaryPaint
+                    drawable.edgePaint
                 )
                 return Unit
             }
@@ -110,12 +110,12 @@ class ActionDispatcher(
                     holder.binding.checkImage.setImageResource(R.drawable.ic_big_check_junk_wx)
                 }
                 // The listener is optional. Without one, only the icon changes.
-                holder.listener?.onChildClick(
+                holder.listener?.onChildSelectChanged(
                     view,
                     viewType != 1,
                     holder.getAdapterPosition(),
-                    holder.group,
-                    holder.item
+                    holder.groupPosition,
+                    holder.childPosition
                 )
                 return Unit
             }

@@ -16,6 +16,7 @@ import app.gallery.model.MediaIdDay
 import app.imageeditor.view.ContourStrokeDrawable
 import app.junk.ui.JunkApkViewHolder
 import app.res.ResourceHelper
+import resources.Strings
 import app.sizeselect.SizeSelectState
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.step.EditType
@@ -118,7 +119,7 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
             }
             4 -> {
                 val path = p1 as Path
-                val paint = (payload as ContourStrokeDrawable).primaryPaint
+                val paint = (payload as ContourStrokeDrawable).strokePaint
                 (target as Canvas).drawPath(path, paint)
                 return Unit
             }
@@ -138,7 +139,7 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 val listener = holder.listener
                 // With no listener the arrow still changes, but nothing is notified.
                 if (listener != null) {
-                    listener.onChildClick(view, nextState, holder.adapterPosition, holder.childIndex, holder.groupIndex)
+                    listener.onChildSelectChanged(view, nextState, holder.adapterPosition, holder.groupPosition, holder.childPosition)
                 }
                 return Unit
             }
@@ -176,10 +177,10 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 // earlier highlight.
                 if (fragment.selectedPosition == holder.getModelPosition()) {
                     view.setLineColor(ResourceHelper.color(2131099832))
-                    view.setBackground(ResourceHelper.drawable(2131232581))
+                    view.setBackground(Strings.getDrawable(2131232581))
                 } else {
                     view.setLineColor(ResourceHelper.color(2131099857))
-                    view.setBackground(ResourceHelper.drawable(2131232580))
+                    view.setBackground(Strings.getDrawable(2131232580))
                 }
                 val adapter = payload as BoundAdapter
                 view.setOnClickListener(PuzzleLayoutClickListener(fragment, 0, holder, adapter))
@@ -227,18 +228,18 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
             9 -> {
                 val targetValue = p1 as Int
                 val fragment = target as CleanScanFragment
-                val binding = fragment.getBinding() as FragmentCleanScanBinding
+                val binding = fragment.requireViewBinding() as FragmentCleanScanBinding
                 // An empty field gets targetValue. Otherwise the typed number is copied into
                 // payload and replaced only when it is lower. For example, with a target of 80, a
                 // typed 50 becomes 80 and a typed 120 stays.
-                if (!TextUtils.isEmpty(binding.countEdit.text.toString())) {
-                    val current = (fragment.getBinding() as FragmentCleanScanBinding).countEdit.text.toString().toInt()
+                if (!TextUtils.isEmpty(binding.titleText.text.toString())) {
+                    val current = (fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.text.toString().toInt()
                     (payload as Ref.IntRef).element = current
                     if (current >= targetValue) {
                         return Unit
                     }
                 }
-                (fragment.getBinding() as FragmentCleanScanBinding).countEdit.setText(targetValue.toString())
+                (fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.setText(targetValue.toString())
                 return Unit
             }
             else -> {

@@ -49,10 +49,10 @@ class ContentFavoriteOrPaddingTask private constructor(
                         // When flag is set, the offset adds the inset and the content gets it as
                         // bottom padding. Otherwise the inset is dropped and the bottom padding is
                         // reset to 0. The other sides always keep their padding.
-                        target.requireViewBinding().stickView.setBottomOffset(smallSize + bottomPadding)
+                        target.requireViewBinding().stickView.setBottomMargin(smallSize + bottomPadding)
                         target.requireViewBinding().recyclerView.setPadding(target.requireViewBinding().recyclerView.paddingLeft, target.requireViewBinding().recyclerView.paddingTop, target.requireViewBinding().recyclerView.paddingRight, bottomPadding)
                     } else {
-                        target.requireViewBinding().stickView.setBottomOffset(smallSize)
+                        target.requireViewBinding().stickView.setBottomMargin(smallSize)
                         target.requireViewBinding().recyclerView.setPadding(target.requireViewBinding().recyclerView.paddingLeft, target.requireViewBinding().recyclerView.paddingTop, target.requireViewBinding().recyclerView.paddingRight, 0)
                     }
                 }

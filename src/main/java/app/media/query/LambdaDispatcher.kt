@@ -116,12 +116,12 @@ public class LambdaDispatcher(
             1 -> {
                 val speed: Float = arg1 as Float
                 val controller = target as PlaybackController
-                val lastValue = controller.lastValue
+                val lastValue = controller.lastSpeed
                 // The callback and vibration fire only when a previous value was recorded and the
                 // new speed differs from it.
                 if (lastValue != null && speed != lastValue) {
-                    controller.onValueChanged?.invoke(speed)
-                    val vibrator = controller.context.getSystemService("vibrator") as Vibrator
+                    controller.onSpeedSelected?.invoke(speed)
+                    val vibrator = controller.activity.getSystemService("vibrator") as Vibrator
                     if (Build.VERSION.SDK_INT >= 26) {
                         vibrator.vibrate(VibrationPattern.createTimedVibration(100, 10L))
                     } else {
@@ -131,7 +131,7 @@ public class LambdaDispatcher(
                 }
                 // The value is cleared on every call, so a following call does nothing until
                 // lastValue is set again.
-                controller.lastValue = null
+                controller.lastSpeed = null
                 Unit
             }
 
@@ -185,7 +185,7 @@ public class LambdaDispatcher(
             3 -> {
                 val any: NetworkErrorDialog = target as NetworkErrorDialog
                 // The action runs before dismissal.
-                any.onAction.invoke()
+                any.onRetry.invoke()
                 any.dismiss()
                 Unit
             }

@@ -160,8 +160,8 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                                 if (storyInfo.storyRetrieveStatus != 0) {
                                     medium.storyRetrieveStatus = storyInfo.storyRetrieveStatus
                                 }
-                                if (storyInfo.deletedTs != 0L) {
-                                    medium.deletedTS = storyInfo.deletedTs
+                                if (storyInfo.deletedTS != 0L) {
+                                    medium.deletedTS = storyInfo.deletedTS
                                 }
                                 if (storyInfo.seenTime != 0L) {
                                     medium.seenTime = storyInfo.seenTime

@@ -100,7 +100,7 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                                 // Set before the guide is built, so a request arriving in the
                                 // meantime sees it.
                                 GuideHelper.isGuiding = true
-                                val guideStoryHigher = AppDatabases.get(activity).isStoryGuideHigher()
+                                val guideStoryHigher = AppDatabases.getPreferences(activity).isStoryGuideHigher()
                                 val guideStoryShow = RemoteConfig.getBoolean("show_guide_story", ConfigExt.config(activity).isStoryEnabled() && FeatureGates.isStoryGuideEnabled())
                                 // When the story guide is disabled, it is marked done and the flag
                                 // is cleared, since nothing is shown here. Then the next guide

@@ -76,7 +76,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 // one. lastSpeed is then cleared, so the next change after this one does not
                 // vibrate.
                 if (controller.lastSpeed != null && speed != controller.lastSpeed) {
-                    controller.onSpeedChanged?.invoke(speed)
+                    controller.onSpeedSelected?.invoke(speed)
                     val vibratorManager = controller.activity.getSystemService("vibrator") as Vibrator
                     // API 26 and up takes the compat pattern path. Older devices use the 10 ms
                     // vibrate(long) call.
@@ -131,7 +131,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 }
             }
             9 -> return (target as java.util.ArrayList<*>).contains(
-                (arg as MediaItem).file.path
+                (arg as MediaItem).media.path
             )
             // The callback fires only for false, passing the current selection and position.
             10 -> if (!(arg as Boolean)) with(target as SelectionState) {

@@ -73,15 +73,15 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
         }
         3 -> {
             val controller = target as PlaybackController
-            val pending = controller.pendingValue
+            val pending = controller.lastSpeed
             // The listener fires only when a pending value exists and differs from currentValue,
             // and it receives currentValue rather than the pending value.
-            if (pending != null && controller.currentValue != pending) {
-                controller.listener?.invoke(controller.currentValue)
+            if (pending != null && controller.speed != pending) {
+                controller.onSpeedSelected?.invoke(controller.speed)
             }
             // The pending value is cleared whether or not the listener ran, so a second call does
             // nothing.
-            controller.pendingValue = null
+            controller.lastSpeed = null
             Unit
         }
         4 -> DensityUtils.dpToPx((target as CommonColorView).context, 2.0f).toFloat()
@@ -132,7 +132,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             activity.getViewModel()
             val info = activity.listInfo
             if (info != null) {
-                val isRecycleBin = FolderDeleteHelper.isRecycleBinPath(info.directory)
+                val isRecycleBin = with(FolderDeleteHelper) { info.directory.isRecycleBinPath() }
                 // The error is reported only for recycle-bin paths that did not come from the
                 // video activity.
                 if (!info.isFromVideoActivity && isRecycleBin) {
@@ -167,7 +167,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             // The preference is written before the event is posted, so receivers that read
             // config_show_story already see false; the screen refreshes last.
             FileWriter.put(false, "config_show_story")
-            EventBus.get().channel("event_story_switch_off").post(true)
+            EventBus.get().with("event_story_switch_off").post(true)
             (target as ZLSettingActivity).refreshItems()
             Unit
         }

@@ -26,8 +26,8 @@ class DragSortCallback(
 
     override fun isLongPressDragEnabled(): Boolean {
         val item = mData[dragPosition]
-        // The recycle bin and hidden folders make h() return false.
-        return !(item.path == "recycle_bin" || item.path in helper.hiddenPaths())
+        // The recycle bin and pinned folders (kept on top) make h() return false.
+        return !(item.path == "recycle_bin" || item.path in helper.getPinnedFolders())
     }
 
     override fun getMovementFlags(

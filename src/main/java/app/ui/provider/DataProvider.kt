@@ -1,6 +1,6 @@
 package app.ui.provider
 
-import app.util.OomHandler
+import provider.PhotoEditorAppProvider as OomHandler
 
 /**
  * Supplies an OomHandler on demand through provide.

@@ -105,7 +105,7 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback {
                 // The media event pairs the old path's uri with the new filename.
                 val uri = FolderFilter.getMediaUri(base, target.path)
                 MediaUtils.reportMediaEvent(uri, filename)
-                ActivityHelper.refresh(base, filename)
+                ActivityHelper.refreshFolder(base, filename)
             }
         }
     }

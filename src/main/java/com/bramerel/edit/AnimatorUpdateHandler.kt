@@ -1,10 +1,10 @@
 package com.bramerel.edit
 
 import android.animation.ValueAnimator
-import zoom.ZoomTouchHandler
+import com.elnerex.spananimation.SpanScaleGestureHandler
 
 /**
- * Mode 0 scrolls the tab list of an EditorActivity; other modes scale a ZoomTouchHandler's list.
+ * Mode 0 scrolls the tab list of an EditorActivity; other modes scale a SpanScaleGestureHandler's list.
  * The target must match the mode, or the cast throws.
  */
 class AnimatorUpdateHandler(val target: Any, val mode: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -21,7 +21,7 @@ class AnimatorUpdateHandler(val target: Any, val mode: Int) : ValueAnimator.Anim
 
             else -> {
                 val scale = animation.animatedValue as Float
-                val target = target as ZoomTouchHandler
+                val target = target as SpanScaleGestureHandler
                 target.recyclerView.scaleX = scale
                 target.recyclerView.scaleY = scale
             }

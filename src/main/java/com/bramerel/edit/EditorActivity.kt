@@ -163,17 +163,21 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         EditorListAdapter(this)
     }
 
-    private val filterPanelBinding: EditorFilterPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    /** The filter panel binding's Lazy itself: the panel factories open the panel through it. */
+    val lazyFilterBinding: Lazy<EditorFilterPanelBinding> = lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorFilterPanelBinding.inflate(layoutInflater)
     }
+    private val filterPanelBinding: EditorFilterPanelBinding by lazyFilterBinding
 
     val adjustPanelBinding: EditorAdjustPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorAdjustPanelBinding.inflate(layoutInflater)
     }
 
-    val fixRangePanelBinding: EditorFixRangePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    /** The range panel binding's Lazy itself, handed to the range helper's factory. */
+    val lazyFixRangeBinding: Lazy<EditorFixRangePanelBinding> = lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorFixRangePanelBinding.inflate(layoutInflater)
     }
+    val fixRangePanelBinding: EditorFixRangePanelBinding by lazyFixRangeBinding
 
     private val curvePanelBinding: EditorCurvePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorCurvePanelBinding.inflate(layoutInflater)
@@ -183,9 +187,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         FilterPanelHelper(this, filterPanelBinding)
     }
 
-    private val fixRangeRvHelper: FixRangeRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+    /** The range helper's Lazy itself: the set-views closures check and start it through it. */
+    val lazyFixRangeHelper: Lazy<FixRangeRVHelper> = lazy(mode = LazyThreadSafetyMode.NONE) {
         FixRangeRVHelper(this, adjustPanelBinding, fixRangePanelBinding, binding, photoEditor, panelTransition)
     }
+    private val fixRangeRvHelper: FixRangeRVHelper by lazyFixRangeHelper
 
     val hslPanelBinding: EditorHslPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorHslPanelBinding.inflate(layoutInflater)
@@ -277,9 +283,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                     .getFocusSticker() !is OverlaySticker
             ) {
                 if (changeScaleX != 0f || changeScaleY != 0f) {
-                    runInCoroutine(
-                        onDragEndTask(this@EditorActivity)
-                    )
+                    runInCoroutine { onStickerDragEnd(this@EditorActivity) }
 
                 }
             }
@@ -293,7 +297,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             if (binding.compositeEditView.getIMGView()
                     .getFocusSticker() !is OverlaySticker
             ) {
-                runInCoroutine(onScaleEndTask(this@EditorActivity))
+                runInCoroutine { onStickerScaleEnd(this@EditorActivity) }
                 AppContextHolder.get()
                 AppContextHolder.get()
                 Analytics.logEvent(AppContextHolder.get(), "draw_add", "action", "edit_draw_drag_2")
@@ -306,7 +310,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         override fun onShowing(sticker: StickerData, isShowing: Boolean) {
             AppContextHolder.get()
             if (binding.compositeEditView.getIMGView().getDrawType() == 1 && isShowing && sticker !is OverlaySticker) {
-                runInCoroutine(onShowingTask(this@EditorActivity))
+                runInCoroutine { onStickerShowing(this@EditorActivity) }
             }
         }
 
@@ -337,7 +341,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         override fun onRemove(sticker: StickerData): Boolean {
             if (sticker !is OverlaySticker) {
-                runInCoroutine(onRemoveTask(this@EditorActivity))
+                runInCoroutine { onStickerRemove(this@EditorActivity) }
                 AppContextHolder.get()
                 Analytics.logEvent(AppContextHolder.get(), "draw_add", "action", "edit_draw_close")
                 AppContextHolder.get()
@@ -514,9 +518,9 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // restoring the text preview is skipped on a plain recreation.
         if (::photoEditor.isInitialized && ::editStepManager.isInitialized && savedInstanceState != null) {
             if (editStepManager.currentStep().editType == EditType.TEXT) {
-                runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated1(this))
+                runInCoroutine { restoreCurrentTextToPreview() }
             } else {
-                runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated2(this))
+                runInCoroutine { restoreUndoIfNeeded() }
             }
         }
     }

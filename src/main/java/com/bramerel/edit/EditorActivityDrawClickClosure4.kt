@@ -18,9 +18,9 @@ internal class EditorActivityDrawClickClosure4(
     private val activity: EditorActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val panelAnimator = activity.editorPanelAnimator
-        val binding = activity.requireBinding()
-        val drawPanel = activity.requireBinding().drawPanel
+        val panelAnimator = activity.panelTransition
+        val binding = activity.binding
+        val drawPanel = activity.binding.drawPanel
         val callback = EditorActivityAction(activity, 3)
 
         // Reset the panels, then play the fade animation followed by the slide animation
@@ -48,12 +48,12 @@ internal class EditorActivityDrawClickClosure4(
 
         // The panel and the visibility flow are updated right away; the listeners added next only
         // act when the animator set finishes.
-        activity.requireBinding().drawPanel.hideView()
-        panelAnimator.panelVisibleFlow.value = false
+        activity.binding.drawPanel.hideView()
+        panelAnimator.isVisible.value = false
         animatorSet.addListener(RunAdjustAnimatorListener(callback, panelAnimator))
         animatorSet.addListener(BrokenPathDrawer(panelAnimator))
 
         (activity.photoEditor as RealPhotoEditor).startEdit(EditType.DRAWING, null)
-        activity.drawHelper.onEnterDrawing()
+        activity.getDrawingHelper().onEnterDrawing()
     }
 }

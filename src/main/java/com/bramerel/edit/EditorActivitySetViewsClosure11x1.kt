@@ -38,8 +38,8 @@ internal class EditorActivitySetViewsClosure11x1(
                 val filterHelper = activity.lookupHelper
                 // An empty name or "Original" skips the bitmap check, so those selections always
                 // go on to confirm.
-                if (filterHelper.selectedFilterName.isNotEmpty() && filterHelper.selectedFilterName != "Original") {
-                    val latestBitmap = filterHelper.loadFilterBitmap(filterHelper.previewSource, filterHelper.selectedFilterName)
+                if (filterHelper.selectedName.isNotEmpty() && filterHelper.selectedName != "Original") {
+                    val latestBitmap = filterHelper.loadFilterBitmap(filterHelper.previewSource, filterHelper.selectedName)
                     // The filtered bitmap is not usable, so nothing is saved
                     if (latestBitmap == null || latestBitmap.isRecycled) {
                         return
@@ -96,7 +96,7 @@ internal class EditorActivitySetViewsClosure11x1(
             // and the bottom panels are hidden afterwards.
             activity.setBottomPadding(activity.blurEffectPanelBinding.frameLayout.measuredHeight)
             (activity.photoEditor as RealPhotoEditor).resetEdit()
-            activity.hideBottomPanels()
+            EditorActivity.hideBottomPanels(activity)
         }
 
         // Panel cleanup and save events below run only after the panel is hidden.
@@ -168,7 +168,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 } else {
                     EventReporter.report("edit_filter", "filter_save2_N")
                 }
-                EventReporter.report("edit_filter", "filter_click_" + filterHelper.selectedFilterName)
+                EventReporter.report("edit_filter", "filter_click_" + filterHelper.selectedName)
             }
             EditType.BLUR2 -> {
                 val blurHelper = activity.blurEffectHelper

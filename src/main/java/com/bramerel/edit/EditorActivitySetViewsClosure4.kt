@@ -12,7 +12,7 @@ internal class EditorActivitySetViewsClosure4(private val activity: EditorActivi
     override suspend fun invoke() {
         // The panel shows only when both flows are true. combine emits nothing until each flow has
         // emitted at least once.
-        combine(activity.lookupHelper.showContrast, activity.panelTransition.panelVisible) { openContrast, panelVisible ->
+        combine(activity.lookupHelper.showContrast, activity.panelTransition.isVisibleFlow) { openContrast, panelVisible ->
             openContrast && panelVisible
         }.collectLatest { show ->
             if (!ViewUtils.isVisible(activity.binding.contrastPanel) && show) {

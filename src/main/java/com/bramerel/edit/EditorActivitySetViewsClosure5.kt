@@ -8,7 +8,7 @@ internal class EditorActivitySetViewsClosure5(private val activity: EditorActivi
     override suspend fun invoke() {
         // The blur panel shows only when both flows are true. Nothing happens until each flow has
         // emitted once.
-        combine(activity.blurEffectHelper.showBlurPanel, activity.panelTransition.panelVisible) { showBlurPanel, panelVisible ->
+        combine(activity.blurEffectHelper.showBlurPanel, activity.panelTransition.isVisibleFlow) { showBlurPanel, panelVisible ->
             showBlurPanel && panelVisible
         }.collectLatest { show ->
             activity.binding.blurPanelContainer.setVisible(show)

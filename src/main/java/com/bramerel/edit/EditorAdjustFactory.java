@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelB
  * Action 0 builds the curve helper from the lazily created curve binding, 1 inflates the adjust
  * panel, and any other value disables the adjust panel buttons.
  */
-public final class EditorAdjustFactory implements Xd.a_2 {
+public final class EditorAdjustFactory implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final EditorActivity activity;
 

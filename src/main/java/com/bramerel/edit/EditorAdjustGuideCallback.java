@@ -1,6 +1,6 @@
 package com.bramerel.edit;
 
-public final class EditorAdjustGuideCallback implements Xd.l_2 {
+public final class EditorAdjustGuideCallback implements kotlin.jvm.functions.Function1 {
     public final EditorActivity activity;
 
     public EditorAdjustGuideCallback(EditorActivity editorActivity) {

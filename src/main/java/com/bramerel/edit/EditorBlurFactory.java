@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanel
  * Action 0 builds the adjust list helper, 1 inflates the blur view, 2 falls back to the default
  * back handling, and any other value re-enables the adjust panel buttons.
  */
-public final class EditorBlurFactory implements Xd.a_2 {
+public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final EditorActivity activity;
 

@@ -3,11 +3,11 @@ package com.bramerel.edit;
 import android.view.View;
 
 public final class EditorClickHandler implements View.OnClickListener {
-    public final Xd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int index;
     public final EditorActivity activity;
 
-    public EditorClickHandler(Xd.l_2 function1, int i, EditorActivity editorActivity) {
+    public EditorClickHandler(kotlin.jvm.functions.Function1 function1, int i, EditorActivity editorActivity) {
         this.callback = function1;
         this.index = i;
         this.activity = editorActivity;

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectP
  * builds the crop use case, 2 refreshes contrast, any other value re-enables the blur panel
  * buttons.
  */
-public final class EditorDispatchTask implements Xd.a_2 {
+public final class EditorDispatchTask implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final EditorActivity activity;
 

@@ -16,7 +16,7 @@ import app.stats.AppSession;
  * Action 0 builds the blur panel controller, 1 inflates the fix-range panel, 2 hides the guide
  * mask, and any other value logs the blur panel showing and disables its buttons.
  */
-public final class EditorEffectFactory implements Xd.a_2 {
+public final class EditorEffectFactory implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final EditorActivity activity;
 

@@ -40,7 +40,7 @@ import app.stats.AppSession;
  * 2 animates the panel in and drops the drawing helper, any other value re-enables the filter
  * panel buttons.
  */
-public final class EditorPanelFactory2 implements Xd.a_2 {
+public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final EditorActivity activity;
 

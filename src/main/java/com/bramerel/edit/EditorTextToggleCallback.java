@@ -1,6 +1,6 @@
 package com.bramerel.edit;
 
-public final class EditorTextToggleCallback implements Xd.l_2 {
+public final class EditorTextToggleCallback implements kotlin.jvm.functions.Function1 {
     public final EditorActivity activity;
 
     public EditorTextToggleCallback(EditorActivity editorActivity) {

@@ -14,9 +14,9 @@ class EditorViewClickHandler(private val activity: EditorActivity, private val c
                 // The edit state is reset before the adjust helper, and the default adjust item is
                 // reselected before refresh, so the list redraws with cleared values.
                 activity.editManager.reset()
-                activity.adjustHelper.resetValues()
-                AdjustRVHelper.selectItem(activity.adjustHelper, 3)
-                activity.adjustHelper.refresh()
+                activity.adjustRvHelper.resetValues()
+                AdjustRVHelper.selectItem(activity.adjustRvHelper, 3)
+                activity.adjustRvHelper.refresh()
                 activity.runInCoroutine(setViewsAction(activity))
             }
 

@@ -1,7 +1,7 @@
 package com.lanbetec.photoeditor
 
 import android.graphics.Bitmap
-import com.lanbetec.photoeditor.imageloader.ImageLoader
+import com.lanbetec.photoeditor.imageloader.GlideHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +14,8 @@ suspend fun loadImageBitmap(
     // Loader result comes first; a null falls through to direct decodes at maxSide, then at 70% of
     // it.
     var bitmap =
-        if (!needOriginal) ImageLoader.loadScaled(editor.imagePath, editor.getAppContext(), width, height)
-        else ImageLoader.loadOriginal(editor.imagePath, editor.getAppContext())
+        if (!needOriginal) GlideHelper.load(editor.imagePath, editor.getAppContext(), width, height)
+        else GlideHelper.loadOrigin(editor.imagePath, editor.getAppContext())
     if (bitmap != null) return bitmap
     // prepareOriginal runs on the main thread before the direct decodes start.
     withContext(Dispatchers.Main) { editor.prepareOriginal() }

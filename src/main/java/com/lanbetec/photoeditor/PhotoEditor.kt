@@ -182,8 +182,14 @@ interface PhotoEditor {
             val filePath: String,
             val bitmap: Bitmap? = null,
             val isPng: Boolean=false,
-            val message: String = ""
-        ) : SaveResult()
+            val message: String = "",
+            // Why the save failed, as the editor's save reports it (14: edit unfinished or nothing
+            // to save, 8: the file could not be written); 0 when not given.
+            val errorCode: Int = 0
+        ) : SaveResult() {
+            constructor(errorCode: Int, bitmap: Bitmap?, filePath: String, isPng: Boolean) :
+                this(filePath, bitmap, isPng, "", errorCode)
+        }
     }
 
     /**

@@ -8,7 +8,12 @@ import android.graphics.BitmapFactory
 import com.lanbetec.photoeditor.adjust.AdjustFilterManager
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.drawing.BrushConfig
+import com.lanbetec.photoeditor.drawing.BrushModel
+import com.lanbetec.photoeditor.drawing.BrushStyle
+import com.lanbetec.photoeditor.drawing.DrawingAction
 import com.lanbetec.photoeditor.drawing.DrawingManager
+import com.lanbetec.photoeditor.drawing.DrawingRenderer
 import com.lanbetec.photoeditor.lookup.LookupFilterManager
 import com.lanbetec.photoeditor.imageloader.GlideHelper
 import com.lanbetec.photoeditor.step.EditHistory
@@ -96,8 +101,34 @@ open class RealPhotoEditor(
         editHistory.updateState()
     }
 
+    /** The renderer of the drawing view, while the editor view holds one (drawing mode). */
+    private val drawingRenderer: DrawingRenderer? get() = editorView.drawingImageView?.drawContext
+
+    /** Sets the brush, style and config, that the next strokes of the drawing view are drawn with. */
+    fun setBrush(style: BrushStyle, config: BrushConfig) {
+        drawingRenderer?.brushModel = BrushModel(style, config)
+    }
+
+    /** The strokes drawn so far (the undo list); null without a drawing view. */
+    fun getUndoFlow(): StateFlow<List<DrawingAction>>? = drawingRenderer?.visibleActions
+
+    /** The strokes taken back by undo (the redo list); null without a drawing view. */
+    fun getRedoFlow(): StateFlow<List<DrawingAction>>? = drawingRenderer?.visibleRedoActions
+
+    /** True once the drawing view holds a stroke, i.e. confirming the drawing would change the image. */
+    fun hasEdits(): Boolean = drawingRenderer?.visibleActions?.value?.isNotEmpty() == true
+
+    /** Applies the strokes of the drawing mode to the image; false while no drawing mode is active. */
+    suspend fun applyDrawing(): Boolean = drawingManager?.applyEdit() ?: false
+
+    /** The drawing view drawn into a bitmap; null while no drawing mode is active. */
+    suspend fun captureBitmap(): Bitmap? = drawingManager?.captureDrawingBitmap()
+
     /** The edit mode whose panel is open; NONE while no panel is. */
     var editType: EditType = EditType.NONE
+
+    /** True while the adjust panel (of the editor, or of the collage's compose editor) is open. */
+    fun isAdjustSession(): Boolean = editType == EditType.ADJUST || editType == EditType.COMPOSE_ADJUST
 
     /** The adjust step the adjust history stands on now. */
     open fun currentStep(): AdjustOptionStep = adjustSnapshot.currentStep()
@@ -134,6 +165,14 @@ open class RealPhotoEditor(
         if (editHistory.index >= editHistory.steps.lastIndex) return
         editHistory.index++
         editHistory.updateState()
+        showStep(editHistory.currentStep())
+    }
+
+    /**
+     * Shows again the image of the step the history stands on, e.g. once the screen is recreated
+     * while edits can still be undone.
+     */
+    suspend fun restoreUndo() {
         showStep(editHistory.currentStep())
     }
 

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import com.zaldadex.upgradelib.UpgradeHost
-import util.LogHelper
+import logging.LogUtils
 
 class SettingUpgradeCallback(
     val scope: LifecycleCoroutineScope,
@@ -29,7 +29,7 @@ class SettingUpgradeCallback(
                     // When blocked, a nonzero retryCount only logs and marks noticeShown. Only the
                     // first attempt starts the update.
                     if (checker.retryCount != 0) {
-                        LogHelper.logBoolean("SettingUpdateChecker 不能展示版本更新弹窗，条件不满足： ", checker.noticeShown
+                        LogUtils.logBoolean("SettingUpdateChecker 不能展示版本更新弹窗，条件不满足： ", checker.noticeShown
                         )
                         checker.noticeShown = true
                     } else {

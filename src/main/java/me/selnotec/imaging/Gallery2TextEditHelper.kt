@@ -18,6 +18,7 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import bj.EditorConfig
+import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
 import lockedsticker.LockedTextSticker
 import me.selnotec.imaging.core.IMGText
@@ -38,9 +39,8 @@ import me.selnotec.imaging.view.OnRotateListener
 import me.selnotec.imaging.view.OnSimpleStateChangeListener
 import me.selnotec.imaging.viewmodel.FontViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
-import resourceprovider.ResourceProvider
-import resourceprovider.ResourceProviderEntryPoint
-import resourceproviderimpl.ResourceProviderImpl
+import app.toastbridge.ToastManager
+import app.toastholder.ToastHolder
 import stickercallback.StickerCallback
 import uncountedsticker.UncountedSticker
 
@@ -54,8 +54,7 @@ class Gallery2TextEditHelper(
     val onSelectedChanged: (Boolean) -> Unit,
     val onImageTapped: () -> Unit
 ) {
-    val sessionStore: ResourceProvider =
-        (de.a_2.w(v8.a_2.a(), ResourceProviderEntryPoint::class.java) as ResourceProviderEntryPoint).resourceProvider()
+    val sessionStore: ToastManager = ToastHolder.toastManager.value
 
     companion object {
         var textEditLogging = false
@@ -234,11 +233,11 @@ class Gallery2TextEditHelper(
         // 4096.
         val maxTextureSize = TextureUtils.maxTextureSize().let { if (it == 0) 4096 else it }
         StickerConfiguration.maxSize = maxTextureSize
-        f0.f_2.b(R.font.red_hat_medium, activity)
+        FontLoader.load(R.font.red_hat_medium, activity)
 
-        // The default sticker text comes from a string resource, looked up through the concrete
-        // provider type. The cast fails if the entry point returns a different implementation.
-        StickerConfiguration.text = (sessionStore as ResourceProviderImpl).getString(2131886124)
+        // The default sticker text comes from a string resource, looked up through the app's
+        // toast bridge, which may swap some strings for its own.
+        StickerConfiguration.text = sessionStore.getString(2131886124)
     }
 
     val imgViewModel: FontViewModel by lazy {

@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.n_2
-import appcontext.AppContextHolder
 import callbacks.ManagerCallback
 import app.actions.ActionButtonListener
 import app.actions.ActionClickListener
@@ -35,7 +34,6 @@ import utils.DensityUtils
 import editbase.BaseEditManager
 import params.EditParams
 import editcallback.TextEditCallback
-import entrypoint.Logger2
 import app.dispatch.BinaryCallback
 import imageedit.ManagerAction
 import imageedit.ManagerListener
@@ -52,7 +50,7 @@ import me.selnotec.imaging.widget.ImageEditLayout
 import np.NPFog
 import observers.StyleChangeObserver
 import app.cache.util.ColorResolver
-import strings.ToastService
+import app.toastholder.ToastHolder
 import viewutil.ImageViewUtils
 import java.lang.ref.SoftReference
 
@@ -73,10 +71,7 @@ class Gallery2TextManager(
     // 视图状态缓存
     var savedViewState = SparseArray<Parcelable>()
 
-    val toastMessageManager = (Logger2.getEntryPoint(
-        AppContextHolder.get(),
-        ToastService::class.java
-    ) as ToastService).stringProvider()
+    val toastManager = ToastHolder.toastManager.value
 
     // 初始化时调用
     override suspend fun initialize(data: EditParams) {

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import app.handler.AppConfig
-import app.context.AppContext
 import app.dispatch4.LambdaDispatcher
 import app.dispatch7.ValueSupplier
 import app.factory.DispatchingProvider
@@ -21,13 +20,11 @@ import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.MosaicView
 import app.imageeditor.view.ViewFactoryFunction
 import app.imagesticker.ImageStickerView
-import app.inject.EntryPointLookup
 import app.media.query.MediaActionLambda
-import app.resolver.AppStringResolver
 import app.resources.ResourceColors
 import app.sticker.Sticker
 import app.story2.FolderComparator
-import app.strings.StringResolverEntryPoint
+import app.toastholder.ToastHolder
 import com.ga.editor.basecommon.AppType
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditListener
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
@@ -63,7 +60,7 @@ class TextEditHelper(
     val callbackProvider: () -> Unit
 ) {
 
-    val appServices = (EntryPointLookup.get(AppContext.getContext(), StringResolverEntryPoint::class.java) as StringResolverEntryPoint).stringResolver()
+    val appServices = ToastHolder.toastManager.value
     val typefaceLazy: Lazy<TypefaceProvider?> = lazy(ValueSupplier(20))
 
     var callback: DispatchingProvider? = null
@@ -117,7 +114,7 @@ class TextEditHelper(
         // A reported texture size of 0 falls back to 4096.
         EventBridge.maxTextureSize = if (textureSize == 0) 4096 else textureSize
         FontLoader.load(2131296261, activity)
-        EventBridge.currentText = (appServices as AppStringResolver).getString(2131886125)
+        EventBridge.currentText = appServices.getString(2131886125)
     }
 
     fun openTextEditor(textSticker: IMGText? = null, clearText: Boolean = false) {

@@ -138,6 +138,9 @@ class CollageActivity : CollageBaseActivity() {
 
     val guideState: Lazy<CollageGuideController> = lazy(CollageSwitchSupplierB(this, 4))
 
+    /** Set once the stitch page's show events are sent, so later switches to it send none. */
+    var isSaving = false
+
     val segmentStep = lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 0))
 
     val borderDragStep = lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 0))

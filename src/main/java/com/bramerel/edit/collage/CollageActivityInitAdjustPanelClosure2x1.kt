@@ -12,7 +12,7 @@ internal class CollageActivityInitAdjustPanelClosure2x1(private val activity: Co
         // Cached editor output for every changed piece is cleared before committing, so the commit
         // does not reuse stale renders.
         activity.binding.puzzleView.changedList.forEach {
-            activity.clearEditorCache(it)
+            activity.removeImageSelection(it)
         }
         (activity.photoEditor as RealPhotoEditor).commitEdit()
         activity.handleUndoState()

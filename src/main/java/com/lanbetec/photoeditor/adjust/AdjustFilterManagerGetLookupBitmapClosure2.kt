@@ -12,9 +12,9 @@ internal class AdjustFilterManagerGetLookupBitmapClosure2(
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         // Returns null when the context, the unadjusted source or the current property is missing.
-        val context = manager.filterView.context ?: return null
+        val context = manager.photoEditorView.context ?: return null
         val source = manager.noAdjustBitmap ?: return null
-        val property = manager.currentProperty ?: return null
+        val property = manager.value ?: return null
         property.brightness
         // The filter is built from manager.currentProperty, not from any property passed by the
         // caller.

@@ -48,7 +48,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 internal class DrawingManager(
     private val stepHistory: EditHistory,
-    private val photoEditorView: BaseEditorView,
+    internal val photoEditorView: BaseEditorView,
     bitmapCache: BitmapCache,
     private val originalBitmap: Bitmap,
     private val photoEditor: RealPhotoEditor

@@ -8,7 +8,7 @@ internal class DrawingManagerCaptureVisibleDrawingBitmapClosure2(
 	private val manager: DrawingManager
 ) : suspend (CoroutineScope) -> Bitmap? {
 	override suspend fun invoke(scope: CoroutineScope): Bitmap? {
-		val imageView = manager.editView.drawingImageView ?: return null
+		val imageView = manager.photoEditorView.drawingImageView ?: return null
 		// Forces a synchronous render so frontBitmap holds every current action before it is
 		// copied.
 		imageView.drawContext.renderNow()

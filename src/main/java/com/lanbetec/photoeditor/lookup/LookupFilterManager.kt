@@ -55,11 +55,11 @@ class LookupFilterManager(
 					val currentStep = manager.steps.currentStep()
 					if (manager.filteredBitmap == null) {
 						manager.filteredBitmap = manager.sourceBitmap?.stepTo(
-							manager.photoEditorView.context,
 							currentStep,
+							manager.photoEditorView.context,
 							manager.steps,
-							manager.photoEditorView.width,
-							manager.photoEditorView.height)
+							width = manager.photoEditorView.width,
+							height = manager.photoEditorView.height)
 					}
 				}
 				manager.filteredBitmap

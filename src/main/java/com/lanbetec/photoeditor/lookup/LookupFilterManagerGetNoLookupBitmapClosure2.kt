@@ -48,12 +48,12 @@ internal class LookupFilterManagerGetNoLookupBitmapClosure2(
                         // Otherwise the source is replayed up to the current step at the view
                         // size; with no source the result stays null.
                         originalBitmap = if (source != null) source.stepTo(
-                            photoEditorView.context,
                             currentStep,
+                            photoEditorView.context,
                             steps,
-                            photoEditorView.width,
-                            photoEditorView.height,
-                            true
+                            withoutLUT = true,
+                            width = photoEditorView.width,
+                            height = photoEditorView.height
                         ) else null
                     }
                 }

@@ -60,7 +60,7 @@ class EditHistory constructor() {
                     editOperation.editType,
                     crop = editOperation.cropOperation,
                     lookup = current.getLookup()
-                        ?.let { EditFilterPair(it.type, it.filterProperty.clone()) }
+                        ?.let { EditFilterPair(it.type, it.property.clone()) }
                 )
             }
 

@@ -3,7 +3,8 @@ package com.lanbetec.photoeditor.step
 import android.content.Context
 import android.graphics.Bitmap
 import com.lanbetec.photoeditor.util.FilterUtils
-import app.tasks4.FilterEffect2
+import com.lanbetec.photoeditor.util.buildFilterGroup
+import dispatch.BitmapFilterBlock
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,8 @@ suspend fun applyFilters(
 ): Bitmap {
     return if (gpuFilterStates.isNotEmpty()) {
         val filter = FilterProperty()
-        val effect = FilterEffect2(filter = gpuFilterStates)
+        // Each state becomes its own filter group; the block runs them in list order in one pass.
+        val effect = BitmapFilterBlock(gpuFilterStates.map { buildFilterGroup(it, context) })
         suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmap(context, bitmap, effect, it) } ?: bitmap
     } else {
         bitmap

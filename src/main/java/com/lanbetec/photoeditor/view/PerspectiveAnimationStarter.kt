@@ -30,7 +30,7 @@ internal class PerspectiveAnimationStarter(
         val controller = view.perspectiveController
         if (controller != null) {
             // The perspective controller wraps the matrix animation into its own animator.
-            animatorRef.element = controller.createAnimator(
+            animatorRef.element = controller.animateRestore(
                 { matrixAnimator.start() },
                 { view.invalidate() }
             )

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import transform.CropItem
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveController as CropItem
 
 class PerspectiveBitmapView(context: Context) : AppCompatImageView(context) {
 
@@ -84,7 +84,7 @@ class PerspectiveBitmapView(context: Context) : AppCompatImageView(context) {
         super.onDraw(canvas)
         // While the perspective controller is active it draws everything and the bitmap is not
         // drawn here.
-        if (perspectiveController?.isActive() == true) {
+        if (perspectiveController?.isTransformed() == true) {
             perspectiveController?.draw(canvas)
             return
         }

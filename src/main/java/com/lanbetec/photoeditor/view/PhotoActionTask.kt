@@ -39,7 +39,7 @@ import app.intent.ToastUtils
 import listeners.ButtonClickListener
 import messaging.MessageBus
 import np.NPFog
-import tasks.CallbackDispatcher
+import app.media.tasks.CallbackDispatcher
 
 /**
  * One invokable that runs one of several unrelated actions picked by kind; owner and arg are cast

@@ -66,8 +66,8 @@ class ColorFragment : BaseFragment() {
     var panelPadding = 0
     private var editType = 1
 
-    override fun onUserVisibleChanged(visible: Boolean) {
-        super.onUserVisibleChanged(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         // All refresh flags are raised only when visibility actually flips, so repeated calls with
         // the same value keep them as they are.
         if (visible != isUserVisible) {

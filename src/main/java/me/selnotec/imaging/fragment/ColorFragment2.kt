@@ -41,8 +41,8 @@ class ColorFragment2 : BaseFragment() {
      * Any change in visibility sets every needInit flag back to true; a repeated call with the
      * same visibility leaves them as they are.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         if (hasShow != visible) {
             needInitColor = true
             needInitAlpha = true

@@ -10,6 +10,7 @@ import ui.helpers.show
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.utils.FontItem as Font
+import me.selnotec.imaging.viewmodel.IMGViewModel
 /**
  * Binds one font cell. The adapter calls it on every bind, including recycled views, so every view
  * state set here is reset on each call.
@@ -23,12 +24,12 @@ class FontItemBinder(
         val font = holder.model as Font
         val binding = holder.binding as ItemImgFontBinding
         // Detach the recycled view from any download callback still bound to it
-        val callback: SubFontFragment.SubFontDownloadCallback? = font.httpManager?.removeDownloadCallBack(fontKey) as? SubFontFragment.SubFontDownloadCallback
+        val callback: SubFontFragment.FontDownloadCallback? = font.httpManager?.removeDownloadCallBack(fontKey) as? SubFontFragment.FontDownloadCallback
         if (callback != null) {
             callback.fontItem = null
-            callback.itemView = null
+            callback.cardView = null
             callback.progressIndicator = null
-            callback.loadingView = null
+            callback.imageView = null
         }
 
         // Hidden first, so each branch below shows only what applies to this font.
@@ -75,14 +76,14 @@ class FontItemBinder(
             binding.fontImage.hide()
             if (font.httpManager != null) {
                 val progressIndicator = binding.progressIndicator
-                val downloadCallback = me.selnotec.imaging.fragment.SubFontDownloadCallback(fontKey, font, cardView, progressIndicator, binding.fontImage)
+                val downloadCallback = fragment.FontDownloadCallback(fontKey, font, cardView, progressIndicator, binding.fontImage)
                 font.httpManager!!.addDownloadCallBack(fontKey, downloadCallback)
             }
         } else {
             cardView.hide()
             // The cache is checked again on every bind and the result stored on the font, so a
             // file cached since the last bind counts as downloaded.
-            val isFontCached = fragment.viewModel.isFontCached(font)
+            val isFontCached = IMGViewModel.isFontCached(font)
             font.downloaded = isFontCached
             if (font.downloaded) {
                 binding.fontImage.hide()

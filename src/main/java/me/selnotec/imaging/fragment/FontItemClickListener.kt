@@ -65,7 +65,7 @@ class FontItemClickListener(
                 if (fontItem.httpManager == null) {
                     val httpManager = HttpManager()
                     httpManager.addDownloadCallBack(
-                        fontName, me.selnotec.imaging.fragment.FontDownloadCallback(
+                        fontName!!, fragment.FontDownloadCallback(
                             fontName,
                             fontItem,
                             binding.cardView,

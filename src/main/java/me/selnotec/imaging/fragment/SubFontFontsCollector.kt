@@ -2,12 +2,13 @@ package me.selnotec.imaging.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.filterNotNull
 import me.selnotec.imaging.utils.FontItem as Font
 suspend fun SubFontFragment.collectFonts(fonts: List<Font>) {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each emission resets the downloading flag on every entry, so only the matching font
         // shows as downloading.
-        viewModel.fontFlow.collect { font: Font ->
+        viewModel.fontFlow.filterNotNull().collect { font: Font ->
             var position = 0
             fonts.forEachIndexed { index, f ->
                 if (f.name == font.name) {
@@ -21,7 +22,7 @@ suspend fun SubFontFragment.collectFonts(fonts: List<Font>) {
             }
             // A full refresh is used because one emission can change flags on many entries.
             viewBinding.recyclerView.adapter?.notifyDataSetChanged()
-            viewBinding.recyclerView.s0(position)
+            viewBinding.recyclerView.scrollToPosition(position)
         }
     }
 }

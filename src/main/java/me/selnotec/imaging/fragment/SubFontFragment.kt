@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.lifecycle.AppContextHolder
 import com.ga.editor.basecommon.remote.HttpManager
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import entrypoints.EntryPointLookup
 import gallery.hidepictures.photovault.lockgallery.biz.ListSetupCallback
 import kotlinx.coroutines.launch
 import me.selnotec.imaging.EditAnalytics
@@ -21,7 +19,7 @@ import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.utils.FontItem as Font
 import me.selnotec.imaging.utils.PresetCatalog
 import me.selnotec.imaging.viewmodel.IMGViewModel
-import provider.AppFunctionEntryPoint
+import app.toastholder.ToastHolder
 import app.toastbridge.ToastManager
 import draleza.RecyclerUtils
 import viewext.hide
@@ -60,8 +58,7 @@ class SubFontFragment : Fragment() {
             // group.
             position = it.getInt("position")
         }
-        val entryPoint = EntryPointLookup.get(AppContextHolder.getApplication(), AppFunctionEntryPoint::class.java)
-        this.appFunctionProvider = entryPoint.appFunctionProvider()
+        this.appFunctionProvider = ToastHolder.toastManager.value
     }
 
 
@@ -80,7 +77,7 @@ class SubFontFragment : Fragment() {
                     if(font.local) {
                         font.loaded = true
                     }else {
-                        font.loaded = viewModel.isFontCached(font)
+                        font.loaded = IMGViewModel.isFontCached(font)
                     }
                 }
             }

@@ -7,17 +7,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import appcontext.AppContextHolder
 import app.dispatch.FirstChannelSeekListener
 import app.dispatch.ForwardTouchListener
 import app.dispatch.GestureTouchListener
 import app.dispatch.InteractionTouchListener
 import app.dispatch.SecondChannelSeekListener
-import logging.Logger
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
 import app.toastbridge.ToastManager
-import toast.ToastService
+import app.toastholder.ToastHolder
 
 /**
  * The seek bars get raw touch listeners with no performClick handling, hence the lint suppression.
@@ -43,7 +41,7 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     init {
         // This request runs before any listener is attached to the seek bars.
-        Logger.with(AppContextHolder.get(), ToastService::class.java).requestToast()
+        colorState = ToastHolder.toastManager.value
         binding.firstSeekBar.setOnSeekBarChangeListener(
             FirstChannelSeekListener(this)
         )

@@ -91,9 +91,9 @@ class IMGViewModel : ViewModel() {
      * called.
      */
     val mutableFontFlow = MutableStateFlow<FontItem?>(PresetCatalog.DEFAULT)
-    val fontStateFlow = mutableFontFlow.asStateFlow()
+    val fontFlow = mutableFontFlow.asStateFlow()
     /**
-     * Separate from fontStateFlow: a SharedFlow delivers repeated equal values, which a StateFlow
+     * Separate from fontFlow: a SharedFlow delivers repeated equal values, which a StateFlow
      * would drop.
      */
     val fontNotifyFlow = MutableSharedFlow<FontItem?>()

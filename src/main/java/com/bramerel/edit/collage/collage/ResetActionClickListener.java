@@ -41,7 +41,7 @@ public final class ResetActionClickListener implements View.OnClickListener {
                 // Preferences are written first, then the schedule is logged, then the reminder
                 // helpers run. That way they read the new flags.
                 App app = App.instance;
-                PinnedFolders prefs = AppDatabases.getConfig(App.AppUtils.getAppContext());
+                PinnedFolders prefs = AppDatabases.getPreferences(App.AppUtils.getAppContext());
                 PinnedFolders.putBoolean("reset_private", true);
                 // first_open_time restarts from the current wall-clock millis.
                 // show_clean_reminder_time is zeroed below.

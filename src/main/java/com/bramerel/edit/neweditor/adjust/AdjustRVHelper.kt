@@ -331,7 +331,7 @@ class AdjustRVHelper(
         // this block never runs.
         runInContinueScope {
             updateViewState(AdjustOptionType.BRIGHTNESS)
-            if (photoEditor.realEditor.hasAdjustEdit() || photoEditor.realEditor.hasPendingEdit()) {
+            if (photoEditor.realEditor.hasAdjustChanges() || photoEditor.realEditor.hasPendingEdit()) {
                 updatePreviewIcon(actualProperty)
             }
         }
@@ -927,7 +927,7 @@ class AdjustRVHelper(
             seekBar.hideGone()
         }
         // The cast throws if photoEditor is not a RealPhotoEditor.
-        if (photoEditor.realEditor.hasAdjustEdit() || (photoEditor as RealPhotoEditor).hasPendingEdit()) {
+        if (photoEditor.realEditor.hasAdjustChanges() || (photoEditor as RealPhotoEditor).hasPendingEdit()) {
             container.showView()
             binding.gradientView.showView()
             binding.titleText.showView()
@@ -937,7 +937,7 @@ class AdjustRVHelper(
         // Inside an adjust session, the icon follows adjust or pending edits. Outside one, it
         // follows applied edits.
         if (editor.isAdjustSession()) {
-            if (editor.hasAdjustEdit() || editor.hasPendingEdit()) {
+            if (editor.hasAdjustChanges() || editor.hasPendingEdit()) {
                 // Logged before showView so the event fires only on a hidden-to-shown change.
                 trackContrastShown()
                 previewIcon.showView()

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.crop
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun RotateFragment.collectScrollState() {
-    binding.rulerView.scrollState.collectLatest {
+    binding.rulerView.getScrollState().collectLatest {
         // Every scroll-state emission is passed unchanged to setShowOriginal.
         photoEditor?.setShowOriginal(it)
     }

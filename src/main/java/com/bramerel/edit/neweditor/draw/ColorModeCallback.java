@@ -5,7 +5,7 @@ import com.bramerel.edit.neweditor.draw.model.ColorMode;
 /**
  * A mode of 0 selects STRAW; any other value selects CARD.
  */
-public final class ColorModeCallback implements Xd.l_2 {
+public final class ColorModeCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final DrawingHelper helper;
 

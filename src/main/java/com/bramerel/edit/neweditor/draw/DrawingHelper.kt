@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import colorpick.PickColorCallback
 import com.bramerel.edit.neweditor.draw.ColorModeCallback
-import com.lanbetec.photoeditor.EditorOption
+import com.lanbetec.photoeditor.MinSizeState as EditorOption
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.BrushStyle
@@ -192,7 +192,7 @@ class DrawingHelper(
         setBrushSizeFromProgress(50)
 
         // The editor is told not to accept drawings smaller than 12dp on either side.
-        val minSide = DensityUtils.dpToPx(12f)
+        val minSide = DensityUtils.dpToPx(12f).toInt()
         val size = Size(minSide, minSide)
         editorProvider.editor.applyOption(EditorOption.MinSize(size))
 
@@ -519,7 +519,7 @@ class DrawingHelper(
         GaTracker.track(AppSession.getInstance(), "edit_draw", "action", "draw_save")
         AppUtils.log("SendGA: edit_draw -> draw_save")
         val provider = editorProvider
-        val value = provider.getEditor().getUndoFlow()?.value
+        val value = provider.editor.getUndoFlow()?.value
         if (value != null) {
             // HashSet.add returns false for a repeated style, so each brush style is reported at
             // most once per save, in first-use order.
@@ -534,7 +534,7 @@ class DrawingHelper(
             }
         }
         // The drawing is applied before closing and removing the loupe.
-        provider.getEditor().applyDrawing()
+        provider.editor.applyDrawing()
         onClose.invoke()
         removeAbsorbView()
     }

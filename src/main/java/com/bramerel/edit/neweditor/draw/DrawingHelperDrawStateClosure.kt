@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.draw
 
 import analytics.EventLogger
-import com.lanbetec.photoeditor.NoMinSize
+import com.lanbetec.photoeditor.MinSizeState.NoMinSize
 import com.lanbetec.photoeditor.DrawState
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.draw
 
 import android.view.MotionEvent
-import com.lanbetec.photoeditor.DefaultMinSize
+import com.lanbetec.photoeditor.MinSizeState.DefaultMinSize
 import com.lanbetec.photoeditor.TouchState
 import kotlinx.coroutines.CoroutineScope
 

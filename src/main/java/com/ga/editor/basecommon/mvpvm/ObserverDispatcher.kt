@@ -40,9 +40,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         dialog.show()
                     }
                     // 仅在记录的次数与当前一致时上报一次首次整理完成
-                    val trackedCount = FileWriter.get(AppDatabases.getConfig(activity).launchCount, "track_organize_first")
+                    val trackedCount = FileWriter.get(AppDatabases.getPreferences(activity).launchCount, "track_organize_first")
                     // Logs once, and only when the stored launch count matches the current one.
-                    if (AppDatabases.getConfig(activity).launchCount == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
+                    if (AppDatabases.getPreferences(activity).launchCount == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
                         UsageTracker.logEvent("organize_first", "organize_finish_first")
                         FileWriter.put(false, "organize_finish_first")
                     }

@@ -15,15 +15,15 @@ internal class PartAdjustManagerCopyFixRangeManagerClosure(
             val clone = range.clone()
             clone.addTime = idProduct
             clone.updateTime = System.currentTimeMillis()
-            manager.adjustRepository?.filterProperty?.listFixRange?.add(clone)
-            manager.adjustRepository?.save()
+            manager.adjustFilterManager?.value?.listFixRange?.add(clone)
+            manager.adjustFilterManager?.applyEditInternal()
         } else {
             // With no range under idSelect, a new one is built from the current shape, sized by
             // the larger visible image side.
-            val visibleSize = manager.visibleSize()
-            val product = manager.createFixRange(visibleSize, idProduct)
-            manager.adjustRepository?.filterProperty?.listFixRange?.add(product)
-            manager.adjustRepository?.save()
+            val visibleSize = manager.getMaxPreviewSize()
+            val product = manager.addFixRange(visibleSize, idProduct)
+            manager.adjustFilterManager?.value?.listFixRange?.add(product)
+            manager.adjustFilterManager?.applyEditInternal()
         }
     }
 }

@@ -7,14 +7,14 @@ import app.intent.StorageUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
-public final class CheckFolderCallback implements Xd.l_2 {
+public final class CheckFolderCallback implements kotlin.jvm.functions.Function1 {
     public final DeleteBean state;
     public final CancelableDialog dialog;
     public final BaseSimpleActivity activity;
     public final List paths;
-    public final Xd.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public CheckFolderCallback(Xd.a_2 onDone, DeleteBean state, BaseSimpleActivity activity, CancelableDialog dialog, List paths) {
+    public CheckFolderCallback(kotlin.jvm.functions.Function0 onDone, DeleteBean state, BaseSimpleActivity activity, CancelableDialog dialog, List paths) {
         this.state = state;
         this.dialog = dialog;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class CheckFolderCallback implements Xd.l_2 {
         }
         DeleteBean state2 = state;
         CancelableDialog cancel = dialog;
-        Xd.a_2 callback2 = onDone;
+        kotlin.jvm.functions.Function0 callback2 = onDone;
         // Organize-clean mode deletes right away without asking for storage access.
         if (state2.isOrganizeClean) {
             cancel.dismiss();

@@ -5,13 +5,13 @@ import java.util.Iterator;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-public final class CollectPathsAction implements Xd.a_2 {
+public final class CollectPathsAction implements kotlin.jvm.functions.Function0 {
     public final ArrayList items;
     public final LockFilesManager owner;
     public final String path;
-    public final Xd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CollectPathsAction(Xd.l_2 callback, LockFilesManager owner, String path, ArrayList items) {
+    public CollectPathsAction(kotlin.jvm.functions.Function1 callback, LockFilesManager owner, String path, ArrayList items) {
         this.items = items;
         this.owner = owner;
         this.path = path;

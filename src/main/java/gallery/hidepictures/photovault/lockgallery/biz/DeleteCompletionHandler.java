@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Callback for each delete outcome; the second flag takes priority over the first.
  */
-public final class DeleteCompletionHandler implements Xd.p_2 {
+public final class DeleteCompletionHandler implements kotlin.jvm.functions.Function2 {
     public final AtomicInteger progressCount;
     public final DeleteHelper deleteHelper;
     public final ArrayList pendingFiles;
@@ -22,10 +22,10 @@ public final class DeleteCompletionHandler implements Xd.p_2 {
     public final String targetPath;
     public final boolean isDirect;
     public final ProgressDialog progressDialog;
-    public final Xd.a_2 onFinished;
+    public final kotlin.jvm.functions.Function0 onFinished;
     public final int progressOffset;
 
-    public DeleteCompletionHandler(AtomicInteger atomicInteger, DeleteHelper deleteHelper, ArrayList arrayList, List list, List list2, String str, boolean z10, ProgressDialog progressDialog, Xd.a_2 function0, int i10) {
+    public DeleteCompletionHandler(AtomicInteger atomicInteger, DeleteHelper deleteHelper, ArrayList arrayList, List list, List list2, String str, boolean z10, ProgressDialog progressDialog, kotlin.jvm.functions.Function0 function0, int i10) {
         this.progressCount = atomicInteger;
         this.deleteHelper = deleteHelper;
         this.pendingFiles = arrayList;
@@ -46,7 +46,7 @@ public final class DeleteCompletionHandler implements Xd.p_2 {
         List list = this.allFiles;
         boolean z10 = this.isDirect;
         ProgressDialog progressDialog = this.progressDialog;
-        Xd.a_2 function0 = this.onFinished;
+        kotlin.jvm.functions.Function0 function0 = this.onFinished;
         // Files still pending start a follow-up task on a background executor instead of finishing
         // now.
         if (zBooleanValue2) {

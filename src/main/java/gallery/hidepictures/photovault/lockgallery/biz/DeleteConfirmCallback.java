@@ -8,12 +8,12 @@ import app.deferred.DeleteRetry;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import kotlin.collections.EmptyList;
 
-public final class DeleteConfirmCallback implements Xd.l_2 {
+public final class DeleteConfirmCallback implements kotlin.jvm.functions.Function1 {
     public final DeleteHelper helper;
     public final List folders;
-    public final Xd.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
-    public DeleteConfirmCallback(DeleteHelper helper, List folders, Xd.a_2 onComplete) {
+    public DeleteConfirmCallback(DeleteHelper helper, List folders, kotlin.jvm.functions.Function0 onComplete) {
         this.helper = helper;
         this.folders = folders;
         this.onComplete = onComplete;

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Deletes files in parallel batches, blocks until every file is reported, then notifies the UI.
  */
-public final class DeleteFilesTask2 implements Xd.a_2 {
+public final class DeleteFilesTask2 implements kotlin.jvm.functions.Function0 {
     public final List files;
     public final BaseActivity activity;
     public final DeleteCompletionHandler completionHandler;

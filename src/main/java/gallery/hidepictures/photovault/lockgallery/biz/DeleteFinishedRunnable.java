@@ -11,9 +11,9 @@ public final class DeleteFinishedRunnable implements Runnable {
     public final DeleteHelper deleteHelper;
     public final boolean showToast;
     public final ProgressDialog progressDialog;
-    public final Xd.a_2 onFinished;
+    public final kotlin.jvm.functions.Function0 onFinished;
 
-    public DeleteFinishedRunnable(DeleteHelper deleteHelper, boolean z10, ProgressDialog progressDialog, Xd.a_2 function0) {
+    public DeleteFinishedRunnable(DeleteHelper deleteHelper, boolean z10, ProgressDialog progressDialog, kotlin.jvm.functions.Function0 function0) {
         this.deleteHelper = deleteHelper;
         this.showToast = z10;
         this.progressDialog = progressDialog;

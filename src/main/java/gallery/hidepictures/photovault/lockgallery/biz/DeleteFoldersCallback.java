@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
-public final class DeleteFoldersCallback implements Xd.p_2 {
+public final class DeleteFoldersCallback implements kotlin.jvm.functions.Function2 {
     public final CancelableDialog dialog;
     public final BaseSimpleActivity activity;
     public final ArrayList folders;
     public final int mode;
     public final boolean deleteRoot;
-    public final Xd.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
-    public DeleteFoldersCallback(int mode, Xd.a_2 onComplete, BaseSimpleActivity activity, CancelableDialog dialog, ArrayList folders, boolean deleteRoot) {
+    public DeleteFoldersCallback(int mode, kotlin.jvm.functions.Function0 onComplete, BaseSimpleActivity activity, CancelableDialog dialog, ArrayList folders, boolean deleteRoot) {
         this.dialog = dialog;
         this.activity = activity;
         this.folders = folders;

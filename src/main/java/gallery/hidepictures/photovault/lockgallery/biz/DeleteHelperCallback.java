@@ -7,14 +7,14 @@ import java.util.List;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
-public final class DeleteHelperCallback implements Xd.p_2 {
+public final class DeleteHelperCallback implements kotlin.jvm.functions.Function2 {
     public final CancelableDialog dialog;
     public final BaseSimpleActivity activity;
     public final DeleteBean state;
     public final List paths;
-    public final Xd.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public DeleteHelperCallback(Xd.a_2 callback, DeleteBean state, BaseSimpleActivity activity, CancelableDialog dialog, List paths) {
+    public DeleteHelperCallback(kotlin.jvm.functions.Function0 callback, DeleteBean state, BaseSimpleActivity activity, CancelableDialog dialog, List paths) {
         this.dialog = dialog;
         this.activity = activity;
         this.state = state;

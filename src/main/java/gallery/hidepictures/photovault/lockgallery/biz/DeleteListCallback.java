@@ -7,14 +7,14 @@ import app.events.ErrorLogger;
 import app.deferred.DeleteOrLoadAction;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
-public final class DeleteListCallback implements Xd.l_2 {
+public final class DeleteListCallback implements kotlin.jvm.functions.Function1 {
     public final DeleteHelper helper;
     public final List folders;
     public final ArrayList files;
     public final ArrayList subfolders;
-    public final Xd.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
-    public DeleteListCallback(DeleteHelper helper, List folders, ArrayList files, ArrayList subfolders, Xd.a_2 onComplete) {
+    public DeleteListCallback(DeleteHelper helper, List folders, ArrayList files, ArrayList subfolders, kotlin.jvm.functions.Function0 onComplete) {
         this.helper = helper;
         this.folders = folders;
         this.files = files;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * One class with two modes: 0 handles the file-delete permission result, 1 handles the media-list
  * one.
  */
-public final class DeletePermissionCallback implements Xd.p_2 {
+public final class DeletePermissionCallback implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final BaseActivity activity;
     public final String path;

@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class DeleteProgressCallback implements Xd.l_2 {
+public final class DeleteProgressCallback implements kotlin.jvm.functions.Function1 {
     public final AtomicInteger processedCount;
     public final AtomicInteger deletedCount;
     public final AtomicBoolean anyDeleted;

@@ -12,7 +12,7 @@ import app.models.FolderEntry;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao;
 
-public final class DeleteSelectedAction implements Xd.a_2 {
+public final class DeleteSelectedAction implements kotlin.jvm.functions.Function0 {
     public final BaseSimpleActivity activity;
     public final String folder;
     public final ArrayList selected;
@@ -20,9 +20,9 @@ public final class DeleteSelectedAction implements Xd.a_2 {
     public final boolean keepFiles;
     public final ArrayList files;
     public final ArrayList folders;
-    public final Xd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DeleteSelectedAction(BaseSimpleActivity activity, String folder, ArrayList selected, ArrayList extra, boolean keepFiles, ArrayList files, ArrayList folders, Xd.l_2 callback) {
+    public DeleteSelectedAction(BaseSimpleActivity activity, String folder, ArrayList selected, ArrayList extra, boolean keepFiles, ArrayList files, ArrayList folders, kotlin.jvm.functions.Function1 callback) {
         this.activity = activity;
         this.folder = folder;
         this.selected = selected;

@@ -33,7 +33,7 @@ public final class DialogRunnable implements Runnable {
     public final Object extra;
     public final Object callback;
 
-    public DialogRunnable(LockFilesManager owner, ArrayList paths, String path, ArrayList items, Xd.l_2 callback) {
+    public DialogRunnable(LockFilesManager owner, ArrayList paths, String path, ArrayList items, kotlin.jvm.functions.Function1 callback) {
         kind = 0;
         this.target = owner;
         this.data = paths;
@@ -64,7 +64,7 @@ public final class DialogRunnable implements Runnable {
                 // receives the media items.
                 ProgressDialog3 progressDialog = new ProgressDialog3(activity, ((ArrayList) data).size());
                 ArrayList items = (ArrayList) extra;
-                Xd.l_2 onDone = (Xd.l_2) callback;
+                kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) callback;
                 String path = (String) name;
                 ListOptionsDialog optionsDialog = owner.optionsDialog;
                 ErrorLogger.execute(new BuildFolderListAction(owner, path, progressDialog, optionsDialog, items, onDone));

@@ -8,7 +8,7 @@ import app.intent.StorageUtils;
 import app.deferred.MediaDatabase;
 import java.io.File;
 
-public final class FileDeleteAction implements Xd.a_2 {
+public final class FileDeleteAction implements kotlin.jvm.functions.Function0 {
     public final DeleteHelper helper;
     public final BaseActivity context;
     public final String path;

@@ -25,6 +25,6 @@ class FolderChoiceCallback(
         }
         val activity = controller.activity
         // DispatchCallback kind 0 appends the created folder to items and selects it.
-        CreateFolderDialog(activity, items, newName, false, DispatchCallback(items, adapter, controller, dialog, 0))
+        CreateFolderDialog(activity, items, newName, false, DispatchCallback(items, adapter, controller, dialog, 0) as (String) -> Unit)
     }
 }

@@ -8,15 +8,15 @@ import app.events.ErrorLogger;
 import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
-public final class GrantUriCallback implements Xd.p_2 {
+public final class GrantUriCallback implements kotlin.jvm.functions.Function2 {
     public final BaseSimpleActivity activity;
     public final FolderItem helper;
     public final File file;
     public final String path;
-    public final Xd.l_2 callback;
-    public final Xd.a_2 onFailure;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 onFailure;
 
-    public GrantUriCallback(BaseSimpleActivity activity, FolderItem helper, File file, String path, Xd.l_2 callback, Xd.a_2 onFailure) {
+    public GrantUriCallback(BaseSimpleActivity activity, FolderItem helper, File file, String path, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 onFailure) {
         this.activity = activity;
         this.helper = helper;
         this.file = file;
@@ -31,8 +31,8 @@ public final class GrantUriCallback implements Xd.p_2 {
         Uri uri = (Uri) obj2;
         if (granted) {
             File file = this.file;
-            Xd.l_2 function1 = callback;
-            Xd.a_2 function0 = onFailure;
+            kotlin.jvm.functions.Function1 function1 = callback;
+            kotlin.jvm.functions.Function0 function0 = onFailure;
             BaseSimpleActivity baseSimpleActivity = activity;
             FolderItem folderItem = helper;
             LoadAndShowAction loadAction = new LoadAndShowAction(baseSimpleActivity, folderItem, file, path, function1, function0);

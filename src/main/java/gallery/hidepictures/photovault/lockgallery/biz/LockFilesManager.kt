@@ -187,7 +187,7 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
             if (pendingPaths.isEmpty()) {
                 sceneLock.release()
                 callback.invoke(false, emptySet<String>())
-                showBottomToast(manager.activity, manager.activity.getString(R.string.folder_empty))
+                manager.activity.showBottomToast(manager.activity.getString(R.string.folder_empty))
                 return
             }
             // ===== 1. 创建任务上下文 =====

@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-public final class LockFoldersCallback implements Xd.l_2 {
+public final class LockFoldersCallback implements kotlin.jvm.functions.Function1 {
     public final LockFilesManager owner;
     public final ArrayList paths;
     public final int mode;
-    public final Xd.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public LockFoldersCallback(LockFilesManager owner, ArrayList paths, int mode, Xd.p_2 callback) {
+    public LockFoldersCallback(LockFilesManager owner, ArrayList paths, int mode, kotlin.jvm.functions.Function2 callback) {
         this.owner = owner;
         this.paths = paths;
         this.mode = mode;

@@ -5,16 +5,16 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
 
 public final class NotifyCallbackRunnable implements Runnable {
     public final int kind;
-    public final Xd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public NotifyCallbackRunnable(int kind, Xd.l_2 callback) {
+    public NotifyCallbackRunnable(int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        Xd.l_2 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         switch (kind) {
             case 0:
                 function1.invoke(Boolean.valueOf(true));

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
-public final class PickerLaunchAction implements Xd.a_2 {
+public final class PickerLaunchAction implements kotlin.jvm.functions.Function0 {
     public final BaseSimpleActivity activity;
     public final LockFilesManager owner;
     public final String path;
     public final ArrayList items;
-    public final Xd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public PickerLaunchAction(Xd.l_2 callback, LockFilesManager owner, BaseSimpleActivity activity, String path, ArrayList items) {
+    public PickerLaunchAction(kotlin.jvm.functions.Function1 callback, LockFilesManager owner, BaseSimpleActivity activity, String path, ArrayList items) {
         this.activity = activity;
         this.owner = owner;
         this.path = path;

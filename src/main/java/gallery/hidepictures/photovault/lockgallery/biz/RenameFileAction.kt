@@ -45,7 +45,7 @@ class RenameFileAction(
                 AppDatabases.getRecordDao(activity)
                     .insertPath(modified, name, newPath, newPath, oldPath)
                 AppDatabases.getPathDao(activity)
-                    .insertPath(name, newPath, fileParentDir, oldPath)
+                    .insertRecord(newPath, name, fileParentDir, oldPath)
             } catch (e: Throwable) {
                 ErrorReporter.logError(e)
             }

@@ -220,10 +220,10 @@ class RestoreOrShortcutTask(
                     // result bean only on success
                     val result: CopyMoveBean? = if (success) {
                         CopyMoveBean(
-                            File(destPath).lastModified(),
-                            "recycle_bin" + normalized,
-                            destPath,
-                            PathUtils.getParentPath(destPath)
+                            newModified = File(destPath).lastModified(),
+                            sourcePath = "recycle_bin" + normalized,
+                            destPath = destPath,
+                            parentPath = PathUtils.getParentPath(destPath)
                         )
                     } else {
                         null

@@ -4,16 +4,16 @@ import android.graphics.Bitmap
 import android.os.Build
 import app.events.ErrorLogger
 import app.deferred.UiTask
-import deferred.getRootPath
+import app.deferred.getRootPath
 import events.ConfigEvent
 import exif.ExifReader
-import exifutils.copyExifAttributes
+import app.cache.util.copyExifAttributes
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.BitmapWriteCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
@@ -48,7 +48,7 @@ class SaveBitmapCallback(
                @Suppress("UNCHECKED_CAST")
                val source = arg1 as List<String>
                @Suppress("UNCHECKED_CAST")
-               val paths = arg2 as ArrayList<String>
+               val paths = arg2 as ArrayList<String?>
                val onComplete = arg3 as (() -> Unit)
                // A false result skips deletion and passes the progress dialog ref and onComplete
                // to MessageRunnable on the UI thread.
@@ -58,7 +58,7 @@ class SaveBitmapCallback(
                        source,
                        paths,
                        false,
-                       ref.element as ProgressDialog?,
+                       ref.element as ProgressDialog,
                        onComplete
                    )
                } else {
@@ -147,7 +147,7 @@ class SaveBitmapCallback(
                             if (ErrorLogger.supportsExif()) {
                                 val newExif = ExifReader(newPath.element)
                                 if (sourceExif != null) {
-                                    sourceExif.copyExifAttributes(newExif, CoroutineSuspender.singletonSet(
+                                    sourceExif.copyExifAttributes(newExif, setOf(
                                         "Orientation"))
                                 }
                                 newExif.saveAttributes()

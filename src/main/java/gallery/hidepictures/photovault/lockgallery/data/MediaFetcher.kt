@@ -163,7 +163,7 @@ class MediaFetcher(val context: Context) {
                 // List the folder through its document tree
                 val documents = FolderFilter.getDocumentFile(context, curPath)?.listFiles()
                 if (documents != null) {
-                    val config = AppDatabases.config(context)
+                    val config = AppDatabases.getPreferences(context)
                     val documentRootPath = config.getOtgRealPath()
                     val basePathTree = config.getOtgTreeUri()
                     val partition = config.getOtgPartition()
@@ -251,7 +251,7 @@ class MediaFetcher(val context: Context) {
                 ArrayList<Medium>()
             }
             val mediaRecycleBinMap = mediaRecycleBin.associateBy { it.path }
-            val config = AppDatabases.config(context)
+            val config = AppDatabases.getPreferences(context)
             val pathToDateTakensMap = HashMap<String, Long>()
             val newDateTaken = HashMap<String, Long>()
             val favoriteSet = favoritePaths.toHashSet()
@@ -518,14 +518,14 @@ class MediaFetcher(val context: Context) {
         val context = context
         // Calculate new groupBy value
         val updatedGroupBy: String = if (path.isEmpty()) {
-            AppDatabases.config(context)
+            AppDatabases.getPreferences(context)
             AppSettings.resetGroupByShowAll()
             "show_all"
         } else {
             path
         }
 
-        val groupBySetting = AppDatabases.config(context).getGroupByForFolder(updatedGroupBy)
+        val groupBySetting = AppDatabases.getPreferences(context).getGroupByForFolder(updatedGroupBy)
 
         if ((groupBySetting and 1) != 0) {
             // Bit 1 means no grouping, and the list passed in is returned as is.

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
 import android.content.Context
-import billing.FileOpHelper
+import app.billing.FileOpHelper
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers

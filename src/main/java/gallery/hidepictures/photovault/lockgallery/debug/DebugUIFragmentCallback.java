@@ -5,7 +5,7 @@ import app.deferred.ShareHelper;
 /**
  * Deferred action that shares from the fragment's activity when invoked.
  */
-public final class DebugUIFragmentCallback implements Xd.a_2 {
+public final class DebugUIFragmentCallback implements kotlin.jvm.functions.Function0 {
     public final DebugUIFragment fragment;
 
     @Override

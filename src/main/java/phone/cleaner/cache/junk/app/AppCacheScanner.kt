@@ -7,10 +7,9 @@ import android.os.Build
 import android.text.TextUtils
 import app.cache.util.ColorResolver
 import app.dispatch.MultiQueryCallback
-import app.dispatch3.AppUtils
 import app.stats.AppSession
 import cacheinfo.AppCacheInfo
-import locale.LocaleProvider
+import locale.LocaleUtils
 import matcher.updateFileSize
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -307,7 +306,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
 
     private fun Application.translate(key: String, scanner: ErrorLogger): String {
         // 1. 取系统 language tag，如 "zh-CN"、"en-US"
-        val systemTag = AppUtils.getLocaleCode(LocaleProvider.getLocale())
+        val systemTag = LocaleUtils.getLanguageTag(Locale.getDefault())
         // 2. 统一成语言代码，用于 DB 查询
         val kaTag = when {
             // With no locale code, English is used.

@@ -32,12 +32,12 @@ internal suspend fun FlowCollector<ResidualInfo>.emitJunks(context: Context) {
             val files = rootDir.list()
             if (files.size == 0) return@forEach
             for (firstName in files) {
-                installMapJsonStr[PathEncoder.encodePath("/$firstName")] = "$rootPath/$firstName"
+                installMapJsonStr[PathEncoder.encode("/$firstName")] = "$rootPath/$firstName"
                 val names = File("$rootPath/$firstName").list()
                 if (names != null && names.isNotEmpty()) {
                     for (secondName in names) {
                         installMapJsonStr[
-                                PathEncoder.encodePath(
+                                PathEncoder.encode(
                                 "/${firstName}/${secondName}"
                             )] = "$rootPath/$firstName/$secondName"
                     }

@@ -2,19 +2,16 @@ package phone.cleaner.cache.junk.residual
 
 import android.content.Context
 import android.util.Log
-import app.stats.AppSession
-import files.calculateSize
-import hashing.key
+import codec.NameDecoder
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import app.dispatch4.LambdaDispatcher
-import language.LocaleHolder
-import app.dispatch3.AppUtils
+import java.util.Locale
+import locale.LocaleUtils
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import phone.cleaner.cache.junk.utils.JunkFolderPaths
 import phone.cleaner.cache.junk.utils.JunkVerifier
-import queries.QueryRunner
+import phone.cleaner.cache.junk.utils.FileSizes
 import app.cache.util.ColorResolver
 import java.io.File
 
@@ -35,11 +32,11 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
               if (!firstLevel.isNullOrEmpty()) {
                 for (child in firstLevel) {
                   // A later root with the same child name overwrites the earlier path.
-                  put(key("/$child"), "$path/$child")
+                  put(PathEncoder.encode("/$child"), "$path/$child")
                   val secondLevel = File("$path/$child").list()
                   if (!secondLevel.isNullOrEmpty()) {
                     for (grandChild in secondLevel) {
-                      put(key("/$child/$grandChild"), "$path/$child/$grandChild")
+                      put(PathEncoder.encode("/$child/$grandChild"), "$path/$child/$grandChild")
                     }
                   }
                 }
@@ -61,13 +58,11 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
     }
 
     val scanContext = ResidualScanContext(context)
-    val queryDispatcher = QueryRunner(
+    // The residual table's rows for the folder keys, with categories in the locale's language.
+    val results = ResidualRepository(context).findAll(
         junkFolders.keys,
-        scanContext,
-        AppUtils.getLocaleCode(LocaleHolder.locale),
+        LocaleUtils.getLanguageTag(Locale.getDefault()) ?: "en",
     )
-    val residualDb = ResidualDatabase.instanceHolder.getInstance(context.applicationContext)
-    val results = residualDb.query(queryDispatcher)
 
     currentCoroutineContext().ensureActive()
     val allPackageNames = ArrayList<String>()
@@ -75,7 +70,7 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
     try {
       val installedPackages = context.packageManager.getInstalledPackages(0)
       for (packageInfo in installedPackages) {
-        allPackageNames.add(AppSession.decode("n3r%(%A3${packageInfo.packageName}7%U[vV@9")!!)
+        allPackageNames.add(NameDecoder.decode("n3r%(%A3${packageInfo.packageName}7%U[vV@9")!!)
       }
     } catch (e: Exception) {
       e.printStackTrace()
@@ -86,7 +81,7 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
           // With no package names, every residual with package keys is treated as orphaned.
           emptyList()
         } else {
-          ResidualDatabase.instanceHolder.getInstance(scanContext.context).query(LambdaDispatcher(allPackageNames, 21))
+          ResidualRepository(scanContext.context).getPackageIndex(allPackageNames)
         }
 
     val processedPaths = HashSet<String>()
@@ -114,7 +109,7 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
         val file = File(residual.path)
         if (file.exists()) {
           // Size stays unchanged when the folder no longer exists.
-          residual.size = calculateSize(file)
+          residual.size = FileSizes.sizeOf(file)
         }
         Log.e(
             "JunkCleaner",

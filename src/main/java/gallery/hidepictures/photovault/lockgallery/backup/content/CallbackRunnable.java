@@ -33,7 +33,7 @@ public final class CallbackRunnable implements Runnable {
                 default:
                     int i4 = this.first;
                     int i5 = this.second;
-                    ((TrashMoveCallback) this.target).onTrashProgress(i4, i5);
+                    ((TrashMoveCallback) this.target).onProgress(i4, i5);
                     return;
             }
         }

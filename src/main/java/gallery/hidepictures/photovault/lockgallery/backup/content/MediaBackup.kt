@@ -6,7 +6,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
-import crypto.AESUtils
+import app.support.util.BitmapTextures
 import app.gallery.model.PrivateFolder
 import org.greenrobot.eventbus.EventBus
 import app.util3.FileTypeDetector
@@ -82,7 +82,7 @@ object MediaBackup {
         }
         return try {
             val content = readStream(FileInputStream(file))
-            AESUtils.decrypt(content)
+            BitmapTextures.decryptHex(content)
         } catch (e: Throwable) {
             "(decrypt failed: ${e.message})"
         }
@@ -95,7 +95,7 @@ object MediaBackup {
             return null
         }
         val json = readStream(FileInputStream(f))
-        val decrypt = AESUtils.decrypt(json)
+        val decrypt = BitmapTextures.decryptHex(json)
         // Only fields marked @Expose are read, which matches the Gson settings used by
         // writeBackupFile.
         return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -260,7 +260,7 @@ object MediaBackup {
         try {
             val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
             val strJson = gson.toJson(any, token)
-            val encrypt = AESUtils.encrypt(strJson)
+            val encrypt = BitmapTextures.encryptToHex(strJson)
                 ?: throw IOException("AESUtils.encrypt returned null")
 
             // Everything is written to the .tmp file before the target is touched, so a failure
@@ -390,7 +390,8 @@ object MediaBackup {
                 // The scan order comes from PathOrIdPredicate, which is given the paths already
                 // restored or known, so it depends on the first phase and on collectMediaPaths
                 // running before it.
-                sortedFiles?.sortWith(PathOrIdPredicate(allPaths, 0))
+                val knownPath = PathOrIdPredicate(allPaths, 0)
+                sortedFiles?.sortWith(compareBy { knownPath.invoke(it) as Boolean })
                 RecoveryProgress.progress = 3
                 val progress = RecoveryProgress(false)
                 progress.max = sortedFiles?.size ?: 0

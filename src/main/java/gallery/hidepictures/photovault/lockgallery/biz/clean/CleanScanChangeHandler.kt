@@ -20,13 +20,13 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
                     val fragment = target as CleanScanFragment
                     // While progress still reads "0", the data step is run again instead of
                     // marking the scan done.
-                    if ((fragment.getBinding() as FragmentCleanScanBinding).tvProgress.getText() == "0") {
+                    if (fragment.requireViewBinding().tvProgress.getText() == "0") {
                         fragment.lifecycleScope.launch {
                             fragment.initDataStep()
                         }
                         return
                     }
-                    (fragment.getBinding() as FragmentCleanScanBinding).tvProgress.setText("99")
+                    fragment.requireViewBinding().tvProgress.setText("99")
                     (fragment.cleanViewModel.getValue() as CLeanModel).scanDone.setValue(true)
                 }
             }

@@ -18,8 +18,8 @@ internal class GotMediaFlowCollector(
 ) : FlowCollector<List<Any>> {
 
     override suspend fun emit(value: List<Any>) {
-        ViewUtils.setVisible(activity.binding.progressView, false)
-        activity.contentFragment?.setMediaList(value)
+        ViewUtils.setVisible(activity.requireViewBinding().progressView, false)
+        activity.contentFragment?.setModels(value)
         val viewModel = activity.viewModel
         val selectedPaths = viewModel.items
         // A saved path list means the earlier selection is restored rather than defaulted. It is

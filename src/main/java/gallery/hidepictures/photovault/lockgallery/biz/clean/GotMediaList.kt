@@ -29,7 +29,7 @@ internal suspend fun FlowCollector<List<Any>>.emitMediaList(
             is Medium -> {
                 val mediaItem = MediaAdapterHelper.mediaItem(
                     medium,
-                    if (args.isFromVideoActivity) AppDatabases.getConfig(activity)
+                    if (args.isFromVideoActivity) AppDatabases.getPreferences(activity)
                         .getBoolean("IsVideoDetailTypeDefault", true) else true
                 )
                 if (args.isSetCover) {

@@ -48,7 +48,7 @@ internal suspend fun handleCancelSelectFlow(
     val targetItems = selectedMediums.map { MediaListItem(it, true) }
 
     // 获取当前Fragment数据的副本
-    val currentData = activity.contentFragment?.getListItems()
+    val currentData = activity.contentFragment?.currentItems()
         ?.let { data ->
             @Suppress("UNCHECKED_CAST")
             if (data is ArrayList<*>) data.clone() as? ArrayList<Any> else null

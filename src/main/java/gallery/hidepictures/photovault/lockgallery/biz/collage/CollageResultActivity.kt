@@ -194,7 +194,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
                 // EditFinishEvent.
                 if (this.page is CollageResultPage.Other) {
                     finish()
-                    ActivityStack.finish(EditorActivity::class.java)
+                    ActivityStack.finishActivitiesOfClass(EditorActivity::class.java)
                     EventDispatcher.getDefault().post(EditFinishEvent().apply {
                         this.pageType = page
                     })
@@ -214,8 +214,8 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
                 AppSession.getInstance()
                 Analytics.sendEvent(AppSession.getInstance(), "collage_result", "action", "result1_collage")
                 finish()
-                ActivityStack.finish(CollageActivity::class.java)
-                ActivityStack.finish(ImgSelectActivity::class.java)
+                ActivityStack.finishActivitiesOfClass(CollageActivity::class.java)
+                ActivityStack.finishActivitiesOfClass(ImgSelectActivity::class.java)
                 val intent = Intent(this, ImgSelectActivity::class.java)
                 intent.putExtra("key_is_continue", true)
                 intent.putExtra("key_page_index", 1)
@@ -263,8 +263,8 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
      */
     private fun finishFlow() {
         finish()
-        if (ActivityStack.find(CollageActivity::class.java) != null) {
-            ActivityStack.finish(CollageActivity::class.java)
+        if (ActivityStack.findActivityOfClass(CollageActivity::class.java) != null) {
+            ActivityStack.finishActivitiesOfClass(CollageActivity::class.java)
             EventDispatcher.getDefault().post(EditFinishEvent())
         } else {
             EventDispatcher.getDefault().postSticky(CollageDoneEvent())

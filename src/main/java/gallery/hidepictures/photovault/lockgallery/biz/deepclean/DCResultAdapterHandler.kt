@@ -14,10 +14,10 @@ class DCResultAdapterHandler(val activity: DCResultActivity, val mode: Int) :
                     val dataSize = activity.adapter.items.map { it.size }
                     if (dataSize.sum() > 0L) {
                         activity.hasResult = true
-                        show(activity.binding.bottomLayout)
+                        show(activity.getBinding().bottomLayout)
                     } else {
                         activity.hasResult = true
-                        hide(activity.binding.bottomLayout)
+                        hide(activity.getBinding().bottomLayout)
                     }
                 }
             }
@@ -26,7 +26,7 @@ class DCResultAdapterHandler(val activity: DCResultActivity, val mode: Int) :
                 // Progress arrives in tenths; for example, 455 is shown as 45.
                 val intValue = value as Int
                 activity.progress = intValue
-                activity.binding.progressText.text = (intValue / 10).toString()
+                activity.getBinding().progressText.text = (intValue / 10).toString()
             }
         }
     }

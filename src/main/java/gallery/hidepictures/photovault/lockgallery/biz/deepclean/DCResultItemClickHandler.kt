@@ -125,7 +125,7 @@ class DCResultItemClickHandler(val activity: DCResultActivity, val mode: Int) :
             else -> {
                 val intValue = value as Int
                 activity.progress = intValue
-                activity.binding.progressText.text = (intValue / 10).toString()
+                activity.getBinding().progressText.text = (intValue / 10).toString()
             }
         }
     }

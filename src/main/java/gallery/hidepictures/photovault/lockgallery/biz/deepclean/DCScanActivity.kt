@@ -70,7 +70,7 @@ class DCScanActivity : BaseActivity() {
 
     val progressChannel = Channel<Int>(Channel.UNLIMITED)
 
-    var progressState = ProgressState.SCANNING
+    var progressState: ProgressState? = ProgressState.SCANNING
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -90,7 +90,7 @@ class ResultItemClickHandler(val activity: DCResultActivity, val kind: Int) : (A
             else -> {
                 val value = p1 as Int
                 activity.progress = value
-                activity.binding.progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressTextView.text = (value / 10).toString()
                 return Unit
             }
         }

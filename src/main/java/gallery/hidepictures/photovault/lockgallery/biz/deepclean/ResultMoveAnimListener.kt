@@ -74,10 +74,10 @@ class ResultMoveAnimListener(
         // 透明度渐隐
         val alphaAnim = ObjectAnimator.ofFloat(fromView, View.ALPHA, 1f, 0f)
         // ==========更新第二个流程View================
-        val secondMoveUpAnim = ObjectAnimator.ofFloat(activity.binding.m, View.TRANSLATION_Y, activity.binding.m.translationY, 0f)
+        val secondMoveUpAnim = ObjectAnimator.ofFloat(activity.getBinding().m, View.TRANSLATION_Y, activity.getBinding().m.translationY, 0f)
         // m moves from whatever translationY it currently has back to 0, and fades from 0 to 1 in
         // the same 300 ms.
-        val secondAlphaAnim = ObjectAnimator.ofFloat(activity.binding.m, View.ALPHA, 0f, 1f)
+        val secondAlphaAnim = ObjectAnimator.ofFloat(activity.getBinding().m, View.ALPHA, 0f, 1f)
 
         // This animator only produces a 0→1 fraction. It lets PanelAnimationListener step in time
         // with the other animators.
@@ -86,7 +86,7 @@ class ResultMoveAnimListener(
             PanelAnimationListener(
                 activity,
                 binding,
-                activityPath = 1
+                1
             ))
 
         // 3. 同时播放所有动画并设置配置项
@@ -141,7 +141,7 @@ class ResultMoveAnimListener(
         }
         // --------------------------通报计数数据: 数据收集END-----------------------------
 
-        animatorSet.addListener(PanelAnimatorListener(binding, activityPath = 1))
+        animatorSet.addListener(PanelAnimatorListener(binding, 1))
         // The panel listener is added before start, so it receives the set's start and end
         // callbacks.
         animatorSet.start()

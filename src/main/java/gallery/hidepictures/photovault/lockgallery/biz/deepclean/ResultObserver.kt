@@ -47,10 +47,10 @@ class ResultObserver(val activity: DCResultActivity, val kind: Int) : (Any?) -> 
                     // zero.
                     if (sizes.sum() > 0L) {
                         activity.hasCheckedSize = true
-                        activity.binding.cleanLayout.show()
+                        activity.getBinding().cleanLayout.show()
                     } else {
                         activity.hasCheckedSize = true
-                        activity.binding.cleanLayout.hide()
+                        activity.getBinding().cleanLayout.hide()
                     }
                 }
                 return Unit
@@ -60,7 +60,7 @@ class ResultObserver(val activity: DCResultActivity, val kind: Int) : (Any?) -> 
                 val activity = activity
                 activity.progress = value
                 // Integer division by ten, so 999 displays as 99.
-                activity.binding.progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressTextView.text = (value / 10).toString()
                 return Unit
             }
         }

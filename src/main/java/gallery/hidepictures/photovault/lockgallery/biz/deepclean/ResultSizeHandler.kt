@@ -25,10 +25,10 @@ class ResultSizeHandler(val activity: DCResultActivity, val kind: Int) : (Any?) 
                     return Unit
                 }
                 val formatted = SizeFormatter.format(activity, value!!)
-                val sizeValueText = activity.binding.sizeValueText
+                val sizeValueText = activity.getBinding().sizeValueText
                 val number = formatted.value
                 sizeValueText.text = number
-                val sizeUnitText = activity.binding.sizeUnitText
+                val sizeUnitText = activity.getBinding().sizeUnitText
                 val unit = formatted.unit
                 // The leading space separates the unit from the number shown beside it.
                 sizeUnitText.text = " ".plus(unit)
@@ -39,7 +39,7 @@ class ResultSizeHandler(val activity: DCResultActivity, val kind: Int) : (Any?) 
                 val value = p1 as Int
                 activity.progress = value
                 // Integer division by ten, so 1000 displays as 100.
-                activity.binding.progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressTextView.text = (value / 10).toString()
                 return Unit
             }
         }

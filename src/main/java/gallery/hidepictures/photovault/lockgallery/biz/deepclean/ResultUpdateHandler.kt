@@ -47,7 +47,7 @@ class ResultUpdateHandler(val activity: DCResultActivity, val kind: Int) : (Any?
                 val value = p1 as Int
                 activity.progress = value
                 // Progress is shown after integer division by ten, so 457 displays as 45.
-                activity.binding.progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressTextView.text = (value / 10).toString()
                 return Unit
             }
         }

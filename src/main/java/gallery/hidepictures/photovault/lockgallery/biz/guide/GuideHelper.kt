@@ -66,13 +66,13 @@ object GuideHelper {
     }
 
     @JvmStatic
-    fun onGuideDismissed(anchor: View) {
-        guides.remove(anchor)
+    fun onGuideDismissed(anchor: View?) {
+        if (anchor != null) guides.remove(anchor)
         setShowing(false)
     }
 
     @JvmStatic
-    fun onGuideDismissed(helper: GuideHelper, anchor: View) = helper.onGuideDismissed(anchor)
+    fun onGuideDismissed(helper: GuideHelper, anchor: View?) = helper.onGuideDismissed(anchor)
 
     /** Drops every guide, e.g. when the screen that showed them goes away. */
     @JvmStatic

@@ -27,7 +27,7 @@ class DeleteFilesTask(
         searchExpandedFlag.element = true
         activity.searchExpanded = true
         activity.contentFragment?.setSearchMode(true)
-        (activity.viewBinding() as ActivityMediaListBinding).swipeRefreshLayout.isEnabled = false
+        activity.viewBinding.swipeRefreshLayout.isEnabled = false
         activity.savedState = activity.contentFragment?.takeCurrentState()
         firstMenuItem?.isVisible = false
         secondMenuItem?.isVisible = false
@@ -76,7 +76,7 @@ class DeleteFilesTask(
             activity.searchExpanded = false
             activity.contentFragment?.setSearchMode(false)
             activity.searchQuery = ""
-            (activity.viewBinding() as ActivityMediaListBinding).swipeRefreshLayout.isEnabled = true
+            activity.viewBinding.swipeRefreshLayout.isEnabled = true
 
             // Launched without waiting, so it may finish after invalidateOptionsMenu below.
             activity.lifecycleScope.launch {

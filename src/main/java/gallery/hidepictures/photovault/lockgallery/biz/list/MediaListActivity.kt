@@ -1181,7 +1181,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     private var pickDialog: PickMediumDialog? = null
 
     var isFirstLoad = true
-    private var isPaused = false
+    var isPaused = false
     var compareHelper: ListCompareHelper? = null
     var shouldRefresh = true
     private var isLoading = false

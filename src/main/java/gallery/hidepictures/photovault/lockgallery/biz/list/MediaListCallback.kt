@@ -22,7 +22,7 @@ class MediaListCallback(
                 // The setting is saved before the fragment is updated, so the count survives even
                 // without a fragment.
                 MediaDatabase.getSettings(activity).setColumns(columns)
-                val fragment = activity.mFragment
+                val fragment = activity.contentFragment
                 if (fragment != null) {
                     fragment.updateSpanCount(columns)
                 }
@@ -31,7 +31,7 @@ class MediaListCallback(
             }
             else -> {
                 obj as Boolean
-                val fragment = activity.mFragment
+                val fragment = activity.contentFragment
                 if (fragment != null) {
                     // Select mode is left before reloading so stale selections are not kept across
                     // the new data.

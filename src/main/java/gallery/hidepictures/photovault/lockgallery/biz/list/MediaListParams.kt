@@ -14,6 +14,9 @@ class MediaListParams {
     var isSetCover = false
     var isFromVideoActivity = false
     var isFromPrivateByToast = false
+
+    /** Set when the list is opened on a folder from another screen (the unlock toast). */
+    var fromFolderActivity = false
     var isEmptyDir = false
     var thirdPartyIntent = false
     var allowMultiple = true
@@ -39,6 +42,7 @@ class MediaListParams {
         putExtra("is_set_cover", isSetCover)
         putExtra("is_from_video_activity", isFromVideoActivity)
         putExtra("is_from_private_by_toast", isFromPrivateByToast)
+        putExtra("from_folder_activity", fromFolderActivity)
         putExtra("is_empty_dir", isEmptyDir)
         putExtra("third_party_intent", thirdPartyIntent)
         putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
@@ -56,6 +60,7 @@ class MediaListParams {
         directoryTmb = other.directoryTmb
         isFromVideoActivity = other.isFromVideoActivity
         isFromPrivateByToast = other.isFromPrivateByToast
+        fromFolderActivity = other.fromFolderActivity
         isEmptyDir = other.isEmptyDir
         thirdPartyIntent = other.thirdPartyIntent
         allowMultiple = other.allowMultiple

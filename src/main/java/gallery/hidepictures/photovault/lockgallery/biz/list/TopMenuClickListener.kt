@@ -175,7 +175,7 @@ class TopMenuClickListener(
                         }
                         // Only MediaItem entries are kept. Any other entry type in the fragment's
                         // list is dropped before the slideshow.
-                        val list = activity.contentFragment?.getMediaList()?.filterIsInstance<MediaItem>()
+                        val list = activity.contentFragment?.currentItems()?.filterIsInstance<MediaItem>()
                         val mediaList = list?.map { it.media }
                         // Nothing opens when the fragment is null or the list holds no MediaItem.
                         if (!mediaList.isNullOrEmpty()) {
@@ -191,9 +191,9 @@ class TopMenuClickListener(
                             )
                             intent.putExtra(
                                 "show_recycle_bin",
-                                activity.isRecycleBin
+                                activity.isRecycleBin()
                             )
-                            intent.putExtra("show_favorites", activity.isFavorites)
+                            intent.putExtra("show_favorites", activity.isFavorites())
                             intent.putExtra("slideshow_start_on_enter", true)
                             // The whole list goes into ObjectCache under "dataList" instead of the
                             // Intent. It is stored before startActivity, so it is in place when
@@ -292,7 +292,7 @@ class TopMenuClickListener(
                                 activity,
                                 activity.getString(2131887461)
                             )
-                            activity.contentFragment?.exitSelectModeDefault()
+                            activity.contentFragment?.exitSelectMode()
                         }
                     }
                     menuItemId == 2131886399 -> {
@@ -391,7 +391,7 @@ class TopMenuClickListener(
                 // when the fragment is null.
                 activity.config.mediaColumnCount = newColumnCount
                 // 更新数据提供者的列数
-                activity.contentFragment?.setColumnCount(newColumnCount)
+                activity.contentFragment?.updateSpanCount(newColumnCount)
                 activity.invalidateOptionsMenu()
             }
         }

@@ -23,11 +23,11 @@ class TopMoreMenuListRunner(
         // list is not passed on directly.
         activity.runOnUiThread(
             ListFilesTask(
-                onMediaFetchedCallback = onMediaFetchedCallback,
-                pager = pager,
-                context = activity,
-                directory = directory,
-                files = files
+                onMediaFetchedCallback,
+                pager,
+                activity,
+                directory,
+                ArrayList(files)
             )
         )
     }

@@ -8,5 +8,5 @@ internal fun DeferredEventPoster.notifyFavoriteAndInvoke() {
     // The event is posted with isEnabled set, before dataSource() runs.
     event.isEnabled = true
     bus.f(event)
-    dataSource()
+    dataSource?.invoke()
 }

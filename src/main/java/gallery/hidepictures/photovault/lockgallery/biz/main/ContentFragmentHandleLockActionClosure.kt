@@ -36,11 +36,11 @@ class ContentFragmentHandleLockActionClosure(
             // The task is handed to runOnUiThread, so it runs on the UI thread even though this
             // suspend block may be elsewhere.
             ListFilesTask(
-                todo = n,
-                op = op,
-                activity = activity,
-                path = currentDir,
-                paths = selectedFiles
+                n,
+                op,
+                activity,
+                currentDir,
+                selectedFiles
             ).let(activity::runOnUiThread)
         } else {
             // 加锁目录

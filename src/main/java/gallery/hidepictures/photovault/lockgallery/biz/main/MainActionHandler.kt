@@ -125,7 +125,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                     } else {
                         (layoutManager as? GridLayoutManager)?.spanCount = columnCount
-                        activity.onColumnCountChanged()
+                        activity.onColumnCountChanged(columnCount)
                     }
                 }
             }

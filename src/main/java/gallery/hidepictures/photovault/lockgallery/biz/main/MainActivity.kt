@@ -65,6 +65,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var refreshFlag = false
     var forceReload = false
     var resumed = false
+    /** When set, the next startup dialog check is skipped once and the flag is cleared. */
+    var skipDialogCheck = false
 
 
     override fun bindViews(binding: ActivityMainBinding) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 
-public final class MainCallbackAction implements Xd.a_2 {
+public final class MainCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final Object target;
 

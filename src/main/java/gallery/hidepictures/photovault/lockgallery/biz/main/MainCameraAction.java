@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 import app.deferred.ShareHelper;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
 
-public final class MainCameraAction implements Xd.a_2 {
+public final class MainCameraAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MainActivity activity;
 

@@ -50,7 +50,7 @@ class MainDelayedTask(
                         activity.getString(R.string.press_add_to_hide_files),
                         measuredHeight,
                         3000L,
-                        MainActivityAction(activity, 1)
+                        MainActivityAction(activity, 1) as () -> Unit
                     )
                 }
             }

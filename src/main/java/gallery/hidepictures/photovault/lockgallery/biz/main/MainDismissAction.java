@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 /**
  * Id 0 closes select mode; any other id switches the layout with the default arguments.
  */
-public final class MainDismissAction implements Xd.a_2 {
+public final class MainDismissAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MainActivity activity;
 

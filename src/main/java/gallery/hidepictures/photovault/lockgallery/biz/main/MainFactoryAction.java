@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
-public final class MainFactoryAction implements Xd.a_2 {
+public final class MainFactoryAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MainActivity activity;
 

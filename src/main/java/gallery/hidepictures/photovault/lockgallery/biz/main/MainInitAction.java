@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Id 0 returns the database, 1 builds the pinch-to-change-span controller, and any other id asks
  * for notification access.
  */
-public final class MainInitAction implements Xd.a_2 {
+public final class MainInitAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final MainActivity activity;
 

@@ -89,7 +89,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     dataHelper.prefs.edit().putBoolean("pic_mode", isMainPic).apply()
                     togglePrivateModeToBind()
                     readPublicFolderData()
-                    (getBinding() as ActivityMainBinding).recyclerView.setFastScrollEnabled(dataHelper.isPrivateFolderOpen)
+                    requireViewBinding().recyclerView.setFastScrollEnabled(dataHelper.isPrivateFolderOpen)
                     // When a file type filter is active, the refresh honours that filter;
                     // otherwise a full reload runs.
                     if (!showFileTypes.isNullOrEmpty()) {
@@ -103,13 +103,13 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_on")
                         Analytics.getInstance()
-                        val stickView = (getBinding() as ActivityMainBinding).fastStickView
+                        val stickView = requireViewBinding().fastStickView
                         stickView.post(ViewRunnable(stickView, 15))
                     } else {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_off")
                         Analytics.getInstance()
-                        (getBinding() as ActivityMainBinding).fastStickView.setBottomOffset(DensityUtil.dp2px(App.getAppContext(), 80f))
+                        requireViewBinding().fastStickView.setBottomOffset(DensityUtil.dp2px(App.getAppContext(), 80f))
                         StoryFeatureManager.clearNewFeatureState()
                     }
                     // Content ids cached for the previous mode are dropped so that the new mode

@@ -27,14 +27,14 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                         // Menu choices are matched by raw resource ids; these must stay in step
                         // with the ids the menu was built with.
                         2131887177 -> {
-                            if (MainViewModel.isNormalMode()) {
+                            if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_porp_click")
                             }
                             this@run.lifecycleScope.launch(block = MainActivityHandleMoreActionClosure1x2(this))
                         }
 
                         2131887244 -> {
-                            if (MainViewModel.isNormalMode()) {
+                            if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_rename_click")
                             }
                             this@run.lifecycleScope.launch(block = MainActivityHandleMoreActionClosure1x1(this))
@@ -45,21 +45,21 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                         }
 
                         2131887350 -> {
-                            if (MainViewModel.isNormalMode()) {
+                            if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_setas_click")
                             }
                             this@run.lifecycleScope.launch(block = MainActivityHandleSetAsClosure(this))
                         }
 
                         2131886956 -> {
-                            if (MainViewModel.isNormalMode()) {
+                            if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_move_click")
                             }
                             moveOrCopyTo(false)
                         }
 
                         2131886349 -> {
-                            if (MainViewModel.isNormalMode()) {
+                            if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_copy_click")
                             }
                             moveOrCopyTo(true)
@@ -87,7 +87,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                                     // The return value is dropped, so the call only makes sure the
                                     // singleton exists.
                                     SettingsManager.getInstance()
-                                    if (MainViewModel.isNormalMode()) {
+                                    if (MainViewModel.settings.isPicMode()) {
                                         val value = TextUtil.join(
                                             "files_more_fav_click",
                                             if (favoritesShow) "1" else "2",
@@ -140,7 +140,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 mainActivity.dismissPopMenu()
                 if (mainActivity.detailViewType != i) {
                     mainActivity.detailViewType = i
-                    mainActivity.getConfig().getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
+                    mainActivity.config.getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
                     mainActivity.invalidateOptionsMenu()
                     mainActivity.lifecycleScope.launch(block = MainActivityShowPopMenuClosure1x4x2(mainActivity, i))
                 }

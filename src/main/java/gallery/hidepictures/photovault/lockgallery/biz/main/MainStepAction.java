@@ -13,7 +13,7 @@ import prefs.PreferenceStore;
  * One action per actionId; the target is a MainActivity for 0 to 3, and a ContentFragment for any
  * other id.
  */
-public final class MainStepAction implements Xd.a_2 {
+public final class MainStepAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final Object target;
 

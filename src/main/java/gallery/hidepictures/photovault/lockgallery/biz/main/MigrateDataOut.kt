@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import events.FavoriteMigrationProgress
 import extensions.getPreferences
 import extensions.getRecordDao
-import files.countVisibleChildren
+import app.util5.countVisibleChildren
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DirectoryFilter
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.FolderNameFilter

@@ -24,12 +24,12 @@ internal class RecoveryTask(private val viewModel: MainViewModel) {
         }
 
         // Move old recycle bin files to the new location on Android R+
-        if (VersionUtils.isAndroidR) {
+        if (VersionUtils.isAndroidR()) {
             val dataPath = File.separator
             // Old location is the internal files path plus the storage directory path, joined with
             // a separator.
             val secondPathFile = File(context.getInternalFilesPathPublic + dataPath + android.os.Environment.getStorageDirectory().toString())
-            if (VersionUtils.isAndroidR && secondPathFile.exists()) {
+            if (VersionUtils.isAndroidR() && secondPathFile.exists()) {
                 try {
                     if (secondPathFile.exists() && secondPathFile.countVisibleChildren() != 0) {
                         val recycleBinPath = File(context.getRecycleBinPath + dataPath + android.os.Environment.getStorageDirectory().toString())

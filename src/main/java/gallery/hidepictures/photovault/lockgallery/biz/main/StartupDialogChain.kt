@@ -36,8 +36,8 @@ class StartupDialogChain(
                     val activity = state.activity
                     val isShown: Boolean
                     // skipStartup only suppresses one run and is then cleared.
-                    if (activity.skipStartup) {
-                        activity.skipStartup = false
+                    if (activity.skipDialogCheck) {
+                        activity.skipDialogCheck = false
                         isShown = false
                     } else {
                         // No startup dialog is tried while offline or once every dialog has been

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Click handler for permanently deleting recycle-bin files; logs the click and launches the delete
  * closure in the activity's lifecycle scope.
  */
-public final class DeleteBinFilesAction implements Xd.a_2 {
+public final class DeleteBinFilesAction implements kotlin.jvm.functions.Function0 {
 
     public final OrganizeRecycleBinActivity activity;
 

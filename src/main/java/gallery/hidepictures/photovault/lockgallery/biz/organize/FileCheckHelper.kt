@@ -52,6 +52,11 @@ open class FileCheckHelper(lifecycleOwner: OrganizeRecycleBinActivity) : Default
     open suspend fun handleMissingFiles(missing: Set<String>) {
     }
 
+    /** Queues [paths] for the check; the missing ones reach [handleMissingFiles]. */
+    fun checkFiles(paths: List<String>) {
+        scope.launch { CheckFilesAction(this@FileCheckHelper, paths)() }
+    }
+
     private suspend fun processPathsSafely(paths: List<String>): Set<String> {
         return try {
             coroutineScope {

@@ -14,7 +14,7 @@ import java.util.List;
  * Shared callback whose behaviour is picked by index: 0 requests path access for quick organize,
  * any other value opens a case handler on the view pager.
  */
-public final class OrganizeCallbackFunction implements Xd.l_2 {
+public final class OrganizeCallbackFunction implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public final Object target;
@@ -50,7 +50,7 @@ public final class OrganizeCallbackFunction implements Xd.l_2 {
                     path = (String) candidate;
                     // A null candidate becomes an empty path, so access is still requested once
                     // even when no listed path needed it.
-                    organizeActivity.requestPathAccess(path == null ? "" : path, new OrganizeCallbackWrapper((Xd.l_2) payload, 1));
+                    organizeActivity.requestPathAccess(path == null ? "" : path, new OrganizeCallbackWrapper((kotlin.jvm.functions.Function1) payload, 1));
                 }
                 return kotlin.Unit.INSTANCE;
             default:

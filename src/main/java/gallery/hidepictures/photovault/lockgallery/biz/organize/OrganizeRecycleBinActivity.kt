@@ -174,7 +174,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         super.onStart()
 
         lifecycleScope.launch {
-            val mediaList = contentFragment?.loadMediums()
+            val mediaList = contentFragment?.getAllMedia()
             val filePaths = mediaList?.map { it.path }
 
             // Check missing
@@ -192,7 +192,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         menu?.clear()
         menuInflater.inflate(R.menu.menu_organize_recycle_bin, menu)
         val itemFilter = menu?.findItem(R.id.item_action)
-        val fragmentSize = contentFragment?.getItems()?.size
+        val fragmentSize = contentFragment?.currentItems()?.size
         // The action is hidden when there is no fragment or its list is empty.
         itemFilter?.isVisible = fragmentSize != null && fragmentSize > 0
         // A new action view comes with every inflate, so the icon reference must be taken again
@@ -237,7 +237,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
 
         // With no fragment, or items that are not a List, this returns after the cache delete, so
         // the paths are neither recorded nor announced.
-        val remainingMedia = contentFragment?.getItems() as? List<MediaListItem> ?: return
+        val remainingMedia = contentFragment?.currentItems() as? List<MediaListItem> ?: return
 
         // Example: shown paths a, b, c and deletePaths [b] leave a and c.
         val mediaListFiltered = remainingMedia.filterNot {
@@ -247,7 +247,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         // Kept for the whole visit so onDestroy reports every deletion, not just the last batch.
         deletedPaths.addAll(deletePaths)
         EventHub.get().with("event_refresh_organize").post(true)
-        contentFragment?.submitList(mediaListFiltered)
+        contentFragment?.setModels(mediaListFiltered)
 
         callback?.invoke(mediaListFiltered)
     }
@@ -272,7 +272,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         )
         // Stays null until this runs, so onStart skips the missing-file check before then.
         missingFileChecker = object : FileCheckHelper(this) {
-            override suspend fun processPaths(filePaths: Set<String>) {
+            override suspend fun handleMissingFiles(filePaths: Set<String>) {
                 DebugLog.logError("OrganizeRecycleBinActivity" + ",Missing file: ${filePaths.size}")
                 // An empty set means nothing is missing, so the list and menu stay untouched.
                 if (filePaths.isEmpty()) return

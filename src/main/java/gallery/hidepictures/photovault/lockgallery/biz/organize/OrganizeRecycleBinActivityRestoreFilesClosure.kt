@@ -63,7 +63,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
                 AppUtils.log("SendGA: organize_bin -> bin_restore_ok_Y")
                 activity.finish()
             } else {
-                PlayerBundleHelper.sendEvent("organize_bin", "action", "bin_restore_ok_N", "SendGA: organize_bin -> bin_restore_ok_N")
+                PlayerBundleHelper.logEvent("organize_bin", "action", "bin_restore_ok_N", "SendGA: organize_bin -> bin_restore_ok_N")
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Two-way callback picked by kind: 0 refreshes one folder item, any other value toggles the undo
  * image.
  */
-public final class OrganizeUpdateCallback implements Xd.l_2 {
+public final class OrganizeUpdateCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object owner;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Confirms deletion of the pending files, then closes the screen.
  */
-public final class QuickOrganizeDeleteAction implements Xd.a_2 {
+public final class QuickOrganizeDeleteAction implements kotlin.jvm.functions.Function0 {
 
     public final QuickOrganizeActivity activity;
     public final List pendingFiles;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Result of the move permission prompt: granted starts the move, refused is remembered on the view
  * model.
  */
-public final class QuickOrganizeMoveCallback implements Xd.l_2 {
+public final class QuickOrganizeMoveCallback implements kotlin.jvm.functions.Function1 {
 
     public final QuickOrganizeActivity activity;
 

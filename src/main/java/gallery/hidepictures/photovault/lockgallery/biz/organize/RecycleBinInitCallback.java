@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Starts recycle-bin initialisation once the result is true; false leaves the screen
  * uninitialised.
  */
-public final class RecycleBinInitCallback implements Xd.l_2 {
+public final class RecycleBinInitCallback implements kotlin.jvm.functions.Function1 {
 
     public final OrganizeRecycleBinActivity activity;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Click handler for restoring recycle-bin files; logs the click, then launches the restore work in
  * the activity's lifecycle scope so it is cancelled when the activity is destroyed.
  */
-public final class RestoreBinFilesAction implements Xd.a_2 {
+public final class RestoreBinFilesAction implements kotlin.jvm.functions.Function0 {
 
     public final OrganizeRecycleBinActivity activity;
 

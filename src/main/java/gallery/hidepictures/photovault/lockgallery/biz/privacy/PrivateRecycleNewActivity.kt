@@ -126,7 +126,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         if (searching) {
             searchAction()
         } else {
-            contentFragment?.updateItems(
+            contentFragment?.setModels(
                 result.toMutableList(), 1, false
             )
             invalidateOptionsMenu()
@@ -533,7 +533,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         // Before the event is passed on, the fragment decides per touch whether swipe-to-refresh
         // may start. If there is no fragment, refresh stays allowed.
         binding.swipeRefreshLayout.isEnabled =
-            contentFragment?.isRefreshAllowed(ev) ?: true
+            contentFragment?.shouldHandleTouch(ev) ?: true
         return super.dispatchTouchEvent(ev)
     }
 
@@ -604,7 +604,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             // isSearchActionSelected is a local that is rebuilt on every menu creation and starts
             // false. Submits only filter while the search item is expanded.
-            override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 // Mark the search action as active
                 isSearchActionSelected = true
                 searchAllMenu.isVisible = false
@@ -612,7 +612,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 return true
             }
 
-            override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // Mark the search action as inactive
                 isSearchActionSelected = false
                 searchAllMenu.isVisible = true
@@ -678,8 +678,8 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 "pritrash_more",
                 "SendGA: pritrash -> pritrash_more"
             )
-            val view = findViewById<View>(R.id.more_option)
-            val items: MutableList<MenuItemBean> = ArrayList()
+            val view = findViewById<View>(R.id.more_option)!!
+            val items = ArrayList<MenuItemBean>()
             items.add(
                 MenuItemBean(
                     false, 0, 2131887416, false, false
@@ -732,7 +732,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 } else {
                     mediaList.filter { it.media.name.contains(key, ignoreCase = true) }
                 }
-            contentFragment?.updateItems(result.toMutableList(), 1, false)
+            contentFragment?.setModels(result.toMutableList(), 1, false)
             invalidateOptionsMenu()
             updateEmptyView()
         }

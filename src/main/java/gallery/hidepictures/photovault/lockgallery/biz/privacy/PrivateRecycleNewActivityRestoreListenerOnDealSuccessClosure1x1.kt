@@ -43,7 +43,7 @@ internal class PrivateRecycleNewActivityRestoreListenerOnDealSuccessClosure1x1(
         EventCenter.getInstance().post(RecycleBinChangedEvent(true))
         // The restore-all event is sent only when isRestoring is true.
         if (activity.isRestoring) {
-            PlayerBundleHelper.sendEvent(
+            PlayerBundleHelper.logEvent(
                 "pritrash",
                 "action",
                 "pritrash_more_restoreall_ok",

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 import app.events.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CollageDetailHelperShowCollageUIClosure3 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
+class CollageDetailHelperShowCollageUIClosure3 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     /**
      * Only logs the failure; nothing is re-emitted, so the flow completes without a value
      * downstream.

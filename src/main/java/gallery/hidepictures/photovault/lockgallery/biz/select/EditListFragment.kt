@@ -58,12 +58,12 @@ class EditListFragment : BaseFragment<FragmentEditListBinding>() {
         dirFlow.value.let {
             fetchData(it, true)
         }
-        observeWithLifecycleStarted(dirFlow, this@EditListFragment) {
+        dirFlow.observeWithLifecycleStarted(this@EditListFragment) {
             val needLoadDb = PageDataCache.loadEditRecentData().isNullOrEmpty()
             fetchData(it, needLoadDb)
         }
         // A page request forces a database reload for the current folder.
-        observeWithLifecycleStarted(imgSelectViewModel.pageRequestsFlow, this@EditListFragment) {
+        imgSelectViewModel.pageRequestsFlow.observeWithLifecycleStarted(this@EditListFragment) {
             val dir = dirFlow.value
             fetchData(dir, true)
         }

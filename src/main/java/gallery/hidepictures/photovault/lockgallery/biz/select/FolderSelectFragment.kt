@@ -22,7 +22,7 @@ import views.setVisible
 
 class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
-    private val viewModel by activityViewModels<ImgSelectViewModel>()
+    val viewModel by activityViewModels<ImgSelectViewModel>()
 
     override fun createViewBinding(container: ViewGroup?): FragmentFolderSelectBinding {
         return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
@@ -31,7 +31,7 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
     lateinit var folderAdapter: FolderAdapter
 
     override fun initViews() {
-        observeWithLifecycleStarted(viewModel.indexFlow, this) {
+        viewModel.indexFlow.observeWithLifecycleStarted(this) {
             // The camera icon is shown only while the index is 0.
             requireViewBinding().ivCamera.setVisible(it == 0)
         }

@@ -42,12 +42,12 @@ class ImgSelectTabAdapter(val activity: ImgSelectActivity) : CommonNavigatorAdap
         val pagerTitleView = CommonPagerTitleView(context)
         val root = LayoutInflater.from(context).inflate(2131558977, null)
 
-        val tvTitle: TextView = root.findViewById(2131364425)
+        val tvTitle: TextView = root.findViewById<TextView>(2131364425)!!
         tvTitle.text = activity.tabTitles[index]
         // Both tabs start with title and icon selected, whatever the current page.
         tvTitle.isSelected = true
 
-        val ivIcon: ImageView = root.findViewById(2131364423)
+        val ivIcon: ImageView = root.findViewById<ImageView>(2131364423)!!
         // Index 0 gets the recent icon, and every other index gets the collage icon.
         ivIcon.setImageResource(if (index == 0) R.drawable.center_nav_icon_recent else R.drawable.center_nav_icon_collage)
         ivIcon.isSelected = true
@@ -60,7 +60,7 @@ class ImgSelectTabAdapter(val activity: ImgSelectActivity) : CommonNavigatorAdap
 
         // The stored flag defaults to true only when the version code is below 191, and the tag
         // also needs the config enabled.
-        val tvNew: View = root.findViewById(2131363979)
+        val tvNew: View = root.findViewById<View>(2131363979)!!
         // Only tab 1 can show the tag. INVISIBLE keeps its space in the layout.
         tvNew.visibility = if (index == 1 && shouldShowNewTag) View.VISIBLE else View.INVISIBLE
 

@@ -12,13 +12,13 @@ import np.NPFog;
 
 import prefs.PreferenceStore;
 
-import tabs.TabTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Keeps a tab's text and icon selected state in step with the tab. On position 1 it can also hide
  * a one-time tip.
  */
-public final class TabSelectListener implements TabTitleView.TabCallback {
+public final class TabSelectListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
     public final View view;
     public final boolean showTip;
     public final ImgSelectActivity activity;
@@ -30,7 +30,7 @@ public final class TabSelectListener implements TabTitleView.TabCallback {
     }
 
     @Override
-    public final void onSelected(int position) {
+    public final void onSelected(int position, int totalCount) {
         ((TextView) this.view.findViewById(NPFog.d(2124665038))).setSelected(true);
         ((ImageView) this.view.findViewById(NPFog.d(2124665036))).setSelected(true);
         // Stores the flag as false and redraws the indicator, so the tip is not shown again.
@@ -42,8 +42,17 @@ public final class TabSelectListener implements TabTitleView.TabCallback {
     }
 
     @Override
-    public final void onUnselected() {
+    public final void onDeselected(int position, int totalCount) {
         ((TextView) this.view.findViewById(NPFog.d(2124665038))).setSelected(false);
         ((ImageView) this.view.findViewById(NPFog.d(2124665036))).setSelected(false);
+    }
+
+    /** The tab only follows selection; swipe progress changes nothing. */
+    @Override
+    public final void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
+
+    @Override
+    public final void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class PlayerViewAndGalleryMediator(
     internal val storyPlayerView: StoryPlayerView, // 传入播放器视图
-    private val cardGalleryView: CardGalleryView, // 传入底部画廊（缩略图列表）
+    val cardGalleryView: CardGalleryView, // 传入底部画廊（缩略图列表）
     private val playlist: StoryTimeline, // 传入时间轴数据
     private val playbackController: StoryMediaPlayer, // 传入底层播放引擎
     lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域

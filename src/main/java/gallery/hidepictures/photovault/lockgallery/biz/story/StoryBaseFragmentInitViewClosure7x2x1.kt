@@ -36,7 +36,7 @@ internal class StoryBaseFragmentInitViewClosure7x2x1(
 
         // Loaded from the database on the calling dispatcher; null if no row matches, and the
         // overrides below are then skipped.
-        var imageStoryAdd = GalleryDatabase.DatabaseProvider.getInstance(fragment.requireContext()).storyDao()
+        var imageStoryAdd = GalleryDatabase.getInstance(fragment.requireContext()).storyDao()
             .getStoryByIntId(item.id.toInt())
         imageStoryAdd?.apply { this.title = item.title }
         imageStoryAdd?.apply { this.subTitle = item.subTitle }
@@ -47,8 +47,8 @@ internal class StoryBaseFragmentInitViewClosure7x2x1(
             val context = fragment.requireContext()
             val bean = StoryBean()
             val storyBean = ImageStoryBean()
-            storyBean.setImageStory(imageStoryAdd)
-            storyBean.setTakenTime(item.createTime)
+            storyBean.imageStory = imageStoryAdd
+            storyBean.takenTime = item.createTime
 
             StoryPlayerActivity.start(bean, context, storyBean)
         }

@@ -55,7 +55,7 @@ class StoryCoverActivity : BaseActivity(), MainView {
         withContext(Dispatchers.IO) {
             // Query the media in chunks of paths
             for (paths in ListSplitter.split(playList)) {
-                mediumList.addAll(AppDatabases.getMediumDao(this@StoryCoverActivity).getMediaByPaths(paths))
+                mediumList.addAll(AppDatabases.getRecordDao(this@StoryCoverActivity).getMediaByPaths(paths))
             }
         }
         // Results arrive chunk by chunk, so they are put back against the play list before

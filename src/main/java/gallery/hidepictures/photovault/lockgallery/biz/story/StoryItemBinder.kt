@@ -34,14 +34,14 @@ class StoryItemBinder(
         // The tag holds the cover path so the view can be matched to its image later.
         binding.image.tag = story.cover
         binding.image.setBackgroundResource(
-            if (MediaDatabase.getInstance(context).isNightMode()) {
+            if (MediaDatabase.getInstance(context).isNightMode) {
                 R.drawable.adj_corner_imag_black_night
             } else {
                 R.drawable.adj_corner_imag_black
             }
         )
 
-        val placeHolderRes = if (MediaDatabase.getInstance(context).isNightMode()) {
+        val placeHolderRes = if (MediaDatabase.getInstance(context).isNightMode) {
             2131231818
         } else {
             2131231817

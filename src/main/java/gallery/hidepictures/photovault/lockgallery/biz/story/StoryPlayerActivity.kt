@@ -27,6 +27,8 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch4.LambdaDispatcher
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.ImageStoryBean
+import com.selvovan.room.bean.StoryBean
+import android.content.Context
 import com.selvovan.room.bean.story.ImageStoryMusicChange
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
@@ -49,6 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlay
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoryHomeActivityNavigation
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteRefreshObserver
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -99,7 +102,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
     private val defaultMusicKey: String = StoryDefaultMusic.defaultMusicPath
 
-    private val defaultTitleDuration: Long = 2400L
+    val defaultTitleDuration: Long = 2400L
     var titleRemainTime: Long = 2400L
     var remainTime: Long = 2400L
     var fromSource = ""
@@ -410,30 +413,30 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             return
         }
         if (visible) {
-            hideView(binding.imageViewTertiary)
+            binding.imageViewTertiary.hideView()
             if (playEnd) {
                 goneView(binding.textViewPrimary)
                 goneView(binding.textViewSecondary)
             }
-            showView(binding.playerController.clTopBar)
-            showView(binding.playerController.root)
-            showView(binding.playerController.clBottomController)
-            showView(binding.imageViewSecondary)
+            binding.playerController.clTopBar.showView()
+            binding.playerController.root.showView()
+            binding.playerController.clBottomController.showView()
+            binding.imageViewSecondary.showView()
             WindowUtils.hideNavigation(this,  binding.storyPlayer,false)
             updateTopMargins()
         } else {
             if (playEnd) {
                 getPopupHelper().isShowing = false
-                hideView(binding.imageViewTertiary)
+                binding.imageViewTertiary.hideView()
                 goneView(binding.textViewPrimary)
                 goneView(binding.textViewSecondary)
                 // At play end, pending title and countdown messages are dropped so they cannot
                 // fire over the end page.
                 handler.removeCallbacksAndMessages(null)
             }
-            hideView(binding.playerController.root)
-            hideView(binding.playerController.clBottomController)
-            hideView(binding.playerController.clStoryPlayerControllerView)
+            binding.playerController.root.hideView()
+            binding.playerController.clBottomController.hideView()
+            binding.playerController.clStoryPlayerControllerView.hideView()
             binding.imageViewSecondary.animate().alpha(0f).setDuration(300L).withEndAction(HideControlsTask(this)).start()
             WindowUtils.makeStatusBarTransparent(this)
             WindowUtils.hideNavigation(this, binding.storyPlayer,true)
@@ -878,10 +881,10 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             }
             binding.textViewSecondary.text = story?.title
             binding.textViewPrimary.text = story?.subTitle
-            showView(binding.textViewSecondary)
+            binding.textViewSecondary.showView()
             binding.textViewPrimary.alpha = 1.0f
             binding.textViewSecondary.alpha = 1.0f
-            showView(binding.imageViewTertiary)
+            binding.imageViewTertiary.showView()
             binding.imageViewTertiary.alpha = 1.0f
             // The subtitle view is gone when the text is only whitespace, so a blank subtitle
             // leaves no empty line.
@@ -889,14 +892,14 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             if (TextUtils.isEmpty(str)) {
                 goneView(binding.textViewPrimary)
             } else {
-                showView(binding.textViewPrimary)
+                binding.textViewPrimary.showView()
             }
         }
         val playState = getViewModel().playState
         // Once the mute hint has been hidden and playback has moved past the first item, the hint
         // is not shown again when the title refreshes.
         if (playState.isHadHideMute && playState.currentPosition > 0) {
-            hideView(this.binding.imageViewTertiary)
+            this.binding.imageViewTertiary.hideView()
         }
         val propertyView = binding.imageViewPrimary
         PrefStore.getBoolean("story_player_show_property", false)
@@ -912,6 +915,11 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
 
         const val DEFAULT_INDEX = 0
+
+        /** Prepares the default music, then opens the player for [imageStory]. */
+        suspend fun start(storyBean: StoryBean, context: Context, imageStory: ImageStoryBean) {
+            coroutineScope { StoryPlayerActivityCompanionStartClosure(storyBean, context, imageStory).invoke(this) }
+        }
 
         @JvmStatic
         fun resetPlayback(activity: StoryPlayerActivity) {
@@ -958,19 +966,19 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         ) {
             activity.story?.apply {
                 materialList = newMaterialList
-                this.musicKey = musicKey
-                cover = newCover
+                this.musicKey = musicKey!!
+                cover = newCover!!
                 playList = newPlayList
                 if (!TextUtils.isEmpty(newTitle)) {
-                    title = newTitle
+                    title = newTitle!!
                     subTitle = newSubTitle
                 }
                 activity.storyBean?.imageStory = activity.story
                 LiveEventBus.get().with("story_data_refresh").post(activity.storyBean)
                 if (isMusicOnly) {
-                    activity.getViewModel().sendAction(ChangeMusicAction(activity.story!!,activity,fromManager))
+                    activity.getViewModel().sendAction(ChangeMusicAction(activity, activity.story!!, fromManager))
                 } else {
-                    activity.getViewModel().sendAction(RefreshStoryPlayerAction(activity.story!!,activity,newFilter))
+                    activity.getViewModel().sendAction(RefreshStoryPlayerAction(activity, newFilter, activity.story!!))
                 }
             }
         }

@@ -300,7 +300,7 @@ class StoryPlayerPropertiesDialog() {
         } else {
             ExifInterface(path)
         }
-        val device = ExifUtils.getMake(exifInterface)
+        val device = ExifUtils.getMake(exifInterface!!)
         if (device.isNotEmpty()) {
             addPropertyRow(R.string.brand, 0, device)
         }

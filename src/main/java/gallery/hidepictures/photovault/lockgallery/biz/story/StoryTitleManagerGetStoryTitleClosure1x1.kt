@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import kotlinx.coroutines.CoroutineScope
 
 // Hands the resolved title to the caller's block.
-internal class StoryTitleManagerGetStoryTitleClosure1x1(
+class StoryTitleManagerGetStoryTitleClosure1x1(
     private val block: (String) -> Unit,
     private val title: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import bus.EventHub
 import events.PrivateMediaChangedEvent
-import gallery.hidepictures.photovault.lockgallery.biz.main.ReloadRequest
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.extensions.ContinuationCallback
@@ -89,5 +88,5 @@ internal suspend fun saveStateChanged(
         MediaScanner.scanPath(activity.applicationContext, st.outputPath)
     }
 
-    MediaDataProvider.reload(ReloadRequest(124))
+    MediaDataProvider.reload(applicationContext)
 }

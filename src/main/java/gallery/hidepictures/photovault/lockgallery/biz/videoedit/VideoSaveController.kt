@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import basiceditor.BasicVideoEditor
 import config.ConfigStore
 import app.export.MediaExporter
-import fileops.copyFile
+import app.deferred.copyFile
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.util5.FolderFilter
 import tasks.OomHandler
@@ -192,7 +192,7 @@ class VideoSaveController(private val context: Context) {
         ): Boolean {
             // On a failed move nothing is posted here, and the caller decides the resulting state.
             if (!controller.moveToGallery(tempOutputPath, finalOutputPath)) return false
-            val durationMs = readDuration(finalOutputPath) ?: range.durationMs
+            val durationMs = readDuration(finalOutputPath) ?: range.durationMs()
             controller.state.postValue(SaveState.Success(finalOutputPath.absolutePath, durationMs))
             return true
         }
@@ -360,7 +360,7 @@ class VideoSaveController(private val context: Context) {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun trim(inputPath: String, range: TrimRange) {
-        val durationMs = range.durationMs
+        val durationMs = range.durationMs()
         // Empty or reversed ranges are rejected before any file is touched.
         if (durationMs <= 0L) {
             // state.value is assigned directly, so trim must be called on the main thread.
@@ -409,7 +409,7 @@ class VideoSaveController(private val context: Context) {
         // value is also passed to MediaExporter.
         runTranscode(
             videoPath = inputPath, range = range, tempOutputPath = tempOutputPath, finalOutputPath = finalOutputPath,
-            useMedia3 = !isThreeGpp && !isAviSource && range.durationMs < timeoutMs,
+            useMedia3 = !isThreeGpp && !isAviSource && range.durationMs() < timeoutMs,
             allowFallback = true, timeoutMs = timeoutMs,
         )
     }

@@ -64,10 +64,10 @@ class CollageMediaFileViewHolder(
             ClickDebouncer.setOnClick(itemView, 300L) { v -> onViewClick(h, v) }
             itemView.setOnLongClickListener { v -> onItemLongClick(h, v) }
             ClickDebouncer.setOnClick(firstImage, 300L) {
-                onMediaClick(item, it)
+                onMediaClick(item, it as ImageView)
             }
             ClickDebouncer.setOnClick(secondImage, 600L) {
-                onThumbnailClick(item, it)
+                onThumbnailClick(item, it as ImageView)
             }
             itemView.setupItemView(mediaFile)
         }

@@ -68,7 +68,7 @@ class StoryMediaFileViewHolder(
         itemView.setOnLongClickListener { handleLongClick(this, action, it) }
 
         // Uses a longer 600 ms debounce than the row tap.
-        ClickDebouncer.setOnClick(binding.thumbnail, 600L) { selectItem(this, model, it) }
+        ClickDebouncer.setOnClick(binding.thumbnail, 600L) { selectItem(this, model, it as ImageView) }
 
         val itemView = this.itemView
         bindMedia(itemView, media)

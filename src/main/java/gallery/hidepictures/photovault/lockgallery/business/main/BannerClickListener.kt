@@ -33,7 +33,7 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // the reload and ListPinEvent happen. The toast and the menu refresh always
                     // run.
                     if (!stringSet2.contains(directory)) {
-                        AppDatabases.getPreferences(this).addPinnedFolders(setOf(directory))
+                        AppDatabases.getPreferences(this).addPinnedFolders(hashSetOf(directory))
                         getContentFragment().reload(true, mediaContent)
                         EventBus.getDefault().post(PinEvents.ListPinEvent(true))
                     }

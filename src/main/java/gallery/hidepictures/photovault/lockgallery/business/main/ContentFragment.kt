@@ -893,6 +893,12 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
+    /** Reloads the list; with [isForceRefresh] the next models rebuild the grid, as a RefreshMediaEvent does. */
+    fun loadData(isForceRefresh: Boolean) {
+        forceRefresh = isForceRefresh
+        reload()
+    }
+
     val mainView: MediaListView?
         get() = callbacks as? MediaListView
 

@@ -113,7 +113,7 @@ class ContentFragmentActionHandler(
                             (if (fragment.mediaAdapter != null) fragment.mediaAdapter?.getSelectedItems() else null)
                         val actionItems = BottomActionHelper.buildActionMenuItems(
                             context, selectedItems,
-                            fragment.mediaAdapter?.areFirstFilesSelected() == true
+                            fragment.mediaAdapter?.areTopItemsFiles() == true
                         )
                         // The fifth argument is always true here, where the activity handler
                         // passes areFirstFilesSelected().
@@ -122,9 +122,8 @@ class ContentFragmentActionHandler(
                             moreView,
                             navigator,
                             actionItems,
-                            true,
-                            ContentFragmentMenuCallback(fragment, activity, 0),
-                            48
+                            addMargin = true,
+                            onItemSelected = ContentFragmentMenuCallback(fragment, activity, 0)
                         )
                     }
 

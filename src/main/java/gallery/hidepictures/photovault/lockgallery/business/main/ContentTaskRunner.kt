@@ -104,7 +104,7 @@ class ContentTaskRunner(
         2 -> { // Passes the measured height of deleteRestoreView to the callback
             val activity = objectField1 as OrganizeRecycleBinActivity
             val callback = objectField2 as (Any?) -> Any?
-            val v = (activity.getBinding() as ActivityOrganizeRecycleBinBinding).deleteRestoreView
+            val v = activity.requireViewBinding().deleteRestoreView
             // measuredHeight is 0 until the view has been measured.
             callback.invoke(v.measuredHeight)
             Unit

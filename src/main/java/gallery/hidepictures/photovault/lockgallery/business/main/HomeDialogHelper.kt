@@ -16,10 +16,10 @@ import storage.ConfigSwitches
 import prefs.PrefUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeDialogHelper(private val activity: MainActivity) {
+class HomeDialogHelper(val activity: MainActivity) {
 
-    private var isChecking:Boolean=false
-    private var dialogShown = false
+    var isChecking:Boolean=false
+    var dialogShown = false
     var hasCheckedDialog = false
     var canShowDialog = true
     val isShowing = AtomicBoolean(false)

@@ -26,6 +26,7 @@ import app.ui3.MoreMenuPopup
 import config.ConfigStore
 import app.task.MultiActionRunnable
 import update.UpdateScanner
+import settings.putPreference
 
 /**
  * One function object whose behaviour depends on kind. With 0 it handles a bottom-bar action, and
@@ -59,7 +60,7 @@ class MainActivityActionHandler(
                         val selected = activity.mediaAdapter?.getSelectedItems() ?: return Unit
                         if (selected.isEmpty()) return Unit
                         activity.viewModel
-                        if (MainViewModel.shouldLogFileSelect()) {
+                        if (MainViewModel.settings.isPicMode()) {
                             AnalyticsLogger.logEvent("file_select", "action", "files_delete_click")
                         }
                         // In picture mode the selection is deleted as files inside a coroutine.
@@ -82,7 +83,7 @@ class MainActivityActionHandler(
 
                     BottomActionType.LOCK -> {
                         activity.viewModel
-                        if (MainViewModel.shouldLogFileSelect()) {
+                        if (MainViewModel.settings.isPicMode()) {
                             AnalyticsLogger.logEvent("file_select", "action", "files_lock_click")
                         }
                         activity.lifecycleScope.launch {
@@ -110,7 +111,7 @@ class MainActivityActionHandler(
 
                     BottomActionType.SHARE -> {
                         activity.viewModel
-                        if (MainViewModel.shouldLogFileSelect()) {
+                        if (MainViewModel.settings.isPicMode()) {
                             AnalyticsLogger.logEvent("file_select", "action", "files_share_click")
                         }
                         activity.lifecycleScope.launch {
@@ -120,12 +121,12 @@ class MainActivityActionHandler(
 
                     BottomActionType.MORE -> {
                         activity.viewModel
-                        if (MainViewModel.shouldLogFileSelect()) {
+                        if (MainViewModel.settings.isPicMode()) {
                             AnalyticsLogger.logEvent("file_select", "action", "files_more_click")
                         }
                         // This flag is cleared as soon as More is tapped, even if the popup is
                         // never shown because the more view is missing.
-                        activity.config.putBoolean("isShowSetCoverNew", false)
+                        activity.config.putPreference("isShowSetCoverNew", false)
                         activity.bottomActions?.setExpanded(false)
                         val moreView =
                             activity.bottomActions?.getMoreView() ?: return Unit
@@ -134,18 +135,17 @@ class MainActivityActionHandler(
                             (if (activity.mediaAdapter != null) activity.mediaAdapter?.getSelectedItems() else null)
                         val actionItems = BottomActionHelper.buildActionMenuItems(
                             activity, selectedItems,
-                            activity.mediaAdapter?.areFirstFilesSelected() == true
+                            activity.mediaAdapter?.areTopItemsFiles() == true
                         )
                         val firstFilesSelected =
-                            activity.mediaAdapter?.areFirstFilesSelected() == true
+                            activity.mediaAdapter?.areTopItemsFiles() == true
                         activity.morePopup = MoreMenuPopup(
                             activity,
                             moreView,
                             (activity.requireViewBinding() as ActivityMainBinding).bottomActionsContainer,
                             actionItems,
-                            firstFilesSelected,
-                            MainActivityMoreActionCallback(activity, 0),
-                            48
+                            addMargin = firstFilesSelected,
+                            onItemSelected = MainActivityMoreActionCallback(activity, 0)
                         )
                     }
 
@@ -158,12 +158,12 @@ class MainActivityActionHandler(
                 val activity = owner as MainActivity
                 if (isSuccess) {
                     activity.viewModel
-                    if (MainViewModel.shouldLogFileSelect()) {
+                    if (MainViewModel.settings.isPicMode()) {
                         AnalyticsLogger.logEvent("file_select_more", "action", "files_more_rename_save")
                     }
                 } else {
                     activity.viewModel
-                    if (MainViewModel.shouldLogFileSelect()) {
+                    if (MainViewModel.settings.isPicMode()) {
                         AnalyticsLogger.logEvent("file_select_more", "action", "files_more_rename_cancel")
                     }
                 }
@@ -184,7 +184,7 @@ class MainActivityActionHandler(
                         // When isFiveStared holds, the network lookup is skipped and treated as
                         // offline. No rate stage is then shown on this call.
                         val networkInfo: NetworkInfo? =
-                            if (AppDatabases.getPreferences(activity).isFiveStared()) null
+                            if (AppDatabases.getPreferences(activity).isFiveStared) null
                             else (activity.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
                         if (networkInfo == null || !networkInfo.isConnectedOrConnecting) {
                             false
@@ -308,7 +308,7 @@ class MainActivityActionHandler(
                                     AppDatabases.getPreferences(gdpr).getInt(0, "ask_show_trigger_num") >= 1 &&
                                     AppDatabases.isLastShownOverDayAgo(gdpr) &&
                                     AppDatabases.getPreferences(gdpr).getLong("ask_can_show_main_num") >= 1
-                        helper.isShowing = if (shouldShow) {
+                        helper.isShowing.set(if (shouldShow) {
                             // The trigger count goes back to 0 before ask_showed is set and the
                             // dialog opens.
                             AppDatabases.getPreferences(gdpr).putInt(0, "ask_show_trigger_num")
@@ -317,17 +317,17 @@ class MainActivityActionHandler(
                             true
                         } else {
                             false
-                        }
+                        })
                     }
                     // This step runs only when neither a rate prompt nor the ask dialog was shown
                     // on this call.
-                    if (!helper.isChecking && !helper.isShowing) {
+                    if (!helper.isChecking && !helper.isShowing.get()) {
                         val wrappedCallback = SwitchingCallback(13)
                         val updateHolder = UpdateScanner.instance
                         val updateDialogShowing = updateHolder?.dialogShown ?: false
                         // isChecking and isShowing are both false here, so only canShowAd or an
                         // open update dialog count.
-                        val isAdShowing = helper.canShowAd || helper.isChecking || helper.isShowing || updateDialogShowing
+                        val isAdShowing = helper.canShowAd || helper.isChecking || helper.isShowing.get() || updateDialogShowing
                         val hasAllPermissions =
                             PermissionHelper.hasPermission(2, activity) && PermissionHelper.hasPermission(1, activity)
                         val shouldShowGdpr =

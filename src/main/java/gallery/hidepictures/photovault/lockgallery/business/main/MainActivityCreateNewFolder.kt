@@ -42,9 +42,9 @@ suspend fun MainActivity.createNewFolderCoroutine() {
             withContext(Dispatchers.IO) {
                 val folderName = PathUtils.getFilenameFromPath(path)
                 val folderType = AppDatabases.getFolderType(this@createNewFolderCoroutine, path)
-                val sortOrder = AppDatabases.getSortedPathWithDefaults(this@createNewFolderCoroutine, arrayListOf(), path, folderName, 0)
+                val sortOrder = AppDatabases.getSortedPath(this@createNewFolderCoroutine, arrayListOf(), path, folderName, 0)
                 AppDatabases.getThumbnailDao(this@createNewFolderCoroutine).insert(FolderItem(path, "", folderName, 0, 0, 0, 0, folderType, 0, sortOrder, true, false))
-                AppDatabases.getDeletedFileDao(this@createNewFolderCoroutine).insert(CreateDirectory(null, path))
+                AppDatabases.getDeletedFileDao(this@createNewFolderCoroutine).insertDirectory(CreateDirectory(null, path))
             }
         }
         // pickMediaDialog

@@ -39,20 +39,20 @@ class MainMoreActionHandler(
                     // Analytics is sent only in picture mode, but the action runs either way. true
                     // starts a copy and false a move.
                     2131886405 -> {
-                        if (activity.viewModel.isPicMode) {
+                        if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_copy_click")
                         }
                         activity.startCopyMove(true)
 
                     }
                     2131887023 -> {
-                        if (activity.viewModel.isPicMode) {
+                        if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_move_click")
                         }
                         activity.startCopyMove(false)
                     }
                     2131887326 -> {
-                        if (activity.viewModel.isPicMode) {
+                        if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_rename_click")
                         }
                         // Work launched on lifecycleScope is cancelled if the activity is
@@ -62,7 +62,7 @@ class MainMoreActionHandler(
                         }
                     }
                     2131887256 -> {
-                        if (activity.viewModel.isPicMode) {
+                        if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_porp_click")
                         }
                         activity.lifecycleScope.launch {
@@ -80,7 +80,7 @@ class MainMoreActionHandler(
                         val adapter = activity.mediaAdapter
                         // Favoriting happens only when areFirstFilesSelected() holds. Otherwise
                         // this id does nothing.
-                        if (adapter != null && adapter.areFirstFilesSelected()) {
+                        if (adapter != null && adapter.areTopItemsFiles()) {
                             val items = activity.mediaAdapter?.getSelectedItems() as? List<*>
                             if (items != null) {
                                 @Suppress("UNCHECKED_CAST")
@@ -91,7 +91,7 @@ class MainMoreActionHandler(
 
                                 LogUtil.log("favoritesShow: $markFavorite")
                                 UsageTracker.trackDailyUsage()
-                                if (activity.viewModel.isPicMode) {
+                                if (activity.config.isPicMode()) {
                                     // The event name carries "1" when marking favorites and "2"
                                     // otherwise.
                                     val action = StringConcat.concat("files_more_fav_click", if (markFavorite) "1" else "2", "value")
@@ -118,7 +118,7 @@ class MainMoreActionHandler(
                     }
 
                     2131887434 -> {
-                        if (activity.viewModel.isPicMode) {
+                        if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_setas_click")
                         }
                         activity.lifecycleScope.launch {

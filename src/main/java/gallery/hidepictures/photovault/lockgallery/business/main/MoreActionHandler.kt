@@ -136,7 +136,7 @@ class MoreActionHandler(
                         val adapter = fragment.mediaAdapter
                         // Nothing happens, not even an event, unless the adapter exists and is in
                         // selection mode.
-                        if (adapter != null && adapter.isInSelectionMode()) {
+                        if (adapter != null && adapter.selectionMode) {
                             // If the result is not a List, the branch does nothing. Each element
                             // is then cast to MediaItem, and any other element type throws.
                             val selectedItems = fragment.mediaAdapter?.getSelectedItems() as? List<*>

@@ -33,10 +33,10 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             currentSearchText = ""
             // End any pull-to-refresh in progress before disabling it, so the header is not left
             // stuck open.
-            if (getBinding().refreshLayout.isRefreshing) {
-                getBinding().refreshLayout.finishRefresh(0, true, false)
+            if (requireViewBinding().refreshLayout.isRefreshing) {
+                requireViewBinding().refreshLayout.finishRefresh(0, true, false)
             }
-            getBinding().refreshLayout.isEnabled = false
+            requireViewBinding().refreshLayout.isEnabled = false
 
             searchMenuItem?.isVisible = false
             clearMenuItem?.isVisible=false
@@ -83,7 +83,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             if (!isSelectionMode) return true
             isSelectionMode = false
             currentSearchText = ""
-            getBinding().refreshLayout.isEnabled = true
+            requireViewBinding().refreshLayout.isEnabled = true
 
             mediaAdapter?.apply {
                 isSearching = false

@@ -18,7 +18,7 @@ internal class UnlockTimeMarkerMarkMediumAsViewedClosure(private val medium: Med
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Only media still recorded in the database are reset; a missing path does nothing.
-            if (AppDatabases.getMediaDao(App.AppUtils.getAppContext()).countByPathName(medium.path) > 0) {
+            if (AppDatabases.getRecordDao(App.AppUtils.getAppContext()).countByPathName(medium.path) > 0) {
                 medium.unlockTime = 0L
                 medium.isViewedAfterUnlock = false
 

@@ -29,6 +29,11 @@ public final class WebVideoHelper {
    public final String videoUrl;
    public WebView webView;
    public WebVideoHelper.JsBridge jsBridge;
+   // Listener told about the page's events; cleared before the WebView is torn down.
+   public Object callback;
+   public boolean destroyed = false;
+   // The id of the video the page has loaded; the stop/clear scripts run only while it is set.
+   public String loadedVideo;
 
    /**
     * Keeps only the last dot-separated segment of the local class name, so "ui.PlayActivity" gives

@@ -113,6 +113,9 @@ class AppSettings(context: Context) : PinnedFolders(context) {
         return getInt(0, "fbTestType")
     }
 
+    /** The unlock toast's variant; 15 offers to open the folder the files went back to. */
+    fun getUnlockPromptMode(): Int = getInt(0, "unlock_prompt_mode")
+
     fun getSortOrderForFolder(path: String): Int {
         // The key uses the default locale's lowercase, so paths differing only in case share one
         // entry; setSortOrderForFolder and removeSortOrderForFolder must build the key the same

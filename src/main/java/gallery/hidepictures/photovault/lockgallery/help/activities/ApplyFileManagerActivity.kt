@@ -31,6 +31,19 @@ class ApplyFileManagerActivity : BaseActivity() {
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_APPLIED, false)
     }
 
+    /** Starts this screen with its extras "sources", "where" and "stay". */
+    object ApplyFileManagerLauncher {
+        @JvmStatic
+        fun start(context: Context, sources: Int, where: String, stay: Boolean) {
+            val intent = Intent(context, ApplyFileManagerActivity::class.java)
+                .putExtra("sources", sources)
+                .putExtra("where", where)
+                .putExtra("stay", stay)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
     val binding: ActivityApplyFileManagerBinding by lazy { ActivityApplyFileManagerBinding.inflate(layoutInflater) }
 
     /** Set once the user reached the explanation step (the "why" dialog). */

@@ -30,8 +30,8 @@ import kotlinx.coroutines.Job
 import logging.Logger
 import app.evronex.VideoParams as VerifyTemp
 import np.NPFog
-import prefs.UserPrefs
-import text.SpanUtils
+import app.events.AppPreferences
+import app.helpers.highlightKeywords
 import tracking.EventLabels
 import statusbar.StatusBarUtils
 import utils.TextViewUtils
@@ -103,13 +103,13 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
 
         //邮箱部分
         val rawEmail = getString(NPFog.d(2126239940))
-        val formattedEmail = String.format(rawEmail, UserPrefs.get(this).getEmail())
+        val formattedEmail = String.format(rawEmail, AppPreferences.getInstance(this).emailAddress)
 
         // 2. 准备需要高亮的关键词列表
-        val keywords = listOf(UserPrefs.get(this).getEmail())
+        val keywords = listOf(AppPreferences.getInstance(this).emailAddress)
 
         // 3. 调用工具类生成高亮内容
-        val highlightedText = SpanUtils.highlight(Color.parseColor("#16cd75"), keywords, formattedEmail)
+        val highlightedText = highlightKeywords(Color.parseColor("#16cd75"), keywords, formattedEmail)
 
         // 4. 设置给 TextView
         requireBinding().tvEmailTip.text = highlightedText

@@ -6,7 +6,7 @@ import app.util3.SdkChecks;
 /**
  * Closes the PIN screen on Android 11 or later when storage permission is still missing.
  */
-public final class PinCodeFinishCallback implements Xd.a_2 {
+public final class PinCodeFinishCallback implements kotlin.jvm.functions.Function0 {
     public final PinCodeActivity activity;
 
     public PinCodeFinishCallback(PinCodeActivity activity) {

@@ -104,7 +104,7 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
                     settings.domStorageEnabled = true
                     // Lets the player page start playback without a tap.
                     settings.mediaPlaybackRequiresUserGesture = false
-                    val bridge = gallery.hidepictures.photovault.lockgallery.common.utils.JsBridge()
+                    val bridge = newHelper.JsBridge()
                     newHelper.jsBridge = bridge
                     // The bridge is registered before loadUrl, so the page's scripts can reach it
                     // on the first load.
@@ -114,7 +114,7 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
                     val assetLoader = WebViewAssetLoader.Builder()
                         .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(this))
                         .build()
-                    val chromeClient = WebVideoHelper.VideoChromeClient()
+                    val chromeClient = newHelper.VideoChromeClient()
                     chromeClient.activity = this
                     webView.webChromeClient = chromeClient
                     // The client routes requests through the asset loader, which serves the

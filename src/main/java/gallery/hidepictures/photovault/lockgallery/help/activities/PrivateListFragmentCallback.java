@@ -10,7 +10,7 @@ import java.util.HashSet;
 /**
  * Mode 0 reloads folders when the boolean result is true; any other mode moves the selected items.
  */
-public final class PrivateListFragmentCallback implements Xd.l_2 {
+public final class PrivateListFragmentCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final PrivateListFragment fragment;
 

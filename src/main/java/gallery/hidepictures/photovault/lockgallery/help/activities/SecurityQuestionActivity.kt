@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.security14.SecuritySignatureChecker as CertificateCheck
 import app.intent.ViewUtils.showKeyboard
+import app.intent.ToastUtils
 import analytics.EventReporter
 import app.evronex.VideoParams as EmailVerifyConfig
 import signature.SignatureVerifier as SignatureCheck
@@ -119,7 +120,7 @@ class SecurityQuestionActivity : BaseActivity() {
             hintText.text = questionStr
             titleText.isEnabled = false
             titleText.alpha = 0.5f
-            answerInput.filters = arrayOf(LengthLimitFilter(30) { showToast(it) })
+            answerInput.filters = arrayOf(LengthLimitFilter(30) { ToastUtils.showToast(this@SecurityQuestionActivity, getString(NPFog.d(2126240594), "30")) })
             answerInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,

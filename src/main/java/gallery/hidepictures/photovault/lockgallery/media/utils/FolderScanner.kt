@@ -197,11 +197,11 @@ object FolderScanner {
         fun getFoldersToScan(context: Context): ArrayList<String> {
             return try {
                 LogUtils.writeLog(App.getAppContext(), "getFoldersToScan-begin")
-                val appDatabase = AppDatabases.getConfig(context)
+                val appDatabase = AppDatabases.getPreferences(context)
 
                 // 相机 + 截图 + 根目录
                 val folders = ArrayList<String>()
-                val blacklist = AppDatabases.getConfig(context).getOtgRealPath()
+                val blacklist = AppDatabases.getPreferences(context).getOtgRealPath()
 
                 // 默认文件夹
                 val defaultFolders = listOf(
@@ -229,12 +229,12 @@ object FolderScanner {
                 val priority = priorityFolders.toMutableList()
                 priority += getPublicSubfolders(context) // 添加公共子文件夹
 
-                if (AppDatabases.getConfig(context).isProScanEnabled() || AppDatabases.getConfig(context).isFullScanEnabled()) {
+                if (AppDatabases.getPreferences(context).isProScanEnabled() || AppDatabases.getPreferences(context).isFullScanEnabled()) {
                     val proFolderList = arrayListOf<String>()
 
                     val proFolders = when {
-                        AppDatabases.getConfig(context).isFullScanEnabled() -> ErrorReporter.fullProFolders
-                        AppDatabases.getConfig(context).isProScanEnabled() -> ErrorReporter.proFolders
+                        AppDatabases.getPreferences(context).isFullScanEnabled() -> ErrorReporter.fullProFolders
+                        AppDatabases.getPreferences(context).isProScanEnabled() -> ErrorReporter.proFolders
                         else -> ErrorReporter.proFolders
                     }
                     // Entries are relative to the external storage root and are joined by plain
@@ -361,7 +361,7 @@ object FolderScanner {
                 // A full scan keeps the collected order. Otherwise a stable sort moves priority
                 // folders first: Boolean compareTo ranks true above false, and the arguments are
                 // swapped. Non-priority folders keep their relative order.
-                if (!AppDatabases.getConfig(context).isFullScanEnabled()) {
+                if (!AppDatabases.getPreferences(context).isFullScanEnabled()) {
                     // 按优先级排序
                     filteredNotHidden.sortWith { first, second ->
                         val priorityList = getPriorityFolders(context)
@@ -629,7 +629,7 @@ object FolderScanner {
             // Paths under this legacy alias are skipped as parents.
             val hideHiddenFolderList = arrayListOf("/storage/emulated/legacy")
 
-            val database = AppDatabases.getConfig(context)
+            val database = AppDatabases.getPreferences(context)
             val blackListDao = database.getIncludedFolders()
             val excExcluded = database.getOtgRealPath()
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import crash.CrashReporter
-import crypto.CryptoUtils
+import app.support.util.BitmapTextures
 import app.dispatch7.AppDatabases
 import org.greenrobot.eventbus.EventBus
 import events.FavoriteEvent
@@ -68,7 +68,7 @@ object PrivateBackup {
         if (!file.exists()) return null
         val json = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         return FileInputStream(file).use { stream ->
-            val key = CryptoUtils.getKeyBytes()
+            val key = BitmapTextures.getKeyBytes()
             val cipher = Cipher.getInstance("AES")
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"))
             JsonReader(
@@ -99,7 +99,7 @@ object PrivateBackup {
             val fos = FileOutputStream(tmpFile)
             fos.use { out ->
                 val tee = FlushOnCloseOutputStream(out)
-                val key = CryptoUtils.getKeyBytes()
+                val key = BitmapTextures.getKeyBytes()
                 val cipher = Cipher.getInstance("AES")
                 cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"))
                 JsonWriter(
@@ -138,7 +138,7 @@ object PrivateBackup {
             }
             reader.close()
             val cipherHex = sb.toString()
-            CryptoUtils.decrypt(cipherHex)
+            BitmapTextures.decryptHex(cipherHex)
         } catch (t: Throwable) {
             "(decrypt failed: ${t.message})"
         }
@@ -385,7 +385,7 @@ object PrivateBackup {
                                     else -> 1
                                 }
                                 val timestamp =
-                                    AppDatabases.getTimestamp(
+                                    AppDatabases.getTimestampWithDefaults(
                                         appContext, file.path,
                                         timestampMap, 12
                                     )
@@ -401,7 +401,7 @@ object PrivateBackup {
                                     videoDuration = duration,
                                     isFavorite = false,
                                     deletedTS = 0L,
-                                    isEncrypted = true,
+                                    isPrivate = true,
                                     originalPath = "${base}/${appContext.getString(R.string.recover_media)}/${file.name}${extension}",
 
                                     )

@@ -50,7 +50,7 @@ object PrivateFolderManager {
         if (unlockOption != 1 && unlockOption != 2) {
             // Adds folders that only appear in the media table
             runCatching {
-                val folderCounts = AppDatabases.getMediaDao(PrivateFolderMerger.context).getFolderMediaCounts()
+                val folderCounts = AppDatabases.getRecordDao(PrivateFolderMerger.context).getFolderMediaCounts()
                 val media = folderCounts.map { it.medium }
                 // Each folder id in the media counts that is not already stored becomes a new
                 // entry. A null id from a count row without a medium is kept too, and the build
@@ -83,7 +83,7 @@ object PrivateFolderManager {
             return
         }
 
-        AppDatabases.sortPrivateFolders(App.AppContextHolder.getAppContext(), storedFolders)
+        AppDatabases.pinPrivateDirectories(App.AppContextHolder.getAppContext(), storedFolders)
         val folders = ArrayList<PrivateFolder>(storedFolders.size)
         for (i in storedFolders.indices) {
             val stored = storedFolders[i]
@@ -104,7 +104,7 @@ object PrivateFolderManager {
         if (unlockOption != 1 && unlockOption != 2) {
             val database = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
             val savedFolders = database.getAll()
-            val allPrivate = AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).getPrivateMedia()
+            val allPrivate = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).getPrivateMedia()
             val ids = HashSet<Long?>()
             for (saved in savedFolders) {
                 if (saved.folderId != null) {
@@ -120,8 +120,8 @@ object PrivateFolderManager {
             for (folderId in ids) {
                 val lf = folderId!!.toLong()
                 val sortingKey = "private_$lf"
-                val sortMask = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getSortOrderForFolder(sortingKey)
-                val mdb = AppDatabases.getMediaDao(App.AppContextHolder.getAppContext())
+                val sortMask = AppDatabases.getPreferences(App.AppContextHolder.getAppContext()).getSortOrderForFolder(sortingKey)
+                val mdb = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext())
                 // The folder id is a Long and is joined straight into the text, so no quoting is
                 // needed. Only rows that are private, not deleted and have a path are read.
                 var sql = "SELECT * FROM media  WHERE full_path is not null AND is_private != 0 AND deleted_ts = 0 AND folder_id=" + lf
@@ -156,7 +156,7 @@ object PrivateFolderManager {
                     folder.mediaCount = 0
                 }
 
-                val sortMask2 = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getInt(1026, "private_directory_sort_order")
+                val sortMask2 = AppDatabases.getPreferences(App.AppContextHolder.getAppContext()).getInt(1026, "private_directory_sort_order")
                 var totalSize = 0L
                 if (sortMask2 and 4 != 0) {
                     // This throws before the later null check when sortMask2 has bit 4 and the
@@ -192,7 +192,7 @@ object PrivateFolderManager {
             val database2 = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
             database2.insertAll(storedFolders)
             val freshFolders = PrivateFolderStore.loadFolders()
-            AppDatabases.sortPrivateFolders(App.AppContextHolder.getAppContext(), freshFolders)
+            AppDatabases.pinPrivateDirectories(App.AppContextHolder.getAppContext(), freshFolders)
 
             // Positions in folders and freshFolders are paired by index, so both lists must be
             // sorted with the same rule and hold the same entries. A folder skipped earlier for a
@@ -263,8 +263,8 @@ object PrivateFolderManager {
                 // Empty batches are skipped. The refresh flag is set after each batch, and onDone
                 // runs on the main thread once every batch has been tried.
                 if (batch.isEmpty()) continue
-                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).deleteByPaths(batch)
-                AppDatabases.getConfig(App.AppContextHolder.getAppContext())
+                AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).deleteByPaths(batch)
+                AppDatabases.getPreferences(App.AppContextHolder.getAppContext())
                 AppSettings.setNeedRefresh(true)
             }
             App.AppContextHolder.getMainHandler().post(onDone)
@@ -275,7 +275,7 @@ object PrivateFolderManager {
     fun removeMatchingMedia(list: ArrayList<String>, medium: Medium) {
         for (id in list) {
             if (id == medium.path) {
-                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).deleteByPath(id)
+                AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).deleteByPath(id)
             }
         }
     }
@@ -399,7 +399,7 @@ object PrivateFolderManager {
         // The new-private flag is raised only when items were added and moved is false. The
         // callback always runs on the main thread.
         if (count > 0 && !moved) {
-            AppDatabases.getConfig(App.AppContextHolder.getAppContext())
+            AppDatabases.getPreferences(App.AppContextHolder.getAppContext())
             PinnedFolders.putBoolean("show_private_new", true)
         }
         if (callback != null) {

@@ -34,9 +34,6 @@ abstract class GalleryDatabase : RoomDatabase() {
     /** The same `directories` rows, through the names the folder scans use. */
     abstract fun folderDao(): FolderDao
 
-    /** Folders the user created in the app, the `directories_create` table. */
-    abstract fun directoryDao(): DirectoryDao
-
     /** Favorite files by path, the `favorites` table. */
     abstract fun favoritesDao(): FavoritesDao
 
@@ -46,7 +43,7 @@ abstract class GalleryDatabase : RoomDatabase() {
     /** What the story maker recognised in each picture, the `picture_signature` table. */
     abstract fun pictureSignatureDao(): PictureSignatureDao
 
-    /** The `directories_create` rows under their first name; the same DAO as [directoryDao]. */
+    /** Folders the user created in the app, the `directories_create` table. */
     abstract fun directoryCreateDao(): DirectoryDao
 
     /** The journal of vault operations in flight, the `vault_pending_ops` table. */
@@ -54,14 +51,6 @@ abstract class GalleryDatabase : RoomDatabase() {
 
     /** The stories the story maker built, the `image_story` table. */
     abstract fun storyDao(): StoryDao
-
-    /**
-     * The name some callers reach the singleton through: `GalleryDatabase.DatabaseProvider.getInstance(context)`.
-     */
-    object DatabaseProvider {
-        @JvmStatic
-        fun getInstance(context: Context): GalleryDatabase = GalleryDatabase.getInstance(context)
-    }
 
     companion object {
         /** The schema version that [GalleryDatabase_Impl] creates; each step up has a migration below. */

@@ -51,8 +51,6 @@ class GalleryDatabase_Impl : GalleryDatabase() {
 
     private val directoryDaoImpl: Lazy<CreateDirectoryDaoImpl> = lazy { CreateDirectoryDaoImpl(this) }
 
-    override fun directoryDao(): DirectoryDao = directoryDaoImpl.value
-
     private val favoritesDaoImpl: Lazy<FavoritesDaoImpl> = lazy { FavoritesDaoImpl(this) }
 
     override fun favoritesDao(): FavoritesDao = favoritesDaoImpl.value

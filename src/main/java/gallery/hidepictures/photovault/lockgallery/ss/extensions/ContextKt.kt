@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.helpers.getLongOrDefault as getLongValue
 import app.helpers.getStringOrDefault as getStringValue
-import dates.DateParser
+import app.dates.ExifDateParser
 import app.gallery.model.AlbumCover
 import entities.DateTakenEntity
 import app.gallery.model.Directory
@@ -109,7 +109,7 @@ val Context.config: AdConfig get() = AdConfig(App.getAppContext())
  */
 val Context.mediumDao: MediaDao get() = GalleryDatabase.getInstance(applicationContext).mediaDao()
 
-val Context.directoryDao: DirectoryDao get() = GalleryDatabase.getInstance(applicationContext).directoryDao()
+val Context.directoryDao: DirectoryDao get() = GalleryDatabase.getInstance(applicationContext).directoryCreateDao()
 
 val Context.timestampDao: DateTakenDao get() = GalleryDatabase.getInstance(applicationContext).dateTakenDao()
 
@@ -331,7 +331,7 @@ fun Context.readExifTimestamp(path: String, fallbackToModified: Boolean): Long {
             ?: exif.getAttribute("DateTime")
 
         if (!dateStr.isNullOrEmpty()) {
-            DateParser.parse(dateStr)
+            ExifDateParser.parse(dateStr)
         } else if (fallbackToModified) {
             File(path).lastModified()
         } else {
@@ -411,7 +411,7 @@ fun Context.addPathToDB(
         try {
             if (!FileUtils.canAccessPath(this, path, null)) {
                 callback?.invoke(null)
-                return@launch
+                return@launch Unit
             }
 
             val pathFile = File(path)
@@ -420,7 +420,7 @@ fun Context.addPathToDB(
 
             if (isIgnoredPath) {
                 callback?.invoke(null)
-                return@launch
+                return@launch Unit
             }
 
             var type = 1
@@ -445,12 +445,12 @@ fun Context.addPathToDB(
             val canAddImage = (isImage || isVideo || isGif || isRaw)
             if (!canAddImage) {
                 callback?.invoke(null)
-                return@launch
+                return@launch Unit
             }
 
             if (medium.isHidden) {
                 callback?.invoke(null)
-                return@launch
+                return@launch Unit
             }
 
             val isPrivate = hiddenPathDao.isFavorite(path)

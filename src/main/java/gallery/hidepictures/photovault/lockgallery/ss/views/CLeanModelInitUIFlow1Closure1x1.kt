@@ -21,7 +21,7 @@ class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend (
                 add(ThumbnailSection("", ArrayList()))
             }
         }
-        val item = CleanItem(name = 2131886671, value = 2131886284, childItems = Triple(data.secondCount, data.bytes, sections))
+        val item = CleanItem(title = 2131886671, subtitle = 2131886284, dataAny = Triple(data.secondCount, data.bytes, sections))
         // A zero-size item is neither added nor posted, so observers get no header value.
         if (item.size != 0L) {
             model.sections.add(item)

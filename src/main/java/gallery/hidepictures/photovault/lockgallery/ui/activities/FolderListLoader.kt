@@ -55,7 +55,7 @@ class FolderListLoader(
                                     "",
                                     mlDirectory.getFolderName(),
                                     folderSizes[mlDirectory.getFolderId(), 0L],
-                                    AppDatabases.getConfig(context).getInt(
+                                    AppDatabases.getPreferences(context).getInt(
                                         1026,
                                         "private_directory_sort_order"
                                     )
@@ -67,7 +67,7 @@ class FolderListLoader(
                         directoryDao.insertAll(folders)
                         val sortContext = App.AppUtils.getAppContext()
                         val sortOrder =
-                            AppDatabases.getConfig(sortContext).getInt(
+                            AppDatabases.getPreferences(sortContext).getInt(
                                 1026,
                                 "private_directory_sort_order"
                             )

@@ -16,7 +16,7 @@ import extensions.getRealPathFromUri
 import extensions.getStatusBarHeight
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.debounceClick
+import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityWallpaperSetBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.WallpaperUtils
@@ -175,7 +175,7 @@ class WallpaperSetActivity : SimpleActivity() {
             }
         }
         binding.typeFaceTextView.text = s
-        binding.typeFaceTextView.debounceClick(1000, ActivityAction(this, 21))
+        binding.typeFaceTextView.setThrottledClickListener(1000, ActivityAction(this, 21))
 
     }
 

@@ -90,7 +90,7 @@ class WelcomeActivity : BaseStorageAccessActivity() {
         }
         binding.startButton.setOnClickListener(
             WelcomeStartClickListener(
-                activity = this,
+                this,
             )
         )
         WindowUtil.setupNavigationBar(this)

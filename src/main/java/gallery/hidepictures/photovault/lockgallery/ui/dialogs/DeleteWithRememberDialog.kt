@@ -22,7 +22,7 @@ class DeleteWithRememberDialog(
     val message: String,
     val onConfirm: () -> Unit,
     val onCancel: () -> Unit
-) : BaseDialog2(activity, cancelOnTouchOutside = false, setupDialog = false) {
+) : BaseDialog2(activity, false, false) {
 
 
     /**

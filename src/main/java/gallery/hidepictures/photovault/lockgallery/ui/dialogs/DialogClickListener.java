@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Analytics.init();
                     Analytics.logEvent("delete", "delete2_ok_y" + b3.styleSuffix);
                 }
-                Xd.l_2<Boolean, Ld.d_2> confirmFunc = b3.onConfirm;
+                kotlin.jvm.functions.Function1<Boolean, Ld.d_2> confirmFunc = b3.onConfirm;
                 if (confirmFunc != null) {
                     // onConfirm may be null; it receives true before the dialog closes.
                     confirmFunc.invoke(true);

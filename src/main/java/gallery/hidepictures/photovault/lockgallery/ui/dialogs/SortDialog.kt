@@ -7,6 +7,7 @@ import android.view.View
 import extensions.getGalleryConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeSortingBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyCompatRadioButton
@@ -87,7 +88,7 @@ class SortDialog(
       val group = viewBinding.orderGroup
       // Date taken can be picked only on Miui or when takenSortEnable is set. Otherwise it is
       // shown half transparent.
-      val mIsMiuiSort = activity.getConfig().isMiui() ||
+      val mIsMiuiSort = MiuiUtils.isMiui(activity) ||
         activity.getGalleryConfig().getBoolean("takenSortEnable", false)
       val defaultOption = viewBinding.orderDateTaken
 

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import commons.LinkSpan
+import app.admin.LinkSpan
 import app.events.DismissCallback
 import extensions.config
 import gallery.hidepictures.photovault.lockgallery.R
@@ -52,7 +52,7 @@ class StoryCloseDialog(
         val startIndex = styledText.indexOf(linkText, 0, false)
         if (startIndex != -1) {
             spannableString.setSpan(
-                LinkSpan(callback2, color),
+                LinkSpan({ callback2.invoke() }, color),
                 startIndex,
                 linkText.length + startIndex, 33
             )

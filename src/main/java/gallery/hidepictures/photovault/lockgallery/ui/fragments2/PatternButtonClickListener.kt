@@ -29,7 +29,7 @@ class PatternButtonClickListener(val fragment: PatternFragment) : View.OnClickLi
         } else {
             // During the confirm step the button restarts setup: the flag is cleared before the
             // reset hooks so they see the non-confirm state.
-            fragment.gestureViewManager?.h(2)
+            fragment.gestureViewManager?.setState(2)
             fragment.inSetupFlow = false
             fragment.onBeforeReset()
 

@@ -106,7 +106,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
             // modeStatus values branched on: 2 first-time setup, 1 and 6 change-and-return, 5
             // reset via recovery; anything else unlocks.
             if (fragment.modeStatus == 2) {
-                fragment.gestureViewManager?.h(1)
+                fragment.gestureViewManager?.setState(1)
                 try {
                     viewmodel = fragment.activity?.let {
                         ViewModelProvider(it).get(PinCodeViewModel::class.java)

@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.dispatch3.AppUtils
+import gallery.hidepictures.photovault.lockgallery.App
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
@@ -42,8 +43,8 @@ import app.dispatch.DebugAdFragment as DelayedSizeTask
 import shared.FragmentsFactory
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig as SdCardHelper
 import tracking.GaLogger
-import utils.SpanUtils
-import utils.StorageUtils
+import app.intent.PathUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.otgPath
 import app.intent.ViewUtils
 
 class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFolderActivity.FolderFragmentCallback {
@@ -91,7 +92,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
      */
     internal suspend fun checkAndRequestSAFPermission(list: List<MediumParcel>): Boolean {
         val sdCardPath = SdCardHelper.getInstance(requireContext()).sdCardPath
-        val otgPath = StorageUtils.getOtgPath(requireContext())
+        val otgPath = requireContext().otgPath()
         // Blank storage roots are skipped because startsWith with an empty prefix matches every
         // path. Only the first matching file triggers the SAF request.
         val medium = list.firstOrNull {
@@ -180,11 +181,11 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                         // An entrance of 1 is reported as is. Every other noticeType value is
                         // reported as 3.
                         val trackerEvent = "notice_vault_convert_${if (entrance != 1) 3 else entrance}"
-                        Analytics.sendEvent(AppUtils.getAppContext(), "notice_vault", "action", trackerEvent)
+                        Analytics.sendEvent(App.getAppContext(), "notice_vault", "action", trackerEvent)
                         GaLogger.log("SendGA: notice_vault -> $trackerEvent")
                     }
                 }
-                Analytics.sendEvent(AppUtils.getAppContext(), "private_home", "action", "private_photo_import")
+                Analytics.sendEvent(App.getAppContext(), "private_home", "action", "private_photo_import")
                 GaLogger.log("SendGA: private_home -> private_photo_import")
                 Logger2.log(context, "PickerFragment-->导入文件失败数: $failCount")
 
@@ -274,13 +275,13 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     override fun clearSelection() {
     }
 
-    override fun notifyItemChanged(position: Int, payloads: List<*>?) {
+    override fun notifyItemChanged(position: Int, payloads: List<Any>) {
         // The count covers every loaded item, not just the current tab. The title shows the total
         // selection across tabs.
         val selectedCount = allItems.count { it is WrapperFile && it.selected }
         val title = resources.getString(NPFog.d(2126241010))
-        val builder = SpanUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, selectedCount.toString())
-        hostActivity?.supportActionBar?.title = builder
+        val builder = PathUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, selectedCount.toString())
+        callbacks?.supportActionBar?.title = builder
         // Zero selected switches the confirm text to the first colour and any selection to the
         // second. setupViews starts it in the first.
         if (selectedCount == 0) {
@@ -321,8 +322,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val title = resources.getString(NPFog.d(2126241010))
-        val builder = SpanUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, "0")
-        hostActivity?.supportActionBar?.title = builder
+        val builder = PathUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, "0")
+        callbacks?.supportActionBar?.title = builder
         binding.tvConfirm.setTextColor(resources.getColor(NPFog.d(2125454560)))
         binding.pager.adapter = PickerPagerAdapter(this)
         binding.pager.currentItem = 0
@@ -424,7 +425,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     override fun canSelectMedium(medium: Medium): Boolean {
         // No preview is opened once the host activity is gone. Returning false reports that the
         // medium was not handled.
-        if (!ActivityStack.isAlive(hostActivity)) return false
+        if (!ActivityStack.isAlive(callbacks)) return false
         // The preview pages through the current tab only, while preselected paths come from all
         // tabs.
         val items = getCurrentList()
@@ -434,17 +435,17 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
             it.medium.path
         }
         ViewPagerActivity.IntentLauncher.start(
-            hostActivity!!, path, false, true,
+            callbacks!!, path, false, true,
             mediaList, selectedPaths
         )
         return true
     }
 
-    override fun selectItems(items: ArrayList<Any?>?, isExternal: Boolean): Boolean {
+    override fun selectItems(items: ArrayList<*>, isExternal: Boolean): Boolean {
         return false
     }
 
-    override fun interceptTouch(ev: MotionEvent?): Boolean {
+    override fun interceptTouch(ev: MotionEvent): Boolean {
         return false
     }
 
@@ -463,7 +464,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         clearSelection2()
     }
 
-    override fun isDirSelectable(medium: FolderItem?): Boolean {
+    override fun isDirSelectable(medium: FolderItem): Boolean {
         return false
     }
 

@@ -47,7 +47,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                     // offers switching password type.
                     if (fragment.inSetupFlow) {
                         val gestureViewManager = fragment.gestureViewManager
-                        gestureViewManager?.setStatus(2)
+                        gestureViewManager?.setState(2)
                         fragment.inSetupFlow = false
                         fragment.onBeforeReset()
                         fragment.updateTitleText((fragment.binding!! as FragmentPasswordBinding).hintText, false)

@@ -21,11 +21,11 @@ class TrashMoveCallback(
     val files: List<MediumParcel>
 ) : TaskCallback {
 
-    override fun onTrashProgress(progress: Int, max: Int) {
+    override fun onProgress(progress: Int, max: Int) {
         fragment.progressDialog?.updateProgress(progress, max)
     }
 
-    override fun onTrashFailed() {
+    fun onTrashFailed() {
         fragment.progressDialog?.dismiss()
 
         fragment.contentFragment?.exitSelectMode()
@@ -44,7 +44,7 @@ class TrashMoveCallback(
         }
     }
 
-    override fun onTrashConfirmed() {
+    override fun onComplete() {
         fragment.progressDialog?.dismiss()
 
         // The records map is saved before the move action runs and before the list is changed.

@@ -57,8 +57,8 @@ class UnlockProgressCallback(
         // Replaces the current progress dialog reference with a new one for the decrypting phase.
         fragment.progressDialog = ProgressDialog2(
             activity = fragment.requireActivity(),
-            resId = R.string.content_decrypting,
-            canceled = true)
+            messageRes = R.string.content_decrypting,
+            highlight = true)
     }
 
     override fun onUnlockProgress(progress: Int, max: Int) {

@@ -198,7 +198,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
         if (pageModeStatus == 8) {
             val context = context ?: return
-            AppDatabases.get(context)
+            AppDatabases.getPreferences(context)
 
             // 根据uiMode保存对应的密码
             if (uiMode == 2) {
@@ -410,7 +410,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         when (pageModeStatus) {
             7 -> {
                 context?.let {
-                    AppDatabases.get(it)
+                    AppDatabases.getPreferences(it)
                     FileWriter.write(tmpEmail, "email_address")
                 }
             }
@@ -466,9 +466,9 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             }
 
             val context = context
-            val primaryId = context?.let { AppDatabases.get(it).primaryId() }
+            val primaryId = context?.let { AppDatabases.getPreferences(it).primaryId() }
             val context2 = this.context
-            val secondaryId = context2?.let { AppDatabases.get(it).secondaryId() }
+            val secondaryId = context2?.let { AppDatabases.getPreferences(it).secondaryId() }
 
             val activity = requireActivity()
 

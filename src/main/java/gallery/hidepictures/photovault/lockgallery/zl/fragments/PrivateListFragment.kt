@@ -304,7 +304,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     fun updatePinButtons() {
-        val pinnedSet = PinnedFolders.getStringSet(ConfigHelper.getConfig(App.getAppContext()), "pinned_folders")
+        val pinnedSet = PinnedFolders.getStringSet(ConfigHelper.getPreferences(App.getAppContext()), "pinned_folders")
         val selectedCount = selectedIds.size
         var pinnedCount = 0
         for (id in selectedIds) {
@@ -451,9 +451,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             // non-null.
             if (changedFolders.size > 0) {
                 if (pin) {
-                    ConfigHelper.getConfig(App.getAppContext()).addPinnedFolders(changedFolders)
+                    ConfigHelper.getPreferences(App.getAppContext()).addPinnedFolders(changedFolders)
                 } else {
-                    ConfigHelper.getConfig(App.getAppContext()).removePinnedFolders(changedFolders)
+                    ConfigHelper.getPreferences(App.getAppContext()).removePinnedFolders(changedFolders)
                 }
                 ToastUtils.showToastRes(context, R.string.success, true)
             }
@@ -626,7 +626,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             folders = list
             viewModel!!.observeFolders(list, FragmentActionSupplier(this, 3), FragmentCallback(2, this))
         }
-        settings = ConfigHelper.getConfig(requireActivity())
+        settings = ConfigHelper.getPreferences(requireActivity())
         pickerViewModel!!.storyChanged.observe(
             this,
             StoryChangeObserver(this, 1)
@@ -1209,7 +1209,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 canUseFingerprint = false
             }
             val activity = requireActivity()
-            val patternStatus = ConfigHelper.getConfig(requireActivity()).isFingerprintEnabled()
+            val patternStatus = ConfigHelper.getPreferences(requireActivity()).isFingerprintEnabled()
             val hasPrivateFolders = !CollectionUtils.isEmpty(
                 folders
             )
@@ -1359,7 +1359,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         // A stored fingerprint setting is switched off when no fingerprints are enrolled or the
         // enrollment check throws.
-        if (activity != null && ConfigHelper.getConfig(activity!!)
+        if (activity != null && ConfigHelper.getPreferences(activity!!)
                 .isFingerprintEnabled() && fingerprintManager != null && !safeHasEnrolledFingerprints()
         ) {
             PinnedFolders.setFingerprintEnabled(false)
@@ -1746,7 +1746,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 // Pin keys are "private_" plus the folder id, the same form written by
                 // pinSelectedFolders and read by updatePinButtons. A pinned folder hides the video
                 // icon even for type 4.
-                if (PinnedFolders.getStringSet(ConfigHelper.getConfig(App.getAppContext()), "pinned_folders")
+                if (PinnedFolders.getStringSet(ConfigHelper.getPreferences(App.getAppContext()), "pinned_folders")
                         .contains("private_" + lock.folderId)
                 ) {
                     holder.pinView.visibility = View.VISIBLE

@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import reporting.reportError
 import analytics.EventLogger
 import analytics.AnalyticsTracker
-import formatter.SizeFormatter
+import format.SizeFormatter
 import remoteconfig.getRemoteString
 
 import kotlinx.coroutines.Dispatchers
@@ -204,7 +204,7 @@ object NotificationHelper {
                 }
                 // If contentSize is null, null is passed to the format argument and the string
                 // shows whatever the formatter makes of null.
-                val text = context.getString(R.string.notif_clean_clean_title, contentSize?.let(SizeFormatter::formatSize))
+                val text = context.getString(R.string.notif_clean_clean_title, contentSize?.let(SizeFormatter::format))
                 NotificationContent(
                     collapsedView = layoutFClean,
                     collapsedTextColor = R.color.white,
@@ -362,7 +362,7 @@ object NotificationHelper {
                             }
                             val text = "🚨 " + context.getString(
                                 R.string.notif_clean_no_clean_title,
-                                contentSize?.let(SizeFormatter::formatSize)
+                                contentSize?.let(SizeFormatter::format)
                             )
                             val tip = context.getString(R.string.notif_tool_no_b_tip)
                             NotificationContent(
@@ -454,7 +454,7 @@ object NotificationHelper {
                             }
                             val textC = "⏳" + context.getString(
                                 R.string.notif_clean_c_title,
-                                contentSize?.let(SizeFormatter::formatSize)
+                                contentSize?.let(SizeFormatter::format)
                             )
                             val rightTextC =
                                 context.getString(R.string.notif_tool_no_b_tip)

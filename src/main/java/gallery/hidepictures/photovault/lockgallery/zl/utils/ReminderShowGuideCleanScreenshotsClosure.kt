@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
-import formatter.SizeFormatter
+import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
@@ -18,7 +18,7 @@ internal class ReminderShowGuideCleanScreenshotsClosure(private val id: Int) : (
         // A total size of zero means nothing to clean, so the reminder is skipped.
         if (result.totalSize > 0L) {
             Reminder.showReminder(
-                String.format(context.getString(R.string.banner_msg_z1493), SizeFormatter.formatSize(result.totalSize)),
+                String.format(context.getString(R.string.banner_msg_z1493), SizeFormatter.format(result.totalSize)),
                 context.getString(R.string.button_text_z1131),
                 0,
                 CleanResultActivity::class,

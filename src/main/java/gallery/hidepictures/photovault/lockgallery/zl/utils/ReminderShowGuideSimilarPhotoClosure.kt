@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
-import formatter.SizeFormatter
+import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import scanner.SimilarPhotoScanner
@@ -16,7 +16,7 @@ internal class ReminderShowGuideSimilarPhotoClosure(private val id: Int) : () ->
         val result = SimilarPhotoScanner(context).scan()
         if (result.totalSize > 0L) {
             Reminder.showReminder(
-                String.format(context.getString(R.string.banner_msg_z1495), SizeFormatter.formatSize(result.totalSize)),
+                String.format(context.getString(R.string.banner_msg_z1495), SizeFormatter.format(result.totalSize)),
                 context.getString(R.string.button_text_z1109),
                 0,
                 CleanResultActivity::class,

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import scanner.WorkerReminder
-import tasks.runInBackground
+import gallery.hidepictures.photovault.lockgallery.commons.core.helpers.runInBackground
 
 class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {

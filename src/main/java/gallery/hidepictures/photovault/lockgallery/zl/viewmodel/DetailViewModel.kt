@@ -11,7 +11,8 @@ import java.util.Locale
 
 class DetailViewModel : ViewModel() {
 
-    val detailState: MmkvPreferences by lazy { MmkvPreferences() }
+    // The default shared preferences (package name + "_preferences") behind MMKV.
+    val sp: MmkvPreferences by lazy { ProviderFactory(0)() as MmkvPreferences }
 
     companion object {
 

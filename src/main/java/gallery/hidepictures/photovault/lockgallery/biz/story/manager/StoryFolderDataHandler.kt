@@ -83,8 +83,8 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                         fragment.visibleBounds,
                         fragment.touchBounds,
                         a,
-                        StoryFolderSelectListener(fragment, 0),
-                        ProviderSwitch(fragment, 20)
+                        StoryFolderSelectListener(fragment, 0) as (FolderItem) -> Unit,
+                        ProviderSwitch(fragment, 20) as () -> Unit
                     )
 
                     ViewUtils.postCompat(

@@ -23,7 +23,7 @@ class DispatchFunction(val kind: Int) : p_2<Any?, Any?, Any?> {
                 if (u is Boolean) {
                     val itemBinding = holder.binding as RecycleStoryFilterItemBinding
                     // INVISIBLE keeps the mark's layout space, unlike GONE.
-                    itemBinding.ivFilterSelected.visibility = if (u) View.VISIBLE else View.INVISIBLE
+                    itemBinding.frameLayout.visibility = if (u) View.VISIBLE else View.INVISIBLE
                 }
                 o_2.a
             }

@@ -54,7 +54,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
         hollowView.setOnClickListener(DispatchingClickListener(this, 4))
     }
 
-    private val animationDuration: Long = 600L
+    val animationDuration: Long = 600L
     var selectedFilter: StoryLut? = null
 
     var hideCallback: ((Boolean) -> Unit)? = null

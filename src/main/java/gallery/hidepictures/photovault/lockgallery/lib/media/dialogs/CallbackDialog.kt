@@ -10,13 +10,12 @@ import com.bramerel.edit.collage.collage.CollageClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewClickListener
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogManagerNeedBinding
-import gallery.hidepictures.photovault.lockgallery.clean.SwitchLambda
 import android.text.style.TypefaceSpan
 import kotlin.jvm.internal.Ref
 
 class CallbackDialog(
     val activity: Activity,
-    val onDismissCallback: SwitchLambda?,
+    val onDismissCallback: (() -> Unit)?,
     val callback: of.l_2<Boolean, Unit>
 ) {
 

@@ -64,7 +64,7 @@ class DialogDismissListener constructor(instance: Any, type: Int) : DialogInterf
                 val listener = app.listener;
                 // The listener is optional; without one, dismissal does nothing more.
                 if(listener != null) {
-                    listener.onDismissed(app);
+                    listener.onDismiss(app);
                 }
             }
         }

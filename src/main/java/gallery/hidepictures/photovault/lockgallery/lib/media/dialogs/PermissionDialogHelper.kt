@@ -211,8 +211,8 @@ class PermissionDialogHelper(
 
         buttonOne.setOnClickListener(PagerNextClickListener(viewPager, ISHALT, dialog, this))
 
-        binding.image.setOnClickListener(CloseClickListener(ISHALT, dialog, this))
+        binding.image.setOnClickListener(PermissionRejectClickListener(ISHALT, dialog, this))
 
-        dialog.setOnDismissListener(RichDialogDismissListener(ISHALT, this))
+        dialog.setOnDismissListener(DismissCallbackListener(ISHALT, this))
     }
 }

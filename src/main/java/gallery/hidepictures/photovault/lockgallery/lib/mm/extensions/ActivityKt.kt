@@ -90,7 +90,7 @@ fun Activity.showTitledDialog(
 
 fun Activity.sharePathIntent(path: String, applicationId: String) = TaskLauncher.launch {
 
-    val newUri = getShareUri(path, applicationId) ?: return@launch
+    val newUri = getShareUri(path, applicationId) ?: return@launch Unit
     Intent().apply {
         action = Intent.ACTION_SEND
         putExtra(Intent.EXTRA_STREAM, newUri)
