@@ -2,9 +2,8 @@ package base
 
 import android.content.Context
 import appctx.AppContext
-import crypto.TextCipher
 
-/** Process-wide state of the junk cleaner: the app context, its loaded configuration and its name keys. */
+/** Process-wide state of the junk cleaner: the app context and its loaded configuration. */
 object AppGlobals {
     /** The cleaner configuration once loaded; null before that. */
     @JvmStatic
@@ -12,8 +11,4 @@ object AppGlobals {
 
     @JvmStatic
     fun getAppContext(): Context = AppContext.get()
-
-    /** The look-up key (MD5 hex) of a salted name, as the cleaner database stores it. */
-    @JvmStatic
-    fun decode(salted: String): String? = TextCipher.encode(salted)
 }

@@ -4,9 +4,8 @@ import crypto.TextCipher
 
 /**
  * The cleaner database's name coding under the names its readers use: [decode] with a key and
- * [encrypt] are the AES text coding, the one-argument [decode], [digest] and [encodeKey] turn a
- * salted name into its MD5 look-up key, and [encode], [encodeName] and [convert] put a name part
- * into the form it is salted in. See [TextCipher].
+ * [encrypt] are the AES text coding, the one-argument [decode] turns a salted name into its MD5
+ * look-up key, and [encode] puts a name part into the form it is salted in. See [TextCipher].
  */
 object NameDecoder {
     /** The look-up key (MD5 hex) of a salted name. */
@@ -21,17 +20,5 @@ object NameDecoder {
     fun encrypt(plain: String?, key: String): String? = TextCipher.encrypt(plain, key)
 
     @JvmStatic
-    fun digest(salted: String): String? = TextCipher.encode(salted)
-
-    @JvmStatic
-    fun encodeKey(salted: String): String? = TextCipher.encode(salted)
-
-    @JvmStatic
     fun encode(name: String?): String = TextCipher.normalize(name)
-
-    @JvmStatic
-    fun encodeName(name: String?): String = TextCipher.normalize(name)
-
-    @JvmStatic
-    fun convert(name: String?): String = TextCipher.normalize(name)
 }

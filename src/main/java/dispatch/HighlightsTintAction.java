@@ -43,7 +43,7 @@ public final class HighlightsTintAction implements Runnable {
                     if (!activity.isDestroyed()) {
                         View inflate = activity.getLayoutInflater().inflate(NPFog.d(2124732586), null);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131952019).setView(inflate);
-                        builder.P.k = false;
+                        builder.setCancelable(false);
                         AlertDialog dialog = builder.create();
                         progressDialog3.dialog = dialog;
                         if (dialog != null) {

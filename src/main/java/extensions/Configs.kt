@@ -8,12 +8,6 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 
 fun Context.getConfig(): AppConfig = AppConfig.getInstance(this)
 
-fun Context.getPreferences(): AppConfig = AppConfig.getInstance(this)
-
-fun Context.getAppConfig(): AppConfig = AppConfig.getInstance(this)
-
-fun Context.appConfig(): AppConfig = AppConfig.getInstance(this)
-
 /** The gallery's list settings: sorting, grouping, pinned folders. */
 fun Context.getGalleryConfig(): AppSettings = AppSettings.getInstance(this)
 

@@ -8,4 +8,7 @@ interface TaskCallback {
 
     /** Every item is handled. */
     fun onComplete()
+
+    /** The task failed before every item was handled. */
+    fun onError()
 }

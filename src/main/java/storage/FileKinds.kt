@@ -22,14 +22,9 @@ fun String.isImageFast(): Boolean = endsWithAny(PHOTO)
 
 fun String.isVideoFast(): Boolean = endsWithAny(VIDEO)
 
-/** A video by its extension, for the callers that must not open the file to check. */
-fun String.isVideoSafe(): Boolean = endsWithAny(VIDEO)
-
 fun String.isAudioFast(): Boolean = endsWithAny(AUDIO)
 
 fun String.isDocumentFast(): Boolean = endsWithAny(DOCUMENT)
-
-fun String.isDocFast(): Boolean = endsWithAny(DOCUMENT)
 
 fun String.isTextFileFast(): Boolean = endsWithAny(TEXT)
 

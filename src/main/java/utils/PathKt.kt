@@ -10,10 +10,6 @@ import storage.isVideoFast as kindIsVideoFast
 
 fun String.getFilenameFromPath(): String = substringAfterLast('/')
 
-fun String.toFileName(): String = getFilenameFromPath()
-
-fun String.toParentPath(): String = getParentPath()
-
 fun String.fileExists(): Boolean = File(this).exists()
 
 /** A name a file may take: not empty, and no character that file systems refuse. */
@@ -33,8 +29,6 @@ fun String.isRawFast(): Boolean = RAW_EXTENSIONS.any { endsWith(it, ignoreCase =
 
 /** The text as an Int, or 0 when it is not one. */
 fun parseIntOrZero(text: CharSequence): Int = text.toString().trim().toIntOrNull() ?: 0
-
-fun stringToInt(text: String): Int = parseIntOrZero(text)
 
 private val ILLEGAL_CHARACTERS = charArrayOf('/', '\\', '?', '%', '*', ':', '|', '"', '<', '>')
 

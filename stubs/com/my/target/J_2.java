@@ -10,9 +10,10 @@ public class J_2 {
         return null;
     }
 
-    public Object a;
+    /** The metric message's common fields and its metrics, each a name-to-value map. */
+    public java.util.Map<String, Object> a = new java.util.HashMap<>();
 
-    public Object b;
+    public java.util.Map<String, Object> b = new java.util.HashMap<>();
 
     public Object c(Object a0) {
         return null;

@@ -8,7 +8,21 @@ package com.my.target;
 public class MraidWebView {
     public boolean e;
 
-    /** Stand-in for the SDK's nested type MraidWebView.ViewGestureDetector; it holds nothing. */
-    public interface ViewGestureDetector {
+    /**
+     * Stand-in for the SDK's nested type MraidWebView.ViewGestureDetector: [a] is the watched web
+     * view, [b] the click listener whose own [b] is the MraidWebView. It detects nothing.
+     */
+    public static class ViewGestureDetector {
+        public android.view.View a;
+        public ClickListener b;
+
+        public boolean onTouchEvent(android.view.MotionEvent event) {
+            return false;
+        }
+
+        /** The detector's click listener; [b] is the view it reports clicks to. */
+        public static class ClickListener {
+            public Object b;
+        }
     }
 }

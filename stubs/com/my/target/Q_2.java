@@ -12,7 +12,21 @@ public class Q_2 {
     public interface d_2 {
     }
 
-    /** Stand-in for the SDK's nested type Q_2.e_2; it holds nothing. */
-    public interface e_2 {
+    /**
+     * Stand-in for the SDK's nested type Q_2.e_2, the banner web view's gesture detector: [a] is the
+     * watched view, [b] the click listener whose own [b] is the banner. It detects nothing.
+     */
+    public static class e_2 {
+        public android.view.View a;
+        public ClickListener b;
+
+        public boolean onTouchEvent(android.view.MotionEvent event) {
+            return false;
+        }
+
+        /** The detector's click listener; [b] is the view it reports clicks to. */
+        public static class ClickListener {
+            public Object b;
+        }
     }
 }

@@ -13,7 +13,8 @@ public class a_2 {
         return null;
     }
 
-    public Object b;
+    /** The pending load task, cancelled when the view hides; none here. */
+    public java.util.concurrent.Future<?> b;
 
     public Object d;
 

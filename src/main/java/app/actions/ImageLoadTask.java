@@ -12,6 +12,7 @@ import com.my.target.a_2$a;
 
 import app.intent.MediaUtils;
 import app.intent.ScanCompletedListener;
+import app.dispatch6.DiskCache;
 import app.util2.AbstractHelper;
 import callback.Function0;
 import common.DataProvider;
@@ -74,7 +75,7 @@ public final class ImageLoadTask implements Runnable {
                         // evict or rewrite the file while it is decoded.
                         synchronized (diskCache) {
                             diskCache.trim();
-                            File file = diskCache.fileFor(url, ".img");
+                            File file = diskCache.getFile(url, ".img");
                             if (file.exists()) {
                                 DataProvider.debugLog(null, "DiskCache: Get image - " + file.getPath());
 

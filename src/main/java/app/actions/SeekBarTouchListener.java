@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.dispatch.LazyValueFactory2;
 import app.dispatch.PanelLayoutFactory;
-import app.events.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.items.PlayListView;
-import app.player.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.tasks2.VideoPlayerController;
 import com.bramerel.edit.neweditor.draw.DrawingHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity;

@@ -23,8 +23,4 @@ object StoragePermissionUtils {
             ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
         }
-
-    @JvmStatic fun isAllFilesAccessGranted(): Boolean = hasStorageAccess()
-    @JvmStatic fun isStoragePermissionGranted(): Boolean = hasStorageAccess()
-    @JvmStatic fun isStorageGranted(): Boolean = hasStorageAccess()
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 public final class FlagInvoker implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
@@ -8,7 +9,7 @@ public final class FlagInvoker implements ListenerSet.Event {
     public final int value;
 
     /**
-     * The int comes first here but is passed to u first as well, before the event time and flag.
+     * The int comes first here; the listener gets it as the volume, after the event time and before the muted flag.
      */
     public FlagInvoker(int i, AnalyticsListener.EventTime eventTime, boolean z) {
         this.eventTime = eventTime;
@@ -18,6 +19,6 @@ public final class FlagInvoker implements ListenerSet.Event {
 
     @Override // util.Listeners.Event
     public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).u(this.value, this.eventTime, this.flag);
+        ((AnalyticsListener) obj).onDeviceVolumeChanged(this.eventTime, this.value, this.flag);
     }
 }

@@ -1,9 +1,10 @@
 package app.callbacks;
 
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
- * The stored event time and both ints reach each listener's x in their stored order.
+ * The stored event time and both ints reach each listener's onSurfaceSizeChanged in their stored order.
  */
 public final class ParamInvoker implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
@@ -18,6 +19,6 @@ public final class ParamInvoker implements ListenerSet.Event {
 
     @Override // util.Listeners.Event
     public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).x(this.eventTime, this.first, this.second);
+        ((AnalyticsListener) obj).onSurfaceSizeChanged(this.eventTime, this.first, this.second);
     }
 }

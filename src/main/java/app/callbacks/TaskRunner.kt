@@ -155,7 +155,7 @@ class TaskRunner(
                 // later run takes the else branch and starts nothing.
                 if (work.state == 0) {
                     work.state = 1
-                    androidx.work.i_2.c()
+                    androidx.work.Logger.get()
                     Objects.toString(work.workId)
 
                     val executor = work.dispatcher
@@ -168,7 +168,7 @@ class TaskRunner(
                         // stored. This keeps at most one pending timeout per workId, and the lock
                         // keeps the two maps in step.
                         synchronized(timer.lock) {
-                            androidx.work.i_2.c()
+                            androidx.work.Logger.get()
                             Objects.toString(token)
                             timer.stopTimer(token)
 
@@ -191,7 +191,7 @@ class TaskRunner(
                     }
 
                 } else {
-                    androidx.work.i_2.c()
+                    androidx.work.Logger.get()
                     Objects.toString(work.workId)
                 }
             }

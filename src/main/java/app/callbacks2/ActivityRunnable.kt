@@ -11,7 +11,6 @@ import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.ListPopupWindow
 import androidx.media3.common.VideoFrameProcessingException
-import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.datatransport.Priority
 import app.dispatch6.PostRunnable
@@ -109,14 +108,14 @@ class ActivityRunnable(
             }
 
             3 -> {
-                val applicationContext = argument as Context?
+                val applicationContext = argument as Context
 
                 val delay = 5000L
 
                 // From API 28 an asynchronous main-looper handler is used. Older versions fall
                 // back to a plain main-looper Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }

@@ -1,8 +1,8 @@
 package app.callbacks4;
 
 import app.events.ActionHolder;
-import app.extensions.ConfigExtensions;
-import app.loading.LoadEventInfo;
+import extensions.ConfigCallsKt;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 import app.dispatch3.MediaLoadData;
 import logging.Logger2;
 
@@ -53,7 +53,7 @@ public final class SplashAdCallback implements ActionHolder.ActionCallback {
             adHelper.lastShowTime = now;
             // With no activity the time is kept only in memory.
             if (activity != null) {
-                ConfigExtensions.getConfig(activity).getPrefs().edit().putLong("last_show_splash_full_ad_time", now).apply();
+                ConfigCallsKt.getConfig(activity).getPrefs().edit().putLong("last_show_splash_full_ad_time", now).apply();
             }
             // Clearing the load time marks the shown ad as used.
             adHelper.loadedAt = 0L;

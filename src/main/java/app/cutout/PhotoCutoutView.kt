@@ -34,12 +34,12 @@ class PhotoCutoutView : FrameLayout {
     val bitmapVisibleFrame: RectF
         get() = bitmapView.bitmapVisibleFrame!!
     /**
-     * Calls B with f1 first so the returned matrix reflects the view's current state before it is
-     * read.
+     * Builds the display matrix first so the returned matrix reflects the view's current state
+     * before it is read.
      */
     val currentMatrix: Matrix
         get() {
-            bitmapView.B(bitmapView.f1)
+            bitmapView.buildMatrix(bitmapView.displayMatrix)
             return bitmapView.currentMatrix
         }
     val originalBitmap: Bitmap

@@ -220,7 +220,7 @@ class ActionTask(
 
                 val totalFilesCount = fileCounts.sum()
                 val propertiesDialog = view as PropertiesDialog
-                val firstPath = listener as Ld.b_2
+                val firstPath = listener as Lazy<*>
 
                 activity.runOnUiThread(ActionRunnable(totalFilesCount, propertiesDialog, firstPath))
 

@@ -2,7 +2,7 @@ package app.deferred;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
-import app.misc.EventHub;
+import bus.EventHub;
 import events.RecycleBinChangedEvent;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
@@ -29,7 +29,7 @@ public final class MiscRunnable implements Runnable {
                 EventHub.getDefault().post(new RecycleBinChangedEvent(true));
                 return;
             case 2:
-                ToastUtils.show(2131887756);
+                ToastUtils.showStringResToast(2131887756);
                 return;
             default:
                 int i2 = AlarmManagerSchedulerBroadcastReceiver.a;

@@ -44,7 +44,7 @@ class MultiTask(
 ) : Function0<Any?> {
 
     // kind 2: reads the video metadata for the story player
-    constructor(propertyHelper: StoryPropertyHelper, activity: StoryPlayerActivity, s: String, lazy: Ld.b_2) :
+    constructor(propertyHelper: StoryPropertyHelper, activity: StoryPlayerActivity, s: String, lazy: Lazy<*>) :
         this(activity, 2, s, lazy)
 
     // kind 3: selects the pending directory in the picker
@@ -174,7 +174,7 @@ class MultiTask(
             }
             val (point, seconds, mimeType) = videoInfo
             // The result is handed to the UI thread as a single DispatchRunnable.
-            activity.runOnUiThread(DispatchRunnable(point, seconds, mimeType, third as Ld.b_2, 3))
+            activity.runOnUiThread(DispatchRunnable(point, seconds, mimeType, third as Lazy<*>, 3))
             Unit
         }
         // selects the directory that matches the pending path, else the last one

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 import listeners.UpgradeListener;
-import messages.DismissEvent;
+import app.favorite.DialogResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import update.UpgradeProgress;
 
@@ -28,7 +28,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 0:
                 // The posted flag is the opposite of the prompt's isShowing field when it is
                 // dismissed.
-                EventBus.getDefault().post(new DismissEvent(!((WhatsAppPrompt) obj).isShowing, false));
+                EventBus.getDefault().post(new DialogResultEvent(!((WhatsAppPrompt) obj).isShowing(), false));
                 return;
             case 1:
                 int i = FeedbackActivity.DEFAULT_FROM;
@@ -37,9 +37,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             // Any type other than 0 or 1 expects an UpgradeProgress target; the listener is told
             // only when one is set.
             default:
-                com.zaldadex.upgradelib.a_2 upgradeManager = com.zaldadex.upgradelib.a_2.b();
-                upgradeManager.a();
-                Object upgradeState = upgradeManager.c.b;
+                com.zaldadex.upgradelib.UpgradeManager upgradeManager = com.zaldadex.upgradelib.UpgradeManager.getInstance();
+                upgradeManager.ensureInit();
+                Object upgradeState = upgradeManager.getConfig().getValue();
                 UpgradeProgress eventManager = (UpgradeProgress) obj;
                 UpgradeListener listener = eventManager.listener;
                 if (listener != null) {

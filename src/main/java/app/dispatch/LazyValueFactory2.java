@@ -37,7 +37,7 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Each caseId gives a fixed kind of value. Case 2 returns null if the lookup fails, and
-        // unknown ids return Ld.d_2.a.
+        // unknown ids return kotlin.Unit.INSTANCE.
         switch (caseId) {
             case 0:
                 return DensityUtils.dp2px(17.0F);
@@ -57,7 +57,7 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
                 try {
                     // Takes the lazily resolved Method from P1.d_2.c and looks up beginTransaction
                     // on that method's return type. Any Throwable is swallowed.
-                    Method sessionMethod = (Method) ((Ld.b_2) P1.d_2.c).getValue();
+                    Method sessionMethod = (Method) ((kotlin.Lazy) P1.d_2.c).getValue();
                     if (sessionMethod != null) {
                         Class returnType = sessionMethod.getReturnType();
                         if (returnType != null) {
@@ -81,11 +81,11 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
                 // Only reads CompositeEditView.DEFAULT_MODE, which triggers that class's static
                 // initialisation. The value is unused.
                 int defaultMode = CompositeEditView.DEFAULT_MODE;
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 return DensityUtils.dp2px(17.0F);
             case 8:
@@ -104,7 +104,7 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
                 int defaultIndex = StoryHomeActivity.DEFAULT_INDEX;
                 // This case logs the close-cancel event every time it is evaluated.
                 EventLogger.logWithTag("story_home", "action", "story_close_click_cancel");
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 int defaultPeriod = StoryPeriodImageView.DEFAULT_PERIOD;
                 // Black at alpha 0x26, which is about 15% opacity.
@@ -116,13 +116,13 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
         case 12:
           return HeaderEntranceViewHolder.obtainConfig();
         case 13:
-          return Ld.d_2.a;
+          return kotlin.Unit.INSTANCE;
         case 14:
-          return Ld.d_2.a;
+          return kotlin.Unit.INSTANCE;
         case 15:
-          return Ld.d_2.a;
+          return kotlin.Unit.INSTANCE;
         default:
-            return Ld.d_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ import app.gallery.model.FolderItem
 import app.prefs.PreferenceStore
 import app.stats.AppSession
 import phone.cleaner.cache.junk.app.DescRowMapper
-import app.util.StringCodec
+import crypto.TextCipher
 import org.jetbrains.anko.db.parseList
 import kotlin.jvm.internal.Ref
 
@@ -104,7 +104,7 @@ class MultiQueryCallback(
                 val keys = param2 as Array<String>
                 // Returns the value stored under the first encoded key that exists
                 for (key in keys) {
-                    val encodedKey = StringCodec.encode(key, "REPLACE_WITH_KEY")
+                    val encodedKey = TextCipher.encrypt(key, "REPLACE_WITH_KEY")
                     if (map.containsKey(encodedKey)) {
                         return map[encodedKey]!!
                     }

@@ -61,13 +61,13 @@ class MultiTaskCallback(
             2 -> { (param1 as ImageStoryDao).__insertAdapterOfImageStory.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
-                binding.toneCurveView.selectChannel(0)
+                binding.toneCurveView.setCurveType(0)
                 val helper = param2 as CurveHelper
                 helper.highlightCurveChannel(binding.colorRadioAll.id)
                 val toneCurveView = binding.toneCurveView
                 // The reset button is fully opaque only when the curve is off its default state
                 // and holds data; otherwise it is dimmed to 0.5.
-                val alpha = if (!toneCurveView.isDefaultState() && toneCurveView.hasCurveData()) 1.0f else 0.5f
+                val alpha = if (!toneCurveView.isAtMinPoints() && toneCurveView.hasSelection()) 1.0f else 0.5f
                 binding.toolIconFirst.alpha = alpha
                 Unit
             }

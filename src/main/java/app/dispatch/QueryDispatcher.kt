@@ -30,7 +30,7 @@ import org.jetbrains.anko.db.parseList
 import phone.cleaner.cache.junk.residual.ResidualFile
 import phone.cleaner.cache.junk.residual.ResidualScanContext
 import androidx.sqlite.SQLiteConnection
-import base.AppGlobals
+import codec.NameDecoder
 import phone.cleaner.cache.junk.residual.ResidualRowParser
 import tracking.ChangeCounter
 
@@ -160,13 +160,13 @@ class QueryDispatcher(
                     detailQuery.whereArgs("b = ?", arrayOf(childItem.key.toString()))
                     val pairs = detailQuery.exec().use { cursor -> cursor.parseList(ChangeCounter()) }
                     val map = pairs.toMap()
-                    val key = AppGlobals.decode("n3r%(%A3" + (data as String) + "7%U[vV@9")
+                    val key = NameDecoder.decode("n3r%(%A3" + (data as String) + "7%U[vV@9")
                     // The category for the requested language is used when present; otherwise the
                     // entry built the same way with en in place of the language is tried.
                     if (map.containsKey(key)) {
                         childItem.category = map[key] as String?
                     } else {
-                        childItem.category = map[AppGlobals.decode("n3r%(%A3en7%U[vV@9")] as String?
+                        childItem.category = map[NameDecoder.decode("n3r%(%A3en7%U[vV@9")] as String?
                     }
                     val category = childItem.category
                     // A null or empty category becomes Other, so every returned file has a

@@ -26,7 +26,6 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import me.selnotec.imaging.view.IMGStickerView
-import measurement.ReceiverCallback
 import np.NPFog
 import app.ui.listener.AdVideoHolder
 
@@ -47,10 +46,9 @@ class TaskRunner(
                 IMGStickerView.w(target as IMGStickerView)
             }
             1 -> {
-                val receiverCallback = ReceiverCallback()
-                val profileOption = androidx.profileinstaller.c_2.a
                 val context = target as Context
-                androidx.profileinstaller.c_2.b(context, receiverCallback, profileOption, false)
+                // The served ProfileInstaller.writeProfile(context): inline executor, no diagnostics.
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context)
             }
             2 -> {
                 val item = target as a_2

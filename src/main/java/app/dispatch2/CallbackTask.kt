@@ -1,7 +1,7 @@
 package app.dispatch2
 
-import C6.l_2
 import com.google.android.gms.ads.internal.util.client.zzo as m_2
+import com.google.android.gms.ads.BaseAdView
 import android.os.RemoteException
 import android.text.TextUtils
 import com.google.android.gms.common.api.internal.X_2
@@ -23,19 +23,8 @@ class CallbackTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val adView = target as l_2
-                try {
-                    // The inner catch handles remote failures; the outer one reports an
-                    // IllegalStateException raised on resume to the crash reporter instead of
-                    // throwing.
-                    try {
-                        adView.a.i?.zzC()
-                    } catch (e: RemoteException) {
-                        m_2.g("#007 Could not call remote method.", e)
-                    }
-                } catch (e: IllegalStateException) {
-                    zzbun.zza(adView.getContext()).zzh(e, "BaseAdView.resume")
-                }
+                // The ad view's public resume(), whose internals this case had copied.
+                (target as BaseAdView).resume()
             }
 
             1 -> {

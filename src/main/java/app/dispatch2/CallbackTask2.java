@@ -1,6 +1,5 @@
 package app.dispatch2;
 
-import app.ads.client.AdConfig;
 import app.ads.client.MobileAdsManager;
 
 import dispatch.ToneAdjustFilter;
@@ -17,7 +16,7 @@ import app.stats.ServiceWrapper;
 import android.opengl.GLES20;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.zzbun;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Like ViewTask, taskType selects the cast and the action of run.
@@ -44,20 +43,8 @@ public final class CallbackTask2 implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                LoveBrush2 view = (LoveBrush2) this.target;
-                try {
-                    view.impl.getClass();
-                    try {
-                        AdConfig config = view.impl.config;
-                        if (config != null) {
-                            config.pause();
-                        }
-                    } catch (RemoteException e) {
-                        AdLog.error("#007 Could not call remote method.", e);
-                    }
-                } catch (IllegalStateException e2) {
-                    zzbun.zza(view.getContext()).zzh(e2, "BaseAdView.pause");
-                }
+                // The ad view's public pause(), whose internals this case had copied.
+                ((BaseAdView) this.target).pause();
                 return;
             case 1:
                 ToneAdjustFilter colorFilter = (ToneAdjustFilter) this.target;

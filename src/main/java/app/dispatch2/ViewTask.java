@@ -1,6 +1,5 @@
 package app.dispatch2;
 
-import app.ads.client.AdConfig;
 import app.ads.client.MobileAdsManager;
 import app.ads.client.ResponseHolder;
 
@@ -32,7 +31,7 @@ import com.obrobex.rate.view.StarCheckView;
 import com.google.android.gms.internal.ads.zzbac;
 import com.google.android.gms.internal.ads.zzbev;
 import com.google.android.gms.internal.ads.zzbmk;
-import com.google.android.gms.internal.ads.zzbun;
+import com.google.android.gms.ads.BaseAdView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,22 +68,8 @@ public final class ViewTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                LoveBrush2 view = (LoveBrush2) this.target;
-                try {
-                    // Fails fast with NullPointerException if impl is null, before any remote
-                    // call.
-                    view.impl.getClass();
-                    try {
-                        AdConfig config = view.impl.config;
-                        if (config != null) {
-                            config.destroy();
-                        }
-                    } catch (RemoteException e) {
-                        AdLog.error("#007 Could not call remote method.", e);
-                    }
-                } catch (IllegalStateException e2) {
-                    zzbun.zza(view.getContext()).zzh(e2, "BaseAdView.destroy");
-                }
+                // The ad view's public destroy(), whose internals this case had copied.
+                ((BaseAdView) this.target).destroy();
                 return;
             case 1:
                 ToneAdjustFilter colorFilter = (ToneAdjustFilter) this.target;

@@ -76,7 +76,7 @@ class ActionRunnable(
             5 -> {
                 val mainActivity = target as MainActivity
                 TaskHelper.start(mainActivity)
-                mainActivity.refreshState()
+                mainActivity.refreshData()
                 // These flags and the mask 31 are passed as they stand to the generated
                 // default-argument overload.
                 MainActivity.updateContent(mainActivity, false, false, 31)

@@ -13,7 +13,7 @@ import app.codec.SwitchAdapter
 import app.converters.CoroutineLauncher
 import app.deferred.NameFilter
 import app.deferred.addHiddenFiles
-import app.deferred.getConfig
+import extensions.getConfig
 import app.deferred.getHiddenFileDao
 import app.deferred.updatePrivateFolder
 import app.dispatch3.AppUtils

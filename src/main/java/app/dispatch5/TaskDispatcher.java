@@ -25,10 +25,8 @@ import com.elnerex.spananimation.SpanAnimationController;
 
 import browser.MinimizeListener;
 import cleanup.CleanupRef;
-import core.UnitValue;
 import crash.CrashlyticsSettings;
 import fonts.FontLoader;
-import dispatch.android.HandlerHolder;
 import media.ColorCompat;
 import typeface.TypefaceLoader;
 import app.util4.AppHelper;
@@ -164,8 +162,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 4: {
-                UnitValue unit = UnitValue.INSTANCE;
-                ((kotlinx.coroutines.CancellableContinuation) this.target).resumeUndispatched((HandlerHolder) this.argument, unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                ((kotlinx.coroutines.CancellableContinuation) this.target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) this.argument, unit);
                 return;
             }
             case 5: {

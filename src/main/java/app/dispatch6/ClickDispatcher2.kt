@@ -9,7 +9,8 @@ import app.dialogs.DialogBase
 import app.dialogs.ColorListDialog
 import app.anim.ViewHolderController
 import app.dispatch7.AppDatabases
-import app.events.CallbackDispatcher
+import app.callbacks.SqlStrings
+import com.google.android.gms.ads.MobileAds
 import app.events.Analytics as EventLogger
 import app.events.Analytics as EventSender
 import app.evronex.FloatingVideoController
@@ -23,11 +24,6 @@ import app.tracking.TrackingInit
 import app.util5.NumberParsing
 import app.util5.ViewUtils
 import com.facebook.ads.AdSettings
-import com.google.android.gms.ads.AdInspectorError
-import com.google.android.gms.ads.internal.client.zzay
-import com.google.android.gms.ads.internal.client.zzcy
-import com.google.android.gms.ads.internal.client.zzeu
-import com.google.android.gms.ads.internal.util.client.zzo
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPickerHandler
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryDialog
@@ -64,8 +60,6 @@ import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.TextEditHelper
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.ColorFragment
-import tasks.AdInspectorBuilder
-import tasks.AdInspectorListener
 
 /**
  * A single click listener that branches on kind. target must be the type that kind casts to, or
@@ -328,35 +322,10 @@ class ClickDispatcher2(
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_4")
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_5")
                 val context = fragment.requireContext()
-                val listener = CallbackDispatcher(17)
-                // Open the ad inspector through the ads settings client
-                val settingsManager = zzeu.c()
-                // The client in i is created once under the lock on h and is reused by later
-                // clicks while it stays non-null.
-                synchronized(settingsManager.h) {
-                    if (settingsManager.i == null) {
-                        val clientApi = zzay.g.b
-                        settingsManager.i = AdInspectorBuilder(clientApi, context).build(context, false) as zzcy
-                    }
-                    val client = settingsManager.i
-                    if (client != null) {
-                        // The listener is stored before the call. If the call throws
-                        // RemoteException, it still gets a close with error code 0, so the caller
-                        // always hears back.
-                        settingsManager.j = listener
-                        try {
-                            client.zzt(AdInspectorListener())
-                        } catch (e: RemoteException) {
-                            zzo.b("Unable to open the ad inspector.")
-                            listener.onAdInspectorClosed(
-                                AdInspectorError(
-                                    0, "Ad inspector had an internal error.",
-                                    "com.google.android.gms.ads", null
-                                )
-                            )
-                        }
-                    }
-                }
+                val listener = SqlStrings(17)
+                // Opens the ad inspector through the ads SDK's public call, whose internals this
+                // case had copied (the stand-in answers the listener with an error at once).
+                MobileAds.openAdInspector(context, listener)
             }
 
             21 -> {

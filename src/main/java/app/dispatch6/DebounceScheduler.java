@@ -15,7 +15,7 @@ public final class DebounceScheduler implements Closeable {
      * runs.
      */
     public final WeakHashMap pending = new WeakHashMap();
-    public final tasks.FlushTask flushTask = new tasks.FlushTask(this, 2);
+    public final app.callbacks2.DispatchRunnable flushTask = new app.callbacks2.DispatchRunnable(this, 4);
 
     public DebounceScheduler(int delayMillis) {
         this.delayMillis = delayMillis;

@@ -52,8 +52,6 @@ class DiskCache private constructor(private val dir: File) {
     /** Where the entry of [url] lies; the file need not exist. */
     fun getFile(url: String, extension: String): File = File(dir, md5(url) + extension)
 
-    fun fileFor(url: String, extension: String): File = getFile(url, extension)
-
     /**
      * Copies [input] into the entry of [url] and closes it. A partial file is deleted when the
      * copy fails, so a later lookup never finds a truncated image; null is returned then.

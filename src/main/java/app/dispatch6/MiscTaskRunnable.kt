@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.work.CoroutineWorker
 import androidx.work.impl.utils.futures.AbstractFuture
 import bus.EventHub
-import callbacks.LongCallback
 import com.lanbetec.photoeditor.drawing.DrawingController
 import com.lanbetec.photoeditor.view.ApplyResultCallback
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -179,8 +178,8 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             12 -> {
                 val mainActivity = target as MainActivity
-                mainActivity.refreshUi()
-                MainActivity.reloadData(mainActivity, false, false, 27)
+                mainActivity.refreshData()
+                MainActivity.refreshData(mainActivity, false, false, 27)
                 return
             }
             13 -> (target as BaseActivity<*>).loadingDialog?.dismissLoading()
@@ -214,7 +213,7 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             21 -> ToastUtils.showToastResWithOffset(target as Activity, 2131887858, null)
             // A null target skips the callback.
-            22 -> (target as LongCallback?)?.invoke(0L)
+            22 -> (target as ((Long) -> Any?)?)?.invoke(0L)
             23 -> (target as ApplyResultCallback).invoke(true, null)
             24 -> {
                 val editText = target as EditText

@@ -29,7 +29,7 @@ public final class PlatformApis {
     }
 
     public static boolean startDrag(
-            View view, androidx.compose.ui.draganddrop.a_2 shadowBuilder) {
+            View view, View.DragShadowBuilder shadowBuilder) {
         // No clip data, local state or flags are passed, so the drag carries only the shadow.
         // Returns false if it could not start.
         return view.startDragAndDrop(null, shadowBuilder, null, 0);

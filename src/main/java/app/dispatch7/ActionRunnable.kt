@@ -153,7 +153,7 @@ class ActionRunnable(
     }
     private fun run8() {
         val activity = target as MainActivity
-        val helper = activity.whatsAppDialogHelper.value
+        val helper = activity.homeDialogHelper.value
         helper.showDialog(MainActivityCallback(activity, 0))
     }
     private fun run9() {

@@ -3,8 +3,7 @@ package app.dispatch7
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Environment
-import androidx.compose.runtime.B0_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.mutableStateOf
 import of.Callback
 import com.inmobi.media.Je_2
 import com.inmobi.media.gi
@@ -18,12 +17,8 @@ import app.holder.AppHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import jsonformat.JsonFormat
-import jsonformat.JsonFormatImpl
-import jsonformat.JsonSettings
-import kotlinx.serialization.json.ClassDiscriminatorMode
-import preferences.PreferenceStore
-import serialmodule.EmptySerialModule
+import kotlinx.serialization.json.Json
+import app.util4.LowMemoryChecker
 
 /** Produces one of several lazily created values, chosen by [selector]. */
 class CacheInitializer(@JvmField val selector: Int) : Callback {
@@ -51,19 +46,12 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
             }
 
             4 -> {
-                val from = JsonFormat.DEFAULT
-                val mode: ClassDiscriminatorMode = from.settings.discriminatorMode
-                // Keeps the default format's discriminator mode and turns on both flags; the
-                // module is reused as is.
-                val settings = JsonSettings(true, true, mode)
-                val module = from.module
-                val format = JsonFormatImpl(settings, module)
-                // Collection runs only for a non-empty module; the empty one has nothing to
-                // register.
-                if (module != EmptySerialModule.INSTANCE) {
-                    module.collect(kotlinx.serialization.json.internal.n_2(settings))
+                // The default format with its first two flags (encodeDefaults, ignoreUnknownKeys)
+                // turned on; the discriminator mode and the module stay the default ones.
+                return Json {
+                    encodeDefaults = true
+                    ignoreUnknownKeys = true
                 }
-                return format
             }
             5 -> {
                 return byteArrayOf(65, 69, 83).decodeToString()
@@ -91,7 +79,7 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                 return Unit
             }
             11 -> {
-                return B0_2.c(0.0f, o_2.c)
+                return mutableStateOf(0.0f)
             }
             12 -> {
                 return o.a.a()
@@ -141,9 +129,9 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
             }
             25 -> {
                 // Stored mode 0 or 1 maps to 0, 2 maps to 1, anything else to 2.
-                val lazyPrefs = PreferenceStore.prefs
+                val lazyPrefs = LowMemoryChecker.lazyScope as Lazy<SharedPreferences>
                 val prefs: SharedPreferences = lazyPrefs.value
-                val key = PreferenceStore.modeKey
+                val key = LowMemoryChecker.ramLevelKey
                 var mode = 0
                 // The default of 2 means an absent key is read as 2, so the result is 1. The
                 // preference is read through the lazy value up to three times.

@@ -18,9 +18,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 import of.Callback;
@@ -87,21 +86,20 @@ public final class DeferredTask implements Callback {
                         exif.setAttribute("DateTime", cleared);
                         exif.saveAttributes();
                     }
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                 }
                 BaseSimpleActivity activity = this.activity;
                 // A trash source always copies with true; other sources use flag.
                 boolean isTrash = FolderFilter.isTrash(activity, (String) entrySource);
                 String target = (String) this.target;
                 if (isTrash) {
-                    ClipboardHelper.copyFile(activity, path, target, true);
+                    ActivityUtilsKt.copyFile(activity, path, target, true);
                 } else {
-                    ClipboardHelper.copyFile(activity, path, target, flag);
+                    ActivityUtilsKt.copyFile(activity, path, target, flag);
                 }
-                ActivityHelper.deleteFiles(activity, kotlin.collections.n_2.a(new String[]{target}), null);
-                ClipboardHelper.rescanPath(activity, target);
+                app.util5.ContextExtensionsKt.notifyPathsChanged(activity, kotlin.collections.CollectionsKt.arrayListOf(target), null);
+                ActivityUtilsKt.rescanPath(activity, target);
                 // Item processing runs after the rescan, and the MediaAction runs last.
                 // redDotSource must be non-null for that final call.
                 ActivityHelper.processItem(activity, (FileDirItem) medium, null, 6);

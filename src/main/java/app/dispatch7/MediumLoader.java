@@ -6,7 +6,7 @@ import app.util5.FolderFilter;
 import app.intent.PathUtils;
 import app.gallery.model.DateTaken;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
@@ -61,7 +61,7 @@ public final class MediumLoader implements Callback {
             boolean isInternal = PathUtils.isInternalPath(path);
             boolean isSdCard = false;
             if (!isInternal) {
-                isSdCard = PathUtils.isSdCardPath(path);
+                isSdCard = FolderFilter.isSdCardPath(context, path);
             }
             boolean isOtg = false;
             boolean isExtSd = false;

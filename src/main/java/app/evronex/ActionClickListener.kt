@@ -66,7 +66,7 @@ class ActionClickListener(
                 (target as BooleanRef).element = true
                 val dialog = extra as CancelEditConfirmDialog
                 dialog.dismiss()
-                dialog.onDismissAction.invoke()
+                dialog.onCancel.invoke()
             }
             5 -> {
                 (target as PrefsHolder).prefs.edit()

@@ -18,7 +18,7 @@ import com.ga.editor.basecommon.baseUtil.CrashLimitHelper
 import utils.DensityUtils as DimensUtil
 import config.ClientSetup
 import entrypoints.FactoryEntryPoint
-import extensions.appConfig
+import extensions.getConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
@@ -100,7 +100,7 @@ class LazyServiceFactory(val kind: Int) : () -> Any? {
         20 -> Unit
         21 -> Unit
         22 -> Unit
-        23 -> App.instance.appConfig()
+        23 -> App.instance.getConfig().prefs
         24 -> AttributeKey<Any>("io.ktor.client.plugins.SaveBody")
         25 -> AppSettings.getInstance(App.instance)
         26 -> m_2.c

@@ -8,11 +8,8 @@ import functions.FilterPredicate;
 import guide.GuideCallback;
 import listeners.ListenerHolder;
 import logging.AdLog;
-import mediautil.ClockUtil;
+import app.media.ClockUtil;
 import playback.PlaybackHolder;
-import playerutil.PlayerLog;
-import playerutil.PlayerUtil;
-import util.OomHandler;
 
 import android.app.Activity;
 import android.app.job.JobParameters;
@@ -38,9 +35,7 @@ import com.ga.editor.basecommon.remote.HttpManager;
 import com.lanbetec.photoeditor.RealPhotoEditor;
 import com.lanbetec.photoeditor.view.EditorCallback2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.exoplayer2.D_2;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.Y_2;
 import com.google.common.collect.ImmutableList;
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
 import com.moloco.sdk.publisher.MolocoAd;
@@ -101,12 +96,12 @@ public final class ViewActionTask implements Runnable {
                 // Entries of a become top-level fields. An "events" key in a is overwritten by the
                 // array, which gets one {type, value} object per entry of b.
                 try {
-                    for (Map.Entry entry : (Set<Map.Entry>) metricsList.a.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) metricsList.a.entrySet()) {
                         commonParams.put((String) entry.getKey(), entry.getValue());
                     }
                     JSONArray events = new JSONArray();
                     commonParams.put("events", events);
-                    for (Map.Entry entry2 : (Set<Map.Entry>) metricsList.b.entrySet()) {
+                    for (Map.Entry entry2 : (Set<Map.Entry>) (Set) metricsList.b.entrySet()) {
                         JSONObject event = new JSONObject();
                         event.put("type", entry2.getKey());
                         event.put("value", entry2.getValue());
@@ -156,7 +151,7 @@ public final class ViewActionTask implements Runnable {
                                     androidx.media3.common.s_2 mediaItem = item.a;
                                     androidx.media3.common.s_2.b_2.a_2 stickerMeta = mediaItem.e.a();
                                     androidx.media3.common.s_2.b_2 clipping = mediaItem.e;
-                                    stickerMeta.d(ClockUtil.convertTime(0L) + clipping.a);
+                                    stickerMeta.d(util.ClockUtil.msToUs(0L) + clipping.a);
                                     androidx.media3.common.s_2.b_2 newClipping = stickerMeta.a();
                                     androidx.media3.common.s_2.a_2 mediaItemBuilder = mediaItem.a();
                                     mediaItemBuilder.b(newClipping);
@@ -188,13 +183,13 @@ public final class ViewActionTask implements Runnable {
                     case 5:
                         compositionInternal.v = 6;
                         androidx.media3.transformer.g_2 currentComposition = compositionInternal.t;
-                        OomHandler.checkNotNull(currentComposition);
+                        androidx.media3.common.util.Assertions.checkNotNull(currentComposition);
                         androidx.media3.transformer.p_2 firstItem = currentComposition.a.get(0).a.get(0);
                         G_2 exportState = compositionInternal.w;
-                        OomHandler.checkNotNull(exportState);
+                        androidx.media3.common.util.Assertions.checkNotNull(exportState);
                         androidx.media3.common.s_2.b_2 firstClipping = firstItem.a.e;
                         androidx.media3.transformer.g_2 trimmedComposition = b0_2.a(compositionInternal.t, exportState.b, firstClipping.c, exportState.a, true, true);
-                        OomHandler.checkNotNull(compositionInternal.s);
+                        androidx.media3.common.util.Assertions.checkNotNull(compositionInternal.s);
                         compositionInternal.s.b();
                         // Shift of the export start past the first clip start: for example, b=5000
                         // with a clip start of 2000 gives 3000.
@@ -252,9 +247,8 @@ public final class ViewActionTask implements Runnable {
                 photoEditor.editorView.getImageView().setImage(bitmap);
                 return;
             case 8:
-                Y_2 message = (Y_2) this.argument;
-                D_2 exoPlayerImplInternal = (D_2) this.target;
-                exoPlayerImplInternal.getClass();
+                com.google.android.exoplayer2.PlayerMessage message = (com.google.android.exoplayer2.PlayerMessage) this.argument;
+                java.util.Objects.requireNonNull(this.target);
                 try {
                     // Waits until no other thread holds the message's lock.
                     synchronized (message) {
@@ -262,13 +256,13 @@ public final class ViewActionTask implements Runnable {
                     try {
                         // b(true) sits in finally, so the message is marked even if delivery
                         // throws.
-                        message.a.g(message.d, message.e);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
-                        message.b(true);
+                        message.markAsProcessed(true);
                     }
                     return;
                 } catch (ExoPlaybackException playbackException) {
-                    PlayerLog.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
                     throw new RuntimeException(playbackException);
                 }
             case 9:
@@ -331,7 +325,7 @@ public final class ViewActionTask implements Runnable {
             default:
                 ListenerHolder listenerHolder = (ListenerHolder) this.target;
                 listenerHolder.getClass();
-                int playerVersion = PlayerUtil.version;
+                int playerVersion = ClockUtil.version;
                 String id = (String) this.argument;
                 listenerHolder.listener.this$0.r.b(id);
                 return;

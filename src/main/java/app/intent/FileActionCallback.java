@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.lambda.ActionInvoker;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 
 /**
  * Renames the file only when permission is granted; otherwise it reports false to the callback on
@@ -35,10 +36,10 @@ public final class FileActionCallback implements Function1 {
         act = this.callback;
         if (in) {
             // 8 is passed through unchanged as the final argument.
-            ActivityHelper.renameFile(this.activity, this.path, this.newName, this.paths, act, 8);
+            ActivityKtKt.renameFileUpR(this.activity, this.path, this.newName, this.paths, true, (kotlin.jvm.functions.Function2) act);
         } else {
             this.activity.runOnUiThread(new CallbackRunnable(act, 0));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class RenameConfirmCallback implements Function2 {
             EditFragment f = new EditFragment(this.activity, this.fileInfo, this.isRename, this.callback);
             ErrorLogger.execute(f);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

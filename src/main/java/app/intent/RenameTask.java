@@ -39,8 +39,8 @@ public final class RenameTask implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        k0.a_2 _documentFile;
-        Ld.d_2 unit2;
+        androidx.documentfile.provider.DocumentFile _documentFile;
+        kotlin.Unit unit2;
         boolean in;
         String _newName = this.newName;
         in = ((Boolean) p1).booleanValue();
@@ -49,27 +49,27 @@ public final class RenameTask implements Function2 {
             _documentFile = StorageUtils.getDocumentFile(this.activity, this.path);
             // Renames only when the file and the document agree on being a directory; otherwise
             // the failure callback runs.
-            if (_documentFile != null && new File(this.path).isDirectory() == _documentFile.i()) {
+            if (_documentFile != null && new File(this.path).isDirectory() == _documentFile.isDirectory()) {
                 try {
                     try {
                         // A missing document is swallowed here, so success is still reported and
                         // follow-up work still runs.
-                        DocumentsContract.renameDocument(this.activity.getApplicationContext().getContentResolver(), _documentFile.h(), PathUtils.getFilenameFromPath(_newName));
+                        DocumentsContract.renameDocument(this.activity.getApplicationContext().getContentResolver(), _documentFile.getUri(), PathUtils.getFilenameFromPath(_newName));
                     } catch (FileNotFoundException unused) {
                     }
                     this.activity.runOnUiThread(new DebugAdFragment(16, this.callback, uri));
                     ActivityHelper.onFileRenamed(this.activity, this.path, _newName, this.paths);
                 } catch (Exception error2) {
-                    ErrorToastHelper.showErrorToast(this.activity, error2, 14);
+                    ToastUtils.showErrorToast(this.activity, error2, 14);
                     activity.runOnUiThread(new DelayedToastTask(14, this.callback, uri));
                 }
-                unit2 = Ld.d_2.a;
+                unit2 = kotlin.Unit.INSTANCE;
             } else {
                 activity.runOnUiThread(new ActivityRunnable(13, this.callback, uri));
-                unit2 = Ld.d_2.a;
+                unit2 = kotlin.Unit.INSTANCE;
             }
         } else {
-            unit2 = Ld.d_2.a;
+            unit2 = kotlin.Unit.INSTANCE;
         }
         return unit2;
     }

@@ -33,7 +33,7 @@ public final class ViewInitAction implements Function0 {
                 editText = (EditText)this.view;
                 length = editText.getText().toString().length();
                 editText.setSelection(length);
-                Ld.d_2 unit = Ld.d_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 _object = (Object)unit;
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.source;
 
-import app.task.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of a single string value, readable directly or as a task, and able to reload it.

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.view.X_2
 import app.callbacks.TaggedDispatcher
-import app.codec.NameDecoder
+import codec.NameDecoder
 import app.config.RemoteConfig as ConfigStore
 import app.helpers.DebugLog
 import com.google.gson.JsonParser
@@ -97,7 +97,7 @@ open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructo
                 }
 
                 val secretKey = SecretKeySpec(md, "AES")
-                val keyStr = NameDecoder.decode(key!!)
+                val keyStr = NameDecoder.decode(key!!)!!
                 val input = keyStr.substring(16).toByteArray(Charsets.UTF_8)
                 val paramSpec = IvParameterSpec(input)
 

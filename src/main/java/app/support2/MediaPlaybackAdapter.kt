@@ -8,8 +8,7 @@ import app.dashsegment.SegmentUri
 import app.dispatch6.ObjectWrapper
 import app.dispatch6.UpClickListener
 import app.inject.CachedProviders
-import app.json.JsonEncoderConfig
-import app.json.JsonObjectWriter
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import app.providers.ContextFactory
 import app.seekbar.OnIndicatorChangeListener
 import android.content.Intent
@@ -329,16 +328,10 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
     fun toJson(value: Any?): String {
         val stringWriter = StringWriter()
         try {
-            val config: JsonEncoderConfig =
-                owner as JsonEncoderConfig
-            val jsonWriter = JsonObjectWriter(
-                stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues
-            )
+            // owner is the JSON encoder builder; its encoder adds value, then closes and flushes.
             // On IOException the method returns whatever was written before the failure, possibly
             // an empty string.
-            jsonWriter.add(value)
-            jsonWriter.close()
-            jsonWriter.writer.flush()
+            (owner as JsonDataEncoderBuilder).build().encode(value as Any, stringWriter)
         } catch (e: IOException) {
         }
 

@@ -1,6 +1,6 @@
 package app.task
 
-import adlog.SdkLog
+import logging.AdLog
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -18,7 +18,8 @@ import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.LiveEventData
 import com.google.android.exoplayer2.B_2
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.U
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.V_2
 import com.google.android.exoplayer2.x_2
 import com.my.target.J_2
@@ -49,7 +50,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import glutil.TextureLoader
 import models.FileDirItem as FileEntry
-import playerutil.Logger
 import progress.ProgressRunnable
 import render.ImageRenderer
 import app.cache.util.ColorResolver
@@ -137,7 +137,7 @@ class TaskRunnable(
                 } catch (ignored: Throwable) {
                 }
                 val body = json.toString()
-                SdkLog.debugLog(null, "MetricMessage: Send metrics message - \n $body")
+                AdLog.debug(null, "MetricMessage: Send metrics message - \n $body")
                 // Flag 0 is Base64.DEFAULT, which inserts line breaks every 76 characters in the
                 // encoded body.
                 val encoded = Base64.encodeToString(body.toByteArray(StandardCharsets.UTF_8), 0)
@@ -184,7 +184,7 @@ class TaskRunnable(
                 } catch (ignored: Throwable) {
                 }
                 val body = jsonObject.toString()
-                SdkLog.debugLog(null, "send message to log:\n $body")
+                AdLog.debug(null, "send message to log:\n $body")
                 val encoded = Base64.encodeToString(body.toByteArray(StandardCharsets.UTF_8), 0)
                 TextClickListener().send(
                     payload as Context,
@@ -337,19 +337,19 @@ class TaskRunnable(
     }
 
     private fun handleExceptionExt() {
-        val message = payload as U
+        val message = payload as PlayerMessage
         try {
             // The empty synchronized block only waits for any thread holding the message's lock.
             synchronized(message) {}
             try {
-                message.a.k(message.d, message.e)
+                message.target.handleMessage(message.type, message.payload)
             } finally {
                 // The message is marked processed even when delivery throws, so waiters are
                 // released.
-                message.b(true)
+                message.markAsProcessed(true)
             }
         } catch (e: ExoPlaybackException) {
-            Logger.e(
+            Log.e(
                 "ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e
             )
             // Playback errors here are logged and rethrown unchecked because run cannot throw

@@ -5,8 +5,8 @@ import app.config.FontRequestConfig
 import app.dispatch6.CacheLoader
 import app.dispatch6.NotificationHelper
 import app.dispatch7.insertMediaRecords
-import app.event.LiveEvent
-import app.event.ObserverWrapper
+import com.ga.editor.basecommon.liveeventbus.LiveEvent
+import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
 import app.playback.FormatEvaluation
 import app.util.AudioConfig
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
@@ -93,7 +93,7 @@ class TaskRunnable2(
             }
             5 -> {
                 val owner = second
-                val event = first as LiveEvent
+                val event = first as LiveEvent<Any?>
                 val observer = third as Observer<Any?>?
                 if (observer != null) {
                     val wrapper = ObserverWrapper<Any?>(observer)

@@ -7,12 +7,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.internal.client.zzbh
-import com.google.android.gms.ads.internal.client.zzbu
-import com.google.android.gms.ads.internal.client.zzek
 import com.google.android.gms.ads.internal.client.zzfh
 import com.google.android.gms.ads.internal.overlay.zzac
 import com.google.android.gms.ads.internal.util.client.zzo
-import com.google.android.gms.internal.ads.zzbzd
 import app.player.VideoDetailPlayer
 import gallery.hidepictures.photovault.lockgallery.clean.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
@@ -39,23 +36,8 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
 
             0 -> {
                 val adView: BaseAdView = this.target as BaseAdView
-
-                // An IllegalStateException from reading adView.a is reported under the
-                // "BaseAdView.pause" tag. A RemoteException from zzf is only logged.
-                try {
-                    val client: zzek = adView.a
-
-                    try {
-                        val manager: zzbu? = client.i
-                        if (manager != null) {
-                            manager.zzf()
-                        }
-                    } catch (e: RemoteException) {
-                        zzo.g("#007 Could not call remote method.", e)
-                    }
-                } catch (e: IllegalStateException) {
-                    zzbzd.zza(adView.getContext()).zzh(e, "BaseAdView.pause")
-                }
+                // The ad view's public pause(), whose internals this case had copied.
+                adView.pause()
             }
 
             1 -> {

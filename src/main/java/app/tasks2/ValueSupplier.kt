@@ -43,7 +43,7 @@ class ValueSupplier(val selector: Int) : () -> Any? {
         1 -> App.getAppContext().getExternalFilesDir(null)
         2 -> Environment.getExternalStorageDirectory().getAbsolutePath()
         3 -> okhttp3.OkHttpClient()
-        4 -> io.ktor.client.HttpClient(MediaQueryAction(4))
+        4 -> io.ktor.client.HttpClient { MediaQueryAction(4).invoke(this) }
         5 -> Unit
         6 -> {
             val decodedBytes =

@@ -10,6 +10,6 @@ object AppHolder {
      */
     @JvmStatic
     fun trackEvent(event: String, value: String?) {
-        AppHelpers.logAnalyticsParam(app.holder.AppHolder.getContext(), event, "action", value)
+        AppHelpers.logAnalyticsParam(appcontext.AppContextHolder.get(), event, "action", value)
     }
 }

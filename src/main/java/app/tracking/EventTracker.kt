@@ -2,7 +2,7 @@ package app.tracking
 
 import android.content.Context
 import app.util3.AppHelpers
-import app.holder.AppHolder
+import appcontext.AppContextHolder
 
 /**
  * Sends Google Analytics events: an event name with one parameter, most often "action" = label.
@@ -16,6 +16,6 @@ object EventTracker {
 
     @JvmStatic
     fun track(event: String?, key: String?, value: String?) =
-        AppHelpers.logAnalyticsParam(AppHolder.getContext(), event, key, value)
+        AppHelpers.logAnalyticsParam(AppContextHolder.get(), event, key, value)
 
 }

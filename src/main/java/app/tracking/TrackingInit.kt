@@ -7,6 +7,6 @@ package app.tracking
 object TrackingInit {
     @JvmStatic
     fun ensureReady() {
-        app.holder.AppHolder.getContext()
+        appcontext.AppContextHolder.get()
     }
 }

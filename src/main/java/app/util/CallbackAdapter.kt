@@ -400,12 +400,12 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         } while (!flow.compareAndSet(tmpPre, tmpCur))
     }
 
-    fun onConsumeResponse(result: com.android.billingclient.api.a_2?) {
+    fun onConsumeResponse(result: com.android.billingclient.api.BillingResult?) {
         val request = target as ConsumeRequest?
 
-        if (result == null || result.a != 0) {
+        if (result == null || result.responseCode != 0) {
             val errInfo =
-                if (result == null) "consume error:billingResult == null" else "consume error:" + result.a + " # " + BillingLogger.describeCode(result.a)
+                if (result == null) "consume error:billingResult == null" else "consume error:" + result.responseCode + " # " + BillingLogger.describeCode(result.responseCode)
             BillingLogger.log(request!!.tag, errInfo)
             request.callback.onError(errInfo)
         } else {

@@ -17,17 +17,17 @@ public final class LowMemoryChecker {
     public static final String ramLevelKey;
 
     @NotNull
-    public static final LazyValue lazyExecutor = kotlin.b_2.b(new CacheInitializer(25));
+    public static final kotlin.Lazy lazyExecutor = kotlin.LazyKt.lazy(new CacheInitializer(25));
     @NotNull
-    public static final LazyValue lazyThreadPool = kotlin.b_2.b(new ValueSupplier(23));
+    public static final kotlin.Lazy lazyThreadPool = kotlin.LazyKt.lazy(new ValueSupplier(23));
     @NotNull
-    public static final LazyValue lazyPreferences = kotlin.b_2.b(new DebugLazyProvider(4));
+    public static final kotlin.Lazy lazyPreferences = kotlin.LazyKt.lazy(new DebugLazyProvider(4));
     /**
      * The check floors this at 600, so the default of 300, or any value below 600, acts as 600.
      */
     public static int lowMemoryThresholdMb = 300;
     @NotNull
-    public static final LazyValue lazyScope = kotlin.b_2.b(new LazyServiceFactory(23));
+    public static final kotlin.Lazy lazyScope = kotlin.LazyKt.lazy(new LazyServiceFactory(23));
 
     static {
         ramLevelKey = "ramLevel";

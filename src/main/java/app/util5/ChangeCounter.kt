@@ -14,7 +14,7 @@ import app.ads.client.AdClickListener
 import app.ads.client.AdsSettings
 import app.ads.util.IntentLauncher
 import app.cache.ImageCache
-import app.crypto.StringCipher
+import crypto.TextCipher
 import app.datastore.DataStoreHolder
 import app.db.CorruptionHandler
 import app.decode.DecodeOptions
@@ -123,7 +123,7 @@ class ChangeCounter  : Clock, StoryTitleFormatter, CorruptionHandler , com.bumpt
         val content = map["c"].toString()
         // Throws if decryption gives null; a missing "c" or "d" entry becomes the text "null", not
         // a failure.
-        val decrypted = StringCipher.decrypt(map["d"].toString(), SK_IMPROVE)!!
+        val decrypted = TextCipher.decrypt(map["d"].toString(), SK_IMPROVE)!!
         return Pair(content, decrypted)
     }
 

@@ -14,6 +14,7 @@ import app.settings.ErrorReporter
 import com.lanbetec.photoeditor.view.EditorCallback2
 import gallery.hidepictures.photovault.lockgallery.biz.RenameFileAction
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.renameFileUpR
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
@@ -67,13 +68,13 @@ internal class FileActionCallback(
                     val cb = this.callback as EditorCallback2
                     // With all-files access on R and later, only a folder that needs SAF is
                     // refused; anything else is renamed directly.
-                    if (VersionUtils.isAndroidR && Environment.isExternalStorageManager()) {
+                    if (VersionUtils.isAndroidR() && Environment.isExternalStorageManager()) {
                         if (dir.isDirectory && isSaf) {
                             activity.runOnUiThread(StartAction(activity, 26))
                             // cb gets false so the caller treats the rename as not done.
                             cb.invoke(false, null)
                         } else {
-                            ActivityHelper.performRename(activity, path, newPath, paths, cb, 8)
+                            activity.renameFileUpR(path, newPath, paths, callback = cb as (Boolean, Uri?) -> Unit)
                         }
                     } else {
                         // Without all-files access any SAF path is refused, and other paths
@@ -110,10 +111,10 @@ internal class FileActionCallback(
                                 )
                             } catch (_: FileNotFoundException) {}
                             activity.runOnUiThread(ActionWrapper(23, cb, uri))
-                            ActivityHelper.finishRename(activity, path, newPath, paths)
+                            ActivityHelper.onFileRenamed(activity, path, newPath, paths)
                         } catch (e: Exception) {
                             // Any other failure shows a toast and still notifies cb with the uri.
-                            showExceptionToast(activity, e, 14)
+                            activity.showExceptionToast(e, 14)
                             activity.runOnUiThread(ViewActionTask(15, cb, uri))
                         }
                     } else {

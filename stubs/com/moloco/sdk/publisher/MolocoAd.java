@@ -6,9 +6,9 @@ package com.moloco.sdk.publisher;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class MolocoAd {
-    public Object adUnitId;
+    public String adUnitId;
 
-    public Object getAdUnitId() {
-        return null;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 }

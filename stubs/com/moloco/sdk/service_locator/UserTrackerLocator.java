@@ -6,5 +6,5 @@ package com.moloco.sdk.service_locator;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class UserTrackerLocator {
-    public static Object userTracker;
+    public static kotlin.Lazy<?> userTracker;
 }

@@ -6,7 +6,8 @@ package com.moloco.sdk.service_locator;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class b_2 {
-    public static Object a;
+    /** Stand-in for the SDK's lazily made service; it holds nothing (null). */
+    public static kotlin.Lazy<Object> a = kotlin.LazyKt.lazyOf(null);
 
     /** Stand-in for the SDK's lazily made service; it holds nothing (null). */
     public static kotlin.Lazy<Object> b = kotlin.LazyKt.lazyOf(null);

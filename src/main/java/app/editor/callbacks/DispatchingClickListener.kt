@@ -86,7 +86,7 @@ class DispatchingClickListener(
             )
           }
 
-          5 -> (target as VideoActivity).contentFragment?.initBottomActions()
+          5 -> (target as VideoActivity).contentFragment?.enterSelectMode()
 
           6 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, view)
 

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.codec.NameDecoder
+import codec.NameDecoder
 import app.errors.StoryPictureItem
 import app.parsers.ViewBindings
 import kotlin.collections.F_2
@@ -100,7 +100,7 @@ class MediaQueryFunction(
                 // result is bound as the value for column c.
                 return F_2.m(
                     value.select("b")
-                        .whereSimple("c = ?", NameDecoder.decode("xZZ?&8(2${argument}7%U[vV@9"))
+                        .whereSimple("c = ?", NameDecoder.decode("xZZ?&8(2${argument}7%U[vV@9")!!)
                         .parseList(ViewBindings())
                 )
             }

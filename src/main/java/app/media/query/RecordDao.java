@@ -4,7 +4,7 @@ import app.gallery.model.PrivateFolder;
 
 import coroutine.Unit;
 
-import of.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface RecordDao {
     /**
      * Returns a long and also takes a callback, so results may arrive through either path.
      */
-    long countRecords(@NotNull String id, @NotNull Callback<Unit> callback);
+    long countRecords(@NotNull String id, @NotNull Function0<kotlin.Unit> callback);
 
     /**
      * Null when no record matches the id.

@@ -37,7 +37,7 @@ import parsers.ResultRowParser
 import app.items.PlayMode
 import player.PlayerController
 import scan.FileScanTask
-import app.codec.NameDecoder
+import codec.NameDecoder
 import sqlquery.select
 import utils.ActivityUtils
 import app.intent.MediaUtils
@@ -202,7 +202,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val query = database.select("b")
                 // The target string is placed between fixed prefix and suffix before decoding; the
                 // decoded result is the value bound to the query argument.
-                query.whereArgs("c = ?", NameDecoder.decode("xZZ?&8(2" + (target as String) + "7%U[vV@9"))
+                query.whereArgs("c = ?", NameDecoder.decode("xZZ?&8(2" + (target as String) + "7%U[vV@9")!!)
                 val parser = ResultRowParser()
                 val list = query.execute().use { it.parseList(parser) }
                 // Returns the first parsed row, or null when no row matches.

@@ -121,7 +121,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 when (actionId) {
                     R.string.more -> {
                         PlayerBundleHelper.logAndSend("pritrash", "action", "pritrash_more_select")
-                        activity.contentFragment?.initBottomActions()
+                        activity.contentFragment?.enterSelectMode()
                     }
 
                     R.string.restore_all -> {

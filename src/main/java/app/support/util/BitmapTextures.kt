@@ -31,9 +31,6 @@ import android.util.ArrayMap
 import app.utils2.CoroutineSuspender
 import bc.ComponentHolder
 import bc.ComponentWrapper
-import c2.FeatureRegistry
-import c2.Feature
-import c2.Features
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.StepBitmap
@@ -714,15 +711,8 @@ class BitmapTextures(
 
 
         fun hasFeature(featureName: String): Boolean {
-            // Reading the registry initializes it, which fills the shared feature set.
-            val registry = FeatureRegistry.INITIAL_FEATURE
-            @Suppress("UNCHECKED_CAST")
-            val features = Collections.unmodifiableSet(Features.ALL) as Collection<Feature>
-            val filtered = features.filter { it.name() == featureName }
-            if (filtered.isEmpty()) {
-                throw RuntimeException("Unknown feature $featureName")
-            }
-            return filtered.any { it.isSupported() }
+            // Throws for an unknown feature name; true when WebView supports the feature.
+            return androidx.webkit.WebViewFeature.isFeatureSupported(featureName)
         }
 
     }

@@ -92,7 +92,7 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback {
                 // For a directory, each child of the old path maps to the same name under the new
                 // path, e.g. /a/x.jpg to /b/x.jpg.
                 if (File(filename).isDirectory) {
-                    for (file in target.items) {
+                    for (file in target.siblingNames) {
                         val old = target.path + File.separator + file
                         val new = filename + File.separator + file
                         renamed[old] = new

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import model.MediaItem;
+import media.MediaItem;
 
 /**
  * Draws one bitmap through a matrix; with no bitmap, or a recycled one, nothing is drawn.

@@ -59,7 +59,7 @@ import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.EmptyBottomSheetCallback
 import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
 import common.Config
-import common.GaHelper
+import tracking.EventTracker as GaHelper
 import screen.ScreenUtils
 import editorevents.EditorFinishEvent
 import editorevents.EditorReadyEvent
@@ -87,7 +87,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmD
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
-import gareport.GaSender
+import tracking.GaTracker as GaSender
 import imaginghooks.ImagingHook
 import insets.InsetsHandler
 import java.io.File
@@ -112,7 +112,7 @@ import pager.ViewPagerHelper
 import permission.PermissionRequester
 import security.SignatureChecker
 import setup.ActivitySetup
-import sp.SpUtils
+import prefs.Prefs as SpUtils
 import statusbar.StatusBarUtils
 import stickerevents.StickerCallback
 import stickers.OverlaySticker
@@ -676,15 +676,15 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     override fun onStart() {
         super.onStart()
         val pageTypeName = pageTypeName
-        GaHelper.send("edit_home", "edit_show")
-        GaHelper.send("edit_home", "edit_show_source_$pageTypeName")
+        GaHelper.logEvent("edit_home", "edit_show")
+        GaHelper.logEvent("edit_home", "edit_show_source_$pageTypeName")
     }
 
     override fun onResume() {
         super.onResume()
         // When the activity was opened by a view intent under the file-manager flow and storage
         // access is missing, it closes on resume rather than editing an unreadable file.
-        if (ActivityStack.contains("ApplyFileManagerActivity")) {
+        if (ActivityStack.hasActivityNamed("ApplyFileManagerActivity")) {
             val extras = intent.extras
             if (extras != null && extras.containsKey("is_view_intent") && !ContextUtils.hasStorageAccess(
                     this
@@ -813,7 +813,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             // The edit view reserves only the part of the panel height that sits above the bottom
             // bar. For example, a 600 px panel over a 150 px bar gives 450 px.
             act.binding.compositeEditView.updateBottomSpace(panelHeight - act.binding.bottomBar.measuredHeight)
-            act.panelTransition.show(
+            act.panelTransition.restorePanel(
                 act.binding, true,
                 false,
                 false,
@@ -828,8 +828,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     suspend fun showTextPanel() = showTextPanel(this)
 
     suspend fun drawClick() {
-        GaHelper.send("edit_home", "edit_draw_click")
-        GaHelper.send("edit_draw", "draw_show")
+        GaHelper.logEvent("edit_home", "edit_draw_click")
+        GaHelper.logEvent("edit_draw", "draw_show")
         val drawItem = panelItems.firstOrNull { it.editType == EditType.DRAWING }
         if (drawItem != null) {
             drawItem.showNewTag = false
@@ -916,13 +916,13 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         set.interpolator = AccelerateDecelerateInterpolator()
         // isShowing is cleared before the animation starts, so observers see the panel as hidden
         // during the transition.
-        transition.isShowing.value = false
+        transition.isVisible.value = false
         set.start()
         set.addListener(RemovePanelAnimatorListener(editorBinding, panel, onEnd, transition))
     }
 
     fun closePanel(view: View) {
-        panelTransition.hide(binding, false, view, EditorUiAction(this, 2))
+        panelTransition.hidePanel(binding, false, view, EditorUiAction(this, 2))
         currentPanelView = null
     }
 
@@ -971,7 +971,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         container.addView(panelBinding.root)
         container.awaitMeasure()
         binding.compositeEditView.updateBottomSpace(panelBinding.root.measuredHeight - binding.bottomBar.measuredHeight)
-        panelTransition.show(
+        panelTransition.restorePanel(
             binding,
             false,
             panelBinding is EditorFilterPanelBinding,

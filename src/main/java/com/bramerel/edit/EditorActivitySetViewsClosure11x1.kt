@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.step.EditType
 import com.bramerel.edit.neweditor.adjust.AdjustOptionItem
 import analytics.EventLogger
 import analytics.EventSender
-import events.LoggedEventSender
+import tracking.GaTracker as LoggedEventSender
 import analytics.EventReporter
 import stats.EventTracker
 import tracking.TrackerEvents

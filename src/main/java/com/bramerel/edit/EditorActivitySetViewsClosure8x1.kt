@@ -17,7 +17,7 @@ internal class EditorActivitySetViewsClosure8x1(
             // Action 1 is ACTION_UP: releasing ends the comparison and restores full alpha, so the
             // compare lasts only while held.
             if (event.getAction() == 1) {
-                (activity.photoEditor as RealPhotoEditor).endCompare()
+                (activity.photoEditor as RealPhotoEditor).restoreUndo()
                 activity.binding.compareButton.setAlpha(1.0f)
             }
         } else {

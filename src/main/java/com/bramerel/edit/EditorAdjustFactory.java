@@ -20,14 +20,14 @@ public final class EditorAdjustFactory implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        Object unit = Ld.d_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         EditorActivity editorActivity = this.activity;
         switch (this.action) {
             case 0:
                 int i = EditorActivity.defaultPosition;
                 // Reading the lazy curve binding here creates it on first use, so the curve panel
                 // is inflated only when the helper is needed.
-                return new CurveHelper(editorActivity, editorActivity.getBinding(), (EditorCurvePanelBinding) ((Ld.b_2) editorActivity.lazyCurveBinding).getValue(), editorActivity.getPhotoEditor(), editorActivity.getPanelTransition());
+                return new CurveHelper(editorActivity, editorActivity.getBinding(), (EditorCurvePanelBinding) ((kotlin.Lazy) editorActivity.lazyCurveBinding).getValue(), editorActivity.getPhotoEditor(), editorActivity.getPanelTransition());
             case 1:
                 int i2 = EditorActivity.defaultPosition;
                 return EditorAdjustPanelBinding.inflate(editorActivity.getLayoutInflater());

@@ -15,6 +15,6 @@ public final class EditorAdjustGuideCallback implements kotlin.jvm.functions.Fun
         if (booleanValue) {
             editorActivity.runInCoroutine(new EditorActivity$showAdjustGuide$2$1$1$1(editorActivity, null));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        Object unit = Ld.d_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         EditorActivity editorActivity = this.activity;
         switch (this.action) {
             case 0:

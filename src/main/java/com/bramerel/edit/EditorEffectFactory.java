@@ -27,13 +27,13 @@ public final class EditorEffectFactory implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        Object unit = Ld.d_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         EditorActivity editorActivity = this.activity;
         switch (this.action) {
             case 0:
                 // The blur view binding is taken from lazyTextBinding, and reading it creates it
                 // if needed.
-                return new BlurPanelController(editorActivity, (BlurViewBinding) ((Ld.b_2) editorActivity.lazyTextBinding).getValue(), editorActivity.getBinding().blurLayout, editorActivity.getBinding().blurPreview, editorActivity.getPhotoEditor());
+                return new BlurPanelController(editorActivity, (BlurViewBinding) ((kotlin.Lazy) editorActivity.lazyTextBinding).getValue(), editorActivity.getBinding().blurLayout, editorActivity.getBinding().blurPreview, editorActivity.getPhotoEditor());
             case 1:
                 int i = EditorActivity.defaultPosition;
                 return EditorFixRangePanelBinding.inflate(editorActivity.getLayoutInflater());

@@ -51,7 +51,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        Object unit = Ld.d_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         boolean z = true;
         EditorActivity editorActivity = this.activity;
         switch (this.action) {

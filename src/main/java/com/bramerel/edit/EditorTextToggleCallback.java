@@ -13,6 +13,6 @@ public final class EditorTextToggleCallback implements kotlin.jvm.functions.Func
         int i = EditorActivity.defaultPosition;
         EditorActivity editorActivity = this.activity;
         editorActivity.runInCoroutine(new EditorActivity$initText$1$3$1(editorActivity, booleanValue, null));
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

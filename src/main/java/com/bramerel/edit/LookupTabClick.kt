@@ -3,7 +3,7 @@ package com.bramerel.edit
 import app.dispatch3.AppUtils
 import app.player.PlayerBundleHelper
 import app.stats.AppSession
-import stats.StatsEvents
+import tracking.GaTracker as StatsEvents
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 

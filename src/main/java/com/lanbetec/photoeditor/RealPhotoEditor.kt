@@ -177,6 +177,15 @@ open class RealPhotoEditor(
     }
 
     /**
+     * While the compare button is held: shows the image as first loaded, before any edit, without
+     * moving the history ([restoreUndo] shows the current step again on release).
+     */
+    suspend fun startCompare() {
+        val original = photoCache.get(editHistory.steps.first()) ?: loadImageInternal(false) ?: return
+        withContext(Dispatchers.Main) { editorView.onBitmapReady(original) }
+    }
+
+    /**
      * Shows [step]'s image: the cached render of it, or the loaded image (cached under the first
      * step) replayed up to it through the history.
      */

@@ -32,12 +32,12 @@ public class UpgradeHost extends UpgradeCheck {
     }
 
     /**
-     * True when updateInfo availability is 1, 2 or 3; false if updateInfo is null. getStatus() is
+     * True when updateInfo availability is 1, 2 or 3; false if updateInfo is null. getUpgradeHelper() is
      * read again for each test.
      */
     public final boolean isUpdateAvailable() {
-        ConfigGate info = (ConfigGate) getStatus().updateInfo;
-        return (info != null && 2 == info.availability) || ((info = (ConfigGate) getStatus().updateInfo) != null && 3 == info.availability) || ((info = (ConfigGate) getStatus().updateInfo) != null && 1 == info.availability);
+        ConfigGate info = (ConfigGate) getUpgradeHelper().updateInfo;
+        return (info != null && 2 == info.availability) || ((info = (ConfigGate) getUpgradeHelper().updateInfo) != null && 3 == info.availability) || ((info = (ConfigGate) getUpgradeHelper().updateInfo) != null && 1 == info.availability);
     }
 
     /**

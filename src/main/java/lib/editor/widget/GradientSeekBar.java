@@ -36,7 +36,7 @@ import com.ga.editor.basecommon.language.LanguageUtils;
 public class GradientSeekBar extends View {
     int bubbleY;
 
-    int centerY;
+    public int centerY;
 
     int centerColor;
     private boolean atDefault = true;
@@ -47,7 +47,7 @@ public class GradientSeekBar extends View {
     /**
      * gradient进度条范围
      */
-    private int progressRange;
+    public int progressRange;
 
     /**
      * 进度条更新监听器
@@ -102,19 +102,19 @@ public class GradientSeekBar extends View {
     /**
      * 进度条渐变
      */
-    private LinearGradient gradient;
+    public LinearGradient gradient;
     /**
      * 进度条最大值
      */
-    private int maxValue;
+    public int maxValue;
     /**
      * 进度条最小值
      */
-    private int minValue;
+    public int minValue;
     /**
      * 进度条颜色
      */
-    private int startColor;
+    public int startColor;
     /**
      * 文本颜色
      */
@@ -122,7 +122,7 @@ public class GradientSeekBar extends View {
     /**
      * 进度条颜色
      */
-    private int endColor;
+    public int endColor;
     /**
      * viewWidth
      */
@@ -134,11 +134,11 @@ public class GradientSeekBar extends View {
     /**
      * progress区域的x开始坐标
      */
-    private int startX;
+    public int startX;
     /**
      * progress区域的x结束坐标
      */
-    private int endX;
+    public int endX;
     /**
      * 文本的x坐标
      */
@@ -519,7 +519,7 @@ public class GradientSeekBar extends View {
 
 
     private Vibrator vibrator;
-    private boolean verbose = true;
+    public boolean verbose = true;
 
     public void setVerbose(boolean verbose) {
         this.verbose = verbose;

@@ -21,7 +21,7 @@ public final class EventBridge {
     public static int textSize;
 
     @NotNull
-    public static FilterPredicate<? super Integer, Unit> textChangeListener = new ActionDispatcher(17);
+    public static kotlin.jvm.functions.Function1<Object, Object> textChangeListener = new ActionDispatcher(17);
 
     @Nullable
     public static CallbackDispatcher textHandler;

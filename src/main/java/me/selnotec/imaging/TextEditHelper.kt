@@ -46,6 +46,7 @@ import me.selnotec.imaging.utils.getMaxTextureSize
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import coroutine.SuspendResult
 import functions.FilterPredicate
 
@@ -90,7 +91,7 @@ class TextEditHelper(
      * one thread, the UI thread that inflates them.
      */
     val textBindingLazy = lazy(LazyThreadSafetyMode.NONE) { LayoutTextEditBottomSheetBinding.inflate(activity.layoutInflater) }
-    val viewModelLazy = lazy { IMGViewModel(activity) }
+    val viewModelLazy = lazy { ViewModelProvider(activity)[IMGViewModel::class.java] }
     val imageBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ImageLayoutEditBinding.inflate(activity.layoutInflater) }
     val touchListener = TextStickerListener(this)
     lateinit var arrayFragment: ArrayFragment

@@ -6,7 +6,8 @@ package com.moloco.sdk.internal.android_context;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class b_2 {
-    public static Object a(Object a0) {
+    /** Stand-in for the SDK's application context holder; it holds no context (null). */
+    public static android.content.Context a(Object a0) {
         return null;
     }
 }

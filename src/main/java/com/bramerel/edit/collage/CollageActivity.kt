@@ -124,15 +124,15 @@ class CollageActivity : CollageBaseActivity() {
         lifecycleScope.launchWhenResumed(CollageActivityRunInCoroutineClosure(block))
     }
 
-    val binding: ActivityCollageBinding by lazy(CollageBindingSupplier(this, 2))
+    val binding: ActivityCollageBinding by lazy(CollageBindingSupplier(this, 2)) as Lazy<ActivityCollageBinding>
 
     val editorHelper: EditorPanelAnimator2 by lazy(LazyThreadSafetyMode.NONE, EditorHelperFactory(3))
 
-    private val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1))
+    private val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1)) as Lazy<EditorFilterPanelBinding>
 
     val editorStateStore: FilterPanelHelper by lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 4))
 
-    val adjustPanelBinding: EditorAdjustPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 3))
+    val adjustPanelBinding: EditorAdjustPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 3)) as Lazy<EditorAdjustPanelBinding>
 
     var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
 
@@ -432,7 +432,7 @@ class CollageActivity : CollageBaseActivity() {
             } else {
                 resources.getDimension(2131165875)
             }
-            D(halfPanelHeight.toInt())
+            setPeekHeight(halfPanelHeight.toInt())
         }
 
         // The collage gets a bottom margin equal to the sheet's peek height so the sheet does not
@@ -652,7 +652,7 @@ class CollageActivity : CollageBaseActivity() {
             // The replacement waits for the current load job and is dropped if no job or no
             // current piece exists.
             val loadJob = viewModel.loadJob ?: return@runInCoroutine
-            loadJob.n()
+            loadJob.join()
             val piece = binding.collageLayout.currentPiece ?: return@runInCoroutine
             // The new bitmap is loaded at the current drawable's intrinsic size so it fits the
             // piece the same way the old image did.

@@ -37,7 +37,7 @@ class CollagePageChangeListener(
             val scrollingChild = sheetBehavior.w(viewRef?.get())
             sheetBehavior.S = WeakReference(scrollingChild)
         }
-        activity.bottomSheetBehavior?.E(4)
+        activity.bottomSheetBehavior?.setState(4)
         activity.binding.dragIndicator.visible(position == 1)
         activity.bottomSheetBehavior?.I = position == 0
         activity.binding.collageLayout.setAreaLineWidth(activity.margin)

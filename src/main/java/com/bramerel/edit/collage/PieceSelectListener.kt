@@ -37,7 +37,7 @@ class PieceSelectListener(
             "SendGA: collage_detail -> collage_edit_show"
         )
 
-        activity.bottomSheetBehavior?.E(4)
+        activity.bottomSheetBehavior?.setState(4)
         activity.binding.dragIndicator.visible(false)
 
         // Branch order matters: the first visible panel wins. While the tool panel is visible, no

@@ -44,7 +44,7 @@ class PhotoSaver(
      * follow-up block in finally, even when saving throws.
      */
     suspend fun saveFile(): EditorActivity {
-        SplashFullAdHelper.showFullAd(activity, AdShowType.EDIT_SAVE, null)
+        SplashFullAdHelper.showSplashAd(activity, AdShowType.EDIT_SAVE, null)
         val isSaved = AtomicReference<Boolean?>(false)
         val destinationPath = AtomicReference<String?>()
         // Private media stay in the private folder; collage results go to DCIM/Collage; other

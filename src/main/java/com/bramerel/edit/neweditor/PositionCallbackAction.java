@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 
-import click.ItemClickRunnable;
+import app.dispatch6.PendingCallback;
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class PositionCallbackAction implements Function1 {
                 // main thread.
                 if (view != null) {
                     view.setPressed(true);
-                    new Handler(Looper.getMainLooper()).postDelayed(new ItemClickRunnable(listViewHolder, i, 1, view), 400L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new PendingCallback(listViewHolder, i, 1, view), 400L);
                     break;
                 } else {
                     ListView listView = listViewHolder.listView;

@@ -31,7 +31,7 @@ import common.SaveErrorTags
 import app.favorite.PageTypeEvent
 import app.favorite.ProcessEvent
 import extensions.copyFile
-import extensions.getPreferences
+import extensions.getConfig
 import extensions.getRootFolderPath
 import extensions.insertMediaRecord
 import extensions.recordDao
@@ -226,7 +226,7 @@ private suspend fun EditorActivity.finishSave(
         }
         else {
             val context = App.appContext
-            val preferences = context.getPreferences()
+            val preferences = context.getConfig()
             // The start-edit flag is set only when the app has been opened before and the prompt
             // has not been shown.
             if (!preferences.isFirstTimeOpen &&
@@ -250,7 +250,7 @@ private suspend fun EditorActivity.finishSave(
                     EventBus.getDefault().post(PageTypeEvent().apply { closePage = true })
                 } else {
                     editor.activity.isProcessing = true
-                    CollageResultActivity.Starter.start(
+                    CollageResultActivity.Launcher.start(
                         editor.activity,
                         CollageResultPage.Other(finalPath)
                     )
@@ -259,7 +259,7 @@ private suspend fun EditorActivity.finishSave(
             } else if (pageData is EditorPageData.HOME) {
                 layout.hide()
                 editor.activity.isProcessing = true
-                CollageResultActivity.Starter.start(
+                CollageResultActivity.Launcher.start(
                     editor.activity,
                     CollageResultPage.Other(finalPath)
                 )
@@ -330,7 +330,7 @@ class SaveFileHelper(
     val resultFlow = CompletableDeferred<Boolean>()
 
     suspend fun saveActionAfterPermission(): EditorActivity = activity.apply {
-        SplashFullAdHelper.showAd(this, AdShowType.EDIT_SAVE, null)
+        SplashFullAdHelper.showSplashAd(this, AdShowType.EDIT_SAVE, null)
         var isSuccess = false
         // The target folder is the private directory for private files, DCIM/Collage for collage
         // results, and otherwise the current file's own folder.

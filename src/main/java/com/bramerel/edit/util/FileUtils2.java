@@ -39,11 +39,11 @@ public final class FileUtils2 {
         // SD-card paths, unless VersionCheck.isNewer(), are opened through the document's content
         // URI rather than java.io.File.
         if (StorageUtils.isSdCardPath(context, str) && !VersionCheck.isNewer()) {
-            k0.a_2 document = DocumentUtils.findDocumentFile(str);
-            if (document != null && document.d()) {
+            androidx.documentfile.provider.DocumentFile document = DocumentUtils.findDocumentFile(str);
+            if (document != null && document.exists()) {
                 try {
                     AppContextHolder holder = AppContextHolder.INSTANCE;
-                    return (FileOutputStream) AppContextHolder.getApplication().getContentResolver().openOutputStream(document.h());
+                    return (FileOutputStream) AppContextHolder.getApplication().getContentResolver().openOutputStream(document.getUri());
                 } catch (FileNotFoundException unused) {
                     return null;
                 }

@@ -99,7 +99,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
      */
     private val srcPoints = FloatArray(8)
     private val dstPoints = FloatArray(8)
-    private val displayMatrix = Matrix()
+    val displayMatrix = Matrix()
 
     var stopAnim = false
     var minScaleFactor = 0f

@@ -219,7 +219,7 @@ internal class DrawingManager(
         val contentImageView = compositeEditView.compositeImageGroup.contentImageView
         // Applied before mapping so that currentMatrix reflects the content view's present
         // transform when the drawing bounds are converted into imgView coordinates.
-        contentImageView.B(contentImageView.f1)
+        contentImageView.buildMatrix(contentImageView.displayMatrix)
         contentImageView.currentMatrix.mapRect(frameRect)
 
         // Use stickerManager's focusRect as center

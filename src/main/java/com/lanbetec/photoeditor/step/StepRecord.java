@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.step;
 
-import app.crop.CropState;
+import com.lanbetec.photoeditor.croprotateperspective.CropState;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import dispatch.BitmapFilterBlock;
-import he.L_2;
 
 public final class FilterUtils {
 
@@ -13,10 +12,8 @@ public final class FilterUtils {
             Bitmap originalBitmap,
             BitmapFilterBlock bitmapFilterBlock,
             kotlin.coroutines.Continuation continuation) {
-        le.b_2 dispatcher = L_2.a;
-        // The dispatcher read above goes unused; the closure runs on le.a_2.a and the result comes
-        // back through the continuation.
-        return C9.a_2.J(le.a_2.a, new FilterUtilsCreateBitmapWithFilterAppliedClosure2(context, bitmapFilterBlock, originalBitmap, null), continuation);
+        // The closure runs on the IO dispatcher and the result comes back through the continuation.
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new FilterUtilsCreateBitmapWithFilterAppliedClosure2(context, bitmapFilterBlock, originalBitmap), continuation);
     }
 
     public static Object createFilteredBitmapAlt(
@@ -24,8 +21,7 @@ public final class FilterUtils {
             Bitmap originalBitmap,
             BitmapFilterBlock bitmapFilterBlock,
             kotlin.coroutines.Continuation continuation) {
-        le.b_2 dispatcher = L_2.a;
         // Same shape as createFilteredBitmap, but with the Closure4 body.
-        return C9.a_2.J(le.a_2.a, new FilterUtilsCreateBitmapWithFilterAppliedClosure4(context, bitmapFilterBlock, originalBitmap, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new FilterUtilsCreateBitmapWithFilterAppliedClosure4(context, bitmapFilterBlock, originalBitmap), continuation);
     }
 }

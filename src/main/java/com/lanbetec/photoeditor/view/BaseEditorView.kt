@@ -25,13 +25,13 @@ import app.cutout.PhotoCutoutView
 import utils.DensityUtils
 import app.dispatch.StickerLayout
 import app.dispatch.StickerPreviewLayout
-import entry.Logger2
+import app.util.compat.Logger2
 import story.filter.DispatchFunction
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import cropdata.CroppedResult
-import provider.AppProviderService
+import app.ui.provider.DataProvider
 import provider.PhotoEditorAppProvider
 import retouch.RetouchViewGroup
 
@@ -58,7 +58,7 @@ abstract class BaseEditorView(
      * this view's context.
      */
     var photoEditorAppProvider: PhotoEditorAppProvider =
-        Logger2.get(AppContextHolder.get(), AppProviderService::class.java).provider()
+        (Logger2.getEntryPoint(AppContextHolder.get(), DataProvider::class.java) as DataProvider).provide()
 
     open fun getCurrentPhotoBitmap(): Bitmap? = null
 

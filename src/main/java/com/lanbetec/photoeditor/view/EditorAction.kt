@@ -16,8 +16,8 @@ import tasks.ImportMediaRunnable
 import app.util5.DrawableUtils
 import app.util5.FolderFilter
 import utils.focusAndShowKeyboard
-import utils.toFileName
-import utils.toParentPath
+import utils.getFilenameFromPath
+import utils.getParentPath
 
 /**
  * type selects the action; first, second and third are cast per branch, so mismatched arguments
@@ -71,13 +71,13 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
             files.add(
                 FileDirItem(
                     path = path,
-                    name = path.toFileName()
+                    name = path.getFilenameFromPath()
                 )
             )
         }
         // Throws when paths is empty; the first file's parent is used as the source directory for
         // every file.
-        val parentDir = files[0].path.toParentPath()
+        val parentDir = files[0].path.getParentPath()
         val folderPath = s.currentFolder.path
         DebugLog.logIfDebug("" + s.logPrefix + " media_empty_import-begin-getAllRootPath")
         val result = FolderFilter.getAllRootPaths(s, paths)

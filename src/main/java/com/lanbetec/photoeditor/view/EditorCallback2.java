@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.ui.tips.DeferredAction;
-import compose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
 import kotlin.jvm.functions.Function2;
@@ -51,7 +51,7 @@ public final class EditorCallback2 implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = ChangedFlags.update(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.o2;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.b_2.b((String) this.o, content, composer, flags);
                 return Unit.instance;

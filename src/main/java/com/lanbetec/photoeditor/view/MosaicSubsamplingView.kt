@@ -47,7 +47,7 @@ class MosaicSubsamplingView(context: Context, originWidth: Int) :
     var onDrawCallback: ((visibleFrame: RectF, originFrame: RectF) -> Unit)? = null
 
     override fun onDraw(canvas: Canvas) {
-        B(f1)
+        buildMatrix(displayMatrix)
         // In cutout mode the visible frame is filled before super.onDraw, so the image is drawn on
         // top of the mosaic or the solid colour.
         if (cutout) {

@@ -24,9 +24,6 @@ abstract class UpgradeCheck {
         closed = false
     }
 
-    /** The helper's state: the update info and code of the last check. */
-    fun getStatus(): UpgradeHelper = getUpgradeHelper()
-
     fun settings(): UpgradePrefs = getUpgradeHelper().settings()
 
     /** The update info of the last check; null when none is on offer. */

@@ -21,7 +21,7 @@ import me.selnotec.imaging.utils.PresetCatalog
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import app.toastholder.ToastHolder
 import app.toastbridge.ToastManager
-import draleza.RecyclerUtils
+import recycler.RecyclerUtils
 import viewext.hide
 import viewext.show
 import java.io.File
@@ -97,8 +97,8 @@ class SubFontFragment : Fragment() {
 
             val recyclerView = viewBinding.recyclerView
             // Three columns per row.
-            RecyclerUtils.setGridLayout(recyclerView, 3, 14)
-            RecyclerUtils.setupAdapter(
+            RecyclerUtils.setupLayout(recyclerView, 3, 14)
+            RecyclerUtils.setup(
                 recyclerView,
                 ListSetupCallback(fontType, fontList, this@SubFontFragment)
             ).setItems(fontList)
@@ -138,7 +138,7 @@ class SubFontFragment : Fragment() {
 
                     // The cast throws if the parent is not a FontFragment. That exception is
                     // caught below and only printed.
-                    if((parentFragment as FontFragment).isDismissed)
+                    if((parentFragment as FontFragment).destroyed)
                         return
 
                     // A successful download is logged only while this page is visible to the user.

@@ -25,7 +25,8 @@ public final class PresetCatalog {
         EMPTY = new FontItem("", "", "", false, "", "", 0, 0);
     }
 
-    public static List getList() {
-        return (List) items.getValue();
+    @SuppressWarnings("unchecked")
+    public static List<FontCategory> getList() {
+        return (List<FontCategory>) items.getValue();
     }
 }

@@ -44,7 +44,7 @@ class CollageGuideController(
 
     val guideBindingLazy = lazy(LazyThreadSafetyMode.NONE, CollageAdjustCallback(this, 6))
 
-    val guideBinding: CollageGuideBinding by guideBindingLazy
+    val guideBinding: CollageGuideBinding by guideBindingLazy as Lazy<CollageGuideBinding>
 
 
   /**
@@ -56,7 +56,7 @@ class CollageGuideController(
             return
         }
         if (show) {
-            MediaBundleCodec.sendEvent("collage", "action", "collage_guide_show", "SendGA: collage -> collage_guide_show")
+            MediaBundleCodec.logAndRecordEvent("collage", "action", "collage_guide_show", "SendGA: collage -> collage_guide_show")
         } else {
             // The first-show event goes out once: the flag is written false right after sending,
             // so later false calls skip this block.

@@ -26,6 +26,8 @@ import com.lanbetec.photoeditor.cache.ImageMemoryCache
 import app.cache.util.BitmapUtils
 import com.lanbetec.photoeditor.util.FilterUtils2
 import com.lanbetec.photoeditor.util.Utils
+import app.deferred.MediaDatabase
+import app.deferred.ShareHelper
 import com.bramerel.edit.util.FileUtils2
 import com.bramerel.edit.util.loadImage
 import com.bramerel.edit.util.loadOrigin

@@ -49,7 +49,7 @@ class StitchFragment : BaseFragment() {
      * NONE mode: the binding is only touched from the main thread, so no locking is needed.
      */
     val bindingLazy = lazy(LazyThreadSafetyMode.NONE, CaseInvoker(this, 8))
-    val binding: FragmentStitchBinding by bindingLazy
+    val binding: FragmentStitchBinding by bindingLazy as Lazy<FragmentStitchBinding>
 
     override fun onCreateView(
         inflater: LayoutInflater,

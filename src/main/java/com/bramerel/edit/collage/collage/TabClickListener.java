@@ -51,7 +51,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 // Every position other than 0 is logged as a collage tab click.
                 PlayerBundleHelper.logAndSend("home_edit", "action", i == 0 ? "edit_tab_click" : "collage_tab_click");
-                ((ActivityImgSelectBinding) imgSelectActivity.requireViewBinding()).pager.setCurrentItem(i);
+                ((ActivityImgSelectBinding) imgSelectActivity.requireViewBinding()).vp.setCurrentItem(i);
                 return;
         }
     }

@@ -83,7 +83,7 @@ class AdjustOptionClickListener private constructor(
 
                 // The event name combines the click prefix with this type's gaNames entry.
                 val event = SqlAppender.append("adjust_click_", AdjustOption.gaNames[clickModel.type], "value")
-                TextLayoutUtils.sendGa("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event)
+                TextLayoutUtils.logWithMessage("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event)
             }
             else -> {
                 val helper = helper as FixRangeRVHelper

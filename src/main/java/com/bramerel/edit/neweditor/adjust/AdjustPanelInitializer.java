@@ -19,7 +19,6 @@ import app.list.ItemAdapter;
 
 import recycler.RecyclerUtils;
 
-import ranges.IntRangeIterator;
 import ranges.MathUtils;
 
 /**
@@ -44,7 +43,7 @@ public final class AdjustPanelInitializer implements Function0 {
         // Clearing first lets the panel be initialised again without duplicating items.
         arrayList.clear();
         Iterator it = MathUtils.until(0, size).iterator();
-        while (((IntRangeIterator) it).hasNext) {
+        while (it.hasNext()) {
             int index = ((IntIterator) it).nextInt();
             AdjustOptionItem adjustOptionItem = new AdjustOptionItem(index);
             // Types already in the helper's optionTypes are left out of the list.

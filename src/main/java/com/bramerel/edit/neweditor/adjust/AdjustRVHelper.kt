@@ -615,7 +615,7 @@ class AdjustRVHelper(
             }
             selectedItem?.enabled = false
             // The list is returned to position 0 only on a full reset.
-            binding.adjustList.s0(0)
+            binding.adjustList.scrollToPosition(0)
         }
         // Emitting NONE tells optionStateFlow collectors that no option is open.
         selectedOptionFlow.value = AdjustOptionType.NONE

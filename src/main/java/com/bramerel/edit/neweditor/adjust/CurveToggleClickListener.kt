@@ -17,28 +17,28 @@ class CurveToggleClickListener(
      * is a focused curve already at its minimum point count.
      */
     override fun invoke(it: View) {
-        val curveView = com.lanbetec.photoeditor.view.ToneCurveView
+        val curveView = binding.toneCurveView
         val index = curveView.selectedIndex
-        if (index == 0 || index == curveView.points.size - 1) {
+        if (index == 0 || index == curveView.curPoints.size - 1) {
             // the first and last points are not removable
             val message = Strings.getString(2131886456)
             ToastHelper.show(DensityUtils.dp(209.0f), message)
         } else {
-            val toneCurveView = com.lanbetec.photoeditor.view.ToneCurveView
-            if (toneCurveView.isFocus() && toneCurveView.isAtMinPoints()) {
+            val toneCurveView = binding.toneCurveView
+            if (toneCurveView.hasSelection() && toneCurveView.isAtMinPoints()) {
                 val message = Strings.getString(2131886423)
                 ToastHelper.show(DensityUtils.dp(209.0f), message)
-            } else if (toneCurveView.isFocus()) {
+            } else if (toneCurveView.hasSelection()) {
                 // remove the selected point
                 val selected = toneCurveView.selectedIndex
                 // Skips removal when selectedIndex is -1 (nothing selected) or past the end of the
                 // list.
-                if (selected >= 0 && selected < toneCurveView.points.size) {
-                    toneCurveView.points.removeAt(toneCurveView.selectedIndex)
+                if (selected >= 0 && selected < toneCurveView.curPoints.size) {
+                    toneCurveView.curPoints.removeAt(toneCurveView.selectedIndex)
                     // Cleared after removal because removeAt shifts the next point into this slot,
                     // and a second click would otherwise delete that point too.
                     toneCurveView.selectedIndex = -1
-                    toneCurveView.dirty = true
+                    toneCurveView.pointsChanged = true
                     toneCurveView.invalidate()
                 }
 
@@ -50,7 +50,7 @@ class CurveToggleClickListener(
                 helper.onCurveChanged(toneCurveView)
 
                 val enabled = when {
-                    !toneCurveView.isAtMinPoints() && toneCurveView.isFocus() -> {
+                    !toneCurveView.isAtMinPoints() && toneCurveView.hasSelection() -> {
                         true
                     }
                     else -> {

@@ -611,7 +611,7 @@ class HslHelper(
                 )
             )
             (photoEditor as RealPhotoEditor).setCompareMode(!this@HslHelper.isSingleMode, false)
-            colorList.s0(0)
+            colorList.scrollToPosition(0)
             updateUndoRedoVisibility()
         }
 
@@ -645,7 +645,7 @@ class HslHelper(
                 }
                 updateSeekBarColors(getAdapter().getItem(pendingSelection) as HSlModel)
                 // Selection 1 scrolls the list to 0, and any other selection scrolls to itself.
-                hslPanelBinding.colorList.s0(if (pendingSelection == 1) 0 else pendingSelection)
+                hslPanelBinding.colorList.scrollToPosition(if (pendingSelection == 1) 0 else pendingSelection)
             }
             getAdapter().notifyDataSetChanged()
             // Records the opening state as the first step, using the same duplicate check as

@@ -20,7 +20,7 @@ class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) 
             stepRedo.invisible()
         }
 
-        helper.launchInScope {
+        helper.runInContinueScope {
             bindingAdapterAction(helper, adapter)
         }
     }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.draw;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior;
 
 /**
  * Stops the bottom sheet from reacting to drags that start on this view.
@@ -17,10 +17,10 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        BottomSheetBehavior bottomSheetBehavior;
+        ViewPagerBottomSheetBehavior bottomSheetBehavior;
         // Masked action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
         if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
-            BottomSheetBehavior bottomSheetBehavior2 = this.helper.bottomSheetBehavior;
+            ViewPagerBottomSheetBehavior bottomSheetBehavior2 = this.helper.bottomSheetBehavior;
             if (bottomSheetBehavior2 != null) {
                 bottomSheetBehavior2.I = false;
             }

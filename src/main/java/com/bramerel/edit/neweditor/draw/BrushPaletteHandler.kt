@@ -62,9 +62,9 @@ class BrushPaletteHandler(
                 helper.collapseBottomSheet()
                 val panel = helper.operatorPanel
                 val colorView = panel.viewBinding.colorView
-                // When d() holds, the palette group index is one less than colorIndex, and index 0
+                // When hasCustomColor() holds, the palette group index is one less than colorIndex, and index 0
                 // becomes -1.
-                val groupIndex = if (colorView.d()) {
+                val groupIndex = if (colorView.hasCustomColor()) {
                     if (colorView.colorIndex == 0) -1 else colorView.colorIndex - 1
                 } else {
                     colorView.colorIndex

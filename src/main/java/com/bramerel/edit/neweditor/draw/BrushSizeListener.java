@@ -58,7 +58,7 @@ public final class BrushSizeListener implements lib.editor.widget.ProgressSeekBa
             // Short haptic tick when the slider reaches its minimum
             if (sdkInt >= 26) {
                 if (vibrator != null) {
-                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createEffect());
+                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                 }
             } else if (vibrator != null) {
                 vibrator.vibrate(50L);

@@ -25,11 +25,11 @@ public final class ColorModeCallback implements kotlin.jvm.functions.Function1 {
                 this.helper.setPanelInteractive(true);
                 mode = ColorMode.STRAW;
                 this.helper.applyColorMode(intValue, mode);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 mode = ColorMode.CARD;
                 this.helper.applyColorMode(intValue, mode);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -413,4 +413,14 @@ class ColorPickerLoupe(
         innerBorderRect.set(innerRect)
         innerBorderRect.inset(offset, offset)
     }
+
+    companion object {
+        /** A slide step of animateTo: puts outerRect's left edge at the animated value and redraws. */
+        fun moveOuterRect(loupe: ColorPickerLoupe, animator: ValueAnimator) {
+            val animatedValue = animator.animatedValue as Float
+            loupe.outerRect.set(animatedValue, loupe.outerRect.top, animatedValue + loupe.outRectWidth, loupe.outerRect.bottom)
+            loupe.updateRects()
+            loupe.invalidate()
+        }
+    }
 }

@@ -46,7 +46,7 @@ import np.NPFog
 import me.selnotec.imaging.mode.ColorModel
 import recycler.setGridLayout
 import recycler.setupAdapter
-import reporting.GaLogSender
+import tracking.GaTracker as GaLogSender
 import app.stats.AppSession
 import text.StringConcat
 import tint.DrawableTinting
@@ -462,9 +462,9 @@ class DrawingHelper(
             setPanelEnabled(true)
             // A brush without its own colour falls back to the colour of a freshly created brush.
             val color = brush.color ?: brush.createBrush().color
-            val adapterModels = panel.viewBinding.colorView.getAdapterModels()
+            val adapterModels = panel.viewBinding.colorView.adapterModels
             if (adapterModels != null) {
-                val match = adapterModels.firstOrNull { it.color == color }
+                val match = adapterModels.firstOrNull { it?.color == color }
                 // A colour not in the palette is shown on the absorb card as a picked colour, and
                 // applyColorMode also writes it back into the brush.
                 if (match == null) {
@@ -473,7 +473,7 @@ class DrawingHelper(
                     applyColorMode(color, ColorMode.STRAW)
                     return
                 }
-                panel.viewBinding.colorView.b(color)
+                panel.viewBinding.colorView.selectColor(color)
                 return
             }
         }
@@ -495,7 +495,7 @@ class DrawingHelper(
                 val colorView = panel.viewBinding.colorView
                 // When the palette reports a custom pick, that colour is stored instead of the
                 // passed one; the brush below still receives the passed colour.
-                selectedColor = if (colorView.c()) colorView.getPickColor() else color
+                selectedColor = if (colorView.hasColors()) colorView.pickColor else color
             }
 
             ColorMode.CARD -> {

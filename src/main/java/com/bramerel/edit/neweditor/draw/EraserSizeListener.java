@@ -63,7 +63,7 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
             // Short haptic tick when the slider reaches its minimum
             if (sdkInt >= 26) {
                 if (vibrator != null) {
-                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createEffect());
+                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                 }
             } else if (vibrator != null) {
                 vibrator.vibrate(50L);

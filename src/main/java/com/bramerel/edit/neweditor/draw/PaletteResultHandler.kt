@@ -41,7 +41,7 @@ class PaletteResultHandler(
                 }
                 this.drawingHelper.setButtonVisible(true)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
-                colorView.b(color)
+                colorView.selectColor(color)
                 this.drawingHelper.applyColorMode(color, ColorMode.PALETTE)
             }
         }

@@ -35,7 +35,7 @@ class PaletteStatusHandler(
             helper.setBottomBarVisible(true)
             ViewUtils.show(helper.operatorPanel.viewBinding.colorPanel)
             // The color view is updated only on commit, so previews never change its selection.
-            colorView.b(color)
+            colorView.selectColor(color)
             helper.applyColorMode(color, ColorMode.PALETTE)
         }
     }

@@ -50,7 +50,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
             }
             2 -> {
                 when (value as MediaAction) {
-                    is MediaAction.Refresh -> (target as MainActivity).refreshMedia()
+                    is MediaAction.Refresh -> (target as MainActivity).refreshData()
                 }
             }
             else -> {

@@ -8,7 +8,7 @@ import app.editor.callbacks.ClickHandler;
 
 import utils.DensityUtils;
 
-import de.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import com.lanbetec.photoeditor.util.BitmapCacheHelper;
 
@@ -649,8 +649,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
         if (visibleRect == null) return;
         // The point is clamped into the visible rect before the ratios are stored, so
         // relativeXRatio and relativeYRatio always stay within 0..1.
-        float relativeX = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(x, visibleRect.left), visibleRect.right);
-        float relativeY = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(y, visibleRect.top), visibleRect.bottom);
+        float relativeX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(x, visibleRect.left), visibleRect.right);
+        float relativeY = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(y, visibleRect.top), visibleRect.bottom);
         // 换算为相对坐标
         shape.relativeXRatio = toRelative(visibleRect, relativeX, relativeY)[0];
         shape.relativeYRatio = toRelative(visibleRect, relativeX, relativeY)[1];
@@ -841,8 +841,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
             // the image through pan and zoom. They are then clamped into the visible rect.
             float centerY = visibleRect.top + visibleRect.height() * relativeYRatio;
             float centerX = visibleRect.left + visibleRect.width() * relativeXRatio;
-            centerX = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(centerX, visibleRect.left), visibleRect.right);
-            centerY = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(centerY, visibleRect.top), visibleRect.bottom);
+            centerX = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(centerX, visibleRect.left), visibleRect.right);
+            centerY = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(centerY, visibleRect.top), visibleRect.bottom);
             float[] center = new float[]{centerX, centerY};
             shape.dotCenterY = center[1];
             shape.dotCenterX = center[0];

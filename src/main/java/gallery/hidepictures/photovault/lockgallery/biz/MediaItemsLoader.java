@@ -49,7 +49,7 @@ public final class MediaItemsLoader implements of.Callback {
         // One FileDirItem is built for each media path, named after the file name of that path.
         for (String path : (ArrayList<String>) mediaPaths) {
             String name = PathUtils.getFilenameFromPath(path);
-            fileDirItems.add(new FileDirItem(0L, false, path,   60,name));
+            fileDirItems.add(new FileDirItem(path, name));
         }
 
         // KeepBothCallback gets the original folder paths, not only the expanded files.

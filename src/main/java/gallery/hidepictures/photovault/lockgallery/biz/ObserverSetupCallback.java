@@ -31,7 +31,7 @@ public final class ObserverSetupCallback implements functions.BiFunction {
     public final Object invoke(Object result, Object uri) {
         boolean res =  ((Boolean) result).booleanValue();
         // The dialog closes whatever the result is.
-        dialog.dismiss();
+        dialog.dismissDialog();
         if (res) {
             // The helper observes the activity lifecycle before confirmDelete runs. Options are
             // passed as null.

@@ -65,7 +65,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
 
         // The dialog is dismissed before the helper is created, so it never overlaps the confirm
         // step.
-        dialog.dismiss();
+        dialog.dismissDialog();
         DeleteHelper helper = new DeleteHelper(activity, presenter);
         activity.getLifecycle().addObserver(helper);
         helper.confirmDelete(paths, options, callback);

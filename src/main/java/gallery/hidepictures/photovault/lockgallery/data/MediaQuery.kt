@@ -35,7 +35,7 @@ import utils.isImageFast
 import utils.isRawFast
 import utils.isVideoFast
 import utils.shouldSkipFile
-import utils.stringToInt
+import utils.parseIntOrZero
 import java.io.File
 import java.util.Calendar
 import java.util.Collections
@@ -612,7 +612,7 @@ object MediaQuery {
         get() {
             App.getInstance()
             return runCatching {
-                stringToInt(RemoteConfigUtils.getString("sql_split_size", "300"))
+                parseIntOrZero(RemoteConfigUtils.getString("sql_split_size", "300"))
             }.getOrDefault(300)
         }
 

@@ -25,13 +25,13 @@ import storage.getSDKDocument
 import storage.hasDirectFileAccess
 import storage.isAccessibleSDCard
 import storage.isApkFast
-import storage.isDocFast
+import storage.isDocumentFast
 import storage.isImageFast
 import storage.isPathOnOTG
 import storage.isPathOnSD
 import storage.isSDCardSet
 import storage.isTextFileFast
-import storage.isVideoSafe
+import storage.isVideoFast
 import app.callbacks2.BackgroundRunnable
 import java.io.File
 
@@ -71,10 +71,10 @@ class SortHelper(val context: Context) {
                 val isImage = path.isImageFast()
                 val videoFormatVerified = if (isImage) {
                     false
-                } else path.isVideoSafe()
+                } else path.isVideoFast()
                 val isDoc = if (isImage || videoFormatVerified) {
                     false
-                } else path.isDocFast()
+                } else path.isDocumentFast()
                 val isApk = if (isImage || videoFormatVerified || isDoc) {
                     false
                 } else {
@@ -270,10 +270,10 @@ class SortHelper(val context: Context) {
                         val isImage = fullName.isImageFast()
                         val videoFormatVerified = if (isImage) {
                             false
-                        } else fullName.isVideoSafe()
+                        } else fullName.isVideoFast()
                         val isDoc = if (isImage || videoFormatVerified) {
                             false
-                        } else fullName.isDocFast()
+                        } else fullName.isDocumentFast()
                         val isApk = if (isImage || videoFormatVerified || isDoc) {
                             false
                         } else {
@@ -414,10 +414,10 @@ class SortHelper(val context: Context) {
                     val isImage = path.isImageFast()
                     val videoFormatVerified = if (isImage) {
                         false
-                    } else path.isVideoSafe()
+                    } else path.isVideoFast()
                     val isDoc = if (isImage || videoFormatVerified) {
                         false
-                    } else path.isDocFast()
+                    } else path.isDocumentFast()
                     val isApk = if (isImage || videoFormatVerified || isDoc) {
                         false
                     } else {

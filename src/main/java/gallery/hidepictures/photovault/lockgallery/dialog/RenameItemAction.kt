@@ -100,7 +100,7 @@ class RenameItemAction(
         if (File(sourcePath).renameTo(File(newPath))) {
             // Callbacks run on the UI thread because this method may be called off it.
             dialogState.activity.runOnUiThread(CallbackRunnable(onSuccess, 1))
-            ActivityHelper.notifyRenamed(dialogState.activity, sourcePath, newPath, siblingNames)
+            ActivityHelper.onFileRenamed(dialogState.activity, sourcePath, newPath, siblingNames)
             return
         }
 

@@ -63,7 +63,7 @@ object AdPathMapper {
                         if (fn.startsWith("/")) fn = fn.substring(1)
                         // Child names are encoded the same way as the input codes, so keys can
                         // match multiPart directly.
-                        val sb = StringBuilder(if (fn.isEmpty()) "" else run { val fns = fn.split("/"); val ss = StringBuilder(); for (k in fns.indices) { if (fns[k].isNotEmpty()) ss.append(NameDecoder.encodeKey("xZZ?&8(2" + NameDecoder.encodeName(fns[k]) + "7%U[vV@9")); if (k != fns.size - 1) ss.append('+') }; ss.toString() })
+                        val sb = StringBuilder(if (fn.isEmpty()) "" else run { val fns = fn.split("/"); val ss = StringBuilder(); for (k in fns.indices) { if (fns[k].isNotEmpty()) ss.append(NameDecoder.decode("xZZ?&8(2" + NameDecoder.encode(fns[k]) + "7%U[vV@9")); if (k != fns.size - 1) ss.append('+') }; ss.toString() })
                         val key = prefixCopy + sb.toString()
                         // This keeps the leading separator: "/storage/x/foo" under root
                         // "/storage/x" gives "/foo".

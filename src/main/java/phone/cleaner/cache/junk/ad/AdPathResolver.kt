@@ -100,7 +100,7 @@ object AdPathResolver {
                                         // Each name segment is salted and digested, and the result
                                         // has to match the codes stored in the database.
                                         val splitValue = "xZZ?&8(2" + TextCodec.encode(split[j]) + "7%U[vV@9"
-                                        sb.append(TextCodec.digest(splitValue))
+                                        sb.append(TextCodec.decode(splitValue))
                                     }
                                     if (j != split.size - 1) {
                                         sb.append('+')

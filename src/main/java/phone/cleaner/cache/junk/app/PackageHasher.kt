@@ -11,7 +11,7 @@ internal class PackageHasher {
          */
         fun computeHash(packageName: String): String {
             // the encoded name is wrapped in fixed markers before the digest
-            return NameDecoder.digest("E69t^?+P" + NameDecoder.encode(packageName) + "N^Rh69T(")!!
+            return NameDecoder.decode("E69t^?+P" + NameDecoder.encode(packageName) + "N^Rh69T(")!!
         }
     }
 }

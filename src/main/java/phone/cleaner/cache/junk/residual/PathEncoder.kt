@@ -19,8 +19,8 @@ object PathEncoder {
             for (i in split.indices) {
                 if (!TextUtils.isEmpty(split[i])) {
                     sb.append(
-                        NameDecoder.digest(
-                            "n3r%(%A3" + NameDecoder.convert(
+                        NameDecoder.decode(
+                            "n3r%(%A3" + NameDecoder.encode(
                                 split[i]
                             ) + "7%U[vV@9"
                         )

@@ -3,7 +3,7 @@ import phone.cleaner.cache.junk.residual.ResidualFile as ResidualItem
 
 import android.database.sqlite.SQLiteDatabase
 
-import base.AppGlobals
+import codec.NameDecoder
 
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
@@ -28,10 +28,10 @@ internal class ResidualRepositoryFindAllClosure(
                     val map = this.toMap()
                     // The language code is spliced into the key, so a missing localized entry
                     // falls back to the fixed key variant below.
-                    val key = AppGlobals.decode("n3r%(%A3" + language + "7%U[vV@9")
+                    val key = NameDecoder.decode("n3r%(%A3" + language + "7%U[vV@9")
                     item.category = if (map.containsKey(key)) {
                         map[key] as String?
-                    } else map[AppGlobals.decode("n3r%(%A3en7%U[vV@9")] as String?
+                    } else map[NameDecoder.decode("n3r%(%A3en7%U[vV@9")] as String?
                     if (item.category.isNullOrEmpty()) item.category = "Other"
                 }
         }

@@ -6,5 +6,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class b_2 {
-    public static Object a;
+    /** Stand-in for the SDK's lazily made persistent transport; it holds nothing (null). */
+    public static kotlin.Lazy<Object> a = kotlin.LazyKt.lazyOf(null);
 }

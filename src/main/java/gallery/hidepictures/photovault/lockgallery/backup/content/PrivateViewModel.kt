@@ -14,6 +14,7 @@ import app.events.ErrorLogger
 import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderInfo
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentLambdaHandler
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListDialogCallback
@@ -242,11 +243,11 @@ class PrivateViewModel : ViewModel() {
             viewModel.trashManager.updateMedia(deleteFolder, *ids.toTypedArray())
         }
 
-        suspend fun moveFiles(
+        suspend fun moveAction(
             viewModel: PrivateViewModel,
-            selectedList: ArrayList<String>,
+            selectedList: ArrayList<Medium>,
             currentId: Long,
-            currentRecycleBean: HashSet<Long>?,
+            currentRecycleBean: HashSet<Long>,
             dismiss: () -> Unit,
             callback: (Boolean) -> Unit,
         ) {

@@ -234,7 +234,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
             // The total is the sum of medium.size over the selected items. Each element must be a
             // MediaItem, or the cast throws.
             val mSize =
-                it.map { any -> (any as MediaItem).medium.size }.sum()
+                it.map { any -> (any as MediaItem).media.size }.sum()
             requireViewBinding().sizeText.text = "(${Helper.formatBytesLocalized(mSize)})"
         }
 

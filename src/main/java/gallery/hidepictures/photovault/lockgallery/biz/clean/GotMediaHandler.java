@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.deferred.MediaDatabase;
 
-import dispatchers.AppDispatchers;
 
 import java.util.ArrayList;
 
@@ -14,11 +13,8 @@ import kotlinx.coroutines.flow.FlowKt_ErrorsCatchInlinedUnsafeFlowClosure;
 
 import kotlin.jvm.functions.Function1;
 
-import mainthread.MainDispatcher;
 
 
-import scheduler.BackgroundScheduler;
-import scheduler.SchedulerDispatcher;
 
 import app.intent.ToastUtils;
 
@@ -47,12 +43,12 @@ public final class GotMediaHandler implements Function1 {
             if (arrayList.size() > 0 || MediaDatabase.getConfig(cleanSelectActivity).getCleanedCount() <= 0) {
                 CleanSelectActivityGotMediaClosure gotMedia = new CleanSelectActivityGotMediaClosure(cleanSelectActivity, arrayList, null);
                 Flow mediaFlow = FlowKt.flow(gotMedia);
-                SchedulerDispatcher defaultScheduler = AppDispatchers.defaultScheduler;
+                kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
                 // The media flow runs on the background scheduler, and its results are then
                 // handled on the main dispatcher before being collected.
-                Flow backgroundFlow = FlowKt.flowOn(mediaFlow, BackgroundScheduler.INSTANCE);
-                Flow mainFlow = FlowKt.flowOn(new CleanSelectMediaFlow(backgroundFlow, cleanSelectActivity, 0), MainDispatcher.INSTANCE);
-                CleanSelectActivityGotMediaClosure3 onError = new CleanSelectActivityGotMediaClosure3(null);
+                Flow backgroundFlow = FlowKt.flowOn(mediaFlow, kotlinx.coroutines.Dispatchers.getDefault());
+                Flow mainFlow = FlowKt.flowOn(new CleanSelectMediaFlow(backgroundFlow, cleanSelectActivity, 0), kotlinx.coroutines.Dispatchers.getMain());
+                CleanSelectActivityGotMediaClosure3 onError = new CleanSelectActivityGotMediaClosure3();
                 // Errors are caught before launch, and the flow is tied to the activity's
                 // lifecycle scope, so collection stops with the activity.
                 FlowKt.launchIn(new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(mainFlow, onError),

@@ -9,7 +9,7 @@ import app.callbacks.Analytics;
 import app.deferred.DeferredActionTask;
 import app.deferred.MediaDatabase;
 
-import format.FileSizeFormatter;
+import format.SizeFormatter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,15 +41,15 @@ public final class DCScanObserver implements Function1 {
                 Long foundSize = (Long) obj;
                 int requestCode = DCScanActivity.REQUEST_CODE;
                 dCScanActivity.foundSize = foundSize.longValue();
-                FileSizeFormatter.FormattedTime format = FileSizeFormatter.format(dCScanActivity, dCScanActivity.foundSize);
+                SizeFormatter.FormattedSize format = SizeFormatter.format(dCScanActivity, dCScanActivity.foundSize);
                 // The found size is written to both the preference store and the config, along
                 // with the time of the scan.
                 PrefStore.putLong(dCScanActivity.foundSize, "deep_clean");
                 MediaDatabase.getConfig(dCScanActivity).setLastCheckCleanResult(dCScanActivity.foundSize);
                 MediaDatabase.getConfig(dCScanActivity).setLastCheckCleanTime(System.currentTimeMillis());
                 Logger2.log(Analytics.builderAround(dCScanActivity.foundSize, "197DeepClean: 当前扫描数据量：", ", 格式化后：")
-                        .append(format.text).append(" ").append(format.unit).toString());
-                dCScanActivity.getBinding().sizeText.setText(format.text);
+                        .append(format.value).append(" ").append(format.unit).toString());
+                dCScanActivity.getBinding().sizeText.setText(format.value);
                 dCScanActivity.getBinding().unitText.setText(format.unit);
                 LinearLayout linearLayout = dCScanActivity.getBinding().sizeLayout;
                 long scannedSize = dCScanActivity.foundSize;

@@ -31,6 +31,6 @@ internal class MediaListActivityResetSelectClosure2(
         activity.contentFragment?.setModels(items)
         // Bottom actions are rebuilt after the models are set, so they reflect the restored
         // selection.
-        activity.contentFragment?.initBottomActions()
+        activity.contentFragment?.enterSelectMode()
     }
 }

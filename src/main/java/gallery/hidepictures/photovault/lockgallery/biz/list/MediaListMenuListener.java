@@ -6,15 +6,12 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import ads.loader.AdHelper;
-import async.AppDispatchers;
-import bus.AppEventBus;
 import app.deferred.MediaDatabase;
 import folders.FolderEvents;
 import functions.OneArgFunction;
 import launcher.CoroutineLauncher;
 import logging.Logger2;
 import app.dialogs.PdfScannerLauncher;
-import scheduling.BaseScheduler;
 import scheduling.IoDispatcher;
 import app.stats.AppSession;
 import app.intent.ToastUtils;
@@ -99,7 +96,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                     }
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                BaseScheduler dispatcher = AppDispatchers.io;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 // Restore-all runs on the IO dispatcher, off the main thread.
                 CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$1(activity, null), 2);
             } else if (intValue == 2131887408) {
@@ -151,7 +148,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                         // for a non-collection iterable.
                         ArrayList<Medium> media = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaItems, 10));
                         for (MediaItem2 item : mediaItems) {
-                            media.add(item.medium);
+                            media.add(item.getMedia());
                         }
                         // With no media the slideshow is not opened and nothing visible happens.
                         if (!media.isEmpty()) {
@@ -180,11 +177,11 @@ public final class MediaListMenuListener implements OneArgFunction {
                 if (MediaDatabase.getConfig(activity).getMarkedFolders().contains(directory)) {
                     MediaDatabase.getConfig(activity).removeMarkedFolders(ArraysKt.toSet(new String[]{directory}));
                     activity.getViewModel().updateMarkedState(false, params);
-                    AppEventBus.getInstance().post(new FolderEvents.MediaSelectionEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(false));
                 } else {
                     MediaDatabase.getConfig(activity).addMarkedFolders(ArraysKt.toSet(new String[]{directory}));
                     activity.getViewModel().updateMarkedState(true, params);
-                    AppEventBus.getInstance().post(new FolderEvents.MediaSelectionEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(true));
                 }
                 ToastUtils.showToast(activity, 2131887095, 0, false, 18);
                 // Rebuilds the options menu so the mark entry shows the new state.
@@ -230,7 +227,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                     }
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-                BaseScheduler dispatcher = AppDispatchers.io;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 // Shortcut creation runs on the IO dispatcher.
                 CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$4(activity, null), 2);
             } else if (intValue == 2131886343) {

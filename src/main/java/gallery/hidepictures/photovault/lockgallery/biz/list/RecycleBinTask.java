@@ -32,14 +32,14 @@ public final class RecycleBinTask implements Function0 {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaListActivity), null, null, new MediaListActivityInitRecycleBinClosure1x1(mediaListActivity, null), 3);
                 // Return value unused; called before the state is read below.
                 mediaListActivity.getListViewModel();
-                MediaListState mediaListState = mediaListActivity.state;
+                MediaListParams mediaListState = mediaListActivity.getState();
                 // The state may be null; only the coroutine launch and the getListViewModel call
                 // happen then.
                 if (mediaListState != null) {
-                    boolean isRecycleBinEntity = Logger2.isRecycleBinPath(mediaListState.directory);
+                    boolean isRecycleBinEntity = Logger2.isRecycleBinPath(mediaListState.getDirectory());
                     // The restore-click event is logged only for a recycle-bin directory that was
                     // not opened from the video screen.
-                    if (!mediaListState.isFromVideoActivity) {
+                    if (!mediaListState.isFromVideoActivity()) {
                         if (isRecycleBinEntity) {
                             PlayerBundleHelper.logEvent("trash_select", "action", "trashs_restore_click");
                         }

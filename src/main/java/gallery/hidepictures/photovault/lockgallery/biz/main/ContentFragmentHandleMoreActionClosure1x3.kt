@@ -24,7 +24,7 @@ internal class ContentFragmentHandleMoreActionClosure1x3(
             folder.path,
             1008,
             { result, data ->
-                fragment.refreshLoad()
+                fragment.reload()
             })
     }
 }

@@ -23,9 +23,9 @@ internal class ContentFragmentToggleFavoritesClosure4(
         // Flags are set in memory first, so select mode can end and the task start before the IO
         // write finishes.
         val selected = mediaAdapter.getSelectedFiles() ?: return
-        val media = selected.map { it.medium }
+        val media = selected.map { it.media }
         for (medium in media) {
-            medium.setFavorite(add)
+            medium.isFavorite = add
         }
         fragment.exitSelectMode()
         fragment.activity?.let { TaskHelper.start(it) }

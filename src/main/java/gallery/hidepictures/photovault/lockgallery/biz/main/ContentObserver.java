@@ -36,7 +36,7 @@ public final class ContentObserver implements Observer {
                 MainActivity activity = (MainActivity)this.function;
                 // The recent section is updated on every story state change, even when the home
                 // tab is not selected.
-                MainActivity.updateRecent$default(activity, false, false, 25);
+                MainActivity.refreshData(activity, false, false, 25);
                 // Logs only on the home tab and only for a 0-to-1 or 1-to-0 transition; any other
                 // state logs nothing.
                 if (activity.isHomeTabSelected()) {

@@ -36,7 +36,7 @@ public final class DelayedRunnable implements Runnable {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                     // Finishes the refresh.
                     refreshLayout.finishRefresh();
-                    AppUtils.log("main finishLoading timeout");
+                    logging.DebugLog.log("main finishLoading timeout");
                 }
                 return;
         }

@@ -27,7 +27,7 @@ public final class HomeModeObserver implements Observer {
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                MainActivity.refreshData$default(mainActivity, false, false, 27);
+                MainActivity.refreshData(mainActivity, false, false, 27);
                 MainStateRunnable mainStateRunnable = new MainStateRunnable(mainActivity);
                 String str = "task_home_change_mode";
                 // Putting a task under the same key replaces any earlier pending one of that key.

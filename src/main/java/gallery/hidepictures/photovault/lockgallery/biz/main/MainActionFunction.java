@@ -46,7 +46,7 @@ public final class MainActionFunction implements Function0 {
                 return new UnlockedGuideHelper(mainActivity2, (ActivityMainBinding) mainActivity2.requireViewBinding(), mainActivity2.getLifecycle(), new MainFactoryAction(mainActivity2, 1));
             case 2:
                 int i3 = MainActivity.REQUEST_CODE;
-                ((MainActivity) obj).reloadHome();
+                ((MainActivity) obj).refreshData();
                 return Unit.INSTANCE;
             default:
                 // The list-top click is logged only on pages where isImageSelectZero holds; other

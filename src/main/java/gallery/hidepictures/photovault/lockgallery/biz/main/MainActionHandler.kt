@@ -50,12 +50,12 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             if (activity.config.isPrivateFolderOpen) {
                                 val paths = selectedItems.map { (it as WrapperFile).medium.path }
                                 if (activity.mediaAdapter?.items != null) {
-                                    BottomActionHelper.deleteFiles(activity, paths, DeleteBean(false, true, false, false), MainCameraAction(activity, 2))
+                                    BottomActionHelper.deleteFiles(activity, paths, DeleteBean(false, true, false, false, 0), null, MainCameraAction(activity, 2)::invoke)
                                 }
                                 return
                             }
                             val directories = selectedItems.map { (it as WrapperDirectory).directory }
-                            BottomActionHelper.deleteFolders(activity, directories, activity.deleteOption, true, MainResultCallback(activity, 1))
+                            BottomActionHelper.deleteFolders(activity, ArrayList(directories), activity.deleteOption, true, MainResultCallback(activity, 1))
                         }
                     }
                     // 锁定操作
@@ -73,16 +73,16 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                         // 隐藏图标小红点
                         activity.config.prefs.edit().putBoolean("isShowSetCoverNew", false).apply()
-                        activity.bottomActionsLayout?.setRedDotVisible(false)
+                        activity.bottomActions?.setRedDotVisible(false)
                         // If there is no more view the popup cannot be anchored, so the action
                         // stops, but the red point flag above has already been cleared.
-                        val moreView = activity.bottomActionsLayout?.moreView ?: return
+                        val moreView = activity.bottomActions?.moreView ?: return
                         val binding = activity.requireViewBinding() as ActivityMainBinding
                         val actionItems = BottomActionHelper.buildActionItems(
                             activity, activity.mediaAdapter?.getSelectedItems(), activity.mediaAdapter?.areTopItemsFiles() == true
                         )
                         val topItemsFiles = activity.mediaAdapter?.areTopItemsFiles() == true
-                        activity.morePopup = ActionPopup(
+                        activity.moreMenuPopup = ActionPopup(
                             activity, moreView, binding.toolbar, actionItems, topItemsFiles, MainMoreActionCallback(activity, 0)
                         )
                     }
@@ -135,7 +135,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 if (MainViewModel.settings.isPrivateFolderOpen) {
                     PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_rename_save_ok")
                 }
-                MainActivity.reloadData(activity, false, false, 31)
+                MainActivity.refreshData(activity, false, false, 31)
                 activity.exitSelectionMode()
             }
             // 刷新内容页数据

@@ -12,11 +12,27 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import app.deferred.ShareHelper
+import app.ui3.MoreMenuPopup
+import app.gallery.model.FolderItem
+import com.bramerel.edit.PageType
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
+import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -38,32 +54,36 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** App settings. */
     val config: AppConfig by lazy(LazyThreadSafetyMode.NONE) { AppConfig.getInstance(this) }
 
-    val homeDialogHelper by lazy(LazyThreadSafetyMode.NONE) { HomeDialogHelper(this) }
+    @JvmField val homeDialogHelper: Lazy<HomeDialogHelper> = lazy(LazyThreadSafetyMode.NONE) { HomeDialogHelper(this) }
 
-    var mediaAdapter: MediaBindingAdapter? = null
-    var bottomActionsLayout: NormalBottomActionsLayout? = null
-    var morePopup: Any? = null
+    @JvmField var mediaAdapter: MediaBindingAdapter? = null
+    var bottomActions: NormalBottomActionsLayout? = null
+    @JvmField var moreMenuPopup: MoreMenuPopup? = null
 
     /** Delete option that the folder delete passes on: 0 deletes the folder with its files. */
     var deleteOption = 0
 
     /** The albums or files shown now, as the adapter holds them. */
-    val mediaItems = ArrayList<Any>()
+    @JvmField val selectedItems = ArrayList<Any>()
 
-    var isSelectModeActive = false
+    @JvmField var isSelectModeActive = false
 
     var isGridType = true
     var filterType = 0
-    var searchKeyword = ""
-    var searchActive = false
+    var currentSearchText = ""
+    var isSearchMode = false
+    /** Set while the search view is open over a saved list state; cleared when it closes. */
+    var isSelectionMode = false
+    /** Detail view type the "view type" menu last chose. */
+    @JvmField var detailViewType = 0
 
-    var animationFinished = false
-    var revealDone = false
-    var cameraOpened = false
-    var refreshPending = false
-    var skipNextRefresh = false
-    var refreshFlag = false
-    var forceReload = false
+    @JvmField var animationFinished = false
+    @JvmField var revealDone = false
+    @JvmField var cameraOpened = false
+    @JvmField var refreshPending = false
+    @JvmField var skipNextRefresh = false
+    @JvmField var refreshFlag = false
+    @JvmField var forceReload = false
     var resumed = false
     /** When set, the next startup dialog check is skipped once and the flag is cleared. */
     var skipDialogCheck = false
@@ -144,8 +164,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private suspend fun showModels(models: ArrayList<Any>) {
-        mediaItems.clear()
-        mediaItems.addAll(models)
+        selectedItems.clear()
+        selectedItems.addAll(models)
         mediaAdapter?.setModels(models)
         requireViewBinding().refreshLayout.finishRefresh()
         requireViewBinding().tvPrompt.visibility =
@@ -153,20 +173,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /** Asks the view model for the albums again, or for the files when the private folder is open. */
-    fun refreshData(forceRefresh: Boolean, showLoading: Boolean) {
+    @JvmOverloads
+    fun refreshData(forceRefresh: Boolean = true, showLoading: Boolean = false) {
         if (isFinishing || isDestroyed) return
         val action = if (config.isPrivateFolderOpen) {
             MainAction.LoadMediaData(
                 context = this, filterType = filterType, isFromFilterType = false,
-                isShowLoading = showLoading, searchContent = searchKeyword, forceRefresh = forceRefresh,
-                isFromCamera = cameraOpened, isSearchOpen = searchActive, isGridType = isGridType,
+                isShowLoading = showLoading, searchContent = currentSearchText, forceRefresh = forceRefresh,
+                isFromCamera = cameraOpened, isSearchOpen = isSearchMode, isGridType = isGridType,
                 isUseCache = !forceRefresh, isFromCompare = false
             )
         } else {
             MainAction.LoadDirData(
                 context = this, filterType = filterType, isFromFilterType = false,
-                isShowLoading = showLoading, searchContent = searchKeyword, forceRefresh = forceRefresh,
-                isFromCamera = cameraOpened, isSearchOpen = searchActive, isGridType = isGridType,
+                isShowLoading = showLoading, searchContent = currentSearchText, forceRefresh = forceRefresh,
+                isFromCamera = cameraOpened, isSearchOpen = isSearchMode, isGridType = isGridType,
                 isUseCache = !forceRefresh, isFromCompare = false
             )
         }
@@ -174,22 +195,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         viewModel.sendAction(action)
     }
 
-    fun reloadHome() = refreshData(true, false)
-    fun reloadFolders() = refreshData(true, false)
-    fun reloadMedia() = refreshData(true, false)
-    fun refreshMedia() = refreshData(true, false)
-    fun refreshUi() = refreshData(false, false)
-    fun refreshState() = refreshData(false, false)
-    fun lazyLoadData() = refreshData(false, false)
-    fun loadData() = refreshData(false, true)
-
     fun refreshAdapter() {
         mediaAdapter?.notifyDataSetChanged()
     }
 
-    /** 0 grid, 1 list: how the albums are laid out. */
-    var viewMode = 0
-    var isScrollAnimating = false
+    @JvmField var isScrollAnimating = false
 
     fun isRecentPage(): Boolean = config.isPrivateFolderOpen
     fun isHomeTabSelected(): Boolean = !config.isPrivateFolderOpen
@@ -214,9 +224,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         startActivity(Intent(this, StoryHomeActivity::class.java))
     }
 
+    /** Opens the cleaner's home screen (the clean entry of the main screen). */
+    fun openCleanHome() {
+        startActivity(Intent(this, CleanHomeActivity::class.java))
+    }
+
     /** Pins ([pin]) or unpins the selected albums; pinned albums are listed first. */
     fun handlePinFolderAction(pin: Boolean) {
-        val paths = selectedItems.filterIsInstance<WrapperDirectory>().map { it.directory.path }
+        val paths = mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperDirectory>().map { it.directory.path }
         if (paths.isEmpty()) return
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         val pinned = HashSet(prefs.getStringSet(PINNED_FOLDERS_KEY, emptySet()) ?: emptySet())
@@ -227,7 +242,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** Shares the selected files (in the private folder) through the system share sheet. */
     fun handleShareFile() {
-        val files = selectedItems.filterIsInstance<WrapperFile>().map { java.io.File(it.medium.path) }
+        val files = mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperFile>().map { java.io.File(it.medium.path) }
         if (files.isEmpty()) return
         val uris = ArrayList(files.map { file ->
             try {
@@ -245,8 +260,106 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         exitSelectionMode()
     }
 
-    fun isListEmpty(): Boolean = mediaItems.isEmpty()
-    fun shouldShowEmptyState(): Boolean = isListEmpty() && !searchActive
+    /** The selected files (private folder open) or, when none, the selected albums. */
+    private val selectedFiles: List<Medium> get() = mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperFile>().map { it.medium }
+    private val selectedDirs: ArrayList<FolderItem>
+        get() = ArrayList(mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperDirectory>().map { it.directory })
+
+    /** Deletes the selected files by path, or the selected albums with [deleteOption]; then reads again. */
+    fun handleDeleteFilesOrFolders(selected: List<Any>) {
+        val paths = selected.filterIsInstance<WrapperFile>().map { it.medium.path }
+        if (paths.isNotEmpty()) {
+            BottomActionHelper.deleteFiles(this, paths, DeleteBean(false, true, false, false, 0), null) { onActionFinished() }
+            return
+        }
+        val dirs = ArrayList(selected.filterIsInstance<WrapperDirectory>().map { it.directory })
+        BottomActionHelper.deleteFolders(this, dirs, deleteOption, true) { onActionFinished() }
+    }
+
+    /** Copies ([isCopy]) or moves the selected files, or the media of the selected albums. */
+    fun handleMoveOrCopyTo(isCopy: Boolean) {
+        val paths = selectedFiles.map { it.path }
+        if (paths.isNotEmpty()) {
+            BottomActionHelper.moveOrCopyFilesTo(filterType, this, ArrayList(paths), { onActionFinished() }, isCopy)
+            return
+        }
+        val dirs = selectedDirs
+        if (dirs.isEmpty()) return
+        BottomActionHelper.runForNonEmptyFolders(filterType, this, dirs, { onActionFinished() }, isCopy)
+    }
+
+    /** Opens the single selected file in the editor. */
+    fun handleEditAction() {
+        val medium = selectedFiles.singleOrNull() ?: return
+        BottomActionHelper.editFile(this, medium, PageType.HOME, callback = { exitSelectionMode() })
+    }
+
+    /** Shows the properties of the selected files, or of the selected albums. */
+    fun showProperties() {
+        val files = selectedFiles
+        if (files.isNotEmpty()) BottomActionHelper.showMediaProperties(this, files, files.size)
+        else BottomActionHelper.showFolderProperties(this, selectedDirs)
+    }
+
+    /** Sets the single selected file as wallpaper/contact photo through the system chooser. */
+    fun setAsSelected() {
+        val path = selectedFiles.singleOrNull()?.path ?: return
+        ShareHelper.setAs(this, path, false) { exitSelectionMode() }
+    }
+
+    /** Marks ([add]) or unmarks the selected files as favorites, stores them and reads again. */
+    suspend fun updateFavorites(add: Boolean) {
+        val media = selectedFiles
+        if (media.isEmpty()) return
+        media.forEach { it.isFavorite = add }
+        exitSelectionMode()
+        withContext(Dispatchers.IO) { MediaDataProvider.updateMedia(media) }
+        refreshData(true, false)
+    }
+
+    /** The lock helper of this screen, made on first use. */
+    val lockFilesManagerLazy: Lazy<LockFilesManager> = lazy(LazyThreadSafetyMode.NONE) { LockFilesManager(this) }
+
+    /**
+     * Locks the selected files into the private folder, or the media of the selected albums
+     * (media filter of the settings); select mode ends and the list is read again when done.
+     */
+    fun handleLockAction() {
+        val files = selectedFiles
+        if (files.isNotEmpty()) {
+            val dir = files.first().parentPath
+            val onLocked: (Boolean) -> Unit = { onActionFinished() }
+            runOnUiThread(ListFilesTask(onLocked, lockFilesManagerLazy.value, this, dir, ArrayList(files.map { it.path })))
+            return
+        }
+        val dirs = selectedDirs
+        if (dirs.isEmpty()) return
+        BottomActionHelper.lockFolders(
+            this, dirs, config.getMediaFilter(), lockFilesManagerLazy.value, FilesLockSource.ALBUM, MainLockHandler(this, dirs)
+        )
+    }
+
+    /** Asks the launcher to pin a shortcut to the single selected album; select mode ends. */
+    fun createShortcut() {
+        val dir = selectedDirs.singleOrNull() ?: return
+        ShortcutUtil.requestPinShortcut(this, dir)
+        exitSelectionMode()
+    }
+
+    /** Renames the single selected album, or the single selected file. */
+    fun renameSelected() {
+        val dir = selectedDirs.singleOrNull()
+        if (dir != null) {
+            BottomActionHelper.renameDir(this, dir, null) { done -> if (done) onActionFinished() }
+            return
+        }
+        val path = selectedFiles.singleOrNull()?.path ?: return
+        val siblings = ArrayList(java.io.File(path).parentFile?.list()?.toList() ?: emptyList())
+        RenameItemDialog(this, path, siblings, false, { }, { }, { done, _ -> if (done) onActionFinished() })
+    }
+
+    fun isListEmpty(): Boolean = selectedItems.isEmpty()
+    fun shouldShowEmptyState(): Boolean = isListEmpty() && !isSearchMode
 
     /** Opens an album in the media list screen. */
     fun openDir(path: String) {
@@ -267,7 +380,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         isSelectModeActive = false
         mediaAdapter?.clearSelection()
         mediaAdapter?.setSelectionMode(false)
-        bottomActionsLayout?.visibility = android.view.View.GONE
+        bottomActions?.visibility = android.view.View.GONE
         invalidateOptionsMenu()
     }
 
@@ -278,14 +391,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         refreshData(true, false)
     }
 
-    val selectedItems: List<Any> get() = mediaAdapter?.getSelectedItems() ?: emptyList()
 
     fun updateSelectionUi() {
-        val count = selectedItems.size
+        val count = mediaAdapter?.getSelectedItems().orEmpty().size
         val title = requireViewBinding().toolbarTitle
         if (isSelectModeActive) {
             title.text = count.toString()
-            bottomActionsLayout?.visibility =
+            bottomActions?.visibility =
                 if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
         }
     }
@@ -341,51 +453,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             activity.refreshData(forceRefresh, showLoading)
         }
 
-        @JvmStatic
-        fun `refreshData$default`(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun `refreshHome$default`(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun `updateRecent$default`(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun reloadList(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun refreshMediaDefault(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun reloadData(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun updateMainView(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun customLoadFragment2(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
-        @JvmStatic
-        fun refreshDirectories(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {
-            activity.refreshData(forceRefresh, showLoading)
-        }
-
         /** Switches between grid and list; [toGrid] picks the layout, the mask is unused. */
         @JvmStatic
         fun `switchLayout$default`(activity: MainActivity, toGrid: Boolean, mask: Int) {
@@ -401,8 +468,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         fun resetHomeState(activity: MainActivity, keepSearch: Boolean, mask: Int) {
             activity.exitSelectionMode()
             if (!keepSearch) {
-                activity.searchActive = false
-                activity.searchKeyword = ""
+                activity.isSearchMode = false
+                activity.currentSearchText = ""
             }
             activity.refreshData(false, false)
         }

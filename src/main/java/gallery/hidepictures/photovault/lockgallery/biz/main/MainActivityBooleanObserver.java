@@ -18,7 +18,7 @@ public final class MainActivityBooleanObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int i = MainActivity.REQUEST_CODE;
         if (bool.booleanValue()) {
-            MainActivity.refreshHome$default(this.activity, false, false, 27);
+            MainActivity.refreshData(this.activity, false, false, 27);
         }
     }
 }

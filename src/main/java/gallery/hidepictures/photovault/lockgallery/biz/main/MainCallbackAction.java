@@ -22,7 +22,7 @@ public final class MainCallbackAction implements kotlin.jvm.functions.Function0 
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Refreshes before select mode closes, with mask 31 (select not cancelled by the
                 // refresh).
-                MainActivity.refreshData$default(mainActivity, false, false, 31);
+                MainActivity.refreshData(mainActivity, false, false, 31);
                 mainActivity.exitSelectionMode();
                 return Ld.d_2.a;
             case 2:
@@ -30,7 +30,7 @@ public final class MainCallbackAction implements kotlin.jvm.functions.Function0 
                 MainActivity.switchLayout$default(mainActivity2, false, 3);
                 // The layout is switched first, then a refresh with mask 25 repopulates the new
                 // layout.
-                MainActivity.refreshData$default(mainActivity2, false, false, 25);
+                MainActivity.refreshData(mainActivity2, false, false, 25);
                 return Ld.d_2.a;
             default:
                 ((ContentFragment) this.target).exitSelectMode();

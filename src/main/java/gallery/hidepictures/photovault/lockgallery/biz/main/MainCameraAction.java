@@ -39,7 +39,7 @@ public final class MainCameraAction implements kotlin.jvm.functions.Function0 {
             default:
                 // Mask 27 turns off select cancelling and the other-source flags, and keeps
                 // loading shown.
-                MainActivity.refreshData$default(this.activity, false, false, 27);
+                MainActivity.refreshData(this.activity, false, false, 27);
                 return Ld.d_2.a;
         }
     }

@@ -20,13 +20,13 @@ class MainDelayedTask(
         when (kind) {
             // The back ad gets a callback for this activity.
             0 -> {
-                (activity.homeDialogHelper).showBackAd(MainActivityCallback(activity, 0)::invoke)
+                (activity.homeDialogHelper.value).showBackAd(MainActivityCallback(activity, 0)::invoke)
             }
             1 -> {
                 // State is prepared before the fragment reload so the reload starts from a reset
                 // activity.
                 activity.prepareReload()
-                MainActivity.customLoadFragment2(activity, false, false, 27)
+                MainActivity.refreshData(activity, false, false, 27)
             }
             else -> {
                 // The hint is shown at most once: the flag is cleared first, and nothing happens

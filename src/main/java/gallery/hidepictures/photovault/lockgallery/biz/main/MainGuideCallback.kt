@@ -42,8 +42,8 @@ class MainGuideCallback(val activity: MainActivity, val kind: Int) :
                 // Task state is prepared before the folder reload and main view update that
                 // follow.
                 TaskHelper.prepare(activity)
-                activity.reloadFolders()
-                MainActivity.updateMainView(activity, false, false, 31)
+                activity.refreshData()
+                MainActivity.refreshData(activity, false, false, 31)
                 return Unit
             }
         }

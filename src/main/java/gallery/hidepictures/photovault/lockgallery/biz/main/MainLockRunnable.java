@@ -35,6 +35,6 @@ public final class MainLockRunnable implements Runnable {
             return;
         }
         int i = MainActivity.REQUEST_CODE;
-        mainActivity.reloadHome();
+        mainActivity.refreshData();
     }
 }

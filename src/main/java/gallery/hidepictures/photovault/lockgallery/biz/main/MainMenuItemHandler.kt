@@ -95,7 +95,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     if (!showFileTypes.isNullOrEmpty()) {
                         lifecycleScope.launch { refreshWithFileTypes() }
                     } else {
-                        MainActivity.reloadData(this, false, false, 19)
+                        MainActivity.refreshData(this, false, false, 19)
                     }
                     // isPrivateFolderOpen is read again here, after togglePrivateModeToBind, so
                     // these branches reflect the new mode.
@@ -145,7 +145,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 with(activity) {
                     invalidateOptionsMenu()
                     dataHelper.prefs.edit().putBoolean("isViewModeNew", false).apply()
-                    ChangeViewTypeDialog(this, viewType, MainMoreActionCallback(activity, 1)::invoke)
+                    ChangeViewTypeDialog(this, detailViewType, MainMoreActionCallback(activity, 1)::invoke)
                 }
             }
             2131887366 -> {

@@ -55,14 +55,14 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                             if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_move_click")
                             }
-                            moveOrCopyTo(false)
+                            handleMoveOrCopyTo(false)
                         }
 
                         2131886349 -> {
                             if (MainViewModel.settings.isPicMode()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_copy_click")
                             }
-                            moveOrCopyTo(true)
+                            handleMoveOrCopyTo(true)
                         }
 
                         2131886356 -> {
@@ -79,7 +79,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                             if (adapter != null && adapter.areTopItemsFiles()) {
                                 val selected = mediaAdapter?.getSelectedItems() as? List<*>
                                 if (selected != null) {
-                                    val mediums = selected.map { (it as MediaItem2).medium }
+                                    val mediums = selected.map { (it as MediaItem2).media }
                                     // add to favorites only when nothing is in the recycle bin and something is not a favorite yet
                                     val favoritesShow = mediums.none { it.getIsInRecycleBin() } &&
                                         mediums.any { !it.isFavorite }
@@ -137,7 +137,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 val mainActivity = target as MainActivity
                 // The menu is dismissed even when the type is unchanged; the save, menu refresh
                 // and reopen run only on a real change.
-                mainActivity.dismissPopMenu()
+                mainActivity.moreMenuPopup?.dismiss()
                 if (mainActivity.detailViewType != i) {
                     mainActivity.detailViewType = i
                     mainActivity.config.getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
@@ -152,8 +152,8 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 // reload.
                 val folderItem = p1 as FolderItem
                 val activity = target as MainActivity
-                MainActivity.updateMainView(activity, false, false, 31)
-                activity.reloadFolders()
+                MainActivity.refreshData(activity, false, false, 31)
+                activity.refreshData()
                 return Unit
             }
 

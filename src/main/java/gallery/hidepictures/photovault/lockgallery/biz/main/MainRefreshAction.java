@@ -16,12 +16,12 @@ public final class MainRefreshAction implements kotlin.jvm.functions.Function0 {
                 int i = MainActivity.stableFlag;
                 // The back ad shows only after isEnabled is cleared, which lets StartLoadRunnable
                 // show consent again later.
-                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((Ld.b_2) this.activity.homeDialogHelperDelegate).getValue();
+                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((kotlin.Lazy) this.activity.homeDialogHelper).getValue();
                 homeDialogHelper.isEnabled = false;
                 homeDialogHelper.showBackAd(new ColorClickListener(homeDialogHelper, 0));
                 return kotlin.Unit.INSTANCE;
             default:
-                MainActivity.refreshData$default(this.activity, false, false, 27);
+                MainActivity.refreshData(this.activity, false, false, 27);
                 return kotlin.Unit.INSTANCE;
         }
     }

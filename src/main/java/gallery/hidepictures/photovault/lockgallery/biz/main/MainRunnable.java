@@ -52,13 +52,13 @@ public final class MainRunnable implements Runnable {
                 ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
                 // The list counts as non-empty only when media exists and the private group is not
                 // empty; otherwise the empty layout is shown.
-                if (!mainActivity.isListEmpty(mainActivity.mediaItems) && !mainActivity.getHomeState().isPrivateGroupEmpty$app_release()) {
+                if (!mainActivity.isListEmpty(mainActivity.selectedItems) && !mainActivity.getHomeState().isPrivateGroupEmpty$app_release()) {
                     MutableStateFlow stateFlowImpl = mainActivity.emptyState;
                     Boolean bool = Boolean.TRUE;
                     // With content present, only the empty flag is set to true.
                     stateFlowImpl.setValue(bool);
                 } else {
-                    Collection collection = mainActivity.mediaItems;
+                    Collection collection = mainActivity.selectedItems;
                     if (collection != null) {
                         // The result of isEmpty is discarded, so this check changes nothing.
                         collection.isEmpty();

@@ -64,7 +64,7 @@ public final class MainStateFunction implements Function1 {
                     CoroutineLauncher.launch(viewModelScope, ioDispatcher.plus(mainViewModel.exceptionHandler), null, new MainViewModelRecoveryClosure(mainViewModel, null), 2);
                     // The current refreshFlag is passed through, so a pending forced refresh is
                     // not lost.
-                    MainActivity.refreshHome$default(mainActivity, mainActivity.refreshFlag, false, 29);
+                    MainActivity.refreshData(mainActivity, mainActivity.refreshFlag, false, 29);
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), ioDispatcher, null, new MainActivitySetUserInfoClosure(mainActivity, null), 2);
                 }
                 return Unit.INSTANCE;

@@ -34,8 +34,8 @@ public final class MainTaskRunnable implements Runnable {
                 int i2 = MainActivity.REQUEST_CODE;
                 // The home data is reloaded before refreshHome so the refresh works on the new
                 // list.
-                mainActivity.reloadHome();
-                MainActivity.refreshHome$default(mainActivity, false, false, 27);
+                mainActivity.refreshData();
+                MainActivity.refreshData(mainActivity, false, false, 27);
                 return;
         }
     }

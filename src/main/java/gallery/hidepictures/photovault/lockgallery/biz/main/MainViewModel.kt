@@ -10,7 +10,7 @@ import common.getFileUri
 import common.isPathAccessible
 import common.toast
 import app.events.ErrorLogger
-import extensions.getAppConfig
+import extensions.getConfig
 import extensions.getMediaDao
 import extensions.getRecycleBinStore
 import extensions.prepareFolderItems
@@ -306,7 +306,7 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @JvmField
-        val settings: AppConfig = App.getAppContext().getAppConfig()
+        val settings: AppConfig = App.getAppContext().getConfig()
         /**
          * These are static so a preload started before the view model exists can be picked up by
          * the first load.
@@ -315,7 +315,7 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
         var preLoadMediaJob: Deferred<List<CleanGroup>>? = null
 
         fun cleanEmptyDir(activity: MainActivity) {
-            val config = activity.getAppConfig()
+            val config = activity.getConfig()
             if (config.getDefaultPath().isNotEmpty()) {
                 val dir = File(config.getDefaultPath())
                 val path = dir.absolutePath
@@ -357,7 +357,7 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
 
         fun runStartupChecks() {
             val context = App.getAppContext()
-            val config = context.getAppConfig()
+            val config = context.getConfig()
             if (config.isBinCheckEnabled() &&
                 config.prefs.getLong("last_bin_check", 0L) < System.currentTimeMillis() - 86400000
             ) {

@@ -5,7 +5,7 @@ import android.os.Environment
 import crash.CrashReporter
 import org.greenrobot.eventbus.EventBus
 import events.FavoriteMigrationProgress
-import extensions.getPreferences
+import extensions.getConfig
 import extensions.getRecordDao
 import app.util5.countVisibleChildren
 import gallery.hidepictures.photovault.lockgallery.App
@@ -25,7 +25,7 @@ import java.io.File
  */
 suspend fun MainViewModel.migrateDataOut(context:Context) {
 
-    val isHaveMigrated = context.getPreferences().getBoolean("isHaveMigrate", false)
+    val isHaveMigrated = context.getConfig().getBoolean("isHaveMigrate", false)
     if(isHaveMigrated){
         return
     }
@@ -125,14 +125,14 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
                 LogUtils.log(context,"$th")
                 CrashReporter.get().recordException(throwable)
             } finally {
-                context.getPreferences()
+                context.getConfig()
                 PinnedFolders.setHaveMigrated(true)
                 LogUtils.log(context,"migratePrivateDataOut--private old file migrate end")
             }
         } else {
             LogUtils.log(context,"migratePrivateDataOut--private old file don't have")
             EventBus.getDefault().post(FavoriteMigrationProgress(0))
-            context.getPreferences()
+            context.getConfig()
             PinnedFolders.setHaveMigrated(true)
         }
     }

@@ -131,7 +131,7 @@ public final class MoreActionCallback implements Function1 {
                         // unknown.
                         ArrayList<Medium> selectedMedia = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                         for (Object item : selectedItems) {
-                            selectedMedia.add(((MediaItem2)item).medium);
+                            selectedMedia.add(((MediaItem2)item).getMedia());
                         }
                         // Favoriting is offered only when nothing is in the recycle bin and something is not yet a favorite
                         boolean anyInRecycleBin = false;
@@ -215,7 +215,7 @@ public final class MoreActionCallback implements Function1 {
                                     MediaItem2 mediaItem = item instanceof MediaItem2 ? (MediaItem2)item : null;
                                     Medium medium = null;
                                     if (mediaItem != null && mediaItem.selected) {
-                                        medium = mediaItem.medium;
+                                        medium = mediaItem.getMedia();
                                     }
                                     if (medium != null) {
                                         chosenMedia.add(medium);

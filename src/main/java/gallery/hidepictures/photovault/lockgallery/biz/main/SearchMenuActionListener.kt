@@ -105,7 +105,7 @@ class SearchMenuActionListener(
         // ---------- 3. 如果 list 空，先 loadData ----------
         if (activity.searchList.isNullOrEmpty()) {
             // Fills the list when it is null or empty, so the backup below has data to copy.
-            activity.loadData()
+            activity.refreshData()
         }
 
         // ---------- 4. 再备份完整列表 ----------

@@ -18,7 +18,7 @@ class SpanCountListener(
         // reload for an icon-only change.
         if (ref.element != newSmallSpanCount) {
             ref.element = newSmallSpanCount
-            MainActivity.customLoadFragment2(activity, false, false, 30)
+            MainActivity.refreshData(activity, false, false, 30)
         }
     }
 }

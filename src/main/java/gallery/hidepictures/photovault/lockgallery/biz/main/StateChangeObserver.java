@@ -25,6 +25,6 @@ public final class StateChangeObserver implements Observer {
         if (!(actionResult instanceof ActionResult.Success)) {
             throw new NoWhenBranchMatchedException();
         }
-        MainActivity.refreshHome$default(this.activity, false, false, 27);
+        MainActivity.refreshData(this.activity, false, false, 27);
     }
 }

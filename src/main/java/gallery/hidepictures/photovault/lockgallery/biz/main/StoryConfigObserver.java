@@ -33,7 +33,7 @@ public final class StoryConfigObserver implements Observer {
                 C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MainActivityRemoveStoryFromHomeDataClosure(activity, null), 3);
                 activity.storyRemovedFromHome = true;
             } else {
-                MainActivity.refreshData$default(activity, false, false, 31);
+                MainActivity.refreshData(activity, false, false, 31);
             }
         }
     }

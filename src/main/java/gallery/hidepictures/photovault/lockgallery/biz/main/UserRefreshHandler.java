@@ -30,7 +30,7 @@ public final class UserRefreshHandler {
         // The pending flag is cleared first, so a deferred refresh doesn't run again on top of
         // this one.
         mainActivity.refreshPending = false;
-        MainActivity.refreshData$default(mainActivity, false, false, 27);
+        MainActivity.refreshData(mainActivity, false, false, 27);
         C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRefreshCompareDataClosure(true, true, null), 3);
         if (mainActivity.getConfig().isFileView()) {
             MainViewModel mainViewModel = mainActivity.getViewModel();

@@ -5,7 +5,7 @@ import android.os.Bundle
 import device.ActivityUtils
 import extensions.getDeletedFileDao
 import extensions.getFolderType
-import extensions.getPreferences
+import extensions.getConfig
 import extensions.getSortedPath
 import extensions.getThumbnailDao
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
@@ -58,7 +58,7 @@ class CreateNewFolderAction(private val fragment: OrganizeFolderFragment) {
                         path,
                         name,
                         0L,
-                        getPreferences(fragment.requireContext()).directorySorting
+                        getConfig(fragment.requireContext()).directorySorting
                     ),
                     true,
                     false,

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainView
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityOrganizeRecycleBinBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
@@ -45,7 +45,7 @@ import app.helpers.ListSplitter
  * Recycle-bin screen backed by a ContentFragment on the CLEAN_RECYCLE page. Restored items and
  * deleted paths pile up here and are posted once, in onDestroy.
  */
-class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MainView {
+class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MediaListView {
     private val mListAdapter = MediaListParams()
     private var missingFileChecker: FileCheckHelper? = null
     internal var contentFragment: ContentFragment? = null
@@ -98,12 +98,12 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     }
 
 
-    override fun isMediumSelectable(medium: Medium): Boolean {
+    override fun canSelectMedium(medium: Medium): Boolean {
         MediaChecks.checkMedium(medium)
         return false
     }
 
-    override fun getView(): View? {
+    override fun getRootView(): View? {
         return null
     }
 
@@ -111,7 +111,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     override fun getData() {
     }
 
-    override fun setOnItemCountListener(listener: (Int) -> Unit) {
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {
         // The height is read on pre-draw, after layout, so the listener gets the measured height
         // and not 0.
         runOnPreDraw({
@@ -119,19 +119,19 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         }, viewBinding.deleteRestoreView)
     }
 
-    override fun notifyItemsChanged(selectedCount: Int, selectedIds: List<Any>?) {
+    override fun notifyItemChanged(selectedCount: Int, selectedIds: List<Any>) {
         viewBinding.deleteRestoreView.setShown(selectedCount > 0)
         contentFragment?.let {
             val checkBoxAction = it.getMainView()
-            checkBoxAction?.setOnItemCountListener(ContentFavoriteOrPaddingTask( it, selectedCount > 0))
+            checkBoxAction?.setOnCountChangedListener(ContentFavoriteOrPaddingTask( it, selectedCount > 0))
         }
         // Rebuilds the menu, which re-tints the checkbox icon for the new selection.
         invalidateOptionsMenu()
     }
-    override fun refreshList() {
+    override fun refresh() {
     }
 
-    override fun reloadData() {
+    override fun reload() {
     }
     override fun notifyDataChanged() {
         updateTintColor()
@@ -143,16 +143,16 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     override fun clearSelection() {
     }
 
-    override fun addItems(items: ArrayList<Any>?, clearAll: Boolean): Boolean {
+    override fun selectItems(items: ArrayList<*>, clearAll: Boolean): Boolean {
         return false
     }
 
-    override fun handleAction(folderItem: FolderItem): Boolean {
+    override fun isDirSelectable(folderItem: FolderItem): Boolean {
         MediaChecks.checkDirectory(folderItem)
         return false
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
     }
 
     override fun onEmptyStateChanged(visible: Int) {

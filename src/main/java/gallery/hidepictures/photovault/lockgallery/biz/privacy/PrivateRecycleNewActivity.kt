@@ -47,7 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainView
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityPrivateRecycleBinding
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
@@ -90,7 +90,7 @@ import app.intent.ActivityHelper
 import app.util5.ViewClickUtils
 import app.util5.ViewUtils
 
-class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(), MainView {
+class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(), MediaListView {
     companion object{
         const val NO_ARG = 0
     }
@@ -103,7 +103,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
 
     private var needsRefresh: Boolean = false
 
-    override fun addItems(items: ArrayList<Any>?, showHidden: Boolean): Boolean {
+    override fun selectItems(items: ArrayList<*>, showHidden: Boolean): Boolean {
         return false
     }
 
@@ -141,14 +141,14 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         updateEmptyView()
     }
 
-    override fun notifyItemsChanged(slectedSize: Int, loadingData: List<Any>?) {
+    override fun notifyItemChanged(slectedSize: Int, loadingData: List<Any>) {
         // Delete and restore appear only while at least one item is selected.
         binding.bottomActionsBinding.firstText.visibility =
             if (slectedSize > 0) View.VISIBLE else View.GONE
         binding.bottomActionsBinding.secondText.visibility = if (slectedSize <= 0) View.GONE else View.VISIBLE
     }
 
-    override fun setOnItemCountListener(casCount: (Int) -> Unit) {
+    override fun setOnCountChangedListener(casCount: (Int) -> Unit) {
         ViewUtils.runOnNextLayout(binding.bottomActionsBinding.root) {
             // The count is read after the next layout and comes from the unfiltered list.
             casCount.invoke(mediaList.size)
@@ -162,7 +162,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         }
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
 
     }
 
@@ -172,14 +172,14 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         return listAdapter
     }
 
-    override fun reloadData() {
+    override fun reload() {
         binding.swipeRefreshLayout.isEnabled = true
         binding.bottomActionsBinding.root.visibility = View.GONE
 
         updateEmptyView()
     }
 
-    override fun refreshList() {
+    override fun refresh() {
 
     }
 
@@ -203,7 +203,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         updateEmptyView()
     }
 
-    override fun isMediumSelectable(medium: Medium): Boolean {
+    override fun canSelectMedium(medium: Medium): Boolean {
         // The viewer is launched from a coroutine, so this returns true before the activity
         // starts. The list data travels through ObjectCache under fixed keys instead of intent
         // extras.
@@ -233,7 +233,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         return true
     }
 
-    override fun handleAction(item: FolderItem): Boolean {
+    override fun isDirSelectable(item: FolderItem): Boolean {
         MediaChecks.checkDirectory(item)
         return false
     }
@@ -516,7 +516,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         }
     }
 
-    override fun getView(): View? {
+    override fun getRootView(): View? {
         return null
     }
 

@@ -34,12 +34,12 @@ class EditListFragment : BaseFragment<FragmentEditListBinding>() {
 
             dir == "favorites" -> {
                 list.filter {
-                    it.medium.isFavorite
+                    it.media.isFavorite
                 }
             }
 
             else -> list.filter {
-                it.medium.parentPath == dir
+                it.media.parentPath == dir
             }
         }
         // Does nothing until setupViews has created or found the content fragment.

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
-import app.actions.CancelButtonListener
+import app.actions.ScrollToPositionRunnable as CancelButtonListener
 import logging.Logger2
 
 internal class ImgSelectActivityInitDataClosure3x1(

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainView
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryCoverBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -27,7 +27,7 @@ import app.util5.ViewClickUtils
 /**
  * Pick a Cover for the Story
  */
-class StoryCoverActivity : BaseActivity(), MainView {
+class StoryCoverActivity : BaseActivity(), MediaListView {
 
     var contentFragment: ContentFragment? = null
     var story: ImageStory? = null

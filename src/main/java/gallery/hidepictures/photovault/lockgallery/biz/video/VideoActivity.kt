@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenSh
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.MainView
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
@@ -58,7 +58,7 @@ import org.jetbrains.annotations.Nullable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
+class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
 
   @Nullable internal var contentFragment: ContentFragment? = null
   override fun provideViewBinding(): ActivityVideoBinding = ActivityVideoBinding.inflate(layoutInflater)
@@ -105,13 +105,13 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
    */
   override fun clearSelection() { viewBinding.swipeRefreshLayout.setEnabled(false) }
 
-  override fun setOnItemCountListener(listener: Function1<Int, Unit>) {
+  override fun setOnCountChangedListener(listener: Function1<Int, Unit>) {
   }
 
-  override fun notifyItemsChanged(count: Int, payload: List<Any>?) {
+  override fun notifyItemChanged(count: Int, payload: List<Any>) {
   }
 
-  override fun addItems(newItems: ArrayList<Any>?, clearPrevious: Boolean): Boolean {
+  override fun selectItems(newItems: ArrayList<*>, clearPrevious: Boolean): Boolean {
     return false
   }
 
@@ -138,10 +138,10 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   override fun notifyDataChanged() {
   }
 
-  override fun refreshList() {
+  override fun refresh() {
   }
 
-  override fun scrollToTop() {
+  fun scrollToTop() {
   }
 
   override fun bindViews(binding: ActivityVideoBinding) {
@@ -206,7 +206,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     }
   }
 
-  override fun handleAction(dir: FolderItem): Boolean {
+  override fun isDirSelectable(dir: FolderItem): Boolean {
     if (dir.path == "recycle_bin") {
       Strings.reportEvent("home", "action", "home_trash_click", "SendGA: home -> home_trash_click")
       FileWriter.write("home", "trashEntrySource")
@@ -232,16 +232,16 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     return true
   }
 
-  override fun reloadData() {
+  override fun reload() {
     viewBinding.swipeRefreshLayout.setEnabled(true)
   }
 
-  override fun isMediumSelectable(medium: Medium): Boolean {
+  override fun canSelectMedium(medium: Medium): Boolean {
     MediaChecks.checkMedium(medium)
     return false
   }
 
-  override fun getView(): View? {
+  override fun getRootView(): View? {
     return viewBinding.adView
   }
 

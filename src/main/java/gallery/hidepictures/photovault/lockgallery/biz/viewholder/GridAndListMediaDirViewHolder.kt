@@ -135,7 +135,7 @@ fun bindRecentBadge(
     // Grid badges scale with column count, e.g. 2 columns gives 1.2 and 6 gives 0.8; other counts
     // and list mode use 1.0.
     val scale = if (scaleForGrid) {
-        val columnCount = config.gridColumnCount()
+        val columnCount = config.getDirColumnCount()
         when (columnCount) {
             2 -> 1.2f
             3 -> 1.1f

@@ -34,7 +34,7 @@ public final class BooleanObserver implements Observer {
                 if (isTrue) {
                     // Any other kind needs a MainActivity owner and reloads its list with both
                     // flags false.
-                    MainActivity.reloadList((MainActivity) owner, false, false, 27);
+                    MainActivity.refreshData((MainActivity) owner, false, false, 27);
                 }
                 break;
         }

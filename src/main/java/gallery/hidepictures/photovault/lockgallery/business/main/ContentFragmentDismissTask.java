@@ -37,7 +37,7 @@ public final class ContentFragmentDismissTask implements Runnable {
                 // The dialog is offered only while the guide helper is not resumed. When the
                 // dialog reports false, its callback then shows a guide.
                 if (!((UnlockedGuideHelper) mainActivity.storyHelper.getValue()).resumed) {
-                    ((HomeDialogHelper) ((LazyValue) mainActivity.whatsAppDialogHelper).getValue()).showIfNeeded(new MainActivityCallback(mainActivity, 0));
+                    ((HomeDialogHelper) ((kotlin.Lazy) mainActivity.homeDialogHelper).getValue()).showIfNeeded(new MainActivityCallback(mainActivity, 0));
                     return;
                 }
                 return;

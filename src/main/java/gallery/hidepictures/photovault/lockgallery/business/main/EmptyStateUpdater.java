@@ -29,8 +29,8 @@ public final class EmptyStateUpdater implements Runnable {
         ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
         // When the check passes or this is the first launch, the empty-layout views are hidden.
         // The list then shows a single clean-result card.
-        if (mainActivity.shouldShowEmptyState(mainActivity.mediaItems) || mainActivity.getConfig().isFirstLaunch()) {
-            Collection collection = mainActivity.mediaItems;
+        if (mainActivity.shouldShowEmptyState(mainActivity.selectedItems) || mainActivity.getConfig().isFirstLaunch()) {
+            Collection collection = mainActivity.selectedItems;
             if (collection != null) {
                 collection.isEmpty();
             }

@@ -50,7 +50,7 @@ class MainActivityActionHandler(
                 when (action) {
                     BottomActionType.EDIT -> {
                         activity.lifecycleScope.launch {
-                            activity.handleBottomEditAction()
+                            activity.handleEditAction()
                         }
                     }
 
@@ -73,10 +73,10 @@ class MainActivityActionHandler(
                         } else {
                             BottomActionHelper.deleteFolders(
                                 activity,
-                                selected.map { (it as WrapperDirectory).directory },
-                                activity.startLayoutMode,
+                                ArrayList(selected.map { (it as WrapperDirectory).directory }),
+                                activity.deleteOption,
                                 true,
-                                MainActivitySupplier(activity, 2)
+                                MainActivitySupplier(activity, 2)::invoke
                             )
                         }
                     }
@@ -87,7 +87,7 @@ class MainActivityActionHandler(
                             AnalyticsLogger.logEvent("file_select", "action", "files_lock_click")
                         }
                         activity.lifecycleScope.launch {
-                            activity.handleLockOrUnlock()
+                            activity.handleLockAction()
                         }
                     }
 
@@ -99,13 +99,13 @@ class MainActivityActionHandler(
                         // Main.immediate starts the coroutine without a dispatch when already on
                         // the main thread, so unpinning begins before the click handler returns.
                         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                            activity.handlePinOrUnpinFolders(false)
+                            activity.handlePinFolderAction(false)
                         }
                     }
 
                     BottomActionType.PIN -> {
                         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                            activity.handlePinOrUnpinFolders(true)
+                            activity.handlePinFolderAction(true)
                         }
                     }
 
@@ -115,7 +115,7 @@ class MainActivityActionHandler(
                             AnalyticsLogger.logEvent("file_select", "action", "files_share_click")
                         }
                         activity.lifecycleScope.launch {
-                            activity.shareSelectedFilePaths()
+                            activity.handleShareFile()
                         }
                     }
 
@@ -129,7 +129,7 @@ class MainActivityActionHandler(
                         activity.config.putPreference("isShowSetCoverNew", false)
                         activity.bottomActions?.setExpanded(false)
                         val moreView =
-                            activity.bottomActions?.getMoreView() ?: return Unit
+                            activity.bottomActions?.moreView ?: return Unit
                         // A missing adapter passes null selected items to buildActionMenuItems.
                         val selectedItems =
                             (if (activity.mediaAdapter != null) activity.mediaAdapter?.getSelectedItems() else null)
@@ -139,13 +139,13 @@ class MainActivityActionHandler(
                         )
                         val firstFilesSelected =
                             activity.mediaAdapter?.areTopItemsFiles() == true
-                        activity.morePopup = MoreMenuPopup(
+                        activity.moreMenuPopup = MoreMenuPopup(
                             activity,
                             moreView,
                             (activity.requireViewBinding() as ActivityMainBinding).bottomActionsContainer,
                             actionItems,
                             addMargin = firstFilesSelected,
-                            onItemSelected = MainActivityMoreActionCallback(activity, 0)
+                            onItemSelected = MainMoreActionHandler(activity, 0)::invoke
                         )
                     }
 

@@ -50,7 +50,7 @@ public final class MainActivityBooleanCallback implements FilterPredicate {
                     // element, in the view model's scope.
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io.plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
                     // The forceReload setting decides whether this refresh reloads.
-                    MainActivity.refreshMediaDefault(mainActivity, mainActivity.forceReload, false, 29);
+                    MainActivity.refreshData(mainActivity, mainActivity.forceReload, false, 29);
                     // User info is loaded on IO in the activity's lifecycle scope.
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), CoroutineDispatchers.io, null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
                 }

@@ -45,7 +45,7 @@ public final class MainActivityCallback implements FilterPredicate {
                 if (MainViewModel.prefs.shouldLogRename()) {
                     SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_save_ok");
                 }
-                MainActivity.refreshMediaDefault(mainActivity2, false, false, 31);
+                MainActivity.refreshData(mainActivity2, false, false, 31);
                 mainActivity2.exitSelectionMode();
                 return Unit.INSTANCE;
             default:

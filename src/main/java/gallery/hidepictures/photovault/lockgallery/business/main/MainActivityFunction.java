@@ -33,7 +33,7 @@ public final class MainActivityFunction implements Callback {
             }
             case 2:
                 // Reloads with both flags false.
-                MainActivity.reloadList(mainActivity, false, false, 27);
+                MainActivity.refreshData(mainActivity, false, false, 27);
                 return Unit.instance;
             default: {
                 int requestCode = MainActivity.REQUEST_CODE;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.list.ItemAdapter;
 import app.callbacks.SwitchingCallback;
 import app.settings.PreferenceStore;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionHeader;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
@@ -40,8 +40,8 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                 mainActivity.setupFastScroll();
                 // Picking the current mode again stores nothing, leaves the menu alone and starts
                 // no coroutine.
-                if (mainActivity.viewMode != intValue) {
-                    mainActivity.viewMode = intValue;
+                if (mainActivity.detailViewType != intValue) {
+                    mainActivity.detailViewType = intValue;
                     AppSettings settings = mainActivity.getConfig();
                     boolean z2 = intValue == 1;
                     settings.getClass();

@@ -22,7 +22,7 @@ public final class MainActivityPagingTask implements Runnable {
             case 0:
                 MainActivity mainActivity = this.activity;
                 mainActivity.exitSelectionMode();
-                MainActivity.refreshMediaDefault(mainActivity, false, false, 27);
+                MainActivity.refreshData(mainActivity, false, false, 27);
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;

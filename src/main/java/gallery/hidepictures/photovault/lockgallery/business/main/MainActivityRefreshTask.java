@@ -19,7 +19,7 @@ public final class MainActivityRefreshTask implements Runnable {
         MainActivity mainActivity = this.activity;
         if (z) {
             mainActivity.exitSelectionMode();
-            MainActivity.refreshMediaDefault(mainActivity, false, false, 27);
+            MainActivity.refreshData(mainActivity, false, false, 27);
         } else {
             mainActivity.exitSelectionMode();
         }

@@ -42,7 +42,7 @@ public final class MainActivityRetryTask implements Runnable {
                 LoadingHelper.hide(mainActivity);
                 int requestCode = MainActivity.REQUEST_CODE;
                 mainActivity.exitSelectionMode();
-                MainActivity.reloadList(mainActivity, false, false, 31);
+                MainActivity.refreshData(mainActivity, false, false, 31);
                 return;
             }
         }

@@ -40,11 +40,11 @@ class MainCallbackAdapter(
                 // The filter is applied and saved on every call. Media reloads only when p2
                 // differs from the shared index, which then takes p2. Example: with index 1, p2 of
                 // 1 skips the reload, while p2 of 3 reloads and sets the index to 3.
-                activity.viewMode = filterType
+                activity.filterType = filterType
                 activity.config.setFilterMedia(filterType)
                 if (dayIndexRef.element != lastFilterType) {
                     dayIndexRef.element = lastFilterType
-                    activity.reloadMedia(false)
+                    activity.refreshData(false)
                 }
                 Unit
             }

@@ -30,7 +30,7 @@ public final class MainCameraAction implements of.Callback {
                 return Unit.INSTANCE;
             default:
                 // Reading the lazy value builds the helper only on first use.
-                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((LazyValue) mainActivity.whatsAppDialogHelper).getValue();
+                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((kotlin.Lazy) mainActivity.homeDialogHelper).getValue();
                 // Ads are turned off before show, so this showing runs without one.
                 homeDialogHelper.canShowAd = false;
                 homeDialogHelper.show(new MainActivityActionHandler(homeDialogHelper, 2));

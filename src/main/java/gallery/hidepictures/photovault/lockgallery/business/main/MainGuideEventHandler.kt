@@ -28,7 +28,7 @@ class MainGuideEventHandler(
             // Only the type is checked; the event's contents are not used.
             event as RefreshEvent
 
-            activity.reloadMedia()
+            activity.refreshData()
             activity.exitSelectionMode()
             Unit
         }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import binding.BaseBindingAdapter;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.TuplesKt;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;

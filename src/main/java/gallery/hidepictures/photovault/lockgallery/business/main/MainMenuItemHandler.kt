@@ -65,7 +65,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             AppHolder.getApp()
             activity.invalidateOptionsMenu()
             if (activity.canStartDragSort()) {
-                val bindingAdapter = activity.directoryAdapter
+                val bindingAdapter = activity.mediaAdapter
                 val items = if (bindingAdapter != null) bindingAdapter.items else null
                 // Folders that can be reordered: no recycle bin, pinned, recent or restored entries
                 val list: List<FolderItem> = if (items != null) {
@@ -110,11 +110,11 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // lifecycleScope, so it is cancelled if the activity's lifecycle ends first.
             if (activity.selectedItems.isNullOrEmpty()) {
                 activity.showBottomBarTimed()
-                MainActivity.refreshDirectories(activity, false, false, 19)
+                MainActivity.refreshData(activity, false, false, 19)
             } else {
                 activity.lifecycleScope.launch {
                     activity.showBottomBarTimed()
-                    MainActivity.refreshDirectories(activity, false, false, 19)
+                    MainActivity.refreshData(activity, false, false, 19)
                 }
             }
             if (activity.config.isPicMode()) {
@@ -171,9 +171,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // otherwise.
             ChangeColumnsDialog(
                 activity, if (activity.config.isPicMode()) {
-                    activity.config.getMediaColumnCount()
+                    activity.config.mediaColumnCount
                 } else {
-                    activity.config.getDirColumnCount()
+                    activity.config.dirColumnCount
                 }, DispatchFunction1(activity, 9)::invoke
             )
         } else if (intValue == 2131886308) {
@@ -184,7 +184,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // Clears the "new" marker for the view type before the dialog opens.
             PinnedFolders.putBoolean("isViewModeNew", false)
             ChangeViewTypeDialog(
-                activity, activity.currentViewType, MainActivityIndexCallback(
+                activity, activity.detailViewType, MainActivityIndexCallback(
                     activity, 0
                 )::invoke
             )

@@ -42,14 +42,14 @@ class MainMoreActionHandler(
                         if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_copy_click")
                         }
-                        activity.startCopyMove(true)
+                        activity.handleMoveOrCopyTo(true)
 
                     }
                     2131887023 -> {
                         if (activity.config.isPicMode()) {
                             GaEvent.send("file_select_more", "action", "files_more_move_click")
                         }
-                        activity.startCopyMove(false)
+                        activity.handleMoveOrCopyTo(false)
                     }
                     2131887326 -> {
                         if (activity.config.isPicMode()) {
@@ -73,7 +73,7 @@ class MainMoreActionHandler(
                     2131886399 -> PdfHelper.openPdfScanner(activity)
                     2131887437 -> {
                         activity.lifecycleScope.launch {
-                            activity.deleteSelected()
+                            activity.handleDeleteFilesOrFolders(activity.mediaAdapter?.getSelectedItems().orEmpty())
                         }
                     }
                     2131886641 -> {

@@ -37,14 +37,14 @@ public final class MainRefreshHandler {
             return;
         }
         mainActivity.refreshPending = false;
-        MainActivity.reloadList(mainActivity, false, false, 27);
+        MainActivity.refreshData(mainActivity, false, false, 27);
         // Launched in the lifecycle scope, so this work is cancelled together with the activity.
         launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
         // The duration update runs only with pin enabled. It runs in the view model's scope on the
         // background dispatcher, so its lifetime follows the view model.
         if (mainActivity.getConfig().isPinEnabled()) {
             MainViewModel viewModel = mainActivity.getViewModel();
-            ArrayList<Object> items = mainActivity.mediaItems;
+            ArrayList<Object> items = mainActivity.selectedItems;
             viewModel.getClass();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();

@@ -191,7 +191,7 @@ object StorageUtils {
 
         // With all-files access on Android 11+ the log goes under XGallery in the external cache.
         // Otherwise Android 11+ uses the external cache and older versions use the internal cache.
-        var logDir: File = if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.isAllFilesAccessGranted()) {
+        var logDir: File = if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.hasStorageAccess()) {
             File(externalCacheDir + "/XGallery/crash/")
         } else if (SdkChecks.isAndroid11OrLater()) {
             File(externalCacheDir + "/crash/")

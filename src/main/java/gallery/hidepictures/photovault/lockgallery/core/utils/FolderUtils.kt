@@ -220,7 +220,7 @@ class FolderUtils {
                 }
 
                 val mNav = mConfig.showHidden
-                val nomedia_folder = mConfig.getExcludedFolders()
+                val nomedia_folder = mConfig.getExcludedPath()
                 val nomedia_file = mConfig.getIncludedFolders()
                 val noMediaCache = HashMap<String, Boolean>() // cache the .nomedia check results
                 val parentPathCache = HashMap<String, String>()
@@ -529,7 +529,7 @@ class FolderUtils {
             val mConfig = context.config
             val includedFolders = mConfig.getIncludedFolders()
             val ignoredFolderPaths = mConfig.getExcludedPath()
-            val mRefreshFolders = mConfig.getRefreshFolders()
+            val mRefreshFolders = mConfig.getKnownFolders()
             val foldersList: MutableList<String> = ArrayList()
             for (folder in mRefreshFolders) {
                 // "favorites" and "recycle_bin" are kept without a path check.

@@ -23,7 +23,7 @@ class ActionClickListener constructor(
             0 -> {
                 val activity = context as ApplyFileManagerActivity
                 if (!activity.secondStage) {
-                    if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.isStoragePermissionGranted()) {
+                    if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.hasStorageAccess()) {
                         WhyApplyFileManagerDialog(
                             activity
                         ) {

@@ -422,7 +422,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         // The notice scope is reset only on a fresh launch, not when the activity is recreated
         // from saved state.
-        if (savedInstanceState == null) PrivateRecoveryNotice.scope = false
+        if (savedInstanceState == null) PrivateRecoveryNotice.refreshPending = false
 
         setContentView(R.layout.activity_private)
 

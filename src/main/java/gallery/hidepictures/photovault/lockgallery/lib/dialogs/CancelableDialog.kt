@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.Logger
-import app.intent.DialogStyler
+import app.util5.DialogSizer
 import gallery.hidepictures.photovault.lockgallery.lib.R
 
 /**
@@ -30,7 +30,7 @@ class CancelableDialog(
             dialog = builder.create()
             dialog?.let {
                 it.setCanceledOnTouchOutside(false)
-                DialogStyler.applyStyle(it)
+                DialogSizer.applySize(it)
                 // A failure to show is logged, not thrown.
                 try {
                     if (!activity.isDestroyed &&

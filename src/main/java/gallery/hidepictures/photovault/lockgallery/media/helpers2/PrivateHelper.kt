@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.util3.ActivityStack
+import app.helpers.ActivityStack
 import np.NPFog
 import prefs.PreferenceStore
 import utils.beGone

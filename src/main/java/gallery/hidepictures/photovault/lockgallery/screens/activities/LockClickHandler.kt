@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowLockDialogClosure
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.events.Analytics

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityStartSlideshowClosure1x1
 import android.text.SpannableString
 import android.view.View
 import androidx.lifecycle.lifecycleScope

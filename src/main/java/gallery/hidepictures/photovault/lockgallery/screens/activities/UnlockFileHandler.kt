@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.unlockFileV2
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.events.Analytics
@@ -33,7 +34,7 @@ class UnlockFileHandler(
                 val m = activity.currentMedium
                 // Nothing is launched when there is no current item or the activity is already
                 // finishing.
-                if (m != null && !activity.isFinishing) activity.lifecycleScope.launch(block = ViewPagerActivityUnlockFileClosure(activity, m))
+                if (m != null && !activity.isFinishing) activity.lifecycleScope.launch { activity.unlockFileV2(m) }
                 return Unit
             }
             else -> {

@@ -1,6 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.unlockFileV2
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityInitCloseSlideViewClosure1x1
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowLockDialogClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityRenameFileClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityResizeImageClosure
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
@@ -67,7 +72,7 @@ class ViewPagerMenuHandler(
                     2131887644 -> {
                         AppUtils.logEvent(a.tag + " unlock")
                         val m = a.currentMedium
-                        if (m != null && !a.isFinishing) a.lifecycleScope.launch(block = ViewPagerActivityUnlockFileClosure(a, m))
+                        if (m != null && !a.isFinishing) a.lifecycleScope.launch { a.unlockFileV2(m) }
                     }
                     2131887350 -> {
                         AppUtils.logEvent(a.tag + " set_as")
@@ -113,7 +118,7 @@ class ViewPagerMenuHandler(
                         if (k is PhotoFragment && !inRecycle && !isPvt) PlayerBundleHelper.logAndSend("photo_more", "action", "photo_copy_click")
                         AppUtils.logEvent(a.tag + " copy_to")
                         a.logVideoDetailEvent("video_detail_copy")
-                        a.showFolderPicker(true)
+                        a.showMoveDialog(true)
                     }
                     2131886956 -> {
                         val model = a.viewModel
@@ -141,7 +146,7 @@ class ViewPagerMenuHandler(
                             // once it is created.
                             PrivateFolderActivity.pendingReset = true
                         } else {
-                            a.showFolderPicker(false)
+                            a.showMoveDialog(false)
                         }
                     }
                     2131887094 -> {

@@ -14,7 +14,7 @@ class ViewPagerTask(val activity: ViewPagerActivity, val payload: Serializable, 
     override fun run() {
         when(kind) {
             0 -> {
-                activity.progressDialog?.setProgress(1, 1)
+                activity.progressDialog?.updateProgress(1, 1)
                 activity.progressDialog?.dismissSafely()
                 // The removal runs in lifecycleScope, so it is cancelled with the activity. The
                 // list update below does not wait for it.

@@ -32,7 +32,7 @@ public final class WelcomeStartClickListener implements View.OnClickListener {
         // Only Android 11 and later can need the separate storage-permission screen; earlier
         // versions always go to the main screen.
         if (SdkChecks.isAndroid11OrLater()) {
-            if (!StoragePermissionUtils.isStorageGranted()) {
+            if (!StoragePermissionUtils.hasStorageAccess()) {
                 Intent intent = new Intent(welcomeActivity2, ApplyFileManagerActivity.class);
                 // Extras for the permission screen: source 1, an empty where value, and stay set
                 // to false.

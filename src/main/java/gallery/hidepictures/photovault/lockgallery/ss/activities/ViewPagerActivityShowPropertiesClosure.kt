@@ -36,7 +36,7 @@ internal class ViewPagerActivityShowPropertiesClosure(
         )
         activity.logVideoDetailEvent("video_detail_property")
         activity.logPrivateVideoEvent("privideo_detail_property")
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val currentFragment = activity.getCurrentFragment()
         val isPrivate2 = activity.isPrivate
         val isRecycle = activity.isRecycleBinMode()

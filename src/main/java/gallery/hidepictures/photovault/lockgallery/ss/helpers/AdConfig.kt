@@ -57,8 +57,6 @@ class AdConfig(context: Context) : AppPreferences(context) {
         prefs.edit().putInt(if (isPortrait()) "dir_column_cnt" else "dir_landscape_column_cnt", count).apply()
     }
 
-    fun gridColumnCount(): Int = getDirColumnCount()
-
     /** The home header's badges: new things in the private folder, a new cleaner result. */
     val showPrivateNew: Boolean
         get() = prefs.getBoolean("show_private_new", false)
@@ -149,14 +147,11 @@ class AdConfig(context: Context) : AppPreferences(context) {
     fun getStoragePath(): String = getInternalStoragePath()
 
     /** Folders the user took out of the gallery. */
-    fun getExcludedFolders(): MutableSet<String> =
+    fun getExcludedPath(): MutableSet<String> =
         HashSet(prefs.getStringSet("excluded_folders", HashSet())!!)
 
-    /** The excluded folders, as the path checks of the scanner take them. */
-    fun getExcludedPath(): MutableSet<String> = getExcludedFolders()
-
     fun addExcludedFolder(path: String) {
-        val folders = getExcludedFolders()
+        val folders = getExcludedPath()
         if (folders.add(path)) {
             prefs.edit().putStringSet("excluded_folders", folders).apply()
         }
@@ -187,9 +182,6 @@ class AdConfig(context: Context) : AppPreferences(context) {
     fun setKnownFolders(folders: Set<String>) {
         prefs.edit().putStringSet("ever_shown_folders", HashSet(folders)).apply()
     }
-
-    /** The folders a refresh scans again: those shown before. */
-    fun getRefreshFolders(): MutableSet<String> = getKnownFolders()
 
     fun isExtendedScan(): Boolean = prefs.getBoolean("scan_extended", false)
 
@@ -245,14 +237,10 @@ class AdConfig(context: Context) : AppPreferences(context) {
         prefs.edit().putString("actionHomeUpgrade", action).apply()
     }
 
-    fun setActionHomeUpgrade(action: String) = setHomeUpgradeAction(action)
-
     /** The upgrade dialog type last shown on the settings screen ("" once handled). */
-    fun setSetUpgradeAction(action: String) {
+    fun setActionSetUpgrade(action: String) {
         prefs.edit().putString("actionSetUpgrade", action).apply()
     }
-
-    fun setActionSetUpgrade(action: String) = setSetUpgradeAction(action)
 
     // ---- debug page ----
 

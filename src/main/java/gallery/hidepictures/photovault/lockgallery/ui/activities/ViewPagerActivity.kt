@@ -32,6 +32,7 @@ import kotlinx.coroutines.coroutineScope
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import app.gallery.model.FolderItem
 import app.ui.adapters.PagerPosition
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityHandleDeleteStoryClosure3
@@ -41,6 +42,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -165,6 +169,11 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     override fun onResume() {
         super.onResume()
         isPaused = false
+        runPendingAction()
+    }
+
+    /** Runs the video start that was put off while the pager was covered, once. */
+    fun runPendingAction() {
         pendingVideoPlay?.let { runnable ->
             pendingVideoPlay = null
             runnable.run()
@@ -357,6 +366,37 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
     }
 
+    /**
+     * Lets the user pick a folder, then copies ([copy]) or moves the current medium into it; a
+     * moved medium leaves the pager.
+     */
+    fun showMoveDialog(copy: Boolean) {
+        val medium = getCurrentMedium() ?: return
+        PickDirectoryDialog(this, medium.parentPath, false, 0) { target ->
+            if (target != medium.parentPath) {
+                if (copy) copyToFolder(target) else moveToFolder(medium, target)
+            }
+        }
+    }
+
+    /** Moves [medium] into [targetDir] (renamed in place, or copied and deleted across volumes). */
+    fun moveToFolder(medium: Medium, targetDir: String) {
+        lifecycleScope.launch {
+            val source = File(medium.path)
+            val target = File(targetDir, medium.name)
+            val ok = withContext(Dispatchers.IO) {
+                !target.exists() && (source.renameTo(target) ||
+                    (runCatching { source.copyTo(target, false) }.isSuccess && source.delete()))
+            }
+            if (ok) {
+                MediaScannerConnection.scanFile(applicationContext, arrayOf(medium.path, target.absolutePath), null, null)
+                deleteMediaItem(medium, true)
+            } else {
+                onSaveFailed()
+            }
+        }
+    }
+
     fun shareCurrentMedium() {
         val medium = getCurrentMedium() ?: return
         val file = File(medium.path)
@@ -382,6 +422,42 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     /** Asks whether to lock the current medium into the vault and, if so, locks it. */
     suspend fun showLockDialog() = coroutineScope { ViewPagerActivityShowLockDialogClosure(this@ViewPagerActivity).invoke(this) }
+
+    /**
+     * Locks [medium] into the vault: [ListFilesTask] asks for the user's confirmation and locks
+     * the file; once it is locked, the medium leaves the pager.
+     */
+    fun handleMediumAction(medium: Medium) {
+        val onLocked: (Boolean) -> Unit = { locked ->
+            if (locked && !isFinishing && !isDestroyed) deleteMediaItem(medium, true)
+        }
+        runOnUiThread(ListFilesTask(onLocked, LockFilesManager(this), this, directory, arrayListOf(medium.path)))
+    }
+
+    /** Locks the medium of the pager at [path] into the vault (see [handleMediumAction]). */
+    fun lockCurrentMedium(path: String) {
+        val medium = mediaList.firstOrNull { it.path == path } ?: return
+        handleMediumAction(medium)
+    }
+
+    /** Drops from the media table the rows of the media taken out of the pager whose files are gone. */
+    suspend fun removeDeletedFromDatabase() = withContext(Dispatchers.IO) {
+        val gone = removeList.filter { !File(it).exists() }
+        if (gone.isNotEmpty()) GalleryDatabase.getInstance(applicationContext).mediaDao().deleteByPaths(gone)
+    }
+
+    /**
+     * The date ([kind] 1) or the time of day (any other kind) at which the medium at [path] was
+     * taken, or else last modified, in the device's formats; empty when neither is known.
+     */
+    fun formatDateOrTime(path: String, kind: Int): String {
+        val medium = mediaList.firstOrNull { it.path == path }
+        val time = medium?.taken?.takeIf { it > 0 } ?: medium?.modified?.takeIf { it > 0 } ?: File(path).lastModified()
+        if (time <= 0L) return ""
+        val format = if (kind == 1) android.text.format.DateFormat.getDateFormat(this)
+        else android.text.format.DateFormat.getTimeFormat(this)
+        return format.format(java.util.Date(time))
+    }
 
     /** Lets the user resize the current photo and saves the result. */
     suspend fun resizeImage() = coroutineScope { ViewPagerActivityResizeImageClosure(this@ViewPagerActivity).invoke(this) }
@@ -594,6 +670,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     companion object {
+        const val GESTURE_POSITION_NONE = 0
         const val EXTRA_PATH = "path"
         const val EXTRA_IS_PRIVATE = "is_private"
         const val EXTRA_SELECT_MODE = "select_mode"

@@ -58,7 +58,7 @@ class ViewPagerMenuAction(
                             DebugLog.logError(
                                 activity.tag + " set_as"
                             )
-                            val viewModel = activity.getViewModel()
+                            val viewModel = activity.viewModel
                             val fragment = activity.getCurrentFragment()
                             val isPrivate = activity.isPrivate
                             val isRecycleBinMode = activity.isRecycleBinMode()
@@ -95,8 +95,8 @@ class ViewPagerMenuAction(
                                 DebugLog.logError(
                                     activity.tag + " rename"
                                 )
-                                activity.logMessage("video_detail_rename")
-                                val viewModel2 = activity.getViewModel()
+                                activity.logVideoDetailEvent("video_detail_rename")
+                                val viewModel2 = activity.viewModel
                                 val fragment2 = activity.getCurrentFragment()
                                 val isPrivate2 = activity.isPrivate
                                 val isRecycleBinMode2 = activity.isRecycleBinMode()
@@ -122,7 +122,7 @@ class ViewPagerMenuAction(
                             } else {
                                 val i = ViewPagerActivity.defaultIndex
                                 if (itemId == R.id.action_slideshow) {
-                                    val viewModel3 = activity.getViewModel()
+                                    val viewModel3 = activity.viewModel
                                     val fragment3 = activity.getCurrentFragment()
                                     val isPrivate3 = activity.isPrivate
                                     val isRecycleBinMode3 = activity.isRecycleBinMode()
@@ -148,7 +148,7 @@ class ViewPagerMenuAction(
                                     )
                                     activity.startSlideshow()
                                 } else if (itemId == R.id.action_copy) {
-                                    val viewModel4 = activity.getViewModel()
+                                    val viewModel4 = activity.viewModel
                                     val fragment4 = activity.getCurrentFragment()
                                     val isPrivate4 = activity.isPrivate
                                     val isRecycleBinMode4 = activity.isRecycleBinMode()
@@ -163,12 +163,12 @@ class ViewPagerMenuAction(
                                     DebugLog.logError(
                                         activity.tag + " copy_to"
                                     )
-                                    activity.logMessage("video_detail_copy")
+                                    activity.logVideoDetailEvent("video_detail_copy")
                                     // true selects the copy variant of the shared move/copy
                                     // dialog, and the move branch passes false.
                                     activity.showMoveDialog(true)
                                 } else if (itemId == R.id.action_move) {
-                                    val viewModel5 = activity.getViewModel()
+                                    val viewModel5 = activity.viewModel
                                     val fragment5 = activity.getCurrentFragment()
                                     val isPrivate5 = activity.isPrivate
                                     val isRecycleBinMode5 = activity.isRecycleBinMode()
@@ -192,7 +192,7 @@ class ViewPagerMenuAction(
                                     DebugLog.logError(
                                         activity.tag + " move_to"
                                     )
-                                    activity.logMessage("video_detail_moveto")
+                                    activity.logVideoDetailEvent("video_detail_moveto")
                                     activity.logPrivateVideoEvent("privideo_detail_moveto")
                                     // Private media is moved through PrivateFolderActivity in
                                     // picker mode instead of the public move dialog. The result
@@ -211,12 +211,12 @@ class ViewPagerMenuAction(
                                         intent.putExtra("isPickerMode", true)
                                         activity.startActivityForResult(intent, 8888)
                                         // The flag is set after the picker has been started.
-                                        PrivateFolderActivity.isPickerLaunched = true
+                                        PrivateFolderActivity.pendingReset = true
                                     } else {
                                         activity.showMoveDialog(false)
                                     }
                                 } else if (itemId == R.id.action_open_with) {
-                                    val viewModel6 = activity.getViewModel()
+                                    val viewModel6 = activity.viewModel
                                     val fragment6 = activity.getCurrentFragment()
                                     val isPrivate6 = activity.isPrivate
                                     val isRecycleBinMode6 = activity.isRecycleBinMode()
@@ -251,7 +251,7 @@ class ViewPagerMenuAction(
                                     )
                                     ErrorReporter.runOnUiThread(fileActionTask)
                                 } else if (itemId == R.id.action_resize) {
-                                    val viewModel7 = activity.getViewModel()
+                                    val viewModel7 = activity.viewModel
                                     val fragment7 = activity.getCurrentFragment()
                                     val isPrivate7 = activity.isPrivate
                                     val isRecycleBinMode7 = activity.isRecycleBinMode()
@@ -278,7 +278,7 @@ class ViewPagerMenuAction(
                                     activity.lifecycleScope.launch { activity.resizeImage() }
                                 } else {
                                     if (itemId == R.id.action_print) {
-                                        val viewModel8 = activity.getViewModel()
+                                        val viewModel8 = activity.viewModel
                                         val fragment8 = activity.getCurrentFragment()
                                         val isPrivate8 = activity.isPrivate
                                         val isRecycleBinMode8 = activity.isRecycleBinMode()

@@ -13,7 +13,7 @@ class ActionClickListener(private val target: BaseFragment, private val type: In
     override fun onClick(v: View?) {
         when (type) {
             0 -> (target as NewCPlanEmailFragment).finishSetupAndReturn()
-            1 -> (target as PrivateListFragment).hideOrUnhideSelected(true)
+            1 -> (target as PrivateListFragment).pinSelectedFolders(true)
             else -> {
                 val fragment = target as SetSecurityQuestionFragment
                 // Assumes the view is still bound; a null binding throws here.

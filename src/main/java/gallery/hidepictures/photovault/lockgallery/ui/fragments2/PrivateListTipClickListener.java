@@ -25,7 +25,7 @@ public final class PrivateListTipClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PrivateListFragment privateListFragment = this.fragment;
-                privateListFragment.hideOrUnhideSelected(false);
+                privateListFragment.pinSelectedFolders(false);
                 return;
             default:
                 PrivateListFragment privateListFragment2 = this.fragment;

@@ -69,7 +69,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                    R.id.action_select -> {
                        PlayerBundleHelper.logAndSend("private_file_more",
                            "action", "pvtfile_more_select_click")
-                       fragment.contentFragment?.initBottomActions()
+                       fragment.contentFragment?.enterSelectMode()
                    }
 
                    R.id.action_slide -> {

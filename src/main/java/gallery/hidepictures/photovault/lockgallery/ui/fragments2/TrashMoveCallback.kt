@@ -25,7 +25,7 @@ class TrashMoveCallback(
         fragment.progressDialog?.updateProgress(progress, max)
     }
 
-    fun onTrashFailed() {
+    override fun onError() {
         fragment.progressDialog?.dismiss()
 
         fragment.contentFragment?.exitSelectMode()

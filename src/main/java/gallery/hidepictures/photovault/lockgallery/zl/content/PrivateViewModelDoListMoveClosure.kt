@@ -32,6 +32,6 @@ internal class PrivateViewModelDoListMoveClosure(
 
         // When the folder check fails the list stays empty but moveAction still runs; a null
         // source folder is passed as -1 in the set.
-        viewModel.moveAction(mediumList, folderID, hashSetOf(data?.folderId ?: -1L),callBack,uiStatusBlock)
+        PrivateViewModel.moveAction(viewModel, mediumList, folderID, hashSetOf(data?.folderId ?: -1L),callBack,uiStatusBlock)
     }
 }

@@ -33,6 +33,6 @@ internal class PrivateViewModelDoMoveClosure(
             }
         }
         // Runs even with an empty list, so the UI status and callback still go through moveAction.
-        viewModel.moveAction(mediumList, folderID, selectedPathSet,callBack,uiStatusBlock)
+        PrivateViewModel.moveAction(viewModel, mediumList, folderID, selectedPathSet,callBack,uiStatusBlock)
     }
 }

@@ -20,13 +20,13 @@ class PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(
             fragment.tabTwoItems = triple.third
             ViewUtils.setVisible(fragment.requireViewBinding().titleText, fragment.getCurrentList().isNotEmpty())
             fragment.fragments[0].let {
-                it.setModels(fragment.allItems); it.initBottomActions()
+                it.setModels(fragment.allItems); it.enterSelectMode()
             }
             fragment.fragments[fragment.tabIndexOne].let {
-                it.setModels(fragment.tabOneItems); it.initBottomActions()
+                it.setModels(fragment.tabOneItems); it.enterSelectMode()
             }
             fragment.fragments[fragment.tabIndexTwo].let {
-                it.setModels(fragment.tabTwoItems); it.initBottomActions()
+                it.setModels(fragment.tabTwoItems); it.enterSelectMode()
             }
             ViewUtils.hide(fragment.requireViewBinding().progressBar)
             fragment.isDataLoaded = true

@@ -827,7 +827,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     internal fun moveItemById(folderId: Long) {
         UsageTracker.trackDailyUsage()
-        privateViewModel.moveFiles(folderId, lockSnapshot, mediaParcels,
+        privateViewModel.doListMove(folderId, lockSnapshot, mediaParcels,
             { contentFragment?.exitSelectMode() },
             { loadMediaList() })
     }

@@ -170,7 +170,7 @@ class HomeUpdateChecker : com.zaldadex.upgradelib.b_2() {
                             // A confirmed choice stores the dialog's action as the home action and
                             // clears the set action, so reportUpdateOk reads the home key.
                             config.setHomeUpgradeAction(dialog.b())
-                            config.setSetUpgradeAction("")
+                            config.setActionSetUpgrade("")
                             notifyListener(false)
                             if ("A" == dialog.b()) {
                                 android.support.v4.media.a_2.i("update", "action", "general_update_update_open")

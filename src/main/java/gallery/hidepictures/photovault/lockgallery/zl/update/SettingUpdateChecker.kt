@@ -132,7 +132,7 @@ class SettingUpdateChecker : BaseUpgradeChecker(
                 // The dialog type is stored for the settings action and the home action is
                 // cleared, so onDownloadPrompt reads only the latest choice.
                 mConfig.setActionSetUpgrade(dialog.showType())
-                mConfig.setActionHomeUpgrade("")
+                mConfig.setHomeUpgradeAction("")
                 if ("A" == dialog.showType()) {
                     UpdateEventLogger.log("update", "action", "general_update_update_set")
                 } else {

@@ -292,9 +292,9 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
 
     fun getCurrentMatrix(): Matrix {
         val subsamplingScaleImageView: SubsamplingScaleImageView = contentImageView
-        // Calls B with f1 before reading, so the returned matrix reflects the view's current state
+        // Rebuilds the display matrix before reading, so the returned matrix reflects the current state
         // rather than a stale one.
-        subsamplingScaleImageView.B(subsamplingScaleImageView.f1)
+        subsamplingScaleImageView.buildMatrix(subsamplingScaleImageView.displayMatrix)
         return subsamplingScaleImageView.currentMatrix
     }
 

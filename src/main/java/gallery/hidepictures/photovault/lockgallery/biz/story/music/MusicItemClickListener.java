@@ -10,10 +10,7 @@ import app.list.ItemAdapter;
 import com.ga.editor.basecommon.baseUtil.NetworkUtils;
 
 import launcher.CoroutineLauncher;
-import dispatch.DispatcherRegistry;
-import lifecycle.LifecycleScopes;
-import mainloop.MainDispatcherSource;
-import scheduler.BackgroundScheduler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import storage.StorageUtils;
 import toast.ToastUtils;
 import utils.DensityUtils;
@@ -60,14 +57,14 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         // The row is marked as downloading before the coroutine starts, so a
                         // second tap in between is ignored.
                         model.setDownloading(true);
-                        LifecycleCoroutineScope scope = LifecycleScopes.of(activity);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                         // If the activity has no lifecycle scope, nothing is launched. The flag
                         // stays set and the row is still redrawn.
                         if (scope != null) {
-                            BackgroundScheduler scheduler = DispatcherRegistry.DEFAULT;
+                            kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                             // The work runs on the main dispatcher, and mask 2 leaves only the
                             // start mode at its default.
-                            CoroutineLauncher.launch(scope, MainDispatcherSource.MAIN, null,
+                            CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                                     new StorySelectMusicActivityOnMusicClickClosure(activity, model, modelPosition, null), 2);
                         }
                         RecyclerView.Adapter musicAdapter = activity.musicAdapter;
@@ -79,10 +76,10 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Local tracks need no checks and are handled at once on the main dispatcher.
-                    LifecycleCoroutineScope scope = LifecycleScopes.of(activity);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     if (scope != null) {
-                        BackgroundScheduler scheduler = DispatcherRegistry.DEFAULT;
-                        CoroutineLauncher.launch(scope, MainDispatcherSource.MAIN, null,
+                        kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
+                        CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                                 new StorySelectMusicActivityOnMusicClickClosure2(activity, modelPosition, model, null), 2);
                     }
                 }

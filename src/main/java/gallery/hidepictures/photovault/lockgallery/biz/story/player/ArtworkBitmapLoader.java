@@ -31,13 +31,10 @@ public final class ArtworkBitmapLoader implements ExternalLoader {
         int widthPixels = storyMediaPlayer.context.getResources().getDisplayMetrics().widthPixels;
         Context context = storyMediaPlayer.context;
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-        com.bumptech.glide.h_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(context).c(context).h();
-        com.bumptech.glide.h_2<Bitmap> loadedBuilder = requestBuilder.M(uri);
-        // For android.resource URIs the request builder is passed through G with the loaded
-        // builder. Every other URI, and a null URI, uses the loaded builder directly. Both are
-        // then sized.
-        com.bumptech.glide.h_2<Bitmap> sizedBuilder = (com.bumptech.glide.h_2) (uri != null
-                && "android.resource".equals(uri.getScheme()) ? requestBuilder.G(loadedBuilder) : loadedBuilder).p(widthPixels, heightPixels);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        com.bumptech.glide.RequestBuilder<Bitmap> loadedBuilder = requestBuilder.load(uri);
+        // Glide's load(Uri) itself handles android.resource URIs (the copied internal branch).
+        com.bumptech.glide.RequestBuilder<Bitmap> sizedBuilder = loadedBuilder.override(widthPixels, heightPixels);
         // BitmapRequestResolver turns the callback-based request into a future, and
         // FutureResultMapper maps its result.
         return com.google.common.util.concurrent.Futures.transform(CallbackToFutureAdapter.getFuture(new BitmapRequestResolver(sizedBuilder)), new FutureResultMapper(), com.google.common.util.concurrent.MoreExecutors.directExecutor());

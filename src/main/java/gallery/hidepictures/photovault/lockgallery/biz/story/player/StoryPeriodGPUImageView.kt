@@ -15,7 +15,7 @@ import mathutils.offset
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
-import jp.co.cyberagent.android.gpuimage.c_2
+import jp.co.cyberagent.android.gpuimage.GPUImageView
 
 class StoryPeriodGPUImageView(
   context: Context
@@ -40,7 +40,7 @@ class StoryPeriodGPUImageView(
 
   var player: StoryPlaybackController? = null
 
-  internal val gpuImageView = c_2(context)
+  internal val gpuImageView = GPUImageView(context)
 
   private var currentBitmap: Bitmap? = null
 
@@ -62,7 +62,7 @@ class StoryPeriodGPUImageView(
     currentBitmap = bitmap
     Log.e("jdoe", "setPeriod: ${period?.index}, bitmap: ${bitmap.width}x${bitmap.height}")
     gpuImageView.setImage(bitmap)
-    gpuImageView.b()
+    gpuImageView.requestRender()
   }
 
   fun applyLut(name: String, bitmap: Bitmap?) {

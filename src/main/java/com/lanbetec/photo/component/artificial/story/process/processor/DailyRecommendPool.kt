@@ -205,7 +205,7 @@ class DailyRecommendPool(
         // The broadcast is sent even when the pool is empty, with a count of 0.
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
-        val privateFolderMode = PrivateFolder().getMode()
+        val privateFolderMode = PrivateFolder().currentStatus()
         // In these private folder modes, or when recommending is stopped, the pool is marked
         // exhausted; isAvailable still reports true while nothing has been recommended yet.
         if (privateFolderMode == 2 || privateFolderMode == 3 || privateFolderMode == 5 || PictureStoryManager.stopRecommend) {

@@ -10,9 +10,6 @@ class PrivateFolder {
     /** The current stage. */
     fun currentStatus(): Int = ProcessorDetectStatus.getDetectStatus()
 
-    /** The current stage. */
-    fun getMode(): Int = currentStatus()
-
     /** Moves on from [status] after [count] newly found items; gives the new stage. */
     fun updateStatus(status: Int, count: Int): Int = ProcessorDetectStatus.updateDetectStatus(status, count)
 
