@@ -3,7 +3,7 @@ package eraser
 import frame.FrameDrawable
 import frame.StickerSavedState
 import provider.ImageDataProvider
-import sticker.BaseStickerView
+import app.imageeditor.view.BaseStickerView
 
 import android.content.Context
 import android.graphics.Bitmap

@@ -17,7 +17,7 @@ object AskRateDialog {
         }
         val bind = DialogAskBinding.inflate(context.layoutInflater)
         val dialogView = BaseDialog(context)
-        dialogView.setView(bind.root)
+        dialogView.setDialogView(bind.root)
         // Back presses and touches outside do not dismiss this dialog.
         dialogView.setCancelable(false)
         dialogView.setCanceledOnTouchOutside(false)

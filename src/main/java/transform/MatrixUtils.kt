@@ -10,9 +10,6 @@ object MatrixUtils {
     @JvmStatic
     fun copy(matrix: Matrix): Matrix = Matrix(matrix)
 
-    @JvmStatic
-    fun copyMatrix(matrix: Matrix): Matrix = Matrix(matrix)
-
     /** The nine values of [matrix], in Matrix.getValues order. */
     @JvmStatic
     fun values(matrix: Matrix): FloatArray = FloatArray(9).also { matrix.getValues(it) }

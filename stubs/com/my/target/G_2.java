@@ -1,40 +1,44 @@
 package com.my.target;
 
+import android.view.View;
+import java.lang.ref.WeakReference;
+
 /**
  * Stand-in for G_2, an obfuscated internal of the myTarget SDK, which no registry serves. The
  * app's merged callbacks name it in branches that only the SDK itself would take. It loads
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ * Its fields are the native ad's views, held weakly; the stand-in holds none.
  */
 public class G_2 {
-    public Object f;
+    public WeakReference<View> f;
 
-    public Object h;
+    public WeakReference<View> h;
 
-    public Object i;
+    public WeakReference<View> i;
 
-    public Object j;
+    public WeakReference<View> j;
 
-    public Object k;
+    public WeakReference<View> k;
 
-    public Object l;
+    public WeakReference<View> l;
 
-    public Object m;
+    public WeakReference<View> m;
 
-    public Object n;
+    public WeakReference<View> n;
 
-    public Object o;
+    public WeakReference<View> o;
 
-    public Object p;
+    public WeakReference<View> p;
 
-    public Object c() {
+    public View c() {
         return null;
     }
 
-    public Object d() {
+    public View d() {
         return null;
     }
 
-    public Object f() {
+    public View f() {
         return null;
     }
 }

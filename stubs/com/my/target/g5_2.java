@@ -14,7 +14,7 @@ public class g5_2 {
 
     public Object c;
 
-    public Object d;
+    public app.dispatch6.AdViewController d;
 
     public Object e;
 

@@ -6,7 +6,7 @@ package com.my.target;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class n_2 {
-    public Object p;
+    public S_2.a_2 p;
 
     public Object r;
 

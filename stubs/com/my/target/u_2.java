@@ -8,11 +8,11 @@ package com.my.target;
 public class u_2 {
     public Object currentIndex;
 
-    public Object f;
+    public app.dispatch6.DialogViews f;
 
     public Object g;
 
-    public Object j;
+    public android.view.View j;
 
     public Object playMode;
 

@@ -38,14 +38,14 @@ class PangleMediaAdLoadListener(
                 canvas?.let {
                     view = LayoutInflater.from(actContext).inflate(layoutId, null) as ViewGroup
                     //add your view and assets.
-                    val title = view!!.findViewById<TextView>(NPFog.d(2124666989))
-                    val desc = view!!.findViewById<TextView>(NPFog.d(2124667000))
-                    val action = view!!.findViewById<Button>(NPFog.d(2124666955))
-                    val icon = view!!.findViewById<ImageView>(NPFog.d(2124666998))
-                    val logo = view!!.findViewById<LinearLayout>(NPFog.d(2124666946))
+                    val title = view!!.findViewById<TextView>(NPFog.d(2124666989))!!
+                    val desc = view!!.findViewById<TextView>(NPFog.d(2124667000))!!
+                    val action = view!!.findViewById<Button>(NPFog.d(2124666955))!!
+                    val icon = view!!.findViewById<ImageView>(NPFog.d(2124666998))!!
+                    val logo = view!!.findViewById<LinearLayout>(NPFog.d(2124666946))!!
 
-                    val cover = view!!.findViewById<ImageView>(NPFog.d(2124667004)) //图片
-                    val mediaView = view!!.findViewById<LinearLayout>(NPFog.d(2124667006)) //视频容器
+                    val cover = view!!.findViewById<ImageView>(NPFog.d(2124667004))!! //图片
+                    val mediaView = view!!.findViewById<LinearLayout>(NPFog.d(2124667006))!! //视频容器
                     cover.visibility = View.GONE //常规大图，隐藏
                     mediaView.visibility = View.VISIBLE //视频容器，显示
                     // Media height follows a 1.91:1 ratio to the cover width; for example a width

@@ -34,7 +34,7 @@ import encryption.encryptText
 import filesize.formatFileSize
 
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.gone
@@ -181,7 +181,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             6 -> {
                 val item = value as CleanItem?
                 if (item != null) {
-                    val activity = receiver as CleanHomeActivity
+                    val activity = receiver as CleanResultActivity
                     activity.adapter.updateItem(item)
                     val similarItem = activity.adapter.items.firstOrNull { it.titleRes == 2131886671 }
                     if (similarItem != null) {

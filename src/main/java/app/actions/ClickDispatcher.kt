@@ -42,7 +42,7 @@ import app.dialogs.CameraPermissionDialog
 import app.dialogs.ColorListDialog
 import app.dialogs.MovedSuccessDialogHelper
 import app.intent.ViewUtils
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 import app.dispatch3.DispatchRunnable2
 import java.util.Comparator
 
@@ -67,7 +67,7 @@ class ClickDispatcher(
                 return
             }
             1 -> { // play the next video
-                val holder = target as AdVideoHolder
+                val holder = target as FloatingVideoController
                 val timer = holder.timerTask
                 // Cancel and re-post the timer so the 3000 ms countdown restarts from this click
                 // and does not run out during the switch.

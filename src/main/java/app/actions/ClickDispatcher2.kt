@@ -12,11 +12,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListPopupWindow
 import androidx.appcompat.app.AlertDialog
-import config.ContactConfig
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import dialogs.ResultDialog
 import dialogs.WhatsAppDialogState
-import executors.ExportExecutor
-import formatting.ByteFormatter
+import common.ExecutorHolder
+import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogWhatAppSuccessBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDial
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EmailShareRunnable
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.FeatureListView
 import helpers.PrefsHelper
-import helpers.StringBuilderHelper
+import app.codec.MediaBundleCodec
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -46,7 +46,7 @@ import launchers.ActivityResultHelper
 import logging.DebugLog
 import models.Param
 import np.NPFog
-import paths.PathJoiner
+import app.callbacks.TextFormatter
 import runnables.PopupPoster
 import settings.ContactProvider
 import settings.PrefsRegistry
@@ -314,15 +314,15 @@ class ClickDispatcher2(
                     // below and throws if no activity is tracked.
                     val mContext = ActivityTracker.getTopActivity()
                     val feedbackEmail =
-                        ContactConfig.email.ifEmpty { "contact@app.example" }
+                        AppConfigUtils.feedbackEmail.ifEmpty { "contact@app.example" }
                     val sendPrompt =
                         owner.context.getString(R.string.ml_make_4_send_us_the)
 
-                    val feedback = StringBuilderHelper(12)
+                    val feedback = MediaBundleCodec(12)
                     safeDialog.show()
 
                     val value =
-                        StringBuilderHelper.newBuilderTwo(sb.toString(), "\n\n\n(App v")
+                        MediaBundleCodec.newBuilderTwo(sb.toString(), "\n\n\n(App v")
                     val versionBuilder = StringBuilder()
                     // The version label is computed once and cached in EditDialogConstants.label;
                     // later submits reuse it.
@@ -384,9 +384,9 @@ class ClickDispatcher2(
                         mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     activityManager.getMemoryInfo(memoryInfo)
                     ramBuilder.append(
-                        ByteFormatter.formatFileSize(
+                        SizeFormatter.format(
                             memoryInfo.availMem
-                        ) + "/" + ByteFormatter.formatFileSize(memoryInfo.totalMem)
+                        ) + "/" + SizeFormatter.format(memoryInfo.totalMem)
                     ).append(", ")
                     val locale = mContext.resources.configuration.locale
                     // An empty country yields a tag such as "en_".
@@ -402,7 +402,7 @@ class ClickDispatcher2(
                     )
                     zoneBuilder.append(")")
                     val defaultEmail = deviceInfo.toString()
-                    val albumPath = PathJoiner.appendTwo(
+                    val albumPath = TextFormatter.appendTwoStrings(
                         StringBuilder().append(
                             mContext.filesDir.absolutePath
                         ),
@@ -417,14 +417,14 @@ class ClickDispatcher2(
                     }
                     // The return value is unused; the executor field is checked and filled just
                     // below.
-                    ExportExecutor.getInstance()
+                    ExecutorHolder.getInstance()
                     val task = EmailShareRunnable(mContext, safeDialog, feedbackEmail, sendPrompt, defaultEmail, feedback)
                     // The shared pool is created on first use
-                    if (ExportExecutor.executor == null) {
-                        ExportExecutor.executor = Executors.newFixedThreadPool(3)
+                    if (ExecutorHolder.executor == null) {
+                        ExecutorHolder.executor = Executors.newFixedThreadPool(3)
                     }
                     // Runs the email task on the shared three-thread pool, off the main thread.
-                    ExportExecutor.executor!!.execute(task)
+                    ExecutorHolder.executor!!.execute(task)
                     return
                 }
 

@@ -45,7 +45,7 @@ import tracking.ActivityTracker
 import listeners.ActionClickListener
 import app.logging.AdLogger
 import logging.Logger2
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 import tracking.EventTracker
 import app.upgrade.UpgradeDialog
 import upgrade.UpgradeUiHandler
@@ -115,7 +115,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
             // into the shared play parameters before the player screen is reopened and the service
             // stops.
             3 ->{
-                val videoHolder = owner as AdVideoHolder
+                val videoHolder = owner as FloatingVideoController
                 val binding = videoHolder.binding
                 // 获取当前播放进度（毫秒）
                 val currentTimeMs = binding.videoView.currentPosition

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.ColorFragment
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 import app.events.StartupTask
 import app.dispatch.IndexedSupplier
 import app.dispatch.ConfigThunk
@@ -62,7 +62,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 source.g.a(1, v)
             }
             1 -> {
-                val holder = target as AdVideoHolder
+                val holder = target as FloatingVideoController
                 // Restarts the auto-hide timer: the pending task is stopped and a fresh one is
                 // posted for 3000 ms, so every tap extends the delay.
                 holder.timerTask?.let { timer ->

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.appcompat.widget.XVideoView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 import media.MediaItem as VideoItem
 import threading.CallbackTask
 import app.dispatch.ActionTask
@@ -22,7 +22,7 @@ class MultiCallback(
 ) : com.my.target.W_2.b_2, MediaPlayerInterface.OnPreparedListener {
 
     override fun onPrepared(player: MediaPlayerInterface) {
-        val holder = this.holder as AdVideoHolder
+        val holder = this.holder as FloatingVideoController
         // Guards against a repeated prepare, or a prepare after destroy, which would restart
         // playback.
         if (holder.isPrepared || holder.isEnded) return

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import me.selnotec.imaging.fragment.ColorFragment
 import np.NPFog

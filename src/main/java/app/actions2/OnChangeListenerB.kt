@@ -65,12 +65,9 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
 
             2 -> {
                 val adjustViewModel = target as EditorActivity
-                AdjustRVHelper.resetAdjustState(
-                    adjustViewModel.adjustRvHelper,
-                    3
-                )
-                HslHelper.reset(adjustViewModel.hslHelper)
-                adjustViewModel.adjustRvHelper.refresh()
+                adjustViewModel.adjustRvHelper.resetAdjustState(3)
+                adjustViewModel.hslHelper.resetSelection()
+                adjustViewModel.adjustRvHelper.refresh(null)
                 Unit
             }
 
@@ -222,20 +219,20 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                 val colorFragment = target as ColorFragment
                 // The colour event is logged once per panel showing, until needsColorRefresh is
                 // set again elsewhere.
-                if (colorFragment.panelVisible && colorFragment.needsColorRefresh) {
+                if (colorFragment.isUserVisible && colorFragment.needsColorRefresh) {
                     colorFragment.needsColorRefresh = false
-                    EditAnalytics.logEvent("edit_general__edit_color", listOf(colorFragment.modeName))
+                    EditAnalytics.logEvent("edit_general__edit_color", listOf(colorFragment.getModeName()))
                 }
 
-                colorFragment.viewModel.color.value = intNewColor
+                colorFragment.viewModel.colorLiveData.value = intNewColor
 
                 // Confirm is enabled only while the panel is enabled and either the colour bar
                 // changed or text is enabled.
-                colorFragment.setConfirmEnabled(
-                    (colorFragment.binding.colorBar.isChanged() || colorFragment.isTextEnabled)
+                colorFragment.setBlockEnabled(
+                    (colorFragment.binding.colorView.hasColors() || colorFragment.isTextEnabled)
                             && colorFragment.isPanelEnabled
                 )
-                colorFragment.applyColor(intNewColor)
+                colorFragment.applyColorToText(intNewColor)
                 Unit
             }
 

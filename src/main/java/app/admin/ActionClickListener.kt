@@ -24,6 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ImgListDirView
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentDebugToolsBinding
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActionClickListener
 import gallery.hidepictures.photovault.lockgallery.debug.DebugPageInfoOverlay
+import gallery.hidepictures.photovault.lockgallery.debug.PageInfoLifecycleCallback
 import gallery.hidepictures.photovault.lockgallery.debug.DebugToolsFragment
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
@@ -87,10 +88,10 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                     // The tag marks an existing bar, so a repeat click reuses it instead of
                     // stacking a second one.
                     val existing = content.findViewWithTag<View>("debug_page_info_bar_tag")
-                    val updateRunnable = DebugPageInfoOverlay.updateRunnable
+                    val updateRunnable = DebugPageInfoOverlay.runnable
                     if (existing != null) {
                         DebugPageInfoOverlay.activityRef = WeakReference(act)
-                        DebugPageInfoOverlay.barRef = WeakReference(existing)
+                        DebugPageInfoOverlay.viewRef = WeakReference(existing)
                         // Only one update loop is posted; a repeat click leaves the running 800 ms
                         // refresh alone rather than doubling it.
                         if (DebugPageInfoOverlay.handler == null) {
@@ -162,7 +163,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                         // Weak references, so the static overlay state does not keep the activity
                         // or bar from being collected.
                         DebugPageInfoOverlay.activityRef = WeakReference(act)
-                        DebugPageInfoOverlay.barRef = WeakReference(pill)
+                        DebugPageInfoOverlay.viewRef = WeakReference(pill)
                         if (DebugPageInfoOverlay.handler == null) {
                             val handler = Handler(Looper.getMainLooper())
                             handler.postDelayed(updateRunnable, 800L)
@@ -172,7 +173,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
 
                         // Tie the bar to the activity's fragment lifecycle
                         (act as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
-                            DebugPageInfoOverlay.PageInfoLifecycleCallback(act, pill),
+                            PageInfoLifecycleCallback(act, pill),
                             true
                         )
                     }

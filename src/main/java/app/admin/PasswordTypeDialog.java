@@ -10,7 +10,7 @@ import app.dispatch7.ValueSupplier;
 import app.evronex.DispatchClickListener;
 import app.functions.FilterPredicate;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import coroutine.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSwitchPasswordTypeBinding;
@@ -30,7 +30,7 @@ public final class PasswordTypeDialog extends BaseDialog {
     @NotNull
     public final FragmentActivity activity;
     @NotNull
-    public final LazyValue binding$delegate;
+    public final Lazy binding$delegate;
     public final boolean firstSetup;
     public final int initialType;
     @NotNull
@@ -76,6 +76,6 @@ public final class PasswordTypeDialog extends BaseDialog {
         dialogSwitchPasswordTypeBinding.rgType.setOnCheckedChangeListener(new PasswordTypeCheckListener(this));
         dialogSwitchPasswordTypeBinding.btnPositive.setOnClickListener(new DispatchClickListener(this, 2));
         dialogSwitchPasswordTypeBinding.btnNegative.setOnClickListener(new ActionClickListener(this, 4));
-        LogUtils.debug("202版本,  PIN码， 显示切换密码类型对话框 当前是否第一次设置密码=" + this.firstSetup);
+        LogUtils.log("202版本,  PIN码， 显示切换密码类型对话框 当前是否第一次设置密码=" + this.firstSetup);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import actions.NativeRenderNode;
 import app.actions.RenderContext;
 import app.actions.RenderNode2;
-import app.ui.listener.AdVideoHolder;
+import app.evronex.FloatingVideoController;
 import dispatch2.AdEventListener;
 import dispatch2.AdValue;
 import dispatch2.ResponseInfo;
@@ -73,7 +73,7 @@ public final class AdEventAdapter implements AdEventListener, Q_2.d_2, W_2.b_2, 
      */
     @Override // app.video.VideoViewBase.InfoListener
     public void onInfo(MediaPlayerInterface player, int i, int i2) {
-        if (!((AdVideoHolder) this.first).closed) {
+        if (!((FloatingVideoController) this.first).closed) {
             FloatingVideoWindowBinding floatingVideoWindowBinding = (FloatingVideoWindowBinding) this.second;
             ViewKtKt.show(floatingVideoWindowBinding.frameOne);
             String.format(Locale.getDefault(), "OnInfoListener: what=%d, extra=%d",

@@ -24,11 +24,11 @@ class RippleAnimatorUpdater(val target: Any,
                 button.rippleLeft = button.offsetX + 0f - deltaX
                 val deltaY = button.offsetY * currentValue
                 button.rippleTop = button.offsetY + 0f - deltaY
-                button.rippleRight = button.trackWidth + button.offsetX + deltaX
-                button.rippleBottom = button.trackHeight + button.offsetY + deltaY
+                button.rippleRight = button.innerWidth + button.offsetX + deltaX
+                button.rippleBottom = button.innerHeight + button.offsetY + deltaY
                 // Fades as it grows: progress 0 gives alpha 255, 1 gives 0, so values above 1
                 // would go negative.
-                button.gradientPaint.alpha = ((1 - currentValue) * 255).toInt()
+                button.bubblePaint.alpha = ((1 - currentValue) * 255).toInt()
                 button.invalidate()
             }
             1 -> {

@@ -25,7 +25,7 @@ class ResultHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             2 -> {
                 arg as ImageView
                 val shareView = target as ShareView
-                shareView.sendShareEvent("others")
+                shareView.sendAnalytics("others")
                 ShareUtils.shareFile(ActivityStack.getTopActivity(), shareView.filePath)
                 return Unit
             }

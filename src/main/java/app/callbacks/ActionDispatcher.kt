@@ -133,14 +133,14 @@ class ActionDispatcher : PlayerListenerList.Event<Any>,
         homeChecker.onStateLoaded(homeChecker.getUpdateState())
         LogUtils.log("HomeUpdateChecker  onGetUpgradeInfo------success ----"
                 + homeChecker.getUpdateState().isUpdateAvailable())
-        FlagLogger.log("HomeUpdateChecker  onGetUpgradeInfo------canInstall ----", homeChecker.getUpdateState().canInstall())
+        LogUtils.log("HomeUpdateChecker  onGetUpgradeInfo------canInstall ----" + homeChecker.getUpdateState().canInstall())
         // Without a dialog host, the check always ends without a dialog.
         if (homeChecker.dialogHost != null) {
             homeChecker.refreshConditions()
             // The old `blocked` value is logged before it is set to true.
             if (homeChecker.blockReason != 0) {
-                FlagLogger.log("HomeUpdateChecker \u4e0d\u80fd\u5c55\u793a\u7248\u672c\u66f4\u65b0\u5f39\u7a97\uff0c\u6761\u4ef6\u4e0d\u6ee1\u8db3\uff1a ",
-                    homeChecker.blocked)
+                LogUtils.log("HomeUpdateChecker \u4e0d\u80fd\u5c55\u793a\u7248\u672c\u66f4\u65b0\u5f39\u7a97\uff0c\u6761\u4ef6\u4e0d\u6ee1\u8db3\uff1a "
+                    + homeChecker.blocked)
                 homeChecker.blocked = true
                 homeChecker.finishCheck(true)
             } else {
@@ -149,8 +149,8 @@ class ActionDispatcher : PlayerListenerList.Event<Any>,
                 LogUtils.log("HomeUpdateChecker can canImmediateUpdate : "
                         + (immediateInfo != null && immediateInfo.allowsUpdateType(1)))
                 val flexibleInfo = homeChecker.getUpdateState().updateInfo
-                FlagLogger.log("HomeUpdateChecker can canFlexibleUpdate : ",
-                    flexibleInfo != null && flexibleInfo.allowsUpdateType(0))
+                LogUtils.log("HomeUpdateChecker can canFlexibleUpdate : "
+                    + (flexibleInfo != null && flexibleInfo.allowsUpdateType(0)))
                 // All four conditions must hold for the dialog to show. Otherwise the check ends.
                 if (success && openSettingEnabled && canShow && homeChecker.getUpdateState().isUpdateAvailable()) {
                     homeChecker.showUpdateDialog()

@@ -82,7 +82,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
     }
 
     override fun invoke(p0: Any?) {
-        (p0 as MoveFilter).onMetadata(first as MoveFilter.PathFilter, second as Metadata)
+        (p0 as androidx.media3.exoplayer.analytics.AnalyticsListener).onMetadata(first as androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, second as Metadata)
     }
 
     override fun onValue(p0: ValueFuture) {

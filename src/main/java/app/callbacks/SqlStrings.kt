@@ -17,6 +17,7 @@ import app.listeners.Registry
 import app.callbacks4.PlayerListener as PlaybackListener
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MoveFilter
 import app.playersource.LoadRequest
 import app.playerutil.ListenerSet
 
@@ -58,8 +59,8 @@ class SqlStrings(val type: Int) : ListenerSet.Event<Any?>,
      * 1, 21, 19).
      */
     constructor(i: Int, l: Long, listener: PlaybackListener.EventTime?) : this(20)
-    constructor(listener: MoveFilter.PathFilter?, id: LoadRequest?, msg: LoadEventInfo?) : this(0)
-    constructor(listener: MoveFilter.PathFilter?, throwable: Exception?) : this(1)
+    constructor(listener: MoveFilter.EventTime?, id: LoadRequest?, msg: LoadEventInfo?) : this(0)
+    constructor(listener: MoveFilter.EventTime?, throwable: Exception?) : this(1)
     constructor(l: PlaybackListener.EventTime?) : this(21)
     constructor(listener: PlaybackListener.EventTime?, volume: Float) : this(19)
     companion object{

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.zzai
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -104,7 +104,7 @@ class Strings(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val navigationBarSize=CleanHomeActivity.DEFAULT_INT
+        val navigationBarSize=CleanResultActivity.DEFAULT_INT
         insets.getInsets(7)
         // Bottom padding is forced to 0 on every dispatch. The insets are returned unconsumed.
         view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd,0)

@@ -18,7 +18,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
 import dev.`in`.moreapp.GalleryMoreAppsActivity
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata as CacheMetadata
 import app.util2.JunkScanner
 import com.google.firebase.components.ComponentFactory as ComponentCreator
@@ -164,7 +164,7 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
             }
 
             else -> {
-                val flags = CleanHomeActivity.flags
+                val flags = CleanResultActivity.flags
                 val top = insets.getInsets(7).top
                 view.setPaddingRelative(view.paddingStart, top, view.paddingEnd, 0)
                 return insets

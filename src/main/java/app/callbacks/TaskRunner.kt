@@ -402,14 +402,14 @@ class TaskRunner(
                     activity.binding.imageBackground.scaleType = ImageView.ScaleType.CENTER_CROP
                     activity.binding.imageBackground.setImageDrawable(drawable)
                 } else {
-                    val runnable: Runnable = WallpaperLoadTask(
+                    val runnable = WallpaperLoadTask(
                         drawable,
                         screenWidth,
                         scaledHeight,
                         activity
                     )
 
-                    ErrorReporter.runOnUiThread(runnable)
+                    ErrorReporter.runOnUiThread { runnable.invoke() }
                 }
             }
 

@@ -176,7 +176,7 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
         analytics.Analytics.send(AppHolder.getApp(), msg, key, value);
         // String.concat throws NullPointerException if tag or action is null, after the ad log has
         // already run.
-        LogUtils.b(tag.concat(action));
+        LogUtils.log(tag.concat(action));
     }
 
     // Accepts the COMM and MLLT frame ids

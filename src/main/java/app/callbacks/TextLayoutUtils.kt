@@ -263,7 +263,7 @@ class TextLayoutUtils(val kind: Int) :
 
     @Throws(MediaCodecUtil.DecoderQueryException::class)
     override fun a(s: String, requiresSecure: Boolean, requiresTunneling: Boolean): List<*> {
-        return MediaCodecUtil.e(s, requiresSecure, requiresTunneling)
+        return MediaCodecUtil.getDecoderInfos(s, requiresSecure, requiresTunneling)
     }
 
     override fun create(container: ComponentContainer): Any {

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 
 import com.zaldadex.upgradelib.helper.UpdateHelper
 import app.actions.ActionCallback
+import app.callbacks4.PlayerListener
 import app.playerutil.ListenerSet
 import app.support2.ConfigGate
 import app.intent.PathUtils
@@ -23,7 +24,7 @@ class UpdateCallback(val first: Any?, val second: Any?) : ListenerSet.Event<Any?
     /**
      * The Long argument is dropped.
      */
-    constructor(element: MoveFilter.PathFilter?, cameraActionNavigationData: Any?, l: Long):this(element,cameraActionNavigationData)
+    constructor(element: PlayerListener.EventTime?, cameraActionNavigationData: Any?, l: Long):this(element,cameraActionNavigationData)
 
     override fun openSortDialog() {
         val index = ViewPagerActivity.pageIndex
@@ -49,7 +50,7 @@ class UpdateCallback(val first: Any?, val second: Any?) : ListenerSet.Event<Any?
     }
 
     override fun invoke(p0: Any?) {
-        (p0 as MoveFilter).onOutputEvent(first as MoveFilter.PathFilter, second)
+        (p0 as PlayerListener).onOutputEvent(first as PlayerListener.EventTime, second)
     }
 
     override fun onSuccess(p0: Any?) {

@@ -124,23 +124,23 @@ class BackgroundRunnable(
             }
             9 -> {
                 val activity = target as DCScanActivity
-                val behavior = BottomSheetBehavior.x(activity.binding.bottomSheet)
+                val behavior = BottomSheetBehavior.from<android.view.View>(activity.binding.bottomSheet)
                 val binding = argument as ActivityDeepCleanScanBinding
                 // Peek height is the overlay height plus the gap between root and left panel, less
                 // retryCount; e.g. root 1200, panel 900, overlay 300, retryCount 20 gives 580.
                 val offset = binding.rootLayout.height - binding.leftPanel.height
-                behavior.D(binding.overlayView.height + offset - activity.retryCount)
-                behavior.B(false)
+                behavior.peekHeight = binding.overlayView.height + offset - activity.retryCount
+                behavior.isFitToContents = false
                 val height = binding.toolbar.height
                 val expandedOffset = binding.bottomDivider.height + height
                 // A negative expanded offset is rejected before it is stored.
                 if (expandedOffset < 0) {
                     throw IllegalArgumentException("offset must be greater than or equal to 0")
                 }
-                behavior.A = expandedOffset
+                behavior.expandedOffset = expandedOffset
                 // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the sheet settles at the new peek
                 // height.
-                behavior.E(4)
+                behavior.state = 4
             }
             10 -> {
                 // A null value is formatted as "nullm".

@@ -172,8 +172,8 @@ class CallbackAdapter(
                 // Space left under the toolbar; the peek height is the sheet content height plus
                 // this space, minus the bottom inset.
                 val maxHeight = view.height - sheetY
-                BottomSheetBehavior.x(target.binding.bottomSheet)
-                    .D(target.binding.sheetContent.height + maxHeight - target.retryCount)
+                BottomSheetBehavior.from<View>(target.binding.bottomSheet)
+                    .setPeekHeight(target.binding.sheetContent.height + maxHeight - target.retryCount)
             }
 
             else -> {

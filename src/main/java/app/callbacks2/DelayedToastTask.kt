@@ -26,7 +26,7 @@ import app.render.RenderListener
 import app.legacyplayer.LegacyVideoEventRelay
 import app.legacyutil.LegacyMediaUtil
 import ads.loader.AdHelper
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -202,8 +202,8 @@ class DelayedToastTask(
             }
 
             8 -> {
-                val format = CleanHomeActivity.ZERO
-                val cleanHomeActivity = target as CleanHomeActivity
+                val format = CleanResultActivity.ZERO
+                val cleanHomeActivity = target as CleanResultActivity
                 // No dialog is shown for a destroyed activity or a null path.
                 if (!cleanHomeActivity.isDestroyed) {
                     val currentPath = argument as String?
@@ -217,7 +217,7 @@ class DelayedToastTask(
             }
 
             9 -> {
-                val folderKt = MediaListActivity.sentinel
+                val folderKt = MediaListActivity.companionMarker
                 val mFolders = target as ArrayList<*>
                 val folderSize = mFolders.size
                 val mediaListActivity = argument as MediaListActivity
@@ -235,7 +235,7 @@ class DelayedToastTask(
                     dialog.activity = activity
                     dialog.presenter = guideHelper
                     dialog.show()
-                    MediaDatabase.getPreferences(activity).sharedPrefs().edit()
+                    MediaDatabase.getInstance(activity).sharedPrefs().edit()
                         .putBoolean("first_open_media_activity", false).apply()
                 } else if (mediaListActivity.isFirstLoad) {
                     mediaListActivity.showAd()

@@ -27,7 +27,7 @@ import fonts.FontFiles
 import fonts.TypefaceFactory
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader
@@ -238,7 +238,7 @@ class DispatchRunnable(
                 (target as (Boolean) -> Unit).invoke(false)
             }
             14->{
-                val activity = target as CleanHomeActivity
+                val activity = target as CleanResultActivity
                 // The dialog is created only while the activity is alive.
                 if (activity.isAlive()) {
                     activity.scanDialog = CancelableDialog(activity, 6)

@@ -29,7 +29,7 @@ import entity.DirectoryEntry
 import entity.MediaEntry
 import app.gallery.model.VaultPendingOp
 import app.gallery.model.VaultPendingOpWithMedium
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
@@ -49,16 +49,20 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditMediaDial
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import app.util3.AppHelpers
 import io.ktor.client.plugins.HttpRequestRetryConfig
-import io.ktor.client.plugins.LOGGER
+import io.ktor.util.logging.KtorSimpleLogger
 import io.ktor.utils.io.ByteChannel
 import java.util.ArrayList
-import kotlinx.coroutines.E0_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.cancel
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.helpers.DebugLog
 import app.player.VideoDetailPlayer
 import app.dispatch6.TaskRunner
 import storage.FileWriter
 import app.task.TaskRunnable
+
+// Case 25 copies ktor's HttpRequestLifecycle engine-job handler; it logs under ktor's own logger name.
+private val LOGGER = KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [target] is the object the selected case works on.
@@ -362,7 +366,7 @@ class MediaPathComparator(
             13 -> {
                 val item = p1 as CleanOverviewItem?
                 if (item != null) {
-                    val activity = target as CleanHomeActivity
+                    val activity = target as CleanResultActivity
                     activity.adapter.updateItem(item)
                     val adapter = activity.adapter
                     val similarItem = adapter.items.firstOrNull { entry ->
@@ -523,15 +527,15 @@ class MediaPathComparator(
             }
             25 -> {
                 val cause = p1 as Throwable?
-                val job = target as E0_2
+                val job = target as CompletableJob
                 // A failed engine job cancels with the failure as the cause. A normal completion
                 // calls job.h() instead.
                 if (cause != null) {
                     LOGGER.trace("Cancelling request because engine Job failed with error: $cause")
-                    kotlinx.coroutines.o0_2.b("Engine failed", cause, job)
+                    job.cancel("Engine failed", cause)
                 } else {
                     LOGGER.trace("Cancelling request because engine Job completed")
-                    job.h()
+                    job.complete()
                 }
                 Unit
             }

@@ -15,7 +15,7 @@ import audioevents.AudioEventDispatcher
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
 import androidx.media3.exoplayer.DecoderCounters
 import executors.ScheduledTaskFuture
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -105,7 +105,7 @@ class TaggedRunnable(
                 }
             }
             9 -> {
-                val activity: Activity = target as CleanHomeActivity
+                val activity: Activity = target as CleanResultActivity
                 // A destroyed activity cannot host a dialog, so the show is skipped rather than
                 // failing.
                 if (!activity.isDestroyed) {

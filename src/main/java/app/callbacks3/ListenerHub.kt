@@ -77,9 +77,9 @@ class ListenerHub(val target: Any, val kind: Int) :
         val complete = task.isSuccessful
         val helper = target as TaskCompletionSource<Any?>
         if (complete) {
-            helper.d(task.result)
+            helper.trySetResult(task.result)
         } else {
-            task.exception?.let { helper.c(it) }
+            task.exception?.let { helper.trySetException(it) }
         }
         return null
     }

@@ -19,7 +19,7 @@ import com.bramerel.edit.neweditor.ConstantIntFunction
 import androidx.core.content.ContextCompat
 import functions.BiFunction
 import gallery.hidepictures.photovault.lockgallery.biz.ProcessFileCallback
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanChangeHandler
 import utils.fadeIn
 import gallery.hidepictures.photovault.lockgallery.biz.fadeOut
@@ -94,7 +94,7 @@ class NoMediaChecker(
                     return Unit
                 }
                 if (!booleanValue) {
-                    val homeActivity = target as CleanHomeActivity
+                    val homeActivity = target as CleanResultActivity
                     homeActivity.cleanModel.setScanning(true)
                     // A stored size above zero is shown as-is, with no new scan.
                     if (FileWriter.getLong("deep_clean") > 0L) {

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import callbacks.NodeCallback
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.zaldadex.upgradelib.helper.UpgradeHelper
-import com.google.android.exoplayer2.D_2
 import com.google.android.exoplayer2.G_2
 import com.google.android.exoplayer2.S_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -127,14 +126,12 @@ class TaggedListener(
     }
 
     override fun b(o: Any?): Int {
-        val codecInfo = o as com.google.android.exoplayer2.mediacodec.d_2
-        val format = value as D_2
-        val mimeType = format.l
-        val codecMimeType = codecInfo.b
-        val matches = codecMimeType == mimeType || codecMimeType == MediaCodecUtil.b(format)
-        // Returns 1 only when the MIME type matches, directly or through MediaCodecUtil.b, and
-        // c(format, false) accepts the format. Otherwise it returns 0.
-        return if (!matches || !codecInfo.c(format, false)) 0 else 1
+        val codecInfo = o as com.google.android.exoplayer2.mediacodec.MediaCodecInfo
+        val format = value as com.google.android.exoplayer2.Format
+        // Returns 1 only when the codec's MIME type matches the format's, directly or through
+        // MediaCodecUtil's alternative MIME type, and its profile and level accept the format
+        // (the served MediaCodecInfo.isFormatFunctionallySupported). Otherwise it returns 0.
+        return if (!codecInfo.isFormatFunctionallySupported(format)) 0 else 1
     }
 
     override fun onResult(folder: FolderItem?) {

@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.TrackGroup
@@ -31,6 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileV
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryMusicBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
 
+import fonts.FontLoader
 import utils.DensityUtils
 
 import app.events.Analytics as AdHelper
@@ -40,7 +44,7 @@ import app.stats.AppSession
 // One callback object; kind selects the behaviour of invoke(), the other callbacks all work on target.
 class TaskWrapper(val target: Any, val kind: Int)
     : z0.i_2.a_2, y6.j_2.a_2, P0.j_2.h_2.a_2, s8.d_2, TabLayoutMediator.TabConfigurationStrategy,
-    m.b_2, OnApplyWindowInsetsListener, Hc.a_2, com.google.android.gms.tasks.OnCompleteListener<Any?>, z0.f_2,
+    ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, Hc.a_2, com.google.android.gms.tasks.OnCompleteListener<Any?>, z0.f_2,
     w8.a_2, Q8.a_2.a_3<Any?>, A5.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     /**
      * Kind 0 keeps only target; source and budget are dropped, and invoke() for this kind only
@@ -63,17 +67,17 @@ class TaskWrapper(val target: Any, val kind: Int)
         val groups = ImmutableList.builder<Any>()
         // One entry per track in the group, so formatSupports must hold at least trackGroup.a
         // values.
-        for (trackIndex in 0 until trackGroup.a) {
+        for (trackIndex in 0 until trackGroup.length) {
             val support = formatSupports[trackIndex]
             val parameters = target as P0.j_2.d_2
-            groups.c(P0.j_2.b_2(trackType, trackGroup, trackIndex, parameters, support))
+            groups.add(P0.j_2.b_2(trackType, trackGroup, trackIndex, parameters, support))
         }
-        return groups.i()
+        return groups.build()
     }
 
     override fun accept(value: Any) {
         val item = value as q1.d_2
-        (target as ImmutableList.Builder<Any>).c(item)
+        (target as ImmutableList.Builder<Any>).add(item)
     }
 
     override fun b(outState: Bundle) {
@@ -111,22 +115,19 @@ class TaskWrapper(val target: Any, val kind: Int)
         val width = txtWidth.toInt()
         txtTab.layoutParams.width = width
         txtTab.gravity = Gravity.CENTER
-        txtTab.typeface = O.f_2.b(2131296258, txtTab.context)
+        txtTab.typeface = FontLoader.load(2131296258, txtTab.context)
         txtTab.setTextColor(
-            M.a_2.getColor(
+            ContextCompat.getColor(
                 txtTab.context,
                 2131099885
             )
         )
-        tab.d = txtTab
-
-        // The refresh is skipped when tab.f is null.
-        val tabView = tab.f
-        tabView?.d()
+        // setCustomView also refreshes the tab's view when it has one.
+        tab.setCustomView(txtTab)
 
         // Replaces the earlier params: same width, wrap-content height and 34dp margins on both
         // sides.
-        val item = tab.d as TextView
+        val item = tab.customView as TextView
         val marginParams = item.layoutParams as ViewGroup.MarginLayoutParams
         marginParams.width = width
         marginParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -164,11 +165,11 @@ class TaskWrapper(val target: Any, val kind: Int)
         }
     }
 
-    override fun o(value: Any?) {
-        val result = value as m.a_2
+    override fun onActivityResult(value: Any?) {
+        val result = value as ActivityResult
         // Only RESULT_OK reaches handleResultData; any other result code is ignored.
-        if (result.a == Activity.RESULT_OK) {
-            (target as StoryManagerActivity).handleStoryResult(result.b, true)
+        if (result.resultCode == Activity.RESULT_OK) {
+            (target as StoryManagerActivity).handleStoryResult(result.data, true)
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.adresults.ResultHandler;
 import app.analytics.AnalyticsConstants;
 import app.events.ActionHolder;
-import app.ui.listener.AdVideoHolder;
+import app.evronex.FloatingVideoController;
 import logging.Logger2;
 import mediaplayer.MediaPlayerInterface;
 import app.actions.RenderContext;
@@ -67,7 +67,7 @@ public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2
 
     @Override
     public final void onError(int extra) {
-        AdVideoHolder holder = (AdVideoHolder) this.owner;
+        FloatingVideoController holder = (FloatingVideoController) this.owner;
         // The failure is flagged on the holder before the window is hidden, so later code can tell
         // playback failed.
         holder.playbackFailed = true;

@@ -88,6 +88,10 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
 
         fun concatFour(a: String, b: String, c: String, d: String): String = a + b + c + d
 
+        // A new builder holding first followed by second, for callers that keep appending.
+        @JvmStatic
+        fun newBuilderTwo(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
+
         fun computeSize(fieldConst: Int,  base: Int,  payloadLen: Int): Int {
             // The total is base plus payloadLen plus whatever zzw returns for the field constant.
             return base + payloadLen + zzby.zzw(fieldConst)

@@ -31,7 +31,7 @@ import app.versions.LibraryVersions
 import com.google.android.gms.internal.ads.zzea
 import com.google.common.base.Function
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 

@@ -165,7 +165,7 @@ class SwitchAdapter(
     }
 
     override fun c(mimeType: String, secure: Boolean, tunneling: Boolean): List<*> {
-        return MediaCodecUtil.e(mimeType, secure, tunneling)
+        return MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling)
     }
 
     override fun extract(context: Context): String {

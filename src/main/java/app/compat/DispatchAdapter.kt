@@ -213,7 +213,7 @@ class DispatchAdapter(
         fun putPreference(config: AppConfig, key: String, value: Boolean) {
             // apply() writes asynchronously, so a read right after this call sees the new value in
             // memory, but the disk write may not be finished yet.
-            config.getPrefs().edit().putBoolean(key, value).apply()
+            config.prefs.edit().putBoolean(key, value).apply()
         }
 
         @JvmStatic

@@ -43,7 +43,7 @@ import mediasource.SourceEntry
 import playback.MappingFunction
 import playback.PlaybackListener
 import player.PlayerEventListener
-import report.ReportFile
+import app.report.ReportFile
 import reportjson.ReportJsonParser
 
 // One object serving many callback interfaces; kind selects the behaviour of each callback.

@@ -50,7 +50,7 @@ class ActionTask(
                 var remainingCount = filePaths.size
 
                 val safeActivity = owner as BaseSimpleActivity
-                val hiddenFolder = MediaDatabase.getPreferences(safeActivity).getDocumentTreePath()
+                val hiddenFolder = MediaDatabase.getInstance(safeActivity).getDocumentTreePath()
                 val tempPaths = ArrayList<String>()
                 val resultMap = HashMap<String, String>()
                 var allSuccessful = true

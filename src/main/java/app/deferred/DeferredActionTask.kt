@@ -114,7 +114,7 @@ class DeferredActionTask(
                 PlayerBundleHelper.logAndSend("collage_result", "action", "toast_click")
                 // The collage folder path is the file's absolute path with "/Collage" appended,
                 // for example "/x/Pictures" becomes "/x/Pictures/Collage".
-                MediaListActivity.DirectoryLauncher.launch(second as MediaListActivity, Helpers.concat(path, "/Collage"), null, 8)
+                MediaListActivity.start(second as MediaListActivity, Helpers.concat(path, "/Collage"))
             }
             5 -> {
                 val callback = first as (Int) -> Unit

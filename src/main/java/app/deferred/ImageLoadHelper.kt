@@ -2,7 +2,10 @@ package app.deferred
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.request.RequestOptions
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BitmapCache
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageLoadListener
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
@@ -27,39 +30,39 @@ object ImageLoadHelper
 			val privateDir = StoragePaths.getBaseExternalStoragePrivateDirPath()
 			// Files in the private storage directory always get the forced-placeholder resource.
 			val isVault = path.startsWith(privateDir, false)
-			val isUseCache = if (SelectableItemBinder.getConfig(activity)
-					.isPlaceholderForced() || isVault || showPlaceholder
+			val isUseCache = if (activity.getPreferences()
+					.isNightMode || isVault || showPlaceholder
 			) {
 				true
 			} else {
 				false
 			}
-			val options = f3.f_2()
-				.v(VideoDecoder.d, time)
-				.e(Q2.f_2.a)
-				.x(false)
-				.h(
+			val options = RequestOptions()
+				.set(VideoDecoder.TARGET_FRAME, time)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.skipMemoryCache(false)
+				.placeholder(
 					if (isUseCache) 2131231997 else 2131231996
 				)
 
 			// Supported paths are resolved through BitmapCache first, and the load continues in
 			// DeleteOrLoadAction kind 0.
-			if (BitmapCache.isSupported(path)) {
-				BitmapCache().resolve(path, DeleteOrLoadAction(path, imageView, activity, options, listener, 0))
+			if (BitmapCache.canAccessPath(path)) {
+				BitmapCache.getFileDocumentAsync(path, DeleteOrLoadAction(path, imageView, activity, options, listener, 0))
 			} else {
-				val requestManager = com.bumptech.glide.b_2.c(activity).c(activity)
+				val requestManager = Glide.with(activity)
 				// Default options are set under the manager's lock before the request is built, so
 				// this request picks them up.
-				synchronized(requestManager) { requestManager.p(options) }
-				val requestBuilder = requestManager.m(path)
+				synchronized(requestManager) { requestManager.setDefaultRequestOptions(options) }
+				val requestBuilder = requestManager.load(path)
 				requestBuilder
-					.K(
+					.listener(
 						ImageLoadListener(
 							listener,
 							null
 						)
 					)
-					.I(imageView)
+					.into(imageView)
 			}
 		}
 	}

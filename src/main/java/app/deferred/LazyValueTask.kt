@@ -13,7 +13,7 @@ import app.events.Analytics as EventLogger
 import app.codec.EventValueCodec
 import events.ConfigEvent
 import app.intent.ToastUtils
-import app.runnables.PostRunnable
+import app.dispatch6.PostRunnable
 import app.storage.StorageStats
 import com.elnerex.spananimation.SpanAnimationController
 import gallery.hidepictures.photovault.lockgallery.App

@@ -151,7 +151,7 @@ fun Context.sortDirectories(directories: ArrayList<FolderItem>): ArrayList<Folde
     val sorting = getPreferences().directorySortOrder
     val sortedDirectories = ArrayList<FolderItem>(directories)
     if ((sorting and 0x40) != 0) {
-        val savedOrder = getPreferences().getPrefs().getString("directory_custom_sort", "")!!
+        val savedOrder = getPreferences().prefs.getString("directory_custom_sort", "")!!
         // Gson returns null for an empty string, which the !! below would reject. An empty pref is
         // therefore parsed as "[]", and every folder lands in the leftover group.
         val orderList = if (savedOrder.isEmpty()) gson.value.toJson(emptyList<String>()) else savedOrder
@@ -347,9 +347,9 @@ fun Context.sortDirectoriesByPriority(directories: ArrayList<FolderItem>) {
     directories.removeAll(pinned)
     directories.addAll(0, pinned)
 
-    val newPath = getPreferences().getPrefs().getString("new_folder_path", "")!!
+    val newPath = getPreferences().prefs.getString("new_folder_path", "")!!
     if (newPath.isNotEmpty()) {
-        val d = directories.find { it.path == getPreferences().getPrefs().getString("new_folder_path", "")!! }
+        val d = directories.find { it.path == getPreferences().prefs.getString("new_folder_path", "")!! }
         if (d != null) {
             directories.remove(d)
             directories.add(0, d)
@@ -367,7 +367,7 @@ fun Context.sortDirectoriesByPriority(directories: ArrayList<FolderItem>) {
         val rfpItem = directories.removeAt(if (rfp > rb) rfp - 1 else rfp)
         // The pref defaults to true. The restored folder then sits second to last and the recycle
         // bin last; otherwise they take index 0 and 1.
-        if (getPreferences().getPrefs().getBoolean("show_recycle_bin_last", true)) {
+        if (getPreferences().prefs.getBoolean("show_recycle_bin_last", true)) {
             val itemCount = directories.size
             directories.add(itemCount, rfpItem)
             directories.add(rbItem)
@@ -379,7 +379,7 @@ fun Context.sortDirectoriesByPriority(directories: ArrayList<FolderItem>) {
         val i = directories.indexOfFirst { it.isRecycleBin }
         if (i != -1) {
             val it = directories.removeAt(i)
-            if (getPreferences().getPrefs().getBoolean("show_recycle_bin_last", true)) directories.add(it) else directories.add(
+            if (getPreferences().prefs.getBoolean("show_recycle_bin_last", true)) directories.add(it) else directories.add(
                 0,
                 it)
         }
@@ -1125,37 +1125,19 @@ fun Context.getFileDate(
 /**
  * Static entry point to the helpers above, for callers (Java and Kotlin alike) that reach them
  * through the class name, e.g. `MediaDatabase.getMediaDao(context)` or
- * `MediaDatabase.getInstance(context).getPrefs()`. Every call resolves the app-wide settings or
+ * `MediaDatabase.getInstance(context).prefs`. Every call resolves the app-wide settings or
  * the gallery database on demand; nothing is cached here beyond what those helpers cache.
  */
 class MediaDatabase private constructor() {
     companion object {
         /** The app settings, always built from the application context. */
         @JvmStatic fun getInstance(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun get(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun from(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun create(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun createConfig(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun getConfig(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun config(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun appConfig(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun appPrefs(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun getSettings(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun getPreferences(context: Context): AppConfig = context.getPreferences()
-        @JvmStatic fun getAppPreferences(context: Context): AppConfig = context.getPreferences()
 
         // Data access objects of the gallery database.
         @JvmStatic fun getMediaDao(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun mediaDao(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun getMediaStoreDao(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun getMediaDB(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun getMediaDb(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun getMediumDao(context: Context): MediaDao = context.getMediaStoreDao()
-        @JvmStatic fun getDao(context: Context): MediaDao = context.getMediaStoreDao()
         @JvmStatic fun getFavoriteDao(context: Context): FavoritesDao = context.getFavoriteDao()
         @JvmStatic fun getDirectoryDao(context: Context): DirectoryDao = context.getDirectoryDao()
         @JvmStatic fun getPathCacheDao(context: Context): DateTakenDao = context.getPathCacheDao()
-        @JvmStatic fun getDateTakenDao(context: Context): DateTakenDao = context.getPathCacheDao()
         @JvmStatic fun getMediaRecordDao(context: Context): AlbumDao = context.getMediaRecordDao()
 
         /** The folder cache rows, which the folder scans prune when a folder has no media left. */
@@ -1167,9 +1149,6 @@ class MediaDatabase private constructor() {
             context: Context, path: String, mediaStoreDates: HashMap<String, Long>?, useCache: Boolean,
             cachedDates: HashMap<String, Long>?
         ): Long = context.getFileDate(path, mediaStoreDates, useCache, cachedDates)
-
-        /** The paths of the favourite files; a folder scan marks its media found here as favourites. */
-        @JvmStatic fun getFilteredPaths(context: Context): ArrayList<String> = ArrayList(context.getFavoriteDao().getAllPaths())
 
         /**
          * The folder entry built from [media] found in [path] (cover from [folderEntries]), as JSON: the
@@ -1184,7 +1163,6 @@ class MediaDatabase private constructor() {
         // Paths.
         @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()
         @JvmStatic fun recycleBinPath(context: Context): String = context.getRecycleBinPath()
-        @JvmStatic fun getRecycleBinPrefix(context: Context): String = context.getRecycleBinPath()
 
         /** Where the recycle bin lives from Android 11 on: the external private directory. */
         @JvmStatic fun getRecycleBinRoot(context: Context): String = recycleBinRoot.value.absolutePath
@@ -1204,7 +1182,6 @@ class MediaDatabase private constructor() {
 
         /** The storage a folder lives on: 1 internal, 2 SD card, 3 OTG. */
         @JvmStatic fun getFolderColor(context: Context, path: String): Int = context.getMediaType(path)
-        @JvmStatic fun getFolderState(context: Context, path: String): Int = context.getMediaType(path)
 
         @JvmStatic fun sortDirectories(context: Context, directories: ArrayList<FolderItem>): ArrayList<FolderItem> =
             context.sortDirectories(directories)
@@ -1241,15 +1218,6 @@ class MediaDatabase private constructor() {
 
         /** True once a full day has passed since the start prompt was last shown. */
         @JvmStatic fun isReady(context: Context): Boolean = context.isUpdateDue()
-
-        @JvmStatic fun loadImage(
-            context: Context,
-            type: Int,
-            path: String,
-            key: Any,
-            imageView: ImageView,
-            vs: ((Drawable?, ObjectKey?) -> Unit)?
-        ) = context.loadImage(type, path, key as? ObjectKey ?: ObjectKey(key), imageView, vs)
 
         @JvmStatic fun loadThumbnail(
             ctx: Context,

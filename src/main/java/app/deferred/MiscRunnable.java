@@ -1,7 +1,5 @@
 package app.deferred;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import bus.EventHub;
 import events.RecycleBinChangedEvent;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
@@ -32,7 +30,8 @@ public final class MiscRunnable implements Runnable {
                 ToastUtils.showStringResToast(2131887756);
                 return;
             default:
-                int i2 = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The served AlarmManagerSchedulerBroadcastReceiver has no static field to read;
+                // its empty onReceive lambda is what this case stands for.
                 return;
         }
     }

@@ -266,7 +266,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                 }
             }
         })
-        val app = MediaDatabase.getConfig(context)
+        val app = MediaDatabase.getInstance(context)
         questionBinding().titleText.setOnClickListener(StoryDialogClickListener(5, app, this))
         questionBinding().firstIcon.setOnClickListener(DebugClearClickListener(5, app, this))
         // An index of -1 means no question is stored yet, so the first question is shown. The last
@@ -337,11 +337,11 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
      * throw.
      */
     fun getSelectedQuestion(): String {
-        val app = MediaDatabase.getConfig(context)
+        val app = MediaDatabase.getInstance(context)
         val index = app.getQuestionPos()
         val questions = context.resources.getStringArray(R.array.AryQuestions)
         return if (index == questions.size - 1) {
-            MediaDatabase.getConfig(context).getPrefs().getString("question", "") ?: ""
+            MediaDatabase.getInstance(context).prefs.getString("question", "") ?: ""
         } else {
             questions[index]
         }

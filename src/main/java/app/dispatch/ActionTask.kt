@@ -137,8 +137,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         result = currentHelper.groupMedia(startPath, allMedia as ArrayList<Medium>)
                     } else {
                         val context = _t.context
-                        val sortingFlags = MediaDatabase.getConfig(context).getFolderSortOrder(startPath)
-                        val groupingFlags = MediaDatabase.getConfig(context).getGroupFolderMode(startPath)
+                        val sortingFlags = MediaDatabase.getInstance(context).getFolderSortOrder(startPath)
+                        val groupingFlags = MediaDatabase.getInstance(context).getGroupFolderMode(startPath)
                         // Bit tests on the stored flags decide whether raw values must be kept for
                         // grouping or sorting; this value is passed to getMediaIn as its second
                         // argument.
@@ -153,7 +153,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             // Any exception while collecting folders yields an empty list, so the
                             // scan then returns groupMedia over no media rather than failing.
                             val folders: Iterable<String> = try {
-                                val basePath = MediaDatabase.getConfig(context2).getBasePath()
+                                val basePath = MediaDatabase.getInstance(context2).getBasePath()
                                 val candidateDirs = currentHelper.getBaseFolders()
                                 val subdirs = File(StoragePaths.getRootPath()).listFiles()
                                 if (subdirs != null) {
@@ -171,13 +171,13 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                     val fullPath = Environment.getExternalStorageDirectory().toString() + relativePath
                                     if (StorageUtils.isFolderAllowed(context2, fullPath, basePath)) candidateDirs.add(fullPath)
                                 }
-                                if (MediaDatabase.getConfig(context2).isExtraScanEnabled() || MediaDatabase.getConfig(context2).isFullScanEnabled()) {
+                                if (MediaDatabase.getInstance(context2).isExtraScanEnabled() || MediaDatabase.getInstance(context2).isFullScanEnabled()) {
                                     // Full scan takes priority over extra scan when both are
                                     // enabled; the final else cannot be reached given the
                                     // enclosing condition.
-                                    val modPaths = if (MediaDatabase.getConfig(context2).isFullScanEnabled()) {
+                                    val modPaths = if (MediaDatabase.getInstance(context2).isFullScanEnabled()) {
                                         ErrorLogger.fullRelativePaths
-                                    } else if (MediaDatabase.getConfig(context2).isExtraScanEnabled()) {
+                                    } else if (MediaDatabase.getInstance(context2).isExtraScanEnabled()) {
                                         ErrorLogger.extraRelativePaths
                                     } else {
                                         ErrorLogger.extraRelativePaths
@@ -187,7 +187,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                         if (StorageUtils.isFolderAllowed(context2, fullPath, basePath)) candidateDirs.add(fullPath)
                                     }
                                 }
-                                val mediaFilter = MediaDatabase.getConfig(context2).getMediaFilter()
+                                val mediaFilter = MediaDatabase.getInstance(context2).getMediaFilter()
                                 val uri = MediaStore.Files.getContentUri("external")
                                 val projection = arrayOf("_data")
                                 val selection = MediaQueryHelper.buildSelection(mediaFilter)
@@ -205,7 +205,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 } finally {
                                     cursor?.close()
                                 }
-                                val config = MediaDatabase.getConfig(context2)
+                                val config = MediaDatabase.getInstance(context2)
                                 val hiddenEnabled = config.hiddenEnabled
                                 val excludedFolders = config.excludedFolders
                                 val includedFolders = config.includedFolders
@@ -253,7 +253,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 // The virtual recycle_bin and favorites entries are not real
                                 // folders and are excluded before media are read.
                                 if (folder != "recycle_bin" && folder != "favorites") {
-                                    MediaDatabase.getConfig(context)
+                                    MediaDatabase.getInstance(context)
                                     folderPaths.add(folder)
                                 }
                             }
@@ -263,7 +263,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             }
                             // Media merged from several folders are reordered with the "show_all"
                             // grouping flags so the combined list has one consistent order.
-                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getConfig(context).getGroupFolderMode("show_all"))
+                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getInstance(context).getGroupFolderMode("show_all"))
                         } else {
                             mediaItems = currentHelper.getMediaIn(path, hasKeepRawSetting, savedPaths, followLinks)
                         }

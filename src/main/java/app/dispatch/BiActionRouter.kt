@@ -3,7 +3,7 @@ package app.dispatch
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorItemModel
+import me.selnotec.imaging.mode.ColorModel
 import app.editor.callbacks.IntConstantFunction2
 import app.imageeditor.view.ItemClickHandler
 import app.items.PlayData
@@ -44,10 +44,10 @@ public class BiActionRouter(
       // adapter.l.
       val layoutId = View.generateViewId()
       // Interface item types are registered separately from concrete classes
-      if (Modifier.isInterface(ColorItemModel::class.java.modifiers)) {
-        adapter.addInterfaceType(ColorItemModel::class.java, IntConstantFunction(layoutId, 0))
+      if (Modifier.isInterface(ColorModel::class.java.modifiers)) {
+        adapter.addInterfaceType(ColorModel::class.java, IntConstantFunction(layoutId, 0))
       } else {
-        adapter.typePool.put(ColorItemModel::class.java, IntConstantFunction(layoutId, 0))
+        adapter.typePool.put(ColorModel::class.java, IntConstantFunction(layoutId, 0))
       }
       adapter.bindingClasses.put(layoutId, ItemColorBinding::class.java)
       adapter.onBind = QueryDispatchFunction(1)

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.list.ItemAdapter
-import app.color.ColorItemModel
+import me.selnotec.imaging.mode.ColorModel
 import kotlinx.coroutines.sync.Mutex
 import me.selnotec.imaging.view.ColorView
 
@@ -18,7 +18,7 @@ class ColorSelectHandler(val kind: Int, val source: Any?, val holder: Any?) :
                 val isCurrColor = second as Boolean
                 third as Boolean
                 val value = source as ItemAdapter
-                val snapshotSubpath = value.getItem(defaultSubpath) as ColorItemModel
+                val snapshotSubpath = value.getItem(defaultSubpath) as ColorModel
                 // The model changes before notifyItemChanged, so the rebind sees the new selected
                 // state.
                 snapshotSubpath.selected = isCurrColor

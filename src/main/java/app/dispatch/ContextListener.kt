@@ -17,7 +17,7 @@ import com.lanbetec.photoeditor.drawing.DrawingView
 import com.bramerel.edit.neweditor.draw.ColorPickerLoupe
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOverviewBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSwitchPasswordTypeBinding
@@ -115,7 +115,7 @@ class ContextListener(
             10 -> {
                 // Each inflate branch returns a new binding that is not yet attached to any
                 // window.
-                val inflate = ActivityCleanOverviewBinding.inflate((receiver as CleanHomeActivity).layoutInflater)
+                val inflate = ActivityCleanOverviewBinding.inflate((receiver as CleanResultActivity).layoutInflater)
                 inflate
             }
             11 -> {

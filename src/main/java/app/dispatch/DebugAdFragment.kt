@@ -25,7 +25,7 @@ import counters.EventCounters
 import errorreport.ErrorEventSource
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
@@ -150,7 +150,7 @@ class DebugAdFragment(
                 (target as Ref.ObjectRef<Any?>).element = progressDialog
             }
             12 -> {
-                val activity = target as CleanHomeActivity
+                val activity = target as CleanResultActivity
                 // Nothing is shown for a destroyed activity or a null title.
                 if (!activity.isDestroyed) {
                     val errTitle = argument as String?

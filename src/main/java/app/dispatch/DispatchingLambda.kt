@@ -47,7 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.CreateDirectoryDaoImpl
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
+import app.media.query.PrivateFolderDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 import app.gallery.model.FolderItem
 import app.model2.MediaFolder
@@ -289,7 +289,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
             }
             12 -> {
                 val conn = value as SQLiteConnection
-                val adapter = (target as PrivateFolderDaoImpl).insertionAdapter
+                val adapter = (target as PrivateFolderDaoImpl).insertAdapter
                 val entity = extra as PrivateFolder
                 // INSERT OR REPLACE overwrites any row sharing a key with `entity` instead of
                 // failing; the returned value is the last inserted row id taken from the same

@@ -265,7 +265,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             }
         }
         23 -> ActivityApplyFileManagerBinding.inflate((target as ApplyFileManagerActivity).layoutInflater)
-        24 -> MediaDatabase.create((target as AdDebugFragment).requireContext())
+        24 -> MediaDatabase.getInstance((target as AdDebugFragment).requireContext())
         25 -> EmailPresenter((target as FeatureDebugFragment).requireContext())
         26 -> (target as Iterable<*>).iterator()
         // Binding to the activity lets every fragment of that activity share one IMGViewModel

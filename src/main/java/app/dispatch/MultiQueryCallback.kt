@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeAct
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
+import app.media.query.PrivateFolderDaoImpl
 import app.events.Analytics as EventLogger
 import org.jetbrains.anko.db.select
 import app.dispatch4.ImageStoryDao
@@ -92,7 +92,7 @@ class MultiQueryCallback(
                 }
                 Unit
             }
-            7 -> { (param1 as PrivateFolderDaoImpl).insertionAdapter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
+            7 -> { (param1 as PrivateFolderDaoImpl).insertAdapter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
             else -> {
                 val database = p1 as SQLiteDatabase
                 val query = database.select("b")

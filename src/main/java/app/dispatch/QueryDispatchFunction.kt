@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.View
 import androidx.sqlite.SQLiteConnection
 import app.list.ItemAdapter as BindingAdapter
-import app.color.ColorItemModel
+import me.selnotec.imaging.mode.ColorModel
 import app.list.ItemAdapter
 import app.story2.StoryBuilder
 import beans.RangeBean
@@ -18,7 +18,7 @@ import me.selnotec.imaging.databinding.ItemColorBinding
 
 /**
  * A one-argument function shared by several call sites; [kind] picks the behaviour:
- * - 1: binds a colour swatch row (ColorItemModel into ItemColorBinding) of the colour strip.
+ * - 1: binds a colour swatch row (ColorModel into ItemColorBinding) of the colour strip.
  * - 2: the month key of a PictureSignature (months since the epoch of its creation time).
  * - 5: binds a blur-effect row (BlurEffectOption or BlurEffectOrigin) of the blur list.
  * - 9: MediaDao.refreshQuery: no stored data to change; the write transaction itself tells
@@ -31,7 +31,7 @@ class QueryDispatchFunction(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         1 -> {
-            bindColor(modelOf(arg) as ColorItemModel, bindingOf(arg) as ItemColorBinding)
+            bindColor(modelOf(arg) as ColorModel, bindingOf(arg) as ItemColorBinding)
             Unit
         }
         2 -> StoryBuilder.monthsSinceEpoch((arg as PictureSignature).createTime)
@@ -90,7 +90,7 @@ class QueryDispatchFunction(val kind: Int) : (Any?) -> Any? {
     }
 
     /** The chosen swatch gets the checked ring, the others draw plain. */
-    private fun bindColor(model: ColorItemModel, binding: ItemColorBinding) {
+    private fun bindColor(model: ColorModel, binding: ItemColorBinding) {
         if (model.selected) {
             binding.colorView.setCheckColor(model.color)
         } else {

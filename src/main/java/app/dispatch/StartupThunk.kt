@@ -7,7 +7,7 @@ import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import ext.StoragePaths
 import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFloatingHelper.DebugFeature
@@ -51,7 +51,7 @@ class StartupThunk(val kind: Int) : () -> Any? {
             val feature = DebugFeature.CLEAR_DURATION
             kotlin.run {
                 val ctx = App.instance
-                val zeroDuration = MediaDatabase.getDao(ctx).getAllMedia()
+                val zeroDuration = MediaDatabase.getMediaDao(ctx).getAllMedia()
                     .filter { it.videoDuration <= 0 }
                 // Returns early without reading the cache or the database again.
                 if (zeroDuration.isEmpty()) return@run "无需恢复，视频时长已全部 > 0"
@@ -63,7 +63,7 @@ class StartupThunk(val kind: Int) : () -> Any? {
                     m.videoDuration = if (cached != null && cached > 0) cached else ListUtils.getVideoDuration(m.path, false)
                     m.videoDuration > 0
                 }
-                if (toUpdate.isNotEmpty()) MediaDatabase.getDao(ctx).updateMedia(toUpdate)
+                if (toUpdate.isNotEmpty()) MediaDatabase.getMediaDao(ctx).updateMedia(toUpdate)
                 "恢复完成: 待补=${zeroDuration.size}，成功=${toUpdate.size}"
             }
         }
@@ -97,7 +97,7 @@ class StartupThunk(val kind: Int) : () -> Any? {
             if (size > 0L) {
                 val title = String.format(context.getString(NPFog.d(2126240978)), SizeFormatter.format(size))
                 val content = context.getString(NPFog.d(2126240368))
-                GalleryNotifier.showNotification(title, content, 0, CleanHomeActivity::class, 10, 2131887310, null)
+                GalleryNotifier.showNotification(title, content, 0, CleanResultActivity::class, 10, 2131887310, null)
             } else {
                 GalleryNotifier.skippedCount++
                 GalleryNotifier.showNext()

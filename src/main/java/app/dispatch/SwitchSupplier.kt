@@ -39,7 +39,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlayback
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
+import app.media.query.PrivateFolderDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog

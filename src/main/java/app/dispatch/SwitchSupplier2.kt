@@ -22,12 +22,12 @@ import com.bramerel.edit.neweditor.CropPanelController
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.draw.ColorPickerLoupe
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
+import app.media.query.PrivateFolderDaoImpl
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogQuitAdsBinding
@@ -183,7 +183,7 @@ class SwitchSupplier2(
     }
 
     private fun dispatch_12(): Any? {
-        val t = target as CleanHomeActivity
+        val t = target as CleanResultActivity
         // ViewModelProvider returns the same CLeanModel for the life of the activity's store, so
         // the factory only builds it on first request.
         return ViewModelProvider(t, CLeanModelFactory(t)).get(CLeanModel::class.java)

@@ -34,7 +34,7 @@ import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumLocationUpdate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 /** Shared lambda body selected by [kind]; [target] and [payload] are the captured values. */
 class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Function1<Any?, Any?> {
@@ -50,7 +50,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         3 -> { (target as CollageResultActivity).onToolbarAction((payload as LayoutCollageResultOneBinding).editButton.id, PageType.R1); Unit }
         4 -> {
             val activity = target as ViewPagerActivity
-            LogUtils.logEvent("${activity.tag} ll_share onClick")
+            LogUtils.info("${activity.tag} ll_share onClick")
             // Private media are shared from a background task using both the stored and the
             // original path; a null medium shares nothing.
             if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInit(); BackgroundExecutor.execute(ShareTask(it.path, 0, it.originalPath, activity)) }

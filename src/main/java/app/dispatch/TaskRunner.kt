@@ -22,12 +22,12 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoor
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import me.selnotec.imaging.view.IMGStickerView
 import np.NPFog
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 
 /** Runs one of several deferred actions on [target], chosen by [type]. */
 class TaskRunner(
@@ -79,7 +79,7 @@ class TaskRunner(
                 }
             }
             5 -> {
-                val holder = target as AdVideoHolder
+                val holder = target as FloatingVideoController
                 holder.callback.invoke()
             }
             6 -> {
@@ -112,7 +112,7 @@ class TaskRunner(
                 // loading. When this acts as a timeout, the event is logged.
                 if (refreshLayout.isRefreshing && helper.loading) {
                     refreshLayout.isRefreshing = false
-                    LogUtils.logEvent("ListCompareHelper, list finishLoading timeout")
+                    LogUtils.info("ListCompareHelper, list finishLoading timeout")
                 }
             }
             11 -> {

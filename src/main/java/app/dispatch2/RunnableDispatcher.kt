@@ -109,8 +109,9 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
             }
             2 -> {
                 val computableLiveData = target as ComputableLiveData<*>
-                ComputableLiveData
-                    .a(computableLiveData)
+                // The body of ComputableLiveData's invalidation runnable; the served invalidate()
+                // runs it (on the main thread).
+                computableLiveData.invalidate()
             }
             3 -> {
                 (target as androidx.media3.exoplayer.hls.l_2).D()

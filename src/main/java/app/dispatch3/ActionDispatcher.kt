@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import coroutine.LazyValue
+import kotlin.Lazy
 import app.core.UnitValue
 
 import com.lanbetec.photoeditor.step.EditType
@@ -291,7 +291,7 @@ class ActionDispatcher(
             }
             15 -> {
                 val sizeText = SizeFormatter.format(argument as Long)
-                val propertiesDialog = payload as LazyValue<*>
+                val propertiesDialog = payload as Lazy<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // The same view is looked up again after its text is set. Both lookups go through
@@ -306,7 +306,7 @@ class ActionDispatcher(
             }
             16 -> {
                 val sizeText = SizeFormatter.format(argument as Long)
-                val propertiesDialog = payload as LazyValue<*>
+                val propertiesDialog = payload as Lazy<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // Styling of the value view is left to the dialog.

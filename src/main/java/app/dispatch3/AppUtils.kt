@@ -178,23 +178,23 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
 
         @JvmStatic
         fun incrementAskMainCount(context: Context) {
-            val config: AppConfig = MediaDatabase.getConfig(context)
+            val config: AppConfig = MediaDatabase.getInstance(context)
             // Counting stops once the prompt has been shown, and only runs when the database
             // reports ready.
-            if (!config.getPrefs().getBoolean("ask_showed", false) && MediaDatabase.isReady(context)) {
-                val askCount: Long = config.getPrefs().getLong("ask_can_show_main_num", 0)
+            if (!config.prefs.getBoolean("ask_showed", false) && MediaDatabase.isReady(context)) {
+                val askCount: Long = config.prefs.getLong("ask_can_show_main_num", 0)
                 CallbackDispatcher.putLong(config, "ask_can_show_main_num", askCount + 1)
             }
         }
         @JvmStatic
         fun incrementAskTriggerCount(context: Context) {
-            val config: AppPreferences = MediaDatabase.getConfig(context)
-            if (!config.getPrefs().getBoolean("ask_showed", false)) {
-                val askTriggerTimes: Int = config.getPrefs().getInt("ask_show_trigger_num", 0)
+            val config: AppPreferences = MediaDatabase.getInstance(context)
+            if (!config.prefs.getBoolean("ask_showed", false)) {
+                val askTriggerTimes: Int = config.prefs.getInt("ask_show_trigger_num", 0)
                 // Caps the stored count at 20 so it cannot grow without bound; at 20 the same
                 // value is written back.
                 val askShowTriggerNum = if (askTriggerTimes < 20) askTriggerTimes + 1 else askTriggerTimes
-                config.getPrefs().edit().putInt("ask_show_trigger_num", askShowTriggerNum).apply()
+                config.prefs.edit().putInt("ask_show_trigger_num", askShowTriggerNum).apply()
             }
         }
         @JvmStatic

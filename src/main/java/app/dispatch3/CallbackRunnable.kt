@@ -108,11 +108,11 @@ class CallbackRunnable(
                         val activity = payload as BaseSimpleActivity
                         // The prompt is flagged only if cleaning has not started and the prompt
                         // was never shown before.
-                        if (!MediaDatabase.getConfig(activity)
-                                .hasStartedClean() && !MediaDatabase.getConfig(activity).getPrefs()
+                        if (!MediaDatabase.getInstance(activity)
+                                .hasStartedClean() && !MediaDatabase.getInstance(activity).prefs
                                 .getBoolean("start_clean_showed", false)
                         ) {
-                            MediaDatabase.getConfig(activity).setShowStartClean(true)
+                            MediaDatabase.getInstance(activity).setShowStartClean(true)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import kotlin.jvm.internal.Ref
-import coroutine.LazyValue
+import kotlin.Lazy
 import np.NPFog
 import playback.LoadData
 import playback.LoadEvent
@@ -81,7 +81,7 @@ class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, positi
             else -> {
                 // In this branch each of the first three values is optional; a null hides its
                 // table row instead of filling it.
-                val dialogPropertiesBindingLazy = call as LazyValue<*>
+                val dialogPropertiesBindingLazy = call as Lazy<*>
                 val fFBitmap = JobKey as Point?
                 val isChecked = outer as Int?
                 val moodToggle = listener as String?

@@ -34,7 +34,7 @@ import com.bramerel.edit.collage.collage.CollageLayout
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.model.BrushMode
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -215,7 +215,7 @@ public class ActionDispatcher(
             5 -> {
                 p1 as ConstraintLayout
                 Analytics.logEvent("clean_home", "quick_organize_click")
-                val activity = target as CleanHomeActivity
+                val activity = target as CleanResultActivity
                 // Gets the version code stored under track_organize_first, falling back to the
                 // current one; the first-click event fires only when that matches the running
                 // version.

@@ -41,7 +41,7 @@ import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
 import com.bramerel.edit.collage.collage.StitchFragment
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterItem
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
@@ -333,7 +333,7 @@ class CaseDispatchFunction(
             7 -> {
                 val item = p1 as CleanItem?
                 if (item != null) {
-                    val `$this$setupListeners` = owner as CleanHomeActivity
+                    val `$this$setupListeners` = owner as CleanResultActivity
                     `$this$setupListeners`.adapter.add(item)
                     val foundItem = `$this$setupListeners`.adapter.items
                         .firstOrNull { entry -> entry.id == 2131886466 }

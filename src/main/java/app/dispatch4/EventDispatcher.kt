@@ -14,7 +14,7 @@ import prefs.PreferenceStore
 import com.selvovan.room.bean.story.ImageStory
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.model.BrushMode
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainGuideCallback
@@ -137,7 +137,7 @@ class EventDispatcher(
             // The size is stored before the activity updates its text and persists its stats, so
             // both of those steps run after the stored value has changed.
             PreferenceStore.put(value as Long, "deep_clean")
-            (receiver as CleanHomeActivity).apply {
+            (receiver as CleanResultActivity).apply {
                 pendingSize = value
                 refreshDeepCleanText()
                 persistCleanStats()

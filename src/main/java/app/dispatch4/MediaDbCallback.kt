@@ -9,6 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import app.errors.MediaQueryLambda
 import app.imageeditor.view.ContourStrokeDrawable
 import app.media.query.MediaDaoImpl
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import codec.NameDecoder
 import app.support.StoryTaskState
 import app.util3.AppHelpers
@@ -78,23 +79,10 @@ class MediaDbCallback(
         2 -> run {
             val connection = x as SQLiteConnection
             val adapter = (subject as MediaDaoImpl).mediaUpdateAdapter
-            (argument as List<*>?)?.let {
-                // One prepared statement is reused for every item instead of being prepared per
-                // row.
-                connection.prepare(
-                    "UPDATE OR REPLACE `media` SET `id` = ?,`filename` = ?,`full_path` = ?,`parent_path` = ?,`last_modified` = ?,`date_taken` = ?,`size` = ?,`type` = ?,`video_duration` = ?,`is_favorite` = ?,`deleted_ts` = ?,`is_private` = ?,`original_full_path` = ?,`folder_id` = ?,`parentKey` = ?,`storyRetrieveStatus` = ?,`typeName` = ?,`lngValue` = ?,`hasLocation` = ?,`has_address` = ?,`latValue` = ?,`addressCity` = ?,`addressCityId` = ?,`unlockTime` = ?,`isViewedAfterUnlock` = ?,`unlockedFromPrivate` = ?,`recoveryAbnormal` = ?,`seen_time` = ? WHERE `id` = ?"
-                ).use { statement ->
-                    for (item in it) {
-                        // Null entries are skipped and bind nothing.
-                        if (item != null) {
-                            adapter.bind(statement, item)
-                            statement.step()
-                            // Reset lets the same statement step again for the next item.
-                            statement.reset()
-                            getTotalChangedRows(connection)
-                        }
-                    }
-                }
+            (argument as List<Medium?>?)?.let {
+                // The body of Room's EntityDeleteOrUpdateAdapter.handleMultiple: one prepared
+                // UPDATE reused for every non-null entry; the served adapter does that work.
+                adapter.handleMultiple(connection, it)
             }
             // This kind returns Unit, not a count; a null list runs no statement at all.
             Unit
@@ -119,7 +107,7 @@ class MediaDbCallback(
             val sqLiteDatabase = x as SQLiteDatabase
             val keyPart = subject as String?
             val query = sqLiteDatabase.select("a")
-                .whereSimple("b in (${(argument as Set<*>).joinToString(",", transform = MediaQueryLambda(20))})")
+                .whereSimple("b in (${(argument as Set<*>).joinToString(",", transform = MediaQueryLambda(20) as (Any?) -> CharSequence)})")
             val parser = StoryTaskState()
             val cursor = query.doExec()
             val residuals: List<ResidualInfo> = cursor.use { it.parseList(parser) }

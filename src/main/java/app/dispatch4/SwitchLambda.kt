@@ -386,7 +386,7 @@ class SwitchLambda(
         }
         2 -> {
             p1 as SqlConnection
-            val adapter = (firstArgument as PrivateFolderDaoImpl).privateFolderAdapter
+            val adapter = (firstArgument as PrivateFolderDaoImpl).insertAdapter
             secondArgument as PrivateFolder
             // INSERT OR REPLACE overwrites any existing row with the same primary key instead of
             // failing. The column order here must match the order in which the adapter binds the

@@ -22,7 +22,7 @@ import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.timegroup.DateGroup
 import format.SizeFormatter
 import analytics.UsageTracker
-import coroutine.LazyValue
+import kotlin.Lazy
 import com.lanbetec.photoeditor.view.MultiStepRunnable
 import com.lanbetec.photoeditor.view.ToneCurveView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.`N$b`
@@ -121,7 +121,7 @@ class SwitchedCallable(
             }
             3 -> {
                 val connection = p1 as SqlConnection
-                (owner as PrivateFolderDaoImpl).entityAdapter.d(connection, payload as List<Nothing>)
+                (owner as PrivateFolderDaoImpl).insertAdapter.insert(connection, payload as List<Nothing>)
                 return Unit
             }
             4 -> {
@@ -161,7 +161,7 @@ class SwitchedCallable(
             }
             9 -> {
                 val text = SizeFormatter.format(p1 as Long)
-                val lazyBinding = payload as LazyValue<*>
+                val lazyBinding = payload as Lazy<*>
                 (lazyBinding.value as DialogPropertiesBinding).propertiesHolder.findViewById<ViewGroup>(2131363902)
                         .findViewById<TextView>(2131363906).text = text
                 val view: TextView = (lazyBinding.value as DialogPropertiesBinding).propertiesHolder

@@ -153,15 +153,13 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   /**
-   * The result of k.l is clamped to the range from e to f.
+   * The body of Rgb's clamped OETF: the served Rgb.oetf clamps the result to the color space's
+   * range.
    */
   override fun l(p0: Double): Double {
     val value = p0
     val rgb = target as Rgb
-    val t0 = rgb.k.l(value)
-    val t1 = rgb.e
-    val t2 = rgb.f
-    return MathUtils.clamp(t0, t1, t2)
+    return rgb.oetf(value)
   }
 
   @Throws(IOException::class)
@@ -171,7 +169,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
       // unregistered. An "RST" error becomes INSTANCE_ID_RESET, any other error is thrown as its
       // own message, and no error at all gives SERVICE_NOT_AVAILABLE.
       0 -> {
-        val bundle = task.n() as Bundle?
+        val bundle = task.getResult(IOException::class.java) as Bundle?
             ?: throw IOException("SERVICE_NOT_AVAILABLE")
         var string = bundle.getString("registration_id")
         if (string == null) {
@@ -192,14 +190,14 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         return string
       }
       else -> {
-        // Forwards the outcome to source. When q() is false and l() is null, source is left
-        // untouched.
-        val successful = task.q()
+        // Forwards the outcome to source. When the task failed without an exception, source is
+        // left untouched.
+        val successful = task.isSuccessful
         val source = target as TaskCompletionSource<Any?>
         if (successful) {
-          source.d(task.m())
-        } else if (task.l() != null) {
-          source.c(task.l())
+          source.setResult(task.result)
+        } else if (task.exception != null) {
+          source.setException(task.exception!!)
         }
         return null
       }

@@ -50,7 +50,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.inmobi.media.B1_2
 import com.my.target.W_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ConfirmPermissionHandler
@@ -207,7 +207,7 @@ class ListenerAdapter constructor(
             12 -> {
                 // Kind 12 changes only the bottom padding and keeps the existing top, start and
                 // end padding.
-                val bottom = InsetsUtils.bottomInset(insets, target as CleanHomeActivity)
+                val bottom = InsetsUtils.bottomInset(insets, target as CleanResultActivity)
                 view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd, bottom)
                 return insets
             }

@@ -256,9 +256,9 @@ class MultiListener(
 
     override fun l(value: Double): Double {
         val rgb = target as Rgb
-        // The input is clamped to [e, f] before n is applied. With a range of 0..1, an input of
-        // 1.2 is applied as 1.0.
-        return rgb.n.l(MathUtils.clamp(value, rgb.e, rgb.f))
+        // The body of Rgb's clamped EOTF: the served Rgb.eotf clamps the input to the color space's
+        // range before applying it. With a range of 0..1, an input of 1.2 is applied as 1.0.
+        return rgb.eotf(value)
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -276,15 +276,15 @@ class MultiListener(
                 val activated: Boolean
                 // The task result is returned as the activation flag. Parsing and rollout errors
                 // are logged or ignored, so they never turn a success into false.
-                if (task.q()) {
+                if (task.isSuccessful) {
                     val cache = remoteConfig.activatedConfigsCache
                     synchronized(cache) {
                         // Resetting the cached task under the cache lock keeps readers from
                         // getting the old task after the storage is cleared.
-                        cache.cachedTask = Tasks.e(null)
+                        cache.cachedTask = Tasks.forResult(null)
                     }
                     cache.storage.clear()
-                    val container = task.m() as com.google.firebase.remoteconfig.internal.b_2?
+                    val container = task.result as com.google.firebase.remoteconfig.internal.b_2?
                     if (container != null) {
                         val experiments = container.d
                         val abTesting = remoteConfig.abTesting
@@ -320,14 +320,14 @@ class MultiListener(
             }
             else -> {
                 // Other kinds copy the task outcome into the completion source. When the task
-                // failed and l() is null, the source is left unchanged.
-                val successful = task.q()
+                // failed without an exception, the source is left unchanged.
+                val successful = task.isSuccessful
                 @Suppress("UNCHECKED_CAST")
                 val completionSource = target as TaskCompletionSource<Any?>
                 if (successful) {
-                    completionSource.d(task.m())
-                } else if (task.l() != null) {
-                    completionSource.c(task.l())
+                    completionSource.setResult(task.result)
+                } else if (task.exception != null) {
+                    completionSource.setException(task.exception!!)
                 }
                 return null
             }

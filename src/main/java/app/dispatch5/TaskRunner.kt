@@ -110,7 +110,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
               val requestId = synchronized(client) { client.d++ }
               task0 = client.b(RpcRequest(requestId, 4, bundle))
             } else {
-              task0 = Tasks.d(IOException("SERVICE_NOT_AVAILABLE"))
+              task0 = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
             }
             // DirectExecutor runs the listener on whichever thread completes the task.
             task0.g(DirectExecutor(), ProxyRetentionListener(applicationContext, proxyEnabled))

@@ -15,7 +15,7 @@ import app.filter.TaskRunnable
 import app.math.MathUtils
 import app.tasks.TaskExecutor
 import app.tasks.TaskQueue
-import coroutine.LazyValue
+import kotlin.Lazy
 import com.google.android.exoplayer2.T_2
 import com.google.android.exoplayer2.source.h_2
 import com.inmobi.media.Tk
@@ -115,7 +115,7 @@ class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: A
             }
 
             4 -> {
-                val infoValue = arg2 as LazyValue<DialogPropertiesBinding?>
+                val infoValue = arg2 as Lazy<DialogPropertiesBinding?>
                 val propertiesBinding = infoValue.value
                 // The !! throws if the lazy binding yields null. The same view is looked up again
                 // below for highlighting.

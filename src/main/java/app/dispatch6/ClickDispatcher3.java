@@ -12,7 +12,6 @@ import app.util5.ViewUtils;
 import analytics.UsageTracker;
 import coroutine.Unit;
 import functions.FilterPredicate;
-import dialog.BottomSheetDialog;
 import storage.FileWriter;
 
 import com.bytedance.sdk.openadsdk.common.fax;
@@ -100,7 +99,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     UsageTracker.trackDailyUsage();
                     UsageTracker.trackAction("delete", "delete2_ok_y" + deleteWithRememberDialog2.suffix);
                 }
-                FilterPredicate<Boolean, Unit> filterPredicate = deleteWithRememberDialog2.host;
+                FilterPredicate filterPredicate = deleteWithRememberDialog2.host;
                 if (filterPredicate != null) {
                     filterPredicate.invoke(Boolean.TRUE);
                 }
@@ -134,7 +133,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 unlockFilesDialog.dismiss();
                 return;
             case 11:
-                ((VideoSpeedDialog) obj).applySpeed(2.0f);
+                ((VideoSpeedDialog) obj).onSpeedSelected(2.0f);
                 return;
             case 12:
                 ((VideoFragment) obj).handleClick(true);

@@ -25,10 +25,10 @@ import crashlytics.ReportCoordinator
 import crashlytics.SessionReport
 import dialogs.DialogButtonListener
 import fonts.FontLoader
-import legacyevents.LegacyEventDispatcher
+import app.exo.util.ExoListenerSet as LegacyEventDispatcher
 import mapping.MappedValue
 import mapping.MappingSource
-import mediaevents.EventDispatcher
+import app.media.util.MediaListenerSet as EventDispatcher
 import playback.PlayerErrorListener
 import utils.DensityUtils
 
@@ -148,13 +148,13 @@ class DispatchCallback(
     }
 
     override fun l(x: Double): Double {
-        val params = target as androidx.compose.ui.graphics.colorspace.n_2
-        // Piecewise curve: power law at or above threshold e, linear below it. With a=2, b=1, c=0,
-        // d=0.1, e=0.2, x=0.5 gives 0.25 and x=0.1 gives 0.01.
-        return if (x >= params.e) Math.pow(
-            params.b * x + params.c,
-            params.a
-        ) else x * params.d
+        val params = target as androidx.compose.ui.graphics.colorspace.TransferParameters
+        // Piecewise curve: power law at or above threshold d, linear below it. With gamma=2, a=1,
+        // b=0, c=0.1, d=0.2, x=0.5 gives 0.25 and x=0.1 gives 0.01.
+        return if (x >= params.d) Math.pow(
+            params.a * x + params.b,
+            params.gamma
+        ) else x * params.c
     }
 
     override fun then(task: Task<SessionReport>): Boolean {

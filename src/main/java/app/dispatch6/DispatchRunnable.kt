@@ -30,7 +30,7 @@ import com.inmobi.media.lk
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -159,7 +159,7 @@ class DispatchRunnable(
                 }
             }
             8 -> {
-                val activity = first as CleanHomeActivity
+                val activity = first as CleanResultActivity
                 // Nothing is shown for a destroyed activity or a null message.
                 if (!activity.isDestroyed) {
                     val message = second as String?

@@ -33,7 +33,15 @@ public final class PendingCallback implements Runnable {
         switch (this.kind) {
             // targetObject must be a DeviceProfileWriter, and payload must be Serializable.
             case 0:
-                ((DeviceProfileWriter) this.targetObject).mDiagnostics.onResultReceived(this.target, (Serializable) this.payload);
+                // mDiagnostics is private in the served profileinstaller: read it reflectively.
+                try {
+                    java.lang.reflect.Field diagnostics = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
+                    diagnostics.setAccessible(true);
+                    ((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.targetObject))
+                            .onResultReceived(this.target, (Serializable) this.payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             default:
                 // Any kind other than 0 clicks the list row at target. payload must be the View

@@ -207,7 +207,7 @@ class ActionRunnable(
             } else {
                 val difference =
                     symmetricDifference(privateInMain, privateInSdCard!!.toList())
-                LogUtils.logMessage("PrivateLoseHelper-->>>PrivateInSdCard Extra File: ${difference.size}")
+                LogUtils.log("PrivateLoseHelper-->>>PrivateInSdCard Extra File: ${difference.size}")
             }
         }.onFailure { th ->
             CrashReporter.getInstance().recordException(th)

@@ -85,7 +85,7 @@ fun Context.copyFile(source: String, destination: String, isPublicDir: Boolean) 
 
 fun Activity.rescanPath(path: String) {
     ErrorReporter.runOnUiThread{
-        rescanMediaStore(this)
+        FolderFilter.rescanPaths(this, listOf(path), null)
     }
 }
 

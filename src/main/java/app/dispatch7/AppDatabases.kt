@@ -1,6 +1,7 @@
 package app.dispatch7
 
 import android.annotation.SuppressLint
+import storage.FileWriter
 import android.content.Context
 import android.database.Cursor
 import android.graphics.drawable.Drawable
@@ -36,6 +37,7 @@ import app.media.query.DateTakenDao
 import app.media.query.DateTakenDaoImpl
 import app.media.query.MediaDao
 import app.media.query.PendingOpsApi
+import app.media.query.PrivateFolderDaoImpl
 import app.media.query.RecordDao
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.media.query.SimilarSizeDao
@@ -52,6 +54,7 @@ import app.util5.matchesAppPath
 import app.util5.matchesSystemPath
 import app.util5.matchesTrashPath
 import app.videocover.VideoCoverVersion
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
@@ -70,7 +73,6 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.Favorites
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFileCache
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageViewLoadListener
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import java.io.File
@@ -127,7 +129,7 @@ val Context.imageTimeStampDB: DateTakenDao get() = DateTakenDaoImpl(GalleryDatab
 
 val Context.mediaScannerEntryDB: SimilarSizeDao get() = SimilarPhotoGroupDaoImpl(GalleryDatabase.getInstance(applicationContext))
 
-val Context.directoryDao: RecordDao get() = GalleryDatabase.getInstance(applicationContext).recordDao()
+val Context.directoryDao: RecordDao get() = PrivateFolderDaoImpl(GalleryDatabase.getInstance(applicationContext))
 
 val Context.albumThumbNailDB: AlbumDao get() = GalleryDatabase.getInstance(applicationContext).albumDao()
 
@@ -200,7 +202,8 @@ fun Context.getSortedDirectories(source: ArrayList<FolderItem>): ArrayList<Folde
         movePinnedDirectoriesToFront(dirs)
         return dirs
     }
-    dirs.sortWith(SortComparator(DirectorySortComparison(sorting)))
+    val comparator = DirectoryComparator(sorting)
+    dirs.sortWith { first, second -> comparator(first, second) as Int }
     movePinnedDirectoriesToFront(dirs)
     return dirs
 }
@@ -276,7 +279,7 @@ fun Context.movePinnedPrivateFoldersToFront(dirs: ArrayList<PrivateFolder>) {
     val pinnedFolders = PinnedFolders.getStringSet(preferences, "pinned_folders")
     dirs.forEach {
         // Private folders are matched in the shared pinned set under a "private_" prefix.
-        if (pinnedFolders.contains("private_" + it.path)) {
+        if (pinnedFolders.contains("private_" + it.id)) {
             foundFolders.add(it)
         }
     }
@@ -301,7 +304,7 @@ fun Context.loadThumbnail(
 
         var options = RequestOptions()
             .signature(ObjectKey(signature.toString()))
-            .diskCacheStrategy(F3.h_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
         options = options.b()
 
@@ -344,7 +347,7 @@ fun Context.loadThumbnail(
         // Paths the document cache can reach are resolved through it and loaded in the callback.
         // All others go straight to Glide by path.
         if (DocumentFileCache.canAccessPath(path)) {
-            DocumentFileCache().resolve(path, ImageLoadCallback(path, view, builder, options, vcj, 0))
+            DocumentFileCache.loadFileDocumentAsync(path, ImageLoadCallback(path, view, builder, options, vcj, 0))
         } else {
             val model = builder.load(path)
             model.apply(options)
@@ -389,7 +392,7 @@ fun Context.getMediaFromPaths(sourcePaths: ArrayList<String>): ArrayList<Medium>
         }
 
         val isFav: Boolean = narrowDAO.isFavorite(it)
-        val video = if (type == 2) getVideoDuration(
+        val video = if (type == 2) MediaIndexHelper.getVideoDuration(
             it,
             true
         ) else 0
@@ -571,7 +574,7 @@ fun Context.buildFolderInfo(
     albumCovers: ArrayList<AlbumCover>,
     countSize: Boolean
 ) : FolderItem {
-    val files = MediaFetcher(this).loadMedia(path, mediaFiles)
+    val files = MediaFetcher(this).groupMedia(path, mediaFiles)
 
     var coverThumbnail: String? = null
     val iterator = albumCovers.iterator()
@@ -587,7 +590,7 @@ fun Context.buildFolderInfo(
                 albumCovers.remove(albumCover)
                 // The pruned cover list is saved right away, so a missing cover file is dropped
                 // for good.
-                preferences.albumCoversJson = Gson().toJson(albumCovers)
+                FileWriter.write(Gson().toJson(albumCovers), "album_covers")
             }
             break
         }
@@ -729,7 +732,7 @@ fun Context.getNoMediaFolders(): ArrayList<String> {
     // media_type 0 matches non-media files. LIKE also matches names that only contain ".nomedia",
     // so the exact name is checked below.
     val selectionArgs = arrayOf("0", "%.nomedia%")
-    val folderFilter = preferences.folderFilter
+    val otgPath = preferences.getOtgRealPath()
     var cursor: Cursor? = null
     try {
         cursor = contentResolver.query(
@@ -740,9 +743,9 @@ fun Context.getNoMediaFolders(): ArrayList<String> {
                 val path = cursor.getStringOrDefault(MediaStore.Files.FileColumns.DATA)
                 if (!path.isNullOrEmpty()) {
                     val noMediaFile = File(path)
-                    // Folders are dropped when the filter excludes them or when they are the
-                    // storage root itself.
-                    if (FolderFilter.isPathIncluded(this, noMediaFile.absolutePath, folderFilter) &&
+                    // Folders are dropped when the file is gone (on the OTG drive too) or when
+                    // they are the storage root itself.
+                    if (FolderFilter.pathExists(this, noMediaFile.absolutePath, otgPath) &&
                         noMediaFile.name == ".nomedia" &&
                         noMediaFile.parent != Environment.getExternalStorageDirectory().absolutePath
                     ) {
@@ -792,7 +795,7 @@ fun Context.getFavoritePaths(): ArrayList<String> {
 }
 
 fun Context.saveFolderInfo(path: String) {
-    val mediaStoreHelper = MediaScannerHelper(applicationContext)
+    val mediaStoreHelper = MediaFetcher(applicationContext)
     val albumCovers = preferences.albumCovers
     val folderSorting = preferences.getSortOrderForFolder(path)
     val folderGrouping = preferences.getGroupByForFolder(path)
@@ -811,11 +814,11 @@ fun Context.saveFolderInfo(path: String) {
 
     // Sizes are summed only for size sorting.
     val getProperFileSize = preferences.getDirectorySortOrder() and 4 != 0
-    val mediaFiles = mediaStoreHelper.getFilesFrom(path, getProperDateTaken, getFavoritePaths(), true)
+    val mediaFiles = mediaStoreHelper.loadMedia(path, getProperDateTaken, getFavoritePaths(), true, HashMap(), false, preferences.getFilterMedia())
     val mediaFile = buildFolderInfo(path, mediaFiles, albumCovers, getProperFileSize)
 
     try {
-        albumThumbNailDB.updateDirectory(
+        albumThumbNailDB.insertAlbumFull(
             mediaFile.mediaCnt,
             mediaFile.types,
             mediaFile.modified,
@@ -831,10 +834,10 @@ fun Context.saveFolderInfo(path: String) {
 
 fun Context.setFavorite(path: String, add: Boolean) {
     if (add) {
-        mediaEventDB.setHidden(path, true)
+        mediaEventDB.updateFlag(path, true)
         narrowDAO.insert(createDirectoryItem(path))
     } else {
-        mediaEventDB.setHidden(path, false)
+        mediaEventDB.updateFlag(path, false)
         narrowDAO.deleteByPath(path)
 
         val favoritesFolder = albumThumbNailDB.getAlbum("favorites")

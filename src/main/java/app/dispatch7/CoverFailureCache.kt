@@ -6,12 +6,12 @@ import android.content.ContextWrapper
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
-import F3.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFileCache
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageViewLoadListener
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import java.util.HashMap
-import V3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 object CoverFailureCache {
     /**
@@ -78,8 +78,8 @@ object CoverFailureCache {
 
             // frameTime picks the video frame decoded as the thumbnail.
             val requestOptions =
-                f_2().w(VideoDecoder.d, frameTime).f(
-                    h_2.a).y(false).i(videoPlaceholder)
+                RequestOptions().set(VideoDecoder.TARGET_FRAME, frameTime).diskCacheStrategy(
+                    DiskCacheStrategy.ALL).skipMemoryCache(false).i(videoPlaceholder)
 
             // Paths DocumentFileCache can access load asynchronously through ImageLoadCallback and
             // skip the direct request below.
@@ -94,12 +94,12 @@ object CoverFailureCache {
             val requestManager = Glide.with(context)
             // Same lock as GlideLoadRunnable, so option updates on one manager never interleave.
             synchronized(requestManager) {
-                requestManager.p(requestOptions)
+                requestManager.setDefaultRequestOptions(requestOptions)
             }
 
-            requestManager.m(path)
-                .L(ImageViewLoadListener(localListener, null))
-                .K(imageView)
+            requestManager.load(path)
+                .listener(ImageViewLoadListener({ ok, p -> localListener(ok, p) }, null))
+                .into(imageView)
         }
     }
 }

@@ -174,7 +174,7 @@ class DeferredActionTask(
                 if (fragment.isGridMode()) {
                     val manager =
                         (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
-                    val spanCount: Int = manager.b
+                    val spanCount: Int = manager.spanCount
                     fragment.getMediaAdapter().setSpanCount(spanCount)
                     (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
                 }

@@ -12,8 +12,8 @@ import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.biz.OpenVideoEditorAction;
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryDialog;
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryNewHelper$Source;
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper$Source;
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryNewHelper;
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -59,7 +59,7 @@ public final class DeferredTask implements Callback {
     }
 
     // Mode 1 constructor for the video edit entry dialog.
-    public DeferredTask(boolean flag, boolean skipExif, BaseSimpleActivity activity, VideoEditEntryNewHelper$Source entrySource, VideoEditTrack.Source path, Callback target, Medium medium, VideoEditRedDotHelper$Source redDotSource) {
+    public DeferredTask(boolean flag, boolean skipExif, BaseSimpleActivity activity, VideoEditEntryNewHelper.Source entrySource, VideoEditTrack.Source path, Callback target, Medium medium, VideoEditRedDotHelper.Source redDotSource) {
         this.mode = 1;
         this.flag = flag;
         this.skipExif = skipExif;
@@ -113,13 +113,13 @@ public final class DeferredTask implements Callback {
                 // The dialog is marked new when either flag is set.
                 boolean showNew = flag || skipExif;
                 Medium medium = (Medium) this.medium;
-                VideoEditRedDotHelper$Source redDotSource = (VideoEditRedDotHelper$Source) this.redDotSource;
+                VideoEditRedDotHelper.Source redDotSource = (VideoEditRedDotHelper.Source) this.redDotSource;
                 VideoEditTrack.Source trackSource = (VideoEditTrack.Source) this.path;
                 OpenVideoEditorAction openAction = new OpenVideoEditorAction(activity, medium, redDotSource, trackSource, skipExif);
                 ClickAction clickAction = new ClickAction(6, activity, medium);
                 Callback onNotShown = (Callback) this.target;
                 k_2 dismissAction = new k_2(1, onNotShown);
-                VideoEditEntryDialog dialog = new VideoEditEntryDialog(activity, (VideoEditEntryNewHelper$Source) entrySource, trackSource,
+                VideoEditEntryDialog dialog = new VideoEditEntryDialog(activity, (VideoEditEntryNewHelper.Source) entrySource, trackSource,
                         skipExif, openAction,
                         clickAction,
                         showNew,

@@ -3,7 +3,9 @@ package app.dispatch7
 import android.content.Context
 import android.os.Looper
 import android.widget.ImageView
-import kotlin.jvm.internal.Ref
+import androidx.documentfile.provider.DocumentFile
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * loader, options and onLoaded must have the types the variant expects, or the casts in invoke
@@ -16,11 +18,11 @@ class ImageLoadCallback(
     val options: Any,
     val onLoaded: Function2<*, *, *>?,
     val variant: Int,
-) : (L0.a_2?) -> Unit {
+) : (DocumentFile?) -> Unit {
     /**
      * A null file falls back to path as the source to load.
      */
-    override fun invoke(file: L0.a_2?) {
+    override fun invoke(file: DocumentFile?) {
         // Variant 0 loads through Glide, any other variant through the cache store
         when (variant) {
             0 -> {
@@ -28,8 +30,8 @@ class ImageLoadCallback(
                 imageView,
                 path,
                 loader as com.bumptech.glide.RequestManager,
-                file?.h() ?: path,
-                options as Ref.ObjectRef<*>,
+                file?.uri ?: path,
+                options as BaseRequestOptions<*>,
                 onLoaded as ((Boolean, String?) -> Unit)?,
             )
             // Run at once on the main thread, otherwise hand it to the view
@@ -43,12 +45,12 @@ class ImageLoadCallback(
             else -> {
             // The argument order differs from the Glide branch: the resolved path comes first here
             // and the original path second.
-            val runnable = CacheStore(
+            val runnable = GlideLoadRunnable(
                 loader as Context,
-                options as V3.f_2,
-                file?.h() ?: path,
+                options as RequestOptions,
+                file?.uri ?: path,
                 path,
-                onLoaded as UnlockOpHandler,
+                onLoaded as CallbackDispatcher,
                 imageView,
             )
             if (Looper.myLooper() == Looper.getMainLooper()) {

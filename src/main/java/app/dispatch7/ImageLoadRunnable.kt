@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
-import kotlin.jvm.internal.Ref
 import com.bumptech.glide.request.BaseRequestOptions
 
 class ImageLoadRunnable(
@@ -12,7 +11,7 @@ class ImageLoadRunnable(
     private val path: String,
     private val requestManager: RequestManager,
     private val model: Comparable<*>,
-    private val requestOptionsRef: Ref.ObjectRef<*>,
+    private val requestOptions: BaseRequestOptions<*>,
     private val callback: ((Boolean, String?) -> Unit)?
 ) : Runnable {
 
@@ -21,11 +20,9 @@ class ImageLoadRunnable(
             // Loads only while the view's tag still equals path. A view whose tag has changed
             // keeps its new content.
             if (imageView.tag == path) {
-                // requestOptionsRef.element must hold request options here. Otherwise the cast throws,
-                // which is caught below.
                 requestManager.asDrawable()
                     .load(model)
-                    .apply(requestOptionsRef.element as BaseRequestOptions<*>)
+                    .apply(requestOptions)
                     .listener(PathLoadListener(path, callback, imageView))
                     .into(imageView)
             }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.callbacks.DispatchHelper
-import app.callbacks.TaggedDispatcher
 import crash.CrashReporter
 import helpers.getLongOrDefault
 import app.gallery.model.FolderItem
@@ -263,7 +262,7 @@ object MediaIndexHelper {
                         true -> containsNoMedia[nomediaPath] == true
                         else -> {
                             val exists = (containsNoMedia[nomediaPath] ?: false) ||
-                                    (TaggedDispatcher.fileExists(nomediaPath) && lastOccurrence != storageRoot)
+                                    (File(nomediaPath).exists() && lastOccurrence != storageRoot)
                             // Reports each probe so the caller can fill containsNoMedia.
                             checkFileExistence(nomediaPath, exists)
                             exists

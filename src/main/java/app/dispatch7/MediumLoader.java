@@ -40,7 +40,7 @@ public final class MediumLoader implements Callback {
         String path = this.path;
         FilterPredicate callback = this.callback;
         try {
-            if (!FolderFilter.accept(context, path, null)) {
+            if (!FolderFilter.pathExists(context, path, null)) {
                 if (callback != null) {
                     callback.invoke(null);
                 }
@@ -56,22 +56,22 @@ public final class MediumLoader implements Callback {
                     return Unit.INSTANCE;
                 }
             }
-            // Storage kinds are tested in order: internal, SD card, ext SD, OTG. A later check
+            // Media kinds are tested in order: image, video, gif, raw. A later check
             // runs only when every earlier one failed, so at most one flag is true.
-            boolean isInternal = PathUtils.isInternalPath(path);
+            boolean isInternal = PathUtils.isImage(path);
             boolean isSdCard = false;
             if (!isInternal) {
-                isSdCard = FolderFilter.isSdCardPath(context, path);
+                isSdCard = PathUtils.isVideo(path);
             }
             boolean isOtg = false;
             boolean isExtSd = false;
             if (!isInternal && !isSdCard) {
-                isExtSd = PathUtils.isExtSdPath(path);
+                isExtSd = PathUtils.isGif(path);
             }
             if (!isInternal && !isSdCard && !isExtSd) {
-                isOtg = PathUtils.isOtgPath(path);
+                isOtg = PathUtils.isRawFile(path);
             }
-            // Result is 1 for internal, 2 for SD card, 4 for ext SD, 8 for OTG.
+            // Result is 1 for an image, 2 for a video, 4 for a gif, 8 for a raw file.
             int storageType = 1;
             if (isSdCard) {
                 storageType = 2;
@@ -81,7 +81,7 @@ public final class MediumLoader implements Callback {
                 storageType = 8;
             }
             File fileObj = new File(path);
-            // A path that matches no storage kind is skipped, even though storageType is still 1.
+            // A path that matches no media kind is skipped, even though storageType is still 1.
             if (!isInternal && !isSdCard && !isExtSd && !isOtg) {
                 if (callback != null) {
                     callback.invoke(null);
@@ -98,7 +98,7 @@ public final class MediumLoader implements Callback {
             }
             boolean hidden = AppDatabases.getPathDao(context).isFavorite(path);
             int videoDuration = 0;
-            // Duration is filled in only for storageType 2. A negative fallbackValue means it is
+            // Duration is filled in only for videos (storageType 2). A negative fallbackValue means it is
             // looked up from the file.
             if (storageType == 2) {
                 if (fallbackValue < 0) {

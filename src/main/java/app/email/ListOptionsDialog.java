@@ -114,7 +114,7 @@ public final class ListOptionsDialog extends BaseDialog2 implements View.OnClick
             int selectedIndex = -1;
             for (int index = 0; index < pagerPosition.getCount(); index++) {
                 FolderItem folderItem = pagerPosition.items.get(index);
-                if (folderItem != null && folderItem.selected) {
+                if (folderItem != null && folderItem.getSelected()) {
                     selectedIndex = index;
                     break;
                 }

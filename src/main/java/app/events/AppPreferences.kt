@@ -61,10 +61,7 @@ open class AppPreferences(protected val context: Context) {
      * picked up by instances created earlier.
      */
     val prefs: SharedPreferences
-        @JvmName("prefsStore") get() = sharedPreferences ?: ToastUtils.sharedPreferences(context)
-
-    /** The same store as prefs, for callers that read it through a getter call. */
-    fun getPrefs(): SharedPreferences = prefs
+        get() = sharedPreferences ?: ToastUtils.sharedPreferences(context)
 
     fun setMigrated(migrated: Boolean) {
         prefs.edit().putBoolean("isHaveMigrate", migrated).apply()

@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragme
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView2
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.DisplayPermissionGuideActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper2

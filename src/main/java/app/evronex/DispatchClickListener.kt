@@ -154,7 +154,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 DebugLog.logError("${it.logTag} gestures_view click")
                 it.listener?.onFragmentClick()
             }
-            19 -> (target as gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity).onBackPressed()
+            19 -> (target as gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity).onBackPressed()
             20 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.PIN)
             21 -> (target as RateLayout).let { view ->
                 view.showStars(3)

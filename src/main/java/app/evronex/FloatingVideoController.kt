@@ -219,12 +219,12 @@ internal class FloatingVideoController(
         val list = playList ?: return
 
         if (index !in list.indices) {
-            LogUtils.logInfo("❌ 无效的播放位置: $index")
+            LogUtils.info("❌ 无效的播放位置: $index")
             return
         }
 
         val item = list[index]
-        LogUtils.logInfo("✅ 切换到视频: ${item.name}, 位置: $index")
+        LogUtils.info("✅ 切换到视频: ${item.name}, 位置: $index")
 
         binding.videoView.g()
         // State is reset before the new source starts, so a completion or start seen for the
@@ -263,7 +263,7 @@ internal class FloatingVideoController(
         var next = (0 until size).random()
         // 如果列表只有1个，哪怕随到当前也没办法，只有多于1个时才做防重复
         if (size > 1) while (next == currentIndex) next = (0 until size).random()
-        LogUtils.logDebug("  随机选择: $next")
+        LogUtils.log("  随机选择: $next")
         return next
     }
 
@@ -275,10 +275,10 @@ internal class FloatingVideoController(
         // isPrivateDetail is set; the other is ignored.
         if (!isPrivateDetail) {
             AppHelpers.logAnalyticsParam(AppHolder.getApp(), "video_play", "action", action)
-            LogUtils.logDebug("SendGA: video_play -> $action")
+            LogUtils.log("SendGA: video_play -> $action")
         } else {
             AppHelpers.logAnalyticsParam(AppHolder.getApp(), "privideo_detail_play", "action", detailAction)
-            LogUtils.logDebug("SendGA: privideo_detail_play -> $detailAction")
+            LogUtils.log("SendGA: privideo_detail_play -> $detailAction")
         }
     }
 
@@ -301,7 +301,7 @@ internal class FloatingVideoController(
             if (height != 0 && width / height.toFloat() > 0.8f) {
                 // 展开态：逻辑宽度 = 物理宽度 / 2
                 val logicalWidth = width / 2
-                LogUtils.logInfo("🔄 折叠屏模式: 有效宽度=${logicalWidth}px")
+                LogUtils.info("🔄 折叠屏模式: 有效宽度=${logicalWidth}px")
                 return Pair(logicalWidth, height)
             }
 

@@ -17,7 +17,7 @@ internal object VideoFileGuard {
             return false
         }
 
-        LogUtils.logInfo("❌ 视频文件不存在，无法显示悬浮窗: $videoPath")
+        LogUtils.info("❌ 视频文件不存在，无法显示悬浮窗: $videoPath")
         showBottomToast(context, String.format(context.getString(R.string.zl_video_file_not_exist), videoName))
         return true
     }

@@ -1,16 +1,16 @@
 package app.evronex
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
-import helpers.DelayedAction
-import player.VideoPlayer
+import app.dispatch.TaskRunner
+import mediaplayer.MediaPlayerInterface
 
-class VideoPreparedCallback(
+internal class VideoPreparedCallback(
     private val controller: FloatingVideoController,
     private val binding: FloatingVideoWindowBinding,
     private val seekPosition: Int,
-) : VideoPlayer.Callback {
+) : MediaPlayerInterface.OnPreparedListener {
 
-    override fun attach(player: VideoPlayer) {
+    override fun onPrepared(mp: MediaPlayerInterface) {
         // Start-up runs only once. An attach after start or completion changes nothing.
         if (controller.isStarted || controller.isCompleted) {
             return
@@ -27,6 +27,6 @@ class VideoPreparedCallback(
         video.start()
         // The follow-up action is posted about one frame later at 60 Hz, after start() has been
         // issued.
-        video.postDelayed(DelayedAction(controller, 2), 16L)
+        video.postDelayed(TaskRunner(controller, 5), 16L)
     }
 }

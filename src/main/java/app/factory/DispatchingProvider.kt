@@ -54,7 +54,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryTypeBi
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel

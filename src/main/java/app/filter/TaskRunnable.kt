@@ -38,7 +38,7 @@ import com.inmobi.media.mh
 import com.inmobi.media.gi
 import com.inmobi.media.l1_2
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -82,7 +82,7 @@ class TaskRunnable(
             }
             // The activity may be destroyed by the time this runs, so the dialog is skipped in
             // that case.
-            4 -> (target as CleanHomeActivity).let { activity ->
+            4 -> (target as CleanResultActivity).let { activity ->
                 if (!activity.isDestroyed) {
                     StorageFullDialog.show(activity, argument as String)
                 }

@@ -14,7 +14,7 @@ import ads.loader.AdHelper
 import app.codec.MediaBundleCodec
 import app.lifecycle.AppContextHolder
 import app.stats.Supplier
-import cache.AppCacheInfo
+import cacheinfo.AppCacheInfo
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.internal.measurement.zzow as zzmz
@@ -31,7 +31,7 @@ import s7.g_2
 import s7.h_2
 import s7.k_2
 import supplier.ConstantSupplier
-import text.CharUtils
+import gallery.hidepictures.photovault.lockgallery.biz.story.TimeFormatter
 
 class DurationFormatter(val kind: Int) : Supplier,
     ValueConverter,
@@ -206,7 +206,7 @@ class DurationFormatter(val kind: Int) : Supplier,
         }
     }
 
-    override fun formatDate(story: ImageStory): String {
+    override fun formatYear(story: ImageStory): String {
         // Any failure, such as a matchDate that is not a number, yields an empty string.
         return runCatching {
 
@@ -216,7 +216,7 @@ class DurationFormatter(val kind: Int) : Supplier,
             // A range is shown only when both ends are positive; otherwise matchDate is read as
             // epoch milliseconds and shown as a year.
             if (betweenTime.first > 0 && betweenTime.second > 0) {
-                "${CharUtils.formatRangeStart(betweenTime.first)}-${CharUtils.formatRangeEnd(betweenTime.second)}"
+                "${TimeFormatter.formatYearRangeStart(betweenTime.first)}-${TimeFormatter.formatYearRangeEnd(betweenTime.second)}"
             } else {
                 val dateParsed = story.matchDate.toString().toLong()
                 val formatDateToShow = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"

@@ -1,7 +1,7 @@
 package app.integrity3
 
 import app.errors.SqlAppender
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import java.lang.reflect.Proxy
 import random.RandomFactory
 
@@ -16,7 +16,7 @@ object IntegrityChecker {
         throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
-    fun getAppSignature(activity: CleanHomeActivity): String {
+    fun getAppSignature(activity: CleanResultActivity): String {
         try {
             // Reads the hidden mPM field by reflection. If the field is missing or access fails,
             // the error is only printed and the signature lookup still runs.

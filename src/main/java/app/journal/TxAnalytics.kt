@@ -36,13 +36,13 @@ internal object TxAnalytics {
     fun reportOutcome(success: Boolean) {
         val key = if (success) "success" else "failure"
         AppHelpers.logEvent(AppHolder.get(), "file_op_outcome", "action", key)
-        LogUtils.debug("SendGA: file_op_outcome -> $key")
+        LogUtils.log("SendGA: file_op_outcome -> $key")
     }
 
     fun reportTxStart(totalCount: Int, opType: String) {
         val key = "${normalizeOpType(opType)}_total_${sizeBucket(totalCount)}"
         AppHelpers.logEvent(AppHolder.get(), "file_tx_start", "action", key)
-        LogUtils.debug("SendGA: file_tx_start -> $key")
+        LogUtils.log("SendGA: file_tx_start -> $key")
     }
 
     fun reportTxFinish(totalCount: Int, successCount: Int, failedCount: Int, opType: String) {
@@ -55,7 +55,7 @@ internal object TxAnalytics {
         }
         val key = "${normalizeOpType(opType)}_${result}_${sizeBucket(totalCount)}"
         AppHelpers.logEvent(AppHolder.get(), "file_tx_finish", "action", key)
-        LogUtils.debug("SendGA: file_tx_finish -> $key")
+        LogUtils.log("SendGA: file_tx_finish -> $key")
         reportOutcome(result == "success")
     }
 
@@ -74,7 +74,7 @@ internal object TxAnalytics {
         // normalized.
         val key = "${opType}_${state}_${sizeBucket(count)}"
         AppHelpers.logEvent(AppHolder.get(), "file_tx_recover_state", "action", key)
-        LogUtils.debug("SendGA: file_tx_recover_state -> $key")
+        LogUtils.log("SendGA: file_tx_recover_state -> $key")
     }
 
     fun reportRecoverStart(pendingOps: ArrayList<VaultPendingOp>) {
@@ -84,7 +84,7 @@ internal object TxAnalytics {
         val opType = if (types.size == 1) types.first() else "mixed"
         val key = "${opType}_pending_${sizeBucket(pendingOps.size)}"
         AppHelpers.logEvent(AppHolder.get(), "file_tx_recover_start", "action", key)
-        LogUtils.debug("SendGA: file_tx_recover_start -> $key")
+        LogUtils.log("SendGA: file_tx_recover_start -> $key")
     }
 
     fun reportRecoverStates(pendingOps: ArrayList<VaultPendingOp>) {

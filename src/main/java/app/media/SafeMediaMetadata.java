@@ -1,6 +1,6 @@
 package app.media;
 
-import callbacks.AdChoicesParser;
+import app.logging.LogUtils;
 
 import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
@@ -63,7 +63,7 @@ public final class SafeMediaMetadata {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReporter reporter = CrashReporter.getInstance();
-                    AdChoicesParser.logWithPrefix("SafeMediaMetadataRetriever release failed: ", e.getMessage(), reporter);
+                    LogUtils.logWithPrefix("SafeMediaMetadataRetriever release failed: ", e.getMessage(), reporter);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class SafeMediaMetadata {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReporter reporter = CrashReporter.getInstance();
-                    AdChoicesParser.logWithPrefix("SafeMediaMetadataRetriever release failed: ", e.getMessage(), reporter);
+                    LogUtils.logWithPrefix("SafeMediaMetadataRetriever release failed: ", e.getMessage(), reporter);
                 }
             }
         }

@@ -31,7 +31,6 @@ import factories.ResultFactory
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHelper
-import lazyvalue.Lazy
 import logging.LogSettings
 import lovebrush.LoveBrush3
 import manifests.SegmentUri
@@ -163,7 +162,7 @@ class PointPlanner : PlacementProvider, InstanceProvider, zzgdj<H_2>, SegmentInd
 
         // el: the visible bitmap frame, or the whole group when there is none
         val visibleContentFrame =
-            compositeImageGroup.contentImageView.getBitmapVisibleFrame()
+            compositeImageGroup.contentImageView.bitmapVisibleFrame
         val el = visibleContentFrame?.let { Rect().apply { it.roundOut(this) } }
             ?: Rect(0, 0, compositeImageGroup.width, compositeImageGroup.height)
 
@@ -178,7 +177,7 @@ class PointPlanner : PlacementProvider, InstanceProvider, zzgdj<H_2>, SegmentInd
             el.offset(-halfS, -diff)
         }
 
-        val placedRects: List<RectF> = compositeImageGroup.stickerGroup.getAllContentPosition()
+        val placedRects: List<RectF> = compositeImageGroup.stickerGroup.allContentPosition
 
         val addRectF = RectF(
             0f,

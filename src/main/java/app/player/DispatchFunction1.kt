@@ -120,9 +120,9 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 val it = p1 as View
                 val a = this.target as EditorActivity
                 // The adjust and HSL panels are closed before the adjust state is reset.
-                AdjustRVHelper.hidePanel(a.getAdjustHelper(), 3)
-                HslHelper.closePanel(a.getHslHelper())
-                a.getAdjustHelper().reset()
+                AdjustRVHelper.hidePanel(a.adjustRvHelper, 3)
+                HslHelper.closePanel(a.hslHelper)
+                a.adjustRvHelper.reset()
                 return Unit
             }
 

@@ -7,7 +7,7 @@ import app.tasks2.LazyInitializer;
 import app.toast.ToastPresenter;
 import app.util4.EventTracker;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 // and the toast shows on release. Once it is true, events pass through.
                 if (action == 1 && !colorView.d) {
                     ToastPresenter presenter =
-                            (ToastPresenter) ((LazyValue) ToastFactory.presenterLazy).getValue();
+                            (ToastPresenter) ((Lazy) ToastFactory.presenterLazy).getValue();
                     presenter.show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
                 }
                 return !colorView.d;

@@ -307,7 +307,7 @@ class VideoDetailPlayer(
                         if (videoView.duration > 1) {
                             val timeText = formatTime(seekPosition.toLong())
                             timeInfoText.text = timeText
-                            LogUtils.d("\u624b\u52bf\u6ed1\u52a8\u7ed3\u675f\uff0c\u7acb\u5373\u66f4\u65b0\u65f6\u95f4\u663e\u793a\u4e3a: " + timeText)
+                            LogUtils.log("\u624b\u52bf\u6ed1\u52a8\u7ed3\u675f\uff0c\u7acb\u5373\u66f4\u65b0\u65f6\u95f4\u663e\u793a\u4e3a: " + timeText)
                         }
                         // Clearing to -1 after seeking stops a later gesture end from sending the
                         // same seek again.
@@ -624,11 +624,11 @@ class VideoDetailPlayer(
                             try {
                                 val uri = Uri.parse(currentPath)
                                 appContext.grantUriPermission(appContext.packageName, uri, 1)
-                                LogUtils.i("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u2705 \u6210\u529f\u6388\u4e88 content URI \u6743\u9650\u7ed9\u81ea\u5df1\u7684\u5305\u540d: " + currentPath)
+                                LogUtils.info("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u2705 \u6210\u529f\u6388\u4e88 content URI \u6743\u9650\u7ed9\u81ea\u5df1\u7684\u5305\u540d: " + currentPath)
                             } catch (e: SecurityException) {
-                                LogUtils.i("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u26a0\ufe0f \u65e0\u6cd5\u6388\u4e88 URI \u6743\u9650\uff08\u53ef\u80fd\u539f\u59cb\u6743\u9650\u5df2\u5931\u6548\uff09: " + e.message)
+                                LogUtils.info("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u26a0\ufe0f \u65e0\u6cd5\u6388\u4e88 URI \u6743\u9650\uff08\u53ef\u80fd\u539f\u59cb\u6743\u9650\u5df2\u5931\u6548\uff09: " + e.message)
                             } catch (e: Exception) {
-                                LogUtils.i("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u274c \u6388\u4e88 URI \u6743\u9650\u65f6\u53d1\u751f\u5f02\u5e38: " + e.message)
+                                LogUtils.info("204\u7248\u672c, \u60ac\u6d6e\u7a97\u6743\u9650 => \u274c \u6388\u4e88 URI \u6743\u9650\u65f6\u53d1\u751f\u5f02\u5e38: " + e.message)
                                 e.printStackTrace()
                             }
                         }
@@ -698,7 +698,7 @@ class VideoDetailPlayer(
             if (duration > 1L) {
                 val timeText = formatTime(seekPosition.toLong())
                 timeInfoText.text = timeText
-                LogUtils.d("\u7acb\u5373\u66f4\u65b0\u65f6\u95f4\u663e\u793a\u4e3a\u76ee\u6807\u4f4d\u7f6e: " + timeText)
+                LogUtils.log("\u7acb\u5373\u66f4\u65b0\u65f6\u95f4\u663e\u793a\u4e3a\u76ee\u6807\u4f4d\u7f6e: " + timeText)
             }
             if (!previewSeekEnabled) {
                 progressHandler.removeMessages(1)
@@ -802,7 +802,7 @@ class VideoDetailPlayer(
         attributes.screenBrightness = -1.0f
         activity.window.attributes = attributes
         activity.findViewById<ImageView>(2131363991)!!.setOnClickListener(onControlClick)
-        repeatMode = viewModel.getPrefs().getInt("currentRepeatMode", 0)
+        repeatMode = viewModel.sp.getInt("currentRepeatMode", 0)
         errorLayout = activity.findViewById(2131362747)!!
         coverView = activity.findViewById(2131363860)!!
         // This per-mille scale is shared by the tick, the seek listener and applySeekDelta.
@@ -819,7 +819,7 @@ class VideoDetailPlayer(
         speedText.setOnClickListener(onControlClick)
         backgroundView.setOnClickListener(onControlClick)
         if (speedText != null) {
-            speedText.text = VideoSpeedDialog.formatSpeed(1.0f)
+            speedText.text = VideoSpeedDialog.SpeedFormatter.format(1.0f)
             playbackSpeed = 1.0f
             speedText.setBackgroundResource(2131230969)
         }
@@ -859,7 +859,7 @@ class VideoDetailPlayer(
                 orientationMode = mode
                 val orientations = OrientationModes.orientations
                 val orientation = orientations[mode]
-                (viewModel.getPrefs().edit() as PrefsStore.Editor).putInt("videoOrientation", orientation)
+                (viewModel.sp.edit() as PrefsStore.Editor).putInt("videoOrientation", orientation)
                 val host = activity
                 host.requestedOrientation = orientations[mode]
                 updateTopMargins(mode == 0)
@@ -881,7 +881,7 @@ class VideoDetailPlayer(
         // Maps the stored constant back to a mode: 1 (portrait) gives 0, 0 (landscape) gives 1, 10
         // (full sensor) gives 2, and anything else gives 0. With nothing stored, the default 10
         // starts in mode 2.
-        val savedOrientation = viewModel.getPrefs().getInt("videoOrientation", 10)
+        val savedOrientation = viewModel.sp.getInt("videoOrientation", 10)
         if (savedOrientation == 1) {
             orientationMode = 0
         } else if (savedOrientation == 0) {
@@ -1498,9 +1498,9 @@ class VideoDetailPlayer(
                 }
                 if (uri != null) {
                     path = uri.toString()
-                    LogUtils.d("SD\u5361\u6587\u4ef6\uff0c\u4f7f\u7528URI\u64ad\u653e: " + path)
+                    LogUtils.log("SD\u5361\u6587\u4ef6\uff0c\u4f7f\u7528URI\u64ad\u653e: " + path)
                 } else {
-                    LogUtils.d("SD\u5361\u6587\u4ef6\uff0c\u4f46\u65e0\u6cd5\u83b7\u53d6DocumentFile URI\uff0c\u4f7f\u7528\u539f\u8def\u5f84: " + path)
+                    LogUtils.log("SD\u5361\u6587\u4ef6\uff0c\u4f46\u65e0\u6cd5\u83b7\u53d6DocumentFile URI\uff0c\u4f7f\u7528\u539f\u8def\u5f84: " + path)
                 }
             }
             val position = seekPosition
@@ -1829,15 +1829,15 @@ class VideoDetailPlayer(
             // A non-null temporarySpeedBefore means a long-press 2× is active. Restoring clears
             // it, so a second call does nothing.
             val temporary = manager.temporarySpeedBefore != null
-            LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.isInTemporary2xSpeed() - \u8fd4\u56de: " + temporary)
+            LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.isInTemporary2xSpeed() - \u8fd4\u56de: " + temporary)
             if (temporary) {
                 val current = speedManager!!
-                LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.exitTemporary2xSpeed() - \u8fdb\u5165\u65b9\u6cd5\uff0ctemporarySpeedBefore=" + current.temporarySpeedBefore)
+                LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.exitTemporary2xSpeed() - \u8fdb\u5165\u65b9\u6cd5\uff0ctemporarySpeedBefore=" + current.temporarySpeedBefore)
                 val before: Number? = current.temporarySpeedBefore
                 if (before != null) {
                     val speed = before.toFloat()
                     current.videoView.setSpeed(speed)
-                    LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.exitTemporary2xSpeed() - \u5df2\u6062\u590d\u5230\u539f\u901f\u5ea6: " + speed)
+                    LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.exitTemporary2xSpeed() - \u5df2\u6062\u590d\u5230\u539f\u901f\u5ea6: " + speed)
                     current.temporarySpeedBefore = null
                 }
                 val animation = speedUpAnimation
@@ -2156,8 +2156,8 @@ class VideoDetailPlayer(
             if (!isGesture) {
                 scaleListener.detector.onTouchEvent(event)
             }
-            LogUtils.i("204\u7248\u672c, \u624b\u52bf: PlayerTouchListener.onTouch() -\u6307\u6570=" + event.pointerCount)
-            LogUtils.i("204\u7248\u672c, \u624b\u52bf: isScale=" + isScale + ", isGesture=" + isGesture +
+            LogUtils.info("204\u7248\u672c, \u624b\u52bf: PlayerTouchListener.onTouch() -\u6307\u6570=" + event.pointerCount)
+            LogUtils.info("204\u7248\u672c, \u624b\u52bf: isScale=" + isScale + ", isGesture=" + isGesture +
                     ", scaleInProgress=" + scaleListener.detector.isInProgress)
             // A second finger ends any gesture work and switches the touch to scale mode until the
             // next ACTION_DOWN.
@@ -2172,7 +2172,7 @@ class VideoDetailPlayer(
             } else if (!isScale && event.pointerCount <= 1) {
                 handled = gestureDetector.onTouchEvent(event)
             } else if (event.pointerCount > 1) {
-                LogUtils.i("204\u7248\u672c, \u624b\u52bf: PlayerTouchListener.onTouch() - \u68c0\u6d4b\u5230\u591a\u6307\u89e6\u6478\uff0c\u6307\u6570=" + event.pointerCount)
+                LogUtils.info("204\u7248\u672c, \u624b\u52bf: PlayerTouchListener.onTouch() - \u68c0\u6d4b\u5230\u591a\u6307\u89e6\u6478\uff0c\u6307\u6570=" + event.pointerCount)
             }
             // Masking with 0xff drops the pointer index bits. UP (1) and CANCEL (3) both end the
             // gesture.
@@ -2228,7 +2228,7 @@ class VideoDetailPlayer(
         }
 
         override fun onLongPress(event: MotionEvent) {
-            LogUtils.i("204\u7248\u672c, \u624b\u52bf: onLongPress() \u89e6\u53d1 - \u4f4d\u7f6e: x=" + event.x + ", y=" + event.y)
+            LogUtils.info("204\u7248\u672c, \u624b\u52bf: onLongPress() \u89e6\u53d1 - \u4f4d\u7f6e: x=" + event.x + ", y=" + event.y)
             if (isScreenLocked) {
                 return
             }
@@ -2265,15 +2265,15 @@ class VideoDetailPlayer(
                 vibrator.vibrate(10L)
             }
             val manager = getSpeedManager()
-            LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() - \u8fdb\u5165\u65b9\u6cd5\uff0c\u5f53\u524d\u901f\u5ea6=" + manager.speed)
+            LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() - \u8fdb\u5165\u65b9\u6cd5\uff0c\u5f53\u524d\u901f\u5ea6=" + manager.speed)
             // The speed before 2× is saved only once, so a repeated long press cannot overwrite
             // the original. exitTemporarySpeed restores it when the gesture ends.
             val before = manager.temporarySpeedBefore
             if (before != null) {
-                LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() \u9000\u51fa - \u539f\u56e0: \u5df2\u7ecf\u5728\u4e34\u65f62\u500d\u901f\u72b6\u6001\uff08temporarySpeedBefore=" + before + "\uff09")
+                LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() \u9000\u51fa - \u539f\u56e0: \u5df2\u7ecf\u5728\u4e34\u65f62\u500d\u901f\u72b6\u6001\uff08temporarySpeedBefore=" + before + "\uff09")
             } else {
                 manager.temporarySpeedBefore = manager.speed
-                LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() - \u4fdd\u5b58\u539f\u901f\u5ea6: " + manager.temporarySpeedBefore.toString())
+                LogUtils.info("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() - \u4fdd\u5b58\u539f\u901f\u5ea6: " + manager.temporarySpeedBefore.toString())
                 manager.videoView.setSpeed(2.0f)
             }
         }
@@ -2326,7 +2326,7 @@ class VideoDetailPlayer(
                         nearEdge = false
                     }
                     nearBottomEdge = nearEdge
-                    LogUtils.i(
+                    LogUtils.info(
                         StringBuilder("204\u7248\u672c, \u624b\u52bf: PlayerGestureListener.onScroll() - \u5f00\u59cb\u6ed1\u52a8\uff0c\u65b9\u5411=")
                             .append(
                                 if (horizontal) "\u6a2a\u5411(\u8fdb\u5ea6)"

@@ -8,7 +8,7 @@ import java.io.File
  * Repairs the database after a journaled file operation of one type (P is the type's journal
  * payload) that was cut off: the file work was done, the database rows were not written.
  */
-internal interface ColorBinder<P> {
+interface ColorBinder<P> {
 
     /** Whether [req] needs repairing: its file work finished but the database does not show it. */
     fun needsRepair(req: MoveRequest, state: P, env: RecoveryContext): Boolean

@@ -1,8 +1,7 @@
 package app.recovery
 
 import app.intent.PathUtils
-import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.model2.MoveRequest
 import logging.Logger2
@@ -29,7 +28,7 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
         val name = PathUtils.getFilenameFromPath(target)
         val parentPath = PathUtils.getParentPath(target)
         // Skip insert when the target medium already exists.
-        if (env.mediaDao.getMediumByPath(target) != null) {
+        if (env.mediaDao.findByPath(target) != null) {
             Logger2.logDebug("    [COPY-RECOVER] target media already exists, skip insert: $target")
             return
         }
@@ -41,9 +40,9 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
             id = null, originalPath = target, isFavorite = false,
             unlockTime = 0L, unlockedFromPrivate = false,
         )
-        env.mediaDao.insert(copy)
+        env.mediaDao.insertMedium(copy)
         // Flags the gallery for a refresh so the inserted item shows up.
-        AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
+        AppSettings.setPrivateMediasChanged(true)
         Logger2.logDebug("    [COPY-RECOVER] new medium inserted: path=$target parentPath=$parentPath name=$name modified=${state.modified} sourceMediaId=${req.mediaId}")
     }
 }

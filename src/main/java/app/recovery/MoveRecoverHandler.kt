@@ -1,7 +1,6 @@
 package app.recovery
 
-import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.model2.MoveRequest
 import logging.Logger2
@@ -30,8 +29,8 @@ object MoveRecoverHandler : ColorBinder<FolderState> {
         if (medium.unlockedFromPrivate) medium.unlockedFromPrivate = false
         // The update is saved before the refresh flag is set, so a refresh never reads the old
         // row.
-        env.mediaDao.update(medium)
-        AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
+        env.mediaDao.updateMedium(medium)
+        AppSettings.setPrivateMediasChanged(true)
         Logger2.logDebug("    medium update OK: BEFORE[$beforeInfo]")
         Logger2.logDebug("    medium update OK: AFTER [isPrivate=true path=${req.targetPath} folderId=${state.folderId} originalPath=${req.sourcePath}]")
     }

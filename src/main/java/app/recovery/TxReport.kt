@@ -1,8 +1,7 @@
 package app.recovery
 
 import launcher.CoroutineLauncher
-import app.stats.AppSession
-import grouping.ResultHolder
+import analytics.PushService
 import app.model2.MoveRequest
 /* ---------- 工具：桶化 / 归一化 ---------- */
 fun bucketLabel(n: Int): String = when {
@@ -37,10 +36,10 @@ fun normalizeOpType(op: String): String = when (op) {
 
 fun reportTxStart(total: Int, op: String) {
     val action = "${normalizeOpType(op)}_total_${bucketLabel(total)}"
-    AppSession.getContext().logAndLog(
+    PushService.logAndLog(
         "file_tx_start", "action", action,
-        tag = "SendGA: file_tx_start -> ",
-        msg = action,
+        prefix = "SendGA: file_tx_start -> ",
+        value = action,
     )
 }
 
@@ -53,10 +52,10 @@ fun reportTxFinish(total: Int, success: Int, failed: Int, op: String) {
         else -> "partial"
     }
     val action = "${normalizeOpType(op)}_${outcome}_${bucketLabel(total)}"
-    AppSession.getContext().logAndLog(
+    PushService.logAndLog(
         "file_tx_finish", "action", action,
-        tag = "SendGA: file_tx_finish -> ",
-        msg = action,
+        prefix = "SendGA: file_tx_finish -> ",
+        value = action,
     )
     reportOutcome(success = outcome == "success")
 }
@@ -67,10 +66,10 @@ fun reportRecoverStart(pending: ArrayList<MoveRequest>) {
     // Pending requests of more than one normalized op type are reported under "mixed".
     val primaryOp = if (ops.size == 1) ops.single() else "mixed"
     val action = "${primaryOp}_pending_${bucketLabel(pending.size)}"
-    AppSession.getContext().logAndLog(
+    PushService.logAndLog(
         "file_tx_recover_start", "action", action,
-        tag = "SendGA: file_tx_recover_start -> ",
-        msg = action,
+        prefix = "SendGA: file_tx_recover_start -> ",
+        value = action,
     )
 }
 
@@ -95,7 +94,7 @@ fun reportRecoverStates(pending: ArrayList<MoveRequest>) {
     // 同样按 op 分组：
     val countMapper = grupMapToEvet(pending)
     for (handler in countMapper) {
-        val counts = ResultHolder(handler.value).eachCount()
+        val counts = handler.value.groupingBy { it.state }.eachCount()
 
         // Indexes 0, 1 and 2 of the per-group counts map to the intent, file_moved and db_updated
         // stages; an absent index reports as zero.
@@ -120,19 +119,19 @@ private fun grupMapToEvet(
 
 fun reportRecoverState(count: Int, op: String, stage: String) {
     val action = "${op}_${stage}_${bucketLabel(count)}"
-    AppSession.getContext().logAndLog(
+    PushService.logAndLog(
         "file_tx_recover_state", "action", action,
-        tag = "SendGA: file_tx_recover_state -> ",
-        msg = action,
+        prefix = "SendGA: file_tx_recover_state -> ",
+        value = action,
     )
 }
 
 /** 上报操作最终结果：success / failure。 */
 fun reportOutcome(success: Boolean) {
     val action = if (success) "success" else "failure"
-    AppSession.getContext().logAndLog(
+    PushService.logAndLog(
         "file_op_outcome", "action", action,
-        tag = "SendGA: file_op_outcome -> ",
-        msg = action,
+        prefix = "SendGA: file_op_outcome -> ",
+        value = action,
     )
 }

@@ -313,7 +313,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
      * Story 512 uses the start of betweenTime. Others use matchDate when positive, else
      * createTime. Any exception gives "".
      */
-    override fun getSubtitleDate(item: ImageStory): String {
+    override fun formatYear(item: ImageStory): String {
         return try {
             if (item.storyId == 512) {
                 CharUtils.formatDate(item.getBetweenTime().first)
@@ -335,7 +335,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
     /**
      * Any type outside 0..8 falls to the last branch.
      */
-    override fun getValue(): Any? {
+    override fun zza(): Any? {
         return when (type) {
             0 -> zzmz.zzaf().toInt()
             1 -> zznk.zzc()

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzou
 import com.google.android.gms.internal.measurement.zzpg
 import com.google.android.gms.internal.measurement.zzpn
-import documents.DocumentFile
+import androidx.documentfile.provider.DocumentFile
 import formatting.CharUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,11 +21,11 @@ import stories.ValueConverter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
-class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Continuation {
+class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Continuation<Any?, Any?> {
 
-	override fun then(task: Task): Any? = null
+	override fun then(task: Task<Any?>): Any? = null
 
-	override fun get(): Any? {
+	override fun zza(): Any? {
 		return when (kind) {
 			0 -> zzmz.zzag().toInt()
 			1 -> zzpn.zzd()

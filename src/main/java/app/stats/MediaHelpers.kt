@@ -17,15 +17,15 @@ import com.google.android.gms.internal.measurement.zzpg
 import java.nio.ByteBuffer
 import java.util.Locale
 import app.helper.MapConverter
-import media.ParsableByteArray
+import androidx.media3.common.util.ParsableByteArray
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import params.ParamSet
-import widget.HintProvider
+import androidx.appcompat.widget.WithHint as HintProvider
 
 class MediaHelpers(val kind: Int) : Supplier, MapConverter {
 
-	override fun get(): Any? {
+	override fun zza(): Any? {
 		return when (kind) {
 			0 -> zzmz.zzk().toInt()
 			1 -> zzmz.zzap()
@@ -117,35 +117,8 @@ class MediaHelpers(val kind: Int) : Supplier, MapConverter {
 		 * [startOfPacket], or returns -9223372036854775807 when it is missing or the pid differs.
 		 */
 		fun readTimestampFromPacket(packet: ParsableByteArray, startOfPacket: Int, pid: Int): Long {
-			packet.F(startOfPacket)
-			// Fewer than 5 bytes left means not even the header plus one field byte can be read.
-			if (packet.a() < 5) {
-				return -9223372036854775807L
-			}
-			val header = packet.g()
-			// Bit 0x800000 of the 4-byte header is the transport error indicator; a damaged packet
-			// yields no timestamp.
-			if ((0x800000 and header) != 0) {
-				return -9223372036854775807L
-			}
-			// The 13-bit pid sits in bits 8..20 of the header.
-			if ((0x1fff00 and header) shr 8 != pid) {
-				return -9223372036854775807L
-			}
-			// Adaptation field flag 0x20 set, length byte at least 7 and PCR flag 0x10 set; the
-			// six bytes after the flags hold the base in their top 33 bits.
-			if ((header and 0x20) != 0 && packet.t() >= 7 && packet.a() >= 7 && (packet.t() and 0x10) == 16) {
-				val bytes = ByteArray(6)
-				packet.e(0, 6, bytes)
-				// Bytes are masked to 0..255 first so a negative signed byte cannot spread ones
-				// into the high bits of the Long.
-				return ((bytes[0].toLong() and 0xffL) shl 25) or
-						((bytes[1].toLong() and 0xffL) shl 17) or
-						((bytes[2].toLong() and 0xffL) shl 9) or
-						((bytes[3].toLong() and 0xffL) shl 1) or
-						((bytes[4].toLong() and 0xffL) shr 7)
-			}
-			return -9223372036854775807L
+			// A copy of the served media3 TsUtil.readPcrFromPacket, which does the same work.
+			return androidx.media3.extractor.ts.TsUtil.readPcrFromPacket(packet, startOfPacket, pid)
 		}
 
 		/** Merges the sets named by [ids] from [map] into [base], creating a new set when [base] is null. */

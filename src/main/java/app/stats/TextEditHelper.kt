@@ -155,7 +155,7 @@ class TextEditHelper (private val type :Int) :Supplier, MapConverter, ComponentF
     /**
      * Any type outside 0..6 falls to the last branch.
      */
-    override fun getValue(): Any? {
+    override fun zza(): Any? {
      return when (type){
          0 -> zzpa.zzf()
          1 -> zzmz.zzi().toInt()

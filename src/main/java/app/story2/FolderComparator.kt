@@ -37,7 +37,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2
 import com.bramerel.edit.EditOptions
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.hide
@@ -116,7 +116,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             }
             // Turns the "new" flag off and hides both badges before launching the scan, so they
             // stay hidden after returning.
-            6 -> (receiver as CleanHomeActivity).run {
+            6 -> (receiver as CleanResultActivity).run {
                 Prefs.put(false, "show_clean_junk_new")
                 logAnalyticsParam(AppHolder.app, "clean_home", "action", "deep_clean_click")
                 binding.deepCleanNewTag.setVisible(false)

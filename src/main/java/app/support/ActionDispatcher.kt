@@ -38,8 +38,8 @@ import app.notify.ChangeNotifier
 import app.callbacks4.PlayerListener
 import app.player.VideoDetailPlayer
 import app.receiver.TimedEventReceiver
-import app.result.ResultCallback
-import app.result.ResultPayload
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult as ResultPayload
 import screen.ScreenUtils
 import app.seeking.BinarySeeker
 import app.seeking.StreamInfo
@@ -68,7 +68,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.utils.FontManager
-import me.selnotec.imaging.utils.Preset
+import me.selnotec.imaging.utils.FontCategory as Preset
 
 class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSuccessListener<Any?>, r.a_2, h_2, ChangeNotifier.Listener, PlayerListener, ListenerGroup.Event<Any?>, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, DeferredValue.Handler<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     val target: Any
@@ -140,11 +140,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
         textView.setText(name)
         textView.setTextSize(12.0f)
         b2.applyFontStyle(textView)
-        p0.d = textView
-        val tabView = p0.f
-        if (tabView != null) {
-            tabView.d()
-        }
+        p0.setCustomView(textView)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

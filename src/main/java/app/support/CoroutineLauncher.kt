@@ -23,7 +23,7 @@ import com.google.gson.internal.ObjectConstructor
 import app.tasks3.CharUtils
 import contracts.Accumulator
 import crash.CrashReporter
-import debug.DebugLogger
+import app.util.compat.Logger2
 import app.utils2.CoroutineSuspender
 import app.util3.FileTypeDetector
 import gallery.hidepictures.photovault.lockgallery.common.utils.UserIdProvider
@@ -505,7 +505,7 @@ class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, p_2, Accumu
         fun sendAnalyticsAction(event: String?, value: String) {
             AppSession.getApp()
             EventLogger.logSimpleEvent(AppSession.getApp(), event, "action", value)
-            DebugLogger.validateContent("SendGA: $event -> $value")
+            Logger2.validateContent("SendGA: $event -> $value")
         }
 
         fun sendFeedbackEmail(

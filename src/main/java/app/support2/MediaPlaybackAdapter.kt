@@ -1,7 +1,7 @@
 package app.support2
 
 import app.activityresult.ResultCallback
-import app.activityresult.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import app.util.AudioConfig
 import app.dash.SegmentIndex
 import app.dashsegment.SegmentUri

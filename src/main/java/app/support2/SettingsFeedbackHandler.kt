@@ -1,6 +1,6 @@
 package app.support2
 
-import app.analytics.OffsetFactory
+import tracking.EventTracker
 import app.dispatch6.ObjectWrapper
 import app.dispatch7.AppDatabases
 import app.http.HttpGetRequest
@@ -55,7 +55,7 @@ class SettingsFeedbackHandler(val owner: Any) : InstanceProvider, zzv, MoveOpHan
         AppSettings.resetStartRateCanShow()
         AppDatabases.getPreferences(context)
         PrefsStore.putBoolean("is_five_stared", true)
-        OffsetFactory.recordEvent(context, "android_five_star", null, null)
+        EventTracker.trackEvent(context, "android_five_star", null, null)
         ThreadUtils.getExecutor()
             .execute(PropertiesAsyncTask(context, 2, 1, ""))
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ListPopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import async.PendingResult
-import async.ResultSource
+import com.google.android.gms.tasks.Task as PendingResult
+import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
 import dates.DateUtils
@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.DateTakenR
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import listeners.CompletionListener
-import work.TaskFactory
+import java.util.concurrent.Callable as TaskFactory
 import java.io.File
 import java.util.concurrent.Executor
 
@@ -122,9 +122,9 @@ class ActionRunnable(
                 // A factory that throws, or a result that is not a PendingResult, fails the
                 // callback instead of propagating.
                 try {
-                    (factory.call() as PendingResult<*>).addListener(executor, CompletionListener(callback, 17))
+                    (factory.call() as PendingResult<*>).addOnCompleteListener(executor, CompletionListener(callback, 17))
                 } catch (exc: Exception) {
-                    callback.setError(exc)
+                    callback.setException(exc)
                 }
             }
         }

@@ -56,7 +56,7 @@ class CallbackRunnable(
                 val bitmap = argument as Bitmap
                 // Must run on the thread that owns the editor's views, since it updates the image
                 // view directly.
-                editorActivity.binding.compositeEditView.getImageView().setImage(bitmap)
+                editorActivity.binding.compositeEditView.imageView.setImage(bitmap)
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -34,7 +34,7 @@ import com.inmobi.media.e2_2
 import com.inmobi.media.mh
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.VideoPropertyPanel
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog
@@ -142,8 +142,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 }
             }
             9 -> {
-                CleanHomeActivity.REQUEST_CODE
-                val activity = first as CleanHomeActivity
+                CleanResultActivity.REQUEST_CODE
+                val activity = first as CleanResultActivity
                 if (!activity.isDestroyed) {
                     (second as String?)?.let { CleanHomeActive().show(activity, it) }
                 }

@@ -241,12 +241,12 @@ class MultiActionRunnable(
             11 -> {
             val requestCode = DCScanActivity.requestCode
             val dCScanActivityVar = target as DCScanActivity
-            val behaviorK = BottomSheetBehavior.from(dCScanActivityVar.getBinding().bottomSheet)
+            val behaviorK = BottomSheetBehavior.from(dCScanActivityVar.binding.bottomSheet)
             val activityDeepCleanScanBindingVar = payload as ActivityDeepCleanScanBinding
             // This height is container minus toolbar, plus progressLayout, minus progressCount.
             val iK = activityDeepCleanScanBindingVar.container.height - activityDeepCleanScanBindingVar.toolbar.height
-            behaviorK.D(activityDeepCleanScanBindingVar.progressLayout.height + iK - dCScanActivityVar.progressCount)
-            behaviorK.B(false)
+            behaviorK.setPeekHeight(activityDeepCleanScanBindingVar.progressLayout.height + iK - dCScanActivityVar.progressCount)
+            behaviorK.setFitToContents(false)
             val titleHeight = activityDeepCleanScanBindingVar.titleLayout.height
             val offset = activityDeepCleanScanBindingVar.statusLayout.height + titleHeight
             // The offset is statusLayout plus titleLayout height, and a negative sum throws
@@ -254,8 +254,8 @@ class MultiActionRunnable(
             if (offset < 0) {
                 throw IllegalArgumentException("offset must be greater than or equal to 0")
             }
-            behaviorK.A = offset
-            behaviorK.E(4)
+            behaviorK.setExpandedOffset(offset)
+            behaviorK.setState(4)
             return
         }
             12 -> {
@@ -373,7 +373,7 @@ class MultiActionRunnable(
             // On API 28 and up the handler comes from ProfileInstallerInitializer.b_2. Below that
             // a plain main-looper Handler is used.
             val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
-                ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                Handler.createAsync(Looper.getMainLooper())
             } else {
                 Handler(Looper.getMainLooper())
             }

@@ -7,8 +7,8 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Environment
 import android.util.Base64
-import app.actions.LogMessage
-import app.actions.TextClickListener
+import app.dispatch6.ErrorEvent as LogMessage
+import app.dispatch6.MetricSender as TextClickListener
 import applog.AppLog
 import callbacks.ListenerEvent
 import com.zaldadex.upgradelib.UpgradeManager

@@ -1,6 +1,6 @@
 package app.task
 
-import app.base.AppHolder
+import analytics.AppHolder
 import app.config.FontRequestConfig
 import app.dispatch6.CacheLoader
 import app.dispatch6.NotificationHelper
@@ -102,7 +102,7 @@ class TaskRunnable2(
             }
             6 -> {
                 val source = first as FilesLockSource
-                AppHolder.logEvent("files_lock_progress_show", source)
+                AppHolder.logEvent("files_lock_progress_show", source.name.lowercase())
                 val dialog = ProgressDialog2((third as LockFilesManager).activity, 2131886945)
                 (second as Ref.ObjectRef<Any?>).element = dialog
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.internal.client.zzfh
 import com.google.android.gms.ads.internal.overlay.zzac
 import com.google.android.gms.ads.internal.util.client.zzo
 import app.player.VideoDetailPlayer
-import gallery.hidepictures.photovault.lockgallery.clean.CleanBeforeActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
 import java.util.Objects
 import me.selnotec.imaging.databinding.LayoutStickerEdit2Binding
@@ -77,7 +77,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             5 -> {
                 val activity: CleanBeforeActivity = this.target as CleanBeforeActivity
                 // For example, a tickCount of 42 shows "42%".
-                activity.getBinding().progressText.setText(activity.tickCount.toString() + "%")
+                activity.getBinding().progressText.setText(activity.progress.toString() + "%")
             }
 
             6 -> {

@@ -1,6 +1,7 @@
 package app.tasks
 
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -242,28 +243,28 @@ class TaskRunnable(
                 val scrWidth: Int = ScreenUtils.getScreenWidth(target)
                 val scaleWidth: Float = scrWidth.toFloat()
                 val scaleHeight = porpotion * scaleWidth
-                var bottom = target.getBinding().header.paddingTop + scaleHeight
+                var bottom = target.binding.header.paddingTop + scaleHeight
                 bottom += DensityUtil.dp2px(App.instance, 3f)
                 // When the scaled header plus 3dp ends above the image's bottom, the image is
                 // re-anchored to the top and given a margin so its bottom sits 10dp above the
                 // header's bottom.
-                if (bottom < target.getBinding().image.bottom) {
+                if (bottom < target.binding.image.bottom) {
                     val set = ConstraintSet()
-                    set.clone(target.getBinding().root)
+                    set.clone(target.binding.root as ConstraintLayout)
                     set.clear(R.id.image, 4)
                     set.connect(R.id.image, 3, ConstraintSet.PARENT_ID, 3)
-                    set.applyTo(target.getBinding().root)
-                    val image = target.getBinding().image
+                    set.applyTo(target.binding.root as ConstraintLayout)
+                    val image = target.binding.image
                     val lp = image.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.topMargin = (bottom - target.getBinding().image.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)
+                    lp.topMargin = (bottom - target.binding.image.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)
                     image.layoutParams = lp
                 }
                 val ratio = scaleWidth / head.intrinsicWidth
                 // Within ±15% of the intrinsic width, center crop is close enough; otherwise a
                 // resized bitmap is built off the main path by WelcomeBlurTask.
                 if (ratio in 0.85f..1.15f) {
-                    target.getBinding().header.scaleType = ImageView.ScaleType.CENTER_CROP
-                    target.getBinding().header.setImageDrawable(head)
+                    target.binding.header.scaleType = ImageView.ScaleType.CENTER_CROP
+                    target.binding.header.setImageDrawable(head)
                 } else {
                     val bitmapWork = WelcomeBlurTask(head, scrWidth, scaleHeight, target)
                     ErrorLogger.execute(bitmapWork)
@@ -281,8 +282,8 @@ class TaskRunnable(
                 // With no backup directory the callback is never invoked.
                 val file = MediaBackup.backupDir
                 if (file.exists()) {
-                    val db = MediaDatabase.getConfig(MediaBackup.appContext)
-                    val isRecoveryPrivate = db.prefs().getBoolean("isRecoveryPrivate", false)
+                    val db = MediaDatabase.getInstance(MediaBackup.appContext)
+                    val isRecoveryPrivate = db.prefs.getBoolean("isRecoveryPrivate", false)
                     if (isRecoveryPrivate) {
                         // The flag is cleared before recovery starts, so a failing recovery is not
                         // retried on the next run.
@@ -303,7 +304,7 @@ class TaskRunnable(
                         target.invoke(true)
                     } else {
                         val names = file.list(NameFilter(1))
-                        val publics = MediaDatabase.getDao(App.instance).items().size
+                        val publics = MediaDatabase.getMediaDao(App.instance).items().size
                         // A null listing, or a file count that differs from the item count, counts
                         // as lost data and triggers one recovery with argument 1.
                         val isLost = names == null || names.size != publics
@@ -319,7 +320,7 @@ class TaskRunnable(
 
             13 -> {
                 target as FragmentFeatureDebugBinding
-                target.scrollView.e(130)
+                target.scrollView.fullScroll(130)
             }
 
             14 -> {

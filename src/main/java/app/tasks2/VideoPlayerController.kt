@@ -772,7 +772,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
         speedText.setOnClickListener(controlClickListener)
         speedButton.setOnClickListener(controlClickListener)
         val speedLabel = speedText
-        speedLabel.text = VideoSpeedDialog.formatSpeed(1.0f)
+        speedLabel.text = VideoSpeedDialog.SpeedFormatter.format(1.0f)
         playbackSpeed = 1.0f
         speedLabel.setBackgroundResource(2131230960)
         unlockIcon.setOnClickListener(controlClickListener)
@@ -831,7 +831,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     root.post(runnable)
                 }
                 controller.updateOrientationIcon(true)
-                ToastUtils.showStringResToast(OrientationConfig.toastRes[controller.orientationMode])
+                ToastUtils.showStringResToast(OrientationConfig.toastRes[controller.orientationMode]!!)
                 controller.scheduleHideControls()
                 view.postDelayed(DeferredActionRunnable(this, 7), 500L)
             }

@@ -16,10 +16,11 @@ import com.aa.bd.view.RateLayout
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
 import com.google.android.gms.common.api.internal.zabe
 import com.google.android.gms.common.internal.zaj
-import drawing.CanvasDrawer
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import geom.PairOffset
-import geometry.SizeMath
 import analytics.EventLogger
 import logging.LoggerSource
 import org.jetbrains.anko.db.MapRowParser
@@ -27,7 +28,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import phone.cleaner.cache.junk.app.ExceptionPrinter
 import refresh.RefreshListener
-import sizing.SizeFactory
 import tracking.EventTracker
 import app.dialogs.DialogCallback
 import app.dialogs.UpgradeListener
@@ -165,24 +165,24 @@ class RateClickListener(@JvmField var target: Any? = null) :
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (target as CanvasDrawer.DrawState).canvas().f(left, top, right, bottom, clipOp)
+        (target as DrawContext).canvas.clipRect(left, top, right, bottom, if (clipOp == 0) ClipOp.Difference else ClipOp.Intersect)
     }
 
     fun fillRect(left: Float, top: Float, right: Float, bottom: Float) {
-        val state = target as CanvasDrawer.DrawState
-        val graphics = state.canvas()
+        val state = target as DrawContext
+        val graphics = state.canvas
         // The insets are removed from the current size. For example, 100x80 with left, top, right
         // and bottom of 10, 5, 10, 5 gives 80x70.
-        val size = SizeFactory.pack(
-            SizeMath.width(state.size()) - (right + left),
-            SizeMath.height(state.size()) - (bottom + top)
+        val size = Size(
+            state.size.width - (right + left),
+            state.size.height - (bottom + top)
         )
-        val width = SizeMath.width(size)
-        val height = SizeMath.height(size)
+        val width = size.width
+        val height = size.height
         // Negative results throw before the state or canvas is changed.
         if (width >= 0f && height >= 0f) {
-            state.updateSize(size)
-            graphics.g(left, top)
+            state.size = size
+            graphics.translate(left, top)
         } else {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
@@ -195,15 +195,15 @@ class RateClickListener(@JvmField var target: Any? = null) :
     }
 
     fun rotateAround(originX: Float, originY: Float, position: Long) {
-        val graphics = (target as CanvasDrawer.DrawState).canvas()
-        // The offset is applied before b and removed after it, so the net shift is zero.
-        graphics.g(PairOffset.x(position), PairOffset.y(position))
-        graphics.b(originX, originY)
-        graphics.g(-PairOffset.x(position), -PairOffset.y(position))
+        val graphics = (target as DrawContext).canvas
+        // The offset is applied before the scale and removed after it, so the net shift is zero.
+        graphics.translate(PairOffset.x(position), PairOffset.y(position))
+        graphics.scale(originX, originY)
+        graphics.translate(-PairOffset.x(position), -PairOffset.y(position))
     }
 
     fun translate(dx: Float, dy: Float) {
-        (target as CanvasDrawer.DrawState).canvas().g(dx, dy)
+        (target as DrawContext).canvas.translate(dx, dy)
     }
 
     companion object {

@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
             }
             // Every other kind, not only 6, treats the target as a NormalBottomActionsLayout.
             default: {
-                ((NormalBottomActionsLayout) target).clickEnabled = true;
+                ((NormalBottomActionsLayout) target).setClickEnabled(true);
             }
         }
     }

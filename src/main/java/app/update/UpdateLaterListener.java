@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
-import settings.AppPreferences;
+import config.ConfigStore;
 
 public final class UpdateLaterListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records that the user postponed this update; opening the store resets the count to 0.
-        AppPreferences.getPreferences(activity).edit().putInt("update_later_count", 1).apply();
+        ConfigStore.getPreferences(activity).edit().putInt("update_later_count", 1).apply();
         dialogInterface.dismiss();
     }
 

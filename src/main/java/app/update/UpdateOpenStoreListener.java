@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
-import settings.AppPreferences;
+import config.ConfigStore;
 
 /**
  * Handles the update dialog's positive button.
@@ -20,7 +20,7 @@ public final class UpdateOpenStoreListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = activity;
         // Records the offered version before leaving the app.
-        AppPreferences.getPreferences(context).edit().putInt("update_version", updateVersion).apply();
+        ConfigStore.getPreferences(context).edit().putInt("update_version", updateVersion).apply();
         String url = storeUrl;
         // Prefer the Play Store app, fall back to any app that can open the link
         try {
@@ -38,7 +38,7 @@ public final class UpdateOpenStoreListener implements DialogInterface.OnClickLis
             context.startActivity(intent);
         }
         // Reset the postponed count after the store is opened.
-        AppPreferences.getPreferences(context).edit().putInt("update_later_count", 0).apply();
+        ConfigStore.getPreferences(context).edit().putInt("update_later_count", 0).apply();
     }
 
     public final MainActivity activity;

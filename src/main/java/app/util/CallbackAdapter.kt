@@ -5,7 +5,7 @@ import app.ads.client.AdClientConfig
 import app.ui.animation.OverlayEventTask
 import app.ui.animation.OverlayManager
 
-import app.actions.StatSender
+import app.dispatch6.LocaleFormatFactory
 import app.actions.TrackingEventHolder
 import app.actions.TrackingParams
 
@@ -319,7 +319,7 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
 
         // The mask is sent as the "args" value of every "showElement" tracking event.
         val trackingPair = (target as TrackingEventHolder).eventsFor("showElement")
-        StatSender.instance.send(
+        LocaleFormatFactory.instance.sendList(
             trackingPair.first as ArrayList<*>,
             event,
             trackingPair.second as TrackingParams,

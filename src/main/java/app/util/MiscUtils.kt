@@ -25,7 +25,7 @@ import com.google.firebase.components.ComponentContainer as ComponentSource
 import com.google.android.material.shape.CornerTreatment as StrategyBase
 import app.callbacks.TaggedDispatcher
 import androidx.core.content.PermissionChecker
-import plugins.ErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable as ElevatedDrawable
 import com.google.android.material.shape.MaterialShapeUtils
@@ -95,7 +95,7 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
                 }
                 next = current - l
                 if (next < 0) {
-                    ErrorPlugins.onError(IllegalStateException(TaggedDispatcher.appendLong(next, "More produced than requested: ")))
+                    RxJavaPlugins.onError(IllegalStateException(TaggedDispatcher.appendLong(next, "More produced than requested: ")))
                     next = 0L
                 }
             } while (!al.compareAndSet(current, next))

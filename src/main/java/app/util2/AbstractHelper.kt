@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
-import app.actions.SslContextHolder
+import app.actions.CertData
 import app.actions.Tracker
 import app.actions.TrackerConfig
 import app.actions.TrackerHolder
@@ -41,7 +41,7 @@ abstract class AbstractHelper {
             }
         }
 
-        var sslConfig: SslContextHolder? = null
+        var sslConfig: CertData? = null
         var listener: ListenerRegistry.Listener? = null
 
         fun optStringOrNull(key: String?, json: JSONObject): String? {

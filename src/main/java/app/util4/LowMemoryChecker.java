@@ -3,7 +3,7 @@ package app.util4;
 import app.dispatch7.CacheInitializer;
 import app.factories.LazyServiceFactory;
 import app.tasks2.ValueSupplier;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import android.app.ActivityManager;
 

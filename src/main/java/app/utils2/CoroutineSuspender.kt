@@ -987,7 +987,7 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
     /**
      * kind 26, 27 and 28 select specific factories. Any other value uses the default one.
      */
-    override fun create(): Any {
+    override fun zza(): Any {
         return when (kind) {
             26 -> zzmz.zzay()
             27 -> zzmz.zzo()

@@ -39,7 +39,6 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import keyboard.showKeyboard
 import kotlin.jvm.internal.Ref
-import kotlin.text.m_2
 import app.actions2.OnChangeListenerB
 import np.NPFog
 import app.stats.AppSession
@@ -145,7 +144,7 @@ class MediaScanTask(
     }
 
     private fun onScanningFinished() {
-        ComputableLiveData.b(target as ComputableLiveData<*>)
+        (target as ComputableLiveData<*>).invalidate()
     }
 
     private fun out() {
@@ -158,7 +157,7 @@ class MediaScanTask(
         val currentTab = CollageActivity.currentTab
 
         val vpSticker: ViewPager2 = target as ViewPager2
-        vpSticker.e(0, false)
+        vpSticker.setCurrentItem(0, false)
     }
 
     private fun onSucess() {
@@ -183,7 +182,7 @@ class MediaScanTask(
         if (ext != null) {
             // The media type is compared ignoring case, so "GIF" also shows the GIF view. A null
             // type shows nothing.
-            val gif: Boolean = m_2.U(ext, "gif", true)
+            val gif: Boolean = ext.equals("gif", true)
             if (gif) {
                 fragment.showGif()
             } else {
@@ -210,7 +209,7 @@ class MediaScanTask(
     private fun onPinCodeSuccess() {
         val fragment: InputCurrentPasswordFragment = target as InputCurrentPasswordFragment
         (fragment.viewBinding as FragmentPasswordBinding?)!!.pinTitle.setText(
-            fragment.R(
+            fragment.getString(
                 R.string.re_enter_new
             )
         )

@@ -9,18 +9,16 @@ import android.util.JsonReader
 import android.util.TypedValue
 import androidx.media3.common.D_2
 import billing.ResultListener
-import captions.Caption
 import com.google.android.exoplayer2.Bundleable
 import com.google.common.base.Function
 import com.google.common.primitives.Ints
 import com.inmobi.media.a2_2
 import com.inmobi.media.mh
 import java.io.IOException
-import listeners.ListenerSet
-import media.TrackRef
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackListener
 import persistence.EventStore
 import reportjson.ReportJson
-import tracks.TrackRequest
 
 /**
  * One class serves several callback interfaces; kind picks the behaviour in apply and fromBundle.
@@ -79,94 +77,13 @@ class ValueConverter(
     override fun fromBundle(p0: Bundle): Bundleable {
         // Kind 4 builds a Caption; any other kind builds a TrackRequest.
         return when (kind) {
-            4->{
-                val builder = Caption.Builder()
-                val text = p0.getCharSequence(Caption.KEY_TEXT)
-                if (text != null) {
-                    builder.text = text
-                }
-                val textAlignment = p0.getSerializable(Caption.KEY_TEXT_ALIGNMENT) as Layout.Alignment?
-                if (textAlignment != null) {
-                    builder.textAlignment = textAlignment
-                }
-                val multiRowAlignment = p0.getSerializable(Caption.KEY_MULTI_ROW_ALIGNMENT) as Layout.Alignment?
-                if (multiRowAlignment != null) {
-                    builder.multiRowAlignment = multiRowAlignment
-                }
-                val bitmap = p0.getParcelable<Bitmap>(Caption.KEY_BITMAP) as Bitmap?
-                if (bitmap != null) {
-                    builder.bitmap = bitmap
-                }
-
-
-                // Line and line type are applied only as a pair; if either key is missing, both
-                // keep the builder defaults.
-                if (p0.containsKey(Caption.KEY_LINE) && p0.containsKey(Caption.KEY_LINE_TYPE)) {
-                    builder.line = p0.getFloat(Caption.KEY_LINE)
-                    builder.lineType = p0.getInt(Caption.KEY_LINE_TYPE)
-                }
-                val intKey1 = Caption.KEY_LINE_ANCHOR
-                if (p0.containsKey(intKey1)) {
-                    builder.lineAnchor = p0.getInt(intKey1)
-                }
-                val floatKey1 = Caption.KEY_POSITION
-                if (p0.containsKey(floatKey1)) {
-                    builder.position = p0.getFloat(floatKey1)
-                }
-                val intKey2 = Caption.KEY_POSITION_ANCHOR
-                if (p0.containsKey(intKey2)) {
-                    builder.positionAnchor = p0.getInt(intKey2)
-                }
-
-                // Text size and its type are applied only as a pair, like line and line type.
-                if (p0.containsKey(Caption.KEY_TEXT_SIZE) && p0.containsKey(Caption.KEY_TEXT_SIZE_TYPE)) {
-                    builder.textSize = p0.getFloat(Caption.KEY_TEXT_SIZE)
-                    builder.textSizeType = p0.getInt(Caption.KEY_TEXT_SIZE_TYPE)
-                }
-                val floatKey2 = Caption.KEY_SIZE
-                if (p0.containsKey(floatKey2)) {
-                    builder.size = p0.getFloat(floatKey2)
-                }
-                val floatKey3 = Caption.KEY_BITMAP_HEIGHT
-                if (p0.containsKey(floatKey3)) {
-                    builder.bitmapHeight = p0.getFloat(floatKey3)
-                }
-                val intKey3 = Caption.KEY_WINDOW_COLOR
-                if (p0.containsKey(intKey3)) {
-                    builder.windowColor = p0.getInt(intKey3)
-                    builder.windowColorSet = true
-                }
-                val booleanKey = Caption.KEY_WINDOW_COLOR_SET
-                // The colour counts as set only when KEY_WINDOW_COLOR_SET is true; a missing flag
-                // reads as false and clears the flag set above.
-                if (!p0.getBoolean(booleanKey, false)) {
-                    builder.windowColorSet = false
-                }
-                val intKey4 = Caption.KEY_VERTICAL_TYPE
-                if (p0.containsKey(intKey4)) {
-                    builder.verticalType = p0.getInt(intKey4)
-                }
-                val floatKey4 = Caption.KEY_SHEAR_DEGREES
-                if (p0.containsKey(floatKey4)) {
-                    builder.shearDegrees = p0.getFloat(floatKey4)
-                }
-
-
-
-                return builder.build()
-            }
+            // A copy of the served exoplayer Cue.fromBundle: the served creator does the same work.
+            4 -> return com.google.android.exoplayer2.text.Cue.CREATOR.fromBundle(p0)
             else->{
                 // Both the track group bundle and the track array are required; a missing key
                 // throws NullPointerException.
-                return TrackRequest(
-                    TrackRef.CREATOR.fromBundle(
-                    p0.getBundle(TrackRequest.KEY_TRACK_GROUP)!!
-
-                        ) as TrackRef,
-                    Ints.z(
-                        p0.getIntArray(TrackRequest.KEY_TRACKS)!!
-                         )
-                )
+                // A copy of the served exoplayer TrackSelectionOverride.fromBundle.
+                return com.google.android.exoplayer2.trackselection.TrackSelectionOverride.CREATOR.fromBundle(p0)
             }
         }
 

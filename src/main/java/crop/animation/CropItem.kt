@@ -72,7 +72,7 @@ class CropItem(val context: Context, val cropView: CropView) {
      * Returns a copy so callers can mutate it without altering the lazily cached matrix.
      */
     fun copyCachedMatrix(): Matrix{
-        return MatrixUtils.copyMatrix(cachedMatrix.value)
+        return MatrixUtils.copy(cachedMatrix.value)
     }
 
     /**
@@ -99,7 +99,7 @@ class CropItem(val context: Context, val cropView: CropView) {
         tempMatrix.postScale(fitScale, fitScale, cropRect.centerX(), cropRect.centerY())
         tempMatrix.mapRect(cloneCropRect)
         // Rotation 0 here. Any rotation added to the result comes only from offsetMatrix.
-        val result = MatrixUtils.copyMatrix(
+        val result = MatrixUtils.copy(
             Matrix(
                 PerspectiveMath.buildMatrix(
                     bitmap,
@@ -111,7 +111,7 @@ class CropItem(val context: Context, val cropView: CropView) {
             )
         )
 
-        val rotationOffset = MatrixUtils.copyMatrix(offsetMatrix)
+        val rotationOffset = MatrixUtils.copy(offsetMatrix)
         result.postConcat(rotationOffset)
 
         return result

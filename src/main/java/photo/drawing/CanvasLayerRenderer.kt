@@ -38,10 +38,10 @@ class CanvasLayerRenderer(
         with(editor) {
             // When the versions differ the front canvas is stale, so the stroke is not drawn on
             // it; it is marked not dirty and a full render is requested instead.
-            if (renderVersion != completedVersion) {
+            if (renderSerial != renderedSerial) {
                 // no match, schedule render request
-                action.dirty = false
-                scheduleRender()
+                action.rendered = false
+                requestRender()
             } else {
                 val frontCanvas = frontCanvas
                 frontCanvas.withSave {
@@ -49,7 +49,7 @@ class CanvasLayerRenderer(
                         renderer.draw(frontCanvas, action)
                     }
                 }
-                action.dirty = true
+                action.rendered = true
             }
             // Emitted on both branches, so collectors are notified whether the stroke was drawn or
             // deferred.

@@ -34,7 +34,7 @@ import com.bramerel.edit.neweditor.draw.model.ColorMode
 import app.callbacks.SwitchingCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemState
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentTaskRunner
@@ -247,7 +247,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             12 -> {
                 val overviewItem = input as CleanOverviewItem?
                 if (overviewItem != null) {
-                    val self = target as CleanHomeActivity
+                    val self = target as CleanResultActivity
                     val adapter = self.adapter
                     adapter.updateItem(overviewItem)
                     val adapter2 = self.adapter

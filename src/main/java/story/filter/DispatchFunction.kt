@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import app.deferred.MediaDatabase
 import app.intent.PathUtils
 import app.story2.StoryBuilder
-import columns.getColumnIndexStrict
+import androidx.room.util.getColumnIndexOrThrow as getColumnIndexStrict
 import com.selvovan.room.bean.story.PictureSignature
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePreviewBinding
@@ -101,7 +101,7 @@ class DispatchFunction(
                 val ids = mutableListOf<String>()
                 try {
                     while (stmt.step()) {
-                        ids.add(stmt.getString(0))
+                        ids.add(stmt.getText(0))
                     }
                 } finally {
                     stmt.close()
@@ -118,7 +118,7 @@ class DispatchFunction(
                 val ids = mutableListOf<String>()
                 try {
                     while (stmt.step()) {
-                        ids.add(stmt.getString(0))
+                        ids.add(stmt.getText(0))
                     }
                 } finally {
                     stmt.close()
@@ -166,9 +166,9 @@ class DispatchFunction(
                         // parentKey stay nullable, integer flags become booleans when non-zero.
                         mediaItems.add(Medium(
                             if (stmt.isNull(index0)) null else stmt.getLong(index0),
-                            stmt.getString(index1),
-                            stmt.getString(index2),
-                            stmt.getString(index3),
+                            stmt.getText(index1),
+                            stmt.getText(index2),
+                            stmt.getText(index3),
                             stmt.getLong(index4),
                             stmt.getLong(index5),
                             stmt.getLong(index6),
@@ -177,16 +177,16 @@ class DispatchFunction(
                             stmt.getLong(index9).toInt() != 0,
                             stmt.getLong(index10),
                             stmt.getLong(index11).toInt() != 0,
-                            stmt.getString(index12),
+                            stmt.getText(index12),
                             if (stmt.isNull(index13)) null else stmt.getLong(index13),
                             if (stmt.isNull(index14)) null else stmt.getLong(index14).toInt(),
                             stmt.getLong(index15).toInt(),
-                            stmt.getString(index16),
+                            stmt.getText(index16),
                             stmt.getDouble(index17).toFloat(),
                             stmt.getLong(index18).toInt(),
                             stmt.getLong(index19).toInt(),
                             stmt.getDouble(index20).toFloat(),
-                            stmt.getString(index21),
+                            stmt.getText(index21),
                             stmt.getLong(index22),
                             stmt.getLong(index23),
                             stmt.getLong(index24).toInt() != 0,
@@ -225,12 +225,12 @@ class DispatchFunction(
                     while (stmt.step()) {
                         folders.add(PrivateFolder(
                             if (stmt.isNull(0)) null else stmt.getLong(0),
-                            stmt.getString(1),
-                            stmt.getString(2),
+                            stmt.getText(1),
+                            stmt.getText(2),
                             stmt.getLong(3).toInt(),
                             stmt.getLong(4),
                             stmt.getLong(5).toInt(),
-                            stmt.getString(6)
+                            stmt.getText(6)
                         ))
                     }
                 } finally {

@@ -25,7 +25,7 @@ import com.moloco.sdk.internal.services.q_2
 import com.moloco.sdk.publisher.Moloco
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaModels
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
@@ -121,7 +121,7 @@ class AdPlaylist(val index: Int) : Callback
                     true
                 }
                 val availableText = FileSizeFormat.formatSize(availableDataSpace)
-                LogUtils.debug(
+                LogUtils.log(
                     "Receiver onReceive, 显示存储通知是否满足条件" + isLow +
                     ", 真实可用存储" + availableText + ", debug的可用存储" + AppDatabases.getPreferences(App.AppUtils.getAppContext()).getInt(0, "debug_low_space_value") + "MB" +
                     ", 远端配置阈值为：" + NotificationContextHolder.lowSpaceThresholdMb() + "MB")
@@ -144,13 +144,13 @@ class AdPlaylist(val index: Int) : Callback
                     // Photo size is compared in bytes against a threshold given in MB, e.g. 200 MB
                     // means 209,715,200 bytes.
                     val enoughScreenshots = cleanItem.totalPhotosSize >= (NotificationContextHolder.screenshotThresholdMb() * 1024 * 1024)
-                    LogUtils.debug(
-                        "Receiver onReceive, 显示截屏通知是否满足条件" + (enoughScreenshots || AppDatabases.getPreferences(App.AppUtils.getAppContext()).isDebugEnoughScreenshots()) +
+                    LogUtils.log(
+                        "Receiver onReceive, 显示截屏通知是否满足条件" + (enoughScreenshots || AppDatabases.getPreferences(App.AppUtils.getAppContext()).isDebugEnoughScreenshots) +
                         ", 截屏大小" + FileSizeFormat.formatSize(cleanItem.totalPhotosSize) + ", 远端配置阈值为：" + NotificationContextHolder.screenshotThresholdMb() + "MB")
 
                     // The debug preference forces the screenshot notification even when the real
                     // size is under the threshold.
-                    if (enoughScreenshots || AppDatabases.getPreferences(App.AppUtils.getAppContext()).isDebugEnoughScreenshots())
+                    if (enoughScreenshots || AppDatabases.getPreferences(App.AppUtils.getAppContext()).isDebugEnoughScreenshots)
                     {
                         // Pending notifications are cleared first, so the new one replaces
                         // anything still queued.
@@ -161,7 +161,7 @@ class AdPlaylist(val index: Int) : Callback
                             NotificationType.SCREENSHOT,
                             cleanItem.totalPhotosGroup,
                             null,
-                            CleanHomeActivity::class.java,
+                            CleanResultActivity::class.java,
                             8
                         )
                         // The reminder flag is only written after a notification has been
@@ -181,7 +181,7 @@ class AdPlaylist(val index: Int) : Callback
                         NotificationType.MEMORY,
                         null,
                         availableDataSpace,
-                        CleanHomeActivity::class.java,
+                        CleanResultActivity::class.java,
                         4
                     )
                     AppDatabases.getPreferences(App.AppUtils.getAppContext())

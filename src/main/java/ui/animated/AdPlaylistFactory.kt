@@ -5,8 +5,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Base64
-import androidx.compose.runtime.B0_2
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.mutableStateOf
 import app.events.Analytics as EventLogger
 import app.callback.Callback
 import app.common.NoResult
@@ -70,7 +69,7 @@ class AdPlaylistFactory(val index: Int) : Callback
                     .getSystemService("activity") as ActivityManager
             }
 
-            8 -> return B0_2.c(true, o_2.c)
+            8 -> return mutableStateOf(true)
             9 -> return NoResult.INSTANCE
             10 ->
             {

@@ -32,11 +32,11 @@ import com.moloco.sdk.publisher.privacy.InternalMolocoPrivacySettingsImpl
 import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier
-import sizing.SizeUtils
+import dimens.DimenUtils
 
 /**
  * Each index yields one value, built anew on every call. Unknown indices return Unit, so callers
@@ -110,8 +110,8 @@ class ProviderSwitch(private val index: Int) : () -> Any? {
         9 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.o_2(
             com.moloco.sdk.service_locator.i_2.b()
         )
-        10 -> SizeUtils.toPx(48.0f)
-        11 -> SizeUtils.toPx(6.0f)
+        10 -> DimenUtils.dpToPx(48.0f)
+        11 -> DimenUtils.dpToPx(6.0f)
         12 -> App.getAppContext().resources.getDimensionPixelSize(2131165453)
         13 -> {
             // Only reports the event with fixed category, action and label strings. It returns
@@ -119,7 +119,7 @@ class ProviderSwitch(private val index: Int) : () -> Any? {
             SwitchingCallback.reportError("settings", "action", "settings_story_close_click_cancel")
             Unit
         }
-        14 -> com.google.gson.i_2()
+        14 -> com.google.gson.Gson()
         // Indices 15, 17 and 18 and any unlisted index do nothing and return Unit.
         15 -> Unit
         16 -> {
@@ -153,7 +153,7 @@ class ProviderSwitch(private val index: Int) : () -> Any? {
                     summary,
                     context.getString(R.string.hey_cleaning_assistant_get_ready),
                     0,
-                    CleanHomeActivity::class,
+                    CleanResultActivity::class,
                     10,
                     R.string.file_ready_to_remove,
                     null

@@ -181,12 +181,12 @@ class VkNativeCardAd : BaseNativeAdapter() {
                         && RemoteConfig.getInt(applicationContext, null, "ban_native_video", 0) != 1)) {
                     // Inflated without a parent. The caller decides where the card is attached.
                     val adView = LayoutInflater.from(context).inflate(layoutId, null)
-                    val titleView = adView.findViewById<TextView>(NPFog.d(2124666989))
-                    val descriptionView = adView.findViewById<TextView>(NPFog.d(2124667000))
+                    val titleView = adView.findViewById<TextView>(NPFog.d(2124666989))!!
+                    val descriptionView = adView.findViewById<TextView>(NPFog.d(2124667000))!!
                     // Stored as TextView so that only its text is set below.
-                    val actionButton: TextView = adView.findViewById<Button>(NPFog.d(2124666955))
-                    adView.findViewById<ImageView>(NPFog.d(2124666998)).visibility = View.GONE
-                    val iconLayout = adView.findViewById<LinearLayout>(NPFog.d(2124666997))
+                    val actionButton: TextView = adView.findViewById<Button>(NPFog.d(2124666955))!!
+                    adView.findViewById<ImageView>(NPFog.d(2124666998))!!.visibility = View.GONE
+                    val iconLayout = adView.findViewById<LinearLayout>(NPFog.d(2124666997))!!
                     iconLayout.visibility = View.VISIBLE
                     val iconView = AdIconView(applicationContext)
                     val iconSize = applicationContext.resources.getDimensionPixelSize(2131165271)
@@ -197,8 +197,8 @@ class VkNativeCardAd : BaseNativeAdapter() {
                     clickableViews.add(descriptionView)
                     clickableViews.add(actionButton)
                     clickableViews.add(iconView)
-                    adView.findViewById<ImageView>(NPFog.d(2124667004)).visibility = View.GONE
-                    val mediaLayout = adView.findViewById<LinearLayout>(NPFog.d(2124667006))
+                    adView.findViewById<ImageView>(NPFog.d(2124667004))!!.visibility = View.GONE
+                    val mediaLayout = adView.findViewById<LinearLayout>(NPFog.d(2124667006))!!
                     mediaLayout.visibility = View.VISIBLE
                     val mediaView = AdMediaView(applicationContext)
                     mediaLayout.addView(mediaView)

@@ -35,12 +35,12 @@ class ViewBindingRunnable(@JvmField val first: Any?, @JvmField val second: Any?,
                 // Matches TaskDispatchRunnable type 1: a null value hides its row and keeps that
                 // row's old text.
                 val binding = (fourth as Lazy<DialogPropertiesBinding>).value
-                val resolutionValueTv = binding.rootLayout.findViewById<TableRow>(R.id.resolution).findViewById<TextView>(R.id.properties_value_tv)
-                val sizeValueTv = binding.rootLayout.findViewById<TableRow>(R.id.size).findViewById<TextView>(R.id.properties_value_tv)
-                val lastModifiedValueTv = binding.rootLayout.findViewById<TableRow>(R.id.last_modified).findViewById<TextView>(R.id.properties_value_tv)
-                ViewUtils.setVisible(binding.rootLayout.findViewById(R.id.resolution), (first as Point?) != null)
-                ViewUtils.setVisible(binding.rootLayout.findViewById(R.id.size), (second as Int?) != null)
-                ViewUtils.setVisible(binding.rootLayout.findViewById(R.id.last_modified), (third as String?) != null)
+                val resolutionValueTv = binding.root.findViewById<TableRow>(R.id.resolution)!!.findViewById<TextView>(R.id.properties_value_tv)!!
+                val sizeValueTv = binding.root.findViewById<TableRow>(R.id.size)!!.findViewById<TextView>(R.id.properties_value_tv)!!
+                val lastModifiedValueTv = binding.root.findViewById<TableRow>(R.id.last_modified)!!.findViewById<TextView>(R.id.properties_value_tv)!!
+                ViewUtils.setVisible(binding.root.findViewById(R.id.resolution), (first as Point?) != null)
+                ViewUtils.setVisible(binding.root.findViewById(R.id.size), (second as Int?) != null)
+                ViewUtils.setVisible(binding.root.findViewById(R.id.last_modified), (third as String?) != null)
 
                 (first as Point?)?.let { resolutionValueTv.text = ResolutionFormat.formatResolution(it) }
                 (second as Int?)?.let { sizeValueTv.text = DurationFormatter.format(it) }

@@ -14,7 +14,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.f_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.B_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.k_2
-import events.FavoriteEvent
+import events.FavoriteChangedEvent
 import extensions.getStoragePath
 import extensions.setFavorite
 import gallery.hidepictures.photovault.lockgallery.App
@@ -26,8 +26,8 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SlideshowDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import ui.helpers.show
-import kotlinx.coroutines.flow.s_2
-import sharing.SharedMediaEvent
+import kotlinx.coroutines.flow.StateFlow
+import app.files.model.ShareEvent
 import androidx.sqlite.execSQL
 import app.util5.DrawableUtils
 import utils.getFileUri
@@ -52,7 +52,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
     override fun invoke(): Any? {
         when (value) {
             0 -> {
-                val connection = (first as androidx.room.a_2.a_3).a(second as String)
+                val connection = (first as androidx.sqlite.SQLiteDriver).open(second as String)
                 // query_only makes this connection reject writes.
                 connection.execSQL("PRAGMA query_only = 1")
                 return connection
@@ -60,20 +60,20 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
             1 -> {
                 val _ca = first as CompositeEditView
 
-                _ca.IMGView.visibility = View.VISIBLE;
+                _ca.getIMGView().visibility = View.VISIBLE;
                 _ca.imageView.alpha = 1.0f;
-                _ca.IMGView.alpha = 1.0f;
+                _ca.getIMGView().alpha = 1.0f;
 
                 _ca.imageView.visibility = View.VISIBLE;
                 _ca.removeView(second as PerspectiveBitmapView);
                 // The boundary is drawn only when at least one sticker is present.
                 if (_ca.compositeImageGroup.stickerGroup.childCount>0){
-                    _ca.IMGView.isDrawBoundary=true
+                    _ca.getIMGView().isDrawBoundary=true
                 }
             }
             2 -> {
                 val _ca = first as PhotoEditorView
-                _ca.IMGView.show();
+                _ca.getIMGView().show();
                 _ca.removeView(second as PerspectiveBitmapView);
                 _ca.textStickerView.visibility= View.VISIBLE
                 _ca.imageView.alpha = 1.0f;
@@ -140,7 +140,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
             }
 
              5->{
-                 val result = (first as s_2<Boolean>).value
+                 val result = (first as StateFlow<Boolean>).value
                  // The callback runs only when the flow's current value is true.
                  if(result){
                      (second as () -> Any?).invoke()
@@ -178,10 +178,10 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 val activity = first as ViewPagerActivity
                 // The favorite state is saved before the event is posted.
                 activity.setFavorite(path, isFavorite)
-                val eventBus = Gg.b_2.b()
-                val event = FavoriteEvent()
-                event.updated = true
-                eventBus.f(event)
+                val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
+                val event = FavoriteChangedEvent()
+                event.refresh = true
+                eventBus.post(event)
                 activity.runOnUiThread(ActivityFinishRunnable(activity, 0))
             }
 
@@ -215,7 +215,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                         // The shared event is posted only after the chooser starts.
                         if (intent.resolveActivity(activity.packageManager) != null) {
                             activity.startActivity(Intent.createChooser(intent, activity.getString(2131887455)))
-                            Gg.b_2.b().f(SharedMediaEvent(arrayOf(path).asList()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(ShareEvent(ArrayList(arrayOf(path).asList())))
                         } else {
                             activity.toast(2131887115)
                         }

@@ -93,7 +93,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
         val keyValuesFuture: Task<com.google.firebase.remoteconfig.internal.b_2> = task.activeConfigs.get()
         // The merge runs on the task's own executor, not the thread that completed the combined
         // task.
-        return Tasks.g(firebaseConfigFuture, keyValuesFuture).k(
+        return Tasks.whenAllComplete(firebaseConfigFuture, keyValuesFuture).continueWithTask(
             task.executor,
             ConfigMergeContinuation(task, firebaseConfigFuture, keyValuesFuture)
         )

@@ -78,7 +78,7 @@ class Logger(@JvmField val kind: Int) :
     override fun d(arg: Any?): Task<Any?> {
         // The fetch response is ignored, and the result is a task already completed with null.
         val fetchResponse = arg as ConfigFetchHandler.a_2?
-        return Tasks.e(null)
+        return Tasks.forResult(null)
     }
 
     // Accepts COMM and MLLT frames; for major version 2 the fourth id character is ignored.

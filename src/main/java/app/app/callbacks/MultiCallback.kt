@@ -64,7 +64,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> (o as AnalyticsCallbacks).onDecoderEnabled(target as AnalyticsCallbacks.EventTime?)
-            5 -> (o as androidx.media3.common.y_2.c_2).onMetadata(target as androidx.media3.common.v_2?)
+            5 -> (o as androidx.media3.common.Player.Listener).onMetadata(target as androidx.media3.common.Metadata)
             8 -> {
                 val listener = o as X_2.c_2
                 val playerInfo = target as com.google.android.exoplayer2.V_2

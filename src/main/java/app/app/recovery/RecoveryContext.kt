@@ -5,4 +5,4 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.Favorites
 import app.media.query.MediaDao
 
 /** DAO and context dependencies handed to per-op [Mutator]s. */
-internal data class RecoveryContext(val mediaDao: MediaDao, val favoritesDao: FavoritesDao, val context: Context)
+data class RecoveryContext(val mediaDao: MediaDao, val favoritesDao: FavoritesDao, val context: Context)

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 val prefsLazy: Lazy<SharedPreferences> = lazy {
-    gallery.hidepictures.photovault.lockgallery.App.instance.applicationContext.getSharedPreferences("config", Context.MODE_PRIVATE)
+    appcontext.AppContextHolder.get().applicationContext.getSharedPreferences("config", Context.MODE_PRIVATE)
 }
 
 // 0 = not read yet, 1 = limited, 2 = not limited

@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 

@@ -14,7 +14,7 @@ class ColorSelectLambda(val adapter: ItemAdapter) : Function3<Any?, Any?, Any?, 
         p3 as Boolean
         val item = adapter.getItem(position) as ColorModel
         // The model is updated before the notify so the rebind reads the new state.
-        item.checked = checked
+        item.selected = checked
         adapter.notifyItemChanged(position)
     }
 }

@@ -28,7 +28,7 @@ class DatabaseQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             val item = holder.model as ColorModel
             val binding = holder.binding as ItemColorBinding
             // 🔹 Show the model's checked state
-            if (item.checked) {
+            if (item.selected) {
                 binding.colorView.setCheckColor(item.color)
             } else {
                 binding.colorView.setUnCheckColor(item.color)

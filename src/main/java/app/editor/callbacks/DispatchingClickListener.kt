@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.dialogs.ShowHdAdDialog
 import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog

@@ -3,7 +3,7 @@ package app.editor.callbacks
 import android.view.MotionEvent
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 class DispatchingTouchListener(

@@ -11,7 +11,7 @@ import app.factories.ToastProvider;
 
 import app.toast.Toaster;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import me.selnotec.imaging.di.ToastLocation;
 import me.selnotec.imaging.di.ToastType;
@@ -35,7 +35,7 @@ public final class DrawingTouchListener implements View.OnTouchListener {
                     // Releasing while darkMode is off shows the select-color-first toast at the
                     // bottom.
                     if (!colorFunctionView.darkMode) {
-                        ((Toaster) ((LazyValue) ToastProvider.lazyToaster).getValue()).show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
+                        ((Toaster) ((Lazy) ToastProvider.lazyToaster).getValue()).show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
                     }
                 }
                 // The touch is consumed only while darkMode is off.

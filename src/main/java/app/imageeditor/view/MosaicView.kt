@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
-import app.dispatch3.MosaicPicker
+import app.dispatch3.ActionDispatcher as MosaicPicker
 import utils.DensityUtils
 import fade.FadeView
 import me.selnotec.imaging.ControllerFactory
@@ -200,7 +200,7 @@ class MosaicView(
             ) else mOriginBitmap!!.getPixel(offsetX.toInt(), offsetY.toInt())
             borderPaint.color = color
 
-            setColor(color)
+            this.color = color
             mListener?.onFadeStart(color)
             lastPoint[offsetX] = offsetY
 
@@ -365,7 +365,7 @@ class MosaicView(
                 // and pickLimitRect use.
                 pickColorAt(event.x + left, eventTouchY + top)
                 invalidate()
-                mListener?.onFadeStart(getColor())
+                mListener?.onFadeStart(this.color)
 
                 return true
             }
@@ -375,7 +375,7 @@ class MosaicView(
                 setTouch(true)
                 pickColorAt(event.x + left, eventTouchY + top)
                 invalidate()
-                mListener?.onFadeStart(getColor())
+                mListener?.onFadeStart(this.color)
 
                 return true
             }
@@ -397,7 +397,7 @@ class MosaicView(
             return true
         }
         // On up or cancel, the final color is reported once and touch mode is cleared.
-        mListener?.onFadeStep(getColor())
+        mListener?.onFadeStep(this.color)
         setTouch(false)
         return true
     }

@@ -26,7 +26,7 @@ public final class SortComparator implements Comparator {
             case 0:
                 StickerParcelData stickerParma1 = (StickerParcelData) obj1;
                 StickerParcelData stickerParma2 = (StickerParcelData) obj2;
-                return LongCompare.compare(stickerParma1.level, stickerParma2.level);
+                return LongCompare.compare(stickerParma1.getLevel(), stickerParma2.getLevel());
             case 1:
                 androidx.room.util.j_2.a_2 o1 = (androidx.room.util.j_2.a_2) obj1;
                 androidx.room.util.j_2.a_2 o2 = (androidx.room.util.j_2.a_2) obj2;

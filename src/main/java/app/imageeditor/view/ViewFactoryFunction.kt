@@ -141,7 +141,7 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
         18 -> return ViewConfiguration.get((receiver as ScaleGestureDetector2).context)
         // Each call returns a fresh iterator starting at the first element.
         19 -> return (receiver as Iterable<*>).iterator()
-        20 -> return ((receiver as Gallery2TextManager).getEditView() as CompositeEditView).imageView.bitmapVisibleFrame
+        20 -> return ((receiver as Gallery2TextManager).editView() as CompositeEditView).imageView.bitmapVisibleFrame
         21 -> {
             // Only checks that the host activity is an image listener
             (receiver as ColorFragment).activity as ImageEditLayout.OnImageListener?

@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndica
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockCallback
@@ -224,7 +224,7 @@ class ActionDispatcher2(
                     val fileCount = selectedMedia.size
 
                     // The event records the number of selected files before unlocking starts.
-                    LogUtils.logEvent(receiver.context, (receiver.logTag + "Unlock文件夹--文件数目" + fileCount))
+                    LogUtils.info(receiver.context, (receiver.logTag + "Unlock文件夹--文件数目" + fileCount))
                     // The manager is created once on first use and reused by later unlocks.
                     if (receiver.lockFilesManager == null) {
                         val activity = receiver.requireActivity()

@@ -461,8 +461,8 @@ public class LambdaDispatcher(
                                 if (color != -1000000) {
                                     // Change flags are raised only when the color actually
                                     // differs.
-                                    if (text?.getColor() != color) TextEditHelper.colorChanged = true
-                                    text?.setColor(color!!)
+                                    if (text?.color != color) TextEditHelper.colorChanged = true
+                                    text?.color = color!!
                                 }
                             }
 
@@ -495,7 +495,7 @@ public class LambdaDispatcher(
                         val imgText = IMGText("", Color.WHITE)
                         when (textBinding.viewPager.getCurrentItem()) {
                             2 -> {
-                                imgText.setColor(color!!)
+                                imgText.color = color!!
                                 TextEditHelper.colorChanged = true
                             }
 
@@ -538,7 +538,7 @@ public class LambdaDispatcher(
                         if (mImgText == null) {
                             mImgText = IMGText(s, Color.WHITE)
                         } else {
-                            mImgText.setText(s)
+                            mImgText.text = s
                         }
                         currentSticker?.getTextView()?.setImgText(mImgText)
                     }

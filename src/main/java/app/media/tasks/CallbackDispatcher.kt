@@ -16,7 +16,7 @@ import events.CleanDataEvent
 import extensions.config
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OperationBean
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
@@ -38,7 +38,7 @@ import app.items.PlayMode
 import player.PlayerController
 import scan.FileScanTask
 import codec.NameDecoder
-import sqlquery.select
+import org.jetbrains.anko.db.select
 import utils.ActivityUtils
 import app.intent.MediaUtils
 import app.intent.ViewUtils
@@ -93,7 +93,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val value = p1 as ArrayList<CleanItem>?
                 if (value != null) {
                     Bus.getDefault().post(CleanDataEvent())
-                    val activity = target as CleanHomeActivity
+                    val activity = target as CleanResultActivity
                     activity.viewModel
                     // The total is the sum of item sizes, e.g. 300 and 700 give 1000; an empty
                     // list gives 0.
@@ -204,7 +204,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // decoded result is the value bound to the query argument.
                 query.whereArgs("c = ?", NameDecoder.decode("xZZ?&8(2" + (target as String) + "7%U[vV@9")!!)
                 val parser = ResultRowParser()
-                val list = query.execute().use { it.parseList(parser) }
+                val list = query.exec().use { it.parseList(parser) }
                 // Returns the first parsed row, or null when no row matches.
                 list.firstOrNull()
             }

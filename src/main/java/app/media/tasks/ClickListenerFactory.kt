@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ga.editor.basecommon.remote.HttpManager
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.bramerel.edit.neweditor.draw.DrawingHelper
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import app.deferred.MediaDatabase
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.R
@@ -184,7 +184,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 val isDownloading = bean.downloading
                 val downloadIcon: AppCompatImageView = binding.pauseIcon
                 if (isDownloading) {
-                    if (MediaDatabase.get(holder.getContext()).isNightMode) {
+                    if (MediaDatabase.getInstance(holder.getContext()).isNightMode) {
                         downloadIcon.setBackgroundResource(2131231947)
                     } else {
                         downloadIcon.setBackgroundResource(2131231946)

@@ -129,7 +129,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
         16 -> (target as MediaListActivity).let { activity ->
             val x = activity.contentFragment
             x?.applySelection(null)
-            activity.getViewModel()
+            activity.viewModel
             val info = activity.listInfo
             if (info != null) {
                 val isRecycleBin = with(FolderDeleteHelper) { info.directory.isRecycleBinPath() }

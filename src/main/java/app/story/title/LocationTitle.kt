@@ -12,9 +12,9 @@ class LocationTitle : StoryTitleProvider {
     override fun getTitle(story: ImageStory): String {
         var result = ""
         val cover = story.cover
-        val lngAndLat = story.lngAndLat
+        val lngAndLat = story.getLngAndLat()
         val database = GalleryDatabase.getInstance(App.getAppContext())
-        val medium = database.mediumDao().getMediumByPath(cover)
+        val medium = database.mediaDao().findByPath(cover)
         // No medium stored for the cover path leaves the title empty.
         if (medium != null) {
             // A stored city wins over a geocoder lookup.
@@ -24,9 +24,9 @@ class LocationTitle : StoryTitleProvider {
                 // Any zero or negative coordinate gives an empty title.
                 if (lngAndLat.first > 0 && lngAndLat.second > 0) {
                     // The pair's second value is passed before the first.
-                    val addressCity = GeocoderUtils.getCachedLocality(
-                        lngAndLat.second,
-                        lngAndLat.first
+                    val addressCity = GeocoderUtils.getLocalityName(
+                        lngAndLat.second.toDouble(),
+                        lngAndLat.first.toDouble()
                     )
                     LogUtils.log("198版本 处理副标题，获取到的地址是 $addressCity")
                     addressCity

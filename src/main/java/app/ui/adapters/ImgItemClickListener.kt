@@ -91,7 +91,7 @@ internal class ImgItemClickListener(
                 EventTracker.track("rate", "action", "ask_click")
                 // An already rated or skipped state goes straight to restart, otherwise the rate
                 // prompt is shown. The dialog is dismissed either way.
-                if (MediaDatabase.getPreferences(view as Activity)
+                if (MediaDatabase.getInstance(view as Activity)
                         .isRated() || RateChecker.isRateSkipped(
                         view
                     )

@@ -1,6 +1,7 @@
 package app.ui.listener
 
-import app.dispatch3.DispatchRunnable2
+import app.dispatch6.TaskRunner
+import app.evronex.FloatingVideoController
 import app.feedback.MenuItemBean
 import app.email.MenuPopup
 import android.text.TextUtils
@@ -25,14 +26,14 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
 
         when (kind) {
             0 -> {
-                val owner = target as DrawingImageView
+                val owner = target as FloatingVideoController
                 // Restarts the auto-hide countdown, so the controls stay visible for 3 seconds
                 // after this tap.
-                owner.controlsTimer?.apply {
+                owner.onInteractionListener?.apply {
                     cancel()
-                    val task = DispatchRunnable2(this, 5)
+                    val task = TaskRunner(this, 4)
                     hideTask = task
-                    view.postDelayed(task, 3000)
+                    handler.postDelayed(task, 3000)
                 }
 
                 val muted = owner.viewModel.muted.apply {
@@ -42,7 +43,7 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                     value
                 } == true
                 (extra as FloatingVideoWindowBinding).videoView.setVolume(if (muted) 0F else 1F)
-                owner.logEvent(
+                owner.sendPlayEvent(
                     if (muted) "video_play_backgroud_mute" else "video_play_backgroud_unmute",
                     if (muted) "privideo_play_backgroud_mute" else "privideo_play_backgroud_unmute"
                 )

@@ -3,8 +3,8 @@ package app.ui.listener
 import android.view.MotionEvent
 import android.view.View
 
-class DragTouchListener(
-    val controller: app.ui.listener.AdVideoHolder
+internal class DragTouchListener(
+    val controller: app.evronex.FloatingVideoController
 ) : View.OnTouchListener {
     
     var startWindowX = 0
@@ -15,10 +15,10 @@ class DragTouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Every touch-down resets actionHandler before the drag starts.
-                controller.actionHandler?.reset()
+                // Every touch-down tells the interaction listener before the drag starts.
+                controller.onInteractionListener?.onDragStart()
                 // 记录初始位置
-                controller.layoutParams?.let { params ->
+                controller.windowParams?.let { params ->
                     startWindowX = params.x
                     startWindowY = params.y
                 }
@@ -33,7 +33,7 @@ class DragTouchListener(
             
             MotionEvent.ACTION_MOVE -> {
                 // ACTION_MOVE：更新窗口位置
-                controller.layoutParams?.let { params ->
+                controller.windowParams?.let { params ->
                     val deltaX = (event.rawX - startTouchX).toInt()
                     val deltaY = (event.rawY - startTouchY).toInt()
                     // Each move uses the start position plus the total delta, so truncation by

@@ -3,16 +3,17 @@ package app.ui.listener
 import mediaplayer.MediaPlayerInterface
 import androidx.media3.common.Player
 import app.dispatch.TaskRunner
-import app.event.ListenerList
+import app.playerutil.ListenerSet
+import app.evronex.FloatingVideoController
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
 
 /**
  * Does two jobs: it reacts to the player being ready, and it replays a seek position and two
  * values to each view listener.
  */
-class PendingAction : MediaPlayerInterface.OnPreparedListener, ListenerList.ViewListener<Player.Listener> {
+internal class PendingAction : MediaPlayerInterface.OnPreparedListener, ListenerSet.Event<Player.Listener> {
 
-    constructor(owner: DrawingImageView, binding: FloatingVideoWindowBinding, seekPosition: Int){
+    constructor(owner: FloatingVideoController, binding: FloatingVideoWindowBinding, seekPosition: Int){
         this.owner = owner
         this.binding = binding
         this.seekPosition = seekPosition
@@ -33,16 +34,16 @@ class PendingAction : MediaPlayerInterface.OnPreparedListener, ListenerList.View
     val binding: Any
 
     override fun onPrepared(mp: MediaPlayerInterface) {
-        owner as DrawingImageView
+        owner as FloatingVideoController
         // Prepare callbacks can repeat or arrive after release, and playback must start at most
         // once.
-        if (owner.started || owner.released) {
+        if (owner.isStarted || owner.isCompleted) {
             return
         }
-        owner.started = true
+        owner.isStarted = true
         //播放器准备完毕，开始播放
         val videoView = (binding as FloatingVideoWindowBinding).videoView
-        videoView.setSpeed(owner.speed)
+        videoView.setSpeed(owner.zoom)
         videoView.setVolume(if (owner.viewModel.muted.value == true) 0F else 1F)
         // Zero or negative means start from the beginning, so no seek is made.
         if (seekPosition > 0) {

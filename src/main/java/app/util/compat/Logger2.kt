@@ -10,7 +10,7 @@ import crash.CrashReporter
 import decode.DecodedResource
 import gallery.hidepictures.photovault.lockgallery.common.utils.CrashLogger
 import hex.HexUtil
-import initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.InitializationStatus
 import inject.EntryPoints
 import metadata.BoxMetadata
 import app.dispatch7.ResourceHolder
@@ -47,14 +47,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.reflect.KClass
 
 /**
- * kind only changes createSettings; every other member behaves the same for any kind.
+ * kind only changes zza; every other member behaves the same for any kind.
  */
 class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, com.google.gson.internal.ObjectConstructor<Any?>, Supplier {
     override fun construct(): Any? {
         return TreeSet<Any>()
     }
 
-    override fun createSettings(): Any? {
+    override fun zza(): Any? {
         return when(kind){
             28-> zzmz.zzar()
             else-> zzmz.zzs()
@@ -609,7 +609,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                         return false
                     }
                     for (i in 0 until length) {
-                        if (!com.google.android.gms.common.internal.o_2.a(Array.get(value1, i), Array.get(value2, i))) {
+                        if (!com.google.android.gms.common.internal.Objects.equal(Array.get(value1, i), Array.get(value2, i))) {
                             return false
                         }
                     }

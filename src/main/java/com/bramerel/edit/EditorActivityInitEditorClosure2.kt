@@ -3,10 +3,10 @@ package com.bramerel.edit
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditAction
 import com.lanbetec.photoeditor.step.EditType
-import app.sticker.StickerEditListener
+import app.sticker.StickerListener
 
 class EditorActivityInitEditorClosure2(val activity: EditorActivity) :
-    StickerEditListener {
+    StickerListener {
     /**
      * Text mode takes no zoom handling. Outside NONE mode the event is also ignored.
      */

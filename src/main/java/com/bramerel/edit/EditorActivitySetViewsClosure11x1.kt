@@ -78,7 +78,7 @@ internal class EditorActivitySetViewsClosure11x1(
 
                     if (shouldCancel) {
                         (activity.photoEditor as RealPhotoEditor).resetBlur()
-                        activity.hidePanel(panels[index].root)
+                        activity.closePanel(panels[index].root)
                         return
                     }
                 }
@@ -100,7 +100,7 @@ internal class EditorActivitySetViewsClosure11x1(
         }
 
         // Panel cleanup and save events below run only after the panel is hidden.
-        activity.hidePanel(panels[index].root)
+        activity.closePanel(panels[index].root)
 
         when (currentEditType) {
             EditType.ADJUST -> {

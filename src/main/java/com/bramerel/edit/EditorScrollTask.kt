@@ -59,7 +59,7 @@ class EditorScrollTask(val activity: EditorActivity,
                         if (ActivityStack.isAlive(activity)) {
                             // The guide shows once, only if it was not seen before and the config
                             // allows guides.
-                            if (!GuideHelper.config.prefs.getBoolean("show_guide_adjust", false) && ToastUtils.getConfig(activity).showGuides()) {
+                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && ToastUtils.getConfig(activity).showGuides()) {
                                 if (CompatChecks.isOlderThan187) {
                                     val builder = com.binioter.guideview.c_2()
                                     builder.l(rvPanelItem)
@@ -88,7 +88,7 @@ class EditorScrollTask(val activity: EditorActivity,
                 }
                 // The draw guide default depends on the compatibility check and is scheduled after
                 // the tool list is laid out.
-                if (PreferenceStore.getBoolean("show_scroll_edit_draw", CompatChecks.isOlderThan194) && MediaDatabase.getConfig(activity).showGuides()) {
+                if (PreferenceStore.getBoolean("show_scroll_edit_draw", CompatChecks.isOlderThan194) && MediaDatabase.getInstance(activity).showGuides()) {
                     // Runs after layout so the task sees measured tool views.
                     ViewUtils.runAfterLayout(activity.binding.recyclerView, StartupTask(activity, 4))
                 }

@@ -2,7 +2,7 @@ package com.bramerel.edit
 
 import androidx.lifecycle.lifecycleScope
 import app.list.ItemAdapter
-import text.TextResources
+import resources.Strings
 import com.bramerel.edit.neweditor.EditTabItem as EditOption
 import gallery.hidepictures.photovault.lockgallery.biz.clickWithScope
 import gallery.hidepictures.photovault.lockgallery.biz.hide
@@ -21,7 +21,7 @@ class EditorTabBinder(private val activity: EditorActivity, private val caseInde
 
                 // item.index must be valid in both TITLE_RES_IDS and ICON_RES_IDS; the two arrays
                 // are indexed in parallel.
-                viewBinding.titleText.setText(TextResources.getString(EditOption.TITLE_RES_IDS[item.index]))
+                viewBinding.titleText.setText(Strings.getString(EditOption.TITLE_RES_IDS[item.index]))
                 if (item.selected) {
                     viewBinding.secondIcon.show()
                 } else {

@@ -16,7 +16,7 @@ class EditorViewClickHandler(private val activity: EditorActivity, private val c
                 activity.editManager.reset()
                 activity.adjustRvHelper.resetValues()
                 AdjustRVHelper.selectItem(activity.adjustRvHelper, 3)
-                activity.adjustRvHelper.refresh()
+                activity.adjustRvHelper.refresh(null)
                 activity.runInCoroutine(setViewsAction(activity))
             }
 

@@ -2,8 +2,8 @@ package com.lanbetec.photoeditor
 
 import android.graphics.Bitmap
 import android.util.Size
-import common.ImageDecoder
-import common.screenSizeLevel
+import app.cache.util.DeviceUtils
+import bitmaputil.ImageDecoder
 import me.selnotec.imaging.core.IMGImageData
 
 internal class ComposeBitmapLambda(
@@ -11,7 +11,7 @@ internal class ComposeBitmapLambda(
     private val data: IMGImageData,
 ) {
     suspend operator fun invoke(): Bitmap? {
-        val sizeLevel = screenSizeLevel(editor.appContext())
+        val sizeLevel = DeviceUtils.getDeviceLevel(editor.appContext)
         // Falls back to the original path when there is no current image path.
         val path = data.currentImagePath ?: data.originalImgPath ?: ""
         // Decode bounds scale with the screen: at 0.6, a 1080x2400 display allows at most
@@ -22,11 +22,11 @@ internal class ComposeBitmapLambda(
             else -> 0.6f
         }
 
-        val metrics = editor.appContext().resources.displayMetrics
+        val metrics = editor.appContext.resources.displayMetrics
         val maxWidth = (metrics.widthPixels * ratio).toInt()
         val maxHeight = (metrics.heightPixels * ratio).toInt()
         val maxSize = Size(maxWidth, maxHeight)
-        val bitmap =  ImageDecoder.decode(maxSize.width, maxSize.height, path)
+        val bitmap =  ImageDecoder.decodeSampled(maxSize.width, maxSize.height, path)
 
         return bitmap
     }

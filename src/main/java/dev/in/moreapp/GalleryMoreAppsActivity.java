@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.EdgeToEdge;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -34,6 +34,7 @@ public class GalleryMoreAppsActivity extends BaseActivity
 
   public static final int DEFAULT_STATE = 0;
   public static final int UNSET = 0;
+  public static final int flags = 0;
 
   public LinearLayout contentLayout;
   public ProgressBar progressBar;
@@ -210,7 +211,7 @@ public class GalleryMoreAppsActivity extends BaseActivity
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    m_2.a(this, null, 3);
+    EdgeToEdge.enable(this);
     super.onCreate(savedInstanceState);
   }
 

@@ -17,8 +17,8 @@ import app.tasks2.ActionDispatcher;
 public final class EventBridge {
     @NotNull
     public static String currentText = "";
-    public static int textColor;
-    public static int textSize;
+    public static int maxMemory;
+    public static int maxTextureSize;
 
     @NotNull
     public static kotlin.jvm.functions.Function1<Object, Object> textChangeListener = new ActionDispatcher(17);

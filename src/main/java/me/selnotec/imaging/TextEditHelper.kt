@@ -166,7 +166,7 @@ class TextEditHelper(
             // Only a child whose tag is a Long equal to editTag counts as the sticker being
             // edited, and it is removed even if it has text. Every other child is removed only if
             // findEmptyTextView returns it.
-            val targetView = if ((isTag as? Long) == imgView.editTag) {
+            val targetView = if ((isTag as? Long) == imgView.getEditTag()) {
                 imgView.getChildAt(index)
             } else {
                 findEmptyTextView(index)

@@ -71,7 +71,7 @@ class TextStickerListener(
         val sticker = view as BaseStickerView
         if (sticker !is ImageStickerView) {
             val viewState = owner.compositeView.getIMGView()
-            if (viewState.drawType == 0) {
+            if (viewState.getDrawType() == 0) {
                 owner.showBottomSheet(text.text, toMirror = false)
             } else {
                 owner.config(false)
@@ -127,7 +127,7 @@ class TextStickerListener(
 
         val viewState = owner.compositeView.getIMGView()
         // The provider fires only for a newly added text sticker while drawType is 1.
-        if (viewState.drawType == 1) {
+        if (viewState.getDrawType() == 1) {
             if (isNew && sticker is TextStickerView) {
                 owner.callbackProvider.invoke()
             }

@@ -24,7 +24,7 @@ class TextStyleCallback(
                 val imgText: IMGText? = textView?.imgText
                 // Pager items 2, 3 and 4 are the color, stroke and background tabs. Other items
                 // change nothing.
-                when (editor.textBinding.viewPager.currentItem) {
+                when (editor.textBinding.vpFun.currentItem) {
                     2 -> {
                         // The flag is checked before the write, so it compares against the old
                         // alpha. With no text it is set too, because null never equals progress.
@@ -70,7 +70,7 @@ class TextStyleCallback(
                 // A value of 0 disables touch and any other value enables it. The same value then
                 // goes to the panel of the current tab.
                 TextEditHelper.setTouchEnabled(editor, value != 0)
-                when (editor.textBinding.viewPager.currentItem) {
+                when (editor.textBinding.vpFun.currentItem) {
                     2 -> editor.colorFragment.updateSelection(value)
                     3 -> editor.strokeFragment.updateSelection(value)
                     4 -> editor.backgroundFragment.updateSelection(value)

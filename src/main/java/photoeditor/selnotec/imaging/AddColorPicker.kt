@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 import app.compat.ColorUtils
 import me.selnotec.imaging.utils.Parameterized
 
-internal suspend fun Gallery2TextEditHelper.addColorPicker(callBack: Parameterized<Int?>?) {
+internal suspend fun TextEditHelper.addColorPicker(callBack: Parameterized<Int?>?) {
     typefaceLazy.value?.let {
         val spec = it.createSpec(activity)
         val colorId = spec.colorId
         val color = ColorUtils.getColor(activity, colorId)
         // Without a bitmap from callback, or with a recycled one, nothing is shown.
-        var bitmap = callback?.invoke() ?: return
+        var bitmap = (callback?.invoke() as android.graphics.Bitmap?) ?: return
         if (bitmap.isRecycled) return
         if (!spec.wrapped) {
             // Builds a full ARGB_8888 copy off the main thread, with color drawn under the source.
@@ -39,12 +39,12 @@ internal suspend fun Gallery2TextEditHelper.addColorPicker(callBack: Parameteriz
                 }
             // The offset is status bar height minus panel height, so 80 and 300 give -220.
             currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - imageBinding.panel.getHeight())
-            currentTextView?.bitmap = bitmap
-            editorController?.invoke()?.let {
+            currentTextView?.pickBitmap = bitmap
+            (editorController?.invoke() as android.graphics.RectF?)?.let {
                 // This shifts the rect returned by editorController in place, by pendingState.
                 it.top += this.pendingState
                 it.bottom += this.pendingState
-                currentTextView?.pickRectF = it
+                currentTextView?.pickLimitRect = it
             }
             val layoutParams = FrameLayout.LayoutParams(-2, -2)
             // Needs the image view measured, because before layout both sizes are 0.
@@ -60,11 +60,11 @@ internal suspend fun Gallery2TextEditHelper.addColorPicker(callBack: Parameteriz
             if (currentTextView?.visibility == View.VISIBLE) {
                 currentTextView?.visibility = View.GONE
             } else {
-                currentTextView?.bitmap = bitmap
-                editorController?.invoke()?.let {
+                currentTextView?.pickBitmap = bitmap
+                (editorController?.invoke() as android.graphics.RectF?)?.let {
                     it.top += this.pendingState
                     it.bottom += this.pendingState
-                    currentTextView?.pickRectF = it
+                    currentTextView?.pickLimitRect = it
                 }
                 currentTextView?.visibility = View.VISIBLE
             }

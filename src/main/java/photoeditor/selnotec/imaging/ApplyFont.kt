@@ -5,7 +5,7 @@ import me.selnotec.imaging.utils.FontManager
 import me.selnotec.imaging.utils.FontItem as Font
 import ui.helpers.isVisible
 
-internal suspend fun Gallery2TextEditHelper.applyFont(font: Font) {
+internal suspend fun TextEditHelper.applyFont(font: Font) {
     // This is an identity check, so only that exact preset object is skipped.
     if (font === FontManager.emptyFont) return
     // With no text view and a visible editor, a text is opened first; the block below then sets
@@ -14,7 +14,7 @@ internal suspend fun Gallery2TextEditHelper.applyFont(font: Font) {
         val imgText = IMGText("", -1)
         imgText.typeFacePath = font.getTypefacePath(activity)
         imgText.typeFaceName = font.name
-        openTextEditorDefault(imgText, 2)
+        openTextEditor(imgText)
     }
     val imgText = compositeView.getIMGView().getTextView()?.imgText
     if (null != imgText) {

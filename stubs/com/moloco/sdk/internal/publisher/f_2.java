@@ -6,11 +6,34 @@ package com.moloco.sdk.internal.publisher;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class f_2 {
-    public Object a;
+    public AdState a = new AdState();
 
     public Object b;
 
     public Object getCreativeType() {
         return null;
+    }
+
+    /** The ad's load state (f_2.a); h is the loaded ad, which the stand-in never has. */
+    public static class AdState {
+        public LoadedAd h = new LoadedAd();
+    }
+
+    /** A loaded ad: its creative (a, null while none is loaded) and its extra data (b). */
+    public static class LoadedAd {
+        public Creative a;
+        public Object b;
+    }
+
+    /** The creative of a loaded ad. */
+    public static class Creative {
+        public Object getCreativeType() {
+            return null;
+        }
+
+        /** Its playback state as a flow; the stand-in has none. */
+        public kotlinx.coroutines.flow.StateFlow<Object> k() {
+            return null;
+        }
     }
 }

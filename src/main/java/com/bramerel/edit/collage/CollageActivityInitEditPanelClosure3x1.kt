@@ -15,7 +15,7 @@ internal class CollageActivityInitEditPanelClosure3x1(private val activity: Coll
         Logger2.log("SendGA: collage_detail -> collage_adjust_click")
         // Starts at zero alpha so showPanel can fade it in.
         activity.binding.adjustPanel.alpha = 0F
-        activity.editorHelper.showPanel(activity.binding.adjustPanel, CollageAdjustCallback(activity, 5))
+        activity.editorHelper.showPanel(activity.binding.adjustPanel, { CollageAdjustCallback(activity, 5).invoke() })
         activity.binding.puzzleView.setSelectDismiss(false)
         // The property is read before entering the adjust step and is both handed to the options
         // and bound to the helper, so both start from the same values.

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import com.bramerel.edit.neweditor.FilterPanelHelper;
 
@@ -23,7 +23,7 @@ public final class CollageFilterPanelFactory implements Callback {
     public final Object invoke() {
         int i = CollageActivity.DEFAULT_FLAG;
         CollageActivity collageActivity = this.activity;
-        return new FilterPanelHelper((EditorFilterPanelBinding) ((LazyValue) collageActivity.filterPanelBinding).getValue(),
+        return new FilterPanelHelper((EditorFilterPanelBinding) ((Lazy) collageActivity.filterPanelBinding).getValue(),
                 collageActivity.getBinding().lookupRecycler, collageActivity.getBinding().lookupTitle,
                 collageActivity.getBinding().lookupList, collageActivity.getBinding().lookupSeekBar,
                 collageActivity.getPhotoEditor(), true);

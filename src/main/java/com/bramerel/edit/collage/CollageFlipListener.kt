@@ -30,7 +30,7 @@ class CollageFlipListener(
                 val adapter = AppSession.getInstance()
                 AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_flip_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction.instance)
-                activity.removeImageSelection(activity.binding.collageLayout.currentBitmapKey)
+                activity.removeImageSelection(activity.binding.collageLayout.getCurrentBitmapKey())
                 val currentPiece = activity.binding.collageLayout.currentPiece
                 if (currentPiece != null) {
                     val id = currentPiece.id

@@ -34,7 +34,7 @@ class CollageMirrorListener(
                     val oldFlag = activity.visibleFlags[mapVal] ?: false
                     activity.visibleFlags[mapVal] = !oldFlag
                 }
-                activity.removeImageSelection(activity.binding.collageLayout.currentBitmapKey)
+                activity.removeImageSelection(activity.binding.collageLayout.getCurrentBitmapKey())
             }
             else -> {
                 (p1 as Int).let { orient ->

@@ -39,7 +39,7 @@ class CollageRotateListener(
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoRotateAction(90.0f))
                 // The cached bitmap for the current piece is cleared so the rotated image is
                 // rendered again.
-                activity.removeImageSelection(activity.binding.collageLayout.currentBitmapKey)
+                activity.removeImageSelection(activity.binding.collageLayout.getCurrentBitmapKey())
                 val currentPiece = activity.binding.collageLayout.currentPiece
                 if (currentPiece != null) {
                     val rotations = activity.floatValues

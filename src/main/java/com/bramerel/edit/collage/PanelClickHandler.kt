@@ -43,7 +43,7 @@ class PanelClickHandler(
                     "collage_flip_click"
                 )
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction.instance)
-                activity.clearImageCache(activity.binding.collageLayout.currentBitmapKey)
+                activity.clearImageCache(activity.binding.collageLayout.getCurrentBitmapKey())
 
                 activity.binding.collageLayout.currentPiece?.let { piece ->
                     val pieceId = piece.id

@@ -88,7 +88,7 @@ class SaveRotateClickHandler(
                 AppHolder.getContext()
                 AppHelpers.sendEventParam(AppHolder.getContext(), "collage_detail", "action", "collage_right_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoRotateAction(90f))
-                activity.clearImageCache(activity.binding.collageLayout.currentBitmapKey)
+                activity.clearImageCache(activity.binding.collageLayout.getCurrentBitmapKey())
 
                 // With no current piece, pieceScales stays unchanged.
                 activity.binding.collageLayout.currentPiece?.let { piece ->

@@ -126,7 +126,7 @@ class CropUseCase(
 
             pager.post(PagerPostTask(pager))
             toolsLayout.setOnClickListener(ToolsClickListener(helper))
-            titleText.typeface = FontLoader[2131296258, helper.activity]
+            titleText.typeface = FontLoader.load(2131296258, helper.activity)
         }
         helper.runInContinueScope(CropRVNewHelperInitViewClosure7(helper))
         helper.runInContinueScope(CropRVNewHelperInitViewClosure8(helper))

@@ -12,7 +12,7 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
-import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import listener.BindingAnimatorListener
 import logging.Logger2
 import java.util.Arrays
@@ -30,7 +30,7 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
     override fun onAnimationCancel(animation: Animator) {
         when (this.type) {
             0 -> {
-                AppUtils.log("showSavedSuccess-onAnimationCancel", true)
+                DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
                 hide((this.source as PhotoSaver).binding.savedSuccessLayout)
                 (this.target as CompositeEditAction).invoke()
             }

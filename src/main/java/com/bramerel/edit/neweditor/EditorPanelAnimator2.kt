@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import listeners.BindingTargetUpdateListener
 import listeners.ViewTargetUpdateListener
 
 /**
@@ -255,7 +254,7 @@ class EditorPanelAnimator2 {
         val fixRangeSlideOutAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         fixRangeSlideOutAnimator.duration = 250
         fixRangeSlideOutAnimator.addUpdateListener(
-            BindingTargetUpdateListener(fixRangePanelBinding, 1)
+            ViewTargetUpdateListener(fixRangePanelBinding, 1)
         )
 
         // 调节面板淡出动画

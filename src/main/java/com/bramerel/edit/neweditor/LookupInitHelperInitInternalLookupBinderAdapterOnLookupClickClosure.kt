@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.util.ColorResolver
 import utils.DensityUtils
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
-import common.CharUtils
+import extensions.runOnUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosu
             // Selection may have moved during the download; only the still-selected item is
             // applied.
             if (position == helper.selectedIndex) {
-                CharUtils.post(context!!, LookupSelectionHandler(adapter, lookupItem, position, 0))
+                context!!.runOnUi { LookupSelectionHandler(adapter, lookupItem, position, 0).invoke(context) }
             }
         } catch (ignored: Exception) {
             // On any failure the selection is cleared and a toast is shown; the exception itself

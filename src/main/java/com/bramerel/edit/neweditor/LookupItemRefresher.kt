@@ -17,7 +17,7 @@ class LookupItemRefresher(
         // A row that is off screen or has another holder type is skipped.
         val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position) as? ItemAdapter.AdapterBinding
 
-        val viewBinding = viewHolder?.getViewBinding() as? EditorItemLookupBinding
+        val viewBinding = viewHolder?.getBinding() as? EditorItemLookupBinding
         viewBinding?.progressIndicator?.setProgress(value)
     }
 }

@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor
 
 import androidx.recyclerview.widget.RecyclerView
-import events.action
+import app.events.Analytics
 import app.ui.adapters.FeedbackAdapter
 import app.feedback.FeedBackState
 
@@ -24,7 +24,7 @@ class LookupSelectionHandler(
                 val fbAdapter = adapter as FeedbackAdapter
                 val feedData = item as FeedBackState
                 // Collapse every other entry first so at most one item stays expanded.
-                for (entry in fbAdapter.items) {
+                for (entry in fbAdapter.data) {
                     if (entry != feedData) entry.expanded = false
                 }
                 val wasExpanded = feedData.expanded
@@ -33,13 +33,13 @@ class LookupSelectionHandler(
                 // beyond 6 send none either.
                 if (!wasExpanded) {
                     when (position) {
-                        0 -> action("faq", "action", "faq_click_findlock")
-                        1 -> action("faq", "action", "faq_click_howlock")
-                        2 -> action("faq", "action", "faq_click_howunlock")
-                        3 -> action("faq", "action", "faq_click_recyclebin")
-                        4 -> action("faq", "action", "faq_click_restore")
-                        5 -> action("faq", "action", "faq_click_whetherlost")
-                        6 -> action("faq", "action", "faq_click_ad")
+                        0 -> Analytics.logEvent("faq", "action", "faq_click_findlock")
+                        1 -> Analytics.logEvent("faq", "action", "faq_click_howlock")
+                        2 -> Analytics.logEvent("faq", "action", "faq_click_howunlock")
+                        3 -> Analytics.logEvent("faq", "action", "faq_click_recyclebin")
+                        4 -> Analytics.logEvent("faq", "action", "faq_click_restore")
+                        5 -> Analytics.logEvent("faq", "action", "faq_click_whetherlost")
+                        6 -> Analytics.logEvent("faq", "action", "faq_click_ad")
                     }
                 }
                 // A full refresh is needed because any row may have been collapsed above.

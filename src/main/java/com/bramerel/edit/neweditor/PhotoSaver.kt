@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorPageData
 import app.intent.PathUtils as StringPathExt
-import fileaccess.PathChecker
+import app.intent.ActivityHelper
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
@@ -60,7 +60,7 @@ class PhotoSaver(
         }
         // When the chosen folder is not writable, collages still use the DCIM/Collage path
         // (created if missing), while other edits fall back to the public Pictures folder.
-        val filePath = if (!PathChecker.isWritable(dir)) {
+        val filePath = if (!ActivityHelper.canWriteTo(activity, dir)) {
             if (pageData is EditorPageData.COLLAGE_RESULT) {
                 val file = File(dir)
                 if (!file.exists()) {

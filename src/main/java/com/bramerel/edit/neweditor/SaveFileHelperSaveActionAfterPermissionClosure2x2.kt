@@ -6,7 +6,7 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x2(
                 try {
                     // Write the bitmap to a temporary file first, then move it to the target path
                     val uri = String.format("%s/.tmp_%s", MediaDatabase.getTempDirPath(appContext), StorageUtils.getRelativeName(fileName))
-                    val writePacket = StorageUtils.openOutputStream2(appContext, uri)
+                    val writePacket = StoragePathUtils.openOutputStream2(appContext, uri)!!
                     if (isPng) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, writePacket)
                     } else {

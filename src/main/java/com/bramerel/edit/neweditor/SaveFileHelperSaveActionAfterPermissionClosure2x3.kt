@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.deferred.MediaDatabase
 import kotlinx.coroutines.CoroutineScope
 import app.stats.AppSession
@@ -33,7 +33,7 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
     private val isSuccess: AtomicReference<Boolean?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        LogUtils.logEvent("startSavingLoading-wait-before")
+        LogUtils.info("startSavingLoading-wait-before")
         // Waits on the saver scope before the saving UI is torn down.
         saver.scope.v()
         LogUtils.logEventWithAd("startSavingLoading-wait-after", true)
@@ -64,8 +64,8 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
         val context = App.AppUtils.getAppContext()
         // Set only the first time, and only when the "start_edit_showed" preference has not been
         // set.
-        if (!MediaDatabase.getConfig(context).hasSavedEdit() && !MediaDatabase.getConfig(context).getPrefs().getBoolean("start_edit_showed", false)) {
-            MediaDatabase.getConfig(context).setHasSavedEdit(true)
+        if (!MediaDatabase.getInstance(context).hasSavedEdit() && !MediaDatabase.getInstance(context).prefs.getBoolean("start_edit_showed", false)) {
+            MediaDatabase.getInstance(context).setHasSavedEdit(true)
         }
         
         EventDispatcher.getDefault().post(MediaEditedEvent())

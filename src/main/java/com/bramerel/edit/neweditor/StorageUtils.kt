@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor
 
-import access.DirectWriteChecker
+import app.helpers.VersionUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import strings.ResourceText
 import app.util3.SdkChecks
-import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
+import utils.SdCardCache
 import extensions.ContextPathExt
 import extensions.ContextStorageExt
 import gallery.hidepictures.photovault.lockgallery.App
@@ -35,7 +35,7 @@ object StorageUtils {
         val relativeName = getRelativeName(path)
         // SD-card and OTG paths without SAF permission are written through a document tree, unless
         // direct writing is enabled.
-        if (context.needsSafAccess(path) && !DirectWriteChecker.isEnabled()) {
+        if (context.needsSafAccess(path) && !VersionUtils.isAndroidR()) {
             val topSDPath = ContextStorageExt.getSdCardRootPath(App.AppUtils.appContext, path)
             // Strips the volume root to get a path relative to the tree, e.g.
             // /storage/XXXX-XXXX/DCIM/a.jpg becomes DCIM/a.jpg after the leading separator is
@@ -104,10 +104,10 @@ object StorageUtils {
             }
             if (!path!!.contains(rootPath)) {
                 // The SD-card path is looked up once and cached in StoragePaths.
-                if (TextUtils.isEmpty(StoragePaths.sdCardPath)) {
-                    StoragePaths.sdCardPath = getSdCardPath(App.AppUtils.appContext)
+                if (TextUtils.isEmpty(SdCardCache.sdCardPath)) {
+                    SdCardCache.sdCardPath = getSdCardPath(App.AppUtils.appContext)
                 }
-                return if (TextUtils.equals(path, StoragePaths.sdCardPath)) {
+                return if (TextUtils.equals(path, SdCardCache.sdCardPath)) {
                     ResourceText.getString(R.string.call_recorder_storage_card)
                 } else {
                     path.substring(path.lastIndexOf("/") + 1, path.length)

@@ -13,7 +13,8 @@ import app.intent.StorageUtils
 import app.intent.ToastUtils
 import extensions.ContextStorageExt
 import app.prefs.PreferenceStore
-import app.vault.HiddenStorage
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.createOutputStream
 import gallery.hidepictures.photovault.lockgallery.App
 import java.io.File
 import java.io.FileOutputStream
@@ -131,7 +132,7 @@ object DocumentUtils {
             try {
                 if (temporary) {
                     outputStream = FileOutputStream(destination)
-                } else if (destination.startsWith(HiddenStorage.getHiddenLocation(App.getAppContext()))) {
+                } else if (destination.startsWith(StoragePaths.getBaseExternalStoragePrivateDirPath())) {
                     // Inside the hidden location the file is copied directly
                     val source = File(sourcePath)
                     val output = File(destination)
@@ -140,8 +141,7 @@ object DocumentUtils {
                     // swallowed.
                     source.copyTo(output)
                 } else {
-                    outputStream = ActivityHelper.getFileOutputStream(
-                        App.getAppContext(),
+                    outputStream = App.getAppContext().createOutputStream(
                         destination,
                         PathUtils.getMimeType(sourcePath),
                         documentFileCache[destPath],

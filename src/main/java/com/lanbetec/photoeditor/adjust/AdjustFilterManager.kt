@@ -56,8 +56,8 @@ class AdjustFilterManager(
     }
 
     suspend fun applyEdit(editView: BaseEditorView?): Boolean {
-        return if (value.isUsedAdjust()) {
-            if (photoEditorView.isReady()) commitChange(false)
+        return if (value.isUsedAdjust) {
+            if (photoEditorView.isReady()) observe(false)
             else {
                 photoEditorView.onResetView()
                 true
@@ -123,14 +123,14 @@ class AdjustFilterManager(
                 // A clone is stored so that later changes to the caller's property do not alter
                 // this manager's value.
                 setValue(currentFilterProperty.clone())
-                commitChange()
+                observe()
                 return
             }
             // The property is committed directly only when the step matches the view's current
             // step key. For any other step it is applied asynchronously under that step's key.
             if (editStep.hashCodeKey == photoEditorView.getCurrentStepHashCodeKey()) {
                 setValue(currentFilterProperty.clone())
-                commitChange()
+                observe()
             } else {
                 photoEditorView.applyFilterAsync(currentFilterProperty, editStep.hashCodeKey)
             }

@@ -9,9 +9,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Null when the context, cached bitmap or current property is absent.
  */
 internal suspend fun AdjustFilterManager.computeLookupBitmap(): Bitmap? {
-    val context = editorView.context ?: return null
-    val bitmap = cachedBitmap ?: return null
-    val property = currentProperty ?: return null
+    val context = photoEditorView.context ?: return null
+    val bitmap = noAdjustBitmap ?: return null
+    val property = value ?: return null
     val brightness = property.brightness
     val filter = BitmapScaler.createFilterEffect(property, context)
     // The cached bitmap with the property's filter applied.

@@ -36,7 +36,7 @@ class BlurManager(
         // True only when the stored step is a blur whose radius equals editIndex; no blur step,
         // another step type or a null cutout all give false.
         val sameGreen = stepManager.findBlurStep()
-            ?.takeIf { it.type == EditType.BLUR }
+            ?.takeIf { it.editType == EditType.BLUR }
             ?.cutout?.radius == editIndex
         // When the radius is unchanged there is nothing new to apply, so the view is detached with
         // the re-rendered current step.
@@ -53,12 +53,12 @@ class BlurManager(
     private suspend fun renderEditedBitmap(): Bitmap? {
         val currentStep = stepManager.currentStep()
         return sourceBitmap?.stepTo(
-            photoEditorView.context,
             currentStep,
+            photoEditorView.context,
             stepManager,
-            photoEditorView.width,
-            photoEditorView.height,
-            noFilter = false
+            width = photoEditorView.width,
+            height = photoEditorView.height,
+            withoutBlur = false
         )
     }
 
@@ -69,12 +69,12 @@ class BlurManager(
     suspend fun getNoBlurBitmap(): Bitmap? = withContext(Dispatchers.IO) {
         val currentStep = stepManager.currentStep()
         sourceBitmap?.stepTo(
-            photoEditorView.context,
             currentStep,
+            photoEditorView.context,
             stepManager,
-            photoEditorView.width,
-            photoEditorView.height,
-            noFilter = true
+            width = photoEditorView.width,
+            height = photoEditorView.height,
+            withoutBlur = true
         )
     }
 

@@ -35,11 +35,11 @@ private class UseBlurBlock(
             } else {
                 manager.photoEditorView.setLookupBitmap(result)
                 if (end) {
-                    val step = manager.editHistory.applyEdit(
+                    val step = manager.stepManager.recordEdit(
                         EditOperation.Blur(EditType.BLUR, BlurStep(blurSize))
                     )
                     manager.bitmapCache.put(step, result)
-                    manager.photoEditorView.onBitmapChanged(result)
+                    manager.photoEditorView.onBitmapReady(result)
                 }
                 true
             }
@@ -49,7 +49,7 @@ private class UseBlurBlock(
         } finally {
             // The blur action is detached once finished, whatever the outcome.
             if (end) {
-                manager.photoEditorView.applyEditAction(
+                manager.photoEditorView.handleFilterEvent(
                     DetachAction.DetachBlur(result)
                 )
             }

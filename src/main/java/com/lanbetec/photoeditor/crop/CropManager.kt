@@ -8,7 +8,7 @@ import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.UndoableStep
 import com.lanbetec.photoeditor.view.BaseEditorView
-import cropmodel.CropParams
+import crop.gesture.CropParams
 import cropmodel.LayerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,9 +31,9 @@ class CropManager(
         if (activeFilterView != null) {
             // A panel with no bitmap yet means there is nothing to apply, so false is returned
             // before any state changes.
-            if (activeFilterView.getBitmap() == null) return@withContext false
+            if (activeFilterView.bitmap == null) return@withContext false
         }
-        val cropRegion = activeFilterView?.getCrop()
+        val cropRegion = activeFilterView?.cropParams
         if (cropRegion != null) {
             cropRegion.toString()
             val layer = LayerItem(0)
@@ -42,24 +42,24 @@ class CropManager(
             // and right 110.
             val backRect =
                 Rect(
-                    cropRegion.cropLeft.toInt(), cropRegion.cropTop.toInt(),
-                    cropRegion.cropLeft.toInt() + cropRegion.cropWidth.toInt(),
-                    cropRegion.cropTop.toInt() + cropRegion.cropHeight.toInt()
+                    cropRegion.cropX.toInt(), cropRegion.cropY.toInt(),
+                    cropRegion.cropX.toInt() + cropRegion.cropWidth.toInt(),
+                    cropRegion.cropY.toInt() + cropRegion.cropHeight.toInt()
                 )
 
-            layer.left = cropRegion.cropLeft
-            layer.top = cropRegion.cropTop
+            layer.left = cropRegion.cropX
+            layer.top = cropRegion.cropY
             layer.width = cropRegion.cropWidth
             layer.height = cropRegion.cropHeight
-            layer.rotateDegrees = cropRegion.rotateDegrees
-            layer.flipState = cropRegion.flipState
-            layer.straightenAngle = cropRegion.straightenAngle
+            layer.rotateDegrees = cropRegion.rotateDegree
+            layer.flipState = cropRegion.flip
+            layer.straightenAngle = cropRegion.scrollDegree
             // The matrix is copied so that later edits to the crop params do not change the layer.
-            layer.matrix = MatrixUtils.copy(cropRegion.matrixBeforeCrop)
-            layer.imageWidth = cropRegion.imageWidth
-            layer.imageHeight = cropRegion.imageHeight
-            layer.perspectiveX = cropRegion.perspectiveX
-            layer.perspectiveY = cropRegion.perspectiveY
+            layer.matrix = cropRegion.matrix?.let(MatrixUtils::copy)
+            layer.imageWidth = cropRegion.bitmapWidth
+            layer.imageHeight = cropRegion.bitmapHeight
+            layer.perspectiveX = cropRegion.perspectiveHorizontal
+            layer.perspectiveY = cropRegion.perspectiveVertical
 
             // The crop params always end up with exactly one layer describing this crop.
             cropRegion.layers.clear()
@@ -76,7 +76,7 @@ class CropManager(
             val operation = stepManager.recordEdit(EditOperation.Crop(EditType.CROP, stepCrop))
             // The step is already recorded at this point, so a missing bitmap leaves a history
             // entry with no cached image.
-            val curCropDr = activeFilterView?.getBitmap() ?: return@withContext false
+            val curCropDr = activeFilterView?.bitmap ?: return@withContext false
             // The cache is keyed by the recorded operation's string form.
             imageCache.put(operation, curCropDr)
             withContext(Dispatchers.Main) {
@@ -85,7 +85,7 @@ class CropManager(
             }
             return@withContext true
         } else {
-            val curCropDr = activeFilterView?.getBitmap() ?: return@withContext false
+            val curCropDr = activeFilterView?.bitmap ?: return@withContext false
             withContext(Dispatchers.Main) {
                 photoEditorView.handleFilterEvent(DetachAction.DetachCrop(curCropDr))
             }

@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.UndoableStep
 import com.lanbetec.photoeditor.view.BaseEditorView
-import cropmodel.CropParams
+import crop.gesture.CropParams
 import cropmodel.LayerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,25 +22,25 @@ class PerspectiveManager(
 
     suspend fun applyEdit() = withContext(Dispatchers.IO) {
         val activeFilterView = photoEditorView.getCropDataAfterPerspective()
-        val perRegion = activeFilterView?.getCrop()
+        val perRegion = activeFilterView?.cropParams
         if (perRegion != null) {
             perRegion.toString()
             val previousStep = stepManager.currentStep()
             val cropItem =
-                previousStep?.crop?.operation?.clone() ?: CropParams()
+                previousStep?.getCropOperation()?.clone() ?: CropParams()
             val layer = LayerItem(0)
-            layer.perspectiveX = perRegion.perspectiveX
-            layer.perspectiveY = perRegion.perspectiveY
-            layer.rotateDegrees = perRegion.rotateDegrees
-            layer.imageWidth = perRegion.imageWidth
-            layer.imageHeight = perRegion.imageHeight
+            layer.perspectiveX = perRegion.perspectiveHorizontal
+            layer.perspectiveY = perRegion.perspectiveVertical
+            layer.rotateDegrees = perRegion.rotateDegree
+            layer.imageWidth = perRegion.bitmapWidth
+            layer.imageHeight = perRegion.bitmapHeight
             perRegion.layers.clear()
             perRegion.layers.add(layer)
         }
         perspectiveState = perRegion ?: CropParams()
         // Without any perspective change no undo step is recorded
-        if (perspectiveState!!.perspectiveX == 0f && perspectiveState!!.perspectiveY == 0f) {
-            val blurDr = activeFilterView?.getBitmap() ?: return@withContext false
+        if (perspectiveState!!.perspectiveHorizontal == 0f && perspectiveState!!.perspectiveVertical == 0f) {
+            val blurDr = activeFilterView?.bitmap ?: return@withContext false
             withContext(Dispatchers.Main) {
                 photoEditorView.handleFilterEvent(DetachAction.DetachCrop(blurDr))
             }
@@ -52,7 +52,7 @@ class PerspectiveManager(
             val operation = stepManager.recordEdit(EditOperation.Crop(EditType.PERSPECTIVE, stepPerspective))
             // As in the crop path, the step is recorded before the bitmap is checked, so a null
             // bitmap still leaves a history entry.
-            val blurDr = activeFilterView?.getBitmap() ?: return@withContext false
+            val blurDr = activeFilterView?.bitmap ?: return@withContext false
             imageCache.put(operation, blurDr)
             withContext(Dispatchers.Main) {
                 photoEditorView.handleFilterEvent(DetachAction.DetachCrop(blurDr))

@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.UndoableStep
 import com.lanbetec.photoeditor.view.BaseEditorView
-import cropmodel.CropParams
+import crop.gesture.CropParams
 import cropmodel.LayerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class RotateManager(
             val cropParams = imageView.cropParams
             cropParams.toString()
             // The previous step's params are cloned here but not used below.
-            val previousParams = editSteps.currentStep()?.crop?.operation?.clone() ?: CropParams()
+            val previousParams = editSteps.currentStep()?.getCropOperation()?.clone() ?: CropParams()
 
             // The crop params are changed in place: any existing layers are dropped and replaced
             // by a single layer built from the pre-crop position, matrix and scale.
@@ -35,7 +35,7 @@ class RotateManager(
                 val layerItem = LayerItem().apply {
                     left = cropParams.originalLeft
                     top = cropParams.originalTop
-                    matrix = MatrixUtils.values(cropParams.matrixBeforeCrop)
+                    matrix = cropParams.matrix?.let(MatrixUtils::copy)
                     scaleX = cropParams.scaleX
                     scaleY = cropParams.scaleY
                 }
@@ -51,9 +51,9 @@ class RotateManager(
             val shouldApplyEdit = editStateSnapshot != null &&
                     ((editStateSnapshot.rotateDegree != 0f &&
                             editStateSnapshot.rotateDegree % 360f != 0f) ||
-                            editStateSnapshot.perspective != 0f ||
-                            editStateSnapshot.doMirror ||
-                            editStateSnapshot.doFlip)
+                            (editStateSnapshot.perspectiveHorizontal != 0f || editStateSnapshot.perspectiveVertical != 0f) ||
+                            editStateSnapshot.mirror ||
+                            editStateSnapshot.flip)
 
             // The result is true when a source bitmap exists, whether or not a step was recorded;
             // with no bitmap it is false even after a step is recorded.

@@ -14,7 +14,7 @@ public final class CropViewRefresher implements Runnable {
     @Override
     public final void run() {
         CropView cropView = this.cropView;
-        MutableStateFlow<CropState> mutableStateFlow = cropView.cropState;
+        MutableStateFlow<CropState> mutableStateFlow = cropView.getCropState();
         if (mutableStateFlow != null) {
             // Mask 2 leaves bit 0 clear, so visible follows hasTransform() and isTouchDown is
             // false.

@@ -9,7 +9,7 @@ import android.graphics.Canvas
  */
 internal fun DrawingManager.captureVisibleDrawingBitmap(): Bitmap? {
     // Ghép ảnh gốc bên dưới lớp drawing vừa render.
-    val drawView = editView.drawingImageView ?: return null
+    val drawView = photoEditorView.drawingImageView ?: return null
 
     drawView.drawContext.renderActions()
     val drawingBitmap = Bitmap.createBitmap(

@@ -3,7 +3,6 @@ package com.lanbetec.photoeditor.view
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import crop.CropPostRunnable
 import app.task.CallbackRunnable
 
 /**
@@ -32,13 +31,13 @@ class CropSetupTask(
         cropView.layoutParams = params
         // Posted so the crop view is set up after it has been measured.
         c.post(
-            CropPostRunnable(
-                flagOne, c, cropView, bitmap, 1
+            CropViewBinder(
+                flagOne, c, cropView, bitmap
             )
         )
         c.cropView = cropView
 
-        c.cropView?.setShowCorner(flagTwo)
+        c.cropView?.showCorner = flagTwo
         c.cropView?.setIsCrop(flagThree)
 
         first.post(CallbackRunnable(5,

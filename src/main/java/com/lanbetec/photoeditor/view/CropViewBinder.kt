@@ -3,7 +3,7 @@ package com.lanbetec.photoeditor.view
 import android.graphics.Bitmap
 import com.lanbetec.photoeditor.croprotateperspective.CropState
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import photo.crop.CropController
+import transform.CropItem
 
 class CropViewBinder(
     private val withItem: Boolean,
@@ -19,14 +19,14 @@ class CropViewBinder(
     override fun run() {
         try {
             if (withItem) {
-                val provider = CropController(photoEditorView.context, cropView)
-                provider.setBitmap(bitmap)
+                val provider = CropItem(photoEditorView.context, cropView)
+                provider.updateBitmap(bitmap)
                 cropView.item = provider
             }
 
             cropView.setBitmap(bitmap)
-            cropView.setCropState(photoEditorView.cropState)
-            cropView.setCropHistory(photoEditorView.cropHistory)
+            cropView.cropState = photoEditorView.cropState
+            cropView.cropHistory = photoEditorView.cropHistory
             // Published last, so observers see this state only after the bitmap, state and history
             // are set.
             photoEditorView.cropState.value = CropState(false, 2)

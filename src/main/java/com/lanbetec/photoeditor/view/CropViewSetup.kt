@@ -12,8 +12,8 @@ class CropViewSetup(
     private val withItem: Boolean,
     private val showCorner: Boolean,
     private val isCrop: Boolean,
-    private val firstView: EditorOverlayView,
-    private val secondView: EditorOverlayView
+    private val firstView: PerspectiveBitmapView,
+    private val secondView: PerspectiveBitmapView
 ) : Callback {
     override fun invoke(): Any {
         val view = CropView(photoEditorView.context)

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.Q_2;
 
 import com.google.android.gms.common.util.IOUtils;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import coroutine.Unit;
 import crash.CrashReporter;
 import editor.cutout.CutOutStickerView;
@@ -209,9 +209,9 @@ public final class MultiStepRunnable implements Callback {
                 Point point = (Point) triple.component1();
                 Integer duration = (Integer) triple.component2();
                 String album = (String) triple.component3();
-                // Results are handed to the UI thread together with the o3 LazyValue, and this
+                // Results are handed to the UI thread together with the o3 Lazy, and this
                 // branch returns without waiting.
-                activity.runOnUiThread(new Q_2(point, duration, album, (LazyValue) this.o3, 1));
+                activity.runOnUiThread(new Q_2(point, duration, album, (Lazy) this.o3, 1));
                 return Unit.instance;
             }
 
@@ -226,7 +226,7 @@ public final class MultiStepRunnable implements Callback {
                 Medium medium = (Medium) this.o3;
                 // The single medium is wrapped as a one-element list for unlockFiles.
                 List list = kotlin.collections.CollectionsKt.listOf(new MediumParcel(medium));
-                ((LockFilesManager) ((LazyValue) activity.backupLazy).getValue())
+                ((LockFilesManager) ((Lazy) activity.backupLazy).getValue())
                         .unlockFiles(activity,
                                 -1L,
                                 list,
@@ -242,7 +242,7 @@ public final class MultiStepRunnable implements Callback {
     /**
      * Always selects case 1; the panel argument is not stored.
      */
-    public MultiStepRunnable(VideoPropertyPanel panel, StoryPlayerActivity o, String o2, LazyValue o3) {
+    public MultiStepRunnable(VideoPropertyPanel panel, StoryPlayerActivity o, String o2, Lazy o3) {
         this.i = 1;
         this.o = o;
         this.o2 = o2;

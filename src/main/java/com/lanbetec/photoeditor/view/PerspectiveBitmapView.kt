@@ -54,7 +54,7 @@ class PerspectiveBitmapView(context: Context) : AppCompatImageView(context) {
 
     fun animateBitmap(
         bitmap: Bitmap?,
-        endMatrix: Matrix,
+        endMatrix: Matrix?,
         onStart: () -> Unit,
         onEnd: () -> Unit,
     ): Animator? {

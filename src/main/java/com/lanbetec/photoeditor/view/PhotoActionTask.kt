@@ -113,14 +113,14 @@ class PhotoActionTask(
                         "",
                         name,
                         size,
-                        MediaDatabase.getConfig(context).sorting
+                        MediaDatabase.getInstance(context).sorting
                     )
                 }
                 // Covers are written back to the folder table before sorting, so the stored rows
                 // match what is shown.
                 MediaDatabase.getFolderDao(App.getAppContext()).update(folders)
                 val context = App.getAppContext()
-                val sorting = MediaDatabase.getConfig(context).sorting
+                val sorting = MediaDatabase.getInstance(context).sorting
                 // Sorts a copy, so the list returned by getFolders keeps its order.
                 val sortedFolders = (folders as ArrayList<PrivateFolder>).clone() as ArrayList<PrivateFolder>
                 // Bit 0x4000 of the sorting value selects a random order

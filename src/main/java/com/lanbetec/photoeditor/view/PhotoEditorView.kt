@@ -42,7 +42,7 @@ import app.dispatch.SwitchSupplier
 import helper.BundleHelper
 import imaging.isValid
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
-import perspective.PerspectiveController
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveController
 import retouch.PhotoEffectView
 import app.deferred.DeferredActionTask
 import tasks.GpuCompleteTask

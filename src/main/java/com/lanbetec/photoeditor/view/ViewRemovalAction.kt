@@ -21,7 +21,7 @@ class ViewRemovalAction(
     override fun invoke(): Any {
         when (type) {
             0 -> {
-                (target as PhotoEditorView).removeView(child as EditorOverlayView)
+                (target as PhotoEditorView).removeView(child as PerspectiveBitmapView)
                 (cropView as CropView).alpha = 1f
                 (callback as ValueSupplier).invoke()
                 return Unit

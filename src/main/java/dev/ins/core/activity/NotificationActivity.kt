@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import callbacks.InstallCallback
-import com.zaldadex.upgradelib.UpgradeChecker
+import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.helper.InstallHelper
 import appcontext.AppContextHolder
 
@@ -22,7 +22,7 @@ class NotificationActivity : Activity() {
         // Only the "install" value of the es_ia extra starts the upgrade flow; otherwise the
         // activity just closes.
         if ("install" == intent?.getStringExtra("es_ia")) {
-            val checker = UpgradeChecker.getInstance()
+            val checker = AppUpgrade.getInstance()
             // checkInit runs before the dialog helper is read from the checker.
             checker.checkInit()
             val dialogHelper = checker.upgradeDialogHelper

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import app.factory.StaticProvider
 import app.settings.ErrorReporter
-import app.callbacks.TaggedDispatcher
+import app.player.PlayerBundleHelper
 import tracking.ActivityTracker
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
         // isRateShowing stays true.
         if (activity is PlayCoreDialogWrapperActivity && !RateUtils.isRateShowing) {
             RateUtils.isRateShowing = true
-            TaggedDispatcher.reportEvent(
+            PlayerBundleHelper.logAndFlush(
                 "gprate",
                 "action",
                 "gprate_show",
@@ -89,7 +89,7 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
             App.startedActivityCount = App.startedActivityCount - 1
         }
         if (App.startedActivityCount <= 0) {
-            ErrorReporter.runOnUiThread(StaticProvider(16))
+            ErrorReporter.runOnUiThread(StaticProvider(16) as () -> Unit)
             DebugLog.logError("App went to background")
             // A pin check is queued only if activities are still tracked and App.isPinExempt is
             // false.

@@ -13,7 +13,7 @@ object FoldableDeviceUtils {
         val weakActivity = WeakReference(activity).get() ?: return false
         // 获取屏幕尺寸信息
 
-        LogUtils.logDebug("judgeFoldableDevice activity = $activity")
+        LogUtils.log("judgeFoldableDevice activity = $activity")
         var judgeFoldable = false
         val displayMetrics = weakActivity.resources.displayMetrics
         val widthPixels = displayMetrics.widthPixels
@@ -29,7 +29,7 @@ object FoldableDeviceUtils {
 
         // With zero height this is Infinity or NaN. It is only logged.
         val ratio = widthPixels / heightPixels.toFloat()
-        LogUtils.logDebug("屏幕尺寸: ${widthPixels}x$heightPixels, 宽高比: " + ratio + ", 折叠屏展开状态: " + judgeFoldable)
+        LogUtils.log("屏幕尺寸: ${widthPixels}x$heightPixels, 宽高比: " + ratio + ", 折叠屏展开状态: " + judgeFoldable)
         return judgeFoldable
     }
 }

@@ -1,6 +1,6 @@
 package me.selnotec.imaging.dialog;
 
-import callbacks.AdViewManager;
+import app.editor.callbacks.ColorChangeListener;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import me.selnotec.imaging.EditAnalytics;
 /**
  * Bridges palette events to the caller's callback and closes the dialog on cancel and confirm.
  */
-public final class PaletteDialogCallback implements AdViewManager {
+public final class PaletteDialogCallback implements ColorChangeListener {
     
     public final Gallery2PaletteDialog dialog;
     public final int position;
@@ -27,20 +27,20 @@ public final class PaletteDialogCallback implements AdViewManager {
     }
 
     @Override
-    public void onChange(int i) {
+    public void onColorChanged(int i) {
         Function2<Integer, PaletteDialog.Status, Unit> function2 = this.callback;
         BaseBottomSheetHideNavigationDialog baseBottomSheetHideNavigationDialog = this.dialog;
         // Selection is cleared only when both the chosen value and the opening position are -1;
         // any other pair keeps the palette highlight.
         if (i == -1 && this.position == -1) {
             int mode = Gallery2PaletteDialog.DEFAULT_VALUE;
-            ((DialogPaletteBinding) baseBottomSheetHideNavigationDialog.binding).palette.clearSelection();
+            ((DialogPaletteBinding) baseBottomSheetHideNavigationDialog.binding).colorPicker.clearSelection();
         }
         function2.invoke(Integer.valueOf(i), PaletteDialog.Status.CHANGE);
     }
 
     @Override
-    public void onCancel() {
+    public void onDismiss() {
         int code = EditAnalytics.CODE;
         // Cancel reports the fixed value -1000000, not a palette index, so callers must check the
         // status before using the value.
@@ -49,12 +49,12 @@ public final class PaletteDialogCallback implements AdViewManager {
     }
 
     @Override
-    public void onConfirm(int i) {
+    public void onColorSet(int i) {
         Function2<Integer, PaletteDialog.Status, Unit> function2 = this.callback;
         BaseBottomSheetHideNavigationDialog baseBottomSheetHideNavigationDialog = this.dialog;
         if (i == -1 && this.position == -1) {
             int mode = Gallery2PaletteDialog.DEFAULT_VALUE;
-            ((DialogPaletteBinding) baseBottomSheetHideNavigationDialog.binding).palette.clearSelection();
+            ((DialogPaletteBinding) baseBottomSheetHideNavigationDialog.binding).colorPicker.clearSelection();
         }
         // The callback runs before dismiss, so it still sees the dialog open and its binding
         // intact.

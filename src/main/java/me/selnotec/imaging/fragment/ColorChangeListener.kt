@@ -47,18 +47,18 @@ class ColorChangeListener(
             // Fixes up the first adapter entry after a reset; nothing happens if the adapter is
             // null or its list is empty.
             val colorView = fragment.binding.colorView
-            val adapter = colorView.colorAdapter
+            val adapter = colorView.adapter
             if (adapter != null) {
-                val list = adapter.data
+                val list = adapter.items
                 if (!list.isNullOrEmpty()) {
-                    val data = adapter.data as List<ColorModel>
+                    val data = adapter.items as List<ColorModel>
                     // When the list holds exactly colorCount entries, the first entry takes
                     // ly_color_0.
-                    if (adapter.data?.size == colorView.colorCount) {
+                    if (adapter.items?.size == colorView.colorCount) {
                         data[0].color = colorView.context.resources.getColor(R.color.ly_color_0)
                     } else if (colorView.context.resources.getColor(R.color.ly_color_0) == originalColor) {
-                        adapter.setList(data.subList(1, data.size))
-                        colorView.colorsChanged = !(adapter.data?.size == colorView.colorCount)
+                        adapter.setItems(data.subList(1, data.size))
+                        colorView.colorsChanged = !(adapter.items?.size == colorView.colorCount)
                     } else {
                         data[0].color = originalColor
                     }

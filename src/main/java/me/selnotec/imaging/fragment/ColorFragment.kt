@@ -112,9 +112,9 @@ class ColorFragment : BaseFragment() {
             val colorView = binding.colorView
             val adapter = colorView.adapter
             if (adapter != null) {
-                var adapterList = adapter.colorList
+                var adapterList = adapter.items
                 if (!(adapterList == null || adapterList.isEmpty())) {
-                    adapterList = adapter.colorList as List<ColorModel>
+                    adapterList = adapter.items as List<ColorModel>
                     for ((idx, item) in adapterList.withIndex()) {
                         if (item.color == color) {
                             colorIndex = idx
@@ -126,7 +126,7 @@ class ColorFragment : BaseFragment() {
                     if (colorIndex >= 0) {
                         colorView.refreshAdapter()
                         adapterList[colorIndex].selected = true
-                        adapter.setChecked(colorIndex, true)
+                        adapter.setSelected(colorIndex, true)
                         adapter.notifyDataSetChanged()
                         layoutManager.scrollToPosition(colorIndex)
                     } else if (color != 0) {
@@ -135,7 +135,7 @@ class ColorFragment : BaseFragment() {
                             colorView.refreshAdapter()
                             adapterList[0].color = color
                             adapterList[0].selected = true
-                            adapter.setChecked(0, true)
+                            adapter.setSelected(0, true)
                             adapter.notifyDataSetChanged()
                             layoutManager.scrollToPosition(0)
                         } else {

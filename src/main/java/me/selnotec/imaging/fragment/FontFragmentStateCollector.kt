@@ -10,7 +10,7 @@ import me.selnotec.imaging.utils.FontItem as Font
 suspend fun FontFragment.collectFontState() {
     viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
         // Emitted fonts are received without further handling here.
-        viewModelState.value?.fontFlow?.collect { _: Font ->
+        viewModel.fontFlow.collect { _: Font? ->
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
             // Each page gets a fresh fragment whose only argument is its index under the key
             // "position", to be looked up in the preset list.
-            LoveBrush2 bean = new LoveBrush2();
+            SubFontFragment bean = new SubFontFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bean.setArguments(bundle);

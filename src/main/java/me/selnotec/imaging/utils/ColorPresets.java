@@ -1,6 +1,6 @@
 package me.selnotec.imaging.utils;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.ProviderFactory;
 
@@ -14,7 +14,7 @@ public final class ColorPresets {
    @NotNull
    public static final FontItem defaultPreset;
    @NotNull
-   public static final LazyValue presetsLazy;
+   public static final Lazy presetsLazy;
 
    static {
       FontItem preset = new FontItem("Default", "", "", true, "", "", 0, 0);

@@ -9,10 +9,12 @@ import base.BaseView
 import app.dispatch.BiActionRouter
 import app.dispatch.ColorViewItemDecoration
 import app.media.MediaUtils
+import app.list.ItemAdapter
+import recycler.RecyclerUtils
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.LayoutColorViewBinding
 import me.selnotec.imaging.widget.CenterLayoutManager
-import app.color.ColorItemModel
+import me.selnotec.imaging.mode.ColorModel
 import np.NPFog
 
 /**
@@ -20,9 +22,9 @@ import np.NPFog
  * through the adapter's u call.
  */
 class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attrs) {
-    private val binding by lazy { LayoutColorViewBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { LayoutColorViewBinding.inflate(LayoutInflater.from(context), this, true) }
     val layoutManager: CenterLayoutManager
-    val adapter: M9.d_2?
+    val adapter: ItemAdapter?
     var index: Int
     var colorBlock: (Int) -> Unit = {}
     var colorClick: () -> Boolean = {true}
@@ -37,21 +39,22 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
      */
     var colorsChanged = false
     var colorSelect: (Int, Boolean) -> Unit = { i, b -> }
-    private var colorCount = 0
+    var colorCount = 0
+        private set
     companion object{
         const val DEFAULT_INT = 0
 
         @JvmStatic
-        fun onColorClick(view: ColorView, itemAdapter: M9.d_2, click: M9.d_2.a_2) {
+        fun onColorClick(view: ColorView, itemAdapter: ItemAdapter, click: ItemAdapter.AdapterBinding) {
             if (!view.colorClick()){
                 return
             }
             view.selectColorIndex = click.modelPosition
             view.userSelected = true
-            itemAdapter.u(click.modelPosition, true)
+            itemAdapter.setSelected(click.modelPosition, true)
             val modelPosition = click.modelPosition
             val viewAdapter = view.adapter!!
-            val models = viewAdapter.z as List<ColorItemModel>
+            val models = viewAdapter.items as List<ColorModel>
             // Afterwards exactly the clicked position is flagged selected.
             for (i_model in models.withIndex()) {
                 i_model.value.selected = i_model.index == modelPosition
@@ -65,22 +68,22 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
 
     }
     init {
-        binding.colorList.l(ColorViewItemDecoration(this))
+        binding.colorList.addItemDecoration(ColorViewItemDecoration(this))
         layoutManager = CenterLayoutManager(this.context).apply {
             orientation = RecyclerView.HORIZONTAL
         }
         binding.colorList.layoutManager = layoutManager
-        val item_adapter2: M9.d_2 = R9.a_2.d(
+        val item_adapter2: ItemAdapter = RecyclerUtils.setup(
             binding.colorList,
             BiActionRouter(this, DEFAULT_INT),
         )
         adapter = item_adapter2
-        item_adapter2.w()
-        item_adapter2.v(MediaUtils.buildColorList(this.context))
+        item_adapter2.isSingleMode = true
+        item_adapter2.setItems(MediaUtils.buildColorList(this.context))
         // Baseline list size, compared later to detect an added custom entry; 0 when the list is
         // null.
-        colorCount = item_adapter2.z?.size ?: 0
-        item_adapter2.u(0, true)
+        colorCount = item_adapter2.items?.size ?: 0
+        item_adapter2.setSelected(0, true)
         index = -1
     }
 
@@ -91,10 +94,10 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
      */
     fun selectColor(color: Int) {
         val itemAdapter = adapter
-        if (itemAdapter != null && !itemAdapter.z.isNullOrEmpty()) {
+        if (itemAdapter != null && !itemAdapter.items.isNullOrEmpty()) {
             refreshAdapter()
             run {
-                val models = itemAdapter.z as List<ColorItemModel>
+                val models = itemAdapter.items as List<ColorModel>
                 index = -1
                 val iterator = models.iterator()
                 while (iterator.hasNext()) {
@@ -102,11 +105,11 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
                     // index starts at -1, so the first model gets index 0.
                     index++
                     if (model.color == color) {
-                        val currentModels = itemAdapter.z as List<ColorItemModel>
+                        val currentModels = itemAdapter.items as List<ColorModel>
                         clearAdapter()
                         currentModels[index].selected = true
-                        itemAdapter.u(index, true)
-                        val latestModels = itemAdapter.z
+                        itemAdapter.setSelected(index, true)
+                        val latestModels = itemAdapter.items
                         // A size above the baseline means a custom entry is present.
                         colorsChanged = latestModels?.size != colorCount
                         val ritem = binding.colorList
@@ -119,18 +122,18 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
                 clearAdapter()
                 if (colorsChanged) {
                     // The first slot already holds a custom color, so overwrite it
-                    val firstModels = itemAdapter.z as List<ColorItemModel>
+                    val firstModels = itemAdapter.items as List<ColorModel>
                     firstModels[0].color = color
                     firstModels[0].selected = true
                 } else {
-                    val mutableModels = itemAdapter.z as ArrayList<Any?>
-                    val mapper = ColorItemModel(color, true)
+                    val mutableModels = itemAdapter.items as ArrayList<Any?>
+                    val mapper = ColorModel(color, true)
                     mutableModels.add(0, mapper)
-                    itemAdapter.v(mutableModels)
+                    itemAdapter.setItems(mutableModels)
                     itemAdapter.notifyItemInserted(0)
                 }
-                itemAdapter.u(0, true)
-                val updatedModels = itemAdapter.z as List<ColorItemModel>
+                itemAdapter.setSelected(0, true)
+                val updatedModels = itemAdapter.items as List<ColorModel>
                 updatedModels[0].selected = true
                 itemAdapter.notifyDataSetChanged()
                 // Slot 0 is where the custom colour now sits.
@@ -144,26 +147,26 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
     fun hasColors(): Boolean {
         val itemAdapter = adapter
         // False when the adapter is null.
-        return (if (itemAdapter != null) itemAdapter.A.size else 0) > 0
+        return (if (itemAdapter != null) itemAdapter.selectedPositions.size else 0) > 0
     }
 
     fun hasCustomColor(): Boolean {
-        // Throws when the adapter is null or slot 0 is not a ColorItemModel.
+        // Throws when the adapter is null or slot 0 is not a ColorModel.
         val itemAdapter = adapter!!
-        return (itemAdapter.l(0) as ColorItemModel).color != AppContextHolder.get()
+        return (itemAdapter.getItem(0) as ColorModel).color != AppContextHolder.get()
             .getColor( NPFog.d(2125454572))
     }
 
     /**
      * Also resets the baseline used to detect a custom entry.
      */
-    fun setColorList(list: List<ColorItemModel>) {
-        adapter?.v(list)
+    fun setColorList(list: List<ColorModel>) {
+        adapter?.setItems(list)
         colorCount = list.size
     }
 
     fun clearAdapter() {
-        adapter?.h()
+        adapter?.selectAll(false)
     }
 
     fun refreshAdapter() {
@@ -177,17 +180,17 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
         selectColorIndex = -1
         val itemAdapter = adapter!!
         for (i in 0 until itemAdapter.itemCount) {
-            (itemAdapter.l(i) as ColorItemModel).selected = false
+            (itemAdapter.getItem(i) as ColorModel).selected = false
         }
     }
 
-    val adapterModels: List<ColorItemModel?>?
-        get() = adapter?.z as List<ColorItemModel?>?
+    val adapterModels: List<ColorModel?>?
+        get() = adapter?.items as List<ColorModel?>?
 
     val colorIndex: Int
         get() {
             val itemAdapter = adapter!!
-            val models = itemAdapter.z as List<ColorItemModel>
+            val models = itemAdapter.items as List<ColorModel>
             for (i in 0 until models.size) {
                 if (models[i].selected) {
                     selectColorIndex = i
@@ -201,11 +204,11 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
      */
     val firstColorNow : Int get(){
         val itemAdapter = adapter
-        return if (itemAdapter != null && !itemAdapter.z.isNullOrEmpty()){
+        return if (itemAdapter != null && !itemAdapter.items.isNullOrEmpty()){
             if (!colorsChanged){
                 context.resources.getColor(R.color.adjust_color_last_item)
             }else{
-                (itemAdapter.z as List<ColorItemModel>)[0].color
+                (itemAdapter.items as List<ColorModel>)[0].color
             }
         }else {
             context.resources.getColor(R.color.adjust_color_last_item)
@@ -220,7 +223,7 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
         get() {
             return if (hasColors()) {
                 val itemAdapter = adapter
-                val model = itemAdapter?.j()?.firstOrNull() as ColorItemModel?
+                val model = itemAdapter?.selectedPositions?.firstOrNull()?.let { itemAdapter.getItem(it) } as ColorModel?
                 model?.color ?: context.resources.getColor( NPFog.d(2125454572))
             } else {
                 // Nothing is checked in the adapter
@@ -233,7 +236,7 @@ class ColorView(context: Context, attrs: AttributeSet?) : BaseView(context, attr
     val selectColor: Int
         get() {
             val itemAdapter = adapter!!
-            val models = itemAdapter.z as List<ColorItemModel>
+            val models = itemAdapter.items as List<ColorModel>
             for (i in 0 until models.size) {
                 if (models[i].selected) {
                     return models[i].color

@@ -45,7 +45,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                 item.selected = true
                 item.getTitleResId()
                 val targetRatio =
-                    "" + item.getRatioType().width.toInt() + ":" + item.getRatioType().height.toInt()
+                    "" + item.getRatioType().widthRatio.toInt() + ":" + item.getRatioType().heightRatio.toInt()
                 val info: CollageViewModel =
                     ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
                 // The ratio is rebuilt as "w:h" text and split again; a 16:9 ratio gives ["16",
@@ -75,7 +75,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                 }
                 (adapter as ItemAdapter).notifyDataSetChanged()
                 // The holder's model position is the scroll target, although the name says width.
-                val itemWidth = (holder as ItemAdapter.ItemViewHolder).modelPosition
+                val itemWidth = (holder as ItemAdapter.AdapterBinding).modelPosition
                 val layoutManager = fragment.getBinding().recyclerView2.getLayoutManager()
                 val hoverHelper = (layoutManager as HoverLinearLayoutManager).a
                 // The hover helper may be null, so it is enabled only when present.
@@ -93,7 +93,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                 // the same value.
                 val e = this.holder as Lazy<*>
                 val itemName: String =
-                    EditTextUtils.getText((e.value as DialogCreateNewFolderBinding).folderName)
+                    EditTextUtils.getText((e.value as DialogCreateNewFolderBinding).folderNameInput)
                 // Empty name, invalid name and duplicate name each show a different message in the
                 // same error view and leave the dialog open.
                 if (itemName.length == 0) {

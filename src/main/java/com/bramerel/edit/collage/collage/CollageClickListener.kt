@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog
 import app.helpers.VersionUtils
-import runner.runTask
+import app.events.ErrorLogger
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -37,13 +37,13 @@ class CollageClickListener(
             0 -> {
                 val fragment = target as CollageFragment
                 // Saved before the update so that both the old row and the new row are redrawn.
-                val previousSelectedPosition = fragment.selectedPosition
-                fragment.selectedPosition = (payload as BindingAdapter.AdapterBinding).modelPosition
+                val previousSelectedPosition = fragment.selectedIndex
+                fragment.selectedIndex = (payload as BindingAdapter.AdapterBinding).modelPosition
                 (payload2 as BindingAdapter).notifyItemChanged(previousSelectedPosition)
-                payload2.notifyItemChanged(fragment.selectedPosition)
+                payload2.notifyItemChanged(fragment.selectedIndex)
                 // The new position is also stored as the view model's layout index.
-                ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java).layoutIndex.value =
-                    fragment.selectedPosition
+                ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)._layoutIndex.value =
+                    fragment.selectedIndex
             }
 
             1 -> {
@@ -53,9 +53,9 @@ class CollageClickListener(
                 // rejected below.
                 dialog.onResult?.invoke(true)
                 val dialogRenameItemBinding = payload2 as DialogRenameItemBinding
-                val newNameEdit = dialogRenameItemBinding.newNameEdit
+                val newNameEdit = dialogRenameItemBinding.clearInput
                 val name = newNameEdit.trimmedText
-                val extension = dialogRenameItemBinding.nameEdit.trimmedText
+                val extension = dialogRenameItemBinding.inputText.trimmedText
                 if (name.isEmpty()) {
                     dialogRenameItemBinding.titleText.setText(R.string.empty_name)
                     dialogRenameItemBinding.titleText.visibility = View.VISIBLE
@@ -104,7 +104,7 @@ class CollageClickListener(
                     WindowInsetsControllerCompat(window, newNameEdit).hide(WindowInsetsCompat.Type.ime())
                 }
                 dialog2.dismiss()
-                runTask(RenameItemAction(dialog, newSrcPath))
+                ErrorLogger.execute(RenameItemAction(dialog, newSrcPath))
             }
 
             else -> {

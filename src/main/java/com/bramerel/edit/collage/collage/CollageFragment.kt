@@ -47,7 +47,7 @@ class CollageFragment: BaseFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view model is scoped to the owner returned by v0(), so this fragment and the click
         // handler read the same selection.
-        val count: Int = ViewModelProvider(this.requireActivity()).get(CollageViewModel::class.java).selectedItems.size
+        val count: Int = ViewModelProvider(this.requireActivity()).get(CollageViewModel::class.java).imagePaths.size
         // at least two columns
         var a = 2
         // Column count is the selection size with a floor of two: 1 image gives 2, 3 images give

@@ -13,8 +13,8 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.viewpager.widget.ViewPager
 import app.dispatch.CollageAdjustCallback
 import com.bramerel.edit.collage.CollageFilterSupplier
-import com.bramerel.edit.collage.CollageSwitchSupplier
-import com.bramerel.edit.collage.CollageToggleSupplier
+import com.bramerel.edit.collage.CollageHslBindingProvider
+import com.bramerel.edit.collage.CollagePanelVisibilityAction
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.CollageGuideBinding
@@ -23,16 +23,16 @@ import np.NPFog
 import prefs.PreferenceStore
 import app.stats.AppSession
 import app.events.StartupTask
-import ui.ActivityBaseType
+import android.app.Activity
 import app.cache.util.ColorResolver
 import app.cache.util.WindowUtils
 
 class CollageGuideController(
-    val activity: ActivityBaseType,
+    val activity: Activity,
     val binding: ActivityCollageBinding,
     val sourceProvider: CollageFilterSupplier,
-    val switchSupplier: CollageSwitchSupplier,
-    val toggleSupplier: CollageToggleSupplier
+    val switchSupplier: CollageHslBindingProvider,
+    val toggleSupplier: CollagePanelVisibilityAction
 ) {
     var guideShown = false
     var player: ExoPlayer? = null
@@ -102,8 +102,8 @@ class CollageGuideController(
         // Set only after the view is attached and playback started, so a failure above leaves it
         // false.
         guideShown = true
-        guideBinding.viewPager.B(true, FadePageTransformer())
-        guideBinding.viewPager.b(CollagePageChangeListener(firstVideo, secondVideo, this))
+        guideBinding.viewPager.setPageTransformer(true, FadePageTransformer())
+        guideBinding.viewPager.addOnPageChangeListener(CollagePageChangeListener(firstVideo, secondVideo, this))
 
         pagerAdapter = CollageGuidePagerAdapter(activity, androidx.room.n_2(this, 3))
         guideBinding.viewPager.setAdapter(pagerAdapter)
@@ -137,18 +137,18 @@ class CollageGuideController(
         private val firstVideoPath: String,
         private val secondVideoPath: String,
         private val controller: CollageGuideController
-    ) : ViewPager.i_2 {
+    ) : ViewPager.OnPageChangeListener {
 
-        override fun b(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
 
         /**
          * Page 0 plays the first clip; every other position plays the second.
          */
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             val path = if (position == 0) firstVideoPath else secondVideoPath
             controller.playVideo(path)
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.callbacks3.DeferredActionRunnable
 import app.dispatch3.AppUtils
@@ -19,7 +20,7 @@ import np.NPFog
  * Two-page guide adapter; d, i, a and h are the page count, view match, destroy and instantiate
  * callbacks of the base pager adapter.
  */
-class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : Y1.a_2() {
+class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : PagerAdapter() {
 
     var pageOneState: Int = 0
     var pageTwoState: Int = 0
@@ -35,11 +36,11 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
     /**
      * Page count follows imageResIds, which has two entries; h only tells position 0 from 1.
      */
-    override fun d(): Int {
+    override fun getCount(): Int {
         return imageResIds.size
     }
 
-    override fun i(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // The page key returned by h is the inflated view itself, so view equality identifies the
         // page.
         return view.equals(obj)
@@ -48,7 +49,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
     /**
      * Removes the view that h added, keeping the pager's children in step with live pages.
      */
-    override fun a(pager: ViewPager, position: Int, obj: Any) {
+    override fun destroyItem(pager: ViewGroup, position: Int, obj: Any) {
         pager.removeView(obj as View)
     }
     lateinit var layout1: View
@@ -57,7 +58,7 @@ class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : 
      * Inflates a fresh page each call and stores it in layout1 or layout2, so those fields point
      * to the latest page of that kind.
      */
-    override fun h(pager: ViewPager, position: Int): Any {
+    override fun instantiateItem(pager: ViewGroup, position: Int): Any {
         val layout = LayoutInflater.from(context).inflate(
             NPFog.d(2124732532),
             pager,

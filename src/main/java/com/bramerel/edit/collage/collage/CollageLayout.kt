@@ -454,9 +454,8 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         }
     }
 
-    fun getCurrentPiece(): PuzzlePiece? {
-        return binding.puzzleView.handlingPiece
-    }
+    val currentPiece: PuzzlePiece?
+        get() = binding.puzzleView.handlingPiece
 
     override fun getCurrentStepHashCodeKey(): Int {
         // 0 means no piece is selected.
@@ -473,25 +472,22 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         }
     }
 
-    fun getCurrentPosition(): Int {
-        return binding.puzzleView.handlingPiecePosition
-    }
+    val currentPosition: Int
+        get() = binding.puzzleView.handlingPiecePosition
 
     fun setPuzzleListener(listener: PuzzleView.PuzzleListener) {
         binding.puzzleView.setPuzzleListener(listener)
     }
 
-    fun getPieceList(): List<PuzzlePiece> {
-        return binding.puzzleView.puzzlePieces
-    }
+    val pieceList: List<PuzzlePiece>
+        get() = binding.puzzleView.puzzlePieces
 
     fun setSelectDismiss(isDismiss: Boolean) {
         binding.puzzleView.setSelectDismiss(isDismiss)
     }
 
-    fun getPuzzleLayout(): PuzzleLayout {
-        return binding.puzzleView.getPuzzleLayout()
-    }
+    val puzzleLayout: PuzzleLayout
+        get() = binding.puzzleView.getPuzzleLayout()
 
     override fun onLayoutReady() {
         binding.puzzleView.apply {

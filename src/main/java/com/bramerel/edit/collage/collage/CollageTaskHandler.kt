@@ -14,7 +14,7 @@ import com.bramerel.edit.IntConstantFunction
 import com.bramerel.edit.neweditor.crop.CropRatio
 import app.deferred.MediaDatabase
 import format.SizeFormatter as FileSizeFormatter
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import java.lang.reflect.Modifier
@@ -62,7 +62,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 val type = p2 as AdShowType
                 // Acts only for a CLEAN ad result that isn't a refresh.
                 if (AdShowType.CLEAN == type && !refresh) {
-                    val activity = target as CleanHomeActivity
+                    val activity = target as CleanResultActivity
                     activity.getCleanModel().setCleanEnabled(true)
 
                     val deep = PreferenceStore.getLong("deep_clean")
@@ -93,13 +93,13 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                             JunkCachePrefs.junkPath = path
                             // A positive debug delay overrides the remote scan timeout. A delay of
                             // 2.5 becomes 2 seconds after toInt.
-                            val timeout = if (MediaDatabase.from(activity).getDelayTime() > 0f) {
-                                MediaDatabase.from(activity).getDelayTime().toInt()
+                            val timeout = if (MediaDatabase.getInstance(activity).getDelayTime() > 0f) {
+                                MediaDatabase.getInstance(activity).getDelayTime().toInt()
                             } else {
                                 NavBarConfig.getDeepCleanTimeout(activity)
                             }
                             Logger2.log(
-                                "197DeepClean: 扫描超时时间：" + timeout + " 秒， " + (if (MediaDatabase.from(activity).getDelayTime() > 0f) "来自debug" else "来自远端")
+                                "197DeepClean: 扫描超时时间：" + timeout + " 秒， " + (if (MediaDatabase.getInstance(activity).getDelayTime() > 0f) "来自debug" else "来自远端")
                             )
                             AdHelper.appContext = activity
                             // The timeout is in seconds and the scan takes milliseconds. For

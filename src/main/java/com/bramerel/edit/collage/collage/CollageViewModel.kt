@@ -371,8 +371,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                 options.outHeight,
                 ratioLimit,
                 marginFactor,
-                reduceScale,
-                8
+                reduceScale
             )
             val targetArea = (maxArea * scale).toInt()
             val targetSide = (maxSide * scale.coerceAtMost(1f)).toInt()
@@ -557,11 +556,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                         val fitScale = scale / (2f * Utils.computeFitScale(
                             appContext,
                             originBitmap.width,
-                            originBitmap.height,
-                            0f,
-                            0f,
-                            0f,
-                            120
+                            originBitmap.height
                         ))
                         val scaled = Bitmap.createScaledBitmap(
                             originBitmap,
@@ -673,7 +668,9 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                 Bitmap.Config.ARGB_8888
             )
             drawPieces(savePieces, puzzleLayout, canvasBitmap)
-            PhotoEditor.SaveResult(saveBitmapToFile(canvasBitmap, savePath, isFlatMode))
+            saveBitmapToFile(canvasBitmap, savePath, isFlatMode)
+                ?.let { PhotoEditor.SaveResult.Success(it, it.absolutePath, isFlatMode) }
+                ?: PhotoEditor.SaveResult.Failed(savePath, canvasBitmap, isFlatMode)
         }
     }
 

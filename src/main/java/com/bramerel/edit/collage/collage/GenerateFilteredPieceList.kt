@@ -65,7 +65,7 @@ private suspend fun CoroutineScope.generateFilteredPieceList(
             // max(2.0, 1.6) = 2.0.
             val scale =
                 max(piece.drawable.intrinsicWidth / bitmap.width.toFloat(), piece.drawable.intrinsicHeight / bitmap.height.toFloat())
-            val drawable: Drawable = BitmapDrawable(resources, bitmap)
+            val drawable: BitmapDrawable = BitmapDrawable(resources, bitmap)
             val savePiece = CollageViewModel.SavePiece(drawable, piece.matrix.copyMatrix(), scale)
             savePiece
         }

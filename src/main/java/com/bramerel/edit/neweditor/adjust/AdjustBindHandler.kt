@@ -73,7 +73,7 @@ class AdjustBindHandler(
 
                 com.lanbetec.photoeditor.view.ToneCurveView.setNum_points(2)
                 (panel as CurveHelper).selectChannel(b.show.id)
-                val toneCurveView = com.lanbetec.photoeditor.view.ToneCurveView
+                val toneCurveView = b.toneCurveView
                 // The opacity control is full strength only while the curve has focus and is above
                 // its minimum point count; otherwise it is dimmed to half.
                 val enabled = when {

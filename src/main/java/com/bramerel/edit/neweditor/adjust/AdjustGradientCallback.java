@@ -6,7 +6,7 @@ import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import app.errors.SqlAppender;
 
-public final class AdjustGradientCallback implements CustomGradientKt.OnGradientChangeListener {
+public final class AdjustGradientCallback implements CustomGradientKt.ProgressChangeListener {
     public final AdjustRVHelper helper;
 
     public AdjustGradientCallback(AdjustRVHelper adjustRVHelper) {
@@ -21,7 +21,7 @@ public final class AdjustGradientCallback implements CustomGradientKt.OnGradient
     }
 
     @Override // lib.editor.widget.CustomGradientKt.OnGradientChangeListener
-    public final void onStopTrackingTouch(int i) {
+    public final void onProgressEnd(int i) {
         AdjustRVHelper adjustRVHelper = this.helper;
         adjustRVHelper.seekTracker.endTracking();
         adjustRVHelper.binding.valueText.setText(AdjustRVHelper.formatValue(i));
@@ -34,7 +34,7 @@ public final class AdjustGradientCallback implements CustomGradientKt.OnGradient
     }
 
     @Override // lib.editor.widget.CustomGradientKt.OnGradientChangeListener
-    public final void onValueChanged(int i) {
+    public final void onProgressStart(int i) {
         // Stores the final value on the current option, then applies it with both flags false.
         AdjustRVHelper adjustRVHelper = this.helper;
         FullAdjustOptionPart optionPart = adjustRVHelper.currentOption;

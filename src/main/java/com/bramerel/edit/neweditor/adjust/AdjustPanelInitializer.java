@@ -68,9 +68,9 @@ public final class AdjustPanelInitializer implements Function0 {
         EditorPanelBottomBinding editorPanelBottomBinding = editorAdjustPanelBinding.bottomPanel;
         // Both branches show the bottom bar, so extendedMode has no effect here.
         if (extendedMode) {
-            ViewKtKt.show(editorPanelBottomBinding.linearLayout);
+            ViewKtKt.show(editorPanelBottomBinding.layoutBottomPanel);
         } else {
-            ViewKtKt.show(editorPanelBottomBinding.linearLayout);
+            ViewKtKt.show(editorPanelBottomBinding.layoutBottomPanel);
         }
         return adapter;
     }

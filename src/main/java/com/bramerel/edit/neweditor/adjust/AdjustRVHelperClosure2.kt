@@ -54,21 +54,21 @@ internal class AdjustRVHelperClosure2(
                 helper.redoButton.hide()
                 helper.undoButton.hide()
                 helper.previewIcon.hide()
-                helper.updateSeekbar(
+                helper.refresh(
                     helper.photoEditor.getFilterProperty()
                 )
             } else {
                 helper.redoButton.show()
                 helper.undoButton.show()
                 if (state.undo) {
-                    helper.updateSeekbar(
+                    helper.refresh(
                         helper.photoEditor.getFilterProperty()
                     )
                 } else {
                     // With redo possible but nothing to undo, the buttons stay visible but the
                     // preview icon is hidden.
                     helper.previewIcon.hide()
-                    helper.updateSeekbar(
+                    helper.refresh(
                         helper.photoEditor.getFilterProperty()
                     )
                 }

@@ -10,7 +10,7 @@ import app.codec.MediaBundleCodec;
  * Connects the adjust slider to the helper; each callback also refreshes the title text with the
  * formatted progress.
  */
-public final class AdjustSliderListener implements CustomGradientKt.OnProgressChangedListener {
+public final class AdjustSliderListener implements CustomGradientKt.ProgressChangeListener {
     public final AdjustRVHelper helper;
 
     public AdjustSliderListener(AdjustRVHelper adjustRVHelper) {
@@ -27,7 +27,7 @@ public final class AdjustSliderListener implements CustomGradientKt.OnProgressCh
     }
 
     @Override
-    public final void onStopTrackingTouch(int progress) {
+    public final void onProgressEnd(int progress) {
         AdjustRVHelper adjustRVHelper = this.helper;
         // Commits the adjust step when the finger lifts, so a drag records one step rather than
         // one step per move.
@@ -40,7 +40,7 @@ public final class AdjustSliderListener implements CustomGradientKt.OnProgressCh
     }
 
     @Override
-    public final void onProgressSet(int progress) {
+    public final void onProgressStart(int progress) {
         AdjustRVHelper adjustRVHelper = this.helper;
         AdjustOptionItem adjustOptionItem = adjustRVHelper.selectedItem;
         if (adjustOptionItem != null) {

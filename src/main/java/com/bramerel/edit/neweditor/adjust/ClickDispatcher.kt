@@ -49,30 +49,30 @@ class ClickDispatcher(
                     model.m = false
                 }
                 (payload as Ref.ObjectRef<HSlModel>).element.m = true
-                helper.updateSeekBarGradients(payload.element)
+                helper.updateSeekBarColors(payload.element)
                 (adapter as BindingAdapter).notifyDataSetChanged()
                 val binding = helper.hslPanelBinding
-                val layoutManager = binding.rvHsl.layoutManager as LinearLayoutManager
-                layoutManager.smoothScrollToPosition(binding.rvHsl, RecyclerView.State(), holder.modelPosition)
+                val layoutManager = binding.colorList.layoutManager as LinearLayoutManager
+                layoutManager.smoothScrollToPosition(binding.colorList, RecyclerView.State(), holder.modelPosition)
             }
             1 -> {
                 val fragment = owner as AspectRatioFragment
-                // The same single-selection rule applies to ratio entries through dirty.
+                // The same single-selection rule applies to ratio entries through selected.
                 for (entry in fragment.items) {
-                    entry.dirty = false
+                    entry.selected = false
                 }
                 val ratioItem = payload as CropRatioTable
-                ratioItem.dirty = true
+                ratioItem.selected = true
                 ratioItem.titleRes
                 (adapter as BindingAdapter).notifyDataSetChanged()
                 // With no photoEditor, the ratio is only marked in the list and stored in
                 // aspectRatio.
                 fragment.photoEditor?.setAspectRatio(ratioItem.ratio)
-                val hoverLayoutManager = fragment.binding.rvRatio.layoutManager as HoverLinearLayoutManager
+                val hoverLayoutManager = fragment.binding.recyclerView.layoutManager as HoverLinearLayoutManager
                 hoverLayoutManager.scrollController?.enableScroll = true
-                val layoutManager = fragment.binding.rvRatio.layoutManager as LinearLayoutManager
+                val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 layoutManager.smoothScrollToPosition(
-                    fragment.binding.rvRatio,
+                    fragment.binding.recyclerView,
                     RecyclerView.State(),
                     (item as BindingAdapter.AdapterBinding).modelPosition
                 )

@@ -527,7 +527,7 @@ class CurveHelper(
                 container.removeAllViews()
                 val root = view.root
                 container.addView(root)
-                container.awaitViewPost()
+                awaitViewPost(container)
 
                 val adjustView = helper.activity.adjustPanelBinding
                 // 此处创建后未使用

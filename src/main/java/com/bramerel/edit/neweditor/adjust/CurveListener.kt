@@ -65,7 +65,7 @@ class CurveListener(
             val selectedIndex = binding.toneCurveView.selectedIndex
             // Fully opaque only when a point other than the first or last one is selected
             this.alpha =
-                if (binding.toneCurveView.hasSelection() && selectedIndex != 0 && selectedIndex != binding.toneCurveView.controlPoints.size - 1) {
+                if (binding.toneCurveView.hasSelection() && selectedIndex != 0 && selectedIndex != binding.toneCurveView.curPoints.size - 1) {
                     1f
                 } else {
                     0.5f

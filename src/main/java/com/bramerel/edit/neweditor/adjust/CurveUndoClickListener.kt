@@ -27,7 +27,7 @@ class CurveUndoClickListener(
                     val photoOperation =
                         realEditor.editHistory.currentStep()
                     if (photoOperation != null) {
-                        (photoOperation.adjust?.filterProperty)?.let {
+                        (photoOperation.adjust?.property)?.let {
                             curveStep.curCurveType =
                                 it.curveStepModel.lastCurveType
                             curveStep.pointsRGB =

@@ -23,9 +23,9 @@ public final class FixRangeColorUpdater implements Runnable {
         boolean rtl = LanguageUtils.isRtl(helper.activity);
         EditorFixRangePanelBinding editorFixRangePanelBinding = helper.binding;
         if (rtl) {
-            editorFixRangePanelBinding.gradientView.setGradientColors(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
+            editorFixRangePanelBinding.gradientView.setThumbGradient(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
         } else {
-            editorFixRangePanelBinding.gradientView.setGradientColors(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
+            editorFixRangePanelBinding.gradientView.setThumbGradient(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
         }
         // Invalidate so the new colours are drawn.
         editorFixRangePanelBinding.gradientView.invalidate();

@@ -23,9 +23,9 @@ public final class FixRangeTintUpdater implements Runnable {
         boolean rtl = LanguageUtils.isRtl(helper.activity);
         EditorFixRangePanelBinding editorFixRangePanelBinding = helper.binding;
         if (rtl) {
-            editorFixRangePanelBinding.gradientView.setGradientColors(Color.parseColor("#DE6DB9"), Color.parseColor("#B2AEA1"), Color.parseColor("#71D450"));
+            editorFixRangePanelBinding.gradientView.setThumbGradient(Color.parseColor("#DE6DB9"), Color.parseColor("#B2AEA1"), Color.parseColor("#71D450"));
         } else {
-            editorFixRangePanelBinding.gradientView.setGradientColors(Color.parseColor("#71D450"), Color.parseColor("#B2AEA1"), Color.parseColor("#DE6DB9"));
+            editorFixRangePanelBinding.gradientView.setThumbGradient(Color.parseColor("#71D450"), Color.parseColor("#B2AEA1"), Color.parseColor("#DE6DB9"));
         }
         // Invalidate so the new colours are drawn.
         editorFixRangePanelBinding.gradientView.invalidate();

@@ -74,7 +74,7 @@ class HslItemBinder(
                 if (isCurrent) {
                     helper.apply {
                         currentIndex = holder.modelPosition
-                        updateSeekBarGradients(bean)
+                        updateSeekBarColors(bean)
                     }
                 }
             }.setOnClickListener(ClickDispatcher(helper, holder, beanRef, adapter, 0))

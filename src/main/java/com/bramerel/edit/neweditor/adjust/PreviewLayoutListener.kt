@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import kotlin.jvm.internal.Ref
 import ui.animated.PixelPickerView
 
-class PreviewLayoutListener(
+internal class PreviewLayoutListener(
     val holder: PixelPickerView?,
     val pendingFlag: Ref.BooleanRef,
     val hslHelper: HslHelper
@@ -21,13 +21,13 @@ class PreviewLayoutListener(
             pendingFlag.element = true
             return
         }
-        hslHelper.hslPanelBinding.pickerOverlay.visibility = View.GONE
-        if (hslHelper.editView.adjustPreview != null) {
+        hslHelper.hslPanelBinding.container.visibility = View.GONE
+        if (hslHelper.editView?.adjustPreview != null) {
             // This skips setImage on layout passes that have nothing pending.
             if (!pendingFlag.element) {
                 return
             }
-            val adjustPreview = hslHelper.editView.adjustPreview!!
+            val adjustPreview = hslHelper.editView?.adjustPreview!!
             val bmp = adjustPreview.maskBitmap
             if (bmp != null) {
                 adjustPreview.scaleImageView?.setImage(bmp)

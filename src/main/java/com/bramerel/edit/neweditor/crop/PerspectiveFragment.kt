@@ -70,7 +70,7 @@ class PerspectiveFragment : BaseCropFragment() {
             // The ruler takes the current intensity only when an effect state exists. Otherwise it
             // keeps its value.
             effectState?.let {
-                binding.rulerView.setValue(it.getIntensity())
+                binding.rulerView.scrollToValue(it.getIntensity())
             }
         }
     }
@@ -87,7 +87,7 @@ class PerspectiveFragment : BaseCropFragment() {
         // Tabs are styled before the ruler is reset to 0 and before the coroutine tasks start.
         updateTabs(false)
         // 2. 初始化刻度尺和标签
-        binding.rulerView.setValue(0.0f)
+        binding.rulerView.scrollToValue(0.0f)
 
 
         activity?.let {

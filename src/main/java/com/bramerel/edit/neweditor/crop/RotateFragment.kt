@@ -47,8 +47,8 @@ class RotateFragment : BaseCropFragment() {
 
         // 2. 初始化刻度尺和标签
         if (rotateCallback != null) {
-            makeVisible(binding.rulerView)
-            binding.rulerView.setValue(0.0f)
+            binding.rulerView.makeVisible()
+            binding.rulerView.scrollToValue(0.0f)
 
             // 3. 设置文本样式
             activity?.let {
@@ -88,19 +88,19 @@ class RotateFragment : BaseCropFragment() {
         }
 
         // 4. 初始化按钮点击事件
-        setDebouncedClickListener(binding.rotateRightLayout, 500) {
+        binding.rotateRightLayout.setDebouncedClickListener(500) {
             runInCoroutine(rotateInit14(this))
         }
 
-        setDebouncedClickListener(binding.flipVerticalLayout, 500) {
+        binding.flipVerticalLayout.setDebouncedClickListener(500) {
             runInCoroutine(rotateInit15(this))
         }
 
-        setDebouncedClickListener(binding.flipHorizontalLayout, 500) {
+        binding.flipHorizontalLayout.setDebouncedClickListener(500) {
             runInCoroutine(rotateInit16(this))
         }
 
-        setDebouncedClickListener(binding.rotateLeftLayout, 500) {
+        binding.rotateLeftLayout.setDebouncedClickListener(500) {
             runInCoroutine(rotateInit17(this))
         }
     }

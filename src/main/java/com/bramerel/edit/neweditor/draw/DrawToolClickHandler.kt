@@ -30,7 +30,7 @@ class DrawToolClickHandler(
                 val binding = helper.operatorPanel.viewBinding
                 // When the brush button is already selected the panel is left alone, so the brush
                 // is only restored when coming back from another tool.
-                if (binding.brushButton.isSelected.not()) {
+                if (binding.btnBrush.isSelected.not()) {
                     helper.collapseBottomSheet()
                     helper.restoreSelectedBrush()
                 }

@@ -28,7 +28,7 @@ import com.bramerel.edit.neweditor.EditorPanelAnimator2
 import com.bramerel.edit.neweditor.draw.model.BrushMode
 import com.bramerel.edit.neweditor.draw.model.ColorMode
 import app.dispatch3.AppUtils
-import compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import com.syvinix.easyrv.DividerDecoration
 import dispatch.LambdaDispatcher
 import app.cache.util.ColorResolver
@@ -49,7 +49,7 @@ import recycler.setupAdapter
 import tracking.GaTracker as GaLogSender
 import app.stats.AppSession
 import text.StringConcat
-import tint.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat
 import tracking.GaTracker
 import app.intent.ClickDebouncer
 import views.gone
@@ -261,7 +261,7 @@ class DrawingHelper(
         ClickDebouncer.setOnClick(binding.tvAlpha, 600L, ActionHandler(this, 1))
         ClickDebouncer.setOnClick(binding.ivPalette, 600L, BrushPaletteHandler(this, 1))
         binding.cardAbsorb.setCardBackgroundColor(
-            ResourceColors.Impl.getColor(activity.resources, R.color.dv_eye_white_trans, null)
+            ResourcesCompat.getColor(activity.resources, R.color.dv_eye_white_trans, null)
         )
         binding.cardAbsorb.onClickLaunch(activity.lifecycleScope) {
             collapseBottomSheet()
@@ -526,7 +526,7 @@ class DrawingHelper(
             val seenStyles = HashSet<BrushStyle>()
             val distinctActions = value.filterTo(ArrayList<DrawingAction>()) { seenStyles.add(it.style) }
             distinctActions.forEach {
-                val eventName = drawViewModel.getEventName(it.style)
+                val eventName = DrawViewModel.toStyleName(it.style)
                 if (eventName != null) {
                     val eventValue = StringConcat.concat("draw_save2_", eventName, "value")
                     GaLogSender.send("edit_draw", "action", eventValue, "SendGA: edit_draw -> ", eventValue)
@@ -658,7 +658,7 @@ class DrawingHelper(
             // mutate gives this drawable its own state, so tinting it does not recolour other
             // users of the same resource.
             mutate()
-            DrawableTinting.Impl.setTint(
+            DrawableCompat.setTint(
                 this,
                 ColorResolver.getColor(
                     if (canUndo) R.color.color_ffffff else R.color.color_3d3d3d
@@ -674,7 +674,7 @@ class DrawingHelper(
             R.mipmap.ic_nav_redo
         )?.apply {
             mutate()
-            DrawableTinting.Impl.setTint(
+            DrawableCompat.setTint(
                 this,
                 ColorResolver.getColor(
                     if (canRedo) R.color.color_ffffff else R.color.color_3d3d3d

@@ -76,7 +76,7 @@ class DrawingSetupLambda(
                 activity.wasStopped = status
                 if (!status) {
                     run {
-                        val config = MediaDatabase.getConfig(activity)
+                        val config = MediaDatabase.getInstance(activity)
                         // A PIN or a pattern counts as a lock; when both are empty the
                         // setup-success dialog is never shown.
                         val hasPin = config.password.isNotEmpty() || config.pattern.isNotEmpty()
@@ -158,7 +158,7 @@ class DrawingSetupLambda(
                                 PreferenceStore.getBoolean("config_show_finger_unlock", true) &&
                                 PreferenceStore.getBoolean("config_private_import_file", false)
                             ) {
-                                val appConfig = MediaDatabase.getConfig(activity)
+                                val appConfig = MediaDatabase.getInstance(activity)
                                 val closeButton =
                                     TextUtils.isEmpty(appConfig.securityAnswer) &&
                                         !appConfig.prefs.getBoolean("skip_question", false) &&

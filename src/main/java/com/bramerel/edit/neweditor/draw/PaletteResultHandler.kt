@@ -23,7 +23,7 @@ class PaletteResultHandler(
         when (status) {
             // Cancel restores defaultColor and brings back the buttons and color list.
             PaletteDialog.Status.CANCEL -> {
-                this.drawingHelper.setButtonVisible(true)
+                this.drawingHelper.setBottomBarVisible(true)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
                 this.drawingHelper.applyColorMode(defaultColor, ColorMode.PALETTE)
             }
@@ -35,11 +35,11 @@ class PaletteResultHandler(
 
             else -> {
                 // Reported only while colorPickerReady is set, then cleared.
-                if (this.drawingHelper.colorPickerReady) {
-                    this.drawingHelper.colorPickerReady = false
+                if (this.drawingHelper.dashEnabled) {
+                    this.drawingHelper.dashEnabled = false
                     SwitchingCallback.reportError("edit_draw", "action", "draw_palette")
                 }
-                this.drawingHelper.setButtonVisible(true)
+                this.drawingHelper.setBottomBarVisible(true)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
                 colorView.selectColor(color)
                 this.drawingHelper.applyColorMode(color, ColorMode.PALETTE)

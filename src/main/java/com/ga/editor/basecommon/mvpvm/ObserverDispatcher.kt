@@ -5,7 +5,7 @@ import analytics.UsageTracker
 import androidx.lifecycle.Observer
 import app.dispatch7.AppDatabases
 import ui.event.MediaAction
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogThanksForCleanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
@@ -30,20 +30,20 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                 val finished = value as Boolean?
                 if (FileWriter.getBoolean("show_clean_good_job", true) && finished!!) {
                     FileWriter.put(false, "show_clean_good_job")
-                    UsageTracker.logEvent("quick_organize", "organize_good_show")
-                    val activity = target as CleanHomeActivity
+                    UsageTracker.trackAction("quick_organize", "organize_good_show")
+                    val activity = target as CleanResultActivity
                     if (!activity.isDestroyed && !activity.isFinishing) {
                         val binding = DialogThanksForCleanBinding.inflate(activity.layoutInflater)
                         val dialog = BaseDialog(activity)
-                        dialog.setContent(binding.root)
-                        binding.confirmButton.setOnClickListener(DialogDismissClickListener(dialog, 1))
+                        dialog.setDialogView(binding.root)
+                        binding.button.setOnClickListener(DialogDismissClickListener(dialog, 1))
                         dialog.show()
                     }
                     // 仅在记录的次数与当前一致时上报一次首次整理完成
                     val trackedCount = FileWriter.get(AppDatabases.getPreferences(activity).launchCount, "track_organize_first")
                     // Logs once, and only when the stored launch count matches the current one.
                     if (AppDatabases.getPreferences(activity).launchCount == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
-                        UsageTracker.logEvent("organize_first", "organize_finish_first")
+                        UsageTracker.trackAction("organize_first", "organize_finish_first")
                         FileWriter.put(false, "organize_finish_first")
                     }
                 }

@@ -49,7 +49,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 activity.binding.positionText.setText(label) }
             3 -> { val text = arg1 as CharSequence; val startIndex = arg2 as Int
                 val chars = b as CharArray
-                val index = kotlin.text.r.F(text, chars, startIndex, false)
+                val index = text.indexOfAny(chars, startIndex, false)
                 // A non-negative index is returned paired with 1, and a negative index yields
                 // null.
                 return if (index >= 0) kotlin.Pair(index, 1) else null }
@@ -57,7 +57,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val fragment = b as ColorFragment
                 // Refreshing and logging happen once per time refreshFourth is set, and only while
                 // visible; isAdjusting is set on every active update.
-                if (isActive) { if (fragment.visible && fragment.refreshFourth) { fragment.refreshColorSelection(); fragment.refreshFourth = false; EventTracking.Logger2.logWithExtras("edit_general__edit_thickness", kotlin.collections.n_2.g(fragment.typeName)) }
+                if (isActive) { if (fragment.visible && fragment.refreshFourth) { fragment.refreshColorSelection(); fragment.refreshFourth = false; EventTracking.Logger2.logWithExtras("edit_general__edit_thickness", listOf(fragment.typeName)) }
                     fragment.viewModel.isAdjusting.setValue(true) }
                 // Thickness is published on every call, active or not.
                 fragment.viewModel.thickness.setValue(offset) }

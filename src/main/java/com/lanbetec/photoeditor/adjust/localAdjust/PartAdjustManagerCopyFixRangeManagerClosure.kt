@@ -22,7 +22,7 @@ internal class PartAdjustManagerCopyFixRangeManagerClosure(
             // the larger visible image side.
             val visibleSize = manager.getMaxPreviewSize()
             val product = manager.addFixRange(visibleSize, idProduct)
-            manager.adjustFilterManager?.value?.listFixRange?.add(product)
+            product?.let { manager.adjustFilterManager?.value?.listFixRange?.add(it) }
             manager.adjustFilterManager?.applyEditInternal()
         }
     }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.activities;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarScrollListener implements AppBarLayout.f_2 {
+public final class AppBarScrollListener implements AppBarLayout.OnOffsetChangedListener {
    public final InstructionsActivity activity;
 
    public AppBarScrollListener(InstructionsActivity activity) {
@@ -11,7 +11,7 @@ public final class AppBarScrollListener implements AppBarLayout.f_2 {
 
    // fades the header out as the app bar collapses
    @Override
-   public final void a(AppBarLayout layout, int offset) {
+   public final void onOffsetChanged(AppBarLayout layout, int offset) {
       int fromSettings = InstructionsActivity.FROM_SETTINGS;
       int range = layout.getHeight();
       InstructionsActivity activity = this.activity;
@@ -24,6 +24,6 @@ public final class AppBarScrollListener implements AppBarLayout.f_2 {
       // For example, a 600 px bar with a 150 px toolbar gives a range of 450. An offset of -225
       // gives alpha 0.5, and -450 gives 0.
       alpha -= distance / (float)offset;
-      activity.getBinding().headerView.setAlpha(alpha);
+      activity.getBinding().relativeContainer.setAlpha(alpha);
    }
 }

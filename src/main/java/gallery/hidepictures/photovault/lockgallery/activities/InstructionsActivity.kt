@@ -51,7 +51,7 @@ class InstructionsActivity : BaseStorageAccessActivity() {
         super.onCreate(savedInstanceState)
         SignatureChecker.verifySignature(this)
         SignatureVerifier.verifySignature(this)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         LanguageUtils.changeLanguage(this, AppDatabases.getPreferences(this).getLanguageIndex())
         setSupportActionBar(binding.toolbar)
         val supportActionBar = this.supportActionBar
@@ -82,7 +82,7 @@ class InstructionsActivity : BaseStorageAccessActivity() {
                 outRect.set(0, 0, 0, resources.getDimensionPixelSize(2131165530))
             }
         })
-        binding.innerLayout.setOnClickListener(FaqClickListener(this))
+        binding.contentLayout.setOnClickListener(FaqClickListener(this))
         val str = ""
         // Whether a "remove_ad_price" value has been stored picks between two texts; titleId is
         // reused below for the bold texts and for the last item.
@@ -191,8 +191,8 @@ class InstructionsActivity : BaseStorageAccessActivity() {
         binding.titleText.setText(SpannableString("$string6 "))
         val string7 = resources.getString(2131887134, resources.getString(2131887526))
         binding.subtitleText.setText(string7)
-        binding.appBar.a(AppBarScrollListener(this))
-        val relativeLayout = binding.rootLayout
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarScrollListener(this))
+        val relativeLayout = binding.root
         val wrapContent = Player(this, 8)
         ViewCompat.setOnApplyWindowInsetsListener(relativeLayout, wrapContent)
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.callbacks.TaggedDispatcher;
+import app.events.Analytics;
 import app.helpers.StoragePermissionHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 
@@ -32,7 +32,7 @@ public final class ShortcutSettingsClickListener implements View.OnClickListener
           case 0: {
               int i = GuideOpenPermissionActivity.resultCode;
               // The analytics event is reported before the settings page is opened.
-              TaggedDispatcher.reportEvent("pms_storage", "action", "pms_welcome_settings");
+              Analytics.logEvent("pms_storage", "action", "pms_welcome_settings");
               GuideOpenPermissionActivity guideOpenPermissionActivity = (GuideOpenPermissionActivity) baseStorageAccessActivity;
               ArrayList<String> arrayList = StoragePermissionHelper.pendingPermissions;
               // open this app's system settings page

@@ -21,6 +21,6 @@ public final class AdmobInitListener implements adinit.ResultCallback {
     public final void onAdmobInit(boolean success) {
         // The owner is cast rather than stored as a Context, so a LifecycleOwner that is not a
         // Context, such as a Fragment, fails here.
-        LogUtils.logInfo((Context) owner, "Admob init " + success);
+        LogUtils.info((Context) owner, "Admob init " + success);
     }
 }

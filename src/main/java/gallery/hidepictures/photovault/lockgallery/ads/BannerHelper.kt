@@ -109,7 +109,7 @@ object BannerHelper {
                     || adOrder == 8
 
             // File mode from the database, or slots 2, 3 and 4, make the ad show in file style.
-            val isFile = MediaDatabase.from(resolved).isFileMode()
+            val isFile = MediaDatabase.getInstance(resolved).isFileMode()
                     || adOrder == 4
                     || adOrder == 3
                     || adOrder == 2

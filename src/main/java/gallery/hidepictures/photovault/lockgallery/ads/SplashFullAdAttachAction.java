@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import adinit.AdInitializer;
 import coroutine.Unit;
@@ -59,7 +58,7 @@ public final class SplashFullAdAttachAction implements Callback {
             SplashFullAdHelper$attach$3 timerCatch = new SplashFullAdHelper$attach$3(null);
             // timerJob is kept so onResult can cancel it once the ad shows. It runs on IO with
             // errors caught, and the lifecycle scope cancels it when the activity is destroyed.
-            SplashFullAdHelper.timerJob = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(timerOnIo,
+            SplashFullAdHelper.timerJob = FlowKt.launchIn(SplashFlows.catchErrors(timerOnIo,
                     timerCatch), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // The listener is set before the state and show flows are launched.
             splashFullAdHelper.adListener = new SplashFullAdListener(fragmentActivity);
@@ -73,14 +72,14 @@ public final class SplashFullAdAttachAction implements Callback {
             SplashFullAdHelper$attach$8 stateCatch = new SplashFullAdHelper$attach$8(null);
             // adStateJob is also cancelled by onResult. It is produced on IO and transformed on
             // the main thread.
-            SplashFullAdHelper.adStateJob = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(stateOnMain,
+            SplashFullAdHelper.adStateJob = FlowKt.launchIn(SplashFlows.catchErrors(stateOnMain,
                     stateCatch), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             SplashFullAdHelper$attach$9 showBlock = new SplashFullAdHelper$attach$9(fragmentActivity, null);
             Flow showOnIo = FlowKt.flowOn(FlowKt.flow(showBlock), ioDispatcher);
             Flow showOnMain = FlowKt.flowOn(new TransformFlow(0, showOnIo, fragmentActivity), mainDispatcher);
             SplashFullAdHelper$attach$11 showCatch = new SplashFullAdHelper$attach$11(null);
             // This show job is not stored, so only the lifecycle scope ends it.
-            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(showOnMain, showCatch),
+            FlowKt.launchIn(SplashFlows.catchErrors(showOnMain, showCatch),
                     LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
         return Unit.instance;

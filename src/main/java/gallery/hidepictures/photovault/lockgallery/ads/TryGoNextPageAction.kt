@@ -3,30 +3,30 @@ package gallery.hidepictures.photovault.lockgallery.ads
 import app.intent.PathUtils
 import com.ga.editor.basecommon.baseUtil.NetworkMonitor as ListenerRegistry
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
-import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicTracks
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.StoryMusicCatalog
 import gallery.hidepictures.photovault.lockgallery.media.utils.NetworkCallbackStub
 import gallery.hidepictures.photovault.lockgallery.media.utils.PreloadShared
-import gallery.hidepictures.photovault.lockgallery.media.utils.ResourceFetchCallback
+import gallery.hidepictures.photovault.lockgallery.media.utils.RemoteS3ResourceCallback
 
 suspend fun tryGoNextPageAction() {
     val scope = PreloadShared.scope
     val resources = listOf(
-        MusicTracks.trackJ,
-        MusicTracks.trackB,
-        MusicTracks.trackE,
-        MusicTracks.trackD,
-        MusicTracks.trackC,
-        MusicTracks.trackH,
-        MusicTracks.trackI,
-        MusicTracks.trackK,
-        MusicTracks.trackN,
-        MusicTracks.trackM,
-        MusicTracks.trackP,
-        MusicTracks.trackL,
-        MusicTracks.trackO,
-        MusicTracks.trackF,
-        MusicTracks.trackG,
-        MusicTracks.trackA
+        StoryMusicCatalog.chillInHoliday,
+        StoryMusicCatalog.endlessLove,
+        StoryMusicCatalog.memoryLane,
+        StoryMusicCatalog.spiritualSpring,
+        StoryMusicCatalog.icedCoffee,
+        StoryMusicCatalog.funkThatFeelings,
+        StoryMusicCatalog.seedsInTheSky,
+        StoryMusicCatalog.fallingForYou,
+        StoryMusicCatalog.happyCartoonStory,
+        StoryMusicCatalog.calmLoFiLounge,
+        StoryMusicCatalog.theJourneyAhead,
+        StoryMusicCatalog.happyTogether,
+        StoryMusicCatalog.sparklingWater,
+        StoryMusicCatalog.ourSecretPlace,
+        StoryMusicCatalog.christmasDayHasCome,
+        StoryMusicCatalog.trickOrTreat
     )
     // Tracks are submitted in list order. Video URLs use submitVideo, and the rest get their own
     // ResourceFetchCallback.
@@ -34,7 +34,7 @@ suspend fun tryGoNextPageAction() {
         if (PathUtils.isVideoUrl(it.url)) {
             RemoteS3ResourceManager.submitVideo(it)
         } else {
-            RemoteS3ResourceManager.submit(it, ResourceFetchCallback(it))
+            RemoteS3ResourceManager.submit(it, RemoteS3ResourceCallback(it))
         }
     }
     // Only the call that flips downloading from false to true registers the listener. Every call

@@ -24,7 +24,7 @@ internal class BottomActionHelperRenameFileClosure2(
             // nothing runs, including neither callback.
             if (File(oldPath).isDirectory) return
 
-            val oldMedium = MediaDatabase.getMediumDao(activity).findByPath(oldPath)
+            val oldMedium = MediaDatabase.getMediaDao(activity).findByPath(oldPath)
                 ?: return
 
             // handlePathAccess and the confirm dialog touch the UI, so they run on Main, while the

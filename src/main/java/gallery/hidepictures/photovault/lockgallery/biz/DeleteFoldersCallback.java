@@ -40,6 +40,6 @@ public final class DeleteFoldersCallback implements kotlin.jvm.functions.Functio
             activity2.getLifecycle().addObserver(helper);
             C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity2), null, null, new DeleteHelperDeleteFoldersClosure(folders, helper, mode, deleteRoot, onComplete, null), 3);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

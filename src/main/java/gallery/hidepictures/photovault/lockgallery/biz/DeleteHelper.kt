@@ -46,7 +46,7 @@ class DeleteHelper(
 ) :
     DefaultLifecycleObserver {
 
-    val settings: AppConfig = MediaDatabase.config(activity)
+    val settings: AppConfig = MediaDatabase.getInstance(activity)
 
     var isDestroyed = false
 
@@ -131,7 +131,7 @@ class DeleteHelper(
         // A restricted path never counts as deleted; a missing file with zero length counts as
         // already deleted, so the callback still reports success.
         val deleted =
-            !StorageUtils.isRestrictedPath(activity, str) && ((!file.exists() && file.length() == 0L) || file.delete())
+            !StorageUtils.needsDocumentFile(activity, str) && ((!file.exists() && file.length() == 0L) || file.delete())
         if (deleted) {
             activity.runOnUiThread(TaskRunner(callback, 9))
         } else {
@@ -160,7 +160,7 @@ class DeleteHelper(
         // recycle bin.
         val str = list.first()
         val startsWith = str.startsWith(MediaDatabase.recycleBinPath(activity))
-        val useRecycleBin = settings.useRecycleBin()
+        val useRecycleBin = settings.isUseRecycleBin()
         val fromClean = bean.fromClean
         var isOrganizeRecycle = bean.isOrganizeRecycle
         val isOrganizeClean = bean.isOrganizeClean

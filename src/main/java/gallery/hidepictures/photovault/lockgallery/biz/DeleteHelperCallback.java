@@ -34,6 +34,6 @@ public final class DeleteHelperCallback implements kotlin.jvm.functions.Function
             activity.getLifecycle().addObserver(helper);
             helper.confirmDelete(paths, callback);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ internal class DeleteHelperDeleteFoldersClosure(
                     // repeats.
                     for (chunk in ListChunker.partitionInHundreds(arrayListOf)) {
                         result.addAll(
-                            MediaDatabase.mediaDao(helper.activity)
+                            MediaDatabase.getMediaDao(helper.activity)
                                 .getFilteredPaths(arrayListOf, mediaTypes)
                         )
                     }
@@ -81,7 +81,7 @@ internal class DeleteHelperDeleteFoldersClosure(
             }
             // With the recycle bin on, the confirm dialog is used; otherwise the folder dialog
             // offers permanent deletion.
-            if (helper.settings.useRecycleBin()) {
+            if (helper.settings.isUseRecycleBin()) {
                 var msg = helper.activity.resources.getString(NPFog.d(2126241089))
                 // More than one selected folder switches the message to the plural text.
                 if (selectedDirs.size > 1) {

@@ -50,6 +50,6 @@ public final class DeleteProgressCallback implements kotlin.jvm.functions.Functi
         // Counted down on every call, success or not, so a waiter on the latch is released once
         // every file has reported.
         latch.countDown();
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

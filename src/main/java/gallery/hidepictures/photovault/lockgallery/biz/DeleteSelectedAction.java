@@ -41,7 +41,7 @@ public final class DeleteSelectedAction implements kotlin.jvm.functions.Function
         folderDao.deleteFolder(pathToRemove);
         MediaDatabase.removeFolderRecords(activityHelper, pathToRemove);
         ArrayList names = selected;
-        ArrayList dest = new ArrayList<>(kotlin.collections.l_2.k(names, 10));
+        ArrayList dest = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(names, 10));
         Iterator names2 = names.iterator();
         while (names2.hasNext()) {
             // Child entries are joined as folder + "/" + name, e.g. "/a/b" and "x" give "/a/b/x".
@@ -63,12 +63,12 @@ public final class DeleteSelectedAction implements kotlin.jvm.functions.Function
             }
         }
         // Settings are marked changed before the callback so listeners see the update.
-        MediaDatabase.getSettings(activityHelper).markChanged();
+        MediaDatabase.getInstance(activityHelper).markChanged();
         // Skips the UI callback when the activity is gone, so no result is sent in that case.
         if (!activityHelper.isDestroyed() && !activityHelper.isFinishing()) {
             NotifyCallbackRunnable task = new NotifyCallbackRunnable(0, callback);
             activityHelper.runOnUiThread(task);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

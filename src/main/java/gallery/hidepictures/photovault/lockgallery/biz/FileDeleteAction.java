@@ -38,8 +38,8 @@ public final class FileDeleteAction implements kotlin.jvm.functions.Function0 {
                         deleted = DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(), document.getUri());
                     }
                 } catch (Exception e) {
-                    MediaDatabase.getConfig(activity).setTreeUri("");
-                    MediaDatabase.getConfig(activity).setSdCardPath("");
+                    MediaDatabase.getInstance(activity).setTreeUri("");
+                    MediaDatabase.getInstance(activity).setSdCardPath("");
                 }
             }
         }

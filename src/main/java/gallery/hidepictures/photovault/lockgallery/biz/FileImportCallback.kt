@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import app.settings.PinnedFolders
 import app.util3.AppHelpers
 import androidx.appcompat.app.AlertDialog
 import org.greenrobot.eventbus.EventBus
@@ -74,7 +75,7 @@ class FileImportCallback(
             // The preference flag makes this event fire at most once per install of the
             // preferences.
             if (!AppDatabases.getPreferences(activity).getBoolean("has_notice_vault_convert_tracked", false)) {
-                AppDatabases.getPreferences(activity).putBoolean("has_notice_vault_convert_tracked", true)
+                PinnedFolders.putBoolean("has_notice_vault_convert_tracked", true)
 
                 // vaultNoticeType 1 gives "notice_vault_convert_1". Any other value gives
                 // "notice_vault_convert_3".

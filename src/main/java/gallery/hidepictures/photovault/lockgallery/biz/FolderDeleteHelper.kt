@@ -64,7 +64,7 @@ object FolderDeleteHelper {
                 val children = documentFile.listFiles()
                 if (children.isNotEmpty()) {
                     // 目录不为空，不尝试删除
-                    LogUtils.logWithContext(context, "FolderDeleteHelper: SAF目录非空(${children.size}个子项)，跳过删除 -> $path")
+                    LogUtils.info(context, "FolderDeleteHelper: SAF目录非空(${children.size}个子项)，跳过删除 -> $path")
                     // A non-empty SAF directory is logged and left in place. The result is false,
                     // not an exception.
                     return false

@@ -46,7 +46,7 @@ public final class ItemLookupCallback implements Function1 {
                 FolderItem next = it.next();
                 // The URI length is reread on every pass, so the break is the only way to stop
                 // early.
-                if (StorageUtils.needsStorageAccess(this.activity, next.getPath()) && MediaDatabase.getConfig(this.activity).getStorageUri().length() == 0) {
+                if (StorageUtils.needsStorageAccess(this.activity, next.getPath()) && MediaDatabase.getInstance(this.activity).getStorageUri().length() == 0) {
                     folderItem = next;
                     break;
                 }

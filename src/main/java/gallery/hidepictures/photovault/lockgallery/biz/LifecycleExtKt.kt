@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleExtKt")
+
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.lifecycle.Lifecycle

@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleOwnerExKt")
+
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.lifecycle.Lifecycle

@@ -12,8 +12,8 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.MultiCaseH
 import java.lang.reflect.Modifier
 import app.list.ItemAdapter
 import me.selnotec.imaging.databinding.ItemImgFontBinding
-import me.selnotec.imaging.fragment.l_2
-import me.selnotec.imaging.utils.a_2
+import me.selnotec.imaging.fragment.SubFontFragment
+import me.selnotec.imaging.utils.FontItem
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
@@ -46,7 +46,7 @@ class ListSetupCallback private constructor(
     constructor(
         filePath: String,
         dialogBinding: List<*>,
-        dialog: l_2,
+        dialog: SubFontFragment,
     ) : this(2, dialog, dialogBinding, filePath)
 
 
@@ -101,17 +101,17 @@ class ListSetupCallback private constructor(
                 val setUp = p1 as ItemAdapter
                 val attachView = p2 as RecyclerView
 
-                val binding = first as l_2
-                binding.t0 = setUp
+                val binding = first as SubFontFragment
+                binding.adapter = setUp
 
                 // A fresh view id links the item type registration to its binding class in
                 // bindingClasses.
                 val viewId = View.generateViewId()
                 // Interface item types are registered separately from concrete classes
-                if (Modifier.isInterface(a_2::class.java.modifiers)) {
-                    setUp.addInterfaceType(a_2::class.java, ConstantIntLambda(viewId, 4))
+                if (Modifier.isInterface(FontItem::class.java.modifiers)) {
+                    setUp.addInterfaceType(FontItem::class.java, ConstantIntLambda(viewId, 4))
                 } else {
-                    setUp.typePool[a_2::class.java] = ConstantIntProvider(viewId, 1)
+                    setUp.typePool[FontItem::class.java] = ConstantIntProvider(viewId, 1)
                 }
 
                 setUp.bindingClasses[viewId] = ItemImgFontBinding::class.java

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import app.settings.PinnedFolders
 import org.greenrobot.eventbus.EventBus
 import callbacks.FolderNameCallback
 import app.settings.ErrorReporter
@@ -65,7 +66,7 @@ class LockCallback(
 
             ErrorReporter.runOnUiThread(FolderNameCallback(activity, pageTask.folderName))
 
-            AppDatabases.getPreferences(activity).putBoolean("show_private_new", true)
+            PinnedFolders.putBoolean("show_private_new", true)
 
             // Both the original path and the hidden path are dropped, so neither still counts as
             // hidden.

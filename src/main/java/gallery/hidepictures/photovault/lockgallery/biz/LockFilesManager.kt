@@ -192,7 +192,7 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
             }
             // ===== 1. 创建任务上下文 =====
             val lockState = PendingLockState()
-            val actionListener = gallery.hidepictures.photovault.lockgallery.privatefolder.content.PendingActionListener()
+            val actionListener = lockState.PendingActionListener()
             val pathsCallback = LockPathsCallback(manager, Ref.ObjectRef<ProgressDialog2?>(), source, callback)
             LockState.locked = true
 
@@ -200,9 +200,9 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
             val forwarder = LockCallbackForwarder(pathsCallback)
             lockState.forwarder = forwarder
 
-            lockState.pendingPaths = pendingPaths
+            lockState.items = pendingPaths
             forwarder.onDone()
-            val paths = lockState.pendingPaths
+            val paths = lockState.items
             val selection = actionListener.pendingSelection
             val recycleDir: File? = PrivateFolderManager.recycleFile
 

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PrivatePref
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import tasks.BackgroundRunner
-import utils.SpUtils
+import app.settings.PinnedFolders as SpUtils
 
 // kind 0 loads the folder list and opens the picker, any other kind finishes a lock run
 class LockFilesTask private constructor(
@@ -92,8 +92,8 @@ class LockFilesTask private constructor(
                         dialog?.close()
                         ViewModelProvider(activity).get(SolteFenViewModel::class.java)
                             .showToast(files, source)
-                        e5.b_2.a().b("event_lock_files")
-                            .a(true)
+                        com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_lock_files")
+                            .post(true)
                         ContextExt.getConfig(activity)
                         SpUtils.putBoolean("show_private_new", true)
                         // The tip flag is set only when the private area was never visited and the

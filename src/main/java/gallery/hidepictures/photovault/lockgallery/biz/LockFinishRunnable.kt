@@ -55,7 +55,7 @@ class LockFinishRunnable(
                }
            }
            onFinish.invoke(true)
-           LogUtils.logD(
+           LogUtils.log(
                activity1,
                "onLockSuccess successCount:$successCount failedCount:$failedCount"
            )

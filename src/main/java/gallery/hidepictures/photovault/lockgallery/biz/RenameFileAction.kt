@@ -61,7 +61,7 @@ class RenameFileAction(
             AnalyticsConstants.logRename()
         } catch (e: Throwable) {
             dialogRef.element?.dismissOnUiThread()
-            LogUtils.logE("renameFile error: " + e.message)
+            LogUtils.logError("renameFile error: " + e.message)
             e.printStackTrace()
         }
         return Unit

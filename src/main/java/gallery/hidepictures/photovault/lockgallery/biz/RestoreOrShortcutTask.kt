@@ -76,7 +76,7 @@ class RestoreOrShortcutTask(
                 AppSession.reset()
 
                 // strip recycle bin prefix if present
-                val binPrefix = MediaDatabase.getRecycleBinPrefix(activity)
+                val binPrefix = MediaDatabase.recycleBinPath(activity)
                 val normalized = if (srcPath.startsWith(binPrefix)) {
                     srcPath.removePrefix(binPrefix)
                 } else {

@@ -30,7 +30,7 @@ class ShowErrorRunnable(
                 .setPositiveButton(R.string.ok, null)
                 .show()
         } else {
-            ToastUtils.show(2131886762, helper.activity)
+            ToastUtils.showToastIfAttached(2131886762, helper.activity)
         }
 
         // The progress dialog is cleared through a posted task, so it closes after this method

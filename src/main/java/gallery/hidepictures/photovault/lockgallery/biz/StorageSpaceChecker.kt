@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.app.Activity
 import app.deferred.MediaDatabase
-import device.DeviceStorage
+import app.events.Analytics
 import app.documents.DocumentFileUtils
 import common.getFileSize
 import app.intent.StorageUtils
@@ -22,7 +22,7 @@ class StorageSpaceChecker(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val availableSpace = DeviceStorage.getAvailableSpace()
+                val availableSpace = Analytics.getAvailableSpace()
                 // Mode 0 requires source to be a List<String> and host an Activity; other types
                 // throw ClassCastException here.
                 val paths = source as List<String>
@@ -31,7 +31,7 @@ class StorageSpaceChecker(
                 // File. A document that cannot be resolved counts as 0 bytes.
                 val sizes = paths.map { path ->
                     val context = activity.applicationContext
-                    val config = MediaDatabase.getConfig(activity)
+                    val config = MediaDatabase.getInstance(activity)
                     val isDocumentPath = StorageUtils.needsDocumentFile(context, path)
                     val showHidden = config.showHidden
                     if (isDocumentPath) {

@@ -72,10 +72,10 @@ class CleanNotRubbishActivity : BaseStorageAccessActivity() {
     override fun onResume() {
         super.onResume()
         // Each resume shows the result views and hides the loading view.
-        binding.listView.visibility = View.VISIBLE
-        binding.placeholderView.visibility = View.VISIBLE
+        binding.imageView.visibility = View.VISIBLE
+        binding.statusText.visibility = View.VISIBLE
         binding.actionButton.visibility = View.VISIBLE
-        binding.loadingView.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ActivityHelper.setStatusBarColor(this, ThemeUtils.resolveColor(R.attr.colorPrimaryContainer, this))
     }

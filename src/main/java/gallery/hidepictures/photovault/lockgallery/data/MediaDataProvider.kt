@@ -185,25 +185,7 @@ object MediaDataProvider {
     fun loadDirectories(context: Context, filterType: Int) = queryDirs(filterType, context, "")
 
     @JvmStatic
-    fun getDirectories(context: Context, filterType: Int) = queryDirs(filterType, context, "")
-
-    @JvmStatic
-    fun loadDirsByFilter(context: Context, filterType: Int) = queryDirs(filterType, context, "")
-
-    @JvmStatic
-    fun loadVideoDirs(context: Context, filterType: Int) = queryDirs(filterType, context, "")
-
-    @JvmStatic
     fun loadFolders(context: Context) = queryDirs(FILTER_ALL, context, "")
-
-    @JvmStatic
-    fun loadAllDirs(context: Context) = queryDirs(FILTER_ALL, context, "")
-
-    @JvmStatic
-    fun loadInitialDirs(context: Context) = queryDirs(FILTER_ALL, context, "")
-
-    @JvmStatic
-    fun loadMediaList(context: Context) = queryDirs(FILTER_ALL, context, "")
 
     /** Reads the folder list of the home screen ahead of it. */
     @JvmStatic
@@ -233,14 +215,6 @@ object MediaDataProvider {
 
     @JvmStatic
     fun loadMedia(context: Context, path: String, filterType: Int) =
-        loadMedia(context, path, filterType, false, "")
-
-    @JvmStatic
-    fun loadMediaByFilter(context: Context, path: String, filterType: Int) =
-        loadMedia(context, path, filterType, false, "")
-
-    @JvmStatic
-    fun getMediaList(context: Context, path: String, filterType: Int) =
         loadMedia(context, path, filterType, false, "")
 
     /** The recent media of all types, without section headers. */
@@ -332,7 +306,7 @@ object MediaDataProvider {
                 preLoadDirData()
                 preLoadMediaData()
             } catch (e: Exception) {
-                LogUtils.e("preloadMedia failed: ${e.message}")
+                LogUtils.logError("preloadMedia failed: ${e.message}")
             }
         }
     }

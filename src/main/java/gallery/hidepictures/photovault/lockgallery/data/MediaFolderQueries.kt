@@ -72,7 +72,7 @@ object MediaFolderQueries {
         }
         val privateFolderName = ContentKeys.UnlockedFolderPath.getFolder()
         val allMedia = try {
-            MediaDatabase.mediaDao(context).queryMedia(privateFolderName).filter {
+            MediaDatabase.getMediaDao(context).queryMedia(privateFolderName).filter {
                 when (filterMedia) {
                     2 -> it.type == 2
                     4 -> it.type == 4
@@ -102,8 +102,8 @@ object MediaFolderQueries {
                     "UNION ALL SELECT sum(type) AS media_types,'recycle_bin' as parent_path FROM (SELECT DISTINCT type FROM media WHERE is_private =0 AND deleted_ts!=0)" +
                     "UNION ALL SELECT sum(type) AS media_types,'restored_from_private' as parent_path FROM (SELECT DISTINCT type FROM media WHERE is_private =0 AND deleted_ts=0 AND parent_path = '$privateFolderName' COLLATE NOCASE AND unlockedFromPrivate = 1)"
             }
-        val mediumDirs = MediaDatabase.mediaDao(context).queryFolderRows(SqlQuery(mediumDirsSql))
-        MediaDatabase.mediaDao(context).updateQueryTime(System.currentTimeMillis())
+        val mediumDirs = MediaDatabase.getMediaDao(context).queryFolderRows(SqlQuery(mediumDirsSql))
+        MediaDatabase.getMediaDao(context).updateQueryTime(System.currentTimeMillis())
 
         // Counts use COUNT(DISTINCT LOWER(full_path)), so one file stored under paths that differ
         // only in case is counted once.
@@ -112,7 +112,7 @@ object MediaFolderQueries {
                 " UNION ALL SELECT 'favorites' as parent_path,COUNT(DISTINCT LOWER(full_path)) AS mediaCnt ,SUM(size) AS size, 0 AS hasUnviewedUnlock FROM media WHERE is_private = 0 AND is_favorite!=0 AND deleted_ts=0 $typeFilter" +
                 " UNION ALL SELECT 'recycle_bin' as parent_path,COUNT(DISTINCT LOWER(full_path)) AS mediaCnt ,SUM(size) AS size, 0 AS hasUnviewedUnlock FROM media WHERE is_private = 0 AND deleted_ts!=0 $typeFilter" +
                 " UNION ALL SELECT 'restored_from_private' as parent_path,COUNT(DISTINCT LOWER(full_path)) AS mediaCnt ,SUM(size) AS size, MAX(CASE WHEN unlockTime > 0 AND isViewedAfterUnlock = 0 THEN 1 ELSE 0 END) AS hasUnviewedUnlock FROM media WHERE is_private = 0 AND deleted_ts=0 AND parent_path = '$privateFolderName' COLLATE NOCASE AND unlockedFromPrivate = 1 $typeFilter"
-        val mediaCounts = ArrayList(MediaDatabase.mediaDao(context).queryMediaCounts(SqlQuery(mediumDirsMediaCountSql)))
+        val mediaCounts = ArrayList(MediaDatabase.getMediaDao(context).queryMediaCounts(SqlQuery(mediumDirsMediaCountSql)))
 
         // The private folder count excludes unlocked items. It is inserted at index 0 so that the
         // first case-insensitive match on the private folder name is this row.
@@ -130,7 +130,7 @@ object MediaFolderQueries {
                     AND unlockedFromPrivate = 0
                     $typeFilter
             """
-            val privateCount = MediaDatabase.mediaDao(context).queryMediaCounts(SqlQuery(privateSql))
+            val privateCount = MediaDatabase.getMediaDao(context).queryMediaCounts(SqlQuery(privateSql))
             mediaCounts.addAll(0, privateCount)
         }
 
@@ -156,7 +156,7 @@ object MediaFolderQueries {
                 return@forEach
             }
 
-            val pathSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder(path ?: "")
+            val pathSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder(path ?: "")
             val sortColumn = sortHelper.getSortColumn(pathSortFlags)
             val sortDirection = SortHelper.getSortOrder(pathSortFlags)
 
@@ -170,17 +170,17 @@ object MediaFolderQueries {
             paramsList.add(path.toString())
         }
 
-        val favoriteSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("favorites")
+        val favoriteSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("favorites")
         val favoriteSortColumn = sortHelper.getSortColumn(favoriteSortFlags)
         val favoriteSortDirection = SortHelper.getSortOrder(favoriteSortFlags)
-        val recycleSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("recycle_bin")
+        val recycleSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("recycle_bin")
         val recycleSortColumn = sortHelper.getSortColumn(recycleSortFlags)
         val recycleSortDirection = SortHelper.getSortOrder(recycleSortFlags)
         // The restored folder uses its own sort flags only when unlocked media exist; otherwise it
         // falls back to the global sort.
         val restoredSortFlags =
-            if (privateHasUnlocked) MediaDatabase.appConfig(context).getFolderSortOrder("restored_from_private")
-            else MediaDatabase.appConfig(context).getFolderSortOrder("")
+            if (privateHasUnlocked) MediaDatabase.getInstance(context).getFolderSortOrder("restored_from_private")
+            else MediaDatabase.getInstance(context).getFolderSortOrder("")
         val restoredSortColumn = sortHelper.getSortColumn(restoredSortFlags)
         val restoredSortDirection = SortHelper.getSortOrder(restoredSortFlags)
 
@@ -205,7 +205,7 @@ object MediaFolderQueries {
                 // only fits the chunk holding the parameterless favorites, recycle bin and
                 // restored query.
                 val params: Array<out Any?> = splits.pollFirst()?.toTypedArray() ?: emptyArray()
-                mediaItems.addAll(MediaDatabase.mediaDao(context).queryFirstFiles(SqlQuery(queryStr, params)))
+                mediaItems.addAll(MediaDatabase.getMediaDao(context).queryFirstFiles(SqlQuery(queryStr, params)))
             }
         } catch (_: Exception) {
         }
@@ -213,15 +213,15 @@ object MediaFolderQueries {
         val homeGroupMedia = mediumDirs.map { it.path }
         val totalCount = mediumDirs.size
         AppUtils.logEvent("filterDirectoriesFromDB, homeGroupMedia=$homeGroupMedia,$totalCount,filterMedia=$filterMedia")
-        val folderEntries = MediaDatabase.appConfig(context).getFolderEntries()
-        val hiddenFolderNames = MediaDatabase.appConfig(context).getPinnedFolders()
+        val folderEntries = MediaDatabase.getInstance(context).getFolderEntries()
+        val hiddenFolderNames = MediaDatabase.getInstance(context).getPinnedFolders()
 
         var privateHomeFolderItemList: ArrayList<FolderItem> = ArrayList()
         // This second pass picks each folder's first file by the global sort rather than the
         // per-folder sort. It only feeds the sort key values below, not the covers.
         val restoredFirstFileList: List<FirstFileRow> = try {
             val sortHelper = SortHelper(context)
-            val sortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("")
+            val sortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("")
             val sortColumn = sortHelper.getSortColumn(sortFlags)
             val sortDirection = SortHelper.getSortOrder(sortFlags)
             val queryList = ArrayList<String>()
@@ -257,7 +257,7 @@ object MediaFolderQueries {
             for (queries in ListChunker.partitionByCount(getSqlSplitSize(), queryList)) {
                 val sqlQuery = queries.joinToString(separator = " UNION ALL ")
                 val params: Array<out Any?> = splits.pollFirst()?.toTypedArray() ?: emptyArray()
-                recoverFilesList.addAll(MediaDatabase.mediaDao(context).queryFirstFiles(SqlQuery(sqlQuery, params)))
+                recoverFilesList.addAll(MediaDatabase.getMediaDao(context).queryFirstFiles(SqlQuery(sqlQuery, params)))
             }
             recoverFilesList
         } catch (e: Throwable) {
@@ -265,7 +265,7 @@ object MediaFolderQueries {
             emptyList()
         }
 
-        val defaultSort = MediaDatabase.appConfig(context).getFolderSortOrder("")
+        val defaultSort = MediaDatabase.getInstance(context).getFolderSortOrder("")
 
         // Everything computed in this block is local and unused afterwards, so the private folder
         // gets no separate entry from here.
@@ -302,7 +302,7 @@ object MediaFolderQueries {
                 val pathValue = firstFile.path ?: ""
                 val dirMedia = folderEntries.firstOrNull { entry ->
                     entry.path.equals(pathValue, ignoreCase = true) &&
-                        when (MediaDatabase.appConfig(context).getMediaFilter()) {
+                        when (MediaDatabase.getInstance(context).getMediaFilter()) {
                             2 -> PathUtils.isVideo(entry.coverPath)
                             4 -> PathUtils.isGif(entry.coverPath)
                             9 -> PathUtils.isImage(entry.coverPath) || PathUtils.isOtherImage(entry.coverPath)
@@ -316,7 +316,7 @@ object MediaFolderQueries {
                     // persisted at once, falling back to the database cover.
                     val filePathOrNull = if (File(dirMedia.coverPath).exists()) dirMedia.coverPath else {
                         folderEntries.remove(dirMedia)
-                        MediaDatabase.appConfig(context).saveFolderEntries(Gson().toJson(folderEntries))
+                        MediaDatabase.getInstance(context).saveFolderEntries(Gson().toJson(folderEntries))
                         thumbnailPath
                     }
                     if (filePathOrNull != null) {
@@ -405,7 +405,7 @@ object MediaFolderQueries {
         // A hidden folder entry is shown only while it has no media rows. Once media exist for its
         // path, the record is deleted.
         hiddenFolders.forEach { folder ->
-            val folderMedia = MediaDatabase.mediaDao(context).queryMedia(folder.path)
+            val folderMedia = MediaDatabase.getMediaDao(context).queryMedia(folder.path)
             if (folderMedia.isEmpty()) {
                 privateHomeFolderItemList.add(folder)
             } else {
@@ -432,9 +432,9 @@ object MediaFolderQueries {
         scanDedup: Boolean
     ): ConcurrentHashMap<String, String> {
         val folders = ConcurrentHashMap<String, String>()
-        val appConfig = MediaDatabase.appConfig(context)
+        val appConfig = MediaDatabase.getInstance(context)
         val sortHelper = SortHelper(context)
-        val filteredPaths = MediaDatabase.getFilteredPaths(context)
+        val filteredPaths = MediaDatabase.getSavedPaths(context)
         val folderEntries = appConfig.getFolderEntries()
         // Paths are split into batches of five, one task each. The latch waits for every batch, so
         // this call blocks until all tasks count down; a task that never counts down would block
@@ -517,7 +517,7 @@ object MediaFolderQueries {
 
     fun getMediaExcludingFolder(context: Context, filterType: Int, filterPath: String): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
+        val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
         val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(filterType)
@@ -537,7 +537,7 @@ object MediaFolderQueries {
             " UNION ALL SELECT COUNT(*) AS mediaCnt, parent_path, MAX(last_modified) AS last_modified, full_path FROM media WHERE is_private = 0 AND deleted_ts=0  and type in (1,4,8)  GROUP BY parent_path COLLATE NOCASE"
         // Rows with zero count are dropped. With aggregate queries and no matching media, the
         // recent and favorites rows still come back with COUNT 0.
-        val folderRows = MediaDatabase.mediaDao(context).queryFolderSummaries(SqlQuery(sql)).filter { it.count != 0 }
+        val folderRows = MediaDatabase.getMediaDao(context).queryFolderSummaries(SqlQuery(sql)).filter { it.count != 0 }
         val items = ArrayList<FolderItem>(folderRows.size)
         for (row in folderRows) {
             val path = row.path ?: ""
@@ -561,16 +561,16 @@ object MediaFolderQueries {
         // Only the per-folder query has a "?", so only that query gets the folder name as an
         // argument.
         return if (folder != "recent_photos_path" && folder != "favorites") {
-            ListUtils.processMedia(MediaDatabase.mediaDao(context).queryMediaList(SqlQuery(sql, arrayOf(folder))))
+            ListUtils.processMedia(MediaDatabase.getMediaDao(context).queryMediaList(SqlQuery(sql, arrayOf(folder))))
         } else {
-            ListUtils.processMedia(MediaDatabase.mediaDao(context).queryMediaList(SqlQuery(sql)))
+            ListUtils.processMedia(MediaDatabase.getMediaDao(context).queryMediaList(SqlQuery(sql)))
         }
     }
 
     fun getPrivateFolderMedia(context: Context, sortKey: String, folderId: Long): List<Medium> {
-        val sort = MediaDatabase.appConfig(context).getFolderSortOrder(sortKey)
+        val sort = MediaDatabase.getInstance(context).getFolderSortOrder(sortKey)
         val sortText = "${SortHelper(context).getSortColumn(sort)} ${SortHelper.getSortOrder(sort)}"
-        val mediaDao = MediaDatabase.mediaDao(context)
+        val mediaDao = MediaDatabase.getMediaDao(context)
         val sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = $folderId ORDER BY $sortText"
         Logger2.logDebug("sql=$sql")
         val mediaList = mediaDao.queryMediaBySql(sql)
@@ -596,18 +596,18 @@ object MediaFolderQueries {
     }
 
     fun getFolderCoverFiles(context: Context): List<FirstFileRow> {
-        val favorites = MediaDatabase.mediaDao(context)
+        val favorites = MediaDatabase.getMediaDao(context)
             .queryFirstFiles(SqlQuery("SELECT 'favorites' as parent_path,full_path,last_modified,date_taken FROM media WHERE is_private = 0 AND is_favorite!=0 AND deleted_ts=0   and type in (1,4,8)  ORDER BY last_modified desc"))
         // Favorites are listed after the per-folder covers. Folders whose newest items tie on
         // last_modified can give several rows.
-        return MediaDatabase.mediaDao(context)
+        return MediaDatabase.getMediaDao(context)
             .queryFirstFiles(SqlQuery("SELECT m.parent_path, m.full_path, m.last_modified, m.date_taken FROM media m INNER JOIN (SELECT parent_path, MAX(last_modified) AS max_modified FROM media WHERE is_private = 0 AND is_favorite=0 AND deleted_ts=0   and type in (1,4,8)  GROUP BY parent_path COLLATE NOCASE) latest ON m.parent_path = latest.parent_path AND m.last_modified = latest.max_modified WHERE m.is_private = 0 AND m.is_favorite=0 AND m.deleted_ts=0 AND m.type IN (1,4,8)")) +
             favorites
     }
 
     fun getAllMedia(sortType: Int, context: Context): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
+        val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
         val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(sortType)
@@ -636,7 +636,7 @@ object MediaFolderQueries {
             val homeGroupMedia = ArrayList<String>()
 
             if (path.isEmpty()) {
-                val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
+                val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
                 if (isRecent) {
                     val filterText = SortHelper.getTypeFilter(filterMedia)
                     val calendar = Calendar.getInstance()
@@ -669,7 +669,7 @@ object MediaFolderQueries {
                 return allMedia
             }
 
-            val sort = MediaDatabase.appConfig(context).getFolderSortOrder(path)
+            val sort = MediaDatabase.getInstance(context).getFolderSortOrder(path)
             val sortColumn = sortHelper.getSortColumn(sort)
             val sortOrder = SortHelper.getSortOrder(sort)
             val filterText = SortHelper.getTypeFilter(filterMedia)
@@ -720,7 +720,7 @@ object MediaFolderQueries {
             }
 
             val sqlQueryWithArgs = SqlQuery(sqlQuery, homeGroupMedia.toArray())
-            val mediumList = ListUtils.processMedia(MediaDatabase.mediaDao(context).getMediumFromSQLQuery(sqlQueryWithArgs))
+            val mediumList = ListUtils.processMedia(MediaDatabase.getMediaDao(context).getMediumFromSQLQuery(sqlQueryWithArgs))
             AppUtils.logEvent("mediumList, num=${mediumList.size},filterType=$filterMedia")
 
             if (isRecycleBin) {
@@ -752,7 +752,7 @@ object MediaFolderQueries {
         val params = originalPaths?.toArray() ?: arrayOf()
         val query = SqlQuery(queryText, params)
 
-        val mediumList = MediaDatabase.mediaDao(context).queryMediaRows(query)
+        val mediumList = MediaDatabase.getMediaDao(context).queryMediaRows(query)
 
         val seenMedia = HashSet<String>()
         // Rows are de-duplicated by their lowercased path, keeping the first. All rows with a null
@@ -766,7 +766,7 @@ object MediaFolderQueries {
         // Sections are keyed by the day column, and the TreeMap keeps them in descending
         // key order.
         val mediumSections = TreeMap<String, ArrayList<Medium>>(Collections.reverseOrder())
-        if (!MediaDatabase.appConfig(context).isCustomOrder()) {
+        if (!MediaDatabase.getInstance(context).isCustomOrder()) {
             val privateFolders = ScanHelper.FilterQueries.getPrivateFolders(context)
             // Rows of private folders go last; the sort is stable, so each group keeps its order.
             arrayList.sortWith(compareBy { privateFolders.contains(it.media?.parentPath ?: "") })

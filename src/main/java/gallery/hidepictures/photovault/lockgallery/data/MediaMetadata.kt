@@ -173,7 +173,7 @@ fun fillTakenDates(
             // Paths are queried in groups of a hundred to keep each query's argument list small.
             val pathChunks = ListChunker.partitionInHundreds(mediaPaths)
             for (paths in pathChunks) {
-                val chunkResult = MediaDatabase.getDateTakenDao(context).getByPaths(paths)
+                val chunkResult = MediaDatabase.getPathCacheDao(context).getByPaths(paths)
                 dateTakens.addAll(chunkResult)
             }
             dateTakens.forEach { dateTaken ->
@@ -203,10 +203,10 @@ fun fillTakenDates(
             }
         }
         if (mediaToBeUpdated.isNotEmpty()) {
-            MediaDatabase.getDateTakenDao(context).insertAll(ArrayList(dateTakensToBeInserted))
+            MediaDatabase.getPathCacheDao(context).insertAll(ArrayList(dateTakensToBeInserted))
         }
         // Set even when nothing was resolved, as long as no exception was thrown.
-        MediaDatabase.getConfig(context).prefs.edit().putBoolean("takenSortEnable", true).apply()
+        MediaDatabase.getInstance(context).prefs.edit().putBoolean("takenSortEnable", true).apply()
         media
     } catch (e: Throwable) {
         ErrorLogger.log(e)

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +87,7 @@ public final class ActivityShortcutPermissionGuideBinding implements ViewBinding
         missingId: {
             id = 2131362237;
             // Found but not stored; it must still exist or bind fails.
-            LinearLayout closeFrame = (LinearLayout) b_2.r(2131362237, rootView);
+            LinearLayout closeFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362237);
             if (closeFrame == null) {
                 break missingId;
             }
@@ -97,50 +97,50 @@ public final class ActivityShortcutPermissionGuideBinding implements ViewBinding
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = 2131362817;
-            AppCompatImageView closeImage = (AppCompatImageView) b_2.r(2131362817, rootView);
+            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362817);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = 2131362819;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.r(2131362819, rootView);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362819);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131363302;
-            AppCompatImageView imageView = (AppCompatImageView) b_2.r(2131363302, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363302);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363256;
             // These two text views are required in the layout but dropped from the result.
-            TypeFaceTextView subtitleRes1 = (TypeFaceTextView) b_2.r(2131363256, rootView);
+            TypeFaceTextView subtitleRes1 = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131363256);
             if (subtitleRes1 == null) {
                 break missingId;
             }
 
             id = 2131363257;
-            TypeFaceTextView subtitleRes2 = (TypeFaceTextView) b_2.r(2131363257, rootView);
+            TypeFaceTextView subtitleRes2 = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131363257);
             if (subtitleRes2 == null) {
                 break missingId;
             }
 
             id = 2131364777;
-            TypeFaceTextView titleText = (TypeFaceTextView) b_2.r(2131364777, rootView);
+            TypeFaceTextView titleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364777);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364806;
-            TypeFaceTextView subtitleText = (TypeFaceTextView) b_2.r(2131364806, rootView);
+            TypeFaceTextView subtitleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364806);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364807;
-            TypeFaceTextView actionText = (TypeFaceTextView) b_2.r(2131364807, rootView);
+            TypeFaceTextView actionText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364807);
             if (actionText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -168,37 +168,37 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         missingId: {
             id = 2131362409;
             // Required but not kept; a layout without it still fails bind.
-            LinearLayout actionFrame = (LinearLayout) b_2.r(2131362409, rootView);
+            LinearLayout actionFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362409);
             if (actionFrame == null) {
                 break missingId;
             }
 
             id = 2131362577;
-            ImageView ivCover = (ImageView) b_2.r(2131362577, rootView);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, 2131362577);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131362579;
-            TypeFaceTextView titleText = (TypeFaceTextView) b_2.r(2131362579, rootView);
+            TypeFaceTextView titleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131362579);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363570;
-            LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.r(2131363570, rootView);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131363570);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = 2131363571;
-            LottieAnimationView processingAnimation = (LottieAnimationView) b_2.r(2131363571, rootView);
+            LottieAnimationView processingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131363571);
             if (processingAnimation == null) {
                 break missingId;
             }
 
             id = 2131363861;
-            SurfaceView videoSurface = (SurfaceView) b_2.r(2131363861, rootView);
+            SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, 2131363861);
             if (videoSurface == null) {
                 break missingId;
             }
@@ -208,92 +208,92 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             ConstraintLayout editorLayout = (ConstraintLayout) rootView;
 
             id = 2131364089;
-            LinearLayout leftPanel = (LinearLayout) b_2.r(2131364089, rootView);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364089);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = 2131364092;
-            LinearLayout rightPanel = (LinearLayout) b_2.r(2131364092, rootView);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364092);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = 2131364094;
-            FrameLayout trimStartFrame = (FrameLayout) b_2.r(2131364094, rootView);
+            FrameLayout trimStartFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364094);
             if (trimStartFrame == null) {
                 break missingId;
             }
 
             id = 2131364121;
-            ImageView playButton = (ImageView) b_2.r(2131364121, rootView);
+            ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131364121);
             if (playButton == null) {
                 break missingId;
             }
 
             id = 2131364143;
-            FrameLayout playFrame = (FrameLayout) b_2.r(2131364143, rootView);
+            FrameLayout playFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364143);
             if (playFrame == null) {
                 break missingId;
             }
 
             id = 2131364294;
-            ImageView startHandleImage = (ImageView) b_2.r(2131364294, rootView);
+            ImageView startHandleImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131364294);
             if (startHandleImage == null) {
                 break missingId;
             }
 
             id = 2131364295;
-            ImageView endHandleImage = (ImageView) b_2.r(2131364295, rootView);
+            ImageView endHandleImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131364295);
             if (endHandleImage == null) {
                 break missingId;
             }
 
             id = 2131364515;
-            FrameLayout timelineFrame = (FrameLayout) b_2.r(2131364515, rootView);
+            FrameLayout timelineFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364515);
             if (timelineFrame == null) {
                 break missingId;
             }
 
             id = 2131364868;
-            TypeFaceTextView positionText = (TypeFaceTextView) b_2.r(2131364868, rootView);
+            TypeFaceTextView positionText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364868);
             if (positionText == null) {
                 break missingId;
             }
 
             id = 2131364870;
-            FrameLayout endTimeFrame = (FrameLayout) b_2.r(2131364870, rootView);
+            FrameLayout endTimeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364870);
             if (endTimeFrame == null) {
                 break missingId;
             }
 
             id = 2131364872;
-            ImageView cursorImage = (ImageView) b_2.r(2131364872, rootView);
+            ImageView cursorImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131364872);
             if (cursorImage == null) {
                 break missingId;
             }
 
             id = 2131364874;
-            RecyclerView videoRangeRv = (RecyclerView) b_2.r(2131364874, rootView);
+            RecyclerView videoRangeRv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364874);
             if (videoRangeRv == null) {
                 break missingId;
             }
 
             id = 2131364875;
-            InsightRangeSeekBar rangeSeekBar = (InsightRangeSeekBar) b_2.r(2131364875, rootView);
+            InsightRangeSeekBar rangeSeekBar = (InsightRangeSeekBar) ViewBindings.findChildViewById(rootView, 2131364875);
             if (rangeSeekBar == null) {
                 break missingId;
             }
 
             id = 2131364876;
             // Required in the layout but not stored in the binding.
-            TypeFaceTextView durationPrefixText = (TypeFaceTextView) b_2.r(2131364876, rootView);
+            TypeFaceTextView durationPrefixText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364876);
             if (durationPrefixText == null) {
                 break missingId;
             }
 
             id = 2131364877;
-            TypeFaceTextView durationText = (TypeFaceTextView) b_2.r(2131364877, rootView);
+            TypeFaceTextView durationText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364877);
             if (durationText == null) {
                 break missingId;
             }

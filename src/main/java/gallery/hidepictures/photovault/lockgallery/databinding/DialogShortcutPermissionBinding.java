@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,13 +71,13 @@ public final class DialogShortcutPermissionBinding implements ViewBinding {
         // The id is updated before each lookup so the exception names the first missing view.
         missingId: {
             id = 2131362143;
-            TypeFaceButton button = (TypeFaceButton) b_2.r(2131362143, rootView);
+            TypeFaceButton button = (TypeFaceButton) ViewBindings.findChildViewById(rootView, 2131362143);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131363219;
-            ImageView closeImage = (ImageView) b_2.r(2131363219, rootView);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363219);
             if (closeImage == null) {
                 break missingId;
             }
@@ -85,19 +85,19 @@ public final class DialogShortcutPermissionBinding implements ViewBinding {
             id = 2131363237;
             // Illustration, description and title are checked for presence only and are not
             // fields.
-            ImageView illustrationImage = (ImageView) b_2.r(2131363237, rootView);
+            ImageView illustrationImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363237);
             if (illustrationImage == null) {
                 break missingId;
             }
 
             id = 2131364570;
-            TextView descriptionText = (TextView) b_2.r(2131364570, rootView);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131364570);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = 2131364660;
-            MyTextView titleText = (MyTextView) b_2.r(2131364660, rootView);
+            MyTextView titleText = (MyTextView) ViewBindings.findChildViewById(rootView, 2131364660);
             if (titleText == null) {
                 break missingId;
             }

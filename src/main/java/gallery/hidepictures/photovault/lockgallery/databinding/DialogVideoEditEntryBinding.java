@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,80 +80,80 @@ public final class DialogVideoEditEntryBinding implements ViewBinding {
         // message.
         missingId: {
             id = 2131362808;
-            Group entryGroup = (Group) b_2.r(2131362808, rootView);
+            Group entryGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362808);
             if (entryGroup == null) {
                 break missingId;
             }
 
             id = 2131363172;
-            ConstraintLayout optionOneLayout = (ConstraintLayout) b_2.r(2131363172, rootView);
+            ConstraintLayout optionOneLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363172);
             if (optionOneLayout == null) {
                 break missingId;
             }
 
             id = 2131363173;
-            ConstraintLayout optionTwoLayout = (ConstraintLayout) b_2.r(2131363173, rootView);
+            ConstraintLayout optionTwoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363173);
             if (optionTwoLayout == null) {
                 break missingId;
             }
 
             id = 2131363203;
-            AppCompatImageView optionOneImage = (AppCompatImageView) b_2.r(2131363203, rootView);
+            AppCompatImageView optionOneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363203);
             if (optionOneImage == null) {
                 break missingId;
             }
 
             id = 2131363204;
-            AppCompatImageView optionTwoImage = (AppCompatImageView) b_2.r(2131363204, rootView);
+            AppCompatImageView optionTwoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363204);
             if (optionTwoImage == null) {
                 break missingId;
             }
 
             id = 2131363219;
-            AppCompatImageView closeImage = (AppCompatImageView) b_2.r(2131363219, rootView);
+            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363219);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = 2131363238;
             // From here to the title, the views are required in the layout but not returned.
-            AppCompatImageView deleteOriginalSwitch = (AppCompatImageView) b_2.r(2131363238, rootView);
+            AppCompatImageView deleteOriginalSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363238);
             if (deleteOriginalSwitch == null) {
                 break missingId;
             }
 
             id = 2131363239;
-            AppCompatImageView deleteOriginalThumb = (AppCompatImageView) b_2.r(2131363239, rootView);
+            AppCompatImageView deleteOriginalThumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363239);
             if (deleteOriginalThumb == null) {
                 break missingId;
             }
 
             id = 2131363253;
-            AppCompatImageView iconOne = (AppCompatImageView) b_2.r(2131363253, rootView);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363253);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = 2131363255;
-            AppCompatImageView iconTwo = (AppCompatImageView) b_2.r(2131363255, rootView);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363255);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = 2131364575;
-            TypeFaceTextView optionOneDescription = (TypeFaceTextView) b_2.r(2131364575, rootView);
+            TypeFaceTextView optionOneDescription = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364575);
             if (optionOneDescription == null) {
                 break missingId;
             }
 
             id = 2131364576;
-            TypeFaceTextView optionOneTitle = (TypeFaceTextView) b_2.r(2131364576, rootView);
+            TypeFaceTextView optionOneTitle = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364576);
             if (optionOneTitle == null) {
                 break missingId;
             }
 
             id = 2131364660;
-            TypeFaceTextView optionTwoTitle = (TypeFaceTextView) b_2.r(2131364660, rootView);
+            TypeFaceTextView optionTwoTitle = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364660);
             if (optionTwoTitle == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.CompoundButton;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import prefs.DebugPrefs;
+import prefs.PreferenceStore;
 
 /**
  * Modes 0 and 1 set the shared cache limit only when switched on; turning one off leaves the last
@@ -35,7 +35,7 @@ public final class CacheLimitToggleListener implements CompoundButton.OnCheckedC
             }
             // Any mode other than 0 or 1 stores the switch state in both directions.
             default:
-                DebugPrefs.put(z, "debug_organize_empty");
+                PreferenceStore.put(z, "debug_organize_empty");
                 return;
         }
     }

@@ -20,8 +20,8 @@ public final class ConfirmInputListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String first = kotlin.text.o_2.B0(this.firstInput.getText().toString()).toString();
-        String second = kotlin.text.o_2.B0(this.secondInput.getText().toString()).toString();
+        String first = kotlin.text.StringsKt.trim((CharSequence) this.firstInput.getText().toString()).toString();
+        String second = kotlin.text.StringsKt.trim((CharSequence) this.secondInput.getText().toString()).toString();
         // The handler runs before the dismiss, so it still sees the dialog open.
         this.handler.invoke(first, second);
         dialogInterface.dismiss();

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.Context;
 import android.widget.RadioGroup;
 
-import extensions.ContextUtils;
+import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.R;
 
 /**
@@ -22,6 +22,6 @@ public final class CopyCrashPointListener implements RadioGroup.OnCheckedChangeL
         DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.COPY, point);
         Context context = this.fragment.requireContext();
         String string = point != null ? point.name() : null;
-        ContextUtils.toast(context, "COPY 崩溃点: " + (string != null ? string : "OFF"));
+        ContextExtensions.toast(context, "COPY 崩溃点: " + (string != null ? string : "OFF"));
     }
 }

@@ -33,7 +33,7 @@ internal class DebugActionClickListener3(
                     0,
                     3000L,
                     false,
-                    LazyServiceFactory(21),
+                    LazyServiceFactory(21) as () -> Unit,
                 )
             }
             1 -> {

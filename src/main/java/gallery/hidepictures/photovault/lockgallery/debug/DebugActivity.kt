@@ -86,23 +86,23 @@ class DebugActivity : BaseActivity() {
             title = "DEBUG"
             setDisplayHomeAsUpEnabled(true)
         }
-        binding.switchCompat7.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_enable_log", true)
+        binding.switchCompat7.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_enable_log", true)
         // Each tap flips the stored value; the default passed here must match the one used when
         // reading, or the first tap would have no visible effect.
         binding.linearLayout16.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_enable_log", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_enable_log", true))
+                .putBoolean("debug_enable_log", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_enable_log", true))
                 .apply()
-            binding.switchCompat7.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_enable_log", true)
+            binding.switchCompat7.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_enable_log", true)
         }
-        binding.switchCompat8.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_low_space", false)
+        binding.switchCompat8.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_low_space", false)
         binding.linearLayout12.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_low_space", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_low_space", false))
+                .putBoolean("debug_low_space", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_low_space", false))
                 .apply()
-            binding.switchCompat8.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_low_space", false)
+            binding.switchCompat8.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_low_space", false)
         }
         binding.switchCompat10.isChecked = MediaDatabase.getInstance(this).isExcludeEnabled()
         binding.linearLayout21.setOnClickListener {
@@ -119,36 +119,36 @@ class DebugActivity : BaseActivity() {
         }
         binding.linearLayout17.setOnClickListener {
         }
-        binding.switchCompat9.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_ABTEST", false)
+        binding.switchCompat9.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_ABTEST", false)
 
         binding.switchCompat9.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("DEBUG_ABTEST", !MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_ABTEST", false))
+                .putBoolean("DEBUG_ABTEST", !MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_ABTEST", false))
                 .apply()
-            binding.switchCompat9.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_ABTEST", false)
+            binding.switchCompat9.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_ABTEST", false)
         }
 
-        binding.switchCompat11.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_mai", false)
+        binding.switchCompat11.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_mai", false)
         binding.linearLayout19.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_mai", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_mai", false))
+                .putBoolean("debug_mai", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_mai", false))
                 .apply()
-            binding.switchCompat11.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_mai", false)
+            binding.switchCompat11.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_mai", false)
         }
 
-        binding.switchCompat4.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_show_rate", false)
+        binding.switchCompat4.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_show_rate", false)
         binding.linearLayout20.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_show_rate", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_show_rate", false))
+                .putBoolean("debug_show_rate", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_show_rate", false))
                 .apply()
-            binding.switchCompat4.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_show_rate", false)
+            binding.switchCompat4.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_show_rate", false)
         }
 
         // -1 means no type is stored, in which case no radio button starts out checked.
-        val type = MediaDatabase.getInstance(this).getPrefs().getInt("DEBUG_ABTEST_TYPE", -1)
+        val type = MediaDatabase.getInstance(this).prefs.getInt("DEBUG_ABTEST_TYPE", -1)
         when(type) {
             0 -> binding.radioButton1.isChecked = true
             1 -> binding.radioButton2.isChecked = true
@@ -158,7 +158,7 @@ class DebugActivity : BaseActivity() {
         // is ignored.
         binding.radioButton1.setOnCheckedChangeListener { _, checked ->
             if(checked) {
-                MediaDatabase.getInstance(this).getPrefs()
+                MediaDatabase.getInstance(this).prefs
                     .edit()
                     .putInt("DEBUG_ABTEST_TYPE", 0)
                     .apply()
@@ -166,7 +166,7 @@ class DebugActivity : BaseActivity() {
         }
         binding.radioButton2.setOnCheckedChangeListener { _, checked ->
             if(checked) {
-                MediaDatabase.getInstance(this).getPrefs()
+                MediaDatabase.getInstance(this).prefs
                     .edit()
                     .putInt("DEBUG_ABTEST_TYPE", 1)
                     .apply()
@@ -174,7 +174,7 @@ class DebugActivity : BaseActivity() {
         }
         binding.radioButton3.setOnCheckedChangeListener { _, checked ->
             if(checked) {
-                MediaDatabase.getInstance(this).getPrefs()
+                MediaDatabase.getInstance(this).prefs
                     .edit()
                     .putInt("DEBUG_ABTEST_TYPE", 2)
                     .apply()
@@ -237,42 +237,42 @@ class DebugActivity : BaseActivity() {
         binding.linearLayout9.setOnClickListener {
         }
 
-        binding.switchCompat5.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_full_ads_show_interval", false)
+        binding.switchCompat5.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_full_ads_show_interval", false)
         binding.linearLayout15.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_full_ads_show_interval", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_full_ads_show_interval", false))
+                .putBoolean("debug_full_ads_show_interval", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_full_ads_show_interval", false))
                 .apply()
-            binding.switchCompat5.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_full_ads_show_interval", false)
+            binding.switchCompat5.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_full_ads_show_interval", false)
         }
 
-        binding.switchCompat3.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_buy_ad", false)
+        binding.switchCompat3.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_buy_ad", false)
         binding.linearLayout7.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("debug_buy_ad", !MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_buy_ad", false))
+                .putBoolean("debug_buy_ad", !MediaDatabase.getInstance(this).prefs.getBoolean("debug_buy_ad", false))
                 .apply()
-            binding.switchCompat3.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("debug_buy_ad", false)
+            binding.switchCompat3.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("debug_buy_ad", false)
         }
-        binding.switchCompat6.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_FULL_AD_TEST", false)
+        binding.switchCompat6.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_FULL_AD_TEST", false)
         binding.switchCompat6.setOnClickListener {
-            MediaDatabase.getInstance(this).getPrefs()
+            MediaDatabase.getInstance(this).prefs
                 .edit()
-                .putBoolean("DEBUG_FULL_AD_TEST", !MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_FULL_AD_TEST", false))
+                .putBoolean("DEBUG_FULL_AD_TEST", !MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_FULL_AD_TEST", false))
                 .apply()
-            binding.switchCompat6.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("DEBUG_FULL_AD_TEST", false)
+            binding.switchCompat6.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("DEBUG_FULL_AD_TEST", false)
         }
 
         // Anything other than "0" or "1", including a missing value read as "0", shows the "0"
         // option.
-        val adTestSource = MediaDatabase.getInstance(this).getPrefs().getString("debug_full_ad_ab", "0")
+        val adTestSource = MediaDatabase.getInstance(this).prefs.getString("debug_full_ad_ab", "0")
         if(adTestSource == "0") binding.radioButton13.isChecked = true
         else if(adTestSource == "1") binding.radioButton14.isChecked = true
         else binding.radioButton13.isChecked = true
 
         binding.radioButton13.setOnCheckedChangeListener { _, checked ->
             if(checked) {
-                MediaDatabase.getInstance(this).getPrefs()
+                MediaDatabase.getInstance(this).prefs
                     .edit()
                     .putString("debug_full_ad_ab", "0")
                     .apply()
@@ -280,7 +280,7 @@ class DebugActivity : BaseActivity() {
         }
         binding.radioButton14.setOnCheckedChangeListener { _, checked ->
             if(checked) {
-                MediaDatabase.getInstance(this).getPrefs()
+                MediaDatabase.getInstance(this).prefs
                     .edit()
                     .putString("debug_full_ad_ab", "1")
                     .apply()
@@ -345,7 +345,7 @@ class DebugActivity : BaseActivity() {
 
         }
         // Display-only state; no listener writes this preference back.
-        binding.linearLayout30.isChecked = MediaDatabase.getInstance(this).getPrefs().getBoolean("feedback_star", false)
+        binding.linearLayout30.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("feedback_star", false)
 
         binding.linearLayout6.setOnClickListener {
 

@@ -27,8 +27,8 @@ public final class DebugActivityClickListener implements View.OnClickListener {
                 int stability = DebugActivity.STABILITY;
                 // Reads and negates the stored value, so each tap flips the flag, starting from
                 // off.
-                boolean enabled = !MediaDatabase.from(activity).getPrefs().getBoolean("debug_low_space", false);
-                MediaDatabase.from(activity).getPrefs().edit().putBoolean("debug_low_space", enabled).apply();
+                boolean enabled = !MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_low_space", false);
+                MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_low_space", enabled).apply();
                 // Keeps the switch matching the stored flag without the user touching it.
                 activity.getBinding().lowSpaceSwitch.setChecked(enabled);
                 return;

@@ -29,12 +29,12 @@ public final class DebugActivityClickListener2 implements View.OnClickListener {
                 int zero = DebugActivity.ZERO;
                 // Reads and flips the stored flag, then mirrors the new value onto the switch so
                 // the UI matches the preference.
-                boolean b = MediaDatabase.get(activity).getPrefs().getBoolean("debug_buy_ad", false);
+                boolean b = MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_buy_ad", false);
                 boolean enabled = !b;
-                MediaDatabase.get(activity).getPrefs().edit().putBoolean("debug_buy_ad", enabled).apply();
+                MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_buy_ad", enabled).apply();
                 activity.getBinding().buyAdSwitch.setChecked(enabled);
                 // Records the time of the toggle in the same store after the flag is written.
-                MediaDatabase.get(activity).setTimestamp(System.currentTimeMillis());
+                MediaDatabase.getInstance(activity).setTimestamp(System.currentTimeMillis());
                 return;
             }
             case 1: {
@@ -57,9 +57,9 @@ public final class DebugActivityClickListener2 implements View.OnClickListener {
         }
         int zero = DebugActivity.ZERO;
         // Default branch, same read, flip, write and mirror pattern as the buy-ad toggle.
-        boolean b = MediaDatabase.get(activity).getPrefs().getBoolean("DEBUG_ABTEST", false);
+        boolean b = MediaDatabase.getInstance(activity).getPrefs().getBoolean("DEBUG_ABTEST", false);
         boolean enabled = !b;
-        MediaDatabase.get(activity).getPrefs().edit().putBoolean("DEBUG_ABTEST", enabled).apply();
+        MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("DEBUG_ABTEST", enabled).apply();
         activity.getBinding().abTestSwitch.setChecked(enabled);
     }
 }

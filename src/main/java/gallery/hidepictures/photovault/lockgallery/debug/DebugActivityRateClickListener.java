@@ -29,18 +29,18 @@ public final class DebugActivityRateClickListener implements View.OnClickListene
             }
             case 1: {
                 int zero = DebugActivity.ZERO;
-                boolean value = MediaDatabase.get(activity).getPrefs().getBoolean("feedback_star", false);
+                boolean value = MediaDatabase.getInstance(activity).getPrefs().getBoolean("feedback_star", false);
                 boolean newValue = !value;
-                MediaDatabase.get(activity).getPrefs().edit().putBoolean("feedback_star", newValue).apply();
+                MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("feedback_star", newValue).apply();
                 activity.getBinding().feedbackStarSwitch.setChecked(newValue);
                 return;
             }
         }
 
         int zero = DebugActivity.ZERO;
-        boolean showRate = MediaDatabase.get(activity).getPrefs().getBoolean("debug_show_rate", false);
+        boolean showRate = MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_show_rate", false);
         boolean enabled = !showRate;
-        MediaDatabase.get(activity).getPrefs().edit().putBoolean("debug_show_rate", enabled).apply();
+        MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_show_rate", enabled).apply();
         activity.getBinding().showRateSwitch.setChecked(enabled);
     }
 }

@@ -31,8 +31,8 @@ public final class DebugActivityScreenshotClickListener implements View.OnClickL
         switch (type) {
             case 0: {
                 int zero = DebugActivity.ZERO;
-                boolean enough = !MediaDatabase.get(activity).getEnoughScreenshots();
-                MediaDatabase.get(activity).getPrefs().edit().putBoolean("debug_enough_screenshots", enough).apply();
+                boolean enough = !MediaDatabase.getInstance(activity).getEnoughScreenshots();
+                MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_enough_screenshots", enough).apply();
                 activity.getBinding().enoughScreenshotsSwitch.setChecked(enough);
                 return;
             }

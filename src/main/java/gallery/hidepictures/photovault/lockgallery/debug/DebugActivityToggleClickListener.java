@@ -27,9 +27,9 @@ public final class DebugActivityToggleClickListener implements View.OnClickListe
                 int zero = DebugActivity.ZERO;
                 // Both lines read getShowHd() before it is written, so the switch and the stored
                 // value get the same flipped value.
-                activity.getBinding().showHdSwitch.setChecked(!MediaDatabase.get(activity).getShowHd());
-                MediaDatabase database = MediaDatabase.get(activity);
-                boolean enabled = !MediaDatabase.get(activity).getShowHd();
+                activity.getBinding().showHdSwitch.setChecked(!MediaDatabase.getInstance(activity).getShowHd());
+                MediaDatabase database = MediaDatabase.getInstance(activity);
+                boolean enabled = !MediaDatabase.getInstance(activity).getShowHd();
                 DispatchAdapter.putPreference(database, "debug_show_hd", enabled);
                 return;
         }

@@ -238,15 +238,15 @@ class DebugAdActivity : BaseActivity(), AdapterView.OnItemClickListener {
                     AdConfig.bannerOrder = vBuilder.toString()
                     // The order goes into AdConfig in memory, and the 0/1 mask is saved
                     // asynchronously under a key specific to each dialog.
-                    MediaDatabase.getConfig(this@DebugAdActivity).getPrefs().edit()
+                    MediaDatabase.getInstance(this@DebugAdActivity).prefs.edit()
                         .putString("debug_card_ads_config", aBuilder.toString()).apply()
                 } else if (title == "BannerAds Config") {
                     AdConfig.interstitialOrder = vBuilder.toString()
-                    MediaDatabase.getConfig(this@DebugAdActivity).getPrefs().edit()
+                    MediaDatabase.getInstance(this@DebugAdActivity).prefs.edit()
                         .putString("debug_banner_ads_config", aBuilder.toString()).apply()
                 } else if (title == "FullAds Config") {
                     AdConfig.nativeOrder = vBuilder.toString()
-                    MediaDatabase.getConfig(this@DebugAdActivity).getPrefs().edit()
+                    MediaDatabase.getInstance(this@DebugAdActivity).prefs.edit()
                         .putString("debug_full_ads_config", aBuilder.toString()).apply()
                 } else if (title == "VideoAds Config") {
                     val v = AdConfig.debugBannerKeys

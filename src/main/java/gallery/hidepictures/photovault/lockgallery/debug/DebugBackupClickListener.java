@@ -28,7 +28,7 @@ public final class DebugBackupClickListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
                 // This matches the DM viewer in DebugToolClickListener but passes a different
                 // mode.
-                DebugBackupViewerDialog.show(fragment.requireActivity(), fragment.T(), DebugBackupViewerDialog.Mode.DF);
+                DebugBackupViewerDialog.show(fragment.requireActivity(), fragment.getChildFragmentManager(), DebugBackupViewerDialog.Mode.DF);
                 return;
         }
     }

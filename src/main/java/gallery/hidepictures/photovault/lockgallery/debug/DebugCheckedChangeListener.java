@@ -25,11 +25,11 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                 int zero = DebugActivity.ZERO;
                 // Only switching on writes the flag; switching off leaves it unchanged.
                 if (isChecked) {
-                    MediaDatabase.get((DebugActivity) target).setDebugFlag("1");
+                    MediaDatabase.getInstance((DebugActivity) target).setDebugFlag("1");
                 }
                 return;
         }
 
-        MediaDatabase.get(((FeatureDebugFragment) target).requireContext()).getPrefs().edit().putBoolean("show_list_more_collage", isChecked).apply();
+        MediaDatabase.getInstance(((FeatureDebugFragment) target).requireContext()).getPrefs().edit().putBoolean("show_list_more_collage", isChecked).apply();
     }
 }

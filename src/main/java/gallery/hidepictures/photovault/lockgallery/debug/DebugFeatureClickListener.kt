@@ -56,7 +56,7 @@ class DebugFeatureClickListener : View.OnClickListener {
             }
             1 -> {
                 val prefs = f.context?.let {
-                    MediaDatabase.getInstance(it).getPrefs()
+                    MediaDatabase.getInstance(it).prefs
                 }
                 // Every call is null-safe, so nothing is written when the fragment has no context,
                 // yet the toast below still calls requireContext.

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.CompoundButton;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import prefs.DebugPrefs;
+import prefs.PreferenceStore;
 
 /**
  * Modes 0 to 2 pick a cache limit when switched on; the default mode stores the switch in both
@@ -43,7 +43,7 @@ public final class DebugFlagToggleListener implements CompoundButton.OnCheckedCh
                 return;
             }
             default:
-                DebugPrefs.put(z, "debug_fake_restore_storage_full_enabled");
+                PreferenceStore.put(z, "debug_fake_restore_storage_full_enabled");
                 return;
         }
     }

@@ -83,7 +83,7 @@ object DebugLockCrashHelper {
     @JvmStatic
     fun logCrash(key: String, position: Position, processed: Int, total: Int, detail: String) {
         val message = "DebugLockCrash $key at $position ($processed/$total): $detail"
-        LogUtils.error(App.AppUtils.getAppContext(), message)
+        LogUtils.logError(App.AppUtils.getAppContext(), message)
         throw DebugCrashException(message)
     }
 }

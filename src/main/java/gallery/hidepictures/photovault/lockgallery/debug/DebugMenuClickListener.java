@@ -54,7 +54,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 AlertBuilder builder = new AlertBuilder(activity, darkTheme);
                 // If first_open_time was never stored it reads as 0, so elapsed becomes the whole
                 // epoch time.
-                long elapsed = System.currentTimeMillis() - MediaDatabase.from(activity).getPrefs().getLong("first_open_time", 0L);
+                long elapsed = System.currentTimeMillis() - MediaDatabase.getInstance(activity).getPrefs().getLong("first_open_time", 0L);
                 // whole days since first open, rounded up
                 int days = (int) (elapsed % 86400000L > 0L ? elapsed / 86400000L + 1L : elapsed / 86400000L);
                 Object[] args = {activity.getString(NPFog.d(2126239822)), String.valueOf(days)};

@@ -24,12 +24,12 @@ class DebugScreenClickListener(
             0 -> {
                 // Flips the stored flag with false as the default when the key is absent, so the
                 // first click enables it.
-                val enableLog = !MediaDatabase.getInstance(activity).getPrefs()
+                val enableLog = !MediaDatabase.getInstance(activity).prefs
                     .getBoolean("DEBUG_FULL_AD_TEST", false)
-                MediaDatabase.getInstance(activity).getPrefs().edit()
+                MediaDatabase.getInstance(activity).prefs.edit()
                     .putBoolean("DEBUG_FULL_AD_TEST", enableLog).apply()
                 // Updates the switch by hand to match the stored value.
-                activity.binding.switchFullAdTest.isChecked = enableLog
+                activity.binding.switchCompat6.isChecked = enableLog
             }
 
             1 -> {
@@ -64,11 +64,11 @@ class DebugScreenClickListener(
 
             else -> {
                 // Same toggle pattern for a different key, also defaulting to false when unset.
-                val enableLog = !MediaDatabase.getInstance(activity).getPrefs()
+                val enableLog = !MediaDatabase.getInstance(activity).prefs
                     .getBoolean("debug_mai", false)
-                MediaDatabase.getInstance(activity).getPrefs().edit()
+                MediaDatabase.getInstance(activity).prefs.edit()
                     .putBoolean("debug_mai", enableLog).apply()
-                activity.binding.switchDebugMai.isChecked = enableLog
+                activity.binding.switchCompat11.isChecked = enableLog
             }
         }
     }

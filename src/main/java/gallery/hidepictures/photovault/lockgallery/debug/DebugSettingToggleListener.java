@@ -39,7 +39,7 @@ public final class DebugSettingToggleListener implements CompoundButton.OnChecke
                 return;
             default:
                 if (z) {
-                    MediaDatabase.getConfig((DebugActivity) obj).setDebugOption(2);
+                    MediaDatabase.getInstance((DebugActivity) obj).setDebugOption(2);
                     return;
                 }
                 return;

@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import common.UnitValue;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentDebugToolsBinding;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /**
  * The constructor picks the action: the one-argument form gives 0 (backup viewer dialog), the
@@ -32,7 +29,7 @@ public final class DebugSettingsOpenClickListener implements View.OnClickListene
                 return;
             default:
                 DebugToolsFragment debugToolsFragment2 = this.fragment;
-                Object result;
+                Throwable error = null;
                 // Any failure to start settings, such as no activity handling the action, is
                 // caught and shown as a toast instead of escaping onClick.
                 try {
@@ -40,11 +37,9 @@ public final class DebugSettingsOpenClickListener implements View.OnClickListene
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);
                     debugToolsFragment2.startActivity(intent);
-                    result = Result.constructor_impl(UnitValue.INSTANCE);
                 } catch (Throwable th) {
-                    result = Result.constructor_impl(ResultKt.createFailure(th));
+                    error = th;
                 }
-                Throwable error = Result.exceptionOrNull_impl(result);
                 if (error != null) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(debugToolsFragment2.requireContext(), "无法打开系统设置：" + error.getMessage(), 0).show();

@@ -21,13 +21,13 @@ class DebugToggleClickListener(
             0 -> {
                 // Flips the stored flag, reading true when the key is absent, so the first click
                 // turns logging off.
-                val enableLog = !MediaDatabase.getInstance(activity).getPrefs()
+                val enableLog = !MediaDatabase.getInstance(activity).prefs
                     .getBoolean("debug_enable_log", true)
-                MediaDatabase.getInstance(activity).getPrefs().edit()
+                MediaDatabase.getInstance(activity).prefs.edit()
                     .putBoolean("debug_enable_log", enableLog).apply()
                 // Keeps the switch in step with the value just written, since the preference edit
                 // does not update the view.
-                activity.binding.switchEnableLog.isChecked = enableLog
+                activity.binding.switchCompat7.isChecked = enableLog
             }
 
             1 -> {

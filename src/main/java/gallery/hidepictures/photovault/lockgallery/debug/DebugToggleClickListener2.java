@@ -30,8 +30,8 @@ public final class DebugToggleClickListener2 implements View.OnClickListener {
             case 0: {
                 int stability = DebugActivity.STABILITY;
                 // Each tap flips the stored value, starting from false.
-                boolean enabled = !MediaDatabase.from(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
-                MediaDatabase.from(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
+                boolean enabled = !MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
+                MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
                 // Keeps the switch in step with the stored preference.
                 activity.getBinding().fullAdsIntervalSwitch.setChecked(enabled);
                 return;

@@ -33,7 +33,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 if (z) {
-                    MediaDatabase.getConfig((DebugActivity) obj).setDebugOption(1);
+                    MediaDatabase.getInstance((DebugActivity) obj).setDebugOption(1);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class DebugToolClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment = this.fragment;
-                DebugBackupViewerDialog.show(fragment.requireActivity(), fragment.T(), DebugBackupViewerDialog.Mode.DM);
+                DebugBackupViewerDialog.show(fragment.requireActivity(), fragment.getChildFragmentManager(), DebugBackupViewerDialog.Mode.DM);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.compat.DispatchAdapter;
-import extensions.ContextUtils;
+import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import prefs.PreferenceStore;
 
@@ -28,7 +28,7 @@ public final class FeatureDebugCleanDbClickListener implements View.OnClickListe
                 PreferenceStore.putBoolean(!flagClean, "debug_clean_invalid_db_data");
                 this.binding.toggle21.setChecked(!flagClean);
                 // The message follows the new value, enabled when the old flag was false.
-                ContextUtils.toast(this.fragment.requireContext(), !flagClean ? "已开启：下次 cleanInvalidDbData 会输出 invalid 日志" : "已关闭 cleanInvalidDbData 无效数据模拟");
+                ContextExtensions.toast(this.fragment.requireContext(), !flagClean ? "已开启：下次 cleanInvalidDbData 会输出 invalid 日志" : "已关闭 cleanInvalidDbData 无效数据模拟");
                 return;
         }
         SwitchCompat showHdSwitch = this.binding.toggle19;

@@ -207,18 +207,18 @@ class FeatureDebugFragment : Fragment() {
         )
         b.toggle38.setOnCheckedChangeListener(DebugThresholdSwitchListener(1))
         b.layout21.setOnClickListener(IndexedClickListener(1))
-        b.editText11.addTextChangedListener(EditField11Watcher(b, this))
-        b.editText13.addTextChangedListener(EditField13Watcher(b, this))
-        b.editText15.addTextChangedListener(EditField15Watcher(b, this))
-        b.editText1.addTextChangedListener(EditField1Watcher(b, this))
+        b.editText11.addTextChangedListener(PrivateHoursWatcher(b, this))
+        b.editText13.addTextChangedListener(PrivateMinutesWatcher(b, this))
+        b.editText15.addTextChangedListener(PrivateSecondsWatcher(b, this))
+        b.editText1.addTextChangedListener(CleanHoursWatcher(b, this))
         b.editText3.addTextChangedListener(DebugTextWatcher(1, b, this))
-        b.editText5.addTextChangedListener(EditField5Watcher(b, this))
-        b.editText12.addTextChangedListener(EditField12Watcher(b, this))
-        b.editText14.addTextChangedListener(IndexedWatcherH(1, b, this))
-        b.editText16.addTextChangedListener(IndexedWatcherI(1, b, this))
-        b.editText2.addTextChangedListener(IndexedWatcherH(0, b, this))
-        b.editText4.addTextChangedListener(IndexedWatcherI(0, b, this))
-        b.editText6.addTextChangedListener(EditField6Watcher(b, this))
+        b.editText5.addTextChangedListener(CleanSecondsAltWatcher(b, this))
+        b.editText12.addTextChangedListener(PrivateHoursAltWatcher(b, this))
+        b.editText14.addTextChangedListener(FeatureTextWatcherH(1, b, this))
+        b.editText16.addTextChangedListener(FeatureTextWatcherI(1, b, this))
+        b.editText2.addTextChangedListener(FeatureTextWatcherH(0, b, this))
+        b.editText4.addTextChangedListener(FeatureTextWatcherI(0, b, this))
+        b.editText6.addTextChangedListener(CleanSecondsWatcher(b, this))
         val resetListener = ResetDebugClickListener()
         b.textView4.setOnClickListener(resetListener)
         val guideListener = GuideClickListener()
@@ -296,8 +296,8 @@ class FeatureDebugFragment : Fragment() {
         )
         collageDotSwitch.setOnCheckedChangeListener(PrefOrganizeListener(2))
 
-        val displayPrefs = MediaDatabase.getConfig(requireContext())
-        val sp = displayPrefs.getPrefs()
+        val displayPrefs = MediaDatabase.getInstance(requireContext())
+        val sp = displayPrefs.prefs
 
         val listMoreSwitch = b.toggle4
         listMoreSwitch.setChecked(
@@ -355,7 +355,7 @@ class FeatureDebugFragment : Fragment() {
 
         // hide_nav_bar_debug 输入框（默认值 101）
         val navBarDebugDefault = 101
-        val currentValue = helper.getPrefs().getInt("hide_nav_bar_debug", navBarDebugDefault)
+        val currentValue = helper.prefs.getInt("hide_nav_bar_debug", navBarDebugDefault)
 
         // Filled before the watcher is attached, so the initial text does not count as an edit.
         b.editText7.setText(currentValue.toString())
@@ -374,7 +374,7 @@ class FeatureDebugFragment : Fragment() {
         // Filled before its watcher is attached so loading the stored threshold does not rewrite
         // it.
         b.editText8.setText(internalValue.toString())
-        b.editText8.addTextChangedListener(InternalMbTextWatcher(b))
+        b.editText8.addTextChangedListener(FakeStorageInternalWatcher(b))
 
         // 模拟恢复时 SD 卡已满的阈值（MB）
         val sdDefault = 5
@@ -414,7 +414,7 @@ class FeatureDebugFragment : Fragment() {
         val modifiedKey = "debugShowPropModified"
         b2.checkBox1.setChecked(debugPrefs.prefs.getBoolean(modifiedKey, modifiedDefault))
         b2.checkBox1.setOnCheckedChangeListener(
-            DebugPropSwitchListener(debugPrefs, 3)
+            DebugFlagSwitchListener(debugPrefs, 3)
         )
 
         // ===== checkBox4：显示属性：拍摄时间 =====
@@ -432,7 +432,7 @@ class FeatureDebugFragment : Fragment() {
         )
 
         // debug_enable_log（默认 true）
-        b.toggle28.setChecked(helper.getPrefs().getBoolean("debug_enable_log", true))
+        b.toggle28.setChecked(helper.prefs.getBoolean("debug_enable_log", true))
 
         b.layout16.setOnClickListener(DebugFeatureClickListener2(1, b, this))
         // 数据分区剩余空间（MB）
@@ -454,7 +454,7 @@ class FeatureDebugFragment : Fragment() {
 
         b.toggle35.setChecked(helper.isDebugOptionEnabled())
         b.layout20.setOnClickListener(FeatureDebugClickListener(this, b))
-        b.toggle29.setChecked(helper.getPrefs().getBoolean("debug_mai", false))
+        b.toggle29.setChecked(helper.prefs.getBoolean("debug_mai", false))
         b.layout17.setOnClickListener(ClickDispatcher2(5, this, b))
         b.layout18.setOnClickListener(DebugLaunchClickListener())
         // Unknown or unset debug levels fall back to the "8000" option, so some radio button is
@@ -472,7 +472,7 @@ class FeatureDebugFragment : Fragment() {
             else -> b.radioOption8.setChecked(true)
         }
         b.radioGroup1.setOnCheckedChangeListener(DebugLevelCheckedListener())
-        b.toggle33.setChecked(helper.getPrefs().getBoolean("debug_show_rate", false))
+        b.toggle33.setChecked(helper.prefs.getBoolean("debug_show_rate", false))
         b.layout19.setOnClickListener(ViewHolderClickListener(4, this, b))
 
         b.toggle19.setChecked(helper.isDebugTestEnabled())
@@ -480,7 +480,7 @@ class FeatureDebugFragment : Fragment() {
 
         b.layout13.setOnClickListener(DebugInfoClickListener(this, 1))
 
-        b.toggle17.setChecked(helper.getPrefs().getBoolean("feedback_star", false))
+        b.toggle17.setChecked(helper.prefs.getBoolean("feedback_star", false))
 
         b.layout14.setOnClickListener(ActivityClickListener(3, this, b))
         b.layout7.setOnClickListener(DebugToolClickListener(this, 0))
@@ -495,13 +495,13 @@ class FeatureDebugFragment : Fragment() {
         b.textView26.setOnClickListener(OptionClickListener(this, 3))
 
         // 恢复上次选择
-        val last = helper.getPrefs().getString("debugUpdateType", "")
+        val last = helper.prefs.getString("debugUpdateType", "")
         // Any stored value other than "A" or "B", including the empty default, leaves radioGroup6
         // with nothing checked.
         if (last == "A") b.radioOption10.setChecked(true)
         else if (last == "B") b.radioOption11.setChecked(true)
         b.radioGroup6.setOnCheckedChangeListener(FeatureDebugRadioGroupListener(this, 1))
-        b.toggle16.setChecked(helper.getPrefs().getBoolean("localUpdateTest", false))
+        b.toggle16.setChecked(helper.prefs.getBoolean("localUpdateTest", false))
         // Runs before the toggle16 listener is attached so layout8 and layout9 visibility matches
         // the stored flag without firing the listener.
         updateLocalUpdateSwitches()
@@ -547,7 +547,7 @@ class FeatureDebugFragment : Fragment() {
         // throw.
         val b = this.binding!!
         // layout8 and layout9 are shown only while localUpdateTest is on.
-        if (helper.getPrefs().getBoolean("localUpdateTest", false)) {
+        if (helper.prefs.getBoolean("localUpdateTest", false)) {
             ViewUtils.show(b.layout8)
             ViewUtils.show(b.layout9)
         } else {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.Context;
 import android.widget.RadioGroup;
 
-import extensions.ContextUtils;
+import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.R;
 
 /**
@@ -26,7 +26,7 @@ public final class FeatureDebugRadioGroupListener implements RadioGroup.OnChecke
                 DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.MOVE, point);
                 Context context = this.fragment.requireContext();
                 String string = point != null ? point.name() : null;
-                ContextUtils.toast(context, "MOVE 崩溃点: " + (string != null ? string : "OFF"));
+                ContextExtensions.toast(context, "MOVE 崩溃点: " + (string != null ? string : "OFF"));
                 break;
             default:
                 FeatureDebugFragment fragment = this.fragment;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.view.View;
 
-import extensions.ContextUtils;
+import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import app.events.AppPreferences;
@@ -26,15 +26,15 @@ public final class FeatureDebugUpdateClickListener implements View.OnClickListen
         switch (type) {
             case 0:
                 FeatureDebugFragment fragment = this.fragment;
-                AppPreferences preferences = ContextUtils.getAppPreferences(fragment.requireContext());
-                boolean updateOldUser = !ContextUtils.getAppPreferences(fragment.requireContext()).isUpdateOldUser();
+                AppPreferences preferences = ContextExtensions.getPrivateConfig(fragment.requireContext());
+                boolean updateOldUser = !ContextExtensions.getPrivateConfig(fragment.requireContext()).isUpdateOldUser();
                 preferences.getPrefs().edit().putBoolean("isUpdateOldUser", updateOldUser).apply();
                 FragmentFeatureDebugBinding binding = this.binding;
-                AppPreferences current = ContextUtils.getAppPreferences(fragment.requireContext());
+                AppPreferences current = ContextExtensions.getPrivateConfig(fragment.requireContext());
                 // Reads the flag back after the write so the switch and toast reflect the stored
                 // state.
                 binding.toggle6.setChecked(current.isUpdateOldUser());
-                if (ContextUtils.getAppPreferences(this.fragment.requireContext()).isUpdateOldUser()) {
+                if (ContextExtensions.getPrivateConfig(this.fragment.requireContext()).isUpdateOldUser()) {
                     ToastUtils.show(this.fragment.requireContext(), "当前为升级用户", true, false, false);
                 } else {
                     ToastUtils.show(this.fragment.requireContext(), "当前为新用户", true, false, false);

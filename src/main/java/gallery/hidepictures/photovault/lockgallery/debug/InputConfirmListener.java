@@ -17,7 +17,7 @@ public final class InputConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String text = kotlin.text.o_2.B0(this.input.getText().toString()).toString();
+        String text = kotlin.text.StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
         this.callback.invoke(text);
         dialogInterface.dismiss();
     }

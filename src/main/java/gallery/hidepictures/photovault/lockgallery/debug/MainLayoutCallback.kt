@@ -40,7 +40,7 @@ class MainLayoutCallback(
                     mSnackView.show(
                         activity, doc,
                         0, 3000L, false,
-                        LazyServiceFactory(20)
+                        LazyServiceFactory(20) as () -> Unit
                     )
                 }
 

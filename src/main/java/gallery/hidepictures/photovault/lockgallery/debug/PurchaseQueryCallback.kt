@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import billing.BillingRepository
 import billing.ConsumeTask
-import billing.FileOpHelper
+import app.billing.FileOpHelper
+import app.billingcallbacks.PurchaseListener
 import billingcallback.PurchaseConsumeListener
 import com.android.billingclient.api.Purchase
 import app.deferred.MediaDatabase
@@ -12,7 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import kotlinx.coroutines.CancellableContinuation
 import logging.DebugLog
 import logging.logFile
-import purchase.PurchaseQueryListener
 import toast.ToastHelper
 import kotlin.coroutines.resume
 
@@ -29,7 +29,7 @@ class PurchaseQueryCallback private constructor(
     private val context: Context,
     private val continuation: CancellableContinuation<Boolean>?,
     private val activity: Activity?,
-) : PurchaseQueryListener, billingcallback.PurchaseQueryListener {
+) : PurchaseListener {
 
     constructor(context: Context, continuation: CancellableContinuation<Boolean>) :
         this(context, continuation, null)
@@ -53,24 +53,24 @@ class PurchaseQueryCallback private constructor(
      * A null or empty purchase list is passed straight to hasPurchase; any exception still resumes
      * with false through the finally block.
      */
-    override fun onQueryResult(purchases: ArrayList<Purchase>?) {
+    override fun onPurchasesResult(purchases: ArrayList<Purchase?>?) {
         if (activity != null) {
             consumeFirstPurchase(activity, purchases)
             return
         }
         var isPurchased = false
         try {
-            isPurchased = FileOpHelper.hasPurchase(
+            isPurchased = FileOpHelper.isPurchased(
                 "gallery.hidepictures.photovault.lockgallery.removeads",
                 purchases
             )
             DebugLog.log("queryPurchaseSuspend, onQueryResult, isPurchased:$isPurchased")
             // The stored remove-ads flag is overwritten with the fresh result on every successful
             // query, so a missing purchase clears it.
-            MediaDatabase.getInstance(context).setRemoveAdsPurchased(isPurchased)
+            MediaDatabase.getInstance(context).setRemoveAd(isPurchased)
             // The start time is written only the first time a purchase is seen (stored value 0),
             // so later queries never move it forward.
-            if (isPurchased && MediaDatabase.getInstance(context).getPrefs()
+            if (isPurchased && MediaDatabase.getInstance(context).prefs
                     .getLong("start_by_ad_time", 0) == 0L
             ) {
                 MediaDatabase.getInstance(context).setStartByAdTime(System.currentTimeMillis())
@@ -89,7 +89,7 @@ class PurchaseQueryCallback private constructor(
     /**
      * Query failure is reported as not purchased and leaves the stored flag untouched.
      */
-    override fun onQueryFailed(message: String) {
+    override fun onQueryFailed(message: String?) {
         if (activity != null) {
             logFile("queryPurchase, onQueryFailed:$message")
             return
@@ -104,7 +104,7 @@ class PurchaseQueryCallback private constructor(
      * A null list throws on !! and is only printed by the catch; an empty list does nothing after
      * the toast and refresh.
      */
-    private fun consumeFirstPurchase(activity: Activity, purchaseList: ArrayList<Purchase>?) {
+    private fun consumeFirstPurchase(activity: Activity, purchaseList: ArrayList<Purchase?>?) {
         ToastHelper.show(activity, "查询付费账号成功-----")
         SplashFullAdHelper.destroyAd(activity)
 
@@ -112,7 +112,7 @@ class PurchaseQueryCallback private constructor(
             val iterator = purchaseList!!.iterator()
             // Only the first purchase is consumed; any others in the list stay untouched.
             if (iterator.hasNext()) {
-                val purchase = iterator.next()
+                val purchase = iterator.next()!!
                 logFile("onQueryResult, purchase:" + purchase.originalJson)
                 val instance = BillingRepository.getInstance()
                 val consumeCallback = PurchaseConsumeCallback(activity)

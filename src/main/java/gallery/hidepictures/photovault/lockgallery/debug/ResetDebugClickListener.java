@@ -22,7 +22,7 @@ public final class ResetDebugClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppConfig config = MediaDatabase.getConfig(App.AppUtils.getClassApp());
+        AppConfig config = MediaDatabase.getInstance(App.AppUtils.getClassApp());
         config.getPrefs().edit().putBoolean("reset_private", true).apply();
 
         long currentTimeMillis = System.currentTimeMillis();

@@ -27,7 +27,7 @@ internal class TempOpenClickListener(
                     0,
                     5000L,
                     false,
-                    ValueSupplier(18),
+                    ValueSupplier(18) as () -> Unit,
                 )
             }
             else -> {

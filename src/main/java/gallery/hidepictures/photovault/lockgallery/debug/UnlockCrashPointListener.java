@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.Context;
 import android.widget.RadioGroup;
 
-import extensions.ContextUtils;
+import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.R;
 
 /**
@@ -24,6 +24,6 @@ public final class UnlockCrashPointListener implements RadioGroup.OnCheckedChang
         Context context = this.fragment.requireContext();
         // A null point is shown as OFF in the toast.
         String name = point != null ? point.name() : null;
-        ContextUtils.toast(context, "UNLOCK 崩溃点: " + (name != null ? name : "OFF"));
+        ContextExtensions.toast(context, "UNLOCK 崩溃点: " + (name != null ? name : "OFF"));
     }
 }

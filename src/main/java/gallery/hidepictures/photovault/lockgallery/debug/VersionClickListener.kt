@@ -28,7 +28,7 @@ internal class VersionClickListener(
                     0,
                     5000L,
                     false,
-                    CacheInitializer(20),
+                    CacheInitializer(20) as () -> Unit,
                 )
             }
             else -> {

@@ -47,13 +47,13 @@ class DebugClickListener(
                     val folderName = this?.searchEditText?.trimmedText ?: ""
                     if (folderName.isEmpty()) {
                         if (this != null) {
-                            errorMsg.setText(R.string.empty_name)
-                            errorMsg.visibility = 0
+                            firstOptionText.setText(R.string.empty_name)
+                            firstOptionText.visibility = 0
                         }
                     } else if (!PathUtils.isValidName(folderName)) {
                         if (this != null) {
-                            errorMsg.setText(R.string.invalid_name)
-                            errorMsg.visibility = 0
+                            firstOptionText.setText(R.string.invalid_name)
+                            firstOptionText.visibility = 0
                         }
                     }
                     (ref2 as AlertDialog).dismiss()

@@ -35,7 +35,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 VideoSpeedDialog dialog = (VideoSpeedDialog) target;
                 // onSelected may be null. When it is set, it runs on every dismissal, however the
                 // dialog was closed.
-                Function0 selected = dialog.onSelected;
+                Function0 selected = dialog.getOnDismissed();
                 if (selected != null) {
                     selected.invoke();
                 }

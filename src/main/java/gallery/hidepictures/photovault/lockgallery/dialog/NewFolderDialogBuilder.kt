@@ -97,9 +97,9 @@ class NewFolderDialogBuilder(
         override fun afterTextChanged(editable: Editable?) {
 
             // Only a visible error is hidden; GONE stays GONE.
-            if (lazyBinding.value.errorMsg.visibility == View.VISIBLE) {
+            if (lazyBinding.value.textView.visibility == View.VISIBLE) {
 
-                lazyBinding.value.errorMsg.visibility = View.INVISIBLE
+                lazyBinding.value.textView.visibility = View.INVISIBLE
             }
         }
 

@@ -36,7 +36,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
         try {
             val oldPrivatePath = BrokenPathDrawer.PrivateFolderName.path()
             AppSession.reset()
-            val unlockedMedia = MediaDatabase.getMediumDao(dialog.activity).getMediaByPath(oldPrivatePath)
+            val unlockedMedia = MediaDatabase.getMediaDao(dialog.activity).getMediaByPath(oldPrivatePath)
                 .filter { !it.unlockedFromPrivate }
             // Having nothing to copy counts as success, so the caller still gets newPath back.
             if (unlockedMedia.isEmpty()) {
@@ -99,7 +99,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             // The copy reports its actual target directory through the callback. Later paths are
             // built from targetDirPath, which may differ from newPath.
             val (targetDirPath, targetPaths) = withContext(Dispatchers.Main) {
-                val config = MediaDatabase.getConfig(dialog.activity)
+                val config = MediaDatabase.getInstance(dialog.activity)
                 suspendCancellableCoroutine<Pair<String, ArrayList<String>>> { cont ->
                     dialog.activity.copyMoveFilesToAddDialog(
                         pg = progressState,

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStora
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import L0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Runs with a grant flag and a Uri. obj must be a non-null Boolean, because unboxing null throws
@@ -43,18 +43,18 @@ public final class SdFolderCreateCallback implements Function2 {
         // A refused grant does nothing and still returns Unit.
         if (isGranted) {
             try {
-                a_2 documentFile = FolderFilter.getDocumentFile(owner.activity, PathUtils.getParentPath(path));
+                DocumentFile documentFile = FolderFilter.getDocumentFile(owner.activity, PathUtils.getParentPath(path));
                 // The folder is created only if documentFile is non-null and documentFile.a
                 // returns non-null for the path's last segment. Otherwise the title text is shown
                 // instead.
-                if ((documentFile != null ? documentFile.a(PathUtils.getFilenameFromPath(path)) : null) != null) {
+                if ((documentFile != null ? documentFile.createDirectory(PathUtils.getFilenameFromPath(path)) : null) != null) {
                     owner.finishCreate(alertDialog, path, true);
                 } else {
                     DialogSelectStorageBinding binding = owner.binding;
                     // binding becomes null once the dialog is dismissed, so this check covers
                     // results that arrive late.
                     if (binding != null) {
-                        AppCompatTextView titleText = binding.titleText;
+                        AppCompatTextView titleText = binding.firstOptionText;
                         titleText.setText(2131887401);
                         titleText.setVisibility(View.VISIBLE);
                     }

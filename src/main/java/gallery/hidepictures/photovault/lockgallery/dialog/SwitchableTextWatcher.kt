@@ -56,9 +56,9 @@ class SwitchableTextWatcher (
 
                 // Same rule as the plain error watcher: only an already invisible error is left
                 // untouched.
-                if (viewBinding.errorMsg.visibility != View.VISIBLE && viewBinding.errorMsg.visibility == View.INVISIBLE) return
+                if (viewBinding.firstOptionText.visibility != View.VISIBLE && viewBinding.firstOptionText.visibility == View.INVISIBLE) return
 
-                viewBinding.errorMsg.visibility = View.INVISIBLE
+                viewBinding.firstOptionText.visibility = View.INVISIBLE
             }
 
             else -> {

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.deferred.MediaDatabase
-import events.EventComplete
+import events.CleanCompleteEvent
 import events.EventNotRubbish
 import events.MainThreadEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanBeforeBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.TextStickerView
+import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
 import np.NPFog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,7 +83,7 @@ class CleanBeforeActivity : BaseActivity() {
         // 记录开始时间
         startTime = System.currentTimeMillis()
         LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).languageIndex)
-        TextStickerView.setup(this)
+        WindowUtil.makeStatusBarTransparent(this)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -126,7 +126,7 @@ class CleanBeforeActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventComplete(e: EventComplete) {
+    fun onEventComplete(e: CleanCompleteEvent) {
         eventReceived = true
         // 计算从开始到收到事件的时间
         val timeElapsed = System.currentTimeMillis() - startTime
@@ -167,4 +167,7 @@ class CleanBeforeActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
 }

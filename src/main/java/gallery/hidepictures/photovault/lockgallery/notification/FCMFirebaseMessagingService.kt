@@ -115,7 +115,7 @@ class FCMFirebaseMessagingService : FirebaseMessagingService() {
                     )
 
                     // 从数据库查询Story图片数据
-                    val story = GalleryDatabase.getDatabase(App.getAppContext())
+                    val story = GalleryDatabase.getInstance(App.getAppContext())
                         .storyDao().getStoryById(id)
                     if (story == null) {
                         // With no row for this id, the date one year back is passed in place of

@@ -17,7 +17,7 @@ import np.NPFog
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -50,7 +50,7 @@ object GalleryNotifier {
     @JvmField
     val context: Context = App.getAppContext()
     @JvmField
-    val mediaHelper: AppConfig = MediaDatabase.createConfig(context)
+    val mediaHelper: AppConfig = MediaDatabase.getInstance(context)
     @JvmField
     var retryCount = 0
 
@@ -243,7 +243,7 @@ object GalleryNotifier {
             title = context.getString(NPFog.d(2126240867), AppHelper.formatBytesSpaced(50 * 1024 * 1024L)),
             text = context.getString(NPFog.d(2126240291)),
             rightIconRes = R.drawable.ic_privacy,
-            clazz = CleanHomeActivity::class,
+            clazz = CleanResultActivity::class,
             id = 102,
             clickTag = R.string.ask_it_anything,
             medium = null
@@ -252,7 +252,7 @@ object GalleryNotifier {
             title = context.getString(NPFog.d(2126239956), 100.toString()),
             text = context.getString(NPFog.d(2126241083)),
             rightIconRes = R.drawable.ic_privacy,
-            clazz = CleanHomeActivity::class,
+            clazz = CleanResultActivity::class,
             id = 103,
             clickTag = R.string.use_it_for_free,
             medium = null

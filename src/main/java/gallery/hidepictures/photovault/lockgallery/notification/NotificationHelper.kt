@@ -64,12 +64,12 @@ object NotificationHelper {
      */
     @JvmStatic
     fun setReminderEnabled(enabled: Boolean) {
-        ReminderScheduler.settings.getPrefs().edit().putBoolean(KEY_REMINDER_ENABLED, enabled).apply()
+        ReminderScheduler.settings.prefs.edit().putBoolean(KEY_REMINDER_ENABLED, enabled).apply()
     }
 
     @JvmStatic
     fun isReminderEnabled(): Boolean =
-        ReminderScheduler.settings.getPrefs().getBoolean(KEY_REMINDER_ENABLED, true)
+        ReminderScheduler.settings.prefs.getBoolean(KEY_REMINDER_ENABLED, true)
 
     /**
      * Called after files were locked: the vault is in use now, so the pending reminder to use it

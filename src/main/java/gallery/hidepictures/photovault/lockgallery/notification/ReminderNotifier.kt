@@ -25,7 +25,7 @@ import app.util5.FileSizeFormat
 import fileutils.isUsingNightMode
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
@@ -216,10 +216,10 @@ object ReminderNotifier {
         showNotification(mainTitle, mainText, R.drawable.ic_bell, MainActivity::class, 101, R.string.free_up_space, null)
         val storiesTitle = context.getString(R.string.clean_storage_reminder_title, FileSizeFormat.formatSize(52428800L))
         val storiesText = context.getString(R.string.storage_low_reminder_desc)
-        showNotification(storiesTitle, storiesText, R.drawable.ic_bell_writed, CleanHomeActivity::class, 102, R.string.clean_storage_reminder_title, null)
+        showNotification(storiesTitle, storiesText, R.drawable.ic_bell_writed, CleanResultActivity::class, 102, R.string.clean_storage_reminder_title, null)
         val memoriesTitle = context.getString(R.string.battery_reminder_title, 100.toString())
         val memoriesText = context.getString(R.string.battery_reminder_desc)
-        showNotification(memoriesTitle, memoriesText, R.drawable.ic_bell_writed, CleanHomeActivity::class, 103, R.string.battery_reminder_title, null)
+        showNotification(memoriesTitle, memoriesText, R.drawable.ic_bell_writed, CleanResultActivity::class, 103, R.string.battery_reminder_title, null)
     }
 
 

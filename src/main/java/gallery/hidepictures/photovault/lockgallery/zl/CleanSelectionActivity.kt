@@ -43,12 +43,12 @@ import extensions.ContextExtensions
 
 import models.FileDirItem
 
-import format.SizeFormat
+import format.SizeFormatter
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanSelectionBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.BackgroundExecutor
+import app.events.BackgroundExecutor
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 
 import items.DeleteTask
@@ -78,7 +78,7 @@ import utils.ClickUtils
 import utils.DeleteFilesTask
 import utils.PathUtils
 import ui.ThemeUtils
-import utils.VisibilityUtils
+import app.intent.ViewUtils as VisibilityUtils
 
 import widget.WidgetProvider
 
@@ -366,7 +366,7 @@ class CleanSelectionActivity : BaseActivity(), MediaSelectionListener {
     override fun updateSelectionUi(list: ArrayList<DeleteTask>) {
         // Total size of the current selection, for example three files of 1 MB each shown as "(3
         // MB)" in the format SizeFormat produces.
-        val formattedSize = SizeFormat.formatBytes(list.map { it.size }.sum())
+        val formattedSize = SizeFormatter.format(list.map { it.size }.sum())
         viewBinding.tvTotalSize.text = "($formattedSize)"
         TextHighlighter.highlight(
             viewBinding.tvTotalSelected,

@@ -10,9 +10,9 @@ class FilterDirectoriesRunnable(val activity: ZLMainActivity) : Runnable {
         if (activity.searchQuery.length > 0) {
             // Keeps names containing the query, ignoring case, then puts names starting with it
             // first.
-            activity.directories = hi.o_2.L1(hi.o_2.C1(activity.directories!!.filter { zi.n_2.a0(it.name, activity.searchQuery, true) }, DirectoryNameComparator(
+            activity.directories = activity.directories!!.filter { it.name.contains(activity.searchQuery, true) }.sortedWith(DirectoryNameComparator(
                     this
-            )))
+            )).toList()
         }
         // Requires directories to be non-null; this throws if the list was never loaded.
         val dirs = activity.directories!!

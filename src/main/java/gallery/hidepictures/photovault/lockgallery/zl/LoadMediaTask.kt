@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.c.k.c.ProgressCounter
 import gallery.hidepictures.photovault.lockgallery.c.k.d.StorageHelper
 import gallery.hidepictures.photovault.lockgallery.c.k.e.ThreadHelper
-import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.VersionUtils
+import app.helpers.VersionUtils
 import gallery.hidepictures.photovault.lockgallery.zl.b.LockDialogAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.b.MediaSelectionAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.content.LockCheckInfo
@@ -50,7 +50,7 @@ internal class LoadMediaTask(
         activity.runOnUiThread{
             // On R+ without all-files access, the spinner is dismissed first, so it does not sit
             // over the permission prompt.
-            if (VersionUtils.isRPlus() && !Environment.isExternalStorageManager()) {
+            if (VersionUtils.isAndroidR() && !Environment.isExternalStorageManager()) {
                 progress?.dismiss()
             }
             activity.checkMediaIntentPermission(rootPaths, lockPaths,""){ success, uri ->

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import store.TempStore
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as TempStore
 
 /**
  * Coroutine to load and update file selection paths.
@@ -14,8 +14,8 @@ class LoadSelectionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val infoPaths = TempStore.getInstance().get("select_item_detail") as? ArrayList<String>
-        val backPaths = TempStore.getInstance().get("select_detail_back") as? ArrayList<String>
+        val infoPaths = TempStore.getInstance().cache.get("select_item_detail") as? ArrayList<String>
+        val backPaths = TempStore.getInstance().cache.get("select_detail_back") as? ArrayList<String>
         // If either list is missing, return before the removals below, so both store entries stay
         // in place.
         if (infoPaths == null || backPaths == null) return

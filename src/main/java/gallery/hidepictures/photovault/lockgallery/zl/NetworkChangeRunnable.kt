@@ -6,6 +6,6 @@ package gallery.hidepictures.photovault.lockgallery.zl
 class NetworkChangeRunnable(val activity: ZLMainActivity) : Runnable {
 
     override fun run() {
-        fg.TaskRunner.execute(NetworkStateCheck(this))
+        tasks.TaskLauncher.launch(NetworkStateCheck(this))
     }
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl
 
-import dg.NetworkInfo
+import com.ga.editor.basecommon.baseUtil.NetworkUtils
 
 /**
  * Compares current Wi-Fi and network state with the last values stored on the activity.
@@ -8,8 +8,8 @@ import dg.NetworkInfo
 class NetworkStateCheck(private val owner: NetworkChangeRunnable) : Function0<Unit> {
     override fun invoke() {
         val activity = owner.activity
-        val wifiConnected = NetworkInfo.getWifiState(activity)
-        val networkConnected = NetworkInfo.getNetworkState(activity)
+        val wifiConnected = NetworkUtils.getNetworkType(activity) == NetworkUtils.NetworkType.NETWORK_WIFI
+        val networkConnected = NetworkUtils.isConnected(activity)
         // A change in either flag counts as a change; the new values are stored before any refresh
         // so the next check compares against them.
         if ((activity.lastWifiState != wifiConnected) || (activity.lastNetworkState != networkConnected)) {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vh.DataHolder
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference
 class SelectionRestoreCoroutine(private val activity: ZLMainActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val itemPaths = DataHolder.getInstance().get("select_item_detail") as? ArrayList<*>
-        val backPaths = DataHolder.getInstance().get("select_detail_back") as? ArrayList<*>
+        val itemPaths = DataHolder.getInstance().cache.get("select_item_detail") as? ArrayList<*>
+        val backPaths = DataHolder.getInstance().cache.get("select_detail_back") as? ArrayList<*>
         // If either list is missing, nothing is applied and neither entry is removed.
         if (itemPaths == null || backPaths == null) {
             return
@@ -23,8 +23,8 @@ class SelectionRestoreCoroutine(private val activity: ZLMainActivity) : suspend 
         val backCopy = backPaths.clone() as ArrayList<String>
         // Paths in the back list but not in the item list become selected; the reverse become
         // deselected.
-        val selected = AtomicReference<Set<String>?>(hi.o_2.D1(backCopy, itemPaths))
-        val deselected = AtomicReference<Set<String>?>(hi.o_2.D1(itemCopy, backPaths))
+        val selected = AtomicReference<Set<String>?>(backCopy.subtract(itemPaths as ArrayList<String>))
+        val deselected = AtomicReference<Set<String>?>(itemCopy.subtract(backPaths as ArrayList<String>))
         // selection state is applied on the main thread
         withContext(Dispatchers.Main) {
             ApplySelectionCoroutine(activity, deselected, selected).applySelection()

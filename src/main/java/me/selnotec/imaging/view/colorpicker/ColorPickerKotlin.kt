@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.callbacks.ClickDispatcher
 import app.editor.callbacks.ColorItemDecoration
 import app.editor.callbacks.ColorPickerLambda
-import callbacks.ComposeImageView
+import app.editor.callbacks.ColorPickerView
 import app.media.MediaUtils
 import me.selnotec.imaging.widget.CenterLayoutManager
 import me.selnotec.imaging.mode.ColorModel
@@ -17,7 +17,7 @@ import recycler.RecyclerUtils
  * Horizontal color strip: a list of preset swatches plus a single custom swatch that holds a color
  * not found in the list.
  */
-class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageView(
+class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ColorPickerView(
     context, attrs
 ) {
 
@@ -30,24 +30,24 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageVi
     lateinit var centerLayoutManagerNew: CenterLayoutManager
 
     init {
-        colorView.setOnClickListener(ClickDispatcher(this, 0))
-        recyclerview.l(ColorItemDecoration(this))
+        previewView.setOnClickListener(ClickDispatcher(this, 0))
+        presetList.addItemDecoration(ColorItemDecoration(this))
         centerLayoutManagerNew = CenterLayoutManager(getContext())
         centerLayoutManagerNew.setOrientation(LinearLayout.HORIZONTAL)
-        recyclerview.setLayoutManager(centerLayoutManagerNew)
-        adapter = RecyclerUtils.setupAdapter(recyclerview, ColorPickerLambda(this, 0))
-        adapter.setup()
-        adapter?.setItems(MediaUtils.buildColorList(getContext()))
+        presetList.setLayoutManager(centerLayoutManagerNew)
+        dialogCallback = RecyclerUtils.setupAdapter(presetList, ColorPickerLambda(this, 0))
+        dialogCallback.isSingleMode = true
+        dialogCallback?.setItems(MediaUtils.buildColorList(getContext()))
         // Runs during construction, so it selects index 0; a later change to selectColorIndex does
         // not reselect by itself.
-        adapter?.select(selectColorIndex, true)
+        dialogCallback?.setSelected(selectColorIndex, true)
     }
 
     /**
      * 是否选中了颜色
      */
     fun hasSelectedColor(): Boolean {
-        val items = adapter!!.items as List<ColorModel>
+        val items = dialogCallback!!.items as List<ColorModel>
         var ret = false
         for (item in items) {
             if (item.selected) {
@@ -59,7 +59,7 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageVi
     }
 
     fun selectColor(color: Int) {
-        val adapter = this.adapter ?: return
+        val adapter = this.dialogCallback ?: return
         if (adapter.items.isNullOrEmpty()) return
         val list = adapter.items as List<ColorModel>
         // Restarts at -1 so the first increment gives 0; when nothing matches it stops at the last
@@ -75,18 +75,18 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageVi
         }
         // Color not in the list: it is shown on the custom swatch and no list item is selected.
         if (!ret) {
-            colorView?.setCheckColor(color)
-            adapter.notifyDataChanged()
+            previewView?.setCheckColor(color)
+            adapter.notifyDataSetChanged()
             return
         }
         // The list is refreshed before the match is flagged, so the custom swatch is cleared and
         // the chosen swatch is scrolled to the center.
-        adapter.notifyDataChanged()
+        adapter.notifyDataSetChanged()
         list[index].selected = true
-        colorView.setUnCheckColor(colorView.colorDraw)
-        adapter.select(index, true)
+        previewView.setUnCheckColor(previewView.getColorDraw())
+        adapter.setSelected(index, true)
         centerLayoutManagerNew.smoothScrollToPosition(
-            recyclerview,
+            presetList,
             RecyclerView.State(),
             index
         )

@@ -10,7 +10,7 @@ import app.dispatch.MultiQueryCallback
 import app.stats.AppSession
 import cacheinfo.AppCacheInfo
 import locale.LocaleUtils
-import matcher.updateFileSize
+import app.helper.DurationFormatter.Companion.updateFileSize
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -142,7 +142,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
                             if (dirFilesMappingCached.containsKey(sdcardValue)) {
                                 firstIndependentMap = dirFilesMappingCached[sdcardValue]!!
                             } else {
-                                firstIndependentMap = AppSession.mapDirFiles(sdcardValue)//直接获取map
+                                firstIndependentMap = AppSession.mapDirFiles(sdcardValue) as MutableMap<String?, Any?>//直接获取map
                                 dirFilesMappingCached[sdcardValue] = firstIndependentMap
                             }
                             // The independent path must exist under the listed root, or the entry
@@ -337,7 +337,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
         // 4. 查 DB
         val dbHelper = CacheDbHelper.getInstance(scanner.appContext)
         // 构造查询并执行
-        return dbHelper.query(
+        return dbHelper.use(
             MultiQueryCallback(
                 8, key,
                 candidates

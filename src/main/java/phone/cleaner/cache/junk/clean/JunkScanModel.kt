@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
 import base.AppContext
-import cache.AppCacheInfo
+import cacheinfo.AppCacheInfo
 import config.JunkConfigManager
 import core.ContextHolder
 import drawable.DrawableUtils

@@ -44,7 +44,7 @@ public final class FolderMediaHelper {
         long id = MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).insert(folder);
         folder.setId(id);
         Logger2.log("addFolder id="+id);
-        MediaDatabase.getConfig(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
         return id>=0;
     }
 
@@ -63,10 +63,10 @@ public final class FolderMediaHelper {
         }
         if(z){
             MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).deleteByFolderIds(arrayList2);
-            MediaDatabase.getConfig(App.AppUtils.getClassApp()).setMediaDataChanged(true);
+            MediaDatabase.getInstance(App.AppUtils.getClassApp()).setMediaDataChanged(true);
         }
         MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).deleteByIds(arrayList2);
-        MediaDatabase.getConfig(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
         return true;
     }
 
@@ -76,7 +76,7 @@ public final class FolderMediaHelper {
      * gives name descending.
      */
     public static List getSortedMediaList(){
-        int m = MediaDatabase.getConfig(App.AppUtils.getClassApp()).getDirectorySorting();
+        int m = MediaDatabase.getInstance(App.AppUtils.getClassApp()).getDirectorySorting();
         MediaQueries queries = MediaDatabase.getFolderDao(App.AppUtils.getClassApp());
         List list=new ArrayList<>();
         if ((m & 0x4000) != 0) {
@@ -113,7 +113,7 @@ public final class FolderMediaHelper {
 
         final long insertSql = MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).insert(old);
         old.setId(insertSql);
-        MediaDatabase.getConfig(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
         return insertSql;
     }
 
@@ -141,7 +141,7 @@ public final class FolderMediaHelper {
      * concatenating it into the SQL cannot inject text.
      */
     public static List getFolderMedia(long folderId,String className) {
-        int m = MediaDatabase.getConfig(App.AppUtils.getClassApp()).getSortingFor(className);
+        int m = MediaDatabase.getInstance(App.AppUtils.getClassApp()).getSortingFor(className);
         List<Medium> mediums = new ArrayList<>();
         SortHelper sortHelper = new SortHelper(App.AppUtils.getClassApp());
         String sortString = sortHelper.getSortColumn(m);
@@ -159,7 +159,7 @@ public final class FolderMediaHelper {
 
     public static void saveMedium(Medium medium){
         MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).updateMedium(medium);
-        MediaDatabase.getConfig(App.AppUtils.getClassApp()).setMediaDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setMediaDataChanged(true);
     }
 
     public FolderMediaHelper() {

@@ -188,7 +188,7 @@ object MediaBackup {
                 list += m
             }
             if (list.isNotEmpty()) {
-                MediaDatabase.mediaDao(App.Companion.getAppContext())
+                MediaDatabase.getMediaDao(App.Companion.getAppContext())
                     .insertAll(list)
             }
         }
@@ -197,7 +197,7 @@ object MediaBackup {
     fun backup(context: Context) {
         Logger2.log(context, "backup start")
         try {
-            val appConfig = MediaDatabase.appConfig(context)
+            val appConfig = MediaDatabase.getInstance(context)
             // Both flags default to true when they are absent, so the first run writes both files.
             var dmChanged = appConfig.prefs.getBoolean("private_folders_changed", true)
             var dfChanged = appConfig.prefs.getBoolean("private_medias_changed", true)
@@ -221,7 +221,7 @@ object MediaBackup {
                 }
             }
             if (dfChanged) {
-                val allMedias = MediaDatabase.mediaDao(context).getAllMedia()
+                val allMedias = MediaDatabase.getMediaDao(context).getAllMedia()
                 // DB有数据时写盘；DB为空视为成功（无需备份），避免永久标脏重复写
                 val mediaOk = if (allMedias.isNotEmpty()) {
                     writeBackupFile(allMedias, object : TypeToken<List<Medium>>() {}.type, "dm")
@@ -353,7 +353,7 @@ object MediaBackup {
                         if (abnormalMedias.isNotEmpty() && abnormalMedias.any { it.deletedTS > 0L }) {
                             isShowUninstallTip = true
                         }
-                        MediaDatabase.mediaDao(appContext).insertAll(abnormalMedias)
+                        MediaDatabase.getMediaDao(appContext).insertAll(abnormalMedias)
                         for (medium in abnormalMedias) {
                             allPaths.add(medium.path)
                         }
@@ -477,7 +477,7 @@ object MediaBackup {
 
             // 删除没有任何文件引用的文件夹
             RecoveryProgress.progress = 4
-            val pathIds = MediaDatabase.mediaDao(appContext).getFolderIds()
+            val pathIds = MediaDatabase.getMediaDao(appContext).getFolderIds()
             val fdIds = MediaDatabase.folderDao(appContext).getAllIds()
             // Folder ids that no media row references are deleted, including folders restored from
             // "df" whose media were not reinserted.
@@ -492,8 +492,8 @@ object MediaBackup {
             Logger2.log(appContext, "recoveryData success")
 
             // 标记文件夹和文件已变化，重新备份
-            MediaDatabase.appConfig(appContext).privateFoldersChanged = true
-            MediaDatabase.appConfig(appContext).privateMediasChanged = true
+            MediaDatabase.getInstance(appContext).privateFoldersChanged = true
+            MediaDatabase.getInstance(appContext).privateMediasChanged = true
             backup(appContext)
             CacheDirHolder.cacheDir
             ThreadUtils.getPool(-1, 5).run {

@@ -54,7 +54,7 @@ public final class MoveMediaToFolderTask implements Runnable {
         // All changes are written in a single updateAll call, which also runs when the list is
         // empty.
         MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(arrayList);
-        MediaDatabase.getConfig(App.AppUtils.getAppContext()).setMediaChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getAppContext()).setMediaChanged(true);
         AnalyticsConstants.notifyChanged();
         App.AppUtils.getInstance().runOnMainThread(new Runnable() {
             @Override

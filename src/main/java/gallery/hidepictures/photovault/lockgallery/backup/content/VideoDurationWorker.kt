@@ -23,7 +23,7 @@ class VideoDurationWorker(
     override fun doWork(): ListenableWorker.Result {
         try {
             val start = System.currentTimeMillis()
-            val dao = MediaDatabase.getMediaStoreDao(appContext)
+            val dao = MediaDatabase.getMediaDao(appContext)
             val videos = dao.getAllMedia()
             AppUtils.log("VideoDurationWorker video count: ${videos.size}")
             // A duration of zero or less counts as missing.
@@ -46,11 +46,11 @@ class VideoDurationWorker(
                 }
 
                 if (videoNotDuration.isNotEmpty()) {
-                    MediaDatabase.getMediaStoreDao(appContext).updateMedia(videoNotDuration)
+                    MediaDatabase.getMediaDao(appContext).updateMedia(videoNotDuration)
                 }
             }
             AppUtils.log("VideoDurationWorker videoInsert cost: ${System.currentTimeMillis() - start}ms")
-            val isMetadataRefreshed = MediaDatabase.getPreferences(appContext).isMetadataRefreshed()
+            val isMetadataRefreshed = MediaDatabase.getInstance(appContext).isMetadataRefreshed()
             if (!isMetadataRefreshed) {
                 refreshMediaMetadataOnce()
             }

@@ -9,7 +9,7 @@ import android.app.Activity as BaseCommonActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 
 /**
- * LiveData observer whose kind picks the target: 0 is CleanHomeActivity, 1 is MainActivity, and
+ * LiveData observer whose kind picks the target: 0 is CleanResultActivity, 1 is MainActivity, and
  * any other kind is VideoActivity. A mismatched target throws on cast.
  */
 class CleanChangeObserver(private val target: BaseCommonActivity, private val kind: Int) : Observer<Any?> {
@@ -19,7 +19,7 @@ class CleanChangeObserver(private val target: BaseCommonActivity, private val ki
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val result = value as Pair<Int, ArrayList<CleanOverviewItem>>?
-                val activity = this.target as CleanHomeActivity
+                val activity = this.target as CleanResultActivity
                 if (result != null) {
                     // The pair holds the section first and its items second, so they are passed to
                     // updateSection in reverse order.

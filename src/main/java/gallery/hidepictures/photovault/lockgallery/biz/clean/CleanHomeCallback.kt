@@ -6,7 +6,7 @@ import app.player.PlayerBundleHelper
 
 // type 0: scan finished; any other type: a clean item was updated
 class CleanHomeCallback(
-    private val activity: CleanHomeActivity,
+    private val activity: CleanResultActivity,
     private val type: Int
 ) : (Any?) -> Unit {
 

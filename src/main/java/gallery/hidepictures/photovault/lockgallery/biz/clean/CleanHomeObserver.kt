@@ -11,7 +11,7 @@ import prefs.PreferenceStore
 
 // type 0: clean items changed; any other type: organize finished
 class CleanHomeObserver(
-    private val activity: CleanHomeActivity,
+    private val activity: CleanResultActivity,
     private val type: Int
 ) : Observer<Any?> {
 

@@ -7,14 +7,14 @@ import cleanup.overview.CleanOverviewItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import selection.SelectedItemsHolder
 
 /**
  * Click handler for clean overview items. Kind 0 handles a tap on an item, and any other kind
  * applies an updated item to the adapter.
  */
-class CleanItemClickHandler(private val activity: CleanHomeActivity, private val kind: Int) : (Any?) -> Unit {
+class CleanItemClickHandler(private val activity: CleanResultActivity, private val kind: Int) : (Any?) -> Unit {
 
     override operator fun invoke(item: Any?) {
         when (kind) {

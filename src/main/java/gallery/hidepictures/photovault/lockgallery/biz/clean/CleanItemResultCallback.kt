@@ -3,14 +3,14 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 import android.content.Intent
 import cleanup.overview.CleanOverviewItem
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import selection.SelectedItemsHolder
 
 /**
  * Handles the result of runClean for one item. removeTimeout is true only when the caller posted
  * cleanAction with a delay that must be cancelled.
  */
-class CleanItemResultCallback(private val removeTimeout: Boolean, private val activity: CleanHomeActivity, private val cleanType: Int) : (Any?) -> Unit {
+class CleanItemResultCallback(private val removeTimeout: Boolean, private val activity: CleanResultActivity, private val cleanType: Int) : (Any?) -> Unit {
 
     override operator fun invoke(context: Any?) {
         // A null result throws here.

@@ -31,13 +31,13 @@ public final class CleanObserver implements Observer {
         Intent intent;
         String sizeText;
         BaseStorageAccessActivity target = this.target;
-        CleanHomeActivity activity;
+        CleanResultActivity activity;
         switch (type) {
             // Type 0 expects an Intent; any other type expects an ImageStory.
             case 0:
                 intent = (Intent) obj;
-                int i = CleanHomeActivity.DEFAULT_INT;
-                activity = (CleanHomeActivity) target;
+                int i = CleanResultActivity.DEFAULT_INT;
+                activity = (CleanResultActivity) target;
                 // The model reloads even when nothing was deleted.
                 activity.getCleanModel().reload(true);
                 long longExtra = intent.getLongExtra("clean_delete_size", 0);

@@ -109,6 +109,10 @@ class CleanResultActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_MODE = 0
+        const val REQUEST_CODE = 0
+        const val DEFAULT_INT = 0
+        const val ZERO = 0
+        const val flags = 0
         @JvmStatic
         fun reportCloseClick() {
             AnalyticsLogger.send("clean_home", "action", "clean_close_click", "SendGA: clean_home -> clean_close_click")
@@ -339,7 +343,7 @@ class CleanResultActivity : BaseActivity() {
             val type = intent.getStringExtra("PARAM_NOTIFICATION_TYPE")
             NoticeTracker.track("notice_clean", "notice_clean_click")
             NoticeTracker.track("notice_clean", "notice_clean_click_ok")
-            LogUtils.d("tester, v193, 通知跳转：清理页面，通知类型是：" + type)
+            LogUtils.log("tester, v193, 通知跳转：清理页面，通知类型是：" + type)
         }
         val show = FeatureFlags.isTagEnabled() && ConfigProvider.get(this).isNewTagEnabled()
         // The saved preference takes priority; the remote flags only supply the default when

@@ -5,12 +5,12 @@ import bus.EventHub
 import events.FavoriteChangeEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
-import prefs.AppPreferences
+import prefs.getPreferences
 
 /**
  * Kind 0 reacts to a rescan flag, and any other kind to a posted list of overview items.
  */
-class CleanResultHandler(private val activity: CleanHomeActivity, private val kind: Int) : (Any?) -> Unit {
+class CleanResultHandler(private val activity: CleanResultActivity, private val kind: Int) : (Any?) -> Unit {
 
     override operator fun invoke(value: Any?) {
         when (kind) {
@@ -37,7 +37,7 @@ class CleanResultHandler(private val activity: CleanHomeActivity, private val ki
                     val totalSize = if (items.isNotEmpty()) items.map { cleanOverviewItem ->
                         cleanOverviewItem.totalPhotosSize
                     }.sum() else 0L
-                    val preferences = AppPreferences.getPreferences(App.getAppContext())
+                    val preferences = getPreferences(App.getAppContext())
                     val previous = preferences.getLong("last_check_clean_result")
                     // The stored result is updated only when a positive value was saved before and
                     // the total has changed; a stored 0 is never replaced here.

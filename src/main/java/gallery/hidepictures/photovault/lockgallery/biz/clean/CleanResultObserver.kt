@@ -17,7 +17,7 @@ class CleanResultObserver(
         when (type) {
             0 -> {
                 val intent = value as Intent
-                val cleanHomeActivity = target as CleanHomeActivity
+                val cleanHomeActivity = target as CleanResultActivity
                 // The refresh happens even when nothing was deleted, so the list drops items
                 // removed elsewhere.
                 cleanHomeActivity.cleanModel.refreshData(true)

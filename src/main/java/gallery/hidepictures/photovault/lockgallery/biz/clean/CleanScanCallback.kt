@@ -31,7 +31,7 @@ class CleanScanCallback(
             else -> {
                 val cleanItem = value as CleanItem?
                 if (cleanItem != null) {
-                    val cleanHomeActivity = target as CleanHomeActivity
+                    val cleanHomeActivity = target as CleanResultActivity
                     cleanHomeActivity.adapter.updateItem(cleanItem)
                     val screenshotItem = cleanHomeActivity.adapter.items.firstOrNull { it.titleRes == 2131887309 }
                     if (screenshotItem != null) {

@@ -8,7 +8,7 @@ import logging.DebugLog
 
 /**
  * Kind 0 targets CleanScanFragment with a scan-finished flag. Any other kind targets
- * CleanHomeActivity with a Long size.
+ * CleanResultActivity with a Long size.
  */
 class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
 
@@ -33,7 +33,7 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
             else -> {
                 val size = value as Long
                 storage.FileWriter.put(size, "deep_clean")
-                val activity = target as CleanHomeActivity
+                val activity = target as CleanResultActivity
                 // The new size is stored before the deep-clean text is refreshed and the stats are
                 // recorded.
                 activity.baseSize = size

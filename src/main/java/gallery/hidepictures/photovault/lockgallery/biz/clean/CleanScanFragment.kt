@@ -20,7 +20,7 @@ class CleanScanFragment : BaseFragment<FragmentCleanScanBinding>() {
 
     /**
      * Scoped to the activity, not the fragment, so this is the same CLeanModel instance
-     * CleanHomeActivity holds.
+     * CleanResultActivity holds.
      */
     val modelLazy: Lazy<CLeanModel> = lazy {
         ViewModelProvider(requireActivity())[CLeanModel::class.java]

@@ -38,7 +38,7 @@ internal class CleanSelectActivityGotMediaClosure(
                     item,
                     if (isFromVideoActivity) {
                         // When not opened from the video screen, the detail flag is always true.
-                        MediaDatabase.getInstance(activity).getPrefs()
+                        MediaDatabase.getInstance(activity).prefs
                             .getBoolean("IsVideoDetailTypeDefault", true)
                     } else true
                 )

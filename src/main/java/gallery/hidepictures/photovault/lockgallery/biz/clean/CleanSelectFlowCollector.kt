@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectPhotoColl
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.AppPreferences
+import prefs.getPreferences
 
 /**
  * Wraps source. Kind 0 drives CleanSelectActivity's list, and any other kind hands collection to
@@ -24,7 +24,7 @@ class CleanSelectFlowCollector(private val source: Flow<Any?>, private val activ
                     override suspend fun emit(value: Any?) {
                         @Suppress("UNCHECKED_CAST")
                         val items = value as ArrayList<CleanOverviewItem>?
-                        if (items != null && items.size == 0 && AppPreferences.getPreferences(activity).getCleanCount() > 0) {
+                        if (items != null && items.size == 0 && getPreferences(activity).getCleanCount() > 0) {
                             if (activity.fromDeepClean) {
                                 val event = MessageBus.getInstance().channel("event_clean_rcmd_form_deep_clean")
                                 val intent = Intent()

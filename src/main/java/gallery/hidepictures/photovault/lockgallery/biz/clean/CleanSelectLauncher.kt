@@ -8,7 +8,7 @@ import app.pending.ItemRegistry
 
 class CleanSelectLauncher(
     private val cancelPending: Boolean,
-    private val activity: CleanHomeActivity,
+    private val activity: CleanResultActivity,
     private val cleanType: Int
 ) : (CleanItem) -> Unit {
 

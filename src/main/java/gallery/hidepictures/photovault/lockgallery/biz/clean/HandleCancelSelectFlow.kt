@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import cache.CleanCache
+import app.pending.ItemRegistry
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
@@ -39,7 +39,7 @@ internal suspend fun handleCancelSelectFlow(
     needRemoveData: HashSet<Any>
 ) {
     // 初始化基础统计
-    CleanCache.instance.paths.addAll(selectedMediums.map { medium -> medium.path })
+    ItemRegistry.getInstance().tags.addAll(selectedMediums.map { medium -> medium.path })
     // Counts are added before the fragment list is read, so they still grow when null is emitted.
     activity.cleanNumber += selectedMediums.size
     activity.cleanDeleteSize += selectedMediums.sumOf { medium -> medium.size }

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.holder.AppHolder
 import kotlinx.coroutines.flow.FlowCollector
 import app.helpers.DebugLog
-import selection.SelectionHolder
+import app.pending.ItemRegistry
 
 /**
  * For the removed items, sends an analytics event, stores similar-photo groups, republishes the
@@ -125,7 +125,7 @@ internal class HandleCancelSelectFlowCollector(
             }
         }
         // The shared holder is replaced wholesale, so no earlier selection remains in it.
-        SelectionHolder.instance().items.apply {
+        ItemRegistry.getInstance().items.apply {
             clear()
             addAll(selectedItems)
         }

@@ -5,15 +5,15 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOver
 import of.Callback;
 
 public final class OverviewBindingFactory implements Callback {
-    public final CleanHomeActivity activity;
+    public final CleanResultActivity activity;
 
-    public OverviewBindingFactory(CleanHomeActivity activity2) {
+    public OverviewBindingFactory(CleanResultActivity activity2) {
         activity = activity2;
     }
 
     @Override
     public final Object invoke() {
-        int i = CleanHomeActivity.DEFAULT_INT;
+        int i = CleanResultActivity.DEFAULT_INT;
         // Each call inflates a new view tree, so two calls give two separate bindings.
         return ActivityCleanOverviewBinding.inflate(activity.getLayoutInflater());
     }

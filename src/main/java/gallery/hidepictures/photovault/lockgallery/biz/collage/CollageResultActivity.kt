@@ -146,7 +146,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         }
         // Look up the saved image in the media database off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
-            medium = MediaDatabase.getMediumDao(this@CollageResultActivity).getMediumByPath(imagePath)
+            medium = MediaDatabase.getMediaDao(this@CollageResultActivity).getMediumByPath(imagePath)
         }
     }
 
@@ -277,7 +277,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
      * is not served from a stale cache.
      */
     private fun loadThumbnail(imageView: ShapeableImageView, path: String) {
-        MediaDatabase.loadImage(
+        MediaDatabase.loadThumbnail(
             this,
             1,
             path,

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.biz.gone
 import gallery.hidepictures.photovault.lockgallery.biz.visible
@@ -62,7 +62,7 @@ class DCResultActivity : BaseActivity() {
 
     private val viewModel: JunkCleanViewModel by viewModels()
     private val cModel: CLeanModel by lazy { CLeanModel(this) }
-    private val sizeHelper by lazy { AppConfig(this) }
+    val sizeHelper by lazy { AppConfig(this) }
     internal lateinit var adapter: CleanItemAdapter
     internal var cleanScanFragment: CleanScanFragment? = null
     internal var scanJob: kotlinx.coroutines.Job? = null
@@ -387,7 +387,7 @@ class DCResultActivity : BaseActivity() {
         })
 
         biding.recyclerView.addItemDecoration(
-            CleanHomeActivity.SpacingItemDecoration(
+            CleanResultActivity.SpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.ten),
                 resources.getDimensionPixelSize(R.dimen.ten),
                 resources.getDimensionPixelSize(R.dimen.layout_11)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.callbacks.Analytics;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.media.helpers.Config;
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +37,7 @@ public final class DCResultObserver implements Function1 {
                 // completion is observed again.
                 if (!dCResultActivity.resultSaved) {
                     dCResultActivity.resultSaved = true;
-                    Config config = dCResultActivity.getSizeHelper();
+                    AppConfig config = dCResultActivity.getSizeHelper();
                     // Subtracts the cleaned selection from the last scan result, for example 500
                     // minus 120 leaves 380.
                     config.setLastCheckCleanResult(config.getLastCheckCleanResult() - dCResultActivity.currentSelectSize);

@@ -144,17 +144,17 @@ class DCScanActivity : BaseActivity() {
 
         // A positive debug timeout overrides the remote value; zero or less falls back to
         // NavBarConfig.
-        val time = if (MediaDatabase.get(this).getDebugJunkScanTimeout() > 0) {
-            MediaDatabase.get(this).getDebugJunkScanTimeout()
+        val time = if (MediaDatabase.getInstance(this).getDebugJunkScanTimeout() > 0) {
+            MediaDatabase.getInstance(this).getDebugJunkScanTimeout()
         } else {
             NavBarConfig.getDeepCleanTimeout(this)
         }
-        val from = if (MediaDatabase.get(this).getDebugJunkScanTimeout() > 0) "来自debug" else "来自远端"
+        val from = if (MediaDatabase.getInstance(this).getDebugJunkScanTimeout() > 0) "来自debug" else "来自远端"
         Logger2.log("197DeepClean: 扫描超时时间：$time 秒, $from")
         AdHelper.appContext = this
         // The timeout is in seconds and is converted to milliseconds here, so 30 becomes 30000.
         val timeout = time * 1000L
-        val devDebug = MediaDatabase.get(this).getDebugJunkScanTimeout() > 0
+        val devDebug = MediaDatabase.getInstance(this).getDebugJunkScanTimeout() > 0
 
         //修复安卓11 展示Android/data的问题
         if (Build.VERSION.SDK_INT >= 30) {

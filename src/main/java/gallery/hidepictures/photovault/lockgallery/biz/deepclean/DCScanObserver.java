@@ -45,8 +45,8 @@ public final class DCScanObserver implements Function1 {
                 // The found size is written to both the preference store and the config, along
                 // with the time of the scan.
                 PrefStore.putLong(dCScanActivity.foundSize, "deep_clean");
-                MediaDatabase.getConfig(dCScanActivity).setLastCheckCleanResult(dCScanActivity.foundSize);
-                MediaDatabase.getConfig(dCScanActivity).setLastCheckCleanTime(System.currentTimeMillis());
+                MediaDatabase.getInstance(dCScanActivity).setLastCheckCleanResult(dCScanActivity.foundSize);
+                MediaDatabase.getInstance(dCScanActivity).setLastCheckCleanTime(System.currentTimeMillis());
                 Logger2.log(Analytics.builderAround(dCScanActivity.foundSize, "197DeepClean: 当前扫描数据量：", ", 格式化后：")
                         .append(format.value).append(" ").append(format.unit).toString());
                 dCScanActivity.getBinding().sizeText.setText(format.value);

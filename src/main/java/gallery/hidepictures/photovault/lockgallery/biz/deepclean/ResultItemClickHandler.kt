@@ -11,8 +11,8 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
-import holder.SelectedMediaHolder
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
+import app.pending.ItemRegistry
 import cleanup.overview.CleanOverviewItem
 
 import kotlinx.coroutines.launch
@@ -44,9 +44,9 @@ class ResultItemClickHandler(val activity: DCResultActivity, val kind: Int) : (A
                     if (value.totalPhotosSize == 0L) {
                         activity.startActivity(Intent(activity, CleanNotRubbishActivity::class.java))
                     } else {
-                        val holder = SelectedMediaHolder.getInstance()
+                        val holder = ItemRegistry.getInstance()
                         val items = value.items
-                        val mediaList = holder.mediaList
+                        val mediaList = holder.items
                         // The holder is cleared first so it carries only this item's media.
                         mediaList.clear()
                         mediaList.addAll(items)

@@ -4,8 +4,8 @@ import android.content.Intent
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
-import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
-import holder.SelectedMediaHolder
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
+import app.pending.ItemRegistry
 import cleanup.overview.CleanOverviewItem
 
 /**
@@ -24,9 +24,9 @@ class ResultUpdateHandler(val activity: DCResultActivity, val kind: Int) : (Any?
             1 -> {
                 val value = p1 as CleanOverviewItem
                 if (value.totalPhotosSize > 0L) {
-                    val holder = SelectedMediaHolder.getInstance()
+                    val holder = ItemRegistry.getInstance()
                     val items = value.items
-                    val mediaList = holder.mediaList
+                    val mediaList = holder.items
                     // The shared holder is replaced, not appended to, so only this item's media
                     // reach CleanSelectActivity.
                     mediaList.clear()

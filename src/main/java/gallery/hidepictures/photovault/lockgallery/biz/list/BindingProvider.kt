@@ -48,7 +48,7 @@ class BindingProvider(
                 // Trailing slashes are cut from the folder path before it becomes the copy or move
                 // base path.
                 val basePath = kotlin.text.o_2.D0(fragment as String, charArrayOf('/'))
-                val db = MediaDatabase.getConfig(activity)
+                val db = MediaDatabase.getInstance(activity)
                 val items = items as ArrayList<MediaItem>
                 // The callback keeps the same items list, so the destination paths it builds line
                 // up with what was passed here.

@@ -33,7 +33,7 @@ public final class MediaListCallback2 implements Function1 {
                 // An unchanged mode returns early, avoiding a menu rebuild and a reload.
                 if (mediaListActivity.viewMode == newMode) return Unit.INSTANCE;
                 mediaListActivity.viewMode = newMode;
-                AppPreferences preferences = MediaDatabase.getConfig(mediaListActivity);
+                AppPreferences preferences = MediaDatabase.getInstance(mediaListActivity);
                 // Mode 1 is stored as true and any other mode as false.
                 preferences.getPrefs().edit().putBoolean("IsVideoDetailTypeDefault", newMode == 1).apply();
 

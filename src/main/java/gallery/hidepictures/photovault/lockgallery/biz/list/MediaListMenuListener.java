@@ -115,7 +115,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                 }
                 // params.directory is read even when params is null, so this branch throws if no
                 // list params are set.
-                new SortDialog(activity, false, true, params.directory, 2, new MediaListTask(activity, 1), 16);
+                new SortDialog(activity, false, true, params.directory, false, 2, new MediaListTask(activity, 1));
             } else if (intValue == 2131887393) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
@@ -174,12 +174,12 @@ public final class MediaListMenuListener implements OneArgFunction {
                 // Marking toggles. A folder already in the marked set is removed, otherwise it is
                 // added. The stored config, the view model and the event bus are updated together
                 // so they stay in step.
-                if (MediaDatabase.getConfig(activity).getMarkedFolders().contains(directory)) {
-                    MediaDatabase.getConfig(activity).removeMarkedFolders(ArraysKt.toSet(new String[]{directory}));
+                if (MediaDatabase.getInstance(activity).getMarkedFolders().contains(directory)) {
+                    MediaDatabase.getInstance(activity).removeMarkedFolders(ArraysKt.toSet(new String[]{directory}));
                     activity.getViewModel().updateMarkedState(false, params);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(false));
                 } else {
-                    MediaDatabase.getConfig(activity).addMarkedFolders(ArraysKt.toSet(new String[]{directory}));
+                    MediaDatabase.getInstance(activity).addMarkedFolders(ArraysKt.toSet(new String[]{directory}));
                     activity.getViewModel().updateMarkedState(true, params);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(true));
                 }
@@ -252,7 +252,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                     }
                 }
                 // The dialog opens preset to the column count stored in config.
-                new ChangeColumnsDialog(activity, MediaDatabase.getConfig(activity).getColumnCount(), new MediaListCallback(activity, 0));
+                new ChangeColumnsDialog(activity, MediaDatabase.getInstance(activity).getColumnCount(), new MediaListCallback(activity, 0));
             } else if (intValue == 2131886256) {
                 new ChangeViewTypeDialog(activity, activity.viewMode, new MediaListCallback2(activity, 0));
             }

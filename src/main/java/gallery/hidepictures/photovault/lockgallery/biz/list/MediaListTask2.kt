@@ -112,7 +112,7 @@ class MediaListTask2(
                     Logger2.log(App.getAppContext(), "recordAllAppList time=$costTime")
 
                     // upload feedback/rate info
-                    val emailAddress = MediaDatabase.getConfig(context).getEmailAddress()
+                    val emailAddress = MediaDatabase.getInstance(context).getEmailAddress()
                     val inputString = extra as String
                     // The exception is thrown on purpose so the crash reporter records the input;
                     // 2 means rate, and any other value means feedback.

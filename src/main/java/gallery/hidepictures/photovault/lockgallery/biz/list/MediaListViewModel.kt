@@ -313,7 +313,7 @@ class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
                     // The preference is read once per Medium, not once per call, and defaults to
                     // true when never set.
                     val isVideoDetailType = if (isVideo_change_pictures) {
-                        MediaDatabase.getConfig(context).getPrefs()
+                        MediaDatabase.getInstance(context).prefs
                             .getBoolean("IsVideoDetailTypeDefault", true)
                     } else {
                         true

@@ -25,7 +25,7 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
     val sortType = if (action.model.isFromVideoActivity) {
         2
     } else {
-        MediaDatabase.getSettings(action.context).filterMedia
+        MediaDatabase.getInstance(action.context).filterMedia
     }
     val isShowLocked = PathUtils.isRecentMediaPath(action.model.directory)
     val data = MediaDataProvider.loadMedia(

@@ -53,7 +53,7 @@ internal class MediaListViewModelOnActionClosure(
         // Sort value 2 is used whenever the album asks to ignore the stored sort setting.
         var sorting = 2
         if (!fetch.model.isFromVideoActivity) {
-            sorting = MediaDatabase.getSettings(fetch.context).filterMedia
+            sorting = MediaDatabase.getInstance(fetch.context).filterMedia
         }
         val isRecent = fetch.model.directory == "video_recent_default_path"
             || PathUtils.isRecentPath(fetch.model.directory)

@@ -22,7 +22,7 @@ class MoveFilesCallback(
      */
     override fun invoke(destinationPath: String, keepBothPaths: ArrayList<String>, successOldPaths: ArrayList<String>) {
 
-        val db = MediaDatabase.getConfig(activity)
+        val db = MediaDatabase.getInstance(activity)
         db.markChanged()
 
         ErrorLogger.execute(CompositeEditAction(4, activity, destinationPath))

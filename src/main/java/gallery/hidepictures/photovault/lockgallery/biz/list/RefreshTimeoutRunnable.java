@@ -20,7 +20,7 @@ public final class RefreshTimeoutRunnable implements Runnable {
         if (((ActivityMediaListBinding) activity.getBinding()).swipeRefreshLayout.isRefreshing()) {
             // The timeout is logged only when the indicator actually had to be stopped, not when
             // the refresh already ended.
-            LogUtils.logEvent(App.Companion.getAppContext(), "list refresh timeout");
+            LogUtils.info(App.Companion.getAppContext(), "list refresh timeout");
             ((ActivityMediaListBinding) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
         }
     }

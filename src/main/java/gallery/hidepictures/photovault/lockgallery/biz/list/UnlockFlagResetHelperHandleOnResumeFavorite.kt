@@ -3,10 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.biz.list
 import events.FavoriteEvent
 
 internal fun DeferredEventPoster.notifyFavoriteAndInvoke() {
-    val bus = Gg.b_2.b()
+    val bus = org.greenrobot.eventbus.EventBus.getDefault()
     val event = FavoriteEvent()
     // The event is posted with isEnabled set, before dataSource() runs.
     event.isEnabled = true
-    bus.f(event)
+    bus.post(event)
     dataSource?.invoke()
 }

@@ -86,7 +86,7 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                         val unlockActivity = fragment.activity as? BaseSimpleActivity
                         if (unlockActivity != null) {
                             // Shown the menu, so the set-cover "new" marker is cleared for good.
-                            fragment.config.getPrefs().edit().putBoolean("isShowSetCoverNew", false).apply()
+                            fragment.config.prefs.edit().putBoolean("isShowSetCoverNew", false).apply()
                             fragment.bottomActions?.setRedDotVisible(false)
                             fragment.bottomActions?.moreView?.let { view ->
                                 val mediaListHost = fragment.mainView

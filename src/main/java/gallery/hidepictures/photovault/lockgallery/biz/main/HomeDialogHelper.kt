@@ -36,7 +36,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
 
 
         val context = App.getAppContext()
-        val config = MediaDatabase.getConfig(context)
+        val config = MediaDatabase.getInstance(context)
 
         // 已检查过则不再弹出
         if (config.prefs.getBoolean("isWhatAppDialogChecked", false)) {
@@ -87,7 +87,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
      * 可供外部调用的返回退出广告弹窗入口
      */
     fun showBackAd(callback: (Boolean) -> Unit) {
-        val config = MediaDatabase.getConfig(activity)
+        val config = MediaDatabase.getInstance(activity)
         config.refresh()
 
 

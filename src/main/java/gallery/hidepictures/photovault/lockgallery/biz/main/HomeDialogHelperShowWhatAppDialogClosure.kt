@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import gallery.hidepictures.photovault.lockgallery.biz.TaskFlags
+import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry
 
 /**
  * Callback for the WhatsApp check result; it continues the home dialog chain once nothing is
@@ -14,8 +14,8 @@ class HomeDialogHelperShowWhatAppDialogClosure internal constructor(private val 
         val dialogShowing = dialogHolder != null && dialogHolder.dialog?.isShowing == true
         // A pending notification task takes precedence and runs instead of the other home dialogs.
         if (!helper.waitingForWhatApp && !dialogShowing) {
-            if (TaskFlags.pendingTasks.containsKey("task_home_notification_dialog")) {
-                TaskFlags.runTask("task_home_notification_dialog")
+            if (TaskRegistry.tasks.containsKey("task_home_notification_dialog")) {
+                TaskRegistry.cancel("task_home_notification_dialog")
             } else helper.showOtherDialog()
         }
     }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
 import androidx.appcompat.widget.g1_2
-import common.TaskLauncher
+import app.events.ErrorLogger
 import crash.CrashReporter as ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
-import host.HostActivity
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
 class HomeDialogHelperShowWhatAppDialogClosure2(
     private val config: AdConfig,
     private val isWhatAppInstall: AtomicReference<Boolean?>,
-    private val activity: HostActivity,
+    private val activity: MainActivity,
     private val helper: HomeDialogHelper,
     private val block: (Boolean) -> Unit
 ) : Function0<Unit> {
@@ -54,7 +53,7 @@ class HomeDialogHelperShowWhatAppDialogClosure2(
             result = false
             for (path in list) {
                 if (kotlin.text.l_2.N0(path, "/WhatsApp/Media/", false)) {
-                    val folder = TaskLauncher.whatsAppFolders.firstOrNull { kotlin.text.k_2.F0(path, it, false) }
+                    val folder = ErrorLogger.whatsAppFolders.firstOrNull { kotlin.text.k_2.F0(path, it, false) }
                     if (folder != null) {
                         val files = File(path).listFiles()
                         if (files != null) {

@@ -65,7 +65,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                         activity.handleLockAction()
                     }
-                    2 -> activity.handleSelectedAction(false)
+                    2 -> activity.handleMoveOrCopyTo(false)
                     // 更多
                     12 -> {
                         if (MainViewModel.settings.isPrivateFolderOpen) {
@@ -110,9 +110,9 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 GaLogger.sendWithLog("columns", "action", value, "SendGA: columns -> ", value)
                 val activity = target as MainActivity
                 if (activity.config.isPrivateFolderOpen) {
-                    activity.config.mainColumnCount = columnCount
+                    activity.config.mediaColumnCount = columnCount
                 } else {
-                    activity.config.publicColumnCount = columnCount
+                    activity.config.dirColumnCount = columnCount
                 }
                 val layoutManager = (activity.requireViewBinding() as ActivityMainBinding).recyclerView.layoutManager
                 if (layoutManager != null) {

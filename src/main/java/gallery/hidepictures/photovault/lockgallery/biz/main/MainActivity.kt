@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
-import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
@@ -20,6 +21,7 @@ import app.deferred.ShareHelper
 import app.ui3.MoreMenuPopup
 import app.gallery.model.FolderItem
 import com.bramerel.edit.PageType
+import com.zaldadex.upgradelib.UpgradeManager
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
@@ -87,6 +89,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var resumed = false
     /** When set, the next startup dialog check is skipped once and the flag is cleared. */
     var skipDialogCheck = false
+    /** Set when the private folder shows empty; the "press add to hide files" hint then shows once. */
+    @JvmField var showListEmptyHint = false
+
+    /** Whether the last update check found a newer version of the app (the settings show it). */
+    val hasNewVersion: Boolean
+        get() = UpgradeManager.getInstance().latestInfo != null
 
 
     override fun bindViews(binding: ActivityMainBinding) {
@@ -170,7 +178,47 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         requireViewBinding().refreshLayout.finishRefresh()
         requireViewBinding().tvPrompt.visibility =
             if (isListEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+        if (config.isPrivateFolderOpen && isListEmpty() && !isSearchMode) showListEmptyHint = true
     }
+
+    /** The first media row when the search opened (the rows above it are dropped while searching). */
+    @JvmField var firstMediaItem: MediaListItem2? = null
+
+    /** The media rows when the search opened, before the search placeholder was added. */
+    @JvmField var pendingItems: ArrayList<Any>? = null
+
+    /** Shows the empty-list prompt (a search over an empty list). */
+    fun ensureLayoutEmpty() {
+        requireViewBinding().tvPrompt.visibility = android.view.View.VISIBLE
+    }
+
+    /** Shows the rows kept for the search (the media rows and the search placeholder). */
+    suspend fun onSearchExpanded() {
+        mediaAdapter?.setModels(ArrayList(selectedItems))
+    }
+
+    /** The search closed: the saved rows are dropped and the list is read again without a query. */
+    suspend fun menuItemCollapse() {
+        pendingItems = null
+        firstMediaItem = null
+        refreshData(false, false)
+    }
+
+    /** Resets select mode and search, so that the reload that follows starts from the plain list. */
+    fun prepareReload() {
+        exitSelectionMode()
+        isSearchMode = false
+        currentSearchText = ""
+        refreshPending = false
+        forceReload = false
+    }
+
+    /**
+     * Whether the manual (drag) sort of the albums can open: only for the albums (not the private
+     * folder's files), outside select mode, and when at least one album is listed.
+     */
+    fun canOpenDragSort(): Boolean =
+        !config.isPrivateFolderOpen && !isSelectModeActive && selectedItems.any { it is WrapperDirectory }
 
     /** Asks the view model for the albums again, or for the files when the private folder is open. */
     @JvmOverloads
@@ -226,7 +274,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** Opens the cleaner's home screen (the clean entry of the main screen). */
     fun openCleanHome() {
-        startActivity(Intent(this, CleanHomeActivity::class.java))
+        startActivity(Intent(this, CleanResultActivity::class.java))
     }
 
     /** Pins ([pin]) or unpins the selected albums; pinned albums are listed first. */
@@ -361,9 +409,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun isListEmpty(): Boolean = selectedItems.isEmpty()
     fun shouldShowEmptyState(): Boolean = isListEmpty() && !isSearchMode
 
-    /** Opens an album in the media list screen. */
-    fun openDir(path: String) {
-        exitSelectionMode()
+    /**
+     * Opens an album (or the recycle bin, path "recycle_bin") in the media list screen; select
+     * mode ends unless [keepSelect]. [extra] is not used by this screen.
+     */
+    fun openDir(path: String, keepSelect: Boolean = false, extra: Any? = null) {
+        if (!keepSelect) exitSelectionMode()
         MediaListActivity.start(this, path, REQUEST_CODE)
     }
 
@@ -403,11 +454,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
 
+    /** True from a column count change until the list has laid out again (scroll offsets are unreliable then). */
+    @JvmField var spanCountChanged = false
+
     fun onColumnCountChanged(columnCount: Int) {
         if (config.isPrivateFolderOpen) config.mediaColumnCount = columnCount
         else config.dirColumnCount = columnCount
-        (requireViewBinding().recyclerView.layoutManager as? GridLayoutManager)?.spanCount = columnCount
+        val list = requireViewBinding().recyclerView
+        spanCountChanged = true
+        (list.layoutManager as? GridLayoutManager)?.spanCount = columnCount
         refreshAdapter()
+        list.post { spanCountChanged = false }
     }
 
     fun finishViewAnimation() {
@@ -476,7 +533,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         @JvmStatic
         fun openDir(activity: MainActivity, path: String, keepSelect: Boolean, extra: Any?, mask: Int) {
-            activity.openDir(path)
+            activity.openDir(path, keepSelect, extra)
         }
     }
 }

@@ -17,24 +17,24 @@ public final class MainCallbackAction implements kotlin.jvm.functions.Function0 
             case 0:
                 int i = MainActivity.stableFlag;
                 ((MainActivity) this.target).exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Refreshes before select mode closes, with mask 31 (select not cancelled by the
                 // refresh).
                 MainActivity.refreshData(mainActivity, false, false, 31);
                 mainActivity.exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MainActivity mainActivity2 = (MainActivity) this.target;
                 MainActivity.switchLayout$default(mainActivity2, false, 3);
                 // The layout is switched first, then a refresh with mask 25 repopulates the new
                 // layout.
                 MainActivity.refreshData(mainActivity2, false, false, 25);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((ContentFragment) this.target).exitSelectMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

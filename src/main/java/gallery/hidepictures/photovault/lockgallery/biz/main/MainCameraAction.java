@@ -22,25 +22,25 @@ public final class MainCameraAction implements kotlin.jvm.functions.Function0 {
                 activity.cameraOpened = true;
                 ShareHelper.openHdCamera(activity);
                 AppUtils.logEvent("open hd camera");
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int i = MainActivity.stableFlag;
                 this.activity.exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int i2 = MainActivity.stableFlag;
                 // The task is sent to the UI thread, because this action may be invoked off it.
                 this.activity.runOnUiThread(new MainTaskRunnable(this.activity, 1));
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 int i3 = MainActivity.stableFlag;
                 this.activity.exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Mask 27 turns off select cancelling and the other-source flags, and keeps
                 // loading shown.
                 MainActivity.refreshData(this.activity, false, false, 27);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,11 +20,11 @@ public final class MainDeferredAction implements kotlin.jvm.functions.Function0 
             case 1:
                 int i2 = MainActivity.stableFlag;
                 this.activity.runOnUiThread(new MainDelayedTask(this.activity, 1));
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int i3 = MainActivity.stableFlag;
                 this.activity.exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

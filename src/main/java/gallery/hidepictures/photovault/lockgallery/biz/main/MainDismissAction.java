@@ -18,10 +18,10 @@ public final class MainDismissAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 int i = MainActivity.stableFlag;
                 this.activity.exitSelectionMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainActivity.switchLayout$default(this.activity, false, 1);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class MainFactoryAction implements kotlin.jvm.functions.Function0 {
             default:
                 int i2 = MainActivity.stableFlag;
                 this.activity.handleFooterAction();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -71,8 +71,8 @@ public final class MainInitAction implements kotlin.jvm.functions.Function0 {
                     // Request code 4 comes back in the activity's permission result. The flow gets
                     // false while the request is pending, and true if the permission is already
                     // held.
-                    if (sdkInt >= 33 && M.a_2.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        L.a_2.a(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 4);
+                    if (sdkInt >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 4);
                     } else {
                         z = true;
                     }
@@ -106,7 +106,7 @@ public final class MainInitAction implements kotlin.jvm.functions.Function0 {
                 if (TaskRegistry.tasks.containsKey("task_home_whatsapp_dialog")) {
                     TaskRegistry.cancel("task_home_whatsapp_dialog");
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

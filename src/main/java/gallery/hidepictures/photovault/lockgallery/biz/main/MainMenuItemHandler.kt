@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.language.LanguageUtils
 import analytics.EventReporter
 import dev.`in`.moreapp.GalleryMoreAppsActivity
-import events.sendEvent
 import app.deferred.ShareHelper
 import extensions.config
 import gallery.hidepictures.photovault.lockgallery.App
@@ -53,9 +52,8 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     activity,
                     !isPrivateFolderOpen,
                     false,
-                    null,
-                    if (isPrivateFolderOpen) 2 else 1,
-                    MainCameraAction(activity, 4)
+                    source = if (isPrivateFolderOpen) 2 else 1,
+                    onSorted = { MainCameraAction(activity, 4).invoke() }
                 )
             }
             2131886902 -> {
@@ -69,7 +67,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 if (activity.canOpenDragSort()) {
                     val allFolderList = activity.mediaAdapter?.items?.filter {
                         it is WrapperDirectory && it.directory.path != "recycle_bin" &&
-                            !activity.config.removedPaths.contains(it.directory.path) &&
+                            !activity.config.getPinnedFolders().contains(it.directory.path) &&
                             it.directory.path != "recent_default_path" &&
                             it.directory.path != "restored_from_private"
                     }?.map { model ->
@@ -85,11 +83,11 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // to, which is the opposite of the current isPrivateFolderOpen value.
             2131886545 -> {
                 activity.apply {
-                    val isMainPic = !dataHelper.isPrivateFolderOpen
-                    dataHelper.prefs.edit().putBoolean("pic_mode", isMainPic).apply()
+                    val isMainPic = !config.isPrivateFolderOpen
+                    config.prefs.edit().putBoolean("pic_mode", isMainPic).apply()
                     togglePrivateModeToBind()
                     readPublicFolderData()
-                    requireViewBinding().recyclerView.setFastScrollEnabled(dataHelper.isPrivateFolderOpen)
+                    requireViewBinding().recyclerView.setFastScrollEnabled(config.isPrivateFolderOpen)
                     // When a file type filter is active, the refresh honours that filter;
                     // otherwise a full reload runs.
                     if (!showFileTypes.isNullOrEmpty()) {
@@ -99,7 +97,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     }
                     // isPrivateFolderOpen is read again here, after togglePrivateModeToBind, so
                     // these branches reflect the new mode.
-                    if (dataHelper.isPrivateFolderOpen) {
+                    if (config.isPrivateFolderOpen) {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_on")
                         Analytics.getInstance()
@@ -120,7 +118,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     }
                     // The delayed task is stored under a fixed key, so toggling again replaces any
                     // pending entry instead of adding another.
-                    TaskRegistry.delayedTasks["task_home_change_mode"] = DelayTask("task_home_change_mode", MainDelayedTask(activity, 0))
+                    TaskRegistry.tasks["task_home_change_mode"] = DelayTask("task_home_change_mode", MainDelayedTask(activity, 0))
                 }
             }
             2131886355 -> {
@@ -136,7 +134,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 activity.config.prefs.edit().putBoolean("isDisplayedColumnsNew", false).apply()
                 // The dialog opens with the column count of the current mode, and each mode keeps
                 // its own setting.
-                ChangeColumnsDialog(activity, if (activity.config.isPrivateFolderOpen) activity.config.mainColumnCount else activity.config.publicColumnCount, MainActionHandler(activity, 1))
+                ChangeColumnsDialog(activity, if (activity.config.isPrivateFolderOpen) activity.config.mediaColumnCount else activity.config.dirColumnCount, MainActionHandler(activity, 1))
             }
             2131886256 -> {
                 Analytics.getInstance()
@@ -144,7 +142,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Analytics.getInstance()
                 with(activity) {
                     invalidateOptionsMenu()
-                    dataHelper.prefs.edit().putBoolean("isViewModeNew", false).apply()
+                    config.prefs.edit().putBoolean("isViewModeNew", false).apply()
                     ChangeViewTypeDialog(this, detailViewType, MainMoreActionCallback(activity, 1)::invoke)
                 }
             }
@@ -152,12 +150,12 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 with(activity) {
                     // The upgrade red point flag is keyed by the app version code, so it resets
                     // for each new version.
-                    if (isPorterDuffColorAvailable && !dataHelper.lockGuide) {
-                        dataHelper.prefs.edit().putBoolean("${AppUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", true).apply()
+                    if (hasNewVersion && !config.hasUpgradeRedPoint) {
+                        config.prefs.edit().putBoolean("${AppUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", true).apply()
                     }
                 }
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_set")
-                ZLSettingActivity.Launcher(activity, 4, activity.isPorterDuffColorAvailable)
+                ZLSettingActivity.Launcher(activity, 4, activity.hasNewVersion)
             }
             2131886598 -> {
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_fdb")
@@ -198,7 +196,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             }
             2131887219 -> {
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_bin")
-                activity.getSecretBoxGuideSpeech("recycle_bin", false, null)
+                activity.openDir("recycle_bin", false, null)
             }
         }
     }

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import kotlinx.coroutines.launch
 import logging.Logger2
 import settings.SettingsManager
-import text.TextUtil
+import app.strings.StringHelper
 import tracking.EventTracker as EventHelper
 class MainMoreActionCallback(val target: Any, val i: Int) :
     Function1<Any?, Any?> {
@@ -88,7 +88,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                                     // singleton exists.
                                     SettingsManager.getInstance()
                                     if (MainViewModel.settings.isPicMode()) {
-                                        val value = TextUtil.join(
+                                        val value = StringHelper.concat(
                                             "files_more_fav_click",
                                             if (favoritesShow) "1" else "2",
                                             "value",
@@ -140,7 +140,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 mainActivity.moreMenuPopup?.dismiss()
                 if (mainActivity.detailViewType != i) {
                     mainActivity.detailViewType = i
-                    mainActivity.config.getPrefs().edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
+                    mainActivity.config.prefs.edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()
                     mainActivity.invalidateOptionsMenu()
                     mainActivity.lifecycleScope.launch(block = MainActivityShowPopMenuClosure1x4x2(mainActivity, i))
                 }

@@ -81,7 +81,7 @@ public final class MainRunnable implements Runnable {
                         long manualUpdateTime$app_release = mainActivity.getHomeState().getManualUpdateTime$app_release();
                         // In the empty state the adapter still gets a single header entry, keeping
                         // the private and clean entrances and the last update time visible.
-                        itemAdapter.submitList(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(manualUpdateTime$app_release, showPrivate$app_release, showClean$app_release)));
+                        itemAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(manualUpdateTime$app_release, showPrivate$app_release, showClean$app_release)));
                     }
                     // The pull-to-refresh spinner is stopped here, because the empty path has no
                     // list load to stop it.

@@ -73,7 +73,7 @@ public final class MainStateFunction implements Function1 {
                 Object item = null;
                 ItemAdapter itemAdapter = ((MainActivity) this.target).mediaAdapter;
                 if (itemAdapter != null) {
-                    ArrayList items = itemAdapter.items;
+                    java.util.List items = itemAdapter.getItems();
                     if (items != null) {
                         // Taking the item by position returns null when the index is out of range,
                         // so a bad position reads as false instead of throwing.

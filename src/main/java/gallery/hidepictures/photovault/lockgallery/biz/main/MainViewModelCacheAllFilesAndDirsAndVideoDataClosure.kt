@@ -42,7 +42,7 @@ internal class MainViewModelCacheAllFilesAndDirsAndVideoDataClosure(
         val mediatInit = if (!filterTypeMedium.isNullOrEmpty()) {
             filterTypeMedium
         } else {
-            MediaDataProvider.loadMediaByFilter(App.getAppContext(), "", filterType).filterIsInstance<CleanGroup>()
+            MediaDataProvider.loadMedia(App.getAppContext(), "", filterType).filterIsInstance<CleanGroup>()
         }
         // Copied into a new list so the stored result and caches do not share the caller's list.
         val updatedList = ArrayList(mediatInit)
@@ -105,7 +105,7 @@ internal class MainViewModelCacheAllFilesAndDirsAndVideoDataClosure(
         PageDataCache.savePageData(updatedList2)
 
         // 加载视频相关数据并进行缓存
-        val videoDirs = MediaDataProvider.loadVideoDirs(App.getAppContext(), 2)
+        val videoDirs = MediaDataProvider.loadDirectories(App.getAppContext(), 2)
         PageDataCache.saveVideoDirData(videoDirs)
     }
 }

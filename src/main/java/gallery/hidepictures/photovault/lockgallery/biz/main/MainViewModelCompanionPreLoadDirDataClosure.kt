@@ -14,7 +14,7 @@ internal class MainViewModelCompanionPreLoadDirDataClosure : suspend (CoroutineS
         return try {
             MainViewModel.runStartupChecks()
 
-            val dirs = MediaDataProvider.loadAllDirs(App.getAppContext()).filterIsInstance<FolderItem>()
+            val dirs = MediaDataProvider.loadFolders(App.getAppContext()).filterIsInstance<FolderItem>()
             dirs
         } catch (e: Exception) {
             // Failure is indistinguishable from having no folders; callers only ever see an empty

@@ -16,7 +16,7 @@ internal suspend fun MainViewModel.handleLoadDirData(coroutineScope: CoroutineSc
         block = MainViewModelHandleLoadDirDataDataClosure2x1(this, action)
     )
     if (action.isFirst) {
-        val initialDirs = MediaDataProvider.loadInitialDirs(action.context).filterIsInstance<FolderItem>()
+        val initialDirs = MediaDataProvider.loadFolders(action.context).filterIsInstance<FolderItem>()
         // The initial listing is emitted only while firstLoad is still set, so it never overwrites
         // a full result that was already shown.
         if (firstLoad.get()) {

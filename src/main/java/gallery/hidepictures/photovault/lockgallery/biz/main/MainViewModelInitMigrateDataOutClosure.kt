@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import logging.Logger2
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionUtils
-import progress.ProgressEvent
+import events.MigrateProgressEvent as ProgressEvent
 import app.util3.SdkChecks
 
 internal class MainViewModelInitMigrateDataOutClosure(
@@ -28,7 +28,7 @@ internal class MainViewModelInitMigrateDataOutClosure(
         val mediaDatabase = MediaDatabase.getInstance(context)
         // The migration runs at most once: a stored flag or an earlier run in this view model
         // returns at once.
-        if (mediaDatabase.getPrefs()
+        if (mediaDatabase.prefs
                 .getBoolean("isHaveMigrate", false)
         ) {
             return

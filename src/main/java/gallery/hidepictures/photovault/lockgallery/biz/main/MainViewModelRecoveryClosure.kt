@@ -25,11 +25,11 @@ class MainViewModelRecoveryClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val context = App.AppUtils.getAppContext()
-        val db = MediaDatabase.getConfig(context)
+        val db = MediaDatabase.getInstance(context)
 
         // Migration runs as its own IO coroutine so the steps below do not wait for it.
         model.viewModelScope.launch(
-            Dispatchers.IO + model.launchContext,
+            Dispatchers.IO + model.errorHandler,
             block = MainViewModelInitMigrateDataOutClosure(context, model)
         )
         if (SdkChecks.isAndroid11OrLater()) {

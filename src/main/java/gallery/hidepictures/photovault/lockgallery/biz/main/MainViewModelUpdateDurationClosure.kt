@@ -52,7 +52,7 @@ class MainViewModelUpdateDurationClosure(
             // found.
             if (deferred.isNotEmpty()) {
                 val context = App.AppUtils.getAppContext()
-                val db = MediaDatabase.getMediaDB(context)
+                val db = MediaDatabase.getMediaDao(context)
                 db.updateMedia(deferred)
 
                 //更新界面

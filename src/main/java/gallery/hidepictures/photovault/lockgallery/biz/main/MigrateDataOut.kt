@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import crash.CrashReporter
 import org.greenrobot.eventbus.EventBus
-import events.FavoriteMigrationProgress
+import events.MigrateProgressEvent as FavoriteMigrationProgress
 import extensions.getConfig
 import extensions.getRecordDao
 import app.util5.countVisibleChildren
@@ -31,7 +31,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
     }
     // Blocks a second run in this view model; it is set only after the one-second delay, once
     // every early exit has passed.
-    if (loaded) {
+    if (isLoaded) {
         return
     }
     if(App.defaultAnswer!="yes"){
@@ -61,7 +61,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
     // Stays false while folders move; the finally block sets it true whatever the outcome.
     PinnedFolders.setHaveMigrated(false)
     delay(1000)
-    loaded = true
+    isLoaded = true
     if (VersionUtils.isAndroidR()) {
         val repository = MediaRepository()
         repository.appContext = context.applicationContext
@@ -113,7 +113,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
                         }
                         // The count advances for every directory, moved or not.
                         currentNumber++
-                        favorite.count = currentNumber
+                        favorite.current = currentNumber
                         // The same event object is changed and posted again for each step.
                         EventBus.getDefault().post(favorite)
                         LogUtils.info("copyNumber:$currentNumber--totalNumber:$totalNumber")

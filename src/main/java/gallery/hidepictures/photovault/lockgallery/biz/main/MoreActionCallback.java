@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import logging.Logger2;
-import text.StringHelper;
+import app.strings.StringHelper;
 import analytics.EventSender;
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ internal class PrepareCacheDataTask(
         // With the home filter cache off or skipped, both caches are emptied so no stale
         // per-filter data outlives this call.
         if (!LowMemoryHelper.isHomeFilterCacheOpen() || needSkipCache) {
-            LogUtils.logWithContext(App.appContext, "skip prepareCacheData, needSkipCache:$needSkipCache")
+            LogUtils.info(App.appContext, "skip prepareCacheData, needSkipCache:$needSkipCache")
             viewModel.mediaByFilter.clear()
             viewModel.dirsByFilter.clear()
             return
@@ -38,7 +38,7 @@ internal class PrepareCacheDataTask(
                     }
                 } else {
                     // Every other filter type is reloaded from the provider on each run.
-                    val directories = MediaDataProvider.getDirectories(App.appContext, filterTypeCache)
+                    val directories = MediaDataProvider.loadDirectories(App.appContext, filterTypeCache)
                     viewModel.dirsByFilter.remove(filterTypeCache)
                     viewModel.dirsByFilter[filterTypeCache] = directories
                 }
@@ -53,7 +53,7 @@ internal class PrepareCacheDataTask(
                         viewModel.mediaByFilter[filterTypeCache] = filterTypeData as MutableList<Any>
                     }
                 } else {
-                    val media = MediaDataProvider.getMediaList(App.appContext, "", filterTypeCache)
+                    val media = MediaDataProvider.loadMedia(App.appContext, "", filterTypeCache)
                     viewModel.mediaByFilter.remove(filterTypeCache)
                     viewModel.mediaByFilter[filterTypeCache] = media
                 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.helpers.VersionUtils
 import app.prefs.PrefsUtil as ConfigStore
 import app.util5.countVisibleChildren
+import app.dispatch7.internalFilesPath
+import app.dispatch7.preferences
+import app.dispatch7.recycleBinPath
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -16,10 +19,10 @@ import java.io.File
 internal class RecoveryTask(private val viewModel: MainViewModel) {
     fun execute() {
         val context = App.appContext
-        val preferences = context.getPreferences
+        val preferences = context.preferences
 
         // Start the data migration in the background
-        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.contextElement) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.errorHandler) {
             initMigrateDataOut(context, viewModel)
         }
 
@@ -28,16 +31,16 @@ internal class RecoveryTask(private val viewModel: MainViewModel) {
             val dataPath = File.separator
             // Old location is the internal files path plus the storage directory path, joined with
             // a separator.
-            val secondPathFile = File(context.getInternalFilesPathPublic + dataPath + android.os.Environment.getStorageDirectory().toString())
+            val secondPathFile = File(context.internalFilesPath + dataPath + android.os.Environment.getStorageDirectory().toString())
             if (VersionUtils.isAndroidR() && secondPathFile.exists()) {
                 try {
                     if (secondPathFile.exists() && secondPathFile.countVisibleChildren() != 0) {
-                        val recycleBinPath = File(context.getRecycleBinPath + dataPath + android.os.Environment.getStorageDirectory().toString())
+                        val recycleBinPath = File(context.recycleBinPath + dataPath + android.os.Environment.getStorageDirectory().toString())
                         if (!recycleBinPath.exists()) {
                             recycleBinPath.mkdirs()
-                            LogUtils.e("--recycleBinNewPath:${recycleBinPath.exists()}")
+                            LogUtils.logError("--recycleBinNewPath:${recycleBinPath.exists()}")
                         }
-                        LogUtils.e("oldRecycleFile---" + secondPathFile.absolutePath)
+                        LogUtils.logError("oldRecycleFile---" + secondPathFile.absolutePath)
                         // The old files are deleted only when the copy reports success; with
                         // overwrite off, an existing target file throws and the old files stay.
                         val copyExecute = secondPathFile.copyRecursively(recycleBinPath)
@@ -60,7 +63,7 @@ internal class RecoveryTask(private val viewModel: MainViewModel) {
         }
 
         // Notification setup
-        LogUtils.logInfo("kim, 通知abt结果 = ${getString("v193_notification_abt", "2")}")
+        LogUtils.info("kim, 通知abt结果 = ${getString("v193_notification_abt", "2")}")
 
         NotificationHelper.ensureChannel()
 

@@ -35,7 +35,7 @@ internal class UpdateDurationTask(
                 }
             }
             if (durationList.isNotEmpty()) {
-                MediaDatabase.getMediaDB(App.appContext).updateMedia(durationList)
+                MediaDatabase.getMediaDao(App.appContext).updateMedia(durationList)
                 viewModel.updateState {
                     MainState.RefreshData(false)
                 }

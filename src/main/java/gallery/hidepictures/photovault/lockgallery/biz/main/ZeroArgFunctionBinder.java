@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters.LinearItemLayoutManager;
+import app.ui.adapters.GridSpaceItemDecoration2;
 import app.util3.DensityUtil;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;
@@ -45,7 +45,7 @@ public final class ZeroArgFunctionBinder implements Function0 {
                     if (PageTypesKt.isRecycleBinPage(fragment.getPage()) || PageTypesKt.isPrivatePage(fragment.getPage())) {
                         return new SpacingItemDecoration2();
                     }
-                    return new LinearItemLayoutManager();
+                    return new GridSpaceItemDecoration2();
                 }
                 // Grid pages get extra side padding and spaced item decoration
                 int dpToPx2 = DensityUtil.dp2px(App.Companion.getAppContext(), 3.0f);

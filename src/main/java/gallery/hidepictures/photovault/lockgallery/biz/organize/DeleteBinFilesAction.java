@@ -24,6 +24,6 @@ public final class DeleteBinFilesAction implements kotlin.jvm.functions.Function
         // No dispatcher is passed, so the closure runs on the lifecycle scope's own default
         // dispatcher.
         C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityDeleteFilesClosure(organizeRecycleBinActivity, null), 3);
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

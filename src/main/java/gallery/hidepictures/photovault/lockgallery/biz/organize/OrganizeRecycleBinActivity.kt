@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionUtil
 import analytics.EventLogger
 import app.helpers.ListSplitter
+import gallery.hidepictures.photovault.lockgallery.biz.setShown
 
 /**
  * Recycle-bin screen backed by a ContentFragment on the CLEAN_RECYCLE page. Restored items and

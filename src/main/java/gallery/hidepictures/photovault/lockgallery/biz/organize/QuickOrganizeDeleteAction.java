@@ -35,6 +35,6 @@ public final class QuickOrganizeDeleteAction implements kotlin.jvm.functions.Fun
         ToastUtils.showToast(quickOrganizeActivity, 2131886407, 0, true, true, false);
         // Finishing comes last so the event, the launched work and the toast are all issued first.
         quickOrganizeActivity.finish();
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

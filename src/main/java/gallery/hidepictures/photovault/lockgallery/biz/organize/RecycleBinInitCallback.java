@@ -22,6 +22,6 @@ public final class RecycleBinInitCallback implements kotlin.jvm.functions.Functi
             OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
             C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityInitActionClosure(organizeRecycleBinActivity, null), 3);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,10 +16,10 @@ class MenuExpandListener(
      */
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         activity.contentFragment?.showEmptyView(false)
-        activity.setLoading(false)
+        activity.setLoadingState(false)
         activity.invalidateOptionsMenu()
         // Collapsing always reloads the full list with an update.
-        activity.loadRecycleList(true)
+        activity.loadRecycleData(true)
         return true
     }
 
@@ -31,7 +31,7 @@ class MenuExpandListener(
         menuItem1.isVisible = false
         menuItem2.isVisible = false
         activity.contentFragment?.showEmptyView(true)
-        activity.setLoading(true)
+        activity.setLoadingState(true)
 
         return true
     }

@@ -47,13 +47,13 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
             val mediaItems = selectItems.filterIsInstance<MediaItem>().map {
                 it.media.path
             }
-            activity.mediaItems.removeAll { !mediaItems.contains(it.path) }
+            activity.mediaList.removeAll { !mediaItems.contains(it.path) }
         }
 
         // While searching, the list is reloaded without an update so the search results stay in
         // place.
         val isNeedUpdate = !activity.isSearching
-        activity.loadRecycleList(isNeedUpdate)
+        activity.loadRecycleData(isNeedUpdate)
         activity.contentFragment?.exitSelectMode()
         // With no copied list, the page is shown empty.
         activity.updatePageData(resultList ?: emptyList())

@@ -12,7 +12,7 @@ internal class PrivateRecycleNewActivityInitViewClosure5x1(
 
         activity.contentFragment?.let { fragment ->
             fragment.getSelectedFiles()?.let { selectedFiles ->
-                val isShowDelete = activity.mediaItems.size == selectedFiles.size
+                val isShowDelete = activity.mediaList.size == selectedFiles.size
                 activity.showDeleteDialog(selectedFiles.size, isShowDelete)
             } ?: run {
                 activity.showDeleteDialog(0, false)

@@ -31,7 +31,7 @@ internal class PrivateRecycleNewActivityRestoreListenerOnDealSuccessClosure1x1(
                 it.media.path
             }
             // Restored paths leave the search results so they do not show up again.
-            activity.mediaItems.removeAll { it.path in mediaItems }
+            activity.mediaList.removeAll { it.path in mediaItems }
         }
 
         activity.contentFragment?.exitSelectMode()
@@ -39,7 +39,7 @@ internal class PrivateRecycleNewActivityRestoreListenerOnDealSuccessClosure1x1(
         activity.dismissProgressDialog()
         // While searching, the list is reloaded without an update.
         val isNeedUpdate = !activity.isSearching
-        activity.loadRecycleList(isNeedUpdate)
+        activity.loadRecycleData(isNeedUpdate)
         EventCenter.getInstance().post(RecycleBinChangedEvent(true))
         // The restore-all event is sent only when isRestoring is true.
         if (activity.isRestoring) {

@@ -15,11 +15,11 @@ import app.intent.PathUtils
 class PrivateRecycleNewActivitySearchActionClosure(private val activity: PrivateRecycleNewActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val allMedia = activity.mediaItems.map {
+        val allMedia = activity.mediaList.map {
             MediumParcel((it as MediaItem2).media)
         }.toMutableList() as ArrayList<MediumParcel>
 
-        val searchQuery = activity.searchQuery
+        val searchQuery = activity.query
         val filtered = allMedia.filterTo(java.util.ArrayList()) { medium ->
             if (searchQuery != "") {
                 PathUtils.getFilenameFromPath(medium.path).contains(searchQuery, ignoreCase = true)

@@ -21,7 +21,7 @@ class SearchQueryListener(
             firstSearch.set(false)
             Analytics.onFirstSearchInput()
         }
-        activity.searchQuery = newText
+        activity.query = newText
         // Each text change starts a new search coroutine; earlier ones are not cancelled here.
         activity.lifecycleScope.launch(block = PrivateRecycleNewActivitySearchActionClosure(activity))
         return false

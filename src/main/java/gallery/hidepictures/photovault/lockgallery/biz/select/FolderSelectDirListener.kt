@@ -5,7 +5,7 @@ import app.callbacks3.DeferredActionRunnable
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
-import helpers.ViewHelper
+import viewutils.ViewHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,9 +26,9 @@ class FolderSelectDirListener(val fragment: FolderSelectFragment) :
                 block = `FolderSelectFragment$queryFolderDetailData$1`(fragment, null) as suspend CoroutineScope.() -> Unit,
             )
             // Posting to the container defers the action until after the current layout pass.
-            ViewHelper.post(
-                (fragment.requireViewBinding() as FragmentFolderSelectBinding).container,
+            ViewHelper.postOnView(
                 DeferredActionRunnable(fragment, 19),
+                (fragment.requireViewBinding() as FragmentFolderSelectBinding).container,
             )
         }
     }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.fragment.app.Fragment;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public final class ImgSelectPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         ImgSelectActivity imgSelectActivity = this.activity;
         if (i == 0) {
-            return (Fragment) ((List) ((LazyValue) imgSelectActivity.lazyFragments).getValue()).get(0);
+            return (Fragment) ((List) ((Lazy) imgSelectActivity.lazyFragments).getValue()).get(0);
         }
         // Positions beyond 1 get an empty Fragment, so a tabTitles list longer than two shows
         // blank pages.
         if (i != 1) {
             return new Fragment();
         }
-        return (Fragment) ((List) ((LazyValue) imgSelectActivity.lazyFragments).getValue()).get(1);
+        return (Fragment) ((List) ((Lazy) imgSelectActivity.lazyFragments).getValue()).get(1);
     }
 }

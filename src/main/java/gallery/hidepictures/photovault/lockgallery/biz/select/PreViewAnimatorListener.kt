@@ -11,7 +11,7 @@ class PreViewAnimatorListener(private val activity: CollageActivity, private val
     override fun onAnimationStart(animator: Animator) = Unit
 
     override fun onAnimationEnd(animator: Animator) {
-        LogUtils.debug("hidePreView preView ======", CollageDetailHelper.previewShowing)
+        LogUtils.log("hidePreView preView ======", CollageDetailHelper.previewShowing)
         // The preview is hidden only if nothing set previewShowing during the animation; the flag
         // is then cleared either way, so each end event consumes it.
         if (!CollageDetailHelper.previewShowing) CollageDetailHelper.hidePreView(activity, x, y)

@@ -34,6 +34,6 @@ public final class TabClickListener implements View.OnClickListener {
         }
         // Any position other than 0 is reported as a collage tab click.
         SwitchingCallback.reportError("home_edit", "action", position == 0 ? "edit_tab_click" : "collage_tab_click");
-        ((ActivityImgSelectBinding) this.activity.getActivityBinding()).viewPager.setCurrentItem(position);
+        ((ActivityImgSelectBinding) this.activity.getActivityBinding()).vp.setCurrentItem(position);
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
 import app.tasks2.LazyInitializer;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GsonHolder {
     @NotNull
-    public static final LazyValue<com.google.gson.Gson> GSON = kotlin.b_2.b(new LazyInitializer(24));
+    public static final Lazy<com.google.gson.Gson> GSON = kotlin.b_2.b(new LazyInitializer(24));
 }

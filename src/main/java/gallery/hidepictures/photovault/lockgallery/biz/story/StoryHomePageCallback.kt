@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import androidx.viewpager2.widget.ViewPager2
-import app.app.callbacks.Logger
+import app.callbacks.Logger
 
 internal class StoryHomePageCallback(val activity: StoryHomeActivity) : ViewPager2.OnPageChangeCallback() {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Pager over the lazily built fragments list. The count is the list's size, but only indices 0 and
@@ -23,7 +23,7 @@ public final class StoryHomePagerAdapter extends FragmentStateAdapter {
     public final int getItemCount() {
         int i = StoryHomeActivity.defaultIndex;
         // Reading the count forces the lazy list to be built.
-        return ((List) ((LazyValue) this.activity.fragments).getValue()).size();
+        return ((List) ((Lazy) this.activity.fragments).getValue()).size();
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class StoryHomePagerAdapter extends FragmentStateAdapter {
         StoryHomeActivity storyHomeActivity = this.activity;
         if (i == 0) {
             int index = StoryHomeActivity.defaultIndex;
-            return (Fragment) ((List) ((LazyValue) storyHomeActivity.fragments).getValue()).get(0);
+            return (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(0);
         } else if (i != 1) {
             return new Fragment();
         } else {
             int index = StoryHomeActivity.defaultIndex;
-            return (Fragment) ((List) ((LazyValue) storyHomeActivity.fragments).getValue()).get(1);
+            return (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(1);
         }
     }
 }

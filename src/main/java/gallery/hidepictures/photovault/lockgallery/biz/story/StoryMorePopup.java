@@ -43,7 +43,7 @@ public final class StoryMorePopup {
         // The popup uses wrap-content size and is created with focus, which is then turned off;
         // outside touches still dismiss it.
         if (this.popupWindow == null) {
-            PopupWindow popupWindow = new PopupWindow(layoutStoryMoreBindingInflate.rootScroll, -2, -2, true);
+            PopupWindow popupWindow = new PopupWindow(layoutStoryMoreBindingInflate.rootView, -2, -2, true);
             this.popupWindow = popupWindow;
             popupWindow.setOutsideTouchable(true);
             this.popupWindow.setFocusable(false);
@@ -66,7 +66,7 @@ public final class StoryMorePopup {
         for (int index = 0; index < this.menuItems.size(); index++) {
             Context context2 = this.context;
             ItemStoryPopMenuBinding itemStoryPopMenuBindingInflate = ItemStoryPopMenuBinding.inflate(LayoutInflater.from(context2));
-            TextView titleView = itemStoryPopMenuBindingInflate.titleText;
+            TextView titleView = itemStoryPopMenuBindingInflate.label;
             int titleRes = this.menuItems.get(index).first;
             String title;
             // Titles come from LocalizedStrings unless it says to use the Context; in that case a
@@ -82,7 +82,7 @@ public final class StoryMorePopup {
                 }
             }
             titleView.setText(title);
-            itemStoryPopMenuBindingInflate.iconImage.setImageResource(this.menuItems.get(index).second);
+            itemStoryPopMenuBindingInflate.icon.setImageResource(this.menuItems.get(index).second);
             // Match-parent width so every row spans the full popup.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             View root = itemStoryPopMenuBindingInflate.root;

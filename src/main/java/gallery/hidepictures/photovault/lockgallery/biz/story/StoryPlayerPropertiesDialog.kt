@@ -18,7 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.language.LanguageUtils
 import compat.StorageCompat
 import crash.CrashReporter
-import cursors.CursorUtils
+import app.cursor.getIntOrZero
+import app.cursor.getLongOrZero
 import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
@@ -358,9 +359,9 @@ class StoryPlayerPropertiesDialog() {
             // If several rows match the path, the last one wins. No rows leaves all three values
             // at 0.
             while (cursor.moveToNext()) {
-                duration = CursorUtils.getLongColumn(cursor, MediaStore.Video.Media.DURATION).toInt()
-                width = CursorUtils.getIntColumn(cursor, MediaStore.Video.Media.WIDTH)
-                height = CursorUtils.getIntColumn(cursor, MediaStore.Video.Media.HEIGHT)
+                duration = cursor.getLongOrZero(MediaStore.Video.Media.DURATION).toInt()
+                width = cursor.getIntOrZero(MediaStore.Video.Media.WIDTH)
+                height = cursor.getIntOrZero(MediaStore.Video.Media.HEIGHT)
             }
             // Durations of 1 to 999 ms become 1 second, so short clips still pass the > 0 check.
             // Longer ones truncate, for example 2500 ms becomes 2. A duration of 0 stays 0.

@@ -6,14 +6,13 @@ import android.net.Uri
 import android.util.Log
 import app.io.StreamUtils
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import i.HostActivity
 import java.io.File
 import java.io.FileInputStream
-import og.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 
 internal class StoryPlayerPropertiesDialogClosure7(
     val dialog: StoryPlayerPropertiesDialog,
-    val activity: HostActivity,
+    val activity: StoryPlayerActivity,
     val path: String,
     val viewBindingDelegate: Lazy<DialogPropertiesBinding>,
 ) : () -> Unit {
@@ -32,7 +31,7 @@ internal class StoryPlayerPropertiesDialogClosure7(
             } catch (e: Exception) {
                 ErrorReporter.getInstance().recordException(e)
             }
-            val wrapperResolutionResult = dialog.readSizeAndResolution(activity, path)
+            val wrapperResolutionResult = StoryPlayerPropertiesDialog.getVideoInfo(activity, path)
             val fileSize = wrapperResolutionResult.first
             val size = wrapperResolutionResult.second
 

@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import androidx.activity.PathBatches
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediaHelper
-import i.HostActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ internal class StoryPlayerPropertiesDialogShowTotalSizeClosure(
     private val isDirectory: Boolean,
     private val filterType: Int,
     private val pathList: List<String>,
-    private val context: HostActivity,
+    private val context: StoryPlayerActivity,
     private val block: Function1<Long, Unit>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

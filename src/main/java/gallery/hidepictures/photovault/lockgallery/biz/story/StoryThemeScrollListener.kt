@@ -7,7 +7,7 @@ import com.selvovan.room.bean.story.ImageStoryBean
 import appctx.AppContext
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
 import app.helpers.DebugLog
-import util.ViewUtils
+import prefs.Prefs
 
 class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView.OnScrollListener(){
     override fun onScrolled(
@@ -49,10 +49,10 @@ class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView
                 val event2 = "theme_show$idStr"
                 // The flag is stored before logging, so later scrolls skip this story even across
                 // pages.
-                if (ViewUtils.getBoolean(event2, false)) {
+                if (Prefs.getBoolean(event2, false)) {
                     return@forEach
                 }
-                ViewUtils.put( true, event2)
+                Prefs.put(true, event2)
                 val event3 = "theme_show_$idStr"
                 AppContext.get()
                 Analytics.logEvent(AppContext.get(), "story_theme", "action", event3)

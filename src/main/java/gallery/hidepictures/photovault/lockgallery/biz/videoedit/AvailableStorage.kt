@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import android.os.StatFs
-import storageinfo.StorageInfo
+import storage.StorageUtils
 
 // 获取可用存储空间（提前检测，防止在存储空间不足的时候进行保存）
 internal fun availableStorage(activity: VideoEditorActivity, input: String): Long {
@@ -9,5 +9,5 @@ internal fun availableStorage(activity: VideoEditorActivity, input: String): Lon
     return runCatching {
         val outputFile = activity.saveController.getOutputDir(input)
         StatFs(outputFile.absolutePath).availableBytes
-    }.getOrElse { StorageInfo.availableBytes() }
+    }.getOrElse { StorageUtils.getAvailableBytes() }
 }

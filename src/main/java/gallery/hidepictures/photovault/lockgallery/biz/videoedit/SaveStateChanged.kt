@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mediastore.AddMediumTask
 import mediastore.DurationCache
 import mediastore.MediaStoreHelper
-import scanning.MediaScanner
+import mediascan.MediaScanner
 import tasks.BackgroundRunner
 
 /**
@@ -85,7 +85,7 @@ internal suspend fun saveStateChanged(
     }
     // Only a medium that was actually added gets scanned; the reload below runs either way.
     if (found != null) {
-        MediaScanner.scanPath(activity.applicationContext, st.outputPath)
+        MediaScanner.scanFile(activity.applicationContext, st.outputPath)
     }
 
     MediaDataProvider.reload(applicationContext)

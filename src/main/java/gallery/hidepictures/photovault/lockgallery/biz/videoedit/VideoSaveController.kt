@@ -403,7 +403,7 @@ class VideoSaveController(private val context: Context) {
                 20000L
             }
         } else 20000L
-        LogUtils.debug("\u89c6\u9891\u88c1\u526a Media3 \u9608\u503c(ms) = $timeoutMs (key=v216_video_trim_media3_max_duration, \u8fdc\u7a0b\u503c=$raw)")
+        LogUtils.log("\u89c6\u9891\u88c1\u526a Media3 \u9608\u503c(ms) = $timeoutMs (key=v216_video_trim_media3_max_duration, \u8fdc\u7a0b\u503c=$raw)")
         // Media3 is used only for non-3GPP, non-AVI ranges shorter than the threshold. With 20000
         // ms, a 15000 ms range uses Media3 and a 25000 ms range uses the basic editor. The same
         // value is also passed to MediaExporter.

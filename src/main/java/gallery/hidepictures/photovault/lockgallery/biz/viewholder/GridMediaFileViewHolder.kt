@@ -219,7 +219,7 @@ class GridMediaFileViewHolder(
 
         val path: String = medium.path
         val key: String = medium.key
-        MediaDatabase.loadImage(
+        MediaDatabase.loadThumbnail(
             context,
             medium.type,
             path,

@@ -35,7 +35,7 @@ class GridStoryViewHolder(
         super.onBind(model)
         // Any other model leaves the views as they were.
         if (model is StoryItem) {
-            val needBlurCover = MediaDatabase.getPreferences(context).useAlternatePlaceholder()
+            val needBlurCover = MediaDatabase.getInstance(context).useAlternatePlaceholder()
             var defaultPlaceholder = if (needBlurCover) {
                 ContextCompat.getDrawable(
                     context,
@@ -95,13 +95,13 @@ class GridStoryViewHolder(
             // Layout follows the column count. At 2 columns the text is 16 and the thumb uses
             // cp_gap_44. At 3 the text is 14 and the thumb uses cp_gap_30. Above 3 the subtitle is
             // hidden.
-            ViewUtils.setVisible(binding.subtitleView, MediaDatabase.getPreferences(context).getColumnCount() <= 3)
+            ViewUtils.setVisible(binding.subtitleView, MediaDatabase.getInstance(context).getColumnCount() <= 3)
 
             binding.subtitleView.textSize =
-                if (MediaDatabase.getPreferences(context)
+                if (MediaDatabase.getInstance(context)
                         .getColumnCount() == 2
                 ) 16.0f else 14.0f
-            if (MediaDatabase.getPreferences(context)
+            if (MediaDatabase.getInstance(context)
                     .getColumnCount() == 2
             ) {
                 binding.thumbView.layoutParams.let {
@@ -120,7 +120,7 @@ class GridStoryViewHolder(
 
             // At three columns or fewer the constraint values use cp_gap_20; above that, all four
             // use 0.
-            if (MediaDatabase.getPreferences(context)
+            if (MediaDatabase.getInstance(context)
                     .getColumnCount() <= 3
             ) {
                 val constraintSet = ConstraintSet()

@@ -33,7 +33,7 @@ internal class HeaderEntranceViewHolder(
      * Resolved on first use, so building the holder does not touch the database.
      */
     private val config: AppConfig by lazy {
-        MediaDatabase.getConfig(App.getInstance())
+        MediaDatabase.getInstance(App.getInstance())
     }
 
     // Gives every text view of the row the size of the smallest one

@@ -5,7 +5,6 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainHeaderBinding
 import screen.ScreenUtils
-import arrays.ArrayUtils
 
 object HeaderHelper {
 
@@ -51,13 +50,13 @@ object HeaderHelper {
                 marginStart = dp10
                 marginEnd = dp10
             }
-            ArrayUtils.toList(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
+            listOf(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     width = wp.toInt()
                     marginStart = if (it == binding.ivFirst) dp10 else dp20
                 }
             }
-            ArrayUtils.toList(binding.tvFirst, binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFifth).forEach {
+            listOf(binding.tvFirst, binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFifth).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     // Labels span the icon plus 10dp on each side so text can be wider than its
                     // icon.
@@ -69,7 +68,7 @@ object HeaderHelper {
             // Leftover width split into ten half-gaps: one before the first icon, two between the
             // rest, e.g. (360-280)/10 = 8px.
             val width = (screenWidth - dp56 * 5) / 10
-            ArrayUtils.toList(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
+            listOf(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     this.width = dp56
                     marginStart = if (it == binding.ivFirst) width else width * 2
@@ -77,7 +76,7 @@ object HeaderHelper {
             }
             // List order differs from the icon list but every label gets the same width, so the
             // order has no effect.
-            ArrayUtils.toList(binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFirst, binding.tvFifth).forEach {
+            listOf(binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFirst, binding.tvFifth).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     this.width = dp56 + width * 2
                 }

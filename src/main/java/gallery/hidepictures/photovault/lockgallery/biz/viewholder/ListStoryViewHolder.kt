@@ -37,7 +37,7 @@ class ListStoryViewHolder(
 
         // Chosen before the branch because both paths use it: as the image placeholder while the
         // cover loads, and as the image itself when there is no story.
-        val unlockDrawable = if (MediaDatabase.getConfig(context).isNightMode) {
+        val unlockDrawable = if (MediaDatabase.getInstance(context).isNightMode) {
             ContextCompat.getDrawable(context, 2131232335)
         } else {
             ContextCompat.getDrawable(context, 2131232351)

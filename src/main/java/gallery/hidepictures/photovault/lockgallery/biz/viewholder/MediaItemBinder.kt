@@ -195,7 +195,7 @@ fun bindMediaItem(
     }
 
     // ---- 图片类型图标 ----
-    val folderState = MediaDatabase.getFolderState(context, folder.path)
+    val folderState = MediaDatabase.getFolderColor(context, folder.path)
     // Hidden when the state is 1 or the lock icon is shown, so the two never overlap.
     val showLabel = folderState != 1 &&
             iv_lock_img.visibility != View.VISIBLE

@@ -20,7 +20,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ResizeConfirmHa
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog;
 
-import functions.FilterPredicate;
 
 /**
  * Shared click listener; action selects which handler runs for target and extra.
@@ -54,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // The result callback is optional. False is reported before the dialog held in extra
             // is dismissed.
             case 3: {
-                FilterPredicate<Boolean, Unit> onResult = ((RenameItemDialog) this.target).onResult;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onResult = ((RenameItemDialog) this.target).getOnResult();
                 if (onResult != null) {
                     onResult.invoke(Boolean.FALSE);
                 }

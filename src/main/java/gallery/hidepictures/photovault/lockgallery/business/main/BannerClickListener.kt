@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import org.greenrobot.eventbus.EventBus
 import app.settings.PinnedFolders
 import storage.FileWriter
-import ui.showToastWithDefaults
+import extensions.showToastWithDefaults
 
 /**
  * Type 0 needs target to be a ContentFragment, and any other type needs a MainActivity. A wrong

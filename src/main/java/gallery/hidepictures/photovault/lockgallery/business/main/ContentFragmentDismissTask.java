@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import app.ui.ActivityUtils;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
 
 /**

@@ -53,7 +53,7 @@ public final class EmptyStateUpdater implements Runnable {
                 long lastCleanResult = mainActivity.getConfig().getLong("last_check_clean_result");
                 // Replaces the whole list with one item built from the stored
                 // last_check_clean_result value and the show-hidden and default-view settings.
-                bindingAdapter.submitList(kotlin.collections.n_2.g(new CleanResultItem(lastCleanResult, showHidden, defaultView)));
+                bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new CleanResultItem(lastCleanResult, showHidden, defaultView)));
             }
             activityMainBinding.refreshLayout.h();
             ViewUtils.show(activityMainBinding.dividerView);

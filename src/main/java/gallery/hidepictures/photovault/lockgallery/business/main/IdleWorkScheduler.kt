@@ -4,11 +4,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import android.os.MessageQueue
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import callbacks.TaskRunner
+import app.callbacks.TaskRunner
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VideoDurationWorker
-import app.settings.ErrorReporter
+import report.ErrorReporter
 
 /**
  * Runs when the main thread's message queue goes idle. Returning false removes the handler, so it

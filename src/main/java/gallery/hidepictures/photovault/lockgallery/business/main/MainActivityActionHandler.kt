@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
+import app.settings.PinnedFolders
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
 import analytics.AnalyticsLogger
@@ -247,45 +248,45 @@ class MainActivityActionHandler(
                                                 RateUtils.resetRateCounters(activity)
                                                 false
                                             } else {
-                                                AppDatabases.getPreferences(activity).putBoolean("start_feedback_and_rate__can_show", false)
-                                                AppDatabases.getPreferences(activity).putBoolean("start_feedback_and_rate_showed", true)
+                                                PinnedFolders.putBoolean("start_feedback_and_rate__can_show", false)
+                                                PinnedFolders.putBoolean("start_feedback_and_rate_showed", true)
                                                 // While the open-count stage is still pending,
                                                 // showing this stage writes 0 to start_open_num.
                                                 if (!AppDatabases.getPreferences(activity).isStartOpenNumShowed()) {
-                                                    AppDatabases.getPreferences(activity).putInt(0, "start_open_num")
+                                                    PinnedFolders.putInt(0, "start_open_num")
                                                 }
                                                 RateUtils.showRatePrompt(14, activity)
                                                 true
                                             }
                                         } else {
-                                            AppDatabases.getPreferences(activity).putBoolean("start_bug_ad_showed", true)
+                                            PinnedFolders.putBoolean("start_bug_ad_showed", true)
                                             if (!AppDatabases.getPreferences(activity).isStartOpenNumShowed()) {
-                                                AppDatabases.getPreferences(activity).putInt(0, "start_open_num")
+                                                PinnedFolders.putInt(0, "start_open_num")
                                             }
                                             RateUtils.showRatePrompt(14, activity)
                                             true
                                         }
                                     } else {
-                                        AppDatabases.getPreferences(activity).putBoolean("start_edit_can_show", false)
-                                        AppDatabases.getPreferences(activity).putBoolean("start_edit_showed", true)
+                                        PinnedFolders.putBoolean("start_edit_can_show", false)
+                                        PinnedFolders.putBoolean("start_edit_showed", true)
                                         RateUtils.showRatePrompt(14, activity)
                                         true
                                     }
                                 } else {
                                     AppDatabases.getPreferences(activity).setStartPrivateCanShow(false)
-                                    AppDatabases.getPreferences(activity).putBoolean("start_private_showed", true)
+                                    PinnedFolders.putBoolean("start_private_showed", true)
                                     RateUtils.showRatePrompt(14, activity)
                                     true
                                 }
                             } else {
-                                AppDatabases.getPreferences(activity).putBoolean("start_clean_can_show", false)
-                                AppDatabases.getPreferences(activity).putBoolean("start_clean_showed", true)
+                                PinnedFolders.putBoolean("start_clean_can_show", false)
+                                PinnedFolders.putBoolean("start_clean_showed", true)
                                 RateUtils.showRatePrompt(14, activity)
                                 true
                             }
                         } else {
-                            AppDatabases.getPreferences(activity).putBoolean("start_open_num__can_show", false)
-                            AppDatabases.getPreferences(activity).putBoolean("start_open_num_showed", true)
+                            PinnedFolders.putBoolean("start_open_num__can_show", false)
+                            PinnedFolders.putBoolean("start_open_num_showed", true)
                             RateUtils.showRatePrompt(14, activity)
                             true
                         }
@@ -311,8 +312,8 @@ class MainActivityActionHandler(
                         helper.isShowing.set(if (shouldShow) {
                             // The trigger count goes back to 0 before ask_showed is set and the
                             // dialog opens.
-                            AppDatabases.getPreferences(gdpr).putInt(0, "ask_show_trigger_num")
-                            AppDatabases.getPreferences(gdpr).putBoolean("ask_showed", true)
+                            PinnedFolders.putInt(0, "ask_show_trigger_num")
+                            PinnedFolders.putBoolean("ask_showed", true)
                             AskRateDialog.show(gdpr)
                             true
                         } else {

@@ -96,7 +96,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         }.first
         hideLoading()
         // 重置临时目录路径
-        config.resetTempFolderPath()
+        config.clearTempFolderPath()
         // 扫描目标文件
         val targetFilePaths = fileDirItems.mapTo(ArrayList()) { fileDirItem -> targetFolder + "/" + fileDirItem.name }
         // Paths go into the database only after the media scan completes.

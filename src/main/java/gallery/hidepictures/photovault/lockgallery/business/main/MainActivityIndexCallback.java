@@ -60,7 +60,7 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                 if (bindingAdapter != null) {
                     ArrayList arrayList = (ArrayList) bindingAdapter.getItems();
                     if (arrayList != null) {
-                        item = kotlin.collections.u_2.I(intValue2, arrayList);
+                        item = kotlin.collections.CollectionsKt.getOrNull(arrayList, intValue2);
                     }
                 }
                 return Boolean.valueOf(item instanceof SectionHeader);

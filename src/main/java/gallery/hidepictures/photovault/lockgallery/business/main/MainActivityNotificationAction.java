@@ -50,7 +50,7 @@ public final class MainActivityNotificationAction implements Callback {
                 // is opened instead.
                 if (sdkInt >= 33) {
                     MutableStateFlow notificationState = mainActivity.notificationState;
-                    ArrayList<String> permissions = StoragePermissionHelper.permissions;
+                    ArrayList<String> permissions = StoragePermissionHelper.pendingPermissions;
                     if (sdkInt >= 33 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         // The system dialog answers later under request code 4. The state
                         // published next is therefore false until that answer arrives.
@@ -62,7 +62,7 @@ public final class MainActivityNotificationAction implements Callback {
                     notificationState.setValue(Boolean.valueOf(granted));
                 } else {
                     int requestCode = MainActivity.REQUEST_CODE;
-                    ArrayList<String> permissions = StoragePermissionHelper.permissions;
+                    ArrayList<String> permissions = StoragePermissionHelper.pendingPermissions;
                     // Older systems: open the app's notification settings screen instead
                     try {
                         Intent intent = new Intent();

@@ -20,7 +20,7 @@ class MainActivityStartupTask(
         if (mainActivity.shouldShowGestureGuide()) {
             val layoutManager =
                 (mainActivity.requireViewBinding() as ActivityMainBinding).recyclerView.layoutManager as GridLayoutManager
-            mainActivity.config.setMediaColumnCount(layoutManager.spanCount)
+            mainActivity.config.mediaColumnCount = layoutManager.spanCount
             mainActivity.refreshAdapter()
         }
 

@@ -41,7 +41,7 @@ class MainCallbackAdapter(
                 // differs from the shared index, which then takes p2. Example: with index 1, p2 of
                 // 1 skips the reload, while p2 of 3 reloads and sets the index to 3.
                 activity.filterType = filterType
-                activity.config.setFilterMedia(filterType)
+                activity.config.filterMedia = filterType
                 if (dayIndexRef.element != lastFilterType) {
                     dayIndexRef.element = lastFilterType
                     activity.refreshData(false)

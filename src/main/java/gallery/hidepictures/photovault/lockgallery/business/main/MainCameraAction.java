@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;

@@ -1,11 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import binding.BaseBindingAdapter;
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 
 import kotlin.Unit;
 
-import gallery.hidepictures.photovault.lockgallery.biz.TuplesKt;
+import gallery.hidepictures.photovault.lockgallery.biz.LifecycleExtKt;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 
 import kotlin.collections.EmptyList;
@@ -32,16 +32,16 @@ public final class MainLazyAction implements of.Callback {
             case 1:
                 FeedbackActivity.start(mainActivity, 0, 0);
                 // Registered right after the feedback screen is started.
-                TuplesKt.addSelfRemovingObserver(mainActivity, new ContentTopClickAction(mainActivity, 2));
+                LifecycleExtKt.addSelfRemovingObserver(mainActivity, new ContentTopClickAction(mainActivity, 2));
                 return Unit.INSTANCE;
             case 2:
                 mainActivity.onActionFinished();
                 return Unit.INSTANCE;
             case 3:
-                BaseBindingAdapter bindingAdapter = mainActivity.mediaAdapter;
+                MediaBindingAdapter bindingAdapter = mainActivity.mediaAdapter;
                 Object items;
                 // Never null: with no adapter or null items, the empty list is returned.
-                return (bindingAdapter == null || (items = bindingAdapter.items) == null) ? EmptyList.INSTANCE : items;
+                return (bindingAdapter == null || (items = bindingAdapter.getItems()) == null) ? EmptyList.INSTANCE : items;
             default:
                 MainActivity.refreshData(mainActivity, false, false, 27);
                 return Unit.INSTANCE;

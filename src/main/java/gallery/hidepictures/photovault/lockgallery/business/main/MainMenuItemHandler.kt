@@ -55,16 +55,15 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 activity,
                 !z,
                 false,
-                null,
-                if (!z) 1 else 2,
-                MainActivityFunction(activity, 2)
+                source = if (!z) 1 else 2,
+                onSorted = { MainActivityFunction(activity, 2).invoke() }
             )
         } else if (intValue == 2131886970) {
             AppHolder.getApp()
             Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_manual_click")
             AppHolder.getApp()
             activity.invalidateOptionsMenu()
-            if (activity.canStartDragSort()) {
+            if (activity.canOpenDragSort()) {
                 val bindingAdapter = activity.mediaAdapter
                 val items = if (bindingAdapter != null) bindingAdapter.items else null
                 // Folders that can be reordered: no recycle bin, pinned, recent or restored entries

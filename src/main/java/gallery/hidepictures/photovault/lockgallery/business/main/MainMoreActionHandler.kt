@@ -4,20 +4,20 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import analytics.GaEvent
 import analytics.GaEventLogger
 import androidx.lifecycle.lifecycleScope
-import cleanup.FolderCleaner
-import ext.PrivateFileFilter
+import app.util4.PrivateFolderUtils as FolderCleaner
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFileFilter
 import ext.getFileDao
 import ext.getRecordDao
 import ext.insertPaths
 import ext.updateTakenDates
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateStorage
-import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtil
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager as PrivateStorage
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils as LogUtil
 import java.util.ArrayList
 import java.util.HashSet
 import kotlinx.coroutines.launch
-import pdf.PdfHelper
+import app.dialogs.PdfScannerLauncher as PdfHelper
 import text.StringConcat
 import analytics.UsageTracker
 

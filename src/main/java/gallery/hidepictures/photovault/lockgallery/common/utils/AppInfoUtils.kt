@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.common.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 /**
  * Facts about the installed app (its version) and the app's event log for process-wide events such
@@ -41,6 +42,6 @@ object AppInfoUtils {
     /** Writes an app-level event to the app's log. */
     @JvmStatic
     fun logEvent(msg: String) {
-        LogUtils.logEvent(msg)
+        LogUtils.info(msg)
     }
 }

@@ -5,17 +5,16 @@ import android.os.Build;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.bramerel.edit.util.DocumentFileUtils;
-import documents.DocumentEntry;
-import filecompat.FilesCompat;
+import app.deferred.ShareHelper;
+import androidx.documentfile.provider.DocumentFile;
+import java.nio.file.Files;
 import gallery.hidepictures.photovault.lockgallery.App;
 import app.media.MediaUtils;
-import pathcompat.PathCompat;
 import app.intent.PathUtils;
 import app.intent.StorageUtils;
-import streams.BufferedInput;
-import streams.BufferedOutput;
-import streamutils.StreamFactory;
+import okio.BufferedSource;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,20 +117,20 @@ public final class FileUtils2 {
      * Synchronized on the class, so only one buffered copy runs at a time across all callers.
      */
     public static synchronized boolean copyFileBuffered(File srcFile, File destFile) {
-        BufferedInput source = null;
-        BufferedOutput dest = null;
+        BufferedSource source = null;
+        BufferedSink dest = null;
         InputStream inputStream = null;
 
         try {
             if (srcFile.exists()) {
                 inputStream = new FileInputStream(srcFile);
                 try {
-                    source = StreamFactory.bufferSource(StreamFactory.newStreamSource(inputStream));
-                    dest = StreamFactory.bufferSink(StreamFactory.newFileSink(destFile));
+                    source = Okio.buffer(Okio.source(inputStream));
+                    dest = Okio.buffer(Okio.sink(destFile));
                     // Reads at most 2048 bytes per pass into the sink buffer; emitCompleteSegments
                     // writes only full segments, so the flush after the loop is what pushes out
                     // the tail.
-                    while (source.read(2048L, dest.buffer) != -1L) {
+                    while (source.read(dest.buffer(), 2048L) != -1L) {
                         dest.emitCompleteSegments();
                     }
                     dest.flush();
@@ -235,7 +234,7 @@ public final class FileUtils2 {
 
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
-                    FilesCompat.move(PathCompat.toPath(source), PathCompat.toPath(target), new CopyOption[0]);
+                    Files.move(source.toPath(), target.toPath(), new CopyOption[0]);
                     target.getPath();
                 } catch (OutOfMemoryError cantCopy) {
                     return;
@@ -290,7 +289,7 @@ public final class FileUtils2 {
             PathUtils.createParentDirs(target.getPath());
             // External storage paths go through the document copy instead of a direct move.
             if (isExternalPath(source.getAbsolutePath()) || isExternalPath(target.getAbsolutePath())) {
-                DocumentFileUtils.copyDocument(source.getAbsolutePath(), target.getAbsolutePath());
+                ShareHelper.copyFile(App.Companion.getAppContext(), source.getAbsolutePath(), target.getAbsolutePath(), false);
                 long targetSize = MediaUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
                 long sourceSize = MediaUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
                 // On size mismatch or empty target the partial target is removed and the source
@@ -305,7 +304,7 @@ public final class FileUtils2 {
             }
 
             try {
-                FilesCompat.move(PathCompat.toPath(source), PathCompat.toPath(target), new CopyOption[0]);
+                Files.move(source.toPath(), target.toPath(), new CopyOption[0]);
                 target.getPath();
             } catch (OutOfMemoryError cantCopy) {
             } catch (Exception cantCopy) {
@@ -319,7 +318,7 @@ public final class FileUtils2 {
         } else {
             PathUtils.createParentDirs(target.getPath());
             if (isExternalPath(source.getAbsolutePath()) || isExternalPath(target.getAbsolutePath())) {
-                DocumentFileUtils.copyDocument(source.getAbsolutePath(), target.getAbsolutePath());
+                ShareHelper.copyFile(App.Companion.getAppContext(), source.getAbsolutePath(), target.getAbsolutePath(), false);
                 long targetSize = MediaUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
                 long sourceSize = MediaUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
                 if (targetSize > 0L && targetSize == sourceSize) {
@@ -339,7 +338,7 @@ public final class FileUtils2 {
     public static void deleteFile(String path) {
         try {
             if (isExternalPath(path)) {
-                DocumentEntry docFile = null;
+                DocumentFile docFile = null;
                 File file = new File(path);
                 Context context = App.Companion.getAppContext();
 

@@ -11,17 +11,11 @@ object LogUtils {
     fun log(msg: Any?) = AppLog.log(msg)
 
     @JvmStatic
-    fun d(msg: Any?) = AppLog.d(msg)
-
-    @JvmStatic
-    fun info(msg: Any?) = AppLog.info(msg)
-
-    @JvmStatic
-    fun error(msg: Any?) = AppLog.error(msg)
+    fun error(msg: Any?) = AppLog.logError(msg)
 
     /** A user action or state change worth keeping in the log. */
     @JvmStatic
-    fun logEvent(msg: Any?) = AppLog.logEvent(msg)
+    fun logEvent(msg: Any?) = AppLog.info(msg)
 
     /**
      * An event of a screen that may show an ad; withAd marks that an ad was involved, so the line
@@ -29,5 +23,5 @@ object LogUtils {
      */
     @JvmStatic
     fun logEventWithAd(msg: Any?, withAd: Boolean) =
-        AppLog.logEvent(if (withAd) "[ad] $msg" else msg)
+        AppLog.info(if (withAd) "[ad] $msg" else msg)
 }

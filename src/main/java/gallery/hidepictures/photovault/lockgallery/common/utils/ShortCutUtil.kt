@@ -262,7 +262,7 @@ object ShortCutUtil {
                 val allItems = MediaDatabase.getMediaRecordDao(activity).getAll()
                 val pathToAlbum = allItems.associateBy { it.path }
                 val shortcutToPath = loadShortcutIdMap()
-                val covers = MediaDatabase.getPreferences(activity).album_covers
+                val covers = MediaDatabase.getInstance(activity).album_covers
                 val toEnable = ArrayList<String>()
 
                 for (sc in pinned) {

@@ -22,7 +22,7 @@ object MiuiUtils {
     }
 
     @JvmStatic
-    fun logError(message: String) = LogUtils.e(message)
+    fun logError(message: String) = LogUtils.logError(message)
 
     private fun systemProperty(name: String): String? = try {
         val clazz = Class.forName("android.os.SystemProperties")

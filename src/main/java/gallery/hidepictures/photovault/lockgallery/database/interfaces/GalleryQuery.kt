@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.sqlite.SQLiteConnection
-import app.codec.SwitchAdapter
+import app.player.PlayerBundleHelper
 import app.dispatch3.AppUtils
 import app.gallery.model.FolderItem
 import app.stats.AppSession
@@ -122,11 +122,11 @@ class GalleryQuery(val key: String?, val kind: Int) : Function1<Any?, Any?> {
           }
 
           else -> {
-              (input as MediaListParams).fromPrivateByToast = true
+              (input as MediaListParams).isFromPrivateByToast = true
               // A null key is appended as the text "null".
               val action = "unlock_toast_ok$key"
               AppSession.reset()
-              SwitchAdapter.logAndLog("private_unlock", "action", action, "SendGA: private_unlock -> ", action)
+              PlayerBundleHelper.logAndFlush("private_unlock", "action", action, "SendGA: private_unlock -> $action")
               return Unit
           }
         }

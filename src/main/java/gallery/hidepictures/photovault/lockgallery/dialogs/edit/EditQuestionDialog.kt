@@ -64,12 +64,12 @@ class EditQuestionDialog(
         }
         viewType = ViewType.EDIT_PROBLEMS
         // Submit stays dimmed and disabled until something is picked.
-        binding.btnSubmit.isEnabled = false
-        binding.btnSubmit.alpha = 0.5f
-        binding.btnSubmit.setOnClickListener(ClickDispatcher2(7, this, otherFeaturesView))
-        binding.ivClose.setOnClickListener(DispatchingClickListener(this, 21))
-        binding.container.removeAllViews()
-        binding.container.addView(problemsView)
+        binding.questionLabel.isEnabled = false
+        binding.questionLabel.alpha = 0.5f
+        binding.questionLabel.setOnClickListener(ClickDispatcher2(7, this, otherFeaturesView))
+        binding.questionImage1.setOnClickListener(DispatchingClickListener(this, 21))
+        binding.questionFrame.removeAllViews()
+        binding.questionFrame.addView(problemsView)
         lifecycleScope.launch {
             EditQuestionDialogOnCreateClosure(editHelper, this@EditQuestionDialog, wantFeaturesView, otherFeaturesView)
                 .invoke(this)

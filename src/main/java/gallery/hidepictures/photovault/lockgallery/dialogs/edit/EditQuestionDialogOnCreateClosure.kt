@@ -18,8 +18,8 @@ class EditQuestionDialogOnCreateClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         editHelper.selectedFlow.collectLatest { set ->
             if (dialog.viewType != EditQuestionDialog.ViewType.WANT_FEATURES) {
-                dialog.binding.btnSubmit.isEnabled = !set.isNullOrEmpty()
-                dialog.binding.btnSubmit.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
+                dialog.binding.questionLabel.isEnabled = !set.isNullOrEmpty()
+                dialog.binding.questionLabel.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
             }
             // The dialog's copy is replaced, not merged, so it always matches the latest emitted
             // set.
@@ -29,16 +29,16 @@ class EditQuestionDialogOnCreateClosure(
             // stays disabled until the next emission.
             if (dialog.viewType == EditQuestionDialog.ViewType.OTHER_FEATURES && set.contains(dialog.context.getString(R.string.cannot_find_what_you_need))) {
                 dialog.viewType = EditQuestionDialog.ViewType.WANT_FEATURES
-                dialog.binding.btnSubmit.isEnabled = false
-                dialog.binding.btnSubmit.alpha = 0.5f
-                dialog.binding.btnSubmit.text = dialog.context.getString(R.string.report)
-                ViewUtils.hide(dialog.binding.ivClose)
-                ViewUtils.hide(dialog.binding.ivPic)
-                ViewUtils.hide(dialog.binding.tvQuestion)
-                ViewUtils.hide(dialog.binding.bgLayer)
+                dialog.binding.questionLabel.isEnabled = false
+                dialog.binding.questionLabel.alpha = 0.5f
+                dialog.binding.questionLabel.text = dialog.context.getString(R.string.report)
+                ViewUtils.hide(dialog.binding.questionImage1)
+                ViewUtils.hide(dialog.binding.questionImage2)
+                ViewUtils.hide(dialog.binding.questionText)
+                ViewUtils.hide(dialog.binding.questionLayer)
                 wantFeaturesView.setData(dialog.selectedFeatures)
-                dialog.binding.container.removeAllViews()
-                dialog.binding.container.addView(wantFeaturesView)
+                dialog.binding.questionFrame.removeAllViews()
+                dialog.binding.questionFrame.addView(wantFeaturesView)
             } else {
                 // Deselecting that option goes back to the other-features view and restores the
                 // hidden header views.
@@ -49,17 +49,17 @@ class EditQuestionDialogOnCreateClosure(
                     )
                 ) {
                     dialog.viewType = EditQuestionDialog.ViewType.OTHER_FEATURES
-                    dialog.binding.btnSubmit.isEnabled = !set.isNullOrEmpty()
-                    dialog.binding.btnSubmit.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
-                    dialog.binding.btnSubmit.text = dialog.context.getString(R.string.report)
-                    ViewUtils.show(dialog.binding.ivClose)
-                    ViewUtils.show(dialog.binding.ivPic)
-                    ViewUtils.show(dialog.binding.tvQuestion)
-                    ViewUtils.show(dialog.binding.bgLayer)
+                    dialog.binding.questionLabel.isEnabled = !set.isNullOrEmpty()
+                    dialog.binding.questionLabel.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
+                    dialog.binding.questionLabel.text = dialog.context.getString(R.string.report)
+                    ViewUtils.show(dialog.binding.questionImage1)
+                    ViewUtils.show(dialog.binding.questionImage2)
+                    ViewUtils.show(dialog.binding.questionText)
+                    ViewUtils.show(dialog.binding.questionLayer)
                     otherFeaturesView.setData(dialog.selectedFeatures)
                     // The container only ever holds one of the two views.
-                    dialog.binding.container.removeAllViews()
-                    dialog.binding.container.addView(otherFeaturesView)
+                    dialog.binding.questionFrame.removeAllViews()
+                    dialog.binding.questionFrame.addView(otherFeaturesView)
                 }
             }
         }

@@ -59,7 +59,7 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
     }
 
     init {
-        viewBinding.etWant.addTextChangedListener(object : TextWatcher {
+        viewBinding.suggestInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -95,8 +95,8 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
         super.onAttachedToWindow()
         // Clearing the text fires afterTextChanged, so textListener receives an empty string on
         // every attach.
-        viewBinding.etWant.setText("")
-        val etWant = viewBinding.etWant
+        viewBinding.suggestInput.setText("")
+        val etWant = viewBinding.suggestInput
         // Focus is requested before the keyboard is shown so the keyboard has a focused field to
         // target.
         etWant.requestFocus()
@@ -109,6 +109,6 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
         super.onDetachedFromWindow()
         // Hides the keyboard when the view leaves the window, which the attach-time showKeyboard
         // would otherwise leave open.
-        ViewCompat.getWindowInsetsController(viewBinding.etWant)?.hide(WindowInsetsCompat.Type.ime())
+        ViewCompat.getWindowInsetsController(viewBinding.suggestInput)?.hide(WindowInsetsCompat.Type.ime())
     }
 }

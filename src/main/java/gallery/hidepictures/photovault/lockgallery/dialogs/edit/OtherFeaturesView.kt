@@ -53,7 +53,7 @@ class OtherFeaturesView(context: Context) : FrameLayout(context) {
         fragments.forEach { fragment ->
             fragment.viewModel?.selectedPositions?.clear()
             fragment.viewModel?.items?.forEachIndexed { index, item ->
-                if (data.contains(fragment.getString(item.first))) {
+                if (data.contains(fragment.getString((item as Pair<*, *>).first as Int))) {
                     fragment.viewModel?.selectedPositions?.add(index)
                 }
             }

@@ -32,11 +32,11 @@ public final class GuideClickListener implements View.OnClickListener {
                 // Clears the first install flag before the event is posted, so listeners see the
                 // updated state.
                 App.isFirstInstall = false;
-                if_.b_2.b().f(new PermissionGuideEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PermissionGuideEvent());
                 break;
             default:
                 App app = App.instance;
-                AppPreferences appPrefs = MediaDatabase.getAppPreferences(App.Companion.getAppContext());
+                AppPreferences appPrefs = MediaDatabase.getInstance(App.Companion.getAppContext());
                 // Each preference is written with its own edit and apply, so the three writes are
                 // not committed as one transaction.
                 appPrefs.getPrefs().edit().putBoolean("reset_private", true).apply();

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityGuideOpen
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import java.lang.ref.WeakReference
 import java.util.Arrays
-import listeners.ButtonClickAction
+import app.actions.ClickDispatcher
 import logging.Logger
 import messages.GuideBackEvent
 import notices.PermissionGrantedEvent
@@ -113,8 +113,8 @@ class GuideOpenPermissionActivity : BaseSimpleActivity() {
         EventReporter.report(Analytics.getInstance(), "pms_storage", "action", "pms_welcome_show")
         Logger.log("SendGA: pms_storage -> pms_welcome_show")
 
-        binding.btnAllow.setOnClickListener(AllowClickListener(this))
-        binding.btnClose.setOnClickListener(ButtonClickAction(this, 15))
+        binding.permissionButton.setOnClickListener(AllowClickListener(this))
+        binding.btnClose.setOnClickListener(ClickDispatcher(this, 15))
 
         // Starts polling every 200 ms; the handler keeps posting message 1 until permission is
         // seen.

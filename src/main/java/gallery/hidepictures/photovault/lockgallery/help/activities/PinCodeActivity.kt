@@ -232,7 +232,7 @@ class PinCodeActivity : BaseActivity() {
         // The exemption stays set for the activity's whole life and is cleared in onDestroy.
         App.isPinExempt = true
         // Opening this screen always drops an earlier verification, so the user must unlock again.
-        MediaDatabase.get(this).setPinVerified(false)
+        MediaDatabase.getInstance(this).setPinVerified(false)
         // A cooling time under 3 days clamps to 0, which stores the plain current time. For
         // example, a cooling time of 10 days stores now minus 7 * 86400 * 1000 ms.
         val cooling = App.UPDATE_ON_COOLING_TIME_IN_DAYS - 3
@@ -244,8 +244,8 @@ class PinCodeActivity : BaseActivity() {
         PreferenceStore.put(false, "config_private_recycle_dot")
         //老用户兼容一下Recovery的基本变量
         if (CompatChecks.VersionChecks.isOlderThan202) {
-            val oldRecoveryQuestion = MediaDatabase.get(App.getAppContext()).getRecoveryQuestion()
-            val oldRecoveryEmail = MediaDatabase.get(App.getAppContext()).getRecoveryEmail()
+            val oldRecoveryQuestion = MediaDatabase.getInstance(App.getAppContext()).getRecoveryQuestion()
+            val oldRecoveryEmail = MediaDatabase.getInstance(App.getAppContext()).getRecoveryEmail()
             if (oldRecoveryQuestion.isNotEmpty()) {
                 PreferenceStore.put(true, "mkv_recovery_question_key")
             }
@@ -293,7 +293,7 @@ class PinCodeActivity : BaseActivity() {
         if (lastPasswordType == -1) {
             lastPasswordType = PreferenceStore.getInt(UI_MODE_PIN_4, "current_ui_mode_key")
         }
-        val pinCode = MediaDatabase.get(this@PinCodeActivity).getPin()
+        val pinCode = MediaDatabase.getInstance(this@PinCodeActivity).getPin()
         // A saved PIN's length overrides a stale stored mode: length 6 gives UI_MODE_PIN_6 and any
         // other length gives UI_MODE_PIN_4. Pattern mode and a type change are left alone.
         if (pinCode.isNotEmpty() && lastPasswordType != UI_MODE_PATTERN && !intentModifyPasswordType) {
@@ -306,7 +306,7 @@ class PinCodeActivity : BaseActivity() {
         val intentSetupNewPassword = getBooleanExtraOrFalse("reSetPin")
         val paramFrom = intent.getStringExtra("param_from") ?: ""
         val resetEmailFromSettingsKey = getBooleanExtraOrFalse("param_reset_email")
-        val db = MediaDatabase.get(this@PinCodeActivity)
+        val db = MediaDatabase.getInstance(this@PinCodeActivity)
 
         // 本次是否是通知打开的
         if (intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)) {
@@ -389,13 +389,13 @@ class PinCodeActivity : BaseActivity() {
                 PasswordFragment()
             }
             FragmentNavigator.commitFragment(supportFragmentManager, fragment, false, false)
-        } else if (!TextUtils.isEmpty(MediaDatabase.get(this@PinCodeActivity).getPin())) {
+        } else if (!TextUtils.isEmpty(MediaDatabase.getInstance(this@PinCodeActivity).getPin())) {
             // 验证密码
-            db.getPrefs().edit().putBoolean("first_enter_private", false).apply()
+            db.prefs.edit().putBoolean("first_enter_private", false).apply()
             viewModel.set(LAUNCH_TYPE_DEFAULT, PIN_STATE_INPUT_CURRENT_PASSWORD, lastPasswordType)
             FragmentNavigator.commitFragment(supportFragmentManager, PasswordFragment(), false, false)
-        } else if (!TextUtils.isEmpty(MediaDatabase.get(this@PinCodeActivity).getPattern())) {
-            db.getPrefs().edit().putBoolean("first_enter_private", false).apply()
+        } else if (!TextUtils.isEmpty(MediaDatabase.getInstance(this@PinCodeActivity).getPattern())) {
+            db.prefs.edit().putBoolean("first_enter_private", false).apply()
             // 验证图案
             viewModel.set(LAUNCH_TYPE_DEFAULT, PIN_STATE_INPUT_CURRENT_PASSWORD, UI_MODE_PATTERN)
             FragmentNavigator.commitFragment(supportFragmentManager, PatternFragment(), false, false)

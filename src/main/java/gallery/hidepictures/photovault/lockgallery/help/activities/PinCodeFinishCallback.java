@@ -20,6 +20,6 @@ public final class PinCodeFinishCallback implements kotlin.jvm.functions.Functio
         if (!(!SdkChecks.isAndroid11OrLater()) && !StoragePermissionUtils.hasStorageAccess()) {
             activity.finish();
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

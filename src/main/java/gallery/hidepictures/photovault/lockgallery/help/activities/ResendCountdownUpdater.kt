@@ -14,9 +14,9 @@ class ResendCountdownUpdater(
         }
         val resendText = target.getString(NPFog.d(2126240904))
         val countdownFormat = target.getString(NPFog.d(2126241401))
-        target.requireViewBinding().resendButton.text = resendText + " (" + String.format(countdownFormat, source.toString()) + ")"
-        target.requireViewBinding().resendButton.isEnabled = false
-        target.requireViewBinding().resendButton.alpha = 0.5f
+        target.requireBinding().btnSendCode.text = resendText + " (" + String.format(countdownFormat, source.toString()) + ")"
+        target.requireBinding().btnSendCode.isEnabled = false
+        target.requireBinding().btnSendCode.alpha = 0.5f
         return Unit
     }
 

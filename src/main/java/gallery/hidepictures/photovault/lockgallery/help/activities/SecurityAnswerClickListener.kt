@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.help.activities
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.codec.SwitchAdapter
+import app.player.PlayerBundleHelper
 import app.intent.ToastUtils
 import kotlinx.coroutines.launch
 import np.NPFog
@@ -21,7 +21,7 @@ class SecurityAnswerClickListener(
             activity.binding.errorTip.visibility = View.INVISIBLE
             val eventValue = "reco_verify_ok" + "_qst"
             AppSession.reset()
-            SwitchAdapter.sendEvent("reco_pin", "action", eventValue, "SendGA: reco_pin -> ", eventValue)
+            PlayerBundleHelper.logAndFlush("reco_pin", "action", eventValue, "SendGA: reco_pin -> $eventValue")
 
             ToastUtils.showToastWithOptions(
                 activity,

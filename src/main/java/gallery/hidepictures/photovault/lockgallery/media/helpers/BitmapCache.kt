@@ -41,14 +41,14 @@ class BitmapCache {
                         // Cached entries are rechecked so a file deleted since caching is dropped
                         // rather than returned.
                         if (cachedDoc.exists()) {
-                            LogUtils.logMessage("⚡ 缓存命中（已验证）: ${path.trim()}")
+                            LogUtils.log("⚡ 缓存命中（已验证）: ${path.trim()}")
                             return cachedDoc
                         } else {
                             synchronized(cacheLock) { fileCache.remove(path) }
                             AppSession.getApp()
                         }
                     } catch (e: Exception) {
-                        LogUtils.logMessage("⚠️ 缓存验证失败，移除缓存: ${e.message}")
+                        LogUtils.log("⚠️ 缓存验证失败，移除缓存: ${e.message}")
                         synchronized(cacheLock) { fileCache.remove(path) }
                     }
                 }
@@ -71,7 +71,7 @@ class BitmapCache {
                             val existingFile = parentDoc.findFile(filename)
                             if (existingFile != null && existingFile.exists()) {
                                 synchronized(cacheLock) { fileCache.put(path, existingFile) }
-                                LogUtils.logMessage("✅ 通过父目录缓存找到: $filename")
+                                LogUtils.log("✅ 通过父目录缓存找到: $filename")
                                 return existingFile
                             }
                         } else if (parentDoc != null) {
@@ -80,7 +80,7 @@ class BitmapCache {
                             synchronized(cacheLock) { parentDirCache.remove(parentPath) }
                         }
                     } catch (e: Exception) {
-                        LogUtils.logMessage("⚠️ 父目录查找失败: ${e.message}")
+                        LogUtils.log("⚠️ 父目录查找失败: ${e.message}")
                         synchronized(cacheLock) { parentDirCache.remove(parentPath) }
                     }
                 }
@@ -89,7 +89,7 @@ class BitmapCache {
                 if (documentFile != null && documentFile.exists()) {
                     synchronized(cacheLock) { fileCache.put(path, documentFile) }
 
-                    LogUtils.logMessage(
+                    LogUtils.log(
                         """
                     ✅ 获取 DocumentFile 成功（已缓存）
                     - 文件: ${path.trim()}
@@ -97,11 +97,11 @@ class BitmapCache {
                 """.trimIndent()
                     )
                 } else {
-                    LogUtils.logMessage("❌ 获取 DocumentFile 失败，path: ${path.trim()}")
+                    LogUtils.log("❌ 获取 DocumentFile 失败，path: ${path.trim()}")
                 }
                 return documentFile
             } catch (e: Exception) {
-                LogUtils.logMessage("❌ getFileDocument 发生异常: ${e.message}")
+                LogUtils.log("❌ getFileDocument 发生异常: ${e.message}")
                 e.printStackTrace()
                 return null
             }

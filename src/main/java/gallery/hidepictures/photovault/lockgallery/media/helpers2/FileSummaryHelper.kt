@@ -11,7 +11,7 @@ import app.feedback.CleanItem
 class FileSummaryHelper(private val context: Context) {
 
     fun getAllFiles(): CleanItem {
-        val all = MediaDatabase.getMediumDao(App.getAppContext()).getAllMedia()
+        val all = MediaDatabase.getMediaDao(App.getAppContext()).getAllMedia()
         // This cast throws ClassCastException if the DAO returns a List that is not an ArrayList;
         // nothing here catches it.
         val arrayList = all as ArrayList<Medium>

@@ -4,7 +4,7 @@ import dispatch.DeferredInit;
 import app.dispatch.DelayedTask;
 import app.dispatch.LazyValueFactory;
 import app.dispatch.StartupThunk;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import android.app.ActivityManager;
 
@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.App;
 
 public final class LowRamChecker {
 
-    public static final LazyValue ramLevelLazy;
+    public static final Lazy ramLevelLazy;
 
     public static int ramThresholdMb = 300;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.codec.ModuleAdapter;
-import app.codec.SwitchAdapter;
+import app.player.PlayerBundleHelper;
 import launcher.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import utils.CharUtils;
@@ -38,7 +38,7 @@ public final class UnlockToastTask implements Function0 {
         }
         String unlockSource = this.unlockSource;
         String value = ModuleAdapter.joinParam("unlock_toast_click", unlockSource, "value");
-        SwitchAdapter.logAndLog("private_unlock", "action", value, "SendGA: private_unlock -> ", value);
+        PlayerBundleHelper.logAndFlush("private_unlock", "action", value, "SendGA: private_unlock -> " + value);
         LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(activity);
         if (scope != null) {
             String extraInfo = this.extraInfo;

@@ -153,7 +153,7 @@ public final class BannerConfig {
                 str = builder.toString();
             }
         }
-        LogUtils.logDebug("getBannerDebugConfig debugOrder:== " + str);
+        LogUtils.log("getBannerDebugConfig debugOrder:== " + str);
         return str;
     }
 

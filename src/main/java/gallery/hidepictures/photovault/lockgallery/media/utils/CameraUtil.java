@@ -72,7 +72,7 @@ public final class CameraUtil {
                     }
                 }
                 captureUri = uri;
-                LogUtils.logInfo("dispatchTakePictureIntent,captureImageUri=" + captureUri);
+                LogUtils.info("dispatchTakePictureIntent,captureImageUri=" + captureUri);
                 if (captureUri != null) {
                     // "output" is the EXTRA_OUTPUT key, so the camera writes the full image to
                     // this URI.

@@ -132,7 +132,7 @@ public final class DebugLog {
 			CrashReporter.getInstance().log(str);
 			if (z) {
 				App app = App.instance;
-				LogUtils.saveLog(App.AppUtils.getAppContext(), str);
+				LogUtils.info(App.AppUtils.getAppContext(), str);
 			}
 		} catch (Exception | OutOfMemoryError e) {
 			e.printStackTrace();

@@ -39,10 +39,10 @@ public final class FileOperations {
             try {
                 deleted = FolderFilter.deleteDocument(context, file.getPath());
             } catch (Throwable th) {
-                LogUtils.logDebug("deleteFile fail = " + th.getMessage());
+                LogUtils.log("deleteFile fail = " + th.getMessage());
             }
         }
-        LogUtils.logDebug("deleteFile result = " + deleted);
+        LogUtils.log("deleteFile result = " + deleted);
         return deleted;
     }
 

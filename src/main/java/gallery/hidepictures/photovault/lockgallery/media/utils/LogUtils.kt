@@ -17,9 +17,8 @@ import java.util.concurrent.Executors
  * The app's log. Every method writes to logcat; the methods that get a Context also append the
  * line to files/logs/app.log, which the debug screens and feedback mails read back.
  *
- * The many names are kept because the callers use them all: they differ only in the log level.
- * The first argument of the two-argument forms is a Context (or anything else, which is logged
- * as a tag).
+ * One name per level: log (debug), info, logError; c and report (warn). The first argument of
+ * the two-argument forms is a Context (or anything else, which is logged as a tag).
  */
 object LogUtils {
     private const val TAG = "LogUtils"
@@ -40,73 +39,20 @@ object LogUtils {
     fun log(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
 
     @JvmStatic
-    fun d(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun d(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
-
-    @JvmStatic
-    fun debug(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun debug(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
-
-    @JvmStatic
-    fun logDebug(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun logDebug(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
-
-    @JvmStatic
-    fun logD(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun logD(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
-
-    @JvmStatic
-    fun logKt(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun logMessage(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun logMessage(context: Any?, msg: Any?) = write(Log.DEBUG, context, msg)
-
-    @JvmStatic
-    fun printLog(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun b(msg: Any?) = write(Log.DEBUG, null, msg)
-
-    @JvmStatic
-    fun i(msg: Any?) = write(Log.INFO, null, msg)
-
-    @JvmStatic
-    fun i(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
     fun info(msg: Any?) = write(Log.INFO, null, msg)
 
     @JvmStatic
     fun info(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
 
+    /**
+     * An event of a screen that may show an ad; withAd marks that an ad was involved, so the line
+     * can be told apart from the same event without one.
+     */
     @JvmStatic
-    fun logInfo(msg: Any?) = write(Log.INFO, null, msg)
-
-    @JvmStatic
-    fun logInfo(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
+    fun logEventWithAd(msg: Any?, withAd: Boolean) = info(if (withAd) "[ad] $msg" else msg)
 
     @JvmStatic
     fun c(msg: Any?) = write(Log.WARN, null, msg)
-
-    @JvmStatic
-    fun e(msg: Any?) = write(Log.ERROR, null, msg)
-
-    @JvmStatic
-    fun e(context: Any?, msg: Any?) = write(Log.ERROR, context, msg)
-
-    @JvmStatic
-    fun logE(msg: Any?) = write(Log.ERROR, null, msg)
 
     @JvmStatic
     fun logError(msg: Any?) = write(Log.ERROR, null, msg)
@@ -115,39 +61,12 @@ object LogUtils {
     fun logError(context: Any?, msg: Any?) = write(Log.ERROR, context, msg)
 
     @JvmStatic
-    fun error(msg: Any?) = write(Log.ERROR, null, msg)
-
-    @JvmStatic
-    fun error(context: Any?, msg: Any?) = write(Log.ERROR, context, msg)
-
-    @JvmStatic
     fun logBoolean(msg: String?, value: Boolean) = write(Log.DEBUG, null, "$msg$value")
 
     // ---- logcat and the log file ----
 
     @JvmStatic
-    fun logWithContext(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
-    fun trace(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
-    fun saveLog(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
-    fun writeLog(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
-    fun record(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
-
-    @JvmStatic
     fun report(context: Any?, msg: Any?) = write(Log.WARN, context, msg)
-
-    @JvmStatic
-    fun logEvent(msg: Any?) = write(Log.INFO, null, msg)
-
-    @JvmStatic
-    fun logEvent(context: Any?, msg: Any?) = write(Log.INFO, context, msg)
 
     /**
      * An analytics event line: "SendGA: category -> label" style, built from prefix and value,

@@ -95,7 +95,7 @@ object MediaTypeChecker {
             target.setLastModified(source.lastModified())
             target.length() == source.length()
         } catch (e: Exception) {
-            LogUtils.e("copyFile failed: ${source.absolutePath} -> ${target.absolutePath}: ${e.message}")
+            LogUtils.logError("copyFile failed: ${source.absolutePath} -> ${target.absolutePath}: ${e.message}")
             false
         }
     }

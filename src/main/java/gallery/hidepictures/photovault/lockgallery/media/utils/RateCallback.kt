@@ -61,7 +61,10 @@ class RateCallback : RateDialogListener {
             val context2 = context as Context
             val reviewManager = ReviewManagerFactory.create(context2)
             val request = reviewManager.requestReviewFlow()
-            request.addOnCompleteListener(ReviewCompletionHandler(context2, reviewManager))
+            // ReviewCompletionHandler listens on Task<Any?> and casts the result to ReviewInfo.
+            @Suppress("UNCHECKED_CAST")
+            val anyRequest = request as com.google.android.gms.tasks.Task<Any?>
+            anyRequest.addOnCompleteListener(ReviewCompletionHandler(context2, reviewManager))
         } else {
             EventBus.getDefault().post(DebugModeEvent(true))
         }

@@ -22,14 +22,14 @@ object WebViewUtil {
                         factoryMethod.isAccessible = true
                         factoryMethod.invoke(null)
                     }
-                    LogUtils.debug("WebView preLoad cost: ${cost}ms")
+                    LogUtils.log("WebView preLoad cost: ${cost}ms")
                     // Loads slower than one second are also written to the app log, not only to
                     // debug output.
                     if (cost > 1000) {
-                        LogUtils.record(App.AppUtils.getAppContext(), "WebView preLoad is slow, cost: ${cost}ms")
+                        LogUtils.info(App.AppUtils.getAppContext(), "WebView preLoad is slow, cost: ${cost}ms")
                     }
                 } catch (e: Exception) {
-                    LogUtils.debug("WebView preLoad failed: ${e.message}")
+                    LogUtils.log("WebView preLoad failed: ${e.message}")
                     e.printStackTrace()
                 }
             } finally {

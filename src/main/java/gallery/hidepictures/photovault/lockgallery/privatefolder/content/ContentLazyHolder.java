@@ -1,19 +1,19 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import app.factories.LazyServiceFactory;
 import org.jetbrains.annotations.NotNull;
 import ui.animated.EditorDependencyProvider;
 
 /**
- * Singleton holding two shared LazyValue fields. They are created once, when this class is first
+ * Singleton holding two shared Lazy fields. They are created once, when this class is first
  * initialised, and every caller shares them.
  */
 public final class ContentLazyHolder {
     @NotNull
     public static final ContentLazyHolder INSTANCE = new ContentLazyHolder();
     @NotNull
-    public static final LazyValue lazyPrimary = kotlin.LazyKt.lazy(new EditorDependencyProvider(15));
+    public static final Lazy lazyPrimary = kotlin.LazyKt.lazy(new EditorDependencyProvider(15));
     @NotNull
-    public static final LazyValue lazySecondary = kotlin.LazyKt.lazy(new LazyServiceFactory(18));
+    public static final Lazy lazySecondary = kotlin.LazyKt.lazy(new LazyServiceFactory(18));
 }

@@ -28,7 +28,7 @@ public final class EditFolderNameClickListener implements View.OnClickListener {
         UsageTracker.trackDailyUsage();
 
         EditText editText = nameInput;
-        LogUtils.logMessage("PrivateMediaPortUtils editFolderNameDialog btn_ok click newName before tirm = " +
+        LogUtils.log("PrivateMediaPortUtils editFolderNameDialog btn_ok click newName before tirm = " +
                 editText.getText().toString() + ", after trim = " + editText.getText().toString().trim());
 
         // Leading and trailing spaces are removed, so "  Trip " is checked as "Trip".

@@ -194,7 +194,7 @@ object PrivateBackup {
     fun insertRecoveredMedia(mediaList: ArrayList<Medium>) {
         val mediaRepository = MediaRepository(appContext)
         val recoverFolderName = appContext.getString(R.string.recover_media)
-        var recoverFolder = AppDatabases.getDirectoryDao(App.instance).getFolderByName(recoverFolderName)
+        var recoverFolder = AppDatabases.getDirectoryDao(App.instance).findRecord(recoverFolderName)
         if (recoverFolder == null) {
             //新建归类媒体的文件夹
             val folder = PrivateFolder()
@@ -202,7 +202,7 @@ object PrivateBackup {
             folder.lastModified = System.currentTimeMillis()
             folder.folderName = (appContext.getString(R.string.recover_media))
             mediaRepository.addFolder(folder)
-            recoverFolder = AppDatabases.getDirectoryDao(App.instance).getFolderByName(recoverFolderName)
+            recoverFolder = AppDatabases.getDirectoryDao(App.instance).findRecord(recoverFolderName)
         }
         if (recoverFolder != null) {
             val folderId = recoverFolder.id
@@ -296,7 +296,7 @@ object PrivateBackup {
                     @Suppress("UNCHECKED_CAST")
                     val folderList = readEncryptedJson("df", token) as List<PrivateFolder>?
                     if (!folderList.isNullOrEmpty()) {
-                        AppDatabases.getDirectoryDao(appContext).insert(folderList)
+                        AppDatabases.getDirectoryDao(appContext).saveRecords(folderList)
                         val folderLog = folderList.map { folder ->
                             "${folder.folderName}=${folder.mediaCount}"
                         }
@@ -462,14 +462,14 @@ object PrivateBackup {
 
             FavoriteEvent.stage = 4
             val recoveredFolderSet = AppDatabases.getRecordDao(appContext).getDeletedIds()
-            val folderIdSet = AppDatabases.getDirectoryDao(appContext).getIds()
+            val folderIdSet = AppDatabases.getDirectoryDao(appContext).getRecordIds()
 
             val dirty = folderIdSet.subtract(recoveredFolderSet)
 
 
             if (dirty.isNotEmpty()) {
-                AppDatabases.getDirectoryDao(appContext).setDeleted(dirty.toList())
-                LogUtils.logDebug("deleteFolderIds:${dirty.joinToString(",")}")
+                AppDatabases.getDirectoryDao(appContext).deleteRecords(dirty.toList())
+                LogUtils.log("deleteFolderIds:${dirty.joinToString(",")}")
             }
 
             EventBus.getDefault().post(FavoriteEvent(true))

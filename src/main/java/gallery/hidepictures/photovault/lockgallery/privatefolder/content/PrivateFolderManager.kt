@@ -70,7 +70,7 @@ object PrivateFolderManager {
                     newFolder.mediaCount = folderCounts.firstOrNull { it.medium?.folderId == id }?.count ?: 0
                     storedFolders.add(newFolder)
                 }
-                LogUtils.logEvent(
+                LogUtils.info(
                     App.AppContextHolder.getAppContext(),
                     "merge private folder, privateList.size=${missingIds.size}, " + if (missingIds.size == 0) "not merge" else ""
                 )

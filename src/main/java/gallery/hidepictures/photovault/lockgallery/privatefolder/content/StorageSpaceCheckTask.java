@@ -76,13 +76,13 @@ public final class StorageSpaceCheckTask implements Runnable {
                             // elsewhere gives sd 10 MB and internal 20 MB.
                             if (originalPath != null && originalPath.startsWith(sdCardPath)) {
                                 sdCardRequiredBytes += mediumSize;
-                                LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u6587\u4ef6\u5728SD\u5361\uff0c\u7d2f\u52a0SD\u5361\u7a7a\u95f4: "
+                                LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u6587\u4ef6\u5728SD\u5361\uff0c\u7d2f\u52a0SD\u5361\u7a7a\u95f4: "
                                         + sdCardRequiredBytes);
                                 continue;
                             }
 
                             internalRequiredBytes += mediumSize;
-                            LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u6587\u4ef6\u5728\u5185\u90e8\u5b58\u50a8\uff0c\u7d2f\u52a0\u5185\u90e8\u7a7a\u95f4: "
+                            LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u6587\u4ef6\u5728\u5185\u90e8\u5b58\u50a8\uff0c\u7d2f\u52a0\u5185\u90e8\u7a7a\u95f4: "
                                     + internalRequiredBytes);
                         }
                     } else {
@@ -96,19 +96,19 @@ public final class StorageSpaceCheckTask implements Runnable {
                             }
 
                             internalRequiredBytes += medium.size;
-                            LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u7d2f\u52a0\u5185\u90e8\u7a7a\u95f4: "
+                            LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u7d2f\u52a0\u5185\u90e8\u7a7a\u95f4: "
                                     + internalRequiredBytes);
                         }
                         sdCardRequiredBytes = 0L;
                     }
 
-                    LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u7a7a\u95f4\u8ba1\u7b97\u5b8c\u6210\uff0c\u5185\u90e8: "
+                    LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u7a7a\u95f4\u8ba1\u7b97\u5b8c\u6210\uff0c\u5185\u90e8: "
                             + internalRequiredBytes + ", SD\u5361: " + sdCardRequiredBytes);
 
                     // The SD card is checked first. If it is short, the internal check is skipped.
                     if (sdCardRequiredBytes > 0L) {
                         long sdCardAvailableBytes = MediaTypeChecker.getAvailableBytes(new File(sdCardPath));
-                        LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, SD\u5361\u6240\u9700: "
+                        LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, SD\u5361\u6240\u9700: "
                                 + sdCardRequiredBytes + ", \u53ef\u7528: " + sdCardAvailableBytes);
                         LogUtils.info("sdCardRequiredBytes=" + FileSizeFormat.format(sdCardRequiredBytes)
                                 + ", sdCardAvailableBytes=" + FileSizeFormat.format(sdCardAvailableBytes));
@@ -122,7 +122,7 @@ public final class StorageSpaceCheckTask implements Runnable {
                         // Internal free space is measured at the external storage directory.
                         long internalAvailableBytes = MediaTypeChecker.getAvailableBytes(
                                 new File(Environment.getExternalStorageDirectory().getPath()));
-                        LogUtils.debug("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u5185\u90e8\u5b58\u50a8\u6240\u9700: "
+                        LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u5185\u90e8\u5b58\u50a8\u6240\u9700: "
                                 + internalRequiredBytes + ", \u53ef\u7528: " + internalAvailableBytes);
                         LogUtils.info("internalRequiredBytes=" + FileSizeFormat.format(internalRequiredBytes)
                                 + ", internalAvailableBytes=" + FileSizeFormat.format(internalAvailableBytes));

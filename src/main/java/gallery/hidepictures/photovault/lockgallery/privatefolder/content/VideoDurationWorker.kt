@@ -48,7 +48,7 @@ class VideoDurationWorker(val context: Context, workerParams: WorkerParameters) 
                 }
             }
             DebugLog.logWarning("VideoDurationWorker videoInsert cost: ${System.currentTimeMillis() - start}ms")
-            if (!app.deferred.MediaDatabase.getPreferences(context).isMetadataRefreshed()) {
+            if (!app.deferred.MediaDatabase.getInstance(context).isMetadataRefreshed()) {
                 gallery.hidepictures.photovault.lockgallery.data.refreshMediaMetadataOnce()
             }
         } catch (e: Exception) {

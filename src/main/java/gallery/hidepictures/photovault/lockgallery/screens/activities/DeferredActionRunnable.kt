@@ -44,7 +44,7 @@ class DeferredActionRunnable(val target: Any, val flag: Boolean, val kind: Int) 
                         AppUtils.logEvent("$activity refreshViewPager")
                         if (
                             (MediaDatabase.getInstance(vp)
-                                .getFolderFlags(vp.folderKey) and 0x4000) == 0
+                                .getFolderSortOrder(vp.folderKey) and 0x4000) == 0
                         ) {
                             vp.reloadMedia(true)
                         }
@@ -70,7 +70,7 @@ class DeferredActionRunnable(val target: Any, val flag: Boolean, val kind: Int) 
                 // Below STARTED the app is not visible, so the message is queued for the observer
                 // instead of being shown now.
                 if (!instance2.isAtLeast(Lifecycle.State.STARTED)) {
-                    DeferredToast.pendingMessages.addLast(DeferredToast.ToastMessage(message, flag))
+                    DeferredToast.pendingMessages.addLast(DeferredToast.Msg(message, flag))
                     // Only the newest 6 messages are kept; for example, an 8th queued message
                     // drops the two oldest.
                     while (DeferredToast.pendingMessages.size > 6) {

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity;
 
 import android.content.Intent;
 import android.view.View;

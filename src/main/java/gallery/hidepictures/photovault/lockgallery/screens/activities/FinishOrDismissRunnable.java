@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 

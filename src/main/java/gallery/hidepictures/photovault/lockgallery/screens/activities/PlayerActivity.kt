@@ -67,7 +67,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.OrientationList
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
 import guide.GuideHelper
@@ -223,7 +223,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     fun getCurrentMedium(): Medium? {
         val currentPlayListPosition = playbackController?.currentIndex ?: 0
         return if (currentPlayListPosition < 0 || currentPlayListPosition >= playDataList?.size ?: 0) {
-            LogUtils.error("$logTag getCurrentMedium currentPlayListPosition < 0 || currentPlayListPosition>= dataList?.size ?: 0")
+            LogUtils.logError("$logTag getCurrentMedium currentPlayListPosition < 0 || currentPlayListPosition>= dataList?.size ?: 0")
             null
 
         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
-import gallery.hidepictures.photovault.lockgallery.media.helpers.SlideshowPageTransformer
+import gallery.hidepictures.photovault.lockgallery.media.helpers.FadePageTransformer as SlideshowPageTransformer
 import kotlinx.coroutines.launch
 import app.intent.ViewUtils
 
@@ -30,13 +30,13 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
             activity.lifecycleScope.launch(block = ViewPagerActivityStartSlideshowClosure1x1(activity))
         }
         // The interval setting defaults to 3 seconds, so the label reads "3s".
-        val intervalSec = MediaDatabase.get(activity).getSharedPreferences().getInt("slideshow_interval", 3)
+        val intervalSec = MediaDatabase.getInstance(activity).getSharedPreferences().getInt("slideshow_interval", 3)
         val intervalLabel = "${intervalSec}s"
         val spannable = SpannableString(intervalLabel)
         activity.getBinding().slideshowControls.intervalText.text = spannable
         ShareHelper.styleTextView(activity, activity.getBinding().slideshowControls.intervalText)
         activity.applyWindowInsets(true)
-        activity.slideshowIntervalSec = MediaDatabase.get(activity).getSharedPreferences().getInt("slideshow_interval", 3)
+        activity.slideshowIntervalSec = MediaDatabase.getInstance(activity).getSharedPreferences().getInt("slideshow_interval", 3)
         // Flag 128 is FLAG_KEEP_SCREEN_ON, which stops the screen from sleeping while slides
         // advance.
         activity.window.addFlags(128)

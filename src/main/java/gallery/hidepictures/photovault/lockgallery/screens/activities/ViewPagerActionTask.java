@@ -49,8 +49,8 @@ public final class ViewPagerActionTask implements Function0 {
                 int i3 = ViewPagerActivity.DEFAULT_INDEX;
                 // The temporary skip flag is cleared first, so the following read of
                 // isSkipDeleteConfirmation reflects the persistent setting.
-                MediaDatabase.getConfig(viewPagerActivity).getPrefs().edit().putBoolean("temp_skip_delete_confirmation", false).apply();
-                viewPagerActivity.deleteCurrentFile(!MediaDatabase.getConfig(viewPagerActivity).isSkipDeleteConfirmation(), false);
+                MediaDatabase.getInstance(viewPagerActivity).getPrefs().edit().putBoolean("temp_skip_delete_confirmation", false).apply();
+                viewPagerActivity.deleteCurrentFile(!MediaDatabase.getInstance(viewPagerActivity).isSkipDeleteConfirmation(), false);
                 return Unit.INSTANCE;
             case 2:
                 int i4 = ViewPagerActivity.DEFAULT_INDEX;

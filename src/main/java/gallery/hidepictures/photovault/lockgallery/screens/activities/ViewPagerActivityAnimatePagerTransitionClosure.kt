@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,28 +16,28 @@ class ViewPagerActivityAnimatePagerTransitionClosure(
     private val oldPosition: Int
 ) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
-        LogUtils.logEvent(activity.tag + " onAnimationCancel")
+        LogUtils.info(activity.tag + " onAnimationCancel")
         // A cancelled animation must still release the fake drag, or the pager stays in drag mode.
         activity.binding.viewPager.endFakeDrag()
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        LogUtils.logEvent(activity.tag + " anim_end")
+        LogUtils.info(activity.tag + " anim_end")
         // Posted to the main thread because the pager may only be touched there.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // Skipped when cancel has already ended the drag.
             if (activity.binding.viewPager.isFakeDragging) {
                 try {
-                    LogUtils.logEvent(activity.tag + " end_drag")
+                    LogUtils.info(activity.tag + " end_drag")
                     activity.binding.viewPager.endFakeDrag()
                     // The pager did not move on, so the slideshow has reached its end
                     if (activity.binding.viewPager.currentItem == oldPosition) {
-                        LogUtils.logEvent(activity.tag + " slide_end")
-                        LogUtils.logEvent(activity.tag + " slideshowEnded")
+                        LogUtils.info(activity.tag + " slide_end")
+                        LogUtils.info(activity.tag + " slideshowEnded")
                         activity.stopSlideshow()
                     }
                 } catch (e: Exception) {
-                    LogUtils.logEvent(activity.tag + " stop_slide")
+                    LogUtils.info(activity.tag + " stop_slide")
                     activity.stopSlideshow()
                 }
             }
@@ -46,6 +46,6 @@ class ViewPagerActivityAnimatePagerTransitionClosure(
 
     override fun onAnimationRepeat(animator: Animator) {}
     override fun onAnimationStart(animator: Animator) {
-        LogUtils.logEvent(activity.tag + " onAnimationStart")
+        LogUtils.info(activity.tag + " onAnimationStart")
     }
 }

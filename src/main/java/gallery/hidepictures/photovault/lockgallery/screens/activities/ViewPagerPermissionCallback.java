@@ -26,7 +26,7 @@ public final class ViewPagerPermissionCallback implements Function2 {
         if (((Boolean) obj).booleanValue()) {
             // On a yes, permission for this single path is requested, and the granted result is
             // handed to a delete callback carrying the request code.
-            ActivityHelper.requestPermissions(this.activity, kotlin.collections.k_2.d(new String[]{this.path}), new ViewPagerDeleteCallback(this.activity, this.requestCode));
+            ActivityHelper.requestPermissions(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{this.path}), new ViewPagerDeleteCallback(this.activity, this.requestCode));
         } else {
             // On a no, the activity is only marked resumed and nothing else happens.
             this.activity.isResumed = true;

@@ -14,8 +14,8 @@ class ConfigAction(
                 // Autoplay is scheduled only when the video is visible, autoplay is on,
                 // separate-screen playback is off, and no open was requested. It fires 500 ms
                 // later.
-                if (c.isVideoVisible && c.mConfig.isAutoplayVideos() && !c.mConfig.getBoolean2("open_videos_on_separate_screen", false) && !c.hasRequestedOpen) {
-                    c.binding.videoHolder.postDelayed(TaskRunnable(c, flag, 0), 500L)
+                if (c.isVideoVisible && c.mConfig.isAutoplayVideos() && !c.mConfig.getBoolean("open_videos_on_separate_screen", false) && !c.hasRequestedOpen) {
+                    c.binding.rootView.postDelayed(TaskRunnable(c, flag, 0), 500L)
                 }
                 // Unit is returned so both branches yield a value.
                 Unit

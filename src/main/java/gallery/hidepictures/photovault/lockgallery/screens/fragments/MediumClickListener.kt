@@ -17,7 +17,7 @@ class MediumClickListener(
                 activity?.run {
                     applicationContext?.showToastWithDefaults(R.string.video_not_ready_toast, 0, true)
                 }
-            } else if (mConfig.getBoolean2("open_videos_on_separate_screen", false)) {
+            } else if (mConfig.getBoolean("open_videos_on_separate_screen", false)) {
                 pagerHost?.launchVideoPlayer(mMedium.path)
             } else if (isPlayerBusy || fromNavigation) {
                 toggleControls()

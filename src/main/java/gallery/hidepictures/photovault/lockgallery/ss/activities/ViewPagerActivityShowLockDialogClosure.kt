@@ -23,7 +23,7 @@ internal class ViewPagerActivityShowLockDialogClosure(
         }
         // Before the first migration, the action is deferred until migration completes; the
         // listener then calls handleMediumAction.
-        if (!MediaDatabase.getInstance(activity).getPrefs().getBoolean("isHaveMigrate", false)) {
+        if (!MediaDatabase.getInstance(activity).prefs.getBoolean("isHaveMigrate", false)) {
             PrivateMigrateProgressActivity.launch(0, activity)
             PrivateMigrateProgressActivity.migrateListener = ViewPagerActivityShowLockDialogMigrateListener(activity, medium)
         } else {

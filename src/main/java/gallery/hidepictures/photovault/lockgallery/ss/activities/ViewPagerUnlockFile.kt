@@ -11,7 +11,7 @@ suspend fun ViewPagerActivity.unlockFileCoroutine(currentMedia: Medium) {
 
     UnlockConfirmDialog(
         this@unlockFileCoroutine,
-        LazyValueFactory2(13),
+        LazyValueFactory2(13) as () -> Unit,
         PathRenameHandler(this, currentMedia, 1)
     )
 }

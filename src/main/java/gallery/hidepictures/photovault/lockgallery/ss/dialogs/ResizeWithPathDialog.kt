@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.TextChangeWatcher
+import app.util5.TextChangedWatcher
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredDrawable
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showKeyboard
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.textValue
+import helpers.trimmedText
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 
@@ -23,68 +23,68 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
         val binding = DialogResizeImageWithPathBinding.inflate(activity.layoutInflater).apply {
             val width = size.x
             val height = size.y
-            imageWidth.setText(width.toString())
-            imageHeight.setText(height.toString())
+            widthInput.setText(width.toString())
+            heightInput.setText(height.toString())
             // Width over height as a float, e.g. 4000x3000 gives 1.333; a zero height would make
             // this infinite or NaN.
             val ratio = width.toFloat() / height
 
             // OK stays disabled until the size differs from the original
-            bottom.btnOk.setClickable(false)
-            bottom.btnOk.setAlpha(0.5f)
+            bottomButtons.secondButton.setClickable(false)
+            bottomButtons.secondButton.setAlpha(0.5f)
 
-            imageWidth.addTextChangedListener(TextChangeWatcher {
-                if (imageWidth.hasFocus()) {
+            widthInput.addTextChangedListener(TextChangedWatcher {
+                if (widthInput.hasFocus()) {
                     // An empty field parses to 0, so clearing the text counts as a change from the
                     // original size.
-                    var newWidth = imageWidth.parseValue()
+                    var newWidth = widthInput.parseValue()
                     // The width can only shrink: anything above the original is reset to it, with
                     // the cursor moved to the end of the rewritten text.
                     if (newWidth > size.x) {
                         newWidth = size.x
-                        imageWidth.setText("${size.x}")
-                        imageWidth.setSelection("${size.x}".length)
+                        widthInput.setText("${size.x}")
+                        widthInput.setSelection("${size.x}".length)
                     }
-                    if (keepRatioCheckbox.isChecked) {
+                    if (checkBox.isChecked) {
                         // Truncates, e.g. 2000 / 1.333 gives 1500. Setting the height fires its
                         // watcher, but that watcher only runs while the height field has focus, so
                         // the two fields do not feed each other.
-                        imageHeight.setText("${(newWidth / ratio).toInt()}")
+                        heightInput.setText("${(newWidth / ratio).toInt()}")
                     }
 
                     // OK is enabled only when the pair differs from the original size, whether or
                     // not the ratio is kept.
-                    if (newWidth == size.x && imageHeight.parseValue() == size.y){
-                        bottom.btnOk.setClickable(false)
-                        bottom.btnOk.setAlpha(0.5f)
+                    if (newWidth == size.x && heightInput.parseValue() == size.y){
+                        bottomButtons.secondButton.setClickable(false)
+                        bottomButtons.secondButton.setAlpha(0.5f)
                     }else {
-                        bottom.btnOk.setClickable(true)
-                        bottom.btnOk.setAlpha(1f)
+                        bottomButtons.secondButton.setClickable(true)
+                        bottomButtons.secondButton.setAlpha(1f)
                     }
                 }
             })
 
-            imageHeight.addTextChangedListener(TextChangeWatcher {
+            heightInput.addTextChangedListener(TextChangedWatcher {
                 // Only edits typed into this field are handled; text set from the width watcher is
                 // ignored here.
-                if (imageHeight.hasFocus()) {
-                    var newHeight = imageHeight.parseValue()
+                if (heightInput.hasFocus()) {
+                    var newHeight = heightInput.parseValue()
                     if (newHeight > size.y) {
                         newHeight = size.y
-                        imageHeight.setText("${size.y}")
-                        imageHeight.setSelection("${size.y}".length)
+                        heightInput.setText("${size.y}")
+                        heightInput.setSelection("${size.y}".length)
                     }
-                    if (keepRatioCheckbox.isChecked) {
+                    if (checkBox.isChecked) {
                         // E.g. height 1500 x 1.333 gives 2000, truncated to an int.
-                        imageWidth.setText("${(newHeight * ratio).toInt()}")
+                        widthInput.setText("${(newHeight * ratio).toInt()}")
                     }
 
-                    if (newHeight == size.y && imageWidth.parseValue() == size.x){
-                        bottom.btnOk.setClickable(false)
-                        bottom.btnOk.setAlpha(0.5f)
+                    if (newHeight == size.y && widthInput.parseValue() == size.x){
+                        bottomButtons.secondButton.setClickable(false)
+                        bottomButtons.secondButton.setAlpha(0.5f)
                     }else {
-                        bottom.btnOk.setClickable(true)
-                        bottom.btnOk.setAlpha(1f)
+                        bottomButtons.secondButton.setClickable(true)
+                        bottomButtons.secondButton.setAlpha(1f)
                     }
                 }
             })
@@ -96,10 +96,10 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
             val back = activity.resources.getColoredDrawable(R.drawable.dialog_bg, 0)
             alertDialog.window?.setBackgroundDrawable(back)
             // The keyboard opens on the width field once the dialog is set up.
-            alertDialog.showKeyboard(binding.imageWidth)
+            alertDialog.showKeyboard(binding.widthInput)
         }
 
-        binding.bottom.btnCancel.setOnClickListener {
+        binding.bottomButtons.firstButton.setOnClickListener {
             alertDialog.dismiss()
         }
 
@@ -108,18 +108,18 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
             intArrayOf(android.R.attr.state_checked)
         )
         val colors = intArrayOf(
-            binding.keepRatioCheckbox.context.resources.getColor(R.color.gray_7A90AB),
+            binding.checkBox.context.resources.getColor(R.color.gray_7A90AB),
             Color.parseColor("#007AFF")
         )
-        binding.keepRatioCheckbox.supportButtonTintList = ColorStateList(colorStates, colors)
+        binding.checkBox.supportButtonTintList = ColorStateList(colorStates, colors)
 
 
         // Values of zero or below, or above the original in either dimension, are rejected with a
         // toast before anything else happens.
-        binding.bottom.btnOk.setOnClickListener {
+        binding.bottomButtons.secondButton.setOnClickListener {
             with(binding) {
-                val width = imageWidth.parseValue()
-                val height = imageHeight.parseValue()
+                val width = widthInput.parseValue()
+                val height = heightInput.parseValue()
                 if (width <= 0 || height <= 0) {
                     activity.toast(R.string.invalid_values)
                     return@setOnClickListener
@@ -130,7 +130,7 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
             }
         }
         // setting a click listener makes the view clickable again
-        binding.bottom.btnOk.setClickable(false)
+        binding.bottomButtons.secondButton.setClickable(false)
     }
 
     companion object {
@@ -138,7 +138,7 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
          * A blank field reads as 0; any other text goes through toInt, which throws on non-numeric
          * input.
          */
-        fun MyEditText.parseValue(): Int = textValue.let {
+        fun MyEditText.parseValue(): Int = trimmedText.let {
             if (it.isEmpty()) 0 else it.toInt()
         }
     }

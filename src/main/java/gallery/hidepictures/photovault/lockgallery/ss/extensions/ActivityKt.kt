@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.deleteFiles
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getFileOutputStream
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getShareUri
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.openSetAsIntent
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.rotateImageFile
+import app.util5.rotateImageFile
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sharePathIntent
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sharePathsIntent
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showErrorToast
@@ -638,7 +638,7 @@ fun tryRotateImageInPlace(
     // temp-file route instead of aborting.
     return try {
         val initialOldLastModified = File(path).lastModified()
-        if (rotateImageFile(activity, degrees, path)) {
+        if (rotateImageFile(activity, path, degrees)) {
             activity.fileRotatedSuccessfully(path)
             callback.invoke()
             true

@@ -43,8 +43,8 @@ class CLeanModel(val context: Context) : ViewModel() {
          */
         fun shouldShowUpdate(model: CLeanModel): Boolean {
             val ctx = model.context
-            return (MediaDatabase.getInstance(ctx).getPrefs().getBoolean("isUpdateUser", true) && 
-                MediaDatabase.getInstance(ctx).getPrefs().getInt("old_version", 0) <= 180 &&
+            return (MediaDatabase.getInstance(ctx).prefs.getBoolean("isUpdateUser", true) && 
+                MediaDatabase.getInstance(ctx).prefs.getInt("old_version", 0) <= 180 &&
                 !model.prefs.value.getBoolean(model.fixedKeyName, false))
         }
     }
@@ -116,9 +116,9 @@ class CLeanModel(val context: Context) : ViewModel() {
             val section = if (titleResId == App.screenshotTitleResId) {
                 // The unchecked cast throws if getAllMedia does not return an ArrayList. The
                 // exception handler then reports it and block is never called.
-                mediaSectionBuilder.value.getScreenshots(MediaDatabase.mediaDao(context).getAllMedia() as ArrayList<Medium>)
+                mediaSectionBuilder.value.getScreenshots(MediaDatabase.getMediaDao(context).getAllMedia() as ArrayList<Medium>)
             } else if (titleResId == App.largeFileTitleResId) {
-                val allMedia = MediaDatabase.mediaDao(context).getAllMedia() as ArrayList<Medium>
+                val allMedia = MediaDatabase.getMediaDao(context).getAllMedia() as ArrayList<Medium>
                  allMediaBuilder.value.getLargeFiles(allMedia)
             } else if (titleResId == App.summaryTitleResId) {
                 PointPlanner(

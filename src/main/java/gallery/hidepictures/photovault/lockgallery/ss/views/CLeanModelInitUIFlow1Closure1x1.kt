@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.views
 
-import app.deferred.MediaDatabase
+import app.dispatch7.mediaScannerEntryDB
 import app.feedback.CleanItem
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import kotlinx.coroutines.CoroutineScope
@@ -12,16 +12,16 @@ import kotlinx.coroutines.CoroutineScope
 class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val similarSizeProvider = MediaDatabase.getSimilarSizeProvider(model.context)
-        val data = similarSizeProvider.getSimilarSize()
-        val totalCount = data.firstCount + data.secondCount
+        val similarSizeProvider = model.context.mediaScannerEntryDB
+        val data = similarSizeProvider.getSizeStats()
+        val totalCount = data.groupCount + data.mediaCount
         // One empty placeholder section per counted entry
         val sections = ArrayList<ThumbnailSection>().apply {
             repeat(totalCount) {
                 add(ThumbnailSection("", ArrayList()))
             }
         }
-        val item = CleanItem(title = 2131886671, subtitle = 2131886284, dataAny = Triple(data.secondCount, data.bytes, sections))
+        val item = CleanItem(title = 2131886671, subtitle = 2131886284, dataAny = Triple(data.mediaCount, data.size, sections))
         // A zero-size item is neither added nor posted, so observers get no header value.
         if (item.size != 0L) {
             model.sections.add(item)

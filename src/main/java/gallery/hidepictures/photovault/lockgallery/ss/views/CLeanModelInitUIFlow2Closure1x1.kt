@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class CLeanModelInitUIFlow2Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val section = model.mediaSectionBuilder.value.getScreenshots(MediaDatabase.mediaDao(App.getAppContext()).getAllMedia() as ArrayList<Medium>)
+        val section = model.mediaSectionBuilder.value.getScreenshots(MediaDatabase.getMediaDao(App.getAppContext()).getAllMedia() as ArrayList<Medium>)
         section.type = 4
         section.selected = true
         model.sections.add(section)

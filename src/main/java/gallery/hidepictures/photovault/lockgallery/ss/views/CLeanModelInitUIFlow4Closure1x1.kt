@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class CLeanModelInitUIFlow4Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val allMedia = MediaDatabase.mediaDao(model.context).getAllMedia() as ArrayList<Medium>
+        val allMedia = MediaDatabase.getMediaDao(model.context).getAllMedia() as ArrayList<Medium>
         val section = model.allMediaBuilder.value.getLargeFiles(allMedia)
         section.type = 3
         section.selected = true

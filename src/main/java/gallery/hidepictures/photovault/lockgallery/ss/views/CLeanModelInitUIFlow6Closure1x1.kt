@@ -33,7 +33,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
         // The key depends on every path, every modified time and their order, so any change to the
         // list forces a fresh scan.
         val currentKey = mediaList.mapTo(mutableListOf()) { it.path + it.modified }.hashCode().toString()
-        val savedKey = MediaDatabase.config(model.context).prefs.getString("clean_data", "") ?: ""
+        val savedKey = MediaDatabase.getInstance(model.context).prefs.getString("clean_data", "") ?: ""
 
         if (CLeanModel.shouldShowUpdate(model)) {
             // Remove the cache file stored for this key

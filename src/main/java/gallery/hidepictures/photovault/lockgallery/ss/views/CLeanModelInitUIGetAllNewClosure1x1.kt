@@ -11,6 +11,6 @@ internal class CLeanModelInitUIGetAllNewClosure1x1(
     override suspend fun invoke(scope: CoroutineScope): ArrayList<Medium> {
         // The cast assumes the returned list is an ArrayList. Any other list type fails here with
         // ClassCastException.
-        return MediaDatabase.mediaDao(model.context).getAllMedia() as ArrayList<Medium>
+        return MediaDatabase.getMediaDao(model.context).getAllMedia() as ArrayList<Medium>
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 import android.graphics.Bitmap
 import app.dispatch4.LabelUpdater
 import models.FileDirItem
-import storage.moveOrCopyOne
+import extensions.moveOrCopyOne
 import storage.saveRotatedBitmap
 import java.io.File
 import java.io.FileOutputStream

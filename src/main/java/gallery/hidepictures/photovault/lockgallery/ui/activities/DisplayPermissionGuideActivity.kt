@@ -80,18 +80,18 @@ class DisplayPermissionGuideActivity : SimpleActivity() {
             val msg =
                 getString(R.string.function_lock_intruder, appName) + " \uD83D\uDC46"
             val spanMsg = msg.highlightBlueBold()
-            tvMsg.text = spanMsg
+            messageText.text = spanMsg
             val listener = ClickHandler(this@DisplayPermissionGuideActivity, 11)
-            btnGo.setOnClickListener(listener)
+            guideImage.setOnClickListener(listener)
             // The pointer is mirrored in RTL layouts so it still points the right way.
             if (LanguageUtils.isRtl(this@DisplayPermissionGuideActivity)) {
-                tvPointer.rotationY = 180f
+                backIcon.rotationY = 180f
             }
             val bottomInset = getBottomInset()
             // Bottom padding is added only when a bottom inset exists. Without one, the layout
             // padding stays as inflated.
             if (bottomInset > 0) {
-                this@DisplayPermissionGuideActivity.binding?.llContainer?.setPadding(
+                this@DisplayPermissionGuideActivity.binding?.contentLayout?.setPadding(
                     0,
                     0,
                     0,
@@ -114,4 +114,8 @@ class DisplayPermissionGuideActivity : SimpleActivity() {
         super.onDestroy()
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_MODE = 0
+    }
 }

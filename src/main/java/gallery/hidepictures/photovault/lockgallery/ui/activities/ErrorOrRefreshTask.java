@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import extensions.ToastCallsKt;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
@@ -35,7 +35,7 @@ public final class ErrorOrRefreshTask implements Runnable {
          }
          default: {
             int index = ViewPagerActivity.defaultIndex;
-            ((LockFilesManager) ((LazyValue) activity.backupLazy).getValue()).getClass();
+            ((LockFilesManager) ((Lazy) activity.backupLazy).getValue()).getClass();
             LockFilesManager.attachHost(activity);
             return;
          }

@@ -64,7 +64,7 @@ class FolderListLoader(
                         }
                         val daoContext = App.AppUtils.getAppContext()
                         val directoryDao = AppDatabases.getDirectoryDao(daoContext)
-                        directoryDao.insertAll(folders)
+                        directoryDao.saveRecords(folders)
                         val sortContext = App.AppUtils.getAppContext()
                         val sortOrder =
                             AppDatabases.getPreferences(sortContext).getInt(

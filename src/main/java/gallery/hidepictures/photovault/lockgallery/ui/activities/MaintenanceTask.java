@@ -60,7 +60,7 @@ public final class MaintenanceTask implements Runnable {
                   // group size.
                   for (Map.Entry<Long, List<Medium>> entry : groups.entrySet()) {
                      List media = entry.getValue();
-                     builder.append("parentPath:" + ((Medium) kotlin.collections.u_2.F(media)).getParentPath()
+                     builder.append("parentPath:" + ((Medium) kotlin.collections.CollectionsKt.first(media)).getParentPath()
                              + "==size:" + media.size());
                      builder.append('\n');
                   }

@@ -78,7 +78,7 @@ public final class PagerAnimationTask implements Runnable {
          }
          default: {
             ViewPagerActivity activity = this.activity;
-            LogUtils.logWithContext(activity, activity.tag + "-->unlock文件失败");
+            LogUtils.info(activity, activity.tag + "-->unlock文件失败");
             return;
          }
       }

@@ -50,7 +50,7 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
             // This only logs outside the recycle bin; the flow that follows is the same either
             // way.
             if (!TextUtils.equals(activity.directory, "recycle_bin")) {
-               LogUtils.logWithContext(activity, "公共相册删除文件到回收站");
+               LogUtils.info(activity, "公共相册删除文件到回收站");
             }
 
             ArrayList<String> hiddenPaths = activity.hiddenPaths;

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import ui.helpers.hide
 import extensions.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.SlideshowPageTransformer
+import gallery.hidepictures.photovault.lockgallery.media.helpers.FadePageTransformer as SlideshowPageTransformer
 import app.dispatch7.AppDatabases
 import helpers.enterFullscreenWithView
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import gallery.hidepictures.photovault.lockgallery.media.utils.FloatToastObserver
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeferredToast
 import app.dispatch7.AppDatabases
 import toast.showToastFull
 import app.upgrade.HomeUpdateChecker
@@ -61,7 +61,7 @@ class ViewPagerTask(
                             activity.loadDbData()
                         } else {
                             DebugLog.logError("${activity.TAG} refreshViewPager")
-                            val flags = AppDatabases.getPreferences(activity).getFlags(activity.folderKey)
+                            val flags = AppDatabases.getPreferences(activity).getSortOrderForFolder(activity.folderKey)
                             if ((flags and 0x4000) == 0) {
                                 activity.loadMediaData(true)
                             }
@@ -80,11 +80,11 @@ class ViewPagerTask(
                 val message = callback as String
                 // observerAdded makes the process lifecycle observer register once, not once per
                 // toast.
-                if (!FloatToastObserver.observerAdded) {
+                if (!DeferredToast.isReady) {
                     ProcessLifecycleOwner.get().lifecycle.addObserver(
-                        FloatToastObserver
+                        DeferredToast
                     )
-                    FloatToastObserver.observerAdded = true
+                    DeferredToast.isReady = true
                 }
 
                 // While the app is at least STARTED, the toast shows at once and flag is passed as
@@ -99,13 +99,13 @@ class ViewPagerTask(
                     )
                 } else {
                     // Queue the toast until the app comes back to the foreground, keeping at most 6
-                    FloatToastObserver.pendingToasts.addLast(
-                        FloatToastObserver.ToastTask(message, flag)
+                    DeferredToast.pendingMessages.addLast(
+                        DeferredToast.Msg(message, flag)
                     )
                     // The oldest entries go first. Queuing a 7th toast removes the first one,
                     // leaving 6.
-                    while (FloatToastObserver.pendingToasts.size > 6) {
-                        FloatToastObserver.pendingToasts.removeFirst()
+                    while (DeferredToast.pendingMessages.size > 6) {
+                        DeferredToast.pendingMessages.removeFirst()
                     }
                     return
                 }

@@ -44,7 +44,7 @@ public final class ChangeColumnsDialog extends BaseDialog2 {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding getBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return this.getColumnsBinding();
     }
 

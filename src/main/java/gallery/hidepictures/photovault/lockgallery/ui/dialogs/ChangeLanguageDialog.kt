@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import adapters.LanguageAdapter
-import callbacks.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -32,7 +32,7 @@ class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, p
         binding.secondButton.setOnClickListener { dismiss() }
         binding.firstButton.setOnClickListener {
             if (selectedMode != initialMode) {
-                onChangeListener.onChanged(selectedMode, initialMode == 0)
+                onChangeListener.invoke(selectedMode)
             }
             dismiss()
         }

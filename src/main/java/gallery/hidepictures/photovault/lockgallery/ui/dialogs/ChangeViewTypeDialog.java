@@ -40,7 +40,7 @@ public final class ChangeViewTypeDialog extends BaseDialog2 {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding getBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return this.getViewTypeBinding();
     }
 

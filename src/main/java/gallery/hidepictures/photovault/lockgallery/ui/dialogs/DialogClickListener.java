@@ -36,10 +36,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 // suffix.
                 DeleteWithRememberDialog2 b3 = (DeleteWithRememberDialog2) dialog;
                 if (b3.showTips) {
-                    Analytics.init();
+                    Analytics.ensureInit();
                     Analytics.logEvent("delete", "delete2_ok_y" + b3.styleSuffix);
                 }
-                kotlin.jvm.functions.Function1<Boolean, Ld.d_2> confirmFunc = b3.onConfirm;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> confirmFunc = b3.onConfirm;
                 if (confirmFunc != null) {
                     // onConfirm may be null; it receives true before the dialog closes.
                     confirmFunc.invoke(true);

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 
 import android.content.DialogInterface;
 
-import events.UpdateEvent;
+import app.favorite.DialogResultEvent;
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper;
 
 /**
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 DeleteHelper.isDeleting = false;
                 return;
             default:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateEvent(true, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DialogResultEvent(true, true));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ads.loader.AdHelper;
-import coroutine.LazyValue;
+import kotlin.Lazy;
 import base.UnitValue;
 import binding.BindingRoot;
 import app.editor.callbacks.ClickHandler;
@@ -25,7 +25,7 @@ public final class FingerUnlockDialog extends BaseDialog2 {
     public final Activity activity;
     public final Action<UnitValue> onFallbackClicked;
     public final Action<UnitValue> onSuccess;
-    public final LazyValue viewBinding$delegate;
+    public final Lazy viewBinding$delegate;
 
     public FingerUnlockDialog(Activity activity, Action<UnitValue> onSuccess, Action<UnitValue> onFallbackClicked) {
         super(activity, false, true);

@@ -20,7 +20,7 @@ public final class FingerprintInitDialog extends BaseDialog2 {
     public final FragmentInvoker host;
 
     @Override
-    public final androidx.viewbinding.ViewBinding getBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return (DialogInitFingerprintUnlockBinding) this.binding$delegate.getValue();
     }
 

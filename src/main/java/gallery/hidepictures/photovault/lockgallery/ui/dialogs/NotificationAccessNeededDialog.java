@@ -29,7 +29,7 @@ public final class NotificationAccessNeededDialog extends BaseDialog2 {
   }
 
   @Override
-  public final androidx.viewbinding.ViewBinding getBinding() {
+  public final androidx.viewbinding.ViewBinding getViewBinding() {
     return (DialogNotificationAccessNeededBinding) this.binding.getValue();
   }
 

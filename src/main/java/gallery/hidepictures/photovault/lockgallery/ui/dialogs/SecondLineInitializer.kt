@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutInsBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanBeforeBinding
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.clean.CleanBeforeActivity
+import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
@@ -43,7 +43,7 @@ class SecondLineInitializer(private val target: Any, private val type: Int) : ()
             0 -> if ((target as DeleteDialog).checked) "_1" else "_2"
             1 -> LargeMediaStats((target as CLeanModel).source)
             2 -> {
-                val flags = CleanBeforeActivity.flags
+                val flags = CleanBeforeActivity.INITIAL_FLAG
 
                 ZlActivityCleanBeforeBinding.inflate((target as CleanBeforeActivity).layoutInflater)
             }

@@ -142,9 +142,9 @@ class SortDialog(
    */
   fun logSortStats(sortType: String) {
     if (source == 1) {
-      LogUtils.logEvent(App.getAppContext(), "排序情况统计_首页_$sortType")
+      LogUtils.info(App.getAppContext(), "排序情况统计_首页_$sortType")
     } else if (source == 2) {
-      LogUtils.logEvent(App.getAppContext(), "排序情况统计_文件页_$sortType")
+      LogUtils.info(App.getAppContext(), "排序情况统计_文件页_$sortType")
     }
   }
 

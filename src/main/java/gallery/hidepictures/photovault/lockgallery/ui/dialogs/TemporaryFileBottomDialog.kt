@@ -26,11 +26,11 @@ class TemporaryFileBottomDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Confirm and cancel behave the same here: each one only closes the dialog.
-        binding.confirmButton.setOnClickListener {
+        binding.button.setOnClickListener {
             dismiss()
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.frameLayout.setOnClickListener {
             dismiss()
         }
     }

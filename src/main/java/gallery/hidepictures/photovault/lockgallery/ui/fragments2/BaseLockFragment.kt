@@ -193,7 +193,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     fun updateFingerprintState() {
-        if (modeStatus == 2 || modeStatus == 6 || modeStatus == 1 || !MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled) {
+        if (modeStatus == 2 || modeStatus == 6 || modeStatus == 1 || !MediaDatabase.getInstance(requireContext()).isFingerprintEnabled) {
             getFingerprintIcon()?.visibility = View.GONE
         } else {
             val creator = requireContext()
@@ -203,7 +203,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             if (fingerprintEnabled) {
                 getFingerprintIcon()?.visibility = View.VISIBLE
             } else {
-                MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled = false
+                MediaDatabase.getInstance(requireContext()).isFingerprintEnabled = false
                 getFingerprintIcon()?.visibility = View.GONE
             }
         }
@@ -233,7 +233,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
 
     fun savePassword(str: String) {
         context?.let { context ->
-            val pref = MediaDatabase.getAppPreferences(context)
+            val pref = MediaDatabase.getInstance(context)
             if (uiMode == 2) {
                 pref.pinCode = ""
                 pref.gestureCode = str
@@ -313,7 +313,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             unlockShowReported = true
             if (isPatternMode()) {
                 val mode = uiMode
-                val fingerprintOn = MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled
+                val fingerprintOn = MediaDatabase.getInstance(requireContext()).isFingerprintEnabled
                 val modeSuffix = when (mode) {
                     1 -> "_6pin"
                     2 -> "_pattern"
@@ -324,7 +324,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 PushService.logAndLog("unlock", "action", showEvent, "SendGA: unlock -> ", showEvent)
             }
             if (isFingerprintUnlockAllowed()) {
-                if (MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled) {
+                if (MediaDatabase.getInstance(requireContext()).isFingerprintEnabled) {
                     val manager = fingerprintManager
                     if (manager != null && manager.isHardwareDetected()) {
                         val sameManager = fingerprintManager
@@ -335,7 +335,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                             return
                         }
                     }
-                    MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled = false
+                    MediaDatabase.getInstance(requireContext()).isFingerprintEnabled = false
                     val status = "unlock_show_4"
                     AppSession.getSessionContext()
                     PushService.logAndLog("unlock", "action", status, "SendGA: unlock -> ", status)
@@ -365,7 +365,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     @Suppress("UNCHECKED_CAST")
     fun sendVerifyEmail(reason: String) {
         // Upgraded users in PIN mode get their PIN mailed directly; everyone else verifies by email code
-        if (CompatChecks.VersionChecks.isOlderThan202 && MediaDatabase.getAppPreferences(requireContext()).pinCode.isNotEmpty() && PreferenceStore.get(-1, "current_ui_mode_key") != 2) {
+        if (CompatChecks.VersionChecks.isOlderThan202 && MediaDatabase.getInstance(requireContext()).pinCode.isNotEmpty() && PreferenceStore.get(-1, "current_ui_mode_key") != 2) {
             Logger2.log("202版本, ${getPinModeName()}， $reason，升级用户并且是PIN码模式，直接发密码到邮箱")
             if (isAlive()) {
                 if (!NetworkUtils.d(requireContext())) {
@@ -373,8 +373,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                     return
                 }
                 emailOperationHelper.show(requireActivity())
-                val address = MediaDatabase.getAppPreferences(requireContext()).emailAddress
-                val pinCode = MediaDatabase.getAppPreferences(requireContext()).pinCode
+                val address = MediaDatabase.getInstance(requireContext()).emailAddress
+                val pinCode = MediaDatabase.getInstance(requireContext()).pinCode
                 val resolvedLanguage = resources.configuration.locale
                 val processId = Integer.toHexString(System.currentTimeMillis().toInt() and 0xFFFFFF)
                 ThreadUtils.execute(SendLockMailTask(address, pinCode, processId, resolvedLanguage, FragmentUiPoster(this as BaseLockFragment<ViewBinding>)))
@@ -387,19 +387,19 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     fun checkRecoveryMethod() {
-        val question = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
+        val question = context?.let { MediaDatabase.getInstance(it).getRecoveryQuestion() }
         if (question.isNullOrEmpty()) {
-            val email = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
+            val email = context?.let { MediaDatabase.getInstance(it).emailAddress }
             if (email.isNullOrEmpty()) {
-                val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
+                val currentQuestion = context?.let { MediaDatabase.getInstance(it).getRecoveryQuestion() }
                 val msg = if (currentQuestion.isNullOrEmpty()) "密保问题未设置" else "邮箱未设置"
                 Logger2.log("207版本,  ${getPinModeName()}， $msg， 直接返回")
                 return
             }
         }
-        val questionSet = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
+        val questionSet = context?.let { MediaDatabase.getInstance(it).getRecoveryQuestion() }
         if (!questionSet.isNullOrEmpty()) {
-            val emailSet = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
+            val emailSet = context?.let { MediaDatabase.getInstance(it).emailAddress }
             if (emailSet.isNullOrEmpty()) {
                 Logger2.log("202版本, ${getPinModeName()}， 只设置了密保问题， 直接跳转密保问题验证")
                 SecurityQuestionActivity.emailVerifyConfig = PinCodeActivity.pinCodeListener?.deepCopy()
@@ -411,9 +411,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 return
             }
         }
-        val emailSet = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
+        val emailSet = context?.let { MediaDatabase.getInstance(it).emailAddress }
         if (!emailSet.isNullOrEmpty()) {
-            val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
+            val currentQuestion = context?.let { MediaDatabase.getInstance(it).getRecoveryQuestion() }
             if (currentQuestion.isNullOrEmpty()) {
                 Logger2.log("202版本, ${getPinModeName()}， 只设置了邮箱， 直接跳转邮箱验证")
                 sendVerifyEmail("只设置了邮箱")

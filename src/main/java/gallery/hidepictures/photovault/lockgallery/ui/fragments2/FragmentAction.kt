@@ -32,7 +32,7 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                 if (fragment.isAdded) {
                     val activity = fragment.activity!!
                     val context = fragment.requireContext()
-                    val config = MediaDatabase.get(context)
+                    val config = MediaDatabase.getInstance(context)
                     val recoveryEmail = config.getRecoveryEmail()
                     val dialog = ConfirmDialog(activity, R.layout.dialog_email_send_confirm)
                     dialog.findViewById<TextView>(NPFog.d(2124665291))!!.setText(R.string.in_charge_ivese)

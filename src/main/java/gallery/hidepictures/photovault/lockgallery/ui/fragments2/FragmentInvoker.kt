@@ -23,7 +23,7 @@ class FragmentInvoker(val target: BaseFragment, val kind: Int) : Function0<Any?>
                 if (fragment.isAdded) {
                     // The fingerprint-setup flag is stored before the settings screen is opened,
                     // so it stays set even if no settings activity exists.
-                    MediaDatabase.get(
+                    MediaDatabase.getInstance(
                         fragment.requireActivity()
                     ).isFingerprintEnabled = true
 

@@ -51,7 +51,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         // -1, empty answer, empty question.
         val settings = (viewModel?.securitySettings?.value ?: pendingSettings)
 
-        MediaDatabase.getConfig(requireContext()).apply {
+        MediaDatabase.getInstance(requireContext()).apply {
             setQuestionPos(settings?.questionPos ?: -1)
             setQuestionAnswer(settings?.questionAnswer ?: "")
             setQuestion(settings?.question ?: "")
@@ -91,7 +91,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         val mode = viewModel?.uiMode?.value ?: uiMode
         val settings = (viewModel?.securitySettings?.value ?: pendingSettings)
 
-        val config = MediaDatabase.getConfig(requireContext())
+        val config = MediaDatabase.getInstance(requireContext())
         // Credentials are written only when pageMode is 8. Mode 2 stores the gesture and blanks
         // the PIN, and any other mode stores the PIN and blanks the gesture. Only one unlock
         // method is ever kept.

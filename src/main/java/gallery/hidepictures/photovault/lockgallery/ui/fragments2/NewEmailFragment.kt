@@ -553,9 +553,9 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
                 // The security question handed over by the question page is saved with the password
                 // (as NewCPlanEmailFragment.finishSetupAndReturn does).
-                MediaDatabase.getConfig(context).setQuestionPos(pendingSettings.questionPos)
-                MediaDatabase.getConfig(context).setQuestionAnswer(pendingSettings.questionAnswer)
-                MediaDatabase.getConfig(context).setQuestion(pendingSettings.question)
+                MediaDatabase.getInstance(context).setQuestionPos(pendingSettings.questionPos)
+                MediaDatabase.getInstance(context).setQuestionAnswer(pendingSettings.questionAnswer)
+                MediaDatabase.getInstance(context).setQuestion(pendingSettings.question)
 
                 // 记录 uiMode
                 PreferenceStore.save(

@@ -95,7 +95,7 @@ class PasswordInputListener(val fragment: InputCurrentPasswordFragment) : PinRes
             val context = fragment.context
             // With no context, originalPassword is null, so a null password would still count as a
             // match.
-            val originalPassword = if (context != null) MediaDatabase.get(context).getPin() else null
+            val originalPassword = if (context != null) MediaDatabase.getInstance(context).getPin() else null
             //说明原密码正确，跳转输入新密码页面！
             if (password == originalPassword) {
                 // A failed ViewModel update is logged and does not stop the move to the

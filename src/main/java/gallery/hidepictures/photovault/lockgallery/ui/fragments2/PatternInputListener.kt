@@ -84,7 +84,7 @@ class PatternInputListener(val context: InputCurrentPatternFragment) :
         val fragmentContext = context.context
         // Compares the entered pattern with the stored one; with no context the comparison is
         // against null.
-        val originalPassword = if (fragmentContext != null) MediaDatabase.get(fragmentContext).getPattern() else null
+        val originalPassword = if (fragmentContext != null) MediaDatabase.getInstance(fragmentContext).getPattern() else null
         // A mismatch does nothing here; the error path runs through onVerifyError.
         if (password == originalPassword) {
             // A ViewModel failure is logged, and the fragment is still replaced with

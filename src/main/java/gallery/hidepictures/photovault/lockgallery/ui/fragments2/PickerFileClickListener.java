@@ -19,9 +19,9 @@ public final class PickerFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).topDivider);
-        ViewUtils.show(((FragmentPickerFileBinding) fragment.getBinding()).middleDivider);
-        ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).bottomDivider);
+        ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).topLine);
+        ViewUtils.show(((FragmentPickerFileBinding) fragment.getBinding()).topLine1);
+        ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).topLine2);
         fragment.setCurrentTab(fragment.tabIndexOne);
     }
 }

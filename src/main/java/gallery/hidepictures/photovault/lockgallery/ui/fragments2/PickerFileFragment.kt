@@ -175,8 +175,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 if (currentActivity is PrivateFolderActivity) {
                     // The pref flag makes this notice conversion event fire at most once per
                     // stored config, however many imports follow.
-                    if (currentActivity.isFromNotice && !MediaDatabase.getConfig(currentActivity).prefs.getBoolean("has_notice_vault_convert_tracked", false)) {
-                        MediaDatabase.getConfig(currentActivity).prefs.edit().putBoolean("has_notice_vault_convert_tracked", true).apply()
+                    if (currentActivity.isFromNotice && !MediaDatabase.getInstance(currentActivity).prefs.getBoolean("has_notice_vault_convert_tracked", false)) {
+                        MediaDatabase.getInstance(currentActivity).prefs.edit().putBoolean("has_notice_vault_convert_tracked", true).apply()
                         val entrance = currentActivity.noticeType
                         // An entrance of 1 is reported as is. Every other noticeType value is
                         // reported as 3.
@@ -227,8 +227,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 }
                 // The guide is marked pending only if it has neither been shown nor already
                 // queued, so an existing flag is never overwritten.
-                if (activity != null && !MediaDatabase.getConfig(activity!!.applicationContext).isGuideShown() && !MediaDatabase.getConfig(activity!!.applicationContext).isGuidePending()) {
-                    MediaDatabase.getConfig(activity!!.applicationContext).setGuidePending(true)
+                if (activity != null && !MediaDatabase.getInstance(activity!!.applicationContext).isGuideShown() && !MediaDatabase.getInstance(activity!!.applicationContext).isGuidePending()) {
+                    MediaDatabase.getInstance(activity!!.applicationContext).setGuidePending(true)
                 }
             }
 

@@ -76,9 +76,9 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
             2 -> {
                 val fragment = fragment as PickerFileFragment
                 // Shows the All marker, hides the others, then selects tab 0 to match.
-                ViewUtils.show((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedAll)
-                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedPhotos)
-                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedVideos)
+                ViewUtils.show((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine1)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine2)
                 fragment.setCurrentTab(0)
             }
 

@@ -320,7 +320,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
         } else {
             // 初始状态
             val context = requireContext()
-            val appConfig = MediaDatabase.getConfig(context)
+            val appConfig = MediaDatabase.getInstance(context)
             val questionArr = resources.getStringArray(R.array.setting_security_question)
             // A stored index of -1 means no question has been saved yet. In that case the first
             // preset is shown, and the question field stays untouchable as it was set above.
@@ -462,7 +462,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
     // 读取已保存的问题文本
     fun getSavedQuestion(): String {
         val activity = requireContext()
-        val questionIndex = MediaDatabase.getConfig(activity).getQuestionPos()
+        val questionIndex = MediaDatabase.getInstance(activity).getQuestionPos()
         var text = ""
         val questionArr = activity.resources.getStringArray(R.array.setting_security_question)
         // The last entry of the question array is the custom-question slot. Its text is not in the
@@ -472,7 +472,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
             text = questionArr[questionIndex]
         } else {
             // 自定义问题
-            val sharedPreferences = MediaDatabase.getConfig(activity).getPrefs()
+            val sharedPreferences = MediaDatabase.getInstance(activity).prefs
             text = sharedPreferences.getString("question", "") ?: ""
         }
         return text

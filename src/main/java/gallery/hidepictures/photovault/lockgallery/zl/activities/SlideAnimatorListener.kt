@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Handler
 import gallery.hidepictures.photovault.lockgallery.Ids
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyViewPager
-import gallery.hidepictures.photovault.lockgallery.zl.helpers.DebugLog
+import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**

@@ -1,13 +1,14 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
 
-import ai.a_2
+import com.google.gson.reflect.TypeToken
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.google.gson.GsonBuilder
-import crypto.EditorConfig
+import app.support.util.BitmapTextures
 import events.RecoveryProgressEvent
 import filetype.FileSignatures
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFileFilter
 import folders.FolderEntity
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -20,11 +21,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediaCache
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediaDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.helpers.PostRecoveryTask
-import gallery.hidepictures.photovault.lockgallery.core.utils.EventLogger
+import logging.LogUtils as EventLogger
 import gallery.hidepictures.photovault.lockgallery.core.utils.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.core.utils.log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import tr.b_2
+import org.greenrobot.eventbus.EventBus
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -58,7 +59,7 @@ object DatabaseBackup {
                     if (backupDir.exists() && dataFolder.exists()) {
                         val inputData = readBackupFile(
                             "df",
-                            object : a_2<List<FolderEntity>>() {}.b
+                            object : TypeToken<List<FolderEntity>>() {}.type
                         ) as List<FolderEntity>?
                         if (inputData != null && !inputData.isEmpty()) {
                             privateFolders.addAll(inputData)
@@ -70,7 +71,7 @@ object DatabaseBackup {
                         backupToFile(
                             done,
                             "df",
-                            object : a_2<List<FolderEntity>>() {}.b
+                            object : TypeToken<List<FolderEntity>>() {}.type
                         )
                     }
 
@@ -78,7 +79,7 @@ object DatabaseBackup {
                     if (backupDir.exists() && dataMedia.exists()) {
                         val inputData = readBackupFile(
                             "dm",
-                            object : a_2<List<Medium>>() {}.b
+                            object : TypeToken<List<Medium>>() {}.type
                         ) as List<Medium>?
                         if (inputData != null && !inputData.isEmpty()) {
                             privateMedias.addAll(inputData)
@@ -90,7 +91,7 @@ object DatabaseBackup {
                         backupToFile(
                             medias,
                             "dm",
-                            object : a_2<List<Medium>>() {}.b
+                            object : TypeToken<List<Medium>>() {}.type
                         )
                     }
                 } catch (e: Throwable) {
@@ -110,7 +111,7 @@ object DatabaseBackup {
             val gson = GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .create()
-            val data = EditorConfig.encryptToHex(gson.toJson(backupData, type))
+            val data = BitmapTextures.encryptToHex(gson.toJson(backupData, type))
             val writer = PrintWriter(File(backupDir, fileName))
             writer.use {
                 it.println(data)
@@ -139,12 +140,12 @@ object DatabaseBackup {
                 RecoveryProgressEvent.progress = 1
 
                 // 恢复所有文件夹信息
-                b_2.b().i(RecoveryProgressEvent(false))
+                EventBus.getDefault().post(RecoveryProgressEvent(false))
                 if (dataFolderExist) {
                     EventLogger.log(appContext, "recoveryData folder exists")
                     val folderList = readBackupFile(
                         "df",
-                        object : a_2<List<FolderEntity>>() {}.b
+                        object : TypeToken<List<FolderEntity>>() {}.type
                     ) as List<FolderEntity>?
 
                     var hasData = false
@@ -161,14 +162,14 @@ object DatabaseBackup {
 
                 RecoveryProgressEvent.progress = 2
                 // 恢复所有媒体信息 key:path
-                b_2.b().i(RecoveryProgressEvent(true))
+                EventBus.getDefault().post(RecoveryProgressEvent(true))
                 val dataMediaExist = File(folderPath, "dm").exists()
                 val needRestoreMediaList: MutableList<Medium> = arrayListOf()
                 if (dataMediaExist) {
                     EventLogger.log(appContext, "recoveryData medias exists")
                     val mediaList = readBackupFile(
                         "dm",
-                        object : a_2<List<Medium>>() {}.b
+                        object : TypeToken<List<Medium>>() {}.type
                     ) as List<Medium>?
 
                     if ((mediaList != null)) {
@@ -182,11 +183,11 @@ object DatabaseBackup {
                         needRestoreMediaList.forEach { exists.add(it.path) }
                     }
                 }
-                b_2.b().i(RecoveryProgressEvent(true))
+                EventBus.getDefault().post(RecoveryProgressEvent(true))
 
 
             } catch (e: Throwable) {
-                b_2.b().i(RecoveryProgressEvent(false))
+                EventBus.getDefault().post(RecoveryProgressEvent(false))
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
 
@@ -270,7 +271,7 @@ object DatabaseBackup {
                             privateMedias.add(privatePhoto)
                         }
                         copyProgress.current = privateFolders.size
-                        b_2.b().i(copyProgress)
+                        EventBus.getDefault().post(copyProgress)
                         // flush to the database in random batches of 500 to 600 items
                         val size = privateMedias.size
                         val limit = IntRange(500, 600)
@@ -280,10 +281,10 @@ object DatabaseBackup {
                             addMediaToFolder(privateMedias)
                             privateMedias.clear()
 
-                            b_2.b().i(RecoveryProgressEvent(true))
+                            EventBus.getDefault().post(RecoveryProgressEvent(true))
                         }
                     } catch (e: Exception) {
-                        b_2.b().i(RecoveryProgressEvent(false))
+                        EventBus.getDefault().post(RecoveryProgressEvent(false))
                         FirebaseCrashlytics.getInstance().recordException(e)
                         progress++
                         if (progress >= medias!!.size) {
@@ -298,13 +299,13 @@ object DatabaseBackup {
                 }
             }
             RecoveryProgressEvent.progress = 4
-            b_2.b().i(RecoveryProgressEvent(true))
+            EventBus.getDefault().post(RecoveryProgressEvent(true))
             EventLogger.log(appContext, "recoveryData success")
             ThreadUtils.getExecutor().execute(PostRecoveryTask())
             return true
         } catch (e: Exception) {
             RecoveryProgressEvent.progress = 4
-            b_2.b().i(RecoveryProgressEvent(false))
+            EventBus.getDefault().post(RecoveryProgressEvent(false))
             e.printStackTrace()
             EventLogger.log(appContext, "recoveryData fail")
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -324,7 +325,7 @@ object DatabaseBackup {
         }
         bf.close()
         val fileToString = sb.toString()
-        val secretKey = EditorConfig.getAesKey()
+        val secretKey = BitmapTextures.getKeyBytes()
         val encryptedData = fileToString.chunked(2)
             .take(fileToString.length / 2)
             .map { it.toInt(16).toByte() }

@@ -25,7 +25,7 @@ internal class PrivateViewModelDoListMoveClosure(
             // Every selected medium is moved, not only the entries in data.subItems, which is
             // checked only for null.
             val newList = selectedMediaList.map {
-                it.toMovedMedium()
+                it.toMedium()
             }
             mediumList.addAll(newList)
         }

@@ -24,7 +24,7 @@ internal class PrivateViewModelDoMoveClosure(
                 // add nothing.
                 if (selectedPathSet.contains(lockedItem.folderId)) {
                     val newList = lockedItem.mediaItems?.map {
-                        it.toMovedMedium()
+                        it.toMedium()
                     }
                     if (newList != null) {
                         mediumList.addAll(newList)

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import coroutine.LazyValue;
+import kotlin.Lazy;
 
 import me.selnotec.imaging.IMGEditActivity;
 import me.selnotec.imaging.IMGGalleryActivity;
@@ -38,7 +38,7 @@ public final class ImageEditSampleActivity extends AppCompatActivity {
     /**
      * Inflated on first use, so onCreate and result handling share one binding instance.
      */
-    public final LazyValue<ActivityImageEditSampleBinding> binding = new LazyValue(new Provider() {
+    public final Lazy<ActivityImageEditSampleBinding> binding = new Lazy(new Provider() {
         @Override
         public final ActivityImageEditSampleBinding invoke() {
             ActivityImageEditSampleBinding inflate = ActivityImageEditSampleBinding.inflate(ImageEditSampleActivity.this.getLayoutInflater());
@@ -49,7 +49,7 @@ public final class ImageEditSampleActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         List list;
-        LazyValue<ActivityImageEditSampleBinding> lazyBinding = this.binding;
+        Lazy<ActivityImageEditSampleBinding> lazyBinding = this.binding;
         // Request 1 returns the edited image, request 2 returns the image picked from the gallery
         if (i == 1) {
             // -1 is RESULT_OK; on cancel the edited view keeps whatever it showed before.
@@ -82,7 +82,7 @@ public final class ImageEditSampleActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LazyValue<ActivityImageEditSampleBinding> lazyBinding = this.binding;
+        Lazy<ActivityImageEditSampleBinding> lazyBinding = this.binding;
         setContentView(((ActivityImageEditSampleBinding) lazyBinding.getValue()).rootView);
         ((ActivityImageEditSampleBinding) lazyBinding.getValue()).pickButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBrightnessBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialogFragment
 import listeners.DialogClickListener
-import utils.DpConverter
+import utils.DensityUtils as DpConverter
 import utils.VolumeUtils
 
 class BrightnessDialog : BaseDialogFragment() {

@@ -57,7 +57,7 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
             // start.
             fileDeleteTaskHolder.stopOnError = true;
             ThreadUtils.execute(new FileDeleteTask(fileDeleteTaskHolder));
-            LogUtils.trace(fragment.getContext(), "\u79c1\u5bc6\u4e2d\u5220\u9664\u6587\u4ef6");
+            LogUtils.info(fragment.getContext(), "\u79c1\u5bc6\u4e2d\u5220\u9664\u6587\u4ef6");
         }
         return Unit.instance;
     }

@@ -77,8 +77,8 @@ public final class DeleteTaskCallbacks implements DeleteState.DeleteCallback {
             return;
         }
         AlertDialog.Builder aVar = new AlertDialog.Builder(mPrivateListFragment.getActivity());
-        aVar.b(2131886450);
-        aVar.a(2131886451);
-        aVar.setPositiveButton(2131887157, (DialogInterface.OnClickListener) null).c();
+        aVar.setTitle(2131886450);
+        aVar.setMessage(2131886451);
+        aVar.setPositiveButton(2131887157, (DialogInterface.OnClickListener) null).show();
     }
 }

@@ -39,9 +39,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                PickerFileFragment f = (PickerFileFragment) fragment;
                // Only the second tab's indicator stays visible; all indicators are set before
                // selectTab runs.
-               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).firstTabIndicator);
-               ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).secondTabIndicator);
-               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).thirdTabIndicator);
+               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).topLine);
+               ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).topLine1);
+               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).topLine2);
                f.setCurrentTab(f.tabIndexOne);
                return;
             }

@@ -25,7 +25,7 @@ class MoveToTrashCallback(
     override fun onMoveComplete() {
         fragment.progressDialog?.dismissSafely()
         PrivateFolderManager.clearOperation(fragment.currentOperation)
-        LogUtils.logWithContext(
+        LogUtils.info(
             App.AppUtils.getAppContext(),
             "私密中移动文件到回收站"
         )

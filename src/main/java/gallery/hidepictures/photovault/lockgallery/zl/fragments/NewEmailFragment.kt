@@ -35,10 +35,9 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import crash.CrashReporter
-import database.AppDatabases
+import app.dispatch7.AppDatabases
 import effects.ClickEffects
-import errors.ExceptionLogger
-import events.SqlStrings
+import logging.ExceptionLogger
 import storage.FileWriter
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
@@ -50,11 +49,11 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.EncodeUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.FeedbackConfig
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
-import helpers.EventHelper
+import app.tracking.EventTracker as EventHelper
 import logging.DebugLog
 import security.KeyDerivation
 import app.intent.ViewUtils as KeyboardHelper
-import settings.PinnedFolders
+import app.settings.PinnedFolders
 import tracking.GaTracker
 import java.util.TimeZone
 import javax.crypto.Cipher
@@ -120,8 +119,8 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 val privateStatusPosition = viewModel.privateAbType.value
                     ?: LockConstant.PrivateAbType.C.value
                 pageModeStatus = viewModel.modeStatus.value ?: 0
-                tmpPin = viewModel.tmpPin.value ?: ""
-                gesturePwd = viewModel.gesturePwd.value ?: ""
+                tmpPin = viewModel.pinCode.value ?: ""
+                gesturePwd = viewModel.gesturePassword.value ?: ""
                 uiMode = viewModel.currentUiMode.value ?: 0
 
                 savePasswordSettings()
@@ -148,7 +147,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 }
                 DebugLog.d("202版本, 邮箱设置页面, 从ViewModel读取参数, modeStatus = $modeString， 密码类型:$uiModeString")
 
-                val privateValue = viewModel.isPrivate.value ?: false
+                val privateValue = viewModel.fromPrivate.value ?: false
                 // 将 privateValue 的值赋给类的成员变量
                 this.privateMode = privateValue
             }
@@ -203,16 +202,16 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             // 根据uiMode保存对应的密码
             if (uiMode == 2) {
                 // 图案密码
-                PinnedFolders.savePinPassword("")
-                PinnedFolders.saveGesturePassword(gesturePwd)
+                PinnedFolders.setPinCode("")
+                PinnedFolders.setGestureCode(gesturePwd)
 
                 FileWriter.write("", "pin_pass_word")
                 FileWriter.write(gesturePwd, "gesture_passwpord")
 
             } else {
                 // PIN 4位或6位
-                PinnedFolders.savePinPassword(tmpPin)
-                PinnedFolders.saveGesturePassword("")
+                PinnedFolders.setPinCode(tmpPin)
+                PinnedFolders.setGestureCode("")
 
                 FileWriter.write(tmpPin, "pin_pass_word")
                 FileWriter.write("", "gesture_passwpord")
@@ -279,7 +278,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
 
     fun setupToolbar(step: Int) {
-        val activity = activity as? q.d_2 ?: return
+        val activity = activity as? androidx.appcompat.app.AppCompatActivity ?: return
         val actionBar = activity.supportActionBar ?: return
 
         when (step) {
@@ -348,9 +347,9 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             if (emailAutoFilled && EmailValidator.isValidEmail(tmpEmail)) {
                 finishAndNavigate()
                 val btnText = binding!!.btnNext.text.toString()
-                SqlStrings.logEvent("setpassword_new", "setmail_ok_auto")
+                Analytics.logEvent("setpassword_new", "setmail_ok_auto")
                 if (btnText == doneText) {
-                    SqlStrings.logEvent("setpassword_new", "setmail_done_auto")
+                    Analytics.logEvent("setpassword_new", "setmail_done_auto")
                 }
                 return
             }
@@ -378,9 +377,9 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             if (TextUtils.equals(binding!!.etEmail.text?.toString(), tmpEmail)) {
                 finishAndNavigate()
                 val btnText = binding!!.btnNext.text.toString()
-                SqlStrings.logEvent("setpassword_new", "setmail_ok_manual")
+                Analytics.logEvent("setpassword_new", "setmail_ok_manual")
                 if (btnText == doneText) {
-                    SqlStrings.logEvent("setpassword_new", "setmail_done_manual")
+                    Analytics.logEvent("setpassword_new", "setmail_done_manual")
                 }
             } else {
                 binding!!.tvError.visible()

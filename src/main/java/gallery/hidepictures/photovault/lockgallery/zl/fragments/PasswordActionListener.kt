@@ -28,7 +28,7 @@ class PasswordActionListener(
                 // other ordinal throws.
                 when (verifyType.ordinal) {
                     0 -> {
-                        LogUtils.logDebug("202版本, " + me.getPinModeName() + "， 选择密保问题验证")
+                        LogUtils.log("202版本, " + me.getPinModeName() + "， 选择密保问题验证")
                         LockConstant.setVerifyType(verifyType)
                         // The copy is stored before the activity starts. It is null when no
                         // PinCodeActivity instance is active.
@@ -57,7 +57,7 @@ class PasswordActionListener(
             else -> {
                 val categoryType = value as Int
                 val me = owner as PrivateListFragment
-                LogUtils.logDebug(
+                LogUtils.log(
                     "202版本, 右上角more修改密码类型: ${
                         when (categoryType) {
                             0 -> "4位PIN码"

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import android.ac.be.core.GestureContains

@@ -100,9 +100,9 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                 // openWithType decides which private-folder entry is used; the return skips the
                 // generic start below.
                 if (pinCodeActivity.openWithType) {
-                    PrivateFolderActivity.startWithType(1, activity)
+                    PrivateFolderActivity.startWithType(1, pinCodeActivity)
                 } else {
-                    PrivateFolderActivity.start(activity)
+                    PrivateFolderActivity.start(pinCodeActivity)
                 }
                 activity?.let {
                     it.finish()
@@ -130,7 +130,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
         menu.clear()
         // Outside the PIN flow the menu is left empty, so there is no Skip action.
         if (!isInPinFlow) return
-        (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             if (hasQuestion && hasEmail) {
                 // These action bar flags are turned on only when both recovery methods are set.
                 actionBar.setDefaultDisplayHomeAsUpEnabled(true)
@@ -152,7 +152,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
             // A custom action view is used so the Skip text gets its own click listener. A plain
             // menu item would go through onOptionsItemSelected, which always returns false.
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.actionbar_menu_continue, null)
-            view.findViewById<TextView>(R.id.actionbar_menu_continue_tv).let {
+            view.findViewById<TextView>(R.id.actionbar_menu_continue_tv)!!.let {
                 it.text = getString(R.string.skip_string)
                 it.setOnClickListener {
                     finishRecovery()
@@ -191,7 +191,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             actionBar.setDefaultDisplayHomeAsUpEnabled(true)
             actionBar.setDisplayHomeAsUpEnabled(false)
             actionBar.setDisplayShowCustomEnabled(false)

@@ -18,7 +18,7 @@ class PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(
             fragment.allItems = triple.first
             fragment.tabOneItems = triple.second
             fragment.tabTwoItems = triple.third
-            ViewUtils.setVisible(fragment.requireViewBinding().titleText, fragment.getCurrentList().isNotEmpty())
+            ViewUtils.setVisible(fragment.requireViewBinding().tvConfirm, fragment.getCurrentList().isNotEmpty())
             fragment.fragments[0].let {
                 it.setModels(fragment.allItems); it.enterSelectMode()
             }
@@ -28,7 +28,7 @@ class PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(
             fragment.fragments[fragment.tabIndexTwo].let {
                 it.setModels(fragment.tabTwoItems); it.enterSelectMode()
             }
-            ViewUtils.hide(fragment.requireViewBinding().progressBar)
+            ViewUtils.hide(fragment.requireViewBinding().topBar)
             fragment.isDataLoaded = true
             // isDataLoaded is set before the emit, so collectors observe loaded state when they
             // resume.

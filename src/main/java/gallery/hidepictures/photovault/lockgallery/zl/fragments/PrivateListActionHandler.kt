@@ -159,7 +159,7 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                 if (selectedItems != null && selectedItems.size == 1) {
                     val folder = act.folders?.firstOrNull { selectedItems.contains(it.folderId) }
                     if (folder != null) {
-                        PrivateFolderManager.showRenameDialogSafely(act.activity, folder, 2131887371, true, act.folders, BoundCallback(3, act, folder))
+                        PrivateFolderManager.showRenameDialogSafely(act.activity!!, folder, 2131887371, true, act.folders, BoundCallback(3, act, folder))
                     }
                 }
             }

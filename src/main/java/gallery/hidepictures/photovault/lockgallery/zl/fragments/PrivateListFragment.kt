@@ -489,11 +489,11 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         try {
             return fingerprintManager!!.hasEnrolledFingerprints()
         } catch (e: SecurityException) {
-            LogUtils.error(context, "PrivateListFragment safeHasEnrolledFingerprints: SecurityException caught, " + e.message)
+            LogUtils.logError(context, "PrivateListFragment safeHasEnrolledFingerprints: SecurityException caught, " + e.message)
             e.printStackTrace()
             return false
         } catch (e: Exception) {
-            LogUtils.error(context, "PrivateListFragment safeHasEnrolledFingerprints: Exception caught, " + e.message)
+            LogUtils.logError(context, "PrivateListFragment safeHasEnrolledFingerprints: Exception caught, " + e.message)
             e.printStackTrace()
             return false
         }
@@ -1436,7 +1436,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         ) {
             val context = requireContext()
             val password = AppSettings.getInstance(context).getPassword()
-            val question = MediaDatabase.getAppPreferences(requireContext()).getRecoveryQuestion()
+            val question = MediaDatabase.getInstance(requireContext()).getRecoveryQuestion()
             var vaultType = "_0"
             // The suffix records which secrets exist: "_qst" for a question alone, "_both" for
             // password and question, and "_0" otherwise, including a password without a question.
@@ -1598,7 +1598,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (!binding!!.backupTipView.isShowing()) {
                         binding!!.backupTipView.show(true)
                     }
-                    LogUtils.debug("BackupRefreshEvent==" + event.current)
+                    LogUtils.log("BackupRefreshEvent==" + event.current)
                 }
             } else if (state == 4 && binding!!.backupTipView.isShowing()) {
                 binding!!.backupTipView.show(false)

@@ -65,9 +65,9 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
             val pinCodeActivity = activity as? PinCodeActivity
             if (pinCodeActivity != null) {
                 if (pinCodeActivity.openWithType) {
-                    PrivateFolderActivity.startWithType(1, activity)
+                    PrivateFolderActivity.startWithType(1, pinCodeActivity)
                 } else {
-                    PrivateFolderActivity.start(activity)
+                    PrivateFolderActivity.start(pinCodeActivity)
                 }
                 activity?.let {
                     it.finish()
@@ -121,7 +121,7 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             actionBar.setDisplayShowCustomEnabled(true)
         }
         return v

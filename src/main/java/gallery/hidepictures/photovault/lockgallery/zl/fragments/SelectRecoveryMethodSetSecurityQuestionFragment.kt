@@ -108,7 +108,7 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
+        (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             actionBar.setDisplayShowCustomEnabled(true)
         }
         return v

@@ -54,7 +54,7 @@ class ToolbarMoreClickListener(
                     )
                     AppHolder.getApp()
                     PrivateFolderManager.showRenameDialogSafely(
-                        fragment.activity,
+                        fragment.activity!!,
                         fragment.lockSnapshot,
                         R.string.dialog_rename_title,
                         true,
@@ -132,7 +132,7 @@ class ToolbarMoreClickListener(
                         "action",
                         "pvtfile_more_unlock_click"
                     )
-                    LogUtils.logWithContext(
+                    LogUtils.info(
                         App.AppUtils.getAppContext(),
                         fragment.logTag + "-->Unlock folder\u70b9\u51fb"
                     )

@@ -42,7 +42,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
     public final void onFilesReady(List<MediumParcel> list2) {
         PrivateListFragment fragment = this.fragment;
         // Only the count of files is logged.
-        LogUtils.trace(fragment.getContext(), fragment.logTag + "Unlock\u6587\u4ef6\u5939--\u6210\u529f\u6570\u76ee: " + list2.size());
+        LogUtils.info(fragment.getContext(), fragment.logTag + "Unlock\u6587\u4ef6\u5939--\u6210\u529f\u6570\u76ee: " + list2.size());
         for (MediumParcel medium : list2) {
         }
         // Items are removed by the selected ids. The follow-up runs in the callback and captures
@@ -76,7 +76,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
         PrivateListFragment fragment = this.fragment;
         // The failure is logged even when the UI is gone. finishOperation runs only when the UI is
         // available.
-        LogUtils.trace(fragment.getContext(), fragment.logTag + "Unlock\u6587\u4ef6\u5939\u5931\u8d25");
+        LogUtils.info(fragment.getContext(), fragment.logTag + "Unlock\u6587\u4ef6\u5939\u5931\u8d25");
         if (!fragment.isUiAvailable()) {
             return;
         }

@@ -21,7 +21,7 @@ class UnlockResultCallback(
     override fun onFilesReady(successList: List<MediumParcel>) {
         // The failure count is totalCount minus successes. For example, 5 requested and 3 unlocked
         // logs 2. The log is written even when the UI is gone.
-        LogUtils.logWithContext(
+        LogUtils.info(
             App.AppUtils.getAppContext(),
             fragment.logTag + "-->unlock成功 失败数目: ${this.totalCount - successList.size}"
         )
@@ -41,7 +41,7 @@ class UnlockResultCallback(
     }
 
     override fun onFinished() {
-        LogUtils.logWithContext(
+        LogUtils.info(
             App.AppUtils.getAppContext(),
             fragment.logTag + "-->unlock失败"
         )

@@ -37,7 +37,7 @@ public final class VerifyRequester implements DefaultLifecycleObserver {
     public String requestId = "-";
 
     public final void log(String stage, String msg) {
-        LogUtils.debug("[Verify][req=" + requestId + "][" + stage + "] " + msg);
+        LogUtils.log("[Verify][req=" + requestId + "][" + stage + "] " + msg);
     }
 
     /**

@@ -3,13 +3,13 @@ package gallery.hidepictures.photovault.lockgallery.zl.helpers
 import android.app.ActivityManager
 import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.defaultPrefs
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 
 class MobilePerformanceHelper {
 
     companion object {
 
-        private val prefs by lazy { App.appContext().defaultPrefs() }
+        private val prefs by lazy { ActivityUtils.getSharedPrefs(App.getAppContext()) }
         private val ramLevelKey = "ramLevel"
         /**
          * Acts as a floor: the limit in isLowMemoryDevice is never below 600 MB, whatever
@@ -34,7 +34,7 @@ class MobilePerformanceHelper {
          */
         private val availMemory by lazy {
             val activityManager =
-                App.appContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
             memoryInfo.availMem
@@ -55,7 +55,7 @@ class MobilePerformanceHelper {
             // Any failure here, such as a failed cast of the service, falls through to false.
             try {
                 val activityManager =
-                    App.appContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val memoryInfo = ActivityManager.MemoryInfo()
                 activityManager.getMemoryInfo(memoryInfo)
                 // Bytes to MB by integer division, e.g. 629,145,600 bytes gives 600 MB, which is

@@ -32,7 +32,7 @@ import tracking.EventTracker
 import channels.ChannelSetup
 import compat.CropInterface
 import config.RemoteConfig
-import errors.ErrorLogger
+import app.events.ErrorLogger
 import parsing.NumberParser
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.App
@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUti
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.setupContext
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
-import gallery.hidepictures.photovault.lockgallery.core.utils.RomUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.RomUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -41,7 +41,7 @@ object ReminderScheduler {
     fun schedulePrivateReminder() {
 
         // ⭐ 只弹一次
-        if (settings.getPrefs().getBoolean("has_set_private_reminder", false)) {
+        if (settings.prefs.getBoolean("has_set_private_reminder", false)) {
             return
         }
 
@@ -62,7 +62,7 @@ object ReminderScheduler {
 
         val timeZoneId = TimeZone.getDefault().id
         dateFormat.timeZone = TimeZone.getTimeZone(timeZoneId)
-        Logger2.log("设置私密提醒 time首次打开时间= " + dateFormat.format(settings.getPrefs().getLong("first_open_time", 0)))
+        Logger2.log("设置私密提醒 time首次打开时间= " + dateFormat.format(settings.prefs.getLong("first_open_time", 0)))
 
         val now = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
         val notifyTime =
@@ -70,7 +70,7 @@ object ReminderScheduler {
 
         // With reset_private the reminder is set for today at the configured private time;
         // otherwise it is set for tomorrow at 20:30.
-        if (settings.getPrefs().getBoolean("reset_private", false)) {
+        if (settings.prefs.getBoolean("reset_private", false)) {
 
             notifyTime.set(
                 Calendar.HOUR_OF_DAY,
@@ -127,7 +127,7 @@ object ReminderScheduler {
         WorkManager.getInstance(context)
             .enqueue(request)
 
-        settings.getPrefs()
+        settings.prefs
             .edit()
             .putBoolean("has_set_private_reminder", true)
             .apply()
@@ -140,12 +140,12 @@ object ReminderScheduler {
         val currentTime = System.currentTimeMillis()
         // show_clean_reminder_time holds the time of the last scheduled clean reminder, so this
         // returns until that time has passed; with the default 0 the first call always proceeds.
-        if(currentTime < settings.getPrefs().getLong("show_clean_reminder_time", 0)) {
+        if(currentTime < settings.prefs.getLong("show_clean_reminder_time", 0)) {
             return
         }
         val timeZoneId = TimeZone.getDefault().id
         dateFormat.timeZone = TimeZone.getTimeZone(timeZoneId)
-        Logger2.log("设置清理通知 上次通知清理时间 = " + dateFormat.format(settings.getPrefs().getLong("show_clean_reminder_time", 0)))
+        Logger2.log("设置清理通知 上次通知清理时间 = " + dateFormat.format(settings.prefs.getLong("show_clean_reminder_time", 0)))
 
         val reminderTime =
             Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
@@ -160,11 +160,11 @@ object ReminderScheduler {
             reminderTime.get(Calendar.MINUTE)
 
 
-        val hasReachPrivateTime = if(System.currentTimeMillis() >= settings.getPrefs().getLong("show_clean_reminder_time", 0)) "过了展示清理通知的时间" else "还没到展示通知的时间"
+        val hasReachPrivateTime = if(System.currentTimeMillis() >= settings.prefs.getLong("show_clean_reminder_time", 0)) "过了展示清理通知的时间" else "还没到展示通知的时间"
         Logger2.log("设置清理通知，现在是：" + today + "日" + todayHour +  "点" + todayMin + "分, " + hasReachPrivateTime)
 
 
-        if (settings.getPrefs().getBoolean("reset_clean", false)) {
+        if (settings.prefs.getBoolean("reset_clean", false)) {
 
             if (shouldResetByPrivateTime) {
 
@@ -187,13 +187,13 @@ object ReminderScheduler {
                 // The clean_h, clean_m and clean_s values are read as Long and narrowed to Int;
                 // when unset they default to 0, which gives midnight today and usually a
                 // non-positive delay.
-                val remoteHour = settings.getPrefs()
+                val remoteHour = settings.prefs
                     .getLong("clean_h", 0).toInt()
 
-                val remoteMinute = settings.getPrefs()
+                val remoteMinute = settings.prefs
                     .getLong("clean_m", 0).toInt()
 
-                val remoteSecond = settings.getPrefs()
+                val remoteSecond = settings.prefs
                     .getLong("clean_s", 0).toInt()
 
                 reminderTime.set(
@@ -214,7 +214,7 @@ object ReminderScheduler {
         } else {
 
             // 默认每周提醒一次
-            if (!settings.getPrefs()
+            if (!settings.prefs
                     .getBoolean("has_shown_clean_reminder", false)
             ) {
                 // todayNow uses the default zone's id and today20_30 uses the default zone, so
@@ -296,7 +296,7 @@ object ReminderScheduler {
     fun cancelPrivateReminder() {
         // This returns early unless the private reminder was scheduled. Request code 1 and this
         // action must match the alarm's PendingIntent, or cancel matches nothing.
-        if(!settings.getPrefs().getBoolean("has_set_private_reminder", false)) {
+        if(!settings.prefs.getBoolean("has_set_private_reminder", false)) {
             return;
         }
         try {
@@ -330,9 +330,9 @@ object ReminderScheduler {
 
     fun scheduleNewReminder(context: Context, action: String) {
         // 如果新提醒已经弹出过一次，则不再执行
-        if (settings.getPrefs().getBoolean("has_shown_new_reminder", false)) return
+        if (settings.prefs.getBoolean("has_shown_new_reminder", false)) return
 
-        val lastTime = settings.getPrefs().getLong("show_new_reminder_time", 0L)
+        val lastTime = settings.prefs.getLong("show_new_reminder_time", 0L)
         // A stored time means an alarm was set before; it is cancelled so the new one replaces it.
         // Request code 0 and the same action identify that alarm.
         if (lastTime != 0L) {

@@ -98,7 +98,7 @@ class SDCardReceiver : BroadcastReceiver() {
                 // Drops the stored tree URI so the removed card's path is no longer used.
                 context.getPrefs().setTreeUri("")
 
-                BitmapCache.CacheControl.clearCaches()
+                BitmapCache.Companion.CacheControl.clearCaches()
 
                 // Same refresh message and event as the mounted branch, so listeners reload either
                 // way.
@@ -162,7 +162,7 @@ class SDCardReceiver : BroadcastReceiver() {
 
                 // Cached bitmaps may point at the previous card's files, so they are dropped
                 // before reloading.
-                BitmapCache.CacheControl.clearCaches()
+                BitmapCache.Companion.CacheControl.clearCaches()
 
                 MediaDataProvider.refreshChannel.send(
                     CompareData(true)

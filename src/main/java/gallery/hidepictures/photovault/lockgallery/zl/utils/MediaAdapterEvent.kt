@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
+import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context

@@ -66,7 +66,7 @@ class CleanViewModel : ViewModel() {
         // is left unchanged.
         flow {
             if (cleanType == R.string.screenshot || cleanType == R.string.similar) {
-                val cleanTags = ItemRegistry.getInstance().getTags()
+                val cleanTags = ItemRegistry.getInstance().tags
                 MediaDatabase.getMediaDao(App.appContext)
                     .deleteTags(cleanTags!!)
                 // A screenshot clean updates the similar group and vice versa, since the same file
@@ -85,7 +85,7 @@ class CleanViewModel : ViewModel() {
                 val cleanItemType = cleanType
 
                 //tagList是已经删除的文件清理key
-                val tagList = ItemRegistry.getInstance().getTags()!!
+                val tagList = ItemRegistry.getInstance().tags
                 val cleanKeyList = ArrayList<Int>(tagList.size)
                 tagList.forEach {
                     // Keys are path hash codes, matching how section childKeys are compared below.

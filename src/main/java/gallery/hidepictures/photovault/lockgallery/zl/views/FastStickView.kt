@@ -102,6 +102,7 @@ class FastStickView : BaseStickView {
     companion object {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_VALUE = 0
+        const val stickValue = 0
         /**
          * Does nothing when the view is already in the requested state; while an animation is
          * still running, the new one is skipped rather than interrupting it.

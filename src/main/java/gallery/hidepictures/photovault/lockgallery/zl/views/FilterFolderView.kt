@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showView
 import listutils.RecyclerViewSetup
 import model.ImageFolder
 import tasks.FilterViewShowTask
-import toolkit.DpConverter
+import utils.DensityUtils as DpConverter
 
 /**
  * Folder picker popup. It starts hidden, and choosing an item plays the dismiss animation and

@@ -27,17 +27,17 @@ class TopSelectView @JvmOverloads constructor(
 
     init {
         // Taps are ignored until setCallBack supplies a listener.
-        binding.secondText.setOnClickListener {
+        binding.indicatorArrow.setOnClickListener {
             callBack?.onCancelSelect()
         }
-        binding.firstText.setOnClickListener {
+        binding.selectAllText.setOnClickListener {
             callBack?.onSelectAll()
         }
     }
 
     // Checked icon when everything is selected, otherwise the dark or light unchecked icon
     fun updateCheckIcon(check: Boolean,albumEmpty :Boolean) {
-        binding.firstText?.let {
+        binding.selectAllText?.let {
             if (check) {
                 it.setCompoundDrawablesWithIntrinsicBounds(
                     DrawableUtils.getDrawable(it.context.resources, R.drawable.svg_checked, null),
@@ -72,10 +72,10 @@ class TopSelectView @JvmOverloads constructor(
     fun setSelectCount(selectedCount: String) {
         // The label is re-highlighted only when the formatted "selected" text differs from what is
         // shown.
-        val currentText = binding.tvTotalSelected.text
+        val currentText = binding.selectCountText.text
         val newText = context.getString(R.string.selected, selectedCount.toString())
         if (currentText != newText) {
-            binding.tvTotalSelected.highlightText(
+            binding.selectCountText.highlightText(
                 context.resources.getColor(R.color.brand_color),
                 context.getString(R.string.selected),
                 selectedCount.toString()

@@ -56,7 +56,7 @@ import story.filter.HorseStoryFilter
 import animalfilter.MammalStoryFilter
 import story.filter.PetStoryFilter
 import story.personlabel.CakeStoryRule
-import personlabel.MediaQueryFunction
+import story.personlabel.MediaQueryFunction
 import story.personlabel.NatureMonthRule
 import story.personlabel.PartySmileRule
 import story.personlabel.PersonLabelStory

@@ -389,7 +389,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setStickerType(type: Int) {
-        compositeImageGroup.stickerGroup.drawType = type
+        compositeImageGroup.stickerGroup.setDrawType(type)
     }
 
     fun setContentViewEnable(enable: Boolean) {
@@ -437,7 +437,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             }
             this@CompositeEditView.getIMGView().visibility = INVISIBLE
             this@CompositeEditView.imageView.alpha = 0f
-            stickerGroup.drawType = 1
+            stickerGroup.setDrawType(1)
 
             val params = compositeImageGroup.layoutParams as ViewGroup.MarginLayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT

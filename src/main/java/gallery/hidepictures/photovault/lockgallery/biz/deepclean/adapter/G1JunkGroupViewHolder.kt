@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import appctx.AppContext
 import clickutil.setOnClick
-import display.DisplayUtil
+import utils.DensityUtils
+import format.SizeFormatter
 import expandable.BaseJunkGroupHolder
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.gone
@@ -51,7 +52,7 @@ class G1JunkGroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseJunkGroup
             R.drawable.junk_checkbox_multi_drawable_new_g1
         ) as? LevelListDrawable
         val bound =
-            DisplayUtil.dpToPx(itemView.context, 18f)
+            DensityUtils.dpToPx(itemView.context, 18f)
         checkDrawable?.setBounds(0, 0, bound, bound)
 
         binding.checkArea.setOnClick(onClick)
@@ -124,12 +125,12 @@ class G1JunkGroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseJunkGroup
                 // With no selection, the total size is shown. With a selection, the text stays
                 // blank until scanning ends.
                 val message = if (group.selection == null) {
-                    SizeFormatter.format(context, group.totalSize)
+                    SizeFormatter.format(context, group.totalSize).toString()
                 } else {
                     if (group.scanning) {
                         ""
                     } else {
-                        SizeFormatter.format(context, sizeSelectedTotal)
+                        SizeFormatter.format(context, sizeSelectedTotal).toString()
                     }
                 }
                 tvSize.text = message

@@ -125,7 +125,7 @@ class StoryActionHandler(
                 val adaper = p1 as AdapterBinding<Medium, ItemStorySortBinding>
                 val adds = adaper.model
                 val binding = adaper.binding
-                MediaDatabase.loadImage(
+                MediaDatabase.loadThumbnail(
                     context = target as StorySortActivity,
                     type = adds.type,
                     path = adds.path,

@@ -16,7 +16,7 @@ internal class StoryManagerViewModelGetFolderDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading falls back to the application context when no activity is on the stack.
         val activity = ActivityStack.getTopActivity() ?: App.AppUtils.getAppContext()
-        val mediaMap = MediaDataProvider.loadMediaList(activity)
+        val mediaMap = MediaDataProvider.loadFolders(activity)
 
         val folderArray = mediaMap as java.util.ArrayList<FolderItem>
 

@@ -241,7 +241,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
             val resolvedMedia: MutableList<Medium> = ArrayList()
 
             withContext(Dispatchers.IO) {
-                val dao = MediaDatabase.getMediumDao(this@StorySortActivity)
+                val dao = MediaDatabase.getMediaDao(this@StorySortActivity)
                 // Paths are queried in chunks rather than in one call. The results are merged into
                 // one list, whose order is not yet the play order.
                 for (chunk in ListChunker.partitionInHundreds(playPaths)) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import analytics.UsageTracker
 import models.FileDirItem
 import functions.BiFunction
-import records.TrashItem
+import listeners.TrashItem
 import app.intent.PathUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -52,7 +52,7 @@ class MoveResultCallback(
             } else {
                 element.lastModified()
             }
-            activity.copyMoveListener.insert(
+            activity.copyMoveListener.onTrashItem(
                 TrashItem(
                     lastModified,
                     fileItem.path,

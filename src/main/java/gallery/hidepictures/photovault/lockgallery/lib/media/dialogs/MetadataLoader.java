@@ -81,27 +81,27 @@ public final class MetadataLoader implements of.a_2 {
                 if (point == null) {
                     try {
                         String widthText = mediaMetadataRetriever.extractMetadata(18);
-                        Integer width = widthText != null ? kotlin.text.o_2.j(widthText) : null;
+                        Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
                         String heightText = mediaMetadataRetriever.extractMetadata(19);
-                        Integer height = heightText != null ? kotlin.text.o_2.j(heightText) : null;
+                        Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
                         // Width and height must both be present, otherwise no size is set.
                         point = (width != null && height != null) ? new Point(width.intValue(), height.intValue()) : null;
                     } catch (Exception e4) {
                         // keep the size found so far
                     } finally {
-                        IOUtils.a(fileInputStream);
+                        IOUtils.closeQuietly(fileInputStream);
                     }
                     if (point == null) {
                         try {
-                            if (kotlin.text.p_2.v(this.path, "content://", true)) {
+                            if (kotlin.text.StringsKt.startsWith(this.path, "content://", true)) {
                                 ParcelFileDescriptor parcelFileDescriptor = this.activity.getContentResolver().openFileDescriptor(Uri.parse(this.path), "r");
                                 FileDescriptor fileDescriptor = parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null;
                                 MediaMetadataRetriever contentRetriever = new MediaMetadataRetriever();
                                 contentRetriever.setDataSource(fileDescriptor);
                                 String widthText = contentRetriever.extractMetadata(18);
-                                Integer width = widthText != null ? kotlin.text.o_2.j(widthText) : null;
+                                Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
                                 String heightText = contentRetriever.extractMetadata(19);
-                                Integer height = heightText != null ? kotlin.text.o_2.j(heightText) : null;
+                                Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
                                 point = (width != null && height != null) ? new Point(width.intValue(), height.intValue()) : null;
                             }
                         } catch (Exception e5) {

@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView;
 
 import app.callbacks.SwitchingCallback;
 
-import app.util5.EditTextKt;
+import util.TrimmedText;
 import app.intent.PathUtils;
 import app.util5.ViewUtils;
 
@@ -56,10 +56,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 DialogRenameStoryBinding binding = (DialogRenameStoryBinding) this.binding;
                 androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.view;
-                MyEditText myEditText = binding.descriptionInput;
-                String trimmedText = EditTextKt.trimmedText(myEditText);
-                String trimmedText2 = EditTextKt.trimmedText(binding.nameInput);
-                MyTextView myTextView = binding.titleText;
+                MyEditText myEditText = binding.subtitleInput;
+                String trimmedText = TrimmedText.trimmedText(myEditText);
+                String trimmedText2 = TrimmedText.trimmedText(binding.titleInput);
+                MyTextView myTextView = binding.label;
 
                 // Only the description has to be non-empty. An error is shown and the dialog stays
                 // open.

@@ -95,7 +95,7 @@ class PropertiesAsyncTask : Runnable {
                     val aspectTime: Long = System.currentTimeMillis() - statisTime;
                     LogUtils.log(App.AppUtils.getAppContext(), "recordAllAppList time=" + aspectTime);
 
-                    val emailEntry = MediaDatabase.getAppPreferences(ac)
+                    val emailEntry = MediaDatabase.getInstance(ac)
                     val emailAddress = emailEntry.emailAddress;
                     s = emailAddress;
                 } catch (e_ : Throwable) { e = e_; };

@@ -148,7 +148,7 @@ class PropertiesDialog() {
         // they reach the same inflated views. Reading binding on the next line forces inflation.
         val bindingLazy = lazy { DialogPropertiesBinding.inflate(mInflater, null, false) }
         val binding by bindingLazy
-        mPropertyView = binding.propertiesTable
+        mPropertyView = binding.table
 
         val fileDirItems = paths.map { FileDirItem(path = it, name = it.getFilenameFromPath(), isDirectory = activity.isDirectory(it)) } as ArrayList<FileDirItem>
         val allSameFolder = allInSameFolder(fileDirItems)
@@ -171,10 +171,10 @@ class PropertiesDialog() {
 
         val alertDialogBuilder = BaseDialog(activity, binding.root, highlightValues)
         if (highlightValues) {
-            alertDialogBuilder.setHeaderView(binding.tv)
+            alertDialogBuilder.setHeaderView(binding.message)
         }
         alertDialogBuilder.show()
-        binding.propertiesButtonSubmit.setOnClickListener(DismissClickListener(alertDialogBuilder, 1))
+        binding.text.setOnClickListener(DismissClickListener(alertDialogBuilder, 1))
     }
 
     @SuppressLint("MissingInflatedId")
@@ -201,7 +201,7 @@ class PropertiesDialog() {
         mResources = activity.resources
         val bindingLazy = lazy { DialogPropertiesBinding.inflate(mInflater, null, false) }
         val binding by bindingLazy
-        mPropertyView = binding.propertiesTable
+        mPropertyView = binding.table
 
         val filename = path.getFilenameFromPath()
         val isDirectory = activity.isDirectory(path)
@@ -294,10 +294,10 @@ class PropertiesDialog() {
 
         val alertDialogBuilder = BaseDialog(activity, binding.root, highlightValues)
         if (highlightValues) {
-            alertDialogBuilder.setHeaderView(binding.tv)
+            alertDialogBuilder.setHeaderView(binding.message)
         }
         alertDialogBuilder.show()
-        binding.propertiesButtonSubmit.setOnClickListener(DismissClickListener(alertDialogBuilder, 2))
+        binding.text.setOnClickListener(DismissClickListener(alertDialogBuilder, 2))
     }
 
     /**
@@ -350,8 +350,8 @@ class PropertiesDialog() {
             return
         }
         val propertyBinding = PropertyItemBinding.inflate(mInflater, mPropertyView, false)
-        propertyBinding.lineLabel.text = mResources.getString(labelId)
-        val valueTextView = propertyBinding.lineValue
+        propertyBinding.firstText.text = mResources.getString(labelId)
+        val valueTextView = propertyBinding.secondText
         valueTextView.text = value
         if (highlightValues) {
             valueTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.dimmed_text_high_contrast_properties))

@@ -37,11 +37,11 @@ class RenameStoryDialog
         val dialog_button2 = bottombuttons.secondButton
         dialog_button2.setText(activity.resources.getString(R.string.ok))
 
-        val sb = binding.descriptionInput;
+        val sb = binding.subtitleInput;
         sb.setText(description);
         // Watchers are added after setText, so filling in the initial text does not trigger them.
         sb.addTextChangedListener(ErrorMessageHider(binding));
-        val nb = binding.nameInput;
+        val nb = binding.titleInput;
         nb.setText(name);
         nb.addTextChangedListener(ErrorMessageResetter(binding));
 

@@ -23,10 +23,15 @@ class WaterRippleButton(context: Context, attrs: AttributeSet?) : View(context, 
     val bubblePaint: Paint = Paint(1)
     private var width = 0.0f
     private var height = 0.0f
-    private var innerWidth = 0.0f
-    private var innerHeight = 0.0f
-    private var offsetX = 0.0f
-    private var offsetY = 0.0f
+    var innerWidth = 0.0f
+    var innerHeight = 0.0f
+    var offsetX = 0.0f
+    var offsetY = 0.0f
+    /** The bubble's rect, grown outward by the ripple animation (RippleAnimatorUpdater). */
+    var rippleLeft = 0.0f
+    var rippleTop = 0.0f
+    var rippleRight = 0.0f
+    var rippleBottom = 0.0f
     private var rectLeft = 0.0f
     private var rectTop = 0.0f
     private var rectRight = 0.0f
@@ -103,10 +108,7 @@ class WaterRippleButton(context: Context, attrs: AttributeSet?) : View(context, 
             )
         this.bubblePaint.setShader(bubbleGradient as Shader)
         canvas.drawRoundRect(
-            RectF(
-                this.offsetX, this.offsetY, this.innerWidth + this.offsetX,
-                this.innerHeight + this.offsetY
-            ),
+            RectF(this.rippleLeft, this.rippleTop, this.rippleRight, this.rippleBottom),
             this.dpToPx(45.0F).toFloat(), this.dpToPx(45.0F)
                 .toFloat(), this.bubblePaint
         )
@@ -145,6 +147,10 @@ class WaterRippleButton(context: Context, attrs: AttributeSet?) : View(context, 
         this.rectTop = 0.0F + this.offsetY
         this.rectRight = this.innerWidth + this.offsetX
         this.rectBottom = this.innerHeight + this.offsetY
+        this.rippleLeft = this.rectLeft
+        this.rippleTop = this.rectTop
+        this.rippleRight = this.rectRight
+        this.rippleBottom = this.rectBottom
     }
 
     /**

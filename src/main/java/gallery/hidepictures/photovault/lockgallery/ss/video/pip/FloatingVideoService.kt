@@ -10,7 +10,7 @@ import app.utils.AppUtils
 
 import brush.LoveBrush2
 
-import app.ui.listener.AdVideoHolder
+import app.evronex.FloatingVideoController
 import floating.CompletionListener
 import app.evronex.VideoParams as EmailVerifyConfig
 import floating.PreparedListener
@@ -66,7 +66,7 @@ class FloatingVideoService : Service() {
     private var channelId: String? = null
     private var wakeLock: PowerManager.WakeLock? = null  // 🔋 WakeLock - 防止系统休眠
     private var screenReceiver: LoveBrush2? = null  // 📺 广播接收器 - 监听屏幕状态
-    private var floatingWindow: AdVideoHolder? = null
+    private var floatingWindow: FloatingVideoController? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -198,7 +198,7 @@ class FloatingVideoService : Service() {
                        NPFog.d(2124732699),
                         null,
                     )
-            val floatingWindow = AdVideoHolder(this, rootView)
+            val floatingWindow = FloatingVideoController(this, rootView)
             this.floatingWindow = floatingWindow
             val initTask = InitTaskProvider(3)
             // When this returns true the service stops before any view is added, so onDestroy sees
@@ -263,7 +263,7 @@ class FloatingVideoService : Service() {
             Logger2.log("📱 原始屏幕尺寸: 宽=${screenWidth}px, 高=${screenHeight}px")
 
 
-            val effectiveSize = AdVideoHolder.orderedSizes(screenWidth, screenHeight)
+            val effectiveSize = FloatingVideoController.normalizeSize(screenWidth, screenHeight)
             val effectiveWidth = effectiveSize.first
             val effectiveHeight = effectiveSize.second
             Logger2.log("📐 有效尺寸: 宽=${effectiveWidth}px, 高=${effectiveHeight}px")
@@ -306,7 +306,7 @@ class FloatingVideoService : Service() {
                         height = windowHeight
                     }
 
-            floatingWindow.layoutParams = params
+            floatingWindow.windowParams = params
 
             // Adding an overlay fails without the draw-over-other-apps permission; the service
             // then stops itself instead of staying in the foreground with nothing shown.
@@ -368,7 +368,7 @@ class FloatingVideoService : Service() {
                 }
             Logger2.log("🔄 屏幕方向: $orientationText")
 
-            val effectiveSize = AdVideoHolder.orderedSizes(screenWidth, screenHeight)
+            val effectiveSize = FloatingVideoController.normalizeSize(screenWidth, screenHeight)
             val effectiveWidth = effectiveSize.first
             val effectiveHeight = effectiveSize.second
             Logger2.log("📐 有效尺寸: 宽=${effectiveWidth}px, 高=${effectiveHeight}px")

@@ -41,7 +41,7 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
     private val adapter: BindingAdapter?
 
     init {
-        binding.suggestList.addItemDecoration(SuggestItemDecoration())
+        binding.suggestList.addItemDecoration(ItemSpacingDecoration())
         val recyclerView = binding.suggestList
         recyclerView.setupLayout(0, 30)
         adapter = recyclerView.setupAdapter { holder, item, isSelected, listener, _ ->
@@ -51,7 +51,7 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
                 listener.onClick(it)
             }
         }
-        binding.etWant.addTextChangedListener(object : TextWatcher {
+        binding.suggestInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -67,8 +67,8 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Clearing the text fires the watcher, so textListener receives "" on every attach.
-        binding.etWant.setText("")
-        val etWant = binding.etWant
+        binding.suggestInput.setText("")
+        val etWant = binding.suggestInput
         etWant.requestFocus()
         etWant.isFocusable = true
         etWant.isFocusableInTouchMode = true
@@ -79,7 +79,7 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Hides the keyboard only when an insets controller is available for the view.
-        ViewCompat.getWindowInsetsController(binding.etWant)?.hide(WindowInsetsCompat.Type.ime())
+        ViewCompat.getWindowInsetsController(binding.suggestInput)?.hide(WindowInsetsCompat.Type.ime())
     }
 
     /**

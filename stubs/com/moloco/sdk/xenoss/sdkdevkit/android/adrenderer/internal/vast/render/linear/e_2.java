@@ -26,13 +26,13 @@ public class e_2 {
 
     public Object j;
 
-    public Object r;
+    public PendingTrackers r = new PendingTrackers();
 
     public Object t;
 
     public Object v;
 
-    public Object x;
+    public ProgressTracking x = new ProgressTracking();
 
     public Object y;
 
@@ -56,5 +56,34 @@ public class e_2 {
 
     public Object k(Object a0, Object a1) {
         return null;
+    }
+
+    /**
+     * The SDK's progress-tracking state of a linear ad (e_2.x): the events due at a percentage (n,
+     * next index o) and at an elapsed time (l, next index m), and the sender k. The stand-in holds
+     * no events, so nothing is ever due.
+     */
+    public static class ProgressTracking {
+        public java.util.List<TrackingEvent> n = new java.util.ArrayList<>();
+        public int o;
+        public java.util.List<TrackingEvent> l = new java.util.ArrayList<>();
+        public int m;
+        public Object k;
+    }
+
+    /** A tracking url (a) and the offset (b) at which it is due. */
+    public static class TrackingEvent {
+        public String a;
+        public int b;
+    }
+
+    /**
+     * The tracking urls still to send and their sender (c). The app's copies of the SDK read the
+     * pending list as a and as b; the stand-in never holds any (both stay null).
+     */
+    public static class PendingTrackers {
+        public java.util.List<String> a;
+        public java.util.List<String> b;
+        public Object c;
     }
 }
