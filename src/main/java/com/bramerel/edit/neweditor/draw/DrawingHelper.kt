@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import app.actions.SeekBarTouchListener
 import me.selnotec.imaging.view.ColorView
 import np.NPFog
-import me.selnotec.imaging.mode.ColorModel
+import app.media.MediaUtils
 import recycler.setGridLayout
 import recycler.setupAdapter
 import tracking.GaTracker as GaLogSender
@@ -202,53 +202,7 @@ class DrawingHelper(
         //color
         val colorView: ColorView = binding.colorView
         drawViewModel
-        val resources = activity.resources
-        colorView.setColorList(
-            mutableListOf(
-                ColorModel(resources.getColor(NPFog.d(2125454572)), true),
-                ColorModel(resources.getColor(NPFog.d(2125453401)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453571)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453620)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453573)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453558)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453557)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453522)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453590)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453583)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453622)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453626)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453631)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453630)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453581)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453625)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453568)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453619)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453612)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453569)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453575)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453582)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453599)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453564)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453440)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453543)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453565)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453444)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453513)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453518)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453449)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453540)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453595)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453587)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453554)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453525)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453526)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453493)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453482)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453527)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453541)), false),
-                ColorModel(resources.getColor(NPFog.d(2125453863)), false)
-            )
-        )
+        colorView.setColorList(MediaUtils.buildColorList(activity))
         colorView.setColorBlock(EditorPanelFactory2(this, 1))
         colorView.setColorSelect(ColorModeCallback(this, 1))
 
