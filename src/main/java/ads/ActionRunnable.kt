@@ -86,7 +86,7 @@ internal class ActionRunnable(
             // completion.
             2 -> {
                 ((first as Ref.ObjectRef<ProgressDialog?>).element)?.dismissSafely()
-                showToastWithDefaults((second as DeleteHelper).activity, 2131886450, 0, true, 14)
+                (second as DeleteHelper).activity.showToastWithDefaults(2131886450)
                 (third as () -> Unit).invoke()
             }
             else -> {

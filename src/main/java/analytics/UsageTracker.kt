@@ -13,12 +13,12 @@ import app.util5.getConfig
 object UsageTracker {
     @JvmStatic
     fun trackEvent(event: String) {
-        EventReporter.report(AppHolder.getApp(), event)
+        EventReporter.report(AppHolder.app, event)
     }
 
     @JvmStatic
     fun trackAction(category: String, value: String) {
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), category, "action", value)
+        AppHelpers.logAnalyticsParam(AppHolder.app, category, "action", value)
         DebugLog.logError("SendGA: $category -> $value")
     }
 
@@ -26,7 +26,7 @@ object UsageTracker {
     fun trackFileOpenDay(isRepair: Boolean) {
         // Repair opens are never counted toward the daily open event.
         if (isRepair) return
-        val app = AppHolder.getApp()
+        val app = AppHolder.app
         // The config is loaded once and cached on FolderFilter for later calls.
         var pref = FolderFilter.config
         if (pref == null) {
@@ -50,7 +50,7 @@ object UsageTracker {
 
     @JvmStatic
     fun trackDailyUsage() {
-        val app = AppHolder.getApp()
+        val app = AppHolder.app
         var pref = FolderFilter.config
         if (pref == null) {
             pref = app.getConfig()

@@ -1,14 +1,9 @@
 package core
 
-import android.content.Context
-import appctx.AppContext
 import java.security.MessageDigest
 
-/** The application context, and the cache keys made from file facts. */
+/** The cache keys made from file facts. */
 object AppHolder {
-    @JvmStatic
-    fun context(): Context = AppContext.get()
-
     /** [text]'s MD5 digest as 32 lower-case hex digits, a stable key for caches. */
     @JvmStatic
     fun hash(text: String): String {

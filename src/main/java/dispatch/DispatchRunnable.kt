@@ -9,7 +9,7 @@ import app.concurrent.TaskQueue
 import app.concurrent.TaskScheduler
 import app.power.WakeLockHolder
 import callbacks.ActivityResultCallback
-import app.tasks2.VideoPlayerController
+import player.XPlayer
 import android.opengl.GLES20
 import android.os.RemoteException
 import android.util.Log
@@ -80,7 +80,7 @@ class DispatchRunnable private constructor(val kind:Int, var target:Any?) : Runn
                 runExecutorLoop()
             }
             6 ->{
-                val controller = target as VideoPlayerController
+                val controller = target as XPlayer
                 controller.activity.finish()
             }
             7 -> {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope as ownerLifecycleScope
 import app.intent.PathUtils
 import app.intent.ToastUtils
-import appctx.AppContext
+import appcontext.AppContextHolder
 
 /** Small helpers on numbers, resources, text, contexts and failures. */
 
@@ -25,7 +25,7 @@ val Int.dp: Int
     get() = toFloat().dp
 
 /** The app's text for this string resource id. */
-fun Int.getString(): String = AppContext.get().getString(this)
+fun Int.getString(): String = AppContextHolder.get().getString(this)
 
 /** The failure and its stack trace, for the log. */
 fun Throwable.describe(): String = Log.getStackTraceString(this).ifEmpty { toString() }

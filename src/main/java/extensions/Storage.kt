@@ -6,7 +6,7 @@ import android.hardware.usb.UsbManager
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.intent.isPathOnOtg
-import appctx.AppContext
+import appcontext.AppContextHolder
 
 /** Storage volumes: internal storage, SD card, USB (OTG) drives. */
 
@@ -26,7 +26,7 @@ fun getOtgPaths(context: Context): Array<String> = StorageUtils.getStorageDirs(c
 fun Context.isOnOTGPartition(path: String): Boolean = isPathOnOtg(path)
 
 /** True for a path on the removable SD card. */
-fun String.isOnExternalStorage(): Boolean = StorageUtils.isOnSdCard(AppContext.get(), this)
+fun String.isOnExternalStorage(): Boolean = StorageUtils.isOnSdCard(AppContextHolder.get(), this)
 
 /** The internal shared storage root, such as /storage/emulated/0. */
 fun Context.primaryStoragePath(): String = ToastUtils.getInternalStoragePath(this)

@@ -13,6 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.R
 object TypefaceLoader {
     @JvmStatic
     fun load(name: String): Typeface? =
-        if (name == "semibold") FontLoader.load(R.font.sf_ui_text_semibold, AppHolder.getApp())
+        if (name == "semibold") FontLoader.load(R.font.sf_ui_text_semibold, AppHolder.app)
         else getFont(name)
 }

@@ -1,7 +1,8 @@
 package functions
 
 import app.model2.FileEntry
-import entity.MediaAdapterEvent
+import app.gallery.model.SizeMedium as MediaAdapterEvent
+import app.list.ItemAdapter
 import app.gallery.model.PrivateFolder
 import app.story.image.FeedSource
 import app.model.group.EveningBean
@@ -198,7 +199,7 @@ class MediaQueryFunction(val kind: Int) : Function1<Any?, Any?> {
                         // sample medium. This holds even when the medium is null.
                         val mediaAdapterEvent = MediaAdapterEvent()
                         mediaAdapterEvent.count = count
-                        mediaAdapterEvent.medium = medium
+                        mediaAdapterEvent.media = medium
                         items.add(mediaAdapterEvent)
                     }
                 } finally {
@@ -539,16 +540,16 @@ class MediaQueryFunction(val kind: Int) : Function1<Any?, Any?> {
             else -> {
                 // Any kind not listed above ends up here, and p1 must be the binding holder this
                 // branch casts to.
-                return (p1 as M9.d_2.a_2).let { binding ->
-                    val directory = binding.adapter.l(binding.modelPosition) as DirectoryItemPlain
+                return (p1 as ItemAdapter.AdapterBinding).let { binding ->
+                    val directory = binding.adapter.getItem(binding.modelPosition) as DirectoryItemPlain
                     // The comparison with true treats both null and false as disabled, so those
                     // rows get the second colour.
                     if (directory.enabled == true) {
                         // The colour resource id comes from NPFog.d, so the enabled and disabled
                         // colours come from two different encoded constants.
-                        binding.viewBinding.b().setBackgroundColor(binding.context.resources.getColor(NPFog.d(2125453485)))
+                        binding.binding.root.setBackgroundColor(binding.context.resources.getColor(NPFog.d(2125453485)))
                     } else {
-                        binding.viewBinding.b().setBackgroundColor(binding.context.resources.getColor(NPFog.d(2125454531)))
+                        binding.binding.root.setBackgroundColor(binding.context.resources.getColor(NPFog.d(2125454531)))
                     }
                 }
             }

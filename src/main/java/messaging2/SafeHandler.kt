@@ -2,12 +2,11 @@ package messaging2
 
 import android.os.Handler
 import android.os.Message
-import android.os.SystemClock
 
 /**
  * Shares the wrapped handler's looper, so both handle messages on the same thread.
  */
-class SafeHandler(private val mInnerHandler: Handler, private val listener: MessageWatcher.Listener?) : Handler(
+class SafeHandler(private val mInnerHandler: Handler, private val listener: ToastCallback?) : Handler(
     mInnerHandler.looper
 ) {
     override fun handleMessage(msg: Message) {
@@ -16,19 +15,19 @@ class SafeHandler(private val mInnerHandler: Handler, private val listener: Mess
             mInnerHandler.handleMessage(msg)
         } catch (ignored: Exception) {
         }
-        // Runs after the wrapped handler even when it threw, so what 0 records and what 1 and 2
-        // dispatch still happen.
+        // Runs after the wrapped handler even when it threw, so the callback still hears what 0
+        // (show) as onShown and what 1 (hide) and 2 (cancel) as onHidden.
         when (msg.what) {
             0 -> if (listener != null) {
-                listener.state.lastTick = SystemClock.elapsedRealtime()
+                listener.onShown()
             }
 
             1 -> if (listener != null) {
-                MessageWatcher.dispatch(listener.target)
+                listener.onHidden()
             }
 
             2 -> if (listener != null) {
-                MessageWatcher.dispatch(listener.target)
+                listener.onHidden()
             }
         }
     }

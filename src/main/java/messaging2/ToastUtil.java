@@ -22,8 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.dispatch3.AppUtils;
-import compat.ToastCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import fonts.FontLoader;
 
 import java.lang.reflect.Field;
@@ -150,7 +149,7 @@ public final class ToastUtil {
             if (Build.VERSION.SDK_INT >= 24) {
                 drawable = getApplication().getDrawable(R.drawable.ic_check_circle);
             } else {
-                drawable = AppUtils.getDrawable(getApplication(), R.drawable.ic_check_circle);
+                drawable = AppCompatResources.getDrawable(getApplication(), R.drawable.ic_check_circle);
             }
         } catch (Exception e) {
             Log.e("CompatUtil", "Error getting drawable", e);
@@ -258,7 +257,7 @@ public final class ToastUtil {
 
         // Toast.Callback exists from API 30, so the reflective hook is skipped there.
         if (Build.VERSION.SDK_INT >= 30) {
-            ToastCompat.addCallback(toast, new Toast.Callback() {
+            toast.addCallback(new Toast.Callback() {
                 @Override
                 public final void onToastShown() {
                     toastRecord.shownAtMs = SystemClock.elapsedRealtime();

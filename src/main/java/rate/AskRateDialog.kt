@@ -1,12 +1,12 @@
 package rate
 
 import android.app.Activity
-import callbacks.RateAskClickListener
+import app.admin.ActionClickListener as RateAskClickListener
 import analytics.EventSender
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogAskBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import app.helpers.DebugLog
-import listeners.DialogActionListener
+import app.dispatch6.ClickDispatcher as DialogActionListener
 import analytics.Tracker
 object AskRateDialog {
     @JvmStatic

@@ -2,7 +2,7 @@
 
 package resource
 
-import appctx.AppContext
+import appcontext.AppContextHolder
 
 /** The string resource of this id, in the app's current language. */
-fun Int.stringOf(): String = AppContext.get().getString(this)
+fun Int.stringOf(): String = AppContextHolder.get().getString(this)

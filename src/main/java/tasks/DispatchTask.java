@@ -3,7 +3,7 @@ package tasks;
 import app.tasks4.ToneCurveFilter;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask;
-import app.player.VideoDetailPlayer;
+import player.XPlayer;
 import app.task.support.SerialExecutor;
 import taskapi.TaskSource;
 
@@ -54,7 +54,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 1:
-                VideoDetailPlayer player = (VideoDetailPlayer) this.target;
+                XPlayer player = (XPlayer) this.target;
                 player.activity.finish();
                 return;
             case 2:

@@ -2,7 +2,7 @@ package util
 
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import appctx.AppContext
+import appcontext.AppContextHolder
 
 /**
  * The app's resources for code without a context of its own: texts, colours, and rounded
@@ -11,11 +11,11 @@ import appctx.AppContext
 object Res {
     /** The app's text for string resource [id]. */
     @JvmStatic
-    fun string(id: Int): String = AppContext.get().getString(id)
+    fun string(id: Int): String = AppContextHolder.get().getString(id)
 
     /** The colour of colour resource [id], in the app's theme. */
     @JvmStatic
-    fun color(id: Int): Int = ContextCompat.getColor(AppContext.get(), id)
+    fun color(id: Int): Int = ContextCompat.getColor(AppContextHolder.get(), id)
 
     /** A rectangle background set up by [block], e.g. `shape { cornerRadius(20f.dp); solid(c) }`. */
     @JvmStatic

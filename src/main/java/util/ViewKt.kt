@@ -22,7 +22,7 @@ val Float.dp: Int
 fun Float.dpToPx(): Int = dp
 
 /** The app's text for this string resource id. */
-fun Int.resString(): String = appctx.AppContext.get().getString(this)
+fun Int.resString(): String = appcontext.AppContextHolder.get().getString(this)
 
 /** The text as an Int, or 0 when it is not one. */
 fun CharSequence.parseIntOrZero(): Int = utils.parseIntOrZero(this)

@@ -37,11 +37,6 @@ fun getThemeAttrValue(attr: Int, context: Context): Int = app.util5.getThemeAttr
 /** All-files access from Android 11, the read and write storage permissions before it. */
 fun hasStoragePermission(context: Context): Boolean = FolderFilter.hasStoragePermission(context)
 
-/** Shows the text [resId] as the app's usual short toast. */
-fun Context.showToastWithDefaults(resId: Int) {
-    ToastUtils.showToast(this, getString(resId))
-}
-
 /**
  * Shows [message] with every toast setting given: length, custom view, icon, success look,
  * gravity, persistence and the offset from that edge.

@@ -13,13 +13,13 @@ class IconImageCallback(
     override fun onBitmapLoaded(bitmap: Bitmap?) {
         // Both callbacks take the card's lock, so updates to the image view are serialized with
         // other work holding that lock.
-        synchronized(card.lock) {
+        synchronized(card) {
             imageView.setImageBitmap(bitmap)
         }
     }
 
     override fun onLoadFailed() {
-        synchronized(card.lock) {
+        synchronized(card) {
             // A failed icon load removes the image view from the layout instead of leaving an
             // empty slot.
             imageView.setVisibility(View.GONE)

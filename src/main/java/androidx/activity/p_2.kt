@@ -17,7 +17,7 @@ object p_2 {
      */
     @JvmStatic
     fun h(event: String?, action: String?, tag: String?, message: String?) {
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), event, "action", action)
+        AppHelpers.logAnalyticsParam(AppHolder.app, event, "action", action)
         Log.d(tag, message ?: "")
     }
 }

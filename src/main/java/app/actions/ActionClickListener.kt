@@ -79,7 +79,7 @@ class ActionClickListener(
         }
         7 -> {
             val button = target as DeleteDialog
-            val tag = "delete2_ok_n" + button.typeLabel.value
+            val tag = "delete2_ok_n" + button.getSuffix()
             EventLogger.log("delete", "action", tag, "SendGA: delete -> ", tag)
             button.dismiss()
         }

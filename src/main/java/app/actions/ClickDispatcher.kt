@@ -213,11 +213,11 @@ class ClickDispatcher(
                     }
                     // Both branches report the result, dismiss, then run onDone, in that order.
                     // Only the event and ad step differ.
-                    dlg.onResult?.invoke(true)
+                    dlg.onConfirm?.invoke(true)
                     dlg.dismiss()
                     action.invoke()
                 } else {
-                    dlg.onResult?.invoke(true)
+                    dlg.onConfirm?.invoke(true)
                     dlg.dismiss()
                     action.invoke()
                 }
@@ -262,11 +262,11 @@ class ClickDispatcher(
             18 -> {
                 val helper = target as MovedSuccessDialogHelper
                 val localDialog = helper.dialog
-                // The dialog may be null. onDone still runs in that case.
+                // The dialog may be null. The listener still runs in that case.
                 if (localDialog != null) {
                     localDialog.dismiss()
                 }
-                helper.onDone.invoke()
+                helper.listener.invoke()
             }
             19 -> {
                 val dialog = target as PrivateFolderMoreBottomDialog

@@ -84,7 +84,7 @@ class ClickDispatcher2(
             2 -> {
                 (owner as ContactProvider).prefs.edit()
                     .putLong("debugIntervalTime", TimeUnit.DAYS.toMillis(1)).apply()
-                (param as AdDebugFragment).toastMsg("重置成功")
+                (param as AdDebugFragment).showToast("重置成功")
             }
 
             // Flips the stored flag and mirrors the new value onto switch10 so the switch always

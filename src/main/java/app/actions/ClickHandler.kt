@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.FeedbackView
 import analytics.GaSender
-import appctx.AppContextHolder
+import appcontext.AppContextHolder
 import billing.PurchaseCallback
 import app.dialogs.ColorListDialog
 import app.cache.util.ColorResolver
@@ -15,12 +15,11 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bramerel.edit.neweditor.crop.PerspectiveFragment
 import logging.DebugLog
-import feedback.FeedbackEntry
-import feedbackflow.FeedbackActions
+import app.feedback.PhotoAdapter
+import app.feedback.ActionDialogHolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -42,8 +41,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as Me
 import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import tracking.ActivityTracker
-import listeners.ActionClickListener
-import app.logging.AdLogger
+import app.admin.ActionClickListener
+import logging.AdLog
 import logging.Logger2
 import app.evronex.FloatingVideoController
 import tracking.EventTracker
@@ -95,7 +94,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                         // position, and that click is ignored.
                         if (position >= 0) {
                             val engine = (carousel.f1 as com.my.target.K_2.a_2).a
-                            AdLogger.debug(null, "NativeAdEngine: Click on native card received")
+                            AdLog.debug(null, "NativeAdEngine: Click on native card received")
                             val section = engine.d
                             val cards = section.getCards()
                             // The bounds check keeps a stale position from indexing past the
@@ -274,7 +273,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
             9 -> {
                 val dialog = owner as ChangeLanguageDialog
                 dialog.dismiss()
-                val index = dialog.selectedIndex
+                val index = dialog.selectedMode
                 // The language event is sent only for an index inside lang_list; the name is
                 // lowercased, for example "settings_language_ok_en".
                 if (index in LanguageUtils.lang_list.indices) {
@@ -292,8 +291,8 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 }
                     // The language is applied only when the selection differs from the index the
                     // dialog opened with.
-                    if (dialog.selectedIndex != dialog.initialIndex) {
-                        val newIndex = dialog.selectedIndex
+                    if (dialog.selectedMode != dialog.initialMode) {
+                        val newIndex = dialog.selectedMode
                         dialog.onLanguageChanged(newIndex)
                     }
 
@@ -301,7 +300,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
             10 -> {
                 val dialog = owner as DeleteWithRememberDialog2
                 // 统计：delete2_ok_n
-                if (dialog.isTracking) {
+                if (dialog.showTips) {
                     // The event suffix is appended to delete2_ok_n, and the event is sent only
                     // when tracking is turned on.
                     val g = String.format("delete2_ok_n%s", dialog.eventSuffix)
@@ -309,7 +308,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     EventTracker.sendAndLog("delete", "action", g, "SendGA: delete -> ", g)
                 }
 
-                val function = dialog.onResult
+                val function = dialog.onConfirm
 
                 // The result false is passed before the dialog is dismissed.
                 function?.invoke(false)
@@ -341,7 +340,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
             16 -> {
                 val d = owner as PrivateFolderMoreBottomDialog
                 // 执行回调
-                d.W.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE)
+                d.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE)
                 d.dismiss()
             }
             17 -> (owner as ColorListDialog?)!!.updateSelection(3)
@@ -349,7 +348,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 // 反馈界面
                 (owner as FeedbackActivity?)!!.finish()
             19 -> {
-                val handler = owner as FeedbackEntry
+                val handler = owner as PhotoAdapter
                 val context = handler.feedbackView.context
                 // The sheet needs an Activity; with any other context the click does nothing.
                 val activityParent = if (context is Activity) context else null
@@ -357,10 +356,10 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 activityParent?.let { activity ->
 
                 if (handler.feedbackView.a.b) {
-                    FeedbackView.d(activity)
+                    FeedbackView.openGallery(activity)
                 } else {
-                    val scope = FeedbackActions()
-                    scope.view = handler.feedbackView
+                    val scope = ActionDialogHolder()
+                    scope.feedbackView = handler.feedbackView
                     scope.activity = activity
 
                     // Failures while inflating or showing the sheet are caught and printed, so the
@@ -379,11 +378,11 @@ class ClickHandler(val owner: Any, val kind: Int) :
                         }
 
                         view.findViewById<View>(NPFog.d(2124665289))!!
-                            .setOnClickListener(StoryClickListener(6, scope, dialog))
+                            .setOnClickListener(app.dispatch6.ClickDispatcher(7, scope, dialog))
                         view.findViewById<View>(NPFog.d(2124665314))!!
                             .setOnClickListener(ActionClickListener(9, scope, dialog))
                         view.findViewById<View>(NPFog.d(2124665288))!!
-                            .setOnClickListener(DialogClickListener(dialog, 22))
+                            .setOnClickListener(ClickDispatcher(dialog, 22))
 
                         dialog.show()
                     } catch (e: Exception) {

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.callbacks2.UiRunnable
 import app.media.LoadInfo
-import app.service.IntentHandler
+import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
 import app.state.AppState
-import app.tasks.CompletionCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.ga.editor.basecommon.liveeventbus.LiveEventBusOwner
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
@@ -54,13 +54,13 @@ class DeferredTask(
             }
             1 -> {
                 val intent = arg1 as Intent
-                val callback = arg2 as CompletionCallback
+                val callback = arg2 as TaskCompletionSource<Any?>
                 val node = target as IntentHandler
                 // complete runs even if handleIntent throws, so whoever waits is always released.
                 try {
                     node.handleIntent(intent)
                 } finally {
-                    callback.complete(null)
+                    callback.setResult(null)
                 }
             }
             2 -> {

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.SheetDismissListener
 import gallery.hidepictures.photovault.lockgallery.dialog.PathSelectDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
-import app.logging.AdLogger
+import logging.AdLog
 import mediation.AdServiceBuilder
 import sheet.GroupSheetDialog
 import java.io.File
@@ -73,7 +73,7 @@ class DeferredTask2 private constructor(
     override fun run() {
         when (mode) {
             0 -> {
-                AdLogger.debug(null, "DefaultAdServiceBuilder: mediation params is loaded")
+                AdLog.debug(null, "DefaultAdServiceBuilder: mediation params is loaded")
                 (target as AdServiceBuilder).buildAdService(
                     tag,
                     data as MediationParams,

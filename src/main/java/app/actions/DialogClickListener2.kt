@@ -101,11 +101,11 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             }
             2 -> {
                 val binder = target as PrivateRecoveryNoticeTipBinder
-                // The global refreshing flag is set before update(), so the update sees it along
+                // The global refreshing flag is set before updateTip(), so the update sees it along
                 // with dismissed.
                 PrivateRecoveryNotice.refreshing = true
                 binder.dismissed = true
-                binder.update()
+                binder.updateTip()
             }
             3 -> {
                 (target as StoryBaseFragment).requireActivity().finish()
@@ -145,12 +145,12 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             9 -> {
                 val d = target as PickDirectoryDialog
                 // The directory is stored as recent before the dialog closes.
-                MediaDatabase.saveRecentDirectory(d.directory)
+                MediaDatabase.saveRecentDirectory(d.currentPath)
                 d.dialog.dismiss()
             }
             10 -> {
                 val dlg = target as PickMediumDialog
-                dlg.pickerDialog.dismiss()
+                dlg.dialog.dismiss()
             }
             11 -> {
                 val d = target as SelectDialog
@@ -212,7 +212,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             }
             18 -> {
                 val d = target as ColorListDialog
-                d.selectColor(5)
+                d.updateSelection(5)
             }
             19 -> {
                 val view = target as VideoGuideView

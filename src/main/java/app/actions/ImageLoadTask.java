@@ -14,7 +14,7 @@ import app.intent.MediaUtils;
 import app.intent.ScanCompletedListener;
 import app.dispatch6.DiskCache;
 import app.util2.AbstractHelper;
-import callback.Function0;
+import kotlin.jvm.functions.Function0;
 import common.DataProvider;
 import logging.LogHelper;
 import state.AppState;

@@ -156,8 +156,8 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             12 -> {
                 val fragment = target as PhotoFragment
-                LogUtils.log("${fragment.pageName} gestures_view click")
-                fragment.gestureListener?.onClick()
+                LogUtils.log("${fragment.logTag} gestures_view click")
+                fragment.toggleFullscreen()
             }
             13 -> {
                 val d = target as ShowHdAdDialog

@@ -8,7 +8,7 @@ import app.dispatch.PanelLayoutFactory;
 import launcher.CoroutineLauncher;
 import app.items.PlayListView;
 import analytics.AnalyticsLogger;
-import app.tasks2.VideoPlayerController;
+import player.XPlayer;
 import com.bramerel.edit.neweditor.draw.DrawingHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfo;
@@ -78,10 +78,10 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             }
             case 1:
             {
-                var controller = (VideoPlayerController)dependency;
+                var controller = (XPlayer)dependency;
                 // Any touch on the bar resets the hide timer, so the controls stay up while the
                 // user is seeking.
-                controller.scheduleHideControls();
+                controller.resetHideTimer();
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {

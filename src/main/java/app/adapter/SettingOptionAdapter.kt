@@ -20,7 +20,7 @@ class SettingOptionAdapter(
     activity: ZLSettingActivity,
     private val selectedPosition: Int
 ) : ArrayAdapter<String>(activity, R.layout.item_lock_option_setting, R.id.tv_option) {
-    private val minWidth: Int
+    val minWidth: Int
 
     init {
         add(activity.getString(R.string.screen_off))

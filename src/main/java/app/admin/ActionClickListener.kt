@@ -187,9 +187,9 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                 (target as ActionDialogHolder).apply {
                     val host = activity as Activity
                     (feedbackView as FeedbackView).apply {
-                        // return@run skips the camera check and falls through to c(host) when the
-                        // manifest lacks CAMERA or the package lookup fails. The plain return
-                        // below leaves onClick, so c(host) never runs twice.
+                        // return@run skips the camera check and falls through to openCamera(host)
+                        // when the manifest lacks CAMERA or the package lookup fails. The plain
+                        // return below leaves onClick, so openCamera(host) never runs twice.
                         run {
                             try {
                                 val packageInfo: PackageInfo? = context.packageManager.getPackageInfo(
@@ -210,20 +210,20 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                                 e.printStackTrace()
                                 return@run
                             }
-                            // c(host) runs only when camera permission is already granted; the
-                            // sheet is dismissed on both paths.
+                            // openCamera(host) runs only when camera permission is already granted;
+                            // the sheet is dismissed on both paths.
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                                c(host)
+                                openCamera(host)
                                 sheet.dismiss()
                             } else {
-                                // c(host) is not called on this path; request code 1001 is what
-                                // the permission result will carry.
+                                // openCamera(host) is not called on this path; request code 1001 is
+                                // what the permission result will carry.
                                 ActivityCompat.requestPermissions(host, arrayOf(Manifest.permission.CAMERA), 1001)
                                 sheet.dismiss()
                             }
                             return
                         }
-                        c(host)
+                        openCamera(host)
                         sheet.dismiss()
                     }
                 }

@@ -44,9 +44,9 @@ class DeviceAdminClickListener(
             }
             dialog.dismiss()
 
-            AppHolder.getApp()
+            AppHolder.app
             AppHelpers.logAnalyticsParam(
-                AppHolder.getApp(),
+                AppHolder.app,
                 "private_home",
                 "action",
                 "protect_click"

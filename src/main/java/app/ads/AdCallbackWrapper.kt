@@ -71,7 +71,7 @@ class AdCallbackWrapper(
 
     /**
      * Expects target to be a Medium and arg a ViewPagerActivity whose pickerHelper and
-     * pendingLoads are non-null, or the !! throws.
+     * optionItems are non-null, or the !! throws.
      */
     override fun showPathDialog() {
         val i = ViewPagerActivity.DEFAULT_INDEX
@@ -85,7 +85,7 @@ class AdCallbackWrapper(
         } else {
             folderName
         }
-        val folders: ArrayList<FolderItem> = activity.pendingLoads!!
+        val folders: ArrayList<FolderItem> = activity.optionItems!!
         val handler = UnlockFileHandler(activity, 1)
         NewFolderDialogBuilder(activity, folders, title, true, handler)
     }

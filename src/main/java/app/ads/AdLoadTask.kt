@@ -1,13 +1,13 @@
 package app.ads
 
 import ads.AdError
-import ads.click.AdLoader.AdCallback
+import ads.click.AdCallback
 import ads.loader.LoaderUtils
 import app.logging.CoroutineLauncher
 import com.lanbetec.photoeditor.croprotateperspective.CropState
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.lanbetec.photoeditor.view.PhotoEditorView
-import ads.click.AdLoader
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -68,13 +68,13 @@ class AdLoadTask(
                         build.build().loadAd(AdRequest.Builder().build())
                     }catch(p:Throwable){
                         adController.listener.onAdFailed(context, AdError(adController.name+":load exception, please check log", 0))
-                        CoroutineLauncher.instance().logError(p)
+                        CoroutineLauncher.getInstance().logException(p)
                 }}else{
                     // When flag is false the load is not attempted and only the caller's callback
                     // hears about it; extra may be null, in which case nothing is reported.
                     val adCallback = this.extra as AdCallback?
                     if (adCallback != null) {
-                        adCallback.onAdFailed(realActivity,AdError(adController.name+":Admob has not been inited or is initing", 0))
+                        adCallback.onError(realActivity,AdError(adController.name+":Admob has not been inited or is initing", 0))
                     }
                 }
             }

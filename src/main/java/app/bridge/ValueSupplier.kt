@@ -35,7 +35,7 @@ class ValueSupplier(val target: Any?, val kind: Int) : () -> Any? {
 
             4 -> {
                 (target as c_2).invoke()
-                AppHolder.getApp()
+                AppHolder.app
                 return Unit
             }
 

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockCon
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import app.adlog.AdLog
+import com.obrobex.admob.AdmobHelper
 import app.ads2.BannerAdapter
 import app.compat.ColorUtils
 import app.decoder.DecoderReuseInfo
@@ -217,7 +217,7 @@ class ActionDispatcher : PlayerListenerList.Event<Any>,
         val responseDetail: String? = adView?.getResponseInfo()?.a()
         val screenName = adapter.screenName
         val adTag = adapter.adTag
-        AdLog.logPaidEvent(
+        AdmobHelper.logPaidEvent(
             target as Context,
             value,
             adUnitId,

@@ -7,9 +7,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.D_2
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import app.db.DatabaseHelper
-import app.db.DatabaseHelper.DatabaseConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.util5.SizeProvider
 import com.zaldadex.upgradelib.helper.UpgradeCheck
 import com.zaldadex.upgradelib.helper.UpgradeStatus
@@ -40,7 +39,7 @@ import tracks.TrackChooser
  * Each override casts target to the type its interface needs. An instance must only be registered
  * for the callback that matches what target holds, or the cast throws ClassCastException.
  */
-class CallbackAdapter3 : ExoListeners.Event, DatabaseHelper.Factory, OnCompleteListener<Any?>,
+class CallbackAdapter3 : ExoListeners.Event, SupportSQLiteOpenHelper.Factory, OnCompleteListener<Any?>,
     com.my.target.a_2.b_2, Function<Any?, Any?>, ValueConsumer, MediaListeners.Event, ItemListener,
     OnApplyWindowInsetsListener, ToggleListener, Continuation<Any?, Any?>, OnSuccessListener<Any?>,
     TrackChooser.TrackInfo.Factory {
@@ -162,21 +161,21 @@ class CallbackAdapter3 : ExoListeners.Event, DatabaseHelper.Factory, OnCompleteL
     }
 
     /**
-     * When p0.q() is false and p0.l() is null, tcs is never set, so anything waiting on it stays
+     * When p0 failed without an exception, tcs is never set, so anything waiting on it stays
      * pending. Always returns null.
      */
     override fun then(p0: Task<Any?>): Any? {
-        val successful = p0.q()
+        val successful = p0.isSuccessful
         val tcs = target as TaskCompletionSource<Any?>
         if (successful) {
-            tcs.b(p0.m())
-        } else if (p0.l() != null) {
-            tcs.a(p0.l())
+            tcs.setResult(p0.result)
+        } else if (p0.exception != null) {
+            tcs.setException(p0.exception!!)
         }
         return null
     }
 
-    override fun create(databaseConfig: DatabaseConfig): DatabaseHelper {
+    override fun create(databaseConfig: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val callback = databaseConfig.callback
         var str = databaseConfig.name
@@ -185,7 +184,11 @@ class CallbackAdapter3 : ExoListeners.Event, DatabaseHelper.Factory, OnCompleteL
         if (str == null || str.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return FrameworkSQLiteOpenHelper(context, str, callback, true, true)
+        // The helper keeps its file in the no-backup directory and may drop data it cannot recover.
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(callback)
+                .noBackupDirectory(true).allowDataLossOnRecovery(true).build()
+        )
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import app.adlog.AdRevenueLogger
+import com.obrobex.admob.AdmobHelper
 import app.billing.PurchasesQueryListener
 import app.billingcallback.ResultCallback
 import app.support.ActionDispatcher
@@ -15,7 +15,7 @@ import app.futures.ValueFuture
 import app.futures.ValueSource
 import androidx.media3.common.Metadata
 import app.ads2.NativeAdapter
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.playerutil.ListenerSet
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -49,7 +49,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
     Continuation<Any?, Any?>,
     VideoPlayer.Listener, ValueSource.Listener, OnCompleteListener<Any?>, PurchasesQueryListener, OnPaidEventListener{
     override fun onProgress(p0: Int) {
-        val mPlayer = first as VideoDetailPlayer
+        val mPlayer = first as XPlayer
         Log.e("XPlayer","error code: "+1)
         // Once the player is released or the activity is finishing, nothing is logged and
         // `playFailed` is not called.
@@ -96,7 +96,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
         val ad = adapter.rewardedAd
         // A null rewarded ad passes null response info to the logger.
         val responseInfo = ad?.getResponseInfo()
-        AdRevenueLogger.logPaidEvent(first as Context,p0,nativeAd,responseInfo?.a(), adapter.source, adapter.placement)
+        AdmobHelper.logPaidEvent(first as Context,p0,nativeAd,responseInfo?.a(), adapter.source, adapter.placement)
     }
 
     override fun onComplete(p0: Task<Any?>) {

@@ -261,9 +261,9 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
 
         @JvmStatic
         fun reportError(category: String, action: String, label: String) {
-            AppHolder.getContext()
-            EventReporter.report(AppHolder.getContext(), category, action, label)
-            AppHolder.getContext()
+            AppHolder.app
+            EventReporter.report(AppHolder.app, category, action, label)
+            AppHolder.app
         }
 
         @JvmStatic

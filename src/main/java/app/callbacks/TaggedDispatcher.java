@@ -294,8 +294,8 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
     }
 
     public static void report(String first, String second, String third) {
-        AppHolder.get();
-        AppHelpers.report(AppHolder.get(), first, second, third);
+        AppHolder.getApp();
+        AppHelpers.report(AppHolder.getApp(), first, second, third);
     }
 
     public static boolean fileExists(String path) {

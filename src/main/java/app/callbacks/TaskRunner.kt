@@ -20,7 +20,7 @@ import app.dispatch7.AppDatabases
 import screen.ScreenUtils
 import eraser.EraseImageView
 import app.functions.Callback
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.items.PlayListView
 import app.settings.ErrorReporter
 import app.settings.PinnedFolders
@@ -65,7 +65,7 @@ class TaskRunner(
         when (caseIndex) {
 
             5 -> {
-                val player = target as VideoDetailPlayer
+                val player = target as XPlayer
                 player.onVideoPlayback(false)
             }
 

@@ -151,7 +151,7 @@ class TextLayoutUtils(val kind: Int) :
             // The analytics event is sent before the error is logged. prefix and message are
             // joined with no separator.
             AppHelpers.logAnalyticsParam(
-                AppHolder.getApp(), category, action, label
+                AppHolder.app, category, action, label
             )
             DebugLog.logError(prefix + message)
         }

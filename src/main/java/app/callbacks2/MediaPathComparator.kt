@@ -56,7 +56,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.helpers.DebugLog
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.dispatch6.TaskRunner
 import storage.FileWriter
 import app.task.TaskRunnable
@@ -178,7 +178,7 @@ class MediaPathComparator(
             }
             3 -> {
                 val speed = p1 as Float
-                val player = target as VideoDetailPlayer
+                val player = target as XPlayer
                 val b = player.activity
                 // The speeds 0.5, 0.75, 1.0, 1.5 and 2.0 map to event suffixes 1 to 5, and any
                 // other speed maps to 0. Exact float equality works here because each listed value
@@ -274,21 +274,21 @@ class MediaPathComparator(
             10 -> {
                 val discard = p1 as Boolean
                 if (discard) {
-                    AppHolder.getContext()
+                    AppHolder.app
                     AppHelpers.sendEvent(
-                        AppHolder.getContext(),
+                        AppHolder.app,
                         "collage",
                         "action",
                         "collage_quit_click_discard"
                     )
-                    AppHolder.getContext()
+                    AppHolder.app
                     // The first-quit event is logged once. The persisted flag is set after
                     // logging, so later discards skip it.
                     val firstQuit = FileWriter.getBoolean("collage_first_quit_source", false)
                     if (!firstQuit) {
                         val viewModel = (target as CollageActivity).viewModel
                         val source = "quit_source".plus(viewModel.getCollageDataSuffix())
-                        AppHolder.getContext()
+                        AppHolder.app
                         TextFormatter.logAndReport("collage_first", "action", source, "SendGA: collage_first -> ", source)
                         FileWriter.putValue(true, "collage_first_quit_source")
                     }
@@ -397,13 +397,13 @@ class MediaPathComparator(
                 if (contentFragment != null) {
                     val binding = activity.viewBinding as ActivityMediaListBinding
                     val pager = binding.container
-                    if (contentFragment.isViewReady()) {
+                    if (contentFragment.isBindingReady()) {
                         if (it) {
-                            val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
+                            val contentBinding = contentFragment.requireViewBinding() as FragmentContentBinding
                             val recycler = contentBinding.stickView
                             pager.post(TaskRunnable(8, pager, recycler))
                         } else {
-                            val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
+                            val contentBinding = contentFragment.requireViewBinding() as FragmentContentBinding
                             val recycler = contentBinding.stickView
                             recycler.post(TaskRunner(recycler, 23))
                         }
@@ -413,14 +413,14 @@ class MediaPathComparator(
             }
             16 -> {
                 p1 as LinearLayout
-                AppHolder.getContext()
+                AppHolder.app
                 AppHelpers.sendEvent(
-                    AppHolder.getContext(),
+                    AppHolder.app,
                     "quick_organize",
                     "action",
                     "unorganized_click"
                 )
-                AppHolder.getContext()
+                AppHolder.app
                 val activity = target as QuickOrganizeActivity
                 activity.openUnorganizedList()
                 Unit

@@ -3,12 +3,12 @@ package app.callbacks2
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.tasks2.VideoPlayerController
+import player.XPlayer
 
 /**
  * A listener shared by several call sites; [target] is what it acts on and [kind] picks the
  * behaviour:
- * - 5: the first-frame callback of the player's video view ([VideoPlayerController]): once a
+ * - 5: the first-frame callback of the player's video view ([XPlayer]): once a
  *   frame is drawn the cover image is hidden.
  * - 9: holds the extractors factory that VideoPlayer hands to its media source factory.
  * - 10: the window insets of MediaListActivity's root: the root is padded by the system bars.
@@ -27,7 +27,7 @@ class VideoFrameRenderedListener(
 
     fun onVideoFrameRendered() {
         when (kind) {
-            5 -> (target as VideoPlayerController).hideCoverImage()
+            5 -> (target as XPlayer).hideCover()
             else -> Unit
         }
     }

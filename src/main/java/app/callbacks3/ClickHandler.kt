@@ -9,13 +9,13 @@ import androidx.appcompat.app.FeedbackView
 
 import app.admin.ActionClickListener
 import admin.MaterialConfirmAlertDialog
-import app.admin.PasswordTypeDialog
+import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import app.dispatch6.ClickDispatcher
 import app.dispatch6.ClickHandler2
-import feedback.ActionsBuilder
+import app.feedback.PhotoAdapter
 import app.helpers.VersionUtils
-import dialogs.ActionDialog
+import app.feedback.ActionDialogHolder
 import app.util5.FolderFilter
 import util.getSdCardPath
 import utils.isValidFileName
@@ -74,13 +74,13 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             4 -> mq.a(target as mq, view)
             5 -> {
-                val adapter = target as ActionsBuilder
-                val context = adapter.view.context
+                val adapter = target as PhotoAdapter
+                val context = adapter.feedbackView.context
                 val activity = context as? Activity ?: return
-                if (adapter.view.a.b) {
-                    FeedbackView.d(activity)
+                if (adapter.feedbackView.a.b) {
+                    FeedbackView.openGallery(activity)
                 } else {
-                    val actionDialog = ActionDialog(adapter.view, activity)
+                    val actionDialog = ActionDialogHolder(adapter.feedbackView, activity)
                     try {
                         val bottomSheetDialog = BottomSheetDialog(activity, R.style.VideoBottomSheetDialogStyle)
                         val inflate = LayoutInflater.from(activity).inflate(R.layout.feedback_dialog_select, null)
@@ -144,7 +144,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             10 -> {
                 val dialog = target as ConfirmDialog2
                 dialog.dialog?.dismiss()
-                dialog.onConfirm.invoke()
+                dialog.callback.invoke()
             }
             11 -> (target as DisplayPermissionGuideActivity).finish()
             12 -> {
@@ -191,7 +191,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     fragment.clearInput()
                     fragment.updateHint()
                 } else {
-                    val passwordTypeDialog = PasswordTypeDialog(
+                    val passwordTypeDialog = SwitchPasswordTypeDialog(
                         fragment.requireActivity(),
                         fragment.showAddLikeHighlightOnStart,
                         (fragment.verifyMode == 2),

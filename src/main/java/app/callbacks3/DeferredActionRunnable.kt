@@ -22,7 +22,7 @@ import app.items.PlayListView
 import app.tasks2.PanelController
 import cloudrpc.BundleRequest
 import cloudrpc.MessengerClient
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 import colorpicker.ColorViewBase
 import colorpicker.HideAnimatorListener
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -231,7 +231,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             14 -> {
-                val colorView: ColorViewBase = target as ColorPickerView
+                val colorView: ColorViewBase = target as PixelPickerView
                 // The fade-out is skipped while keepVisible is set; once the fade ends,
                 // HideAnimatorListener handles the view.
                 if (!colorView.keepVisible) {

@@ -188,7 +188,7 @@ class ListenerHub(val target: Any, val kind: Int) :
         fragment.keyboardVisible = imeVisible
         // shouldRestoreKeyboard is only updated while the fragment is resumed, so inset changes
         // that arrive while it is paused do not overwrite the saved state.
-        if (fragment.isFragmentResumed) {
+        if (fragment.isResumed) {
             fragment.shouldRestoreKeyboard = imeVisible
             DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: Fragment已resumed，更新shouldRestoreKeyboard=$imeVisible")
         }
@@ -214,7 +214,7 @@ class ListenerHub(val target: Any, val kind: Int) :
                 100L
             )
         } else {
-            DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: 键盘隐藏, isKeyboardVisible=${fragment.keyboardVisible}, isFragmentResumed=${fragment.isFragmentResumed}")
+            DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: 键盘隐藏, isKeyboardVisible=${fragment.keyboardVisible}, isFragmentResumed=${fragment.isResumed}")
             // The scroll position is restored only if one was saved, meaning it is above 0.
             if (fragment.scrollY > 0) {
                 fragment.binding?.scrollView?.post(ScrollRestoreRunnable(fragment))

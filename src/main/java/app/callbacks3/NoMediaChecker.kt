@@ -104,7 +104,7 @@ class NoMediaChecker(
                     } else {
                         val storageGranted =
                             if (!VersionUtils.isAndroidR()) {
-                                val application = AppHolder.getApp()
+                                val application = AppHolder.app
                                 StoragePermissionHelper.storagePermissions.all {
                                     ContextCompat.checkSelfPermission(application, it) != -1
                                 }

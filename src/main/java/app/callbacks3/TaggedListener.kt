@@ -229,18 +229,18 @@ class TaggedListener(
             16 -> {
                 val insetTop = insets.getInsets(1).top
                 val activity = target as EditorActivity
-                val topBar = activity.getBinding().topBar
+                val topBar = activity.binding.topBar
                 topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
-                val topPanel = activity.getBinding().topPanel
+                val topPanel = activity.binding.topPanel
                 topPanel.setPadding(topPanel.paddingLeft, insetTop, topPanel.paddingRight, topPanel.paddingBottom)
                 return insets
             }
             17 -> {
                 val insetTop = insets.getInsets(1).top
                 val activity = target as CollageActivity
-                val topBar = activity.getBinding().topBar
+                val topBar = activity.binding.topBar
                 topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
-                val topPanel = activity.getBinding().topPanel
+                val topPanel = activity.binding.topPanel
                 topPanel.setPadding(topPanel.paddingLeft, insetTop, topPanel.paddingRight, topPanel.paddingBottom)
                 return insets
             }

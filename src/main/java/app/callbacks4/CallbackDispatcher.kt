@@ -37,7 +37,7 @@ import renderkit.RendererRegistry
 import systembars.SystemBarInsets
 import tasks.TaskRunnable
 import videoplayer.VideoPlayer
-import xplayer.XPlayer
+import player.XPlayer
 
 /**
  * One class serves many callback interfaces; kind chooses the branch, and target is cast to the
@@ -89,10 +89,10 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
     override fun onPrepared(mp: MediaPlayerInterface) {
         (target as XPlayer).apply {
             // Stops here if the player was released before preparation finished.
-            if (released) return
+            if (isReleased) return
             // The prepared path is no longer pending.
-            videoPath?.let { pendingPaths.remove(it) }
-            videoView.setVolume(if (muted) 0f else 1f)
+            currentPath?.let { failedPaths.remove(it) }
+            videoView.setVolume(if (isMuted) 0f else 1f)
             refreshState()
             if (checkLargeVideo) {
                 (mp as VideoPlayer).apply {
@@ -103,28 +103,28 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
                     }
                 }
             }
-            locationView?.setLocation(videoPath)
+            playlistView?.setLocation(currentPath)
             Logger.log(
-                "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=${changedVideoPlaySpeed}x"
+                "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=${playbackSpeed}x"
             )
             // A custom speed applies again after each prepare; the listener's flag is true when
             // the speed differs from 1.0 by more than 0.01.
-            if (changedVideoPlaySpeed != 1.0f) {
-                speedManager.apply {
-                    currentSpeed = changedVideoPlaySpeed
-                    player.setSpeed(changedVideoPlaySpeed)
-                    onSpeedChanged?.let { it(changedVideoPlaySpeed, Math.abs(changedVideoPlaySpeed - 1.0f) > 0.01f) }
+            if (playbackSpeed != 1.0f) {
+                getSpeedManager().apply {
+                    speed = playbackSpeed
+                    videoView.setSpeed(playbackSpeed)
+                    onSpeedChanged?.let { it(playbackSpeed, Math.abs(playbackSpeed - 1.0f) > 0.01f) }
                 }
-                Logger.log("XPlayer onPrepared - \u5e94\u7528\u64ad\u653e\u901f\u5ea6 ${changedVideoPlaySpeed}x")
+                Logger.log("XPlayer onPrepared - \u5e94\u7528\u64ad\u653e\u901f\u5ea6 ${playbackSpeed}x")
             }
             // Only the first prepare without autoplay marks itself paused and posts task 5 after
             // 88 ms.
-            if (firstPrepare && autoPlay == false) {
+            if (isRestoringFromSavedState && isPlayingWhenOnPause == false) {
                 pausedAfterPrepare = true
                 videoView.postDelayed(TaskRunnable(this, 5), 88L)
             }
             // Cleared so that later prepares skip the first-prepare pause.
-            firstPrepare = false
+            isRestoringFromSavedState = false
         }
     }
 

@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.content.Context;
 
-import ads.AdLoadResult;
+import ads.AdInfo;
 
 /**
  * Extends the base contract with two callbacks that receive a Context.
@@ -10,5 +10,5 @@ import ads.AdLoadResult;
 public interface ContextListener extends BaseListener {
     void onContextAttached(Context context);
 
-    void onAttachWithView(Context context, AdLoadResult result);
+    void onAttachWithView(Context context, AdInfo result);
 }

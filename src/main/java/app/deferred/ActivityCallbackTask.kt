@@ -71,7 +71,7 @@ class ActivityCallbackTask(
             2 -> {
                 val controller = first as EditorActivity
                 val continuation = second as () -> Unit
-                controller.getBinding().overlayView.setVisible(true)
+                controller.binding.overlayView.setVisible(true)
                 continuation.invoke()
             }
             3 -> {

@@ -2,7 +2,7 @@ package app.deferred;
 
 import android.media.ExifInterface;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 import app.core.UnitValue;
 import app.functions.Func0;
 import app.files.model.MediaItem;
@@ -62,9 +62,8 @@ public final class ClearExifAndMove implements Func0 {
                 exifInterface.setAttribute("DateTime", "");
                 exifInterface.saveAttributes();
             }
-            Result.constructor_impl(UnitValue.INSTANCE);
         } catch (Throwable th) {
-            Result.constructor_impl(kotlin.b_2.a(th));
+            ResultKt.createFailure(th);
         }
         BaseSimpleActivity baseSimpleActivity = this.activity;
         String str3 = this.sourceName;
@@ -77,7 +76,7 @@ public final class ClearExifAndMove implements Func0 {
         }
         // The destination is rescanned and announced before the item is deleted, and onDone runs
         // last.
-        ActivityHelper.rescanPaths(baseSimpleActivity, kotlin.collections.k_2.d(new String[]{str2}), null);
+        ActivityHelper.rescanPaths(baseSimpleActivity, kotlin.collections.CollectionsKt.arrayListOf(str2), null);
         LookupFilterWrapper.notifyChanged(baseSimpleActivity, str2);
         ActivityHelper.deleteItem(baseSimpleActivity, this.item, null, 6);
         this.onDone.invoke();

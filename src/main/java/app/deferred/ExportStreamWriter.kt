@@ -78,7 +78,7 @@ class ExportStreamWriter(
         } else {
             File(originalPath).lastModified()
             val sourceFile = MediaItem(originalPath)
-            activity.checkFileConflicts(sourceFile, false, false, MoveFileCallback(activity, originalPath, path, dest, isCopy, srcLastModified, fileEntry, callback, preserveTimestamp))
+            activity.checkFileConflicts(sourceFile, false, false, MoveFileCallback(activity, originalPath, path, dest, isCopy, srcLastModified, fileEntry, callback, preserveTimestamp)::invoke)
         }
     }
 }

@@ -99,9 +99,9 @@ class LazyValueTask(
             5 -> {
                 val targetPath = second as String
                 val fragment = first as PhotoFragment
-                val previousOrientation = fragment.orientation
+                val previousOrientation = fragment.exifOrientation
                 // An unreadable file or missing EXIF data gives an orientation of -1.
-                fragment.orientation = runCatching {
+                fragment.exifOrientation = runCatching {
                     val exifInterface = ExifInterface(targetPath)
                     exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
                 }.getOrDefault(-1)

@@ -1225,7 +1225,9 @@ class MediaDatabase private constructor() {
             path: String,
             key: Any,
             targetImageView: ImageView,
-            targetVideoView: ((Drawable?, ObjectKey?) -> Unit)?
-        ) = ctx.loadImage(type, path, key as? ObjectKey ?: ObjectKey(key), targetImageView, targetVideoView)
+            targetVideoView: ((Boolean, String) -> Unit)?
+        ) = ctx.loadImage(type, path, key as? ObjectKey ?: ObjectKey(key), targetImageView,
+            // Reports whether the load succeeded (a failed load delivers no drawable), with the path.
+            targetVideoView?.let { onLoaded -> { drawable: Drawable?, _: ObjectKey? -> onLoaded(drawable != null, path) } })
     }
 }

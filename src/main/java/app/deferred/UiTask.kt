@@ -160,7 +160,7 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             Unit
         }
         11 -> {
-            (first as PhotoFragment).getPhotoBinding().gifView.setInputSource(second as pl.droidsonroids.gif.InputSource)
+            (first as PhotoFragment).requireBinding().gifView.setInputSource(second as pl.droidsonroids.gif.InputSource)
             Unit
         }
         12 -> {

@@ -3,10 +3,9 @@ package app.dialogs;
 import android.content.DialogInterface;
 
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
-import listeners.UpgradeListener;
 import app.favorite.DialogResultEvent;
 import org.greenrobot.eventbus.EventBus;
-import update.UpgradeProgress;
+import app.upgrade.UpgradeDialog;
 
 /**
  * One dismiss listener serving three targets; type picks how target is cast, so target must match
@@ -34,16 +33,16 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 int i = FeedbackActivity.DEFAULT_FROM;
                 ((FeedbackActivity) obj).finish();
                 return;
-            // Any type other than 0 or 1 expects an UpgradeProgress target; the listener is told
+            // Any type other than 0 or 1 expects an UpgradeDialog target; the listener is told
             // only when one is set.
             default:
                 com.zaldadex.upgradelib.UpgradeManager upgradeManager = com.zaldadex.upgradelib.UpgradeManager.getInstance();
                 upgradeManager.ensureInit();
                 Object upgradeState = upgradeManager.getConfig().getValue();
-                UpgradeProgress eventManager = (UpgradeProgress) obj;
-                UpgradeListener listener = eventManager.listener;
+                UpgradeDialog eventManager = (UpgradeDialog) obj;
+                UpgradeListener listener = eventManager.getListener();
                 if (listener != null) {
-                    listener.onDialogDismissed(eventManager);
+                    listener.onDismiss(eventManager);
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import np.NPFog
  * and move.
  */
 class MovedSuccessDialogHelper(
-    private val listener: () -> Unit,
+    val listener: () -> Unit,
     private val mContext: Activity,
     private val isCopy: Boolean
 ) {

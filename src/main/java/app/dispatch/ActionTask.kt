@@ -27,7 +27,7 @@ import app.media.tasks.ScanOptions
 import app.player.PlayerBundleHelper
 import app.ruler.ScrollRulerListener
 import app.stats.AppSession
-import app.tasks2.VideoPlayerController
+import player.XPlayer
 import app.events.Analytics as AdHelper
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.lanbetec.photoeditor.RealPhotoEditor
@@ -42,7 +42,7 @@ import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.CropRVNewHelper.AspectRatioSelector
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.hide
@@ -112,7 +112,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             5 -> {
                     val _t = target as ScanOptions
                     _t.onFinished?.invoke()
-                    val path = _t.path
+                    val path = _t.mPath
                     val skipHidden = _t.skipHidden
                     // When hidden items are skipped, the grouping and config lookups use the
                     // "show_all" key instead of the folder path, so per-folder sorting settings do
@@ -273,7 +273,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                 }
             6 -> { (target as CompositeEditAction).invoke()
                         return Unit }
-            7 -> { (target as VideoPlayerController).activity.trackEvent("background_display_click")
+            7 -> { (target as XPlayer).activity.reportPlayAction("background_display_click")
                         return Unit }
             8 -> { val _t = target as RealPhotoEditor
                         val bitmap = _t.bitmap
@@ -318,7 +318,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             binding.resetView.hide()
                         }
                         return Unit }
-            14 -> return (target as ColorPickerView).innerHalfWidth
+            14 -> return (target as PixelPickerView).dp36
             15 -> return ScrollRulerListener(target as ScrollRulerView)
             16 -> return (target as CollageReplaceView).initRotateArrowPath()
             17 -> return (target as MediaListActivity).mediaList
@@ -348,7 +348,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             22 -> { (target as ViewPagerActivity).startSlideshow()
                         return Unit }
             23 -> { val _t = target as WallpaperSetActivity
-                        val cropLayout = _t.getBinding().clipLayout
+                        val cropLayout = _t.binding.clipLayout
                         // The drawing cache is enabled and built just for the crop, then destroyed
                         // even when cropping fails, so the cached bitmap is not kept.
                         cropLayout.imageView.isDrawingCacheEnabled = true
@@ -403,8 +403,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             // and swallowed.
                             val devicePolicyManager = _t.getSystemService("device_policy") as DevicePolicyManager
                             devicePolicyManager.removeActiveAdmin(ComponentName(_t, DeviceManagerReceiver::class.java))
-                            ViewUtils.show(_t.getBinding().protectionOffLayout)
-                            ViewUtils.hide(_t.getBinding().protectionOnLayout)
+                            ViewUtils.show(_t.binding.protectionOffLayout)
+                            ViewUtils.hide(_t.binding.protectionOnLayout)
                             AppSession.getInstance()
                             AdHelper.logEvent(AppSession.getInstance(), "private_protect", "action", "private_protect_on_show")
                             AppSession.getInstance()

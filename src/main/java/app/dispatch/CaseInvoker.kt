@@ -66,7 +66,7 @@ import me.selnotec.imaging.Gallery2TextManager
 import prefs.PreferenceStore
 import state.AppState
 import tracking.EventTracker
-import app.tasks2.VideoPlayerController
+import player.XPlayer
 
 /**
  * One zero-argument function that runs one of many actions chosen by kind, casting target to the
@@ -80,7 +80,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
         )
         1 -> DateTakenDaoImpl(target as GalleryDatabase_Impl)
         2 -> {
-            (target as VideoPlayerController).hideOverlays()
+            (target as XPlayer).hideAllControls()
             Unit
         }
         3 ->

@@ -141,7 +141,7 @@ class ContextListener(
                 // posted. If the fragment has no activity, the UI step is skipped but the duration
                 // is still stored.
                 val durationSeconds = ListUtils.getDurationSeconds(medium.path, true)
-                fragment.durationSeconds = durationSeconds
+                fragment.mDuration = durationSeconds
                 val activity = fragment.activity
                 activity?.runOnUiThread(ActionRunnable(fragment, 7))
                 Unit

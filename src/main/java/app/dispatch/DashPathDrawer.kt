@@ -279,7 +279,7 @@ class DashPathDrawer(
                     // restored item is still left out of this list.
                     val newMedia = activity.mediaList.filter { it.path !in activity.hiddenPaths } as ArrayList<Medium>
                     // Marking the result lets the activity report the restore when it exits.
-                    activity.restoreResultOnExit = true
+                    activity.isDataModified = true
                     activity.hiddenPaths.remove(path.element)
                     // The list update is posted to the UI thread because this callback may arrive
                     // on another thread.
@@ -300,7 +300,7 @@ class DashPathDrawer(
                 if (a == null || a.isDestroyed || a.isFinishing) return Unit
                 // The confirm button is disabled before dismissing so a second tap cannot fire the
                 // callback twice.
-                receiver.binding().confirmButton.isEnabled=false
+                receiver.getViewBinding().applyButton.isEnabled=false
                 receiver.dismiss()
                 // The chosen wallpaper type is read only at click time, so the latest selection is
                 // used.

@@ -152,7 +152,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                     if (medium.isPrivate) {
                         saver.invoke(true)
                     } else {
-                        val path = medium.getPath()
+                        val path = medium.path
                         photoSaver.host.requestWriteAccess(path, ClickAndSetupLambda(1, saver, photoSaver))
                     }
                 } else {
@@ -331,7 +331,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 val playListView = extra as PlayListView
                 // A null host context or configuration yields false here, so such a row takes the
                 // portrait layout.
-                val isOrientationLandscape = playListView.hostContext?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+                val isOrientationLandscape = playListView.activity?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
                 if (isSelected) {
                     ViewUtils.show(binding.animation)

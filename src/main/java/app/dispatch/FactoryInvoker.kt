@@ -63,12 +63,12 @@ import app.events.ErrorLogger
 import app.intent.ActivityHelper
 import app.logging.LogUtils
 import app.media.MediaUtils
-import app.playback.PlaybackController
+import app.videospeed.PlaybackController
 import recycler.RecyclerUtils
 import app.stats.AppSession
 import app.text.EventNames
 import tracking.GaTracker
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 
 // Runs one of several deferred factories or actions, chosen by caseIndex, against target.
 class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
@@ -87,12 +87,12 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             val stack = target as PlaybackController
             // The callback fires only when a pending value exists and differs from the current
             // value, and it receives the current value rather than the pending one.
-            stack.pendingValue?.let { pending ->
-                if (stack.value != pending) {
-                    stack.callback?.invoke(stack.value)
+            stack.lastSpeed?.let { pending ->
+                if (stack.speed != pending) {
+                    stack.onSpeedSelected?.invoke(stack.speed)
                 }
             }
-            stack.pendingValue = null
+            stack.lastSpeed = null
         }
         4 -> (target as PhotoEditorView).onAdjustStart()
         5 -> with(target as CollageFragment) {
@@ -107,17 +107,17 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             }.let { list ->
                 AppSession.getInstance()
                 Analytics.logEvent(AppSession.getInstance(), "collage_detail", "action", "collage_select_ratio_3_4")
-                RecyclerUtils.setup(binding.recyclerView.also { recycler ->
+                RecyclerUtils.setup(getBinding().recyclerView.also { recycler ->
                     RecyclerUtils.setupLayout(recycler, 2, 14)
                 }, CollageTaskHandler(this, 0)).also { adapter ->
-                    binding.recyclerView.adapter = adapter
-                    adapter.submitList(list)
+                    getBinding().recyclerView.adapter = adapter
+                    adapter.setItems(list)
                     // For right-to-left layouts the icon is turned 180 degrees to face the other
                     // way.
                     if (LanguageUtils.isRtl(activity)) {
                         binding.icon.rotation = 180f
                     }
-                    binding.recyclerView.addOnScrollListener(
+                    getBinding().recyclerView.addOnScrollListener(
                         CollageScrollListener(this),
                     )
                 }
@@ -139,7 +139,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                 ),
             )
         }
-        8 -> ColorPickerView.innerWidth(target as ColorPickerView)
+        8 -> (target as PixelPickerView).dp72
         9 -> {
             val app = target as App
             App.instance

@@ -99,12 +99,12 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         val controller = target as PlaybackController
         // The callback fires only when a pending speed exists and differs from the current one. It
         // receives the current speed, not the pending value.
-        val pending = controller.pendingSpeed
+        val pending = controller.lastSpeed
         if (pending != null && controller.speed != pending) {
-            controller.onSpeedChanged?.invoke(controller.speed)
+            controller.onSpeedSelected?.invoke(controller.speed)
         }
         // Pending is cleared on every path, so a second call with nothing new set does nothing.
-        controller.pendingSpeed = null
+        controller.lastSpeed = null
         Unit
     }
     7 -> {

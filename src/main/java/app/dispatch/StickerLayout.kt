@@ -164,11 +164,11 @@ open class StickerLayout(
 
     private val interceptMoves = true
 
-    private var forceHandled = false
+    var forceHandled = false
 
     private var drawScale = 1f
 
-    private var stickerCallback: StickerCallback<Sticker>? = null
+    var stickerCallback: StickerCallback<Sticker>? = null
 
     fun setCallBack(stickerCallback: StickerCallback<Sticker>?) {
         this.stickerCallback = stickerCallback
@@ -964,7 +964,7 @@ open class StickerLayout(
             return scaleFrameRect
         }
 
-    private var skipOverlay = false
+    var skipOverlay = false
     fun clearFocusAndNotify() {
         stickerManager.unfocus(stickerManager.focusSticker)
         stickerCallback?.onFocusCleared()

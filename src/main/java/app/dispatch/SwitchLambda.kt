@@ -217,7 +217,7 @@ class SwitchLambda(
                 return Unit
             }
             4 -> {
-                val sparseArray = input as SparseArray<Any>
+                val sparseArray = input as SparseArray<android.os.Parcelable>
                 val drawingOp = (receiver as DetachAction.DetachDrawing).drawingOperation
                 // With no drawing operation attached, the compose state is dropped.
                 if (drawingOp != null) {
@@ -233,7 +233,7 @@ class SwitchLambda(
                 return Unit
             }
             6 -> {
-                val continuation = input as Continuation
+                val continuation = input as Continuation<Any?>
                 return com.moloco.sdk.acm.db.d_2.a_2.a(receiver as com.moloco.sdk.acm.db.h_2, continuation)
             }
             7 -> {
@@ -348,9 +348,9 @@ class SwitchLambda(
                     val animator = listener.animator
                     // If an animator is already running, no new one is built.
                     if (animator != null && animator.isRunning) {
-                        AppHolder.getApp()
+                        AppHolder.app
                     } else {
-                        AppHolder.getApp()
+                        AppHolder.app
                         // The two 300 ms animators play back to back, 600 ms in total. Only the
                         // second drives the gradient updates and runs endAction through its
                         // listener.
@@ -406,7 +406,7 @@ class SwitchLambda(
                 // and the detail red-dot flag is true. The flag defaults to true when unset. Every
                 // other case gives "n".
                 if (DeviceAbiChecker.isArmAbiSupported()) {
-                    state = if (getConfig(AppHolder.getApp()).getInstallVersion() < 216) {
+                    state = if (getConfig(AppHolder.app).getInstallVersion() < 216) {
                         if (!FileWriter.getBoolean(VideoEditRedDotHelper.Source.DETAIL.key, true)) "n" else "y"
                     } else {
                         "n"

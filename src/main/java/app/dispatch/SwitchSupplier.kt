@@ -246,7 +246,7 @@ class SwitchSupplier(
                     orientation = run orientation@{
                         val (realPath, exifOrientation) = try {
                             val candidate = try {
-                                val resolved = fragment.getRealPath(fragment.medium!!)
+                                val resolved = fragment.toDisplayPath(fragment.medium!!)
                                 if (TextUtils.isEmpty(resolved) || !File(resolved).exists() ||
                                     File(resolved).isDirectory
                                 ) {
@@ -296,7 +296,7 @@ class SwitchSupplier(
                             if (exifOrientation != -1) {
                                 if (!StorageUtils.isPathOnSd(
                                         fragment.requireContext(),
-                                        fragment.getRealPath(fragment.medium!!),
+                                        fragment.toDisplayPath(fragment.medium!!),
                                     )
                                 ) {
                                     return@orientation exifOrientation
@@ -322,7 +322,7 @@ class SwitchSupplier(
                         }
                     }
                 }
-                fragment.imageOrientation = orientation
+                fragment.exifOrientation = orientation
                 val activity = fragment.activity
                 // The follow-up task runs on the UI thread. It is skipped when the fragment is
                 // detached and activity is null.

@@ -50,12 +50,12 @@ import workspec.WorkInfoHolder;
 
 import kotlin.Unit;
 
-import async.Continuation;
-import async.SuccessContinuation;
-import async.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import listener.TaskCallback;
-import async.TaskExecutors;
-import async.TaskScheduler;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 
 import runtime.AdsRuntime;
 import runtime.TimingLogger;
@@ -372,7 +372,7 @@ public final class MultiTask implements Runnable {
                     callback.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
                     // Follow-up listeners run on the main thread.
-                    TaskScheduler scheduler = TaskExecutors.MAIN_THREAD;
+                    Executor scheduler = TaskExecutors.MAIN_THREAD;
                     next.addOnSuccessListener(scheduler, callback);
                     next.addOnFailureListener(scheduler, callback);
                     next.addOnCompleteListener(scheduler, callback);
@@ -401,7 +401,7 @@ public final class MultiTask implements Runnable {
                 if (nextTask == null) {
                     successCallback.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
-                    TaskScheduler mainScheduler = TaskExecutors.MAIN_THREAD;
+                    Executor mainScheduler = TaskExecutors.MAIN_THREAD;
                     nextTask.addOnSuccessListener(mainScheduler, successCallback);
                     nextTask.addOnFailureListener(mainScheduler, successCallback);
                     nextTask.addOnCompleteListener(mainScheduler, successCallback);

@@ -66,7 +66,7 @@ import app.upgrade.HomeUpdateChecker
 import refcount.RefCounter
 import prefs.PreferenceStore
 import screen.ScreenUtils
-import sync.CountdownTask
+import app.tasks.CountdownTask
 import videoui.VideoLayoutCallback
 
 /**
@@ -328,20 +328,20 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 ToastHelper.show(context, hostContext.getString(2131886515), true, true, false)
             }
             19 -> {
-                // Runs under countdown.lock, and once isDone is set, further calls change nothing.
+                // Runs under countdown.lock, and once finished is set, further calls change nothing.
                 // Each call consumes one count: with pendingCount 1 the call drops it to 0 and
                 // finishes. A call that drives it below zero fails the task with
                 // IllegalStateException instead.
                 val countdown = target as CountdownTask
                 synchronized(countdown.lock) {
-                    if (!countdown.isDone) {
+                    if (!countdown.finished) {
                         countdown.pendingCount = countdown.pendingCount - 1
                         val remaining = countdown.pendingCount
                         if (remaining <= 0) {
                             if (remaining < 0) {
                                 countdown.fail(IllegalStateException())
                             } else {
-                                countdown.finish()
+                                countdown.complete()
                             }
                         }
                     }

@@ -84,7 +84,7 @@ class ActionRunnable(
             }
             6 -> {
                 val photoFragment = target as PhotoFragment
-                photoFragment.requireBinding().gestureView.controller.g()
+                photoFragment.requireBinding().photoImage.controller.g()
                 photoFragment.updateState()
                 return
             }

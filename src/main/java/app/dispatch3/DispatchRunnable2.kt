@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.source.o_2
-import app.callbacks.CallbackDispatcher
+import app.codec.SwitchAdapter
 import app.events.StartupTask
 import app.intent.PathUtils
 import app.intent.ToastUtils
@@ -149,25 +149,25 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
             }
             12 -> {
                 val fragment = target as PhotoFragment
-                if (!fragment.isViewReady) return
+                if (!fragment.isFragmentVisible) return
                 // medium is dereferenced here, before the null check on the next line, so a null
                 // medium throws instead of returning.
                 if (!(fragment.medium!!.isImage() || fragment.medium!!.isRaw())) return
-                if (fragment.zoomableAdded || fragment.medium == null || fragment.activityOrNull() == null) return
+                if (fragment.isSubsamplingVisible || fragment.medium == null || fragment.activity == null) return
                 LogHelper.appendAndLog(StringBuilder(), fragment.logTag, " addZoomableView")
                 // EXIF orientation codes 3, 6 and 8 map to 180, 90 and 270 degrees. Any other
                 // code, including 0 and the mirrored variants, is treated as 0.
                 val rotatedExifOrientation = when (fragment.exifOrientation) { 3 -> 180; 6 -> 90; 8 -> 270; else -> 0 }
                 // The flag is set before any view setup, so a second run returns at the guard
                 // above even if this setup later throws.
-                fragment.zoomableAdded = true
-                val dm = fragment.requireResources().displayMetrics
+                fragment.isSubsamplingVisible = true
+                val dm = fragment.resources.displayMetrics
                 val xdpi = dm.xdpi
                 val ydpi = dm.ydpi
                 // For example, an xdpi of 420 and a ydpi of 440 average to 430, which picks a tile
                 // dpi of 280 below.
                 val averageDpi = (xdpi + ydpi) / 2
-                val manufacturerAndModel = CallbackDispatcher.concatThree(Build.BRAND, " ", Build.MODEL).lowercase(Locale.getDefault())
+                val manufacturerAndModel = SwitchAdapter.concatThree(Build.BRAND, " ", Build.MODEL).lowercase(Locale.getDefault())
 
                 // Devices listed in problemDevices always get 240, whatever their density.
                 // Otherwise the tile dpi rises with density: above 400 gives 280, above 300 gives
@@ -183,10 +183,10 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 // The result can be negative when rotationOffset is negative, so the next line
                 // shifts it into 0..359. For example, 90 + (-180) = -90, and -90 % 360 = -90,
                 // which becomes 270.
-                var orientation = (rotatedExifOrientation + fragment.rotationOffset) % 360
+                var orientation = (rotatedExifOrientation + fragment.rotation) % 360
                 if (orientation < 0) orientation += 360
 
-                val subsamplingView = fragment.requireBinding().subsamplingView
+                val subsamplingView = fragment.requireBinding().subsamplingImage
                 subsamplingView.setMaxTileSize(4096)
                 subsamplingView.setMinimumTileDpi(subsamplingMinimumTileDpi)
                 subsamplingView.setBackground(ColorDrawable(Color.TRANSPARENT))
@@ -216,11 +216,11 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 val isEncrypted = fragment.medium?.isPrivate == true && (
                     fragment.medium?.originalPath?.endsWith(".png", true) == true ||
                     (fragment.medium?.originalPath?.let { PathUtils.isRawFile(it) } == true) ||
-                    fragment.fileExtension.endsWith("jpg", true) ||
-                    fragment.fileExtension.endsWith("png", true)
+                    fragment.imageType.endsWith("jpg", true) ||
+                    fragment.imageType.endsWith("png", true)
                     )
 
-                val path = fragment.resolvePath(fragment.medium!!)
+                val path = fragment.toDisplayPath(fragment.medium!!)
                 subsamplingView.x(true)
                 subsamplingView.U = path
                 // Paths starting with "http", and unencrypted files whose lowercased name does not

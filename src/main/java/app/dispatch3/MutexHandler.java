@@ -4,7 +4,7 @@ import coroutine.o_2;
 
 import app.list.ItemAdapter;
 
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment;
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import app.functions.Callback2;
 
 /**
  * Kind 0 expects a MutexImpl target. Any other kind expects an ItemAdapter target and a
- * FeaturesFragment payload.
+ * EditFeaturesFragment payload.
  */
 public final class MutexHandler implements Callback2 {
     public final int kind;
@@ -46,12 +46,12 @@ public final class MutexHandler implements Callback2 {
                 ItemAdapter adapter = (ItemAdapter) target;
                 adapter.notifyItemChanged(intValue);
                 ArrayList items = adapter.getItems();
-                FeaturesFragment featuresFragment = (FeaturesFragment) payload;
+                EditFeaturesFragment featuresFragment = (EditFeaturesFragment) payload;
                 ArrayList selected = new ArrayList<>(kotlin.collections.o_2.n(items, 10));
                 for (Iterator it = items.iterator(); it.hasNext(); ) {
                     // The first value of each Pair is an index into the fragment's items. The
                     // selection keeps the adapter's order.
-                    selected.add(featuresFragment.getItemAt(((Number) ((Pair) it.next()).getFirst()).intValue()));
+                    selected.add(featuresFragment.getString(((Number) ((Pair) it.next()).getFirst()).intValue()));
                 }
                 // Called after every change, even when the selection is empty.
                 featuresFragment.onSelectionChanged.invoke(u_2.l0(selected));

@@ -5,7 +5,7 @@ package app.dispatch4
 
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import app.filter.FilterPredicate
+import functions.FilterPredicate
 import app.gallery.model.FolderRow
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement

@@ -73,10 +73,10 @@ class LabelUpdater : FilterPredicate {
                     val newPath = this.path!!
                     val activity = holder as ViewPagerActivity
                     // The copy runs before the scans, so each scan sees the new file at newPath.
-                    copyFile(activity, path, newPath, false)
+                    activity.copyFile(path, newPath, false)
                     AppDatabases.scanFolder(activity, newPath, null, 6)
                     ActivityHelper.rescanPaths(activity, arrayListOf(newPath), null)
-                    rescanPath(activity, newPath)
+                    activity.rescanPath(newPath)
                     ActivityHelper.processFileItem(activity, labels as FileDirItem, null, 6)
                     // Position and data hash are cleared before the reload.
                     activity.currentPosition = -1

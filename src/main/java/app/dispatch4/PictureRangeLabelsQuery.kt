@@ -2,7 +2,7 @@ package app.dispatch4
 
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import app.filter.FilterPredicate
+import functions.FilterPredicate
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.selvovan.room.bean.story.StoryContent

@@ -117,7 +117,7 @@ class SignatureLambda(
                 return Unit
             }
             2 -> {
-                val adirs = p as ArrayList<*>
+                val adirs = p as ArrayList<FolderItem>
                 val activity = first as FragmentActivity
                 return CollageReplaceView.showDirList(activity, second as ImageSelectView, third as CollageReplaceView, fourth as ImgSelectViewModel, adirs)
             }

@@ -61,7 +61,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpTimeout
@@ -661,7 +661,7 @@ class SwitchLambda(
             // The model's first value is a string resource id and its second is a drawable
             // resource id.
             val a = (model.first as Number).toInt()
-            val fragment: Fragment = secondArgument as FeaturesFragment
+            val fragment: Fragment = secondArgument as EditFeaturesFragment
 
             val tv = binding.tvFeature
             tv.setText(fragment.getString(a))

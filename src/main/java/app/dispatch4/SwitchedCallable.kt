@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import app.filter.FilterPredicate
+import functions.FilterPredicate
 import app.imageeditor.view.ContourStrokeView
 import app.media.query.MediaDaoImpl
 import app.media.query.PrivateFolderDaoImpl

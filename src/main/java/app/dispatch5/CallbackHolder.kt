@@ -5,7 +5,7 @@ import app.dispatch6.AdError
 import app.dispatch6.AdSection
 import app.dispatch6.StandardSection
 import app.common.ListenerSet
-import app.logging.AdLogger
+import logging.AdLog
 import app.math.MathUtils
 import app.store.StoreWorker
 import app.sync.SyncGuard
@@ -59,7 +59,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     if (section != null) {
       engine.b(section)
     } else {
-      AdLogger.debug(null, "StandardAdMasterEngine: No new ad")
+      AdLog.debug(null, "StandardAdMasterEngine: No new ad")
       if (engine.h && engine.i > 0) {
         val view = engine.a
         val refresh = engine.d

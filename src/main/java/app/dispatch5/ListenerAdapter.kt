@@ -28,17 +28,17 @@ import app.dispatch7.DispatchRunnable
 import app.dragselect.OnDragSelectListener
 import app.exo.util.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
-import app.inject.Deferred
+import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import app.listeners.AdResultListener
-import app.media.util.Consumer
+import androidx.media3.common.util.Consumer
 import app.media.util.MediaListenerSet
-import app.player.XPlayer
+import player.XPlayer
 import app.player.api.MediaPlayerApi
 import app.player.exo.ExoMediaPlayer
 import app.text.SubtitleCues
 import app.transport.scheduling.StoreMaintenance
-import app.transport.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.upgrade.HomeUpdateChecker
 import app.util5.InsetsUtils
 import com.google.android.exoplayer2.V_2
@@ -67,9 +67,9 @@ class ListenerAdapter constructor(
 ) : OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
     com.my.target.z_2.a_2, W_2.b_2, MediaPlayerApi.OnPreparedListener, MediaListenerSet.Event<Any>,
-    Consumer<Any>, ViewClickListener, ExoListenerSet.Event<Any>, ComponentFactory<Any>, OnApplyWindowInsetsListener,
+    Consumer<Any>, ViewClickListener, ExoListenerSet.Event<Any>, ComponentFactory, OnApplyWindowInsetsListener,
     OnDragSelectListener<Any>, androidx.media3.effect.q_2.a_2, androidx.media3.effect.k_2.a_2, EventRegistry,
-    Deferred.Handler<Any>, AdResultListener, SynchronizationGuard.CriticalSection<Any> {
+    Deferred.DeferredHandler<Any>, AdResultListener, SynchronizationGuard.CriticalSection<Any> {
 
     /**
      * eventTime is not kept. The items become the target, and the kind is fixed at 18.
@@ -101,16 +101,16 @@ class ListenerAdapter constructor(
         val xPlayer = target as XPlayer
         // Nothing runs once the player has been released.
         if (!xPlayer.isReleased) {
-            val path = xPlayer.videoPath
+            val path = xPlayer.currentPath
             if (path != null) {
-                xPlayer.pendingPaths.remove(path)
+                xPlayer.failedPaths.remove(path)
             }
             // A clip that starts playing while pauseWhenPrepared is set is paused at once. The
             // controls are shown only if showControlsOnPause is set.
-            if (xPlayer.pauseWhenPrepared && xPlayer.videoView.isPlaying) {
-                xPlayer.setPlayState(false)
+            if (xPlayer.pausePending && xPlayer.videoView.isPlaying) {
+                xPlayer.pausePlayback(false)
                 if (xPlayer.showControlsOnPause) {
-                    xPlayer.setControlsVisible(true)
+                    xPlayer.showControls(true)
                     xPlayer.refreshControls()
                 }
             }
@@ -143,21 +143,21 @@ class ListenerAdapter constructor(
             if (xPlayer.limitHighResolution && (exoPlayer.videoWidth >= 2000 || exoPlayer.videoHeight >= 2000)) {
                 xPlayer.limitHighResolution = false
             }
-            val locationView = xPlayer.locationView
+            val locationView = xPlayer.playlistView
             if (locationView != null) {
-                locationView.setLocation(xPlayer.videoPath)
+                locationView.setLocation(xPlayer.currentPath)
             }
             LogUtils.log(
                 "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=" +
-                    xPlayer.changedVideoPlaySpeed + "x"
+                    xPlayer.playbackSpeed + "x"
             )
             // A speed other than 1.0 is applied again after each prepare. The callback's second
             // argument is true when the speed differs from 1 by more than 0.01.
-            if (xPlayer.changedVideoPlaySpeed != 1.0f) {
-                val speedController = xPlayer.speedController()
-                val speed = xPlayer.changedVideoPlaySpeed
+            if (xPlayer.playbackSpeed != 1.0f) {
+                val speedController = xPlayer.getSpeedManager()
+                val speed = xPlayer.playbackSpeed
                 speedController.speed = speed
-                speedController.player.setSpeed(speed)
+                speedController.videoView.setSpeed(speed)
                 val onSpeedChanged = speedController.onSpeedChanged
                 if (onSpeedChanged != null) {
                     val changed = Math.abs(speed - 1.0f) > 0.01f
@@ -165,11 +165,11 @@ class ListenerAdapter constructor(
                 }
                 LogUtils.log(
                     "XPlayer onPrepared - \u5e94\u7528\u64ad\u653e\u901f\u5ea6 " +
-                        xPlayer.changedVideoPlaySpeed + "x"
+                        xPlayer.playbackSpeed + "x"
                 )
             }
-            if (xPlayer.pendingSeekRestore) {
-                val wasPlaying = xPlayer.wasPlaying
+            if (xPlayer.isRestoringFromSavedState) {
+                val wasPlaying = xPlayer.isPlayingWhenOnPause
                 // The delayed restore runs only when wasPlaying is false. If it is null the
                 // restore is skipped, and pendingSeekRestore is still cleared.
                 if (wasPlaying != null && !wasPlaying) {
@@ -177,7 +177,7 @@ class ListenerAdapter constructor(
                     xPlayer.videoView.postDelayed(TaskRunner(xPlayer, 5), 88L)
                 }
             }
-            xPlayer.pendingSeekRestore = false
+            xPlayer.isRestoringFromSavedState = false
         }
     }
 

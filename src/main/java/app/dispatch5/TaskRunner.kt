@@ -8,10 +8,10 @@ import app.dispatch6.AdViewController
 import app.dispatch6.DialogViews
 import app.executors.DirectExecutor
 import app.functions.ResultListener
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.rpc.RpcRequest
 import app.taskcore.TaskImpl
-import app.tasks.CountDownTask
+import app.tasks.CountdownTask
 import app.intent.PathUtils
 import app.util5.ViewUtils
 import android.graphics.Color
@@ -61,11 +61,11 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
    * first call leaves 1, and the second reaches 0 and completes.
    */
   private fun countDown() {
-    val task = target as CountDownTask
+    val task = target as CountdownTask
     // Holding the lock makes the decrement and the zero check one step, so two threads cannot both
     // see zero and complete twice.
     synchronized(task.lock) {
-      if (!task.isFinished) {
+      if (!task.finished) {
         val remaining = --task.pendingCount
         if (remaining <= 0L) {
           // A negative count means more count-downs arrived than were pending.
@@ -146,7 +146,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
         countDown()
       }
       5 -> {
-        val player = target as VideoDetailPlayer
+        val player = target as XPlayer
         // Nothing happens once the player is released or its activity is finishing.
         if (!player.isReleased) {
           val activity = player.activity
@@ -230,7 +230,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
           if (!fragment.isSubsamplingVisible && fragment.medium != null &&
               fragment.context != null) {
             StringBuilder().append(fragment.logTag).append(" addZoomableView").toString()
-            val orientation = fragment.imageOrientation
+            val orientation = fragment.exifOrientation
             // Other EXIF values, including flips, are treated as no rotation.
             val degrees = when (orientation) {
               ExifInterface.ORIENTATION_ROTATE_180 -> 180
@@ -247,7 +247,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
                 (Build.BRAND + " " + Build.MODEL).lowercase(Locale.getDefault())
             // Devices listed by lowercase "brand model" get 240 regardless of density.
             val tileDpi = when {
-              fragment.lowTileDpiDevices.contains(deviceBrand) -> 240
+              fragment.problemDevices.contains(deviceBrand) -> 240
               density > 400.0f -> 280
               density > 300.0f -> 220
               else -> 160
@@ -256,9 +256,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             // mod keeps the result in 0..359 even for negative sums. For example, 90 + (-180) =
             // -90, which becomes 270.
             val bothDegrees =
-                (degrees + fragment.rotationDegrees).mod(360)
+                (degrees + fragment.rotation).mod(360)
             val subViews = fragment.requireBinding()
-            val subsampling = subViews.subsamplingView
+            val subsampling = subViews.subsamplingImage
             subsampling.setMaxTileSize(4096)
             subsampling.setMinimumTileDpi(tileDpi)
             subsampling.setBackground(ColorDrawable(Color.TRANSPARENT))
@@ -288,9 +288,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
                 (fragment.medium?.getOriginalPath()
                           ?.let { PathUtils.isSupportedImagePath(it) }
                           ?: false) ||
-                fragment.imageFormat.endsWith("jpg", ignoreCase = true) ||
-                fragment.imageFormat.endsWith("png", ignoreCase = true))
-            val source = fragment.getPathToLoad(fragment.medium!!)
+                fragment.imageType.endsWith("jpg", ignoreCase = true) ||
+                fragment.imageType.endsWith("png", ignoreCase = true))
+            val source = fragment.toDisplayPath(fragment.medium!!)
             subsampling.x(true)
             subsampling.C = source
             // The http test is case-sensitive, while the extension tests lowercase the path with
@@ -329,7 +329,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
           }
           val binding = videoFragment.requireBinding()
-          val button = binding.playPauseButton
+          val button = binding.controlIcon
           // INVISIBLE keeps the button's layout space, unlike GONE.
           button.setVisibility(android.view.View.INVISIBLE)
         }

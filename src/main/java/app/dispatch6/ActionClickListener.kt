@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.admin.PasswordTypeDialog
+import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import android.content.Context
 import android.content.Intent
@@ -46,6 +46,7 @@ import storage.FileWriter
 import share.revealPath
 import share.shareFiles
 import app.upgrade.UpgradeDialog
+import com.zaldadex.upgradelib.AppUpgrade
 
 // Shared click listener: [action] selects which handler runs for [target].
 class ActionClickListener(
@@ -185,16 +186,16 @@ class ActionClickListener(
                 controller.sendPlayEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
             }
             3 -> (target as SpeedPopupView).hide()
-            4 -> (target as PasswordTypeDialog).let {
+            4 -> (target as SwitchPasswordTypeDialog).let {
                 val type = it.selectedType
                 // An unchanged selection just closes the dialog without saving or calling back.
-                if (it.initialType == type) {
+                if (it.pinType == type) {
                     it.dismiss()
                 } else {
                     // The type is stored here only on first setup; later changes go only through
                     // the callback.
-                    if (it.firstSetup) LockConstant.saveLockType(type)
-                    it.onTypeChanged.invoke(it.selectedType)
+                    if (it.isFirstSetup) LockConstant.saveLockType(type)
+                    it.resultCallback.invoke(it.selectedType)
                     it.dismiss()
                 }
             }
@@ -282,17 +283,17 @@ class ActionClickListener(
             }
             19 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.UNPIN)
             20 -> (target as RateLayout).let {
-                it.a(4)
-                it.b(4)
+                it.updateCheckBoxes(4)
+                it.notifyListener(4)
             }
             21 -> (target as UpgradeDialog).let {
                 val listener = it.listener
                 // onConfirm runs before onClosed; a null listener skips both.
-                listener?.onConfirm(it)
-                listener?.onClosed(it)
-                val upgrade = com.zaldadex.upgradelib.a_2.b()
-                upgrade.a()
-                val config = upgrade.c.b
+                listener?.onUpdate(it)
+                listener?.onCancel(it)
+                val upgrade = AppUpgrade.getInstance()
+                upgrade.checkInit()
+                val config = upgrade.upgradeDialogHelper.customDelegate
                 it.dismiss()
             }
             22 -> Xg.g(target as ((View) -> Unit), v)

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.logging.AdLog;
+import logging.AdLog;
 import app.runnable.tasks.ClickTracker;
 
 /**
@@ -55,7 +55,7 @@ public final class BannerViewabilityTracker {
     */
    public final void startTracking() {
       if (this.tracking) {
-         AdLog.info("ViewabilityBannerTracker", "banner viewability already tracking");
+         AdLog.log("ViewabilityBannerTracker", "banner viewability already tracking");
       } else {
          this.tracking = true;
          this.startTime = SystemClock.elapsedRealtime();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.logging.AdLog;
+import logging.AdLog;
 import app.support.StoryTaskState;
 import app.task.TaskRunnable2;
 

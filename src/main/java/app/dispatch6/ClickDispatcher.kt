@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.b_2
 import common.ExecutorHolder
 import common.MemoryFormatter
 import dialogs.ConfirmDialog
-import feedback.ActionDialog
+import app.feedback.ActionDialogHolder as ActionDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.ActionRunner
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding

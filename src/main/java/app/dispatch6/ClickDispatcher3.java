@@ -163,8 +163,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The event is logged only on the first click, because the flag is cleared here.
                 if (imageFragment.e0) {
                     imageFragment.e0 = false;
-                    int eventFlag = me.selnotec.imaging.r.a;
-                    me.selnotec.imaging.r.a_2.b("edit_array__edit_array_align_left");
+                    int eventFlag = me.selnotec.imaging.EventTracking.DEFAULT_MODE;
+                    me.selnotec.imaging.EventTracking.Logger2.logEvent("edit_array__edit_array_align_left");
                 }
                 imageFragment.K0().m.setValue(Boolean.TRUE);
                 imageFragment.M0(0);

@@ -114,9 +114,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             6 -> {
                 val dialog = target as ShortcutPermissionDialog
-                AppHolder.get()
-                AppHelpers.logEvent(AppHolder.get(), "shortcut", "action", "shortcut_permission_enable_click")
-                AppHolder.get()
+                AppHolder.app
+                AppHelpers.logEvent(AppHolder.app, "shortcut", "action", "shortcut_permission_enable_click")
+                AppHolder.app
                 dialog.dismiss()
                 val activity = dialog.activity
                 val dirPath = dialog.dirPath
@@ -254,8 +254,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // Only the similar-photos cleaning screen reports this event.
                 if (activity.cleanType == 2131886736) {
                     val label = if (checked) "similar_smart_click_Y" else "similar_smart_click_N"
-                    AppHolder.get()
-                    AppHelpers.logEvent(AppHolder.get(), "clean_similar", "action", label)
+                    AppHolder.app
+                    AppHelpers.logEvent(AppHolder.app, "clean_similar", "action", label)
                     DebugLog.logError("SendGA: clean_similar -> $label")
                 }
                 // This runs in both the selected and cleared cases, after the selection changes.
@@ -356,8 +356,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 EditProblemsView.toggleOptionOne(target as EditProblemsView)
             }
             27 -> {
-                (target as RateLayout).setRating(0)
-                target.updateState(0)
+                (target as RateLayout).updateCheckBoxes(0)
+                target.notifyListener(0)
             }
             28 -> {
                 val fragment = target as ColorFragment

@@ -18,7 +18,7 @@ import app.callbacks.TaskResultHandler
 import app.components.ProviderSlot
 import app.dispatch7.PermissionCallback
 import app.dispatch7.UiActionTask
-import app.extractor.SeekInfo
+import com.google.android.exoplayer2.extractor.SeekMap as SeekInfo
 import app.filter.MaskEdgeFilter
 import utils.DensityUtils
 import app.holder.AdState

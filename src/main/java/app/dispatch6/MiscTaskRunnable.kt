@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
 import kotlin.jvm.internal.Ref
 import logging.Logger
-import numbers.FloatCompare
+import app.math.FloatComparison as FloatCompare
 import panel.SlidePanel
 import playerui.ControlsLayoutHelper
 

@@ -10,7 +10,7 @@ import app.callbacks.TextFormatter
 import app.dispatch5.CallbackHolder
 import app.evronex.FloatingVideoController
 import app.holder.AppHolder
-import app.logging.AdLog
+import logging.AdLog
 import resources.Strings
 import app.tasks2.LazyInitializer
 import app.upgrade.UpgradeDelegate
@@ -111,11 +111,11 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     val host = ctx as AppCompatActivity
                     val factory = LazyInitializer(8)
                     TemporaryFileBottomDialog(host, factory).show()
-                    AppHolder.getApp()
+                    AppHolder.app
                     AppHelpers.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "deep_clean", "action", "temporary_files_show")
-                    AppHolder.getApp()
+                    AppHolder.app
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -172,17 +172,17 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         3 -> {
                             val message = ctx.getString(2131886899)
                             val upgrade = AppUpgrade.getInstance()
-                            upgrade.ensureInit()
-                            val delegate = upgrade.config.delegate as UpgradeDelegate
+                            upgrade.checkInit()
+                            val delegate = upgrade.upgradeDialogHelper.customDelegate as UpgradeDelegate
                             val current = AppUpgrade.getInstance()
-                            current.ensureInit()
+                            current.checkInit()
                             delegate.showMessage(current.app, message)
                         }
                     }
                 }
                 val upgradeLib = AppUpgrade.getInstance()
-                upgradeLib.ensureInit()
-                upgradeLib.config.delegate
+                upgradeLib.checkInit()
+                upgradeLib.upgradeDialogHelper.customDelegate
                 dialog.dismissListener?.onDismiss(dialog)
                 dialog.dismiss()
             }

@@ -172,7 +172,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 if (activityMain == null || activityMain !is ViewPagerActivity) {
                     return
                 }
-                (photoFragment.activity as ViewPagerActivity).isBottomActionsEnabled = true
+                (photoFragment.activity as ViewPagerActivity).photoLoaded = true
                 val itemBottomAction = (photoFragment.activity as ViewPagerActivity).findViewById<LinearLayout>(R.id.bottom_actions)
                 itemBottomAction?.alpha = 1.0f
                 return

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.my.tracker.MyTracker;
 
-import app.logging.AdLog;
+import logging.AdLog;
 
 public final class MyTrackerHelper extends AdLog {
    public MyTrackerHelper() {

@@ -8,17 +8,11 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.exoplayer.hls.j_2
-import app.actions.ExposureTracker
-import app.actions.ImpressionItem
-import app.actions.ImpressionListener
-import app.actions.ImpressionReporter
-import app.actions.PendingImpression
 import app.cache.util.WindowUtils
 import crash.CrashReporter
 import app.deferred.PermissionResultHandler
 import app.dialog.ControllerDialog
 import app.dispatch.TaskRunner
-import app.jobs.CountdownJob
 import app.math.FloatComparison
 import app.tasks.CountdownTask
 import app.intent.ToastUtils
@@ -78,7 +72,7 @@ class PostRunnable(val target: Any,
             0 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
                 .execute(TaskRunner(target as Context, 1))
             1 -> {
-                val job = target as CountdownJob
+                val job = target as CountdownTask
                 synchronized(job.lock) {
                     if (!job.finished) {
                         val remaining = --job.pendingCount
@@ -93,7 +87,7 @@ class PostRunnable(val target: Any,
                 }
             }
             2 -> {
-                val tracker = target as ExposureTracker
+                val tracker = target as ViewabilityTracker
                 // Time since tracking began, in seconds; e.g. 2500 ms gives 2.5.
                 val elapsed = (SystemClock.elapsedRealtime() - tracker.startTime) / 1000.0f
                 var context: Context? = null
@@ -105,27 +99,27 @@ class PostRunnable(val target: Any,
                 } else {
                     visibility = 0.0
                 }
-                val thresholds = tracker.thresholdItems
+                val thresholds = tracker.timedStats
                 // Without pending threshold or duration items there is nothing to report or reset.
-                val empty = (thresholds.first as ArrayList<*>).isEmpty()
-                val durations = tracker.durationItems
-                if (!empty || !(durations.first as ArrayList<*>).isEmpty()) {
+                val empty = thresholds.items.isEmpty()
+                val durations = tracker.progressStats
+                if (!empty || !durations.items.isEmpty()) {
                     if (context != null) {
                         val list = ArrayList<Any>()
                         // Items are ordered by time; take the ones whose time has come from the end
                         while (true) {
-                            val items = thresholds.first as ArrayList<*>
+                            val items = thresholds.items
                             if (items.isEmpty()) {
                                 break
                             }
                             val i = items.size - 1
                             // Stops at the first item from the end whose time is still later than
                             // elapsed.
-                            if (FloatComparison.compare((items[i] as ImpressionItem).timeSeconds, elapsed) == 1) {
+                            if (FloatComparison.compare(items[i].time, elapsed) == 1) {
                                 break
                             }
-                            val item = items.removeAt(i) as ImpressionItem
-                            val reached = item.visibilityPercent <= visibility
+                            val item = items.removeAt(i)
+                            val reached = item.minPercent <= visibility
                             // An item is kept when its visibility condition matches: reached while
                             // it wants visible, or not reached while it wants hidden. It is
                             // removed either way.
@@ -133,25 +127,25 @@ class PostRunnable(val target: Any,
                                 list.add(item)
                             }
                         }
-                        val iterator = (durations.first as ArrayList<*>).iterator()
+                        val iterator = durations.items.iterator()
                         while (iterator.hasNext()) {
-                            val pending = iterator.next() as PendingImpression
-                            val visibleSince = pending.visibleSince
+                            val pending = iterator.next()
+                            val visibleSince = pending.startTime
                             // Dropping below the required visibility resets the visible-since mark
                             // to -1.
-                            if (visibility < pending.visibilityPercent) {
-                                pending.visibleSince = -1.0f
+                            if (visibility < pending.minPercent) {
+                                pending.startTime = -1.0f
                                 continue
                             }
                             // A negative mark means this is the first tick at full visibility, so
                             // the clock starts now.
                             if (visibleSince < 0.0f) {
-                                pending.visibleSince = elapsed
+                                pending.startTime = elapsed
                                 continue
                             }
-                            // Reports once visibility has lasted durationSeconds; e.g. visible
+                            // Reports once visibility has lasted duration seconds; e.g. visible
                             // since 1.0 and elapsed 3.5 reaches a 2 s duration.
-                            if (FloatComparison.compare(elapsed - visibleSince, pending.durationSeconds) == -1) {
+                            if (FloatComparison.compare(elapsed - visibleSince, pending.duration) == -1) {
                                 continue
                             }
                             if (pending.shouldReport) {
@@ -162,14 +156,14 @@ class PostRunnable(val target: Any,
                             iterator.remove()
                         }
                         if (list.isNotEmpty()) {
-                            ImpressionReporter.instance.report(list, null, thresholds.second as ImpressionListener, 1, context)
+                            StatReporter.instance.report(list, null, thresholds.source, 1, context)
                         }
                         return
                     }
                     // Without a view the visible time starts over
-                    val iterator = (durations.first as ArrayList<*>).iterator()
+                    val iterator = durations.items.iterator()
                     while (iterator.hasNext()) {
-                        (iterator.next() as PendingImpression).visibleSince = -1.0f
+                        iterator.next().startTime = -1.0f
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.logging.AdLog;
+import logging.AdLog;
 import app.runnable.tasks.ClickTracker;
 
 /**
@@ -28,7 +28,7 @@ public final class RenderTracker extends com.my.target.q_2 {
       ClickTracker renderStats = this.renderStats;
       Context renderContext = view.getContext();
       factory.sendList((ArrayList) renderStats.items, null, (LogEvent) renderStats.logEvent, 1, renderContext);
-      AdLog.info("ViewabilityTracker: RenderStatTracker", "Render tracked, kill self");
+      AdLog.log("ViewabilityTracker: RenderStatTracker", "Render tracked, kill self");
       c();
    }
 

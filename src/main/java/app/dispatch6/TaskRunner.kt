@@ -23,12 +23,12 @@ import app.callbacks.MultiCallback
 import app.dispatch7.PermissionCallback
 import app.factory.DispatchTask
 import app.factory.SwitchTask
-import app.filter.FilterPredicate
+import functions.FilterPredicate
 import app.evronex.OnInteractionListener
 import app.holder.ViewHolderController
 import app.host.CallbackHost
 import app.imageeditor.view.MosaicView
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.items.PlayListView
 import app.rating.StarsRatingView
 import app.tasks.PairTaskRunner
@@ -117,7 +117,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             3 -> {
-                val player = target as VideoDetailPlayer
+                val player = target as XPlayer
                 // Nothing happens once the player is released or the activity is already
                 // finishing, so finish() is not called again.
                 if (!player.isReleased) {
@@ -278,7 +278,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             17 -> {
                 val photoFragment = target as PhotoFragment
-                photoFragment.getBinding().photoView.getController().g()
+                photoFragment.requireBinding().photoImage.getController().g()
                 photoFragment.loadImage()
             }
             18 -> (target as MoveToTrashCallback).onMoveFailed()

@@ -5,7 +5,7 @@ import android.view.View
 import com.inmobi.media.S5_2
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import tracing.SdkLog
+import logging.AdLog as SdkLog
 
 /**
  * Each kind expects its own target type; a mismatch throws ClassCastException on touch.
@@ -48,9 +48,9 @@ class TouchHandler(val target: Any?, val kind: Int) : View.OnTouchListener {
                 val fragment = target as PhotoFragment
                 // Touches are ignored until the subsampling view is ready. The event is never
                 // consumed either way.
-                if (fragment.requireBinding().subsamplingView.isReady()) {
+                if (fragment.requireBinding().subsamplingImage.isReady()) {
                     LogUtils.log(fragment.logTag + " viewBinding.subsamplingView touch")
-                    fragment.handleTouch(event)
+                    fragment.onTouchSwipe(event)
                 }
                 return false
             }

@@ -181,7 +181,7 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                 // always runs with false before the dialog closes.
                 if (dialog.rememberEnabled) {
                     val actionName = "delete2_ok_n" + dialog.suffix
-                    AppHolder.getApp()
+                    AppHolder.app
                     TextLayoutUtils.logWithMessage("delete", "action", actionName, "SendGA: delete -> ", actionName)
                 }
                 val callback = dialog.host

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.callbacks3.ClickHandler
 import app.dispatch4.DispatchLambda2
-import app.favorite.FavoriteChangedEvent
+import events.FavoriteChangedEvent
 import app.media.query.LambdaDispatcher
 import app.settings.ErrorReporter
 import app.ui.callbacks.SwitchingCallback
@@ -30,10 +30,10 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMediaBottomActionsBinding
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.clean.ShareProvider
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DfLoadType
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DfSaveType
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DmLoadType
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DmSaveType
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRecordListTokenA as DfLoadType
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRecordListTokenB as DfSaveType
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumListTokenA as DmLoadType
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumListTokenB as DmSaveType
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
 import gallery.hidepictures.photovault.lockgallery.debug.MultiArgClickListener
 import java.io.File
@@ -82,13 +82,13 @@ class ActionLambda(
                         if (sendIntent.resolveActivity(activity.packageManager) != null) {
                             activity.startActivity(Intent.createChooser(sendIntent, activity.getString(2131887455)))
                         } else {
-                            activity.showToastWithDefaults(2131887115, 0, true, 14)
+                            activity.showToastWithDefaults(2131887115)
                         }
                     } catch (e: RuntimeException) {
                         // A long URI list can exceed the binder transaction limit, and
                         // startActivity reports that wrapped in a RuntimeException.
                         if (e.cause is TransactionTooLargeException) {
-                            activity.showToastWithDefaults(2131886992, 0, true, 14)
+                            activity.showToastWithDefaults(2131886992)
                         } else {
                             activity.showExceptionToast(e, 14)
                         }
@@ -133,7 +133,7 @@ class ActionLambda(
                 // refreshing favourite event is posted.
                 fragment.medium!!.modified = System.currentTimeMillis()
                 AppDatabases.getRecordDao(App.instance).insertMedium(fragment.medium!!)
-                Gg.b_2.b().f(FavoriteChangedEvent().apply { refresh = true })
+                org.greenrobot.eventbus.EventBus.getDefault().post(FavoriteChangedEvent().apply { refresh = true })
                 Unit
             }
 
@@ -147,7 +147,7 @@ class ActionLambda(
                     // exist; the passed-in list itself is extended.
                     if (backupDir.exists() && File(backupDir, "df").exists()) {
                         val type: Type = DfLoadType().type
-                        val stored = PrivateBackup.load("df", type) as List<*>?
+                        val stored = PrivateBackup.readEncryptedJson("df", type) as List<*>?
                         if (!stored.isNullOrEmpty()) fileRecords.addAll(stored)
                     }
                     // Merging through a set drops duplicates: given [a, b] and stored [b, c], the
@@ -156,21 +156,21 @@ class ActionLambda(
                     // An empty set is never saved, so an existing file is left untouched.
                     if (fileSet.isNotEmpty()) {
                         val type: Type = DfSaveType().type
-                        PrivateBackup.save(fileSet, type, "df")
+                        PrivateBackup.writeEncryptedJson(fileSet, type, "df")
                     }
                     val mediumRecords = secondary as ArrayList<Any?>
                     if (backupDir.exists() && File(backupDir, "dm").exists()) {
                         val type: Type = DmLoadType().type
-                        val stored = PrivateBackup.load("dm", type) as List<*>?
+                        val stored = PrivateBackup.readEncryptedJson("dm", type) as List<*>?
                         if (!stored.isNullOrEmpty()) mediumRecords.addAll(stored)
                     }
                     val mediumSet = mediumRecords.toSet()
                     if (mediumSet.isNotEmpty()) {
                         val type: Type = DmSaveType().type
-                        PrivateBackup.save(mediumSet, type, "dm")
+                        PrivateBackup.writeEncryptedJson(mediumSet, type, "dm")
                     }
                 }.exceptionOrNull()?.let {
-                    h9.c_2.a().c(it)
+                    crash.CrashReporter.getInstance().recordException(it)
                 }
                 Unit
             }

@@ -17,7 +17,7 @@ import com.lanbetec.photoeditor.view.EditorCallback2
 import com.google.android.exoplayer2.ui.d_2
 import com.my.target.common.MyTargetContentProvider
 import crash.CrashReporter
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import app.evronex.FloatingVideoController
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -293,7 +293,7 @@ class ActionRunnable(
     }
     private fun run13() {
         (target as BaseSimpleActivity)
-            .showToastWithDefaults(R.string.please_enable_autostart, 0, true, 14)
+            .showToastWithDefaults(R.string.please_enable_autostart)
     }
     private fun run14() {
         (target as EditorCallback2).invoke(false, null)

@@ -28,7 +28,7 @@ public final class ActivityRecreateTask implements Runnable {
         Activity activity = this.activity;
         switch (this.mode) {
             case 0:
-                ContextKt.showToastWithDefaults(activity, 2131887130, 1, true, 12);
+                ContextKt.showToastWithDefaults(activity, 2131887130, 1, false, false);
                 return;
             default:
                 // In non-zero modes a finishing activity is left alone.

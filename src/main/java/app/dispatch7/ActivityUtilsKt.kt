@@ -328,7 +328,7 @@ fun BaseSimpleActivity.tryCopyFile(
     return try {
         File(from).lastModified()
         val imported = tryImportHiddenAll(this, from, to)
-        AppHolder.getApp()
+        AppHolder.app
         if (imported) {
             rescanPath(from)
             function()

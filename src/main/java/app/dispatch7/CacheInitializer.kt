@@ -101,13 +101,13 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
             }
             18 -> {
                 // The comparison is strict, so a version code of exactly 191 gives false.
-                return getConfig(AppHolder.getContext()).getVersionCode() < 191
+                return getConfig(AppHolder.app).getFirstInstallCode() < 191
             }
             19 -> {
                 // Both pending fields are cleared together, so a listener is never left without
                 // its ad.
-                SplashFullAdHelper.pendingAd = null
-                SplashFullAdHelper.pendingListener = null
+                SplashFullAdHelper.adCallbackWrapper = null
+                SplashFullAdHelper.pendingCallback = null
                 return Unit
             }
             20 -> {

@@ -6,7 +6,7 @@ import app.dispatch4.MultiActionLambda
 import app.events.EventReporter
 import app.imageeditor.view.ConstantIntValue
 import app.imageeditor.view.ItemClickHandler
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.playback2.FlagsCallback
 import app.items.PlayData
 import app.items.PlayListView
@@ -42,7 +42,7 @@ class CallbackDispatcher(
             1 -> {
                 val inputItem = arg1 as PlayData
                 val destinationPosition = arg2 as Boolean
-                val exoPlayer = target as VideoDetailPlayer
+                val exoPlayer = target as XPlayer
                 // Only the first playlist entry whose path matches is used. If no entry matches,
                 // nothing happens.
                 for (i in exoPlayer.playlist!!.indices) {

@@ -24,7 +24,7 @@ public final class SizeCheckTask implements Runnable {
         // reported; exactly 20 MB reports true.
         long max = 20971520L;
         if (size < max) {
-            ContextKt.showToastWithDefaults(activity, 2131887130, 1, true, 12);
+            ContextKt.showToastWithDefaults(activity, 2131887130, 1, false, false);
         }
         callback.invoke(size >= max);
     }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.os.Vibrator
 import android.view.View
-import appctx.AppContextProvider
+import appcontext.AppContextHolder
 import app.brush.StampBrush
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.adjuststep
@@ -46,7 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.view.CommonColorView
 import resources.Strings
-import app.admin.PasswordTypeDialog
+import app.dialogs.SwitchPasswordTypeDialog
 import utils.DensityUtils
 import app.ui3.SendCodeView
 import viewutils.show
@@ -152,8 +152,8 @@ class ValueSupplier(
      * must keep the result.
      */
     private fun invoke5(): Any? {
-        val tar = target as PasswordTypeDialog
-        val binding = DialogSwitchPasswordTypeBinding.inflate(tar.activity.layoutInflater)
+        val tar = target as SwitchPasswordTypeDialog
+        val binding = DialogSwitchPasswordTypeBinding.inflate(tar.context.layoutInflater)
         return binding
     }
     private fun invoke7(): Any? {
@@ -283,9 +283,9 @@ class ValueSupplier(
             devicePolicyManager.removeActiveAdmin(ComponentName(activity, DeviceManagerReceiver::class.java))
             ViewVisibility.hide(activity.binding.statusOnView)
             ViewVisibility.show(activity.binding.statusOffView)
-            AppContextProvider.get()
-            Analytics.logEvent(AppContextProvider.get(), "private_protect", "action", "private_protect_on_show")
-            AppContextProvider.get()
+            AppContextHolder.get()
+            Analytics.logEvent(AppContextHolder.get(), "private_protect", "action", "private_protect_on_show")
+            AppContextHolder.get()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

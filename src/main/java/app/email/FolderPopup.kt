@@ -64,12 +64,12 @@ class FolderPopup(
                 2124665528
             )
         )!!
-        stickyView.setClick {}
+        stickyView.click = {}
         // Divider between the list rows
         val decoration = DividerDecoration(recyclerView.context)
         val dividerSize = activity.resources.getDimensionPixelSize(2131165492)
-        decoration.drawDivider = true
-        decoration.dividerSize = dividerSize
+        decoration.enabled = true
+        decoration.size = dividerSize
         decoration.drawable = ColorDrawable(getAttrColor(2130970039, activity))
         recyclerView.addItemDecoration(decoration)
         // MediaPopupCallback holds this popup, so a folder-row click dismisses it.

@@ -15,7 +15,7 @@ class MediaPopupCallback(
         // Only folder-row clicks react; the popup is dismissed before onSelected runs.
         if (action is ClickEvent.ClickDirItem) {
             popup.popupWindow.dismiss()
-            onSelected(action.model.folder)
+            onSelected(action.model.directory)
         }
     }
 }

@@ -157,8 +157,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             17 -> EditDialog.onConfirmClick(target as EditDialog)
             18 -> (target as NewCPlanEmailFragment).submitEmail()
             19 -> { val layout = target as RateLayout
-                layout.a(1)
-                layout.b(1)
+                layout.updateCheckBoxes(1)
+                layout.notifyListener(1)
             }
             20 -> { val binding = (target as m_2).viewBinding
                 ViewCompat.getWindowInsetsController(binding.b)?.hide(8) }

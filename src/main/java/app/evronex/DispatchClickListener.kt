@@ -5,7 +5,7 @@ import analytics.UsageTracker
 import app.callbacks.SwitchingCallback
 import app.holder.AppHolder
 import app.dispatch6.TaskRunner
-import app.admin.PasswordTypeDialog
+import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import analytics.EventLogger
 import app.intent.ActivityHelper
@@ -78,7 +78,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             // The action runs before dismiss.
             1 -> (target as PrivateFolderMoreBottomDialog).let { it.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT); it.dismiss() }
-            2 -> (target as PasswordTypeDialog).dismiss()
+            2 -> (target as SwitchPasswordTypeDialog).dismiss()
             3 -> (target as VerificationMethodDialog).onQuestionSelected()
             4 -> (target as gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity).let { ctx ->
                 // 值为 0 时显示整理引导，否则打开回收站
@@ -92,9 +92,9 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     guide.show(gallery.hidepictures.photovault.lockgallery.biz.organize.GuideStep.UP, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideAction(ctx, 1))
                     ctx.showGuide(guide)
                 } else {
-                    AppHolder.get()
-                    EventLogger.logSimpleEvent(AppHolder.get(), "quick_organize", "action", "organize_bin_click_Y")
-                    AppHolder.get()
+                    AppHolder.app
+                    EventLogger.logSimpleEvent(AppHolder.app, "quick_organize", "action", "organize_bin_click_Y")
+                    AppHolder.app
                     ctx.startActivity(android.content.Intent(ctx, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity::class.java))
                 }
             }
@@ -152,27 +152,27 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             18 -> (target as PhotoFragment).let {
                 DebugLog.logError("${it.logTag} gestures_view click")
-                it.listener?.onFragmentClick()
+                it.toggleFullscreen()
             }
             19 -> (target as gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity).onBackPressed()
             20 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.PIN)
             21 -> (target as RateLayout).let { view ->
-                view.showStars(3)
-                view.onRate(3)
+                view.updateCheckBoxes(3)
+                view.notifyListener(3)
             }
             22 -> (target as me.selnotec.imaging.fragment.ColorFragment).let {
-                if (it.e0 && it.q0) {
-                    it.U0()
-                    it.q0 = false
-                    me.selnotec.imaging.r.a_2.a("edit_general__edit_straw", listOf(it.L0()))
+                if (it.visible && it.refreshSecond) {
+                    it.refreshColorSelection()
+                    it.refreshSecond = false
+                    me.selnotec.imaging.EventTracking.Logger2.logWithExtras("edit_general__edit_straw", listOf(it.getTypeName()))
                 }
                 if (it.N0()) {
-                    it.K0().g.setImageResource(R.drawable.icon_color_pick)
+                    it.getBinding().g.setImageResource(R.drawable.icon_color_pick)
                 }
-                it.M0().m.value = true
+                it.getViewModel().m.value = true
                 it.P0()
-                it.K0().c.a?.notifyDataSetChanged()
-                it.M0().h.value = true
+                it.getBinding().c.a?.notifyDataSetChanged()
+                it.getViewModel().h.value = true
                 it.l0 = true
             }
             23 -> Xg.f(target as (View) -> Unit, v)

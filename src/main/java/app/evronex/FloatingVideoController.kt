@@ -274,10 +274,10 @@ internal class FloatingVideoController(
         // Only one of the two arguments is sent: action for normal playback, detailAction when
         // isPrivateDetail is set; the other is ignored.
         if (!isPrivateDetail) {
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "video_play", "action", action)
+            AppHelpers.logAnalyticsParam(AppHolder.app, "video_play", "action", action)
             LogUtils.log("SendGA: video_play -> $action")
         } else {
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "privideo_detail_play", "action", detailAction)
+            AppHelpers.logAnalyticsParam(AppHolder.app, "privideo_detail_play", "action", detailAction)
             LogUtils.log("SendGA: privideo_detail_play -> $detailAction")
         }
     }

@@ -9,7 +9,7 @@ import app.dispatch5.DispatchTask
 import Kf.SerialWrapper
 import Kf.SerializerArrays
 import app.dispatch7.MediaIndexHelper
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import ui.makeInvisible
 import com.bumptech.glide.util.Util
 import app.imageeditor.view.AroundDrawImageView
@@ -94,7 +94,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             Unit
         }
         3 -> {
-            (target as VideoDetailPlayer).activity.onControlClick("background_display_click")
+            (target as XPlayer).activity.onControlClick("background_display_click")
             Unit
         }
         4 -> LayoutFunctionViewBinding.inflate(
@@ -260,7 +260,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
         }
         27 -> {
             (target as VideoFragment).run {
-                videoDuration = MediaIndexHelper.getVideoDuration(mMedium.path, true)
+                mDuration = MediaIndexHelper.getVideoDuration(mMedium.path, true)
                 // The duration is read on the calling thread. If the fragment has no activity, no
                 // UI task is posted.
                 activity?.runOnUiThread(UiTask(this, 16))

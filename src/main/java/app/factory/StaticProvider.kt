@@ -1,12 +1,12 @@
 package app.factory
 
 import app.bindings.ViewBindings
-import app.callbacks.SwitchingCallback
+import app.callbacks.sendEvent
 import dimens.DimenUtils
 import utils.DensityUtils
 import app.lambdas.IndexedLambda
 import app.media.query.WidgetInsertAdapter
-import app.settings.ErrorReporter
+import report.ErrorReporter
 import app.util5.ContextKt
 import app.display.DisplayUtils as SizeUtils
 import android.os.Bundle
@@ -116,11 +116,11 @@ class StaticProvider(val index: Int) : () -> Any? {
                 return Unit
             }
             18 -> {
-                SwitchingCallback.sendEvent("quick_organize", "action", "organize_quit_click_close")
+                sendEvent("quick_organize", "action", "organize_quit_click_close")
                 return Unit
             }
             19 -> {
-                SwitchingCallback.sendEvent("deep_clean", "action", "deep_quit_click_3_cancel")
+                sendEvent("deep_clean", "action", "deep_quit_click_3_cancel")
                 return Unit
             }
             20 -> {

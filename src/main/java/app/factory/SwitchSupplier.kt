@@ -294,8 +294,8 @@ class SwitchSupplier(
 
             }
             23 ->{
-                val baseViewModel = owner as BaseViewModel<*>
-                return  MutableStateFlow(baseViewModel.initialState())
+                val baseViewModel = owner as BaseViewModel<*, *, *>
+                return  MutableStateFlow(baseViewModel.createInitialState())
 
 
             }

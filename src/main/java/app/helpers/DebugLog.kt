@@ -9,15 +9,15 @@ import fonts.FontLoader
 var cachedFlag: Boolean? = null
 
 fun logMessage(content: String) {
-    AppHolder.getApp()
+    AppHolder.app
 }
 
 fun logWarning(content: String) {
-    AppHolder.getApp()
+    AppHolder.app
 }
 
 fun logError(content: String) {
-    AppHolder.getApp()
+    AppHolder.app
 }
 
 var typefaceMap: ArrayMap<String, Typeface>? = null
@@ -48,10 +48,10 @@ fun getTypeface(name: String):Typeface{
     try {
         // "regular" and "medium" share the same font resource
         when(name){
-            "black"-> typeFace = FontLoader.load(2131296256,AppHolder.getApp())
-            "bold"-> typeFace = FontLoader.load(2131296257,AppHolder.getApp())
-            "regular"-> typeFace = FontLoader.load(2131296258,AppHolder.getApp())
-            "medium"-> typeFace = FontLoader.load(2131296258,AppHolder.getApp())
+            "black"-> typeFace = FontLoader.load(2131296256,AppHolder.app)
+            "bold"-> typeFace = FontLoader.load(2131296257,AppHolder.app)
+            "regular"-> typeFace = FontLoader.load(2131296258,AppHolder.app)
+            "medium"-> typeFace = FontLoader.load(2131296258,AppHolder.app)
         }
     }catch (ex:Exception){
         ex.printStackTrace()

@@ -35,13 +35,13 @@ internal object TxAnalytics {
 
     fun reportOutcome(success: Boolean) {
         val key = if (success) "success" else "failure"
-        AppHelpers.logEvent(AppHolder.get(), "file_op_outcome", "action", key)
+        AppHelpers.logEvent(AppHolder.app, "file_op_outcome", "action", key)
         LogUtils.log("SendGA: file_op_outcome -> $key")
     }
 
     fun reportTxStart(totalCount: Int, opType: String) {
         val key = "${normalizeOpType(opType)}_total_${sizeBucket(totalCount)}"
-        AppHelpers.logEvent(AppHolder.get(), "file_tx_start", "action", key)
+        AppHelpers.logEvent(AppHolder.app, "file_tx_start", "action", key)
         LogUtils.log("SendGA: file_tx_start -> $key")
     }
 
@@ -54,7 +54,7 @@ internal object TxAnalytics {
             else -> "partial"
         }
         val key = "${normalizeOpType(opType)}_${result}_${sizeBucket(totalCount)}"
-        AppHelpers.logEvent(AppHolder.get(), "file_tx_finish", "action", key)
+        AppHelpers.logEvent(AppHolder.app, "file_tx_finish", "action", key)
         LogUtils.log("SendGA: file_tx_finish -> $key")
         reportOutcome(result == "success")
     }
@@ -73,7 +73,7 @@ internal object TxAnalytics {
         // opType is used as given here; reportRecoverStates passes values that are already
         // normalized.
         val key = "${opType}_${state}_${sizeBucket(count)}"
-        AppHelpers.logEvent(AppHolder.get(), "file_tx_recover_state", "action", key)
+        AppHelpers.logEvent(AppHolder.app, "file_tx_recover_state", "action", key)
         LogUtils.log("SendGA: file_tx_recover_state -> $key")
     }
 
@@ -83,7 +83,7 @@ internal object TxAnalytics {
         // A batch that holds more than one normalized type is reported as "mixed".
         val opType = if (types.size == 1) types.first() else "mixed"
         val key = "${opType}_pending_${sizeBucket(pendingOps.size)}"
-        AppHelpers.logEvent(AppHolder.get(), "file_tx_recover_start", "action", key)
+        AppHelpers.logEvent(AppHolder.app, "file_tx_recover_start", "action", key)
         LogUtils.log("SendGA: file_tx_recover_start -> $key")
     }
 

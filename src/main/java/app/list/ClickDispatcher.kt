@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.FeedbackView
 import app.actions.StorageOperation
 import app.events.DebugPrefs
-import app.feedback.AppContext
+import app.feedback.ActionDialogHolder as AppContext
 import com.my.target.F0_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder

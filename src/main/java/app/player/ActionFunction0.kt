@@ -1,5 +1,6 @@
 package app.player
 
+import player.XPlayer
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -54,7 +55,7 @@ class ActionFunction0 : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val g = target as VideoDetailPlayer
+                val g = target as XPlayer
                 val activity = g.activity
                 activity.reportVideoPlayIfNotPrivate("resume_toast_click")
                 activity.reportPrivateVideoPlay("privideo_resume_toast_click")
@@ -87,7 +88,7 @@ class ActionFunction0 : () -> Any? {
                 val dialog = activity.conflictCheckDialog
                 if (dialog != null) {
                     if (dialog.isShowing) {
-                        AppHolder.getApp()
+                        AppHolder.app
                         dialog.dismiss()
                     }
                 }
@@ -152,15 +153,15 @@ class ActionFunction0 : () -> Any? {
                 val path = extra as String?
                 val mimeType = value as String?
                 try {
-                    val uri = ActivityHelper.getFileUri(activity, path, "gallery.hidepictures.photovault.lockgallery")
+                    val uri = ActivityHelper.getFileUri(activity, path!!, "gallery.hidepictures.photovault.lockgallery")
                         ?: return Unit
                     val intent = Intent()
                     intent.action = "android.intent.action.ATTACH_DATA"
                     // When mimeType is empty, the type is worked out from the path instead.
                     if (TextUtils.isEmpty(mimeType)) {
-                        intent.setDataAndType(uri, getMimeType(activity, uri, path))
+                        intent.setDataAndType(uri, activity.getMimeType(uri, path))
                     } else {
-                        intent.setDataAndType(uri, getMimeType(activity, uri, mimeType))
+                        intent.setDataAndType(uri, activity.getMimeType(uri, mimeType!!))
                     }
                     intent.addFlags(1)
                     val chooser = Intent.createChooser(intent, activity.getString(2131887434))
@@ -171,7 +172,7 @@ class ActionFunction0 : () -> Any? {
                             activity.startActivityForResult(chooser, 1002)
                         }
                     } catch (e: ActivityNotFoundException) {
-                        showToastWithDefaults(activity, 2131887115, 0, true, 14)
+                        activity.showToastWithDefaults(2131887115)
                     }
                 } catch (e: Exception) {
                     // Any other failure is reported and swallowed, so the caller always gets Unit.

@@ -1,5 +1,6 @@
 package app.player
 
+import player.XPlayer
 import android.content.ActivityNotFoundException
 import android.util.SparseArray
 import android.view.View
@@ -60,7 +61,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // Only false changes the cover scale type; true leaves whatever scale type the
                 // cover already has.
                 val fill = p1 as Boolean
-                val g = this.target as VideoDetailPlayer
+                val g = this.target as XPlayer
                 if (!fill) {
                     g.coverView.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
@@ -128,7 +129,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
 
             6 -> {
                 val tag = p1 as String
-                TaskRunner.post(androidx.room.coroutines.b_2(tag, this.target as List<*>))
+                TaskRunner.post(androidx.room.coroutines.ActionTask(tag, this.target as MutableList<String>))
                 return Unit
             }
 
@@ -151,7 +152,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // The logged key carries the chosen count, so a choice of 3 is logged as
                 // "columns_ok_home1_3".
                 val kvKey = "columns_ok_home1_$column"
-                AppHolder.getApp()
+                AppHolder.app
                 GaLogger.log("columns", "action", kvKey, "SendGA: columns -> ", kvKey)
                 val activity = this.target as MainActivity
                 // The count is stored in one place only: grid settings in grid mode, otherwise a
@@ -220,7 +221,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
             14 -> {
                 val error = p1 as Throwable?
                 val activity = this.target as EmailVerifyActivity
-                activity.resetSendCodeButton()
+                activity.resetSendButton()
                 // The send button comes back only when no email is pending and the call ended
                 // without an error.
                 if (activity.pendingEmail.length == 0 && error == null) {

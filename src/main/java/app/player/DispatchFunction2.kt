@@ -1,5 +1,6 @@
 package app.player
 
+import player.XPlayer
 import app.list.ItemAdapter as BindingAdapter
 import com.inmobi.media.X5_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a
@@ -29,7 +30,7 @@ class DispatchFunction2 : (Any?, Any?) -> Any? {
                 val rate = p1 as Float
                 val landscape = p2 as Boolean
 
-                val g = target as VideoDetailPlayer
+                val g = target as XPlayer
                 val view = g.speedText
 
                 // With no speed label, nothing happens, including no update to playbackSpeed.

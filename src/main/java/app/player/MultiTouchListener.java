@@ -1,5 +1,6 @@
 package app.player;
 
+import player.XPlayer;
 import app.callbacks3.ColorPickerTouchHandler;
 import app.factories.ToastFactory;
 import app.factory.SwitchTask;
@@ -46,7 +47,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
         Object o = target;
         switch (kind) {
             case 0: {
-                VideoDetailPlayer outer = (VideoDetailPlayer) o;
+                XPlayer outer = (XPlayer) o;
                 outer.scheduleHideControls();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     PlayerActivity a = outer.activity;

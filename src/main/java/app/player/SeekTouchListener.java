@@ -1,5 +1,6 @@
 package app.player;
 
+import player.XPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,15 +11,15 @@ public final class SeekTouchListener implements View.OnTouchListener {
 
     /** True when the held button is the "seek forward" one. */
     public boolean forward;
-    public final VideoDetailPlayer host;
+    public final XPlayer host;
 
-    public SeekTouchListener(VideoDetailPlayer host) {
+    public SeekTouchListener(XPlayer host) {
         this.host = host;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        VideoDetailPlayer host = this.host;
+        XPlayer host = this.host;
         // After release, every event is consumed with no effect.
         if (!host.isReleased) {
             int action = motionEvent.getAction();
@@ -33,7 +34,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
                         return false;
                     }
                     host.progressHandler.removeMessages(11);
-                    VideoDetailPlayer.resetTouchState(host);
+                    XPlayer.resetTouchState(host);
                     // The pressed state is set by hand because returning true skips the view's own
                     // touch handling.
                     view.setPressed(false);
@@ -54,7 +55,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
                 // The first step of ±5000 is applied at once on press, before any repeat.
                 int i = isForwardBtn ? 5000 : -5000;
                 host.isSeekingGesture = true;
-                VideoDetailPlayer.applySeekStep(host, i, 1);
+                XPlayer.applySeekStep(host, i, 1);
                 PlayerActivity a = host.activity;
                 if (isForwardBtn) {
                     a.reportVideoPlayIfNotPrivate("video_play_ahead5");

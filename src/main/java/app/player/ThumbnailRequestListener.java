@@ -1,5 +1,6 @@
 package app.player;
 
+import player.XPlayer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -24,14 +25,14 @@ import java.lang.ref.WeakReference;
 public final class ThumbnailRequestListener
         implements RequestListener<Drawable> {
 
-    /** Outer {@link VideoDetailPlayer} instance. */
-    public final VideoDetailPlayer host;
+    /** Outer {@link XPlayer} instance. */
+    public final XPlayer host;
     /** Position the thumbnail was requested for; used in the failure log. */
     public final int position;
     /** Whether the loaded model must match the player's current path. */
     public final boolean checkPath;
 
-    public ThumbnailRequestListener(VideoDetailPlayer host, int position, boolean checkPath) {
+    public ThumbnailRequestListener(XPlayer host, int position, boolean checkPath) {
         this.host = host;
         this.position = position;
         this.checkPath = checkPath;
@@ -41,7 +42,7 @@ public final class ThumbnailRequestListener
      * Re-sends a pending message 9 request, if any, and clears the in-progress flag.
      */
     public final void flushPendingSeek() {
-        VideoDetailPlayer p = host;
+        XPlayer p = host;
         // A value of -1 means nothing is queued. Only the latest pending request is kept, and any
         // earlier message 9 is removed first so a single one is sent.
         if (p.pendingThumbPosition != -1 && p.pendingThumbPath != null) {
@@ -62,7 +63,7 @@ public final class ThumbnailRequestListener
         flushPendingSeek();
         Uri uri = (Uri) model;
         boolean checkPath = this.checkPath;
-        VideoDetailPlayer p = host;
+        XPlayer p = host;
         // With checkPath set, a result for a path that is no longer current is dropped and
         // thumbCache is left unchanged.
         if (checkPath && (model == null || !TextUtils.equals(uri.getPath(), p.currentPath))) {

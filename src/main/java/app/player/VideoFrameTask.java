@@ -1,5 +1,6 @@
 package app.player;
 
+import player.XPlayer;
 import app.task.DispatchRunnable;
 
 import android.graphics.Bitmap;
@@ -8,14 +9,14 @@ import android.net.Uri;
 
 public final class VideoFrameTask implements Runnable {
 
-    /** Outer {@link VideoDetailPlayer} reference. */
-    public final VideoDetailPlayer owner;
+    /** Outer {@link XPlayer} reference. */
+    public final XPlayer owner;
     /** Video source path or content URI. */
     public final String path;
     /** Frame timestamp in milliseconds. */
     public final long timeUs;
 
-    public VideoFrameTask(VideoDetailPlayer owner, String path, long timeUs) {
+    public VideoFrameTask(XPlayer owner, String path, long timeUs) {
         this.owner = owner;
         this.path = path;
         this.timeUs = timeUs;
@@ -29,7 +30,7 @@ public final class VideoFrameTask implements Runnable {
         Bitmap bitmap = null;
         String videoPath = path;
         long frameTimeUs = timeUs;
-        VideoDetailPlayer builder = owner;
+        XPlayer builder = owner;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (videoPath.startsWith("content://")) {

@@ -1,7 +1,7 @@
 package app.recovery
 
 import logging.Logger2
-import app.model.MoveRequest
+import app.model2.MoveRequest
 import app.gallery.model.Favorite as UnlockRecord
 import app.prefs.PreferenceStore
 import gallery.hidepictures.photovault.lockgallery.App
@@ -9,10 +9,10 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
 
-internal object UnlockExecutor : Mutator<UnlockParams> {
-    override fun applyUnlock(item: MoveRequest, medium: Medium, params: UnlockParams, context: RecoveryContext) {
+internal object UnlockExecutor : ColorBinder<UnlockParams> {
+    override fun recover(item: MoveRequest, medium: Medium, params: UnlockParams, context: RecoveryContext) {
 
-        val destinationPath = item.path
+        val destinationPath = item.targetPath
 
         // Calculate new parent
         val newParent = File(destinationPath).parent ?: medium.parentPath
@@ -33,7 +33,7 @@ internal object UnlockExecutor : Mutator<UnlockParams> {
         medium.unlockedFromPrivate = params.unlockOption == "UNLOCKED_FOLDER"
 
         // 2. DB Update Medium
-        context.mediaDao.update(medium)
+        context.mediaDao.updateMedium(medium)
         var message = "    medium update OK (unlock): BEFORE[$before]"
         Logger2.log(message)
         message = "    medium update OK (unlock): AFTER [isPrivate=false path=${destinationPath} parentPath=${newParent} " +
@@ -80,14 +80,14 @@ internal object UnlockExecutor : Mutator<UnlockParams> {
         }
         // Set after every call, whichever option was used and whether or not the favorite was
         // restored.
-        AppConfig.get(App.getAppContext()).isRestored = true
+        AppConfig.getInstance(App.getAppContext()).isRestored = true
     }
 
     /**
-     * Delegates the check to Mutator.canApply unchanged.
+     * Delegates the check to the shared default repair check unchanged.
      */
-    override fun canUnlock(item: MoveRequest, params: UnlockParams, context: RecoveryContext): Boolean {
-        return Mutator.canApply(item, params, context)
+    override fun needsRepair(item: MoveRequest, params: UnlockParams, context: RecoveryContext): Boolean {
+        return ColorBinder.Defaults.shouldRepair(item, params, context)
     }
 
 }

@@ -89,7 +89,7 @@ object ErrorReporter {
      * Reporter failures are swallowed, so logging never throws back into the caller.
      */
     fun logError(throwable: Throwable) {
-        AppHolder.getApp().run {
+        AppHolder.app.run {
             try {
                 CrashReporter.getInstance().recordException(throwable)
             } catch (_: Exception) {
@@ -136,7 +136,7 @@ object ErrorReporter {
             resolutions.containsKey("") -> "applyAll" to resolutions[""]!!
             else -> "default" to 4
         }.let { (how, res) ->
-            AppHolder.getApp()
+            AppHolder.app
             res
         }
 }

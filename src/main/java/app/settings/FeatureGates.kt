@@ -15,31 +15,31 @@ object FeatureGates {
          * as 186, so every check here returns true.
          */
         fun isVersionAtMost186(): Boolean {
-            if (getConfig(AppHolder.getApp()).getFirstInstallCode() <= 186)
+            if (getConfig(AppHolder.app).getFirstInstallCode() <= 186)
                 return true
             return false
         }
 
         fun isVersionBelow194(): Boolean {
-            if (getConfig(AppHolder.getApp()).getFirstInstallCode() < 194)
+            if (getConfig(AppHolder.app).getFirstInstallCode() < 194)
                 return true
             return false
         }
 
         fun isVersionBelow197(): Boolean {
-            if (getConfig(AppHolder.getApp()).getFirstInstallCode() < 197)
+            if (getConfig(AppHolder.app).getFirstInstallCode() < 197)
                 return true
             return false
         }
 
         fun isVersionBelow198(): Boolean {
-            if (getConfig(AppHolder.getApp()).getFirstInstallCode() < 198)
+            if (getConfig(AppHolder.app).getFirstInstallCode() < 198)
                 return true
             return false
         }
 
         fun isVersionBelow202(): Boolean {
-            if (getConfig(AppHolder.getApp()).getFirstInstallCode() < 202)
+            if (getConfig(AppHolder.app).getFirstInstallCode() < 202)
                 return true
             return false
         }

@@ -1,6 +1,5 @@
 package app.sizeselect
 
-import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import expandable.Group
 import appcontext.AppContextHolder
@@ -68,15 +67,4 @@ class ApkJunk(
 
     /** True while the package file is still on the storage. */
     fun exists(): Boolean = File(apkPath).exists()
-
-    companion object {
-        /** Whether an app with [packageName] is installed on the device. */
-        @JvmStatic
-        fun isInstalled(packageName: String): Boolean = try {
-            AppContextHolder.get().packageManager.getPackageInfo(packageName, 0)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
-            false
-        }
-    }
 }

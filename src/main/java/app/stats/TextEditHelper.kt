@@ -21,7 +21,10 @@ import com.google.android.gms.internal.measurement.zzoo
 import com.google.android.gms.internal.measurement.zzpa
 import com.google.android.gms.internal.measurement.zzpb
 import com.google.android.gms.internal.measurement.zzpg
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.events.Subscriber
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import kotlin.math.ceil
@@ -141,15 +144,17 @@ class TextEditHelper (private val type :Int) :Supplier, MapConverter, ComponentF
             AdHelper.logSimpleEvent(
                 AppSession.getApp(),
                 eventName = pair.first,
-                paramKey = "action",
-                paramValue = pair.second
+                key = "action",
+                value = pair.second
             )
             Logger2.validateContent("SendGA: ${pair.first} -> ${pair.second}")
         }
     }
 
     override fun create(container: ComponentContainer): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+        return AnalyticsConnectorImpl.getInstance(
+            container.get(FirebaseApp::class.java), container.get(Context::class.java), container.get(Subscriber::class.java)
+        )
     }
 
     /**

@@ -669,8 +669,8 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
             }
 
         8 -> {
-            // The value of ColorView.l is discarded, and the branch always returns Unit.
-            ColorView.l
+            // The value of ColorView.DEFAULT_INT is discarded, and the branch always returns Unit.
+            ColorView.DEFAULT_INT
             Unit
         }
 

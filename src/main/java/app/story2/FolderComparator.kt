@@ -14,7 +14,7 @@ import app.common.hasNavigationBar
 import app.dispatch6.ClickListener
 import app.dispatch7.MediaFileItem
 import app.deferred.getPreferences
-import app.func.FilterPredicate
+import functions.FilterPredicate
 import app.holder.AppHolder
 import app.prefs.PreferenceStore as Prefs
 import app.tracker.reportError
@@ -156,9 +156,9 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 // On devices without a navigation bar, the bottom inset is subtracted from the
                 // 12dp margin.
                 showToastFull(
-                    this, getString(R.string.restored_successfully), 0, true, true,
-                    isTop = false,
-                    bottomMargin = resources.getDimensionPixelSize(R.dimen.dp_12) -
+                    getString(R.string.restored_successfully), 0, true, true,
+                    gravity = android.view.Gravity.BOTTOM,
+                    yOffset = resources.getDimensionPixelSize(R.dimen.dp_12) -
                             (if (hasNavigationBar(this)) 0 else getBottomInset())
                 )
 

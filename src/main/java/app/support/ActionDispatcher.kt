@@ -36,7 +36,7 @@ import app.media.MediaUtil
 import app.metadata.Metadata
 import app.notify.ChangeNotifier
 import app.callbacks4.PlayerListener
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.receiver.TimedEventReceiver
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.activity.result.ActivityResult as ResultPayload
@@ -55,6 +55,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.firebase.messaging.FirebaseMessaging
 import com.my.target.g5_2
 import com.my.target.r
@@ -92,7 +93,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
     }
 
     fun setControlsVisible(visible: Boolean) {
-        val b2 = target as VideoDetailPlayer
+        val b2 = target as XPlayer
         if (b2.isReleased) {
             return
         }
@@ -229,7 +230,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
         return DefaultHeartBeatController(
             container.get(Context::class.java),
             container.get(AppInstance::class.java).getId(),
-            container.setOf(HeartbeatListener::class.java),
+            container.setOf(HeartBeatConsumer::class.java),
             container.getProvider(HeartbeatPublisher::class.java),
             container.getByKey(target as QualifiedKey) as Executor)
     }
@@ -241,9 +242,9 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
             RateUtils.showInfoPage(target as Context)
         } else {
             EventBus.getDefault().post(DebugModeEvent(false))
-            AppHolder.getApp()
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "gprate", "action", "gprate_ok")
-            AppHolder.getApp()
+            AppHolder.app
+            AppHelpers.logAnalyticsParam(AppHolder.app, "gprate", "action", "gprate_ok")
+            AppHolder.app
         }
         RateUtils.isRateShowing = false
     }

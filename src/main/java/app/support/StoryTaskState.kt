@@ -9,6 +9,7 @@ import app.callbacks.TaggedDispatcher
 import codec.NameDecoder
 import app.config.RemoteConfig as ConfigStore
 import app.helpers.DebugLog
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.gson.JsonParser
 import com.google.gson.stream.JsonReader
 import app.lifecycle.Releasable
@@ -59,7 +60,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import phone.cleaner.cache.junk.residual.ResidualFile as ResidualInfo
-open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructor<Any>, LoggerSource, MapRowParser<Any>  {
+open class StoryTaskState : HeartBeatConsumer, Releasable, X_2, ObjectConstructor<Any>, LoggerSource, MapRowParser<Any>  {
 
     override fun parseRow(columns: Map<String, Any?>): Any {
         val residual = ResidualInfo()

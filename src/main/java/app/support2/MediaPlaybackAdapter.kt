@@ -10,7 +10,7 @@ import app.dispatch6.UpClickListener
 import app.inject.CachedProviders
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import app.providers.ContextFactory
-import app.seekbar.OnIndicatorChangeListener
+import indicator.OnIndicatorChangeListener
 import android.content.Intent
 import android.content.res.Resources
 import android.os.RemoteException
@@ -143,7 +143,7 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         }
     }
 
-    override fun onSeekPositionChanged(bar: InsightRangeSeekBar, pos: Float) {
+    override fun onIndicatorTouchEnd(bar: InsightRangeSeekBar, pos: Float) {
         val activity = owner as VideoEditorActivity
         activity.isSeeking = false
         activity.binding.playButton.setVisibility(View.VISIBLE)
@@ -159,7 +159,7 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         player?.seekTo(clamped)
     }
 
-    override fun onSeekTimeChanged(bar: InsightRangeSeekBar, pos: Float) {
+    override fun onIndicatorProgressChanged(bar: InsightRangeSeekBar, pos: Float) {
         val activity = owner as VideoEditorActivity
         val state = activity.viewModel.editState.value ?: return
         val newTime = (pos * state.durationMs).toLong()
@@ -173,10 +173,10 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
     }
 
     /**
-     * Playback is paused and the play button hidden while dragging. onSeekPositionChanged makes
+     * Playback is paused and the play button hidden while dragging. onIndicatorTouchEnd makes
      * the button visible again.
      */
-    override fun onSeekStarted(bar: InsightRangeSeekBar) {
+    override fun onIndicatorTouchStart(bar: InsightRangeSeekBar) {
         val activity = owner as VideoEditorActivity
         activity.isSeeking = true
         activity.playerController.pause()

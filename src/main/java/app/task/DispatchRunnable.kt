@@ -17,7 +17,7 @@ import app.gallery.model.DateTaken
 import app.inject.ValueFuture
 import app.playback.ListenerHolder
 import app.playback.MediaSourceInfo
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import app.surface.SurfaceOwner
 import app.ui3.ImagePreviewView
 import app.util.AudioConfig
@@ -100,7 +100,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 }
             }
             3 -> {
-                val player = first as VideoDetailPlayer
+                val player = first as XPlayer
                 // Nothing is shown once the player is released or its activity is finishing, or
                 // when the bitmap is null.
                 if (!player.isReleased) {

@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageScrollListener
-import gallery.hidepictures.photovault.lockgallery.business.main.HomeDialogHelper
+import gallery.hidepictures.photovault.lockgallery.biz.main.HomeDialogHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
@@ -264,13 +264,13 @@ class MultiActionRunnable(
             val isPromptShowing = promptState?.isShowing ?: false
 
             val dialogHelper = target as HomeDialogHelper
-            val canShowAd = dialogHelper.canShowAd
+            val canShowAd = dialogHelper.isEnabled
             val dispatchLambda = payload as DispatchLambda
             // The dialog path runs only when an ad cannot be shown and nothing is checking,
             // showing or prompting. dialogShown is set before the callback gets true. Every other
             // case reports false.
-            if (!canShowAd && !dialogHelper.isChecking && !dialogHelper.isShowing && !isPromptShowing) {
-                dialogHelper.dialogShown = true
+            if (!canShowAd && !dialogHelper.isChecked && !dialogHelper.isAdShown && !isPromptShowing) {
+                dialogHelper.isShowing = true
                 dispatchLambda.invoke(true)
                 GdprConsentHelper.request(dialogHelper.activity, CallbackAdapter2(dispatchLambda, 9))
             } else {

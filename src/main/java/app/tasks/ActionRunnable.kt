@@ -10,7 +10,7 @@ import com.google.android.gms.ads.internal.client.zzbh
 import com.google.android.gms.ads.internal.client.zzfh
 import com.google.android.gms.ads.internal.overlay.zzac
 import com.google.android.gms.ads.internal.util.client.zzo
-import app.player.VideoDetailPlayer
+import player.XPlayer
 import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
 import java.util.Objects
@@ -62,7 +62,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             3 -> {
-                val player: VideoDetailPlayer = this.target as VideoDetailPlayer
+                val player: XPlayer = this.target as XPlayer
                 player.activity.finish()
             }
 

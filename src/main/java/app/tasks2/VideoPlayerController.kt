@@ -45,7 +45,7 @@ import app.actions.SeekBarTouchListener
 import app.base.AppContext
 import app.callbacks2.VideoFrameRenderedListener
 import app.callbacks3.DeferredActionRunnable
-import app.callbacks4.CallbackDispatcher
+import app.media.tasks.CallbackDispatcher
 import app.common.LogHelper
 import app.common.TimedTextListener
 import app.controls.PlayerReadyRunnable
@@ -86,7 +86,7 @@ import app.util3.DensityUtil
 import app.widget.DurationFormatter
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
-import com.bumptech.glide.manager.m_2
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PlayerControlsHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.bramerel.edit.collage.collage.NoOpClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.clear
@@ -109,7 +109,7 @@ import videoplayer.VideoPlayer
 
 class VideoPlayerController @SuppressLint("ClickableViewAccessibility") constructor(
     val activity: PlayerActivity,
-    val controlsVisibility: m_2,
+    val controlsVisibility: PlayerControlsHelper,
     val viewModel: DetailViewModel
 ) : AudioVolumeManager.MediaControlCallback {
 
@@ -327,7 +327,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
      */
     val hideControlsRunnable = Runnable {
         if (!isDestroyed && !isSeeking && videoView.isPlaying) {
-            controlsVisibility.b(false)
+            controlsVisibility.hideControls(false)
         }
     }
 
@@ -410,8 +410,8 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             2131361953, 2131361954, 2131361955 -> unlockScreen(this@VideoPlayerController)
             2131363640 -> {
                 hideOverlays()
-                if (controlsVisibility.b) {
-                    controlsVisibility.b(false)
+                if (controlsVisibility.controlsVisible) {
+                    controlsVisibility.hideControls(false)
                 }
                 val root = host.findViewById<ViewGroup>(NPFog.d(2124667735))!!
                 val overlayRoot = host.findViewById<View>(NPFog.d(2124668001))!!
@@ -421,21 +421,21 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     val activePath = currentPath!!
                     val activeMode = modeFromIndex(repeatMode)
                     val activePrivate = host.showPrivate
-                    val list = toPlayData(activeData)
+                    val list = activeData.toPlayData()
                     val newPopup = PlayListView(host)
                     newPopup.show(host, root, overlayRoot, list, activePath, activeMode, true, activePrivate)
                     playlistPopup = newPopup
                 } else {
-                    val list = toPlayData(playlist!!)
+                    val list = playlist!!.toPlayData()
                     val activePath = currentPath!!
                     val activeMode = modeFromIndex(repeatMode)
                     val activePrivate = host.showPrivate
                     popup.show(activity, root, overlayRoot, list, activePath, activeMode, false, activePrivate)
                 }
                 val current = playlistPopup!!
-                current.previewView = CaseInvoker(this@VideoPlayerController, 2)
-                current.modeListener = CallbackDispatcher(this@VideoPlayerController, 1)
-                current.playerController = BiActionRouter(this@VideoPlayerController, 1)
+                current.currentValue = CaseInvoker(this@VideoPlayerController, 2)
+                current.changeListener = CallbackDispatcher(this@VideoPlayerController, 1)
+                current.listener = BiActionRouter(this@VideoPlayerController, 1)
                 host.reportVideoDetailPlay("video_detail_play_list")
                 host.reportPrivatePlay("privideo_detail_play_list")
             }
@@ -454,7 +454,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     host.requestedOrientation = 14
                     scheduleHideControls()
                     ToastUtils.showStringResToast(2131887754)
-                    controlsVisibility.b(true)
+                    controlsVisibility.hideControls(true)
                 }
                 host.reportVideoDetailPlay("video_detail_play_lock")
                 host.reportPrivatePlay("privideo_detail_play_lock")
@@ -483,8 +483,8 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             2131363020 -> {
                 requireSpeedManager().showSpeedDialog()
                 hideOverlays()
-                if (controlsVisibility.b) {
-                    controlsVisibility.b(false)
+                if (controlsVisibility.controlsVisible) {
+                    controlsVisibility.hideControls(false)
                 }
                 host.reportVideoDetailPlay("video_detail_play_speed")
                 host.reportPrivatePlay("privideo_detail_play_speed")
@@ -1472,7 +1472,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     Logger2.logDebug("204版本, 手势: VideoSpeedManager.exitTemporary2xSpeed() - 已恢复到原速度: " + floatValue)
                     current.temporarySpeedBefore = null
                 }
-                twoXAnimation?.d()
+                twoXAnimation?.cancelAnimation()
                 speedHintView?.visibility = View.GONE
             }
         }
@@ -1555,9 +1555,9 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
         hasPlaybackError = true
         errorContainer.visibility = View.VISIBLE
         hideCoverImage()
-        playlistPopup?.setLocation(pathToMark)
+        pathToMark?.let { playlistPopup?.setLocation(it) }
         hideCenterIcon()
-        controlsVisibility.c(false)
+        controlsVisibility.showControls(false)
         val ctx = context
         if (FeatureFlags.isEnabled(2, ctx)) {
             ToastUtils.showToast(ctx, ctx.getString(NPFog.d(2126241314)), true, true, true)
@@ -1911,15 +1911,15 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             controller.touchListener.isGesture = true
             controller.hideOverlays()
             val visibilityHelper = controller.controlsVisibility
-            if (visibilityHelper.b) {
-                visibilityHelper.b(false)
+            if (visibilityHelper.controlsVisible) {
+                visibilityHelper.hideControls(false)
             }
             controller.speedHintView?.visibility = View.VISIBLE
-            controller.twoXAnimation?.i()
+            controller.twoXAnimation?.playAnimation()
             val ctx = controller.context
             val vibrator = ctx.getSystemService("vibrator") as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VibratorCompat.vibrate(vibrator, VibrationPattern.oneShot(100, 10L))
+                VibratorCompat.vibrate(vibrator, VibrationPattern.createTimedVibration(100, 10L))
             } else {
                 vibrator.vibrate(10L)
             }
@@ -2047,10 +2047,10 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 return false
             }
             val visibilityHelper = controller.controlsVisibility
-            if (visibilityHelper.b) {
-                visibilityHelper.b(false)
+            if (visibilityHelper.controlsVisible) {
+                visibilityHelper.hideControls(false)
             } else {
-                visibilityHelper.c(controller.isLocked)
+                visibilityHelper.showControls(controller.isLocked)
             }
             return true
         }
@@ -2122,7 +2122,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 controller.unlockIcon.visibility = View.GONE
                 controller.unlockLayout.visibility = View.GONE
                 ToastUtils.showStringResToast(2131887755)
-                controller.controlsVisibility.c(false)
+                controller.controlsVisibility.showControls(false)
                 host.requestedOrientation = OrientationConfig.orientations[controller.orientationMode]
             }
         }

@@ -45,9 +45,9 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                             blurEffectPreview.adjustPreviewImageView?.setVisibility(View.GONE)
                         }
                         target.compareButton.alpha = 0.5f
-                        AppHolder.getApp()
+                        AppHolder.app
                         AppHelpers.logAnalyticsParam(
-                            AppHolder.getApp(), "edit_blur", "action", "blur_contrast_click"
+                            AppHolder.app, "edit_blur", "action", "blur_contrast_click"
                         )
                     }
 

@@ -140,7 +140,7 @@ class HomeUpdateChecker : UpgradeBase() {
         // and any other non-empty value maps to the general one.
         if (!TextUtils.isEmpty(homeString)) {
             val eventName = if ("B" == homeString) "major_update_ok_open" else "general_update_ok_open"
-            EventReporter.logAnalyticsParam(AppHolder.getApp(), "update", "action", eventName)
+            EventReporter.logAnalyticsParam(AppHolder.app, "update", "action", eventName)
             DebugLog.logError("SendGA: update -> $eventName")
             return
         }
@@ -148,7 +148,7 @@ class HomeUpdateChecker : UpgradeBase() {
         val setString = getSettings().text("actionSetUpgrade", "")
         if (!TextUtils.isEmpty(setString)) {
             val eventName = if ("B" == setString) "major_update_ok_set" else "general_update_ok_set"
-            EventReporter.logAnalyticsParam(AppHolder.getApp(), "update", "action", eventName)
+            EventReporter.logAnalyticsParam(AppHolder.app, "update", "action", eventName)
             DebugLog.logError("SendGA: update -> $eventName")
         }
         // If neither action present, do nothing

@@ -10,7 +10,7 @@ object EventTracker {
      * Sends every event with its value under the "action" parameter and echoes it to the log.
      */
     fun sendEvent(event: String, value: String) {
-        AppHelpers.logAnalyticsParam(AppHolder.getContext(), event, "action", value)
+        AppHelpers.logAnalyticsParam(AppHolder.app, event, "action", value)
         LogUtils.log("SendGA: $event -> $value")
     }
 }

@@ -46,8 +46,8 @@ class UnlockToastAction(private val activity: Activity, private val unlockMode: 
                 FileWriter.write(false, parentPath.lowercase(Locale.getDefault()))
             }
 
-            AppHelpers.logAnalyticsParam(AppHolder.getContext(), "private_unlock_toast", "action", "toast_click")
-            AppHelpers.logAnalyticsParam(AppHolder.getContext(), "private_unlock_toast", "action", "toast_click_ok")
+            AppHelpers.logAnalyticsParam(AppHolder.app, "private_unlock_toast", "action", "toast_click")
+            AppHelpers.logAnalyticsParam(AppHolder.app, "private_unlock_toast", "action", "toast_click_ok")
             // Every instance of these screens is finished before the target list opens.
             ActivityStack.finishActivities(MediaListActivity::class.java)
             ActivityStack.finishActivities(ViewPagerActivity::class.java)

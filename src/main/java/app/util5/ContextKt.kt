@@ -431,7 +431,7 @@ fun showToastInternal(
 
         // before API 28 a toast that is already showing is left alone
         if (Build.VERSION.SDK_INT < 28 && ToastHolder.toastShown) {
-            AppHolder.getApp()
+            AppHolder.app
         } else {
             if (Build.VERSION.SDK_INT < 28) {
                 // Below API 28 one Toast instance is kept and reused, so a later message replaces
@@ -472,7 +472,7 @@ fun showToastInternal(
             }
             // Set after show(); the pre-28 branch above reads it to decide whether to skip.
             ToastHolder.toastShown = true
-            AppHolder.getApp()
+            AppHolder.app
         }
     } else {
         Toast(appContext).apply {
@@ -781,15 +781,15 @@ fun rotateExifImage(context: Context, ei: ExifInterface, degrees: Int) {
         270 -> android.media.ExifInterface.ORIENTATION_ROTATE_270
         else -> android.media.ExifInterface.ORIENTATION_NORMAL
     }
-    AppHolder.getApp()
+    AppHolder.app
     ei.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, newOrientation.toString())
 
     // A failed save is rethrown to the caller after the call in the catch.
     try {
         ei.saveAttributes()
-        AppHolder.getApp()
+        AppHolder.app
     } catch (e: Throwable) {
-        AppHolder.getApp()
+        AppHolder.app
         throw e
     }
 }

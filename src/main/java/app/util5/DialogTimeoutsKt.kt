@@ -34,14 +34,14 @@ fun Dialog.dismissAfterMinimum(action: () -> Unit) {
         // Example: shown 5000 ms ago gives remaining 15000, so the action is posted 15 s later.
         val remaining = 20000L - elapsed
         if (remaining <= 0) {
-            AppHolder.getApp()
+            AppHolder.app
             action.invoke()
         } else {
-            AppHolder.getApp()
+            AppHolder.app
             Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(javaClass.simpleName, action), remaining)
         }
     } else {
-        AppHolder.getApp()
+        AppHolder.app
         action.invoke()
     }
 }

@@ -178,15 +178,15 @@ class MediaScanTask(
 
     private fun dismisss() {
         val fragment: PhotoFragment = target as PhotoFragment
-        val ext: String? = fragment.mediaType
+        val ext: String? = fragment.imageType
         if (ext != null) {
             // The media type is compared ignoring case, so "GIF" also shows the GIF view. A null
             // type shows nothing.
             val gif: Boolean = ext.equals("gif", true)
             if (gif) {
-                fragment.showGif()
+                fragment.loadGif()
             } else {
-                fragment.showImage()
+                fragment.loadImage()
             }
         }
     }

@@ -14,7 +14,7 @@ import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.bramerel.edit.collage.collage.CollageActionHandler
 
 import app.imageeditor.view.ImageLayerView
-import app.imageeditor.view.StickerLayout
+import app.dispatch.StickerLayout
 import app.task.PendingTask
 import ui.helpers.hide
 

@@ -3,7 +3,7 @@ package editor.cutout
 import androidx.core.view.children
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.ImageLayerView
-import app.imageeditor.view.StickerLayout
+import app.dispatch.StickerLayout
 import app.sticker.Sticker
 import app.task.PendingTask
 import me.selnotec.imaging.core.IMGText

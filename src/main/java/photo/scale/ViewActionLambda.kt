@@ -216,8 +216,8 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val collageVM = ViewModelProvider(self.requireActivity()).get(CollageViewModel::class.java)
                 collageVM.selectedPieceIndex.setValue(1)
                 collageVM.orientationSuffix = "_horizontal"
-                AppHolder.getApp()
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "collage_detail", "action", "stitch_select_way_horizontal")
+                AppHolder.app
+                AppHelpers.logAnalyticsParam(AppHolder.app, "collage_detail", "action", "stitch_select_way_horizontal")
                 LogUtils.log("SendGA: collage_detail -> " + "stitch_select_way_horizontal")
                 return Unit
             }
@@ -290,9 +290,9 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val storyButton = input as Button
                 val receiver = target as StoryPhotosActivity
                 val selectedPhotoItems = receiver.selectedItems
-                AppHolder.getApp()
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "story_manage", "action", "select_photo_ok")
-                AppHolder.getApp()
+                AppHolder.app
+                AppHelpers.logAnalyticsParam(AppHolder.app, "story_manage", "action", "select_photo_ok")
+                AppHolder.app
                 // Without a story the screen stays open and no result is set.
                 if (receiver.imageStory != null) {
                     val items = selectedPhotoItems.map { it.media.path }
@@ -335,7 +335,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 // FragmentActivity and the box is checked.
                 return if (current is FragmentActivity && self.checked) {
                     val currentAct = ActivityStack.getTopActivity() as FragmentActivity
-                    SplashFullAdHelper.showAd(currentAct, AdShowType.DELETE, null)
+                    SplashFullAdHelper.showSplashAd(currentAct, AdShowType.DELETE, null)
                     self.onResult.invoke(true)
                     Unit
                 } else {

@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.toBitmap
 /**
  * A lens(放大镜) view which shows the pixel color which user clicked.
  */
-internal class PixelPickerView(
+class PixelPickerView(
     private val context: Context?,
     val callback: SwitchLambda
 ) :
@@ -70,20 +70,20 @@ internal class PixelPickerView(
     private val halfOutRectWidth: Float by lazy { DensityUtils.dp2px(36f) }
 
     // Width of the area inside the border and color rings
-    private val dp72: Float by lazy {
+    val dp72: Float by lazy {
         // Lens content width: 72dp minus three border strokes and two color rings, e.g. 72 - 3*3 -
         // 2*3 = 57dp.
         outRectWidth - mStrokeWidth * 3 - mColorWidth * 2
     }
 
     // Half of the area inside the border and color rings
-    private val dp36: Double by lazy {
+    val dp36: Double by lazy {
         // Half of that width, e.g. 36 - 4.5 - 3 = 28.5dp; it is a Double because mStrokeWidth *
         // 1.5 is a Double.
         halfOutRectWidth - mStrokeWidth * 1.5 - mColorWidth
     }
 
-    private val hideRunnable = Runnable {
+    val hideRunnable = Runnable {
         this@PixelPickerView.visibility = GONE
         this@PixelPickerView.setBackgroundColor(Color.TRANSPARENT)
     }

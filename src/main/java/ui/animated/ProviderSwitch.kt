@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier
 import dimens.DimenUtils
 
@@ -133,9 +133,9 @@ class ProviderSwitch(private val index: Int) : () -> Any? {
         18 -> Unit
         // Two pages, each given its index through the "page" argument. List position matches the
         // page number, 0 then 1.
-        19 -> listOf<FeaturesFragment>(
-            FeaturesFragment().apply { arguments = Bundle().apply { putInt("page", 0) } },
-            FeaturesFragment().apply { arguments = Bundle().apply { putInt("page", 1) } }
+        19 -> listOf<EditFeaturesFragment>(
+            EditFeaturesFragment().apply { arguments = Bundle().apply { putInt("page", 0) } },
+            EditFeaturesFragment().apply { arguments = Bundle().apply { putInt("page", 1) } }
         )
         20 -> {
             val context = ReminderNotifier.appContext

@@ -6,6 +6,10 @@ package com.moloco.sdk.internal;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class MolocoLogger {
+    public static Object debug(Object a0, Object a1) {
+        return null;
+    }
+
     public static Object debug(Object a0, Object a1, Object a2) {
         return null;
     }

@@ -12,6 +12,6 @@ object v0_2 {
     /** Sends [event] with the single parameter [key] = [value] through the app's analytics. */
     @JvmStatic
     fun i(event: String?, key: String?, value: String?) {
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), event, key, value)
+        AppHelpers.logAnalyticsParam(AppHolder.app, event, key, value)
     }
 }

@@ -116,7 +116,7 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                     } else {
                         // Otherwise a write request is built for all the uris and the result comes
                         // back to the activity under request code 1012.
-                        val createWriteRequest = androidx.core.view.d0_2.e(baseActivity.getContentResolver(), uris)
+                        val createWriteRequest = android.provider.MediaStore.createWriteRequest(baseActivity.getContentResolver(), uris)
                         baseActivity.startIntentSenderForResult(createWriteRequest.getIntentSender(), 1012, null, 0, 0, 0)
                     }
                 } catch (e: Exception) {
@@ -133,7 +133,7 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                 if (medium != null) {
                     string = viewPagerActivity.getString(NPFog.d(2126240046))
                     val id = medium.getId()
-                    val hashMap = listener as HashMap<Long?, String?>
+                    val hashMap = listener as HashMap<Long, String>
                     // A title recorded for this medium overrides the default folder name.
                     if (hashMap.containsKey(id)) {
                         string = hashMap[medium.getId()]

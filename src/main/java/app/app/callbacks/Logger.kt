@@ -162,8 +162,8 @@ class Logger(@JvmField val kind: Int) :
         @JvmStatic
         fun reportEvent(category: String?, name: String?, value: String?, message: String?) {
             // This result is discarded, and the app is fetched again for the analytics call.
-            AppHolder.getApp()
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), category, name, value)
+            AppHolder.app
+            AppHelpers.logAnalyticsParam(AppHolder.app, category, name, value)
             LogUtils.log(message)
         }
 

@@ -1,8 +1,7 @@
 package app.recovery
 
 import app.deferred.MediaDatabase
-import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import logging.Logger2
 import app.model2.MoveRequest
@@ -17,8 +16,8 @@ import storage.getFileSize
  * is gone; the media and favorites entries are then repointed from the source
  * path to the target path.
  */
-internal object MoveRecoveryHandler : Mutator {
-    override fun applyRecovery(request: MoveRequest, medium: Medium, state: Any?, recovery: RecoveryContext) {
+internal object MoveRecoveryHandler : ColorBinder<Any?> {
+    override fun recover(request: MoveRequest, medium: Medium, state: Any?, recovery: RecoveryContext) {
         val s = state as ModifiedState2
         val targetPath = request.targetPath
         val fileName = PathUtils.getFilenameFromPath(targetPath)
@@ -30,12 +29,12 @@ internal object MoveRecoveryHandler : Mutator {
         try {
             // A favorites update failure is logged and swallowed, so the media update above still
             // stands.
-            MediaDatabase.getFavoriteDao(recovery.context).updateFavorite(fileName, targetPath, parent, request.sourcePath)
+            MediaDatabase.getFavoriteDao(recovery.context).insertRecord(targetPath, fileName, parent, request.sourcePath)
         } catch (e: Exception) {
             Logger2.log("    [MOVE-RECOVER] favorites updateFavorite skipped: ${e.message}")
         }
         // Set after the database updates, including when the favorites update failed.
-        AppConfig.get(App.getAppContext()).setRequirePinCode(true)
+        AppSettings.setPrivateMediasChanged(true)
         Logger2.log("    [MOVE-RECOVER] medium update OK: BEFORE[$defaultMedium]")
         Logger2.log("    [MOVE-RECOVER] medium update OK: AFTER [path=$targetPath parentPath=$parent name=$fileName modified=${s.newModified}]")
     }
@@ -45,7 +44,7 @@ internal object MoveRecoveryHandler : Mutator {
      * copy, and a source that still exists means the move did not complete. Any other case leaves
      * the records untouched.
      */
-    override fun shouldRepair(request: MoveRequest, state: Any?, recovery: RecoveryContext): Boolean {
+    override fun needsRepair(request: MoveRequest, state: Any?, recovery: RecoveryContext): Boolean {
         val s = state as ModifiedState2
         val ctx = recovery.context
         val targetExists = fileExists(ctx, request.targetPath)

@@ -269,8 +269,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             18 -> {
                 val mFragment = this.target as PhotoFragment
                 LogUtils.log(mFragment.logTag + " gif_view click")
-                val gifHelper = mFragment.gifHelper
-                gifHelper?.onGifClick()
+                mFragment.pagerHost?.resetPagerState()
             }
             19 -> {
                 val fragment = this.target as AdDebugFragment

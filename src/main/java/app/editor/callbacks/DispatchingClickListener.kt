@@ -162,7 +162,7 @@ class DispatchingClickListener(
 
           17 -> (target as PhotoFragment).apply {
             LogUtils.log("$logTag viewBinding.subsamplingView click")
-            listener?.onClick()
+            toggleFullscreen()
           }
 
           18 -> {

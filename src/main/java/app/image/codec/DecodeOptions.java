@@ -1,7 +1,7 @@
 package app.image.codec;
 
-import app.collection.KeyValueMap;
-import app.utils2.BindingProvider;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,13 +14,13 @@ import java.security.MessageDigest;
 public final class DecodeOptions implements Key {
 
     // 存储选项键值对
-    public final KeyValueMap values = new KeyValueMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public final void updateDigest(@NonNull MessageDigest messageDigest) {
         // Walks entries by map index, so the digest depends on that order as well as on the keys
         // and values.
-        for (int i = 0; i < values.size; ++i) {
+        for (int i = 0; i < values.size(); ++i) {
             Option<?> option = (Option<?>) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.OptionUpdater updater = option.updater;
@@ -35,7 +35,7 @@ public final class DecodeOptions implements Key {
 
     @Nullable
     public final <T> T getOption(@NonNull Option<T> option) {
-        BindingProvider values = this.values;
+        SimpleArrayMap<Option<?>, Object> values = this.values;
         // Uses containsKey rather than a null check, so an option explicitly set to null stays
         // null instead of falling back to the default.
         if (values.containsKey(option)) {

@@ -20,7 +20,7 @@ class ActionDispatcher(val kind: Int) : Function2<Any, Any, Any> {
             0 -> {
                 val value = p1 as Float
                 val checked = p2 as Boolean
-                ColorFunctionView.onDefaultValue
+                ColorFunctionView.DEFAULT_INT
                 return Unit
             }
             1 -> {
@@ -39,7 +39,7 @@ class ActionDispatcher(val kind: Int) : Function2<Any, Any, Any> {
                 if (payload is String && payload == "key_story_position") {
                     val binding = holder.binding as ItemStorySortBinding
                     // The label is one-based: modelPosition 0 shows "1".
-                    binding.tvPosition.text = (holder.modelPosition + 1).toString()
+                    binding.label.text = (holder.modelPosition + 1).toString()
                 }
                 return Unit
             }

@@ -18,7 +18,7 @@ class BoundInvoker(val target: Any?, val kind: Int) : Function2<Any, Any, Any> {
             0 -> {
                 val adapter = p1 as ModelAdapter
                 val recyclerView = p2 as RecyclerView
-                ColorView.onDefaultValue
+                ColorView.DEFAULT_INT
                 // A fresh view id serves as the view-type key for PaletteModel rows and maps to
                 // ItemColorBinding.
                 val i = View.generateViewId()

@@ -94,8 +94,8 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
             // Only the first entry starts marked dirty. This throws if compactRatios is empty.
             ratioItems[0].dirty = true
 
-            AppHolder.getApp()
-            logAnalyticsParam(AppHolder.getApp(), "collage_detail", "action", "collage_select_ratio_3_4")
+            AppHolder.app
+            logAnalyticsParam(AppHolder.app, "collage_detail", "action", "collage_select_ratio_3_4")
 
             val recyclerView = binding.recyclerView
             RecyclerViewSetup.applyLayout(recyclerView, 2, 14)

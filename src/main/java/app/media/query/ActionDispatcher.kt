@@ -124,7 +124,7 @@ class ActionDispatcher(
                 var view = b as ImageView
                 var defaultValue = CollageResultActivity.DEFAULT_VALUE
                 var binding = arg2 as LayoutCollageResultTwoBinding
-                (arg1 as CollageResultActivity).onEditMenuClick(binding.secondImage.id, PageType.R2)
+                (arg1 as CollageResultActivity).onToolbarAction(binding.secondImage.id, PageType.R2)
                 return Unit
             }
 
@@ -132,13 +132,13 @@ class ActionDispatcher(
                 var view = b as ImageView
                 var defaultValue = CollageResultActivity.DEFAULT_VALUE
                 var binding = arg2 as LayoutCollageResultOneBinding
-                (arg1 as CollageResultActivity).onEditMenuClick(binding.bottomImage.id, PageType.R1)
+                (arg1 as CollageResultActivity).onToolbarAction(binding.bottomImage.id, PageType.R1)
                 return Unit
             }
 
             7 -> {
                 var view = b as ImageView
-                return StoryMediaFileViewHolder.selectOnClick2(arg1 as StoryMediaFileViewHolder, arg2, view)
+                return StoryMediaFileViewHolder.selectItem(arg1 as StoryMediaFileViewHolder, arg2!!, view)
             }
 
             4 -> {
@@ -152,9 +152,9 @@ class ActionDispatcher(
             else -> {
                 b as TypeFaceTextView
                 var dialog = arg1 as WritePermissionDialog
-                AppHolder.getApp()
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "sd", "action", "sd_access_set")
-                AppHolder.getApp()
+                AppHolder.app
+                AppHelpers.logAnalyticsParam(AppHolder.app, "sd", "action", "sd_access_set")
+                AppHolder.app
                 // The flag is set before dismiss() so that code run during dismissal already sees
                 // dismissed as true. onConfirm runs only after the dialog is closed.
                 dialog.dismissed = true;

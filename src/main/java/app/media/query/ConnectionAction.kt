@@ -245,7 +245,7 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
             else -> {
                 val view = p1 as ImageView
                 val id = (payload as LayoutCollageResultOneBinding).topLeftImage.id
-                (target as CollageResultActivity).onEditMenuClick(id, PageType.R1)
+                (target as CollageResultActivity).onToolbarAction(id, PageType.R1)
                 return Unit
             }
         }

@@ -46,6 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugUIFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
 import app.util3.AppHelpers
+import app.dispatch7.AppDatabases
 import app.holder.AppHolder
 import app.junk.ui.AppViewHolder
 import analytics.EventLogger
@@ -268,12 +269,12 @@ public class LambdaDispatcher(
             }
 
             10 -> {
-                AppHolder.self()
+                AppHolder.app
                 AnalyticsHelper.logAnalyticsParam(
-                    AppHolder.self(),
+                    AppHolder.app,
                     "deep_clean", "action", "deep_clean_click"
                 )
-                AppHolder.self()
+                AppHolder.app
                 with(target as DCScanActivity) {
                     JunkGroupHolder.setGroups(mAdapter.groupData.mGroups)
                     // A clean counts as found when there are unique file paths or at least one
@@ -398,8 +399,8 @@ public class LambdaDispatcher(
                     val type = model.type
                     val src = model.path
                     val mediaKey = model.getKey()
-                    val dst = binding.thumbnailView
-                    AppHelpers.loadThumbnailWithDefaults(
+                    val dst = binding.image
+                    AppDatabases.loadThumbnailWithDefaults(
                         this,
                         type,
                         src,
@@ -412,7 +413,7 @@ public class LambdaDispatcher(
                     // The shown index is 1-based: model position 0 displays "1".
                     val text: String =
                         (holder.getModelPosition() + 1).toString()
-                    binding.indexText.setText(text)
+                    binding.label.setText(text)
                 }
                 Unit
             }

@@ -104,7 +104,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     // Media with an empty path are dropped before any lookup.
                     val validList = list.filter { it.path.length > 0 }
                     if (validList.isEmpty()) {
-                        AppHolder.getApp()
+                        AppHolder.app
                         return Unit
                     }
                     val (withId, withoutId) = validList.partition { it.id != null }
@@ -129,7 +129,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     }
                     
                     if (mediaToInsert.isEmpty()) {
-                        AppHolder.getApp()
+                        AppHolder.app
                         return Unit
                     }
                     

@@ -21,6 +21,7 @@ import rows.FirstFileRow;
 import rows.FolderSummaryRow;
 import rows.FolderTypesRow;
 import rows.MediaCount;
+import rows.FolderMediaCount;
 import app.gallery.model.MediumRow;
 
 import java.util.ArrayList;
@@ -84,6 +85,14 @@ public interface MediaDao {
     /** Media of the private vault folder folderId that are not in the recycle bin. */
     @NotNull
     List<Medium> getPrivateFolderMedia(long folderId);
+
+    /** Every private medium that is not in the recycle bin. */
+    @NotNull
+    List<Medium> getPrivateMedia();
+
+    /** One row per private folder id: a medium of the folder and the folder's media count. */
+    @NotNull
+    List<FolderMediaCount> getFolderMediaCounts();
 
     /** Records time as the moment the folder list last read the media table. */
     void updateQueryTime(long time);

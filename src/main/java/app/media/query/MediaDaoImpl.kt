@@ -28,6 +28,7 @@ import rows.FirstFileRow
 import rows.FolderSummaryRow
 import rows.FolderTypesRow
 import rows.MediaCount
+import rows.FolderMediaCount
 import app.gallery.model.MediumRow
 import timegroup.AlbumSpan
 
@@ -291,6 +292,27 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     override fun getPrivateFolderMedia(folderId: Long): List<Medium> =
         media("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = ?", folderId)
+
+    override fun getPrivateMedia(): List<Medium> =
+        media("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0")
+
+    override fun getFolderMediaCounts(): List<FolderMediaCount> =
+        performBlocking(database, true, false) { connection: SQLiteConnection ->
+            val stmt = connection.prepare(
+                "SELECT *, COUNT(*) AS folder_media_cnt FROM media WHERE is_private != 0 AND deleted_ts = 0 " +
+                    "AND folder_id IS NOT NULL GROUP BY folder_id"
+            )
+            try {
+                val countIndex = getColumnIndex(stmt, "folder_media_cnt")
+                val result = ArrayList<FolderMediaCount>()
+                while (stmt.step()) {
+                    result.add(FolderMediaCount(readMedium(stmt), stmt.getLong(countIndex).toInt()))
+                }
+                result
+            } finally {
+                stmt.close()
+            }
+        }
 
     /** When the folder list last read the media table (ms), 0 before the first read. */
     @Volatile

@@ -379,7 +379,7 @@ fun trackDeepCleanDetail(param: String) {
     // The suffix is appended with no separator, so "_x" gives "deep_clean_detail_x"; the same
     // string is sent as the event value and in the log text.
     val value = "deep_clean_detail$param"
-    AppHolder.getApp()
+    AppHolder.app
     Analytics.logAction("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
 }
 

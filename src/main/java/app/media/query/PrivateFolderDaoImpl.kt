@@ -75,12 +75,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -146,12 +146,12 @@ class PrivateFolderDaoImpl(
                     }
                     _result =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                 } else {
@@ -190,12 +190,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -232,12 +232,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -274,12 +274,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -317,12 +317,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -407,12 +407,12 @@ class PrivateFolderDaoImpl(
                     }
                     _item =
                         PrivateFolder(
-                            folderId = _tmpId,
-                            thumbnail = stmt.getText(_cursorIndexOfThumbnail),
-                            folderName = stmt.getText(_cursorIndexOfName),
-                            mediaCount = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
-                            lastModified = stmt.getLong(_cursorIndexOfLastModified),
-                            mediaTypes = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
+                            id = _tmpId,
+                            tmb = stmt.getText(_cursorIndexOfThumbnail),
+                            name = stmt.getText(_cursorIndexOfName),
+                            mediaCnt = stmt.getLong(_cursorIndexOfMediaCount).toInt(),
+                            modified = stmt.getLong(_cursorIndexOfLastModified),
+                            types = stmt.getLong(_cursorIndexOfMediaTypes).toInt(),
                             sortValue = stmt.getText(_cursorIndexOfSortValue),
                         )
                     _result += _item
@@ -437,18 +437,18 @@ class PrivateFolderDaoImpl(
             statement: SQLiteStatement,
             entity: PrivateFolder,
         ) {
-            if (entity.folderId == null) {
+            if (entity.id == null) {
                 statement.bindNull(1)
             } else {
-                statement.bindLong(1, entity.folderId)
+                statement.bindLong(1, entity.id!!)
             }
-            statement.bindText(2, entity.thumbnail)
-            statement.bindText(3, entity.folderName)
+            statement.bindText(2, entity.tmb)
+            statement.bindText(3, entity.name)
             // mediaCount and mediaTypes are Ints widened to Long for binding. Reading them back
             // narrows them again.
-            statement.bindLong(4, entity.mediaCount.toLong())
-            statement.bindLong(5, entity.lastModified)
-            statement.bindLong(6, entity.mediaTypes.toLong())
+            statement.bindLong(4, entity.mediaCnt.toLong())
+            statement.bindLong(5, entity.modified)
+            statement.bindLong(6, entity.types.toLong())
             statement.bindText(7, entity.sortValue)
         }
     }

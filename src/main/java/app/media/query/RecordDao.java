@@ -21,7 +21,16 @@ public interface RecordDao {
     /**
      * Returns a long and also takes a callback, so results may arrive through either path.
      */
-    long countRecords(@NotNull String id, @NotNull Function0<kotlin.Unit> callback);
+    default long countRecords(@NotNull String id, @NotNull Function0<kotlin.Unit> callback) {
+        // The id of the folder named id; a missing folder is stored first, then the callback runs.
+        PrivateFolder found = findRecord(id);
+        if (found != null && found.getId() != null) {
+            return found.getId();
+        }
+        long newId = saveRecord(new PrivateFolder(null, "", id, 0, System.currentTimeMillis(), 0, ""));
+        callback.invoke();
+        return newId;
+    }
 
     /**
      * Null when no record matches the id.

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.settings.FeatureGates
-import app.base.AppContext
+import appcontext.AppContextHolder
 import app.config.RemoteConfig
 import app.dispatch7.AppDatabases
 import app.ext.ConfigExt
@@ -88,7 +88,7 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                         // When the activity is not alive, nothing is shown or reported and
                         // isGuiding keeps its value.
                         if (ActivityUtils.isAlive(activity)) {
-                            if (ConfigExt.config(AppContext.get()).guideVersion() == 198) {
+                            if (ConfigExt.config(AppContextHolder.get()).guideVersion() == 198) {
                                 GuideHelper.showNextGuide(target, activity, callback)
                             } else {
                                 // While a guide is showing, a further request reports

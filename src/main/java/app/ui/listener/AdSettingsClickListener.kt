@@ -57,10 +57,10 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                 val instance = target as AdDebugFragment
 
                 // The flag starts as false when it is missing, so the first click stores true.
-                val value = !instance.helper.prefs.getBoolean("debug_buy_ad", false)
-                instance.helper.prefs.edit().putBoolean("debug_buy_ad",value).apply()
+                val value = !instance.helper.sharedPrefs.getBoolean("debug_buy_ad", false)
+                instance.helper.sharedPrefs.edit().putBoolean("debug_buy_ad",value).apply()
 
-                (extra as FragmentAdDebugBinding).switch2.isChecked = value
+                (extra as FragmentAdDebugBinding).switchBuyAd.isChecked = value
                 // Records the time of the change after the flag and the switch have been updated.
                 instance.helper.updateTime(System.currentTimeMillis())
             }
@@ -68,7 +68,7 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                 val target = target as InputTextFragment
                 target.shown = false
                 val editView = ((extra as StickerEditView)).binding
-                val editable = editView.editText.text
+                val editable = editView.etText.text
                 // Text made only of whitespace counts as empty when logging the save.
                 if (TextUtils.isEmpty(editable.trim())) {
                     EditAnalytics.logEvent("edit_text__addtext_save_N")
@@ -76,7 +76,7 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                     EditAnalytics.logEvent("edit_text__addtext_save_Y")
                 }
                 // 隐藏软键盘（8 为输入法类型）
-                ViewCompat.getWindowInsetsController(editView.editText)?.hide(8)
+                ViewCompat.getWindowInsetsController(editView.etText)?.hide(8)
                 // Puts the window back into immersive fullscreen once the keyboard has been
                 // hidden.
                 target.activity?.window?.decorView?.systemUiVisibility = (
@@ -89,8 +89,8 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                 val target = target as MenuPopup
                 // The item id is passed on before the popup is dismissed; with no callback, the
                 // popup is only closed.
-                target.onItemSelected?.apply {
-                    invoke((extra as MenuItemBean).id)
+                target.onItemClick.apply {
+                    invoke((extra as MenuItemBean).title)
                 }
                 if (target.popupWindow?.isShowing == true) {
                     target.popupWindow?.dismiss()

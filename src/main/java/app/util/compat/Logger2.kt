@@ -77,7 +77,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
     override fun encode(data: Any, file: File, options: DecodeOptions): Boolean {
         val byteBuffer = data as ByteBuffer
         return try {
-            ByteBufferUtil.write(byteBuffer, file)
+            ByteBufferUtil.toFile(byteBuffer, file)
             true
         } catch (e: IOException) {
             Log.isLoggable("ByteBufferEncoder", Log.DEBUG)

@@ -184,7 +184,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     val lookupHelper: FilterPanelHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
-        FilterPanelHelper(this, filterPanelBinding)
+        EditorFilterFactory(this, 0).invoke() as FilterPanelHelper
     }
 
     /** The range helper's Lazy itself: the set-views closures check and start it through it. */
@@ -207,7 +207,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     val adjustRvHelper: AdjustRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
-        AdjustRVHelper(this, adjustPanelBinding)
+        EditorBlurFactory(this, 0).invoke() as AdjustRVHelper
     }
 
     val blurEffectPanelBinding: EditorBlurEffectPanelBinding by lazy {

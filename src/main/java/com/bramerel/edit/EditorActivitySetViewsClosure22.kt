@@ -23,13 +23,13 @@ private suspend fun EditorActivity.setViews22Part1(it: AdjustOptionType) {
 
         AdjustOptionType.CURVE -> {
             binding.adjustPanel.hideView()
-            curveHelper.onOptionSelected()
+            curveHelper.init()
 
         }
 
         AdjustOptionType.HSL -> {
             binding.adjustPanel.hideView()
-            hslHelper.onOptionSelected()
+            hslHelper.init()
 
         }
 

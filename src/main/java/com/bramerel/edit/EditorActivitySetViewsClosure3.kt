@@ -46,7 +46,7 @@ internal class EditorActivitySetViewsClosure3(private val activity: EditorActivi
                 )
             }
             // Runs after the undo/redo controls are updated, for every state.
-            activity.updateContrastView(state)
+            activity.updateStepButtons(state)
         }
     }
 }

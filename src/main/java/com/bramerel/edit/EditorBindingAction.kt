@@ -27,8 +27,8 @@ class EditorBindingAction(val activity: EditorActivity, val mode: Int) : () -> A
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
                 // This undoes the last branch of PanelActionHandler.
-                activity.adjustHelper.binding.optionBar.firstButton.isEnabled = true
-                activity.adjustHelper.binding.optionBar.secondButton.isEnabled = true
+                activity.adjustRvHelper.binding.optionBar.firstButton.isEnabled = true
+                activity.adjustRvHelper.binding.optionBar.secondButton.isEnabled = true
                 return Unit
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.list.ItemAdapter
 import resources.Strings
 import com.bramerel.edit.neweditor.EditTabItem as EditOption
-import gallery.hidepictures.photovault.lockgallery.biz.clickWithScope
+import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
@@ -33,7 +33,7 @@ class EditorTabBinder(private val activity: EditorActivity, private val caseInde
                 )
                 // Click handling is bound to the activity lifecycle scope, so work started by a
                 // tap ends when the activity is destroyed.
-                viewBinding.llItem.clickWithScope(
+                viewBinding.llItem.launchOnClick(
                     activity.lifecycleScope,
                     tabItemClick(activity, item)
                 )

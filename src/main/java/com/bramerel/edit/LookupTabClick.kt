@@ -21,8 +21,8 @@ internal suspend fun EditorActivity.lookupTabClick() {
         EditorFixRangeFactory(this, 2),
         EditorPanelFactory3(this, 3)
     )
-    // Clearing the selection first means no filter appears chosen when the panel shows.
-    lookupHelper.setSelection(null, "")
+    // Lists the filters with the editor's current one selected (no property, empty cache key).
+    lookupHelper.showFilters(null, "")
 
     (photoEditor as RealPhotoEditor).applyEditStep(EditType.LOOKUP, null)
     PlayerBundleHelper.logAndFlush("edit_filter", "action", "filter_show", "SendGA: edit_filter -> filter_show")

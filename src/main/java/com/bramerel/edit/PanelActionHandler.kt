@@ -42,8 +42,8 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 val i = EditorActivity.DEFAULT_INDEX
                 // These buttons are re-enabled by the last branch of EditorBindingAction, so the
                 // two branches must stay paired.
-                activity.adjustHelper.binding.optionBar.firstButton.isEnabled = false
-                activity.adjustHelper.binding.optionBar.secondButton.isEnabled = false
+                activity.adjustRvHelper.binding.optionBar.firstButton.isEnabled = false
+                activity.adjustRvHelper.binding.optionBar.secondButton.isEnabled = false
                 return Unit
             }
         }

@@ -11,9 +11,9 @@ class ResetClickListener(val activity: EditorActivity) : (Any?) -> Unit {
         // Values are cleared and tab 3 is selected before notifyChanged, so the refresh shows the
         // reset state.
         activity.hslHelper.apply()
-        activity.adjustHelper.clearValues()
-        AdjustRVHelper.selectTab(activity.adjustHelper, 3)
-        activity.adjustHelper.notifyChanged()
-        activity.runInCoroutine(`EditorActivity$setViews$20$1`(activity, null))
+        activity.adjustRvHelper.clearValues()
+        AdjustRVHelper.selectTab(activity.adjustRvHelper, 3)
+        activity.adjustRvHelper.notifyChanged()
+        activity.runInCoroutine(EditorActivitySetViewsClosure20x1(activity))
     }
 }

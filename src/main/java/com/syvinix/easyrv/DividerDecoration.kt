@@ -27,6 +27,9 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
     var orientation: DividerOrientation? = null
 
+    /** The divider is drawn only while this is set. */
+    var enabled: Boolean = true
+
     private fun thickness(): Int = when {
         size > 0 -> size
         (drawable?.intrinsicHeight ?: -1) > 0 -> drawable!!.intrinsicHeight
@@ -78,6 +81,7 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        if (!enabled) return
         val d = drawable ?: return
         val t = thickness()
         val orientation = orientationOf(parent)

@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.view.View
 import imagesticker.ImageStickerView
 import app.sticker.Sticker
-import app.imageeditor.view.StickerLayout
+import app.dispatch.StickerLayout
 
 class StickerContainerView(context: Context, attrs: Int) : StickerLayout(context, attrs) {
 
     var currentSticker: ImageStickerView? = null
 
-    override fun getStickerCount(): Int = childCount
+    override val stickerCount: Int get() = childCount
 
     /**
      * A null child is drawn only when currentSticker exists and is showing; any other child always

@@ -8,5 +8,9 @@ package com.moloco.sdk.acm.db;
 public class d_2 {
     /** Stand-in for the SDK's nested type d_2.a_2; it holds nothing. */
     public interface a_2 {
+        /** The SDK's metrics query over [dao]; the stand-in finds nothing. */
+        static Object a(h_2 dao, kotlin.coroutines.Continuation<?> continuation) {
+            return null;
+        }
     }
 }

@@ -59,7 +59,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.launchWhenState
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.show
-import gallery.hidepictures.photovault.lockgallery.biz.showIf
+import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
@@ -130,22 +130,25 @@ class CollageActivity : CollageBaseActivity() {
 
     private val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1)) as Lazy<EditorFilterPanelBinding>
 
-    val editorStateStore: FilterPanelHelper by lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 4))
+    val editorStateStore: FilterPanelHelper by lazy(LazyThreadSafetyMode.NONE, CollageFilterPanelFactory(this)) as Lazy<FilterPanelHelper>
 
     val adjustPanelBinding: EditorAdjustPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 3)) as Lazy<EditorAdjustPanelBinding>
 
     var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
 
-    val guideState: Lazy<CollageGuideController> = lazy(CollageSwitchSupplierB(this, 4))
+    val guideState: Lazy<CollageGuideController> = lazy(CollageLazyProvider(this, 4)) as Lazy<CollageGuideController>
 
     /** Set once the stitch page's show events are sent, so later switches to it send none. */
     var isSaving = false
 
-    val segmentStep = lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 0))
+    /** The HSL panel binding, inflated on first use; the HSL helper below is built over it. */
+    val hslPanelBindingLazy = lazy(LazyThreadSafetyMode.NONE, CollageHslBindingProvider(this, 1))
 
-    val borderDragStep = lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 0))
+    /** The HSL helper, built on first use (the adjust helper reads it). */
+    @JvmField
+    val hslHelperLazy = lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 0))
 
-    val adjustHelper: AdjustRVHelper by lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierB(this, 0))
+    val adjustHelper: AdjustRVHelper by lazy(LazyThreadSafetyMode.NONE, CollageDeferredAction(this, 0)) as Lazy<AdjustRVHelper>
 
     lateinit var photoEditorBuilder: PhotoEditor.PhotoEditorBuilder
 
@@ -316,20 +319,20 @@ class CollageActivity : CollageBaseActivity() {
         imagePaths = intent.getStringArrayListExtra(IntentLauncher.KEY_IMAGE_PATHS)
             ?: emptyList()
 
-        viewModel.exitEvent.observe(this, FunctionDelegateObserver(CollageEventHandler(this, 1)))
+        viewModel.bitmapsLiveData.observe(this, FunctionDelegateObserver(CollageCallback(this, 1)))
 
         val collageViewModel = viewModel
-        collageViewModel.isLoaded = false
-        val savedState = collageViewModel.savedState
+        collageViewModel.imagesLoading = false
+        val savedState = collageViewModel.restoreModel
         if (savedInstanceState != null) {
             // The saved bundle overrides the view model's state so a recreated activity restores
             // the last selected piece; -1 means no piece image was selected.
-            savedState.lastSelectPieceImage = savedInstanceState.getInt("key_last_select_piece_image", -1)
-            savedState.lastSelectPieceKey = savedInstanceState.getInt("key_last_select_piece_key", 0)
-            savedState.imagePaths = savedInstanceState.getStringArrayList("image_paths") ?: emptyList<String>()
+            savedState.restorePosition = savedInstanceState.getInt("key_last_select_piece_image", -1)
+            savedState.restoreHash = savedInstanceState.getInt("key_last_select_piece_key", 0)
+            savedState.restoreList = savedInstanceState.getStringArrayList("image_paths") ?: emptyList<String>()
         }
         // Paths from the saved bundle win; the intent extra is used only when none were saved.
-        var paths: Collection<String> = savedState.imagePaths
+        var paths: Collection<String> = savedState.restoreList
         if (paths.isEmpty()) {
             paths = intent.getStringArrayListExtra("image_paths") ?: emptyList()
         }
@@ -379,15 +382,15 @@ class CollageActivity : CollageBaseActivity() {
         // The task posted here runs after 5 seconds regardless of whether loading has finished.
         binding.collageLayout.postDelayed(TaskRunnable(this, 7), 5000L)
 
-        binding.collageLayout.setOnPieceSelectedListener(CollagePieceSelectedListener(this))
+        binding.collageLayout.setOnPieceSelectedListener(PieceSelectListener(this))
 
-        binding.collageLayout.setPuzzleListener(CollagePuzzleListener(this))
+        binding.collageLayout.setPuzzleListener(PuzzleVibrationListener(this))
 
-        viewModel.layoutEvent.observe(this, FunctionDelegateObserver(CollageMirrorListener(this, 2)))
+        viewModel.selectIndexLiveData.observe(this, FunctionDelegateObserver(CollageMirrorListener(this, 2)))
 
         viewModel.customMaskEvent.observe(this, FunctionDelegateObserver(CollageFlipListener(this, 3)))
 
-        viewModel.selectEvent.observe(this, FunctionDelegateObserver(CollageEventHandler(this, 2)))
+        viewModel.previewScaleLiveData.observe(this, FunctionDelegateObserver(CollageCallback(this, 2)))
 
         viewModel.backgroundEvent.observe(this, FunctionDelegateObserver(LambdaDispatcher(this, 2)))
 
@@ -518,7 +521,7 @@ class CollageActivity : CollageBaseActivity() {
             clickWithInterval(500, CollageFlipListener(this@CollageActivity, 1))
         }
         filterPanelBinding.bottomPanel.titleText.run {
-            clickWithInterval(500, CollageEventHandler(this@CollageActivity, 0))
+            clickWithInterval(500, CollageCallback(this@CollageActivity, 0))
         }
         binding.frameOverlay.addView(adjustPanelBinding.root)
         binding.linearToolbar.gone()
@@ -572,7 +575,7 @@ class CollageActivity : CollageBaseActivity() {
 
         guideState.value.setup(savedGuide)
 
-        binding.glTextureView.setRenderer(CollageRenderer(this))
+        binding.glTextureView.setRenderer(GLSurfaceRenderer(this))
 
         // Waits until STARTED so the folder is selected only once the activity is visible; the
         // cast throws if the current folder value is not a String.
@@ -844,7 +847,7 @@ class CollageActivity : CollageBaseActivity() {
             hideMenu(true, onEnd = CollageCloseTask(this))
         }
         // The rotate button is shown only on the second tab and while the editor is not busy.
-        binding.imageRotate.showIf(
+        binding.imageRotate.beVisibleIf(
             binding.viewPager.currentItem == 1 && !(photoEditor as RealPhotoEditor).isBusy()
         )
     }

@@ -21,8 +21,8 @@ class CollageClickFunction(
             }
 
             else -> {
-                AppHolder.getApp()
-                AppHelpers.logEvent(AppHolder.getApp(), "collage_detail", "action", "collage_replace_click")
+                AppHolder.app
+                AppHelpers.logEvent(AppHolder.app, "collage_detail", "action", "collage_replace_click")
 
                 // Without a selection controller only the event is logged.
                 val selector = activity.selectionController ?: return

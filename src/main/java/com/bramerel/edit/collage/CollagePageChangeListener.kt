@@ -55,7 +55,7 @@ class CollagePageChangeListener(
         activity.binding.collageLayout.setCanLineMove(false)
         activity.binding.collageLayout.setCanSwapArea(true)
 
-        val selectedIndex = activity.viewModel.selectedIndexLiveData.value ?: 0
+        val selectedIndex = activity.viewModel.selectIndexLiveData.value ?: 0
         val collageLayout = activity.binding.collageLayout
         // Only index 1 gives VERTICAL. Any other value, including a missing one defaulted to 0,
         // gives HORIZONTAL.

@@ -35,9 +35,9 @@ class PanelClickHandler(
             2 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                AppHolder.getContext()
+                AppHolder.app
                 AppHelpers.sendEventParam(
-                    AppHolder.getContext(),
+                    AppHolder.app,
                     "collage_detail",
                     "action",
                     "collage_flip_click"

@@ -85,8 +85,8 @@ class SaveRotateClickHandler(
 
             else -> {
                 CollageActivity.DEFAULT_FLAG
-                AppHolder.getContext()
-                AppHelpers.sendEventParam(AppHolder.getContext(), "collage_detail", "action", "collage_right_click")
+                AppHolder.app
+                AppHelpers.sendEventParam(AppHolder.app, "collage_detail", "action", "collage_right_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoRotateAction(90f))
                 activity.clearImageCache(activity.binding.collageLayout.getCurrentBitmapKey())
 

@@ -16,9 +16,9 @@ internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
             blurPanelBinding.imgSecond.isEnabled = false
             this.photoEditor.commitEdit(EditType.BLUR)
             this.imageView.alpha = 0.5F
-            AppHolder.getApp()
+            AppHolder.app
             logAnalyticsParam(
-                AppHolder.getApp(), "edit_blur", "action", "blur_contrast_click"
+                AppHolder.app, "edit_blur", "action", "blur_contrast_click"
             )
             LogUtils.log("SendGA: edit_blur -> blur_contrast_click")
         }

@@ -117,15 +117,15 @@ class CropUseCase(
             // Styler is added before the mediator attaches, so tabs it creates get the styled look
             // on select.
             tabLayout.addOnTabSelectedListener(TabTextStyler(helper, tabTexts))
-            TabLayoutMediator(tabLayout, pager, CropTabConfigurator(helper, tabTexts)).attach()
+            TabLayoutMediator(tabLayout, pager, TabTitleBinder(helper, tabTexts)).attach()
 
             tabLayout.tabRippleColor = null
             tabLayout.setDisableClickPosition(-1)
             tabLayout.tabMode = 1
             tabLayout.isTabIndicatorFullWidth = false
 
-            pager.post(PagerPostTask(pager))
-            toolsLayout.setOnClickListener(ToolsClickListener(helper))
+            pager.post(CropPagerScrollRunnable(pager))
+            toolsLayout.setOnClickListener(CropInitClickListener(helper))
             titleText.typeface = FontLoader.load(2131296258, helper.activity)
         }
         helper.runInContinueScope(CropRVNewHelperInitViewClosure7(helper))

@@ -1,13 +1,13 @@
 package com.bramerel.edit.neweditor
 
 import android.animation.ValueAnimator
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
 
 /**
- * Target type is picked by kind: 0 editor binding, 1 curve panel binding, 2 ColorPickerView,
+ * Target type is picked by kind: 0 editor binding, 1 curve panel binding, 2 PixelPickerView,
  * anything else FloatDataView; a mismatch throws ClassCastException.
  */
 class CurvePanelListener(
@@ -31,7 +31,7 @@ class CurvePanelListener(
             }
 
             2 -> {
-                ColorPickerView.onRectAnimate(target as ColorPickerView, animator)
+                (target as PixelPickerView).onRectAnimationUpdate(animator.animatedValue as Float)
             }
 
             else -> {

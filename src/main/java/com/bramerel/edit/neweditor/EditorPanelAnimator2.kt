@@ -280,7 +280,7 @@ class EditorPanelAnimator2 {
             RunOnEndAnimatorListener(fixRangeDelayedInvalidate)
         )
         // Listeners accumulate across calls because the set is reused.
-        currentAnimator?.addListener(ActionCallback())
+        currentAnimator?.addListener(EmptyAnimatorListener())
     }
 
     /**

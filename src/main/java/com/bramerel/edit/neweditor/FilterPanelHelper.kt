@@ -71,7 +71,8 @@ class FilterPanelHelper(
     // 滤镜加载任务表与加载状态。
     internal val pendingJobs = ConcurrentHashMap<String, Deferred<Unit>>()
     internal val loadingFlow = MutableStateFlow(false)
-    val loadingState = loadingFlow.asStateFlow()
+    /** True while a non-original filter is selected and bound to the intensity slider: the contrast panel shows. */
+    val showContrast = loadingFlow.asStateFlow()
 
     // 当前选中的滤镜位置与名称。
     var selectedIndex = -1

@@ -60,9 +60,9 @@ class PanelAnimationListener(
                 // Stored before starting so the following frames return at the guard above.
                 activity.animatorSet = set
                 set.start()
-                AppHolder.getApp()
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "deep_clean", "action", "deep_clean_finish")
-                AppHolder.getApp()
+                AppHolder.app
+                AppHelpers.logAnalyticsParam(AppHolder.app, "deep_clean", "action", "deep_clean_finish")
+                AppHolder.app
             }
         }
     }

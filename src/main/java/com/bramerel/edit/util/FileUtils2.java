@@ -6,10 +6,9 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.cache.util.ColorResolver;
-import common.DismissClickListener;
 import app.cache.util.VersionCheck;
 
 import java.io.File;
@@ -19,6 +18,9 @@ import java.io.FileOutputStream;
 import app.intent.StorageUtils;
 
 public final class FileUtils2 {
+    /** The SD card root path, looked up on first need and kept; empty or null means not looked up yet. */
+    private static String sdCardPath;
+
     /**
      * Read once, when the class loads.
      */
@@ -79,11 +81,11 @@ public final class FileUtils2 {
             if (!str.contains(storagePath)) {
                 // The SD path is looked up lazily and cached in a static. An empty result is
                 // looked up again on the next call.
-                if (TextUtils.isEmpty(DismissClickListener.sdCardPath)) {
+                if (TextUtils.isEmpty(sdCardPath)) {
                     AppContextHolder holder = AppContextHolder.INSTANCE;
-                    DismissClickListener.sdCardPath = getExternalSdCardPath(AppContextHolder.getApplication());
+                    sdCardPath = getExternalSdCardPath(AppContextHolder.getApplication());
                 }
-                return TextUtils.equals(str, DismissClickListener.sdCardPath) ? ColorResolver.getString(2131887311) : str.substring(str.lastIndexOf("/") + 1, str.length());
+                return TextUtils.equals(str, sdCardPath) ? ColorResolver.getString(2131887311) : str.substring(str.lastIndexOf("/") + 1, str.length());
             }
             return str.substring(str.lastIndexOf("/") + 1, str.length());
         } catch (Exception unused) {

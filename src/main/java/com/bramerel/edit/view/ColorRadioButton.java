@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import utils.DensityUtils;
 

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import application.AppContextProvider
-import app.crop.CropResultData
+import appcontext.AppContextHolder
+import crop.gesture.CropResultData
 import app.context.ApplicationFinder
 import app.ui.provider.DataProvider
 import provider.PhotoEditorAppProvider
-import app.imageeditor.view.StickerLayout
+import app.dispatch.StickerLayout
 import sticker.TextStickerView
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -78,7 +78,7 @@ abstract class BasePhotoEditorView
         // Resolved from the application-scoped DataProvider each time an editor view is
         // constructed. It can be replaced afterwards.
         var photoEditorAppProvider: PhotoEditorAppProvider =
-            ApplicationFinder.getApplicationScoped(AppContextProvider.getApplication(), DataProvider::class.java).provide()
+            ApplicationFinder.getApplicationScoped(AppContextHolder.get(), DataProvider::class.java).provide()
 
         // Exposed read-only, and it always holds a value. Collectors get a default CropState until
         // a new state is set.

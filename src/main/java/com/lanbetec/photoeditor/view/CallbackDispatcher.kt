@@ -59,7 +59,7 @@ class CallbackDispatcher(
             val countable = p1 as Boolean
             val isSelected = p2 as Uri
             // Read here but not used by this branch.
-            val pendingCallback = BaseActivity.uriCallback
+            val pendingCallback = BaseActivity.pendingUriCallback
             (receiver as GrantUriCallback).invoke(countable, isSelected)
             kotlin.Unit
         }

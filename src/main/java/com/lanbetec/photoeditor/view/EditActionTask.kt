@@ -14,9 +14,9 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
-import imaging.ImageViewUtils
+import app.imaging.ImageViewUtils
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
@@ -45,7 +45,7 @@ class EditActionTask(
             }
             1 -> {
                 val paras = callback as PhotoEditorView
-        ImageViewUtils.reset(paras.IMGView)
+        ImageViewUtils.resetImageView(paras.getIMGView())
         paras.removeView(arg as PerspectiveBitmapView)
         (extra as DualPreviewLayout).alpha = 1f
             }
@@ -66,7 +66,7 @@ class EditActionTask(
                 medium
             )
         // The unlock work runs on the private-folder executor, not the calling thread.
-        PrivateFolderManager.executor.execute(
+        PrivateFolderStore.executor.execute(
             UnlockStorageChecker(
                 self,
                 unlockOption, mediaOperationListener,

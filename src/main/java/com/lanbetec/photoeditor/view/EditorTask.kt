@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import ui.helpers.show
 import soltefen.LockSuccessToastPayload
-import utils.showToastWithDefaults
+import app.util5.showToastWithDefaults
 
 /**
  * type selects the task; first and second are cast per branch, so mismatched arguments throw

@@ -5,15 +5,15 @@ import android.graphics.Bitmap
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import app.deferred.MediaDatabase
-import entries.MediaItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
 import gallery.hidepictures.photovault.lockgallery.dialog.DismissClickListener
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import intent.DialogUtils
+import app.util5.DialogSizer
 import app.intent.PathUtils
 import app.ui.DialogUtils as KeyboardHelper
-import units.DisplayUtils
+import utils.DensityUtils
 import java.io.File
 
 /**
@@ -62,9 +62,9 @@ class EditorUpdateTask(
         val alertDialog = extra as androidx.appcompat.app.AlertDialog
 
         // Dialog width is the screen width minus 20 dp, e.g. 1080 px at density 3 gives 1020 px.
-        DialogUtils.setDialogWidth(
+        DialogSizer.setDialogWidth(
             alertDialog,
-            width - DisplayUtils.dpToPx(a.activity.resources, 20f)
+            width - DensityUtils.dpToPx(a.activity.resources, 20f)
         )
 
             a.binding?.bottomButtons?.run {
@@ -83,7 +83,7 @@ class EditorUpdateTask(
         val folder = arg as String
         // Each item is assumed to have moved already into folder under its same name; the database
         // rows are repointed from the old path to the new one.
-        for (item in owner as ArrayList<MediaItem>) {
+        for (item in owner as ArrayList<Medium>) {
                 val newPath = folder + '/' + item.name
                 // lastModified is read from the file at the new path; File returns 0 when that
                 // file is missing.

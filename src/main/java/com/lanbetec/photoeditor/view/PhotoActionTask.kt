@@ -83,7 +83,7 @@ class PhotoActionTask(
                 val medium = arg as Medium
 
         // Builds the folder check list once and marks the folder that holds the medium
-        if (activity.pendingLoads == null) {
+        if (activity.optionItems == null) {
             val folders = PrivateFolderManager.getFolders()
             val media = PrivateFolderManager.getMedia()
             val folderList: ArrayList<FolderGroup>?
@@ -179,7 +179,7 @@ class PhotoActionTask(
                 }
             }
             val list = resultList.clone() as ArrayList<FolderItem>
-            activity.pendingLoads = list
+            activity.optionItems = list
             // Checks the first folder whose name matches the medium's parent directory and
             // unchecks entry 0; when none matches, entry 0 stays the only checked one.
             for (i in list.indices) {
@@ -190,11 +190,11 @@ class PhotoActionTask(
                         PathUtils.getFilenameFromPath(medium.parentPath)
                 )
             ) {
-                    activity.pendingLoads!![i].checked = true
-                activity.pendingLoads!![0].checked = false
+                    activity.optionItems!![i].checked = true
+                activity.optionItems!![0].checked = false
                 break
             } else {
-                activity.pendingLoads!![i].checked = false
+                activity.optionItems!![i].checked = false
             }
             }
         }

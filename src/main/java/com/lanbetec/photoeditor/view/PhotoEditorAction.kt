@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.ilrd.provider.b_2
 import com.moloco.sdk.internal.ilrd.provider.d_2
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import handlers.CallbackTask
-import tasks.TaskRunner
+import app.dispatch6.TaskRunner
 import ui.makeInvisible
 import app.util5.FolderFilter
 

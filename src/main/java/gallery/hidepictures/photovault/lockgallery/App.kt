@@ -44,6 +44,7 @@ import kvstore.KvStore
 import app.cache.util.CrashLimitUtils
 import crash.MmkvState
 import tracking.ActivityTracker
+import app.holder.AppHolder
 import appcontext.AppContextHolder as ApplicationContextProvider
 import appcontext.ImageLoaderImpl
 import app.util3.ActivityStack
@@ -158,6 +159,9 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         @JvmField
         var isDebugMode = false
         @JvmField var debugLogEnabled = false
+
+        /** Whether the storage-permission guide screen is showing; its Back press clears it. */
+        @JvmField var isGuideShowing = false
 
         var launchCounter = 0
 
@@ -327,6 +331,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         // App.instance see a created Application.
         super.onCreate()
         instance = this
+        AppHolder.app = this
         val start = System.currentTimeMillis()
         ActivityTracker.application = this
         registerActivityLifecycleCallbacks(ActivityTracker)

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 import entry.SingletonEntry;
 
-import common.AppHolder;
+import holder.AppHolder;
 
 import app.ui.provider.DataProvider;
 

@@ -109,8 +109,8 @@ class ArrayFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycle.addObserver(fragmentTrackHelper)
         viewBinding.colorFunctionView.run {
-            binding.firstTitle.text = app.base.AppContext.context.getString(R.string.array_character)
-            binding.secondTitle.text = app.base.AppContext.context.getString(R.string.array_line)
+            binding.firstTitle.text = appcontext.AppContextHolder.get().getString(R.string.array_character)
+            binding.secondTitle.text = appcontext.AppContextHolder.get().getString(R.string.array_line)
             binding.firstSeekBar.progress = 0
             binding.secondSeekBar.progress = 0
             binding.firstValue.text = "0"

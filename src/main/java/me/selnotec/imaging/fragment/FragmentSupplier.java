@@ -11,7 +11,7 @@ import com.inmobi.media.Ql;
 import com.inmobi.media.l1_2;
 import com.inmobi.media.we_2;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlItemFeedbackBinding;

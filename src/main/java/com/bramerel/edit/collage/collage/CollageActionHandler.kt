@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollage
 import handler.ActionTemplateClick
 import headers.HeaderBuilder
 import java.lang.reflect.Modifier
-import me.selnotec.imaging.Logger
+import me.selnotec.imaging.EventTracking.Logger2 as Logger
 import me.selnotec.imaging.fragment.ColorFragment
 import com.bramerel.edit.neweditor.crop.CropRatioTable
 import app.list.ItemAdapter as BindingAdapter

@@ -2,6 +2,7 @@ package com.bramerel.edit.collage.collage
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.lifecycle.LifecycleOwner
 import com.ga.editor.basecommon.baseUtil.NetworkMonitor as NetworkAvailable
 /**
  * Player listener that only acts on playback errors; every other callback keeps the library's
@@ -17,6 +18,6 @@ class PlayerErrorListener(playerHolder: CollageGuideController) : Player.Listene
      */
     override fun onPlayerError(error: PlaybackException) {
         // 播放出错时，按生命周期注册网络状态监听
-        NetworkAvailable.addOnNetworkStatusChangedListener(playerHolder.activity, playerHolder.pendingQueue)
+        NetworkAvailable.addOnNetworkStatusChangedListener(playerHolder.activity as LifecycleOwner, playerHolder.pendingQueue)
     }
 }

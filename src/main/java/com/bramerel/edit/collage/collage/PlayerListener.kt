@@ -63,7 +63,7 @@ class PlayerListener(val guide: CollageGuideController) : Player.Listener {
      * adding the same errorReporter and its lifecycle observer again.
      */
     override fun onPlayerError(error: PlaybackException) {
-        val owner: LifecycleOwner = guide.activity
+        val owner: LifecycleOwner = guide.activity as LifecycleOwner
         val listener = guide.pendingQueue
         val listeners = NetworkListenerManager.listeners
         // register the listener only once, bound to the owner's lifecycle

@@ -45,9 +45,9 @@ class RatioItemClickListener(
 
                 val analyticsKey = "collage_select_ratio" + viewModel.ratioSuffix
 
-                AppHolder.getApp()
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "collage_detail",
                     "action",
                     analyticsKey

@@ -2,14 +2,14 @@ package com.bramerel.edit.neweditor.adjust
 
 import android.view.View
 import android.view.ViewTreeObserver
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Layout listener that restores the adjust preview image once the watched view is hidden.
  */
 class AdjustPreviewLayoutListener(
-    private val view: ColorPickerView?,
+    private val view: PixelPickerView?,
     private val previewShown: AtomicReference<Boolean?>,
     private val helper: HslHelper
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -32,6 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import java.util.Objects
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import jp.co.cyberagent.android.gpuimage.entity.FixRangeProperty
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -998,9 +999,8 @@ class AdjustRVHelper(
                 if (op.type == AdjustOptionType.FX_RANGE) {
                     // For FX_RANGE, the range list is copied from the last part step, so later
                     // edits to the step do not change the cloned property.
-                    property.setListFixRange(
-                        PropertyListUtils.copyRangeProperties(((op.operation as PartOperation).property as FilterPropertyWithPart).lastPartStep.properties)
-                    )
+                    property.listFixRange =
+                        PropertyListUtils.copyRangeProperties(((op.operation as PartOperation).property as FilterPropertyWithPart).lastPartStep.properties) as MutableList<FixRangeProperty>
                 }
                 // Read before the loop. It depends only on selectedItem and the property, not on
                 // item state.
@@ -1025,7 +1025,7 @@ class AdjustRVHelper(
             if (operation.type == AdjustOptionType.FX_RANGE) {
                 val partOp = operation.operation as PartOperation
                 val lastPartStep = (partOp.property as FilterPropertyWithPart).lastPartStep
-                setPartModify(AdjustListUtils.hasNonDefaultPart(lastPartStep.properties))
+                setPartModify(AdjustListUtils.hasNonDefault(lastPartStep.properties))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,9 +25,9 @@ private suspend fun AdjustRVHelper.undo() {
             focusOption(AdjustOptionType.BRIGHTNESS)
             onPropertyRestored(newFilterProperty)
             onStepRestored(step)
-            AppHolder.getApp()
+            AppHolder.app
             AppHelpers.logAnalyticsParam(
-                AppHolder.getApp(),
+                AppHolder.app,
                 "edit_adjust",
                 "action",
                 "adjust_undo"

@@ -22,7 +22,7 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
         AdjustRVHelper adjustRVHelper = this.helper;
         // Live drag changes are applied with both flags set, while onProgressSet applies its value
         // with both flags cleared.
-        adjustRVHelper.onSeekBarProgressChanged(progress, true, true);
+        adjustRVHelper.handleSeekBarProgressChanged(progress, true, true);
         adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
     }
 
@@ -48,7 +48,7 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
             // again.
             adjustOptionItem.progress = progress;
         }
-        adjustRVHelper.onSeekBarProgressChanged(progress, false, false);
+        adjustRVHelper.handleSeekBarProgressChanged(progress, false, false);
         adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
     }
 }

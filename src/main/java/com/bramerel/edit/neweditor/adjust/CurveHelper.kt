@@ -79,10 +79,12 @@ class CurveHelper(
     private var curCurveType = 0
 
     val visibleState = MutableStateFlow(false)
-    private val visibleFlow = visibleState.asStateFlow()
+    /** Whether the dragged curve point's value label shows (set by the curve listener while a point is dragged). */
+    val showCurvePoint = visibleState.asStateFlow()
 
     val touchPointState = MutableStateFlow(PointF(0f, 0f))
-    private val touchPointFlow = touchPointState.asStateFlow()
+    /** The dragged curve point, in 0..255 channel units, for the value label. */
+    val curvePoint = touchPointState.asStateFlow()
 
     //  RGB 合成通道曲线控制点
     var pointsRGB: MutableList<PointF> = mutableListOf()

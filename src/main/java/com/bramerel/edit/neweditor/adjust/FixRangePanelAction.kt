@@ -66,7 +66,7 @@ class FixRangePanelAction(
                     realPhotoEditor.applyParts(snapshot.parts, true)
                     val listFixRange = editingProperty?.listFixRange
                     // listFixRange must be non-null here, or this throws.
-                    if (AdjustListUtils.hasNonDefaultPart(listFixRange!!)) {
+                    if (AdjustListUtils.hasNonDefault(listFixRange!!)) {
                         val parts = realPhotoEditor.stepManager.parts
                         // Only a single stored part is replaced with the snapshot's part; zero or
                         // several are left as they are.

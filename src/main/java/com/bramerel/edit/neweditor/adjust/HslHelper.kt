@@ -53,7 +53,7 @@ import lambdas.PickerCallback
 import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 import lib.editor.widget.GradientSeekBar
 import listener.ColorPickListener
-import colorpicker.ColorPickerView
+import ui.animated.PixelPickerView
 
 class HslHelper(
     val activity: Activity,
@@ -75,7 +75,7 @@ class HslHelper(
     var previousHslProperties: ArrayList<HslProperty>? = null
     var itemWidth = 0
     var selectedIndex = 0
-    var colorPicker: ColorPickerView? = null
+    var colorPicker: PixelPickerView? = null
 
     val adapterLazy = lazy(LazyFactory(this, 7))
 
@@ -122,7 +122,7 @@ class HslHelper(
             }
             val adjustBinding = this.adjustPanelBinding
             this.editView?.setEditModeBottomSafeArea(adjustBinding.root.measuredHeight - this.offsetHeight)
-            val onHidden = PanelHiddenAction(this)
+            val onHidden = ClearPanelAction(this)
             val rootRef = AtomicReference<View?>()
             val rootLayout: View = binding.root
             rootRef.set(rootLayout)
@@ -325,7 +325,7 @@ class HslHelper(
                 val scaleImageView = view.adjustPreview!!.scaleImageView!!
                 // Bitmap scaling is on when the preview's current scale is at or above its
                 // threshold field.
-                it.setScaleBitmap(scaleImageView.z >= scaleImageView.e1)
+                it.scaleBitmap = scaleImageView.z >= scaleImageView.e1
             }
             val generatedBitmap = photoEditor.renderBitmap()
             if (generatedBitmap != null) {
@@ -366,7 +366,7 @@ class HslHelper(
                             frame.left = 0.0f
                             frame.right = DensityUtils.getScreenWidth(activity).toFloat()
                         }
-                        colorPicker?.setPickRectF(frame)
+                        colorPicker?.pickRectF = frame
                     }
                 }
                 colorPicker?.visibility = View.VISIBLE
@@ -375,10 +375,10 @@ class HslHelper(
         }
 
         val callback = PickerCallback(6, listener, this)
-        val newPicker = ColorPickerView(activity, callback)
+        val newPicker = PixelPickerView(activity, callback)
         colorPicker = newPicker
         val previewScaleView = view.adjustPreview!!.scaleImageView!!
-        newPicker.setScaleBitmap(previewScaleView.z >= previewScaleView.e1)
+        newPicker.scaleBitmap = previewScaleView.z >= previewScaleView.e1
         var pickedBitmap: Bitmap? = null
         colorPicker?.let {
             it.setTouch(true)
@@ -388,10 +388,10 @@ class HslHelper(
         val addedPicker = colorPicker
         // The touch Y is placed at the top of the panel content, measured as screen height minus
         // the content height.
-        addedPicker?.setTouchY(DensityUtils.getScreenHeight(activity).toFloat() - hslPanelBinding.panelContent.height)
+        addedPicker?.touchY = DensityUtils.getScreenHeight(activity).toFloat() - hslPanelBinding.panelContent.height
         val observer = addedPicker?.viewTreeObserver
         observer!!.addOnGlobalLayoutListener(
-            LookupDownloadCallback(
+            AdjustPreviewLayoutListener(
                 addedPicker,
                 layoutHandled,
                 this,
@@ -432,7 +432,7 @@ class HslHelper(
                         frame.left = 0.0f
                         frame.right = DensityUtils.getScreenWidth(activity).toFloat()
                     }
-                    colorPicker?.setPickRectF(frame)
+                    colorPicker?.pickRectF = frame
                 }
             }
         }
@@ -605,7 +605,7 @@ class HslHelper(
             // views behind it.
             panelBackground.setOnClickListener {}
             colorLayout.setOnTouchListener(
-                ColorLayoutTouchListener(
+                HslTouchListener(
                     this@HslHelper,
                     hslPanelBinding,
                 )
@@ -857,7 +857,7 @@ class HslHelper(
         val darkColor = Color.HSVToColor(baseHSV)
         val saturationbBar = binding.saturationSeekBar
         saturationbBar.post(
-            ColorUpdateTask(
+            GradientUpdateTask(
                 baseColor,
                 darkColor,
                 0,

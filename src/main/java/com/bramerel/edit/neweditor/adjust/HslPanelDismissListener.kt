@@ -20,6 +20,6 @@ class HslPanelDismissListener(
         hslPanelBinding.editorDiff.fadeOut()
         hslPanelBinding.stepUndo.hide()
         hslPanelBinding.stepRedo.hide()
-        helper.runInLifecycleScope(HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(helper, callback))
+        helper.runInContinueScope(HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(helper, callback))
     }
 }

@@ -2,8 +2,8 @@ package com.bramerel.edit.neweditor.adjust
 
 import com.lanbetec.photoeditor.view.ListSetupAction
 import gallery.hidepictures.photovault.lockgallery.biz.collapse
-import rvsetup.linear
-import rvsetup.setup
+import recycler.linear
+import recycler.setup
 
 class PanelInitAction(
     val owner: Any,

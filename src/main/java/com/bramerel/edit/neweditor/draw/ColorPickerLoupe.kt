@@ -14,7 +14,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
 import fade.FadeView
 import com.bramerel.edit.EditorActivity
-import common.AppHolder
+import appcontext.AppContextHolder
 import me.selnotec.imaging.t_2
 import np.NPFog
 import app.media.tasks.ClickListenerFactory
@@ -100,7 +100,7 @@ class ColorPickerLoupe(
         // iconBitmap is always set.
         iconBitmap = runCatching {
             val d = context.getDrawable(
-                textFunction?.a(AppHolder.app.baseContext)?.e!!
+                textFunction?.a(AppContextHolder.get().baseContext)?.e!!
             )
             d!!.toBitmap()
         }.getOrElse {

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.draw
 import app.dispatch4.ActionDispatcher
 import actions.ActionHandler
 import actions.ActionRunner
-import adapter.BrushAdapter
+import app.list.ItemAdapter as BrushAdapter
 import analytics.GaEventSender
 import android.annotation.SuppressLint
 import android.graphics.Rect
@@ -156,7 +156,7 @@ class DrawingHelper(
         recyclerView.addItemDecoration(itemDecoration)
         // 三列网格
         recyclerView.setGridLayout(3)
-        brushAdapter = recyclerView.setupAdapter(ColumnsListener(0, this, recyclerView))
+        brushAdapter = recyclerView.setupAdapter(DrawingSetupLambda(0, this, recyclerView) as BrushAdapter.(androidx.recyclerview.widget.RecyclerView) -> Unit)
         recyclerView.adapter = brushAdapter
 
         // 访问一次以创建 ViewModel
@@ -179,7 +179,7 @@ class DrawingHelper(
             BrushItem(R.mipmap.ic_draw_33, BrushStyle.STARS, 30f, 100f, 170f)
         )
 
-        brushAdapter?.setModels(brushes)
+        brushAdapter?.setItems(brushes)
 
         // These collectors run on the activity's lifecycleScope, so they stop when the activity is
         // destroyed, not when this panel closes.

@@ -7,7 +7,7 @@ class DrawingHelperSetUndoRedoClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val stack = helper.editorProvider.currentState().undoStack() ?: return
+        val stack = helper.editorProvider.editor.getUndoFlow() ?: return
         // Each new undo list refreshes the buttons; the redo list comes from a separate collector.
         stack.collect { list ->
             helper.updateActionButtons(undoActions = list)

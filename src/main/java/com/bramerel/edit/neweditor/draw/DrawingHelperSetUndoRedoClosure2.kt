@@ -7,7 +7,7 @@ class DrawingHelperSetUndoRedoClosure2(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val stack = helper.editorProvider.currentState().redoStack() ?: return
+        val stack = helper.editorProvider.editor.getRedoFlow() ?: return
         // Each new redo list refreshes the buttons; the undo list comes from a separate collector.
         stack.collect { list ->
             helper.updateActionButtons(redoActions = list)

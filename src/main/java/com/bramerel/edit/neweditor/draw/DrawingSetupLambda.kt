@@ -13,8 +13,7 @@ import app.list.ItemAdapter as BindingAdapter
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify
 import app.dispatch.CaseInvoker
 import app.dispatch.DebugDialogAction
-import dispatch.InterfaceItemType
-import dispatch.ItemViewType
+import app.editor.callbacks.IntConstantFunction
 import extensions.FingerUnlockCallback
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
@@ -51,9 +50,9 @@ class DrawingSetupLambda(
             // An interface model type needs its own registration because one view type must match
             // every implementing class; a concrete class goes straight into the type pool.
             if (Modifier.isInterface(BrushItem::class.java.modifiers)) {
-                adapter.addInterfaceType(BrushItem::class.java, InterfaceItemType(typeId, 4))
+                adapter.addInterfaceType(BrushItem::class.java, IntConstantFunction(typeId, 4))
             } else {
-                adapter.typePool[BrushItem::class.java] = ItemViewType(typeId, 6)
+                adapter.typePool[BrushItem::class.java] = IntConstantFunction(typeId, 6)
             }
             // The generated id links the registered view type to its binding class, so both
             // entries must use the same typeId.

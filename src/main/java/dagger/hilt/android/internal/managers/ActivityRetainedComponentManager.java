@@ -2,7 +2,7 @@ package dagger.hilt.android.internal.managers;
 
 import app.support2.SingletonHolder;
 
-import cleanup.Releasable;
+import app.lifecycle.Releasable;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;

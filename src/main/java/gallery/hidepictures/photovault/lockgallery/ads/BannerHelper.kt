@@ -20,7 +20,8 @@ object BannerHelper {
      * Helper ids searched in turn for a banner already loaded on list-type slots. It is also the
      * full set that gets released or detached.
      */
-    private val order = arrayListOf(7, 8, 1, 2, 3, 4)
+    @JvmField
+    val order = arrayListOf(7, 8, 1, 2, 3, 4)
 
     /**
      * The same six ids with the detail slots (3, 4) first. It is searched when the requesting slot

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
-import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils.d as logd
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils.log as logd
 import app.events.ErrorLogger
 import extensions.getFileUri
 import extensions.getMimeType

@@ -47,7 +47,7 @@ class BuildFolderListAction(
                     val item = LockSnapshot(folder.id, folder.name)
                     item.coverPath = folder.coverPath
                     item.mediaCount = folder.mediaCount
-                    item.modifiedTime = folder.modifiedTime
+                    item.timestamp = folder.modifiedTime
                     converted.add(item)
                 }
             } catch (e: Exception) {
@@ -68,8 +68,8 @@ class BuildFolderListAction(
         if (lockedItems != null) {
             for (item in lockedItems) {
                 // 跳过与默认目录同名的目录
-                if (!TextUtils.equals(item.label, activity.getString(rootNameRes))) {
-                    folderItems.add(FolderItem(item.label, false))
+                if (!TextUtils.equals(item.path, activity.getString(rootNameRes))) {
+                    folderItems.add(FolderItem(item.path, false))
                 }
             }
         }

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 import app.callbacks.SwitchingCallback;
-import extensions.ToastCallsKt;
+import app.util5.ContextKt;
 
 /**
  * Final step of a delete on the UI thread: an optional toast, then dismiss the dialog and call
@@ -31,7 +31,7 @@ public final class DeleteFinishRunnable implements Runnable {
         if ((callback == null || !callback.isOrganizeClean) &&
                 (callback == null || !callback.isOrganizeRecycle)) {
             if (showToast) {
-                ToastCallsKt.showToastOrAd(state.activity, R.string.msg_file_delete_permanently, 22);
+                ContextKt.showToastOrAd(state.activity, R.string.msg_file_delete_permanently, 0, false, false);
                 DeleteBean current = state.callback;
                 // The event is reported only for a known callback that is neither fromClean nor
                 // isPublicBin.

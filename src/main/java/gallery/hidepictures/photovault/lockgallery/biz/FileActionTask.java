@@ -17,9 +17,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import app.player.DispatchFunction1;
 import extensions.ActivityExtensions;
+import app.util5.ContextKt;
 import app.intent.ActivityHelper;
 import app.util5.MediaUtils;
 import handlers.DeleteActionRunnable;
@@ -139,7 +140,7 @@ public final class FileActionTask implements of.Callback {
                         ActivityExtensions.showExceptionToast(activity, e, 14);
                     }
                 } else if (!ActivityHelper.tryOpenWithFallback(activity, intent, mimeType, uri)) {
-                    ActivityExtensions.showToastWithDefaults(activity, R.string.msg_unknown_uri, 0, true, 14);
+                    ContextKt.showToastWithDefaults(activity, R.string.msg_unknown_uri, 0, false, false);
                 }
                 return Unit.INSTANCE;
             }

@@ -84,13 +84,13 @@ class FileImportCallback(
                     else -> 3
                 }
                 val action = "notice_vault_convert_$type"
-                AppHolder.getApp()
+                AppHolder.app
                 TextLayoutUtils.logWithMessage("notice_vault", "action", action, "SendGA: notice_vault -> ", action)
             }
         }
 
-        AppHolder.getApp()
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_home", "action", "private_photo_import")
+        AppHolder.app
+        AppHelpers.logAnalyticsParam(AppHolder.app, "private_home", "action", "private_photo_import")
         DebugLog.logError("SendGA: private_home -> private_photo_import")
 
         LogUtils.log(fragment.context, "PickerFragment-->导入文件失败数: $failSize")
@@ -160,7 +160,7 @@ class FileImportCallback(
         if (!activity.isFinishing && !activity.isDestroyed) {
             // With pendingMedia of 12 items, the dialog is sized for 12 and the counter is reset
             // to 0/12.
-            activity.runOnUiThread(ShowProgressRunnable(host, false, null, R.string.lock_progress, true, size))
+            activity.runOnUiThread(ShowProgressDialogRunnable(host, false, null, R.string.lock_progress, true, size))
         }
         // The reset runs even when the activity is finishing and no dialog is posted.
         LockFilesManager.updateProgress(host, 0, pendingMedia.size)

@@ -40,7 +40,7 @@ class FileMoveObserver(
     fun removeMediaEntry(sourcePath: String, targetPath: String) {
         val context = appContext
         if (!fileExists(sourcePath)) {
-            AppHolder.app()
+            AppHolder.app
             return
         }
         try {
@@ -48,9 +48,9 @@ class FileMoveObserver(
                 return
             }
             DocumentFileUtils.deleteFile(context, targetPath)
-            AppHolder.app()
+            AppHolder.app
         } catch (e: Exception) {
-            AppHolder.app()
+            AppHolder.app
         }
     }
 
@@ -73,7 +73,7 @@ class FileMoveObserver(
         try {
             return StatFs(dir.absolutePath).availableBytes >= totalBytes
         } catch (e: Exception) {
-            AppHolder.app()
+            AppHolder.app
             return true
         }
     }
@@ -87,7 +87,7 @@ class FileMoveObserver(
         onComplete: (Boolean) -> Unit
     ) {
         if (App2.cancelled) {
-            AppHolder.app()
+            AppHolder.app
             onComplete(false)
         } else {
             val rootPaths = ArrayList<String>()
@@ -140,34 +140,34 @@ class FileMoveObserver(
         // destination 1000 gives false.
         return try {
             if (expectedSize <= 0L) {
-                AppHolder.app()
+                AppHolder.app
                 false
             } else if (!sourceFile.exists()) {
-                AppHolder.app()
+                AppHolder.app
                 false
             } else {
                 val srcSize = sourceFile.length()
                 if (srcSize != expectedSize) {
-                    AppHolder.app()
+                    AppHolder.app
                     false
                 } else {
                     // Paths that FolderFilter reports as SAF are checked through
                     // DocumentFileUtils; all other paths use java.io.File.
                     val destSize = if (FolderFilter.isDocumentTreePath(context, destFile.absolutePath)) {
                         if (!DocumentFileUtils.fileExists(context, destFile.absolutePath)) {
-                            AppHolder.app()
+                            AppHolder.app
                             return false
                         }
                         DocumentFileUtils.getFileSize(context, destFile.absolutePath)
                     } else {
                         if (!destFile.exists()) {
-                            AppHolder.app()
+                            AppHolder.app
                             return false
                         }
                         destFile.length()
                     }
                     if (destSize != srcSize) {
-                        AppHolder.app()
+                        AppHolder.app
                         false
                     } else {
                         true
@@ -175,7 +175,7 @@ class FileMoveObserver(
                 }
             }
         } catch (e: Exception) {
-            AppHolder.app()
+            AppHolder.app
             false
         }
     }
@@ -221,17 +221,17 @@ class FileMoveObserver(
                 val parent = targetFile.parentFile ?: return false
                 if (!parent.exists()) {
                     if (!parent.mkdirs()) {
-                        AppHolder.app()
+                        AppHolder.app
                         return false
                     }
                 }
                 val moved = sourceFile.renameTo(targetFile)
                 if (!moved) {
-                    AppHolder.app()
+                    AppHolder.app
                 }
                 moved
             } catch (e: Exception) {
-                AppHolder.app()
+                AppHolder.app
                 false
             }
         }

@@ -49,9 +49,9 @@ class LockCallback(
         // All pager state below is updated only while the activity is not finishing.
         if (!activity.isFinishing) {
             val medium = pageTask.medium
-            // This check keeps mediaPaths free of duplicate entries.
-            if (!activity.mediaPaths.contains(medium.path)) {
-                activity.mediaPaths.add(medium.path)
+            // This check keeps removeList free of duplicate entries.
+            if (!activity.removeList.contains(medium.path)) {
+                activity.removeList.add(medium.path)
             }
 
             activity.isDataModified = true
@@ -95,7 +95,7 @@ class LockCallback(
         val activity = host.activity
         if (!activity.isFinishing && !activity.isDestroyed) {
             // A single-item lock, so the progress dialog is sized for 1.
-            activity.runOnUiThread(ShowProgressRunnable(host, false, source, R.string.lock_progress, false, 1))
+            activity.runOnUiThread(ShowProgressDialogRunnable(host, false, source, R.string.lock_progress, false, 1))
         }
     }
 

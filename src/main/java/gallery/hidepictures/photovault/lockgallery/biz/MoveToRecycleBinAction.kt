@@ -57,7 +57,7 @@ class MoveToRecycleBinAction(
         // Logged for both private and normal bins; for example, viewCtx "grid" gives
         // "move_bin_view_clickgrid_2".
         val gaValue = "move_bin_view_click" + viewCtx + "_2"
-        AppHolder.app()
+        AppHolder.app
         LogEngine.write("delete", "action", gaValue, "SendGA: delete -> ", gaValue)
     }
 }

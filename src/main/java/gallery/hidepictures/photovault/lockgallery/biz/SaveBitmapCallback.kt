@@ -6,7 +6,7 @@ import app.events.ErrorLogger
 import app.deferred.UiTask
 import app.deferred.getRootPath
 import events.ConfigEvent
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import app.cache.util.copyExifAttributes
 import app.intent.ActivityHelper
 import app.intent.PathUtils
@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.BitmapWrit
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerModifiedTimeUpdater
-import helpers.StringHelper
+import app.errors.SqlAppender
 import app.files.model.MediaItem
 import org.greenrobot.eventbus.EventBus
 import runnables.MessageRunnable
@@ -93,7 +93,7 @@ class SaveBitmapCallback(
                         ) {
                             // For root "/storage/emulated/0" and file "IMG_1.jpg" this yields
                             // "/storage/emulated/0/.tmp_IMG_1.jpg".
-                            val tmpPath = StringHelper.concatThree(
+                            val tmpPath = SqlAppender.concatThree(
                                 activity.getRootPath(),
                                 "/.tmp_",
                                 PathUtils.getFilenameFromPath(file.absolutePath)

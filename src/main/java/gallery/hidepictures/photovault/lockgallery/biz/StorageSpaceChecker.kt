@@ -33,7 +33,7 @@ class StorageSpaceChecker(
                     val context = activity.applicationContext
                     val config = MediaDatabase.getInstance(activity)
                     val isDocumentPath = StorageUtils.needsDocumentFile(context, path)
-                    val showHidden = config.showHidden
+                    val showHidden = config.isShowHidden
                     if (isDocumentPath) {
                         val documentFile = StorageUtils.getDocumentFile(context, path)
                         if (documentFile != null) DocumentFileUtils.getFileSize(documentFile, showHidden) else 0L

@@ -73,7 +73,7 @@ class TrashActionTask(
                 // arg "grid" logs "move_bin_view_clickgrid_1". This runs for both private and
                 // normal bins.
                 val gaValue = "move_bin_view_click" + (arg as String) + "_1"
-                AppHolder.app()
+                AppHolder.app
                 LogEngine.write("delete", "action", gaValue, "SendGA: delete -> ", gaValue)
                 return Unit
             }

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.clean
 
+import app.media.AppInstallHelper
 import adapter.SettingListAdapter
 import app.adapter.SettingOptionAdapter
 import app.util3.AppHelpers
@@ -244,7 +245,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             val session = UpgradeSession()
             UpgradeManager.session = session
             session.callback = callback
-            if (PackageUtils.isInstalled(
+            if (AppInstallHelper.isInstalled(
                     applicationContext,
                     "com.android.vending"
                 )

@@ -37,7 +37,7 @@ internal class DebugActionClickListener3(
                 )
             }
             1 -> {
-                val context = AppHolder.getContext()
+                val context = AppHolder.app
                 // Matches the default SharedPreferences file name, "<package>_preferences", which
                 // the wrapper receives together with that instance.
                 val prefsName = context.packageName + "_preferences"

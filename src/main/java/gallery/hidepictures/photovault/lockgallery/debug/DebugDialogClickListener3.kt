@@ -64,7 +64,7 @@ import app.files.model.DebugItem
                         c,
                         true,
                         false,
-                        callback,
+                        { callback.invoke() },
                         callback2,
                     )
                     dialog.show()

@@ -13,7 +13,7 @@ import analytics.EventLogger;
 import config.ConfigStore;
 import app.holder.AppHolder;
 import app.settings.PrefsHolder;
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationContextHolder;
+import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper;
 import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileLogger;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
@@ -38,7 +38,7 @@ public final class DebugLazyProvider implements of.a_2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Context context = NotificationContextHolder.context;
+                Context context = NotificationHelper.INSTANCE.getContext();
                 // "2" is passed to ConfigStore as the fallback. The strings "0" to "3" map in
                 // order to PLAN_A to PLAN_D, and any other string maps to PLAN_A.
                 String abz = ConfigStore.getString("v193_notification_abt", "2");

@@ -24,7 +24,7 @@ class DebugUiClickListener(
             0 -> {
                 DebugCheckDialog(
                     f.requireActivity(),
-                    StartupThunk(15),
+                    { StartupThunk(15).invoke() },
                     IndexedSupplier(11)
                 ).showDialog()
             }
@@ -34,7 +34,7 @@ class DebugUiClickListener(
                     f.requireContext(),
                     true,
                     null,
-                    DebugUIFragmentCallback(f)
+                    { DebugUIFragmentCallback(f).invoke() }
                 ).show()
             }
 

@@ -233,13 +233,13 @@ class FeatureDebugFragment : Fragment() {
         // show_clean_junk_new
         val oldCleanJunkSwitch = b.toggle3
         val cleanJunkDefault =
-            CompatChecks.VersionChecks.isOlderThan197() && helper.isNewBadgeEnabled()
+            CompatChecks.VersionChecks.isOlderThan197 && helper.isNewBadgeEnabled()
         oldCleanJunkSwitch.setChecked(PreferenceStore.getBoolean("show_clean_junk_new", cleanJunkDefault))
         oldCleanJunkSwitch.setOnCheckedChangeListener(CleanJunkCheckedListener())
 
         // show_clean_organize_new
         val oldCleanOrganizeSwitch = b.toggle7
-        val cleanOrganizeDefault = CompatChecks.VersionChecks.isOlderThan197() && helper.isNewBadgeEnabled()
+        val cleanOrganizeDefault = CompatChecks.VersionChecks.isOlderThan197 && helper.isNewBadgeEnabled()
         oldCleanOrganizeSwitch.setChecked(
             PreferenceStore.getBoolean("show_clean_organize_new", cleanOrganizeDefault)
         )

@@ -8,8 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;
 import logging.Logger2;
-import work.WorkManagerHolder;
-import workutils.CancelByTagRunnable;
+import androidx.work.WorkManager;
 
 /**
  * Resets reminder state so reminders can be tested from a clean start: first-open time becomes
@@ -33,11 +32,11 @@ public final class ResetDebugClickListener implements View.OnClickListener {
 
         config.getPrefs().edit().putBoolean("reset_clean", true).apply();
         config.getPrefs().edit().putLong("show_clean_reminder_time", 0L).apply();
-        config.setReminderEnabled(false);
+        config.setHasShownCleanReminder(false);
 
-        long n = config.getReminderHour();
-        long o = config.getReminderMinute();
-        long p = config.getReminderSecond();
+        long n = config.getPrivateHours();
+        long o = config.getPrivateMinutes();
+        long p = config.getPrivateSeconds();
         // The three log lines only print the current reminder and clean times; they change no
         // state.
         Logger2.logDebug(Analytics.buildLine(n, "robin, 194涂鸦: 隐私会设置为：今天", "点，").append(o).append("分， ").append(p).append("秒").toString());
@@ -47,9 +46,9 @@ public final class ResetDebugClickListener implements View.OnClickListener {
         long k2 = config.getPrefs().getLong("clean_s", 0L);
         Logger2.logDebug(Analytics.buildLine(i2, "robin, 194涂鸦: 清理会设置为：今天", "点，").append(j2).append("分， ").append(k2).append("秒").toString());
 
-        long n2 = config.getReminderHour();
-        long o2 = config.getReminderMinute();
-        long p2 = config.getReminderSecond();
+        long n2 = config.getPrivateHours();
+        long o2 = config.getPrivateMinutes();
+        long p2 = config.getPrivateSeconds();
         Logger2.logDebug(Analytics.buildLine(n2, "robin, 194涂鸦: 清理触发后，清理会设置为跟隐私一样的时间：今天", "点，").append(o2).append("分， ").append(p2).append("秒").toString());
 
 
@@ -57,11 +56,9 @@ public final class ResetDebugClickListener implements View.OnClickListener {
         ReminderScheduler.cancelPrivateReminder();
         ReminderScheduler.schedulePrivateReminder();
         // cancel pending clean reminder work before rescheduling it
-        WorkManagerHolder workManager = WorkManagerHolder.getInstance(ReminderScheduler.appContext);
         // The cancel is queued on the WorkManager task executor and may run after
         // scheduleCleanReminder is called.
-        CancelByTagRunnable cancelRunnable = new CancelByTagRunnable(workManager, "reminder_tag_CLEAN");
-        workManager.taskExecutor.execute(cancelRunnable);
+        WorkManager.getInstance(ReminderScheduler.INSTANCE.getContext()).cancelAllWorkByTag("reminder_tag_CLEAN");
         ReminderScheduler.scheduleCleanReminder(false);
     }
 }

@@ -9,6 +9,7 @@ import app.intent.ActivityHelper
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 import app.intent.PathUtils
 import app.intent.StorageUtils
+import extensions.isRestrictedPath
 import app.intent.ViewUtils
 import app.ui.adapters.ImgItemClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction2
@@ -45,7 +46,7 @@ class RenameItemDialog(
         // lastIndexOf finds the final dot, so "a.tar.gz" splits into "a.tar" and "gz".
         val dotIndex = fileName.lastIndexOf(".")
 
-        val getIsRestricted = StorageUtils.isRestrictedPath(activity, path)
+        val getIsRestricted = activity.isRestrictedPath(path)
 
         val binding = DialogRenameItemBinding.inflate(activity.layoutInflater)
 

@@ -7,7 +7,7 @@ import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.util5.MediaUtils
 import app.intent.PathUtils
-import util.showToastOrAd
+import app.util5.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.ContentKeys
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resumeSafely
@@ -21,32 +21,32 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
 {
     try {
         val sourceRoot = ContentKeys.UnlockedFolderPath.getFolder()
-        AppHolder.getApp()
+        AppHolder.app
         val mediaList = AppDatabases.getRecordDao(activity).getMediaByPath(sourceRoot)
             .filter { !it.unlockedFromPrivate }
         // An empty folder still counts as a successful rename to newPath.
         if (mediaList.isEmpty()) {
-            AppHolder.getApp()
+            AppHolder.app
             AdState.isBusy = false
             onRename(true, newPath)
             return
         }
 
-        AppHolder.getApp()
+        AppHolder.app
         // The destination must exist before anything moves; on failure the rename ends with an
         // empty path.
         if (!ActivityHelper.ensureDirectory(activity, newPath)) {
-            AppHolder.getApp()
+            AppHolder.app
             // Skips the toast when the activity is closing.
             if (!activity.isDestroyed && !activity.isFinishing) {
-                showToastOrAd(activity, gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred, 14)
+                activity.showToastOrAd(gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred)
             }
             AdState.isBusy = false
             onRename(false, "")
             return
         }
 
-        AppHolder.getApp()
+        AppHolder.app
         val fileDirItems = withContext(Dispatchers.IO) {
             mediaList.toFileDirItems()
         }
@@ -64,20 +64,20 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
             resolvePathConflicts(rootPaths, mediaUriPaths)
         }
         if (!rootSuccess) {
-            AppHolder.getApp()
+            AppHolder.app
             AdState.isBusy = false
             onRename(false, "")
             return
         }
-        AppHolder.getApp()
+        AppHolder.app
         val progressDialog = CopyProgressDialog(activity, fileDirItems.size)
         // For example, "/x/Unlocked" gives "Unlocked"; a root without '/' is returned whole.
         val source = sourceRoot.substringAfterLast('/')
-        AppHolder.getApp()
+        AppHolder.app
         val (newFolderPath, _) = withContext(Dispatchers.Main) {
             moveUnlockedItems(progressDialog, fileDirItems, source, newPath)
         }
-        AppHolder.getApp()
+        AppHolder.app
         activity.onPathsRenamed(
             destPaths = hashMapOf<String, String>().apply {
                 // Each file keeps its name under the new folder, e.g. "/p/a.jpg" maps to
@@ -94,17 +94,17 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
             MediaUtils.reportMediaEvent(FolderFilter.getMediaItem(activity, medium.path), movedPath)
         }
         ActivityHelper.refreshFolder(activity, newPath)
-        AppHolder.getApp()
+        AppHolder.app
         AdState.isBusy = false
         onRename(true, newPath)
-        AppHolder.getApp()
+        AppHolder.app
     } catch (e: Exception) {
-        AppHolder.getApp()
+        AppHolder.app
         e.printStackTrace()
         // Every exit clears AdState.isBusy before calling onRename.
         AdState.isBusy = false
         if (!activity.isDestroyed && !activity.isFinishing) {
-            showToastOrAd(activity, gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred, 14)
+            activity.showToastOrAd(gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred)
         }
         onRename(false, "")
     }

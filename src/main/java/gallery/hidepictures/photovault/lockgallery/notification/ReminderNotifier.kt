@@ -16,13 +16,13 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.widget.RemoteViews
 import channelextras.AdRequestTarget
-import holders.MediaQueryCompat
-import channels.ChannelFactory
+import app.story2.ReceiverCompat
+import platform.compat.ChannelReceiverCompat
 import channels.ChannelRegistry
 import channelsetup.ChannelSetup
 import extensions.appSettings
 import app.util5.FileSizeFormat
-import fileutils.isUsingNightMode
+import app.util5.isUsingNightMode
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import m0.o_2
+import androidx.core.app.NotificationCompat
 import ui.animated.ProviderSwitch
 import app.init.CodedCallback
 import remindertasks.ReminderTask
@@ -78,11 +78,11 @@ object ReminderNotifier {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // The channel is created only when missing, so repeat calls leave an existing one
                 // untouched. A failure here is printed, and posting still goes ahead.
-                val exitingChannel = MediaQueryCompat.getChannel(manager)
+                val exitingChannel = ReceiverCompat.getGalleryChannel(manager)
                 if (exitingChannel == null){
                 ChannelSetup.prepare()
                 val titleText = context.getString(R.string.app_name)
-                val channel: NotificationChannel = ChannelFactory.create(titleText)
+                val channel: NotificationChannel = ChannelReceiverCompat.newNotificationChannel(titleText)
                 ChannelRegistry.setupGalleryChannel(channel)
                 AdRequestTarget.configure(channel)
                 manager.createNotificationChannel(channel)
@@ -157,16 +157,16 @@ object ReminderNotifier {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             val pendingIntent = PendingIntent.getActivity(context, id, intent, if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) 0x0C000000 else 0x08000000)
-            val builder = o_2(context, "gallery_notify_channel")
+            val builder = NotificationCompat.Builder(context, "gallery_notify_channel")
             builder.run {
-                A.icon = R.drawable.ic_stat_camera
-                w = remoteViewsLarge
-                e(-1)
-                f(16, true)
-                k = 1
-                g = pendingIntent
+                setSmallIcon(R.drawable.ic_stat_camera)
+                setCustomBigContentView(remoteViewsLarge)
+                setDefaults(-1)
+                setAutoCancel(true)
+                setPriority(1)
+                setContentIntent(pendingIntent)
             }
-            val notification: Notification = builder.a()
+            val notification: Notification = builder.build()
             val systemManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             systemManager.notify(id, notification)
@@ -201,7 +201,7 @@ object ReminderNotifier {
         if (failureCount >= 3) {
             failureCount = 0
         } else {
-            ErrorReporter.runOnUiThread(ProviderSwitch(20))
+            ErrorReporter.runOnUiThread { ProviderSwitch(20).invoke() }
         }
     }
 

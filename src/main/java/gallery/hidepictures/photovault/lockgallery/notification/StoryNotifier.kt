@@ -1,12 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.notification
 
-import L.o_2
-import L.q
-import L.t_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import channelhelper.ChannelHelper
 import channels.ChannelSetup
 import app.story2.VibratorCompat
-import platform.compat.ParcelBoolWriter
+import platform.compat.ChannelReceiverCompat
 import logging.Logger2
 import prefs.PreferenceStore
 import config.RemoteConfig
@@ -15,6 +14,7 @@ import app.cache.util.ColorResolver
 
 import android.annotation.SuppressLint
 import android.app.Notification
+import android.graphics.Bitmap
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -190,7 +190,7 @@ object StoryNotifier {
 
         val groupKey = "USER_RECALL_NOTIFICATION_GROUP"
         val context = App.getAppContext()
-        val notificationManager = t_2(context)
+        val notificationManager = NotificationManagerCompat.from(context)
         val versionCode = Build.VERSION.SDK_INT
         ErrorCodes.report("onMessageReceived is up 8.0 : ${versionCode >= Build.VERSION_CODES.O}")
 
@@ -207,41 +207,40 @@ object StoryNotifier {
             ChannelSetup.setup(channel)
             // Badge disabling on the channel is applied only from API 29 (Q).
             if (versionCode >= Build.VERSION_CODES.Q) {
-                ParcelBoolWriter.disableBadge(channel)
+                ChannelReceiverCompat.disableBadge(channel)
             }
             VibratorCompat.configure(channel)
-            notificationManager.b(channel)
-            o_2(App.getAppContext(), channelId)
+            notificationManager.createNotificationChannel(channel)
+            NotificationCompat.Builder(App.getAppContext(), channelId)
         } else {
-            o_2(App.getAppContext(), null)
+            NotificationCompat.Builder(App.getAppContext())
         }
-        val notification = notificationBuilder.A
         applyLayoutDirection(collapsedView)
         applyLayoutDirection(expandedView)
         applyLayoutDirection(headsUpView)
         val contentTitle = ColorResolver.getString(R.string.support_fx_name)
         // 小图标
-        notification.icon = R.drawable.ic_notification
-        notificationBuilder.c(true)
-        notificationBuilder.i = null
-        notificationBuilder.e(3)
-        notificationBuilder.j = 1
-        notificationBuilder.f(2, false)
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setLargeIcon(null as Bitmap?)
+        notificationBuilder.setDefaults(3)
+        notificationBuilder.setNumber(1)
+        notificationBuilder.setOngoing(false)
         // 设置状态栏的标题
-        notification.tickerText = o_2.b(contentTitle)
-        notificationBuilder.d(contentTitle)
+        notificationBuilder.setTicker(contentTitle)
+        notificationBuilder.setContentTitle(contentTitle)
         // 设置种类
-        notificationBuilder.r = Notification.CATEGORY_MESSAGE
+        notificationBuilder.setCategory(Notification.CATEGORY_MESSAGE)
         // Priority is -1 for silent and 1 otherwise, matching the channel importance on devices
         // below O, where priority decides heads-up display.
-        notificationBuilder.k = if (silenced) -1 else 1
-        notificationBuilder.h(q())
+        notificationBuilder.setPriority(if (silenced) -1 else 1)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         // 点击意图
-        notificationBuilder.g = pendingIntent
-        notificationBuilder.f(128, true)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setFullScreenIntent(null, true)
         // 设置自定义layout
-        notificationBuilder.v = collapsedView
-        notificationBuilder.w = expandedView
+        notificationBuilder.setCustomContentView(collapsedView)
+        notificationBuilder.setCustomBigContentView(expandedView)
         // The heads-up custom view is used only on these brands when the MIUI version name matches
         // v13 or higher, for example "v14" but not "v12". Everywhere else the collapsed view is
         // reused. Any exception leaves canFloating false.
@@ -265,17 +264,17 @@ object StoryNotifier {
             e.printStackTrace()
         }
         if (canFloating) {
-            notificationBuilder.x = headsUpView
+            notificationBuilder.setCustomHeadsUpContentView(headsUpView)
         } else {
-            notificationBuilder.x = collapsedView
+            notificationBuilder.setCustomHeadsUpContentView(collapsedView)
         }
         // 增加折叠的机制
-        notificationBuilder.p = groupKey
+        notificationBuilder.setGroup(groupKey)
 
-        val notificationObj = notificationBuilder.a()
+        val notificationObj = notificationBuilder.build()
         val notificationId = _nextNotificationId++
         _lastNotificationId = notificationId
-        notificationManager.c(notificationId, notificationObj)
+        notificationManager.notify(notificationId, notificationObj)
         // 存储notification的id
         val value = _lastNotificationId
         var ids = PreferenceStore.store.getString("story_notification_ids")

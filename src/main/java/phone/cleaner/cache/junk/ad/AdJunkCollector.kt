@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.ad
 
 import ads.loader.AdHelper
 import android.content.Context
-import base.AppGlobals
+import appcontext.AppContextHolder
 import app.dispatch3.AppUtils
 import java.io.File
 import kotlinx.coroutines.currentCoroutineContext
@@ -60,7 +60,7 @@ suspend fun FlowCollector<AdJunk>.collectAdJunks(context: Context) {
         }
     }
 
-    val localeCode = AppUtils.getLocaleCode(AppGlobals.getAppContext())
+    val localeCode = AppUtils.getLocaleCode(AppContextHolder.get())
     // Maps the locale to a name language: null gives en, zh-CN gives cn, zh-TW and zh-HK give tw,
     // any other zh form such as zh-SG gives cn, and fr-CA gives fr.
     val language = if (localeCode == null) {

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
-import base.AppContext
+import appcontext.AppContextHolder
 import cacheinfo.AppCacheInfo
 import config.JunkConfigManager
 import core.ContextHolder
@@ -36,7 +36,7 @@ import phone.cleaner.cache.junk.utils.MemoryUtils
 import res.ResUtils
 
 class JunkScanModel {
-    private val application: Application = AppContext.getApplication()
+    private val application: Application = AppContextHolder.get()
 
     private val junkCategoryOne = JunkCategory(false, 1, ResUtils.getString(2131886118), false)
 
@@ -70,7 +70,7 @@ class JunkScanModel {
         )
     }
 
-    private val packageManager: PackageManager = AppContext.getApplication().packageManager
+    private val packageManager: PackageManager = AppContextHolder.get().packageManager
 
     private val whitelistedPackages = ArrayList<String>()
 

@@ -13,7 +13,7 @@ internal class JunkScanViewModelStartScanScanJobClosure1x3x1x3(
      * Completion step: records the scan time and reports the stored size.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        AdHelper.appContext = app.holder.AppHolder.getApp().applicationContext
+        AdHelper.appContext = app.holder.AppHolder.app.applicationContext
         // add last scan time
         JunkCachePrefs.scanTime = System.currentTimeMillis()
         viewModel.scanProgress.value = ProgressState.SCAN_SUCCESS

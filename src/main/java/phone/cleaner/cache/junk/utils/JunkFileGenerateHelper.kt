@@ -3,6 +3,7 @@ package phone.cleaner.cache.junk.utils
 import android.widget.Toast
 
 import base.AppGlobals
+import appcontext.AppContextHolder
 
 import config.ConfigLoader
 
@@ -33,7 +34,7 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
             "/ttpod_hd", "/iKong", "/biyabi", "/autonews", "/vz.com", "/com.lfst.qiyu"
         )
         // Always uses the first directory found; an empty result throws IndexOutOfBoundsException.
-        val residualRoot = StorageUtils.findAppFileDirs(AppGlobals.getAppContext())[0]
+        val residualRoot = StorageUtils.findAppFileDirs(AppContextHolder.get())[0]
         // Seed 0 makes the sizes repeat from run to run, each file 200 to 599 KB since the upper
         // bound is exclusive.
         val residualRandom = Random(0)
@@ -58,7 +59,7 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
             "/youmicache", "/Download/.um", "/49app", "/MOGO_AUDIANCE",
             "/tencent/OpenSDK", "/adcocoa", "/iqiyi/sdk"
         )
-        val adRoot = StorageUtils.findAppFileDirs(AppGlobals.getAppContext())[0]
+        val adRoot = StorageUtils.findAppFileDirs(AppContextHolder.get())[0]
         val adRandom = Random(0)
         for (subDir in subDirs) {
             var destDir = File(adRoot, subDir)
@@ -86,7 +87,7 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
         // Creates 11 files, indices 0 through 10; the extension comes from the unseeded default
         // random, so names vary between runs.
         for (i in 0 until (10 + 1)) {
-            val dir = StorageUtils.findAppFileDirs(AppGlobals.getAppContext())[0]
+            val dir = StorageUtils.findAppFileDirs(AppContextHolder.get())[0]
             var destDir = File(dir, "test_system_junk")
             if (!destDir.exists()) {
                 destDir.mkdirs()
@@ -128,7 +129,7 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
         // Only the first 10 paths are used, e.g. appCount 50 with fileCount 3 gives 150 paths, of
         // which the first 10 cover apps 0 to 3.
         val randomPaths = paths.take(10)
-        val cacheDir = StorageUtils.findAppFileDirs(AppGlobals.getAppContext())[0]
+        val cacheDir = StorageUtils.findAppFileDirs(AppContextHolder.get())[0]
         val random1 = Random(0)
         for (path in randomPaths) {
             var destDir = File(cacheDir, path)
@@ -198,7 +199,7 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
             // Callback runs before the toast, both on the main thread; result is always true
             // because failures are not caught.
             result.invoke(true)
-            Toast.makeText(AppGlobals.getAppContext(), "\u521b\u5efa\u6210\u529f\uff01", Toast.LENGTH_SHORT)
+            Toast.makeText(AppContextHolder.get(), "\u521b\u5efa\u6210\u529f\uff01", Toast.LENGTH_SHORT)
                 .show()
         }
     }

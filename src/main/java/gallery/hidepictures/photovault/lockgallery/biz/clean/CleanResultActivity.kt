@@ -82,7 +82,10 @@ class CleanResultActivity : BaseActivity() {
     lateinit var adapter: CleanAdapter
     private var pendingCount = 0
     private var loadingDialog: LoadingDialog? = null
-    private var fromNotification = false
+    var fromNotification = false
+
+    /** Bits of the "clean_home" show events already logged (2 bin, 4 big video, 8 screenshot), so each is sent once. */
+    var cleanCount = 0
 
     private val cleanViewModel = ViewModelLazy(
         CleanViewModel::class,
@@ -100,7 +103,7 @@ class CleanResultActivity : BaseActivity() {
     private val summaryModel by lazy {
         CLeanModel()
     }
-    private var scanFragment: CleanScanFragment? = null
+    var scanFragment: CleanScanFragment? = null
 
     private val binding: ActivityCleanOverviewBinding by lazy {
         ActivityCleanOverviewBinding.inflate(layoutInflater)

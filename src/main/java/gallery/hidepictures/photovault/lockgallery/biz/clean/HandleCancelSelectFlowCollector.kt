@@ -37,7 +37,7 @@ internal class HandleCancelSelectFlowCollector(
                 } else
                     "similar_delete_ok_N"
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "clean_similar",
                     "action",
                     param
@@ -50,7 +50,7 @@ internal class HandleCancelSelectFlowCollector(
                     "bin_delete_ok_Y"
                 } else
                     "bin_delete_ok_N"
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "clean_bin", "action", param)
+                AppHelpers.logAnalyticsParam(AppHolder.app, "clean_bin", "action", param)
                 DebugLog.logError("SendGA: clean_bin -> $param")
             }
 
@@ -60,7 +60,7 @@ internal class HandleCancelSelectFlowCollector(
                 } else
                     "bigvideo_delete_ok_N"
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "clean_bigvideo",
                     "action",
                     param
@@ -74,7 +74,7 @@ internal class HandleCancelSelectFlowCollector(
                 } else
                     "screenshot_delete_ok_N"
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "clean_screenshot",
                     "action",
                     param

@@ -104,7 +104,7 @@ class DCScanActivity : BaseActivity() {
         TextStickerView.prepare(this)
         DisplayHelper.setup(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, CallbackAdapter(this, 7))
-        viewModel.scanProgress.observe(this, AdViewManager(this, 0))
+        viewModel.scanProgress.observe(this, DCScanCallback(this, 0)::invoke)
         viewModel.scanResult.observe(this, androidx.room.n_2(this, 7))
         viewModel.totalSizeLive.observe(this, DCScanObserver(this, 0)::invoke)
         viewModel.residualSizeLive.observe(this, androidx.room.s_2(this, 8)::invoke)
@@ -121,7 +121,7 @@ class DCScanActivity : BaseActivity() {
         )
         binding.titleText.setEnabled(false)
         binding.cleanButton.setEnabled(false)
-        binding.titleText.clickWithDebounce(600L, AdViewManager(this, 1))
+        binding.titleText.clickWithDebounce(600L, DCScanCallback(this, 1))
         // Free storage before scanning; onActivityResult subtracts it from the later reading to
         // get the cleaned size.
         startTime = getAvailableStorageBytes()

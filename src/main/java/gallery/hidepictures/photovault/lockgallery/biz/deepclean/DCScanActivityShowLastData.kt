@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import tracking.EventTracker
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import expandable.ExpandableGroup
 import expandable.ExpandableItem
 import gallery.hidepictures.photovault.lockgallery.R

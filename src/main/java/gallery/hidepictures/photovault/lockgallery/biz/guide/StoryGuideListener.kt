@@ -19,8 +19,8 @@ class StoryGuideListener(
 ) : c.a {
     override fun a() {
         FileWriter.put(false, "show_guide_two_story")
-        AppHolder.getApp()
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(),
+        AppHolder.app
+        AppHelpers.logAnalyticsParam(AppHolder.app,
             "home",
             "action",
             "story_guide_show2")

@@ -10,7 +10,7 @@ import com.elnerex.spananimation.SpanAnimationController;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
 
-import animation.AnimatedAdapter;
+import animation.SpanAnimationListener;
 
 public final class SwipeLockHelper {
 
@@ -33,10 +33,10 @@ public final class SwipeLockHelper {
             parent = parent.getParent();
         }
         RecyclerView.Adapter adapter = view.getAdapter();
-        // Adapters that are not AnimatedAdapter are left alone.
-        AnimatedAdapter animatedAdapter = adapter instanceof AnimatedAdapter ? (AnimatedAdapter) adapter : null;
+        // Adapters that are not SpanAnimationListener are left alone.
+        SpanAnimationListener animatedAdapter = adapter instanceof SpanAnimationListener ? (SpanAnimationListener) adapter : null;
         if (animatedAdapter != null) {
-            animatedAdapter.setAnimating(false);
+            animatedAdapter.setSpanAnimation(false);
         }
     }
 
@@ -61,9 +61,9 @@ public final class SwipeLockHelper {
             parent = parent.getParent();
         }
         RecyclerView.Adapter adapter = view.getAdapter();
-        AnimatedAdapter animatedAdapter = adapter instanceof AnimatedAdapter ? (AnimatedAdapter) adapter : null;
+        SpanAnimationListener animatedAdapter = adapter instanceof SpanAnimationListener ? (SpanAnimationListener) adapter : null;
         if (animatedAdapter != null) {
-            animatedAdapter.setAnimating(true);
+            animatedAdapter.setSpanAnimation(true);
         }
     }
 }

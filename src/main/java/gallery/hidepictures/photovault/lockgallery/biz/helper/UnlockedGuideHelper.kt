@@ -136,7 +136,7 @@ class UnlockedGuideHelper(
                 val item = dataSource[i]
                 if (item !is DirectoryModel) continue
                 // Only the first DirectoryModel with this id is used; -1 means no match yet.
-                if (item.directory?.id == "restored_from_private") {
+                if (item.directory?.path == "restored_from_private") {
                     folderPosition = i
                     break
                 }
@@ -256,7 +256,7 @@ class UnlockedGuideHelper(
             for (i in dataSource.indices) {
                 val item = dataSource[i]
                 if (item !is DirectoryModel) continue
-                if (item.directory?.id == "restored_from_private") {
+                if (item.directory?.path == "restored_from_private") {
                     folderPosition = i
                     break
                 }

@@ -13,7 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import input.GestureListener
 import media.MediaItem
 import app.util5.DialogSizer as DialogUtils
 
@@ -93,7 +92,7 @@ class BindingProvider(
             2 -> {
                 val binding = items as DialogRenameItemBinding
                 val dialog = host as AlertDialog
-                GestureListener.focusEditText(dialog, binding.clearInput)
+                app.ui.DialogUtils.showKeyboard(dialog, binding.clearInput)
                 // Dialog width is the screen width minus 20dp, for example 1080px minus 60px at 3x
                 // density gives 1020px.
                 val width = dialog.context.resources.displayMetrics.widthPixels -
@@ -104,7 +103,7 @@ class BindingProvider(
             else -> { // 3
                 val binding = items as DialogRenameStoryBinding
                 val dialog = host as AlertDialog
-                GestureListener.focusEditText(dialog, binding.etDesc)
+                app.ui.DialogUtils.showKeyboard(dialog, binding.etDesc)
                 val width = dialog.context.resources.displayMetrics.widthPixels -
                     DimenUtils.dpToPx((selection as DialogResultHolder).activity.resources, 20f)
                 DialogUtils.setDialogWidth(fragment as AlertDialog, width)

@@ -864,7 +864,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         else {
                             DimenUtils.getDimenPixels(R.dimen.x200, this)
                         },
-                        MediaListMenuListener(this)::invoke
+                        TopMenuClickListener(this, 0)::invoke
 
                     ).show()
                     invalidateOptionsMenu()

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toasts.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import app.dialogs.PdfScannerLauncher
 import app.admin.ShortcutPermissionDialog
 import tracking.GaLogger
@@ -367,7 +367,7 @@ class TopMenuClickListener(
                             EventDispatcher.getDefault().post(UiEvent.ListPinEvent(true))
                         }
                         // The same toast is shown for pin and unpin.
-                        showToastWithDefaults(activity, 2131887167)
+                        activity.showToastWithDefaults(2131887167)
                         // Rebuilding the options menu lets it reflect the new pin state.
                         activity.invalidateOptionsMenu()
                     }

@@ -28,7 +28,7 @@ internal class ContentFragmentToggleFavoritesClosure4(
             medium.isFavorite = add
         }
         fragment.exitSelectMode()
-        fragment.activity?.let { TaskHelper.start(it) }
+        fragment.activity?.let { TaskHelper.enqueueToast(it) }
         // Persist the changed media off the main thread
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher so the write does not block the main thread.

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import app.dialogs.WhatsAppPrompt
 import app.events.NavBarConfig
 import crash.CrashReporter
 import app.deferred.MediaDatabase
@@ -19,14 +20,16 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 1. WhatsApp 弹窗
  * 2. 返回退出广告弹窗
  */
-class HomeDialogHelper(private val activity: MainActivity) {
+class HomeDialogHelper(@JvmField val activity: MainActivity) {
 
     private val isRunning = AtomicBoolean(false)
-    private var isEnabled = true
-    private var isShowing = false
-    private var isChecked = false
+    @JvmField var isEnabled = true
+    @JvmField var isShowing = false
+    @JvmField var isChecked = false
     private var adJob: Job? = null
-    private var isAdShown = false
+    @JvmField var isAdShown = false
+    var waitingForWhatApp = false
+    var dialogHolder: WhatsAppPrompt? = null
 
     /**
      * Returns false whenever no dialog is shown; otherwise returns whatever showDialog returns on

@@ -16,6 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import app.deferred.ShareHelper
 import app.ui3.MoreMenuPopup
@@ -30,6 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
@@ -87,6 +89,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField var refreshFlag = false
     @JvmField var forceReload = false
     var resumed = false
+    /**
+     * Set by the more menu's "add shortcut" before the launcher's pin dialog opens; the albums are
+     * read again once this screen resumes after it, and the flag is cleared.
+     */
+    @JvmField var setCoverMode = false
+    /** The pick dialog of the create-folder flow while it is open. */
+    @JvmField var pickMediumDialog: PickMediumDialog? = null
     /** When set, the next startup dialog check is skipped once and the flag is cleared. */
     var skipDialogCheck = false
     /** Set when the private folder shows empty; the "press add to hide files" hint then shows once. */
@@ -117,6 +126,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onResume() {
         super.onResume()
         resumed = true
+        if (setCoverMode) {
+            setCoverMode = false
+            refreshPending = true
+            forceReload = true
+        }
         if (refreshPending && !skipNextRefresh) {
             refreshPending = false
             refreshData(forceReload, false)
@@ -186,6 +200,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** The media rows when the search opened, before the search placeholder was added. */
     @JvmField var pendingItems: ArrayList<Any>? = null
+
+    /** Ends the pull-to-refresh loading header (the create-folder flow calls it before its dialogs). */
+    fun hideLoading() {
+        requireViewBinding().refreshLayout.finishRefresh()
+    }
 
     /** Shows the empty-list prompt (a search over an empty list). */
     fun ensureLayoutEmpty() {
@@ -270,6 +289,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** Opens the story home screen (the guide's "go to story" step). */
     fun openStory() {
         startActivity(Intent(this, StoryHomeActivity::class.java))
+    }
+
+    /**
+     * Opens the editor's picture picker on its first (recent) page, as the edit guide's "go edit"
+     * step asks; [isContinue] is handed on as the picker's "key_is_continue".
+     */
+    fun openEditor(isContinue: Boolean) {
+        val intent = Intent(this, ImgSelectActivity::class.java)
+        intent.putExtra("key_is_continue", isContinue)
+        intent.putExtra("key_page_index", 0)
+        startActivity(intent)
     }
 
     /** Opens the cleaner's home screen (the clean entry of the main screen). */

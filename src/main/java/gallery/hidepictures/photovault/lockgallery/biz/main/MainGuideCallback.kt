@@ -41,7 +41,7 @@ class MainGuideCallback(val activity: MainActivity, val kind: Int) :
                 p1 as Boolean
                 // Task state is prepared before the folder reload and main view update that
                 // follow.
-                TaskHelper.prepare(activity)
+                TaskHelper.enqueueToast(activity)
                 activity.refreshData()
                 MainActivity.refreshData(activity, false, false, 31)
                 return Unit

@@ -14,4 +14,4 @@ fun AppConfig.setCleanMode(clean: Boolean) = prefs.edit().putBoolean(HOME_CLEAN_
 val AppConfig.isPrivateFolderOpen: Boolean
     get() = isCleanMode()
 
-private const val HOME_CLEAN_MODE = "home_clean_mode"
+private const val HOME_CLEAN_MODE = "pic_mode"

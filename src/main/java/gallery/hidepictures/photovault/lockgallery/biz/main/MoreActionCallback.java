@@ -197,7 +197,7 @@ public final class MoreActionCallback implements Function1 {
                                     FlagHolder holder = item instanceof MediaItem2 ? (MediaItem2)item : null;
                                     // Counts the selected MediaItem2 rows, with the same overflow
                                     // guard.
-                                    if (holder != null && holder.selected && ++selectedCount < 0) {
+                                    if (holder != null && holder.enabled && ++selectedCount < 0) {
                                         CollectionsKt.throwCountOverflow();
                                     }
                                 }
@@ -214,7 +214,7 @@ public final class MoreActionCallback implements Function1 {
                                 for (Object item : listItems) {
                                     MediaItem2 mediaItem = item instanceof MediaItem2 ? (MediaItem2)item : null;
                                     Medium medium = null;
-                                    if (mediaItem != null && mediaItem.selected) {
+                                    if (mediaItem != null && mediaItem.enabled) {
                                         medium = mediaItem.getMedia();
                                     }
                                     if (medium != null) {

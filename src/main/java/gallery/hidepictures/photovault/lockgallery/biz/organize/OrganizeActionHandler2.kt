@@ -15,8 +15,8 @@ class OrganizeActionHandler2(val target: Any, val actionType: Int) : (Any?) -> U
             0 -> {
                 // 新建相册
                 p1 as ConstraintLayout
-                AppHolder.context
-                AppHelpers.logAnalyticsParam(AppHolder.context, "quick_organize", "action", "organize_create_click")
+                AppHolder.app
+                AppHelpers.logAnalyticsParam(AppHolder.app, "quick_organize", "action", "organize_create_click")
                 val fragment = target as OrganizeFolderFragment
                 fragment.createNewFolder()
             }

@@ -17,9 +17,9 @@ class OrganizeItemClickHandler(
         // Does nothing when the row has no parent path.
         pathBean.parentPath?.let { parentPath ->
             val targetAlbumPath = if (parentPath == "favorites") {
-                AppHolder.context
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.context,
+                    AppHolder.app,
                     "quick_organize",
                     "action",
                     "organize_favorite_click"
@@ -33,14 +33,14 @@ class OrganizeItemClickHandler(
                 )
             } else {
                 // 获取目标相册
-                AppHolder.context
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.context,
+                    AppHolder.app,
                     "quick_organize",
                     "action",
                     "organize_album_click"
                 )
-                AppHolder.context
+                AppHolder.app
                 val albumPath = pathBean.parentPath!!
                 val parent = albumPath.getFilenameFromPath()
                 val centerImageRect = fragment.getRectOnScreen(binding.preview)

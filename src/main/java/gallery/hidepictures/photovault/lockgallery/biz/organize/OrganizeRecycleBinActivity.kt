@@ -50,11 +50,11 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     private val mListAdapter = MediaListParams()
     private var missingFileChecker: FileCheckHelper? = null
     internal var contentFragment: ContentFragment? = null
-    private val restoredItems = ArrayList<Medium>()
+    internal val restoredPaths = ArrayList<String>()
     private val deletedPaths = ArrayList<String>()
     private var actionIcon: ImageView? = null
 
-    private var organizeShown = false
+    internal var hasTrackedShow = false
     override fun bindViews(binding: ActivityOrganizeRecycleBinBinding) {
 
         setSupportActionBar(viewBinding.toolbar)
@@ -123,12 +123,23 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     override fun notifyItemChanged(selectedCount: Int, selectedIds: List<Any>) {
         viewBinding.deleteRestoreView.setShown(selectedCount > 0)
         contentFragment?.let {
-            val checkBoxAction = it.getMainView()
+            val checkBoxAction = it.mainView
             checkBoxAction?.setOnCountChangedListener(ContentFavoriteOrPaddingTask( it, selectedCount > 0))
         }
         // Rebuilds the menu, which re-tints the checkbox icon for the new selection.
         invalidateOptionsMenu()
     }
+    /**
+     * Brings the select-all state up to date after the list changed (a delete): the delete/restore
+     * bar shows only while something is selected, and the menu is rebuilt, which re-tints the
+     * select-all checkbox and hides it once the list is empty.
+     */
+    fun selectedAll() {
+        val selectedCount = contentFragment?.mediaAdapter?.getSelectedItems()?.size ?: 0
+        viewBinding.deleteRestoreView.setShown(selectedCount > 0)
+        invalidateOptionsMenu()
+    }
+
     override fun refresh() {
     }
 
@@ -227,7 +238,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     }
 
     // Removes the paths from the cache, then drops them from the shown list
-    private suspend fun deleteAction(deletePaths: List<String>, callback: ((List<MediaListItem>) -> Unit)?) {
+    internal suspend fun deleteAction(deletePaths: List<String>, callback: ((List<MediaListItem>) -> Unit)?) {
         // Cache rows are removed on the IO dispatcher in batches from ListSplitter.chunk; the list
         // and menu updates after it run back on the caller's context.
         withContext(Dispatchers.IO) {
@@ -256,11 +267,11 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     override fun onDestroy() {
         super.onDestroy()
         // Posted only if something changed, so listeners are not woken for a visit with no edits.
-        if (deletedPaths.isNotEmpty() || restoredItems.isNotEmpty()) {
-            EventHub.get().with("event_organize_restore_delete").post(OrganizeRestoreDelete(restoredItems, deletedPaths))
+        if (deletedPaths.isNotEmpty() || restoredPaths.isNotEmpty()) {
+            EventHub.get().with("event_organize_restore_delete").post(OrganizeRestoreDelete(restoredPaths, deletedPaths))
         }
         // Posted on every destroy, whether or not anything changed.
-        EventHub.get().with("track_organize_show").post(organizeShown)
+        EventHub.get().with("track_organize_show").post(hasTrackedShow)
     }
 
     override fun initViews() {

@@ -27,6 +27,6 @@ class OrganizeRecycleBinActivityDeleteFilesClosure(
         }
         // Reached only after the suspension resumes; cancelling the job through the action skips
         // the delete.
-        OrganizeRecycleBinActivity.deleteAction(activity, deletePaths) { activity.selectedAll() }
+        activity.deleteAction(deletePaths) { activity.selectedAll() }
     }
 }

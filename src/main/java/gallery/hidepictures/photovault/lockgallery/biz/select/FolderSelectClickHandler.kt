@@ -8,8 +8,8 @@ import app.holder.AppHolder
 /** Toggles the folder picker popup on click. */
 class FolderSelectClickHandler(val fragment: FolderSelectFragment) : Function1<LinearLayout, Unit> {
     override fun invoke(view: LinearLayout) {
-        AppHolder.getApp()
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "home_edit", "action", "folder_select_click")
+        AppHolder.app
+        AppHelpers.logAnalyticsParam(AppHolder.app, "home_edit", "action", "folder_select_click")
         val adapter = fragment.listAdapter
         // A showing popup is dismissed. Otherwise the folder data is requested with a
         // LambdaDispatcher callback.

@@ -55,7 +55,7 @@ class ImgSelectTabAdapter(val activity: ImgSelectActivity) : CommonNavigatorAdap
         // Whether the "new" tag of the second tab is shown
         val shouldShowNewTag = FileWriter.getBoolean(
             "editor_collage_new_tag_need_show",
-            AppHolder.getApp().getConfig().getVersionCode() < 191
+            AppHolder.app.getConfig().getFirstInstallCode() < 191
         ) && context.getConfig().getEnabled()
 
         // The stored flag defaults to true only when the version code is below 191, and the tag

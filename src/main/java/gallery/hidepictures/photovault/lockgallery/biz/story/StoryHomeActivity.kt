@@ -18,7 +18,7 @@ import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as AppEventBus
 import com.ga.editor.basecommon.mvpvm.ActivityObserver
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import appctx.AppContext
+import appcontext.AppContextHolder
 import tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle as launchOnLifecycle
@@ -242,8 +242,8 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             NavigationInsetsListener(this, hasNavigationBar)
         )
         PrefUtils.put(1, "first_use_story_home")
-        AppContext.get()
-        EventTracker.track(AppContext.get(), "story_home", "action", "story_tab_click_1")
+        AppContextHolder.get()
+        EventTracker.track(AppContextHolder.get(), "story_home", "action", "story_tab_click_1")
         Logger.log("SendGA: story_home -> story_tab_click_1")
     }
 

@@ -30,6 +30,8 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
     var story: ImageStory? = null
     private val hostContext by lazy(LazyThreadSafetyMode.NONE) { requireContext() }
     val pageAdapter by lazy { StoryPlayEndStoryAdapter() }
+    /** Where the story screen was opened from: the host intent's "storyBeanFrom" (e.g. "fcm"). */
+    val lazyHolder: Lazy<String?> = lazy(LazyThreadSafetyMode.NONE) { activity?.intent?.getStringExtra("storyBeanFrom") }
     private val statusBarHeight by lazy {
         requireActivity().getStatusBarHeight()
     }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovan.room.bean.story.ImageStoryBean
-import appctx.AppContext
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
 import app.helpers.DebugLog
 import prefs.Prefs
@@ -40,8 +40,8 @@ class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView
                 // Reported once per page
                 if (fragment.pageFlags[key] != true) {
                     val event = "theme_show2_$idStr"
-                    AppContext.get()
-                    Analytics.logEvent(AppContext.get(), "story_theme", "action", event)
+                    AppContextHolder.get()
+                    Analytics.logEvent(AppContextHolder.get(), "story_theme", "action", event)
                     DebugLog.logError("SendGA: story_theme -> " + event)
                     fragment.pageFlags[key] = true
                 }
@@ -54,8 +54,8 @@ class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView
                 }
                 Prefs.put(true, event2)
                 val event3 = "theme_show_$idStr"
-                AppContext.get()
-                Analytics.logEvent(AppContext.get(), "story_theme", "action", event3)
+                AppContextHolder.get()
+                Analytics.logEvent(AppContextHolder.get(), "story_theme", "action", event3)
                 DebugLog.logError("SendGA: story_theme -> " + event3)
             }
         }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

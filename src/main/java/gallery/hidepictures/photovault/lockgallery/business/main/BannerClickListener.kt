@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import org.greenrobot.eventbus.EventBus
 import app.settings.PinnedFolders
 import storage.FileWriter
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 
 /**
  * Type 0 needs target to be a ContentFragment, and any other type needs a MainActivity. A wrong
@@ -37,7 +37,7 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                         getContentFragment().reload(true, mediaContent)
                         EventBus.getDefault().post(PinEvents.ListPinEvent(true))
                     }
-                    showToastWithDefaults(mediaListActivity, 2131887167, 0, false, 18)
+                    mediaListActivity.showToastWithDefaults(2131887167)
                     invalidateOptionsMenu()
                 }
                 // The banner swap runs even when the fragment is not inside a MediaListActivity.

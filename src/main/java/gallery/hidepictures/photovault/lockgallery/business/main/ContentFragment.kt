@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appctx.AppContext
+import appcontext.AppContextHolder
 import callbacks.RecyclerPostRunnable
 import callbacks.ScrollIdleRunnable
 import com.bumptech.glide.Glide
@@ -492,7 +492,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 // The video edit red dot needs three things: the switch enabled, a last version
                 // code below 216, and the per-source preference still at its default of true.
                 DeviceAbiChecker.isArmAbiSupported()
-                        && AppContext.get().baseConfig.lastVersionCode < 216
+                        && AppContextHolder.get().baseConfig.lastVersionCode < 216
                         && Prefs.getBoolean(source.key, true)
             } else {
                 GuideHelper.shouldShowEditRedDot()

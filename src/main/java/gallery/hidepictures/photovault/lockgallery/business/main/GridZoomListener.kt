@@ -40,7 +40,7 @@ class GridZoomListener(
             // The menu is refreshed only outside selection mode, and selection mode is then exited
             // in every case.
             if (fragment.contentAdapter?.selectionMode != true) fragment.requireActivity().invalidateOptionsMenu()
-            fragment.exitSelectModeDefault()
+            fragment.exitSelectMode()
         }
     }
 
@@ -64,7 +64,7 @@ class GridZoomListener(
                 )
             }
             if (fragment.contentAdapter?.selectionMode != true) fragment.requireActivity().invalidateOptionsMenu()
-            fragment.exitSelectModeDefault()
+            fragment.exitSelectMode()
         }
     }
 

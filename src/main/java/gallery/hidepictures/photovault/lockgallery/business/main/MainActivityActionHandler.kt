@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
 import app.settings.PinnedFolders
+import gallery.hidepictures.photovault.lockgallery.biz.main.HomeDialogHelper
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
 import analytics.AnalyticsLogger

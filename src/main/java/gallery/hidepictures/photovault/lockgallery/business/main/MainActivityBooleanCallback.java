@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.upgrade.HomeUpdateChecker;
 import app.update.UpdateCheckerHolder;
-import coroutine.Unit;
+import kotlin.Unit;
 import dispatchers.CoroutineDispatchers;
 import functions.FilterPredicate;
 import launcher.CoroutineLauncher;

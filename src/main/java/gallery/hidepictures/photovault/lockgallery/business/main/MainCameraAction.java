@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.HomeDialogHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -32,7 +33,7 @@ public final class MainCameraAction implements of.Callback {
                 // Reading the lazy value builds the helper only on first use.
                 HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((kotlin.Lazy) mainActivity.homeDialogHelper).getValue();
                 // Ads are turned off before show, so this showing runs without one.
-                homeDialogHelper.canShowAd = false;
+                homeDialogHelper.isEnabled = false;
                 homeDialogHelper.show(new MainActivityActionHandler(homeDialogHelper, 2));
                 return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnerex.spananimation.SpanAnimationController;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import app.dispatch4.LambdaDispatcher;
 import app.dispatch4.SwitchLambda;

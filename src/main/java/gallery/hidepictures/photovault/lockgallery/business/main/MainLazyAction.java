@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.HomeDialogHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 

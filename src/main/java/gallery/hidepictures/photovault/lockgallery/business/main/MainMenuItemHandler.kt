@@ -45,9 +45,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
         val intValue = o1
         val activity = this.activity
         if (intValue == 2131887494) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_sort")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_more_sort")
+            AppHolder.app
             // The sort dialog gets the inverted pic-mode flag, with mode 1 outside pic mode and
             // mode 2 inside it.
             val z = activity.config.isPicMode()
@@ -59,9 +59,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 onSorted = { MainActivityFunction(activity, 2).invoke() }
             )
         } else if (intValue == 2131886970) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_manual_click")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_more_manual_click")
+            AppHolder.app
             activity.invalidateOptionsMenu()
             if (activity.canOpenDragSort()) {
                 val bindingAdapter = activity.mediaAdapter
@@ -117,9 +117,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 }
             }
             if (activity.config.isPicMode()) {
-                AppHolder.getApp()
-                Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_on")
-                AppHolder.getApp()
+                AppHolder.app
+                Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_expand_on")
+                AppHolder.app
                 val binding2 = activity.requireViewBinding() as ActivityMainBinding
                 val headerView = binding2.headerView
                 headerView.post(
@@ -128,9 +128,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     )
                 )
             } else {
-                AppHolder.getApp()
-                Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_off")
-                AppHolder.getApp()
+                AppHolder.app
+                Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_expand_off")
+                AppHolder.app
                 val binding3 = activity.requireViewBinding() as ActivityMainBinding
                 // Leaving pic mode resets the collapsed header height to 80dp in pixels, for
                 // example 240px at density 3.0.
@@ -152,9 +152,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             val task = DelayTask("task_home_change_mode", ActionRunnable(activity, 8))
             TaskRegistry.tasks.put("task_home_change_mode", task)
         } else if (intValue == 2131886411) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_create")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_create")
+            AppHolder.app
             postAction(
                 activity, MainActivitySupplier(
                     activity, 0
@@ -176,9 +176,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 }, DispatchFunction1(activity, 9)::invoke
             )
         } else if (intValue == 2131886308) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_viewtype")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_more_viewtype")
+            AppHolder.app
             activity.invalidateOptionsMenu()
             // Clears the "new" marker for the view type before the dialog opens.
             PinnedFolders.putBoolean("isViewModeNew", false)
@@ -201,9 +201,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             SwitchingCallback.reportError("home1_more", "action", "home1_more_fdb")
             FeedbackActivity.start(activity, 1, 0)
         } else if (intValue == 2131886630) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_family")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_more_family")
+            AppHolder.app
             activity.viewModel
             val url = if (TextUtils.isEmpty("https://moreapp.example/xgallery/index.html")) ""
             else "https://moreapp.example/xgallery/index.html"
@@ -234,9 +234,9 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             intent.addFlags(268435456)
             activity.startActivity(intent)
         } else if (intValue == 2131886791) {
-            AppHolder.getApp()
-            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_faq")
-            AppHolder.getApp()
+            AppHolder.app
+            Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_more_faq")
+            AppHolder.app
             val intent2 = Intent(activity, InstructionsActivity::class.java)
             intent2.putExtra("from", 1)
             activity.startActivity(intent2)

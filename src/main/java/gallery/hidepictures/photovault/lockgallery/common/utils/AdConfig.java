@@ -12,9 +12,9 @@ import app.util3.ActivityStack;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ads.AdState;
-import gallery.hidepictures.photovault.lockgallery.ads.BannerAdManager;
+import gallery.hidepictures.photovault.lockgallery.ads.BannerHelper;
 import gallery.hidepictures.photovault.lockgallery.ads.BaseBannerAd;
-import gallery.hidepictures.photovault.lockgallery.ads.NativeAdHolder;
+import gallery.hidepictures.photovault.lockgallery.ads.ExitCardHelper;
 
 import java.util.Iterator;
 
@@ -95,11 +95,11 @@ public final class AdConfig {
 
       // failures while releasing the banner ads are only logged
       try {
-         if (ActivityStack.isActive(activity)) {
-            Iterator<Integer> iterator = BannerAdManager.order.iterator();
+         if (ActivityStack.isAlive(activity)) {
+            Iterator<Integer> iterator = BannerHelper.order.iterator();
             while (iterator.hasNext()) {
                int adId = iterator.next().intValue();
-               BaseBannerAd ad = BannerAdManager.getAdHelper(adId);
+               BaseBannerAd ad = BannerHelper.INSTANCE.getAdHelper(adId);
                View adView = ad.adView;
                if (adView != null) {
                   ViewGroup parent = (ViewGroup) adView.getParent();
@@ -120,7 +120,7 @@ public final class AdConfig {
          ErrorLogger.log(e);
       }
 
-      View nativeView = NativeAdHolder.get().adView;
+      View nativeView = ExitCardHelper.getInstance().adView;
       if (nativeView != null) {
          ViewGroup parent = (ViewGroup) nativeView.getParent();
          if (parent != null) {
@@ -128,7 +128,7 @@ public final class AdConfig {
          }
       }
 
-      NativeAdHolder.get().release(activity);
+      ExitCardHelper.getInstance().dismissAd(activity);
    }
 
    /**

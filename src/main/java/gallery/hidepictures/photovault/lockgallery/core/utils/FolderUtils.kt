@@ -8,7 +8,12 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import config.RemoteConfig
-import cursors.CursorUtils
+import helpers.getStringOrDefault
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.zl.utils.FolderUtilsCompanionExternalStorageDirectoryClosure2
+import gallery.hidepictures.photovault.lockgallery.zl.utils.FolderUtilsCompanionGetFoldersToScanClosure5
+import gallery.hidepictures.photovault.lockgallery.zl.utils.FolderUtilsCompanionGetFoldersToScanFolderListIsShowClosure1x1
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
@@ -17,7 +22,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getDistinctPath
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getNoMediaFolders
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.shouldFolderBeVisible
-import lists.ListUtils
 import crash.CrashReporter as ErrorReporter
 import stats.ConfigStats
 import tasks.TaskLauncher
@@ -114,7 +118,7 @@ class FolderUtils {
 
         fun getPriorityFolders(mContext: Context): ArrayList<String> {
             val resultList = ArrayList<String>()
-            var foldersList: List<String> = ListUtils.arrayListOf(
+            var foldersList: List<String> = arrayListOf(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera",
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Screenshots"
             )
@@ -154,7 +158,7 @@ class FolderUtils {
                 val mConfig = mContext.config
                 val rwFolders1 = ArrayList<String>()
                 val rwExcludeFolders = mContext.config.getExcludedPath()
-                val refreshFolders = ListUtils.arrayListOf(
+                val refreshFolders = arrayListOf(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera",
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Screenshots",
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString(),
@@ -297,7 +301,7 @@ class FolderUtils {
                         val hiddenSize = hiddenFolders.size
                         val whiteSize = whiteFolders2.size
                         val resultSize = hiddenKeys.size
-                        MiuiUtils.log("scanFolders: $rwFolders,size = $scanSize;\n" +
+                        LogUtils.log("scanFolders: $rwFolders,size = $scanSize;\n" +
                                 "hiddenFolders: $hiddenFolders,size = $hiddenSize;\n" +
                                 "whiteFolders: $whiteFolders2,size = $whiteSize;\n" +
                                 "noMediaResultFolders: $hiddenKeys,size = $resultSize")
@@ -338,7 +342,7 @@ class FolderUtils {
                 // each folder appears once.
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        val filePath = CursorUtils.getStringValue(cursor, MediaStore.Files.FileColumns.DATA)
+                        val filePath = cursor.getStringOrDefault(MediaStore.Files.FileColumns.DATA)
                         if (filePath != null) {
                             returnedFolders.add(MediaTypes.getParentPath(filePath))
                         }
@@ -373,7 +377,7 @@ class FolderUtils {
                 }
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        val filePath = CursorUtils.getStringValue(cursor, MediaStore.Files.FileColumns.DATA)
+                        val filePath = cursor.getStringOrDefault(MediaStore.Files.FileColumns.DATA)
                         if (filePath != null) {
                             returnedPaths.add(filePath)
                         }
@@ -390,12 +394,12 @@ class FolderUtils {
         fun getStandardFolders(mContext: Context): LinkedHashSet<String> {
             val rwFolders = LinkedHashSet<String>()
             try {
-                val base = ListUtils.arrayListOf(
+                val base = arrayListOf(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString(),
-                    FixShape.getStorageRoot() + "/XGallery"
+                    StoragePaths.getStorageRoot() + "/XGallery"
                 )
                 val baseList = ArrayList<String>()
                 for (fldr in base) {
@@ -467,7 +471,7 @@ class FolderUtils {
         }
 
         fun getCameraFolders(): ArrayList<String> {
-            val cameraFolders: ArrayList<String> = ListUtils.arrayListOf(
+            val cameraFolders: ArrayList<String> = arrayListOf(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera",
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Screenshots"
             )
@@ -525,7 +529,7 @@ class FolderUtils {
 
         fun collectParentFolders(context: Context, cursor: Cursor): LinkedHashSet<String> {
             // Files directly in this root do not add the root as a folder.
-            val rootPathsSet: ArrayList<String> = ListUtils.arrayListOf("/storage/emulated/legacy")
+            val rootPathsSet: ArrayList<String> = arrayListOf("/storage/emulated/legacy")
             val mConfig = context.config
             val includedFolders = mConfig.getIncludedFolders()
             val ignoredFolderPaths = mConfig.getExcludedPath()
@@ -542,7 +546,7 @@ class FolderUtils {
             cursor.use {
                 if (cursor.moveToFirst()) {
                     do {
-                        val filePath = CursorUtils.getStringValue(cursor, MediaStore.Files.FileColumns.DATA)
+                        val filePath = cursor.getStringOrDefault(MediaStore.Files.FileColumns.DATA)
                         val parentFolder = File(filePath).parent
                         // Parents that are included folders are skipped here because the walk
                         // below adds them with all of their subfolders.

@@ -12,7 +12,7 @@ import analytics.EventReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityGuideOpenPermissionBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import app.actions.ClickDispatcher
@@ -28,7 +28,7 @@ import utils.hasPermission
 /**
  * Asks for storage permission and leaves once it is granted, found either by polling or on resume.
  */
-class GuideOpenPermissionActivity : BaseSimpleActivity() {
+class GuideOpenPermissionActivity : SimpleActivity() {
 
     var permissionHandler: PermissionHandler? = null
 

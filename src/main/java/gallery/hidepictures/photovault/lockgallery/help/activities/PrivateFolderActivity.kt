@@ -111,6 +111,9 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     var notificationMode: Int = 0
 
+    /** Set when the picker was opened from the empty-vault tip of the folder list. */
+    var isAddFromTip = false
+
 
 
 
@@ -659,6 +662,12 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         @JvmField
         var pendingReset: Boolean = false
+
+        /** When set, a back press in the folder list also finishes this screen. */
+        @JvmField
+        var finishOnBack: Boolean = false
+
+        const val isFirst = 0
     }
 
     override fun onResume() {

@@ -72,6 +72,10 @@ class AppConfig(context: Context) : AppPreferences(context) {
      */
     fun setTemporarilyShowHidden(temporarilyShowHidden: Boolean) = putPreference("temporarily_show_hidden", temporarilyShowHidden)
 
+    /** Hidden media are shown when the user turned them on, or for the moment only. */
+    val isShowHidden: Boolean
+        get() = prefs.getBoolean("show_hidden_media", false) || prefs.getBoolean("temporarily_show_hidden", false)
+
     fun setQuestion(question: String) = prefs.edit().putString("question", question).apply()
     fun setQuestionPos(pos: Int) = prefs.edit().putInt("question_pos", pos).apply()
     fun getQuestionPos(): Int = prefs.getInt("question_pos", -1)

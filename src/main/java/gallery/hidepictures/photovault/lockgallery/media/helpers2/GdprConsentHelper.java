@@ -35,14 +35,14 @@ public final class GdprConsentHelper {
                 manager.consentForm.show(activity, new ConsentDismissListener(manager, applicationContext));
             } else {
                 if (manager.listener != null) {
-                    manager.listener.onFinished();
+                    manager.listener.onDone();
                 }
             }
         } catch (Throwable e) {
             DispatchAdapter.reportError(e);
             if (manager.listener != null) {
                 e.getMessage();
-                manager.listener.onFinished();
+                manager.listener.onDone();
             }
         }
     }

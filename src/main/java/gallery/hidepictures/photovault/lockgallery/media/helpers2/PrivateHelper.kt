@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import analytics.Analytics
-import core.AppHolder
+import appcontext.AppContextHolder
 import debuglog.DebugLog
 import analytics.EventLogger
 import extensions.config
@@ -96,7 +96,7 @@ object PrivateHelper {
         // For example, a shown open action on an original-location unlock gives
         // "unlock_toast_show_y_original".
         val showValue = "unlock_toast_show" + showSuffix + sourceSuffix
-        AppHolder.context()
+        AppContextHolder.get()
         EventLogger.send("private_unlock", "action", showValue, "SendGA: private_unlock -> ", showValue)
 
         // Two or more items use the count message, and a single item uses the singular one.
@@ -128,10 +128,10 @@ object PrivateHelper {
                     deleteEmptyPrivateFolder(activity)
                 }
                 withContext(Dispatchers.Main) {
-                    AppHolder.context()
-                    Analytics.logEvent(AppHolder.context(), "private_unlock_toast", "action", "toast_click")
-                    AppHolder.context()
-                    Analytics.logEvent(AppHolder.context(), "private_unlock_toast", "action", "toast_click_ok")
+                    AppContextHolder.get()
+                    Analytics.logEvent(AppContextHolder.get(), "private_unlock_toast", "action", "toast_click")
+                    AppContextHolder.get()
+                    Analytics.logEvent(AppContextHolder.get(), "private_unlock_toast", "action", "toast_click_ok")
                     // These screens are finished first, so the list opened next shows the unlocked
                     // files' folder.
                     ActivityStack.finishActivities(MediaListActivity::class.java)

@@ -281,7 +281,7 @@ class DataStore constructor(
 
                 val instance = PrivateBackup
                 val list = PrivateFolderStore.loadFolders()
-                ErrorReporter.runOnUiThread(ActionLambda(4, list, allMedia))
+                ErrorReporter.runOnUiThread { ActionLambda(4, list, allMedia).invoke() }
             } else {
                 // Every medium failed, so only an error message is shown.
                 val errMsg = Strings.getString(2131886934)

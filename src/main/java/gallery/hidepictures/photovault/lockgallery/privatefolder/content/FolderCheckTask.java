@@ -23,11 +23,11 @@ public final class FolderCheckTask implements Runnable {
 
         repository.getClass();
 
-        boolean failed = !MediaRepository.deleteMediaIds(true, ids);
+        boolean failed = !MediaRepository.deleteFolders(true, ids);
 
         App instance = App.instance;
 
-        // The callback runs whether or not deleteMediaIds reported success.
+        // The callback runs whether or not deleteFolders reported success.
         App.AppUtils.getInstance().runOnMainThread(new Runnable() {
             @Override
             public final void run() {

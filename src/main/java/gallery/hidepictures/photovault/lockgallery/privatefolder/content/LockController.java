@@ -144,6 +144,19 @@ public final class LockController {
         void onPendingPaths(ArrayList paths);
     }
 
+    /**
+     * Reports an unlock run: the progress dialog is made on onUnlockComplete, fed by
+     * onUnlockProgress, and closed on onLockStart; onUnlocked gets the items that came out,
+     * onUnlockFailed is called when the run failed.
+     */
+    public interface UnlockListener {
+        void onLockStart(String message);
+        void onUnlockFailed();
+        void onUnlocked(List<MediumParcel> successList);
+        void onUnlockProgress(int progress, int max);
+        void onUnlockComplete();
+    }
+
     public interface LockMarker {
 
     }

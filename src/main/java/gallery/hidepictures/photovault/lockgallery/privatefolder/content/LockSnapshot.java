@@ -16,6 +16,7 @@ public final class LockSnapshot implements Parcelable {
     public ArrayList<MediumParcel> mediaItems;
     public int mediaCount;
     public String label;
+    public String coverPath;
     public int flags;
     public long timestamp;
     public MediumParcel primaryMedia;
@@ -51,6 +52,7 @@ public final class LockSnapshot implements Parcelable {
         // This is read back with MediumParcel's class loader, so primaryMedia must be a
         // MediumParcel or null.
         parcel.writeParcelable(this.primaryMedia, flags);
+        parcel.writeString(this.coverPath);
     }
 
     public static final Creator<LockSnapshot> CREATOR = new Creator<LockSnapshot>() {
@@ -65,6 +67,7 @@ public final class LockSnapshot implements Parcelable {
             snapshot.flags = parcel.readInt();
             snapshot.timestamp = parcel.readLong();
             snapshot.primaryMedia = (MediumParcel) parcel.readParcelable(MediumParcel.class.getClassLoader());
+            snapshot.coverPath = parcel.readString();
             return snapshot;
         }
 

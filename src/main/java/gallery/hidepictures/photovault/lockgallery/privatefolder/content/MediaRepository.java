@@ -52,14 +52,14 @@ public final class MediaRepository {
     public static boolean addFolder(PrivateFolder privateFolder) {
         // -1 marks a folder with no id yet. It is cleared to null so the insert does not carry -1
         // as the key.
-        if (privateFolder.getFolderId() != null && privateFolder.getFolderId() == -1L) {
-            privateFolder.setFolderId(null);
+        if (privateFolder.getId() != null && privateFolder.getId() == -1L) {
+            privateFolder.setId(null);
         }
 
         App instance = App.instance;
         PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
         long id = privateFolderDao.insert(privateFolder);
-        privateFolder.setFolderId(id);
+        privateFolder.setId(id);
         LogUtils.log("addFolder id=" + id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
         // This is set only after the insert, so the change flag is raised once the row exists.
@@ -131,14 +131,14 @@ public final class MediaRepository {
      * Same as addFolder, but it returns the raw id and does not log.
      */
     public static long insertFolder(PrivateFolder privateFolder) {
-        if (privateFolder.getFolderId() != null && privateFolder.getFolderId() == -1L) {
-            privateFolder.setFolderId(null);
+        if (privateFolder.getId() != null && privateFolder.getId() == -1L) {
+            privateFolder.setId(null);
         }
 
         App instance = App.instance;
         PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
         long id = privateFolderDao.insert(privateFolder);
-        privateFolder.setFolderId(id);
+        privateFolder.setId(id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
         AppSettings.setPrivateVaultChanged(true);
 

@@ -198,10 +198,10 @@ object PrivateBackup {
         if (recoverFolder == null) {
             //新建归类媒体的文件夹
             val folder = PrivateFolder()
-            folder.folderId = -1L
-            folder.lastModified = System.currentTimeMillis()
-            folder.folderName = (appContext.getString(R.string.recover_media))
-            mediaRepository.addFolder(folder)
+            folder.id = -1L
+            folder.modified = System.currentTimeMillis()
+            folder.name = (appContext.getString(R.string.recover_media))
+            MediaRepository.addFolder(folder)
             recoverFolder = AppDatabases.getDirectoryDao(App.instance).findRecord(recoverFolderName)
         }
         if (recoverFolder != null) {
@@ -298,7 +298,7 @@ object PrivateBackup {
                     if (!folderList.isNullOrEmpty()) {
                         AppDatabases.getDirectoryDao(appContext).saveRecords(folderList)
                         val folderLog = folderList.map { folder ->
-                            "${folder.folderName}=${folder.mediaCount}"
+                            "${folder.name}=${folder.mediaCnt}"
                         }
                         DebugLog.logAndSave("recoveryData folder success:$folderLog", true)
                     }

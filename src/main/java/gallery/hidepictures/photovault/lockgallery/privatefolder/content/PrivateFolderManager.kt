@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.dispatch7.AppDatabases
-import appmodels.PrivateFolderEntity
+import app.gallery.model.PrivateFolder as PrivateFolderEntity
 import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setDialogWidth
 import app.intent.PathUtils
@@ -43,7 +43,7 @@ object PrivateFolderManager {
 
     @JvmStatic
     fun loadPrivateFolders(unlockOption: Int, callback: FolderLoadCallback) {
-        val storedFolders = PrivateFolderStore.loadFolders()
+        val storedFolders = ArrayList(PrivateFolderStore.loadFolders())
 
         // Options 1 and 2 skip both the merge of unlisted folders and the whole media refresh
         // below, so those callers get only the stored rows.
@@ -56,18 +56,18 @@ object PrivateFolderManager {
                 // entry. A null id from a count row without a medium is kept too, and the build
                 // loop below skips it.
                 val missingIds = media.map { it?.folderId }.toMutableList()
-                missingIds.removeAll(storedFolders.map { it.folderId })
+                missingIds.removeAll(storedFolders.map { it.id })
                 for (id in missingIds) {
                     val newFolder = PrivateFolderEntity()
-                    newFolder.folderId = id
+                    newFolder.id = id
                     val parentPath = media.firstOrNull { it?.folderId == id }?.parentPath
                     newFolder.name = parentPath?.let { PathUtils.getFilenameFromPath(it) } ?: ""
-                    newFolder.time = media.firstOrNull { it?.folderId == id }?.modified ?: 0L
-                    newFolder.coverPath = media.firstOrNull { it?.folderId == id }?.path ?: ""
+                    newFolder.modified = media.firstOrNull { it?.folderId == id }?.modified ?: 0L
+                    newFolder.tmb = media.firstOrNull { it?.folderId == id }?.path ?: ""
                     // Name, time and cover come from the first medium in the list with that id,
                     // and the count comes from the matching count row. Absent values fall back to
                     // an empty string or zero.
-                    newFolder.mediaCount = folderCounts.firstOrNull { it.medium?.folderId == id }?.count ?: 0
+                    newFolder.mediaCnt = folderCounts.firstOrNull { it.medium?.folderId == id }?.count ?: 0
                     storedFolders.add(newFolder)
                 }
                 LogUtils.info(
@@ -84,14 +84,14 @@ object PrivateFolderManager {
         }
 
         AppDatabases.pinPrivateDirectories(App.AppContextHolder.getAppContext(), storedFolders)
-        val folders = ArrayList<PrivateFolder>(storedFolders.size)
+        val folders = ArrayList<LockSnapshot>(storedFolders.size)
         for (i in storedFolders.indices) {
             val stored = storedFolders[i]
-            if (stored.folderId != null) {
-                val folder = PrivateFolder(stored.folderId!!, stored.name)
-                folder.time = stored.time
-                folder.coverPath = stored.coverPath
-                folder.mediaCount = stored.mediaCount
+            if (stored.id != null) {
+                val folder = LockSnapshot(stored.id!!, stored.name)
+                folder.timestamp = stored.modified
+                folder.coverPath = stored.tmb
+                folder.mediaCount = stored.mediaCnt
                 folders.add(folder)
             }
         }
@@ -102,13 +102,13 @@ object PrivateFolderManager {
         callback.onFolderLoaded(Pair(ArrayList(folders), -1))
 
         if (unlockOption != 1 && unlockOption != 2) {
-            val database = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
+            val database = AppDatabases.getDirectoryDao(App.AppContextHolder.getAppContext())
             val savedFolders = database.getAll()
             val allPrivate = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).getPrivateMedia()
             val ids = HashSet<Long?>()
             for (saved in savedFolders) {
-                if (saved.folderId != null) {
-                    ids.add(saved.folderId)
+                if (saved.id != null) {
+                    ids.add(saved.id)
                 }
             }
             for (medium in allPrivate) {
@@ -147,13 +147,13 @@ object PrivateFolderManager {
             // A folder with no cached media gets an empty cover and a zero count, so a folder that
             // no longer holds private media still appears with nothing in it.
             for (folder in storedFolders) {
-                val list2 = mediaCache[folder.folderId!!]
+                val list2 = mediaCache[folder.id!!]
                 if (!CollectionUtils.isEmpty(list2)) {
-                    folder.coverPath = list2!![0].path
-                    folder.mediaCount = list2.size
+                    folder.tmb = list2!![0].path
+                    folder.mediaCnt = list2.size
                 } else {
-                    folder.coverPath = ""
-                    folder.mediaCount = 0
+                    folder.tmb = ""
+                    folder.mediaCnt = 0
                 }
 
                 val sortMask2 = AppDatabases.getPreferences(App.AppContextHolder.getAppContext()).getInt(1026, "private_directory_sort_order")
@@ -189,9 +189,9 @@ object PrivateFolderManager {
 
             // The refreshed covers, counts and sort values are written back first, then reloaded
             // and re-sorted so the final order uses the new sort values.
-            val database2 = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
-            database2.insertAll(storedFolders)
-            val freshFolders = PrivateFolderStore.loadFolders()
+            val database2 = AppDatabases.getDirectoryDao(App.AppContextHolder.getAppContext())
+            database2.saveRecords(storedFolders)
+            val freshFolders = ArrayList(PrivateFolderStore.loadFolders())
             AppDatabases.pinPrivateDirectories(App.AppContextHolder.getAppContext(), freshFolders)
 
             // Positions in folders and freshFolders are paired by index, so both lists must be
@@ -200,22 +200,22 @@ object PrivateFolderManager {
             for (idx in 0 until folders.size) {
                 val folder = folders[idx]
                 val stored = freshFolders[idx]
-                folder.id = stored.folderId
-                folder.name = stored.name
-                folder.time = stored.time
-                folder.coverPath = stored.coverPath
-                folder.mediaCount = stored.mediaCount
+                folder.folderId = stored.id!!
+                folder.path = stored.name
+                folder.timestamp = stored.modified
+                folder.coverPath = stored.tmb
+                folder.mediaCount = stored.mediaCnt
 
-                val cachedMedia = mediaCache[folder.id!!]
+                val cachedMedia = mediaCache[folder.folderId]
 
-                val privateMediaList = ArrayList<PrivateMedium>()
+                val privateMediaList = ArrayList<MediumParcel>()
                 if (!CollectionUtils.isEmpty(cachedMedia)) {
                     for (medium in cachedMedia!!) {
-                        privateMediaList.add(PrivateMedium(medium))
+                        privateMediaList.add(MediumParcel(medium))
                     }
                 }
 
-                folder.media = privateMediaList
+                folder.mediaItems = privateMediaList
                 callback.onFolderLoaded(Pair(ArrayList(folders), idx))
             }
         }

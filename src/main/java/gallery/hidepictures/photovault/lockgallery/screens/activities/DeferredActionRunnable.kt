@@ -50,7 +50,7 @@ class DeferredActionRunnable(val target: Any, val flag: Boolean, val kind: Int) 
                         }
                         return
                     }
-                    vp.loadMediaFromDb()
+                    vp.loadDbData()
                     return
                 }
                 val intentExtras = vp.intent.extras

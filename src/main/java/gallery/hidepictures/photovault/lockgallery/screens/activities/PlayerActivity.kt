@@ -37,7 +37,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import com.bumptech.glide.manager.m_2
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PlayerControlsHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 
 import adapter.ScreenAdapter
@@ -221,7 +221,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
      * throwing.
      */
     fun getCurrentMedium(): Medium? {
-        val currentPlayListPosition = playbackController?.currentIndex ?: 0
+        val currentPlayListPosition = playbackController?.playlistIndex ?: 0
         return if (currentPlayListPosition < 0 || currentPlayListPosition >= playDataList?.size ?: 0) {
             LogUtils.logError("$logTag getCurrentMedium currentPlayListPosition < 0 || currentPlayListPosition>= dataList?.size ?: 0")
             null
@@ -283,9 +283,9 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             }
 
             // 恢复播放状态
-            val stateKeeper = controller.glide
-            if (controller.isForbidTouch) {
-                stateKeeper.b(false)
+            val stateKeeper = controller.controlsCallback
+            if (controller.isScreenLocked) {
+                stateKeeper.hideControls(false)
                 val host = controller.activity
                 // The remembered orientation is requested first and then LOCKED, so the screen
                 // stays in the orientation it had when touch was locked.
@@ -302,27 +302,27 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             // A null isPlayingWhenOnPause means no play state was ever recorded, so position, play
             // state and volume are left alone.
             if (controller.isPlayingWhenOnPause != null) {
-                videoView.seekTo(controller.currentPosition)
+                videoView.seekTo(controller.seekPosition)
                 if (controller.isPlayingWhenOnPause == false) {
                     // When videoView.mediaPlayer is null, the pause cannot be applied yet, so it is deferred
                     // through pausePending.
                     if (videoView.mediaPlayer == null) {
                         controller.pausePending = true
                     } else {
-                        controller.pause(false)
+                        controller.pausePlayback(false)
                     }
                 } else {
                     controller.resume()
                 }
                 if (controller.isPlayingWhenOnPause == false) {
-                    stateKeeper.c(false)
+                    stateKeeper.showControls(false)
                 } else {
-                    stateKeeper.b(false)
+                    stateKeeper.hideControls(false)
                 }
-                videoView.setVolume(if (controller.isMute) 0.0f else 1.0f)
+                videoView.setVolume(if (controller.isMuted) 0.0f else 1.0f)
             }
 
-            val dialog = controller.permissionDialog
+            val dialog = controller.backgroundDialog
             // The dialog asks for overlay permission. Once the permission exists after returning
             // from settings, the dialog has no purpose.
             if (dialog != null && dialog.isShowing && Settings.canDrawOverlays(controller.context)) {
@@ -438,15 +438,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     }
                 }
                 val item = controller.currentItem()
-                val playUrl = controller.playUrl
+                val playUrl = controller.currentPath
                 if (playUrl != null && playUrl.isContentUri()) {
                     try {
-                        val uri = Uri.parse(controller.playUrl)
+                        val uri = Uri.parse(controller.currentPath)
                         // The grant to this app's own package keeps the content URI readable by
                         // the service after this activity finishes. It can fail if the original
                         // grant has already lapsed.
                         context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        Logger.debug("204版本, 悬浮窗权限 => ✅ 成功授予 content URI 权限给自己的包名: ${controller.playUrl}")
+                        Logger.debug("204版本, 悬浮窗权限 => ✅ 成功授予 content URI 权限给自己的包名: ${controller.currentPath}")
                     } catch (e: SecurityException) {
                         Logger.debug("204版本, 悬浮窗权限 => ⚠️ 无法授予 URI 权限（可能原始权限已失效）: ${e.message}")
                     } catch (e: Exception) {
@@ -455,9 +455,9 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     }
                 }
                 FloatingVideoService.start(
-                    context, host.showPrivate, controller.playUrl, item, controller.obtainPanel()!!.speed,
-                    controller.isMute, currentPosition, width, height, controller.playList,
-                    controller.currentIndex, controller.sourceTag, host.playParams, host.playDataList
+                    context, host.showPrivate, controller.currentPath, item, controller.getSpeedManager()!!.speed,
+                    controller.isMuted, currentPosition, width, height, controller.playlist,
+                    controller.playlistIndex, controller.sourceTag, host.playParams, host.playDataList
                 )
                 // The short delay gives the service time to start before the activity finishes.
                 Handler(Looper.getMainLooper()).postDelayed({ controller.activity.finish() }, 300L)
@@ -478,16 +478,16 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             editor.apply()
             if (playbackController != null) {
                 playbackController!!.resume()
-                playbackController!!.play(playbackController!!.playList[playbackController!!.currentIndex])
+                playbackController!!.play(playbackController!!.playlist!![playbackController!!.playlistIndex])
             }
             if (isResumed)
                 restorePlayer()
         } else if (playbackController?.overlayView?.visibility == View.VISIBLE) {
             // While the overlay view is visible, back keeps the default behaviour.
             super.onBackPressed()
-        } else if (playbackController?.obtainPanel()?.isShowing() == true) {
-            playbackController!!.obtainPanel()!!.dismiss()
-        } else if (playbackController?.isForbidTouch == true) {
+        } else if (playbackController?.getSpeedManager()?.isAnyShowing() == true) {
+            playbackController!!.getSpeedManager()!!.dismissAll()
+        } else if (playbackController?.isScreenLocked == true) {
             val now = System.currentTimeMillis()
             // While touch is locked, the first back only shows a hint. A second back within 2000
             // ms closes the player.
@@ -521,15 +521,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             if (configHeight != controller.isPortrait) controller.isPortrait = configHeight
 
 
-            controller.refreshLayout()
-            controller.onOrientationChanged(configHeight)
+            controller.layoutSideButtons()
+            controller.updateTopMargins(configHeight)
 
-            if (controller.panel != null) {
-                controller.controlView?.run {
+            if (controller.speedManager != null) {
+                controller.rootLayout?.run {
                     // The runnable is removed before it is posted, so rotations in quick
                     // succession queue only one layout pass.
-                    removeCallbacks(controller.layoutRunnable)
-                    post(controller.layoutRunnable)
+                    removeCallbacks(controller.speedViewRefresher)
+                    post(controller.speedViewRefresher)
                 }
             }
 
@@ -542,7 +542,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 }
             }
 
-            val dialog = controller.permissionDialog
+            val dialog = controller.backgroundDialog
             if (dialog != null && dialog.isShowing) {
 
                 (dialog.binding as DialogBackgroundPlaybackPermissionBinding).run {
@@ -702,10 +702,10 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 if (playlistIndex < 0 || playlistIndex >= playList!!.size)
                     playlistIndex = 0
 
-                val glide = m_2(1)
-                glide.b = true
-                glide.c = this
-                glide.b(false)
+                val glide = PlayerControlsHelper()
+                glide.controlsVisible = true
+                glide.playerActivity = this
+                glide.hideControls(false)
 
 
                 var fromSavedInstance = false
@@ -796,21 +796,21 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 val isSilent = (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                     .getStreamVolume(AudioManager.STREAM_MUSIC) == 0
                 val controller = XPlayer(this, glide, getViewModel())
-                controller.isFirstPlay = true
+                controller.firstPlay = true
                 controller.fileNameView.visibility = View.GONE
-                controller.currentPosition = progress
+                controller.seekPosition = progress
                 if (list.isNotEmpty()) {
-                    controller.playList = list
-                    controller.currentIndex = playlistIndex
+                    controller.playlist = list
+                    controller.playlistIndex = playlistIndex
                 }
                 controller.mediaId = fileDirItem.id
-                controller.setPlayUrl(fileDirItem.url)
+                controller.currentPath = fileDirItem.url
                 // The stored mute flag defaults to true, so a first run starts muted. onDestroy
                 // writes the flag back.
-                controller.setMute(isSilent || getViewModel().sp.getBoolean("isMuteStatus", true), false)
+                controller.setVolumeMuted(isSilent || getViewModel().sp.getBoolean("isMuteStatus", true), false)
                 controller.playbackSpeed = playbackSpeed
                 Logger.debug("XPlayer restoreState - 恢复状态开始: isLocked=$isLocked, isPlaying=$isPlaying")
-                controller.isForbidTouch = isLocked
+                controller.isScreenLocked = isLocked
                 controller.isPlayingWhenOnPause = isPlaying
                 controller.isRestoringFromSavedState = fromSavedInstance
                 // The lock overlay is chosen by the current orientation, and that orientation is
@@ -820,15 +820,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     val portrait = OrientationUtils.isPortrait(host)
                     Logger.debug("XPlayer restoreState - 恢复锁定UI, isPortrait=$portrait")
                     if (portrait) {
-                        controller.lockPortraitView.visibility = View.VISIBLE
+                        controller.lockButton.visibility = View.VISIBLE
                     } else {
-                        controller.lockLandscapeView.visibility = View.VISIBLE
+                        controller.lockLayout.visibility = View.VISIBLE
                     }
                     controller.lockOrientation = host.resources.configuration.orientation
                     Logger.debug("XPlayer restoreState - 记录锁定时的横竖屏状态: lockOrientation=${controller.lockOrientation}")
                 }
                 Logger.debug(
-                    "XPlayer restoreState - 恢复状态完成: isForbidTouch=${controller.isForbidTouch}" +
+                    "XPlayer restoreState - 恢复状态完成: isForbidTouch=${controller.isScreenLocked}" +
                             ", isPlayingWhenOnPause=${controller.isPlayingWhenOnPause}" +
                             ", isRestoringFromSavedState=${controller.isRestoringFromSavedState}"
                 )
@@ -853,7 +853,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     getBinding().guideView.setCallback {
                         if (playbackController != null) {
                             playbackController!!.resume()
-                            playbackController!!.play(playbackController!!.playList[playbackController!!.currentIndex])
+                            playbackController!!.play(playbackController!!.playlist!![playbackController!!.playlistIndex])
                         }
                         if (isResumed) {
                             restorePlayer()
@@ -865,7 +865,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 } else {
                     if (playbackController != null) {
                         playbackController!!.resume()
-                        playbackController!!.play(playbackController!!.playList[playbackController!!.currentIndex])
+                        playbackController!!.play(playbackController!!.playlist!![playbackController!!.playlistIndex])
                     }
 
                     if (isResumed) {
@@ -1090,7 +1090,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
      */
     override fun onDestroy() {
         val viewModel = getViewModel()
-        val mute = playbackController?.isMute ?: true
+        val mute = playbackController?.isMuted ?: true
         val preferences = viewModel.sp
         val editor = preferences.edit()
         editor.putBoolean("isMuteStatus", mute)
@@ -1106,24 +1106,24 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
         val controller = playbackController
         if (controller != null) {
-            controller.isDestroyed = true
+            controller.isReleased = true
             // Pending messages and runnables are cleared so nothing touches the view after
             // release.
-            controller.handler.removeCallbacksAndMessages(null)
+            controller.progressHandler.removeCallbacksAndMessages(null)
             val videoView = controller.videoView
             videoView.setOnVideoFrameRenderedListener(null)
             videoView.g()
-            controller.controlView?.removeCallbacks(controller.layoutRunnable)
-            val panel = controller.panel
+            controller.rootLayout?.removeCallbacks(controller.speedViewRefresher)
+            val panel = controller.speedManager
             if (panel != null) {
                 // The panel is flagged released and its references are dropped, so a late callback
                 // cannot reach this activity.
-                panel.isReleased = true
-                panel.dismiss()
+                panel.released = true
+                panel.dismissAll()
                 panel.listener = null
                 panel.anchor = null
                 panel.contentView = null
-                controller.panel = null
+                controller.speedManager = null
             }
             controller.release()
         }
@@ -1153,7 +1153,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             controller.setVolume(volume)
             // The on-screen bar only knows 0..maxVolume, so a boosted level such as 22 of 15 is
             // shown as full (15).
-            controller.showVolumeProgress(if (volume <= maxVolume) volume else maxVolume)
+            controller.showVolume(if (volume <= maxVolume) volume else maxVolume)
             // reportVolumeKey is set again on each key-up in dispatchKeyEvent, so a held key that
             // repeats onKeyDown is reported only once per press.
             if (controller.reportVolumeKey) {
@@ -1162,7 +1162,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 host.reportPrivatePlay("privideo_detail_play_sound_3")
                 controller.reportVolumeKey = false
             }
-            val handler = controller.handler
+            val handler = controller.progressHandler
             // The pending message 4 is removed before it is re-sent, so repeated presses keep
             // pushing its delivery to one second after the last press.
             handler.removeMessages(4)
@@ -1195,7 +1195,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     BackgroundExecutor.execute(UpdateFavoriteTask(this, mCurrentMedium))
                 }
 
-                playbackController?.hideControls()
+                playbackController?.cancelHideControls()
             }
             R.id.menu_remove_from_favorites -> {
                 ActionRecorder.record()
@@ -1205,7 +1205,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     mCurrentMedium.isFavorite = !mCurrentMedium.isFavorite
                     BackgroundExecutor.execute(UpdateFavoriteTask(this, mCurrentMedium))
                 }
-                playbackController?.hideControls()
+                playbackController?.cancelHideControls()
             }
             R.id.menu_properties -> {
                 playbackController?.apply {
@@ -1282,21 +1282,21 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 // When videoView.b is 301, only videoView.c is called. The position and play state
                 // are not saved in that case.
                 if (videoView.b == 301) {
-                    handler.removeCallbacks(progressRunnable)
+                    progressHandler.removeMessages(1)
                     videoView.c()
                 } else {
-                    handler.removeCallbacks(progressRunnable)
+                    progressHandler.removeMessages(1)
                     // The play state and position saved here are what restorePlayer uses on the
                     // next resume.
                     isPlayingWhenOnPause = videoView.isPlaying
-                    currentPosition = videoView.currentPosition
+                    seekPosition = videoView.currentPosition
                     if (!isCompleted) {
-                        saveProgress(currentPosition)
+                        saveProgress(seekPosition.toLong())
                     }
-                    pause(false)
+                    pausePlayback(false)
 
                     // 记录锁定时的屏幕方向
-                    if (isForbidTouch)
+                    if (isScreenLocked)
                         // The orientation is recorded while locked so restorePlayer can request
                         // the same one.
                         lockOrientation = activity.resources.configuration.orientation
@@ -1360,17 +1360,17 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             val player = videoView
 
             if (player != null && player.isPlaying) // 保存当前播放位置
-                currentPosition = player.currentPosition
+                seekPosition = player.currentPosition
 
             // A play state recorded in onPause wins. Otherwise the live state of the view is used.
             val playing = isPlayingWhenOnPause ?: (player != null && player.isPlaying)
 
             // 保存播放位置和播放状态信息
             outState.run {
-                putInt("jfkvof1", currentPosition)          // 播放位置
+                putInt("jfkvof1", seekPosition)          // 播放位置
                 // -1 marks "no list". onCreate ignores any saved position outside the list.
-                putInt("jfkonkf2", if (!playList.isNullOrEmpty()) currentIndex else -1)  // 播放列表位置
-                putBoolean("jfkonkf4", isForbidTouch)    // 保存锁定状态
+                putInt("jfkonkf2", if (!playlist.isNullOrEmpty()) playlistIndex else -1)  // 播放列表位置
+                putBoolean("jfkonkf4", isScreenLocked)    // 保存锁定状态
                 putFloat("jfkonkf5", playbackSpeed)       // 保存播放速度
                 putBoolean("jfkonkf6", playing)       // 保存播放/暂停状态
             }
@@ -1378,11 +1378,11 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
             Logger.debug(
                 "$logTag " +
-                        "onSaveInstanceState - 保存状态" + ": currentPosition=$currentPosition" + " (${
+                        "onSaveInstanceState - 保存状态" + ": currentPosition=$seekPosition" + " (${
                             XPlayer.formatTime(
-                                currentPosition
+                                seekPosition.toLong()
                             )
-                        })" + "\n, playListPosition=$currentIndex" + "\n, isLocked=$isForbidTouch" + "\n, playbackSpeed=$playbackSpeed" + "\n, " +
+                        })" + "\n, playListPosition=$playlistIndex" + "\n, isLocked=$isScreenLocked" + "\n, playbackSpeed=$playbackSpeed" + "\n, " +
                         "isPlaying=$playing" + "\n, " +
                         "isPlayingWhenOnPause=$isPlayingWhenOnPause"
             )
@@ -1394,7 +1394,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
         if (playbackController != null) {
             Logger.debug("204版本, 手势: onWindowFocusChanged, hasFocus=$hasFocus")
-            if (!hasFocus) playbackController!!.cancelGesture()
+            if (!hasFocus) XPlayer.onGestureEnd(playbackController!!)
         }
     }
 

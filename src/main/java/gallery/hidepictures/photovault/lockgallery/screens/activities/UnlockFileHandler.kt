@@ -42,10 +42,10 @@ class UnlockFileHandler(
                 val i = ViewPagerActivity.DEFAULT_INDEX
                 // The previous selection is cleared before the new folder is appended. The list,
                 // picker and dialog must all be non-null or this throws.
-                activity.pendingLoads!![activity.pickerHelper!!.selectedIndex].isSelected = false
-                activity.pendingLoads!!.add(FolderItem(path, true))
-                activity.pickerHelper!!.notifyDataSetChanged()
-                activity.pendingLoads!!.size
+                activity.optionItems!![activity.optionsAdapter!!.selectedIndex].isSelected = false
+                activity.optionItems!!.add(FolderItem(path, true))
+                activity.optionsAdapter!!.notifyDataSetChanged()
+                activity.optionItems!!.size
                 activity.configDialog!!.refreshLayout()
                 return Unit
             }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.fragments
 
 import android.view.View
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 
 class MediumClickListener(

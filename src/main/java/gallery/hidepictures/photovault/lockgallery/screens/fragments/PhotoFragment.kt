@@ -53,6 +53,21 @@ class PhotoFragment : BaseMediaFragment() {
 
     private var isFullscreen = false
 
+    /** The EXIF orientation code of the medium's file (-1: unreadable or none), read off the main thread. */
+    var exifOrientation = 0
+
+    /** The file's format from its first bytes ("jpg", "png", "gif", "tif", "bmp", or its hex signature). */
+    var imageType = ""
+
+    /** Set once the zoomable (subsampling) view has been set up for the medium. */
+    var isSubsamplingVisible = false
+
+    /**
+     * Devices ("brand model", lowercase) whose zoomable view gets a tile dpi of 240 whatever their
+     * density; the code names none, so the list starts empty.
+     */
+    val problemDevices = arrayListOf<String>()
+
     val mediaPath: String get() = medium?.path ?: ""
 
     fun requireBinding(): PagerPhotoItemBinding = binding
@@ -95,10 +110,12 @@ class PhotoFragment : BaseMediaFragment() {
     override fun onDestroyView() {
         _binding = null
         isImageReady = false
+        isSubsamplingVisible = false
         super.onDestroyView()
     }
 
-    private fun toggleFullscreen() {
+    /** A tap on the photo (gesture or zoomable view) shows or hides the host's bars. */
+    fun toggleFullscreen() {
         isFullscreen = !isFullscreen
         pagerHost?.setFullscreenMode(isFullscreen)
     }

@@ -46,6 +46,9 @@ class VideoFragment : BaseMediaFragment() {
 
     val videoControlsLayout: View? get() = _binding?.controlsLayout
 
+    /** The video's length in seconds, read off the main thread (see VideoFragmentSetupVideoDurationClosure). */
+    var mDuration = 0
+
     fun requireBinding(): PagerVideoItemBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

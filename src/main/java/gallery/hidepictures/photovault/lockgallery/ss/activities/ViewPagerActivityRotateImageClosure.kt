@@ -13,6 +13,9 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import app.util3.SdkChecks
 import app.actions.StoragePermissionUtils
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PathPermissionHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PathRequestHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.RequestCodeHandler
 
 internal class ViewPagerActivityRotateImageClosure(
     private val activity: ViewPagerActivity,

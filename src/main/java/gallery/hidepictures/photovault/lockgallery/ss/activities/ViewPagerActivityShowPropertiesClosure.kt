@@ -13,14 +13,13 @@ internal class ViewPagerActivityShowPropertiesClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val brokenFileHelper = BrokenFileHelper.instance
         if (BrokenFileHelper.isMarkedBroken(activity.getCurrentPath())) {
-            BrokenFileHelper.markBrokenFile(brokenFileHelper, activity.getCurrentPath(), 3)
+            with(BrokenFileHelper) { activity.getCurrentPath().markBrokenFile() }
             return
         }
         // The properties flow repeats the broken-file checks from the favorite toggle: a file
         // already marked broken is reported again and nothing else runs.
-        if (BrokenFileHelper.isBrokenFileAsync(brokenFileHelper, activity.getCurrentPath(), false, 3)) {
+        if (with(BrokenFileHelper) { activity.getCurrentPath().isBrokenFileAsync() }) {
             return
         }
         // With no current medium, neither the dialog nor any event is produced.
@@ -29,10 +28,10 @@ internal class ViewPagerActivityShowPropertiesClosure(
         PropertiesDialog(
             activity = activity,
             path = activity.getCurrentPath(),
-            showExtendedDetails = false,
-            hideName = 0,
-            true,
-            isPrivate = activity.isPrivate
+            isFolderHidden = false,
+            count = 0,
+            highlight = true,
+            hideExtension = activity.isPrivate
         )
         activity.logVideoDetailEvent("video_detail_property")
         activity.logPrivateVideoEvent("privideo_detail_property")

@@ -114,7 +114,6 @@ fun Context.copyFileStream(source: String, destination: String, isCopyLocal: Boo
             FileOutputStream(destination)
         } else {
             createOutputStream(
-                this,
                 destination,
                 MediaTypes.getMimeType(source),
                 null,
@@ -272,7 +271,6 @@ fun FragmentActivity.handleSetAsWallpaper(
     ) {
         try {
             val shareUri = getShareUri(
-                this,
                 fullPath,
                 "gallery.hidepictures.photovault.lockgallery"
             )
@@ -485,15 +483,13 @@ fun FragmentActivity.sharePrivatePaths(paths: ArrayList<String>) {
     // The event is tracked before the share intent is built.
     EventTracker.trackEvent()
     sharePathsIntent(
-        paths,
-        this
+        paths
     )
 }
 
 fun FragmentActivity.openPrivatePath(path: String) {
     EventTracker.trackEvent()
     sharePathIntent(
-        this,
         path,
         "gallery.hidepictures.photovault.lockgallery"
     )

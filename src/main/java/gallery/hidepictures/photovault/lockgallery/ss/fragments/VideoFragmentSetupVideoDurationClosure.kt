@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.fragments
 
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getVideoDuration
 
 internal class VideoFragmentSetupVideoDurationClosure(private val videoFragment: VideoFragment) :

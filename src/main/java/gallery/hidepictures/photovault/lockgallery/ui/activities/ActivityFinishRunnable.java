@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
-import extensions.ToastCallsKt;
+import app.util5.ContextKt;
 
 /**
  * Mode 0 expects a ViewPagerActivity and any other mode a WallpaperSetActivity. A mismatched
@@ -26,7 +26,7 @@ public final class ActivityFinishRunnable implements Runnable {
             default:
                 int i = WallpaperSetActivity.LAUNCH_FLAG;
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) act;
-                ToastCallsKt.showToastWithDefaults(wallpaperSetActivity, 2131887167, 0, false, 22);
+                ContextKt.showToastWithDefaults(wallpaperSetActivity, 2131887167, 0, false, false);
 
                 // -1 is RESULT_OK. It is set before finish so the caller receives it.
                 wallpaperSetActivity.setResult(-1);

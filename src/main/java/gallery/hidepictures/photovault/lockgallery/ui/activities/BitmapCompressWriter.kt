@@ -4,11 +4,12 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.widget.Toast
 import events.MediaSavedEvent
-import exif.copyTagsFromOldExif
+import androidx.exifinterface.media.ExifInterface
+import helpers.ExifUtils
 import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.intent.PathUtils
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 import app.settings.ErrorReporter
 import models.FileDirItem
@@ -25,7 +26,7 @@ class BitmapCompressWriter(
     private val activity: ViewPagerActivity,
     private val file: File,
     private val bitmap: Bitmap,
-    private val oldOrientation: R0.a_2?,
+    private val oldOrientation: ExifInterface?,
     private val path: String,
 ) : (Any?) -> Any {
     /**
@@ -81,12 +82,8 @@ class BitmapCompressWriter(
                         ),
                         6
                     )
-                    showToastWithDefaults(
-                        activity,
-                        R.string.file_saved,
-                        Toast.LENGTH_SHORT,
-                        false,
-                        22
+                    activity.showToastWithDefaults(
+                        R.string.file_saved
                     )
                     return@l1
                 }
@@ -94,23 +91,19 @@ class BitmapCompressWriter(
                     // Quality 90. The format is chosen from the target path.
                     bitmap.compress(PathUtils.getCompressFormat(targetPath.element), 90, outputStream)
                     if (ErrorReporter.isNougatOrLater()) {
-                        val newExif = R0.a_2(targetPath.element)
+                        val newExif = ExifInterface(targetPath.element)
                         // Only the Orientation tag is carried over from the old EXIF.
                         if (oldOrientation != null) {
-                            copyTagsFromOldExif(oldOrientation, newExif, listOf("Orientation"))
+                            ExifUtils.copyAttributes(oldOrientation, newExif, listOf("Orientation"))
                         }
-                        newExif.z()
+                        newExif.saveAttributes()
                     }
                 } catch (e: Exception) {
                 }
 
-                ErrorReporter.runOnUiThread(SetModifiedCallback(activity, afterSaveLastModified))
-                showToastWithDefaults(
-                    activity,
-                    R.string.file_saved,
-                    Toast.LENGTH_SHORT,
-                    false,
-                    22
+                ErrorReporter.runOnUiThread { SetModifiedCallback(activity, afterSaveLastModified).invoke() }
+                activity.showToastWithDefaults(
+                    R.string.file_saved
                 )
                 arrayListOf(file.absolutePath).let {
                     ActivityHelper.rescanPaths(
@@ -126,7 +119,7 @@ class BitmapCompressWriter(
                 activity.loadMediaData(false)
             }
             // Posted after both write paths, including the temp-file branch.
-            Gg.b_2.b().f(MediaSavedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(MediaSavedEvent())
         } else {
             activity.onSaveFailed()
         }

@@ -5,7 +5,7 @@ import eventbus.EventBus
 import ui.event.MediaAction
 import app.intent.ActivityHelper
 import app.intent.PathUtils
-import extensions.showToastOrAd
+import app.util5.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -26,7 +26,7 @@ class CopyMoveResult(
         val destinationPath = destination as String
         val keepBothPaths = keepBoth as ArrayList<String>
         val successOldPaths = successOld as ArrayList<String>
-        showToastOrAd(activity, R.string.copy_moved_files_to_new_folder, 16)
+        activity.showToastOrAd(R.string.copy_moved_files_to_new_folder)
         val text2 = destinationPath + "/" + PathUtils.getFilenameFromPath(sourcePath)
         // Access is requested for the new file path, built from the destination folder plus the
         // source file name.

@@ -31,7 +31,7 @@ class DisplayPermissionGuideActivity : SimpleActivity() {
         try {
             // Any exception here, including a signature shorter than 1601 characters, counts as a
             // mismatch.
-            val signature = SignatureUtil.getSignature(this).substring(1570, 1601)
+            val signature = SignatureUtil.getAppSignature(this).substring(1570, 1601)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "c9b5d3e0060b4af2573906f27c07f5c".toByteArray(Charsets.UTF_8)
             // On even milliseconds, only a random prefix is compared. For a 31-byte fragment,
@@ -41,15 +41,15 @@ class DisplayPermissionGuideActivity : SimpleActivity() {
                 val checkEnd = SignatureUtil.random.nextInt(0, actual.size / 2)
                 for (i in 0..checkEnd) {
                     if (actual[i] != expected[i]) {
-                        SignatureUtil.onSignatureMismatch()
+                        SignatureUtil.exitApp()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureUtil.onSignatureMismatch()
+                SignatureUtil.exitApp()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureUtil.onSignatureMismatch()
+            SignatureUtil.exitApp()
         }
         val binding = ActivityDisplayPermissionGuideBinding.inflate(getLayoutInflater())
         this.binding = binding

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import extensions.ToastCallsKt;
+import app.util5.ContextKt;
 
 import kotlin.Lazy;
 
@@ -30,7 +30,7 @@ public final class ErrorOrRefreshTask implements Runnable {
                dialog.dismissSafely();
             }
 
-            ToastCallsKt.showToastWithDefaults(activity, 2131886450, 0, true, 14);
+            ContextKt.showToastWithDefaults(activity, 2131886450, 0, false, false);
             return;
          }
          default: {

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.graphics.Point
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import app.intent.ActivityHelper
 import app.intent.PathUtils
@@ -26,10 +27,10 @@ class ImageLoadTask(
         try {
             // Read only on Nougat or later. Otherwise it stays null and no orientation is carried
             // over to the saved file.
-            var oldOrientation: R0.a_2? = null
+            var oldOrientation: ExifInterface? = null
             if (ErrorReporter.isNougatOrLater()) {
                 val inputStream = activity.contentResolver.openInputStream(Uri.fromFile(File(path)))
-                oldOrientation = R0.a_2(inputStream!!)
+                oldOrientation = ExifInterface(inputStream!!)
             }
 
             // Both branches scale to the screen size. Only the non-sdOnly branch adds the b()

@@ -75,7 +75,7 @@ public final class MaintenanceTask implements Runnable {
             int flag = DeviceManagerReceiver.DEFAULT_FLAG;
             App app = App.instance;
             ContextKt.showToastWithDefaults(App.AppUtils.getAppContext(),
-                    2131887167, 0, false, 22);
+                    2131887167, 0, false, false);
          }
       } else {
          int index = ViewPagerActivity.defaultIndex;

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import app.intent.ActivityHelper;
 import app.util5.ContextKt;
-import extensions.ToastCallsKt;
 
 import coroutine.Unit;
 
@@ -60,7 +59,7 @@ public final class OpenFileAction implements Callback {
                      ContextKt.showExceptionToast(activity, e, 14);
                   }
                } else if (!ActivityHelper.tryGenericMimeType(activity, intent, mimeType, uri)) {
-                  ToastCallsKt.showToastWithDefaults(activity, 2131887115, 0, true, 14);
+                  ContextKt.showToastWithDefaults(activity, 2131887115, 0, false, false);
                }
 
                result = Unit.instance;

@@ -1,9 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import android.animation.ValueAnimator;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,6 +8,7 @@ import com.ga.editor.basecommon.language.LanguageUtils;
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityAnimatePagerTransitionClosure;
 
 /**
  * Mode 0 animates the slideshow pager one page along. Any other mode only logs an unlock failure
@@ -43,33 +41,13 @@ public final class PagerAnimationTask implements Runnable {
                   animator = ValueAnimator.ofInt(activity.getBinding().viewPager.getWidth(), 0);
                }
 
-               animator.addListener(new ViewPagerActivity$animatePagerTransition$1(activity, currentItem));
+               animator.addListener(new ViewPagerActivityAnimatePagerTransitionClosure(activity, currentItem));
                animator.setDuration(1500L);
                animator.addUpdateListener(new ScrollAnimationListener(activity));
                ViewPager pager = activity.getBinding().viewPager;
-               // Start a fake drag so the animator can move the pager
-               if (!pager.x) {
-                  pager.M = true;
-                  pager.setScrollState(1);
-                  pager.C = 0.0F;
-                  pager.E = 0.0F;
-                  VelocityTracker tracker = pager.H;
-                  if (tracker == null) {
-                     pager.H = VelocityTracker.obtain();
-                  } else {
-                     tracker.clear();
-                  }
-
-                  // One timestamp serves as both the down time and the event time of the seed
-                  // event, and is also kept on the pager.
-                  long uptimeMillis = SystemClock.uptimeMillis();
-                  MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, 0.0F, 0.0F, 0);
-                  pager.H.addMovement(event);
-                  // Recycled right after use because MotionEvent.obtain() takes events from a
-                  // shared pool.
-                  event.recycle();
-                  pager.N = uptimeMillis;
-               }
+               // Start a fake drag so the animator can move the pager (the served ViewPager's own
+               // beginFakeDrag; it does nothing while a real drag is going on).
+               pager.beginFakeDrag();
 
                // Started last, once the listeners and the drag state are in place.
                animator.start();

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import extensions.ToastCallsKt;
+import app.util5.ContextKt;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
@@ -22,6 +22,6 @@ public final class ShowErrorTask implements Runnable {
          dialog.dismissSafely();
       }
 
-      ToastCallsKt.showToastWithDefaults(activity, 2131886450, 0, true, 14);
+      ContextKt.showToastWithDefaults(activity, 2131886450, 0, false, false);
    }
 }

@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
-import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils.logInfo
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils.info as logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

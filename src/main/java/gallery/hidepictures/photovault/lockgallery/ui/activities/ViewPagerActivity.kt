@@ -99,6 +99,13 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     var isPaused = false
     /** A video start put off while an ad covers the pager; run once when playback may go on. */
     var pendingVideoPlay: Runnable? = null
+    /**
+     * False while a rotation of the current photo is under way (asked for, waiting on a permission
+     * answer); a second rotate is ignored until it is true again.
+     */
+    @JvmField var isResumed = true
+    /** Set once a photo page of the pager has shown its image. */
+    var photoLoaded = false
     var hasRestored = false
     var lastDataHash = 0
 
@@ -416,6 +423,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     /** Turns the current photo's page by [degrees]; the file itself is left as it is. */
     fun rotateImageBy(degrees: Int) {
+        isResumed = true
         val view = currentFragment?.view ?: return
         view.rotation = (view.rotation + degrees) % 360
     }
@@ -668,6 +676,18 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     fun interface ViewRefresher {
         fun refresh()
     }
+
+    /**
+     * One lock of the pager's [medium] into the vault folder [folderName], where it is kept as
+     * [hiddenPath]; [items] is the media list the pager shows once the lock is done.
+     */
+    class PageTask(
+        val activity: ViewPagerActivity,
+        val medium: Medium,
+        val items: ArrayList<*>?,
+        val folderName: String,
+        val hiddenPath: String,
+    )
 
     companion object {
         const val GESTURE_POSITION_NONE = 0

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import app.intent.PathUtils
-import helpers.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import kotlinx.coroutines.launch
 import models.SelectableItem
 import functions.FilterPredicate
@@ -249,7 +249,7 @@ class ViewPagerMenuAction(
                                     val fileActionTask = FileActionTask(
                                         path, originalPath, activity, "", HashMap(), 1
                                     )
-                                    ErrorReporter.runOnUiThread(fileActionTask)
+                                    ErrorReporter.runOnUiThread { fileActionTask.invoke() }
                                 } else if (itemId == R.id.action_resize) {
                                     val viewModel7 = activity.viewModel
                                     val fragment7 = activity.getCurrentFragment()
@@ -324,12 +324,8 @@ class ViewPagerMenuAction(
                                                     DebugLog.logError(
                                                         "unknown_error"
                                                     )
-                                                    showToastWithDefaults(
-                                                        activity,
-                                                        R.string.image_rotation_failed,
-                                                        0,
-                                                        true,
-                                                        14
+                                                    activity.showToastWithDefaults(
+                                                        R.string.image_rotation_failed
                                                     )
                                                 } else {
                                                     // Limit the longer side to 4096 px, keeping the aspect ratio

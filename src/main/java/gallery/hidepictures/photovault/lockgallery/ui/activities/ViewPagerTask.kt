@@ -44,7 +44,7 @@ class ViewPagerTask(
                     if (activity.mediaList.isNotEmpty()) {
                         @Suppress("UNCHECKED_CAST")
                         activity.handleGotMedia(activity.mediaList as ArrayList<ThumbnailItem>, true)
-                        DebugLog.logError("${activity.TAG} checkSlideshowOnEnter")
+                        DebugLog.logError("${activity.tag} checkSlideshowOnEnter")
                         if (
                             activity.intent.getBooleanExtra("slideshow_start_on_enter", false)
                         ) {
@@ -60,7 +60,7 @@ class ViewPagerTask(
                         if (flag) {
                             activity.loadDbData()
                         } else {
-                            DebugLog.logError("${activity.TAG} refreshViewPager")
+                            DebugLog.logError("${activity.tag} refreshViewPager")
                             val flags = AppDatabases.getPreferences(activity).getSortOrderForFolder(activity.folderKey)
                             if ((flags and 0x4000) == 0) {
                                 activity.loadMediaData(true)

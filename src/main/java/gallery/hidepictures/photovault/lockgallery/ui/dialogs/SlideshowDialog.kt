@@ -33,8 +33,8 @@ class SlideshowDialog(
   val dialog: AlertDialog
 
   init {
-    AppHolder.getApp()
-    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "slideshow", "action", "slide_show")
+    AppHolder.app
+    AppHelpers.logAnalyticsParam(AppHolder.app, "slideshow", "action", "slide_show")
     DebugLog.logError("SendGA: slideshow -> slide_show")
     view = activity.layoutInflater.inflate(R.layout.dialog_slideshow, null)
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setOnClickListener(

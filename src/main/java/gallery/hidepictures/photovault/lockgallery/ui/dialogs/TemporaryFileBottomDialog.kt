@@ -4,13 +4,12 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 
-import callbacks.TemporaryFileCallback
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogTemporaryFileBottomDialogBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 
 class TemporaryFileBottomDialog(
     val activity: Activity,
-    callback: TemporaryFileCallback
+    callback: () -> Unit
 ) : BaseDialog(activity) {
 
     /**

@@ -19,8 +19,8 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
     override fun getSelectedPositions(): Set<Int> {
         val selectedPositions = HashSet<Int>()
         var i = 0
-        while (i < fragment.folders.size) {
-            val item = fragment.folders[i]
+        while (i < fragment.folders!!.size) {
+            val item = fragment.folders!![i]
             if (fragment.selectedIds.contains(item.folderId)) {
                 selectedPositions.add(i)
             }
@@ -38,17 +38,17 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
         // When start equals end, a start index past the list end yields no items and the method
         // returns early.
         if (start == end) {
-            if (start < fragment.folders.size) {
-                items = items + fragment.folders[start]
+            if (start < fragment.folders!!.size) {
+                items = items + fragment.folders!![start]
             }
         } else {
 
             // end is clamped to the last index, so subList never exceeds the list size, e.g. end
             // 12 with 10 folders becomes 9. start is not clamped.
-            if (end >= fragment.folders.size) {
-                endIndex = fragment.folders.size - 1
+            if (end >= fragment.folders!!.size) {
+                endIndex = fragment.folders!!.size - 1
             }
-            items = fragment.folders.subList(
+            items = fragment.folders!!.subList(
                 start,
                 endIndex + 1
             )
@@ -74,7 +74,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
             if (selectedCountView != null) {
                 updateSelectedTitle()
             }
-            val totalItems = if (folders.isNotEmpty()) folders.size else 0
+            val totalItems = if (folders!!.isNotEmpty()) folders!!.size else 0
             selectAllView?.let { view ->
 
                 val isEmpty = selectedIds.size >= totalItems
@@ -102,7 +102,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
                 }
             }
             // The range uses the clamped end, e.g. start 3 and endIndex 9 refresh 7 items.
-            adapter.notifyItemRangeChanged(start, endIndex - start + 1)
+            adapter!!.notifyItemRangeChanged(start, endIndex - start + 1)
 
             fragment.apply {
                 updateSelectionCounts()

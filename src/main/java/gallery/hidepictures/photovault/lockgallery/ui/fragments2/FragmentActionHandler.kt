@@ -17,6 +17,7 @@ import app.files.model.MediaItem
 import events.RecycleBinChangedEvent
 import app.util3.TimeFormatter
 import app.util4.AppHelper
+import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -81,7 +82,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
 
                 val listFileFragment = fragment as PrivateListFileFragment
                 listFileFragment.refreshList()
-                if_.b_2.b().f(RecycleBinChangedEvent(false))
+                org.greenrobot.eventbus.EventBus.getDefault().post(RecycleBinChangedEvent(false))
             }
             else -> {
                 // Menu actions on the selected private folders
@@ -109,7 +110,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                             val folder = iterator.next()
                             if (selectedIds.contains(folder.folderId)) {
                                 PrivateFolderManager.showRenameDialogSafely(
-                                        fragment.activity, folder, R.string.private_item_rename_dialog_title,
+                                        fragment.activity!!, folder, R.string.private_item_rename_dialog_title,
                                         true,
                                         fragment.folders,
                                         ActionHandler(fragment, folder)
@@ -161,17 +162,17 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 val activity = fragment.requireActivity()
                                 val count2 = selectedIds.size
                                 val dialog = PropertiesDialog().apply {
-                                    this.showHeader = true
-                                    this.activity = activity
-                                    this.inflater = LayoutInflater.from(activity)
-                                    this.resources = activity.resources
+                                    this.highlightValues = true
+                                    this.mActivity = activity
+                                    this.mInflater = LayoutInflater.from(activity)
+                                    this.mResources = activity.resources
                                 }
 
                                 val bindingLazy =
                                     lazy(PanelLayoutFactory(dialog, 20))
                                 // Reading the lazy value inflates the layout now, so the table
                                 // exists before rows are added.
-                                dialog.table = (bindingLazy.value as DialogPropertiesBinding).table
+                                dialog.mPropertyView = (bindingLazy.value as DialogPropertiesBinding).table
                                 val count3 = paths.size
                                 val items = ArrayList<MediaItem>(count3)
                                 val list = paths
@@ -185,15 +186,15 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 // Several folders show the folder count, e.g. 3 selected gives
                                 // "3", not the file count; one folder shows its path.
                                 if (count2 > 1) {
-                                    dialog.addRow(R.string.items, 0, count2.toString())
+                                    dialog.addProperty(R.string.items, 0, count2.toString())
                                 } else {
-                                    dialog.addRow(R.string.selected_item, 0, dirPath)
+                                    dialog.addProperty(R.string.selected_item, 0, dirPath)
                                 }
 
                                 // The directory row appears only when all items share a type, and
                                 // uses the first item's path.
                                 if (isAllSameType) {
-                                    dialog.addRow(
+                                    dialog.addProperty(
                                         R.string.directory,
                                         0,
                                         PathUtils.resolvePath(items[0].path)
@@ -202,8 +203,8 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
 
                                 // Size and contents start as an ellipsis and are filled in later
                                 // by the posted loader using these field ids.
-                                dialog.addRow(R.string.size, R.id.properties_size_field, "\u2026")
-                                dialog.addRow(
+                                dialog.addProperty(R.string.size, R.id.properties_size_field, "\u2026")
+                                dialog.addProperty(
                                     R.string.contains,
                                     R.id.properties_contains_field,
                                     "\u2026"
@@ -214,7 +215,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 // whether the item is a folder.
                                 if (count2 <= 1) {
                                     val toDateTime: String
-                                    if (dialog.isFolderLazy.value) {
+                                    if (dialog.useExifFlag) {
                                         val filename1 = PathUtils.resolvePath(paths.get(0))
                                         toDateTime = TimeFormatter.format(
                                             activity,
@@ -228,7 +229,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                         )
                                     }
 
-                                    dialog.addRow(R.string.date_modified, 0, toDateTime)
+                                    dialog.addProperty(R.string.date_modified, 0, toDateTime)
                                 }
                                 ErrorLogger.execute(
                                     PropertyLoader(
@@ -239,39 +240,39 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                         bindingLazy
                                     )
                                 )
-                                val baseDialog = BaseDialog2(activity, (bindingLazy.value as DialogPropertiesBinding).root, dialog.showHeader)
-                                if (dialog.showHeader) baseDialog.setMessageView((bindingLazy.value as DialogPropertiesBinding).message)
+                                val baseDialog = BaseDialog2(activity, (bindingLazy.value as DialogPropertiesBinding).root, dialog.highlightValues)
+                                if (dialog.highlightValues) baseDialog.setMessageView((bindingLazy.value as DialogPropertiesBinding).message)
                                 baseDialog.show()
                                 (bindingLazy.value as DialogPropertiesBinding).text.setOnClickListener(DialogCloseListener(baseDialog, 0))
                             } else if (selectName.size > 0) {
                                 val activity = fragment.requireActivity()
                                 val privateDirPath = PrivateFolderManager.getPrivateDirectory().absolutePath
                                 val dialog = PropertiesDialog().apply {
-                                    this.showHeader = true
-                                    this.activity = activity
-                                    this.inflater = LayoutInflater.from(activity)
-                                    this.resources = activity.resources
+                                    this.highlightValues = true
+                                    this.mActivity = activity
+                                    this.mInflater = LayoutInflater.from(activity)
+                                    this.mResources = activity.resources
                                 }
 
                                 val bindingLazy =
                                     lazy(DialogInitializer(dialog, 1))
-                                dialog.table = (bindingLazy.value as DialogPropertiesBinding).table
+                                dialog.mPropertyView = (bindingLazy.value as DialogPropertiesBinding).table
 
                                 if (selectName.size > 1) {
-                                    dialog.addRow(
+                                    dialog.addProperty(
                                         R.string.items,
                                         0,
                                         selectName.size.toString()
                                     )
                                 } else {
                                     // Single empty folder shows its path; with several, the count.
-                                    dialog.addRow(R.string.selected_item, 0, selectName[0])
+                                    dialog.addProperty(R.string.selected_item, 0, selectName[0])
                                 }
                                 // Empty folders report the private directory with size 0 and 0
                                 // contents without touching the disk.
-                                dialog.addRow(R.string.directory, 0, privateDirPath)
-                                dialog.addRow(R.string.size, 0, AppHelper.formatSize(0L))
-                                dialog.addRow(R.string.contains, 0, 0.toString())
+                                dialog.addProperty(R.string.directory, 0, privateDirPath)
+                                dialog.addProperty(R.string.size, 0, SizeFormatter.format(0L))
+                                dialog.addProperty(R.string.contains, 0, 0.toString())
                                 val baseDialog = BaseDialog2(activity, (bindingLazy.value as DialogPropertiesBinding).root, true)
                                 baseDialog.setMessageView((bindingLazy.value as DialogPropertiesBinding).message)
                                 baseDialog.show()

@@ -89,7 +89,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 val fragment = fragment as PrivateListFileFragment
                 PrivateFolderActivity.showPickerFragment(
                     fragment,
-                    LockSummary(fragment.lockedItem),
+                    LockSummary(fragment.lockSnapshot),
                     false,
                     fragment.pickerLauncher
                 )

@@ -58,7 +58,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        )
                        AppSession.getContext()
                        // TaggedListener tag 19 sends the rename result back to this fragment.
-                       PrivateFolderManager.showRenameDialogSafely(fragment.activity,
+                       PrivateFolderManager.showRenameDialogSafely(fragment.activity!!,
                            fragment.selectedFolder,R.string.enter_folder_name,
                            true,
                            ChangeCounter.DEFAULT,

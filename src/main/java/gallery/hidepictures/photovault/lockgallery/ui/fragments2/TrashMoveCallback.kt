@@ -55,7 +55,7 @@ class TrashMoveCallback(
         MoveToBinAction(null, fragment.requireActivity(), true).invoke()
         // Removes every element equal to one of the moved files; files that were not in the list
         // are ignored.
-        fragment.lockedItem?.mediaItems?.removeAll(files.toSet())
+        fragment.lockSnapshot?.mediaItems?.removeAll(files.toSet())
 
         fragment.contentFragment?.exitSelectMode()
 

@@ -80,7 +80,7 @@ class UnlockProgressCallback(
         fragment.progressDialog?.dismiss()
 
         // Only successfully unlocked items leave the list; failed ones stay visible.
-        fragment.lockedItem?.mediaItems?.removeAll(successList.toSet())
+        fragment.lockSnapshot?.mediaItems?.removeAll(successList.toSet())
 
         fragment.contentFragment?.exitSelectMode()
 

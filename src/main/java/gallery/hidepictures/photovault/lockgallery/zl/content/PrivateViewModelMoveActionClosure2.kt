@@ -18,7 +18,7 @@ internal class PrivateViewModelMoveActionClosure2(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val parentMedia = MediaDatabase.getMediaDao(appContext).findByFolderId(folderID)
+        val parentMedia = MediaDatabase.getMediaDao(appContext).getPrivateFolderMedia(folderID).firstOrNull()
         for (item in mediumList) {
             item.folderId = folderID
             item.recoveryAbnormal = false
@@ -33,14 +33,14 @@ internal class PrivateViewModelMoveActionClosure2(
         // Items are updated in place and written back; insertAll here goes through the app
         // context, not appContext.
         MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).insertAll(mediumList)
-        MediaDatabase.getInstance(App.AppUtils.getAppContext()).setMediaChanged(true)
+        MediaDatabase.getInstance(App.AppUtils.getAppContext()).privateMediasChanged = true
 
         // 移除已没有媒体的文件夹
         val folderList = arrayListOf<Long>()
         selectedPathSet.forEach {
             // A selected folder is deleted only when no medium references it after the insert, so
             // this check must follow insertAll.
-            if (MediaDatabase.getMediaDao(appContext).findByFolderId(it) == null) {
+            if (MediaDatabase.getMediaDao(appContext).getPrivateFolderMedia(it).firstOrNull() == null) {
                 folderList.add(it)
             }
         }

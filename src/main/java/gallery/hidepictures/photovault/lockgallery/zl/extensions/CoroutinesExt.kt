@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CreateNewFolderDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
-import gallery.hidepictures.photovault.lockgallery.ss.dialogs.PickMediumDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.addPathToDB
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.folderDao
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

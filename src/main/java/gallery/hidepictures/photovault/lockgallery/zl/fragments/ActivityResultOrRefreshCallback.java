@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 

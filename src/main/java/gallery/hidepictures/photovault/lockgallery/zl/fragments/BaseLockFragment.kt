@@ -715,7 +715,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         }
 
         // 上报 unlock_ok_total
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "unlock", "action", "unlock_ok_total")
+        AppHelpers.logAnalyticsParam(AppHolder.app, "unlock", "action", "unlock_ok_total")
         
         // 检查当前 Activity 是否是 PinCodeActivity
         val activity = getActivity() as? PinCodeActivity

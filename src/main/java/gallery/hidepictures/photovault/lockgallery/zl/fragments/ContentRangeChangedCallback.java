@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Receives (positionStart, itemCount) as boxed Integers and forwards them to the adapter.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 

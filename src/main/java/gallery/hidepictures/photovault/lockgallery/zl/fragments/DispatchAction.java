@@ -42,7 +42,7 @@ public final class DispatchAction implements Callback {
                     while (it.hasNext()) {
                         LockSnapshot medium = it.next();
                         // Null entries are skipped.
-                        if (medium != null && mPrivateListFragment.pendingIds.contains(Long.valueOf(medium.id))) {
+                        if (medium != null && mPrivateListFragment.pendingIds.contains(Long.valueOf(medium.folderId))) {
                             mPrivateListFragment.openItem(medium);
                             return Unit.instance;
                         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import bus.EventHub;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import app.favorite.FolderRefreshEvent;
 

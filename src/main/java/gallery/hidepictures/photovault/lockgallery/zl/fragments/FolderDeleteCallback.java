@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
 import bus.EventHub;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import app.favorite.FolderRefreshEvent;
 

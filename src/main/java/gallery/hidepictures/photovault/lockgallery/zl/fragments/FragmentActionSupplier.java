@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController;
 

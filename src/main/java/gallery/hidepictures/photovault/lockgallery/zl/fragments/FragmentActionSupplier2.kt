@@ -30,9 +30,9 @@ class FragmentActionSupplier2(private val target: Any, private val caseId: Int) 
                 if (fragment.isAlive()) {
                     AppDatabases.getPreferences(fragment.requireActivity())
                     PinnedFolders.setFingerprintEnabled(true)
-                    AppHolder.getApp()
-                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_open")
-                    AppHolder.getApp()
+                    AppHolder.app
+                    AppHelpers.logAnalyticsParam(AppHolder.app, "private_more", "action", "private_more_finger_click_open")
+                    AppHolder.app
                     // One brand, matched case-insensitively, gets the general settings screen;
                     // every other device gets the security settings screen.
                     val action =

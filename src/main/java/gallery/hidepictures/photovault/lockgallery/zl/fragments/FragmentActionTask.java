@@ -12,7 +12,7 @@ import app.dispatch5.CallbackHolder;
 import app.util3.AppHelpers;
 import app.compat.SqlBuilder;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding;
-import common.AppHolder;
+import appcontext.AppContextHolder;
 import app.helpers.DebugLog;
 import app.dispatch7.AppDatabases;
 import app.ui3.SendCodeView;
@@ -59,8 +59,8 @@ public final class FragmentActionTask implements Runnable {
                     TextViewUtils.setStrikeThrough((TextView) dialog.findViewById(2131364732));
                     dialog.clickAction = new CallbackHolder(dialog, 9);
                     dialog.show();
-                    AppHolder.getApp();
-                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "reco_pin", "action", "reco_email_show");
+                    AppContextHolder.get();
+                    AppHelpers.logAnalyticsParam(AppContextHolder.get(), "reco_pin", "action", "reco_email_show");
                 }
                 ((SendCodeView) baseLockFragment.lazyViewModel.getValue()).dismiss(baseLockFragment.requireActivity());
                 return;

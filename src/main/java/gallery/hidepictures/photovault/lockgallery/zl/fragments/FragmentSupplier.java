@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment;
 import androidx.fragment.app.Fragment;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 

@@ -68,7 +68,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 mPrivateListFragment.selecting = true;
                 // The id comes from the view tag only when the tag is a LockSnapshot; otherwise
                 // null is passed to startSelection.
-                Long valueOf = view.getTag() instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) view.getTag()).id) : null;
+                Long valueOf = view.getTag() instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) view.getTag()).folderId) : null;
                 mPrivateListFragment.adapter.toggleSelection(i_position);
                 mPrivateListFragment.startSelection(valueOf);
                 List<LockSnapshot> items = mPrivateListFragment.items;

@@ -47,7 +47,7 @@ class LazyActionRunner(
                     false
                 )
                 val content = fragment.contentFragment
-                content?.exitSelectModeDefault()
+                content?.exitSelectMode()
                 fragment.onForgetPasswordClicked()
                 val binding = fragment.requireViewBinding() as FragmentPrivateListFileBinding
                 val r = RunnableTask(2)

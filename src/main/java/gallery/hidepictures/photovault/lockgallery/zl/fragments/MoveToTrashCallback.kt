@@ -33,8 +33,8 @@ class MoveToTrashCallback(
         TrashRefreshState.pending = true
         ThreadUtils.handler.post(RefreshRunnable(0))
         // A copy of the moved files is passed. Only those files leave the cached folder list.
-        fragment.lockSnapshot?.paths?.removeAll(ArrayList(files))
-        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.lockSnapshot?.mediaItems?.removeAll(ArrayList(files))
+        fragment.contentFragment?.exitSelectMode()
         fragment.onForgetPasswordClicked()
         EventBus.getDefault().post(FolderRefreshEvent())
         AnalyticsConstants.notifyTrashChanged()
@@ -50,7 +50,7 @@ class MoveToTrashCallback(
      */
     override fun onMoveFailed() {
         fragment.progressDialog?.dismissSafely()
-        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.contentFragment?.exitSelectMode()
         fragment.onBeforeRefresh()
         val builder = AlertDialog.Builder(fragment.activity!!)
         builder.setTitle(R.string.settings_password_protection_success)

@@ -37,7 +37,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         // Hide the Skip button
         skipView?.let {
             it.visibility = View.GONE
-            AppHolder.getApp()
+            AppHolder.app
         }
     }
 
@@ -63,11 +63,11 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                 setInvisible(it)
             }
             DebugLog.logWarning("NewCPlanEmailFragment tvSkip set to INVISIBLE, visibility=${skipText?.visibility}")
-            AppHolder.getApp()
+            AppHolder.app
             
             // 5 秒后延迟显示，让文本框优先显示
             viewLifecycleOwner.lifecycleScope.launch {
-                AppHolder.getApp()
+                AppHolder.app
                 delay(5000)
                 
                 val text = skipText
@@ -84,7 +84,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                         }
                         dialog.show(childFragmentManager, "AlertTextDialogLock")
                     }
-                    AppHolder.getApp()
+                    AppHolder.app
                     
                     // 平滑显示 Skip 按钮
                     skipView?.let {
@@ -94,7 +94,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                             .alpha(1f)
                             .setDuration(200)
                             .start()
-                        AppHolder.getApp()
+                        AppHolder.app
                     }
                 } else {
                     DebugLog.logWarning("NewCPlanEmailFragment - Skip 按钮延迟显示被取消：currentEmailStep=$currentEmailStep")
@@ -102,7 +102,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
             }
         } else {
             // hasSetupMenu 为 true 说明已经创建过，需要重新创建 Menu 项
-            AppHolder.getApp()
+            AppHolder.app
             menu.clear()
             val item = menu.add(0, R.id.action_skip, 0, getString(R.string.s486))
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
@@ -126,7 +126,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                     dialog.show(childFragmentManager, "AlertTextDialogLock")
                 }
                 skipView?.visibility = View.VISIBLE
-                AppHolder.getApp()
+                AppHolder.app
             }
         }
     }
@@ -199,10 +199,10 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                     } else {
                         val summary = it.getViewModel().lockSummary.value
                         if (summary != null) {
-                            AppHolder.getApp()
+                            AppHolder.app
                             PrivateFolderActivity.startWithSummary(it, summary)
                         } else {
-                            AppHolder.getApp()
+                            AppHolder.app
                             PrivateFolderActivity.start(it)
                         }
                     }
@@ -219,14 +219,14 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         val view = skipView ?: return
         val text = skipText
         if (text == null) {
-            AppHolder.getApp()
+            AppHolder.app
             return
         }
 
         // Return to email input UI state
         view.visibility = View.VISIBLE
         text.text = getString(R.string.s486)
-        AppHolder.getApp()
+        AppHolder.app
     }
 
     override fun onCreateView(
@@ -246,7 +246,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         skipView = null
         skipText = null
         hasSetupMenu = false
-        AppHolder.getApp()
+        AppHolder.app
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment;
 
 import of.Callback;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 creates a content helper from a ContentFragment; any other kind resets the picker's

@@ -83,7 +83,7 @@ class PasswordGestureCallback(private val fragment: PasswordFragment) : GestureC
                         // 上报重置密码成功事件
                         if (fragment.stage == 5 && fragment.recoveryCode.isNotEmpty()) {
                             val value = "reset_password_ok${fragment.recoveryCode}"
-                            AppHolder.getApp()
+                            AppHolder.app
                             EventReporter.logAndReport(
                                 "reco_pin",
                                 "action",

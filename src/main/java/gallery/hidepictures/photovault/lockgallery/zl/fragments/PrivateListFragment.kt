@@ -172,7 +172,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 (fragment.requireActivity() as PrivateFolderActivity).isAddFromTip = true
                 val folders = fragment.folders
                 MiscUtils.sharedList = folders
-                PrivateFolderActivity.openAddMedia(
+                PrivateFolderActivity.showPickerFragment(
                     fragment, null,
                     false, if (folders == null) 0 else folders.size
                 )
@@ -185,14 +185,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 )
                 val folders = fragment.folders
                 MiscUtils.sharedList = folders
-                PrivateFolderActivity.openAddMedia(
+                PrivateFolderActivity.showPickerFragment(
                     fragment, null,
                     false, if (folders == null) 0 else folders.size
                 )
             } else if (view.id == R.id.privatePlaceholder) {
                 val folders = fragment.folders
                 MiscUtils.sharedList = folders
-                PrivateFolderActivity.openAddMedia(
+                PrivateFolderActivity.showPickerFragment(
                     fragment, null,
                     false, if (folders == null) 0 else folders.size
                 )
@@ -535,17 +535,17 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     293 -> {
                         if (!selectionMode) {
                             if (loadingView != null && loadingView!!.isShowing()) {
-                                loadingView!!.setShowing(false)
+                                loadingView!!.animateShow(false)
                                 if (swipeRefresh != null) {
                                     swipeRefresh!!.setEnabled(true)
                                 }
-                                val sharedList = MiscUtils.sharedList
+                                val sharedList = MiscUtils.sharedList as List<LockSnapshot>?
                                 if (sharedList != null && folders != null) {
                                     // This compares the total media count across all folders in
                                     // the shared list with that of the current list. The toast
                                     // shows when they differ, or when either list is missing.
-                                    if (sharedList.map { it.mediaList?.size ?: 0 }.sum() !=
-                                        folders!!.map { it.mediaList?.size ?: 0 }.sum() && !tipShown
+                                    if (sharedList.map { it.mediaItems?.size ?: 0 }.sum() !=
+                                        folders!!.map { it.mediaItems?.size ?: 0 }.sum() && !tipShown
                                     ) {
                                         // tipShown lives in the companion object, so this toast
                                         // appears at most once per process, whichever branch shows
@@ -622,7 +622,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // A new instance starts from the list left in MiscUtils.sharedList, which j0 and the
         // message handler keep current.
         if (folders == null) {
-            val list = MiscUtils.sharedList
+            val list = MiscUtils.sharedList as List<LockSnapshot>?
             folders = list
             viewModel!!.observeFolders(list, FragmentActionSupplier(this, 3), FragmentCallback(2, this))
         }
@@ -655,7 +655,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             DrawableUtils.getDrawable(requireContext(), R.drawable.ic_more_vector)
         // The red more icon shows while isPrivateShowUnlockCountRed is set and the installed
         // version is below 208, or while isShowMoreNewFeature is set in overseas group B.
-        if (ContextUtils.getVersionInfo(AppHolder.getApp()).getInstalledVersion() < 208 &&
+        if (ContextUtils.getVersionInfo(AppHolder.app).getInstalledVersion() < 208 &&
             settings!!.getBoolean("isPrivateShowUnlockCountRed", true)
             || FeatureGates.isOverSeaGroupB() && settings!!.getBoolean("isShowMoreNewFeature", true)
         ) {
@@ -866,8 +866,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             )
         )
         // Taps are throttled to one per 600 ms.
-        ViewClickUtils.setThrottledClickListener(
-            bottomPanel!!.findViewById<View>(R.id.singleSelect),
+        ViewClickUtils.setClickListenerWithDelay(
+            bottomPanel!!.findViewById<View>(R.id.singleSelect)!!,
             600L,
             SelectAllDelayed(this)
         )
@@ -1147,7 +1147,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         LogUtils.info(
             "PrivateListFragment.toVideoList \u2192 PrivateMediaListActivity.start folder=" +
-                    lock.label + "(dbID=" + lock.folderId + ") dataSize=" + dataSize + " isPicker=" + isPicker
+                    lock.path + "(dbID=" + lock.folderId + ") dataSize=" + dataSize + " isPicker=" + isPicker
         )
         // ProcessEvent marks this list stale, so it reloads on the next p0 pass.
         EventBus.getDefault().post(ProcessEvent())
@@ -1169,14 +1169,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             // ignored clicks.
             if (currentTime - lastSortClick > 500L) {
                 lastSortClick = currentTime
-                AppHolder.getApp()
+                AppHolder.app
                 AppHelpers.sendEvent(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "sort",
                     "action",
                     "sort_show_private"
                 )
-                AppHolder.getApp()
+                AppHolder.app
                 SortDialog(
                     activity,
                     true,
@@ -1214,27 +1214,27 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 folders
             )
             NavBarConfig.isSecretSpaceAvailable(requireContext())
-            val callback = MoreActionHandler(this)
+            val callback = PrivateMoreActionHandler(this)
             moreDialog = PrivateFolderMoreBottomDialog(
                 activity,
                 canUseFingerprint,
                 patternStatus,
                 hasPrivateFolders,
-                callback
+                { callback.invoke(it) }
             )
             moreDialog!!.show()
-            AppHolder.getApp()
+            AppHolder.app
             AppHelpers.sendEvent(
-                AppHolder.getApp(),
+                AppHolder.app,
                 "private_home",
                 "action",
                 "private_more_click"
             )
             DebugLog.log("SendGA: private_home -> private_more_click")
         } else if (item.itemId == R.id.menu_recycle_contact) {
-            AppHolder.getApp()
+            AppHolder.app
             AppHelpers.sendEvent(
-                AppHolder.getApp(),
+                AppHolder.app,
                 "private_home",
                 "action",
                 "private_bin_click"
@@ -1305,9 +1305,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // Null is published as the selected folder before leaving.
         pickerViewModel!!.selectedFolder.setValue(null)
         if (!isPicker && activity != null) {
-            AppHolder.getApp()
+            AppHolder.app
             AppHelpers.sendEvent(
-                AppHolder.getApp(),
+                AppHolder.app,
                 "private_home",
                 "action",
                 "private_close_click"
@@ -1506,7 +1506,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             return
         }
         LogUtils.info(
-            "PrivateFolderActivity.tryConsumeDeepLink MATCH dbID=" + targetDbId + " name=" + matchFolder.label +
+            "PrivateFolderActivity.tryConsumeDeepLink MATCH dbID=" + targetDbId + " name=" + matchFolder.path +
                     " \u2192 PrivateMediaListActivity.start(privateFolders.size=" + folderList.size + ")"
         )
         // The pending link is cleared only after a match, just before the activity starts.
@@ -1690,14 +1690,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         )
                     )
                     val displayType =
-                        if (!CollectionUtils.isEmpty(lock.mediaList)) lock.mediaList!![0].type else -1
+                        if (!CollectionUtils.isEmpty(lock.mediaItems)) lock.mediaItems!![0].mediaType else -1
                     // Only the first media item decides the icon and the error drawable. Type 4
                     // shows the video icon, type 2 picks one error image, and any other type picks
                     // another. An empty media list gives -1 and the generic placeholder.
                     if (displayType == 4) {
-                        holder.videoIcon.visibility = View.VISIBLE
+                        holder.lockIcon.visibility = View.VISIBLE
                     } else {
-                        holder.videoIcon.visibility = View.GONE
+                        holder.lockIcon.visibility = View.GONE
                     }
                     val fragment: Fragment = this@PrivateListFragment
                     val thumbnailPath = lock.coverPath
@@ -1723,7 +1723,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         .y(false)
                         .K(targetImageView)
                 } else {
-                    holder.videoIcon.visibility = View.GONE
+                    holder.lockIcon.visibility = View.GONE
                     holder.cardView.setCardBackgroundColor(
                         ContextCompat.getColor(
                             App.getAppContext(),
@@ -1749,18 +1749,18 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 if (PinnedFolders.getStringSet(ConfigHelper.getPreferences(App.getAppContext()), "pinned_folders")
                         .contains("private_" + lock.folderId)
                 ) {
-                    holder.pinView.visibility = View.VISIBLE
-                    holder.videoIcon.visibility = View.GONE
+                    holder.badgeView.visibility = View.VISIBLE
+                    holder.lockIcon.visibility = View.GONE
                 } else {
-                    holder.pinView.visibility = View.GONE
+                    holder.badgeView.visibility = View.GONE
                 }
                 // The highlight shows only in normal browsing, never in either selection mode.
-                if (holder.highlightView != null) {
+                if (holder.container != null) {
                     val isHighlightFolder = highlightEnabled &&
                             highlightIds.contains(lock.folderId) &&
                             !selectionMode &&
                             !isSelectionMode
-                    holder.highlightView.visibility = if (isHighlightFolder) View.VISIBLE else View.GONE
+                    holder.container.visibility = if (isHighlightFolder) View.VISIBLE else View.GONE
                 }
                 if (selectionMode) {
                     holder.selectionOverlay.visibility = View.VISIBLE
@@ -1770,9 +1770,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 }
                 // The click handler below dispatches on this tag. A LockSnapshot opens or selects
                 // that folder, and an ImageView marks the add-folder cell.
-                holder.itemRoot.tag = lock
+                holder.itemView.tag = lock
                 holder.subtitle.visibility = View.VISIBLE
-                holder.title.text = lock.label
+                holder.title.text = lock.path
                 holder.subtitle.text = lock.mediaCount.toString()
                 // In single-pick mode the check mark follows selectedFolderId and overrides the
                 // multi-select state set above.
@@ -1780,7 +1780,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     holder.selectionOverlay.visibility = View.VISIBLE
                     holder.selectionOverlay.isSelected = selectedFolderId == lock.folderId
                 }
-                holder.itemRoot.setOnLongClickListener(
+                holder.itemView.setOnLongClickListener(
                     ItemLongClickListener(
                         this,
                         position
@@ -1797,7 +1797,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             }
                         }
                     }
-                holder.itemRoot.setOnTouchListener(swipeTouchListener)
+                holder.itemView.setOnTouchListener(swipeTouchListener)
             } else if (position == folders!!.size) {
                 try {
                     if (isAdded && context != null) {
@@ -1819,16 +1819,16 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 holder.subtitle.visibility = View.INVISIBLE
                 // Tagging the cover ImageView is what makes a tap here open the create-folder
                 // dialog.
-                holder.itemRoot.tag = holder.thumbnail
+                holder.itemView.tag = holder.thumbnail
                 holder.selectionOverlay.visibility = View.GONE
-                holder.pinView.visibility = View.GONE
-                holder.videoIcon.visibility = View.GONE
-                val highlightView = holder.highlightView
+                holder.badgeView.visibility = View.GONE
+                holder.lockIcon.visibility = View.GONE
+                val highlightView = holder.container
                 if (highlightView != null) {
                     highlightView.visibility = View.GONE
                 }
             }
-            holder.itemRoot.setOnClickListener(object : View.OnClickListener {
+            holder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val adapter = this@FolderAdapter
                     val fragment = this@PrivateListFragment
@@ -1948,14 +1948,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     } else if (tag is CheckBox) {
                         tag.isChecked = !tag.isChecked
                     } else if (tag is ImageView) {
-                        AppHolder.getApp()
+                        AppHolder.app
                         AppHelpers.sendEvent(
-                            AppHolder.getApp(),
+                            AppHolder.app,
                             "private_home",
                             "action",
                             "private_add_click"
                         )
-                        AppHolder.getApp()
+                        AppHolder.app
                         PrivateFolderManager.showCreateFolderDialog(
                             fragment.activity, null,
                             R.string.new_folder, false, fragment.folders,

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import app.admin.PasswordTypeDialog;
+import app.dialogs.SwitchPasswordTypeDialog;
 import app.dialogs.DialogBase;
 import app.dialogs.ColorListDialog;
 import app.util3.AppHelpers;
@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
-import common.AppHolder;
+import appcontext.AppContextHolder;
 import functions.FilterPredicate;
 import app.dispatch7.AppDatabases;
 import app.dispatch4.MediaQueryBlock;
@@ -42,24 +42,24 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
         PrivateListFragment privateListFragment = this.fragment;
         privateListFragment.getClass();
         if (actionType == PrivateFolderMoreBottomDialog.ActionType.SELECT) {
-            AppHolder.getApp();
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_select_click");
-            AppHolder.getApp();
+            AppContextHolder.get();
+            AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_select_click");
+            AppContextHolder.get();
             privateListFragment.enterSelectMode(null);
         } else {
             AppSettings.InstanceHolder settingsHolder = AppSettings.instanceHolder;
             if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE) {
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_change_click");
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_change_click");
                 settingsHolder.getInstance(privateListFragment.requireContext());
                 // Clears this flag once the user has opened the password-type entry.
                 SharedPrefs.putBoolean("isShowPrivateChangePwdType", false);
                 // -1 is the fallback when no UI mode has been stored under that key.
-                new PasswordTypeDialog(privateListFragment.requireActivity(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
+                new SwitchPasswordTypeDialog(privateListFragment.requireActivity(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD) {
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_modify_click");
-                AppHolder.getApp();
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_modify_click");
+                AppContextHolder.get();
                 ComponentActivity activity = privateListFragment.requireActivity();
                 VideoParams videoParams = PinCodeActivity.pinCodeListener;
                 Intent intent = new Intent(activity, PinCodeActivity.class);
@@ -68,8 +68,8 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 // the email change below uses 9999.
                 activity.startActivityForResult(intent, 9990);
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL) {
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_email_click");
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_email_click");
                 ComponentActivity activity = privateListFragment.requireActivity();
                 VideoParams videoParams2 = PinCodeActivity.pinCodeListener;
                 Intent intent2 = new Intent(activity, PinCodeActivity.class);
@@ -78,15 +78,15 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION) {
                 // The dialog is shown before the two analytics events are sent.
                 new DialogBase(privateListFragment.requireActivity()).show();
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_question_click");
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "setpin", "action", "setqst_show_private");
-                AppHolder.getApp();
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_question_click");
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "setpin", "action", "setqst_show_private");
+                AppContextHolder.get();
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION) {
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_protect_click");
-                AppHolder.getApp();
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_protect_click");
+                AppContextHolder.get();
                 settingsHolder.getInstance(privateListFragment.requireActivity());
                 // Clears this flag once the uninstall-protection entry has been opened.
                 SharedPrefs.putBoolean("isShowMorePrevent", false);
@@ -101,9 +101,9 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     // 3 is the count used when the config value is missing.
                     int intValue = FileWriter.getInteger(3, "config_limit_unlock_count");
                     new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
-                    AppHolder.getApp();
-                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_limits_click");
-                    AppHolder.getApp();
+                    AppContextHolder.get();
+                    AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_limits_click");
+                    AppContextHolder.get();
                 }
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT) {
                 // Read once up front, so the later checks see the state from before this tap, and
@@ -112,9 +112,9 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 if (isFingerprintEnabled) {
                     AppDatabases.getPreferences(privateListFragment.requireActivity());
                     SharedPrefs.setFingerprintEnabled(false);
-                    AppHolder.getApp();
-                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_close");
-                    AppHolder.getApp();
+                    AppContextHolder.get();
+                    AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_finger_click_close");
+                    AppContextHolder.get();
                 }
                 if (privateListFragment.getActivity() != null) {
                     // Runs before the enable branch, so in the enable path the menu is refreshed
@@ -128,9 +128,9 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     if (privateListFragment.fingerprintHelper == null || privateListFragment.isFingerprintVerified()) {
                         AppDatabases.getPreferences(privateListFragment.requireActivity());
                         SharedPrefs.setFingerprintEnabled(true);
-                        AppHolder.getApp();
-                        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_open");
-                        AppHolder.getApp();
+                        AppContextHolder.get();
+                        AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_finger_click_open");
+                        AppContextHolder.get();
                     } else {
                         // Fingerprint has to be confirmed before it gets enabled
                         privateListFragment.pendingFingerprintEnable = true;
@@ -138,9 +138,9 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     }
                 }
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.FEEDBACK) {
-                AppHolder.getApp();
-                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_fdb_click");
-                AppHolder.getApp();
+                AppContextHolder.get();
+                AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_fdb_click");
+                AppContextHolder.get();
                 // Only checks that the activity is not destroyed; unlike the unlock-limit entry,
                 // finishing is not checked.
                 if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed()) {

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
 import security.SecurityPrefsHelper
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

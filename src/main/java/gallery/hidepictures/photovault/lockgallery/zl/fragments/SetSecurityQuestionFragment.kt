@@ -89,7 +89,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
             // recreation the bundle wins and is written back into the ViewModel so both agree.
             if (savedInstanceState == null) {
                 // 首次创建：从ViewModel读取参数
-                AppHolder.getApp()
+                AppHolder.app
 
                 if (viewModel != null) {
                     viewModel.modeStatus.value?.let { modeStatus = it }
@@ -123,7 +123,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
                 DebugLog.logWarning("202版本, SetSecurityQuestionFragment, 从Viewmodel读取参数: modeStatus=$modeStatusName, currentUiMode=$uiModeName")
             } else {
                 // 从savedInstanceState恢复，并覆盖ViewModel的值
-                AppHolder.getApp()
+                AppHolder.app
 
                 // The fallbacks 2 and 0 are the same as the field initializers, so a missing key
                 // behaves like a fresh page.
@@ -191,10 +191,10 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
 
         DebugLog.logWarning("202版本, 邮箱设置页面, modeStatus = $modeStatusName\uFF0C 密码类型:$uiModeName")
 
-        AppHolder.getApp()
+        AppHolder.app
 
         // 添加Show事件的analytics埋点
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "setpassword_new", "action", "setqst_show")
+        AppHelpers.logAnalyticsParam(AppHolder.app, "setpassword_new", "action", "setqst_show")
         LogUtils.log("SendGA: setpassword_new -> setqst_show")
         // 初始化返回键处理
         backPressCallback = object : OnBackPressedCallback(true) {
@@ -238,7 +238,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { // N 是 API 24
             try {
                 binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-                AppHolder.getApp()
+                AppHolder.app
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -261,7 +261,7 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
         val imm =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(binding!!.root.windowToken, 0)
-        AppHolder.getApp()
+        AppHolder.app
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -284,8 +284,8 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
             app.tasks2.ValueSupplier(20)
         )
 
-        AppHolder.getApp()
-        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "setpassword_new", "action", "setqst_retention_show")
+        AppHolder.app
+        AppHelpers.logAnalyticsParam(AppHolder.app, "setpassword_new", "action", "setqst_retention_show")
         dialog.show()
     }
 
@@ -362,13 +362,13 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
                         return
                     }
                 } else {
-                    AppHolder.getApp()
+                    AppHolder.app
                 }
             } else {
-                AppHolder.getApp()
+                AppHolder.app
             }
         } else {
-            AppHolder.getApp()
+            AppHolder.app
         }
 
         // questionPopup is null after onDestroyView, so the safe call does nothing then.
@@ -699,8 +699,8 @@ class SetSecurityQuestionFragment : Base_B3StepFragment() {
          */
         @JvmStatic
         fun reportSetPinAction(action: String) {
-            AppHolder.getApp()
-            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "setpin", "action", action)
+            AppHolder.app
+            AppHelpers.logAnalyticsParam(AppHolder.app, "setpin", "action", action)
             LogUtils.log("SendGA: setpin -> $action")
         }
     }

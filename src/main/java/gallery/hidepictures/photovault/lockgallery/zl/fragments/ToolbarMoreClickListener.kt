@@ -35,24 +35,24 @@ class ToolbarMoreClickListener(
                     val cf = fragment.contentFragment
                     cf?.enterSelectMode()
                 } else if (itemId == 2131887494) {
-                    AppHolder.getApp()
+                    AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "private_file_more",
                         "action",
                         "pvtfile_more_sort_click"
                     )
-                    AppHolder.getApp()
+                    AppHolder.app
                     fragment.showSortDialog()
                 } else if (itemId == 2131887326) {
-                    AppHolder.getApp()
+                    AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "private_file_more",
                         "action",
                         "pvtfile_more_rename_click"
                     )
-                    AppHolder.getApp()
+                    AppHolder.app
                     PrivateFolderManager.showRenameDialogSafely(
                         fragment.activity!!,
                         fragment.lockSnapshot,
@@ -62,14 +62,14 @@ class ToolbarMoreClickListener(
                         FileActionCallback(1, fragment)
                     )
                 } else if (itemId == 2131887479) {
-                    AppHolder.getApp()
+                    AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "private_file_more",
                         "action",
                         "pvtfile_more_slide_click"
                     )
-                    AppHolder.getApp()
+                    AppHolder.app
                     // The slideshow opens only while the UI is alive and the folder has at least
                     // one path, because paths[0] is read below.
                     if (fragment.isUiAlive()) {
@@ -105,26 +105,26 @@ class ToolbarMoreClickListener(
                         }
                     }
                 } else if (itemId == 2131887214) {
-                    AppHolder.getApp()
+                    AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "private_file_more",
                         "action",
                         "pvtfile_more_pin_click_1"
                     )
-                    AppHolder.getApp()
+                    AppHolder.app
                     // Pin is switched on here and off in the next branch. Each branch logs its own
                     // event name.
                     fragment.setPinLockEnabled(true)
                 } else if (itemId == 2131887755) {
-                    AppHolder.getApp()
+                    AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
-                        AppHolder.getApp(),
+                        AppHolder.app,
                         "private_file_more",
                         "action",
                         "pvtfile_more_pin_click_2"
                     )
-                    AppHolder.getApp()
+                    AppHolder.app
                     fragment.setPinLockEnabled(false)
                 } else if (itemId == 2131887747) {
                     SwitchingCallback.reportError(

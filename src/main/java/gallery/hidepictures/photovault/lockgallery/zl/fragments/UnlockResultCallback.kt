@@ -30,7 +30,7 @@ class UnlockResultCallback(
         }
         // Only files that unlocked are removed from the cached list. Failed files stay visible.
         fragment.lockSnapshot?.paths?.removeAll(ArrayList(successList))
-        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.contentFragment?.exitSelectMode()
         fragment.onForgetPasswordClicked()
         EventBus.getDefault().post(FolderRefreshEvent())
         updateMediaDbWhenUnlocked(

@@ -359,8 +359,8 @@ class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0
 
     fun getCurrentMatrix(): Matrix? {
         val imageView: SubsamplingScaleImageView = contentImageView
-        imageView.B(imageView.N0)
-        return imageView.getCurrentMatrix()
+        imageView.buildMatrix(imageView.displayMatrix)
+        return imageView.currentMatrix
     }
 
     fun getBitmapVisibleRectF(): RectF? {
@@ -381,7 +381,7 @@ class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0
             contentView.bottom.toFloat()
         )
         val matrix = Matrix()
-        controller.D.a(matrix)
+        controller.state.get(matrix)
         matrix.mapRect(rectF)
         return rectF
     }
@@ -390,12 +390,12 @@ class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0
         get() {
             // A new Matrix on each read, so callers may change it freely.
             val matrix = Matrix()
-            controller.D.a(matrix)
+            controller.state.get(matrix)
             return matrix
         }
 
     val groupScaleFactor: Float
-        get() = controller.D.b()
+        get() = controller.state.zoom
 
     companion object {
         private const val TOUCH_HANDLER_LONGPRESS = 1

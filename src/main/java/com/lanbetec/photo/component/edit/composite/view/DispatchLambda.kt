@@ -31,9 +31,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import logging.AppLogger
-import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLogger
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import app.holder.AppHolder
 import me.selnotec.imaging.core.IMGText
@@ -82,8 +82,8 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
             val model = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
             model.stitchOrientation.value = 0
             model.orientationSuffix = "_vertical"
-            AppHolder.getContext()
-            EventSender.send(AppHolder.getContext(), "collage_detail", "action", "stitch_select_way_vertical")
+            AppHolder.app
+            EventSender.send(AppHolder.app, "collage_detail", "action", "stitch_select_way_vertical")
             AppLogger.log("SendGA: collage_detail -> stitch_select_way_vertical")
             Unit
          }
@@ -201,8 +201,8 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          }
          11 -> {
             val fragment = this.target as VideoFragment
-            DebugLogger.log(fragment.logPrefix + " mBrightnessSideScroll singleTap")
-            fragment.handleSingleTap()
+            LogUtils.log(fragment.logTag + " mBrightnessSideScroll singleTap")
+            fragment.onScreenTouched()
             Unit
          }
          12 -> {

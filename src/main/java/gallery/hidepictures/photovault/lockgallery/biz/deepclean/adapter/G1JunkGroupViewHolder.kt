@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
-import appctx.AppContext
 import clickutil.setOnClick
 import utils.DensityUtils
 import format.SizeFormatter
@@ -48,7 +47,7 @@ class G1JunkGroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseJunkGroup
         // as? yields null if the resource is not a LevelListDrawable; ivCheck then shows no image.
         // The bounds are an 18 dp square, for example 54 px at density 3.
         checkDrawable = ContextCompat.getDrawable(
-            AppContext.get(),
+            AppContextHolder.get(),
             R.drawable.junk_checkbox_multi_drawable_new_g1
         ) as? LevelListDrawable
         val bound =

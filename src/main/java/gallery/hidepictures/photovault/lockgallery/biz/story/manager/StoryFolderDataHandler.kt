@@ -22,9 +22,9 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (type) {
             0 -> {
-                AppHolder.getApp()
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "story_manage",
                     "action",
                     "select_click"

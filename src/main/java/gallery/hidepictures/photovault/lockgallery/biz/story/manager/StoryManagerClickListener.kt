@@ -15,9 +15,9 @@ class StoryManagerClickListener(val sf: Any, val type: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (type) {
             0 -> {
-                AppHolder.getApp()
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "home_edit",
                     "action",
                     "folder_select_click"
@@ -45,9 +45,9 @@ class StoryManagerClickListener(val sf: Any, val type: Int) : (Any?) -> Any? {
             }
 
             else -> {
-                AppHolder.getApp()
+                AppHolder.app
                 AppHelpers.logAnalyticsParam(
-                    AppHolder.getApp(),
+                    AppHolder.app,
                     "story_manage",
                     "action",
                     "reorder_click"

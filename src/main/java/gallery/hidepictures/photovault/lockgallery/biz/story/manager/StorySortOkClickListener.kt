@@ -13,15 +13,15 @@ class StorySortOkClickListener(val sft: StorySortActivity) : (Any?) -> Any? {
             return Unit
         }
         
-        AppHolder.getApp()
+        AppHolder.app
         AppHelpers.logAnalyticsParam(
-            AppHolder.getApp(),
+            AppHolder.app,
             "story_manage",
             "action",
             "reorder_ok"
         )
         
-        AppHolder.getApp()
+        AppHolder.app
         
         // The launched work is cancelled if the activity is destroyed.
         sft.lifecycleScope.launch(block = StorySortActivityInitViewClosure3x1(sft))

@@ -83,8 +83,8 @@ class StoryPeriodImageView(context: Context, attrs: AttributeSet?) :
         // Clamped to strictly inside the current period, e.g. a period of 2000 to 5000 ms gives
         // 2001 to 4999.
         val rawPosition = session.imagePlayer.currentPosition
-            .coerceAtLeast(period.startMs + 1)
-            .coerceAtMost(period.endMs - 1)
+            .coerceAtLeast(period.startTimeMs + 1)
+            .coerceAtMost(period.endTimeMs - 1)
         val durationMs = timeline?.durationMs ?: 0L
         // A zero or negative duration draws nothing.
         if (durationMs > 0L) {

@@ -18,7 +18,7 @@ public final class StoryTimeline {
     public final ArrayList storyItems = new ArrayList();
     @NotNull
     public final ArrayList overlays = new ArrayList();
-    public long totalDurationMs;
+    public long durationMs;
 
     /**
      * Ranges are half-open [start, end). With periods [0, 3000) and [3000, 6000), 3000 maps to the

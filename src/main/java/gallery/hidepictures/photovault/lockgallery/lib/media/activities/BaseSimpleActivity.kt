@@ -19,7 +19,7 @@ import app.util5.DurationFormatter
 import app.util5.FileSizeFormat
 import app.intent.PathUtils
 import extensions.getConfig
-import extensions.showToastWithDefaults
+import app.util5.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.TrashActionTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
@@ -80,8 +80,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
         override fun onDismissed() {
             AdState.interstitialShown = false
             AdState.rewardShown = false
-            showToastWithDefaults(
-                this@BaseSimpleActivity,
+            this@BaseSimpleActivity.showToastWithDefaults(
                 R.string.operation_cancelled,
                 showIcon = true
             )

@@ -39,7 +39,7 @@ class FileMoveRunnable(
             if (destFile.exists()) {
                 val filePath = destFile.absolutePath
                 val resolution = ErrorReporter.getConflictResolution(resultMap, filePath)
-                AppHolder.getApp()
+                AppHolder.app
                 // 1 时不移动该文件；4 时改用可用的新文件名
                 when (resolution) {
                     1 -> {

@@ -51,7 +51,7 @@ class OnFileMovedCallback(
                 element.lastModified()
             }
             activity.dataCallback.onChange(
-                CopyMoveBean(lastModified, item.path, absolutePath, PathUtils.convertPath(absolutePath)),
+                CopyMoveBean(newModified = lastModified, sourcePath = item.path, destPath = absolutePath, parentPath = PathUtils.getParentPath(absolutePath)),
                 false
             )
             // This is the running count of arrived files, so the third arrival reports 3 whatever

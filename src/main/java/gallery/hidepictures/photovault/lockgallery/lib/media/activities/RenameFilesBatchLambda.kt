@@ -44,7 +44,7 @@ class RenameFilesBatchLambda(
                 )
             )
         }
-        AppHolder.getApp()
+        AppHolder.app
         val pathMap = ConcurrentHashMap<String, String>()
         val moveFailedList = Collections.synchronizedList<String>(ArrayList())
         val scanPaths = Collections.synchronizedList(ArrayList<String>(items.size))

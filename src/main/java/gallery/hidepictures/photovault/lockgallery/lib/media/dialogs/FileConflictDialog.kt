@@ -39,8 +39,8 @@ class FileConflictDialog(
     init {
         // show() triggers onCreate, which fills the views from fileDirItem.
         show()
-        AppHolder.get()
-        EventTracker.sendEvent(AppHolder.get(), "duplicate_files", "action", "duplicate_files_show")
+        AppHolder.app
+        EventTracker.sendEvent(AppHolder.app, "duplicate_files", "action", "duplicate_files_show")
         DebugLog.logError("SendGA: duplicate_files -> duplicate_files_show")
     }
     override fun onCreate(savedInstanceState: Bundle?) {

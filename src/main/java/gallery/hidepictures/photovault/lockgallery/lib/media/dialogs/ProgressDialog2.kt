@@ -111,7 +111,7 @@ class ProgressDialog2(
             "<none>"
         }
 
-        AppHolder.getApp()    }
+        AppHolder.app    }
 
     /**
      * Modes 0 and 1 hide the counter and show an indeterminate bar.
@@ -160,7 +160,7 @@ class ProgressDialog2(
             // the dismiss goes through dismissAfterMinimum.
             if (activity.isFinishing || activity.isDestroyed || !isShowing) return
 
-            AppHolder.getApp()
+            AppHolder.app
             dismissAfterMinimum(this) {
                 dismiss()
             }

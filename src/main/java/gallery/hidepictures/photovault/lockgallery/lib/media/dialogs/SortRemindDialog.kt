@@ -24,8 +24,8 @@ class SortRemindDialog(
 ) : BaseDialog(activity, R.layout.dialog_sort_remind, false) {
     init {
         if (!activity.isFinishing && !activity.isDestroyed) {
-            AppHolder.get()
-            EventTracker.sendEvent(AppHolder.get(), "sort", "action", "sort_remind_show")
+            AppHolder.app
+            EventTracker.sendEvent(AppHolder.app, "sort", "action", "sort_remind_show")
             DebugLog.logError("SendGA: sort -> sort_remind_show")
             activity.getConfig()
             // Stored before show(), so it is recorded even if the views below are never set up.

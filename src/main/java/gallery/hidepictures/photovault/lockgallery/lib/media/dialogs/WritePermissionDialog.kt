@@ -40,7 +40,7 @@ class WritePermissionDialog(activity: Activity, val onConfirm: () -> Unit) {
         dialog.setContentView(binding.root)
         dialog.show()
 
-        AnalyticsHelper.sendEvent(AppHolder.getContext(), "sd", "action", "sd_access_show")
+        AnalyticsHelper.sendEvent(AppHolder.app, "sd", "action", "sd_access_show")
         DebugLog.log("SendGA: sd -> sd_access_show")
     }
 

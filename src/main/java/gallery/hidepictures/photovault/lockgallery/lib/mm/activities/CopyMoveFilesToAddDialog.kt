@@ -5,7 +5,7 @@ import extensions.awaitResult
 import extensions.getConfig
 import extensions.isOnOTGPartition
 import extensions.showExceptionToast
-import extensions.showToastOrAd
+import app.util5.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog

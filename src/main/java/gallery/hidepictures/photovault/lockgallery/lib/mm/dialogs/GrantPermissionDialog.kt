@@ -51,8 +51,8 @@ class GrantPermissionDialog (
         val view = if(isLeft) activity.layoutInflater.inflate(R.layout.item_viewpager_left,null)
                 else activity.layoutInflater.inflate(R.layout.item_viewpager_right,null)
         if(isLeft){
-            val left_zero = view.findViewById<ConstraintLayout>(R.id.left_one)
-            val group = view.findViewById<Group>(R.id.more_group)
+            val left_zero = view.findViewById<ConstraintLayout>(R.id.left_one)!!
+            val group = view.findViewById<Group>(R.id.more_group)!!
             // On the left page, the single-folder layout and the multi-folder group are mutually
             // exclusive.
             left_zero.setVisibleIf(!hasMultipleFolders)
@@ -61,15 +61,15 @@ class GrantPermissionDialog (
         // The folder name is skipped only on the left page in multi-folder mode, where the list
         // shows the names instead.
         if(!hasMultipleFolders || !isLeft)
-            view.findViewById<TextView>(R.id.text_folder_name).text = currentFolder.name
+            view.findViewById<TextView>(R.id.text_folder_name)!!.text = currentFolder.name
         if(!isLeft){
-            val imageBg = view.findViewById<ImageView>(R.id.image_bg)
-            val imageBgMore = view.findViewById<ImageView>(R.id.image_bg_more)
+            val imageBg = view.findViewById<ImageView>(R.id.image_bg)!!
+            val imageBgMore = view.findViewById<ImageView>(R.id.image_bg_more)!!
             imageBg.setVisibleIf(!hasMultipleFolders)
             imageBgMore.setVisibleIf(hasMultipleFolders)
         }
         if(isLeft && hasMultipleFolders){
-            val recycleView = view.findViewById<RecyclerView>(R.id.recycle_folder)
+            val recycleView = view.findViewById<RecyclerView>(R.id.recycle_folder)!!
             val listLocked = arrayListOf<FolderItem>()
             val listNormal = arrayListOf<FolderItem>()
             val listFinal = arrayListOf<FolderItem>()
@@ -196,7 +196,7 @@ class GrantPermissionDialog (
                 // open-document-tree intent is used; below that, the older access intent is built
                 // through the compat helper.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    activity.getSystemService(StorageManager::class.java)
+                    activity.getSystemService(StorageManager::class.java)!!
                         .getStorageVolume(File(currentFolder.path))?.let { targetVolume: StorageVolume ->
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 targetVolume.createOpenDocumentTreeIntent()

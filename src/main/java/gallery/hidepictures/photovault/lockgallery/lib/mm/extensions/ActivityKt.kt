@@ -44,6 +44,8 @@ import app.util3.SdkChecks
 import app.util5.ViewUtils.setLightNavigationBar
 import app.util5.ViewUtils.setLightStatusBar
 import common.isPathAccessible
+import extensions.isRestrictedPath
+import app.util5.isBlackBackground
 import app.util5.DrawableUtils
 import java.io.File
 import java.io.FileNotFoundException

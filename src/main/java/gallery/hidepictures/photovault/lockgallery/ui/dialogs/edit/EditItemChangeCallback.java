@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit;
 
 import app.list.ItemAdapter;
-import coroutine.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content.batch
 
 import app.journal.Codec
-import app.recovery.Mutator
+import app.recovery.ColorBinder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -11,7 +11,7 @@ object OpRegistry {
     data class OpHandler<P>(
         val opType: String,
         val codec: Codec<P>,
-        val mutator: Mutator<P>,
+        val mutator: ColorBinder<P>,
         val displayName: String,
     )
 

@@ -58,7 +58,7 @@ class DefaultStoryBuildProcessor(
         ExecutorFactory.create(1, "StoryStorage")
 
     override fun close() {
-        PictureStoryManager.log(tag = "devuser", msg = {
+        PictureStoryManager.log(tag = "devuser", message = {
             "close ${this::class.java.simpleName}"
         })
         // shutdown lets tasks already submitted finish but accepts no new ones, so calling
@@ -69,13 +69,13 @@ class DefaultStoryBuildProcessor(
 
     override fun handleProcess(detectLevel: Int): Boolean {
         val status = ProcessorDetectStatus.getDetectStatus()
-        PictureStoryManager.log(tag = "devuser", msg = {
+        PictureStoryManager.log(tag = "devuser", message = {
             "executeDetectProcess,status = $status"
         })
         return when (status) {
             // detection round complete
             1 -> {
-               PictureStoryManager.log(tag = "devuser", msg = {
+               PictureStoryManager.log(tag = "devuser", message = {
                     "round complete,just create story"
                 })
                 true

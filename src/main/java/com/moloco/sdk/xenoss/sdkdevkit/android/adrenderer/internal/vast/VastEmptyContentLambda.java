@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast;
 
 import androidx.compose.runtime.f_2;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme;
 import androidx.compose.runtime.f_2;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,4 +1,4 @@
-package app.player
+package player
 
 import actions.DialogDismissAction
 import android.annotation.SuppressLint
@@ -56,7 +56,9 @@ import com.bramerel.edit.collage.collage.NoOpClickListener
 import config.ConfigStore
 import control.MediaButtonManager
 import control.OrientationModes
-import control.OrientationUtils
+import app.player.ThumbnailRequestListener
+import app.actions.SeekBarTouchListener
+import app.device.DeviceOrientationHelper
 import core.AppGlobals
 import crash.CrashReporter
 import events.PlaylistCloseCallback
@@ -83,12 +85,13 @@ import kotlin.jvm.internal.Ref
 import listeners.AspectToggleCallback
 import listeners.PlayerErrorListener
 import listeners.TimedTextListener
-import media.CoverLoader
+import app.deferred.ImageLoadHelper.ImageLoader
 import media.PlaylistSelectCallback
-import media.UriUtils
+import app.deferred.ListUtils
 import media.MediaItem
-import playlist.PlaylistMapper
-import playlist.PlaylistView
+import app.items.modeFromIndex
+import app.items.toPlayData
+import app.items.PlayListView
 import refresh.SnackDismissRunnable
 import refresh.SpeedViewRefresher
 import config.RemoteConfig
@@ -96,11 +99,11 @@ import res.ResUtils
 import runnables.DelayedActionRunnable
 import runnables.PlaylistEndRunnable
 import runnables.SnackShowRunnable
-import snackbar.SnackDismisser
-import snackbar.SnackInsetsListener
+import app.dialogs.SlideDownAction
+import app.dialogs.MarginInsetsListener
 import app.videospeed.PlaybackController
 import speedui.SpeedDialogDismissListener
-import support.PrefsStore
+import app.settings.MmkvPreferences
 import support.TaskRunner
 import tasks.FailureRetryRunnable
 import tasks.PreparedListener
@@ -126,7 +129,7 @@ import java.util.Random
  * paths as the on-screen buttons.
  */
 @SuppressLint("ClickableViewAccessibility")
-class VideoDetailPlayer(
+class XPlayer(
     @JvmField val activity: PlayerActivity,
     val controlsCallback: PlayerControlsHelper,
     val viewModel: DetailViewModel,
@@ -242,7 +245,7 @@ class VideoDetailPlayer(
     var maxPlayedPosition = 0L
     var playCompleteFlag = false
     var orientationChangedByUser = false
-    var playlistView: PlaylistView? = null
+    var playlistView: PlayListView? = null
     var backgroundDialog: BackgroundPlaybackPermissionDialog? = null
 
     /**
@@ -420,13 +423,13 @@ class VideoDetailPlayer(
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .override(width, height)
-                            .listener(ThumbnailRequestListener(this@VideoDetailPlayer, position, isFile))
+                            .listener(ThumbnailRequestListener(this@XPlayer, position, isFile))
                             .into(thumb)
                     }
                 }
 
                 // Message 11 is the self-repeating step seek; see applySeekStep.
-                11 -> applySeekStep(this@VideoDetailPlayer, message.arg1, message.arg2)
+                11 -> applySeekStep(this@XPlayer, message.arg1, message.arg2)
             }
         }
     }
@@ -435,7 +438,7 @@ class VideoDetailPlayer(
         // Controls auto-hide only while playing and not seeking, so a paused video keeps its
         // controls until the user acts.
         if (!isReleased && !isUserSeeking && videoView.isPlaying) {
-            controlsCallback.hide(false)
+            controlsCallback.hideControls(false)
         }
     }
 
@@ -470,17 +473,17 @@ class VideoDetailPlayer(
                                 player.currentPosition < duration - 200L)
                     ) {
                         if (player.isPlaying) {
-                            host.updatePlayingState(false)
-                            host.onPlaybackPaused()
+                            host.setKeepScreenOn(false)
+                            host.resetPendingSeek()
                             pausePlayback(true)
-                            host.logEvent("video_play_pause")
-                            host.logPrivateEvent("privideo_detail_play_pause")
+                            host.reportVideoDetailPlay("video_play_pause")
+                            host.reportPrivatePlay("privideo_detail_play_pause")
                         } else {
-                            host.updatePlayingState(true)
+                            host.setKeepScreenOn(true)
                             host.onPlaybackStarted()
                             play()
-                            host.logEvent("video_play_play")
-                            host.logPrivateEvent("privideo_detail_play_play")
+                            host.reportVideoDetailPlay("video_play_play")
+                            host.reportPrivatePlay("privideo_detail_play_play")
                             // playState becomes 301 only if the start actually took effect.
                             if (player.isPlaying) {
                                 playState = 301
@@ -495,12 +498,12 @@ class VideoDetailPlayer(
                     seekPosition = 0
                     playState = 299
                     hideControlsNow()
-                    host.updatePlayingState(true)
+                    host.setKeepScreenOn(true)
                     host.onPlaybackStarted()
                     play()
                     updatePlayIcon()
-                    host.logEvent("video_play_play")
-                    host.logPrivateEvent("privideo_detail_play_play")
+                    host.reportVideoDetailPlay("video_play_play")
+                    host.reportPrivatePlay("privideo_detail_play_play")
                     resetHideTimer()
                 }
 
@@ -510,25 +513,25 @@ class VideoDetailPlayer(
                     // Wrapping applies only when playNext is reached from elsewhere, such as
                     // onNext. This needs a non-null playlist.
                     if (playlistIndex + 1 >= playlist!!.size) {
-                        ToastUtils.showText(host, host.resources.getString(2131887854), 0, true)
+                        ToastUtils.showToastWithDuration(host, host.resources.getString(2131887854), 0, true)
                     } else {
                         playNext(true)
                     }
                     resetHideTimer()
-                    host.logEvent("video_detail_play_next")
-                    host.logPrivateEvent("privideo_detail_play_next")
+                    host.reportVideoDetailPlay("video_detail_play_next")
+                    host.reportPrivatePlay("privideo_detail_play_next")
                 }
 
                 2131364893 -> {
                     playCompleteFlag = false
                     if (playlistIndex - 1 < 0) {
-                        ToastUtils.showText(host, host.resources.getString(2131887855), 0, true)
+                        ToastUtils.showToastWithDuration(host, host.resources.getString(2131887855), 0, true)
                     } else {
                         playPrevious()
                     }
                     resetHideTimer()
-                    host.logEvent("video_detail_play_pre")
-                    host.logPrivateEvent("privideo_detail_play_pre")
+                    host.reportVideoDetailPlay("video_detail_play_pre")
+                    host.reportPrivatePlay("privideo_detail_play_pre")
                 }
 
                 2131361960 -> {
@@ -538,23 +541,23 @@ class VideoDetailPlayer(
                     updatePlayIcon()
                 }
 
-                2131361954, 2131361955, 2131361956 -> unlockScreen(this@VideoDetailPlayer)
+                2131361954, 2131361955, 2131361956 -> unlockScreen(this@XPlayer)
 
                 2131363991 -> {
                     cancelHideControls()
                     showPlaylist()
                     val suffix = if (controlsPinned) "_y" else "_n"
-                    host.logEvent("video_detail_play_list" + suffix)
-                    host.logPrivateEvent("privideo_detail_play_list" + suffix)
-                    host.logEvent("video_detail_play_list_show" + suffix)
-                    host.logPrivateEvent("privideo_detail_play_list_show" + suffix)
+                    host.reportVideoDetailPlay("video_detail_play_list" + suffix)
+                    host.reportPrivatePlay("privideo_detail_play_list" + suffix)
+                    host.reportVideoDetailPlay("video_detail_play_list_show" + suffix)
+                    host.reportPrivatePlay("privideo_detail_play_list_show" + suffix)
                 }
 
                 2131363327 -> {
                     if (!isScreenLocked) {
                         isScreenLocked = true
                         showControls(false)
-                        if (OrientationUtils.isPortrait(host)) {
+                        if (DeviceOrientationHelper.isPortrait(host)) {
                             lockButton.visibility = View.VISIBLE
                         } else {
                             lockLayout.visibility = View.VISIBLE
@@ -564,41 +567,41 @@ class VideoDetailPlayer(
                         // orientationMode.
                         host.requestedOrientation = 14
                         resetHideTimer()
-                        ToastUtils.showCustom(App.getInstance(), ResUtils.getString(2131887856), true, false, true)
-                        controlsCallback.hide(true)
+                        ToastUtils.showToastText(App.getInstance(), ResUtils.getString(2131887856), true, false, true)
+                        controlsCallback.hideControls(true)
                     }
                     // Lock events are logged even when the screen was already locked.
-                    host.logEvent("video_detail_play_lock")
-                    host.logPrivateEvent("privideo_detail_play_lock")
+                    host.reportVideoDetailPlay("video_detail_play_lock")
+                    host.reportPrivatePlay("privideo_detail_play_lock")
                 }
 
                 2131363350 -> {
                     player.getmRenderView().changeAspect(AspectToggleCallback(this, 3))
-                    host.logEvent("video_detail_play_screen")
-                    host.logPrivateEvent("privideo_detail_play_screen")
+                    host.reportVideoDetailPlay("video_detail_play_screen")
+                    host.reportPrivatePlay("privideo_detail_play_screen")
                 }
 
                 2131363351 -> {
                     getSpeedManager().showSpeedDialog()
                     cancelHideControls()
-                    host.logEvent("video_detail_play_speed")
-                    host.logPrivateEvent("privideo_detail_play_speed")
+                    host.reportVideoDetailPlay("video_detail_play_speed")
+                    host.reportPrivatePlay("privideo_detail_play_speed")
                 }
 
                 2131363287 -> {
-                    host.logEvent("video_detail_play_background")
-                    host.logPrivateEvent("privideo_detail_play_background")
+                    host.reportVideoDetailPlay("video_detail_play_background")
+                    host.reportPrivatePlay("privideo_detail_play_background")
                     // Without overlay permission, a permission dialog is shown and nothing is
                     // handed over. With permission, position, speed, mute state, size and playlist
                     // go to the floating player.
                     if (!Settings.canDrawOverlays(context)) {
                         val autoRotate = isAutoRotateEnabled
                         val dismissAction = DialogDismissAction(2)
-                        val permissionCallback = OverlayPermissionCallback(this@VideoDetailPlayer, 3)
+                        val permissionCallback = OverlayPermissionCallback(this@XPlayer, 3)
                         BackgroundPlaybackPermissionDialog(activity, false, autoRotate, dismissAction, permissionCallback)
                             .also { backgroundDialog = it }
                             .show()
-                        host.logFeatureEvent("background_display_show")
+                        host.reportPlayAction("background_display_show")
                     } else {
                         hideCover()
                         val currentPosition = player.currentPosition
@@ -620,7 +623,7 @@ class VideoDetailPlayer(
                         val appContext = context
                         // For content URIs the app grants read access (flag 1) to its own package.
                         // Failures are only logged, and the launch goes ahead anyway.
-                        if (path != null && UriUtils.isContentUri(path)) {
+                        if (path != null && ListUtils.isContentUri(path)) {
                             try {
                                 val uri = Uri.parse(currentPath)
                                 appContext.grantUriPermission(appContext.packageName, uri, 1)
@@ -634,7 +637,7 @@ class VideoDetailPlayer(
                         }
                         FloatingVideoService.FloatingVideoLauncher.startFloatingVideo(
                             appContext,
-                            host.isPrivateMode,
+                            host.showPrivate,
                             currentPath,
                             item,
                             getSpeedManager().speed,
@@ -648,7 +651,7 @@ class VideoDetailPlayer(
                             host.playlistState,
                             host.entrySource
                         )
-                        Handler(Looper.getMainLooper()).postDelayed(FloatingLaunchRunnable(this@VideoDetailPlayer, 1), 300L)
+                        Handler(Looper.getMainLooper()).postDelayed(FloatingLaunchRunnable(this@XPlayer, 1), 300L)
                     }
                 }
             }
@@ -715,6 +718,17 @@ class VideoDetailPlayer(
     var orientationMode = 0
     var playbackSpeed = 1.0f
     var isAutoRotateEnabled = false
+    /** Play state the host recorded on pause or restore; null while none was recorded. */
+    var isPlayingWhenOnPause: Boolean? = null
+    /** A pause the host asked for before the video view had a media player; applied once prepared. */
+    var pausePending = false
+    /** True while the first prepare after a restore from saved state is still to come. */
+    var isRestoringFromSavedState = false
+    /** The configuration orientation the screen had when touch was locked. */
+    var lockOrientation = 0
+    /** True until the current volume-key press has been reported. */
+    var reportVolumeKey = false
+    var lastBackPressTime = 0L
 
     private val hideZoomHintRunnable = Runnable {
         val anim: Animation = AlphaAnimation(1.0f, 0.0f)
@@ -807,7 +821,7 @@ class VideoDetailPlayer(
         coverView = activity.findViewById(2131363860)!!
         // This per-mille scale is shared by the tick, the seek listener and applySeekDelta.
         progressBar.max = 1000
-        progressBar.setOnTouchListener(SeekBarTouchListener(this, 0))
+        progressBar.setOnTouchListener(SeekBarTouchListener(this, 1))
         progressBar.setOnSeekBarChangeListener(onSeekChange)
         playButton.setOnClickListener(onControlClick)
         nextButton.setOnClickListener(onControlClick)
@@ -834,7 +848,7 @@ class VideoDetailPlayer(
         rootLayout.isClickable = true
         touchListener = PlayerTouchListener()
         rootLayout.setOnTouchListener(touchListener)
-        isPortrait = OrientationUtils.isPortrait(activity)
+        isPortrait = DeviceOrientationHelper.isPortrait(activity)
         layoutSideButtons()
         rewindButton.isClickable = true
         rewindButton.isLongClickable = true
@@ -859,7 +873,7 @@ class VideoDetailPlayer(
                 orientationMode = mode
                 val orientations = OrientationModes.orientations
                 val orientation = orientations[mode]
-                (viewModel.sp.edit() as PrefsStore.Editor).putInt("videoOrientation", orientation)
+                (viewModel.sp.edit() as MmkvPreferences.MmkvEditor).putInt("videoOrientation", orientation)
                 val host = activity
                 host.requestedOrientation = orientations[mode]
                 updateTopMargins(mode == 0)
@@ -873,7 +887,7 @@ class VideoDetailPlayer(
                 updateOrientationIcon(true)
                 val current = orientationMode
                 val landscape = if (current == 0) false else if (current == 1) true else null
-                ToastUtils.showRes(host, OrientationModes.toastMessages[current], landscape)
+                ToastUtils.showToastResWithOffset(host, OrientationModes.toastMessages[current], landscape)
                 resetHideTimer()
                 view.postDelayed(DelayedActionRunnable(this, 2), 500L)
             }
@@ -906,7 +920,7 @@ class VideoDetailPlayer(
 
         // Repeats a step seek; each repeat grows the step until the seek restarts with a larger multiplier.
         @JvmStatic
-        fun applySeekStep(player: VideoDetailPlayer, delta: Int, step: Int) {
+        fun applySeekStep(player: XPlayer, delta: Int, step: Int) {
             // A step above 1 uses the given multiplier and clears both counters. A step of 1 or
             // less uses repeatCount when it is positive. The next repeat is posted with multiplier
             // + 1: after 500 ms the first time, then every 100 ms. E.g. delta 10 000 seeks 10 s,
@@ -932,7 +946,7 @@ class VideoDetailPlayer(
         }
 
         @JvmStatic
-        fun onGestureEnd(player: VideoDetailPlayer) {
+        fun onGestureEnd(player: XPlayer) {
             // Computed before any field changes, so the rest of the method follows the mode the
             // gesture ran in.
             val finishPreview = !player.isStepSeeking && player.previewSeekEnabled
@@ -966,20 +980,20 @@ class VideoDetailPlayer(
         }
 
         @JvmStatic
-        fun unlockScreen(player: VideoDetailPlayer) {
+        fun unlockScreen(player: XPlayer) {
             val now = SystemClock.elapsedRealtime()
             // A 500 ms debounce on elapsedRealtime, which is monotonic, so wall-clock changes
             // cannot block or repeat an unlock.
             if (now - player.lastLockClickTime >= 500L) {
                 player.lastLockClickTime = now
                 val host = player.activity
-                host.logEvent("video_detail_play_unlock")
-                host.logPrivateEvent("privideo_detail_play_unlock")
+                host.reportVideoDetailPlay("video_detail_play_unlock")
+                host.reportPrivatePlay("privideo_detail_play_unlock")
                 player.isScreenLocked = false
                 player.lockButton.visibility = View.GONE
                 player.lockLayout.visibility = View.GONE
-                ToastUtils.showRes(host, 2131887857, null)
-                player.controlsCallback.show(false)
+                ToastUtils.showToastResWithOffset(host, 2131887857, null)
+                player.controlsCallback.showControls(false)
                 // Restores the orientation that the lock froze.
                 host.requestedOrientation = OrientationModes.orientations[player.orientationMode]
             }
@@ -1071,8 +1085,8 @@ class VideoDetailPlayer(
 
     fun showPlaylist() {
         val host = activity
-        val root = host.findViewById<ViewGroup>(2131362729)
-        val background = host.findViewById<View>(2131363267)
+        val root = host.findViewById<ViewGroup>(2131362729)!!
+        val background = host.findViewById<View>(2131363267)!!
         val panel = playlistView
         // The first call builds and binds a new view with flag true; later calls rebind the same
         // view with fresh entries and flag false. The first call needs both playlist and
@@ -1080,18 +1094,18 @@ class VideoDetailPlayer(
         if (panel == null) {
             val items = playlist!!
             val path = currentPath!!
-            val mode = PlaylistMapper.toPlayMode(repeatMode)
-            val privateMode = host.isPrivateMode
-            val entries = PlaylistMapper.toEntries(items)
-            val view = PlaylistView(host)
-            view.bind(host, root, background, entries, path, mode, true, privateMode)
+            val mode = modeFromIndex(repeatMode)
+            val privateMode = host.showPrivate
+            val entries = items.toPlayData()
+            val view = PlayListView(host)
+            view.show(host, root, background, entries, path, mode, true, privateMode)
             playlistView = view
         } else {
-            val entries = PlaylistMapper.toEntries(playlist!!)
-            val path = currentPath
-            val mode = PlaylistMapper.toPlayMode(repeatMode)
-            val privateMode = host.isPrivateMode
-            panel.bind(activity, root, background, entries, path, mode, false, privateMode)
+            val entries = playlist!!.toPlayData()
+            val path = currentPath!!
+            val mode = modeFromIndex(repeatMode)
+            val privateMode = host.showPrivate
+            panel.show(activity, root, background, entries, path, mode, false, privateMode)
         }
         val current = playlistView!!
         current.onModeChange = PlaylistModeCallback(this, 2)
@@ -1190,10 +1204,10 @@ class VideoDetailPlayer(
             val path = item.path
             val landscape = !isPortrait
             val ctx: Context = context
-            val bottomOffset = ToastUtils.getBottomMargin(ctx, landscape)
+            val bottomOffset = ToastUtils.getToastOffset(ctx, landscape)
             val host = activity
-            host.logEvent("resume_toast_show")
-            host.logPrivateEvent("privideo_resume_toast_show")
+            host.reportVideoDetailPlay("resume_toast_show")
+            host.reportPrivatePlay("privideo_resume_toast_show")
             val container = host.getBinding().snackContainer
             val content = ctx.getString(2131886427)
             val actionText = ctx.getString(2131887157)
@@ -1210,7 +1224,7 @@ class VideoDetailPlayer(
             params.bottomMargin = bottomOffset
             params.leftMargin = margin
             params.rightMargin = margin
-            ViewCompat.setOnApplyWindowInsetsListener(snackView, SnackInsetsListener(margin))
+            ViewCompat.setOnApplyWindowInsetsListener(snackView, MarginInsetsListener(margin))
             val iconView = snackView.findViewById<ImageView>(2131363328)!!
             val messageView = snackView.findViewById<TextView>(2131364705)!!
             val actionView = snackView.findViewById<TextView>(2131364834)!!
@@ -1222,7 +1236,7 @@ class VideoDetailPlayer(
             TraceHelper.mark()
             ViewCompat.requestApplyInsets(snackView)
             val dismissed = Ref.BooleanRef()
-            val dismisser = SnackDismisser(dismissed, container, snackView, bottomOffset)
+            val dismisser = SlideDownAction(dismissed, container, snackView, bottomOffset)
             actionView.setOnClickListener(ActionClickListener(2, resumeAction, dismisser))
             container.setOnClickListener(OutsideClickListener(dismisser, 1))
             snackView.setOnClickListener(NoOpClickListener())
@@ -1236,8 +1250,8 @@ class VideoDetailPlayer(
         if (videoView.isPlaying) {
             pausePlayback(true)
             val host = activity
-            host.logEvent("video_play_pause")
-            host.logPrivateEvent("privideo_detail_play_pause")
+            host.reportVideoDetailPlay("video_play_pause")
+            host.reportPrivatePlay("privideo_detail_play_pause")
             return true
         }
         return false
@@ -1247,8 +1261,8 @@ class VideoDetailPlayer(
         if (!videoView.isPlaying) {
             play()
             val host = activity
-            host.logEvent("video_play_play")
-            host.logPrivateEvent("privideo_detail_play_play")
+            host.reportVideoDetailPlay("video_play_play")
+            host.reportPrivatePlay("privideo_detail_play_play")
         }
     }
 
@@ -1296,13 +1310,13 @@ class VideoDetailPlayer(
             player.setVolume(0.0f)
             button.setImageResource(2131232189)
             if (showToast) {
-                ToastUtils.showRes(host, 2131887866, null)
+                ToastUtils.showToastResWithOffset(host, 2131887866, null)
             }
         } else {
             player.setVolume(1.0f)
             button.setImageResource(2131232187)
             if (showToast) {
-                ToastUtils.showRes(host, 2131887867, null)
+                ToastUtils.showToastResWithOffset(host, 2131887867, null)
             }
         }
     }
@@ -1339,7 +1353,7 @@ class VideoDetailPlayer(
         if (cover != null && !TextUtils.isEmpty(currentPath) && seekPosition <= 0) {
             try {
                 cover.visibility = View.VISIBLE
-                CoverLoader.load(context, 0L, currentPath, coverView, false, CoverLoadCallback(this, 0))
+                ImageLoader.load(context, 0L, currentPath!!, coverView, false, CoverLoadCallback(this, 0))
             } catch (e: Exception) {
                 hideCover()
             }
@@ -1365,27 +1379,27 @@ class VideoDetailPlayer(
         if (mode == 0) {
             button.setImageResource(2131232215)
             if (logEvent) {
-                host.logEvent("video_play_portrait")
-                host.logPrivateEvent("privideo_play_portrait")
+                host.reportVideoDetailPlay("video_play_portrait")
+                host.reportPrivatePlay("privideo_play_portrait")
             }
         } else if (mode == 1) {
             button.setImageResource(2131232185)
             if (logEvent) {
-                host.logEvent("video_play_landscape")
-                host.logPrivateEvent("privideo_play_landscape")
+                host.reportVideoDetailPlay("video_play_landscape")
+                host.reportPrivatePlay("privideo_play_landscape")
             }
         } else if (mode == 2) {
             button.setImageResource(2131232178)
             if (logEvent) {
-                host.logEvent("video_play_autorotate")
-                host.logPrivateEvent("privideo_play_autorotate")
+                host.reportVideoDetailPlay("video_play_autorotate")
+                host.reportPrivatePlay("privideo_play_autorotate")
             }
         } else {
             // Unknown modes fall back to the portrait icon and event.
             button.setImageResource(2131232215)
             if (logEvent) {
-                host.logEvent("video_play_portrait")
-                host.logPrivateEvent("privideo_play_portrait")
+                host.reportVideoDetailPlay("video_play_portrait")
+                host.reportPrivatePlay("privideo_play_portrait")
             }
         }
     }
@@ -1517,7 +1531,7 @@ class VideoDetailPlayer(
         }
         hideControlsNow()
         val host = activity
-        host.updatePlayingState(true)
+        host.setKeepScreenOn(true)
         host.onPlaybackStarted()
         player.start()
         val hideCoverPending = pendingHideCover
@@ -1630,15 +1644,15 @@ class VideoDetailPlayer(
 
     override fun onNext() {
         if (!playNext(true)) {
-            ToastUtils.showRes(activity, 2131887854, null)
+            ToastUtils.showToastResWithOffset(activity, 2131887854, null)
         }
     }
 
     override fun onPause() {
         if (pauseIfPlaying()) {
             val host = activity
-            host.updatePlayingState(false)
-            host.onPlaybackPaused()
+            host.setKeepScreenOn(false)
+            host.resetPendingSeek()
             if (!isScreenLocked) {
                 showControls(true)
             }
@@ -1648,8 +1662,8 @@ class VideoDetailPlayer(
     override fun onPlayPause() {
         if (pauseIfPlaying()) {
             val host = activity
-            host.updatePlayingState(false)
-            host.onPlaybackPaused()
+            host.setKeepScreenOn(false)
+            host.resetPendingSeek()
             if (!isScreenLocked) {
                 showControls(true)
             }
@@ -1667,8 +1681,8 @@ class VideoDetailPlayer(
     override fun onStop() {
         if (pauseIfPlaying()) {
             val host = activity
-            host.updatePlayingState(false)
-            host.onPlaybackPaused()
+            host.setKeepScreenOn(false)
+            host.resetPendingSeek()
             if (!isScreenLocked) {
                 showControls(true)
             }
@@ -1677,7 +1691,7 @@ class VideoDetailPlayer(
 
     override fun onPrevious() {
         if (!playPrevious()) {
-            ToastUtils.showRes(activity, 2131887855, null)
+            ToastUtils.showToastResWithOffset(activity, 2131887855, null)
         }
     }
 
@@ -1945,10 +1959,10 @@ class VideoDetailPlayer(
             if (VideoPlayLogger.startTime > 0L) {
                 played = SystemClock.elapsedRealtime() - VideoPlayLogger.startTime
             }
-            val head = VideoPlayLogger.readHeader(file)
+            val head = VideoPlayLogger.detectFormat(file)
             val mime = VideoPlayer.lastFormatDescription ?: "-"
             val decoder = VideoPlayer.lastDecoderName ?: "-"
-            val verdict = VideoPlayLogger.verdict(VideoPlayLogger.errorCode, played, head, exists)
+            val verdict = VideoPlayLogger.classifyFailure(VideoPlayLogger.errorCode, played, head, exists)
             val tag = VideoPlayLogger.sessionTag()
             val code = VideoPlayLogger.errorCode
             val line = "fail " + tag + " code=" + code + " name=" + VideoPlayLogger.errorName(code) +
@@ -1960,7 +1974,7 @@ class VideoDetailPlayer(
                     " size=" + VideoPlayLogger.formatSize(size) + " ext=" + VideoPlayLogger.extension()
             // Reported only when the logger accepts the line.
             if (VideoPlayLogger.shouldReport(line)) {
-                VideoPlayLogger.report(line, exists, size, verdict, head)
+                VideoPlayLogger.reportPlayback(line, exists, size, verdict, head)
             }
         }
         playCompleteFlag = true
@@ -1968,16 +1982,16 @@ class VideoDetailPlayer(
         hideCover()
         val panel = playlistView
         if (panel != null) {
-            panel.setLocation(path)
+            path?.let { panel.setLocation(it) }
         }
         hideControlsNow()
         val callback = controlsCallback
         if (callback != null) {
-            callback.show(false)
+            callback.showControls(false)
         }
         val ctx: Context = context
         if (ErrorPrompt.shouldShow(2, ctx)) {
-            ToastUtils.showCustom(ctx, ctx.getString(2131887778), true, true, true)
+            ToastUtils.showToastText(ctx, ctx.getString(2131887778), true, true, true)
         }
         // Duplicates are harmless because failedPaths is a set.
         if (path != null) {
@@ -2018,8 +2032,8 @@ class VideoDetailPlayer(
     fun cancelHideControls() {
         hideAllControls()
         val callback = controlsCallback
-        if (callback.isShowing) {
-            callback.hide(false)
+        if (callback.controlsVisible) {
+            callback.hideControls(false)
         }
     }
 
@@ -2059,7 +2073,7 @@ class VideoDetailPlayer(
         if (videoView.isPlaying) {
             pausePlayback(false)
         }
-        controlsCallback.show(false)
+        controlsCallback.showControls(false)
         showControls(true)
         cancelHideTimer()
     }
@@ -2067,11 +2081,11 @@ class VideoDetailPlayer(
     fun mute(muted: Boolean) {
         val host = activity
         if (muted) {
-            host.logEvent("video_detail_play_mute")
-            host.logPrivateEvent("privideo_detail_play_mute")
+            host.reportVideoDetailPlay("video_detail_play_mute")
+            host.reportPrivatePlay("privideo_detail_play_mute")
         } else {
-            host.logEvent("video_detail_play_unmute")
-            host.logPrivateEvent("privideo_detail_play_unmute")
+            host.reportVideoDetailPlay("video_detail_play_unmute")
+            host.reportPrivatePlay("privideo_detail_play_unmute")
         }
     }
 
@@ -2136,7 +2150,7 @@ class VideoDetailPlayer(
         val gestureDetector = GestureDetector(context, PlayerGestureListener())
 
         override fun onTouch(view: View, event: MotionEvent): Boolean {
-            val player = this@VideoDetailPlayer
+            val player = this@XPlayer
             var handled = false
             if (isReleased) {
                 return false
@@ -2208,10 +2222,10 @@ class VideoDetailPlayer(
             val paused = pauseIfPlaying()
             val host = activity
             if (paused) {
-                host.updatePlayingState(false)
-                host.onPlaybackPaused()
+                host.setKeepScreenOn(false)
+                host.resetPendingSeek()
             } else {
-                host.updatePlayingState(true)
+                host.setKeepScreenOn(true)
                 host.onPlaybackStarted()
                 playIfPaused()
             }
@@ -2245,8 +2259,8 @@ class VideoDetailPlayer(
                 return
             }
             val host = activity
-            host.logEvent("video_detail_play_2X")
-            host.logPrivateEvent("privideo_detail_play_2X")
+            host.reportVideoDetailPlay("video_detail_play_2X")
+            host.reportPrivatePlay("privideo_detail_play_2X")
             touchListener.isGesture = true
             cancelHideControls()
             val layout = speedUpLayout
@@ -2343,14 +2357,14 @@ class VideoDetailPlayer(
                         }
                     }
                     if (horizontal) {
-                        host.logEvent("video_play_progress_show_3")
-                        host.logPrivateEvent("privideo_play_progress_show_3")
+                        host.reportVideoDetailPlay("video_play_progress_show_3")
+                        host.reportPrivatePlay("privideo_play_progress_show_3")
                     } else if (rightSide) {
-                        host.logEvent("video_detail_play_sound_2")
-                        host.logPrivateEvent("privideo_detail_play_sound_2")
+                        host.reportVideoDetailPlay("video_detail_play_sound_2")
+                        host.reportPrivatePlay("privideo_detail_play_sound_2")
                     } else {
-                        host.logEvent("video_detail_play_light")
-                        host.logPrivateEvent("privideo_detail_play_light")
+                        host.reportVideoDetailPlay("video_detail_play_light")
+                        host.reportPrivatePlay("privideo_detail_play_light")
                     }
                     firstScroll = false
                 }
@@ -2460,11 +2474,11 @@ class VideoDetailPlayer(
                 return false
             }
             val callback = controlsCallback
-            if (callback.isShowing) {
-                callback.hide(false)
+            if (callback.controlsVisible) {
+                callback.hideControls(false)
             } else {
                 // Tapping toggles the controls; the lock state is passed along when showing them.
-                callback.show(isScreenLocked)
+                callback.showControls(isScreenLocked)
             }
             return true
         }
