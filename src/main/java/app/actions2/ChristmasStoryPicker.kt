@@ -1,19 +1,19 @@
 package app.actions2
 
 import app.story2.StoryBuilder
-import story.personlabel.BaseStoryRule
+import app.story.image.StoryPicker
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
 import android.content.Context
 import java.util.Calendar
 
 class ChristmasStoryPicker(limit: Int) :
-    BaseStoryRule(limit) {
+    StoryPicker(limit) {
     override fun getId(): Int {
         return 515
     }
 
-    override fun getCategory(): Int {
+    override fun getType(): Int {
         return 0
     }
 
@@ -21,12 +21,12 @@ class ChristmasStoryPicker(limit: Int) :
         return true
     }
 
-    override fun pickStories(
-        context: Context?,
+    override fun buildImage(
+        context: Context,
         list: MutableList<PictureSignature>,
         feedList: List<PictureSignature>,
         sortDirection: Float
-    ): ImageStory? {
+    ): ImageStory {
         val calendar = Calendar.getInstance()
         val keywords = listOf("Santa claus", "Christmas")
         val arrayList = ArrayList<PictureSignature>()
@@ -48,7 +48,7 @@ class ChristmasStoryPicker(limit: Int) :
         // not removed.
         list.addAll(arrayList)
         // Stories are grouped by local calendar day, in unpadded year-month-day form.
-        return StoryBuilder.pickStory(this, list, this.limit, sortDirection) { signature ->
+        return StoryBuilder.pickStory(this, list, this.size, sortDirection) { signature ->
             calendar.timeInMillis = signature.createTime
             "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)}"
         }

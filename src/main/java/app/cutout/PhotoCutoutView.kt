@@ -19,13 +19,14 @@ import androidx.core.view.children
 import com.lanbetec.photoeditor.util.FilterUtils2
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import utils.DensityUtils
-import app.dispatch.BaseImageSticker
+import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import app.dispatch.StickerLayout
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import me.selnotec.imaging.core.DrawType
 import me.selnotec.imaging.core.IMGMode
 import app.callback.StickerCallback
+import app.sticker.Sticker
 import app.imageview.ImageViewUtils
 
 class PhotoCutoutView : FrameLayout {
@@ -189,7 +190,7 @@ class PhotoCutoutView : FrameLayout {
         sticker = StickerLayout(context, 0)
         sticker.mode = IMGMode.CLIP
         sticker.setIsNeedVibrateWhenDrag(false)
-        sticker.setCallBack(StickerTextCallbackProxy(this, sticker))
+        sticker.setCallBack(StickerTextCallbackProxy(this, sticker) as StickerCallback<Sticker>)
         bitmapView = MosaicSubsamplingView(context, 0)
         bitmapView.setCutout(true)
         FilterUtils2.setupImageView(bitmapView)

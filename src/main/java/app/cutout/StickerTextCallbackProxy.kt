@@ -2,7 +2,7 @@ package app.cutout
 
 import androidx.core.view.children
 import me.selnotec.imaging.core.IMGText
-import app.dispatch.BaseImageSticker
+import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import app.dispatch.StickerData
 import app.dispatch.StickerLayout
 import app.sticker.Sticker
@@ -17,86 +17,86 @@ internal class StickerTextCallbackProxy(
     private val owner: PhotoCutoutView,
     private val stickerView: StickerLayout,
 ) : StickerCallback<BaseImageSticker> {
-    override fun a() {
+    override fun onInteractionStart() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.a()
+            owner.stickerTextCallBack?.onInteractionStart()
         }
     }
 
-    override fun b(imgStickerTextView: BaseImageSticker) {
+    override fun onStickerSelected(imgStickerTextView: BaseImageSticker?) {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.b(imgStickerTextView)
+            owner.stickerTextCallBack?.onStickerSelected(imgStickerTextView)
         }
     }
 
-    override fun c() {
+    override fun onStickerChanged() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.c()
+            owner.stickerTextCallBack?.onStickerChanged()
         }
     }
 
     /**
      * Not forwarded; the cast throws if the sticker is not a BaseImageSticker.
      */
-    override fun d(text: IMGText, sticker: Sticker) {
+    override fun onTextEdited(text: IMGText, sticker: Sticker) {
         val imgStickerTextView = sticker as BaseImageSticker
     }
 
-    override fun e() {
+    override fun onGestureStart() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.e()
+            owner.stickerTextCallBack?.onGestureStart()
         }
     }
 
-    override fun f() {
+    override fun onGestureEnd() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.f()
+            owner.stickerTextCallBack?.onGestureEnd()
         }
     }
 
-    override fun g(imgStickerTextView: BaseImageSticker): Boolean {
+    override fun shouldConsumeSticker(imgStickerTextView: BaseImageSticker?): Boolean {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.g(imgStickerTextView)
+            owner.stickerTextCallBack?.shouldConsumeSticker(imgStickerTextView)
         }
         // Always reports false, whatever the forwarded callback returns.
         return false
     }
 
-    override fun h(timestamp: Long, stickerData: StickerData) {
+    override fun onStickerHold(timestamp: Long, stickerData: StickerData) {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.h(timestamp, stickerData)
+            owner.stickerTextCallBack?.onStickerHold(timestamp, stickerData)
         }
     }
 
-    override fun i(x1: Float, y1: Float, x2: Float, y2: Float) {
+    override fun onBoundsChanged(x1: Float, y1: Float, x2: Float, y2: Float) {
     }
 
-    override fun j() {
+    override fun onStickerDeselected() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.j()
+            owner.stickerTextCallBack?.onStickerDeselected()
         }
     }
 
-    override fun k() {
+    override fun onEditCommitted() {
     }
 
-    override fun l() {
+    override fun onEditCleared() {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.l()
+            owner.stickerTextCallBack?.onEditCleared()
         }
     }
 
-    override fun m(x: Float, y: Float) {
+    override fun onPositionChanged(x: Float, y: Float) {
     }
 
     /**
-     * Treated as the same event as b; status is ignored.
+     * Treated as the same event as onStickerSelected; status is ignored.
      */
-    override fun n(sticker: BaseImageSticker, status: Boolean) {
-        b(sticker)
+    override fun onStickerAdded(sticker: BaseImageSticker?, status: Boolean) {
+        onStickerSelected(sticker)
     }
 
-    override fun o(sticker: StickerData): Boolean {
+    override fun onStickerRemoved(sticker: StickerData?): Boolean {
         // The StickerData is cast to BaseImageSticker, so this throws for data that is not a
         // sticker view.
         val imgStickerTextView = sticker as BaseImageSticker
@@ -110,7 +110,7 @@ internal class StickerTextCallbackProxy(
             (view as BaseImageSticker).setRemovable(false)
         }
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.o(imgStickerTextView)
+            owner.stickerTextCallBack?.onStickerRemoved(imgStickerTextView)
         }
         // Always reports the event as handled.
         return true

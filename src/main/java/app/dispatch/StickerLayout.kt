@@ -21,6 +21,7 @@ import android.widget.FrameLayout
 import app.callback.CopyCallback
 import app.callback.RemoveCallback
 import app.callback.StickerCallback
+import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import messaging2.FixRangeFlags
 import app.erase.EraserStickerView
 import app.sticker2.ImageSticker
@@ -598,18 +599,18 @@ open class StickerLayout(
                     // On release with nothing handled, the focus is cleared. When the callback
                     // refuses deselection and clearFocusOnUp is set, focus is still cleared. Both
                     // flags are constant true, so the early return is never taken.
-                    if (cb != null && !handled && !cb.canDeselect(sm.focusSticker)) {
+                    if (cb != null && !handled && !cb.shouldConsumeSticker(sm.focusSticker)) {
                         if (!keepFocusOnUp) {
                             sticker.clickable = false
                             return true
                         }
                         if (clearFocusOnUp) {
                             sm.unfocus(sm.focusSticker)
-                            stickerCallback!!.onFocusCleared()
+                            stickerCallback!!.onInteractionStart()
                         }
                     } else if (!handled && clearFocusOnUp) {
                         sm.unfocus(sm.focusSticker)
-                        stickerCallback?.onFocusCleared()
+                        stickerCallback?.onInteractionStart()
                     }
                     invalidate()
                     // clickable is reset at the end of every gesture.
@@ -967,7 +968,7 @@ open class StickerLayout(
     var skipOverlay = false
     fun clearFocusAndNotify() {
         stickerManager.unfocus(stickerManager.focusSticker)
-        stickerCallback?.onFocusCleared()
+        stickerCallback?.onInteractionStart()
     }
 
     val bitmapRect: RectF
@@ -1184,7 +1185,7 @@ open class StickerLayout(
 
                     option.post(StickerPlacementTask(this, copiedText, option, lastEdited))
 
-                    stickerCallback?.onStickerAdded(sourceId, option)
+                    stickerCallback?.onStickerHold(sourceId, option)
                 }
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()

@@ -3,7 +3,7 @@ package app.sizeselect
 import expandable.ItemGroup
 
 class JunkCategory(
-    @JvmField val allSelected: Boolean,
+    @JvmField var allSelected: Boolean,
     @JvmField val groupType: Int,
     @JvmField val groupName: String?,
     @JvmField val enabled: Boolean,

@@ -3,7 +3,7 @@ package app.sticker;
 import android.graphics.Canvas;
 import android.view.View;
 
-import stickercallback.StickerCallback;
+import app.callback.StickerCallback;
 
 import app.dispatch.StickerLayout;
 
@@ -52,7 +52,7 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
         if(container != null) {
             StickerCallback<Sticker> stickerCallback = container.stickerCallback;
             if (stickerCallback != null)
-                stickerCallback.onTextEdit(v.getImgText(), v);
+                stickerCallback.onTextEdited(v.getImgText(), v);
         }
     }
 
@@ -83,7 +83,7 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
             if(cb != null) {
                 Sticker s = manager.getFocusSticker();
                 if(s != null) {
-                    cb.onStickerSelected(s, fromPos != toPos);
+                    cb.onStickerAdded(s, fromPos != toPos);
                 }
             }
         } else {

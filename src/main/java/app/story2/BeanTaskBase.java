@@ -20,19 +20,19 @@ import kotlin.random.Random;
  * too short.
  */
 public abstract class BeanTaskBase<T extends Bean> extends RuleBase {
-    public abstract List loadCandidates(StoryDataStore provider, Context ctx, long refTimeMs);
+    public abstract List queryAll(StoryDataStore provider, Context ctx, long refTimeMs);
 
-    public abstract List loadGroup(StoryDataStore provider, Context ctx, Bean bean, long refTimeMs);
+    public abstract List fetchBeans(StoryDataStore provider, Context ctx, T bean, long refTimeMs);
 
     @Override
-    public final List querySourceList(Context context, StoryDataStore provider) {
+    public final List loadStories(Context context, StoryDataStore provider) {
         // When not refreshable, the reference time stays 0 for both loaders.
         long refreshDeadline = 0;
         if (isRefreshable()) {
             refreshDeadline = PreferenceStore.getLong("key_picture_detect_round_start").longValue();
         }
         int minCount = this.minCount;
-        List allCandidates = loadCandidates(provider, context, refreshDeadline);
+        List allCandidates = queryAll(provider, context, refreshDeadline);
         ArrayList<Bean> qualifying = new ArrayList<>();
         for (Object candidate : allCandidates) {
             Bean bean = (Bean) candidate;
@@ -94,7 +94,7 @@ public abstract class BeanTaskBase<T extends Bean> extends RuleBase {
                 }
             }
 
-            List story = loadGroup(provider, context, selected, refreshDeadline);
+            List story = fetchBeans(provider, context, (T) selected, refreshDeadline);
             List deduped = StoryBuilder.removeSimilarFeeds(story);
             result = deduped;
 

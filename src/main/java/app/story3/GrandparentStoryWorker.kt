@@ -2,11 +2,11 @@ package app.story3
 
 import android.content.Context
 import app.database.access.StoryDataStore
-import app.story.query.PritaRia
+import app.story.query.QueryBase
 import app.timegroup.DateGroup
 import app.timegroup.QueryBean
 
-class GrandparentStoryWorker(factoryId: Int) : PritaRia(factoryId) {
+class GrandparentStoryWorker(factoryId: Int) : QueryBase<DateGroup>(factoryId) {
 
     override fun getWorkerType(): Int {
         return 1

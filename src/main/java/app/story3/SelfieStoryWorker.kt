@@ -2,14 +2,14 @@ package app.story3
 
 import android.content.Context
 import app.database.access.StoryDataStore
-import app.story.query.PritaRia
+import app.story.query.QueryBase
 import app.timegroup.DateGroup
 import app.timegroup.QueryBean
 
 /**
  * 自拍 Selfie
  */
-class SelfieStoryWorker(factoryId: Int) : PritaRia(factoryId) {
+class SelfieStoryWorker(factoryId: Int) : QueryBase<DateGroup>(factoryId) {
 
     override fun getWorkerType(): Int {
         return 1

@@ -6,7 +6,7 @@ import app.timegroup.DateGroup
 import java.util.Calendar
 
 //去年/去年这个时候
-class YearRangeProvider(id: Int) : CacheFileFilter(id) {
+class YearRangeProvider(id: Int) : PictureStoryWorker2(id) {
 
     override fun getWorkerType(): Int {
         return 1

@@ -5,22 +5,21 @@ import app.dispatch.QueryDispatchFunction
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
-import story.personlabel.BaseStoryRule
+import app.story.image.StoryPicker
 
-class AnimalStoryFilter : BaseStoryRule(3) {
+class AnimalStoryFilter : StoryPicker(3) {
 
     private val animalKeywords = listOf(
         "sheep", "cow", "elephant", "bear", "zebra", "giraffe",
         "cattle", "insect","punguin","duck","turtle","crocodile"
     )
-    override val id: Int
-        get() = 413
+    override fun getId(): Int = 413
 
-    override fun getStoryType(): Int {
+    override fun getType(): Int {
         return 1
     }
 
-    override fun buildStory(
+    override fun buildImage(
         context: Context,
         result: MutableList<PictureSignature>,
         medias: List<PictureSignature>,
@@ -39,7 +38,7 @@ class AnimalStoryFilter : BaseStoryRule(3) {
         return StoryBuilder.pickStory(
             this,
             result,
-            type,
+            size,
             threshold,
             QueryDispatchFunction(2)
         )

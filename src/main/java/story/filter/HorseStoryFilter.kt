@@ -4,18 +4,17 @@ import android.content.Context
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
-import story.personlabel.BaseStoryRule
+import app.story.image.StoryPicker
 import story.personlabel.MediaQueryFunction
 
-class HorseStoryFilter(type: Int) : BaseStoryRule(type) {
-    override val id: Int
-        get() = 415
+class HorseStoryFilter(type: Int) : StoryPicker(type) {
+    override fun getId(): Int = 415
 
-    override fun getStoryType(): Int {
+    override fun getType(): Int {
         return 2
     }
 
-    override fun buildStory(
+    override fun buildImage(
         context: Context,
         result: MutableList<PictureSignature>,
         medias: List<PictureSignature>,
@@ -31,7 +30,7 @@ class HorseStoryFilter(type: Int) : BaseStoryRule(type) {
         return StoryBuilder.pickStory(
             this,
             result,
-            type,
+            size,
             threshold,
             MediaQueryFunction(0)
         )

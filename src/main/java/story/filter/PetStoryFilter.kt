@@ -4,9 +4,9 @@ import android.content.Context
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
-import story.personlabel.BaseStoryRule
+import app.story.image.StoryPicker
 
-class PetStoryFilter : BaseStoryRule(3) {
+class PetStoryFilter : StoryPicker(3) {
 
     private val petKeywords = listOf("cat", "dog")
     /**
@@ -14,14 +14,13 @@ class PetStoryFilter : BaseStoryRule(3) {
      * for character.
      */
     private val petLabels = listOf("Pet,", "Dog", "Cat")
-    override val id: Int
-        get() = 414
+    override fun getId(): Int = 414
 
-    override fun getStoryType(): Int {
+    override fun getType(): Int {
         return 0
     }
 
-    override fun buildStory(
+    override fun buildImage(
         context: Context,
         result: MutableList<PictureSignature>,
         medias: List<PictureSignature>,
@@ -40,6 +39,6 @@ class PetStoryFilter : BaseStoryRule(3) {
         }
         result.addAll(matchedMedias)
         // DispatchFunction(0) groups by months since epoch of createTime.
-        return StoryBuilder.pickStory(this, result, type, threshold, DispatchFunction(0))
+        return StoryBuilder.pickStory(this, result, size, threshold, DispatchFunction(0))
     }
 }

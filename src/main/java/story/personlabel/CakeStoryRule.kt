@@ -2,6 +2,7 @@ package story.personlabel
 
 import android.content.Context
 import android.util.Log
+import app.story.image.StoryPicker
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
@@ -13,10 +14,10 @@ import java.util.Calendar
  * Selects photos labelled "Cake" that also show a person, judged either by the "person" object or
  * by body and clothing labels.
  */
-class CakeStoryRule(storyId: Int) : BaseStoryRule(storyId) {
-    override fun getPriority() = 0
+class CakeStoryRule(storyId: Int) : StoryPicker(storyId) {
+    override fun getType() = 0
 
-    override fun buildStory(
+    override fun buildImage(
         context: Context,
         photoList: MutableList<PictureSignature>,
         storyFeed: List<PictureSignature>,
@@ -70,7 +71,7 @@ class CakeStoryRule(storyId: Int) : BaseStoryRule(storyId) {
         // The grouping key joins year, zero-based month and day with no separator, so different
         // dates can share a key: 2023, month 1, day 11 and 2023, month 11, day 1 both give
         // "2023111".
-        return StoryBuilder.pickStory(this, photoList, threshold, maxFeedCount, { signature ->
+        return StoryBuilder.pickStory(this, photoList, size, maxFeedCount, { signature ->
             calendar.timeInMillis = signature.createTime
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH]

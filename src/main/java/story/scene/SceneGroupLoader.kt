@@ -7,7 +7,7 @@ import app.codec.StringFormatter
 import app.model.group.Bean
 import app.model.group.SceneDateGroup
 import app.query.group.BaseLabelQuery
-import app.query.signature.SignatureQuery
+import app.db.SignatureQuery
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import app.database.access.StoryDataStore as DatabaseProvider

@@ -45,7 +45,7 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
         val titleText = b.titleText
         val ctx = titleText.context
         // Any other maxCount, including 0, shows the app caches title.
-        val strRes = when (group.maxCount) {
+        val strRes = when (group.groupType) {
             1 -> R.string.g1_privacy_traces
             2 -> R.string.g1_optimize_functions
             3 -> R.string.g1_system
@@ -113,8 +113,8 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
             }
             checkIcon.setImageDrawable(this.arrowDrawable)
             // The select state picks the drawable level and is also stored as the divider's tag.
-            checkIcon.setImageLevel(group.selectState)
-            b.dividerView.setTag(group.selectState)
+            checkIcon.setImageLevel(group.mSelectState)
+            b.dividerView.setTag(group.mSelectState)
         }
         val root = itemView
         // A category with no items cannot be clicked.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.model.group.DateRangeBean
 import app.story2.StoryBuilder
 import app.database.access.StoryDataStore as DatabaseProvider
-import query.SignatureQuery
+import app.db.SignatureQuery
 
 /**
  * 基于日期的分组

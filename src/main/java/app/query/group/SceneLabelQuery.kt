@@ -6,7 +6,7 @@ import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.PictureSignature
 import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
 import app.database.access.StoryDataStore as DatabaseProvider
-import query.SignatureQuery
+import app.db.SignatureQuery
 
 /**
  * 场景标签查询

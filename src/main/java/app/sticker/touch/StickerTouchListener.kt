@@ -152,7 +152,7 @@ class StickerTouchListener(
                 val deltaX = stickerView.scaleX - state.startScaleX
                 val deltaY = stickerView.scaleY - state.startScaleY
                 val layout = stickerHelper.container
-                layout?.stickerCallback?.onScaleChanged(scaleX, scaleY, deltaX, deltaY)
+                layout?.stickerCallback?.onBoundsChanged(scaleX, scaleY, deltaX, deltaY)
                 return true
             }
         }

@@ -1,6 +1,6 @@
 package com.bramerel.edit
 
-import bitmapsticker.BaseImageSticker
+import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import imagesticker.ImageSticker
 import me.selnotec.imaging.core.IMGImageData
 
@@ -25,7 +25,7 @@ internal suspend fun addStepStickers(
         // Only bitmap stickers have an image to copy, so the stored bitmap becomes the base and
         // the opacity and erase paths are reset.
         if (sticker is BaseImageSticker) {
-            data.currentBitmap = (sticker as BaseImageSticker).image
+            data.currentBitmap = (sticker as BaseImageSticker).getImage()
             data.imgAlpha = 255
             data.eraseDrawPathList.clear()
         }

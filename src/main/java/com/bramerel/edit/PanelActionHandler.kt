@@ -17,7 +17,7 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 activity.binding.root.postDelayed({
                     activity.animatePanelsIn()
                     activity.drawingHelper = null
-                    activity.binding.compositeEditView.orderedStickerSet.add(activity.callback)
+                    activity.binding.compositeEditView.listeners.add(activity.callback)
                 }, 500)
                 return Unit
             }
@@ -34,7 +34,7 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 val i = EditorActivity.DEFAULT_INDEX
                 activity.animatePanelsIn()
                 activity.drawingHelper = null
-                activity.binding.compositeEditView.orderedStickerSet.add(activity.callback)
+                activity.binding.compositeEditView.listeners.add(activity.callback)
                 return Unit
             }
             else -> {

@@ -33,7 +33,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                 }
                 val stickerCallback = stickerLayout.stickerCallback
                 if (stickerCallback != null) {
-                    stickerCallback.onScaleChanged(number, number2)
+                    stickerCallback.onPositionChanged(number, number2)
                 }
 
                 for (sticker in activity.binding.compositeEditView.getIMGView()

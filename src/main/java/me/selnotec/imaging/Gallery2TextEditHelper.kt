@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import com.lanbetec.photo.component.edit.composite.view.CompositeStickerCallback
+import com.lanbetec.photo.component.edit.composite.view.EditEventDispatcher
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
@@ -170,8 +170,8 @@ class Gallery2TextEditHelper(
         // The view is marked as text editing before the sticker is added. The callback is
         // installed only when none is set yet, so an existing one is kept.
         imgView.textEditing = true
-        if (imgView.callBack == null) {
-            imgView.setCallBack(CompositeStickerCallback(compositeEditView))
+        if (imgView.stickerCallback == null) {
+            imgView.setCallBack(EditEventDispatcher(compositeEditView))
         }
         val sticker = imgView.addTextView()
         sticker.prepare()

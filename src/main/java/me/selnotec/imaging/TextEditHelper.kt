@@ -26,7 +26,7 @@ import app.sticker.Sticker
 import app.story2.FolderComparator
 import app.toastholder.ToastHolder
 import com.ga.editor.basecommon.AppType
-import com.lanbetec.photo.component.edit.composite.view.CompositeEditListener
+import com.lanbetec.photo.component.edit.composite.view.EditEventDispatcher
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.adjuststep
 import com.lanbetec.photoeditor.step.EditType
@@ -121,8 +121,8 @@ class TextEditHelper(
     fun openTextEditor(textSticker: IMGText? = null, clearText: Boolean = false) {
         compositeView.getIMGView().touchLocked = true
         // The callback is installed only if none is set, so an existing callback is kept.
-        if (compositeView.getIMGView().callback == null) {
-            compositeView.getIMGView().setCallBack(CompositeEditListener(compositeView))
+        if (compositeView.getIMGView().stickerCallback == null) {
+            compositeView.getIMGView().setCallBack(EditEventDispatcher(compositeView))
         }
         val sticker = compositeView.getIMGView().addTextSticker()
         sticker.onTouchReset()

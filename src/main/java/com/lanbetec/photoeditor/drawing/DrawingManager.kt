@@ -5,7 +5,7 @@ import app.media.tasks.CallbackDispatcher
 import copy.DrawingCopyCallback
 import app.cache.util.DeviceUtils
 import app.erase.EraserStickerView
-import imgview.BaseImageSticker
+import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import imgview.Toolbar
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -359,7 +359,7 @@ internal class DrawingManager(
 
                 // Update sticker content and clear erase paths
                 if (stickerView is BaseImageSticker) {
-                    imageData.currentBitmap = stickerView.image
+                    imageData.currentBitmap = stickerView.getImage()
                     imageData.imgAlpha = 255
                     // The sticker's current image already has the erasing baked in, so keeping the
                     // paths would apply them a second time when the step is restored.

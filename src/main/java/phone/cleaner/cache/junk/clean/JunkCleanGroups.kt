@@ -10,7 +10,7 @@ import android.text.TextUtils
 import ads.loader.AdHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 import messaging2.FixRangeFlags
-import junkmodel.AppJunkGroup
+import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode as JunkItem
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +35,10 @@ suspend fun JunkCleanViewModel.cleanGroups(
         val checkedPaths = LinkedHashSet<JunkItem>()
         if (group.items.isNotEmpty()) {
             for (item in group.items) {
-                if (!item.isGroup && item.type == 1) {
+                if (!item.isGroup && item.selectState == 1) {
                     checkedPaths.add(item)
                 } else if (item.isGroup) {
-                    val appGroup = item as AppJunkGroup
+                    val appGroup = item as AppCacheJunk
                     for (child in appGroup.children) {
                         if (child.selected) {
                             checkedPaths.add(child)
@@ -48,50 +48,50 @@ suspend fun JunkCleanViewModel.cleanGroups(
             }
             if (checkedPaths.isNotEmpty()) {
                 if (mFakeJunkFileCount == 1 && JunkCachePrefs.getFakeJunkFileSize2() > 0) {
-                    group.name = getCleanStepText(group.type)
-                    if (cleanExtras[group.name] == null) {
+                    group.title = JunkCleanViewModel.getCleanStepText(this, group.groupType)
+                    if (cleanExtras[group.title] == null) {
                         ColorResolver.getString(2131886878)
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     } else {
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     }
                     cleanMessage.postValue(
                         context.getString(
                             NPFog.d(2126240919),
-                            group.name,
+                            group.title,
                             ""
                         ).replace("()", "").replace("（）", "")
                             .replace("()", "").replace("（）", "")
                     )
                 } else if (checkedPaths.size == 1) {
-                    group.name = getCleanStepText(group.type)
-                    if (cleanExtras[group.name] == null) {
+                    group.title = JunkCleanViewModel.getCleanStepText(this, group.groupType)
+                    if (cleanExtras[group.title] == null) {
                         ColorResolver.getString(2131886878)
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     } else {
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     }
                     cleanMessage.postValue(
                         context.getString(
                             NPFog.d(2126240919),
-                            group.name,
+                            group.title,
                             context.getString(
                                 NPFog.d(2126241177), checkedPaths.size.toString()
                             )
                         )
                     )
                 } else {
-                    group.name = getCleanStepText(group.type)
-                    if (cleanExtras[group.name] == null) {
+                    group.title = JunkCleanViewModel.getCleanStepText(this, group.groupType)
+                    if (cleanExtras[group.title] == null) {
                         ColorResolver.getString(2131886878)
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     } else {
-                        cleanExtras[group.name] = group.name
+                        cleanExtras[group.title] = group.title
                     }
                     cleanMessage.postValue(
                         context.getString(
                             NPFog.d(2126240919),
-                            group.name,
+                            group.title,
                             context.getString(
                                 NPFog.d(2126241178), checkedPaths.size.toString()
                             )
@@ -101,16 +101,16 @@ suspend fun JunkCleanViewModel.cleanGroups(
                             LanguageUtils.getCurrentLanguage(), "Čeština"
                         )
                     ) {
-                        if (cleanExtras[group.name] == null) {
+                        if (cleanExtras[group.title] == null) {
                             ColorResolver.getString(2131886878)
-                            cleanExtras[group.name] = group.name
+                            cleanExtras[group.title] = group.title
                         } else {
-                            cleanExtras[group.name] = group.name
+                            cleanExtras[group.title] = group.title
                         }
                         cleanMessage.postValue(
                             context.getString(
                                 NPFog.d(2126240919),
-                                group.name,
+                                group.title,
                                 context.getString(
                                     NPFog.d(2126241178),
                                     checkedPaths.size.toString()
@@ -118,16 +118,16 @@ suspend fun JunkCleanViewModel.cleanGroups(
                             )
                         )
                     } else {
-                        if (cleanExtras[group.name] == null) {
+                        if (cleanExtras[group.title] == null) {
                             ColorResolver.getString(2131886878)
-                            cleanExtras[group.name] = group.name
+                            cleanExtras[group.title] = group.title
                         } else {
-                            cleanExtras[group.name] = group.name
+                            cleanExtras[group.title] = group.title
                         }
                         cleanMessage.postValue(
                             context.getString(
                                 NPFog.d(2126240919),
-                                group.name,
+                                group.title,
                                 context.getString(
                                     NPFog.d(2126241179),
                                     checkedPaths.size.toString()
@@ -139,13 +139,13 @@ suspend fun JunkCleanViewModel.cleanGroups(
             }
             val deleteImageFiles = JunkSettings.deleteImageFiles
             for (item in checkedPaths) {
-                val file = File(item.filePath())
+                val file = File(item.path)
                 if (file.exists()) {
                     delay(50)
                     cleanedSize.set(cleanedSize.get()!! + item.size())
                     this.cleanedSize.postValue(cleanedSize.get())
                     if (deleteImageFiles) {
-                        val path = item.filePath()
+                        val path = item.path
                         if (!TextUtils.isEmpty(path)) {
                             val lowerCase = path.lowercase(Locale.getDefault())
                             if (lowerCase.endsWith(".png") || lowerCase.endsWith(".jpg") || lowerCase.endsWith(
@@ -181,7 +181,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                             JunkFileUtils.delete(file)
                         }
                     }
-                } else if (item.filePath() == "/storage/emulated/0/.history/junk") {
+                } else if (item.path == "/storage/emulated/0/.history/junk") {
                     // Entry without a real file; it counts the stored fake junk size
                     delay(50)
                     cleanedSize.set(cleanedSize.get()!! + JunkCachePrefs.getFakeJunkFileSize2())

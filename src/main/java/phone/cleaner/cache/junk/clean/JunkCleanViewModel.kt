@@ -39,7 +39,7 @@ class JunkCleanViewModel: BaseViewModel() {
 
     val cleanMessage = MutableLiveData<String?>()
 
-    val cleanExtras = HashMap<String, String>()
+    val cleanExtras = HashMap<String?, String?>()
 
     fun startClean(activity: DCResultActivity, dataList: java.util.ArrayList<out Any?>) {
         try {

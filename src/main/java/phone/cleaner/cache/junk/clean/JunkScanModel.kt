@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.transform
 import model.AppJunkChild
 import model.AppJunkGroup
 import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode
 import model.ResidualJunkItem
 import phone.cleaner.cache.junk.ad.AdCacheScanner
 import phone.cleaner.cache.junk.app.AppCacheBean
@@ -143,6 +144,10 @@ class JunkScanModel {
             }
     }
 
+    /** The fake junk entry, added to its category as it passes. */
+    fun getFakeJunks(): Flow<Pair<JunkCategory, JunkNode>> =
+        flow(JunkScanModelGetFakeJunksInlinedTransformClosure(flow(JunkScanModelGetFakeJunksClosure2(this))))
+
     private suspend fun onAppCache(appCache: AppCacheBean, collector: FlowCollector<Any>) {
         val message = "AppCache onAppCache ${appCache.pkgName} size: ${appCache.size}"
         Log.e("JunkCleaner", "robin, " + ResUtils.getString(2131886878) + " " + message)
@@ -182,7 +187,7 @@ class JunkScanModel {
         }
     }
 
-    private suspend fun onResidual(residual: ResidualFile, collector: FlowCollector<Any>) {
+    suspend fun onResidual(residual: ResidualFile, collector: FlowCollector<Any>) {
         val message = "ResidualScanner onResidual ${residual.name} size: ${residual.size}"
         Log.e("JunkCleaner", "robin, " + ResUtils.getString(2131886878) + " " + message)
         val item = ResidualJunkItem(residual.path)
@@ -199,7 +204,7 @@ class JunkScanModel {
         try {
             var totalSize = 0L
             categories.forEach { junkCategory ->
-                junkCategory.children.forEach {
+                junkCategory.groupItems.forEach {
                     // Single items add their own size. App groups add up the sizes of their
                     // children instead of using the group's own size.
                     if (!it.isGroup()) {

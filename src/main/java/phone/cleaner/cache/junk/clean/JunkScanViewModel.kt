@@ -87,7 +87,7 @@ class JunkScanViewModel : BaseViewModel() {
      */
     fun reportJunkCategories(callback: (String) -> Unit) {
         junkDataSource.categories.forEach { category ->
-            if (category.count != 0 && category.size > 0L) {
+            if (category.itemCount() != 0 && category.selectedSize > 0L) {
                 val suffix = when (category.title) {
                     ResUtils.getString(2131886118) -> {
                         "_ad"

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.LogUtil
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import resources.AppResources
-import uibean.AppJunkGroup
+import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkNode as JunkItem
 /**
  * Body of the scan job: resets the categories, collects the (real or fake) junk flow and,
@@ -38,9 +38,9 @@ internal class JunkScanViewModelStartScanScanJobClosure(
         // scan never mix with this one.
         val categories = model.junkDataSource.categories
         for (cat in categories) {
-            cat.size = 0
-            cat.children.clear()
-            cat.recalculate()
+            cat.selectedSize = 0
+            cat.groupItems.clear()
+            cat.updateState()
         }
 
         val junkFlow = if (!isFake) {
@@ -68,8 +68,8 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                     val isDistinct = try {
                         // Sort children
                         for (cat in model.junkDataSource.categories) {
-                            cat.selected = true
-                            val children = cat.children
+                            cat.allSelected = true
+                            val children = cat.groupItems
                             // Lists of zero or one entry are left unsorted.
                             if (children != null && children.size > 1) {
                                 children.sortWith(ItemComparator(1))
@@ -83,15 +83,15 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                         // An entry of category seven counts as a duplicate when category four
                         // holds the same path, or when a group in category three does; plain items
                         // in category three never match.
-                        for (j in seven.children) {
+                        for (j in seven.groupItems) {
                             var isMatch = false
-                            if (model.junkDataSource.junkCategoryFour.children.isNotEmpty()) {
-                                isMatch = model.junkDataSource.junkCategoryFour.children.any { j.filePath() == it.filePath() }
+                            if (model.junkDataSource.junkCategoryFour.groupItems.isNotEmpty()) {
+                                isMatch = model.junkDataSource.junkCategoryFour.groupItems.any { j.path == it.path }
                             }
                             if (!isMatch) {
-                                val three = model.junkDataSource.junkCategoryThree.children
+                                val three = model.junkDataSource.junkCategoryThree.groupItems
                                 if (three.isNotEmpty()) {
-                                    isMatch = three.any { it.isGroup && j.filePath() == it.filePath() }
+                                    isMatch = three.any { it.isGroup && j.path == it.path }
                                 }
                             }
                             if (isMatch) {
@@ -100,7 +100,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                         }
                         // Matches are gathered first and removed afterwards, so the list being
                         // iterated is never changed mid-loop.
-                        seven.children.removeAll(list)
+                        seven.groupItems.removeAll(list)
                         list.isNotEmpty()
                     } catch (th: Throwable) {
                         false
@@ -115,14 +115,14 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                         model.totalSize.value = JunkCachePrefs.lastScanSize
                         var totalForPaths = 0L
                         for (cat in model.junkDataSource.categories) {
-                            for (j in cat.children) {
-                                if (j.type == 1 && !j.isGroup) {
-                                    totalForPaths += j.sizeBytes
+                            for (j in cat.groupItems) {
+                                if (j.selectState == 1 && !j.isGroup) {
+                                    totalForPaths += j.size
                                 } else if (j.isGroup) {
-                                    val group = j as AppJunkGroup
+                                    val group = j as AppCacheJunk
                                     for (child in group.children) {
-                                        if (child.isSelected) {
-                                            totalForPaths += child.item.size
+                                        if (child.selected) {
+                                            totalForPaths += child.bean.size
                                         }
                                     }
                                 }

@@ -35,11 +35,11 @@ internal class JunkScanViewModelStartScanScanJobClosure1x1(
         viewModel.scanResult.value = pair
         val item = pair.second
         // Ignored items are still published but never counted in either total.
-        if (!item.isIgnored()) {
+        if (!item.isGroup()) {
             // totalSize starts at 0 and is only written here, so the non-null assertion holds.
             viewModel.totalSize.value = viewModel.totalSize.value!! + item.size()
             // Kind 1 items are counted in both totalSize and residualSize.
-            if (item.kind() == 1) {
+            if (item.getSelectState() == 1) {
                 viewModel.residualSize.value = viewModel.residualSize.value!! + item.size()
             }
         }

@@ -1,8 +1,8 @@
 package com.lanbetec.photo.component.artificial.story.work
 
 import app.story.image.FeedSource
-import strategy.StoryGenerator
-import strategy.StoryStrategy
+import app.story.image.StoryGenerator
+import app.story.image.StoryStrategy
 import executors.StoryExecutors
 import config.RemoteConfig
 import videofilter.DefaultStoryFilter
@@ -547,7 +547,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             // 1), B(id 2, featured)] and ids [2], the kept list is [A] and this list is [B]. With
             // keepCollectStory set, the result is [B, A].
             val collectStories =
-                storyList.filter { (it as FeedSource).isFeatured }.filter {
+                storyList.filter { (it as FeedSource).isSelected }.filter {
                     !storyStrategies.contains(it)
                 }
             return (if (keepCollectStory) {

@@ -30,11 +30,13 @@ import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import transform.MatrixUtils
 import app.sticker.StickerListener
 import app.dispatch.StickerLayout
+import app.dispatch.StickerData
+import app.callback.StickerCallback
 
 class CompositeEditView(context: Context, attrs: AttributeSet?) :
     PhotoEditorView(context, attrs, 0), BitmapCallback {
     internal val compositeImageGroup: CompositeGestureLayout
-    private val stateSet = mutableSetOf<Any?>()
+    val listeners = mutableSetOf<StickerCallback<StickerData>>()
 
     private var savedViewState = SparseArray<Parcelable>()
 

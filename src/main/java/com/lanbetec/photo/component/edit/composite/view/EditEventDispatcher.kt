@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.edit.composite.view
 
-import app.callbacks.StickerCallback
+import app.callback.StickerCallback
 import app.dispatch.StickerData
 import app.sticker.Sticker
 import me.selnotec.imaging.core.IMGText
@@ -9,7 +9,7 @@ import me.selnotec.imaging.core.IMGText
  * Relays sticker and gesture events from the gesture layout to every listener registered on the
  * view, in list order.
  */
-class EditEventDispatcher(val view: CompositeEditView) : StickerCallback {
+class EditEventDispatcher(val view: CompositeEditView) : StickerCallback<Any?> {
 
     override fun onInteractionStart() {
         // Marks the layout as interacting so shouldDisallowIntercept can keep the touch stream

@@ -9,7 +9,7 @@ import app.database.access.StoryDataStore as DatabaseProvider
 import prefs.PreferenceStore
 import processing.PictureProcessor
 import app.story5.StoryInserter
-import strategy.StoryGenerator
+import app.story.image.StoryGenerator
 
 /**
  * Runs each selected generator once, one after another, and inserts the valid results in a single
@@ -36,7 +36,7 @@ open class IndependentStoryProcessor(
 
         val produced = selected.map {
             try {
-                it.generate(context, dataSource)
+                it.createImage(context, dataSource)
             } catch (ex: Exception) {
                 PictureStoryManager.logException("IndependentStoryProcessor, onProcess error", ex)
                 ImageStory.createEmpty()

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.database.access.StoryDataStore as DatabaseProvider
 import app.story5.StoryInserter
-import strategy.StoryGenerator
+import app.story.image.StoryGenerator
 
 class PoolStoryProcessor(
     context: Context,

@@ -14,7 +14,7 @@ import feed.StrategyBatches
 import prefs.PreferenceStore
 import processing.PictureProcessor
 import app.story5.StoryInserter
-import strategy.StoryStrategy
+import app.story.image.StoryStrategy
 
 import java.util.ArrayList
 import java.util.Collections
@@ -82,8 +82,8 @@ class StoryGenerationProcessor(
 
             // Strategies with source type 0 read the filter feed; every other type reads the
             // candidate feed.
-            val candidatesOnly = eligibleStrategies.filter { it.sourceType() != 0 }
-            val filtersOnly = eligibleStrategies.filter { it.sourceType() == 0 }
+            val candidatesOnly = eligibleStrategies.filter { it.getType() != 0 }
+            val filtersOnly = eligibleStrategies.filter { it.getType() == 0 }
 
             val tasks = ArrayList<Future<*>>()
             val occupied = ArrayList<Int>()
@@ -120,7 +120,7 @@ class StoryGenerationProcessor(
                                         } else 1f
 
                                         pendingOnly.map { strategy ->
-                                            val slice = if (strategy.sourceType() == 2) strategy.selectMedia(feeds)
+                                            val slice = if (strategy.getType() == 2) strategy.buildStories(feeds)
                                             else sharedSlice
                                             StrategyTask(
                                                 strategy,

@@ -3,14 +3,14 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 import android.util.Log
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import t5.StoryItem
-import t5.StoryTask
+import app.story.image.StoryStrategy
+import com.selvovan.room.bean.story.PictureSignature as StoryItem
 import java.util.concurrent.Callable
 
 class StrategyTask(
-    val strategy: StoryTask,
-    val owner: StoryPipeline,
-    val results: MutableList<ImageStory>,
+    val strategy: StoryStrategy,
+    val owner: StoryGenerationProcessor,
+    val results: MutableList<StoryItem>,
     val inputs: List<StoryItem>,
     val ratio: Float
 ) : Callable<ImageStory> {
@@ -23,7 +23,7 @@ class StrategyTask(
         return try {
             if (PictureStoryManager.loggingEnabled)
                 Log.e("storydebug", "processStrategy ${strategy.id}, name = ${strategy::class.simpleName}")
-            val story = strategy.build(owner.context, results, inputs, ratio)
+            val story = strategy.buildImage(owner.context, results, inputs, ratio)
             // Keep only the first 5000 results
             if (results.size > 5000) {
                 // The copy comes first so that clearing results cannot empty the sublist. For

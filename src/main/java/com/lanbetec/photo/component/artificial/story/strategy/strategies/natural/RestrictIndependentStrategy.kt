@@ -1,7 +1,7 @@
 package com.lanbetec.photo.component.artificial.story.strategy.strategies.natural
 
 import android.content.Context
-import strategy.StoryStrategy
+import app.story.image.StoryStrategy
 import grouper.StoryGrouper
 import com.selvovan.room.bean.story.PictureSignature as ImageEntry
 import com.selvovan.room.bean.story.ImageStory
