@@ -2,9 +2,7 @@ package imagelabel;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzd;
-import com.google.android.gms.internal.mlkit_vision_label_common.zze;
-import com.google.android.gms.internal.mlkit_vision_label_common.zzi;
+import com.google.common.base.Strings;
 
 import java.util.Arrays;
 
@@ -41,7 +39,7 @@ public final class LabelResult {
      */
     @KeepForSdk
     public LabelResult(int index, String text, float confidence, String mid) {
-        this.text = zzi.zza(text);
+        this.text = Strings.nullToEmpty(text);
         this.confidence = confidence;
         this.index = index;
         this.mid = mid;
@@ -61,10 +59,10 @@ public final class LabelResult {
 
         // Float.compare treats two NaN confidences as equal and 0.0 and -0.0 as different, unlike
         // ==.
-        return Objects.a(this.text, other.text)
+        return Objects.equal(this.text, other.text)
                 && Float.compare(this.confidence, other.confidence) == 0
                 && this.index == other.index
-                && Objects.a(this.mid, other.mid);
+                && Objects.equal(this.mid, other.mid);
     }
 
     @Override
@@ -79,11 +77,11 @@ public final class LabelResult {
 
     @Override
     public final String toString() {
-        zzd helper = zze.zza(this);
-        helper.zzc("text", this.text);
-        helper.zza("confidence", this.confidence);
-        helper.zzb("index", this.index);
-        helper.zzc("mid", this.mid);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("text", this.text);
+        helper.add("confidence", this.confidence);
+        helper.add("index", this.index);
+        helper.add("mid", this.mid);
         return helper.toString();
     }
 }

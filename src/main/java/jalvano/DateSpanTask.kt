@@ -34,7 +34,7 @@ class DateSpanTask(
         context: Context,
         bean: DayBean
     ): List<FeedItem> {
-        val dateString = bean.date
+        val dateString = bean.morningOfDay
         val calendar = Calendar.getInstance()
         // The date is expected as year-month-day; fewer than three parts gives no items.
         val parts = dateString.split("-").toTypedArray()

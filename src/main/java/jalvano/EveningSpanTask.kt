@@ -34,7 +34,7 @@ class EveningSpanTask(
         context: Context,
         bean: EveningBean
     ): List<FeedItem> {
-        val dateString = bean.date
+        val dateString = bean.nightOfDay
         val calendar = Calendar.getInstance()
         val parts = dateString.split("-").toTypedArray()
         try {

@@ -33,7 +33,7 @@ class MonthSummaryTask(
         ).map { bean: DateRangeBean ->
             MonthBean(
                 bean.count,
-                bean.period
+                bean.date
             )
         }
     }
@@ -43,6 +43,6 @@ class MonthSummaryTask(
         context: Context,
         bean: MonthBean
     ): List<FeedItem> {
-        return db.getAlbumDao(context).queryMonthItems(bean.month)
+        return db.getAlbumDao(context).queryMonthItems(bean.monthOfYear)
     }
 }

@@ -13,7 +13,7 @@ abstract class RangeQueryTask(
 ) : BeanQueryTask<DateRangeBean>(2, 20) {
 
     open fun toRange(bean: DateRangeBean): Pair<Long, Long> {
-        return bean.timeRange()
+        return bean.getTimeRange()
     }
 
     override fun queryAll(

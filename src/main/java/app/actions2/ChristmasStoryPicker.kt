@@ -17,7 +17,7 @@ class ChristmasStoryPicker(limit: Int) :
         return 0
     }
 
-    override fun isSeasonal(): Boolean {
+    override fun isSelected(): Boolean {
         return true
     }
 
@@ -37,7 +37,7 @@ class ChristmasStoryPicker(limit: Int) :
             val isChristmasMonth = calendar.get(Calendar.MONTH) == Calendar.DECEMBER
             // && binds tighter than ||: a photo qualifies if taken on 25 December of any year, or
             // if any label matches a keyword exactly, case included.
-            if (isChristmasMonth && calendar.get(Calendar.DAY_OF_MONTH) == 25 || (signature.labelNames.isNotEmpty() && signature.labelNames.any {
+            if (isChristmasMonth && calendar.get(Calendar.DAY_OF_MONTH) == 25 || (signature.getLabelNames().isNotEmpty() && signature.getLabelNames().any {
                     it in keywords
                 })
             ) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import tree.TreeGroup;
+import app.sizeselect.JunkChild;
 
 /**
  * Top tree node for one app, holding its junk entries as children; check state 0 none, 1 all, 2
@@ -19,7 +20,7 @@ public final class AppJunkGroup implements JunkItem, TreeGroup {
     public final String appName;
 
     public final PackageManager packageManager;
-    public final ArrayList<AppJunkChild> children;
+    public final ArrayList<JunkChild> children;
     public long sizeBytes;
     public int checkState;
 
@@ -104,8 +105,8 @@ public final class AppJunkGroup implements JunkItem, TreeGroup {
         int checkState = -1;
 
         for (int i = 0; i < this.children.size(); i++) {
-            AppJunkChild junkChild = this.children.get(i);
-            boolean checked = junkChild.checked;
+            JunkChild junkChild = this.children.get(i);
+            boolean checked = junkChild.selected;
             int result = checked ? 1 : 0;
 
             // The first child sets the running state; any later child that differs makes it 2 and

@@ -8,10 +8,17 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.media3.common.ParserException
-import androidx.media3.common.l_2
+import androidx.media3.common.FlagSet
 import androidx.media3.exoplayer.image.ImageDecoderException
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import bitmaps.BitmapDecodeUtil
+import androidx.media3.common.C
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.datasource.BitmapUtil
+import androidx.media3.effect.MatrixTransformation
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.HeartRating
 import com.google.android.exoplayer2.PercentageRating
@@ -24,42 +31,37 @@ import com.google.android.gms.internal.mlkit_vision_label.zzcm
 import com.google.common.base.Function
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.UiExecutor
-import compat.DeviceUtil
+import com.google.android.exoplayer2.util.Util
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import crash.CrashReporter
-import effects.MatrixProvider
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Intrinsics
-import listeners.ListenerGroup
-import loading.LoadEventDetails
-import loading.MediaLoadDetails
 import logging.Logger2
-import mapping.Entry
-import playback.PlaybackListener
 
 /**
  * kind is set by the primary constructor or fixed by the secondary ones (2, 4, 5, 6); their
  * arguments are otherwise unused. getScore and create branch on it.
  */
-class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<Any>, ListenerGroup.ListenerEvent<Any>,
-    MediaCodecUtil.ScoreProvider<Any>, Function<Any, Any?>,
-    com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider<Any>, Bundleable.Creator<Bundleable>,
+// getScore is the body of media3's and exoplayer2's MediaCodecUtil.ScoreProvider, which are private there,
+// so the class can't name them as supertypes (no caller uses it as one).
+class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>,
+    Function<Any, Any?>, Bundleable.Creator<Bundleable>,
     OnApplyWindowInsetsListener, ComponentFactory<Any> {
 
-    constructor(eventInfo: PlaybackListener.EventInfo, value: Long) : this(2)
+    constructor(eventInfo: AnalyticsListener.EventTime, value: Long) : this(2)
 
     constructor(
-        eventInfo: PlaybackListener.EventInfo,
-        loadEventDetails: LoadEventDetails,
-        mediaLoadDetails: MediaLoadDetails
+        eventInfo: AnalyticsListener.EventTime,
+        loadEventDetails: LoadEventInfo,
+        mediaLoadDetails: MediaLoadData
     ) : this(5)
 
-    constructor(eventInfo: PlaybackListener.EventInfo, counters: androidx.media3.exoplayer.f_2) : this(4)
+    constructor(eventInfo: AnalyticsListener.EventTime, counters: DecoderCounters) : this(4)
 
-    constructor(eventInfo: PlaybackListener.EventInfo, flag: Boolean) : this(6)
+    constructor(eventInfo: AnalyticsListener.EventTime, flag: Boolean) : this(6)
 
     companion object {
         /** Logs [prefix] followed by [message] as an error line. */
@@ -69,8 +71,8 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
         }
 
         @JvmStatic
-        fun toGlMatrix(transformation: MatrixProvider, presentationTimeUs: Long): FloatArray {
-            val matrix = transformation.getMatrix()
+        fun toGlMatrix(transformation: MatrixTransformation, presentationTimeUs: Long): FloatArray {
+            val matrix = transformation.getMatrix(presentationTimeUs)
             val values = FloatArray(9)
             matrix.getValues(values)
             val glMatrix = FloatArray(16)
@@ -157,13 +159,13 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
         fun fileExists(path: String): Boolean = File(path).exists()
     }
 
-    override fun onFinished(listener: Any, flags: l_2) {
-        listener as PlaybackListener
+    override fun invoke(listener: Any, flags: FlagSet) {
+        listener as AnalyticsListener
     }
 
-    override fun apply(input: Any): Any? = (input as Entry).value
+    override fun apply(input: Any): Any? = (input as Map.Entry<*, *>).value
 
-    override fun getScore(codecInfo: Any): Int {
+    fun getScore(codecInfo: Any): Int {
         when (kind) {
             // Kind 9 scores media3 codecs: Google software codecs get 1, all others 0.
             9 -> return if ((codecInfo as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
@@ -172,7 +174,7 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
                 // For exoplayer2 codecs, Google software names score 1; the MTK raw audio decoder
                 // scores -1 below API 26, ranking it below all others; everything else is 0.
                 return if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-                    if (DeviceUtil.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+                    if (Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
                 } else {
                     1
                 }
@@ -194,7 +196,7 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
     @Throws(ImageDecoderException::class)
     fun decodeBitmap(length: Int, data: ByteArray): Bitmap {
         try {
-            return BitmapDecodeUtil.decode(length, data)
+            return BitmapUtil.decode(data, length, null, C.LENGTH_UNSET)
         } catch (e: ParserException) {
             // The message carries both array size and declared length, since they can differ.
             throw ImageDecoderException(
@@ -208,7 +210,7 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
 
     override fun fromBundle(bundle: Bundle): Bundleable {
         // A missing type field reads as -1 and falls to the exception branch.
-        val ratingType = bundle.getInt(Rating.FIELD_RATING_TYPE, -1)
+        val ratingType = bundle.getInt(Util.intToStringMaxRadix(0) /* Rating.FIELD_RATING_TYPE, package-private */, -1)
         val rating: Rating = when (ratingType) {
             0 -> HeartRating.CREATOR.fromBundle(bundle)
             1 -> PercentageRating.CREATOR.fromBundle(bundle)
@@ -220,7 +222,7 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
     }
 
     override fun invoke(listener: Any) {
-        listener as PlaybackListener
+        listener as AnalyticsListener
     }
 
     override fun onApplyWindowInsets(

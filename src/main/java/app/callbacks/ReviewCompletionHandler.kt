@@ -6,13 +6,15 @@ import android.content.Intent
 import android.util.Log
 
 import com.obrobex.admob.AdmobHelper
-import app.billing.PurchasesQueryListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import app.billingcallback.ResultCallback
 import app.support.ActionDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
-import app.futures.ValueFuture
-import app.futures.ValueSource
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import androidx.media3.common.Metadata
 import app.ads2.NativeAdapter
 import player.XPlayer
@@ -20,7 +22,7 @@ import app.playerutil.ListenerSet
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import app.runnable.tasks.ClickTracker
-import app.videoplayer.VideoPlayer
+import videoview.VideoViewCallbacks
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -47,7 +49,7 @@ import java.util.Date
  */
 class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event<Any?>,
     Continuation<Any?, Any?>,
-    VideoPlayer.Listener, ValueSource.Listener, OnCompleteListener<Any?>, PurchasesQueryListener, OnPaidEventListener{
+    VideoViewCallbacks.ProgressListener, Deferred.DeferredHandler<Any?>, OnCompleteListener<Any?>, PurchasesResponseListener, OnPaidEventListener{
     override fun onProgress(p0: Int) {
         val mPlayer = first as XPlayer
         Log.e("XPlayer","error code: "+1)
@@ -77,7 +79,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
         mPlayer.playFailed(mPlayer.currentPath)
     }
 
-    override fun onQueryResult(p0: com.android.billingclient.api.a_2, p1: List<*>?) {
+    override fun onQueryPurchasesResponse(p0: BillingResult, p1: MutableList<Purchase>) {
         mh.b(first as mh,second as ResultCallback,p0,p1)
     }
 
@@ -85,9 +87,10 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
         (p0 as androidx.media3.exoplayer.analytics.AnalyticsListener).onMetadata(first as androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, second as Metadata)
     }
 
-    override fun onValue(p0: ValueFuture) {
-        (first as ValueSource.Listener).onValue(p0)
-        (second as ValueSource.Listener).onValue(p0)
+    @Suppress("UNCHECKED_CAST")
+    override fun handle(p0: Provider<Any?>) {
+        (first as Deferred.DeferredHandler<Any?>).handle(p0)
+        (second as Deferred.DeferredHandler<Any?>).handle(p0)
     }
 
     override fun onPaidEvent(p0: AdValue) {

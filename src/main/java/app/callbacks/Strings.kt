@@ -33,7 +33,7 @@ class Strings(
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     f1.e_2,
     androidx.core.view.OnApplyWindowInsetsListener,
-    com.google.common.base.c_2<Any?, Any?> {
+    com.google.common.base.Function<Any?, Any?> {
 
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
 
@@ -59,7 +59,7 @@ class Strings(
         val aBoolean = clas.getMethod("isAvailable").invoke(null)
         if (true == aBoolean) {
             return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                .asSubclass(H6.h_2::class.java).getConstructor(*
+                .asSubclass(com.google.android.exoplayer2.extractor.Extractor::class.java).getConstructor(*
                 arrayOf<Class<*>>(
                     Int::class.javaPrimitiveType!!
                 )
@@ -123,7 +123,7 @@ class Strings(
 
             12 -> {
                 androidx.media3.exoplayer.C_2.h0
-                listener as androidx.media3.common.y_2.c_2
+                listener as androidx.media3.common.Player.Listener
                 listener.onRepeatModeChanged(1)
 
             }

@@ -28,10 +28,8 @@ import mediaanalytics.MediaAnalyticsListener;
 import mediautil.MediaListeners;
 import mediautil.MediaLog;
 import mediautil.TimeSource;
-import platforminfo.LibraryInfo;
-import platforminfo.UserAgentPublisher;
-import platforminfo.VersionComponent;
-import platforminfo.VersionRegistrar;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import sizing.Extent;
 import sizing.ExtentSize;
 import sizing.ViewSizer;
@@ -39,15 +37,14 @@ import androidx.media3.common.util.ListenerSet;
 import util.ParsableBytes;
 
 import java.io.File;
-import java.util.Set;
 
 /**
  * Each instance is one callback whose behaviour is chosen by mode. The constructors fix it: the
  * EventTime constructor sets 0, the EventInfo constructor sets 28, and the others take it from the
  * caller.
  */
-public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, VersionComponent.Extractor,
-        androidx.compose.ui.graphics.colorspace.h_2, com.google.common.base.c_2, androidx.media3.transformer.u_2,
+public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, LibraryVersionComponent.VersionExtractor<Context>,
+        androidx.compose.ui.graphics.colorspace.DoubleFunction, com.google.common.base.Function, androidx.media3.transformer.u_2,
         com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, MediaListeners.Event {
     public final int mode;
 
@@ -61,28 +58,16 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         // FirebaseSessionsRegistrar.a.
         switch (this.mode) {
             case 4:
-                Set set = lookup.setOf(LibraryInfo.class);
-                VersionRegistrar registrar = VersionRegistrar.instance;
-                if (registrar == null) {
-                    synchronized (VersionRegistrar.class) {
-                        // The shared instance is read again under the class lock, so a thread that
-                        // loses the race uses the registrar another thread stored instead of
-                        // replacing it.
-                        registrar = VersionRegistrar.instance;
-                        if (registrar == null) {
-                            registrar = new VersionRegistrar();
-                            VersionRegistrar.instance = registrar;
-                        }
-                    }
-                }
-                return new UserAgentPublisher(set, registrar);
+                // The user agent publisher over the registered library versions and the global
+                // version registrar, built by the library's own component factory.
+                return DefaultUserAgentPublisher.component().getFactory().create(lookup);
             default:
                 return FirebaseSessionsRegistrar.a(lookup);
         }
     }
 
     @Override
-    public double l(double d) {
+    public double invoke(double d) {
         // The curve is odd-symmetric: it works on the magnitude, and copySign puts the input's
         // sign back at the end, so -x always maps to the negative of x's result.
         double abs;
@@ -163,7 +148,7 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         output.writeSampleData(i, bytes);
     }
 
-    @Override // platforminfo.VersionComponent.Extractor
+    @Override // platforminfo.LibraryVersionComponent.VersionExtractor
     public final String extract(Context context) {
         // Checks run in order and the first match wins, so a device reporting two features gets
         // only the earlier label. An empty string means none matched.

@@ -18,7 +18,7 @@ import app.util3.AppHelpers
 import app.holder.AppHolder
 import app.codec.JsonTransform
 import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaEventListener
-import app.mediaevents.MediaEventDispatcher
+import androidx.media3.common.util.ListenerSet as MediaEventDispatcher
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant
 import app.helpers.DebugLog
@@ -44,9 +44,9 @@ class TextLayoutUtils(val kind: Int) :
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     ComponentFactory,
     androidx.core.view.OnApplyWindowInsetsListener,
-    MediaEventDispatcher.Event,
-    MediaEventDispatcher.IterationFinishedEvent,
-    androidx.media3.exoplayer.mediacodec.f_2,
+    MediaEventDispatcher.Event<Any>,
+    MediaEventDispatcher.IterationFinishedEvent<Any>,
+    androidx.media3.exoplayer.mediacodec.MediaCodecSelector,
     VersionComponent.VersionExtractor {
 
     /**
@@ -92,7 +92,7 @@ class TextLayoutUtils(val kind: Int) :
     /**
      * This only casts, and throws if listener is not a MediaEventListener.
      */
-    override fun onIterationFinished(listener: Any, flags: androidx.media3.common.m_2) {
+    override fun invoke(listener: Any, flags: androidx.media3.common.FlagSet) {
         val mediaListener = listener as MediaEventListener
     }
 
@@ -262,7 +262,7 @@ class TextLayoutUtils(val kind: Int) :
     }
 
     @Throws(MediaCodecUtil.DecoderQueryException::class)
-    override fun a(s: String, requiresSecure: Boolean, requiresTunneling: Boolean): List<*> {
+    override fun getDecoderInfos(s: String, requiresSecure: Boolean, requiresTunneling: Boolean): List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> {
         return MediaCodecUtil.getDecoderInfos(s, requiresSecure, requiresTunneling)
     }
 

@@ -14,30 +14,28 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
 import app.util5.InsetsUtils
 import com.zaldadex.upgradelib.helper.UpgradeCheck
-import com.google.android.exoplayer2.X_2
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.my.target.j0_2
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import components.ComponentKey
 import com.google.firebase.components.ComponentContainer
-import contentinput.CommitContentListener
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import dev.`in`.common.core.activity.PolicyActivity
-import exoutil.ExoListeners
+import com.google.android.exoplayer2.util.ListenerSet as ExoListeners
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
-import inputcontent.ContentInfoWrapper
-import mediautil.MediaListeners
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
+import androidx.media3.common.util.ListenerSet as MediaListeners
 import phone.cleaner.framework.widget.ExpandableLayout
-import video.VideoSizeInfo
 
 /**
  * As with the other adapters, target is cast per callback, so each instance only suits the
  * interface whose type target holds.
  */
-class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.target.z_2.a_2,
-    OnApplyWindowInsetsListener, MediaListeners.Event, ExpandableLayout.OnStateListener,
+class ViewCallbackAdapter : ExoListeners.Event<Any>, ComponentCreator<Any?>, com.my.target.z_2.a_2,
+    OnApplyWindowInsetsListener, MediaListeners.Event<Any>, ExpandableLayout.OnStateListener,
     CommitContentListener {
     @JvmField
     val kind: Int
@@ -66,7 +64,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.t
         this.target = counters
     }
 
-    override fun commitContent(
+    override fun onCommitContent(
         inputContentInfoCompat: ContentInfoWrapper,
         i: Int,
         bundle: Bundle?
@@ -79,11 +77,11 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.t
         if (i2 >= 25) {
             if (i and 1 != 0) {
                 try {
-                    inputContentInfoCompat.impl.prepare()
+                    inputContentInfoCompat.requestPermission()
                 } catch (e: Exception) {
                     return false
                 }
-                val inputContentInfo = inputContentInfoCompat.impl.unwrap() as Parcelable?
+                val inputContentInfo = inputContentInfoCompat.unwrap() as Parcelable?
                 if (bundle2 == null) {
                     bundle2 = Bundle()
                 } else {
@@ -94,15 +92,15 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.t
                 bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
             }
         }
-        val inputContentInfoCompat2 = inputContentInfoCompat.impl
+        val inputContentInfoCompat2 = inputContentInfoCompat
         val clip = ClipData(
             inputContentInfoCompat2.description,
-            ClipData.Item(inputContentInfoCompat2.getContent())
+            ClipData.Item(inputContentInfoCompat2.contentUri)
         )
         // The same clip and source value 2 on every API level; the builder picks its
         // implementation itself.
         val builder = androidx.core.view.ContentInfoCompat.Builder(clip, 2)
-        builder.setLinkUri(inputContentInfoCompat2.getLink())
+        builder.setLinkUri(inputContentInfoCompat2.linkUri)
         builder.setExtras(bundle2)
         val build = builder.build()
         // Success is reported only when N_2.j returns null.
@@ -152,7 +150,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.t
         return insets2
     }
 
-    override fun invoke(values: Any?) {
+    override fun invoke(values: Any) {
         val obj = target
         when (kind) {
             0 -> {
@@ -165,7 +163,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator<Any?>, com.my.t
             }
 
             9 -> {
-                (values as X_2.c_2).L(obj as VideoSizeInfo?)
+                (values as com.google.android.exoplayer2.Player.Listener).onVideoSizeChanged(obj as com.google.android.exoplayer2.video.VideoSize)
             }
 
             else -> (values as PlayerAnalyticsListener).report(obj as androidx.media3.exoplayer.f_2?)

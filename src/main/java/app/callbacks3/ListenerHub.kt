@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import adlog.AdLogger
+import app.log.Logger as AdLogger
 import analytics.DeferredEventProxy
 import android.view.View
 import androidx.activity.result.ActivityResult

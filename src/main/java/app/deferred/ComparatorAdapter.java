@@ -2,13 +2,15 @@ package app.deferred;
 
 import java.util.Comparator;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts the two-argument function to Comparator; its result must be a Number or the cast fails.
  */
 public final class ComparatorAdapter implements Comparator {
-    public final MediaListHelper comparator;
+    public final Function2 comparator;
 
-    public ComparatorAdapter(MediaListHelper mediaListHelper) {
+    public ComparatorAdapter(Function2 mediaListHelper) {
         this.comparator = mediaListHelper;
     }
 

@@ -54,7 +54,7 @@ public final class CallbackTask2 implements Runnable {
             case 2:
                 MobileAdsManager manager = (MobileAdsManager) this.target;
                 synchronized (manager.statusLock) {
-                    manager.refreshStatus();
+                    manager.initialize();
                 }
                 break;
             case 3:

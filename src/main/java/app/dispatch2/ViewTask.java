@@ -58,7 +58,7 @@ public final class ViewTask implements Runnable {
     private final void refreshManager() {
         MobileAdsManager manager = (MobileAdsManager) this.target;
         synchronized (manager.statusLock) {
-            manager.refreshStatus();
+            manager.initialize();
         }
     }
 

@@ -5,7 +5,22 @@ import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.model.group.DateRangeBean
+import app.model.group.DayBean
+import app.model.group.EveningBean
+import beans.CountBean
+import beans.RangeBean
+import beans.YearBean
+import com.bramerel.edit.DatabaseQueryFunction
+import feed.FeedItem
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.DaoQueryAction
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaFolderOrYearQuery
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.StoryMediaByDateRange
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.StoryMediaByPeriod
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.StoryMediaInDateRange
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.TimeGroupCountQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.converters.LabelListConverter
 import app.timegroup.DateGroup
@@ -210,6 +225,119 @@ class PictureSignatureDaoImpl(
         return performBlocking(__db, true, false, PictureGroupQuery(sql, listOf(startTime, endTime, key, key))) as List<DateGroup>
     }
 
+    override fun getGroupByLabel(format: String?, label: String?, createTimeBefore: Long, uidAfter: Long): List<DateGroup> {
+        // Same bounds as queryDateCountsByObject and the same substring test on allLabels as
+        // queryByObjectAndTime, so every group counts the rows its signature query returns.
+        val sql = "SELECT strftime(?, createTime / 1000, 'unixepoch', 'localtime') AS date_group, " +
+            "COUNT(*) AS num FROM picture_signature WHERE createTime < ? AND uid > ? " +
+            "AND allLabels LIKE '%' || ? || '%' GROUP BY date_group ORDER BY createTime DESC"
+        @Suppress("UNCHECKED_CAST")
+        return performBlocking(__db, true, false, PictureGroupQuery(sql, listOf(format, createTimeBefore, uidAfter, label.orEmpty()))) as List<DateGroup>
+    }
+
+    // ------------------------------------------------------------ story media of the media table
+
+    /** Runs [sql] read-only with [args] bound in order (Long, Int or text), one [row] per result row. */
+    private fun <T> rows(sql: String, args: List<Any?>, row: (SQLiteStatement) -> T): List<T> =
+        performBlocking(__db, true, false) { connection: SQLiteConnection ->
+            val stmt = connection.prepare(sql)
+            try {
+                args.forEachIndexed { i, arg ->
+                    when (arg) {
+                        null -> stmt.bindNull(i + 1)
+                        is Long -> stmt.bindLong(i + 1, arg)
+                        is Int -> stmt.bindLong(i + 1, arg.toLong())
+                        else -> stmt.bindText(i + 1, arg.toString())
+                    }
+                }
+                val result = ArrayList<T>()
+                while (stmt.step()) result.add(row(stmt))
+                result
+            } finally {
+                stmt.close()
+            }
+        }
+
+    private fun seasons(sql: String): List<RangeBean> =
+        rows(sql, emptyList()) { RangeBean(it.getLong(1).toInt(), it.getText(0)) }
+
+    private fun season(name: String, from: String, to: String): String =
+        "SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-$name' AS season_group, " +
+            "COUNT(*) AS num FROM media WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') " +
+            "BETWEEN '$from' AND '$to' AND $STORY_MEDIA GROUP BY season_group"
+
+    override fun querySprings(): List<RangeBean> = seasons(season("Spring", "03-21", "06-20"))
+
+    override fun querySummers(): List<RangeBean> = seasons(season("Summer", "06-21", "09-20"))
+
+    override fun queryAutumns(): List<RangeBean> = seasons(season("Autumn", "09-21", "12-20"))
+
+    /** December days are named after their own year, January to March days after the year before. */
+    override fun queryWinters(): List<RangeBean> = seasons(
+        "SELECT CASE WHEN strftime('%m', date_taken / 1000, 'unixepoch', 'localtime') = '12' " +
+            "THEN strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Winter' " +
+            "ELSE strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime', '-1 year') || '-Winter' END AS season_group, " +
+            "COUNT(*) AS num FROM media WHERE (strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '12-21' AND '12-31' " +
+            "OR strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '01-01' AND '03-20') " +
+            "AND $STORY_MEDIA GROUP BY season_group"
+    )
+
+    /** Hours before 06 belong to the evening of the day before. */
+    override fun queryEvenings(): List<EveningBean> = rows(
+        "SELECT CASE WHEN strftime('%H', date_taken / 1000, 'unixepoch', 'localtime') >= '19' " +
+            "THEN strftime('%Y-%m-%d', date_taken / 1000, 'unixepoch', 'localtime') || '-Night' " +
+            "ELSE strftime('%Y-%m-%d', date_taken / 1000, 'unixepoch', 'localtime', '-1 day') || '-Night' END AS night_group, " +
+            "COUNT(*) AS num FROM media WHERE (strftime('%H', date_taken / 1000, 'unixepoch', 'localtime') >= '19' " +
+            "OR strftime('%H', date_taken / 1000, 'unixepoch', 'localtime') < '06') AND $STORY_MEDIA GROUP BY night_group",
+        emptyList()
+    ) { EveningBean(it.getLong(1).toInt(), it.getText(0)) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun queryDays(): List<DayBean> =
+        performBlocking(__db, true, false, DatabaseQueryFunction(10)) as List<DayBean>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun queryItemsBetween(start: Long, end: Long): List<FeedItem> =
+        performBlocking(__db, true, false, StoryMediaInDateRange(end, start)) as List<FeedItem>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun queryRangeItems(start: Long, end: Long): List<FeedItem> =
+        performBlocking(__db, true, false, StoryMediaByDateRange(end, start)) as List<FeedItem>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun queryMonthItems(month: String): List<FeedItem> =
+        performBlocking(__db, true, false, DaoQueryAction(month, 2)) as List<FeedItem>
+
+    override fun queryYearItems(year: String): List<FeedItem> = rows(
+        "SELECT full_path, date_taken, lngValue, latValue, addressCity FROM media WHERE " +
+            "strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') = ? AND $STORY_MEDIA ORDER BY date_taken DESC",
+        listOf(year)
+    ) { FeedItem(it.getText(0), it.getLong(1), it.getDouble(2).toFloat(), it.getDouble(3).toFloat(), if (it.isNull(4)) null else it.getText(4), null) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun querySpanItems(span: Int, periodStart: Long): List<FeedItem> =
+        performBlocking(__db, true, false, StoryMediaByPeriod(span, periodStart)) as List<FeedItem>
+
+    override fun queryDailyCounts(span: Int, before: Long): List<CountBean> =
+        performBlocking(__db, true, false, TimeGroupCountQuery(span, before))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun queryYearsSince(before: Long): List<YearBean> =
+        performBlocking(__db, true, false, MediaFolderOrYearQuery(before, 1)) as List<YearBean>
+
+    override fun queryPeriods(before: Long, format: String): List<DateRangeBean> = rows(
+        "SELECT strftime(?, date_taken / 1000, 'unixepoch', 'localtime') AS date_group, COUNT(*) AS num FROM media " +
+            "WHERE date_taken < ? AND $STORY_MEDIA GROUP BY date_group",
+        listOf(format, before)
+    ) { DateRangeBean(it.getLong(1).toInt(), it.getText(0)) }
+
+    override fun queryRanges(monthDay: String): List<DateRangeBean> = rows(
+        "SELECT strftime('%Y-%m-%d', date_taken / 1000, 'unixepoch', 'localtime') AS date_group, COUNT(*) AS num FROM media " +
+            "WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') = ? AND $STORY_MEDIA " +
+            "GROUP BY date_group ORDER BY date_taken DESC",
+        listOf(monthDay)
+    ) { DateRangeBean(it.getLong(1).toInt(), it.getText(0)) }
+
     /**
      * Builds a StoryContent from the current row, finding each column by name so the query may
      * select any subset. getColumnIndex gives -1 for an absent column. Absent numeric columns
@@ -349,5 +477,10 @@ class PictureSignatureDaoImpl(
             _tmpSecondaryLabelConfidence, _tmp_1, _tmpExtraInfo, _tmpObjectVersion, _tmpLabelVersion
         )
         return _result
+    }
+
+    private companion object {
+        /** The media rows that stories are made of. */
+        const val STORY_MEDIA = "is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0"
     }
 }

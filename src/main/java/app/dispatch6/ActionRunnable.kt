@@ -280,7 +280,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                         (!activity.isFinishing && !activity.isDestroyed)
                     ) {
                         val source = toastInfo.source
-                        AppHolder.trackEvent("files_lock_success_show", source)
+                        AppHolder.trackEvent("files_lock_success_show", source.name.lowercase())
                         val unlockText = activity.getString(2131886937)
                         val restoreText = activity.getString(2131887783)
                         val listener = EditorTask(2, activity, toastInfo)

@@ -100,9 +100,9 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             4 -> {
                 val picker = target as ColorPickerKotlin
-                val swatch = picker.colorView
+                val swatch = picker.previewView
                 swatch.setCheckColor(swatch.getColorDraw())
-                picker.selectColor(picker.colorView.getColorDraw())
+                picker.selectColor(picker.previewView.getColorDraw())
                 picker.pickListener?.onPicked()
             }
             5 -> {

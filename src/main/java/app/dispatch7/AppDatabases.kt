@@ -329,18 +329,18 @@ fun Context.loadThumbnail(
 
         when (type) {
             1, 8, 16 -> {
-                options.i(if (nightMode) 2131231995 else 2131231994).dontAnimate()
+                options.error(if (nightMode) 2131231995 else 2131231994).dontAnimate()
                 builder.`as`(Drawable::class.java)
             }
 
             4 -> {
-                options.i(if (nightMode) 2131231995 else 2131231994)
+                options.error(if (nightMode) 2131231995 else 2131231994)
                 options.dontAnimate()
                 builder.`as`(Drawable::class.java)
             }
 
             2 -> options = VideoCoverVersion.applyCoverVersion(options)
-                .i(if (nightMode) 2131232184 else 2131232183)
+                .error(if (nightMode) 2131232184 else 2131232183)
                 .dontAnimate()
         }
 

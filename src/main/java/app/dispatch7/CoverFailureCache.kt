@@ -66,7 +66,7 @@ object CoverFailureCache {
             // Substring match, so any path containing the private directory path counts as hidden.
             val isInVideoHiddenFolder = path.contains(videoHiddenPath)
 
-            val enableEnc = AppDatabases.getPreferences( context).enableEnc
+            val enableEnc = AppDatabases.getPreferences( context).isNightMode
             // isCover defaults to true, so callers that omit it always get the first placeholder.
             val useDocumentDecryption = (enableEnc || isInVideoHiddenFolder || isCover)
 
@@ -79,7 +79,7 @@ object CoverFailureCache {
             // frameTime picks the video frame decoded as the thumbnail.
             val requestOptions =
                 RequestOptions().set(VideoDecoder.TARGET_FRAME, frameTime).diskCacheStrategy(
-                    DiskCacheStrategy.ALL).skipMemoryCache(false).i(videoPlaceholder)
+                    DiskCacheStrategy.ALL).skipMemoryCache(false).error(videoPlaceholder)
 
             // Paths DocumentFileCache can access load asynchronously through ImageLoadCallback and
             // skip the direct request below.

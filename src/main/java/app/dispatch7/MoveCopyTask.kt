@@ -129,17 +129,17 @@ class MoveCopyTask private constructor(
                     try {
                         val path = file.absolutePath
                         val host = helper.activity
-                        val config = helper.config
+                        val config = helper.settings
                         if (FolderFilter.deleteFolder(host, path, destDir)) {
                             LogUtils.log(
                                 host,
                                 "delete folder ${FolderDeleteHelper.getFolderName(host, path)} ===> $path"
                             )
                         }
-                        AppDatabases.getDirectoryDao(host).deleteByPath(path)
+                        AppDatabases.getThumbnailDao(host).deleteAlbum(path)
                         // Deleting the folder stored as temp_folder_path also clears that setting.
-                        if (path == config.getString("temp_folder_path", "")) {
-                            AppSettings.clearTempFolder()
+                        if (path == config.getTempFolderPath()) {
+                            AppSettings.resetTempFolderPath()
                         }
                     } catch (e: Exception) {
                         LogUtils.logError("delete folder exception: ${e.message}")

@@ -50,7 +50,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             1 -> (target as PanelController).hide()
             2 -> { val picker = target as ColorPickerKotlin
-                picker.listener?.onColorSelected(Color.HSVToColor(picker.colorAlpha, picker.hsv))
+                picker.listener?.onColorChanged(Color.HSVToColor(picker.alpha, picker.hsv))
             }
             3 -> { val dialog = target as PrivateFolderMoreBottomDialog
                 dialog.onAction(PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION)

@@ -93,6 +93,6 @@ public final class ItemBean
 
 	@Override
 	public final String toString() {
-		return ModuleAdapter.appendAndBuild(new StringBuilder("ItemBean(icon=").append(this.icon).append(", title=").append(this.title).append(", adIconShow=").append(this.adIconShow).append(", isNew=").append(this.isNew).append(", isCheckShow=").append(this.isCheckShow).append(", isChecked=").append(this.isChecked).append(", addLine="), this.addLine, ")");
+		return ModuleAdapter.appendFlag(new StringBuilder("ItemBean(icon=").append(this.icon).append(", title=").append(this.title).append(", adIconShow=").append(this.adIconShow).append(", isNew=").append(this.isNew).append(", isCheckShow=").append(this.isCheckShow).append(", isChecked=").append(this.isChecked).append(", addLine="), this.addLine, ")");
 	}
 }

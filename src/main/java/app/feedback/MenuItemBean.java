@@ -80,6 +80,6 @@ public final class MenuItemBean
 
 	@Override
 	public final String toString() {
-		return ModuleAdapter.appendAndBuild(new StringBuilder("MenuItemBean(icon=").append(this.icon).append(", title=").append(this.title).append(", adIconShow=false, isNew=").append(this.isNew).append(", isCheckShow=").append(this.isCheckShow).append(", isChecked="), this.isChecked, ")");
+		return ModuleAdapter.appendFlag(new StringBuilder("MenuItemBean(icon=").append(this.icon).append(", title=").append(this.title).append(", adIconShow=false, isNew=").append(this.isNew).append(", isCheckShow=").append(this.isCheckShow).append(", isChecked="), this.isChecked, ")");
 	}
 }

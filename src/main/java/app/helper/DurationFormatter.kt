@@ -27,23 +27,23 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import s7.g_2
-import s7.h_2
-import s7.k_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import supplier.ConstantSupplier
 import gallery.hidepictures.photovault.lockgallery.biz.story.TimeFormatter
 
 class DurationFormatter(val kind: Int) : Supplier,
     ValueConverter,
     ConstantSupplier,
-    g_2 {
+    SuccessContinuation<Any?, Any?> {
     override fun b(bundle: Bundle) {
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    override fun c(o: Any?): h_2<*> {
+    override fun then(o: Any?): Task<Any?> {
         o as Void?
-        return k_2.e(true)
+        return Tasks.forResult<Any?>(true)
     }
 
     /**
@@ -162,7 +162,7 @@ class DurationFormatter(val kind: Int) : Supplier,
                 e.printStackTrace()
             }
 
-            val url = googleMapRequestParams.pathPattern
+            val url = googleMapRequestParams.path
             val parts = url.split("/".toRegex()).toTypedArray()
             var fileSize = 0L
             var imageLocalPath = ""
@@ -200,8 +200,8 @@ class DurationFormatter(val kind: Int) : Supplier,
             if (TextUtils.isEmpty(imageLocalPath)) {
                 return
             } else {
-                googleMapRequestParams.size = fileSize
-                googleMapRequestParams.updatePath(imageLocalPath)
+                googleMapRequestParams.fileSize = fileSize
+                googleMapRequestParams.pathFilePath = imageLocalPath
             }
         }
     }

@@ -4,7 +4,7 @@ import app.callbacks.ConfigUpdateTask
 import app.configstore.MoveProcess
 import app.dispatch5.MultiListener
 import app.evronex.FloatingVideoController
-import app.tasks.RunnableTask
+import threading.LambdaTask
 import media.MediaItem
 import mediaplayer.MediaPlayerInterface
 
@@ -46,7 +46,7 @@ class PlaybackTask(
             val url = (configClient as MediaItem).path
             // An empty URL skips the background MiscActionDispatcher task.
             if (url.isNotEmpty()) {
-                val task = RunnableTask(MiscActionDispatcher(url, 1))
+                val task = LambdaTask(MiscActionDispatcher(url, 1))
                 ThreadUtils.execute(ThreadUtils.getPool(-1, 5), task, 0L, null)
             }
         }

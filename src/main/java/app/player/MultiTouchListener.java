@@ -2,10 +2,10 @@ package app.player;
 
 import player.XPlayer;
 import app.callbacks3.ColorPickerTouchHandler;
-import app.factories.ToastFactory;
 import app.factory.SwitchTask;
 import app.tasks2.LazyInitializer;
-import app.toast.ToastPresenter;
+import app.toastbridge.ToastManager;
+import app.toastholder.ToastHolder;
 import app.util4.EventTracker;
 
 import kotlin.Lazy;
@@ -48,7 +48,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 XPlayer outer = (XPlayer) o;
-                outer.scheduleHideControls();
+                outer.resetHideTimer();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     PlayerActivity a = outer.activity;
                     a.reportVideoPlayIfNotPrivate("video_play_progress_show_3");
@@ -61,14 +61,14 @@ public final class MultiTouchListener implements View.OnTouchListener {
             case 1: {
                 int action = motionEvent.getAction();
                 ColorFunctionView colorView = (ColorFunctionView) o;
-                // Action 1 is ACTION_UP. While colorView.d is false, the whole gesture is consumed
+                // Action 1 is ACTION_UP. While darkMode is false, the whole gesture is consumed
                 // and the toast shows on release. Once it is true, events pass through.
-                if (action == 1 && !colorView.d) {
-                    ToastPresenter presenter =
-                            (ToastPresenter) ((Lazy) ToastFactory.presenterLazy).getValue();
-                    presenter.show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
+                if (action == 1 && !colorView.getDarkMode()) {
+                    ToastManager presenter =
+                            (ToastManager) ((Lazy) ToastHolder.toastManager).getValue();
+                    presenter.showToast(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
                 }
-                return !colorView.d;
+                return !colorView.getDarkMode();
             }
 
             case 2: {
@@ -93,8 +93,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN, so the dialog opens on press, not release. The event is
                 // still not consumed.
                 if (motionEvent.getAction() == 0) {
-                    EventTracker.sendEvent("story_home", "settings_story_close");
-                    EventTracker.sendEvent("story_home", "story_close_show");
+                    EventTracker.INSTANCE.sendEvent("story_home", "settings_story_close");
+                    EventTracker.INSTANCE.sendEvent("story_home", "story_close_show");
                     LazyInitializer positiveAction =
                             new LazyInitializer(25);
                     StoryHomeActivity activity = (StoryHomeActivity) o;

@@ -165,7 +165,7 @@ public final class HeaderScrollAnimator implements ValueAnimator.AnimatorUpdateL
             View scroll = this.scrollView;
             // Lists use scrollListBy so their items are laid out for the new position.
             if (scroll instanceof AbsListView) {
-                float scale = OverscrollInterpolator.scaleFactor;
+                float scale = OverscrollInterpolator.density;
                 ((AbsListView) scroll).scrollListBy((int) delta);
             } else {
                 scroll.scrollBy(0, (int) delta);

@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.refreshview.HeaderScrollAnimator;
 
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final HeaderScrollAnimator owner;
 
     public AppBarOffsetListener(HeaderScrollAnimator owner) {
@@ -12,10 +12,10 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // verticalOffset runs from 0 when fully expanded to -totalScrollRange when collapsed. With
         // range 200, offset -200 sets canScrollUp and clears canScrollDown.
-        owner.canScrollDown = verticalOffset >= 0;
-        owner.canScrollUp = (appBarLayout.getTotalScrollRange() + verticalOffset) <= 0;
+        owner.scrollDownEnabled = verticalOffset >= 0;
+        owner.scrollUpEnabled = (appBarLayout.getTotalScrollRange() + verticalOffset) <= 0;
     }
 }

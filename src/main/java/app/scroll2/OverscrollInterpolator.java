@@ -15,7 +15,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.codec.MultiTypeAdapter;
-import widget.ScrollBlocker;
+import app.refresh.api.RefreshComponent;
 
 public final class OverscrollInterpolator implements Interpolator {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
@@ -101,9 +101,9 @@ public final class OverscrollInterpolator implements Interpolator {
     }
 
     public static boolean isScrollTarget(View view) {
-        // ScrollBlocker is checked first so it is excluded even when it also extends one of the
+        // RefreshComponent is checked first so it is excluded even when it also extends one of the
         // scrolling types.
-        if (view instanceof ScrollBlocker) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
         return isScrollingView(view) ||
@@ -112,7 +112,7 @@ public final class OverscrollInterpolator implements Interpolator {
     }
 
     public static boolean isScrollingView(View view) {
-        if (view instanceof ScrollBlocker) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
         return view instanceof AbsListView ||

@@ -56,6 +56,18 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
         }
     }
 
+    /**
+     * A touch gesture on the sticker began; the container's sticker callback is told, as it is
+     * told the gesture's end.
+     */
+    public void onGestureStart() {
+        if (container != null) {
+            StickerCallback<Sticker> stickerCallback = container.stickerCallback;
+            if (stickerCallback != null)
+                stickerCallback.onGestureStart();
+        }
+    }
+
     public void refreshContainer() {
         if (container != null) {
             container.notifyCallbackEvent();

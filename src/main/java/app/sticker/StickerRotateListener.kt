@@ -59,7 +59,7 @@ internal class StickerRotateListener(
                     mStickerHelper.onGestureStart()
                 }
                 handled = false
-                mStickerHelper.container?.stickerCallback?.notifyFinished()
+                mStickerHelper.container?.stickerCallback?.onGestureEnd()
             }
         }
 

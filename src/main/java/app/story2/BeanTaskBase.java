@@ -64,7 +64,7 @@ public abstract class BeanTaskBase<T extends Bean> extends RuleBase {
             Bean selected;
             boolean noneAboveMax = aboveMax.isEmpty();
             if (!noneAboveMax) {
-                selected = (Bean) CollectionsKt.random(kotlin.collections.j_2.c(aboveMax), Random.Default);
+                selected = (Bean) CollectionsKt.random(aboveMax, Random.Default);
             } else {
                 // Otherwise pick among the candidates sharing the highest count
                 int fallbackIdx = 0;

@@ -1,6 +1,11 @@
 package app.story2
 
 import app.db.RawQuery
+import app.story.image.StoryStrategy
+import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.story.PictureAttribute
+import com.selvovan.room.bean.story.PictureSignature
+import feed.FeedItem
 import java.util.Calendar
 
 /**
@@ -97,6 +102,71 @@ object StoryBuilder {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeMillis
         return (calendar.get(Calendar.YEAR) - 1970) * 12 + calendar.get(Calendar.MONTH)
+    }
+
+    /**
+     * The story of [strategy] from the matches gathered so far in [list]: the matches are grouped
+     * by [keyFn] (a day, a month...), the groups holding at least [size] pictures qualify, and the
+     * largest of them (the first met on a tie) becomes the story, its pictures in time order. The
+     * story's date is the local midnight of its first picture and it spans the first to the last
+     * picture. No group qualifies: the empty story. [ratio] is the part of the feed read so far
+     * (1 once it is all read); a group that qualifies is taken at once whatever it is.
+     */
+    @JvmStatic
+    fun pickStory(
+        strategy: StoryStrategy,
+        list: List<PictureSignature>,
+        size: Int,
+        ratio: Float,
+        keyFn: (PictureSignature) -> Any?
+    ): ImageStory {
+        val groups = LinkedHashMap<Any?, MutableList<PictureSignature>>()
+        for (signature in list) {
+            groups.getOrPut(keyFn(signature)) { ArrayList() }.add(signature)
+        }
+        var best: List<PictureSignature>? = null
+        for (group in groups.values) {
+            if (group.size >= size && group.size > (best?.size ?: 0)) best = group
+        }
+        if (best == null || best.isEmpty()) return ImageStory.createEmpty()
+        val pictures = best.sortedWith(ImageStory.TimeComparator())
+        val day = Calendar.getInstance()
+        day.timeInMillis = pictures[0].createTime
+        day[Calendar.HOUR_OF_DAY] = 0
+        day[Calendar.MINUTE] = 0
+        day[Calendar.SECOND] = 0
+        day[Calendar.MILLISECOND] = 0
+        val story = ImageStory.create(strategy.getType(), strategy.getId(), day.timeInMillis, pictures)
+        if (story.isValid) story.setBetweenTime(pictures.first().createTime, pictures.last().createTime)
+        return story
+    }
+
+    /**
+     * The feed items as picture signatures, in the same order: path and time of each item, and
+     * its labels (a label read as a bare name gets the full score 1).
+     */
+    @JvmStatic
+    fun toSignatures(feeds: List<FeedItem>): ArrayList<PictureSignature> {
+        val signatures = ArrayList<PictureSignature>(feeds.size)
+        for (item in feeds) {
+            val labels = item.allLabels.orEmpty().mapNotNull {
+                when (it) {
+                    is PictureAttribute -> it
+                    is String -> if (it.isEmpty()) null else PictureAttribute(it, 1f)
+                    else -> null
+                }
+            }
+            signatures.add(
+                PictureSignature(
+                    uid = 0L,
+                    mediumId = 0L,
+                    mediumPath = item.fullPath,
+                    createTime = item.dateTaken,
+                    allLabels = labels
+                )
+            )
+        }
+        return signatures
     }
 
     /** [text] as an SQL string literal. */

@@ -33,7 +33,7 @@ abstract class PictureStoryWorker2(factoryId: Int) :
             // A zero start or end from getRange means no range, so the database is not touched and
             // an empty list is returned.
             0.toLong() != start && 0.toLong() != end -> {
-                database.executeQuery(mvdb, "PRAGMA case_sensitive_like = true;").execute()
+                database.executeQuery(mvdb, "PRAGMA case_sensitive_like = true;")?.execute()
                 val signatures = database.getAlbumDao(mvdb).getSignaturesBetweenTime(
                     start,
                     end,
@@ -50,7 +50,7 @@ abstract class PictureStoryWorker2(factoryId: Int) :
         mvdb: Context,
         endTime: Long
     ): List<QueryBean.Bean> {
-        database.executeQuery(mvdb, "PRAGMA case_sensitive_like = true;").execute()
+        database.executeQuery(mvdb, "PRAGMA case_sensitive_like = true;")?.execute()
         val groups = database.getAlbumDao(mvdb).getGroupsBetweenTime(
             getStartTime(),
             endTime,
@@ -59,7 +59,7 @@ abstract class PictureStoryWorker2(factoryId: Int) :
         // An empty result logs a blank value instead of reading groups[0].
         PictureStoryManager.logDebug(
             "StoryWorker",
-            "${getId()}人像" + "，object和label共同筛选 按时间段分组，personNum=1, groupSize=${groups.size}, 图片的个数=${if (groups.isNotEmpty()) (groups[0] as DateGroup).groupId else ""}"
+            "${getId()}人像" + "，object和label共同筛选 按时间段分组，personNum=1, groupSize=${groups.size}, 图片的个数=${if (groups.isNotEmpty()) (groups[0] as DateGroup).num else ""}"
         )
         return groups
     }
@@ -77,4 +77,6 @@ abstract class PictureStoryWorker2(factoryId: Int) :
     }
 
     abstract fun getLabel(): String
+
+    abstract fun getStartTime(): Long
 }

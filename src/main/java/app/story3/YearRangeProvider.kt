@@ -16,6 +16,9 @@ class YearRangeProvider(id: Int) : PictureStoryWorker2(id) {
         return 217
     }
 
+    // No label filter: an empty label matches every picture of the span.
+    override fun getLabel(): String = ""
+
     /**
      * Midnight today, one year back. Called at 15:30 on 10 March, it returns 00:00 on 10 March of
      * the previous year.

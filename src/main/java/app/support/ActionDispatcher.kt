@@ -24,8 +24,8 @@ import app.components.ComponentLookup
 import app.components.QualifiedKey
 import app.connector.AnalyticsBridge
 import app.crash.AnalyticsProxy
-import app.deferred.DeferredValue
-import app.deferred.ValueFuture
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider as ValueFuture
 import app.dispatch5.MoveOpHandler
 import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
@@ -71,7 +71,7 @@ import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.utils.FontManager
 import me.selnotec.imaging.utils.FontCategory as Preset
 
-class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSuccessListener<Any?>, r.a_2, h_2, ChangeNotifier.Listener, PlayerListener, ListenerGroup.Event<Any?>, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, DeferredValue.Handler<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSuccessListener<Any?>, r.a_2, h_2, ChangeNotifier.Listener, PlayerListener, ListenerGroup.Event<Any?>, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, DeferredValue.DeferredHandler<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     val target: Any
     // Selects the behaviour of the callbacks shared by several targets
     val type: Int
@@ -182,7 +182,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
         }
     }
 
-    override fun initCrashlytics(async: ValueFuture<Any?>) {
+    override fun handle(async: ValueFuture<Any?>) {
 
         val b2 = target as AnalyticsProxy
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)

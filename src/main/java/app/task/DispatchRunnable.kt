@@ -14,7 +14,7 @@ import app.functions.BiFunction
 import app.functions.FilterPredicate
 import app.serialization.descriptors.LazyValueFactory
 import app.gallery.model.DateTaken
-import app.inject.ValueFuture
+import com.google.firebase.inject.Provider as ValueFuture
 import app.playback.ListenerHolder
 import app.playback.MediaSourceInfo
 import player.XPlayer

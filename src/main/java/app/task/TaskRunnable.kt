@@ -32,7 +32,7 @@ import crash.CrashReporter
 import events.ActivityTaskRunnable
 import events.DecoderEventDispatcher
 import app.deferred.MiscRunnable
-import fileutil.FileHelper
+import app.files.fileExists
 import app.util5.FolderFilter as FileChecks
 import files.FileDeleter
 import files.FileNaming
@@ -260,7 +260,7 @@ class TaskRunnable(
                     val str = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES
                     ).path + "/Screenshots/"
-                    if (FileHelper.fileExists(str)) {
+                    if (fileExists(str)) {
                         path = str
                     } else {
                         val file = File(str)

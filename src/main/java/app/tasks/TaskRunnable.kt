@@ -40,8 +40,10 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.floor
 import locales.AppLocalesRegistry
-import localeutil.LocaleListHolder
-import localeutil.LocaleListWrapper2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import android.app.LocaleManager
+import android.os.LocaleList
 import locks.FirebaseLockHelper
 import logging.SdkLog
 import np.NPFog
@@ -332,42 +334,18 @@ class TaskRunnable(
                         ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
                     // Copies the stored locales to the framework once, then enables the holder service
                     if (context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        var appLocales: LocaleListHolder
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            var lm: Any? = null
-                            // Uses the context of the first delegate still alive to reach the
-                            // locale service; if none is found, the current locales count as
-                            // empty.
-                            val iterator = AppLocalesRegistry.delegates.ElementIterator()
-                            while (iterator.hasNext()) {
-                                val delegate = (iterator.next() as WeakReference<*>).get() as AppLocalesRegistry?
-                                if (delegate != null) {
-                                    val delegateContext: Context? = delegate.getContextForDelegate()
-                                    if (delegateContext != null) {
-                                        lm = delegateContext.getSystemService("locale")
-                                        break
-                                    }
-                                }
-                            }
-                            if (lm != null) {
-                                val localeList = AppLocalesRegistry.LocaleManagerCalls.getApplicationLocales(lm)
-                                appLocales = LocaleListHolder(LocaleListWrapper2(localeList))
-                            } else {
-                                appLocales = LocaleListHolder.EMPTY
-                            }
-                        } else {
-                            appLocales =
-                                (if (AppLocalesRegistry.sFallback == null) LocaleListHolder.EMPTY else AppLocalesRegistry.sFallback)!!
-                        }
+                        // The served AppCompatDelegate reads the locales the same way: through the
+                        // locale service of the first delegate still alive on API 33+, the
+                        // requested ones below; empty when there are none.
+                        val appLocales: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
                         // Stored locales are written only when the framework has none, so a choice
                         // already in the framework is kept.
-                        if (appLocales.list.isEmpty()) {
+                        if (appLocales.isEmpty) {
                             val locales =AppLocalesStore.read(context)
                             val localeManager = context.getSystemService("locale")
                             if (localeManager != null) {
-                                AppLocalesRegistry.LocaleManagerCalls.setApplicationLocales(
-                                    localeManager,
-                                    AppLocalesRegistry.LocaleTags.forLanguageTags(locales)
+                                (localeManager as LocaleManager).setApplicationLocales(
+                                    LocaleList.forLanguageTags(locales)
                                 )
                             }
 

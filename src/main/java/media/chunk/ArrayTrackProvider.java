@@ -1,8 +1,9 @@
 package media.chunk;
 
-import extractor.ActionQueue;
-import extractor.DummyTrackOutput;
-import util.MediaLog;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.SampleQueue;
+import com.google.android.exoplayer2.util.Log;
 
 /**
  * trackTypes[i] pairs with trackOutputs[i], and the first index with a matching type wins.
@@ -10,23 +11,23 @@ import util.MediaLog;
 public final class ArrayTrackProvider implements ChunkOutput.TrackProvider {
 
   public final int[] trackTypes;
-  public final com.google.android.exoplayer2.source.n_2[] trackOutputs;
+  public final SampleQueue[] trackOutputs;
 
 
-  public ArrayTrackProvider(int[] trackTypes, com.google.android.exoplayer2.source.n_2[] trackOutputs) {
+  public ArrayTrackProvider(int[] trackTypes, SampleQueue[] trackOutputs) {
     this.trackTypes = trackTypes;
     this.trackOutputs = trackOutputs;
   }
 
   // Falls back to a fresh dummy output when no output is registered for the type.
-  public final ActionQueue getOutputForType(int type) {
+  public final TrackOutput getOutputForType(int type) {
     for (int i = 0; i < trackTypes.length; i++) {
       if (type == trackTypes[i]) {
         return trackOutputs[i];
       }
     }
     // Each miss logs and returns a new instance, so two misses never share an output.
-    MediaLog.warn("BaseMediaChunkOutput", "Unmatched track of type: " + type);
+    Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + type);
     return new DummyTrackOutput();
   }
 }

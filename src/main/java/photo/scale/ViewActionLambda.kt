@@ -197,20 +197,20 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             9 -> {
                 val clickedView = input as View
                 val self = target as StitchFragment
-                val binding = self.getBinding()
+                val binding = self.binding
                 // The horizontal button is styled as selected and the vertical one as unselected,
                 // so exactly one layout choice shows as active.
                 binding.horizontalButton.setTextColor(Strings.getColor(2131099832))
-                val binding2 = self.getBinding()
+                val binding2 = self.binding
                 binding2.horizontalButton.setSelected(true)
-                val binding3 = self.getBinding()
+                val binding3 = self.binding
                 binding3.horizontalButton.setCompoundDrawables(null, StitchFragment.getLayoutIcon(true), null, null)
-                val binding4 = self.getBinding()
+                val binding4 = self.binding
                 binding4.verticalButton.setTextColor(Strings.getColor(2131100925))
-                val binding5 = self.getBinding()
+                val binding5 = self.binding
                 binding5.verticalButton.setSelected(false)
-                val binding6 = self.getBinding()
-                binding6.verticalButton.setCompoundDrawables(null, StitchFragment.getAlignIcon(false), null, null)
+                val binding6 = self.binding
+                binding6.verticalButton.setCompoundDrawables(null, StitchFragment.getOrientationIcon(false), null, null)
                 // The view model comes from the host activity, so the index and suffix are visible
                 // to other fragments of that activity.
                 val collageVM = ViewModelProvider(self.requireActivity()).get(CollageViewModel::class.java)
@@ -225,7 +225,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val clickedView = input as View
                 val self = target as RotateFragment
                 // Taps are ignored while the crop view is processing.
-                if (!self.getBinding().cropView.isProcessing()) {
+                if (!self.binding.cropView.isProcessing()) {
                     SwitchingCallback.reportError("edit_crop", "action", "right_click")
                     val warningDialog = self.warningDialog
                     if (warningDialog != null) {

@@ -26,7 +26,7 @@ class AnimalStoryFilter : StoryPicker(3) {
         threshold: Float
     ): ImageStory {
         val matchedMedias = medias.filter { mediaAsset ->
-            val objectNames = mediaAsset.objectNames
+            val objectNames = mediaAsset.getObjectNames()
             if (objectNames.isEmpty()) return@filter false
             // Matching is exact and case-sensitive against lowercase keywords, so "Sheep" or
             // "sheep dog" do not match.

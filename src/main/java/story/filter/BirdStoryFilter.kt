@@ -17,15 +17,14 @@ class BirdStoryFilter(eventCode: String, minCount: Int, intervalDays: Int) :
     ): Boolean {
         // Base label matching must pass first; this override can only narrow the set.
         if (!super.matchesAnyLabel(mediaAsset, labels, labelNameList)) return false
-        val names = mediaAsset.labelNames
+        val names = mediaAsset.getLabelNames()
         // Assets also labelled exactly "Duck" or "Penguin" are left out of the bird story.
         return names.none { it == "Duck" || it == "Penguin" }
     }
 
-    override fun getStoryType(): Int {
+    override fun getType(): Int {
         return 2
     }
 
-    override val id: Int
-        get() = 411
+    override fun getId(): Int = 411
 }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePrevie
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
-import recycler.BindingListAdapter.AdapterBinding
+import app.list.ItemAdapter.AdapterBinding
 
 // Shared function object; the behaviour is selected by [number].
 class DispatchFunction(
@@ -63,7 +63,7 @@ class DispatchFunction(
                 // gives "b".
                 val folderName = path.substringAfterLast('/', path)
                 // For example a folder at "/sdcard/DCIM" with count 5 gives "DCIM cnt=5".
-                return "${folderName} cnt=${folder.count}"
+                return "${folderName} cnt=${folder.mediaCnt}"
             }
             5 -> {
                 // Branch 5 expects the model to be a MediaItem2 and the binding an

@@ -23,7 +23,7 @@ class HorseStoryFilter(type: Int) : StoryPicker(type) {
         // Only the exact lowercase name "horse" matches; "Horse" or "horses" do not.
         val keywords = listOf("horse")
         val matchingMedias = medias.filter { mediaAsset ->
-            mediaAsset.objectNames.filter { it.isNotEmpty()}.any { it in keywords }
+            mediaAsset.getObjectNames().filter { it.isNotEmpty()}.any { it in keywords }
         }
         // Matches are appended to the caller's list, which then goes to pickStory in full.
         result.addAll(matchingMedias)

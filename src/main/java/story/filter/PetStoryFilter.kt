@@ -27,7 +27,7 @@ class PetStoryFilter : StoryPicker(3) {
         threshold: Float
     ): ImageStory {
         val matchedMedias = medias.filter { mediaAsset ->
-            if (mediaAsset.labelNames.any { label -> label in petLabels }) {
+            if (mediaAsset.getLabelNames().any { label -> label in petLabels }) {
                 return@filter true
             }
             val objectNames = mediaAsset.allObjects

@@ -27,15 +27,15 @@ class CakeStoryRule(storyId: Int) : StoryPicker(storyId) {
         // in order: a "person" object, two or more body labels, or exactly one body label plus at
         // least one clothing label.
         val matched = storyFeed.filter { signature ->
-            val objectNames = signature.objectNames
-            if (signature.labelNames.contains("Cake") ) {
+            val objectNames = signature.getObjectNames()
+            if (signature.getLabelNames().contains("Cake") ) {
                 if (objectNames.contains("person")) {
                     if (PictureStoryManager.loggingEnabled) {
                         Log.e("PersonLabelOpt","Person Label Opt, StoryId=218, contains person")
                     }
                     true
                 } else {
-                    val allLabel = signature.labelNames
+                    val allLabel = signature.getLabelNames()
                     val labelsOfPersonParts = StoryTagMatcher.bodyTags
                     // Two body-part labels are enough on their own; with only one, the clothing
                     // test below is also required.

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement
 import crash.CrashReporter
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
-import feed.FeedSource
+import app.story.image.FeedSource
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarSize
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import org.jetbrains.anko.db.parseList
@@ -30,7 +30,7 @@ class MediaQueryFunction(
             
             1 -> {
                 val feed = p1 as FeedSource
-                return feed.priority
+                return feed.type
             }
             
             2 -> {
@@ -80,14 +80,14 @@ class MediaQueryFunction(
                             // which reads 0 for a NULL value.
                             id = if (stmt.isNull(idIndex)) null else stmt.getLong(idIndex)
                             path = stmt.getText(pathIndex)
-                            thumbnail = stmt.getText(thumbnailIndex)
-                            filename = stmt.getText(filenameIndex)
-                            mediaCount = stmt.getLong(mediaCountIndex).toInt()
-                            lastModified = stmt.getLong(lastModifiedIndex)
-                            dateTaken = stmt.getLong(dateTakenIndex)
+                            tmb = stmt.getText(thumbnailIndex)
+                            name = stmt.getText(filenameIndex)
+                            mediaCnt = stmt.getLong(mediaCountIndex).toInt()
+                            modified = stmt.getLong(lastModifiedIndex)
+                            taken = stmt.getLong(dateTakenIndex)
                             size = stmt.getLong(sizeIndex)
                             location = stmt.getLong(locationIndex).toInt()
-                            mediaTypes = stmt.getLong(mediaTypesIndex).toInt()
+                            types = stmt.getLong(mediaTypesIndex).toInt()
                             sortValue = stmt.getText(sortValueIndex)
                             // Integer flag columns become booleans: any value other than 0 counts
                             // as true.

@@ -9,7 +9,7 @@ class NatureMonthRule(
     storyId: Int
 ) : LabelMatchStory(label, minCount, storyId) {
 
-    override fun getPriority() = 0
+    override fun getType() = 0
 
     override fun getId() = 443
 
@@ -42,7 +42,7 @@ class NatureMonthRule(
      * Screenshots are excluded even when they carry a matching sky or nature label.
      */
     override fun matchesAnyLabel(pictureSignature: PictureSignature, matchObjects: List<String>, matchLabels: List<String>): Boolean {
-        return super.matchesAnyLabel(pictureSignature, matchObjects, matchLabels) && !pictureSignature.labelNames.contains(
+        return super.matchesAnyLabel(pictureSignature, matchObjects, matchLabels) && !pictureSignature.getLabelNames().contains(
             "Screenshot"
         )
     }

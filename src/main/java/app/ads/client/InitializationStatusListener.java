@@ -1,6 +1,7 @@
 package app.ads.client;
 
-import app.ads.initialization.InitializationCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.internal.ads.zzbmj;
 
@@ -29,11 +30,11 @@ public final class InitializationStatusListener extends zzbmj {
          manager.pendingListeners.clear();
       }
 
-      MobileAdsManager.convertInitializationStatus(statuses);
+      InitializationStatus status = MobileAdsManager.convertInitializationStatus(statuses);
 
       // Notify the callbacks that were waiting for initialization to finish.
       for(int size = pending.size(); i < size; ++i) {
-         ((InitializationCallback)pending.get(i)).onInitialized();
+         ((OnInitializationCompleteListener)pending.get(i)).onInitializationComplete(status);
       }
 
    }

@@ -2,10 +2,10 @@ package app.ads.client;
 
 import android.os.RemoteException;
 
-import app.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import app.ads.util.AdLog;
 import app.callbacks.CallbackDispatcher;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import app.util.compat.Logger2;
 
 import com.google.android.gms.ads.AdFormat;
@@ -98,7 +98,7 @@ public final class MobileAdsManager {
          // are not rethrown.
          this.service.initialize();
          // Passes a null wrapper object.
-         this.service.attachWrapper(null, new ObjectWrapper<>(null));
+         this.service.attachWrapper(null, ObjectWrapper.wrap(null));
       } catch (RemoteException e) {
          AdLog.log(5);
       }

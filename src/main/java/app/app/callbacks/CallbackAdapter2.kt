@@ -49,22 +49,22 @@ import java.util.concurrent.CountDownLatch
 
 // One callback object for many listener types; `kind` selects the behaviour and `target` holds the captured value.
 class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
-    ExoListenerSet.Event<Any?>,
+    ExoListenerSet.Event<Any>,
     W_2.b_2,
     SuccessContinuation<Any?, Any?>,
     androidx.compose.ui.graphics.colorspace.h_2,
-    Media3ListenerSet.FinishedEvent<Any?>,
+    Media3ListenerSet.IterationFinishedEvent<Any>,
     androidx.core.view.OnApplyWindowInsetsListener,
     ConfirmDialog.ResultListener,
     FrameGrabber.Callback,
     androidx.media3.effect.q_2.a_2,
-    Media3ListenerSet.Event<Any?>,
+    Media3ListenerSet.Event<Any>,
     Continuation<Any?, Any?>,
     RefreshRateListener,
     ToggleListener,
     OnFailureListener {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when (kind) {
             0 -> (p1 as AnalyticsCallbacks).onDecoderDisabled(target as AnalyticsCallbacks.EventTime?)
             7 -> (p1 as X_2.c_2).D((target as com.google.android.exoplayer2.V_2).n)
@@ -86,7 +86,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
      * The incoming value is ignored. Both config tasks are read once here, so the merge
      * continuation sees the same two instances that were combined.
      */
-    override fun d(arg: Any?): Task<Any?> {
+    override fun then(arg: Any?): Task<Any?> {
         val unused = arg as Void?
         val task = target as PlaybackTask
         val firebaseConfigFuture: Task<com.google.firebase.remoteconfig.internal.b_2> = task.fetchedConfigs.get()
@@ -103,11 +103,11 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as NativeResultHandler).handle(ad as NativeAdResult?, ade)
     }
 
-    override fun onIterationFinished(listener: Any?, flags: androidx.media3.common.m_2?) {
-        val eventListener = listener as androidx.media3.common.y_2.c_2
+    override fun invoke(listener: Any, flags: androidx.media3.common.FlagSet) {
+        val eventListener = listener as androidx.media3.common.Player.Listener
         val player = target as androidx.media3.exoplayer.C_2
         // The raw flags are wrapped into an events object before they reach the listener.
-        eventListener.onEvents(player.f, androidx.media3.common.y_2.b_2(flags))
+        eventListener.onEvents(player.f, androidx.media3.common.Player.Events(flags))
     }
 
     override fun onDisplayChanged(display: Display?) {

@@ -34,18 +34,18 @@ import java.util.concurrent.ScheduledExecutorService
 
 // Stateless callbacks selected by `kind`, plus shared string and logging helpers.
 class Logger(@JvmField val kind: Int) :
-    ExoListenerSet.Event<Any?>,
+    ExoListenerSet.Event<Any>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     FrameDecoder.FramePredicate,
     MediaCodecUtil.f_2<Any?>,
-    com.google.common.base.c_2<Any?, Any?>,
+    com.google.common.base.Function<Any?, Any?>,
     androidx.compose.foundation.text.selection.e_2,
     androidx.media3.common.i_2,
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     ComponentCreator<Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    Media3ListenerSet.Event<Any?>,
+    Media3ListenerSet.Event<Any>,
     androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any?> {
 
     override fun invoke(p1: Any) {
@@ -75,7 +75,7 @@ class Logger(@JvmField val kind: Int) :
         return -1
     }
 
-    override fun d(arg: Any?): Task<Any?> {
+    override fun then(arg: Any?): Task<Any?> {
         // The fetch response is ignored, and the result is a task already completed with null.
         val fetchResponse = arg as ConfigFetchHandler.a_2?
         return Tasks.forResult(null)

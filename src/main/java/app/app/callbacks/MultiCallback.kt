@@ -43,12 +43,12 @@ import java.io.IOException
 
 // One callback object for many listener types; `kind` selects the behaviour and `target` holds the captured value.
 class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
-    ExoListenerSet.Event<Any?>,
+    ExoListenerSet.Event<Any>,
     com.my.target.v_2.a_2,
     ComponentCreator<Any?>,
     W_2.b_2,
     androidx.compose.ui.graphics.colorspace.h_2,
-    Media3ListenerSet.Event<Any?>,
+    Media3ListenerSet.Event<Any>,
     androidx.core.view.OnApplyWindowInsetsListener,
     UpdateHelper.UpdateInfoCallback,
     OutcomeCallback<Any?>,
@@ -61,7 +61,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * listed here, such as 15, falls through to onLoadError, and a mismatched listener throws
      * ClassCastException.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when (kind) {
             0 -> (o as AnalyticsCallbacks).onDecoderEnabled(target as AnalyticsCallbacks.EventTime?)
             5 -> (o as androidx.media3.common.Player.Listener).onMetadata(target as androidx.media3.common.Metadata)
@@ -87,11 +87,11 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * x=0.04 gives 0.08.
      */
     override fun l(x: Double): Double {
-        val params = target as androidx.compose.ui.graphics.colorspace.n_2
-        val e = params.e
-        val d = params.d
+        val params = target as androidx.compose.ui.graphics.colorspace.TransferParameters
+        val e = params.d
+        val d = params.c
         return if (x >= e * d) {
-            (Math.pow(x, 1.0 / params.a) - params.c) / params.b
+            (Math.pow(x, 1.0 / params.gamma) - params.b) / params.a
         } else {
             x / d
         }

@@ -33,17 +33,17 @@ class ClickAndSetupLambda(val kind: Int, val first: Any?, val second: Any?) : Fu
                 val colorPicker = second as ColorPickerKotlin
                 // The previous view is drawn unchecked directly, without waiting for an adapter
                 // rebind.
-                val currentView = colorPicker.currentView
+                val currentView = colorPicker.previewView
                 if (currentView != null) {
-                    currentView.setUnCheckColor(currentView.colorDraw)
+                    currentView.setUnCheckColor(currentView.getColorDraw())
                 }
                 // The color is read by model position, not by the adapter position in p2.
-                val item = colorPicker.adapter?.items?.get(obj.modelPosition) as ColorModel
-                colorPicker.setSelectedColor(item.color)
+                val item = colorPicker.dialogCallback?.items?.get(obj.modelPosition) as ColorModel
+                colorPicker.setColor2(item.color)
                 // A fresh RecyclerView.State is passed because the layout manager call needs one
                 // and none is at hand.
                 colorPicker.centerLayoutManagerNew.smoothScrollToPosition(
-                    colorPicker.recyclerview, // The RecyclerView to scroll
+                    colorPicker.presetList, // The RecyclerView to scroll
                     RecyclerView.State(),   // The RecyclerView.State Object
                     obj.modelPosition                 // Position of the item you want to bring to the center
                 )

@@ -81,11 +81,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val picker = this.target as ColorPickerKotlin
-                val colorView = picker.commonColorView
+                val colorView = picker.previewView
                 // Marks the common color as checked and then applies it as the selection before
                 // notifying the callback.
-                colorView.setCheckColor(colorView.colorDraw)
-                picker.selectColor(picker.commonColorView.colorDraw)
+                colorView.setCheckColor(colorView.getColorDraw())
+                picker.selectColor(picker.previewView.getColorDraw())
                 picker.colorCallback?.onColorPicked()
             }
             1 -> {

@@ -53,7 +53,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val picker = target as ColorPickerKotlin
                 // The alpha and HSV values are combined into one ARGB colour. The listener is
                 // nullable, so with no listener the click has no effect.
-                picker.colorListener?.onColorChanged(Color.HSVToColor(picker.colorAlpha, picker.hsv))
+                picker.listener?.onColorChanged(Color.HSVToColor(picker.alpha, picker.hsv))
             }
 
             // --- myTarget item: handle click via handler, otherwise open its link ---

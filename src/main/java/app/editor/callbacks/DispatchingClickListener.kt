@@ -54,7 +54,7 @@ class DispatchingClickListener(
     override fun onClick(view: View?) {
         when (kind) {
           0 -> (target as ColorPickerKotlin).
-                a?.close()
+                listener?.onDismiss()
 
           1 -> (target as CleanScanFragment).activity?.onBackPressedDispatcher?.onBackPressed()
 

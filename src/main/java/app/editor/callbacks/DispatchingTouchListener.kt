@@ -14,7 +14,7 @@ class DispatchingTouchListener(
         when (kind) {
           // Kind 0 returns whatever handleTouch reports, so it decides whether the event is
           // consumed.
-          0 -> return ComposeImageView.handleTouch(target as ColorPickerKotlin, event)
+          0 -> return ColorPickerView.onHueTouch(target as ColorPickerKotlin, event)
 
           else -> {(target as GalleryFragment).apply {
             LogUtils.log("$logTag video_preview touch")

@@ -3,13 +3,13 @@ package app.imageeditor.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior;
 import com.inmobi.ads.rendering.InMobiAdActivity;
 import com.bramerel.edit.neweditor.draw.DrawingHelper;
 
-import app.factories.ToastProvider;
+import app.toastholder.ToastHolder;
 
-import app.toast.Toaster;
+import app.toastbridge.ToastManager;
 
 import kotlin.Lazy;
 
@@ -34,18 +34,18 @@ public final class DrawingTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Releasing while darkMode is off shows the select-color-first toast at the
                     // bottom.
-                    if (!colorFunctionView.darkMode) {
-                        ((Toaster) ((Lazy) ToastProvider.lazyToaster).getValue()).show(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
+                    if (!colorFunctionView.getDarkMode()) {
+                        ((ToastManager) ((Lazy) ToastHolder.toastManager).getValue()).showToast(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST);
                     }
                 }
                 // The touch is consumed only while darkMode is off.
-                return !colorFunctionView.darkMode;
+                return !colorFunctionView.getDarkMode();
             case 1:
                 DrawingHelper drawingHelper = (DrawingHelper) this.target;
                 // getActionMasked ignores pointer-index bits, so multi-touch downs and moves still
                 // match here.
                 if (event.getActionMasked() != MotionEvent.ACTION_DOWN && event.getActionMasked() != MotionEvent.ACTION_MOVE) {
-                    BottomSheetBehavior bottomSheetBehavior = drawingHelper.bottomSheetBehavior;
+                    ViewPagerBottomSheetBehavior bottomSheetBehavior = drawingHelper.getBottomSheetBehavior();
                     // A null bottomSheetBehavior skips the flag but still returns false for up and
                     // cancel.
                     if (bottomSheetBehavior != null) {
@@ -53,7 +53,7 @@ public final class DrawingTouchListener implements View.OnTouchListener {
                     }
                     consumed = false;
                 } else {
-                    BottomSheetBehavior bottomSheetBehavior2 = drawingHelper.bottomSheetBehavior;
+                    ViewPagerBottomSheetBehavior bottomSheetBehavior2 = drawingHelper.getBottomSheetBehavior();
                     if (bottomSheetBehavior2 != null) {
                         bottomSheetBehavior2.I = false;
                     }

@@ -30,8 +30,8 @@ import me.selnotec.imaging.PanelCallback
  */
 class MosaicView(
     private val context: Context?,
-    private val result: PanelCallback,
-    private val pickMosaic: MosaicPicker
+    @JvmField val host: PanelCallback,
+    @JvmField val model: MosaicPicker
 ) :
     FadeView(context) {
 
@@ -83,7 +83,7 @@ class MosaicView(
         }
     }
 
-    private val hideRunnable = Runnable {
+    @JvmField val hideRunnable = Runnable {
         animate().setDuration(300).alpha(0f).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -95,7 +95,7 @@ class MosaicView(
     }
 
     init {
-        mListener = DrawItem(this)
+        mListener = ColorPickerListener(this)
         setOnColorChangedListener(mListener)
         fadeIn()
 

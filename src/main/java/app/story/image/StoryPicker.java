@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 import feed.FeedItem;
 
 /**
- * Base strategy whose defaults are disabled, count 0 and no stories; subclasses override what they
+ * Base strategy whose defaults are unselected and disabled, count 0 and no stories; subclasses override what they
  * support.
  */
 public abstract class StoryPicker implements StoryStrategy {
@@ -20,6 +20,11 @@ public abstract class StoryPicker implements StoryStrategy {
 
     public StoryPicker(int size) {
         this.size = size;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return false;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class CleanupReference extends PhantomReference {
     public final Set referenceSet;
     public final EmptyRunnable action;
 
-    public CleanupReference(ScanTask referent, ReferenceQueue queue, Set cleanupReferenceSet) {
+    public CleanupReference(Object referent, ReferenceQueue queue, Set cleanupReferenceSet) {
         super(referent, queue);
         this.referenceSet = cleanupReferenceSet;
         this.action = EmptyRunnable.INSTANCE;

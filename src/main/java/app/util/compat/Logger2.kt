@@ -1,6 +1,6 @@
 package app.util.compat
 
-import buffer.WriteBuffer
+import okio.Buffer as WriteBuffer
 import bytes.BytesResource
 import app.util.CallbackAdapter
 import app.image.codec.DecodeOptions
@@ -9,10 +9,10 @@ import app.concurrent.DirectExecutor2
 import crash.CrashReporter
 import decode.DecodedResource
 import gallery.hidepictures.photovault.lockgallery.common.utils.CrashLogger
-import hex.HexUtil
+import okhttp3.internal.parseHexDigit
 import com.google.android.gms.ads.initialization.InitializationStatus
 import inject.EntryPoints
-import metadata.BoxMetadata
+import androidx.emoji2.text.flatbuffer.MetadataList as BoxMetadata
 import app.dispatch7.ResourceHolder
 import app.stats.Supplier
 import com.google.android.gms.tasks.Task
@@ -303,18 +303,9 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                         // box found. now move the byteBuffer to the new offset
                         byteBuffer.position((metadataOffset + offset).toInt())
 
-                        val boxMetadata = BoxMetadata()
-
-                        // set the order
-                        byteBuffer.order(ByteOrder.LITTLE_ENDIAN)
-
-                        // read data
-                        val size = byteBuffer.getInt(byteBuffer.position())
-                        boxMetadata.buffer = byteBuffer
-                        boxMetadata.position = byteBuffer.position() + size
-                        boxMetadata.offset = boxMetadata.position - byteBuffer.getInt(boxMetadata.position)
-                        boxMetadata.size = (boxMetadata.buffer as ByteBuffer).getShort(boxMetadata.offset)
-                        return boxMetadata
+                        // The served emoji2 flatbuffer reader sets the little-endian order and
+                        // reads the table root at the new offset.
+                        return BoxMetadata.getRootAsMetadataList(byteBuffer)
                     }
                 }
             }
@@ -406,7 +397,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                 var value = 0
                 groupOffset = pos
                 while (pos < limit) {
-                    val decodeHexDigit = HexUtil.parseHexDigit(address[pos])
+                    val decodeHexDigit = address[pos].parseHexDigit()
                     if (decodeHexDigit == -1) break
                     value = (value shl 4) + decodeHexDigit
                     pos++
@@ -528,14 +519,14 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                                 if (i == 16) result.writeByte(58)
                             } else {
                                 if (i > 0) result.writeByte(58)
-                                result.writeHex(
+                                result.writeHexadecimalUnsignedLong(
                                     (((addressBytes[i].toInt() and 255) shl 8) or
                                             (addressBytes[i + 1].toInt() and 255)).toLong()
                                 )
                                 i += 2
                             }
                         }
-                        return result.readString()
+                        return result.readUtf8()
                     } else if (addressBytes.size == 4) {
                         return address.hostAddress
                     } else {

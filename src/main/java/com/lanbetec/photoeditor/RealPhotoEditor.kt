@@ -2,11 +2,15 @@ package com.lanbetec.photoeditor
 
 import adjust.AdjustSnapshot
 import adjust.AdjustStepManager
+import app.dispatch.ActionTask
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.bumptech.glide.Glide
 import com.lanbetec.photoeditor.adjust.AdjustFilterManager
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManager
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.BrushConfig
 import com.lanbetec.photoeditor.drawing.BrushModel
@@ -25,10 +29,13 @@ import com.lanbetec.photoeditor.step.stepTo
 import com.lanbetec.photoeditor.util.Utils
 import com.lanbetec.photoeditor.view.BaseEditorView
 import curve.CurveStepManager
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import tonecurve.ToneCurveStore
 
 /**
@@ -81,6 +88,15 @@ open class RealPhotoEditor(
     /** The last step shown, with its bitmap, so showing it again needs no new render. */
     var lastStepBitmap: StepBitmap? = null
 
+    /**
+     * The images as they were before a lookup filter, weakly held and keyed by their step's cache
+     * key; the lookup manager reads them, so a filter change starts again from the unfiltered image.
+     */
+    val noLookupCache: ConcurrentHashMap<String, WeakReference<Bitmap>> = ConcurrentHashMap()
+
+    /** The keys put into [noLookupCache], in the order they were added. */
+    val cacheKeysList: ArrayList<String> = arrayListOf()
+
     /** The HSL colour models of the adjust panel, shared with its helpers. */
     val hslModels: ArrayList<HSlModel> = arrayListOf()
 
@@ -88,7 +104,7 @@ open class RealPhotoEditor(
     internal val imagePath: String get() = filePaths.first()
 
     /** The longest side a directly decoded bitmap may have: the screen's longest side. */
-    internal val size: Int
+    internal val maxSide: Int
         get() = appContext.resources.displayMetrics.let { maxOf(it.widthPixels, it.heightPixels) }
 
     internal val appContext: Context get() = editorView.context.applicationContext
@@ -186,17 +202,74 @@ open class RealPhotoEditor(
     }
 
     /**
-     * Shows [step]'s image: the cached render of it, or the loaded image (cached under the first
-     * step) replayed up to it through the history.
+     * Shows [step]'s image (see [resolvePreviewBitmap]) and keeps it as the last step shown.
      */
     private suspend fun showStep(step: EditStep) {
-        val bitmap = photoCache.get(step) ?: run {
-            val base = photoCache.get(editHistory.steps.first()) ?: loadImageInternal(false) ?: return
-            base.stepTo(step, appContext, editHistory).also { photoCache.put(step, it) }
-        }
+        val bitmap = resolvePreviewBitmap(step, true) ?: return
         lastStepBitmap = StepBitmap(step, bitmap)
         withContext(Dispatchers.Main) { editorView.onBitmapReady(bitmap) }
     }
+
+    /**
+     * [step]'s view-sized image: the cached render of it, or the loaded image (cached under the
+     * first step) replayed up to it through the history, cached under [step] when [cache] is true.
+     * Null when the image can't be loaded.
+     */
+    suspend fun resolvePreviewBitmap(step: EditStep, cache: Boolean): Bitmap? {
+        photoCache.get(step)?.let { return it }
+        val base = photoCache.get(editHistory.steps.first()) ?: loadImageInternal(false) ?: return null
+        return base.stepTo(step, appContext, editHistory).also { if (cache) photoCache.put(step, it) }
+    }
+
+    /**
+     * The image as the current history step shows it, rendered from the original-size image when
+     * [highResolution] is true (as a save renders it), else from the view-sized one.
+     */
+    suspend fun renderBitmap(highResolution: Boolean): Bitmap? {
+        if (!highResolution) return resolvePreviewBitmap(editHistory.currentStep(), false)
+        val original = loadImageInternal(true) ?: return null
+        return withContext(Dispatchers.IO) {
+            original.stepTo(editHistory.currentStep(), appContext, editHistory, notCompress = true)
+        }
+    }
+
+    /** True while an edit block runs through [editByLambda]; the curve panel clears it when it ends. */
+    var isWorking: Boolean = false
+
+    /** Runs one edit [block] with [isWorking] set while it runs, and gives back its result. */
+    suspend fun <T> editByLambda(block: suspend () -> T): T {
+        isWorking = true
+        try {
+            return block()
+        } finally {
+            isWorking = false
+        }
+    }
+
+    /** The filter the editor view shows now (a copy); an empty filter while it shows none. */
+    open fun getCurrentFilter(): FilterProperty =
+        editorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
+
+    /**
+     * Records an adjust step of [optionType] with a copy of [filterProperty] in the adjust history,
+     * keyed by the editor view's current step key, and gives it back.
+     */
+    open fun recordAdjustStep(
+        optionType: AdjustOptionType,
+        filterProperty: FilterProperty,
+        stepHashCode: Int,
+    ): AdjustOptionStep = adjustSnapshot.addStep(
+        optionType,
+        filterProperty.clone(),
+        stepHashCode,
+        editorView.getCurrentStepHashCodeKey(),
+    )
+
+    /** The fix-range (local adjust) manager, made on first use by ActionTask's kind 8. */
+    private val partAdjustManagerLazy: Lazy<PartAdjustManager> =
+        lazy { ActionTask(this, 8).invoke() as PartAdjustManager }
+
+    fun partAdjustManager(): PartAdjustManager = partAdjustManagerLazy.value
 
     /**
      * Saves the image as the current history step shows it, rendered from the original-size image,
@@ -243,31 +316,24 @@ open class RealPhotoEditor(
 
     /**
      * Runs on the IO dispatcher; w and h are the editor view's measured size and are ignored when
-     * needOriginal is true.
+     * needOriginal is true (see [loadImageBitmap]).
      */
-    internal suspend fun loadEditorBitmap(needOriginal: Boolean, w: Int, h: Int): Bitmap? {
-        val bmp = if (!needOriginal) {
-            GlideHelper.load(imagePath, appContext, w, h)
-        } else {
-            GlideHelper.loadOrigin(imagePath, appContext)
-        }
-        // A null load falls back to direct decoding, first at size and then at 70% of it, e.g.
-        // 2000 becomes 1400.
-        if (bmp == null) {
-            // Hops to the main thread before decoding; the caller's IO context resumes afterwards.
-            withContext(Dispatchers.Main, RealPhotoEditorLoadImageInternalBitmapClosure2x1x1(this))
-            // Decode directly, retrying at a smaller size if that fails
-            return decodeBitmap(appContext, imagePath, size)
-                ?: decodeBitmap(appContext, imagePath, (size * 0.7f).toInt())
-        }
-        return bmp
+    internal suspend fun loadEditorBitmap(needOriginal: Boolean, w: Int, h: Int): Bitmap? =
+        loadImageBitmap(this, needOriginal, w, h)
+
+    /**
+     * Runs on the main thread before a direct decode, once the image loader gave nothing: drops
+     * Glide's memory cache (which must be cleared on the main thread) to make room for the decode.
+     */
+    internal fun prepareOriginal() {
+        Glide.get(appContext).clearMemory()
     }
 
     /**
      * Decodes the file at [path] with the largest power-of-two sample size that keeps its longer
      * side at or above [maxSide], then scales it down to [maxSide]. Null when it can't be decoded.
      */
-    private fun decodeBitmap(context: Context, path: String, maxSide: Int): Bitmap? = try {
+    internal fun decodeScaled(context: Context, path: String, maxSide: Int): Bitmap? = try {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bounds)
         val longest = maxOf(bounds.outWidth, bounds.outHeight)

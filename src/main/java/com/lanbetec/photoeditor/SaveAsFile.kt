@@ -56,7 +56,7 @@ internal suspend fun saveAsFile(
                 // 💾 Thumbnail returned with the result
                 val width = input.view.measuredWidth
                 val height = input.view.measuredHeight
-                thumbnail = input.history.currentStep().operation?.loadThumbnail(input.appContext(), width, height)
+                thumbnail = input.history.currentStep().operation?.loadThumbnail(input.appContext, width, height)
 
                 // If there is no cache key, or the move below returns nothing, execution falls
                 // through and re-renders the image from the source.
@@ -82,7 +82,7 @@ internal suspend fun saveAsFile(
             // With mapped decode off, a decode at the target size is tried first, and loadBitmap
             // is the fallback.
             val bitmap: Bitmap? = if (!input.isMappedDecodeEnabled()) {
-                Utils.decodeSimpleBitmap(input.appContext(), input.sourcePath, input.targetSize())
+                Utils.decodeSimpleBitmap(input.appContext, input.sourcePath, input.targetSize())
                     ?: input.loadBitmap(false)
             } else {
                 input.loadBitmap(false)
@@ -92,7 +92,7 @@ internal suspend fun saveAsFile(
             } else {
                 stepTo(
                     inputBitmap = bitmap,
-                    context = input.appContext(),
+                    context = input.appContext,
                     step = input.history.currentStep(),
                     history = input.history,
                     selectWidth = 0,
@@ -108,7 +108,7 @@ internal suspend fun saveAsFile(
                 // A tree URI takes priority over MediaStore and plain file output. It returns
                 // whether the save succeeds or fails.
                 val saveAsTreeUri = Utils.saveBitmapToDocumentTree(
-                    input.appContext(),
+                    input.appContext,
                     requiredBitmap,
                     inputPath,
                     baseQuality,
@@ -127,7 +127,7 @@ internal suspend fun saveAsFile(
             // file directly.
             if (noWritePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val savedMedia = Utils.saveBitmapToMediaStore(
-                    input.appContext(),
+                    input.appContext,
                     requiredBitmap,
                     inputPath,
                     baseQuality,

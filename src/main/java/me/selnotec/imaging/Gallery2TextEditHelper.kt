@@ -151,7 +151,7 @@ class Gallery2TextEditHelper(
 
         fun logTextEvent(helper: Gallery2TextEditHelper, eventName: String) {
             if (helper.editor.currentEditType == EditType.TEXT) {
-                EditorConfig.eventLogger?.log(eventName, emptyList())
+                EditAnalytics.logEvent(eventName, emptyList())
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import app.handler.AppConfig
 import app.dispatch4.LambdaDispatcher
-import app.dispatch7.ValueSupplier
 import app.factory.DispatchingProvider
 import fonts.FontLoader
 import androidx.appcompat.app.AppCompatActivity as ActionBarHost
@@ -62,7 +61,7 @@ class TextEditHelper(
 ) {
 
     val appServices = ToastHolder.toastManager.value
-    val typefaceLazy: Lazy<TypefaceProvider?> = lazy(ValueSupplier(20))
+    val typefaceLazy: Lazy<FontProvider2?> = lazy(Gallery2TextEditHelperTextProviderClosure2)
 
     var callback: DispatchingProvider? = null
     var editorController: ViewFactoryFunction? = null
@@ -423,7 +422,7 @@ class TextEditHelper(
         val provider = typefaceLazy.value
         // With no provider the typeface is set to null, which gives TextView its default.
         val font = if (provider != null) {
-            provider.load(textView.context).typeface
+            provider.getStyle(textView.context)?.typeface
         } else {
             null
         }
@@ -435,7 +434,7 @@ class TextEditHelper(
         // Events are logged only while the editor's current type is TEXT, and nothing happens when
         // eventLogger is null.
         if (editor.getCurrentEditType() == EditType.TEXT) {
-            PrivateMedium.eventLogger?.log(eventID, extra)
+            EditAnalytics.logEvent(eventID, extra)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bramerel.edit.neweditor
 
+import app.dispatch.ActionTask
+import app.dispatch.FactoryInvoker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanbetec.photoeditor.PhotoEditor
@@ -29,11 +31,11 @@ class CropRVNewHelper(
      * touching an unfinished page.
      */
     val cropViewModel by lazy {
-        CropFragment(cropController, AspectRatioSelector(this))
+        FactoryInvoker(this, 6).invoke() as CropFragment
     }
 
-    val rotateViewModel by lazy {
-        RotateFragment(cropController)
+    val rotateViewModel: Lazy<RotateFragment> = lazy {
+        ActionTask(this, 12).invoke() as RotateFragment
     }
 
     val enabledState = MutableStateFlow(false)

@@ -16,6 +16,6 @@ class CropRVNewHelperInitViewClosure6x1(private val helper: CropRVNewHelper) : s
         helper.getCropViewModel().selectItem()
 
         // Resets the rotation dial to zero alongside the ratio reset.
-        helper.rotateViewModel.binding.rotationView.setAngle(0f)
+        helper.rotateViewModel.value.binding.rulerView.scrollToValue(0f)
     }
 }

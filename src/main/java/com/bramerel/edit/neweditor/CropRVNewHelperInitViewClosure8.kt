@@ -9,8 +9,8 @@ class CropRVNewHelperInitViewClosure8(private val helper: CropRVNewHelper) : sus
     override suspend fun invoke() {
         // collectLatest drops an unfinished update when a newer crop state arrives, so the view
         // shows the latest state.
-        helper.photoEditor.getCropStateFlow().collectLatest { uiState ->
-            when (uiState.fraction) {
+        helper.photoEditor.cropFlow.collectLatest { uiState ->
+            when (uiState.visible) {
                 true -> {
                     // Published first so the restore-shown event fires even if a view update below
                     // fails.

@@ -1,5 +1,6 @@
 package com.bramerel.edit.neweditor
 
+import app.dispatch.FactoryInvoker
 import app.callbacks.Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -38,7 +39,7 @@ class CropUseCase(
     }
     private val panelController by lazy(LazyThreadSafetyMode.NONE) { CropPanelController(viewBinding, cropBinding, photoEditor) }
     private val cropHelperLazy by lazy(LazyThreadSafetyMode.NONE) {
-        CropRVNewHelper(editorState.activity, cropBinding)
+        FactoryInvoker(this, 7).invoke() as CropRVNewHelper
     }
 
     /**
@@ -61,7 +62,7 @@ class CropUseCase(
         layoutCropController.selectItem()
         val rotateController = cropHelper.rotateViewModel.value
         // Reset the rotate slider to zero so the next crop session starts unrotated.
-        rotateController.binding.intensitySlider.setValue(0.0f)
+        rotateController.binding.rulerView.scrollToValue(0.0f)
         // Cleared before saving so the prepared result is not treated as pending changes.
         editorState.activity.isDirty = false
         photoEditor.prepareSave()
@@ -82,7 +83,7 @@ class CropUseCase(
             Analytics.sendEvent("edit_crop", "action", name, "SendGA: edit_crop -> ", name)
         }
         helper.cropViewModel.selectItem()
-        helper.rotateViewModel.value.binding.intensitySlider.setValue(0.0f)
+        helper.rotateViewModel.value.binding.rulerView.scrollToValue(0.0f)
         EditorActivity.logCropClose()
         // Waits for outstanding edits before the panel slides away.
         photoEditor.awaitEdits()
@@ -92,7 +93,7 @@ class CropUseCase(
 
     suspend fun enterCrop() {
         val helper = cropHelperLazy
-        val tabTexts: List<String> = helper.cropController.titles
+        val tabTexts: List<String> = helper.cropController.tabLayoutTitle
         val rotateFragment = helper.rotateViewModel
         // One page per title; the first three map to crop, rotate and lookup, any extra title gets
         // an empty Fragment.
@@ -105,7 +106,7 @@ class CropUseCase(
             }
         }
         with(helper.viewBinding) {
-            pager.adapter = EditorPagerAdapter(tabTexts, fragments, helper.activity)
+            pager.adapter = EditorPagerAdapter(tabTexts, ArrayList(fragments), helper.activity)
             pager.offscreenPageLimit = 1
             // Swiping is off so pages change only through the tabs.
             pager.isUserInputEnabled = false
@@ -131,8 +132,8 @@ class CropUseCase(
         helper.runInContinueScope(CropRVNewHelperInitViewClosure7(helper))
         helper.runInContinueScope(CropRVNewHelperInitViewClosure8(helper))
         // Cleared so each controller runs its first-show work again in this session.
-        helper.cropViewModel.ranOnce = false
-        helper.rotateViewModel.value.ranOnce = false
+        helper.cropViewModel.blockExecuted = false
+        helper.rotateViewModel.value.blockExecuted = false
 
         val currentRoot = getCropBinding().root
         // Recorded before showing so animatePanel can later clear it.

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
-import core.util.ValueConverter
+import util.DimensionUtils
 
 class FirstItemOffsetDecoration(val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -21,11 +21,11 @@ class FirstItemOffsetDecoration(val context: Context) : RecyclerView.ItemDecorat
             // edge.
             if (LanguageUtils.isRtl(context)) {
                 outRect.set(
-                    0, 0, ValueConverter.toPixels(context, 1, 16F).toInt(), 0
+                    0, 0, DimensionUtils.applyDimension(context, 1, 16F).toInt(), 0
                 )
             } else {
                 outRect.set(
-                    ValueConverter.toPixels(context, 1, 16F).toInt(), 0, 0, 0
+                    DimensionUtils.applyDimension(context, 1, 16F).toInt(), 0, 0, 0
                 )
             }
         }

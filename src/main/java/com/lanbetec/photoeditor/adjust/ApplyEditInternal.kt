@@ -34,8 +34,8 @@ internal suspend fun AdjustFilterManager.applyEditInternal(
             return false
         } else {
             // Intermediate edits only update the live preview
-            editorView.adjustPreview?.let { preview ->
-                val filter = BitmapScaler.createFilterEffect(property, editorView.context)
+            photoEditorView.adjustPreview?.let { preview ->
+                val filter = BitmapScaler.createFilterEffect(property, photoEditorView.context)
                 preview.gpuImageView?.apply {
                     setFilter(filter)
                     requestRender()
@@ -62,10 +62,10 @@ private suspend fun AdjustFilterManager.applyBitmapEdit(
     bitmap: Bitmap,
     property: FilterProperty
 ): Boolean {
-    editorView.onBitmapChanged(bitmap)
-    val newStep = step.addStep(EditOperation.Filter(EditType.ADJUST, property))
-    removeCallLater.add(newStep, bitmap)
-    editorView.applyEditAction(DetachAction.DetachGpu(bitmap))
-    currentProperty = FilterProperty()
+    photoEditorView.onBitmapReady(bitmap)
+    val newStep = stepStack.recordEdit(EditOperation.Filter(EditType.ADJUST, property))
+    bitmapCache.put(newStep, bitmap)
+    photoEditorView.handleFilterEvent(DetachAction.DetachGpu(bitmap))
+    value = FilterProperty()
     return true
 }

@@ -16,11 +16,11 @@ public final class CropViewRefresher implements Runnable {
         CropView cropView = this.cropView;
         MutableStateFlow<CropState> mutableStateFlow = cropView.getCropState();
         if (mutableStateFlow != null) {
-            // Mask 2 leaves bit 0 clear, so visible follows hasTransform() and isTouchDown is
+            // Mask 2 leaves bit 0 clear, so visible follows isTransformed() and isTouchDown is
             // false.
-            mutableStateFlow.setValue(new CropState(cropView.hasTransform(), 2));
+            mutableStateFlow.setValue(new CropState(cropView.isTransformed(), 2));
         }
         // This call runs even when cropState is null and no state update was made.
-        CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, null, new CropView$aspectRatioChangedNew$2$1(cropView, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, null, new CropViewAspectRatioChangedNewClosure2x1(cropView), 3);
     }
 }

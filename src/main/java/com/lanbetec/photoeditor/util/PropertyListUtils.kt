@@ -7,9 +7,6 @@ import com.lanbetec.photoeditor.adjust.localAdjust.LocalShape
 import app.util3.PlatformCompat
 import history.EditSnapshot
 import jp.co.cyberagent.android.gpuimage.entity.FixRangeProperty
-import optional.OptionalValues
-import ranges.DateRangeFactory
-import app.tasks.OptionalStreams
 
 object PropertyListUtils {
     @JvmStatic
@@ -136,12 +133,9 @@ object PropertyListUtils {
                     var lastProperty: FixRangeProperty? = null
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // most recently updated property
-                        lastProperty = OptionalValues.orNull(
-                            OptionalStreams.max(
-                                DateRangeFactory.fromCollection(curProperties),
-                                PlatformCompat.comparatorOf { property: FixRangeProperty -> property.updateTime }
-                            )
-                        ) as FixRangeProperty?
+                        lastProperty = curProperties!!.stream().max(
+                            PlatformCompat.comparatorOf(PropertyMapper(0))
+                        ).orElse(null) as FixRangeProperty?
                     } else {
                         for (property in curProperties!!) {
                             // A strict greater-than keeps the first property among equal update
@@ -183,7 +177,7 @@ object PropertyListUtils {
             // Every property is stored, including defaults, while only non-default shapes go into
             // shapes, so the two lists may differ in length.
             partStep.properties = curProperties!!
-            filterProperty.setLastPartStep(partStep)
+            filterProperty.lastPartStep = partStep
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -18,7 +18,7 @@ import colorpick.ColorClickHandler
 import com.ga.editor.basecommon.AppType
 import com.bramerel.edit.collage.collage.SecondValueHandler
 import androidx.core.content.ContextCompat
-import app.cutout.MultiCallback
+import app.handler.AppConfig
 import kotlinx.coroutines.launch
 import me.selnotec.imaging.LookupFilterWrapper
 import me.selnotec.imaging.core.IMGText
@@ -96,7 +96,7 @@ class ColorFragment : BaseFragment() {
         val info: TextInfo = when (editType) {
             2 -> TextInfo(text.strokeColor, text.strokeAlpha * 100, text.strokeWidth * 10, text.isStrokeEnable)
             3 -> TextInfo(text.backgroundColor, text.backgroundAlpha * 100, 0f, text.isBackgroundEnable)
-            else -> TextInfo(text.getColor(), text.alpha * 100, 0f, true)
+            else -> TextInfo(text.color, text.alpha * 100, 0f, true)
         }
 
         val color = info.color
@@ -213,7 +213,7 @@ class ColorFragment : BaseFragment() {
     fun applyColorToText(color: Int) {
         if (color == -1000000) return
         when (editType) {
-            1 -> currentText?.setColor(color)
+            1 -> currentText?.color = color
             2 -> currentText?.strokeColor = color
             3 -> currentText?.backgroundColor = color
         }
@@ -338,7 +338,7 @@ class ColorFragment : BaseFragment() {
         // is skipped silently.
         try {
             val bg = binding.bottomLayout.background as GradientDrawable
-            if (MultiCallback.appType == AppType.GALLERY2) {
+            if (AppConfig.appType == AppType.GALLERY2) {
                 bg.setColor(ContextCompat.getColor(requireContext(), 2131100895))
             }
         } catch (e: Throwable) {

@@ -98,6 +98,17 @@ class IMGViewModel : ViewModel() {
      */
     val fontNotifyFlow = MutableSharedFlow<FontItem?>()
     val loadingLiveData = MutableLiveData<Boolean>()
+    /** The hue and saturation sliders of the colour page (ColorFragment2), as the sliders report them. */
+    val hueLiveData = MutableLiveData<Float>()
+    val saturationLiveData = MutableLiveData<Float>()
+
+    fun onHueChanged(progress: Float) {
+        hueLiveData.value = progress
+    }
+
+    fun onSaturationChanged(progress: Float) {
+        saturationLiveData.value = progress
+    }
 
     fun setAbsorbColor(color: Int, type: Int) {
         viewModelScope.launch {

@@ -100,7 +100,7 @@ class AdjustOptionClickListener private constructor(
                 // there are no fix ranges, so the selection stays unchanged.
                 if (type == AdjustOptionType.ADD) {
                     gpu.realEditor.setFixAdding(true)
-                } else if (gpu.realEditor.fixRangeCount() == 0) {
+                } else if (gpu.realEditor.partAdjustManager().getFixRangeCount() == 0) {
                     return
                 }
 

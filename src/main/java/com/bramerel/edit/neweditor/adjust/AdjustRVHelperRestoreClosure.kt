@@ -22,10 +22,10 @@ internal class AdjustRVHelperRestoreClosure(
         val adjustHistory = editor.adjustSnapshot
         // A cleared filter leaves the history with no base; otherwise the current property is
         // cloned, or a blank one is used if none is set.
-        val newBase: FilterProperty? = if (editor.baseEditorView.isFilterCleared()) {
+        val newBase: FilterProperty? = if (editor.editorView.isFilterCleared()) {
             null
         } else {
-            editor.baseEditorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
+            editor.editorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
         }
         // Any failure while rewriting the history is swallowed, so the HSL and item resets below
         // still run.

@@ -354,7 +354,7 @@ class HslHelper(
                 colorPicker?.setBitmap(picked)
                 val preview = view.adjustPreview
                 if (preview != null) {
-                    val frame = preview.bitmapVisibleFrame
+                    val frame = preview.getBitmapVisibleFrame()
                     if (frame != null) {
                         // The visible frame is shifted by the preview's top, so the pick area uses
                         // the same coordinates as the picker view. Full-screen mode also widens it
@@ -423,7 +423,7 @@ class HslHelper(
             colorPicker?.setBitmap(picked)
             val preview = view.adjustPreview
             if (preview != null) {
-                val frame = preview.bitmapVisibleFrame
+                val frame = preview.getBitmapVisibleFrame()
                 if (frame != null) {
                     frame.top = frame.top + view.adjustPreview!!.top
                     frame.bottom = frame.bottom + view.adjustPreview!!.top

@@ -573,7 +573,7 @@ class DrawingHelper(
         // The loupe is created once and reused. Later taps toggle it: a visible loupe is hidden, a
         // hidden one gets a fresh bitmap and frame before being shown.
         if (absorbView == null) {
-            absorbView = ColorPickerLoupe(activity, EditorPanelFactory2(this, 0), PickColorCallback(this, 4))
+            absorbView = ColorPickerLoupe(activity, ColorModeCallback(this, 0), PickColorCallback(this, 4))
 
             absorbView?.setVisibleListener(DrawToolClickHandler(this, 0))
             absorbView?.setBitmap(bitmap)

@@ -5,7 +5,7 @@ import android.provider.Settings
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
-import app.helpers.DebugLog
+import logging.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.settings.ErrorReporter

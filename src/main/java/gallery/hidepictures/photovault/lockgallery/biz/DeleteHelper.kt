@@ -265,8 +265,8 @@ class DeleteHelper(
             block = DeleteHelperDeleteFoldersActionClosure(
                 selectedDirs,
                 this@DeleteHelper,
-                emptyDirPaths,
-                mediaPaths,
+                emptyDirPaths as List<String>,
+                mediaPaths as List<String>,
                 permanent,
                 callback
             )

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragm
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PopBackStackClickListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.dispatch7.AppDatabases
 import storage.FileWriter
 import app.callbacks.SqlStrings

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug
 import app.actions.ClickDispatcher2
 import app.actions.DebugClearClickListener
 import app.actions.DialogClickListener2
-import ad.AdSettingsClickListener
+import app.ui.listener.AdSettingsClickListener
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +12,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ClickDispatcher
+import app.list.ClickDispatcher
 import com.bramerel.edit.collage.collage.TabOrDebugClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import list.ClickDispatcher as ListClickDispatcher
+import app.editor.callbacks.ClickDispatcher as ListClickDispatcher
 import app.events.DebugPrefs
+import app.deferred.MediaDatabase
 
 /**
  * Debug screen for ad and splash settings. Each switch is seeded from a stored preference and then
@@ -33,7 +34,7 @@ class AdDebugFragment : Fragment() {
      * happen after onAttach.
      */
     val helper by lazy {
-        AppConfig.getHelper(requireContext())
+        MediaDatabase.getInstance(requireContext())
     }
 
     fun showToast(msg: String) {
@@ -230,7 +231,7 @@ class AdDebugFragment : Fragment() {
                     sharedPreferences.getLong("debugSplashMaxTime", 11000L) + "ms"
         )
         binding.btnSetSplashMaxTime.setOnClickListener(
-            SplashMaxTimeListener(requiredInt, binding, this)
+            DebugSplashTimeListener(requiredInt, binding, this)
         )
         binding.btnResetSplashMaxTime.setOnClickListener(
             ActivityClickListener(1, requiredInt, this)
@@ -334,9 +335,9 @@ class AdDebugFragment : Fragment() {
             DialogClickListener2(this, 13)
         )
 
-        // The A/B test flags live in helper.sharedPrefs, a different store from the DebugPrefs
+        // The A/B test flags live in helper.prefs, a different store from the DebugPrefs
         // file used for the switches above.
-        val boolean = helper.sharedPrefs.getBoolean("DEBUG_ABTEST", false)
+        val boolean = helper.prefs.getBoolean("DEBUG_ABTEST", false)
 
         binding.switchAbTest.apply {
             isChecked = boolean
@@ -345,7 +346,7 @@ class AdDebugFragment : Fragment() {
             setOnClickListener(ActivityClickListener(2, this@AdDebugFragment, binding))
         }
 
-        var int = helper.sharedPrefs.getInt("DEBUG_ABTEST_TYPE", -1)
+        var int = helper.prefs.getInt("DEBUG_ABTEST_TYPE", -1)
 
         // For -1 or any value outside 0..2, no radio button is checked.
         when(int){
@@ -359,7 +360,7 @@ class AdDebugFragment : Fragment() {
         // listener.
         sw.setOnCheckedChangeListener(BannerAbType(binding, this))
 
-        var boolean2 = helper.sharedPrefs.getBoolean("debug_full_ads_show_interval", false)
+        var boolean2 = helper.prefs.getBoolean("debug_full_ads_show_interval", false)
 
         binding.switchFullAdsShowInterval.isChecked = boolean2
 
@@ -368,7 +369,7 @@ class AdDebugFragment : Fragment() {
         binding.btnBuyDisableAd.setOnClickListener(
             ListClickDispatcher(this, 19)
         )
-        var boolean3 = helper.sharedPrefs.getBoolean("debug_buy_ad", false)
+        var boolean3 = helper.prefs.getBoolean("debug_buy_ad", false)
 
         binding.switchBuyAd.isChecked = boolean3
         binding.itemBuyAd.setOnClickListener(
@@ -378,7 +379,7 @@ class AdDebugFragment : Fragment() {
             BuySubsDialogListener(0, this)
         )
 
-        var booleanFull = helper.sharedPrefs.getBoolean("DEBUG_FULL_AD_TEST", false)
+        var booleanFull = helper.prefs.getBoolean("DEBUG_FULL_AD_TEST", false)
 
         binding.switchFullAdTest.apply {
             isChecked = booleanFull
@@ -388,7 +389,7 @@ class AdDebugFragment : Fragment() {
         }
         // The value is stored as a string. Anything other than "1", including null or an unknown
         // value, selects option 0.
-        var fullAbType = helper.sharedPrefs.getString("debug_full_ad_ab", "0")
+        var fullAbType = helper.prefs.getString("debug_full_ad_ab", "0")
         if (fullAbType == "0") {
             binding.radioButtonFullAd0.isChecked = true
         } else if (fullAbType == "1") {

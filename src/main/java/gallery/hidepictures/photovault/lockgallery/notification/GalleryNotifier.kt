@@ -85,7 +85,7 @@ object GalleryNotifier {
                     ChannelHelper.init()
                     val name = context.getString(NPFog.d(2126239822))
                     val channel = ChannelReceiverCompat.newNotificationChannel(name)
-                    VibrationPattern.applyPattern(channel)
+                    VibrationPattern.disableVibration(channel)
                     channel.enableLights(true)
                     notificationManager.createNotificationChannel(channel)
                 }

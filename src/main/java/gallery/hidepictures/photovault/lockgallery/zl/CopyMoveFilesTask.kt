@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl
 
-import gallery.hidepictures.photovault.lockgallery.app.extensions.getConfig
+import util.getConfig
 import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 
 /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl
 
 import gallery.hidepictures.photovault.lockgallery.commons.core.dialogs.ProgressCounter
-import gallery.hidepictures.photovault.lockgallery.commons.core.extensions.getAllRootPaths
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 
@@ -22,6 +22,6 @@ internal class ImportTask(val parent: ImportPathsCallback, val paths: ArrayList<
         val rootPath = parent.parent.activity.currentPath
 
         DebugLog.log("${parent.parent.activity.logTag} btn_import-开始-getAllRootPath")
-        getAllRootPaths(parent.parent.activity, paths, RootPathsCallback(this, items, targetPath, rootPath))
+        FileUtils.getAllRootPath(parent.parent.activity, paths, RootPathsCallback(this, items, targetPath, rootPath))
     }
 }

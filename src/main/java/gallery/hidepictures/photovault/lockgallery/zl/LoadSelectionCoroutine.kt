@@ -29,14 +29,14 @@ class LoadSelectionCoroutine(
         // skipped while null.
         withContext(Dispatchers.Main) {
             added.get()?.forEach { path ->
-                val adapter = activity.getGalleryAdapter()
+                val adapter = activity.galleryAdapter
                 if (adapter != null) {
                     // Adapter keys are looked up by the path's hashCode, not the path string.
                     adapter.toggleItemSelection(false, adapter.getItemKeyPosition(path.hashCode()), true)
                 }
             }
             removed.get()?.forEach { path ->
-                val adapter = activity.getGalleryAdapter()
+                val adapter = activity.galleryAdapter
                 if (adapter != null) {
                     adapter.toggleItemSelection(true, adapter.getItemKeyPosition(path.hashCode()), true)
                 }

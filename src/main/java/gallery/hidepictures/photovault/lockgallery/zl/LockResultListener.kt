@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import hh.FileLocker
-import tg.AppConfig
+import extensions.config
 import vh.FileOperator
 import logging.LogUtils
 import vh.ToastUtils
@@ -117,7 +117,7 @@ class LockResultListener(val activity: ZLMainActivity) : FileLocker.LockListener
             )
             builder.show()
         }
-        val config = AppConfig.get(activity)
+        val config = activity.config
         // Marks that locked files exist whenever a lock run finishes, even if every file failed.
         config.setHasLockedFiles(true)
         activity.refreshDirectories(false)
@@ -126,8 +126,8 @@ class LockResultListener(val activity: ZLMainActivity) : FileLocker.LockListener
             fragment.refreshList()
         }
         // The lock guide is only flagged for display if it has neither been shown nor skipped.
-        if (!AppConfig.get(activity).isLockGuideShown() && !AppConfig.get(activity).isLockGuideSkipped()) {
-            val guideConfig = AppConfig.get(activity)
+        if (!activity.config.isLockGuideShown() && !activity.config.isLockGuideDisabled()) {
+            val guideConfig = activity.config
             guideConfig.setShowLockGuide(true)
         }
     }

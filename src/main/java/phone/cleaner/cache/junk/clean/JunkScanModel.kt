@@ -8,8 +8,7 @@ import android.util.Log
 import appcontext.AppContextHolder
 import cacheinfo.AppCacheInfo
 import config.JunkConfigManager
-import core.ContextHolder
-import drawable.DrawableUtils
+import ui.drawable.IconLoader
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +78,7 @@ class JunkScanModel {
 
     suspend fun getJunks(size: Long): Flow<Any> {
         JunkConfigManager.getInstance()
-        val context = ContextHolder.getContext()
+        val context = AppContextHolder.get()
         // [0]: concurrency of the scanners, [1]: concurrency of the item handling, chosen by available memory
         val threadCounts = try {
             val counts = intArrayOf(2, 2)
@@ -113,7 +112,7 @@ class JunkScanModel {
         // treat that marker as the end of that category's results. The APK scanner instead emits a
         // pair of the category and the size argument.
         val junkFlows = listOf<Flow<Any>>(
-            AppCacheScanner(application).scan()
+            AppCacheScanner(application).getJunks()
                 .onCompletion<Any> { emit(junkCategoryThree) },
             ResidualScanner.scan(application)
                 .onCompletion<Any> { emit(junkCategoryFour) },
@@ -149,9 +148,9 @@ class JunkScanModel {
         flow(JunkScanModelGetFakeJunksInlinedTransformClosure(flow(JunkScanModelGetFakeJunksClosure2(this))))
 
     private suspend fun onAppCache(appCache: AppCacheBean, collector: FlowCollector<Any>) {
-        val message = "AppCache onAppCache ${appCache.pkgName} size: ${appCache.size}"
+        val message = "AppCache onAppCache ${appCache.packageName} size: ${appCache.size}"
         Log.e("JunkCleaner", "robin, " + ResUtils.getString(2131886878) + " " + message)
-        val pkgName = appCache.pkgName
+        val pkgName = appCache.packageName
         val group = AppJunkGroup(packageManager, appCache.appName)
         group.packageName = pkgName
         // The group is emitted before its children, so receivers see the parent first. Its total
@@ -161,9 +160,9 @@ class JunkScanModel {
         var totalSize = 0L
         var checkedCount = 0
         val whitelisted = whitelistedPackages.contains(pkgName)
-        for (cacheInfo: AppCacheInfo in appCache.caches) {
+        for (cacheInfo: AppCacheInfo in appCache.pathBeans) {
             val child = AppJunkChild(cacheInfo)
-            totalSize += cacheInfo.size
+            totalSize += cacheInfo.fileSize
             // A child starts checked only if its cache entry is not marked keep and the package is
             // not whitelisted. When the package is whitelisted, every child stays unchecked.
             if (!cacheInfo.keep && !whitelisted) {
@@ -193,7 +192,7 @@ class JunkScanModel {
         val item = ResidualJunkItem(residual.path)
         item.name = residual.name
         item.size = residual.size
-        item.icon = DrawableUtils.getDrawable(2131231174, application)
+        item.icon = IconLoader.getDrawable(2131231174, application)
         // Residual files from uninstalled apps are always pre-checked for removal.
         item.checked = true
         collector.emit(Pair(junkCategoryFour, item))

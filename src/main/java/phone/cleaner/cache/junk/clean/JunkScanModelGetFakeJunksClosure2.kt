@@ -1,6 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
-import fakejunk.FakeJunkProvider
+import phone.cleaner.cache.junk.data.JunkCachePrefs
+import phone.cleaner.cache.junk.data.JunkSizeStore
 import kotlinx.coroutines.flow.FlowCollector
 import app.sizeselect.JunkNode as JunkEntry
 import app.sizeselect.JunkCategory as JunkGroup
@@ -9,10 +10,11 @@ class JunkScanModelGetFakeJunksClosure2(private val model: JunkScanModel) :
     suspend (FlowCollector<Pair<JunkGroup, JunkEntry>>) -> Unit {
     override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Pair<JunkGroup, JunkEntry>>) {
         val residualItem = ResidualItem().apply {
-            name = FakeJunkProvider.fakeJunkName
-            size = FakeJunkProvider.fakeJunkSize()
+            name = JunkCachePrefs.lastJunkName
+            size = JunkSizeStore.fakeJunkSize()
             path = "/storage/emulated/0/.history/junk"
         }
-        model.onResidual(residualItem, collector)
+        @Suppress("UNCHECKED_CAST")
+        model.onResidual(residualItem, collector as FlowCollector<Any>)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogUtil
 import phone.cleaner.cache.junk.data.JunkCachePrefs
-import resources.AppResources
+import resources.Strings as AppResources
 import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkNode as JunkItem
 /**

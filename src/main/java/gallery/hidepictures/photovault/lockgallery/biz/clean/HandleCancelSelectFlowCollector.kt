@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.holder.AppHolder
 import kotlinx.coroutines.flow.FlowCollector
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.pending.ItemRegistry
 
 /**

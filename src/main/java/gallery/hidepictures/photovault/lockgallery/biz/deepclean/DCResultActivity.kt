@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.common.utils.U
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import app.window.disableNavigationBarContrast
 import app.feedback.CleanItem
 import app.sizeselect.JunkCategory
@@ -181,7 +181,7 @@ class DCResultActivity : BaseActivity() {
             }
         })
         enableEdgeToEdge()
-        U.applySystemBars(this)
+        applySystemBarsTheme()
         StatusBarUtils.applyDefault(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.window.disableNavigationBarContrast()
@@ -255,8 +255,8 @@ class DCResultActivity : BaseActivity() {
             scanJob = lifecycleScope.launch(block = DCResultActivityStartScanProgressAnimClosure(this))
 
             // 观察清理状态和已清理大小
-            viewModel.isCleaning.observe(this) { isCleaning: Boolean ->
-                if (!isCleaning) {
+            viewModel.isCleaning.observe(this) { isCleaning: Boolean? ->
+                if (!isCleaning!!) {
                     Logger2.log("197DeepClean Files cleaned successfully")
                 }
             }
@@ -301,7 +301,7 @@ class DCResultActivity : BaseActivity() {
         AppSession.getInstance()
         // The first getInstance call above has no use for its result.
         Analytics.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_clean_show")
-        AppUtils.log("SendGA: deep_clean -> deep_clean_show")
+        AppUtils.logMessage("SendGA: deep_clean -> deep_clean_show")
 
 
 

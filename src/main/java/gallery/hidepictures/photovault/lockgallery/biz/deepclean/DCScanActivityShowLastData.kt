@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.sizeselect.JunkCategory
 import app.dispatch6.MultiClickListener
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.dispatch7.AppDatabases
 import utils.DensityUtils
 

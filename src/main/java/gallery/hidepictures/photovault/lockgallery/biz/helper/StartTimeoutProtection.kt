@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.helper
 
 import androidx.lifecycle.lifecycleScope
-import app.helpers.DebugLog
+import logging.DebugLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -189,7 +189,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         config.dateFormat
         config.timeFormat
         config.displayFileNames
-        config.mediaColumnCnt
+        config.getMediaColumnCount()
         toolbar.popupTheme = R.style.AppTheme_PopupOverlay
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -452,7 +452,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             e.printStackTrace()
             SignatureVerifier.fail()
         }
-        config.mediaColumnCnt
+        config.getMediaColumnCount()
         DebugLog.e("$tag onCreate")
         runCatching {
             if (CompatChecks.isNavBarHidden(this@MediaListActivity)) {

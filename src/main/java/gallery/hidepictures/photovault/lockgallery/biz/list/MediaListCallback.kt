@@ -21,7 +21,7 @@ class MediaListCallback(
                 Analytics.sendEvent("columns", "action", value, "SendGA: columns -> ", value)
                 // The setting is saved before the fragment is updated, so the count survives even
                 // without a fragment.
-                MediaDatabase.getInstance(activity).setColumns(columns)
+                MediaDatabase.getInstance(activity).mediaColumnCount = columns
                 val fragment = activity.contentFragment
                 if (fragment != null) {
                     fragment.updateSpanCount(columns)

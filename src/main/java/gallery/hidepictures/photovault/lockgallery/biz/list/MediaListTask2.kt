@@ -63,7 +63,7 @@ class MediaListTask2(
                 // The same view is looked up a second time and passed for binding after its text
                 // has already been set.
                 val textView = binding.value.root.findViewById<ViewGroup>(containerId)!!.findViewById<View>(valueId) as TextView
-                (target as PropertiesDialog).bindValueView(textView)
+                (target as PropertiesDialog).applyHighlightColor(textView)
             }
 
             else -> { // 3
@@ -112,7 +112,7 @@ class MediaListTask2(
                     Logger2.log(App.getAppContext(), "recordAllAppList time=$costTime")
 
                     // upload feedback/rate info
-                    val emailAddress = MediaDatabase.getInstance(context).getEmailAddress()
+                    val emailAddress = MediaDatabase.getInstance(context).emailAddress
                     val inputString = extra as String
                     // The exception is thrown on purpose so the crash reporter records the input;
                     // 2 means rate, and any other value means feedback.

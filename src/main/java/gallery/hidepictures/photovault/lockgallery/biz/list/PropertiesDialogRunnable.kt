@@ -68,11 +68,11 @@ class PropertiesDialogRunnable : Runnable {
                 ((binding.value.table.findViewById<View>(2131363897) as ViewGroup)
                     .findViewById<View>(2131363906) as TextView).text = count.toString()
                 // The same view is looked up again after its text is set, then passed to
-                // bindValueView.
+                // applyHighlightColor.
                 val view = (binding.value.table.findViewById<View>(2131363897) as ViewGroup)
                     .findViewById<View>(2131363906)
                 val valueView = view as TextView
-                (target as PropertiesDialog).bindValueView(valueView)
+                (target as PropertiesDialog).applyHighlightColor(valueView)
             }
         }
     }

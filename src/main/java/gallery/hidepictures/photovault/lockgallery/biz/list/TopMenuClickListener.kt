@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import bus.EventHub as EventDispatcher
 import ui.event.UiEvent
-import extensions.config
+import helpers.config
 import imagelabel.GaHelper
 import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem

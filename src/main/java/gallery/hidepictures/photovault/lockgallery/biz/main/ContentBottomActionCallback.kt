@@ -145,7 +145,7 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                 // 13dp and the bottom padding to 0.
                 p1 as Int
                 val offset = DensityUtil.dp2px(App.getAppContext(), 13.0f)
-                (fragment.requireViewBinding() as FragmentContentBinding).stickView.setBottomOffset(offset)
+                (fragment.requireViewBinding() as FragmentContentBinding).stickView.setBottomMargin(offset)
                 val listView: View = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView
                 listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, 0)
             }

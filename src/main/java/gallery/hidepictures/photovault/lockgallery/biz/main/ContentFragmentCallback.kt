@@ -23,7 +23,7 @@ class ContentFragmentCallback(val fragment: ContentFragment, val kind: Int) :
                 val bottomInset = p1 as Int
                 val offset = DensityUtil.dp2px(App.getAppContext(), 13.0f)
                 (this@ContentFragmentCallback.fragment.requireViewBinding() as FragmentContentBinding).stickView
-                    .setBottomOffset(offset + bottomInset)
+                    .setBottomMargin(offset + bottomInset)
                 val listView: View =
                     (this@ContentFragmentCallback.fragment.requireViewBinding() as FragmentContentBinding).recyclerView
                 // Only the bottom padding changes, to the inset, so the last grid row can scroll

@@ -107,7 +107,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_off")
                         Analytics.getInstance()
-                        requireViewBinding().fastStickView.setBottomOffset(DensityUtil.dp2px(App.getAppContext(), 80f))
+                        requireViewBinding().fastStickView.setBottomMargin(DensityUtil.dp2px(App.getAppContext(), 80f))
                         StoryFeatureManager.clearNewFeatureState()
                     }
                     // Content ids cached for the previous mode are dropped so that the new mode

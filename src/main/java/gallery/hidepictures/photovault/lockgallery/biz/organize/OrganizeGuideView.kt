@@ -15,7 +15,7 @@ import app.list.ItemAdapter
 import app.player.PlayerBundleHelper
 import app.prefs.PreferenceStore
 import recycler.RecyclerUtils
-import app.session.AppSession
+import helpers.config
 import app.util3.DensityUtil
 import app.views.ViewPoster
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -214,11 +214,10 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
                 if (step == GuideStep.ORDER) {
                     val openTime =
                         PreferenceStore.get(
-                            AppSession.getInstance(context)
-                                .currentId(), "track_organize_first")
+                            context.config.launchCount, "track_organize_first")
                     // Events are logged only while the session id equals the value stored under
                     // track_organize_first, and each one only once, guarded by its own flag.
-                    if (AppSession.getInstance(context).currentId() == openTime) {
+                    if (context.config.launchCount == openTime) {
                         val hasShow = PreferenceStore.getBoolean("organize_guide1_show", true)
                         if (hasShow) {
                             PlayerBundleHelper.logEvent("organize_first", "action", "organize_guide1_show",
@@ -246,9 +245,8 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
                 if (step == GuideStep.ORDER) {
                     val openTime =
                         PreferenceStore.get(
-                            AppSession.getInstance(context)
-                                .currentId(), "track_organize_first")
-                    if (AppSession.getInstance(context).currentId() == openTime) {
+                            context.config.launchCount, "track_organize_first")
+                    if (context.config.launchCount == openTime) {
                         val hasShow = PreferenceStore.getBoolean("organize_guide2_show", true)
                         if (hasShow) {
                             PlayerBundleHelper.logEvent("organize_first", "action", "organize_guide2_show",
@@ -273,9 +271,8 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
                 animatorSet.start()
                 if (step == GuideStep.ORDER) {
                     val openTime =
-                        PreferenceStore.get(AppSession.getInstance(context)
-                            .currentId(), "track_organize_first")
-                    if (AppSession.getInstance(context).currentId() == openTime) {
+                        PreferenceStore.get(context.config.launchCount, "track_organize_first")
+                    if (context.config.launchCount == openTime) {
                         val hasShow = PreferenceStore.getBoolean("organize_guide3_show", true)
                         if (hasShow) {
                             PlayerBundleHelper.logEvent("organize_first", "action", "organize_guide3_show",
@@ -293,10 +290,8 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
                 if (step == GuideStep.ORDER) {
                     val openTime =
                         PreferenceStore.get(
-                            AppSession.getInstance(context)
-                                .currentId(), "track_organize_first")
-                    if (AppSession.getInstance(context)
-                            .currentId() == openTime) {
+                            context.config.launchCount, "track_organize_first")
+                    if (context.config.launchCount == openTime) {
                         val hasGot = PreferenceStore.getBoolean("organize_guide3_got", true)
                         if (hasGot) {
                             PlayerBundleHelper.logEvent("organize_first", "action", "organize_guide3_got",

@@ -60,7 +60,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
             if (filtered.isEmpty()) {
                 AppSession.getInstance()
                 AnalyticsEvents.send(AppSession.getInstance(), "organize_bin", "action", "bin_restore_ok_Y")
-                AppUtils.log("SendGA: organize_bin -> bin_restore_ok_Y")
+                AppUtils.logMessage("SendGA: organize_bin -> bin_restore_ok_Y")
                 activity.finish()
             } else {
                 PlayerBundleHelper.logEvent("organize_bin", "action", "bin_restore_ok_N", "SendGA: organize_bin -> bin_restore_ok_N")

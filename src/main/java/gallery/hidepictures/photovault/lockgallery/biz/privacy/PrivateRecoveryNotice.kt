@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch7.AppDatabases
 import app.favorite.FolderRefreshEvent
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.helpers.ListSplitter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateRecoveryNoticeListener

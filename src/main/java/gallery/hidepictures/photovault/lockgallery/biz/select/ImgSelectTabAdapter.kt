@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import config.getConfig
+import helpers.getConfig
 import gallery.hidepictures.photovault.lockgallery.R
 import app.holder.AppHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

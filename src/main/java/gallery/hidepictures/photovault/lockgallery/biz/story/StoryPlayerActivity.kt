@@ -620,7 +620,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                         it.setShowDrawFadeEnding(false)
                     }
                     resetPlayback(this@StoryPlayerActivity)
-                    withContext(Dispatchers.IO, StoryPlayerActivityOnClickCollector1(this@StoryPlayerActivity))
+                    withContext(Dispatchers.IO, StoryPlayerActivityOnClickClosure2x1(this@StoryPlayerActivity))
                     val cur = story?.filterName
                     if (cur != null) {
                         lutList.forEach {
@@ -655,7 +655,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     }.start()
                     binding.pagerCoordinator.openPanel(binding.filterSelector)
                     binding.filterSelector.visibility = View.VISIBLE
-                    binding.filterSelector.filterSelectedFlow.collect(StoryPlayerActivityOnClickCollector5(this@StoryPlayerActivity))
+                    binding.filterSelector.filterSelectedFlow.collect(StoryPlayerActivityOnClickCollector(this@StoryPlayerActivity))
                 }
             }
             binding.imageViewSecondary.id -> {
@@ -861,7 +861,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 // titleLocation and keep the same layout.
                 this@StoryPlayerActivity.lifecycleScope.launch(
                     Dispatchers.IO,
-                    block = StoryPlayerActivityShowTitleAndMute(this@StoryPlayerActivity, style)
+                    block = StoryPlayerActivityShowTitleAndMuteTypeClosure(this@StoryPlayerActivity, style)
                 )
                 style
             } else {
@@ -934,11 +934,11 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         @JvmStatic
         fun applyTitleLayout(layout: LinearLayout, bias: Float, gravity: Int) {
             val params = layout.layoutParams as ConstraintLayout.LayoutParams
-            params.q = 0
-            params.h = 0
-            params.s = 0
-            params.k = 0
-            params.A = bias
+            params.startToStart = 0
+            params.topToTop = 0
+            params.endToEnd = 0
+            params.bottomToBottom = 0
+            params.verticalBias = bias
             layout.layoutParams = params
             layout.gravity = gravity
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvovan.room.bean.story.ImageStoryBean
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
-import app.helpers.DebugLog
+import logging.DebugLog
 import prefs.Prefs
 
 class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView.OnScrollListener(){

@@ -17,7 +17,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import debug.DebugUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import app.helpers.DebugLog
+import logging.DebugLog
 import utils.DensityUtils
 import kotlin.math.abs
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SearchPlaceholderItem
-import app.helpers.DebugLog
+import logging.DebugLog
 import utils.DensityUtils
 import app.util3.DensityUtil
 import kotlinx.coroutines.launch

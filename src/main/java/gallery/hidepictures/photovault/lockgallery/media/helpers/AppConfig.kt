@@ -280,6 +280,14 @@ class AppConfig(context: Context) : AppPreferences(context) {
 
     fun isDebugEnoughScreenshots() = prefs.getBoolean("debug_enough_screenshots", false)
     fun isDebugShowHd() = prefs.getBoolean("debug_show_hd", false)
+    /** Debug screens' switches (DebugActivity, FeatureDebugFragment): stored flags, off by default. */
+    fun isExcludeEnabled() = prefs.getBoolean("debug_exclude", false)
+    fun setExcludeEnabled(enabled: Boolean) = putPreference("debug_exclude", enabled)
+    fun isDebugOptionEnabled() = prefs.getBoolean("debug_option", false)
+    fun setDebugOptionEnabled(enabled: Boolean) = putPreference("debug_option", enabled)
+    /** Debug flag bits (1 low, 0x10 high) under the "debug_flags" key that AdConfig.getDebugFlags reads. */
+    fun getDebugFlags(): Int = prefs.getInt("debug_flags", 0)
+    fun setDebugFlags(flags: Int) = prefs.edit().putInt("debug_flags", flags).apply()
     fun isAutoplayVideos() = prefs.getBoolean("autoplay_videos", false)
     fun isFirstLoad() = prefs.getBoolean("isFirstLoad", true)
 

@@ -79,7 +79,7 @@ fun ViewPagerActivity.checkFreeMemory(
         // Each item's size is taken with the current hidden-files setting. An empty list sums to
         // 0.
         var usableFileSize =
-            itemsToMove.map { it.getItemSize(applicationContext, config.showHidden) }.sum()
+            itemsToMove.map { it.getProperSize(applicationContext, config.showHidden) }.sum()
 
         // On a shortage, the low-memory notice is posted before the false callback. Both go to the
         // UI thread queue in that order. The margin is 20 subtracted from freeBytes.
@@ -559,7 +559,7 @@ fun BaseSimpleActivity.groupFileDirItems(
     val positions = LinkedHashMap<String, ArrayList<FileDirItem>>()
 
     for (fileDirItem in fileDirItems) {
-        val parent = fileDirItem.parentPath
+        val parent = fileDirItem.getParentPath()
 
         if (positions.containsKey(parent)) {
             positions[parent]?.add(fileDirItem)
@@ -574,7 +574,7 @@ fun BaseSimpleActivity.groupFileDirItems(
         if (positions.size > 1) {
             ""
         } else {
-            fileDirItems[0].parentPath
+            fileDirItems[0].getParentPath()
         }
     runOnUiThread(
         GroupFileDirItemsTask(

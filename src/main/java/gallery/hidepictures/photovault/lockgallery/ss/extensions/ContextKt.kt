@@ -56,8 +56,11 @@ import app.deferred.getDurationSeconds as getVideoDuration
 import app.events.ErrorLogger
 import tasks.TaskLauncher
 import matchers.StoryMatcher
-import storage.RecycleBinConfig
+import app.util3.SdkChecks
 import svg.SvgLayerListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -78,10 +81,10 @@ val Context.recycleBinPath: String
     get() = File(RECYCLE_BIN_DIR, "recycle_bin").absolutePath
 
 /**
- * Either the recycle_bin subfolder of filesDir or filesDir itself, as chosen by RecycleBinConfig.
+ * Either the recycle_bin subfolder of filesDir or filesDir itself, the subfolder from Android 11 on.
  */
 val Context.recycleBinRoot: String
-    get() = if (RecycleBinConfig.useRecycleBinDir()) recycleBinPath else getInternalFilesPath()
+    get() = if (SdkChecks.isAndroid11OrLater()) recycleBinPath else getInternalFilesPath()
 
 /**
  * Returns 2 for SD card, 3 for OTG and 1 otherwise. SD is checked first.
@@ -841,7 +844,7 @@ fun Context.getDirectorySortingValue(
 fun Context.loadImage(
     type: Int,
     path: String,
-    signature: c7.d_2,
+    signature: ObjectKey,
     view: ShapeableImageView,
     callback: ((Any?, Any?) -> Unit)? = null
 ) {
@@ -868,7 +871,7 @@ fun Context.loadImage(
 fun Context.loadImageBase(
     type: Int,
     path: String,
-    signature: c7.d_2,
+    signature: ObjectKey,
     view: ShapeableImageView,
     callback: ((Any?, Any?) -> Unit)?
 ) {
@@ -877,8 +880,8 @@ fun Context.loadImageBase(
         val isPrivatePath = path.startsWith(privateDirPath)
         val useNightIcons = config.isNightMode || isPrivatePath
 
-        val options = z6.g_2().v(c7.d_2(signature.toString())).e(k6.f_2.a)
-            .j(DecodeFormat.PREFER_RGB_565).b()
+        val options = RequestOptions().signature(ObjectKey(signature.toString())).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .format(DecodeFormat.PREFER_RGB_565).centerCrop()
         val glide = Glide.with(applicationContext)
 
         if (type == 2) {
@@ -894,27 +897,27 @@ fun Context.loadImageBase(
         val photoError = if (useNightIcons) R.drawable.ic_photo_error_night else R.drawable.ic_photo_error
         when (type) {
             1 -> {
-                options.g(photoError).f()
-                glide.b()
+                options.error(photoError).dontAnimate()
+                glide.asDrawable()
             }
-            2 -> options.g(if (useNightIcons) R.drawable.ic_video_error_night else R.drawable.ic_video_error).f()
+            2 -> options.error(if (useNightIcons) R.drawable.ic_video_error_night else R.drawable.ic_video_error).dontAnimate()
             4 -> {
-                options.g(photoError)
-                options.f()
-                glide.b()
+                options.error(photoError)
+                options.dontAnimate()
+                glide.asDrawable()
             }
             8 -> {
-                options.g(photoError).f()
-                glide.b()
+                options.error(photoError).dontAnimate()
+                glide.asDrawable()
             }
             // SVGs load as PictureDrawable, cropped to fill.
             16 -> {
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
-                glide.`as`(PictureDrawable::class.java).J(SvgLayerListener())
+                glide.`as`(PictureDrawable::class.java).listener(SvgLayerListener())
             }
         }
 
-        glide.load(path).apply(options).J(ThumbnailLoadListener(view, callback)).into(view)
+        glide.load(path).apply(options).listener(ThumbnailLoadListener(view, callback)).into(view)
     } catch (e: Exception) {
         g1_2.d(e, e)
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import gallery.hidepictures.photovault.lockgallery.App
 import logging.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ra.CodecInfo
+import app.player2.VideoPlayer
 import java.io.File
 import java.util.Locale
 
@@ -165,8 +165,8 @@ object VideoPlayLogger {
             a.setCustomKey("vp_played_ms", if (startMs > 0) SystemClock.elapsedRealtime() - startMs else -1)
             a.setCustomKey("vp_verdict", verdict)
             a.setCustomKey("vp_head", head)
-            a.setCustomKey("vp_mime", CodecInfo.mime ?: "-")
-            a.setCustomKey("vp_decoder", CodecInfo.decoder ?: "-")
+            a.setCustomKey("vp_mime", VideoPlayer.lastFormatDescription ?: "-")
+            a.setCustomKey("vp_decoder", VideoPlayer.lastDecoderName ?: "-")
             a.setCustomKey("vp_play_count", playCount)
             a.recordException(VideoPlaybackDiagnosticException(message))
         }
@@ -187,7 +187,7 @@ object VideoPlayLogger {
         logOnce(
             buildString {
                 append("audioOnly ").append(sessionTag())
-                append(" mime=").append(CodecInfo.mime ?: "-")
+                append(" mime=").append(VideoPlayer.lastFormatDescription ?: "-")
                 append(" w=").append(videoWidth).append(" h=").append(videoHeight)
                 append(" rot=").append(rotation)
                 append(" dur=").append(durationMs)

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import app.email.ListOptionsDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import android.app.Activity
 import android.content.Intent
@@ -91,6 +92,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     @JvmField var isPrivate = false
     var isSelectMode = false
+    /** In select mode, whether more than one medium may be ticked (Intent.EXTRA_ALLOW_MULTIPLE, true when absent). */
+    var allowMultiple = true
     var isFromClean = false
     var isFromFileClick = false
     var isExternalStorage = false
@@ -114,6 +117,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** The folder rows of the options dialog and their adapter, built on its first show. */
     var optionItems: ArrayList<FolderItem>? = null
     var optionsAdapter: PagerPosition? = null
+    /** The list-options dialog of the unlock picker; made on the first confirmation and reused (PickerCallback, UnlockFileHandler). */
+    var configDialog: ListOptionsDialog? = null
     /** Where the unlock the user chose puts the files. */
     @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
     /** The controller of the unlock in progress; its adapter is refreshed when the dialog closes. */
@@ -161,6 +166,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         currentPath = intent.getStringExtra(EXTRA_PATH) ?: intent.data?.path ?: ""
         isPrivate = intent.getBooleanExtra(EXTRA_IS_PRIVATE, false)
         isSelectMode = intent.getBooleanExtra(EXTRA_SELECT_MODE, false)
+        allowMultiple = intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         isFromClean = intent.getBooleanExtra(EXTRA_FROM_CLEAN, false)
         (intent.getSerializableExtra(EXTRA_PAGE_DATA) as? DetailPageData)?.let { pageData = it }
         intent.getStringArrayListExtra(EXTRA_SELECTED_PATHS)?.let { selectedPaths.addAll(it) }
@@ -505,6 +511,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** Shows on the select bar how many media are ticked. */
     fun updateOrganizeCounts() {
         binding.selectBar.cleanSelectNum.setNumber(selectedPaths.size)
+    }
+
+    /** After the ticked set changed: the select bar's count and the story add bar follow it. */
+    fun updateActionButtons() {
+        updateOrganizeCounts()
+        updateStoryAddVisibility()
     }
 
     fun finishWithSelection() {

@@ -41,7 +41,7 @@ class SecondLineInitializer(private val target: Any, private val type: Int) : ()
             // Suffix for the delete show event: "_1" when the dialog's box is checked, otherwise
             // "_2".
             0 -> if ((target as DeleteDialog).checked) "_1" else "_2"
-            1 -> LargeMediaStats((target as CLeanModel).source)
+            1 -> LargeMediaStats((target as CLeanModel).context)
             2 -> {
                 val flags = CleanBeforeActivity.INITIAL_FLAG
 

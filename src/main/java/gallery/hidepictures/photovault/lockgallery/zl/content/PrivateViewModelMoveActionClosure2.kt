@@ -4,6 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHel
 import android.content.Context
 import android.text.TextUtils
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +46,7 @@ internal class PrivateViewModelMoveActionClosure2(
             }
         }
         if (folderList.isNotEmpty()) {
-            MediaDatabase.getFolderDao(appContext).deleteFolders(folderList)
+            AppDatabases.getDirectoryDao(appContext).deleteRecords(folderList)
         }
     }
 }

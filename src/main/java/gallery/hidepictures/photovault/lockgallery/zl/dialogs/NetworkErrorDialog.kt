@@ -13,7 +13,8 @@ import com.camerasideas.baseutils.utils.NetworkUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutNetworkErrorBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setOnClick
+import app.admin.LinkSpan
+import app.intent.ViewUtils
 
 /**
  * Bottom-sheet dialog shown when the network is unavailable. onRetry is only invoked with true,
@@ -53,7 +54,7 @@ class NetworkErrorDialog(context: Context, private val onClose: () -> Unit, priv
         // Assumes the string holds a <b>...</b> pair. Without both tags indexOf returns -1 and
         // substring fails or yields the wrong slice. The 3 skips the length of "<b>".
         val boldPart = cndNetHelp.substring(cndNetHelp.indexOf("<b>") + 3, cndNetHelp.indexOf("</b>"))
-        val tvTips = viewBinding.d
+        val tvTips = viewBinding.messageView
         val linkColor = ContextCompat.getColor(context, R.color.blue_226af8)
         val spannableString = SpannableString(cndNetHelpText)
         val start = cndNetHelpText.indexOf(boldPart)
@@ -62,10 +63,10 @@ class NetworkErrorDialog(context: Context, private val onClose: () -> Unit, priv
         if (start != -1) {
             val end = start + boldPart.length
             spannableString.setSpan(
-                ClickableLinkSpan(linkColor) {
+                LinkSpan({
                     openedSettings = true
                     context.startActivity(Intent("android.settings.SETTINGS"))
-                },
+                }, linkColor),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -76,7 +77,7 @@ class NetworkErrorDialog(context: Context, private val onClose: () -> Unit, priv
         // highlight hides the tap flash.
         tvTips.movementMethod = LinkMovementMethod.getInstance()
         tvTips.highlightColor = Color.TRANSPARENT
-        viewBinding.c.setOnClick {
+        ViewUtils.setOnClick(viewBinding.errorMsgView) {
             // Retry does nothing while the check fails, so the dialog stays open until the
             // connection is back.
             if (NetworkUtils.b()) {
@@ -84,7 +85,7 @@ class NetworkErrorDialog(context: Context, private val onClose: () -> Unit, priv
                 dismiss()
             }
         }
-        viewBinding.b.setOnClick {
+        ViewUtils.setOnClick(viewBinding.imageView) {
             onClose()
             dismiss()
         }

@@ -37,7 +37,7 @@ class LazyActionRunner(
                 val lastFetched = fragment.lockSnapshot
                 // The selection is copied with toList, so later changes to the selection don't
                 // alter what is removed.
-                lastFetched?.paths?.removeAll(fragment.selectedPathsSnapshot.toList())
+                lastFetched?.mediaItems?.removeAll(fragment.selectedPathsSnapshot.toList())
                 (fragment.requireViewBinding() as FragmentPrivateListFileBinding).swipeRefreshLayout.isRefreshing = false
                 ToastUtils.showToastText(
                     fragment.context,

@@ -47,9 +47,9 @@ class PasswordActionListener(
                 }
                 // Mode 2 switches to 1, and every other mode switches to 2.
                 if (me.uiMode == 2) {
-                    me.gestureViewManager?.setMode(1)
+                    me.gestureViewManager?.setState(1)
                 } else {
-                    me.gestureViewManager?.setMode(2)
+                    me.gestureViewManager?.setState(2)
                 }
 
                 Unit

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
 import base.BaseFragment
 import app.Screens
-import config.Config
 import analytics.Events
 import security.SecurityPrefsHelper
 import android.os.Bundle
@@ -63,13 +62,13 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                 if (uiMode == 2) {
                     // Exactly one of PIN and gesture is kept. The other is cleared in both stores,
                     // so a stale password of the other kind can't still unlock.
-                    setPinCode("")
-                    setGesturePassword(password)
+                    pinCode = ""
+                    gestureCode = password
                     Prefs.put("", "pin_pass_word")
                     Prefs.put(password, "gesture_passwpord")
                 } else {
-                    setPinCode(password)
-                    setGesturePassword("")
+                    pinCode = password
+                    gestureCode = ""
                     Prefs.put(password, "pin_pass_word")
                     Prefs.put("", "gesture_passwpord")
                 }
@@ -77,9 +76,9 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                 setRecoveryKey(recoveryKey)
                 // With no recovery info (the user skipped both options), type -1 and empty
                 // question and answer are stored.
-                setRecoveryType(recoveryInfo?.type ?: -1)
-                setRecoveryQuestion(recoveryInfo?.question ?: "")
-                setRecoveryAnswer(recoveryInfo?.answer ?: "")
+                setQuestionPos(recoveryInfo?.type ?: -1)
+                setQuestion(recoveryInfo?.question ?: "")
+                setQuestionAnswer(recoveryInfo?.answer ?: "")
                 // 保存UI模式到MKV
                 Prefs.put(if (uiMode != -1) uiMode else 0, "current_ui_mode_key")
             }
@@ -203,7 +202,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
 
         // The config key suffix depends on whether this screen is part of the PIN flow: "_2"
         // inside it, "_1" outside.
-        val value = Config.get("recovery_show", if (isInPinFlow) "_2" else "_1", "value")
+        val value = app.text.StringUtils.getStringByKey("recovery_show", if (isInPinFlow) "_2" else "_1", "value")
         Events.log(Screens.current(), "setpassword_new_ab", "action", value)
 
         // The stored flags replace whatever the caller passed in, so the icons show what has been

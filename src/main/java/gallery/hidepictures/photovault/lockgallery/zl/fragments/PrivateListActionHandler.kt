@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments
 import android.view.LayoutInflater
 import app.callbacks.BoundCallback
 import com.google.android.gms.common.util.CollectionUtils
-import functions.CaseSupplier
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ComputeStatsTask
@@ -31,7 +30,7 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
             2131886405 -> {
             }
             2131887256 -> {
-                val selectedItems = act.selectedKeys
+                val selectedItems = act.selectedIds
                 if (!selectedItems.isNullOrEmpty()) {
                     val filesList = ArrayList<String>(selectedItems.size)
                     val foldersList = ArrayList<String>(selectedItems.size)
@@ -61,17 +60,17 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             val numSelected = selectedItems.size
                             val dialog = PropertiesDialog()
                             dialog.highlightValues = true
-                            dialog.activity = activity
-                            dialog.inflater = LayoutInflater.from(activity)
-                            dialog.resources = activity.resources
+                            dialog.mActivity = activity
+                            dialog.mInflater = LayoutInflater.from(activity)
+                            dialog.mResources = activity.resources
                             // The binding is created on the first .value access, just below, and
                             // every later access returns that same instance.
-                            val binding = lazy(CaseSupplier(dialog, 28))
-                            dialog.propertyView = (binding.value as DialogPropertiesBinding).propertiesTable
+                            val binding = lazy(PropertiesBindingFactory(dialog, 28))
+                            dialog.mPropertyView = (binding.value as DialogPropertiesBinding).table
                             val fileDirItems = filesList.map { filePath ->
                                 val fileName = PathUtils.getFilenameFromPath(filePath)
                                 val isDirectory = FolderFilter.isDirectory(activity, filePath)
-                                val fileDirItem = FileDirItem(0L, isDirectory, filePath, 56, fileName)
+                                val fileDirItem = FileDirItem(filePath, fileName, isDirectory)
                                 fileDirItem
                             }
                             val allInSameFolder = PropertiesDialog.allInSameFolder(fileDirItems)
@@ -93,7 +92,7 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             dialog.addProperty(2131887471, 2131363902, "…")
                             dialog.addProperty(2131887584, 2131363897, "…")
                             if (numSelected == 1) {
-                                val useExif = dialog.useExifFlag.value as Boolean
+                                val useExif = dialog.useExifFlag
                                 // The date comes from the parent directory of the first media
                                 // file. File.lastModified returns 0 when that path does not exist.
                                 val firstFileParent = PathUtils.getParentPath(filesList[0])
@@ -112,13 +111,13 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             // shown.
                             val runnable = ComputeStatsTask(fileDirItems, activity, dialog, binding)
                             ErrorReporter.runOnUiThread(runnable)
-                            val parentLayout = (binding.value as DialogPropertiesBinding).rootLayout
+                            val parentLayout = (binding.value as DialogPropertiesBinding).rootView
                             val baseDialog = BaseDialog(activity, parentLayout, dialog.highlightValues)
                             if (dialog.highlightValues) {
-                                baseDialog.setHeaderView((binding.value as DialogPropertiesBinding).messageText)
+                                baseDialog.setHeaderView((binding.value as DialogPropertiesBinding).message)
                             }
                             baseDialog.show()
-                            (binding.value as DialogPropertiesBinding).titleText.setOnClickListener(DialogShowClickListener(
+                            (binding.value as DialogPropertiesBinding).text.setOnClickListener(DialogShowClickListener(
                                 baseDialog,
                                 2
                             ))
@@ -130,11 +129,11 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             val privatePath = PrivateFolderManager.getPrivateDirectory().absolutePath
                             val dialog = PropertiesDialog()
                             dialog.highlightValues = true
-                            dialog.activity = activity
-                            dialog.inflater = LayoutInflater.from(activity)
-                            dialog.resources = activity.resources
+                            dialog.mActivity = activity
+                            dialog.mInflater = LayoutInflater.from(activity)
+                            dialog.mResources = activity.resources
                             val binding = lazy(PropertiesBindingFactory(dialog, 0))
-                            dialog.propertyView = (binding.value as DialogPropertiesBinding).propertiesTable
+                            dialog.mPropertyView = (binding.value as DialogPropertiesBinding).table
                             if (numFolders > 1) {
                                 dialog.addProperty(2131886848, 0, numFolders.toString())
                             } else {
@@ -143,17 +142,17 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                             dialog.addProperty(2131887185, 0, privatePath)
                             dialog.addProperty(2131887471, 0, FileSizeFormat.formatSize(0L))
                             dialog.addProperty(2131887584, 0, 0.toString())
-                            val parentLayout = (binding.value as DialogPropertiesBinding).rootLayout
+                            val parentLayout = (binding.value as DialogPropertiesBinding).rootView
                             val baseDialog = BaseDialog(activity, parentLayout, true)
-                            baseDialog.setHeaderView((binding.value as DialogPropertiesBinding).messageText)
+                            baseDialog.setHeaderView((binding.value as DialogPropertiesBinding).message)
                             baseDialog.show()
-                            (binding.value as DialogPropertiesBinding).titleText.setOnClickListener(DismissClickListener(baseDialog, 0))
+                            (binding.value as DialogPropertiesBinding).text.setOnClickListener(DismissClickListener(baseDialog, 0))
                         }
                     }
                 }
             }
             2131887326 -> {
-                val selectedItems = act.selectedKeys
+                val selectedItems = act.selectedIds
                 // Rename needs exactly one selected key. The first folder whose id matches is
                 // used.
                 if (selectedItems != null && selectedItems.size == 1) {

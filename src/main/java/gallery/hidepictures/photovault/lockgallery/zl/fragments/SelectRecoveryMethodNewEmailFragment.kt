@@ -33,23 +33,23 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
         context?.let {
             SecurityPrefsHelper.prefs(it).apply {
                 if (uiMode == 2) {
-                    setPinCode("")
-                    setGesturePassword(gesturePassword)
+                    pinCode = ""
+                    gestureCode = gesturePassword
                     Prefs.put("", "pin_pass_word")
                     // The gesture value is read back from the prefs just written, not taken from
                     // the field.
-                    Prefs.put(getGesturePassword(), "gesture_passwpord")
+                    Prefs.put(gestureCode, "gesture_passwpord")
                 } else {
-                    setPinCode(pinPassword)
-                    setGesturePassword("")
+                    pinCode = pinPassword
+                    gestureCode = ""
                     Prefs.put(pinPassword, "pin_pass_word")
                     Prefs.put("", "gesture_passwpord")
                 }
                 // 保存恢复信息（key/type/question/answer）到 SharePref
                 setRecoveryKey(recoveryKey)
-                setRecoveryType(recoveryInfo?.type ?: -1)
-                setRecoveryQuestion(recoveryInfo?.question ?: "")
-                setRecoveryAnswer(recoveryInfo?.answer ?: "")
+                setQuestionPos(recoveryInfo?.type ?: -1)
+                setQuestion(recoveryInfo?.question ?: "")
+                setQuestionAnswer(recoveryInfo?.answer ?: "")
                 // 保存UI模式到MKV
                 Prefs.put(if (uiMode != -1) uiMode else 0, "current_ui_mode_key")
             }

@@ -30,23 +30,23 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
                 SecurityPrefsHelper.prefs(it).apply {
                     // 保存密码到MKV
                     if (uiMode == 2) {
-                        setPinCode("")
-                        setGesturePassword(password)
+                        pinCode = ""
+                        gestureCode = password
                         Prefs.put("", "pin_pass_word")
                         Prefs.put(password, "gesture_passwpord")
                     } else {
-                        setPinCode(password)
-                        setGesturePassword("")
+                        pinCode = password
+                        gestureCode = ""
                         Prefs.put(password, "pin_pass_word")
                         Prefs.put("", "gesture_passwpord")
                     }
                     // 保存恢复信息（key/type/question/answer）到 SharePref
                     setRecoveryKey(recoveryKey)
-                    setRecoveryType(recoveryType)
-                    setRecoveryQuestion(questionFor(recoveryType))
+                    setQuestionPos(recoveryType)
+                    setQuestion(questionFor(recoveryType))
                     // The answer is stored as typed, with no trimming. The hub path below trims
                     // it, so the two paths can store different answers.
-                    setRecoveryAnswer(binding!!.answerInput.text.toString())
+                    setQuestionAnswer(binding!!.answerInput.text.toString())
                     // 保存UI模式到MKV
                     Prefs.put(if (uiMode != -1) uiMode else 0, "current_ui_mode_key")
                 }

@@ -72,13 +72,13 @@ class ToolbarMoreClickListener(
                     AppHolder.app
                     // The slideshow opens only while the UI is alive and the folder has at least
                     // one path, because paths[0] is read below.
-                    if (fragment.isUiAlive()) {
+                    if (fragment.isAlive()) {
                         val lockedData = fragment.lockSnapshot
-                        val files = lockedData?.paths
+                        val files = lockedData?.mediaItems
                         if (files != null && files.isNotEmpty()) {
                             val folder = fragment.lockSnapshot
                             if (folder != null) {
-                                val folderFiles = folder.paths
+                                val folderFiles = folder.mediaItems
                                 if (folderFiles != null) {
                                     // Every path becomes a medium, and the viewer opens at the
                                     // first path with position 0.
@@ -86,9 +86,9 @@ class ToolbarMoreClickListener(
                                     val activity = fragment.requireActivity()
                                     // lockSnapshot is read again here, so the !! depends on it
                                     // being unchanged since the null checks above.
-                                    val path = fragment.lockSnapshot!!.paths[0].filePath
+                                    val path = fragment.lockSnapshot!!.mediaItems[0].path
                                     val folderId = fragment.lockSnapshot!!.folderId
-                                    val name = fragment.lockSnapshot!!.name
+                                    val name = fragment.lockSnapshot!!.label
                                     ViewPagerActivity.ActivityLauncher.startPrivate(
                                         activity,
                                         path,

@@ -12,7 +12,7 @@ class UnlockResultCallback(
     private val totalCount: Int,
 ) : LockFilesManager.LockListener {
     override fun onStarted() {
-        if (!fragment.isUiAlive()) {
+        if (!fragment.isAlive()) {
             return
         }
         fragment.lazyLockHelper.value.attachHost(fragment)
@@ -25,11 +25,11 @@ class UnlockResultCallback(
             App.AppUtils.getAppContext(),
             fragment.logTag + "-->unlock成功 失败数目: ${this.totalCount - successList.size}"
         )
-        if (!fragment.isUiAlive()) {
+        if (!fragment.isAlive()) {
             return
         }
         // Only files that unlocked are removed from the cached list. Failed files stay visible.
-        fragment.lockSnapshot?.paths?.removeAll(ArrayList(successList))
+        fragment.lockSnapshot?.mediaItems?.removeAll(ArrayList(successList))
         fragment.contentFragment?.exitSelectMode()
         fragment.onForgetPasswordClicked()
         EventBus.getDefault().post(FolderRefreshEvent())
@@ -45,7 +45,7 @@ class UnlockResultCallback(
             App.AppUtils.getAppContext(),
             fragment.logTag + "-->unlock失败"
         )
-        if (!fragment.isUiAlive()) {
+        if (!fragment.isAlive()) {
             return
         }
         fragment.onBeforeRefresh()

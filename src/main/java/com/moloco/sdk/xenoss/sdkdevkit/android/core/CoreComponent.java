@@ -1,8 +1,9 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.core;
 
-import Lf.h_2;
+import app.tasks2.ValueSupplier;
 
-import coroutine.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +13,5 @@ public final class CoreComponent {
      * Each CoreComponent holds its own instance, built with a reference to this component.
      */
     @NotNull
-    public final e_2 instance = kotlin.b_2.b(new h_2(this));
+    public final Lazy instance = LazyKt.lazy(new ValueSupplier(this));
 }

@@ -1,13 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.lib.mm.activities
 
 import androidx.core.util.Pair
-import extensions.awaitResult
+import utils.awaitResult
 import extensions.getConfig
 import extensions.isOnOTGPartition
 import extensions.showExceptionToast
 import app.util5.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.RenameFilesBatchLambda
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import app.helpers.DebugLog
 import app.holder.AdState

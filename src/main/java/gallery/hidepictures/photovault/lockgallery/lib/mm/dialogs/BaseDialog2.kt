@@ -95,6 +95,24 @@ open class BaseDialog2 private constructor(
     var contentView: View? = view
     private var messageView: View? = null
 
+    /**
+     * Edge to edge (dialog/DialogShowListener): a strip added at the bottom of the window's frame
+     * under the tag [bottomBarTag], kept as tall as the navigation bar by [DialogInsetsListener].
+     */
+    var bottomBarView: View? = null
+    val bottomBarTag: String = "base_dialog_bottom_bar"
+
+    /** The root view of the content: the first child of the window's content frame. */
+    val contentRoot: View
+        get() = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+            ?: contentView ?: window!!.decorView
+
+    /** A new bottom strip, tagged [bottomBarTag], dark gray under the navigation bar of alerts. */
+    fun createBottomBarView(): View = View(context).apply {
+        tag = bottomBarTag
+        setBackgroundColor(if (isNavigationBarDarkGray) DARK_GRAY else Color.TRANSPARENT)
+    }
+
     init {
         if (layoutResId != 0) {
             // Inflated here so that contentView is the layout's root from the start.

@@ -44,7 +44,7 @@ class DetectProcessor(
     changeCounter: ChangeCounter,
     private val mediaRepository: DatabaseProvider,
     private val memoryThreshold: Long,
-    private val listener: ProcessCallback
+    private val listener: ProcessCallback?
 ) : PictureProcessor {
 
     private val TAG = "mingyuan"

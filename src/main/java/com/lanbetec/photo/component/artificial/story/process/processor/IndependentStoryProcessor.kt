@@ -44,7 +44,7 @@ open class IndependentStoryProcessor(
         }
 
         // The empty stories from failed generators are dropped here.
-        storyStore.insertStories(context, produced.filter { it.isValid() })
+        storyStore.insertStories(context, ArrayList(produced.filter { it.isValid }))
     }
 
     override fun close() = Unit

@@ -110,7 +110,7 @@ class StoryGenerationProcessor(
                                         // One shared sample is taken per fetched batch; only
                                         // source type 2 strategies pick their own media from the
                                         // raw batch.
-                                        val sharedSlice = StoryBuilder.sampleMedia(feeds)
+                                        val sharedSlice = StoryBuilder.toSignatures(feeds)
                                         // Sampling is the consumed fraction of the feed, e.g. 30
                                         // of 120 gives 0.25; it is 1 once the feed is exhausted or
                                         // the sample is empty, and 0 when the total is 0.
@@ -176,7 +176,7 @@ class StoryGenerationProcessor(
 
                         // Blocks until every strategy in this round finishes; only valid stories
                         // are stamped, marked occupied and saved.
-                        producers.map { it.get() }.filter { it.isValid() }.takeIf { it.isNotEmpty() }
+                        producers.map { it.get() }.filter { it.isValid }.takeIf { it.isNotEmpty() }
                             ?.let { persistable ->
                                 persistable.forEach {
                                     it.generation = generation

@@ -35,7 +35,7 @@ class StrategyTask(
             story
         } catch (e: Exception) {
             PictureStoryManager.logError("processStrategy ${strategy.id} error", e)
-            ImageStory.empty()
+            ImageStory.createEmpty()
         }
     }
 }
