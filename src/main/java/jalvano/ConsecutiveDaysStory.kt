@@ -5,9 +5,8 @@ import beans.CountBean
 import com.selvovan.room.bean.story.ImageStory
 import app.database.access.StoryDataStore as DatabaseProvider
 import app.story2.StoryBuilder
-import storygen.StoryGenerator
+import app.story.image.StoryGenerator
 import java.util.Calendar
-import kotlin.collections.q
 
 /**
  * Looks for a run of the given number of days inside one month and makes a story from it.
@@ -19,15 +18,15 @@ class ConsecutiveDaysStory(
         return 0
     }
 
-    override fun isPersistent(): Boolean {
+    override fun isSelected(): Boolean {
         return false
     }
 
-    override fun isOptional(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
-    override fun buildStory(context: Context, db: DatabaseProvider): ImageStory {
+    override fun createImage(context: Context, db: DatabaseProvider): ImageStory {
         val calendar = Calendar.getInstance()
         // The span is passed in seconds, so 3 days gives 259200.
         val result = db.getAlbumDao(context).queryDailyCounts(
@@ -56,9 +55,10 @@ class ConsecutiveDaysStory(
                 continue
             }
 
-            // The first and last items of the list give the first and last timestamps of the run.
-            beginDate = q.H(list).time
-            endDate = q.A(list).time
+            // The items come newest first, so the last and first of them give the first and last
+            // timestamps of the run.
+            beginDate = list.last().dateTaken
+            endDate = list.first().dateTaken
 
             calendar.timeInMillis = beginDate
             val year = calendar[1]
@@ -77,12 +77,12 @@ class ConsecutiveDaysStory(
             }
 
             var signatures = StoryBuilder.toSignatures(list)
-            signatures = StoryBuilder.filterSignatures(signatures)
+            signatures = StoryBuilder.removeSimilarFeeds(signatures)
             // At least 5 items must remain after filtering before a story is made, and the time
             // span is taken from those items.
             if (signatures.size >= 5) {
-                beginDate = q.H(signatures).time
-                endDate = q.A(signatures).time
+                beginDate = signatures.last().time
+                endDate = signatures.first().time
                 val story = StoryBuilder.createStory(this, signatures, 5)
                 story.setBetweenTime(beginDate, endDate)
                 return story

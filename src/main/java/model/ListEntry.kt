@@ -5,6 +5,6 @@ package model
  * picker keeps one entry selected at a time.
  */
 data class ListEntry(
-    val name: String,
+    val name: String = "",
     var selected: Boolean = false
 )

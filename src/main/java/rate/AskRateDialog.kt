@@ -5,7 +5,7 @@ import app.admin.ActionClickListener as RateAskClickListener
 import analytics.EventSender
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogAskBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.dispatch6.ClickDispatcher as DialogActionListener
 import analytics.Tracker
 object AskRateDialog {
@@ -22,9 +22,9 @@ object AskRateDialog {
         dialogView.setCancelable(false)
         dialogView.setCanceledOnTouchOutside(false)
 
-        bind.btnNo.setOnClickListener(RateAskClickListener(context, dialogView))
+        bind.primaryButton.setOnClickListener(RateAskClickListener(context, dialogView))
 
-        bind.btnYes.setOnClickListener(DialogActionListener(2, context, dialogView))
+        bind.secondaryButton.setOnClickListener(DialogActionListener(2, context, dialogView))
         dialogView.show()
         Tracker.get()
         // The ask_show event is sent only after the dialog is shown.

@@ -10,7 +10,7 @@ object LockedFolderLoader {
     fun loadFolders(path: String, folderNames: List<String>): ArrayList<LockSummary>? {
         if (folderNames.isEmpty()) return null
         return runCatching {
-            val dao = AppDatabases.getPrivateDirectoryDao(App.instance)
+            val dao = AppDatabases.getDirectoryDao(App.instance)
             folderNames
                 .mapNotNullTo(ArrayList<LockSummary>()) { folderName ->
                     val record = dao.findRecord(folderName)

@@ -8,7 +8,8 @@ package com.my.target;
 public class Z_2 {
     public Hook A = new Hook();
 
-    public Object E;
+    /** The presenter's close hook; none is set while no ad is shown. */
+    public Hook E;
 
     /** The SDK's click and close hook; with no ad shown, nothing happens. */
     public static class Hook {

@@ -16,15 +16,18 @@ public class k_2 {
         return 0.0;
     }
 
-    public Object b;
+    /** The viewability listener told when the ad view is shown or hidden; none without an ad. */
+    public Listener b;
 
     public Object e;
 
     public boolean f;
 
-    public Object h;
+    /** The ad's root view, held weakly. */
+    public java.lang.ref.WeakReference<Object> h;
 
-    public Object i;
+    /** The help view that reports visibility changes, held weakly. */
+    public java.lang.ref.WeakReference<Object> i;
 
     public Object b(Object a0, Object a1, Object a2) {
         return null;
@@ -32,5 +35,12 @@ public class k_2 {
 
     public Object c() {
         return null;
+    }
+
+    /** The SDK's viewability listener; the stand-in shows no ad, so it is never called. */
+    public interface Listener {
+        void onShown(Object adData);
+
+        void onHidden(Object adData);
     }
 }

@@ -12,6 +12,9 @@ public class t_2 {
 
     /** The SDK's click and close hook; with no ad shown, nothing happens. */
     public static class Hook {
+        /** The hook's listener; none is set while no ad is shown. */
+        public Object a;
+
         public void a(Object a0, Object a1) {
         }
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy;
  * did. An adapter is any class with a public no-argument constructor and a method
  * load/loadAd(Activity, AdSlot, callback) whose callback is an interface; its callback calls are
  * matched by name (…ViewReady/…Loaded with a view: filled; …Error/…Fail: failed; …Click: clicked;
- * …Shown: shown).
+ * …Show/…Shown: shown).
  */
 public final class AdLoader {
     private static final String TAG = "AdLoader";
@@ -138,7 +138,7 @@ public final class AdLoader {
                 target.onError(context, find(args, AdError.class));
             } else if (name.contains("Click")) {
                 target.onClick(context, find(args, AdInfo.class));
-            } else if (name.contains("Shown")) {
+            } else if (name.contains("Show")) {
                 target.onShown(context);
             } else if (name.contains("ViewReady") || name.contains("Loaded")) {
                 View view = find(args, View.class);

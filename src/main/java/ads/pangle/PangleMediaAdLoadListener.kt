@@ -26,7 +26,7 @@ class PangleMediaAdLoadListener(
         card.nativeAd = pagNativeAd
         CoroutineLauncher.getInstance().log(card.cardName + ":onAdLoaded")
         card.listener?.let { callback ->
-            callback.onAdShow()
+            callback.onAdShow(context)
             val layoutId = card.layoutRes
             val actContext = activity
             val appCtx = actContext.getApplicationContext()
@@ -92,7 +92,7 @@ class PangleMediaAdLoadListener(
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                card.listener?.onAdLoadError(
+                card.listener?.onError(
                     appCtx!!,
                     AdError(
                         ((card.cardName
@@ -105,7 +105,7 @@ class PangleMediaAdLoadListener(
             }
 
             if (view == null) {
-                callback.onAdLoadError(
+                callback.onError(
                     context!!,
                     AdError(card.cardName + ":getAdView return null", 0)
                 )

@@ -2,9 +2,9 @@ package ads.pangle
 
 import ads.AdSlot
 import ads.AdError
-import ads.click.AdLoader
-import ads.mediation.AdSlotConfigHolder
-import ads.mediation.BaseNativeAdapter
+import ads.click.AdCallback
+import ads.base.AdSlotConfigHolder
+import ads.base.BaseNativeAdapter
 import app.logging.CoroutineLauncher
 import app.bridge.PayloadHolder
 import android.app.Activity
@@ -15,12 +15,12 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
 
 /**
  * Loads one native ad per loadAd call; nativeAd and listener hold the latest result until
- * onDestroy clears them.
+ * destroy clears them.
  */
 class PangleNativeCard : BaseNativeAdapter() {
     val cardName = "PangleNativeCard"
     lateinit var adConfig: PayloadHolder
-    var listener: AdLoader.AdCallback? = null
+    var listener: AdCallback? = null
     var appIconRes = 0
     /**
      * Default layout resource, used when the slot params carry no "layout_id".
@@ -31,7 +31,7 @@ class PangleNativeCard : BaseNativeAdapter() {
     var coverWidth = 0f
     var nativeAd: PAGNativeAd? = null
 
-    override fun onDestroy(activity: Activity) {
+    override fun destroy(activity: Activity) {
         nativeAd = null
         //cancel the resources.
         if (listener != null) {
@@ -39,11 +39,11 @@ class PangleNativeCard : BaseNativeAdapter() {
         }
     }
 
-    override fun describe(): String {
+    override fun getDescription(): String {
         return cardName + "@" + this.adId
     }
 
-    public override fun loadAd(activity: Activity, adSlot: AdSlot?, callback: AdSlotConfigHolder.AdLoadCallback?) {
+    public override fun load(activity: Activity, adSlot: AdSlot?, callback: AdSlotConfigHolder.AdLoadCallback?) {
         val appCtx = activity.getApplicationContext()
         CoroutineLauncher.getInstance().log(cardName + ":load")
         val config = adSlot?.config
@@ -53,18 +53,18 @@ class PangleNativeCard : BaseNativeAdapter() {
             if (callback == null) {
                 throw IllegalArgumentException(cardName + ":Please check MediationListener is right.")
             }
-            callback.onAdLoadError(appCtx, AdError(cardName + ":Please check params is right.", 0))
+            callback.onError(appCtx, AdError(cardName + ":Please check params is right.", 0))
             return
         }
         // The listener is set before validation finishes, so later errors such as an empty appId
         // still leave it assigned.
-        this.listener = callback as AdLoader.AdCallback?
+        this.listener = callback as AdCallback?
         try {
             // Screen width is the fallback cover width when "cover_width" is absent; for example a
             // 1080 px screen gives 1080f.
             coverWidth = appCtx.getResources().getDisplayMetrics().widthPixels.toFloat()
             adConfig = config
-            val extra: Bundle = config.params
+            val extra: Bundle = config.extra as Bundle
             appId = extra.getString("app_id", "")
             appIconRes = extra.getInt("app_icon", appIconRes)
             layoutRes = extra.getInt("layout_id", layoutRes)
@@ -72,7 +72,7 @@ class PangleNativeCard : BaseNativeAdapter() {
             // The ad id is read from the payload only after an app id is present; a payload that
             // is not a String throws and reaches the outer catch.
             if (TextUtils.isEmpty(appId)) {
-                callback.onAdLoadError(appCtx, AdError(cardName + ":appId is empty", 0))
+                callback.onError(appCtx, AdError(cardName + ":appId is empty", 0))
                 CoroutineLauncher.getInstance().log(cardName + ":appId is empty")
                 return
             } else {
@@ -95,8 +95,8 @@ class PangleNativeCard : BaseNativeAdapter() {
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             // Inside the init callback the error goes through the stored listener,
-                            // which onDestroy may already have cleared.
-                            listener?.onAdLoadError(
+                            // which destroy may already have cleared.
+                            listener?.onError(
                                 innerAppCtx,
                                 AdError(
                                     ((cardName
@@ -105,7 +105,7 @@ class PangleNativeCard : BaseNativeAdapter() {
                             )
                         }
                     } else {
-                        callback.onAdLoadError(
+                        callback.onError(
                             appCtx, AdError(
                                 cardName
                             + ": init failed", 0)
@@ -116,7 +116,7 @@ class PangleNativeCard : BaseNativeAdapter() {
             })
         } catch (e: Throwable) {
             CoroutineLauncher.getInstance().logException(e)
-            callback.onAdLoadError(
+            callback.onError(
                 appCtx, AdError(
                     ((cardName
                      ) + ":loadAd exception " + e.message) + "}", 0

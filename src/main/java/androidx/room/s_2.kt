@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import app.deferred.CallbackRequestListener
 import appconfig.appSettings
 import appcore.RowParserFunction
-import appcore.appContext
+import app.appContext
 
 import app.feedback.CleanItem
 
@@ -28,10 +28,10 @@ import com.bramerel.edit.collage.collage.CollageViewModel
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
 
-import debuglog.logDebug
+import logging.Logger2.logDebug
 import delayed.FragmentRunnable
-import encryption.encryptText
-import filesize.formatFileSize
+import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher.encrypt as encryptText
+import format.SizeFormatter.format as formatFileSize
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -86,13 +86,13 @@ import statistics.reportEvent
 import support.columnIndexOrThrow
 import support.logInfo
 import tracking.logEvent
-import uihelpers.isOtgPath
-import uihelpers.isSdCardPath
-import uihelpers.navigationBarHeight
+import extensions.ContextStorageExt.isOtgPath
+import extensions.ContextStorageExt.isSdCardPath
+import utils.DensityUtils.getNavBarHeight as navigationBarHeight
 import uihelpers.pathDisplayName
 import uihelpers.pathSignature
 import uihelpers.setOnSingleClick
-import uihelpers.setVisible
+import app.util5.ViewUtils.setVisible
 import uihelpers.showToast
 import app.models.MediaRow
 import vaultdata.PendingOp
@@ -502,14 +502,14 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val editor = receiver as ImageEditorActivity
                 val compositeView = editor.compositeEditView
                 // A user change with no active text but a last edited one updates that last text.
-                if (fromUser && compositeView.getIMGView().getTextView() == null
-                        && compositeView.getIMGView().getLastEditedTextView() != null) {
-                    val text = compositeView.getIMGView().getLastEditedTextView()?.getImgText()
+                if (fromUser && compositeView.getIMGView().textView == null
+                        && compositeView.getIMGView().lastEditedTextView != null) {
+                    val text = compositeView.getIMGView().lastEditedTextView?.getImgText()
                     // The spacing is written only when the pager is on page 5.
                     if (editor.getEditorBinding().viewPager.currentItem == 5 && text != null) {
                         text.textSpacing = spacing * 50
                     }
-                    compositeView.getIMGView().getLastEditedTextView()!!.updateText(true)
+                    compositeView.getIMGView().lastEditedTextView!!.updateText(true)
                     return Unit
                 } else if (!editor.isTextEditing() && fromUser) {
                     val newText = IMGText("", -1)
@@ -517,12 +517,12 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     editor.addText(newText)
                     return Unit
                 }
-                val text = compositeView.getIMGView().getTextView()?.getImgText()
+                val text = compositeView.getIMGView().textView?.getImgText()
                 if (editor.getEditorBinding().viewPager.currentItem == 5 && text != null) {
                     text.textSpacing = spacing * 50
                 }
                 if (text != null) {
-                    compositeView.getIMGView().getTextView()?.setImgText(text)
+                    compositeView.getIMGView().textView?.setImgText(text)
                 }
                 return Unit
             }

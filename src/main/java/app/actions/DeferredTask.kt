@@ -7,6 +7,7 @@ import android.util.Pair
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.callbacks2.UiRunnable
+import app.dispatch6.LogEvent
 import app.media.LoadInfo
 import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
 import app.state.AppState
@@ -45,7 +46,7 @@ class DeferredTask(
                         sb.append(request.url)
                         sb.append(", responseCode=")
                         sb.append(response.responseCode)
-                        (arg2 as ErrorCallback).onError(2, 1, 7004, sb.toString())
+                        (arg2 as LogEvent).log(2, 1, 7004, sb.toString())
                     }
                 }
                 if (request.callback != null) {

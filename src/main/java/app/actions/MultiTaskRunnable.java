@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Pair;
 
 import app.deferred.MediaDatabase;
+import app.dispatch6.LocaleFormatFactory;
+import app.dispatch6.StatClient;
 import app.executor.ExecutorHolder;
 import app.executor.TaskHandler;
 import app.media.LoadInfo;
@@ -43,15 +45,15 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.taskType) {
             case 0:
             {
-                UrlResolver resolver = new UrlResolver ();
+                StatClient resolver = new StatClient ();
 
                 // Each event is handled on its own: a null URL or a failed request is reported and
                 // the loop goes on with the next event.
                 for (var stat : ((ArrayList<StatEvent>) this.payload))
                 {
-                    ArrowLineBrush.prepare (stat);
+                    LocaleFormatFactory.prepare (stat);
 
-                    var url = ArrowLineBrush.getValidUrl (stat.statUrl, stat.needDecode);
+                    var url = LocaleFormatFactory.buildUrl (stat.statUrl, stat.needDecode);
                     var statType = stat.statType;
 
                     if (url == null)
@@ -62,7 +64,7 @@ public final class MultiTaskRunnable implements Runnable {
                     {
                         // Passing the application context rather than the context itself keeps the
                         // request from holding an activity.
-                        var result = resolver.resolve (((Context) this.extra).getApplicationContext (), url, null, null);
+                        var result = resolver.post (((Context) this.extra).getApplicationContext (), url, null, null);
 
                         var responseCode = result.responseCode;
                         // Any code other than 200, redirects included, is reported as an error.

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.widget.Toast;
 
-import app.helpers.DebugLog;
+import logging.DebugLog;
 import app.holder.AppHolder;
 import app.util5.ToastHolder;
 

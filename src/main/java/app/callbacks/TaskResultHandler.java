@@ -157,6 +157,6 @@ public final class TaskResultHandler implements ListenerSet.Event, W_2.b_2, Cont
         UpgradeHelper upgradeHelper = (UpgradeHelper) this.first;
         upgradeHelper.getClass();
         UpgradeHelper.log("check update fail");
-        ((UpgradeHelper.UpdateInfoCallback) this.second).onResult(null);
+        ((UpgradeHelper.UpdateInfoCallback) this.second).onUpdateInfo(null);
     }
 }

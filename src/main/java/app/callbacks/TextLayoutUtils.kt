@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaEventListen
 import androidx.media3.common.util.ListenerSet as MediaEventDispatcher
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.versions.VersionComponent
 import androidx.work.impl.model.WorkSpec
 import com.google.android.gms.internal.play_billing.zzby

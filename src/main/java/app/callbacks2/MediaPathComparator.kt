@@ -55,7 +55,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.helpers.DebugLog
+import logging.DebugLog
 import player.XPlayer
 import app.dispatch6.TaskRunner
 import storage.FileWriter
@@ -569,7 +569,7 @@ class MediaPathComparator(
             else -> {
                 val it = p1 as Float
                 val editActivity = target as me.selnotec.imaging.j_2
-                val textView = editActivity.d.getIMGView().getTextView()
+                val textView = editActivity.d.getIMGView().textView
                 val imgText = textView?.imgText
                 if (editActivity.j().d.currentItem == 3) {
                     val currentStrokeWidth = imgText?.strokeWidth
@@ -584,7 +584,7 @@ class MediaPathComparator(
                 // The text object is written back to the view whenever it exists, even if the
                 // stroke width was left alone.
                 if (imgText != null) {
-                    editActivity.d.getIMGView().getTextView()?.imgText = imgText
+                    editActivity.d.getIMGView().textView?.imgText = imgText
                 }
                 Unit
             }

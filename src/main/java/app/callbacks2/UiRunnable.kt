@@ -81,7 +81,7 @@ class UiRunnable(
                     if (!empty)
                         UrlResolver.onResolved(loader, pending.params, url)
                     else
-                        loader.reporter.report(2, 1, 7004, "resolvedUrl is empty, url=" + pending.url)
+                        loader.reporter.log(2, 1, 7004, "resolvedUrl is empty, url=" + pending.url)
                     // Cleared on both outcomes so the loader can start a new resolve and this
                     // request is not handled twice.
                     UrlResolver.inProgress.remove(loader)

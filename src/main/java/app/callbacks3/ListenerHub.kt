@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.log.Logger as AdLogger
+import parser.BaseJsonParser
 import analytics.DeferredEventProxy
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -115,7 +115,7 @@ class ListenerHub(val target: Any, val kind: Int) :
         // copy, so the delay restarts instead of stacking.
         if (node == null) {
             host.javaClass
-            AdLogger.debugLog(null, "StandardAdMasterEngine: No new ad")
+            BaseJsonParser.debugLog(null, "StandardAdMasterEngine: No new ad")
             val interval = host.i
             if (host.h && interval > 0) {
                 val handler = host.a

@@ -103,7 +103,7 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
                     }
                 }
             }
-            playlistView?.setLocation(currentPath)
+            playlistView?.setLocation(currentPath!!)
             Logger.log(
                 "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=${playbackSpeed}x"
             )

@@ -13,8 +13,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 class ShowHdAdDialog(
     context: Context,
     private val isHdEnabled: Boolean,
-    private val onHideCallback : (() -> Unit)?,
-    val onConfirm: () -> Unit
+    val onHideCallback : (() -> Unit)?,
+    val onConfirm: (() -> Unit)?
 ) : BaseDialog2(
     context,
     canceledOnTouchOutside = true,
@@ -23,9 +23,6 @@ class ShowHdAdDialog(
 
     private val binding by lazy { DialogShowHdAdBinding.inflate(layoutInflater) }
     override fun getViewBinding(): DialogShowHdAdBinding = binding
-
-    /** The hide callback, under the name the click handlers read. */
-    val onDismiss: (() -> Unit)? get() = onHideCallback
 
     init {
         setCanceledOnTouchOutside(true)
@@ -45,7 +42,7 @@ class ShowHdAdDialog(
 
         binding.imageView.setOnClickListener {
             dismiss()
-            onConfirm.invoke()
+            onConfirm?.invoke()
         }
 
         binding.cancelButton.setOnClickListener {

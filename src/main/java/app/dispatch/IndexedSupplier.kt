@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
-import com.bramerel.edit.neweditor.CropPanelController
+import com.bramerel.edit.neweditor.CropAnimUseCase
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
@@ -163,7 +163,7 @@ internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
      * The panel argument is ignored; this always builds the supplier for index 2, which returns
      * Unit.
      */
-    constructor(panel: CropPanelController) : this(2)
+    constructor(panel: CropAnimUseCase) : this(2)
 }
 
 // 按值的类型写入 Bundle，不支持的类型抛出异常

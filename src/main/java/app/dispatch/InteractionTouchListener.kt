@@ -11,7 +11,7 @@ import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.view.ColorFunctionView
 import app.toastbridge.ToastManager
 import app.toastholder.ToastHolder
-import app.log.Logger
+import parser.BaseJsonParser
 
 class InteractionTouchListener(
     val param1: Any?,
@@ -40,10 +40,10 @@ class InteractionTouchListener(
                 MotionEvent.ACTION_UP -> {
                     val listener = param1.b
                     if (listener != null) {
-                        Logger.debugLog(null, "MraidWebView\$ViewGestureDetector: Gestures - user clicked")
+                        BaseJsonParser.debugLog(null, "MraidWebView\$ViewGestureDetector: Gestures - user clicked")
                         (listener.b as MraidWebView).e = true
                     } else {
-                        Logger.debugLog(null, "MraidWebView\$ViewGestureDetector: View's onUserClick() is not registered")
+                        BaseJsonParser.debugLog(null, "MraidWebView\$ViewGestureDetector: View's onUserClick() is not registered")
                     }
                 }
             }; return false } }

@@ -45,7 +45,7 @@ import app.intent.ClickDebouncer
 import app.intent.ToastUtils
 import app.dialogs.CameraPermissionDialog
 import app.dialogs.ShowHdAdDialog
-import app.dialogs.NetworkErrorDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.NetworkErrorDialog
 import app.ui.adapters.DpGridItemDecoration
 import app.ui.adapters.ResGridItemDecoration
 import app.obvitia.RotatableMaskView

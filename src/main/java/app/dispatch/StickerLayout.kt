@@ -167,8 +167,12 @@ open class StickerLayout(
 
     var forceHandled = false
 
+    /** Set by the edit view while the layout holds stickers, cleared when the last one is removed. */
+    var V = false
+
     private var drawScale = 1f
 
+    @JvmField
     var stickerCallback: StickerCallback<Sticker>? = null
 
     fun setCallBack(stickerCallback: StickerCallback<Sticker>?) {

@@ -488,15 +488,15 @@ class SwitchLambda(
                 }
                 val obj = receiver as j_2
                 val compositeView = obj.d
-                if (inside && compositeView.getIMGView().getTextView() == null && compositeView.getIMGView().getLastEditedTextView() != null) {
-                    val imgText = compositeView.getIMGView().getLastEditedTextView()?.imgText
+                if (inside && compositeView.getIMGView().textView == null && compositeView.getIMGView().lastEditedTextView != null) {
+                    val imgText = compositeView.getIMGView().lastEditedTextView?.imgText
                     // Line spacing is applied only while option page 5 is selected.
                     if (obj.j().optionPager.getCurrentItem() == 5 && imgText != null) {
                         imgText.lineSpacing = (spacing * 100).toInt()
                     }
                     // The last edited text view is refreshed even when its spacing was not
                     // changed.
-                    compositeView.getIMGView().getLastEditedTextView()!!.refresh(true)
+                    compositeView.getIMGView().lastEditedTextView!!.refresh(true)
                     return Unit
                 } else {
                     if (!obj.m() && inside) {
@@ -506,13 +506,13 @@ class SwitchLambda(
                         j_2.d(obj, newText, 2)
                         return Unit
                     } else {
-                        var imgText = compositeView.getIMGView().getTextView()?.imgText
+                        var imgText = compositeView.getIMGView().textView?.imgText
                         if (obj.j().optionPager.getCurrentItem() == 5 && imgText != null) {
                             imgText.lineSpacing = (spacing * 100).toInt()
                         }
                         // The text is reassigned only when the current view has one.
                         if (imgText != null) {
-                            compositeView.getIMGView().getTextView()?.setImgText(imgText)
+                            compositeView.getIMGView().textView?.setImgText(imgText)
                         }
                         return Unit
                     }

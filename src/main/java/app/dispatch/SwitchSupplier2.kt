@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.deferred.MediaDatabase
-import app.dialogs.SettingsDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.NetworkErrorDialog
 import app.events.Analytics
 import app.intent.ToastUtils
 import app.prefs.PreferenceStore
@@ -277,10 +277,10 @@ class SwitchSupplier2(
     }
 
     private fun dispatch_24(): Any? {
-        val t = target as SettingsDialog
+        val t = target as NetworkErrorDialog
         // The flag is set before launching, so it is already true when this dialog's owner resumes
         // from the settings screen.
-        t.returnFromSettings = true
+        t.openedSettings = true
         t.context.startActivity(Intent("android.settings.SETTINGS"))
         return kotlin.Unit
     }

@@ -101,7 +101,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 val bitmapToApply = this.arg as Bitmap
                 // The replacement texture is loaded before the old one is deleted, so
                 // effect.texture is never left pointing at a deleted texture.
-                val textureToApply = TextureLoader.loadTexture(bitmapToApply, 64, 64, true)
+                val textureToApply = TextureLoader.createPictureTexture(bitmapToApply, 64, 64, true)
                 val oldTexture = effect.texture
                 if (oldTexture != null) {
                     oldTexture.delete()

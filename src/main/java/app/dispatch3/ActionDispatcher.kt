@@ -323,8 +323,8 @@ class ActionDispatcher(
                 // original path. A null medium shares nothing.
                 if (viewPagerActivity.isPrivate) {
                     (payload as Medium?)?.let { medium ->
-                        val path = medium.getPath()
-                        val originalPath = medium.getOriginalPath()
+                        val path = medium.path
+                        val originalPath = medium.originalPath
                         WorkerState.prepare()
                         TaskRunner.run(PrivateShareTask(viewPagerActivity, path, originalPath))
                     }
@@ -403,7 +403,7 @@ class ActionDispatcher(
                     }
                     mainActivity.addTextStickerWithDefaults(imgText, 2)
                 } else {
-                    val textView = vLayout.getIMGView().getTextView()
+                    val textView = vLayout.getIMGView().textView
                     val imgTextItem = textView?.imgText
                     when (mainActivity.bottomPanel.vpFun.getCurrentItem()) {
                         2 -> {
@@ -441,7 +441,7 @@ class ActionDispatcher(
                     // Setting the item again pushes the changes to the view. Nothing is pushed
                     // when there is no text view or item.
                     if (imgTextItem != null) {
-                        vLayout.getIMGView().getTextView()?.setImgText(imgTextItem)
+                        vLayout.getIMGView().textView?.setImgText(imgTextItem)
                     }
                 }
                 return UnitValue.INSTANCE

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.P_2
 import androidx.media3.exoplayer.source.l_2
 import androidx.media3.exoplayer.source.m_2
 import app.intent.ViewUtils
-import app.stats.MediaHelpers
+import app.util5.ResolutionFormat
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.exoplayer2.M_2
 import com.google.android.exoplayer2.source.h_2
@@ -99,7 +99,7 @@ class DispatchRunnable(
                 // Text is only written for rows that stay visible, so a hidden row keeps whatever
                 // text it had.
                 if (dimensions != null) {
-                    dimensionValue.text = MediaHelpers.formatResolution(dimensions)
+                    dimensionValue.text = ResolutionFormat.formatResolution(dimensions)
                 }
                 if (durationMs != null) {
                     durationValue.text = DurationFormatter.format(durationMs)

@@ -64,7 +64,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
-import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtil
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import me.selnotec.imaging.ImageEditorActivity
 import me.selnotec.imaging.core.IMGText
@@ -430,7 +430,7 @@ class CaseDispatchFunction(
             }
             15 -> {
                 val `$this$mBrightnessSideScroll` = owner as GalleryFragment
-                LogUtil.log(`$this$mBrightnessSideScroll`.logTag + " mBrightnessSideScroll singleTap")
+                LogUtils.log(`$this$mBrightnessSideScroll`.logTag + " mBrightnessSideScroll singleTap")
                 `$this$mBrightnessSideScroll`.onSingleTap()
                 return Unit
             }
@@ -649,7 +649,7 @@ class CaseDispatchFunction(
                         textDrawable.textAlignment = alignment
                     }
                     if (textDrawable != null) {
-                        val newText = editView.getIMGView().getTextView()
+                        val newText = editView.getIMGView().textView
                         if (newText != null) {
                             newText.setImgText(textDrawable)
                         }

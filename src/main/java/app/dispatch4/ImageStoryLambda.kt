@@ -464,7 +464,7 @@ class ImageStoryLambda(
                     helper.addTextStickerWithDefaults(newText, 2)
                 } else {
                     val compositeView: CompositeEditView = helper.compositeEditView
-                    val textView = compositeView.getIMGView().getTextView()
+                    val textView = compositeView.getIMGView().textView
                     if (textView != null) {
                         imgText = textView.getImgText()
                     }

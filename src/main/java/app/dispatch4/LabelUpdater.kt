@@ -4,6 +4,7 @@ import app.dispatch7.AppDatabases
 import app.dispatch7.copyFile
 import app.dispatch7.rescanPath
 import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.tryDeleteFileDirItem
 import models.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -77,7 +78,7 @@ class LabelUpdater : FilterPredicate {
                     AppDatabases.scanFolder(activity, newPath, null, 6)
                     ActivityHelper.rescanPaths(activity, arrayListOf(newPath), null)
                     activity.rescanPath(newPath)
-                    ActivityHelper.processFileItem(activity, labels as FileDirItem, null, 6)
+                    activity.tryDeleteFileDirItem(labels as FileDirItem, false, true, null)
                     // Position and data hash are cleared before the reload.
                     activity.currentPosition = -1
                     activity.lastDataHash = 0

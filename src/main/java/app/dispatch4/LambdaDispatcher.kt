@@ -412,7 +412,7 @@ class LambdaDispatcher(
             19 -> {
                 if (arg as Boolean) {
                     val editor = receiver as l_2
-                    val textBean /* IMGText */: IMGText? = editor.d.getIMGView().getTextView()?.getImgText()
+                    val textBean /* IMGText */: IMGText? = editor.d.getIMGView().textView?.getImgText()
                     // Page 3 turns off the text stroke and page 4 turns off the background, with
                     // the colours reset to 0. Other pages leave the text unchanged.
                     when (editor.j().d.currentItem) {
@@ -427,7 +427,7 @@ class LambdaDispatcher(
                     }
                     // The edited text is written back only when a text view supplied one.
                     if (textBean != null) {
-                        editor.d.getIMGView().getTextView()?.setImgText(textBean /* IMGText */)
+                        editor.d.getIMGView().textView?.setImgText(textBean /* IMGText */)
                     }
                 }
                 Unit

@@ -152,13 +152,13 @@ class MultiActionLambda(
             val bitmap = value as Bitmap
             val activity = captured as EditorActivity
             // The bitmap is set before state is restored and the view is shown.
-            activity.binding.compositeEditView.getTextStickerView().setBitmap(bitmap)
+            activity.binding.compositeEditView.textStickerView.setBitmap(bitmap)
             val stSavedState = extra as EditStep
             val textOperation = stSavedState.textOperation
             val composeState = textOperation?.composeState
             // Hierarchy state is restored only when the step carried a text compose state.
             if (composeState != null) activity.binding.compositeEditView.getIMGView().restoreHierarchyState(composeState)
-            activity.binding.compositeEditView.getTextStickerView().setVisibility(0)
+            activity.binding.compositeEditView.textStickerView.setVisibility(0)
             // Queued on the view's handler, so MultiTask runs after this call returns.
             activity.binding.compositeEditView.post(MultiTask(2, activity, bitmap))
             Unit

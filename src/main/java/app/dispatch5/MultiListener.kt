@@ -218,7 +218,7 @@ class MultiListener(
                 // Reassigning layoutParams makes the spacer take the new height.
                 layoutParams.height = top
                 statusBarSpace.layoutParams = layoutParams
-                val bottom = InsetsUtils.bottomInset(insets, activity)
+                val bottom = InsetsUtils.getNavigationBarHeight(insets, activity)
                 activity.navBarInset = bottom
                 view.setPadding(view.paddingLeft, 0, view.paddingRight, bottom)
                 val behavior = BottomSheetBehavior.from(activity.binding.bottomSheet)
@@ -230,7 +230,7 @@ class MultiListener(
             }
             13 -> {
                 val top = insets.getInsets(7).top
-                val bottom = InsetsUtils.bottomInset(insets, target as WelcomeActivity)
+                val bottom = InsetsUtils.getNavigationBarHeight(insets, target as WelcomeActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets
             }
@@ -238,7 +238,7 @@ class MultiListener(
                 // Other kinds take the top padding from insets.d() and the bottom from
                 // InsetsUtils.
                 val top = insets.systemWindowInsetTop
-                val bottom = InsetsUtils.bottomInset(insets, target as ZLSettingActivity)
+                val bottom = InsetsUtils.getNavigationBarHeight(insets, target as ZLSettingActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets
             }

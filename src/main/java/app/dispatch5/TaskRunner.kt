@@ -283,9 +283,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             subsampling.setDoubleTapZoomScale(fragment.doubleTapZoomScale)
             subsampling.setOrientation(bothDegrees)
             val needDrm =
-                fragment.medium?.isPrivate == true && (fragment.medium?.getOriginalPath()?.endsWith(".png",
+                fragment.medium?.isPrivate == true && (fragment.medium?.originalPath?.endsWith(".png",
                 ignoreCase = true) == true ||
-                (fragment.medium?.getOriginalPath()
+                (fragment.medium?.originalPath
                           ?.let { PathUtils.isSupportedImagePath(it) }
                           ?: false) ||
                 fragment.imageType.endsWith("jpg", ignoreCase = true) ||

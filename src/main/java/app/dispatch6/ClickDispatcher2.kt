@@ -353,7 +353,7 @@ class ClickDispatcher2(
                 if (activity == null || activity !is SimpleActivity) return
                 // The recycle bin setting decides between DeleteDialog and
                 // DeleteWithRememberDialog2.
-                if (AppDatabases.getPreferences(fragment.requireContext()).isRecycleBinEnabled()) {
+                if (AppDatabases.getPreferences(fragment.requireContext()).isUseRecycleBin) {
                     val title = fragment.getString(2131887539)
                     DeleteDialog(activity, true, title, false, false, FragmentResultHandler(fragment, 1))
                 } else {

@@ -97,7 +97,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             3 -> {
                 val dialog = target as ShowHdAdDialog
                 // The callback runs before dismiss, so it can still read the dialog's state.
-                dialog.onDismiss?.invoke()
+                dialog.onHideCallback?.invoke()
                 dialog.dismiss()
             }
             4 -> {

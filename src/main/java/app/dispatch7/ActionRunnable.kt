@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import gallery.hidepictures.photovault.lockgallery.media.utils.symmetricDifference
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtil
 import menubar.ViewHolderController
 import spans.toStyledSpannable
 import surface.SurfaceOwner
@@ -184,7 +184,7 @@ class ActionRunnable(
 
             // Only names accepted by SixteenCharFileFilter are counted.
             val privateInSdCard = dir.list(SixteenCharFileFilter())
-            val privateInMain = mutableListOf<String>()
+            val privateInMain = arrayListOf<String>()
 
             for (item in list) {
                 item.mediaItems?.forEach { privateInMain.add(it.fileName) }
@@ -206,7 +206,7 @@ class ActionRunnable(
                 LogUtils.log(context, "PrivateLoseHelper-->>>PrivateInSdCard == PrivateInDB")
             } else {
                 val difference =
-                    symmetricDifference(privateInMain, privateInSdCard!!.toList())
+                    AppUtil.symmetricDifference(privateInMain, privateInSdCard!!.toList())
                 LogUtils.log("PrivateLoseHelper-->>>PrivateInSdCard Extra File: ${difference.size}")
             }
         }.onFailure { th ->

@@ -239,7 +239,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 return Unit
             }
             25 -> {
-                val arguments = (target as StoryPlayEndFragment).g
+                val arguments = (target as StoryPlayEndFragment).arguments
                 // Missing arguments or a missing "storyBeanFrom" key give an empty string, so the
                 // result is never null.
                 if (arguments != null) {

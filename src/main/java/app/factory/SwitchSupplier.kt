@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import app.dispatch4.PictureSignatureDaoImpl
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
-import app.admin.NetworkErrorDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.NetworkErrorDialog
 import app.dialogs.DialogBase
 import app.dialogs.ShowHdAdDialog
 import app.sticker.StickerGestureHandler
@@ -163,7 +163,7 @@ class SwitchSupplier(
 
                 // The flag is set before startActivity, so it stays true even if no activity
                 // handles the settings action and the call throws.
-                networkErrorDialog.retryInProgress = true
+                networkErrorDialog.openedSettings = true
                 context.startActivity(Intent("android.settings.SETTINGS"))
                 return  Unit
             }

@@ -35,7 +35,10 @@ class CleanItem @JvmOverloads constructor(
     val totalSize: Long get() = dataAny.second
     val size: Long get() = dataAny.second
 
-    val groups: ArrayList<Any> get() = ArrayList(dataAny.third)
+    /** The entries themselves; a clean removes the cleaned ones from this list in place. */
+    val children: ArrayList<Any> = ArrayList(dataAny.third)
+
+    val groups: ArrayList<Any> get() = ArrayList(children)
 
     companion object {
         /**

@@ -2,14 +2,9 @@ package app.log
 
 import android.util.Log
 
-/** Debug and warning lines in the system log; a null tag falls back to "Logger". */
+/** Warning lines in the system log under the tag "Logger". */
 object Logger {
     private const val DEFAULT_TAG = "Logger"
-
-    @JvmStatic
-    fun debugLog(tag: String?, message: String?) {
-        Log.d(tag ?: DEFAULT_TAG, message ?: "null")
-    }
 
     @JvmStatic
     fun warn(message: String?) {

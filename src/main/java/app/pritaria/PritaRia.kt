@@ -3,7 +3,8 @@ package app.pritaria
 import android.content.Context
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.model.group.Bean
-import app.model.group.DateRangeBean
+import app.timegroup.DateGroup
+import com.selvovan.room.bean.story.StoryContent
 import app.query.group.DateGroupQuery
 import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
 import app.database.access.StoryDataStore as DatabaseProvider
@@ -19,40 +20,40 @@ class PritaRia(
      * variant 0 is the clothing story (id 4416, scene 1, monthly grouping). Any other value is the
      * car story (id 441, scene 2, inherited date format).
      */
-    override val id: Int get() = when (variant) {
+    override fun getId(): Int = when (variant) {
         0 -> 4416
         else -> 441
     }
-    override val labels: List<String> get() = when (variant) {
+    override fun labels(): List<String> = when (variant) {
         0 -> listOf("Dress", "Cap", "Blazer")
         else -> listOf("Car")
     }
-    override val sceneType: Int get() = when (variant) {
+    override fun variant(): Int = when (variant) {
         0 -> 1
         else -> 2
     }
-    override val dateFormat: String get() = when (variant) {
+    override fun dateFormat(): String = when (variant) {
         0 -> "%Y-%m"
-        else -> super.dateFormat
+        else -> super.dateFormat()
     }
     
-    override fun queryBetweenTime(source: DatabaseProvider, context: Context, bean: Bean, minUid: Long): List<Any?> {
+    fun queryBetweenTime(source: DatabaseProvider, context: Context, bean: Bean, minUid: Long): List<Any?> {
         return when (variant) {
             // variant 1 moves to the typed overload below, which builds its own SQL. Every other
             // variant keeps the inherited query.
-            1 -> queryBetweenTime(source as StoryDataSource, context, bean as DateRangeBean, minUid)
-            else -> super.queryBetweenTime(source, context, bean, minUid)
+            1 -> queryBetweenTime(source as StoryDataSource, context, bean as DateGroup, minUid)
+            else -> super.queryBetweenTime(source, context, bean as DateGroup, minUid)
         }
     }
     
-    override fun queryBetweenTime(source: StoryDataSource, context: Context, bean: DateRangeBean, minUid: Long): List<Any?> {
+    override fun queryBetweenTime(source: StoryDataSource, context: Context, bean: DateGroup, minUid: Long): List<StoryContent> {
         when (variant) {
             1 -> {
                 val provider = source as DatabaseProvider
-                val timeRange = bean.getTimeRange()
+                val timeRange = bean.toTimeRange()
                 val startDate = timeRange.first
                 val endDate = timeRange.second
-                val queryLabel = label
+                val queryLabel = objKey
                 
                 val sql = StringBuilder()
                 sql.append("SELECT * FROM picture_signature")
@@ -67,7 +68,7 @@ class PritaRia(
                     // The count of label occurrences is the removed length divided by the label
                     // length, using integer division. With allLabels "Car,Car,Bus" and label
                     // "Car": (11 - 5) / 3 = 2.
-                    sql.append(" AND (LENGTH(allLabels) - LENGTH(REPLACE(allLabels, '${queryLabel}', ''))) / LENGTH('${queryLabel}') >= ${minCount}")
+                    sql.append(" AND (LENGTH(allLabels) - LENGTH(REPLACE(allLabels, '${queryLabel}', ''))) / LENGTH('${queryLabel}') >= ${limit}")
                 }
                 
                 sql.append(" ORDER BY createTime DESC")
@@ -82,13 +83,13 @@ class PritaRia(
         }
     }
     
-    override fun queryGroups(source: DatabaseProvider, context: Context, minUid: Long): List<Any?> {
+    override fun queryGroups(source: DatabaseProvider, context: Context, minUid: Long): List<DateGroup> {
         when (variant) {
             1 -> {
                 source.executeQuery(context, "PRAGMA case_sensitive_like = true;")?.execute()
                 
                 val currentTime = System.currentTimeMillis()
-                val queryLabel = label
+                val queryLabel = objKey
                 
                 val sql = StringBuilder()
                 // createTime is in milliseconds and is divided by 1000 for unixepoch. Rows are
@@ -97,7 +98,7 @@ class PritaRia(
                 sql.append(" FROM picture_signature WHERE ")
                 
                 if (queryLabel.isNotEmpty()) {
-                    sql.append("(LENGTH(allLabels) - LENGTH(REPLACE(allLabels, '${queryLabel}', ''))) / LENGTH('${queryLabel}') >= ${minCount}")
+                    sql.append("(LENGTH(allLabels) - LENGTH(REPLACE(allLabels, '${queryLabel}', ''))) / LENGTH('${queryLabel}') >= ${limit}")
                     sql.append(" AND ")
                 }
                 

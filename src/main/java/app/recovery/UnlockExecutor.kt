@@ -59,7 +59,7 @@ internal object UnlockExecutor : ColorBinder<UnlockParams> {
             }
         }
         // An insert failure is caught and logged, so the medium update above stays in place and
-        // isRestored is still set.
+        // privateMediasChanged is still set.
         if (params.isFavorite) {
             try {
                 context.favoritesDao.insertAll(
@@ -80,7 +80,7 @@ internal object UnlockExecutor : ColorBinder<UnlockParams> {
         }
         // Set after every call, whichever option was used and whether or not the favorite was
         // restored.
-        AppConfig.getInstance(App.getAppContext()).isRestored = true
+        AppConfig.getInstance(App.getAppContext()).privateMediasChanged = true
     }
 
     /**

@@ -58,7 +58,7 @@ class RotationCropView(context: Context) : View(context), CropOverlay {
     private val fourLine by lazy { FloatArray(4) }
 
     // Touch State
-    private var center = PointF()
+    var center = PointF()
     private var lastTouchX = 0f
     private var lastTouchY = 0f
     private var offsetX = 0f
@@ -85,7 +85,7 @@ class RotationCropView(context: Context) : View(context), CropOverlay {
     private val shadeColors = intArrayOf(Color.WHITE, Color.TRANSPARENT)
 
     private var snapped = false
-    private var edgeOffset = 0f
+    var edgeOffset = 0f
     private var minScale = 0f
     private var maxScale = 0f
     private val currentPoint1 = PointF()

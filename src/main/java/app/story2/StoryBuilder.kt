@@ -1,6 +1,7 @@
 package app.story2
 
 import app.db.RawQuery
+import app.story.image.FeedSource
 import app.story.image.StoryStrategy
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureAttribute
@@ -143,7 +144,8 @@ object StoryBuilder {
 
     /**
      * The feed items as picture signatures, in the same order: path and time of each item, and
-     * its labels (a label read as a bare name gets the full score 1).
+     * its labels (a label read as a bare name gets the full score 1); an item with a location
+     * keeps it in extraInfo as "lng:lat", for setLocationFromFeeds.
      */
     @JvmStatic
     fun toSignatures(feeds: List<FeedItem>): ArrayList<PictureSignature> {
@@ -162,12 +164,73 @@ object StoryBuilder {
                     mediumId = 0L,
                     mediumPath = item.fullPath,
                     createTime = item.dateTaken,
-                    allLabels = labels
+                    allLabels = labels,
+                    extraInfo = if (item.hasLocation) "${item.lngValue}:${item.latValue}" else ""
                 )
             )
         }
         return signatures
     }
+
+    /**
+     * The pictures without their near-duplicates, in their given (time) order: a picture is
+     * dropped when it shows the same file as one kept, or when it was taken within
+     * [SIMILAR_WINDOW_MS] of the last kept picture with the same labels (a burst of shots of one
+     * scene).
+     */
+    @JvmStatic
+    fun removeSimilarFeeds(signatures: List<PictureSignature>): ArrayList<PictureSignature> {
+        val kept = ArrayList<PictureSignature>(signatures.size)
+        val paths = HashSet<String>()
+        var last: PictureSignature? = null
+        for (signature in signatures) {
+            if (!paths.add(signature.mediumPath)) continue
+            val previous = last
+            if (previous != null &&
+                Math.abs(signature.createTime - previous.createTime) < SIMILAR_WINDOW_MS &&
+                signature.allLabels.map { it.name }.toSet() == previous.allLabels.map { it.name }.toSet()
+            ) continue
+            kept.add(signature)
+            last = signature
+        }
+        return kept
+    }
+
+    /**
+     * The story of [source] made of [signatures] in time order, dated at the local midnight of the
+     * first of them; fewer than [minCount] pictures give the empty story.
+     */
+    @JvmStatic
+    fun createStory(source: FeedSource, signatures: List<PictureSignature>, minCount: Int): ImageStory {
+        if (signatures.isEmpty() || signatures.size < minCount) return ImageStory.createEmpty()
+        val pictures = signatures.sortedWith(ImageStory.TimeComparator())
+        val day = Calendar.getInstance()
+        day.timeInMillis = pictures[0].createTime
+        day[Calendar.HOUR_OF_DAY] = 0
+        day[Calendar.MINUTE] = 0
+        day[Calendar.SECOND] = 0
+        day[Calendar.MILLISECOND] = 0
+        return ImageStory.create(source.getType(), source.getId(), day.timeInMillis, pictures)
+    }
+
+    /**
+     * Gives [story] the location of the first of [signatures] that has one (the "lng:lat" that
+     * toSignatures keeps in extraInfo), so that its season follows the hemisphere it was taken in.
+     * No picture with a location leaves the story as it is.
+     */
+    @JvmStatic
+    fun setLocationFromFeeds(story: ImageStory, signatures: List<PictureSignature>) {
+        for (signature in signatures) {
+            val match = LOCATION.matchEntire(signature.extraInfo) ?: continue
+            story.setLngAndLatValue(match.groupValues[1].toFloat(), match.groupValues[2].toFloat())
+            return
+        }
+    }
+
+    /** Shots of the same labels taken this close together count as one (ms). */
+    private const val SIMILAR_WINDOW_MS = 3000L
+
+    private val LOCATION = Regex("(-?\\d+(?:\\.\\d+)?(?:E-?\\d+)?):(-?\\d+(?:\\.\\d+)?(?:E-?\\d+)?)")
 
     /** [text] as an SQL string literal. */
     private fun quote(text: String): String = "'" + text.replace("'", "''") + "'"

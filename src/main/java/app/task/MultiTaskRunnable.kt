@@ -16,9 +16,9 @@ import app.dispatch6.MiscTaskRunnable
 import app.dispatch7.ActionRunnable
 import utils.DensityUtils
 import app.util3.DensityUtil
-import app.ui3.ImagePickerView
-import app.ui3.AnimationEndListener as ZoomInAnimationListener
-import app.ui3.ZoomOutAnimationListener
+import app.email.ImageSelectView
+import app.email.HideAnimationListener
+import app.email.ShowAnimationListener
 import app.util5.MediaUtils
 import app.util5.ViewUtils
 import androidx.media3.common.util.Util
@@ -138,7 +138,7 @@ class MultiTaskRunnable(
             8 -> l1_2.a(target as l1_2, payload as lk)
             9 -> mh.b(target as FilterPredicate, payload as mh)
             10 -> {
-    val imagePickerView = target as ImagePickerView
+    val imagePickerView = target as ImageSelectView
     // There are three cases. A detached view is added to the payload FrameLayout and zooms out. An
     // attached visible view zooms in. An attached hidden view is shown again and zooms out.
     if (imagePickerView.parent == null) {
@@ -147,16 +147,16 @@ class MultiTaskRunnable(
         ViewUtils.show(imagePickerView)
         val anim = AnimationUtils.loadAnimation(imagePickerView.context, R.anim.myanimation_zoom_out)
         imagePickerView.startAnimation(anim)
-        anim.setAnimationListener(ZoomOutAnimationListener(imagePickerView))
+        anim.setAnimationListener(ShowAnimationListener(imagePickerView))
     } else if (ViewUtils.isVisible(imagePickerView)) {
         val anim = AnimationUtils.loadAnimation(imagePickerView.context, R.anim.myanimation_zoom_in)
         imagePickerView.startAnimation(anim)
-        anim.setAnimationListener(ZoomInAnimationListener(imagePickerView))
+        anim.setAnimationListener(HideAnimationListener(imagePickerView))
     } else {
         ViewUtils.show(imagePickerView)
         val anim = AnimationUtils.loadAnimation(imagePickerView.context, R.anim.myanimation_zoom_out)
         imagePickerView.startAnimation(anim)
-        anim.setAnimationListener(ZoomOutAnimationListener(imagePickerView))
+        anim.setAnimationListener(ShowAnimationListener(imagePickerView))
     }
         }
             else -> {

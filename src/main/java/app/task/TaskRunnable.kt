@@ -48,7 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePan
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
-import glutil.TextureLoader
+import app.gl.TextureLoader
 import models.FileDirItem as FileEntry
 import progress.ProgressRunnable
 import render.ImageRenderer
@@ -101,7 +101,7 @@ class TaskRunnable(
 
                 // The bitmap is reloaded into a 64 by 64 texture before the old one is released,
                 // so the filter never points at a released texture.
-                val bitmap = TextureLoader.load(target2, 64, 64, true)
+                val bitmap = TextureLoader.createPictureTexture(target2, 64, 64, true)
 
                 val oldBitmap = filter.texture
                 // The previous texture is released only after the replacement exists; on the first

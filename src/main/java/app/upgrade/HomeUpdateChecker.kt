@@ -108,7 +108,7 @@ class HomeUpdateChecker : UpgradeBase() {
         val upgrade = AppUpgrade.getInstance()
         upgrade.checkInit()
         // Throws ClassCastException if the configured delegate is not an `UpgradeDelegate`.
-        val delegate: UpgradeDelegate = upgrade.config.delegate as UpgradeDelegate
+        val delegate: UpgradeDelegate = upgrade.upgradeDialogHelper.customDelegate as UpgradeDelegate
         val showInSettings = delegate.getDebugUpdateFlags().second
         // Starts the background task only when no red point is set yet, the settings flag is on
         // and the network is available.

@@ -59,10 +59,10 @@ internal class FileActionCallback(
                     // For a file, its parent folder decides whether SAF writing is needed; a file
                     // with no parent counts as not needing it.
                     val isSaf = if (dir.isDirectory) {
-                        FolderFilter.needsSafWrite(activity, path)
+                        FolderFilter.isDocumentTreePath(activity, path)
                     }
                     else if (dir.parent != null) {
-                        FolderFilter.needsSafWrite(activity, dir.parent)
+                        FolderFilter.isDocumentTreePath(activity, dir.parent)
                     }
                     else false
                     val cb = this.callback as EditorCallback2

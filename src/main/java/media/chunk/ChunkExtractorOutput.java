@@ -4,30 +4,31 @@ import android.util.SparseArray;
 
 import app.callbacks.Analytics;
 import app.stats.GeneralUtils;
-import datasource.DataReader;
-import extractor.ActionQueue;
-import extractor.ArrowLineBrush;
-import extractor.DummyTrackOutput;
-import extractor.Extractor;
-import extractor.ExtractorOutput;
-import extractor.SelectionState;
-import trackoutput.TrackOutputDefaults;
-import util.PendingAction;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import com.google.android.exoplayer2.D_2;
+import java.io.IOException;
 
 // -9223372036854775807L is used throughout as the "time unset" marker.
 public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput {
 
     public static final Analytics OUTPUT_POOL = new Analytics(22);
-    public static final ArrowLineBrush DUMMY_TRACK_OUTPUT = new ArrowLineBrush();
+    public static final PositionHolder DUMMY_TRACK_OUTPUT = new PositionHolder();
 
     public final Extractor extractor;
     public final int primaryTrackType;
-    public final D_2 defaultFormat;
+    public final Format defaultFormat;
     public final SparseArray<ChunkTrackOutput> trackOutputs;
 
-    public SelectionState seekMap;
+    public SeekMap seekMap;
     public ChunkOutput.TrackProvider trackOutputProvider;
     /**
      * Holds the end position passed to prepare; track() gives it to new tracks as their sample
@@ -37,11 +38,11 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
 
     public boolean initialized;
 
-    public D_2[] sampleFormats;
+    public Format[] sampleFormats;
 
 
     public ChunkExtractorOutput(
-            Extractor extractor, int primaryTrackType, D_2 primaryTrackFormat) {
+            Extractor extractor, int primaryTrackType, Format primaryTrackFormat) {
         this.extractor = extractor;
         this.primaryTrackType = primaryTrackType;
         this.defaultFormat = primaryTrackFormat;
@@ -75,16 +76,16 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
     }
 
     @Override
-    public final void onSeekMap(SelectionState seekMap) {
+    public final void seekMap(SeekMap seekMap) {
         this.seekMap = seekMap;
     }
 
     @Override
-    public final ActionQueue track(int id, int type) {
+    public final TrackOutput track(int id, int type) {
         ChunkTrackOutput trackOutput = trackOutputs.get(id);
         if (trackOutput == null) {
             // New tracks are allowed only until endTracks fixes sampleFormats.
-            GeneralUtils.checkStateFlag(sampleFormats == null);
+            Assertions.checkState(sampleFormats == null);
             trackOutput =
                     new ChunkTrackOutput(
                             id, type, type == primaryTrackType ? defaultFormat : null);
@@ -98,9 +99,9 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
     public final void endTracks() {
         // Every track must have a format by now; the order follows SparseArray key order, which is
         // ascending track id.
-        D_2[] sampleFormats = new D_2[trackOutputs.size()];
+        Format[] sampleFormats = new Format[trackOutputs.size()];
         for (int i = 0; i < trackOutputs.size(); i++) {
-            D_2 format = trackOutputs.valueAt(i).format;
+            Format format = trackOutputs.valueAt(i).format;
             GeneralUtils.checkStateNotNull(format);
             sampleFormats[i] = format;
         }
@@ -111,20 +112,20 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
      * Forwards to a provider output, or to its own buffer when there is no provider or the sample
      * offset is reached.
      */
-    public static final class ChunkTrackOutput implements ActionQueue {
+    public static final class ChunkTrackOutput implements TrackOutput {
 
         public final int trackId;
         public final DummyTrackOutput sampleBuffer;
-        public D_2 format;
-        public final D_2 overrideFormat;
+        public Format format;
+        public final Format overrideFormat;
 
-        public ActionQueue output;
+        public TrackOutput output;
         public long sampleOffsetUs;
 
         public ChunkTrackOutput(
                 int id,
                 int trackType,
-                D_2 overrideFormat) {
+                Format overrideFormat) {
             this.trackId = trackType;
             this.overrideFormat = overrideFormat;
             sampleBuffer = new DummyTrackOutput();
@@ -140,40 +141,41 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
             } else {
                 sampleOffsetUs = defaultSampleOffsetUs;
                 output = ((ArrayTrackProvider) trackOutputProvider).getOutputForType(trackId);
-                D_2 format = this.format;
+                Format format = this.format;
                 // Replays the last known format, so a fresh output is not left without one.
                 if (format != null) {
-                    output.setFormat(format);
+                    output.format(format);
                 }
             }
         }
 
         @Override
-        public final int readSampleData(
+        public final int sampleData(
                 DataReader input,
                 int length,
-                boolean allowEndOfInput) {
-            return output.readSampleData(input, length, allowEndOfInput);
+                boolean allowEndOfInput,
+                int sampleDataPart) throws IOException {
+            return output.sampleData(input, length, allowEndOfInput);
         }
 
         @Override
-        public final void writeSampleData(int length, PendingAction input) {
-            output.sampleData(length, input);
+        public final void sampleData(ParsableByteArray input, int length, int sampleDataPart) {
+            output.sampleData(input, length);
         }
 
         @Override
-        public final void sampleData(int length, PendingAction input) {
-            TrackOutputDefaults.sampleData(this, input, length);
+        public final void sampleData(ParsableByteArray input, int length) {
+            TrackOutput.super.sampleData(input, length);
         }
 
         @Override
-        public final void setFormat(D_2 format) {
-            // With an override, the incoming format goes through e together with overrideFormat,
+        public final void format(Format format) {
+            // With an override, the incoming format takes overrideFormat's manifest info (withManifestFormatInfo),
             // and the result is both kept and forwarded.
-            D_2 updatedFormat =
-                    overrideFormat != null ? format.e(overrideFormat) : format;
+            Format updatedFormat =
+                    overrideFormat != null ? format.withManifestFormatInfo(overrideFormat) : format;
             this.format = updatedFormat;
-            output.setFormat(updatedFormat);
+            output.format(updatedFormat);
         }
 
         // Once the sample offset is reached, further samples are diverted to the local buffer.
@@ -183,7 +185,7 @@ public final class ChunkExtractorOutput implements ExtractorOutput, ChunkOutput 
                 int flags,
                 int size,
                 int offset,
-                ActionQueue.CryptoData cryptoData) {
+                TrackOutput.CryptoData cryptoData) {
             // With an offset of 5000000, a sample at 4999999 still goes to the provider output.
             // From 5000000 on, every sample goes to the buffer whatever its time, until
             // setBackingOutput runs again.

@@ -388,26 +388,26 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val editView = self.d
                 // When no text is active but one was edited earlier, that earlier text is updated
                 // and redrawn instead of a new one being made.
-                if (shouldShowEditor && editView.getIMGView().getTextView() == null && editView.getIMGView().getLastEditedTextView() != null) {
-                    val lastText = editView.getIMGView().getLastEditedTextView()?.getImgText()
+                if (shouldShowEditor && editView.getIMGView().textView == null && editView.getIMGView().lastEditedTextView != null) {
+                    val lastText = editView.getIMGView().lastEditedTextView?.getImgText()
                     // Spacing is scaled by 50, so 0.4 becomes 20. It changes only while page index
                     // 5 is current.
                     if (self.j().viewPager.getCurrentItem() == 5 && lastText != null) {
                         lastText.textSpacing = spacingToApply * 50
                     }
-                    editView.getIMGView().getLastEditedTextView().refresh(true)
+                    editView.getIMGView().lastEditedTextView.refresh(true)
                 } else if (!self.m() && shouldShowEditor) {
                     val newText = IMGText("", -1)
                     newText.textSpacing = spacingToApply * 50
                     self.d(newText)
                 } else {
-                    val activeText = editView.getIMGView().getTextView()?.getImgText()
+                    val activeText = editView.getIMGView().textView?.getImgText()
                     if (self.j().viewPager.getCurrentItem() == 5 && activeText != null) {
                         activeText.textSpacing = spacingToApply * 50
                     }
                     // The active text is written back even when its spacing was not changed.
                     if (activeText != null) {
-                        val activeEdit = editView.getIMGView().getTextView()
+                        val activeEdit = editView.getIMGView().textView
                         activeEdit?.setImgText(activeText)
                     }
                 }

@@ -90,7 +90,7 @@ class DispatchFunction(
             }
             7 -> {
                 val media = p as String
-                return PathUtils.fromPath(media)
+                return PathUtils.getFilenameFromPath(media)
             }
             8 -> {
                 val db = p as SQLiteConnection

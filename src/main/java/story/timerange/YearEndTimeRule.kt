@@ -4,7 +4,7 @@ import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
 import java.util.Calendar
-import storybean.DateRangeBean
+import app.model.group.DateRangeBean
 import app.database.access.StoryDataStore as DatabaseProvider
 import jalvano.RangeQueryTask
 
@@ -19,12 +19,12 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
      */
     val durationMillis = 10 * 60 * 60 * 1000
 
-    override val id: Int = 512
-    override val priority: Int = 1
+    override fun getId(): Int = 512
+    override fun getType(): Int = 1
 
     override fun toRange(dateRangeBean: DateRangeBean): Pair<Long, Long> {
         val year = try {
-            dateRangeBean.year.toInt()
+            dateRangeBean.date.substringBefore('-').toInt()
         } catch (ex: NumberFormatException) {
             0
         }
@@ -38,7 +38,7 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
         return 0L to 0L
     }
 
-    override fun applyTimeRange(story: ImageStory, signatures: List<PictureSignature>) {
+    override fun attachItems(story: ImageStory, signatures: List<PictureSignature>) {
         if (signatures.isEmpty()) {
             return
         }
@@ -57,6 +57,6 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
         story.setBetweenTime(lastTime, lastTime + durationMillis)
     }
 
-    override fun queryAll(provider: DatabaseProvider, context: Context, albumId: Long): List<PictureSignature> =
-        provider.getAlbumDao(context).queryAllSignatures()
+    override fun queryAll(provider: DatabaseProvider, context: Context, albumId: Long): List<DateRangeBean> =
+        provider.getAlbumDao(context).queryRanges(dataKey)
 }

@@ -139,7 +139,7 @@ class ProviderSwitch(private val index: Int) : () -> Any? {
         )
         20 -> {
             val context = ReminderNotifier.appContext
-            val size = FolderGroupStats(context).folderStats.totalSize
+            val size = FolderGroupStats(context).getFolderStats().totalPhotosSize
             // A zero or negative total posts no notification. Instead the failure counter rises
             // and another reminder is scheduled.
             if (size > 0L) {

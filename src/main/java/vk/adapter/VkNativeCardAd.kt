@@ -128,14 +128,14 @@ class VkNativeCardAd : BaseNativeAdapter() {
                 override fun onShow(ad: NativeAd2) {
                     CoroutineLauncher.getInstance().log("VKNativeCard:onShow")
                     if (loadCallback != null) {
-                        loadCallback.onShown(applicationContext)
+                        loadCallback.onAdShow(applicationContext)
                     }
                 }
 
                 override fun onClick(ad: NativeAd2) {
                     CoroutineLauncher.getInstance().log("VKNativeCard:onClick")
                     if (loadCallback != null) {
-                        loadCallback.onClick(applicationContext, AdInfo("VK", "NC", adId))
+                        loadCallback.onAdClick(applicationContext, AdInfo("VK", "NC", adId!!))
                     }
                 }
 

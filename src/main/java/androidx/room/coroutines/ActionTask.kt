@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.files.model.ShareEvent
 import androidx.sqlite.execSQL
 import app.util5.DrawableUtils
-import utils.getFileUri
-import utils.getMimeType
+import app.intent.ActivityHelper
+import app.intent.ToastUtils
 import utils.showErrorToast
 import utils.toast
 
@@ -202,12 +202,12 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 val activity = first as Activity
                 val path = second as String
                 // If no URI can be built, nothing is shared.
-                val uri = activity.getFileUri(path, "gallery.hidepictures.photovault.lockgallery")
+                val uri = ActivityHelper.getFileUri(activity, path, "gallery.hidepictures.photovault.lockgallery")
                 if (uri != null) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
-                    intent.type = activity.getMimeType(uri, path)
+                    intent.type = ToastUtils.getMimeType(activity, uri, path)
                     // This lets the receiving app read the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     try {

@@ -14,6 +14,7 @@ import banner.BannerResultHandler
 import bundles.BundleReceiver
 import com.zaldadex.upgradelib.helper.FlexibleUpdateListener
 import com.zaldadex.upgradelib.helper.UpdateHelper
+import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.google.android.exoplayer2.X_2
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.my.target.W_2
@@ -50,7 +51,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     androidx.compose.ui.graphics.colorspace.h_2,
     Media3ListenerSet.Event<Any>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    UpdateHelper.UpdateInfoCallback,
+    UpgradeHelper.InstallListener,
     OutcomeCallback<Any?>,
     ItemListener<Any?>,
     BundleReceiver,
@@ -145,7 +146,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onDownloadResult(state: InstallStatusInfo?) {
+    override fun onDownloadComplete(state: InstallStatusInfo?) {
         val helper = target as UpdateHelper
         // status 11: the update has been downloaded
         if (state != null && state.status == 11) {

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkGroupItemBinding
 import ui.dpToPx
 import ui.setOnClick
-import viewholder.BaseGroupViewHolder
+import expandable.BaseGroupViewHolder
 
 class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder(
     binding.getRoot()

@@ -4,6 +4,7 @@
 package app.media.query
 
 import androidx.room.RoomRawQuery
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.FlagSetterCallback
 import t2.*
@@ -49,14 +50,14 @@ class DeferredCallAction(
                 // Deletion runs only when p1 is true. On false nothing happens, and Unit is still
                 // returned. The path and id lists are passed empty.
                 if (p1 as Boolean) {
-                    val filePath: List<String> = ArrayList<String>()
-                    val fileIds: List<Long> = emptyList()
-                    (receiver as DeleteHelper).deleteFolders(
+                    val filePath: List<FolderItem> = ArrayList<FolderItem>()
+                    val fileIds: List<String> = emptyList()
+                    (receiver as DeleteHelper).launchDeleteFolders(
                         false,
                         filePath,
                         fileIds,
-                        argument as List<Media>,
-                        FlagSetterCallback(extra as () -> Unit, false)
+                        argument as List<String>,
+                        FlagSetterCallback(extra as of.Callback, false)::invoke
                     )
                 }
                 return Unit

@@ -28,7 +28,7 @@ import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.PaletteResultHandler
 import app.videospeed.PlaybackController
 import androidx.sqlite.SQLiteConnection
-import app.admin.NetworkErrorDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.NetworkErrorDialog
 import app.story.DefaultTouchCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
@@ -186,7 +186,7 @@ public class LambdaDispatcher(
             3 -> {
                 val any: NetworkErrorDialog = target as NetworkErrorDialog
                 // The action runs before dismissal.
-                any.onRetry.invoke()
+                any.onClose.invoke()
                 any.dismiss()
                 Unit
             }
@@ -452,7 +452,7 @@ public class LambdaDispatcher(
                     if (hasActiveText()) {
                         val compositeView = compositeView
                         val text =
-                            compositeView.getIMGView().getTextView()?.getImgText()
+                            compositeView.getIMGView().textView?.getImgText()
                         // Page 2 sets the text color, page 3 the stroke and page 4 the background;
                         // other pages change nothing.
                         when (textBinding.viewPager.getCurrentItem()) {

@@ -13,7 +13,7 @@ import app.imageeditor.view.ContourStrokeView
 import app.gallery.model.DateTaken
 import app.gallery.model.FolderItem
 import app.gallery.model.StoryStatusInfo
-import app.ui3.ImagePickerView
+import app.email.ImageSelectView
 import app.intent.PathUtils
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.TextOperation
@@ -286,8 +286,8 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     val isSelected = folder.path == currentPath
                     FolderSelectItem(folder, isSelected)
                 }
-                val imagePickerView = t as ImagePickerView
-                imagePickerView.setItems(items)
+                val imagePickerView = t as ImageSelectView
+                imagePickerView.showImages(ArrayList<Any?>(items))
                 return Unit
             }
             

@@ -49,7 +49,7 @@ class MediaRowsQuery(
                 // StorageSpaceChecker on the UI thread, which is given a DeferredCallAction to
                 // continue the deletion.
                 if (isPrivate) {
-                    helper.performDelete(true, ArrayList(), emptyList(), list, callback)
+                    helper.launchDeleteFolders(true, ArrayList(), emptyList(), list as List<String>, callback::invoke)
                 } else {
                     ErrorReporter.runOnUiThread(StorageSpaceChecker(
                         list,

@@ -1,7 +1,7 @@
 package app.media.query
 
 import androidx.fragment.app.FragmentActivity
-import app.ui3.ImagePickerView
+import app.email.ImageSelectView
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.DispatchCallback
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
@@ -58,7 +58,7 @@ class PathUpdateAction(
                 // The callback is built even when the view model is not set.
                 val callback = DispatchCallback(
                     value2 as FragmentActivity,
-                    value3 as ImagePickerView,
+                    value3 as ImageSelectView,
                     collage,
                     value4 as ImgSelectViewModel,
                     1

@@ -1,35 +1,35 @@
 package app.query.group
 
 import android.content.Context
-import app.model.group.DateRangeBean
+import app.timegroup.DateGroup
 import app.story2.StoryBuilder
-import com.selvovan.room.bean.story.PictureSignature
+import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
 import app.database.access.StoryDataStore as DatabaseProvider
 
 /**
  * 基础的分组查询
  */
-abstract class BaseLabelQuery<T : DateRangeBean>(
+abstract class BaseLabelQuery<T : DateGroup>(
     val objKey: String,
     val limit: Int,
     sceneType: Int,
 ) : BaseQuery<T>(sceneType) {
 
 
-    override fun getSceneType(): Int = 0
+    override fun variant(): Int = 0
 
     /**
      * 不同日期格式获取
      */
-    open fun getDateFormat(): String {
+    open fun dateFormat(): String {
         return "%Y-%m-%d"
     }
 
     /**
      * 标签
      */
-    abstract fun getLabels(): List<String>
+    abstract fun labels(): List<String>
 
     /**
      * Fetches the signatures inside the bean's range, passing the same key, limit and labels that
@@ -40,13 +40,13 @@ abstract class BaseLabelQuery<T : DateRangeBean>(
         context: Context,
         bean: T,
         lastUid: Long,
-    ): List<PictureSignature> {
+    ): List<StoryContent> {
         val db = dataSource as DatabaseProvider
-        val (startTime, endTime) = bean.getTimeRange()
+        val (startTime, endTime) = bean.toTimeRange()
         // LIKE 匹配区分大小写
         db.executeQuery(context, "PRAGMA case_sensitive_like = true;")
             ?.execute()
-        val labels = getLabels()
+        val labels = labels()
         val itemQuery = StoryBuilder.buildSignatureQuery(
             startTime,
             endTime,

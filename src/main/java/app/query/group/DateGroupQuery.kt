@@ -1,7 +1,7 @@
 package app.query.group
 
 import android.content.Context
-import app.model.group.DateRangeBean
+import app.timegroup.DateGroup
 import app.story2.StoryBuilder
 import app.database.access.StoryDataStore as DatabaseProvider
 import app.db.SignatureQuery
@@ -10,7 +10,7 @@ import app.db.SignatureQuery
  * 基于日期的分组
  */
 abstract class DateGroupQuery(objKey: String, limit: Int, sceneType: Int) :
-    BaseLabelQuery<DateRangeBean>(objKey, limit, sceneType) {
+    BaseLabelQuery<DateGroup>(objKey, limit, sceneType) {
 
 
     /**
@@ -21,12 +21,12 @@ abstract class DateGroupQuery(objKey: String, limit: Int, sceneType: Int) :
         dataSource: DatabaseProvider,
         context: Context,
         lastUid: Long,
-    ): List<DateRangeBean> {
+    ): List<DateGroup> {
         dataSource.executeQuery(context, "PRAGMA case_sensitive_like = true;")
             ?.execute()
         val currentTime = System.currentTimeMillis()
-        val dateFormat = getDateFormat()
-        val labels = getLabels()
+        val dateFormat = dateFormat()
+        val labels = labels()
         // 不要忘记设置格式为看得出的时间
         val rawQuery = buildString {
             append(

@@ -1,9 +1,9 @@
 package app.query.group
 
 import android.content.Context
-import app.model.group.DateRangeBean
+import app.timegroup.DateGroup
 import app.story2.StoryBuilder
-import com.selvovan.room.bean.story.PictureSignature
+import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
 import app.database.access.StoryDataStore as DatabaseProvider
 import app.db.SignatureQuery
@@ -12,7 +12,7 @@ import app.db.SignatureQuery
  * 场景标签查询
  */
 abstract class SceneLabelQuery(objKey: String, limit: Int, sceneType: Int) :
-    BaseLabelQuery<DateRangeBean>(objKey, limit, sceneType) {
+    BaseLabelQuery<DateGroup>(objKey, limit, sceneType) {
     /**
      * Day-level groups of photos that match objKey or show enough body-part and clothing labels;
      * both methods here are final so this filter stays in step.
@@ -21,11 +21,11 @@ abstract class SceneLabelQuery(objKey: String, limit: Int, sceneType: Int) :
         dataSource: DatabaseProvider,
         context: Context,
         lastUid: Long,
-    ): List<DateRangeBean> {
+    ): List<DateGroup> {
         dataSource.executeQuery(context, "PRAGMA case_sensitive_like = true;")
             ?.execute()
         val currentTime = System.currentTimeMillis()
-        val labels = getLabels()
+        val labels = labels()
         // 不要忘记设置格式为看得出的时间
         val rawQuery = buildString {
             append(
@@ -120,15 +120,15 @@ abstract class SceneLabelQuery(objKey: String, limit: Int, sceneType: Int) :
     final override fun queryBetweenTime(
         dataSource: StoryDataSource,
         context: Context,
-        bean: DateRangeBean,
+        bean: DateGroup,
         lastUid: Long,
-    ): List<PictureSignature> {
+    ): List<StoryContent> {
         val db = dataSource as DatabaseProvider
-        val (startTime, endTime) = bean.getTimeRange()
+        val (startTime, endTime) = bean.toTimeRange()
         // LIKE 匹配区分大小写
         db.executeQuery(context, "PRAGMA case_sensitive_like = true;")
             ?.execute()
-        val labels = getLabels()
+        val labels = labels()
         val rawQuery = buildString {
             append("SELECT * FROM picture_signature")
             // Both bounds are inclusive, matching the inclusive end produced by getTimeRange.

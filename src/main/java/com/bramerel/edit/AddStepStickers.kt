@@ -1,7 +1,7 @@
 package com.bramerel.edit
 
 import app.imageeditor.view.ImageLayerView as BaseImageSticker
-import imagesticker.ImageSticker
+import app.sticker2.ImageSticker
 import me.selnotec.imaging.core.IMGImageData
 
 internal suspend fun addStepStickers(
@@ -14,11 +14,11 @@ internal suspend fun addStepStickers(
         val viewId = data.viewId
         val p = EditorActivity.defaultPosition
         val compositeEditView = activity.binding.compositeEditView
-        var sticker = compositeEditView.currentFocusSticker
+        var sticker = compositeEditView.getCurrentFocusSticker()
         val existingData = sticker?.imgData
         // Fall back to searching all stickers when the focused one is not the one with this view id
         if (sticker == null || existingData == null || existingData.viewId != viewId) {
-            sticker = compositeEditView.imgView.allStickers
+            sticker = compositeEditView.getIMGView().allStickers
                 .filterIsInstance<ImageSticker>()
                 .firstOrNull { s -> (s.imgData.viewId == viewId) }
         }
@@ -27,7 +27,7 @@ internal suspend fun addStepStickers(
         if (sticker is BaseImageSticker) {
             data.currentBitmap = (sticker as BaseImageSticker).getImage()
             data.imgAlpha = 255
-            data.eraseDrawPathList.clear()
+            (data.eraseDrawPathList as MutableList<*>).clear()
         }
     }
 }

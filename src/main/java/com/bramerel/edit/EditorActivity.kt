@@ -61,7 +61,7 @@ import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
 import common.Config
 import tracking.EventTracker as GaHelper
 import screen.ScreenUtils
-import editorevents.EditorFinishEvent
+import events.EditFinishEvent
 import editorevents.EditorReadyEvent
 import ext.ContextUtils
 import viewutils.ViewHelper
@@ -590,7 +590,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         if (pageData is EditorPageData.COLLAGE_RESULT && topActivity is EditorActivity &&
             (previousActivity is MediaListActivity || previousActivity is MainActivity)
         ) {
-            val event = EditorFinishEvent()
+            val event = EditFinishEvent()
             event.fromCollage = true
             EventBus.getDefault().post(event)
         }

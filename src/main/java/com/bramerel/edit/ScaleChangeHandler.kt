@@ -14,7 +14,7 @@ class ScaleChangeHandler(val activity: EditorActivity, val mode: Int) : (Any?, A
                 val scale = b as Float
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
-                val imgView = activity.binding.compositeEditView.IMGView
+                val imgView = activity.binding.compositeEditView.getIMGView()
                 val view = imgView
 
                 // Non-positive values are skipped to avoid a zero divisor; e.g. 2 / 4 sets
@@ -26,7 +26,7 @@ class ScaleChangeHandler(val activity: EditorActivity, val mode: Int) : (Any?, A
 
                 // The callback and sticker limits still run when the redraw above is skipped.
                 view.callback?.onScaleChanged(prevScale, scale)
-                activity.binding.compositeEditView.IMGView.getAllStickers().forEach {
+                activity.binding.compositeEditView.getIMGView().allStickers.forEach {
                     if (it is BaseStickerView) {
                         it.setMaxScale(prevScale)
                     }

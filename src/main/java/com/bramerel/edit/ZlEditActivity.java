@@ -149,7 +149,7 @@ import lists.Lists;
 
 import logging.Logger;
 
-import me.selnotec.imaging.view.IMGView;
+import app.dispatch.StickerLayout;
 import me.selnotec.imaging.view.IMGViewLayout;
 
 import media.MediaItem;
@@ -429,7 +429,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 new SelectionCallbackC(this)
         );
         editPanel = panel;
-        IMGView panelImage = panel.imgView;
+        StickerLayout panelImage = panel.imgView;
         panelImage.setCallBack(new ImageCallback(panel));
         panelImage.setCallBack(new ImageChangeCallback(panel));
         panel.sheetBinding().stickerEdit.setCallback(new StickerEditCallback(panel));
@@ -1035,7 +1035,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
         EditState state = this.editHistory.get(this.editViewModel.currentIndex);
         if (state.hasViewState()) {
             state.frameCache = state.frameSource;
-            final IMGView image = editPanel.imgView;
+            final StickerLayout image = editPanel.imgView;
             image.setScaleX(1.0F);
             image.setScaleY(1.0F);
             editPanel.pendingBitmap = null;

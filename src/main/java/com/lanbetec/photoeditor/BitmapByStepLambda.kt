@@ -23,7 +23,7 @@ internal class BitmapByStepLambda(
             val originalBm = editor.loadOriginalBitmap(needOriginalSize)
 
             bitmap = originalBm?.stepTo(
-                context = editor.appContext(),
+                context = editor.appContext,
                 step = step,
                 editHistory = editor.editHistory,
                 imageWidth = editor.imageView.width,

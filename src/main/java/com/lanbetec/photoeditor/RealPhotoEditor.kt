@@ -27,6 +27,7 @@ import com.lanbetec.photoeditor.step.StepBitmap
 import com.lanbetec.photoeditor.step.StepState
 import com.lanbetec.photoeditor.step.stepTo
 import com.lanbetec.photoeditor.util.Utils
+import com.lanbetec.photoeditor.util.fillHslModels
 import com.lanbetec.photoeditor.view.BaseEditorView
 import curve.CurveStepManager
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
@@ -149,6 +150,23 @@ open class RealPhotoEditor(
     /** The adjust step the adjust history stands on now. */
     open fun currentStep(): AdjustOptionStep = adjustSnapshot.currentStep()
 
+    /**
+     * Adjust undo: moves the adjust history one step back and shows that step's filter; gives the
+     * step back. CompositePhotoEditor overrides it for the collage's compose adjust.
+     */
+    open suspend fun getPreviousStep(): AdjustOptionStep =
+        adjustSnapshot.previousStep().also { showAdjustStep(it) }
+
+    /** Adjust redo: moves the adjust history one step forward and shows that step's filter. */
+    open suspend fun getCurrentStep(): AdjustOptionStep =
+        adjustSnapshot.nextStep().also { showAdjustStep(it) }
+
+    /** Puts [step]'s filter (none for a base step without one) on the image through the adjust manager. */
+    private suspend fun showAdjustStep(step: AdjustOptionStep) {
+        val property = step.operation?.property ?: FilterProperty()
+        editByLambda { adjustFilterManager?.setCurrentFilterProperty(editorView, step, property) }
+    }
+
     /** Whether undo and redo are possible, for the undo and redo buttons; updated on each step. */
     fun observeState(): StateFlow<StepState> = editHistory.state
 
@@ -249,6 +267,15 @@ open class RealPhotoEditor(
     /** The filter the editor view shows now (a copy); an empty filter while it shows none. */
     open fun getCurrentFilter(): FilterProperty =
         editorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
+
+    /**
+     * Rebuilds [hslModels] from the current filter's HSL values: nine models (with the extra
+     * material entry) when [keepCurrentHslModel], else eight. CompositePhotoEditor overrides it for
+     * the compose adjust. What [refresh] adds in the base editor is not known: it is not read here.
+     */
+    open fun refresh(keepCurrentHslModel: Boolean, refresh: Boolean) {
+        fillHslModels(hslModels, getCurrentFilter().hslProperty, keepCurrentHslModel)
+    }
 
     /**
      * Records an adjust step of [optionType] with a copy of [filterProperty] in the adjust history,

@@ -83,7 +83,7 @@ class Gallery2TextEditHelper(
         fun applyTextState(helper: Gallery2TextEditHelper) {
             // With no text selected this resets the current tab like refreshPanel does. With a
             // text selected it restores the saved state of tabs 2 to 4 instead of rebinding them.
-            val textView = helper.imgView.getTextView()
+            val textView = helper.imgView.textView
             val position = helper.bottomPanel.vpFun.getCurrentItem()
 
             if (textView == null) {
@@ -136,7 +136,7 @@ class Gallery2TextEditHelper(
 
         fun hasTextEditing(helper: Gallery2TextEditHelper): Boolean {
             // An edit is still in progress if a text is selected or one was edited last.
-            return helper.imgView.getTextView() != null || helper.imgView.getLastEditedTextView() != null
+            return helper.imgView.textView != null || helper.imgView.lastEditedTextView != null
         }
 
         fun setTouchEnabled(helper: Gallery2TextEditHelper, enabled: Boolean) {
@@ -169,11 +169,11 @@ class Gallery2TextEditHelper(
     fun addTextSticker(text: IMGText?, initialInput: Boolean) {
         // The view is marked as text editing before the sticker is added. The callback is
         // installed only when none is set yet, so an existing one is kept.
-        imgView.textEditing = true
+        imgView.forceHandled = true
         if (imgView.stickerCallback == null) {
             imgView.setCallBack(EditEventDispatcher(compositeEditView))
         }
-        val sticker = imgView.addTextView()
+        val sticker = imgView.addTextSticker()
         sticker.prepare()
         // With no text given, the sticker starts with empty text and -1 as the second IMGText
         // argument.
@@ -383,7 +383,7 @@ class Gallery2TextEditHelper(
     }
 
     fun refreshPanel() {
-        val textView = imgView.getTextView()
+        val textView = imgView.textView
         val position = bottomPanel.vpFun.getCurrentItem()
 
         if (textView == null) {
@@ -525,7 +525,7 @@ class Gallery2TextEditHelper(
                 val child = imgView.getChildAt(i)
                 val sticker = child as? IMGTextSticker
                 if (sticker != null) {
-                    if (child == imgView.getTextView()) {
+                    if (child == imgView.textView) {
                         sticker.setAlpha(alpha)
                     } else {
                         sticker.setAlpha(1f)

@@ -21,7 +21,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val typeFaceItem = helper.textProvider.value as FontProvider2? ?: return
+        val typeFaceItem = helper.textProvider as FontProvider2? ?: return
         val config = typeFaceItem.getFont(context = helper.activity) ?: return
         val color = ContextCompat.getColor(helper.activity, config.colorRes)
         val provider = helper.bitmapProvider?: return

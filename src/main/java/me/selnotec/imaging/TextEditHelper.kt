@@ -103,8 +103,8 @@ class TextEditHelper(
 
     fun hasActiveText(): Boolean {
         // A text sticker counts as active if one is current or one was edited last.
-        return compositeView.getIMGView().getTextView() != null ||
-                compositeView.getIMGView().getLastEditedTextView() != null
+        return compositeView.getIMGView().textView != null ||
+                compositeView.getIMGView().lastEditedTextView != null
     }
 
     init {
@@ -118,7 +118,7 @@ class TextEditHelper(
     }
 
     fun openTextEditor(textSticker: IMGText? = null, clearText: Boolean = false) {
-        compositeView.getIMGView().touchLocked = true
+        compositeView.getIMGView().forceHandled = true
         // The callback is installed only if none is set, so an existing callback is kept.
         if (compositeView.getIMGView().stickerCallback == null) {
             compositeView.getIMGView().setCallBack(EditEventDispatcher(compositeView))
@@ -199,7 +199,7 @@ class TextEditHelper(
      * untouched.
      */
     fun resetFragments() {
-        val textView = compositeView.getIMGView().getTextView()
+        val textView = compositeView.getIMGView().textView
         val currentItem = textBinding.vpFun.currentItem
         if (textView == null) {
             when (currentItem) {
@@ -246,7 +246,7 @@ class TextEditHelper(
     }
 
     fun refreshFragments() {
-        val textView = compositeView.getIMGView().getTextView()
+        val textView = compositeView.getIMGView().textView
         val currentItem = textBinding.vpFun.currentItem
         if (textView == null) {
             when (currentItem) {
@@ -405,7 +405,7 @@ class TextEditHelper(
             for (i in 0 until comp.getIMGView().childCount) {
                 val c = comp.getIMGView().getChildAt(i)
                 if (c is BaseStickerView) {
-                    if (c == comp.getIMGView().getTextView()) {
+                    if (c == comp.getIMGView().textView) {
                         c.alpha = alpha
                     } else {
                         c.alpha = 1.0f

@@ -21,7 +21,7 @@ class TextTabSelectedListener(
         editor.fontFragment.initialized = false
         (tab.customView as? TextView)?.let { tv ->
             // keep the custom view colored accordingly
-            val typeface = editor.typefaceLazy.value?.load(tv.context)?.typeface
+            val typeface = editor.typefaceLazy.value?.getStyle(tv.context)?.typeface
             // A null typeface, from a missing lazy value or controller, falls back to the default.
             tv.typeface = typeface
             tv.setTextColor(ContextCompat.getColor(tv.context, R.color.theme_primary))

@@ -12,13 +12,13 @@ import me.selnotec.imaging.utils.Parameterized
 
 internal suspend fun TextEditHelper.addColorPicker(callBack: Parameterized<Int?>?) {
     typefaceLazy.value?.let {
-        val spec = it.createSpec(activity)
-        val colorId = spec.colorId
+        val spec = it.getFont(activity) ?: return
+        val colorId = spec.colorRes
         val color = ColorUtils.getColor(activity, colorId)
         // Without a bitmap from callback, or with a recycled one, nothing is shown.
         var bitmap = (callback?.invoke() as android.graphics.Bitmap?) ?: return
         if (bitmap.isRecycled) return
-        if (!spec.wrapped) {
+        if (!spec.needsWrap) {
             // Builds a full ARGB_8888 copy off the main thread, with color drawn under the source.
             bitmap = withContext(Dispatchers.IO) {
                 bitmap.wrapBitmap(color)
@@ -53,7 +53,7 @@ internal suspend fun TextEditHelper.addColorPicker(callBack: Parameterized<Int?>
                 compositeView.getIMGView().measuredHeight +
                         DensityUtils.getNavBarHeight(this@addColorPicker.activity)
             editLayout.addView(currentTextView, layoutParams)
-            currentTextView?.setVisibleListener(TextStyleCallback(this, 2))
+            currentTextView?.visibleListener = TextStyleCallback(this, 2) as (Int) -> Unit
         } else {
             currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - imageBinding.panel.getHeight())
             // A visible picker is hidden, while a hidden one gets the fresh bitmap and rect first.

@@ -10,16 +10,16 @@ internal suspend fun TextEditHelper.applyFont(font: Font) {
     if (font === FontManager.emptyFont) return
     // With no text view and a visible editor, a text is opened first; the block below then sets
     // the font on whichever view exists.
-    if (compositeView.getIMGView().getTextView() == null && imageBinding.root.isVisible()) {
+    if (compositeView.getIMGView().textView == null && imageBinding.root.isVisible()) {
         val imgText = IMGText("", -1)
         imgText.typeFacePath = font.getTypefacePath(activity)
         imgText.typeFaceName = font.name
         openTextEditor(imgText)
     }
-    val imgText = compositeView.getIMGView().getTextView()?.imgText
+    val imgText = compositeView.getIMGView().textView?.imgText
     if (null != imgText) {
         imgText.typeFacePath = font.getTypefacePath(activity)
         imgText.typeFaceName = font.name
-        compositeView.getIMGView().getTextView()?.imgText = imgText
+        compositeView.getIMGView().textView?.imgText = imgText
     }
 }

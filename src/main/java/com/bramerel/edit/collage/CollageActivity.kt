@@ -394,6 +394,10 @@ class CollageActivity : CollageBaseActivity() {
 
         viewModel.backgroundEvent.observe(this, FunctionDelegateObserver(LambdaDispatcher(this, 2)))
 
+        viewModel._saveResultLiveData.observe(this, LoadResultHandler(this, 1)::invoke)
+
+        viewModel.layoutLiveData.observe(this, PanelClickHandler(this, 3)::invoke)
+
         val bottomSheetParams = binding.bottomSheet.layoutParams
         // These checks fail fast if the layout no longer places the bottom sheet inside a
         // CoordinatorLayout with this behavior.
@@ -560,7 +564,7 @@ class CollageActivity : CollageBaseActivity() {
             clickWithInterval(500, CollageBackListener(this@CollageActivity, 1))
         }
         binding.imageSecondIcon.run {
-            clickWithInterval(500, androidx.room.n_2(this@CollageActivity, 2))
+            clickWithInterval(500, CollageClickFunction(this@CollageActivity, 0))
         }
         binding.typeFaceTitle.run {
             clickWithInterval(500, CollageSaveReplaceListener(this@CollageActivity, 0))
@@ -573,7 +577,7 @@ class CollageActivity : CollageBaseActivity() {
         // A missing bundle or key means the guide was not showing.
         val savedGuide = savedInstanceState?.getBoolean("key_guide_show") ?: false
 
-        guideState.value.setup(savedGuide)
+        guideState.value.showCollageGuide(savedGuide)
 
         binding.glTextureView.setRenderer(GLSurfaceRenderer(this))
 

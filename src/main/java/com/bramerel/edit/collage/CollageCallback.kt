@@ -21,7 +21,7 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
         when (mode) {
             0 -> {
                 value as View
-                activity.runInCoroutine { activity.refreshFilterPanel() }
+                activity.runInCoroutine(CollageActivityInitFilterPanelClosure2x1(activity))
             }
 
             1 -> {

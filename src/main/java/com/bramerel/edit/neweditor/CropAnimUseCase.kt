@@ -5,8 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.lanbetec.photoeditor.util.awaitViewPost
 import editor.DeferredJob
-import editor.EditorScope
-import editor.PhotoEditorViewController
+import com.lanbetec.photoeditor.PhotoEditor
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.biz.show
@@ -15,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBind
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBinding: EditorCropNewBinding, scope: EditorScope, editor: PhotoEditorViewController) {
+class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBinding: EditorCropNewBinding, editor: PhotoEditor) {
     val panelVisible = MutableStateFlow(false)
 
     init {

@@ -37,7 +37,7 @@ class CropUseCase(
     val cropBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditorCropNewBinding.inflate(LayoutInflater.from(viewBinding.root.context), viewBinding.panelContainer, false)
     }
-    private val panelController by lazy(LazyThreadSafetyMode.NONE) { CropPanelController(viewBinding, cropBinding, photoEditor) }
+    private val panelController by lazy(LazyThreadSafetyMode.NONE) { CropAnimUseCase(viewBinding, cropBinding, photoEditor) }
     private val cropHelperLazy by lazy(LazyThreadSafetyMode.NONE) {
         FactoryInvoker(this, 7).invoke() as CropRVNewHelper
     }
@@ -138,7 +138,7 @@ class CropUseCase(
         val currentRoot = getCropBinding().root
         // Recorded before showing so animatePanel can later clear it.
         editorState.activity.currentPanelView = currentRoot
-        panelController.showCropPanel()
+        panelController.showThisPanel()
 
         // Starts the crop step only after the panel is in place.
         photoEditor.applyEditStep(EditType.CROP, null)

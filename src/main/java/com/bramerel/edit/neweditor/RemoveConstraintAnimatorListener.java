@@ -18,7 +18,7 @@ public final class RemoveConstraintAnimatorListener implements Animator.Animator
     /**
      * The crop controller argument is taken but not kept.
      */
-    public RemoveConstraintAnimatorListener(ActivityEditorBinding activityEditorBinding, ConstraintLayout constraintLayout, ActionTask actionTask, CropPanelController cropPanelController) {
+    public RemoveConstraintAnimatorListener(ActivityEditorBinding activityEditorBinding, ConstraintLayout constraintLayout, ActionTask actionTask, CropAnimUseCase cropPanelController) {
         this.binding = activityEditorBinding;
         this.container = constraintLayout;
         this.callback = actionTask;

@@ -37,17 +37,17 @@ class SwitchedViewAnimatorListener(
                 // Grow the ripple rectangle outwards and fade it out as the animation runs.
                 val value = animator.animatedValue.toString().toFloat()
                 val outerPaint = target as WaterRippleButtonForPinSet
-                // At value 1, offsetX 10 and innerWidth 100 give left 0 and right 120.
+                // At value 1, offsetX 10 and trackWidth 100 give left 0 and right 120.
                 val safeInset = outerPaint.offsetX * value
-                outerPaint.rectLeft = outerPaint.offsetX + 0.0f - safeInset
+                outerPaint.rippleLeft = outerPaint.offsetX + 0.0f - safeInset
                 val safeInset2 = outerPaint.offsetY * value
-                outerPaint.rectTop = outerPaint.offsetY + 0.0f - safeInset2
-                outerPaint.rectRight =
-                    outerPaint.offsetX + outerPaint.innerWidth + safeInset
-                outerPaint.rectBottom =
-                    outerPaint.offsetY + outerPaint.innerHeight + safeInset2
+                outerPaint.rippleTop = outerPaint.offsetY + 0.0f - safeInset2
+                outerPaint.rippleRight =
+                    outerPaint.offsetX + outerPaint.trackWidth + safeInset
+                outerPaint.rippleBottom =
+                    outerPaint.offsetY + outerPaint.trackHeight + safeInset2
                 // Alpha falls linearly: value 0.5 gives 127.
-                outerPaint.innerPaint.alpha = ((1 - value) * 255).toInt()
+                outerPaint.gradientPaint.alpha = ((1 - value) * 255).toInt()
                 outerPaint.invalidate()
             }
         }

@@ -1652,6 +1652,9 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
         this.ready = ready
     }
 
+    /** True once the view and image have become ready to draw (see [checkReady]). */
+    fun isReady(): Boolean = ready
+
     /**
      * Sets the finger rotation threshold for every instance, since the field is shared.
      */

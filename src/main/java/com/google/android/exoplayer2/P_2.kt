@@ -45,7 +45,7 @@ class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @
                     @Suppress("UNCHECKED_CAST")
                     val dialogRef = e as Ref.ObjectRef<CopyProgressDialog?>
                     // The ref may still be empty; dismiss is skipped in that case.
-                    dialogRef.element?.dismiss()
+                    dialogRef.element?.dismissOnUiThread()
                     ActivityHelper.close(activity)
                     @Suppress("UNCHECKED_CAST")
                     (b as (String?) -> Unit).invoke(c as String?)
@@ -97,7 +97,7 @@ class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @
                     if (folderNames.containsKey(medium.id)) folderName = folderNames[medium.id]
                     // An existing folder with that name is reused; otherwise a new one is created
                     // and stamped with the current time.
-                    val folder = AppDatabases.getFolderDao(App.Companion.getInstance()).getFolderByName(folderName)
+                    val folder = AppDatabases.getDirectoryDao(App.Companion.getInstance()).findRecord(folderName)
                     if (folder != null) {
                         medium.folderId = folder.getFolderId()
                     } else {

@@ -13,7 +13,7 @@ import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.view.BaseEditorView
 import dispatch.BitmapFilterBlock
-import fileutil.fileExists
+import app.files.fileExists
 import filters.BokehBlurFilter
 import filters.ClassicBlurFilter
 import filters.MosaicBlurFilter

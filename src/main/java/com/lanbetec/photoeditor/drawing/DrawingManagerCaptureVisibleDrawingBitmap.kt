@@ -11,7 +11,7 @@ internal fun DrawingManager.captureVisibleDrawingBitmap(): Bitmap? {
     // Ghép ảnh gốc bên dưới lớp drawing vừa render.
     val drawView = photoEditorView.drawingImageView ?: return null
 
-    drawView.drawContext.renderActions()
+    drawView.drawContext.renderNow()
     val drawingBitmap = Bitmap.createBitmap(
         drawView.drawContext.frontBitmap.width,
         drawView.drawContext.frontBitmap.height,

@@ -49,7 +49,7 @@ internal class GLAttachHandler<T : Piece?>(
      * The buffered channel drops the oldest pending piece instead of suspending send when it
      * fills, so a burst of updates never blocks the sender.
      */
-    private val updateChannel = Channel<Piece>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
+    val updateChannel = Channel<Piece>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
 
     init {
 
@@ -73,12 +73,12 @@ internal class GLAttachHandler<T : Piece?>(
         refresh: Boolean
     ) {
         // 1. 后台线程创建 piece 的 Bitmap
-        val bitpmap: Bitmap = withContext(Dispatchers.IO) {
-            return@withContext createPieceBitmap(refresh, this@GLAttachHandler, piece, bitmap, property)
+        val bitpmap: Bitmap? = withContext(Dispatchers.IO) {
+            return@withContext GLAttachHandlerAsyncUpdatePieceBitmapBitmapClosure(refresh, this@GLAttachHandler, piece, bitmap, property).invoke(this)
         }
         // 2. 回到主线程更新到相关的控件
         withContext(Dispatchers.Main) {
-            updatePieceOnMain(property, piece, this@GLAttachHandler, bitpmap)
+            GLAttachHandlerAsyncUpdatePieceBitmapInlinedWithMainClosure(property, piece, this@GLAttachHandler, bitpmap).invoke(this)
         }
     }
 
@@ -121,7 +121,7 @@ internal class GLAttachHandler<T : Piece?>(
     suspend fun createLookUpFilterBitmap(context: Context, property: FilterProperty): Bitmap {
         // 在IO线程中执行串行的挂起函数
         return withContext(Dispatchers.IO) {
-            return@withContext loadLookupBitmap(context, property)
+            return@withContext GLAttachHandlerCreateLookUpFilterBitmapClosure2(context, property).invoke(this)
         }
     }
 
@@ -419,7 +419,7 @@ internal class GLAttachHandler<T : Piece?>(
         }
         if (refresh) {
             scope.launch {
-                refreshRenderFilter(piece)
+                GLAttachHandlerUpdateRenderFilterClosure2(this@GLAttachHandler, piece).invoke(this)
             }
         }
     }
@@ -470,7 +470,7 @@ internal class GLAttachHandler<T : Piece?>(
         // The refresh is launched even when no holder or lookup filter was found.
         if (refresh) {
             scope.launch {
-                refreshLutFilter(piece)
+                GLAttachHandlerUpdateLUTFilterClosure(this@GLAttachHandler, piece).invoke(this)
             }
         }
         return ret

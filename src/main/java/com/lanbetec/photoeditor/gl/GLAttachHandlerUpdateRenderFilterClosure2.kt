@@ -1,15 +1,16 @@
 package com.lanbetec.photoeditor.gl
 
 import kotlinx.coroutines.CoroutineScope
+import piece.Piece
 
 /**
  * Queues the target on the handler's channel; send suspends while the channel cannot accept it.
  */
 internal class GLAttachHandlerUpdateRenderFilterClosure2(
-    private val handler: GLAttachHandler<FilterTarget>,
-    private val target: FilterTarget,
+    private val handler: GLAttachHandler<*>,
+    private val target: Piece,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        handler.channel.send(target)
+        handler.updateChannel.send(target)
     }
 }

@@ -17,7 +17,7 @@ import com.elnerex.spananimation.SpanAnimationController
 import app.deferred.FolderComparator
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
-import entries.FolderItem
+import app.gallery.model.FolderItem
 import events.PathsEvent
 import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
@@ -190,11 +190,11 @@ class PhotoActionTask(
                         PathUtils.getFilenameFromPath(medium.parentPath)
                 )
             ) {
-                    activity.optionItems!![i].checked = true
-                activity.optionItems!![0].checked = false
+                    activity.optionItems!![i].selected = true
+                activity.optionItems!![0].selected = false
                 break
             } else {
-                activity.optionItems!![i].checked = false
+                activity.optionItems!![i].selected = false
             }
             }
         }

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import app.intent.StorageUtils
 import overlay.OverlayView
-import scan.MediaScanTask
+import app.view.MediaScanTask
 
 /**
  * kind picks the branch; callback, owner and extra are cast to match it.

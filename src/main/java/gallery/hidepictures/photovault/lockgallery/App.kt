@@ -144,6 +144,10 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         @JvmField
         var isPinExempt = false
 
+        /** Set while the vault's file chooser is open; cleared when the picked paths come back. */
+        @JvmField
+        var isPickingFiles = false
+
         @JvmField
         var lastErrorCode = -1
 

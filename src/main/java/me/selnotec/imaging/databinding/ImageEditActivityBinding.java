@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import me.selnotec.imaging.view.IMGView;
+import app.dispatch.StickerLayout;
 import me.selnotec.imaging.view.StickerEditView;
 
 public final class ImageEditActivityBinding implements ViewBinding {
@@ -64,7 +64,7 @@ public final class ImageEditActivityBinding implements ViewBinding {
             }
 
             // image_canvas and sticker_edit must be present, but they are not kept in any field.
-            IMGView imageCanvas = (IMGView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_canvas);
+            StickerLayout imageCanvas = (StickerLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_canvas);
             if (imageCanvas == null) {
                 id = R.id.image_canvas;
                 break missingId;

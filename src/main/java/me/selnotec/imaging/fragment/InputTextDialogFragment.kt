@@ -20,7 +20,7 @@ import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.databinding.FragmentImgInputTextBinding
 import me.selnotec.imaging.utils.KeyboardListenerUtils
 import me.selnotec.imaging.utils.KeyboardUtils
-import me.selnotec.imaging.view.IMGView
+import app.dispatch.StickerLayout as IMGView
 import listeners.ClearTextListener
 import utils.DensityUtils
 

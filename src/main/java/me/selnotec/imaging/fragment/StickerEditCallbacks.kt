@@ -2,7 +2,7 @@ package me.selnotec.imaging.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import me.selnotec.imaging.view.IMGView
+import app.dispatch.StickerLayout
 
 /**
  * The text input panel of the text editor, as the editor drives it: it is a fragment put over the
@@ -16,7 +16,7 @@ interface StickerEditCallbacks {
     fun setOnDismiss(callback: () -> Unit)
 
     /** Links the panel to the text view it edits. */
-    fun setTextHolder(imgText: IMGView)
+    fun setTextHolder(imgText: StickerLayout)
 
     fun withFragment(action: (Fragment) -> Unit)
 

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
+import app.dispatch.StickerLayout;
 import utils.BitmapUtils;
 
 public final class IMGViewLayout extends FrameLayout {
-    public final IMGView imgView;
+    public final StickerLayout imgView;
     public final int size;
     public Bitmap bitmap;
     public ImageView previewBitmap;
@@ -25,7 +26,7 @@ public final class IMGViewLayout extends FrameLayout {
         // The edit view is a fixed square whose side is this dimension in pixels, whatever the
         // size of the layout.
         size = context.getResources().getDimensionPixelSize(R.dimen.cm_dp_700);
-        imgView = new IMGView(context, null, 0);
+        imgView = new StickerLayout(context, 0);
         imgView.setId(R.id.image_sticker_layout);
 
         addView(imgView, new ViewGroup.LayoutParams(size, size));
@@ -96,7 +97,7 @@ public final class IMGViewLayout extends FrameLayout {
         );
     }
 
-    public final IMGView getImgView() {
+    public final StickerLayout getImgView() {
         return imgView;
     }
 

@@ -8,13 +8,13 @@ class CloseAnimationListener(
     private val helper: ReplaceViewHelper
 ) : Animation.AnimationListener {
     /**
-     * Fades the cover over 200 ms, hides collageView when present and marks the helper
+     * Fades the cover over 200 ms, hides the replace view when present and marks the helper
      * uninitialized.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        helper.binding.coverView.animate().alpha(0f).setDuration(200).start()
-        helper.collageView?.let { ViewUtils.hide(it) }
-        helper.initialized = false
+        helper.binding.replaceBg.animate().alpha(0f).setDuration(200).start()
+        helper.replaceView?.let { ViewUtils.hide(it) }
+        helper.isClosing = false
     }
 
     override fun onAnimationStart(animation: Animation?) {

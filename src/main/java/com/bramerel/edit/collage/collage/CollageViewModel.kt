@@ -573,7 +573,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         }
     }
 
-    private suspend fun drawPieces(pieces: List<SavePiece>, layout: PuzzleLayout, canvasBitmap: Bitmap) {
+    suspend fun drawPieces(pieces: List<SavePiece>, layout: PuzzleLayout, canvasBitmap: Bitmap) {
         val saveWidth = canvasBitmap.width
         val saveHeight = canvasBitmap.height
         val layoutWidth = layout.width()
@@ -588,15 +588,8 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         val tasks = pieces.indices.map { index ->
             val pieceData = pieces[index]
             val area = layout.getArea(index)
-            viewModelScope.async(Dispatchers.IO) {
-                val canvas = Canvas(canvasBitmap)
-                canvas.save()
-                canvas.scale(scaleW, scaleH)
-                canvas.clipPath(area.areaPath)
-                canvas.concat(pieceData.matrix)
-                pieceData.drawable.draw(canvas)
-                canvas.restore()
-            }
+            val savedPiece = SavedPiece(pieceData.drawable, pieceData.matrix, pieceData.previewOriginalScale)
+            viewModelScope.async(Dispatchers.IO, block = CollageViewModelDrawPiecesClosure2x1(this, savedPiece, area, scaleW, scaleH, canvasBitmap))
         }
 
         tasks.forEach { it.await() }
@@ -659,20 +652,8 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         pieceList: List<PuzzlePiece>,
         puzzleLayout: PuzzleLayout,
         isFlatMode: Boolean
-    ): PhotoEditor.SaveResult {
-        return withContext(Dispatchers.IO) {
-            val savePieces = getSavePieces(pieceList)
-            val canvasBitmap = Bitmap.createBitmap(
-                puzzleLayout.width().toInt(),
-                puzzleLayout.height().toInt(),
-                Bitmap.Config.ARGB_8888
-            )
-            drawPieces(savePieces, puzzleLayout, canvasBitmap)
-            saveBitmapToFile(canvasBitmap, savePath, isFlatMode)
-                ?.let { PhotoEditor.SaveResult.Success(it, it.absolutePath, isFlatMode) }
-                ?: PhotoEditor.SaveResult.Failed(savePath, canvasBitmap, isFlatMode)
-        }
-    }
+    ): PhotoEditor.SaveResult =
+        withContext(Dispatchers.IO, CollageViewModelPerformSaveBehaviorClosure2(savePath, this, pieceList, puzzleLayout, isFlatMode))
 
     fun getCurrentLayout(): PuzzleLayout {
         // A null index falls back to the first layout.

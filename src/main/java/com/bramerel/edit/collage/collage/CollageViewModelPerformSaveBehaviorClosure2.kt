@@ -9,7 +9,7 @@ import app.cache.util.DeviceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.selnotec.imaging.utils.d_2
+import me.selnotec.imaging.utils.BitmapUtils
 import kotlin.math.max
 import kotlin.math.sqrt
 
@@ -108,20 +108,16 @@ internal class CollageViewModelPerformSaveBehaviorClosure2(
             // side.
             coll = Bitmap.createBitmap(croppedColWidth, croppedColHeight, Bitmap.Config.RGB_565)
         } catch (t: Throwable) {
-            coll = d_2.a((croppedColWidth * 0.6f).toInt(),
+            coll = BitmapUtils.create((croppedColWidth * 0.6f).toInt(),
                 (croppedColHeight * 0.6f).toInt(), Bitmap.Config.RGB_565)
         }
 
         if (coll == null) {
-            return PhotoEditor.SaveResult.Failed(saveFilePath, file = null, isPng = genePng, errorMsg = "create bitmap fail.")
+            return PhotoEditor.SaveResult.Failed(saveFilePath, bitmap = null, isPng = genePng, message = "create bitmap fail.")
         }
 
         return try {
-            viewModel.renderCollage(
-                collage = coll,
-                pieceList = savePieceList,
-                layout = puzzleLayout,
-            )
+            viewModel.drawPieces(savePieceList, puzzleLayout, coll)
 
             // 超大图片改为保存PNG
             if (coll.width > 60000 || coll.height > 60000) {
@@ -133,14 +129,14 @@ internal class CollageViewModelPerformSaveBehaviorClosure2(
 
             if (dstFile != null && dstFile.exists()) {
                 // If the media insert returns no URI, the result reports the file path instead.
-                val insertFileUri = withContext(Dispatchers.IO, CollageViewModelInsertFileClosure2(dstFile))
+                val insertFileUri = withContext(Dispatchers.IO) { insertFile(dstFile) }
 
                 PhotoEditor.SaveResult.Success(insertFileUri ?: saveFilePath, dstFile, genePng, coll)
             } else {
-                PhotoEditor.SaveResult.Failed(saveFilePath, file = null, genePng, "save to file fail.")
+                PhotoEditor.SaveResult.Failed(saveFilePath, bitmap = null, genePng, "save to file fail.")
             }
         } catch (throwable: Throwable) {
-            PhotoEditor.SaveResult.Failed(saveFilePath, file = null, genePng, throwable.message ?: "")
+            PhotoEditor.SaveResult.Failed(saveFilePath, bitmap = null, genePng, throwable.message ?: "")
         }
     }
 }

@@ -3,16 +3,18 @@ package com.bramerel.edit.collage.collage
 import gallery.hidepictures.photovault.lockgallery.App
 import app.dispatch7.AppDatabases
 import java.io.File
+import functions.FilterPredicate
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.insertFile(file: File): String {
+internal suspend fun CoroutineScope.insertFile(file: File): String {
     // Any failure returns an empty string instead of propagating, so callers must check for it.
     return try {
         AppDatabases.scanFolder(
-            context = App.getAppContext(),
-            filepath = file.path,
-            onScanCompleted = {
-                TAG.logD { "doOnScanFinish onScanCompleted: $it" }
+            App.getAppContext(),
+            file.path,
+            FilterPredicate {
+                LogUtils.log("doOnScanFinish onScanCompleted: $it")
             })
         file.path
     } catch (e: Throwable) {

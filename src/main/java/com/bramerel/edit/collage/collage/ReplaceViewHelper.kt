@@ -22,7 +22,7 @@ class ReplaceViewHelper(
 ) {
     internal var replaceView: CollageReplaceView? = null
 
-    private var isClosing = false
+    internal var isClosing = false
 
     /**
      * Creating a new panel clears the container first, so only one panel is attached at a time.

@@ -969,7 +969,7 @@ class AdjustRVHelper(
         } else {
             // An empty list makes the editor rebuild its default HSL models, and the result is
             // saved as the helper's snapshot.
-            hslHelper.photoEditor.realEditor.initHslModels(!hslHelper.isSingleMode, false)
+            hslHelper.photoEditor.realEditor.refresh(!hslHelper.isSingleMode, false)
             hslHelper.saveModelSnapshot()
         }
     }

@@ -14,7 +14,7 @@ internal class AdjustRVHelperRedoClosure(
         // Any exception in these steps is printed and swallowed, so the steps before it keep their
         // effect. This covers the casts, the !! on optionType and the list index.
         try {
-            val opData = helper.photoEditor.realEditor.loadFilterOptions()
+            val opData = helper.photoEditor.realEditor.getCurrentStep()
             // extractOperationData is expected to yield a FilterProperty at index 0 and an Int at
             // index 1. Any other type throws ClassCastException, which the catch below absorbs.
             val operation = AdjustRVHelper.extractOperationData(opData)[0] as FilterProperty
@@ -29,7 +29,7 @@ internal class AdjustRVHelperRedoClosure(
             }
 
             helper.updateItemsForOperation(
-                opData.optionType!!,
+                opData.type,
                 transparency,
                 opData,
                 false

@@ -46,7 +46,7 @@ internal class AdjustRVHelperRestoreClosure(
         // Single mode starts the HSL selection at 0, other modes at 1.
         hslHelper.pendingSelection = if (hslHelper.isSingleMode) 0 else 1
         hslHelper.currentIndex = 1
-        hslHelper.photoEditor.realEditor.setSliderEnabled(!hslHelper.isSingleMode, true)
+        hslHelper.photoEditor.realEditor.refresh(!hslHelper.isSingleMode, true)
         hslHelper.saveModelSnapshot()
         for (adjustOptionItem in helper.adjustItems) {
             adjustOptionItem.isModified = false

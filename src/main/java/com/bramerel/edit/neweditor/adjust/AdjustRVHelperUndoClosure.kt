@@ -15,7 +15,7 @@ internal class AdjustRVHelperUndoClosure(
 
     override suspend fun invoke() {
         try {
-            val op = helper.photoEditor.realEditor.loadAdjustments()
+            val op = helper.photoEditor.realEditor.getPreviousStep()
             // Without an operation type there is nothing to undo, so no item, preview or event is
             // touched.
             val type = op.type ?: return

@@ -16,5 +16,5 @@ suspend fun HslHelper.initUndoRedo() {
  */
 private suspend fun HslHelper.collectStepFlow() {
     // collectLatest drops an unfinished apply when a newer state arrives.
-    editor.editor.stepHolder.flow.asStateFlow().collectLatest { applyStepState(it) }
+    photoEditor.realEditor.cropStore.stateFlow.asStateFlow().collectLatest { applyStepState(it) }
 }

@@ -58,7 +58,7 @@ public abstract class EffectState {
             sb.append(", isClick=");
             sb.append(this.isClick);
             sb.append(", changeTransition=");
-            return ModuleAdapter.appendBool(sb, this.changeTransition, ")");
+            return ModuleAdapter.appendFlag(sb, this.changeTransition, ")");
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class EffectState {
             sb.append(", isClick=");
             sb.append(this.isClick);
             sb.append(", changeTransition=");
-            return ModuleAdapter.appendBool(sb, this.changeTransition, ")");
+            return ModuleAdapter.appendFlag(sb, this.changeTransition, ")");
         }
     }
 }

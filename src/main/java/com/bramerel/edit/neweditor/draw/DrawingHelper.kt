@@ -208,7 +208,7 @@ class DrawingHelper(
 
         //draw panel
         ClickDebouncer.setOnClick(binding.btnBrush, 600L, DrawToolClickHandler(this, 1))
-        ClickDebouncer.setOnClick(binding.btnEraser, 600L, androidx.room.n_2(this, 4))
+        ClickDebouncer.setOnClick(binding.btnEraser, 600L, DrawingOptionHandler(this, 4))
 
         setBrushMode(BrushMode.SIZE)
         ClickDebouncer.setOnClick(binding.tvSize, 600L, ActionDispatcher(this, 4))

@@ -18,7 +18,7 @@ import app.config.RemoteConfig as ConfigStore
 import rate.ThanksForAskDialog
 import app.favorite.DebugModeEvent
 import app.helpers.ActivityStack
-import app.insets.Player
+import app.callbacks4.CallbackDispatcher
 import app.dispatch7.AppDatabases
 import app.security.SignatureChecker
 import app.intent.ActivityHelper
@@ -193,7 +193,7 @@ class InstructionsActivity : BaseStorageAccessActivity() {
         binding.subtitleText.setText(string7)
         binding.appBarLayout.addOnOffsetChangedListener(AppBarScrollListener(this))
         val relativeLayout = binding.root
-        val wrapContent = Player(this, 8)
+        val wrapContent = CallbackDispatcher(this, 14)
         ViewCompat.setOnApplyWindowInsetsListener(relativeLayout, wrapContent)
     }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.AdSlotConfigHolder;
+import ads.base.AdSlotConfigHolder;
 import ads.click.AdLoader;
 import app.dialogs.ShowHdAdDialog;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeInsetsListener;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
+import app.gallery.model.FolderItem
 import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.fragment.FontFragment
@@ -27,8 +27,8 @@ class ActionRunner(
         when (kind) {
             // kind 0 deletes folders, and any other kind starts a font download.
             0 -> {
-                (first as DeleteHelper).deleteFolders(
-                    true, (second as List<ThumbnailItem>), (third as ArrayList<ThumbnailItem>), (fourth as ArrayList<ThumbnailItem>), (fifth as () -> Unit)
+                (first as DeleteHelper).launchDeleteFolders(
+                    true, (second as List<FolderItem>), (third as ArrayList<String>), (fourth as ArrayList<String>), (fifth as () -> Unit)
                 )
             }
             else -> {
@@ -44,7 +44,7 @@ class ActionRunner(
                 // The flag is set before the row is redrawn, so the card shows the download state.
                 third.httpManager?.isDownloading = true
                 fourth.adapter.notifyItemChanged(fourth.modelPosition)
-                EventTracking.logWithExtras(
+                EventTracking.Logger2.logWithExtras(
                     "edit_text__font_download", mutableListOf(fifth as String)
                 )
             }

@@ -31,10 +31,10 @@ public final class ConditionalDeleteCallback implements functions.FilterPredicat
         // A true answer, or an empty selection, deletes at once. Only a non-empty selection after
         // a false answer goes through the storage check first.
         if (((Boolean) tmp).booleanValue()) {
-            helper.deleteFolders(true, paths, items, selected, callback);
+            helper.launchDeleteFolders(true, paths, items, selected, (kotlin.jvm.functions.Function0) callback);
         } else {
             if (selected.isEmpty()) {
-                helper.deleteFolders(true, paths, items, selected, callback);
+                helper.launchDeleteFolders(true, paths, items, selected, (kotlin.jvm.functions.Function0) callback);
             } else {
                 // The OnPermissionResult continuation carries the same arguments, so deletion can
                 // resume after the check.

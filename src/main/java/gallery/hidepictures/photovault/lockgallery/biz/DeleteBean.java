@@ -57,7 +57,7 @@ public final class DeleteBean {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBool(new StringBuilder("DeleteBean(fromClean=").append(this.fromClean)
+        return ModuleAdapter.appendFlag(new StringBuilder("DeleteBean(fromClean=").append(this.fromClean)
                 .append(", isFromPublic=").append(this.isFromPublic)
                 .append(", isOrganizeRecycle=").append(this.isOrganizeRecycle)
                 .append(", isOrganizeClean=").append(this.isOrganizeClean)

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeAct
 import gallery.hidepictures.photovault.lockgallery.biz.organize.ToAddDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import model.ListEntry
-import app.ui3.ImagePickerView
+import app.email.ListOptionsDialog
 import picker.ImageSelectPanel
 
 /**
@@ -50,7 +50,7 @@ class DispatchCallback(
             adapter.notifyDataSetChanged()
             folders.size
 
-            (extra as ImagePickerView).refreshViews()
+            (extra as ListOptionsDialog).refreshLayout()
             Unit
         }
 

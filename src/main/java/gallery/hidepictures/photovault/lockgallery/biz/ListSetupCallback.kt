@@ -8,7 +8,7 @@ import com.bramerel.edit.neweditor.adjust.ConstantIntLambda
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.organize.ConstantIntProvider
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.MultiCaseHandler
+import me.selnotec.imaging.fragment.FontItemBinder
 import java.lang.reflect.Modifier
 import app.list.ItemAdapter
 import me.selnotec.imaging.databinding.ItemImgFontBinding
@@ -102,7 +102,7 @@ class ListSetupCallback private constructor(
                 val attachView = p2 as RecyclerView
 
                 val binding = first as SubFontFragment
-                binding.adapter = setUp
+                binding.fontAdapter = setUp
 
                 // A fresh view id links the item type registration to its binding class in
                 // bindingClasses.
@@ -116,9 +116,9 @@ class ListSetupCallback private constructor(
 
                 setUp.bindingClasses[viewId] = ItemImgFontBinding::class.java
 
-                setUp.onBind = MultiCaseHandler(
+                setUp.onBind = FontItemBinder(
                     third as String,
-                    second as List<*>,
+                    second as List<FontItem>,
                     binding
                 )
                 Unit

@@ -9,8 +9,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
 
 import java.util.ArrayList;
 
-import mainthread.MainDispatcherHolder;
-import scheduling.CoroutineDispatchers2;
 
 /**
  * On a true answer, starts locking the files in a coroutine bound to the presenter's activity.
@@ -39,7 +37,7 @@ public final class LockFilesCallback implements functions.FilterPredicate {
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // Uses the main dispatcher inside the activity's lifecycleScope, so the work is
             // cancelled when the activity is destroyed.
-            launcher.CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.main, null,
+            launcher.CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null,
                     new PrivatePortController$lockFiles$1(presenter, path, items, lockSource, callback,null), 2);
         }
 

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
+import app.gallery.model.FolderItem
 class OnPermissionResult(
-    val helper: DeleteHelper, val items: List<ThumbnailItem>, val firstList: ArrayList<ThumbnailItem>, val secondList: ArrayList<ThumbnailItem>, val onDone: (() -> Unit)?
+    val helper: DeleteHelper, val items: List<FolderItem>, val firstList: ArrayList<String>, val secondList: ArrayList<String>, val onDone: of.Callback?
 ) : (Boolean) -> Unit {
 
     override fun invoke(isGranted: Boolean) {
@@ -13,7 +13,7 @@ class OnPermissionResult(
             if (onDone == null) {
                 safeCallback.invoke()
             }
-            helper.deleteFolders(false, items, firstList, secondList, safeCallback)
+            helper.launchDeleteFolders(false, items, firstList, secondList, safeCallback::invoke)
         }
     }
 

@@ -13,7 +13,7 @@ import me.selnotec.imaging.fragment.SubFontFragment
 import me.selnotec.imaging.utils.FontItem as Font
 import np.NPFog
 import views.ImageViewUtils
-import java.io.File
+import app.gallery.model.FolderItem
 
 /**
  * Arguments are cast according to kind: 0 deletes folders, 1 starts a font download, and any other
@@ -33,9 +33,9 @@ class OpenWithTask(
             0 -> {
                 (target as DeleteHelper).launchDeleteFolders(
                     true,
-                    arg1 as List<File>,
-                    arg2 as ArrayList<File>,
-                    arg3 as ArrayList<File>,
+                    arg1 as List<FolderItem>,
+                    arg2 as ArrayList<String>,
+                    arg3 as ArrayList<String>,
                     arg4 as () -> Unit
                 )
             }

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.SortPreferences
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import kotlin.jvm.internal.Ref
@@ -45,12 +45,12 @@ class RenameDirTask(
                 val sortPreferences = AppDatabases.getPreferences(App.AppUtils.getAppContext())
                 // The sort order is copied to the new path before the old entry is removed, so the
                 // setting carries over.
-                SortPreferences.setSortOrderForFolder(
+                AppSettings.setSortOrderForFolder(
                     sortPreferences.getSortOrderForFolder(oldDirPath),
                     newDirPath
                 )
                 sortPreferences.removeSortOrderForFolder(oldDirPath)
-                BottomActionHelper.updateAlbumCoverPath(oldDirPath, newDirPath)
+                BottomActionHelper._updateAlbumCoverPath(oldDirPath, newDirPath)
                 MediaDataProvider.renameFolder(
                     App.AppUtils.getAppContext(),
                     newDirPath,
@@ -62,12 +62,12 @@ class RenameDirTask(
                 AppDatabases.getThumbnailDao(activity)
                     .updateDirectory(renameState.tmb, renameState.name, renameState.path, oldDirPath)
                 MediaUtils.reportMediaEvent(
-                    FolderFilter.findDocumentFile(activity, oldDirPath),
+                    FolderFilter.findDocumentFile(activity, oldDirPath)?.uri,
                     renameState.path
                 )
                 ShortcutUtil.updateShortcut(activity, renameState, oldDirPath)
             } catch (error: Exception) {
-                dialogRef.element?.dismiss()
+                dialogRef.element?.dismissOnUiThread()
                 LogUtils.logError("renameDir error: ${error.message}")
                 error.printStackTrace()
             }

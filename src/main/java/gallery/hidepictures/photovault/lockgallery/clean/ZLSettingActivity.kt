@@ -255,7 +255,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 val scope = lifecycleScope
                 // When the upgrade delegate disables the settings entry, the callback is told "no
                 // update" at once and the session state is never observed.
-                if (!(AppUpgrade.getInstance().upgradeConfig.delegate as UpgradeDelegate).upgradeOpenSetting.second) {
+                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).upgradeOpenSetting.second) {
                     session.callback?.onResult(false)
                 } else {
                     session.state.observe(
@@ -639,7 +639,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 // package check failed.
                 val session = UpgradeManager.session ?: return
                 val scope = lifecycleScope
-                if (!(AppUpgrade.getInstance().upgradeConfig.delegate as UpgradeDelegate).upgradeOpenSetting.second) {
+                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).upgradeOpenSetting.second) {
                     session.callback?.onResult(false)
                 } else if (!session.state.ready) {
                     session.state.observe(

@@ -28,7 +28,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         if (mediaList.isEmpty()) {
             AppHolder.app
             AdState.isBusy = false
-            onRename(true, newPath)
+            onFinished(true, newPath)
             return
         }
 
@@ -42,7 +42,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
                 activity.showToastOrAd(gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred)
             }
             AdState.isBusy = false
-            onRename(false, "")
+            onFinished(false, "")
             return
         }
 
@@ -66,7 +66,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         if (!rootSuccess) {
             AppHolder.app
             AdState.isBusy = false
-            onRename(false, "")
+            onFinished(false, "")
             return
         }
         AppHolder.app
@@ -79,7 +79,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         }
         AppHolder.app
         activity.onPathsRenamed(
-            destPaths = hashMapOf<String, String>().apply {
+            paths = hashMapOf<String, String>().apply {
                 // Each file keeps its name under the new folder, e.g. "/p/a.jpg" maps to
                 // newFolderPath + "/a.jpg".
                 mediaList.forEach { medium ->
@@ -96,16 +96,16 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         ActivityHelper.refreshFolder(activity, newPath)
         AppHolder.app
         AdState.isBusy = false
-        onRename(true, newPath)
+        onFinished(true, newPath)
         AppHolder.app
     } catch (e: Exception) {
         AppHolder.app
         e.printStackTrace()
-        // Every exit clears AdState.isBusy before calling onRename.
+        // Every exit clears AdState.isBusy before calling onFinished.
         AdState.isBusy = false
         if (!activity.isDestroyed && !activity.isFinishing) {
             activity.showToastOrAd(gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred)
         }
-        onRename(false, "")
+        onFinished(false, "")
     }
 }

@@ -82,7 +82,7 @@ object GalleryNotifier {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val notificationChannel = ReceiverCompat.getGalleryChannel(notificationManager)
                 if (notificationChannel == null) {
-                    ChannelHelper.init()
+                    ChannelReceiverCompat.noOp()
                     val name = context.getString(NPFog.d(2126239822))
                     val channel = ChannelReceiverCompat.newNotificationChannel(name)
                     VibrationPattern.disableVibration(channel)

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.c.k.e.ThreadHelper
 import app.helpers.VersionUtils
 import gallery.hidepictures.photovault.lockgallery.zl.b.LockDialogAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.b.MediaSelectionAdapter
-import gallery.hidepictures.photovault.lockgallery.zl.content.LockCheckInfo
+import model.ListEntry as LockCheckInfo
 import gallery.hidepictures.photovault.lockgallery.zl.content.LockFolderStore
 import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.zl.views.NewAlbumDialog
@@ -77,8 +77,8 @@ internal class LoadMediaTask(
                             // If folderName matches a stored folder, that entry is checked instead
                             // of the default, and the loop stops at the first match.
                             if (index != 0 && TextUtils.equals(lockCheckInfo.name, folderName)) {
-                                activity.mTempLockInfos!![index].setChecked(true)
-                                activity.mTempLockInfos!![0].setChecked(false)
+                                activity.mTempLockInfos!![index].selected = true
+                                activity.mTempLockInfos!![0].selected = false
                                 break
                             }
                         }
@@ -115,7 +115,7 @@ internal class LoadMediaTask(
                                     activity.mTempLockInfos!!,
                                     hasFolderInfo
                                 ) {lockName->
-                                    activity.mTempLockInfos!![activity.mLockDialogAdapter!!.lockPosition].setChecked(false)
+                                    activity.mTempLockInfos!![activity.mLockDialogAdapter!!.lockPosition].selected = false
                                     // Removes the trailing empty slot, so the new album lands
                                     // before it and the slot stays last. For example, [default, A,
                                     // empty] becomes [default, A, new, empty].

@@ -28,10 +28,10 @@ import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.checkF
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.deleteFileItems
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.getPrimarySnapshot
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.getSecondarySnapshot
-import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.getStorageRoot
+import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.getThemeColor
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.isMediaFile
-import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.isSafPath
+import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.commons.kit.extensions.isValidFolder
 import extensions.showToast
 import app.settings.Helpers.ensureBackgroundThread
@@ -45,14 +45,14 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.finishDelet
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isDirectDelete
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showMessage
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toDirItem
-import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.runInBackground
+import gallery.hidepictures.photovault.lockgallery.commons.core.helpers.runInBackground
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyGridLayoutManager
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.LocaleUtils
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.PageTracker
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.buildSortingValue
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.getDirectorySortingValue
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.createDirectoryForPath
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.createDirectoryFromMedia
@@ -63,7 +63,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.getExcludedFold
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.listSafFolder
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.loadCachedDirectories
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.loadCachedMedia
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediaDao
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediumDao
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.prepareDirectories
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.removeCachedMedium
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.saveDirectory
@@ -71,7 +71,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.shouldTrackOpen
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.toDistinctPathKey
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.updateDirectoriesCache
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.DirectoryLoader
-import gallery.hidepictures.photovault.lockgallery.ss.models.Directory
+import app.gallery.model.Directory
 import gallery.hidepictures.photovault.lockgallery.ss.models.RecycleItem
 import gallery.hidepictures.photovault.lockgallery.zl.adapters.DirectoryAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.adapters.GridSpacingDecoration
@@ -583,7 +583,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
                         removeDirs.add(dir.path)
                     } else {
                         // A flagged folder is dropped as well when media files still lie in it
-                        val files = if (isSafPath(dir.path)) listSafFolder(dir.path) else File(dir.path).list()
+                        val files = if (StorageUtils.isSafPath(this@ZLVideoActivity, dir.path)) listSafFolder(dir.path) else File(dir.path).list()
                                 ?.toList()
                         // A null listing counts as no media, so the flagged folder is kept.
                         val existData = files?.any { it?.isMediaFile() == true } == true
@@ -621,7 +621,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
                     dir.types = directory.types
                     // The sort value is rebuilt after name and size are updated, because it is
                     // computed from them.
-                    dir.sortValue = buildSortingValue(media, dir.path, dir.name, dir.size)
+                    dir.sortValue = getDirectorySortingValue(media, dir.path, dir.name, dir.size)
 
                     updateDirectoryList(dirsOwn)
 
@@ -654,7 +654,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
                         // Recycle-bin media is never written here. Clearing the loading flag after
                         // the first insert lets callers treat the list as usable before the pass
                         // ends.
-                        mediaDao.insertAll(media)
+                        mediumDao.insertAll(media)
                         isDirectoriesLoading = false
                     }
 
@@ -770,7 +770,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
 
                     // The recycle bin's directory row is saved, but its media is not.
                     if (curPath != "recycle_bin") {
-                        mediaDao.insertAll(media)
+                        mediumDao.insertAll(media)
                         isDirectoriesLoading = false
                     }
                 } catch (ignored: Exception) {
@@ -828,7 +828,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
             }
             // The recycle bin and favorites do not count towards having multiple folders.
             config.setHasMultipleFolders(
-                allDirectories.filter { !it.isRecycleBin && !it.areFavorites }.size > 1
+                allDirectories.filter { !it.isRecycleBin && !it.isFavoriteFolder }.size > 1
             )
         }
     }
@@ -880,7 +880,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
     private fun excludeAndroidDataFolders() {
         ensureBackgroundThread {
             try {
-                val storageRoot = getStorageRoot()
+                val storageRoot = StoragePaths.getStorageRoot()
                 val checkedPaths = ArrayList<String>()
                 val crowdedPaths = ArrayList<String>()
                 // Paths are made relative to the storage root. For example,
@@ -1641,7 +1641,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
 
         val path = config.getStoragePath()
         val list =
-            ArrayList(dirs.filter { !it.areFavorites && !it.isRecycleBin })
+            ArrayList(dirs.filter { !it.isFavoriteFolder && !it.isRecycleBin })
         for (dir in list) {
 
             // Favorites and the recycle bin skip the validity check. Every other entry that fails
@@ -1656,7 +1656,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
 
         // Drop the first favorites folder while the path list is empty
         if (getExcludedFolderPaths().isEmpty()) {
-            val hiddenFolder = dirs.find { it.areFavorites }
+            val hiddenFolder = dirs.find { it.isFavoriteFolder }
             if (hiddenFolder != null) {
                 removeItem.add(hiddenFolder)
             }
@@ -1667,7 +1667,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
         if (config.shouldHideEmptyRecycleBin()) {
             try {
                 val recycleBinItem = dirs.firstOrNull { it.path == "recycle_bin" }
-                if (recycleBinItem != null && mediaDao.getDeletedMedia().isEmpty()) {
+                if (recycleBinItem != null && mediumDao.getDeletedMedia().isEmpty()) {
                     removeItem.add(recycleBinItem)
                 }
             } catch (e: Exception) {

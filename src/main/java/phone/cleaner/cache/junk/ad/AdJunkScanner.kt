@@ -12,9 +12,3 @@ object AdJunkScanner {
     @JvmStatic
     fun scan(context: Context): Flow<AdJunk> = flow { collectAdJunks(context) }
 }
-
-/** The junk scan's name for the ad folder scan. */
-object AdCacheScanner {
-    @JvmStatic
-    fun scan(context: Context): Flow<AdJunk> = AdJunkScanner.scan(context)
-}

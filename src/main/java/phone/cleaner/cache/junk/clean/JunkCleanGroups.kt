@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import ads.loader.AdHelper
 import com.ga.editor.basecommon.language.LanguageUtils
-import messaging2.FixRangeFlags
 import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode as JunkItem
@@ -22,7 +21,7 @@ import phone.cleaner.cache.junk.data.JunkSwitch
 import phone.cleaner.cache.junk.utils.JunkFileUtils
 import prefs.PreferenceStore
 import app.cache.util.ColorResolver
-import settings.JunkSettings
+import app.prefs.JunkSettings
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
@@ -137,7 +136,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                     }
                 }
             }
-            val deleteImageFiles = JunkSettings.deleteImageFiles
+            val deleteImageFiles = JunkSettings.deleteJunk
             for (item in checkedPaths) {
                 val file = File(item.path)
                 if (file.exists()) {
@@ -156,7 +155,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                                 val where = MediaStore.Images.Media.DATA + "=?"
                                 val selectionArgs = arrayOf(path)
 
-                                val context = AdHelper.getAppContext()
+                                val context = AdHelper.appContext
                                 var contentResolver: ContentResolver? = context.contentResolver
 
                                 var contentUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -196,9 +195,9 @@ suspend fun JunkCleanViewModel.cleanGroups(
     }
     withContext(Dispatchers.Main, JunkCleanViewModelCleanClosure1x1x2())
 
-    FixRangeFlags.setIsHadProduct(false)
+    PreferenceStore.put(false, "is_had_product")
 
-    JunkSwitch.setEnabled(false)
+    JunkSwitch.enabled = false
 
     PreferenceStore.put(0, "auto_product_data")
 

@@ -25,7 +25,7 @@ import model.AppJunkGroup
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode
 import model.ResidualJunkItem
-import phone.cleaner.cache.junk.ad.AdCacheScanner
+import phone.cleaner.cache.junk.ad.AdJunkScanner
 import phone.cleaner.cache.junk.app.AppCacheBean
 import phone.cleaner.cache.junk.app.AppCacheScanner
 import phone.cleaner.cache.junk.common.ApkFileScanner
@@ -38,9 +38,9 @@ import res.ResUtils
 class JunkScanModel {
     private val application: Application = AppContextHolder.get()
 
-    private val junkCategoryOne = JunkCategory(false, 1, ResUtils.getString(2131886118), false)
+    val junkCategoryOne = JunkCategory(false, 1, ResUtils.getString(2131886118), false)
 
-    private val junkCategoryTwo = JunkCategory(false, 2, ResUtils.getString(2131886160), false)
+    val junkCategoryTwo = JunkCategory(false, 2, ResUtils.getString(2131886160), false)
 
     /**
      * APP缓存文件
@@ -52,7 +52,7 @@ class JunkScanModel {
      */
     val junkCategoryFour = JunkCategory(false, 4, ResUtils.getString(2131887254), false)
 
-    private val junkCategoryFive = JunkCategory(false, 5, ResUtils.getString(2131887456), false)
+    val junkCategoryFive = JunkCategory(false, 5, ResUtils.getString(2131887456), false)
 
     private val junkCategorySix = JunkCategory(false, 6, ResUtils.getString(2131887466), true)
 
@@ -120,7 +120,7 @@ class JunkScanModel {
                 .onCompletion<Any> { emit(junkCategoryFive) },
             ApkFileScanner.scan(application)
                 .onCompletion<Any> { emit(Pair(junkCategorySix, size)) },
-            AdCacheScanner.scan(application)
+            AdJunkScanner.scan(application)
                 .onCompletion<Any> { emit(junkCategorySeven) },
         )
         // Scanner flows run in parallel up to threadCounts[0]. Handling of single items runs in

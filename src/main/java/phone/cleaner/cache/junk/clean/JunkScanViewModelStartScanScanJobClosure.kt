@@ -49,7 +49,8 @@ internal class JunkScanViewModelStartScanScanJobClosure(
             model.junkDataSource.getFakeJunks()
         }
 
-        TransformingFlow(JunkScanViewModelStartScanScanJobClosure1x1(isDebugTimeout, model), junkFlow)
+        JunkScanViewModelStartScanScanJobClosure1x1(isDebugTimeout, model)
+            .let { onEach -> TransformingFlow({ onEach(it as Pair<app.sizeselect.JunkCategory, JunkItem>) }, junkFlow) }
             .catch(JunkScanViewModelStartScanScanJobClosure1x2(model))
             .onCompletion { e ->
                 if (!model.viewModelScope.isActive) return@onCompletion

@@ -13,7 +13,7 @@ import com.lanbetec.photoeditor.step.EditType.COMPOSE_LOOKUP
 import com.lanbetec.photoeditor.step.EditType.FIT
 import com.lanbetec.photoeditor.util.copyHslModel
 import com.lanbetec.photoeditor.util.fillHslModels
-import editparams.EditParams
+import params.EditParams
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 
@@ -68,7 +68,7 @@ class CompositePhotoEditor protected constructor() :
 
 
     override suspend fun applyOperation(effect: ImageEffect): Boolean {
-        if (effect is ImageEffect.FilterEffect) {
+        if (effect is ImageEffect.Filter) {
             return lookupFilterManager?.applyLookupFilter(
                 refresh = false,
                 lookupFilter = effect.lookupFilter,

@@ -77,7 +77,7 @@ class CleanResultActivity : BaseActivity() {
     private var scannedSize = 0L
     private var extraSize = 0L
     private var backKeyPressed = false
-    private var resultIntent: Intent? = null
+    var resultIntent: Intent? = null
     private var lastDataSize = 0
     lateinit var adapter: CleanAdapter
     private var pendingCount = 0
@@ -93,7 +93,7 @@ class CleanResultActivity : BaseActivity() {
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure(this),
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure3(null, this)
     )
-    private val junkScanViewModel = ViewModelLazy(
+    val junkScanViewModel = ViewModelLazy(
         JunkScanViewModel::class,
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure5(this),
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure4(this),
@@ -282,7 +282,7 @@ class CleanResultActivity : BaseActivity() {
         )
         adapter = CleanAdapter(cleanList, CleanResultActions(this, 2))
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.l(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.card_margin),
                 0,
@@ -500,7 +500,7 @@ class CleanResultActivity : BaseActivity() {
         ) {
             // Only the item at adapter position 0 gets the top space; every item gets the
             // horizontal and bottom spacing.
-            if (RecyclerView.S(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = topSpace
             }
             outRect.left = horizontalSpace
@@ -509,7 +509,7 @@ class CleanResultActivity : BaseActivity() {
         }
     }
 
-    private fun handleCleanResult(data: Intent) {
+    fun handleCleanResult(data: Intent) {
         val groupedFiles = CleanDataHolder.getInstance().groups
         val cleanType = data.getIntExtra("clean_type", 0)
         // This throws if the holder has no groups when a result is handled.
@@ -545,5 +545,4 @@ class CleanResultActivity : BaseActivity() {
         )
     }
 
-    private var backPressed = false
 }

@@ -21,7 +21,7 @@ class CleanResultHandler(private val activity: CleanResultActivity, private val 
                     // A rescan runs only when a scan fragment exists and its b0() returns true.
                     val attached = scanFragment != null && scanFragment.b0()
                     if (attached) {
-                        val cleanType = App.nightModeDefault
+                        val cleanType = App.launchCounter
                         // The callback is built with false because no delayed cleanAction was
                         // posted on this path.
                         activity.getCleanModel().runClean(cleanType, CleanItemResultCallback(false, activity, cleanType))

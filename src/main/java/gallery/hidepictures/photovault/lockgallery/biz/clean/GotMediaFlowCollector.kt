@@ -57,9 +57,9 @@ internal class GotMediaFlowCollector(
             }
             viewModel.items = null
         } else {
-            // When cleanType equals App.nightModeDefault, selection goes by section instead of
+            // When cleanType equals App.launchCounter, selection goes by section instead of
             // selecting everything.
-            if (activity.cleanType != App.nightModeDefault) {
+            if (activity.cleanType != App.launchCounter) {
                 activity.contentFragment?.mediaAdapter?.selectAll()
             } else {
                 activity.contentFragment?.mediaAdapter?.selectFilesBySection()

@@ -62,12 +62,12 @@ internal suspend fun handleCancelSelectFlow(
         if (item is NewThumbnailSection) {
             // The copy is shallow, so these sections are the fragment's own objects and lose
             // children too.
-            item.children.removeAll(targetItems)
+            item.childes.removeAll(targetItems)
         }
     }
 
     // 初始化标记变量
-    val isDefaultClean = activity.cleanType == App.nightModeDefault
+    val isDefaultClean = activity.cleanType == App.launchCounter
     var emptySectionSeen = false
     var sectionNumber = 0
 
@@ -77,12 +77,12 @@ internal suspend fun handleCancelSelectFlow(
             is NewThumbnailSection -> {
                 // Default mode also drops a section left with one child; other modes drop only
                 // empty sections.
-                if (item.children.size <= (if (isDefaultClean) 1 else 0)) {
+                if (item.childes.size <= (if (isDefaultClean) 1 else 0)) {
                     needRemoveData.add(item)
                     emptySectionSeen = true
                 } else {
                     // 更新分组标题
-                    if (activity.cleanType == App.nightModeDefault) {
+                    if (activity.cleanType == App.launchCounter) {
                         // Kept sections are numbered 1, 2, 3 in list order, skipping dropped ones.
                         item.title =
                             activity.getString(R.string.clean_list_tips, (++sectionNumber).toString())
@@ -93,7 +93,7 @@ internal suspend fun handleCancelSelectFlow(
             else -> {
                 // In default mode, the first non-section item after a dropped section is dropped
                 // with it.
-                if (emptySectionSeen&&activity.cleanType == App.nightModeDefault) {
+                if (emptySectionSeen&&activity.cleanType == App.launchCounter) {
                     needRemoveData.add(item)
                     emptySectionSeen = false
                 }

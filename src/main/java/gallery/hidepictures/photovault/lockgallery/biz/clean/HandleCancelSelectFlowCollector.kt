@@ -83,7 +83,7 @@ internal class HandleCancelSelectFlowCollector(
             }
         }
 
-        if (activity.cleanType == App.nightModeDefault) {
+        if (activity.cleanType == App.launchCounter) {
             val removedFiles = mutableListOf<SimilarPhoto>()
             removedMedia?.let {
                 // Every section header starts a new group
@@ -118,7 +118,7 @@ internal class HandleCancelSelectFlowCollector(
                     selectedItems.add(
                         ThumbnailSection(
                             it.title,
-                            it.children.map { it.media.path.hashCode() }.toMutableList()
+                            it.childes.map { it.media.path.hashCode() }.toMutableList()
                         )
                     )
                 } ?: (item as? MediaItem)?.let { selectedItems.add(it.media) }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks2.BackgroundRunnable
 import app.callbacks2.CallbackAdapter
-import click.clickWithDebounce
+import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.deferred.MediaDatabase
 import logging.DebugLog
@@ -121,7 +121,7 @@ class DCScanActivity : BaseActivity() {
         )
         binding.titleText.setEnabled(false)
         binding.cleanButton.setEnabled(false)
-        binding.titleText.clickWithDebounce(600L, DCScanCallback(this, 1))
+        binding.titleText.setThrottledClickListener(600L, DCScanCallback(this, 1))
         // Free storage before scanning; onActivityResult subtracts it from the later reading to
         // get the cleaned size.
         startTime = getAvailableStorageBytes()

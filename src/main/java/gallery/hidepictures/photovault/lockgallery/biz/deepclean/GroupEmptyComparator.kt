@@ -7,8 +7,8 @@ class GroupEmptyComparator<T> : Comparator<T> {
         val second = b as JunkCategory
         // Rank 0 means empty and not the data source. The arguments are reversed in compareValues,
         // so rank 1 groups sort first.
-        val secondRank = if (second.items.size <= 0 && !second.isDataSource) 0 else 1
+        val secondRank = if (second.items.size <= 0 && !second.enabled) 0 else 1
         val first = a as JunkCategory
-        return compareValues(secondRank, if (first.items.size <= 0 && !first.isDataSource) 0 else 1)
+        return compareValues(secondRank, if (first.items.size <= 0 && !first.enabled) 0 else 1)
     }
 }

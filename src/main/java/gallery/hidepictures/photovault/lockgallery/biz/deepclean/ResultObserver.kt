@@ -60,7 +60,7 @@ class ResultObserver(val activity: DCResultActivity, val kind: Int) : (Any?) -> 
                 val activity = activity
                 activity.progress = value
                 // Integer division by ten, so 999 displays as 99.
-                activity.getBinding().progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressText.text = (value / 10).toString()
                 return Unit
             }
         }

@@ -15,7 +15,7 @@ class ResultSizeHandler(val activity: DCResultActivity, val kind: Int) : (Any?) 
             0 -> {
                 val value = p1 as Boolean
                 if (value) {
-                    activity.cleanModel.loadData(App.defaultCleanType, ResultUpdateHandler(activity, 1))
+                    activity.getCleanModel().loadData(App.launchCounter, ResultUpdateHandler(activity, 1))
                 }
                 return Unit
             }
@@ -39,7 +39,7 @@ class ResultSizeHandler(val activity: DCResultActivity, val kind: Int) : (Any?) 
                 val value = p1 as Int
                 activity.progress = value
                 // Integer division by ten, so 1000 displays as 100.
-                activity.getBinding().progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressText.text = (value / 10).toString()
                 return Unit
             }
         }

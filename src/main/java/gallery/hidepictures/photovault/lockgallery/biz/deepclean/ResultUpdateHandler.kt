@@ -31,7 +31,7 @@ class ResultUpdateHandler(val activity: DCResultActivity, val kind: Int) : (Any?
                     // reach CleanSelectActivity.
                     mediaList.clear()
                     mediaList.addAll(items)
-                    val cleanType = App.defaultCleanType
+                    val cleanType = App.launchCounter
                     val intent = Intent(activity, CleanSelectActivity::class.java)
                     intent.putExtra("clean_type", cleanType)
                     intent.putExtra("PARAM_FROM_NOTIFICATION", false)
@@ -47,7 +47,7 @@ class ResultUpdateHandler(val activity: DCResultActivity, val kind: Int) : (Any?
                 val value = p1 as Int
                 activity.progress = value
                 // Progress is shown after integer division by ten, so 457 displays as 45.
-                activity.getBinding().progressTextView.text = (value / 10).toString()
+                activity.getBinding().progressText.text = (value / 10).toString()
                 return Unit
             }
         }

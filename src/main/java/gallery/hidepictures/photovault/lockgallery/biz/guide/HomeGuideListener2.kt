@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.guide
 
 import android.view.View
 
-import app.codec.MediaBundleCodec
 
 import app.stats.AppSession
 
@@ -48,9 +47,9 @@ class HomeGuideListener2(
         // The analytics event name differs by guide variant: story_guide_2_0 for version two,
         // otherwise story_guide_2_1.
         if (isVersionTwo.element) {
-            MediaBundleCodec.logEvent("home", "action", "story_guide_2_0", "SendGA: home -> story_guide_2_0")
+            Analytics.reportEvent("home", "action", "story_guide_2_0", "SendGA: home -> story_guide_2_0")
         } else {
-            MediaBundleCodec.logEvent("home", "action", "story_guide_2_1", "SendGA: home -> story_guide_2_1")
+            Analytics.reportEvent("home", "action", "story_guide_2_1", "SendGA: home -> story_guide_2_1")
         }
     }
 }

@@ -9,7 +9,7 @@ import app.favorite.GuideDialogEvent
 import gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import storage.FileWriter
-import app.callbacks.Logger
+import analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 class StoryGuideListener(
@@ -39,9 +39,9 @@ class StoryGuideListener(
         // The flag is a shared reference, so its value is read when b runs, not when the listener
         // was built.
         if (storyVariantFlag.element) {
-            Logger.reportEvent("home", "action", "story_guide_2_0", "SendGA: home -> story_guide_2_0")
+            Analytics.reportEvent("home", "action", "story_guide_2_0", "SendGA: home -> story_guide_2_0")
         } else {
-            Logger.reportEvent("home", "action", "story_guide_2_1", "SendGA: home -> story_guide_2_1")
+            Analytics.reportEvent("home", "action", "story_guide_2_1", "SendGA: home -> story_guide_2_1")
         }
     }
 }

@@ -23,8 +23,8 @@ import app.util3.SdkChecks
 import app.email.HomeTypeItemClickListener
 import app.email.PopupDismissListener
 import app.player.PlayerBundleHelper
-import utils.dirPath
-import utils.exists
+import app.intent.getParentPath
+import app.util5.FolderFilter
 import utils.isValidFileName
 import utils.textOf
 import java.io.File
@@ -117,7 +117,7 @@ class RenameDialogClickListener(
                 } else {
                     val newFileName =
                         if (extension.isEmpty()) name else name + '.' + extension
-                    val newPath = dialog.path.dirPath + '/' + newFileName
+                    val newPath = dialog.path.getParentPath() + '/' + newFileName
 
                     val context = dialog.activity
                     // The recycle bin sits under external files, or under internal files when
@@ -129,8 +129,8 @@ class RenameDialogClickListener(
                     }
                     // A name counts as taken if it exists at the new path or at the same path
                     // mirrored inside the recycle bin, so a restored item cannot collide.
-                    if (context.exists(newPath, null)
-                        || context.exists(
+                    if (FolderFilter.pathExists(context, newPath, null)
+                        || FolderFilter.pathExists(context,
                             File(
                                 recycleBinPath,
                                 newPath

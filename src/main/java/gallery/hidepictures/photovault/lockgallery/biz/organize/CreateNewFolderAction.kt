@@ -19,7 +19,7 @@ import app.gallery.model.FolderItem
 import tracking.reportEvent
 import utils.getBottomInset
 import utils.getFilenameFromPath
-import utils.showToastFull
+import app.intent.ToastUtils.showToastFull
 
 class CreateNewFolderAction(private val fragment: OrganizeFolderFragment) {
     /**

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
-import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.awaitCreateNewFolder
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.createNewFolderSync
 import helpers.buildSortingValue
 import helpers.getConfig
 import helpers.getCreateDirectoryDao
@@ -33,10 +33,8 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
         // Without a BaseSimpleActivity host nothing happens, not even the dialog.
         if (fragment.requireActivity() !is BaseSimpleActivity) return
         val activity = fragment.requireActivity() as BaseSimpleActivity
-        val (folderPath, isSdCard) = awaitCreateNewFolder(
-            activity,
-            CreateNewFolderWithSDDialog.CreateFolderFromType.ORGANIZE.value,
-            null
+        val (folderPath, isSdCard) = activity.createNewFolderSync(
+            CreateNewFolderWithSDDialog.CreateFolderFromType.ORGANIZE.value
         )
         // Database inserts and media counting stay off the main thread; the directory is returned
         // for the list.

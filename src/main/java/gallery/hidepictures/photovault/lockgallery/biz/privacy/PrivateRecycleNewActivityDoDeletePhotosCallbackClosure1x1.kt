@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy
 import app.analytics.AnalyticsConstants
 import bus.EventHub as EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
 import events.RecycleBinChangedEvent
@@ -47,7 +48,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
             val mediaItems = selectItems.filterIsInstance<MediaItem>().map {
                 it.media.path
             }
-            activity.mediaList.removeAll { !mediaItems.contains(it.path) }
+            activity.mediaList.removeAll { !mediaItems.contains(it.medium.path) }
         }
 
         // While searching, the list is reloaded without an update so the search results stay in
@@ -56,7 +57,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
         activity.loadRecycleData(isNeedUpdate)
         activity.contentFragment?.exitSelectMode()
         // With no copied list, the page is shown empty.
-        activity.updatePageData(resultList ?: emptyList())
+        activity.updatePageData((resultList ?: emptyList()) as List<MediaListItem>)
         activity.dismissProgressDialog()
         EventCenter.getInstance().post(RecycleBinChangedEvent())
         ToastUtils.show(activity, 2131886404, 0, true, true, false)

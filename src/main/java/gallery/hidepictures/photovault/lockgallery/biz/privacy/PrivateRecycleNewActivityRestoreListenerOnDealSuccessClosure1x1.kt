@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
 import bus.EventHub as EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import kotlinx.coroutines.CoroutineScope
 import events.RecycleBinChangedEvent
 import app.player.PlayerBundleHelper
@@ -31,11 +32,11 @@ internal class PrivateRecycleNewActivityRestoreListenerOnDealSuccessClosure1x1(
                 it.media.path
             }
             // Restored paths leave the search results so they do not show up again.
-            activity.mediaList.removeAll { it.path in mediaItems }
+            activity.mediaList.removeAll { it.medium.path in mediaItems }
         }
 
         activity.contentFragment?.exitSelectMode()
-        activity.updatePageData(resultList ?: emptyList())
+        activity.updatePageData((resultList ?: emptyList()) as List<MediaListItem>)
         activity.dismissProgressDialog()
         // While searching, the list is reloaded without an update.
         val isNeedUpdate = !activity.isSearching

@@ -4,7 +4,7 @@ import com.syvinix.easyrv.DividerDecoration as DividerBuilder
 import android.graphics.drawable.ColorDrawable
 import com.syvinix.easyrv.annotaion.DividerOrientation
 import gallery.hidepictures.photovault.lockgallery.R
-import utils.getThemeAttrValue
+import app.util5.getThemeAttrValue
 
 class StoryDividerSetup(
     private val fragment: StoryBaseFragment

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks.Logger
+import analytics.Analytics
 
 internal class StoryHomePageCallback(val activity: StoryHomeActivity) : ViewPager2.OnPageChangeCallback() {
 
@@ -20,9 +20,9 @@ internal class StoryHomePageCallback(val activity: StoryHomeActivity) : ViewPage
             activity.firstLoad = false
         } else {
             if (position == 0) {
-                Logger.reportEvent("story_home", "action", "story_tab_click_2", "SendGA: story_home -> story_tab_click_2")
+                Analytics.reportEvent("story_home", "action", "story_tab_click_2", "SendGA: story_home -> story_tab_click_2")
             } else {
-                Logger.reportEvent("story_home", "action", "story_tab_click_3", "SendGA: story_home -> story_tab_click_3")
+                Analytics.reportEvent("story_home", "action", "story_tab_click_3", "SendGA: story_home -> story_tab_click_3")
             }
         }
     }

@@ -107,7 +107,7 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
             // listener, so taps on it are consumed and do nothing.
             requireActivity().onBackPressed()
         }
-        (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.n(StoryPlayEndScrollListener(this))
+        (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.addOnScrollListener(StoryPlayEndScrollListener(this))
         // Asks for recommendations, which arrive through the state collected in initData. No
         // request is sent while viewModel is null.
         viewModel?.sendAction(

@@ -7,7 +7,6 @@ import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.ga.editor.basecommon.mvpvm.MviEvent as BaseMuteState
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
-import gallery.hidepictures.photovault.lockgallery.biz.showFade
 import guide.GuideAnimations
 
 /**
@@ -29,7 +28,7 @@ internal class StoryPlayerActivityBindEventListenerClosure2x1(
                 AppUtils.logMessage("SendGA: story_play -> story_guide_show_1")
             } else {
                 activity.binding.hSlideGuide.layout.hide()
-                activity.binding.imageViewTertiary.showFade()
+                activity.binding.imageViewTertiary.show(true)
                 activity.binding.indicatorGuide.layout.show()
                 GuideAnimations.showSecondGuideStep(activity.binding.imageViewSecondary)
                 AdHelper.logSimpleEvent(AppContextHolder.get(), "story_play", "action", "story_guide_show_2")
@@ -54,7 +53,7 @@ internal class StoryPlayerActivityBindEventListenerClosure2x1(
                 activity.handler.removeMessages(1)
                 activity.handler.sendEmptyMessageDelayed(1, activity.remainTime)
             } else if (state.isHide) {
-                activity.binding.imageViewTertiary.showFade()
+                activity.binding.imageViewTertiary.show(true)
                 activity.binding.textViewSecondary.hide()
                 activity.binding.textViewPrimary.hide()
             } else {

@@ -40,7 +40,7 @@ class VideoEditEntryDialog(
 
     private val viewBinding by lazy { DialogVideoEditEntryBinding.inflate(activity.layoutInflater) }
 
-    override fun getBinding(): ViewBinding = viewBinding
+    override fun getViewBinding(): ViewBinding = viewBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -9,10 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaDirItem
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isAudio
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isDocument
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isImage
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isVideo
+import app.intent.PathUtils
 import app.util5.isVisible
 import gallery.hidepictures.photovault.lockgallery.biz.setGone
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setVisible
@@ -52,10 +49,10 @@ fun bindFolderItem(
     // Icon codes are distinct powers of two; 4 marks a video thumbnail and is checked again for
     // ivEmptyVideo.
     val defaultFileIcon = when {
-        folder.getThumbnailPath().isImage() -> 2
-        folder.getThumbnailPath().isVideo() -> 4
-        folder.getThumbnailPath().isAudio() -> 8
-        folder.getThumbnailPath().isDocument() -> 16
+        PathUtils.isImage(folder.getThumbnailPath()) -> 2
+        PathUtils.isVideo(folder.getThumbnailPath()) -> 4
+        PathUtils.isAudioPath(folder.getThumbnailPath()) -> 8
+        PathUtils.isDocumentPath(folder.getThumbnailPath()) -> 16
         else -> 1
     }
 

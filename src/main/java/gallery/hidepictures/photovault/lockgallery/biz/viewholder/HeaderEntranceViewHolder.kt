@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainHeaderBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import prefs.PreferenceStore
-import widget.AutoSizeHelper
+import androidx.core.widget.TextViewCompat
 
 /**
  * Header row of the main list; wires the top-bar icons to click events and sets badge and editor
@@ -44,7 +44,7 @@ internal class HeaderEntranceViewHolder(
         val textSize = smallest?.textSize ?: 0f
         for (textView in list) {
             // Auto-size is switched off first, or it would overwrite the fixed size set next.
-            AutoSizeHelper.setAutoSizeType(textView, 0)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 0)
             // textSize reads back in pixels but the setter takes sp, so the value is converted to
             // keep the visible size the same.
             textView.textSize = DensityUtil.pxToSp(App.getInstance(), textSize)

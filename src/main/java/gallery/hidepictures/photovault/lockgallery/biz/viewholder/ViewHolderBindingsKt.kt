@@ -13,9 +13,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import app.helpers.ActivityStack
-import keys.ThumbnailKey
+import com.bumptech.glide.signature.ObjectKey
 import storage.FileWriter
 import app.settings.PinnedFolders
 import app.intent.PathUtils
@@ -30,7 +30,7 @@ import java.util.Locale
  * instance.
  */
 val gridScaleLazy =
-    lazy { Config(ActivityStack.getTopActivity()) }
+    lazy { AdConfig(ActivityStack.getTopActivity()) }
 
 fun bindRecentFolderOverlay(item: DirectoryItem, recentBg: ImageView, root: ImageView, inGrid: Boolean) {
     var scale = 1.0f
@@ -134,8 +134,8 @@ fun bindAlbumItem(
     } else if (!TextUtils.isEmpty(directory.tmb) && directory.mediaCnt != 0) {
         // Adding modified to the key gives a new key whenever the folder changes, even if the
         // cover path stays the same.
-        val thumbnailKey = ThumbnailKey(directory.tmb + directory.modified)
-        AppDatabases.loadThumbnailWithDefaults(context, type, directory.tmb, thumbnailKey, headImage, false)
+        val thumbnailKey = ObjectKey(directory.tmb + directory.modified)
+        AppDatabases.loadThumbnailWithDefaults(context, type, directory.tmb, thumbnailKey, headImage, false, null, 64)
     } else {
         Glide.with(context).clear(headImage)
         headImage.background = null
@@ -143,7 +143,7 @@ fun bindAlbumItem(
     }
 
     val config = AppDatabases.getPreferences(context)
-    val pinnedDirs = PinnedFolders.getStringSetInThread(config, "pinned_folders")
+    val pinnedDirs = PinnedFolders.getStringSet(config, "pinned_folders")
     if (pinnedDirs.contains(directory.path)) {
         pinnedIcon.setImageResource(if (directory.isFavoriteFolder) R.drawable.zl_like_folder else R.drawable.zl_pinned_folder)
         pinnedIcon.beVisible()

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import launcher.CoroutineLauncher;
-import mainthread.MainDispatcherHolder;
 
 /**
  * On true, handles the locked items in the fragment's lifecycle scope. On false, it only leaves
@@ -29,7 +28,7 @@ public final class ContentFragmentLockTask implements Runnable {
         if (z) {
             // The immediate main dispatcher starts without a re-dispatch when the caller is
             // already on the main thread.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), MainDispatcherHolder.dispatcher.getImmediate(), null, new ContentFragment$handleLockAction$1$4$1$1(contentFragment, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new ContentFragment$handleLockAction$1$4$1$1(contentFragment, this.$items, null), 2);
         } else {
             contentFragment.exitSelectMode();
         }

@@ -23,7 +23,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionHelper
+import app.intent.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.ui3.MoreMenuPopup
 import config.ConfigStore
 import app.task.MultiActionRunnable
@@ -242,7 +243,7 @@ class MainActivityActionHandler(
                                                     AppDatabases.getPreferences(activity)
                                                         .getBoolean("start_feedback_and_rate_showed", false)
                                                 ) {
-                                                    AppDatabases.getPreferences(activity).resetStartRateCanShow()
+                                                    AppSettings.resetStartRateCanShow()
                                                 }
                                                 // The rate counters are reset on every call where no
                                                 // stage was shown, not only when a cycle completes.
@@ -274,7 +275,7 @@ class MainActivityActionHandler(
                                         true
                                     }
                                 } else {
-                                    AppDatabases.getPreferences(activity).setStartPrivateCanShow(false)
+                                    AppSettings.setStartPrivateCanShow(false)
                                     PinnedFolders.putBoolean("start_private_showed", true)
                                     RateUtils.showRatePrompt(14, activity)
                                     true
@@ -294,7 +295,7 @@ class MainActivityActionHandler(
                     }
                     // isChecking records whether a rate prompt was shown on this call. That blocks
                     // the ask dialog and the follow-up step below.
-                    helper.isChecking = isShowing
+                    helper.isChecked = isShowing
                     val gdpr = helper.activity
                     if (!isShowing) {
                         // An empty remote value falls back to "yes", so the ask dialog stays
@@ -310,7 +311,7 @@ class MainActivityActionHandler(
                                     AppDatabases.getPreferences(gdpr).getInt(0, "ask_show_trigger_num") >= 1 &&
                                     AppDatabases.isLastShownOverDayAgo(gdpr) &&
                                     AppDatabases.getPreferences(gdpr).getLong("ask_can_show_main_num") >= 1
-                        helper.isShowing.set(if (shouldShow) {
+                        helper.isAdShown = if (shouldShow) {
                             // The trigger count goes back to 0 before ask_showed is set and the
                             // dialog opens.
                             PinnedFolders.putInt(0, "ask_show_trigger_num")
@@ -319,21 +320,21 @@ class MainActivityActionHandler(
                             true
                         } else {
                             false
-                        })
+                        }
                     }
                     // This step runs only when neither a rate prompt nor the ask dialog was shown
                     // on this call.
-                    if (!helper.isChecking && !helper.isShowing.get()) {
+                    if (!helper.isChecked && !helper.isAdShown) {
                         val wrappedCallback = SwitchingCallback(13)
                         val updateHolder = UpdateScanner.instance
                         val updateDialogShowing = updateHolder?.dialogShown ?: false
                         // isChecking and isShowing are both false here, so only canShowAd or an
                         // open update dialog count.
-                        val isAdShowing = helper.canShowAd || helper.isChecking || helper.isShowing.get() || updateDialogShowing
+                        val isAdShowing = helper.isEnabled || helper.isChecked || helper.isAdShown || updateDialogShowing
                         val hasAllPermissions =
-                            PermissionHelper.hasPermission(2, activity) && PermissionHelper.hasPermission(1, activity)
+                            ToastUtils.hasPermission(2, activity) && ToastUtils.hasPermission(1, activity)
                         val shouldShowGdpr =
-                            !helper.dialogShown &&
+                            !helper.isShowing &&
                                     !AppDatabases.getPreferences(activity).getBoolean("gdpr_showed", false) &&
                                     hasAllPermissions &&
                                     GdprConsentHelper.dialogShowing &&

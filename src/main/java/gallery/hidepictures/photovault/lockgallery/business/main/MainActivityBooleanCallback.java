@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelKt;
 import app.upgrade.HomeUpdateChecker;
 import app.update.UpdateCheckerHolder;
 import kotlin.Unit;
-import dispatchers.CoroutineDispatchers;
 import functions.FilterPredicate;
 import launcher.CoroutineLauncher;
 
@@ -48,11 +47,11 @@ public final class MainActivityBooleanCallback implements FilterPredicate {
                     viewModel.getClass();
                     // Recovery runs on the IO dispatcher together with the view model's context
                     // element, in the view model's scope.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io.plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
                     // The forceReload setting decides whether this refresh reloads.
                     MainActivity.refreshData(mainActivity, mainActivity.forceReload, false, 29);
                     // User info is loaded on IO in the activity's lifecycle scope.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), CoroutineDispatchers.io, null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.ListRes
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resolveConflicts
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resumeSafely
-import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.showCreateFolderDialog
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.createNewFolderSync
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.createNewFolderCoroutine() {
     try {
         // 弹窗选择目录
-        val (path, newFolder) = showCreateFolderDialog(this@createNewFolderCoroutine, CreateNewFolderWithSDDialog.CreateFolderFromType.HOME.value)
+        val (path, newFolder) = createNewFolderSync(CreateNewFolderWithSDDialog.CreateFolderFromType.HOME.value)
         AnalyticsConstants.trackCreateFolder()
         // 如果创建了新文件夹
         if (newFolder) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import launcher.CoroutineLauncher;
-import mainthread.MainDispatcherHolder;
 
 /**
  * On true, handles the locked items in the activity's lifecycle scope on the immediate main
@@ -28,7 +27,7 @@ public final class MainActivityLockTask implements Runnable {
         boolean z = this.$flag;
         MainActivity mainActivity = this.activity;
         if (z) {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), MainDispatcherHolder.dispatcher.getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
         } else {
             mainActivity.exitSelectionMode();
         }

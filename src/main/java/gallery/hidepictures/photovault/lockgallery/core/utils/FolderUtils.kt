@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
 import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.FbConfigHelper
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.getDistinctPath
+import extensions.FolderKeys
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getNoMediaFolders
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.shouldFolderBeVisible
 import crash.CrashReporter as ErrorReporter
@@ -237,7 +237,7 @@ class FolderUtils {
                     if (parentPathCache.containsKey(path)) {
                         parentFolder = parentPathCache[path]
                     } else {
-                        parentFolder = path.getDistinctPath()
+                        parentFolder = FolderKeys.getDistinctPath(path)
                         parentPathCache[MediaTypes.getParentPath(path)] = MediaTypes.getParentPath(parentFolder)
                     }
                     // Only the first path for each distinct form is kept, so earlier sources in
@@ -279,7 +279,7 @@ class FolderUtils {
                 // A second distinct-path pass runs because entries kept above may still share the
                 // same distinct form.
                 for (folder in tempList) {
-                    val simplifiedPath = folder.getDistinctPath()
+                    val simplifiedPath = FolderKeys.getDistinctPath(folder)
                     if (mergedFolders.add(simplifiedPath)) {
                         resultFolders.add(folder)
                     }

@@ -14,7 +14,7 @@ import app.gallery.model.Favorite
 class FavoritesDaoImpl(val database: RoomDatabase) : FavoritesDao {
 
     /** Room's insert adapter of the `favorites` table: a new row per favorite, id left to SQLite. */
-    internal val __insertAdapterOfFavoritesEntity: EntityInsertAdapter<Favorite> = object : EntityInsertAdapter<Favorite>() {
+    val __insertAdapterOfFavoritesEntity: EntityInsertAdapter<Favorite> = object : EntityInsertAdapter<Favorite>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `favorites` (`id`,`full_path`,`filename`,`parent_path`) VALUES (?,?,?,?)"
 

@@ -10,6 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.media.utils.VersionInfo
 import app.gallery.model.AlbumCover
 import app.settings.PinnedFolders
+import app.intent.StorageUtils
 import java.io.StringReader
 import java.util.Collections
 import java.util.Locale
@@ -381,4 +382,23 @@ class AppSettings(context: Context) : PinnedFolders(context) {
         }
         PinnedFolders.putInt(count, idValue)
     }
+
+    /** The navigation bar colour; -1 until one is captured (BaseSimpleActivity reads the same key). */
+    var navigationBarColor: Int
+        get() = getInt(-1, "navigation_bar_color")
+        set(value) = PinnedFolders.putInt(value, "navigation_bar_color")
+
+    /** The internal storage root; while never stored, the device's own (as AppPreferences reads it). */
+    var internalStoragePath: String
+        get() = getString("internal_storage_path", if (containsKey("internal_storage_path")) "" else StorageUtils.internalPath(context))
+        set(value) = PrefsCache.put(value, "internal_storage_path")
+
+    /** Stores the run counter that [getAppRunCount] reads. */
+    fun setAppRunCount(count: Int) = PinnedFolders.putInt(count, "app_run_count")
+
+    /** Stores the USB drive's path, the one [getOtgRealPath] reads. */
+    fun setOtgPath(path: String) = PrefsCache.put(path, "otg_real_path_2")
+
+    /** Stores the USB drive's document tree, the one [getOtgTreeUri] reads. */
+    fun saveOtgTreeUri(uri: String) = PrefsCache.put(uri, "otg_tree_uri_2")
 }

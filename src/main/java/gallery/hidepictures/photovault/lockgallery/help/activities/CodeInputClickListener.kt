@@ -17,14 +17,14 @@ class EmailVerifyActivit_codeInputClickListener(
 
     override fun invoke(p1: TypeFaceTextView): Any {
         val resendVerifyCode = PreferenceStore.instance.getString("very_password")
-        val currentCode = target.requireViewBinding().codeInput.getCurrentCode()
+        val currentCode = target.requireBinding().codeInputView.code
         if (resendVerifyCode!!.isNotEmpty() && currentCode!!.isNotEmpty() && resendVerifyCode.split(",").contains(currentCode) && target.lastVerifyTime > 0 && (SystemClock.elapsedRealtime() - target.lastVerifyTime < 300000L)) {
             PreferenceStore.put("", "very_password")
             PreferenceStore.put(0, "config_last_verify_time")
 
             AnaHelper.sendGaAction("reco_pin", "reco_verify_ok_mail")
 
-            val pref = EmailVerifyActivity.Verify_sharedTemp?.load()
+            val pref = EmailVerifyActivity.sharedTemp?.load()
             target.lifecycleScope.launch {
                 pref?.save()
             }
@@ -35,7 +35,7 @@ class EmailVerifyActivit_codeInputClickListener(
             target.finish()
         } else {
 
-            target.requireViewBinding().codeInput.apply {
+            target.requireBinding().codeInputView.apply {
                 setActiveLineColor(this.errorLineColor)
                 setActiveBgColor(this.errorBgColor)
                 showKeyboard()

@@ -246,7 +246,7 @@ class DataStore constructor(
                         )
                     // An alwaysShow folder left with no media loses its thumbnail record.
                     if (mediaList.isEmpty()) {
-                        AppDatabases.getThumbnailDao(App.getInstance()).deleteByPath(folder.path)
+                        AppDatabases.getThumbnailDao(App.getInstance()).deleteAlbum(folder.path)
                     }
                 }
 

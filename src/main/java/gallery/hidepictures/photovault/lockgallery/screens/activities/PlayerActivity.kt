@@ -41,15 +41,15 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PlayerContr
 import com.ga.editor.basecommon.language.LanguageUtils
 
 import adapter.ScreenAdapter
-import app.events.Analytics
+import analytics.Analytics
 import analytics.EventLogger
 import appcontext.AppContextHolder
 import base.FloatingWindowHelper
 import base.PlayerHost
 import bus.EventHub as MessageBus
 import cache.EventCache
-import compat.PipCompat
-import display.BarUtils
+import app.dispatch6.DeviceLayoutChecker
+import utils.DensityUtils
 import events.RefreshEvent
 import ext.getFilenameFromPath
 import toolkit.getParentPath
@@ -79,10 +79,11 @@ import playlist.PlayItem
 import tasks.ActionRecorder
 import app.events.BackgroundExecutor
 import tracking.ActivityTracker
-import videoplayer.ContentQueryUtils
+import app.util5.getDataColumn
 import videoplayer.MediaSessionCallback
-import videoplayer.MediaSessionHelper
-import videoplayer.OrientationUtils
+import control.MediaButtonManager as MediaSessionHelper
+import app.util3.DensityUtil
+import app.device.DeviceOrientationHelper
 import videoplayer.UriPathUtils
 
 import java.io.File
@@ -134,8 +135,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     }
 
     fun updateLayoutMargins(rotation: Int) {
-        val margin = BarUtils.getNavigationBarHeight(this)
-        val displayCutout = BarUtils.getStatusBarHeight(this)
+        val margin = DensityUtils.getNavBarHeight(this)
+        val displayCutout = DensityUtils.getStatusBarHeight(this)
 
         val layoutLeft = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124664840))!!.layoutParams as MarginLayoutParams
         val layoutRight = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124667156))!!.layoutParams as MarginLayoutParams
@@ -262,7 +263,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 val appContext = applicationContext
                 helper.isRegistered = true
                 if (helper.mediaSession == null) {
-                    val session = MediaSessionCompat(appContext)
+                    val session = MediaSessionCompat(appContext, logTag)
                     helper.mediaSession = session
                     session.setCallback(MediaSessionCallback(helper), Handler())
                     session.setFlags(3)
@@ -492,7 +493,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             // While touch is locked, the first back only shows a hint. A second back within 2000
             // ms closes the player.
             if (now - playbackController!!.lastBackPressTime > 2000L) {
-                ToastUtils.showToast(playbackController!!.context, R.string.press_unlock, false)
+                ToastUtils.showToastWithFlag(playbackController!!.context, R.string.press_unlock, false)
                 playbackController!!.lastBackPressTime = now
             } else {
                 finish()
@@ -509,7 +510,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         /** 初始化语言 */
         LanguageUtils.changeLanguage(
             this,
-            config.language
+            config.getLanguage()
         )
 
         var configHeight = false
@@ -561,7 +562,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         }
         invalidateOptionsMenu()
 
-        updateLayoutMargins(OrientationUtils.getScreenOrientation(this))
+        updateLayoutMargins(DensityUtil.screenMode(this))
 
     }
 
@@ -817,7 +818,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 // recorded so restorePlayer can pin the screen to it again.
                 if (isLocked) {
                     val host = controller.activity
-                    val portrait = OrientationUtils.isPortrait(host)
+                    val portrait = DeviceOrientationHelper.isPortrait(host)
                     Logger.debug("XPlayer restoreState - 恢复锁定UI, isPortrait=$portrait")
                     if (portrait) {
                         controller.lockButton.visibility = View.VISIBLE
@@ -878,7 +879,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             } else {
                 finish()
                 val context = App.getAppContext()
-                ToastUtils.showMessage(context, context.getString(NPFog.d(2126241078)), true, false, false)
+                ToastUtils.showToast(context, context.getString(NPFog.d(2126241078)), true, false, false)
             }
         }
 
@@ -902,7 +903,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         getBinding().toolbar.setOnApplyWindowInsetsListener(ToolbarInsetsListener())
         getBinding().root.findViewById<ViewGroup>(NPFog.d(2124668241))!!.setOnApplyWindowInsetsListener(BottomBarInsetsListener())
 
-        updateLayoutMargins(OrientationUtils.getScreenOrientation(this))
+        updateLayoutMargins(DensityUtil.screenMode(this))
     }
 
     /** 解析第三方 Uri 对应的文件路径 */
@@ -947,17 +948,13 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     val selectionArgs = arrayOf(
                         DocumentsContract.getDocumentId(uri).split(":").dropLastWhile { it.isEmpty() }[1]
                     )
-                    path = ContentQueryUtils.getDataColumn(
-                        this,
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    path = getDataColumn(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         "_id=?",
                         selectionArgs
                     )
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     val documentId = DocumentsContract.getDocumentId(uri)
-                    path = ContentQueryUtils.getDataColumn(
-                        this,
-                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), documentId.toLong()),
+                    path = getDataColumn(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), documentId.toLong()),
                         null,
                         null
                     )
@@ -991,7 +988,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     }
                 }
             } else if ("com.google.android.apps.photos.contentprovider" != uri.authority) {
-                path = ContentQueryUtils.getDataColumn(this, uri, null, null)
+                path = getDataColumn(uri, null, null)
             } else {
                 val mediaUri: Uri
                 try {
@@ -1006,7 +1003,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 } catch (e: Exception) {
                     return arrayOf("-2", null)
                 }
-                path = ContentQueryUtils.getDataColumn(this, mediaUri, null, null)
+                path = getDataColumn(mediaUri, null, null)
             }
         } catch (e: Exception) {
             return arrayOf("-1", null)
@@ -1229,7 +1226,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         super.onPause()
         // In picture-in-picture mode the activity is paused but still visible, so playback and the
         // media session must go on.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && PipCompat.isInPipMode(this)) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DeviceLayoutChecker.isInPictureInPicture(this)) return
 
         // isResumed makes the teardown run once per resume, even if onPause is delivered again.
         if (isResumed) {

@@ -16,7 +16,7 @@ class MediumLoadListener(
     override fun b(
         resource: Drawable?,
         model: Any,
-        target: h_2<Drawable?>?,
+        target: h_2<Drawable>?,
         dataSource: DataSource
     ): Boolean {
         val pagerHost = fragment.pagerHost
@@ -38,7 +38,7 @@ class MediumLoadListener(
     override fun h(
         e: GlideException?,
         model: Any?,
-        target: h_2<Drawable?>
+        target: h_2<Drawable>
     ): Boolean {
         val pagerHost = fragment.pagerHost
 

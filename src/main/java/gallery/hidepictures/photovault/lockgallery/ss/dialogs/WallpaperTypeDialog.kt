@@ -4,7 +4,7 @@ import tracking.EventTracker
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import gallery.hidepictures.photovault.lockgallery.biz.setOnClickDebounced
+import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSetWallpaperTypeBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
 import listeners.PreviewClickListener
@@ -52,16 +52,16 @@ class WallpaperTypeDialog(
 
         // Starts at index 0, so OK with no change in the radio group reports 0.
         val selectedIndex = AtomicReference<Int?>(0)
-        viewBinding.radioGroup.setOnCheckedChangeListener(SelectIndexListener(selectedIndex))
+        viewBinding.optionGroup.setOnCheckedChangeListener(SelectIndexListener(selectedIndex))
         // Repeated taps within 1000 ms are debounced.
-        viewBinding.btnOk.setOnClickDebounced(1000) {
+        viewBinding.applyButton.setDebouncedClick(1000) {
             EventTracker.prepare()
             EventTracker.logEvent("setas", "setas_click")
 
             if (!activity.isDestroyed && !activity.isFinishing) {
                 // OK is disabled and the dialog dismissed before the callback runs, so the result
                 // is delivered at most once, and only while the activity is alive.
-                viewBinding.btnOk.isEnabled = false
+                viewBinding.applyButton.isEnabled = false
                 dismiss()
                 callback(selectedIndex.get()!!)
             }

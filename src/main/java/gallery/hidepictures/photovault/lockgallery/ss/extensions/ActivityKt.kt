@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.createOutpu
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.deleteFilesInBackground
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getFileOutputStream
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getShareUri
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.openSetAsIntent
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setAsIntent
 import app.util5.rotateImageFile
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sharePathIntent
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sharePathsIntent
@@ -50,6 +50,7 @@ import memory.MemoryMonitor
 import models.FileDirItem
 import crash.CrashReporter as ErrorReporter
 import tasks.TaskLauncher
+import app.deferred.DeferredActionTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -216,7 +217,7 @@ fun Activity.getShortcutImage(tmb: String, drawable: Drawable?, callback: () -> 
         } catch (ignored: Exception) {
         }
 
-        runOnUiThread(CropTabItems(callback))
+        runOnUiThread(CallbackRunnable(callback))
     }
 }
 
@@ -300,7 +301,8 @@ fun FragmentActivity.handleSetAsWallpaper(
         } catch (e: Exception) {
             e.printStackTrace()
             TaskLauncher.launch(
-                SetWallpaperForMiuiTask(
+                DeferredActionTask(
+                    0,
                     this@handleSetAsWallpaper,
                     fullPath
                 )
@@ -310,15 +312,14 @@ fun FragmentActivity.handleSetAsWallpaper(
         WallpaperTypeDialog(
             this,
             isBlurWallpaper,
-            SetAsWallpaperCallback(
+            HandleSetAsWallpaperAction(
                 this,
                 fullPath,
                 callback
             )
         )
     } else {
-        openSetAsIntent(
-            this,
+        setAsIntent(
             fullPath,
             ""
         )
@@ -386,7 +387,7 @@ fun BaseSimpleActivity.movePathsInRecycleBinSingle(
     onComplete: () -> Unit,
 ) {
     TaskLauncher.launch(
-        MovePathsInRecycleBinSingleTask(
+        MovePathsInRecycleBinAction(
             paths,
             this,
             callback,

@@ -87,7 +87,7 @@ internal class FixDateTakenAction(
         // With no file touched, the callback is posted without applying a batch or inserting
         // timestamps.
         if (!didUpdateFile.element) {
-            activity.runOnUiThread(UpdateCallbackRunnable(callback))
+            activity.runOnUiThread(CallbackRunnable(callback))
             return
         }
 
@@ -105,7 +105,7 @@ internal class FixDateTakenAction(
             if (fixedDates.isNotEmpty()) {
                 activity.getTimestampDao().insertAll(fixedDates)
             }
-            activity.runOnUiThread(FixShape(callback))
+            activity.runOnUiThread(CallbackRunnable(callback))
         }
     }
 }

@@ -84,7 +84,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
             }
 
             val chunkSize = 500
-            val chunks = ListChunker.chunk(chunkSize, mediaList)
+            val chunks = ListChunker.partitionByCount(chunkSize, mediaList)
             // The latch holds one count per chunk, one chunk per task.
             val latch = CountDownLatch(chunks.size)
             val results = Collections.synchronizedList(ArrayList<ImageFingerprint>())
@@ -112,7 +112,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
             if (results.size > 1) {
                 // Grouping depends on this order, because an item is removed once it joins a group
                 // and cannot start a later one.
-                results.sortWith(FingerprintComparator(0))
+                results.sortWith(MediaComparator(0))
             }
 
             // A cleared model skips grouping and yields an empty item.

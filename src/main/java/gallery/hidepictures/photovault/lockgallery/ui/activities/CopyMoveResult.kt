@@ -70,12 +70,12 @@ class CopyMoveResult(
                         2,
                         destinationPath,
                         activity
-                    )
+                    )::invoke
                 )
             }
         } else {
             EventBus.getInstance().with("event_refresh_detail")
-                .post(MediaAction.Default.instance)
+                .post(MediaAction.Default.INSTANCE)
         }
         if (isCopy) {
             activity.logVideoDetailEvent("video_detail_copy_ok")

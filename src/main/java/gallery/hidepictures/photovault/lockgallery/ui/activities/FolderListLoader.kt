@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.Serializable
 import java.util.Collections
-import lockcheck.LockCheckInfo
+import model.ListEntry as LockCheckInfo
 
 class FolderListLoader(
     val activity: ViewPagerActivity,
@@ -158,14 +158,14 @@ class FolderListLoader(
                         // keep their unchecked starting value.
                         if (!found && index != 0) {
                             if (TextUtils.equals(
-                                    info.path,
+                                    info.name,
                                     PathUtils.getFolderName( medium.parentPath)
                                 )
                             ) {
                                 found = true
-                                activity.pendingDeleteItems!![index].checked = true
-                                activity.pendingDeleteItems!![0].checked = false
-                            } else activity.pendingDeleteItems!![index].checked = false
+                                activity.pendingDeleteItems!![index].selected = true
+                                activity.pendingDeleteItems!![0].selected = false
+                            } else activity.pendingDeleteItems!![index].selected = false
                         }
                     }
                 }

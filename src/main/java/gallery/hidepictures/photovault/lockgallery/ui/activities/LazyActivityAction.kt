@@ -22,11 +22,11 @@ class LazyActivityAction(
             0 -> {
                 val player = activity as PlayerActivity
                 // Nothing happens when there is no current medium or path.
-                player.currentMedium?.path?.let { filePath: String ->
-                    val str1 = player.viewModel.formatDateTime(
+                player.getCurrentMedium()?.path?.let { filePath: String ->
+                    val str1 = player.getViewModel().formatDateTime(
                         1, filePath
                     )
-                    val str2 = player.viewModel.formatDateTime(
+                    val str2 = player.getViewModel().formatDateTime(
                         2, filePath
                     )
                     // Avoids posting UI work to an activity that is finishing.

@@ -26,7 +26,7 @@ import app.util5.FolderFilter
 import app.intent.PathUtils
 import utils.getRealPathFromUri
 import utils.hasPermission
-import utils.hasStoragePermission
+import app.util5.FolderFilter.hasStoragePermission
 import app.signature2.SignatureVerifier
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity

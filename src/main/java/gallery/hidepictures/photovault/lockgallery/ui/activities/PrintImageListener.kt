@@ -1,10 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
-import android.content.Context
 import android.graphics.Bitmap
-import android.print.PrintAttributes
-import android.print.PrintAttributes.MediaSize
-import android.print.PrintManager
+import androidx.print.PrintHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import app.intent.PathUtils
@@ -15,29 +12,18 @@ import extensions.showErrorToast
  */
 class PrintImageListener(
     private val activity: ViewPagerActivity,
-    private val printRequest: k2.b_2,
+    private val printRequest: PrintHelper,
     private val filePath: String,
 ) : V3.e_2<Bitmap> {
     /**
-     * An image wider than it is tall prints as landscape, and a square one prints as portrait. The
-     * print job is named after the file name, and false is always returned.
+     * An image wider than it is tall prints as landscape, and a square one prints as portrait (the
+     * served PrintHelper's printBitmap, with its colour and scale mode). The print job is named
+     * after the file name, and false is always returned.
      */
-    override fun b(p1: Bitmap, p2: Any, p3: com.bumptech.glide.request.target.Target<Bitmap>?, p4: DataSource): Boolean {
-        val bitmap = p1
+    override fun b(p1: Bitmap?, p2: Any, p3: com.bumptech.glide.request.target.Target<Bitmap>?, p4: DataSource): Boolean {
+        val bitmap = p1!!
         val childName = PathUtils.getFilenameFromPath(filePath)
-        val ctx = printRequest.a
-        val mediaSize =
-            if (bitmap.width > bitmap.height) MediaSize.UNKNOWN_LANDSCAPE else MediaSize.UNKNOWN_PORTRAIT
-        ctx.getSystemService(Context.PRINT_SERVICE)
-            .let { it as PrintManager }
-            .print(
-                childName,
-                printRequest.a_2(childName, printRequest.b, bitmap),
-                PrintAttributes.Builder()
-                    .setMediaSize(mediaSize)
-                    .setColorMode(PrintAttributes.COLOR_MODE_COLOR)
-                    .build()
-            )
+        printRequest.printBitmap(childName, bitmap)
 
         return false
     }

@@ -1,6 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
-import actions.setAsWallpaper
+import androidx.print.PrintHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import app.deferred.setAsWallpaper
 import app.callbacks.SwitchingCallback
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import app.intent.PathUtils
 import app.util5.showToastWithDefaults
 import kotlinx.coroutines.launch
-import models.SelectableItem
+import model.ListEntry as SelectableItem
 import functions.FilterPredicate
 import app.dialogs.PdfScannerLauncher
 import app.settings.ErrorReporter
@@ -84,8 +88,7 @@ class ViewPagerMenuAction(
                                 )
                             }
                             // Runs for every page type, whatever analytics branch was taken above.
-                            setAsWallpaper(
-                                activity,
+                            activity.setAsWallpaper(
                                 activity.getCurrentPath(),
                                 activity.isPrivate,
                                 null
@@ -303,15 +306,15 @@ class ViewPagerMenuAction(
                                             activity.tag + " print"
                                         )
                                         val currentPath2 = activity.getCurrentPath()
-                                        val context2 = activity.context
+                                        val context2 = activity.getContext()
                                         // With no context, print does nothing, with no toast or
                                         // log.
                                         if (context2 != null) {
                                             val printHelper =
-                                                k2.b_2(context2)
+                                                PrintHelper(context2)
                                             // printHelper is configured before any image size is
                                             // known.
-                                            printHelper.b = 1
+                                            printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
                                             // Any exception from measuring or loading the image
                                             // ends the print action with no message to the user.
                                             try {
@@ -343,26 +346,26 @@ class ViewPagerMenuAction(
                                                         width = (width / (height / 4096.0f)).toInt()
                                                         height = 4096
                                                     }
-                                                    val options = V3.f_2().y(
+                                                    val options = RequestOptions().skipMemoryCache(
                                                         true
-                                                    ) as V3.f_2
-                                                    val requestOptions = options.f(
-                                                        F3.h_2.b
-                                                    ) as V3.f_2
+                                                    )
+                                                    val requestOptions = options.diskCacheStrategy(
+                                                        DiskCacheStrategy.NONE
+                                                    )
                                                     // The image is loaded at the capped width and
                                                     // height, and PrintImageListener receives it
                                                     // together with printHelper and the path.
-                                                    com.bumptech.glide.b_2.c(activity)
-                                                        .e(activity).h()
-                                                        .M(currentPath2)
-                                                        .a(
+                                                    Glide.with(activity)
+                                                        .asBitmap()
+                                                        .load(currentPath2)
+                                                        .apply(
                                                             requestOptions
                                                         )
-                                                        .L(
+                                                        .listener(
                                                             PrintImageListener(
                                                                 activity, printHelper, currentPath2
                                                             )
-                                                        ).N(width, height)
+                                                        ).submit(width, height)
                                                 }
                                             } catch (ignored: Exception) {
                                             }

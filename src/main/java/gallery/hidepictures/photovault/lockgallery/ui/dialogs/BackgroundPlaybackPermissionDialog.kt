@@ -34,7 +34,7 @@ class BackgroundPlaybackPermissionDialog(
     private val onAllowed: () -> Unit
 ) : BaseDialog2(activity, false, true) {
 
-    private val binding by lazy {
+    val binding by lazy {
         DialogBackgroundPlaybackPermissionBinding.inflate(layoutInflater)
     }
     override fun getViewBinding(): ViewBinding = binding

@@ -79,6 +79,6 @@ public final class DeleteInfo {
             ", useRecycleBin=").append(false).append(", isOrganizeRecycle=").append(
             this.isOrganizeRecycle).append(", isOrganizeDelete=").append(this.isOrganizeDelete)
         .append(", isStoryDelete=").append(this.isStoryDelete).append(", handleBack=");
-    return ModuleAdapter.appendBool(stringBuilderO, this.handleBack, ")");
+    return ModuleAdapter.appendFlag(stringBuilderO, this.handleBack, ")");
   }
 }

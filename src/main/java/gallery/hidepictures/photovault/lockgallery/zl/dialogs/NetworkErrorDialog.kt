@@ -20,7 +20,7 @@ import app.intent.ViewUtils
  * Bottom-sheet dialog shown when the network is unavailable. onRetry is only invoked with true,
  * and only when the connectivity check passes.
  */
-class NetworkErrorDialog(context: Context, private val onClose: () -> Unit, private val onRetry: (Boolean) -> Unit) :
+class NetworkErrorDialog(context: Context, val onClose: () -> Unit, private val onRetry: (Boolean) -> Unit) :
     BaseDialog(R.style.BottomDialogStyleDark, context) {
 
     /**

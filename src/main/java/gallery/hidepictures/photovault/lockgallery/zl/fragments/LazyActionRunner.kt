@@ -37,7 +37,7 @@ class LazyActionRunner(
                 val lastFetched = fragment.lockSnapshot
                 // The selection is copied with toList, so later changes to the selection don't
                 // alter what is removed.
-                lastFetched?.mediaItems?.removeAll(fragment.selectedPathsSnapshot.toList())
+                lastFetched?.mediaItems?.removeAll(fragment.mediaParcels.toList())
                 (fragment.requireViewBinding() as FragmentPrivateListFileBinding).swipeRefreshLayout.isRefreshing = false
                 ToastUtils.showToastText(
                     fragment.context,
@@ -48,7 +48,7 @@ class LazyActionRunner(
                 )
                 val content = fragment.contentFragment
                 content?.exitSelectMode()
-                fragment.onForgetPasswordClicked()
+                fragment.notifyData()
                 val binding = fragment.requireViewBinding() as FragmentPrivateListFileBinding
                 val r = RunnableTask(2)
                 // Task 2 is posted to the refresh layout's queue and runs 100 ms later, after the

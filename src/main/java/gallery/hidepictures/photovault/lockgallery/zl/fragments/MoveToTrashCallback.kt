@@ -35,7 +35,7 @@ class MoveToTrashCallback(
         // A copy of the moved files is passed. Only those files leave the cached folder list.
         fragment.lockSnapshot?.mediaItems?.removeAll(ArrayList(files))
         fragment.contentFragment?.exitSelectMode()
-        fragment.onForgetPasswordClicked()
+        fragment.notifyData()
         EventBus.getDefault().post(FolderRefreshEvent())
         AnalyticsConstants.notifyTrashChanged()
     }

@@ -10,14 +10,14 @@ internal suspend fun PrivateListFileFragment.onFolderInfoLoaded(folderInfo: Lock
     // the current folder.
     if (folderInfo != null && folderInfo.folderId >= 0) {
         val newFolderId = folderInfo.folderId
-        if (newFolderId == currentFolder?.folderId) {
+        if (newFolderId == lockSnapshot?.folderId) {
             // 已处于当前文件夹：先退出多选，再发 refresh
             contentFragment?.exitSelectMode()
             EventBus.getDefault().post(FolderRefreshEvent())
         } else {
-            // Only a different, valid folder switches here; no refresh event is posted on this
-            // path.
-            refreshFolder(newFolderId)
+            // Only to a different, valid folder are the selected files moved; no refresh event
+            // is posted on this path.
+            moveItemById(newFolderId)
         }
     } else {
         contentFragment?.exitSelectMode()

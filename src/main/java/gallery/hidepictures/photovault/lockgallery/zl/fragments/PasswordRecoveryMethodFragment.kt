@@ -98,8 +98,8 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
             if (pinCodeActivity != null) {
                 // openWithType decides which private-folder entry is used; the return skips the
                 // generic start below.
-                if (pinCodeActivity.openWithType) {
-                    PrivateFolderActivity.startWithType(1, pinCodeActivity)
+                if (pinCodeActivity.fromNotification) {
+                    PrivateFolderActivity.startFromNotification(pinCodeActivity, 1)
                 } else {
                     PrivateFolderActivity.start(pinCodeActivity)
                 }
@@ -109,7 +109,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                 }
             }
             // Reached when the host is not a PinCodeActivity, or when activity is null.
-            PrivateFolderActivity.start(activity)
+            PrivateFolderActivity.start(activity!!)
             activity?.finish()
         }
     }
@@ -182,7 +182,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
         if (!isMenuReady()) return false
         if (item.itemId == android.R.id.home) {
             // Back is passed on only when the fragment is not hidden from the user.
-            if (!hiddenFromUser) {
+            if (!isHidden) {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
         }
@@ -243,7 +243,7 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                 this, SelectRecoveryMethodNewEmailFragment().also {
                     it.origin = origin
                     it.uiMode = uiMode
-                    it.pinPassword = password
+                    it.tmpPin = password
                     // The email screen started from here finishes the whole flow on submit instead
                     // of coming back to this hub.
                     it.canGoToPrivateFolder = true

@@ -72,7 +72,7 @@ class PrivateListActionHandler(private val listFragment: PrivateListFragment) : 
                                 val isDirectory = FolderFilter.isDirectory(activity, filePath)
                                 val fileDirItem = FileDirItem(filePath, fileName, isDirectory)
                                 fileDirItem
-                            }
+                            }.toCollection(ArrayList())
                             val allInSameFolder = PropertiesDialog.allInSameFolder(fileDirItems)
                             if (numSelected > 1) {
                                 dialog.addProperty(2131886848, 0, numSelected.toString())

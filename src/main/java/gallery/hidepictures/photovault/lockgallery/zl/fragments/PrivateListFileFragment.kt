@@ -176,7 +176,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    private fun showSortDialog() {
+    fun showSortDialog() {
         AppContextHolder.get()
         EventSender.send(AppContextHolder.get(), "sort", "action", "sort_show_pvtfiles")
         DebugLog.logError("SendGA: sort -> sort_show_pvtfiles")
@@ -747,7 +747,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return false
     }
 
-    private fun togglePinnedFolder(add: Boolean) {
+    fun togglePinnedFolder(add: Boolean) {
         // Same key format as the pinned check in the menu, so adding and removing match.
         val folder = arrayOf("private_${lockSnapshot!!.folderId}").toHashSet()
         if (add) {

@@ -27,22 +27,22 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
 
     /**
      * Same persist-and-exit steps as PasswordRecoveryMethodFragment.finishRecovery. Here the
-     * password comes from gesturePassword or pinPassword, depending on uiMode.
+     * password comes from gesturePwd or tmpPin, depending on uiMode.
      */
     private fun finishRecovery() {
         context?.let {
             SecurityPrefsHelper.prefs(it).apply {
                 if (uiMode == 2) {
                     pinCode = ""
-                    gestureCode = gesturePassword
+                    gestureCode = gesturePwd
                     Prefs.put("", "pin_pass_word")
                     // The gesture value is read back from the prefs just written, not taken from
                     // the field.
                     Prefs.put(gestureCode, "gesture_passwpord")
                 } else {
-                    pinCode = pinPassword
+                    pinCode = tmpPin
                     gestureCode = ""
-                    Prefs.put(pinPassword, "pin_pass_word")
+                    Prefs.put(tmpPin, "pin_pass_word")
                     Prefs.put("", "gesture_passwpord")
                 }
                 // 保存恢复信息（key/type/question/answer）到 SharePref
@@ -65,8 +65,8 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
         } else {
             val pinCodeActivity = activity as? PinCodeActivity
             if (pinCodeActivity != null) {
-                if (pinCodeActivity.openWithType) {
-                    PrivateFolderActivity.startWithType(1, pinCodeActivity)
+                if (pinCodeActivity.fromNotification) {
+                    PrivateFolderActivity.startFromNotification(pinCodeActivity, 1)
                 } else {
                     PrivateFolderActivity.start(pinCodeActivity)
                 }
@@ -75,7 +75,7 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
                     return
                 }
             }
-            PrivateFolderActivity.start(activity)
+            PrivateFolderActivity.start(activity!!)
             activity?.finish()
         }
     }
@@ -94,9 +94,9 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
             // Inside apply, this uiMode is the new fragment's, which was assigned on the line
             // above, so it matches this screen's uiMode.
             this.password = if (uiMode == 2) {
-                this@SelectRecoveryMethodNewEmailFragment.gesturePassword
+                this@SelectRecoveryMethodNewEmailFragment.gesturePwd
             } else {
-                this@SelectRecoveryMethodNewEmailFragment.pinPassword
+                this@SelectRecoveryMethodNewEmailFragment.tmpPin
             }
             this.email = this@SelectRecoveryMethodNewEmailFragment.email
             this.isInPinFlow = true
@@ -120,7 +120,7 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             actionBar.setDisplayShowCustomEnabled(true)

@@ -63,17 +63,17 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
             } else {
                 val pinCodeActivity = activity as? PinCodeActivity
                 if (pinCodeActivity != null) {
-                    if (pinCodeActivity.openWithType) {
-                        PrivateFolderActivity.startWithType(1, activity)
+                    if (pinCodeActivity.fromNotification) {
+                        PrivateFolderActivity.startFromNotification(activity, 1)
                     } else {
-                        PrivateFolderActivity.start(activity)
+                        PrivateFolderActivity.start(activity!!)
                     }
                     activity?.let {
                         it.finish()
                         return
                     }
                 }
-                PrivateFolderActivity.start(activity)
+                PrivateFolderActivity.start(activity!!)
                 activity?.finish()
             }
         } else {

@@ -6,6 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.holder.AppHolder
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class ToolbarMoreClickListener(
                         fragment.lockSnapshot,
                         R.string.dialog_rename_title,
                         true,
-                        MiscUtils.sharedList,
+                        MiscUtils.sharedList as List<LockSnapshot>?,
                         FileActionCallback(1, fragment)
                     )
                 } else if (itemId == 2131887479) {
@@ -115,7 +116,7 @@ class ToolbarMoreClickListener(
                     AppHolder.app
                     // Pin is switched on here and off in the next branch. Each branch logs its own
                     // event name.
-                    fragment.setPinLockEnabled(true)
+                    fragment.togglePinnedFolder(true)
                 } else if (itemId == 2131887755) {
                     AppHolder.app
                     AnalyticsTracker.logAnalyticsParam(
@@ -125,7 +126,7 @@ class ToolbarMoreClickListener(
                         "pvtfile_more_pin_click_2"
                     )
                     AppHolder.app
-                    fragment.setPinLockEnabled(false)
+                    fragment.togglePinnedFolder(false)
                 } else if (itemId == 2131887747) {
                     SwitchingCallback.reportError(
                         "private_file_more",

@@ -31,7 +31,7 @@ class UnlockResultCallback(
         // Only files that unlocked are removed from the cached list. Failed files stay visible.
         fragment.lockSnapshot?.mediaItems?.removeAll(ArrayList(successList))
         fragment.contentFragment?.exitSelectMode()
-        fragment.onForgetPasswordClicked()
+        fragment.notifyData()
         EventBus.getDefault().post(FolderRefreshEvent())
         updateMediaDbWhenUnlocked(
             fragment,

@@ -4,6 +4,7 @@ import androidx.room.Room
 import report.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -40,12 +41,12 @@ internal class ReminderShowGuideLastYearPhotoClosure(private val id: Int) : () -
                     }
                 }
             }
-            val mediumDao = GalleryDatabase.instance!!.mediumDao()
+            val mediumDao = GalleryDatabase.instance!!.mediaDao()
             // Only the first medium is shown in the reminder.
-            val mediaList: List<Medium?> = mediumDao.getMediaInRange(start, end)
+            val mediaList: List<Medium?> = mediumDao.getMediaBetween(start, end)
             if (mediaList.isNotEmpty()) {
-                val context = Reminder.context
-                Reminder.showMediumReminder(
+                val context = ReminderNotifier.appContext
+                ReminderNotifier.showNotification(
                     context.getString(R.string.your_year_ago_year), // 标题
                     context.getString(R.string.dialog_notification_text_z1013), // 按钮
                     0,
@@ -57,7 +58,7 @@ internal class ReminderShowGuideLastYearPhotoClosure(private val id: Int) : () -
             } else {
                 // Counts the skip before notifying, so the skip handler already sees the raised
                 // count.
-                Reminder.skipCount++
+                ReminderNotifier.failureCount++
                 Reminder.onLastYearPhotoSkipped()
             }
         } catch (e: Exception) {

@@ -2,8 +2,9 @@ package gallery.hidepictures.photovault.lockgallery.zl.utils
 
 import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
-import scanner.SimilarPhotoScanner
+import app.util4.FolderGroupStats
 
 /**
  * Offers a similar-photo cleanup reminder when the scan finds duplicates taking up space.
@@ -12,21 +13,22 @@ internal class ReminderShowGuideSimilarPhotoClosure(private val id: Int) : () ->
     override fun invoke() = showGuide()
 
     private fun showGuide() {
-        val context = Reminder.context
-        val result = SimilarPhotoScanner(context).scan()
-        if (result.totalSize > 0L) {
-            Reminder.showReminder(
-                String.format(context.getString(R.string.banner_msg_z1495), SizeFormatter.format(result.totalSize)),
+        val context = ReminderNotifier.appContext
+        val result = FolderGroupStats(context).getFolderStats()
+        if (result.totalPhotosSize > 0L) {
+            ReminderNotifier.showNotification(
+                String.format(context.getString(R.string.banner_msg_z1495), SizeFormatter.format(result.totalPhotosSize)),
                 context.getString(R.string.button_text_z1109),
                 0,
                 CleanResultActivity::class,
                 id,
-                R.string.banner_msg_z1495
+                R.string.banner_msg_z1495,
+                null
             )
         } else {
             // Zero total size means nothing to clean; the skip is counted before the handler runs.
-            Reminder.skipCount++
-            Reminder.onSimilarPhotoSkipped()
+            ReminderNotifier.failureCount++
+            ReminderNotifier.scheduleCleanReminder()
         }
     }
 }

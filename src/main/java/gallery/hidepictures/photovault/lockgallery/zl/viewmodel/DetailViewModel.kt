@@ -26,7 +26,7 @@ class DetailViewModel : ViewModel() {
             FolderFilter.ensureIndexed(context, path)
             // An indexed path with no entry falls back to 0L, the same value File.lastModified
             // gives for a missing file.
-            val lastModified = if (FolderFilter.isIndexed(context, path))
+            val lastModified = if (FolderFilter.isDocumentTreePath(context, path))
                 FolderFilter.findDocumentFile(context, path)?.lastModified() ?: 0L
             else
                 java.io.File(path).lastModified()

@@ -58,7 +58,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         // "show_detail_editor_new" to false, then logs and notifies the listener, matching the
         // layout_edit branch in onClick.
         ClickDebouncer.bind(findViewById<View>(R.id.layout_image_edit)!!) {
-            ViewUtils.clearGuideHighlight(findViewById(R.id.view))
+            ViewUtils.hide(findViewById(R.id.view))
             MediaDatabase.getInstance(context)
                 .prefs
                 .edit {
@@ -113,7 +113,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                 listener?.onDeleteClick()
             }
             R.id.layout_edit -> {
-                ViewUtils.clearGuideHighlight(findViewById(R.id.view))
+                ViewUtils.hide(findViewById(R.id.view))
                 MediaDatabase.getInstance(context)
                     .prefs
                     .edit {
@@ -197,7 +197,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if(visibility == View.VISIBLE) {
-            ViewUtils.applyGuideStyle(findViewById(R.id.view), GuideHelper.guideStyle)
+            ViewUtils.setVisible(findViewById(R.id.view), GuideHelper.shouldShowEditRedDot())
         }
     }
 

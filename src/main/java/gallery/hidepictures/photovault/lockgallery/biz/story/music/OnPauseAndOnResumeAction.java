@@ -35,7 +35,7 @@ public final class OnPauseAndOnResumeAction implements MviAction {
     }
 
     public final String toString() {
-        return ModuleAdapter.appendAndBuild(new StringBuilder("OnPauseAndOnResumeAction(isPause="), this.isPause, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("OnPauseAndOnResumeAction(isPause="), this.isPause, ")");
     }
 
     /**

@@ -197,7 +197,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
         val childCount = recycler.getChildCount()
         for (index in 0 until childCount) {
             val child = recycler.getChildAt(index) ?: continue
-            val pageIndex = RecyclerView.S(child)
+            val pageIndex = recycler.getChildAdapterPosition(child)
             if (pageIndex != -1) {
                 // The window is the current page plus or minus one, clamped at 0. For example,
                 // current 0 gives pages 0..1 and current 5 gives pages 4..6. That is at most 3

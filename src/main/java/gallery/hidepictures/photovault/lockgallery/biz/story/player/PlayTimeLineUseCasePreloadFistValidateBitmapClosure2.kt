@@ -8,19 +8,19 @@ import kotlinx.coroutines.withContext
 internal class PlayTimeLineUseCasePreloadFistValidateBitmapClosure2(
     private val imageUris: List<String>,
     private val context: Context
-) : suspend (CoroutineScope) -> Pair<Int, PlayTimeLineUseCase.PreloadResult>? {
+) : suspend (CoroutineScope) -> Pair<Int, PlayTimeLineUseCase.StoryItemBitmap>? {
 
     /**
      * Loads the uris one at a time on the IO dispatcher and stops at the first usable bitmap, so
      * later uris are never decoded once one succeeds.
      */
-    override suspend fun invoke(scope: CoroutineScope): Pair<Int, PlayTimeLineUseCase.PreloadResult>? {
+    override suspend fun invoke(scope: CoroutineScope): Pair<Int, PlayTimeLineUseCase.StoryItemBitmap>? {
         // An empty list gives null without switching dispatchers.
         if (imageUris.isEmpty()) {
             return null
         }
         var targetIndex: Int
-        var bitmapResult: PlayTimeLineUseCase.PreloadResult
+        var bitmapResult: PlayTimeLineUseCase.StoryItemBitmap
 
         targetIndex = 0
         while (true) {

@@ -29,6 +29,12 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var backPressed: Boolean = false
 
+    /**
+     * The path a document tree grant is asked for, stored just before the tree picker opens
+     * (requests 1000 and 1001), as ZLBaseActivity keeps it in otgTreeUri.
+     */
+    var pendingPath: String? = null
+
     /** Waits for the answer of the all-files access settings screen. */
     private var allFilesAccessCallback: ((Boolean) -> Any?)? = null
 

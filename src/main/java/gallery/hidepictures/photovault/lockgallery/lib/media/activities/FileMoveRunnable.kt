@@ -5,7 +5,7 @@ import logging.DebugLog
 import app.holder.AppHolder
 import app.settings.ErrorReporter
 import app.intent.ActivityHelper
-import utils.findAvailableFile
+import app.util5.findAvailableFile
 import kotlin.jvm.internal.Ref
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap

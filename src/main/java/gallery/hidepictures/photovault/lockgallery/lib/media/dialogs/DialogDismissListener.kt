@@ -57,7 +57,7 @@ class DialogDismissListener constructor(instance: Any, type: Int) : DialogInterf
                 val upgrade = com.zaldadex.upgradelib.AppUpgrade.getInstance();
                 // checkInit runs before upgradeConfig is read.
                 upgrade.checkInit();
-                val upgradeconfig = upgrade.upgradeConfig;
+                val upgradeconfig = upgrade;
                 upgradeconfig.app;
                 val app = target as UpgradeDialog
 

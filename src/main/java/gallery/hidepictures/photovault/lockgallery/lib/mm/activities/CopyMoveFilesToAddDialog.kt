@@ -43,7 +43,7 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
     )
 
     if (source == destination) {
-        progressDialog?.dismissDialog()
+        progressDialog?.dismissOnUiThread()
         DebugLog.logError(
             "[MOVE-COPY-TRACE][$moveCopyTraceId] copyMoveFilesToAddDialog RETURN same source/destination=$source"
         )
@@ -54,7 +54,7 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
         isDestinationReady(destination)
     }
     if (!destinationReady) {
-        progressDialog?.dismissDialog()
+        progressDialog?.dismissOnUiThread()
         showToastOrAd(R.string.invalid_destination)
         DebugLog.logError(
             "[MOVE-COPY-TRACE][$moveCopyTraceId] copyMoveFilesToAddDialog RETURN invalid destination=$destination"
@@ -129,7 +129,7 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
                     progressDialog,
                     copyPhotoVideoOnly
                 )
-                checkConflictsAddDialog(conflictDialog)
+                checkConflictsAddDialog(conflictDialog as (LinkedHashMap<String, Int>) -> Unit)
                 return@coroutineScope
             }
             // Built from the fields set above, so it holds fileDirItems and destination.
@@ -185,7 +185,7 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
 
                 currentCopyDialog = progressDialog
                 val renameDialog = RenameFilesBatchLambda(destination, fileDirItems, this@copyMoveFilesToAddDialog, this@coroutineScope, moveCopyTraceId, progressDialog)
-                checkConflictsAddDialog(renameDialog)
+                checkConflictsAddDialog(renameDialog as (LinkedHashMap<String, Int>) -> Unit)
             } catch (e: Exception) {
                 showExceptionToast(e)
                 runOnUiThread { copyMoveListener.copyFailed() }
@@ -193,7 +193,7 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
         }
     } else {
         // Without access, callback is never stored or invoked.
-        progressDialog?.dismissDialog()
+        progressDialog?.dismissOnUiThread()
         DebugLog.logError(
             "[MOVE-COPY-TRACE][$moveCopyTraceId] copyMoveFilesToAddDialog RETURN no SAF permission " +
                 "source=$source destination=$destination"

@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isSubPath
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.needsOtgPermission
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.needsSafPermission
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.otgPath
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.preferences
+import app.dispatch7.preferences
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.refreshStorageCache
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sdCardPath
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setLightSystemBars
@@ -290,7 +290,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
     fun showOTGPermissionDialog(path: String): Boolean {
         if (needsOtgPermission(path)) {
             // Prompts when no OTG tree is stored or its grant is no longer persisted.
-            if (preferences.otgTreeUri.isEmpty() || !hasPersistedUri(true)) {
+            if (preferences.getOtgTreeUri().isEmpty() || !hasPersistedUri(true)) {
                 runOnUiThread {
                     if (!isDestroyed && !isFinishing) {
                         StoragePermissionDialog(this, true) { proceed ->
@@ -318,7 +318,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
         if (needsSafPermission(path)) {
             // Internal-only storage never prompts for SAF.
             if (isInternalOnly()) return false
-            if (preferences.safTreeUri.isEmpty() || !hasPersistedUri(false)) {
+            if (preferences.getTreeUri().isEmpty() || !hasPersistedUri(false)) {
                 runOnUiThread {
                     if (!isDestroyed && !isFinishing) {
                         StoragePermissionDialog(this, false) { proceed ->
@@ -430,7 +430,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
                 if (isOtg && isUriMatching) {
                     // Picking the tree that is already saved shows a toast and returns without
                     // invoking or clearing pendingPermissionCallback.
-                    if (resultData.dataString == preferences.otgTreeUri) {
+                    if (resultData.dataString == preferences.getOtgTreeUri()) {
                         showToast(2131887228, 0, false, false, true)
                         return
                     }
@@ -473,19 +473,19 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
                 if (isOtg && isUriMatching) {
                     // The same tree as the saved one reports false with that URI. The callback
                     // stays set.
-                    if (resultData.dataString == preferences.safTreeUri) {
+                    if (resultData.dataString == preferences.getTreeUri()) {
                         pendingPermissionCallback?.invoke(false, resultData.data)
                         showToast(2131887228, 0, false, false, true)
                         return
                     }
 
-                    preferences.prefs.edit().putString("otg_tree_uri_2", resultData.dataString!!).apply()
+                    preferences.getPrefs().edit().putString("otg_tree_uri_2", resultData.dataString!!).apply()
                     // Reads the previously stored otgTreeUri, not the value just written under
                     // "otg_tree_uri_2". For example, ".../tree/ABCD-1234%3A" loses "%3A" and keeps
                     // the part after the last '/', giving "ABCD-1234".
-                    val otgPartition = preferences.otgTreeUri.removeSuffix("%3A")
+                    val otgPartition = preferences.getOtgTreeUri().removeSuffix("%3A")
                     val cleanPartition = otgPartition.substringAfterLast('/', otgPartition).trimEnd('/')
-                    preferences.prefs.edit().putString("otg_partition_2", cleanPartition).apply()
+                    preferences.getPrefs().edit().putString("otg_partition_2", cleanPartition).apply()
                     refreshStorageCache()
 
                     applicationContext.contentResolver.takePersistableUriPermission(
@@ -546,7 +546,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LanguageUtils.changeLanguage(this, preferences.language)
+        LanguageUtils.changeLanguage(this, preferences.getLanguageIndex())
         // Registration is paired with unregister in onDestroy. The @Subscribe method below keeps
         // registration valid for subclasses without their own handlers.
         EventBus.getDefault()

@@ -155,20 +155,20 @@ class GrantPermissionDialog (
         bind.tutorialView.tabDots.setViewPager(viewPager)
         builder.show()
 
-        viewPager.b(object :
-            ViewPager.i_2 {
-            override fun b(
-                positionOffset: Float,
+        viewPager.addOnPageChangeListener(object :
+            ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
                 position: Int,
+                positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
 
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val nextText: String = activity.resources.getString(R.string.add_button)
                 // The last page (index 1) shows the next label; the first page shows the add
                 // label.

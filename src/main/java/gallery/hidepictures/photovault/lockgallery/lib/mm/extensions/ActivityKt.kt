@@ -30,6 +30,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import tasks.TaskLauncher
+import app.dispatch7.preferences
+import app.settings.PinnedFolders
+import extensions.baseConfig
 import androidx.appcompat.app.AppCompatActivity
 import models.FileDirItem
 import events.PathsEvent
@@ -128,7 +131,7 @@ fun Context.showPathMessage(path: String) {
         arrayOf(path)[0]
     )
     // The stored SD card path is reset whenever access to it fails.
-    preferences.setSdCardPath("")
+    PinnedFolders.setSdCardPath("")
     toast(message, 1, true, true)
 }
 
@@ -267,7 +270,7 @@ fun Activity.initAppState() {
     updateSDCardPath()
     preferences.appId = "gallery.hidepictures.photovault.lockgallery"
     // Each call counts as one more run.
-    preferences.appRunCount = preferences.appRunCount + 1
+    preferences.setAppRunCount(preferences.getAppRunCount() + 1)
     // The navigation bar color is captured only while it is unset (-1), and only from a window
     // that is not fullscreen.
     if (preferences.navigationBarColor == -1 && (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
@@ -363,7 +366,7 @@ fun ZLBaseActivity.deleteFileBg(fileDirItem: FileDirItem, allowDeleteFolder: Boo
                             } catch (e: Exception) {
                                 // A failed document delete clears both stored paths, so they are
                                 // found again later.
-                                preferences.setSdCardPath("")
+                                PinnedFolders.setSdCardPath("")
                                 preferences.setOtgPath("")
                             }
                         }
@@ -912,7 +915,7 @@ fun Activity.showThemedDialog(
         // On a black background, links are white instead of the primary color.
         val primaryColor = if (isBlackBackground())
             Color.WHITE else preferences.getPrimaryColor()
-        val backgroundColor = preferences.getBackgroundColor()
+        val backgroundColor = baseConfig.backgroundColor
         mainView.setTextColor(textColor)
         mainView.setLinkTextColor(primaryColor)
     }
@@ -942,7 +945,7 @@ fun Activity.showThemedDialog(
     dialogBuilder.getButton(-2).setTextColor(preferences.getTextColor())
     dialogBuilder.getButton(-3).setTextColor(preferences.getTextColor())
     val dialog_background =
-        DrawableUtils.tintDrawable(resources, R.drawable.dialog_bg, preferences.getBackgroundColor())
+        DrawableUtils.tintDrawable(resources, R.drawable.dialog_bg, baseConfig.backgroundColor)
     dialogBuilder.window?.setBackgroundDrawable(dialog_background)
     // `setupDialog` runs last, after the colors and background are in place.
     setupDialog?.invoke()

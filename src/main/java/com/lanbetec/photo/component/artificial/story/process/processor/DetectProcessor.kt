@@ -136,7 +136,7 @@ class DetectProcessor(
             FallbackLabelDetector(persistExecutor)
         }
         val listenerExecutor = executors.objectDetectExecutor
-        val detectorFuture = listenerExecutor.submit(HiddenListener(this))
+        val detectorFuture = listenerExecutor.submit(DetectorFactory(this))
         // The detector is created on the object-detect thread and then used from the same
         // single-threaded executor; null means creation failed and the whole pass is skipped.
         val detector = detectorFuture.get() as ObjectDetector?

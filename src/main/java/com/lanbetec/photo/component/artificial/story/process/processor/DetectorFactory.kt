@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 /**
  * Callable returning a new detector, or null when construction throws IllegalStateException.
  */
-internal class DetectorFactory(private val host: DetectorHost) : Callable<Any?> {
+internal class DetectorFactory(private val host: DetectProcessor) : Callable<Any?> {
 
     override fun call(): Any? {
         return try {

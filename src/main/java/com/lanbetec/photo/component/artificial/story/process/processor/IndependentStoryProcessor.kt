@@ -31,7 +31,7 @@ open class IndependentStoryProcessor(
 
         val selected = mStrategyPool.filter {
             // Non-incremental generators run only when status is 0.
-            it.supportsIncremental() || status == 0
+            it.isSelected || status == 0
         }
 
         val produced = selected.map {
