@@ -26,7 +26,7 @@ import app.ui.adapters.PagerPosition;
 
 import app.utils.OptionClickListener;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.BaseDialog2;
 
 /**
  * Options dialog with a list and three click targets; its height follows the orientation.
@@ -56,8 +56,7 @@ public final class ListOptionsDialog extends BaseDialog2 implements View.OnClick
             View view = (new View[]{findViewById(NPFog.d(2124665527))})[0];
             if (view != null) {
                 ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), 2131099826);
-                WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
-                ViewCompat.d_2.q(view, colorStateList);
+                ViewCompat.setBackgroundTintList(view, colorStateList);
             }
             ((ImageView) findViewById(NPFog.d(2124667859))).setImageResource(2131231829);
         }
@@ -90,9 +89,9 @@ public final class ListOptionsDialog extends BaseDialog2 implements View.OnClick
                 return;
             }
             int orientation = configuration.orientation;
-            int height = this.dialogHeight;
+            int height = this.getWindowHeight();
             if (orientation == 2) {
-                int width = this.dialogWidth;
+                int width = this.getWindowWidth();
                 this.getWindow().setLayout(width, height);
             } else {
                 // -1 is MATCH_PARENT width in portrait; landscape uses the stored dialogWidth.

@@ -1,7 +1,6 @@
 package story.filter
 
 import android.content.Context
-import app.dispatch.QueryDispatchFunction
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
@@ -40,7 +39,7 @@ class AnimalStoryFilter : StoryPicker(3) {
             result,
             size,
             threshold,
-            QueryDispatchFunction(2)
+            DispatchFunction(0)
         )
     }
 }
