@@ -9,13 +9,14 @@ import expandable.BaseGroupViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkGroupItemBinding
 import app.junk.ui.GroupViewHolder
 import app.junk.ui.JunkAdapter
-import model.ExpandableGroup
+import expandable.Page
+import expandable.delegate
 
 /**
  * Each group fills one row and, while expanded, one more row for each child. Subclasses build the
  * child rows.
  */
-abstract class GroupAdapter<G : BaseGroupViewHolder, C : BaseChildViewHolder, Gp : ExpandableGroup<*>> :
+abstract class GroupAdapter<G : BaseGroupViewHolder, C : BaseChildViewHolder, Gp : Page> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var extra: Any? = null
     /**
@@ -29,7 +30,7 @@ abstract class GroupAdapter<G : BaseGroupViewHolder, C : BaseChildViewHolder, Gp
     // Every group takes one row, plus one row per child while it is expanded.
     final override fun getItemCount(): Int {
         return groups.delegate.sumOf { group ->
-            if (group.isExpanded())
+            if (group.isExpanded)
                 group.childCount() + 1
             else 1
         }

@@ -13,7 +13,7 @@ class AdSlot(@JvmField val type: String, @JvmField val id: String, @JvmField val
     constructor(format: com.obrobex.admob.AdFormat, id: String, config: PayloadHolder) : this(format.name, id, config)
 
     /** The same holder, under the name the native cards read it by. */
-    val params: PayloadHolder get() = config
+    @JvmField val params: PayloadHolder = config
 
     override fun toString(): String = "AdSlot(type=$type, id=$id)"
 }

@@ -9,8 +9,13 @@ import app.util3.AppHelpers
 import app.util3.EventReporter
 import app.util5.FolderFilter
 import app.util5.getConfig
+import app.util5.config
 
 object UsageTracker {
+    /** Makes sure analytics is set up before an event is sent. */
+    @JvmStatic
+    fun ensureInitialized() = AnalyticsInit.ensure()
+
     @JvmStatic
     fun trackEvent(event: String) {
         EventReporter.report(AppHolder.app, event)

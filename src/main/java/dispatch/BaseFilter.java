@@ -20,6 +20,12 @@ public class BaseFilter extends GPUImageFilter {
 
     public int height;
 
+    /**
+     * Whether the filter's output is partly transparent (an opacity below 1), so that a view
+     * drawing it must also draw what lies under it. False unless the filter chain sets it.
+     */
+    public boolean hasAlpha;
+
     public BaseFilter() {
         super();
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import jp.co.cyberagent.android.gpuimage.c_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public final class FilterGroupView extends ViewGroup
 {
@@ -42,9 +42,9 @@ public final class FilterGroupView extends ViewGroup
     }
 
     public BaseFilter getImageFilter() {
-        c_2 shadowView = getShadowView();
+        GPUImageView shadowView = getShadowView();
         if (shadowView != null) {
-            return shadowView.getFilter();
+            return (BaseFilter) shadowView.getFilter();
         }
         return null;
     }
@@ -53,7 +53,7 @@ public final class FilterGroupView extends ViewGroup
     }
 
     public void setImageFilter(BaseFilter filter) {
-        c_2 shadowView = getShadowView();
+        GPUImageView shadowView = getShadowView();
         if (shadowView != null) {
             shadowView.setFilter(filter);
         }
@@ -74,8 +74,8 @@ public final class FilterGroupView extends ViewGroup
 
     private int getGLSurfaceCreateState() {
         BaseFilter filter;
-        c_2 shadowView = getShadowView();
-        if (shadowView == null || (filter = shadowView.getFilter()) == null) {
+        GPUImageView shadowView = getShadowView();
+        if (shadowView == null || (filter = (BaseFilter) shadowView.getFilter()) == null) {
             return 0;
         }
         return filter.hasAlpha ? 2 : 1;
@@ -84,11 +84,11 @@ public final class FilterGroupView extends ViewGroup
     /**
      * Only the first child counts, and only when it is a c_2.
      */
-    private c_2 getShadowView() {
+    private GPUImageView getShadowView() {
         if (getChildCount() > 0) {
             View childAt = getChildAt(0);
-            if (childAt instanceof c_2) {
-                return (c_2) childAt;
+            if (childAt instanceof GPUImageView) {
+                return (GPUImageView) childAt;
             }
         }
         return null;
@@ -108,7 +108,7 @@ public final class FilterGroupView extends ViewGroup
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
         int height;
-        c_2 shadowView = getShadowView();
+        GPUImageView shadowView = getShadowView();
         if (shadowView != null) {
             measureChild(shadowView, widthMeasureSpec, heightMeasureSpec);
         }

@@ -6,6 +6,10 @@ package events
  * open in between.
  */
 class FavoriteEvent @JvmOverloads constructor(val done: Boolean = false) {
+    /** Set by the deferred poster of a list screen when favourites changed while it was away. */
+    @JvmField
+    var changed: Boolean = false
+
     companion object {
         @JvmField
         @Volatile

@@ -15,9 +15,9 @@ object LockedFolderLoader {
                 .mapNotNullTo(ArrayList<LockSummary>()) { folderName ->
                     val record = dao.findRecord(folderName)
                     // Names with no record or no folderId are skipped.
-                    record?.folderId?.let {
-                        LockSummary(LockSnapshot(it, record.folderPath).apply {
-                            timestamp = record.timestamp
+                    record?.id?.let {
+                        LockSummary(LockSnapshot(it, record.name).apply {
+                            timestamp = record.modified
                         })
                     }
                 }

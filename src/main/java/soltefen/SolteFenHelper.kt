@@ -4,7 +4,7 @@ import analytics.AppHolder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.admin.ClickAction
+import com.lanbetec.photoeditor.view.EditorTask
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
 import app.ui3.SnackBarView
@@ -38,7 +38,7 @@ object SolteFenHelper {
             snackBarId,
             3_000L,
             false,
-            ClickAction(5, activity, payload)
+            { EditorTask(2, activity, payload).invoke() }
         )
     }
 }

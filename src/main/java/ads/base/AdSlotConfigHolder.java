@@ -27,6 +27,11 @@ public abstract class AdSlotConfigHolder {
      */
     public abstract void load(Activity activity, AdSlot adSlot, AdLoadCallback callback);
 
+    /** The unit-id part of a description: the id itself, or "" when there is none. */
+    public static String buildKey(String unitId) {
+        return unitId == null ? "" : unitId;
+    }
+
     /**
      * What a card tells the loader that asked for it: as {@link AdCallback} (failed, shown,
      * clicked), plus the ad arriving and its finished view.

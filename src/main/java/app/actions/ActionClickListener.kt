@@ -9,7 +9,7 @@ import com.my.target.r0
 import com.my.target.t_2
 import analytics.EventLogger
 import sticker.StickerLayer
-import ui.OptionsDialog
+import app.dialogs.ColorListDialog as OptionsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import util.NumberUtils
 
@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ModeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog as ModeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ValueDialog
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
@@ -72,10 +72,10 @@ class ActionClickListener(
         }
         6 -> {
             val button = target as ModeDialog
-            button.mode = 2
-            button.binding.secondOption.isSelected = true
-            button.binding.firstOption.isSelected = false
-            button.binding.radioGroup.check(R.id.note_plain_text_button)
+            button.viewType = 2
+            button.viewTypeBinding.secondText.isSelected = true
+            button.viewTypeBinding.firstText.isSelected = false
+            button.viewTypeBinding.radioGroup.check(R.id.note_plain_text_button)
         }
         7 -> {
             val button = target as DeleteDialog
@@ -151,7 +151,7 @@ class ActionClickListener(
         }
         15 -> {
             val ui = target as OptionsDialog
-            ui.onOptionSelected(1)
+            ui.updateSelection(1)
         }
         16 -> {
             val button = target as SelectDialog

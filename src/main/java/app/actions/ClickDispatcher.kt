@@ -32,7 +32,6 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortStoryView
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
-import app.callbacks.ActionCallback
 import app.codec.MultiTypeAdapter
 import app.events.Analytics
 import app.prefs.PreferenceStore as Prefs
@@ -68,22 +67,22 @@ class ClickDispatcher(
             }
             1 -> { // play the next video
                 val holder = target as FloatingVideoController
-                val timer = holder.timerTask
+                val timer = holder.onInteractionListener
                 // Cancel and re-post the timer so the 3000 ms countdown restarts from this click
                 // and does not run out during the switch.
                 if (timer != null) {
                     timer.cancel()
-                    val task = DispatchRunnable2(timer, 5)
-                    timer.runnable = task
+                    val task = app.dispatch6.TaskRunner(timer, 4)
+                    timer.hideTask = task
                     timer.handler.postDelayed(task, 3000L)
                 }
-                val videoPaths = holder.videoList
+                val videoPaths = holder.playList
                 // An empty or missing list skips playback, but the event below is still logged.
                 if (videoPaths != null && !videoPaths.isEmpty()) {
                     val mySelection = holder.playMode
                     var mySelection2 = mySelection
                     mySelection2 = when {
-                        mySelection2 == PlayModeEnum.RANDOM.index -> holder.randomIndex()
+                        mySelection2 == PlayModeEnum.RANDOM.index -> holder.pickRandomIndex()
                         // Every mode but RANDOM advances by one. Whether the result wraps is
                         // decided below.
                         mySelection2 != PlayModeEnum.SINGLE.index -> holder.currentIndex + 1
@@ -103,7 +102,7 @@ class ClickDispatcher(
                         holder.playAt(0)
                     }
                 }
-                holder.logEvent("video_play_backgroud_next", "privideo_play_backgroud_next")
+                holder.sendPlayEvent("video_play_backgroud_next", "privideo_play_backgroud_next")
             }
             2 -> { // remove the selected shape and select the newest remaining one
                 val cameraView = target as LocalAdjustView
@@ -233,15 +232,16 @@ class ClickDispatcher(
                 fragment.handleClick(true)
             }
             14 -> {
-                MultiTypeAdapter.eventmsg("pms_allfiles", "action", "pms_allfiles_why_click")
+                MultiTypeAdapter.logWithTag("pms_allfiles", "action", "pms_allfiles_why_click")
                 val activity = target as ApplyFileManagerActivity
                 // Set before the dialog opens, so the activity knows the explanation step was
                 // reached.
                 activity.secondStage = true
-                WhyApplyFileManagerDialog(activity, ActionCallback(activity, 17))
+                @Suppress("UNCHECKED_CAST")
+                WhyApplyFileManagerDialog(activity, app.player.DispatchFunction1(activity, 13) as (Boolean) -> Unit)
             }
             15 -> { // open this app's system settings page
-                MultiTypeAdapter.eventmsg("pms_storage", "action", "pms_welcome_settings")
+                MultiTypeAdapter.logWithTag("pms_storage", "action", "pms_welcome_settings")
                 val activity = target as GuideOpenPermissionActivity
                 val intent = Intent()
                 // Opens this package's details page, where the user can grant the permission by

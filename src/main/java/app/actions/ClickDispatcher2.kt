@@ -1,6 +1,6 @@
 package app.actions
 
-import adapters.Owner
+import app.ui.adapters.DeepCleanAdapter as Owner
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.ActivityManager
@@ -13,8 +13,8 @@ import android.view.View
 import android.widget.ListPopupWindow
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
-import dialogs.ResultDialog
-import dialogs.WhatsAppDialogState
+import app.dialogs.DialogBase as ResultDialog
+import app.dialogs.WhatsAppPrompt as WhatsAppDialogState
 import common.ExecutorHolder
 import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
@@ -32,8 +32,8 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialogConsta
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog.ViewType
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EmailShareRunnable
-import gallery.hidepictures.photovault.lockgallery.dialogs.edit.FeatureListView
-import helpers.PrefsHelper
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.OtherFeaturesView as FeatureListView
+import prefs.PrefsUtils as PrefsHelper
 import app.codec.MediaBundleCodec
 import java.io.File
 import java.io.IOException
@@ -44,12 +44,12 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import launchers.ActivityResultHelper
 import logging.DebugLog
-import models.Param
+import app.feedback.CleanItem as Param
 import np.NPFog
 import app.callbacks.TextFormatter
-import runnables.PopupPoster
-import settings.ContactProvider
-import settings.PrefsRegistry
+import app.callbacks2.UiRunnable as PopupPoster
+import app.events.DebugPrefs as ContactProvider
+import app.events.AppPreferences as PrefsRegistry
 import tracking.ActivityTracker
 
 /**
@@ -76,7 +76,7 @@ class ClickDispatcher2(
                 )
             }
             1 -> {
-                (owner as Owner).onXClick(param as Param)
+                (owner as Owner).itemClickListener.invoke(param as Param)
             }
 
             // Writes an interval of one day in milliseconds (86,400,000) under
@@ -91,13 +91,13 @@ class ClickDispatcher2(
             // shows what was just written.
             3 -> {
                 // A missing key reads as false, so the first click stores true.
-                val isChecked = !(owner as AdDebugFragment).pictureFacer.prefs.getBoolean(
+                val isChecked = !(owner as AdDebugFragment).helper.prefs.getBoolean(
                     "debug_full_ads_show_interval",
                     false
                 )
-                owner.pictureFacer.prefs.edit()
+                owner.helper.prefs.edit()
                     .putBoolean("debug_full_ads_show_interval", isChecked).apply()
-                (param as FragmentAdDebugBinding).switch10.setChecked(isChecked)
+                (param as FragmentAdDebugBinding).switchFullAdsShowInterval.setChecked(isChecked)
             }
 
             // Flips "debugPdfShow", then reads it back for toggle12; the read-back relies on the
@@ -116,8 +116,8 @@ class ClickDispatcher2(
             // false, so the first click turns it on.
             5 -> {
                 val open =
-                    !(owner as FeatureDebugFragment).pictureFacer.prefs.getBoolean("debug_mai", false)
-                owner.pictureFacer.prefs.edit().putBoolean("debug_mai", open).apply()
+                    !(owner as FeatureDebugFragment).helper.prefs.getBoolean("debug_mai", false)
+                owner.helper.prefs.edit().putBoolean("debug_mai", open).apply()
                 (param as FragmentFeatureDebugBinding).toggle29.setChecked(open)
             }
             6 -> (owner as DebugFileBrowserFragment.FileAdapter).onIconClick.invoke(param as DebugFileBrowserFragment.FileEntry)
@@ -256,13 +256,13 @@ class ClickDispatcher2(
                         // second page starts with no answer and cannot be submitted until
                         // something is chosen.
                         owner.selectedFeatures.clear()
-                        owner.binding.submitButton.setEnabled(false)
-                        owner.binding.submitButton.setAlpha(0.5f)
-                        owner.binding.titleText.setText(owner.context.getString(NPFog.d(2126240145)))
-                        owner.binding.optionsContainer.removeAllViews()
+                        owner.binding.questionLabel.setEnabled(false)
+                        owner.binding.questionLabel.setAlpha(0.5f)
+                        owner.binding.questionText.setText(owner.context.getString(NPFog.d(2126240145)))
+                        owner.binding.questionFrame.removeAllViews()
                         // param must be the FeatureListView here; in other branches it has a
                         // different type.
-                        owner.binding.optionsContainer.addView(param as FeatureListView)
+                        owner.binding.questionFrame.addView(param as FeatureListView)
                         owner.isSubmitting = false
                         AnalyticsLogger.logAndSend("edit_home", "action", "edit_feature_show")
                     } else {

@@ -119,7 +119,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 // 获取当前播放进度（毫秒）
                 val currentTimeMs = binding.videoView.currentPosition
                 Logger2.log("当前播放位置: $currentTimeMs ms")
-                val videoFilePath = videoHolder.currentPath
+                val videoFilePath = videoHolder.currentUrl
                 val videosData = videoHolder.currentItem
                 val activity = videoHolder.service
 
@@ -133,7 +133,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     val isVideoEnded = currentVideoFileDataPath == videoFilePath
 
                     // 更新共享的 VideoPlayParam（进度）
-                    val currentParam = videoHolder.playParams
+                    val currentParam = videoHolder.videoParams
                     val isPlayEnd = videoHolder.viewModel.playState.value == PlayState.ENDED
                     // In order mode, a video that has ended and matches that entry is saved with
                     // progress 0, so playback restarts from the beginning instead of resuming at
@@ -143,29 +143,29 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     }else{
                         currentParam?.seekPosition = currentTimeMs
                     }
-                    currentParam?.savedState = videoHolder.savedState
-                    currentParam?.playbackSpeed = videoHolder.playbackSpeed
+                    currentParam?.currentVideoPosition = videoHolder.currentIndex
+                    currentParam?.playbackSpeed = videoHolder.zoom
                     currentParam?.videoName = videosData.name
                     // 更新 shared param 的当前播放视频文件路径
-                    val param = videoHolder.playParams
+                    val param = videoHolder.videoParams
                     param?.videoPath = videoFilePath
-                    Logger2.log("保存播放参数 - 进度: $currentTimeMs ms, 速度: ${videoHolder.playbackSpeed} x")
+                    Logger2.log("保存播放参数 - 进度: $currentTimeMs ms, 速度: ${videoHolder.zoom} x")
 
                     val rootView = binding.root
-                    if (videoHolder.isPrivate) {
+                    if (videoHolder.isPrivateDetail) {
                         // The lists go through MemoryCache rather than the intent, and only when
                         // all three are present.
-                        if (videoHolder.playParams != null && videoHolder.playDataList != null && videoHolder.playList != null) {
-                            MemoryCache.getInstance().put(videoHolder.playDataList, "playDataList")
+                        if (videoHolder.videoParams != null && videoHolder.mediaList != null && videoHolder.playList != null) {
+                            MemoryCache.getInstance().put(videoHolder.mediaList, "playDataList")
                             MemoryCache.getInstance().put(videoHolder.playList, "playList")
                         }
 
                         val topActivity = ActivityTracker.getTopActivity()
                         if (topActivity == null) {
-                            App.openPlayerFromFloating = false
+                            App.requirePinCode = false
                             // With no activity on top, the player is opened straight from the
                             // service context and the floating flag is cleared first.
-                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
+                            PlayerLoadingActivity.Launcher.start(rootView.context, videoHolder.videoParams!!)
                             activity.stopSelf()
                         } else if (topActivity is PinCodeActivity) {
                             // 当前在 PinCodeActivity，回到首页
@@ -173,16 +173,16 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             homeIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(homeIntent)
                             // 播放参数交给 PinCodeActivity
-                            PinCodeActivity.pinCodeListener = videoHolder.playParams
+                            PinCodeActivity.pinCodeListener = videoHolder.videoParams
                             activity.stopSelf()
-                        } else if (App.openPlayerFromFloating) {
+                        } else if (App.requirePinCode) {
                             if (topActivity is PrivateFolderActivity) {
                                 // Tells the folder screen that its resume comes from the floating
                                 // player.
                                 topActivity.resumedFromFloating = true
                             }
-                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
-                            App.openPlayerFromFloating = false
+                            PlayerLoadingActivity.Launcher.start(rootView.context, videoHolder.videoParams!!)
+                            App.requirePinCode = false
                             activity.stopSelf()
                         } else {
                             if (topActivity is PrivateFolderActivity) {
@@ -192,26 +192,26 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             if (privateActivity != null) {
                                 // 仍在PrivateFolderActivity，启动一个新的PlayerLoadingActivity
                                 val context = rootView.context
-                                val playParam = videoHolder.playParams!!
+                                val playParam = videoHolder.videoParams!!
                                 // NEW_TASK is needed because the context may belong to a Service;
                                 // playParam is passed through a static field before the start.
                                 val intent = Intent(context, PlayerLoadingActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                PlayerLoadingActivity.playParam = playParam
+                                PlayerLoadingActivity.videoParams = playParam
                                 context.startActivity(intent)
                             } else {
-                                PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
+                                PlayerLoadingActivity.Launcher.start(rootView.context, videoHolder.videoParams!!)
                             }
                             activity.stopSelf()
                         }
                     } else {
-                        if (videoHolder.playParams != null && videoHolder.playList != null){
+                        if (videoHolder.videoParams != null && videoHolder.playList != null){
                             MemoryCache.getInstance().put(videoHolder.playList, "playList")
                             val context = rootView.context
-                            val playParam = videoHolder.playParams!!
+                            val playParam = videoHolder.videoParams!!
                             val intent = Intent(context, PlayerLoadingActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            PlayerLoadingActivity.playParam = playParam
+                            PlayerLoadingActivity.videoParams = playParam
                             context.startActivity(intent)
                         }
                         // stopSelf runs even when nothing was restarted because a parameter or the
@@ -221,7 +221,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 }
                 // The event is sent on every path, including the one where no current video was
                 // set.
-                videoHolder.reportPlayEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
+                videoHolder.sendPlayEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
 
             }
             4 -> {

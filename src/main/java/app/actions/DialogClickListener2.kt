@@ -65,15 +65,15 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 val holder = target as FloatingVideoController
                 // Restarts the auto-hide timer: the pending task is stopped and a fresh one is
                 // posted for 3000 ms, so every tap extends the delay.
-                holder.timerTask?.let { timer ->
-                    timer.stop()
-                    val r = DispatchRunnable2(timer, 5)
-                    timer.runnable = r
+                holder.onInteractionListener?.let { timer ->
+                    timer.cancel()
+                    val r = app.dispatch6.TaskRunner(timer, 4)
+                    timer.hideTask = r
                     timer.handler.postDelayed(r, 3000L)
                 }
-                val videoBinding = holder.videoBinding
+                val videoBinding = holder.binding
                 val videoPlayer = videoBinding.videoView
-                val windowModel = holder.windowModel
+                val windowModel = holder.viewModel
                 // A null play state counts as PAUSED, so the first tap starts playback.
                 val state = windowModel.playState.value ?: PlayState.PAUSED
                 when (state) {

@@ -34,7 +34,7 @@ import app.deferred.getPreferences
 import app.feedback.ActionDialogHolder
 import app.prefs.PrefStore
 import rate.ThanksForAskDialog
-import app.ui.callbacks.RatingEligibility
+import rating.RatingEligibility
 import java.lang.ref.WeakReference
 import app.dialogs.ModifyFailedDialog
 
@@ -68,8 +68,8 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                 val act = extra as Activity
                 // The rate prompt appears only when the user has not rated and is not ineligible;
                 // otherwise the thanks dialog shows. The dialog is dismissed on both paths.
-                if (!act.getPreferences().hasRated() && !RatingEligibility.isIneligible(act)) {
-                    RateUtils.show(12, act)
+                if (!act.getPreferences().isFiveStared() && !RatingEligibility.isIneligible(act)) {
+                    RateUtils.showRatePrompt(12, act)
                 } else {
                     ThanksForAskDialog.show(act)
                 }

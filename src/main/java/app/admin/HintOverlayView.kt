@@ -48,6 +48,19 @@ class HintOverlayView @JvmOverloads constructor(
     /** Told once when the overlay is dismissed. */
     var onDismiss: (() -> Unit)? = null
 
+    /** The screen that shows the overlay, told of system-bar changes and dismissals; may be null. */
+    @JvmField
+    var host: Host? = null
+
+    /** What the showing screen does for the overlay. */
+    interface Host {
+        /** The system bars should be shown ([visible]) or hidden. */
+        fun onSystemBarsChanged(visible: Boolean)
+
+        /** The overlay went away; [value] is the flag its dismissal carried. */
+        fun onDismiss(value: Boolean)
+    }
+
     /** The action button, hidden until [showActionButton]. */
     val buttonView: TextView = TextView(context).apply {
         text = context.getString(android.R.string.ok)

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.obrobex.admob.AdmobCallback;
 
 /**
- * Passes the ad result to a FilterClickListener on the activity's UI thread, running at once if
+ * Passes the ad result to an AdLoadTask on the activity's UI thread, running at once if
  * already there.
  */
 public final class AdDisplayOnUiThread implements AdmobCallback {
@@ -23,6 +23,6 @@ public final class AdDisplayOnUiThread implements AdmobCallback {
 
     @Override // com.obrobex.admob.AdmobCallback
     public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new FilterClickListener(z, this.adController, this.activity, this.adCallback, 0));
+        this.activity.runOnUiThread(new AdLoadTask(z, this.adController, this.activity, this.adCallback, 0));
     }
 }

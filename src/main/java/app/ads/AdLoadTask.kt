@@ -2,7 +2,7 @@ package app.ads
 
 import ads.AdError
 import ads.click.AdCallback
-import ads.loader.LoaderUtils
+import ads.loader.RequestPolicy
 import app.logging.CoroutineLauncher
 import com.lanbetec.photoeditor.croprotateperspective.CropState
 import com.lanbetec.photoeditor.croprotateperspective.CropView
@@ -43,7 +43,7 @@ class AdLoadTask(
                         // throws and is reported through onAdFailed below.
                         val getAdId = conf.payload as String
                         // Debug mode is switched off only when both readiness checks fail.
-                        if(!CoroutineLauncher.isAvailable(context)&&!LoaderUtils.isLoaderReady(context)){
+                        if(!RequestPolicy.isAdRequestAllowed(context)&&!RequestPolicy.isAllowed(context)){
                             AdmobHelper.setDebugMode(false)
                         }
                         adController.adId = getAdId
@@ -67,7 +67,7 @@ class AdLoadTask(
                         )
                         build.build().loadAd(AdRequest.Builder().build())
                     }catch(p:Throwable){
-                        adController.listener.onAdFailed(context, AdError(adController.name+":load exception, please check log", 0))
+                        adController.listener.onError(context, AdError(adController.name+":load exception, please check log", 0))
                         CoroutineLauncher.getInstance().logException(p)
                 }}else{
                     // When flag is false the load is not attempted and only the caller's callback

@@ -1,7 +1,7 @@
 package app.ads;
 
-import adbase.AdSlotConfigHolder;
-import adbase.AdapterBase;
+import ads.base.AdSlotConfigHolder;
+import ads.base.AdapterBase;
 
 public final class AdManagerVideoSource extends AdapterBase {
 
@@ -12,10 +12,10 @@ public final class AdManagerVideoSource extends AdapterBase {
     }
 
     /**
-     * Joins the fixed adapter id and AdSlotConfigHolder.describe("") with "@".
+     * Joins the fixed adapter id and AdSlotConfigHolder.buildKey("") with "@".
      */
-    @Override // adbase.AdapterBase
-    public final String getAdapterName() {
-        return this.adapterId + "@" + AdSlotConfigHolder.describe("");
+    @Override // ads.base.AdapterBase
+    public final String describe() {
+        return this.adapterId + "@" + AdSlotConfigHolder.buildKey("");
     }
 }

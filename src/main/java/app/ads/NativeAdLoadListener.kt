@@ -6,7 +6,6 @@ import app.logging.CoroutineLauncher
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbsz
 import np.NPFog
 import android.app.Activity
 import android.content.Context
@@ -26,22 +25,22 @@ class NativeAdLoadListener(
     val activity: Activity
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
-        // The cast fails with ClassCastException for any NativeAd that is not a zzbsz.
-        adController.nativeAd = ad as zzbsz
-        val instance = CoroutineLauncher.instance()
+        // The ad is kept on the controller until destroy drops it.
+        adController.nativeAd = ad
+        val instance = CoroutineLauncher.getInstance()
         val sb = StringBuilder()
-        instance.logDebug(sb.append(adController.name).append(":onNativeAdLoaded").toString())
+        instance.log(sb.append(adController.name).append(":onNativeAdLoaded").toString())
         val loader = adController.listener
         // The no-argument onAdLoaded fires before the view is built, so it fires even when
         // building ends in onAdFailed.
-        loader.onAdLoaded()
+        loader.onLoaded()
         val layoutId = adController.layoutId
         // View building holds the controller's lock so another thread cannot change nativeAd or
         // aspectRatio halfway through.
         val nativeAdViewWithCache: NativeAdView? = synchronized(adController){
             val context = activity.applicationContext
             val sb2 = StringBuilder()
-            CoroutineLauncher.instance().logDebug(sb2.append(adController.name).append(":getAdView").toString())
+            CoroutineLauncher.getInstance().log(sb2.append(adController.name).append(":getAdView").toString())
             try{
             val nativeAd = adController.nativeAd
             // A missing ad, or one whose headline and body match the remote blocklist, yields no
@@ -64,7 +63,7 @@ class NativeAdLoadListener(
                             if (1.25f <= intrinsicWidth && intrinsicWidth <= 2.0f) {
                                 adController.aspectRatio = intrinsicWidth
                             }
-                            CoroutineLauncher.instance().logDebug("${adController.name} cover ${drawable.intrinsicWidth}/${drawable.intrinsicHeight} # ${drawable.intrinsicWidth / drawable.intrinsicHeight.toFloat()}")
+                            CoroutineLauncher.getInstance().log("${adController.name} cover ${drawable.intrinsicWidth}/${drawable.intrinsicHeight} # ${drawable.intrinsicWidth / drawable.intrinsicHeight.toFloat()}")
                         }
                     } catch (p: Exception) {
                         p.printStackTrace()
@@ -94,8 +93,8 @@ class NativeAdLoadListener(
                 adView.bodyView = inflate.findViewById<View>(NPFog.d(2124667000))
                 adView.callToActionView = inflate.findViewById<View>(NPFog.d(2124666955))
                 adView.iconView = inflate.findViewById<View>(NPFog.d(2124666998))
-                inflate.findViewById<ImageView>(NPFog.d(2124667004)).visibility = View.GONE
-                val linearLayout = inflate.findViewById<LinearLayout>(NPFog.d(2124667006))
+                inflate.findViewById<ImageView>(NPFog.d(2124667004))!!.visibility = View.GONE
+                val linearLayout = inflate.findViewById<LinearLayout>(NPFog.d(2124667006))!!
 
                 linearLayout.visibility = View.VISIBLE
 
@@ -130,15 +129,15 @@ class NativeAdLoadListener(
                 }
             }
         } catch (p: Throwable) {
-            CoroutineLauncher.instance().logError(p)
+            CoroutineLauncher.getInstance().logException(p)
             null
         }
         }
         if (nativeAdViewWithCache != null) {
-            loader.onAdLoaded(applicationContext, nativeAdViewWithCache, adController.adId)
+            loader.onViewReady(applicationContext, nativeAdViewWithCache, adController.adId)
 
         } else {
-            loader.onAdFailed(
+            loader.onError(
                 applicationContext,
                 AdError(adController.name + ":getAdView return null", 0)
             )

@@ -5,6 +5,10 @@ package app.arrays
 // - أو (-(insertionPoint) - 1) إذا لم يوجد — نفس سلوك java.util.Arrays.binarySearch
 object ArraySearch {
 
+    /** The same as [binarySearchInt]. */
+    @JvmStatic
+    fun binarySearch(array: IntArray, size: Int, value: Int): Int = binarySearchInt(array, size, value)
+
     fun binarySearchInt(array: IntArray, size: Int, value: Int): Int {
         var lo = 0
         var hi = size - 1

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import com.obrobex.admob.AdmobHelper
-import app.ads2.BannerAdapter
+import app.ads.HiddenListener as BannerAdapter
 import app.compat.ColorUtils
 import app.decoder.DecoderReuseInfo
 import utils.DensityUtils

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsConstants;
 
-import app.ads2.AppOpenAdapter;
-import app.ads2.InterstitialAdapter;
+import app.ads.LookupPanelCallback;
+import app.ads.LoveBrush3;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -125,11 +125,11 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
 
     @Override // com.google.android.gms.ads.OnPaidEventListener
     public final void onPaidEvent(AdValue adValue) {
-        // Mode 4 treats second as an InterstitialAdapter and any other mode as an AppOpenAdapter.
+        // Mode 4 treats second as a LoveBrush3 (interstitial) and any other mode as a LookupPanelCallback (app open).
         // first is always the Context.
         switch (this.mode) {
             case 4: {
-                InterstitialAdapter interstitialAdapter = (InterstitialAdapter) this.second;
+                LoveBrush3 interstitialAdapter = (LoveBrush3) this.second;
                 String str = interstitialAdapter.unitId;
                 InterstitialAd interstitialAd = interstitialAdapter.interstitialAd;
                 String str2 = null;
@@ -146,7 +146,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
                 return;
             }
             default: {
-                AppOpenAdapter appOpenAdapter = (AppOpenAdapter) this.second;
+                LookupPanelCallback appOpenAdapter = (LookupPanelCallback) this.second;
                 String str3 = appOpenAdapter.unitId;
                 AppOpenAd appOpenAd = appOpenAdapter.appOpenAd;
                 String str4 = null;

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.media3.common.ParserException
 import androidx.media3.common.FlagSet
 import androidx.media3.exoplayer.image.ImageDecoderException
@@ -25,9 +24,6 @@ import com.google.android.exoplayer2.PercentageRating
 import com.google.android.exoplayer2.Rating
 import com.google.android.exoplayer2.StarRating
 import com.google.android.exoplayer2.ThumbRating
-import com.google.android.gms.internal.ads.zzgym
-import com.google.android.gms.internal.mlkit_vision_label.zzci
-import com.google.android.gms.internal.mlkit_vision_label.zzcm
 import com.google.common.base.Function
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.UiExecutor
@@ -91,28 +87,6 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishe
             val resultMatrix = FloatArray(16)
             Matrix.transposeM(resultMatrix, 0, glMatrix, 0)
             return resultMatrix
-        }
-
-        @JvmStatic
-        fun computeSerializedSize(
-            fieldNumber: Int,
-            first: Int,
-            second: Int
-        ): Int = zzgym.zzD(fieldNumber) + first + second
-
-        @JvmStatic
-        fun computeIntsSize(
-            value: Int,
-            first: Int,
-            second: Int,
-            third: Int
-        ): Int = CodedOutputStream.x(value) + first + second + third
-
-        @JvmStatic
-        fun buildLabelConfig(value: Int): zzcm {
-            val builder = zzci()
-            builder.zza(value)
-            return builder.zzb()
         }
 
         @JvmStatic
@@ -187,10 +161,6 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishe
             24 -> AbtRegistrar.a(container)
             else -> UiExecutor.INSTANCE
         }
-    }
-
-    fun releaseChild(child: Any) {
-        (child as com.google.android.exoplayer2.source.n_2.b_2).b.release()
     }
 
     @Throws(ImageDecoderException::class)

@@ -250,7 +250,7 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
         @JvmStatic
         fun logMessage(message: String) {
             JunkScanner.getInstance()
-            JunkScanner.record(message)
+            JunkScanner.logMessage(message)
         }
 
         @JvmStatic

@@ -23,16 +23,13 @@ import effect.MatrixSource;
 import extractor.SampleOutput;
 import functions.UnaryFunction;
 import handlers.HandlerSet;
-import mediaanalytics.EventCollector;
-import mediaanalytics.MediaAnalyticsListener;
-import mediautil.MediaListeners;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import mediautil.MediaLog;
-import mediautil.TimeSource;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import sizing.Extent;
-import sizing.ExtentSize;
-import sizing.ViewSizer;
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.size.ViewSizeResolver;
 import androidx.media3.common.util.ListenerSet;
 import util.ParsableBytes;
 
@@ -45,7 +42,7 @@ import java.io.File;
  */
 public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, LibraryVersionComponent.VersionExtractor<Context>,
         androidx.compose.ui.graphics.colorspace.DoubleFunction, com.google.common.base.Function, androidx.media3.transformer.u_2,
-        com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, MediaListeners.Event {
+        com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, com.google.android.exoplayer2.util.ListenerSet.Event {
     public final int mode;
 
     public TaggedDispatcher(int i) {
@@ -99,7 +96,7 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         this.mode = 0;
     }
 
-    public TaggedDispatcher(MediaAnalyticsListener.EventInfo eventInfo, boolean z) {
+    public TaggedDispatcher(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventInfo, boolean z) {
         this.mode = 28;
     }
 
@@ -135,10 +132,10 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
                 ((AnalyticsListener) obj).getClass();
                 return;
             case 28:
-                ((MediaAnalyticsListener) obj).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).getClass();
                 return;
             default:
-                ((MediaAnalyticsListener) obj).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).getClass();
                 return;
         }
     }
@@ -188,29 +185,29 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
      * padding is used, then the measured size minus padding, and null if neither is positive. For
      * example params -1, view 300, padding 20 gives Pixels(280).
      */
-    public static Extent getDimension(int paramSize, int viewSize, int padding) {
+    public static Dimension getDimension(int paramSize, int viewSize, int padding) {
         if (paramSize == -2) {
-            return Extent.Undefined.INSTANCE;
+            return Dimension.Undefined.INSTANCE;
         }
         int fromParams = paramSize - padding;
         if (fromParams > 0) {
-            return new Extent.Pixels(fromParams);
+            return new Dimension.Pixels(fromParams);
         }
         int fromView = viewSize - padding;
         if (fromView > 0) {
-            return new Extent.Pixels(fromView);
+            return new Dimension.Pixels(fromView);
         }
         return null;
     }
 
-    public static ExtentSize getSize(ViewSizer sizer) {
-        View view = sizer.view;
+    public static Size getSize(ViewSizeResolver<?> sizer) {
+        View view = sizer.getView();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // With no layout params, -1 is used, so only the measured size can give a result.
         int paramWidth = layoutParams != null ? layoutParams.width : -1;
         int width = view.getWidth();
         int paddingLeft = view.getPaddingLeft();
-        Extent horizontal = getDimension(paramWidth, width, view.getPaddingRight() + paddingLeft);
+        Dimension horizontal = getDimension(paramWidth, width, view.getPaddingRight() + paddingLeft);
         // Either axis coming back null makes the whole size null.
         if (horizontal == null) {
             return null;
@@ -219,11 +216,11 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         int paramHeight = heightParams != null ? heightParams.height : -1;
         int height = view.getHeight();
         int paddingTop = view.getPaddingTop();
-        Extent vertical = getDimension(paramHeight, height, view.getPaddingBottom() + paddingTop);
+        Dimension vertical = getDimension(paramHeight, height, view.getPaddingBottom() + paddingTop);
         if (vertical == null) {
             return null;
         }
-        return new ExtentSize(horizontal, vertical);
+        return new Size(horizontal, vertical);
     }
 
     public static androidx.compose.ui.layout.t_2 layout(androidx.compose.ui.layout.u_2 scope, int width, int height,
@@ -294,6 +291,6 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
     @Override
     public Object apply(Object obj) {
         // The argument must be a TimeSource, or the cast throws.
-        return new EventCollector((TimeSource) obj);
+        return new com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector((com.google.android.exoplayer2.util.Clock) obj);
     }
 }

@@ -26,7 +26,6 @@ import app.settings.ErrorReporter
 import app.settings.PinnedFolders
 import app.timer.WorkTimer
 import utils.DensityUtils
-import holders.MediaQueryCompat
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.google.common.collect.ImmutableList
 import com.inmobi.media.Ik
@@ -295,7 +294,6 @@ class TaskRunner(
 
             6 -> {
                 val slider = target as VideoSpeedSlider
-                val flags = VideoSpeedSlider.defaultFlags
                 runCatching {
                     // A missing service makes the cast throw, and runCatching swallows that.
                     // Without a vibrator the tap simply gives no feedback.
@@ -305,7 +303,7 @@ class TaskRunner(
                     // API 26 and up use the effect object; older versions use the plain 10 ms
                     // duration.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(MediaQueryCompat.oneShotEffect(100, 10L))
+                        vibrator.vibrate(android.os.VibrationEffect.createOneShot(10L, 100))
                     } else {
                         vibrator.vibrate(10L)
                     }

@@ -27,7 +27,7 @@ import androidx.work.impl.model.WorkSpec
 import com.google.android.gms.internal.play_billing.zzby
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import gallery.hidepictures.photovault.lockgallery.activities.ShortcutPermissionGuideActivity
-import gallery.hidepictures.photovault.lockgallery.media.utils.EventLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils as EventLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import java.io.IOException
 import java.util.HashMap
@@ -163,7 +163,7 @@ class TextLayoutUtils(val kind: Int) :
 
         inline fun logBuilderMessage(a: StringBuilder, b: String, c: String) {
             // a is changed in place, and anything it already held is recorded too.
-            a.append(b); a.append(c); EventLog.record((a.toString()))
+            a.append(b); a.append(c); EventLog.log((a.toString()))
         }
     }
 

@@ -235,7 +235,7 @@ class DelayedToastTask(
                     dialog.activity = activity
                     dialog.presenter = guideHelper
                     dialog.show()
-                    MediaDatabase.getInstance(activity).sharedPrefs().edit()
+                    MediaDatabase.getInstance(activity).prefs.edit()
                         .putBoolean("first_open_media_activity", false).apply()
                 } else if (mediaListActivity.isFirstLoad) {
                     mediaListActivity.showAd()

@@ -112,9 +112,9 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             9 -> {
                 UsageTracker.trackDailyUsage()
                 val dialog = target as CreateNewFolderWithSDDialog
-                val folderNameCandidate = dialog.binding?.let { trimmedText(it.folderNameInput) } ?: ""
+                val folderNameCandidate = dialog.binding?.let { trimmedText(it.searchEditText) } ?: ""
                 if (folderNameCandidate.length == 0) {
-                    dialog.binding?.let { it.titleText.setText(R.string.scan_empty_state); it.titleText.setVisibility(0) }
+                    dialog.binding?.let { it.firstOptionText.setText(R.string.scan_empty_state); it.firstOptionText.setVisibility(0) }
                     return
                 }
                 if (folderNameCandidate.isValidFileName()) {
@@ -124,7 +124,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                             activity
                         ) || !CreateNewFolderWithSDDialog.isSdCardWritable(activity))
                     ) {
-                        dialog.binding?.let { it.titleText.setText(R.string.avatarBrush); it.titleText.setVisibility(0) }
+                        dialog.binding?.let { it.firstOptionText.setText(R.string.avatarBrush); it.firstOptionText.setVisibility(0) }
                         return
                     }
                     val folderPath = (
@@ -138,7 +138,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     }
                     dialog.dialog?.let { dialog.createFolder(folderPath, folderNameCandidate, it) }
                 } else {
-                    dialog.binding?.let { it.titleText.setText(R.string.editModeBtnMore); it.titleText.setVisibility(0) }
+                    dialog.binding?.let { it.firstOptionText.setText(R.string.editModeBtnMore); it.firstOptionText.setVisibility(0) }
                 }
             }
             10 -> {

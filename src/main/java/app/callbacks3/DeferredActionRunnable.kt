@@ -168,7 +168,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             12 -> {
                 val helper = target as AdjustRVHelper
-                val rtl = LanguageUtils.isRtl(helper.context)
+                val rtl = LanguageUtils.isRtl(helper.activity)
                 val gradient = helper.gradientView
                 // For right-to-left languages the gradient runs in reverse, so each end color
                 // stays on the same logical side.
@@ -292,7 +292,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             23 -> (target as PrivateRecycleNewActivityRestoreListener1).finishRestore()
-            24 -> (target as TrashMoveCallback).proceed()
+            24 -> (target as TrashMoveCallback).onComplete()
             25 -> (target as SlideDownAction).invoke()
             26 -> (target as SsMediaSource).y()
             27 -> stickySyn(target as PlayListView)

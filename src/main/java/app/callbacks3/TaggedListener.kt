@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import handlers.NodeHandler
 import listeners.ItemCallback
-import mediautil.ListenerSet
+import app.playerutil.ListenerSet
 import com.google.android.exoplayer2.util.Util
 import com.google.firebase.messaging.MessagingAnalytics
 import playerutil.ListenerRegistry

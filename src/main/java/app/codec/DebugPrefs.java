@@ -88,6 +88,11 @@ public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatch
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
 
+    /** Appends value to the caller's builder and returns its full text. */
+    public static String concat(String value, StringBuilder sb) {
+        return sb.append(value).toString();
+    }
+
     /**
      * Appends to the caller's builder and returns its full text, not just the encoded part.
      */

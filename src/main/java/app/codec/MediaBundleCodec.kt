@@ -130,7 +130,7 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
             Logger2.log(tag)
         }
 
-        fun appendErrorAndLog(tag: String, builder: StringBuilder, e: Throwable) {
+        fun appendErrorAndLog(tag: String?, builder: StringBuilder, e: Throwable) {
             builder.append(e.message)
             BaseJsonParser.debugLog(tag, builder.toString())
         }

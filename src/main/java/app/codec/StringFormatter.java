@@ -65,6 +65,10 @@ public final class StringFormatter implements JsonParsers.ObjectReader, EventDis
         CoroutineLauncher.logMessage(message);
     }
 
+    public static void log(String message) {
+        logDebug(message);
+    }
+
     public static StringBuilder buildStringBuilder(String base, String segmentA, String segmentB, String segmentC, String segmentD) {
         return new StringBuilder(base)
                 .append(segmentA)

@@ -6,7 +6,6 @@ import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import app.dispatch.StickerData
 import app.dispatch.StickerLayout
 import app.sticker.Sticker
-import app.common.EqualityComparator
 import app.callback.StickerCallback
 
 /**
@@ -100,9 +99,7 @@ internal class StickerTextCallbackProxy(
         // The StickerData is cast to BaseImageSticker, so this throws for data that is not a
         // sticker view.
         val imgStickerTextView = sticker as BaseImageSticker
-        val views = fe.i_2.Z(fe.d_2(stickerView.children,
-            true,
-            EqualityComparator(2)))
+        val views = stickerView.children.filter { it is BaseImageSticker }.toList()
         // When exactly one matching child view remains in the layout, it is marked non-removable
         // so the last sticker cannot be deleted.
         if (views.size == 1) {

@@ -48,7 +48,7 @@ class ActivityCallbackTask(
                     // done.
                     context.filesDir.deleteRecursively()
                     getDatabase(context).clearAll()
-                    getDirCache(context).clear()
+                    context.getFolderCacheDao().clearAlbums()
 
                     ToastUtils.showToast(context, 2131887220, 0, false, 30)
                     // onSuccess runs only after all three clears and the toast finished without

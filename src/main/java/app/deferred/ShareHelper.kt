@@ -23,6 +23,8 @@ import app.intent.ToastUtils
 import app.stats.AppSession
 import app.tasks2.WallpaperFallbackTask
 import app.tasks3.CharUtils
+import app.util5.FolderFilter
+import app.dispatch4.MultiTaskFunction
 import app.trace.TraceLogger
 import com.lanbetec.photoeditor.view.PhotoActionTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -37,7 +39,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 fun Activity.runOnBackground(callback: () -> Unit) {
-    ErrorLogger.execute(ActivityTask(1, this, callback))
+    ErrorLogger.execute { callback() }
 }
 
 /**
@@ -58,7 +60,7 @@ fun copyFile(
             FileOutputStream(destinationPath)
         } else {
             val mimetype = PathUtils.getMimeType(sourcePath)
-            ActivityHelper.createOutputStream(context, destinationPath, mimetype, 4)
+            ActivityHelper.getFileOutputStream(context, destinationPath, mimetype, 4)
         }
 
         val stream2 = StorageUtils.openInputStream(context, sourcePath)
@@ -82,7 +84,7 @@ fun copyFile(
 }
 
 fun Activity.rescanPath(path: String) {
-    ErrorLogger.execute(PathTask(0, path, this))
+    ErrorLogger.execute { FolderFilter.rescanPaths(this, listOf(path), null) }
 }
 
 fun Activity.scanPaths(paths: ArrayList<String>, scanMode: Int) {
@@ -145,7 +147,7 @@ fun Activity.setAsWallpaper(
     } else if (Build.VERSION.SDK_INT >= 24) {
         // On API 24 and up, callback is wrapped in WallpaperCallback for the dialog. Below 24 it
         // runs right after the task is posted, not after the task completes.
-        SetWallpaperTypeDialog(this, showDialog, WallpaperCallback(this, path, callback, 0))
+        SetWallpaperTypeDialog(this, showDialog) { type -> MultiTaskFunction(this, path, callback).invoke(type) }
     } else {
         ErrorLogger.execute(WallpaperFallbackTask(this, path, ""))
         callback?.invoke()
@@ -201,7 +203,7 @@ fun saveRotatedBitmap(
 
 fun Activity.notifyPathsChanged(deletedPaths: ArrayList<String>) {
     Analytics.trackDailyUsage()
-    ErrorLogger.execute(PathListTask(7, deletedPaths, this))
+    ErrorLogger.execute { FolderFilter.rescanPaths(this, deletedPaths, null) }
 }
 
 fun Activity.deletePath(path: String) {

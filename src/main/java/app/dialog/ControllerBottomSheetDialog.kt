@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.GController
 
@@ -21,7 +21,7 @@ class ControllerBottomSheetDialog(context: Context, themeResId: Int) : BottomShe
     val controller = GController<Any>()
     lateinit var baseView: View
 
-    override fun getViewClickListener(): ViewClickListener {
+    override fun getViewClickListener(): ViewClickListener? {
         return controller.onViewClickListener
     }
 
@@ -35,7 +35,7 @@ class ControllerBottomSheetDialog(context: Context, themeResId: Int) : BottomShe
         }
     }
 
-    override fun getDialog(): Dialog {
+    override fun currentDialog(): Dialog {
         return this
     }
 
@@ -53,21 +53,21 @@ class ControllerBottomSheetDialog(context: Context, themeResId: Int) : BottomShe
         if (controller.dialogView != null) {
             baseView = controller.dialogView!!
         }
-        val viewBinder = ViewBinder(baseView, this)
+        val viewBinder = ViewHolder(baseView, this)
         if (controller.ids != null && controller.ids!!.size != 0) {
             for (id in controller.ids!!) {
-                val view = viewBinder.getView(id)
+                val view = viewBinder.getView<View>(id)
                 if (view != null) {
                     // Forces clickability so that every listed id can receive the click listener.
                     if (!view.isClickable) {
                         view.isClickable = true
                     }
-                    view.setOnClickListener(ScanTask(viewBinder, view))
+                    view.setOnClickListener(DialogButtonClickListener(viewBinder, view))
                 }
             }
         }
         if (controller.onBindViewListener != null) {
-            controller.onBindViewListener.onBindView(viewBinder)
+            controller.onBindViewListener!!.onBind(viewBinder)
         }
         // The content must be set first, because baseView has no parent until setContentView runs.
         setContentView(baseView)
@@ -77,12 +77,12 @@ class ControllerBottomSheetDialog(context: Context, themeResId: Int) : BottomShe
         // The (0, 0) specs are UNSPECIFIED, so measuredHeight is the view's full natural height,
         // and that value is handed to the behavior.
         baseView.measure(0, 0)
-        behavior.D(baseView.measuredHeight)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.I = false
+        behavior.setPeekHeight(baseView.measuredHeight)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isDraggable = false
         val layoutParams = parent.layoutParams
         val layoutParams1 = layoutParams as CoordinatorLayout.LayoutParams
-        layoutParams1.c = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        layoutParams1.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         parent.layoutParams = layoutParams1
         setCanceledOnTouchOutside(controller.isCancelableOutside)
     }

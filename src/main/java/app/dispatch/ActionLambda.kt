@@ -16,7 +16,6 @@ import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.events.Analytics as EventLogger
-import app.binding.StatementBinder
 import app.cache.util.ColorResolver
 import app.crop.CropItem
 import app.dispatch4.ImageStoryDao
@@ -26,7 +25,6 @@ import app.entity.UnlockRecord
 import app.hsl.HslCallbackHolder
 import app.list.ItemAdapter
 import app.files.model.MediaItem
-import app.query.DatabaseTaskHolder
 import app.timegroup.DateSceneGroup as SceneGroupItem
 import app.stats.AppSession
 import app.step.AdjustStep
@@ -85,13 +83,13 @@ class ActionLambda(
         }
         1 -> {
             val connection = param as SQLiteConnection
-            (first as ImageStoryDao).insertionAdapter.insertList(connection, second as List<*>)
+            (first as ImageStoryDao).__insertAdapterOfImageStory.insert(connection, second as List<com.selvovan.room.bean.story.ImageStory>)
         }
         2 -> {
-            val holder = second as DatabaseTaskHolder
+            val holder = second as androidx.room.RoomRawQuery
             val statement = (param as SQLiteConnection).prepare(first as String)
             try {
-                (holder.listener as StatementBinder).invoke(statement)
+                holder.getBindingFunction().invoke(statement)
                 val v = getColumnIndexOrThrow(statement, "scene_group")
                 val result = getColumnIndex(statement, "date_group")
                 val columnIndex = getColumnIndex(statement, "num")

@@ -12,7 +12,8 @@ import android.graphics.Shader
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.LayoutInflater
-import app.actions.PlayerInfoRunnable
+import tasks.InfoTextRunnable
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
 import crash.CrashReporter
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
@@ -60,6 +61,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.MediaQueryHelper
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaComparator
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
@@ -190,8 +192,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 val mediaFilter = MediaDatabase.getInstance(context2).getMediaFilter()
                                 val uri = MediaStore.Files.getContentUri("external")
                                 val projection = arrayOf("_data")
-                                val selection = MediaQueryHelper.buildSelection(mediaFilter)
-                                val selectionArgs = MediaQueryHelper.buildSelectionArgs(mediaFilter).toTypedArray()
+                                val selection = MediaFetcher.getSelectionQuery(mediaFilter)
+                                val selectionArgs = MediaFetcher.getSelectionArgs(mediaFilter).toTypedArray()
                                 var cursor: Cursor? = null
                                 // A failing MediaStore query is reported and skipped, keeping the
                                 // folders gathered so far; the cursor is closed on every path
@@ -339,10 +341,10 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         // Details are fetched on the calling thread and handed to the UI thread
                         // only if the activity is not finishing, so a closed screen is not
                         // updated.
-                        val frameInfo = _t.getViewModel().getDetail(1, path)
-                        val metaInfo = _t.getViewModel().getDetail(2, path)
+                        val frameInfo = DetailViewModel.formatDateTime(1, path)
+                        val metaInfo = DetailViewModel.formatDateTime(2, path)
                         if (!_t.isFinishing) {
-                            _t.runOnUiThread(PlayerInfoRunnable(_t, frameInfo, metaInfo))
+                            _t.runOnUiThread(InfoTextRunnable(_t, 4, frameInfo, metaInfo))
                         }
                         return Unit }
             22 -> { (target as ViewPagerActivity).startSlideshow()

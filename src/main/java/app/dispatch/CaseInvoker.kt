@@ -37,6 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryUtils
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainLaunchBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeColumnsBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogFingerUnlockBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCropBinding
@@ -115,7 +116,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                 }
             }
         }
-        5 -> (target as DrawingManager).editView as CompositeEditView
+        5 -> (target as DrawingManager).photoEditorView as CompositeEditView
         // Dithered, anti-aliased paint whose shader repeats the mosaic pattern bitmap in both
         // directions; kind 12 builds the same paint from the loupe's resources.
         6 -> Paint().apply {
@@ -156,21 +157,21 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
             (target as Function0<Unit>).invoke()
             Unit
         }
-        14 -> CollageReplaceView.createContent(target as CollageReplaceView)
+        14 -> (target as CollageReplaceView).let { DialogCollageReplaceBinding.inflate(android.view.LayoutInflater.from(it.context), it, true) }
         15 ->
             with((target as StoryPlayerActivity)) {
                 val currentPage = StoryPlayerActivity.DEFAULT_INDEX
                 // While the filter selector is showing, playback is only restarted inside the
                 // filter and none of the end-of-story steps below run.
                 if (binding.filterSelector.visibility == View.VISIBLE) {
-                    viewModel.sendAction(RestartPlayInFilterAction.INSTANCE)
+                    getViewModel().sendAction(RestartPlayInFilterAction.INSTANCE)
                 } else {
                     // Pending callbacks are dropped and paging input is disabled first, so nothing
                     // queued can advance the story once it has ended.
                     handler.removeCallbacksAndMessages(null)
-                    popupHelper.canShow = false
-                    popupHelper.popupWindow?.dismiss()
-                    fullScreenHelper?.let { it.viewPager.isUserInputEnabled = false }
+                    getPopupHelper().isShowing = false
+                    getPopupHelper().popupWindow?.dismiss()
+                    fullScreenHelper?.let { it.storyPlayerView.userInputEnabled = false }
                     binding.pagerCoordinator.setRunning(false)
 
                     // The filter selector is hidden and the player paused one second later, not at
@@ -179,7 +180,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                         hideFilterSelector()
                         binding.storyPlayer.pause()
                     }, 1000L)
-                    viewModel.sendAction(EndPlayAction(0))
+                    getViewModel().sendAction(EndPlayAction(0))
                     // A failure while showing the end screen is logged and clears endFragment, so
                     // no half-built fragment stays referenced; the analytics below still run.
                     try {
@@ -196,7 +197,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                             bundle.putString("storyBeanFrom", from)
                             fragment.arguments = bundle
                             endFragment = fragment
-                            fragment.viewModel = viewModel
+                            fragment.viewModel = getViewModel()
                             supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(2130772025, 2130772026)
                                 setReorderingAllowed(true)
@@ -217,7 +218,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                     }
 
                     story?.let {
-                        val key = StoryUtils.formatNumberKey(it.getStoryId())
+                        val key = StoryUtils.formatNumberKey(it.storyId)
                         // finish_show2_ is logged on every finish, while finish_show_ is logged
                         // once per story id, guarded by a stored boolean preference.
                         Analytics.logEvent("story_theme", "finish_show2_$key")
@@ -310,7 +311,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
             }
         25 ->
             with((target as SecurityQuestionActivity)) {
-                val onSuccess = SecurityQuestionActivity.cachedTemp
+                val onSuccess = SecurityQuestionActivity.emailVerifyConfig
                 // Shows the already-used email toast with "30" as the number of days; kind 27
                 // shows the same text with "50" from a dialog's context.
                 ToastUtils.showToast(

@@ -11,7 +11,6 @@ import com.bramerel.edit.neweditor.adjust.AdjustItemClickListener2
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import com.bramerel.edit.neweditor.crop.CropFragment
 import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
-import dbtasks.DatabaseTaskHolder
 import entities.DateTakenEntity
 import rows.FirstFileRow
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -33,7 +32,6 @@ import junk.ViewModeState
 import kotlinx.coroutines.sync.Mutex
 import app.actions2.OnChangeListenerB
 import androidx.sqlite.SQLiteConnection as DbConnection
-import statements.StatementUtil
 import app.media.tasks.ClickListenerFactory
 import app.cache.util.ColorResolver
 
@@ -163,15 +161,15 @@ class ClickDispatcher(
                 Unit
             }
             9 -> {
-                val taskHolder = data as DatabaseTaskHolder
+                val taskHolder = data as androidx.room.RoomRawQuery
                 val connection = unit as DbConnection
                 val statement = connection.prepare(owner as String)
                 try {
-                    (taskHolder.changeListener as OnChangeListenerB).invoke(statement)
-                    val parentPathIndex = StatementUtil.columnIndexOf(statement, "parent_path")
-                    val fullPathIndex = StatementUtil.findColumnIndex(statement, "full_path")
-                    val lastModifiedIndex = StatementUtil.findColumnIndex(statement, "last_modified")
-                    val dateTakenIndex = StatementUtil.findColumnIndex(statement, "date_taken")
+                    taskHolder.getBindingFunction().invoke(statement)
+                    val parentPathIndex = androidx.room.util.getColumnIndexOrThrow(statement, "parent_path")
+                    val fullPathIndex = androidx.room.util.getColumnIndex(statement, "full_path")
+                    val lastModifiedIndex = androidx.room.util.getColumnIndex(statement, "last_modified")
+                    val dateTakenIndex = androidx.room.util.getColumnIndex(statement, "date_taken")
                     val rows = ArrayList<FirstFileRow>()
                     while (statement.step()) {
                         val parentPath =

@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.LargeFilesHelper
 import me.selnotec.imaging.view.IMGStickerView
-import strings.StringCache
+import app.resources.StringCache
 
 /**
  * A lambda whose action is chosen by kind. The receiver must have the type cast in that branch, or
@@ -108,8 +108,8 @@ class ContextListener(
                 val usePriceVariant = app.getConfig().isPriceVariantEnabled()
                 val i = if (usePriceVariant) R.string.vip_price_once else R.string.vip_price_once_stores
                 val i3 = if (usePriceVariant) R.string.vip_price_year else R.string.vip_price_month
-                StringCache.put(app, i, StringCache.get(i, app))
-                StringCache.put(app, i3, StringCache.get(i3, app))
+                StringCache.store(app, i, StringCache.load(i, app))
+                StringCache.store(app, i3, StringCache.load(i3, app))
                 Unit
             }
             10 -> {

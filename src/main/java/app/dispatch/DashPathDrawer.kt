@@ -16,7 +16,6 @@ import app.cache.util.drawable
 import app.cache.util.string
 import app.callbacks2.ActivityRunnable
 import app.callbacks3.TaggedListener
-import app.database.DatabaseTaskHolder
 import app.events.Analytics
 import app.format.formatBytesSpaced
 import app.list.ItemAdapter
@@ -320,18 +319,18 @@ class DashPathDrawer(
             }
             12 -> { p1 as SQLiteConnection
                 receiver as MediaDaoImpl
-                receiver.dao.insert(p1, payload as Medium)
+                receiver.insertAdapter.insert(p1, payload as Medium)
                 Unit
             }
             13
-            -> { val f = payload as DatabaseTaskHolder
+            -> { val f = payload as androidx.room.RoomRawQuery
                 val statementCode = p1 as SQLiteConnection
                 val query = receiver as String
                 val st = statementCode.prepare(query)
                 // The statement is closed in the finally block even when binding, a column lookup
                 // or a row conversion throws, so a failed query never leaks a prepared statement.
                 try {
-                    (f.callback as OnChangeListenerB).invoke(st)
+                    f.getBindingFunction().invoke(st)
                     // Only "day" is required; every other column may be absent from the
                     // projection, in which case its index is -1 and the row falls back to a
                     // default or null.

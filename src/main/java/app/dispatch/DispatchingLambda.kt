@@ -78,7 +78,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
         when (kind) {
             0 -> {
                 val path = value as Path
-                val extra = extra as PaintHolder
+                val extra = extra as StrokeDrawable
                 val paint = extra.strokePaint
                 (target as Canvas).drawPath(path, paint)
             }
@@ -91,7 +91,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 // The saved compose state is applied only when the step carries text with a stored
                 // state; otherwise the image view keeps its current hierarchy.
                 state.text?.composeState?.let { composeState ->
-                    activity.binding.compositeEditView.imgView.restoreHierarchyState(composeState)
+                    activity.binding.compositeEditView.getIMGView().restoreHierarchyState(composeState)
                 }
                 activity.binding.compositeEditView.textStickerView.visibility = View.VISIBLE
                 // Posted to the edit view so it runs after the sticker view has been shown and
@@ -153,7 +153,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                         saver.invoke(true)
                     } else {
                         val path = medium.path
-                        photoSaver.host.requestWriteAccess(path, ClickAndSetupLambda(1, saver, photoSaver))
+                        photoSaver.activity.handleSafPermission(path, ClickAndSetupLambda(1, saver, photoSaver))
                     }
                 } else {
                     activity.binding.saveButton.isEnabled = true
@@ -226,7 +226,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                         )
                     )!!
                 tv.text = size
-                (target as PropertiesDialog).bindText(
+                (target as PropertiesDialog).applyHighlightColor(
                     volumeBinding.root.findViewById<ViewGroup>(
                         NPFog.d(
                             2124668611
@@ -243,10 +243,10 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                     // When visible, the pending flag is cleared before restoring, so the saved
                     // bundle is applied now; when hidden, loading is deferred by leaving the flag
                     // set.
-                    activity.isPendingLoad = false
-                    activity.onRestore(extra as Bundle?)
+                    activity.needsIntentHandling = false
+                    activity.handleIntent(extra as Bundle?)
                 } else {
-                    activity.isPendingLoad = true
+                    activity.needsIntentHandling = true
                 }
                 Unit
             }
@@ -310,13 +310,11 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 val item = viewHolder.model as PlayData
                 val binding = viewHolder.binding as ItemPlayListBinding
                 val packages = ImageLoadHelper.coverCache
-                ImageLoadHelper.loadWithDefaults(
+                ImageLoadHelper.ImageLoader.load(
                     viewHolder.context,
                     0L,
                     item.path,
-                    binding.cover,
-                    null,
-                    32
+                    binding.cover
                 )
                 val isRtl = LanguageUtils.isRtl(viewHolder.context)
                 if (isRtl) {

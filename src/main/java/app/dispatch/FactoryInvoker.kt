@@ -77,7 +77,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
      * ClassCastException; every index from 28 up goes to the else branch.
      */
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> AroundImageView((target as AroundImageContainer).context)
+        0 -> AroundImageView((target as StickerData).context)
         1 -> MediaDaoImpl(target as GalleryDatabase_Impl)
         2 -> with(target as SharedSQLiteStatement) {
             val query = createQuery()
@@ -124,7 +124,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             }
         }
         6 -> CropFragment().apply {
-            effectState = (target as CropRVNewHelper).effectState
+            effectState = (target as CropRVNewHelper).photoEditor
         }
         7 -> with(target as CropUseCase) {
             CropRVNewHelper(

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import app.dispatch4.ImageStoryDao
 import app.feedback.CleanItem
 import app.pending.ItemRegistry
-import dispatch.android.HandlerHolder
+import android.os.Handler
 import app.dispatch5.TaskDispatcher
 
 /**
@@ -124,7 +124,7 @@ class MultiTaskCallback(
                 }
                 Unit
             }
-            else -> { p1 as Throwable?; (param1 as HandlerHolder).handler.removeCallbacks(param2 as TaskDispatcher); Unit }
+            else -> { p1 as Throwable?; (param1 as Handler).removeCallbacks(param2 as TaskDispatcher); Unit }
         }
     }
 }

@@ -39,7 +39,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragmen
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.SelectNumView
 
-import app.dispatch4.ImageStoryDao_Impl
+import app.dispatch4.ImageStoryDao
 import app.imaging.ImageViewUtils
 import app.intent.ClickDebouncer
 import app.intent.ToastUtils
@@ -90,17 +90,17 @@ class RadioInitializer : Function0<Any?> {
                     Unit
                 }
 
-                2 -> ImageStoryDao_Impl(target as GalleryDatabase_Impl)
+                2 -> ImageStoryDao(target as GalleryDatabase_Impl)
                 // Returns Unit without reading target, so any target, null included, works here.
                 3 -> Unit
                 4 -> (target as MVIViewModel).stateFlow.value
 
                 5 -> (target as ColorRadioButtonKt).findViewById<AppCompatImageView>(R.id.iv_horizontal_line)
                 6 -> run {
-                    ImageViewUtils.resetImageView((target as PhotoEditorView).imgView)
+                    ImageViewUtils.resetImageView((target as PhotoEditorView).getIMGView())
                     Unit
                 }
-                7 -> EditorCropNewBinding.inflate((target as CropUseCase).owner.layoutInflater)
+                7 -> EditorCropNewBinding.inflate((target as CropUseCase).owner.layoutInflater2)
                 8 -> (target as ScrollRulerView).findViewById<CustomHorizontalScrollView>(R.id.horizontal_scroll_view)
                 9 -> run {
                     val activity = target as CollageResultActivity

@@ -117,14 +117,14 @@ open class StickerLayout(
         for (i in 0 until getChildCount()) {
             val child = getChildAt(i)
             if (child is TextStickerView) {
-                child.setDrawType(drawType)
+                child.drawType = drawType
             } else if (child is BaseImageSticker) {
                 child.setDrawType(drawType)
             } else if (child is EraserStickerView) {
                 if (FixRangeFlags.appType == AppType.GALLERY1) {
-                    child.setDrawType(0)
+                    child.drawType = 0
                 } else {
-                    child.setDrawType(drawType)
+                    child.drawType = drawType
                 }
             }
         }
@@ -412,7 +412,7 @@ open class StickerLayout(
             // Guides are drawn only for a focused StickerData whose draw type is 0. These are the
             // third lines, the dashed center lines, and red highlights for the center or edge that
             // is being aligned to.
-            if (focusSticker.getDrawType() == 0 && focusSticker.isGuideVisible) {
+            if (focusSticker.drawType == 0 && focusSticker.isGuideVisible) {
                 val scaleFrame = scaleFrame
                 val h1 = floatArrayOf(
                     scaleFrame.left,
@@ -1156,9 +1156,9 @@ open class StickerLayout(
                         index++
                     }
 
-                    val lp: ViewGroup.LayoutParams? = lastEdited.getRealContentView().getLayoutParams()
+                    val lp: ViewGroup.LayoutParams? = lastEdited.realContentView?.getLayoutParams()
                     if (lp != null) {
-                        val layoutParams = iv1.getRealContentView().getLayoutParams()
+                        val layoutParams = iv1.realContentView?.getLayoutParams()
                         if (layoutParams != null) {
                             layoutParams.width = lp.width
                             layoutParams.height = lp.height
@@ -1169,12 +1169,12 @@ open class StickerLayout(
                     copiedText = textPrepared
                 }
                 if (option != null && lastEdited != null) {
-                    val scaleX = lastEdited.getRightBottomView().scaleX
+                    val scaleX = lastEdited.rightBottomView.scaleX
                     (option as IMGStickerView).f(scaleX)
                     option.setScaleXY(lastEdited.scaleX, lastEdited.scaleY)
                     option.rotation = lastEdited.rotation
-                    option.setDragWidth(lastEdited.dragWidth)
-                    option.setContentChildScaleX(lastEdited.getContentChildScaleX())
+                    option.dragWidth = lastEdited.dragWidth
+                    option.contentChildScaleX = lastEdited.contentChildScaleX
 
                     val params =
                         LayoutParams(

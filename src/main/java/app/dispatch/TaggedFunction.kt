@@ -20,7 +20,6 @@ import app.list.ItemAdapter
 import app.actions2.OnChangeListenerB
 import app.files.model.MediaItem
 import app.player.PlayerBundleHelper
-import app.tasks.DatabaseTaskHolder
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.bramerel.edit.PageType
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -96,11 +95,11 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         7 -> { (value as SQLiteConnection).let { conn -> (target as MediaDaoImpl).deleteAdapter.let { adapter -> (payload as Array<Medium?>?)?.let { items -> adapter.handleMultiple(conn, items) } } }; Unit }
 
         8 -> (value as SQLiteConnection).prepare(target as String).let { stmt ->
-            val callback = payload as DatabaseTaskHolder
+            val callback = payload as androidx.room.RoomRawQuery
 
             val result = mutableListOf<MediaCount>()
             try {
-                (callback.callback as OnChangeListenerB).invoke(stmt)
+                callback.getBindingFunction().invoke(stmt)
                 val parentPathIdx = AppUtils.getColumnIndexOrThrow(stmt, "parent_path")
                 val mediaCntIdx = stmt.getColumnIndex("mediaCnt")
                 val sizeIdx = stmt.getColumnIndex("size")

@@ -38,7 +38,6 @@ import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import common.ColorPickRelay
 import analytics.EventLogger
 
-import compat.ContextCompatUtils
 
 import curve.CurveParams
 
@@ -52,7 +51,6 @@ import worker.WorkerState
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryInfo
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
@@ -292,25 +290,25 @@ class ActionDispatcher(
             15 -> {
                 val sizeText = SizeFormatter.format(argument as Long)
                 val propertiesDialog = payload as Lazy<*>
-                (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
+                (propertiesDialog.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // The same view is looked up again after its text is set. Both lookups go through
                 // the lazily created binding.
-                val valueView: TextView = (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
+                val valueView: TextView = (propertiesDialog.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                     .findViewById(2131363906)
                 // Highlighted stories recolor the value white. Otherwise the existing color stays.
-                if ((target as StoryInfo).highlighted) {
-                    valueView.setTextColor(ContextCompatUtils.getColor(valueView.getContext(), R.color.never_visible_white))
+                if ((target as PropertiesDialog).highlightValues) {
+                    valueView.setTextColor(androidx.core.content.ContextCompat.getColor(valueView.getContext(), R.color.never_visible_white))
                 }
                 return UnitValue.INSTANCE
             }
             16 -> {
                 val sizeText = SizeFormatter.format(argument as Long)
                 val propertiesDialog = payload as Lazy<*>
-                (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
+                (propertiesDialog.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // Styling of the value view is left to the dialog.
-                val valueView: TextView = (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
+                val valueView: TextView = (propertiesDialog.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                     .findViewById(2131363906)
                 (target as PropertiesDialog).styleValueView(valueView)
                 return UnitValue.INSTANCE

@@ -2,31 +2,17 @@ package app.dispatch3
 
 import android.os.Handler
 import android.os.Message
-import androidx.media3.exoplayer.source.d_2
 import app.email.DismissAnimatorListener
 import app.email.SnapshotDialog
 
 /**
- * kind decides how target is cast: 0 expects d_2, any other value SnapshotDialog; a mismatched
- * target throws ClassCastException.
+ * target is a SnapshotDialog; kind is its mode. (The media3 playlist case of this merged callback,
+ * kind 0, is left out: it reached media3 internals, and nothing passes that kind.)
  */
 class MessageCallback(val target: Any, val kind: Int) : Handler.Callback {
 
     override fun handleMessage(msg: Message): Boolean {
         when(kind){
-            0 -> {
-                val it = target as d_2
-
-                if (msg.what == 1) {
-                    it.n = false
-                    it.D()?.let { mediaItem ->
-                        it.s(mediaItem)
-                    }
-                }
-                // Returns true for every message of this kind, so the Handler's own handleMessage
-                // never runs.
-                return true
-            }
             else -> {
                 val it = target as SnapshotDialog
 

@@ -17,7 +17,7 @@ import app.converters.CoroutineLauncher
 import app.database.SupportDatabase
 import app.deferred.DeferredTask
 import app.deferred.MediaDatabase
-import app.dialogs.ActionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ActionDialog
 import app.dispatch3.AppUtils
 import app.feedback.CleanItem
 import app.gallery.model.FolderItem
@@ -622,8 +622,8 @@ class CaseDispatchFunction(
             }
             22 -> {
                 val `$this$onDoubleTapPreviewPlay` = owner as ActionDialog
-                `$this$onDoubleTapPreviewPlay`.onAction.invoke()
-                `$this$onDoubleTapPreviewPlay`.dismiss()
+                `$this$onDoubleTapPreviewPlay`.onConfirm.invoke()
+                `$this$onDoubleTapPreviewPlay`.dismissDialog()
                 return Unit
             }
             23 -> {

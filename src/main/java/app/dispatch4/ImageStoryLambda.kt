@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as Descrip
 import app.events.EventDispatcher
 import app.favorite.CollageResultEvent
 import app.favorite.PageTypeEvent
-import app.filetask.CopyMoveTask
+import app.tasks.CopyMoveTask
 import app.junk.ui.FileSizeFormatter
 import app.helpers.ActivityStack
 import app.helpers.DebugLog

@@ -137,14 +137,14 @@ class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
 
         10 -> {
             // Returns true when the file is missing.
-            !File((sqlConnection as OperationBean).path).exists()
+            !File((sqlConnection as OperationBean).currentPath).exists()
         }
 
         11 -> {
             val folderItem = sqlConnection as FolderItem
             val path = folderItem.path
             // The result always ends with " cnt=" followed by mediaCnt.
-            kotlin.text.r.U('/', path, path) + " cnt=" + folderItem.mediaCnt
+            path.substringAfterLast('/', path) + " cnt=" + folderItem.mediaCnt
         }
 
         12 -> {

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import logging.AdLog;
 import app.support.StoryTaskState;
 import app.task.TaskRunnable2;
 
-public final class CacheLoader extends AdLog {
+public final class CacheLoader {
    public Snapshot state;
 
    /**
@@ -17,7 +16,7 @@ public final class CacheLoader extends AdLog {
     */
    public final synchronized void loadAsync(StoryTaskState taskState, Context context) {
       Snapshot snapshot = this.getState();
-      AdDebugFragment.execute(new TaskRunnable2(this, 2, taskState, context));
+      AppExecutors.executor.execute(new TaskRunnable2(this, 2, taskState, context));
       snapshot.getClass();
       new HashMap<>(snapshot.entries);
    }
@@ -27,7 +26,6 @@ public final class CacheLoader extends AdLog {
    }
 
    public CacheLoader() {
-      super(0);
    }
 
    /**

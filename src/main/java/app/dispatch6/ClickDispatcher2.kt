@@ -153,7 +153,7 @@ class ClickDispatcher2(
                 val answer = dialog.questionBinding().answerEditText.text
                 // KeyValueStore.putString takes the value first and the key second.
                 KeyValueStore.putString(
-                    (if (answer != null) kotlin.text.r.a0(answer) else null).toString(),
+                    (if (answer != null) answer.trim() else null).toString(),
                     "question_answer"
                 )
                 val position = dialog.selectedIndex
@@ -372,13 +372,13 @@ class ClickDispatcher2(
                 val compositeView = helper.compositeView
                 // The view being edited and every child without sticker text
                 val textViews = ArrayList<View>()
-                for (i in 0 until compositeView.imgView.childCount) {
-                    val tag = compositeView.imgView.getChildAt(i).tag
+                for (i in 0 until compositeView.getIMGView().childCount) {
+                    val tag = compositeView.getIMGView().getChildAt(i).tag
                     var candidate: View?
-                    if ((tag as? Long) == compositeView.imgView.editTag) {
-                        candidate = compositeView.imgView.getChildAt(i)
+                    if ((tag as? Long) == compositeView.getIMGView().editTag) {
+                        candidate = compositeView.getIMGView().getChildAt(i)
                     } else {
-                        candidate = compositeView.imgView.getChildAt(i)
+                        candidate = compositeView.getIMGView().getChildAt(i)
                         val text = (candidate as? BaseStickerView)?.imgText?.text
                         if (!text.isNullOrEmpty()) {
                             candidate = null

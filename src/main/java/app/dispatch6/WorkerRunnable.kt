@@ -57,7 +57,7 @@ class WorkerRunnable(
 
                 if (task.listener != null) {
                     val runnable = ResultRunnable(2, task, resolvedUrl)
-                    AdDebugFragment.post(runnable)
+                    AppExecutors.post(runnable)
                 }
             }
             1 -> {

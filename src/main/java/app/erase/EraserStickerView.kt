@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.compat.BitmapConfigCompat
 import app.dispatch.EditorSavedState
-import app.dispatch.PaintHolder
+import app.dispatch.StrokeDrawable as PaintHolder
 import app.sticker.TouchForwardingSticker
 import me.selnotec.imaging.ArrowLineBrush
 import me.selnotec.imaging.core.IMGImageData

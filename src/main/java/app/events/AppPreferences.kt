@@ -24,6 +24,11 @@ open class AppPreferences(protected val context: Context) {
 
         @JvmField var enabled = true
 
+        /** The shared store once initialize or getInstance has assigned it; null before that. */
+        @JvmStatic
+        val sharedPrefs: SharedPreferences?
+            get() = sharedPreferences
+
         /**
          * Double-checked lazy set: the volatile read skips locking once the store is assigned, and
          * the second check inside the lock stops two threads both assigning it.
@@ -68,6 +73,9 @@ open class AppPreferences(protected val context: Context) {
     }
 
     fun getAppRunCount() = prefs.getInt("app_run_count", 0)
+
+    /** The number of the current run of the app, the same as [getAppRunCount]. */
+    fun sessionNumber(): Int = getAppRunCount()
 
     /**
      * Non-null by the default; a stored null string still reads back as the empty default, since

@@ -9,28 +9,24 @@ import androidx.media3.exoplayer.audio.a_2
 import androidx.media3.exoplayer.f_2
 import app.admin.HintOverlayView
 import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
-import app.copy.CopyMoveTask
-import app.copy.ProgressRunnable
+import app.tasks.CopyMoveTask
 import crash.CrashReporter
 import app.decoder.DecoderCounters as DecoderCountersHolder
-import app.dialog.MediaDialogListener
+import app.guide.MediaGuidePresenter as MediaDialogListener
 import app.dispatch6.ListenerEvent
-import app.extensions.deleteFileDirItem
-import app.extensions.getAvailableFile
-import app.extensions.getDocumentFile
-import app.extensions.getDoesFilePathExist
+import app.util5.findAvailableFile
+import app.util5.FolderFilter
 import app.extensions.getFilenameFromPath
 import app.frame.FrameProcessorWrapper
 import app.future.SafeExecutor
 import app.intent.ActivityHelper
-import models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.listener.ListenerHolder
-import app.log.Diagnostics
+import app.stats.AppSession as Diagnostics
 import app.playback.PlaybackHolder
 import app.predicate.FilterPredicate
 import app.settings.MmkvPreferences
 import app.prefs.PrefsUtil as Prefs
-import app.settings.getConflictResolution
 import com.inmobi.media.Ik
 import com.inmobi.media.L5_2
 import com.inmobi.media.ih
@@ -92,8 +88,8 @@ class TaskRunnable(
                 val activity = argument as MediaListActivity
                 // The guide dialog needs more than one item, a viewMode other than 2 and a pending
                 // open. Otherwise a pending open scans folders once and clears the flag.
-                if (size > 1 && activity.viewMode != 2 && activity.pendingOpen) {
-                    BaseStorageAccessActivity.applyWindowInsets(activity)
+                if (size > 1 && activity.viewMode != 2 && activity.isFirstLoad) {
+                    gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity.setupWindowInsets(activity)
                     val listener = MediaDialogListener(activity)
                     val dialog = FullScreenDialog(activity, 2131951980)
                     dialog.activity = activity
@@ -101,9 +97,9 @@ class TaskRunnable(
                     dialog.show()
                     ActivityHelper.onGuideShown(activity)
                     Prefs.putBoolean("first_open_media_activity", false)
-                } else if (activity.pendingOpen) {
-                    activity.scanFolders()
-                    activity.pendingOpen = false
+                } else if (activity.isFirstLoad) {
+                    activity.showAd()
+                    activity.isFirstLoad = false
                 }
             }
             6 -> (target as PlayerActivity).let { activity ->
@@ -144,23 +140,23 @@ class TaskRunnable(
             14 -> (target as CopyMoveTask).let { task ->
                 (argument as FileDirItem).let { original ->
                     try {
-                        val directCopyPath = task.sourceDir + "/" + original.name
+                        val directCopyPath = task.destinationPath + "/" + original.name
                         var replacement = FileDirItem(
                             directCopyPath,
                             directCopyPath.getFilenameFromPath(),
                             original.isDirectory
                         )
 
-                        if (task.context.getDoesFilePathExist(directCopyPath, null)) {
+                        if (FolderFilter.pathExists(task.context, directCopyPath, null)) {
                             // 1 skips the item, 2 replaces the existing one, 4 keeps both under a free name
-                            val resolution = task.resolutions.getConflictResolution(directCopyPath)
-                            Diagnostics.checkpoint()
+                            val resolution = task.getConflictResolution(directCopyPath)
+                            Diagnostics.reset()
                             // A skip still decrements pending so the task's outstanding count
                             // keeps falling. The return inside synchronized releases the lock as
                             // it leaves.
                             if (resolution == 1) {
                                 synchronized(task) {
-                                    task.pending--
+                                    task.pendingCount--
                                     return
                                 }
                             }
@@ -168,12 +164,12 @@ class TaskRunnable(
                             // direct path.
                             if (resolution != 2) {
                                 if (resolution == 4) {
-                                    val newFile = task.context.getAvailableFile(File(directCopyPath))
+                                    val newFile = findAvailableFile(task.context, File(directCopyPath))
 
                                     // Several items can add to scannedPaths at once, so additions
                                     // are made under its lock.
-                                    synchronized(task.scannedPaths) {
-                                        task.scannedPaths.add(newFile.path)
+                                    synchronized(task.conflictList) {
+                                        task.conflictList.add(newFile.path)
                                     }
 
                                     replacement = FileDirItem(
@@ -187,7 +183,7 @@ class TaskRunnable(
                                 // deleting the destination would delete the source.
                                 if (directCopyPath == original.path) {
                                     synchronized(task) {
-                                        task.pending--
+                                        task.pendingCount--
                                         return
                                     }
                                 }
@@ -195,21 +191,21 @@ class TaskRunnable(
                                 // The directory flag is read from File when the path check passes,
                                 // otherwise from the DocumentFile. A missing DocumentFile makes !!
                                 // throw, and the catch below records it.
-                                replacement.isDirectory = if (task.context.getDoesFilePathExist(directCopyPath, null)) {
+                                replacement.isDirectory = if (FolderFilter.pathExists(task.context, directCopyPath, null)) {
                                     File(directCopyPath).isDirectory
                                 } else {
-                                    task.context.getDocumentFile(directCopyPath)!!.isDirectory
+                                    FolderFilter.getDocumentFile(task.context, directCopyPath)!!.isDirectory
                                 }
-                                task.context.deleteFileDirItem(replacement)
+                                FolderFilter.deletePath(task.context, replacement.path, true)
                             }
                         }
 
-                        task.onScanned(original, replacement)
+                        task.copyItem(original, replacement)
 
                         // The counter goes up once for each item that gets past conflict handling.
                         // The UI update is posted to the main thread.
-                        val currentProgress = task.counter.incrementAndGet()
-                        ThreadUtils.runOnUiThread(ProgressRunnable(currentProgress, 0, task))
+                        val currentProgress = task.copiedCount.incrementAndGet()
+                        ThreadUtils.runOnUiThread(CopyMoveTask.ProgressUpdate(task, currentProgress))
                     } catch (e: Exception) {
                         CrashReporter.getInstance().recordException(e)
                     }

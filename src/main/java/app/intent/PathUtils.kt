@@ -269,4 +269,22 @@ object PathUtils {
         return spannable
     }
 
+
+    /**
+     * The part of path below the storage volume it lies on, without leading or trailing slashes:
+     * "/storage/emulated/0/DCIM/Camera" gives "DCIM/Camera", and "/storage/1A2B-3C4D/Pictures"
+     * gives "Pictures". A path on no known volume is returned without its leading slash.
+     */
+    @JvmStatic
+    fun toRelativePath(path: String): String {
+        val internal = android.os.Environment.getExternalStorageDirectory().absolutePath.trimEnd('/')
+        val clean = path.trimEnd('/')
+        val relative = when {
+            clean == internal -> ""
+            clean.startsWith("$internal/") -> clean.substring(internal.length + 1)
+            clean.startsWith("/storage/") -> clean.removePrefix("/storage/").substringAfter('/', "")
+            else -> clean
+        }
+        return relative.trim('/')
+    }
 }

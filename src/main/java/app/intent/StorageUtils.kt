@@ -148,4 +148,53 @@ object StorageUtils {
 
     @JvmStatic
     fun getPathFromUri(context: Context, uri: Uri): String? = ToastUtils.getRealPathFromUri(context, uri)
+
+    // ---- added for callers that name these checks ----
+
+    /** The root of the device's internal shared storage, e.g. "/storage/emulated/0". */
+    @JvmStatic
+    fun getStoragePath(context: Context): String = FolderFilter.getInternalStoragePath(context)
+
+    /** True while a USB mass-storage device (an OTG drive) is attached. */
+    @JvmStatic
+    fun isOtgConnected(context: Context): Boolean = try {
+        val usb = context.getSystemService(Context.USB_SERVICE) as android.hardware.usb.UsbManager
+        usb.deviceList.values.any { device ->
+            (0 until device.interfaceCount).any {
+                device.getInterface(it).interfaceClass == android.hardware.usb.UsbConstants.USB_CLASS_MASS_STORAGE
+            }
+        }
+    } catch (e: Exception) {
+        false
+    }
+
+    /** The MediaStore uri of the file at path, or null when MediaStore does not list it. */
+    @JvmStatic
+    fun getMediaUri(context: Context, path: String): Uri? = FolderFilter.getMediaUri(context, path)
+
+    /** True when path is the app's recycle bin folder or a folder inside it. */
+    @JvmStatic
+    fun isRecycleBinDir(context: Context, path: String): Boolean {
+        val bin = app.deferred.MediaDatabase.recycleBinPath(context).trimEnd('/')
+        val dir = path.trimEnd('/')
+        return bin.isNotEmpty() && (dir == bin || dir.startsWith("$bin/"))
+    }
+
+    /**
+     * True when path lies in a hidden folder: the path or one of its parent folders has a name
+     * starting with a dot, or holds a ".nomedia" file. Answers per folder are kept in cache when
+     * one is given, so repeated checks of one tree read the disk once per folder.
+     */
+    @JvmStatic
+    fun isHidden(context: Context, path: String, cache: HashMap<String, Boolean>?): Boolean {
+        var dir: java.io.File? = java.io.File(path)
+        while (dir != null && dir.path != "/" && dir.path.isNotEmpty()) {
+            val key = dir.absolutePath
+            val hidden = cache?.get(key) ?: (dir.name.startsWith(".") ||
+                (dir.isDirectory && java.io.File(dir, ".nomedia").exists())).also { cache?.put(key, it) }
+            if (hidden) return true
+            dir = dir.parentFile
+        }
+        return false
+    }
 }

@@ -443,4 +443,8 @@ object ToastUtils {
     @JvmStatic
     fun sharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
+
+    /** The root of the device's internal shared storage, without a trailing slash. */
+    @JvmStatic
+    fun getPrimaryPath(context: Context): String = getInternalStoragePath(context)
 }

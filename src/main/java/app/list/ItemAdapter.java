@@ -251,6 +251,15 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         return selectedPositions;
     }
 
+    /** The models of the selected rows, in the order they were selected. */
+    public ArrayList<Object> getSelectedItems() {
+        ArrayList<Object> models = new ArrayList<>(selectedPositions.size());
+        for (Integer position : selectedPositions) {
+            models.add(getItem(position));
+        }
+        return models;
+    }
+
     public boolean isSingleMode() {
         return singleMode;
     }

@@ -1,5 +1,7 @@
 package app.logging;
 
+import app.dispatch6.LogEvent;
+
 import android.util.Log;
 
 public final class CrashlyticsLogInitializer implements LogInitCallback {

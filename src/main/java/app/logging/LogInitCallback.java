@@ -1,5 +1,7 @@
 package app.logging;
 
+import app.dispatch6.LogEvent;
+
 /**
  * Called once a log event has been initialised.
  */

@@ -12,9 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.l_2;
-import kotlin.collections.q;
 
 /**
  * Builds one story from the past year holding the most photos, checking years from two years ago
@@ -36,8 +35,8 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
         int currentYear = instance.get(1);
 
         // Photo count of each year from 1970 up to two years ago
-        Iterable years = (Iterable) q.V(RangeUtils.downTo(currentYear - 2, 1970));
-        ArrayList yearCounts = new ArrayList(l_2.k(years, 10));
+        Iterable years = (Iterable) CollectionsKt.toList(RangeUtils.downTo(currentYear - 2, 1970));
+        ArrayList yearCounts = new ArrayList(CollectionsKt.collectionSizeOrDefault(years, 10));
         for (Number number : (Iterable<Number>) years) {
             int year = number.intValue();
             // The offset is negative, for example -2 for two years back, and it is resolved
@@ -86,7 +85,7 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
             Pair range = OnThisDayMemoryRule.rangeForYearOffset(instance, ((Number) bestYear.getFirst()).intValue() - currentYear);
             long start = ((Number) range.component1()).longValue();
             long end = ((Number) range.component2()).longValue();
-            feeds = dbProvider.getMediaDao(context).queryInRange(start, end);
+            feeds = dbProvider.getAlbumDao(context).queryItemsBetween(start, end);
             // A null query result is treated as no photos.
             if (feeds == null) {
                 feeds = EmptyList.INSTANCE;

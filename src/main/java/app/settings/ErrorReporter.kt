@@ -126,6 +126,18 @@ object ErrorReporter {
     }
 
 
+    /** Runs task as [runOnUiThread] runs a callback: off the main thread, failures logged. */
+    @JvmStatic
+    fun execute(task: () -> Any?) = runOnUiThread { task() }
+
+    /** The same as [execute]. */
+    @JvmStatic
+    fun runTask(task: () -> Any?) = runOnUiThread { task() }
+
+    /** Records throwable with the crash reporter, as [logError] does. */
+    @JvmStatic
+    fun report(throwable: Throwable) = logError(throwable)
+
     /**
      * Lookup order: an exact path entry, then the "" entry that applies to all paths, else 4. For
      * example, {"" to 2} gives 2 for any path not listed.

@@ -1,13 +1,20 @@
 package app.sizeselect
 
-import expandable.ItemGroup
+import expandable.Page
 
 class JunkCategory(
     @JvmField var allSelected: Boolean,
     @JvmField val groupType: Int,
     @JvmField val groupName: String?,
     @JvmField val enabled: Boolean,
-) : ItemGroup<JunkNode>(groupName) {
+) : Page(groupName) {
+
+    /** A text shown in place of the selected size; null shows the size. */
+    @JvmField var summary: String? = null
+    /** True while the category is still being scanned. */
+    @JvmField var loading: Boolean = false
+    /** True once the scan of the category is done and its result mark is to be shown. */
+    @JvmField var isArrowVisible: Boolean = false
 
     @JvmField var expanded: Boolean = false
     @JvmField var mSelectState: Int = 0
@@ -48,7 +55,7 @@ class JunkCategory(
         mSelectState = if (shouldSelect) 1 else 0
     }
 
-    fun setItemSelected(item: JunkNode, shouldSelect: Boolean) {
+    override fun setItemSelected(item: JunkNode, shouldSelect: Boolean) {
         val isItemSelected = item.getSelectState() == 1
         // selectedSize moves only when the state really flips, so a repeated call with the same
         // value never counts an item twice.

@@ -77,6 +77,11 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
         @JvmStatic
         fun getSessionContext(): android.content.Context = App.getAppContext()
 
+        /** The app settings that count the app's runs; see [app.events.AppPreferences.sessionNumber]. */
+        @JvmStatic
+        fun get(context: android.content.Context): app.events.AppPreferences =
+            app.events.AppPreferences.getInstance(context)
+
         /**
          * Suspends until the ResultCallback wrapping the continuation resumes it. Cancelling the
          * coroutine cancels the wait.

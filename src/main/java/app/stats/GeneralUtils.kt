@@ -85,6 +85,10 @@ class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Cont
 
 	companion object {
 
+		/** The same as [checkArgument]: throws IllegalArgumentException when expression is false. */
+		@JvmStatic
+		fun ensureArgument(expression: Boolean) = checkArgument(expression)
+
 		fun checkArgument(errorMessage: String?, expression: Boolean) {
 			if (!expression) {
 				throw IllegalArgumentException(errorMessage.toString())

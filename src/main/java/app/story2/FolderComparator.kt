@@ -59,7 +59,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
-import gallery.hidepictures.photovault.lockgallery.media.utils.FolderScanHelper
+import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.util.Calendar
@@ -361,7 +361,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             }
             19 -> (receiver as Context).let {
                 // True only for an exact match against a storage root path.
-                FolderScanHelper.getStorageRootFolders(it).contains(point as String)
+                FolderFilter.getStorageDirs(it).contains(point as String)
             }
             // Prints a marker instead of the collection itself, avoiding endless recursion when a
             // collection contains itself.

@@ -1,6 +1,6 @@
 package app.story2;
 
-import app.task.dispatch.TaskReceiver;
+import android.content.BroadcastReceiver;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -86,7 +86,7 @@ public final class SystemCompat {
         return instant.atOffset(zoneOffset);
     }
 
-    public static void registerReceiver(Context context, TaskReceiver taskReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver taskReceiver, IntentFilter intentFilter) {
         // The literal flags value is passed straight through. The caller must unregister
         // taskReceiver when done.
         context.registerReceiver(taskReceiver, intentFilter, 4);

@@ -42,8 +42,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgres
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
 import kotlin.jvm.internal.Ref
-import livedata.LiveDataHolder
-import livedata.ObservableData
+import com.ga.editor.basecommon.liveeventbus.LiveEvent as LiveDataHolder
+import com.ga.editor.basecommon.liveeventbus.LiveEventData as ObservableData
 import ui.animated.EditorDependencyProvider
 import java.io.File
 import java.io.FileOutputStream
@@ -91,15 +91,15 @@ class MultiTaskRunnable(
             return
         }
             3 -> {
-            val liveDataHolderVar = target as LiveDataHolder
+            val liveDataHolderVar = target as LiveDataHolder<*>
             val objPayload = payload
-            val observableData = liveDataHolderVar.observable
+            val observableData = liveDataHolderVar.liveData
             // This fails off the main thread. The version is bumped and the data stored before
             // dispatchValue(null), so the dispatch already sees the new version.
             ObservableData.assertMainThread("setValue")
             observableData.version++
             observableData.data = objPayload
-            observableData.dispatchValue(null)
+            observableData.dispatchingValue(null)
             return
         }
             4 -> {

@@ -9,10 +9,10 @@ import android.os.Environment
 import android.util.Base64
 import app.dispatch6.ErrorEvent as LogMessage
 import app.dispatch6.MetricSender as TextClickListener
-import applog.AppLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils as AppLog
 import callbacks.ListenerEvent
 import com.zaldadex.upgradelib.UpgradeManager
-import com.zaldadex.upgradelib.data.UpgradeDataRepository
+import com.zaldadex.upgradelib.data.UpdateInfoFetcher as UpgradeDataRepository
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.LiveEventData
@@ -26,21 +26,19 @@ import com.my.target.J_2
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
 import app.stats.AppSession
 import app.stats.GeneralUtils
-import conflicts.ConflictResolver
-import copy.FileCopyTask
+import app.tasks.CopyMoveTask as FileCopyTask
 import crash.CrashReporter
 import events.ActivityTaskRunnable
 import events.DecoderEventDispatcher
 import app.deferred.MiscRunnable
 import app.files.fileExists
 import app.util5.FolderFilter as FileChecks
-import files.FileDeleter
-import files.FileNaming
+import app.util5.findAvailableFile
 import mediascan.MediaScanner
 import app.intent.PathUtils
 import futures.CallbackFuture
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.CompletionCallback
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteCompletionHandler as CompletionCallback
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLoadEvent
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerContract
@@ -49,8 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import app.gl.TextureLoader
-import models.FileDirItem as FileEntry
-import progress.ProgressRunnable
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem as FileEntry
 import render.ImageRenderer
 import app.cache.util.ColorResolver
 import app.upgrade.HomeUpdateChecker
@@ -243,7 +240,7 @@ class TaskRunnable(
                 val checker = payload as HomeUpdateChecker
                 // Runs off the main thread because it checks storage; the result is posted back to
                 // the UI thread for the red point.
-                val result = repository.hasS3File(context, checker.getUpdateInfo().getVersionCode().toString())
+                val result = repository.prepareUpdate(context, checker.getUpdateInfo().getVersionCode().toString())
                 AppLog.log("HomeUpdateChecker  checkSettingRedPoint hasS3File $result")
                 ThreadUtils.runOnUiThread(SettingRedPointTask(result, checker))
             }
@@ -370,7 +367,7 @@ class TaskRunnable(
             // Conflict handling runs only when the destination already exists; otherwise the copy
             // goes straight ahead.
             if (FileChecks.pathExists(copier.context, destinationPath, null)) {
-                val resolution = ConflictResolver.getResolution(copier.conflictResolutions, destinationPath)
+                val resolution = copier.getConflictResolution(destinationPath)
                 AppSession.reset()
                 // Resolution 1 skips this entry; the pending count drops so the overall copy can
                 // finish without it.
@@ -385,9 +382,9 @@ class TaskRunnable(
                 if (resolution != 2) {
                     if (resolution == 4) {
                         val file = File(destinationPath)
-                        val newFile = FileNaming.getAvailableFile(copier.context, file)
-                        synchronized(copier.renamedPaths) {
-                            copier.renamedPaths.add(newFile.path)
+                        val newFile = findAvailableFile(copier.context, file)
+                        synchronized(copier.conflictList) {
+                            copier.conflictList.add(newFile.path)
                         }
                         destination = FileEntry(newFile.path, newFile.name, newFile.isDirectory)
                     }
@@ -409,14 +406,14 @@ class TaskRunnable(
                         FileChecks.getDocumentFile(copier.context, destinationPath)!!.isDirectory()
                     }
                     destination.isDirectory = directory
-                    FileDeleter.delete(copier.context, destination, null, 4)
+                    FileChecks.deletePath(copier.context, destination.path, true)
                 }
             }
             copier.copyItem(source, destination)
             // The count only grows on success, so progress reflects completed copies, not
             // attempts.
             val copied = copier.copiedCount.incrementAndGet()
-            ThreadUtils.runOnUiThread(ProgressRunnable(copied, 3, copier))
+            ThreadUtils.runOnUiThread(FileCopyTask.ProgressUpdate(copier, copied))
         } catch (e: Exception) {
             CrashReporter.instance().recordException(e)
         }

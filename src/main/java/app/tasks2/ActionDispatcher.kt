@@ -29,7 +29,7 @@ import app.util5.ViewUtils
 import app.timegroup.NightGroup
 import app.gallery.model.PrivateFolder
 import app.storage.FileWriter
-import app.mediadate.MediaDateParser
+import phone.cleaner.cache.junk.ad.AdPathRowMapper
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -290,7 +290,7 @@ class ActionDispatcher(val selector: Int) : (Any?) -> Any? {
         6 -> (input as SQLiteStatement).step()
         7 -> {
             // A null creative falls back to the shared default before mapping.
-            CreativeMapper.map((input as BidCreative?) ?: (CreativeMapper.defaultCreative.value as BidCreative))
+            CreativeMapper.map((input as BidCreative?) ?: ((CreativeMapper.defaultCreative as Lazy<*>).value as BidCreative))
         }
         8 -> {
             val receiver = input as SemanticsPropertyReceiver
@@ -369,10 +369,10 @@ class ActionDispatcher(val selector: Int) : (Any?) -> Any? {
         }
         else -> {
             // Every selector outside 0..21 lands here, so the input must be a SQLiteDatabase. It
-            // selects all rows of table "a" and parses each through MediaDateParser.
+            // selects all rows of table "a", the ad folder table, and parses each into an AdPath.
             val database = input as SQLiteDatabase
             val builder = database.select("a")
-            val parser = MediaDateParser()
+            val parser = AdPathRowMapper()
             builder.exec {
                 parseList(parser)
             }

@@ -8,7 +8,7 @@ class DialogTouchListener(val target: Any, val kind: Int) : android.view.View.On
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (kind) {
             0 -> {
-                (target as me.selnotec.imaging.dialog.c_2).dismiss()
+                (target as me.selnotec.imaging.dialog.PaletteDialog2).dismiss()
                 // Returning false lets the view handle the touch as well.
                 return false
             }

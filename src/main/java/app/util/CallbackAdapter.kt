@@ -39,7 +39,6 @@ import app.stats.MediationParams
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import billing.BillingLogger
 import billing.ConsumeRequest
-import compat.AsyncHandlerFactory
 import parser.BaseJsonParser
 import com.google.android.gms.tasks.OnCanceledListener as CancellationListener
 import tasks.CompletionListener
@@ -105,7 +104,7 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
                 // On P and above the factory builds the handler; below that the hidden
                 // three-argument constructor is tried reflectively with async set to true.
                 val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    AsyncHandlerFactory.create(looper)
+                    Handler.createAsync(looper)
                 } else {
                     try {
                         Handler::class.java.getDeclaredConstructor(

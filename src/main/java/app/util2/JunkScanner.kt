@@ -4,7 +4,6 @@ import of.Callback
 import checks.OffsetFactory
 import config.ConfigStore
 import crash.CrashReporter
-import locales.ConfigurationLocales
 import pages.PageEntry
 import placement.PageTypes
 import requests.PersistentEventUrlBuilder
@@ -16,7 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.ui.node.C_2
 import com.google.android.gms.ads.initialization.InitializationStatus
-import com.google.gson.internal.e_2
+import com.google.gson.internal.ObjectConstructor
 import com.moloco.sdk.internal.A_2
 import com.moloco.sdk.internal.B_2
 import com.moloco.sdk.internal.h_2
@@ -33,11 +32,11 @@ import java.util.TreeSet
 /**
  * Both interfaces are served by one class; only h() is implemented here.
  */
-class JunkScanner : InitializationStatus, e_2 {
+class JunkScanner : InitializationStatus, ObjectConstructor<Any> {
     /**
      * Each call returns a new, empty TreeSet, so callers never share one.
      */
-    override fun h(): Any = TreeSet<Any>()
+    override fun construct(): Any = TreeSet<Any>()
 
     companion object {
         // Arguments pass through to z_2 unchanged, except that only bit 0x400 of defaultsMask is
@@ -51,42 +50,10 @@ class JunkScanner : InitializationStatus, e_2 {
             persistentEventUrlBuilder: PersistentEventUrlBuilder?, defaultsMask: Int
         ): z_2 =
             z_2(callback, tracker, eventBuilder, backendMetrics, resourceMetrics,
-                B_2.a.value as A_2, i_2.a.value as h_2, adFormat, recorder,
+                (B_2.a as Lazy<*>).value as A_2, (i_2.a as Lazy<*>).value as h_2, adFormat, recorder,
                 com.moloco.sdk.internal.client_metrics_data.a_2(recorder),
                 // bit 0x400 of the mask selects the default, which is no builder
                 if ((defaultsMask and 0x400) != 0) null else persistentEventUrlBuilder)
-
-        // A line found in c0().b() wins; otherwise the parent's value is used, shifted by the
-        // parent's packed offset. Integer.MIN_VALUE means no line.
-        @JvmStatic
-        fun getAlignmentLine(
-            nodeCoordinator: C_2, alignmentLine: androidx.compose.ui.layout.a_2
-        ): Int {
-            val parentLayoutCoordinator = nodeCoordinator.U()
-            if (parentLayoutCoordinator == null) {
-                throw IllegalStateException("Child of $nodeCoordinator cannot be null when calculating alignment line")
-            }
-            return if (nodeCoordinator.c0().b().containsKey(alignmentLine)) {
-                // A key mapped to null gives Integer.MIN_VALUE, the same result as a missing line.
-                nodeCoordinator.c0().b()[alignmentLine] ?: Integer.MIN_VALUE
-            } else {
-                parentLayoutCoordinator.S(alignmentLine).let {
-                    if (it != Integer.MIN_VALUE) {
-                        // Both flags are true only while l0() runs and are lowered right after it.
-                        parentLayoutCoordinator.f = true
-                        nodeCoordinator.g = true
-                        nodeCoordinator.l0()
-                        parentLayoutCoordinator.f = false
-                        nodeCoordinator.g = false
-                        // g0() packs two 32-bit halves. For 0x0000000500000003, an e_2 line adds 3
-                        // (low half) and any other line adds 5 (high half).
-                        it + (if (alignmentLine is androidx.compose.ui.layout.e_2) (parentLayoutCoordinator.g0() and 0xffffffffL) else (parentLayoutCoordinator.g0() shr 32)).toInt()
-                    } else {
-                        Integer.MIN_VALUE
-                    }
-                }
-            }
-        }
 
         // Both null counts as equal; a null on one side only is unequal.
         @JvmStatic
@@ -295,9 +262,7 @@ class JunkScanner : InitializationStatus, e_2 {
                     Log.e("country_code", "$s, sim")
                 } else {
                     try {
-                        val locales = ConfigurationLocales.getLocales(
-                            Resources.getSystem().getConfiguration()
-                        ).impl
+                        val locales = Resources.getSystem().getConfiguration().getLocales()
                         // An empty locale list yields "" instead of throwing.
                         s = if (0 < locales.size()) locales.get(0).getCountry() else ""
                         if (TextUtils.isEmpty(s)) s = ""

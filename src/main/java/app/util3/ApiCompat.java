@@ -5,19 +5,16 @@ import android.media.AudioRouting;
 import android.view.PointerIcon;
 
 import com.lanbetec.photoeditor.util.PropertyMapper;
-import com.google.common.collect.D_2;
-import com.google.common.collect.J_2;
 
 import java.net.HttpCookie;
 import java.util.Comparator;
 import java.util.function.BinaryOperator;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.stream.Collector;
 import java.util.stream.Collectors;
 
-import app.core.DialogShowListener;
-import app.sorting.ItemComparator;
 
 /**
  * Thin wrappers around newer platform and JDK APIs.
@@ -41,8 +38,8 @@ public final class ApiCompat {
     }
 
     public static Comparator comparatorWith(
-            final DialogShowListener keyExtractor,
-            final ItemComparator keyComparator) {
+            final Function keyExtractor,
+            final Comparator keyComparator) {
         return Comparator.comparing(keyExtractor, keyComparator);
     }
 
@@ -50,14 +47,14 @@ public final class ApiCompat {
             final Function keyMapper,
             final Function valueMapper,
             final BinaryOperator mergeFunction,
-            final J_2 mapSupplier) {
+            final Supplier mapSupplier) {
         // Duplicate keys are resolved by mergeFunction; the map comes from mapSupplier.
         return Collectors.toMap(keyMapper, valueMapper, mergeFunction, mapSupplier);
     }
 
     public static Collector collectingAndThenOf(
             final Collector downstream,
-            final D_2 finisher) {
+            final Function finisher) {
         return Collectors.collectingAndThen(downstream, finisher);
     }
 

@@ -4,6 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import app.helpers.EmptyAnimatorListener;
+import app.helpers.SilentAnimatorListener;
+
 public final class PressAnimator {
 
    /**
@@ -25,8 +28,8 @@ public final class PressAnimator {
       // The scale-up pair starts only after the scale-down pair ends.
       animatorSet.play(scaleUpX).with(scaleUpY).after(scaleDownX);
       animatorSet.setDuration(150);
-      animatorSet.addListener(new ColumnsListener());
-      animatorSet.addListener(new FixScaleImageView());
+      animatorSet.addListener(new SilentAnimatorListener());
+      animatorSet.addListener(new EmptyAnimatorListener());
       animatorSet.start();
    }
 }

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarSi
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
-import parsers.TableRowParser
+import phone.cleaner.cache.junk.ad.AdPathRowMapper
 
 /**
  * One function object whose behaviour is chosen by caseIndex. Each case casts p1 to the type it
@@ -272,8 +272,8 @@ class MediaQueryFunction(
             12 -> {
                 val database = p1 as SQLiteDatabase
                 val builder = database.select("a")
-                val mapper = TableRowParser(11)
-                // Parses every row of table "a" with a parser built for 11 columns.
+                val mapper = AdPathRowMapper()
+                // Parses every row of table "a", the ad folder table, into AdPath rows.
                 return builder.exec { parseList(mapper) }
             }
             

@@ -12,7 +12,7 @@ import vkerrors.AdError;
 import app.actions.RenderContext;
 
 import ads.AdInfo;
-import mediation.AdRequest;
+import ads.AdSlot;
 import mediation.MediationError;
 
 import app.bridge.PayloadHolder;
@@ -62,7 +62,7 @@ public final class VkBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public final void load(Activity activity, AdRequest adRequest, AdapterCallbacks.MediationListener mediationListener) {
+    public final void load(Activity activity, AdSlot adRequest, AdapterCallbacks.MediationListener mediationListener) {
         DebugLog.log("VKBanner:load");
 
         // A null listener throws because there is nowhere to report a failure; the other bad

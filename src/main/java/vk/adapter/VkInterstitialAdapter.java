@@ -16,7 +16,7 @@ import binding.BindingProvider;
 import app.actions.RenderContext;
 
 import ads.AdInfo;
-import mediation.AdRequest;
+import ads.AdSlot;
 import mediation.MediationError;
 
 import app.bridge.PayloadHolder;
@@ -60,7 +60,7 @@ public final class VkInterstitialAdapter extends FullScreenAd {
     }
 
     @Override
-    public final void load(Activity activity, AdRequest adRequest, AdapterCallbacks.MediationListener mediationListener) {
+    public final void load(Activity activity, AdSlot adRequest, AdapterCallbacks.MediationListener mediationListener) {
         DebugLog.log("VKInterstitial:load");
 
 
@@ -201,6 +201,6 @@ public final class VkInterstitialAdapter extends FullScreenAd {
             BindingProvider.getInstance().detach(fragment);
         }
 
-        splashAdCb.onResult(result);
+        splashAdCb.onAdShown(result);
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import np.NPFog;
 
 import ads.AdInfo;
-import mediation.AdRequest;
+import ads.AdSlot;
 import mediation.MediationError;
 
 import app.bridge.PayloadHolder;
@@ -79,7 +79,7 @@ public final class VkNativeBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public final void load(Activity activity, AdRequest adRequest, AdapterCallbacks.MediationListener mediationListener) {
+    public final void load(Activity activity, AdSlot adRequest, AdapterCallbacks.MediationListener mediationListener) {
         DebugLog.log("VKNativeBanner:load");
         if (activity == null
                 || adRequest.params == null

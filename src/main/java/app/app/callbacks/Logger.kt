@@ -194,7 +194,7 @@ class Logger(@JvmField val kind: Int) :
         fun reportException(report: Throwable?) {
             // The instance result is discarded, and the report goes through the static call.
             JunkScanner.getInstance()
-            JunkScanner.report(report)
+            JunkScanner.logException(report)
         }
     }
 

@@ -80,5 +80,15 @@ class WindowUtils private constructor() {
         @JvmStatic fun applyColor(activity: Activity, color: Int) = setStatusBarColor2(activity, color)
 
         @JvmStatic fun makeStatusBarTransparent(activity: Activity) = app.cache.util.makeStatusBarTransparent(activity)
+
+        /** The same as [makeStatusBarTransparent]: content draws under a see-through status bar. */
+        @JvmStatic fun setTranslucentStatusBar(activity: Activity) = app.cache.util.makeStatusBarTransparent(activity)
+
+        /** Colors the navigation bar; the window then draws the bar background itself. */
+        @JvmStatic fun setNavigationBarColor(activity: Activity, color: Int) {
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+            activity.window.navigationBarColor = color
+        }
     }
 }

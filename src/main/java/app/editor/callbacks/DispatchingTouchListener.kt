@@ -20,7 +20,7 @@ class DispatchingTouchListener(
             LogUtils.log("$logTag video_preview touch")
             // Always returns false after handling, letting the event continue to other handlers;
             // event must not be null here.
-            onVideoTouch(event!!)
+            onScreenTouched()
           }
             return false}
         }

@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import dialog.BottomSheet;
-
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog;
 
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin;
@@ -31,7 +29,7 @@ public final class TouchHandler implements View.OnTouchListener {
             default:
                 // Any mode other than 0 requires target to be a FingerUnlockDialog, or this cast
                 // throws.
-                BottomSheet dialog = (FingerUnlockDialog) this.target;
+                FingerUnlockDialog dialog = (FingerUnlockDialog) this.target;
                 dialog.getClass();
                 dialog.dismiss();
                 return false;

@@ -10,7 +10,7 @@ import app.options.TypedItem;
 
 import app.sort.LongCompare;
 
-import com.zaldadex.upgradelib.data.UpdateItem;
+import com.zaldadex.upgradelib.data.UpdateItemA;
 
 import me.selnotec.imaging.view.StickerParcelData;
 
@@ -46,8 +46,8 @@ public final class SortComparator implements Comparator {
                 // Arguments are swapped, so ImageEntry sorts by descending sortValue.
                 return LongCompare.compare(s2.sortValue, s1.sortValue);
             case 4:
-                UpdateItem updateItem1 = (UpdateItem) obj1;
-                UpdateItem updateItem2 = (UpdateItem) obj2;
+                UpdateItemA updateItem1 = (UpdateItemA) obj1;
+                UpdateItemA updateItem2 = (UpdateItemA) obj2;
                 return LongCompare.compare(updateItem1.id, updateItem2.id);
             default:
                 // Any type other than 0 to 4 lands here and sorts by the enum ordinal.

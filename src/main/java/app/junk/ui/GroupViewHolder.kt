@@ -55,7 +55,7 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
             else -> R.string.g1_app_caches
         }
         titleText.text = ctx.getString(strRes)
-        val selectIcon = b.selectIcon
+        val selectIcon = b.badgeImage
         selectIcon.visibility = View.GONE
         val listener = MultiClickListener(context, 5)
         selectIcon.setOnClickListener(listener)
@@ -120,22 +120,22 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
         // A category with no items cannot be clicked.
         root.setEnabled(items.size != 0)
         val loading = group.loading
-        val statusIcon = b.statusIcon
+        val statusIcon = b.iconImage
         val animLoadView = b.animationView
 
         // While loading, the size text stays visible and the status icon is hidden.
         if (loading) {
-            showView(animLoadView)
+            animLoadView.showView()
             animLoadView.playAnimation()
             statusIcon.visibility = View.GONE
             countText.visibility = View.VISIBLE
         } else {
             if (group.isArrowVisible) {
-                showView(animLoadView)
+                animLoadView.showView()
                 animLoadView.playAnimation()
                 statusIcon.visibility = View.VISIBLE
             } else {
-                hideView(animLoadView)
+                animLoadView.hideView()
                 animLoadView.cancelAnimation()
                 arrowIcon.visibility = View.GONE
             }

@@ -34,6 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkAppItemBind
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkFooterBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkItemBinding
 import expandable.ListPosition as PositionInfo
+import expandable.locatePosition
 import ui.setOnClick
 import viewholder.BaseChildViewHolder
 
@@ -212,7 +213,7 @@ class JunkAdapter(
                 true -> statusLabel.setText(tv.getString(R.string.g1_uninstalled))
                 else -> statusLabel.setText(tv.getString(R.string.g1_installed))
             }
-            hideView(statusLabel)
+            statusLabel.hideView()
             val showing = statusLabel.visibility == View.VISIBLE
             val cons = ConstraintSet()
             val container = bind.contentLayout
@@ -291,7 +292,7 @@ class JunkAdapter(
             notifyItemChanged(pos)
             // A JunkChild must have its group set; a null here throws.
             val bean = node.group!!
-            bean.updateState()
+            bean.updateSize()
             val parentIndex = group.items.indexOf(bean)
             // indexOf returns -1 when the parent is not in this category, and then only the header
             // is refreshed.
@@ -348,7 +349,7 @@ class JunkAdapter(
         // bound.
         try {
             val pos = groups.locatePosition(flatPosition)
-            val group = groups.getPageAt(pos!!.groupPos)!!
+            val group = groups.getPageAt(pos!!.groupPos) as JunkCategory
             val viewType = holder.itemViewType
             if (viewType == TYPE_GROUP) {
                 val groupHolder = holder as GroupViewHolder

@@ -60,8 +60,8 @@ internal class FavoriteUpdateTask(
                 val viewHolder = oldPath as BaseViewHolder
                 val childPosition = viewHolder.layoutPosition
 
-                val category = listener.expandableList.getGroup(groupIndex) as JunkCategory
-                val child = category.getChild(childIndex) as JunkNode
+                val category = listener.groups.getPageAt(groupIndex) as JunkCategory
+                val child = category.getItem(childIndex) as JunkNode
                 // A child that is not an AppCacheJunk yields an empty list, and get then throws
                 // for any position.
                 val item = ((child as? AppCacheJunk)?.children ?: emptyList()).get(childPosition) as JunkChild

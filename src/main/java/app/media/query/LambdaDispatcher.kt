@@ -60,9 +60,9 @@ import app.gallery.model.DateTaken
 import phone.cleaner.cache.junk.clean.JunkGroupHolder
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import app.list.ItemAdapter as BindingAdapter
-import app.sizeselect.JunkCategory
-import sizeselect.JunkGroup
-import sizeselect.SizeSelector
+import app.sizeselect.AppCacheJunk as JunkCategory
+import app.sizeselect.JunkCategory as JunkGroup
+import app.sizeselect.JunkNode as SizeSelector
 import storage.FileWriter
 import tasks.IntTaskCallback
 import vault.SecretVaultUtils
@@ -138,22 +138,22 @@ public class LambdaDispatcher(
 
             2 -> {
                 val wvh: AppViewHolder = target as AppViewHolder
-                val adapter = wvh.adapter
+                val adapter = wvh.groupListener
                 // Nothing happens when there is no adapter or the group is collapsed.
                 if (adapter != null) {
                     val layoutPosition = wvh.layoutPosition
                     val groupPosition = wvh.groupPosition
                     val childPosition = wvh.childPosition
-                    val group = adapter.groupList.getGroup(groupPosition) as JunkGroup
+                    val group = adapter.groups.getPageAt(groupPosition) as JunkGroup
                     if (group.isExpanded) {
-                        val selector = group.getChild(childPosition) as SizeSelector
+                        val selector = group.getItem(childPosition) as SizeSelector
                         var checked = 0
                         // Only state 1 toggles to 0. Any other state, including a partial one,
                         // becomes fully checked.
                         if (selector.checkState() == 1) {
-                            selector.updateCheckState(0)
+                            selector.setSelectState(0)
                         } else {
-                            selector.updateCheckState(1)
+                            selector.setSelectState(1)
                             checked = 1
                         }
                         // selectedSize is adjusted only for categories; a plain selector changes
@@ -161,9 +161,9 @@ public class LambdaDispatcher(
                         if (selector is JunkCategory) {
                             val children = selector.children
                             for (child in children) {
-                                child.updateCheckState(checked)
+                                child.setSelectState(checked)
                             }
-                            selector.selectedState = checked
+                            selector.selected = checked
                             if (checked != 0) {
                                 group.selectedSize += selector.size
                             } else {
@@ -172,7 +172,7 @@ public class LambdaDispatcher(
                             children.size
                         }
                         // Runs after the children are updated so the group state reflects them.
-                        group.refreshState()
+                        group.updateState()
                         // The group header row sits childPosition + 1 rows above this child.
                         // Layout position 7 with child position 2 refreshes row 4.
                         adapter.notifyItemChanged(layoutPosition - childPosition - 1)

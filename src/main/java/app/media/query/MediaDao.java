@@ -109,6 +109,12 @@ public interface MediaDao {
      */
     int resetUnlockFlags(long time);
 
+    /**
+     * Clears unlockTime and isViewedAfterUnlock of the medium at path (the medium was viewed after
+     * it left the vault); returns the number of rows changed.
+     */
+    int clearUnlockTime(@NotNull String path);
+
     // Queries that the folder and section builders compose themselves; each reads its rows by
     // column name, so the select list decides the row's fields.
 

@@ -341,6 +341,20 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         // One day before the given time, bound as the UPDATE's parameter (the first commit's body).
         (performBlocking(database, false, true, StoryDeleteAndUnlockUpdate(time - 86400000L, 1)) as Number).toInt()
 
+    override fun clearUnlockTime(path: String): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            val stmt = connection.prepare(
+                "UPDATE media SET unlockTime = 0, isViewedAfterUnlock = 0 WHERE full_path = ? COLLATE NOCASE"
+            )
+            try {
+                stmt.bindText(1, path)
+                stmt.step()
+                getTotalChangedRows(connection)
+            } finally {
+                stmt.close()
+            }
+        }
+
     override fun queryFolderRows(query: SupportSQLiteQuery): List<FolderTypesRow> = raw(query) { stmt ->
         FolderTypesRow(
             text(stmt, getColumnIndex(stmt, "parent_path")),

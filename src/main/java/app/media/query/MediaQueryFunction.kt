@@ -6,8 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import codec.NameDecoder
 import app.errors.StoryPictureItem
-import app.parsers.ViewBindings
-import kotlin.collections.F_2
+import phone.cleaner.cache.junk.ad.AdDescRowMapper
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 
@@ -66,14 +65,14 @@ class MediaQueryFunction(
                         while (statement.step()) {
                             result.add(
                                 StoryPictureItem(
-                                    fullPath = statement.getText(0),
-                                    dateTaken = statement.getLong(1),
-                                    longitude = statement.getDouble(2).toFloat(),
-                                    latitude = statement.getDouble(3).toFloat(),
-                                    addressCity = if (statement.isNull(4)) null else statement.getText(
+                                    statement.getText(0),
+                                    statement.getLong(1),
+                                    statement.getDouble(2).toFloat(),
+                                    statement.getDouble(3).toFloat(),
+                                    if (statement.isNull(4)) null else statement.getText(
                                         4
                                     ),
-                                    coverResId = null,
+                                    null,
                                 )
                             )
                         }
@@ -98,11 +97,10 @@ class MediaQueryFunction(
                 value as SQLiteDatabase
                 // argument is embedded in the text passed to NameDecoder.decode. The decoded
                 // result is bound as the value for column c.
-                return F_2.m(
-                    value.select("b")
+                return value.select("b")
                         .whereSimple("c = ?", NameDecoder.decode("xZZ?&8(2${argument}7%U[vV@9")!!)
-                        .parseList(ViewBindings())
-                )
+                        .parseList(AdDescRowMapper())
+                        .toMap()
             }
         }
     }

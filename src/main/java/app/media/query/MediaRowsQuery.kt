@@ -54,7 +54,7 @@ class MediaRowsQuery(
                     ErrorReporter.runOnUiThread(StorageSpaceChecker(
                         list,
                         helper.activity,
-                        DeferredCallAction(helper, 1, list, callback),
+                        DeferredCallAction(helper, 1, list, callback)::invoke,
                         helper
                     ))
                 }

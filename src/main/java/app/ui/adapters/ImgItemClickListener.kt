@@ -9,7 +9,7 @@ import app.feedback.CleanItem
 import app.feedback.ItemBean
 import app.intent.EditTextUtils
 import app.intent.PathUtils
-import app.rate.RateChecker
+import rating.RateChecker
 import restart.RestartHelper
 import app.tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.R
@@ -92,7 +92,7 @@ internal class ImgItemClickListener(
                 // An already rated or skipped state goes straight to restart, otherwise the rate
                 // prompt is shown. The dialog is dismissed either way.
                 if (MediaDatabase.getInstance(view as Activity)
-                        .isRated() || RateChecker.isRateSkipped(
+                        .isFiveStared() || RateChecker.isRateSkipped(
                         view
                     )
                 ) {

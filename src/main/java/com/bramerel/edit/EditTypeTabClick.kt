@@ -43,3 +43,8 @@ suspend fun EditorActivity.onEditTypeTabClick(model: EditToolItems) {
         else -> {}
     }
 }
+
+/** The click action of an editor tab row: routes the tapped tab through [onEditTypeTabClick]. */
+fun tabItemClick(activity: EditorActivity, item: EditToolItems): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    activity.onEditTypeTabClick(item)
+}

@@ -5,7 +5,7 @@ internal class EditorActivitySetViewsClosure17(private val activity: EditorActiv
     override suspend fun invoke() {
 
         //range
-        activity.lazyFixRangeHelper.value.onEditStart()
+        activity.lazyFixRangeHelper.value.cancel()
 
         // Same reset-then-notify order as curve editing, after range editing starts.
         activity.adjustRvHelper.resetAdjustState()

@@ -5,7 +5,7 @@ internal class EditorActivitySetViewsClosure18(private val activity: EditorActiv
     override suspend fun invoke() {
 
         //range
-        activity.lazyFixRangeHelper.value.onEditStop()
+        com.bramerel.edit.neweditor.adjust.FixRangeRVHelper.commit(activity.lazyFixRangeHelper.value)
 
         // Mirrors curve stop: usage and brightness sync after range editing ends, then reset.
         activity.adjustRvHelper.syncCurveHslUsage()

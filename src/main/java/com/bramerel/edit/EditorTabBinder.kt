@@ -3,7 +3,7 @@ package com.bramerel.edit
 import androidx.lifecycle.lifecycleScope
 import app.list.ItemAdapter
 import resources.Strings
-import com.bramerel.edit.neweditor.EditTabItem as EditOption
+import com.bramerel.edit.neweditor.EditToolItems as EditOption
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show

@@ -613,7 +613,7 @@ class CollageActivity : CollageBaseActivity() {
         super.onDestroy()
         // Tiles are released and references dropped so bitmaps and history entries of every piece
         // can be freed once the activity is gone.
-        val pieceList = binding.collageLayout.binding.puzzleView.pieces
+        val pieceList = binding.collageLayout.binding.puzzleView.puzzlePieces
         for (p in pieceList) {
             p.tile?.release()
             p.overlayTile?.release()
@@ -702,7 +702,7 @@ class CollageActivity : CollageBaseActivity() {
                     // In ratio mode the layout depends on the drawable, so a relayout is needed;
                     // otherwise a redraw is enough.
                     if (puzzleView.isRatioMode) {
-                        val indexOf = puzzleView.pieces.indexOf(selected)
+                        val indexOf = puzzleView.puzzlePieces.indexOf(selected)
                         puzzleView.layoutHelper.replaceDrawable(indexOf, indexOf, drawable)
                         puzzleView.requestLayout()
                     } else {

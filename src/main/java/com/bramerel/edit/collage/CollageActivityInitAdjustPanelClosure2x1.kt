@@ -1,11 +1,12 @@
 package com.bramerel.edit.collage
 
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import com.lanbetec.photoeditor.RealPhotoEditor
 
 internal class CollageActivityInitAdjustPanelClosure2x1(private val activity: CollageActivity) : suspend () -> Unit {
     override suspend fun invoke() {
         for (piece in activity.binding.puzzleView.puzzleLayout.pieceManager.pieces) {
-            if (piece.filterState.persist != piece.filterState.current) {
+            if (piece.filters.first != piece.filters.second) {
                 break
             }
         }
@@ -20,7 +21,7 @@ internal class CollageActivityInitAdjustPanelClosure2x1(private val activity: Co
         for ((index, value) in activity.filterProperties) {
             val piece = activity.binding.puzzleView.puzzleLayout.pieceManager.getPiece(index)
             if (piece != null) {
-                val persistProperty = piece.persistProperty
+                val persistProperty = (piece.filters.first as FilterProperty)
                 activity.isFirstShow = persistProperty != value
             }
             if (activity.isFirstShow) {

@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import android.text.TextUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.neweditor.LookupFilterItem
@@ -27,7 +28,7 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
         for ((index, value) in activity.filterProperties) {
             val piece = activity.binding.puzzleView.puzzleLayout.pieceManager.getPiece(index)
             if (piece != null) {
-                val persistProperty = piece.persistProperty
+                val persistProperty = (piece.filters.first as FilterProperty)
                 // A piece counts as unchanged when both names match and are "Original" or empty,
                 // when one side is "Original" and the other has an empty name and lookup path, or
                 // when names and intensities match.

@@ -58,9 +58,8 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
                         // The next free area is the current piece count, so pieces fill areas in
                         // layout order.
                         val area = puzzleView.puzzleLayout.getArea(pieceCount)
-                        area.setPadding(puzzleView.piecePadding)
                         val piece = PuzzlePiece(drawable, area, puzzleView, Matrix())
-                        piece.setMatrix(MatrixUtils.createMatrix(area, drawable))
+                        piece.resetMatrix(MatrixUtils.createMatrix(area, drawable))
                         piece.path = path
                         pieces.add(piece)
                         puzzleView.areaPieceMap.put(area, piece)

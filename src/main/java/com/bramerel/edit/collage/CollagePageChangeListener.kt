@@ -105,7 +105,7 @@ class CollagePageChangeListener(
         puzzleView.setUseNormalizeMatrix(false)
         // Runs after setRatio and setUseNormalizeMatrix, so the layout is applied with the collage
         // settings already in place.
-        puzzleView.applyPuzzleLayout(layout, true, true)
+        puzzleView.setPuzzleLayout(layout, true, true)
         puzzleView.setCanDrag(true)
         collageLayout.refreshLayout()
     }

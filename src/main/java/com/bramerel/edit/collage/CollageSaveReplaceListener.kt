@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import android.view.View
 import android.view.animation.AnimationUtils
 import ads.loader.AdHelper
@@ -39,7 +40,7 @@ class CollageSaveReplaceListener(
                 // makes the edit check see the current state, and later edits to a piece can't
                 // alter the saved snapshot.
                 for (piece in activity.binding.collageLayout.pieceList) {
-                    activity.filterProperties[piece.id] = piece.propertyHolder.value.clone()
+                    activity.filterProperties[piece.id] = (piece.filters.second as FilterProperty).clone()
                 }
                 var hasAnyPropertyUsed = false
                 for (entry in activity.filterProperties.entries) {

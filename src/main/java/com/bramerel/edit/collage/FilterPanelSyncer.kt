@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import android.text.TextUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.neweditor.LookupFilterItem
@@ -38,7 +39,7 @@ class FilterPanelSyncer(
             val piece = activity.binding.puzzleView.puzzleLayout.pieces.findPiece(index)
 
             piece?.let {
-                val current = it.persistProperty
+                val current = (it.filters.first as FilterProperty)
 
                 // Set when the piece's filter differs from its persisted one
                 activity.isEditing = !(TextUtils.equals(property.name, current.name) &&

@@ -3,14 +3,14 @@ package com.bramerel.edit.collage
 import android.opengl.GLES10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import jp.co.cyberagent.android.gpuimage.GLTextureViewV2
+import jp.co.cyberagent.android.gpuimage.GLTextureView
 
 /**
  * OpenGL surface renderer for tracking surface lifecycle
  */
 class GLSurfaceRenderer(
     private val activity: CollageActivity
-) : GLTextureViewV2.m_2 {
+) : GLTextureView.Renderer {
 
     /**
      * GL_MAX_TEXTURE_SIZE can only be read on the GL thread with a current context. cachedMaxSize

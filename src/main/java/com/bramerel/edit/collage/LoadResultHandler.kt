@@ -13,7 +13,7 @@ import android.widget.Toast
 import analytics.Analytics
 import analytics.AnalyticsConstants
 import functions.FilterPredicate
-import com.lanbetec.photo.puzzle.PuzzleHelper
+import com.lanbetec.photo.puzzle.MatrixUtils
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.PhotoEditor.SaveResult
@@ -59,29 +59,28 @@ class LoadResultHandler(
                     val drawable = BitmapDrawable(puzzleView.resources, bitmap)
                     drawable.setAntiAlias(true)
                     drawable.setFilterBitmap(true)
-                    val pieces = puzzleView.pieces
+                    val pieces = puzzleView.puzzlePieces
                     val pieceCount = pieces.size
                     // Each piece takes the area at index pieceCount, so areas fill in order. Extra
                     // bitmaps are logged and dropped: with 5 bitmaps and 4 areas, the fifth is
                     // skipped.
-                    if (pieceCount >= puzzleView.currentLayout.getAreaCount()) {
+                    if (pieceCount >= puzzleView.puzzleLayout.areaCount()) {
                         Log.e(
                             "PuzzleView",
                             "addPiece: can not add more. the current puzzle layout can contains " +
-                                puzzleView.currentLayout.getAreaCount() + " puzzle piece."
+                                puzzleView.puzzleLayout.areaCount() + " puzzle piece."
                         )
                     } else {
-                        val area = puzzleView.currentLayout.getArea(pieceCount)
-                        area.setPadding(puzzleView.currentPadding)
+                        val area = puzzleView.puzzleLayout.getArea(pieceCount)
                         val piece = PuzzlePiece(drawable, area, puzzleView, Matrix())
                         // The matrix built from the area and drawable replaces the identity Matrix
                         // passed to the constructor.
-                        piece.setMatrix(PuzzleHelper.createMatrix(area, drawable))
+                        piece.resetMatrix(MatrixUtils.createMatrix(area, drawable))
                         piece.path = path
                         pieces.add(piece)
                         puzzleView.areaPieceMap[area] = piece
-                        puzzleView.setPiecePadding(puzzleView.currentPadding)
-                        puzzleView.setPieceRadian(puzzleView.currentRadian)
+                        puzzleView.setPiecePadding(puzzleView.piecePadding)
+                        puzzleView.setPieceRadian(puzzleView.pieceRadian)
                         puzzleView.invalidate()
                     }
                 }

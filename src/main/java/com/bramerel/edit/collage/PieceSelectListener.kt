@@ -18,7 +18,7 @@ class PieceSelectListener(
     private val activity: CollageActivity
 ) : PuzzleView.OnPieceSelectedListener {
 
-    override fun onPieceSelected(
+    override fun onPieceChanged(
         newPiece: PuzzlePiece?,
         index: Int,
         prevPiece: PuzzlePiece?
@@ -57,7 +57,7 @@ class PieceSelectListener(
         activity.puzzlePiece = newPiece
     }
 
-    override fun onLineDragged(line: Line?, f: Int) {
+    override fun onLineSelected(line: Line, f: Int) {
         AnalyticsManager.logAndNotify(
             "collage_detail",
             "action",

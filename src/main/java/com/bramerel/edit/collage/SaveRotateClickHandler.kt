@@ -49,7 +49,7 @@ class SaveRotateClickHandler(
                 for (piece in activity.binding.collageLayout.pieceList) {
                     // Stores each piece's filter by piece id. The cast throws if filterState holds
                     // anything other than a FilterProperty.
-                    activity.filterProperties[piece.id] = (piece.filterState.value as FilterProperty).clone()
+                    activity.filterProperties[piece.id] = (piece.filters.second as FilterProperty).clone()
                 }
 
                 val hasAnyPropertyUsed =

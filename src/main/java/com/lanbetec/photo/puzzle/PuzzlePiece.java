@@ -50,6 +50,8 @@ public final class PuzzlePiece implements Piece {
     /** When set, the tile keeps the piece's size instead of the 0.5% centre zoom (PuzzlePieceTile). */
     public boolean keepSize = false;
     public AppContext filters = new AppContext(3);
+    /** Path of the picture file this piece shows; null when it did not come from a file. */
+    public String path;
 
     public PuzzlePiece(BitmapDrawable drawable, Area area, View lifecycleHost, Matrix frameMatrix) {
         this.drawable = drawable;
@@ -199,6 +201,11 @@ public final class PuzzlePiece implements Piece {
         return temp;
     }
 
+    /** A key that stays with this piece wherever it moves: its creationTime. */
+    public final int getId() {
+        return creationTime;
+    }
+
     public final Bitmap getDrawableBitmap() {
         if (drawable instanceof BitmapDrawable) {
             return drawable.getBitmap();
@@ -324,7 +331,7 @@ public final class PuzzlePiece implements Piece {
 
     public final boolean updateFilterProperty(FilterProperty property) {
         if (property == null) return false;
-        FilterProperty secondary = (FilterProperty) filters.secondary;
+        FilterProperty secondary = (FilterProperty) filters.second;
         // An equal property is not reapplied and does not mark the piece changed. Otherwise the
         // secondary filter is updated in place.
         if (property.equals(secondary)) return false;

@@ -49,7 +49,7 @@ internal suspend fun AdjustFilterManager.applyEditInternal(
     } finally {
         // Runs on every final call, even when it failed or was cancelled.
         if (end) {
-            stepInfo.refresh()
+            filterCallback.onEditFinished()
         }
     }
 }

@@ -98,7 +98,7 @@ internal class GLAttachHandler<T : Piece?>(
     }
 
     suspend fun attachView(piece: PuzzlePiece, filterDataOnly: Boolean, refresh: Boolean) {
-        val property = piece.propertyHolder.property
+        val property = (piece.filters.second as FilterProperty)
         val bitmap: Bitmap? = getLookupFilterBitmap(context, property)
         // With no holder yet, the callback is posted after 50 ms and replaces any pending one.
         // Only the latest attach request reaches the listener.
@@ -111,7 +111,7 @@ internal class GLAttachHandler<T : Piece?>(
             msg.arg1 = if (filterDataOnly) 1 else 0
             msg.arg2 = if (refresh) 1 else 0
             sendMessageDelayed(msg, 50)
-        } else if (!filterDataOnly || piece.propertyHolder.property.needHSLFilter()) {
+        } else if (!filterDataOnly || (piece.filters.second as FilterProperty).needHSLFilter()) {
             // Ignore
         } else {
             glController.applyBitmap(piece, bitmap, true)
@@ -151,7 +151,7 @@ internal class GLAttachHandler<T : Piece?>(
         val bitmap = getLookupFilterBitmap(context, property)
 
         // ignore result if piece property is changed
-        val p2 = piece.propertyHolder.property
+        val p2 = (piece.filters.second as FilterProperty)
         // The lookup bitmap load may suspend. If the piece's property was replaced while it
         // loaded, this stale result is dropped.
         if (property != p2) {
@@ -174,7 +174,7 @@ internal class GLAttachHandler<T : Piece?>(
         val bitmap = getLookupFilterBitmap(context, property)
 
         // ignore result if piece property is changed
-        val p2 = piece.propertyHolder.property
+        val p2 = (piece.filters.second as FilterProperty)
         if (p2 != property) {
             return
         }
@@ -190,7 +190,7 @@ internal class GLAttachHandler<T : Piece?>(
 
     fun applyLookupFilter(piece: PuzzlePiece, property: FilterProperty) {
         // 更新 piece 的属性
-        piece.propertyHolder.property.setLUTProperty(property)
+        (piece.filters.second as FilterProperty).setLUTProperty(property)
         // 使用 Main 启动协程
         scope.launch(Dispatchers.Main) {
             val lookupPath: String? = property.lookupImagePath
@@ -387,7 +387,7 @@ internal class GLAttachHandler<T : Piece?>(
                         changed
                     }) {
                     // Backup filter property
-                    val p2 = piece.propertyHolder.property
+                    val p2 = (piece.filters.second as FilterProperty)
                     // self's property may be the same object
                     if (filterProperty != p2) {
                         p2.updateValue(filterProperty)
@@ -459,7 +459,7 @@ internal class GLAttachHandler<T : Piece?>(
                 ret = -1
             } else {
                 lutFilter.setIntensity(property.lookupIntensity)
-                piece.propertyHolder.property.lookupIntensity = property.lookupIntensity
+                (piece.filters.second as FilterProperty).lookupIntensity = property.lookupIntensity
                 ret = 1
                 // #Need display filter dat changes to views.
                 piece.setNeedsRefresh(true)

@@ -18,7 +18,7 @@ internal class GLAttachHandlerAsyncUpdatePieceBitmapInlinedWithMainClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // A stale result would overwrite the newer filter's output, so the property is compared
         // again here.
-        if (targetProperty == target.propertyHolder.property) {
+        if (targetProperty == (target.filters.second as FilterProperty)) {
             handler.glController.applyPieceBitmap(target, bitmap)
         }
     }

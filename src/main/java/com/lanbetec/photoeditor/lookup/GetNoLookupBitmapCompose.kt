@@ -15,7 +15,7 @@ suspend fun LookupFilterManager.getNoLookupBitmapCompose(): Bitmap? {
         val cachedBitmap = (noLookupCache.get(bitmapKey) as? WeakReference<*>)
             ?.get() as? Bitmap
         return if (cachedBitmap == null) {
-            this.originalBitmap = photoEditorView.getPreviewBitmap()
+            this.originalBitmap = photoEditorView.getBitmap()
             noLookupCache[bitmapKey] = WeakReference(this.originalBitmap)
             this.originalBitmap
         } else {

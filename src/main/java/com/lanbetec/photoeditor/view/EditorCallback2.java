@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
 import kotlin.jvm.functions.Function2;
 import state.AppState;
 import tasks.TaskRunner;
-import app.util5.ContextKt;
+import app.util5.ContextExtensionsKt;
 
 /**
  * One BiFunction whose behaviour depends on i. Case 0 draws a framed bitmap, case 1 renders
@@ -73,7 +73,7 @@ public final class EditorCallback2 implements Function2 {
                         if (uri == null) {
                             return Unit.instance;
                         }
-                        ContextKt.showToast(activity, 2131887740, 14);
+                        ContextExtensionsKt.showToast(activity, 2131887740, 0, false);
                     }
                 }
                 AppState.isBusy = false;

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import appcontext.AppContextHolder
 import colorpick.ColorClickHandler
 import com.ga.editor.basecommon.AppType
-import com.bramerel.edit.collage.collage.SecondValueHandler
+import com.bramerel.edit.collage.collage.MultiActionHandler
 import androidx.core.content.ContextCompat
 import app.handler.AppConfig
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ import me.selnotec.imaging.databinding.FragmentColorBinding
 import me.selnotec.imaging.mode.ColorModel
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import np.NPFog
-import palette.ColorBlockHandler
-import seekbar.FirstValueHandler
+import app.actions2.OnChangeListenerB
+import app.cutout.MultiCallback
 import app.cache.util.ColorResolver
 import views.ImageViewUtils
 import java.io.Serializable
@@ -59,7 +59,7 @@ class ColorFragment : BaseFragment() {
     var isTextEnabled = false
     private var needsBlockRefresh = true
     var needsSizeRefresh = true
-    private var needsAlphaRefresh = true
+    var needsAlphaRefresh = true
     private var needsWidthRefresh = true
     private var lastColor = -1
     var isPanelEnabled = true
@@ -322,11 +322,11 @@ class ColorFragment : BaseFragment() {
             }
         }
 
-        binding.colorView.colorBlock = ColorBlockHandler(this, 14)
+        binding.colorView.colorBlock = OnChangeListenerB(this, 14)::invoke
 
-        binding.colorFunctionView.blockFirst = FirstValueHandler(this, 3)
+        binding.colorFunctionView.blockFirst = MultiCallback(this, 3)::invoke
 
-        binding.colorFunctionView.blockSecond = SecondValueHandler(this, 2)
+        binding.colorFunctionView.blockSecond = MultiActionHandler(this, 2)
 
         binding.topLayout.setOnClickListener(
             ScreenClickListener(this, 17)

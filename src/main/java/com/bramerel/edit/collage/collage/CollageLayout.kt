@@ -174,7 +174,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             this.setUseNormalizeMatrix(true)
             val bitmapDrawableList = this.puzzlePieces.map { it.drawable }
             val newLayout = LinearPuzzleLayout(bitmapDrawableList, mOrientation)
-            this.updatePuzzleLayout(newLayout, true, true)
+            this.setPuzzleLayout(newLayout, true, true)
             this.setCanDrag(true)
             addOnLayoutChangeListener(PuzzleLineLayoutListener(mOrientation, this, this@CollageLayout))
         }
@@ -188,9 +188,9 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     override fun getFilterProperty(pieceId: Int): FilterProperty? {
         return if (binding.puzzleView.handlingPiece?.hashCode() == pieceId) {
-            (binding.puzzleView.handlingPiece?.filterState?.persistProperty as FilterProperty?)?.clone()
+            (binding.puzzleView.handlingPiece?.filters?.first as FilterProperty?)?.clone()
         } else {
-            (binding.puzzleView.findPieceByHash(pieceId)?.filterState?.persistProperty as FilterProperty?)?.clone()
+            (binding.puzzleView.findPieceByHash(pieceId)?.filters?.first as FilterProperty?)?.clone()
         }
     }
 
@@ -302,7 +302,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         } ?: binding.puzzleView.handlingPiece ?: return null
         return glController.processSortedBitmap(
             finalPiece,
-            finalPiece.filterState.persistProperty as FilterProperty,
+            finalPiece.filters.first as FilterProperty,
             finalPiece.originalBitmap()
         )
     }
@@ -316,8 +316,8 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         var iterator: Iterator<PuzzlePiece> = puzzleList.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val persist = next.filterState.persistProperty as FilterProperty
-            val current = next.filterState.currentProperty as FilterProperty
+            val persist = next.filters.first as FilterProperty
+            val current = next.filters.second as FilterProperty
             // Only a changed persisted property is overwritten with the current one; afterwards
             // persist and current compare equal, so getChangedList reports the piece as unchanged.
             if (persist != current) {
@@ -330,8 +330,8 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             }
             // A piece whose persisted property is ORIGINAL or default shows the unfiltered image,
             // so its filtered bitmap and preview are released.
-            if ((next.filterState.persistProperty as FilterProperty) == FilterProperty.ORIGINAL ||
-                (next.filterState.persistProperty as FilterProperty).isDefault()
+            if ((next.filters.first as FilterProperty) == FilterProperty.ORIGINAL ||
+                (next.filters.first as FilterProperty).isDefault()
             ) {
                 next.filteredBitmap = null
                 if (next.filteredPreview != null) {
@@ -343,7 +343,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     fun cancelFilter() {
         binding.puzzleView.puzzlePieces.filter {
-            it.needsFilter(it.filterState.persistProperty as FilterProperty)
+            it.needsFilter(it.filters.first as FilterProperty)
         }.let { changedPieces ->
             if (changedPieces.isNotEmpty()) {
                 // With no lifecycle scope the pending filter changes are not reverted.
@@ -464,8 +464,8 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     override fun getChangedList(): List<String> {
         return binding.puzzleView.puzzlePieces.filter {
-            val persist = it.filterState.persistProperty as FilterProperty
-            val current = it.filterState.currentProperty as FilterProperty
+            val persist = it.filters.first as FilterProperty
+            val current = it.filters.second as FilterProperty
             return@filter persist != current
         }.map {
             it.bitmapKey
@@ -475,7 +475,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     val currentPosition: Int
         get() = binding.puzzleView.handlingPiecePosition
 
-    fun setPuzzleListener(listener: PuzzleView.PuzzleListener) {
+    fun setPuzzleListener(listener: PuzzleView.OnPieceActionListener) {
         binding.puzzleView.setPuzzleListener(listener)
     }
 
@@ -521,7 +521,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             }
             // The GPU render is suspending, so the piece's current property may have changed
             // meanwhile; a result for a stale property is discarded rather than shown.
-            if (filterProperty == piece.filterState.currentProperty as FilterProperty) {
+            if (filterProperty == piece.filters.second as FilterProperty) {
                 // Only the handling piece has its attached GL bitmap replaced; other pieces just
                 // get their stored bitmap updated, with the last flag set to false.
                 if (piece == collageLayout.binding.puzzleView.handlingPiece) {

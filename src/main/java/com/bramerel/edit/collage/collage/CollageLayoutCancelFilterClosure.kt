@@ -26,7 +26,7 @@ internal class CollageLayoutCancelFilterClosure(
                     // A null piece, or a persistProperty that isn't a FilterProperty, throws
                     // inside its own async block. The failure then surfaces at that handle's
                     // await.
-                    CollageLayout.updateFilter(layout, piece!!, piece.filterState.persistProperty as FilterProperty)
+                    CollageLayout.updateFilter(layout, piece!!, piece.filters.first as FilterProperty)
                 }
             )
         }

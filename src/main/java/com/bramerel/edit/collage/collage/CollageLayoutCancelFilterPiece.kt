@@ -10,6 +10,6 @@ internal suspend fun CoroutineScope.cancelFilterPiece(
 ) {
     // Reapplies the persisted property to the piece. The cast throws if that property is not a
     // FilterProperty.
-    val properties = piece.filterState.persistProperty as FilterProperty
+    val properties = piece.filters.first as FilterProperty
     CollageLayout.updateFilter(layoutView, piece, properties)
 }

@@ -9,7 +9,7 @@ fun CollageLayout.onPieceSelected(lastPiece: PuzzlePiece?, piece: PuzzlePiece) {
         // A null lastPiece skips this. The current property is cloned before the async update, so
         // the update gets its own copy.
         if (lastPiece?.filterChanged == true) {
-            val copyProperty = (lastPiece.filterState.currentProperty as FilterProperty).clone()
+            val copyProperty = (lastPiece.filters.second as FilterProperty).clone()
             glFilterManager.asyncUpdatePieceBitmap(lastPiece, copyProperty, callback = null, cancel = true)
         }
         // The new piece is attached only while editPanel is positive.

@@ -340,11 +340,11 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
     }
 
     suspend fun generateFilteredBitmap(bitmap: Bitmap, piece: PuzzlePiece): Bitmap {
-        return getBitmapWithFilterApplied(GPUImageV2(appContext), bitmap, piece.persistProperty)
+        return getBitmapWithFilterApplied(GPUImageV2(appContext), bitmap, (piece.filters.first as FilterProperty))
     }
 
     internal suspend fun loadOriginalBitmap(piece: PuzzlePiece, maxSize: Int, maxArea: Int): Bitmap? {
-        val property = piece.persistProperty
+        val property = (piece.filters.first as FilterProperty)
         // the GPU texture size only limits pieces that are filtered
         val maxSide = if (needApplyFilter(property)) maxSize else Int.MAX_VALUE
         val path = piece.path

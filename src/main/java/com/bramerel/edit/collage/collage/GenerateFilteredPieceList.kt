@@ -26,7 +26,7 @@ private suspend fun CoroutineScope.generateFilteredPieceList(
     // Each entry is either a ready bitmap or a pending filter job
     val dataList = pieceList.mapIndexed { index, piece: PuzzlePiece ->
         val bitmap = bitmapList[index]
-        val finalFilter = piece.persistProperty
+        val finalFilter = (piece.filters.first as FilterProperty)
         if (finalFilter != FilterProperty.ORIGINAL) {
             if (CollageViewModel.needApplyFilter(finalFilter)) {
                 val bitmapSizeTooBig = BitmapSizeUtil.isSizeTooBig(

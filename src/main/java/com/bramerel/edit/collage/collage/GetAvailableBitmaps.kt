@@ -19,7 +19,7 @@ private suspend fun CoroutineScope.getAvailableBitmaps(
     // Selected pieces keep their loaded bitmap: a non-null one within size limits, or an oversized
     // one still matching the file's full dimensions.
     val deletedPieces = pieceList.filter {
-        val bitmap = it.loadBitmap()
+        val bitmap = it.getBitmap()
         if (bitmap == null) {
             false
         } else {
@@ -49,7 +49,7 @@ private suspend fun CoroutineScope.getAvailableBitmaps(
     val existedFilteredPieceMap = mutableMapOf<String, PuzzlePiece>()
     val existedNormalPieceMap = mutableMapOf<String, PuzzlePiece>()
     existList.forEach {
-        val filter: FilterProperty = it.persistProperty
+        val filter: FilterProperty = (it.filters.first as FilterProperty)
         if (CollageViewModel.needApplyFilter(filter)) {
             existedFilteredPieceMap[it.path] = it
         } else {
@@ -71,13 +71,13 @@ private suspend fun CoroutineScope.getAvailableBitmaps(
     // be shorter than pieceList.
     return pieceList.mapNotNull {
         if (deletedPieces.contains(it)) {
-            it.loadBitmap()
+            it.getBitmap()
         } else {
-            val filter: FilterProperty = it.persistProperty
+            val filter: FilterProperty = (it.filters.first as FilterProperty)
             if (CollageViewModel.needApplyFilter(filter)) {
-                filterClipBitmapMap[it.path] ?: originBitmapMap[it.path] ?: it.loadBitmap()
+                filterClipBitmapMap[it.path] ?: originBitmapMap[it.path] ?: it.getBitmap()
             } else {
-                originBitmapMap[it.path] ?: it.loadBitmap()
+                originBitmapMap[it.path] ?: it.getBitmap()
             }
         }
     }

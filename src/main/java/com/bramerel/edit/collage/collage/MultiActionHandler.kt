@@ -83,9 +83,9 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                         frag.needsAlphaRefresh = false
                         EditAnalytics.trackEvent("edit_general__edit_thickness", listOf(frag.getModeName()))
                     }
-                    frag.getViewModel().touched.setValue(true)
+                    frag.getViewModel().userChanged.setValue(true)
                 }
-                frag.getViewModel().thickness.setValue(value)
+                frag.getViewModel().strokeWidthLiveData.setValue(value)
             }
             else -> {
                 val dontShow = p1 as Boolean

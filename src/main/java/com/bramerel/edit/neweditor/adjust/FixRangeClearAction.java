@@ -7,7 +7,7 @@ import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;
 
-import results.UnitValue;
+import app.core.UnitValue;
 
 public final class FixRangeClearAction implements Callback {
     public final FixRangeRVHelper helper;

@@ -71,7 +71,7 @@ public final class GradientUpdateTask implements Runnable {
                 gradientSeekBar.startColor = startColor;
                 gradientSeekBar.endColor = secondary;
                 // The custom background is cleared so that the gradient built below is used.
-                gradientSeekBar.customBg = null;
+                gradientSeekBar.setCustomProgressBg(null);
                 float[] positions = {0.0f, 0.3f, 1.0f};
                 float startX = gradientSeekBar.startX;
                 float centerY = gradientSeekBar.centerY;

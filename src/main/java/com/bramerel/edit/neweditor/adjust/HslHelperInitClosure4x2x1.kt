@@ -18,9 +18,9 @@ class HslHelperInitClosure4x2x1(
         // button dimmed.
         if (event.action == MotionEvent.ACTION_DOWN) {
             binding.editorDiff.alpha = 0.5f
-            helper.photoEditor.showOriginal()
+            helper.photoEditor.realEditor.startCompare()
         } else if (event.action == MotionEvent.ACTION_UP) {
-            helper.photoEditor.showEdited()
+            helper.photoEditor.realEditor.restoreUndo()
             // Alpha 1.0 marks the button as released again.
             binding.editorDiff.alpha = 1.0f
         }

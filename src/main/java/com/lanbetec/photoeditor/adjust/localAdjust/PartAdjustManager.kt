@@ -133,7 +133,7 @@ class PartAdjustManager(
             // The list is replaced by a copy so later edits to the filter do not change the stored
             // snapshot.
             adjustFilterManager?.value?.listFixRange =
-                PropertyListUtils.copyRangeProperties(ret.properties);
+                PropertyListUtils.copyRangeProperties(ret.properties) as MutableList<FixRangeProperty>;
             adjustFilterManager?.applyEditInternal()
         }
         return ret
@@ -150,7 +150,7 @@ class PartAdjustManager(
             ret = editHistory.redo() as EditSnapshot
 
             adjustFilterManager?.value?.listFixRange =
-                PropertyListUtils.copyRangeProperties(ret.properties);
+                PropertyListUtils.copyRangeProperties(ret.properties) as MutableList<FixRangeProperty>;
             adjustFilterManager?.applyEditInternal()
         }
         return ret

@@ -1,6 +1,6 @@
 package dagger.hilt.android.internal.managers;
 
-import app.support2.SingletonHolder;
+import support.MediaSessionHelper;
 
 import app.lifecycle.Releasable;
 
@@ -53,7 +53,7 @@ public final class ActivityRetainedComponentManager implements bc.b_2 {
 
     /** Entry point that supplies the holder of the singleton component. */
     public interface a_2 {
-        SingletonHolder c();
+        MediaSessionHelper c();
     }
 
     /** The ViewModel used to hold onto the retained component. */

@@ -1,12 +1,11 @@
 package dagger.hilt.android.internal.managers;
 
 import app.context.ApplicationFinder;
-import app.support2.SingletonHolder;
+import support.MediaSessionHelper;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
@@ -24,7 +23,7 @@ public final class b_2 implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class modelClass) {
-        return h_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @Override
@@ -33,7 +32,7 @@ public final class b_2 implements ViewModelProvider.Factory {
         d_2 holder = new d_2();
         holder.a = extras;
         // The singleton holder comes from the application-scoped a_2 entry point of activity a.
-        SingletonHolder component = ((ActivityRetainedComponentManager.a_2)
+        MediaSessionHelper component = ((ActivityRetainedComponentManager.a_2)
                 ApplicationFinder.getApplicationScoped(a,
                         ActivityRetainedComponentManager.a_2.class)).c();
         // This always returns an ActivityRetainedComponentViewModel, whatever class is asked for.

@@ -56,7 +56,7 @@ class ListSetupCallback private constructor(
                 val success = p1 as Boolean
                 val deleteAfter = p2 as Uri
                 if (success) {
-                    (first as DeleteHelper).deleteFiles(true, arrayListOf<Any>(), emptyList<Any>(), second as List<String>, third as (() -> Unit))
+                    (first as DeleteHelper).launchDeleteFolders(true, arrayListOf(), emptyList<String>(), second as List<String>, third as (() -> Unit))
                 }
                 Unit
             }

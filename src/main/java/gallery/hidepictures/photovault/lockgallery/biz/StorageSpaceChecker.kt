@@ -19,6 +19,8 @@ class StorageSpaceChecker(
     val extra: Any?,
     val mode: Int
 ) : () -> Unit {
+    constructor(source: Any?, host: Any?, callback: (Boolean) -> Unit, extra: Any?) : this(source, host, callback, extra, 0)
+
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -25,7 +25,7 @@ import com.bramerel.edit.collage.collage.CollageLayout;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import jp.co.cyberagent.android.gpuimage.GLTextureViewV2;
+import jp.co.cyberagent.android.gpuimage.GLTextureView;
 
 import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
@@ -83,7 +83,7 @@ public final class ActivityCollageBinding implements ViewBinding {
 
     public final FrameLayout guideContainer;
 
-    public final GLTextureViewV2 glTextureView;
+    public final GLTextureView glTextureView;
 
     public final FrameLayout loading;
 
@@ -180,7 +180,7 @@ public final class ActivityCollageBinding implements ViewBinding {
             FrameLayout frameOne,
             FrameLayout frameTwo,
             FrameLayout frameThree,
-            GLTextureViewV2 glTextureView,
+            GLTextureView glTextureView,
             ImageView imageFirstIcon,
             ImageView imageSecondIcon,
             ImageView imageThirdIcon,
@@ -505,7 +505,7 @@ public final class ActivityCollageBinding implements ViewBinding {
             }
 
             id = R.id.glTextureView;
-            GLTextureViewV2 glTextureView = (GLTextureViewV2) AppUtils.findViewByIdRecursive(R.id.glTextureView, rootView);
+            GLTextureView glTextureView = (GLTextureView) AppUtils.findViewByIdRecursive(R.id.glTextureView, rootView);
             if (glTextureView == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.update.BackupHelper;
+import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup;
 
 /**
  * Mode 0 starts a backup, and any other mode opens the backup viewer in DF mode.
@@ -22,7 +22,7 @@ public final class DebugBackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                new BackupHelper().start(this.fragment.requireContext());
+                MediaBackup.INSTANCE.backup(this.fragment.requireContext());
                 return;
             default:
                 Fragment fragment = this.fragment;

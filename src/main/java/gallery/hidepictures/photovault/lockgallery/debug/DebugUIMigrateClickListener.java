@@ -7,7 +7,7 @@ import android.view.View;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ActionDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils;
-import migrate.MigrateListener;
+import listeners.MigrateListener;
 
 /**
  * Type 0 starts the migrate progress screen, 1 shows the rate dialog, others build an action

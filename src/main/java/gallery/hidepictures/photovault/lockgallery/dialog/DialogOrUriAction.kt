@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.P_2
 import ui.dimens.DimensionUtils
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 
 import app.util5.DialogSizer
@@ -63,7 +64,7 @@ class DialogOrUriAction : () -> Unit {
             }
             else -> {
                 val activity = extra as BaseStorageAccessActivity
-                val uriCallback = BaseStorageAccessActivity.pendingUriCallback
+                val uriCallback = BaseActivity.pendingUriCallback
                 val uriList = ArrayList<Uri>()
                 val itr: Iterator<String> = (target as ArrayList<String>).iterator()
                 while (itr.hasNext()) {
@@ -79,7 +80,7 @@ class DialogOrUriAction : () -> Unit {
                 }
                 // The pending callback is replaced before the UI-thread post, so it is already set
                 // when that runnable runs.
-                BaseStorageAccessActivity.pendingUriCallback = SetupCallbackAdapter(extra2 as (Boolean, Uri) -> Unit, 6)
+                BaseActivity.pendingUriCallback = SetupCallbackAdapter(extra2 as (Boolean, Uri) -> Unit, 6) as (Boolean, Uri?) -> Unit
                 // The uri list is built on the calling thread; only the handoff runs on the UI
                 // thread.
                 activity.runOnUiThread(P_2(uriList, extra2 as (Boolean, Uri) -> Unit, extra3 as Uri, activity, 3))

@@ -13,8 +13,8 @@ class ErrorHideWatcher(private val binding: DialogSelectStorageBinding) : TextWa
      */
     override fun afterTextChanged(s: Editable?) {
         binding.apply {
-            if (errorMsg.visibility == View.VISIBLE || errorMsg.visibility != View.INVISIBLE) {
-                errorMsg.visibility = View.INVISIBLE
+            if (firstOptionText.visibility == View.VISIBLE || firstOptionText.visibility != View.INVISIBLE) {
+                firstOptionText.visibility = View.INVISIBLE
             }
         }
     }

@@ -18,9 +18,9 @@ class ErrorHidingTextWatcher (
 
         // Returns early when the error is already invisible; a GONE error still gets set to
         // INVISIBLE, keeping its layout space.
-        if (binding.errorMsg.visibility != View.VISIBLE && binding.errorMsg.visibility == View.INVISIBLE) return
+        if (binding.firstOptionText.visibility != View.VISIBLE && binding.firstOptionText.visibility == View.INVISIBLE) return
 
-        binding.errorMsg.visibility = View.INVISIBLE
+        binding.firstOptionText.visibility = View.INVISIBLE
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

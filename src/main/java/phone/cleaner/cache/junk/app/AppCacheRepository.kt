@@ -37,6 +37,28 @@ class AppCacheRepository(context: Application) {
                 ""
             }
 
+    /**
+     * The installed apps that the cache database knows, each with the cache folders listed for it;
+     * apps with no rows are left out.
+     */
+    fun getCacheApps(): MutableList<AppCacheBean> {
+        val packageManager = context.packageManager
+        val installedApps = ArrayList<AppCacheBean>()
+        for (info in packageManager.getInstalledApplications(0)) {
+            installedApps.add(
+                AppCacheBean(
+                    info.packageName,
+                    packageManager.getApplicationLabel(info).toString(),
+                    PackageHasher.computeHash(info.packageName)
+                )
+            )
+        }
+        val result = ArrayList<AppCacheBean>()
+        CacheDbHelper.getInstance(context.applicationContext as Application)
+            .use(AppCacheRepositoryGetIncludeAppsClosure(installedApps, this, result))
+        return result
+    }
+
     // Renders the stack trace of the exception and of each of its causes
     internal fun logException(e: Exception) {
         val errors = StringWriter()

@@ -22,7 +22,7 @@ import java.io.File
 import java.util.Locale
 
 class AppCacheScanner internal constructor(private val context: Application) {
-    private val cacheRepository = ErrorLogger(context)
+    private val cacheRepository = AppCacheRepository(context)
     private val typePaths = HashMap<String, String>()
 
     fun getJunks(): Flow<AppCacheBean> = flow<AppCacheBean> {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.util.Log
 import appcontext.AppContextHolder
 import cacheinfo.AppCacheInfo
-import config.JunkConfigManager
 import ui.drawable.IconLoader
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +19,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transform
-import model.AppJunkChild
-import model.AppJunkGroup
+import app.sizeselect.JunkChild as AppJunkChild
+import app.sizeselect.AppCacheJunk as AppJunkGroup
+import beans.CacheEntry
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode
-import model.ResidualJunkItem
+import app.sizeselect.ResidualJunk as ResidualJunkItem
 import phone.cleaner.cache.junk.ad.AdJunkScanner
 import phone.cleaner.cache.junk.app.AppCacheBean
 import phone.cleaner.cache.junk.app.AppCacheScanner
@@ -77,7 +77,6 @@ class JunkScanModel {
     private val pendingItems = ArrayList<Any>()
 
     suspend fun getJunks(size: Long): Flow<Any> {
-        JunkConfigManager.getInstance()
         val context = AppContextHolder.get()
         // [0]: concurrency of the scanners, [1]: concurrency of the item handling, chosen by available memory
         val threadCounts = try {
@@ -151,8 +150,7 @@ class JunkScanModel {
         val message = "AppCache onAppCache ${appCache.packageName} size: ${appCache.size}"
         Log.e("JunkCleaner", "robin, " + ResUtils.getString(2131886878) + " " + message)
         val pkgName = appCache.packageName
-        val group = AppJunkGroup(packageManager, appCache.appName)
-        group.packageName = pkgName
+        val group = AppJunkGroup(pkgName, appCache.appName, "")
         // The group is emitted before its children, so receivers see the parent first. Its total
         // size and check state are filled in only after every child has been emitted.
         collector.emit(Pair(junkCategoryThree, group))
@@ -161,25 +159,25 @@ class JunkScanModel {
         var checkedCount = 0
         val whitelisted = whitelistedPackages.contains(pkgName)
         for (cacheInfo: AppCacheInfo in appCache.pathBeans) {
-            val child = AppJunkChild(cacheInfo)
+            val child = AppJunkChild(CacheEntry(cacheInfo.typeName.ifEmpty { cacheInfo.name }, cacheInfo.paths.firstOrNull() ?: cacheInfo.path, cacheInfo.fileSize))
             totalSize += cacheInfo.fileSize
             // A child starts checked only if its cache entry is not marked keep and the package is
             // not whitelisted. When the package is whitelisted, every child stays unchecked.
-            if (!cacheInfo.keep && !whitelisted) {
-                child.checked = true
+            if (cacheInfo.isSelected && !whitelisted) {
+                child.selected = true
                 checkedCount++
             }
-            child.setParent(group)
+            child.setGroup(group)
             group.children.add(child)
             collector.emit(Pair(junkCategoryThree, child))
         }
-        group.totalSize = totalSize
         val children = group.children
         // largest cache first
-        Collections.sort(children) { first, second -> second.info.size.compareTo(first.info.size) }
+        Collections.sort(children) { first, second -> second.getSize().compareTo(first.getSize()) }
+        group.updateSize()
         // 0 means no child is checked, 1 means all are checked, and 2 means some are checked. A
         // group with no children gets 0, because the count of 0 matches the first branch.
-        group.checkState = when (checkedCount) {
+        group.selected = when (checkedCount) {
             0 -> 0
             children.size -> 1
             else -> 2
@@ -189,12 +187,9 @@ class JunkScanModel {
     suspend fun onResidual(residual: ResidualFile, collector: FlowCollector<Any>) {
         val message = "ResidualScanner onResidual ${residual.name} size: ${residual.size}"
         Log.e("JunkCleaner", "robin, " + ResUtils.getString(2131886878) + " " + message)
-        val item = ResidualJunkItem(residual.path)
-        item.name = residual.name
-        item.size = residual.size
-        item.icon = IconLoader.getDrawable(2131231174, application)
+        val item = ResidualJunkItem(residual.path ?: "", residual.name, residual.size, residual.packageIndex)
         // Residual files from uninstalled apps are always pre-checked for removal.
-        item.checked = true
+        item.selected = true
         collector.emit(Pair(junkCategoryFour, item))
     }
 
@@ -210,7 +205,7 @@ class JunkScanModel {
                         totalSize += it.getSize()
                     } else if (it.isGroup()) {
                         (it as AppJunkGroup).children.forEach {
-                            totalSize += it.info.size
+                            totalSize += it.getSize()
                         }
                     }
                 }

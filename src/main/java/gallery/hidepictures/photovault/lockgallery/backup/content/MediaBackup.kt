@@ -36,6 +36,7 @@ import app.intent.PathUtils
 import prefs.PreferenceStore
 import events.RecoveryProgressEvent as RecoveryProgress
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 
 @SuppressLint("StaticFieldLeak")
 object MediaBackup {
@@ -164,19 +165,19 @@ object MediaBackup {
         val folderNameRes = NPFog.d(2126240046)
         val folderName = appContext.getString(folderNameRes)
         var folder =
-            MediaDatabase.folderDao(App.Companion.getAppContext())
-                .getByName(folderName)
+            AppDatabases.getDirectoryDao(App.Companion.getAppContext())
+                .findRecord(folderName)
 
         // When the folder is missing it is created and then looked up again by name, so the id
         // assigned by the database is used. If the lookup still fails, the media are dropped.
         if (folder == null) {
             val fd = PrivateFolder()
             fd.id = -1
-            fd.createdTs = System.currentTimeMillis()
+            fd.modified = System.currentTimeMillis()
             fd.name = appContext.getString(folderNameRes)
             FolderMediaHelper.addFolder(fd)
-            folder = MediaDatabase.folderDao(App.Companion.getAppContext())
-                .getByName(appContext.getString(folderNameRes))
+            folder = AppDatabases.getDirectoryDao(App.Companion.getAppContext())
+                .findRecord(appContext.getString(folderNameRes))
         }
 
         if (folder != null) {
@@ -203,7 +204,7 @@ object MediaBackup {
             var dfChanged = appConfig.prefs.getBoolean("private_medias_changed", true)
             // 仅在该类型有脏标记时才写盘，无变化不覆盖file，减少per-file加密次数
             if (dmChanged) {
-                val allFolders = MediaDatabase.folderDao(context).getAll()
+                val allFolders = AppDatabases.getDirectoryDao(context).getAll()
                 // DB有数据时写盘；DB为空视为成功（无需备份），避免永久标脏重复写
                 val folderOk = if (allFolders.isNotEmpty()) {
                     // The file names are crossed with the flag names: the folder list goes to "df"
@@ -322,7 +323,7 @@ object MediaBackup {
                     val type: Type = object : TypeToken<List<PrivateFolder>>() {}.type
                     val folders = loadBackup("df", type) as List<PrivateFolder>?
                     if (!folders.isNullOrEmpty()) {
-                        MediaDatabase.folderDao(appContext).insertAll(folders)
+                        AppDatabases.getDirectoryDao(appContext).saveRecords(folders)
                         AppUtils.logEventWithAd(
                             "recoveryData folder success:" + folders.map { "${it.name}=${it.path}" },
                             true
@@ -478,12 +479,12 @@ object MediaBackup {
             // 删除没有任何文件引用的文件夹
             RecoveryProgress.progress = 4
             val pathIds = MediaDatabase.getMediaDao(appContext).getFolderIds()
-            val fdIds = MediaDatabase.folderDao(appContext).getAllIds()
+            val fdIds = AppDatabases.getDirectoryDao(appContext).getRecordIds()
             // Folder ids that no media row references are deleted, including folders restored from
             // "df" whose media were not reinserted.
             val deleteFolderIds = fdIds - pathIds
             if (deleteFolderIds.isNotEmpty()) {
-                MediaDatabase.folderDao(appContext).deleteByIds(deleteFolderIds.toList())
+                AppDatabases.getDirectoryDao(appContext).deleteRecords(deleteFolderIds.toList())
                 Logger2.logDebug("deleteFolderIds:${deleteFolderIds.joinToString(",")}")
             }
 

@@ -117,6 +117,14 @@ class MediaBindingAdapter(
     /** True while the list shows the "no result" state; ContentFragment then blocks drag and pull. */
     var isNoResult = false
 
+    /** Grid cells show the file name under the thumbnail (the list's "show file names" option). */
+    var showFileName = false
+    /** The cells of a recycle bin page ([isRecycleBin]) are drawn as bin cells. */
+    val fromRecycle: Boolean get() = isRecycleBin
+    val inRecycleBin: Boolean get() = isRecycleBin
+    /** Selection in the recycle bin: the badge shows the bin's check mark and a tap toggles it. */
+    val recycleBinCheck: Boolean get() = isRecycleBin
+
     suspend fun isEmptyFolderOnly(): Boolean =
         withContext(Dispatchers.IO, MediaBindingAdapterIsEmptyFolderOnlyClosure2(this))
 

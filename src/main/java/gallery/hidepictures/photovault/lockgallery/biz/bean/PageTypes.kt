@@ -65,3 +65,25 @@ fun Page.isPrivateRecycle(): Boolean {
 fun Page.isPrivateList(): Boolean {
     return this is Page.PRIVATE_LIST
 }
+
+/**
+ * The album page of one story (its manager page).
+ */
+fun Page.isStoryAlbum(): Boolean {
+    return this is Page.STORY_MANAGER
+}
+
+/**
+ * Pages shown in the fixed 3-column grid, whatever the column setting.
+ */
+fun Page.isFixedGridPage(): Boolean {
+    return this.isPrivatePicker()
+            || this.isPrivateRecycle()
+            || this.isPrivateList()
+            || this.isClean()
+            || this.isCleanUnorganized()
+            || this.isCleanRecycle()
+            || this.isStoryCover()
+            || this.isStoryPhotos()
+            || this.isStoryAlbum()
+}

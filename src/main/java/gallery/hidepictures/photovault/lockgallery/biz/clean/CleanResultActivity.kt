@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import app.util3.ActivityStack
-import adapters.CleanAdapter
+import app.ui.adapters.CleanAdapter
 import analytics.AnalyticsLogger
 import appcontext.AppContextHolder
 import config.ConfigProvider

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import app.gallery.model.SimilarPhoto
 import app.dispatch7.AppDatabases
+import app.dispatch7.mediaScannerEntryDB
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
@@ -107,7 +108,7 @@ internal class HandleCancelSelectFlowCollector(
                 }
             }
             // This also runs when the list is null, inserting an empty list.
-            AppDatabases.getPathDao(activity).insertPaths(removedFiles)
+            activity.mediaScannerEntryDB.saveSimilar(ArrayList(removedFiles))
         }
         val selectedItems = mutableListOf<Any?>()
         removedMedia?.let {

@@ -134,7 +134,7 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
     companion object {
         private const val TAG_EDIT_LIST = "CollageReplaceEditList"
 
-        private fun showDirList(activity: FragmentActivity, imageSelectView: ImageSelectView, replaceView: CollageReplaceView, imgSelectVM: ImgSelectViewModel, dirItems: ArrayList<FolderItem>) {
+        fun showDirList(activity: FragmentActivity, imageSelectView: ImageSelectView, replaceView: CollageReplaceView, imgSelectVM: ImgSelectViewModel, dirItems: ArrayList<FolderItem>) {
             // Empty folder data or a finished activity shows nothing, so the picker is never
             // attached to a dead window.
             if (dirItems.isNotEmpty() && ActivityStack.isAlive(activity)) {

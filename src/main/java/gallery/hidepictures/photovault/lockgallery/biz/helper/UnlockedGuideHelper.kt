@@ -377,7 +377,7 @@ class UnlockedGuideHelper(
                     // 检查 Activity 是否已销毁
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
-                        lottieUnlockFolder.h()
+                        lottieUnlockFolder.pauseAnimation()
                         AppSession.reset()
                     } else {
                         AppSession.reset()
@@ -390,7 +390,7 @@ class UnlockedGuideHelper(
                     // 检查 Activity 是否已销毁
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
-                        lottieUnlockFolder.h()
+                        lottieUnlockFolder.pauseAnimation()
                     }
                     lottieUnlockFolder.removeAnimatorListener(this)
                 }
@@ -400,7 +400,7 @@ class UnlockedGuideHelper(
                     // 检查 Activity 是否已销毁
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
-                        lottieUnlockFolder.h()
+                        lottieUnlockFolder.pauseAnimation()
                     }
                     lottieUnlockFolder.removeAnimatorListener(this)
                 }

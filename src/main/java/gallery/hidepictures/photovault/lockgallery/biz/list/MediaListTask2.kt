@@ -47,7 +47,7 @@ class MediaListTask2(
             }
 
             1 -> {
-                val dialog = (target as BaseSimpleActivity).dialog
+                val dialog = (target as BaseSimpleActivity).progressDialog
                 if (dialog != null) {
                     // count is the number done so far and the size of extra is the total.
                     dialog.updateProgress(count, (extra as ArrayList<*>).size)

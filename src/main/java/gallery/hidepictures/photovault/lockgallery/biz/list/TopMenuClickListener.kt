@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import bus.EventHub as EventDispatcher
 import ui.event.UiEvent
 import helpers.config
-import imagelabel.GaHelper
+import analytics.Analytics as GaHelper
 import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity

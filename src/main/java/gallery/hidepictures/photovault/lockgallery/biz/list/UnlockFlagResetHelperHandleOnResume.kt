@@ -16,7 +16,7 @@ suspend fun DeferredEventPoster.checkResumeFlag(): Boolean {
     return try {
         val recordDao = AppDatabases.getRecordDao(host)
         val now = System.currentTimeMillis()
-        val pendingCount = recordDao.countPending(now)
+        val pendingCount = recordDao.resetUnlockFlags(now)
         hasPendingEvent = pendingCount > 0
         if (hasPendingEvent) {
             // The query stays on the caller's dispatcher. Only notifying switches to Main.

@@ -5,8 +5,8 @@ import events.FavoriteEvent
 internal fun DeferredEventPoster.notifyFavoriteAndInvoke() {
     val bus = org.greenrobot.eventbus.EventBus.getDefault()
     val event = FavoriteEvent()
-    // The event is posted with isEnabled set, before dataSource() runs.
-    event.isEnabled = true
+    // The event is posted with changed set, before dataSource() runs.
+    event.changed = true
     bus.post(event)
     dataSource?.invoke()
 }

@@ -38,7 +38,7 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
         val color = if (MediaDatabase.getInstance(App.getAppContext()).isGreyBackgroundEnabled()) ContextCompat.getColor(
             App.getAppContext(), R.color.dark_grey_color
         ) else ContextCompat.getColor(App.getAppContext(), R.color.black)
-        (requireViewBinding() as FragementArrangeBinding).frameLayout.setBackgroundColor(color)
+        (requireViewBinding() as FragementArrangeBinding).rootView.setBackgroundColor(color)
     }
 
     override fun setupViews(bundle: Bundle?) {

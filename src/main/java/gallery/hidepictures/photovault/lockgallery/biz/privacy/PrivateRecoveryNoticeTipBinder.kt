@@ -34,6 +34,8 @@ class PrivateRecoveryNoticeTipBinder(
     var hiddenAfterShown: Boolean = false
     var dismissed: Boolean = false
     var count: Int = 0
+    // Set by the host list while it is in selection mode; the tip stays hidden meanwhile.
+    var inSelectionMode: Boolean = false
 
     fun bind() {
         closeButton.setOnClickListener {
@@ -66,6 +68,7 @@ class PrivateRecoveryNoticeTipBinder(
         val shouldShow = !PrefsStore.getBoolean("config_private_recovery_default_acked", false) &&
             !PrivateRecoveryNotice.refreshing &&
             !dismissed &&
+            !inSelectionMode &&
             count > 0
         val wasVisible = container.visibility == View.VISIBLE
         container.visibility = if (shouldShow) View.VISIBLE else View.GONE

@@ -96,6 +96,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     }
     var contentFragment: ContentFragment? = null
     private var searching:Boolean = false
+    val isSearching: Boolean get() = searching
     private var progressHelper: DeleteState? = null
     private var restoreProgressDialog: ProgressDialog2? = null
     private var restoring = false

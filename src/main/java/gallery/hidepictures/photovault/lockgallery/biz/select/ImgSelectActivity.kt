@@ -18,7 +18,7 @@ import integrity.IntegrityCheckA as SignatureCheck
 import com.bramerel.edit.PageType
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import app.dialogs.CameraPermissionDialog
-import events.CollageEvent
+import events.CollageDoneEvent as CollageEvent
 import events.PageTypeEvent
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.R

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import app.tasks2.LazyInitializer;
 import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GsonHolder {
     @NotNull
-    public static final Lazy<com.google.gson.Gson> GSON = kotlin.b_2.b(new LazyInitializer(24));
+    public static final Lazy<com.google.gson.Gson> GSON = kotlin.LazyKt.lazy(com.google.gson.Gson::new);
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import dimens.DimenUtils
-import app.ads2.AppOpenAdapter
+import app.ads.LookupPanelCallback as AppOpenAdapter
 import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup

@@ -16,7 +16,7 @@ class VideoPlaybackController(
     private val activity: VideoEditorActivity,
     private val videoPath: String,
     val startPositionProvider: () -> TrimRange?,
-    val progressListener: SwitchingCallback,
+    val progressListener: (Boolean) -> Unit,
     val onSeekListener: com.google.ads.mediation.moloco.d_2,
     val onFinish: DispatchLambda2
 ) {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import android.view.View
 import app.callbacks.SwitchingCallback
-import events.PinEvents
+import ui.event.UiEvent as PinEvents
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.addSelfRemovingObserver
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity

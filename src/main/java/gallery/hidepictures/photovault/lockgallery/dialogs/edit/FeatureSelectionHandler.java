@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public final class FeatureSelectionHandler implements Action3 {
     public final ItemAdapter adapter;
-    public final LoveBrush3 holder;
+    public final EditSuggestView holder;
 
-    public FeatureSelectionHandler(ItemAdapter adapter, LoveBrush3 holder) {
+    public FeatureSelectionHandler(ItemAdapter adapter, EditSuggestView holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -26,7 +26,7 @@ public final class FeatureSelectionHandler implements Action3 {
         ((Boolean) actionMode).getClass();
         adapter.notifyItemChanged(position);
         ArrayList items = adapter.getSelectedItems();
-        EditSelectionHolder editSelectionHolder = holder.selectionHolder;
+        EditSelectionHolder editSelectionHolder = holder.getEditHelper();
         // The holder may not be attached yet; the selection is then dropped rather than stored.
         if (editSelectionHolder != null) {
             // The selection list is passed through a list conversion before reaching the holder.

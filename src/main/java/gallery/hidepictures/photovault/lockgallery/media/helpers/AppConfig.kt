@@ -115,6 +115,22 @@ class AppConfig(context: Context) : AppPreferences(context) {
             val key = if (isPortrait) MEDIA_COLUMN_COUNT else MEDIA_LANDSCAPE_COLUMN_COUNT
             prefs.edit().putInt(key, cnt).apply()
         }
+    /** The column count of the grouped (by date) media grid, kept apart from [mediaColumnCount]. */
+    fun getGroupColumnCount(): Int {
+        val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+        val key = if (isPortrait) "group_column_cnt" else "group_landscape_column_cnt"
+        return prefs.getInt(key, mediaColumnCount)
+    }
+
+    fun setGroupColumnCount(cnt: Int) {
+        val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+        val key = if (isPortrait) "group_column_cnt" else "group_landscape_column_cnt"
+        prefs.edit().putInt(key, cnt).apply()
+    }
+
+    /** Whether the preview shows a grey rather than a black background. */
+    fun isGreyBackgroundEnabled(): Boolean = prefs.getBoolean("grey_background", false)
+
     val isShowCleanNew: Boolean
         get() = prefs.getBoolean("show_clean_new", true)
 

@@ -1,15 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.media.helpers2
 
 import android.content.Context
-import M0.AppUtils
-import Tc.MediaDatabase
+import compare.CompareUtils as AppUtils
+import app.dispatch7.mediaScannerEntryDB
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import java.util.TreeMap
 import app.feedback.CleanItem
 import np.NPFog
-import Uc.FileEntry
+import app.gallery.model.SimilarPhoto as FileEntry
 import crash.CrashReporter
 import app.intent.PathUtils
 import kotlin.Triple
@@ -20,12 +20,12 @@ class DatabaseFilesHelper(private val context: Context) {
         return try {
             // Any failure while reading or grouping is caught below and gives an empty summary,
             // not a crash.
-            val repo = MediaDatabase.getFileEntryDao(context)
+            val repo = context.mediaScannerEntryDB
             val files = repo.getAll()
             val entries = ArrayList<Any>()
             var folderCount = 0
             var total = 0L
-            val groups = files.groupBy { it.groupKey }
+            val groups = files.groupBy { it.groupId }
             // TreeMap orders folders by the natural order of groupKey; inside each folder, files
             // go largest first.
             TreeMap(groups).forEach { (folder, list) ->
@@ -50,7 +50,7 @@ class DatabaseFilesHelper(private val context: Context) {
                         name = it.name,
                         path = it.path,
                         parentPath = PathUtils.getParentPath(it.path),
-                        timestamp = it.modified,
+                        taken = it.modified,
                         modified = it.modified,
                         size = it.size,
                         type = 1,

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.media.helpers2;
 
 import app.compat.DispatchAdapter;
-import consent.ConsentDismissListener;
+import consent.ConsentFormDismissHandler;
 import consent.ConsentManager;
 import app.deferred.MediaDatabase;
 
@@ -32,7 +32,7 @@ public final class GdprConsentHelper {
                     App app = App.instance;
                     MediaDatabase.getInstance(App.AppContextProvider.getAppContext()).getPrefs().edit().putBoolean("gdpr_showed", true).apply();
                 }
-                manager.consentForm.show(activity, new ConsentDismissListener(manager, applicationContext));
+                manager.consentForm.show(activity, new ConsentFormDismissHandler(manager, applicationContext));
             } else {
                 if (manager.listener != null) {
                     manager.listener.onDone();

@@ -5,10 +5,9 @@ import app.util4.VaultPaths;
 
 import android.util.Pair;
 
-import com.google.common.collect.ImmutableList;
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment.RefreshHandler;
+import android.os.Handler;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 
 import java.io.File;
@@ -16,11 +15,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The fields are typed Object because this class serves two roles: onFolderLoaded casts them to
- * RefreshHandler and AtomicBoolean, and f casts them to the v7 types. Building it with the wrong
- * pair throws ClassCastException.
+ * The fields are typed Object: onFolderLoaded casts them to Handler and AtomicBoolean, so
+ * building it with another pair throws ClassCastException.
  */
-public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
+public final class FolderLoadCallback {
     public final Object handler;
     public final Object loading;
     public final boolean notify;
@@ -40,9 +38,9 @@ public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
             int i = ((Integer)pair.second) .intValue();
             int size = ((List<LockSnapshot>) list1).size();
             int lastIndex = size - 1;
-            RefreshHandler  target = (RefreshHandler) this.handler;
+            Handler  target = (Handler) this.handler;
             boolean notifyEach = notify;
-            RefreshHandler  refreshhandler = target;
+            Handler  refreshhandler = target;
             // For an empty list lastIndex is -1, so only an index of -1 reaches this branch.
             if (i == lastIndex) {
                 // Move the first folder whose mediaCount is 4 to the front
@@ -77,7 +75,7 @@ public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
                     ThreadUtils.getPool(-1, 5).execute(new ActionRunnable(list1, 11));
                 }
             }
-            refreshhandler = (RefreshHandler) handler;
+            refreshhandler = (Handler) handler;
             // In per-item mode every call, including the last, posts the list. The last call posts
             // it after the reorder.
             if (refreshhandler != null && notifyEach) {
@@ -86,31 +84,6 @@ public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
         } catch (Exception exception) {
             crash.CrashReporter.getInstance().recordException(exception);
         }
-    }
-
-    /**
-     * Builds one entry per position j from 0 up to trackRef.a, pairing each with ai[j]. ai must
-     * hold at least trackRef.a elements, or the loop throws ArrayIndexOutOfBoundsException.
-     */
-    @Override
-    public ImmutableList f(int i, e7.r trackRef, int[] ai) {
-        v7.d_2 owner = (v7.d_2) handler;
-
-        v7.c_2 helper = new v7.c_2(owner);
-
-        ImmutableList.Builder builder = ImmutableList.builder();
-        for (int j = 0; j < trackRef.a; j++) {
-            int id = ai[j];
-
-            v7.d_2.c_2 options = (v7.d_2.c_2) loading;
-
-            boolean flag = notify;
-
-            v7.d_2.a_2 mediaTask = new v7.d_2.a_2(i, trackRef, j, options, id, flag, helper);
-
-            builder.add(mediaTask);
-        }
-        return builder.build();
     }
 
     public FolderLoadCallback(Object obj, Object obj1, boolean flag) {

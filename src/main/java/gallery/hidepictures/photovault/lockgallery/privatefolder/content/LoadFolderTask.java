@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import android.os.Handler;
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment.RefreshHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class LoadFolderTask extends ThreadUtils.Task {
     public final int folderId;
-    public final RefreshHandler handler;
+    public final Handler handler;
     public final AtomicBoolean loading;
     public final boolean notify;
 
@@ -37,7 +36,7 @@ public final class LoadFolderTask extends ThreadUtils.Task {
 
     }
 
-    public LoadFolderTask(int i, RefreshHandler refreshhandler, AtomicBoolean atomicboolean, boolean flag) {
+    public LoadFolderTask(int i, Handler refreshhandler, AtomicBoolean atomicboolean, boolean flag) {
         super();
         folderId = i;
         handler = refreshhandler;

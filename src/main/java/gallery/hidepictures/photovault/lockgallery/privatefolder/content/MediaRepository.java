@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import android.content.Context;
 
 import app.media.query.MediaDao;
-import dao.PrivateFolderDao;
+import app.media.query.RecordDao;
 import app.dispatch7.AppDatabases;
 import app.gallery.model.PrivateFolder;
 import app.callbacks.SqlStrings;
@@ -57,8 +57,8 @@ public final class MediaRepository {
         }
 
         App instance = App.instance;
-        PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
-        long id = privateFolderDao.insert(privateFolder);
+        RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
+        long id = privateFolderDao.saveRecord(privateFolder);
         privateFolder.setId(id);
         LogUtils.log("addFolder id=" + id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
@@ -90,8 +90,8 @@ public final class MediaRepository {
             }
 
             App instance2 = App.instance;
-            PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
-            privateFolderDao.deleteByIds(mediaIds);
+            RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
+            privateFolderDao.deleteRecords(mediaIds);
             AppDatabases.getPreferences(App.AppUtils.getAppContext());
             AppSettings.setPrivateVaultChanged(true);
 
@@ -107,7 +107,7 @@ public final class MediaRepository {
     public static List<PrivateFolder> getSortedFolders() {
         App instance = App.instance;
         int int2 = AppDatabases.getPreferences(App.AppUtils.getAppContext()).getInt2(1026, "private_directory_sort_order");
-        PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
+        RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
         List privateFolders = new ArrayList();
         // the sort-order flags pick which ordered query is used
         if ((int2 & 16384) != 0) {
@@ -136,8 +136,8 @@ public final class MediaRepository {
         }
 
         App instance = App.instance;
-        PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
-        long id = privateFolderDao.insert(privateFolder);
+        RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
+        long id = privateFolderDao.saveRecord(privateFolder);
         privateFolder.setId(id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
         AppSettings.setPrivateVaultChanged(true);
@@ -147,7 +147,7 @@ public final class MediaRepository {
 
     public static List<PrivateFolder> getAllFolders() {
         App instance = App.instance;
-        PrivateFolderDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
+        RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
         return privateFolderDao.getAll();
     }
 

@@ -51,29 +51,8 @@ public final class AnimatePagerTransitionTask implements Runnable {
                     valueAnimatorOfInt.setDuration(1500L);
                     valueAnimatorOfInt.addUpdateListener(new ScrollAnimatorListener(viewPagerActivity));
                     ViewPager viewPager = viewPagerActivity.getBinding().viewPager;
-                    // Starts a fake drag on the pager, the same steps as ViewPager.beginFakeDrag()
-                    if (!viewPager.mIsBeingDragged) {
-                        viewPager.mFakeDragging = true;
-                        // Scroll state 1 is ViewPager's dragging state.
-                        viewPager.setScrollState(1);
-                        viewPager.mInitialMotionX = 0.0f;
-                        viewPager.mLastMotionX = 0.0f;
-                        VelocityTracker velocityTracker = viewPager.mVelocityTracker;
-                        if (velocityTracker == null) {
-                            viewPager.mVelocityTracker = VelocityTracker.obtain();
-                        } else {
-                            velocityTracker.clear();
-                        }
-                        long jUptimeMillis = SystemClock.uptimeMillis();
-                        // A synthetic ACTION_DOWN at x=0 seeds the velocity tracker, so the later
-                        // fake moves have a start point.
-                        MotionEvent motionEventObtain = MotionEvent.obtain(jUptimeMillis, jUptimeMillis, 0, 0.0f, 0.0f, 0);
-                        viewPager.mVelocityTracker.addMovement(motionEventObtain);
-                        // The event is recycled as soon as the tracker has it, because obtained
-                        // MotionEvents are pooled.
-                        motionEventObtain.recycle();
-                        viewPager.mFakeDragBeginTime = jUptimeMillis;
-                    }
+                    // Starts a fake drag on the pager (nothing happens while the user drags it)
+                    viewPager.beginFakeDrag();
                     valueAnimatorOfInt.start();
                     return;
                 }

@@ -12,8 +12,8 @@ internal class ViewPagerActivityInitCloseSlideViewClosure1x1(
         // Hide slideshow controls after 3 seconds (only when slideshow is running)
         delay(3000)
         if (activity.isSlideshowRunning) {
-            activity.binding.closeSlide.closeButton.visibility = View.GONE
-            activity.binding.closeSlide.closeTip.visibility = View.GONE
+            activity.binding.closeSlideLayout.closeButton.visibility = View.GONE
+            activity.binding.closeSlideLayout.closeImage.visibility = View.GONE
             // Cleared only when the controls were hidden.
             activity.slideshowPausedOnStop = false
         }

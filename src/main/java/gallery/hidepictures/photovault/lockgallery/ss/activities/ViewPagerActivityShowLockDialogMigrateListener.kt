@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ss.activities
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 
-import callbacks.MigrateListener
+import listeners.MigrateListener
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**
@@ -11,7 +11,7 @@ class ViewPagerActivityShowLockDialogMigrateListener(
     val activity: ViewPagerActivity,
     val medium: Medium
 ) : MigrateListener {
-    override fun onMigrateDone() {
+    override fun onMigrateFinished() {
         activity.handleMediumAction(medium)
     }
 }

@@ -12,8 +12,8 @@ internal class ViewPagerActivityStartSlideshowClosure1x1(
         // The controls are hidden only if the slideshow is still running after three seconds.
         delay(3000L)
         if (activity.isSlideshowRunning) {
-            activity.getBinding().slideshowControls.controlButtons.visibility = View.GONE
-            activity.getBinding().slideshowControls.controlBackground.visibility = View.GONE
+            activity.getBinding().closeSlideLayout.closeButton.visibility = View.GONE
+            activity.getBinding().closeSlideLayout.closeImage.visibility = View.GONE
             // Clears the paused-on-stop flag once the controls are hidden.
             activity.slideshowPausedOnStop = false
         }

@@ -23,10 +23,10 @@ class JunkTemporaryFileBottomDialog(
         super.onCreate(savedInstanceState)
         with(viewBinding){
             // Cancel only dismisses; close calls onClose and leaves dismissing to it.
-            btnCancel.setOnClickListener {
+            button.setOnClickListener {
                 dismiss()
             }
-            btnClose.setOnClickListener {
+            frameLayout.setOnClickListener {
                 onClose()
             }
         }

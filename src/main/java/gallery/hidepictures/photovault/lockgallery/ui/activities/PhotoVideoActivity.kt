@@ -50,7 +50,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private var currentFragment: BaseMediaFragment? = null
     private var uri: Uri? = null
     private var pendingSavedState: Bundle? = null
-    private var needsIntentHandling = false
+    var needsIntentHandling = false
 
     override fun applyNavigationBarColor(color: Int) {
         window.navigationBarColor = window.statusBarColor

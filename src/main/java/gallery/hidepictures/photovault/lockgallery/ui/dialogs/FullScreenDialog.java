@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import app.evronex.DispatchClickListener;
-import helper.DialogHelper;
+import presenters.DialogPresenter;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
 /**
@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  */
 public final class FullScreenDialog extends Dialog {
     public Activity activity;
-    public DialogHelper helper;
+    public DialogPresenter listener;
 
     public FullScreenDialog(Context context, int themeResId) {
         super(context, themeResId);

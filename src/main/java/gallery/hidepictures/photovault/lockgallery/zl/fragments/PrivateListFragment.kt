@@ -91,7 +91,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaLoadTask
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LoadFolderTask as MediaLoadTask
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog

@@ -15,7 +15,7 @@ class UnlockResultCallback(
         if (!fragment.isAlive()) {
             return
         }
-        fragment.lazyLockHelper.value.attachHost(fragment)
+        LockFilesManager.attachHost(fragment)
     }
 
     override fun onFilesReady(successList: List<MediumParcel>) {
@@ -33,8 +33,7 @@ class UnlockResultCallback(
         fragment.contentFragment?.exitSelectMode()
         fragment.notifyData()
         EventBus.getDefault().post(FolderRefreshEvent())
-        updateMediaDbWhenUnlocked(
-            fragment,
+        fragment.updateMediaDbWhenUnlocked(
             successList,
             fragment.unlockOption
         )

@@ -29,7 +29,7 @@ class GpuFilterTransformation(context: Context, val filterName: String, val lutB
         val bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)
         val context = appContext
         // An unknown filter name with no lutBitmap returns the unfiltered copy.
-        val lut = lutBitmap ?: StoryLutLoader.loadLutByName(context, filterName)
+        val lut = lutBitmap ?: LutLibrary.loadLutBitmap(context, filterName)
         ?: return bitmap
         val textureHolder = GPUImageLookupFilter().apply { setBitmap(lut) }
         var result: Bitmap? = null

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import me.selnotec.imaging.utils.BitmapUtils
 import java.lang.ref.WeakReference
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
 
 object LutLibrary {
 
@@ -48,7 +47,7 @@ object LutLibrary {
     }
     val list = ArrayList<StoryLut>()
     for ((file, name) in lutEntries) {
-      val data = GPUImageNativeLibrary.aesDecrypt(context, context.assets, file)
+      val data = LutAssets.read(context, context.assets, file)
       val options = BitmapFactory.Options()
       options.inSampleSize = 1
       options.inPreferredConfig = Bitmap.Config.ARGB_8888
@@ -81,7 +80,7 @@ object LutLibrary {
     }
     // Unknown names return null rather than throwing.
     val entry = lutEntries.firstOrNull { it.second == name } ?: return null
-    val data = GPUImageNativeLibrary.aesDecrypt(context, context.assets, entry.first)
+    val data = LutAssets.read(context, context.assets, entry.first)
     val options = BitmapFactory.Options()
     options.inSampleSize = 1
     options.inPreferredConfig = Bitmap.Config.ARGB_8888

@@ -51,6 +51,11 @@ abstract class BaseStorageAccessActivity : BaseActivity() {
         onPermissionGranted(this)
     }
 
+    /** The same request as [requestPathAccess], for callers whose callback returns Unit. */
+    fun requestPathPermission(path: String, callback: (Boolean, Uri?) -> Unit) {
+        requestPathAccess(path, callback)
+    }
+
     /**
      * As ZLBaseActivity.openAllFilesAccessSettings: opens this app's all-files access settings
      * (request 1013, answered to [pendingUriCallback], which the caller sets after this call). When

@@ -32,7 +32,7 @@ public final class RefreshTask implements Runnable {
         this.counter.get();
         // The listener is told first, so it still runs when no progress dialog exists. The first
         // argument is always false here.
-        copyMoveListener.onCopyMoveFinished(false, this.path, this.paths, this.selected);
+        copyMoveListener.onCopySucceeded(false, this.path, this.paths, this.selected);
         ProgressDialog progressDialog = this.activity.progressDialog;
         // The progress dialog is optional, and dismissSafely is only called on one that exists.
         if (progressDialog != null) {

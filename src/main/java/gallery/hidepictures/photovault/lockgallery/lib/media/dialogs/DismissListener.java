@@ -2,9 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs;
 
 import android.content.DialogInterface;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 
-import of.p_2;
 
 /**
  * Fires when the permission dialog closes. If the dismissed flag is not set, the pending
@@ -20,12 +19,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         if (!dialog.dismissed) {
-            p_2 callback = BaseStorageAccessActivity.safPermissionCallback;
+            kotlin.jvm.functions.Function2<Boolean, android.net.Uri, kotlin.Unit> callback = BaseActivity.getPendingUriCallback();
             if (callback != null) {
                 callback.invoke(false, null);
             }
             // The static callback is cleared so a later dismissal cannot answer it a second time.
-            BaseStorageAccessActivity.safPermissionCallback = null;
+            BaseActivity.setPendingUriCallback(null);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.story.PictureSignature
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 
 import app.story2.StoryBuilder
@@ -89,7 +90,7 @@ class StoryGenerationProcessor(
             val occupied = ArrayList<Int>()
             // Synchronized because tasks running on the worker pool receive lists taken from this
             // map.
-            val grouped = Collections.synchronizedMap(LinkedHashMap<Int, MutableList<Any?>>())
+            val grouped = Collections.synchronizedMap(LinkedHashMap<Int, MutableList<PictureSignature>>())
 
             // Keep producing stories while either feed has more media, then wait for the pending saves.
             while (true) {

@@ -1,0 +1,110 @@
+package app.ads
+
+import ads.AdError
+import ads.AdSlot
+import ads.base.AdSlotConfigHolder
+import ads.click.InteractionListener
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.callbacks4.SplashAdCallback
+import app.bridge.PayloadHolder
+import app.logging.CoroutineLauncher
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.obrobex.admob.AdmobHelper
+import com.obrobex.admob.AdmobUnitsDefault
+
+/**
+ * The AdMob interstitial adapter (AdsConfig.typeNameFourth): it starts the Mobile Ads SDK, then
+ * [AdShowOnUiThread] runs [DetectorHost] on the UI thread, which loads the interstitial of the
+ * slot's unit id into [interstitialAd]; [show] puts it on screen once. Shows, clicks, dismissal
+ * and failures go to [listener]; each paid impression is logged with [adType] and [adName].
+ */
+class LoveBrush3 {
+    @JvmField
+    val adType = "AdmobInterstitial"
+    @JvmField
+    val adName = "interstitial"
+    lateinit var adConfig: PayloadHolder
+    @JvmField
+    var listener: InteractionListener? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var unitId: String = ""
+    /** Hears whether the ad of the pending [show] went on screen. */
+    private var showResult: ((Boolean) -> Unit)? = null
+
+    /** Drops the loaded ad and its callbacks. */
+    @Synchronized
+    fun destroy(activity: Activity?) {
+        try {
+            interstitialAd?.fullScreenContentCallback = null
+            interstitialAd = null
+            showResult = null
+            listener = null
+            CoroutineLauncher.getInstance().log("$adType:destroy")
+        } catch (t: Throwable) {
+            CoroutineLauncher.getInstance().logException(t)
+        }
+    }
+
+    fun getDescription(): String = "$adType@" + AdSlotConfigHolder.buildKey(unitId)
+
+    /**
+     * A null callback throws; any other missing argument is reported through onError and nothing
+     * is loaded.
+     */
+    fun load(activity: Activity?, adSlot: AdSlot?, callback: InteractionListener?) {
+        CoroutineLauncher.getInstance().log("$adType:load")
+        val config = adSlot?.config
+        if (activity == null || adSlot == null || config == null || callback == null) {
+            if (callback == null) {
+                throw IllegalArgumentException("$adType:Please check MediationListener is right.")
+            }
+            callback.onError(activity, AdError("$adType:Please check params is right.", 0))
+            return
+        }
+        adConfig = config
+        listener = callback
+        AdmobUnitsDefault.initialize(activity, AdmobHelper.isDebugMode, AdShowOnUiThread(activity, this, callback))
+    }
+
+    /** True while a loaded interstitial waits to be shown. */
+    fun isLoaded(): Boolean = interstitialAd != null
+
+    /**
+     * Shows the loaded interstitial over [activity]; false when none is loaded or showing throws.
+     * An ad is shown once: it is dropped as it goes on screen. [onResult], when given, hears
+     * whether it went on screen.
+     */
+    @Synchronized
+    fun show(activity: Activity, onResult: ((Boolean) -> Unit)? = null): Boolean {
+        val loaded = interstitialAd
+        if (loaded == null) {
+            onResult?.invoke(false)
+            return false
+        }
+        return try {
+            interstitialAd = null
+            showResult = onResult
+            loaded.show(activity)
+            true
+        } catch (t: Throwable) {
+            CoroutineLauncher.getInstance().logException(t)
+            onShowResult(false)
+            false
+        }
+    }
+
+    /** Shows the ad as the splash full-screen ad; [callback] hears whether it went on screen. */
+    fun showAd(activity: FragmentActivity, callback: SplashAdCallback) {
+        show(activity) { shown -> callback.onAdShown(shown) }
+    }
+
+    /** Passes the outcome of the pending show on, once. */
+    fun onShowResult(shown: Boolean) {
+        val result = showResult
+        showResult = null
+        result?.invoke(shown)
+    }
+}
