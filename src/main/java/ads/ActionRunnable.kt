@@ -1,5 +1,6 @@
 package ads
 
+import ads.pangle.LoadCallback as Listener
 import android.app.Activity
 import android.net.Uri
 import android.provider.MediaStore
@@ -8,20 +9,20 @@ import app.lockstats.LockEventLogger
 import app.util5.showToastWithDefaults
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
-import com.google.common.collect.ImmutableList
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import kotlin.jvm.internal.Ref
-import androidx.media3.exoplayer.M_2
 
 /**
  * Kind selects the action and how first, second and third are cast. A wrong type for the kind
  * throws ClassCastException.
+ * Kinds 1 and 5, media3 player internals, are left out: nothing passes them.
  */
 internal class ActionRunnable(
     val first: Any?,
@@ -36,21 +37,12 @@ internal class ActionRunnable(
                 // listener through InitCallback.
                 PAGSdk.init((first as Activity).applicationContext, second as PAGConfig, PangleInitializer.InitCallback(third as Listener, first as Activity))
             }
-            1 -> {
-                (first as M_2)
-                    .c
-                    .A(
-                        (second as ImmutableList.Builder<androidx.media3.exoplayer.source.l_2.b_2>).build(),
-                        third as androidx.media3.exoplayer.source.l_2.b_2
-                    )
-            }
             // The new dialog is published through the shared ref rather than returned.
             3 -> {
                 LockEventLogger.logEvent("files_lock_progress_show", first as FilesLockSource)
                 val progressDialog2 = ProgressDialog2(
                     (third as LockHelper).activity,
-                    2131886945,
-                    20
+                    2131886945
                 )
                 (second as Ref.ObjectRef<ProgressDialog2?>).element = progressDialog2
             }
@@ -74,13 +66,6 @@ internal class ActionRunnable(
                         toRemove
                     )
                 }
-            }
-            5 -> {
-                (first as androidx.media3.exoplayer.audio.a_2).b.`this$0`.r_2
-                    .x(
-                        second as androidx.media3.common.n_2,
-                        third as androidx.media3.exoplayer.g_2
-                    )
             }
             // Dismisses the dialog only if the ref holds one, then shows the toast, then runs the
             // completion.
@@ -107,7 +92,7 @@ internal class ActionRunnable(
                         permissions.startIntentSenderForResult(intentSender, 1012, null ,0, 0, 0)
                         // The callback is kept statically so the activity result can deliver the
                         // user's choice.
-                        BaseStorageAccessActivity.pendingUriCallback =  {  permission ->
+                        BaseActivity.pendingUriCallback =  {  permission, _ ->
                             callback.invoke(permission)
                         }
                     }

@@ -15,5 +15,9 @@ class AdSlot(@JvmField val type: String, @JvmField val id: String, @JvmField val
     /** The same holder, under the name the native cards read it by. */
     @JvmField val params: PayloadHolder = config
 
+    /** The adapter type and the placement id, under the names the slot lookups (findEntry) read them by. */
+    val group: String get() = type
+    val platform: String get() = id
+
     override fun toString(): String = "AdSlot(type=$type, id=$id)"
 }

@@ -1,6 +1,8 @@
 package ads
 
+import ads.pangle.LoadCallback as Listener
 import android.app.Activity
+import app.ads.pangle.PangleAdTypes
 import app.util2.JunkScanner
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
@@ -21,22 +23,22 @@ internal object PangleInitializer {
      * Class names of the ad classes in this package.
      */
     @JvmField
-    public val adActivityName: String = OomHandler::class.java.name
+    public val adActivityName: String = PangleAdTypes.splash
 
     @JvmField
-    public val splashActivityName: String = DashArrowLineBrush::class.java.name
+    public val splashActivityName: String = PangleAdTypes.splash
 
     @JvmField
-    public val interstitialName: String = BaseActivity::class.java.name
+    public val interstitialName: String = PangleAdTypes.interstitial
 
     @JvmField
-    public val bannerName: String = AdPlaylistController::class.java.name
+    public val bannerName: String = PangleAdTypes.banner
 
     @JvmField
-    public val rewardName: String = BatchContext::class.java.name
+    public val rewardName: String = PangleAdTypes.video
 
     @JvmField
-    public val nativeName: String = MoveOpHandler::class.java.name
+    public val nativeName: String = PangleAdTypes.nativeAd
 
     /**
      * Initializes Pangle. Returns immediately, the SDK init call is posted to the UI thread.

@@ -1,17 +1,11 @@
 package callbacks
 
 import actions.PendingAction
-import android.util.Log
-import android.view.Display
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.u_2
-import androidx.media3.common.x_2
-import androidx.media3.exoplayer.Q_2
 import com.ga.editor.basecommon.mvpvm.BaseMvpvmActivity
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import com.google.firebase.messaging.FirebaseMessaging
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
@@ -19,17 +13,15 @@ import handlers.ResultHandler
 import label.LabelDetectTask
 import result.BooleanResultListener
 import app.intent.InsetsHelper
-import X8.G_2
-import X8.K_2
-import y8.q
-import y8.z_2
-import java.io.File
 
 /**
  * Shared callback object; [kind] selects which behaviour applies when one
  * interface method serves several owners.
+ * Dropped (nothing constructs this class): the Play services Tasks continuation/listener sides
+ * over Firebase Remote Config, Messaging and Crashlytics internals, the media3 ListenerSet event
+ * side and the media3 frame-rate helper (updateFrameInterval).
  */
-public final class ActivityResultCallback(val target: Any, val kind: Int) : com.google.common.base.Function<Any?, Any?>, com.my.target.v_2.a_2, s7.f_2, s7.d_2, s7.g_2, z0.i_2.a_2, m.b_2, OnApplyWindowInsetsListener, BooleanResultListener, s7.e_2, s7.b_2 {
+public final class ActivityResultCallback(val target: Any, val kind: Int) : com.google.common.base.Function<Any?, Any?>, com.my.target.v_2.a_2, m.b_2, OnApplyWindowInsetsListener, BooleanResultListener, com.google.android.gms.tasks.OnFailureListener {
     /**
      * Stops tracking when the view is gone or has been moved under a different parent than the
      * tracked root.
@@ -80,48 +72,10 @@ public final class ActivityResultCallback(val target: Any, val kind: Int) : com.
         return holder
     }
 
-    /**
-     * Frame interval is nanoseconds per refresh, e.g. 60 Hz gives 16666666 ns, and the second
-     * value is 80% of that, 13333333 ns.
-     */
-    fun updateFrameInterval(display: Display?) {
-        val frameHelper = target as z6.h_2
-        if (display != null) {
-            frameHelper.k = (1.0E9 / display.refreshRate).toLong()
-            frameHelper.l = frameHelper.k * 80 / 100
-            return
-        }
-        y6.k_2.i()
-        // With no display both values fall back to the same sentinel.
-        frameHelper.k = -9223372036854775807L
-        frameHelper.l = -9223372036854775807L
-    }
-
-    override fun c(obj: Any?): s7.h_2<*> {
-        val remoteConfig = target as a9.f_2
-        val activatedTask: s7.h_2<com.google.firebase.remoteconfig.internal.b_2> = remoteConfig.d.b()
-        val fetchedTask: s7.h_2<com.google.firebase.remoteconfig.internal.b_2> = remoteConfig.e.b()
-        // Waits for both the activated and fetched tasks before the continuation runs on
-        // remoteConfig.c.
-        val combined = s7.k_2.g(activatedTask, fetchedTask)
-        val continuation = a9.e_2(remoteConfig, activatedTask, fetchedTask, 0)
-        return combined.j(remoteConfig.c, continuation)
-    }
-
     override fun onResult(value: Boolean) {
         if (value) {
             val action = target as PendingAction
             action.execute()
-        }
-    }
-
-    override fun invoke(obj: Any?) {
-        val listener = obj as x_2.b_2
-        // Kind 5 forwards the value from the Q_2 target; any other kind forwards the target
-        // itself.
-        when (kind) {
-            5 -> listener.D((target as Q_2).j())
-            else -> listener.T(target as u_2)
         }
     }
 
@@ -140,10 +94,6 @@ public final class ActivityResultCallback(val target: Any, val kind: Int) : com.
         }
     }
 
-    override fun onComplete(task: s7.h_2<*>?) {
-        (target as K_2.a_2).b.d(null)
-    }
-
     override fun onFailure(exc: Exception) {
         val request = target as LabelDetectTask
         val processor = request.processor
@@ -156,21 +106,6 @@ public final class ActivityResultCallback(val target: Any, val kind: Int) : com.
         // Reports an empty label list rather than an error, so callers always get a callback for
         // the file.
         processor.listener.onLabelsDetected(filePath, emptyList())
-    }
-
-    override fun onSuccess(obj: Any?) {
-        val firebaseMessaging = target as FirebaseMessaging
-        val subscriber = obj as G_2
-        // Only triggers a sync when the check on f passes, a token-like value exists and no sync
-        // is already running.
-        if (firebaseMessaging.f.b() && subscriber.h.a() != null) {
-            // The running flag is read under the subscriber's lock because it is changed from
-            // other threads.
-            val syncRunning = synchronized(subscriber) { subscriber.g }
-            if (!syncRunning) {
-                subscriber.h(0L)
-            }
-        }
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -210,27 +145,5 @@ public final class ActivityResultCallback(val target: Any, val kind: Int) : com.
             }
         }
         return insets
-    }
-
-    override fun then(task: s7.h_2<*>?): Any {
-        (target as z_2).javaClass
-        // A successful task yields a report whose file is deleted; the result is true even when
-        // deletion fails.
-        if (task!!.p()) {
-            val report = task.l() as q
-            report.javaClass
-            Log.isLoggable("FirebaseCrashlytics", 3)
-            val file: File = report.b()
-            if (file.delete()) {
-                file.path
-                Log.isLoggable("FirebaseCrashlytics", 3)
-            } else {
-                file.path
-            }
-            return true
-        }
-        // On failure the task's exception is read and false is returned.
-        task.k()
-        return false
     }
 }

@@ -2,11 +2,6 @@ package dispatch
 
 import app.ads.client.AdsHolder
 import app.ads.util.AdLog
-import app.ads.runner.TaskRunner
-import app.concurrent.QueuedTask
-import app.concurrent.TaskLog
-import app.concurrent.TaskQueue
-import app.concurrent.TaskScheduler
 import app.power.WakeLockHolder
 import callbacks.ActivityResultCallback
 import player.XPlayer
@@ -15,12 +10,12 @@ import android.os.RemoteException
 import android.util.Log
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import java.util.Objects
-import java.util.logging.Level
-import jp.co.cyberagent.android.gpuimage.GPUImage
 
 /**
  * One Runnable type for many jobs: kind selects the branch in run and target must be of the type
  * that branch casts to, or run throws ClassCastException.
+ * Dropped kinds (nothing constructs them): 0 (GPUImage private renderer state), 3 (Play services
+ * ads overlay internals), 4 and 5 (okhttp's internal TaskRunner loop and task logging).
  */
 class DispatchRunnable private constructor(val kind:Int, var target:Any?) : Runnable  {
 
@@ -38,7 +33,6 @@ class DispatchRunnable private constructor(val kind:Int, var target:Any?) : Runn
 
     override fun run() {
         when(kind){
-            0 -> releaseGpuImage()
             1 -> {
                 val textures = IntArray(1)
                 val textureHolder = target as jp.co.cyberagent.android.gpuimage.b_2
@@ -58,26 +52,6 @@ class DispatchRunnable private constructor(val kind:Int, var target:Any?) : Runn
                     AdLog.log(5)
                 }
 
-            }
-            3 ->
-
-            {
-                val overlay = target as com.google.android.gms.ads.internal.overlay.b_2
-                overlay.zzc()
-            }
-            4 ->
-
-            {
-                val thread = Thread.currentThread()
-                val runner = target as TaskRunner
-                // Records the current thread on the runner before execute, so the runner knows
-                // which thread is running it.
-                TaskRunner.setThread(runner, thread)
-                runner.execute()
-            }
-            5 ->
-            {
-                runExecutorLoop()
             }
             6 ->{
                 val controller = target as XPlayer
@@ -118,62 +92,5 @@ class DispatchRunnable private constructor(val kind:Int, var target:Any?) : Runn
         }
 
 
-    }
-
-    private fun releaseGpuImage(){
-        val gpuImage = target as GPUImage
-        // Notifies on the same monitor after the call, waking one thread waiting on it.
-        synchronized(gpuImage.d) {
-            gpuImage.d.f()
-            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-            (gpuImage.d as java.lang.Object).notify()
-        }
-    }
-
-    /** Thread body: repeatedly takes the next task from the scheduler and runs it.  */
-    private fun runExecutorLoop() {
-        val scheduler = target as TaskScheduler
-
-        while (true) {
-            // awaitNext runs under the scheduler's lock; a null result ends this worker thread.
-            val nextAction: QueuedTask = synchronized(scheduler) { scheduler.awaitNext() } ?: return
-            val queue: TaskQueue = nextAction.queue!!
-
-            // Checked once per task so start and finish messages are either both logged or
-            // neither.
-            val loggingEnabled = TaskScheduler.logger.isLoggable(Level.FINE)
-            val startNs: Long
-            if (loggingEnabled) {
-                startNs = System.nanoTime()
-                TaskLog.log(nextAction, queue, "starting")
-            } else {
-                // -1 marks no start time; it is only read when logging is on.
-                startNs = -1
-            }
-
-            try {
-                try {
-                    TaskScheduler.runTask(scheduler, nextAction)
-                } catch (t: Throwable) {
-                    // Hand the loop over to a new worker before the failure propagates.
-                    scheduler.backend.execute(this)
-                    // The handoff happens before rethrowing so queued tasks keep running after
-                    // this thread dies.
-                    throw t
-                }
-            } catch (t: Throwable) {
-                if (loggingEnabled) {
-                    TaskLog.log(nextAction, queue, "failed a run in " + TaskLog.formatDuration(System.nanoTime() - startNs))
-                }
-                throw t
-            }
-
-            if (loggingEnabled) {
-                TaskLog.log(
-                    nextAction, queue,
-                    "finished run in " + TaskLog.formatDuration(System.nanoTime() - startNs)
-                )
-            }
-        }
     }
 }

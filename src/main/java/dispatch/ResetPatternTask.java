@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.opengl.GLES20;
 import android.os.RemoteException;
 
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.lanbetec.photoeditor.drawing.DrawingView;
 
@@ -14,16 +13,15 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText;
 
 import java.nio.ByteBuffer;
 
-import app.stats.AppUtils;
-import stats.DelayedTask;
-import app.stats.Logger;
-import app.stats.MeasurementApp;
 import app.stats.MeasurementService;
 import stats.ServiceClient;
 
 /**
  * Runs one of several unrelated actions chosen by type; _this must be the class that case casts
  * to, or a ClassCastException is thrown.
+ * Dropped types (nothing constructs them; callers pass 0, 3, 4 and 6): 2 (ViewPager2
+ * FragmentStateAdapter private state), 5 and 7 (Play services Measurement deferred deep link and
+ * trigger registration internals).
  */
 public final class ResetPatternTask implements Runnable {
     public Object _this;
@@ -83,11 +81,6 @@ public final class ResetPatternTask implements Runnable {
                 recyclerView.getClass();
                 recyclerView.getClass();
                 return;
-            case 2:
-                FragmentStateAdapter fragmentStateAdapter = (FragmentStateAdapter) this._this;
-                fragmentStateAdapter.g = false;
-                fragmentStateAdapter.h();
-                return;
             case 3:
                 DrawingView drawingView = (DrawingView) this._this;
                 // Turns the overlay animation off, then redraws so the view no longer shows it.
@@ -96,29 +89,6 @@ public final class ResetPatternTask implements Runnable {
                 return;
             case 4:
                 ((PatternViewComponent) this._this).resetPattern();
-                return;
-            case 5:
-                com.google.android.gms.measurement.internal.e_2 component = (com.google.android.gms.measurement.internal.e_2) this._this;
-                component.m();
-                if (component.k().y.b()) {
-                    component.zzj().debug.b("Deferred Deep Link already retrieved. Not fetching again.");
-                    return;
-                }
-                // The counter is stored incremented before the limit check, so it also grows on
-                // the call that gives up. Stored counts 0 to 4 schedule a fetch; from 5 on, the
-                // fetch stops.
-                long retries = component.k().z.a();
-                component.k().z.b(1 + retries);
-                if (retries >= 5) {
-                    component.zzj().warn.b("Permanently failed to retrieve Deferred Deep Link. Reached maximum retries.");
-                    component.k().y.a(true);
-                    return;
-                }
-                // The delayed task is created on first use and reused on later retries.
-                if (component.v == null) {
-                    component.v = new DelayedTask(component, (MeasurementApp) component.a, 0);
-                }
-                component.v.schedule(0L);
                 return;
             case 6:
                 ServiceClient client = (ServiceClient) this._this;
@@ -139,26 +109,6 @@ public final class ResetPatternTask implements Runnable {
                         return;
                     }
                 }
-            case 7:
-                MeasurementApp measurementApp = (MeasurementApp) this._this;
-                AppUtils appUtils = measurementApp.utils;
-                // Each component is checked with its require call before it is used.
-                MeasurementApp.requireUtils(appUtils);
-                appUtils.checkState();
-                // Only an eligibility of exactly 1 starts the frontend task, on a new thread; any
-                // other value just logs a warning.
-                if (appUtils.triggerEligibility() == 1) {
-                    com.google.android.gms.measurement.internal.e_2 frontend = measurementApp.frontend;
-                    MeasurementApp.requireFrontend(frontend);
-                    DispatchRunnable task = new DispatchRunnable();
-                    task.target = frontend;
-                    new Thread(task).start();
-                    return;
-                }
-                Logger logger = measurementApp.logger;
-                MeasurementApp.requireLogger(logger);
-                logger.warn.b("registerTrigger called but app not eligible");
-                return;
             default:
                 ClearEditText clearEditText = (ClearEditText) this._this;
                 // The clear icon is set up only once.

@@ -22,6 +22,22 @@ class MediaItem(
     /** Selected in a list that shows the item. */
     var isSelected: Boolean = false
 
+    /** The media row id; -1 for an item with no row (e.g. a file opened from another app). */
+    var id: Long = -1L
+
+    /** Free text the caller keeps with the item (empty when none). */
+    var extra: String = ""
+
+    /** The position (ms) that playback resumes from: the same value as [timeMs]. */
+    var position: Long
+        get() = timeMs
+        set(value) { timeMs = value }
+
+    /** The saved resume point (ms) that the player offers to continue from: [timeMs]. */
+    var resumePosition: Long
+        get() = timeMs
+        set(value) { timeMs = value }
+
     val isVideo: Boolean
         get() = path.substringAfterLast('.', "").lowercase(Locale.ROOT) in VIDEO_EXTENSIONS
 
@@ -39,6 +55,8 @@ class MediaItem(
         parcel.writeLong(duration)
         parcel.writeLong(timeMs)
         parcel.writeInt(if (isSelected) 1 else 0)
+        parcel.writeLong(id)
+        parcel.writeString(extra)
     }
 
     override fun describeContents(): Int = 0
@@ -66,7 +84,11 @@ class MediaItem(
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readLong()
-                ).apply { isSelected = parcel.readInt() == 1 }
+                ).apply {
+                    isSelected = parcel.readInt() == 1
+                    id = parcel.readLong()
+                    extra = parcel.readString() ?: ""
+                }
 
             override fun newArray(size: Int): Array<MediaItem?> = arrayOfNulls(size)
         }

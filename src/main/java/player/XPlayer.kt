@@ -45,7 +45,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import callbacks.OverlayPermissionCallback
 import callbacks.PlaylistModeCallback
-import clicks.ActionClickListener
+import app.actions.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -72,7 +72,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerRefreshRu
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PlayerControlsHelper
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.SdCardHelper
+import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
 import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatcher
@@ -92,13 +92,13 @@ import media.MediaItem
 import app.items.modeFromIndex
 import app.items.toPlayData
 import app.items.PlayListView
-import refresh.SnackDismissRunnable
+import app.callbacks3.DeferredActionRunnable
 import refresh.SpeedViewRefresher
 import config.RemoteConfig
 import res.ResUtils
 import runnables.DelayedActionRunnable
-import runnables.PlaylistEndRunnable
-import runnables.SnackShowRunnable
+import app.tasks.ActionRunnable
+import app.dialogs.SlideInRunnable
 import app.dialogs.SlideDownAction
 import app.dialogs.MarginInsetsListener
 import app.videospeed.PlaybackController
@@ -106,14 +106,14 @@ import speedui.SpeedDialogDismissListener
 import app.settings.MmkvPreferences
 import support.TaskRunner
 import tasks.FailureRetryRunnable
-import tasks.PreparedListener
-import touch.OutsideClickListener
+import app.dispatch5.ListenerAdapter
+import app.actions.DialogClickListener
 import trace.TraceHelper
 import app.helpers.DebouncedClickListener
 import utils.DensityUtils as DisplayUtils
 import util.ErrorPrompt
 import util.ViewStyler
-import visibility.ControlsVisibilityListener
+import app.support.ActionDispatcher
 import work.TaskRunnable
 import java.io.File
 import java.lang.ref.WeakReference
@@ -177,6 +177,9 @@ class XPlayer(
     val volumeLayout: View
     val brightnessText: TextView
     val gestureText: TextView
+    /** The player's own title line (the top-bar view next to the status text), which PlayerActivity hides. */
+    val fileNameView: TextView
+        get() = gestureText
     val volumeText: TextView
     val volumeProgress: ProgressBar
     val brightnessProgress: ProgressBar
@@ -246,6 +249,11 @@ class XPlayer(
     var playCompleteFlag = false
     var orientationChangedByUser = false
     var playlistView: PlayListView? = null
+    /** The panel over the video that back leaves to its own callback while it is visible: the playlist. */
+    val overlayView: PlayListView?
+        get() = playlistView
+    /** Set when the video was opened from another app. */
+    var isFromThird = false
     var backgroundDialog: BackgroundPlaybackPermissionDialog? = null
 
     /**
@@ -842,7 +850,7 @@ class XPlayer(
         unlockRightView.setOnClickListener(onControlClick)
         replayView.setOnClickListener(onControlClick)
         videoView.setOnInfoListener(InfoListener(this, 2))
-        videoView.setOnPreparedListener(PreparedListener(this, 5))
+        videoView.setOnPreparedListener(ListenerAdapter(this, 5))
         videoView.setOnErrorListener(PlayerErrorListener(this, activity))
         scaleListener = ZoomScaleListener()
         rootLayout.isClickable = true
@@ -858,7 +866,7 @@ class XPlayer(
         rewindButton.setOnTouchListener(sideTouchListener)
         forwardButton.setOnTouchListener(sideTouchListener)
         hideAllControls()
-        controlsCallback.visibilityListener = ControlsVisibilityListener(this, 5)
+        controlsCallback.controlsListener = ActionDispatcher(this, 5)
         videoView.setOnTimedTextListener(TimedTextListener(5))
         orientationButton.setOnClickListener(object : DebouncedClickListener() {
             init {
@@ -1237,12 +1245,12 @@ class XPlayer(
             ViewCompat.requestApplyInsets(snackView)
             val dismissed = Ref.BooleanRef()
             val dismisser = SlideDownAction(dismissed, container, snackView, bottomOffset)
-            actionView.setOnClickListener(ActionClickListener(2, resumeAction, dismisser))
-            container.setOnClickListener(OutsideClickListener(dismisser, 1))
+            actionView.setOnClickListener(DialogClickListener(4, resumeAction, dismisser))
+            container.setOnClickListener(ActionClickListener(dismisser, 13))
             snackView.setOnClickListener(NoOpClickListener())
-            snackView.post(SnackShowRunnable(bottomOffset, 1, snackView))
+            snackView.post(SlideInRunnable(bottomOffset, snackView))
             // The snack dismisses itself after 4 s if the user does not act on it.
-            ThreadUtils.mainHandler.postDelayed(SnackDismissRunnable(dismisser, 4), 4000L)
+            ThreadUtils.mainHandler.postDelayed(DeferredActionRunnable(dismisser, 25), 4000L)
         }
     }
 
@@ -1504,9 +1512,9 @@ class XPlayer(
             var path = currentPath
             // Files on the SD card are opened through their DocumentFile URI when one is
             // available, and by raw path otherwise.
-            if (SdCardHelper.isOnSdCard(path)) {
-                val uri: Uri? = if (SdCardHelper.getDocumentFile(path) != null) {
-                    SdCardHelper.getDocumentFile(path)!!.uri
+            if (path != null && StorageUtils.isOnSdCard(context, path)) {
+                val uri: Uri? = if (StorageUtils.getDocumentFile(context, path) != null) {
+                    StorageUtils.getDocumentFile(context, path)!!.uri
                 } else {
                     null
                 }
@@ -2011,7 +2019,7 @@ class XPlayer(
                     if (!iterator.hasNext()) {
                         Log.e("XPlayer", "All videos in playlist have failed, stop playback")
                         if (repeatMode == 0 && playlistIndex == playlist!!.size - 1) {
-                            handler.postDelayed(PlaylistEndRunnable(this, 3), 2000L)
+                            handler.postDelayed(ActionRunnable(this, 3), 2000L)
                         }
                         return
                     }
@@ -2076,6 +2084,43 @@ class XPlayer(
         controlsCallback.showControls(false)
         showControls(true)
         cancelHideTimer()
+    }
+
+    /**
+     * Undoes blockPlayback: play() runs again and the controls may auto-hide. When a source is
+     * already open and paused (back from onPause), playback starts again; before the first item
+     * is opened it only unblocks, and play(item) opens the item.
+     */
+    fun resume() {
+        playBlocked = false
+        controlsPinned = false
+        if (currentPath != null && !videoView.isPlaying) {
+            play()
+        }
+    }
+
+    /**
+     * Opens item and plays it from seekPosition, which PlayerActivity restores before the first
+     * play; unlike playAt, the current position is neither saved nor reset.
+     */
+    fun play(item: MediaItem) {
+        mediaId = item.id
+        prepareVideo(item.path)
+        play()
+    }
+
+    /**
+     * The last step of PlayerActivity.onDestroy, after it has flagged the player released,
+     * cleared the handler, released the video view and dropped the speed panel: the playlist
+     * panel, the preview thumbnails and the helper are dropped so nothing holds the activity.
+     */
+    fun release() {
+        isReleased = true
+        progressHandler.removeCallbacksAndMessages(null)
+        playlistView = null
+        thumbCache = null
+        previousThumbCache = null
+        playerActivityHelper = null
     }
 
     fun mute(muted: Boolean) {

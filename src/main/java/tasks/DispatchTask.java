@@ -4,27 +4,23 @@ import app.tasks4.ToneCurveFilter;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask;
 import player.XPlayer;
-import app.task.support.SerialExecutor;
-import taskapi.TaskSource;
 
 import android.opengl.GLES20;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.internal.zzks;
-import com.google.android.gms.tasks.OnCanceledListener;
 
 import java.nio.ByteBuffer;
-import java.util.Deque;
 import java.util.Objects;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Runs one of several unrelated actions chosen by kind; target must have the type that kind
  * expects, or the cast throws ClassCastException.
+ * Dropped kinds (app code constructs only 7, the default): 2 (GPUImage private renderer state),
+ * 4 (Measurement's package-private zzks), 5 (Play services' internal serial executor) and 6
+ * (Play services Tasks' internal cancel listener).
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -57,16 +53,6 @@ public final class DispatchTask implements Runnable {
                 XPlayer player = (XPlayer) this.target;
                 player.activity.finish();
                 return;
-            case 2:
-                GPUImage gpu = (GPUImage) this.target;
-                // f() and notify() run under the lock on gpu.d, so a thread waiting on it wakes
-                // only after f() has finished; notify() outside the monitor would throw
-                // IllegalMonitorStateException.
-                synchronized (gpu.d) {
-                    gpu.d.f();
-                    gpu.d.notify();
-                    return;
-                }
             case 3:
                 final ToneCurveFilter tcf = (ToneCurveFilter) this.target;
                 // The upload happens only while textureReady is false.
@@ -104,32 +90,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 return;
-            case 4:
-                zzks measurementState = (zzks) this.target;
-                measurementState.f = measurementState.k;
-                return;
-            case 5:
-                Runnable runnable = (Runnable) this.target;
-                Deque deque = (Deque) SerialExecutor.queues.get();
-                Preconditions.h(deque);
-                // The runnable is always queued first. If the deque already held one, an outer
-                // loop is draining it and will run this one later, so nested calls never run out
-                // of order.
-                deque.add(runnable);
-                if (deque.size() > 1) {
-                    return;
-                }
-                // The head stays in the deque while it runs, so reentrant adds see size > 1. It is
-                // removed only after run() returns.
-                do {
-                    runnable.run();
-                    deque.removeFirst();
-                    runnable = (Runnable) deque.peekFirst();
-                } while (runnable != null);
-                return;
-            case 6:
-                cancel();
-                return;
             default:
                 // Every kind other than 0–6 treats target as a FileDeleteTask.
                 FileDeleteTask deleteTask = (FileDeleteTask) this.target;
@@ -150,17 +110,5 @@ public final class DispatchTask implements Runnable {
         this.kind = 0;
         Objects.requireNonNull(ad);
         this.target = ad;
-    }
-
-    private final void cancel() {
-        TaskSource source = (TaskSource) this.target;
-        // The listener is read and called under source.lock, so it cannot be replaced mid-call; it
-        // runs while the lock is held.
-        synchronized (source.lock) {
-            OnCanceledListener onCanceledListener = source.listener;
-            if (onCanceledListener != null) {
-                onCanceledListener.d();
-            }
-        }
     }
 }

@@ -98,7 +98,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
         @JvmField var instance: AdHelper? = null
         @JvmStatic lateinit var appContext: Context
         @JvmField var app: App? = null
-        @JvmField var configStore: SelectableDialogState? = null
+        @JvmField var configStore: FontListConfig? = null
         @JvmField var eventStore: PermissionState? = null
         @JvmField var sharedStore: GestureListener? = null
         

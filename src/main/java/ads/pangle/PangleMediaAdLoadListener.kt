@@ -1,6 +1,7 @@
 package ads.pangle
 
 import ads.AdError
+import ads.base.AdSlotConfigHolder
 import ads.loader.ImageLoader
 import app.logging.CoroutineLauncher
 import android.app.Activity
@@ -111,15 +112,7 @@ class PangleMediaAdLoadListener(
                 )
             } else {
                 // hand the finished view over to the loader's host
-                val adLoader = callback.adLoader
-                // The adapter is told the view is ready before the host shows it.
-                adLoader.adapter?.onAdViewReady(context)
-                if (adLoader.viewHost != null) {
-                    // The host is reset before showing, and showAdView is then called on the value
-                    // read after the reset, which must still be non-null.
-                    adLoader.resetViewHost()
-                    adLoader.viewHost!!.showAdView(view!!)
-                }
+                (callback as AdSlotConfigHolder.AdLoadCallback).onViewReady(context, view!!, card.adId)
             }
         }
     }

@@ -1,6 +1,7 @@
 package ads.pangle
 
 import ads.AdSlot
+import ads.PangleInitializer
 import ads.AdError
 import ads.click.AdCallback
 import ads.base.AdSlotConfigHolder
@@ -80,7 +81,7 @@ class PangleNativeCard : BaseNativeAdapter() {
             }
             // The ad request runs only after SDK init reports success; a failed init goes straight
             // to the callback.
-            PangleSdkInitializer.init(activity, appId, appIconRes, object : LoadCallback {
+            PangleInitializer.init(activity, appId, appIconRes, object : LoadCallback {
                 override fun onResult(success: Boolean) {
                     if (success) {
                         val innerAppCtx = activity.getApplicationContext()

@@ -83,7 +83,7 @@ import screen.ScreenUtils.isNavigationBarHidden
 import selectcallbacks.FolderSelectCallback
 import sqlquery.select
 import statistics.reportEvent
-import support.columnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow as columnIndexOrThrow
 import support.logInfo
 import tracking.logEvent
 import extensions.ContextStorageExt.isOtgPath
@@ -375,9 +375,9 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val dao = receiver as PendingOpsDaoImpl
-                val connection = value as N1.a_2
+                val connection = value as androidx.sqlite.SQLiteConnection
                 // Rows come oldest first by created_at, and result keeps that order.
-                val statement = connection.s0("SELECT * FROM vault_pending_ops ORDER BY created_at ASC")
+                val statement = connection.prepare("SELECT * FROM vault_pending_ops ORDER BY created_at ASC")
                 val result: ArrayList<PendingOpWithMedium>
                 try {
                     val idIndex = columnIndexOrThrow(statement, "id")
@@ -393,7 +393,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val mediaById = LongKeyedMap<Medium>(null)
                     // Each media id is first placed as a key with a null value; duplicates
                     // collapse to one key, so each medium is fetched once.
-                    while (statement.l0()) {
+                    while (statement.step()) {
                         mediaById.put(statement.getLong(mediaIdIndex), null)
                     }
                     // Rewinds the cursor so the second pass reads the same rows again from the
@@ -401,16 +401,16 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     statement.reset()
                     dao.fetchMediumRelation(connection, mediaById)
                     result = ArrayList()
-                    while (statement.l0()) {
+                    while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex)
                         val mediaId = statement.getLong(mediaIdIndex)
-                        val opType = statement.R(opTypeIndex)
-                        val sourcePath = statement.R(sourcePathIndex)
-                        val targetPath = statement.R(targetPathIndex)
+                        val opType = statement.getText(opTypeIndex)
+                        val sourcePath = statement.getText(sourcePathIndex)
+                        val targetPath = statement.getText(targetPathIndex)
                         val state = statement.getLong(stateIndex).toInt()
                         val createdAt = statement.getLong(createdAtIndex)
-                        val batchId = statement.R(batchIdIndex)
-                        val extra = if (statement.isNull(extraIndex)) null else statement.R(extraIndex)
+                        val batchId = statement.getText(batchIdIndex)
+                        val extra = if (statement.isNull(extraIndex)) null else statement.getText(extraIndex)
                         val op = PendingOp(id, mediaId, opType, sourcePath, targetPath, state, createdAt, batchId, extra)
                         // The medium stays null when the relation fetch found none for that id.
                         val medium = mediaById.get(statement.getLong(mediaIdIndex))

@@ -25,11 +25,11 @@ class MultiCallback(
         val holder = this.holder as FloatingVideoController
         // Guards against a repeated prepare, or a prepare after destroy, which would restart
         // playback.
-        if (holder.isPrepared || holder.isEnded) return
-        holder.isPrepared = true
+        if (holder.isStarted || holder.isCompleted) return
+        holder.isStarted = true
 
         val speedButton = source as XVideoView
-        speedButton.setSpeed(holder.playbackSpeed)
+        speedButton.setSpeed(holder.zoom)
         val floatVm = holder.viewModel
         // Keeps the mute state the user chose. A null value counts as not muted.
         speedButton.setVolume(if (floatVm.muted.value == true) 0f else 1f)

@@ -7,21 +7,16 @@ import app.events.CrashLogger
 import org.greenrobot.eventbus.EventBus
 import app.util3.ActivityStack
 import app.deferred.UiTask
-import androidx.room.b_2
-import androidx.room.s_2
 import collageevents.CollageExitEvent
 import events.CollageResultEvent
 import com.selvovan.room.bean.story.PictureSignature
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.CollageViewInitializer
-import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
-import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
@@ -36,7 +31,6 @@ import language.LanguageChangedEvent
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment
 import dispatch.DispatchRunnable
-import app.db.SqlDatabase
 import tracking.EventTracker
 import android.content.Intent
 import android.view.View
@@ -45,6 +39,8 @@ import java.util.Calendar
 import java.util.Locale
 
 // actionType selects which callback this instance performs on the given target
+// Case 1 (Room's internal connection wrapper b_2 and its s_2 callback) is left out: the callers
+// pass 7, 11, 12 and 14.
 class OnChangeListenerB(val target: Any?, val actionType: Int) :
     (Any?) -> Any? {
 
@@ -55,12 +51,6 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                 (target as Calendar).apply { timeInMillis = labelInfo.createTime }.let { c ->
                     "${c.get(Calendar.YEAR)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.DAY_OF_MONTH)}"
                 }
-            }
-
-            1 -> {
-                val connection = b_2(p1 as SqlDatabase)
-                (target as s_2).invoke(connection)
-                Unit
             }
 
             2 -> {

@@ -106,11 +106,11 @@ class AdCallbackWrapper(
      */
     override fun logAdEvent(adValue: PaidAdValue?) {
         val loader = arg as LookupPanelCallback
-        val adUnitId = loader.adUnitId
-        val ad = loader.ad
-        val adapterName = ad?.responseInfo?.getAdapterClassName()
-        val adFormat = loader.adFormat
-        val tag = loader.tag
+        val adUnitId = loader.unitId
+        val ad = loader.appOpenAd
+        val adapterName = ad?.responseInfo?.mediationAdapterClassName
+        val adFormat = loader.adName
+        val tag = loader.adType
         AdmobHelper.logPaidEvent(target as Context, adValue, adUnitId, adapterName, tag, adFormat)
     }
 

@@ -6,7 +6,6 @@ import app.actions.RenderNode2;
 import app.evronex.FloatingVideoController;
 import dispatch2.AdEventListener;
 import dispatch2.AdValue;
-import dispatch2.ResponseInfo;
 import guard.TaskExecutor;
 import presenters.AdPresenter;
 import scheduling.SyncScheduler;
@@ -18,7 +17,8 @@ import android.content.Context;
 
 import com.zaldadex.upgradelib.helper.UpgradeHelper;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.gms.internal.ads.zzbsz;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.my.target.J_2;
 import com.my.target.Q_2;
 import com.my.target.W_2;
@@ -53,17 +53,17 @@ public final class AdEventAdapter implements AdEventListener, Q_2.d_2, W_2.b_2, 
     @Override // dispatch2.AdEventListener
     public void onAdLoaded(AdValue adRequest) {
         AdController adController = (AdController) this.second;
-        String str = adController.adUnitId;
-        zzbsz adView = adController.ad;
+        String str = adController.adId;
+        NativeAd adView = adController.nativeAd;
         String responseInfo = null;
         if (adView != null) {
             ResponseInfo responseInfo2 = adView.getResponseInfo();
             if (responseInfo2 != null) {
-                responseInfo = responseInfo2.getAdapterClassName();
+                responseInfo = responseInfo2.getMediationAdapterClassName();
             }
         }
-        String str2 = adController.placement;
-        String str3 = adController.adapterId;
+        String str2 = "native";
+        String str3 = adController.name;
         Context context = (Context) this.first;
         AdmobUnitsDefault.logPaidEvent(context, adRequest, str, responseInfo, str3, str2);
     }

@@ -2,7 +2,6 @@ package app.ads;
 
 import ads.AdSlot;
 import android.text.TextUtils;
-import app.ads.client.MobileAdsManager;
 import app.bridge.PayloadHolder;
 import com.obrobex.admob.AdFormat;
 
@@ -56,10 +55,9 @@ public final class AdsConfig {
      * a new RequestConfiguration built from the builder's four fields.
      */
     public static final void configureMobileAds() {
-        MobileAdsManager client = MobileAdsManager.getInstance();
-        RequestConfiguration.a_2 requestConfiguration = client.requestConfiguration.a();
-        requestConfiguration.b(1);
-        requestConfiguration.a("G");
-        MobileAds.b(new RequestConfiguration(requestConfiguration.a, requestConfiguration.b, requestConfiguration.c, requestConfiguration.d));
+        RequestConfiguration.Builder requestConfiguration = MobileAds.getRequestConfiguration().toBuilder();
+        requestConfiguration.setTagForChildDirectedTreatment(1);
+        requestConfiguration.setMaxAdContentRating("G");
+        MobileAds.setRequestConfiguration(requestConfiguration.build());
     }
 }

@@ -33,6 +33,8 @@ class LookupPanelCallback {
     var unitId: String = ""
     /** Hears whether the ad of the pending [show] went on screen. */
     private var showResult: ((Boolean) -> Unit)? = null
+    /** The ad last put on screen; it stays in [appOpenAd] for its paid events but is not shown again. */
+    private var shownAd: Any? = null
 
     /** Drops the loaded ad and its callbacks. */
     @Synchronized
@@ -41,6 +43,7 @@ class LookupPanelCallback {
             appOpenAd?.fullScreenContentCallback = null
             appOpenAd = null
             showResult = null
+            shownAd = null
             listener = null
             CoroutineLauncher.getInstance().log("$adType:destroy")
         } catch (t: Throwable) {
@@ -70,22 +73,22 @@ class LookupPanelCallback {
     }
 
     /** True while a loaded app open ad waits to be shown. */
-    fun isLoaded(): Boolean = appOpenAd != null
+    fun isLoaded(): Boolean = appOpenAd.let { it != null && it !== shownAd }
 
     /**
      * Shows the loaded app open ad over [activity]; false when none is loaded or showing throws.
-     * An ad is shown once: it is dropped as it goes on screen. [onResult], when given, hears
-     * whether it went on screen.
+     * An ad is shown once; it stays in [appOpenAd] for its paid events. [onResult], when given,
+     * hears whether it went on screen.
      */
     @Synchronized
     fun show(activity: Activity, onResult: ((Boolean) -> Unit)? = null): Boolean {
         val loaded = appOpenAd
-        if (loaded == null) {
+        if (loaded == null || loaded === shownAd) {
             onResult?.invoke(false)
             return false
         }
         return try {
-            appOpenAd = null
+            shownAd = loaded
             showResult = onResult
             loaded.show(activity)
             true

@@ -33,6 +33,8 @@ class LoveBrush3 {
     var unitId: String = ""
     /** Hears whether the ad of the pending [show] went on screen. */
     private var showResult: ((Boolean) -> Unit)? = null
+    /** The ad last put on screen; it stays in [interstitialAd] for its paid events but is not shown again. */
+    private var shownAd: Any? = null
 
     /** Drops the loaded ad and its callbacks. */
     @Synchronized
@@ -41,6 +43,7 @@ class LoveBrush3 {
             interstitialAd?.fullScreenContentCallback = null
             interstitialAd = null
             showResult = null
+            shownAd = null
             listener = null
             CoroutineLauncher.getInstance().log("$adType:destroy")
         } catch (t: Throwable) {
@@ -70,22 +73,22 @@ class LoveBrush3 {
     }
 
     /** True while a loaded interstitial waits to be shown. */
-    fun isLoaded(): Boolean = interstitialAd != null
+    fun isLoaded(): Boolean = interstitialAd.let { it != null && it !== shownAd }
 
     /**
      * Shows the loaded interstitial over [activity]; false when none is loaded or showing throws.
-     * An ad is shown once: it is dropped as it goes on screen. [onResult], when given, hears
-     * whether it went on screen.
+     * An ad is shown once; it stays in [interstitialAd] for its paid events. [onResult], when given,
+     * hears whether it went on screen.
      */
     @Synchronized
     fun show(activity: Activity, onResult: ((Boolean) -> Unit)? = null): Boolean {
         val loaded = interstitialAd
-        if (loaded == null) {
+        if (loaded == null || loaded === shownAd) {
             onResult?.invoke(false)
             return false
         }
         return try {
-            interstitialAd = null
+            shownAd = loaded
             showResult = onResult
             loaded.show(activity)
             true

@@ -37,6 +37,8 @@ class NativeAdapter {
     var rewardedAd: RewardedAd? = null
     @JvmField
     var unitId: String = ""
+    /** The ad last put on screen; it stays in [rewardedAd] for its paid events but is not shown again. */
+    private var shownAd: RewardedAd? = null
 
     /** Drops the loaded ad and its callbacks. */
     @Synchronized
@@ -44,6 +46,7 @@ class NativeAdapter {
         try {
             rewardedAd?.fullScreenContentCallback = null
             rewardedAd = null
+            shownAd = null
             listener = null
             CoroutineLauncher.getInstance().log("$source:destroy")
         } catch (t: Throwable) {
@@ -123,17 +126,19 @@ class NativeAdapter {
     }
 
     /** True while a loaded rewarded ad waits to be shown. */
-    fun isLoaded(): Boolean = rewardedAd != null
+    fun isLoaded(): Boolean = rewardedAd.let { it != null && it !== shownAd }
 
     /**
      * Shows the loaded rewarded ad over [activity]; [onReward] hears the reward once the user has
-     * earned it. False when none is loaded or showing throws. An ad is shown once.
+     * earned it. False when none is loaded or showing throws. An ad is shown once; it stays in
+     * [rewardedAd] for its paid events.
      */
     @Synchronized
     fun show(activity: Activity, onReward: (RewardItem) -> Unit): Boolean {
-        val loaded = rewardedAd ?: return false
+        val loaded = rewardedAd
+        if (loaded == null || loaded === shownAd) return false
         return try {
-            rewardedAd = null
+            shownAd = loaded
             loaded.show(activity) { reward -> onReward(reward) }
             true
         } catch (t: Throwable) {

@@ -5,7 +5,6 @@ import ads.loader.AdHelper
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -15,21 +14,12 @@ import androidx.media3.common.Player
 import androidx.media3.effect.GlShaderProgram
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
-import androidx.media3.exoplayer.hls.l_2
 import app.callbacks3.AnalyticsListener
 import app.callbacks4.PlayerListener
-import app.codec.SwitchAdapter
 import app.dispatch3.AppUtils
 import app.stats.AppSession
 import app.evronex.VideoParams as EmailVerifyConfig
-import callbacks.DismissClickListener
-import columns.ColumnsListener
-import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
 import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.Lists
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import androidx.media3.common.FlagSet
@@ -39,18 +29,21 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.firebase.components.ComponentRegistrarProcessor
 import androidx.media3.extractor.metadata.id3.Id3Decoder
-import subtitle.SubtitleCues
 
 /**
  * One class serves many callback roles; kind picks the branch each method takes, so an instance
  * only works for the callbacks its kind handles.
+ * Left out, as no app code passes kinds 8 or 10 (only 21 and 22 are built): apply with its Function
+ * side (cue lists, a DismissClickListener cast and media3 HLS internals l_2), b with its
+ * MediaCodecUtil.f_2 side (exoplayer2's private codec scorer), matchesName (Pangle SDK internals,
+ * uncalled) and the ColumnsListener.Callback side, declared nowhere.
  */
 class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, ListenerSet.IterationFinishedEvent<Any>,
     ListenerSet.Event<Any>,
-    com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any, Any>,
-    Id3Decoder.FramePredicate, MediaCodecUtil.f_2, LibraryVersionComponent.VersionExtractor<Context>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
+    Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context>,
     Bundleable.Creator<Bundleable>,
-    OnApplyWindowInsetsListener, ColumnsListener.Callback, ComponentRegistrarProcessor {
+    OnApplyWindowInsetsListener, ComponentRegistrarProcessor {
 
     /**
      * The secondary constructors ignore their arguments and only fix kind: 2, 3 or 4 by signature,
@@ -96,30 +89,6 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, ListenerSet.Iter
     override fun invoke(listener: Any, eventTime: FlagSet) {
         // Only checks the type; a listener that is not a PlayerListener throws ClassCastException.
         listener as PlayerListener
-    }
-
-    override fun apply(t: Any): Any {
-        when (kind) {
-            8 -> return (t as SubtitleCues).cues
-            10 -> return t as DismissClickListener
-            else -> {
-                val fallbackSuccessEventValueProvider = t as l_2
-                fallbackSuccessEventValueProvider.v()
-                val e = fallbackSuccessEventValueProvider.a0
-                val b = e.items
-                val transform = SwitchAdapter(13)
-                // ImmutableList.copyOf copies the transformed items, so the result does not track
-                // later changes to items.
-                val transformed = Lists.transform(b, transform)
-                return ImmutableList.copyOf(transformed)
-            }
-        }
-    }
-
-    override fun b(o: Any?): Int {
-        // Returns 1 when the string starts with "OMX.google" and 0 otherwise; an argument that is
-        // not a d_2 throws ClassCastException.
-        return if ((o as MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
     }
 
     // Matches the frame ids "COMM" and "MLLT"; for major version 2 only the first three characters count.
@@ -209,11 +178,6 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, ListenerSet.Iter
         @JvmStatic
         fun appendAndBuild(value: Any?, key: String, pair: StringBuilder): String = appendInt(value, key, pair)
 
-        @JvmStatic
-        fun matchesName(b: pw, s: String?): Boolean {
-            // TextUtils.equals also returns true when both strings are null.
-            return TextUtils.equals(b.ArD().fFV(), s)
-        }
     }
 
     override fun onError(e: VideoFrameProcessingException) {

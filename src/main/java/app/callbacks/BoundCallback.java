@@ -32,7 +32,7 @@ import guard.SyncGuard;
 import platforminfo.VersionComponent;
 import platforminfo.VersionEntry;
 import ranges.MathUtils;
-import revenue.PaidEventLogger;
+import com.obrobex.admob.AdmobHelper;
 import scheduling.UploadWorker;
 import source.LoadEventInfo;
 import trackselection.TrackChooser;
@@ -142,7 +142,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
                         str2 = null;
                     }
                 }
-                PaidEventLogger.log((Context) this.first, adValue, str, str2, interstitialAdapter.adType, interstitialAdapter.adName);
+                AdmobHelper.logPaidEvent((Context) this.first, adValue, str, str2, interstitialAdapter.adType, interstitialAdapter.adName);
                 return;
             }
             default: {
@@ -158,7 +158,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
                         str4 = null;
                     }
                 }
-                PaidEventLogger.log((Context) this.first, adValue, str3, str4, appOpenAdapter.adType, appOpenAdapter.adName);
+                AdmobHelper.logPaidEvent((Context) this.first, adValue, str3, str4, appOpenAdapter.adType, appOpenAdapter.adName);
                 return;
             }
         }

@@ -1,64 +1,39 @@
 package app.callbacks
 
-import app.callbacks4.PlayerListener as AnalyticsListener
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
-import android.text.Layout
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.TextUtils
 import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-import adtag.AdTagUtil
+import ads.base.AdSlotConfigHolder
 import app.util.MiscUtils
-import cachekey.CacheOption
 import androidx.media3.common.text.Cue
-import com.bytedance.sdk.component.adexpress.dynamic.fou.syt
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
 import com.google.android.gms.internal.ads.zzef
-import com.google.android.gms.internal.ads.zzici
-import com.google.android.gms.internal.consent_sdk.zzpv
-import core.util.MoveFilter
 import crash.CrashReporter
-import dispatch.ListenerQueue
-import androidx.media3.extractor.Extractor
-import extractor.ExtractorFactory
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
-import playback.PlaybackSession
 
-import java.lang.reflect.Constructor
-import java.lang.reflect.InvocationTargetException
-import java.security.MessageDigest
 import java.util.HashMap
-import java.util.Objects
 
 /**
  * One instance serves many callback interfaces; only kind is stored, and fromBundle and invoke
  * branch on it.
  */
-class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.android.exoplayer2.drm.c_2.b_2, PlaybackSession.Callback, com.google.android.exoplayer2.mediacodec.e_2, com.google.common.base.Function<Any?, Any?>, Bundleable.Creator<Bundleable>, OnApplyWindowInsetsListener, CacheOption.KeyUpdater, ExtractorFactory.ExtensionLoader.ConstructorSupplier {
+// Left out, as nothing constructs this class or calls them: getConstructor (media3's private FLAC
+// extension loader), update (Glide's cache-key updater for a string option), invoke (listener-event
+// casts) and release (exoplayer2 DRM session reference c_2.b_2), with their sides and the sides
+// e_2/PlaybackSession.Callback that no member here implements; the constructor over MoveFilter.Entry;
+// and the uncalled computeEncodedSize/sumPrefixedSizes (protobuf zzici/zzpv), inspectSequence
+// (media3 transformer internals) and matchesName (Pangle syt).
+class DispatchHelper(@JvmField val kind: Int) : com.google.common.base.Function<Any?, Any?>, Bundleable.Creator<Bundleable>, OnApplyWindowInsetsListener {
 
     /**
      * Both extra arguments are dropped; only kind is kept.
      */
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
-
-    /**
-     * The entry and position are dropped; only kind is kept.
-     */
-    constructor(entry: MoveFilter.Entry?, position: Int, kind: Int) : this(kind)
-
-    // The FLAC extractor is only offered when its native library reports itself available
-    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    override fun getConstructor(): Constructor<out Extractor>? = if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null)) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(java.lang.Integer.TYPE) else null
 
     // Rebuilds a cue from its bundled form
     override fun apply(obj: Any?): Any? {
@@ -66,15 +41,6 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
         // alignments, bitmap, line, position, size, window colour, vertical type and shear are
         // read back by the library's own Cue.fromBundle.
         return Cue.fromBundle(obj as Bundle)
-    }
-
-    /**
-     * Digest order is key bytes then UTF-8 value; swapping them changes the hash. Throws
-     * ClassCastException unless value is a String.
-     */
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
-        digest.update(keyBytes)
-        digest.update((value as String).toByteArray(Charsets.UTF_8))
     }
 
     /**
@@ -102,21 +68,6 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
         return insets
     }
 
-    override fun invoke(obj: Any?) {
-        when (kind) {
-            0 -> obj as AnalyticsListener
-            // Kind 13 is the only one that calls the listener; the others cast it, throwing on a
-            // mismatched type.
-            13 -> (obj as Player.Listener).onRenderedFirstFrame()
-            21 -> obj as MoveFilter
-            22 -> obj as MoveFilter
-            23 -> obj as MoveFilter
-            else -> obj as MoveFilter
-        }
-    }
-
-    override fun release() {}
-
     companion object {
 		/**
 		 * Returns the whole builder, not just the added parts; a null appends "null". Builder "a"
@@ -133,7 +84,7 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
 		 * Returns the builder's full contents, including anything already in it.
 		 */
 		@JvmStatic fun appendEncoded(value: String, builder: StringBuilder): String {
-			builder.append(AdTagUtil.encode(value))
+			builder.append(AdSlotConfigHolder.buildKey(value))
 			return builder.toString()
 		}
 
@@ -165,23 +116,12 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
 			return StringBuilder(prefix).append(suffix).toString()
 		}
 
-		@JvmStatic fun computeEncodedSize(tag: Int, first: Int, second: Int, third: Int): Int = zzici.zzF(tag) + first + second + third
-
 		/**
 		 * A null suffix is reported as the text "null".
 		 */
 		@JvmStatic fun emitConcatenated(prefix: String, suffix: String?, reporter: CrashReporter) {
 			reporter.report(StringBuilder(prefix).append(suffix).toString())
 		}
-
-		@JvmStatic fun inspectSequence(state: androidx.media3.transformer.Q_2.c_2?, source: androidx.media3.transformer.g_2, first: androidx.media3.transformer.O_2?, second: androidx.media3.transformer.O_2?) {
-			val mediaItem: androidx.media3.common.s_2 = source.a[0].a[0].a
-		}
-
-		/**
-		 * TextUtils.equals treats two nulls as equal.
-		 */
-		@JvmStatic fun matchesName(template: syt, name: String?): Boolean = TextUtils.equals(template.nn().oq(), name)
 
 		/**
 		 * Each channel is expected in 0..255; 255, 0, 0 stores opaque red 0xFFFF0000. An existing
@@ -204,7 +144,6 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
 			zzef.zzc(tag, prefix + suffix)
 		}
 
-		@JvmStatic fun sumPrefixedSizes(tag: Int, first: Int, second: Int): Int = zzpv.zzC(tag) + first + second
 
 		@JvmStatic fun validateValues(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
 			MiscUtils.packIndex(first)

@@ -6,10 +6,6 @@ import android.content.Intent
 import android.util.Log
 
 import com.obrobex.admob.AdmobHelper
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
-import app.billingcallback.ResultCallback
 import app.support.ActionDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
@@ -26,30 +22,27 @@ import videoview.VideoViewCallbacks
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.inmobi.media.mh
 
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.RecentFile
 
-import java.util.Date
 
 /**
  * `first` and `second` are cast to whatever each callback expects. A mismatch only surfaces as a
  * ClassCastException when that callback runs.
+ * Left out, as app code builds this only as a paid-event and a review-completion listener:
+ * onQueryPurchasesResponse (an InMobi SDK internal, mh.b) and then (Firebase Remote Config's
+ * ConfigFetchHandler internals), with their PurchasesResponseListener and Continuation sides.
  */
 class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event<Any?>,
-    Continuation<Any?, Any?>,
-    VideoViewCallbacks.ProgressListener, Deferred.DeferredHandler<Any?>, OnCompleteListener<Any?>, PurchasesResponseListener, OnPaidEventListener{
+    VideoViewCallbacks.ProgressListener, Deferred.DeferredHandler<Any?>, OnCompleteListener<Any?>, OnPaidEventListener{
     override fun onProgress(p0: Int) {
         val mPlayer = first as XPlayer
         Log.e("XPlayer","error code: "+1)
@@ -77,10 +70,6 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
             e.printStackTrace()
         }
         mPlayer.playFailed(mPlayer.currentPath)
-    }
-
-    override fun onQueryPurchasesResponse(p0: BillingResult, p1: MutableList<Purchase>) {
-        mh.b(first as mh,second as ResultCallback,p0,p1)
     }
 
     override fun invoke(p0: Any?) {
@@ -124,34 +113,5 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
             }
             RateUtils.isRateShowing = false
         }
-    }
-
-    override fun then(p0: Task<Any?>): Any? {
-        val handler = first as ConfigFetchHandler
-        val context = second as Date
-        if (p0.isSuccessful) {
-            val settingsCache = handler.h
-            // Status and time are written in one edit under the cache lock, so they change
-            // together.
-            synchronized(settingsCache.b) {
-                settingsCache.a.edit().putInt(
-                    "last_fetch_status",
-                    -1
-                ).putLong("last_fetch_time_in_millis", context.time).apply()
-            }
-        } else {
-            val exception = p0.exception
-            if (exception != null) {
-                // Throttling goes to `g()` and other errors to `f()`. A failed task with no
-                // exception leaves the cache unchanged.
-                if (exception is FirebaseRemoteConfigFetchThrottledException) {
-                    handler.h.g()
-                } else {
-                    handler.h.f()
-                }
-            }
-        }
-        // Returns the same task so later continuations see the original result.
-        return p0
     }
 }

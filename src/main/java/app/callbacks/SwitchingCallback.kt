@@ -1,62 +1,38 @@
 package app.callbacks
 
-import app.callbacks4.PlayerListener as PlayerAnalyticsListener
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.JsonReader
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.gms.internal.mlkit_vision_label.zzci
-import com.google.android.gms.internal.mlkit_vision_label.zzcm
-import com.google.common.collect.ImmutableList
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
 import dev.`in`.moreapp.GalleryMoreAppsActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata as CacheMetadata
 import app.util2.JunkScanner
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.debug.DebugLog
-import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
-import app.extractor.ExtractorFactory
 import app.holder.AppHolder
-import app.inject.DeferredValue
-import app.inject.ValueProvider
-import app.callbacks4.PlayerListener as MediaAnalyticsListener
-import app.mediasource.LoadData
-import app.mediasource.LoadInfo
-import app.mediautil.MediaListenerList
-import app.playerutil.PlayerListenerList
 import analytics.EventReporter
 import app.codec.JsonTransform
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import app.subtitle.ParsedSubtitle
-import app.subtitle.SubtitleTextParser
 import app.text.StringOps
 import java.io.IOException
-import java.lang.reflect.Constructor
-import java.nio.ByteBuffer
-import java.util.ArrayList
 import java.util.HashMap
 
 /**
  * One class serves several callback interfaces. `kind` is fixed at construction, and methods that
  * branch on it pick their behaviour from it.
+ * Left out, as the one construction (kind 13) uses none of them: getConstructor (exoplayer2's MIDI
+ * extension loader), invoke (player/media listener-event casts), handle (a Firebase deferred
+ * handler), create (Firebase Sessions/Transport registrar internals) and the two constructors over
+ * media3 load events, with their sides; and the uncalled readAllToList (media3 subtitle parsing),
+ * buildMetadata (ML Kit zzci/zzcm) and singletonMap (Firebase proto encoder a_2.a_3).
  */
-class SwitchingCallback : PlayerListenerList.Event<Any>,
-    ExtractorFactory.ExtensionLoader.ConstructorSupplier,
-    OnApplyWindowInsetsListener,
+class SwitchingCallback : OnApplyWindowInsetsListener,
     Bundleable.Creator<Bundleable>,
-    ComponentCreator<Any>,
-    DeferredValue.Handler<Any>,
-    MediaListenerList.Event<Any>,
     JsonTransform.ObjectParser {
 
     @JvmField
@@ -71,31 +47,6 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
      */
     constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
-    }
-
-    /**
-     * Always kind 17. None of the arguments is stored.
-     */
-    constructor(eventInfo: MediaAnalyticsListener.EventInfo, loadInfo: LoadInfo, loadData: LoadData) {
-        this.kind = 17
-    }
-
-    /**
-     * Always kind 16. None of the arguments is stored.
-     */
-    constructor(eventInfo: MediaAnalyticsListener.EventInfo, flag: Boolean, value: Int) {
-        this.kind = 16
-    }
-
-    @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    override fun getConstructor(): Constructor<*> {
-        // Loaded by name at run time. This throws ClassNotFoundException if the class is absent,
-        // and ClassCastException if it is not a ContainerExtractor.
-        val klass =
-            Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-                .asSubclass(ContainerExtractor::class.java)
-        // Needs a public no-argument constructor, or NoSuchMethodException is thrown.
-        return klass.getConstructor()
     }
 
     @Throws(IOException::class)
@@ -172,63 +123,11 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
         }
     }
 
-    override fun invoke(listener: Any?) {
-        // The notified callbacks do nothing; only the listener type is checked.
-        when (kind) {
-            0, 1, 2 -> {
-                (listener as PlayerAnalyticsListener).javaClass
-            }
-
-            else -> {
-                (listener as MediaAnalyticsListener).javaClass
-            }
-        }
-    }
-
-    override fun handle(provider: ValueProvider<Any>) {
-        // Nothing to do once the deferred value is available.
-    }
-
-    /**
-     * Kind 11 builds the sessions component, and every other kind builds the transport one.
-     */
-    override fun create(container: ComponentLookup): Any {
-        return when (kind) {
-            11 -> FirebaseSessionsRegistrar.f(container)
-            else -> TransportRegistrar.b(container)
-        }
-    }
-
     companion object {
-        @JvmStatic
-        fun readAllToList(parser: SubtitleTextParser, bytes: ByteArray, length: Int): ParsedSubtitle {
-            // Parsed items are collected in callback order. Only `length` bytes from offset 0 are
-            // parsed.
-            val builder = ImmutableList.builder<Any>()
-            val options = SubtitleTextParser.ParseOptions.defaultOptions
-            parser.parse(bytes, 0, length, options) { item -> builder.add(item) }
-            return ParsedSubtitle(builder.build())
-        }
-
         @JvmStatic
         fun getContentLength(metadata: CacheMetadata): Long {
             // The stored "exo_len" value, a big-endian long, or -1 when no length is stored.
             return CacheMetadata.getContentLength(metadata)
-        }
-
-        @JvmStatic
-        fun buildMetadata(value: Int): zzcm {
-            val zzci: zzci = zzci()
-            zzci.zza(value)
-            return zzci.zzb()
-        }
-
-        @JvmStatic
-        fun singletonMap(clazz: Class<*>, value: com.google.firebase.encoders.proto.a_2.a_3): HashMap<Any, Any> {
-            // Every call returns a new mutable map holding one entry.
-            val map = HashMap<Any, Any>()
-            map[clazz] = value
-            return map
         }
 
         @JvmStatic

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.graphics.Matrix;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -12,26 +11,14 @@ import app.util3.AppHelpers;
 
 import app.stats.Checks;
 
-import com.google.android.gms.common.util.DefaultClock;
-import com.google.android.gms.internal.ads.zzdyl;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-import com.google.protobuf.CodedOutputStream;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import effect.MatrixSource;
-import extractor.SampleOutput;
-import functions.UnaryFunction;
-import handlers.HandlerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import mediautil.MediaLog;
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import coil.size.Dimension;
 import coil.size.Size;
 import coil.size.ViewSizeResolver;
 import androidx.media3.common.util.ListenerSet;
-import util.ParsableBytes;
 
 import java.io.File;
 
@@ -39,28 +26,19 @@ import java.io.File;
  * Each instance is one callback whose behaviour is chosen by mode. The constructors fix it: the
  * EventTime constructor sets 0, the EventInfo constructor sets 28, and the others take it from the
  * caller.
+ * Left out, as nothing constructs this class or calls them: create with its ComponentFactory side
+ * (Firebase Sessions' internal registrar), toGlMatrix (media3 effect internals), writeSample (an
+ * extractor internal), layout (Compose layout internals t_2/u_2), recordNow (Play services ads zzdyl),
+ * sizeWithTag (protobuf's obfuscated CodedOutputStream.x), and the HandlerSet.Handler and media3
+ * transformer u_2 sides.
  */
-public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, LibraryVersionComponent.VersionExtractor<Context>,
-        androidx.compose.ui.graphics.colorspace.DoubleFunction, com.google.common.base.Function, androidx.media3.transformer.u_2,
+public final class TaggedDispatcher implements ListenerSet.Event, LibraryVersionComponent.VersionExtractor<Context>,
+        androidx.compose.ui.graphics.colorspace.DoubleFunction, com.google.common.base.Function,
         com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, com.google.android.exoplayer2.util.ListenerSet.Event {
     public final int mode;
 
     public TaggedDispatcher(int i) {
         this.mode = i;
-    }
-
-    @Override // components.ComponentCreator
-    public final Object create(ComponentContainer lookup) {
-        // Only mode 4 builds a UserAgentPublisher; every other mode hands the lookup to
-        // FirebaseSessionsRegistrar.a.
-        switch (this.mode) {
-            case 4:
-                // The user agent publisher over the registered library versions and the global
-                // version registrar, built by the library's own component factory.
-                return DefaultUserAgentPublisher.component().getFactory().create(lookup);
-            default:
-                return FirebaseSessionsRegistrar.a(lookup);
-        }
     }
 
     @Override
@@ -100,26 +78,6 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         this.mode = 28;
     }
 
-    // Expands the 3x3 graphics matrix into a 4x4 matrix and transposes it for OpenGL.
-    public static float[] toGlMatrix(MatrixSource matrixSource, long presentationTimeUs) {
-        Matrix matrix = matrixSource.getMatrix();
-        float[] values = new float[9];
-        matrix.getValues(values);
-        float[] expanded = new float[16];
-        // The z diagonal is set by hand because the 3x3 source has no z row or column.
-        expanded[10] = 1.0f;
-        for (int row = 0; row < 3; row++) {
-            for (int column = 0; column < 3; column++) {
-                // Row and column 2 of the 3x3 land in slot 3, leaving z as identity. For example
-                // values[2] goes to expanded[3] and values[8] goes to expanded[15].
-                expanded[((row == 2 ? 3 : row) * 4) + (column == 2 ? 3 : column)] = values[(row * 3) + column];
-            }
-        }
-        float[] transposed = new float[16];
-        android.opengl.Matrix.transposeM(transposed, 0, expanded, 0);
-        return transposed;
-    }
-
     @Override // util.Listeners.Event
     public final void invoke(Object obj) {
         // No branch calls a listener method. Each only casts the listener and calls getClass,
@@ -138,11 +96,6 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
                 ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).getClass();
                 return;
         }
-    }
-
-    public static void writeSample(SampleOutput output, ParsableBytes bytes, int i) {
-        // The int is passed before the bytes, the reverse of this method's parameter order.
-        output.writeSampleData(i, bytes);
     }
 
     @Override // platforminfo.LibraryVersionComponent.VersionExtractor
@@ -223,11 +176,6 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         return new Size(horizontal, vertical);
     }
 
-    public static androidx.compose.ui.layout.t_2 layout(androidx.compose.ui.layout.u_2 scope, int width, int height,
-            UnaryFunction placement) {
-        return scope.s0(width, height, kotlin.collections.F_2.f(), placement);
-    }
-
     public static int combine(int first, int second, int third, int fourth) {
         return first + second - third + fourth;
     }
@@ -260,19 +208,17 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
         return builder.toString();
     }
 
+    /** For example (3, "total=", ", size=") gives a builder holding "total=3, size=". */
+    public static StringBuilder newBuilderWithParts(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
     public static StringBuilder builderWithInts(int first, String prefix, int second, String separator, String suffix) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).append(suffix);
     }
 
     public static void logWithInt(int value, String prefix) {
-        MediaLog.log(new StringBuilder(prefix).append(value).toString());
-    }
-
-    public static void recordNow(DefaultClock clock, zzdyl tracker, String key) {
-        // The clock is only null-checked; the time written always comes from
-        // System.currentTimeMillis.
-        clock.getClass();
-        tracker.zzf(key, System.currentTimeMillis());
+        LogUtils.log(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void report(String first, String second, String third) {
@@ -282,10 +228,6 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
 
     public static boolean fileExists(String path) {
         return new File(path).exists();
-    }
-
-    public static int sizeWithTag(int tag, int first, int second, int third) {
-        return CodedOutputStream.x(tag) + first + second + third;
     }
 
     @Override

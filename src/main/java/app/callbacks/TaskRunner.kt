@@ -4,27 +4,20 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
 import android.os.Vibrator
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.animation.AnimatedView
 import crash.CrashReporter
-import app.delay.DelayedCommandHandler
 import app.dispatch6.EntryClickAction
 import app.dispatch7.AppDatabases
 import screen.ScreenUtils
 import eraser.EraseImageView
-import app.functions.Callback
 import player.XPlayer
 import app.items.PlayListView
 import app.settings.ErrorReporter
 import app.settings.PinnedFolders
-import app.timer.WorkTimer
 import utils.DensityUtils
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.google.common.collect.ImmutableList
@@ -48,12 +41,15 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.SixteenCharNameFilter
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import java.util.Objects
 
 /**
  * Runs one fixed action picked by caseIndex. Each case casts target to its own type, so a
  * caseIndex paired with the wrong target throws ClassCastException when run. Any index without its
  * own case falls to the last branch, which expects an AnimatedView.
+ * Left out, as no app code passes them (callers pass 5, 11, 15, 16, 18, 24): cases 0 (media3's
+ * analytics-collector release), 1 (Firebase Installations internals a_2), 2 (myTarget a_2),
+ * 4 (WorkManager's DelayMetCommandHandler internals), 7 (Compose AndroidComposeView internals),
+ * 8 (ProcessLifecycleOwner internals), 10 (exoplayer2 HLS k_2) and 23 (media3 source o_2).
  */
 class TaskRunner(
     val target: Any,
@@ -88,30 +84,6 @@ class TaskRunner(
                 }
             }
 
-            0 -> {
-                val holder = target as PlaybackEventCollector
-                val eventTime = holder.currentEventTime()
-                // The event goes out before the listeners are released, so they still receive it.
-                holder.sendEvent(eventTime, 1028, ListenerEvent(eventTime, 1))
-                holder.listeners.release()
-            }
-
-            23 -> {
-                val template = target as androidx.media3.exoplayer.source.o_2
-                template.z()
-            }
-
-            2 -> {
-                val loader = target as com.my.target.a_2
-                val adView = loader.b
-                // b is cleared after the callback, so the same value triggers onImageLoaded at
-                // most once.
-                if (adView != null) {
-                    adView.onImageLoaded(true)
-                    loader.b = null
-                }
-            }
-
             20 -> {
                 val app = target as la
                 la.a(app)
@@ -131,68 +103,9 @@ class TaskRunner(
                 }
             }
 
-            10 -> {
-                val pipeline = target as com.google.android.exoplayer2.source.hls.k_2
-                // C is set before D() is called, so D() runs with C already true.
-                pipeline.C = true
-                pipeline.D()
-            }
-
-            1 -> {
-                val manager = target as com.google.firebase.installations.a_2
-                manager.c()
-            }
-
             24 -> {
                 val view = target as PlayListView
                 PlayListView.scrollToTop(view)
-            }
-
-            4 -> {
-                val work = target as DelayedCommandHandler
-                // Only a run that finds state 0 starts the work. It moves state to 1 first, so any
-                // later run takes the else branch and starts nothing.
-                if (work.state == 0) {
-                    work.state = 1
-                    androidx.work.Logger.get()
-                    Objects.toString(work.workId)
-
-                    val executor = work.dispatcher
-                    // If startWork returns false, no timer is armed and the work is cleaned up
-                    // instead.
-                    if (executor.processor.startWork(work.startToken, null)) {
-                        val timer = executor.workTimer
-                        val token = work.workId
-                        // Any earlier timer for this token is stopped before the new one is
-                        // stored. This keeps at most one pending timeout per workId, and the lock
-                        // keeps the two maps in step.
-                        synchronized(timer.lock) {
-                            androidx.work.Logger.get()
-                            Objects.toString(token)
-                            timer.stopTimer(token)
-
-                            // Fires if the work does not finish within the time limit
-                            val timeLimitExceededRunnable =
-                                WorkTimer.TimerRunnable(timer, token)
-                            timer.timerMap[token] = timeLimitExceededRunnable
-
-                            // The work is stored as the listener for its own token. The runnable
-                            // is then posted after 600000 ms, which is ten minutes.
-                            timer.listeners[token] = work
-
-                            (timer.runnableScheduler.handler as Handler).postDelayed(
-                                timeLimitExceededRunnable,
-                                600000L
-                            )
-                        }
-                    } else {
-                        work.cleanUp()
-                    }
-
-                } else {
-                    androidx.work.Logger.get()
-                    Objects.toString(work.workId)
-                }
             }
 
             9 -> {
@@ -200,27 +113,9 @@ class TaskRunner(
                 S3DownloadFileTask.a(downloader)
             }
 
-            8 -> {
-                val owner = target as ProcessLifecycleOwner
-                ProcessLifecycleOwner.a(owner)
-            }
-
             21 -> {
                 val app = target as ro
                 ro.a(app)
-            }
-
-            7 -> {
-                val view = target as AndroidComposeView
-                // r0 is cleared before the check, so it stays false even if the check throws.
-                view.r0 = false
-                // The pending event must be present (!! throws otherwise) and must be
-                // ACTION_HOVER_EXIT.
-                val pending = view.l0!!
-                if (pending.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
-                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
-                }
-                view.B(pending)
             }
 
             13 -> {

@@ -9,11 +9,8 @@ import androidx.arch.core.util.Function
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.work.WorkInfo
 import app.stats.Checks
-import com.google.firebase.components.ComponentContainer
 import app.callbacks3.AnalyticsListener as PlaybackEventListener
-import app.components.ComponentFactory
 import app.events.EventDispatcher
-import app.functions.BiFunction
 import app.util3.AppHelpers
 import app.holder.AppHolder
 import app.codec.JsonTransform
@@ -24,8 +21,6 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.
 import logging.DebugLog
 import app.versions.VersionComponent
 import androidx.work.impl.model.WorkSpec
-import com.google.android.gms.internal.play_billing.zzby
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import gallery.hidepictures.photovault.lockgallery.activities.ShortcutPermissionGuideActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils as EventLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -36,13 +31,15 @@ import java.util.UUID
 /**
  * One object serves many single-method interfaces. Only kind is stored, and it selects the
  * behaviour of invoke and g.
+ * Left out, as nothing calls them: sumEncodedSize (play-billing protobuf zzby), runInGroup
+ * (Compose runtime internals g_2) and create with its ComponentFactory side (Firebase Sessions'
+ * internal registrar; the one constructor call uses kind 0 as a window insets listener).
  */
 class TextLayoutUtils(val kind: Int) :
     EventDispatcher.Event,
     Function<Any?, Any?>,
     JsonTransform.ObjectParser,
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
-    ComponentFactory,
     androidx.core.view.OnApplyWindowInsetsListener,
     MediaEventDispatcher.Event<Any>,
     MediaEventDispatcher.IterationFinishedEvent<Any>,
@@ -111,9 +108,6 @@ class TextLayoutUtils(val kind: Int) :
          */
         inline fun digitCountWithOffset(value: Int, offset: Int) = (value.toString().length + offset)
 
-        inline fun sumEncodedSize(tag: Int, base: Int, extra: Int): Int =
-            zzby.zzw(tag) + base + extra
-
         inline fun appendUri(path: Uri, base: String) = ("$base$path")
 
         inline fun concatFour(a: String, b: String, c: String, d: String) = "$a$b$c$d"
@@ -136,13 +130,6 @@ class TextLayoutUtils(val kind: Int) :
             val map: HashMap<String, String> = HashMap<String, String>()
             map.put(key, value)
             return map
-        }
-
-        inline fun runInGroup(
-            kValue: Int, groupSlotKey: androidx.compose.runtime.g_2, slot: Int, composition: BiFunction
-        ) {
-            groupSlotKey.n(kValue)
-            groupSlotKey.f(slot, composition)
         }
 
         inline fun logWithMessage(
@@ -264,10 +251,6 @@ class TextLayoutUtils(val kind: Int) :
     @Throws(MediaCodecUtil.DecoderQueryException::class)
     override fun getDecoderInfos(s: String, requiresSecure: Boolean, requiresTunneling: Boolean): List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> {
         return MediaCodecUtil.getDecoderInfos(s, requiresSecure, requiresTunneling)
-    }
-
-    override fun create(container: ComponentContainer): Any {
-        return FirebaseSessionsRegistrar.d(container)
     }
 
     override fun apply(list: Any?): Any? {

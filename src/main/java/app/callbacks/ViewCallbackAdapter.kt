@@ -1,41 +1,32 @@
 package app.callbacks
 
-import app.callbacks4.PlayerListener as PlaybackEventListener
-import analytics.PlayerAnalyticsListener
 import android.content.ClipData
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Player
 import app.util5.InsetsUtils
 import com.zaldadex.upgradelib.helper.UpgradeCheck
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.my.target.j0_2
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import components.ComponentKey
-import com.google.firebase.components.ComponentContainer
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
 import dev.`in`.common.core.activity.PolicyActivity
-import com.google.android.exoplayer2.util.ListenerSet as ExoListeners
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
-import androidx.media3.common.util.ListenerSet as MediaListeners
 import phone.cleaner.framework.widget.ExpandableLayout
 
 /**
  * As with the other adapters, target is cast per callback, so each instance only suits the
  * interface whose type target holds.
  */
-class ViewCallbackAdapter : ExoListeners.Event<Any>, ComponentCreator<Any?>, com.my.target.z_2.a_2,
-    OnApplyWindowInsetsListener, MediaListeners.Event<Any>, ExpandableLayout.OnStateListener,
+// Left out, as the one construction left (kind 7, an expandable-layout state listener) uses none of
+// them: invoke (player/analytics listener events over media3 V_2/f_2) with its two event
+// constructors, create (Firebase Messaging's registrar lambda) and b (myTarget's j0_2 expand
+// handler), with their ExoListeners/MediaListeners.Event, ComponentCreator and z_2.a_2 sides.
+class ViewCallbackAdapter : OnApplyWindowInsetsListener, ExpandableLayout.OnStateListener,
     CommitContentListener {
     @JvmField
     val kind: Int
@@ -45,23 +36,6 @@ class ViewCallbackAdapter : ExoListeners.Event<Any>, ComponentCreator<Any?>, com
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    /**
-     * Stores eventInfo with kind 0, which sends invoke to handleEvent; counters is not kept.
-     */
-    constructor(eventInfo: PlaybackEventListener.EventInfo?, counters: DecoderCounters?) {
-        this.kind = 0
-        this.target = eventInfo
-    }
-
-    /**
-     * Stores counters with kind 14, which invoke handles in its last branch as a report to
-     * PlayerAnalyticsListener.
-     */
-    constructor(eventData: PlayerAnalyticsListener.EventData?, counters: androidx.media3.exoplayer.f_2?) {
-        this.kind = 14
-        this.target = counters
     }
 
     override fun onCommitContent(
@@ -148,63 +122,6 @@ class ViewCallbackAdapter : ExoListeners.Event<Any>, ComponentCreator<Any?>, com
             }
         }
         return insets2
-    }
-
-    override fun invoke(values: Any) {
-        val obj = target
-        when (kind) {
-            0 -> {
-                (values as PlaybackEventListener).handleEvent(obj as PlaybackEventListener.EventInfo?)
-            }
-
-            6 -> {
-                val listener = values as Player.Listener
-                listener.onPlayerErrorChanged((obj as androidx.media3.exoplayer.V_2).f)
-            }
-
-            9 -> {
-                (values as com.google.android.exoplayer2.Player.Listener).onVideoSizeChanged(obj as com.google.android.exoplayer2.video.VideoSize)
-            }
-
-            else -> (values as PlayerAnalyticsListener).report(obj as androidx.media3.exoplayer.f_2?)
-        }
-    }
-
-    override fun create(container: ComponentContainer): Any? {
-        return FirebaseMessagingRegistrar.a(target as ComponentKey?, container)
-    }
-
-    override fun b() {
-        val outer = (target as j0_2.d_2).`this$0`
-        val content = outer.n
-        // Nothing happens until both n and i are set.
-        if (content == null || outer.i == null) {
-            return
-        }
-        // Only a view still attached to a parent is detached, cleared and dropped; n becomes null
-        // on this path alone.
-        if (content.parent != null) {
-            (outer.n.parent as ViewGroup).removeView(outer.n)
-            outer.n.removeAllViews()
-            outer.n.setOnCloseListener(null)
-            outer.n = null
-            outer.b(outer.i)
-            outer.f("default")
-        }
-        // This runs whether or not the view was removed: state.f is cleared, and presenter.f() is
-        // called when state.a() holds.
-        val adListener = outer.k
-        if (adListener != null) {
-            val listener = adListener.a.l
-            if (listener != null) {
-                val presenter = listener.a
-                val state = presenter.c
-                state.f = false
-                if (state.a()) {
-                    presenter.f()
-                }
-            }
-        }
     }
 
 

@@ -10,7 +10,7 @@ import app.thumbs.ThumbnailDecodeTask
 import fonts.FontLoader
 import app.render.VideoFrameRenderer
 import app.render.RenderListener
-import app.mediautil.FrameSize
+import androidx.media3.common.util.Size as FrameSize
 import app.componentevents.ComponentEventHandler
 import app.componentevents.ComponentEvent
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

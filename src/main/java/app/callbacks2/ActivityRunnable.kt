@@ -6,41 +6,24 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.ListPopupWindow
-import androidx.media3.common.VideoFrameProcessingException
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.datatransport.Priority
 import app.dispatch6.PostRunnable
-import app.callbacks3.TaggedListener
 import app.util3.DensityUtil
 import app.dialogs.DialogBase
 import app.lambda.ActionInvoker
-import app.reports.CrashReportQueue
-import app.transport.ReportTransportImpl
-import app.transport.TransportRuntimeHolder
-import app.transportlog.LogTags
 import app.thumbs.ThumbnailLoadTask
-import app.render.VideoEventRelay
-import app.mediautil.MediaUtil
 import app.events.EventSink
 import app.events.PendingEvent
 import app.content.VisibleRange
-import app.executors.OrderedExecutor
 import app.drawables.LoadedDrawable
-import app.components.LazyOptionalProvider
-import app.inject.ValueProvider
-import app.providers.DeferredValue
-import app.legacyplayer.LegacyVideoEventRelay
-import app.legacyutil.LegacyMediaUtil
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import java.util.Random
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of several unrelated callbacks chosen by kind. Each branch casts target and argument to
@@ -51,52 +34,13 @@ class ActivityRunnable(
     val target: Any?,
     val argument: Any?
 ) : Runnable {
+    // Left out, as no app code passes them (callers pass 5, 6, 7, 9, 11, 13): kinds 0 (media3 effect
+    // h_2), 1 (datatransport's forced-sender reschedule), 4 (media3 analytics dispatch via this$0),
+    // 10 (an ordered executor's internal queue step), 12 (Firebase's lazy optional provider) and the
+    // old else branch (legacy video listener dispatch via this$0).
 
     override fun run() {
         when (kind) {
-            0 -> {
-                // Wraps the interruption in a VideoFrameProcessingException and reports it through
-                // the error listener on handler.k.
-                val handler = target as androidx.media3.effect.h_2
-                handler.k.onError(
-                    VideoFrameProcessingException.from(
-                        argument as InterruptedException
-                    )
-                )
-            }
-
-            1 -> {
-                val reportQueue = target as CrashReportQueue
-                try {
-                    val task = reportQueue.transport
-                    val ensurePriorityChanged = Priority.HIGHEST
-
-                    // Only the transport implementation exposes a destination, so only that case
-                    // is rescheduled at the highest priority. Any other transport just goes
-                    // through the log-level check.
-                    if (task is ReportTransportImpl) {
-                        val destination = task.destination
-                        val prioritized = destination.withPriority(ensurePriorityChanged)
-                        TransportRuntimeHolder.getInstance().uploader.scheduleUpload(prioritized, 1)
-                    } else {
-                        val tag = LogTags.tagFor("ForcedSender")
-                        val logLevel = 5 // Log.WARN
-                        if (Log.isLoggable(tag, logLevel)) {
-                            String.format(
-                                "Expected instance of `TransportImpl`, got `%s`.",
-                                task
-                            )
-                        }
-                    }
-                } catch (e: Exception) {
-                }
-
-                // Counted down whether scheduling succeeded or threw, so a thread waiting on the
-                // latch is released either way.
-                val latch = argument as CountDownLatch
-                latch.countDown()
-            }
-
             2 -> {
                 val loadTask = target as ThumbnailLoadTask
                 // Set before the listener is called, so the flag is already true during the
@@ -133,18 +77,6 @@ class ActivityRunnable(
                     ),
                     delay + offset
                 )
-            }
-
-            4 -> {
-                val analyticsCollector = target as VideoEventRelay
-                val sdkInt = MediaUtil.sdkInt
-                val applicationLooper = analyticsCollector.listener.`this$0`
-
-                val re = TaggedListener(
-                    argument as androidx.media3.common.I_2?,
-                    11
-                )
-                applicationLooper.l.e(25, re)
             }
 
             5 -> {
@@ -200,40 +132,10 @@ class ActivityRunnable(
                 popupWindow.setHeight(DensityUtil.dp2px(dialogBase.context, 180f))
             }
 
-            10 -> {
-                val command = argument as Runnable
-                val statics = target as OrderedExecutor.TaskQueue
-                try {
-                    command.run()
-                } finally {
-                    // Placed in finally so the queue advances even when the command throws. The
-                    // exception still propagates out of run().
-                    statics.scheduleNext()
-                }
-            }
-
             11 -> {
                 val imageView = target as ImageView
                 val drawable = argument as LoadedDrawable?
                 imageView.setImageDrawable(drawable)
-            }
-
-            12 -> {
-                val o = target as LazyOptionalProvider
-                val service = argument as ValueProvider<*>?
-
-                if (o.delegate !== LazyOptionalProvider.EMPTY) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-
-                val callback: DeferredValue.Callback?
-                synchronized(o) {
-                    callback = o.pendingHandler
-                    o.pendingHandler = null
-                    o.delegate = service
-                }
-                // The handler is invoked outside the lock.
-                callback!!.handle(service)
             }
 
             13 -> {
@@ -242,12 +144,6 @@ class ActivityRunnable(
                 callback.invoke(false, uri)
             }
 
-            else -> {
-                val m = target as LegacyVideoEventRelay
-                val sdkInt = LegacyMediaUtil.sdkInt
-                val operation = m.listener.`this$0`.r
-                operation.c(argument as String?)
-            }
         }
     }
 }

@@ -2,25 +2,16 @@ package app.callbacks2
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.media.AudioTrack
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.StrictMode
-import androidx.activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.effect.DefaultVideoFrameProcessor
-import androidx.media3.exoplayer.audio.AudioSink
 import app.cache.util.ColorResolver
 import app.deferred.MediaDatabase
 import app.dispatch.ActionLambda
 import app.intent.MediaUtils
-import app.task.CallbackRunnable
-import app.tasks.VideoEventDispatcher
 import app.io.AssetReader
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import executors.PriorityThreadFactory
 import gallery.hidepictures.photovault.lockgallery.App
@@ -44,7 +35,6 @@ import mediasinks.IntSink
 import mediautil.IntSource
 import org.json.JSONException
 import org.json.JSONObject
-import com.google.android.exoplayer2.util.ConditionVariable
 import state.AppState
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
@@ -57,65 +47,17 @@ class BackgroundRunnable(
     /**
      * Each kind expects its own concrete types for target and argument; a mismatch fails with
      * ClassCastException at the cast.
+     * Left out, as no app code passes them (callers pass 9 to 16): kinds 0 (media3
+     * DefaultVideoFrameProcessor internals), 1, 2 and 6 (media3 audio/video renderer dispatch via
+     * a_2, c_2.b_2 and this$0), 3 (DefaultAudioSink's private release executor), 5 (media3 HLS
+     * playlist tracker a_2.b_2) and 7 (androidx.activity's internal back-invoker hookup).
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val processor = target as DefaultVideoFrameProcessor
-                val error = VideoFrameProcessingException.from(argument as InterruptedException)
-                processor.f.a(error)
-            }
-            1 -> {
-                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                val componentListener = dispatcher.b
-                val error = argument as AudioSink.a_2
-                componentListener.`this$0`.r.J(error)
-            }
-            2 -> {
-                val error = argument as AudioSink.a_2
-                val dispatcher = (target as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.Y0
-                val handler = dispatcher.a
-                // The error is only forwarded when a handler exists; without one it is dropped.
-                if (handler != null) handler.post(CallbackRunnable(0, dispatcher, error))
-            }
-            3 -> {
-                val track = target as AudioTrack
-                val signal = argument as ConditionVariable
-                // finally opens the signal and drops the shared count even if flush or release
-                // throws, so waiters are never left blocked.
-                try {
-                    track.flush()
-                    track.release()
-                } finally {
-                    signal.open()
-                    synchronized(DefaultAudioSink.d0) {
-                        // The last release shuts the shared executor down and clears it, so the
-                        // next user has to create a new one.
-                        if (--DefaultAudioSink.f0 == 0) {
-                            DefaultAudioSink.e0.shutdown()
-                            DefaultAudioSink.e0 = null
-                        }
-                    }
-                }
-            }
             4 -> {
                 val task = target as ImageDecodeTask
                 task.delivered = true
                 task.callback.onBitmapLoaded(argument as Bitmap, false)
-            }
-            5 -> {
-                val refresher = target as androidx.media3.exoplayer.hls.playlist.a_2.b_2
-                // Set to false before d runs, so d sees the reset state.
-                refresher.i = false
-                refresher.d(argument as Uri)
-            }
-            6 -> {
-                val player = (target as VideoEventDispatcher).listener.`this$0`
-                player.r.S(argument as androidx.media3.exoplayer.f_2)
-            }
-            7 -> {
-                val activity = target as ComponentActivity
-                activity.addObserverForBackInvoker(argument as OnBackPressedDispatcher)
             }
             8 -> {
                 val sheetDialog = argument as ContentPager

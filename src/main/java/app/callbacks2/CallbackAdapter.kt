@@ -1,24 +1,15 @@
 package app.callbacks2
 
 import android.app.Dialog
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.media3.common.VideoFrameProcessingException
-import app.callbacks4.PlayerListener as PlaybackEventListener
-import app.decoder.DecoderCounters as DecoderStats
 import app.dialogs.DialogConfirmListener
-import app.extractor.AudioStreamInfo
-import app.extractor.BinarySeeker
 import app.failure.FailureTarget
 import app.failurehandling.DefaultFailureTarget
 import app.focus.FocusListener
 import app.intent.InsetsHelper
 import app.items.ItemListener
-import app.metadata.MetadataBundle
-import app.events.ActionHolder
-import app.playerutil.PlayerUtil
 import app.res.ResourceStrings
 import app.taskapi.CompletionCallback
 import com.google.android.gms.tasks.Continuation
@@ -26,7 +17,6 @@ import app.taskapi.FailureCallback
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.my.target.g5_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
@@ -34,48 +24,20 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.OpenPinCod
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 
 // One shared callback object; kind selects which behaviour applies where an interface serves several uses.
+// Left out, as the constructions pass kinds 7 (insets) and 12: clampPosition (exoplayer's FLAC
+// binary-search seeker converter), b (myTarget g5_2/r_2.a_2), d (media3 effect j_2.a_2 error
+// relay) and invoke with its event constructor (media3/exoplayer2 listener events, S_2), with their
+// sides.
 class CallbackAdapter(
     val target: Any,
     val kind: Int
-) : androidx.media3.effect.j_2.a_2,
-    ActionHolder.ActionCallback,
-    BinarySeeker.TimestampConverter,
-    com.my.target.r_2.a_2,
-    FocusListener,
+) : FocusListener,
     androidx.core.view.OnApplyWindowInsetsListener,
     ItemListener,
     DialogConfirmListener,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     FailureCallback,
     Continuation<Any?, Any?> {
-
-    /**
-     * Secondary constructor fixes kind at 1, so invoke() later treats its argument as a
-     * PlaybackEventListener and passes this EventInfo to it; eventFlags is not kept.
-     */
-    constructor(listener: PlaybackEventListener.EventInfo, eventFlags: DecoderStats) : this(listener, 1)
-
-    override fun clampPosition(timeUs: Long): Long {
-        val chunkIndex = target as AudioStreamInfo
-        // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1]; at 44100
-        // Hz, 2,000,000 us gives sample 88200. The product is formed before the division, so a
-        // very large timeUs times sampleRate can overflow Long.
-        return PlayerUtil.constrain(timeUs * chunkIndex.sampleRate / 1000000L, 0L, chunkIndex.totalSamples - 1)
-    }
-
-    override fun b(context: Context?) {
-        val adapter = target as g5_2
-        adapter.j?.h()
-        adapter.k()
-        adapter.d.context.let { ctx ->
-            adapter.c.h(adapter.a, ctx)
-        }
-    }
-
-    override fun d(e: VideoFrameProcessingException) {
-        val coroutine = target as FrameErrorHandler
-        coroutine.handle(e)
-    }
 
     override fun onFocusChanged(hasFocus: Boolean) {
         val fragment = target as com.zaldadex.upgradelib.helper.a_2
@@ -125,22 +87,6 @@ class CallbackAdapter(
         // The label view becomes the tab's custom view, and the tab's view is refreshed so it
         // picks up the new label.
         tab.setCustomView(textView)
-    }
-
-    override fun invoke(item: Any?) {
-        // Kind 1 comes from the secondary constructor; every other kind takes the metadata path,
-        // so an unexpected kind value never fails here.
-        when (kind) {
-            1 -> {
-                val player = item as PlaybackEventListener
-                player.onEvent(target as PlaybackEventListener.EventInfo)
-            }
-
-            else -> {
-                val player = item as com.google.android.exoplayer2.S_2
-                player.N(target as MetadataBundle)
-            }
-        }
     }
 
     override fun onFailure(exception: Exception) {

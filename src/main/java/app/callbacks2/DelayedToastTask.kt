@@ -3,15 +3,10 @@ package app.callbacks2
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
-import android.widget.ProgressBar
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.common.util.GlUtil
-import androidx.media3.exoplayer.ExoPlaybackException
 import com.lanbetec.photoeditor.RealPhotoEditor
 import app.adsdk.EnvironmentDataProvider
 import app.callbacks.CallbackDispatcher
 import app.stats.AppSession
-import app.stats.GeneralUtils
 import app.misc.AppEventBus
 import events.RecycleBinChangedEvent
 import app.deferred.MediaDatabase
@@ -19,16 +14,11 @@ import app.dialogs.FreeSpaceDialogHelper
 import app.analytics.AnalyticsConstants
 import app.lambda.ActionInvoker
 import app.guide.MediaGuidePresenter
-import app.mediautil.Logger2
-import app.mediautil.MediaUtil
 import app.render.VideoFrameRenderer
 import app.render.RenderListener
-import app.legacyplayer.LegacyVideoEventRelay
-import app.legacyutil.LegacyMediaUtil
 import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -40,13 +30,15 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.InputStreamReader
-import java.lang.ref.WeakReference
-import java.util.Arrays
 import java.util.Locale
 
 /**
  * Runs one of several unrelated callbacks chosen by kind. Each branch casts target and argument to
  * its own types, so a mismatched pair throws ClassCastException.
+ * Left out, as no app code passes them (callers pass 9, 11, 14): kinds 0 (media3 effect h_2), 1
+ * (media3 audio renderer dispatcher a_2), 3 (myTarget banner internals F_2/Y_2/k_2), 5 (ExoPlayerImpl
+ * playback-info update, y_2/D_2), 6 (ExoPlayer's PlayerMessage delivery, S_2), 13 (exoplayer2 HLS
+ * playlist tracker a_2.b_2) and the old else branch (legacy video listener dispatch via this$0).
  */
 class DelayedToastTask(
     val kind: Int,
@@ -56,143 +48,13 @@ class DelayedToastTask(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val handler = target as androidx.media3.effect.h_2
-                handler.k.onError(
-                    VideoFrameProcessingException.from(
-                        argument as GlUtil.GlException
-                    )
-                )
-            }
-
-            1 -> {
-                val renderer = target as androidx.media3.exoplayer.audio.a_2
-                val listener = argument as androidx.media3.exoplayer.f_2
-                // The empty block acquires and releases the listener's monitor. Writes another
-                // thread made under that lock are therefore visible before the listener is used.
-                synchronized(listener) {
-                }
-                val componentListener = renderer.b
-                val sdkInt = MediaUtil.sdkInt
-                componentListener.`this$0`.r.c0(listener)
-            }
-
             2 -> {
                 (target as VideoFrameRenderer.FrameCallback)
                 val callback = argument as RenderListener
                 callback.onStreamEnded()
             }
 
-            3 -> {
-                val bannerPresenter = target as com.my.target.F_2
-                val view = bannerPresenter.g
-                val context = view.context
-                val trackingState = bannerPresenter.a
-                val viewTracker = com.my.target.Y_2.a(trackingState, 1, null, context)
-                bannerPresenter.f = viewTracker
-                bannerPresenter.d = WeakReference(view)
-                (argument as ProgressBar).visibility = 8
-                view.visibility = 0
-                val previousTracker = bannerPresenter.b
-                // Any earlier tracker is stopped before the new one replaces it.
-                if (previousTracker != null) {
-                    previousTracker.f()
-                }
-                val tracker = com.my.target.k_2(
-                    trackingState.viewability,
-                    trackingState.stats,
-                    true
-                )
-                bannerPresenter.b = tracker
-                // The new tracker is attached to the view only while flag i is set.
-                if (bannerPresenter.i) {
-                    tracker.d(view)
-                }
-            }
-
             4 -> checkRootAccess()
-
-            5 -> {
-                val y = target as androidx.media3.exoplayer.y_2
-                val result = argument as androidx.media3.exoplayer.D_2.d_2
-
-                // Subtracts the number of updates this result acknowledges. The new state is
-                // applied only once the count reaches zero. For example, D=3 and c=2 leaves 1 and
-                // defers.
-                y.D -= result.c
-
-                val pendingUpdatesRemaining = y.D
-
-                var positionDiscontinuity = false
-                // The discontinuity flag and value are kept in E and F across partial results. The
-                // final result consumes them, and F is cleared below.
-                if (result.d) {
-                    y.E = result.e
-                    y.F = true
-                }
-
-                if (pendingUpdatesRemaining == 0) {
-                    val newTimeline = result.b.a
-                    if (!y.c0.a.p() && newTimeline.p()) {
-                        // Reset the masking values when the new timeline is empty
-                        y.d0 = -1
-                        y.e0 = 0L
-                    }
-                    if (!newTimeline.p()) {
-                        val timelines = (newTimeline as androidx.media3.exoplayer.U)
-                        val timelineChildren = Arrays.asList(*timelines.i)
-                        // Child timelines map by index onto the holders in y.o. A size mismatch
-                        // fails this state check.
-                        GeneralUtils.ensureState(
-                            timelineChildren.size == y.o.size
-                        )
-                        for (i in 0 until timelineChildren.size) {
-                            val arrayList = y.o[i] as androidx.media3.exoplayer.y_2.d_2
-                            arrayList.b =
-                                timelineChildren[i] as androidx.media3.common.B_2
-                        }
-                    }
-                    // This value, Long.MIN_VALUE + 1, is passed on unchanged when no discontinuity
-                    // is reported.
-                    var positionDiscontinuity2: Long = -9223372036854775807L
-                    if (y.F) {
-                        // Report the position from the new timeline
-                        val newPeriodId = result.b.b
-                        val oldPeriodId = y.c0.b
-                        val positionDiscontinuity3 =
-                            newPeriodId != oldPeriodId || result.b.d != y.c0.s
-                        positionDiscontinuity = positionDiscontinuity3
-                        if (positionDiscontinuity3) {
-                            // An empty timeline, or a period id whose c() is true, passes the raw
-                            // position through unadjusted.
-                            if (!newTimeline.p() && !result.b.b.c()) {
-                                val windowPositionBase = result.b.d
-                                val newPeriodUid = result.b.b.a
-                                val period = y.n
-                                newTimeline.g(newPeriodUid, period)
-                                // The period offset is added to the base. For example, 2_000_000 +
-                                // 500_000 gives 2_500_000.
-                                val windowPositionUs = windowPositionBase + period.e
-                                positionDiscontinuity2 = windowPositionUs
-                            } else {
-                                positionDiscontinuity2 = result.b.d
-                            }
-                        }
-                    }
-                    y.F = false
-                    // Called for every completed batch, including when no discontinuity was found.
-                    y.P(
-                        result.b,
-                        1,
-                        positionDiscontinuity,
-                        y.E,
-                        positionDiscontinuity2,
-                        -1
-                    )
-                }
-            }
-
-            6 -> deliverMessage()
 
             7 -> {
                 val photoEditorView = target as RealPhotoEditor
@@ -324,26 +186,12 @@ class DelayedToastTask(
                 }
             }
 
-            13 -> {
-                val builder = target as com.google.android.exoplayer2.source.hls.playlist.a_2.b_2
-                // The flag is cleared before b() receives the uri.
-                builder.i = false
-                builder.b(argument as Uri?)
-            }
-
             14 -> {
                 val callback = target as ActionInvoker
                 val uri = argument as Uri?
                 callback.invoke(false, uri)
             }
 
-            else -> {
-                val m = target as LegacyVideoEventRelay
-                val sdkInt = LegacyMediaUtil.sdkInt
-                val componentListener = m.listener
-                val exception = argument as Exception?
-                componentListener.`this$0`.r.x(exception)
-            }
         }
     }
 
@@ -459,33 +307,6 @@ class DelayedToastTask(
         // that use the same lock.
         synchronized(handler) {
             map.put("rooted", if (isRooted) "1" else "0")
-        }
-    }
-
-    private fun deliverMessage() {
-        val message = argument as androidx.media3.exoplayer.S_2
-        try {
-            // The empty block gives memory visibility of the message fields written under its
-            // lock.
-            synchronized(message) {
-            }
-            try {
-                val target = message.a
-                val what = message.d
-                val obj = message.e
-                target.k(what, obj)
-            } finally {
-                // Runs in finally so the message is marked even when delivery throws.
-                message.b(true)
-            }
-        } catch (e: ExoPlaybackException) {
-            Logger2.d(
-                "ExoPlayerImplInternal",
-                "Unexpected error delivering message on external thread.",
-                e
-            )
-            // After logging, playback errors are rethrown unchecked and propagate out of run().
-            throw RuntimeException(e)
         }
     }
 }

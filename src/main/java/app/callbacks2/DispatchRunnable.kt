@@ -5,26 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Trace
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.emoji2.text.m_2
-import androidx.emoji2.text.n_2
-import androidx.media3.effect.f_2
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.media3.exoplayer.source.o_2
 import app.dispatch6.DebounceScheduler
 import com.lanbetec.photoeditor.adjust.localAdjust.LocalAdjustView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
 import com.lanbetec.photoeditor.util.BitmapCacheHelper
-import com.google.android.exoplayer2.source.k_2
 import extensions.isAlive
-import fonts.FontFiles
-import fonts.TypefaceFactory
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -47,6 +38,9 @@ import java.util.Objects
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].
+ * Left out, as no app code passes them: kinds 0 (media3 effect internals f_2), 1 (DefaultAudioSink
+ * private fields), 2 (media3 source internals o_2), 8 (emoji2's font-request loader m_2/n_2) and 12
+ * (exoplayer2 source internals k_2).
  */
 class DispatchRunnable(
     @JvmField val target: Any,
@@ -66,25 +60,6 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val program = target as f_2
-                val queue = FluxTrackQueue(program, 1)
-                program.a.e(queue)
-            }
-            1 -> {
-                val sink = target as DefaultAudioSink
-                // Only a pending value of at least 300,000 sets the flag and resets the counter to
-                // zero; smaller values are left to keep growing until a later run.
-                if (sink.k0 >= 300_000L) {
-                    sink.s.`this$0`.i1 = true
-                    sink.k0 = 0L
-                }
-            }
-
-            2 -> {
-                val source = target as o_2
-                source.Y = true
-            }
             3 -> {
                 val output = target as TextureOutput
                 val surface = output.surface
@@ -136,59 +111,6 @@ class DispatchRunnable(
                     0
                 )
             }
-            8 -> {
-                val loader = target as m_2.b_2
-                // Returns early when no callback is set; the check holds the d lock so it cannot
-                // race with code that clears h under the same lock.
-                synchronized(loader.d) {
-                    if (loader.h == null) return
-                }
-
-                try {
-                    val fn = loader.d()
-                    val result = fn.status
-                    if (result == 2) {
-                        synchronized(loader.d) {}
-                    }
-                    if (result != 0) {
-                        throw RuntimeException("fetchFonts result is not OK. ($result)")
-                    }
-                    val rs: n_2
-                    // Each beginSection is paired with an endSection in a finally block, so the
-                    // trace sections stay balanced even when building the typeface throws.
-                    Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                    try {
-                        val context = loader.a
-                        val fontInfoArr = arrayOf(fn)
-                        val typeface = TypefaceFactory.instance.buildTypeface(context, fontInfoArr, 0)
-                        val byteBuffer = FontFiles.mapFile(loader.a, fn.path)
-                        if (byteBuffer == null || typeface == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            rs = n_2(typeface, Logger2.readMetadata(byteBuffer))
-                        } finally {
-                            Trace.endSection()
-                        }
-                    } finally {
-                        Trace.endSection()
-                    }
-                    // The result is delivered under the d lock and through a null-safe call, so a
-                    // callback cleared while the font was loading is skipped.
-                    synchronized(loader.d) {
-                        loader.h?.b(rs)
-                    }
-                    // b() runs on both the success path and the failure path.
-                    loader.b()
-                } catch (t: Throwable) {
-                    synchronized(loader.d) {
-                        loader.h?.a(t)
-                    }
-                    loader.b()
-                }
-            }
-
             9    -> {
                 val ctx = target as LocalAdjustView
                 val size = ctx.iconSize
@@ -227,10 +149,6 @@ class DispatchRunnable(
             11-> {
                 val ruler = target as ScrollRulerView
                 ruler.scrollStateFlow.value = false
-            }
-            12-> {
-                val mediaSource = target as k_2
-                mediaSource.W = true
             }
             // Kind 13 invokes the callback with false; any kind not listed here invokes it with
             // true.

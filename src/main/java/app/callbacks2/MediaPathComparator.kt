@@ -8,18 +8,14 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.collection.LongSparseArray
-import androidx.compose.ui.layout.Placeable
-import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.holder.AppHolder
 import cleanup.overview.CleanOverviewItem
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.ga.editor.basecommon.remote.HttpManager
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.drawing.DrawingController
-import com.lanbetec.photoeditor.view.IndexedCallback
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
@@ -48,12 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileMana
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditMediaDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import app.util3.AppHelpers
-import io.ktor.client.plugins.HttpRequestRetryConfig
-import io.ktor.util.logging.KtorSimpleLogger
-import io.ktor.utils.io.ByteChannel
 import java.util.ArrayList
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.cancel
 import kotlinx.serialization.descriptors.SerialDescriptor
 import logging.DebugLog
 import player.XPlayer
@@ -61,11 +52,12 @@ import app.dispatch6.TaskRunner
 import storage.FileWriter
 import app.task.TaskRunnable
 
-// Case 25 copies ktor's HttpRequestLifecycle engine-job handler; it logs under ktor's own logger name.
-private val LOGGER = KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
-
 /**
  * Shared callback whose behaviour is selected by [caseId]; [target] is the object the selected case works on.
+ * Left out, as no app code passes them (callers pass 20 and 22): cases 4 (Room's RoomSQLiteQuery
+ * binding internals), 5 (Compose's Placeable.PlacementScope internals), 7 and 8 (Moloco SDK / ktor
+ * internals), 25 and 26 (ktor's engine-job and byte-channel internals) and 27 (the Kotlin stdlib's
+ * internal MatcherMatchResult group lookup).
  */
 class MediaPathComparator(
         val target: Any?,
@@ -212,56 +204,10 @@ class MediaPathComparator(
                 }
                 Unit
             }
-            4 -> {
-                val statement = p1 as SQLiteStatement
-                val bindings = target as RoomSQLiteQuery
-                val _argCount: Int = bindings.argCount
-                // binding types: 1 null, 2 long, 3 double, 4 text, 5 blob
-                for (_index in 1.._argCount) {
-                    val _bindingType: Int = bindings.bindingTypes[_index]
-                    // A binding type outside 1..5 binds nothing for that index.
-                    when (_bindingType) {
-                        1 -> statement.bindNull(_index)
-                        2 -> statement.bindLong(_index, bindings.longBindings[_index])
-                        3 -> statement.bindDouble(_index, bindings.doubleBindings[_index])
-                        // A null text or blob value for a slot marked text or blob throws instead
-                        // of binding null.
-                        4 -> statement.bindText(_index, bindings.stringBindings[_index] ?: throw IllegalArgumentException("Required value was null."))
-                        5 -> statement.bindBlob(_index, bindings.blobBindings[_index] ?: throw IllegalArgumentException("Required value was null."))
-                    }
-                }
-                Unit
-            }
-            5 -> {
-                val scope = p1 as Placeable.PlacementScope
-                val placeable = target as Placeable
-                // The placeable is placed at offset 0, 0 within the scope.
-                Placeable.PlacementScope.d(scope, placeable, 0, 0)
-                Unit
-            }
             6 -> {
                 val e = target as Exception
                 val callBack = p1 as HttpManager.DownloadCallBack
                 HttpManager.notifyDownloadFailed(e, callBack)
-            }
-            7 -> {
-                val config = p1 as HttpRequestRetryConfig
-                val innerCallback = com.moloco.sdk.publisher.c_2(1)
-                config.c = com.moloco.sdk.publisher.e_2(innerCallback, 7)
-                config.b = io.ktor.client.plugins.v_2(true)
-                val requestCallback = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k_2(1)
-                config.f = 10
-                config.a = requestCallback
-                val source = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.b_2
-                config.e = IndexedCallback(source, 1)
-                Unit
-            }
-            8 -> {
-                // The argument is only cast. The same page loads whatever string is passed.
-                p1 as String
-                val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.G_2
-                renderer.a("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
-                Unit
             }
             9 -> {
                 // The view is only cast and is not used. A non-View argument throws
@@ -524,47 +470,6 @@ class MediaPathComparator(
                     fragment.refreshList()
                 }
                 Unit
-            }
-            25 -> {
-                val cause = p1 as Throwable?
-                val job = target as CompletableJob
-                // A failed engine job cancels with the failure as the cause. A normal completion
-                // calls job.h() instead.
-                if (cause != null) {
-                    LOGGER.trace("Cancelling request because engine Job failed with error: $cause")
-                    job.cancel("Engine failed", cause)
-                } else {
-                    LOGGER.trace("Cancelling request because engine Job completed")
-                    job.complete()
-                }
-                Unit
-            }
-            26 -> {
-                val cause = p1 as Throwable?
-                if (cause != null) {
-                    val channel = target as ByteChannel
-                    if (!channel.h()) {
-                        channel.b(cause)
-                    }
-                }
-                Unit
-            }
-            27 -> {
-                val intValue = p1 as Int
-                val matchResult = (target as MatcherMatchResult.b).`this$0`
-                val matcher = matchResult.matcher
-                // For a group that took no part in the match, java.util.regex.Matcher returns -1
-                // from start and end. The range then starts below 0, and null is returned instead
-                // of a MatchGroup.
-                val range = matcher.start(intValue) until matcher.end(intValue)
-                if (range.first >= 0) {
-                    MatchGroup(
-                        matchResult.matcher.group(intValue),
-                        range
-                    )
-                } else {
-                    null
-                }
             }
             else -> {
                 val it = p1 as Float

@@ -3,18 +3,12 @@ package app.callbacks2
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import android.text.TextUtils
-import androidx.media3.common.VideoFrameProcessingException
 import app.callbacks4.CallbackDispatcher
 import app.deferred.UiTask
 import app.dialogs.FreeSpaceDialogHelper
 import app.intent.ActivityHelper
-import app.tasks.VideoEventDispatcher
 import app.ui.adapters.PagerPosition
-import audioevents.AudioEventDispatcher
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
-import androidx.media3.exoplayer.DecoderCounters
-import executors.ScheduledTaskFuture
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
@@ -34,66 +28,19 @@ class TaggedRunnable(
     /**
      * Each kind expects its own concrete types for target and argument; a mismatch fails with
      * ClassCastException at the cast, not earlier.
+     * Left out, as no app code passes them (callers pass 8, 9, 10, 11): kinds 0 and 1 (media3
+     * effect internals c_2/o_2), 2, 3 and 5 (media3 audio/video renderer dispatch via a_2 and
+     * this$0), 6 (myTarget's MRAID expand handler j0.c_2), 7 (media3 HLS loader internals l_2/h_2)
+     * and the old else branch (a scheduled-future completer's internal this$0).
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val shaderProgram = target as androidx.media3.effect.c_2
-                shaderProgram.d.d(VideoFrameProcessingException.from(argument as Exception))
-            }
-            1 -> {
-                // The task runs on the calling thread; any Exception it throws goes to the
-                // executor's b instead of escaping run().
-                val task = argument as ThrowingTask
-                val executor = target as androidx.media3.effect.o_2
-                try {
-                    task.run()
-                } catch (e: Exception) {
-                    executor.b(e)
-                }
-            }
-            2 -> {
-                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                val componentListener = dispatcher.b
-                val error = argument as Exception
-                componentListener.`this$0`.r.q(error)
-            }
-            3 -> {
-                val dispatcher = target as AudioEventDispatcher
-                val player = dispatcher.listener.`this$0`
-                val counter = argument as DecoderCounters
-                player.r.h(counter)
-            }
             4 -> {
                 val task = target as ImageLoadTask
                 // Set before the callback so the task already reads as delivered if the callback
                 // checks it.
                 task.delivered = true
                 task.callback.onBitmapLoaded(argument as Bitmap, false)
-            }
-            5 -> {
-                val dispatcher = target as VideoEventDispatcher
-                val key = argument as String
-                dispatcher.listener.`this$0`.r.c(key)
-            }
-            6 -> {
-                val expandHandler = target as com.my.target.j0.c_2
-                val url = argument as String?
-                val empty = TextUtils.isEmpty(url)
-                val bridge = expandHandler.a
-                // TextUtils.isEmpty treats both null and "" as empty, so a null url reports the
-                // failure and dismisses instead of reaching k.
-                if (!empty) {
-                    bridge.k(url)
-                } else {
-                    bridge.g("expand", "Failed to handling mraid")
-                    expandHandler.d.dismiss()
-                }
-            }
-            7 -> {
-                val loader = target as androidx.media3.exoplayer.hls.l_2
-                val chunk = argument as androidx.media3.exoplayer.hls.h_2
-                loader.c.`this$0`.b.d.get(chunk.m).c(true)
             }
             8 -> {
                 val binding = target as EditorFixRangePanelBinding
@@ -151,14 +98,6 @@ class TaggedRunnable(
                 activity.optionsDialog!!.actionListener = CallbackDispatcher(activity, 12)
             }
             12 -> (target as (Context) -> Unit).invoke(argument as Context)
-            else -> {
-                val runnable = target as Runnable
-                try {
-                    runnable.run()
-                } catch (e: Exception) {
-                    (argument as ScheduledTaskFuture.Completer).`this$0`.setFailure(e)
-                }
-            }
         }
     }
 

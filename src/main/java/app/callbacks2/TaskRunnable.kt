@@ -2,31 +2,20 @@ package app.callbacks2
 
 import android.content.ContentValues
 import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.opengl.GLES20
 import android.provider.MediaStore
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.effect.DefaultVideoFrameProcessor
-import app.audioevents.AudioEventRelay
 import app.stats.AppSession
-import app.decoder.DecoderCounters as DecoderStats
 import app.deferred.UiTask
 import app.util3.DensityUtil
-import app.extractor.SeekPoints
 import app.gl.BitmapTextureFilter
 import app.gl.GlTextures
 import app.intent.MediaUtils
-import app.mediautil.MediaUtil
 import app.playerstate.IntSink
 import app.playerutil.IntSource
-import app.playerutil.PlayerUtil
-import app.renderevents.RendererEventRelay
 import app.taskapi.CompletionCallback
-import app.videoevents.VideoEventRelay
-import app.videosurface.SurfaceTextureListener
 import app.work.ResultProducer
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
@@ -39,7 +28,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
-import java.util.concurrent.CountDownLatch
 
 // One shared runnable; kind selects which of the deferred tasks runs.
 class TaskRunnable(
@@ -50,25 +38,13 @@ class TaskRunnable(
 
     override fun run() {
         when (kind) {
-            // Kind selects one deferred task; any kind outside 0..18 is handled as a renderer
-            // decoder-stats event.
-            0 -> {
-                val processor = first as DefaultVideoFrameProcessor
-                processor.javaClass
-                val state = second as DefaultVideoFrameProcessor.a_2
-                val state2 = state.a
-            }
-
-            1 -> {
-                val blockingEffect = first as androidx.media3.effect.f_2
-                val latch = second as CountDownLatch
-                blockingEffect.javaClass
-                val command = ColorClickListener(blockingEffect, latch)
-                // The listener holds the latch, so whoever waits on it is released only after the
-                // command runs on the effect's executor.
-                blockingEffect.a.e(command)
-            }
-
+            // Kind selects one deferred task; any kind not listed does nothing. Left out, as no
+            // app code passes them (callers pass 10, 15, 16, 18): kinds 0 and 1 (media3
+            // DefaultVideoFrameProcessor/effect internals), 3, 4 and 5 (media3 audio/video
+            // renderer dispatch via a_2 and this$0), 6 (media3's GL surface texture swap), 9
+            // (exoplayer2 progressive media period internals, k_2), 8 (Room's internal x_2
+            // lock release) and the old else branch
+            // (renderer decoder-stats dispatch via this$0).
             2 -> {
                 val access0 = first as Bitmap
                 if (GlTextures.isUsable(access0)) {
@@ -83,51 +59,6 @@ class TaskRunnable(
                 }
             }
 
-            3 -> {
-                val access0 = first as androidx.media3.exoplayer.audio.a_2
-                access0.javaClass
-                val access = MediaUtil.sdkInt
-                access0.b.`this$0`.r.P(second as androidx.media3.exoplayer.f_2)
-            }
-
-            4 -> {
-                val access0 = first as AudioEventRelay
-                access0.javaClass
-                val access = PlayerUtil.sdkInt
-                access0.listener.`this$0`.r.l(second as String)
-            }
-
-            5 -> {
-                val access0 = first as VideoEventRelay
-                access0.javaClass
-                val access = MediaUtil.sdkInt
-                access0.listener.`this$0`.r.x(second as Exception)
-            }
-
-            6 -> {
-                val access0 = first as SurfaceTextureListener
-                val access = access0.surfaceTexture
-                val access2 = access0.surface
-                val texture = second as SurfaceTexture
-                // The new surface is built and handed to all consumers before the old texture and
-                // surface are released, so no consumer is left holding a released surface.
-                val surface = Surface(texture)
-                access0.surfaceTexture = texture
-                access0.surface = surface
-                val iterator = access0.consumers.iterator()
-                while (iterator.hasNext()) {
-                    val item = iterator.next()
-                    item.onSurface(surface)
-                }
-                // Old values may be null on the first call, which is why each release is guarded.
-                if (access != null) {
-                    access.release()
-                }
-                if (access2 != null) {
-                    access2.release()
-                }
-            }
-
             7 -> {
                 val access = second as CompletionCallback
                 val access2 = first as ResultProducer
@@ -137,39 +68,6 @@ class TaskRunnable(
                     access.setResult(access2.produce())
                 } catch (access3: Exception) {
                     access.setError(access3)
-                }
-            }
-
-            8 -> {
-                val runnable = first as Runnable
-                val lockReleaser = second as androidx.room.x_2
-                try {
-                    runnable.run()
-                } finally {
-                    // The lock is released in finally, so it is freed even when the wrapped
-                    // runnable throws.
-                    lockReleaser.a()
-                }
-            }
-
-            9 -> {
-                val source = first as com.google.android.exoplayer2.source.k_2
-                val headers = source.s
-                val seekPoints = second as SeekPoints
-                // Seek points are used only while headers is null; otherwise seeking is turned off
-                // with an unset duration.
-                source.B = if (headers == null) seekPoints else SeekPoints.NoSeeking(-9223372036854775807L)
-                source.C = seekPoints.durationUs()
-                // -9223372036854775807L marks an unset time
-                val unknownDuration = !source.W && seekPoints.durationUs() == -9223372036854775807L
-                source.D = unknownDuration
-                // An unknown duration that is not already flagged gives mode 7; in every other
-                // case the mode is 1.
-                source.E = if (unknownDuration) 7 else 1
-                source.g.y(source.C, seekPoints.isSeekable(), source.D)
-                if (!source.y) {
-                    // The follow-up step runs only if the flag is not yet set.
-                    source.z()
                 }
             }
 
@@ -267,12 +165,6 @@ class TaskRunnable(
                 }
             }
 
-            else -> {
-                val access = first as RendererEventRelay
-                access.javaClass
-                val access2 = PlayerUtil.sdkInt
-                access.listener.`this$0`.r.U(second as DecoderStats)
-            }
         }
     }
 }

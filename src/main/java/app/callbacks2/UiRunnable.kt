@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import android.app.Activity
-import android.app.job.JobParameters
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -11,8 +10,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ListPopupWindow
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.VideoFrameProcessingException
 import app.actions.ResolveRequest
 import app.actions.UrlResolver
 import app.dialogs.DialogBase
@@ -21,12 +18,6 @@ import app.email.ImageSelectView
 import app.email.ShowAnimationListener
 import app.intent.ViewUtils
 import app.story5.SignatureBatch
-import app.tasks.VideoSinkProvider
-import audioevents.AudioEventDispatcher
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.firebase.messaging.FirebaseMessaging
-import completion.CompletionCallback
-import androidx.media3.exoplayer.DecoderCounters
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import popups.PopupController
@@ -42,19 +33,12 @@ class UiRunnable(
      * Each kind expects its own concrete types for target and argument; a mismatch fails with
      * ClassCastException at the cast.
      */
+    // Left out, as no app code passes them (callers pass 2, 3, 8, 9, 10, 12): kinds 0 (media3's
+    // video-sink error relay), 1 (media3 audio dispatch via this$0), 4 (FirebaseMessaging's token
+    // fetch internals), 5 (androidx lifecycle's internal DispatchQueue) and the old else branch
+    // (datatransport's JobInfoSchedulerService completion).
     override fun run() {
         when (kind) {
-            0 -> ((target as VideoErrorRelay).renderer.sinkProvider as VideoSinkProvider).listeners.forEach { listener: VideoSinkProvider.Listener ->
-                listener.onError(argument as VideoFrameProcessingException)
-            }
-            1 -> {
-                val dispatcher = target as AudioEventDispatcher
-                val counter = argument as DecoderCounters
-                // Entering and leaving the lock on the counter makes writes made under that lock
-                // on another thread visible here before it is read.
-                synchronized(counter) {}
-                dispatcher.listener.`this$0`.r.H(counter)
-            }
             2 -> {
                 // Focusability is restored before requestFocus, since an unfocusable view cannot
                 // take focus or the soft keyboard.
@@ -88,18 +72,6 @@ class UiRunnable(
                     request.pendingResolve = null
                 }
             }
-            4 -> {
-                val completion = argument as CompletionCallback
-                val messaging = target as FirebaseMessaging
-                // Failures from a() reach the callback through fail, so the completion always
-                // receives exactly one outcome.
-                try {
-                    completion.complete(messaging.a())
-                } catch (error: Exception) {
-                    completion.fail(error)
-                }
-            }
-            5 -> DispatchQueue.a(target as DispatchQueue, argument as Runnable)
             6 -> {
                 val controller = target as PopupController
                 controller.popup = PopupController.createPopup(controller, controller, true)
@@ -181,11 +153,6 @@ class UiRunnable(
                         startAnimation(anim)
                         anim.setAnimationListener(ShowAnimationListener(this))
                     }
-            }
-            else -> {
-                val service = target as JobInfoSchedulerService
-                // False tells the scheduler the job finished and does not need rescheduling.
-                service.jobFinished(argument as JobParameters, false)
             }
         }
     }

@@ -1,19 +1,15 @@
 package app.callbacks3
 
-import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter as BindingAdapter
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`a$c`
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a0_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`h$c`
 import functions.BiFunction
-import functions.Callback0
-import androidx.compose.ui.geometry.Offset as PairOffset
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import palette.PaletteModel
-import recompose.ChangedFlags
 
 // 按 kind 分派的双参数回调，first/second 为各回调捕获的对象
+// Left out, as the one construction passes kind 0: kinds 1, 2 and 3 (Moloco SDK's VAST Compose
+// renderer internals, companion g_2 / linear i_2 / j_2.a_2 over Compose g_2) with the constructor
+// that built kind 3. Any other kind returns Unit.
 class ClickActionInvoker : BiFunction {
 
     @JvmField
@@ -29,20 +25,6 @@ class ClickActionInvoker : BiFunction {
         this.kind = kind
         this.first = first
         this.second = second
-    }
-
-    /**
-     * The kind argument is not stored; this constructor always sets kind 3, which takes the else
-     * branch.
-     */
-    constructor(
-        state: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.j_2.a_2,
-        element: androidx.compose.ui.g_2,
-        kind: Int
-    ) {
-        this.kind = 3
-        this.first = state
-        this.second = element
     }
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
@@ -73,37 +55,7 @@ class ClickActionInvoker : BiFunction {
                 return Unit
             }
 
-            1 -> {
-                return `a$c`.a(
-                    this.first as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g_2,
-                    this.second as Callback0<*>,
-                    p0 as PairOffset,
-                    p1 as PairOffset
-                )
-            }
-
-            2 -> {
-                return `h$c`.a(
-                    this.first as Callback0<*>,
-                    this.second as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.i_2,
-                    p0 as PairOffset,
-                    p1 as PairOffset
-                )
-            }
-
-            else -> {
-                // Only this branch returns Unit.INSTANCE itself; kinds 1 and 2 return their
-                // callee's result.
-                val composer = p0 as Composer
-                val flags = ChangedFlags.update(1)
-                a0_2.a(
-                    this.first as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.j_2.a_2,
-                    this.second as androidx.compose.ui.g_2,
-                    composer,
-                    flags
-                )
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

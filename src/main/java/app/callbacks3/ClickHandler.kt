@@ -55,6 +55,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 // Shared click listener; kind selects which target and action handle the click.
+// The old else branch (exoplayer2 UI's styled-controls text-track reset, d_2.a_2 via this$0$) is left
+// out: the callers of this class pass 0 to 19 only.
 class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
@@ -212,17 +214,6 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             19 -> {
                 Xg.e(target as FilterPredicate, view)
-            }
-            else -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val player = holder.`this$0$`.h0
-                if (player != null) {
-                    val parameters = player.z()
-                        .a().b(1).f(1).a()
-                    player.s(parameters)
-                    holder.`this$0$`.f.b[1] = holder.`this$0$`.resources.getString(R.string.aiOption)
-                    holder.`this$0$`.k.dismiss()
-                }
             }
         }
     }

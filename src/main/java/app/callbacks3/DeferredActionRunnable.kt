@@ -3,15 +3,11 @@ package app.callbacks3
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Rect
-import android.os.Build
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ComputableLiveData
 import app.actions.AppCacheStore
 import app.actions.BackgroundWorker
 import utils.DensityUtils
@@ -20,18 +16,12 @@ import app.dialogs.SlideDownAction
 import app.erase.EraseImageView
 import app.items.PlayListView
 import app.tasks2.PanelController
-import cloudrpc.BundleRequest
-import cloudrpc.MessengerClient
 import ui.animated.PixelPickerView
 import colorpicker.ColorViewBase
 import colorpicker.HideAnimatorListener
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.FirebaseMessaging
 import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
 import com.bramerel.edit.collage.collage.CollageGuidePagerAdapter
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
@@ -53,20 +43,19 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragme
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback
 import kotlin.jvm.internal.Ref
-import measurement.ReceiverCallback
 import np.NPFog
 import prefs.PreferenceStore
-import pushsupport.BaseImageSticker
-import pushsupport.ProxyNotificationSetup
-import pushsupport.ProxyPrefs
-import pushsupport.ProxyRetentionSaver
 import scanning.MediaScanTask
 import viewutil.ViewHider
-import java.io.IOException
 
 /**
  * Runnable whose action is selected by [kind] and applied to [target].
  */
+// Left out, as no app code passes them (callers pass 1, 7, 11, 12, 19, 21, 24, 25, 27): kinds 2
+// (Firebase Installations a_2), 5 (FirebaseMessaging's proxy-retention sync), 6 (a Firebase
+// Messaging pending-request completion), 8 (androidx.activity l_2), 9 (ComputableLiveData
+// internals), 26 (exoplayer2 SsMediaSource internals) and the old else branch (AppCompat Toolbar
+// internals). stickySyn's obfuscated RecycledViewPool.a() is the served clear().
 class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
 
     override fun run() {
@@ -82,7 +71,6 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 holder.listeners.flush()
             }
             1 -> fn(target as EraseImageView)
-            2 -> (target as com.google.firebase.installations.a_2).c()
             3 -> {
                 val banner = target as com.my.target.u_2
                 val views = arrayOf<View>(banner.j)
@@ -98,50 +86,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 activity.javaClass
                 AppCacheStore.backgroundExecutor.execute(MediaScanTask(activity, 3))
             }
-            5 -> {
-                val messaging = target as FirebaseMessaging
-                val context = messaging.c
-                ProxyNotificationSetup.initialize(context)
-                val autoInitEnabled = messaging.g()
-                // The proxy-retention setting is only synced on API 29 and later.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    val sharedPreferences = ProxyPrefs.get(context)
-                    // The RPC is made only when no value is stored yet or the stored value differs
-                    // from the current auto-init state, so repeated runs with an unchanged state
-                    // send nothing.
-                    if (!sharedPreferences.contains("proxy_retention") ||
-                        sharedPreferences.getBoolean("proxy_retention", false) != autoInitEnabled
-                    ) {
-                        val rpc = messaging.d.rpc
-                        val task: Task<*>
-                        // A service whose version code is below 241100000 gets an immediate
-                        // SERVICE_NOT_AVAILABLE failure instead of a request.
-                        if (rpc.metadata.versionCode() >= 241100000) {
-                            val bundle = Bundle()
-                            bundle.putBoolean("proxy_retention", autoInitEnabled)
-                            val taskManager = MessengerClient.getInstance(rpc.context)
-                            // Request ids are taken under the client lock so that concurrent
-                            // senders never reuse an id.
-                            val requestId = synchronized(taskManager) {
-                                taskManager.nextRequestId++
-                            }
-                            task = taskManager.send(BundleRequest(requestId, 4, bundle))
-                        } else {
-                            task = Tasks.forException<Any?>(IOException("SERVICE_NOT_AVAILABLE"))
-                        }
-                        // ProxyRetentionSaver is given the value that was sent, so the stored
-                        // preference records what was actually requested.
-                        task.f(ReceiverCallback(), ProxyRetentionSaver(context, autoInitEnabled))
-                    }
-                }
-                // Auto-init is checked again here, separately from the value used for the proxy
-                // sync above.
-                if (messaging.g()) messaging.e()
-            }
-            6 -> (target as BaseImageSticker.PendingRequest).let { it.intent.action; it.completion.d(null) }
             7 -> (target as PanelController.Callback).outer.isBusy = false
-            8 -> androidx.activity.l_2.c(target as androidx.activity.l_2)
-            9 -> ComputableLiveData.a(target as ComputableLiveData<*>)
             10 -> S3DownloadFileTask.startDownload(target as S3DownloadFileTask)
             11 -> {
                 val adapter = target as CollageGuidePagerAdapter
@@ -294,9 +239,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             23 -> (target as PrivateRecycleNewActivityRestoreListener1).finishRestore()
             24 -> (target as TrashMoveCallback).onComplete()
             25 -> (target as SlideDownAction).invoke()
-            26 -> (target as SsMediaSource).y()
             27 -> stickySyn(target as PlayListView)
-            else -> (target as Toolbar).m()
         }
     }
 
@@ -312,7 +255,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             val binding = playListView.binding
             binding.layer.requestLayout()
             val recyclerView = binding.recyclerView
-            recyclerView.recycledViewPool.a()
+            recyclerView.recycledViewPool.clear()
             val adapter = recyclerView.adapter
             // Setting the adapter to null and then back, after clearing the view pool, makes the
             // list rebuild every row instead of reusing cached views.

@@ -1,18 +1,11 @@
 package app.callbacks3
 
-import parser.BaseJsonParser
 import analytics.DeferredEventProxy
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.I_2
-import app.actions.AdNode
-import app.actions.AppCacheStore
-import app.actions.RenderContext
-import app.actions.RenderNode2
-import app.dispatch.TaskRunner
 import app.update.UpdateMonitor
 import com.selvovan.room.bean.story.ImageStory
 import com.zaldadex.upgradelib.helper.UpgradeHelper
@@ -20,9 +13,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.my.target.W_2
-import com.my.target.a_2
-import com.my.target.s0_2
 import debuglog.DebugLogger
 import events.DisabledEventSource
 import events.EventHandler
@@ -36,7 +26,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentActionR
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ScrollRestoreRunnable
 import itemevents.ItemListener
-import playerutil.ListenerCollection.ViewListener
 import providers.ValueFactory
 import statusevents.StatusCallback
 import suppliers.SupplierHub
@@ -44,11 +33,11 @@ import suppliers.SupplierHub
 /**
  * Shared callback object; [kind] selects the behaviour where one callback serves several uses,
  * and [target] is the object the callback acts on.
+ * Left out, as the one construction (kind 13) is an insets listener: a and i (myTarget's a_2/s0_2
+ * ad-engine internals, with their a_2.b_2/W_2.b_2 sides), invoke (media3 listener internals f_2,
+ * I_2, x_2.b_2, Q_2, with its ViewListener side) and the constructor over PlaybackListener.EventInfo.
  */
 class ListenerHub(val target: Any, val kind: Int) :
-    ViewListener,
-    a_2.b_2,
-    W_2.b_2,
     OnCompleteListener<Any?>,
     ActivityResultCallback<ActivityResult>,
     ItemListener,
@@ -58,16 +47,6 @@ class ListenerHub(val target: Any, val kind: Int) :
     EventSource,
     SupplierHub.Source,
     Continuation<Any?, Any?> {
-
-    constructor(eventInfo: PlaybackListener.EventInfo, target: Any, kind: Int) : this(target, kind)
-
-    override fun a(z: Boolean) {
-        val host = target as a_2
-        // Nothing is posted when the host's b field is null; the flag passed in is not used for
-        // that decision.
-        host.b ?: return
-        AppCacheStore.post(TaskRunner(host, 2))
-    }
 
     /**
      * Copies the outcome of the task into the TaskCompletionSource held in target and always
@@ -104,54 +83,6 @@ class ListenerHub(val target: Any, val kind: Int) :
                 group.pendingHandlers.add(listener)
             }
             group.source.addListener(listener)
-        }
-    }
-
-    override fun i(item: RenderNode2?, context: RenderContext?) {
-        val node = item as AdNode?
-        val host = target as s0_2
-        // A null node means no ad was returned. If the host's h flag is set and its interval is
-        // positive, the retry action is rescheduled: removing it first keeps at most one pending
-        // copy, so the delay restarts instead of stacking.
-        if (node == null) {
-            host.javaClass
-            BaseJsonParser.debugLog(null, "StandardAdMasterEngine: No new ad")
-            val interval = host.i
-            if (host.h && interval > 0) {
-                val handler = host.a
-                val action = host.d
-                handler.removeCallbacks(action)
-                handler.postDelayed(action, interval.toLong())
-            }
-            return
-        }
-        host.b(node)
-    }
-
-    /**
-     * The kind chosen at construction decides how value and target are cast. A kind value other
-     * than 0, 1 or 6 falls through to the last branch, so an unexpected kind fails with a cast
-     * error instead of being ignored.
-     */
-    override fun invoke(value: Any) {
-        when (kind) {
-            0 -> {
-                (value as PlaybackListener).onExoPlayerEvent(target as androidx.media3.exoplayer.f_2)
-            }
-            1 -> {
-                val listenerInfo = value as PlaybackListener
-                val size = target as I_2
-                listenerInfo.onMediaUpdate(size)
-                val width = size.a
-            }
-            6 -> {
-                val tracks = value as androidx.media3.common.x_2.b_2
-                tracks.R(target as androidx.media3.common.t_2)
-            }
-            else -> {
-                val state = value as androidx.media3.common.x_2.b_2
-                state.z((target as androidx.media3.exoplayer.Q_2).f)
-            }
         }
     }
 

@@ -8,56 +8,37 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.FlagSet
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.h0_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
-import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackEventListener
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import me.selnotec.imaging.databinding.DialogDownloadBinding
 import me.selnotec.imaging.dialog.DownloadDialog
-import androidx.media3.common.util.ListenerSet
 import np.NPFog
-import playerutil.ListenerRegistry
 import java.util.ArrayList
 
 /**
  * Callback shared by several call sites, holding two captured values.
  * [kind] selects the behaviour of [invoke] where the sites differ.
  */
+// Left out, as the constructions pass kinds 5 (a lock result handler) and 6: the two invoke members
+// (media3 analytics events over DismissClickListener.eventTimes and the obfuscated h0_2 state) with
+// their IterationFinishedEvent/ActionCallback sides, and the constructor over a decoder-reuse
+// evaluation.
 class TaggedCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?
 ) :
-    ListenerSet.IterationFinishedEvent<Any>,
-    ListenerRegistry.ActionCallback<Any?>,
     ComponentFactory<Any?>,
     LockController.LockResultHandler,
     TabLayoutMediator.TabConfigurationStrategy,
     OnApplyWindowInsetsListener
 {
-    // This keeps kind 1, with the event time as first and the format as second. The evaluation
-    // argument is not stored.
-    constructor(eventTime: PlaybackEventListener.EventTime?, format: Format?, evaluation: DecoderReuseEvaluation?) :
-        this(1, eventTime, format)
-
-    // first must be a DismissClickListener and second a Player, otherwise the casts throw.
-    override fun invoke(listener: Any, flags: FlagSet) {
-        val tracker = listener as AnalyticsListener
-        val events = AnalyticsListener.Events(flags, (first as DismissClickListener).eventTimes)
-        tracker.onEvents(second as Player, events)
-    }
-
     // The picker is always closed. Files are added only when the fragment is active and the folder
     // id is 0 or more. Here folder must be non-null.
     override fun onResult(folder: FolderItem?) {
@@ -98,19 +79,6 @@ class TaggedCallback(
         textView.textSize = 14f
         owner.applyFontToTextView(textView)
         tab.setCustomView(textView)
-    }
-
-    override fun invoke(listener: Any?) {
-        val analyticsListener = listener as PlaybackEventListener
-        // Kind 1 reports an input-format change, and every other kind treats second as a state
-        // (h0_2).
-        when (kind) {
-            1 -> {
-                val eventTime = first as PlaybackEventListener.EventTime
-                analyticsListener.onInputFormatChanged(eventTime, second as Format)
-            }
-            else -> analyticsListener.onStateChanged(first as PlaybackEventListener.EventTime, second as h0_2)
-        }
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

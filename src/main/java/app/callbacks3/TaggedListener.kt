@@ -2,23 +2,13 @@ package app.callbacks3
 
 import app.events.Analytics as AdHelper
 import app.analytics.AnalyticsConstants
-import android.content.Context
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.I_2
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.x_2
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import callbacks.NodeCallback
-import com.google.android.gms.cloudmessaging.CloudMessage
 import com.zaldadex.upgradelib.helper.UpgradeHelper
-import com.google.android.exoplayer2.G_2
-import com.google.android.exoplayer2.S_2
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.firebase.messaging.FirebaseMessaging
-import com.my.target.W_2
-import com.my.target.r0
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import app.stats.AppSession
@@ -30,8 +20,6 @@ import engine.NodeData
 import engine.NodeImpl
 import app.callbacks4.PlayerListener as PlaybackEventListener
 import app.callbacks4.PlayerListener as PlayerTracker
-import extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
@@ -41,27 +29,26 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import handlers.NodeHandler
 import listeners.ItemCallback
 import app.playerutil.ListenerSet
-import com.google.android.exoplayer2.util.Util
-import com.google.firebase.messaging.MessagingAnalytics
 import playerutil.ListenerRegistry
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import androidx.media3.exoplayer.source.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.exoplayer2.text.CueGroup
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.util5.InsetsUtils
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledFuture
 
 /**
  * Listener shared by several call sites, holding one captured value.
  * [kind] selects the behaviour of [invoke] and [q] where the sites differ.
+ * Left out, as the constructions (kinds 17, 19, 20) use none of them: execute (datatransport's
+ * Uploader store, a SynchronizationGuard section), timeUsToTargetTime (exoplayer's FLAC seeker
+ * converter), a (myTarget r0), b (exoplayer2's private codec scorer), onSuccess (FirebaseMessaging
+ * internals), invoke kinds 11, 13, 14 (media3/exoplayer2 internal listeners), with their sides; the
+ * obfuscated me.selnotec f_2 side is left out too and e stays as a plain member.
  */
 class TaggedListener(
     val value: Any?,
@@ -70,18 +57,11 @@ class TaggedListener(
     ListenerSet.Event<Any?>,
     ListenerRegistry.ActionCallback<Any?>,
     ComponentFactory<Any?>,
-    com.my.target.a_2.b_2,
-    W_2.b_2,
-    MediaCodecUtil.f_2<Any?>,
-    OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
     NodeCallback,
     OnApplyWindowInsetsListener,
     ItemCallback,
     LockController.LockResultHandler,
-    me.selnotec.imaging.utils.f_2,
-    SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>
 {
     /**
@@ -102,37 +82,6 @@ class TaggedListener(
      * Kind 2 stores the event time itself as value.
      */
     constructor(eventTime: PlaybackEventListener.EventTime?, counters: DecoderCounters?) : this(eventTime, 2)
-
-    override fun execute(): Any? {
-        (value as Uploader).store.reset()
-        return null
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        val metadata = value as FlacStreamMetadata
-        // Converts microseconds to a sample index, clamped to the range 0 to totalSamples - 1. For
-        // example, at 44100 Hz, 500000 µs maps to 22050. Multiplying before dividing keeps
-        // sub-second precision.
-        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
-    }
-
-    override fun a(enabled: Boolean) {
-        val target = value as r0
-        if (enabled) {
-            target.g.a.javaClass
-        } else {
-            target.javaClass
-        }
-    }
-
-    override fun b(o: Any?): Int {
-        val codecInfo = o as com.google.android.exoplayer2.mediacodec.MediaCodecInfo
-        val format = value as com.google.android.exoplayer2.Format
-        // Returns 1 only when the codec's MIME type matches the format's, directly or through
-        // MediaCodecUtil's alternative MIME type, and its profile and level accept the format
-        // (the served MediaCodecInfo.isFormatFunctionallySupported). Otherwise it returns 0.
-        return if (!codecInfo.isFormatFunctionallySupported(format)) 0 else 1
-    }
 
     override fun onResult(folder: FolderItem?) {
         // A null folder does nothing, not even the analytics event.
@@ -169,7 +118,7 @@ class TaggedListener(
         return DefaultHeartBeatController.component().getFactory().create(container)
     }
 
-    override fun e(confirmed: Boolean) {
+    fun e(confirmed: Boolean) {
         // Nothing happens when the dialog is declined.
         if (confirmed) {
             val helper = value as UpgradeHelper
@@ -194,9 +143,6 @@ class TaggedListener(
             0 -> (listener as PlayerTracker).onPlayerError(value as PlaybackException)
             1 -> (listener as PlayerTracker).onLoadError(value as MediaLoadData)
             2 -> (listener as PlaybackEventListener).onDecoderStateChanged(value as PlaybackEventListener.EventTime)
-            11 -> (listener as x_2.b_2).a(value as I_2)
-            13 -> (listener as S_2).M(value as G_2)
-            14 -> (listener as S_2).G((value as com.google.android.exoplayer2.x_2).J)
             else -> (listener as com.google.android.exoplayer2.Player.Listener).onCues(value as CueGroup)
         }
     }
@@ -206,16 +152,6 @@ class TaggedListener(
      */
     override fun onComplete(task: Task<Any?>) {
         (value as ScheduledFuture<*>).cancel(false)
-    }
-
-    override fun onSuccess(result: Any?) {
-        val cloudMessage = result as CloudMessage?
-        val messaging = value as FirebaseMessaging
-        // A null message logs nothing and does not call e().
-        if (cloudMessage != null) {
-            MessagingAnalytics.logNotificationReceived(cloudMessage.intent)
-            messaging.e()
-        }
     }
 
     /**

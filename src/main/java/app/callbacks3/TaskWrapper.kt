@@ -2,8 +2,6 @@ package app.callbacks3
 
 import android.app.Activity
 import android.content.Context
-import android.os.Bundle
-import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -15,15 +13,9 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.TrackGroup
-import androidx.media3.exoplayer.Q_2
 
-import com.google.android.exoplayer2.O_2
-import com.google.android.exoplayer2.S_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.common.collect.ImmutableList
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 
@@ -40,63 +32,24 @@ import utils.DensityUtils
 import app.events.Analytics as AdHelper
 
 import app.stats.AppSession
+import app.callbacks.TextLayoutUtils
+import app.favorite.DebugModeEvent
+import org.greenrobot.eventbus.EventBus
 
 // One callback object; kind selects the behaviour of invoke(), the other callbacks all work on target.
+// Left out, as no app code constructs this class (its two callers, DebugPrefs.parseFrames and the
+// Pangle DispatchRunnable, are a media3 copy and a kept-out SDK file): B, a, accept, b, d, h and
+// invoke (obfuscated media3/exoplayer2 track-selection, cue, player-listener internals, Firebase
+// Messaging and Crashlytics registrar lambdas), the two constructors over obfuscated E0/E5 types,
+// and the obfuscated sides z0/y6/P0/s8/Hc/w8/Q8/A5, declared nowhere here; f stays as a plain member.
+// onComplete's obfuscated log and event-bus calls (B8.e_2.i, if_.b_2.b().f(jd.u_2(..))) are written
+// with the names its twin, app.support.ActionDispatcher.onComplete, uses.
 class TaskWrapper(val target: Any, val kind: Int)
-    : z0.i_2.a_2, y6.j_2.a_2, P0.j_2.h_2.a_2, s8.d_2, TabLayoutMediator.TabConfigurationStrategy,
-    ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, Hc.a_2, com.google.android.gms.tasks.OnCompleteListener<Any?>, z0.f_2,
-    w8.a_2, Q8.a_2.a_3<Any?>, A5.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?> {
-    /**
-     * Kind 0 keeps only target; source and budget are dropped, and invoke() for this kind only
-     * checks the listener's type.
-     */
-    constructor(source: E0.b_2.a_2, target: Any, budget: Long) : this(target, 0)
-
-    /**
-     * Kind 1 keeps the list itself as target.
-     */
-    constructor(source: E5.b_2.a_2, calendar: List<*>) : this(calendar, 1)
-
-    override fun B(): Any? {
-        return (target as z5.d_2).z()
-    }
-
-    override fun a(
-        trackType: Int, trackGroup: TrackGroup, formatSupports: IntArray
-    ): ImmutableList<Any> {
-        val groups = ImmutableList.builder<Any>()
-        // One entry per track in the group, so formatSupports must hold at least trackGroup.a
-        // values.
-        for (trackIndex in 0 until trackGroup.length) {
-            val support = formatSupports[trackIndex]
-            val parameters = target as P0.j_2.d_2
-            groups.add(P0.j_2.b_2(trackType, trackGroup, trackIndex, parameters, support))
-        }
-        return groups.build()
-    }
-
-    override fun accept(value: Any) {
-        val item = value as q1.d_2
-        (target as ImmutableList.Builder<Any>).add(item)
-    }
-
-    override fun b(outState: Bundle) {
-        (target as u8.a_2).a.b(outState)
-    }
-
-    override fun d(container: s8.q): Any? {
-        return FirebaseMessagingRegistrar.a(target as s8.p_2, container)
-    }
-
-    override fun f(value: Any?) {
+    : TabLayoutMediator.TabConfigurationStrategy,
+    ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnCompleteListener<Any?>,
+    com.google.android.gms.tasks.Continuation<Any?, Any?> {
+    fun f(value: Any?) {
         GridMediaFileViewHolder.bindItem(target as GridMediaFileViewHolder, value as MediaItem2)
-    }
-
-    override fun h(provider: Q8.b_2<Any?>) {
-        val crashlytics = target as v8.c_2
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val connector = provider.get() as v8.a_2
-        crashlytics.b.set(connector)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -136,35 +89,6 @@ class TaskWrapper(val target: Any, val kind: Int)
         item.layoutParams = marginParams
     }
 
-    /**
-     * Kinds 0 and 1 only cast the listener, 4 and 5 forward a field of target, and every other
-     * kind, including 2 and 3, calls K with target. A listener or target of the wrong type for the
-     * kind throws ClassCastException.
-     */
-    override fun invoke(listener: Any) {
-        when (kind) {
-            0 -> {
-                // this listener callback has no work to do
-                listener as E0.b_2
-            }
-            1 -> {
-                // this listener callback has no work to do
-                listener as E5.b_2
-            }
-            4 -> {
-                val playerListener = listener as androidx.media3.common.Player.Listener
-                val playbackInfo = target as Q_2
-                playerListener.onIsLoadingChanged(playbackInfo.g)
-            }
-            5 -> {
-                (listener as S_2).Y((target as O_2).n)
-            }
-            else -> {
-                (listener as S_2).K(target as com.google.android.exoplayer2.l_2)
-            }
-        }
-    }
-
     override fun onActivityResult(value: Any?) {
         val result = value as ActivityResult
         // Only RESULT_OK reaches handleResultData; any other result code is ignored.
@@ -174,18 +98,18 @@ class TaskWrapper(val target: Any, val kind: Int)
     }
 
     override fun onComplete(task1: com.google.android.gms.tasks.Task<Any?>) {
-        B8.e_2.i(
+        TextLayoutUtils.logBoolean(
             "googleRate:流程结束",
             task1.isSuccessful
         )
         // The flag is cleared after both branches, so each rating flow starts from false.
         if (RatePromptUtils.isRateClicked) {
-            if_.b_2.b().f(jd.u_2(false))
+            EventBus.getDefault().post(DebugModeEvent(false))
             AppSession.getInstance()
             AdHelper.logEvent(AppSession.getInstance(), "gprate", "action", "gprate_ok")
             AppSession.getInstance()
         } else {
-            if_.b_2.b().f(jd.u_2(true))
+            EventBus.getDefault().post(DebugModeEvent(true))
             // target must be a Context on this path.
             RatePromptUtils.showCommentPrompt(target as Context)
         }

@@ -6,10 +6,6 @@ import android.view.View
 import appupdate.TaskResult
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.zaldadex.upgradelib.helper.UpgradeTask
-import com.google.android.exoplayer2.S_2
-import com.my.target.W_2
-import eventlist.ListenerList
-import exoevents.PlayerEvent
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
@@ -23,11 +19,8 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import itemcallback.ItemCallback
 import logging.Logger
-import app.media.util.MediaListenerSet
 import mediaplayer.MediaPlayerInterface
 import phone.cleaner.framework.widget.ExpandableLayout
-import playback.PlaybackOptions
-import playbackstate.PlaybackStateInfo
 import popupmenu.PopupMenu
 import renderer.ItemRenderer
 import renderkit.ListRenderViewHolder
@@ -42,50 +35,25 @@ import player.XPlayer
 /**
  * One class serves many callback interfaces; kind chooses the branch, and target is cast to the
  * type that branch expects.
+ * Left out, as the constructions pass kinds 12 and 14: invoke with its listener-callback constructor
+ * (player/media3/exoplayer2 listener events over x_2.b_2 and S_2), b (myTarget c_2) and a (myTarget
+ * t_2), with their ListenerList/MediaListenerSet.Event and myTarget z_2.a_2/a_2.b_2/W_2.b_2 sides.
  */
-class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.my.target.a_2.b_2,
-    RendererRegistry.Binder, W_2.b_2, MediaPlayerInterface.OnPreparedListener, MediaListenerSet.Event<Any>,
+class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPreparedListener,
     UpgradeHelper.InstallListener, ItemCallback, PopupMenu.OnActionListener, OnApplyWindowInsetsListener,
     ExpandableLayout.OnExpansionListener {
 
     val kind: Int
     val target: Any
 
-    /**
-     * The options argument is ignored; this constructor always uses kind 0.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    constructor(listener: PlayerListener.Callback, d: PlaybackOptions) {
-        kind = 0
-        target = listener
-    }
-
     constructor(target: Any, kind: Int) {
         this.kind = kind
         this.target = target
     }
 
-    /**
-     * Kind 0 goes to a player callback, kind 7 to a playback state, and any other kind casts to
-     * PlayerEvent, so a wrong kind fails with a ClassCastException.
-     */
-    override fun invoke(event: Any) {
-        when (kind) {
-            0 -> (event as PlayerListener).handle(target as PlayerListener.Callback)
-            7 -> (event as androidx.media3.common.x_2.b_2).O(target as PlaybackStateInfo)
-            else -> {
-                (event as S_2).O(target as PlayerEvent)
-            }
-        }
-    }
-
     override fun bindRenderer(viewHolder: RenderViewHolder, item: RenderItem) {
         (target as ItemRenderer).render(viewHolder as ListRenderViewHolder, item)
     }
-    override fun b() {
-        (target as com.my.target.c_2).q()
-    }
-
     override fun onPrepared(mp: MediaPlayerInterface) {
         (target as XPlayer).apply {
             // Stops here if the player was released before preparation finished.
@@ -125,13 +93,6 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
             }
             // Cleared so that later prepares skip the first-prepare pause.
             isRestoringFromSavedState = false
-        }
-    }
-
-    override fun a(show: Boolean) {
-        // only resolves the listener chain when shown; no further work
-        (target as com.my.target.t_2).apply {
-            if (show) e.a
         }
     }
 

@@ -22,9 +22,9 @@ import mediaplayer.MediaPlayerInterface;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import app.tasks2.VideoPlayerController;
+import player.XPlayer;
 import app.trackselection.TrackSelector;
-import app.video.VideoItem;
+import media.MediaItem;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
@@ -183,7 +183,7 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
 
     @Override
     public final void onError(int code) {
-        VideoPlayerController videoPlayerController2 = (VideoPlayerController) this.data;
+        XPlayer videoPlayerController2 = (XPlayer) this.data;
         videoPlayerController2.getClass();
         Log.e("XPlayer", "error code: 1");
         // A destroyed controller or finishing activity gets no error handling, so no recovery runs
@@ -192,13 +192,13 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
             return;
         }
         try {
-            ArrayList<VideoItem> playlist = videoPlayerController2.playlist;
+            ArrayList<MediaItem> playlist = videoPlayerController2.playlist;
             if (playlist != null) {
                 int currentIndex = videoPlayerController2.currentIndex;
                 // The index is bounds-checked before use, as the playlist may have changed since
                 // playback started.
                 if (currentIndex >= 0 && currentIndex < playlist.size()) {
-                    VideoItem item = videoPlayerController2.playlist.get(videoPlayerController2.currentIndex);
+                    MediaItem item = videoPlayerController2.playlist.get(videoPlayerController2.currentIndex);
                     AppContext appContext = AppContext.instance;
                     if (appContext != null && appContext.launcher != null) {
                         long duration = item.getDuration();

@@ -8,14 +8,12 @@ import app.compat.DispatchAdapter
 import logging.Logger2
 import app.media.MediaPlayerInterface
 import app.stats.AppSession
-import app.stats.Checks
 import app.update.UpdateChecker
 import app.update.UpdateHolder
 import parser.BaseJsonParser
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
 
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.JsonReader
@@ -27,36 +25,27 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.datatransport.Transformer
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.Rating
 import com.google.android.exoplayer2.StarRating
-import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
-import com.google.android.exoplayer2.util.BundleableUtil
-import com.google.android.exoplayer2.video.ColorInfo
-import com.google.android.gms.internal.play_billing.zzby
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
 import java.io.IOException
 import java.nio.charset.Charset
-import java.util.ArrayList
 
+// Left out, as the constructions pass 12 and 26 (a consent result callback): create with its
+// ComponentFactory side (Firebase Sessions' internal registrar), the constructor over media3's
+// internal AudioSink.a_2, and the uncalled computeSize (play-billing protobuf zzby) and
+// appendViewText (an obfuscated RecyclerView member).
 class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
@@ -64,7 +53,6 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     MediaPlayerInterface.ResultListener,
     SuccessContinuation<Any?, Any?>,
     Bundleable.Creator<Bundleable>,
-    ComponentFactory<Any?>,
     GdprConsentHelper.ResultCallback,
     OnApplyWindowInsetsListener,
     LibraryVersionComponent.VersionExtractor<Context>
@@ -73,7 +61,6 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     constructor(value: Int, time: Long, eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) : this(5)
 
     constructor(eventTime: AnalyticsListener.EventTime) : this(3)
-    constructor (eventTime: AnalyticsListener.EventTime, audioSink: AudioSink.a_2) : this(4)
     constructor(eventTime: AnalyticsListener.EventTime, name: String, first: Long, second: Long) : this(2)
 
     companion object {
@@ -92,21 +79,11 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
         @JvmStatic
         fun newBuilderTwo(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
-        fun computeSize(fieldConst: Int,  base: Int,  payloadLen: Int): Int {
-            // The total is base plus payloadLen plus whatever zzw returns for the field constant.
-            return base + payloadLen + zzby.zzw(fieldConst)
-        }
-
         // يدمج hashCode للنص مع superHash ثم يضرب في multiplier
         fun hashCombine(superHash: Int, multiplier: Int, stringToEncode: String): Int {
             // With superHash 1, "a" (hash 97) and multiplier 31, the result is (1 + 97) * 31 =
             // 3038. Overflow wraps silently.
             return (superHash + stringToEncode.hashCode()) * multiplier
-        }
-
-        fun appendViewText(view: RecyclerView, builder: StringBuilder): String {
-            builder.append(view.G())
-            return builder.toString()
         }
 
         fun appendThree(builder: StringBuilder, a: String, b: String, c: String): String {
@@ -213,10 +190,6 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
                 }
             }
         }
-    }
-
-    override fun create(container: ComponentContainer): Any? {
-        return FirebaseSessionsRegistrar.f(container)
     }
 
     override fun extract(context: Context): String {

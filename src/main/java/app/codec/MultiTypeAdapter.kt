@@ -10,16 +10,12 @@ import android.util.Base64
 import android.util.JsonReader
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.source.r_2
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
 import androidx.media3.common.util.Clock
-import androidx.media3.common.util.Consumer
 import app.common.ListenerSet
 import app.common.MessageSink
-import com.google.firebase.components.ComponentContainer
-import app.components.ComponentFactory
 import app.exoutil.EventListenerSet
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import app.stats.AppSession
@@ -30,7 +26,6 @@ import app.tracking.EventTracker
 import app.versions.LibraryVersions
 import com.google.android.gms.internal.ads.zzea
 import com.google.common.base.Function
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -39,11 +34,13 @@ import java.io.IOException
  * One class serves several unrelated interfaces; `kind` picks the branch inside `apply`, `invoke`
  * and similar methods, so the same instance behaves differently per interface depending on that
  * value.
+ * accept (a media3 source internal, r_2.b_2) and create (Firebase Sessions' internal registrar
+ * lambda) are left out with their Consumer and ComponentFactory sides: nothing constructs this class.
  */
 class MultiTypeAdapter(
     val kind: Int,
-) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event, Consumer<Any>,
-    Function<Any?, Any?>, ComponentFactory, LibraryVersions.VersionExtractor {
+) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
+    Function<Any?, Any?>, LibraryVersions.VersionExtractor {
 
     /**
      * Always fixes `kind` to 2 and drops both arguments; only the `invoke` cast path depends on
@@ -57,13 +54,6 @@ class MultiTypeAdapter(
     constructor(eventTime: PlaybackEventListener.EventTime?, value: Any?, kind: Int) : this(kind)
 
     constructor(owner: Any?, kind: Int, first: Any?, second: Any?) : this(kind)
-
-    /**
-     * Expects an `r_2.b_2` and releases its `b`; any other type throws ClassCastException.
-     */
-    override fun accept(t: Any) {
-        (t as r_2.b_2).b.release()
-    }
 
     override fun apply(t: Any?): Any? {
         // `kind` 14 builds a collector from a Clock; every other kind treats the input as a Cue
@@ -140,10 +130,6 @@ class MultiTypeAdapter(
             7 -> (t as PlayerListener)
             else -> (t as Player.Listener)
         }
-    }
-
-    override fun create(componentContainer: ComponentContainer): Any? {
-        return FirebaseSessionsRegistrar.e(componentContainer)
     }
 
     /**

@@ -1,60 +1,43 @@
 package app.codec
 
-import android.content.Context
-import android.database.Cursor
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
-import android.util.Base64
 import android.util.JsonReader
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.C_2
 import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.ListenerSet
-import com.google.firebase.components.ComponentContainer
-import app.components.ComponentFactory
 import androidx.media3.exoplayer.source.LoadEventInfo
 import app.dispatch3.MediaLoadData
-import com.google.android.datatransport.runtime.util.PriorityMapping
 import app.exoutil.EventListenerSet
-import androidx.media3.extractor.Extractor
-import app.extractor.ExtractorsFactory
 import app.logging.DebugLog
-import app.persistence.EventStore
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant
 import app.stats.AppSession
-import app.timeline.TimedValue
 import app.tracking.EventTracker
-import com.google.android.datatransport.runtime.TransportContext
-import app.versions.LibraryVersions
 import com.google.android.gms.internal.ads.zzea
-import com.google.common.base.Function
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import java.io.IOException
-import java.lang.reflect.Constructor
 
 /**
  * `kind` selects behaviour per interface; the secondary constructors fix it to 1–7 and discard
  * their arguments.
+ * Left out, as nothing constructs this class (its one caller, StringFormatter.apply, is left out
+ * too): apply (datatransport's event-store cursor mapper and media3/exoplayer internals C_2), c
+ * (media3's codec selector f_2), extract (FirebaseCommonRegistrar internals), release (exoplayer2
+ * and media3 DRM session references), create (Firebase Installations/Sessions registrars) and
+ * getConstructor (exoplayer2's FLAC extension loader), with their sides.
  */
 class SwitchAdapter(
     val kind: Int,
 ) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
-    androidx.media3.exoplayer.drm.b_2.b_3, com.google.android.exoplayer2.drm.c_2.b_2,
-    ExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.exoplayer.mediacodec.f_2,
-    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, OnApplyWindowInsetsListener,
-    LibraryVersions.VersionExtractor, EventStore.Mapper {
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, OnApplyWindowInsetsListener {
 
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
     constructor(eventTime: PlaybackEventListener.EventTime?, index: Int) : this(3)
@@ -63,38 +46,6 @@ class SwitchAdapter(
     constructor(eventTime: PlaybackEventListener.EventTime?, name: String?, first: Long, second: Long) : this(4)
     constructor(eventTime: PlaybackEventListener.EventTime?, flag: Boolean) : this(6)
     constructor(eventTime: PlayerListener.EventTime?, time: Long) : this(7)
-
-    override fun apply(t: Any?): Any? {
-        return if (kind == 13) {
-            (t as C_2).c
-        }
-        else if (kind == 25) {
-            // The sentinel equals Long.MIN_VALUE + 1 and is mapped to 0, so callers cannot tell an
-            // unset time from a real zero.
-            val time: Long = (t as TimedValue).timeUs
-            // -9223372036854775807 marks an unset time.
-            if (time == -9223372036854775807L) 0L else time
-        }
-        else {
-            // Default branch reads columns 1–3 as backend name, priority and Base64 extras; column
-            // order must match the query.
-            val cursor = t as Cursor
-            val list = ArrayList<Any?>()
-            // Consumes the cursor from its current position and does not close it; the caller owns
-            // the cursor.
-            while (cursor.moveToNext()) {
-                val builder = TransportContext.builder()
-                builder.setBackendName(cursor.getString(1))
-                builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
-                val string = cursor.getString(3)
-                // A null column gives null extras rather than an empty array; flag 0 is
-                // Base64.DEFAULT.
-                builder.setExtras(if (string == null) null else Base64.decode(string, 0))
-                list.add(builder.build())
-            }
-            list
-        }
-    }
 
     /**
      * Builds a RolloutAssignment; fields it does not find are left to the builder's own checks in
@@ -164,29 +115,10 @@ class SwitchAdapter(
         return builder.build()
     }
 
-    override fun c(mimeType: String, secure: Boolean, tunneling: Boolean): List<*> {
-        return MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling)
-    }
-
-    override fun extract(context: Context): String {
-        val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-
-        return if (installerPackageName == null)
-            ""
-        else
-            FirebaseCommonRegistrar.a(installerPackageName)
-    }
-
     override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
         // A heart rating: the stored rating type must be 0, and the rated flag picks whether the
         // heart value is read.
         return com.google.android.exoplayer2.HeartRating.CREATOR.fromBundle(bundle)
-    }
-
-    /**
-     * Intentionally empty: this kind holds nothing to release.
-     */
-    override fun release() {
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -228,29 +160,6 @@ class SwitchAdapter(
         }
         else {
             (t as PlayerListener)
-        }
-    }
-
-    override fun create(componentContainer: ComponentContainer): Any? {
-        // Kind 14 uses the installations registrar; every other kind falls through to the sessions
-        // registrar.
-        return if (kind == 14) {
-            FirebaseInstallationsRegistrar.a(componentContainer)
-        }
-        else FirebaseSessionsRegistrar.d(componentContainer)
-    }
-
-    override fun getConstructor(): Constructor<*>? {
-        // Reflection keeps the FLAC extension optional; a missing class throws
-        // ClassNotFoundException rather than returning null.
-        val isFlacLibraryAvailable = java.lang.Boolean.TRUE == Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
-            .getMethod("isAvailable").invoke(null)
-        return if (isFlacLibraryAvailable) {
-            Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                .asSubclass(Extractor::class.java)
-                .getConstructor(Int::class.javaPrimitiveType)
-        } else {
-            null
         }
     }
 

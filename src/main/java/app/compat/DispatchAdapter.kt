@@ -2,12 +2,8 @@ package app.compat
 
 import actions.ActionHolder
 import actions.PendingAction
-import binder.BinderWrapper
 import common.DetectorHost
-import common.DirItemModel
 import logging.Logger2
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
 import events.ActionQueue
 import androidx.media3.extractor.metadata.id3.Id3Decoder as FrameDecoder
 import launcher.CoroutineLauncher
@@ -22,22 +18,13 @@ import listeners.DismissClickListener
 import transform.ValueTransformer
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoTimeoutException
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.S_2
-import com.google.android.exoplayer2.mediacodec.e_2
-import com.google.android.gms.internal.mlkit_vision_common.zzae
-import com.google.android.gms.internal.mlkit_vision_common.zzai
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcel
 import android.text.Layout
 import android.view.View
 import java.io.ByteArrayOutputStream
@@ -49,19 +36,20 @@ import java.util.HashMap
  * Shared implementation of several callback interfaces.
  *
  * The `kind` parameter selects which operation to perform.
+ * Dropped (app code constructs only kind 4, as a player-listener event): the media3/ExoPlayer2
+ * MediaCodecUtil score-provider side (b), Firebase ExecutorsRegistrar's component factory (create),
+ * the ExoPlayer2 timeout-error event (invoke's default), and the uncalled ML Kit options builder
+ * (buildOptions) and AIDL binder reader (readBinderInterface).
  */
 class DispatchAdapter(
     @JvmField val kind: Int
 ) : DetectorHost.ViewListener<Any?>,
     ActionHolder.Event<Any?>,
-    MediaCodecUtil.f_2<Any?>,
-    e_2<Any?>,
     ValueTransformer<Any?, Any?>,
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     OnApplyWindowInsetsListener,
     FrameDecoder.FramePredicate,
     ResultSource.Callback,
-    ComponentFactory<Any?>,
     DismissClickListener.Mapper<Any?, Any?> {
 
     /**
@@ -87,8 +75,6 @@ class DispatchAdapter(
             (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || version == 2))
     }
 
-    override fun create(componentContainer: ComponentContainer?): Any? = ExecutorsRegistrar.b.get()
-
     /**
      * Kind 14 encodes a record to bytes; every other kind treats the input as a Cursor and reports
      * whether it has at least one row.
@@ -108,14 +94,6 @@ class DispatchAdapter(
             stream.toByteArray()
         }
         else -> (input as Cursor).getCount() > 0
-    }
-
-    override fun b(input: Any?): Int {
-        val str = (input as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name
-        // Returns 1 for names with the "OMX.google" or "c2.android" prefix, -1 for the named MTK
-        // raw decoder below API 26, and 0 for everything else.
-        return if (str.startsWith("OMX.google") || str.startsWith("c2.android")) 1
-        else if (DirItemModel.sdkInt < 26 && str == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
     }
 
     override fun onResult(result: ResultData?) {
@@ -142,12 +120,6 @@ class DispatchAdapter(
             5 -> (listener as PlayerListener).javaClass
             6 -> (listener as PlayerListener).javaClass
             7 -> (listener as PlayerListener).javaClass
-            else -> (listener as S_2).F(
-                ExoPlaybackException.createForUnexpected(
-                    ExoTimeoutException(1),
-                    1003
-                )
-            )
         }
     }
 
@@ -168,14 +140,6 @@ class DispatchAdapter(
         }
 
         @JvmStatic
-        fun buildOptions(dialogKind: Int): zzai {
-            val options = zzae()
-            // The kind is passed straight to the builder; this method does no range check.
-            options.zza(dialogKind)
-            return options.zzb()
-        }
-
-        @JvmStatic
         fun appendUri(uri: Uri?, spec: String): String = StringBuilder(spec).append(uri).toString()
 
         @JvmStatic
@@ -187,15 +151,6 @@ class DispatchAdapter(
         @JvmStatic
         fun unmodifiableCopy(map: HashMap<Any?, Any?>): Map<Any?, Any?> =
             Collections.unmodifiableMap(HashMap(map))
-
-        @JvmStatic
-        fun readBinderInterface(parcel: Parcel): BinderWrapper {
-            // The parcel is recycled right after reading and must not be used by the caller
-            // afterwards.
-            val wrapper = BinderWrapper.Stub.asInterface(parcel.readStrongBinder())
-            parcel.recycle()
-            return wrapper
-        }
 
         @JvmStatic
         fun putColor(r: Int, g: Int, b: Int, target: HashMap<String?, Int>, key: String?) {

@@ -13,7 +13,8 @@ import app.intent.ActivityHelper
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.files.model.MediaItem
-import app.scan.MediaScanner
+import app.tasks.CopyMoveTask as MediaScanner
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.task.TaskRunnable
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.bramerel.edit.EditorActivity
@@ -41,7 +42,7 @@ class ActivityCallbackTask(
         when (selector) {
             0 -> {
                 val context = first as BaseSimpleActivity
-                val onSuccess = second as DrawingImageView
+                val onSuccess = second as () -> Any?
                 try {
                     // This deletes the whole files directory first, then clears the database and
                     // the directory cache. A failure partway through leaves the earlier steps
@@ -105,7 +106,7 @@ class ActivityCallbackTask(
                 // calls return at once.
                 if (settingsHelper.prefs.getBoolean("was_otg_handled_2", false)) {
                     return Unit
-                } else if (!ToastUtils.hasPermission(2, context) || !StorageUtils.isOtgConnected(context) || settingsHelper.getOtgPath().isNotEmpty()) {
+                } else if (!ToastUtils.hasPermission(2, context) || !StorageUtils.isOtgConnected(context) || settingsHelper.getOtgRealPath().isNotEmpty()) {
                     return Unit
                 } else {
                     // Pick the first storage root that is neither internal storage nor the SD card
@@ -124,7 +125,7 @@ class ActivityCallbackTask(
                             .apply()
                         // The OTG path is added to the included folders. The hash set drops a
                         // duplicate if the path was already included.
-                        val mergedVolumes = settingsHelper.getIncludedFolders()
+                        val mergedVolumes = settingsHelper.includedFolders
                             .asSequence()
                             .plus(volumePath)
                             .toHashSet()
@@ -186,11 +187,11 @@ class ActivityCallbackTask(
                 val parameters = second as DataPair<*, *>
                 // Both pair values must be non-null; a null throws NullPointerException before any
                 // field is set.
-                scanner.items = parameters.first!! as ArrayList<MediaItem>
-                scanner.path = parameters.second!! as String
-                scanner.count = scanner.items.size
+                scanner.items = parameters.first!! as ArrayList<FileDirItem>
+                scanner.destinationPath = parameters.second!! as String
+                scanner.totalCount = scanner.items.size
                 // The timestamp is stored in whole seconds since the epoch, as an Int.
-                scanner.timestamp = (System.currentTimeMillis() / 1000).toInt()
+                scanner.startTimeSeconds = (System.currentTimeMillis() / 1000).toInt()
                 var success = true
                 val pools = ArrayList<Future<*>>()
                 for (medium in scanner.items) {

@@ -52,7 +52,7 @@ public final class CopyMoveResultHandler implements Func2 {
             int size = arrayList.size();
             long id = Thread.currentThread().getId();
             StringBuilder sbF =
-                    StringFormatter.newBuilder(
+                    StringFormatter.buildStringBuilder(
                             "[MOVE-COPY-TRACE][", str, "] call copyMoveFilesToAddDialog source=", source, " destination=");
             sbF.append(this.destination);
             sbF.append(" total=");

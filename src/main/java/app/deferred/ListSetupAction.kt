@@ -1,11 +1,11 @@
 package app.deferred
 
 import android.view.View
-import app.actions.AdapterCallback
+import app.dispatch4.MultiActionLambda
 import app.editor.callbacks.IntConstantFunction
 import app.editor.callbacks.IntConstantFunction2
 import app.items.PlayData
-import app.items.PlayListItemCallback
+import app.playback2.FlagsCallback
 import app.items.PlayListView
 import app.lambda.ActionInvoker
 import app.list.ItemAdapter
@@ -89,13 +89,13 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 				adapter.bindingClasses.put(clickId, ItemPlayListBinding::class.java)
 				// w() is called after the binding is registered and before the callbacks are set.
 				adapter.isSingleMode = true
-				adapter.onBind = AdapterCallback(13, adapter, playList)
+				adapter.onBind = MultiActionLambda(11, adapter, playList)
 				adapter.onClick(
 					intArrayOf(R.id.items2),
 					ActionInvoker(3, playList, adapter)
 				)
 				// The item callback is set last, after the click handlers.
-				adapter.onChecked = PlayListItemCallback()
+				adapter.onChecked = FlagsCallback()
 			}
 		}
 	}

@@ -10,7 +10,6 @@ import app.intent.StorageUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

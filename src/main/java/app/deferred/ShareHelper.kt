@@ -21,7 +21,7 @@ import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.stats.AppSession
-import app.tasks2.WallpaperFallbackTask
+import app.player.ActionFunction0
 import app.tasks3.CharUtils
 import app.util5.FolderFilter
 import app.dispatch4.MultiTaskFunction
@@ -149,7 +149,7 @@ fun Activity.setAsWallpaper(
         // runs right after the task is posted, not after the task completes.
         SetWallpaperTypeDialog(this, showDialog) { type -> MultiTaskFunction(this, path, callback).invoke(type) }
     } else {
-        ErrorLogger.execute(WallpaperFallbackTask(this, path, ""))
+        ErrorLogger.execute(ActionFunction0(this, path, ""))
         callback?.invoke()
     }
 }
@@ -303,6 +303,15 @@ class ShareHelper private constructor() {
         @JvmStatic fun notifyPathsChanged(activity: Activity, paths: ArrayList<String>) = activity.notifyPathsChanged(paths)
         @JvmStatic fun deletePath(activity: Activity, path: String) = activity.deletePath(path)
         @JvmStatic fun launchCamera(activity: Activity) = activity.launchCamera()
+
+        /** Opens the share sheet for the one file at path. */
+        @JvmStatic fun shareSingle(activity: Activity, path: String) = share.shareFiles(activity, listOf(path))
+
+        /** Opens the share sheet for all the files of paths at once. */
+        @JvmStatic fun shareList(activity: Activity, paths: List<String>) = share.shareFiles(activity, paths)
+
+        /** Opens the share sheet for the file at path; nothing happens without a path. */
+        @JvmStatic fun shareMedia(activity: Activity, path: String?) = share.shareFiles(activity, listOfNotNull(path))
 
         @JvmStatic fun setAs(activity: Activity, path: String, showDialog: Boolean, callback: (() -> Unit)?) =
             activity.setAsWallpaper(path, showDialog, callback)

@@ -298,7 +298,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             12 -> { val _t = target as CropRVNewHelper
                         return RotateFragment().apply {
                             rotateCallback = _t.cropController
-                            withState = _t.photoEditor
+                            effectState = _t.photoEditor
                             cropHelper = AspectRatioSelector(_t)
                         } }
             13 -> { val _t = target as CropUseCase

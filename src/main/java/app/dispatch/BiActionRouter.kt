@@ -8,7 +8,7 @@ import app.editor.callbacks.IntConstantFunction2
 import app.imageeditor.view.ItemClickHandler
 import app.items.PlayData
 import app.list.ItemAdapter
-import app.tasks2.VideoPlayerController
+import player.XPlayer as VideoPlayerController
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorTabBinder
 import com.bramerel.edit.IntConstantFunction

@@ -42,6 +42,7 @@ import app.resources.StringCache
  * A lambda whose action is chosen by kind. The receiver must have the type cast in that branch, or
  * a ClassCastException is thrown. Any unlisted kind falls into the last branch, which requires a
  * MainActivity.
+ * Kind 3, a Room internal receiver type check (androidx.room.h_2), is left out: nothing passes it.
  */
 class ContextListener(
     @JvmField val receiver: Any?,
@@ -63,11 +64,6 @@ class ContextListener(
             2 -> {
                 val db = receiver as GalleryDatabase_Impl
                 ImageStoryDao(db)
-            }
-            3 -> {
-                // Only checks the receiver's type and returns Unit.
-                receiver as androidx.room.h_2
-                Unit
             }
             4 -> {
                 val value = (receiver as MVIViewModel).stateFlow.value

@@ -19,10 +19,6 @@ import app.util3.ListChunker
 import categories.Category
 import categories.CategoryListener
 import com.lanbetec.photoeditor.RealPhotoEditor
-import components.ProviderCollection
-import counterreport.CounterEventSource
-import counters.EventCounters
-import errorreport.ErrorEventSource
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -35,27 +31,18 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragm
 import imageload.ImageLoadTask
 import kotlin.jvm.internal.Ref
 import me.selnotec.imaging.view.IMGStickerView
-import playback.LoadEventData
-import playback.PlaybackEvents
-import com.google.firebase.inject.Provider
 /**
  * A Runnable whose action is chosen by kind. The types of target and argument depend on the
  * branch, and a mismatch throws a ClassCastException.
+ * Kinds 1, 2 and 4 with its constructor (media3 audio / error / load-event dispatch, this$0,
+ * I_2), 15 with addPending (Firebase components lazy-set provider) and the old else branch
+ * (media3 decoder counters, this$0) are left out: nothing passes them.
  */
 class DebugAdFragment(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val argument: Any?
 ) : Runnable {
-    /**
-     * Always maps to kind 4. The format argument is not kept.
-     */
-    constructor(
-        listenerEntry: PlaybackEvents.ListenerEntry,
-        eventData: LoadEventData,
-        format: androidx.media3.common.I_2?
-    ) : this(4, listenerEntry, eventData)
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -70,24 +57,12 @@ class DebugAdFragment(
                 stickerView.rotation = editorSavedState.rotation
                 stickerView.visibility = View.VISIBLE
             }
-            1 -> {
-                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                dispatcher.b.`this$0`.r.l(argument as String?)
-            }
-            2 -> {
-                val source = target as ErrorEventSource
-                source.listener.`this$0`.r.q(argument as Exception?)
-            }
             3 -> {
                 val loadTask = target as ImageLoadTask
                 // Marked loaded before the callback runs, so the callback already sees the flag.
                 loadTask.loaded = true
                 val bitmap = argument as Bitmap?
                 loadTask.callback.onBitmapLoaded(bitmap, false)
-            }
-            4 -> {
-                target as PlaybackEvents.ListenerEntry
-                argument as LoadEventData
             }
             5 -> {
                 val link = LinkParser.extractLink(target as String?, true)
@@ -182,29 +157,9 @@ class DebugAdFragment(
                 val function1 = target as Function1<Int, Any?>
                 function1.invoke(height + bottomMargin)
             }
-            15 -> addPending()
             16 -> (target as ActionInvoker).invoke(true, argument as Uri?)
             else -> {
-                val source = target as CounterEventSource
-                val counters = argument as EventCounters
-                // Takes the counters' lock once so their latest values are visible before reporting.
-                synchronized(counters) {}
-                source.listener.`this$0`.r.X(counters)
-            }
-        }
-    }
-
-    private fun addPending() {
-        val collection = target as ProviderCollection
-        val provider = argument as Provider<Any?>
-        // Under the collection's lock, a provider goes either into pending, while values is still
-        // null, or straight into values, never both.
-        synchronized(collection) {
-            val values = collection.values
-            if (values == null) {
-                collection.pending.add(provider)
-            } else {
-                values.add(provider.get())
+                // No other kind has a behaviour.
             }
         }
     }

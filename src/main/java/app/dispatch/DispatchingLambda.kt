@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cache.util.ColorResolver
-import app.cache.util.Measures
 import app.deferred.ImageLoadHelper
 import app.editor.callbacks.ClickAndSetupLambda
 import app.feedback.FeedBackState
@@ -369,7 +368,6 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                     AppHelper.formatBytesSpaced(item.size.toLong())
 
                 val videoDuration = item.videoDuration.toLong()
-                val measure = Measures.marker
                 val s = StringBuilder(8)
                 // Worked example for 3,725,000 ms: hours = 1, minutes = 62 - 60 = 2, seconds =
                 // 3725 - 120 - 3600 = 5, giving " 1:02:05"; the hour field uses "%2d", so a

@@ -1,9 +1,7 @@
 package app.dispatch
 
-import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Paint
 import androidx.lifecycle.ViewModelProvider
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.events.Analytics
 import app.callbacks.ItemClickDispatcher
 import app.deferred.DeferredTask
@@ -55,9 +53,10 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import me.selnotec.imaging.ImageEditorActivity
 import me.selnotec.imaging.view.CommonColorView
-import java.io.File
 
 // Shared initializer body; `kind` selects which value is produced for `target`.
+// Kind 3, androidx.sqlite FrameworkSQLiteOpenHelper's lazy open-helper (internal), is left out:
+// nothing passes it.
 class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     /**
      * Each kind casts target to one fixed type, so a mismatched target and kind throws
@@ -69,27 +68,6 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     0 -> MosaicCropView.computeStrokeRadius(target as MosaicCropView)
     1 -> DisplayUtils.dpToPx((target as CommonColorView).context, 1.0f).toFloat()
     2 -> ContextHelper((target as TextStickerView).context)
-    3 -> {
-        val helper = target as FrameworkSQLiteOpenHelper
-        val name = helper.name
-        val callback = helper.callback
-        val context = helper.context
-        val openHelper: SQLiteOpenHelper
-        // The path moves under noBackupFilesDir only when a name exists and the no-backup flag is
-        // set. A null name reaches SQLiteOpenHelper unchanged, which gives an in-memory database.
-        if (name != null && helper.useNoBackupDirectory) {
-            val noBackupFilesDir = context.noBackupFilesDir
-            // For a name of "gallery.db" this yields "<noBackupFilesDir>/gallery.db".
-            val absolutePath = File(noBackupFilesDir, name).absolutePath
-            openHelper = FrameworkSQLiteOpenHelper.OpenHelper(context, absolutePath, FrameworkSQLiteOpenHelper.DBRefHolder(), callback)
-        } else {
-            openHelper = FrameworkSQLiteOpenHelper.OpenHelper(context, name, FrameworkSQLiteOpenHelper.DBRefHolder(), callback)
-        }
-        // The new helper takes its write-ahead logging setting from the outer helper, so the two
-        // always agree.
-        openHelper.setWriteAheadLoggingEnabled(helper.writeAheadLoggingEnabled)
-        openHelper
-    }
     4 -> FavoritesDaoImpl(target as GalleryDatabase_Impl)
     5 -> {
         (target as DeferredTask).run()

@@ -4,29 +4,28 @@ import androidx.room.util.getTotalChangedRows
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.gallery.model.DateTaken
+import coroutine.o_2
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import app.gallery.model.SimilarPhoto
 import app.timegroup.DateGroup
-import coroutine.o_2
-import coil.compose.AsyncImagePainter
 import com.selvovan.room.bean.story.PictureAttribute
 import com.selvovan.room.bean.story.StoryContent
 import com.inmobi.media.Og_2
 import com.inmobi.media.gi
 import com.inmobi.media.oi
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import drawing.ContentDrawer
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterItem
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentModel
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import geometry.SizeMath
-import io.ktor.client.engine.e_2
-import kotlin.text.r
 
 /**
  * opType picks the branch. p1 must be the type that branch casts to, or the cast throws.
+ * opTypes 10 (Coil AsyncImagePainter internal state a_2) and 17 (a ktor engine lambda over
+ * e_2/coroutine o_2) are left out: nothing passes them.
  */
 class QueryFunction(val opType: Int) : FilterPredicate{
     override fun invoke(p1: Any?): Any? {
@@ -65,10 +64,10 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                             // outside the Int range wrap.
                             list.add(
                                 DateTaken(
-                                    full_path = getText(fullPathColumn),
-                                    last_fixed = getLong(lastFixedColumn).toInt(),
-                                    name = getText(nameColumn),
-                                    parent = getText(parentColumn),
+                                    fullPath = getText(fullPathColumn),
+                                    lastFixed = getLong(lastFixedColumn).toInt(),
+                                    filename = getText(nameColumn),
+                                    parentPath = getText(parentColumn),
                                     taken = getLong(takenColumn),
                                 )
                             )
@@ -204,7 +203,7 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                                 typeName = this.getText(typeNameIndex),
                                 lngValue = this.getDouble(lngValueIndex).toFloat(),
                                 hasLocation = this.getLong(hasLocationIndex).toInt(),
-                                hasAddress = this.getLong(hasAddressIndex).toInt(),
+                                has_address = this.getLong(hasAddressIndex).toInt(),
                                 latValue = this.getDouble(latValueIndex).toFloat(),
                                 addressCity = this.getText(addressCityIndex),
                                 addressCityId = this.getLong(addressCityIdIndex),
@@ -244,7 +243,7 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                             // count.
                             val group = this.getText(0)
                             val num = this.getLong(1).toInt()
-                            val dateGroup = DateGroup(num = num, year = group)
+                            val dateGroup = DateGroup(num = num, date = group)
                             list.add(dateGroup)
                         }
                     } finally {
@@ -273,11 +272,11 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                             // a date_taken column.
                             val item = PrivateFolder(
                                 id = if (this.isNull(idIndex)) null else this.getLong(idIndex),
-                                thumbnail = this.getText(thumbnailIndex),
+                                tmb = this.getText(thumbnailIndex),
                                 name = this.getText(nameIndex),
                                 mediaCnt = this.getLong(mediaCountIndex).toInt(),
-                                taken = this.getLong(lastModifiedIndex),
-                                mediaTypes = this.getLong(mediaTypesIndex).toInt(),
+                                modified = this.getLong(lastModifiedIndex),
+                                types = this.getLong(mediaTypesIndex).toInt(),
                                 sortValue = this.getText(sortValueIndex)
                             )
                             list.add(item)
@@ -304,9 +303,9 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                         while (this.step()) {
                             val item = SimilarPhoto(
                                 id = if (this.isNull(idIndex)) null else this.getLong(idIndex),
-                                filename = this.getText(filenameIndex),
-                                fullPath = this.getText(fullPathIndex),
-                                last_modified = this.getLong(lastModifiedIndex),
+                                name = this.getText(filenameIndex),
+                                path = this.getText(fullPathIndex),
+                                modified = this.getLong(lastModifiedIndex),
                                 size = this.getLong(sizeIndex),
                                 groupId = this.getLong(groupIdIndex).toInt(),
                             )
@@ -320,27 +319,22 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 return list
             }
 
-            10 -> {
-                val state = p1 as AsyncImagePainter.a_2
-                return state
-            }
-
             11 -> {
-                val scope = p1 as ContentDrawer
+                val scope = p1 as ContentDrawScope
                 // Half the draw width, so the clip keeps only the left half.
-                val width = SizeMath.width(scope.drawSize()) / 2f
-                val height = SizeMath.height(scope.drawSize())
-                val context = scope.drawContext()
-                val previousSize = (context.size())
+                val width = scope.size.width / 2f
+                val height = scope.size.height
+                val context = scope.drawContext
+                val previousSize = (context.size)
                 // The canvas is saved before clipping so that restore() removes the clip once the
                 // content is drawn.
-                context.canvas().save()
+                context.canvas.save()
                 // keep only the left half of the content
-                context.transform.clipRect(0f, 0f, width, height, 1)
+                context.transform.clipRect(0f, 0f, width, height, ClipOp.Intersect)
                 scope.drawContent()
-                context.canvas().restore()
+                context.canvas.restore()
                 // This puts back the size captured before drawing.
-                context.setSize(previousSize)
+                context.size = previousSize
                 return o_2.a
             }
 
@@ -363,7 +357,7 @@ class QueryFunction(val opType: Int) : FilterPredicate{
             15 -> {
                 val folder = p1 as FolderItem
                 val path = folder.path
-                return r.U('/', path, path) + " cnt=" + folder.mediaCnt
+                return path.substringAfterLast('/', path) + " cnt=" + folder.mediaCnt
             }
 
             16 -> {
@@ -371,11 +365,6 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 // The value of p1 is ignored. The returned clause has a "?" placeholder, so
                 // wherever it is used an argument must be bound.
                 return "_data LIKE ?"
-            }
-
-            17 -> {
-                p1 as e_2
-                return o_2.a
             }
 
             18 -> {

@@ -64,7 +64,7 @@ open class StickerLayout(
         }
     }
 
-    private var galleryPosition = 0
+    var galleryPosition = 0
 
     private val highlightPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -170,7 +170,15 @@ open class StickerLayout(
     /** Set by the edit view while the layout holds stickers, cleared when the last one is removed. */
     var V = false
 
-    private var drawScale = 1f
+    var drawScale = 1f
+
+    /** Told of each canvas scale change and of each finished one-axis stretch of a sticker. */
+    var callback: TransformListener? = null
+
+    interface TransformListener {
+        fun onScaleChanged(previous: Float, current: Float)
+        fun onStretchEnd(scaleX: Float, scaleY: Float, deltaScaleX: Float, deltaScaleY: Float)
+    }
 
     @JvmField
     var stickerCallback: StickerCallback<Sticker>? = null

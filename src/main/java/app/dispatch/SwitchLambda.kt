@@ -14,8 +14,6 @@ import app.dispatch7.AppDatabases
 import app.dispatch7.DeferredActionTask
 import converters.LabelListConverter
 import app.holder.AppHolder
-import kotlin.coroutines.Continuation
-import app.db.SqliteDatabase
 import extensions.getConfig
 import extensions.showToastFull
 import format.SizeFormatter
@@ -33,10 +31,6 @@ import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Jc_2
-import com.inmobi.media.t5_2
-import com.moloco.sdk.internal.MolocoLogger
 import com.bramerel.edit.neweditor.PanelAnimationListener2
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
@@ -70,6 +64,8 @@ import org.jetbrains.anko.db.select
 /**
  * Single callback class shared by several unrelated call sites; [caseIndex] selects
  * which behaviour runs and [receiver] is the object that behaviour works on.
+ * Kind 3 (Room internal o_2), kinds 6 to 8 (Moloco ACM database and inline-install / VAST
+ * companion internals) and kinds 20 and 21 (InMobi Jc_2, t5_2) are left out: nothing passes them.
  */
 class SwitchLambda(
     @JvmField val receiver: Any?,
@@ -210,12 +206,6 @@ class SwitchLambda(
                 obj.onResult.invoke(result)
                 return Unit
             }
-            3 -> {
-                val sqliteDb = input as SqliteDatabase
-                val obj = receiver as androidx.room.o_2
-                obj.g = sqliteDb
-                return Unit
-            }
             4 -> {
                 val sparseArray = input as SparseArray<android.os.Parcelable>
                 val drawingOp = (receiver as DetachAction.DetachDrawing).drawingOperation
@@ -231,61 +221,6 @@ class SwitchLambda(
                 cropView.invalidate()
                 cropView.notifyCropRectOriginal()
                 return Unit
-            }
-            6 -> {
-                val continuation = input as Continuation<Any?>
-                return com.moloco.sdk.acm.db.d_2.a_2.a(receiver as com.moloco.sdk.acm.db.h_2, continuation)
-            }
-            7 -> {
-                val state = input as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2
-                val obj = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h_2
-                val clientInlineInstallMetrics = obj.f
-                when {
-                    state == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2.c_2.a -> {
-                        MolocoLogger.info("InlineInstallLauncher", "click_inline_halfsheet_shown")
-                        if (clientInlineInstallMetrics != null) {
-                            val builder = com.moloco.sdk.acm.b_2(com.moloco.sdk.internal.client_metrics_data.b_2.StoreLaunchComplete.c())
-                            builder.a(com.moloco.sdk.internal.client_metrics_data.d_2.Result.c(), "click_inline_halfsheet_shown")
-                            clientInlineInstallMetrics.a(builder)
-                        }
-                        // compareAndSet lets the success event fire at most once per receiver,
-                        // however often the half sheet is shown. The full-sheet and fallback
-                        // states never fire it.
-                        if (!obj.g.compareAndSet(false, true)) {
-                            MolocoLogger.info("InlineInstallLauncher", "inline_install_success already fired")
-                        } else {
-                            val event = obj.d.b
-                            // The flag is already set when the event is null, so that success
-                            // event is never sent by this receiver.
-                            if (event != null) {
-                                com.moloco.sdk.service_locator.i_2.b().a(event)
-                                MolocoLogger.info("InlineInstallLauncher", "inline_install_success fire this event once: $event")
-                            }
-                        }
-                    }
-                    state == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2.a_2.a -> {
-                        MolocoLogger.info("InlineInstallLauncher", "click_inline_fullsheet_shown")
-                        if (clientInlineInstallMetrics != null) {
-                            val builder = com.moloco.sdk.acm.b_2(com.moloco.sdk.internal.client_metrics_data.b_2.StoreLaunchComplete.c())
-                            builder.a(com.moloco.sdk.internal.client_metrics_data.d_2.Result.c(), "click_inline_fullsheet_shown")
-                            clientInlineInstallMetrics.a(builder)
-                        }
-                    }
-                    state == com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2.b_2.a -> {
-                        MolocoLogger.info("InlineInstallLauncher", "click_inline_fallback_shown")
-                        if (clientInlineInstallMetrics != null) {
-                            val builder = com.moloco.sdk.acm.b_2(com.moloco.sdk.internal.client_metrics_data.b_2.StoreLaunchComplete.c())
-                            builder.a(com.moloco.sdk.internal.client_metrics_data.d_2.Result.c(), "click_inline_fallback_shown")
-                            clientInlineInstallMetrics.a(builder)
-                        }
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
-            8 -> {
-                val controller = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.a_2
-                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.c_2(controller)
             }
             9 -> {
                 val helper = receiver as BlurEffectHelper
@@ -517,15 +452,6 @@ class SwitchLambda(
                         return Unit
                     }
                 }
-            }
-            20 -> {
-                val loader = receiver as Jc_2
-                return Jc_2.f(loader, input as InMobiNative)
-            }
-            21 -> {
-                val error = input as Throwable
-                val loader = receiver as t5_2
-                return t5_2.a(loader, error)
             }
             22 -> {
                 (receiver as ShareView).shareToApp("com.facebook.katana")

@@ -3,16 +3,12 @@ package app.dispatch
 import app.actions.DialogShowListener
 import app.actions.MediaAdapterEvent
 import app.actions.SdkStore
-import app.analytics.PlayerEventCollector
 import app.anim.ValueUpdateListener
-import app.compat.WindowApi
-import app.events.ReleasedEventCallback
-import app.tasks2.VideoPlayerController
+import player.XPlayer as VideoPlayerController
 import app.puzzle.ScalablePuzzleLayout
 import app.work.DeferredAction
 import android.app.Activity
 import android.content.Context
-import android.os.Build
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.bramerel.edit.collage.collage.CollageLayout
@@ -31,6 +27,9 @@ import kotlin.jvm.internal.Ref
  * One Runnable type serves many posted tasks; id selects the branch and param must be the type
  * that branch casts to, or run throws ClassCastException. Any id above 16 falls to the
  * DeferredAction branch.
+ * Ids 1 (media3 analytics collector release), 4 (Glide internals b_2), 6 and 8 (media3 /
+ * exoplayer2 HLS sample-stream wrappers) and 7 (exoplayer2 e0_2) are left out: nothing passes
+ * them.
  */
 class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnable {
     override fun run() {
@@ -42,17 +41,6 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 if (!param.isTouching) {
                     param.hide()
                 }
-            }
-
-            1 -> param.let {
-                it as PlayerEventCollector
-                val eventTime = it.currentEventTime()
-                // Takes the event time once and reuses it for both the event and its callback so
-                // they carry the same timestamp.
-                it.sendEvent(eventTime, 1028, ReleasedEventCallback(eventTime))
-                // Listeners are released only after the release event is sent, so they still
-                // receive it.
-                it.listeners.release()
             }
 
             2 -> {
@@ -71,31 +59,9 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 }
             }
 
-            4 -> {
-                param as com.bumptech.glide.b_2
-                param.a()
-            }
-
             5 -> {
                 param as VideoPlayerController
                 param.resetThumbView(false)
-            }
-
-            6 -> {
-                param as androidx.media3.exoplayer.hls.l_2
-                param.U = true
-                param.D()
-            }
-
-            7 -> {
-                param as com.google.android.exoplayer2.e0_2
-                param.c()
-            }
-
-            8 -> {
-                param as com.google.android.exoplayer2.source.hls.k_2
-                param.U = true
-                param.D()
             }
 
             9 -> {

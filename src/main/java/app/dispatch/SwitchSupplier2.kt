@@ -55,6 +55,7 @@ import me.selnotec.imaging.viewmodel.IMGViewModel
 
 /**
  * Zero-argument callback; [kind] selects which body runs against [target].
+ * Kinds 4 and 5 (Room internals androidx.room.h_2 and a_2.a_3) are left out: nothing passes them.
  */
 class SwitchSupplier2(
     val target: Any?,
@@ -71,8 +72,6 @@ class SwitchSupplier2(
             1 -> dispatch_1()
             2 -> dispatch_2()
             3 -> dispatch_3()
-            4 -> dispatch_4()
-            5 -> dispatch_5()
             6 -> dispatch_6()
             7 -> dispatch_7()
             8 -> dispatch_8()
@@ -128,18 +127,6 @@ class SwitchSupplier2(
     private fun dispatch_3(): Any? {
         val t = target as GalleryDatabase_Impl
         return PrivateFolderDaoImpl(t)
-    }
-
-    private fun dispatch_4(): Any? {
-        val t = target as androidx.room.h_2
-        // True when the first check on a is false, or when the second one is true; the second call
-        // is skipped whenever the first is false.
-        return !t.a.m() || t.a.q()
-    }
-
-    private fun dispatch_5(): Any? {
-        val t = target as androidx.room.a_2.a_3
-        return t.h(":memory:")
     }
 
     private fun dispatch_6(): Any? {

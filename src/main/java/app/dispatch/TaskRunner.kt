@@ -8,9 +8,8 @@ import app.cache.util.WindowUtils
 import app.intent.ToastUtils
 import app.intent.ViewUtils
 import app.listeners.ListenerHolder
-import app.tasks2.VideoPlayerController
+import player.XPlayer as VideoPlayerController
 import app.update.ContextHolder
-import com.google.android.exoplayer2.source.k_2
 import com.my.target.a_2
 import com.bramerel.edit.collage.collage.CollageViewInitializer
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
@@ -29,7 +28,11 @@ import me.selnotec.imaging.view.IMGStickerView
 import np.NPFog
 import app.evronex.FloatingVideoController
 
-/** Runs one of several deferred actions on [target], chosen by [type]. */
+/**
+ * Runs one of several deferred actions on [target], chosen by [type].
+ * Type 8, an exoplayer2 progressive media period callback (source k_2), is left out: nothing
+ * passes it.
+ */
 class TaskRunner(
     val target: Any,
     val type: Int
@@ -97,10 +100,6 @@ class TaskRunner(
                     if (overlay.isLaidOut) overlay.visibleCallback.invoke(false)
                     overlay.alpha = 0F
                 }
-            }
-            8 -> {
-                val period = target as k_2
-                if (!(period.c0)) period.r.a(period)
             }
             9 -> {
                 (target as DeleteProgressCallback).invoke(true)

@@ -1,64 +1,15 @@
 package app.dispatch2;
 
-import android.opengl.GLES20;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.StatFs;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.work.ListenableWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import com.google.android.gms.ads.nonagon.signalgeneration.O_2;
-import com.google.android.gms.cloudmessaging.zzt;
-import com.google.android.gms.internal.ads.zzbun;
-import com.google.android.gms.internal.ads.zzdsj;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.tasks.RuntimeExecutionException;
-
 import dev.in.common.core.service.DownloadService;
-
-import coroutine.TaskExecutor;
-
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
 import app.util.CallbackAdapter;
 import app.util2.BillingClientWrapper;
 import app.util2.BillingErrors;
-
-import dispatch.BaseFilter;
-
-import messaging.MessengerClient;
-import messaging.MessengerRequest;
-
-import app.stats.AppMetadata;
-import app.stats.BundleReader;
-import app.stats.MeasurementHelper;
-import app.stats.MeasurementHolder;
-import app.stats.MeasurementService;
-import app.stats.MediationParams;
-
-import app.misc.DelegatingHolder;
-
-import worktracking.WorkTracker;
-import workspec.WorkInfoHolder;
-
-import kotlin.Unit;
-
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import listener.TaskCallback;
-import com.google.android.gms.tasks.TaskExecutors;
-import java.util.concurrent.Executor;
-
-import runtime.AdsRuntime;
-import runtime.TimingLogger;
 
 import config.RemoteConfig;
 
@@ -68,6 +19,10 @@ import ads.loader.StorageHelper;
 
 /**
  * taskType chooses the branch; arg and extra hold its two inputs, whose classes differ per branch.
+ * Kinds 0, 4 and 6 (Play services ads), 1 (GPUImage renderer internals), 3 (Play billing
+ * timeout), 5 (cloud messaging), 7 and 10 (WorkManager internals), 8 (kotlinx coroutines Android
+ * handler), 11 to 14 (Play services measurement) and 15 and the default (Play services tasks
+ * continuations) are left out: nothing passes them.
  */
 public final class MultiTask implements Runnable {
 
@@ -100,15 +55,6 @@ public final class MultiTask implements Runnable {
     }
 
     /**
-     * The logger is ignored; the static logElapsed is used in run.
-     */
-    public MultiTask(TimingLogger logger, zzdsj event, Long startTime) {
-        this.taskType = 4;
-        this.arg = event;
-        this.extra = startTime;
-    }
-
-    /**
      * Note the swap: obj goes to extra and obj2 to arg.
      */
     public MultiTask(Object obj, int i, Object obj2, boolean z) {
@@ -117,45 +63,8 @@ public final class MultiTask implements Runnable {
         this.arg = obj2;
     }
 
-    private final void finishWork() {
-        synchronized (((ConstraintTrackingWorker) this.extra).g) {
-            // Under the worker lock, a set flag resolves the worker with a fixed result; otherwise
-            // it follows the future in arg.
-            if (((ConstraintTrackingWorker) this.extra).h) {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.extra;
-                ListenableWorker.a_2.b_2 result = new ListenableWorker.a_2.b_2();
-                worker.i.i(result);
-            } else {
-                ((ConstraintTrackingWorker) this.extra).i.k((com.google.common.util.concurrent.j_2) this.arg);
-            }
-        }
-    }
-
     public final void run() {
         switch (this.taskType) {
-            case 0:
-                LoveBrush2 view = (LoveBrush2) this.arg;
-                AdRequestHolder requestHolder = (AdRequestHolder) this.extra;
-                try {
-                    view.impl.loadAd(requestHolder.request);
-                } catch (IllegalStateException e) {
-                    zzbun.zza(view.getContext()).zzh(e, "BaseAdView.loadAd");
-                }
-                return;
-            case 1:
-                jp.co.cyberagent.android.gpuimage.a_2 renderer = (jp.co.cyberagent.android.gpuimage.a_2) this.extra;
-                BaseFilter previousFilter = renderer.a;
-                BaseFilter newFilter = (BaseFilter) this.arg;
-                renderer.a = newFilter;
-                // The old filter is destroyed only when it differs, so setting the same filter
-                // twice keeps it alive before init runs again.
-                if (!(previousFilter == null || newFilter == previousFilter)) {
-                    previousFilter.destroy();
-                }
-                renderer.a.init();
-                GLES20.glUseProgram(renderer.a.program);
-                renderer.a.setFrameSize(renderer.g, renderer.h);
-                return;
             case 2:
                 BillingClientWrapper billingClient = (BillingClientWrapper) this.arg;
                 billingClient.getClass();
@@ -164,55 +73,6 @@ public final class MultiTask implements Runnable {
                 // billing result.
                 billingClient.reportError(BillingErrors.create(24, 4, billingResult));
                 ((CallbackAdapter) this.extra).onConsumeResponse(billingResult);
-                return;
-            case 3:
-                Future future = (Future) this.arg;
-                // Cancels only a still-running future; the timeout callback in extra runs only
-                // then and may be null.
-                if (!(future.isDone() || future.isCancelled())) {
-                    future.cancel(true);
-                    zzb.zzk("BillingClient", "Async task is taking too long, cancel it!");
-                    Runnable runnable = (Runnable) this.extra;
-                    if (runnable != null) {
-                        runnable.run();
-                    }
-                }
-                return;
-            case 4:
-                AdsRuntime.services.clock.getClass();
-                // extra is a start time from elapsedRealtime, so the difference is in
-                // milliseconds, e.g. 1500 - 1200 = 300.
-                long elapsed = SystemClock.elapsedRealtime() - (Long) this.extra;
-                TimingLogger.logElapsed((zzdsj) this.arg, "cld_r", elapsed);
-                return;
-            case 5:
-                MessengerClient messenger = (MessengerClient) this.arg;
-                int requestId = ((MessengerRequest) this.extra).id;
-                synchronized (messenger) {
-                    // Removal and failure happen under the client lock, so a reply arriving
-                    // meanwhile cannot also complete this request.
-                    MessengerRequest pending = (MessengerRequest) messenger.pending.get(requestId);
-                    if (pending != null) {
-                        messenger.pending.remove(requestId);
-                        pending.fail(new zzt(3, "Timed out waiting for response", null));
-                        messenger.purge();
-                    }
-                }
-                return;
-            case 6:
-                ((O_2) this.arg).b.b.evaluateJavascript((String) this.extra, null);
-                return;
-            case 7:
-                androidx.work.i_2 logger = androidx.work.i_2.c();
-                int tag = WorkTracker.tag;
-                WorkInfoHolder workInfo = (WorkInfoHolder) this.arg;
-                logger.a();
-                ((WorkTracker) this.extra).queue.enqueue(workInfo);
-                return;
-            case 8:
-                final TaskExecutor executor = (TaskExecutor) this.arg;
-                Unit unit = Unit.INSTANCE;
-                ((kotlinx.coroutines.CancellableContinuation) this.extra).resumeUndispatched(executor, unit);
                 return;
             case 9:
                 DownloadService downloadService = (DownloadService) this.extra;
@@ -297,115 +157,7 @@ public final class MultiTask implements Runnable {
                     e.printStackTrace();
                 }
                 return;
-            case 10:
-                finishWork();
-                return;
-            case 11:
-                MeasurementHolder holder = (MeasurementHolder) this.extra;
-                holder.measurement.W();
-                com.google.android.gms.measurement.internal.h_2 measurement = holder.measurement;
-                measurement.zzl().m();
-                measurement.X();
-                AppMetadata metadata = (AppMetadata) this.arg;
-                // The id is checked before the metadata is used.
-                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(metadata.id);
-                measurement.Q(metadata);
-                measurement.O(metadata);
-                return;
-            case 12:
-                DelegatingHolder delegatingHolder = (com.google.android.gms.measurement.internal.e_2) this.arg;
-                Bundle bundle = delegatingHolder.getPrimaryHelper().storedBundle.read();
-                MeasurementHelper helper = ((MediationParams) delegatingHolder.delegate).getHelper();
-                // A missing stored bundle becomes an empty one so the reader always gets a bundle.
-                if (bundle == null) {
-                    bundle = new Bundle();
-                }
-                helper.ensureInitialized();
-                // Must run off the main thread.
-                helper.assertNotMainThread();
-                AppMetadata appMetadata = helper.getAppMetadata(false);
-                helper.runOnService(new BundleReader(helper, (AtomicReference) this.extra, appMetadata, bundle, 0));
-                return;
-            case 13:
-                com.google.android.gms.measurement.internal.e_2 measurementState = (com.google.android.gms.measurement.internal.e_2) this.extra;
-                Boolean enabled = (Boolean) this.arg;
-                measurementState.B(enabled, true);
-                return;
-            case 14:
-                AppMetadata resetMetadata = (AppMetadata) this.arg;
-                MeasurementHelper measurementHelper = (MeasurementHelper) this.extra;
-                MeasurementService service = measurementHelper.service;
-                // With no service connected only an error is logged and onServiceReset is skipped.
-                if (service == null) {
-                    measurementHelper.getLogger().error.log("Failed to reset data on the service: not connected to service");
-                } else {
-                    try {
-                        service.resetAppData(resetMetadata);
-                    } catch (RemoteException e) {
-                        measurementHelper.getLogger().error.logWithCause("Failed to reset data on the service: remote exception", e);
-                    }
-                    // Runs after a remote failure too, once a service exists.
-                    measurementHelper.onServiceReset();
-                }
-                return;
-            case 15:
-                final TaskCallback callback = (TaskCallback) this.extra;
-                Task next;
-                try {
-                    next = (Task) ((Continuation) callback.continuation).then((Task) this.arg);
-                } catch (RuntimeExecutionException e) {
-                    // Unwraps the cause when it is an Exception; an Error cause leaves the wrapper
-                    // as the failure.
-                    if (e.getCause() instanceof Exception) {
-                        callback.source.setException((Exception) e.getCause());
-                        return;
-                    } else {
-                        callback.source.setException(e);
-                        return;
-                    }
-                } catch (Exception e) {
-                    callback.source.setException(e);
-                    return;
-                }
-                // A null continuation result fails the chain rather than hanging it.
-                if (next == null) {
-                    callback.onFailure(new NullPointerException("Continuation returned null"));
-                } else {
-                    // Follow-up listeners run on the main thread.
-                    Executor scheduler = TaskExecutors.MAIN_THREAD;
-                    next.addOnSuccessListener(scheduler, callback);
-                    next.addOnFailureListener(scheduler, callback);
-                    next.addOnCompleteListener(scheduler, callback);
-                }
-                return;
             default:
-                final TaskCallback successCallback = (TaskCallback) this.extra;
-                Task nextTask;
-                try {
-                    nextTask = ((SuccessContinuation) successCallback.continuation).then(((Task) this.arg).getResult());
-                } catch (RuntimeExecutionException e) {
-                    if (e.getCause() instanceof Exception) {
-                        successCallback.onFailure((Exception) e.getCause());
-                        return;
-                    } else {
-                        successCallback.onFailure(e);
-                        return;
-                    }
-                } catch (CancellationException e) {
-                    successCallback.onCancelled();
-                    return;
-                } catch (Exception e) {
-                    successCallback.onFailure(e);
-                    return;
-                }
-                if (nextTask == null) {
-                    successCallback.onFailure(new NullPointerException("Continuation returned null"));
-                } else {
-                    Executor mainScheduler = TaskExecutors.MAIN_THREAD;
-                    nextTask.addOnSuccessListener(mainScheduler, successCallback);
-                    nextTask.addOnFailureListener(mainScheduler, successCallback);
-                    nextTask.addOnCompleteListener(mainScheduler, successCallback);
-                }
                 return;
         }
     }

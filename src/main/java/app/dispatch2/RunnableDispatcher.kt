@@ -21,10 +21,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.step.EditType
-import com.inmobi.media.O8_2
-import com.inmobi.media.S5_2
-import com.inmobi.media.a2_2
-import com.inmobi.media.na_2
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorAdjustGuideCallback
 import com.bramerel.edit.EditorPageData
@@ -56,7 +52,6 @@ import app.intent.ViewUtils
 import app.events.StartupTask
 
 import analytics.AnalyticsClient
-import effects.EffectTask
 import analytics.EventLogger
 import app.settings.FeatureGates
 import guides.AdjustGuideComponent
@@ -71,6 +66,9 @@ import videoui.VideoLayoutCallback
 
 /**
  * Runnable that performs one of several small posted tasks on [target], selected by [taskId].
+ * Tasks 3 (media3 HLS l_2), 8 (exoplayer2 source k_2), 17 (media3 effect g_2), 20 to 22 (InMobi
+ * S5_2, a2_2, na_2) and the old else branch (GestureViews controller internals a_2) are left out:
+ * nothing passes them.
  */
 class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
     /**
@@ -112,9 +110,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // The body of ComputableLiveData's invalidation runnable; the served invalidate()
                 // runs it (on the main thread).
                 computableLiveData.invalidate()
-            }
-            3 -> {
-                (target as androidx.media3.exoplayer.hls.l_2).D()
             }
             4 -> {
                 ScrollRulerView.runPostedUpdate(target as ScrollRulerView)
@@ -230,9 +225,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 LogUtils.log("测量的clTop宽高：宽是：" + guide.guideBinding.clTop.getMeasuredWidth() + ", 高是：" + guide.guideBinding.clTop.getMeasuredHeight())
                 LogUtils.log("测量的视频容器宽高：宽是：" + guide.guideBinding.clTop.getMeasuredWidth() + ", 高是：" + containerHeight)
             }
-            8 -> {
-                (target as com.google.android.exoplayer2.source.k_2).z()
-            }
             9 -> {
                 (target as Function1<Boolean, *>).invoke(false)
             }
@@ -314,10 +306,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     }
                 }
             }
-            17 -> {
-                val processor = target as androidx.media3.effect.g_2
-                processor.a.e(EffectTask(processor, 1))
-            }
             18 -> {
                 // The toast is shown with the application context, so only the string lookup
                 // depends on the host's context. The lookup throws IllegalStateException when that
@@ -346,15 +334,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                         }
                     }
                 }
-            }
-            20 -> {
-                O8_2.a(target as S5_2)
-            }
-            21 -> {
-                a2_2.c(target as a2_2)
-            }
-            22 -> {
-                na_2.b(target as na_2)
             }
             23 -> {
                 val act = target as Activity
@@ -389,14 +368,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
             }
             25 -> {
                 (target as ScheduledJob).execute()
-            }
-            else -> {
-                val controller = target as com.alexvasilkov.gestures.a_2
-                // Pending callbacks and messages are only dropped once v reports finished. While
-                // it is still running, they stay queued.
-                if (controller.v.isFinished) {
-                    controller.B.removeCallbacksAndMessages(null)
-                }
             }
         }
     }

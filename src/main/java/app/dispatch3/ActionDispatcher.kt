@@ -25,10 +25,6 @@ import kotlin.Lazy
 import app.core.UnitValue
 
 import com.lanbetec.photoeditor.step.EditType
-import com.moloco.sdk.internal.services.G_2
-import com.moloco.sdk.internal.services.t_2
-import com.moloco.sdk.publisher.Moloco
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.j_2
 import com.bramerel.edit.PageType
 import com.bramerel.edit.collage.collage.CollagePanel
 import com.bramerel.edit.collage.collage.CropOptionClickListener
@@ -64,7 +60,6 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
-import http.RequestHeadersBuilder
 
 import java.util.ArrayList
 
@@ -74,7 +69,6 @@ import me.selnotec.imaging.fragment.InputTextFragment
 import me.selnotec.imaging.utils.ColorPickCallback
 import me.selnotec.imaging.view.StickerEditView
 
-import functions.Action
 import functions.Invokable
 
 import format.SizeFormatter
@@ -87,6 +81,8 @@ import utils.DensityUtils as DisplayUtils
 /**
  * Runs one of several small callbacks; [caseIndex] selects which one,
  * [target] and [payload] carry the values it works on.
+ * Cases 8 (Moloco request headers over services t_2/G_2) and 9 (a Moloco inline-install text
+ * listener j_2) are left out: nothing passes them.
  */
 class ActionDispatcher(
     val caseIndex: Int,
@@ -181,32 +177,6 @@ class ActionDispatcher(
                 val path = argument as Path
                 val paintHolder = payload as PaintHolder
                 (target as Canvas).drawPath(path, paintHolder.paint)
-                return UnitValue.INSTANCE
-            }
-            8 -> {
-                val headers = argument as RequestHeadersBuilder
-                val applicationInfo = target as t_2
-                // Each header value is a run of Key/value pairs, each ending in ';'. For example,
-                // bundle "a.b" with version "1.0" gives "AppBundle/a.b; AppVersion/1.0;
-                // AppKey/...;".
-                headers.append("X-Moloco-App-Info", "AppBundle/${applicationInfo.a}; AppVersion/${applicationInfo.b}; AppKey/${Moloco.appKey};")
-                val deviceInfo = payload as G_2
-                headers.append(
-                    "X-Moloco-Device-Info",
-                    "make/${deviceInfo.a}; model/${deviceInfo.b}; hwv/${deviceInfo.c}; osv/${deviceInfo.e}; OS/Android;"
-                )
-                headers.append("X-Moloco-SDK-Info", "SdkVersion/4.6.0")
-                return UnitValue.INSTANCE
-            }
-            9 -> {
-                val text = argument as String
-                (target as Action).invoke()
-                // The action has already run at this point, even when no listener is attached. The
-                // text is passed on only when payload is non-null.
-                val listener = payload as j_2?
-                if (listener != null) {
-                    listener.a(text)
-                }
                 return UnitValue.INSTANCE
             }
             10 -> {

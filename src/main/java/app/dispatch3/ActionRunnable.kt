@@ -1,7 +1,5 @@
 package app.dispatch3
 
-import androidx.activity.ComponentActivity
-import androidx.media3.exoplayer.source.o_2
 import app.deferred.MediaDatabase
 import app.intent.ToastUtils
 import app.items.PlayListView
@@ -25,6 +23,8 @@ import app.deferred.ListUtils
 /**
  * Runnable whose kind selects the action and how target is cast; a mismatched target fails with
  * ClassCastException.
+ * Kinds 0 (media3 source o_2) and 2 (androidx.activity ComponentActivity.access$onBackPressed)
+ * are left out: nothing passes them.
  */
 class ActionRunnable(
     @JvmField val target: Any?,
@@ -33,32 +33,8 @@ class ActionRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                (target as o_2).z()
-                return
-            }
             1 -> {
                 (target as RecycleBinDeleteAction).invoke(false)
-                return
-            }
-            2 -> {
-                val activity = target as ComponentActivity
-                // Known framework crashes when the state has already been saved are ignored.
-                try {
-                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
-                } catch (e: IllegalStateException) {
-                    // Only this exact message is swallowed; any other IllegalStateException is
-                    // rethrown unchanged.
-                    if (e.message != "Can not perform this action after onSaveInstanceState") {
-                        throw e
-                    }
-                } catch (e: NullPointerException) {
-                    // Matched by full message text, so a different wording from the platform is
-                    // rethrown.
-                    if (e.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
-                        throw e
-                    }
-                }
                 return
             }
             3 -> {

@@ -1,8 +1,6 @@
 package app.dispatch3
 
-import android.util.Pair
 import app.deferred.MediaDatabase
-import com.google.android.exoplayer2.M_2
 import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityHost
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
@@ -13,9 +11,11 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.ToastMessa
 import app.files.model.DebugItem
 import kotlin.jvm.internal.Ref
 import np.NPFog
-import playback.LoadData
-import playback.LoadEvent
 
+/**
+ * Positions 0 (media3 MediaSourceEventListener dispatch, source m_2), 1 (exoplayer2 M_2.a_2
+ * this$0 load event) and 2 (exoplayer2 source i_2 load event) are left out: nothing passes them.
+ */
 class CallbackRunnable(
     mediaPeriodId: Any?,
     target: Any?,
@@ -49,40 +49,6 @@ class CallbackRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (this.position) {
-            0 -> {
-                val oldestZwave = period as androidx.media3.exoplayer.source.m_2.a_2
-                val mDurations = eventDispatcher as LoveBrush3
-                val A = target as androidx.media3.exoplayer.source.m_2
-                val alarmUpdates = payload as ComposeImageView
-                oldestZwave.let {
-                    A.I(it.a, it.b, mDurations, alarmUpdates)
-                }
-            }
-
-            1 -> {
-                val holder = period as M_2.a_2
-                // The target is looked up through the holder's outer instance, not through a
-                // passed field.
-                val characteristicCN = holder.`this$0`.h
-                val y = target as Pair<*, *>
-                val mDurations = eventDispatcher as LoadEvent
-                val alarmUpdates = payload as LoadData
-                // The pair carries the window index first and the media period id second.
-                characteristicCN.m(
-                    y.first as Int,
-                    y.second as com.google.android.exoplayer2.source.h_2.b_2,
-                    mDurations,
-                    alarmUpdates
-                )
-            }
-
-            2 -> {
-                val oldestZwave = period as com.google.android.exoplayer2.source.i_2.a_2
-                val eventListener = target as com.google.android.exoplayer2.source.i_2
-                val createTimeMills = eventDispatcher as com.google.android.exoplayer2.source.h_2.b_2
-                val alarmUpdates = payload as LoadData
-                eventListener.J(oldestZwave.a, createTimeMills, alarmUpdates)
-            }
             3 -> {
                 val gone = period as Ref.BooleanRef
                 // Nothing happens if the flag was set, so no toast is shown.

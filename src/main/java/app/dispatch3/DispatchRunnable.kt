@@ -1,24 +1,16 @@
 package app.dispatch3
 
 import android.graphics.Point
-import android.util.Pair
 import android.view.View
 import android.widget.TableRow
 import android.widget.TextView
-import androidx.media3.exoplayer.P_2
-import androidx.media3.exoplayer.source.l_2
-import androidx.media3.exoplayer.source.m_2
 import app.intent.ViewUtils
 import app.util5.ResolutionFormat
 import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.exoplayer2.M_2
-import com.google.android.exoplayer2.source.h_2
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.EventInternal
 import formatting.DurationFormatter
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import loadevents.LoadEventInfo
-import app.dispatch3.MediaLoadData
 import np.NPFog
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 
@@ -26,6 +18,8 @@ import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
  * One Runnable shared by several call sites; kind picks the branch and decides how subject,
  * argument, target and source are cast, so a caller passing the wrong types for its kind fails
  * with ClassCastException at run time.
+ * Kinds 0 to 2 (media3 / exoplayer2 media-source event dispatch internals, source m_2/l_2,
+ * P_2.a_2 and M_2.a_2 this$0) are left out: nothing passes them.
  */
 class DispatchRunnable(
     @JvmField val subject: Any?,
@@ -37,31 +31,6 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val index = (subject as m_2.a_2).a
-                (argument as m_2).Q(index, target as l_2.b_2, source as ComposeImageView)
-                return
-            }
-            1 -> {
-                val listener = (subject as P_2.a_2).`this$0`.h
-                val pair = argument as Pair<*, *>
-                listener.H(
-                        pair.first as Int,
-                        pair.second as l_2.b_2,
-                        target as LoveBrush3,
-                        source as ComposeImageView)
-                return
-            }
-            2 -> {
-                val listener = (subject as M_2.a_2).`this$0`.h
-                val pair = argument as Pair<*, *>
-                listener.P(
-                        pair.first as Int,
-                        pair.second as h_2.b_2,
-                        target as LoadEventInfo,
-                        source as MediaLoadData)
-                return
-            }
             3 -> {
                 // The binding is lazy, so the first value read here inflates it; every later read
                 // returns the same instance.

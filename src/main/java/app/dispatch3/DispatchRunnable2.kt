@@ -10,8 +10,6 @@ import android.os.AsyncTask
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.media3.exoplayer.source.o_2
 import app.codec.SwitchAdapter
 import app.events.StartupTask
 import app.intent.PathUtils
@@ -22,7 +20,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.google.android.exoplayer2.MediaItem
 import com.google.common.collect.ImmutableList
-import com.google.firebase.messaging.FirebaseMessaging
 import com.my.target.common.MyTargetContentProvider
 import com.my.target.k_2
 import com.bramerel.edit.collage.collage.CollageGuidePagerAdapter
@@ -50,17 +47,12 @@ import java.util.Locale
 
 /**
  * Runnable that runs one of several small tasks on [target]; [kind] selects the task.
+ * Kinds 0 (media3 source o_2 continue-loading), 4 (Firebase messaging internals) and 6
+ * (androidx.activity ComponentActivity.L) are left out: nothing passes them.
  */
 class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val mediaPeriod = target as o_2
-                if (!mediaPeriod.e0) {
-                    val callback = mediaPeriod.s
-                    callback.b(mediaPeriod)
-                }
-            }
             1 -> { (target as k_2).c() }
             2 -> { (target as RecycleBinDeleteAction).invoke(true) }
             3 -> {
@@ -79,7 +71,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     BaseJsonParser.formatLog(null, "Autoinitialization failed - " + t.message)
                 }
             }
-            4 -> { val fm = target as FirebaseMessaging; if (fm.f.b()) { fm.h() } }
             5 -> {
                 val task = target as AdTimerTask
                 // The view is held through viewRef, so once it has been collected the task is left
@@ -97,7 +88,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            6 -> { ComponentActivity.L(target as ComponentActivity) }
             7 -> {
                 val adapter = target as CollageGuidePagerAdapter
                 val viewId = NPFog.d(2124667343)

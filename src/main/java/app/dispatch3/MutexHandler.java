@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Pair;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.sync.Mutex;
 
@@ -45,16 +45,16 @@ public final class MutexHandler implements Callback2 {
 
                 ItemAdapter adapter = (ItemAdapter) target;
                 adapter.notifyItemChanged(intValue);
-                ArrayList items = adapter.getItems();
+                ArrayList items = (ArrayList) adapter.getItems();
                 EditFeaturesFragment featuresFragment = (EditFeaturesFragment) payload;
-                ArrayList selected = new ArrayList<>(kotlin.collections.o_2.n(items, 10));
+                ArrayList selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (Iterator it = items.iterator(); it.hasNext(); ) {
                     // The first value of each Pair is an index into the fragment's items. The
                     // selection keeps the adapter's order.
                     selected.add(featuresFragment.getString(((Number) ((Pair) it.next()).getFirst()).intValue()));
                 }
                 // Called after every change, even when the selection is empty.
-                featuresFragment.onSelectionChanged.invoke(u_2.l0(selected));
+                featuresFragment.getOnSelectionChanged().invoke(CollectionsKt.toSet(selected));
                 return o_2.a;
             }
         }

@@ -15,9 +15,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import kotlin.jvm.internal.Ref
 import kotlin.Lazy
 import np.NPFog
-import playback.LoadData
-import playback.LoadEvent
 
+// Positions 0 and 1 (media3 / exoplayer2 media-source load-event dispatch, source m_2 and i_2)
+// are left out: app code passes position 3 only.
 class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, position: Int) : Runnable {
     @JvmField
     val position: Int
@@ -43,25 +43,6 @@ class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, positi
         // The position code selects which untyped fields are cast to which types; callers must
         // pass matching objects or the casts throw.
         when (this.position) {
-            0 -> {
-                val A = JobKey as androidx.media3.exoplayer.source.m_2.a_2
-                val whatHabits = outer as androidx.media3.exoplayer.source.m_2
-                val mDurations = listener as LoveBrush3
-                val alarmUpdates = call as ComposeImageView
-                // Forwards the two fields of the id holder together with the load event and data.
-                A.let { index ->
-                    whatHabits.h(index.a, index.b, mDurations, alarmUpdates)
-                }
-            }
-
-            1 -> {
-                val JobKey = JobKey as com.google.android.exoplayer2.source.i_2.a_2
-                val ToDo = outer as com.google.android.exoplayer2.source.i_2
-                val mDurations = listener as LoadEvent
-                val alarmUpdates = call as LoadData
-                ToDo.m(JobKey.a, JobKey.b, mDurations, alarmUpdates)
-            }
-
             2 -> {
                 val tag = JobKey as BaseSimpleActivity
                 // Skips all UI work, including the completion callback, once the activity is

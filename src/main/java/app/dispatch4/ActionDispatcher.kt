@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.a0_2
+import androidx.media3.exoplayer.SeekParameters
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.PlayPeriod
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPeriod
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
@@ -186,7 +186,7 @@ public class ActionDispatcher(
                 // Media is set before prepare and play is requested last, so playback starts with
                 // the guide's item and configured volume.
                 player.setMediaItem(controller.mediaItem)
-                player.a(a0_2.c)
+                player.setSeekParameters(SeekParameters.PREVIOUS_SYNC)
                 player.volume = controller.getConfig().volume
                 player.prepare()
                 player.playWhenReady = true
@@ -279,7 +279,7 @@ public class ActionDispatcher(
             }
             9 -> {
                 val holder = p1 as BindingAdapter.AdapterBinding
-                val period = holder.model as PlayPeriod
+                val period = holder.model as StoryPeriod
                 val binding = holder.getBinding() as LayoutStoryItemBinding
                 val view = target as StoryPlayerView
                 val playerState = view.playerState

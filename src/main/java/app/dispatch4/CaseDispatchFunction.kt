@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.l_2
 import app.events.Analytics as SendGAEvent
 import app.background.DeferredExecutor
 import app.cache.CacheKey
@@ -14,7 +13,6 @@ import analytics.PushService
 import app.context.AppContextProvider
 import app.converters.LabelConverter
 import app.converters.CoroutineLauncher
-import app.database.SupportDatabase
 import app.deferred.DeferredTask
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ActionDialog
@@ -73,6 +71,8 @@ import np.NPFog
 
 /**
  * Shared single-argument callback; [caseIndex] selects which callback body runs against [owner].
+ * Case 1, a Room internal lambda storing the database on androidx.room.l_2, is left out: nothing
+ * passes it.
  */
 class CaseDispatchFunction(
     val owner: Any,
@@ -215,14 +215,6 @@ class CaseDispatchFunction(
                 } finally {
                     _stmt.close()
                 }
-            }
-            1 -> {
-                val db = p1 as SupportDatabase
-                val holder = owner as l_2
-                // Stores the database on the holder's g field; nothing is returned to the caller
-                // beyond Unit.
-                holder.g = db
-                return Unit
             }
             2 -> {
                 val speed = p1 as Float

@@ -2,10 +2,7 @@ package app.dispatch4
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
-import androidx.room.DatabaseConfiguration
-import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.callbacks.Strings
@@ -30,18 +27,6 @@ import app.videospeed.PlaybackController
 import app.util5.MediaUtils
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Ff_2
-import com.inmobi.media.I2_2
-import com.inmobi.media.Jc_2
-import com.inmobi.media.Pe_2
-import com.inmobi.media.gi
-import com.inmobi.media.t7_2
-import com.inmobi.media.xa_2
-import com.inmobi.media.zc_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.c_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.m_2
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.crop.CropFragment
@@ -60,16 +45,19 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemEditWantBindi
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
-import io.ktor.client.HttpClient
 import java.io.File
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.k_2
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.Gallery2TextEditHelper as j_2
 
-/** Runs one of several single-argument callbacks, chosen by [opcode]. */
+/**
+ * Runs one of several single-argument callbacks, chosen by [opcode].
+ * Opcodes 5 (Room internal open-helper factory), 6 and 7 (Moloco media stream / VAST render
+ * state), 21 (ktor HttpClient engine cancel) and 23 to 26 (InMobi internals) are left out:
+ * nothing passes them.
+ */
 class ImageStoryLambda(
     val target: Any,
     val opcode: Int,
@@ -224,23 +212,6 @@ class ImageStoryLambda(
 
             4 -> {
                 (target as PlaybackController).setSpeed(p1 as Float)
-                return Unit
-            }
-
-            5 -> {
-                val config: DatabaseConfiguration = p1 as DatabaseConfiguration
-                // Passes the configuration straight to the database and returns whatever h gives
-                // back.
-                return (target as RoomDatabase).h(config)
-            }
-
-            6 -> return b.a.a(target as k_2, p1 as c_2.a_2)
-            7 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as MutableState<Any?>).value =
-                    m_2(
-                        p1 as Boolean,
-                    )
                 return Unit
             }
 
@@ -442,14 +413,6 @@ class ImageStoryLambda(
                 return Unit
             }
 
-            21 -> {
-                // Only a non-null Throwable triggers the call; a null p1 does nothing.
-                if (p1 as Throwable? != null) {
-                    (target as HttpClient).engine.cancel(null)
-                }
-                return Unit
-            }
-
             22 -> {
                 val alignment = p1 as Int
                 // The flag is set on every call, before either branch.
@@ -485,25 +448,6 @@ class ImageStoryLambda(
                 }
                 return Unit
             }
-
-            23 -> return Jc_2.c(target as Jc_2, p1 as InMobiNative)
-            24 ->
-                return t7_2.a(
-                    target as Ff_2,
-                    p1 as gi,
-                )
-
-            25 ->
-                return xa_2.a(
-                    target as xa_2,
-                    p1 as Pe_2,
-                )
-
-            26 ->
-                return zc_2.a(
-                    target as IntArray,
-                    p1 as I2_2,
-                )
 
             // Shares through a fixed package name.
             27 -> {

@@ -21,7 +21,7 @@ import app.feedback.CleanItem
 import app.converters.LabelConverter
 import app.legacy.DefaultVisibilityCallback
 import app.gallery.model.FolderItem
-import app.playback.PlaybackController
+import app.videospeed.PlaybackController
 import app.player.PlayerBundleHelper
 import app.stats.AppSession
 import com.selvovan.room.bean.story.ImageStory
@@ -173,7 +173,7 @@ class LambdaDispatcher(
                 }
             }
             1 -> {
-                (receiver as PlaybackController).setVolume(arg as Float)
+                (receiver as PlaybackController).setSpeed(arg as Float)
                 Unit
             }
             2 -> {
@@ -400,7 +400,7 @@ class LambdaDispatcher(
                     // The list reloads only when request 2002 returns RESULT_OK (-1). A null
                     // result is ignored.
                     if (result.resultCode == -1 && result.requestCode == 2002) {
-                        fragment.contentFragment?.reload(false)
+                        fragment.contentFragment?.loadData(false)
                     }
                 }
                 Unit

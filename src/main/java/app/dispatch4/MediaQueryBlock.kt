@@ -9,7 +9,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OperationBean
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import java.io.File
-import kotlinx.coroutines.B_2
 import app.gallery.model.FolderItem
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.FileWriter
@@ -18,6 +17,7 @@ import app.timegroup.SeasonGroup
 /**
  * The argument type depends on the selector, and a mismatched argument fails with
  * ClassCastException. Any selector not listed treats the argument as a CharSequence.
+ * Selector 14, a kotlinx.coroutines internal type probe (B_2), is left out: nothing passes it.
  */
 class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
     override fun invoke(sqlConnection: Any?): Any? = when (selector) {
@@ -157,9 +157,6 @@ class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
             FileWriter.put(sqlConnection as Int?, "config_limit_unlock_count")
             null
         }
-
-        // Returns null, not an exception, when the argument is not a B_2.
-        14 -> sqlConnection as? B_2
 
         else -> (sqlConnection as CharSequence).length
     }

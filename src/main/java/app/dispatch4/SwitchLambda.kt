@@ -17,15 +17,11 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter as BindingAdapter
-import app.dispatch2.TaskRunnable
-import app.dispatch8.HandlerDispatcher
-import app.errors.MediaQueryLambda
 import app.gallery.model.FolderItem
 import app.gallery.model.MediumRow
 import app.gallery.model.PrivateFolder
 import app.imageeditor.view.ContourStrokeDrawable
 import app.junk.ui.JunkItemViewHolder
-import app.media.query.ActionDispatcher
 import app.media.query.PrivateFolderDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.sizeselect.JunkNode
@@ -37,12 +33,6 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photoeditor.IEditorActions
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.PreviewAdjustView
-import com.inmobi.ads.InMobiAdRequestStatus
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Hf_2
-import com.inmobi.media.Jc_2
-import com.inmobi.media.gi
-import com.inmobi.media.xa_2
 import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.AnimationEndListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
@@ -62,10 +52,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.HttpRequestRetry
-import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.UserAgent
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
@@ -79,6 +65,9 @@ import models.FileDirItem
  * secondArgument and p1 depend on the branch, and each branch casts them directly. A caller that
  * pairs a switchingField with the wrong argument types gets a ClassCastException when the function
  * is invoked, not when it is built.
+ * Kind 6 (a Moloco ktor HttpClient configuration lambda), kinds 16 and 17 (InMobi Jc_2, xa_2) and
+ * the old else branch (kotlinx-coroutines-android HandlerContext cancel lambda over
+ * app.dispatch8.HandlerDispatcher) are left out: nothing passes them.
  */
 class SwitchLambda(
     @JvmField val switchingField: Int,
@@ -448,27 +437,6 @@ class SwitchLambda(
         }
 
 
-        6 -> {
-            p1 as HttpClientConfig<*>
-            p1.install(UserAgent, MediaQueryLambda(8))
-
-            // Timeout and retry are configured by the same configuration lambda.
-            p1.install(HttpTimeout, MediaQueryLambda(17))
-            p1.install(HttpRequestRetry, MediaQueryLambda(17))
-
-            val dispatcher = ActionDispatcher(
-                4,
-                firstArgument as com.moloco.sdk.internal.services.t_2,
-                secondArgument as com.moloco.sdk.internal.services.G_2
-            )
-
-            // The last plugin is built around a dispatcher that wraps both captured service
-            // objects.
-            p1.install(io.ktor.client.plugins.d_2.b, PlayTimeLineData(dispatcher, 21))
-            Unit
-        }
-
-
         7 -> {
             val (selectedImange, selectedAnimation) = p1 as Pair<Boolean, Boolean>
 
@@ -675,8 +643,6 @@ class SwitchLambda(
             } else tv.setCompoundDrawablesWithIntrinsicBounds(db, null, null, null)
             Unit
         }
-        16 -> Jc_2.a(firstArgument as Jc_2, secondArgument as InMobiAdRequestStatus, p1 as InMobiNative)
-        17 -> xa_2.a(firstArgument as xa_2, secondArgument as Hf_2, p1 as gi)
         18 -> {
             val database = p1 as SQLiteDatabase
             val builder = database.select("b").whereSimple("b = ?", firstArgument as String)
@@ -709,13 +675,7 @@ class SwitchLambda(
                 (firstArgument as (RecyclerView.ViewHolder) -> Any?).invoke(holder) as Bitmap?
             } else null
         }
-        else -> {
-            // The throwable is not read. The pending task is only removed from the handler, so it
-            // never runs if it has not started yet.
-            p1 as Throwable?
-            (firstArgument as HandlerDispatcher).handler.removeCallbacks(secondArgument as TaskRunnable)
-            Unit
-        }
+        else -> Unit
     }
 
 }

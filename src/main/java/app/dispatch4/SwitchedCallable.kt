@@ -9,7 +9,6 @@ import android.graphics.Path
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.util.getColumnIndex
-import androidx.room.util.getColumnIndexOrThrow
 import functions.FilterPredicate
 import app.imageeditor.view.ContourStrokeView
 import app.media.query.MediaDaoImpl
@@ -25,9 +24,6 @@ import analytics.UsageTracker
 import kotlin.Lazy
 import com.lanbetec.photoeditor.view.MultiStepRunnable
 import com.lanbetec.photoeditor.view.ToneCurveView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.`N$b`
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.s_2
 import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -44,6 +40,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Dispatches on kind. The meaning and runtime types of owner, payload and the invoke argument
  * differ per kind, and a mismatch fails with ClassCastException.
+ * Kind 6, a Moloco VAST ad-renderer lambda (N$b, s_2, j_2), is left out: nothing passes it.
  */
 class SwitchedCallable(
     val kind: Int,
@@ -134,11 +131,6 @@ class SwitchedCallable(
                 val paint = (payload as ContourStrokeView).strokePaint
                 (owner as Canvas).drawPath(path, paint)
                 return Unit
-            }
-            6 -> {
-                val callback = payload as s_2
-                val ad = p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.b_2
-                return `N$b`.a(owner as j_2, callback, ad)
             }
             7 -> {
                 val binding = owner as EditorCurvePanelBinding

@@ -1,30 +1,17 @@
 package app.dispatch5
 
 import app.adapter.ItemCallback
-import app.dispatch6.AdError
-import app.dispatch6.AdSection
-import app.dispatch6.StandardSection
-import app.common.ListenerSet
-import logging.AdLog
-import app.math.MathUtils
-import app.store.StoreWorker
-import app.sync.SyncGuard
 import app.upgrade.UpgradeResultListener
 import app.util5.InsetsUtils
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import androidx.compose.ui.graphics.colorspace.Rgb
-import androidx.compose.ui.graphics.colorspace.h_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.V_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.my.target.W_2
-import com.my.target.s0_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaFileItem
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
@@ -36,10 +23,14 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import java.io.IOException
 
-/** Callback adapter for several listener interfaces; [kind] selects the behaviour where one interface serves several callers. */
+/**
+ * Callback adapter for several listener interfaces; [kind] selects the behaviour where one interface serves several callers.
+ * The library-only sides are left out, since no app code uses them: the myTarget standard ad
+ * engine e() (s0_2), the datatransport store-clear execute(), the media3 player-error invoke()
+ * (V_2) and the Compose colour-space l() over an internal interface (h_2).
+ */
 class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
-  Continuation<Any?, Any?>, W_2.b_2, h_2, ListenerSet.Event, UpgradeResultListener, OnApplyWindowInsetsListener,
-    ItemCallback, SyncGuard.CriticalSection {
+  Continuation<Any?, Any?>, UpgradeResultListener, OnApplyWindowInsetsListener, ItemCallback {
   /**
    * A false result is ignored.
    */
@@ -47,27 +38,6 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     if (z) {
       val helper = target as com.zaldadex.upgradelib.helper.g_2
       helper.h(helper.j)
-    }
-  }
-
-  /**
-   * With no new ad, a refresh is rescheduled only when h is set and the interval i is positive.
-   */
-  override fun e(p0: AdSection?, p1: AdError?): Unit {
-    val section = p0 as StandardSection?
-    val engine = target as s0_2
-    if (section != null) {
-      engine.b(section)
-    } else {
-      AdLog.debug(null, "StandardAdMasterEngine: No new ad")
-      if (engine.h && engine.i > 0) {
-        val view = engine.a
-        val refresh = engine.d
-        // Removing the pending callback first leaves at most one refresh queued, which runs i
-        // milliseconds later.
-        view.removeCallbacks(refresh)
-        view.postDelayed(refresh, engine.i.toLong())
-      }
     }
   }
 
@@ -138,28 +108,6 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         insets
       }
     }
-  }
-
-  override fun execute(): Any? {
-    val worker = target as StoreWorker
-    worker.store.clear()
-    return null
-  }
-
-  override fun invoke(o: Any?): Unit {
-    val listener = o as androidx.media3.common.Player.Listener
-    val player = target as V_2
-    listener.onPlayerError(player.f)
-  }
-
-  /**
-   * The body of Rgb's clamped OETF: the served Rgb.oetf clamps the result to the color space's
-   * range.
-   */
-  override fun l(p0: Double): Double {
-    val value = p0
-    val rgb = target as Rgb
-    return rgb.oetf(value)
   }
 
   @Throws(IOException::class)

@@ -30,6 +30,8 @@ import kotlin.random.Random
 /**
  * Runs one action chosen by kind. Target must be the type that kind casts to, or a
  * ClassCastException is thrown. Any kind outside 0 to 11 casts target to UpgradeHelper.
+ * Kinds 2 (androidx.activity l_2 internals) and 4 (Moloco ad renderer internals) are left out:
+ * nothing passes them.
  */
 class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
 
@@ -52,9 +54,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 }
             }
             1 -> (target as com.bumptech.glide.Glide).clearMemory()
-            2 -> androidx.activity.l_2.c(target as androidx.activity.l_2)
             3 -> {}
-            4 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I.c.a.a(target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2)
             5 -> {
                 (target as AreaFragment).onHide()
                 target.active = false

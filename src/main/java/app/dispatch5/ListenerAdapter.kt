@@ -2,52 +2,24 @@ package app.dispatch5
 
 import android.app.Dialog
 import android.os.SystemClock
-import android.util.Log
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.transformer.ExportException
-import androidx.media3.transformer.T_2
 import app.ads.AdLoadCallback
-import app.analytics.AnalyticsProxy
-import app.analytics.events.AnalyticsEventListener
-import app.analytics.events.BufferingEventRegistry
-import app.analytics.events.EventRegistry
-import app.analytics.playback.PlaybackAnalyticsListener
 import app.callbacks.TaskRunner
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
-import app.crashlytics.NativeComponent
-import app.crashlytics.NativeComponentHolder
 import app.dialog.ViewClickListener
 import app.dispatch6.AdErrorType
 import app.dispatch6.AdResult
 import app.dispatch6.LoadedAdResult
-import app.dispatch7.DispatchRunnable
 import app.dragselect.OnDragSelectListener
-import app.exo.util.ExoListenerSet
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import app.listeners.AdResultListener
-import androidx.media3.common.util.Consumer
-import app.media.util.MediaListenerSet
 import player.XPlayer
-import app.player.api.MediaPlayerApi
+import mediaplayer.MediaPlayerInterface as MediaPlayerApi
 import app.player.exo.ExoMediaPlayer
-import app.text.SubtitleCues
-import app.transport.scheduling.StoreMaintenance
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.upgrade.HomeUpdateChecker
 import app.util5.InsetsUtils
-import com.google.android.exoplayer2.V_2
-import com.google.android.exoplayer2.X_2
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FirebaseMessaging
-import com.inmobi.media.B1_2
 import com.my.target.W_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -56,46 +28,20 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileV
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ConfirmPermissionHandler
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import java.util.concurrent.ScheduledFuture
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
+ * Nothing constructs this class, so its library-only sides are left out: the media3 effect /
+ * transformer / player-listener sides (a, accept, invoke), the myTarget b(), the Firebase
+ * Crashlytics deferred handler, the datatransport store maintenance (execute), the Firebase
+ * analytics connector register, the Play services task listeners (onComplete, and onSuccess over
+ * Firebase messaging topic sync and InMobi B1_2), and the media3 analytics constructor.
  */
 class ListenerAdapter constructor(
     val target: Any,
     val kind: Int
-) : OnSuccessListener<Any?>,
-    OnCompleteListener<Any?>,
-    com.my.target.z_2.a_2, W_2.b_2, MediaPlayerApi.OnPreparedListener, MediaListenerSet.Event<Any>,
-    Consumer<Any>, ViewClickListener, ExoListenerSet.Event<Any>, ComponentFactory, OnApplyWindowInsetsListener,
-    OnDragSelectListener<Any>, androidx.media3.effect.q_2.a_2, androidx.media3.effect.k_2.a_2, EventRegistry,
-    Deferred.DeferredHandler<Any>, AdResultListener, SynchronizationGuard.CriticalSection<Any> {
-
-    /**
-     * eventTime is not kept. The items become the target, and the kind is fixed at 18.
-     */
-    constructor(eventTime: PlaybackAnalyticsListener.EventTime, items: List<*>) : this(items, 18)
-
-    override fun a(e: VideoFrameProcessingException) {
-        when (kind) {
-            15 -> {
-                // Kind 15 hands the error to the processor's executor f rather than handling it on
-                // the calling thread.
-                val processor = (target as androidx.media3.effect.`m_2$b`).`this$0`
-                val task = DispatchRunnable(17, processor, e)
-                processor.f.execute(task)
-            }
-            else -> (target as androidx.media3.common.H_2.b_2).a(e)
-        }
-    }
-
-    override fun accept(value: Any) {
-        (target as T_2.b_2).d(value as ExportException)
-    }
-
-    override fun b() {
-        (target as com.my.target.c_2).o()
-    }
+) : W_2.b_2, MediaPlayerApi.OnPreparedListener, ViewClickListener, ComponentFactory,
+    OnApplyWindowInsetsListener, OnDragSelectListener<Any>, AdResultListener {
 
     override fun onPrepared(player: MediaPlayerApi) {
         val xPlayer = target as XPlayer
@@ -220,71 +166,9 @@ class ListenerAdapter constructor(
         }
     }
 
-    override fun execute(): Any {
-        return (target as StoreMaintenance).runMaintenance()
-    }
-
-    override fun invoke(listener: Any) {
-        when (kind) {
-            6 -> (listener as androidx.media3.common.y_2.c_2)
-                .onMediaMetadataChanged((target as androidx.media3.exoplayer.C_2.b_2).`this$0`.K)
-            9 -> {
-                val playerListener = listener as X_2.c_2
-                val playbackInfo = target as V_2
-                playerListener.onIsLoadingChanged(playbackInfo.g)
-            }
-            10 -> (listener as X_2.c_2).S(target as SubtitleCues)
-            else -> {
-                // No event to forward for the remaining kinds.
-            }
-        }
-    }
-
-    override fun handle(provider: Provider<Any>) {
-        val holder = target as NativeComponentHolder
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val component = provider.get() as NativeComponent
-        holder.componentRef.set(component)
-    }
-
     override fun create(container: ComponentContainer): Any {
         // Every call returns the same target instance.
         return target
-    }
-
-    override fun register(listener: AnalyticsEventListener) {
-        val proxy = target as AnalyticsProxy
-        synchronized(proxy) {
-            // Listeners registered before the real registry exists are kept for later replay.
-            if (proxy.delegate is BufferingEventRegistry) {
-                // The listener is also passed to the current delegate, so it is registered now and
-                // kept for replay later.
-                proxy.pendingListeners.add(listener)
-            }
-            proxy.delegate.register(listener)
-        }
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        (target as ScheduledFuture<*>).cancel(false)
-    }
-
-    override fun onSuccess(result: Any?) {
-        when (kind) {
-            0 -> {
-                val messaging = target as FirebaseMessaging
-                val syncTask = result as TopicSyncTask
-                // A sync starts only when f.b() is true, the store has a pending entry and no sync
-                // is in progress. isSyncing is read under the task's lock.
-                if (messaging.f.b() && syncTask.store.peek() != null) {
-                    val syncing = synchronized(syncTask) { syncTask.isSyncing }
-                    if (!syncing) {
-                        syncTask.startSync(0L)
-                    }
-                }
-            }
-            else -> B1_2.a(target as ResultCallback, result)
-        }
     }
 
     /**

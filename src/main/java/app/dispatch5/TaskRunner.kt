@@ -1,17 +1,9 @@
 package app.dispatch5
 
 import app.admin.BooleanAction
-import app.analytics.AnalyticsCollector
-import app.callbacks.Strings
 import app.dispatch2.RunnableDispatcher
-import app.dispatch6.AdViewController
-import app.dispatch6.DialogViews
-import app.executors.DirectExecutor
 import app.functions.ResultListener
 import player.XPlayer
-import app.rpc.RpcRequest
-import app.taskcore.TaskImpl
-import app.tasks.CountdownTask
 import app.intent.PathUtils
 import app.util5.ViewUtils
 import android.graphics.Color
@@ -19,20 +11,8 @@ import android.graphics.drawable.ColorDrawable
 import android.media.ExifInterface
 import android.os.AsyncTask
 import android.os.Build
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import androidx.media3.transformer.ExportException
-import androidx.media3.transformer.M_2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.cloudmessaging.zzv
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.FirebaseMessaging
-import com.inmobi.media.Ik
-import com.inmobi.media.a2_2
-import com.inmobi.media.xa_2
-import com.my.target.g5_2
-import com.my.target.u_2
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
@@ -48,36 +28,16 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragme
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.MoveToTrashCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import java.io.IOException
 import java.util.Locale
 
-/** Runnable that performs one of several actions on [target], selected by [kind]. */
+/**
+ * Runnable that performs one of several actions on [target], selected by [kind].
+ * Kind 0 (Firebase messaging proxy retention), 1 and 2 (myTarget internals), 4 with countDown
+ * (Play services tasks whenAll counter), 7 (media3 transformer sequence loader this$0), 16 (media3
+ * analytics collector release) and 17 to 19 (InMobi internals) are left out: nothing passes them.
+ */
 class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
   Runnable {
-
-  /**
-   * Decrements the pending count under the task's lock. Exactly zero completes the task, and below
-   * zero fails it. Once the task is finished, further calls do nothing. With pendingCount 2, the
-   * first call leaves 1, and the second reaches 0 and completes.
-   */
-  private fun countDown() {
-    val task = target as CountdownTask
-    // Holding the lock makes the decrement and the zero check one step, so two threads cannot both
-    // see zero and complete twice.
-    synchronized(task.lock) {
-      if (!task.finished) {
-        val remaining = --task.pendingCount
-        if (remaining <= 0L) {
-          // A negative count means more count-downs arrived than were pending.
-          if (remaining < 0L) {
-            task.fail(IllegalStateException())
-          } else {
-            task.complete()
-          }
-        }
-      }
-    }
-  }
 
   /**
    * Each kind casts target to the type that branch expects, so a kind paired with the wrong target
@@ -85,65 +45,8 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
    */
   override fun run(): Unit {
     when (kind) {
-      0 -> {
-        val messaging = target as FirebaseMessaging
-        val applicationContext = messaging.c
-        ProxyInitializer.initialize(applicationContext)
-        val proxyEnabled = messaging.g()
-        // The proxy retention flag is only synced on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
-          val prefs = ProxyPreferences.get(applicationContext)
-          // The request is sent only when no flag is stored yet or the stored value differs from
-          // the current one.
-          if (!prefs.contains("proxy_retention") ||
-              prefs.getBoolean("proxy_retention", false) != proxyEnabled) {
-            val rpc = messaging.d.c
-            val task0: TaskImpl
-            // Below this threshold nothing is sent, and the listener receives a task already
-            // failed with SERVICE_NOT_AVAILABLE.
-            if (rpc.c.a() >= 241100000) {
-              val bundle = Bundle()
-              bundle.putBoolean("proxy_retention", proxyEnabled)
-              val client = zzv.a(rpc.b)
-              // The id is read and incremented under the client's lock, so concurrent requests get
-              // distinct ids.
-              val requestId = synchronized(client) { client.d++ }
-              task0 = client.b(RpcRequest(requestId, 4, bundle))
-            } else {
-              task0 = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
-            }
-            // DirectExecutor runs the listener on whichever thread completes the task.
-            task0.g(DirectExecutor(), ProxyRetentionListener(applicationContext, proxyEnabled))
-          }
-        }
-        if (messaging.g()) {
-          messaging.e()
-        }
-      }
-      1 -> {
-        val item = target as u_2
-        val views = arrayOf<View>(item.j)
-        val dialogViews: DialogViews = item.f
-        if (dialogViews.getVisibility() == View.VISIBLE) {
-          dialogViews.updateViews(0, views)
-        }
-      }
-      2 -> {
-        val engine = target as g5_2
-        // Clearing o at the end makes a repeated run a no-op until o is set again.
-        if (engine.o) {
-          engine.i()
-          val controller: AdViewController = engine.d
-          controller.setActive(false)
-          controller.reset()
-          engine.o = false
-        }
-      }
       3 -> {
         (target as GrantResultCallback).invoke(true)
-      }
-      4 -> {
-        countDown()
       }
       5 -> {
         val player = target as XPlayer
@@ -163,40 +66,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
       6 -> {
         val view = target as android.view.View
         view.setVisibility(android.view.View.GONE)
-      }
-      7 -> {
-        val loader = target as M_2.a_2
-        try {
-          // Releases the current asset loader and advances l. Past the last item, l wraps to 0 and
-          // q is incremented. With a.size 3 and l 2, l becomes 0 and q grows by one.
-          if (!loader.`this$0`.s) {
-            loader.`this$0`.h()
-            // u is added to c before the loader is released.
-            loader.c += loader.`this$0`.u
-            loader.`this$0`.m.release()
-            val sequence = loader.`this$0`
-            sequence.k = false
-            if (++sequence.l == sequence.a.size) {
-              val sequence1 = loader.`this$0`
-              sequence1.l = 0
-              sequence1.q++
-            }
-            val sequence1 = loader.`this$0`
-            val item = sequence1.a.get(sequence1.l) as androidx.media3.transformer.p_2
-            val sequence2 = loader.`this$0`
-            val factory = sequence2.b
-            // Off a looper thread this throws NullPointerException, which the catch below reports
-            // as an ExportException.
-            val looper = Looper.myLooper()!!
-            val sequence3 = loader.`this$0`
-            sequence2.m = factory.a(item, looper, sequence3, sequence3.c)
-            loader.`this$0`.m.start()
-          }
-        } catch (e: RuntimeException) {
-          // Any RuntimeException from switching loaders is reported through d with code 1000
-          // instead of propagating.
-          loader.`this$0`.d(ExportException.createForAssetLoader(e, 1000))
-        }
       }
       8 -> {
         val action = target as BooleanAction
@@ -346,23 +215,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
       15 -> {
         val callback = target as MoveToTrashCallback
         callback.execute()
-      }
-      16 -> {
-        val collector = target as AnalyticsCollector
-        val eventTime = collector.currentEventTime()
-        val event = Strings(eventTime, 27)
-        collector.sendEvent(eventTime, 1028, event)
-        val listeners = collector.listeners
-        listeners.release()
-      }
-      17 -> {
-        Ik.b(target as Ik)
-      }
-      18 -> {
-        a2_2.a(target as a2_2)
-      }
-      19 -> {
-        xa_2.a(target as xa_2)
       }
       20 -> {
         // A null target is allowed and does nothing.

@@ -55,7 +55,8 @@ class ActionClickListener(
 ) : View.OnClickListener {
     /**
      * Each action expects its own target type; a mismatched pair throws ClassCastException at the
-     * cast.
+     * cast. The old else branch, an exoplayer2 UI settings-adapter click (ui.d_2.f_2 this$0), is
+     * left out: nothing passes another action.
      */
     override fun onClick(v: View?) {
         when (action) {
@@ -305,22 +306,8 @@ class ActionClickListener(
             }
             // With no callBack set, the click does nothing.
             26 -> (target as TopSelectView).let { it.callBack?.onSelectAll() }
-            else -> (target as com.google.android.exoplayer2.ui.d_2.f_2).let {
-                val position = it.adapterPosition
-                val owner = it.`this$0`
-                val view = owner.z
-                // Only adapter positions 0 and 1 call d; every other position dismisses k.
-                when (position) {
-                    0 -> {
-                        view.javaClass
-                        owner.d(owner.g, view)
-                    }
-                    1 -> {
-                        view.javaClass
-                        owner.d(owner.i, view)
-                    }
-                    else -> owner.k.dismiss()
-                }
+            else -> {
+                // No other action has a behaviour.
             }
         }
     }

@@ -9,11 +9,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.F_2
-import androidx.media3.exoplayer.W_2
-import androidx.media3.exoplayer.audio.AudioSink
 import app.admin.HintOverlayView
 import app.callbacks.ConfigUpdateTask
 import app.callbacks.TaggedDispatcher
@@ -24,9 +19,6 @@ import app.errors.SqlAppender
 import app.functions.Callback
 import app.functions.FilterPredicate
 import utils.DensityUtils
-import app.media.ClockUtil
-import app.media.MediaLog
-import app.playback.PlaybackHolder
 import app.receivers.ValueReceiver
 import app.screen.ScreenSize
 import app.support.ActionDispatcher
@@ -39,10 +31,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.EditorCallback2
 import com.lanbetec.photoeditor.view.EditorTask
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.media.Ik
-import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
-import com.moloco.sdk.publisher.MolocoAd
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.RescanPathsAction
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
@@ -62,6 +50,9 @@ import java.io.InputStreamReader
  * Runs one of several unrelated actions chosen by type. The target and payload are cast inside
  * each branch, so a caller must pass the exact pair of types that branch expects or a
  * ClassCastException is thrown. Any type without its own branch falls to the else branch.
+ * Types 3 with deliverMessage (media3 ExoPlayerImplInternal message delivery), 6 (Moloco Unity
+ * show callback), 12, 13 and 17 (media3 effect / audio sink / clock internals, this$0) and 14
+ * and 15 (InMobi Ik, W1_2) are left out: nothing passes them.
  */
 class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnable {
     override fun run() {
@@ -75,7 +66,6 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
 
-            15 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2, payload as AdMetaInfo)
             16 -> (target as EditorCallback2).invoke(false, payload as Uri)
             1 -> {
                 val arg = target as RootDetector
@@ -191,7 +181,6 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
             }
 
             2 -> (target as FilterPredicate<Context>).invoke(payload as Context)
-            3 -> deliverMessage()
             4 -> {
                 val hintView = target as HintOverlayView
                 // Type 4: once the hint has been dismissed, repositioning is skipped.
@@ -204,13 +193,6 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 val editorView = (target as RealPhotoEditor).imageHost.getImageView()
                 val attributesValue = payload as Bitmap
                 editorView.setImage(attributesValue)
-            }
-
-            6 -> {
-                val moloco = payload as MolocoAd
-                val adId = moloco.adUnitId
-                val callback = target as MolocoUnityShowCallback
-                callback.onAdHidden(adId)
             }
 
             7 -> {
@@ -336,68 +318,12 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
 
-            12 -> {
-                val task = target as androidx.media3.effect.m_2
-                // Type 12: the interruption is wrapped as a VideoFrameProcessingException before
-                // it is passed on.
-                task.e.a(VideoFrameProcessingException.from(payload as InterruptedException))
-            }
-
-            13 -> {
-                val attributesSink = target as androidx.media3.exoplayer.audio.a_2
-                attributesSink.javaClass
-                val clockTs = ClockUtil.version
-                var sinkAudio = attributesSink.b
-                val position = payload as AudioSink.a_2
-                sinkAudio.`this$0`.r_2.g(position)
-            }
-
-            14 -> {
-                val inmobiAd = target as Ik
-                val map = payload as HashMap<String, String>
-                Ik.a(inmobiAd, map)
-            }
-
-            17 -> {
-                val h = target as PlaybackHolder
-                h.javaClass
-                val clockTs = ClockUtil.version
-                var sinkAudio = h.listener
-                val internalClock = androidx.media3.exoplayer.C_2.h0
-                val owner = sinkAudio.`this$0`
-                owner.javaClass
-                val superClock = payload as androidx.media3.exoplayer.f_2
-                owner.r_2.i(superClock)
-            }
-
             else -> {
                 val audioTrack = (target as ValueSource).currentValue()
                 val callback = payload as ValueReceiver
                 callback.onValue(audioTrack)
             }
 
-        }
-    }
-
-    // Delivers a player message to its target, always marking it processed
-    private fun deliverMessage() {
-        val builder = payload as W_2
-        val target = this.target as F_2
-        target.javaClass
-        try {
-            synchronized(builder) {}
-            try {
-                builder.a.g(builder.d, builder.e)
-            } finally {
-                // This runs before the catch below, so the message is marked even when delivery
-                // throws.
-                builder.b(true)
-            }
-        } catch (e: ExoPlaybackException) {
-            MediaLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
-            // Only ExoPlaybackException is wrapped as unchecked; other exceptions pass through
-            // unchanged.
-            throw RuntimeException(e)
         }
     }
 }

@@ -1,23 +1,13 @@
 package app.dispatch6
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.TextView
-import androidx.media3.common.n_2
-import androidx.media3.transformer.F_2
 import app.dispatch7.AppDatabases
-import app.exo.LoadEventInfo
-import app.filter.TaskRunnable
 import app.math.MathUtils
-import app.tasks.TaskExecutor
-import app.tasks.TaskQueue
 import kotlin.Lazy
-import com.google.android.exoplayer2.T_2
-import com.google.android.exoplayer2.source.h_2
 import com.inmobi.media.Tk
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
@@ -36,6 +26,8 @@ import org.json.JSONObject
 /**
  * Unlike ActionRunnable, the constructor takes target first and type second. Each branch casts
  * target, arg1 and arg2 to the types it expects.
+ * Types 1 (media3 transformer F_2.a this$0), 2 (exoplayer2 T_2.a_2 this$0 load events) and 3 (a
+ * library task queue's future-owner executor) are left out: nothing passes them.
  */
 class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: Any?) : Runnable {
     override fun run() {
@@ -84,34 +76,6 @@ class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: A
                         }
                     }
                 }
-            }
-
-            1 -> {
-                val processor = target as F_2.a
-                val data = arg1 as Bitmap?
-                val callback = arg2 as n_2
-                processor.`this$0`.a(data, callback)
-            }
-
-            2 -> {
-                val mediaSourceCall = target as T_2.a_2
-                val stateCallback = mediaSourceCall.`this$0`.h
-                val eventPair = arg1 as Pair<*, *>
-                stateCallback.R(
-                    eventPair.first as Int?,
-                    eventPair.second as h_2.b_2,
-                    arg2 as LoadEventInfo
-                )
-            }
-
-            3 -> {
-                val executor = target as TaskExecutor
-                val futureCallback = arg2 as TaskQueue.FutureOwner
-                val command = arg1 as Runnable
-                // Type 3: the command is wrapped together with its future owner before being
-                // handed to the executor.
-                val taskRunner = TaskRunnable(3, command, futureCallback)
-                executor.executor.execute(taskRunner)
             }
 
             4 -> {

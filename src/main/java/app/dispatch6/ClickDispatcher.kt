@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.FeedbackView
 import app.callbacks.SwitchingCallback
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
 import common.ExecutorHolder
 import common.MemoryFormatter
 import dialogs.ConfirmDialog

@@ -9,7 +9,6 @@ import animations.EndActionDispatcher
 import callbacks.CallbackDispatcher
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.moloco.sdk.internal.publisher.nativead.`b_2$b$a`
 import com.my.target.r0_2
 import analytics.GaEvents
 import analytics.EventLogger
@@ -50,6 +49,7 @@ import widgets.SimpleDialog
 /**
  * Each kind expects its own target type; the cast happens at click time, so a target that doesn't
  * match its kind throws ClassCastException on the first tap.
+ * Kind 8, a Moloco native-ad click lambda (nativead b_2$b$a), is left out: nothing passes it.
  */
 class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
 
@@ -131,11 +131,6 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 dialog.dismiss()
             }
             7 -> (target as ChoiceDialog).choose(1)
-            8 -> {
-                // A null target makes this click a no-op.
-                val callback = target as `b_2$b$a`?
-                callback?.invoke()
-            }
             9 -> {
                 // The acknowledgement is persisted and the in-memory pending flag cleared before
                 // onAcknowledged runs and the tip hides.

@@ -3,18 +3,15 @@ package app.dispatch6
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.effect.DefaultVideoFrameProcessor
-import androidx.media3.exoplayer.audio.AudioSink
 import app.admin.HintOverlayView
 import app.dialogs.DialogBase
 import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
-import app.callbacks.TaskResultHandler
 import app.components.ProviderSlot
 import app.dispatch7.PermissionCallback
 import app.dispatch7.UiActionTask
@@ -24,11 +21,6 @@ import utils.DensityUtils
 import app.holder.AdState
 import com.google.firebase.inject.Provider
 import app.util5.MediaUtils
-import com.inmobi.ads.InMobiAudio
-import com.inmobi.media.Ik
-import com.inmobi.media.lk
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.sdk.SdkInitializationListener
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
@@ -48,6 +40,9 @@ import v1.SurfaceListener
  * One Runnable serves many unrelated jobs. type picks the branch, and first and second are cast to
  * whatever that branch needs, so a wrong pairing throws ClassCastException only when run. Any type
  * without its own branch falls to else, which needs second to be a SurfaceListener.
+ * Types 0 (myTarget MRAID j0_2), 2, 16 and 17 (media3 transformer / audio internals, this$0), 5
+ * (exoplayer2 source k_2), 18 (kotlinx select internals) and 19 to 21 (InMobi Ik, W1_2,
+ * InMobiSdk.b) are left out: nothing passes them.
  */
 class DispatchRunnable(
     val type: Int,
@@ -63,29 +58,10 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
-            0 -> {
-                val controller = first as com.my.target.j0_2.c_2
-                val url = second as String?
-                val isEmpty = TextUtils.isEmpty(url)
-                val mraidBridge = controller.a
-                // TextUtils.isEmpty treats null like "", so a missing url reports the expand
-                // failure and dismisses d.
-                if (!isEmpty) {
-                    mraidBridge.k(url)
-                } else {
-                    mraidBridge.g("expand", "Failed to handling mraid")
-                    controller.d.dismiss()
-                }
-            }
             1 -> {
                 val filter = first as MaskEdgeFilter
                 filter.hasMask = true
                 filter.effect.setMaskBitmap(second as Bitmap, false)
-            }
-            2 -> {
-                val transformer = first as androidx.media3.transformer.B_2
-                val handler = TaskResultHandler(4, transformer, second as androidx.media3.transformer.O_2?)
-                transformer.b.e(-1, handler)
             }
             3 -> {
                 val overlay = first as HintOverlayView
@@ -107,25 +83,6 @@ class DispatchRunnable(
                         180.0f
                     )
                 )
-            }
-            5 -> {
-                val period = first as com.google.android.exoplayer2.source.k_2
-                val icyHeaders = period.q
-                val seekMap = second as SeekInfo
-                // -9223372036854775807 marks an unknown time value
-                period.x = if (icyHeaders == null) seekMap else SeekInfo.Unseekable(-9223372036854775807L)
-                period.y = seekMap.getDurationUs()
-                val durationUnknown = !period.E && seekMap.getDurationUs() == -9223372036854775807L
-                period.z = durationUnknown
-                period.A = if (durationUnknown) 7 else 1
-                period.g.y(
-                    period.y,
-                    seekMap.isSeekable(),
-                    period.z
-                )
-                if (!period.u) {
-                    period.z()
-                }
             }
             6 -> {
                 val slot = first as ProviderSlot<Any?>
@@ -216,27 +173,6 @@ class DispatchRunnable(
                 // passed on.
                 processor.f.a(VideoFrameProcessingException.from(throwable))
             }
-            16 -> {
-                val dispatcher = first as androidx.media3.exoplayer.audio.a_2
-                val player = dispatcher.b.`this$0`
-                player.r_2.h(second as androidx.media3.exoplayer.f_2?)
-            }
-            17 -> {
-                val info = second as AudioSink.a_2?
-                val dispatcher = (first as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.G0
-                val handler = dispatcher.a
-                // With no handler the info is dropped rather than posted.
-                if (handler != null) {
-                    handler.post(EventRunnable(13, dispatcher, info))
-                }
-            }
-            18 -> {
-                val select = first as kotlinx.coroutines.selects.e_2
-                select.c(second as kotlinx.coroutines.selects.a_2?, Unit)
-            }
-            19 -> Ik.a(first as Ik, second as lk)
-            20 -> com.inmobi.media.W1_2.a(first as com.inmobi.media.W1_2, second as InMobiAudio?)
-            21 -> InMobiSdk.b(first as SdkInitializationListener?, second as String?)
             22 -> {
                 val callback = first as PermissionCallback
                 val ref = second as Ref.BooleanRef

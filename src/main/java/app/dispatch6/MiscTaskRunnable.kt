@@ -8,12 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.work.CoroutineWorker
-import androidx.work.impl.utils.futures.AbstractFuture
 import bus.EventHub
 import com.lanbetec.photoeditor.drawing.DrawingController
 import com.lanbetec.photoeditor.view.ApplyResultCallback
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.FloatUpdateListener
 import crash.CrashReporter
@@ -31,11 +28,14 @@ import kotlin.jvm.internal.Ref
 import logging.Logger
 import app.math.FloatComparison as FloatCompare
 import panel.SlidePanel
-import playerui.ControlsLayoutHelper
 
 /**
  * Same dispatch scheme: taskType picks the branch, target must match its cast, and any unlisted
  * type is treated as a Toolbar.
+ * Types 2 (a sliding panel listener's this$0), 3, 9 and 17 (media3 HLS j_2.a_2, exoplayer2
+ * source k_2 and DashMediaSource internals) and 4 (WorkManager CoroutineWorker internals) are
+ * left out: nothing passes them. So is type 25 (the media3 UI controls layout manager's
+ * size-change update over playerui.ControlsLayoutHelper).
  */
 class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
     override fun run() {
@@ -123,15 +123,6 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             1 -> (target as SlidePanel).updateLayout()
-            2 -> (target as SlidePanel.Listener).`this$0`.isAnimating = false
-            3 -> (target as androidx.media3.exoplayer.hls.j_2.a_2).c()
-            4 -> {
-                val worker = target as CoroutineWorker
-                if (worker.f.a is AbstractFuture.b_2) {
-                    worker.e.b(null)
-                }
-                return
-            }
             5 -> {
                 val dialog = target as SafeDialogFragment
                 // An exception from I0 is recorded instead of propagating out of run().
@@ -168,7 +159,6 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            9 -> (target as com.google.android.exoplayer2.source.k_2).E = true
             10 -> (target as BooleanResultCallback).invoke(false)
             11 -> {
                 // The referenced dialog may be null, and then nothing is hidden.
@@ -199,7 +189,6 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             15 -> (target as `PrivateRecycleNewActivity$restoreListener$1`).onRestoreStarted()
             16 -> EventHub.getDefault().post(MessageEvent(null, target as String, 1))
-            17 -> return (target as DashMediaSource).A(false)
             18 -> com.inmobi.media.A0_2.a(target as com.inmobi.media.A0_2)
             19 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2)
             20 -> {
@@ -226,70 +215,10 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            25 -> {
-                val helper = target as ControlsLayoutHelper
-                val minimalControls = helper.minimalControls
-                if (minimalControls != null) {
-                    // INVISIBLE rather than GONE keeps the controls' space in the layout.
-                    minimalControls.visibility = if (helper.minimalMode) View.VISIBLE else View.INVISIBLE
-                }
-                val timeBar = helper.timeBar
-                if (timeBar != null) {
-                    val dimensionPixelSize = helper.controlView.resources.getDimensionPixelSize(2131166064)
-                    val layoutParams = timeBar.layoutParams as ViewGroup.MarginLayoutParams?
-                    if (layoutParams != null) {
-                        // The margin is dropped in minimal mode. Reassigning layoutParams makes
-                        // the new margin take effect.
-                        layoutParams.bottomMargin = if (helper.minimalMode) 0 else dimensionPixelSize
-                        timeBar.layoutParams = layoutParams
-                    }
-                    if (timeBar is com.google.android.exoplayer2.ui.b_2) {
-                        val bounds = timeBar.a
-                        // Minimal mode sets G true and F 0. Outside it, state 1 sets F 0, state 3
-                        // is left as is, and any other state sets F 1. Each branch cancels a
-                        // running E before setting F.
-                        if (helper.minimalMode) {
-                            val animator = timeBar.E
-                            if (animator.isStarted) {
-                                animator.cancel()
-                            }
-                            timeBar.G = true
-                            timeBar.F = 0.0f
-                            timeBar.invalidate(bounds)
-                        } else {
-                            val state = helper.state
-                            if (state == 1) {
-                                val animator = timeBar.E
-                                if (animator.isStarted) {
-                                    animator.cancel()
-                                }
-                                timeBar.G = false
-                                timeBar.F = 0.0f
-                                timeBar.invalidate(bounds)
-                            } else if (state != 3) {
-                                val animator = timeBar.E
-                                if (animator.isStarted) {
-                                    animator.cancel()
-                                }
-                                timeBar.G = false
-                                timeBar.F = 1.0f
-                                timeBar.invalidate(bounds)
-                            }
-                        }
-                    }
-                }
-                for (view in helper.hiddenViews) {
-                    // A view is hidden only in minimal mode when shouldHide approves; otherwise it
-                    // is forced visible.
-                    view.visibility = if (helper.minimalMode && ControlsLayoutHelper.shouldHide(view)) View.INVISIBLE else View.VISIBLE
-                }
-                return
-            }
             else -> {
-                val presenter = (target as Toolbar).M
-                // If the toolbar has no M, or M has no b, nothing is collapsed.
-                val item = presenter?.b
-                item?.collapseActionView()
+                // The served Toolbar.collapseActionView(): with no expanded action view, nothing
+                // is collapsed.
+                (target as Toolbar).collapseActionView()
             }
         }
     }

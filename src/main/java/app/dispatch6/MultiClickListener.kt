@@ -10,7 +10,6 @@ import app.callbacks.TextFormatter
 import app.dispatch5.CallbackHolder
 import app.evronex.FloatingVideoController
 import app.holder.AppHolder
-import logging.AdLog
 import resources.Strings
 import app.tasks2.LazyInitializer
 import app.upgrade.UpgradeDelegate
@@ -37,41 +36,14 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
+// Kind 2 (a myTarget native-card click over its adapter's this$0) and the old else branch (an
+// exoplayer2 UI track-selection adapter, this$0$) are left out: nothing passes them.
 class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as com.my.target.t_2).e.a(v, 2)
             1 -> (target as com.my.target.r0_2).g.a(v, 1)
-            2 -> {
-                val binder = (target as NativeCardClickSource).cardAdapter
-                val host = binder.`this$0`
-                if (host.M0) return
-                if (!host.isClickable) return
-                val recycler = host.J0
-                val child = recycler.findContainingItemView(v) ?: return
-                if (host.N0 != null) {
-                    val position = recycler.getPosition(child)
-                    if (position >= 0) {
-                        val adapter = (host.N0 as com.my.target.K_2.a_2).a
-                        AdLog.debug(null, "NativeAdEngine: Click on native card received")
-                        val ad = adapter.d
-                        val visibleChunks = ad.copyItems()
-                        if (position >= 0 && position < visibleChunks.size) {
-                            adapter.a(visibleChunks[position] as MainViewModel2, null, 1, child.context)
-                        }
-                        val ctx = child.context
-                        if (ctx != null) {
-                            LocaleFormatFactory.sendStat(
-                                ad.statHolder,
-                                "click",
-                                2,
-                                ctx
-                            )
-                        }
-                    }
-                }
-            }
             3 -> {
                 val fc = target as FloatingVideoController
                 val floatingView = fc.onInteractionListener
@@ -191,12 +163,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 (target as Function0<*>).invoke()
             }
             else -> {
-                val holder = (target as com.google.android.exoplayer2.ui.d_2.i_2).`this$0$`
-                if (holder.h0 != null) {
-                    val params = holder.h0!!.z()
-                    holder.h0!!.s(params.a().b(3).d().a())
-                    holder.k.dismiss()
-                }
+                // No other kind has a behaviour.
             }
         }
     }

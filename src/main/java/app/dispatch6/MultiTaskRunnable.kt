@@ -4,11 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ComputableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.inmobi.media.Ik
 import com.inmobi.media.Xn
 import com.inmobi.media.gi
@@ -29,7 +25,6 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import logging.DebugLog
 import prefs.Prefs
-import relay.ValueRelay
 import setup.AppSetup
 import tips.FadeOutListener
 import tips.TipView
@@ -39,6 +34,10 @@ import java.util.HashMap
  * One Runnable for many posted jobs: taskType picks the branch, and target must have the type that
  * branch casts to or run() throws ClassCastException. Every type above 27 falls to the na_2
  * branch.
+ * Types 2 (androidx.activity ComponentActivity access$onBackPressed), 3 (Compose ripple j_2), 4
+ * (ComputableLiveData internals), 5, 8, 18, 20, 21 and 22 (media3 / exoplayer2 HLS, progressive,
+ * DASH, SmoothStreaming and audio sink internals) and 19 (a library relay's this$0) are left out:
+ * nothing passes them.
  */
 class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
     override fun run() {
@@ -84,29 +83,6 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            // Runs the activity's own back handling, not an override of onBackPressed
-            2 -> try {
-                ComponentActivity.`access$onBackPressed$s1027565324`(target as ComponentActivity)
-            } catch (e: IllegalStateException) {
-                // Only these two exact messages are swallowed, so a back press that arrives after
-                // state is saved is ignored. Any other exception, or these types with another
-                // message, is rethrown.
-                if (e.message != "Can not perform this action after onSaveInstanceState") {
-                    throw e
-                }
-            } catch (npe: NullPointerException) {
-                if (npe.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
-                    throw npe
-                }
-            }
-            3 -> androidx.compose.material.ripple.j_2.a(target as androidx.compose.material.ripple.j_2)
-            4 -> ComputableLiveData.b(target as ComputableLiveData<*>)
-            5 -> {
-                val t = target as androidx.media3.exoplayer.hls.l_2
-                t.C = true
-                t.D()
-                return
-            }
             6 -> {
                 // The flag is written before the scroll, so it is cleared even if the binding
                 // access below throws.
@@ -123,14 +99,6 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 // A cancelled render task is skipped rather than executed late.
                 if (!task.cancelled) {
                     task.execute()
-                }
-                return
-            }
-            8 -> {
-                val k = target as com.google.android.exoplayer2.source.k_2
-                if (!k.K) {
-                    // Whenever K is false, p must be set, or the !! throws NullPointerException.
-                    k.p!!.a(k)
                 }
                 return
             }
@@ -191,23 +159,6 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             17 -> AppSetup.run(target as Context)
-            18 -> (target as androidx.media3.common.H_2.b_2).e()
-            19 -> {
-                val child = target as ValueRelay.Pending
-                child.`this$0`.listener.onValue(child.value)
-                return
-            }
-            20 -> return (target as DashMediaSource).B()
-            21 -> {
-                val defaultAudioSink = target as androidx.media3.exoplayer.audio.DefaultAudioSink
-                // Once k0 reaches 300000, the owner's Q0 flag is raised and k0 restarts at 0.
-                if (defaultAudioSink.k0 >= 300000L) {
-                    defaultAudioSink.s.`this$0`.Q0 = true
-                    defaultAudioSink.k0 = 0L
-                }
-                return
-            }
-            22 -> return (target as SsMediaSource).y()
             23 -> return Ik.c(target as Ik)
             24 -> return Xn.c(target as Xn)
             25 -> return com.inmobi.media.a2_2.d(target as com.inmobi.media.a2_2)

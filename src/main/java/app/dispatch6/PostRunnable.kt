@@ -5,9 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.exoplayer.hls.j_2
 import app.cache.util.WindowUtils
 import crash.CrashReporter
 import app.deferred.PermissionResultHandler
@@ -17,7 +14,6 @@ import app.math.FloatComparison
 import app.tasks.CountdownTask
 import app.intent.ToastUtils
 import app.util3.ActivityStack
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.my.target.k_2
 import com.bramerel.edit.collage.collage.CollageViewInitializer
 import gallery.hidepictures.photovault.lockgallery.R
@@ -41,6 +37,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import np.NPFog
 
+// Tags 5 (androidx.activity ComponentActivity e_2 executor), 6 (ProcessLifecycleOwner internals),
+// 7 (media3 HLS j_2), 9 (exoplayer2 source k_2) and 19 (DashMediaSource.A) are left out: nothing
+// passes them.
 class PostRunnable(val target: Any,
                    val tag: Int
 ) : Runnable {
@@ -169,22 +168,10 @@ class PostRunnable(val target: Any,
             }
             3 -> ToastUtils.show(target as Activity, R.string.ads_custom_theme_not_found, 1, true, 12)
             4 -> decrementTask()
-            5 -> {
-                val executor = target as ComponentActivity.e_2
-                val runnable = executor.b
-                // Runs the stored runnable at most once, then clears it.
-                if (runnable != null) {
-                    runnable.run()
-                    executor.b = null
-                }
-            }
-            6 -> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
-            7 -> (target as j_2.a_2).c()
             8 -> {
                 val activity = (target as CollageViewInitializer).activity
                 WindowUtils.setStatusBarColor(activity, activity.resources.getColor(NPFog.d(2125454424)))
             }
-            9 -> (target as com.google.android.exoplayer2.source.k_2).z()
             10 -> (target as DeleteProgressCallback).invoke(false)
             11 -> {
                 val binding = target as ActivityMediaListBinding
@@ -241,7 +228,6 @@ class PostRunnable(val target: Any,
                 }
             }
             18 -> EditDialogHelper.runPending(target as EditDialogHelper)
-            19 -> (target as DashMediaSource).A(false)
             20 -> {
                 val dialog = target as ControllerDialog
                 // Failures are recorded instead of thrown, so the posted callback never crashes

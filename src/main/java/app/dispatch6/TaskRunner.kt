@@ -12,11 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.activity.ComponentActivity
-import androidx.work.ListenableWorker
-import androidx.work.Logger
-import androidx.work.impl.utils.futures.AbstractFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.admin.HintOverlayView
 import app.ads.util.AdLog
 import app.callbacks.MultiCallback
@@ -58,6 +53,8 @@ import kotlin.math.ceil
 import kotlin.math.floor
 
 // Runs one of several deferred tasks on the given target, selected by kind.
+// Kinds 5 (WorkManager ConstraintTrackingWorker internals) and 8 (androidx.activity
+// ComponentActivity report-fully-drawn executor f_2) are left out: nothing passes them.
 class TaskRunner(val target: Any?, val kind: Int) : Runnable {
     /**
      * The kind picks the branch, and the target must be the type that branch casts to, or a
@@ -143,63 +140,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            5 -> {
-                val worker = target as ConstraintTrackingWorker
-                if (worker.h.a !is AbstractFuture.b_2) {
-                    val className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    val logger = Logger.get()
-                    // A missing or empty delegate class name ends the work as Failure, not Retry.
-                    if (className == null || className.isEmpty()) {
-                        logger.error(work.TAG, "No worker to delegate to.")
-                        worker.h.set(ListenableWorker.Result.Failure())
-                    } else {
-                        worker.i = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.e)
-                        if (worker.i == null) {
-                            val tag = work.TAG
-                            worker.h.set(ListenableWorker.Result.Failure())
-                        } else {
-                            val workManagerImpl = androidx.work.impl.WorkManagerImpl.getInstance(worker.getApplicationContext())
-                            val workSpecDao = workManagerImpl.getWorkDatabase().workSpecDao()
-                            val workSpec = workSpecDao.getWorkSpec(worker.getId().toString())
-                            if (workSpec == null) {
-                                val tag1 = work.TAG
-                                worker.h.set(ListenableWorker.Result.Failure())
-                            } else {
-                                val workConstraintsTracker = d_2(workManagerImpl.getTrackers(), worker)
-                                // The tracker is given this one spec before the check below, so
-                                // the check reads that spec's constraints.
-                                workConstraintsTracker.c(listOf(workSpec))
-                                if (workConstraintsTracker.a(worker.getId().toString())) {
-                                    val tag2 = work.TAG
-                                    try {
-                                        val delegate: ListenableWorker = worker.i!!
-                                        val startWork = delegate.startWork()
-                                        // The listener runs on the worker's background executor
-                                        // once the delegate's future completes.
-                                        startWork.addListener(PairTaskRunner(3, worker, startWork), worker.getBackgroundExecutor())
-                                    } catch (e: Throwable) {
-                                        val tag3 = work.TAG
-                                        // If startWork throws, the result is chosen under the lock
-                                        // on worker.f: Retry when worker.g is set, otherwise
-                                        // Failure.
-                                        synchronized(worker.f) {
-                                            if (worker.g) {
-                                                worker.h.set(ListenableWorker.Result.Retry())
-                                            } else {
-                                                worker.h.set(ListenableWorker.Result.Failure())
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    val tag4 = work.TAG
-                                    // Unmet constraints end this attempt as Retry.
-                                    worker.h.set(ListenableWorker.Result.Retry())
-                                }
-                            }
-                        }
-                    }
-                }
-            }
             6 -> {
                 val view = target as MosaicView
                 if (!view.touching) {
@@ -207,16 +147,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             7 -> IMGStickerView.w(target as IMGStickerView)
-            8 -> {
-                val reportFullyDrawnExecutor = target as ComponentActivity.f_2
-                val runnable = reportFullyDrawnExecutor.b
-                if (runnable != null) {
-                    runnable.run()
-                    // The runnable is cleared after it runs, so a later post does nothing. If
-                    // run() throws, it stays set.
-                    reportFullyDrawnExecutor.b = null
-                }
-            }
             9 -> {
                 val view = target as View
                 val systemService = view.context.getSystemService(Context.INPUT_METHOD_SERVICE)

@@ -5,29 +5,23 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.os.Build
 import android.text.TextUtils
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.exoplayer.video.VideoSink
-import app.concurrent.ExecutorHolder
-import app.concurrent.TaskQueue
 import app.errors.MediaItem
 import app.exif.ExifReader
 import app.results.ResultRunnable
-import app.task.TaskRunnable
-import app.stats.Checks
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.process.processor.DetectProcessor
 import com.lanbetec.photo.component.artificial.story.process.processor.ScaledHeaderListener
-import com.google.common.collect.ImmutableList
 import com.inmobi.media.xa_2
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
-import v1.PlayerHolder
-import v1.SurfaceListener
 
 /**
  * type sits second here. first, second and third are cast per branch, so a mismatch fails only at
  * run time.
+ * Nothing constructs this class; types 1 (media3 transformer F_2), 3 (exoplayer2 L_2 queue
+ * update), 4 (a library task-queue executor) and the old else branch (media3 video sink error
+ * over v1.PlayerHolder) are left out.
  */
 class WorkerRunnable(
     val first: Any?,
@@ -59,12 +53,6 @@ class WorkerRunnable(
                     val runnable = ResultRunnable(2, task, resolvedUrl)
                     AppExecutors.post(runnable)
                 }
-            }
-            1 -> {
-                val loader = first as androidx.media3.transformer.F_2
-                val bitmap = second as Bitmap?
-                val format = third as androidx.media3.common.n_2?
-                loader.a(bitmap, format)
             }
             2 -> {
                 val processor = first as DetectProcessor
@@ -145,35 +133,13 @@ class WorkerRunnable(
                 queue.put(result)
                 Thread.yield()
             }
-            3 -> {
-                val player = first as com.google.android.exoplayer2.L_2
-                val builder = second as ImmutableList.Builder<com.google.android.exoplayer2.source.h_2.b_2>
-                val mediaPeriodId = third as com.google.android.exoplayer2.source.h_2.b_2?
-                player.c.B(builder.i(), mediaPeriodId)
-            }
-            4 -> {
-                val holder = first as ExecutorHolder
-                val owner = third as TaskQueue.FutureOwner?
-                val runnable = second as Runnable?
-                val task = TaskRunnable(6, runnable, owner)
-                val executor = holder.executor
-                executor.execute(task)
-            }
             5 -> {
                 val key = second as String?
                 val value = third as String?
                 xa_2.a(first as xa_2, key, value)
             }
             else -> {
-                val sink = first as PlayerHolder.Sink
-
-                val format = sink.inputFormat
-                Checks.checkNotNull(format)
-
-                val error = third as VideoFrameProcessingException?
-                val exception = VideoSink.VideoSinkException(error, format)
-                val listener = second as SurfaceListener
-                listener.onError(exception)
+                // No other type has a behaviour.
             }
         }
     }

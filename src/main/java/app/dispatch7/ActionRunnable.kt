@@ -11,10 +11,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import com.lanbetec.photoeditor.view.EditorCallback2
-import com.google.android.exoplayer2.ui.d_2
 import com.my.target.common.MyTargetContentProvider
 import crash.CrashReporter
 import app.util5.showToastWithDefaults
@@ -38,7 +36,6 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtil
 import menubar.ViewHolderController
 import spans.toStyledSpannable
-import surface.SurfaceOwner
 import app.util4.SixteenCharFileFilter
 import app.util4.VaultPaths
 
@@ -46,6 +43,8 @@ import app.util4.VaultPaths
  * Runs one of several actions chosen by kind. Each branch casts target to the type it expects, so
  * a target that does not match its kind throws ClassCastException when run. Any kind not listed
  * falls to runDefault.
+ * Kinds 3 (androidx.activity ComponentActivity.M), 16 (a media3 spherical surface release over
+ * surface.SurfaceOwner) and 17 (exoplayer2 UI d_2) are left out: nothing passes them.
  */
 class ActionRunnable(
     val target: Any?,
@@ -58,10 +57,8 @@ class ActionRunnable(
             8 -> run8()
             9 -> run9()
             11 -> run11()
-            17 -> run17()
             1 -> run1()
             6 -> run6()
-            3 -> run3()
             2 -> run2()
             5 -> run5()
             7 -> run7()
@@ -70,7 +67,6 @@ class ActionRunnable(
             0 -> run0()
             13 -> run13()
             14 -> run14()
-            16 -> run16()
             15 -> run15()
             4 -> run4()
             else -> runDefault()
@@ -213,9 +209,6 @@ class ActionRunnable(
             CrashReporter.getInstance().recordException(th)
         }
     }
-    private fun run17() {
-        (target as d_2).n()
-    }
     /**
      * Starts the SDK unless the manifest meta-data sets autoInitMode to exactly 0. A missing key
      * reads as null and still starts it. Any failure is logged and swallowed.
@@ -237,9 +230,6 @@ class ActionRunnable(
     }
     private fun run6() {
         (target as MainFirstUseAction).invoke()
-    }
-    private fun run3() {
-        ComponentActivity.M(target as ComponentActivity)
     }
     private fun run2() {
         ((target as FloatingVideoController).pageProvider)()
@@ -297,23 +287,6 @@ class ActionRunnable(
     }
     private fun run14() {
         (target as EditorCallback2).invoke(false, null)
-    }
-    /**
-     * Listeners hear of the release only while a surface exists, and before it is released. Both
-     * fields are then nulled, so running again releases nothing twice.
-     */
-    private fun run16() {
-        val owner = target as SurfaceOwner
-        val surface = owner.surface
-        if (surface != null) {
-            owner.listeners.forEach {
-                it.onSurfaceReleased()
-            }
-        }
-        owner.surfaceTexture?.release()
-        surface?.release()
-        owner.surfaceTexture = null
-        owner.surface = null
     }
     private fun run15() {
         val editText = target as EditText

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.U_2
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.PostedTaskRunnable
+import app.ads.TaskRunnable as PostedTaskRunnable
 import crash.CrashReporter
 import app.holder.AppHolder
 import app.home.HomeCallback

@@ -21,6 +21,7 @@ import org.xmlpull.v1.XmlPullParser
 /**
  * Dispatches on kind; first and second are cast per kind, and kinds above 6 build a DecimalFormat
  * from a pattern and symbols.
+ * Kind 1, a Room internal lambda (androidx.room.a_2.a_3), is left out: nothing passes it.
  */
 class MultiTask(val kind: Int, val first: Any?, val second: Any?) : Callback {
     /**
@@ -33,9 +34,6 @@ class MultiTask(val kind: Int, val first: Any?, val second: Any?) : Callback {
             0 -> {
                 MediaActions.perform(first as Activity, second as ArrayList<*>, 8)
                 return Unit
-            }
-            1 -> {
-                return (first as androidx.room.a_2.a_3).a(second as String)
             }
             2 -> {
                 MolocoLogger.info("AdWebViewRenderer", "Countdown finished - skip button is now available")

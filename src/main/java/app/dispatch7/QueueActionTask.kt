@@ -82,7 +82,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
                     "/Collage"
                 )
                 val activity = second as MediaListActivity
-                MediaListActivity.Launcher.start(activity, sb, null, 8)
+                MediaListActivity.start(activity, sb)
                 return Unit
             }
 
@@ -97,7 +97,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
                 val binding = (second as Lazy<*>).value as DialogCreateNewFolderBinding
                 focusAndShowKeyboard(
                     first as AlertDialog,
-                    binding.folderName
+                    binding.folderNameInput
                 )
                 return Unit
             }

@@ -1,12 +1,12 @@
 package app.dispatch7
 
-import callbacks.Callback2
+import app.functions.Callback2
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import app.settings.ErrorReporter
 
-class RecycleItemAction(val activity: BaseSimpleActivity, val paths: ArrayList<String>, val dirPath: String, val flag: Boolean, val name: String, val callback: Callback2) : FilterPredicate {
+class RecycleItemAction(val activity: BaseSimpleActivity, val paths: ArrayList<String>, val dirPath: String, val flag: Boolean, val name: String, val callback: Callback2<*, *, *, *>) : FilterPredicate {
     override fun invoke(path: Any?) {
         val path = path as String
         // The progress dialog is sized to the number of paths, not to the single path passed in.

@@ -24,8 +24,8 @@ public final class RunnableTask implements Runnable {
             case 1: {
                 SplashFullAdHelper.INSTANCE.getClass();
                 // ready is set first, and onReady runs only if a waiter is already recorded.
-                SplashFullAdHelper.INSTANCE.setAdReady(true);
-                if (SplashFullAdHelper.INSTANCE.getAdEnabled()) {
+                SplashFullAdHelper.adReady = true;
+                if (SplashFullAdHelper.adEnabled) {
                     SplashFullAdHelper.INSTANCE.runPendingTask();
                 }
                 break;

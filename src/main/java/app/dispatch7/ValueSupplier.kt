@@ -57,6 +57,8 @@ import widget.PanelView
 /**
  * Returns a value chosen by kind, casting target to the type that branch expects. Unlisted kinds
  * fall through to the final line. Branches that only act return Unit so every kind yields a value.
+ * Kinds 9 to 13 (Moloco banner / native ad / VAST linear renderer internals) are left out:
+ * nothing passes them.
  */
 class ValueSupplier(
     val target: Any?,
@@ -66,8 +68,6 @@ class ValueSupplier(
     override fun invoke(): Any? {
         when (kind) {
             8 -> return invoke8()
-            9 -> return invoke9()
-            11 -> return invoke11()
             17 -> return invoke17()
             23 -> return invoke23()
             1 -> return invoke1()
@@ -76,11 +76,8 @@ class ValueSupplier(
             2 -> return invoke2()
             5 -> return invoke5()
             7 -> return invoke7()
-            12 -> return invoke12()
-            10 -> return invoke10()
             18 -> return invoke18()
             0 -> return invoke0()
-            13 -> return invoke13()
             14 -> return invoke14()
             16 -> return invoke16()
             15 -> return invoke15()
@@ -102,19 +99,6 @@ class ValueSupplier(
         val i = v.getIMGView()
         i.show()
         return Unit
-    }
-    private fun invoke9(): Any? {
-        return (target as com.moloco.sdk.internal.d_2).a.getVerifyBannerVisible()
-    }
-    /**
-     * Yields null when there is no id.
-     */
-    private fun invoke11(): Any? {
-        val adId = (target as com.moloco.sdk.internal.publisher.nativead.d_2).b.c
-
-        return adId?.let {
-            com.moloco.sdk.internal.publisher.p_2(it)
-        }
     }
     private fun invoke17(): Any? {
         return CollageReplaceView.createReplaceState(target as CollageReplaceView)
@@ -162,34 +146,6 @@ class ValueSupplier(
         paint.isDither = true
         paint.color = (target as CropOverlayView).resources.getColor(R.color.crop_hit_color)
         return paint
-    }
-    private fun invoke12(): Any? {
-        return com.moloco.sdk.internal.publisher.u_2.h.c(target as com.moloco.sdk.internal.publisher.u_2)
-    }
-    private fun invoke13(): Any? {
-        val view = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
-        val eventSender = view.r
-
-        val progressSec = view.A
-        val list = eventSender.b
-
-        // A null list means there is nothing pending, so no tracker is sent.
-        if (list != null) {
-            val tracker = eventSender.c
-            val vastTracker = tracker as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.o_2
-            vastTracker.a(list, null, progressSec, view.j)
-
-            // Clear fired tracker Urls.
-            eventSender.b = null
-        }
-        return Unit
-    }
-    /**
-     * A missing creative yields null rather than a type.
-     */
-    private fun invoke10(): Any? {
-        val creative = (target as com.moloco.sdk.internal.publisher.f_2).a.h.a
-        return creative?.getCreativeType()
     }
     private fun invoke18(): Any? {
         return ActivityDeepCleanResultBinding.inflate((target as DCResultActivity).layoutInflater)

@@ -33,8 +33,8 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
     private var eraserView: EraseImageView? = null
     private var dataHolder: PaintHolder? = null
     private var currentBitmap: Bitmap? = null
-    private var suggestedMinWidth = 1
-    private var suggestedMinHeight = 1
+    var suggestedMinWidth = 1
+    var suggestedMinHeight = 1
 
     private val imgImageData: IMGImageData?
         get() = dataHolder?.imageData

@@ -5,6 +5,10 @@ import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Observer
+import app.dispatch6.ClickDispatcher2
+import app.dispatch6.ClickHandler2
+import app.dispatch6.MultiClickListener
 import app.dispatch7.CacheInitializer
 import app.holder.AppHolder
 import app.playback.PlaybackTask
@@ -13,6 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWind
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
@@ -67,6 +72,89 @@ internal class FloatingVideoController(
     var mediaList: ArrayList<Medium>? = null
     var playMode: Int = PlayModeEnum.ORDER.index
     var pageProvider: () -> Any? = CacheInitializer(1)
+
+    /** Run once playback has started (TaskRunner kind 5, posted by VideoPreparedCallback). */
+    var callback: () -> Unit = {}
+
+    // ── ViewModel 观察者：observeData 注册（observeForever），服务销毁时移除 ──
+    var mutedObserver: Observer<in Boolean>? = null
+    var playStateObserver: Observer<in PlayState>? = null
+    var windowSizeObserver: Observer<in WindowSize>? = null
+
+    // ====================================================================
+    // 初始化
+    // ====================================================================
+
+    /** Takes over what the service was started with; the window plays [item] from [url]. */
+    fun initData(
+        url: String,
+        fromPrivate: Boolean,
+        item: MediaItem,
+        mute: Boolean,
+        speed: Float,
+        onStarted: () -> Unit,
+        list: ArrayList<MediaItem>?,
+        position: Int,
+        repeatMode: Int,
+        params: VideoParams?,
+        medias: ArrayList<Medium>?,
+    ) {
+        currentUrl = url
+        isPrivateDetail = fromPrivate
+        currentItem = item
+        // VideoPreparedCallback hands zoom to setSpeed, so it holds the playback speed.
+        zoom = speed
+        callback = onStarted
+        playList = list
+        currentIndex = position
+        playMode = repeatMode
+        videoParams = params
+        mediaList = medias
+        isCompleted = false
+        isStarted = false
+        viewModel.muted.value = mute
+    }
+
+    /** Size changes re-layout the window, play state changes swap the play icon, mute sets the volume. */
+    fun observeData(binding: FloatingVideoWindowBinding) {
+        val sizeObserver = LiveDataObserver(this, 0)
+        windowSizeObserver = sizeObserver
+        viewModel.windowSize.observeForever(sizeObserver)
+        val stateObserver = DispatchObserver(binding, 0)
+        playStateObserver = stateObserver
+        viewModel.playState.observeForever(stateObserver)
+        val muteObserver = Observer<Boolean> { muted ->
+            binding.videoView.setVolume(if (muted == true) 0f else 1f)
+        }
+        mutedObserver = muteObserver
+        viewModel.muted.observeForever(muteObserver)
+    }
+
+    /**
+     * Dragging [rootView] moves the window; the buttons play/pause, step back, step forward and
+     * cycle the window size. The control layer fades out after taps (see OnInteractionListener).
+     */
+    fun initListener(binding: FloatingVideoWindowBinding, rootView: View) {
+        onInteractionListener = OnInteractionListener(binding.fcwLayout)
+        rootView.setOnTouchListener(DragTouchListener(this))
+        binding.playButton.setOnClickListener(ClickHandler2(target = this, kind = 1))
+        binding.ivRewind.setOnClickListener(MultiClickListener(this, 3))
+        binding.ivForward.setOnClickListener(ClickDispatcher2(this, 3))
+        binding.ivWindowToggle.setOnClickListener(DispatchClickListener(this, 0))
+    }
+
+    /** Drops the playlist and per-video state, so nothing of the closed window is kept. */
+    fun initDataMap() {
+        playList = null
+        mediaList = null
+        videoParams = null
+        currentItem = null
+        currentUrl = ""
+        currentIndex = 0
+        isCompleted = false
+        isStarted = false
+        callback = {}
+    }
 
     // ====================================================================
     // 窗口大小

@@ -23,6 +23,13 @@ data class VideoParams(
     var videoName: String = "",
     var videoPath: String = "",
 ) {
+    /** The uri the floating window plays: the video's path or content uri. */
+    val pipUri: String
+        get() = videoPath
+
+    /** Set when these params come back from the floating (PiP) window. */
+    var fromPip: Boolean = false
+
     /** 深拷贝：播放列表中的每一项都经 Parcel 复制一份 */
     fun deepCopy(): VideoParams {
         val copiedList = ArrayList(playList.map { item ->
@@ -56,7 +63,7 @@ data class VideoParams(
             playbackSpeed,
             videoName,
             videoPath
-        )
+        ).also { it.fromPip = fromPip }
     }
 
     override fun toString(): String {

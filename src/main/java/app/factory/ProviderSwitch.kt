@@ -2,15 +2,12 @@ package app.factory
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import analytics.UsageTracker
-import android.app.ActivityManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.runtime.H0_2
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialogs.ModifyFailedDialog
@@ -29,14 +26,11 @@ import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.cache.ImageMemoryCache
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.internal.ilrd.provider.b_2
 import com.moloco.sdk.internal.publisher.g_2
 import com.moloco.sdk.publisher.createAdInfo
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e
 import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import androidx.core.content.ContextCompat
 import device.MemoryClassResolver
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -72,12 +66,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.view.IMGStickerView
-import coil.memory.MemoryCache
 import photo.scale.ScrollScaler
 import storage.FileWriter
 
@@ -85,6 +74,8 @@ import storage.FileWriter
  * One callable that does a different job for each `kind`, using `source` as that job's input. Each
  * branch casts `source` to its own type, so a mismatched pair throws ClassCastException on
  * `invoke`, not on construction.
+ * Left out, as no app code passes them (callers pass 15, 20, 23): kinds 6 (Coil's internal
+ * image-loader memory cache, d_2.a_2), 8, 10 and 12 (Moloco SDK internals b_2, a_2, H0_2).
  */
 class ProviderSwitch(
     @JvmField val source: Any, @JvmField val kind: Int
@@ -103,12 +94,6 @@ class ProviderSwitch(
             3 -> Unit
             4 -> ScrollScaler(source as ScrollRulerView)
             5 -> DialogModifyFailedBinding.inflate(LayoutInflater.from((source as ModifyFailedDialog).activity))
-            6 -> {
-                // Coil's default memory cache: the library's builder sizes the strong cache from
-                // its percent of the memory class and pairs it with the weak cache.
-                val context = (source as coil.d_2.a_2).a
-                MemoryCache.Builder(context).build()
-            }
             7 -> (source as BitmapCache).run {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Tiers other than 0, 1 or 2 fall back to createMemoryCache, as do API levels
@@ -123,7 +108,6 @@ class ProviderSwitch(
                     createMemoryCache()
                 }
             }
-            8 -> ((source as b_2).f as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow()
             9 -> {
                 val listener = source as g_2
                 if (listener.e) {
@@ -141,7 +125,6 @@ class ProviderSwitch(
                 // Both branches return Unit, and only the first calls `a`.
                 Unit
             }
-            10 -> (source as a_2).run { combine(h, e.g, a_2.b(null)).stateIn(c, SharingStarted.Eagerly, false) }
             11 -> {
                 // This only checks that `source` is a Function1. A lambda built for another
                 // parameter type would fail when invoked, not here.
@@ -150,7 +133,6 @@ class ProviderSwitch(
                 openUrl.invoke("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
                 Unit
             }
-            12 -> e.b.a((source as H0_2))
             13 -> RotateFragment().apply {
                 val rotateCropper = source as CropRVNewHelper
                 helper = rotateCropper.helperModel

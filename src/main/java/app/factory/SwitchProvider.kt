@@ -2,8 +2,6 @@ package app.factory
 
 import app.dialogs.CameraPermissionDialog
 import app.events.Analytics as EventLogger
-import app.callbacks2.SerializerHolder
-import app.callbacks2.SerializerUtils
 import app.dialogs.ActionDialog
 import utils.DensityUtils
 import app.imageeditor.view.AroundDrawImageView
@@ -15,9 +13,6 @@ import app.theme.ThemedContextWrapper
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
-import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.internal.publisher.u_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I
 import com.bramerel.edit.collage.collage.CollageGuideController
 import com.bramerel.edit.neweditor.CropEditorController
 import com.bramerel.edit.neweditor.CropPanelAnimator
@@ -45,18 +40,15 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import android.graphics.Paint
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import java.util.ArrayList
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.serialization.descriptors.SerialDescriptor
 import me.selnotec.imaging.view.CommonColorView
-import coil.compose.AsyncImagePainter
 
 // Produces a value for the given receiver, chosen by index.
+// Left out, as the one caller passes index 22: cases 1 (a kotlinx.serialization generated
+// serializer's type-parameter descriptors), 8 (Coil's AsyncImagePainter internals), 11 (Moloco SDK's
+// internal-logging switch) and 12 to 14 (Moloco SDK publisher/renderer internals over Compose u_2).
 class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
 
     /**
@@ -68,23 +60,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
         when (index) {
             0 -> {
                 return PendingOpsDao(target as GalleryDatabase_Impl)
-            }
-            1 -> {
-                val serializer = (target as SerializerHolder).serializer
-                // Stays null when there is no serializer or no type parameter serializers, and
-                // toArray then receives null.
-                var list: ArrayList<SerialDescriptor>? = null
-                if (serializer != null) {
-                    val serializers = serializer.typeParametersSerializers()
-                    if (serializers != null) {
-                        list = ArrayList(serializers.size)
-                        for (item in serializers) {
-                            // Descriptors keep the order of the type parameter serializers.
-                            list.add(item.descriptor)
-                        }
-                    }
-                }
-                return SerializerUtils.toArray(list)
             }
             2 -> {
                 // The dialog is closed before its pending action runs.
@@ -119,10 +94,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 target as CameraPermissionDialog
                 return LayoutCameraPermissionBinding.inflate(target.layoutInflater)
             }
-            8 -> {
-                target as AsyncImagePainter
-                return target.r.value as coil.request.ImageRequest
-            }
             9 -> {
                 target as MVIViewModel<*, *, *>
                 return target.eventFlow.asSharedFlow()
@@ -134,60 +105,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 paint.setDither(true)
                 paint.setColor((target as MosaicSubsamplingView).backColor)
                 return paint
-            }
-            11 -> {
-                val logger = target as MolocoLogger.a_2
-                // Stays null unless a non-empty property is read, and parseBoolean(null) is false,
-                // so internal logging is off by default.
-                var value: String? = null
-                val property: String
-
-                // Internal logging is toggled by a system property.
-                try {
-                    val result = Class.forName("android.os.SystemProperties")
-                            .getMethod("get", String::class.java)
-                            .invoke(null, "debug.moloco.internal_logging")
-                    property = result as String
-                } catch (e: Exception) {
-                    // Reflection failed, so value is still null and logging is switched off.
-                    logger.a = java.lang.Boolean.parseBoolean(value)
-                    return Unit
-                }
-
-                try {
-                    // An empty property leaves value null, which also means off.
-                    if (!TextUtils.isEmpty(property)) {
-                        value = property
-                    }
-                } catch (e: Exception) {
-                    // If the emptiness check throws, the raw property is still used.
-                    value = property
-                }
-
-                // Only "true", in any letter case, turns internal logging on.
-                logger.a = java.lang.Boolean.parseBoolean(value)
-                return Unit
-            }
-            12 -> {
-                return (target as com.moloco.sdk.internal.publisher.f_2).a.h.b
-            }
-            13 -> {
-                return u_2.h.a(target as u_2<*>)
-            }
-            14 -> {
-                val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2
-                val state = renderer.m
-                val flow = renderer.k.l()
-
-                val transform = I.b(null)
-                // Joins the renderer state with the flow from k.l() through the transform from
-                // I.b.
-                val combined = kotlinx.coroutines.flow.combine(state, flow, transform)
-
-                val started: SharingStarted = SharingStarted.Eagerly
-
-                // The combined flow is shared in renderer.e with the given start policy.
-                return combined.stateIn(renderer.e, started, false)
             }
             15 -> {
                 (target as com.moloco.sdk.internal.publisher.C_2).a()

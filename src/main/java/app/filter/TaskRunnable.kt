@@ -3,40 +3,27 @@ package app.filter
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import androidx.media3.common.J_2
-import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.exoplayer.audio.a_2
-import androidx.media3.exoplayer.f_2
 import app.admin.HintOverlayView
 import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.tasks.CopyMoveTask
 import crash.CrashReporter
-import app.decoder.DecoderCounters as DecoderCountersHolder
 import app.guide.MediaGuidePresenter as MediaDialogListener
-import app.dispatch6.ListenerEvent
 import app.util5.findAvailableFile
 import app.util5.FolderFilter
 import app.extensions.getFilenameFromPath
-import app.frame.FrameProcessorWrapper
 import app.future.SafeExecutor
 import app.intent.ActivityHelper
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
-import app.listener.ListenerHolder
 import app.stats.AppSession as Diagnostics
-import app.playback.PlaybackHolder
-import app.predicate.FilterPredicate
 import app.settings.MmkvPreferences
 import app.prefs.PrefsUtil as Prefs
 import com.inmobi.media.Ik
 import com.inmobi.media.L5_2
-import com.inmobi.media.ih
-import com.inmobi.media.mh
 import com.inmobi.media.gi
 import com.inmobi.media.l1_2
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -47,6 +34,9 @@ import java.io.File
 /**
  * Dispatches on type, and target and argument are cast to whatever that case expects. A mismatched
  * pair fails with ClassCastException when the runnable runs, not when it is built.
+ * Left out, as no app code passes them (callers pass 0, 4, 7, 14): cases 8 (media3's frame-processor
+ * error relay), 9, 15 and the old else branch (media3 audio/player dispatch via a_2 and this$0) and 12
+ * (an InMobi SDK internal, ih/mh).
  */
 class TaskRunnable(
     val type: Int,
@@ -125,17 +115,8 @@ class TaskRunnable(
                     logPrivateVideoEvent("privideo_detail_unlock_ok")
                 }
             }
-            8 -> (target as FrameProcessorWrapper.FrameErrorListener)
-                .outer.listener.onError(argument as VideoFrameProcessingException)
-            9 -> (target as a_2).run {
-                val item = argument as f_2
-                synchronized(item) {
-                }
-                b.`this$0`.r_2.z(item)
-            }
             10 -> Ik.a(target as Ik, argument as String)
             11 -> L5_2.a(target as Int, argument as Context)
-            12 -> ih.a(target as FilterPredicate, argument as mh)
             13 -> l1_2.b(target as l1_2, argument as gi)
             14 -> (target as CopyMoveTask).let { task ->
                 (argument as FileDirItem).let { original ->
@@ -210,16 +191,6 @@ class TaskRunnable(
                         CrashReporter.getInstance().recordException(e)
                     }
                 }
-            }
-            15 -> (target as PlaybackHolder).let { holder ->
-                val player = holder.listener.`this$0`
-                val value = argument as J_2
-                player.c0 = value
-                player.l.e(25, ListenerEvent(value, 8))
-            }
-            else -> (target as ListenerHolder).let { task ->
-                val counters = argument as DecoderCountersHolder
-                task.listener.`this$0`.r.P(counters)
             }
         }
     }

@@ -2,26 +2,18 @@ package app.helper
 
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
-import android.util.Log
 import android.widget.TextView
 import ads.AdSlot
 import ads.loader.AdHelper
 import app.codec.MediaBundleCodec
 import app.lifecycle.AppContextHolder
-import app.stats.Supplier
 import cacheinfo.AppCacheInfo
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zzne
-import com.google.android.gms.internal.measurement.zznk
-import com.google.android.gms.internal.measurement.zzov
-import com.google.android.gms.internal.measurement.zzpg
 import converter.ValueConverter
 import java.io.File
 import java.text.SimpleDateFormat
@@ -30,37 +22,16 @@ import java.util.Locale
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import supplier.ConstantSupplier
 import gallery.hidepictures.photovault.lockgallery.biz.story.TimeFormatter
 
-class DurationFormatter(val kind: Int) : Supplier,
-    ValueConverter,
-    ConstantSupplier,
+// Dropped (nothing constructs this class): zza() with its supertype Supplier, the Play services
+// Measurement flag suppliers (internal.measurement zzow/zzne/zznk/zzov/zzpg), and b(Bundle) with its
+// supertype ConstantSupplier, Crashlytics' no-op analytics event logger.
+class DurationFormatter(val kind: Int) : ValueConverter,
     SuccessContinuation<Any?, Any?> {
-    override fun b(bundle: Bundle) {
-        Log.isLoggable("FirebaseCrashlytics", 3)
-    }
-
     override fun then(o: Any?): Task<Any?> {
         o as Void?
         return Tasks.forResult<Any?>(true)
-    }
-
-    /**
-     * Kinds 3 to 12 each pick one value; any other kind falls to the default branch.
-     */
-    override fun zza(): Any? = when (kind) {
-        3 -> zznk.zzb()
-        4 -> zzmz.zze()
-        5 -> zzmz.zzg().toInt()
-        6 -> zzmz.zzd()
-        7 -> zzmz.zzx()
-        8 -> zzmz.zzaz()
-        9 -> zzov.zza()
-        10 -> zzmz.zzac().toInt()
-        11 -> zzpg.zzc()
-        12 -> zzmz.zzad().toInt()
-        else -> zzne.zzb()
     }
 
     companion object {

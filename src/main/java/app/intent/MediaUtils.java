@@ -27,6 +27,11 @@ public final class MediaUtils {
     public static final AtomicInteger failCount = new AtomicInteger(0);
 
     public static boolean scanEnabled = false;
+    /** Asks the media scanner to index paths (new or changed files), so that galleries see them. */
+    public static void scanPaths(Context context, List<String> paths) {
+        app.util5.FolderFilter.rescanPaths(context, paths, null);
+    }
+
     public static String[] getMimeTypes(List<String> list) {
         // Entries match the input paths one to one; a directory gets the wildcard type.
         String[] lastEntryIndex = new String[list.size()];

@@ -197,4 +197,13 @@ object StorageUtils {
         }
         return false
     }
+
+    /**
+     * Deletes the folder at path with everything in it, through the document tree where a plain
+     * delete is not allowed; true when it is gone. rootPath, the volume root the caller found the
+     * folder on, is not needed to delete.
+     */
+    @JvmStatic
+    fun deleteFolder(context: Context, path: String, rootPath: String?): Boolean =
+        FolderFilter.deletePath(context, path, true)
 }

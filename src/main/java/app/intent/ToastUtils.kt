@@ -447,4 +447,12 @@ object ToastUtils {
     /** The root of the device's internal shared storage, without a trailing slash. */
     @JvmStatic
     fun getPrimaryPath(context: Context): String = getInternalStoragePath(context)
+
+    /**
+     * Deletes the file at path (not a folder); true when it is gone. defaultsMask is the
+     * default-argument mask of the compiled call and changes nothing.
+     */
+    @JvmStatic
+    fun deleteFile(context: Context, path: String, defaultsMask: Int): Boolean =
+        app.util5.FolderFilter.deletePath(context, path, false)
 }

@@ -2,7 +2,7 @@ package app.memories;
 
 import app.dispatch3.AppUtils;
 import app.model.group.CityCount;
-import ordering.IntPair;
+import gallery.hidepictures.photovault.lockgallery.biz.story.IntPair;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Comparator;

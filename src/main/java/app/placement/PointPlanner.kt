@@ -4,49 +4,25 @@ import android.content.Context
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
-import android.os.Bundle
-import android.text.TextUtils
-import android.util.Log
-import android.util.Pair
 import android.util.Size
-import arrowbrush.ArrowLineBrush
-import breadcrumbs.LogLineSink
-import breadcrumbs.LogLineSource
 import app.feedback.CleanItem
-import clicks.ClickListener2
 import com.lanbetec.photo.component.edit.composite.view.CompositeAttachHelper
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.drawing.DrawingManager
-import com.google.android.gms.ads.AdFormat
-import com.google.android.gms.ads.nonagon.signalgeneration.H_2
-import com.google.android.gms.ads.nonagon.signalgeneration.b_2
-import com.google.android.gms.ads.nonagon.signalgeneration.s_2
-import com.google.android.gms.internal.ads.zzbde
-import com.google.android.gms.internal.ads.zzgdj
-import com.google.android.gms.measurement.internal.zzim
-import com.google.android.gms.measurement.internal.zzin
-import events.EventReceiver
-import factories.ContextComponent
-import factories.ResultFactory
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHelper
-import logging.LogSettings
-import lovebrush.LoveBrush3
-import manifests.SegmentUri
 import app.deferred.MediaDatabase
-import org.json.JSONException
-import org.json.JSONObject
-import providers.InstanceProvider
-import results.ResultHolder
-import segments.SegmentIndex
 import stickers.PlacementProvider
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
 /** Holds a single [target] object and implements several small callbacks on top of it.
- * [findPlacement] picks where a new sticker goes on the composite image. */
-class PointPlanner : PlacementProvider, InstanceProvider, zzgdj<H_2>, SegmentIndex, EventReceiver, LogLineSource {
+ * [findPlacement] picks where a new sticker goes on the composite image.
+ * Dropped (app code only builds PointPlanner(context) for buildMediaSummary): the media3 single
+ * segment index, the Crashlytics breadcrumb source/receiver with serializeEvent, Measurement's
+ * consent-code decoding (fromConsentCode), a Firebase component provider (get) and the Play
+ * services ads signal-generator future callback (zza, zzb). */
+class PointPlanner : PlacementProvider {
     @JvmField
     var target: Any? = null
 
@@ -59,102 +35,6 @@ class PointPlanner : PlacementProvider, InstanceProvider, zzgdj<H_2>, SegmentInd
     }
 
     constructor()
-
-    companion object {
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun serializeEvent(params: Bundle, name: String): String {
-            val event = JSONObject()
-            val parameters = JSONObject()
-            // Every bundle value is copied as is, so the JSON shape follows whatever types the
-            // bundle holds.
-            for (key in params.keySet()) {
-                parameters.put(key, params.get(key))
-            }
-            event.put("name", name)
-            event.put("parameters", parameters)
-            return event.toString()
-        }
-
-        @JvmStatic
-        fun fromConsentCode(code: String?): PointPlanner {
-            // Only a one-character code is decoded; null, empty or longer codes all give the
-            // UNINITIALIZED status.
-            val status = if (!TextUtils.isEmpty(code) && code!!.length <= 1) zzin.b(code[0]) else zzim.UNINITIALIZED
-            return PointPlanner(status)
-        }
-    }
-
-    /**
-     * Every query is answered as if there were one segment starting at index 0 and time 0.
-     */
-    override fun timeOf(index: Long): Long {
-        return 0L
-    }
-
-    override fun durationOf(index: Long, totalDuration: Long): Long {
-        return totalDuration
-    }
-
-    override fun indexAt(time: Long, totalDuration: Long): Long {
-        return 0L
-    }
-
-    /**
-     * Long.MIN_VALUE + 1, which callers read as "no time set" rather than a real timestamp.
-     */
-    override fun nextAvailableTime(totalDuration: Long, now: Long): Long {
-        // unset time marker
-        return -9223372036854775807L
-    }
-
-    override fun uriOf(index: Long): SegmentUri? {
-        return target as SegmentUri?
-    }
-
-    override fun firstAvailableIndex(totalDuration: Long, now: Long): Long {
-        return 0L
-    }
-
-    /**
-     * Registering replaces target, so this object can serve as a log source only while target
-     * holds the sink.
-     */
-    override fun register(sink: LogLineSink?) {
-        target = sink
-        // level check only; the result is not used
-        Log.isLoggable("FirebaseCrashlytics", 3)
-    }
-
-    override fun onEvent(params: Bundle, name: String) {
-        // Events that arrive before a sink is registered are silently dropped.
-        val sink = target as LogLineSink?
-        if (sink != null) {
-            try {
-                // The "$A$:" prefix marks the line as an analytics event for the sink that
-                // receives it.
-                sink.accept("\$A\$:" + serializeEvent(params, name))
-            } catch (e: JSONException) {
-                // event is dropped when it cannot be serialized
-            }
-        }
-    }
-
-    override fun isComplete(): Boolean {
-        return true
-    }
-
-    override fun firstIndex(): Long {
-        return 0L
-    }
-
-    override fun countFor(totalDuration: Long): Long {
-        return 1L
-    }
-
-    override fun availableCount(totalDuration: Long, now: Long): Long {
-        return 1L
-    }
 
     override fun findPlacement(addSize: Size, elSize: Size): PointF {
         val compositeImageGroup =
@@ -384,55 +264,5 @@ class PointPlanner : PlacementProvider, InstanceProvider, zzgdj<H_2>, SegmentInd
         )
     }
 
-    override fun get(): Any {
-        val context = ((target as ResultHolder).source as ResultFactory).context
-        return ContextComponent(context)
-    }
-
-    /**
-     * Failure callback: it logs the error, reports an "sgf" event with the current retry count,
-     * then may retry.
-     */
-    override fun zza(e: Throwable) {
-        ArrowLineBrush.instance.errorReporter.zzw(e, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
-        val signalGenerator = target as s_2
-        val retries: AtomicInteger = signalGenerator.U
-        b_2.d(
-            signalGenerator.k, "sgf", Pair("sgf_reason", e.message),
-            Pair("se", "query_g"), Pair("ad_format", AdFormat.BANNER.name),
-            Pair("rtype", 6.toString()), Pair("scar", "true"),
-            Pair("sgi_rn", retries.get().toString())
-        )
-        val logLevel = LogSettings.level
-        LoveBrush3.logError("Failed to initialize webview for loading SDKCore. ", e)
-        val zzkf = zzbde.zzkf
-        val clickListener = ClickListener2.instance
-        // Retry the webview initialization while the flag is on and the retry limit is not reached
-        if ((clickListener.flags.zzb(zzkf) as Boolean) && !signalGenerator.T.get()) {
-            // The counter goes up before the limit check, so the limit from the flag caps the
-            // number of retries, and the count is bumped even when no retry follows.
-            val andIncrement = retries.getAndIncrement()
-            val zzkg = zzbde.zzkg
-            if (andIncrement < (clickListener.flags.zzb(zzkg) as Int)) {
-                signalGenerator.f1()
-            }
-        }
-    }
-
-    override fun zzb(result: H_2?) {
-        val logLevel = LogSettings.level
-        LoveBrush3.logDebug("Initialized webview successfully for SDKCore.")
-        val zzkf = zzbde.zzkf
-        if (ClickListener2.instance.flags.zzb(zzkf) as Boolean) {
-            val signalGenerator = target as s_2
-            b_2.d(
-                signalGenerator.k, "sgs", Pair("se", "query_g"),
-                Pair("ad_format", AdFormat.BANNER.name), Pair("rtype", 6.toString()),
-                Pair("scar", "true"), Pair("sgi_rn", signalGenerator.U.get().toString())
-            )
-            // Marking success stops any later failure callback from retrying.
-            signalGenerator.T.set(true)
-        }
-    }
 
 }

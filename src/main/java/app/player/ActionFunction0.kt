@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialo
 import kotlin.jvm.internal.Ref.IntRef
 import media.MediaItem
 import org.xmlpull.v1.XmlPullParser
-import overlay.OverlayView
+import android.view.View as OverlayView
 
 /**
  * No-argument callback whose behaviour is selected by [kind].

@@ -9,7 +9,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.layout.E_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.events.Analytics as GaLogger
 import app.gallery.model.FolderItem
@@ -43,9 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.io.File
 import kotlinx.coroutines.DisposableHandle
-import kotlinx.coroutines.n0_2
 import producer.ResultSource
-import urlcodec.UrlEncoder
 
 /**
  * Single-argument callback whose behaviour is selected by [kind] and which acts on the captured [target].
@@ -54,6 +51,9 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
     /**
      * Each kind casts target and p1 to its own types, so a mismatched kind and target fails with
      * ClassCastException at the first cast.
+     * Dropped kinds (nothing constructs them; callers pass 9 and 13): 1 (Compose layout
+     * internals, E_2), 16 (Ktor client engine internals), 17 (kotlinx.coroutines internals, n0_2)
+     * and the default (Ktor's private URL percent-encoding); other kinds now return null.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -66,17 +66,6 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                     g.coverView.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
                 return null
-            }
-
-            1 -> {
-                val scope = p1 as E_2.a_2
-                E_2.a_2.g(
-                    scope,
-                    this.target as E_2,
-                    0,
-                    0
-                )
-                return Unit
             }
 
             2 -> {
@@ -235,18 +224,6 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 return Unit
             }
 
-            16 -> {
-                val cause = p1 as Throwable?
-                (target as io.ktor.client.engine.a_2).close()
-                return Unit
-            }
-
-            17 -> {
-                val cause = p1 as Throwable?
-                (target as n0_2).h()
-                return Unit
-            }
-
             18 -> {
                 val cause = p1 as Throwable?
                 (target as DisposableHandle).dispose()
@@ -279,29 +256,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 return (this.target as () -> Any?).invoke()
             }
 
-            else -> {
-                // Every kind not listed above lands here and appends one percent-encoded byte to
-                // the builder.
-                val bs = p1 as Byte
-                val builder = target as StringBuilder
-
-                // Fast path for the space character
-                if (bs.toInt() == 32) {
-                    // Space becomes "%20", never "+", so the output stays valid in a URL path.
-                    builder.append("%20")
-                    return Unit
-                }
-
-                when {
-                    // byte is unsafe
-                    bs !in UrlEncoder.ALPHANUMERIC && bs !in UrlEncoder.SAFE_SYMBOLS ->
-                        builder.append(UrlEncoder.encodeByte(bs))
-
-                    // byte is a safe symbol
-                    else -> builder.append(bs.toInt().toChar())
-                }
-                return Unit
-            }
         }
+        return null
     }
 }

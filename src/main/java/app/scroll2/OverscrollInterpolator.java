@@ -15,7 +15,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.codec.MultiTypeAdapter;
-import app.refresh.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 public final class OverscrollInterpolator implements Interpolator {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;

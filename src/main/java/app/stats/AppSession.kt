@@ -1,5 +1,6 @@
 package app.stats
 
+import app.events.AppPreferences as RunCountPreferences
 import android.app.Application
 import android.util.Base64
 import android.util.Log
@@ -77,10 +78,10 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
         @JvmStatic
         fun getSessionContext(): android.content.Context = App.getAppContext()
 
-        /** The app settings that count the app's runs; see [app.events.AppPreferences.sessionNumber]. */
+        /** The app settings that count the app's runs; see [RunCountPreferences.sessionNumber]. */
         @JvmStatic
-        fun get(context: android.content.Context): app.events.AppPreferences =
-            app.events.AppPreferences.getInstance(context)
+        fun get(context: android.content.Context): RunCountPreferences =
+            RunCountPreferences.getInstance(context)
 
         /**
          * Suspends until the ResultCallback wrapping the continuation resumes it. Cancelling the

@@ -6,11 +6,8 @@ import appcontext.AppContextHolder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zzou
-import com.google.android.gms.internal.measurement.zzpg
-import com.google.android.gms.internal.measurement.zzpn
 import androidx.documentfile.provider.DocumentFile
-import formatting.CharUtils
+import gallery.hidepictures.photovault.lockgallery.biz.story.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -21,6 +18,8 @@ import stories.ValueConverter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
+// Kinds 1, 2 and 3 of zza (Play services measurement flag reads zzpn.zzd, zzou.zzc, zzpg.zzi) are
+// left out: nothing constructs GeneralUtils with them.
 class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Continuation<Any?, Any?> {
 
 	override fun then(task: Task<Any?>): Any? = null
@@ -28,9 +27,6 @@ class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Cont
 	override fun zza(): Any? {
 		return when (kind) {
 			0 -> zzmz.zzag().toInt()
-			1 -> zzpn.zzd()
-			2 -> zzou.zzc()
-			3 -> zzpg.zzi()
 			else -> zzmz.zzab().toInt()
 		}
 	}
@@ -55,7 +51,7 @@ class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Cont
 			// Both ends must be positive; otherwise the subtitle is shown, or an empty string when
 			// that is null too.
 			if (timeRange.first > 0 && timeRange.second > 0) {
-				val startTime = CharUtils.formatDuration(timeRange.first)
+				val startTime = TimeFormatter.formatRangeStart(timeRange.first)
 				val endTime = timeRange.second
 				// Only the day of month of the end time is shown, as in a range such as "3-7";
 				// Chinese builds add the day suffix.

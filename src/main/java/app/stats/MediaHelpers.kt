@@ -8,43 +8,32 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import com.google.android.gms.internal.measurement.zznr
-import com.google.android.gms.internal.measurement.zznw
-import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zzoc
-import com.google.android.gms.internal.measurement.zzoi
-import com.google.android.gms.internal.measurement.zzpg
 import java.nio.ByteBuffer
 import java.util.Locale
 import app.helper.MapConverter
+import crypto.TextCipher
 import androidx.media3.common.util.ParsableByteArray
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import params.ParamSet
 import androidx.appcompat.widget.WithHint as HintProvider
 
-class MediaHelpers(val kind: Int) : Supplier, MapConverter {
-
-	override fun zza(): Any? {
-		return when (kind) {
-			0 -> zzmz.zzk().toInt()
-			1 -> zzmz.zzap()
-			2 -> zzoc.zzc()
-			3 -> zznw.zzc()
-			4 -> zzoi.zzb()
-			5 -> zzpg.zze()
-			else -> zznr.zza()
-		}
-	}
+// Left out, as nothing constructs MediaHelpers for them: zza with its Supplier side (Play services
+// measurement flag reads, zzoc and zzoi package-private, zzpg.zze and zznr.zza absent from the
+// served version) and the uncalled mergeParams (media3's TTML style resolution over its
+// package-private TtmlStyle).
+class MediaHelpers(val kind: Int) : MapConverter {
 
 	override fun convert(raw: HashMap<String, Any?>): Any {
 		val flag = raw["c"].toString()
 		val param = raw["d"].toString()
-		val decoded = ColorBinder.transform(param, "YOUR_16_CHAR_KEY")!!
+		val decoded = TextCipher.decrypt(param, "YOUR_16_CHAR_KEY")!!
 		return Pair(flag, decoded)
 	}
 
 	companion object {
+
+		/** The same text as [toResolutionString], for callers that pass the point. */
+		fun describePoint(point: Point): String = point.toResolutionString()
 
 		/** Formats the point as "width x height (megapixels MP)". */
 		fun Point.toResolutionString(): String {
@@ -119,39 +108,6 @@ class MediaHelpers(val kind: Int) : Supplier, MapConverter {
 		fun readTimestampFromPacket(packet: ParsableByteArray, startOfPacket: Int, pid: Int): Long {
 			// A copy of the served media3 TsUtil.readPcrFromPacket, which does the same work.
 			return androidx.media3.extractor.ts.TsUtil.readPcrFromPacket(packet, startOfPacket, pid)
-		}
-
-		/** Merges the sets named by [ids] from [map] into [base], creating a new set when [base] is null. */
-		fun mergeParams(base: ParamSet?, ids: Array<String>?, map: Map<String, ParamSet>): ParamSet? {
-			if (base == null) {
-				if (ids == null) {
-					return null
-				}
-				// A single id returns the map's own set unchanged, so later merges into the result
-				// change that shared set.
-				if (ids.size == 1) {
-					return map[ids[0]]
-				}
-				// An empty ids array falls through and returns null.
-				if (ids.size > 1) {
-					val merged = ParamSet()
-					for (id in ids) {
-						merged.merge(map[id])
-					}
-					return merged
-				}
-			} else {
-				if (ids != null && ids.size == 1) {
-					base.merge(map[ids[0]])
-					return base
-				}
-				if (ids != null && ids.size > 1) {
-					for (id in ids) {
-						base.merge(map[id])
-					}
-				}
-			}
-			return base
 		}
 
 		fun setCodecSpecificData(format: MediaFormat, csdBuffers: List<*>) {

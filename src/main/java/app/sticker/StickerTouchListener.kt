@@ -37,7 +37,7 @@ internal class StickerTouchListener(private val state: StickerTouchState) : View
                 state.startX = event.rawX
                 state.startY = event.rawY
                 // Calculate the width. Need to get its childAt if there is
-                val content = sticker.mContentView
+                val content = sticker.contentView
                 // The width comes from the first child when content is a non-empty group, else
                 // from the content itself.
                 val child = if (content is ViewGroup && content.childCount > 0)
@@ -68,7 +68,7 @@ internal class StickerTouchListener(private val state: StickerTouchState) : View
                 val moveThreshold = if (state.firstMove) 3f else 1f
                 if (abs(distance - state.lastDistance) > 3 * moveThreshold) {
                     // Doubled because both edges move, e.g. base 200 and a 30 px drag give 260.
-                    sticker.setDragWidth((state.baseWidth + 2 * distance).toInt())
+                    sticker.dragWidth = (state.baseWidth + 2 * distance).toInt()
                     state.lastDistance = distance
                     state.firstMove = false
                 }

@@ -57,7 +57,7 @@ class StickerTouchListener(private val controller: StickerTouchController) : Vie
                 // Stops a parent, such as a scrolling container, from taking over the drag.
                 v?.parent?.requestDisallowInterceptTouchEvent(true)
                 sticker.setDrawAround(false)
-                sticker.prepareStretch()
+                sticker.H()
                 // Raw screen coordinates stay stable while the sticker, and this handle with it,
                 // is resized.
                 controller.lastRawX = event.rawX
@@ -106,11 +106,11 @@ class StickerTouchListener(private val controller: StickerTouchController) : Vie
                     else -> 0.0f
                 }
                 if (rotateModeX) {
-                    sticker.stretchEdge = mode
-                    sticker.setStickerScale(scaleFactor * sticker.scaleX, sticker.scaleY, false)
+                    sticker.o0 = mode
+                    sticker.B(scaleFactor * sticker.scaleX, sticker.scaleY, false)
                 } else {
-                    sticker.stretchEdge = mode
-                    sticker.setStickerScale(sticker.scaleX, sticker.scaleY * scaleFactor, false)
+                    sticker.o0 = mode
+                    sticker.B(sticker.scaleX, sticker.scaleY * scaleFactor, false)
                 }
                 // Each move scales relative to the previous event, so the factors compound over
                 // the drag.
@@ -120,14 +120,14 @@ class StickerTouchListener(private val controller: StickerTouchController) : Vie
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v?.parent?.requestDisallowInterceptTouchEvent(false)
                 sticker.setDrawAround(true)
-                sticker.stretching = false
+                sticker.e = false
                 val scaleX = sticker.scaleX
                 val scaleY = sticker.scaleY
                 // These deltas are measured against the scale captured at the down event, so they
                 // cover the whole gesture.
                 val deltaScaleX = sticker.scaleX - controller.startScaleX
                 val startScaleY = sticker.scaleY - controller.startScaleY
-                val stickerLayout = stickerHelper.stickerLayout
+                val stickerLayout = stickerHelper.container
                 if (stickerLayout != null) {
                     val pendingTask = stickerLayout.callback
                     if (pendingTask != null) {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.google.android.gms.common.api.internal.p_2
 import com.google.common.base.Predicate
 import com.google.gson.internal.ObjectConstructor
 import app.tasks3.CharUtils
@@ -42,7 +41,6 @@ import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.TimeZone
 import java.util.regex.Pattern
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
@@ -57,20 +55,19 @@ import kotlinx.coroutines.withContext
 import app.lifecycle.AppContextHolder
 import np.NPFog
 import org.json.JSONArray
-import ads.pangle.PangleSdkInitializer
+import ads.PangleInitializer
 import config.RemoteConfig
 import app.stats.AppSession
 
-class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, p_2, Accumulator {
+// accept with its p_2 side (a Play services remote-call lambda that only throws) is left out: nothing
+// uses this class as a remote call.
+class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, Accumulator {
 
     override fun construct(): MutableMap<Any?, Any?> {
         // A new insertion-ordered map is returned on every call.
         return LinkedHashMap()
     }
 
-    override fun accept(first: Any?, second: Any?) {
-        throw NullPointerException()
-    }
     companion object {
 
         fun isNullSafeEqual(obj1: Any?, obj2: Any?): Boolean {
@@ -653,16 +650,16 @@ class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, p_2, Accumu
             // Unknown ids add nothing.
             var match = when {
                 unitId == "pg-b" ->
-                    AdHelper.findEntry(PangleSdkInitializer.bannerConfig, "r", poolRefs)
+                    AdHelper.findEntry(PangleInitializer.bannerName, "r", poolRefs)
 
                 unitId == "pg-n" ->
-                    AdHelper.findEntry(PangleSdkInitializer.nativeConfig, "r", poolRefs)
+                    AdHelper.findEntry(PangleInitializer.nativeName, "r", poolRefs)
 
                 unitId.startsWith("pg-nb-") ->
-                    AdHelper.findEntry(PangleSdkInitializer.nativeConfig, unitId, poolRefs)
+                    AdHelper.findEntry(PangleInitializer.nativeName, unitId, poolRefs)
 
                 unitId.startsWith("pg-b-") ->
-                    AdHelper.findEntry(PangleSdkInitializer.bannerConfig, unitId, poolRefs)
+                    AdHelper.findEntry(PangleInitializer.bannerName, unitId, poolRefs)
 
                 else -> null
             }

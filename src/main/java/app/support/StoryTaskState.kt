@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Resources
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import androidx.core.view.X_2
 import app.callbacks.TaggedDispatcher
 import codec.NameDecoder
 import app.config.RemoteConfig as ConfigStore
@@ -60,7 +59,8 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import phone.cleaner.cache.junk.residual.ResidualFile as ResidualInfo
-open class StoryTaskState : HeartBeatConsumer, Releasable, X_2, ObjectConstructor<Any>, LoggerSource, MapRowParser<Any>  {
+// The obfuscated androidx.core.view.X_2 side (clear), declared nowhere and named by no caller, is left out; clear stays as a plain member.
+open class StoryTaskState : HeartBeatConsumer, Releasable, ObjectConstructor<Any>, LoggerSource, MapRowParser<Any>  {
 
     override fun parseRow(columns: Map<String, Any?>): Any {
         val residual = ResidualInfo()
@@ -374,7 +374,7 @@ open class StoryTaskState : HeartBeatConsumer, Releasable, X_2, ObjectConstructo
     override fun release() {
     }
 
-    override fun clear() {
+    fun clear() {
     }
 
     override fun getLogger(name: String?): LogSink {

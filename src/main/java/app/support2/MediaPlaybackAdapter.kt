@@ -1,30 +1,13 @@
 package app.support2
 
-import app.activityresult.ResultCallback
-import androidx.activity.result.ActivityResult as ResultData
 import app.util.AudioConfig
-import app.dash.SegmentIndex
-import app.dashsegment.SegmentUri
-import app.dispatch6.ObjectWrapper
-import app.dispatch6.UpClickListener
-import app.inject.CachedProviders
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
-import app.providers.ContextFactory
 import indicator.OnIndicatorChangeListener
-import android.content.Intent
 import android.content.res.Resources
-import android.os.RemoteException
 import android.text.TextUtils
 import android.view.View
-import com.android.billingclient.api.ProxyBillingActivityV2
 import com.lanbetec.photo.component.video.seekbar.insight.InsightRangeSeekBar
 import com.google.android.exoplayer2.Format
-import com.google.android.gms.ads.MediaContent
-import com.google.android.gms.ads.internal.client.zzfb
-import com.google.android.gms.ads.internal.util.client.zzo
-import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbkv
-import com.google.android.gms.internal.play_billing.zzb
 import com.google.gson.internal.ObjectConstructor
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity
@@ -38,9 +21,12 @@ import java.util.Objects
 /**
  * The constructor used decides what owner holds, and each method casts owner to the type it needs.
  * Calling a method whose cast does not match throws ClassCastException.
+ * Left out, as no construction stores the owners they need: the constructor over AdPlaylistController
+ * (Play services ads' internal provider graph), the segment-index members (exoplayer's single-segment
+ * DASH index), onBillingResultReceived (play-billing's ProxyBillingActivityV2 result relay, zzb) and
+ * zza (Play services ads' native media-content relay, zzbkv/zzfb), with their sides.
  */
-open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChangeListener,
-    SegmentIndex, ResultCallback {
+open class MediaPlaybackAdapter : ObjectConstructor<Any>, OnIndicatorChangeListener {
     val owner: Any
 
 
@@ -60,81 +46,6 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         this.owner = owner
     }
 
-
-    constructor(database: AdPlaylistController) : super() {
-        // Both AdPlaylistFactory providers share this one handler and differ only in their second
-        // argument. prov feeds prov2, and prov2 and prov3 feed prov5.
-        val supportDatabase = SettingsFeedbackHandler(database)
-        val prov = CachedProviders.of(AdPlaylistFactory(supportDatabase, 1))
-
-        val prov2 = CachedProviders.of(
-            ContextFactory(
-                supportDatabase,
-                prov
-            )
-        )
-
-
-        val prov3 = CachedProviders.of(AdPlaylistFactory(supportDatabase, 0))
-        val prov5 = CachedProviders.of(
-            UpClickListener(
-                prov2,
-                prov3,
-                supportDatabase
-            )
-        )
-
-        owner = CachedProviders.of(ObjectWrapper(prov5))
-    }
-
-
-
-
-
-    override fun isSeekable(): Boolean {
-        return true
-    }
-
-    override fun getDurationUs(
-        startTimeUs: Long,
-        nextStartTimeUs: Long
-    ): Long {
-        return 0
-    }
-
-    override fun getDefaultDurationUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
-        // This equals Long.MIN_VALUE + 1, which ExoPlayer uses for an unset time.
-        return -9223372036854775807L
-    }
-
-    override fun resolveTimeUs(timeUs: Long, periodDurationUs: Long): Long {
-        return periodDurationUs
-    }
-
-    override fun getOffsetUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
-        return 0
-    }
-
-    override fun getPeriodDurationUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
-        return 1
-    }
-
-    override fun getAdjustedTimeUs(currentTimeUs: Long): Long {
-        return 0
-    }
-
-
-    override fun getPlaybackSpeed(speed: Long): Long {
-        return 1
-    }
-
-    override fun getSegmentIndex(segmentNum: Long): SegmentUri {
-        return owner as SegmentUri
-    }
-
-    override fun getStartTimeUs(): Long {
-        return 0
-    }
 
     companion object {
         @JvmStatic
@@ -357,49 +268,5 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         }
     }
 
-    override fun onBillingResultReceived(r: Any?) {
-        val result = r as ResultData
-        val proxyActivity = owner as ProxyBillingActivityV2
-        val intent: Intent? = result.data
-        val proxyActivityResponseCode: Int =
-            zzb.zze(
-                intent,
-                "ProxyBillingActivityV2"
-            ).a
-        // The response code and extras are forwarded before finishing, and only if a receiver is
-        // set.
-        if (proxyActivity.c != null) {
-            proxyActivity.c!!.send(proxyActivityResponseCode, intent?.extras)
-        }
-        // -1 is Activity.RESULT_OK and 0 is the billing OK code, so this logs when the dialog was
-        // cancelled or billing reported an error.
-        if (result.resultCode != -1 || proxyActivityResponseCode != 0) {
-            zzb.zzk(
-                "ProxyBillingActivityV2",
-                ("Alternative billing only dialog finished with resultCode " + result.resultCode +
-                        " and billing's responseCode: " + proxyActivityResponseCode)
-            )
-        }
-        proxyActivity.finish()
-    }
 
-    override fun zza(mediaContent: MediaContent?) {
-        val nativeAdView = owner as NativeAdView
-        val assetChain = nativeAdView.b
-        if (assetChain != null) {
-            try {
-                // Only zzfb content can be forwarded, and null clears the media. Any other
-                // MediaContent is logged and ignored.
-                if (mediaContent is zzfb) {
-                    assetChain.zzdE((mediaContent as zzfb).a)
-                } else if (mediaContent == null) {
-                    assetChain.zzdE(null)
-                } else {
-                    zzo.a("Use MediaContent provided by NativeAd.getMediaContent")
-                }
-            } catch (remoteException: RemoteException) {
-                zzo.c("Unable to call setMediaContent on delegate", remoteException)
-            }
-        }
-    }
 }

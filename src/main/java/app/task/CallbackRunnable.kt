@@ -2,14 +2,8 @@ package app.task
 
 import app.deferred.PermissionResultHandler
 import app.dispatch.ErrorCallback
-import app.future.TaskFuture
-import androidx.media3.extractor.SeekMap as SeekInfo
-import app.player.ErrorNotice
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.a_2
-import androidx.media3.exoplayer.source.o_2
 import com.ga.editor.basecommon.remote.HttpManager
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
@@ -30,6 +24,10 @@ class CallbackRunnable(
     val argument: Any?,
 ) : Runnable {
 
+    // Left out, as no app code passes them (callers pass 6 and 8; kind 0 came only from
+    // BackgroundRunnable kind 2, a media3 audio dispatch that is left out too): kinds 0 and 1 (media3
+    // audio/player dispatch via a_2 and this$0), 2 (media3 progressive source internals o_2) and 9
+    // (a futures library's internal runner, this$0).
     override fun run() {
         when (kind) {
             3 -> {
@@ -75,65 +73,6 @@ class CallbackRunnable(
                 // The message shows the two floats as "w, h", e.g. 1080.0 and 1920.0 become
                 // "1080.0, 1920.0".
                 propertiesDialog.addProperty(2131886711, 0, txt)
-            }
-            9 -> {
-                val runnable = target as Runnable
-                val outerFaker = argument as TaskFuture.Runner
-
-                try {
-                    // The run result is discarded and null passed on, so success always completes
-                    // with null.
-                    val result: Void? = runnable.run().let {
-                        null
-                    }
-
-                    outerFaker.`this$0`.j(result)
-
-                } catch (e: java.lang.Exception) {
-                    // Only Exception is caught; an Error thrown by the runnable escapes without
-                    // completing the future.
-                    outerFaker.`this$0`.k(e)
-                }
-
-            }
-
-            0 -> {
-                val eventListener2 = target as a_2
-                val audioSinkPositionDiscontinuity = argument as AudioSink.a_2
-                eventListener2.b.`this$0`.r.N(audioSinkPositionDiscontinuity)
-            }
-            1 -> {
-                val eventListener3 = target as ErrorNotice
-                val playerError = argument as Exception
-                eventListener3.listener.`this$0`.r.v(
-                    playerError
-                )
-            }
-            2 -> {
-                val source = target as o_2
-                val seekInfo = argument as SeekInfo
-
-                // The given seek info is kept only when v is null; otherwise an unseekable one
-                // with the unset-time constant is stored.
-                if (source.v == null) {
-                    source.D = seekInfo
-                } else{
-                    source.D = SeekInfo.Unseekable(-9223372036854775807L)
-                }
-
-                source.E = seekInfo.durationUs
-                // T is set only when Y is false and the duration equals the unset-time constant
-                // (Long.MIN_VALUE + 1).
-                source.T = !source.Y && seekInfo.durationUs == -9223372036854775807L
-                // U becomes 7 when T is set, otherwise 1.
-                source.U = if(source.T) 7 else 1
-                // When z is already set, g is told the new duration and seekability; otherwise z()
-                // is called instead.
-                if(source.z){
-                    source.g.v(source.E,seekInfo.isSeekable(),source.T)
-                }else{
-                    source.z()
-                }
             }
             else -> {
                 // Any kind not listed above calls the handler with false and the flag's current

@@ -1,9 +1,7 @@
 package app.task
 
-import app.callbacks.ViewCallbackAdapter
 import app.common.CleanHomeActive
 import app.common.MaskImageView
-import app.components.ObserverQueue
 import app.dialogs.IndexedCallback
 import app.dispatch7.imageTimeStampDB
 import app.dispatch7.insertPaths
@@ -14,17 +12,9 @@ import app.functions.BiFunction
 import app.functions.FilterPredicate
 import app.serialization.descriptors.LazyValueFactory
 import app.gallery.model.DateTaken
-import com.google.firebase.inject.Provider as ValueFuture
-import app.playback.ListenerHolder
-import app.playback.MediaSourceInfo
 import player.XPlayer
-import app.surface.SurfaceOwner
 import app.ui3.ImagePreviewView
-import app.util.AudioConfig
-import app.util.MediaUtil
-import app.video.PlaybackHolder
 import app.video.SurfaceListener
-import app.work.ForegroundTask
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.D1_2
@@ -43,26 +33,19 @@ import java.util.HashMap
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.view.Surface
-import androidx.media3.effect.DefaultVideoFrameProcessor
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.work.impl.utils.futures.AbstractFuture
 
 /**
  * Runs one of several deferred actions; [kind] selects the action and the other
  * values carry its arguments.
+ * Left out, as no app code passes them (callers pass 1, 3, 4, 12): kinds 0 and 22 and the old else
+ * branch (ExoPlayer-internal listener dispatch through this$0), 2 (WorkManager's internal futures),
+ * 8 (Firebase components' deferred-provider queue), 13 (media3 DefaultVideoFrameProcessor internals),
+ * 14 (media3 audio renderer dispatcher a_2) and 23 (media3's GL surface-view texture swap).
  */
 class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val dispatcher = first as PlayerEventDispatcher
-                AudioConfig.level
-                val listener = dispatcher.listener
-                listener.`this$0`.r.n(second as Exception)
-            }
             // Moves known entries to their new paths in batches, then adds the paths left over.
             1 -> (first as HashMap<String, String>).run {
                 val context = second as Context
@@ -86,18 +69,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 // inserted, and only /y is passed on.
                 val list = values.toList()
                 if (list.isNotEmpty()) context.insertPaths(list)
-            }
-            2 -> {
-                val task = first as ForegroundTask
-                val future = second as androidx.work.impl.utils.futures.a_2<Any?>
-                // The worker's foreground info is forwarded into future unless task.future.a is
-                // already an AbstractFuture.b_2, in which case future is cancelled with
-                // interruption allowed.
-                if (task.future.a !is AbstractFuture.b_2) {
-                    future.k(task.worker.getForegroundInfoAsync())
-                } else {
-                    future.cancel(true)
-                }
             }
             3 -> {
                 val player = first as XPlayer
@@ -127,20 +98,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 imageView.setImage((second as Bitmap?)!!)
             }
             7 -> (first as MolocoUnityLoadCallback).onAdLoadSuccess(second as String)
-            8 -> {
-                val queue = first as ObserverQueue
-                val provider = second as ValueFuture<Any?>
-                // Under the queue's lock, providers wait in pending until ready exists; after that
-                // each provider's value is added to ready right away.
-                synchronized(queue) {
-                    val ready = queue.ready
-                    if (ready == null) {
-                        queue.pending.add(provider)
-                    } else {
-                        ready.add(provider.get())
-                    }
-                }
-            }
             9 -> {
                 CleanResultActivity.REQUEST_CODE
                 val activity = first as CleanResultActivity
@@ -164,17 +121,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 val coordinates = second as FloatArray
                 (first as PropertiesDialog).addProperty(R.string.gpsTitle, 0, "${coordinates[0]}, ${coordinates[1]}")
             }
-            13 -> {
-                val processor = first as DefaultVideoFrameProcessor
-                (second as DefaultVideoFrameProcessor.a_2).a
-                processor.f.f()
-            }
-            14 -> {
-                val dispatcher = first as androidx.media3.exoplayer.audio.a_2
-                MediaUtil.level
-                val listener = dispatcher.b
-                listener.`this$0`.r_2.e(second as AudioSink.a_2)
-            }
             15 -> D1_2.a(first as Context, second as D1_2)
             16 -> Oj.a(first as Intent, second as Context)
             17 -> W1_2.b(first as W1_2, second as AdMetaInfo)
@@ -192,41 +138,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 }
             }
             21 -> (second as SurfaceListener).dispatch()
-            22 -> {
-                val holder = first as PlaybackHolder
-                MediaUtil.level
-                val listener = holder.listener
-                listener.`this$0`.r_2.p(second as Exception)
-            }
-            // Swaps in a surface for the new texture, notifies listeners, then frees the old pair.
-            23 -> {
-                val owner = first as SurfaceOwner
-                // The old texture and surface are captured before the swap and may be null when
-                // none was set before.
-                val oldTexture = owner.texture
-                val oldSurface = owner.surface
-                val texture = second as SurfaceTexture
-                val surface = Surface(texture)
-                owner.texture = texture
-                owner.surface = surface
-                // Listeners get the new surface before the old pair is released, so none is left
-                // holding only a released surface.
-                for (listener in owner.listeners) {
-                    listener.onSurface(surface)
-                }
-                oldTexture?.release()
-                oldSurface?.release()
-            }
-            else -> {
-                val holder = first as ListenerHolder
-                AudioConfig.level
-                val player = holder.listener.`this$0`
-                val info = second as MediaSourceInfo
-                // h0 holds the new info before the callback built from it is handed to l.
-                player.h0 = info
-                val callback = ViewCallbackAdapter(info, 9)
-                player.l.e(25, callback)
-            }
         }
     }
 }

@@ -7,11 +7,8 @@ import app.dispatch6.MetricSender
 import app.admin.HintOverlayView
 import app.dialogs.DialogBase
 import app.items.PlayListView
-import app.util.AudioConfig
 import com.lanbetec.photoeditor.view.EditorTask
 import app.util4.GdprConsentHelper
-import decoder.DecoderCounters
-import effects.ProcessingTask
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController
@@ -23,7 +20,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
-import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.Random
 import logging.AdLog
@@ -31,10 +27,7 @@ import org.json.JSONObject
 import profiling.ProfileTaskRunnable
 import prompt.PromptManager
 import ads.core.SdkVersion
-import surface.PlayerHolder
-import surface.SurfaceListener
 import work.ViewTaskRunnable
-import work.WorkCancellationHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
@@ -43,31 +36,18 @@ import com.inmobi.media.e2_2
 import com.inmobi.media.gi
 import com.inmobi.media.l1_2
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback
-import com.my.target.F_2
-import com.my.target.Y_2
-import com.my.target.k_2
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 import android.util.Log
-import android.util.LongSparseArray
 import android.view.MenuItem
 import android.view.View
-import android.view.translation.ViewTranslationResponse
 import android.widget.ListPopupWindow
-import android.widget.ProgressBar
-import androidx.activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.J_2
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.work.impl.utils.futures.AbstractFuture
 
 /**
  * Same dispatch scheme: target and payload are cast per opcode, and a wrong type throws
@@ -78,72 +58,14 @@ class MultiActionRunnable(
         val target: Any?,
         val payload: Any?
 ) : Runnable {
-
-    /**
-     * Opcode 23 matches no branch, so objects built here always reach the else branch. format is
-     * not stored.
-     */
-    constructor(
-            callback: PlayerHolder.Callback,
-            listener: SurfaceListener,
-            format: J_2
-    ) : this(
-            23,
-            callback,
-            listener
-    )
+    // Left out, as no app code passes them (callers pass 5, 9, 12, 13, 16): opcodes 0 (media3
+    // decoder-counters dispatch), 1 (WorkManager's internal futures a_2), 2 (myTarget internals
+    // F_2/Y_2/k_2), 6 (androidx.activity's internal back-invoker hookup), 7 (Compose accessibility
+    // delegate j_2), 8 (androidx DispatchQueue internals), 17 (media3 effect q_2), 18 (exoplayer2
+    // HLS playlist tracker internals), and the old else branch with its constructor over media3 J_2.
 
     override fun run() {
         when (opcode) {
-            0 -> {
-            val eventDispatcher = target as RendererEventDispatcher
-            val decoderCounters = payload as DecoderCounters
-
-            // Entering and leaving the counters' monitor makes writes done under that lock visible
-            // here before the counters are passed on.
-            synchronized(decoderCounters) {
-            }
-
-            val listener = eventDispatcher.listener
-            val sdkInt = AudioConfig.level
-            listener.`this$0`.r.z(decoderCounters)
-            return
-        }
-            1 -> {
-            val cancellationHandler = target as WorkCancellationHandler
-            val future: AbstractFuture<*> = payload as androidx.work.impl.utils.futures.a_2<*>
-            // The payload future is cancelled with interruption only when resultFuture.a is an
-            // AbstractFuture.b_2. Otherwise it is left alone.
-            if (cancellationHandler.resultFuture.a is AbstractFuture.b_2) {
-                future.cancel(true)
-            }
-            return
-        }
-            2 -> {
-            val f_2Var = target as F_2
-            val adView = f_2Var.g
-            val context = adView.context
-            val banner2Var = f_2Var.a
-            f_2Var.f = Y_2.a(banner2Var, 1, null, context)
-            f_2Var.d = WeakReference(adView)
-            val progressBar = payload as ProgressBar
-            // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar is swapped for the ad
-            // view.
-            progressBar.setVisibility(8)
-            adView.setVisibility(0)
-            // Any previous b gets f() before a new k_2 replaces it. d(adView) is called on the new
-            // one only while i is set.
-            val k_2Var = f_2Var.b
-            if (k_2Var != null) {
-                k_2Var.f()
-            }
-            val k_2Var2 = k_2(banner2Var.style, banner2Var.tracker, true)
-            f_2Var.b = k_2Var2
-            if (f_2Var.i) {
-                k_2Var2.d(adView)
-            }
-            return
-        }
             3 -> {
             val errorEvent = target as ErrorEvent
             val jSONObjectVar = JSONObject()
@@ -207,21 +129,6 @@ class MultiActionRunnable(
             val maskGlowFilterVar = target as app.filter.MaskGlowFilter
             maskGlowFilterVar.hasMask = true
             maskGlowFilterVar.effect.setMaskBitmap(payload as android.graphics.Bitmap, false)
-            return
-        }
-            6 -> {
-            val componentActivityVar = target as ComponentActivity
-            componentActivityVar.addObserverForBackInvoker(payload as OnBackPressedDispatcher)
-            return
-        }
-            7 -> {
-            @Suppress("UNCHECKED_CAST")
-            AndroidComposeViewAccessibilityDelegateCompat.j_2.a(target as AndroidComposeViewAccessibilityDelegateCompat,
-                    payload as LongSparseArray<ViewTranslationResponse>)
-            return
-        }
-            8 -> {
-            DispatchQueue.a(target as DispatchQueue, payload as Runnable)
             return
         }
             9 -> {
@@ -350,24 +257,6 @@ class MultiActionRunnable(
             privateListFragmentVar.handleMenuItem(menuItemVar)
             return
         }
-            17 -> {
-            val processingTask = payload as ProcessingTask
-            val executor = target as androidx.media3.effect.q_2
-            // An Exception from the task goes to executor.b instead of escaping run(). Errors
-            // still propagate.
-            try {
-                processingTask.run()
-            } catch (e: Exception) {
-                executor.b(e)
-            }
-            return
-        }
-            18 -> {
-            val b_2Var = target as com.google.android.exoplayer2.source.hls.playlist.a_2.b_2
-            b_2Var.i = false
-            b_2Var.b(payload as Uri)
-            return
-        }
             19 -> {
             target as ProfileInstallerInitializer
             // On API 28 and up the handler comes from ProfileInstallerInitializer.b_2. Below that
@@ -396,12 +285,6 @@ class MultiActionRunnable(
         }
             22 -> {
             l1_2.a(target as l1_2, payload as gi)
-            return
-        }
-            else -> {
-            // This branch only checks the types of target and payload and does nothing else.
-            target as PlayerHolder.Callback
-            payload as SurfaceListener
             return
         }
         }

@@ -14,24 +14,18 @@ import app.files.fileExists
 import app.errors.SqlAppender
 import app.dispatch6.MiscTaskRunnable
 import app.dispatch7.ActionRunnable
-import utils.DensityUtils
 import app.util3.DensityUtil
 import app.email.ImageSelectView
 import app.email.HideAnimationListener
 import app.email.ShowAnimationListener
 import app.util5.MediaUtils
 import app.util5.ViewUtils
-import androidx.media3.common.util.Util
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FirebaseMessaging
 import com.inmobi.media.L5_2
 import com.inmobi.media.l1_2
 import com.inmobi.media.lk
 import com.inmobi.media.mh
 import crash.CrashReporter
-import androidx.media3.exoplayer.DecoderCounters
-import effects.GlTaskRunnable
 import app.filter.MaskBokehFilter
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.App
@@ -50,7 +44,6 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of several unrelated tasks picked by opcode. target and payload are cast to the types
@@ -62,28 +55,12 @@ class MultiTaskRunnable(
         val target: Any?,
         val payload: Any?
 ) : Runnable {
+    // Left out, as no app code passes them (callers pass 2, 10, 11): opcodes 0 (media3 renderer
+    // dispatch via this$0), 1 (FirebaseMessaging's token-fetch internals) and 6 (media3 effect
+    // g_2/p_2 GL task).
 
     override fun run() {
         when (opcode) {
-            0 -> {
-            val eventDispatcher = target as RendererEventDispatcher
-            val sdkInt = Util.SDK_INT
-            val player = eventDispatcher.listener.`this$0`
-            player.r.J(payload as DecoderCounters)
-            return
-        }
-            1 -> {
-            @Suppress("UNCHECKED_CAST")
-            val taskCompletionSourceVar = payload as TaskCompletionSource<Any?>
-            val store = FirebaseMessaging.l
-            val firebaseMessagingVar = target as FirebaseMessaging
-            try {
-                taskCompletionSourceVar.setResult(firebaseMessagingVar.a())
-            } catch (e: Exception) {
-                taskCompletionSourceVar.setException(e)
-            }
-            return
-        }
             2 -> {
             val maskBokehFilterVar = target as MaskBokehFilter
             maskBokehFilterVar.hasMask = true
@@ -123,13 +100,6 @@ class MultiTaskRunnable(
             else activityVar.resources.getDimensionPixelSize(R.dimen.player_permission_layout_title_anchor_landscape)
             // The params are assigned back so the view picks up the new top margin.
             btnEnableNow.layoutParams = marginLayoutParamsVar
-            return
-        }
-            6 -> {
-            val processor: androidx.media3.effect.p_2 = target as androidx.media3.effect.g_2
-            val countDownLatchVar = payload as CountDownLatch
-            val runnable = GlTaskRunnable(1, processor, countDownLatchVar)
-            processor.a.e(runnable)
             return
         }
             7 -> {

@@ -10,7 +10,6 @@ import android.util.Base64
 import app.dispatch6.ErrorEvent as LogMessage
 import app.dispatch6.MetricSender as TextClickListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils as AppLog
-import callbacks.ListenerEvent
 import com.zaldadex.upgradelib.UpgradeManager
 import com.zaldadex.upgradelib.data.UpdateInfoFetcher as UpgradeDataRepository
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -29,14 +28,12 @@ import app.stats.GeneralUtils
 import app.tasks.CopyMoveTask as FileCopyTask
 import crash.CrashReporter
 import events.ActivityTaskRunnable
-import events.DecoderEventDispatcher
 import app.deferred.MiscRunnable
 import app.files.fileExists
 import app.util5.FolderFilter as FileChecks
 import app.util5.findAvailableFile
 import mediascan.MediaScanner
 import app.intent.PathUtils
-import futures.CallbackFuture
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteCompletionHandler as CompletionCallback
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLoadEvent
@@ -52,15 +49,12 @@ import render.ImageRenderer
 import app.cache.util.ColorResolver
 import app.upgrade.HomeUpdateChecker
 import update.SettingRedPointTask
-import video.VideoDimensions
-import video.VideoEventDispatcher
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
-import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
@@ -69,6 +63,9 @@ import org.json.JSONObject
  * Runs one of several unrelated jobs chosen by kind; target and payload are cast per branch, so
  * each kind must be posted with exactly the types its branch expects or the cast throws
  * ClassCastException.
+ * Left out, as no app code passes them: kind 0 (media3 audio renderer dispatcher internals, a_2),
+ * kind 2 (media3 decoder-counters dispatch, f_2), kinds 15 and 16 (a futures library's internal
+ * runner), and the former else branch (media3 video-size dispatch).
  */
 class TaskRunnable(
     @JvmField val kind: Int,
@@ -77,18 +74,10 @@ class TaskRunnable(
 ) : Runnable {
 
     /**
-     * Any kind not listed below, including negative values, falls through to the video size
-     * branch, so a mistyped kind surfaces as a cast failure there.
+     * Any kind not listed below does nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                val listener = dispatcher.b
-                val error = payload as Exception
-                listener.`this$0`.r.v(error)
-            }
-
             1 -> {
                 val target1 = target as ImageRenderer
                 target1.hasImage = true
@@ -109,8 +98,6 @@ class TaskRunnable(
 
                 filter.texture = bitmap
             }
-
-            2 -> handleExceptionInt()
 
             3 -> {
                 val metricMessage = target as J_2
@@ -299,37 +286,8 @@ class TaskRunnable(
                 activity.runOnUiThread(MiscRunnable(2))
             }
 
-            15 -> {
-                val runnable = target as Runnable
-                try {
-                    runnable.run()
-                } catch (e2: Exception) {
-                    (payload as CallbackFuture.Runner).`this$0`.k(e2)
-                    throw e2
-                }
-            }
-
-            16 -> {
-                val callable = target as Callable<*>
-                val future = (payload as CallbackFuture.Runner).`this$0`
-                try {
-                    // The callable's result completes the future; any exception completes it with
-                    // that error instead.
-                    future.j(callable.call())
-                } catch (e3: Exception) {
-                    future.k(e3)
-                }
-            }
-
             17 -> copyEntry()
 
-            else -> {
-                val dispatcher = target as VideoEventDispatcher
-                val player = dispatcher.listener.`this$0`
-                val videoSize = payload as VideoDimensions
-                val event = ListenerEvent(videoSize, 10)
-                player.l.e(25, event)
-            }
         }
     }
 
@@ -479,15 +437,6 @@ class TaskRunnable(
                 update.b, 1, target.G, false, positionDiscontinuity, target.E, startPositionUs, -1
             )
         }
-    }
-
-    private fun handleExceptionInt() {
-        val dispatcher = target as DecoderEventDispatcher
-        val counters = payload as androidx.media3.exoplayer.f_2
-        // Empty synchronized block waits for writers of the counters before they are reported.
-        synchronized(counters) {}
-        val listener = dispatcher.listener
-        listener.`this$0`.r.t(counters)
     }
 
     private fun handleCancelWork() {

@@ -7,31 +7,29 @@ import app.dispatch6.NotificationHelper
 import app.dispatch7.insertMediaRecords
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
-import app.playback.FormatEvaluation
-import app.util.AudioConfig
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
-import com.google.android.exoplayer2.F_2
 import com.inmobi.media.A3_2
 import com.inmobi.media.Ao
 import com.inmobi.media.xa_2
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback
 import com.moloco.sdk.publisher.MolocoAdError
-import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.SystemClock
 import android.view.ViewGroup
 import java.util.HashMap
-import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of several deferred actions; [kind] selects the action and the other
  * values carry its arguments.
+ * Left out, as no app code passes them (callers pass 2 and 6): kind 0 (ExoPlayer's internal
+ * format-changed dispatch via this$0) and kind 3 with loadFontProvider (emoji2's internal
+ * font-request loader, c_2/e_2/d_2).
  */
 class TaskRunnable2(
     @JvmField val first: Any?,
@@ -40,37 +38,8 @@ class TaskRunnable2(
     @JvmField val third: Any?
 ) : Runnable {
 
-    // Loads the EmojiCompat font metadata, handing the loader the given executor.
-    private fun loadFontProvider() {
-        val config = first as EmojiCompatInitializer.c_2
-        val callback = second as androidx.emoji2.text.c_2.h_2
-        val executor = third as ThreadPoolExecutor
-        try {
-            // A missing font provider is thrown here so it takes the same failure path as any
-            // other error below.
-            val fontConfig = androidx.emoji2.text.a_2.a(config.a)
-                ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-            val loader = fontConfig.a as androidx.emoji2.text.e_2.b_2
-            // The executor is assigned under the loader.d monitor, so code locking that same
-            // monitor sees a consistent value.
-            synchronized(loader.d) {
-                loader.f = executor
-            }
-            fontConfig.a.a(androidx.emoji2.text.d_2(callback, executor))
-        } catch (e: Throwable) {
-            callback.a(e)
-            executor.shutdown()
-        }
-    }
-
     override fun run() {
         when (kind) {
-            0 -> {
-                val dispatcher = first as PlayerEventDispatcher
-                AudioConfig.level
-                val player = dispatcher.listener.`this$0`
-                player.r.y(second as F_2, third as FormatEvaluation)
-            }
             1 -> (second as FontRequestConfig).run {
                 NotificationHelper.show(
                     NotificationHelper.build(first as String, context, subtext, message, sound, audioAttributes, flags, number, showlights, custom, icon, style, false, third as Context),
@@ -86,7 +55,6 @@ class TaskRunnable2(
                     loader.state = CacheLoader.Snapshot(now - start, HashMap<Any?, Any?>())
                 }
             }
-            3 -> loadFontProvider()
             4 -> {
                 val error = (third as MolocoAdError).toString()
                 (first as MolocoUnityLoadCallback).onAdLoadFailed(second as String, error)

@@ -3,22 +3,15 @@ package app.tasks
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Build
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ProgressCallback
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import com.google.firebase.installations.FirebaseInstallationsException
-import com.google.firebase.installations.local.PersistedInstallation
-import com.my.target.g5_2
 import com.bramerel.edit.collage.CollageActivity
 import crash.CrashReporter
 import app.deferred.MediaDatabase
@@ -34,20 +27,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import java.io.IOException
-import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.floor
-import locales.AppLocalesRegistry
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
-import android.app.LocaleManager
-import android.os.LocaleList
-import locks.FirebaseLockHelper
 import logging.SdkLog
 import np.NPFog
-import persist.AppLocalesStore
 import prefs.putPreference
 import app.rating.StarsRatingView
 import screen.ScreenUtils
@@ -62,6 +46,9 @@ class TaskRunnable(
     @JvmField val taskType: Int
 ) : Runnable {
 
+    // Left out, as no app code passes them (callers pass 7, 9, 12, 13): cases 1 (Firebase
+    // Installations' internal registration step, a_2), 2 (myTarget g5_2), 4 (media3 HLS l_2),
+    // 6 (exoplayer2 HLS k_2) and 14 (AppCompat's internal stored-locales sync).
     override fun run() {
         when (taskType) {
             0 -> {
@@ -76,68 +63,6 @@ class TaskRunnable(
                         throw IllegalStateException(target.pendingCount.toString())
                     }
                     target.listener.onComplete()
-                }
-            }
-
-            1 -> {
-                target as com.google.firebase.installations.a_2
-                // The read runs under the shared class lock and a process-wide lock, and the
-                // process lock is released even when the read throws.
-                val model = synchronized(com.google.firebase.installations.a_2.m) {
-                    val app = target.a_5
-                    app.ensureActive()
-                    val processLock = FirebaseLockHelper.acquire(app.appContext)
-                    try {
-                        target.c.c()
-                    } finally {
-                        processLock?.release()
-                    }
-                }
-                val result = try {
-                    // Error and unregistered states go to h; any other state goes through d, but
-                    // only when d.a accepts the model, otherwise the run ends without notifying
-                    // anyone.
-                    if (model.f() != PersistedInstallation.RegistrationStatus.REGISTER_ERROR && model.f() != PersistedInstallation.RegistrationStatus.UNREGISTERED) {
-                        if (!target.d.a(model)) {
-                            return
-                        }
-                        target.d(model)
-                    } else {
-                        target.h(model)
-                    }
-                } catch (e: FirebaseInstallationsException) {
-                    target.i(e)
-                    return
-                }
-                target.e(result)
-                target.l(model, result)
-                // k runs for a registered result before the error handling below, so a registered
-                // result reaches both k and j.
-                if (result.f() == PersistedInstallation.RegistrationStatus.REGISTERED) {
-                    target.k(result.b)
-                }
-                if (result.f() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR) {
-                    target.i(FirebaseInstallationsException(FirebaseInstallationsException.Status.BAD_CONFIG))
-                } else {
-                    val state = result.c
-                    // States NOT_GENERATED and ATTEMPT_MIGRATION are turned into an IOException
-                    // instead of a success.
-                    if (state != PersistedInstallation.RegistrationStatus.NOT_GENERATED && state != PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION) {
-                        target.j(result)
-                    } else {
-                        target.i(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
-                    }
-                }
-            }
-
-            2 -> {
-                target as g5_2
-                if (target.o) {
-                    target.k()
-                    val controller = target.d
-                    controller.setActive(false)
-                    controller.refresh()
-                    target.o = false
                 }
             }
 
@@ -205,20 +130,10 @@ class TaskRunnable(
                 target.dirty = false
             }
 
-            4 -> {
-                target as androidx.media3.exoplayer.hls.l_2
-                target.D()
-            }
-
             5 -> {
                 target as PictureStoryManager.StoryWorkScheduler
                 // The scheduler does its work as an idle handler on the main looper.
                 Looper.getMainLooper().queue.addIdleHandler(target)
-            }
-
-            6 -> {
-                target as com.google.android.exoplayer2.source.hls.k_2
-                target.D()
             }
 
             7 -> {
@@ -323,42 +238,6 @@ class TaskRunnable(
             13 -> {
                 target as FragmentFeatureDebugBinding
                 target.scrollView.fullScroll(130)
-            }
-
-            14 -> {
-                // Locale syncing only applies on API 33 and above, but the opt-in flag below is
-                // set on every level.
-                if (Build.VERSION.SDK_INT >= 33)  {
-                    val context = target as Context
-                    val componentName =
-                        ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
-                    // Copies the stored locales to the framework once, then enables the holder service
-                    if (context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        // The served AppCompatDelegate reads the locales the same way: through the
-                        // locale service of the first delegate still alive on API 33+, the
-                        // requested ones below; empty when there are none.
-                        val appLocales: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
-                        // Stored locales are written only when the framework has none, so a choice
-                        // already in the framework is kept.
-                        if (appLocales.isEmpty) {
-                            val locales =AppLocalesStore.read(context)
-                            val localeManager = context.getSystemService("locale")
-                            if (localeManager != null) {
-                                (localeManager as LocaleManager).setApplicationLocales(
-                                    LocaleList.forLanguageTags(locales)
-                                )
-                            }
-
-                        }
-                        // DONT_KILL_APP keeps the process running while the component state
-                        // changes.
-                        context.packageManager.setComponentEnabledSetting(
-                            componentName,
-                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
-                        )
-                    }
-                }
-                AppLocalesRegistry.sIsAutoStoreLocalesOptedIn = true
             }
 
             15 -> {

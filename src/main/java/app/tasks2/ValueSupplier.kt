@@ -31,6 +31,7 @@ import java.util.ArrayList
 /**
  * Returns the value picked by selector. Branches that construct objects build a new instance on
  * every call.
+ * Kind 0, a kotlinx.serialization generated serializer's descriptor (an SDK's internals), is left out: nothing passes it.
  */
 class ValueSupplier(val selector: Int) : () -> Any? {
     /**
@@ -38,7 +39,6 @@ class ValueSupplier(val selector: Int) : () -> Any? {
      */
     constructor(component: CoreComponent) : this(12)
     override fun invoke(): Any? = when (selector) {
-        0 -> MoveOpHandler.descriptor
         // getExternalFilesDir can return null when shared storage is unavailable.
         1 -> App.getAppContext().getExternalFilesDir(null)
         2 -> Environment.getExternalStorageDirectory().getAbsolutePath()

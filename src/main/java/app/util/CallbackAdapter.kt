@@ -1,45 +1,27 @@
 package app.util
 
-import app.ads.client.AdClientConfig
 
-import app.ui.animation.OverlayEventTask
-import app.ui.animation.OverlayManager
 
-import app.dispatch6.LocaleFormatFactory
-import app.actions.TrackingEventHolder
-import app.actions.TrackingParams
 
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.TextUtils
-import android.util.Log
 import android.view.View
 
 import androidx.appcompat.app.FeedbackView
 
 import com.aa.bd.view.RateLayout
-import com.google.android.gms.internal.ads.zzbde
-import com.google.android.gms.internal.ads.zzcaf
-import com.google.android.gms.internal.ads.zzfua
-import com.google.android.gms.internal.ads.zzfub
 import com.google.gson.internal.ObjectConstructor
 
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
 
 import app.codec.MediaBundleCodec
-import app.dispatch3.AppUtils
 import app.intent.ToastUtils
 import app.player.PlayerBundleHelper
-import app.stats.AppEventListener
-import app.stats.GeneralUtils
-import app.stats.MediationParams
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import billing.BillingLogger
 import billing.ConsumeRequest
-import parser.BaseJsonParser
 import com.google.android.gms.tasks.OnCanceledListener as CancellationListener
 import tasks.CompletionListener
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
@@ -53,11 +35,8 @@ import app.dialogs.UpgradeListener
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
-import java.util.ArrayList
 import java.util.Collections
-import java.util.HashMap
 import java.util.LinkedHashSet
-import java.util.Objects
 import java.util.concurrent.CountDownLatch
 
 import kotlin.Result
@@ -66,15 +45,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import okhttp3.Route
 
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * One object adapts many callback interfaces; each callback casts target to the one type it
  * expects, so an instance must only be registered for callbacks matching what was stored in
  * target, or the cast throws ClassCastException.
+ * Left out, as no construction stores the objects they need: zza (Play services ads' LMD overlay
+ * messages, zzfua/zzfub) with its OverlayManager constructor, onAppEvent (Play services measurement
+ * e_2, with its AppEventListener side), and the uncalled trackVisibleElements (myTarget G_2),
+ * parseSettings (Crashlytics settings transforms) and isEligible (a mediation SDK's params).
  */
-class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppEventListener,
+class CallbackAdapter : ObjectConstructor<Any?>, CompletionListener,
     RateLayout.OnRateSubmitListener, UpgradeListener,
     CueTimeline, SuccessListener, FailureListener, CancellationListener {
 
@@ -133,14 +114,6 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
             }
         }
 
-    }
-
-    /**
-     * Fails fast with NullPointerException on a null manager instead of at the first overlay
-     * message.
-     */
-    constructor(manager: OverlayManager?) {
-        this.target = Objects.requireNonNull<Any>(manager)
     }
 
     /**
@@ -207,19 +180,6 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         }
     }
 
-    override fun onAppEvent(source: String?, event: String?, bundle: Bundle?) {
-        val measurement = target as com.google.android.gms.measurement.internal.e_2
-
-        // A non-empty source is rejected so only events without a source are recorded, under
-        // origin "auto" as "_err".
-        if (!TextUtils.isEmpty(source)) {
-            (measurement.a as MediationParams).javaClass
-            throw IllegalStateException("Unexpected call on client side");
-        }
-        (measurement.a as MediationParams).clock.javaClass;
-        measurement.F("auto", "_err", bundle, true, true, System.currentTimeMillis())
-    }
-
     override fun onCancel(dialog: DialogCallback) {
         val manager = target as UpgradeHelper?
         manager!!.dialogShowing = false
@@ -283,48 +243,6 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         } catch (e: IllegalAccessException) {
             throw AssertionError(e)
         }
-    }
-
-    fun trackVisibleElements(elements: com.my.target.G_2) {
-        val context = elements.f()?.context
-
-        if (context == null) {
-            BaseJsonParser.debugLog(null, "NativeViewElementsTracker: can't tracking show elements, context is null ")
-            return
-        }
-
-        // Bit mask of visible elements, one bit per view: for example only the first and third
-        // views visible gives 1 + 4 = 5.
-        var visibleElementsBite = 0
-        visibleElementsBite += if (isVisible(elements.n?.get() as View?)) 1 else 0
-        visibleElementsBite += if (isVisible(elements.k?.get() as View?)) 2 else 0
-        visibleElementsBite += if (isVisible(elements.j?.get() as View?)) 4 else 0
-        visibleElementsBite += if (isVisible(elements.p?.get() as View?)) 8 else 0
-        visibleElementsBite += if (isVisible(elements.o?.get() as View?)) 16 else 0
-        visibleElementsBite += if (isVisible(elements.m?.get() as View?)) 32 else 0
-        visibleElementsBite += if (isVisible(elements.c() as View?)) 64 else 0
-        visibleElementsBite += if (isVisible(elements.d() as View?)) 128 else 0
-        visibleElementsBite += if (isVisible(elements.h?.get() as View?)) 256 else 0
-        visibleElementsBite += if (isVisible(elements.i?.get() as View?)) 512 else 0
-        visibleElementsBite += if (isVisible(elements.l?.get() as View?)) 1024 else 0
-        visibleElementsBite += if (isVisible(elements.f?.get() as View?)) 2048 else 0
-
-        BaseJsonParser.debugLog(null, "NativeViewElementsTracker: visibleElementsBite is $visibleElementsBite")
-
-
-        val event = hashMapOf<String, String>(
-            "args" to visibleElementsBite.toString()
-        )
-
-        // The mask is sent as the "args" value of every "showElement" tracking event.
-        val trackingPair = (target as TrackingEventHolder).eventsFor("showElement")
-        LocaleFormatFactory.instance.sendList(
-            trackingPair.first as ArrayList<*>,
-            event,
-            trackingPair.second as TrackingParams,
-            1,
-            context
-        )
     }
 
     override fun onComplete(task: TaskHandle) {
@@ -415,91 +333,6 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
             ToastUtils.showToast(activity, "清除付费状态成功, 杀死程序重试")
             AppConfig.Companion.getInstance(activity).setPurchased(false)
         }
-    }
-
-    @Throws(JSONException::class)
-    fun parseSettings(`object`: JSONObject): CrashSettings? {
-        // getInt throws JSONException when "settings_version" is absent or not numeric.
-        val settingsVersion: Int = `object`.getInt("settings_version")
-        val formatFactory: SettingsTransform
-        // Only settings version 3 has its own transform; any other version, including a newer one,
-        // falls back to defaults with an error log.
-        formatFactory = if (settingsVersion != 3) {
-            Log.e(
-                "FirebaseCrashlytics",
-                ("Could not determine SettingsJsonTransform for settings version " +
-                        settingsVersion + ". Using default settings values."), null
-            )
-            DefaultSettingsTransform()
-        } else {
-            SettingsV3Transform()
-        }
-        return formatFactory.buildFromJson(target as AppUtils, `object`)
-    }
-
-    fun isEligible(): Boolean {
-        val params = target as MediationParams
-
-        // Eligible only when no app id override is set and the logger accepts level 3.
-        if (TextUtils.isEmpty(params.appIdOverride)) {
-            val logger = params.logger
-            MediationParams.checkInitialized(logger)
-            if (logger.isLoggable(3)) {
-                return true
-            }
-        }
-        return false
-    }
-
-
-    override fun zza(overlayMessage: zzfua?) {
-        val manager = target as OverlayManager
-
-        // The request id is replaced only when the message carries a non-empty one and the flag is
-        // off.
-        if (!TextUtils.isEmpty(overlayMessage!!.zzb()) && !((AdClientConfig.instance.flags.zzb(zzbde.zzlU)) as Boolean)) {
-            manager.requestId = overlayMessage.zzb()
-        }
-
-        // Codes not listed are ignored; 8157 resets request state without posting an event.
-        when (overlayMessage.zza()) {
-            8152 -> {
-
-                val params: MutableMap<String, Any> = HashMap()
-                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayOpened", params))
-
-            }
-            8153 -> {
-                val params: MutableMap<String, Any> = HashMap()
-                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayClicked", params))
-
-            }
-            8155 -> {
-                val params: MutableMap<String, Any> = HashMap()
-                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayClose", params))
-
-            }
-            8157 -> {
-                manager.requestId = null
-                manager.pendingRequest = null
-                manager.isRequestActive = false
-
-            }
-            8160,
-            8161,
-            8162 -> {
-                // The failure code itself is passed as the "error" parameter, e.g. "8161".
-                val params: MutableMap<String, String> = HashMap()
-                params["error"] = overlayMessage.zza().toString();
-                zzcaf.zzf.execute(
-                    OverlayEventTask(
-                        manager, "onLMDOverlayFailedToOpen",
-                        params
-                    )
-                );
-            }
-        }
-
     }
 
     companion object {

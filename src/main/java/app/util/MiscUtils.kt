@@ -1,6 +1,5 @@
 package app.util
 
-import ads.AdPlaylistFactory
 import android.app.AppOpsManager
 import android.content.Context
 import android.os.Binder
@@ -8,9 +7,6 @@ import android.os.Build
 import android.os.Process
 import android.os.SystemClock
 import android.view.View
-import androidx.compose.runtime.b_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.platform.r0_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.selvovan.room.bean.story.ImageStory
@@ -38,9 +34,12 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
 
-class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFactory, r0_2, ObjectConstructor<Any>, ComponentCreator<Any> {
+// Left out, as nothing constructs this class or calls them: binarySearchByKey, insertionPoint,
+// setField3 and setSize (Compose runtime slot-table internals b_2/j_2), and the ScanTask,
+// AdPlaylistFactory and Compose r0_2 sides, which are declared nowhere else.
+class MiscUtils(@JvmField val type: Int) : RewardItem, ObjectConstructor<Any>, ComponentCreator<Any> {
 
-    override fun onFragment( r: FragmentActivity) {
+    fun onFragment( r: FragmentActivity) {
 
     }
 
@@ -102,29 +101,6 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
         }
 
         @JvmStatic
-        fun binarySearchByKey(buckets: ArrayList<*>, target: Int, composerKeyHash: Int): Int {
-            var low = 0
-            var high = buckets.size - 1
-            while (low <= high) {
-                val mid = (low + high).ushr(1)
-                var key = (buckets.get(mid) as b_2).a
-                if (key < 0) {
-                    // negative keys count back from the given end value
-                    key += composerKeyHash
-                }
-                val comp = key.compareTo(target)
-                if (comp < 0) {
-                    low = mid + 1
-                } else if (comp <= 0) {
-                    return mid
-                } else {
-                    high = mid - 1
-                }
-            }
-            return -(low + 1)
-        }
-
-        @JvmStatic
         fun setParentElevation(view: View, drawable: ElevatedDrawable) {
             // Material's own code: with the elevation overlay enabled, the drawable gets the summed
             // elevation of every ancestor view (it redraws only when that sum changed).
@@ -177,13 +153,6 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
         }
 
         @JvmStatic
-        fun insertionPoint(buckets: ArrayList<*>, target: Int, composerKeyHash: Int): Int {
-            val idx = binarySearchByKey(buckets, target, composerKeyHash)
-            // A match returns its own index; otherwise -(low + 1) is turned back into low.
-            return if (idx >= 0) idx else -(idx + 1)
-        }
-
-        @JvmStatic
         fun getSize(i: Int, iArr: IntArray): Int {
             // The size is the low 26 bits (2^26 - 1 = 67108863); the upper 6 bits hold flags.
             return iArr[(i * 5) + 1] and 67108863
@@ -200,21 +169,6 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
             // toKind counts how many are set. Flags 28 and 30 give 5, which adds 2 to field 4.
             // With bit 31 set the shift is negative and adds 3.
             return data[i * 5 + 4] + toKind(data[i * 5 + 1] shr 28)
-        }
-
-        @JvmStatic
-        fun setField3(iArr: IntArray, i: Int, i2: Int) {
-            j_2.e(i2 >= 0)
-            iArr[(i * 5) + 3] = i2
-        }
-
-        @JvmStatic
-        fun setSize(iArr: IntArray, i: Int, i2: Int) {
-            // The size must be 0..67108862. The mask -67108864 keeps the six flag bits and
-            // replaces only the size.
-            j_2.e(i2 in 0..67_108_862)
-            val index = (i * 5) + 1
-            iArr[index] = (iArr[index] and -67108864) or i2
         }
 
         @JvmStatic
@@ -356,7 +310,7 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
         return ""
     }
 
-    override fun elapsedTime(): Long  {
+    fun elapsedTime(): Long  {
         // This clock is monotonic, includes deep sleep and is unaffected by wall-clock changes.
         return SystemClock.elapsedRealtime() // 使用系统启动后的时钟
     }

@@ -13,7 +13,6 @@ import android.graphics.Color
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.compose.ui.node.C_2
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.gson.internal.ObjectConstructor
 import com.moloco.sdk.internal.A_2

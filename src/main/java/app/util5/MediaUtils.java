@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import app.task.TaskRunnable;
+import app.callbacks2.TaskRunnable;
 import app.tasks3.MultiTask;
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
@@ -81,6 +81,6 @@ public final class MediaUtils {
         if (mode == 5 || delayMillis <= 500) {
             return;
         }
-        new Thread(new TaskRunnable(path, uri)).start();
+        new Thread(new TaskRunnable(18, path, uri)).start();
     }
 }

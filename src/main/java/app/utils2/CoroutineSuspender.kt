@@ -30,19 +30,12 @@ import util.ranges.MathUtils
 import app.model.IntHolder
 import app.platform.ThrowableHelper
 import app.prefs.PreferenceStore
-import app.stats.Supplier
 import app.strings.StringHelper
 import app.tasks3.CharUtils
 import app.util.compat.Logger2
 import app.util4.AppHelper
-import com.google.android.gms.common.api.internal.p_2
-import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zzpa
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement
-import com.google.gson.JsonIOException
-import com.google.gson.JsonNull
-import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.Streams
 import com.google.gson.internal.ObjectConstructor
@@ -53,9 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActi
 import gallery.hidepictures.photovault.lockgallery.notification.TaskResumeListener
 import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
-import java.io.EOFException
 import java.io.File
-import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Collections
@@ -69,7 +60,10 @@ import np.NPFog
 import org.json.JSONArray
 import org.json.JSONException
 
-class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_2<Any?, Any?>, Supplier {
+// Left out, as nothing constructs this class: accept with its p_2 side (a Play services remote-call
+// lambda that only throws) and zza with its Supplier side (Play services measurement flag suppliers,
+// zzow/zzpa).
+class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any> {
     companion object {
         var scale = 0f
 
@@ -973,26 +967,7 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
         }
     }
 
-    /**
-     * Every call throws, whatever the arguments.
-     */
-    override fun accept(first: Any?, second: Any?) {
-        throw NullPointerException()
-    }
-
     override fun construct(): Any {
         return LinkedTreeMap<Any?, Any?>()
-    }
-
-    /**
-     * kind 26, 27 and 28 select specific factories. Any other value uses the default one.
-     */
-    override fun zza(): Any {
-        return when (kind) {
-            26 -> zzmz.zzay()
-            27 -> zzmz.zzo()
-            28 -> zzmz.zzai()
-            else -> zzpa.zza()
-        }
     }
 }

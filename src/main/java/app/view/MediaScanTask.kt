@@ -11,7 +11,6 @@ import android.view.View
 import androidx.lifecycle.ComputableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import callback.BooleanCallback
-import com.google.android.exoplayer2.source.hls.i_2
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.blureffect.CutOutResultListener
@@ -47,6 +46,8 @@ import app.upgrade.HomeUpdateChecker
 /**
  * One Runnable that holds a target object and a type code. run() casts target to the type the code
  * expects, so a wrong pairing throws ClassCastException.
+ * Dropped codes (nothing constructs them): 0 (gestures library controller internals), 2 (Firebase
+ * Installations internals), 5 (ExoPlayer2 HLS internals).
  */
 class MediaScanTask(
     @JvmField val target: Any?,
@@ -55,12 +56,9 @@ class MediaScanTask(
     override fun run() {
         // Codes 0 to 18 are mapped; any other code treats target as an ActionInvoker.
         when(type) {
-            0 -> viewOnScanCompleted()
             1 -> recycleViewOnLoadFinished()
-            2 -> viewOnScanCompletedOnTick()
             3 -> invalidate()
             4 -> onScanningFinished()
-            5 -> out()
             6 -> processVideo()
             7 -> onSucess()
             8 -> curveStep()
@@ -76,19 +74,6 @@ class MediaScanTask(
             18 -> recycleBinDeleteAction()
             else -> unit()
         }
-    }
-
-    private fun viewOnScanCompleted() {
-        val controller: com.alexvasilkov.gestures.a_2 = target as com.alexvasilkov.gestures.a_2
-        if (controller.z.isFinished()) {
-            controller.T
-                .removeCallbacksAndMessages(null)
-        }
-    }
-
-    private fun viewOnScanCompletedOnTick() {
-        val installations: com.google.firebase.installations.a_2 = target as com.google.firebase.installations.a_2
-        installations.c()
     }
 
     /**
@@ -145,11 +130,6 @@ class MediaScanTask(
 
     private fun onScanningFinished() {
         (target as ComputableLiveData<*>).invalidate()
-    }
-
-    private fun out() {
-        val listener: i_2.a_2 = target as i_2.a_2
-        listener.c()
     }
 
     private fun processVideo() {

@@ -22,9 +22,6 @@ import com.inmobi.media.c6_2
 import com.inmobi.media.ee_2
 import com.inmobi.media.hf_2
 import com.inmobi.media.ve_2
-import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.i_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
 import com.bramerel.edit.collage.collage.StitchFragment
@@ -65,6 +62,8 @@ import app.upgrade.HomeUpdateChecker
  * One function object serving many callbacks, chosen by actionType. Each branch casts target and
  * input to its own types, so a mismatched pair throws ClassCastException. Most branches return
  * Unit; 6, 15, 17, 18 and 24 to 27 return a value.
+ * Kinds 4 and 5, Moloco SDK lambdas (the inline-install sheet report and the VAST linear go-next
+ * timer), are left out: nothing passes them.
  */
 class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
@@ -117,57 +116,6 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val factor = (input as Float).toFloat()
                 val receiver = target as PerspectiveBitmapView
                 receiver.invalidate()
-                return Unit
-            }
-            4 -> {
-                // State c_2 does nothing, a_2 reports the full sheet, b_2 reports the fallback,
-                // and any other state throws.
-                val state = input as i_2
-                if (state != i_2.c_2) {
-                    val isBackgrounded = state == i_2.a_2
-                    val receiver = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h_2
-                    val analyticsReporter = receiver.f
-                    if (isBackgrounded) {
-                        MolocoLogger.info("InlineInstallLauncher", "auto_fullsheet_shown")
-                        // The log line is always written; the metrics ping goes out only when a
-                        // reporter is present.
-                        if (analyticsReporter != null) {
-                            val ping = com.moloco.sdk.acm.b_2(com.moloco.sdk.internal.client_metrics_data.b_2.StoreLaunchComplete.c())
-                            ping.a(com.moloco.sdk.internal.client_metrics_data.d_2.Result.c(), "auto_fullsheet_shown")
-                            analyticsReporter.a(ping)
-                        }
-                    } else {
-                        if (state != i_2.b_2) throw NoWhenBranchMatchedException()
-                        MolocoLogger.info("InlineInstallLauncher", "auto_fallback_shown")
-                        if (analyticsReporter != null) {
-                            val ping = com.moloco.sdk.acm.b_2(com.moloco.sdk.internal.client_metrics_data.b_2.StoreLaunchComplete.c())
-                            ping.a(com.moloco.sdk.internal.client_metrics_data.d_2.Result.c(), "auto_fallback_shown")
-                            analyticsReporter.a(ping)
-                        }
-                    }
-                }
-                return Unit
-            }
-            5 -> {
-                val goOnNow = input as Boolean
-                val receiver = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.c_2
-                if (goOnNow) {
-                    val action = (receiver as e_2).y
-                    // unsigned check that e is above zero
-                    if (Integer.compare(action.e xor 0x80000000.toInt(), 0x80000000.toInt()) > 0) {
-                        // Masking widens without sign extension, so an e of -1 is passed as
-                        // 4294967295.
-                        action.a(action.e.toLong() and 0xFFFFFFFFL)
-                    }
-                } else {
-                    val action = (receiver as e_2).y
-                    MolocoLogger.info("LinearGoNextActionImpl", "Canceling timer")
-                    val timerJob = action.d
-                    // With no running timer job there is nothing to cancel.
-                    if (timerJob != null) {
-                        timerJob.b(null)
-                    }
-                }
                 return Unit
             }
             6 -> {

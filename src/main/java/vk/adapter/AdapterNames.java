@@ -6,7 +6,7 @@ package vk.adapter;
  */
 public final class AdapterNames {
     public static final String bannerAdapterName = VkBannerAdapter.class.getName();
-    public static final String openAdapterName = HiddenListener.class.getName();
+    public static final String openAdapterName = VkNativeCardAd.class.getName();
     public static final String nativeBannerAdapterName = VkNativeBannerAdapter.class.getName();
     public static final String nativeVideoAdapterName = VkNativeVideoBannerAdapter.class.getName();
     public static final String interstitialAdapterName = VkInterstitialAdapter.class.getName();

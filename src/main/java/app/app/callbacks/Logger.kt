@@ -11,42 +11,34 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.room.util.appendPlaceholders
 import app.holder.AppHolder
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.inmobi.media.e2_2
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.exo.util.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder as FrameDecoder
 import kotlin.jvm.internal.Intrinsics
-import media.TimedSample
 import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
 import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import app.util2.JunkScanner
 import app.util3.AppHelpers
-import java.util.concurrent.ScheduledExecutorService
 
 // Stateless callbacks selected by `kind`, plus shared string and logging helpers.
+// Left out, as nothing constructs this class: create (Firebase ExecutorsRegistrar's private executor),
+// apply (a library Function over a sample type that exists nowhere), b (exoplayer2/media3 codec
+// scorer, MediaCodecUtil.f_2), releaseResource (exoplayer2 source internals n_2.b_2), the Compose
+// e_2 and media3 i_2 sides, and the constructor over media3's internal s_2.
 class Logger(@JvmField val kind: Int) :
     ExoListenerSet.Event<Any>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     FrameDecoder.FramePredicate,
-    MediaCodecUtil.f_2<Any?>,
-    com.google.common.base.Function<Any?, Any?>,
-    androidx.compose.foundation.text.selection.e_2,
-    androidx.media3.common.i_2,
     com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
-    ComponentCreator<Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    Media3ListenerSet.Event<Any>,
-    androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any?> {
+    Media3ListenerSet.Event<Any> {
 
     override fun invoke(p1: Any) {
         when (kind) {
@@ -54,20 +46,6 @@ class Logger(@JvmField val kind: Int) :
             23, 24, 25, 26 -> p1 as MediaAnalyticsListener
             else -> p1 as MediaAnalyticsListener
         }
-    }
-
-    override fun create(container: ComponentLookup?): Any? {
-        // The container is ignored, and the shared executor from the registrar is returned.
-        return ExecutorsRegistrar.c.get() as ScheduledExecutorService?
-    }
-
-    /**
-     * Unset times map to 0, and every other time passes through unchanged, so 5000 stays 5000.
-     */
-    override fun apply(arg: Any?): Any? {
-        val timeUs = (arg as TimedSample).timeUs
-        // -9223372036854775807 marks an unset time
-        return if (timeUs == -9223372036854775807L) 0L else timeUs
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -90,18 +68,6 @@ class Logger(@JvmField val kind: Int) :
         id3: Int
     ) = (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2))
 
-    // Scores Google's OMX codecs above all others.
-    override fun b(codecInfo: Any?): Int {
-        // Kind 8 takes the exoplayer2 codec info type and every other kind takes the media3 one.
-        // Both return 1 or 0 only.
-        return when (kind) {
-            8 -> if ((codecInfo as com.google.android.exoplayer2.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
-            else -> {
-                if ((codecInfo as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
-            }
-        }
-    }
-
     override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
         // The ad groups (none when the list is missing), resume position, content duration and
         // removed-group count are read back by the library's own creator.
@@ -113,10 +79,6 @@ class Logger(@JvmField val kind: Int) :
         // Only the top padding changes. The insets are returned unconsumed.
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
         return insets
-    }
-
-    fun releaseResource(holder: Any?) {
-        (holder as com.google.android.exoplayer2.source.n_2.b_2).b.release()
     }
 
     companion object {
@@ -207,9 +169,5 @@ class Logger(@JvmField val kind: Int) :
      * The event time and both ints are dropped, and kind 26 is fixed.
      */
     constructor(eventTime: MediaAnalyticsListener.EventTime?, first: Int, second: Int) : this(26)
-    /**
-     * Only kind 23 is kept, and the event time, item and value are dropped.
-     */
-    constructor(eventTime: MediaAnalyticsListener.EventTime?, item: androidx.media3.common.s_2?, value: Int) : this(23)
     constructor(first: Any?, kind: Int, second: Any?, third: Any?) : this(kind)
 }

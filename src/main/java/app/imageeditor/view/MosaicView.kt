@@ -52,7 +52,7 @@ class MosaicView(
     var pickBitmap: Bitmap? = null
 
     var eventTouchY = 0f
-    private var touchAllowed = true
+    var touchAllowed = true
     private var animator: ValueAnimator? = null
     var visibleListener: (visibility: Int) -> Unit = {}
 

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import gesture.ScaleGestureDetector2
+import gesture.VelocityGestureDetector as ScaleGestureDetector2
 import app.intent.ActivityHelper
 import app.util5.IntentUtils
 import me.selnotec.imaging.Gallery2TextManager
@@ -52,7 +52,7 @@ import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
-import recycler.RecyclerViewSetup
+import recycler.RecyclerUtils
 
 /**
  * Shared callback that runs one of several lazy initializers or actions, chosen by [id],
@@ -98,10 +98,10 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
             logAnalyticsParam(AppHolder.app, "collage_detail", "action", "collage_select_ratio_3_4")
 
             val recyclerView = binding.recyclerView
-            RecyclerViewSetup.applyLayout(recyclerView, 2, 14)
-            val bindingAdapter = RecyclerViewSetup.setup(recyclerView, CollageActionHandler(this, 0))
+            RecyclerUtils.setupLayout(recyclerView, 2, 14)
+            val bindingAdapter = RecyclerUtils.setup(recyclerView, CollageActionHandler(this, 0))
             binding.recyclerView.adapter = bindingAdapter
-            bindingAdapter.updateData(ratioItems)
+            bindingAdapter.updateItems(ratioItems)
             // In right-to-left layouts the arrow is turned 180 degrees so it points the other way.
             if (LanguageUtils.isRtl(M())) {
                 binding.arrowIcon.rotation = 180f

@@ -132,18 +132,18 @@ class JunkAdapter(
                 drawable  = levelDrawable
             }
             val bind = h1.binding
-            bind.appIcon.setImageDrawable(drawable)
-            bind.appIcon.setImageLevel(node.selectState)
+            bind.secondImage.setImageDrawable(drawable)
+            bind.secondImage.setImageLevel(node.selectState)
             // App nodes must carry a package name; a null here throws.
             val pkgName = node.packageName!!
-            bind.appIcon.visibility = View.VISIBLE
-            bind.titleText.visibility = View.VISIBLE
+            bind.secondImage.visibility = View.VISIBLE
+            bind.firstText.visibility = View.VISIBLE
             setOnClick(h1.itemView, LambdaDispatcher(h1, pkgName))
             h1.itemView.setOnLongClickListener(h1)
-            bind.expandableLayout.setOnExpansionUpdateListener(ViewCallbackAdapter(h1, 7))
-            bind.sizeText.text = node.name()
-            bind.titleText.text = FileSizeFormatter.formatFileSize(ctx, node.size)
-            bind.nodeIcon.setImageDrawable(node.icon)
+            bind.expandableLayout.setOnStateListener(ViewCallbackAdapter(h1, 7))
+            bind.secondText.text = node.name()
+            bind.firstText.text = FileSizeFormatter.formatFileSize(ctx, node.size)
+            bind.firstImage.setImageDrawable(node.icon)
             // Reads childPosition from the holder, so it depends on onBindViewHolder assigning it
             // first.
             val item = grp.getItem(h1.childPosition)
@@ -200,13 +200,13 @@ class JunkAdapter(
             val tv = h3.itemView.context
             val selected = apkNode.selected
             when (selected) {
-                true -> bind.checkIcon.setImageResource(R.drawable.ic_group_selected)
-                else -> bind.checkIcon.setImageResource(R.drawable.ic_group_unselected)
+                true -> bind.secondImage.setImageResource(R.drawable.ic_group_selected)
+                else -> bind.secondImage.setImageResource(R.drawable.ic_group_unselected)
             }
             bind.titleText.text = apkNode.title
             var size = apkNode.size
             bind.sizeText.text = FileSizeFormatter.formatFileSize(tv, size)
-            bind.icon.setImageDrawable(apkNode.icon)
+            bind.firstImage.setImageDrawable(apkNode.icon)
             val removable = apkNode.removable
             var statusLabel = bind.subtitleText
             when (removable) {

@@ -524,4 +524,27 @@ public interface MediaDao {
      * soon and were not yet seen.
      */
     int countRecycleBetween(long from, long to, long ackTs);
+
+    // Media restored from a backup whose file could not be brought back are flagged in
+    // recoveryAbnormal until the user deals with them.
+
+    /** Media rows flagged recoveryAbnormal that are not in the recycle bin. */
+    int countAbnormal();
+
+    /** Clears the recoveryAbnormal flag of the medium at path; returns the number of rows changed. */
+    int clearAbnormalByPath(@NotNull String path);
+
+    /** Clears the recoveryAbnormal flag of the media of the folder; returns the number of rows changed. */
+    int clearAbnormalByFolderId(long folderId);
+
+    /** Sets the recoveryAbnormal flag of the media at the given paths; returns the number of rows changed. */
+    int markAbnormal(@NotNull List<String> paths);
+
+    /** Ids of the folders that hold media flagged recoveryAbnormal (not in the recycle bin). */
+    @NotNull
+    List<Long> ids();
+
+    /** The distinct folder ids that media rows refer to. */
+    @NotNull
+    List<Long> getFolderIds();
 }

@@ -876,4 +876,40 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     @Suppress("UNCHECKED_CAST")
     override fun removeAll(items: ArrayList<*>) = deleteMedia(items as List<Medium>)
+
+    /** Runs one UPDATE or DELETE with bound arguments and returns the number of rows changed. */
+    private fun changes(sql: String, args: List<Any?>): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            val stmt = connection.prepare(sql)
+            try {
+                bindAll(stmt, args)
+                stmt.step()
+                getTotalChangedRows(connection)
+            } finally {
+                stmt.close()
+            }
+        }
+
+    override fun countAbnormal(): Int =
+        count("SELECT COUNT(*) FROM media WHERE recoveryAbnormal != 0 AND deleted_ts = 0")
+
+    override fun clearAbnormalByPath(path: String): Int =
+        changes("UPDATE media SET recoveryAbnormal = 0 WHERE recoveryAbnormal != 0 AND full_path = ? COLLATE NOCASE", listOf(path))
+
+    override fun clearAbnormalByFolderId(folderId: Long): Int =
+        changes("UPDATE media SET recoveryAbnormal = 0 WHERE recoveryAbnormal != 0 AND folder_id = ?", listOf(folderId))
+
+    override fun markAbnormal(paths: List<String>): Int {
+        if (paths.isEmpty()) return 0
+        return changes(
+            "UPDATE media SET recoveryAbnormal = 1 WHERE recoveryAbnormal = 0 AND full_path COLLATE NOCASE IN (${placeholders(paths.size)})",
+            paths
+        )
+    }
+
+    override fun ids(): List<Long> =
+        longs("SELECT DISTINCT folder_id FROM media WHERE recoveryAbnormal != 0 AND deleted_ts = 0 AND folder_id IS NOT NULL")
+
+    override fun getFolderIds(): List<Long> =
+        longs("SELECT DISTINCT folder_id FROM media WHERE folder_id IS NOT NULL")
 }

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.IndexedAction
 import app.callbacks.SwitchingCallback
-import app.callbacks2.SerialFactory
-import app.callbacks2.SerialWrapper
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.media.query.MediaDaoImpl
@@ -18,7 +16,6 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.CustomHorizontalScrollView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.view.SetupCallbackAdapter
-import com.moloco.sdk.internal.publisher.u_2
 import com.bramerel.edit.neweditor.CropPanelAnimator
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
@@ -49,7 +46,6 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
-import java.util.UUID
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.view.CommonColorView
 import storage.FileWriter
@@ -58,19 +54,14 @@ import recycler.RecyclerSetup
 /**
  * kind picks a branch, and target must be the type that branch casts to, otherwise
  * ClassCastException is thrown.
+ * Dropped kinds (nothing constructs them; the one caller passes 3): 0 and 2 (kotlinx.serialization
+ * internal descriptor lazies), 6 (Room's internal in-memory configuration), 8, 10 and 11 (Moloco
+ * SDK internals).
  */
 class LazyValueFactory(val target: Any, val kind: Int): Callback {
     // Each kind produces or runs one deferred value for its target
     override fun invoke(): Any? = when(kind) {
-        0 -> {
-            val descriptor = target as BuiltDescriptor
-            SerialFactory.create(descriptor, descriptor.typeDescriptors)
-        }
         1 -> MediaDaoImpl(target as GalleryDatabase_Impl)
-        2 -> {
-            val wrapper = target as SerialWrapper
-            SerialFactory.create(wrapper, wrapper.lazyDescriptors.value)
-        }
         3 -> {
             val controller = target as PlaybackController
             val pending = controller.lastSpeed
@@ -86,14 +77,8 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
         }
         4 -> DensityUtils.dpToPx((target as CommonColorView).context, 2.0f).toFloat()
         5 -> AroundDrawImageView((target as BaseStickerView).context)
-        6 -> (target as androidx.room.a_2.a_3).a(":memory:")
         7 -> (target as ScrollRulerView).findViewById<CustomHorizontalScrollView>(2131364119)
-        // When b or its a is null, a new random UUID string is returned, so each such call gives a
-        // different value.
-        8 -> (target as com.moloco.sdk.internal.ilrd.a_2).b?.a ?: UUID.randomUUID().toString()
         9 -> (target as com.moloco.sdk.internal.publisher.f_2).a.h.a?.k()?.value
-        10 -> (target as com.moloco.sdk.internal.ortb.model.e_2).d.d
-        11 -> u_2.h.b(target as u_2)
         12 -> {
             (target as Callback).invoke()
             Unit

@@ -15,7 +15,6 @@ import com.airbnb.lottie.utils.Utils as MiscUtils
 import T0.LookupDownloadCallback
 import Uc.PrivateFolder
 import V6.ValueSource
-import kotlin.jvm.functions.Function2
 import android.content.Context
 import android.database.SQLException
 import android.graphics.Bitmap
@@ -29,54 +28,39 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.ArrayMap
 import app.utils2.CoroutineSuspender
-import bc.ComponentHolder
-import bc.ComponentWrapper
+import bc.a_2 as ComponentHolder
+import bc.b_2 as ComponentWrapper
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.StepBitmap
-import com.google.gson.internal.d_2
 import gl.render.DrawContext
 import gl.render.Texture
-import he.CoroutineResults
-import he.FailedState
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.InvalidKeyException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
-import java.util.Collections
-import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.SecretKeySpec
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import app.stats.AppSession
-import app.util4.AppHelper
-import je.ResumeFunction
-import je.SegmentHolder
-import je.SegmentMarker
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import fonts.FontLoader
 import com.airbnb.lottie.LottieComposition
 
+// Left out, as the one construction (kind 26) is posted as an event: m with its d_2 side (Gson's
+// internal map constructor), and the uncalled runSuspending (kotlinx.coroutines' internal
+// undispatched start) and requireSegment/isSegmentMarker (kotlinx.coroutines' internal segments).
 class BitmapTextures(
     val kind: Int
-) : ValueSource, d_2, LookupDownloadCallback {
+) : ValueSource, LookupDownloadCallback {
     override val amount: Int get() = 1
     override val type: String get() = ""
 
-
-    override fun m(): Any {
-        return when (kind) {
-            20 -> ConcurrentHashMap<Any?, Any?>()
-            else -> ArrayList<Any>()
-        }
-    }
 
     fun applyTransform(drawContext: DrawContext, x: Float, y: Float) {
         throw NullPointerException()
@@ -142,37 +126,6 @@ class BitmapTextures(
             return step === current?.step
         }
 
-
-        fun runSuspending(
-            coroutine: ResumeFunction,
-            receiver: ResumeFunction,
-            block: Function2<Any?, Any?, Any?>
-        ): Any? {
-
-            var result: Any?
-            try {
-                result = (if (block !is BaseContinuationImpl) {
-                    AppHelper.startUnintercepted(block, receiver, coroutine)
-                } else {
-                    block.invoke(receiver, coroutine)
-                })
-            } catch (th: Throwable) {
-                result = FailedState(false, th)
-            }
-            if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED
-            }
-
-            val returnedValue = coroutine.makeCompletingOnce(result)
-            if (returnedValue === CoroutineResults.WAITING_CHILDREN) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED
-            }
-
-            if (returnedValue is FailedState) {
-                throw returnedValue.cause
-            }
-            return CoroutineResults.unbox(returnedValue)
-        }
 
         fun throwSqlError(code: Int, message: String?) {
             val details: String = if (message != null) {
@@ -617,7 +570,7 @@ class BitmapTextures(
         fun unwrapComponent(component: Any, targetClass: Class<*>): Any? {
             if (component !is ComponentHolder) {
                 if (component is ComponentWrapper) {
-                    return unwrapComponent(component.generatedComponent(), targetClass)
+                    return unwrapComponent(component.i(), targetClass)
                 }
                 throw IllegalStateException(
                     (("Given component holder " + component.javaClass.toString()) +
@@ -698,16 +651,6 @@ class BitmapTextures(
             return typeface
         }
 
-
-
-        fun requireSegment(o: Any?): SegmentHolder {
-            if (o === SegmentMarker.CLOSED) error("Does not contain segment")
-            return o as SegmentHolder
-        }
-
-        fun isSegmentMarker(o: Any?): Boolean {
-            return o === SegmentMarker.CLOSED
-        }
 
 
         fun hasFeature(featureName: String): Boolean {

@@ -20,7 +20,7 @@ import app.dispatch4.LambdaDispatcher
  * ever updated.
  */
 class CleanAdapter(
-    private val items: ArrayList<CleanItem>,
+    val items: ArrayList<CleanItem>,
     val itemClickListener: LambdaDispatcher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

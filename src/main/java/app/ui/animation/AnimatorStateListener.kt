@@ -3,10 +3,10 @@ package app.ui.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.expand.ExpandableController
-import com.google.android.material.textfield.b_2
 import com.bramerel.edit.neweditor.adjust.HslHelper
 
 // kind selects which type of target this listener drives.
+// Dropped kind 2 (Material text-field end-icon internals, textfield.b_2): nothing constructs it.
 class AnimatorStateListener(val target: Any, val kind: Int) : AnimatorListenerAdapter() {
 
     /**
@@ -42,14 +42,6 @@ class AnimatorStateListener(val target: Any, val kind: Int) : AnimatorListenerAd
                     if (animator != null) animator.cancel()
                     val callback = it.callback
                     if (callback != null) callback.onFinished()
-                }
-            }
-            // At the end the checked state is set from k, then q is started, so q runs only after
-            // this animation completes.
-            2 -> {
-                (target as b_2).let {
-                    it.c.isChecked = it.k
-                    it.q.start()
                 }
             }
             else -> {

@@ -1,22 +1,18 @@
 package app.util.compat
 
 import okio.Buffer as WriteBuffer
-import bytes.BytesResource
 import app.util.CallbackAdapter
 import app.image.codec.DecodeOptions
 import app.image.codec.Encoder
 import app.concurrent.DirectExecutor2
 import crash.CrashReporter
-import decode.DecodedResource
 import gallery.hidepictures.photovault.lockgallery.common.utils.CrashLogger
 import okhttp3.internal.parseHexDigit
 import com.google.android.gms.ads.initialization.InitializationStatus
-import inject.EntryPoints
+import app.support.util.BitmapTextures
 import androidx.emoji2.text.flatbuffer.MetadataList as BoxMetadata
-import app.dispatch7.ResourceHolder
 import app.stats.Supplier
 import com.google.android.gms.tasks.Task
-import transcode.ResourceTranscoder
 import com.bumptech.glide.util.ByteBufferUtil
 import app.utils2.CoroutineSuspender
 import android.app.Application
@@ -48,8 +44,10 @@ import kotlin.reflect.KClass
 
 /**
  * kind only changes zza; every other member behaves the same for any kind.
+ * encodeToBytes with its ResourceTranscoder side (Glide's GIF-to-bytes transcoder, which reads
+ * GifDrawable's package-private state) is left out: nothing calls it or uses this as a transcoder.
  */
-class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTranscoder, com.bumptech.glide.manager.Lifecycle, com.google.gson.internal.ObjectConstructor<Any?>, Supplier {
+class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, com.bumptech.glide.manager.Lifecycle, com.google.gson.internal.ObjectConstructor<Any?>, Supplier {
     override fun construct(): Any? {
         return TreeSet<Any>()
     }
@@ -83,15 +81,6 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
             Log.isLoggable("ByteBufferEncoder", Log.DEBUG)
             false
         }
-    }
-
-    override fun encodeToBytes(resource: ResourceHolder<*>, options: DecodeOptions): ResourceHolder<*>? {
-        val byteBuffer = (resource.get() as DecodedResource).state.loader.decoder.data.asReadOnlyBuffer()
-
-        // A dedicated backing array is returned as it is; otherwise bytes 0 until limit are copied.
-        val byteArray = ByteBufferUtil.toBytes(byteBuffer)
-
-        return BytesResource(byteArray)
     }
 
     companion object{
@@ -177,6 +166,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
             return value
         }
 
+        @JvmStatic
         fun showToast(context: Context?, content: String) {
             // 如果context为null，直接返回
             if (context == null) return
@@ -246,6 +236,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
             }
         }
 
+        @JvmStatic
         fun validateContent(content: String) {}
 
         @Throws(IOException::class)
@@ -678,7 +669,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
                 } while (context !is Application)
                 application = context as Application
             }
-            return EntryPoints.get(application, entryPoint)
+            return BitmapTextures.unwrapComponent(application, entryPoint)
         }
 
         /**
@@ -717,7 +708,7 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
             // result is returned.
             if (!isComplete) {
                 // slow path -- suspend
-                return suspendCancellableCoroutine { cont: CancellableContinuation<Any?> -> addOnCompleteListener(DirectExecutor2.INSTANCE,CallbackAdapter(cont)) }
+                return suspendCancellableCoroutine { cont: CancellableContinuation<Any?> -> (this as Task<Any?>).addOnCompleteListener(DirectExecutor2.INSTANCE,CallbackAdapter(cont)) }
             } else {
                 // fast path
                 val e = getCompletionExceptionOrNull()

@@ -19,7 +19,7 @@ internal suspend fun blurEffectAction(activity: EditorActivity) {
             activity, 3
         )
     )
-    (activity.photoEditor as RealPhotoEditor)
+    activity.photoEditor
         .applyEditStep(EditType.BLUR2, null)
     // The effect starts only after the BLUR2 step is applied.
     activity.blurEffectHelper.start()

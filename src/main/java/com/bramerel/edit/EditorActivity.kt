@@ -1,6 +1,6 @@
 package com.bramerel.edit
 
-import adapters.EditorListAdapter
+import app.list.ItemAdapter as EditorListAdapter
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -89,7 +89,7 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDial
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import tracking.GaTracker as GaSender
 import imaginghooks.ImagingHook
-import insets.InsetsHandler
+import app.callbacks3.TaggedListener
 import java.io.File
 import java.lang.ref.SoftReference
 import java.util.Arrays
@@ -160,7 +160,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     val listAdapter: EditorListAdapter by lazy {
-        EditorListAdapter(this)
+        EditorPanelFactory2(this, 1).invoke() as EditorListAdapter
     }
 
     /** The filter panel binding's Lazy itself: the panel factories open the panel through it. */
@@ -280,7 +280,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         override fun onDragEnd(scaleX: Float, scaleY: Float, changeScaleX: Float, changeScaleY: Float) {
             if (binding.compositeEditView.getIMGView()
-                    .getFocusSticker() !is OverlaySticker
+                    .focusSticker !is OverlaySticker
             ) {
                 if (changeScaleX != 0f || changeScaleY != 0f) {
                     runInCoroutine { onStickerDragEnd(this@EditorActivity) }
@@ -295,7 +295,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         override fun onScaleEnd() {
             if (binding.compositeEditView.getIMGView()
-                    .getFocusSticker() !is OverlaySticker
+                    .focusSticker !is OverlaySticker
             ) {
                 runInCoroutine { onStickerScaleEnd(this@EditorActivity) }
                 AppContextHolder.get()
@@ -549,7 +549,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (::photoEditor.isInitialized) {
-            (photoEditor as RealPhotoEditor).getComponent(EditType.TEXT)?.onTouch(event)
+            (photoEditor as RealPhotoEditor).getComponent(EditType.TEXT)?.handleTouchDown(event)
         }
         if (::photoEditor.isInitialized && (photoEditor as RealPhotoEditor).editType == EditType.DRAWING) {
             val helper = getDrawingHelper()
@@ -716,8 +716,16 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         doAction()
     }
 
+    /** The base back handling, skipping the panel and prompt stages above. */
+    fun superOnBackPressed() {
+        super.onBackPressed()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: EditorActivity) = activity.superOnBackPressed()
         // The name the factories and closures read it by.
         const val defaultPosition = DEFAULT_INDEX
 
@@ -771,14 +779,14 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             }
             // The preview bitmap is held through a SoftReference, so a history entry can lose its
             // bitmap under memory pressure. Readers must handle a cleared reference.
-            val current = act.textManager.j() ?: return
+            val current = act.textManager.snapshotCurrent() ?: return
             val texts = currentProcess.textOperation ?: return
-            val textViewList = act.binding.compositeEditView.getIMGView().getImgTexts()
+            val textViewList = act.binding.compositeEditView.getIMGView().imgTexts
             var isTextSame = false
-            if (texts.imgTexts.size == textViewList.size) {
+            if (texts.textList.size == textViewList.size) {
                 isTextSame = true
-                for ((index, text) in texts.imgTexts.withIndex()) {
-                    if (text.getText() != textViewList[index].getText()) {
+                for ((index, text) in texts.textList.withIndex()) {
+                    if (text.text != textViewList[index]?.text) {
                         isTextSame = false
                         break
                     }
@@ -795,8 +803,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                     EditType.TEXT,
                     TextOperation(
                         hierarchyState,
-                        act.binding.compositeEditView.getTextStickerView().getImgView().getImgTexts(),
-                        SoftReference(current.first),
+                        act.binding.compositeEditView.getIMGView().imgTexts.filterNotNull(),
+                        SoftReference(current.first as Bitmap),
                         current.second as String
                     )
                 )
@@ -812,7 +820,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             val panelHeight = act.getPanelHeight()
             // The edit view reserves only the part of the panel height that sits above the bottom
             // bar. For example, a 600 px panel over a 150 px bar gives 450 px.
-            act.binding.compositeEditView.updateBottomSpace(panelHeight - act.binding.bottomBar.measuredHeight)
+            act.binding.compositeEditView.editModeBottomSafeArea = panelHeight - act.binding.bottomBar.measuredHeight
             act.panelTransition.restorePanel(
                 act.binding, true,
                 false,
@@ -869,7 +877,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         val index = panelItems.indexOfFirst { it.editType == EditType.DRAWING }
         listAdapter.notifyItemChanged(index)
         val height = getPanelHeight()
-        binding.compositeEditView.updateBottomSpace(height - binding.bottomBar.measuredHeight)
+        binding.compositeEditView.editModeBottomSafeArea = height - binding.bottomBar.measuredHeight
         entranceClick(EditorActivityDrawClickClosure4(this))
     }
 
@@ -970,7 +978,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         container.removeAllViews()
         container.addView(panelBinding.root)
         container.awaitMeasure()
-        binding.compositeEditView.updateBottomSpace(panelBinding.root.measuredHeight - binding.bottomBar.measuredHeight)
+        binding.compositeEditView.editModeBottomSafeArea = panelBinding.root.measuredHeight - binding.bottomBar.measuredHeight
         panelTransition.restorePanel(
             binding,
             false,
@@ -1213,7 +1221,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         editor.componentTypes[EditType.TEXT] = TextEditComponent::class.java
         editor.components[TextEditComponent::class.java] = manager
         manager.editor = editor
-        manager.editView = editor.editView
+        manager.editView = editor.editorView
         binding.compositeEditView.setOnZoomViewCallBack(EditorActivityInitEditorClosure2(this))
     }
 
@@ -1229,7 +1237,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         )
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setColor(this, resources.getColor(NPFog.d(2125453823)))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, InsetsHandler(this, 16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, TaggedListener(this, 16))
         try {
             // The systemUiVisibility flags are set as a best effort. Any failure is ignored.
             window.decorView.systemUiVisibility = 5122
@@ -1263,8 +1271,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             adjustPanelBinding, filterPanelBinding, blurEffectPanelBinding
         )
         val backViews = listOf(
-            adjustPanelBinding.titleBar.btnCancel,
-            filterPanelBinding.titleBar.btnCancel, blurEffectPanelBinding.titleBar.btnCancel
+            adjustPanelBinding.bottomPanel.homeImageview,
+            filterPanelBinding.bottomPanel.homeImageview, blurEffectPanelBinding.bottomPanel.homeImageview
         )
         backViews.forEachIndexed { index, view ->
             view.onSingleClick(
@@ -1277,9 +1285,9 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         }
         val confirmViews =
             listOf(
-                adjustPanelBinding.titleBar.btnConfirm,
-                filterPanelBinding.titleBar.btnConfirm,
-                blurEffectPanelBinding.titleBar.btnConfirm
+                adjustPanelBinding.bottomPanel.downloadImageview,
+                filterPanelBinding.bottomPanel.downloadImageview,
+                blurEffectPanelBinding.bottomPanel.downloadImageview
             )
         confirmViews.forEachIndexed { index, view ->
             view.onSingleClick(
@@ -1299,31 +1307,31 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             lifecycleScope,
             EditorActivitySetViewsClosure14(this)
         )
-        curvePanelBinding.titleBar.btnCancel.onSingleClick(
+        curvePanelBinding.bottomPanel.homeImageview.onSingleClick(
             lifecycleScope,
             EditorActivitySetViewsClosure15(this)
         )
-        curvePanelBinding.titleBar.btnConfirm.onSingleClick(
+        curvePanelBinding.bottomPanel.downloadImageview.onSingleClick(
             lifecycleScope,
             EditorActivitySetViewsClosure16(this)
         )
 
-        fixRangePanelBinding.titleBar.btnCancel.onSingleClick(
+        fixRangePanelBinding.bottomPanel.homeImageview.onSingleClick(
             lifecycleScope,
             EditorActivitySetViewsClosure17(
                 this
             )
         )
-        fixRangePanelBinding.titleBar.btnConfirm.onSingleClick(
+        fixRangePanelBinding.bottomPanel.downloadImageview.onSingleClick(
             lifecycleScope,
             EditorActivitySetViewsClosure18(this)
         )
 
-        hslPanelBinding.titleBar.btnCancel.onDebounceClick(
+        hslPanelBinding.bottomPanel.homeImageview.onDebounceClick(
             500,
             PanelCancelClick(this, 2)
         )
-        hslPanelBinding.titleBar.btnConfirm.onDebounceClick(
+        hslPanelBinding.bottomPanel.downloadImageview.onDebounceClick(
             500,
             EditorViewClickHandler(this, 0)
         )

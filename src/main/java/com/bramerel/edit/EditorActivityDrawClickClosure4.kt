@@ -20,13 +20,13 @@ internal class EditorActivityDrawClickClosure4(
     override suspend fun invoke() {
         val panelAnimator = activity.panelTransition
         val binding = activity.binding
-        val drawPanel = activity.binding.drawPanel
+        val drawPanel = activity.binding.drawingPanel
         val callback = EditorActivityAction(activity, 3)
 
         // Reset the panels, then play the fade animation followed by the slide animation
         binding.containerB.translationY = 0f
         binding.containerA.translationY = 0f
-        val slidingView = binding.drawPanel
+        val slidingView = binding.drawingPanel
         // The draw panel starts one full measured height down, so the slide brings it up into
         // view.
         slidingView.translationY = drawPanel.measuredHeight.toFloat()
@@ -48,7 +48,7 @@ internal class EditorActivityDrawClickClosure4(
 
         // The panel and the visibility flow are updated right away; the listeners added next only
         // act when the animator set finishes.
-        activity.binding.drawPanel.hideView()
+        activity.binding.drawingPanel.hideView()
         panelAnimator.isVisible.value = false
         animatorSet.addListener(RunAdjustAnimatorListener(callback, panelAnimator))
         animatorSet.addListener(BrokenPathDrawer(panelAnimator))

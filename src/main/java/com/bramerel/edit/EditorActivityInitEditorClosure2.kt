@@ -21,7 +21,7 @@ class EditorActivityInitEditorClosure2(val activity: EditorActivity) :
                 // coroutine.
                 editor.runInCoroutine { editor.addDrawingStepInPreview(EditAction.Move.INSTANCE) }
             } else {
-                editor.textManager.g()
+                editor.textManager.addStepInPreview()
             }
         }
     }

@@ -34,8 +34,8 @@ public final class EditorAdjustFactory implements kotlin.jvm.functions.Function0
             default:
                 int i3 = EditorActivity.defaultPosition;
                 EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().panelBinding;
-                editorAdjustPanelBinding.bottomBar.btnCancel.setEnabled(false);
-                editorAdjustPanelBinding.bottomBar.btnConfirm.setEnabled(false);
+                editorAdjustPanelBinding.bottomPanel.homeImageview.setEnabled(false);
+                editorAdjustPanelBinding.bottomPanel.downloadImageview.setEnabled(false);
                 return unit;
         }
     }

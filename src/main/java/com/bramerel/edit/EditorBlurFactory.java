@@ -36,8 +36,8 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
             default:
                 int i4 = EditorActivity.defaultPosition;
                 EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().panelBinding;
-                editorAdjustPanelBinding.bottomBar.btnCancel.setEnabled(true);
-                editorAdjustPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                editorAdjustPanelBinding.bottomPanel.homeImageview.setEnabled(true);
+                editorAdjustPanelBinding.bottomPanel.downloadImageview.setEnabled(true);
                 return unit;
         }
     }

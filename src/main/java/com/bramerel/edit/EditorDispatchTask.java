@@ -43,8 +43,8 @@ public final class EditorDispatchTask implements kotlin.jvm.functions.Function0 
             default:
                 int i3 = EditorActivity.defaultPosition;
                 EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = editorActivity.getBlurEffectHelper().binding;
-                editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(true);
-                editorBlurEffectPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                editorBlurEffectPanelBinding.bottomPanel.homeImageview.setEnabled(true);
+                editorBlurEffectPanelBinding.bottomPanel.downloadImageview.setEnabled(true);
                 return unit;
         }
     }

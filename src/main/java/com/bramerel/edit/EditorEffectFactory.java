@@ -50,8 +50,8 @@ public final class EditorEffectFactory implements kotlin.jvm.functions.Function0
                 EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = blurEffectHelper.binding;
                 // Confirm and cancel stay disabled until a matching callback elsewhere turns them
                 // back on.
-                editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(false);
-                editorBlurEffectPanelBinding.bottomBar.btnConfirm.setEnabled(false);
+                editorBlurEffectPanelBinding.bottomPanel.homeImageview.setEnabled(false);
+                editorBlurEffectPanelBinding.bottomPanel.downloadImageview.setEnabled(false);
                 return unit;
         }
     }

@@ -62,7 +62,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 int i2 = EditorActivity.defaultPosition;
                 // Tool count is the size of the first six icon ids, so at most six tools are
                 // listed even if more icons exist.
-                int size = kotlin.collections.q.S(EditToolItems.ICON_RES_IDS, 6).size();
+                int size = kotlin.collections.CollectionsKt.take(EditToolItems.ICON_RES_IDS, 6).size();
                 ArrayList arrayList = editorActivity.panelItems;
                 // The shared list is cleared first, so running this again replaces the tools
                 // instead of appending duplicates.
@@ -109,9 +109,9 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     PlayerBundleHelper.logAndSend("edit_home", "action", "draw_tag_show");
                 }
                 // Adds one item per index from 0 up to size, in icon order.
-                Iterator it = de.d_2.Y(0, size).iterator();
-                while (((de.b_2) it).c) {
-                    arrayList.add(new EditToolItems(((kotlin.collections.x_2) it).a()));
+                Iterator it = kotlin.ranges.RangesKt.until(0, size).iterator();
+                while (it.hasNext()) {
+                    arrayList.add(new EditToolItems(((kotlin.collections.IntIterator) it).nextInt()));
                 }
                 // Only the main tool list shows the new-feature tags
                 if (editorActivity.currentEditType == EditType.NONE) {
@@ -133,7 +133,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     }
                     EditToolItems editToolItems = (EditToolItems) obj;
                     if (editToolItems != null) {
-                        editToolItems.selected = showAdjustTag;
+                        editToolItems.setSelected(showAdjustTag);
                     }
                     Iterator it3 = arrayList.iterator();
                     while (true) {
@@ -149,7 +149,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     }
                     EditToolItems editToolItems2 = (EditToolItems) obj2;
                     if (editToolItems2 != null) {
-                        editToolItems2.selected = showTextTag;
+                        editToolItems2.setSelected(showTextTag);
                     }
                     Iterator it4 = arrayList.iterator();
                     while (true) {
@@ -165,7 +165,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     }
                     EditToolItems editToolItems3 = (EditToolItems) obj3;
                     if (editToolItems3 != null) {
-                        editToolItems3.selected = showBlurTag;
+                        editToolItems3.setSelected(showBlurTag);
                     }
                     Iterator it5 = arrayList.iterator();
                     while (true) {
@@ -181,7 +181,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     }
                     EditToolItems editToolItems4 = (EditToolItems) obj4;
                     if (editToolItems4 != null) {
-                        editToolItems4.selected = z;
+                        editToolItems4.setSelected(z);
                     }
                 }
                 RecyclerView rvEditTools = editorActivity.getBinding().rvEditTools;
@@ -204,8 +204,8 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
             default:
                 int i4 = EditorActivity.defaultPosition;
                 EditorFilterPanelBinding editorFilterPanelBinding = editorActivity.getLookupHelper().panelBinding;
-                editorFilterPanelBinding.bottomBar.btnCancel.setEnabled(true);
-                editorFilterPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                editorFilterPanelBinding.bottomPanel.homeImageview.setEnabled(true);
+                editorFilterPanelBinding.bottomPanel.downloadImageview.setEnabled(true);
                 return unit;
         }
     }

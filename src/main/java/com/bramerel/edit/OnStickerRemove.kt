@@ -15,7 +15,7 @@ suspend fun onStickerRemove(activity: EditorActivity){
     activity.addDrawingStepInPreview(EditAction.Delete.INSTANCE)
 
     val resList = activity.editStepManager.steps.toMutableList()
-    val unDoView = activity.binding.undoIndicator
+    val unDoView = activity.binding.undoLabel
     val reDoView = activity.binding.redoText
     var showUnDo = false
 

@@ -7,7 +7,7 @@ import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.ImageHolder
 import com.lanbetec.photoeditor.step.stepTo
-import util.BitmapSaver
+import app.tasks4.TextureUtil as BitmapSaver
 
 internal class BitmapByStepLambda(
     private val editor: RealPhotoEditor,

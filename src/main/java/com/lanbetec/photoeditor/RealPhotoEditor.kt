@@ -1,5 +1,6 @@
 package com.lanbetec.photoeditor
 
+import editbase.BaseEditManager
 import adjust.AdjustSnapshot
 import adjust.AdjustStepManager
 import app.dispatch.ActionTask
@@ -143,6 +144,16 @@ open class RealPhotoEditor(
 
     /** The edit mode whose panel is open; NONE while no panel is. */
     var editType: EditType = EditType.NONE
+
+    /**
+     * The edit components the editor screen registers (the text manager is one): the component
+     * class that handles each edit type, and the component of each class.
+     */
+    val componentTypes: HashMap<EditType, Class<*>> = HashMap()
+    val components: HashMap<Class<*>, BaseEditManager> = HashMap()
+
+    /** The component registered for [type], or null when none handles it. */
+    fun getComponent(type: EditType): BaseEditManager? = componentTypes[type]?.let { components[it] }
 
     /** True while the adjust panel (of the editor, or of the collage's compose editor) is open. */
     fun isAdjustSession(): Boolean = editType == EditType.ADJUST || editType == EditType.COMPOSE_ADJUST

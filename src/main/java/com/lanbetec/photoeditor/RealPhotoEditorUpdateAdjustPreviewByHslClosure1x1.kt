@@ -17,6 +17,6 @@ internal class RealPhotoEditorUpdateAdjustPreviewByHslClosure1x1(
 
         editor.editorView.applyBlendAsync(sourceBitmap, blendBitmap, adjustFilterProperty)
         // Does nothing when there is no adjust preview.
-        editor.editorView.adjustPreview?.isJumpReset = true
+        editor.editorView.adjustPreview?.setJumpReset(true)
     }
 }

@@ -28,7 +28,7 @@ public final class BottomSheetShowCallback implements FilterPredicate {
             TextEditHelper editor = this.editor;
             BottomSheetBehavior bottomSheetBehavior = editor.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.E(4);
+                bottomSheetBehavior.setState(4);
             }
             CallbackAdapter2 callbackAdapter = new CallbackAdapter2(editor, 17);
             // The coroutine is bound to the activity's lifecycle scope and is cancelled if the

@@ -383,7 +383,7 @@ class Gallery2TextEditHelper(
     }
 
     fun refreshPanel() {
-        val textView = imgView.textView
+        val textView = imgView.textView as? app.dispatch.TextStickerView
         val position = bottomPanel.vpFun.getCurrentItem()
 
         if (textView == null) {
@@ -400,7 +400,7 @@ class Gallery2TextEditHelper(
         } else {
             when (position) {
                 1 -> {
-                    val imgText = textView.getImgText()
+                    val imgText = textView.imgText
                     // A null or empty typeface name falls back to the default font's name.
                     val typeFaceName = imgText.typeFaceName?.takeIf { it.isNotEmpty() }
                         ?: FontManager.defaultFont.name
@@ -409,11 +409,11 @@ class Gallery2TextEditHelper(
                     FontManager.getFontCategories().firstOrNull()?.fonts?.firstOrNull { it.name == typeFaceName }
                         ?.let { fontFragment.viewModel.setFont(it) }
                 }
-                2 -> colorFragment.updateTextColor(textView.getImgText())
-                3 -> strokeFragment.updateTextColor(textView.getImgText())
-                4 -> backgroundFragment.updateTextColor(textView.getImgText())
+                2 -> colorFragment.updateTextColor(textView.imgText)
+                3 -> strokeFragment.updateTextColor(textView.imgText)
+                4 -> backgroundFragment.updateTextColor(textView.imgText)
                 5 -> {
-                    val imgText = textView.getImgText()
+                    val imgText = textView.imgText
                     if (arrayFragment.isActive()) {
                         // Text spacing is passed doubled, while line spacing is passed as stored.
                         arrayFragment.viewBinding.colorFunctionView.updateProgress(imgText.textSpacing * 2f, imgText.lineSpacing, true)

@@ -94,9 +94,9 @@ class Gallery2TextManager(
         // this block is skipped while the bitmap is still attached below.
         textEditHelper?.apply {
             activity = this@Gallery2TextManager.editView().context as AppCompatActivity
-            compositeView.editCallbacks.add(callback)
+            compositeEditView.editCallbacks.add(callback)
             // The current time is used as a fresh tag each time the text editor is entered.
-            compositeView.getIMGView().editTag = System.currentTimeMillis()
+            compositeEditView.getIMGView().editTag = System.currentTimeMillis()
             // 显示面板
             if (shouldShowMenu) {
                 // With a null argument the panel opens without a preselected item.
@@ -104,7 +104,7 @@ class Gallery2TextManager(
             }
             // The sheet is set to state 4 here, the same value configureTextEditPanel sets on
             // creation, so every session starts from that state.
-            bottomSheet?.setState(4)
+            bottomSheetBehavior?.setState(4)
         }
         previewBitmap = bitmap
         editView().handleAdjustEvent(
@@ -181,9 +181,9 @@ class Gallery2TextManager(
             }
             // Raw coordinates are screen-based, so the root's global visible rect is what gets
             // compared against.
-            views().root.getGlobalVisibleRect(touchRect)
-            binding.viewBinding.touchView.setTouchRect(touchRect)
-            if (touchRect.contains(touchEvent.rawX.toInt(), touchEvent.rawY.toInt())) {
+            views().root.getGlobalVisibleRect(tempRect)
+            binding.viewBinding.touchView.setTouchRect(tempRect)
+            if (tempRect.contains(touchEvent.rawX.toInt(), touchEvent.rawY.toInt())) {
                 // A touch inside the panel turns off touch on the visible current view, so the
                 // gesture is not also taken by the image.
                 currentView?.takeIf { it.visibility == View.VISIBLE }?.run {
@@ -259,9 +259,9 @@ class Gallery2TextManager(
                 require(behavior is ViewPagerBottomSheetBehavior<*>) {
                     "The view is not associated with ViewPagerBottomSheetBehavior"
                 }
-                bottomSheet = behavior
-                bottomSheet?.setSkipCollapsed(false)
-                bottomSheet?.setState(4)
+                bottomSheetBehavior = behavior as ViewPagerBottomSheetBehavior<android.view.View>
+                bottomSheetBehavior?.setSkipCollapsed(false)
+                bottomSheetBehavior?.setState(4)
                 // The screen counts as tall when its height exceeds 0.8 of its width. For example,
                 // 1000 by 1200 is tall, while 1000 by 700 gets the other peek height.
                 val peekHeight = if (DensityUtils.getScreenHeight(activity) > DensityUtils.getScreenWidth(activity) * 0.8) {
@@ -269,8 +269,8 @@ class Gallery2TextManager(
                 } else {
                     activity.resources.getDimensionPixelSize(2131166706)
                 }
-                bottomSheet?.setPeekHeight(peekHeight)
-                bottomSheet?.s(SheetStateCallback(this@apply))
+                bottomSheetBehavior?.setPeekHeight(peekHeight)
+                bottomSheetBehavior?.s(SheetStateCallback(this@apply))
                 val pageTitles = listOf(
                     toastManager.getString(2131886790),
                     toastManager.getString(2131886638),
@@ -372,7 +372,7 @@ class Gallery2TextManager(
             val soft = operation.first
             // The snapshot is held only softly, so under memory pressure it can be cleared while
             // the step remains in history.
-            val textOperation = TextOperation(state, texts, SoftReference<Any>(soft), operation.second)
+            val textOperation = TextOperation(state, texts.filterNotNull(), SoftReference(soft as Bitmap), operation.second)
             val historyOperation = EditOperation.Text(EditType.TEXT, textOperation)
             manager.editStepManager.recordEdit(historyOperation)
             return textOperation

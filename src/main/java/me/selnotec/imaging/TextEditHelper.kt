@@ -246,7 +246,7 @@ class TextEditHelper(
     }
 
     fun refreshFragments() {
-        val textView = compositeView.getIMGView().textView
+        val textView = compositeView.getIMGView().textView as? app.dispatch.TextStickerView
         val currentItem = textBinding.vpFun.currentItem
         if (textView == null) {
             when (currentItem) {
@@ -275,7 +275,7 @@ class TextEditHelper(
             when (currentItem) {
                 1 -> {
                     val fragment = fontFragment
-                    val imgText = textView.getImgText()
+                    val imgText = textView.imgText
                     var fontName = imgText.typeFaceName
                     // A null or empty font name falls back to the default preset's name. Only the
                     // first preset group is searched, and no match leaves the font page unchanged.
@@ -289,17 +289,17 @@ class TextEditHelper(
                     }
                 }
                 2 -> {
-                    colorFragment.updateTextColor(textView.getImgText())
+                    colorFragment.updateTextColor(textView.imgText)
                 }
                 3 -> {
-                    strokeFragment.updateTextColor(textView.getImgText())
+                    strokeFragment.updateTextColor(textView.imgText)
                 }
                 4 -> {
-                    backgroundFragment.updateTextColor(textView.getImgText())
+                    backgroundFragment.updateTextColor(textView.imgText)
                 }
                 5 -> {
                     val fragment = arrayFragment
-                    val imgText = textView.getImgText()
+                    val imgText = textView.imgText
                     if (fragment.isActive()) {
                         val fragmentView = fragment.viewBinding
                         // The spacing control receives twice the stored text spacing. For example,

@@ -520,20 +520,20 @@ class CollageActivity : CollageBaseActivity() {
 
         binding.frameSix.addView(filterPanelBinding.root)
         binding.constraintContent.gone()
-        filterPanelBinding.bottomPanel.gradientView.gone()
-        filterPanelBinding.bottomPanel.adjustList.run {
+        filterPanelBinding.bottomPanel.premiumTv.gone()
+        filterPanelBinding.bottomPanel.homeImageview.run {
             clickWithInterval(500, CollageFlipListener(this@CollageActivity, 1))
         }
-        filterPanelBinding.bottomPanel.titleText.run {
+        filterPanelBinding.bottomPanel.downloadImageview.run {
             clickWithInterval(500, CollageCallback(this@CollageActivity, 0))
         }
         binding.frameOverlay.addView(adjustPanelBinding.root)
         binding.linearToolbar.gone()
-        adjustPanelBinding.bottomPanel.gradientView.gone()
-        adjustPanelBinding.bottomPanel.adjustList.run {
+        adjustPanelBinding.bottomPanel.premiumTv.gone()
+        adjustPanelBinding.bottomPanel.homeImageview.run {
             clickWithInterval(500, CollageMirrorListener(this@CollageActivity, 0))
         }
-        adjustPanelBinding.bottomPanel.titleText.run {
+        adjustPanelBinding.bottomPanel.downloadImageview.run {
             clickWithInterval(500, CollageFlipListener(this@CollageActivity, 0))
         }
         // runInCoroutine launches only while the lifecycle scope is active and defers the block

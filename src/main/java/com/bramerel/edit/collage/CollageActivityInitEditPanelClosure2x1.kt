@@ -14,22 +14,22 @@ internal class CollageActivityInitEditPanelClosure2x1(private val activity: Coll
         // The panel starts fully transparent, presumably so showPanel can fade it in.
         activity.binding.filterPanel.alpha = 0F
         activity.editorHelper.showPanel(activity.binding.filterPanel, CollageSwitchSupplierB(activity, 3))
-        activity.binding.puzzleView.changeMode(1)
-        activity.binding.puzzleView.setSelectDismiss(false)
+        activity.binding.collageLayout.changeMode(1)
+        activity.binding.collageLayout.setSelectDismiss(false)
         // The filter property is read before the lookup step is applied, so the panel shows the
         // piece's state prior to this edit.
-        val property = activity.binding.puzzleView.currentFilterProperty
+        val property = activity.binding.collageLayout.getCurrentFilterProperty()
         (activity.photoEditor as RealPhotoEditor).applyEditStep(EditType.LOOKUP, null)
-        val currentPiece = activity.binding.puzzleView.currentPiece
+        val currentPiece = activity.binding.collageLayout.currentPiece
         // With no current piece no piece is selected in the editor, and the filter list gets an
         // empty image path.
         if (currentPiece != null) {
-            (activity.photoEditor as RealPhotoEditor).selectPiece(currentPiece.index)
+            (activity.photoEditor as RealPhotoEditor).selectPiece(currentPiece.id)
         }
         activity.editorStateStore.viewModel
         activity.editorStateStore.showFilters(
             property,
-            activity.binding.puzzleView.currentPiece?.imagePath ?: ""
+            activity.binding.collageLayout.currentPiece?.path ?: ""
         )
     }
 }

@@ -16,15 +16,15 @@ internal class CollageActivityInitEditPanelClosure3x1(private val activity: Coll
         // Starts at zero alpha so showPanel can fade it in.
         activity.binding.adjustPanel.alpha = 0F
         activity.editorHelper.showPanel(activity.binding.adjustPanel, { CollageAdjustCallback(activity, 5).invoke() })
-        activity.binding.puzzleView.setSelectDismiss(false)
+        activity.binding.collageLayout.setSelectDismiss(false)
         // The property is read before entering the adjust step and is both handed to the options
         // and bound to the helper, so both start from the same values.
-        val property = activity.binding.puzzleView.currentFilterProperty
+        val property = activity.binding.collageLayout.getCurrentFilterProperty()
         val options = AdjustManagerOptions(property)
         (activity.photoEditor as RealPhotoEditor).enterEditStep(EditType.ADJUST, options)
-        val currentPiece = activity.binding.puzzleView.currentPiece
+        val currentPiece = activity.binding.collageLayout.currentPiece
         if (currentPiece != null) {
-            (activity.photoEditor as RealPhotoEditor).selectPiece(currentPiece.index)
+            (activity.photoEditor as RealPhotoEditor).selectPiece(currentPiece.id)
         }
         // The helper is reset before binding, so values left from an earlier piece do not leak
         // into this one.

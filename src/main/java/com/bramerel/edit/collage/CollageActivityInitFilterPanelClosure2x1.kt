@@ -26,7 +26,7 @@ internal class CollageActivityInitFilterPanelClosure2x1(private val activity: Co
         activity.handleDiscard()
         // Flag the filter as changed once any piece's lookup differs from its stored property
         for ((index, value) in activity.filterProperties) {
-            val piece = activity.binding.puzzleView.puzzleLayout.pieceManager.getPiece(index)
+            val piece = activity.binding.collageLayout.binding.puzzleView.puzzlePieces.firstOrNull { it.id == index }
             if (piece != null) {
                 val persistProperty = (piece.filters.first as FilterProperty)
                 // A piece counts as unchanged when both names match and are "Original" or empty,

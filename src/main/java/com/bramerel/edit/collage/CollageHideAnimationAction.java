@@ -37,8 +37,8 @@ public final class CollageHideAnimationAction implements Callback {
             // Fades from the current alpha to 0, so a fade already in progress is continued.
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheetView, "alpha", collageActivity.getBinding().bottomSheetView.getAlpha(), 0.0f);
             ofFloat.setDuration(200L);
-            ofFloat.addListener(new CollageHideAlphaEndListener(collageActivity));
-            ofFloat.addListener(new CollageHideAlphaCancelListener(collageActivity));
+            ofFloat.addListener(new BottomSheetHideOnEndListener(collageActivity));
+            ofFloat.addListener(new BottomSheetHideOnCancelListener(collageActivity));
             ofFloat.start();
             collageActivity.fadeAnimator = ofFloat;
             // The title fade is kept in bottomSheetAlphaAnimator, apart from fadeAnimator, so both
@@ -49,8 +49,8 @@ public final class CollageHideAnimationAction implements Callback {
             }
             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(collageActivity.getBinding().titleView, "alpha", collageActivity.getBinding().titleView.getAlpha(), 0.0f);
             ofFloat2.setDuration(200L);
-            ofFloat2.addListener(new CollageHidePanelAlphaEndListener(collageActivity));
-            ofFloat2.addListener(new CollageHidePanelAlphaCancelListener(collageActivity));
+            ofFloat2.addListener(new ToolbarHideOnEndListener(collageActivity));
+            ofFloat2.addListener(new ToolbarHideOnCancelListener(collageActivity));
             ofFloat2.start();
             collageActivity.bottomSheetAlphaAnimator = ofFloat2;
         }

@@ -99,7 +99,7 @@ class CollagePageChangeListener(
         val gestureLayout = editBinding.gestureLayout
         gestureLayout.setAutoOverMovBounds(true)
         GestureFrameLayout.b(gestureLayout)
-        gestureLayout.setGravity(Gravity.CENTER)
+        gestureLayout.controller.settings.setGravity(Gravity.CENTER)
         val puzzleView = editBinding.puzzleView
         puzzleView.setRatio(scale)
         puzzleView.setUseNormalizeMatrix(false)

@@ -38,11 +38,11 @@ class CollagePanelFunction(
 
             1 -> {
                 activity.showOptionPanel(true)
-                activity.binding.puzzleView.setSelectDismiss(true)
+                activity.binding.collageLayout.setSelectDismiss(true)
 
                 // The target is relative to the current offset, so the slide always ends qb_px_200
                 // below where it started.
-                val top = activity.binding.puzzleView.translationY
+                val top = activity.binding.collageLayout.translationY
                 activity.animateTranslationY(
                     top,
                     top + activity.resources.getDimension(
@@ -59,8 +59,8 @@ class CollagePanelFunction(
 
             else -> {
 
-                activity.binding.puzzleView.setSelectDismiss(false)
-                activity.binding.puzzleView.setCanSwap(false)
+                activity.binding.collageLayout.setSelectDismiss(false)
+                activity.binding.collageLayout.setCanSwap(false)
                 return Unit
             }
         }

@@ -36,7 +36,7 @@ class FilterPanelSyncer(
 
         for ((index, property) in activity.filterProperties) {
 
-            val piece = activity.binding.puzzleView.puzzleLayout.pieces.findPiece(index)
+            val piece = activity.binding.collageLayout.binding.puzzleView.puzzlePieces.firstOrNull { it.id == index }
 
             piece?.let {
                 val current = (it.filters.first as FilterProperty)

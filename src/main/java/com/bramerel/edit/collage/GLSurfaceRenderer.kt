@@ -26,7 +26,7 @@ class GLSurfaceRenderer(
         }
 
         // View.post hands the follow-up task to the UI thread.
-        activity.binding.rootView.post(SurfaceCreatedTask(activity))
+        activity.binding.root.post(SurfaceCreatedTask(activity))
     }
 
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {}

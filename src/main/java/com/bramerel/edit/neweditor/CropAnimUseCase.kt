@@ -65,7 +65,7 @@ class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBi
         // Setting the interpolator on the set applies it to both child animators.
         animatorSet.setInterpolator(AccelerateDecelerateInterpolator())
         animatorSet.start()
-        setVisible(container, true)
+        container.setVisible(true)
         this.panelVisible.value = false
         animatorSet.addListener(EmptyAnimatorListener())
         animatorSet.addListener(DetectorHost())

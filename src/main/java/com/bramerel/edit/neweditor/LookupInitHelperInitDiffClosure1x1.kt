@@ -22,8 +22,8 @@ internal class LookupInitHelperInitDiffClosure1x1(
                 // Controls stay disabled while pressed so intensity or apply/cancel cannot change
                 // state mid-comparison.
                 helper.intensitySeekBar.isEnabled = false
-                helper.binding.bottomBar.cancelButton.isEnabled = false
-                helper.binding.bottomBar.applyButton.isEnabled = false
+                helper.binding.bottomPanel.homeImageview.isEnabled = false
+                helper.binding.bottomPanel.downloadImageview.isEnabled = false
                 AppSession.getContext()
                 AdHelper.logSimpleEvent(AppSession.getContext(), "edit_filter", "action", "filter_contrast_click")
                 AppUtils.logMessage("SendGA: edit_filter -> filter_contrast_click")
@@ -38,8 +38,8 @@ internal class LookupInitHelperInitDiffClosure1x1(
             // the gesture is interrupted.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 helper.intensitySeekBar.isEnabled = true
-                helper.binding.bottomBar.cancelButton.isEnabled = true
-                helper.binding.bottomBar.applyButton.isEnabled = true
+                helper.binding.bottomPanel.homeImageview.isEnabled = true
+                helper.binding.bottomPanel.downloadImageview.isEnabled = true
                 helper.editor.restoreEdit(EditType.LOOKUP)
                 helper.editor.setEditActive(EditType.LOOKUP, false)
                 helper.previewImage.alpha = 1.0f

@@ -13,14 +13,14 @@ class SavedSuccessListener(
     val onFinished: EditorTask
 ) : android.animation.AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: android.animation.Animator) {
-        hideView(owner.activityViewBinding.savedSuccessView)
+        owner.activityViewBinding.savedSuccessView.hideView()
         onFinished.invoke()
     }
 
     override fun onAnimationCancel(animation: android.animation.Animator) {
         // Only a cancel is logged.
         DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
-        hideView(owner.activityViewBinding.savedSuccessView)
+        owner.activityViewBinding.savedSuccessView.hideView()
         onFinished.invoke()
     }
 }

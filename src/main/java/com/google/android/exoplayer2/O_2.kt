@@ -3,28 +3,22 @@ package com.google.android.exoplayer2
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.ExifInterface
-import android.util.Pair
 import android.view.ViewGroup
 import android.widget.ImageView
 import drawables.RoundedDrawable
 import fallback.ImageFallback
-import imageload.ImageLoader
+import app.feedback.PhotoAdapter as ImageLoader
 import java.io.IOException
-import loadevents.LoadEventData
-import loadevents.LoadEventInfo
 import app.tasks3.MultiTask
 
 /**
  * Case a decides what b, c, d and e hold; the casts below fail fast if a caller passes a
  * mismatched set.
+ * Kind 0, an ExoPlayer media-source load-event lambda, is left out: nothing passes it.
  */
 class O_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
-            0 -> {
-                val handler = (b as T_2.a_2).`this$0`.h
-                val mediaSourceHolder = c as Pair<*, *>
-                handler.U(mediaSourceHolder.first as Int, mediaSourceHolder.second as com.google.android.exoplayer2.source.h_2.b_2?, d as LoadEventData?, e as LoadEventInfo?) }
             else -> {
                 val adapter = b as ImageLoader
                 val uiThreadHandler = adapter.mainHandler

@@ -6,7 +6,7 @@ import copy.DrawingCopyCallback
 import app.cache.util.DeviceUtils
 import app.erase.EraserStickerView
 import app.imageeditor.view.ImageLayerView as BaseImageSticker
-import imgview.Toolbar
+import app.dispatch.CaseInvoker
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -66,7 +66,7 @@ internal class DrawingManager(
     var processedBitmap: Bitmap? = null
 
     // Composite edit view, resolved lazily
-    val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, Toolbar(this, 5))
+    val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, CaseInvoker(this, 5)) as Lazy<CompositeEditView>
 
     init {
         photoEditorView.getIMGView().setCopyCallback(DrawingCopyCallback(this))

@@ -394,7 +394,7 @@ internal class GLAttachHandler<T : Piece?>(
                     }
 
                     // #Need display filter dat changes to views.
-                    piece.setNeedsRefresh(true)
+                    piece.setChanged(true)
                     glController.view.invalidate()
                     holder.b()
                 } else {
@@ -406,11 +406,11 @@ internal class GLAttachHandler<T : Piece?>(
         // applied when the view attaches.
         if (ret == -2) {
             // Ignore, property apply when attachView.
-            piece.applyProperty(filterProperty)
+            piece.updateFilterProperty(filterProperty)
         } else if (ret == -1) {
             // -1 means the GL filters could not be updated in place. A full rebuild is scheduled
             // only when applyProperty reports true, and the return skips the refresh below.
-            if (piece.applyProperty(filterProperty)) {
+            if (piece.updateFilterProperty(filterProperty)) {
                 scope.launch(Dispatchers.Main) {
                     updateFilterFallback(piece, filterProperty, refresh)
                 }
@@ -462,7 +462,7 @@ internal class GLAttachHandler<T : Piece?>(
                 (piece.filters.second as FilterProperty).lookupIntensity = property.lookupIntensity
                 ret = 1
                 // #Need display filter dat changes to views.
-                piece.setNeedsRefresh(true)
+                piece.setChanged(true)
                 glController.view.invalidate()
                 holder.b()
             }

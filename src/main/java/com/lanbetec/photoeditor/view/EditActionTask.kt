@@ -22,7 +22,7 @@ import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import np.NPFog
-import overlay.OverlayView
+import android.view.View as OverlayView
 import java.io.File
 
 /**

@@ -25,8 +25,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.l_2;
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import app.io.StreamUtils;
 
@@ -110,9 +109,9 @@ public final class MediaMetadataLoadAction implements Function0 {
                         if (point == null) {
                             try {
                                 String widthValue = mediaMetadataRetriever.extractMetadata(18);
-                                Integer width = widthValue != null ? l_2.S(widthValue) : null;
+                                Integer width = widthValue != null ? StringsKt.toIntOrNull(widthValue) : null;
                                 String heightValue = mediaMetadataRetriever.extractMetadata(19);
-                                Integer height = heightValue != null ? l_2.S(heightValue) : null;
+                                Integer height = heightValue != null ? StringsKt.toIntOrNull(heightValue) : null;
                                 point = (width == null || height == null) ? null : new Point(width.intValue(), height.intValue());
                             } catch (Exception ignored) {
                             } finally {
@@ -125,7 +124,7 @@ public final class MediaMetadataLoadAction implements Function0 {
                                     // Content URIs can't be opened as File paths, so this fallback
                                     // reads them through the content resolver; the prefix match
                                     // ignores case.
-                                    if (m_2.b0(path, "content://", true)) {
+                                    if (StringsKt.startsWith(path, "content://", true)) {
                                         ContentResolver contentResolver = hostActivity.getContentResolver();
 
                                         ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(Uri.parse(path), "r");
@@ -133,9 +132,9 @@ public final class MediaMetadataLoadAction implements Function0 {
                                         MediaMetadataRetriever contentRetriever = new MediaMetadataRetriever();
                                         contentRetriever.setDataSource(fileDescriptor);
                                         String contentWidthValue = contentRetriever.extractMetadata(18);
-                                        Integer contentWidth = contentWidthValue != null ? l_2.S(contentWidthValue) : null;
+                                        Integer contentWidth = contentWidthValue != null ? StringsKt.toIntOrNull(contentWidthValue) : null;
                                         String contentHeightValue = contentRetriever.extractMetadata(19);
-                                        Integer contentHeight = contentHeightValue != null ? l_2.S(contentHeightValue) : null;
+                                        Integer contentHeight = contentHeightValue != null ? StringsKt.toIntOrNull(contentHeightValue) : null;
                                         // Width and height are both required; if either is missing
                                         // the point stays null.
                                         point = (contentWidth == null || contentHeight == null) ? null : new Point(contentWidth.intValue(), contentHeight.intValue());

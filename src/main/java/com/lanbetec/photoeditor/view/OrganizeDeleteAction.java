@@ -8,7 +8,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.UriGrantCallback;
 import ui.helpers.ViewVisibilityKt;
 import of.Callback;
-import overlay.OverlayView;
 import app.util5.FolderFilter;
 
 import java.util.Iterator;
@@ -50,7 +49,7 @@ public final class OrganizeDeleteAction implements Callback {
             case 1: {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
                 ((PhotoEditorView) this.o).getImageView().setAlpha(0.0f);
-                ((OverlayView) this.o2).setAlpha(0.0f);
+                ((android.view.View) this.o2).setAlpha(0.0f);
                 ((ViewResetAction) this.o3).invoke();
                 return Unit.instance;
             }
@@ -83,7 +82,7 @@ public final class OrganizeDeleteAction implements Callback {
 
                 if (mediaPath == null) {
                     // If H yields null, nothing is deleted and no storage access is requested.
-                    mediaPath = (String) kotlin.collections.u_2.H(paths);
+                    mediaPath = (String) kotlin.collections.CollectionsKt.firstOrNull(paths);
                     if (mediaPath == null) return Unit.instance;
                 }
 

@@ -69,7 +69,7 @@ class PhotoEditorAction(
                     MolocoLogger.info("IlrdService", "Adding IronSource as ILRD provider")
                     providers.add(d_2(context, params.a))
                 }
-                return kotlin.collections.u_2.h0(providers)
+                return providers.toList()
             }
             else -> {
                 val sourceUris = target as ArrayList<String>

@@ -158,7 +158,7 @@ class SetupCallbackAdapter(
                     activity.capturePath = path
                     if (path.length == 0) {
                         val string = activity.getString(2131887740)
-                        showToastFull(activity, string, 0, false, true, true, 0, false, 0, 230)
+                        activity.showToastFull(string, showIcon = true, success = true)
                     }
                 } else {
                     val i = ImgSelectActivity.DEFAULT_INDEX

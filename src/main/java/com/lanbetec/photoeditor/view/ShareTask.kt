@@ -7,7 +7,7 @@ import entries.MediaItem
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import app.intent.StorageUtils
-import overlay.OverlayView
+import android.view.View as OverlayView
 import app.view.MediaScanTask
 
 /**

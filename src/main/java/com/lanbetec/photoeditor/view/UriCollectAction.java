@@ -54,7 +54,7 @@ public final class UriCollectAction implements Function0 {
             default:
                 // The old callback is read before pendingUriCallback is replaced below, with the
                 // value unused here.
-                Function2<? super Boolean, ? super Uri, Unit> previousCallback = BaseActivity.pendingUriCallback;
+                Function2<? super Boolean, ? super Uri, Unit> previousCallback = BaseActivity.getPendingUriCallback();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = ((ArrayList) items).iterator();
                 while (it.hasNext()) {
@@ -73,7 +73,7 @@ public final class UriCollectAction implements Function0 {
                 Function2 callback = (Function2) target;
                 // Set before the UI-thread post so the pending callback is in place when that task
                 // runs.
-                BaseActivity.pendingUriCallback = new BiActionRouter(callback, 5);
+                BaseActivity.setPendingUriCallback((Function2) new BiActionRouter(callback, 5));
                 BaseActivity baseActivity = (BaseActivity) activity;
                 baseActivity.runOnUiThread(new N_2(arrayList, callback, (Uri) action, baseActivity, 5));
                 return Unit.INSTANCE;

@@ -96,7 +96,7 @@ import java.util.concurrent.TimeUnit
  * startup tasks and the foreground/background tracking that decides when the PIN screen must be
  * shown again.
  */
-class App : AppStartLog(), androidx.work.Configuration.Provider {
+class App : BaseApplication(), androidx.work.Configuration.Provider {
 
     companion object {
         @JvmStatic

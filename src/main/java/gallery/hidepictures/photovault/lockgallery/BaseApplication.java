@@ -1,19 +1,19 @@
 package gallery.hidepictures.photovault.lockgallery;
 
-import factories.ComponentFactory;
+import app.support2.MediaPlaybackAdapter;
+import holder.AppHolder;
 
 /**
  * Builds the component lazily through componentManager and injects once in onCreate before the
  * superclass runs.
  */
-public abstract class BaseApplication extends D1.b_2 implements bc.b_2 {
+public abstract class BaseApplication extends AppStartLog implements bc.b_2 {
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.c_2 componentManager = new dagger.hilt.android.internal.managers.c_2(new dagger.hilt.android.internal.managers.c_2.a_2() {
+    public final dagger.hilt.android.internal.managers.c_2 componentManager = new dagger.hilt.android.internal.managers.c_2(new ComponentSupplier(this) {
         @Override
         public final Object get() {
-            // Reads App.instance, so the component must not be requested before that instance
-            // exists.
-            return ComponentFactory.create(App.instance.applicationModule);
+            // The same singleton component that c_2 builds on outer.
+            return new SingletonComponent(new MediaPlaybackAdapter(outer), new AppHolder());
         }
     });
 
@@ -29,7 +29,7 @@ public abstract class BaseApplication extends D1.b_2 implements bc.b_2 {
         if (!this.injected) {
             this.injected = true;
             dagger.hilt.android.internal.managers.c_2 ab2 = this.componentManager;
-            Injectable injectable = (Injectable) ab2.i();
+            component.InjectableComponent injectable = (component.InjectableComponent) ab2.i();
             App app = (App) this;
             injectable.getClass();
         }

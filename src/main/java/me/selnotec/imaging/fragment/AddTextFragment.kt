@@ -21,7 +21,7 @@ import me.selnotec.imaging.utils.showKeyboard
 
 class AddTextFragment :StickerTextInput, Fragment() {
 
-    private lateinit var viewBinding: FragmentImgInputTextBinding
+    lateinit var viewBinding: FragmentImgInputTextBinding
 
     private var resultCallback: ResultCallback? = null
 

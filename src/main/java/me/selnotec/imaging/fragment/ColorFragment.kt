@@ -60,7 +60,7 @@ class ColorFragment : BaseFragment() {
     private var needsBlockRefresh = true
     var needsSizeRefresh = true
     var needsAlphaRefresh = true
-    private var needsWidthRefresh = true
+    var needsWidthRefresh = true
     private var lastColor = -1
     var isPanelEnabled = true
     var panelPadding = 0

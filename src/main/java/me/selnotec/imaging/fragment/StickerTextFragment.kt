@@ -56,7 +56,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
 
     private var keyboardShown = false
 
-    private var paused = false
+    var paused = false
 
     private var shownOnce = false
 

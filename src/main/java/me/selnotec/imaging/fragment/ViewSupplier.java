@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import of.Callback;
 
@@ -64,7 +64,7 @@ public final class ViewSupplier implements Callback {
                                  // Otherwise the result is a view onto segments, not a copy.
                                  List segments = (List)this.target;
                                  // Drops a leading and a trailing empty segment.
-                                 return segments.isEmpty() ? EmptyList.INSTANCE : segments.subList(((CharSequence)u_2.F(segments)).length() == 0 && segments.size() > 1 ? 1 : start, ((CharSequence)u_2.O(segments)).length() == 0 ? n_2.f(segments) : n_2.f(segments) + 1);
+                                 return segments.isEmpty() ? EmptyList.INSTANCE : segments.subList(((CharSequence)CollectionsKt.first(segments)).length() == 0 && segments.size() > 1 ? 1 : start, ((CharSequence)CollectionsKt.last(segments)).length() == 0 ? CollectionsKt.getLastIndex(segments) : CollectionsKt.getLastIndex(segments) + 1);
                               } else {
                                  return this.target;
                               }

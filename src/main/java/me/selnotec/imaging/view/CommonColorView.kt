@@ -9,9 +9,9 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import kotlin.LazyThreadSafetyMode
-import me.selnotec.imaging.ControllerFactory
+import me.selnotec.imaging.FontProvider2
 import me.selnotec.imaging.R
-import ui.animated.EditorDependencyProvider
+import bj.EditorConfig
 
 /**
  * 圆形取色块，颜色可变
@@ -57,8 +57,8 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
     /**
      * A null factory or controller counts as light mode, because the checks compare with == true.
      */
-    private val textFunction:ControllerFactory? by lazy {
-        EditorDependencyProvider.getFactory()
+    private val textFunction:FontProvider2? by lazy {
+        EditorConfig.textFontProvider
     }
 
     private val paint = Paint()
@@ -121,7 +121,7 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
                     strokePaint
                 )
             }else{
-                if(textFunction?.createController(context)?.darkMode == true){
+                if(textFunction?.getFont(context)?.needsWrap == true){
                     if(paint.color== Color.BLACK){
                         // Insetting the stroke by half its width keeps the outer ring inside the
                         // view.
@@ -159,7 +159,7 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
                 }
             }
         } else {
-            if(textFunction?.createController(context)?.darkMode == true) {
+            if(textFunction?.getFont(context)?.needsWrap == true) {
                 if(paint.color== Color.BLACK){
                     // In dark mode an unchecked black swatch gets a thin outline so it stays
                     // visible; the width is restored afterwards.
@@ -192,7 +192,7 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
         colorDraw = color
         paint.color = color
         strokePaint.strokeWidth = dp3
-        if(textFunction?.createController(context)?.darkMode == true) {
+        if(textFunction?.getFont(context)?.needsWrap == true) {
             if(color==Color.BLACK){
                 strokePaint.color = context.resources.getColor(R.color.ic_editor_bg_3)
             }else{
@@ -216,7 +216,7 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
         checked = false
         paint.color = color
         colorDraw = color
-        if(textFunction?.createController(context)?.darkMode == true) {
+        if(textFunction?.getFont(context)?.needsWrap == true) {
             if(color==Color.BLACK){
                 // In dark mode an unchecked black gets a dp1 outline; every other case uses dp3 in
                 // the swatch's own color.

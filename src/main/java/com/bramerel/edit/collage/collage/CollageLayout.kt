@@ -49,7 +49,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     private var gestureEnabled = false
     var orientation = 1 // 0: Vertical, 1: Horizontal
     val defaultLineWidth = DensityUtils.dpToPx(2f)
-    private val gestureState = com.alexvasilkov.gestures.e_2()
+    private val gestureState = com.alexvasilkov.gestures.State()
     val tempMatrix = Matrix()
 
     private var needsRefresh = false
@@ -71,11 +71,11 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         binding.gestureLayout.apply {
             this.setAutoOverMovBounds(true)
             GestureFrameLayout.b(this)
-            this.setEnableDoubleClick(false)
-            this.a.U.maxZoom = this@CollageLayout.maxZoom
-            this.a.U.minZoom = this@CollageLayout.minZoom
-            this.setGravity(48)
-            this.controller.f.add(CollageGestureListener(this@CollageLayout))
+            this.controller.settings.setDoubleTapEnabled(false)
+            this.controller.settings.setMaxZoom(this@CollageLayout.maxZoom)
+            this.controller.settings.setMinZoom(this@CollageLayout.minZoom)
+            this.controller.settings.setGravity(48)
+            this.controller.addOnStateChangeListener(CollageGestureListener(this@CollageLayout))
             this.setAllowTouchOutsideHandle(ActionDispatcher(this@CollageLayout, 1))
             this.controller.e = ResultHolder(this@CollageLayout)
         }
@@ -161,9 +161,9 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             this.setAutoOverMovBounds(false)
             GestureFrameLayout.b(this)
             if (mOrientation == Line.Direction.VERTICAL) {
-                this.setGravity(8388611)
+                this.controller.settings.setGravity(8388611)
             } else {
-                this.setGravity(48)
+                this.controller.settings.setGravity(48)
             }
         }
 
@@ -204,7 +204,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         binding.puzzleView.apply {
             // The piece's bitmaps are attached before refreshPieces and invalidate, so the redraw
             // picks up the new bitmap.
-            glController.attachView(activePiece, activePiece.originalBitmap(), bitmap, shouldRequest, 0)
+            glController.attachView(activePiece, activePiece.drawableBitmap, bitmap, shouldRequest, 0)
             this.refreshPieces()
             this.invalidate()
         }
@@ -303,7 +303,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         return glController.processSortedBitmap(
             finalPiece,
             finalPiece.filters.first as FilterProperty,
-            finalPiece.originalBitmap()
+            finalPiece.drawableBitmap
         )
     }
 
@@ -443,7 +443,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     }
 
     override fun getCurrentFilterProperty(): FilterProperty? {
-        return binding.puzzleView.handlingPiece?.filterState?.currentProperty as FilterProperty?
+        return binding.puzzleView.handlingPiece?.filters?.second as FilterProperty?
     }
 
     override fun getCurrentPhotoBitmap(): Bitmap? {

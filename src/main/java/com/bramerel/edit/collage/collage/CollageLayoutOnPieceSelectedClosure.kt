@@ -12,8 +12,8 @@ internal class CollageLayoutOnPieceSelectedClosure(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Rebuilds the deselected piece's bitmap from a clone of its effect property, so the
         // manager never gets the persisted instance itself.
-        if (lastPiece != null && lastPiece.selected) {
-            val property = (lastPiece.persistState.effectProperty as FilterProperty).clone()
+        if (lastPiece != null && lastPiece.changed) {
+            val property = (lastPiece.filters.second as FilterProperty).clone()
             layout.gpuFilterManager.asyncUpdatePieceBitmap(
                 lastPiece,
                 property,

@@ -27,9 +27,9 @@ public final class AdjustMapConverter {
                 // An entry that throws is logged and skipped, so an output list can be shorter
                 // than its input list. A null list is not caught here.
                 try {
-                    AdjustOptionPart adjustOptionPart = new AdjustOptionPart(localAdjustParams.feather);
-                    adjustOptionPart.visible = localAdjustParams.enabled;
-                    adjustOptionPart.value = localAdjustParams.strength;
+                    AdjustOptionPart adjustOptionPart = new AdjustOptionPart(localAdjustParams.offset);
+                    adjustOptionPart.changed = localAdjustParams.isActive;
+                    adjustOptionPart.value = localAdjustParams.intensity;
                     arrayList.add(adjustOptionPart);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -59,15 +59,15 @@ public final class AdjustMapConverter {
                 AdjustOptionPart adjustOptionPart = (AdjustOptionPart) it.next();
                 try {
                     int optionType = adjustOptionPart.index;
-                    adjustOptionPart.getOptionType();
+                    adjustOptionPart.getType();
                     int value = adjustOptionPart.value;
-                    boolean visible = adjustOptionPart.visible;
+                    boolean visible = adjustOptionPart.changed;
                     // Each param is built with 0, then has enabled, strength and feather
                     // overwritten.
                     LocalAdjustParams localAdjustParams = new LocalAdjustParams(0);
-                    localAdjustParams.enabled = visible;
-                    localAdjustParams.strength = value;
-                    localAdjustParams.feather = optionType;
+                    localAdjustParams.isActive = visible;
+                    localAdjustParams.intensity = value;
+                    localAdjustParams.offset = optionType;
                     arrayList.add(localAdjustParams);
                 } catch (Exception e) {
                     e.printStackTrace();

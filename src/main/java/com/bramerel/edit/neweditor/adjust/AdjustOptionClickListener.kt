@@ -74,10 +74,10 @@ class AdjustOptionClickListener private constructor(
 
                 val panelBinding = helper.binding
                 // mark the hover state before scrolling to the clicked item
-                (panelBinding.recycler.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
+                (panelBinding.adjustList.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
 
                 helper.currentOption.value = clickModel.optionType()
-                val recycler = panelBinding.recycler
+                val recycler = panelBinding.adjustList
                 (recycler.layoutManager as LinearLayoutManager)
                     .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)
 
@@ -113,12 +113,12 @@ class AdjustOptionClickListener private constructor(
                 helper.selectOption(clickModel, false)
 
                 val panelBinding = helper.binding
-                (panelBinding.fixRangeRb.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
+                (panelBinding.rangeList.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
 
                 val partAdjustId = clickModel.id
 
                 helper.selectedId.value = partAdjustId
-                val recycler = panelBinding.fixRangeRb
+                val recycler = panelBinding.rangeList
                 (recycler.layoutManager as LinearLayoutManager)
                     .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)
             }

@@ -19,8 +19,8 @@ internal class AdjustRVHelperInitSeekbarViewClosure1x1(
             // preview icon is dimmed, and the editor state is loaded before any change.
             MotionEvent.ACTION_DOWN -> {
                 helper.seekbarContrast.isEnabled = false
-                helper.binding.bottomBar.ivClose.isEnabled = false
-                helper.binding.bottomBar.ivConfirm.isEnabled = false
+                helper.binding.bottomPanel.homeImageview.isEnabled = false
+                helper.binding.bottomPanel.downloadImageview.isEnabled = false
                 helper.previewIcon.alpha = 0.5F
                 helper.photoEditor.loadState()
             }
@@ -29,8 +29,8 @@ internal class AdjustRVHelperInitSeekbarViewClosure1x1(
             // away. Without it they would stay disabled.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 helper.seekbarContrast.isEnabled = true
-                helper.binding.bottomBar.ivClose.isEnabled = true
-                helper.binding.bottomBar.ivConfirm.isEnabled = true
+                helper.binding.bottomPanel.homeImageview.isEnabled = true
+                helper.binding.bottomPanel.downloadImageview.isEnabled = true
                 helper.photoEditor.saveImage()
                 helper.previewIcon.alpha = 1f
 

@@ -16,7 +16,7 @@ class AnimationEndListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         when (mode) {
-            0 -> (target as HslHelper).hslPanelBinding.panelContainer.setVisibility(View.GONE)
+            0 -> (target as HslHelper).hslPanelBinding.rootLayout.setVisibility(View.GONE)
             else -> (target as AnimatorHolder).animator = null
         }
     }

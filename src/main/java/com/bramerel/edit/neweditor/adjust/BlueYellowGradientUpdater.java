@@ -21,9 +21,9 @@ public final class BlueYellowGradientUpdater implements Runnable {
         // RTL reverses the stop order so the blue and yellow ends follow reading direction. White
         // stays the middle stop in both cases.
         if (isRtl) {
-            adjustSeekbar.setColors(Color.parseColor("#FFF819"), Color.parseColor("#FFFFFF"), Color.parseColor("#4535FE"));
+            adjustSeekbar.setThumbGradient(Color.parseColor("#FFF819"), Color.parseColor("#FFFFFF"), Color.parseColor("#4535FE"));
         } else {
-            adjustSeekbar.setColors(Color.parseColor("#4535FE"), Color.parseColor("#FFFFFF"), Color.parseColor("#FFF819"));
+            adjustSeekbar.setThumbGradient(Color.parseColor("#4535FE"), Color.parseColor("#FFFFFF"), Color.parseColor("#FFF819"));
         }
         adjustSeekbar.invalidate();
     }

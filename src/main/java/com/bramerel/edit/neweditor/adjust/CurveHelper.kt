@@ -248,8 +248,8 @@ class CurveHelper(
         view.colorRadioBlue.setVisible(true)
 
         // 第一个 panel
-        view.bottomPanel.secondImageView.setVisible(true)
-        view.bottomPanel.firstImageView.setVisible(true)
+        view.bottomPanel.homeImageview.setVisible(true)
+        view.bottomPanel.downloadImageview.setVisible(true)
         setPanelExpanded(true)
 
 

@@ -10,12 +10,12 @@ import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 internal class CurveHelperInitClosure2x1(private val helper: CurveHelper) : suspend (StepState) -> Unit {
     override suspend fun invoke(state: StepState) {
         with(helper.curvePanelBinding) {
-            stepRedo.isEnabled = state.redo
-            stepRedo.alpha = if (state.redo) 1f else 0.5f
-            stepUndo.isEnabled = state.undo
-            stepUndo.alpha = if (state.undo) 1f else 0.5f
-            stepRedo.setVisible(state.undo || state.redo)
-            stepUndo.setVisible(state.undo || state.redo)
+            toolIconFourth.isEnabled = state.redo
+            toolIconFourth.alpha = if (state.redo) 1f else 0.5f
+            toolIconFifth.isEnabled = state.undo
+            toolIconFifth.alpha = if (state.undo) 1f else 0.5f
+            toolIconFourth.setVisible(state.undo || state.redo)
+            toolIconFifth.setVisible(state.undo || state.redo)
         }
     }
 }

@@ -97,7 +97,7 @@ class CurveListener(
         binding.colorRadioRed.setVisibleInvisible(!isMoving)
         binding.colorRadioGreen.setVisibleInvisible(!isMoving)
         binding.colorRadioBlue.setVisibleInvisible(!isMoving)
-        binding.bottomPanel.secondImageView.setVisibleInvisible(!isMoving)
-        binding.bottomPanel.firstImageView.setVisibleInvisible(!isMoving)
+        binding.bottomPanel.homeImageview.setVisibleInvisible(!isMoving)
+        binding.bottomPanel.downloadImageview.setVisibleInvisible(!isMoving)
     }
 }

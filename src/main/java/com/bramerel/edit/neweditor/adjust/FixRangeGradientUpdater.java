@@ -21,9 +21,9 @@ public final class FixRangeGradientUpdater implements Runnable {
         // RTL reverses the stop order so the purple and yellow ends follow reading direction. Grey
         // stays the middle stop in both cases.
         if (isRtl) {
-            binding.gradientView.setColors(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
+            binding.gradientView.setThumbGradient(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
         } else {
-            binding.gradientView.setColors(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
+            binding.gradientView.setThumbGradient(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
         }
         binding.gradientView.invalidate();
     }

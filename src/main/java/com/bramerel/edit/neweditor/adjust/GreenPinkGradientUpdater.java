@@ -21,9 +21,9 @@ public final class GreenPinkGradientUpdater implements Runnable {
         // RTL reverses the stop order so the green and pink ends follow reading direction. White
         // stays the middle stop in both cases.
         if (isRtl) {
-            adjustSeekbar.setColors(Color.parseColor("#FF318E"), Color.parseColor("#FFFFFF"), Color.parseColor("#09C85C"));
+            adjustSeekbar.setThumbGradient(Color.parseColor("#FF318E"), Color.parseColor("#FFFFFF"), Color.parseColor("#09C85C"));
         } else {
-            adjustSeekbar.setColors(Color.parseColor("#09C85C"), Color.parseColor("#FFFFFF"), Color.parseColor("#FF318E"));
+            adjustSeekbar.setThumbGradient(Color.parseColor("#09C85C"), Color.parseColor("#FFFFFF"), Color.parseColor("#FF318E"));
         }
         adjustSeekbar.invalidate();
     }

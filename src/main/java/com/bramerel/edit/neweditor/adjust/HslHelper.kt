@@ -121,7 +121,7 @@ class HslHelper(
                 return
             }
             val adjustBinding = this.adjustPanelBinding
-            this.editView?.setEditModeBottomSafeArea(adjustBinding.root.measuredHeight - this.offsetHeight)
+            this.editView?.editModeBottomSafeArea = adjustBinding.root.measuredHeight - this.offsetHeight
             val onHidden = ClearPanelAction(this)
             val rootRef = AtomicReference<View?>()
             val rootLayout: View = binding.root
@@ -162,7 +162,7 @@ class HslHelper(
         // The bottom safe area excludes the bottom panel's own height and adds 20dp. For example,
         // a 300px root with an 80px bottom panel gives 220px plus 20dp, minus offsetHeight.
         val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.measuredHeight
-        this.editView?.setEditModeBottomSafeArea(DensityUtils.dpToPx(null, 20.0f) + bottomOffset - this.offsetHeight)
+        this.editView?.editModeBottomSafeArea = DensityUtils.dpToPx(null, 20.0f) + bottomOffset - this.offsetHeight
         PanelCallback(6)
 
         val adjustBinding = this.adjustPanelBinding
@@ -711,9 +711,9 @@ class HslHelper(
         val hasAdjust = photoEditor.realEditor.hasAdjustChanges()
         val binding = hslPanelBinding
         if (!hasAdjust && !(photoEditor as RealPhotoEditor).hasHslChanges()) {
-            binding.bottomPanel.setEnabledState(false)
+            binding.bottomPanel.downloadImageview.setEnabledState(false)
         } else {
-            binding.bottomPanel.setEnabledState(true)
+            binding.bottomPanel.downloadImageview.setEnabledState(true)
         }
     }
 

@@ -15,5 +15,5 @@ suspend fun HslHelper.cancel() {
  * HslHelper - cancel and hide
  */
 internal fun HslHelper.cancelAndHide(binding: EditorHslPanelBinding) {
-    binding.panelContainer.hide()
+    binding.rootLayout.hide()
 }

@@ -17,12 +17,12 @@ class HslHelperInitClosure4x2x1(
         // Only down and up are handled; a cancelled gesture leaves the original showing and the
         // button dimmed.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            binding.editorDiff.alpha = 0.5f
+            binding.resetButton.alpha = 0.5f
             helper.photoEditor.realEditor.startCompare()
         } else if (event.action == MotionEvent.ACTION_UP) {
             helper.photoEditor.realEditor.restoreUndo()
             // Alpha 1.0 marks the button as released again.
-            binding.editorDiff.alpha = 1.0f
+            binding.resetButton.alpha = 1.0f
         }
     }
 }

@@ -17,23 +17,23 @@ class HslHelperInitUndoRedoClosure(
         // This suspends for as long as the flow is collected; collectLatest drops an unfinished
         // update when a newer state arrives.
         helper.photoEditor.realEditor.cropStore.stateFlow.asStateFlow().collectLatest { state ->
-            helper.hslPanelBinding.editorDiff.setVisibleIf(state.undo)
-            helper.hslPanelBinding.stepRedo.isEnabled = state.redo
-            helper.hslPanelBinding.stepUndo.isEnabled = state.undo
+            helper.hslPanelBinding.resetButton.setVisibleIf(state.undo)
+            helper.hslPanelBinding.endIcon.isEnabled = state.redo
+            helper.hslPanelBinding.startIcon.isEnabled = state.undo
             // Disabled buttons stay visible but dimmed to half alpha.
-            helper.hslPanelBinding.stepRedo.alpha = if (state.redo) 1.0f else 0.5f
-            helper.hslPanelBinding.stepUndo.alpha = if (state.undo) 1.0f else 0.5f
+            helper.hslPanelBinding.endIcon.alpha = if (state.redo) 1.0f else 0.5f
+            helper.hslPanelBinding.startIcon.alpha = if (state.undo) 1.0f else 0.5f
             if (!state.redo && !state.undo) {
                 // Nothing to undo or redo: hide all step buttons
-                hideView(helper.hslPanelBinding.stepRedo)
-                hideView(helper.hslPanelBinding.stepUndo)
+                helper.hslPanelBinding.endIcon.hideView()
+                helper.hslPanelBinding.startIcon.hideView()
                 // The compare button is hidden here as well, even though the line above already
                 // hid it when undo is unavailable.
-                hideView(helper.hslPanelBinding.editorDiff)
+                helper.hslPanelBinding.resetButton.hideView()
             } else {
                 // Compare is left to the undo check above, so it is not shown here.
-                showView(helper.hslPanelBinding.stepRedo)
-                showView(helper.hslPanelBinding.stepUndo)
+                helper.hslPanelBinding.endIcon.showView()
+                helper.hslPanelBinding.startIcon.showView()
             }
         }
     }

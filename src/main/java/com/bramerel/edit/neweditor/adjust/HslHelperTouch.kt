@@ -10,13 +10,13 @@ internal suspend fun HslHelper.handleTouch(event: MotionEvent, binding: EditorHs
     // Only down and up are handled; other touch actions change nothing.
     when (event.action) {
         MotionEvent.ACTION_DOWN -> {
-            binding.editorDiff.alpha = 0.5f
+            binding.resetButton.alpha = 0.5f
             editor.applyLookup()
         }
         MotionEvent.ACTION_UP -> {
             // Saves before restoring full opacity, once the finger lifts.
             editor.save()
-            binding.editorDiff.alpha = 1.0f
+            binding.resetButton.alpha = 1.0f
         }
     }
 }

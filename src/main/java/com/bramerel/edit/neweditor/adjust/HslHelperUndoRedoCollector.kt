@@ -9,9 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.show
  * Collects and processes step state changes for undo/redo operations.
  */
 internal fun HslHelper.applyStepState(stepState: StepState) {
-    val compare = hslPanelBinding.editorDiff
-    val redo = hslPanelBinding.stepRedo
-    val undo = hslPanelBinding.stepUndo
+    val compare = hslPanelBinding.resetButton
+    val redo = hslPanelBinding.endIcon
+    val undo = hslPanelBinding.startIcon
     // The compare view shows only while an undo step exists.
     compare.setVisibleIf(stepState.undo)
     redo.isEnabled = stepState.redo

@@ -15,9 +15,9 @@ class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) 
         helper.hslPanelBinding.apply {
             mask.visible()
 
-            editorDiff.gone()
-            stepUndo.invisible()
-            stepRedo.invisible()
+            resetButton.gone()
+            startIcon.invisible()
+            endIcon.invisible()
         }
 
         helper.runInContinueScope {

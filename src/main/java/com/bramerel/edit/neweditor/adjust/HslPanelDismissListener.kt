@@ -17,9 +17,9 @@ class HslPanelDismissListener(
     override fun onClick(view: View?) {
         helper.hslPanelBinding.mask.show()
         val hslPanelBinding = helper.hslPanelBinding
-        hslPanelBinding.editorDiff.fadeOut()
-        hslPanelBinding.stepUndo.hide()
-        hslPanelBinding.stepRedo.hide()
+        hslPanelBinding.resetButton.fadeOut()
+        hslPanelBinding.startIcon.hide()
+        hslPanelBinding.endIcon.hide()
         helper.runInContinueScope(HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(helper, callback))
     }
 }

@@ -49,9 +49,9 @@ class BrushPaletteHandler(
                 // A checked brush gets a different card stroke color; both branches set it so a
                 // recycled holder never keeps an old highlight.
                 if (brush.isChecked) {
-                    binding.cardContent.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125453483)))
+                    binding.container.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125453483)))
                 } else {
-                    binding.cardContent.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125454531)))
+                    binding.container.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125454531)))
                 }
 
                 binding.secondImage.setImageDrawable(AppUtils.getDrawable(holder.context, brush.iconId))
@@ -92,7 +92,7 @@ class BrushPaletteHandler(
                     helper.setBottomBarVisible(false)
                     // 4 is View.INVISIBLE: the color panel keeps its space while the dialog is
                     // open, and the cancel or commit callback shows it again.
-                    panel.viewBinding.colorPanel.visibility = 4
+                    panel.viewBinding.colorView.visibility = 4
                 }
             }
         }

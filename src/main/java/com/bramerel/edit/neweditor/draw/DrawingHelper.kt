@@ -223,11 +223,11 @@ class DrawingHelper(
         }
 
        //editor panel
-        binding.bottomBar.ivClose.onClickLaunch(activity.lifecycleScope) {
+        binding.bottomPanel.homeImageview.onClickLaunch(activity.lifecycleScope) {
             cancelEdit(false)
         }
 
-        binding.bottomBar.ivConfirm.onClickLaunch(activity.lifecycleScope) {
+        binding.bottomPanel.downloadImageview.onClickLaunch(activity.lifecycleScope) {
             // Confirming with no edits goes through cancelEdit, which still reports draw_save but
             // discards the drawing instead of applying it.
             if (!editorProvider.editor.hasEdits()) {
@@ -442,7 +442,7 @@ class DrawingHelper(
                 // colour.
                 selectedColor = null
                 panel.viewBinding.cardAbsorb.setCardBackgroundColor(color)
-                panel.viewBinding.ivAbsorb.setImageDrawable(AppUtils.getDrawable(activity, 2131231571))
+                panel.viewBinding.colorPickImage.setImageDrawable(AppUtils.getDrawable(activity, 2131231571))
             }
 
             ColorMode.PALETTE -> {
@@ -454,7 +454,7 @@ class DrawingHelper(
 
             ColorMode.CARD -> {
                 selectedColor = color
-                panel.viewBinding.ivAbsorb.setImageDrawable(AppUtils.getDrawable(activity, 2131231571))
+                panel.viewBinding.colorPickImage.setImageDrawable(AppUtils.getDrawable(activity, 2131231571))
             }
         }
         val brush = getSelectedBrush() ?: return

@@ -29,7 +29,7 @@ class DrawingHelperDrawStateClosure(
                 helper.undo = true
                 val panel = helper.operatorPanel
                 // The eraser event is reported only once
-                if (panel.viewBinding.ivEraser.isSelected && helper.erase) {
+                if (panel.viewBinding.btnEraser.isSelected && helper.erase) {
                     helper.erase = false
                     EventLogger.log("edit_draw", "action", "draw_eraser")
                 }

@@ -30,22 +30,22 @@ class DrawingOptionHandler(
             else -> {
                 p1 as ImageView
                 // A click on an already selected eraser does nothing.
-                if (this.drawingHelper.operatorPanel.viewBinding.eraserButton.isSelected) return Unit
+                if (this.drawingHelper.operatorPanel.viewBinding.btnEraser.isSelected) return Unit
                 val editor = this.drawingHelper.photoEditorHolder
                 // When drawing is not possible, a toast is shown and the brush and eraser
                 // selection stay as they were.
                 if (!editor.photoEditor.canDraw()) {
                     val context = this.drawingHelper.activity
                     val string = context.getString(2131886485)
-                    showToastFull(context, string, 2000, false, true, true, 0, true, 0, 164)
+                    context.showToastFull(string, 2000, showIcon = true, success = true, persistent = true)
                     return Unit
                 }
                 this.drawingHelper.collapseBottomSheet()
-                this.drawingHelper.operatorPanel.viewBinding.eraserButton.isSelected = true
-                this.drawingHelper.operatorPanel.viewBinding.brushButton.isSelected = false
-                this.drawingHelper.operatorPanel.viewBinding.eraserButton.setBackgroundResource(2131232596)
-                this.drawingHelper.operatorPanel.viewBinding.brushButton.setBackground(null)
-                ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.colorList)
+                this.drawingHelper.operatorPanel.viewBinding.btnEraser.isSelected = true
+                this.drawingHelper.operatorPanel.viewBinding.btnBrush.isSelected = false
+                this.drawingHelper.operatorPanel.viewBinding.btnEraser.setBackgroundResource(2131232596)
+                this.drawingHelper.operatorPanel.viewBinding.btnBrush.setBackground(null)
+                ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.colorView)
                 ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.brushOptions)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.eraserOptions)
                 val brushState = this.drawingHelper.currentBrush
@@ -55,7 +55,7 @@ class DrawingOptionHandler(
                 // 25, then 12.
                 realEditor.setBrushSize((brushState.computeStrokeWidth().toInt() / 2), true)
                 realEditor.setBrush(brushState.style, brushConfig)
-                this.drawingHelper.clearBrushHighlights()
+                this.drawingHelper.clearSelectionHighlights()
             }
         }
         return Unit

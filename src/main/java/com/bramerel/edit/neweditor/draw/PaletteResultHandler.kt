@@ -24,7 +24,7 @@ class PaletteResultHandler(
             // Cancel restores defaultColor and brings back the buttons and color list.
             PaletteDialog.Status.CANCEL -> {
                 this.drawingHelper.setBottomBarVisible(true)
-                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
+                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorView)
                 this.drawingHelper.applyColorMode(defaultColor, ColorMode.PALETTE)
             }
 
@@ -40,7 +40,7 @@ class PaletteResultHandler(
                     SwitchingCallback.reportError("edit_draw", "action", "draw_palette")
                 }
                 this.drawingHelper.setBottomBarVisible(true)
-                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
+                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorView)
                 colorView.selectColor(color)
                 this.drawingHelper.applyColorMode(color, ColorMode.PALETTE)
             }

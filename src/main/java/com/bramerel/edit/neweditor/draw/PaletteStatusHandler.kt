@@ -19,7 +19,7 @@ class PaletteStatusHandler(
         // (colorIndex) is reapplied, undoing any preview.
         if (status == PaletteDialog.Status.CANCEL) {
             helper.setBottomBarVisible(true)
-            ViewUtils.show(helper.operatorPanel.viewBinding.colorPanel)
+            ViewUtils.show(helper.operatorPanel.viewBinding.colorView)
             helper.applyColorMode(colorIndex, ColorMode.PALETTE)
         } else if (status == PaletteDialog.Status.CHANGE) {
             // A preview only recolors the drawing; the bottom bar and color panel stay hidden
@@ -33,7 +33,7 @@ class PaletteStatusHandler(
                 PlayerBundleHelper.logAndSend("edit_draw", "action", "draw_palette")
             }
             helper.setBottomBarVisible(true)
-            ViewUtils.show(helper.operatorPanel.viewBinding.colorPanel)
+            ViewUtils.show(helper.operatorPanel.viewBinding.colorView)
             // The color view is updated only on commit, so previews never change its selection.
             colorView.selectColor(color)
             helper.applyColorMode(color, ColorMode.PALETTE)

@@ -28,6 +28,7 @@ import app.callbacks3.IdValueLambda
 /**
  * Dispatches on a: each case casts b and both arguments to the types that case expects, so pairing
  * a with the wrong b fails with ClassCastException when invoked.
+ * Kind 1, a Moloco SDK VAST-renderer lambda, is left out: nothing passes it.
  */
 class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
@@ -35,10 +36,6 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
             // Only this case returns a computed value; every other case falls through to Unit.
             0 -> { val nativeAd = arg1 as NativeAd?; val error = arg2 as MolocoAdError.AdCreateError?
                 return MolocoNativeAd.b(b as MolocoNativeAd, nativeAd, error) }
-            1 -> { val state = arg1 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2
-                val action = arg2 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2.a_4
-                val handler = b as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
-                handler.f(state); handler.i(action) }
             2 -> { val adapter = arg1 as PhotoAdapter
                 val view = arg2 as RecyclerView
                 val task = b as DeleteFilesTask

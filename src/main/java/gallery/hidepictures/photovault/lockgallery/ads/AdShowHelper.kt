@@ -54,7 +54,8 @@ object AdShowHelper {
     /**
      * Fallback search orders: slots 7, 8, 1, 2 first, or slots 3, 4 first.
      */
-    private val primaryAdOrder = arrayListOf(7, 8, 1, 2, 3, 4)
+    @JvmField
+    val primaryAdOrder = arrayListOf(7, 8, 1, 2, 3, 4)
     private val secondaryAdOrder = arrayListOf(3, 4, 7, 8, 1, 2)
     /**
      * Identity hash codes of containers that already have a cleanup observer. A container gets

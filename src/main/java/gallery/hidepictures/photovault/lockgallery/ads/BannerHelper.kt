@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.defaultCallback
@@ -49,7 +49,7 @@ object BannerHelper {
         }
         if (BannerActivityHolder.currentActivity == null) {
             BannerActivityHolder.currentActivity = src
-        } else if (src is BaseFragment) {
+        } else if (src is AdMarker) {
             BannerActivityHolder.currentActivity = src
         }
         return BannerActivityHolder.currentActivity ?: src
@@ -110,7 +110,7 @@ object BannerHelper {
                     || adOrder == 8
 
             // File mode from the database, or slots 2, 3 and 4, make the ad show in file style.
-            val isFile = MediaDatabase.getInstance(resolved).isFileMode()
+            val isFile = RemoveAdsBilling.hasRemoveAds(resolved)
                     || adOrder == 4
                     || adOrder == 3
                     || adOrder == 2
@@ -148,9 +148,9 @@ object BannerHelper {
     fun getAdHelper(adOrder: Int): BaseBannerAd {
         return when (adOrder) {
             7 -> MainBannerAd.getInstance()
-            8 -> MainFixedBannerAd.getInstance()
+            8 -> VideoBannerAd.getInstance()
             1 -> FileListBannerAd.getInstance()
-            2 -> FileListFixedBannerAd.getInstance()
+            2 -> PrivateFileListBannerAd.getInstance()
             3 -> FileDetailBannerAd.getInstance()
             4 -> PrivateFileDetailBannerAd.getInstance()
             else -> MainBannerAd.getInstance()

@@ -14,15 +14,14 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.base.AdSlotConfigHolder;
-import ads.click.AdLoader;
+import ads.mediation.AdLoader;
 import app.dialogs.ShowHdAdDialog;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeInsetsListener;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
 import app.events.AppPreferences;
 import config.RemoteConfig;
-import timeformat.AppUtils;
+import app.dispatch3.AppUtils;
 
 /**
  * Process-wide exit-card state. It loads the ad under remote frequency limits, shows it or an HD
@@ -93,7 +92,7 @@ public final class ExitCardHelper {
         listener.addAll(adRequests);
         adLoader = new AdLoader();
         // The callback is set before load so that it is in place for load results.
-        adLoader.callback = new AdLoader.AdCallback(adLoader);
+        adLoader.callback = new AdLoader.LoaderCallback(adLoader);
         adLoader.load(activity, listener);
         AppUtils.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
     }
@@ -141,12 +140,7 @@ public final class ExitCardHelper {
     public final void dismissAd(Activity activity) {
         AdLoader loader = adLoader;
         if (loader != null) {
-            AdSlotConfigHolder slot = loader.slotHolder;
-            if (slot != null) {
-                slot.destroy(activity);
-            }
-            loader.eventListener = null;
-            loader.requestList = null;
+            loader.release(activity);
             adLoader = null;
         }
         adView = null;

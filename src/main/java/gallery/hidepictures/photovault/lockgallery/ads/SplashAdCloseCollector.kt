@@ -10,9 +10,9 @@ import app.util3.ActivityStack
 class SplashAdCloseCollector(
     private val downstream: FlowCollector<Unit>,
     private val activity: FragmentActivity
-) : FlowCollector<Long> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Long) {
+    override suspend fun emit(value: Any?) {
         if (ActivityStack.isAlive(activity)) {
             // Set the flag before reading the task: SplashAdLoadTask checks this flag after
             // storing its task, so whichever side runs second schedules it.

@@ -51,7 +51,7 @@ class OpenWithTask(
                 fontFragment?.viewsReady = false
 
                 val binding = arg1 as ItemImgFontBinding
-                ImageViewUtils.hide(binding.previewImageView)
+                ImageViewUtils.hide(binding.fontImage)
                 ImageViewUtils.show(binding.cardView)
 
                 // httpManager must be non-null here. The !! throws before setDownloading is

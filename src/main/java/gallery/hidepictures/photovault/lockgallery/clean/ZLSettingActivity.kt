@@ -73,7 +73,7 @@ import app.util4.ListViewHolder
 import app.security4.SignatureChecker
 import app.settings.FeatureGates
 import shadow.ShadowHelper
-import startup.ActivityInit
+import app.ui.EdgeToEdgeHelper
 import storage.FileWriter
 import app.upgrade.UpgradeDelegate
 import upgrade.UpgradeManager
@@ -127,7 +127,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
         }
         // This runs after the signature check, so a failed check has already been reported before
         // any setup or layout work.
-        ActivityInit.setup(this)
+        EdgeToEdgeHelper.enable(this)
         // Reading binding here forces its lazy inflation, so the lazy property declared at the
         // bottom of the class is ready before any view access.
         setContentView(binding.root)

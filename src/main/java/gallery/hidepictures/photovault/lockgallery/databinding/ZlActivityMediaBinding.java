@@ -71,19 +71,19 @@ public final class ZlActivityMediaBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it still holds the id that was not
     // found and the message below can name it.
     missingId: {
-      id = R.id_2.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.data_view;
+      id = R.id.data_view;
       FloatDataView dataView = (FloatDataView) ViewBindings.findChildViewById(rootView, id);
       if (dataView == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -92,107 +92,107 @@ public final class ZlActivityMediaBinding implements ViewBinding {
       // view fails here before the later ids are looked up.
       RecycleEmptyViewBinding bindingEmptyView = RecycleEmptyViewBinding.bind(emptyView);
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_recycle_tips_big;
+      id = R.id.layout_recycle_tips_big;
       View layoutRecycleTipsBig = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycleTipsBig == null) {
         break missingId;
       }
       RecycleTipsBigLayoutBinding bindingLayoutRecycleTipsBig = RecycleTipsBigLayoutBinding.bind(layoutRecycleTipsBig);
 
-      id = R.id_2.layout_recycle_tips_small;
+      id = R.id.layout_recycle_tips_small;
       View layoutRecycleTipsSmall = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycleTipsSmall == null) {
         break missingId;
       }
       RecycleTipsSmallLayoutBinding bindingLayoutRecycleTipsSmall = RecycleTipsSmallLayoutBinding.bind(layoutRecycleTipsSmall);
 
-      id = R.id_2.ll_bottom_actions;
+      id = R.id.ll_bottom_actions;
       View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }
       ZlMediaBottomActionsBinding bindingLlBottomActions = ZlMediaBottomActionsBinding.bind(llBottomActions);
 
-      id = R.id_2.ll_bottom_actions_recycle;
+      id = R.id.ll_bottom_actions_recycle;
       View llBottomActionsRecycle = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActionsRecycle == null) {
         break missingId;
       }
       ZlMediaRecycleBottomActionsBinding bindingLlBottomActionsRecycle = ZlMediaRecycleBottomActionsBinding.bind(llBottomActionsRecycle);
 
-      id = R.id_2.ll_root;
+      id = R.id.ll_root;
       LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.media_grid;
+      id = R.id.media_grid;
       MyRecyclerView mediaGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaGrid == null) {
         break missingId;
       }
 
-      id = R.id_2.media_holder;
+      id = R.id.media_holder;
       RelativeLayout mediaHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaHolder == null) {
         break missingId;
       }
 
-      id = R.id_2.media_refresh_layout;
+      id = R.id.media_refresh_layout;
       SwipeRefreshLayoutAdvance mediaRefreshLayout = (SwipeRefreshLayoutAdvance) ViewBindings.findChildViewById(rootView, id);
       if (mediaRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.stick_view;
+      id = R.id.stick_view;
       FastStickView stickView = (FastStickView) ViewBindings.findChildViewById(rootView, id);
       if (stickView == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_select;
+      id = R.id.toolbar_select;
       AppCompatTextView toolbarSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_filter;
+      id = R.id.tv_filter;
       AppCompatTextView tvFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select_all;
+      id = R.id.tv_select_all;
       AppCompatTextView tvSelectAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_selected;
+      id = R.id.tv_total_selected;
       AppCompatTextView tvTotalSelected = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;
       }
 
-      id = R.id_2.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -47,8 +47,8 @@ public final class DebugActionClickListener2 implements View.OnClickListener {
             case 2:
                 int i3 = DebugActivity.DEFAULT_INDEX;
                 MyLoadingView myLoadingView = debugActivity.getBinding().loadingView;
-                int defaultType = MyLoadingView.DEFAULT_TYPE;
-                myLoadingView.setVisibleAnimated(true);
+                int defaultType = MyLoadingView.DEFAULT_VALUE;
+                myLoadingView.animateShow(true);
                 // new Handler() binds to the looper of the calling thread, here the UI thread that
                 // delivers clicks, so DebugLoadingRunnable runs there 3000 ms later.
                 new Handler().postDelayed(new DebugLoadingRunnable(debugActivity), 3000L);

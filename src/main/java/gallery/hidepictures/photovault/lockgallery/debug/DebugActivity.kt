@@ -394,5 +394,7 @@ class DebugActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val ZERO = 0
+        const val STABILITY = 0
     }
 }

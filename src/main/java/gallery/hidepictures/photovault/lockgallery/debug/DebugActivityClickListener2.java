@@ -45,7 +45,7 @@ public final class DebugActivityClickListener2 implements View.OnClickListener {
             case 2: {
                 int zero = DebugActivity.ZERO;
                 MyLoadingView loadingView = activity.getBinding().loadingView;
-                int state = MyLoadingView.zero;
+                int state = MyLoadingView.DEFAULT_VALUE;
                 // Shows the loading view now; the posted runnable runs 3000 ms later on the main
                 // looper of the creating thread.
                 loadingView.animateShow(true);

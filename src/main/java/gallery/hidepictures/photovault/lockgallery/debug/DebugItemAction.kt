@@ -18,15 +18,15 @@ internal class DebugItemAction(
         when (mode) {
             0 -> {
                 val holder = target as BindingAdapter.AdapterBinding
-                val entry = holder.getModel() as DebugLanguageFragment.LanguageEntry
+                val entry = holder.getModel() as DebugLanguageFragment.LanguageItem
                 val tv = (holder.getBinding() as ViewItemTestBinding).textView
                 tv.setTextColor((fragment as DebugLanguageFragment).resources.getColor(R.color.app_primary))
-                val prefix = entry.language.getTag()
-                val raw = fragment.getString(entry.titleRes)
+                val prefix = entry.type.tag
+                val raw = fragment.getString(entry.resId)
                 // Formats only when an argument exists and the title has a %s, e.g. "Hi %s" with
                 // "A" gives "Hi A"; otherwise the raw title is shown.
-                val display = if (entry.formatArg != null && raw.contains("%s")) {
-                    raw.format(entry.formatArg)
+                val display = if (entry.arg != null && raw.contains("%s")) {
+                    raw.format(entry.arg)
                 } else {
                     raw
                 }

@@ -16,7 +16,7 @@ public final class DebugLoadingRunnable implements Runnable {
     public final void run() {
         int i = DebugActivity.ZERO;
         MyLoadingView loadingView = this.activity.getBinding().loadingView;
-        int state = MyLoadingView.DEFAULT_STATE;
+        int state = MyLoadingView.DEFAULT_VALUE;
         // Passing false to animateShow hides the view.
         loadingView.animateShow(false);
     }

@@ -10,7 +10,7 @@ import builders.AlertBuilder;
 import extensions.ContextExtensions;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
 import np.NPFog;
-import options.OptionItem;
+import model.OptionItem;
 import params.AlertParams;
 import selection.SelectionCallbacks;
 import app.deferred.MediaDatabase;
@@ -39,7 +39,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 int stability = DebugActivity.STABILITY;
-                ArrayList list = kotlin.collections.k_2.d(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, false),
+                ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, false),
                         new OptionItem("\u6d4b\u8bd52", "", false, true), new OptionItem("\u6d4b\u8bd53", "", false, false),
                         new OptionItem("\u6d4b\u8bd54", "", false, false)});
                 // A new item equal in text to the second entry is passed as the preselected one.

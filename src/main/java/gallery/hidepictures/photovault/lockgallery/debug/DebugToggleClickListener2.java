@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.bramerel.edit.EditCallbacks;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
-import options.OptionItem;
+import model.OptionItem;
 import sdk.SdkManager;
 import app.deferred.MediaDatabase;
 
@@ -38,7 +38,7 @@ public final class DebugToggleClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 int stability = DebugActivity.STABILITY;
-                ArrayList list = kotlin.collections.k_2.d(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, true)});
+                ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, true)});
                 OptionItem selected = new OptionItem("\u6d4b\u8bd51", "", false, true);
                 EditCallbacks callbacks = new EditCallbacks(14);
                 new OptionListDialog(activity, list, selected, callbacks).showDialog();

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import signature.SignatureVerifier as SecurityChecker
-import startup.ActivityInitializer
+import app.ui.EdgeToEdgeHelper
 import app.support.util.BitmapTextures
 import app.intent.ActivityHelper
 import java.util.Arrays
@@ -43,7 +43,7 @@ class CleanBeforeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.initialize(this)
+        EdgeToEdgeHelper.enable(this)
         // 完整性校验，不匹配时终止
         try {
             // Compares a 31-character slice of the app signature with the expected bytes. Any

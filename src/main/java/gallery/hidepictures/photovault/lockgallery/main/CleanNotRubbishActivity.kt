@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import boot.ActivityInitializer
+import app.ui.EdgeToEdgeHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.deferred.MediaDatabase
 import events.EventNotRubbish
@@ -14,7 +14,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import signature.SignatureVerifier as SecurityChecker
 import org.greenrobot.eventbus.EventBus
 import app.intent.ActivityHelper
-import ui.ThemeColors
 import java.util.Arrays
 
 class CleanNotRubbishActivity : BaseActivity() {
@@ -27,7 +26,7 @@ class CleanNotRubbishActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.initialize(this)
+        EdgeToEdgeHelper.enable(this)
         // 完整性校验，不匹配时终止
         try {
             // Same integrity check as in CleanBeforeActivity, but using a different 31-character
@@ -64,7 +63,7 @@ class CleanNotRubbishActivity : BaseActivity() {
         }
         // The content view is set only after the check, so fail() runs before any UI is shown.
         setContentView(binding.root)
-        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).getLanguage())
+        LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).languageIndex)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -77,7 +76,7 @@ class CleanNotRubbishActivity : BaseActivity() {
         }
         ActivityHelper.setNavigationBarColor(
             this,
-            ThemeColors.resolveColor(2130970039, this)
+            ActivityHelper.getThemeAttrValue(2130970039, this)
         )
 
         // 应用 WindowInsets
@@ -117,7 +116,7 @@ class CleanNotRubbishActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ActivityHelper.setStatusBarColor(
             this,
-            ThemeColors.resolveColor(2130970039, this)
+            ActivityHelper.getThemeAttrValue(2130970039, this)
         )
     }
 }

@@ -15,11 +15,9 @@ import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.widget.RemoteViews
-import channelextras.AdRequestTarget
 import app.story2.ReceiverCompat
 import platform.compat.ChannelReceiverCompat
-import channels.ChannelRegistry
-import channelsetup.ChannelSetup
+import app.story2.VibrationPattern
 import extensions.appSettings
 import app.util5.FileSizeFormat
 import app.util5.isUsingNightMode
@@ -80,11 +78,11 @@ object ReminderNotifier {
                 // untouched. A failure here is printed, and posting still goes ahead.
                 val exitingChannel = ReceiverCompat.getGalleryChannel(manager)
                 if (exitingChannel == null){
-                ChannelSetup.prepare()
+                ChannelReceiverCompat.noOp()
                 val titleText = context.getString(R.string.app_name)
                 val channel: NotificationChannel = ChannelReceiverCompat.newNotificationChannel(titleText)
-                ChannelRegistry.setupGalleryChannel(channel)
-                AdRequestTarget.configure(channel)
+                VibrationPattern.disableVibration(channel)
+                channel.enableLights(true)
                 manager.createNotificationChannel(channel)
             }
             } catch (e: Exception) {
@@ -92,7 +90,7 @@ object ReminderNotifier {
             }
         }
         try {
-            val layoutRes = if (DebugLog.isEnabled(context)) {
+            val layoutRes = if (DebugLog.isMiui(context)) {
                 if (isUsingNightMode(context)) {
                     R.layout.reminder_notification_large_dark
                 } else {

@@ -42,6 +42,8 @@ object StoryNotificationManager {
 
     private val appName = ColorResolver.getString(R.string.google_app_name)
 
+    val channelName: String get() = appName
+
     var isPushing = false
 
     suspend fun buildJson(firstStories: List<ImageStory>, isTest: Boolean): String {

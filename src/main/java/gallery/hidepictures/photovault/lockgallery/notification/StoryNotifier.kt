@@ -3,13 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.notification
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import channelhelper.ChannelHelper
-import channels.ChannelSetup
 import app.story2.VibratorCompat
 import platform.compat.ChannelReceiverCompat
 import logging.Logger2
 import prefs.PreferenceStore
 import config.RemoteConfig
-import report.ErrorCodes
 import app.cache.util.ColorResolver
 
 import android.annotation.SuppressLint
@@ -71,7 +69,7 @@ object StoryNotifier {
         val intent: Intent
         if (imageStory == null) {
             // 将被转到首页
-            ErrorCodes.report("onMessageReceived story is null, will go to story home")
+            Logger2.log("onMessageReceived story is null, will go to story home")
             intent = Intent(
                 App.getAppContext(),
                 StoryHomeActivity::class.java
@@ -79,7 +77,7 @@ object StoryNotifier {
             intent.putExtra("storyBeanFrom", "fcm")
         } else {
             // 将被转到播放页
-            ErrorCodes.report("onMessageReceived story is ok, will go to story player")
+            Logger2.log("onMessageReceived story is ok, will go to story player")
             val imageStoryBean = ImageStoryBean().apply {
                 showType = 2
                 this.imageStory = imageStory
@@ -192,24 +190,24 @@ object StoryNotifier {
         val context = App.getAppContext()
         val notificationManager = NotificationManagerCompat.from(context)
         val versionCode = Build.VERSION.SDK_INT
-        ErrorCodes.report("onMessageReceived is up 8.0 : ${versionCode >= Build.VERSION_CODES.O}")
+        Logger2.log("onMessageReceived is up 8.0 : ${versionCode >= Build.VERSION_CODES.O}")
 
         // Channels exist only from API 26 (O). Channel importance LOW or HIGH follows the silenced
         // flag. Once created, a channel keeps its importance, so a later change of the flag may
         // not apply to an existing "G1Story" channel.
         val notificationBuilder = if (versionCode >= Build.VERSION_CODES.O) {
-            ChannelHelper.init()
+            ChannelReceiverCompat.noOp()
             val channelId = "G1Story"
             val channel = ChannelHelper.createChannel(
                 if (silenced) NotificationManager.IMPORTANCE_LOW else NotificationManager.IMPORTANCE_HIGH,
                 StoryNotificationManager.channelName
             )
-            ChannelSetup.setup(channel)
+            channel.enableLights(true)
             // Badge disabling on the channel is applied only from API 29 (Q).
             if (versionCode >= Build.VERSION_CODES.Q) {
                 ChannelReceiverCompat.disableBadge(channel)
             }
-            VibratorCompat.configure(channel)
+            VibratorCompat.enableVibration(channel)
             notificationManager.createNotificationChannel(channel)
             NotificationCompat.Builder(App.getAppContext(), channelId)
         } else {

@@ -16,4 +16,7 @@ interface AdapterDelegate {
     fun getSpanRange(): Pair<Int, Int> = Pair(Int.MIN_VALUE, Int.MAX_VALUE)
 
     fun isSpanEnabled(): Boolean
+
+    /** Whether the items take long presses at all; a screen may override it to turn them off. */
+    val isEnabled: Boolean get() = true
 }

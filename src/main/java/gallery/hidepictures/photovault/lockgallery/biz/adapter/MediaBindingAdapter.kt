@@ -180,14 +180,14 @@ class MediaBindingAdapter(
             it is MediaItem2 || (it is DirectoryModel && !isSpecialPath(it.directory.path))
         }
 
-    fun getSelectedItems(): List<Any> {
+    override fun getSelectedItems(): ArrayList<Any> {
         return try {
-            ArrayList<Any>(items ?: emptyList()).filter {
+            ArrayList(ArrayList<Any>(items ?: emptyList()).filter {
                 (it is MediaItem2 && it.enabled) || (it is DirectoryModel && it.enabled)
-            }
+            })
         } catch (e: Exception) {
             ErrorLogger.log(e)
-            emptyList()
+            ArrayList()
         }
     }
 

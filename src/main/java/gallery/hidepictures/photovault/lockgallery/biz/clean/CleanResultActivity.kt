@@ -17,9 +17,9 @@ import notice.NoticeTracker
 import observers.EventAction
 import prefs.PrefStore
 import remoteconfig.RemoteConfigHelper
-import screen.ScreenSetup
+import app.ui.EdgeToEdgeHelper
 import tasks.ActivityTask
-import theme.ThemeSetup
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import tracking.EventTracker
 import uiactions.ClickAction
 import viewutils.ClickUtils
@@ -185,8 +185,8 @@ class CleanResultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenSetup.apply(this)
-        ThemeSetup.apply(this)
+        EdgeToEdgeHelper.enable(this)
+        applySystemBarsTheme()
         setContentView(binding.root)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.disableNavigationBarContrast()
@@ -337,7 +337,7 @@ class CleanResultActivity : BaseActivity() {
                 summaryModel.loadData(true)
             }
         }
-        SplashFullAdHelper.show(this, AdShowType.CLEAN, {
+        SplashFullAdHelper.showSplashAd(this, AdShowType.CLEAN, { _, _ ->
             summaryModel.loadData(true)
         })
         val isNotify = intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)

@@ -13,8 +13,8 @@ class DCResultSizeHandler(val activity: DCResultActivity, val mode: Int) :
                 val size = value as Long?
                 if (activity.cleanSize != 0L) {
                     val fileSizeResult = FileSizeFormatter.format(activity, size!!)
-                    activity.getBinding().sizeText.text = fileSizeResult.value
-                    activity.getBinding().unitText.text = " " + fileSizeResult.unit
+                    activity.getBinding().sizeValueText.text = fileSizeResult.value
+                    activity.getBinding().sizeUnitText.text = " " + fileSizeResult.unit
                     Logger2.log("197DeepClean 清理了 $size 字节数据，格式化后为 ${fileSizeResult.value}${fileSizeResult.unit}")
                 }
             }

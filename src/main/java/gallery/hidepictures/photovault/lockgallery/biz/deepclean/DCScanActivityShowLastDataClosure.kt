@@ -32,7 +32,7 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
             delay(500L)
             hasJunkSelected = true
 
-            binding.scanningView.apply {
+            binding.scanAnimation.apply {
                 hide(this)
                 cancelAnimation()
             }

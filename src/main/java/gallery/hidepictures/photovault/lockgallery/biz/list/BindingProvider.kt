@@ -103,7 +103,7 @@ class BindingProvider(
             else -> { // 3
                 val binding = items as DialogRenameStoryBinding
                 val dialog = host as AlertDialog
-                app.ui.DialogUtils.showKeyboard(dialog, binding.etDesc)
+                app.ui.DialogUtils.showKeyboard(dialog, binding.subtitleInput)
                 val width = dialog.context.resources.displayMetrics.widthPixels -
                     DimenUtils.dpToPx((selection as DialogResultHolder).activity.resources, 20f)
                 DialogUtils.setDialogWidth(fragment as AlertDialog, width)

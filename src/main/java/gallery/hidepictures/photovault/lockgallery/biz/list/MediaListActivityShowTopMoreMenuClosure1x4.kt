@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class MediaListActivityShowTopMoreMenuClosure1x4(val activity: MediaListActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val mediaDatabase = MediaDatabase.getInstance(activity)
+        val mediaDatabase = MediaDatabase.getHiddenFolderDao(activity)
         // The directory is looked up by the activity's current state path, so the shortcut targets
         // whatever folder the list is showing when this runs.
-        val item = mediaDatabase.getDirectory(activity.state.path)
+        val item = mediaDatabase.getByPath(activity.state.path)
 
         ShortCutUtil.pinShortcut(activity, item)
     }

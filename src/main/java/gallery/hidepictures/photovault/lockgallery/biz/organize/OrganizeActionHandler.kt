@@ -42,9 +42,7 @@ class OrganizeActionHandler(
                 // in the fragment's lifecycle scope, so it is cancelled when that scope ends.
                 val list = p1 as List<*>
                 getLifecycle as UnorganizedListFragment
-                getLifecycle.lifecycleScope.launch {
-                    initDataCollect(getLifecycle, list)
-                }
+                getLifecycle.lifecycleScope.launch(block = UnorganizedListFragmentInitDataClosure1x1(getLifecycle, list))
                 return Unit
             }
         }

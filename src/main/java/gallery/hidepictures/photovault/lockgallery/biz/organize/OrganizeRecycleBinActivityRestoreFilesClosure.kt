@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import analytics.AnalyticsEvents
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,8 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
         // Restores in chunks rather than one call with every path, so each database call takes a
         // bounded list.
         for (chunk in ListChunker.partitionInHundreds(restorePaths)) {
-            MediaDatabase.getInstance(activity).restore(chunk)
+            // Restoring takes the paths out of the organize bin's arrange_delete rows.
+            AppDatabases.getCacheDao(activity).deleteArranged(chunk)
         }
         withContext(Dispatchers.Main) {
             // Runs on Main because it rebuilds the fragment's models and shows a toast; no current

@@ -63,7 +63,7 @@ internal suspend fun PrivateRecycleNewActivity.deleteAllMedia(isDeleteAll: Boole
         )
     // Stored on the activity before the task starts, so the state can be reached while the
     // background work runs.
-    deleteState = progressState
+    progressHelper = progressState
     // Set before the task is launched, so the setting applies from the first file.
     progressState.stopOnError = true
 

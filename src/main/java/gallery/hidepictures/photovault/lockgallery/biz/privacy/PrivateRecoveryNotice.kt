@@ -130,7 +130,7 @@ object PrivateRecoveryNotice {
                         val adapter = listener.fragment.adapter
                         // With no adapter or one not ready, the fields are still updated and
                         // nothing is redrawn.
-                        if (adapter != null && listener.fragment.isAdapterReady) {
+                        if (adapter != null && listener.fragment.adapterReady) {
                             adapter.notifyDataSetChanged()
                         }
                     }

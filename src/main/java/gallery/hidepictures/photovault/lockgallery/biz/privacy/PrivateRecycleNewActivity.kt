@@ -84,7 +84,7 @@ import dimens.DimenUtils
 
 import security.SignatureChecker
 
-import startup.ActivityInitializer
+import app.ui.EdgeToEdgeHelper
 
 import app.intent.ActivityHelper
 import app.util5.ViewClickUtils
@@ -97,7 +97,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     var contentFragment: ContentFragment? = null
     private var searching:Boolean = false
     val isSearching: Boolean get() = searching
-    private var progressHelper: DeleteState? = null
+    var progressHelper: DeleteState? = null
     private var restoreProgressDialog: ProgressDialog2? = null
     private var restoring = false
     private var searchMenuItem: MenuItem? = null
@@ -542,7 +542,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SignatureChecker.verifySignature(this)
-        ActivityInitializer.init(this)
+        EdgeToEdgeHelper.enable(this)
         // A new one-time BackupWorker request is enqueued on every onCreate, including after
         // recreation.
         val dayWorkRequest = OneTimeWorkRequest.Builder(BackupWorker::class.java).build()
@@ -550,7 +550,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
             .enqueue(dayWorkRequest)
         LanguageUtils.changeLanguage(
             this,
-            AppSettings(App.AppUtils.getInstance()).language
+            AppSettings(App.AppUtils.getInstance()).getLanguageIndex()
         )
 
         val decorView: View = window.decorView

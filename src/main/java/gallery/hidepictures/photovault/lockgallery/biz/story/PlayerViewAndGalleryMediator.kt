@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.edit.CentralEventBus
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.PlayPeriod
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPeriod
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryMediaPlayer
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
@@ -30,7 +30,7 @@ class PlayerViewAndGalleryMediator(
     var isTouching = false
 
     // ================= 内部状态 =================
-    private var currentItem: PlayPeriod? = null  // 当前选中的时间段(来自 playlist)
+    private var currentItem: StoryPeriod? = null  // 当前选中的时间段(来自 playlist)
     private var wasPlaying: Boolean = false  // 记录是否正在播放
     private val snapHelper = PagerSnapHelper()  // 帮助 RecyclerView 像 ViewPager 一样一格一格吸附的工具
     private var snappedPosition = RecyclerView.NO_POSITION // 记录当前吸附的索引

@@ -16,7 +16,7 @@ internal class StoryActionHandler(val owner: Any, val kind: Int) : (Any?) -> Any
             // applyCover suspends, so it runs in the activity's lifecycle scope and is cancelled
             // when the activity is destroyed.
             activity.lifecycleScope.launch {
-                activity.applyCover()
+                activity.confirmCover()
             }
             Unit
         }
@@ -26,7 +26,7 @@ internal class StoryActionHandler(val owner: Any, val kind: Int) : (Any?) -> Any
             val page = p0 as Int
             // The adapter callback gets the position held before this selection as its third
             // argument.
-            val prevIndex = mediator.currentPosition
+            val prevIndex = mediator.getCurrentPosition()
             val selected = page
             val actualPrev = prevIndex
             mediator.storyPlayerView.setCurrentMedia(selected)
@@ -39,7 +39,7 @@ internal class StoryActionHandler(val owner: Any, val kind: Int) : (Any?) -> Any
         else -> {
             val activity = owner as StoryPlayerActivity
             if (p0 as Boolean) {
-                activity.handleIntent(activity.intent)
+                activity.parseIntent(activity.intent)
             } else {
                 activity.finish()
             }

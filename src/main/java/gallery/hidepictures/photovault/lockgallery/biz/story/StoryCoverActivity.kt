@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryCoverBinding
-import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseMviActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.helpers.ListSplitter
 import app.integrity.SignatureChecker
@@ -27,7 +27,7 @@ import app.util5.ViewClickUtils
 /**
  * Pick a Cover for the Story
  */
-class StoryCoverActivity : BaseActivity(), MediaListView {
+class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaListView {
 
     var contentFragment: ContentFragment? = null
     var story: ImageStory? = null
@@ -67,7 +67,7 @@ class StoryCoverActivity : BaseActivity(), MediaListView {
         return items
     }
 
-    override fun initView(viewBinding: ViewBinding) {
+    override fun initView(viewBinding: ActivityStoryCoverBinding) {
         val binding = viewBinding as ActivityStoryCoverBinding
         // A missing extra, or one that is not an ImageStory, leaves story null and closes the
         // activity.

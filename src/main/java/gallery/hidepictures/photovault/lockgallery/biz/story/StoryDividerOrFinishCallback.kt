@@ -21,7 +21,6 @@ class StoryDividerOrFinishCallback(
                 config.orientation = DividerOrientation.GRID
                 val fragment = target as StoryBaseFragment
                 val spacingInPx = fragment.resources.getDimensionPixelSize(R.dimen.app_space_2)
-                config.usePixelSize = true
                 config.size = spacingInPx
                 config.drawable = ColorDrawable(ToastUtils.getAttrColor(R.attr.dividerColor, fragment.requireContext()))
             }

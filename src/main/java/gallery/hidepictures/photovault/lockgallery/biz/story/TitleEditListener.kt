@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 class TitleEditListener(val activity: StoryPlayerActivity) : (String,String) -> Unit {
     override fun invoke(title: String, subTitle: String) {
-        (activity.binding as ActivityStoryPlayerBinding).tvTitle.setText(title)
-        (activity.binding as ActivityStoryPlayerBinding).tvSubTitle.setText(subTitle)
+        (activity.binding as ActivityStoryPlayerBinding).textViewPrimary.setText(title)
+        (activity.binding as ActivityStoryPlayerBinding).textViewSecondary.setText(subTitle)
         // Text views are updated first; the edit is stored only if the title or subtitle changed,
         // or there is no current story.
         if (activity.currentStory?.title == title && activity.currentStory?.subTitle == subTitle) return

@@ -185,7 +185,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
     binding.adView.getViewTreeObserver()?.addOnGlobalLayoutListener(layoutListener)
 
     // Full-screen ad for the video page
-    SplashFullAdHelper.show(this, AdShowType.VIDEO, null)
+    SplashFullAdHelper.showSplashAd(this, AdShowType.VIDEO, null)
     LiveBus.getInstance().channel("event_shortcut_created").observe(this, CleanChangeObserver(this, 2))
   }
 

@@ -54,9 +54,9 @@ class VideoEditEntryDialog(
             getConfig(AppHolder.app).versionCode < 218) && FileWriter.readFlag(source.key, true)
         viewBinding.badgeView.setVisible(skipProcessing)
 
-        viewBinding.firstOption.setOnClickListener(ClickDispatcher2(this, 7))
-        viewBinding.secondOption.setOnClickListener(MoveOpHandler(this, 1))
-        viewBinding.thirdOption.setOnClickListener(ViewActionClickListener(this, 10))
+        viewBinding.optionOneLayout.setOnClickListener(ClickDispatcher2(this, 7))
+        viewBinding.optionTwoLayout.setOnClickListener(MoveOpHandler(this, 1))
+        viewBinding.closeImage.setOnClickListener(ViewActionClickListener(this, 10))
     }
 
     /**

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSecti
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 
 import app.util4.AppHelper
-import touch.DragTouchListener
+import app.drag.DragTouchListener
 import app.helper.DurationFormatter
 import app.support.util.BitmapTextures
 import app.list.ItemAdapter
@@ -218,7 +218,7 @@ class GridMediaFileViewHolder(
         }
 
         val path: String = medium.path
-        val key: String = medium.key
+        val key = medium.getKey()
         MediaDatabase.loadThumbnail(
             context,
             medium.type,
@@ -237,7 +237,7 @@ class GridMediaFileViewHolder(
 
             //拖动选中
             val dragTouchListener = DragTouchListener(model)
-            dragTouchListener.dragEndCallback = { onItemDragEnd(it as MediaItem2) }
+            dragTouchListener.onStartDrag = { onItemDragEnd(it as MediaItem2) }
             itemView.setOnTouchListener(dragTouchListener)
             // The same listener goes on the badge so drags that start on it are handled too.
             binding.badgeImage.setOnTouchListener(dragTouchListener)

@@ -45,9 +45,9 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // saved.
                 FileWriter.put(true, "recycleBigNoteShown")
                 FileWriter.put(false, "recycleEnteredFromDeleteToast")
-                val container = (fragment.getFragmentBinding() as FragmentContentBinding).bigNoteBanner.root
+                val container = (fragment.getFragmentBinding() as FragmentContentBinding).tipsBigLayout.root
                 container.visibility = 8
-                val binding = (fragment.getFragmentBinding() as FragmentContentBinding).smallNoteBanner
+                val binding = (fragment.getFragmentBinding() as FragmentContentBinding).tipsSmallLayout
                 val loadingView = binding.root
                 loadingView.visibility = 0
             }

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import ads.AdSlot;
+import ads.WebVideoSlot;
 import app.codec.MediaBundleCodec;
 
 import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity;
@@ -23,7 +23,7 @@ import tracking.EventTracker;
 public final class WebVideoHelper {
    public final PlayVideoActivity activity;
    public final String activityName;
-   public AdSlot adSlot;
+   public WebVideoSlot adSlot;
    public final String packageName;
    public boolean ready = false;
    public final String videoUrl;

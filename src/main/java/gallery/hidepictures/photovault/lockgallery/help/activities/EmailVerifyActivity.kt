@@ -86,7 +86,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
 
     override fun initData() {
         lastVerifyTime = ConfigStore.getLong("config_last_verify_time")
-        viewModel.observe(lifecycle, VerifyResultCallback(this))
+        viewModel.observe(lifecycle, VerifyResultHandler(this))
     }
 
     override fun systemBarStyle(): SystemBarStyle = SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)

@@ -20,7 +20,7 @@ import logging.Logger
 import messages.GuideBackEvent
 import notices.PermissionGrantedEvent
 import signature.SignatureVerifier
-import startup.ActivitySetup
+import app.ui.EdgeToEdgeHelper
 import tracking.EventTracker
 import statusbar.StatusBarUtils
 import utils.hasPermission
@@ -103,7 +103,7 @@ class GuideOpenPermissionActivity : SimpleActivity() {
             e.printStackTrace()
             SignatureVerifier.fail()
         }
-        ActivitySetup.prepare(this)
+        EdgeToEdgeHelper.enable(this)
         StatusBarUtils.applyDefault(this)
         setContentView(binding.root)
         permissionHandler = PermissionHandler(this)

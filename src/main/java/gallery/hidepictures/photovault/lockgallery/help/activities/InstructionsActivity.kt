@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import config.RemoteConfig
 import restart.RestartHelper
 import app.deferred.MediaDatabase
-import startup.ActivityInitializer
+import app.ui.EdgeToEdgeHelper
 import statusbar.StatusBarHelper
 import app.intent.ActivityHelper
 import app.intent.ToastUtils
@@ -76,7 +76,7 @@ class InstructionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         StatusBarHelper.setup(this)
-        ActivityInitializer.initialize(this)
+        EdgeToEdgeHelper.enable(this)
         setContentView(binding.root)
 
         LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).language)

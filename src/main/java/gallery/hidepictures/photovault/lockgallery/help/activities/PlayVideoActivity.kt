@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.webkit.WebViewAssetLoader
-import ads.AdSlot
+import ads.WebVideoSlot as AdSlot
 import callback.PageCallback
 import prepare.ActivityPreparer
 import startup.ActivityStartup

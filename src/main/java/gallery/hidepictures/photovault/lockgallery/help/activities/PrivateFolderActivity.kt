@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSum
 import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerResultViewModel
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
@@ -315,7 +315,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         // 使用ViewModel共享数据到当前Fragment
         pickerViewModel?.let {
-            it.eventActivityResult.value = ActivityResultData(
+            it.resultLiveData.value = ActivityResultData(
                 requestCode,
                 resultCode,
                 resultData

@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import logging.Logger
 import np.NPFog
-import screen.ScreenSetup
+import app.ui.EdgeToEdgeHelper
 import app.stats.AppSession
 
 class UninstallProtectionActivity : BaseActivity() {
@@ -79,7 +79,7 @@ class UninstallProtectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppSession.start(this)
-        ScreenSetup.apply(this)
+        EdgeToEdgeHelper.enable(this)
 
         setContentView(binding.root)
 

@@ -2,21 +2,21 @@ package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
-import core.AppInstance
+import analytics.Analytics
 import logging.DebugLog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpVerifyResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
 
-class Verify_resultHandler(
+class VerifyResultHandler(
     val target: EmailVerifyActivity
 ) : (HttpVerifyResponse) -> Any {
 
     override fun invoke(p1: HttpVerifyResponse): Any {
         val httpVerifyResponse = p1
-        val elapsedTime = System.currentTimeMillis() - target.clickTime
-        val lastDelay = target.dialogMinTime - elapsedTime
+        val elapsedTime = System.currentTimeMillis() - target.lastTick
+        val lastDelay = target.debounceMillis - elapsedTime
         DebugLog.log("202版本, handleLottieAnimationAndCallback: 网络请求回来, 已过时间=${elapsedTime}ms, 剩余时间=${lastDelay}ms")
         // 发送验证码 成功，保存验证码
         if (httpVerifyResponse.code == 200) {
@@ -41,11 +41,11 @@ class Verify_resultHandler(
             DebugLog.log("202版本, handleLottieAnimationAndCallback: 网络先回来，延迟${lastDelay}ms后关闭Lottie")
             target.lifecycleScope.launch {
                 delay(lastDelay)
-                target.handleVerifyResult(httpVerifyResponse)
+                target.dismissLottieAndHandleResult(httpVerifyResponse)
             }
         } else {
-            AppInstance.get()
-            target.handleVerifyResult(httpVerifyResponse)
+            Analytics.getInstance()
+            target.dismissLottieAndHandleResult(httpVerifyResponse)
         }
         return Unit
     }

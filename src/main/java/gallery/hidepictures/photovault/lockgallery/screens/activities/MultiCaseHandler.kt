@@ -113,15 +113,15 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     downloadTask.progressView = null
                     downloadTask.downloadView = null
                 }
-                ImageViewUtils.hide(binding.loadingLayout)
-                val downloadButton = binding.ivDownload
+                ImageViewUtils.hide(binding.cardView)
+                val downloadButton = binding.fontImage
                 ImageViewUtils.hide(downloadButton)
                 val fontId = item.name
                 // The font named "Default" has no preview image, so its name is drawn as text in a
                 // bundled typeface that depends on the app flavour.
                 val isDefault = fontId == "Default"
-                val fontImage = binding.ivFontPreview
-                val textView = binding.tvDefaultFont
+                val fontImage = binding.resultImage
+                val textView = binding.label
                 if (isDefault) {
                     textView.setText(fontId)
                     if (BaseConfig.appType == AppType.GALLERY2) {
@@ -148,12 +148,12 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 } else {
                     ResourcesCompat.getColor(fragment.resources, R.color.kdesign_white, null)
                 }
-                binding.cardFont.setStrokeColor(numNeedPro)
-                val tvFontName = binding.tvFontName
+                binding.fontCard.setStrokeColor(numNeedPro)
+                val tvFontName = binding.fontName
                 ImageViewUtils.hide(tvFontName)
                 tvFontName.text = fontId
                 val downloadMgr2 = item.httpManager
-                val underlineView = binding.loadingLayout
+                val underlineView = binding.cardView
                 // While a download is running, the loading layout shows and a fresh callback is
                 // registered under fontKey, so progress reaches this row's current views.
                 if (downloadMgr2 != null && downloadMgr2.isDownloading) {
@@ -187,7 +187,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     }
                 }
                 val clickListener = FontItemClickListener(fragment, fontKey, item, extra as List<*>, bind, binding)
-                binding.layoutFont.setOnClickListener(clickListener)
+                binding.root.setOnClickListener(clickListener)
                 val downClickListener = ItemClickHandler(6, item, fragment)
                 underlineView.setOnClickListener(downClickListener)
                 return Unit

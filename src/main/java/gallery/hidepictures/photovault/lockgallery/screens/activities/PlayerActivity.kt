@@ -63,7 +63,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.beVisible
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.SimplePlayerViewPlayerBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.media.helpers.OrientationListener
+import gallery.hidepictures.photovault.lockgallery.media.helpers.OrientationTracker
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
@@ -73,18 +73,19 @@ import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
 import guide.GuideHelper
 import logging.Logger
 import mediaplayer.AndroidMediaPlayer
-import params.VideoParams
+import app.evronex.VideoParams
 import player.XPlayer
-import playlist.PlayItem
+import media.MediaItem
 import tasks.ActionRecorder
 import app.events.BackgroundExecutor
+import app.intent.ActivityHelper
 import tracking.ActivityTracker
 import app.util5.getDataColumn
 import videoplayer.MediaSessionCallback
 import control.MediaButtonManager as MediaSessionHelper
 import app.util3.DensityUtil
 import app.device.DeviceOrientationHelper
-import videoplayer.UriPathUtils
+import app.intent.ToastUtils as UriPathUtils
 
 import java.io.File
 import java.util.Locale
@@ -103,7 +104,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     var showPrivate = false
     private var fromRecycleFolder = false
     private var listType = ""
-    private var playList: ArrayList<PlayItem>? = null
+    private var playList: ArrayList<MediaItem>? = null
     private var playDataList : ArrayList<Medium>? = null
     private var playlistIndex = -1
     private var savedState: Bundle? = null
@@ -112,7 +113,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     private var selectEnterDetail = false
     private var isFromThird = false
 
-    private val orientationDetector by lazy { OrientationListener(this) }
+    private val orientationDetector by lazy { OrientationTracker(this) }
     private val detailViewModel by lazy { ViewModelProvider(this)[DetailViewModel::class.java] }
     private val viewBinding by lazy { SimplePlayerViewPlayerBinding.inflate(layoutInflater) }
 
@@ -458,7 +459,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 FloatingVideoService.start(
                     context, host.showPrivate, controller.currentPath, item, controller.getSpeedManager()!!.speed,
                     controller.isMuted, currentPosition, width, height, controller.playlist,
-                    controller.playlistIndex, controller.sourceTag, host.playParams, host.playDataList
+                    controller.playlistIndex, controller.repeatMode, host.playParams, host.playDataList
                 )
                 // The short delay gives the service time to start before the activity finishes.
                 Handler(Looper.getMainLooper()).postDelayed({ controller.activity.finish() }, 300L)
@@ -472,7 +473,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         // Back first dismisses the first-run guide and starts playback the same way the guide
         // callback does.
         if (!getViewModel().sp.getBoolean("videoGuide", false)) {
-            getBinding().guideView.visibility = View.GONE
+            getBinding().videoGuide.visibility = View.GONE
             val preferences = getViewModel().sp
             val editor = preferences.edit()
             editor.putBoolean("videoGuide", true)
@@ -593,7 +594,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         cleanEnterDetail = intent.getBooleanExtra("clean_enter_detail", false)
         selectEnterDetail = intent.getBooleanExtra("select_enter_detail", false)
         playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
-        playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
+        playList = DataHolder.getInstance().cache["playList"] as? ArrayList<MediaItem>
 
         setTheme(if (showPrivate) R.style.Theme_Private_PlayerActivity else R.style.Theme_Gallery_PlayActivity)
 
@@ -644,18 +645,18 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     }
 
                     playList = ArrayList()
-                    val item = PlayItem()
+                    val item = MediaItem()
                     item.name = getPath(uri).getFilenameFromPath()
                     Logger.info("onCreateInternal: fromThird = true, uri = $uri")
                     Logger.info("onCreateInternal: bean.name=${item.name}")
-                    item.url = uri.toString()
+                    item.path = uri.toString()
                     // A third-party item has no media id (-1) and no known size.
                     item.size = 0L
                     item.extra = ""
                     item.id = -1L
                     playList?.add(item)
                 } else {
-                    playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
+                    playList = DataHolder.getInstance().cache["playList"] as? ArrayList<MediaItem>
                     playPath = intent.getStringExtra("nfm4Tugj")
                     playlistIndex = intent.getIntExtra("usk31vfX", -1)
                 }
@@ -672,16 +673,16 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
                 if (!playList.isNullOrEmpty()) {
                     playParams = VideoParams(
-                        showPrivate = showPrivate,
-                        fromRecycleFolder = fromRecycleFolder,
-                        cleanEnterDetail = cleanEnterDetail,
-                        selectEnterDetail = selectEnterDetail,
+                        isFromPrivate = showPrivate,
+                        isFromPrivateRecycle = fromRecycleFolder,
+                        isFromClean = cleanEnterDetail,
+                        isFromSelectMode = selectEnterDetail,
                         playList = playList!!,
-                        playPath = playPath ?: "",
+                        videoPath = playPath ?: "",
                         filePosition = filePosition,
-                        currentPlayListPosition = if (playlistIndex >= 0) playlistIndex else 0,
-                        playlistIndex = if (playlistIndex >= 0) playlistIndex else 0,
-                        currentDuration = pipPlayPosition,
+                        currentVideoPosition = if (playlistIndex >= 0) playlistIndex else 0,
+                        videoPosition = if (playlistIndex >= 0) playlistIndex else 0,
+                        seekPosition = pipPlayPosition,
                         playbackSpeed = pipPlaySpeed
                     )
                 }
@@ -694,7 +695,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     // Private lists are keyed by folder id, and -1 is used when the extra is
                     // absent.
                     showPrivate -> "private_" + intent.getLongExtra("private_folder_id", -1L)
-                    else -> playList!!.first().url.getParentPath()
+                    else -> playList!!.first().path.getParentPath()
                 }
 
                 // The index is clamped before restore and again afterwards, so
@@ -756,15 +757,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     playlistIndex = 0
 
                 val fileDirItem = playList!![playlistIndex]
-                val url = fileDirItem.url
+                val url = fileDirItem.path
                 // Without a saved state, the item's stored position is the starting point. It is
                 // replaced just below whenever playParams exists.
                 if (!fromSavedInstance)
                     progress = fileDirItem.position.toInt()
 
                 playParams?.let { params ->
-                    if (params.currentDuration > 0) {
-                        Logger.debug("$logTag: videoParams，播放进度: ${params.currentDuration} ms")
+                    if (params.seekPosition > 0) {
+                        Logger.debug("$logTag: videoParams，播放进度: ${params.seekPosition} ms")
                     }
 
                     if (params.playbackSpeed > 0f) {
@@ -783,7 +784,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     // When playParams exists, its currentDuration (the "pip_play_position" extra,
                     // 0 by default) becomes the start position in place of the item's own
                     // position.
-                    playParams?.let { progress = it.currentDuration }
+                    playParams?.let { progress = it.seekPosition }
                 }
 
                 Logger.debug(
@@ -805,7 +806,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     controller.playlistIndex = playlistIndex
                 }
                 controller.mediaId = fileDirItem.id
-                controller.currentPath = fileDirItem.url
+                controller.currentPath = fileDirItem.path
                 // The stored mute flag defaults to true, so a first run starts muted. onDestroy
                 // writes the flag back.
                 controller.setVolumeMuted(isSilent || getViewModel().sp.getBoolean("isMuteStatus", true), false)
@@ -840,7 +841,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 // flag is written at once, so the guide appears only once even if it is never
                 // finished.
                 if (!getViewModel().sp.getBoolean("videoGuide", false)) {
-                    getBinding().guideLayout.beVisible()
+                    getBinding().videoGuide.beVisible()
 
                     val preferences = getViewModel().sp
                     val editor = preferences.edit()
@@ -850,8 +851,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     reportVideoDetailPlay("video_detail_play_guide_show")
                     reportPrivatePlay("privideo_detail_play_guide_show")
                     // The delay lets the layout attach before the guide view binds the video.
-                    getBinding().root.postDelayed({ getBinding().guideView.bindVideo(url) }, 300L)
-                    getBinding().guideView.setCallback {
+                    getBinding().root.postDelayed({ getBinding().videoGuide.loadImage(url) }, 300L)
+                    getBinding().videoGuide.callback = {
                         if (playbackController != null) {
                             playbackController!!.resume()
                             playbackController!!.play(playbackController!!.playlist!![playbackController!!.playlistIndex])
@@ -894,7 +895,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         window.navigationBarColor = (resources.getColor(NPFog.d(2125453497)))
         window.statusBarColor = (resources.getColor(NPFog.d(2125453497)))
 
-        setupSystemBars()
+        ActivityHelper.setupSystemBars(this)
 
         BackgroundExecutor.execute { runOnUiThread { invalidateOptionsMenu() } }
 
@@ -909,7 +910,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     /** 解析第三方 Uri 对应的文件路径 */
     private fun getPath(uri: Uri): String {
         try {
-            val path = UriPathUtils.getFilePath(this, uri)
+            val path = UriPathUtils.getRealPathFromUri(this, uri)
             if (path != null) return path
         } catch (e: Exception) {
         }
@@ -1311,7 +1312,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         // The lists are replaced only when both are present and non-empty. Otherwise the lists
         // taken in onCreate stay.
         val playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
-        val playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
+        val playList = DataHolder.getInstance().cache["playList"] as? ArrayList<MediaItem>
         if (!playDataList.isNullOrEmpty() && !playList.isNullOrEmpty()) {
             this.playDataList = playDataList
 
@@ -1415,15 +1416,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 if (FloatingWindowHelper.bringToFront(activity, params.pipUri, params.fromPip)) return
 
                 activity.startActivity(Intent(activity, PlayerActivity::class.java).apply {
-                    putExtra("show_private", params.showPrivate)
-                    putExtra("from_recycle_folder", params.fromRecycleFolder)
-                    putExtra("clean_enter_detail", params.cleanEnterDetail)
-                    putExtra("select_enter_detail", params.selectEnterDetail)
-                    putExtra("nfm4Tugj", params.playPath)
+                    putExtra("show_private", params.isFromPrivate)
+                    putExtra("from_recycle_folder", params.isFromPrivateRecycle)
+                    putExtra("clean_enter_detail", params.isFromClean)
+                    putExtra("select_enter_detail", params.isFromSelectMode)
+                    putExtra("nfm4Tugj", params.videoPath)
                     putExtra("file_pos", params.filePosition)
-                    putExtra("usk31vfX", params.playlistIndex)
+                    putExtra("usk31vfX", params.videoPosition)
                     putExtra("pip_play_speed", params.playbackSpeed)
-                    putExtra("pip_play_position", params.currentDuration)
+                    putExtra("pip_play_position", params.seekPosition)
                     
                     // content URI 需要添加读取权限标志
                     val playPath = params.pipUri

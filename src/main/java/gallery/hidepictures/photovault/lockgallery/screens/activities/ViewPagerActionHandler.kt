@@ -65,7 +65,7 @@ public class ViewPagerActionHandler(
                         // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content is
                         // drawn under the status bar.
                         activity.window.decorView.systemUiVisibility = 1280
-                        activity.binding.selectTopBar.root
+                        activity.binding.selectBar.root
                             .let {
                                 ViewUtils.show(
                                     it
@@ -74,7 +74,7 @@ public class ViewPagerActionHandler(
                         activity.supportActionBar?.hide()
                         activity
                             .binding
-                            .selectTopBar.root
+                            .selectBar.root
                             .setOnApplyWindowInsetsListener(
                                 StatusBarInsetListener(activity)
                             )

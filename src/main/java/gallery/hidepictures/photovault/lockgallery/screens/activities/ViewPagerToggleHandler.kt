@@ -24,7 +24,7 @@ class ViewPagerToggleHandler(
                 val view = p as ImageView
                 val i = ViewPagerActivity.DEFAULT_INDEX
                 // The overlay is hidden before the slideshow stops.
-                activity.binding.overlay.root.visibility = View.GONE
+                activity.binding.closeSlideLayout.root.visibility = View.GONE
                 activity.stopSlideshow()
                 return Unit
             }

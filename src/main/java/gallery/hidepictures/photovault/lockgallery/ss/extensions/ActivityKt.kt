@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WallpaperTypeDialog
-import gallery.hidepictures.photovault.lockgallery.core.utils.FileDeleter
+import gallery.hidepictures.photovault.lockgallery.common.utils.FileDeleter
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import tracking.EventTracker
 import memory.MemoryMonitor
@@ -456,8 +456,8 @@ fun saveRotatedImageToFile(
             MediaTypes.getFilename(tmpPath)
         )
 
-        getFileOutputStream(
-            activity, fileDirItem, showToasts,
+        activity.getFileOutputStream(
+            fileDirItem, showToasts,
             RotatedImageCallback(
                 false,
                 activity,
@@ -604,7 +604,7 @@ fun BaseSimpleActivity.tryDeleteFileDirItem(
                 // After a successful background delete, the path is also passed to FileDeleter.
                 // Then the database row is removed if requested, and callback gets true. Otherwise
                 // callback gets false.
-                FileDeleter.delete(getContext(), fileDirItem.path)
+                FileDeleter.deleteFile(getContext(), File(fileDirItem.path))
                 if (deleteFromDatabase) {
                     TaskLauncher.launch(
                         DeleteFromDatabaseTask(

@@ -1,14 +1,14 @@
 package gallery.hidepictures.photovault.lockgallery.ss.fragments
 
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.getVideoDuration
+import extensions.getDuration
 
 internal class VideoFragmentSetupVideoDurationClosure(private val videoFragment: VideoFragment) :
     () -> Unit {
     override fun invoke() {
         // The duration is read before the UI callback is posted, so the runnable sees the updated
         // value.
-        videoFragment.mDuration = videoFragment.mMedium.path.getVideoDuration(true)
+        videoFragment.mDuration = videoFragment.mMedium.path.getDuration(true)
         // Continue on the UI thread once the duration is known
         videoFragment.activity?.runOnUiThread(VideoFragmentRunnable(videoFragment, 0))
     }

@@ -24,12 +24,12 @@ object VideoPlayLogger {
     private var videoWidth = 0
     private var videoHeight = 0
     private var durationMs = 0L
-    private var errorCode = 0
+    var errorCode = 0
     private var reported = false
     private var slowStartReported = false   // slowStart line already written for this video
     private var stalled = false
     private var audioStarted = false        // does an audio stream actually turn on
-    private var rotation = 0
+    var rotation = 0
     private var pending = false
     private val reportedKeys = HashSet<String>()  // one-shot per video
     private var droppedReports = 0          // how many [VP] lines the anti-flood cap swallowed
@@ -39,7 +39,7 @@ object VideoPlayLogger {
     private var playCount = 0L
 
     /** Lowercased file extension, or "?" when there is none or it is longer than 8 chars. */
-    private fun extension(): String {
+    fun extension(): String {
         // Works on the raw path, so a dot inside a directory name with no extension in the file
         // yields that directory's suffix if it is 8 chars or less.
         val p = sessionId ?: return "?"
@@ -59,7 +59,7 @@ object VideoPlayLogger {
     }
 
     // A hash of the path keeps sessions apart without writing the user's file path into the log.
-    private fun sessionTag(): String =
+    fun sessionTag(): String =
         "id=${sessionId?.let { Integer.toHexString(it.hashCode()).takeLast(8) } ?: "-"} dbId=$dbId"
 
     fun setErrorCode(code: Int) {
@@ -242,7 +242,7 @@ object VideoPlayLogger {
     }
 
     /** Map a player error code to a human-readable name. */
-    private fun errorName(code: Int): String = when (code) {
+    fun errorName(code: Int): String = when (code) {
         0 -> "NO_ERROR_CODE"
         1 -> "UNKNOWN"
         -3001 -> "SELF_REJECT_INVALID_FILE"      // not an ExoPlayer code

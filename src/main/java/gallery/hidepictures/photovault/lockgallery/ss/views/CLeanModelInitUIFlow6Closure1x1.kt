@@ -4,6 +4,8 @@ import app.feedback.CleanItem
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaComparator
+import app.gallery.model.SimilarPhoto
+import app.dispatch7.mediaScannerEntryDB
 import app.deferred.MediaDatabase
 import similar.ImageFingerprint
 import gallery.hidepictures.photovault.lockgallery.biz.clean.LoveBrush2
@@ -124,7 +126,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
 
                 // A cancelled scan hands back the item built so far without saving groups
                 run scan@{
-                    val allResults = ArrayList<MediaComparator>()
+                    val allResults = ArrayList<SimilarPhoto>()
                     val allSections = ArrayList<Any>()
                     val resultItem = CleanItem(2131886671, 2131886284, Triple(0, 0L, allSections))
 
@@ -197,7 +199,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
                                     )
                                     // Each stored row carries its group number, so the saved rows
                                     // can be regrouped.
-                                    allResults.add(MediaComparator(null, f.name, f.absolutePath, f.lastModified(), f.length(), pairCount))
+                                    allResults.add(SimilarPhoto(null, f.name, f.absolutePath, f.lastModified(), f.length(), pairCount))
                                     hashGroup.add(medium.path.hashCode())
                                     mediaGroup.add(medium)
                                 }
@@ -242,7 +244,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
 
                     // Groups are stored only when the loop runs to the end. Cancellation returns
                     // earlier and skips this step.
-                    MediaDatabase.similarDao(context).saveSections(allResults)
+                    context.mediaScannerEntryDB.saveSimilar(allResults)
                     CleanItem(2131886671, 2131886284, Triple(pairCount, totalSize, allSections))
                 }
             } else {

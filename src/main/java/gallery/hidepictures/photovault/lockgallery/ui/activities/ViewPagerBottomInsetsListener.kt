@@ -27,7 +27,7 @@ class ViewPagerBottomInsetsListener(
         // The divider is hidden whenever the bottom actions are not visible, so it never shows
         // without them.
         if (activity.binding.bottomActions.root.visibility != View.VISIBLE) {
-            activity.binding.bottomDivider.hide()
+            activity.binding.bottomActions.dividerView.hide()
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insets

@@ -22,7 +22,7 @@ class ViewPagerViewCallback(
 
             1 -> {
                 val view = panelText as ImageView
-                activity.binding.slideshowTip.tipLayout.visibility = View.GONE
+                activity.binding.closeSlideLayout.root.visibility = View.GONE
                 activity.stopSlideshow()
             }
 

@@ -13,7 +13,7 @@ class FragmentActionRunnable(val fragment: BaseFragment, val position: Int) : Ru
         when (position) {
             // Does nothing once the view binding is gone.
             0 -> (fragment as NewEmailFragment).binding?.let { binding ->
-                val inputTop = binding.inputLayout.top
+                val inputTop = binding.emailInput.top
                 val scrollView = binding.scrollView
                 // Offsets are relative to the current scroll, so passing them moves the scroll
                 // view to x 0 with inputLayout at the top; e.g. inputTop 300, scrollY 100 gives

@@ -31,6 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockCon
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.util3.ActivityStack
@@ -175,9 +176,9 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 if (currentActivity is PrivateFolderActivity) {
                     // The pref flag makes this notice conversion event fire at most once per
                     // stored config, however many imports follow.
-                    if (currentActivity.isFromNotice && !MediaDatabase.getInstance(currentActivity).prefs.getBoolean("has_notice_vault_convert_tracked", false)) {
+                    if (currentActivity.fromNotification && !MediaDatabase.getInstance(currentActivity).prefs.getBoolean("has_notice_vault_convert_tracked", false)) {
                         MediaDatabase.getInstance(currentActivity).prefs.edit().putBoolean("has_notice_vault_convert_tracked", true).apply()
-                        val entrance = currentActivity.noticeType
+                        val entrance = currentActivity.notificationMode
                         // An entrance of 1 is reported as is. Every other noticeType value is
                         // reported as 3.
                         val trackerEvent = "notice_vault_convert_${if (entrance != 1) 3 else entrance}"
@@ -209,7 +210,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 // For example, a result string "10 imported, 2 failed" with source "Camera"
                 // becomes "10 imported, 2 failed Camera".
                 val fullMsg = if (source != null) "$resultStr $source" else resultStr
-                viewModel.resultMessage.value = fullMsg
+                viewModel.pathsLiveData.value = fullMsg
                 if (activity != null) {
                     if (!activity!!.supportFragmentManager.isStateSaved) {
                         activity!!.supportFragmentManager.popBackStack()
@@ -218,8 +219,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 // The new folder is opened only on import, not on move. importFinished is also set
                 // only on that path.
                 if (!isMoveFile) {
-                    viewModel.importFinished.value = true
-                    PrivateFolderActivity.openFolder(
+                    viewModel.pickFinished.value = true
+                    PrivateFolderActivity.showFolderFiles(
                         this@PickerFileFragment,
                         folderInfo,
                         folderNum + (if (isNewFolder) 1 else 0)
@@ -303,7 +304,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     }
 
     override fun initViews() {
-        viewModel.pickData.observe(this, Observer(PickDataObserver(0, this)))
+        viewModel.pickData.observe(this, Observer { FragmentLambdaHandler(0, this).invoke(it) })
         if (arguments != null) {
             folderNum = requireArguments().getInt("folder_num")
         }
@@ -352,7 +353,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     override fun onPause() {
         super.onPause()
         if (activity is PrivateFolderActivity) {
-            (activity as PrivateFolderActivity).currentCallback = null
+            (activity as PrivateFolderActivity).currentFragment = null
         }
     }
 
@@ -366,7 +367,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     override fun onResume() {
         super.onResume()
         if (activity is PrivateFolderActivity) {
-            (activity as PrivateFolderActivity).currentCallback = this
+            (activity as PrivateFolderActivity).currentFragment = this
         }
     }
 
@@ -382,7 +383,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         // A folder created during this pick is published by id so the previous screen can react to
         // it.
         if (isNewFolder && folderInfo != null) {
-            viewModel.newFolderId.value = folderInfo!!.folderId
+            viewModel.pickedMedia.value = folderInfo!!.folderId
             Logger2.log("onBackPressed isNewFolder=" + isNewFolder + ", folderID=" + folderInfo?.folderId.toString())
         }
         if (activity != null) {

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import crash.CrashReporter
@@ -47,6 +48,17 @@ class PickerResultViewModel : ViewModel() {
     val eventCleanPrivateInvalidDataDone = SingleEventLiveData<Boolean>()
     val eventGetUriThumbNailDone = SingleEventLiveData<Triple<MutableList<Any?>, MutableList<Any?>, MutableList<Any?>>>()
     val eventActivityResult = SingleEventLiveData<ActivityResultData>()
+
+    /** The rows of the all, picture and video tabs, posted together by [getPickData]. */
+    val pickData: SingleEventLiveData<Triple<MutableList<Any?>, MutableList<Any?>, MutableList<Any?>>>
+        get() = eventGetUriThumbNailDone
+
+    /** Loads the picker's rows off the main thread; they arrive through [pickData]. */
+    fun getPickData(context: Context) {
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            PickerResultViewModelGetPickDataClosure(context, this@PickerResultViewModel).invoke(this)
+        }
+    }
 
     /**
      * Runs on the IO dispatcher because it reads the whole media table and checks each file on

@@ -6,6 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -45,6 +46,6 @@ internal class PickerResultViewModelGetPickDataClosure(
         val filterDataAllTab = viewModel.filterList(mode = 0, tmp)
         val filterDataImageTab = viewModel.filterList(mode = 1, tmp)
         val filterDataVideoTab = viewModel.filterList(mode = 2, tmp)
-        viewModel.eventGetUriThumbNailDone .postValue(Triple(filterDataAllTab, filterDataImageTab , filterDataVideoTab))
+        viewModel.pickData.postValue(Triple(filterDataAllTab, filterDataImageTab , filterDataVideoTab))
     }
 }

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import app.deferred.MediaDatabase

@@ -23,7 +23,7 @@ public final class PrivateListFileDeleteHandler implements Function1 {
         // Unboxed before launch so that the closure captures a primitive value.
         boolean booleanValue = ((Boolean) t).booleanValue();
         PrivateListFileFragment privateListFileFragment = this.fragment;
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure1x1(booleanValue, privateListFileFragment, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure1x1(booleanValue, privateListFileFragment), 3);
         return Unit.INSTANCE;
     }
 

@@ -22,7 +22,7 @@ public final class PrivateListFileDeleteLauncher implements Function0 {
         PrivateListFileFragment privateListFileFragment = this.fragment;
         // Tying the coroutine to the lifecycle scope ends it when the fragment's lifecycle is
         // destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure2x1(privateListFileFragment, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure2x1(privateListFileFragment), 3);
         return Unit.INSTANCE;
     }
 

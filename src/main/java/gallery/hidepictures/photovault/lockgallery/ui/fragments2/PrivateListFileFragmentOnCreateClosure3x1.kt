@@ -18,7 +18,7 @@ internal class PrivateListFileFragmentOnCreateClosure3x1(
         if (folderInfo == null || folderId == null || folderId < 0) {
             fragment.contentFragment?.exitSelectMode()
             MessageBus.getDefault().post(RecycleBinChangedEvent())
-        } else if (folderId == fragment.currentFolder?.folderId) {
+        } else if (folderId == fragment.lockSnapshot?.folderId) {
             fragment.contentFragment?.exitSelectMode()
             MessageBus.getDefault().post(RecycleBinChangedEvent())
         } else {

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
-import globals.AppGlobals;
+import gallery.hidepictures.photovault.lockgallery.App;
 import logging.Logger2;
 import prefs.PreferenceStore;
 import app.deferred.MediaDatabase;
@@ -55,16 +55,16 @@ public final class PrivateListMoreActionHandler implements Function1 {
                 PrivateListFragment privateListFragment = this.fragment;
                 privateListFragment.getClass();
                 if (actionType7 == PrivateFolderMoreBottomDialog.ActionType.SELECT) {
-                    AppGlobals.getApp();
-                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_select_click");
-                    AppGlobals.getApp();
+                    App.getInstance();
+                    AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_select_click");
+                    App.getInstance();
                     privateListFragment.enterSelectionMode(null);
                 } else {
                     actionType = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE;
                     AppConfig.Companion prefsHelperHolder = AppConfig.Companion;
                     if (actionType7 == actionType) {
-                        AppGlobals.getApp();
-                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_change_click");
+                        App.getInstance();
+                        AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_change_click");
                         // The flag is cleared before the dialog opens so that the change-type
                         // prompt no longer shows.
                         prefsHelperHolder.getInstance(privateListFragment.requireContext()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
@@ -74,9 +74,9 @@ public final class PrivateListMoreActionHandler implements Function1 {
                     } else {
                         PrivateFolderMoreBottomDialog.ActionType actionType8 = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD;
                         if (actionType7 == actionType8) {
-                            AppGlobals.getApp();
-                            AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_modify_click");
-                            AppGlobals.getApp();
+                            App.getInstance();
+                            AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_modify_click");
+                            App.getInstance();
                             ComponentActivity activity = privateListFragment.requireActivity();
                             Intent intent = new Intent(activity, PinCodeActivity.class);
                             intent.putExtra("param_modify_password", true);
@@ -86,8 +86,8 @@ public final class PrivateListMoreActionHandler implements Function1 {
                         } else {
                             actionType2 = PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL;
                             if (actionType7 == actionType2) {
-                                AppGlobals.getApp();
-                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_email_click");
+                                App.getInstance();
+                                AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_email_click");
                                 ComponentActivity activity = privateListFragment.requireActivity();
                                 Intent intent = new Intent(activity, PinCodeActivity.class);
                                 intent.putExtra("param_reset_email", true);
@@ -96,17 +96,17 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                 actionType3 = PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION;
                                 if (actionType7 == actionType3) {
                                     new DialogBase(privateListFragment.requireActivity()).show();
-                                    AppGlobals.getApp();
-                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_question_click");
-                                    AppGlobals.getApp();
-                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "setpin", "action", "setqst_show_private");
-                                    AppGlobals.getApp();
+                                    App.getInstance();
+                                    AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_question_click");
+                                    App.getInstance();
+                                    AdHelper.logSimpleEvent(App.getInstance(), "setpin", "action", "setqst_show_private");
+                                    App.getInstance();
                                 } else {
                                     actionType4 = PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION;
                                     if (actionType7 == actionType4) {
-                                        AppGlobals.getApp();
-                                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_protect_click");
-                                        AppGlobals.getApp();
+                                        App.getInstance();
+                                        AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_protect_click");
+                                        App.getInstance();
                                         prefsHelperHolder.getInstance(privateListFragment.requireActivity()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
                                         UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
                                     } else {
@@ -119,9 +119,9 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 // to 3.
                                                 int intValue = PreferenceStore.getInt(3, "config_limit_unlock_count").intValue();
                                                 new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new IndexedSupplier(14), new DebugDialogCallback(14)).show();
-                                                AppGlobals.getApp();
-                                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_limits_click");
-                                                AppGlobals.getApp();
+                                                App.getInstance();
+                                                AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_limits_click");
+                                                App.getInstance();
                                             }
                                         } else {
                                             actionType6 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT;
@@ -132,9 +132,9 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 boolean v = MediaDatabase.getInstance(privateListFragment.requireActivity()).isFingerprintEnabled();
                                                 if (v) {
                                                     MediaDatabase.getInstance(privateListFragment.requireActivity()).setFingerprintEnabled(false);
-                                                    AppGlobals.getApp();
-                                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_close");
-                                                    AppGlobals.getApp();
+                                                    App.getInstance();
+                                                    AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_finger_click_close");
+                                                    App.getInstance();
                                                 }
                                                 // The menu is invalidated whichever way the toggle
                                                 // went.
@@ -151,15 +151,15 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                         new FingerprintInitDialog(privateListFragment.requireActivity(), new FragmentInvoker(privateListFragment, 0));
                                                     } else {
                                                         MediaDatabase.getInstance(privateListFragment.requireActivity()).setFingerprintEnabled(true);
-                                                        AppGlobals.getApp();
-                                                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_open");
-                                                        AppGlobals.getApp();
+                                                        App.getInstance();
+                                                        AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_finger_click_open");
+                                                        App.getInstance();
                                                     }
                                                 }
                                             } else if (actionType7 == PrivateFolderMoreBottomDialog.ActionType.FEEDBACK) {
-                                                AppGlobals.getApp();
-                                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_fdb_click");
-                                                AppGlobals.getApp();
+                                                App.getInstance();
+                                                AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_fdb_click");
+                                                App.getInstance();
                                                 // Feedback is launched only while the activity is
                                                 // not destroyed.
                                                 if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed()) {

@@ -24,7 +24,7 @@ public final class PrivateListSelectionObserver implements Observer {
         if (l.longValue() != -1) {
             HashSet<Long> hashSet = new HashSet<>();
             hashSet.add(l);
-            privateListFragment.deleteEmptyFolders(hashSet);
+            privateListFragment.deleteEmptyFolder(hashSet);
         }
     }
 

@@ -59,7 +59,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        AppSession.getContext()
                        // TaggedListener tag 19 sends the rename result back to this fragment.
                        PrivateFolderManager.showRenameDialogSafely(fragment.activity!!,
-                           fragment.selectedFolder,R.string.enter_folder_name,
+                           fragment.lockSnapshot,R.string.enter_folder_name,
                            true,
                            ChangeCounter.DEFAULT,
                            TaggedListener(fragment,19)
@@ -83,14 +83,14 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        // The slideshow opens at item 0 of the selected folder and needs at least
                        // one sub-item; the whole item list goes along as media.
                        if (fragment.canSlideshow()) {
-                           if (!fragment.selectedFolder?.mediaItems.isNullOrEmpty()) {
-                               fragment.selectedFolder?.mediaItems?.let { items ->
+                           if (!fragment.lockSnapshot?.mediaItems.isNullOrEmpty()) {
+                               fragment.lockSnapshot?.mediaItems?.let { items ->
                                    ViewPagerActivity.IntentLauncher.startPrivateDetail(
                                        fragment.requireActivity(),
-                                       fragment.selectedFolder!!.mediaItems[0].path,
+                                       fragment.lockSnapshot!!.mediaItems[0].path,
                                        false,
-                                       fragment.selectedFolder!!.folderId,
-                                       fragment.selectedFolder!!.label,
+                                       fragment.lockSnapshot!!.folderId,
+                                       fragment.lockSnapshot!!.label,
                                        0,
                                        true,
                                        emptyList(),

@@ -24,7 +24,7 @@ public final class DeleteConfirmCallback implements FilterPredicate {
       // A null value fails unboxing here.
       boolean isDeleteConfirmed = (Boolean) value;
       PrivateListFileFragment fragment = this.fragment;
-      BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PrivateListFileFragment$delete$1$1(isDeleteConfirmed, fragment, null), 3);
+      launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentDeleteClosure1x1(isDeleteConfirmed, fragment), 3);
       return Unit.INSTANCE;
    }
 }

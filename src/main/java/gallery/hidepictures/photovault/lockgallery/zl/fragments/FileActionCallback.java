@@ -48,7 +48,7 @@ public final class FileActionCallback implements LockController.LockResultHandle
                 // A null snapshot or a folderId of -1 is ignored; only other ids start the move.
                 if (lockSnapshot != null && lockSnapshot.folderId != -1L) {
                     PrivateListFileFragment fileFragment = (PrivateListFileFragment) fragment;
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fileFragment), null, null, new PrivateListFileFragment$moveToNewFolder$1$3(fileFragment, lockSnapshot, null), 3);
+                    launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fileFragment), null, null, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentMoveToNewFolderClosure1x3(fileFragment, lockSnapshot), 3);
                 }
                 return;
             case 1:
@@ -58,7 +58,7 @@ public final class FileActionCallback implements LockController.LockResultHandle
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_file_more", "action", "pvtfile_more_rename_save");
                     AppHolder.getApp();
                     PrivateListFileFragment fileFragment = (PrivateListFileFragment) fragment;
-                    LockSnapshot folder = fileFragment.folder;
+                    LockSnapshot folder = fileFragment.lockSnapshot;
                     if (folder != null) {
                         // The new path is copied onto the held folder, so the title set below
                         // shows it.
@@ -74,11 +74,11 @@ public final class FileActionCallback implements LockController.LockResultHandle
                     if (actionBarHost != null) {
                         ActionBar actionBarController = actionBarHost.getSupportActionBar();
                         if (actionBarController != null) {
-                            LockSnapshot currentFolder = fileFragment.folder;
+                            LockSnapshot currentFolder = fileFragment.lockSnapshot;
                             actionBarController.setTitle(currentFolder != null ? currentFolder.path : null);
                         }
                     }
-                    PickerResultViewModel model = fileFragment.getResultViewModel();
+                    PickerResultViewModel model = fileFragment.getPickerViewModel();
                     Boolean changed = Boolean.TRUE;
                     // TRUE is published to stateLiveData before the folder refresh event is
                     // posted.

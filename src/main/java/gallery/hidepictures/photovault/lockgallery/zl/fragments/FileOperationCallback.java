@@ -36,7 +36,7 @@ public final class FileOperationCallback implements FilterPredicate {
             case 0: {
                 LockSnapshot snapshot = (LockSnapshot) obj;
                 PrivateListFileFragment privateListFileFragment = fragment;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragment$onCreate$3$1(snapshot, privateListFileFragment, null), 3);
+                launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentOnCreateClosure3x1(snapshot, privateListFileFragment), 3);
                 return Unit.INSTANCE;
             }
             default:

@@ -35,7 +35,7 @@ public final class FragmentActionSupplier implements Callback {
       switch (kind) {
          case 0:{
             PrivateListFileFragment f = (PrivateListFileFragment)target;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(f), null, null, new PrivateListFileFragment$delete$2$1(f, null), 3);
+            launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(f), null, null, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentDeleteClosure2x1(f), 3);
             return Unit.INSTANCE;
          }
          case 1:

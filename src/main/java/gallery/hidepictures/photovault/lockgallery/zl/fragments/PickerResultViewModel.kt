@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,6 +8,10 @@ import app.helpers.ListSplitter
 import app.init.ModuleInitializer
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerResultViewModelGetPickDataClosure
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
@@ -36,7 +41,97 @@ class PickerResultViewModel : ViewModel() {
     val loadingState: SingleEventLiveData<Boolean> = SingleEventLiveData()
     val invalidCleaned: SingleEventLiveData<Boolean> = SingleEventLiveData()
     private val extraEventLiveData: SingleEventLiveData<Boolean> = SingleEventLiveData()
-    val resultLiveData: SingleEventLiveData<ResultData> = SingleEventLiveData()
+    val resultLiveData: SingleEventLiveData<ActivityResultData> = SingleEventLiveData()
+
+    /** The tag the background closures log under. */
+    val TAG: String
+        get() = tag
+
+    /**
+     * The id of a folder made during a pick, posted by the picker on back; PrivateListFragment opens
+     * it. -1 means no folder.
+     */
+    val pickedMedia: SingleEventLiveData<Long> = SingleEventLiveData()
+
+    /** Set to true by the picker when an import (not a move) has finished; the private list reloads. */
+    val pickFinished: SingleEventLiveData<Boolean> = SingleEventLiveData()
+
+    /** The id of a folder that files were moved out of; PrivateListFragment deletes it if now empty. */
+    val moveResult: SingleEventLiveData<Long> = SingleEventLiveData()
+
+    /** Files, target folder and move flag for the picker to lock, in that order. */
+    val lockRequest: SingleEventLiveData<Triple<List<MediumParcel>, LockSnapshot, Boolean>> =
+        SingleEventLiveData()
+
+    /** The rows of the all, picture and video tabs, posted together by [getPickData]. */
+    val pickData: SingleEventLiveData<Triple<MutableList<Any?>, MutableList<Any?>, MutableList<Any?>>> =
+        SingleEventLiveData()
+
+    /** Loads the picker's rows off the main thread; they arrive through [pickData]. */
+    fun getPickData(context: Context) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            PickerResultViewModelGetPickDataClosure(context, this@PickerResultViewModel).invoke(this)
+        }
+    }
+
+    /**
+     * Called each time the private folder list has loaded; records whose files are gone are
+     * removed in the background, and [invalidCleaned] fires if any were.
+     */
+    fun onFoldersLoaded() {
+        cleanInvalidData()
+    }
+
+    /**
+     * Mode 1 keeps pictures, mode 2 keeps videos, and any other mode returns the given list
+     * itself, not a copy.
+     */
+    internal fun filterList(mode: Int, list: ArrayList<Any?>): MutableList<Any?> {
+        if (mode != 1 && mode != 2) {
+            return list
+        }
+
+        val filterLambda: (MediaItem2) -> Boolean = { item ->
+            when (mode) {
+                2 -> item.media.isVideo()
+                else -> {
+                    //PICTURE
+                    item.media.isImage() || item.media.isGIF() || item.media.isRaw()
+                }
+            }
+        }
+        val filterList = mutableListOf<Any?>()
+
+        list.forEach {
+            when (it) {
+                is NewThumbnailSection -> {
+                    val tmp = mutableListOf<MediaItem2>()
+                    it.childes.forEach {
+                        // Every child of a section is assumed to be a MediaItem2; any other type
+                        // throws ClassCastException.
+                        if (filterLambda(it as MediaItem2)) {
+                            tmp.add(it)
+                        }
+                    }
+
+                    // Sections left with no matching children are dropped, so a tab never shows an
+                    // empty header.
+                    if (tmp.isNotEmpty()) {
+                        // A copy with the filtered children is added, so the section in the input
+                        // list keeps all its children.
+                        filterList.add(it.copy(childes = tmp))
+                    }
+                }
+                is MediaItem2 -> {
+                    if (filterLambda(it)) {
+                        filterList.add(it)
+                    }
+
+                }
+            }
+        }
+        return filterList
+    }
 
     /**
      * Coroutine failures are logged and reported here and do not crash the app.

@@ -522,7 +522,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         super.onCreate(savedInstanceState)
         // Only a restored instance calls onRestore.
         if (savedInstanceState != null) {
-            AdShowHelper.onRestore(activity, 3)
+            AdShowHelper.showAd(activity, 3)
         }
         // The check keeps a repeated call from registering twice; i0 unregisters behind the same
         // check.
@@ -670,8 +670,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
         // Banner and preload run only for non-VIP users.
         if (!App.isVip) {
-            AdShowHelper.showBanner(activity, requireViewBinding().linearLayout, 3)
-            AdShowHelper.preload(activity, 3)
+            AdShowHelper.loadAdIntoLayout(activity, requireViewBinding().linearLayout, 3)
+            AdShowHelper.destroyAd(activity, 3)
         }
     }
 
@@ -791,7 +791,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     fun onEventMainThread(event: BannerLoadedEvent?) {
         // Only banner events for ad type 3 are shown here.
         if (event != null && event.adType == 3) {
-            AdShowHelper.showBanner(activity, requireViewBinding().linearLayout, 3)
+            AdShowHelper.loadAdIntoLayout(activity, requireViewBinding().linearLayout, 3)
         }
     }
 

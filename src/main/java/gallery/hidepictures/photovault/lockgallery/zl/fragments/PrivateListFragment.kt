@@ -121,7 +121,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui3.MoreMenuPopup
 import app.settings.FeatureGates
 import app.events.NavBarConfig
-import scroll.FastScrollStateListener
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView.OnFastScrollStateChangeListener as FastScrollStateListener
 import app.util.MiscUtils
 import storage.FileWriter
 import app.task.MultiActionRunnable
@@ -422,7 +422,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 requireActivity()
                     .getSupportFragmentManager().popBackStack()
             }
-            pickerViewModel!!.selectedFolder.setValue(lock)
+            pickerViewModel!!.foldersLiveData.setValue(lock)
         }
     }
 
@@ -627,13 +627,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             viewModel!!.observeFolders(list, FragmentActionSupplier(this, 3), FragmentCallback(2, this))
         }
         settings = ConfigHelper.getPreferences(requireActivity())
-        pickerViewModel!!.storyChanged.observe(
+        pickerViewModel!!.stateLiveData.observe(
             this,
             StoryChangeObserver(this, 1)
         )
         pickerViewModel!!.moveResult.observe(
             this,
-            FragmentCallbackAlt(this)
+            gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListSelectionObserver(this)
         )
     }
 
@@ -690,15 +690,15 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (!isSelectionMode) {
             pickerViewModel!!.pickedMedia.observe(
                 viewLifecycleOwner,
-                FileActionCallback(this, 0)
+                PrivateListObserver(this, 0)
             )
-            pickerViewModel!!.selectedFolder.observe(
+            pickerViewModel!!.foldersLiveData.observe(
                 viewLifecycleOwner,
-                FileActionCallback(this, 1)
+                PrivateListObserver(this, 1)
             )
             pickerViewModel!!.pickFinished.observe(
                 viewLifecycleOwner,
-                FileActionCallback(this, 2)
+                PrivateListObserver(this, 2)
             )
         }
         loadingView = view.findViewById<MyLoadingView>(R.id.progress_loading)
@@ -1303,7 +1303,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             return true
         }
         // Null is published as the selected folder before leaving.
-        pickerViewModel!!.selectedFolder.setValue(null)
+        pickerViewModel!!.foldersLiveData.setValue(null)
         if (!isPicker && activity != null) {
             AppHolder.app
             AppHelpers.sendEvent(
@@ -1594,19 +1594,19 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             }
                         } while (matchIndex >= 0 && text.isNotEmpty())
                     }
-                    binding!!.backupTipView.setTips(result)
-                    if (!binding!!.backupTipView.isShowing()) {
-                        binding!!.backupTipView.show(true)
+                    binding!!.loadingView.setTips(result)
+                    if (!binding!!.loadingView.isShowing()) {
+                        binding!!.loadingView.animateShow(true)
                     }
                     LogUtils.log("BackupRefreshEvent==" + event.current)
                 }
-            } else if (state == 4 && binding!!.backupTipView.isShowing()) {
-                binding!!.backupTipView.show(false)
+            } else if (state == 4 && binding!!.loadingView.isShowing()) {
+                binding!!.loadingView.animateShow(false)
             }
         } else {
-            binding!!.backupTipView.setTips(getString(R.string.credit_movie))
-            if (!binding!!.backupTipView.isShowing()) {
-                binding!!.backupTipView.show(true)
+            binding!!.loadingView.setTips(getString(R.string.credit_movie))
+            if (!binding!!.loadingView.isShowing()) {
+                binding!!.loadingView.animateShow(true)
             }
         }
     }
@@ -1712,16 +1712,16 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         R.drawable.vector_placeholder_new_vector
                     }
                     // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for these thumbnails.
-                    Glide.c(fragment.context).d(fragment)
-                        .m(thumbnailPath)
-                        .l(DecodeFormat.PREFER_RGB_565)
-                        .x(PathUtils.signatureOf(thumbnailPath))
-                        .q(R.drawable.vector_placeholder_new_vector)
-                        .i(errorImage)
-                        .b()
-                        .g()
-                        .y(false)
-                        .K(targetImageView)
+                    Glide.with(fragment)
+                        .load(thumbnailPath)
+                        .format(DecodeFormat.PREFER_RGB_565)
+                        .signature(PathUtils.signatureOf(thumbnailPath))
+                        .placeholder(R.drawable.vector_placeholder_new_vector)
+                        .error(errorImage)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .into(targetImageView)
                 } else {
                     holder.lockIcon.visibility = View.GONE
                     holder.cardView.setCardBackgroundColor(
@@ -1732,16 +1732,16 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     )
                     val fragment: Fragment = this@PrivateListFragment
                     val targetImageView = holder.thumbnail
-                    val requestManager = Glide.c(fragment.context).d(fragment)
+                    val requestManager = Glide.with(fragment)
                     val defaultCover: Int = R.drawable.private_folder_for_default
-                    val requestBuilder = requestManager.b(Drawable::class.java)
-                    requestBuilder.G(requestBuilder.M(defaultCover))
-                        .l(DecodeFormat.PREFER_RGB_565)
-                        .b()
-                        .g()
-                        .y(false)
-                        .q(R.drawable.private_folder_for_default)
-                        .K(targetImageView)
+                    val requestBuilder = requestManager.`as`(Drawable::class.java)
+                    requestBuilder.load(defaultCover)
+                        .format(DecodeFormat.PREFER_RGB_565)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.private_folder_for_default)
+                        .into(targetImageView)
                 }
                 // Pin keys are "private_" plus the folder id, the same form written by
                 // pinSelectedFolders and read by updatePinButtons. A pinned folder hides the video
@@ -1802,9 +1802,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 try {
                     if (isAdded && context != null) {
                         val fragment: Fragment = this@PrivateListFragment
-                        val requestManager = Glide.c(fragment.context).d(fragment)
+                        val requestManager = Glide.with(fragment)
                         val targetImageView = holder.thumbnail
-                        requestManager.k(RequestManager.ClearTarget(targetImageView))
+                        requestManager.clear(targetImageView)
                     }
                 } catch (ignored: Exception) {
                 }
@@ -1977,7 +1977,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             }
         }
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
                 1 -> {
                     val layout =
@@ -1992,7 +1992,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 }
 
                 else -> null
-            }
+            }!!
         }
 
         override fun onClick(view: View) {

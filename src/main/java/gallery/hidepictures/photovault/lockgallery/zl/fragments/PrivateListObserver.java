@@ -32,7 +32,7 @@ public final class PrivateListObserver implements Observer {
                 if (folderId.longValue() != -1) {
                     HashSet<Long> hashSet = new HashSet<>();
                     hashSet.add(folderId);
-                    privateListFragment.openFolders(hashSet);
+                    privateListFragment.deleteEmptyFolder(hashSet);
                     return;
                 }
                 return;
@@ -42,46 +42,46 @@ public final class PrivateListObserver implements Observer {
                 // A null snapshot and a negative folder id both fall back to a full reload with
                 // the refresh spinner on.
                 if (lockSnapshot == null) {
-                    listFragment.resetList();
-                    SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefreshLayout;
+                    listFragment.exitSelectionMode();
+                    SwipeRefreshLayout swipeRefreshLayout = listFragment.getSwipeRefresh();
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
-                    listFragment.loadData(false);
+                    listFragment.loadFolders(false);
                     return;
                 }
                 listFragment.getClass();
                 long snapshotFolderId = lockSnapshot.folderId;
                 if (snapshotFolderId < 0) {
-                    listFragment.resetList();
-                    SwipeRefreshLayout invalidRefreshLayout = listFragment.swipeRefreshLayout;
+                    listFragment.exitSelectionMode();
+                    SwipeRefreshLayout invalidRefreshLayout = listFragment.getSwipeRefresh();
                     if (invalidRefreshLayout != null) {
                         invalidRefreshLayout.setRefreshing(true);
                     }
-                    listFragment.loadData(false);
+                    listFragment.loadFolders(false);
                     return;
                 }
-                HashSet<Long> currentFolderIds = listFragment.folderIds;
+                HashSet<Long> currentFolderIds = listFragment.getSelectedIds();
                 // The snapshot points to the only folder already shown: just reload it
                 if (currentFolderIds.size() == 1 && currentFolderIds.contains(Long.valueOf(lockSnapshot.folderId))) {
-                    listFragment.resetList();
-                    SwipeRefreshLayout sameRefreshLayout = listFragment.swipeRefreshLayout;
+                    listFragment.exitSelectionMode();
+                    SwipeRefreshLayout sameRefreshLayout = listFragment.getSwipeRefresh();
                     if (sameRefreshLayout != null) {
                         sameRefreshLayout.setRefreshing(true);
                     }
-                    listFragment.loadData(false);
+                    listFragment.loadFolders(false);
                     return;
                 }
                 long targetFolderId = lockSnapshot.folderId;
                 UsageTracker.init();
                 // A different folder is loaded through folderLoader with the current id set
                 // instead of reloading the whole list.
-                listFragment.folderLoader.load(targetFolderId, listFragment.folderState, currentFolderIds, new DebugOpenListener(1, listFragment), new AdChoicesParser(2, listFragment));
+                listFragment.getViewModel().loadFolder(targetFolderId, listFragment.getFolders(), currentFolderIds, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListStateHandler(listFragment, 0), new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListRefreshAction(listFragment, 1));
                 return;
             default:
                 // The value is ignored; any emission reloads the list.
                 Boolean value = (Boolean) obj;
-                this.fragment.loadData(false);
+                this.fragment.loadFolders(false);
                 return;
         }
     }

@@ -62,9 +62,9 @@ object NotificationHelper {
     private var requestCode = 200
     private var notificationId = 100
 
-    private val notificationPlan by lazy(NotificationHelperNotificationPlanClosure2)
+    internal val notificationPlan by lazy(NotificationHelperNotificationPlanClosure2)
 
-    private val notificationPlanForStatistics by lazy(NotificationHelperNotificationPlanForStatisticsClosure2)
+    internal val notificationPlanForStatistics by lazy(NotificationHelperNotificationPlanForStatisticsClosure2)
 
     /**
      * A missing or non-numeric remote value falls back to 100, the same value used as the default

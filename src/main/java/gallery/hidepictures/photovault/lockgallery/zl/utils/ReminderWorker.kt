@@ -7,7 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.await
+import androidx.concurrent.futures.await
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scanner.WorkerReminder
+import scanner.ScreenshotsScanner as WorkerReminder
 import gallery.hidepictures.photovault.lockgallery.commons.core.helpers.runInBackground
 
 class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
@@ -40,7 +40,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                 // bytes gives 4,096,000,000 bytes.
                 val availableBytes = statFs.availableBlocksLong * statFs.blockSizeLong
                 // Converts MB to bytes, e.g. 500 MB gives 524,288,000 bytes.
-                val thresholdBytes = NotificationHelper.lowSpaceThresholdMb() * 1024 * 1024
+                val thresholdBytes = NotificationHelper.getStorageCleanThreshold() * 1024 * 1024
                 // With the preference unset this is 0, so the check always passes because
                 // available bytes are never negative.
                 val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0)  * 1024 * 1024
@@ -50,17 +50,16 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                     val workerReminder = WorkerReminder(App.getAppContext(), MediaFetcher(App.getAppContext()))
                     val scanResult = workerReminder.scan()
                     val shotSize = scanResult.totalSize
-                    val needLimit = NotificationHelper.screenshotThresholdMb() * 1024 * 1024
+                    val needLimit = NotificationHelper.getScreenshotCleanThreshold() * 1024 * 1024
                     // The force flag shows the screenshot reminder even when screenshots are below
                     // the size limit.
                     if(shotSize >= needLimit || App.getAppContext().config.forceScreenshotReminder){
                         CleanReminderState.prepare()
                         NotificationHelper.showNotification(
-                            title = NotificationHelper.titlePlan.value ?: NotificationPlan.PLAN_A,
-                            content = NotificationHelper.contentPlan.value ?: NotificationPlan.PLAN_A,
+                            plan = NotificationHelper.notificationPlan,
+                            planForStatistics = NotificationHelper.notificationPlanForStatistics,
                             type = NotificationType.SCREENSHOT,
-                            size = scanResult.screenshots,
-                            activity = CleanResultActivity::class.java
+                            activityClass = CleanResultActivity::class.java
                         )
                         App.getAppContext()
                         App.getAppContext().config.cleanReminderShown = true
@@ -70,11 +69,10 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                 }else{
                     CleanReminderState.prepare()
                     NotificationHelper.showNotification(
-                        title = NotificationHelper.titlePlan.value ?: NotificationPlan.PLAN_A,
-                        content = NotificationHelper.contentPlan.value ?: NotificationPlan.PLAN_A,
+                        plan = NotificationHelper.notificationPlan,
+                        planForStatistics = NotificationHelper.notificationPlanForStatistics,
                         type = NotificationType.MEMORY,
-                        spaceSize = availableBytes,
-                        activity = CleanResultActivity::class.java
+                        activityClass = CleanResultActivity::class.java
                     )
                     App.getAppContext()
                     App.getAppContext().config.cleanReminderShown = true
@@ -113,10 +111,10 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                     App.getAppContext()
                     if(showPerm){
                         NotificationHelper.showNotification(
-                            title = NotificationHelper.titlePlan.value ?: NotificationPlan.PLAN_A,
-                            content = NotificationHelper.contentPlan.value ?: NotificationPlan.PLAN_A,
+                            plan = NotificationHelper.notificationPlan,
+                            planForStatistics = NotificationHelper.notificationPlanForStatistics,
                             type = NotificationType.PRIVACY,
-                            activity = PinCodeActivity::class.java
+                            activityClass = PinCodeActivity::class.java
                         )
                         App.getAppContext()
                         App.getAppContext()
@@ -141,7 +139,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
 
         val workerReminder = WorkerReminder(App.getAppContext(), MediaFetcher(App.getAppContext()))
         val shotSize = workerReminder.scan().totalSize
-        val needLimit = NotificationHelper.screenshotThresholdMb() * 1024 * 1024
+        val needLimit = NotificationHelper.getScreenshotCleanThreshold() * 1024 * 1024
         if (shotSize < needLimit && !App.getAppContext().config.forceScreenshotReminder){
             App.getAppContext()
             false
@@ -158,7 +156,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
     private suspend fun canShowStorage() : Boolean = withContext(Dispatchers.IO) {
         val statFs = StatFs(Environment.getDataDirectory().absolutePath)
         val availableBytes = statFs.availableBlocksLong * statFs.blockSizeLong
-        val thresholdBytes = NotificationHelper.lowSpaceThresholdMb() * 1024 * 1024
+        val thresholdBytes = NotificationHelper.getStorageCleanThreshold() * 1024 * 1024
 
         if (availableBytes > thresholdBytes){
             val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0) * 1024 * 1024

@@ -22,13 +22,14 @@ class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.rootView.setOnClickListener { block() }
 
         // Same 360dp-to-screen-width fit as the guide view; 720px on a 1080px screen gives 1.5.
-        binding.animationView.scale = 1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils.getScreenWidth(context).toFloat())
+        // Lottie 6 has no setScale: the view itself is scaled by the same factor (the mirror below keeps it).
+        (1 / (DensityUtil.dp2px(context, 360f).toFloat() / ScreenUtils.getScreenWidth(context).toFloat())).let { s -> binding.animationView.scaleX = s; binding.animationView.scaleY = s }
 
         // In right-to-left layouts the animation is mirrored horizontally.
         if (LanguageUtils.isRtl(context)) {
-            binding.animationView.scaleX = -1f
+            binding.animationView.scaleX = -binding.animationView.scaleY
         } else {
-            binding.animationView.scaleX = 1f
+            binding.animationView.scaleX = binding.animationView.scaleY
         }
     }
 }

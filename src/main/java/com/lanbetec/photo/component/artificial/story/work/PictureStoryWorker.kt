@@ -261,7 +261,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
         val dataSource = DatabaseProvider()
 
         // 创建 StoryInserter 并设置类型映射规则
-        val typeIds = orderedStrategiesOld.filter { it.isEnabled }.map { it.id }
+        val typeIds = orderedStrategiesOld.filter { it.isEnabled }.mapTo(ArrayList()) { it.id }
         // Type 113 is mapped to 114 when inserting. The same mapping is repeated for the other two
         // inserters below.
         val typeMapping = android.util.SparseIntArray().apply {
@@ -396,7 +396,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             StoryInserter(
                 dataSource, orderedList.filter {
                     it.isEnabled
-                }.map {
+                }.mapTo(ArrayList()) {
                     it.id
                 },
                 SparseIntArray().apply {
@@ -447,7 +447,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
         var memoryInserter = StoryInserter(
             dataSource, memoryGeneratorList.filter {
                 it.isEnabled
-            }.map { it.id },
+            }.mapTo(ArrayList()) { it.id },
             SparseIntArray().apply {
                 put(113, 114)
             },

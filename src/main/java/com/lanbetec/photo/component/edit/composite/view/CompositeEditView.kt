@@ -43,11 +43,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     init {
         mIsEnableDetachAnimationAction = true
 
-        com.alexvasilkov.gestures.e_2()
+        com.alexvasilkov.gestures.State()
         compositeImageGroup = CompositeGestureLayout(context)
-        compositeImageGroup.controller.U.run {
-            this.e = 8f
-            this.f = 0.25f
+        compositeImageGroup.controller.settings.run {
+            setMaxZoom(8f)
+            setMinZoom(0.25f)
         }
 
         addView(
@@ -58,7 +58,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             )
         )
 
-        compositeImageGroup.doubleTapZoom = 2f
+        compositeImageGroup.controller.settings.setDoubleTapZoom(2f)
         compositeImageGroup.autoOverMovBounds = true
         compositeImageGroup.controller.U.k = true
 

@@ -83,7 +83,11 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
         }
     }
 
+    /** The last event given to [dispatchTouchEvent], before the layout's matrix is applied. */
+    var currentMotionEvent: MotionEvent? = null
+
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        currentMotionEvent = event
         // Track long-press and multi-finger state before the normal dispatch.
         val tracker = touchHelper
         val actionMasked = event.actionMasked
@@ -185,7 +189,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
             canvas.save()
             // The background is drawn through the inverse matrix, so it does not follow the
             // group's pan and zoom.
-            canvas.concat(matrixInverse)
+            canvas.concat(Matrix().also { controller.state.get(it); it.invert(it) })
             val result = super.drawChild(canvas, view, drawingTime)
             canvas.restore()
             return result

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import app.image.codec.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
@@ -29,7 +29,8 @@ object PlayTimeLineUseCase {
         val timeLine = StoryTimeline()
         val imageCount: Int = imageUris.size
         val timeConfigs = ArrayList<TransitionConfig>(imageCount)
-        val transitionItems = timeLine.items
+        @Suppress("UNCHECKED_CAST")
+        val transitionItems = timeLine.items as ArrayList<TransitionConfig>
         var index = 0
 
         while (index < imageCount) {
@@ -43,7 +44,7 @@ object PlayTimeLineUseCase {
             val delayTime = if (index == 0) 2750L else 2500L
             timeConfig.startTimeMs = delayTime
             if (isOdd) {
-                timeConfig.endTimeMs = delayTime
+                timeConfig.pauseMs = delayTime
                 timeConfig.startScale = 1.1f
                 timeConfig.endScale = 1.0f
             } else {
@@ -94,7 +95,7 @@ object PlayTimeLineUseCase {
                 val startTimeMs: Long
                 // Read before this page is added at line 92, so it is the previous page (null for
                 // the first). Transitions use it as their outgoing side.
-                val prePeriod = timeLine.pages.lastOrNull()
+                val prePeriod = timeLine.storyItems.lastOrNull() as StoryPeriod?
                 val preTimeMs = prePeriod?.endTimeMs ?: 0L
                 val endTimeMs: Long
                 // Example: page 0 has 2750 - 250 = 2500, so it spans 0..2500. Page 1 starts at
@@ -109,7 +110,7 @@ object PlayTimeLineUseCase {
 
                 val storyPeriod = StoryPeriod(i, timeConfig.label, preTimeMs, endTimeMs)
 
-                timeLine.pages.add(storyPeriod)
+                timeLine.storyItems.add(storyPeriod)
 
                 if (timeConfig.offsetMs > 0) {
                     // The transition occupies the first offsetMs (250 ms) of the new page,
@@ -117,13 +118,13 @@ object PlayTimeLineUseCase {
                     val endOfTransitionTime = preTimeMs + timeConfig.offsetMs
                     val trackType = timeConfig.transitionType
                     if (trackType == TransitionType.ALPHA) {
-                        timeLine.tracks.add(
+                        timeLine.overlays.add(
                             FadeTransitionAnimation(
-                                preTimeMs, endOfTransitionTime, prePeriod, storyPeriod
+                                startTimeMs = preTimeMs, endTimeMs = endOfTransitionTime, prePeriod = prePeriod, nextPeriod = storyPeriod
                             )
                         )
                     } else if (trackType == TransitionType.TRANSLATE) {
-                        timeLine.tracks.add(
+                        timeLine.overlays.add(
                             SlideTransitionAnimation(
                                 timeConfig.orientation, preTimeMs, endOfTransitionTime, prePeriod, storyPeriod
                             )
@@ -131,11 +132,11 @@ object PlayTimeLineUseCase {
                     }
                 }
 
-                if (timeConfig.endTimeMs > 0) {
+                if (timeConfig.pauseMs > 0) {
                     storyPeriod.items.add(
                         ScaleAnimation(
                             timeConfig.startScale, timeConfig.endScale, preTimeMs,
-                            preTimeMs + timeConfig.endTimeMs
+                            preTimeMs + timeConfig.pauseMs
                         )
                     )
                 }
@@ -213,7 +214,7 @@ object PlayTimeLineUseCase {
                     results.add(deferred.await())
                 }
                 results.forEach { result ->
-                    val page = timeLine.pages.toMutableList().find { period -> period.uri == result.path }
+                    val page = timeLine.storyItems.filterIsInstance<StoryPeriod>().find { period -> period.uri == result.path }
                     page?.let {
                         // An existing thumbnail is kept, but fullImage is always overwritten, even
                         // with null.
@@ -294,8 +295,8 @@ object PlayTimeLineUseCase {
                         .apply(
                             RequestOptions().transform(
                                 MultiTransformation(
-                                    X2.h_2(),
-                                    Jd.b_2(100, 4)
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    image.transform.BlurTransformation(100, 4)
                                 )
                             )
                         )

@@ -31,12 +31,12 @@ public final class StoryPagerCallback extends ViewPager2.g_2 {
         }
         // currentPeriod is re-read only after a pause. It becomes null when there is no timeline.
         if (storyPlayerView.periodTrackingPaused) {
-            PlayPeriod playPeriod = null;
+            StoryPeriod playPeriod = null;
             StoryTimeline timeline = storyPlayerView.timeline;
             if (timeline != null) {
                 // The period is looked up by the current page index in a copy of storyItems.
                 ArrayList periods = kotlin.collections.u_2.j0(timeline.storyItems);
-                playPeriod = (PlayPeriod) kotlin.collections.u_2.I(storyPlayerView.getViewPager2().getCurrentItem(), periods);
+                playPeriod = (StoryPeriod) kotlin.collections.u_2.I(storyPlayerView.getViewPager2().getCurrentItem(), periods);
             }
             storyPlayerView.currentPeriod = playPeriod;
             storyPlayerView.periodTrackingPaused = false;

@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import extensions.lifecycleScope
-import mathutils.clampMax
-import mathutils.offset
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
@@ -66,10 +64,10 @@ class StoryPeriodGPUImageView(
   }
 
   fun applyLut(name: String, bitmap: Bitmap?) {
-    val lookupFilter = LookupFilter2(0)
+    val lookupFilter = LookupImageFilter(0)
     // If this check fails, the LUT is looked up by name instead, which may decode from assets on
     // the calling thread.
-    if (me.selnotec.imaging.utils.l_2.b(bitmap)) {
+    if (me.selnotec.imaging.utils.isBitmapValid(bitmap)) {
       lookupFilter.setLut(bitmap)
     } else {
       val context = getContext()
@@ -80,10 +78,10 @@ class StoryPeriodGPUImageView(
     // Runnables queued on the previous filter are carried over so they still run after the filter
     // is replaced.
     val filter = gpuImageView.filter
-    if (filter is RunnableListFilter) {
-      val runnables = filter.runnables
-      synchronized(lookupFilter.runnables) {
-        lookupFilter.runnables.addAll(runnables)
+    if (filter is RunOnDrawFilter) {
+      val runnables = filter.runOnDraw
+      synchronized(lookupFilter.runOnDraw) {
+        lookupFilter.runOnDraw.addAll(runnables)
       }
     }
     gpuImageView.setFilter(lookupFilter)
@@ -122,17 +120,17 @@ class StoryPeriodGPUImageView(
       val period = period ?: return true
       // The playback time is offset from the period start and kept one millisecond inside both
       // ends, so findPageAt never lands exactly on a boundary.
-      val relativeTimeMs = player.imagePlayer.getDuration().offset(
+      val relativeTimeMs = player.imagePlayer.getDuration().coerceAtLeast(
         period.startTimeMs + 1
-      ).clampMax(
+      ).coerceAtMost(
         period.endTimeMs - 1
       )
-      val page = playTimeLine.findPageAt(relativeTimeMs)
+      val page = playTimeLine.findItemAt(relativeTimeMs)
       if (page == null) {
         return super.drawChild(canvas, child, drawingTime)
       }
-      val activePage = page.animations?.firstOrNull {
-        relativeTimeMs < it.endTime && relativeTimeMs >= it.startTime
+      val activePage = page.items?.firstOrNull {
+        relativeTimeMs < it.endTimeMs && relativeTimeMs >= it.startTimeMs
       } ?: return super.drawChild(canvas, child, drawingTime)
 
       // Only the GPU child gets the animated transform. restoreToCount keeps it from affecting the
@@ -146,7 +144,7 @@ class StoryPeriodGPUImageView(
           canvas.scale(scale, scale, canvas.width / 2f, canvas.height / 2f)
           transformMatrix.setScale(scale, scale, canvas.width / 2f, canvas.height / 2f)
         }
-        val transform = playTimeLine.buildTransformMatrix(
+        val transform = playTimeLine.computeMatrix(
           canvas.width,
           canvas.height,
           relativeTimeMs,
@@ -167,8 +165,8 @@ class StoryPeriodGPUImageView(
 
   fun setPeriod(period: StoryPeriod) {
     this.period = period
-    setBitmap(period.bitmap)
-    period.previewBitmap?.let {
+    setBitmap(period.thumbnail)
+    period.fullImage?.let {
       imageView.setImageBitmap(it)
     }
   }

@@ -20,13 +20,13 @@ import utils.lifecycleScopeOf
  * 显示在某一个时间段内的画面。
  */
 class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
-    var period: PlayPeriod? = null
+    var period: StoryPeriod? = null
         set(value) {
             field = value
             // Assigning null throws here. The start frame goes to the GPU view and the end frame
             // to the plain ImageView drawn beneath it.
-            updateBitmap(value!!.startFrame)
-            val endBitmap = value.endFrame
+            updateBitmap(value!!.thumbnail)
+            val endBitmap = value.fullImage
             // A recycled end frame is shown as nothing, because drawing a recycled bitmap throws.
             imageView.setImageBitmap(if (endBitmap?.isRecycled == false) endBitmap else null)
         }
@@ -105,7 +105,7 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
             // becomes 2001 and 6000 becomes 4999, so lookups stay inside this period.
             val cursorMs = player.primaryPlayer.currentPosition.coerceAtLeast(period.startTimeMs + 1).coerceAtMost(period.endTimeMs - 1)
             val matchItem = timeLine.findItemAt(cursorMs) ?: return super.drawChild(canvas, child, drawingTime)
-            val filterKeyframe = matchItem.effects?.find {
+            val filterKeyframe = matchItem.items?.find {
                 // The effect range is half-open: [start, end).
                 cursorMs < it.endTimeMs && it.startTimeMs <= cursorMs
             } ?: return super.drawChild(canvas, child, drawingTime)

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * storyItems holds the PlayPeriods searched by findItemAt and computeMatrix.
+ * storyItems holds the StoryPeriods searched by findItemAt and computeMatrix.
  */
 public final class StoryTimeline {
     @NotNull
@@ -26,7 +26,7 @@ public final class StoryTimeline {
      * list is empty.
      */
     @Nullable
-    public final PlayPeriod findItemAt(long positionMs) {
+    public final StoryPeriod findItemAt(long positionMs) {
         Object obj;
         Iterator it = this.storyItems.iterator();
         while (true) {
@@ -35,12 +35,12 @@ public final class StoryTimeline {
                 break;
             }
             obj = it.next();
-            PlayPeriod playPeriod = (PlayPeriod) obj;
+            StoryPeriod playPeriod = (StoryPeriod) obj;
             if (positionMs < playPeriod.getEndTimeMs() && playPeriod.getStartTimeMs() <= positionMs) {
                 break;
             }
         }
-        return (PlayPeriod) obj;
+        return (StoryPeriod) obj;
     }
 
     /**
@@ -48,10 +48,10 @@ public final class StoryTimeline {
      */
     @NotNull
     public final Matrix computeMatrix(int viewportWidth, int viewportHeight, long positionMs) {
-        PlayPeriod playbackRange = findItemAt(positionMs);
+        StoryPeriod playbackRange = findItemAt(positionMs);
         if (playbackRange != null) {
             Matrix transform = new Matrix();
-            ArrayList effects = playbackRange.getEffects();
+            java.util.List effects = playbackRange.getItems();
             Iterator it = effects.iterator();
             while (it.hasNext()) {
                 AnimationKeyframe animation = (AnimationKeyframe) it.next();

@@ -47,12 +47,12 @@ public final class ShowPropertiesTask implements of.a_2 {
         // shown as it is, so type 7 shows 7.
         int fileCount = this.type;
         if (fileCount == 0) {
-            ArrayList counts = new ArrayList<>(kotlin.collections.o_2.n(this.items, 10));
+            ArrayList counts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
             for (FileDirItem fileDirItem : (ArrayList<FileDirItem>) this.items) {
                 // flag is passed to getFileCount for every item.
                 counts.add(Integer.valueOf(fileDirItem.getFileCount(this.activity, this.flag)));
             }
-            fileCount = kotlin.collections.u_2.a0(counts);
+            fileCount = kotlin.collections.CollectionsKt.sumOfInt(counts);
         }
         // The count is posted before the size request starts, so it is never held back by it.
         this.activity.runOnUiThread(new PropertiesDialogRunnable(fileCount, this.dialog, this.callback));

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.TransactionTooLargeException
 import events.PathsEvent
 import gallery.hidepictures.photovault.lockgallery.R
-import puzzle.PuzzleLayoutProvider
+import app.util5.MimeTypeMerger
 import org.greenrobot.eventbus.EventBus
 
 private class SharePathsIntentAction(val paths: ArrayList<String>, val activity: Activity, val applicationId: String) : () -> Unit {
@@ -24,9 +24,9 @@ private class SharePathsIntentAction(val paths: ArrayList<String>, val activity:
                 uri
             } as ArrayList<Uri>
 
-            var mimeType = PuzzleLayoutProvider.getCommonMimeType(uriPaths)
+            var mimeType = MimeTypeMerger.mergeMimeTypes(uriPaths)
             if (mimeType.isEmpty() || mimeType == "*/*") {
-                mimeType = PuzzleLayoutProvider.getCommonMimeType(paths)
+                mimeType = MimeTypeMerger.mergeMimeTypes(paths)
             }
 
             Intent().apply {

@@ -32,10 +32,10 @@ class WaterRippleButton(context: Context, attrs: AttributeSet?) : View(context, 
     var rippleTop = 0.0f
     var rippleRight = 0.0f
     var rippleBottom = 0.0f
-    private var rectLeft = 0.0f
-    private var rectTop = 0.0f
-    private var rectRight = 0.0f
-    private var rectBottom = 0.0f
+    var rectLeft = 0.0f
+    var rectTop = 0.0f
+    var rectRight = 0.0f
+    var rectBottom = 0.0f
     private val backgroundPaint: Paint = Paint(1)
     private val textPaint: Paint = Paint(1)
     var text: String = ""

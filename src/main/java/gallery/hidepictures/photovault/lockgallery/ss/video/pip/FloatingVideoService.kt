@@ -6,14 +6,14 @@ import models.DirItemModel
 
 import app.callbacks4.ActionHandler
 
-import app.utils.AppUtils
+import app.evronex.VideoFileGuard
 
 import brush.LoveBrush2
 
 import app.evronex.FloatingVideoController
 import floating.CompletionListener
 import app.evronex.VideoParams as EmailVerifyConfig
-import floating.PreparedListener
+import app.evronex.VideoPreparedCallback as PreparedListener
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -203,7 +203,7 @@ class FloatingVideoService : Service() {
             val initTask = InitTaskProvider(3)
             // When this returns true the service stops before any view is added, so onDestroy sees
             // a floatingWindow with no attached view and relies on the caught removeView failure.
-            if (AppUtils.handleMissingVideo(this, videoUrl, config?.fallbackUrl ?: "")) {
+            if (VideoFileGuard.reportMissingVideo(this, videoUrl, config?.videoName ?: "")) {
                 stopSelf()
                 return START_NOT_STICKY
             }
@@ -350,8 +350,8 @@ class FloatingVideoService : Service() {
         Logger2.log("  - 密度DPI: $oldDensityDpi → $newDensityDpi")
 
         floatingWindow?.let { floatingVedio ->
-            val params = floatingVedio.layoutParams ?: return@let
-            val context = floatingVedio.context
+            val params = floatingVedio.windowParams ?: return@let
+            val context = floatingVedio.service
 
             // 🎯 获取新屏幕尺寸（横屏后宽高会互换）
             val screenWidth = context.resources.displayMetrics.widthPixels
@@ -377,9 +377,9 @@ class FloatingVideoService : Service() {
             // recomputed; a null value falls back to SMALL.
             val currentWindowSize =
                 floatingVedio.viewModel.windowSize.value ?: WindowSize.SMALL
-            floatingVedio.setWindowSize(currentWindowSize)
+            floatingVedio.applyLayoutSize(currentWindowSize)
 
-            floatingVedio.updateLayout(currentWindowSize)
+            floatingVedio.updateIcon(currentWindowSize)
 
             val oldX = params.x
             val oldY = params.y
@@ -443,7 +443,7 @@ class FloatingVideoService : Service() {
             )
 
             // 🔄 更新窗口
-            val rootView = floatingVedio.floatingView
+            val rootView = floatingVedio.rootView
             // updateViewLayout throws if the view was never attached, for instance after a failed
             // addView.
             floatingVedio.windowManager.updateViewLayout(rootView, params)
@@ -461,7 +461,7 @@ class FloatingVideoService : Service() {
 
             // 3. 移除悬浮窗
             try {
-                fw.windowManager.removeView(fw.floatingView)
+                fw.windowManager.removeView(fw.rootView)
             } catch (e: Exception) {
                 Logger2.log("❌ 移除悬浮窗失败: ${e.message}")
                 e.printStackTrace()
@@ -485,13 +485,13 @@ class FloatingVideoService : Service() {
             vm.windowSize.value = WindowSize.SMALL
 
             // 8. 取消并清理计时器
-            fw.timerTask?.apply {
+            fw.onInteractionListener?.apply {
                 cancel()
                 // The view reference is cleared so the timer cannot keep the detached view alive.
                 viewRef.get()?.animate()?.cancel()
                 viewRef.clear()
             }
-            fw.timerTask = null
+            fw.onInteractionListener = null
         }
 
         floatingWindow = null

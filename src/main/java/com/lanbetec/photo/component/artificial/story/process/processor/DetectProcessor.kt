@@ -3,7 +3,6 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 import app.callbacks2.UiRunnable
 import app.database.access.StoryDataStore as DatabaseProvider
 import Z7.ChangeCounter
-import A.CoroutineSuspender
 import app.story5.SignatureBatch
 import Ac.StartupTask
 import C2.FallbackLabelDetector
@@ -49,7 +48,7 @@ class DetectProcessor(
 
     private val TAG = "mingyuan"
     private val appContext = worker.applicationContext
-    private val statusStore = CoroutineSuspender(11)
+    private val statusStore = ProcessorDetectStatus
     private val maxSize = Size(2048, 2048)
     private val thumbnailSize = Size(1024, 768)
     private var deviceTier = -1
