@@ -23,7 +23,8 @@ abstract class FadeView(context: Context?) : View(context) {
     /**
      * Set by callers during a touch; read when a fade-out ends.
      */
-    private var touching = false
+    var touching = false
+        private set
 
     fun setTouch(touch: Boolean) {
         touching = touch

@@ -28,6 +28,12 @@ class MediaItem(
     /** Free text the caller keeps with the item (empty when none). */
     var extra: String = ""
 
+    /**
+     * The playlist index this item stands for in shuffle mode; -1 until the player draws a new
+     * shuffle (it does so when the first item still holds -1, and a switch to shuffle resets it).
+     */
+    var shuffleOrder: Int = -1
+
     /** The position (ms) that playback resumes from: the same value as [timeMs]. */
     var position: Long
         get() = timeMs

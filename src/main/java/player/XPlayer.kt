@@ -1,6 +1,7 @@
 package player
 
-import actions.DialogDismissAction
+import app.dispatch.ActionTask
+import app.dispatch.InitTaskProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -43,8 +44,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.XVideoView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import callbacks.OverlayPermissionCallback
-import callbacks.PlaylistModeCallback
 import app.actions.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -59,16 +58,12 @@ import control.OrientationModes
 import app.player.ThumbnailRequestListener
 import app.actions.SeekBarTouchListener
 import app.device.DeviceOrientationHelper
-import core.AppGlobals
 import crash.CrashReporter
-import events.PlaylistCloseCallback
 import app.player2.VideoPlayer
-import floating.FloatingLaunchRunnable
+import tasks.DispatchTask
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.makeVisible
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivityHelper
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerRefreshRunnable
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PlayerControlsHelper
@@ -79,42 +74,43 @@ import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatch
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
-import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.SaveProgressTask
-import info.InfoListener
+import app.callbacks2.VideoFrameRenderedListener
 import kotlin.jvm.internal.Ref
-import listeners.AspectToggleCallback
-import listeners.PlayerErrorListener
-import listeners.TimedTextListener
+import app.player.VideoFrameTask
+import app.callbacks.ReviewCompletionHandler
 import app.deferred.ImageLoadHelper.ImageLoader
-import media.PlaylistSelectCallback
+import app.dispatch.BiActionRouter
+import app.dispatch.CaseInvoker
+import app.media.tasks.CallbackDispatcher
+import app.player.ActionFunction0
+import app.player.DispatchFunction1
+import app.player.DispatchFunction2
 import app.deferred.ListUtils
 import media.MediaItem
 import app.items.modeFromIndex
 import app.items.toPlayData
 import app.items.PlayListView
 import app.callbacks3.DeferredActionRunnable
-import refresh.SpeedViewRefresher
 import config.RemoteConfig
 import res.ResUtils
-import runnables.DelayedActionRunnable
 import app.tasks.ActionRunnable
 import app.dialogs.SlideInRunnable
 import app.dialogs.SlideDownAction
 import app.dialogs.MarginInsetsListener
 import app.videospeed.PlaybackController
-import speedui.SpeedDialogDismissListener
+import app.callbacks2.MediaPathComparator
 import app.settings.MmkvPreferences
-import support.TaskRunner
-import tasks.FailureRetryRunnable
+import app.events.ErrorLogger
+import app.dispatch5.TaskRunner as FailureRetryTask
 import app.dispatch5.ListenerAdapter
 import app.actions.DialogClickListener
-import trace.TraceHelper
 import app.helpers.DebouncedClickListener
 import utils.DensityUtils as DisplayUtils
-import util.ErrorPrompt
-import util.ViewStyler
+import app.utils.hasPermission
+import app.util5.TextViewUtils
 import app.support.ActionDispatcher
-import work.TaskRunnable
+import threading.LambdaTask
+import app.player.SeekTouchListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -194,7 +190,6 @@ class XPlayer(
     var playBlocked = false
     var pendingHideCover = false
     var controlsPinned = false
-    var playerActivityHelper: PlayerActivityHelper? = null
     var speedManager: PlaybackController? = null
     var miniProgressShown = false
     var previewSeekEnabled = false
@@ -220,7 +215,7 @@ class XPlayer(
     var isScreenLocked = false
     var needsPrepare = false
     var isUserSeeking = false
-    var isStepSeeking = false
+    @JvmField var isStepSeeking = false
     var hideCenterPlay = false
     var playlist: ArrayList<MediaItem>? = null
     var playlistIndex = 0
@@ -378,7 +373,7 @@ class XPlayer(
                                     copy = bitmap.copy(Bitmap.Config.RGB_565, false)
                                 } catch (e: OutOfMemoryError) {
                                 }
-                                val drawable = BitmapDrawable(AppGlobals.appContext.resources, copy)
+                                val drawable = BitmapDrawable(App.appContext.resources, copy)
                                 previousThumbCache = WeakReference(copy)
                                 placeholder = drawable
                             }
@@ -584,7 +579,9 @@ class XPlayer(
                 }
 
                 2131363350 -> {
-                    player.getmRenderView().changeAspect(AspectToggleCallback(this, 3))
+                    // The screen button previews the frame at the current position (VideoFrameTask
+                    // posts it to the preview through DispatchRunnable kind 3).
+                    ThreadUtils.getPool(-1, 5).execute(VideoFrameTask(this@XPlayer, currentPath, player.currentPosition.toLong()))
                     host.reportVideoDetailPlay("video_detail_play_screen")
                     host.reportPrivatePlay("privideo_detail_play_screen")
                 }
@@ -604,8 +601,8 @@ class XPlayer(
                     // go to the floating player.
                     if (!Settings.canDrawOverlays(context)) {
                         val autoRotate = isAutoRotateEnabled
-                        val dismissAction = DialogDismissAction(2)
-                        val permissionCallback = OverlayPermissionCallback(this@XPlayer, 3)
+                        val dismissAction = InitTaskProvider(2)
+                        val permissionCallback = { ActionTask(this@XPlayer, 7).invoke(); Unit }
                         BackgroundPlaybackPermissionDialog(activity, false, autoRotate, dismissAction, permissionCallback)
                             .also { backgroundDialog = it }
                             .show()
@@ -643,11 +640,11 @@ class XPlayer(
                                 e.printStackTrace()
                             }
                         }
-                        FloatingVideoService.FloatingVideoLauncher.startFloatingVideo(
+                        FloatingVideoService.Launcher.start(
                             appContext,
                             host.showPrivate,
-                            currentPath,
-                            item,
+                            currentPath!!,
+                            item!!,
                             getSpeedManager().speed,
                             isMuted,
                             currentPosition,
@@ -656,10 +653,10 @@ class XPlayer(
                             playlist,
                             playlistIndex,
                             repeatMode,
-                            host.playlistState,
-                            host.entrySource
+                            host.playParams,
+                            host.playDataList
                         )
-                        Handler(Looper.getMainLooper()).postDelayed(FloatingLaunchRunnable(this@XPlayer, 1), 300L)
+                        Handler(Looper.getMainLooper()).postDelayed(DispatchTask(this@XPlayer, 1), 300L)
                     }
                 }
             }
@@ -667,7 +664,14 @@ class XPlayer(
     }
 
     var lastLockClickTime: Long = 0L
-    val speedViewRefresher = SpeedViewRefresher(this, 5)
+    // Posted after a rotation: the speed menu's form depends on the orientation (a popup in
+    // landscape, a dialog in portrait), so an open one is closed rather than left in the old form.
+    val speedViewRefresher = Runnable {
+        val manager = speedManager
+        if (manager != null && manager.isAnyShowing()) {
+            manager.dismissAll()
+        }
+    }
 
     val onSeekChange = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -732,6 +736,12 @@ class XPlayer(
     var pausePending = false
     /** True while the first prepare after a restore from saved state is still to come. */
     var isRestoringFromSavedState = false
+    /** Set when the first prepare after a restore paused at once, the video having been paused on leave. */
+    var isRestoring = false
+    /** Whether a clip paused at prepare (pausePending) shows the controls. */
+    var showControlsOnPause = false
+    /** On until a prepared video reaches 2000 px in either dimension; the prepared listeners clear it. */
+    var limitHighResolution = true
     /** The configuration orientation the screen had when touch was locked. */
     var lockOrientation = 0
     /** True until the current volume-key press has been reported. */
@@ -759,7 +769,6 @@ class XPlayer(
         } else {
             val manufacturer = Build.MANUFACTURER ?: ""
             useSurfaceView = brands.split(',').any { it.trim().equals(manufacturer, ignoreCase = true) }
-            TraceHelper.mark()
         }
         renderType = if (useSurfaceView) 1 else 2
         audioManager = context.getSystemService("audio") as AudioManager
@@ -849,9 +858,9 @@ class XPlayer(
         unlockCenterView.setOnClickListener(onControlClick)
         unlockRightView.setOnClickListener(onControlClick)
         replayView.setOnClickListener(onControlClick)
-        videoView.setOnInfoListener(InfoListener(this, 2))
+        videoView.setOnVideoFrameRenderedListener(VideoFrameRenderedListener(this, 5))
         videoView.setOnPreparedListener(ListenerAdapter(this, 5))
-        videoView.setOnErrorListener(PlayerErrorListener(this, activity))
+        videoView.setOnErrorListener { what -> ReviewCompletionHandler(this, activity).onProgress(what) }
         scaleListener = ZoomScaleListener()
         rootLayout.isClickable = true
         touchListener = PlayerTouchListener()
@@ -862,12 +871,13 @@ class XPlayer(
         rewindButton.isLongClickable = true
         forwardButton.isClickable = true
         forwardButton.isLongClickable = true
-        val sideTouchListener = SideButtonTouchListener(this)
+        val sideTouchListener = SeekTouchListener(this)
         rewindButton.setOnTouchListener(sideTouchListener)
         forwardButton.setOnTouchListener(sideTouchListener)
         hideAllControls()
         controlsCallback.controlsListener = ActionDispatcher(this, 5)
-        videoView.setOnTimedTextListener(TimedTextListener(5))
+        // The decompiled listener captured nothing: timed text is not shown.
+        videoView.setOnTimedTextListener { _, _ -> }
         orientationButton.setOnClickListener(object : DebouncedClickListener() {
             init {
                 lastClickTime = 0L
@@ -875,8 +885,8 @@ class XPlayer(
 
             override fun onDebouncedClick(view: View) {
                 orientationChangedByUser = true
-                // Modes cycle 0 → 1 → 2 → 0. Mode 0 counts as portrait for the top margins, and
-                // mode 2 gives the toast a null landscape hint.
+                // Modes cycle 0 → 1 → 2 → 0. Mode 0 counts as portrait for the top margins. (The
+                // mode's toast is left out: its three string ids are recorded nowhere.)
                 val mode = (orientationMode + 1) % 3
                 orientationMode = mode
                 val orientations = OrientationModes.orientations
@@ -893,11 +903,8 @@ class XPlayer(
                     }
                 }
                 updateOrientationIcon(true)
-                val current = orientationMode
-                val landscape = if (current == 0) false else if (current == 1) true else null
-                ToastUtils.showToastResWithOffset(host, OrientationModes.toastMessages[current], landscape)
                 resetHideTimer()
-                view.postDelayed(DelayedActionRunnable(this, 2), 500L)
+                view.postDelayed(DeferredActionRunnable(this@XPlayer, 7), 500L)
             }
         })
         // Maps the stored constant back to a mode: 1 (portrait) gives 0, 0 (landscape) gives 1, 10
@@ -1116,9 +1123,9 @@ class XPlayer(
             panel.show(activity, root, background, entries, path, mode, false, privateMode)
         }
         val current = playlistView!!
-        current.onModeChange = PlaylistModeCallback(this, 2)
-        current.onDismiss = PlaylistCloseCallback(this, 1)
-        current.onItemClick = PlaylistSelectCallback(this, 1)
+        current.changeListener = CallbackDispatcher(this, 1)
+        current.currentValue = CaseInvoker(this, 2)
+        current.listener = BiActionRouter(this, 1)
     }
 
     fun playAt(index: Int, stopCurrent: Boolean): Boolean {
@@ -1152,12 +1159,12 @@ class XPlayer(
                 }
                 playlistIndex = index
                 val host = activity
-                val state = host.playlistState
+                val state = host.playParams
                 if (state != null) {
-                    state.currentIndex = index
+                    state.currentVideoPosition = index
                 }
                 exitTemporarySpeed()
-                TaskRunner.run(PlayerRefreshRunnable(host, 0))
+                ErrorLogger.execute(ActionTask(host, 21))
                 host.invalidateOptionsMenu()
                 mediaId = item.id
                 // A missing file skips preparing and goes straight to the failure path, with error
@@ -1219,7 +1226,7 @@ class XPlayer(
             val container = host.getBinding().snackContainer
             val content = ctx.getString(2131886427)
             val actionText = ctx.getString(2131887157)
-            val resumeAction = ResumePlaybackAction(this, 0, item, path)
+            val resumeAction = ActionFunction0(this, 0, item, path)
             container.makeVisible()
             container.removeAllViews()
             container.tag = "snack_dialog_view"
@@ -1239,9 +1246,8 @@ class XPlayer(
             iconView.visibility = View.GONE
             messageView.text = content
             actionView.text = actionText
-            ViewStyler.applyStyle(actionView)
+            TextViewUtils.setUnderline(actionView)
             container.addView(snackView, params)
-            TraceHelper.mark()
             ViewCompat.requestApplyInsets(snackView)
             val dismissed = Ref.BooleanRef()
             val dismisser = SlideDownAction(dismissed, container, snackView, bottomOffset)
@@ -1288,14 +1294,8 @@ class XPlayer(
             if (target <= 0L || target >= 1000L) {
                 saved = target
             }
-            val globals = AppGlobals.instance
-            val id = mediaId
-            val path = currentPath
-            // Persistence runs through TaskRunner and only when a repository exists. The in-memory
-            // item is updated either way, so the resume prompt sees the new value.
-            if (globals.playbackRepository != null) {
-                TaskRunner.run(SaveProgressTask(id, saved, path))
-            }
+            // The app keeps no playback-progress repository (the decompiled code saved through one
+            // only when it existed), so the in-memory item carries the value the resume prompt sees.
             val items = playlist
             if (items != null) {
                 val index = playlistIndex
@@ -1361,7 +1361,7 @@ class XPlayer(
         if (cover != null && !TextUtils.isEmpty(currentPath) && seekPosition <= 0) {
             try {
                 cover.visibility = View.VISIBLE
-                ImageLoader.load(context, 0L, currentPath!!, coverView, false, CoverLoadCallback(this, 0))
+                ImageLoader.load(context, 0L, currentPath!!, coverView, false) { DispatchFunction1(this, 0).invoke(it) }
             } catch (e: Exception) {
                 hideCover()
             }
@@ -1369,7 +1369,7 @@ class XPlayer(
         if (!TextUtils.isEmpty(path)) {
             if (path!!.length != 0) {
                 val dispatcher = MiscActionDispatcher(path, 1)
-                val task = TaskRunnable(dispatcher)
+                val task = LambdaTask(dispatcher)
                 gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils.execute(
                     gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils.getPool(-1, 5),
                     task,
@@ -1452,7 +1452,7 @@ class XPlayer(
         val preview = bottomBar
         if (preview.visibility != View.VISIBLE) {
             preview.clearAnimation()
-            preview.animation = AnimationUtils.loadAnimation(AppGlobals.appContext, android.R.anim.fade_in)
+            preview.animation = AnimationUtils.loadAnimation(App.appContext, android.R.anim.fade_in)
             preview.visibility = View.VISIBLE
             host.findViewById<View>(2131364917)!!.visibility = View.VISIBLE
         }
@@ -1548,7 +1548,7 @@ class XPlayer(
         // and a delayed action is posted 150 ms after start.
         if (hideCoverPending) {
             pendingHideCover = false
-            handler.postDelayed(DelayedActionRunnable(this, 1), 150L)
+            handler.postDelayed({ hideCover() }, 150L)
         }
         updatePlayIcon()
         handler.sendEmptyMessage(1)
@@ -1635,6 +1635,13 @@ class XPlayer(
                 prev.visibility = View.GONE
             }
         }
+    }
+
+    /** Refreshes the play icons and, through message 1, the seek bar and time texts, as after a prepare. */
+    fun updateViews() {
+        updatePlayIcon()
+        progressHandler.removeMessages(1)
+        progressHandler.sendEmptyMessage(1)
     }
 
     fun updatePlayIcon() {
@@ -1946,8 +1953,8 @@ class XPlayer(
         if (speedManager == null) {
             val manager = PlaybackController(activity, videoView)
             speedManager = manager
-            manager.onSpeedChanged = SpeedChangeListener(this, 0)
-            manager.onDismissCallback = SpeedDialogDismissListener(this, 3)
+            manager.onSpeedChanged = { speed, changed -> DispatchFunction2(this, 0).invoke(speed, changed) }
+            manager.onSpeedSelected = { speed -> MediaPathComparator(this, 3).invoke(speed) }
         }
         return speedManager!!
     }
@@ -1956,7 +1963,7 @@ class XPlayer(
         // Diagnostics are built under the logger's lock. Each file probe is wrapped in runCatching
         // so a bad path cannot abort the failure handling.
         synchronized(VideoPlayLogger) {
-            val loggedPath = VideoPlayLogger.currentPath
+            val loggedPath = VideoPlayLogger.sessionId
             var file: File? = null
             if (loggedPath != null) {
                 file = runCatching { File(loggedPath) }.getOrNull()
@@ -1964,8 +1971,8 @@ class XPlayer(
             val exists = runCatching { file != null && file.exists() }.getOrDefault(false)
             var played = -1L
             val size = runCatching { if (exists) file!!.length() else -1L }.getOrDefault(-1L)
-            if (VideoPlayLogger.startTime > 0L) {
-                played = SystemClock.elapsedRealtime() - VideoPlayLogger.startTime
+            if (VideoPlayLogger.startMs > 0L) {
+                played = SystemClock.elapsedRealtime() - VideoPlayLogger.startMs
             }
             val head = VideoPlayLogger.detectFormat(file)
             val mime = VideoPlayer.lastFormatDescription ?: "-"
@@ -1975,13 +1982,13 @@ class XPlayer(
             val code = VideoPlayLogger.errorCode
             val line = "fail " + tag + " code=" + code + " name=" + VideoPlayLogger.errorName(code) +
                     " verdict=" + verdict + " head=" + head + " mime=" + mime + " dec=" + decoder +
-                    " played=" + played + "ms w=" + VideoPlayLogger.width + " h=" + VideoPlayLogger.height +
-                    " rot=" + VideoPlayLogger.rotation + " dur=" + VideoPlayLogger.duration +
-                    " firstFrame=" + VideoPlayLogger.firstFrame + " audio=" + VideoPlayLogger.hasAudio +
-                    " bg=" + VideoPlayLogger.background + " exists=" + exists +
+                    " played=" + played + "ms w=" + VideoPlayLogger.videoWidth + " h=" + VideoPlayLogger.videoHeight +
+                    " rot=" + VideoPlayLogger.rotation + " dur=" + VideoPlayLogger.durationMs +
+                    " firstFrame=" + VideoPlayLogger.firstFrameRendered + " audio=" + VideoPlayLogger.audioStarted +
+                    " bg=" + (App.startedActivityCount == 0) + " exists=" + exists +
                     " size=" + VideoPlayLogger.formatSize(size) + " ext=" + VideoPlayLogger.extension()
             // Reported only when the logger accepts the line.
-            if (VideoPlayLogger.shouldReport(line)) {
+            if (VideoPlayLogger.logOnce(line)) {
                 VideoPlayLogger.reportPlayback(line, exists, size, verdict, head)
             }
         }
@@ -1998,7 +2005,7 @@ class XPlayer(
             callback.showControls(false)
         }
         val ctx: Context = context
-        if (ErrorPrompt.shouldShow(2, ctx)) {
+        if (hasPermission(2, ctx)) {
             ToastUtils.showToastText(ctx, ctx.getString(2131887778), true, true, true)
         }
         // Duplicates are harmless because failedPaths is a set.
@@ -2026,7 +2033,7 @@ class XPlayer(
                     itemPath = iterator.next().path
                 } while (itemPath == null || failedPaths.contains(itemPath))
             }
-            handler.postDelayed(FailureRetryRunnable(this, 5), 2000L)
+            handler.postDelayed(FailureRetryTask(this, 5), 2000L)
         }
     }
 
@@ -2061,7 +2068,7 @@ class XPlayer(
         val preview = bottomBar
         if (preview.visibility == View.VISIBLE) {
             preview.clearAnimation()
-            preview.animation = AnimationUtils.loadAnimation(AppGlobals.appContext, android.R.anim.fade_out)
+            preview.animation = AnimationUtils.loadAnimation(App.appContext, android.R.anim.fade_out)
             preview.visibility = View.GONE
             activity.findViewById<View>(2131364917)!!.visibility = View.GONE
         }
@@ -2120,7 +2127,6 @@ class XPlayer(
         playlistView = null
         thumbCache = null
         previousThumbCache = null
-        playerActivityHelper = null
     }
 
     fun mute(muted: Boolean) {
@@ -2414,7 +2420,7 @@ class XPlayer(
                     firstScroll = false
                 }
                 if (horizontal) {
-                    val appContext = AppGlobals.appContext
+                    val appContext = App.appContext
                     val portrait = isPortrait
                     val displayMetrics = appContext.resources.displayMetrics
                     // One inch of horizontal travel is 22 s. dx runs from start to current, so a

@@ -21,7 +21,7 @@ internal class ConditionalDismissListener(
             // Kind 0 forwards the dialog; any other kind reports the boolean's value at dismiss
             // time.
             0 -> (target as TargetDismissListener).onDismiss(argument as BaseDialog)
-            else -> (target as DialogCallback).onResult((argument as Ref.BooleanRef).element)
+            else -> (target as DialogCallback).storyAction.invoke((argument as Ref.BooleanRef).element)
         }
     }
 }

@@ -55,6 +55,8 @@ class FeedbackConfig private constructor() {
     val deleteIconRes: Int = R.drawable.ic_bar_delete
     /** The add cell comes before the photos instead of after them. */
     val addItemFirst: Boolean = false
+    /** Tapping the add cell opens the gallery at once instead of the camera-or-gallery sheet. */
+    val galleryOnly: Boolean = false
 
     class FeedbackConfigBuilder {
         fun build(): FeedbackConfig = FeedbackConfig()

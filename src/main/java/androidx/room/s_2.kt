@@ -142,7 +142,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val index = value as Int
-                return MutableLiveData((receiver as CollageViewModel).bitmaps.get(index))
+                return MutableLiveData((receiver as CollageViewModel).bitmapsLiveData.value?.get(index))
             }
             4 -> {
                 val enabled = value as Boolean
@@ -226,7 +226,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val isAddItem = holder.getModel() is AddFolderItem
                 val fragment = receiver as OrganizeFolderFragment
                 if (isAddItem) {
-                    setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).btnAdd,
+                    setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).content,
                             OrganizeCreateClickHandler(fragment, 0))
                     return Unit
                 }

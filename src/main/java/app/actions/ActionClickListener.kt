@@ -10,31 +10,30 @@ import com.my.target.t_2
 import analytics.EventLogger
 import sticker.StickerLayer
 import app.dialogs.ColorListDialog as OptionsDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import util.NumberUtils
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog as ModeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ValueDialog
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 
 import me.selnotec.imaging.fragment.ColorFragment
-import me.selnotec.imaging.fragment.j_2
 import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.s_2
 
 import np.NPFog
 
 // Shared click listener; the action index selects what a click does with the captured object.
+// Left out, as the callers pass 3, 6, 13, 15, 17 and 18: actions 5, 10 and 16 (option, value and
+// select dialogs over OptionDialog, ValueDialog and SelectDialog, declared nowhere) and 19 (an
+// obfuscated editor fragment, j_2); they now take the last branch.
 class ActionClickListener(
     val target: Any?,
     val action: Int
@@ -65,10 +64,6 @@ class ActionClickListener(
         4 -> {
             val button = target as MessageDialog
             button.dismiss()
-        }
-        5 -> {
-            val button = target as OptionDialog
-            button.onOptionSelected(4)
         }
         6 -> {
             val button = target as ModeDialog
@@ -112,10 +107,6 @@ class ActionClickListener(
                 button.dialog.dismiss()
             }
         }
-        10 -> {
-            val button = target as ValueDialog
-            button.applyValue(2f)
-        }
         11 -> {
             val ui = target as View
             val inputId = NPFog.d(2124667641)
@@ -153,13 +144,6 @@ class ActionClickListener(
             val ui = target as OptionsDialog
             ui.updateSelection(1)
         }
-        16 -> {
-            val button = target as SelectDialog
-            button.onSelect.invoke(button.selected)
-            button.dismiss()
-        }
-        // Each pending change flag sends its own save event and is cleared, then the total save
-        // event is sent once.
         17 -> {
             val editor = target as Gallery2TextEditHelper
             if (Gallery2TextEditHelper.fontChanged) {
@@ -236,10 +220,6 @@ class ActionClickListener(
             fragment.I0().c.a?.notifyDataSetChanged()
             fragment.K0().h.value = true
             fragment.C0 = true
-        }
-        19 -> {
-            val button = target as j_2
-            button.q0.b.setText("")
         }
         else -> {
             val selectView = target as TopSelectView

@@ -15,7 +15,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNo
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
@@ -44,9 +43,12 @@ import app.intent.ViewUtils
 import app.evronex.FloatingVideoController
 import app.dispatch3.DispatchRunnable2
 import java.util.Comparator
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
 
 /**
  * Click listener that runs one of several actions, selected by [dispatchCode], on [target].
+ * Left out, as no app code passes it (callers pass 2, 8, 15, 20, 22 and 25): code 21 (an obfuscated
+ * editor fragment, me.selnotec a_2 with its s_2 event helper); it now takes the PlayListView branch.
  */
 class ClickDispatcher(
     @JvmField val target: Any?,
@@ -136,7 +138,7 @@ class ClickDispatcher(
                 // stays active after a removal.
                 if (highestTarget != null) {
                     highestTarget.visible = true
-                    highestTarget.enable = true
+                    highestTarget.enabled = true
                     cameraView.selectedShapeId = highestTarget.shapeKey
                     cameraView.finishShapeEdit(highestTarget)
                 }
@@ -159,10 +161,10 @@ class ClickDispatcher(
                 // Store the acknowledgement before running the confirm callback, so code it
                 // triggers already sees it.
                 Prefs.putValue(true, "config_private_recovery_default_acked")
-                PrivateRecoveryNotice.refreshing = false
+                PrivateRecoveryNotice.refreshPending = false
                 val binder = target as PrivateRecoveryNoticeTipBinder
-                binder.onConfirm.invoke()
-                binder.hideTip()
+                binder.loadAction.invoke()
+                binder.updateTip()
             }
             4 -> {
                 HeaderEntranceViewHolder.onVaultClick(target as HeaderEntranceViewHolder, view)
@@ -205,7 +207,7 @@ class ClickDispatcher(
                 val action = dlg.onDone
                 if (dlg.showTips) {
                     Analytics.ensureInit()
-                    Analytics.logEvent("delete", "delete2_ok_y" + dlg.eventSuffix)
+                    Analytics.logEvent("delete", "delete2_ok_y" + dlg.actionValue)
                     // The ad is skipped when the dialog has a title or a tip.
                     if (ActivityStack.getTopActivity() is FragmentActivity && !dlg.hasTitle && !dlg.hasTip) {
                         SplashFullAdHelper.showSplashAd(ActivityStack.getTopActivity() as FragmentActivity, AdShowType.DELETE, null)
@@ -281,17 +283,6 @@ class ClickDispatcher(
                     callback.invoke()
                 }
                 dialog.dismiss()
-            }
-            21 -> {
-                val frag = target as me.selnotec.imaging.fragment.a_2
-                // The flag makes this event fire once per fragment until w0 is set again.
-                if (frag.w0) {
-                    frag.w0 = false
-                    me.selnotec.imaging.s_2.a_2.b("edit_array__edit_array_align_mid")
-                }
-                frag.I0().m.setValue(true)
-                frag.K0(1)
-                frag.I0().g.setValue(1)
             }
             22 -> {
                 val dlg = target as BottomSheetDialog

@@ -22,7 +22,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogWhatAppSucc
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogClickListener
+import app.dialogs.DismissOnClickListener
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.LibLayoutBottomBtn3Binding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DialogDismissListener
 import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
@@ -42,7 +43,7 @@ import java.util.Properties
 import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import launchers.ActivityResultHelper
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.dialog.ThanksForEditDialog
 import logging.DebugLog
 import app.feedback.CleanItem as Param
 import np.NPFog
@@ -69,10 +70,10 @@ class ClickDispatcher2(
     override fun onClick(v: View?) {
         when (id) {
             0 -> {
-                // 2 for a click on the owner's own view, 1 for any other view
-                (param as PickerOwner).onChoice(
-                    if (v === (owner as PickerParam).tabLayoutMediator) 2 else 1,
-                    v
+                // 2 for a click on the second button, 1 for any other view
+                (param as ButtonPairListener).onButtonClicked(
+                    v!!,
+                    if (v === (owner as LibLayoutBottomBtn3Binding).secondButton) 2 else 1
                 )
             }
             1 -> {
@@ -120,7 +121,7 @@ class ClickDispatcher2(
                 owner.helper.prefs.edit().putBoolean("debug_mai", open).apply()
                 (param as FragmentFeatureDebugBinding).toggle29.setChecked(open)
             }
-            6 -> (owner as DebugFileBrowserFragment.FileAdapter).onIconClick.invoke(param as DebugFileBrowserFragment.FileEntry)
+            6 -> (owner as DebugFileBrowserFragment.FileAdapter).clickCallback.invoke(param as DebugFileBrowserFragment.FileEntry)
             // Submit handler of the question dialog: logs the answer, then either switches to the
             // follow-up page, closes, or opens a feedback email.
             7 -> {
@@ -428,9 +429,9 @@ class ClickDispatcher2(
                     return
                 }
 
-                // For feature answers without "other", this path opens a result screen from the
+                // For feature answers without "other", this path shows the thanks dialog on the
                 // top activity instead of sending an email; it throws if no activity is tracked.
-                ActivityResultHelper.launch(
+                ThanksForEditDialog.show(
                     ActivityTracker.getTopActivity()!!,
                     DismissCallbackListener(owner)
                 )
@@ -476,7 +477,7 @@ class ClickDispatcher2(
                         successDialog.setDialogView(binding.root)
                         // The code 1 passed to both listeners selects their behaviour; its meaning
                         // is defined in those classes.
-                        binding.okButton.setOnClickListener(DialogClickListener(successDialog, 1))
+                        binding.okButton.setOnClickListener(DismissOnClickListener(successDialog, 1))
                         successDialog.setOnDismissListener(DialogDismissListener(1))
                         successDialog.show()
                     }

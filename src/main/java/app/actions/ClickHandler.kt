@@ -11,7 +11,6 @@ import billing.PurchaseCallback
 import app.dialogs.ColorListDialog
 import app.cache.util.ColorResolver
 import com.zaldadex.upgradelib.UpgradeManager
-import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bramerel.edit.neweditor.crop.PerspectiveFragment
 import logging.DebugLog
@@ -51,6 +50,7 @@ import upgrade.UpgradeUiHandler
 import app.intent.ViewUtils
 import java.util.Locale
 import np.NPFog
+import com.ga.editor.basecommon.language.LanguageUtils
 
 /**
  *=============================================================================
@@ -59,6 +59,8 @@ import np.NPFog
  *
  * ClickHandler 类根据传入的索引 kind，决定如何处理视图点击事件。
  * 包括广告相关的点击、悬浮窗视频返回播放时的参数保存、语言切换以及各类弹窗按钮等。
+ * Left out, as the callers pass 6, 11, 12, 13, 19, 20 and 21: kind 2 (an ad carousel card click over
+ * CarouselCardClick, NativeCard and StatSender, declared nowhere); it now takes the last branch.
  *=============================================================================
  */
 class ClickHandler(val owner: Any, val kind: Int) :
@@ -82,37 +84,6 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 val presenter = owner as com.my.target.Z_2
                 presenter.E?.c()
             }
-            2 -> {
-                val carousel = (owner as CarouselCardClick).listener.outer
-                if (!carousel.e1 && carousel.isClickable) {
-                    val layoutManager = carousel.b1
-                    // v must not be null here, because a null view would throw before any lookup.
-                    val itemView = layoutManager.findContainingItemView(v!!)
-                    if (itemView != null && carousel.f1 != null) {
-                        val position = layoutManager.getPosition(itemView)
-                        // A view no longer attached to the layout manager gives a negative
-                        // position, and that click is ignored.
-                        if (position >= 0) {
-                            val engine = (carousel.f1 as com.my.target.K_2.a_2).a
-                            AdLog.debug(null, "NativeAdEngine: Click on native card received")
-                            val section = engine.d
-                            val cards = section.getCards()
-                            // The bounds check keeps a stale position from indexing past the
-                            // current card list; the click stat below is still sent in that case.
-                            if (position >= 0 && position < cards.size) {
-                                engine.a(cards[position] as NativeCard, null, 1, itemView.context)
-                            }
-                            val context = itemView.context
-                            if (context != null) {
-                                StatSender.send(section.stats, "click", 2, context)
-                            }
-                        }
-                    }
-                }
-            }
-            // Returning from the floating player: the current position, speed and state are saved
-            // into the shared play parameters before the player screen is reopened and the service
-            // stops.
             3 ->{
                 val videoHolder = owner as FloatingVideoController
                 val binding = videoHolder.binding
@@ -233,14 +204,14 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     view.viewBinding().firstTab.isSelected = false
                     view.viewBinding().firstTab.setCompoundDrawables(
                         null,
-                        PerspectiveFragment.firstTabIcon(false),
+                        PerspectiveFragment.createHorizontalIcon(false),
                         null, null
                     )
                     view.viewBinding().secondTab.setTextColor(ColorResolver.getColor(2131099831))
                     view.viewBinding().secondTab.isSelected = true
                     view.viewBinding().secondTab.setCompoundDrawables(
                         null,
-                        PerspectiveFragment.secondTabIcon(true),
+                        PerspectiveFragment.createVerticalIcon(true),
                         null, null
                     )
 
@@ -293,7 +264,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     // dialog opened with.
                     if (dialog.selectedMode != dialog.initialMode) {
                         val newIndex = dialog.selectedMode
-                        dialog.onLanguageChanged(newIndex)
+                        dialog.onChangeListener.invoke(newIndex)
                     }
 
             }
@@ -303,7 +274,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 if (dialog.showTips) {
                     // The event suffix is appended to delete2_ok_n, and the event is sent only
                     // when tracking is turned on.
-                    val g = String.format("delete2_ok_n%s", dialog.eventSuffix)
+                    val g = String.format("delete2_ok_n%s", dialog.actionValue)
                     AppContextHolder.get()
                     EventTracker.sendAndLog("delete", "action", g, "SendGA: delete -> ", g)
                 }
@@ -355,7 +326,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
 
                 activityParent?.let { activity ->
 
-                if (handler.feedbackView.a.b) {
+                if (handler.feedbackView.feedbackConfig.galleryOnly) {
                     FeedbackView.openGallery(activity)
                 } else {
                     val scope = ActionDialogHolder()

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.callbacks2.UiRunnable
 import app.dispatch6.LogEvent
-import app.media.LoadInfo
 import com.google.firebase.messaging.EnhancedIntentService as IntentHandler
 import app.state.AppState
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -19,6 +18,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that runs one of several tasks, selected by [dispatchCode], on the captured arguments.
+ * Left out, as no app code passes it (callers pass 4): code 3 (exoplayer2's media-source event
+ * dispatch over its obfuscated M_2.a_2 and h_2.b_2 internals).
  */
 class DeferredTask(
     @JvmField val target: Any?,
@@ -77,15 +78,6 @@ class DeferredTask(
                     }
                 }
             }
-            3 -> {
-                val holderRef = (target as com.google.android.exoplayer2.M_2.a_2).`this$0`.h
-                val pair = arg1 as Pair<Int, com.google.android.exoplayer2.source.h_2.b_2>
-                holderRef.W(
-                    pair.first,
-                    pair.second,
-                    arg2 as LoadInfo
-                )
-            }
             4 -> {
                 val dialog = (target as Ref.ObjectRef<*>).element as ProgressDialog?
                 if (dialog != null) {
@@ -102,7 +94,7 @@ class DeferredTask(
                 // as finished.
                 AppState.isRunning = false
                 val dialog = target as ProgressDialog
-                dialog.finishProgress()
+                dialog.dismissSafely()
                 val isSigned = (arg2 as Ref.BooleanRef).element
                 (arg1 as Function1<Boolean, Unit>).invoke(isSigned)
             }

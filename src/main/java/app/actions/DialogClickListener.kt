@@ -10,6 +10,7 @@ import helpers.config
 import theme.ThemeDelegate
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.LibLayoutBottomBtn3Binding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmationDialog
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 
@@ -28,11 +29,11 @@ class DialogClickListener(
     override fun onClick(v: View) {
         when (action) {
         0 -> {
-            val binding = first as ButtonHolder
-            val callback = second as ClickHandler
+            val binding = first as LibLayoutBottomBtn3Binding
+            val callback = second as ButtonPairListener
             // The callback receives 2 only when the second button itself was clicked; any other
             // view sharing this listener reports 1.
-            callback.handleClick(if (v === binding.secondButton) 2 else 1, v)
+            callback.onButtonClicked(v, if (v === binding.secondButton) 2 else 1)
         }
         1 -> {
             val accepted = first as Ref.BooleanRef

@@ -1,5 +1,7 @@
 package app.actions
 
+import app.callbacks.SqlStrings
+import com.google.android.gms.ads.MobileAds
 import android.content.Context
 import android.os.Handler
 import android.os.RemoteException
@@ -18,7 +20,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialog
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
@@ -35,11 +36,6 @@ import app.dispatch.ConfigThunk
 import app.dispatch3.DispatchRunnable2
 import app.callbacks.CallbackDispatcher
 import app.callbacks.Analytics
-import app.ads.client.AdInspectorManager
-import app.ads.client.AdServices
-import app.ads.client.AdLoaderBuilder
-import app.ads.client.AdManagerService
-import app.ads.client.InspectorCallback
 import app.dispatch2.AdError
 import logging.AdLog
 import app.deferred.MediaDatabase
@@ -52,6 +48,8 @@ import app.intent.ViewUtils
 /**
  * Same dispatch scheme as ScreenClickListener: type selects the branch, and target must match that
  * branch's cast.
+ * Left out, as no app code passes it (callers pass 3, 5, 11, 13, 18 and 22): type 21 (an obfuscated
+ * editor fragment, me.selnotec a_2 with its s_2 event helper); it now takes the last branch.
  */
 class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
 
@@ -103,7 +101,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 val binder = target as PrivateRecoveryNoticeTipBinder
                 // The global refreshing flag is set before updateTip(), so the update sees it along
                 // with dismissed.
-                PrivateRecoveryNotice.refreshing = true
+                PrivateRecoveryNotice.refreshPending = true
                 binder.dismissed = true
                 binder.updateTip()
             }
@@ -153,9 +151,9 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 dlg.dialog.dismiss()
             }
             11 -> {
-                val d = target as SelectDialog
+                val d = target as TemporaryFileDialog
                 d.onSelect.invoke()
-                d.dialog.dismiss()
+                d.dismiss()
             }
             12 -> {
                 // Only the target's type is checked; the click does nothing else.
@@ -169,25 +167,10 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 AdSettings.addTestDevice("TEST_DEVICE_ID_4")
                 AdSettings.addTestDevice("TEST_DEVICE_ID_5")
                 val ctx = fragment.requireContext()
-                val callback = CallbackDispatcher(23)
-                val manager = AdInspectorManager.getInstance()
-                // The lock covers lazy creation of the service, setting the callback and opening
-                // the inspector, so concurrent taps build at most one service.
-                synchronized(manager.lock) {
-                    if (manager.service == null) {
-                        val cfg = AdServices.services.config
-                        val builder = AdLoaderBuilder(cfg, ctx)
-                        manager.service = builder.build(ctx, false) as AdManagerService
-                    }
-                    manager.callback = callback
-                    try {
-                        manager.service.openAdInspector(InspectorCallback())
-                    } catch (e: RemoteException) {
-                        AdLog.warn("Unable to open the ad inspector.")
-                        val error = AdError(0, "Ad inspector had an internal error.", "com.google.android.gms.ads", null as AdError?)
-                        Log.e("AdDebug", "onAdInspectorClosed:$error")
-                    }
-                }
+                // Opens the ad inspector through the ads SDK's public call, whose internals this
+                // case had copied; the listener logs how the inspector closed.
+                val callback = SqlStrings(17)
+                MobileAds.openAdInspector(ctx, callback)
             }
             14 -> {
                 val binding = target as FragmentUiDebugBinding
@@ -232,18 +215,6 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-            }
-            21 -> {
-                val fragment = target as me.selnotec.imaging.fragment.a_2
-                // The tracking call runs only on the first click while v0 is true, because the
-                // flag is cleared here.
-                if (fragment.v0) {
-                    fragment.v0 = false
-                    me.selnotec.imaging.s_2.a_2.b("edit_array__edit_array_align_left")
-                }
-                fragment.I0().m.value = true
-                fragment.K0(0)
-                fragment.I0().g.value = 0
             }
             22 -> {
                 val fragment = target as ColorFragment

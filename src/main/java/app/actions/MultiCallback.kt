@@ -12,14 +12,15 @@ import app.dispatch.ActionTask
 import mediaplayer.MediaPlayerInterface
 
 /**
- * Prepared listener of the floating video player and result listener of the ad loader;
- * which role it plays depends on the objects it was created with.
+ * Prepared listener of the floating video player.
+ * Left out, as app code builds it only as that listener: the myTarget ad loader's result side
+ * (W_2.b_2.i over the SDK's obfuscated loader and cache, posting through MraidWebView).
  */
 class MultiCallback(
     @JvmField val holder: Any?,
     @JvmField val source: Any?,
     @JvmField val extra: Any?
-) : com.my.target.W_2.b_2, MediaPlayerInterface.OnPreparedListener {
+) : MediaPlayerInterface.OnPreparedListener {
 
     override fun onPrepared(player: MediaPlayerInterface) {
         val holder = this.holder as FloatingVideoController
@@ -47,23 +48,6 @@ class MultiCallback(
                 0L,
                 null
             )
-        }
-    }
-
-    override fun i(response: AdResponse, loadError: AdLoadError) {
-        val adLoader = holder as com.my.target.W_2
-        val adCache = source as com.my.target.J_2
-        val context = extra as Context
-        adCache.c(context)
-        if (adLoader.d != null) {
-            // The listener is called and then cleared only on the main thread. From any other
-            // thread the call is posted to main instead.
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                adLoader.d.i(response, loadError)
-                adLoader.d = null
-            } else {
-                AppCacheStore.runOnMain(MraidWebView(adLoader, 1, response, loadError))
-            }
         }
     }
 }

@@ -4,12 +4,6 @@ import android.content.Context;
 import android.util.Pair;
 
 import app.deferred.MediaDatabase;
-import app.dispatch6.LocaleFormatFactory;
-import app.dispatch6.StatClient;
-import app.executor.ExecutorHolder;
-import app.executor.TaskHandler;
-import app.media.LoadInfo;
-import app.task.CallbackRunnable;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
@@ -22,6 +16,10 @@ import java.util.Map;
 /**
  * Runs one of several unrelated jobs picked by taskType; the meaning and type of payload, holder
  * and extra depend on that choice, and a wrong pairing fails with a ClassCastException.
+ * Left out, as the callers pass 2 and 3: taskType 0 (an ad SDK's stat-URL reporting over StatEvent
+ * and StatErrorReporter, declared nowhere), 1 (exoplayer2's obfuscated media-source event dispatch)
+ * and the old default (a futures library's executor hand-off through TaskHandler.Callback); any
+ * other taskType now does nothing.
  */
 public final class MultiTaskRunnable implements Runnable {
 
@@ -43,46 +41,6 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.taskType) {
-            case 0:
-            {
-                StatClient resolver = new StatClient ();
-
-                // Each event is handled on its own: a null URL or a failed request is reported and
-                // the loop goes on with the next event.
-                for (var stat : ((ArrayList<StatEvent>) this.payload))
-                {
-                    LocaleFormatFactory.prepare (stat);
-
-                    var url = LocaleFormatFactory.buildUrl (stat.statUrl, stat.needDecode);
-                    var statType = stat.statType;
-
-                    if (url == null)
-                    {
-                        ((StatErrorReporter)this.holder).report (0, 9000, "getValidUrl is null for statType=" + statType + ", needDecode=" + stat.needDecode + ", statUrl=" + stat.statUrl);
-                    }
-                    else
-                    {
-                        // Passing the application context rather than the context itself keeps the
-                        // request from holding an activity.
-                        var result = resolver.post (((Context) this.extra).getApplicationContext (), url, null, null);
-
-                        var responseCode = result.responseCode;
-                        // Any code other than 200, redirects included, is reported as an error.
-                        if (responseCode != 200)
-                        {
-                            ((StatErrorReporter)this.holder).report (0, 9000, "responseCode=" + responseCode + ", statType=" + statType + ", needDecode=" + stat.needDecode + ", statUrl=" + stat.statUrl);
-                        }
-                    }
-                }
-                return;
-            }
-            case 1:
-            {
-                var player = ((com.google.android.exoplayer2.M_2.a_2) this.payload).this$0;
-                Pair<Integer, com.google.android.exoplayer2.source.h_2.b_2> pair = (Pair<Integer, com.google.android.exoplayer2.source.h_2.b_2>) this.holder;
-                player.h.J(pair.first, pair.second, (LoadInfo) this.extra);
-                return;
-            }
             case 2:
             {
                 HashMap<String, Long> update = new HashMap<>();
@@ -119,14 +77,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             default:
-            {
-                // Any other taskType wraps holder with callback extra and runs it on the given
-                // executor.
-                ExecutorHolder executor = ((ExecutorHolder) this.payload);
-                CallbackRunnable runnable = new CallbackRunnable (9, (Runnable) this.holder, (TaskHandler.Callback) this.extra);
-                executor.getExecutor().execute(runnable);
                 return;
-            }
         }
     }
 }

@@ -1,31 +1,20 @@
 package app.actions
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import app.provider.ValueProvider
-import app.result.CombinedResult
-import app.result.ResultFactory
-import app.result.ResultPart
-import app.result.ResultSource
-import app.holder.ResultHolder
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Clears the activity's dialog and resumes a waiting coroutine at most once; as a provider
- * it combines the values of the held providers.
+ * Clears the activity's dialog and resumes a waiting coroutine at most once.
+ * Left out, as nothing builds it as one: the value-provider side (provide, combining three held
+ * providers into an obfuscated CombinedResult) with its no-argument constructor.
  */
 class ResumeOnceListener(
     @JvmField val activity: Any?,
     @JvmField var resumedRef: Any?,
     @JvmField var continuationRef: Any?
-) : ValueProvider {
-
-    /**
-     * This constructor leaves the two refs null, so only provide-style use fits it, not
-     * cancelAndResume.
-     */
-    constructor() : this(ArrayList<Any?>(), null, null)
+) {
 
     fun cancelAndResume() {
         (activity as BaseSimpleActivity).conflictDialog = null
@@ -38,12 +27,5 @@ class ResumeOnceListener(
             val continuation = (continuationRef as Ref.ObjectRef<*>).element as Continuation<Any?>
             continuation.resumeWith(Result.success(null))
         }
-    }
-
-    override fun provide(): Any? {
-        val value = (activity as ValueProvider).provide()
-        val value2 = (resumedRef as ValueProvider).provide() as ResultPart
-        val value3 = ((continuationRef as ResultHolder).value as ResultFactory).context
-        return CombinedResult(value as ResultSource, value2, value3)
     }
 }

@@ -9,7 +9,7 @@ import com.aa.bd.view.RateLayout
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
@@ -103,7 +103,7 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             3 -> {
                 val dialog = target as ConfirmDialog
-                dialog.choose(1)
+                dialog.setResolution(1)
             }
             4 -> {
                 val activity = target as ViewPagerActivity
@@ -224,18 +224,17 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             17 -> {
                 val f = target as ColorFragment
-                f.S0()
-                f.N0()
-                f.I0().c.a?.notifyDataSetChanged()
-                f.u0 = false
-                f.K0().d.value = true
-                f.O0(false)
+                f.resetTextStyle()
+                f.clearColorSelection()
+                f.getBinding().colorView.adapter?.notifyDataSetChanged()
+                f.isTextEnabled = false
+                f.getViewModel().userChanged.value = true
+                f.setBlockEnabled(false)
                 // Resets the colour of the current mode: background and stroke to 0, fill to -1.
-                // Any other mode keeps its colour.
-                when (f.A0) {
-                    3 -> { f.J0?.backgroundColor = 0 }
-                    2 -> { f.J0?.strokeColor = 0 }
-                    1 -> { f.J0?.color = -1 }
+                when (f.getModeName()) {
+                    "bg" -> { f.currentText?.backgroundColor = 0 }
+                    "stroke" -> { f.currentText?.strokeColor = 0 }
+                    else -> { f.currentText?.color = -1 }
                 }
             }
             18 -> {

@@ -5,17 +5,12 @@ import android.widget.EditText
 
 import androidx.appcompat.app.FeedbackView
 
-import analytics.settings.Analytics
 import app.list.ItemAdapter
-import com.my.target.F0_2
 import extensions.config
-import feedback.FeedbackItem
 import analytics.EventLogger
 import app.email.BottomPopWindow
 import app.feedback.MenuItemBean
-import util.Events
 import util.NumberUtils
-import widgets.ViewAction
 
 import gallery.hidepictures.photovault.lockgallery.biz.story.CardGalleryView
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
@@ -33,6 +28,8 @@ import kotlin.jvm.internal.Ref
 import np.NPFog
 
 // Shared click listener; the action index selects what a click does with the two captured objects.
+// Left out, as no app code passes them (callers pass 1, 3, 4 and 7): actions 0 (myTarget's F0_2 ad
+// section click) and 6 (the feedback view's obfuscated item handler over feedback.FeedbackItem).
 class SwitchClickListener(
     val action: Int,
     val target: Any?,
@@ -44,11 +41,6 @@ class SwitchClickListener(
      */
     override fun onClick(v: View) {
         when (action) {
-        0 -> {
-            val adView = target as F0_2
-            val section = argument as AdSection
-            adView.a.e(section, v.context)
-        }
         1 -> {
             val view = target as CardGalleryView
             val binding = argument as ItemAdapter.AdapterBinding
@@ -73,11 +65,9 @@ class SwitchClickListener(
         4 -> {
             val dialogRef = target as Ref.BooleanRef
             val viewHolder = argument as SlideshowDialog
-            Analytics.track()
             dialogRef.element = true
             val inputId = NPFog.d(2124667641)
             val label = "slide_ok_" + viewHolder.view.findViewById<EditText>(inputId)!!.text
-            Events.prepare()
             EventLogger.log("slideshow", "action", label, "SendGA: slideshow -> ", label)
             val time = viewHolder.view.findViewById<MyEditText>(inputId)!!.text.toString()
             // Empty input or input made only of zeros falls back to 3, so "", "0" and "000" all
@@ -95,12 +85,7 @@ class SwitchClickListener(
         5 -> {
             val fragment = target as DebugFileBrowserFragment
             val actionFile = argument as File
-            DebugFileBrowserFragment.openFile(fragment, actionFile)
-        }
-        6 -> {
-            val view = target as FeedbackView
-            val item = argument as FeedbackItem
-            FeedbackView.a(view, item)
+            fragment.openWithSystemViewer(actionFile)
         }
         7 -> {
             val popup = target as BottomPopWindow
@@ -119,7 +104,7 @@ class SwitchClickListener(
             view.animate()
                 .translationY(view.hiddenTranslationY)
                 .setDuration(250L)
-                .withEndAction(ViewAction(view, 17))
+                .withEndAction { view.visibility = View.GONE }
                 .start()
             // The caller's action runs right away, not after the 250 ms animation ends.
             action.invoke()

@@ -1,13 +1,12 @@
 package app.actions2
 
-import actions.SwitchRunnable
 import analytics.FixedBufferPool
 import app.events.Analytics
 import app.events.CrashLogger
 import org.greenrobot.eventbus.EventBus
 import app.util3.ActivityStack
 import app.deferred.UiTask
-import collageevents.CollageExitEvent
+import collageevents.HiddenEvent
 import events.CollageResultEvent
 import com.selvovan.room.bean.story.PictureSignature
 import com.bramerel.edit.EditorActivity
@@ -26,21 +25,22 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.main.DataMaintenanceTask
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.dialogs.edit.DismissClickListener
 import language.LanguageChangedEvent
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment
-import dispatch.DispatchRunnable
+import app.dispatch6.PostRunnable
 import tracking.EventTracker
 import android.content.Intent
 import android.view.View
 import com.ga.editor.basecommon.language.LanguageUtils
 import java.util.Calendar
 import java.util.Locale
+import app.dispatch.TaskRunner
 
 // actionType selects which callback this instance performs on the given target
 // Case 1 (Room's internal connection wrapper b_2 and its s_2 callback) is left out: the callers
-// pass 7, 11, 12 and 14.
+// pass 7, 11, 12 and 14. So is case 13 (a selection applied to dialogs.edit.DismissClickListener,
+// declared nowhere).
 class OnChangeListenerB(val target: Any?, val actionType: Int) :
     (Any?) -> Any? {
 
@@ -61,15 +61,16 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                 Unit
             }
 
+            // Returns whatever the stored function returns, not Unit.
             3 -> {
                 val revealVisible = p1 as Boolean
                 val collageId = target as CollageViewInitializer
                 if (revealVisible) {
-                    collageId.binding.overlay.animate().alpha(1f).setDuration(200)
-                        .withEndAction(DispatchRunnable(collageId, 8)).start()
+                    collageId.binding.replaceBg.animate().alpha(1f).setDuration(200)
+                        .withEndAction(PostRunnable(collageId, 8)).start()
                 } else {
-                    collageId.binding.overlay.animate().alpha(0f).setDuration(200)
-                        .withEndAction(SwitchRunnable(collageId, 6)).start()
+                    collageId.binding.replaceBg.animate().alpha(0f).setDuration(200)
+                        .withEndAction(TaskRunner(collageId, 6)).start()
                 }
                 Unit
             }
@@ -127,10 +128,10 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                     if (ActivityStack.findActivityOfClass(CollageActivity::class.java) != null) {
                         ActivityStack.finishActivitiesOfClass(CollageActivity::class.java)
                     } else {
-                        EventBus.getDefault().postSticky(CollageExitEvent())
+                        EventBus.getDefault().postSticky(HiddenEvent())
                     }
                     EventBus.getDefault().post(CollageResultEvent().also {
-                        it.fromResult = true
+                        it.finish = true
                     })
                 } else {
                     collageResultPage.startActivity(Intent(collageResultPage, MainActivity::class.java))
@@ -193,15 +194,12 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                 val isOpen = p1 as Boolean
                 val pinCodeActivity = target as PinCodeActivity
                 if (isOpen) {
-                    pinCodeActivity.onPinVerified(pinCodeActivity)
+                    // Asks for all-files access; a denial closes the screen (onVerifyResult).
+                    pinCodeActivity.runOnReady(pinCodeActivity) { pinCodeActivity.onVerifyResult(it) }
                 } else {
                     pinCodeActivity.finish()
                 }
                 Unit
-            }
-
-            13 -> {
-                DismissClickListener.applySelection(target as DismissClickListener, p1 as Set<*>)
             }
 
             14 -> {

@@ -76,7 +76,8 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                 (target as BaseDialog).dismiss()
             }
             2 -> {
-                ImgListDirViewHolder.onItemClick(target as ImgListDirViewHolder, extra, view)
+                // The row's own click handling, set on its root when it was bound.
+                (target as ImgListDirViewHolder).itemView.performClick()
             }
             3 -> {
                 val act = (target as DebugToolsFragment).requireActivity()
@@ -124,7 +125,14 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                             textSize = 14f
                             gravity = Gravity.CENTER
                             setPadding((10 * density).toInt(), 0, (6 * density).toInt(), 0)
-                            setOnClickListener(DebugActionClickListener(act, 1))
+                            // Closing removes the bar, stops its refresh loop and turns the
+                            // page info off.
+                            setOnClickListener {
+                                PrefStore.put(false, "debug_page_info_enabled")
+                                DebugPageInfoOverlay.handler?.removeCallbacks(updateRunnable)
+                                DebugPageInfoOverlay.handler = null
+                                content.findViewWithTag<View>("debug_page_info_bar_tag")?.let { bar -> content.removeView(bar) }
+                            }
                         }
 
                         // Container pill

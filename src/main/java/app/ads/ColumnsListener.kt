@@ -7,7 +7,7 @@ import android.content.Context
 import app.logging.CoroutineLauncher
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import app.callbacks.ActionDispatcher
+import com.obrobex.admob.AdmobHelper
 
 /**
  * The AdMob events of one [HiddenListener] banner, passed on to the loader's callback: the
@@ -23,8 +23,12 @@ class ColumnsListener(
     override fun onAdLoaded() {
         CoroutineLauncher.getInstance().log("${loader.tag}:onAdLoaded")
         val adView = loader.adView ?: return
-        // ActionDispatcher logs each paid impression with the loader's unit id, tag and format.
-        adView.setOnPaidEventListener(ActionDispatcher(0, context, loader))
+        // Each paid impression is logged with the loader's unit id, the mediation network that
+        // served it, and the loader's tag and format.
+        adView.setOnPaidEventListener { value ->
+            val network = loader.adView?.responseInfo?.mediationAdapterClassName
+            AdmobHelper.logPaidEvent(context, value, loader.adUnitId, network, loader.adTag, loader.screenName)
+        }
         loader.listener.onLoaded()
         loader.listener.onViewReady(activity, adView, loader.adUnitId)
     }

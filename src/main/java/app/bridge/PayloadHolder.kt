@@ -9,8 +9,6 @@ import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.Rotation
 import com.lanbetec.photo.puzzle.FlipVertical as VerticalFlip
 import com.google.android.gms.ads.internal.util.client.zzt
-import com.google.firebase.crashlytics.internal.common.a_2
-import crash.ReportSender
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
@@ -30,7 +28,7 @@ import androidx.core.util.Pair as ValuePair
 /**
  * Multi-purpose holder; [kind] selects which role an instance plays.
  */
-class PayloadHolder : UrlPinger, TaskStep {
+class PayloadHolder : UrlPinger {
     @JvmField
     val kind: Int
     @JvmField
@@ -69,12 +67,6 @@ class PayloadHolder : UrlPinger, TaskStep {
         extra = b
     }
 
-    constructor(sender: ReportSender?, executor: ExecutorService?, tag: String?) {
-        kind = 6
-        payload = executor
-        extra = sender
-    }
-
     fun buildTransform(): Matrix {
         // Transforms are applied in list order with post-multiplication, so a flip added after a
         // rotation mirrors the already rotated piece, not the original one.
@@ -107,24 +99,6 @@ class PayloadHolder : UrlPinger, TaskStep {
         }
 
         return m
-    }
-
-    override fun then(input: Any?): TaskHandle {
-        // A null settings input finishes at once with a null value, and no report work starts.
-        if (input as AppSettings? == null) {
-            return TaskUtils.forValue(null)
-        }
-        // extra must hold the ReportSender and payload the executor, which is the layout of the
-        // kind 6 constructor.
-        val core = (extra as ReportSender).core
-        val reportSendCollection = a_2.b(core)
-        val reportSendTask = core.m.f(payload as ExecutorService?, null)
-        val r = listOf(
-            reportSendCollection,
-            reportSendTask)
-        // The returned handle finishes only once both the collection task and the send task are
-        // done.
-        return TaskUtils.whenAllDone(r)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -60,7 +60,6 @@ class DispatchHelper(@JvmField val kind: Int) : com.google.common.base.Function<
      * Only the top inset is applied, as top padding; the other three paddings are reset to zero.
      */
     override fun onApplyWindowInsets(rootView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-		var p = SecurityQuestionActivity.tempCallback
 		var top = insets.getInsets(1).top
 
         rootView.setPadding(0, top, 0, 0)

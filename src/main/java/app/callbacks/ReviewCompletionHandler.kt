@@ -17,7 +17,6 @@ import player.XPlayer
 import app.playerutil.ListenerSet
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import app.runnable.tasks.ClickTracker
 import videoview.VideoViewCallbacks
 
 import com.google.android.gms.ads.AdValue
@@ -31,7 +30,6 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
-import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.RecentFile
 
 
 /**
@@ -47,29 +45,26 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
         val mPlayer = first as XPlayer
         Log.e("XPlayer","error code: "+1)
         // Once the player is released or the activity is finishing, nothing is logged and
-        // `playFailed` is not called.
+        // `onPlayFailed` is not called.
         if (mPlayer.isReleased || (second as PlayerActivity).isFinishing) {
             return
         }
-        VideoPlayLogger.logError(p0)
+        VideoPlayLogger.setErrorCode(p0)
         // The index is bounds-checked before the lookup. Any exception is printed and skipped, so
-        // `playFailed` below still runs.
+        // `onPlayFailed` below still runs.
         try {
             val videos = mPlayer.playlist
             if (videos != null) {
                 val idx = mPlayer.playlistIndex
                 if (idx >= 0 && idx < videos.size) {
                     val media = videos.get(idx)
-                    val tracker = ClickTracker.instance
-                    if (tracker != null && (tracker.current as RecentFile?) != null) {
-                        val f = media.id
-                    }
+                    val f = media.id
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mPlayer.playFailed(mPlayer.currentPath)
+        mPlayer.onPlayFailed(mPlayer.currentPath)
     }
 
     override fun invoke(p0: Any?) {

@@ -104,7 +104,6 @@ class SqlStrings(val type: Int) : Bundleable.Creator<Bundleable>,
     }
 
     override fun onApplyWindowInsets(p0: View, p1: WindowInsetsCompat): WindowInsetsCompat {
-        val mode = DebugAdActivity.mode
         // Left and right padding are forced to 0; only top and bottom come from `f(7)`. The insets
         // are returned unconsumed, so children still receive them.
         p0.setPadding(0,p1.getInsets(7).top,0,p1.getInsets(7).bottom)

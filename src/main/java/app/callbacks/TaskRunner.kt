@@ -8,9 +8,7 @@ import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.animation.AnimatedView
 import crash.CrashReporter
-import app.dispatch6.EntryClickAction
 import app.dispatch7.AppDatabases
 import screen.ScreenUtils
 import eraser.EraseImageView
@@ -28,6 +26,7 @@ import com.inmobi.media.xa_2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaModels
+import kotlinx.coroutines.launch
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoordinator
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
@@ -45,11 +44,13 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 /**
  * Runs one fixed action picked by caseIndex. Each case casts target to its own type, so a
  * caseIndex paired with the wrong target throws ClassCastException when run. Any index without its
- * own case falls to the last branch, which expects an AnimatedView.
+ * own case does nothing.
  * Left out, as no app code passes them (callers pass 5, 11, 15, 16, 18, 24): cases 0 (media3's
  * analytics-collector release), 1 (Firebase Installations internals a_2), 2 (myTarget a_2),
  * 4 (WorkManager's DelayMetCommandHandler internals), 7 (Compose AndroidComposeView internals),
- * 8 (ProcessLifecycleOwner internals), 10 (exoplayer2 HLS k_2) and 23 (media3 source o_2).
+ * 8 (ProcessLifecycleOwner internals), 10 (exoplayer2 HLS k_2), 23 (media3 source o_2), 3 (an ad
+ * web view's destroy over EntryClickAction, declared nowhere), 9 (an S3 download's obfuscated run)
+ * and the old last branch (an AnimatedView's animator start, declared nowhere).
  */
 class TaskRunner(
     val target: Any,
@@ -61,7 +62,7 @@ class TaskRunner(
 
             5 -> {
                 val player = target as XPlayer
-                player.onVideoPlayback(false)
+                player.pausePlayback(false)
             }
 
             19 -> {
@@ -89,28 +90,9 @@ class TaskRunner(
                 la.a(app)
             }
 
-            3 -> {
-                val listener = target as EntryClickAction
-                val ad = listener.webView
-                if (ad != null) {
-                    // A failure while destroying is reported and not rethrown, so run() does not
-                    // throw from this case.
-                    try {
-                        ad.destroy()
-                    } catch (th: Throwable) {
-                        EntryClickAction.reportError(th)
-                    }
-                }
-            }
-
             24 -> {
                 val view = target as PlayListView
                 PlayListView.scrollToTop(view)
-            }
-
-            9 -> {
-                val downloader = target as S3DownloadFileTask
-                S3DownloadFileTask.a(downloader)
             }
 
             21 -> {
@@ -170,7 +152,7 @@ class TaskRunner(
 
                             val app = App.instance
                             val recordCount =
-                                AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getRecords().size
+                                AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getPrivateMedia().size
 
                             // A null listing counts as a mismatch. Only names that pass
                             // SixteenCharNameFilter are counted against the records.
@@ -212,13 +194,13 @@ class TaskRunner(
                 val path = medium.path
                 val uri = Uri.parse(path)
                 val mediaItem =
-                    com.google.android.exoplayer2.H_2.a(uri)
+                    androidx.media3.common.MediaItem.fromUri(uri)
                 val player = fragment.player
                 if (player != null) {
                     // This replaces the player's items with this single medium. Nothing happens if
                     // the player is null.
                     val items = ImmutableList.of(mediaItem)
-                    player.I(items, false)
+                    player.setMediaItems(items, false)
                 }
             }
 
@@ -249,7 +231,8 @@ class TaskRunner(
 
             12 -> {
                 val model = target as PagedMediaModels
-                model.refresh()
+                // refresh suspends, so it runs in its own coroutine off the calling thread.
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { model.refresh() }
             }
 
             15 -> {
@@ -271,11 +254,11 @@ class TaskRunner(
 
                 // The layout changes only when that point lies above bottomView's bottom edge.
                 if (wallpaperOverlapPx < activity.binding.bottomView.bottom) {
-                    val constraintSet = androidx.constraintlayout.widget.b_2()
-                    constraintSet.d(activity.binding.rootLayout)
-                    constraintSet.c(R.id.iv_logo, 4)
-                    constraintSet.f(R.id.iv_logo, 3, 3)
-                    constraintSet.a(activity.binding.rootLayout)
+                    val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+                    constraintSet.clone(activity.binding.rootView)
+                    constraintSet.clear(R.id.iv_logo, 4)
+                    constraintSet.connect(R.id.iv_logo, 3, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 3)
+                    constraintSet.applyTo(activity.binding.rootView)
 
                     val bottomView = activity.binding.bottomView
                     val params = bottomView.layoutParams as ViewGroup.MarginLayoutParams
@@ -306,10 +289,6 @@ class TaskRunner(
                 }
             }
 
-            else -> {
-                val view = target as AnimatedView
-                view.animator.start()
-            }
         }
     }
 }

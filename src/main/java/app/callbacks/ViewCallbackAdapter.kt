@@ -81,7 +81,8 @@ class ViewCallbackAdapter : OnApplyWindowInsetsListener, ExpandableLayout.OnStat
         return androidx.core.view.ViewCompat.performReceiveContent(target as AppCompatEditText, build) == null
     }
 
-    override fun onDismiss(z: Boolean) {
+    // The upgrade dialog's dismiss listener that this served is gone; the close stays callable.
+    fun onDismiss(z: Boolean) {
         (target as UpgradeCheck).close()
         return
     }

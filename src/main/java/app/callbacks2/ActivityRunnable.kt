@@ -14,11 +14,8 @@ import app.dispatch6.PostRunnable
 import app.util3.DensityUtil
 import app.dialogs.DialogBase
 import app.lambda.ActionInvoker
-import app.thumbs.ThumbnailLoadTask
-import app.events.EventSink
-import app.events.PendingEvent
 import app.content.VisibleRange
-import app.drawables.LoadedDrawable
+import android.graphics.drawable.Drawable
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -37,20 +34,13 @@ class ActivityRunnable(
     // Left out, as no app code passes them (callers pass 5, 6, 7, 9, 11, 13): kinds 0 (media3 effect
     // h_2), 1 (datatransport's forced-sender reschedule), 4 (media3 analytics dispatch via this$0),
     // 10 (an ordered executor's internal queue step), 12 (Firebase's lazy optional provider) and the
-    // old else branch (legacy video listener dispatch via this$0).
+    // old else branch (legacy video listener dispatch via this$0); also 2 (a thumbnail loader's
+    // bitmap delivery, ThumbnailLoadTask, declared nowhere) and 5 (Firebase remote config's realtime
+    // update delivered to its listener, passed only by the SDK copy EventStoreWriter; EventSink and
+    // PendingEvent are declared nowhere).
 
     override fun run() {
         when (kind) {
-            2 -> {
-                val loadTask = target as ThumbnailLoadTask
-                // Set before the listener is called, so the flag is already true during the
-                // callback.
-                loadTask.delivered = true
-
-                val bitmap = argument as Bitmap?
-                loadTask.listener.onBitmapReady(bitmap, false)
-            }
-
             3 -> {
                 val applicationContext = argument as Context
 
@@ -79,11 +69,6 @@ class ActivityRunnable(
                 )
             }
 
-            5 -> {
-                val eventSink = target as EventSink
-                eventSink.dispatch(argument as PendingEvent)
-            }
-
             6 -> {
                 val binding = target as FragmentContentBinding
                 val contentFragment = argument as ContentFragment
@@ -98,7 +83,7 @@ class ActivityRunnable(
                 val first = llm.findFirstVisibleItemPosition()
                 val last = llm.findLastVisibleItemPosition()
                 // Both finders return -1 when nothing is visible, which exits here. For example,
-                // items 3..9 on screen give VisibleRange(3, 9, 1).
+                // items 3..9 on screen give the range 3..9.
                 if (first < 0 || last < first) return
 
                 // With no adapter or an empty list there is nothing to preload.
@@ -106,8 +91,10 @@ class ActivityRunnable(
                 val list = adapter.items
                 if (list.isNullOrEmpty()) return
 
+                @Suppress("UNCHECKED_CAST")
+                val rows = list as? ArrayList<Any> ?: ArrayList<Any>(list)
                 contentFragment.mediaListViewModel
-                    .preloadRange(list, VisibleRange(first, last, 1))
+                    .ensureDurationForRange(rows, first..last)
             }
 
             7 -> {
@@ -119,7 +106,7 @@ class ActivityRunnable(
             8 -> {
                 val fragment = target as PrivateListFragment
                 val item = argument as MenuItem
-                fragment.onMenuItemClicked(item)
+                fragment.onOptionsItemSelected(item)
             }
 
             9 -> {
@@ -134,7 +121,7 @@ class ActivityRunnable(
 
             11 -> {
                 val imageView = target as ImageView
-                val drawable = argument as LoadedDrawable?
+                val drawable = argument as Drawable?
                 imageView.setImageDrawable(drawable)
             }
 

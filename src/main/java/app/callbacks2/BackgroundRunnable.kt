@@ -26,13 +26,10 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpConnectionModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanCompletionListener
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanHelper
-import imageloading.ImageDecodeTask
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.jvm.internal.Ref
-import mediasinks.IntSink
-import mediautil.IntSource
 import org.json.JSONException
 import org.json.JSONObject
 import state.AppState
@@ -50,15 +47,12 @@ class BackgroundRunnable(
      * Left out, as no app code passes them (callers pass 9 to 16): kinds 0 (media3
      * DefaultVideoFrameProcessor internals), 1, 2 and 6 (media3 audio/video renderer dispatch via
      * a_2, c_2.b_2 and this$0), 3 (DefaultAudioSink's private release executor), 5 (media3 HLS
-     * playlist tracker a_2.b_2) and 7 (androidx.activity's internal back-invoker hookup).
+     * playlist tracker a_2.b_2), 7 (androidx.activity's internal back-invoker hookup), 4 (an image
+     * loader's decoded-bitmap delivery, ImageDecodeTask) and the old else branch (an int
+     * source-to-sink relay, IntSource/IntSink).
      */
     override fun run() {
         when (kind) {
-            4 -> {
-                val task = target as ImageDecodeTask
-                task.delivered = true
-                task.callback.onBitmapLoaded(argument as Bitmap, false)
-            }
             8 -> {
                 val sheetDialog = argument as ContentPager
 
@@ -231,10 +225,6 @@ class BackgroundRunnable(
                     mimeTypes,
                     MediaScanCompletionListener(1)
                 )
-            }
-            else -> {
-                val value = (target as IntSource).get()
-                (argument as IntSink).accept(value)
             }
         }
     }

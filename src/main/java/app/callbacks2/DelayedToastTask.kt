@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
-import app.adsdk.EnvironmentDataProvider
 import app.callbacks.CallbackDispatcher
 import app.stats.AppSession
 import app.misc.AppEventBus
@@ -14,8 +13,6 @@ import app.dialogs.FreeSpaceDialogHelper
 import app.analytics.AnalyticsConstants
 import app.lambda.ActionInvoker
 import app.guide.MediaGuidePresenter
-import app.render.VideoFrameRenderer
-import app.render.RenderListener
 import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -38,7 +35,8 @@ import java.util.Locale
  * Left out, as no app code passes them (callers pass 9, 11, 14): kinds 0 (media3 effect h_2), 1
  * (media3 audio renderer dispatcher a_2), 3 (myTarget banner internals F_2/Y_2/k_2), 5 (ExoPlayerImpl
  * playback-info update, y_2/D_2), 6 (ExoPlayer's PlayerMessage delivery, S_2), 13 (exoplayer2 HLS
- * playlist tracker a_2.b_2) and the old else branch (legacy video listener dispatch via this$0).
+ * playlist tracker a_2.b_2), 2 (a media3 video-frame renderer's stream-end relay) and the old else
+ * branch (legacy video listener dispatch via this$0).
  */
 class DelayedToastTask(
     val kind: Int,
@@ -48,12 +46,6 @@ class DelayedToastTask(
 
     override fun run() {
         when (kind) {
-            2 -> {
-                (target as VideoFrameRenderer.FrameCallback)
-                val callback = argument as RenderListener
-                callback.onStreamEnded()
-            }
-
             4 -> checkRootAccess()
 
             7 -> {
@@ -138,7 +130,7 @@ class DelayedToastTask(
                 val welcomeActivity = target as WelcomeActivity
                 // A finishing or destroyed activity does not receive the bitmap.
                 if (!welcomeActivity.isFinishing && !welcomeActivity.isDestroyed) {
-                    welcomeActivity.getBinding().splashImage.setImageBitmap(
+                    welcomeActivity.binding.splashImage.setImageBitmap(
                         argument as Bitmap?
                     )
                 }
@@ -148,14 +140,14 @@ class DelayedToastTask(
                 val fragment = target as PrivateListFileFragment
                 // All UI updates, the toast and the events are skipped while the view is not
                 // ready.
-                if (fragment.isViewReady()) {
-                    val item2 = fragment.folderContent
+                if (fragment.isAlive()) {
+                    val item2 = fragment.lockSnapshot
 
                     val subItems = item2?.mediaItems
                     if (subItems != null) {
-                        val args = argument
+                        val matcher = PasswordResultHandler(argument!!, 1)
                         // Removes the sub-items matched by the predicate built from the argument.
-                        subItems.removeAll(PasswordResultHandler(args, 1))
+                        subItems.removeAll { matcher(it) as Boolean }
                     }
 
                     val selectHelper = fragment.contentFragment
@@ -163,10 +155,10 @@ class DelayedToastTask(
                         selectHelper.exitSelectMode()
                     }
 
-                    fragment.refreshViews()
+                    fragment.notifyData()
 
                     ToastUtils.showToast(
-                        fragment.getSafeContext(),
+                        fragment.requireContext(),
                         fragment.getString(2131886404),
                         true,
                         false,
@@ -201,7 +193,8 @@ class DelayedToastTask(
      * matched yet: build tags, then su files, then `which su`, then the mount table.
      */
     private fun checkRootAccess() {
-        val handler = target as EnvironmentDataProvider
+        // Only the lock matters of the target, so any object serves.
+        val handler = target as Any
         val map = argument as HashMap<String, String>
         val buildTags = android.os.Build.TAGS
         // Null build tags count as no match.

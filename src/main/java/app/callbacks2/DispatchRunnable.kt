@@ -29,9 +29,6 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragme
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import logging.Logger2
 import kotlin.jvm.internal.Ref
-import support.IntentRouter
-import support.SharedStringSet
-import texture.TextureOutput
 import views.hideView
 import views.isViewAttached
 import java.util.Objects
@@ -40,40 +37,19 @@ import java.util.Objects
  * Runs one of several deferred actions on [target], chosen by [kind].
  * Left out, as no app code passes them: kinds 0 (media3 effect internals f_2), 1 (DefaultAudioSink
  * private fields), 2 (media3 source internals o_2), 8 (emoji2's font-request loader m_2/n_2) and 12
- * (exoplayer2 source internals k_2).
+ * (exoplayer2 source internals k_2); also, as the callers pass 9, 13 and 21: kinds 3 (a texture
+ * output over TextureOutput), 5 (an intent router, with its constructor over IntentRouter), 6 (a
+ * shared string set over SharedStringSet), 10 (a render-thread check over RenderThreadCheck, with its
+ * constructor) and 20 (an obfuscated d member), all declared nowhere.
  */
 class DispatchRunnable(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Runnable {
 
-    /**
-     * The router argument is not stored; the intent becomes the target and kind 5 routes it.
-     */
-    constructor(router: IntentRouter, intent: Intent) : this(intent, 5)
-
-    /**
-     * The ref argument is not stored; kind 10 uses only the renderer.
-     */
-    constructor(renderer: DrawingRenderer, ref: Ref.IntRef) : this(renderer, 10)
-
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            3 -> {
-                val output = target as TextureOutput
-                val surface = output.surface
-                // Listeners are released only when a surface exists. After that, both the texture
-                // and the surface are released and set to null, so running this a second time does
-                // nothing.
-                if (surface != null) {
-                    output.listeners.forEach { it.release() }
-                }
-                output.surfaceTexture?.run { release() }
-                surface?.run { release() }
-                output.surfaceTexture = null
-                output.surface = null
-            }
             4 -> {
                 val th = target as DebounceScheduler
                 synchronized(th) {
@@ -87,23 +63,6 @@ class DispatchRunnable(
                     }
                 }
             }
-            5 -> {
-                IntentRouter.route(target as Intent)
-            }
-
-            6 -> {
-                val ss = target as SharedStringSet
-                // The set is locked while it is joined and written, so a concurrent change cannot
-                // produce a half-built string. Every value, including the last one, is followed by
-                // the separator; for example, "a" and "b" with "," become "a,b,". commit() writes
-                // synchronously on the calling thread.
-                synchronized(ss.values) {
-                    val builder = StringBuilder()
-                    ss.values.forEach { builder.append(it).append(ss.separator) }
-                    ss.prefs.edit().putString(ss.key, builder.toString()).commit()
-                }
-            }
-
             7 -> {
                 val v = target as View
                 (v.context.getSystemService("input_method") as InputMethodManager).showSoftInput(
@@ -132,20 +91,6 @@ class DispatchRunnable(
                 }
             }
 
-            10-> {
-                val renderer = target as DrawingRenderer
-                renderer.actions.value.forEach { it.rendered = true }
-                // Rendering is still in progress while the requested serial differs from the
-                // rendered serial. For example, a renderSerial of 5 and a renderedSerial of 4 give
-                // true.
-                renderer.renderingState.value = renderer.renderSerial != renderer.renderedSerial
-                DrawingRenderer.RenderThreadCheck.checkThread()
-                val value = renderer.renderingState.value
-                renderer.actions.value.size
-                Objects.toString(value)
-                renderer.scope?.invoke()
-            }
-
             11-> {
                 val ruler = target as ScrollRulerView
                 ruler.scrollStateFlow.value = false
@@ -164,10 +109,9 @@ class DispatchRunnable(
             }
             15->{
                 val activity = target as MainActivity
-                activity.prefs().skipDelete = false
-                // The in-memory flag and the stored preference are both cleared, so the
-                // skip-delete choice does not survive a restart.
-                activity.prefs().preferences().edit().putBoolean("temp_skip_delete_confirmation", false).apply()
+                // The stored skip-delete preference is cleared, so the choice does not survive a
+                // restart.
+                activity.config.prefs.edit().putBoolean("temp_skip_delete_confirmation", false).apply()
             }
             16->{
                 val activity = target as VideoActivity
@@ -180,8 +124,8 @@ class DispatchRunnable(
             }
             17->{
                 val activity = target as SplashActivity
-                activity.binding.primaryAnimation.i()
-                activity.binding.secondaryAnimation.i()
+                activity.binding.launchAnimation.playAnimation()
+                activity.binding.splashAnimation.playAnimation()
             }
 
             18->{
@@ -202,20 +146,6 @@ class DispatchRunnable(
                         hideView(fragment.requireBinding().timeLayout.videoTimeHolder)
                     }
                     fragment.requireBinding().timeBar.visibility = View.INVISIBLE
-                }
-            }
-
-            20-> {
-                val header = target as HomeLoadingHeader
-                header.loadingAnimation?.d()
-                val emptyLayout = header.emptyLayout
-                // The top margin is reset only while the empty layout is still attached.
-                if (emptyLayout != null && isViewAttached(emptyLayout)) {
-                    header.emptyLayout?.run {
-                        val params = layoutParams as ViewGroup.MarginLayoutParams
-                        params.topMargin = 0
-                        layoutParams = params
-                    }
                 }
             }
 

@@ -11,18 +11,15 @@ import androidx.collection.LongSparseArray
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.holder.AppHolder
-import cleanup.overview.CleanOverviewItem
+import app.feedback.CleanItem
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.ga.editor.basecommon.remote.HttpManager
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.lanbetec.photoeditor.drawing.DrawingController
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import app.media.query.PendingOpsDao
-import entity.DirectoryEntry
-import entity.MediaEntry
 import app.gallery.model.VaultPendingOp
 import app.gallery.model.VaultPendingOpWithMedium
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -32,16 +29,13 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimLayoutListener
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimState
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.LanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditMediaDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import app.util3.AppHelpers
 import java.util.ArrayList
@@ -50,14 +44,16 @@ import logging.DebugLog
 import player.XPlayer
 import app.dispatch6.TaskRunner
 import storage.FileWriter
-import app.task.TaskRunnable
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [target] is the object the selected case works on.
  * Left out, as no app code passes them (callers pass 20 and 22): cases 4 (Room's RoomSQLiteQuery
  * binding internals), 5 (Compose's Placeable.PlacementScope internals), 7 and 8 (Moloco SDK / ktor
  * internals), 25 and 26 (ktor's engine-job and byte-channel internals) and 27 (the Kotlin stdlib's
- * internal MatcherMatchResult group lookup).
+ * internal MatcherMatchResult group lookup), 12, 18, 19, 21 and 23 (drawing, trim, media and
+ * directory entries and an edit dialog over DrawingController, TrimLayoutListener, TrimState,
+ * MediaEntry, DirectoryEntry and EditMediaDialog, declared nowhere) and the old fallback (see
+ * below).
  */
 class MediaPathComparator(
         val target: Any?,
@@ -65,8 +61,7 @@ class MediaPathComparator(
 ) : (Any?) -> Any? {
     /**
      * Each case casts p1 and target to the types it expects, and a mismatch throws
-     * ClassCastException. A caseId not matched by 0..27 falls through to the stroke-width case at
-     * the end.
+     * ClassCastException. A caseId not matched by the cases below returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
@@ -267,62 +262,20 @@ class MediaPathComparator(
                 }
                 Unit
             }
-            12 -> {
-                p1 as AppCompatImageView
-                val drawingHelper = target as DrawingHelper
-                drawingHelper.editor.drawingSource().undoActionsFlow()?.value?.size
-                drawingHelper.editor.drawingSource().redoActionsFlow()?.value?.size
-                EventLogger.log("edit_draw", "action", "draw_undo")
-                val photoEditor = drawingHelper.editor as RealPhotoEditor
-                val drawingManager = photoEditor.drawingManager
-                val drawingImageView = drawingManager?.drawingView?.getDrawingImageView()
-                if (drawingImageView != null) {
-                    val controller = drawingImageView.controller
-                    val undoActions = controller.undoActions
-                    undoActions.value.size
-                    val redoActions = controller.redoActions
-                    // move the latest action from the undo list to the redo list
-                    if (undoActions.value.isNotEmpty()) {
-                        val lastAction = undoActions.value.last()
-                        lastAction.mode.name
-                        undoActions.value = undoActions.value.dropLast(1)
-                        redoActions.value = redoActions.value + lastAction
-                    }
-                    // The in-progress path and points are reset so that the redraw does not paint
-                    // a stroke that was never committed.
-                    controller.currentPath = Path()
-                    controller.currentPoints = LinkedHashSet()
-                    DrawingController.History.onChanged()
-                    undoActions.value.size
-                    redoActions.value.size
-                    controller.redraw()
-                    drawingImageView.invalidate()
-                }
-                photoEditor.undoActionsFlow()?.value?.size
-                photoEditor.redoActionsFlow()?.value?.size
-                val panelView = drawingHelper.panelView
-                // canUndo and canRedo are copied from the panel buttons' enabled state as it
-                // stands after the undo.
-                val enableUndo = panelView.getViewBinding().undoButton.isEnabled
-                drawingHelper.canUndo = enableUndo
-                val enableRedo = panelView.getViewBinding().redoButton.isEnabled
-                drawingHelper.canRedo = enableRedo
-                Unit
-            }
             13 -> {
-                val item = p1 as CleanOverviewItem?
+                val item = p1 as CleanItem?
                 if (item != null) {
                     val activity = target as CleanResultActivity
                     activity.adapter.updateItem(item)
                     val adapter = activity.adapter
                     val similarItem = adapter.items.firstOrNull { entry ->
-                        entry.titleRes == 2131886736
+                        entry.title == 2131886736
                     }
                     if (similarItem != null) {
-                        val shownFlags = activity.reportedFlags
+                        val shownFlags = activity.cleanCount
                         // report only while bit 0 is still clear
                         if ((shownFlags or 0xe) == 14) {
-                            activity.reportedFlags = shownFlags or 1
+                            activity.cleanCount = shownFlags or 1
                             EventLogger.log("clean_home", "action", "clean_similar_show")
                         }
                     }
@@ -331,7 +284,7 @@ class MediaPathComparator(
             }
             14 -> {
                 val it = p1 as Int
-                (target as DCScanActivity).scanProgress.value = it
+                (target as DCScanActivity).progressLiveData.value = it
                 Unit
             }
             15 -> {
@@ -347,7 +300,7 @@ class MediaPathComparator(
                         if (it) {
                             val contentBinding = contentFragment.requireViewBinding() as FragmentContentBinding
                             val recycler = contentBinding.stickView
-                            pager.post(TaskRunnable(8, pager, recycler))
+                            pager.post(TaskRunnable(16, pager, recycler))
                         } else {
                             val contentBinding = contentFragment.requireViewBinding() as FragmentContentBinding
                             val recycler = contentBinding.stickView
@@ -384,69 +337,19 @@ class MediaPathComparator(
 
                     2131887339 -> {
                         EventLogger.log("pritrash", "action", "pritrash_more_restoreall")
-                        activity.restoreMedia(
-                            activity.recycledMedia,
+                        activity.restoreFiles(
+                            activity.recycleBeans,
                             true
                         )
                     }
                 }
                 Unit
             }
-            18 -> {
-                val media = p1 as TrimState
-                // If the trim state is not ready, nothing is updated and Unit is returned.
-                if (!media.isReady()) {
-                    Unit
-                } else {
-                    val activity = target as VideoEditorActivity
-                    activity.binding.durationText.text =
-                        VideoEditorActivity.formatTime(media.range.length())
-                    activity.binding.positionText.text =
-                        VideoEditorActivity.formatTime(0L)
-                    // This is the 500 ms minimum trim span expressed as a fraction of the
-                    // duration. For a 10 000 ms clip it is 500 / 10000 = 0.05.
-                    activity.binding.rangeSeekBar.setMinIntervalPercent(
-                        500 / media.durationMs.toFloat()
-                    )
-                    if (activity.isFirstLoad) {
-                        // The flag is cleared first, so later ready states never wire the trim bar
-                        // again.
-                        activity.isFirstLoad = false
-                        val seekBar: View = activity.binding.rangeSeekBar
-                        // If the seek bar already has a settled layout it is set up at once.
-                        // Otherwise setup waits for the next layout pass.
-                        if (seekBar.isLaidOut && !seekBar.isLayoutRequested) {
-                            VideoEditorActivity.onTrimBarReady(
-                                activity,
-                                media
-                            )
-                        } else {
-                            seekBar.addOnLayoutChangeListener(
-                                TrimLayoutListener(activity, media)
-                            )
-                        }
-                    }
-                    Unit
-                }
-            }
-            19 -> {
-                val it = p1 as MediaEntry
-                // An entry with no medium or no parent path is tested as an empty path.
-                val parentKey = it.medium?.parentPath ?: ""
-                @Suppress("UNCHECKED_CAST")
-                val paths = target as ArrayList<String>
-                (parentKey in paths)
-            }
             20 -> {
                 val it = p1 as Int
-                val frag = target as OptionDialog
-                frag.selectedValue = it
+                val frag = target as LanguageDialog
+                frag.selectedLanguage = it
                 Unit
-            }
-            21 -> {
-                val item = p1 as DirectoryEntry
-                val t = target as PickDirectoryDialog
-                (item.path == t.currentPath)
             }
             22 -> {
                 p1 as Boolean
@@ -457,11 +360,6 @@ class MediaPathComparator(
                 activity.finish()
                 Unit
             }
-            23 -> {
-                val c = target as EditMediaDialog
-                @Suppress("UNCHECKED_CAST") val medias = p1 as Set<Medium>
-                EditMediaDialog.onMediaSelected(c, medias)
-            }
             24 -> {
                 val select = p1 as Boolean
                 // Only a true value refreshes the list. False does nothing.
@@ -471,28 +369,9 @@ class MediaPathComparator(
                 }
                 Unit
             }
-            else -> {
-                val it = p1 as Float
-                val editActivity = target as me.selnotec.imaging.j_2
-                val textView = editActivity.d.getIMGView().textView
-                val imgText = textView?.imgText
-                if (editActivity.j().d.currentItem == 3) {
-                    val currentStrokeWidth = imgText?.strokeWidth
-                    // The slider value is scaled by 10: 0.5 becomes a stroke width of 5. The
-                    // shared flag H is set only when that width changes, and only while page 3 is
-                    // current.
-                    if (currentStrokeWidth != it * 10f) {
-                        me.selnotec.imaging.j_2.H = true
-                    }
-                    imgText?.strokeWidth = it * 10f
-                }
-                // The text object is written back to the view whenever it exists, even if the
-                // stroke width was left alone.
-                if (imgText != null) {
-                    editActivity.d.getIMGView().textView?.imgText = imgText
-                }
-                Unit
-            }
+            // The old fallback (a text editor's stroke and spacing sliders over the obfuscated
+            // me.selnotec j_2 activity) is left out; other caseIds do nothing.
+            else -> Unit
         }
     }
 }

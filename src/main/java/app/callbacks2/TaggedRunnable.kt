@@ -15,8 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePan
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper
-import handlers.TaggedCallback
-import imageloading.ImageLoadTask
+import app.callbacks3.TaggedCallback
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
 class TaggedRunnable(
@@ -31,24 +30,18 @@ class TaggedRunnable(
      * Left out, as no app code passes them (callers pass 8, 9, 10, 11): kinds 0 and 1 (media3
      * effect internals c_2/o_2), 2, 3 and 5 (media3 audio/video renderer dispatch via a_2 and
      * this$0), 6 (myTarget's MRAID expand handler j0.c_2), 7 (media3 HLS loader internals l_2/h_2)
-     * and the old else branch (a scheduled-future completer's internal this$0).
+     * and the old else branch (a scheduled-future completer's internal this$0); also kind 4 (an
+     * image-load task's bitmap delivery over imageloading.ImageLoadTask, declared nowhere).
      */
     override fun run() {
         when (kind) {
-            4 -> {
-                val task = target as ImageLoadTask
-                // Set before the callback so the task already reads as delivered if the callback
-                // checks it.
-                task.delivered = true
-                task.callback.onBitmapLoaded(argument as Bitmap, false)
-            }
             8 -> {
                 val binding = target as EditorFixRangePanelBinding
-                binding.bottomPanel.confirmButton.apply { setEnabled(true) }
-                binding.bottomPanel.cancelButton.apply { setEnabled(true) }
+                binding.bottomPanel.downloadImageview.apply { setEnabled(true) }
+                binding.bottomPanel.homeImageview.apply { setEnabled(true) }
                 with(argument as FixRangeRVHelper) {
-                    panelBinding.actionBar.confirmButton.run { setEnabled(true) }
-                    panelBinding.actionBar.cancelButton.apply { setEnabled(true) }
+                    adjustBinding.bottomPanel.downloadImageview.run { setEnabled(true) }
+                    adjustBinding.bottomPanel.homeImageview.apply { setEnabled(true) }
                 }
             }
             9 -> {
@@ -61,12 +54,12 @@ class TaggedRunnable(
             }
             10 -> {
                 val activity = target as MediaListActivity
-                LogHelper.log(activity.logTag + " media_empty_import-refreshItems")
+                LogHelper.log(activity.tag + " media_empty_import-refreshItems")
                 // Data is reloaded before the imported list is handled, so the handling sees the
                 // refreshed items.
                 activity.getData()
                 val list = argument as ArrayList<*>
-                ActivityHelper.handleImportedMedia(activity, list, UiTask(4, activity, list))
+                ActivityHelper.rescanPaths(activity, list as List<String?>, UiTask(4, activity, list))
             }
             11 -> {
                 val activity = target as ViewPagerActivity

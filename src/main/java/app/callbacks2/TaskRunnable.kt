@@ -10,13 +10,8 @@ import android.view.ViewGroup
 import app.stats.AppSession
 import app.deferred.UiTask
 import app.util3.DensityUtil
-import app.gl.BitmapTextureFilter
-import app.gl.GlTextures
 import app.intent.MediaUtils
-import app.playerstate.IntSink
-import app.playerutil.IntSource
 import app.taskapi.CompletionCallback
-import app.work.ResultProducer
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
 import dispatch.LookupFilter2
@@ -43,41 +38,16 @@ class TaskRunnable(
             // DefaultVideoFrameProcessor/effect internals), 3, 4 and 5 (media3 audio/video
             // renderer dispatch via a_2 and this$0), 6 (media3's GL surface texture swap), 9
             // (exoplayer2 progressive media period internals, k_2), 8 (Room's internal x_2
-            // lock release) and the old else branch
+            // lock release), 2 (a GL bitmap-texture upload), 7 (a work result producer's
+            // completion), 17 (an int source-to-sink relay) and the old else branch
             // (renderer decoder-stats dispatch via this$0).
-            2 -> {
-                val access0 = first as Bitmap
-                if (GlTextures.isUsable(access0)) {
-                    val access = second as BitmapTextureFilter
-                    // Upload only happens when no texture exists yet (-1), so running this again
-                    // never replaces a texture that is already there.
-                    if (access.textureId == -1) {
-                        // 33987 is GL_TEXTURE3; the upload binds on that texture unit.
-                        GLES20.glActiveTexture(33987)
-                        access.textureId = GlTextures.upload(access.textureId, access0)
-                    }
-                }
-            }
-
-            7 -> {
-                val access = second as CompletionCallback
-                val access2 = first as ResultProducer
-                try {
-                    // A producer failure is passed to the callback as an error instead of escaping
-                    // the runnable.
-                    access.setResult(access2.produce())
-                } catch (access3: Exception) {
-                    access.setError(access3)
-                }
-            }
-
             10 -> {
                 val property = first as StoryPropertyHelper
                 val point = second as FloatArray
                 // Shows the first two coordinates, e.g. [1.5, 2.0] becomes "1.5, 2.0"; the array
                 // must hold at least two values.
                 val text = point[0].toString() + ", " + point[1].toString()
-                property.updateProperty(2131886711, 0, text)
+                property.addPropertyRow(2131886711, 0, text)
             }
 
             11 -> {
@@ -109,7 +79,8 @@ class TaskRunnable(
 
             14 -> {
                 val end = first as DialogBackgroundPlaybackPermissionBinding
-                val button = end.btnEnableNow
+                // The binding keeps the enable-now button (the first id it checks) as messageText.
+                val button = end.messageText
                 val params = button.layoutParams as ViewGroup.MarginLayoutParams
                 val dialog = second as BackgroundPlaybackPermissionDialog
                 val mode = DensityUtil.screenMode(dialog.activity)
@@ -138,12 +109,6 @@ class TaskRunnable(
                     start.measuredHeight + end + startTime.context.resources.getDimension(2131165827).toInt()
                 // Layout params are set again so the changed bottom margin triggers a new layout.
                 startTime.layoutParams = startTime.layoutParams
-            }
-
-            17 -> {
-                val access2 = second as IntSink
-                val availableMs = (first as IntSource).read()
-                access2.accept(availableMs)
             }
 
             18 -> {

@@ -20,7 +20,6 @@ import app.intent.ViewUtils
 import app.story5.SignatureBatch
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import popups.PopupController
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
 class UiRunnable(
@@ -35,7 +34,8 @@ class UiRunnable(
      */
     // Left out, as no app code passes them (callers pass 2, 3, 8, 9, 10, 12): kinds 0 (media3's
     // video-sink error relay), 1 (media3 audio dispatch via this$0), 4 (FirebaseMessaging's token
-    // fetch internals), 5 (androidx lifecycle's internal DispatchQueue) and the old else branch
+    // fetch internals), 5 (androidx lifecycle's internal DispatchQueue), 6 (a popup controller's
+    // re-creation), 7 (the upgrade library's obfuscated a_2 prompt) and the old else branch
     // (datatransport's JobInfoSchedulerService completion).
     override fun run() {
         when (kind) {
@@ -72,19 +72,6 @@ class UiRunnable(
                     request.pendingResolve = null
                 }
             }
-            6 -> {
-                val controller = target as PopupController
-                controller.popup = PopupController.createPopup(controller, controller, true)
-                ViewUtils.show(argument as View)
-            }
-            7 -> {
-                val activity = target as BaseActivity
-                val helper = argument as com.zaldadex.upgradelib.helper.a_2
-                // The helper is only shown on a live activity; a finishing or destroyed one cannot
-                // host it.
-                if (!activity.isDestroyed && !activity.isFinishing)
-                    helper.d().d(activity, AdViewManager(helper, 5))
-            }
             8 -> {
                 val batch = target as SignatureBatch
                 val path = argument as ArrayList<com.selvovan.room.bean.story.StoryContent>
@@ -98,7 +85,7 @@ class UiRunnable(
                 val helper = target as DeleteHelper
                 val progressDialog = helper.activity.progressDialog
                 if (progressDialog != null) {
-                    progressDialog.hideProgress()
+                    progressDialog.dismissSafely()
                 }
                 (argument as Function0<Unit>)()
             }

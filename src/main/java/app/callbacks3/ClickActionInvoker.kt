@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter as BindingAdapter
 import functions.BiFunction
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
-import palette.PaletteModel
+import me.selnotec.imaging.mode.ColorModel
 
 // 按 kind 分派的双参数回调，first/second 为各回调捕获的对象
 // Left out, as the one construction passes kind 0: kinds 1, 2 and 3 (Moloco SDK's VAST Compose
@@ -34,21 +34,21 @@ class ClickActionInvoker : BiFunction {
                 val modelPosition = viewHolder.modelPosition
                 (this.first as BindingAdapter).setSelected(modelPosition, true)
                 val picker = this.second as ColorPickerKotlin
-                val colorView = picker.colorView
+                val colorView = picker.previewView
                 if (colorView != null) {
                     // The view's current drawn color becomes its unchecked color before the new
                     // selection.
                     colorView.setUnCheckColor(colorView.getColorDraw())
                 }
-                val adapter = picker.colorAdapter
+                val adapter = picker.dialogCallback
                 val models = adapter?.items
                 val model = models?.get(viewHolder.modelPosition)
                 // The color comes from the model at the clicked position; a null adapter or models
                 // list ends in an exception at this cast.
-                picker.selectColor((model as PaletteModel).color)
+                picker.selectColor((model as ColorModel).color)
                 // Scrolls the list to the clicked position.
                 picker.centerLayoutManagerNew.smoothScrollToPosition(
-                    picker.recyclerview,
+                    picker.presetList,
                     RecyclerView.State(),
                     viewHolder.modelPosition
                 )

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.app.FeedbackView
 
 import app.admin.ActionClickListener
-import admin.MaterialConfirmAlertDialog
 import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import app.dispatch6.ClickDispatcher
@@ -45,7 +44,6 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
@@ -56,12 +54,13 @@ import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 // Shared click listener; kind selects which target and action handle the click.
 // The old else branch (exoplayer2 UI's styled-controls text-track reset, d_2.a_2 via this$0$) is left
-// out: the callers of this class pass 0 to 19 only.
+// out: the callers of this class pass 5, 7, 11 and 17 only. So are kinds 0 (a colour picker's
+// obfuscated a member), 1 (a confirm alert over MaterialConfirmAlertDialog, declared nowhere), 16 (a
+// password fragment's verify flow over FragmentResultHandler, declared nowhere) and 18 (a rate
+// layout's obfuscated star setters).
 class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> ((target as ColorPickerKotlin).a ?: return).onPickerClick()
-            1 -> (target as MaterialConfirmAlertDialog)("点击提示外部区域")
             2 -> {
                 FileWriter.put(false, "config_show_unlock_limit_red")
                 val vm = target as PrivateFolderMoreBottomDialog
@@ -79,7 +78,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val adapter = target as PhotoAdapter
                 val context = adapter.feedbackView.context
                 val activity = context as? Activity ?: return
-                if (adapter.feedbackView.a.b) {
+                if (adapter.feedbackView.feedbackConfig.galleryOnly) {
                     FeedbackView.openGallery(activity)
                 } else {
                     val actionDialog = ActionDialogHolder(adapter.feedbackView, activity)
@@ -97,7 +96,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                             ClickDispatcher(7, actionDialog, bottomSheetDialog)
                         )
                         inflate.findViewById<View>(R.id.feedback_cancel)!!.setOnClickListener(
-                            ClickHandler2(bottomSheetDialog, 23)
+                            ClickHandler2(target = bottomSheetDialog, kind = 23)
                         )
                         bottomSheetDialog.show()
                     } catch (e: Exception) {
@@ -108,7 +107,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             6 -> (target as MainActivity).openRecent()
             7 -> {
                 (target as VideoActivity).contentFragment
-                ?.handleClick()
+                ?.enterSelectMode()
             }
             8 -> HeaderEntranceViewHolder.lastCallback(target as HeaderEntranceViewHolder, view)
             9 -> {
@@ -164,53 +163,19 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 DebugLog.logError(fragment.logTag + " viewBinding.subsamplingView click")
                 fragment.pagerHost?.resetPagerState()
             }
-            14 -> EditProblemsView.toggleOptionTwo(target as EditProblemsView)
+            14 -> (target as EditProblemsView).toggleOptionTwo()
             15 -> {
                 val fragment = target as NewEmailFragment
                 if (fragment.step == 0) {
                     fragment.setActionBarMode(fragment.step)
                     fragment.updateHeaderText(true)
                     fragment.binding!!.messageText.setText(R.string.dialogStoragePermissionContent)
-                    fragment.binding!!.inputView.reset()
+                    fragment.binding!!.setButton.resetAnimation()
                     return
-                }
-            }
-            16 -> {
-                val fragment = target as PasswordFragment
-                if (fragment.isLimitReached()) {
-                    if (fragment.failCount >= FileWriter.get(3, "config_limit_unlock_count") && fragment.canShowUnlockLimit()) {
-                        fragment.showUnlockLimit()
-                    }
-                    return
-                }
-                if (fragment.isSetupDone) {
-                    fragment.modeObserver?.onModeChanged(2)
-                    fragment.isSetupDone = false
-                    fragment.resetInput()
-                    fragment.setPasswordView((fragment.binding as FragmentPasswordBinding).passwordLayout, false)
-                    fragment.updateUi()
-                    fragment.refreshKeypad()
-                    fragment.clearInput()
-                    fragment.updateHint()
-                } else {
-                    val passwordTypeDialog = SwitchPasswordTypeDialog(
-                        fragment.requireActivity(),
-                        fragment.showAddLikeHighlightOnStart,
-                        (fragment.verifyMode == 2),
-                        FragmentResultHandler(fragment, 0)
-                    )
-                    fragment.passwordTypeDialog = passwordTypeDialog
-                    passwordTypeDialog.show()
                 }
             }
             17 -> {
                 (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
-            }
-            18 -> {
-                val h = RateLayout.h
-                val layout = target as RateLayout
-                layout.a(2)
-                layout.b(2)
             }
             19 -> {
                 Xg.e(target as FilterPredicate, view)

@@ -9,16 +9,13 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.actions.AppCacheStore
-import app.actions.BackgroundWorker
 import utils.DensityUtils
 import app.compat.DispatchAdapter
 import app.dialogs.SlideDownAction
 import app.erase.EraseImageView
 import app.items.PlayListView
-import app.tasks2.PanelController
+import player.XPlayer
 import ui.animated.PixelPickerView
-import colorpicker.ColorViewBase
-import colorpicker.HideAnimatorListener
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.remote.S3DownloadFileTask
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
@@ -32,7 +29,6 @@ import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivityRestoreListener1
 import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
@@ -45,8 +41,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallba
 import kotlin.jvm.internal.Ref
 import np.NPFog
 import prefs.PreferenceStore
-import scanning.MediaScanTask
-import viewutil.ViewHider
 
 /**
  * Runnable whose action is selected by [kind] and applied to [target].
@@ -55,7 +49,10 @@ import viewutil.ViewHider
 // (Firebase Installations a_2), 5 (FirebaseMessaging's proxy-retention sync), 6 (a Firebase
 // Messaging pending-request completion), 8 (androidx.activity l_2), 9 (ComputableLiveData
 // internals), 26 (exoplayer2 SsMediaSource internals) and the old else branch (AppCompat Toolbar
-// internals). stickySyn's obfuscated RecycledViewPool.a() is the served clear().
+// internals); also 4, 14, 22 and 23 (a background worker, colour views, a view hider and a restore
+// listener over BackgroundWorker, ColorViewBase, HideAnimatorListener, ViewHider and
+// PrivateRecycleNewActivityRestoreListener1, declared nowhere). stickySyn's obfuscated
+// RecycledViewPool.a() is the served clear().
 class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
 
     override fun run() {
@@ -81,13 +78,9 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                     controls.updateViews(0, views)
                 }
             }
-            4 -> {
-                val activity = target as BackgroundWorker
-                activity.javaClass
-                AppCacheStore.backgroundExecutor.execute(MediaScanTask(activity, 3))
-            }
-            7 -> (target as PanelController.Callback).outer.isBusy = false
-            10 -> S3DownloadFileTask.startDownload(target as S3DownloadFileTask)
+            // The orientation button's click flag is cleared 500 ms after the click.
+            7 -> (target as XPlayer).orientationChangedByUser = false
+            10 -> (target as S3DownloadFileTask).runTask()
             11 -> {
                 val adapter = target as CollageGuidePagerAdapter
                 val contentId = NPFog.d(2124667343)
@@ -114,13 +107,13 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             12 -> {
                 val helper = target as AdjustRVHelper
                 val rtl = LanguageUtils.isRtl(helper.activity)
-                val gradient = helper.gradientView
+                val gradient = helper.binding.gradientView
                 // For right-to-left languages the gradient runs in reverse, so each end color
                 // stays on the same logical side.
                 if (rtl) {
-                    gradient.setGradientColors(Color.parseColor("#FF318E"), Color.parseColor("#FFFFFF"), Color.parseColor("#09C85C"))
+                    gradient.setThumbGradient(Color.parseColor("#FF318E"), Color.parseColor("#FFFFFF"), Color.parseColor("#09C85C"))
                 } else {
-                    gradient.setGradientColors(Color.parseColor("#09C85C"), Color.parseColor("#FFFFFF"), Color.parseColor("#FF318E"))
+                    gradient.setThumbGradient(Color.parseColor("#09C85C"), Color.parseColor("#FFFFFF"), Color.parseColor("#FF318E"))
                 }
                 gradient.invalidate()
             }
@@ -144,19 +137,19 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                             val rect = Rect(left, top, right, bottom)
                             val tagView = LayoutInflater.from(fragment.activity).inflate(2131558483, null)
                             val popup = PopupWindow(tagView, -2, -2)
-                            fragment.tagPopup = popup
+                            fragment.popupWindow = popup
                             popup.isOutsideTouchable = true
-                            fragment.tagPopup?.setOnDismissListener(TagDismissListener(fragment))
+                            fragment.popupWindow?.setOnDismissListener(TagDismissListener(fragment))
                             // Centers the popup over the child: half of the child's width minus
                             // 18dp is used as the offset from its left edge, then 7dp is added.
                             val offset = (childAt.width - DensityUtils.dpToPx(18.0f)) / 2
-                            fragment.tagPopup?.showAtLocation(
+                            fragment.popupWindow?.showAtLocation(
                                 childAt,
                                 0,
-                                location[0] - offset + DensityUtils.dpToPx(7.0f),
-                                rect.top - childAt.measuredHeight + DensityUtils.dpToPx(18.0f)
+                                (location[0] - offset + DensityUtils.dpToPx(7.0f)).toInt(),
+                                (rect.top - childAt.measuredHeight + DensityUtils.dpToPx(18.0f)).toInt()
                             )
-                            val shownPopup = fragment.tagPopup
+                            val shownPopup = fragment.popupWindow
                             // The animation bobs the tag up and down by 20px and loops without end
                             // (repeatCount -1), once every 1500ms. It keeps running until
                             // something else stops it.
@@ -165,34 +158,22 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                                 "translationY",
                                 0.0f, -20.0f, 0.0f, 20.0f, 0.0f
                             )
-                            fragment.tagAnimator = animator
+                            fragment.animator = animator
                             animator?.repeatCount = -1
-                            fragment.tagAnimator?.duration = 1500L
-                            fragment.tagAnimator?.start()
+                            fragment.animator?.duration = 1500L
+                            fragment.animator?.start()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-            14 -> {
-                val colorView: ColorViewBase = target as PixelPickerView
-                // The fade-out is skipped while keepVisible is set; once the fade ends,
-                // HideAnimatorListener handles the view.
-                if (!colorView.keepVisible) {
-                    val animator = ObjectAnimator.ofFloat(colorView, "alpha", 1.0f, 0.0f)
-                    animator.duration = 300L
-                    animator.interpolator = DecelerateInterpolator()
-                    animator.addListener(HideAnimatorListener(colorView, animator))
-                    animator.start()
-                }
-            }
             15 -> ScrollRulerView.updateScroll(target as ScrollRulerView)
             16 -> (target as Ref.ObjectRef<ProgressDialog2?>).element?.dismissSafely()
             17 -> {
                 val activity = target as DCResultActivity
-                activity.requireBinding().bottomPanel.translationY =
-                    activity.requireBinding().bottomPanel.height.toFloat()
+                activity.getBinding().bottomLayout.translationY =
+                    activity.getBinding().bottomLayout.height.toFloat()
             }
             18 -> {
                 val activity = target as MediaListActivity
@@ -212,7 +193,9 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val activity = target as ViewPagerActivity
                 val dialog = ProgressDialog(activity)
                 activity.progressDialog = dialog
-                dialog.showProgress(0, 1)
+                // Shown first: updateProgress drops updates while the dialog is hidden.
+                dialog.show()
+                dialog.updateProgress(0, 1)
             }
             21 -> {
                 val fragment = target as PhotoFragment
@@ -222,21 +205,6 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                     bar?.alpha = 1.0f
                 }
             }
-            22 -> {
-                val fragment = target as GalleryFragment
-                if (fragment.pendingHide) {
-                    if (!fragment.keepOverlay) {
-                        val layout = fragment.overlayLayout
-                        if (layout != null) {
-                            ViewHider.hide(layout)
-                        }
-                    }
-                    // A visibility of 4 is View.INVISIBLE, so the loading view keeps its space in
-                    // the layout.
-                    fragment.requireBinding().loadingView.visibility = 4
-                }
-            }
-            23 -> (target as PrivateRecycleNewActivityRestoreListener1).finishRestore()
             24 -> (target as TrashMoveCallback).onComplete()
             25 -> (target as SlideDownAction).invoke()
             27 -> stickySyn(target as PlayListView)

@@ -1,12 +1,10 @@
 package app.callbacks3
 
-import analytics.DeferredEventProxy
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.update.UpdateMonitor
 import com.selvovan.room.bean.story.ImageStory
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.google.android.gms.tasks.Continuation
@@ -14,9 +12,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import debuglog.DebugLogger
-import events.DisabledEventSource
-import events.EventHandler
-import events.EventSource
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeAction
@@ -25,27 +20,21 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ImgListDirView
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentActionRunnable
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ScrollRestoreRunnable
-import itemevents.ItemListener
-import providers.ValueFactory
-import statusevents.StatusCallback
-import suppliers.SupplierHub
 
 /**
  * Shared callback object; [kind] selects the behaviour where one callback serves several uses,
  * and [target] is the object the callback acts on.
  * Left out, as the one construction (kind 13) is an insets listener: a and i (myTarget's a_2/s0_2
  * ad-engine internals, with their a_2.b_2/W_2.b_2 sides), invoke (media3 listener internals f_2,
- * I_2, x_2.b_2, Q_2, with its ViewListener side) and the constructor over PlaybackListener.EventInfo.
+ * I_2, x_2.b_2, Q_2, with its ViewListener side) and the constructor over PlaybackListener.EventInfo;
+ * also onFlagChanged (an update monitor's badge/status flag), bindItem (a folder row's selection
+ * start), addListener (a deferred event proxy's source swap) and fetchValue (a value factory), with
+ * their BadgeListener, StatusCallback, ItemListener, EventSource and SupplierHub.Source sides.
  */
 class ListenerHub(val target: Any, val kind: Int) :
     OnCompleteListener<Any?>,
     ActivityResultCallback<ActivityResult>,
-    ItemListener,
     OnApplyWindowInsetsListener,
-    PrivateRecoveryNotice.BadgeListener,
-    StatusCallback,
-    EventSource,
-    SupplierHub.Source,
     Continuation<Any?, Any?> {
 
     /**
@@ -61,29 +50,6 @@ class ListenerHub(val target: Any, val kind: Int) :
             task.exception?.let { helper.trySetException(it) }
         }
         return null
-    }
-
-    override fun onFlagChanged(flag: Boolean) {
-        (target as UpdateMonitor).javaClass
-    }
-
-    override fun bindItem(item: Any) {
-        ImgListDirViewHolder.onSelectionStart(target as ImgListDirViewHolder, item as DirectoryModel)
-    }
-
-    /**
-     * While the proxy's source is still a DisabledEventSource, the listener is also queued in
-     * pendingHandlers so it can be attached when a real source takes over. The lock on the proxy
-     * keeps the check and the add consistent with any swap of the source.
-     */
-    override fun addListener(listener: EventHandler) {
-        val group = target as DeferredEventProxy
-        synchronized(group) {
-            if (group.source is DisabledEventSource) {
-                group.pendingHandlers.add(listener)
-            }
-            group.source.addListener(listener)
-        }
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -153,9 +119,5 @@ class ListenerHub(val target: Any, val kind: Int) :
         }
         // The insets are returned unconsumed so child views still receive them.
         return insets
-    }
-
-    override fun fetchValue(): Any? {
-        return (target as ValueFactory).create()
     }
 }

@@ -10,7 +10,6 @@ import app.helpers.StoragePermissionHelper
 import app.helpers.VersionUtils
 import app.holder.AppHolder
 import app.events.NavBarConfig
-import binders.IndexedCallback
 import com.selvovan.room.bean.story.ImageStory
 import com.moloco.sdk.publisher.Banner
 import com.moloco.sdk.publisher.MolocoAdError
@@ -32,7 +31,6 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryListBind
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicListBinding
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import handlers.ActivityCallback
 import ads.loader.AdHelper
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking
@@ -43,6 +41,8 @@ import palette.PaletteModel
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import storage.FileWriter
 import format.SizeFormatter
+import app.editor.callbacks.DatabaseQueryFunction
+import app.lambda.MediaLambdaDispatcher
 
 // 按 kind 分派的双参数回调，target 为各回调所需的外部对象
 class NoMediaChecker(
@@ -68,7 +68,7 @@ class NoMediaChecker(
                     adapter.typePool[PaletteModel::class.java] = IdValueLambda(generateViewId, 0)
                 }
                 adapter.bindingClasses[generateViewId] = ItemColorBinding::class.java
-                adapter.onBind = IndexedCallback(7)
+                adapter.onBind = DatabaseQueryFunction(0)
                 adapter.onChecked = ColorCheckInvoker(adapter)
                 adapter.onClick(
                     intArrayOf(2131363303),
@@ -154,9 +154,9 @@ class NoMediaChecker(
                     val binding = viewHolder.binding as ItemStoryListBinding
                     // An isFavorite() of 0 picks one icon; any other value picks the other.
                     if (imageStory.isFavorite == 0) {
-                        binding.ivFavorite.setImageResource(2131232124)
+                        binding.icon.setImageResource(2131232124)
                     } else {
-                        binding.ivFavorite.setImageResource(2131232123)
+                        binding.icon.setImageResource(2131232123)
                     }
                 }
                 return Unit
@@ -170,14 +170,14 @@ class NoMediaChecker(
                     val binding = storyPlayerActivity.binding as ActivityStoryPlayerBinding
                     // 0 is View.VISIBLE, so the bars fade in only while the panel is hidden and a
                     // story is loaded.
-                    if (binding.panelLayout.visibility != 0 && (storyPlayerActivity.currentStory != null)) {
+                    if (binding.panelLayout.visibility != 0 && (storyPlayerActivity.story != null)) {
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f
                         // Alpha is reset to 1.0 before each fade.
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.fadeIn()
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.fadeIn()
                     }
-                } else if (storyPlayerActivity.currentStory != null) {
+                } else if (storyPlayerActivity.story != null) {
                     (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f
                     fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar)
                     (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
@@ -191,7 +191,7 @@ class NoMediaChecker(
                 val storySelectMusicActivity = target as StorySelectMusicActivity
                 // Stored before the adapter is set up, so the activity holds the same instance
                 // that gets configured.
-                storySelectMusicActivity.musicAdapter = adapter
+                storySelectMusicActivity.adapter = adapter
                 val generateViewId = View.generateViewId()
                 if (Modifier.isInterface(StoryMusicBean::class.java.modifiers)) {
                     adapter.addInterfaceType(StoryMusicBean::class.java, ConstantIntFunction(generateViewId, 5))
@@ -201,7 +201,7 @@ class NoMediaChecker(
                 adapter.bindingClasses[generateViewId] = ItemStoryMusicListBinding::class.java
                 // initialize runs before onBind is assigned.
                 adapter.initialize()
-                adapter.onBind = ActivityCallback(storySelectMusicActivity, 14)
+                adapter.onBind = MediaLambdaDispatcher(storySelectMusicActivity, 12)
                 return Unit
             }
 

@@ -14,6 +14,7 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import me.selnotec.imaging.databinding.DialogDownloadBinding
@@ -28,7 +29,8 @@ import java.util.ArrayList
 // Left out, as the constructions pass kinds 5 (a lock result handler) and 6: the two invoke members
 // (media3 analytics events over DismissClickListener.eventTimes and the obfuscated h0_2 state) with
 // their IterationFinishedEvent/ActionCallback sides, and the constructor over a decoder-reuse
-// evaluation.
+// evaluation; and the window-insets side (a download dialog's bottom padding over its obfuscated
+// b/c/d views), which nothing sets.
 class TaggedCallback(
     val kind: Int,
     val first: Any?,
@@ -36,22 +38,22 @@ class TaggedCallback(
 ) :
     ComponentFactory<Any?>,
     LockController.LockResultHandler,
-    TabLayoutMediator.TabConfigurationStrategy,
-    OnApplyWindowInsetsListener
+    TabLayoutMediator.TabConfigurationStrategy
 {
     // The picker is always closed. Files are added only when the fragment is active and the folder
     // id is 0 or more. Here folder must be non-null.
     override fun onResult(folder: FolderItem?) {
         val fragment = first as PickerFileFragment
-        if (!fragment.isActive()) {
-            fragment.closePicker()
+        if (!fragment.isAlive()) {
+            fragment.clearSelection2()
         } else {
             if (folder!!.folderId >= 0L) {
                 // Copies the captured set into a list before handing it on.
-                val checked = ArrayList(second as Set<*>)
-                fragment.addFilesToFolder(checked, folder, false)
+                @Suppress("UNCHECKED_CAST")
+                val checked = ArrayList(second as Set<MediumParcel>)
+                fragment.applySelection(checked, folder, false)
             }
-            fragment.closePicker()
+            fragment.clearSelection2()
         }
     }
 
@@ -79,32 +81,5 @@ class TaggedCallback(
         textView.textSize = 14f
         owner.applyFontToTextView(textView)
         tab.setCustomView(textView)
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val dialog = first as DownloadDialog
-
-        val lp = (dialog.binding as DialogDownloadBinding).c
-        val params = lp.layoutParams as ConstraintLayout.LayoutParams
-        val context = second as Context
-        val closeHeight = context.resources.getDimensionPixelSize(2131165902)
-        val impl = insets
-        // Each of the three views gets its base dimension plus the same bottom value from f(2), so
-        // they all move clear of that inset together.
-        params.height = closeHeight + impl.getInsets(2).bottom
-        lp.layoutParams = params
-
-        val lp2 = (dialog.binding as DialogDownloadBinding).d
-        val params2 = lp2.layoutParams as ConstraintLayout.LayoutParams
-        val coordHeight = context.resources.getDimensionPixelSize(2131165891)
-        params2.height = coordHeight + impl.getInsets(2).bottom
-        lp2.layoutParams = params2
-
-        val mp = (dialog.binding as DialogDownloadBinding).b.layoutParams as ViewGroup.MarginLayoutParams
-        val bottomMargin = context.resources.getDimensionPixelSize(2131165860)
-        mp.bottomMargin = bottomMargin + impl.getInsets(2).bottom
-
-        // The insets are returned unchanged, so other views still receive them.
-        return insets
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.PlaybackException
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
-import callbacks.NodeCallback
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
@@ -15,21 +14,14 @@ import app.stats.AppSession
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.android.exoplayer2.decoder.DecoderCounters
-import engine.Node
-import engine.NodeData
-import engine.NodeImpl
 import app.callbacks4.PlayerListener as PlaybackEventListener
 import app.callbacks4.PlayerListener as PlayerTracker
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
-import handlers.NodeHandler
-import listeners.ItemCallback
 import app.playerutil.ListenerSet
-import playerutil.ListenerRegistry
 import androidx.media3.exoplayer.source.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import com.google.android.gms.tasks.Continuation
@@ -48,19 +40,18 @@ import java.util.concurrent.ScheduledFuture
  * Uploader store, a SynchronizationGuard section), timeUsToTargetTime (exoplayer's FLAC seeker
  * converter), a (myTarget r0), b (exoplayer2's private codec scorer), onSuccess (FirebaseMessaging
  * internals), invoke kinds 11, 13, 14 (media3/exoplayer2 internal listeners), with their sides; the
- * obfuscated me.selnotec f_2 side is left out too and e stays as a plain member.
+ * obfuscated me.selnotec f_2 side is left out too and e stays as a plain member; so are onItem (a
+ * grid folder item relay over DirItem) and onNode (a render-node handler) with their ItemCallback,
+ * NodeCallback and ListenerRegistry.ActionCallback sides, declared nowhere.
  */
 class TaggedListener(
     val value: Any?,
     val kind: Int
 ) :
     ListenerSet.Event<Any?>,
-    ListenerRegistry.ActionCallback<Any?>,
     ComponentFactory<Any?>,
     OnCompleteListener<Any?>,
-    NodeCallback,
     OnApplyWindowInsetsListener,
-    ItemCallback,
     LockController.LockResultHandler,
     Continuation<Any?, Any?>
 {
@@ -91,7 +82,7 @@ class TaggedListener(
             AdHelper.logEvent(AppSession.getInstance(), "private_file_more", "action", "pvtfile_more_rename_save")
             AppSession.getInstance()
             val fragment = value as PrivateListFileFragment
-            val currentItem = fragment.currentFolder
+            val currentItem = fragment.lockSnapshot
             if (currentItem != null) {
                 // The rename is applied to the current folder before the title is set, so the
                 // title shows the new name.
@@ -102,12 +93,12 @@ class TaggedListener(
             if (baseActivity != null) {
                 val actionBar = baseActivity.supportActionBar
                 if (actionBar != null) {
-                    actionBar.setTitle(fragment.currentFolder?.name)
+                    actionBar.setTitle(fragment.lockSnapshot?.label)
                 }
             }
-            val vm = fragment.getResultViewModel()
-            // Flags the result view model to reload the list.
-            vm.needRefresh.setValue(true)
+            val vm = fragment.pickerViewModel
+            // Flags the result view model so the private folder list reloads.
+            vm.pickFinished.setValue(true)
         }
     }
 
@@ -124,14 +115,6 @@ class TaggedListener(
             val helper = value as UpgradeHelper
             helper.showUpgrade(helper.pendingUpgrade)
         }
-    }
-
-    override fun onItem(item: Any?) {
-        GridDirViewHolder.handleItem(value as GridDirViewHolder, item as DirItem)
-    }
-
-    override fun onNode(node: Node, data: NodeData) {
-        (value as NodeHandler).handle(node as NodeImpl, data)
     }
 
     /**
@@ -167,7 +150,7 @@ class TaggedListener(
                 val activity = target as EditorActivity
                 val topBar = activity.binding.topBar
                 topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
-                val topPanel = activity.binding.topPanel
+                val topPanel = activity.binding.compositeEditView
                 topPanel.setPadding(topPanel.paddingLeft, insetTop, topPanel.paddingRight, topPanel.paddingBottom)
                 return insets
             }

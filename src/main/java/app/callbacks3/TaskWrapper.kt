@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManage
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryMusicBinding
-import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 
 import fonts.FontLoader
 import utils.DensityUtils
@@ -49,7 +49,7 @@ class TaskWrapper(val target: Any, val kind: Int)
     ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnCompleteListener<Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?> {
     fun f(value: Any?) {
-        GridMediaFileViewHolder.bindItem(target as GridMediaFileViewHolder, value as MediaItem2)
+        (target as GridMediaFileViewHolder).onBind(value as MediaItem2)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -103,7 +103,7 @@ class TaskWrapper(val target: Any, val kind: Int)
             task1.isSuccessful
         )
         // The flag is cleared after both branches, so each rating flow starts from false.
-        if (RatePromptUtils.isRateClicked) {
+        if (RateUtils.isRateShowing) {
             EventBus.getDefault().post(DebugModeEvent(false))
             AppSession.getInstance()
             AdHelper.logEvent(AppSession.getInstance(), "gprate", "action", "gprate_ok")
@@ -111,16 +111,16 @@ class TaskWrapper(val target: Any, val kind: Int)
         } else {
             EventBus.getDefault().post(DebugModeEvent(true))
             // target must be a Context on this path.
-            RatePromptUtils.showCommentPrompt(target as Context)
+            RateUtils.showInfoPage(target as Context)
         }
-        RatePromptUtils.isRateClicked = false
+        RateUtils.isRateShowing = false
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Top value of inset type 1; the spacer takes exactly this height.
         val topInset = insets.getInsets(1).top
         val binding = (target as StorySelectMusicActivity).binding as ActivityStoryMusicBinding
-        val spacer: View = binding.rlList
+        val spacer: View = binding.separatorView
         val layoutParams = spacer.layoutParams as ViewGroup.LayoutParams
         layoutParams.height = topInset
         spacer.layoutParams = layoutParams

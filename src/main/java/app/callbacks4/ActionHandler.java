@@ -2,21 +2,15 @@ package app.callbacks4;
 
 import android.app.Activity;
 
-import app.adresults.ResultHandler;
 import app.analytics.AnalyticsConstants;
 import app.events.ActionHolder;
 import app.evronex.FloatingVideoController;
 import logging.Logger2;
 import mediaplayer.MediaPlayerInterface;
-import app.actions.RenderContext;
-import app.actions.RenderNode2;
-import app.render.SectionNode;
 import app.tasks.CancelListener;
 import app.util3.ActivityStack;
 
 import com.zaldadex.upgradelib.helper.UpgradeHelper;
-import com.my.target.J_2;
-import com.my.target.W_2;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding;
@@ -27,8 +21,10 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 
 /**
  * One class for several callback interfaces; owner and data change type with the method invoked.
+ * Left out, as app code builds it only for the other sides: myTarget's ad-loader result side
+ * (W_2.b_2.i over RenderNode2 and SectionNode, declared nowhere, and the SDK's J_2.a_2).
  */
-public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2, MediaPlayerInterface.ErrorListener,
+public final class ActionHandler implements ActionHolder.ActionCallback, MediaPlayerInterface.ErrorListener,
         CancelListener, LockController.LockResultHandler {
     public final Object owner;
     public final Object data;
@@ -39,11 +35,6 @@ public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2
     public ActionHandler(PlayerListener.EventTime owner, Object data, long id) {
         this.owner = owner;
         this.data = data;
-    }
-
-    @Override
-    public final void i(RenderNode2 result, RenderContext context) {
-        ((ResultHandler) this.owner).handle((SectionNode) result, context, (J_2.a_2) this.data);
     }
 
     @Override

@@ -3,9 +3,7 @@ package app.callbacks4
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import android.view.View
-import appupdate.TaskResult
 import com.zaldadex.upgradelib.helper.UpgradeHelper
-import com.zaldadex.upgradelib.helper.UpgradeTask
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
@@ -17,31 +15,28 @@ import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivi
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
-import itemcallback.ItemCallback
 import logging.Logger
 import mediaplayer.MediaPlayerInterface
 import phone.cleaner.framework.widget.ExpandableLayout
-import popupmenu.PopupMenu
-import renderer.ItemRenderer
-import renderkit.ListRenderViewHolder
-import app.actions.RenderItem
-import renderkit.RenderViewHolder
-import renderkit.RendererRegistry
 import systembars.SystemBarInsets
-import tasks.TaskRunnable
+import app.callbacks.TaskRunner
 import videoplayer.VideoPlayer
 import player.XPlayer
+import app.email.ListOptionsDialog
+import of.Callback
 
 /**
  * One class serves many callback interfaces; kind chooses the branch, and target is cast to the
  * type that branch expects.
  * Left out, as the constructions pass kinds 12 and 14: invoke with its listener-callback constructor
  * (player/media3/exoplayer2 listener events over x_2.b_2 and S_2), b (myTarget c_2) and a (myTarget
- * t_2), with their ListenerList/MediaListenerSet.Event and myTarget z_2.a_2/a_2.b_2/W_2.b_2 sides.
+ * t_2), with their ListenerList/MediaListenerSet.Event and myTarget z_2.a_2/a_2.b_2/W_2.b_2 sides;
+ * also bindRenderer (a render kit's binder over RendererRegistry, RenderViewHolder and ItemRenderer),
+ * bindItem (a folder row relay over itemcallback.ItemCallback) and onDownloadComplete (an in-app
+ * update's install step over appupdate.TaskResult), all declared nowhere.
  */
-class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPreparedListener,
-    UpgradeHelper.InstallListener, ItemCallback, PopupMenu.OnActionListener, OnApplyWindowInsetsListener,
-    ExpandableLayout.OnExpansionListener {
+class CallbackDispatcher : MediaPlayerInterface.OnPreparedListener, OnApplyWindowInsetsListener,
+    ExpandableLayout.OnExpansionListener, ListOptionsDialog.ItemActionListener {
 
     val kind: Int
     val target: Any
@@ -51,9 +46,6 @@ class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPrepa
         this.target = target
     }
 
-    override fun bindRenderer(viewHolder: RenderViewHolder, item: RenderItem) {
-        (target as ItemRenderer).render(viewHolder as ListRenderViewHolder, item)
-    }
     override fun onPrepared(mp: MediaPlayerInterface) {
         (target as XPlayer).apply {
             // Stops here if the player was released before preparation finished.
@@ -61,13 +53,13 @@ class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPrepa
             // The prepared path is no longer pending.
             currentPath?.let { failedPaths.remove(it) }
             videoView.setVolume(if (isMuted) 0f else 1f)
-            refreshState()
-            if (checkLargeVideo) {
+            updateViews()
+            if (limitHighResolution) {
                 (mp as VideoPlayer).apply {
                     // Once a video reaches 2000 pixels in either dimension, the large-video check
                     // is switched off.
                     if (videoWidth >= 2000 || videoHeight >= 2000) {
-                        checkLargeVideo = false
+                        limitHighResolution = false
                     }
                 }
             }
@@ -88,48 +80,33 @@ class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPrepa
             // Only the first prepare without autoplay marks itself paused and posts task 5 after
             // 88 ms.
             if (isRestoringFromSavedState && isPlayingWhenOnPause == false) {
-                pausedAfterPrepare = true
-                videoView.postDelayed(TaskRunnable(this, 5), 88L)
+                isRestoring = true
+                videoView.postDelayed(TaskRunner(this, 5), 88L)
             }
             // Cleared so that later prepares skip the first-prepare pause.
             isRestoringFromSavedState = false
         }
     }
 
-    override fun bindItem(item: Any) {
-        ListDirViewHolder.onSelectionStart(target as ListDirViewHolder, item as DirectoryModel)
-    }
-
+    // The options dialog's action button (ListOptionsDialog.actionListener).
     override fun onAction() {
         (target as ViewPagerActivity).apply {
-            // Nothing happens until both the media list and the pager state exist.
+            // Nothing happens until both the media list and the pager position exist.
             val items = mediaList ?: return@apply
-            val state = pagerState ?: return@apply
-            val path = items[state.currentIndex].path
+            val state = currentPosition.takeIf { it >= 0 } ?: return@apply
+            val path = items[state].path
             val fragment = getCurrentFragment() as? PhotoFragment
             if (fragment != null) {
                 // An active photo fragment runs the share-or-delete action once it is ready;
                 // otherwise the media opens directly.
-                fragment.runWhenReady(ShareOrDeleteAction(this, path, 1))
+                // "Ready" is the fragment's pending turn written to the file (prepareForEdit).
+                fragment.prepareForEdit(object : Callback {
+                    override fun invoke(): Any? = ShareOrDeleteAction(this@apply, path, 1).invoke()
+                })
             } else {
                 openMedium(path)
             }
         }
-    }
-
-    override fun onDownloadComplete(s: TaskResult?) {
-        val upgradeHelper = target as UpgradeHelper
-        // Only status 11 continues; a null result or any other status returns.
-        if (s?.status != 11) return
-        upgradeHelper.updateClient?.apply {
-            // A failing upgrade task is logged so that handleDownloaded still runs.
-            try {
-                execute(UpgradeTask(upgradeHelper))
-            } catch (t: Throwable) {
-                t.printStackTrace()
-            }
-        }
-        upgradeHelper.handleDownloaded()
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -147,7 +124,7 @@ class CallbackDispatcher : RendererRegistry.Binder, MediaPlayerInterface.OnPrepa
                 val activity = activity as PrivateFolderActivity
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.item_container_1)
                 // keep the padding while a dialog or popup is open
-                val p_data = !(fragment is PrivateListFragment && fragment.moreDialog?.isShowing == true || fragment is PrivateListFileFragment && fragment.morePopup?.popupWindow?.isShowing == true)
+                val p_data = !(fragment is PrivateListFragment && fragment.moreDialog?.isShowing == true || fragment is PrivateListFileFragment && fragment.menuPopup?.popupWindow?.isShowing == true)
                 if (p_data) {
                     view.setPadding(0, insets.systemWindowInsetTop, 0, SystemBarInsets.getBottom(insets, activity))
                 }

@@ -2,13 +2,10 @@ package app.callbacks4;
 
 import app.events.ActionHolder;
 
-import com.google.android.exoplayer2.O_2;
-import com.google.android.exoplayer2.S_2;
-import com.google.android.exoplayer2.g0_2;
-
 /**
- * Kind 0 sends an index change to a player listener; any other kind hands the index to an S_2
- * listener through its o method.
+ * Kind 0 sends an index change to a player listener. Left out, as nothing builds it with another
+ * kind: the other kinds, which handed the index to exoplayer2's obfuscated S_2 listener (o) over
+ * an O_2 source.
  */
 public final class SwitchEventCallback implements ActionHolder.ActionCallback {
     public final int kind;
@@ -28,10 +25,6 @@ public final class SwitchEventCallback implements ActionHolder.ActionCallback {
                 ((PlayerListener) receiver).onIndexChanged((PlayerListener.EventTime) source, index);
                 break;
             default:
-                S_2 listener = (S_2) receiver;
-                // The mapper is read only from the source; the index alone is forwarded.
-                g0_2 mapper = ((O_2) source).a;
-                listener.o(index);
                 break;
         }
     }

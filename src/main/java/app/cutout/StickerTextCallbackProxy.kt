@@ -100,11 +100,11 @@ internal class StickerTextCallbackProxy(
         // sticker view.
         val imgStickerTextView = sticker as BaseImageSticker
         val views = stickerView.children.filter { it is BaseImageSticker }.toList()
-        // When exactly one matching child view remains in the layout, it is marked non-removable
-        // so the last sticker cannot be deleted.
+        // When exactly one matching child view remains in the layout, its frame is no longer
+        // drawn around it.
         if (views.size == 1) {
             val view = views.get(0)
-            (view as BaseImageSticker).setRemovable(false)
+            (view as BaseImageSticker).setDrawAround(false)
         }
         if (owner.stickerTextCallBack != null) {
             owner.stickerTextCallBack?.onStickerRemoved(imgStickerTextView)

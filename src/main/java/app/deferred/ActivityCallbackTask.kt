@@ -78,11 +78,11 @@ class ActivityCallbackTask(
             3 -> {
                 val handle = first as MediaListActivity
                 val callback = second as (Int) -> Unit
-                val restoreView = handle.requireViewBinding().llBottomActionsRecycle
+                val restoreView = handle.requireViewBinding().deleteBar
                 // A hidden or gone restore bar counts as 0 height, so callers do not reserve space
                 // for it.
                 val height = if (restoreView.visibility == View.VISIBLE) {
-                    handle.requireViewBinding().llBottomActionsRecycle.measuredHeight
+                    handle.requireViewBinding().deleteBar.measuredHeight
                 } else {
                     0
                 }

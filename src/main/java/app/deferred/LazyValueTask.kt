@@ -69,7 +69,7 @@ class LazyValueTask(
                 // The current span count is saved only on the recent page.
                 if (activity.isRecentPage()) {
                     val gridLayoutManager = activity.requireViewBinding().recyclerView.layoutManager as GridLayoutManager
-                    activity.config.setSpanCount(gridLayoutManager.spanCount)
+                    activity.config.mediaColumnCount = gridLayoutManager.spanCount
                     activity.updateSelectionUi()
                 }
                 val recyclerView = activity.requireViewBinding().recyclerView

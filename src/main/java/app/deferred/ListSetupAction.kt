@@ -9,7 +9,7 @@ import app.playback2.FlagsCallback
 import app.items.PlayListView
 import app.lambda.ActionInvoker
 import app.list.ItemAdapter
-import app.stats.EventTracker
+import tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageItemClickListener
@@ -70,7 +70,7 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 			2 -> {
 				val eventName = p1 as String
 				val value = p2 as String
-				(target as EventTracker).logEvent(eventName, listOf(value))
+				EventTracker.logEvent(eventName, value)
 			}
 
 			else -> {

@@ -33,7 +33,7 @@ class ModifyFailedDialog(val activity: Activity, val listener: () -> Unit) {
         dialog.contentView = view
         // contentView is set as well as the real content view, so both refer to the same layout.
         dialog.setContentView(view)
-        dialog.hostActivity = activity
+        dialog.setOwnerActivity(activity)
 
         // Listener: Formats the first button text with underline and color
         val textRes = NPFog.d(2126240280)

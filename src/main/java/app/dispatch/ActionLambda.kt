@@ -212,7 +212,7 @@ class ActionLambda(
                             // seek bar is then tied to models[1]. This needs at least two models.
                             if (index <= -1) {
                                 (photoEditor as RealPhotoEditor).setHslValue(lastSelectedArgb)
-                                HslHelper.resetSelection(hslHelper)
+                                hslHelper.resetSelection()
                                 adapter.notifyDataSetChanged()
                                 hslHelper.updateSeekBarColors(models[1])
                                 hslHelper.updateActionButtons()

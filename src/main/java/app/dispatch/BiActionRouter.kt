@@ -67,10 +67,10 @@ public class BiActionRouter(
           index++
           continue
         }
-        val oldPos = controller.currentIndex
+        val oldPos = controller.playlistIndex
         // Selecting a different item ends user navigation mode before switching.
-        if (oldPos != index && controller.isUserNavigating) {
-          controller.isUserNavigating = false
+        if (oldPos != index && controller.playCompleteFlag) {
+          controller.playCompleteFlag = false
         }
         // Re-selecting the current item only resumes playback if it is paused, rather than
         // restarting it.

@@ -16,6 +16,7 @@ import com.lanbetec.photoeditor.drawing.DrawingManager
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.bramerel.edit.DatabaseQueryFunction
+import app.factories.LazyServiceFactory
 import com.bramerel.edit.collage.collage.StitchFragment
 import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.crop.CropFragment
@@ -299,7 +300,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                         this,
                         UNLOCK_LIMITS_TYPE.NEW,
                         limitCount,
-                        CallbackInvoker(10),
+                        { LazyServiceFactory(16).invoke() },
                         DatabaseQueryFunction(13) as (Int) -> Unit,
                     ).show()
                     // The event name comes out as "setpassword_finish_click_1".

@@ -64,7 +64,7 @@ class ClickDispatcher(
             1 -> {
                 val binding = owner as EditorCurvePanelBinding
                 binding.toneCurveView.setCurveType(1)
-                (data as CurveHelper).setActiveChannelButton(binding.colorRadioBlue.id)
+                (data as CurveHelper).highlightCurveChannel(binding.colorRadioBlue.id)
                 val curveView = binding.toneCurveView
                 binding.toolIconFirst.alpha =
                     if (curveView.isAtMinPoints() || !curveView.hasSelection()) 0.5f else 1.0f

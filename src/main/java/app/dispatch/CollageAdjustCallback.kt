@@ -169,7 +169,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     // Missing arguments or a missing key give an empty string.
     13 -> (target as StoryPlayEndFragment).arguments?.getString("storyBeanFrom") ?: ""
     14 -> {
-        ((target as StoryFolderFragment).requireViewBinding() as FragmentFolderSelectBinding).ivArrow.animate().rotation(0.0f).start()
+        ((target as StoryFolderFragment).requireViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(0.0f).start()
         Unit
     }
     15 -> DialogFileConflictBinding.inflate((target as ConfirmDialog).layoutInflater)

@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.ss.views.CleanModelFactory
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
@@ -122,7 +122,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
             val activity = (target as CleanScanFragment).requireActivity()
             // The model is scoped to the host activity, so fragments of the same activity share
             // one CLeanModel instance.
-            ViewModelProvider(activity, CleanModelFactory(target.requireActivity())).get(
+            ViewModelProvider(activity, CLeanModelFactory(target.requireActivity())).get(
                 CLeanModel::class.java
             )
         }

@@ -8,6 +8,7 @@ import app.dispatch3.ActionRunnable
 import app.dispatch4.ImageStoryDao
 import app.intent.StorageUtils
 import app.intent.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.obvitia.RotatableMaskView
 import app.sticker.StickerHelper
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
@@ -175,8 +176,8 @@ class ContextListener(
             else -> {
                 val context2 = receiver as MainActivity
                 // The saved storage path is reset only when it no longer matches the current one.
-                if (ToastUtils.getInstance(context2).getStoragePath() != StorageUtils.getStoragePath(context2)) {
-                    ToastUtils.getInstance(context2).setStoragePath("")
+                if (AppSettings.getInstance(context2).internalStoragePath != StorageUtils.getStoragePath(context2)) {
+                    AppSettings.getInstance(context2).internalStoragePath = ""
                 }
                 Unit
             }

@@ -150,8 +150,8 @@ class DebugAdFragment(
                 val pickerFileFragment = argument as PickerFileFragment
                 // Reports the button's measured height plus its bottom margin, for example 120 +
                 // 16 = 136. The margin counts as 0 when the layout params carry no margins.
-                val height = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
-                val btnImport = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).btnImport
+                val height = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).tvConfirm.measuredHeight
+                val btnImport = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).tvConfirm
                 val layoutParams = btnImport.layoutParams
                 val bottomMargin = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.bottomMargin else 0
                 val function1 = target as Function1<Int, Any?>

@@ -75,14 +75,12 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
     /**
      * Each case casts target to a specific type, so a target that does not fit caseIndex throws
      * ClassCastException; every index from 28 up goes to the else branch.
+     * Case 2, Room's SharedSQLiteStatement statement lambda (its private database and protected
+     * createQuery), is left out: nothing passes it.
      */
     override fun invoke(): Any? = when (caseIndex) {
         0 -> AroundImageView((target as StickerData).context)
         1 -> MediaDaoImpl(target as GalleryDatabase_Impl)
-        2 -> with(target as SharedSQLiteStatement) {
-            val query = createQuery()
-            database.compileStatement(query)
-        }
         3 -> {
             val stack = target as PlaybackController
             // The callback fires only when a pending value exists and differs from the current

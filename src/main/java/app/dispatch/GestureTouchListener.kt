@@ -26,9 +26,9 @@ class GestureTouchListener(
             }
             // Gestures are forwarded only at an exact, unscaled scale of 1.0f, and false is always
             // returned.
-            1 -> run { param1 as PhotoFragment; if (param1.currentScale == 1.0f) {
-                AppUtils.logEvent(param1.interfaceFragmentTag + " gestures_view touch")
-                param1.pointerHandlerGestures(p1)
+            1 -> run { param1 as PhotoFragment; if (param1.binding.photoImage.controller.state.zoom == 1.0f) {
+                AppUtils.logEvent(param1.logTag + " gestures_view touch")
+                param1.onTouchSwipe(p1)
             }; return false }
             else -> run { param1 as Gallery2PaletteDialog; param1.dismiss(); return false }
         }

@@ -53,9 +53,9 @@ class InteractionTouchListener(
                 param1.dismiss()
                 return false
             } }
-            else -> { run { param1 as PhotoFragment; if (param1.viewBinding.subsamplingView.isReady) {
-                AppUtils.logEvent(param1.interfaceFragmentTag + " viewBinding.subsamplingView touch")
-                param1.pointerHandlerGestures(p1)
+            else -> { run { param1 as PhotoFragment; if (param1.binding.subsamplingImage.isReady()) {
+                AppUtils.logEvent(param1.logTag + " viewBinding.subsamplingView touch")
+                param1.onTouchSwipe(p1)
             }; return false } }
         }
     }

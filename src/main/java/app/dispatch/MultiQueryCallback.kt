@@ -44,17 +44,17 @@ class MultiQueryCallback(
     override fun invoke(p1: Any?): Any? {
         return when (id) {
             0 -> { p1 as Path; param1 as Canvas; param2 as ContourStrokeView; param1.drawPath(p1, param2.strokePaint); Unit }
-            1 -> ItemAdapter.AdapterBinding.onItemClick(param1 as Map.Entry<*, *>, param2 as ItemAdapter.AdapterBinding, p1 as View)
-            2 -> { (param1 as ImageStoryDao).insertAdapter.insert(p1 as SQLiteConnection, param2 as ImageStory); Unit }
+            1 -> ItemAdapter.dispatchClick(param1 as Map.Entry<*, *>, param2 as ItemAdapter.AdapterBinding, p1 as View)
+            2 -> { (param1 as ImageStoryDao).__insertAdapterOfImageStory.insert(p1 as SQLiteConnection, param2 as ImageStory); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
-                // Channel index 2 pairs with the third tab.
-                binding.toneCurveView.selectChannel(2)
+                // Channel index 2 is the green curve.
+                binding.toneCurveView.setCurveType(2)
                 val helper = param2 as CurveHelper
-                helper.highlightCurveChannel(binding.thirdChannelTab.id)
+                helper.highlightCurveChannel(binding.colorRadioGreen.id)
                 val toneCurveView = binding.toneCurveView
-                val alpha = if (!toneCurveView.isDefaultState() && toneCurveView.hasCurveData()) 1.0f else 0.5f
-                binding.resetButton.alpha = alpha
+                val alpha = if (!toneCurveView.isAtMinPoints() && toneCurveView.hasSelection()) 1.0f else 0.5f
+                binding.toolIconFirst.alpha = alpha
                 Unit
             }
             4 -> {

@@ -4,7 +4,8 @@ import android.os.Environment
 import utils.DensityUtils
 import com.ga.editor.basecommon.mvpvm.InitialState
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
-import ext.StoragePaths
+import extensions.getInternalStoragePath
+import extensions.getSdCardPath
 import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -21,14 +22,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
 import np.NPFog
-import palette.ColorPalette
+import com.lanbetec.photoeditor.util.ColorPalette
 import tabs.TabSelection
 import app.events.Analytics
 import units.SizeUtils
 
 class StartupThunk(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> ColorPalette.defaultColors
+        0 -> ColorPalette.colors
         1 -> MutableStateFlow(InitialState)
         2 -> RemoteS3ResourceManager.getInstance()
         3 -> Analytics.logEvent("edit_crop", "action", "rotate_show")
@@ -84,11 +85,11 @@ class StartupThunk(val kind: Int) : () -> Any? {
             val context = GalleryNotifier.context
             Objects.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
             // Empty storage paths are skipped, so only resolved volumes are added to the scan.
-            if (StoragePaths.primaryPath(context).isNotEmpty()) {
-                CleanScanHelper.addScanPath(StoragePaths.primaryPath(context))
+            if (getInternalStoragePath(context).isNotEmpty()) {
+                CleanScanHelper.addScanPath(getInternalStoragePath(context))
             }
-            if (StoragePaths.secondaryPath(context).isNotEmpty()) {
-                CleanScanHelper.addScanPath(StoragePaths.secondaryPath(context))
+            if (getSdCardPath(context).isNotEmpty()) {
+                CleanScanHelper.addScanPath(getSdCardPath(context))
             }
             Environment.DIRECTORY_DCIM.lowercase(Locale.getDefault()) + "/Camera"
             val size = JunkScanner(context).scan().totalSize

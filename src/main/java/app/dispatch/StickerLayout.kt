@@ -544,9 +544,9 @@ open class StickerLayout(
             if (view is StickerData) {
                 // Only the first clickable sticker gets the click. Its clickable flag is then
                 // cleared, so a click is used up once.
-                if (view.clickable) {
+                if (view.isClickable) {
                     val result: Boolean = view.performClick()
-                    view.clickable = (false)
+                    view.isClickable = (false)
                     return result
                 }
             }
@@ -597,12 +597,12 @@ open class StickerLayout(
                             val inverse = Matrix()
                             sticker.getMatrix().invert(inverse)
                             e.transform(inverse)
-                            sticker.forwardTouch(e)
+                            sticker.dispatchTouch(e)
                         }
                     }
                     // A sticker still marked clickable counts as handled, so the layout's own
                     // click handling does not run.
-                    handled = touchHandler.onTouchEvent(event) || sticker.clickable
+                    handled = touchHandler.onTouchEvent(event) || sticker.isClickable
                 }
                 val action = event.actionMasked
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -613,7 +613,7 @@ open class StickerLayout(
                     // flags are constant true, so the early return is never taken.
                     if (cb != null && !handled && !cb.shouldConsumeSticker(sm.focusSticker)) {
                         if (!keepFocusOnUp) {
-                            sticker.clickable = false
+                            sticker.isClickable = false
                             return true
                         }
                         if (clearFocusOnUp) {
@@ -626,7 +626,7 @@ open class StickerLayout(
                     }
                     invalidate()
                     // clickable is reset at the end of every gesture.
-                    sticker.clickable = false
+                    sticker.isClickable = false
                 }
                 if (handled) {
                     return true
@@ -732,7 +732,10 @@ open class StickerLayout(
             return imgTexts
         }
 
-    private val editTag: Long = 0
+    // Set by the text editor when an edit session starts (Gallery2TextManager); its JVM getter is
+    // renamed so that getEditTag() below keeps its first-commit Long? form.
+    var editTag: Long = 0
+        @JvmName("editTagValue") get
 
     fun getEditTag(): Long? {
         return editTag
@@ -797,7 +800,7 @@ open class StickerLayout(
         for (i in 0 until getChildCount()) {
             val child = getChildAt(i)
             if (child is StickerData) {
-                child.clickable = clickable
+                child.isClickable = clickable
             }
         }
     }
@@ -863,12 +866,12 @@ open class StickerLayout(
         // States are restored in the order given by the comparator, so that order sets the child
         // order.
         for (data in parcelDataList.sortedWith(TaggedComparator(0))) {
-            val stickerId = data.b
+            val stickerId = data.id
             var newChild = oldChildMap.remove(stickerId)
 
             if (newChild == null) {
                 sm.unfocus(sm.focusSticker)
-                val txt: CharSequence? = data.a.titleText
+                val txt: CharSequence? = data.stickSavedState.titleText
                 var imgText: IMGText? = txt?.takeIf { it.isNotEmpty() }?.toString()?.let(IMGText::fromJsonString)
                 if (imgText == null) {
                     imgText = IMGText("", Color.WHITE)

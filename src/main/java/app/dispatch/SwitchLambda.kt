@@ -259,19 +259,19 @@ class SwitchLambda(
             12 -> {
                 val selectedSize = (input as Long).toLong()
                 val activity = receiver as DCScanActivity
-                activity.findSize = selectedSize
+                activity.foundSize = selectedSize
                 val formatted = SizeFormatter.format(activity, selectedSize)
                 // The selected size and the scan time are both persisted before the UI is updated.
-                FileWriter.put(activity.findSize, "deep_clean")
+                FileWriter.put(activity.foundSize, "deep_clean")
                 AppDatabases.getPreferences(activity)
-                AppSettings.setLastScanSize(activity.findSize)
+                AppSettings.setLastScanSize(activity.foundSize)
                 AppDatabases.getPreferences(activity)
                 FileWriter.put(System.currentTimeMillis(), "last_check_clean_time")
-                LogUtils.logError("197DeepClean: 当前扫描数据量：" + activity.findSize + ", 格式化后：" + formatted.value + " " + formatted.unit)
+                LogUtils.logError("197DeepClean: 当前扫描数据量：" + activity.foundSize + ", 格式化后：" + formatted.value + " " + formatted.unit)
                 activity.getBinding().sizeValueText.setText(formatted.value)
                 activity.getBinding().sizeUnitText.setText(formatted.unit)
                 val gradient = activity.getBinding().sizeLayout
-                val startTime = activity.findSize
+                val startTime = activity.foundSize
                 val listener = activity.scanListener
                 listener.startTime = startTime
                 // The highlight animation only runs once, and only for at least 100 MB

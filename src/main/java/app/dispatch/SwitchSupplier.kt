@@ -11,7 +11,7 @@ import crash.CrashReporter
 import app.util3.DeviceIdentifier
 import utils.DensityUtils
 import views.ImageViewUtils
-import exif.ExifReader
+import app.exif.ExifReader
 import folders.FolderUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -271,14 +271,9 @@ class SwitchSupplier(
                                 } else {
                                     val stream = fragment.requireContext().contentResolver
                                         .openInputStream(Uri.parse(candidate))
-                                    val reader = ExifReader()
-                                    reader.readExif(stream)
-                                    val tag = ExifReader.TAG_ORIENTATION
-                                    // The default passed to getTag is -1 when the tag has no
-                                    // registered info, otherwise the upper 16 bits of the tag
-                                    // constant.
-                                    reader.getTag(tag, if (reader.getTagInfo().get(tag) == 0) -1 else tag ushr 16)
-                                        ?.intValue() ?: -1
+                                    val reader = ExifReader(stream!!)
+                                    // A stream without an orientation tag (code 0) gives -1.
+                                    reader.getOrientation().takeIf { it != 0 } ?: -1
                                 }
                             } catch (e: Exception) {
                                 -1
@@ -308,11 +303,8 @@ class SwitchSupplier(
                                 Uri.fromFile(File(realPath))
                             }
                             val stream = fragment.requireContext().contentResolver.openInputStream(uri)
-                            val reader = ExifReader()
-                            reader.readExif(stream)
-                            val tag = ExifReader.TAG_ORIENTATION
-                            reader.getTag(tag, if (reader.getTagInfo().get(tag) == 0) -1 else tag ushr 16)
-                                ?.intValue() ?: -1
+                            val reader = ExifReader(stream!!)
+                            reader.getOrientation().takeIf { it != 0 } ?: -1
                         } catch (e: Exception) {
                             // If the second pass fails, the first reading is kept, which may
                             // itself be -1.

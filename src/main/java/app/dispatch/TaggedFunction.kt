@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import rows.MediaCount
 import app.model2.MoveRequest
 import app.deferred.ShareHelper
-import app.deferred.ShareTask
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.sharePrivatePathIntent
 import app.dispatch3.AppUtils
 import app.dispatch3.AppUtils.Companion.getColumnIndex
 import app.events.Analytics
@@ -52,7 +52,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
             LogUtils.info("${activity.tag} ll_share onClick")
             // Private media are shared from a background task using both the stored and the
             // original path; a null medium shares nothing.
-            if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInit(); BackgroundExecutor.execute(ShareTask(it.path, 0, it.originalPath, activity)) }
+            if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInit(); activity.sharePrivatePathIntent(it.path, it.originalPath) }
             else ShareHelper.shareMedia(activity, activity.currentPath)
 
             // --- TRACK SHARE ACTION ---

@@ -71,12 +71,12 @@ class TaskRunner(
                 val controller = target as VideoPlayerController
                 // Skips the step once the controller is destroyed or its activity is finishing, so
                 // a late callback cannot act on a closing screen.
-                if (!controller.isDestroyed && !controller.activity.isFinishing) {
-                    controller.isUserNavigating = false
+                if (!controller.isReleased && !controller.activity.isFinishing) {
+                    controller.playCompleteFlag = false
                     // A false result means nothing else could be played. The flag is set before
-                    // finish() so other code can see that this close was requested.
+                    // finish() so the closing screen does not show its center play button again.
                     if (!controller.playNext(true)) {
-                        controller.finishRequested = true
+                        controller.hideCenterPlay = true
                         controller.activity.finish()
                     }
                 }

@@ -3,8 +3,8 @@
 
 package app.dispatch3
 
-import share.PrivateShareTask
-import share.ShareHelper
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.sharePrivatePathIntent
+import app.deferred.ShareHelper
 
 import app.media.query.FavoritesDaoImpl
 import dao.IdInsertDao
@@ -41,9 +41,7 @@ import app.list.ItemAdapter as BindingAdapter
 
 import app.gallery.model.DirNum
 
-import async.TaskRunner
 
-import worker.WorkerState
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -280,7 +278,7 @@ class ActionDispatcher(
                 // Styling of the value view is left to the dialog.
                 val valueView: TextView = (propertiesDialog.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                     .findViewById(2131363906)
-                (target as PropertiesDialog).styleValueView(valueView)
+                (target as PropertiesDialog).applyHighlightColor(valueView)
                 return UnitValue.INSTANCE
             }
             17 -> {
@@ -293,21 +291,21 @@ class ActionDispatcher(
                     (payload as Medium?)?.let { medium ->
                         val path = medium.path
                         val originalPath = medium.originalPath
-                        WorkerState.prepare()
-                        TaskRunner.run(PrivateShareTask(viewPagerActivity, path, originalPath))
+                        app.events.Analytics.ensureInit()
+                        viewPagerActivity.sharePrivatePathIntent(path, originalPath)
                     }
                 } else {
-                    ShareHelper.share(viewPagerActivity, viewPagerActivity.getCurrentMedium())
+                    ShareHelper.shareMedia(viewPagerActivity, viewPagerActivity.currentPath)
                 }
                 val viewModel = viewPagerActivity.viewModel
                 val it = viewPagerActivity.currentFragment
                 val mIsPrivate = viewPagerActivity.isPrivate
-                val isPremium = viewPagerActivity.isPremium()
-                // Photo share clicks are logged only for non-premium users, under separate names
+                val isInRecycleBin = viewPagerActivity.isRecycleBinMode()
+                // Photo share clicks are logged only outside the recycle bin, under separate names
                 // for private and regular views. Other fragment types log nothing here.
-                if (it is PhotoFragment && !isPremium && !mIsPrivate) {
+                if (it is PhotoFragment && !isInRecycleBin && !mIsPrivate) {
                     EventLogger.log("photo", "action", "photo_share_click")
-                } else if (it is PhotoFragment && !isPremium && mIsPrivate) {
+                } else if (it is PhotoFragment && !isInRecycleBin && mIsPrivate) {
                     EventLogger.log("private_photo", "action", "pvtphoto_share_click")
                 }
                 // These two tracking calls are made on every share tap, whatever the fragment
@@ -409,7 +407,7 @@ class ActionDispatcher(
                     // Setting the item again pushes the changes to the view. Nothing is pushed
                     // when there is no text view or item.
                     if (imgTextItem != null) {
-                        vLayout.getIMGView().textView?.setImgText(imgTextItem)
+                        vLayout.getIMGView().textView?.imgText = imgTextItem
                     }
                 }
                 return UnitValue.INSTANCE

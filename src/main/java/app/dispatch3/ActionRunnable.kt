@@ -51,11 +51,11 @@ class ActionRunnable(
             }
             5 -> {
                 val mainActivity = target as MainActivity
-                TaskHelper.start(mainActivity)
+                TaskHelper.enqueueToast(mainActivity)
                 mainActivity.refreshData()
                 // These flags and the mask 31 are passed as they stand to the generated
                 // default-argument overload.
-                MainActivity.updateContent(mainActivity, false, false, 31)
+                MainActivity.refreshData(mainActivity, false, false, 31)
                 return
             }
             6 -> {

@@ -52,9 +52,9 @@ class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, positi
                     // The dialog held in the shared reference is dismissed only if one was
                     // created.
                     if (tempDescription.element != null) {
-                        tempDescription.element?.dismiss()
+                        tempDescription.element?.dismissDialog()
                     }
-                    TaskHelper.handle(tag)
+                    TaskHelper.enqueueToast(tag)
                     val onComplete = listener as Action1<String, *>
                     onComplete.invoke(call as String)
                 }

@@ -280,25 +280,25 @@ class CaseDispatchFunction(
                 val `$this$initClick` = owner as StitchFragment
                 // Horizontal is shown as selected and vertical as unselected; both tabs are
                 // updated together so only one reads as active.
-                `$this$initClick`.binding.tabHorizontal.setTextColor(
+                `$this$initClick`.binding.firstTextView.setTextColor(
                     ColorResolver.getColor(
                         2131099831
                     )
                 )
-                `$this$initClick`.binding.tabHorizontal.setSelected(true)
-                `$this$initClick`.binding.tabHorizontal.setCompoundDrawables(
+                `$this$initClick`.binding.firstTextView.setSelected(true)
+                `$this$initClick`.binding.firstTextView.setCompoundDrawables(
                     null,
                     StitchFragment.getOrientationIcon(true),
                     null,
                     null
                 )
-                `$this$initClick`.binding.tabVertical.setTextColor(
+                `$this$initClick`.binding.secondTextView.setTextColor(
                     ColorResolver.getColor(
                         2131100912
                     )
                 )
-                `$this$initClick`.binding.tabVertical.setSelected(false)
-                `$this$initClick`.binding.tabVertical.setCompoundDrawables(
+                `$this$initClick`.binding.secondTextView.setSelected(false)
+                `$this$initClick`.binding.secondTextView.setCompoundDrawables(
                     null,
                     StitchFragment.getLayoutIcon(false),
                     null,

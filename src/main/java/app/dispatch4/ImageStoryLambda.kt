@@ -18,6 +18,7 @@ import app.favorite.CollageResultEvent
 import app.favorite.PageTypeEvent
 import app.tasks.CopyMoveTask
 import app.junk.ui.FileSizeFormatter
+import format.SizeFormatter
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveEvents
@@ -218,7 +219,7 @@ class ImageStoryLambda(
             8 -> {
                 // The file check and setup run only on true; false does nothing.
                 if (p1 as Boolean) {
-                    (target as EditorActivity).checkFileThenInit()
+                    (target as EditorActivity).doAction()
                 }
                 return Unit
             }
@@ -322,7 +323,7 @@ class ImageStoryLambda(
                 // cleanSize is stored before formatting, and the log reads it back from the
                 // activity.
                 activity.cleanSize = size
-                val fileSize = FileSizeFormatter.formatFileSize(activity, size)
+                val fileSize = SizeFormatter.format(activity, size)
                 LogUtils.log(
                     Strings.concatWithLong(
                         activity.cleanSize,
@@ -383,11 +384,11 @@ class ImageStoryLambda(
             18 -> {
                 val granted = p1 as Boolean
                 val helper = target as PermissionDialogHelper
-                // A denial calls onResult with true instead of proceeding.
+                // A denial calls the helper callback with true instead of opening the folder picker.
                 if (granted) {
-                    helper.proceed()
+                    helper.requestTreeAccess()
                 } else {
-                    helper.onResult.invoke(true)
+                    helper.callback.invoke(true)
                 }
                 return Unit
             }
@@ -429,7 +430,7 @@ class ImageStoryLambda(
                     val compositeView: CompositeEditView = helper.compositeEditView
                     val textView = compositeView.getIMGView().textView
                     if (textView != null) {
-                        imgText = textView.getImgText()
+                        imgText = textView.imgText
                     }
                     // The alignment is applied only when the pager is on index 5 and a text is
                     // present.
@@ -442,8 +443,8 @@ class ImageStoryLambda(
                     // unchanged.
                     if (imgText != null) {
                         compositeView.getIMGView()
-                            .getTextView()
-                            ?.setImgText(imgText)
+                            .textView
+                            ?.imgText = imgText
                     }
                 }
                 return Unit

@@ -165,7 +165,7 @@ class MultiActionLambda(
         }
         8 -> {
             val binding = extra as EditorCurvePanelBinding
-            (captured as CurveHelper).setPanelSelected(!binding.curveSwitch.isSelected())
+            (captured as CurveHelper).setPanelExpanded(!binding.toolIconThird.isSelected())
         }
         9 -> {
             val enabled = value as Boolean
@@ -185,7 +185,7 @@ class MultiActionLambda(
             val model = holder.model as PlayData
             val binding = holder.binding as ItemPlayListBinding
             val cFailedCovers = CoverFailureCache.failedCovers
-            CoverFailureCache.GlideHelper.loadImageWithDefaults(holder.context, 0L, model.path, binding.cover, null, 32)
+            CoverFailureCache.GlideHelper.loadImage(holder.context, 0L, model.path, binding.cover, listener = null)
 
             val textView = binding.title
             if (LanguageUtils.isRtl(holder.context)) {

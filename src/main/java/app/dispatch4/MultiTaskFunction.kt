@@ -8,18 +8,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeAct
 import gallery.hidepictures.photovault.lockgallery.biz.organize.UriSelectionCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import app.util5.FolderFilter
-import io.ktor.http.HttpStatusCode
-import client.HttpClientCall
-import io.ktor.client.request.HttpResponseData
-import client.CallAttributeKeys
-import client.CallAttributeValue
-import engine.ClientConfig
-import io.ktor.util.date.GMTDate
-import io.ktor.http.HeadersImpl
-import io.ktor.http.HttpProtocolVersion
-import io.ktor.util.cio.KtorDefaultPool
-import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.jvm.javaio.toByteReadChannel
 import kotlin.coroutines.CoroutineContext
 import java.io.BufferedInputStream
 import java.io.IOException
@@ -52,20 +40,9 @@ class MultiTaskFunction(val param: Any?,
     }
 
     /**
-     * Kind 4 falls through to the else branch, which turns a finished HttpURLConnection into a
-     * response for this call.
-     */
-    constructor(param: CoroutineContext, context: HttpClientCall, config: ClientConfig,  listener: GMTDate) : this(
-        param,
-        4,
-        context,
-        listener
-    ) {
-    }
-
-    /**
-     * The type of arg depends on kind, and a mismatched arg fails with ClassCastException. Any
-     * kind other than 0 to 3 builds an HTTP response.
+     * The type of arg depends on kind, and a mismatched arg fails with ClassCastException.
+     * Kind 4 (ktor's Android engine turning a finished HttpURLConnection into HttpResponseData,
+     * with its call attributes and engine config) is left out: nothing passes it.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Image stories for the query in [param]; the ids in [context] are bound after the first argument
@@ -247,87 +224,20 @@ class MultiTaskFunction(val param: Any?,
             val show = arg as Boolean
             if (show) {
                 val organizeActivity = context as QuickOrganizeActivity
-                // Request access for the first folder the filter accepts, or an empty path if none
+                // Request access for the first folder that needs it, or an empty path if none
                 val folders = param as List<String>
-                // An empty list, or one the filter fully rejects, gives null, which is passed on
-                // as "".
+                // An empty list, or one whose folders all have access, gives null, which is passed
+                // on as "".
                 val requestPath = folders.firstOrNull { folder ->
-                    FolderFilter.accepts(organizeActivity, folder)
+                    FolderFilter.needsAccess(organizeActivity, folder)
                 }
 
                 organizeActivity.requestPathAccess(requestPath ?: "", UriSelectionCallback(listener as ((Any?) -> Any?)?))
             }
             Unit
         }
-        // Builds the response from the finished connection
-        else -> {
-            val responseResult = arg as HttpURLConnection
-            val status = responseResult.responseCode
-            val statusText = responseResult.responseMessage
-
-            // A server message takes precedence over the standard text. With no message and an
-            // unlisted code such as 599, the text becomes "Unknown Status Code".
-            val statusCode: HttpStatusCode = if (statusText != null) HttpStatusCode(status, statusText) else HttpStatusCode.fromValue(status)
-            val callContext = param as CoroutineContext
-            val bodyChannel = when {
-                // 204 and 304 carry no body, so the connection's stream is never opened for them.
-                status in listOf(HttpStatusCode.NoContent.value, HttpStatusCode.NotModified.value) ->
-                {
-                    ByteReadChannel.Empty
-                }
-                else ->
-                {
-                    // Falls back to the error stream when the input stream cannot be opened
-                    val inputRaw: InputStream? = try {
-                        // HttpURLConnection throws here for error statuses such as 404, and the
-                        // error stream then holds the body. A null error stream gives an empty
-                        // channel.
-                        responseResult.inputStream
-                    } catch (e: IOException) {
-                        responseResult.errorStream
-                    }
-
-                    // The stream is wrapped in an 8192-byte buffer only when it isn't already
-                    // buffered.
-                    if (inputRaw != null) {
-                        (
-                            if (inputRaw is BufferedInputStream)
-                                inputRaw
-                            else
-                                BufferedInputStream(inputRaw, 8192)
-                        ).toByteReadChannel(callContext, KtorDefaultPool)
-                    } else {
-                        ByteReadChannel.Empty
-                    }
-                }
-            }
-
-            // The status line is listed under a null key. It maps to "" and is then dropped. Names
-            // that differ only in case collapse into one entry, and the later value wins.
-            val headers = responseResult
-                .headerFields
-                .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
-                .filterKeys(String::isNotBlank)
-
-            val httpHeaders = HeadersImpl(headers)
-
-            // When the call carries this attribute and resolve returns non-null, that value is
-            // used as the body instead of the connection's channel.
-            val attributeValue: CallAttributeValue? =
-
-                (this@MultiTaskFunction.context as HttpClientCall).attributes.getOrNull(CallAttributeKeys.valueKey) as CallAttributeValue?
-
-            val responseBody = attributeValue?.resolve()
-            // The version is always reported as HTTP/1.1, whatever the connection used.
-            HttpResponseData(
-                statusCode,
-                listener as GMTDate,
-                httpHeaders,
-                HttpProtocolVersion.HTTP_1_1,
-                responseBody ?: bodyChannel,
-                callContext
-            )
-        }
+        // No other kind has a behaviour.
+        else -> Unit
     }
 
 }

@@ -30,13 +30,13 @@ import app.intent.ActivityHelper
 import codec.NameDecoder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.lanbetec.photoeditor.IEditorActions
+import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.PreviewAdjustView
 import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.AnimationEndListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
-import com.bramerel.edit.neweditor.adjust.HslListHolder
+import com.bramerel.edit.neweditor.adjust.ColorPickerListener
 import compat.DrawableHelper
 import dbtasks.ConnectionLambda
 import gallery.hidepictures.photovault.lockgallery.R
@@ -451,14 +451,14 @@ class SwitchLambda(
         8 -> {
             p1 as Int?
 
-            val a = firstArgument as HslListHolder?
+            val a = firstArgument as ColorPickerListener?
 
             if (a != null) {
                 // Any exception in the selection update is printed and swallowed. The picker is
                 // still hidden and the preview restored below.
                 try {
                     val fragment = a.helper
-                    val editor: IEditorActions = fragment.editor
+                    val editor: PhotoEditor = fragment.photoEditor
 
                     // Fades the fragment from fully opaque to transparent over 300 ms. The
                     // listener is passed the fragment and 0.
@@ -481,14 +481,14 @@ class SwitchLambda(
                     // A value of 0 takes the else branch, which restores the current selection.
                     // Any other value is treated as a color to match against the editor's models.
                     if (p1 == null || p1 != 0) {
-                        val realEditor: RealPhotoEditor = editor.getRealEditor()
+                        val realEditor: RealPhotoEditor = editor.realEditor
                         val color = p1!!
                         // Stays -1 when no model's h equals the picked color. That sends the code
                         // to the branch that applies the color directly.
                         var hslModelIndex = -1
                         // Index of the first model whose color matches the picked one
                         var hslModelNoWhiteIndex = 0
-                        for (hslModel in realEditor.hslModelList) {
+                        for (hslModel in realEditor.hslModels) {
                             if (hslModel.h != color) {
                                 hslModelNoWhiteIndex++
                                 continue
@@ -500,7 +500,7 @@ class SwitchLambda(
                         // Exactly one model ends up marked, the matched one. All the others are
                         // cleared.
                         if (hslModelIndex > -1) {
-                            for ((i, hslModel) in realEditor.hslModelList.withIndex()) {
+                            for ((i, hslModel) in realEditor.hslModels.withIndex()) {
                                 hslModel.m = i == hslModelIndex
                             }
                         }
@@ -508,13 +508,13 @@ class SwitchLambda(
                         if (hslModelIndex > -1) {
                             adapter.notifyDataSetChanged()
                             // Assumes fragment.hslModels lines up by position with the editor's
-                            // hslModelList, because the index found in one list is used in the
+                            // hslModels, because the index found in one list is used in the
                             // other.
                             fragment.updateSeekBarGradients(models[hslModelIndex])
                             fragment.updateUndoRedoVisibility()
                         } else {
-                            (editor as RealPhotoEditor).applyHslColor(color)
-                            HslHelper.resetModelSelection(fragment)
+                            realEditor.setHslValue(color)
+                            fragment.resetSelection()
                             adapter.notifyDataSetChanged()
                             // The seek bars fall back to the model at index 1. This needs at least
                             // two models in the list.

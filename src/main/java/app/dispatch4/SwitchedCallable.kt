@@ -123,7 +123,7 @@ class SwitchedCallable(
             }
             4 -> {
                 val connection = p1 as SqlConnection
-                (owner as SimilarPhotoGroupDaoImpl).entityAdapter.d(connection, payload as ArrayList<Nothing>)
+                (owner as SimilarPhotoGroupDaoImpl).insertAdapter.insert(connection, payload as ArrayList<Nothing>)
                 return Unit
             }
             5 -> {
@@ -135,13 +135,13 @@ class SwitchedCallable(
             7 -> {
                 val binding = owner as EditorCurvePanelBinding
                 // Channel 3 is set on the curve before the helper is told of the selection.
-                binding.toneCurveView.setChannel(3)
+                binding.toneCurveView.setCurveType(3)
                 val helper = payload as CurveHelper
-                helper.onChannelSelected(binding.colorRadioRed.id)
+                helper.highlightCurveChannel(binding.colorRadioRed.id)
                 val toneCurve: ToneCurveView = binding.toneCurveView
-                // The reset button is fully opaque only when the curve is enabled and not at its
-                // default shape. Otherwise it is dimmed to half.
-                val alpha = if (!toneCurve.isDefaultCurve() && toneCurve.isCurveEnabled()) 1.0f else 0.5f
+                // The delete-point button is fully opaque only when a point is selected and more
+                // than the two end points remain. Otherwise it is dimmed to half.
+                val alpha = if (!toneCurve.isAtMinPoints() && toneCurve.hasSelection()) 1.0f else 0.5f
                 binding.toolIconFirst.alpha = alpha
                 return Unit
             }
@@ -154,11 +154,11 @@ class SwitchedCallable(
             9 -> {
                 val text = SizeFormatter.format(p1 as Long)
                 val lazyBinding = payload as Lazy<*>
-                (lazyBinding.value as DialogPropertiesBinding).propertiesHolder.findViewById<ViewGroup>(2131363902)
+                (lazyBinding.value as DialogPropertiesBinding).root.findViewById<ViewGroup>(2131363902)
                         .findViewById<TextView>(2131363906).text = text
-                val view: TextView = (lazyBinding.value as DialogPropertiesBinding).propertiesHolder
+                val view: TextView = (lazyBinding.value as DialogPropertiesBinding).root
                         .findViewById<ViewGroup>(2131363902).findViewById<TextView>(2131363906)
-                (owner as PropertiesDialog).setupValueView(view)
+                (owner as PropertiesDialog).applyHighlightColor(view)
                 return Unit
             }
             10 -> {
@@ -179,11 +179,11 @@ class SwitchedCallable(
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                     // The confirm button is disabled before dismissing, so a repeat click cannot
                     // report the choice twice.
-                    dialog.binding.confirmButton.isEnabled = false
+                    dialog.binding.applyButton.isEnabled = false
                     dialog.dismiss()
                     // payload is the shared holder of the chosen index and is read at click time.
                     val selected: Int = (payload as Ref.IntRef).element
-                    dialog.onSelected.invoke(selected)
+                    dialog.onTypeSelected.invoke(selected)
                 }
                 return Unit
             }

@@ -30,29 +30,14 @@ import kotlin.random.Random
 /**
  * Runs one action chosen by kind. Target must be the type that kind casts to, or a
  * ClassCastException is thrown. Any kind outside 0 to 11 casts target to UpgradeHelper.
- * Kinds 2 (androidx.activity l_2 internals) and 4 (Moloco ad renderer internals) are left out:
- * nothing passes them.
+ * Kinds 0 (firebase-messaging's shared-preferences queue sync, its private list, preferences,
+ * key and separator), 2 (androidx.activity l_2 internals) and 4 (Moloco ad renderer internals)
+ * are left out: nothing passes them.
  */
 class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val writer = target as PrefsListWriter
-                // Locks the list so it cannot change while it is joined and saved.
-                synchronized(writer.values) {
-                    val editor = writer.prefs.edit()
-                    val key = writer.key
-                    val builder = StringBuilder()
-                    // The separator is appended after every value, including the last. So
-                    // ["a","b"] with "," is stored as "a,b,", and an empty list is stored as "".
-                    for (s in writer.values) {
-                        builder.append(s)
-                        builder.append(writer.separator)
-                    }
-                    editor.putString(key, builder.toString()).commit()
-                }
-            }
             1 -> (target as com.bumptech.glide.Glide).clearMemory()
             3 -> {}
             5 -> {
@@ -137,13 +122,13 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                     if (totalMb <= 3000L) 1 else if (totalMb <= 4000L) 2 else if (totalMb <= 6000L) 3 else 4
                 } else 0
                 // apply writes in the background, unlike the blocking commit in kind 0.
-                LowMemoryChecker.lazyScope.value.edit().putInt(LowMemoryChecker.ramLevelKey, ramLevel).apply()
+                (LowMemoryChecker.lazyScope.value as android.content.SharedPreferences).edit().putInt(LowMemoryChecker.ramLevelKey, ramLevel).apply()
             }
             10 -> {
                 val activity: BaseSimpleActivity = target as ViewPagerActivity
                 activity.conflictDialog = ProgressDialog3(activity, 6)
             }
-            11 -> (target as WallpaperSetActivity).binding.applyButton.setEnabled(true)
+            11 -> (target as WallpaperSetActivity).binding.typeFaceTextView.setEnabled(true)
             else -> ToastUtils.showToastText(App.AppUtils.getAppContext(), (target as UpgradeHelper).context!!.getString(R.string.network_error), true, true, false)
         }
     }

@@ -17,7 +17,7 @@ import app.dragselect.OnDragSelectListener
 import app.listeners.AdResultListener
 import player.XPlayer
 import mediaplayer.MediaPlayerInterface as MediaPlayerApi
-import app.player.exo.ExoMediaPlayer
+import mediaplayer.AndroidMediaPlayer
 import app.upgrade.HomeUpdateChecker
 import app.util5.InsetsUtils
 import com.my.target.W_2
@@ -57,16 +57,16 @@ class ListenerAdapter constructor(
                 xPlayer.pausePlayback(false)
                 if (xPlayer.showControlsOnPause) {
                     xPlayer.showControls(true)
-                    xPlayer.refreshControls()
+                    xPlayer.updateViews()
                 }
             }
-            val exoPlayer = player as ExoMediaPlayer
+            val exoPlayer = player as AndroidMediaPlayer
             val width = exoPlayer.videoWidth
             val height = exoPlayer.videoHeight
-            val engine = exoPlayer.player
+            val engine = exoPlayer.internalMediaPlayer
             // Duration is 0 when the engine is null.
-            val duration = if (engine == null) 0L else engine.duration
-            synchronized(VideoPlayLogger.lock) {
+            val duration = if (engine == null) 0L else engine.duration.toLong()
+            synchronized(VideoPlayLogger) {
                 // Width and height are kept from earlier only when the new value is 0 or less.
                 if (width > 0) {
                     VideoPlayLogger.videoWidth = width
@@ -75,10 +75,10 @@ class ListenerAdapter constructor(
                     VideoPlayLogger.videoHeight = height
                 }
                 VideoPlayLogger.durationMs = duration
-                // startTime and playCount change only on the first prepare after startTime is
+                // startMs and playCount change only on the first prepare after startMs is
                 // reset to 0 or below. Later prepares update size and duration only.
-                if (VideoPlayLogger.startTime <= 0L) {
-                    VideoPlayLogger.startTime = SystemClock.elapsedRealtime()
+                if (VideoPlayLogger.startMs <= 0L) {
+                    VideoPlayLogger.startMs = SystemClock.elapsedRealtime()
                     VideoPlayLogger.playCount += 1L
                 }
             }
@@ -91,7 +91,7 @@ class ListenerAdapter constructor(
             }
             val locationView = xPlayer.playlistView
             if (locationView != null) {
-                locationView.setLocation(xPlayer.currentPath)
+                locationView.setLocation(xPlayer.currentPath!!)
             }
             LogUtils.log(
                 "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=" +
@@ -135,7 +135,7 @@ class ListenerAdapter constructor(
         GridMediaFileViewHolder.onDragSelected(target as GridMediaFileViewHolder, item as MediaItem)
     }
 
-    override fun onClick(view: View, dialog: Dialog) {
+    override fun onViewClick(view: View, dialog: Dialog) {
         val id = view.id
         val handler = target as ConfirmPermissionHandler
         // Clicks on any other view leave the dialog open.

@@ -54,10 +54,10 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (!player.isReleased) {
           val activity = player.activity
           if (!activity.isFinishing()) {
-            player.autoFinishPending = false
+            player.playCompleteFlag = false
             // When there is no next item to play, the activity is closed instead.
             if (!player.playNext(true)) {
-              player.isPreparingPlay = true
+              player.hideCenterPlay = true
               activity.finish()
             }
           }

@@ -12,7 +12,6 @@ import com.inmobi.media.Tk
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ScanCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.LongCallbackTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RangeCallbackTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RangeQueryTask
@@ -26,69 +25,24 @@ import org.json.JSONObject
 /**
  * Unlike ActionRunnable, the constructor takes target first and type second. Each branch casts
  * target, arg1 and arg2 to the types it expects.
- * Types 1 (media3 transformer F_2.a this$0), 2 (exoplayer2 T_2.a_2 this$0 load events) and 3 (a
- * library task queue's future-owner executor) are left out: nothing passes them.
+ * Types 0 (myTarget's stat sender posting each AdItem's stat url), 1 (media3 transformer F_2.a
+ * this$0), 2 (exoplayer2 T_2.a_2 this$0 load events) and 3 (a library task queue's future-owner
+ * executor) are left out: nothing passes them.
  */
 class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: Any?) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                // Type 0: items are posted one by one in list order. A failing item is reported
-                // with code 9000 and does not stop the loop.
-                val items = target as ArrayList<AdItem>
-                val sender = StatClient()
-                val iterator = items.iterator()
-                while (iterator.hasNext()) {
-                    val item = iterator.next()
-                    // prepare runs on each item before its URL is built.
-                    LocaleFormatFactory.prepare(item)
-                    val decodedUrl = LocaleFormatFactory.buildUrl(
-                        item.statUrl,
-                        item.needDecode
-                    )
-                    val statType = item.statType
-                    val errorCallback = arg1 as StatCallback
-                    val statUrl = item.statUrl
-                    // A null URL is reported and the post for that item is skipped.
-                    if (decodedUrl == null) {
-                        errorCallback.report(
-                            0,
-                            9000,
-                            "getValidUrl is null for statType=" + statType + ", needDecode=" + item.needDecode + ", statUrl=" + statUrl
-                        )
-                    } else {
-                        // The post uses the application context, not the context that was passed
-                        // in.
-                        val tmr = sender.post(
-                            (arg2 as Context).applicationContext,
-                            decodedUrl,
-                            null,
-                            null
-                        )
-                        // Any status other than 200 is reported, including other 2xx codes such as
-                        // 204.
-                        if (tmr.responseCode != 200) {
-                            errorCallback.report(
-                                0, 9000,
-                                "responseCode=" + tmr.responseCode + ", statType=" + statType +
-                                    ", needDecode=" + item.needDecode + ", statUrl=" + statUrl
-                            )
-                        }
-                    }
-                }
-            }
-
             4 -> {
                 val infoValue = arg2 as Lazy<DialogPropertiesBinding?>
                 val propertiesBinding = infoValue.value
                 // The !! throws if the lazy binding yields null. The same view is looked up again
                 // below for highlighting.
-                propertiesBinding!!.rootLayout.findViewById<ViewGroup>(2131363902)
+                propertiesBinding!!.root.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(target as String?)
                 val dialog = arg1 as PropertiesDialog
-                val view = propertiesBinding.rootLayout.findViewById<ViewGroup>(2131363902)
+                val view = propertiesBinding.root.findViewById<ViewGroup>(2131363902)
                     .findViewById<View?>(2131363906)
-                val valueTextView = view as TextView?
+                val valueTextView = view as TextView
                 dialog.applyHighlightColor(valueTextView)
             }
 
@@ -155,7 +109,7 @@ class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: A
             6 -> {
                 val activity = target as SimpleActivity
                 var path = arg1 as String
-                val stringCallback = arg2 as ScanCallback
+                val stringCallback = arg2 as Function1<Any?, Any?>
                 val minLength = SimpleActivity.maxLength
                 try {
                     // Type 6: every failure in this block is ignored. Callbacks already posted to
@@ -214,8 +168,8 @@ class BatchRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: A
                 val logSB = arg1 as HashMap<Long?, String?>
                 val stringMark = arg2 as String?
                 logSB.put(id, stringMark)
-                PrivateFolderManager.INSTANCE.javaClass
-                MediaRepository.updateMedium(target)
+                PrivateFolderManager.javaClass
+                MediaRepository.saveMedium(target)
             }
 
             else -> {

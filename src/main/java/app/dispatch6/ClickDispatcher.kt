@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import actions.ActionCallback
+import app.codec.MediaBundleCodec
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.PackageInfo
@@ -13,30 +13,33 @@ import androidx.appcompat.app.FeedbackView
 import app.callbacks.SwitchingCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
 import common.ExecutorHolder
-import common.MemoryFormatter
-import dialogs.ConfirmDialog
+import format.SizeFormatter
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog
 import app.feedback.ActionDialogHolder as ActionDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.ActionRunner
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DialogActionListener
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.DismissCallbackListener
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
 import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.AppVersionInfo
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialogConstants
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.OtherFeaturesView
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.SendEmailRunnable
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EmailShareRunnable
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import app.helpers.ActivityStack
-import rate.ActivityResultHelper
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.dialog.ThanksForEditDialog
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.LibLayoutBottomBtn3Binding
+import app.actions.ButtonPairListener
+import app.deferred.MediaDatabase
 import app.settings.MmkvPreferences
 import app.settings.PrefsHolder
-import store.FlagStore
+import config.ConfigStore
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -57,7 +60,7 @@ class ClickDispatcher(
             0 -> {
                 // Only a click on the second button reports 2; a click on any other view,
                 // including the first button, reports 1.
-                val which = if (v === (target as ButtonPairView).secondButton) 2 else 1
+                val which = if (v === (target as LibLayoutBottomBtn3Binding).secondButton) 2 else 1
                 (payload as ButtonPairListener).onButtonClicked(v, which)
             }
             // The dialog is dismissed before the runner starts, so the runner's work is never
@@ -74,16 +77,16 @@ class ClickDispatcher(
                 (payload as BaseDialog).dismiss()
             }
             // Sets debugAdDelayTime back to 500 and confirms with a toast.
-            3 -> { ((target as PrefsHolder).prefs.edit() as MmkvPreferences.Editor).putLong("debugAdDelayTime", 500L); (payload as DebugAdSettingsFragment).showToast("重置成功") }
+            3 -> { ((target as PrefsHolder).prefs.edit() as MmkvPreferences.MmkvEditor).putLong("debugAdDelayTime", 500L); (payload as DebugAdSettingsFragment).showToast("重置成功") }
             4 -> {
                 // Flips the stored flag, which counts as false when unset, then shows the new
                 // value on the switch.
-                val enabled = (target as DebugAdSettingsFragment).let { !it.helper.getBoolean("DEBUG_FULL_AD_TEST", false) }
-                target.helper.setBoolean("DEBUG_FULL_AD_TEST", enabled)
+                val enabled = (target as DebugAdSettingsFragment).let { !MediaDatabase.getInstance(it.requireContext()).prefs.getBoolean("DEBUG_FULL_AD_TEST", false) }
+                MediaDatabase.getInstance(target.requireContext()).prefs.edit().putBoolean("DEBUG_FULL_AD_TEST", enabled).apply()
                 (payload as FragmentAdDebugBinding).switchCompat.isChecked = enabled
             }
             // Only turns the flag on; this branch never clears it.
-            5 -> { FlagStore.put(true, "debug_video_edit_force_low_space"); (target as FragmentFeatureDebugBinding).switchCompat23.isChecked = true; ToastUtils.showToastText((payload as DebugFeatureFragment).requireContext(), "已开启：视频剪辑 Save 强制存储不足", true, false, false) }
+            5 -> { ConfigStore.put(true, "debug_video_edit_force_low_space"); (target as FragmentFeatureDebugBinding).switchCompat23.isChecked = true; ToastUtils.showToastText((payload as DebugFeatureFragment).requireContext(), "已开启：视频剪辑 Save 强制存储不足", true, false, false) }
             6 -> { // EditQuestionDialog ok
                 val dlg = target as EditQuestionDialog
                 // This guard is cleared again only when the dialog moves to the feature page;
@@ -135,9 +138,9 @@ class ClickDispatcher(
                         dlg.viewType = EditQuestionDialog.ViewType.OTHER_FEATURES
                         res.clear()
                         // OK stays disabled and dimmed until an answer is picked on the new page.
-                        dlg.binding.btnOk.apply { isEnabled = false; alpha = 0.5f }
-                        dlg.binding.tvTitle.text = dlg.context.getString(R.string.edit_ask_text2)
-                        dlg.binding.contentContainer.apply { removeAllViews(); addView(payload as OtherFeaturesView) }
+                        dlg.binding.questionLabel.apply { isEnabled = false; alpha = 0.5f }
+                        dlg.binding.questionText.text = dlg.context.getString(R.string.edit_ask_text2)
+                        dlg.binding.questionFrame.apply { removeAllViews(); addView(payload as OtherFeaturesView) }
                         dlg.isSubmitting = false
                         SwitchingCallback.reportError("edit_home", "action", "edit_feature_show")
                     } else {
@@ -153,7 +156,7 @@ class ClickDispatcher(
                     // On a feature page, a selection without the "other" answer goes to the rating
                     // flow; a selection with it sends a feedback mail.
                     if (dlg.viewType != EditQuestionDialog.ViewType.EDIT_PROBLEMS && !res.contains(dlg.context.getString(R.string.edit_other))) {
-                        ActivityResultHelper.launch(ActivityStack.getTopActivity()!!, DialogActionListener(dlg, 1))
+                        ThanksForEditDialog.show(ActivityStack.getTopActivity()!!, DismissCallbackListener(dlg))
                     } else {
                         val d2 = dlg.context.getString(R.string.long_string)
                         val content = dlg.inputContent
@@ -174,10 +177,10 @@ class ClickDispatcher(
                         // An empty configured address falls back to the built-in one.
                         val subj = (if (m.isEmpty()) "support@mail.example" else m)
                         val tag = dlg.context.getString(R.string.feedback_title)
-                        val emailCallback = ActionCallback(9)
+                        val emailCallback = MediaBundleCodec(12)
                         dialog2.show()
                         // App version text is computed once and cached
-                        if (AppVersionInfo.version == null) {
+                        if (EditDialogConstants.label == null) {
                             var packageInfo: PackageInfo?
                             try {
                                 packageInfo = act!!.packageManager.getPackageInfo(act.packageName, 16384)
@@ -203,7 +206,7 @@ class ClickDispatcher(
                                     e.printStackTrace()
                                     property = ""
                                 }
-                                AppVersionInfo.version = "$versionName($versionCode)$property"
+                                EditDialogConstants.label = "$versionName($versionCode)$property"
                             }
                         }
                         var manufacturer = Build.MANUFACTURER
@@ -219,11 +222,11 @@ class ClickDispatcher(
                         // example "(App v1.2(12), Model acme X1, OS 13, Screen 1080x2400, 420Dpi,
                         // Ram 2 GB/6 GB, en_US, GMT)".
                         val textEmail = body + "\n\n\n(App v" +
-                            "${AppVersionInfo.version}" +
+                            "${EditDialogConstants.label}" +
                             ", Model ${if (manufacturer == null) "" else manufacturer.lowercase(Locale.ENGLISH)} ${Build.MODEL}" +
                             ", OS ${Build.VERSION.RELEASE}" +
                             ", Screen ${act.resources.displayMetrics.widthPixels}x${act.resources.displayMetrics.heightPixels}, ${act.resources.displayMetrics.densityDpi}Dpi" +
-                            ", Ram ${MemoryFormatter.format(memoryInfo.availMem)}/${MemoryFormatter.format(memoryInfo.totalMem)}" +
+                            ", Ram ${SizeFormatter.format(memoryInfo.availMem)}/${SizeFormatter.format(memoryInfo.totalMem)}" +
                             ", ${locale.language}_${if (!TextUtils.isEmpty(locale.country)) locale.country else ""}" +
                             ", ${TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)})"
                         val parent = act.filesDir.absolutePath
@@ -233,7 +236,7 @@ class ClickDispatcher(
                         // task runs.
                         if (file.exists()) file.delete()
                         ExecutorHolder.getInstance()
-                        val emailTask = SendEmailRunnable(act, dialog2, subj, tag, textEmail, emailCallback)
+                        val emailTask = EmailShareRunnable(act, dialog2, subj, tag, textEmail, emailCallback)
                         // Shared pool for mail tasks, created on first use
                         if (ExecutorHolder.executor == null) {
                             // The pool keeps three threads, and later sends reuse it.

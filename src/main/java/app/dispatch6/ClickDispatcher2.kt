@@ -226,12 +226,12 @@ class ClickDispatcher2(
 
             11 -> {
                 val dialog = target as ChangeViewTypeDialog
-                // Grid view type 2 is selected. The grid and list flags are kept mutually
-                // exclusive, and the radio group is updated to match.
+                // Grid view type 2 is selected. The grid (second) and list (first) texts are kept
+                // mutually exclusive, as the dialog itself shows them, and the radio group is updated.
                 dialog.viewType = 2
-                dialog.getBinding().gridItem.isSelected = true
-                dialog.getBinding().listItem.isSelected = false
-                dialog.getBinding().radioGroup.check(2131364938)
+                dialog.getViewTypeBinding().secondText.isSelected = true
+                dialog.getViewTypeBinding().firstText.isSelected = false
+                dialog.getViewTypeBinding().radioGroup.check(2131364938)
             }
 
             12 -> {
@@ -278,9 +278,9 @@ class ClickDispatcher2(
 
             16 -> {
                 val dialog = target as NotificationAccessDialog
-                // The dialog is dismissed before host is invoked.
+                // The dialog is dismissed before the access callback is invoked.
                 dialog.dismiss()
-                dialog.host.invoke()
+                dialog.accessCallback.invoke()
             }
 
             17 -> {
@@ -375,7 +375,7 @@ class ClickDispatcher2(
                 for (i in 0 until compositeView.getIMGView().childCount) {
                     val tag = compositeView.getIMGView().getChildAt(i).tag
                     var candidate: View?
-                    if ((tag as? Long) == compositeView.getIMGView().editTag) {
+                    if ((tag as? Long) == compositeView.getIMGView().getEditTag()) {
                         candidate = compositeView.getIMGView().getChildAt(i)
                     } else {
                         candidate = compositeView.getIMGView().getChildAt(i)

@@ -122,7 +122,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val dirPath = dialog.dirPath
                 // dirPath is stored before any settings page opens, so it is still there when the
                 // user returns.
-                ShortcutUtil.dirPath = dirPath
+                ShortcutUtil.lastShortcutId = dirPath
                 // Open the vendor permission page; fall back to the app settings if none can be started.
                 run permissionPage@{
                     if (HuaweiUtils.ROM_XIAOMI[0] == HuaweiUtils.getRom().name) {
@@ -226,12 +226,12 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 if (binding.perspectiveView.isVertical()) {
                     return
                 }
-                binding.horizontalButton.setTextColor(Strings.getColor(2131100925))
-                binding.horizontalButton.isSelected = false
-                binding.horizontalButton.setCompoundDrawables(null, PerspectiveFragment.createHorizontalIcon(false), null, null)
-                binding.verticalButton.setTextColor(Strings.getColor(2131099832))
-                binding.verticalButton.isSelected = true
-                binding.verticalButton.setCompoundDrawables(null, PerspectiveFragment.createVerticalIcon(true), null, null)
+                binding.startText.setTextColor(Strings.getColor(2131100925))
+                binding.startText.isSelected = false
+                binding.startText.setCompoundDrawables(null, PerspectiveFragment.createHorizontalIcon(false), null, null)
+                binding.endText.setTextColor(Strings.getColor(2131099832))
+                binding.endText.isSelected = true
+                binding.endText.setCompoundDrawables(null, PerspectiveFragment.createVerticalIcon(true), null, null)
                 // Without an editor, the buttons still switch style but the view stays as it is.
                 val dir = target.photoEditor ?: return
                 binding.perspectiveView.switchToVertical(dir.zoom)
@@ -287,7 +287,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             19 -> {
                 val dialog = target as StoryCloseDialog
-                dialog.onNegativeClick.invoke()
+                dialog.onCancel.invoke()
                 dialog.dismiss()
             }
             20 -> {

@@ -3,13 +3,9 @@ package app.dispatch6
 import analytics.Tracker
 import android.text.Editable
 import android.view.View
-import android.view.animation.PathInterpolator
 import android.widget.TextView
-import animations.EndActionDispatcher
-import callbacks.CallbackDispatcher
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.my.target.r0_2
 import analytics.GaEvents
 import analytics.EventLogger
 import config.ConfigStore
@@ -24,43 +20,31 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NoticeDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.RatioDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.QuestionHelper
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import me.selnotec.imaging.Gallery2TextEditHelper as j_2
 import prefs.PrefsStore
-import stickerviews.StickerView
+import app.sticker.Sticker
 import strings.TextConcat
-import ui.ChoiceDialog
 import app.admin.MovedSuccessDialog
-import ui.QuestionDialog
-import ui.ScaleAnimatedDialog
 import app.util5.NumberParsing
-import utils.TaskUtils
-import widgets.SimpleDialog
 
 /**
  * Each kind expects its own target type; the cast happens at click time, so a target that doesn't
  * match its kind throws ClassCastException on the first tap.
- * Kind 8, a Moloco native-ad click lambda (nativead b_2$b$a), is left out: nothing passes it.
+ * Kind 8, a Moloco native-ad click lambda (nativead b_2$b$a), is left out: nothing passes it. So are
+ * kind 0 (myTarget's r0_2 click relay) and kinds 2, 4, 6, 7, 13, 14 and 20, which dismissed or drove
+ * dialogs (SimpleDialog, ScaleAnimatedDialog, QuestionDialog, ChoiceDialog, NoticeDialog, OptionDialog,
+ * RatioDialog) that exist nowhere; nothing passes those kinds.
  */
 class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
 
-    /**
-     * Binds a QuestionDialog to kind 6.
-     */
-    constructor(dialog: QuestionDialog, helper: QuestionHelper?) : this(dialog, 6)
-
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as r0_2).g.a(view, 2)
             1 -> {
                 val controller = target as FloatingVideoController
                 val hider = controller.onInteractionListener
@@ -98,7 +82,6 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                     }
                 }
             }
-            2 -> (target as SimpleDialog).dismiss()
             3 -> {
                 val sheet = target as MovedSuccessDialog
                 // The sheet is dismissed before onConfirm runs. onConfirm runs even when dialog is
@@ -106,39 +89,20 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 sheet.dialog?.dismiss()
                 sheet.onDone.invoke()
             }
-            4 -> {
-                val dialog = target as ScaleAnimatedDialog
-                val callback = CallbackDispatcher(dialog, 4)
-                // Control points (0.42, 0, 0.58, 1) give the standard ease-in-out cubic curve.
-                val interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
-                // Shrinks the view to 88% over 150 ms. The end action continues with the same
-                // interpolator and the callback built above.
-                dialog.animatedView.animate().setStartDelay(0L).scaleX(0.88f).scaleY(0.88f).setDuration(150L)
-                    .setInterpolator(interpolator).withEndAction(EndActionDispatcher(dialog, 1, interpolator, callback)).start()
-            }
             5 -> {
                 val dialog = target as PrivateFolderMoreBottomDialog
                 // The action is delivered before dismiss(), while the dialog is still showing.
                 dialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.FEEDBACK)
                 dialog.dismiss()
             }
-            6 -> {
-                // The preference and questionSkipped are both set before dismiss(), so they
-                // already hold while the dialog closes.
-                PrefsStore.putBoolean("skip_question", true)
-                val dialog = target as QuestionDialog
-                dialog.questionSkipped = true
-                dialog.dismiss()
-            }
-            7 -> (target as ChoiceDialog).choose(1)
             9 -> {
                 // The acknowledgement is persisted and the in-memory pending flag cleared before
                 // onAcknowledged runs and the tip hides.
                 ConfigStore.put(true, "config_private_recovery_default_acked")
-                PrivateRecoveryNotice.pending = false
+                PrivateRecoveryNotice.refreshPending = false
                 val binder = target as PrivateRecoveryNoticeTipBinder
-                binder.onAcknowledged.invoke()
-                binder.hide()
+                binder.loadAction.invoke()
+                binder.updateTip()
             }
             10 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             11 -> (target as GuideDirectoryOpenActivity).finish()
@@ -148,7 +112,6 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 // dialog dismissed.
                 val resolution = dialog.selectedResolution
                 val applyToAll = dialog.binding.checkbox.isChecked
-                TaskUtils.cancel(dialog.pendingTask)
                 PrefsStore.putBoolean("last_conflict_apply_to_all", applyToAll)
                 PrefsStore.putInt(resolution, "last_conflict_resolution")
                 // With neither applyToAll nor dismissAlways, the dialog stays open. The callback
@@ -168,18 +131,10 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 EventLogger.logAndSend("duplicate_files", "action", value, "SendGA: duplicate_files -> ", value)
                 dialog.callback.invoke(resolution, applyToAll)
             }
-            13 -> (target as NoticeDialog).dismiss()
-            14 -> {
-                val dialog = target as OptionDialog
-                dialog.selectedOption = 1
-                dialog.binding().firstOption.isSelected = true
-                dialog.binding().secondOption.isSelected = false
-                dialog.binding().optionGroup.check(2131364937)
-            }
             15 -> {
                 val dialog = target as DeleteDialog
                 // source.value must hold a String, or this cast throws before anything is sent.
-                val value = TextConcat.concat("delete2_ok_n", dialog.source.value as String, "value")
+                val value = TextConcat.concat("delete2_ok_n", dialog.getSuffix(), "value")
                 EventLogger.logAndSend("delete", "action", value, "SendGA: delete -> ", value)
                 dialog.dismiss()
             }
@@ -196,7 +151,6 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 dialog.notificationAction.invoke()
             }
             19 -> (target as UnlockConfirmDialog).selectOption(false)
-            20 -> (target as RatioDialog).applyValue(1.0f)
             21 -> {
                 // The target here is a root view that holds the number field.
                 val root = target as View
@@ -219,7 +173,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                     }
                 }
             }
-            22 -> (target as ZLSettingActivity).settingsController?.refresh()
+            22 -> (target as ZLSettingActivity).refreshItems()
             23 -> (target as BottomSheetDialog).dismiss()
             24 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
             else -> {
@@ -263,14 +217,14 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 for (child in removed) {
                     val currentImgView = editView.getIMGView()
                     currentImgView.removeView(child)
-                    val stickers = currentImgView.stickerHelper
-                    // Sticker views are also dropped from the sticker helper, so it doesn't keep
+                    val stickers = currentImgView.stickerManager
+                    // Sticker views are also dropped from the sticker manager, so it doesn't keep
                     // views no longer in the layout.
-                    if (stickers != null && child is StickerView) {
+                    if (child is Sticker) {
                         stickers.remove(child)
                     }
                 }
-                imgView.resetState()
+                imgView.clearFocusAndNotify()
                 imgView.setDrawType(1)
                 // This reads the count after removal. It is non-zero only if o(index) returned
                 // null for some child, leaving that child in place.

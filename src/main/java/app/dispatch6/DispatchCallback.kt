@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import app.cache.util.ColorResolver
-import com.lanbetec.photoeditor.view.ConfirmAction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
-import dialogs.DialogButtonListener
+import app.dialog.ViewClickListener
 import fonts.FontLoader
 import utils.DensityUtils
 
@@ -27,7 +26,7 @@ import utils.DensityUtils
 class DispatchCallback(
     @JvmField val target: Any?,
     @JvmField val index: Int,
-) : DialogButtonListener,
+) : ViewClickListener,
     TabLayoutMediator.TabConfigurationStrategy,
     DialogInterface.OnDismissListener {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -64,8 +63,8 @@ class DispatchCallback(
         customView.layoutParams = params
     }
 
-    override fun onClick(view: View, dialog: Dialog) {
-        (target as ConfirmAction).invoke()
+    override fun onViewClick(view: View, dialog: Dialog) {
+        (target as () -> Any?).invoke()
         // The action runs first; if it throws, the dialog is not dismissed.
         dialog.dismiss()
     }

@@ -147,8 +147,8 @@ class DispatchRunnable(
             12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.FragmentActivity, second as String?)
             13 -> {
                 val fragment = second as PickerFileFragment
-                val measuredHeight = (fragment.requireViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
-                val btnImport = (fragment.requireViewBinding() as FragmentPickerFileBinding).btnImport
+                val measuredHeight = (fragment.requireViewBinding() as FragmentPickerFileBinding).tvConfirm.measuredHeight
+                val btnImport = (fragment.requireViewBinding() as FragmentPickerFileBinding).tvConfirm
                 val params = btnImport.layoutParams as? ViewGroup.MarginLayoutParams
                 // The reported value is the button height plus its bottom margin, for example 120
                 // + 48 = 168 px. Layout params without margins count as a 0 margin.

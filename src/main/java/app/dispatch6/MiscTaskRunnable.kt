@@ -14,13 +14,13 @@ import com.lanbetec.photoeditor.view.ApplyResultCallback
 import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.FloatUpdateListener
 import crash.CrashReporter
-import dialogs.SafeDialogFragment
+import androidx.fragment.app.DialogFragment
 import events.MessageEvent
-import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteProgressCallback
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.biz.privacy.`PrivateRecycleNewActivity$restoreListener$1`
+import listeners.FileOperationListener
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialogHelper
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
@@ -124,9 +124,10 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             1 -> (target as SlidePanel).updateLayout()
             5 -> {
-                val dialog = target as SafeDialogFragment
-                // An exception from I0 is recorded instead of propagating out of run().
-                val result = runCatching { dialog.I0(true, false) }
+                val dialog = target as DialogFragment
+                // An exception from the state-loss dismissal is recorded instead of propagating
+                // out of run().
+                val result = runCatching { dialog.dismissAllowingStateLoss() }
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     CrashReporter.getInstance().recordException(error)
@@ -159,10 +160,10 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            10 -> (target as BooleanResultCallback).invoke(false)
+            10 -> (target as DeleteProgressCallback).invoke(false)
             11 -> {
                 // The referenced dialog may be null, and then nothing is hidden.
-                val dialog = (target as Ref.ObjectRef<*>).element as ProgressDialogHelper?
+                val dialog = (target as Ref.ObjectRef<*>).element as ProgressDialog2?
                 dialog?.hide()
                 return
             }
@@ -187,7 +188,8 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            15 -> (target as `PrivateRecycleNewActivity$restoreListener$1`).onRestoreStarted()
+            // The recycle-bin restore finished with at least one item restored (TaskDispatchRunnable).
+            15 -> (target as FileOperationListener).onSuccess()
             16 -> EventHub.getDefault().post(MessageEvent(null, target as String, 1))
             18 -> com.inmobi.media.A0_2.a(target as com.inmobi.media.A0_2)
             19 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2)

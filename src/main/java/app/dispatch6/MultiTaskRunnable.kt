@@ -14,7 +14,7 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorScrollTask
 import com.bramerel.edit.neweditor.draw.DrawRenderTask
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteProgressCallback
 import listeners.FileOperationListener
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.FilterScrollHelper
@@ -28,7 +28,6 @@ import prefs.Prefs
 import setup.AppSetup
 import tips.FadeOutListener
 import tips.TipView
-import java.util.HashMap
 
 /**
  * One Runnable for many posted jobs: taskType picks the branch, and target must have the type that
@@ -36,40 +35,12 @@ import java.util.HashMap
  * branch.
  * Types 2 (androidx.activity ComponentActivity access$onBackPressed), 3 (Compose ripple j_2), 4
  * (ComputableLiveData internals), 5, 8, 18, 20, 21 and 22 (media3 / exoplayer2 HLS, progressive,
- * DASH, SmoothStreaming and audio sink internals) and 19 (a library relay's this$0) are left out:
- * nothing passes them.
+ * DASH, SmoothStreaming and audio sink internals), 19 (a library relay's this$0) and 0 (myTarget's
+ * stat buffer flush through its StatSender, which exist nowhere) are left out: nothing passes them.
  */
 class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
     override fun run() {
         when (taskType) {
-            0 -> {
-                val h = target as StatBuffer
-                // Swap out the pending stats under the lock, send them outside of it
-                val copy = synchronized(h) {
-                    val pending = h.pending
-                    h.pending = HashMap()
-                    pending
-                }
-                // When disabled or without a context, the swapped-out stats are dropped here and
-                // are not put back into pending.
-                if (h.enabled) {
-                    val ctx = h.context
-                    if (ctx != null) {
-                        val config = h.config
-                        for ((key, value) in copy) {
-                            // Empty stat lists are skipped, so no empty send task is submitted.
-                            // Each key gets one task for its own stats plus one task per item
-                            // entry.
-                            value.stats.takeIf { it.isNotEmpty() }?.let { StatSender.submit(StatSender.SendTask(config, key, it), ctx) }
-
-                            for ((v, v2) in value.itemStats.entries) {
-                                v2.stats.takeIf { it.isNotEmpty() }?.let { StatSender.submit(StatSender.SendTask(config, key, v, it), ctx) }
-                            }
-                        }
-                    }
-                }
-                return
-            }
             1 -> {
                 val tipView = target as TipView
                 // A tip that is already dismissed is not faded again. Otherwise it fades from
@@ -102,7 +73,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
                 return
             }
-            9 -> (target as BooleanResultCallback).invoke(true)
+            9 -> (target as DeleteProgressCallback).invoke(true)
             10 -> (target as CollageListFragment).pagingController?.refresh()
             11 -> {
                 val v = target as FilterScrollHelper

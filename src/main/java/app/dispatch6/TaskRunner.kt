@@ -120,7 +120,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 if (!player.isReleased) {
                     val activity = player.activity
                     if (!activity.isFinishing) {
-                        player.isPreparingPlay = true
+                        player.hideCenterPlay = true
                         activity.finish()
                     }
                 }
@@ -191,8 +191,8 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             15 -> {
                 val dialogHelper = target as PermissionDialogHelper
-                val context = dialogHelper.context
-                val sources = dialogHelper.request.sources
+                val context = dialogHelper.activity
+                val sources = dialogHelper.primaryItem.path
                 val intent = Intent(context, GuideDirectoryOpenActivity::class.java)
                 intent.putExtra("sources_directory", sources)
                 context.startActivity(intent)
@@ -236,7 +236,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 playListView.binding.parallaxContainer.requestLayout()
                 playListView.binding.layer.requestLayout()
                 val recyclerView = playListView.binding.recyclerView
-                recyclerView.getRecycledViewPool().a()
+                recyclerView.getRecycledViewPool().clear()
                 val adapter = recyclerView.getAdapter()
                 // Setting the adapter to null and back makes the RecyclerView drop its current
                 // rows and bind them again.

@@ -306,7 +306,7 @@ fun Context.loadThumbnail(
             .signature(ObjectKey(signature.toString()))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-        options = options.b()
+        options = options.centerCrop()
 
         val builder = Glide
             .with(applicationContext)

@@ -50,8 +50,8 @@ class CallbackDispatcher(
                         val currentIndex = exoPlayer.playlistIndex
                         // A pending auto-start is dropped only when switching to a different
                         // entry.
-                        if (currentIndex != i && exoPlayer.autoStartPending) {
-                            exoPlayer.autoStartPending = false
+                        if (currentIndex != i && exoPlayer.playCompleteFlag) {
+                            exoPlayer.playCompleteFlag = false
                         }
                         // Selecting the current entry resumes it if paused instead of restarting
                         // it.
@@ -78,7 +78,7 @@ class CallbackDispatcher(
                 val count = arg2 as Int
                 // A zero or negative count skips the notify call.
                 if (count > 0) {
-                    (target as ContentFragment).adapter
+                    (target as ContentFragment).mediaAdapter
                         ?.notifyItemRangeChanged(groupStartIndex, count)
                 }
             }

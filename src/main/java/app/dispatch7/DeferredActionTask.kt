@@ -171,7 +171,7 @@ class DeferredActionTask(
                 val fragment = first as ContentFragment
                 // In grid mode, the adapter's span count is synced from the layout manager and
                 // cached scroll offsets are cleared before the delayed runnable is posted.
-                if (fragment.isGridMode()) {
+                if (fragment.isSpanAnimationEnabled()) {
                     val manager =
                         (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
                     val spanCount: Int = manager.spanCount
@@ -190,13 +190,13 @@ class DeferredActionTask(
             }
 
             8 -> {
-                val recyclerView = ((second as MainActivity).binding() as ActivityMainBinding).recyclerView
+                val recyclerView = (second as MainActivity).requireViewBinding().recyclerView
                 (first as SpanAnimationController).disableScrollingParents(recyclerView)
                 return Unit
             }
 
             9 -> {
-                processPaths(first as MainActivity, second as ArrayList<String>)
+                (first as MainActivity).processPaths(second as ArrayList<String>, 0)
                 return Unit
             }
 

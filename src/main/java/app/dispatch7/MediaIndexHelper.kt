@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.callbacks.DispatchHelper
+import app.executor.ExecutorHolder
 import crash.CrashReporter
 import helpers.getLongOrDefault
 import app.gallery.model.FolderItem
@@ -39,7 +40,7 @@ object MediaIndexHelper {
      * when it has no parent.
      */
     val storageRoot by lazy { androidx.core.content.ContextCompat.getExternalFilesDirs(App.AppUtils.getAppContext(), null)[0].parent?.let { "$it/" }.orEmpty() }
-    val cacheHolder by lazy { DownloadExecutorCache.getInstance() }
+    val cacheHolder by lazy { ExecutorHolder.getInstance() }
 
     /**
      * Groups folders by canonical, lowercased path and keeps first-seen order. Single entries are

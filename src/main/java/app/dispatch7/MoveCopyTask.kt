@@ -5,6 +5,10 @@ import app.helpers.DebugLog
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.tasks2.ValueSupplier
 import app.util5.FolderFilter
+import app.functions.Callback2
+import app.intent.PathUtils
+import app.intent.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteFinishRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
@@ -39,7 +43,7 @@ class MoveCopyTask private constructor(
         tag: String,
         payload: String,
         items: ArrayList<FileDirItem>,
-        callback: of.q_2,
+        callback: Callback2<*, *, *, *>,
         replaceExisting: Boolean
     ) : this(0, items, destination, replaceExisting, tag, payload, activity, dialog, callback)
 
@@ -82,36 +86,44 @@ class MoveCopyTask private constructor(
                 for (targetPath in targetPaths) {
                     allPaths.add((targetPath as FileDirItem).path)
                 }
-                // The destination goes into the same list as the sources so partitionPaths sorts
+                // The destination goes into the same list as the sources so getAllRootPath sorts
                 // it along with them.
                 allPaths.add(destTreeUri)
                 val activity = activity as BaseSimpleActivity
-                val (filteredPaths, noSDCardPaths) = FolderFilter.partitionPaths(activity, allPaths)
+                var filteredPaths = ArrayList<String>()
+                var noSDCardPaths = ArrayList<String>()
+                // getAllRootPath answers at once: the storage roots of the paths, then their folders.
+                FileUtils.getAllRootPath(activity, allPaths) { roots, folders -> filteredPaths = roots; noSDCardPaths = folders }
                 var replace = replaceExisting
-                // With replaceExisting set, the second list from partitionPaths reaches LambdaTask
-                // empty.
+                // A copy leaves the sources in place, so with replaceExisting (the copy flag) set
+                // only the first list is asked for.
                 if (replace) {
                     noSDCardPaths.clear()
                 }
                 val dialog = dialog as CopyProgressDialog
                 val sourceTreeUri = payload as String
-                val callback = callback as of.q_2
+                val callback = callback as Callback2<*, *, *, *>
                 // The dialog and callback are only handed over through a runnable posted to the UI
                 // thread.
-                activity.runOnUiThread(
-                    LambdaTask(
-                        dialog,
-                        activity,
+                // There access to both lists is asked for, and CopyMoveResultHandler goes on with
+                // the copy or move once it is granted, or closes the dialog.
+                activity.runOnUiThread {
+                    activity.checkAndRequestPermissions(
                         filteredPaths,
                         noSDCardPaths,
-                        destTreeUri,
-                        sessionTag,
-                        targetPaths,
-                        sourceTreeUri,
-                        replace,
-                        callback
+                        "",
+                        CopyMoveResultHandler(
+                            activity,
+                            dialog,
+                            sessionTag,
+                            destTreeUri,
+                            sourceTreeUri,
+                            targetPaths,
+                            callback,
+                            replace
+                        )
                     )
-                )
+                }
             }
             else -> {
                 destDir = destination!!
@@ -130,10 +142,10 @@ class MoveCopyTask private constructor(
                         val path = file.absolutePath
                         val host = helper.activity
                         val config = helper.settings
-                        if (FolderFilter.deleteFolder(host, path, destDir)) {
+                        if (StorageUtils.deleteFolder(host, path, destDir)) {
                             LogUtils.log(
                                 host,
-                                "delete folder ${FolderDeleteHelper.getFolderName(host, path)} ===> $path"
+                                "delete folder ${PathUtils.getFolderName(path)} ===> $path"
                             )
                         }
                         AppDatabases.getThumbnailDao(host).deleteAlbum(path)

@@ -11,6 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.PropertiesDialogRunn
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import app.settings.ErrorReporter
+import app.deferred.ShareHelper
 import kotlin.jvm.internal.Ref
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -32,7 +33,7 @@ class MultiTask(val kind: Int, val first: Any?, val second: Any?) : Callback {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                MediaActions.perform(first as Activity, second as ArrayList<*>, 8)
+                ShareHelper.scanPaths(first as Activity, second as ArrayList<String>, 8)
                 return Unit
             }
             2 -> {

@@ -70,7 +70,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
                     removeView(animBitmap)
                     imageView.alpha = 1.0F
                     textStickerView.alpha = 1.0F
-                    refreshViews()
+                    onSaveStart()
                 }
                 return Unit
             }

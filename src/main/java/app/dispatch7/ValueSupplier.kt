@@ -10,7 +10,7 @@ import android.view.View
 import appcontext.AppContextHolder
 import app.brush.StampBrush
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.view.CropOverlayView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.EditorActivity
@@ -165,7 +165,7 @@ class ValueSupplier(
             Strings.getString(R.string.ratio)
         )
         val configuration = CropConfiguration(outNames)
-        val editor: adjuststep = cropUseCase.editor
+        val editor: PhotoEditor = cropUseCase.photoEditor
         val cropRVNewHelper = CropRVNewHelper(activity, binding, editor, configuration)
         return cropRVNewHelper
     }

@@ -19,7 +19,6 @@ import app.compat.BitmapConfigCompat
 import app.dispatch.EditorSavedState
 import app.dispatch.StrokeDrawable as PaintHolder
 import app.sticker.TouchForwardingSticker
-import me.selnotec.imaging.ArrowLineBrush
 import me.selnotec.imaging.core.IMGImageData
 import me.selnotec.imaging.view.IMGStickerView
 import me.selnotec.imaging.view.image.erase.OptionType
@@ -39,7 +38,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
     private val imgImageData: IMGImageData?
         get() = dataHolder?.imageData
 
-    override fun supportsErase(): Boolean = true
+    fun supportsErase(): Boolean = true
     /**
      * The sticker counts as editable until an eraser view exists.
      */
@@ -73,7 +72,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         // pixels covered by erase strokes become opaque. showAllBorders is passed as true for this
         // export.
         val maskBitmap = result.copy(Bitmap.Config.ARGB_8888, true)
-        view.drawStrokes(Canvas(maskBitmap), strokePaths, livePath, showAllBorders = true)
+        view.drawStrokes(Canvas(maskBitmap), strokePaths, livePath, forceVector = true)
         val paint = Paint()
         canvas.drawBitmap(sourceToUse, 0f, 0f, paint)
         // DST_OUT keeps destination alpha times (1 - mask alpha). A fully opaque stroke pixel
@@ -87,12 +86,12 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
     val image: Bitmap?
         get() = currentBitmap
 
-    override fun onStickerChanged(sticker: IMGStickerView?) {
-        mStickerHelper.refresh(this)
+    fun onStickerChanged(sticker: IMGStickerView?) {
+        getMStickerHelper().refreshContainer()
     }
 
-    override fun onInitView(context: Context) {
-        super.onInitView(context)
+    override fun initView(context: Context) {
+        super.initView(context)
         rightSideCenterView.visibility = View.GONE
     }
 
@@ -112,39 +111,22 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         rightSideCenterView.isEnabled = !isTransparent
     }
 
-    override fun changeScale(x: Float, y: Float): Boolean {
+    fun changeScale(x: Float, y: Float): Boolean {
         // Zero or negative factors are rejected before any size math.
         if (x <= 0 || y <= 0) {
             return false
         }
         // An unchanged scale returns false, so callers can tell that nothing was applied.
-        if (mScaleX == x && mScaleY == y) {
+        if (scaleX == x && scaleY == y) {
             return false
         }
 
-        val newWidth = measuredWidth * x
-        val newHeight = measuredHeight * y
-        // A scale is rejected if either scaled measured side would reach the brush's maximum
-        // sticker size.
-        if (newWidth >= ArrowLineBrush.maxStickerSize || newHeight >= ArrowLineBrush.maxStickerSize) {
-            return false
-        }
-
-        val expectedVisibleRect = computeVisibleRect(x, y)
-        // The visible region after scaling must stay strictly larger than the scaled minimum on
-        // both axes.
-        if (expectedVisibleRect.width() <= IMGStickerView.scaledMinSize(minSizeFactor, suggestedMinimumWidth)) {
-            return false
-        }
-        if (expectedVisibleRect.height() <= IMGStickerView.scaledMinSize(minSizeFactor, suggestedMinimumHeight)) {
-            return false
-        }
-        applyScale(x, y)
-
-        return true
+        // The base sticker applies the scale around the centre; it refuses a scale beyond its
+        // bounds or one that would shrink the content below its minimum size.
+        return B(x, y, true)
     }
 
-    override fun getAnchorScaleType(): ImageView.ScaleType {
+    fun getAnchorScaleType(): ImageView.ScaleType {
         return ImageView.ScaleType.FIT_CENTER
     }
 
@@ -158,12 +140,11 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         return dataHolder?.imageData ?: IMGImageData()
     }
 
-    override fun getContentChildScaleX(): Float {
-        return eraserView?.scaleX ?: 1f
-    }
-    override fun setContentChildScaleX(scale: Float) {
-        eraserView!!.scaleX = scale
-    }
+    override var contentChildScaleX: Float
+        get() = eraserView?.scaleX ?: 1f
+        set(scale) {
+            eraserView!!.scaleX = scale
+        }
 
     override fun getIMGImageData(): IMGImageData? {
         return imgImageData
@@ -181,11 +162,10 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         return eraserView
     }
 
-    override fun getRealContentView(): View? {
-        return eraserView
-    }
+    override val realContentView: View?
+        get() = eraserView
 
-    override fun copyView(context: Context): ImageSticker {
+    override fun createCopy(context: Context): ImageSticker {
         val imageSticker = EraserStickerView(context, 0)
         // Data is cloned without the bitmap, and then the same bitmap reference is shared with the
         // copy. The copy gets a fresh time-based id.
@@ -196,7 +176,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         // Restore the editor content (the bitmap) to the new sticker
         data?.currentBitmap?.let { srcBitmap ->
             val visibleRect = data.visibleRect ?: RectF(0f, 0f, srcBitmap.width.toFloat(), srcBitmap.height.toFloat())
-            imageSticker.setSourceBitmap(srcBitmap, visibleRect)
+            imageSticker.applyPreview(srcBitmap, visibleRect)
         }
         // Copy the erase paths
         imageSticker.eraserView?.let { view ->
@@ -223,7 +203,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         if (state is EditorSavedState) {
             // The bitmap is not part of the JSON, so the bitmap already held by this view is
             // attached again.
-            val data = IMGImageData.fromJson2(state.subtitleText.toString())
+            val data = IMGImageData.fromJson(state.subtitleText.toString())
             data?.currentBitmap = currentBitmap
             dataHolder?.imageData = data
             val rectF = RectF()
@@ -237,7 +217,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
             rectF.bottom += rectF.top
             data?.visibleRect = rectF
             setStable(data?.isStable ?: false)
-            val contentChild = getRealContentView()
+            val contentChild = realContentView
             if (contentChild != null) {
                 val layoutParams = contentChild.layoutParams
                 // The content child is resized to the restored visible region. A missing region
@@ -261,36 +241,36 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
 
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
         if (!super.onTouchEvent(motionEvent)) {
-            mStableMode
             return false
         }
         return true
     }
 
-    override fun onMotionEvent(motionEvent: MotionEvent) {
+    /** Touches the layout forwards to this sticker are not used by it. */
+    override fun dispatchTouch(motionEvent: MotionEvent) {
     }
 
-    override fun createLayoutParams(): ViewGroup.LayoutParams {
+    fun createLayoutParams(): ViewGroup.LayoutParams {
         return ViewGroup.LayoutParams(IMGStickerView.DEFAULT_CONTENT_SIZE, IMGStickerView.DEFAULT_CONTENT_SIZE)
     }
 
-    override fun getOffsetX(): Int {
+    fun getOffsetX(): Int {
         return 0
     }
 
-    override fun getOffsetY(): Int {
+    fun getOffsetY(): Int {
         return 0
     }
 
-    override fun canMirror(): Boolean {
+    fun canMirror(): Boolean {
         return true
     }
 
-    override fun isModified(): Boolean {
+    fun isModified(): Boolean {
         return eraserView?.perspectiveMode ?: false
     }
 
-    override fun measureWidth(widthMeasureSpec: Int): Int {
+    fun measureWidth(widthMeasureSpec: Int): Int {
         if (eraserView == null) {
             // Before the content view exists, the parent's size is passed through as an AT_MOST
             // bound.
@@ -311,7 +291,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         return MeasureSpec.makeMeasureSpec(widthSpec, MeasureSpec.AT_MOST)
     }
 
-    override fun measureHeight(heightMeasureSpec: Int): Int {
+    fun measureHeight(heightMeasureSpec: Int): Int {
         if (eraserView == null) {
             return MeasureSpec.makeMeasureSpec(
                 MeasureSpec.getSize(heightMeasureSpec),
@@ -361,7 +341,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
     }
 
     fun setStrokeColor(color: Int) {
-        imgImageData?.setStrokeColor(color)
+        imgImageData?.strokeColor = color
         eraserView?.invalidate()
     }
 
@@ -372,7 +352,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
     /**
      * Replaces the bitmap used as source image and visible region for future operations.
      */
-    override fun setSourceBitmap(bitmap: Bitmap?, sourceRect: RectF) {
+    override fun applyPreview(bitmap: Bitmap?, sourceRect: RectF) {
         currentBitmap = bitmap
         eraserView?.setImageBitmap(bitmap)
         // Update the sticker data
@@ -441,7 +421,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         return sticker
     }
 
-    override fun createContentView(context: Context): View? {
+    override fun createContentView(context: Context): View {
         // The eraser view and its holder are created together, and every other member reaches the
         // data through this holder.
         eraserView = EraseImageView(context)
@@ -449,6 +429,6 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         eraserView!!.loupeEnabled = false
         dataHolder = PaintHolder()
         eraserView!!.setFrame(dataHolder as PaintHolder)
-        return eraserView
+        return eraserView!!
     }
 }

@@ -577,7 +577,8 @@ class MediaQueryLambda(@JvmField val arity: Int) : FilterPredicate {
                 // Every arity outside 0 to 20, negatives included, ends here, and p1 must be a
                 // String.
                 val text: String = p1 as String;
-                return BaseActivity.wrap(text)
+                // Quoted for SQL with any quote inside doubled, e.g. it's gives 'it''s'.
+                return android.database.DatabaseUtils.sqlEscapeString(text)
             }
         }
     }

@@ -28,7 +28,8 @@ import config.RemoteConfig
 class DismissCallback(private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
-            0 -> HiddenListener(AppSession.getInstance())
+            // The preferences that NavBarConfig keeps its rolls in, for the application.
+            0 -> app.intent.ToastUtils.getPrefs(AppSession.getInstance())
             1 -> DensityUtils.dpToPx(12.0f)
             2 -> com.google.gson.Gson()
             3 -> Environment.getExternalStorageDirectory().getAbsolutePath()

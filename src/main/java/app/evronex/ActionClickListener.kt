@@ -61,7 +61,7 @@ class ActionClickListener(
                 popup.show()
                 popup.listView?.post(MultiActionRunnable(9, popup, dialog))
             }
-            3 -> GridMediaFileViewHolder.handleClick(target as GridMediaFileViewHolder, extra, v)
+            3 -> (target as GridMediaFileViewHolder).onItemClick(extra!!, v!!)
             4 -> {
                 (target as BooleanRef).element = true
                 val dialog = extra as CancelEditConfirmDialog
@@ -78,7 +78,7 @@ class ActionClickListener(
                 // A missing key reads as false, so the first click turns the flag on.
                 val newFlag = !settings.appSettings.getBoolean("debug_buy_ad", false)
                 PinnedFolders.putBoolean("debug_buy_ad", newFlag)
-                (extra as FragmentAdDebugBinding).buyAdSwitch.isChecked = newFlag
+                (extra as FragmentAdDebugBinding).switchBuyAd.isChecked = newFlag
                 FileWriter.write(System.currentTimeMillis(), "start_by_ad_time")
             }
         }

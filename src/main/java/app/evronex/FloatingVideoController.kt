@@ -48,8 +48,6 @@ internal class FloatingVideoController(
     var windowParams: WindowManager.LayoutParams? = null
 
     // ── 依赖 ──
-    var videoController: VideoController? = null
-    var oomHandler: OomHandler? = null
     var privateFolder: PrivateFolder? = null
 
     // ── 回调接口 ──

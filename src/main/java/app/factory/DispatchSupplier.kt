@@ -3,11 +3,8 @@ package app.factory
 import analytics.EventReporter
 import tracking.GaTracker
 import app.dispatch4.ImageStoryDao
-import E9.UiTask
 import text.StringConcat
 import app.dispatch5.DispatchTask
-import Kf.SerialWrapper
-import Kf.SerializerArrays
 import app.dispatch7.MediaIndexHelper
 import player.XPlayer
 import ui.makeInvisible
@@ -22,7 +19,6 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.journal.DeferredAction
 import app.admin.ShortcutPermissionDialog
 import com.bumptech.glide.Glide
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
@@ -35,7 +31,6 @@ import com.bramerel.edit.neweditor.crop.PerspectiveFragment
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoMetadata
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogNotificationAccessNeededBinding
@@ -56,8 +51,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBotto
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
-import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
-import app.util4.CleanScanner
 import crash.CrashReporter
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,18 +60,23 @@ import me.selnotec.imaging.view.ColorFunctionView
 import me.selnotec.imaging.view.ColorView
 import of.Callback
 import app.settings.ErrorReporter
+import app.callbacks.TaskRunner
+import app.journal.DeferredAction
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
 
 /**
  * One callback whose behaviour is picked by kind. The target must be the type that branch casts
  * to, or a ClassCastException is thrown. Any kind above 28 falls to the last branch and treats the
  * target as a MediaSideScroll.
+ * Left out, as the callers pass 11, 22 and 25: kinds 1 (serializer arrays over SerialWrapper and
+ * SerializerArrays), 13 (an obfuscated library call), 18 (video metadata over VideoMetadata) and 28
+ * (a clean scanner over CleanScanner), all declared nowhere; they now take the last branch too.
  */
 class DispatchSupplier(val target: Any, val kind: Int) : Callback {
 
     override fun invoke(): Any? = when (kind) {
         0 -> ImageStoryDao(target as GalleryDatabase_Impl)
         // With no generated serializer, the shared empty array is returned.
-        1 -> (target as SerialWrapper).generatedSerializer?.childSerializers() ?: SerializerArrays.EMPTY
         2 -> {
             val glideApp = Glide.get((target as Activity).applicationContext)
             // Glide.get has already run when this check throws, so the instance is created even on
@@ -94,7 +92,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             Unit
         }
         3 -> {
-            (target as XPlayer).activity.onControlClick("background_display_click")
+            (target as XPlayer).activity.reportPlayAction("background_display_click")
             Unit
         }
         4 -> LayoutFunctionViewBinding.inflate(
@@ -130,17 +128,6 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             (target as PhotoEditorView).textStickerView.alpha = 0f
             Unit
         }
-        13 -> {
-            val handler = target as e_2
-            // A key listed by several events appears more than once. associateWith keeps one entry
-            // per key, and every duplicate maps to the same list. For example, A lists [x, y] and
-            // B lists [y], giving x to [A] and y to [A, B].
-            val keys = handler.a.flatMap { it.a() }
-            // each key maps to every event that lists it
-            keys.associateWith { key ->
-                handler.a.filter { element: a_2 -> element.a().contains(key) }
-            }
-        }
         14 -> {
             (target as Callback).invoke()
             Unit
@@ -169,18 +156,6 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             GaTracker.send("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
             Unit
         }
-        18 -> {
-            (target as VideoMetadata).run {
-                try {
-                    // A missing or non-numeric height gives 0, and so does any Throwable from the
-                    // retriever.
-                    retriever.extractMetadata("video_height")?.toIntOrNull() ?: 0
-                } catch (e: Throwable) {
-                    0
-                }
-            }
-        }
-        // Throws if the current state is not a MutableStateFlow.
         19 -> ((target as BaseViewModel<*, *, *>)._stateFlow.value as MutableStateFlow<*>).asStateFlow()
         20 -> (target as ViewPagerActivity).unhideIfNeeded()
         21 -> {
@@ -263,15 +238,9 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
                 mDuration = MediaIndexHelper.getVideoDuration(mMedium.path, true)
                 // The duration is read on the calling thread. If the fragment has no activity, no
                 // UI task is posted.
-                activity?.runOnUiThread(UiTask(this, 16))
+                activity?.runOnUiThread(TaskRunner(this, 16))
             }
             Unit
-        }
-        28 -> {
-            val model = target as CLeanModel
-            // the helper is read first; only the context is handed on
-            model.mediaScanner.value
-            CleanScanner(model.context)
         }
         else -> {
             val scroll = target as MediaSideScroll

@@ -5,9 +5,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import app.dispatch4.ImageStoryLambda
-import app.database.GalleryDaoImpl
 import ui.animated.PixelPickerView
-import app.network.CachedResponse
 import app.dialogs.ColorListDialog
 import app.util5.IntentUtils
 import app.util5.FolderFilter
@@ -39,7 +37,6 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryTypeView
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryMorePopup
@@ -63,14 +60,10 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.StitchFragment
 import com.bramerel.edit.neweditor.FilterPanelHelper
-import com.bramerel.edit.neweditor.FilterAdapter
-import com.bramerel.edit.neweditor.InterfaceItemLayout
-import com.bramerel.edit.neweditor.ItemLayout
 import com.bramerel.edit.neweditor.FirstItemOffsetDecoration
 import com.bramerel.edit.neweditor.LookupResourceState
 import com.bramerel.edit.neweditor.EditorTouchListener
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
-import com.bramerel.edit.neweditor.adjust.AdjustItem
 import com.bramerel.edit.neweditor.adjust.AdjustTouchListener
 import com.bramerel.edit.neweditor.adjust.AdjustListSetup
 import com.bramerel.edit.neweditor.adjust.AdjustGradientCallback
@@ -93,6 +86,9 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * Provider that builds the value selected by [kind], using [target] as its receiver.
+ * Left out, as the one caller passes 23: kinds 0 (GalleryDaoImpl), 3 (CachedResponse), 10 (Moloco's
+ * obfuscated B$a), 13 (FilterAdapter, ItemLayout, InterfaceItemLayout) and 14 (AdjustItem), over
+ * classes declared nowhere; they now take the last branch.
  */
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) : Callback {
@@ -101,17 +97,9 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
      * Any kind above 28 falls to the last branch.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> run { GalleryDaoImpl(target as GalleryDatabase_Impl) }
-
         1 -> run { buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = ImageStoryLambda(target!!, 2) as ClassSerialDescriptorBuilder.() -> Unit) }
 
         2 -> run { PixelPickerView.innerRectRadius(target as PixelPickerView) }
-
-        3 -> run {
-            val contentType = (target as CachedResponse).headers.get("Content-Type")
-            // Null when the response has no Content-Type header.
-            if (contentType != null) contentType.toMediaTypeOrNull() else null
-        }
 
         4 -> run { val sticker = target as StickerEditView; LayoutStickerEditBinding.inflate(LayoutInflater.from(sticker.context), sticker, true) }
 
@@ -135,81 +123,9 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         9 -> run { ((target as com.moloco.sdk.internal.ilrd.provider.d_2).f as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow() }
 
-        10 -> run {
-            val wrapper = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.B_2
-            val combined = kotlinx.coroutines.flow.combine(wrapper.isLoaded(), wrapper.e, `B$a`(null))
-            combined.stateIn(wrapper.a, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
-        }
-
-        11 -> run { (target as CollageActivity).showBottomSheet(); Unit }
+        11 -> run { (target as CollageActivity).animateBottomSheetIn(); Unit }
 
         12 -> run { FragmentStitchBinding.inflate((target as StitchFragment).layoutInflater) }
-
-        13 -> run {
-            val core = target as FilterPanelHelper
-            val binding = core.binding
-            val context = binding.rootView.context
-            // context must be non-null here, or the !! throws.
-            val lookupList = core.lookupSource.filters().map { LookupResourceState(context!!, it) }
-            core.progressBar.setProgress(100)
-            val recyclerView = binding.recyclerView
-            // The fading edge is enabled only on API 26 and above.
-            if (Build.VERSION.SDK_INT >= 26) { recyclerView.setHorizontalFadingEdgeEnabled(true); recyclerView.setFadingEdgeLength(DensityUtils.dpToPx(86f).toInt()) }
-            recyclerView.k(FirstItemOffsetDecoration(context))
-            RecyclerViewHelper.addSpacing(recyclerView, 0, 30)
-            val resources = binding.rootView.context.resources
-            val itemSize = resources.getDimensionPixelSize(2131165496)
-            val itemSize2 = resources.getDimensionPixelSize(2131165496)
-            val rAdapter = FilterAdapter(context, core, itemSize2, itemSize)
-            val viewId = View.generateViewId()
-            // Interface models are registered separately from concrete model classes.
-            if (Modifier.isInterface(LookupResourceState::class.java.modifiers)) {
-                rAdapter.addInterfaceType(LookupResourceState::class.java, InterfaceItemLayout(viewId, 0))
-            } else {
-                rAdapter.typePool.put(LookupResourceState::class.java, ItemLayout(viewId, 0))
-            }
-            // The binding class is keyed by the same generated id as the item layout, which pairs
-            // the model type with its binding.
-            rAdapter.bindingClasses.put(viewId, EditorItemLookupBinding::class.java)
-            recyclerView.adapter = rAdapter
-            rAdapter.setModels(lookupList)
-            core.compareView.setOnTouchListener(EditorTouchListener(core))
-            ViewKtKt.updateView(binding.bottomPanel.actionButton)
-            rAdapter
-        }
-
-        14 -> run {
-            val helper = target as AdjustRVHelper
-            val size = AdjustItem.TYPES.size
-            val items = helper.items
-            // Cleared first so repeated calls do not duplicate items. Types in hiddenTypes are
-            // skipped.
-            items.clear()
-            (0 until size).forEach { index ->
-                val item = AdjustItem(index)
-                if (!helper.hiddenTypes.contains(item.getType())) {
-                    items.add(item)
-                }
-            }
-            helper.compareView.setOnTouchListener(AdjustTouchListener(helper))
-            val gradientBar = helper.gradientBar
-            // The range is symmetric around zero.
-            gradientBar.setLeftAndRight(true); gradientBar.setRange(-100, 100)
-            gradientBar.setOnProgressChangedListener(AdjustGradientCallback(helper))
-            val binding = helper.binding
-            val recyclerView = binding.recyclerView
-            RecyclerViewHelper.addSpacing(recyclerView, 0, 30)
-            val rAdapter2 = RecyclerViewHelper.createAdapter(recyclerView, AdjustListSetup(helper))
-            binding.recyclerView.adapter = rAdapter2
-            rAdapter2.setItems(items)
-            val bottomPanel = binding.bottomPanel
-            if (helper.isEditing) {
-                ViewKtKt.updateView(bottomPanel.actionButton)
-            } else {
-                ViewKtKt.updateView(bottomPanel.actionButton)
-            }
-            rAdapter2
-        }
 
         15 -> run { FragmentAreaBinding.inflate((target as AreaFragment).layoutInflater) }
 
@@ -224,7 +140,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
             Unit
         }
 
-        17 -> run { val spa = target as StoryPlayerActivity; StoryMorePopup(spa, (spa.binding as ActivityStoryPlayerBinding).topBar.moreButton) }
+        17 -> run { val spa = target as StoryPlayerActivity; StoryMorePopup(spa, (spa.binding as ActivityStoryPlayerBinding).playerController.ivMore) }
 
         18 -> run { val stv = target as StoryTypeView; LayoutStoryTypeBinding.inflate(LayoutInflater.from(stv.context), stv, true) }
 

@@ -14,7 +14,6 @@ import app.dialogs.ModifyFailedDialog
 import app.dispatch.DispatchingLambda
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
-import app.listener.IndexedListener
 import app.media.query.ActionDispatcher
 import app.media.query.FavoritesDaoImpl
 import app.settings.ErrorReporter
@@ -31,13 +30,11 @@ import com.moloco.sdk.publisher.createAdInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e
 import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import device.MemoryClassResolver
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.EditListFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.EndPlayAction
-import gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayInFilterAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryDelayRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
@@ -59,7 +56,6 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateFolderDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.DeleteProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
@@ -67,7 +63,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import me.selnotec.imaging.view.IMGStickerView
-import photo.scale.ScrollScaler
 import storage.FileWriter
 
 /**
@@ -75,7 +70,10 @@ import storage.FileWriter
  * branch casts `source` to its own type, so a mismatched pair throws ClassCastException on
  * `invoke`, not on construction.
  * Left out, as no app code passes them (callers pass 15, 20, 23): kinds 6 (Coil's internal
- * image-loader memory cache, d_2.a_2), 8, 10 and 12 (Moloco SDK internals b_2, a_2, H0_2).
+ * image-loader memory cache, d_2.a_2), 8, 10 and 12 (Moloco SDK internals b_2, a_2, H0_2), and 4,
+ * 7, 14, 17 and 25 (a scroll scaler, a memory-class lookup, an indexed listener, a story filter
+ * action and a delete progress dialog over ScrollScaler, MemoryClassResolver, IndexedListener,
+ * ReStartPlayInFilterAction and DeleteProgressDialog, declared nowhere).
  */
 class ProviderSwitch(
     @JvmField val source: Any, @JvmField val kind: Int
@@ -85,29 +83,14 @@ class ProviderSwitch(
         // to `else`, which then needs a DeleteConfirmDialog.
         return when (kind) {
             0 -> FavoritesDaoImpl(source as GalleryDatabase_Impl)
-            // The helper starts disabled, and its target is set only after construction.
+            // The helper starts unselected, and its sticker view is set only after construction.
             1 -> StickerHelper<IMGStickerView>(0).apply {
-                enabled = false
-                target = source as IMGStickerView
+                selected = false
+                view = source as IMGStickerView
             }
             2 -> AroundDrawImageView((source as BaseStickerView).context)
             3 -> Unit
-            4 -> ScrollScaler(source as ScrollRulerView)
             5 -> DialogModifyFailedBinding.inflate(LayoutInflater.from((source as ModifyFailedDialog).activity))
-            7 -> (source as BitmapCache).run {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // Tiers other than 0, 1 or 2 fall back to createMemoryCache, as do API levels
-                    // below 26.
-                    when (MemoryClassResolver.getTier(context)) {
-                        0 -> ImageMemoryCache(256, 8)
-                        1 -> ImageMemoryCache(512, 8)
-                        2 -> ImageMemoryCache(1024, 8)
-                        else -> createMemoryCache()
-                    }
-                } else {
-                    createMemoryCache()
-                }
-            }
             9 -> {
                 val listener = source as g_2
                 if (listener.e) {
@@ -135,20 +118,10 @@ class ProviderSwitch(
             }
             13 -> RotateFragment().apply {
                 val rotateCropper = source as CropRVNewHelper
-                helper = rotateCropper.helperModel
-                photoEditor = rotateCropper.photoEditor
+                rotateCallback = rotateCropper.cropController
+                effectState = rotateCropper.photoEditor
                 // The callback holds a reference back to rotateCropper.
-                callback = CropRVNewHelper.AspectRatioSelector(rotateCropper)
-            }
-            14 -> with(source as CollageResultActivity) {
-                LayoutCollageResultTwoBinding.inflate(LayoutInflater.from(this), null, false).apply {
-                    // Every button ignores repeat clicks within 600 ms. Each is given the activity
-                    // and this binding.
-                    ViewClickUtils.setClickListenerWithDelay(firstButton, 600L, ActionDispatcher(5, this@with, this@apply))
-                    ViewClickUtils.setClickListenerWithDelay(secondButton, 600L, DispatchingLambda(13, this@with, this@apply))
-                    ViewClickUtils.setClickListenerWithDelay(thirdButton, 600L, SwitchedCallable(9, this@with, this@apply))
-                    ViewClickUtils.setClickListenerWithDelay(fourthButton, 600L, IndexedListener(8, this@with, this@apply))
-                }
+                cropHelper = CropRVNewHelper.AspectRatioSelector(rotateCropper)
             }
             15 -> {
                 (source as MediaListActivity).getData()
@@ -156,79 +129,6 @@ class ProviderSwitch(
             }
             16 -> {
                 (source as EditListFragment).pagingController?.refresh()
-                Unit
-            }
-            17 -> {
-                with(source as StoryPlayerActivity) {
-                    // If the end panel is already showing, this only restarts playback and skips
-                    // building the end screen again.
-                    if ((binding as ActivityStoryPlayerBinding).endPanel.visibility == View.VISIBLE) {
-                        viewModel.postEvent(ReStartPlayInFilterAction)
-                    } else {
-                        // Passing a null token clears every pending callback and message on
-                        // timerHandler, so no queued step fires under the end screen.
-                        timerHandler.removeCallbacksAndMessages(null)
-                        filterPopup.mIsPopupEnabled = false
-                        filterPopup.mPopupWindow?.dismiss()
-                        mPlayController?.viewPager?.setUserInputEnabled(false)
-                        (binding as ActivityStoryPlayerBinding).controlView.setVisibleState(false)
-                        (binding as ActivityStoryPlayerBinding).playerContainer.postDelayed(StoryDelayRunnable(this, 0), 1000L)
-                        // The end event is posted before the end fragment is created, so it goes
-                        // out even if creation fails.
-                        viewModel.postEvent(EndPlayAction(0))
-                        // If building or adding the end fragment fails, the error is reported and
-                        // endFragment is reset to null. The tracking below still runs either
-                        // way.
-                        try {
-                            (binding as ActivityStoryPlayerBinding).endFragmentContainer.visibility = View.VISIBLE
-                            // With no current story, the container is made visible but no fragment
-                            // is added.
-                            story?.run {
-                                val newStory = this
-                                val statusBarHeightDp = statusBarHeight
-                                val newStoryFrom = fromSource
-
-                                val fragment = StoryPlayEndFragment().apply {
-                                    arguments = Bundle().apply {
-                                        putSerializable("memoryKey", newStory)
-                                        putInt("statusBarHeight", statusBarHeightDp)
-                                        putString("storyBeanFrom", newStoryFrom)
-                                    }
-                                }
-                                endFragment = fragment
-                                fragment.viewModel = viewModel
-                                supportFragmentManager.commit {
-                                    setCustomAnimations(R.anim.no_anim, R.anim.to_right_exit)
-                                    // Reordering lets the fragment manager optimize this single
-                                    // add transaction.
-                                    setReorderingAllowed(true)
-                                    add(R.id.mEndFragmentContainer, fragment)
-                                }
-                            }
-                        } catch (error: Exception) {
-                            ErrorReporter.logError(error)
-                            endFragment = null
-                        }
-                        UsageTracker.trackAction("story_play", "story_finish_show")
-                        // The extra conversion event is only for stories opened with fromSource
-                        // equal to "fcm".
-                        if (fromSource == "fcm") {
-                            UsageTracker.trackAction("story_notice", "notice_story_convert")
-                        }
-                        story?.let {
-                            val theme = StoryUtils.formatNumberKey(it.storyId)
-                            UsageTracker.trackAction("story_theme", "finish_show2_$theme")
-                            val prefFinish = "finish_show$theme"
-                            // finish_show_<theme> is tracked only the first time per theme, kept
-                            // by a stored boolean. finish_show2_<theme> is tracked on every
-                            // finish.
-                            if (!FileWriter.getBoolean(prefFinish, false)) {
-                                FileWriter.putBoolean(true, prefFinish)
-                                UsageTracker.trackAction("story_theme", "finish_show_$theme")
-                            }
-                        }
-                    }
-                }
                 Unit
             }
             18 -> DialogPropertiesBinding.inflate((source as VideoPropertyPanel).mInflater)
@@ -273,7 +173,6 @@ class ProviderSwitch(
             }
             23 -> DialogCreateNewFolderBinding.inflate((source as CreateFolderDialog).activity.layoutInflater)
             24 -> DialogDeleteProgressBinding.inflate((source as ProgressDialog).layoutInflater)
-            25 -> DialogDeleteProgressBinding.inflate((source as DeleteProgressDialog).layoutInflater)
             26 -> FragmentHolderBinding.inflate((source as PhotoVideoActivity).layoutInflater)
             27 -> DialogFingerUnlockBinding.inflate((source as FingerUnlockDialog).activity.layoutInflater)
             28 -> (source as PickMediumDialog).run {

@@ -1,16 +1,12 @@
 package app.factory
 
-import app.bindings.ViewBindings
 import app.callbacks.sendEvent
 import dimens.DimenUtils
 import utils.DensityUtils
-import app.lambdas.IndexedLambda
 import app.media.query.WidgetInsertAdapter
 import report.ErrorReporter
-import app.util5.ContextKt
 import app.display.DisplayUtils as SizeUtils
 import android.os.Bundle
-import androidx.compose.runtime.B0_2
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
@@ -20,7 +16,7 @@ import com.moloco.sdk.internal.services.E_2
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.service_locator.k_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.StaticAdActivity
-import com.bramerel.edit.neweditor.EditorPanelAnimator
+import com.bramerel.edit.neweditor.EditorPanelAnimator2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListIntent
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryAllFragment
@@ -29,8 +25,12 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLikeFragment
 import gallery.hidepictures.photovault.lockgallery.data.ScanFileWorker
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
+import messages.ViewBindings
 
 // Produces a value that needs no receiver, chosen by index.
+// Left out, as the callers pass 16 and 28: indexes 5, 7, 10 and 11 (Moloco SDK internals over its
+// obfuscated service locator and StaticAdActivity), 13 (Compose runtime internals) and the old fallback
+// (ContextKt.resolve, declared nowhere), which now returns Unit.
 class StaticProvider(val index: Int) : () -> Any? {
 
     /**
@@ -60,19 +60,8 @@ class StaticProvider(val index: Int) : () -> Any? {
             4 -> {
                 return RemoteS3ResourceManager.createInstance()
             }
-            5 -> {
-                val lambda = IndexedLambda(12)
-                // Wraps a lambda built with index 12 and passes 6 alongside it.
-                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.p_2(lambda, 6)
-            }
             6 -> {
                 return Moloco.c()
-            }
-            7 -> {
-                val transport = com.moloco.sdk.service_locator.i_2.b()
-                val events = k_2.a()
-                val services = k_2.c.value as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.b_2
-                return com.moloco.sdk.internal.services.analytics.b_2(transport, events, services)
             }
             8 -> {
                 val context = com.moloco.sdk.internal.android_context.b_2.a(null)
@@ -81,32 +70,19 @@ class StaticProvider(val index: Int) : () -> Any? {
             9 -> {
                 return com.moloco.sdk.internal.b_2()
             }
-            10 -> {
-                MolocoLogger.info("MraidActivity", "Skip button shown in MraidActivity")
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.b_2.j.invoke()
-                return Unit
-            }
-            11 -> {
-                // Does nothing when no callback is set.
-                StaticAdActivity.f?.invoke()
-                return Unit
-            }
             12 -> {
                 return Unit
             }
-            13 -> {
-                return B0_2.c(true, androidx.compose.runtime.o_2.c)
-            }
             14 -> {
-                return EditorPanelAnimator()
+                return EditorPanelAnimator2()
             }
             15 -> {
                 return DensityUtils.dpToPx(6f)
             }
             16 -> {
-                // Initialization failures are printed and swallowed, so callers always get Unit.
+                // Release failures are printed and swallowed, so callers always get Unit.
                 try {
-                    Matting.initialize()
+                    Matting.release()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -179,8 +155,8 @@ class StaticProvider(val index: Int) : () -> Any? {
                 return Unit
             }
             else -> {
-                // Reached for every index outside 0 to 28.
-                return ContextKt.resolve(App.AppUtils.getAppContext())
+                // Reached for every index outside those above.
+                return Unit
             }
         }
     }

@@ -2,20 +2,15 @@ package app.factory
 
 import app.dialogs.CameraPermissionDialog
 import app.events.Analytics as EventLogger
-import app.dialogs.ActionDialog
 import utils.DensityUtils
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
-import app.imageeditor.view.EraserView
 import app.media.query.PendingOpsDao
 import app.strings.StringHelper
-import app.theme.ThemedContextWrapper
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.bramerel.edit.collage.collage.CollageGuideController
-import com.bramerel.edit.neweditor.CropEditorController
-import com.bramerel.edit.neweditor.CropPanelAnimator
 import com.bramerel.edit.neweditor.crop.CropFragment
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
@@ -44,11 +39,15 @@ import android.view.LayoutInflater
 import android.view.View
 import kotlinx.coroutines.flow.asSharedFlow
 import me.selnotec.imaging.view.CommonColorView
+import app.dialogs.ActionDialog
 
 // Produces a value for the given receiver, chosen by index.
 // Left out, as the one caller passes index 22: cases 1 (a kotlinx.serialization generated
 // serializer's type-parameter descriptors), 8 (Coil's AsyncImagePainter internals), 11 (Moloco SDK's
-// internal-logging switch) and 12 to 14 (Moloco SDK publisher/renderer internals over Compose u_2).
+// internal-logging switch), 12 to 14 (Moloco SDK publisher/renderer internals over Compose u_2), and
+// 3, 17, 18 and 27 (eraser, crop and theme helpers over EraserView, CropPanelAnimator,
+// CropEditorController and ThemedContextWrapper, declared nowhere); those indexes now take the last
+// lines.
 class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
 
     /**
@@ -74,9 +73,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 }
                 return Unit
             }
-            3 -> {
-                return EraserView.createDefault(target as EraserView)
-            }
             4 -> {
                 target as CommonColorView
                 // One dp in pixels for this view's context; at density 3.0 this gives 3f.
@@ -95,7 +91,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 return LayoutCameraPermissionBinding.inflate(target.layoutInflater)
             }
             9 -> {
-                target as MVIViewModel<*, *, *>
+                target as BaseViewModel<*, *, *>
                 return target.eventFlow.asSharedFlow()
             }
             10 -> {
@@ -114,14 +110,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 target as CollageGuideController
                 return CollageGuideBinding.inflate(target.activity.layoutInflater)
             }
-            17 -> {
-                val listener = (target as CropPanelAnimator).listener
-                return Unit
-            }
-            18 -> {
-                target as CropEditorController
-                return EditorCropNewBinding.inflate(target.host.inflater())
-            }
             19 -> {
                 target as CropFragment
                 return FragmentCropBinding.inflate(target.layoutInflater)
@@ -137,9 +125,9 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 // The activity is finished before the quit event is logged.
                 activity.finish()
 
-                // The event suffix records whether the scan had finished: "_2_yes" if it had,
-                // "_1_yes" if not.
-                val suffix = if (activity.scanFinished) "_2_yes" else "_1_yes"
+                // The event suffix records whether any junk was selected: "_2_yes" if so, "_1_yes"
+                // if not (as the cancel events do).
+                val suffix = if (activity.hasJunkSelected) "_2_yes" else "_1_yes"
                 val event = StringHelper.concat("deep_quit_click", suffix, "value")
                 EventLogger.logEvent("deep_clean", "action", event, "SendGA: deep_clean -> ", event)
                 return Unit
@@ -152,7 +140,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
             }
             24 -> {
                 ((target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding)
-                        .arrowView.animate().rotation(0f).start()
+                        .firstImage.animate().rotation(0f).start()
                 return Unit
             }
             25 -> {
@@ -170,20 +158,8 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
             26 -> {
                 target as StoryPlayerActivity
                 // Sends the player a pause/resume action carrying false.
-                target.viewModel().dispatch(OnPauseAndOnResumeAction(false))
+                target.getViewModel().sendAction(OnPauseAndOnResumeAction(false))
                 return Unit
-            }
-            27 -> {
-                target as VideoEditEntryDialog
-                // When saving is enabled, the layout inflates with a themed context wrapping the
-                // activity. Otherwise it uses the activity's own inflater.
-                val inflater = if (target.isSaveEnabled) target.activity.layoutInflater.cloneInContext(
-                    ThemedContextWrapper(
-                        target.activity,
-                        2131952539
-                    )
-                ) else target.activity.layoutInflater
-                return DialogVideoEditEntryBinding.inflate(inflater)
             }
             28 -> {
                 val dialog = target as PropertiesDialog
@@ -192,7 +168,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
         }
 
         // Reached for every index outside 0 to 28.
-        val effects = (target as BaseViewModel<*, *, *>).effects
+        val effects = (target as BaseViewModel<*, *, *>)._eventFlow
         return effects.asSharedFlow()
     }
 }

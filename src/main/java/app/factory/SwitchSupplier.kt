@@ -16,11 +16,8 @@ import app.imageeditor.view.BaseStickerView
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.NetworkErrorDialog
 import app.dialogs.DialogBase
 import app.dialogs.ShowHdAdDialog
-import app.sticker.StickerGestureHandler
 import app.videospeed.PlaybackController
 import app.util5.setClickListenerWithDelay
-import app.adapter.VideoPageDelegate
-import app.adapter.DefaultPageDelegate
 import ui.helpers.makeInvisible
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
@@ -62,7 +59,9 @@ import com.ga.editor.basecommon.mvpvm.MVIViewModel
 /**
  * Each caseIndex selects one fixed action, and owner must be the type that case casts to. A wrong
  * pairing is only caught by a ClassCastException when invoke runs, not at construction. Indices
- * above 28, and negative ones, all fall to the DragSortActivity case.
+ * above 28, the left-out ones and negative ones all fall to the DragSortActivity case.
+ * Left out, as the one caller passes 2: cases 1 (a sticker gesture handler, declared nowhere), 14,
+ * 15 and 16 (Moloco SDK internals) and 19 (content-page delegates declared nowhere).
  */
 class SwitchSupplier(
     @JvmField val owner: Any,
@@ -81,13 +80,6 @@ class SwitchSupplier(
                 val database = target as GalleryDatabase_Impl
                 val impl = PictureSignatureDaoImpl(database)
                 return impl
-            }
-            1 -> {
-
-                val baseStickerView = target as StickerGestureHandler
-                // The slop is scaled for the display density of the handler's context.
-                val touchSlop = ViewConfiguration.get(baseStickerView.context).scaledTouchSlop
-                return touchSlop
             }
             2 -> {
                 val videoSpeedController = owner as PlaybackController
@@ -207,31 +199,13 @@ class SwitchSupplier(
 
                 val photoEditorView = owner as PhotoEditorView
                 photoEditorView.run {
-                    makeInvisible(IMGView)
+                    getIMGView().makeInvisible()
                     imageView.alpha = 0f
                 }
                 return Unit
 
             }
 
-            14 ->{
-                  val publisherAdapter = target as m_2
-                return  publisherAdapter.q.c
-
-            }
-            15 ->{
-
-                val adCallback = owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.f_2
-                return  F.b.a(adCallback)
-
-            }
-            16 ->{
-
-
-                val listener = owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b_2
-                return  com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b.a.a(listener)
-
-            }
             17 ->{
                 val h: C_2 = owner as  C_2
                 h.b()
@@ -265,12 +239,6 @@ class SwitchSupplier(
                 return binding
 
             }
-            19 ->{
-                    val contentFragment = owner as ContentFragment
-                         // A null currentPage fails the is-check and gets DefaultPageDelegate(0),
-                         // the same as any non-video page.
-                         return if (contentFragment.currentPage() is Page.VIDEO) VideoPageDelegate() else DefaultPageDelegate(0)
-            }
             20 ->{
 
                 val thirdPartActivity = owner as ThirdPartActivity
@@ -301,8 +269,8 @@ class SwitchSupplier(
             }
             24 ->{
                 val playerActivity = owner as PlayerActivity
-                playerActivity.reportVideoPlayIfNotPrivate("video_detail_play_guide_next")
-                playerActivity.reportPrivateVideoPlay("privideo_detail_play_guide_next")
+                playerActivity.reportVideoDetailPlay("video_detail_play_guide_next")
+                playerActivity.reportPrivatePlay("privideo_detail_play_guide_next")
 
 
                 playerActivity.showPlayModeGuide(0, true)

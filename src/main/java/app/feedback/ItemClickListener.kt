@@ -2,11 +2,9 @@ package app.feedback
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ui.d_2
 
 /**
- * kind 0 deletes the photo at getPosition from PhotoAdapter. Any other kind picks the option at
- * getPosition in d_2.d_3.
+ * kind 0 deletes the photo at getPosition from PhotoAdapter; other kinds do nothing.
  */
 class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val getPosition: Int, val kind: Int) : View.OnClickListener {
 
@@ -43,15 +41,6 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val getPosition: I
                     }
                 }
 
-            }
-            else->{
-                val optionAdapter = adapter as d_2.d_3
-                val getAdapterPosition = optionAdapter.c
-                // Picking the option that is already current only dismisses.
-                if(getPosition!=getAdapterPosition){
-                    d_2.b(optionAdapter.`this$0`, optionAdapter.b[getPosition])
-                }
-                optionAdapter.`this$0`.k.dismiss()
             }
         }
 

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.events.ErrorLogger
+import app.intent.ActivityHelper
 import extensions.ContextExtensions
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
@@ -42,7 +43,8 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                 if (success) {
                     val dstPath = arg2 as String
                     dialog.onFinished(true, dstPath)
-                    ErrorLogger.execute(androidx.room.coroutines.b_2(dialog, dstPath))
+                    // In the background the renamed folder is indexed again, as the private-folder rename does.
+                    ErrorLogger.execute { ActivityHelper.refreshFolder(dialog.activity, dstPath) }
                 } else {
                     dialog.onFinished(false, "")
                     val activity = dialog.activity

@@ -57,8 +57,8 @@ class ActionFunction0 : () -> Any? {
             0 -> {
                 val g = target as XPlayer
                 val activity = g.activity
-                activity.reportVideoPlayIfNotPrivate("resume_toast_click")
-                activity.reportPrivateVideoPlay("privideo_resume_toast_click")
+                activity.reportVideoDetailPlay("resume_toast_click")
+                activity.reportPrivatePlay("privideo_resume_toast_click")
                 // After release only the reports are sent. Otherwise the seek position is stored
                 // even when the player has since moved to another file.
                 if (!g.isReleased) {
@@ -69,8 +69,8 @@ class ActionFunction0 : () -> Any? {
                     if (TextUtils.equals(g.currentPath, this.extra as String?)) {
                         val player = g.videoView
                         player?.seekTo(g.seekPosition)
-                        g.controlsCallback.setActive(false)
-                        g.scheduleHideControls()
+                        g.controlsCallback.showControls(false)
+                        g.resetHideTimer()
                     }
                 }
                 return Unit

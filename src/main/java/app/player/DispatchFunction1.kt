@@ -14,7 +14,7 @@ import app.events.Analytics as GaLogger
 import app.gallery.model.FolderItem
 import app.holder.AppHolder
 import app.settings.PinnedFolders
-import app.settings.TaskRunner
+import app.events.ErrorLogger
 import app.util5.ViewUtils
 import app.util5.showExceptionToast
 import com.ga.editor.basecommon.remote.HttpManager
@@ -27,7 +27,6 @@ import com.elnerex.spananimation.SpanAnimationController
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
 import com.bramerel.edit.neweditor.adjust.HslHelper
-import consumer.ResultConsumer
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
@@ -42,7 +41,6 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.io.File
 import kotlinx.coroutines.DisposableHandle
-import producer.ResultSource
 
 /**
  * Single-argument callback whose behaviour is selected by [kind] and which acts on the captured [target].
@@ -51,9 +49,10 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
     /**
      * Each kind casts target and p1 to its own types, so a mismatched kind and target fails with
      * ClassCastException at the first cast.
-     * Dropped kinds (nothing constructs them; callers pass 9 and 13): 1 (Compose layout
+     * Dropped kinds (nothing constructs them; callers pass 0, 9 and 13): 1 (Compose layout
      * internals, E_2), 16 (Ktor client engine internals), 17 (kotlinx.coroutines internals, n0_2)
-     * and the default (Ktor's private URL percent-encoding); other kinds now return null.
+     * and the default (Ktor's private URL percent-encoding); 19 (casts to producer.ResultSource and
+     * consumer.ResultConsumer, which exist nowhere, and does nothing else); other kinds now return null.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -110,15 +109,15 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 val it = p1 as View
                 val a = this.target as EditorActivity
                 // The adjust and HSL panels are closed before the adjust state is reset.
-                AdjustRVHelper.hidePanel(a.adjustRvHelper, 3)
-                HslHelper.closePanel(a.hslHelper)
-                a.adjustRvHelper.reset()
+                a.adjustRvHelper.resetPanel()
+                a.hslHelper.hidePanelWithAnimation(a.hslHelper.hslPanelBinding)
+                a.adjustRvHelper.resetAdjustState()
                 return Unit
             }
 
             6 -> {
                 val tag = p1 as String
-                TaskRunner.post(androidx.room.coroutines.ActionTask(tag, this.target as MutableList<String>))
+                ErrorLogger.execute(androidx.room.coroutines.ActionTask(tag, this.target as MutableList<String>))
                 return Unit
             }
 
@@ -131,7 +130,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
             8 -> {
                 p1 as FolderItem?
                 val fragment = this.target as ContentFragment
-                fragment.onDeleteClickFast()
+                fragment.handleDeleteAction(null)
                 fragment.exitSelectMode()
                 return Unit
             }
@@ -144,10 +143,10 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 AppHolder.app
                 GaLogger.log("columns", "action", kvKey, "SendGA: columns -> ", kvKey)
                 val activity = this.target as MainActivity
-                // The count is stored in one place only: grid settings in grid mode, otherwise a
-                // per-orientation folder key.
-                if (activity.config.isGridMode()) {
-                    activity.config.setGridColumns(column)
+                // The count is stored in one place only: the media grid's count in picture mode, otherwise
+                // a per-orientation folder key (as ChangeColumnsDialog was opened with).
+                if (activity.config.isPicMode()) {
+                    activity.config.mediaColumnCount = column
                 } else {
                     PinnedFolders.putInt(
                         column,
@@ -167,7 +166,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                         val glm = lm as? GridLayoutManager
                         // A layout manager that is not a GridLayoutManager gets no span change,
                         // but the adapter is still refreshed.
-                        glm?.h(column)
+                        glm?.spanCount = column
                         activity.refreshAdapter()
                     }
                 }
@@ -220,19 +219,13 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
 
             15 -> {
-                if (p1 as Boolean) (this.target as PrivateListFileFragment).onUnhideClickSlow()
+                if (p1 as Boolean) (this.target as PrivateListFileFragment).onUnlockClicked()
                 return Unit
             }
 
             18 -> {
                 val cause = p1 as Throwable?
                 (target as DisposableHandle).dispose()
-                return Unit
-            }
-
-            19 -> {
-                (target as ResultSource) as ResultConsumer<*>
-                val results = p1 as List<*>
                 return Unit
             }
 

@@ -51,8 +51,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 outer.resetHideTimer();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     PlayerActivity a = outer.activity;
-                    a.reportVideoPlayIfNotPrivate("video_play_progress_show_3");
-                    a.reportPrivateVideoPlay("privideo_play_progress_show_3");
+                    a.reportVideoDetailPlay("video_play_progress_show_3");
+                    a.reportPrivatePlay("privideo_play_progress_show_3");
                 }
                 // Returning false lets the view's own touch handling continue.
                 return false;

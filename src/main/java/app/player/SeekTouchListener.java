@@ -30,16 +30,16 @@ public final class SeekTouchListener implements View.OnTouchListener {
                         || action == 3
                         || action == 4) {
                     // An end event with no press before it is left unconsumed.
-                    if (!host.isSeekingGesture) {
+                    if (!host.isStepSeeking) {
                         return false;
                     }
                     host.progressHandler.removeMessages(11);
-                    XPlayer.resetTouchState(host);
+                    XPlayer.onGestureEnd(host);
                     // The pressed state is set by hand because returning true skips the view's own
                     // touch handling.
                     view.setPressed(false);
-                    host.isSeekingGesture = false;
-                    host.scheduleHideControls();
+                    host.isStepSeeking = false;
+                    host.resetHideTimer();
                 }
             } else {
                 host.cancelHideControls();
@@ -54,19 +54,19 @@ public final class SeekTouchListener implements View.OnTouchListener {
                 }
                 // The first step of ±5000 is applied at once on press, before any repeat.
                 int i = isForwardBtn ? 5000 : -5000;
-                host.isSeekingGesture = true;
+                host.isStepSeeking = true;
                 XPlayer.applySeekStep(host, i, 1);
                 PlayerActivity a = host.activity;
                 if (isForwardBtn) {
-                    a.reportVideoPlayIfNotPrivate("video_play_ahead5");
-                    a.reportPrivateVideoPlay("privideo_play_ahead5");
-                    a.reportVideoPlayIfNotPrivate("video_play_progress_show_1");
-                    a.reportPrivateVideoPlay("privideo_play_progress_show_1");
+                    a.reportVideoDetailPlay("video_play_ahead5");
+                    a.reportPrivatePlay("privideo_play_ahead5");
+                    a.reportVideoDetailPlay("video_play_progress_show_1");
+                    a.reportPrivatePlay("privideo_play_progress_show_1");
                 } else {
-                    a.reportVideoPlayIfNotPrivate("video_play_back5");
-                    a.reportPrivateVideoPlay("privideo_play_back5");
-                    a.reportVideoPlayIfNotPrivate("video_play_progress_show_2");
-                    a.reportPrivateVideoPlay("privideo_play_progress_show_2");
+                    a.reportVideoDetailPlay("video_play_back5");
+                    a.reportPrivatePlay("privideo_play_back5");
+                    a.reportVideoDetailPlay("video_play_progress_show_2");
+                    a.reportPrivatePlay("privideo_play_progress_show_2");
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import app.imageeditor.view.TextStickerView
-import eraser.EraserStickerView
+import app.erase.EraserStickerView
 import me.selnotec.imaging.EventBridge
 import kotlin.math.pow
 import kotlin.math.sqrt

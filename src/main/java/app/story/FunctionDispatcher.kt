@@ -20,14 +20,13 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.fullscreen.FullscreenWebviewActivity
 import com.bramerel.edit.EditorActivity
 import crash.CrashReporter
-import eraser.EraserStickerView
+import app.erase.EraserStickerView
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import java.lang.ref.WeakReference
 import me.selnotec.imaging.view.ColorView
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import storyitem.StoryItem
 import android.view.View
 
 // Shared function object; the id picks which body runs.
@@ -35,15 +34,14 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
     /**
      * The id fixed at construction picks the branch. Each branch casts p1 to the type it needs, so
      * the wrong argument type throws ClassCastException. Ids 0 to 21 have their own branch, and
-     * every other value, negatives included, takes the else branch. Branches 2 to 7 each open and
+     * every other value, negatives included, takes the else branch. Id 1 (a storyitem.StoryItem
+     * group key; StoryItem exists nowhere and nothing builds id 1) is left out. Branches 2 to 7 each open and
      * close their own statement on the SqlConnection passed in.
      */
     override fun invoke(p1: Any?): Any? = when (id) {
         // MoveFilter builds FunctionDispatcher(0) for StoryHelper.buildGroupedStory. This branch
         // needs a StoryContent, and a null or other type throws.
         0 -> StoryHelper.monthsSince((p1 as StoryContent).createTime)
-        // This needs a StoryItem; a null or other type throws.
-        1 -> (p1 as StoryItem).groupKey()
         2 ->
             {
                 // This matches is_favorite = 1 exactly, while the private tests in branches 4 and

@@ -11,7 +11,6 @@ import app.callbacks.TextLayoutUtils
 import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
 import app.holder.AppHolder
-import app.notify.ChangeNotifier
 import app.callbacks4.PlayerListener
 import player.XPlayer
 import androidx.activity.result.ActivityResultCallback as ResultCallback
@@ -38,7 +37,9 @@ import me.selnotec.imaging.utils.FontCategory as Preset
 // handle (Crashlytics' analytics-connector deferred handler), l (Compose colour-space n_2/h_2),
 // createHeartbeatInfo (Firebase heartbeat registrar lambda), onSuccess (FirebaseMessaging internals)
 // and scaleTimestamp (exoplayer's FLAC binary-search seeker), with their interface sides.
-class ActionDispatcher : ChangeNotifier.Listener, PlayerListener, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+// The ChangeNotifier.Listener side is gone too: app.notify.ChangeNotifier exists nowhere, and PlayerControlsHelper
+// calls setControlsVisible on this class itself.
+class ActionDispatcher : PlayerListener, ResultCallback<Any?>, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     val target: Any
     // Selects the behaviour of the callbacks shared by several targets
     val type: Int
@@ -55,9 +56,9 @@ class ActionDispatcher : ChangeNotifier.Listener, PlayerListener, ResultCallback
         }
         if (b2.isScreenLocked) {
             if (ScreenUtils.isLandscape(b2.activity)) {
-                b2.lockControls.setVisibility(if (!visible) View.GONE else View.VISIBLE)
+                b2.lockLayout.setVisibility(if (!visible) View.GONE else View.VISIBLE)
             } else {
-                b2.lockControlsAlt.setVisibility(if (!visible) View.GONE else View.VISIBLE)
+                b2.lockButton.setVisibility(if (!visible) View.GONE else View.VISIBLE)
             }
         } else if (visible) {
             b2.showControls(true)
@@ -65,7 +66,7 @@ class ActionDispatcher : ChangeNotifier.Listener, PlayerListener, ResultCallback
             b2.showControls(false)
         }
         if (visible) {
-            b2.scheduleHideControls()
+            b2.resetHideTimer()
         }
         b2.activity.setTransparentBars(2131099762)
     }
@@ -74,7 +75,7 @@ class ActionDispatcher : ChangeNotifier.Listener, PlayerListener, ResultCallback
         val resultData = result as ResultPayload
         val nDefaultFlag: Int = StoryManagerActivity.DEFAULT_FLAG
         if (resultData.resultCode == -1) {
-            (target as StoryManagerActivity).onStoryResult(resultData.data, false)
+            (target as StoryManagerActivity).handleStoryResult(resultData.data, false)
         }
     }
 
@@ -118,7 +119,7 @@ class ActionDispatcher : ChangeNotifier.Listener, PlayerListener, ResultCallback
     }
 
     override fun onRefresh() {
-        (target as PrivateListFileFragment).reload()
+        (target as PrivateListFileFragment).lazyLoad()
     }
 
     override fun onComplete(task: Task<Any?>) {

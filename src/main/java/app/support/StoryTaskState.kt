@@ -65,13 +65,14 @@ open class StoryTaskState : HeartBeatConsumer, Releasable, ObjectConstructor<Any
     override fun parseRow(columns: Map<String, Any?>): Any {
         val residual = ResidualInfo()
 
-        val cachePath: String  = columns.get("a").toString()
-        val packageName: String  = columns.get("b").toString()
-        val cacheTime : String  = columns.get("c").toString()
+        // The residual row: a is its id, b the folder path, c the app name.
+        val id: String  = columns.get("a").toString()
+        val path: String  = columns.get("b").toString()
+        val name : String  = columns.get("c").toString()
 
-        residual.cacheId  = java.lang.Long.parseLong(cachePath)
-        residual.cacheTime  = cacheTime
-        residual.packageName  = packageName
+        residual.id  = java.lang.Long.parseLong(id)
+        residual.name  = name
+        residual.path  = path
 
         return residual
     }

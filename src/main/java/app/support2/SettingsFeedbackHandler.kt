@@ -2,7 +2,7 @@ package app.support2
 
 import tracking.EventTracker
 import app.dispatch7.AppDatabases
-import app.rate.MoveOpHandler
+import app.rate.RateListener
 import app.prefs.PrefsUtil as PrefsStore
 import android.content.Context
 import android.text.TextUtils
@@ -20,8 +20,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
  * (Play services ads' provider graph), built only by MediaPlaybackAdapter's constructor that is left
  * out too.
  */
-class SettingsFeedbackHandler(val owner: Any) : MoveOpHandler {
-    override fun recordFeedback(message: String?, label: String) {
+class SettingsFeedbackHandler(val owner: Any) : RateListener {
+    /** Nothing is prepared when the rate request starts. */
+    override fun onRequestStarted() {
+    }
+
+    override fun onFeedbackSubmitted(message: String?, label: String) {
         // Unknown labels map to the empty string.
         val stub = when (label) {
             "bad design" -> "feedback_bad design"
@@ -36,7 +40,7 @@ class SettingsFeedbackHandler(val owner: Any) : MoveOpHandler {
     }
 
 
-    override fun onFiveStarRated() {
+    override fun onRated5Stars() {
         val context = owner as Context
         AppDatabases.getPreferences(context)
         AppSettings.resetStartRateCanShow()
@@ -48,21 +52,21 @@ class SettingsFeedbackHandler(val owner: Any) : MoveOpHandler {
     }
 
     /**
-     * Not now, dismiss and later all do the same thing: reset the rate state without setting the
-     * five-star flag.
+     * A low rating, a dismissal and a failed request all do the same thing: reset the rate state
+     * without setting the five-star flag.
      */
-    override fun onNotNow() {
+    override fun onRatedLow() {
         AppDatabases.getPreferences(owner as Context)
         AppSettings.resetStartRateCanShow()
     }
 
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         AppDatabases.getPreferences(owner as Context)
         AppSettings.resetStartRateCanShow()
     }
 
-    override fun onLater() {
+    override fun onRequestFailed(e: Exception?) {
         AppDatabases.getPreferences(owner as Context)
         AppSettings.resetStartRateCanShow()
     }

@@ -1,7 +1,7 @@
 package app.task
 
 import app.deferred.PermissionResultHandler
-import app.dispatch.ErrorCallback
+import app.dispatch.ClickDispatcher
 import android.graphics.Bitmap
 import android.net.Uri
 import com.ga.editor.basecommon.remote.HttpManager
@@ -33,16 +33,15 @@ class CallbackRunnable(
             3 -> {
                 val processInfoCallBack = target as Function1<*, *>
                 val item = argument as HttpManager.DownloadCallBack
-                HttpManager.notifyDownloadCallback(
-                    processInfoCallBack,
-                    item
-                )
+                // The notification (completion, error or progress) is applied to the callback.
+                @Suppress("UNCHECKED_CAST")
+                (processInfoCallBack as (HttpManager.DownloadCallBack) -> Unit).invoke(item)
             }
             4 -> {
                 val s3DownloadFileTask = target as S3DownloadFileTask
                 val data = argument as File
 
-                S3DownloadFileTask.notifySuccess(s3DownloadFileTask, data)
+                s3DownloadFileTask.downloadCallBack?.onCompleted(data)
             }
             5 -> {
                 val photoEditorView = target as PhotoEditorView
@@ -61,7 +60,7 @@ class CallbackRunnable(
                 val onResult = argument as (Boolean, Uri) -> Unit
                 val storageScoped = target as BaseActivity
                 // Wraps the result callback so the confirm dialog can report the outcome to it.
-                val callback = ErrorCallback(4, storageScoped, onResult)
+                val callback = ClickDispatcher(4, storageScoped, onResult)
                 CallbackDialog(storageScoped, null, callback).show()
             }
             8 -> {

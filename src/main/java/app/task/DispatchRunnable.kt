@@ -1,11 +1,9 @@
 package app.task
 
-import app.common.CleanHomeActive
-import app.common.MaskImageView
-import app.dialogs.IndexedCallback
+import app.dialogs.FreeSpaceDialogHelper
+import app.dispatch.ClickDispatcher
 import app.dispatch7.imageTimeStampDB
 import app.dispatch7.insertPaths
-import app.executor.ReleaseGuard
 import app.extensions.splitToPartition
 import app.filter.MaskShapeFilter
 import app.functions.BiFunction
@@ -14,7 +12,6 @@ import app.serialization.descriptors.LazyValueFactory
 import app.gallery.model.DateTaken
 import player.XPlayer
 import app.ui3.ImagePreviewView
-import app.video.SurfaceListener
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.D1_2
@@ -27,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.VideoPropertyPanel
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.util.HashMap
 import android.content.Context
@@ -41,7 +38,9 @@ import android.net.Uri
  * Left out, as no app code passes them (callers pass 1, 3, 4, 12): kinds 0 and 22 and the old else
  * branch (ExoPlayer-internal listener dispatch through this$0), 2 (WorkManager's internal futures),
  * 8 (Firebase components' deferred-provider queue), 13 (media3 DefaultVideoFrameProcessor internals),
- * 14 (media3 audio renderer dispatcher a_2) and 23 (media3's GL surface-view texture swap).
+ * 14 (media3 audio renderer dispatcher a_2), 23 (media3's GL surface-view texture swap), 5 (a mask
+ * image view's progress reset), 20 (a release guard's run-then-release) and 21 (a video surface
+ * listener relay).
  */
 class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
     override fun run() {
@@ -82,16 +81,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 }
             }
             4 -> (first as MaskShapeFilter).let { it.hasMask = true; it.effect.setMaskBitmap(second as Bitmap, false) }
-            5 -> {
-                val view = first as MaskImageView
-                // The mask is drawn at full progress only when inheritDarkMask is set, and the
-                // factory is invoked either way.
-                if (view.inheritDarkMask) {
-                    view.progress = 1.0f
-                    view.invalidate()
-                }
-                (second as LazyValueFactory).invoke()
-            }
             6 -> {
                 val imageView = (first as RealPhotoEditor).editorView.imageView
                 // A null bitmap throws NullPointerException here instead of being skipped.
@@ -102,7 +91,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 CleanResultActivity.REQUEST_CODE
                 val activity = first as CleanResultActivity
                 if (!activity.isDestroyed) {
-                    (second as String?)?.let { CleanHomeActive().show(activity, it) }
+                    (second as String?)?.let { FreeSpaceDialogHelper.show(activity, it) }
                 }
             }
             10 -> {
@@ -114,7 +103,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 BaseActivity.pendingUriCallback
                 val callback = second as BiFunction<Boolean, Uri, Unit>
                 val activity = first as BaseActivity
-                val dialogCallback = IndexedCallback(9, activity, callback)
+                val dialogCallback = ClickDispatcher(4, activity, callback)
                 CallbackDialog(activity, null, dialogCallback).show()
             }
             12 -> {
@@ -126,18 +115,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
             17 -> W1_2.b(first as W1_2, second as AdMetaInfo)
             18 -> e2_2.b(first as e2_2, second as AdMetaInfo)
             19 -> mh.a(first as FilterPredicate<Any?>, second as mh)
-            20 -> {
-                val runnable = second as Runnable
-                val entry = first as ReleaseGuard.Entry
-                // The entry is released even if the runnable throws, and the exception still
-                // propagates to the caller.
-                try {
-                    runnable.run()
-                } finally {
-                    entry.release()
-                }
-            }
-            21 -> (second as SurfaceListener).dispatch()
         }
     }
 }

@@ -25,9 +25,7 @@ import java.util.Random
 import logging.AdLog
 import org.json.JSONObject
 import profiling.ProfileTaskRunnable
-import prompt.PromptManager
 import ads.core.SdkVersion
-import work.ViewTaskRunnable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
@@ -62,7 +60,8 @@ class MultiActionRunnable(
     // decoder-counters dispatch), 1 (WorkManager's internal futures a_2), 2 (myTarget internals
     // F_2/Y_2/k_2), 6 (androidx.activity's internal back-invoker hookup), 7 (Compose accessibility
     // delegate j_2), 8 (androidx DispatchQueue internals), 17 (media3 effect q_2), 18 (exoplayer2
-    // HLS playlist tracker internals), and the old else branch with its constructor over media3 J_2.
+    // HLS playlist tracker internals), 15 (a hint overlay's mode chips over work.ViewTaskRunnable,
+    // declared nowhere) and the old else branch with its constructor over media3 J_2.
 
     override fun run() {
         when (opcode) {
@@ -146,17 +145,17 @@ class MultiActionRunnable(
             return
         }
             11 -> {
-            val requestCode = DCScanActivity.requestCode
+            val requestCode = DCScanActivity.REQUEST_CODE_NONE
             val dCScanActivityVar = target as DCScanActivity
-            val behaviorK = BottomSheetBehavior.from(dCScanActivityVar.binding.bottomSheet)
+            val behaviorK = BottomSheetBehavior.from<android.view.View>(dCScanActivityVar.binding.bottomSheet)
             val activityDeepCleanScanBindingVar = payload as ActivityDeepCleanScanBinding
-            // This height is container minus toolbar, plus progressLayout, minus progressCount.
-            val iK = activityDeepCleanScanBindingVar.container.height - activityDeepCleanScanBindingVar.toolbar.height
-            behaviorK.setPeekHeight(activityDeepCleanScanBindingVar.progressLayout.height + iK - dCScanActivityVar.progressCount)
+            // This height is root minus left panel, plus the overlay, minus retryCount.
+            val iK = activityDeepCleanScanBindingVar.rootLayout.height - activityDeepCleanScanBindingVar.leftPanel.height
+            behaviorK.setPeekHeight(activityDeepCleanScanBindingVar.overlayView.height + iK - dCScanActivityVar.retryCount)
             behaviorK.setFitToContents(false)
-            val titleHeight = activityDeepCleanScanBindingVar.titleLayout.height
-            val offset = activityDeepCleanScanBindingVar.statusLayout.height + titleHeight
-            // The offset is statusLayout plus titleLayout height, and a negative sum throws
+            val titleHeight = activityDeepCleanScanBindingVar.toolbar.height
+            val offset = activityDeepCleanScanBindingVar.bottomDivider.height + titleHeight
+            // The offset is bottomDivider plus toolbar height, and a negative sum throws
             // IllegalArgumentException.
             if (offset < 0) {
                 throw IllegalArgumentException("offset must be greater than or equal to 0")
@@ -166,11 +165,11 @@ class MultiActionRunnable(
             return
         }
             12 -> {
-            val promptState = PromptManager.current
+            val dialogHelper = target as HomeDialogHelper
+            val promptState = dialogHelper.dialogHolder
             // A missing prompt counts as not showing.
             val isPromptShowing = promptState?.isShowing ?: false
 
-            val dialogHelper = target as HomeDialogHelper
             val canShowAd = dialogHelper.isEnabled
             val dispatchLambda = payload as DispatchLambda
             // The dialog path runs only when an ad cannot be shown and nothing is checking,
@@ -179,7 +178,8 @@ class MultiActionRunnable(
             if (!canShowAd && !dialogHelper.isChecked && !dialogHelper.isAdShown && !isPromptShowing) {
                 dialogHelper.isShowing = true
                 dispatchLambda.invoke(true)
-                GdprConsentHelper.request(dialogHelper.activity, CallbackAdapter2(dispatchLambda, 9))
+                val consentListener = CallbackAdapter2(dispatchLambda, 9)
+                GdprConsentHelper.request(dialogHelper.activity) { consentListener.onResult(it) }
             } else {
                 dispatchLambda.invoke(false)
             }
@@ -194,7 +194,6 @@ class MultiActionRunnable(
             return
         }
             14 -> {
-            val storageAccessCallback = BaseStorageAccessActivity.storageAccessCallback
             val activityVar: Activity = target as BaseStorageAccessActivity
 
             // A destroyed or finishing activity cannot host a new dialog window, so the dialog is
@@ -204,57 +203,10 @@ class MultiActionRunnable(
             }
             return
         }
-            15 -> {
-            val playerActivityVar = target as PlayerActivity
-            // Three outcomes follow. With a chip view and the playlist visible, the hint targets
-            // the chip. With no chip view and the playlist hidden or absent, the screen is locked
-            // and the hint targets modeIndicator when it exists. Otherwise the playlist is opened
-            // with a scrim and the mode guide is shown.
-            if (playerActivityVar.modeOverlay != null) {
-                val modeChipView: View? = playerActivityVar.playerHelper?.playListView?.modeChipView
-                val hintOverlayViewVar = payload as HintOverlayView
-                if (modeChipView != null) {
-                    val playerController = playerActivityVar.playerHelper
-                    if (playerController != null && playerController.isPlaylistVisible()) {
-                        playerActivityVar.updateSystemBars()
-                        val anchorView: View? = playerActivityVar.playerHelper?.playListView?.panelAnchorView
-                        hintOverlayViewVar.target = modeChipView
-                        if (anchorView != null) {
-                            hintOverlayViewVar.anchorView = anchorView
-                        }
-                        // Posting defers the hint until after the current layout pass of the
-                        // overlay.
-                        hintOverlayViewVar.post(ViewTaskRunnable(7, hintOverlayViewVar, modeChipView))
-                        return
-                    }
-                }
-                if (modeChipView == null) {
-                    val playerController = playerActivityVar.playerHelper
-                    if (playerController == null || !playerController.isPlaylistVisible()) {
-                        playerActivityVar.playerHelper?.lockScreen()
-                        val modeIndicator: View? = playerActivityVar.findViewById(R.id.modeIndicator)
-                        if (modeIndicator != null) {
-                            val defaultMode = HintOverlayView.defaultMode
-                            hintOverlayViewVar.target = modeIndicator
-                            hintOverlayViewVar.post(ViewTaskRunnable(7, hintOverlayViewVar, modeIndicator))
-                        }
-                        return
-                    }
-                }
-                val playerController = playerActivityVar.playerHelper
-                if (playerController != null) {
-                    playerController.pauseAndHideControls()
-                    PlayListView.scrimForGuideEnabled = true
-                    playerController.showPlaylist()
-                }
-                playerActivityVar.showModeGuide(0)
-            }
-            return
-        }
             16 -> {
             val privateListFragmentVar = target as PrivateListFragment
             val menuItemVar = payload as MenuItem
-            privateListFragmentVar.handleMenuItem(menuItemVar)
+            privateListFragmentVar.onOptionsItemSelected(menuItemVar)
             return
         }
             19 -> {

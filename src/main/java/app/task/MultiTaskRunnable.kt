@@ -38,7 +38,6 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
 import kotlin.jvm.internal.Ref
 import com.ga.editor.basecommon.liveeventbus.LiveEvent as LiveDataHolder
 import com.ga.editor.basecommon.liveeventbus.LiveEventData as ObservableData
-import ui.animated.EditorDependencyProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -85,12 +84,14 @@ class MultiTaskRunnable(
             // The progress dialog may never have been created, so a null element just skips the
             // dismiss.
             objectRef.element?.dismissOnUiThread()
-            ModifyFailedDialog(payload as BaseSimpleActivity, EditorDependencyProvider(12)).show()
+            // The first button needs no extra work here: its listener does nothing beyond the dismiss.
+            ModifyFailedDialog(payload as BaseSimpleActivity) {}.show()
             return
         }
             5 -> {
             val dialogBackgroundPlaybackPermissionBindingVar = target as DialogBackgroundPlaybackPermissionBinding
-            val btnEnableNow: View = dialogBackgroundPlaybackPermissionBindingVar.btnEnableNow
+            // The binding keeps the enable-now button (the first id it checks) as messageText.
+            val btnEnableNow: View = dialogBackgroundPlaybackPermissionBindingVar.messageText
             val marginLayoutParamsVar = btnEnableNow.layoutParams as ViewGroup.MarginLayoutParams
             val backgroundPlaybackPermissionDialogVar = payload as BackgroundPlaybackPermissionDialog
             val iC = DensityUtil.screenMode(backgroundPlaybackPermissionDialogVar.activity)

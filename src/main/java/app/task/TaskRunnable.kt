@@ -15,12 +15,9 @@ import com.zaldadex.upgradelib.data.UpdateInfoFetcher as UpgradeDataRepository
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.LiveEventData
-import com.google.android.exoplayer2.B_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.exoplayer2.util.Log
-import com.google.android.exoplayer2.V_2
-import com.google.android.exoplayer2.x_2
 import com.my.target.J_2
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
 import app.stats.AppSession
@@ -45,10 +42,10 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import app.gl.TextureLoader
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem as FileEntry
-import render.ImageRenderer
+import filters.BokehBlurFilter
 import app.cache.util.ColorResolver
 import app.upgrade.HomeUpdateChecker
-import update.SettingRedPointTask
+import gallery.hidepictures.photovault.lockgallery.ui.activities.RedPointUpdater
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.StandardCharsets
@@ -65,7 +62,8 @@ import org.json.JSONObject
  * ClassCastException.
  * Left out, as no app code passes them: kind 0 (media3 audio renderer dispatcher internals, a_2),
  * kind 2 (media3 decoder-counters dispatch, f_2), kinds 15 and 16 (a futures library's internal
- * runner), and the former else branch (media3 video-size dispatch).
+ * runner), the former else branch (media3 video-size dispatch), kind 6 (exoplayer2's obfuscated
+ * audio-track update, x_2/B_2).
  */
 class TaskRunnable(
     @JvmField val kind: Int,
@@ -79,7 +77,7 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             1 -> {
-                val target1 = target as ImageRenderer
+                val target1 = target as BokehBlurFilter
                 target1.hasImage = true
 
                 val filter = target1.filter
@@ -190,8 +188,6 @@ class TaskRunnable(
                 liveData.dispatchingValue(null)
             }
 
-            6 -> handleAudioMessage()
-
             7 -> handleExceptionExt()
 
             8 -> {
@@ -229,7 +225,7 @@ class TaskRunnable(
                 // the UI thread for the red point.
                 val result = repository.prepareUpdate(context, checker.getUpdateInfo().getVersionCode().toString())
                 AppLog.log("HomeUpdateChecker  checkSettingRedPoint hasS3File $result")
-                ThreadUtils.runOnUiThread(SettingRedPointTask(result, checker))
+                ThreadUtils.runOnUiThread(RedPointUpdater(result, checker))
             }
 
             14 -> {
@@ -374,68 +370,6 @@ class TaskRunnable(
             ThreadUtils.runOnUiThread(FileCopyTask.ProgressUpdate(copier, copied))
         } catch (e: Exception) {
             CrashReporter.instance().recordException(e)
-        }
-    }
-
-    private fun handleAudioMessage() {
-        val target = target as x_2
-        val update = payload as B_2.d_2
-        // D counts outstanding operations; the update is applied only when it drops to zero.
-        target.D -= update.c
-        if (update.d) {
-            target.E = update.e
-            target.F = true
-        }
-        if (update.f) {
-            target.G = update.g
-        }
-        if (target.D == 0) {
-            var startPositionUs: Long
-            val newTimeline = update.b.a
-            // When the timeline becomes empty, the stored window index and position are reset to
-            // -1 and 0.
-            if (!target.Y.a.p() && newTimeline.p()) {
-                target.Z = -1
-                target.a0 = 0L
-            }
-            if (!newTimeline.p()) {
-                val list = Arrays.asList(*(newTimeline as V_2).i)
-                // The new timeline must carry one entry per tracked source, in the same order.
-                GeneralUtils.checkState(list.size == target.o.size)
-                for (i in list.indices) {
-                    (target.o[i] as x_2.d_2).b = list[i]
-                }
-            }
-            val positionDiscontinuity = if (target.F) {
-                val newInfo = update.b
-                val currentInfo = target.Y
-                // Same period and same requested position means no discontinuity; the start
-                // position then stays at the unset value, Long.MIN_VALUE + 1.
-                if (newInfo.b == currentInfo.b && newInfo.d == currentInfo.r) {
-                    startPositionUs = -9223372036854775807L
-                    false
-                } else {
-                    if (!newTimeline.p() && !update.b.b.isAd()) {
-                        val info = update.b
-                        newTimeline.g(info.b.periodUid, target.n)
-                        // For content periods the window-relative position is shifted by the
-                        // period offset into the window.
-                        startPositionUs = info.d + target.n.e
-                    } else {
-                        startPositionUs = update.b.d
-                    }
-                    true
-                }
-            } else {
-                startPositionUs = -9223372036854775807L
-                false
-            }
-            // The pending discontinuity flag is cleared before applying, so it is consumed exactly
-            // once.
-            target.F = false
-            target.J(
-                update.b, 1, target.G, false, positionDiscontinuity, target.E, startPositionUs, -1
-            )
         }
     }
 

@@ -1,15 +1,13 @@
 package app.task
 
 import analytics.AppHolder
-import app.config.FontRequestConfig
 import app.dispatch6.CacheLoader
-import app.dispatch6.NotificationHelper
 import app.dispatch7.insertMediaRecords
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
+import gallery.hidepictures.photovault.lockgallery.data.SortHelper
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import com.inmobi.media.A3_2
 import com.inmobi.media.Ao
@@ -29,7 +27,8 @@ import kotlin.jvm.internal.Ref
  * values carry its arguments.
  * Left out, as no app code passes them (callers pass 2 and 6): kind 0 (ExoPlayer's internal
  * format-changed dispatch via this$0) and kind 3 with loadFontProvider (emoji2's internal
- * font-request loader, c_2/e_2/d_2).
+ * font-request loader, c_2/e_2/d_2), kind 1 (a notification built from an obfuscated font-request
+ * config, declared nowhere).
  */
 class TaskRunnable2(
     @JvmField val first: Any?,
@@ -40,11 +39,6 @@ class TaskRunnable2(
 
     override fun run() {
         when (kind) {
-            1 -> (second as FontRequestConfig).run {
-                NotificationHelper.show(
-                    NotificationHelper.build(first as String, context, subtext, message, sound, audioAttributes, flags, number, showlights, custom, icon, style, false, third as Context),
-                    third as Context)
-            }
             2 -> {
                 val loader = first as CacheLoader
                 // start is read before entering the lock and now after it, so the trace records
@@ -87,7 +81,8 @@ class TaskRunnable2(
                     }
                 }
                 if (map.isNotEmpty()) {
-                    (second as MediaScannerHelper).context.insertMediaRecords(map)
+                    // The same date-record step as MultiTaskRunnable's type 2, on SortHelper's context.
+                    (second as SortHelper).database.insertMediaRecords(map)
                 }
             }
             8 -> A3_2.a(first as A3_2, second as ViewGroup, third as Ao)

@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Process
 import android.os.RemoteException
@@ -42,7 +43,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
 
             1 -> {
                 val holder: zzfh = this.target as zzfh
-                val listener: zzbh? = holder.a
+                val listener: zzbh? = holder.a as zzbh?
                 if (listener != null) {
                     try {
                         listener.zzc(1)
@@ -57,7 +58,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             2 -> {
                 val overlay: zzac = this.target as zzac
                 if (overlay.g) {
-                    overlay.b.finish()
+                    (overlay.b as Activity).finish()
                 }
             }
 
@@ -77,7 +78,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             5 -> {
                 val activity: CleanBeforeActivity = this.target as CleanBeforeActivity
                 // For example, a tickCount of 42 shows "42%".
-                activity.getBinding().progressText.setText(activity.progress.toString() + "%")
+                activity.binding.titleText.setText(activity.progress.toString() + "%")
             }
 
             6 -> {
@@ -85,10 +86,10 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 val binding: LayoutStickerEdit2Binding = fragment.viewBinding
                 // The focusable flags are set first because requestFocus returns false on a view
                 // that cannot take focus.
-                binding.textInput.setFocusable(true)
-                binding.textInput.setFocusableInTouchMode(true)
-                binding.textInput.requestFocus()
-                binding.textInput.setCursorVisible(true)
+                binding.etText.setFocusable(true)
+                binding.etText.setFocusableInTouchMode(true)
+                binding.etText.requestFocus()
+                binding.etText.setCursorVisible(true)
                 fragment.paused = true
             }
 

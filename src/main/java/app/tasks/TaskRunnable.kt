@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.ProgressCallback
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.bramerel.edit.collage.CollageActivity
 import crash.CrashReporter
@@ -48,24 +47,11 @@ class TaskRunnable(
 
     // Left out, as no app code passes them (callers pass 7, 9, 12, 13): cases 1 (Firebase
     // Installations' internal registration step, a_2), 2 (myTarget g5_2), 4 (media3 HLS l_2),
-    // 6 (exoplayer2 HLS k_2) and 14 (AppCompat's internal stored-locales sync).
+    // 6 (exoplayer2 HLS k_2), 14 (AppCompat's internal stored-locales sync) and 0 (a pending-use
+    // counter's release over PendingCounter, declared nowhere), and the else branch (a failure
+    // report to callbacks.ProgressCallback, declared nowhere).
     override fun run() {
         when (taskType) {
-            0 -> {
-                // Releases one pending use and notifies once none remain
-                target as PendingCounter
-                // The decrement happens before the check, so a count that was already zero becomes
-                // -1 and throws instead of notifying a second time.
-                val remaining = target.pendingCount - 1
-                target.pendingCount = remaining
-                if (remaining <= 0) {
-                    if (remaining < 0) {
-                        throw IllegalStateException(target.pendingCount.toString())
-                    }
-                    target.listener.onComplete()
-                }
-            }
-
             3 -> {
                 target as StarsRatingView
                 // A zero or negative size would make an unusable bitmap, so nothing is drawn and
@@ -221,7 +207,7 @@ class TaskRunnable(
                         target.invoke(true)
                     } else {
                         val names = file.list(NameFilter(1))
-                        val publics = MediaDatabase.getMediaDao(App.instance).items().size
+                        val publics = MediaDatabase.getMediaDao(App.instance).getPrivateMedia().size
                         // A null listing, or a file count that differs from the item count, counts
                         // as lost data and triggers one recovery with argument 1.
                         val isLost = names == null || names.size != publics
@@ -242,12 +228,6 @@ class TaskRunnable(
 
             15 -> {
                 ToastUtils.showCenteredToast(R.string.PleaseTurnOnOverlayPermissions, target as Activity)
-            }
-
-            else -> {
-                // Every unlisted taskType reports failure to a ProgressCallback.
-                target as ProgressCallback
-                target.onResult(false)
             }
         }
     }

@@ -70,8 +70,12 @@ public final class LoadingDialog extends Dialog {
                     if (listener != null) {
                         listener.onDelayElapsed();
                     }
-                    // Kind 0 dismisses only if the dialog is still showing.
-                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(LoadingDialog.this, 0), 1000L);
+                    // A second later the dialog is dismissed, only if it is still showing.
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (LoadingDialog.this.isShowing()) {
+                            LoadingDialog.this.dismiss();
+                        }
+                    }, 1000L);
                 }
             }
         }, this.delayMillis);

@@ -4,7 +4,6 @@ import app.compat.ColorUtils
 import app.dispatch6.ActionClickListener
 import app.dispatch6.MultiClickListener
 import fonts.FontLoader
-import app.imageeditor.view.SortComparator
 import app.sysinfo.PrefsStore
 import app.dialogs.DialogCallback
 import app.upgradeui.TextAdapter
@@ -175,7 +174,7 @@ class UpgradeDialog(
             val planAList = planAInfo?.list
             val listContent: List<String>? = if (planAList != null) {
                 planAList
-                    .sortedWith(SortComparator(4))
+                    .sortedBy { it.id }
                     .map { it.content }
             } else {
                 // 无数据时：使用本地默认列表

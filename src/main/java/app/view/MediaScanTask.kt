@@ -134,7 +134,7 @@ class MediaScanTask(
 
     private fun processVideo() {
         // Only reads the field, which loads CollageActivity
-        val currentTab = CollageActivity.currentTab
+        val currentTab = CollageActivity.REQUEST_CODE
 
         val vpSticker: ViewPager2 = target as ViewPager2
         vpSticker.setCurrentItem(0, false)

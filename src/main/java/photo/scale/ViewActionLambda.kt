@@ -148,17 +148,17 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val binding = self.binding
                 // The horizontal button is styled as selected and the vertical one as unselected,
                 // so exactly one layout choice shows as active.
-                binding.horizontalButton.setTextColor(Strings.getColor(2131099832))
+                binding.firstTextView.setTextColor(Strings.getColor(2131099832))
                 val binding2 = self.binding
-                binding2.horizontalButton.setSelected(true)
+                binding2.firstTextView.setSelected(true)
                 val binding3 = self.binding
-                binding3.horizontalButton.setCompoundDrawables(null, StitchFragment.getLayoutIcon(true), null, null)
+                binding3.firstTextView.setCompoundDrawables(null, StitchFragment.getLayoutIcon(true), null, null)
                 val binding4 = self.binding
-                binding4.verticalButton.setTextColor(Strings.getColor(2131100925))
+                binding4.secondTextView.setTextColor(Strings.getColor(2131100925))
                 val binding5 = self.binding
-                binding5.verticalButton.setSelected(false)
+                binding5.secondTextView.setSelected(false)
                 val binding6 = self.binding
-                binding6.verticalButton.setCompoundDrawables(null, StitchFragment.getOrientationIcon(false), null, null)
+                binding6.secondTextView.setCompoundDrawables(null, StitchFragment.getOrientationIcon(false), null, null)
                 // The view model comes from the host activity, so the index and suffix are visible
                 // to other fragments of that activity.
                 val collageVM = ViewModelProvider(self.requireActivity()).get(CollageViewModel::class.java)

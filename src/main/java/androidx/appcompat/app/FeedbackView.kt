@@ -110,7 +110,7 @@ class FeedbackView(
     lateinit var warningTV: TextView
     lateinit var titleTV: TextView
 
-    private var feedbackConfig: FeedbackConfig =
+    var feedbackConfig: FeedbackConfig =
         FeedbackConfig.FeedbackConfigBuilder().build()
     private var reasonAdapter: ReasonAdapter? = null
     private var feedbackCallback: FeedbackCallback? = null

@@ -5,29 +5,31 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.os.Parcelable
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.sticker.ImageStickerView
+import app.dispatch.EditorSavedState
+import app.sticker2.ImageSticker
 import gallery.hidepictures.photovault.lockgallery.R
 import me.selnotec.imaging.core.IMGImageData
 import me.selnotec.imaging.core.StrokeType
 
-class ImageLayerView(context: Context) : ImageStickerView(context) {
+class ImageLayerView(context: Context) : ImageSticker(context) {
     private var contentView: ContourStrokeView? = null
     private var imageData: IMGImageData? = null
     private var image: Bitmap? = null
 
 
     @Override
-    override fun onAttach(param:Context?){
-        super.onAttach(param)
+    override fun initView(param:Context){
+        super.initView(param)
         // The right-side center handle is not shown for image layers.
         rightSideCenterView.visibility = View.GONE
     }
 
     @Override
-    override fun copy(context: Context) : ImageStickerView{
+    override fun createCopy(context: Context) : ImageSticker{
         val layerView = ImageLayerView(context)
         // Only the image data carries over; the copy's image field stays null until
         // setSourceBitmap is called.
@@ -38,22 +40,23 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
     }
 
     @Override
-    override fun setSourceBitmap(bitmap: Bitmap, nonTransparentRect: RectF) {
+    override fun applyPreview(bitmap: Bitmap, nonTransparentRect: RectF) {
         // The bitmap is kept even with no content view or image data yet; the rect is stored only
         // in the image data.
         this.image = bitmap
         contentView?.apply {
-            imgImageData?.objectBitmap = bitmap
-            imgImageData?.nonTransparentRect = nonTransparentRect
+            getImgImageData()?.objectBitmap = bitmap
+            getImgImageData()?.nonTransparentRect = nonTransparentRect
             invalidate()
         }
 
     }
 
-    @Override
-    override fun getContentChildScaleX():Float{
-        return contentView?.scaleX?:1.0F
-    }
+    override var contentChildScaleX: Float
+        get() = contentView?.scaleX?:1.0F
+        set(scaleX) {
+            contentView!!.scaleX = scaleX
+        }
 
     @Override
     override fun getIMGImageData(): IMGImageData? {
@@ -76,13 +79,11 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
         return imageData ?: IMGImageData()
     }
 
-    @Override
-    override fun getRealContentView(): View?{
-        return contentView
-    }
+    override val realContentView: View?
+        get() = contentView
 
     fun getRectF(): RectF?{
-        return contentView?.getRectF()
+        return contentView?.rectF
     }
 
     @Override
@@ -91,8 +92,8 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
         // Scales the minimum width by the content's aspect ratio: min width 100 with content
         // measured 200x300 gives 150. A zero measured width uses the base value instead of
         // dividing by zero.
-        return if (minContentMeasuredWidth > 0 && contentViewTemp.getMeasuredWidth() != 0){
-            minContentMeasuredWidth * contentViewTemp.getMeasuredHeight() / contentViewTemp.getMeasuredWidth()
+        return if (minimumWidth > 0 && contentViewTemp.getMeasuredWidth() != 0){
+            minimumWidth * contentViewTemp.getMeasuredHeight() / contentViewTemp.getMeasuredWidth()
         }else{
             super.getSuggestedMinimumHeight()
         }
@@ -113,24 +114,24 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
     }
 
     @Override
-    override fun unboundedWidthSpec(widthMeasureSpec: Int):Int{
+    override fun toWidthLimitedSpec(widthMeasureSpec: Int):Int{
         // Keeps the size but drops the mode, so the content can measure beyond the parent's bound.
         return MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec),MeasureSpec.UNSPECIFIED)
     }
 
     @Override
-    override fun unboundedHeightSpec(heightMeasureSpec:Int):Int{
+    override fun toUnspecifiedSpec(heightMeasureSpec:Int):Int{
         return MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),MeasureSpec.UNSPECIFIED)
     }
 
     @Override
     override fun onRestoreInstanceState(state: Parcelable){
         super.onRestoreInstanceState(state)
-        // Only a ContourStrokeViewState carries the JSON description; other states restore just
+        // Only an EditorSavedState carries the JSON description; other states restore just
         // the base part.
-        if(state is ContourStrokeViewState) {
-            this.imageData = IMGImageData.parse(state.description.toString())
-            contentView?.imgImageData = imageData
+        if(state is EditorSavedState) {
+            this.imageData = IMGImageData.fromJson(state.subtitleText.toString())
+            contentView?.setImgImageData(imageData)
             contentView?.invalidate()
         }
 
@@ -138,15 +139,15 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
 
     @Override
     override fun onSaveInstanceState():Parcelable?{
-        // The base state must be a ContourStrokeViewState, or this cast throws.
-        val viewState = super.onSaveInstanceState() as ContourStrokeViewState
+        // The base state must be an EditorSavedState, or this cast throws.
+        val viewState = super.onSaveInstanceState() as EditorSavedState
 
-        viewState.description = imageData?.toJsonString()
+        viewState.subtitleText = imageData?.toJsonString()
 
         // The position among the parent's children is saved, or 0 without a ViewGroup parent.
         val startIndex = (parent as? ViewGroup)?.indexOfChild(this)?:0
 
-        viewState.strokeColor = startIndex
+        viewState.index = startIndex
 
         return viewState
 
@@ -156,7 +157,7 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
     override fun createContentView(context: Context): View{
         contentView = ContourStrokeView(context)
         // A generated id gives each content view a distinct id, which getViewId returns.
-        contentView?.id = generateViewId()
+        contentView?.id = View.generateViewId()
 
         val viewGroup = RelativeLayout(context)
         viewGroup.id = R.id.sticker_content_view
@@ -168,11 +169,6 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
 
     }
 
-    @Override
-    override fun setContentChildScaleX(scaleX:Float){
-        contentView!!.scaleX = scaleX
-    }
-
     fun setImage(image: Bitmap) {
 
     }
@@ -180,7 +176,7 @@ class ImageLayerView(context: Context) : ImageStickerView(context) {
     @Override
     override fun setImgData(imgData: IMGImageData){
         this.imageData = imgData
-        contentView?.imgImageData = imgData
+        contentView?.setImgImageData(imgData)
     }
 
     @Override

@@ -21,6 +21,8 @@ import app.dispatch3.ActionDispatcher as MosaicPicker
 import utils.DensityUtils
 import fade.FadeView
 import me.selnotec.imaging.ControllerFactory
+import me.selnotec.imaging.FontProvider2
+import bj.EditorConfig
 import me.selnotec.imaging.GlobalAppState
 import me.selnotec.imaging.PanelCallback
 
@@ -71,7 +73,7 @@ class MosaicView(
     private val dp72: Float by lazy { outRectWidth - mStrokeWidth * 3 - mColorWidth * 2 }
     private val dp36: Double by lazy { halfOutRectWidth - mStrokeWidth * 1.5 - mColorWidth }
     private val mStrokeRadius by lazy { 10 * Resources.getSystem().displayMetrics.density }
-    private val textFunction: ControllerFactory? by lazy { ControllerFactory() }
+    private val textFunction: FontProvider2? by lazy { EditorConfig.textFontProvider }
     val originalBitmap: Bitmap
     private val paintMosaic: Paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint().apply {
@@ -102,7 +104,7 @@ class MosaicView(
         // Falls back to the default picker icon when the configured one cannot be loaded
         originalBitmap = runCatching {
             val iconId: Int? = textFunction?.let {
-                it.instance(GlobalAppState.app.baseContext).iconRes
+                it.getFont(GlobalAppState.app.baseContext)?.colorRes
             }
             // Any exception here, including a null icon id or drawable, falls through to the
             // fallback below.

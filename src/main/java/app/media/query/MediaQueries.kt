@@ -13,7 +13,7 @@ import app.collections.MapEntry
 import app.helpers.DebugLog
 import app.events.Analytics
 import app.holder.AppHolder
-import app.sticker.ImageStickerView
+import app.sticker2.ImageSticker
 import app.timegroup.SeasonGroup
 import app.intent.PathUtils
 import com.inmobi.media.f6
@@ -364,7 +364,7 @@ fun readIntSet(param: SQLiteStatement): Set<Int> = buildSet {
     }
 }
 
-fun isStickerView(param: View): Boolean = param is ImageStickerView
+fun isStickerView(param: View): Boolean = param is ImageSticker
 
 fun applyCountdownTimerSemantics(semantics: SemanticsPropertyReceiver) {
     semantics.contentDescription = "rewarded_countdown_timer"
@@ -393,7 +393,8 @@ fun trackVideoEditQuit(discard: Boolean) {
     VideoEditTrack.track("video_edit_quit_click", if (discard) "discard" else "cancel")
 }
 
-fun mapPath(path: String) = PathUtils.forPath(path)
+/** The path in its normal form (PathUtils.forPath exists nowhere; no caller builds this kind). */
+fun mapPath(path: String) = PathUtils.normalize(path)
 
 fun ignoreConnection(param: HttpsURLConnection) = Unit
 

@@ -10,6 +10,8 @@ import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import app.collections.CaseInsensitiveKey
+import app.collections.MapEntry
 import app.gallery.model.PrivateFolder
 import capture.ViewCapture
 import com.inmobi.media.Ue_2
@@ -18,9 +20,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.UserAgent
-import keymap.CaseInsensitiveKey
-import keymap.KeyNormalizer
-import keymap.KeyValueEntry
 import java.net.HttpURLConnection
 
 /**
@@ -280,9 +279,9 @@ class MediaQueryAction(val id: Int) : (Any?) -> Any? {
                 return ViewCapture(bitmap, true)
             }
             else -> {val entry = o1 as Map.Entry<*, *>
-                val key: CaseInsensitiveKey = KeyNormalizer.wrap(entry.key as String)
+                val key = CaseInsensitiveKey(entry.key as String)
                 val value = entry.value
-                return KeyValueEntry(key, value)
+                return MapEntry(key, value)
             }
             }
     }

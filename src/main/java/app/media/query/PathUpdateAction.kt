@@ -63,8 +63,9 @@ class PathUpdateAction(
                     value4 as ImgSelectViewModel,
                     1
                     )
-                // With a null viewModel nothing is dispatched, but Unit is still returned.
-                collage.viewModel?.dispatch(callback)
+                // The folder data is loaded and handed to the callback; with a null viewModel
+                // nothing is loaded, but Unit is still returned.
+                collage.viewModel?.getFolderData { callback.invoke(it) }
                 Unit
             }
 

@@ -35,7 +35,7 @@ import logging.Logger
 import org.jetbrains.anko.db.parseList
 import parsers.ResultRowParser
 import app.items.PlayMode
-import player.PlayerController
+import player.XPlayer
 import scan.FileScanTask
 import codec.NameDecoder
 import org.jetbrains.anko.db.select
@@ -60,7 +60,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val playMode = p1 as PlayMode
-                val fragment = target as PlayerController
+                val fragment = target as XPlayer
                 // Maps PlayMode to the stored repeat mode: Sequential 0, Shuffle 1, RepeatOne 2,
                 // RepeatAll 3.
                 val repeatMode = when (playMode) {
@@ -70,15 +70,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     is PlayMode.LoopAllMode -> 3
                 }
                 fragment.repeatMode = repeatMode
-                // Entering shuffle sets every item's playIndex to -1, so no order from an earlier
-                // shuffle is reused.
+                // Entering shuffle sets every item's shuffleOrder to -1, so no order from an
+                // earlier shuffle is reused. The player reads repeatMode on each next/previous, so
+                // nothing else needs telling.
                 if (repeatMode == 1) {
-                    fragment.playItems?.forEach { it.playIndex = -1 }
+                    fragment.playlist?.forEach { it.shuffleOrder = -1 }
                 }
-                fragment.onRepeatModeChanged()
-                // The value is saved only after onRepeatModeChanged runs, so listeners see the new
-                // mode before it is persisted.
-                val editor = fragment.sp.edit()
+                val editor = fragment.viewModel.sp.edit()
                 editor.putInt("currentRepeatMode", fragment.repeatMode)
                 editor.apply()
                 Unit
@@ -117,8 +115,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             4 -> {
                 p1 as ConstraintLayout
                 val activity = target as CleanSelectActivity
-                activity.cleanViewModel
-                val titleRes = activity.titleRes
+                activity.viewModel
+                // cleanType holds the page's title resource (onResume compares the same ids).
+                val titleRes = activity.cleanType
                 val page: String
                 val action: String
                 // The title resource picks the analytics page and action; any title not matched is
@@ -139,7 +138,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 EventLogger.log(page, "action", action)
                 // Logging happens before deletion, so the click is recorded even when
                 // contentFragment is null and nothing is deleted.
-                activity.contentFragment?.deleteSelected(null)
+                activity.contentFragment?.handleDeleteAction(null)
                 Unit
             }
             5 -> {

@@ -1,7 +1,7 @@
 package app.media.tasks
 
 import android.content.Context
-import gallery.hidepictures.photovault.lockgallery.media.helpers.ComposeImageView
+import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 class ScanOptions(
     val context: Context,
@@ -15,5 +15,5 @@ class ScanOptions(
     /**
      * The helper is created once for each options instance, from the context passed in.
      */
-    val helper = ComposeImageView(context)
+    val helper = MediaFetcher(context)
 }

@@ -40,9 +40,8 @@ internal class ImgItemClickListener(
             }
 
             1 -> {
-                gallery.hidepictures.photovault.lockgallery.biz.viewholder.ImgListDirViewHolder.onItemClick(
-                    view as ImgListDirViewHolder, any, v
-                )
+                // The row's own click handling, set on its root when it was bound.
+                (view as ImgListDirViewHolder).itemView.performClick()
             }
 
             2 -> {
@@ -101,15 +100,6 @@ internal class ImgItemClickListener(
                     RatePromptUtils.showRateDialog(12, view)
                 }
                 (any as BaseDialog2).dismiss()
-            }
-
-            6 -> {
-                val f = view as me.selnotec.imaging.utils.a_2
-                f.k = true
-                f.m?.setDownloading(false)
-                val fragment = any as me.selnotec.imaging.fragment.l_2
-                fragment.G0().f(f)
-                fragment.G0().a(f)
             }
 
             else -> {

@@ -1,6 +1,7 @@
 package app.ui.listener
 
 import app.dispatch6.TaskRunner
+import storage.FileWriter
 import app.evronex.FloatingVideoController
 import app.feedback.MenuItemBean
 import app.email.MenuPopup
@@ -48,25 +49,22 @@ class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) :
                     if (muted) "privideo_play_backgroud_mute" else "privideo_play_backgroud_unmute"
                 )
             }
-            1 -> ListDirViewHolder.onItemClick(
-                target as ListDirViewHolder,
-                extra,
-                v
-            )
+            // The row's own click handling, set on its root when it was bound.
+            1 -> (target as ListDirViewHolder).itemView.performClick()
             2 -> {
                 val instance = target as AdDebugFragment
 
                 // The flag starts as false when it is missing, so the first click stores true.
-                val value = !instance.helper.sharedPrefs.getBoolean("debug_buy_ad", false)
-                instance.helper.sharedPrefs.edit().putBoolean("debug_buy_ad",value).apply()
+                val value = !instance.helper.prefs.getBoolean("debug_buy_ad", false)
+                instance.helper.prefs.edit().putBoolean("debug_buy_ad",value).apply()
 
                 (extra as FragmentAdDebugBinding).switchBuyAd.isChecked = value
                 // Records the time of the change after the flag and the switch have been updated.
-                instance.helper.updateTime(System.currentTimeMillis())
+                FileWriter.write(System.currentTimeMillis(), "start_by_ad_time")
             }
             3 -> {
                 val target = target as InputTextFragment
-                target.shown = false
+                target.isShow = false
                 val editView = ((extra as StickerEditView)).binding
                 val editable = editView.etText.text
                 // Text made only of whitespace counts as empty when logging the save.

@@ -62,8 +62,8 @@ internal suspend fun adjustTabClick(activity: EditorActivity) {
             ))
         (activity.photoEditor as RealPhotoEditor)
             .applyEditStep(EditType.ADJUST, null)
-        activity.adjustRvHelper.refreshItems()
-        activity.adjustRvHelper.refreshSelection()
+        // The list and its selection are rebuilt from the editor's current adjust step.
+        activity.adjustRvHelper.refresh(null)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -2,6 +2,7 @@ package com.bramerel.edit
 
 import androidx.lifecycle.lifecycleScope
 import com.bramerel.edit.neweditor.EditTabItem as EditOption
+import com.bramerel.edit.neweditor.EditToolItems
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.biz.show
@@ -19,7 +20,7 @@ class EditOptionBinder(val activity: EditorActivity, val mode: Int) : (Any?) -> 
                 val isAuto = a as Boolean
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
-                activity.runInCoroutine(`EditorActivity$initText$1$3$1`(activity, isAuto, null))
+                activity.runInCoroutine(EditorActivityInitTextClosure1x3x1(activity, isAuto))
 
                 return Unit
             }
@@ -42,7 +43,8 @@ class EditOptionBinder(val activity: EditorActivity, val mode: Int) : (Any?) -> 
                 // The click work is tied to the activity's lifecycleScope.
                 bindingRaw.llItem.launchOnClick(
                     activity.lifecycleScope,
-                    `EditorActivity$initTabRV$bindingAdapter$1$2$1$1`(activity, item, null)
+                    // Routed by the item's edit type, as the tool rows of the editor are.
+                    tabItemClick(activity, EditToolItems(item.index))
                 )
 
                 return Unit

@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.V_2
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +26,6 @@ import events.RefreshEvent
 import app.dispatch3.AppUtils
 import app.util3.ActivityStack
 import callbacks.ActivityCallback
-import clicks.PanelCancelClick
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.matting.Matting
 import com.lanbetec.photoeditor.EditOperation
@@ -44,6 +42,8 @@ import com.lanbetec.photoeditor.util.awaitMeasure
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import com.bramerel.edit.neweditor.EditToolItems
 import com.bramerel.edit.neweditor.EditorHost
+import com.bramerel.edit.neweditor.PhotoSaver
+import com.bramerel.edit.neweditor.ModeAnimatorUpdateListener
 import com.bramerel.edit.neweditor.EditorPanelAnimator2
 import com.bramerel.edit.neweditor.EditorPanelSlideListener
 import com.bramerel.edit.neweditor.EditorRefresher
@@ -74,6 +74,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.onDebounceClick
 import gallery.hidepictures.photovault.lockgallery.biz.onSingleClick
 import gallery.hidepictures.photovault.lockgallery.biz.visible
+import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding
@@ -88,7 +89,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import tracking.GaTracker as GaSender
-import imaginghooks.ImagingHook
 import app.callbacks3.TaggedListener
 import java.io.File
 import java.lang.ref.SoftReference
@@ -101,6 +101,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.selnotec.imaging.Gallery2TextManager
+import me.selnotec.imaging.core.IMGImageData
+import app.imageeditor.view.ImageLayerView
+import app.sticker2.ImageSticker
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.r_2
 import me.selnotec.imaging.widget.ImageEditLayout
@@ -117,10 +120,10 @@ import statusbar.StatusBarUtils
 import stickerevents.StickerCallback
 import stickers.OverlaySticker
 import app.dispatch.StickerData
-import textedit.TextEditComponent
 import app.events.Analytics
+import app.dispatch.BinaryCallback
 
-class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, ActivityCallback,
+class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImageEditListener, ActivityCallback,
     PermissionRequester {
     var pageData: EditorPageData? = null
     lateinit var mMedium: Medium
@@ -179,9 +182,12 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
     val fixRangePanelBinding: EditorFixRangePanelBinding by lazyFixRangeBinding
 
-    private val curvePanelBinding: EditorCurvePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    /** The curve panel binding's Lazy itself, read by the curve helper's factory. */
+    @JvmField
+    val lazyCurveBinding: Lazy<EditorCurvePanelBinding> = lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorCurvePanelBinding.inflate(layoutInflater)
     }
+    private val curvePanelBinding: EditorCurvePanelBinding by lazyCurveBinding
 
     val lookupHelper: FilterPanelHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorFilterFactory(this, 0).invoke() as FilterPanelHelper
@@ -218,6 +224,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         BlurEffectHelper(this, blurEffectPanelBinding)
     }
 
+    /** The saver of the edited image, built on the first save from the binding, medium and page data. */
+    val lazyPhotoSaver: Lazy<PhotoSaver> = lazy(LazyThreadSafetyMode.NONE) {
+        EditorPanelFactory(this, 0).invoke() as PhotoSaver
+    }
+
     var drawingHelper: DrawingHelper? = null
 
     fun getDrawingHelper(): DrawingHelper {
@@ -230,8 +241,9 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 editBitmapCacheManager,
                 photoEditor,
                 panelTransition,
-                EditorDrawAction(this, 1),
-                EditorStepAction(this, 2),
+                // Applying and cancelling the drawing both end by closing the drawing panel.
+                { hideDrawingPanel() },
+                { hideDrawingPanel() },
             )
             drawingHelper = helper
         }
@@ -511,7 +523,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         // The callback passed to StoragePermission continues loading once access is granted. The
         // rest of onCreate must not rely on the file having been read yet.
-        StoragePermission.request(this, EditorClickAction(this, 0), 3)
+        StoragePermission.request(this, EditorActionHandler(this, 0), 3)
 
         // photoEditor is set only by initEditor, which runs after EditorReadyEvent. During
         // onCreate this condition is false unless the same instance already built an editor, so
@@ -530,14 +542,15 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         if (::photoEditor.isInitialized) {
             try {
                 val helper = lookupHelper
-                helper.filterItems.clear()
-                helper.filterCache.clear()
+                helper.pendingJobs.clear()
+                helper.bitmapCache.clear()
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
         }
         try {
-            r_2.d = ImagingHook(2)
+            // The sticker touch hook goes back to its no-op, so it holds nothing of this screen.
+            r_2.d = {}
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -562,7 +575,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 panelView.viewBinding.bottomSheet.getGlobalVisibleRect(touchRect)
                 val dimensionPixelSize = helper.activity.resources.getDimensionPixelSize(2131165484)
                 touchRect.top += dimensionPixelSize
-                panelView.viewBinding.touchView.setTouchRect(touchRect)
+                panelView.viewBinding.touchContainer.setTouchRect(touchRect)
                 // A touch inside the drawing sheet dismisses an open popup. notifyDismiss is
                 // cleared first so that this dismissal does not fire the popup's own dismiss
                 // handling.
@@ -618,7 +631,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             return
         }
         if ((photoEditor as RealPhotoEditor).editType == EditType.TEXT) {
-            ((photoEditor as RealPhotoEditor).components[TextEditComponent::class.java] as TextEditComponent).onBack()
+            ((photoEditor as RealPhotoEditor).components[Gallery2TextManager::class.java] as Gallery2TextManager).onBack()
             return
         }
         if ((photoEditor as RealPhotoEditor).editType == EditType.DRAWING) {
@@ -638,7 +651,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             Config.newInstance(applicationContext).prefs.edit().putBoolean("enter_edit", false).apply()
             EditQuestionDialog(
                 this@EditorActivity,
-                EditQuestionCallback(this, 1)
+                EditOptionBinder(this, 2)
             ).show()
             return
         }
@@ -840,7 +853,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         GaHelper.logEvent("edit_draw", "draw_show")
         val drawItem = panelItems.firstOrNull { it.editType == EditType.DRAWING }
         if (drawItem != null) {
-            drawItem.showNewTag = false
+            drawItem.selected = false
         }
         SpUtils.put(false, "show_edit_draw_red")
         val helper = getDrawingHelper()
@@ -902,7 +915,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         val transition = panelTransition
         val editorBinding = binding
         val panel = binding.drawingPanel
-        val onEnd = EditorHideAction(this, 2)
+        // Once the panel is removed the helper is dropped, so the next drawing starts afresh.
+        val onEnd = { drawingHelper = null }
         val topBar: View = editorBinding.topBar
         // The bars start fully off-screen, the top one above and the bottom one below. The second
         // animator slides them back in after the drawing panel has faded out.
@@ -913,7 +927,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         drawingView.translationY = 0.0f
         val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
         animator.duration = 200L
-        animator.addUpdateListener(V_2(panel, 1, drawingView))
+        animator.addUpdateListener(ModeAnimatorUpdateListener(panel, 1))
         val animator2 = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator2.duration = 200L
         animator2.addUpdateListener(EditorPanelSlideListener(editorBinding))
@@ -930,7 +944,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     fun closePanel(view: View) {
-        panelTransition.hidePanel(binding, false, view, EditorUiAction(this, 2))
+        // showThisPanel hid undo, redo and compare; once the panel is gone they follow the step
+        // state again (EditorDispatchTask's kind 2 does the same).
+        panelTransition.hidePanel(binding, false, view) {
+            updateStepButtons((photoEditor as RealPhotoEditor).observeState().value)
+        }
         currentPanelView = null
     }
 
@@ -1014,7 +1032,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             binding.blurHintText.visible()
             binding.blurHintText.text = getString(NPFog.d(2126239836))
             binding.blurHintButton.isClickable = true
-            binding.blurHintButton.setOnClickListener(BlurHintClickListener(cb, type, this))
+            binding.blurHintButton.setOnClickListener(EditorClickHandler(cb, type, this))
             binding.blurHintButton.visible()
         } else {
             binding.blurHintAnim.setAnimation(2131820562)
@@ -1065,10 +1083,25 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // saved state matches the draw info read just before it.
         val hierarchyState = SparseArray<Parcelable>()
         binding.compositeEditView.getIMGView().saveHierarchyState(hierarchyState)
-        val saveDrawInfo = binding.compositeEditView.getIMGView().f()
+        val saveDrawInfo = binding.compositeEditView.getIMGView().imageDataList.filterIsInstance<IMGImageData>()
         withContext(
             Dispatchers.IO,
-            addStep2(saveDrawInfo, this)
+            {
+                // Each entry takes the current image of its live sticker (the focused one, else
+                // the one with the entry's viewId), so the erasing already baked in is not
+                // replayed from the paths (as DrawingManager.addStep does).
+                for (data in saveDrawInfo) {
+                    val focused = binding.compositeEditView.getCurrentFocusSticker()
+                    val sticker = if (focused?.imgData?.viewId == data.viewId) focused
+                        else binding.compositeEditView.getIMGView().allStickers
+                            .firstOrNull { it is ImageSticker && it.imgData.viewId == data.viewId }
+                    if (sticker is ImageLayerView) {
+                        data.currentBitmap = sticker.getImage()
+                        data.imgAlpha = 255
+                        (data.eraseDrawPathList as MutableList<*>).clear()
+                    }
+                }
+            }
         )
         val op = DrawingOperation(
             hierarchyState,
@@ -1099,8 +1132,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
     /**
      * In ADJUST, an open curve, fix-range or HSL sub-panel is closed first, and control returns to
-     * the adjust list without cancelling the editor. Only the top-level adjust panel resets the
-     * preview and falls through to a full cancel.
+     * the adjust list (shown again; opening a sub-panel hid it) without cancelling the editor. Only
+     * the top-level adjust panel resets the preview and falls through to a full cancel.
      */
     suspend fun cancelEdit(view: View, fromBack: Boolean) {
         if ((photoEditor as RealPhotoEditor).editType == EditType.ADJUST) {
@@ -1110,29 +1143,29 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             if (binding.curvePanel.visibility == View.VISIBLE) {
                 curveHelper.cancel()
                 adjustRvHelper.notifyAdapterChanged()
-                adjustRvHelper.show()
+                adjustPanelBinding.root.showView()
                 return
             }
             if (binding.fixRangePanel.visibility == View.VISIBLE) {
                 fixRangeRvHelper.cancel()
                 adjustRvHelper.notifyAdapterChanged()
-                adjustRvHelper.show()
+                adjustPanelBinding.root.showView()
                 return
             }
             if (binding.hslPanel.visibility == View.VISIBLE) {
                 hslHelper.cancel()
                 adjustRvHelper.notifyAdapterChanged()
-                adjustRvHelper.show()
+                adjustPanelBinding.root.showView()
                 return
             }
             if (currentPanelView == adjustPanelBinding.root) {
-                adjustRvHelper.host.getAdjustController().preview.reset()
-                adjustRvHelper.reset()
+                // Re-applies the property saved on entry and clears the session's adjust items.
+                adjustRvHelper.cancel()
             }
         }
         when ((photoEditor as RealPhotoEditor).editType) {
             EditType.LOOKUP -> {
-                lookupHelper.isShowing.value = false
+                lookupHelper.loadingFlow.value = false
             }
 
             EditType.BLUR2 -> {
@@ -1162,7 +1195,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         if (currentEditType == EditType.NONE) {
             val textItem = panelItems.firstOrNull { it.editType == EditType.TEXT }
             if (textItem != null) {
-                textItem.showNewTag = false
+                textItem.selected = false
             }
             SpUtils.put(false, "text_new_tag_need_show")
             SpUtils.put(true, "hadlick_edit_guide")
@@ -1216,10 +1249,10 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         val editor = photoEditor as RealPhotoEditor
         val manager = textManager
         // The text component is registered by type and by class, so both
-        // getComponent(EditType.TEXT) and components[TextEditComponent] return the shared text
+        // getComponent(EditType.TEXT) and components[Gallery2TextManager] return the shared text
         // manager.
-        editor.componentTypes[EditType.TEXT] = TextEditComponent::class.java
-        editor.components[TextEditComponent::class.java] = manager
+        editor.componentTypes[EditType.TEXT] = Gallery2TextManager::class.java
+        editor.components[Gallery2TextManager::class.java] = manager
         manager.editor = editor
         manager.editView = editor.editorView
         binding.compositeEditView.setOnZoomViewCallBack(EditorActivityInitEditorClosure2(this))
@@ -1228,12 +1261,12 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     private fun setViews() {
         // forces the tab adapter to be created before the views are wired
         listAdapter
-        textManager.h(
+        textManager.configureTextEditPanel(
             binding.textEditLayout,
-            EditorTextStateAction(this, 1),
-            EditorTextAction(this, 2),
-            TextStateObserver(this),
-            {}
+            EditorBlurFactory2(this, 1),
+            EditorFilterFactory(this, 2),
+            EditorTextToggleCallback(this),
+            BinaryCallback(1)
         )
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setColor(this, resources.getColor(NPFog.d(2125453823)))
@@ -1260,10 +1293,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
                 this
             )
         )
-        binding.compareButton.setOnTouchListener(CompareTouchListener(this))
+        binding.compareButton.setOnTouchListener(EditorTouchListener(this))
         binding.panelContainer.onDebounceClick(500) {}
 
-        lookupHelper.setup()
+        // Reading the filter adapter builds it, with the list, slider and preview touch set up.
+        lookupHelper.viewModel
 
         // The three lists share the same order of adjust, filter and blur, so index i in each
         // cancel or confirm handler refers to the same panel.
@@ -1301,7 +1335,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         binding.applyButton.onDebounceClick(500, EditorViewClickHandler(this, 2))
 
-        binding.closeButton.onDebounceClick(500, EditorClickAction(this, 1))
+        binding.closeButton.onDebounceClick(500, EditorActionHandler(this, 1))
 
         binding.moreButton.onSingleClick(
             lifecycleScope,
@@ -1329,7 +1363,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         hslPanelBinding.bottomPanel.homeImageview.onDebounceClick(
             500,
-            PanelCancelClick(this, 2)
+            EditorViewClickHandler(this, 2)
         )
         hslPanelBinding.bottomPanel.downloadImageview.onDebounceClick(
             500,
@@ -1341,7 +1375,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         // One unselected tab is created per crop ratio. Clearing first keeps a second setViews
         // call from duplicating the tabs.
-        val tabSize = CropRatio.ratios.size
+        val tabSize = CropRatio.ratioTypes.size
         tabItems.clear()
         for (i in 0 until tabSize) {
             tabItems.add(CropRatio(i, false))

@@ -4,7 +4,7 @@ import ads.loader.AdHelper
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import app.dispatch3.AppUtils
-import me.selnotec.imaging.u_2
+import me.selnotec.imaging.EditParamsFlagged
 import app.stats.AppSession
 
 /**
@@ -24,8 +24,8 @@ internal class EditorActivityClickTextEditClosure2(
         )
         AppUtils.logMessage("SendGA: edit_home -> edit_text_click")
 
-        // Show the panel before applying the step; needAddText is passed through u_2 unchanged.
+        // Show the panel before applying the step; needAddText is passed through EditParamsFlagged unchanged.
         activity.showTextPanel()
-        (activity.photoEditor as RealPhotoEditor).applyEditStep(EditType.TEXT, u_2(needAddText))
+        (activity.photoEditor as RealPhotoEditor).applyEditStep(EditType.TEXT, EditParamsFlagged(needAddText))
     }
 }

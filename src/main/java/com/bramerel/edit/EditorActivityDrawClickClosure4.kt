@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
-import com.bramerel.edit.neweditor.BrokenPathDrawer
-import com.bramerel.edit.neweditor.ContainerAlphaAnimatorListener
+import com.bramerel.edit.neweditor.EmptyAnimatorListener
+import com.bramerel.edit.neweditor.EditorPanelSlideListener2
 import com.bramerel.edit.neweditor.RunAdjustAnimatorListener
 import com.bramerel.edit.neweditor.SlideAnimationListener
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
@@ -21,11 +21,12 @@ internal class EditorActivityDrawClickClosure4(
         val panelAnimator = activity.panelTransition
         val binding = activity.binding
         val drawPanel = activity.binding.drawingPanel
-        val callback = EditorActivityAction(activity, 3)
+        // Index 3 shows the drawing panel once the bars are out of the way.
+        val callback = EditorBlurFactory2(activity, 3)
 
-        // Reset the panels, then play the fade animation followed by the slide animation
-        binding.containerB.translationY = 0f
-        binding.containerA.translationY = 0f
+        // Reset the bars, then slide them out, followed by the drawing panel sliding in
+        binding.topBar.translationY = 0f
+        binding.bottomBar.translationY = 0f
         val slidingView = binding.drawingPanel
         // The draw panel starts one full measured height down, so the slide brings it up into
         // view.
@@ -33,14 +34,14 @@ internal class EditorActivityDrawClickClosure4(
 
         val anim = ValueAnimator.ofFloat(1f, 0f)
         anim.duration = 200L
-        anim.addUpdateListener(ContainerAlphaAnimatorListener(binding, 1))
+        anim.addUpdateListener(EditorPanelSlideListener2(binding, 1))
 
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.duration = 200L
         valueAnimator.addUpdateListener(SlideAnimationListener(1, slidingView, drawPanel))
 
         val animatorSet = AnimatorSet()
-        // The fade and the slide each take 200 ms and run one after the other, so about 400 ms in
+        // The two slides each take 200 ms and run one after the other, so about 400 ms in
         // total.
         animatorSet.play(anim).before(valueAnimator)
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
@@ -51,9 +52,9 @@ internal class EditorActivityDrawClickClosure4(
         activity.binding.drawingPanel.hideView()
         panelAnimator.isVisible.value = false
         animatorSet.addListener(RunAdjustAnimatorListener(callback, panelAnimator))
-        animatorSet.addListener(BrokenPathDrawer(panelAnimator))
+        animatorSet.addListener(EmptyAnimatorListener())
 
         (activity.photoEditor as RealPhotoEditor).startEdit(EditType.DRAWING, null)
-        activity.getDrawingHelper().onEnterDrawing()
+        activity.getDrawingHelper().initViews()
     }
 }

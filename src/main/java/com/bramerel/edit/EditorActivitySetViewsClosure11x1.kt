@@ -144,13 +144,13 @@ internal class EditorActivitySetViewsClosure11x1(
                 TrackerEvents.send(EventTracker.getInstance(), "edit_adjust", "action", "adjust_save")
                 EventTracker.getInstance()
 
-                val items = adjustHelper.getAdapter().items
+                val items = adjustHelper.adapter.items
                 if (items != null) {
                     for (item in items) {
-                        if (item is AdjustOptionItem && item.isModified) {
-                            // typeNames must have an entry for every item type, or this lookup
+                        if (item is AdjustOptionItem && item.modified) {
+                            // labelKeys must have an entry for every item index, or this lookup
                             // fails.
-                            val action = "adjust_save2_" + AdjustOptionItem.typeNames[item.type]
+                            val action = "adjust_save2_" + AdjustOptionItem.labelKeys[item.index]
                             EventLogger.logEvent("edit_adjust", "action", action, "SendGA: edit_adjust -> ", action)
                         }
                     }
@@ -158,12 +158,12 @@ internal class EditorActivitySetViewsClosure11x1(
             }
             EditType.LOOKUP -> {
                 val filterHelper = activity.lookupHelper
-                filterHelper.isFilterActive.value = false
+                filterHelper.loadingFlow.value = false
                 EventReporter.report("edit_filter", "filter_save")
 
                 // A seek bar value other than 100 logs filter_save2_Y, exactly 100 logs
                 // filter_save2_N.
-                if (filterHelper.seekBar.progress != 100) {
+                if (filterHelper.intensitySeekBar.progress != 100) {
                     EventReporter.report("edit_filter", "filter_save2_Y")
                 } else {
                     EventReporter.report("edit_filter", "filter_save2_N")

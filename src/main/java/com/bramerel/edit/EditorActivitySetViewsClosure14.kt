@@ -18,12 +18,12 @@ internal class EditorActivitySetViewsClosure14(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        activity.launchJob { saveImg(activity) }
+        activity.runInCoroutine { saveImg(activity) }
     }
 }
 
 private fun saveImg(activity: EditorActivity) {
-    val source = "edit_save_source_" + activity.getPageTypeName()
+    val source = "edit_save_source_" + activity.pageTypeName
     EventTracker.getInstance()
     EventLogger.logEvent("edit_home", "action", source, "SendGA: edit_home -> ", source)
 
@@ -81,7 +81,7 @@ private fun saveImg(activity: EditorActivity) {
     // The image view is reset before the save button is disabled and the save is dispatched.
     imgView.reset()
 
-    val panelSaver = activity.lazyPanelBinding.value
+    val panelSaver = activity.lazyPhotoSaver.value
     val editActivity = panelSaver.activity
 
     // Disabling the button first keeps a second tap from queueing another save while the

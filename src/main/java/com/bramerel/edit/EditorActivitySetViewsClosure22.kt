@@ -17,18 +17,18 @@ private suspend fun EditorActivity.setViews22Part1(it: AdjustOptionType) {
     when (it) {
         // Each panel option hides the adjust panel before handing control to its own helper.
         AdjustOptionType.FX_RANGE -> {
-            binding.adjustPanel.hideView()
+            adjustPanelBinding.root.hideView()
             lazyFixRangeHelper.value.onEditHost()
         }
 
         AdjustOptionType.CURVE -> {
-            binding.adjustPanel.hideView()
+            adjustPanelBinding.root.hideView()
             curveHelper.init()
 
         }
 
         AdjustOptionType.HSL -> {
-            binding.adjustPanel.hideView()
+            adjustPanelBinding.root.hideView()
             hslHelper.init()
 
         }

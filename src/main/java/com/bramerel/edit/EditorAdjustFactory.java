@@ -33,7 +33,7 @@ public final class EditorAdjustFactory implements kotlin.jvm.functions.Function0
                 return EditorAdjustPanelBinding.inflate(editorActivity.getLayoutInflater());
             default:
                 int i3 = EditorActivity.defaultPosition;
-                EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().panelBinding;
+                EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().getBinding();
                 editorAdjustPanelBinding.bottomPanel.homeImageview.setEnabled(false);
                 editorAdjustPanelBinding.bottomPanel.downloadImageview.setEnabled(false);
                 return unit;

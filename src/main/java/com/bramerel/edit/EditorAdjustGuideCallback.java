@@ -13,7 +13,7 @@ public final class EditorAdjustGuideCallback implements kotlin.jvm.functions.Fun
         int i = EditorActivity.defaultPosition;
         EditorActivity editorActivity = this.activity;
         if (booleanValue) {
-            editorActivity.runInCoroutine(new EditorActivity$showAdjustGuide$2$1$1$1(editorActivity, null));
+            editorActivity.runInCoroutine(new EditorActivityShowAdjustGuideClosure2x1x1x1(editorActivity));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ class EditorBindingAction(val activity: EditorActivity, val mode: Int) : () -> A
             1 -> {
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
-                activity.animatePanelsIn()
+                activity.hideDrawingPanel()
                 activity.drawingHelper = null
                 return Unit
             }
@@ -27,8 +27,8 @@ class EditorBindingAction(val activity: EditorActivity, val mode: Int) : () -> A
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
                 // This undoes the last branch of PanelActionHandler.
-                activity.adjustRvHelper.binding.optionBar.firstButton.isEnabled = true
-                activity.adjustRvHelper.binding.optionBar.secondButton.isEnabled = true
+                activity.adjustRvHelper.binding.bottomPanel.homeImageview.isEnabled = true
+                activity.adjustRvHelper.binding.bottomPanel.downloadImageview.isEnabled = true
                 return Unit
             }
         }

@@ -32,10 +32,10 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
                 int i2 = EditorActivity.defaultPosition;
                 return BlurViewBinding.inflate(editorActivity.getLayoutInflater());
             case 2:
-                return EditorActivity.callSuperBackPressed(editorActivity);
+                return EditorActivity.callSuperOnBackPressed(editorActivity);
             default:
                 int i4 = EditorActivity.defaultPosition;
-                EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().panelBinding;
+                EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().getBinding();
                 editorAdjustPanelBinding.bottomPanel.homeImageview.setEnabled(true);
                 editorAdjustPanelBinding.bottomPanel.downloadImageview.setEnabled(true);
                 return unit;

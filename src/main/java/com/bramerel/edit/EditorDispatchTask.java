@@ -38,7 +38,7 @@ public final class EditorDispatchTask implements kotlin.jvm.functions.Function0 
                 int i2 = EditorActivity.defaultPosition;
                 // Reads the current step state from the editor's step store, so the photo editor
                 // must be a RealPhotoEditor or the cast fails.
-                editorActivity.updateContrastView((StepState) ((RealPhotoEditor) editorActivity.getPhotoEditor()).observeState().getValue());
+                editorActivity.updateStepButtons((StepState) ((RealPhotoEditor) editorActivity.getPhotoEditor()).observeState().getValue());
                 return unit;
             default:
                 int i3 = EditorActivity.defaultPosition;

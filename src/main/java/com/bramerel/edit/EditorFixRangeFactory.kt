@@ -16,16 +16,16 @@ class EditorFixRangeFactory(val mSubscriptionItem: EditorActivity,
             1 -> {
                 // Reset comes before clearing the helper and re-adding the callback, so the
                 // composite view gets the callback back only once editing state is cleared.
-                mSubscriptionItem.resetEditState()
-                mSubscriptionItem.currentHelper = null
-                mSubscriptionItem.binding.compositeEditView.callbacks.add(mSubscriptionItem.compositeEditCallback)
+                mSubscriptionItem.hideDrawingPanel()
+                mSubscriptionItem.drawingHelper = null
+                mSubscriptionItem.binding.compositeEditView.listeners.add(mSubscriptionItem.stickerEditCallBack)
                 Unit
             }
             else -> {
-                val filterPanelBinding = mSubscriptionItem.filterPanelHelper.binding
+                val filterPanelBinding = mSubscriptionItem.lookupHelper.binding
                 // Both buttons stay disabled until something else enables them again.
-                filterPanelBinding.actionBar.leftButton.isEnabled = false
-                filterPanelBinding.actionBar.rightButton.isEnabled = false
+                filterPanelBinding.bottomPanel.homeImageview.isEnabled = false
+                filterPanelBinding.bottomPanel.downloadImageview.isEnabled = false
                 Unit
             }
         }

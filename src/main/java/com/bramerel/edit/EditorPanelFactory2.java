@@ -63,7 +63,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 // Tool count is the size of the first six icon ids, so at most six tools are
                 // listed even if more icons exist.
                 int size = kotlin.collections.CollectionsKt.take(EditToolItems.ICON_RES_IDS, 6).size();
-                ArrayList arrayList = editorActivity.panelItems;
+                ArrayList arrayList = editorActivity.getPanelItems();
                 // The shared list is cleared first, so running this again replaces the tools
                 // instead of appending duplicates.
                 arrayList.clear();
@@ -114,7 +114,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                     arrayList.add(new EditToolItems(((kotlin.collections.IntIterator) it).nextInt()));
                 }
                 // Only the main tool list shows the new-feature tags
-                if (editorActivity.currentEditType == EditType.NONE) {
+                if (editorActivity.getCurrentEditType() == EditType.NONE) {
                     Object obj;
                     Object obj2;
                     Object obj3;
@@ -199,7 +199,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
             case 2:
                 int i3 = EditorActivity.defaultPosition;
                 editorActivity.animatePanelIn();
-                editorActivity.drawingHelper = null;
+                editorActivity.setDrawingHelper(null);
                 return unit;
             default:
                 int i4 = EditorActivity.defaultPosition;

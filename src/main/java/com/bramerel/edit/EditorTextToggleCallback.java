@@ -12,7 +12,7 @@ public final class EditorTextToggleCallback implements kotlin.jvm.functions.Func
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int i = EditorActivity.defaultPosition;
         EditorActivity editorActivity = this.activity;
-        editorActivity.runInCoroutine(new EditorActivity$initText$1$3$1(editorActivity, booleanValue, null));
+        editorActivity.runInCoroutine(new EditorActivityInitTextClosure1x3x1(editorActivity, booleanValue));
         return kotlin.Unit.INSTANCE;
     }
 }

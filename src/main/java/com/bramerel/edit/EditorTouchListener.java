@@ -16,7 +16,7 @@ public final class EditorTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = EditorActivity.defaultPosition;
         EditorActivity editorActivity = this.activity;
-        LifecycleOwnerKt.getLifecycleScope(editorActivity).launchWhenResumed(new EditorActivity$setViews$8$1(motionEvent, editorActivity, null));
+        LifecycleOwnerKt.getLifecycleScope(editorActivity).launchWhenResumed(new EditorActivitySetViewsClosure8x1(motionEvent, editorActivity));
         return true;
     }
 }

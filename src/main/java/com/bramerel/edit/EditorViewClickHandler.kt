@@ -11,24 +11,25 @@ class EditorViewClickHandler(private val activity: EditorActivity, private val c
         return when (caseIndex) {
             0 -> {
                 val view = p1 as View
-                // The edit state is reset before the adjust helper, and the default adjust item is
-                // reselected before refresh, so the list redraws with cleared values.
-                activity.editManager.reset()
-                activity.adjustRvHelper.resetValues()
-                AdjustRVHelper.selectItem(activity.adjustRvHelper, 3)
+                // The HSL panel's confirm: the HSL edit is applied before the adjust values are
+                // cleared, and the adjust list is closed back to no open option (mode 3 keeps the
+                // items' values) before refresh.
+                activity.hslHelper.apply()
+                activity.adjustRvHelper.clearValues()
+                activity.adjustRvHelper.resetAdjustState(3)
                 activity.adjustRvHelper.refresh(null)
-                activity.runInCoroutine(setViewsAction(activity))
+                activity.runInCoroutine(EditorActivitySetViewsClosure20x1(activity))
             }
 
             1 -> {
-                // false means leave the editor; true restores the bottom bar and resumes the
-                // pending edit of the current type.
+                // false means leave the editor; true removes the bottom mask that
+                // setBottomPadding put up while loading and resumes the pending edit of the current type.
                 if (!(p1 as Boolean)) {
                     activity.finish()
                 } else {
-                    activity.restoreBottomBar()
+                    EditorActivity.hideBottomPanels(activity)
                     when (activity.currentEditType) {
-                        // NONE and unlisted types only restore the bottom bar.
+                        // NONE and unlisted types only remove the bottom mask.
                         EditType.NONE -> {
                         }
 

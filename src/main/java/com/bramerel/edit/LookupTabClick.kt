@@ -19,7 +19,11 @@ internal suspend fun EditorActivity.lookupTabClick() {
         lazyFilterBinding.value,
         true,
         EditorFixRangeFactory(this, 2),
-        EditorPanelFactory3(this, 3)
+        // Once the panel is in, its cancel and confirm buttons are enabled again.
+        {
+            lookupHelper.binding.bottomPanel.homeImageview.isEnabled = true
+            lookupHelper.binding.bottomPanel.downloadImageview.isEnabled = true
+        }
     )
     // Lists the filters with the editor's current one selected (no property, empty cache key).
     lookupHelper.showFilters(null, "")

@@ -15,9 +15,9 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 // The delay is in milliseconds, and the posted runnable holds the activity until
                 // it runs.
                 activity.binding.root.postDelayed({
-                    activity.animatePanelsIn()
+                    activity.hideDrawingPanel()
                     activity.drawingHelper = null
-                    activity.binding.compositeEditView.listeners.add(activity.callback)
+                    activity.binding.compositeEditView.listeners.add(activity.stickerEditCallBack)
                 }, 500)
                 return Unit
             }
@@ -32,9 +32,9 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
             2 -> {
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
-                activity.animatePanelsIn()
+                activity.hideDrawingPanel()
                 activity.drawingHelper = null
-                activity.binding.compositeEditView.listeners.add(activity.callback)
+                activity.binding.compositeEditView.listeners.add(activity.stickerEditCallBack)
                 return Unit
             }
             else -> {
@@ -42,8 +42,8 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 val i = EditorActivity.DEFAULT_INDEX
                 // These buttons are re-enabled by the last branch of EditorBindingAction, so the
                 // two branches must stay paired.
-                activity.adjustRvHelper.binding.optionBar.firstButton.isEnabled = false
-                activity.adjustRvHelper.binding.optionBar.secondButton.isEnabled = false
+                activity.adjustRvHelper.binding.bottomPanel.homeImageview.isEnabled = false
+                activity.adjustRvHelper.binding.bottomPanel.downloadImageview.isEnabled = false
                 return Unit
             }
         }

@@ -8,12 +8,12 @@ class ResetClickListener(val activity: EditorActivity) : (Any?) -> Unit {
         val it  = it as View
         val activity = activity
         val i = EditorActivity.DEFAULT_INDEX
-        // Values are cleared and tab 3 is selected before notifyChanged, so the refresh shows the
-        // reset state.
+        // Values are cleared and the adjust list is closed back to no open option (mode 3 keeps the
+        // items' values) before the list is redrawn, so the refresh shows the reset state.
         activity.hslHelper.apply()
         activity.adjustRvHelper.clearValues()
-        AdjustRVHelper.selectTab(activity.adjustRvHelper, 3)
-        activity.adjustRvHelper.notifyChanged()
+        activity.adjustRvHelper.resetAdjustState(3)
+        activity.adjustRvHelper.notifyAdapterChanged()
         activity.runInCoroutine(EditorActivitySetViewsClosure20x1(activity))
     }
 }

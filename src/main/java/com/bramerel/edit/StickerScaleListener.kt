@@ -2,6 +2,7 @@ package com.bramerel.edit
 
 import android.view.ViewGroup
 import app.dispatch.StickerData
+import app.imageeditor.view.BaseStickerView
 import app.list.ItemAdapter
 
 class StickerScaleListener(private val activity: EditorActivity, private val caseIndex: Int) :
@@ -28,7 +29,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                 // Both values must be positive before dividing, avoiding division by zero and
                 // negative scales; the callback and stickers are still updated when they are not.
                 if (number > 0.0f && number2 > 0.0f) {
-                    stickerLayout.itemScale = number / number2
+                    stickerLayout.drawScale = number / number2
                     stickerLayout.invalidate()
                 }
                 val stickerCallback = stickerLayout.stickerCallback
@@ -37,11 +38,11 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                 }
 
                 for (sticker in activity.binding.compositeEditView.getIMGView()
-                    .getAllStickers()) {
-                    if (sticker is StickerData) {
-                        // Only StickerData stickers are rescaled, and they receive the raw first
-                        // value, not the computed ratio.
-                        sticker.updateScale(number)
+                    .allStickers) {
+                    if (sticker is BaseStickerView) {
+                        // Only BaseStickerView stickers get a limit, and they receive the raw first
+                        // value, not the computed ratio (as ScaleChangeHandler's mode 0).
+                        sticker.setMaxScale(number)
                     }
                 }
             }

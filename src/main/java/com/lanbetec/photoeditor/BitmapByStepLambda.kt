@@ -5,10 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.EditType
-import com.lanbetec.photoeditor.step.ImageHolder
+import com.lanbetec.photoeditor.step.StepBitmap
 import com.lanbetec.photoeditor.step.stepTo
 import app.tasks4.TextureUtil as BitmapSaver
 
+/**
+ * The image of [step] at view size (or the original size when [needOriginalSize]): the cached
+ * render, or the loaded image replayed up to the step. Text, compose and drawing renders are not
+ * cached; with [isNeedCalibration] odd sides are padded to even ones. Run by
+ * [RealPhotoEditor.getBitmapByStep].
+ */
 internal class BitmapByStepLambda(
     private val editor: RealPhotoEditor,
     private val step: EditStep,
@@ -17,17 +23,17 @@ internal class BitmapByStepLambda(
     private val isNeedCalibration: Boolean,
 ) {
     suspend operator fun invoke(): Bitmap? {
-        var bitmap = editor.stepBitmaps.getCachedBitmap(step)
+        var bitmap: Bitmap? = editor.photoCache.get(step)
 
         if (!BitmapSaver.isValid(bitmap)) {
-            val originalBm = editor.loadOriginalBitmap(needOriginalSize)
+            val originalBm = editor.loadImageInternal(needOriginalSize)
 
             bitmap = originalBm?.stepTo(
                 context = editor.appContext,
                 step = step,
-                editHistory = editor.editHistory,
-                imageWidth = editor.imageView.width,
-                imageHeight = editor.imageView.height,
+                editStepManager = editor.editHistory,
+                width = editor.editorView.width,
+                height = editor.editorView.height,
                 ignoreTextWhenCurrentIsTextEdit = ignoreTextWhenCurrentIsTextEdit,
             )
 
@@ -38,7 +44,7 @@ internal class BitmapByStepLambda(
                 step.editType != EditType.COMPOSE &&
                 step.editType != EditType.DRAWING
             ) {
-                editor.stepBitmaps.cacheBitmap(step, bitmap)
+                editor.photoCache.put(step, bitmap)
             }
         }
 
@@ -50,7 +56,7 @@ internal class BitmapByStepLambda(
             ignoreTextWhenCurrentIsTextEdit
         ) {
             // An invalid bitmap clears the holder.
-            editor.currentHolder = if (BitmapSaver.isValid(bitmap)) ImageHolder(step, bitmap!!) else null
+            editor.lastStepBitmap = if (BitmapSaver.isValid(bitmap)) StepBitmap(step, bitmap!!) else null
         }
 
         if (isNeedCalibration) {

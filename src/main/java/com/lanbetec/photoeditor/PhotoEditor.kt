@@ -1,9 +1,9 @@
 package com.lanbetec.photoeditor
 
-import adjustment.Adjust
 import adjust.AdjustSnapshot
 import android.graphics.Bitmap
 import android.net.Uri
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.croprotateperspective.CropHistory
 import com.lanbetec.photoeditor.cache.BitmapCache
@@ -48,7 +48,7 @@ interface PhotoEditor {
 
 
 
-    /** Transform operations */
+    /** Transform operations of the crop panel: setOpacity is the rotate ruler, setIntensity and setScale the horizontal and vertical perspective, setMirrored the ruler grid. */
     fun setRotation(angle: Int)
     fun setMirrored(horizontal: Boolean)
     fun setScale(scale: Float)
@@ -69,8 +69,8 @@ interface PhotoEditor {
     suspend fun applyEditStep(type: EditType, params: EditParams?)
 
     // History
-    fun undo()
-    fun redo()
+    suspend fun undo()
+    suspend fun redo()
     fun clearHistory()
 
     // Ratio
@@ -107,7 +107,7 @@ interface PhotoEditor {
     /**
      * Emits the whole mutable list of options each time rather than single changes.
      */
-    fun observeEditOptions(): StateFlow<MutableList<OptionStepV2>>
+    fun observeEditOptions(): StateFlow<MutableList<AdjustOptionStep>>
 
     fun observeEditState(): StateFlow<*>
 
@@ -129,11 +129,11 @@ interface PhotoEditor {
     fun hasChanges(): Boolean?
 
     interface AdjustController {
-        fun getAdjustState(): Adjust
-        fun applyAdjustOption(type: AdjustOptionType, prop: FilterProperty, intensity: Int): Adjust
+        fun getAdjustState(): AdjustSnapshot
+        fun applyAdjustOption(type: AdjustOptionType, prop: FilterProperty, intensity: Int): AdjustSnapshot
         fun setSliderEnabled(value: Boolean, fromCurrentAdjust: Boolean)
-        suspend fun loadAdjustments():Adjust
-        suspend fun loadFilterOptions(): Adjust
+        suspend fun loadAdjustments():AdjustSnapshot
+        suspend fun loadFilterOptions(): AdjustSnapshot
     }
 
     /**
@@ -198,10 +198,13 @@ interface PhotoEditor {
      */
     val editor: RealPhotoEditor
     val realEditor: RealPhotoEditor
+    /** The editor's live drawing state; RealPhotoEditor.getState(key) reads its flows. */
+    fun currentState(): RealPhotoEditor
     suspend fun saveImage():SaveResult
     fun getEditHistory(): ArrayList<EditStep>
     suspend fun awaitEdits()
     suspend fun startEdit(editType: EditType)
+    /** Shows the image without the type's edit while a press-to-compare touch lasts. */
     suspend fun commitEdit(editType: EditType)
 
     /** Shows the type's rendered edit again once a press-to-compare touch ends. */

@@ -12,6 +12,7 @@ import com.lanbetec.photoeditor.adjust.AdjustFilterManager
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManager
+import com.lanbetec.photoeditor.blur.BlurManager
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.BrushConfig
 import com.lanbetec.photoeditor.drawing.BrushModel
@@ -30,10 +31,27 @@ import com.lanbetec.photoeditor.step.stepTo
 import com.lanbetec.photoeditor.util.Utils
 import com.lanbetec.photoeditor.util.fillHslModels
 import com.lanbetec.photoeditor.view.BaseEditorView
+import curve.CurveStep
 import curve.CurveStepManager
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
+import com.lanbetec.photoeditor.adjust.AdjustManagerOptions
+import com.lanbetec.photoeditor.croprotateperspective.CropHistory
+import com.lanbetec.photoeditor.lookup.LookupFilter
+import jp.co.cyberagent.android.gpuimage.entity.HslProperty
+import jp.co.cyberagent.android.gpuimage.entity.ToneCurveValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import params.EditParams
+import ratio.AspectRatio
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -55,7 +73,7 @@ open class RealPhotoEditor(
     photoCache: BitmapCache?,
     filePaths: List<String>?,
     val keepOriginal: Boolean,
-) {
+) : PhotoEditor {
     internal lateinit var editorView: BaseEditorView
     /** The undo history of the edits applied to the image. */
     lateinit var editHistory: EditHistory
@@ -86,6 +104,7 @@ open class RealPhotoEditor(
     var adjustFilterManager: AdjustFilterManager? = null
     var lookupFilterManager: LookupFilterManager? = null
     internal var drawingManager: DrawingManager? = null
+    var blurManager: BlurManager? = null
 
     /** The last step shown, with its bitmap, so showing it again needs no new render. */
     var lastStepBitmap: StepBitmap? = null
@@ -111,8 +130,20 @@ open class RealPhotoEditor(
 
     internal val appContext: Context get() = editorView.context.applicationContext
 
+    /**
+     * True when the edited image can hold transparency: the image last shown has an alpha channel,
+     * or the source file is a PNG or WebP. Its results are then written as PNG rather than JPEG.
+     */
+    fun hasTransparency(): Boolean {
+        if (lastStepBitmap?.bitmap?.hasAlpha() == true) return true
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(imagePath, bounds)
+        val mimeType = bounds.outMimeType ?: return false
+        return mimeType == "image/png" || mimeType == "image/webp"
+    }
+
     /** Drops every recorded step but the first (NONE) one, so nothing can be undone or redone. */
-    fun clearHistory() {
+    override fun clearHistory() {
         val steps = editHistory.steps
         if (steps.size > 1) steps.subList(1, steps.size).clear()
         editHistory.index = 0
@@ -127,11 +158,42 @@ open class RealPhotoEditor(
         drawingRenderer?.brushModel = BrushModel(style, config)
     }
 
+    /**
+     * Sets the radius, in pixels, of the drawing view's brush ring; when the user moved the size
+     * slider ([fromUser]) the ring is shown in the view's centre until the view's hide task runs.
+     */
+    fun setBrushSize(sizePx: Int, fromUser: Boolean) {
+        val view = editorView.drawingImageView ?: return
+        view.currentCircleRadiusPx = sizePx
+        if (fromUser) {
+            view.showOverlayCircleAnimation = true
+            view.removeCallbacks(view.viewUpdateCallback)
+            view.postDelayed(view.viewUpdateCallback, 500L)
+        }
+        view.invalidate()
+    }
+
     /** The strokes drawn so far (the undo list); null without a drawing view. */
     fun getUndoFlow(): StateFlow<List<DrawingAction>>? = drawingRenderer?.visibleActions
 
     /** The strokes taken back by undo (the redo list); null without a drawing view. */
     fun getRedoFlow(): StateFlow<List<DrawingAction>>? = drawingRenderer?.visibleRedoActions
+
+    /** The editor's live drawing state, read per key through [getState]. */
+    override fun currentState(): RealPhotoEditor = this
+
+    /**
+     * The live flow behind a state key, as the draw panel reads them: [MinSizeState.NoMinSize] gives
+     * [TouchDrawState.DrawState] over the renderer's "a stroke is being rendered" flag,
+     * [MinSizeState.DefaultMinSize] gives [TouchDrawState.TouchState] over the drawing view's touch
+     * events. Null for other keys or while no drawing view is shown.
+     */
+    fun getState(key: MinSizeState): TouchDrawState? = when (key) {
+        MinSizeState.NoMinSize -> drawingRenderer?.let { TouchDrawState.DrawState(it.renderingState) }
+        MinSizeState.DefaultMinSize ->
+            editorView.drawingImageView?.let { TouchDrawState.TouchState(it.touchState) }
+        else -> null
+    }
 
     /** True once the drawing view holds a stroke, i.e. confirming the drawing would change the image. */
     fun hasEdits(): Boolean = drawingRenderer?.visibleActions?.value?.isNotEmpty() == true
@@ -182,7 +244,7 @@ open class RealPhotoEditor(
     fun observeState(): StateFlow<StepState> = editHistory.state
 
     /** True once an edit step is applied: slot 0 of the history means "no edits applied". */
-    fun hasChanges(): Boolean = editHistory.index > 0
+    override fun hasChanges(): Boolean = editHistory.index > 0
 
     /** True once the adjust history stands past its base step, i.e. an adjustment is applied. */
     fun hasAdjustChanges(): Boolean = adjustSnapshot.currentIndex > 0
@@ -198,7 +260,7 @@ open class RealPhotoEditor(
         withContext(Dispatchers.IO, RealPhotoEditorWaitFileExistsClosure2(path, intervalMs))
 
     /** Steps back one edit in the history and shows the image as it was before that edit. */
-    suspend fun undo() {
+    override suspend fun undo() {
         if (editHistory.index <= 0) return
         editHistory.index--
         editHistory.updateState()
@@ -206,7 +268,7 @@ open class RealPhotoEditor(
     }
 
     /** Applies again the edit that the last undo took back, and shows it. */
-    suspend fun redo() {
+    override suspend fun redo() {
         if (editHistory.index >= editHistory.steps.lastIndex) return
         editHistory.index++
         editHistory.updateState()
@@ -310,6 +372,17 @@ open class RealPhotoEditor(
     fun partAdjustManager(): PartAdjustManager = partAdjustManagerLazy.value
 
     /**
+     * Hides ([hide]) or shows the fix-range points of the adjust preview: hidden while the range
+     * slider is dragged, and after it as the panel's show/hide icon says.
+     */
+    fun setHandleLayer(hide: Boolean) {
+        editorView.adjustPreview?.scaleImageView?.let {
+            it.setNeedHideAllPoint(hide)
+            it.invalidate()
+        }
+    }
+
+    /**
      * Saves the image as the current history step shows it, rendered from the original-size image,
      * to [path] (PNG when the path ends in .png, else JPEG), and carries the source's orientation
      * over. Each OutOfMemoryError takes 5 off the quality, for at most six tries. A save
@@ -392,4 +465,532 @@ open class RealPhotoEditor(
         // Too large at this size: the caller retries smaller.
         null
     }
+
+    // ---- PhotoEditor: what the editor and collage screens drive the editor through ----
+
+    /** The scope of the edits started from the screens' click handlers; ended by [release]. */
+    private val editorScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Serialises the edits, so one edit's render does not interleave with the next. */
+    private val editMutex = Mutex()
+
+    /** The last edit started from a click handler, that [awaitEdits] waits for. */
+    private var lastEditJob: Job? = null
+
+    /** Runs [block] in [editorScope], after the edit started before it. */
+    private fun launchEdit(block: suspend () -> Unit): Job =
+        editorScope.launch { editMutex.withLock { block() } }.also { lastEditJob = it }
+
+    override val editor: RealPhotoEditor get() = this
+    override val realEditor: RealPhotoEditor get() = this
+
+    override val currentEditType: EditType get() = editType
+
+    override val cropFlow: SharedFlow<CropHistory> get() = editorView.cropHistory
+
+    /** The adjust option steps, emitted again each time an adjust step is recorded or dropped. */
+    private val editOptionsFlow: MutableStateFlow<MutableList<AdjustOptionStep>> by lazy {
+        MutableStateFlow(adjustSnapshot.steps)
+    }
+
+    override fun observeEditOptions(): StateFlow<MutableList<AdjustOptionStep>> = editOptionsFlow
+
+    override fun observeEditState(): StateFlow<*> = editHistory.state
+
+    override fun canUndo(): Boolean = editHistory.index > 0
+
+    override fun canRedo(): Boolean = editHistory.index < editHistory.steps.lastIndex
+
+    override fun getEditHistory(): ArrayList<EditStep> = editHistory.steps
+
+    override fun setAspectRatio(ratio: AspectRatio) {
+        editorView.setCropAspectRatio(ratio)
+    }
+
+    override fun getAspectRatio(): AspectRatio? = editorView.getAspectRatio()
+
+    /**
+     * Puts [lookup] on the image through the lookup manager of the open filter panel; when [addStep]
+     * is true the filter is applied (and recorded), else only shown. False without a filter panel.
+     */
+    override fun applyLookup(lookup: LookupFilter, addStep: Boolean): Boolean {
+        val manager = lookupFilterManager ?: return false
+        launchEdit { editByLambda { manager.applyFilter(!addStep, lookup, 0L, addStep) } }
+        return true
+    }
+
+    /** The lookup filter of the current step, from its recorded property (an empty one when it has none). */
+    override fun getLookupFilter(): LookupFilter {
+        val property = editHistory.currentStep().getLookupOperation()?.property
+        return LookupFilter("", property?.lookupImagePath ?: "", property?.lookupIntensity ?: 1f)
+            .also { it.filterProperty = property }
+    }
+
+    override fun getFilterProperty(): FilterProperty = getCurrentFilter()
+
+    /** Shows [property] as the adjust filter of the open adjust panel (the current adjust step's key). */
+    override suspend fun applyFilter(property: FilterProperty) {
+        val manager = adjustFilterManager ?: return
+        editByLambda { manager.setCurrentFilterProperty(editorView, adjustSnapshot.currentStep(), property) }
+    }
+
+    /** The current filter with [curve] as its tone curve, shown through [applyFilter]. */
+    override suspend fun applyToneCurve(curve: ToneCurveValue) {
+        applyFilter(getCurrentFilter().also { it.toneCurveValue = curve })
+    }
+
+    /**
+     * The current filter with [hsl] as its HSL values, shown at once; recorded as an HSL step unless
+     * it is a preview. [forceStep] (when not -1) sets the HSL history back to that step first, and a
+     * reset ([isReset]) drops the steps after it.
+     */
+    override fun applyHsl(hsl: List<HslProperty>, step: Int, forceStep: Int, isReset: Boolean, isPreview: Boolean) {
+        if (forceStep >= 0) cropStore.currentIndex = forceStep.coerceIn(0, cropStore.steps.lastIndex)
+        if (isReset) cropStore.clearRedoSteps()
+        val property = getCurrentFilter().also { it.hslPropertyList = hsl.map { p -> p.clone() as HslProperty }.toMutableList() }
+        launchEdit { applyFilter(property) }
+        if (!isPreview) cropStore.updateState()
+    }
+
+    /**
+     * The crop panel's transforms go to the editor view, which hands them to its crop view: the
+     * rotate ruler ([setOpacity]), the perspective rulers ([setIntensity] horizontal, [setScale]
+     * vertical) and the grid shown while a ruler scrolls ([setMirrored]).
+     */
+    private var rotation: Int = 0
+
+    /** The rotation of the crop panel's image, in degrees; the view turns it only while the crop view is up. */
+    override fun setRotation(angle: Int) {
+        rotation = ((angle % 360) + 360) % 360
+        editorView.setDegreeByScroll(rotation.toFloat())
+    }
+
+    /** Shows the crop grid while a crop ruler scrolls. */
+    override fun setMirrored(horizontal: Boolean) {
+        editorView.setShowGrid(horizontal)
+    }
+
+    /** The vertical perspective of the crop panel. */
+    override fun setScale(scale: Float) {
+        editorView.setTransformV(scale)
+    }
+
+    override fun getScale(): Float = editorView.perspectiveVertical
+
+    /** The free rotation of the crop panel's rotate ruler, in degrees. */
+    override fun setOpacity(opacity: Float) {
+        editorView.setDegreeByScroll(opacity)
+    }
+
+    /** Turns the crop panel's image by [degrees] (90 = right, -90 = left), through the crop view. */
+    fun rotateCrop(degrees: Float) {
+        editorView.cropView?.setDegree(degrees)
+    }
+
+    /** Flips the crop panel's image upside down (vertical flip). */
+    fun flipCrop() {
+        editorView.cropView?.flip()
+    }
+
+    /** Mirrors the crop panel's image left to right (horizontal flip). */
+    fun mirrorCrop() {
+        editorView.cropView?.mirror()
+    }
+
+    /** The horizontal perspective of the crop panel (its left tab). */
+    override fun setIntensity(intensity: Float) {
+        editorView.setTransformH(intensity)
+    }
+
+    override fun getIntensity(): Float = editorView.perspectiveHorizontal
+
+    /** The edit type compared while a press-to-compare touch lasts; null when none is. */
+    var comparingType: EditType? = null
+
+    /**
+     * Marks the press-to-compare of [type] as started ([active]) or ended; while it lasts the
+     * editor view takes no touches.
+     */
+    override fun setEditActive(type: EditType, active: Boolean) {
+        comparingType = if (active) type else null
+        setLocked(active)
+    }
+
+    /** While locked the editor view takes no touches. */
+    override fun setLocked(locked: Boolean) {
+        editorView.isEnabled = !locked
+    }
+
+    /** The image without the edit of [type] that is being made: the image as the current step shows it. */
+    override suspend fun renderEdit(type: EditType): Bitmap? = when (type) {
+        EditType.LOOKUP -> lookupFilterManager?.getNoLookupBitmap("") ?: resolvePreviewBitmap(editHistory.currentStep(), true)
+        EditType.ADJUST -> adjustFilterManager?.getNoAdjustBitmap() ?: resolvePreviewBitmap(editHistory.currentStep(), true)
+        else -> resolvePreviewBitmap(editHistory.currentStep(), true)
+    }
+
+    override suspend fun renderBitmap(): Bitmap =
+        renderBitmap(false) ?: throw IllegalStateException("The image could not be loaded")
+
+    /**
+     * Opens the edit mode [editType]: makes its manager over the image as the current step shows it
+     * (lookup, adjust, drawing); the other modes are worked by the editor view or a component.
+     */
+    override suspend fun startEdit(editType: EditType) {
+        this.editType = editType
+        val bitmap = resolvePreviewBitmap(editHistory.currentStep(), true)
+        when (editType) {
+            EditType.LOOKUP, EditType.COMPOSE_LOOKUP ->
+                lookupFilterManager = LookupFilterManager(editHistory, editorView, photoCache, bitmap, noLookupCache)
+            EditType.ADJUST, EditType.COMPOSE_ADJUST -> {
+                adjustFilterManager = AdjustFilterManager(editHistory, adjustSnapshot, editorView, photoCache, bitmap, true)
+                pendingSteps.clear()
+            }
+            EditType.DRAWING -> if (bitmap != null) {
+                drawingManager = DrawingManager(editHistory, editorView, photoCache, bitmap, this)
+            }
+            EditType.BLUR -> blurManager = BlurManager(editHistory, editorView, photoCache, bitmap)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Opens [type] and hands [options] to the component that handles it (the text manager).
+     * CompositePhotoEditor overrides it for the collage's compose modes.
+     */
+    open suspend fun setEditType(type: EditType, options: EditParams?) {
+        startEdit(type)
+        getComponent(type)?.initialize(options ?: AdjustManagerOptions(getCurrentFilter()))
+    }
+
+    override suspend fun applyEditStep(type: EditType, params: EditParams?) = setEditType(type, params)
+
+    /** [startEdit] with [params], from a click handler. */
+    fun startEdit(type: EditType, params: EditParams?): Job = launchEdit { applyEditStep(type, params) }
+
+    /** [applyEditStep] with the adjust [options], from a click handler (the collage's adjust tab). */
+    fun enterEditStep(type: EditType, options: EditParams?): Job = launchEdit { applyEditStep(type, options) }
+
+    /** A press-to-compare touch starts: shows the image without the edit of [editType] ([removeStep]). */
+    override suspend fun commitEdit(editType: EditType) {
+        removeStep(editType)
+    }
+
+    /**
+     * Applies the edit of the open mode to the image (recording its step), closes the mode and
+     * shows the current step. CompositePhotoEditor overrides it for the compose adjust.
+     */
+    open suspend fun finish() {
+        editByLambda {
+            when (editType) {
+                EditType.LOOKUP, EditType.COMPOSE_LOOKUP -> lookupFilterManager?.applyEdit()
+                EditType.ADJUST, EditType.COMPOSE_ADJUST -> {
+                    adjustFilterManager?.applyEdit(editorView)
+                    adjustSnapshot.commit()
+                }
+                EditType.DRAWING -> applyDrawing()
+                EditType.BLUR -> blurManager?.applyEdit()
+                else -> Unit
+            }
+        }
+        pendingSteps.clear()
+        closeEditMode()
+        showStep(editHistory.currentStep())
+    }
+
+    /** [finish]: applies the edit of the open panel, from its confirm button. */
+    fun commitEdit(): Job = launchEdit { finish() }
+
+    /** Drops the edit of the open mode without a step, closes the mode and shows the current step. */
+    fun discardEdit(): Job = launchEdit {
+        if (isAdjustSession()) adjustFilterManager?.cancelEdit()
+        if (editType == EditType.BLUR) blurManager?.cancelEdit()
+        pendingSteps.clear()
+        closeEditMode()
+        showStep(editHistory.currentStep())
+    }
+
+    /**
+     * Ends the curve sub-panel's session inside the adjust panel (opened by [setCurveEditing]):
+     * no edit block is running any more and curve editing is off. The adjust mode stays open.
+     */
+    fun finishEdit() {
+        isWorking = false
+        curveEditing = false
+    }
+
+    /** Closes the open edit mode: its managers go and no panel is open. */
+    fun closeEditMode() {
+        editType = EditType.NONE
+        lookupFilterManager = null
+        adjustFilterManager = null
+        drawingManager = null
+        blurManager = null
+    }
+
+    /** Leaves the open mode as [discardEdit] does (the back key of the editor). */
+    fun cancel(): Job = discardEdit()
+
+    /** Shows again the rendered edit of [editType] once a press-to-compare touch ends ([editStep]). */
+    override suspend fun restoreEdit(editType: EditType) {
+        editStep(editType)
+    }
+
+    /** [restoreEdit] of the open mode, from a touch handler. */
+    fun restorePreview(): Job = launchEdit { restoreEdit(editType) }
+
+    /** Drops the strokes drawn and leaves the drawing mode without a step. */
+    override suspend fun cancelDrawing() {
+        drawingRenderer?.let { renderer ->
+            repeat(renderer.visibleActions.value.size) { renderer.undo() }
+        }
+        closeEditMode()
+        showStep(editHistory.currentStep())
+    }
+
+    /** The adjust steps recorded since the adjust panel was opened and not yet applied. */
+    val pendingSteps: MutableList<AdjustOptionStep> = mutableListOf()
+
+    /** True while the open adjust panel holds adjust steps that are not applied yet. */
+    fun hasPendingEdit(): Boolean = pendingSteps.isNotEmpty()
+
+    /** True when a step up to the current one of the history is an adjust step. */
+    fun hasAppliedEdit(): Boolean = editHistory.steps.take(editHistory.index + 1).any { it.editType == EditType.ADJUST }
+
+    /**
+     * Closes the open panel without its edit (the panel's close button): the adjust history goes
+     * back over the pending steps, then the mode is left as [discardEdit] does.
+     */
+    fun resetEdit(): Job {
+        repeat(pendingSteps.size) { adjustSnapshot.previousStep() }
+        pendingSteps.clear()
+        editOptionsFlow.value = adjustSnapshot.steps
+        return discardEdit()
+    }
+
+    /** Closes the blur panel, left at no blur, without a step. */
+    fun resetBlur(): Job {
+        launchEdit { blurManager?.useBlur(0, true) }
+        return discardEdit()
+    }
+
+    /** Shows the image blurred with [value] as the radius, while the blur panel is open. */
+    suspend fun adjustBlur(value: Int) {
+        blurManager?.useBlur(value, false)
+    }
+
+    /** True while an edit renders, so the screens hold back another one. */
+    fun isBusy(): Boolean = isWorking || lastEditJob?.isActive == true
+
+    /** Records [prop] as an adjust step of [type] at [intensity] and shows it; gives back the adjust history. */
+    fun applyAdjustOption(type: AdjustOptionType, prop: FilterProperty, intensity: Int): AdjustSnapshot {
+        val step = recordAdjustStep(type, prop, intensity)
+        pendingSteps.add(step)
+        editOptionsFlow.value = adjustSnapshot.steps
+        launchEdit { showAdjustStep(step) }
+        return adjustSnapshot
+    }
+
+    override suspend fun addStep(step: EditStep, push: Boolean, preview: Boolean) {
+        if (push) editHistory.pushStep(step)
+        if (preview) showStep(step)
+    }
+
+    /** Applies [operations] in order, each recorded as a step, and shows the last. */
+    override suspend fun applyOperations(operations: List<EditOperation>) {
+        var last: EditStep? = null
+        for (operation in operations) last = editHistory.recordEdit(operation)
+        last?.let { showStep(editHistory.currentStep()) }
+    }
+
+    /** Applies [adjust] (a blur or a lookup filter) as the edit of the open panel; false when no panel takes it. */
+    override suspend fun applyPreset(adjust: ImageEffect): Boolean = applyOperation(adjust)
+
+    /** [applyPreset]; CompositePhotoEditor overrides it for the compose lookup. */
+    open suspend fun applyOperation(adjust: ImageEffect): Boolean = when (adjust) {
+        is ImageEffect.Filter -> lookupFilterManager?.applyFilter(false, adjust.lookupFilter, adjust.duration, !adjust.isStepToGetBitmap) ?: false
+        is ImageEffect.Blur -> blurManager?.let { it.useBlur(adjust.progress, adjust.isStepToGetBitmap); true } ?: false
+        // The blur-effect panel's own manager (BlurEffectManager) renders and records a Blur2.
+        is ImageEffect.Blur2 -> false
+    }
+
+    override fun clearFilter() {
+        launchEdit { applyFilter(FilterProperty()) }
+    }
+
+    override suspend fun awaitEdits() {
+        lastEditJob?.join()
+    }
+
+    /** Loads the view-sized image and shows the current step. */
+    override suspend fun loadState() {
+        showStep(editHistory.currentStep())
+    }
+
+    override suspend fun loadPreview() {
+        restoreEdit(editType)
+    }
+
+    /** Waits for the edits in flight and renders the full-size image, that a save then writes. */
+    override suspend fun prepareSave() {
+        awaitEdits()
+        editorView.onSaveStart()
+        resultBitmap = renderBitmap(highResolution = true)
+    }
+
+    /** Saves the current step, rendered at full size, beside the image as a new file. */
+    override suspend fun saveImage(): PhotoEditor.SaveResult {
+        val source = java.io.File(imagePath)
+        val ext = if (hasTransparency()) ".png" else ".jpg"
+        val target = java.io.File(source.parentFile, "${source.nameWithoutExtension}_${System.currentTimeMillis()}$ext")
+        return saveAsFile(target.absolutePath)
+    }
+
+    /**
+     * Takes back the preview of the open panel to what is recorded: the adjust panels show the
+     * current adjust step's filter, the filter panel the image without its lookup, the others the
+     * current step. CompositePhotoEditor overrides it for the compose adjust.
+     */
+    override fun reset() {
+        launchEdit { resetEdits() }
+    }
+
+    /** [reset]'s work; CompositePhotoEditor overrides it for the compose adjust. */
+    open suspend fun resetEdits() {
+        editByLambda {
+            when {
+                isAdjustSession() -> showAdjustStep(adjustSnapshot.currentStep())
+                lookupFilterManager != null -> lookupFilterManager?.showNoOperationBitmap()
+                else -> showStep(editHistory.currentStep())
+            }
+        }
+    }
+
+    /** Shows the current filter again on the open adjust panel. */
+    open suspend fun reload() {
+        applyFilter(getCurrentFilter())
+    }
+
+    /** Shows the edit of [step] again (a press-to-compare touch ends). */
+    open suspend fun editStep(step: EditType) {
+        when {
+            step == EditType.LOOKUP && lookupFilterManager != null -> lookupFilterManager?.showOperationBitmap()
+            step == EditType.BLUR && blurManager != null -> blurManager?.showOperationBitmap()
+            else -> showStep(editHistory.currentStep())
+        }
+    }
+
+    /** Shows the image without the edit of [step] being made (a press-to-compare touch starts). */
+    open suspend fun removeStep(step: EditType) {
+        when {
+            step == EditType.LOOKUP && lookupFilterManager != null -> lookupFilterManager?.showNoOperationBitmap()
+            step == EditType.BLUR && blurManager != null -> blurManager?.showNoOperationBitmap()
+            else -> {
+                val bitmap = renderEdit(step) ?: return
+                withContext(Dispatchers.Main) { editorView.onBitmapReady(bitmap) }
+            }
+        }
+    }
+
+    /**
+     * Switches the adjust history to the image keyed [estimateBitmap] (a collage piece); true when
+     * that image already has adjust steps. Outside an adjust panel every step is valid.
+     */
+    open fun isStepValid(estimateBitmap: Int): Boolean {
+        if (!isAdjustSession()) return true
+        adjustSnapshot.key = estimateBitmap
+        return adjustSnapshot.isStepValid()
+    }
+
+    /**
+     * Selects the collage piece [id] for the filter and adjust panels: the adjust history of the
+     * piece selected before is stored, and that of [id] is loaded. False when [id] is selected already.
+     */
+    fun selectPiece(id: Int): Boolean {
+        if (adjustSnapshot.key == id) return false
+        adjustSnapshot.commit()
+        adjustSnapshot.key = id
+        adjustSnapshot.isStepValid()
+        editOptionsFlow.value = adjustSnapshot.steps
+        return true
+    }
+
+    /**
+     * Loads the image and shows the current step; [onLoaded] is told true then, or false when the
+     * image can't be loaded (the screen then closes).
+     */
+    suspend fun initialize(onLoaded: (Any?) -> Any?) {
+        val step = editHistory.currentStep()
+        val bitmap = resolvePreviewBitmap(step, true)
+        if (bitmap == null) {
+            onLoaded(false)
+            return
+        }
+        lastStepBitmap = StepBitmap(step, bitmap)
+        withContext(Dispatchers.Main) { editorView.onBitmapReady(bitmap) }
+        onLoaded(true)
+    }
+
+    /** True while the curve panel of the adjust panel is open. */
+    var curveEditing: Boolean = false
+
+    fun setCurveEditing(editing: Boolean) {
+        curveEditing = editing
+    }
+
+    /** Turns the tone curve of the shown filter off (a flat curve), or leaves it as it is when [active]. */
+    fun setCurveActive(active: Boolean) {
+        if (active) return
+        launchEdit { applyFilter(getCurrentFilter().also { it.toneCurveValue = ToneCurveValue() }) }
+    }
+
+    /** Drops the curve step history back to its empty first step. */
+    fun clearCurve() {
+        filterStore.steps = mutableListOf(CurveStep())
+        filterStore.currentIndex = 0
+        filterStore.updateState()
+    }
+
+    /** Ends the edits in flight and frees the managers and cached renders. */
+    override fun release() {
+        closeEditMode()
+        lastStepBitmap = null
+        noLookupCache.clear()
+        editorScope.cancel()
+    }
+
+    /** Rebuilds the HSL models and shows the current step again; null when no image is shown. */
+    override fun refresh(): Unit? {
+        refresh(true, true)
+        return lastStepBitmap?.let { launchEdit { showStep(it.step) }; Unit }
+    }
+
+    /**
+     * Adds the colour [argb], picked from the image, to the HSL strip as a custom entry at index 1
+     * (after the picker entry) and selects it: its hue band is the picked hue +-15 degrees, with no
+     * adjustment yet. The entries are numbered again.
+     */
+    fun setHslValue(argb: Int) {
+        val hsv = FloatArray(3)
+        android.graphics.Color.colorToHSV(argb, hsv)
+        hslModels.forEach { it.m = false }
+        val model = HSlModel(1, HSlModel.HslType.OTHER, argb, argb, argb, floatArrayOf(0f, 1f, 1f), true, argb)
+        model.m = true
+        model.n = System.currentTimeMillis()
+        model.r = (((hsv[0] - 15f) + 360f) % 360f) / 360f
+        model.s = ((hsv[0] + 15f) % 360f) / 360f
+        hslModels.add(minOf(1, hslModels.size), model)
+        hslModels.forEachIndexed { index, it -> it.a = index }
+    }
+
+    /**
+     * [step]'s image, kept as the last step shown (see [BitmapByStepLambda]): at the original size
+     * when [needOriginalSize], replayed past a current text edit when [ignoreTextWhenCurrentIsTextEdit],
+     * with even sides when [isNeedCalibration].
+     */
+    suspend fun getBitmapByStep(
+        step: EditStep,
+        needOriginalSize: Boolean = false,
+        ignoreTextWhenCurrentIsTextEdit: Boolean = false,
+        isNeedCalibration: Boolean = false,
+    ): Bitmap? = BitmapByStepLambda(this, step, needOriginalSize, ignoreTextWhenCurrentIsTextEdit, isNeedCalibration)()
 }

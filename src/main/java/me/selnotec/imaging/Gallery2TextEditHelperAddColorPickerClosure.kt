@@ -57,7 +57,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                 )
                 // Touch position is measured from the top of the screen down to the bottom anchor.
                 helper.stickerManager?.touchY =
-                    DensityUtils.getScreenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
+                    DensityUtils.getScreenHeight(hostActivity) - helper.bottomPanel.root.height
                 helper.stickerManager?.bitmap = bitmap
                 helper.rectProvider?.invoke()?.let {
                     // The pick rect is shifted vertically by pendingIndex on both edges, so its
@@ -81,21 +81,21 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                     helper.setTouchEnabled(visibility != View.VISIBLE)
                     when (helper.bottomPanel.vpFun.currentItem) {
                         2 -> {
-                            helper.colorFragment.onPickerVisibilityChanged(visibility)
+                            helper.colorFragment.updateColorIcon(visibility)
                         }
 
                         4 -> {
-                            helper.backgroundFragment.onPickerVisibilityChanged(visibility)
+                            helper.backgroundFragment.updateColorIcon(visibility)
                         }
 
                         3 -> {
-                            helper.strokeFragment.onPickerVisibilityChanged(visibility)
+                            helper.strokeFragment.updateColorIcon(visibility)
                         }
                     }
                 }
             } else {
                 helper.stickerManager?.touchY =
-                    DensityUtils.getScreenHeight(hostActivity) - helper.imageBinding.bottomAnchor.height
+                    DensityUtils.getScreenHeight(hostActivity) - helper.bottomPanel.root.height
                 // A second call while the picker is shown hides it instead of refreshing it.
                 if (helper.stickerManager?.visibility == View.VISIBLE) {
                     helper.stickerManager?.visibility = View.GONE

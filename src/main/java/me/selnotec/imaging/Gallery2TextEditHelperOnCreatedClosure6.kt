@@ -26,7 +26,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure6(
                 }
                 // This returns early, so no new sticker is created and the current text view is
                 // not written.
-                helper.imgView.lastEditedTextView.show()
+                helper.imgView.run { stickerManager.focus(lastEditedTextView); invalidate() }
                 return
             }
         }

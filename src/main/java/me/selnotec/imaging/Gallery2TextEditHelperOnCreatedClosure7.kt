@@ -24,7 +24,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure7(
                     // toInt truncates, so a progress of 0.456 becomes a line spacing of 45.
                     imgText?.lineSpacing = (progress * 100).toInt()
                 }
-                helper.imgView.lastEditedTextView.show()
+                helper.imgView.run { stickerManager.focus(lastEditedTextView); invalidate() }
                 return
             }
         }

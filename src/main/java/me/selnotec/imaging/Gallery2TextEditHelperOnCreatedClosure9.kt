@@ -12,7 +12,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure9(
             // Re-activation happens only when nothing is selected, so a current selection is never
             // replaced.
             if (helper.imgView.textView == null && helper.imgView.lastEditedTextView != null) {
-                helper.imgView.lastEditedTextView.show()
+                helper.imgView.run { stickerManager.focus(lastEditedTextView); invalidate() }
             }
         }
     }

@@ -82,7 +82,7 @@ class Gallery2TextManager(
         // If no bitmap can be captured for the current step, initialization stops here and no text
         // layer is attached, so the editor stays in its prior state.
         val currentPreviewBitmap =
-            editor.captureBitmap(editStepManager.currentStep(), true) ?: return
+            editor.realEditor.resolvePreviewBitmap(editStepManager.currentStep(), true) ?: return
         // The IO-thread work may also yield null, which aborts initialization before previewBitmap
         // or the view are touched.
         val bitmap = withContext(

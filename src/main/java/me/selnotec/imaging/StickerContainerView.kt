@@ -3,13 +3,12 @@ package me.selnotec.imaging
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import imagesticker.ImageStickerView
-import app.sticker.Sticker
+import app.sticker2.ImageSticker
 import app.dispatch.StickerLayout
 
 class StickerContainerView(context: Context, attrs: Int) : StickerLayout(context, attrs) {
 
-    var currentSticker: ImageStickerView? = null
+    var currentSticker: ImageSticker? = null
 
     override val stickerCount: Int get() = childCount
 
@@ -19,8 +18,8 @@ class StickerContainerView(context: Context, attrs: Int) : StickerLayout(context
      */
     public override fun drawChild(canvas: Canvas, view: View?, time: Long): Boolean {
         if (view == null) {
-            val sticker: Sticker? = currentSticker
-            return sticker != null && sticker.isShowing() && super.drawChild(canvas, view, time)
+            val sticker: ImageSticker? = currentSticker
+            return sticker != null && sticker.isShown && super.drawChild(canvas, view, time)
         }
         return super.drawChild(canvas, view, time)
     }

@@ -27,7 +27,7 @@ import app.toastholder.ToastHolder
 import com.ga.editor.basecommon.AppType
 import com.lanbetec.photo.component.edit.composite.view.EditEventDispatcher
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import com.bramerel.edit.EditOptionBinder
@@ -51,7 +51,7 @@ import functions.FilterPredicate
 
 class TextEditHelper(
     var activity: ActionBarHost,
-    val editor: adjuststep,
+    val editor: PhotoEditor,
     val editLayout: ImageEditLayout,
     val compositeView: CompositeEditView,
     val bottomBar: MediaActionLambda,
@@ -433,7 +433,7 @@ class TextEditHelper(
     fun logEvent(eventID: String, extra: List<Any> = emptyList()) {
         // Events are logged only while the editor's current type is TEXT, and nothing happens when
         // eventLogger is null.
-        if (editor.getCurrentEditType() == EditType.TEXT) {
+        if (editor.currentEditType == EditType.TEXT) {
             EditAnalytics.logEvent(eventID, extra)
         }
     }

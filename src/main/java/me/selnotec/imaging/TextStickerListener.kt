@@ -1,7 +1,7 @@
 package me.selnotec.imaging
 
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import eraser.EraserStickerView
+import app.erase.EraserStickerView
 import eventbus.EventBus
 import imagesticker.ImageStickerView
 import listener.PendingTask

@@ -71,9 +71,9 @@ class TextStyleCallback(
                 // goes to the panel of the current tab.
                 TextEditHelper.setTouchEnabled(editor, value != 0)
                 when (editor.textBinding.vpFun.currentItem) {
-                    2 -> editor.colorFragment.updateSelection(value)
-                    3 -> editor.strokeFragment.updateSelection(value)
-                    4 -> editor.backgroundFragment.updateSelection(value)
+                    2 -> editor.colorFragment.updateColorIcon(value)
+                    3 -> editor.strokeFragment.updateColorIcon(value)
+                    4 -> editor.backgroundFragment.updateColorIcon(value)
                 }
             }
         }

@@ -49,7 +49,6 @@ import app.callbacks.CallbackDispatcher
 import app.tasks.TaskRunnable
 import app.dispatch4.CaseDispatchFunction
 import app.dispatch.CollageAdjustCallback
-import editoractions.EditorHelperFactory
 import editoractions.PanelEndAction
 import app.dispatch.SwitchRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick as clickWithInterval
@@ -68,6 +67,7 @@ import dispatch.DispatchRunnable
 import jp.co.cyberagent.android.gpuimage.GPUImageV2
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import app.dispatch3.AppUtils
 import np.NPFog
 import story.personlabel.LambdaDispatcher
@@ -126,9 +126,9 @@ class CollageActivity : CollageBaseActivity() {
 
     val binding: ActivityCollageBinding by lazy(CollageBindingSupplier(this, 2)) as Lazy<ActivityCollageBinding>
 
-    val editorHelper: EditorPanelAnimator2 by lazy(LazyThreadSafetyMode.NONE, EditorHelperFactory(3))
+    val editorHelper: EditorPanelAnimator2 by lazy(LazyThreadSafetyMode.NONE) { EditorPanelAnimator2() }
 
-    private val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1)) as Lazy<EditorFilterPanelBinding>
+    val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1)) as Lazy<EditorFilterPanelBinding>
 
     val editorStateStore: FilterPanelHelper by lazy(LazyThreadSafetyMode.NONE, CollageFilterPanelFactory(this)) as Lazy<FilterPanelHelper>
 
@@ -164,7 +164,7 @@ class CollageActivity : CollageBaseActivity() {
             return true
         }
         if (ev?.actionMasked == MotionEvent.ACTION_CANCEL || ev?.actionMasked == MotionEvent.ACTION_UP) {
-            CollageDetailHelper.onTouchEnd(this, touchX, touchY)
+            CollageDetailHelper.hidePreView(this, touchX, touchY)
         }
         if (ImageViewUtils.isVisible(binding.loading)) {
             return true
@@ -180,7 +180,8 @@ class CollageActivity : CollageBaseActivity() {
         if (ImageViewUtils.isVisible(binding.loading)) {
             return
         } else if (pieceController?.isShowing == true) {
-            viewModelActivity.dismiss()
+            // Asks the replace panel to slide out (CollageViewInitializer collects replaceCloseFlow).
+            lifecycleScope.launch { viewModelActivity.replaceCloseEvents.emit(true) }
             return
         } else if (ImageViewUtils.isVisible(binding.constraintContent)) {
             runInCoroutine {
@@ -504,7 +505,7 @@ class CollageActivity : CollageBaseActivity() {
         }
 
         pieceController = CollageViewInitializer(this, binding)
-        pieceController?.bind(viewModelActivity, CollageSelectionTask(this, 0))
+        pieceController?.initView(viewModelActivity, CollageSelectionTask(this, 0))
         binding.linearMenuFive.run {
             clickWithInterval(500, CollageSaveReplaceListener(this@CollageActivity, 1))
         }
@@ -633,7 +634,7 @@ class CollageActivity : CollageBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ShowPreviewEvent) {
         pieceController?.popup?.dismiss()
-        CollageDetailHelper.showPreview(this, event, touchX, touchY)
+        CollageDetailHelper.showPreView(this, event, touchX, touchY)
     }
 
     /**
@@ -807,6 +808,15 @@ class CollageActivity : CollageBaseActivity() {
         animateTranslationY(start, 0.0f)
     }
 
+    /**
+     * Brings the bottom sheet back when a panel closes: [resetSelection] first clears the piece
+     * selection and marks the preview for a redraw; the sheet then fades in and the rotate button
+     * follows the page and the editor state (CollageShowPanelAction, animated).
+     */
+    fun fadeInPreview(resetSelection: Boolean) {
+        CollageShowPanelAction(this, resetSelection, false).invoke()
+    }
+
     fun showMenu(withAnimation: Boolean) {
         binding.constraintMenu.alpha = 0.0f
         editorHelper.showPanel(
@@ -878,7 +888,7 @@ class CollageActivity : CollageBaseActivity() {
         // Cache keys contain the path's hash code; an empty path uses "0" and clears the whole
         // bitmap cache.
         val key = if (path.isEmpty()) "0" else path.hashCode().toString()
-        val iterator = helper.resultCache.keys.iterator()
+        val iterator = helper.bitmapCache.keys.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next() as String
             // Matching is by substring, so every cached result whose key contains the hash is
@@ -886,7 +896,7 @@ class CollageActivity : CollageBaseActivity() {
             if (next.contains(key, false)) iterator.remove()
         }
         // All pending results are discarded, not only those for this path.
-        helper.pendingResults.clear()
+        helper.pendingJobs.clear()
         val editor = photoEditor as RealPhotoEditor
         val bitmapCache = editor.bitmapCache
         if (path.isEmpty()) {

@@ -79,9 +79,9 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
                     container.removeAllViews()
                 }
                 container.addView(previewView)
-                activity.onCollageReady()
+                activity.hideLoading()
 
-                val handlingIndex = activity.viewModel.handlingPiece.index
+                val handlingIndex = activity.viewModel.restoreModel.restorePosition
                 // An index of -1 or less means no piece was being handled, so nothing is
                 // reselected.
                 if (handlingIndex > -1) {

@@ -25,7 +25,7 @@ class CollageClickFunction(
                 AppHelpers.logEvent(AppHolder.app, "collage_detail", "action", "collage_replace_click")
 
                 // Without a selection controller only the event is logged.
-                val selector = activity.selectionController ?: return
+                val selector = activity.pieceController ?: return
                 // Action 3 disables selection and swapping on the puzzle view; it runs through the
                 // fade animation's listener.
                 val onEnd = CollagePanelFunction(activity, 3)

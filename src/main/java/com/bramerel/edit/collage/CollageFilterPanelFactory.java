@@ -23,7 +23,7 @@ public final class CollageFilterPanelFactory implements Callback {
     public final Object invoke() {
         int i = CollageActivity.DEFAULT_FLAG;
         CollageActivity collageActivity = this.activity;
-        return new FilterPanelHelper((EditorFilterPanelBinding) ((Lazy) collageActivity.filterPanelBinding).getValue(),
+        return new FilterPanelHelper(collageActivity.getFilterPanelBinding(),
                 collageActivity.getBinding().lookupRecycler, collageActivity.getBinding().lookupTitle,
                 collageActivity.getBinding().lookupList, collageActivity.getBinding().lookupSeekBar,
                 collageActivity.getPhotoEditor(), true);

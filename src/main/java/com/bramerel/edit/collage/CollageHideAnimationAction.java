@@ -25,34 +25,34 @@ public final class CollageHideAnimationAction implements Callback {
         boolean z = this.hide;
         CollageActivity collageActivity = this.activity;
         if (!z) {
-            // Shifts pieceLayout from 0 to half the dimension, e.g. 40 for an 80 px dimension.
+            // Shifts collageLayout from 0 to half the dimension, e.g. 40 for an 80 px dimension.
             collageActivity.animateTranslationY(0.0f, collageActivity.getResources().getDimension(2131166004) / 2.0f);
         }
-        // Fades only while bottomPanel is VISIBLE (0).
-        if (collageActivity.getBinding().bottomPanel.getVisibility() == 0 && !z) {
-            Animator fadeAnimator = collageActivity.fadeAnimator;
+        // Fades only while the bottom sheet is VISIBLE (0).
+        if (collageActivity.getBinding().bottomSheet.getVisibility() == 0 && !z) {
+            Animator fadeAnimator = collageActivity.getFadeAnimator();
             if (fadeAnimator != null) {
                 fadeAnimator.cancel();
             }
             // Fades from the current alpha to 0, so a fade already in progress is continued.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheetView, "alpha", collageActivity.getBinding().bottomSheetView.getAlpha(), 0.0f);
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheet, "alpha", collageActivity.getBinding().bottomSheet.getAlpha(), 0.0f);
             ofFloat.setDuration(200L);
             ofFloat.addListener(new BottomSheetHideOnEndListener(collageActivity));
             ofFloat.addListener(new BottomSheetHideOnCancelListener(collageActivity));
             ofFloat.start();
-            collageActivity.fadeAnimator = ofFloat;
-            // The title fade is kept in bottomSheetAlphaAnimator, apart from fadeAnimator, so both
+            collageActivity.setFadeAnimator(ofFloat);
+            // The title fade is kept in pendingAnimator, apart from fadeAnimator, so both
             // fades run together.
-            Animator bottomSheetAlphaAnimator = collageActivity.bottomSheetAlphaAnimator;
+            Animator bottomSheetAlphaAnimator = collageActivity.getPendingAnimator();
             if (bottomSheetAlphaAnimator != null) {
                 bottomSheetAlphaAnimator.cancel();
             }
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(collageActivity.getBinding().titleView, "alpha", collageActivity.getBinding().titleView.getAlpha(), 0.0f);
+            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(collageActivity.getBinding().linearToolbar, "alpha", collageActivity.getBinding().linearToolbar.getAlpha(), 0.0f);
             ofFloat2.setDuration(200L);
             ofFloat2.addListener(new ToolbarHideOnEndListener(collageActivity));
             ofFloat2.addListener(new ToolbarHideOnCancelListener(collageActivity));
             ofFloat2.start();
-            collageActivity.bottomSheetAlphaAnimator = ofFloat2;
+            collageActivity.setPendingAnimator(ofFloat2);
         }
         return Unit.instance;
     }

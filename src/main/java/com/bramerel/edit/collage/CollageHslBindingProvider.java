@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBin
 import of.Callback;
 
 /**
- * kind 0 returns the activity's loadingShown field as is. Any other kind inflates a new HSL panel
+ * kind 0 returns the activity's isLoading flag as is. Any other kind inflates a new HSL panel
  * binding on every call.
  */
 public final class CollageHslBindingProvider implements Callback {
@@ -21,7 +21,7 @@ public final class CollageHslBindingProvider implements Callback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.loadingShown;
+                return this.activity.isLoading();
             default:
                 int i = CollageActivity.DEFAULT_FLAG;
                 return EditorHslPanelBinding.inflate(this.activity.getLayoutInflater());

@@ -22,10 +22,10 @@ class CollagePageChangeListener(
      */
     override fun onPageSelected(position: Int) {
         val editorStateStore = activity.editorStateStore
-        // Both caches are emptied on every page change, so thumbnails and previews are rebuilt for
-        // the page now shown.
-        editorStateStore.thumbnailCache.clear()
-        editorStateStore.previewCache.clear()
+        // The filter thumbnails and their pending loads are dropped on every page change, so they
+        // are rebuilt for the page now shown.
+        editorStateStore.bitmapCache.clear()
+        editorStateStore.pendingJobs.clear()
 
         activity.binding.collageControls.visibility = if (position == 1) View.GONE else View.VISIBLE
 

@@ -18,7 +18,7 @@ public final class CollagePagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         // Page count follows tabTitles.
-        return this.activity.tabTitles.size();
+        return this.activity.getTabTitles().size();
     }
 
     @Override

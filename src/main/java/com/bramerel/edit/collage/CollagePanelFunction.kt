@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hide
@@ -20,15 +21,16 @@ class CollagePanelFunction(
 
 
             0 -> {
+                // Built from the same views as CollageDeferredSupplier's index 0.
                 return HslHelper(
                     activity,
-                    activity.binding.root,
-                    activity.binding.editContainer,
+                    activity.binding.root as ConstraintLayout,
+                    activity.binding.frameTwo,
                     null,
-                    activity.binding.gradientView,
-                    activity.binding.panelContainer,
+                    activity.binding.gradientSecond,
+                    activity.binding.mainLayout,
                     0,
-                    activity.panelHelper.value as EditorHslPanelBinding,
+                    activity.hslPanelBindingLazy.value as EditorHslPanelBinding,
                     activity.adjustPanelBinding,
                     activity.photoEditor,
                     activity.editorHelper,
@@ -37,7 +39,7 @@ class CollagePanelFunction(
             }
 
             1 -> {
-                activity.showOptionPanel(true)
+                activity.showMenu(true)
                 activity.binding.collageLayout.setSelectDismiss(true)
 
                 // The target is relative to the current offset, so the slide always ends qb_px_200
@@ -52,8 +54,9 @@ class CollagePanelFunction(
             }
 
             2 -> {
-                hide(activity.binding.titleBar)
-                hide(activity.binding.panelContainer)
+                // The toolbar and main layout that CollageBindingSupplier's index 1 shows again.
+                hide(activity.binding.linearToolbar)
+                hide(activity.binding.mainLayout)
                 return Unit
             }
 

@@ -7,7 +7,7 @@ import coroutine.Unit;
 import of.Callback;
 
 /**
- * kind 0 shows loadingView, kind 1 opens the option panel, and any other kind shows filterView.
+ * kind 0 shows the loading view, kind 1 opens the option panel, and any other kind shows filterView.
  */
 public final class CollagePanelVisibilityAction implements Callback {
     public final int kind;
@@ -23,16 +23,16 @@ public final class CollagePanelVisibilityAction implements Callback {
         switch (this.kind) {
             case 0:
                 int i = CollageActivity.DEFAULT_FLAG;
-                ViewKtKt.show(this.activity.getBinding().loadingView);
+                ViewKtKt.show(this.activity.getBinding().loading);
                 return Unit.instance;
             case 1:
                 int i2 = CollageActivity.DEFAULT_FLAG;
-                this.activity.showOptionPanel(true);
-                this.activity.getBinding().pieceLayout.setSelectDismiss(true);
+                this.activity.showMenu(true);
+                this.activity.getBinding().collageLayout.setSelectDismiss(true);
                 CollageActivity collageActivity = this.activity;
-                float translationY = collageActivity.getBinding().pieceLayout.getTranslationY();
-                float translationY1 = collageActivity.getBinding().pieceLayout.getTranslationY();
-                // Moves pieceLayout down by the dimension, e.g. from 0 to 0 + d.
+                float translationY = collageActivity.getBinding().collageLayout.getTranslationY();
+                float translationY1 = collageActivity.getBinding().collageLayout.getTranslationY();
+                // Moves collageLayout down by the dimension, e.g. from 0 to 0 + d.
                 // CollageHidePanelAction subtracts the same d.
                 collageActivity.animateTranslationY(translationY, collageActivity.getResources().getDimension(2131165824) + translationY1);
                 return Unit.instance;

@@ -107,7 +107,7 @@ class CollageSaveReplaceListener(
                 )
                 // The overlay is hidden before the save starts. The last argument is true only
                 // when the view pager is on page 1.
-                activity.binding.saveOverlay.hideView()
+                activity.binding.loading.hideView()
                 activity.viewModel.savePuzzleToFile(
                     activity.binding.collageLayout.pieceList,
                     activity.binding.collageLayout.puzzleLayout,

@@ -15,7 +15,7 @@ import of.Callback;
 import ui.helpers.ViewVisibilityKt;
 
 /**
- * Always hides filterView. The sheet fade-in and toolbar update happen only while optionPanel is
+ * Always hides filterView. The sheet fade-in and toolbar update happen only while the menu is
  * visible.
  */
 public final class CollageShowPanelAction implements Callback {
@@ -33,36 +33,36 @@ public final class CollageShowPanelAction implements Callback {
     public final Object invoke() {
         int i = CollageActivity.DEFAULT_FLAG;
         ViewKtKt.hide(this.activity.getBinding().filterView);
-        boolean isVisible = ViewVisibilityKt.isVisible(this.activity.getBinding().optionPanel);
+        boolean isVisible = ViewVisibilityKt.isVisible(this.activity.getBinding().constraintMenu);
         CollageActivity collageActivity = this.activity;
         if (isVisible) {
             // Clears the piece selection and flags the preview renderer to redraw.
             if (this.resetBeforeShow) {
-                CollageLayoutEditBinding editBinding = collageActivity.getBinding().pieceLayout.editBinding;
+                CollageLayoutEditBinding editBinding = collageActivity.getBinding().collageLayout.getBinding();
                 editBinding.selectionView.clearSelection();
                 editBinding.previewLayout.rootView.renderer.needsRefresh = true;
             }
             if (!this.skipAnimation) {
                 // Cancels any running fade first, so two animators never drive the sheet's alpha
                 // at once.
-                Animator fadeAnimator = collageActivity.fadeAnimator;
+                Animator fadeAnimator = collageActivity.getFadeAnimator();
                 if (fadeAnimator != null) {
                     fadeAnimator.cancel();
                 }
-                ViewKtKt.show(collageActivity.getBinding().bottomSheetView);
+                ViewKtKt.show(collageActivity.getBinding().bottomSheet);
                 // Starts from the current alpha, so a fade-out cut short continues up to 1 instead
                 // of jumping.
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheetView, "alpha", collageActivity.getBinding().bottomSheetView.getAlpha(), 1.0f);
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheet, "alpha", collageActivity.getBinding().bottomSheet.getAlpha(), 1.0f);
                 ofFloat.setDuration(200L);
                 // Both listeners set alpha to 1, so the sheet ends fully opaque whether the fade
                 // ends or is cancelled.
                 ofFloat.addListener(new AlphaResetOnEndListener(collageActivity));
                 ofFloat.addListener(new AlphaResetOnCancelListener(collageActivity));
                 ofFloat.start();
-                collageActivity.fadeAnimator = ofFloat;
+                collageActivity.setFadeAnimator(ofFloat);
             }
             // The toolbar is only shown on the second page while the editor is idle.
-            ViewKtKt.setVisible(collageActivity.getBinding().toolbarView, collageActivity.getBinding().viewPager.getCurrentItem() == 1 && !((RealPhotoEditor) collageActivity.getPhotoEditor()).isProcessing());
+            ViewKtKt.setVisible(collageActivity.getBinding().imageRotate, collageActivity.getBinding().viewPager.getCurrentItem() == 1 && !((RealPhotoEditor) collageActivity.getPhotoEditor()).isBusy());
         }
         return Unit.instance;
     }

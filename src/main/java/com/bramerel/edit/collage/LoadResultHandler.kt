@@ -87,7 +87,7 @@ class LoadResultHandler(
                 puzzleView.postInvalidate()
 
                 // GPU image view is hosted inside the puzzle view
-                val glAttachController = collageLayout.glAttachController
+                val glAttachController = collageLayout.glController
                 // The GPU view is hosted in the same puzzle view, and any child views there are
                 // removed first.
                 val gpuContainer = editBinding.puzzleView
@@ -98,8 +98,8 @@ class LoadResultHandler(
                 }
                 gpuContainer.addView(gpuView)
 
-                activity.showLoading()
-                val activeWindowsType = activity.viewModel.restoreModel.pieceIndex
+                activity.hideLoading()
+                val activeWindowsType = activity.viewModel.restoreModel.restorePosition
                 // -1 means no piece index to restore; only a non-negative index selects a piece.
                 if (activeWindowsType > -1) {
                     activity.binding.collageLayout.setHandlingPiece(activeWindowsType)
@@ -110,23 +110,22 @@ class LoadResultHandler(
                     areaIds.add(piece.id)
                 }
                 val photoEditor = activity.photoEditor as RealPhotoEditor
-                val recorder = photoEditor.recorder
+                val recorder = photoEditor.adjustSnapshot
                 areaIds.toString()
                 val windowsType = areaIds
-                // With one piece, the recorder keeps its current state. With two or more, each
-                // piece id gets its own step list copied from defaultSteps, at index 0. The first
-                // id is selected and the order matches pieceList.
+                // With one piece, the adjust history keeps its current state. With two or more, each
+                // piece id gets its own step list copied from the current steps, at index 0. The
+                // first id (pieceList order) is selected and its history loaded.
                 if (windowsType.size > 1) {
-                    recorder.snapshots = hashMapOf()
-                    recorder.indexes = hashMapOf()
+                    recorder.stepsByKey = hashMapOf()
+                    recorder.progressByKey = hashMapOf()
                     for (id in areaIds) {
-                        recorder.snapshots!![id] = ArrayList()
-                        recorder.snapshots!![id]!!.addAll(recorder.defaultSteps)
-                        recorder.indexes!![id] = 0
+                        recorder.stepsByKey!![id] = ArrayList()
+                        recorder.stepsByKey!![id]!!.addAll(recorder.steps)
+                        recorder.progressByKey!![id] = 0
                     }
-                    recorder.selectedId = areaIds[0]
-                    recorder.order.clear()
-                    recorder.order.addAll(areaIds)
+                    recorder.key = areaIds[0]
+                    recorder.isStepValid()
                 }
                 Unit
             }
@@ -178,7 +177,7 @@ class LoadResultHandler(
                     Analytics.logEvent(bundle)
                 }
                 // Runs on both the failure and success paths.
-                activity.showLoading()
+                activity.hideLoading()
                 Unit
             }
         }

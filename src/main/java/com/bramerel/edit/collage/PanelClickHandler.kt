@@ -21,14 +21,14 @@ class PanelClickHandler(
             0 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                activity.runInCoroutine(initAdjustPanelAction(activity))
+                activity.runInCoroutine(CollageActivityInitEditPanelClosure3x1(activity))
                 Unit
             }
 
             1 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                activity.runInCoroutine(initFilterPanelAction(activity))
+                activity.runInCoroutine(CollageActivityInitEditPanelClosure2x1(activity))
                 Unit
             }
 
@@ -43,7 +43,7 @@ class PanelClickHandler(
                     "collage_flip_click"
                 )
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction.instance)
-                activity.clearImageCache(activity.binding.collageLayout.getCurrentBitmapKey())
+                activity.removeImageSelection(activity.binding.collageLayout.getCurrentBitmapKey())
 
                 activity.binding.collageLayout.currentPiece?.let { piece ->
                     val pieceId = piece.id

@@ -43,10 +43,10 @@ class PieceSelectListener(
         // Branch order matters: the first visible panel wins. While the tool panel is visible, no
         // per-mode handling runs.
         when {
-            ImageViewUtils.isVisible(activity.binding.filterPanel) -> handleFilterModeSelection(newPiece)
-            ImageViewUtils.isVisible(activity.binding.adjustPanel) -> handleAdjustModeSelection(newPiece, prevPiece)
+            ImageViewUtils.isVisible(activity.binding.frameSix) -> handleFilterModeSelection(newPiece)
+            ImageViewUtils.isVisible(activity.binding.frameOverlay) -> handleAdjustModeSelection(newPiece, prevPiece)
             ImageViewUtils.isVisible(activity.binding.toolPanel) ||
-                    ImageViewUtils.isVisible(activity.binding.adjustPanel) -> {}
+                    ImageViewUtils.isVisible(activity.binding.frameOverlay) -> {}
 
             else -> handleDefaultModeSelection()
         }
@@ -83,7 +83,7 @@ class PieceSelectListener(
         // creationTime serves as the piece id here. Reselecting the same piece keeps the current
         // adjust state.
         if (newPiece.creationTime != prevPiece?.creationTime) {
-            AdjustRVHelper.resetAdjustState(activity.adjustHelper, 3)
+            activity.adjustHelper.resetAdjustState(3)
             activity.adjustHelper.notifyAdapterChanged()
             activity.binding.adjustSeekLayout.first()
 

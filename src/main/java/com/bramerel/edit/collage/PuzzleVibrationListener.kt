@@ -19,7 +19,7 @@ class PuzzleVibrationListener(
     }
 
     override fun onPieceReleased() {
-        activity.binding.collageLayout.filterRenderer.activeTarget = null
+        activity.binding.collageLayout.glController.currentPiece = null
     }
 
     /**
@@ -34,11 +34,11 @@ class PuzzleVibrationListener(
         if (piece == null) return
 
         val collageLayout = activity.binding.collageLayout
-        val filterRenderer = collageLayout.filterRenderer
+        val filterRenderer = collageLayout.glController
 
         if (actionMode == ActionMode.SWAP.ordinal) {
             collageLayout.binding.gestureLayout.a.U.l = true
-            filterRenderer.activeTarget = null
+            filterRenderer.currentPiece = null
         }
     }
 

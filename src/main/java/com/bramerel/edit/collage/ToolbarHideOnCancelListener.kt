@@ -18,8 +18,8 @@ class ToolbarHideOnCancelListener(private val activity: CollageActivity): Animat
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        activity.binding.toolbar.alpha=0f
-        activity.binding.toolbar.hide()
+        activity.binding.linearToolbar.alpha=0f
+        activity.binding.linearToolbar.hide()
     }
 
     override fun onAnimationStart(animation: Animator) {

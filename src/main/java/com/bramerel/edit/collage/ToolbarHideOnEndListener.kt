@@ -13,8 +13,8 @@ class ToolbarHideOnEndListener(private val activity: CollageActivity) : Animator
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.toolbar.alpha=0f
-        activity.binding.toolbar.hide()
+        activity.binding.linearToolbar.alpha=0f
+        activity.binding.linearToolbar.hide()
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -48,7 +48,7 @@ class ActionRunnable: Runnable {
                 val sizeId = NPFog.d(2124668614)
                 val dataId = NPFog.d(2124668671)
                 (bindingLazy.value.root.findViewById<ViewGroup>(sizeId)!!.findViewById<View>(dataId) as TextView).text = (this.value.toString())
-                (target as PropertiesDialog).updatePropertyView(bindingLazy.value.root.findViewById<ViewGroup>(sizeId)!!.findViewById<View>(dataId) as TextView)
+                (target as PropertiesDialog).applyHighlightColor(bindingLazy.value.root.findViewById<ViewGroup>(sizeId)!!.findViewById<View>(dataId) as TextView)
             }
         }
     }

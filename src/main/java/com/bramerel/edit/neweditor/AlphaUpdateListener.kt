@@ -13,11 +13,11 @@ class AlphaUpdateListener(
                 // The animated value must be a Float, such as from ValueAnimator.ofFloat, or this
                 // cast throws ClassCastException.
                 val current = animation.animatedValue as Float
-                panelBinding.vexposE.alpha = current
+                panelBinding.root.alpha = current
             }
             else -> {
                 val current = animation.animatedValue as Float
-                panelBinding.vexposE.alpha = current
+                panelBinding.root.alpha = current
             }
         }
     }

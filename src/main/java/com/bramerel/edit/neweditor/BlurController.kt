@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.PhotoEditor
 import gallery.hidepictures.photovault.lockgallery.databinding.BlurViewBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.CustomGradientSeekBar
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ class BlurController(
     val blurPanelBinding: BlurViewBinding,
     layout: ConstraintLayout,
     val imageView: ImageView,
-    val photoEditor: adjuststep
+    val photoEditor: PhotoEditor
 ) {
     /**
      * Created on first access, which happens inside init below.
@@ -33,7 +33,7 @@ class BlurController(
     
     init {
         seekBar.setLeftAndRight(true)
-        seekBar.showIndicator = false
+        seekBar.needShowDot = false
         
         seekBar.setOnSeekBarChangeListener(GradientSeekListener(this))
         
@@ -57,7 +57,7 @@ class BlurController(
             // If lifecycleScopes() returns null no blur runs, but lastUpdateTime has already moved
             // forward.
             activity.lifecycleScopes()?.launch {
-                photoEditor.adjustBlur(newBlurValue)
+                photoEditor.realEditor.adjustBlur(newBlurValue)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.bramerel.edit.neweditor
 
-import com.lanbetec.photoeditor.PhotoEffectState
+import com.lanbetec.photoeditor.ImageEffect
 
 internal suspend fun BlurController.applyBlur(progress: Int) {
-    // Progress is passed unchanged into the Blur state that photoEditor restores.
-    photoEditor.restoreState(PhotoEffectState.Blur(progress))
+    // Progress is passed unchanged into the Blur effect that photoEditor shows.
+    photoEditor.applyPreset(ImageEffect.Blur(progress))
 }

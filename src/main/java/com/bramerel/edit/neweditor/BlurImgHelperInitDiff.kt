@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
     when (event.action) {
-        // While pressed, the controls are disabled and the blur is committed, with the image shown
+        // While pressed, the controls are disabled and the image is shown without the blur,
         // at half opacity.
         MotionEvent.ACTION_DOWN -> {
             this.seekBar.isEnabled = false
@@ -23,13 +23,13 @@ internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
             LogUtils.log("SendGA: edit_blur -> blur_contrast_click")
         }
 
-        // CANCEL is handled like UP, so the controls come back and the edit is re-prepared even
+        // CANCEL is handled like UP, so the controls come back and the blur is shown again even
         // when the gesture is interrupted.
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
             this.seekBar.isEnabled = true
             blurPanelBinding.imgFirst.isEnabled = true
             blurPanelBinding.imgSecond.isEnabled = true
-            this.photoEditor.prepareEdit(EditType.BLUR)
+            this.photoEditor.restoreEdit(EditType.BLUR)
             this.imageView.alpha = 1.0F
         }
     }

@@ -18,7 +18,7 @@ internal class BlurImgHelperInitDiffClosure1x1(
             MotionEvent.ACTION_DOWN -> {
                 // Input is disabled during the press so no edit can change the state that
                 // restoreEdit brings back on release.
-                controller.seekBar.value.isEnabled = false
+                controller.seekBar.isEnabled = false
                 controller.binding.apply {
                     bottomPanel.isEnabled = false
                     filterList.isEnabled = false
@@ -39,7 +39,7 @@ internal class BlurImgHelperInitDiffClosure1x1(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                controller.seekBar.value.isEnabled = true
+                controller.seekBar.isEnabled = true
                 controller.binding.apply {
                     bottomPanel.isEnabled = true
                     filterList.isEnabled = true

@@ -40,7 +40,7 @@ class BlurPanelController(
         lastApplyTime = System.currentTimeMillis()
 
         seekBar.setLeftAndRight(true)
-        seekBar.changeBgColor = false
+        seekBar.needShowDot = false
         seekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this))
         blurImage.setOnTouchListener(BlurTouchListener(this))
     }

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
  * a reference to the host animator.
  */
 public final class CropAnimCancelListener implements Animator.AnimatorListener {
-    public final CropPanelAnimator host;
+    public final CropAnimUseCase host;
 
-    public CropAnimCancelListener(CropPanelAnimator cropPanelAnimator) {
+    public CropAnimCancelListener(CropAnimUseCase cropPanelAnimator) {
         this.host = cropPanelAnimator;
     }
 

@@ -7,10 +7,10 @@ import app.factory.SwitchProvider;
 import org.jetbrains.annotations.NotNull;
 
 public final class CropAnimEndListener implements Animator.AnimatorListener {
-    public final CropPanelAnimator host;
+    public final CropAnimUseCase host;
     public final SwitchProvider onEnd;
 
-    public CropAnimEndListener(CropPanelAnimator cropPanelAnimator, SwitchProvider switchProvider) {
+    public CropAnimEndListener(CropAnimUseCase cropPanelAnimator, SwitchProvider switchProvider) {
         this.host = cropPanelAnimator;
         this.onEnd = switchProvider;
     }

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.lanbetec.photoeditor.util.awaitViewPost
-import editor.DeferredJob
 import com.lanbetec.photoeditor.PhotoEditor
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
@@ -27,9 +26,10 @@ class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBi
      */
     suspend fun showThisPanel() {
         val binding = this.viewBinding
-        hide(binding.toolsPanel)
-        hide(binding.optionsPanel)
-        hide(binding.controlsBar)
+        // Undo, redo and compare are hidden while the crop panel is open.
+        hide(binding.undoButton)
+        hide(binding.redoButton)
+        hide(binding.compareButton)
         val container = binding.panelContainer
         show(container)
         val rootView = this.cropNewPanelBinding.root
@@ -44,9 +44,8 @@ class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBi
         awaitViewPost(container)
         // The crop area's bottom margin is the panel height minus the bottom bar height. For
         // example, 600 - 150 gives a margin of 450 px.
-        this.viewBinding.photoEditorView.updateCropBottomMargin(rootView.getMeasuredHeight() - this.viewBinding.bottomBar.getMeasuredHeight())
+        this.viewBinding.compositeEditView.editModeBottomSafeArea = rootView.getMeasuredHeight() - this.viewBinding.bottomBar.getMeasuredHeight()
         val animBinding = this.viewBinding
-        DeferredJob(this)
         animBinding.topBar.setTranslationY(0.0f)
         animBinding.bottomBar.setTranslationY(0.0f)
         // Resets the offset to the panel's measured height, so the slide covers exactly the
@@ -68,6 +67,6 @@ class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBi
         container.setVisible(true)
         this.panelVisible.value = false
         animatorSet.addListener(EmptyAnimatorListener())
-        animatorSet.addListener(DetectorHost())
+        animatorSet.addListener(CropAnimCancelListener(this))
     }
 }

@@ -1,6 +1,7 @@
 package com.bramerel.edit.neweditor
 
 import app.dispatch.ActionTask
+import app.dispatch.CaseInvoker
 import app.dispatch.FactoryInvoker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,7 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.crop.CropFragment
 import com.bramerel.edit.neweditor.crop.CropRatio
+import com.bramerel.edit.neweditor.crop.PerspectiveFragment
 import com.bramerel.edit.neweditor.crop.RotateFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
 import kotlinx.coroutines.MainScope
@@ -36,6 +38,11 @@ class CropRVNewHelper(
 
     val rotateViewModel: Lazy<RotateFragment> = lazy {
         ActionTask(this, 12).invoke() as RotateFragment
+    }
+
+    /** The perspective page, built on first use with this helper's editor. */
+    val perspectiveFragment: Lazy<PerspectiveFragment> = lazy {
+        CaseInvoker(this, 9).invoke() as PerspectiveFragment
     }
 
     val enabledState = MutableStateFlow(false)

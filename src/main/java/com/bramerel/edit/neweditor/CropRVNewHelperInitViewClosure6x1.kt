@@ -12,7 +12,7 @@ class CropRVNewHelperInitViewClosure6x1(private val helper: CropRVNewHelper) : s
         EventReporter.logSimpleEvent(AppSession.getInstance(), "edit_crop", "action", "restore_click")
         TraceLog.print("SendGA: edit_crop -> restore_click")
 
-        helper.photoEditor.getState()
+        helper.photoEditor.reset()
         helper.getCropViewModel().selectItem()
 
         // Resets the rotation dial to zero alongside the ratio reset.

@@ -48,8 +48,9 @@ class CropUseCase(
      */
     init {
         val binding = getCropBinding()
-        binding.btnApply.launchOnClick(owner.lifecycleCoroutineScope, CropUseCaseClosure1x1(this))
-        binding.btnCancel.launchOnClick(owner.lifecycleCoroutineScope, CropUseCaseClosure1x2(this))
+        // The right image of the crop panel applies the crop, the left one cancels it.
+        binding.rightImage.launchOnClick(owner.lifecycleCoroutineScope, CropUseCaseClosure1x1(this))
+        binding.leftImage.launchOnClick(owner.lifecycleCoroutineScope, CropUseCaseClosure1x2(this))
     }
 
     suspend fun applyEdit() {
@@ -95,13 +96,13 @@ class CropUseCase(
         val helper = cropHelperLazy
         val tabTexts: List<String> = helper.cropController.tabLayoutTitle
         val rotateFragment = helper.rotateViewModel
-        // One page per title; the first three map to crop, rotate and lookup, any extra title gets
+        // One page per title; the first three map to crop, rotate and perspective, any extra title gets
         // an empty Fragment.
         val fragments = tabTexts.indices.map { i ->
             when (i) {
                 0 -> helper.cropViewModel
                 1 -> rotateFragment.value
-                2 -> helper.lookupAdapter.value
+                2 -> helper.perspectiveFragment.value
                 else -> Fragment()
             }
         }
@@ -152,8 +153,8 @@ class CropUseCase(
         with(viewBinding) {
             // Top and bottom panels start fully off screen and slide back in once the crop panel
             // is out of the way.
-            topPanel.translationY = -topPanel.measuredHeight.toFloat()
-            bottomPanel.translationY = bottomPanel.measuredHeight.toFloat()
+            topBar.translationY = -topBar.measuredHeight.toFloat()
+            bottomBar.translationY = bottomBar.measuredHeight.toFloat()
             panelContainer.translationY = 0.0f
             // Progress 1 to 0 moves the container down by view.height minus its own height; with
             // 800 and 300 it ends at 500.
@@ -168,8 +169,8 @@ class CropUseCase(
                 duration = 200L
                 addUpdateListener { animation ->
                     val progress = animation.animatedValue as Float
-                    topPanel.translationY = -(topPanel.measuredHeight * (1 - progress))
-                    bottomPanel.translationY = bottomPanel.measuredHeight * (1 - progress)
+                    topBar.translationY = -(topBar.measuredHeight * (1 - progress))
+                    bottomBar.translationY = bottomBar.measuredHeight * (1 - progress)
                 }
             }
             AnimatorSet().apply {

@@ -31,7 +31,7 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
         when (this.type) {
             0 -> {
                 DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
-                hide((this.source as PhotoSaver).binding.savedSuccessLayout)
+                hide((this.source as PhotoSaver).binding.saveDoneLayout)
                 (this.target as CompositeEditAction).invoke()
             }
             else -> super.onAnimationCancel(animation)
@@ -41,7 +41,7 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
     override fun onAnimationEnd(animation: Animator) {
         when (this.type) {
             0 -> {
-                hide((this.source as PhotoSaver).binding.savedSuccessLayout)
+                hide((this.source as PhotoSaver).binding.saveDoneLayout)
                 (this.target as CompositeEditAction).invoke()
             }
             else -> {

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.animation.doOnEnd
 import com.bramerel.edit.neweditor.adjust.FixRangeDelayedInvalidate
 import com.bramerel.edit.neweditor.adjust.FixRangeHideAction
 import com.bramerel.edit.neweditor.adjust.FixRangePanelAction
@@ -107,17 +108,18 @@ class EditorPanelAnimator2 {
     }
 
     /**
-     * 面板动画（可配置动画时长）
+     * 面板隐藏动画（可配置动画时长）: the panel slides down by its height while it fades out, and
+     * is hidden when the animation ends.
      * 
      * @param view 面板视图
      * @param onShow 动画开始后执行的函数
      * @param onGone 动画结束监听器中执行的函数
      * @param duration 动画时长
      */
-    fun showPanel(
+    fun hideWithDuration(
         view: ViewGroup,
-        onShow: () -> Unit,
-        onGone: () -> Unit,
+        onShow: () -> Any?,
+        onGone: () -> Any?,
         duration: Long
     ) {
         // 如果已有动画正在运行，则直接返回
@@ -142,27 +144,25 @@ class EditorPanelAnimator2 {
         // onGone is passed to two listeners, so it may run more than once per animation.
         animatorSetInner.addListener(RunAndHideAnimatorListener(onGone, view))
 
-        animatorSetInner.addListener(GoneCallbackListener(onGone))
+        animatorSetInner.addListener(GoneCallbackListener { onGone() })
         // 记录当前动画
         this.showAnimator = animatorSetInner
 
     }
 
     /**
-     * 以200ms时长执行 [showPanel]
+     * 以200ms时长执行 [hideWithDuration]
      * 
      * @param view 面板视图
      * @param onShow 动画开始后执行的函数
      * @param onGone 动画结束监听器中执行的函数
      */
-    fun showPanelFast(
+    fun hidePanel(
         view: ViewGroup,
-        onShow: () -> Unit,
-        onGone: () -> Unit
+        onShow: () -> Any?,
+        onGone: () -> Any?
     ) {
-        // The named parameter forces the Long overload; an argument list like showPanel(view,
-        // onShow, onGone) would pick the Boolean one.
-        showPanel(view, onShow, onGone, 200)
+        hideWithDuration(view, onShow, onGone, 200)
     }
 
     /**
@@ -175,8 +175,8 @@ class EditorPanelAnimator2 {
      */
     fun showPanel(
         view: ViewGroup,
-        onShow: () -> Unit,
-        onGone: () -> Unit = {},
+        onShow: () -> Any?,
+        onGone: () -> Any? = {},
         fast: Boolean = true
     ) {
         // Fast uses 200 ms, otherwise 500 ms.
@@ -401,6 +401,42 @@ class EditorPanelAnimator2 {
 
         override fun onAnimationRepeat(animation: Animator) {
         }
+    }
+
+    /**
+     * Show panel (slide up): the reverse of [hidePanel]. The top and bottom bars slide off screen,
+     * then the chosen container slides up by its own height; [view] is shown for the whole
+     * animation and [onFinish] runs when it ends.
+     *
+     * @param binding 编辑器活动绑定
+     * @param secondaryLayout 是否使用二级布局
+     * @param view 动画期间显示的视图
+     * @param onFinish 动画结束时执行的函数
+     */
+    fun showPanel(
+        binding: ActivityEditorBinding,
+        secondaryLayout: Boolean,
+        view: View,
+        onFinish: () -> Any?
+    ) {
+        val layout = if (secondaryLayout) binding.secondaryPanelContainer else binding.panelContainer
+        view.show()
+        layout.translationY = layout.measuredHeight.toFloat()
+
+        val bottomMenuLayerAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
+        bottomMenuLayerAnimator.duration = 200
+        bottomMenuLayerAnimator.addUpdateListener(EditorPanelSlideListener2(binding, 0))
+
+        val bottomPanelLayerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        bottomPanelLayerAnimator.duration = 200
+        bottomPanelLayerAnimator.addUpdateListener(ConstraintFrameSlideListener(layout, layout, 1))
+
+        val animatorSet = AnimatorSet()
+        animatorSet.play(bottomMenuLayerAnimator).before(bottomPanelLayerAnimator)
+        animatorSet.interpolator = AccelerateDecelerateInterpolator()
+        isVisible.value = true
+        animatorSet.doOnEnd { onFinish() }
+        animatorSet.start()
     }
 
     /**

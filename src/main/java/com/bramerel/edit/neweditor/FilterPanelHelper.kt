@@ -13,6 +13,8 @@ import app.cache.util.ColorResolver
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.lookup.LookupFilter
 import com.lanbetec.photoeditor.lookup.LutCatalog
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import utils.CharUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.showView
@@ -223,6 +225,19 @@ class FilterPanelHelper(
 
     }
 
+    /**
+     * The filters the panel lists: "Original" first, then the LUTs of [LutCatalog.catalogJson]
+     * (read through the generated LookupFilterJsonAdapter). A catalog that cannot be read is
+     * printed and leaves only "Original".
+     */
+    fun lookupFilters(): List<LookupFilter> {
+        val type = Types.newParameterizedType(List::class.java, LookupFilter::class.java)
+        val catalog = runCatching {
+            Moshi.Builder().build().adapter<List<LookupFilter>>(type).fromJson(LutCatalog.catalogJson)
+        }.onFailure { it.printStackTrace() }.getOrNull().orEmpty()
+        return listOf(LookupFilter("Original", "", 1f, true)) + catalog
+    }
+
     // 显示滤镜列表，并选中、应用当前滤镜。
     @SuppressLint("NotifyDataSetChanged")
     fun showFilters(property: FilterProperty?, key: String) {
@@ -240,7 +255,7 @@ class FilterPanelHelper(
         // 先重置加载标志
         loadingFlow.value = false
         val filterList =
-            editor.getEditHistory()
+            lookupFilters()
                 .map { LookupFilterItem(context, it) }
 
         // The key's hash string keeps cache keys short. Different keys with the same hash would

@@ -17,8 +17,8 @@ class LookupAdapterInitializer(val panel: LookupInitHelper) : () -> LookupFilter
     override fun invoke(): LookupFilterAdapter = with(panel) {
         val binding = binding
         val context = binding.root.context
-        // One item per entry of editor.editHistory, in the same order.
-        val list = editor.editHistory.map { LookupFilterItem(context, it) }
+        // One item per listed filter, in the same order.
+        val list = lookupFilters().map { LookupFilterItem(context, it) }
         // Intensity starts at full strength.
         intensitySeekBar.progress = 100
         val recyclerView = binding.filterList

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import extensions.lifecycleScope
 import extensions.runOnUi
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.setLoading
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +89,8 @@ class LookupFilterAdapter(
             binding.progressIndicator.progress = state.downloadProgress
         }
         binding.textView.text = state.lookupFilter.name
-        binding.relativeLayout.setLoading(state.loading)
+        // The row of the applied filter (flagged loading) is drawn selected.
+        binding.relativeLayout.isSelected = state.loading
     }
 
     /**

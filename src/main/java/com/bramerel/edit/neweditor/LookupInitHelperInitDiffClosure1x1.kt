@@ -27,8 +27,8 @@ internal class LookupInitHelperInitDiffClosure1x1(
                 AppSession.getContext()
                 AdHelper.logSimpleEvent(AppSession.getContext(), "edit_filter", "action", "filter_contrast_click")
                 AppUtils.logMessage("SendGA: edit_filter -> filter_contrast_click")
-                // Order matters: the edit is marked active and committed before comparing, then
-                // restored before being deactivated on release.
+                // Order matters: the compare is marked active, then the image is shown without the
+                // filter (commitEdit); on release it is restored before being deactivated.
                 helper.editor.setEditActive(EditType.LOOKUP, true)
                 helper.editor.commitEdit(EditType.LOOKUP)
                 helper.previewImage.alpha = 0.5f

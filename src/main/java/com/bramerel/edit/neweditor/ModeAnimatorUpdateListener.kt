@@ -15,7 +15,7 @@ class ModeAnimatorUpdateListener(val target: Any, val mode: Int) :
         when (mode) {
             0 -> {
                 val current = animation.animatedValue as Float
-                (target as EditorAdjustPanelBinding).vexposE.alpha = current
+                (target as EditorAdjustPanelBinding).root.alpha = current
             }
 
             1 -> {
@@ -31,22 +31,22 @@ class ModeAnimatorUpdateListener(val target: Any, val mode: Int) :
             else -> {
                 // Going through toString accepts any numeric animated value, not only a Float.
                 val current = animation.animatedValue.toString().toFloat()
-                // As current runs from 0 to 1, the rect grows outward by offsetX and offsetY on
+                // As current runs from 0 to 1, the ripple rect grows outward by offsetX and offsetY on
                 // each side while the outer paint fades from 255 to 0.
                 val btn = target as WaterRippleButton
                 //根据插值器计算矩形的坐标
-                btn.rectLeft =
+                btn.rippleLeft =
                     btn.offsetX + 0f - btn.offsetX * current
                 // Example: with offsetX 10 and current 0.5, rectLeft is 5 and rectRight is
                 // innerWidth plus 15.
-                btn.rectTop =
+                btn.rippleTop =
                     0f + btn.offsetY - btn.offsetY * current
-                btn.rectRight =
+                btn.rippleRight =
                     btn.innerWidth + btn.offsetX + btn.offsetX * current
-                btn.rectBottom =
+                btn.rippleBottom =
                     btn.innerHeight + btn.offsetY + btn.offsetY * current
                 //改变外圈画笔透明度
-                btn.outerPaint.alpha = ((1 - current) * 255).toInt()
+                btn.bubblePaint.alpha = ((1 - current) * 255).toInt()
                 //刷新视图
                 btn.invalidate()
             }

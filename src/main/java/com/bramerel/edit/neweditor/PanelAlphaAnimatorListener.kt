@@ -16,8 +16,8 @@ class PanelAlphaAnimatorListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val alpha = animator.animatedValue as Float
         when (kind) {
-            0 -> (panel as EditorAdjustPanelBinding).adjustContent.alpha = alpha
-            else -> (panel as EditorCurvePanelBinding).curveContent.alpha = alpha
+            0 -> (panel as EditorAdjustPanelBinding).root.alpha = alpha
+            else -> (panel as EditorCurvePanelBinding).root.alpha = alpha
         }
     }
 }

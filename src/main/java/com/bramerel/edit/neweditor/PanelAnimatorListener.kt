@@ -2,7 +2,6 @@ package com.bramerel.edit.neweditor
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import com.obrobex.rate.view.StarCheckView
 import gallery.hidepictures.photovault.lockgallery.biz.gone
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
@@ -10,7 +9,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Animator listener shared by several screens; [type] selects what is done with [target].
+ * Animator listener shared by several screens; [type] selects what is done with [target]
+ * (type 0: a [SaveFileHelper] or [PhotoSaver]).
  */
 class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAdapter() {
 
@@ -22,7 +22,7 @@ class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAd
         when (type) {
             0 -> {
                 DebugLog.logAndSave("startSavingLoading-onAnimationCancel", true)
-                (target as SaveFileHelper).resultFlow.complete(true)
+                savedFlow().complete(true)
             }
             else -> super.onAnimationCancel(animation)
         }
@@ -32,25 +32,29 @@ class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAd
     override fun onAnimationEnd(animation: Animator) {
         when (type) {
             0 -> {
-                (target as SaveFileHelper).resultFlow.complete(true)
+                savedFlow().complete(true)
                 DebugLog.logAndSave("startSavingLoading-onAnimationEnd", true)
             }
-            1 -> (target as ActivityDeepCleanResultBinding).cleanProcessingContainer.gone()
+            1 -> (target as ActivityDeepCleanResultBinding).cleaningLayout.gone()
             // Resumes the coroutine suspended on this animator, passing the animator as its
             // result; it is resumed only from onAnimationEnd.
             2 -> (target as CancellableContinuation<Animator>).resume(animation)
+            // StarCheckView clears its own finished animators in its end listeners, so the other
+            // types only pass the end on.
             else -> {
                 super.onAnimationEnd(animation)
-                (target as StarCheckView).h = null
             }
         }
     }
+
+    /** Type 0's deferred: the save screen's, from either of the two savers. */
+    private fun savedFlow() = if (target is SaveFileHelper) target.resultFlow else (target as PhotoSaver).resultFlow
 
     override fun onAnimationRepeat(animation: Animator) {
         when (type) {
             0 -> {
                 DebugLog.logAndSave("startSavingLoading-onAnimationRepeat", true)
-                (target as SaveFileHelper).resultFlow.complete(true)
+                savedFlow().complete(true)
             }
             else -> super.onAnimationRepeat(animation)
         }

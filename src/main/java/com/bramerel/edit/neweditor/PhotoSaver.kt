@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import listeners.SaveAnimationListener
+import kotlinx.coroutines.CompletableDeferred
 import app.events.ErrorLogger
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -36,6 +36,8 @@ class PhotoSaver(
     val pageData: EditorPageData,
 ) {
     val scope = kotlinx.coroutines.MainScope()
+    /** Completed once the saving animation ends, repeats or is cancelled (PanelAnimatorListener type 0). */
+    val resultFlow = CompletableDeferred<Boolean>()
     private val exceptionHandler = SaveExceptionHandler()
     val albumFolder = "/XGallery"
 
@@ -86,7 +88,7 @@ class PhotoSaver(
             binding.toolbarPanel.hide()
             AppUtils.logEventWithAd("startSavingLoading-begin", true)
             val lottie = binding.saveLoading
-            lottie.addAnimatorListener(SaveAnimationListener(this, 2))
+            lottie.addAnimatorListener(PanelAnimatorListener(this, 0))
             lottie.playAnimation()
             val sourcePath = activity.mMedium.path
             // A missing source aborts before saveImage; the catch swallows it and the finally

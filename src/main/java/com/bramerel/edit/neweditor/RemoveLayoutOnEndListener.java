@@ -15,7 +15,7 @@ public final class RemoveLayoutOnEndListener implements android.animation.Animat
     public final ConstraintLayout layout;
     public final DispatchTask callback;
 
-    public RemoveLayoutOnEndListener(ActivityEditorBinding binding, ConstraintLayout layout, DispatchTask callback, CropPanelAnimator cropPanelAnimator) {
+    public RemoveLayoutOnEndListener(ActivityEditorBinding binding, ConstraintLayout layout, DispatchTask callback, CropAnimUseCase cropPanelAnimator) {
         this.binding = binding;
         this.layout = layout;
         this.callback = callback;

@@ -2,7 +2,6 @@ package com.bramerel.edit.neweditor;
 
 import android.animation.Animator;
 
-import com.bramerel.edit.EditorEffectFactory;
 import com.bramerel.edit.neweditor.draw.DrawingOperatorPanelView;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding;
@@ -13,12 +12,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBin
 public final class RemovePanelAnimatorListener implements Animator.AnimatorListener {
     public final ActivityEditorBinding binding;
     public final DrawingOperatorPanelView view;
-    public final EditorEffectFactory callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * The EditorPanelAnimator2 argument is taken but not kept.
      */
-    public RemovePanelAnimatorListener(ActivityEditorBinding activityEditorBinding, DrawingOperatorPanelView drawingOperatorPanelView, EditorEffectFactory editorEffectFactory, EditorPanelAnimator2 editorPanelAnimator2) {
+    public RemovePanelAnimatorListener(ActivityEditorBinding activityEditorBinding, DrawingOperatorPanelView drawingOperatorPanelView, kotlin.jvm.functions.Function0 editorEffectFactory, EditorPanelAnimator2 editorPanelAnimator2) {
         this.binding = activityEditorBinding;
         this.view = drawingOperatorPanelView;
         this.callback = editorEffectFactory;

@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.lanbetec.photoeditor.adjuststep
 import com.lanbetec.photoeditor.view.EditorTask
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorPageData
@@ -25,16 +24,16 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 import java.io.File
 
-import analytics.logAnalyticsParam
-import appstate.AppInstance
-import common.SaveErrorTags
+import ads.loader.AdHelper
+import app.stats.AppSession
+import extensions.ContextStorageExt
 import app.favorite.PageTypeEvent
 import app.favorite.ProcessEvent
 import extensions.copyFile
 import extensions.getConfig
 import extensions.getRootFolderPath
 import extensions.insertMediaRecord
-import extensions.recordDao
+import extensions.getRecordDao
 import mediascan.MediaScanner
 import toolkit.getFileName
 import toolkit.getParentPath
@@ -108,8 +107,8 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
         medium.path,
         this@insertFile.mMedium.taken
     )
-    App.appContext.recordDao()
-        .insert(medium)
+    App.appContext.getRecordDao()
+        .insertMedium(medium)
 
     // 非私有文件需要通知系统扫描
     if (!this@insertFile.mMedium.isPrivate) {
@@ -120,7 +119,7 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
 
 /**
  * Returns the file, the path actually used, and success, which means the file exists and is
- * non-empty. A Failed result whose path carries the failure tag gets two retries. First, the
+ * non-empty. A Failed result whose path is on a removable volume (SD card) gets two retries. First, the
  * returned bitmap is written to a hidden temp file and copied to resultPath. If that leaves no
  * usable file, a new JPEG is saved under DCIM and its path is returned instead.
  */
@@ -135,7 +134,7 @@ private suspend fun EditorActivity.saveTempFile(
     var file = fileS
     var b: Boolean = success
     if (fileSaveResult is com.lanbetec.photoeditor.PhotoEditor.SaveResult.Failed) {
-        if (fileSaveResult.filePath.contains(SaveErrorTags.FAILED_PREFIX)) {
+        if (ContextStorageExt.isSdCardPath(App.appContext, fileSaveResult.filePath)) {
             fileSaveResult.bitmap?.let {
                 try {
                     val p = resultPath
@@ -206,8 +205,8 @@ private suspend fun EditorActivity.finishSave(
     editor.resultFlow.await()
     DebugLog.logAndSave("startSavingLoading-wait-after", true)
     editor.activityViewBinding.apply {
-        loadingView.done()
-        contentView.hide()
+        savingAnimation.cancelAnimation()
+        savingMaskView.hide()
     }
 
     // For private media the path handed on uses the encoded file name rather than the plain one.
@@ -221,21 +220,21 @@ private suspend fun EditorActivity.finishSave(
     editor.activityViewBinding.apply {
         saveButton.isEnabled = true
         if (!success) {
-            layout.hide()
+            savingLayout.hide()
             this@finishSave.showToast(2131887373, Toast.LENGTH_LONG, true, true, true)
         }
         else {
             val context = App.appContext
             val preferences = context.getConfig()
-            // The start-edit flag is set only when the app has been opened before and the prompt
-            // has not been shown.
-            if (!preferences.isFirstTimeOpen &&
-                !preferences.getBoolean("start_edit_showed", false)) {
-                preferences.putBoolean("start_edit_can_show", true)
+            // A successful save allows the start-edit prompt, unless it is allowed or was shown
+            // already.
+            if (!preferences.prefs.getBoolean("start_edit_can_show", false) &&
+                !preferences.prefs.getBoolean("start_edit_showed", false)) {
+                preferences.setStartEditCanShow(true)
             }
             EventBus.getDefault().post(ProcessEvent())
 
-            AppInstance.get().logAnalyticsParam("edit_home", "action", "edit_save_ok")
+            AdHelper.logSimpleEvent(AppSession.getInstance(), "edit_home", "action", "edit_save_ok")
             val bundle = Bundle()
             bundle.putString("type", "edit_photo")
             EventTracker.track(bundle)
@@ -244,12 +243,12 @@ private suspend fun EditorActivity.finishSave(
             // pages and HOME open the result page with finalPath. Any other source plays the
             // success animation, and its listener gets an EditorTask for finalPath.
             if (pageData is EditorPageData.COLLAGE_RESULT) {
-                layout.hide()
+                savingLayout.hide()
                 if ((pageData as EditorPageData.COLLAGE_RESULT).pageType == PageType.R2) {
                     finish()
                     EventBus.getDefault().post(PageTypeEvent().apply { closePage = true })
                 } else {
-                    editor.activity.isProcessing = true
+                    editor.activity.isDirty = true
                     CollageResultActivity.Launcher.start(
                         editor.activity,
                         CollageResultPage.Other(finalPath)
@@ -257,8 +256,8 @@ private suspend fun EditorActivity.finishSave(
                 }
 
             } else if (pageData is EditorPageData.HOME) {
-                layout.hide()
-                editor.activity.isProcessing = true
+                savingLayout.hide()
+                editor.activity.isDirty = true
                 CollageResultActivity.Launcher.start(
                     editor.activity,
                     CollageResultPage.Other(finalPath)
@@ -266,9 +265,9 @@ private suspend fun EditorActivity.finishSave(
 
             } else {
                 val action = EditorTask(1, finalPath, this@finishSave)
-                bottomPanel.show()
+                saveDoneLayout.show()
                 val listener = SavedSuccessListener(editor, action)
-                lottieView.apply {
+                saveDoneAnimation.apply {
                     addAnimatorListener(listener)
                     playAnimation()
                 }
@@ -375,7 +374,7 @@ class SaveFileHelper(
                 addAnimatorListener(PanelAnimatorListener(this@SaveFileHelper, 0))
                 playAnimation()
             }
-            App.prepareForSave()
+            App.AppUtils.appContext
             val result = (photoEditor as RealPhotoEditor).saveAsFile(filePath)
             // The save counts only if it returned Success and the file exists on disk. The
             // existence check runs on the IO dispatcher.
@@ -398,18 +397,18 @@ class SaveFileHelper(
             // Any failure leaves isSuccess false, and the finally block still reports it.
             e.printStackTrace()
         } finally {
-            // This always runs, even after a failure. It waits for the animation so onSaveFinished
+            // This always runs, even after a failure. It waits for the animation so finishSave
             // is never called while the loading animation is still playing.
             activity.lifecycleScope.launch(exceptionHandler) {
                 resultFlow.await()
-                onSaveFinished(isSuccess, filePath)
+                finishSave(this@SaveFileHelper, filePath, isSuccess)
             }
         }
     }
 
     private suspend fun insertFile(activity: EditorActivity, file: File): Medium =
         withContext(Dispatchers.IO + exceptionHandler) {
-            activity.insertMedium(file)
+            activity.insertFile(file)
         }
 
     /**

@@ -10,7 +10,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import kotlinx.coroutines.CoroutineScope
-import storage.StoragePaths
+import app.intent.FileMoveUtils
+import extensions.ContextStorageExt
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
@@ -23,9 +24,9 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x2(
     private val activity: EditorActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Fallback only for failed saves whose path holds the manual-write marker; any other
-        // result goes straight to the final success check.
-        if (saveResult is PhotoEditor.SaveResult.Failed && saveResult.filePath.contains(StoragePaths.MANUAL_WRITE_MARKER)) {
+        // Fallback only for failed saves to a removable volume (SD card), which a direct write
+        // cannot reach; any other result goes straight to the final success check.
+        if (saveResult is PhotoEditor.SaveResult.Failed && ContextStorageExt.isSdCardPath(App.AppUtils.getAppContext(), saveResult.filePath)) {
             val bitmap = saveResult.bitmap
             if (bitmap != null) {
                 var result: File?
@@ -43,7 +44,7 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x2(
                     }
                     // The move happens before flush and close, so any bytes still buffered in the
                     // stream are not yet written when the file is moved.
-                    ShareHelper.moveFile(appContext, uri, fileName, false)
+                    FileMoveUtils.moveFile(File(uri), appContext, File(fileName), false)
                     writePacket.flush()
                     writePacket.close()
                     result = File(fileName)

@@ -34,11 +34,11 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         LogUtils.info("startSavingLoading-wait-before")
-        // Waits on the saver scope before the saving UI is torn down.
-        saver.scope.v()
+        // Waits until the saving animation has ended (resultFlow) before the saving UI is torn down.
+        saver.resultFlow.await()
         LogUtils.logEventWithAd("startSavingLoading-wait-after", true)
         
-        saver.binding.savingAnimation.d()
+        saver.binding.savingAnimation.cancelAnimation()
         hide(saver.binding.savingMaskView)
         
         val file = path.get()!!
@@ -64,8 +64,8 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
         val context = App.AppUtils.getAppContext()
         // Set only the first time, and only when the "start_edit_showed" preference has not been
         // set.
-        if (!MediaDatabase.getInstance(context).hasSavedEdit() && !MediaDatabase.getInstance(context).prefs.getBoolean("start_edit_showed", false)) {
-            MediaDatabase.getInstance(context).setHasSavedEdit(true)
+        if (!MediaDatabase.getInstance(context).prefs.getBoolean("start_edit_can_show", false) && !MediaDatabase.getInstance(context).prefs.getBoolean("start_edit_showed", false)) {
+            MediaDatabase.getInstance(context).setStartEditCanShow(true)
         }
         
         EventDispatcher.getDefault().post(MediaEditedEvent())

@@ -13,14 +13,14 @@ class SavedSuccessListener(
     val onFinished: EditorTask
 ) : android.animation.AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: android.animation.Animator) {
-        owner.activityViewBinding.savedSuccessView.hideView()
+        owner.activityViewBinding.saveDoneLayout.hideView()
         onFinished.invoke()
     }
 
     override fun onAnimationCancel(animation: android.animation.Animator) {
         // Only a cancel is logged.
         DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
-        owner.activityViewBinding.savedSuccessView.hideView()
+        owner.activityViewBinding.saveDoneLayout.hideView()
         onFinished.invoke()
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.view.ViewGroup
 import android.widget.ImageView
-import drawables.RoundedDrawable
-import fallback.ImageFallback
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundedDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.feedback.PhotoAdapter as ImageLoader
 import java.io.IOException
 import app.tasks3.MultiTask
@@ -26,7 +26,7 @@ class O_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                 val view = d as ImageView
                 val container = e as ViewGroup
                 // Any Throwable during decode or drawable setup, including OutOfMemoryError, posts
-                // the fallback instead of the image.
+                // an empty image instead (as IndexedRunnable 7 leaves an unreadable file empty).
                 try {
                     // Decoded at the view's current width and height, which may still be zero
                     // before the view is laid out.
@@ -60,17 +60,17 @@ class O_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @
                     val context = view.context
                     if (bitmap != null) {
                         val res = context.resources
-                        drawable = RoundedDrawable(res, bitmap)
+                        drawable = RoundedBitmapDrawableFactory.create(res, bitmap)
                         val paint = drawable.paint; paint.isAntiAlias = true; drawable.invalidateSelf()
-                        val borderWidth = adapter.config.cornerRadius
+                        val borderWidth = adapter.config.photoCornerRadius.toFloat()
                         // A radius above 0.05 draws through the shader for rounded corners; at
-                        // 0.05 or below, for example 0.03, the shader is cleared.
-                        if (drawable.cornerRadius != borderWidth) { if (borderWidth > 0.05f) paint.shader = drawable.shader else paint.shader = null; drawable.cornerRadius = borderWidth; drawable.invalidateSelf() }
+                        // 0.05 or below, for example 0.03, the shader is cleared (setCornerRadius does both).
+                        if (drawable.cornerRadius != borderWidth) { drawable.cornerRadius = borderWidth; drawable.invalidateSelf() }
                     }
                     // Posted even when drawable is null, so the view is always updated on the main
                     // thread.
                     uiThreadHandler.post(MultiTask(3, view, drawable))
-                } catch (e: Throwable) { uiThreadHandler.post(ImageFallback(adapter, 2, view, container)); e.printStackTrace() }
+                } catch (e: Throwable) { uiThreadHandler.post(MultiTask(3, view, null)); e.printStackTrace() }
             }
         }
     }

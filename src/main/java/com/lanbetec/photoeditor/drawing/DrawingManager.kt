@@ -82,7 +82,7 @@ internal class DrawingManager(
             if (drawingView != null) {
                 // Prepares the drawing context before drawToBitmap so that the capture reflects
                 // its final state.
-                drawingView.drawContext.prepareForCapture()
+                drawingView.drawContext.renderNow()
                 val bitmap = drawingView.drawToBitmap()
                 bitmap
             } else {
@@ -394,7 +394,7 @@ internal class DrawingManager(
         val currentStep = stepHistory.currentStep()
         // Nothing is initialized if the current step cannot be rendered, so processedBitmap keeps
         // its previous value.
-        val renderedBitmap = photoEditor.renderStep(currentStep, true) ?: return
+        val renderedBitmap = photoEditor.resolvePreviewBitmap(currentStep, true) ?: return
 
         processedBitmap = renderedBitmap
 

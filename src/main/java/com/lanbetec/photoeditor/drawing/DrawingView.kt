@@ -40,7 +40,6 @@ import app.brush.SequentialStampBrush
 import app.brush.StampBrush
 import app.brush.StampBrush2
 import app.brush.StrokeBrush
-import callback.ViewUpdateCallback
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.R
 import dispatch.ResetPatternTask
@@ -603,7 +602,11 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
         }
     }
 
-    val viewUpdateCallback = ViewUpdateCallback(this, 1)
+    /** Turns the size preview ring off and redraws, as [resetPatternTask] does for the opacity disc. */
+    val viewUpdateCallback = Runnable {
+        showOverlayCircleAnimation = false
+        invalidate()
+    }
 
     val resetPatternTask = ResetPatternTask(this, 3)
 

@@ -15,7 +15,7 @@ import dispatch.BaseFilter
 import dispatch.BitmapFilterBlock
 import dispatch.ToolFilter as ColorAdjustFilter
 import dispatch.FilterGroup
-import dispatch.FilterListGroup
+import com.lanbetec.photoeditor.adjust.FilterPropertyWithPart
 import dispatch.HslFilter
 import dispatch.LookupFilter2
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter as SharpenFilter
@@ -64,6 +64,15 @@ internal class GLAttachHandler<T : Piece?>(
                 refreshSurfaceOnMain(piece)
             }
         }
+    }
+
+    /**
+     * The debounced refresh of [piece]: its filtered bitmap is rebuilt with the property it holds
+     * now (the lookup bitmap from the cache) and shown on the main thread.
+     */
+    private suspend fun refreshSurfaceOnMain(piece: Piece) {
+        val property = piece.filters.second as? FilterProperty ?: return
+        asyncUpdatePieceBitmap(piece, property, getLookupFilterBitmap(context, property), true)
     }
 
     suspend fun asyncUpdatePieceBitmap(
@@ -196,7 +205,7 @@ internal class GLAttachHandler<T : Piece?>(
             val lookupPath: String? = property.lookupImagePath
             // A blank lookup path on a plain FilterProperty only changes intensity on the existing
             // lookup filter. Anything else reloads the lookup bitmap.
-            if (lookupPath.isNullOrBlank() && property !is FilterPropertyEx) {
+            if (lookupPath.isNullOrBlank() && property !is FilterPropertyWithPart) {
                 updateLUTFilter(piece, property, true)
                 return@launch
             }
@@ -439,8 +448,8 @@ internal class GLAttachHandler<T : Piece?>(
             } else {
                 val list: MutableList<BaseFilter>? = if (wrapper is BitmapFilterBlock) {
                     wrapper.filters
-                } else if (wrapper is FilterListGroup) {
-                    wrapper.filterList
+                } else if (wrapper is FilterGroup) {
+                    wrapper.filters
                 } else {
                     null
                 }

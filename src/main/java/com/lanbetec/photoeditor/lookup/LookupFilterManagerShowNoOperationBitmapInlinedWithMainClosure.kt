@@ -1,5 +1,6 @@
 package com.lanbetec.photoeditor.lookup
 
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,8 +14,8 @@ class LookupFilterManagerShowNoOperationBitmapInlinedWithMainClosure(
 {
     override suspend fun invoke(scope: CoroutineScope)
     {
-        // Sets the bitmap and the layer together so the view shows the unedited state as a whole.
-        manager.photoEditorView.setNoOperationBitmapShown(true)
-        manager.photoEditorView.setNoOperationLayerShown(true)
+        // Hides the lookup layer, so the view shows the unedited image beneath it.
+        manager.photoEditorView.lookupPreview?.visibility = View.INVISIBLE
+        manager.photoEditorView.invalidate()
     }
 }

@@ -1,5 +1,6 @@
 package com.lanbetec.photoeditor.lookup
 
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,9 +14,9 @@ class LookupFilterManagerShowOperationBitmapInlinedWithMainClosure(
 {
     override suspend fun invoke(scope: CoroutineScope)
     {
-        // Clears both flags together, the reverse of the no-operation closure, so the edited
+        // Shows the lookup layer again, the reverse of the no-operation closure, so the edited
         // result is visible again.
-        manager.photoEditorView.setNoOperationBitmapShown(false)
-        manager.photoEditorView.setNoOperationLayerShown(false)
+        manager.photoEditorView.lookupPreview?.visibility = View.VISIBLE
+        manager.photoEditorView.invalidate()
     }
 }

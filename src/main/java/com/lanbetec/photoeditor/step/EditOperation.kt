@@ -2,7 +2,9 @@ package com.lanbetec.photoeditor.step
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.lanbetec.photoeditor.util.BitmapScaler
 import com.lanbetec.photoeditor.util.FilterUtils
+import com.lanbetec.photoeditor.util.buildFilterGroup
 import dispatch.BitmapFilterBlock
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +34,12 @@ suspend fun applyFilters(
         return sourceImage
     }
     FilterProperty()
-    // All steps go into one block filter, so they are applied in a single pass in list order.
-    val bitmapFilter = BitmapFilterBlock(editSteps)
+    // All steps go into one block filter, so they are applied in a single pass in list order: each
+    // lookup (or adjust) step's filter property becomes its own filter group.
+    val bitmapFilter = BitmapFilterBlock(editSteps.mapNotNull { step ->
+        (step.getLookupOperation() ?: step.extraOperation.takeIf { step.editType == EditType.ADJUST })
+            ?.let { buildFilterGroup(BitmapScaler.load(it.property, context), context) }
+    })
     // A null result from the filter falls back to the unmodified source, so this function never
     // returns null.
     return suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmap(
@@ -70,18 +76,18 @@ suspend fun stepTo(
     async: Boolean = false,
     isNeedCompress:Boolean = false,
     polishUp: Boolean = false
-): Bitmap? = withContext(
-    Dispatchers.IO,
-    EditOperationStepToClosure2(
-        targetStep,
-        async,
+): Bitmap? = withContext(Dispatchers.IO) {
+    // Without a target step the history's current step is replayed; the four flags go to the
+    // replay in order (text steps skipped, lookup left out, blur left out, no compression).
+    sourceImage.stepTo(
+        targetStep ?: opList.currentStep(),
+        context,
         opList,
         isBatch,
-        polishUp,
-        sourceImage,
-        context,
+        async,
         isNeedCompress,
+        polishUp,
         opStart,
         stepId,
     )
-)
+}

@@ -2,6 +2,11 @@ package com.lanbetec.photoeditor.step
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.RectF
+import crop.gesture.CropParams
 import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.util.buildFilterGroup
 import dispatch.BitmapFilterBlock
@@ -36,10 +41,10 @@ suspend fun applyFilters(
  */
 suspend fun stepTo(
     bitmap: Bitmap, context: Context, editStep: EditStep,
-    editHistory: EditHistory, width: Int, height: Int, loadMask: Boolean = false,
-    applyFilter: Boolean = false, applyBlur: Boolean = false, applyCrop: Boolean = false,
+    editHistory: EditHistory, width: Int, height: Int, ignoreTextWhenCurrentIsTextEdit: Boolean = false,
+    withoutLUT: Boolean = false, withoutBlur: Boolean = false, notCompress: Boolean = false,
 ):Bitmap? = withContext(Dispatchers.IO) {
-    stepToBlock(editStep, applyFilter, editHistory, loadMask, applyCrop, bitmap, context, applyBlur, width, height)
+    bitmap.stepTo(editStep, context, editHistory, ignoreTextWhenCurrentIsTextEdit, withoutLUT, withoutBlur, notCompress, width, height)
 }
 
 /**
@@ -186,4 +191,45 @@ suspend fun Bitmap.stepTo(
         applyFilters(context, currentBitmap, filterProperties)
 
     return currentBitmap
+}
+
+/**
+ * Replays a recorded crop on [source]: the crop view's own transform (rotation, straighten, flip,
+ * mirror and scroll zoom, stored as [CropParams.matrix] with the output and source rects) when the
+ * params carry it, otherwise the plain rotation, flip and mirror; then the kept fractions are cut
+ * out. A source of another size than the one cropped is scaled into the recorded geometry first.
+ */
+private fun CropParams.applyCrop(source: Bitmap): Bitmap {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
+    val recordedMatrix = matrix
+    val output = outputRect
+    val sourceBounds = sourceRect ?: bitmapRect
+    val transformed: Bitmap = if (newCrop && recordedMatrix != null && output != null && sourceBounds != null &&
+        output.width() > 0 && output.height() > 0 && bitmapWidth > 0 && bitmapHeight > 0
+    ) {
+        // Same steps as CropView.getCroppedDataNew: map the source through the recorded matrix and
+        // centre it on an output canvas of the rotated size.
+        val drawMatrix = Matrix(recordedMatrix)
+        drawMatrix.preScale(bitmapWidth / source.width.toFloat(), bitmapHeight / source.height.toFloat())
+        val mapped = RectF(sourceBounds)
+        recordedMatrix.mapRect(mapped)
+        val canvasRect = RectF(0f, 0f, output.width().toFloat(), output.height().toFloat())
+        drawMatrix.postTranslate(canvasRect.centerX() - mapped.centerX(), canvasRect.centerY() - mapped.centerY())
+        Bitmap.createBitmap(output.width(), output.height(), Bitmap.Config.ARGB_8888).also {
+            Canvas(it).drawBitmap(source, drawMatrix, paint)
+        }
+    } else if (rotateDegree % 360f != 0f || flip || mirror) {
+        val turn = Matrix()
+        turn.postScale(if (mirror) -1f else 1f, if (flip) -1f else 1f)
+        turn.postRotate(rotateDegree)
+        Bitmap.createBitmap(source, 0, 0, source.width, source.height, turn, true)
+    } else {
+        source
+    }
+    val left = (transformed.width * cropX).toInt().coerceIn(0, transformed.width - 1)
+    val top = (transformed.height * cropY).toInt().coerceIn(0, transformed.height - 1)
+    val width = (transformed.width * cropWidth).toInt().coerceIn(1, transformed.width - left)
+    val height = (transformed.height * cropHeight).toInt().coerceIn(1, transformed.height - top)
+    if (left == 0 && top == 0 && width == transformed.width && height == transformed.height) return transformed
+    return Bitmap.createBitmap(transformed, left, top, width, height)
 }

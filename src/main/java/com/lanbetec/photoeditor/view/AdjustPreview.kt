@@ -95,7 +95,7 @@ class AdjustPreview(context: Context) : FrameLayout(context, null, 0) {
 
                 BitmapScaler.configure(this)
 
-                initView()
+                t()
 
                 brotherView = gpuImageView!!
 

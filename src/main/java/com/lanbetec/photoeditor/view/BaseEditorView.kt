@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import appcontext.AppContextHolder
 import ratio.AspectRatio
 import ratio.AspectRatioPreset
-import app.media.query.DefaultVisibilityCallback
 import imaging.isValid
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.AttachAction
@@ -129,7 +128,7 @@ abstract class BaseEditorView(
      * it to judge.
      */
     open fun setLookupBitmap(bitmap: Bitmap?) {
-        FilterUtils2.runIfBitmapValid(bitmap, DefaultVisibilityCallback(4))
+        FilterUtils2.runIfBitmapValid(bitmap) { lookupPreview?.setImage(it, false) }
     }
 
     open fun onCropStart() {}

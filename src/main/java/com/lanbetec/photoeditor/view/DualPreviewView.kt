@@ -77,7 +77,11 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
             MatrixUtils.copy(it)
         }
 
+    /** The image without the adjustment, as last given to [setBeforeImage]; shown again when a crop ends. */
+    @JvmField var beforeImage: Bitmap? = null
+
     fun setBeforeImage(bitmap: Bitmap) {
+        beforeImage = bitmap
         scaleImageView.setImage(bitmap)
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import app.dispatch.FactoryInvoker
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaOperationListener
+import gallery.hidepictures.photovault.lockgallery.ui.activities.MediaOperationCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -61,7 +61,7 @@ class EditActionTask(
         val contentHandler = LockController(-1L)
         self.contentHandler = contentHandler
         val mediaOperationListener =
-            MediaOperationListener(
+            MediaOperationCallback(
                 self,
                 medium
             )
@@ -117,7 +117,7 @@ class EditActionTask(
             )
         // Only unwritable sources are redirected to the suffixed copy; writable ones are edited in
         // place.
-        dstUri = if (!StorageUtils.isWritable(
+        dstUri = if (!ActivityHelper.canWriteTo(
                 activity,
                 filePath
             )

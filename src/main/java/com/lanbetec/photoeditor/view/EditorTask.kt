@@ -48,7 +48,7 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
 
     2->{
         val it = second as LockSuccessToastPayload
-        val from = it.from
+        val from = it.source.name.lowercase()
         AppHolder.logEvent("files_lock_success_click", from)
         // Only the first target is passed on, or null when there are none.
         PinCodeActivity.FragmentNavigator.launch((first as androidx.fragment.app.FragmentActivity), it.targets?.firstOrNull())
@@ -83,7 +83,7 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         // The favorite state is saved first, then the change event is posted and the UI refresh is
         // queued.
         AppDatabases.setFavorite(activity, medium.path, medium.isFavorite)
-        Gg.b_2.b().f(FavoriteChangedEvent().also { it.refresh = true })
+        org.greenrobot.eventbus.EventBus.getDefault().post(FavoriteChangedEvent().also { it.refresh = true })
         activity.runOnUiThread(HomeCallback(activity, 14))
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.util.IOUtils;
 import kotlin.Lazy;
 import coroutine.Unit;
 import crash.CrashReporter;
-import editor.cutout.CutOutStickerView;
+import app.cutout.PhotoCutoutView;
 import app.factory.DispatchTask;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.biz.lock.PortScene;
@@ -65,7 +65,7 @@ public final class MultiStepRunnable implements Callback {
             case 0: {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
                 ((PhotoEditorView) this.o).getImageView().setAlpha(0.0f);
-                ((CutOutStickerView) this.o2).setAlpha(0.0f);
+                ((PhotoCutoutView) this.o2).setAlpha(0.0f);
                 ((DispatchTask) this.o3).invoke();
                 return Unit.instance;
             }

@@ -17,6 +17,7 @@ import handlers.CallbackTask
 import app.dispatch6.TaskRunner
 import ui.makeInvisible
 import app.util5.FolderFilter
+import app.intent.isPathOnOtg
 
 /**
  * One callback covering several unrelated actions. The type selects the branch, and target,
@@ -81,7 +82,7 @@ class PhotoEditorAction(
                 try {
                     val tempUris: ArrayList<Uri> = ArrayList()
                     for (src in sourceUris) {
-                        if (FolderFilter.isSdCardPath(activity, src) || FolderFilter.isOtgPath(activity, src)) {
+                        if (FolderFilter.isSdCardPath(activity, src) || activity.isPathOnOtg(src)) {
                             val uri = FolderFilter.getDocumentUri(activity, src)
                             if (uri != null) {
                                 tempUris.add(uri)

@@ -32,22 +32,21 @@ import com.lanbetec.photoeditor.util.configureScaleView
 import cropdata.CroppedResult
 import app.cutout.PhotoCutoutView
 import app.dispatch.ActionTask
-import editor.BlurDetachedTask
 import editor.CutOutCallback
-import editor.DetachPreparedTask
-import editor.GpuDetachedTask
 import editor.PerspectiveResetTask
 import app.dispatch.StickerLayout
 import app.dispatch.SwitchSupplier
+import app.dispatch.SwitchSupplier2
+import app.dispatch.ConfigThunk
 import helper.BundleHelper
 import imaging.isValid
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveController
-import retouch.PhotoEffectView
+import retouch.RetouchViewGroup
 import app.deferred.DeferredActionTask
 import tasks.GpuCompleteTask
 import tasks.GpuDetachCompleteTask
-import tasks.GpuPreparedTask
+import app.deferred.MultiTask
 import app.deferred.LazyValueTask
 import tasks.TextCompleteTask
 import transform.MatrixUtils
@@ -75,7 +74,7 @@ open class PhotoEditorView : BaseEditorView {
         layoutDirection = LAYOUT_DIRECTION_LTR
         imageView = createContentImageView(context).apply {
             configureScaleView()
-            t()
+            reset(false)
         }
         addTextStickerView()
     }
@@ -276,7 +275,7 @@ open class PhotoEditorView : BaseEditorView {
     final override fun onCropEnd() {
         adjustPreview?.apply {
             beforeImage?.let {
-                previewImageView?.setImage(it)
+                scaleImageView.setImage(it)
             }
         }
     }
@@ -314,7 +313,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
-            SwitchSupplier(this, 9) as () -> Unit,
+            { SwitchSupplier2(this, 9)() },
             PreviewRemoveTask(this, previewView, 0)
         )
         // Any crop view left from the edit is removed after the animation has been set up from the
@@ -387,8 +386,8 @@ open class PhotoEditorView : BaseEditorView {
 
             // Crop state and history are shared with the new view. cropState is reset to
             // CropState(false, 2), the same value onCropStart sets.
-            rotateView.setCropState(cropState)
-            rotateView.setCropHistory(cropHistory)
+            rotateView.cropState = cropState
+            rotateView.cropHistory = cropHistory
             cropState.value = CropState(false, 2)
             imageView.alpha = 0f
             // cropView is assigned last, so an exception earlier in the try leaves the previous
@@ -482,7 +481,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = createPreviewView.animateBitmap(
             bitmap,
             textView.currentMatrix,
-            LazyValueTask(2, this, textView),
+            { LazyValueTask(2, this, textView)() },
             TextCompleteTask(1, createPreviewView, this, textView, completion)
         )
         textPreview = textView
@@ -503,7 +502,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = createPreviewView.animateBitmap(
             lookupPreview?.currentBitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
-            ActionTask(this, 10),
+            { ActionTask(this, 10)() },
             LookupDetachTask(1, this, createPreviewView)
         )
         removeView(lookupPreview)
@@ -525,14 +524,14 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = createPreviewView.animateBitmap(
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
-            DetachPreparedTask(this, 9),
-            DeferredActionTask(2, this, createPreviewView)
+            { SwitchSupplier2(this, 9)() },
+            { DeferredActionTask(2, this, createPreviewView)() }
         )
     }
 
     suspend fun attachRetouchView() {
         try {
-            val previous: PhotoEffectView? = retouchViewGroup
+            val previous: RetouchViewGroup? = retouchViewGroup
             // The field is cleared before the old view is hidden and removed. An exception during
             // removal is only printed and cannot leave the field pointing at a detached view.
             retouchViewGroup = null
@@ -553,7 +552,7 @@ open class PhotoEditorView : BaseEditorView {
         // A preview added as the first child draws beneath every existing child. Otherwise it is
         // added on top.
         if (asFirstChild) {
-            addViewAtBottom(imageView)
+            addView(imageView, 0)
         } else {
             addView(imageView)
         }
@@ -600,7 +599,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             previewBitmap,
             imageMatrix,
-            GpuPreparedTask(this, 1, adjustView, previewBitmap),
+            { MultiTask(this, 1, adjustView, previewBitmap)() },
             GpuCompleteTask(this, 2, previewView, adjustView)
         )
         adjustPreview = adjustView
@@ -717,7 +716,7 @@ open class PhotoEditorView : BaseEditorView {
         BundleHelper.clear(getIMGView())
         val lookupView = SubsamplingScaleImageView(context, null)
         lookupView.configureScaleView()
-        lookupView.t()
+        lookupView.reset(false)
 
         addView(lookupView)
         val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
@@ -731,7 +730,7 @@ open class PhotoEditorView : BaseEditorView {
         awaitViewPost(this)
         // The image is loaded after layout for the same reason, since its matrix is copied on the
         // next line.
-        lookupView.C(previewBitmap, true)
+        lookupView.setImage(previewBitmap, true)
         val imageMatrix = lookupView.currentMatrix?.let(MatrixUtils::copy)
         currentBitmap = previewBitmap
         currentAnimator?.cancel()
@@ -758,7 +757,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
-            BlurDetachedTask(this, 3),
+            { SwitchSupplier(this, 3)() },
             PreviewRemoveTask(this, previewView, 1)
         )
     }
@@ -776,7 +775,7 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
-            GpuDetachedTask(this, 5),
+            { ConfigThunk(this, 5)() },
             GpuDetachCompleteTask(3, this, previewView)
         )
     }
@@ -836,7 +835,7 @@ open class PhotoEditorView : BaseEditorView {
     override fun setLookupBitmap(bitmap: Bitmap?) {
         // An invalid bitmap leaves the lookup preview unchanged.
         if (!bitmap.isValid()) return
-        lookupPreview?.C(bitmap, false)
+        lookupPreview?.setImage(bitmap, false)
     }
 
     suspend fun updateGPUImageByHsl(

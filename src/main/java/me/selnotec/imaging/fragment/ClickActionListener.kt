@@ -9,7 +9,8 @@ import app.util5.ViewUtils
 
 /**
  * kind decides which type target is cast to. A target of any other type throws ClassCastException.
- * Kind 0 clears the StickerTextFragment input, and any value above 4 takes the last branch.
+ * Kind 0 clears the StickerTextFragment input; any value above 4 does nothing (the merged case over
+ * ExoPlayer UI internals, com.google.android.exoplayer2.ui.d_2, which no app code passes, is gone).
  */
 class ClickActionListener(private val target : Any, private val kind : Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -31,9 +32,6 @@ class ClickActionListener(private val target : Any, private val kind : Int) : Vi
                 DragSortStoryView.DEFAULT_VALUE;
                 ViewUtils.hide(target as DragSortStoryView);
                 target.block.invoke();
-            }
-            else -> {
-                com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2);
             }
         }
     }

@@ -61,7 +61,7 @@ class ColorFragment : BaseFragment() {
     var needsSizeRefresh = true
     var needsAlphaRefresh = true
     var needsWidthRefresh = true
-    private var lastColor = -1
+    var lastColor = -1
     var isPanelEnabled = true
     var panelPadding = 0
     private var editType = 1
@@ -220,7 +220,7 @@ class ColorFragment : BaseFragment() {
     }
 
     /**
-     * State 0 is picker mode. Its icon also depends on isFeatureEnabled; other states pick the
+     * State 0 (View.VISIBLE of the colour-picker loupe) is picker mode. Its icon also depends on isFeatureEnabled; other states pick the
      * icon by lightness alone.
      */
     fun updateColorIcon(state: Int) {

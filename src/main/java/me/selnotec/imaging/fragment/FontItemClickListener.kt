@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.WaitForHttpManager
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import insets.DialogInsetsListener
 import me.selnotec.imaging.EditAnalytics
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.databinding.DialogDownloadBinding
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.di.ToastLocation
@@ -44,7 +44,7 @@ class FontItemClickListener(
         fragment.lastClickTime = System.currentTimeMillis()
         val label = "${fontName}_${fontItem.name}"
         EditAnalytics.AnalyticsTracker.logEvent("edit_text__font_click", arrayListOf(label))
-        ImageEditorActivity.fontClicked = true
+        Gallery2TextEditHelper.fontChanged = true
 
         // Selection is exclusive within fontList. Every other font is cleared before this one is
         // marked, so at most one stays selected.

@@ -11,7 +11,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClickListener
-import gallery.hidepictures.photovault.lockgallery.zl.debug.CloseClickListener
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.ga.editor.basecommon.mvpvm.LiveEventObserver
 import ui.helpers.TextChangeListener
@@ -84,7 +83,8 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
 
             viewBinding.contentLayout.visibility = View.INVISIBLE
 
-            viewBinding.root.setOnClickListener(CloseClickListener(1))
+            // Taps on the dimmed root are consumed, so they do not reach the editor behind it.
+            viewBinding.root.setOnClickListener { }
 
             // Listen for keyboard visibility changes
             KeyboardListenerUtils.register(
@@ -153,9 +153,10 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                         textHolder?.textView?.imgText = imgText
                     }
                     viewBinding.textView.text = text
+                    // Keeps the newest line of the preview text in sight.
                     viewBinding.scrollView.scrollTo(
                         0,
-                        DensityUtils.getOffsetPx(viewBinding.stickerEditView.context)
+                        viewBinding.textView.bottom
                     )
                 })
                 // Without a "text" argument the field starts empty, which also hides the clear

@@ -28,7 +28,7 @@ class InputTextFragment : Fragment(), StickerInputHost {
     private var onConfirmListener: ((String) -> Unit)? = null
     private var sDismiss = false
     private var isResumed = false
-    private var isShow = false
+    var isShow = false
 
     private val stickerTextObserver = StickerTextObserver(this)
 

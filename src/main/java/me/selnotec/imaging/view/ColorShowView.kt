@@ -37,6 +37,9 @@ open class ColorShowView(
     /** The lowest y the loupe's finger point may reach (the top of the bottom panel). */
     var touchY: Int = Int.MAX_VALUE
 
+    /** Set once the text editor has placed the loupe and given it its touch limit, bitmap and pick rect. */
+    var initialized = false
+
     /** Hears every visibility change of the loupe. */
     var visibleListener: (Int) -> Unit = { ColorShowViewVisibleListenerClosure.invoke(it) }
 

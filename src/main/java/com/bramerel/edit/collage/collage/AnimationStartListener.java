@@ -2,15 +2,14 @@ package com.bramerel.edit.collage.collage;
 
 import android.view.animation.Animation;
 
-import com.bramerel.edit.collage.CollageDeferredSupplier;
 
 /**
  * Runs the host callback when an animation starts; end and repeat do nothing.
  */
 public final class AnimationStartListener implements Animation.AnimationListener {
-    public final CollageDeferredSupplier host;
+    public final kotlin.jvm.functions.Function0 host;
 
-    public AnimationStartListener(CollageDeferredSupplier collageDeferredSupplier) {
+    public AnimationStartListener(kotlin.jvm.functions.Function0 collageDeferredSupplier) {
         this.host = collageDeferredSupplier;
     }
 

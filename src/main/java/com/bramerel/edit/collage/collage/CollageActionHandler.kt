@@ -3,16 +3,19 @@ package com.bramerel.edit.collage.collage
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import editor.cutout.CutOutStickerView
+import app.cutout.PhotoCutoutView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
 import handler.ActionTemplateClick
-import headers.HeaderBuilder
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking.Logger2 as Logger
 import me.selnotec.imaging.fragment.ColorFragment
 import com.bramerel.edit.neweditor.crop.CropRatioTable
 import app.list.ItemAdapter as BindingAdapter
 
+/**
+ * A two-argument callback; [kind] picks the body. Kinds 3 and up, ktor's header-builder appends
+ * (io.ktor.http internals), are left out: nothing passes them.
+ */
 class CollageActionHandler(
     val target: Any,
     val kind: Int,
@@ -44,7 +47,7 @@ class CollageActionHandler(
                 // original with zero width or height yields an infinite or NaN scale.
                 val current = p1 as RectF
         val original = p2 as RectF
-        val sl = (target as CutOutStickerView).stickerLayout
+        val sl = (target as PhotoCutoutView).sticker
         sl.scaleX = current.width() / original.width()
         sl.scaleY = current.height() / original.height()
         sl.translationX = current.centerX() - original.centerX()
@@ -67,16 +70,8 @@ class CollageActionHandler(
         // Opacity is published on every call, whether dragging or not.
         colorFragment.getViewModel().opacity.value = progress
             }
-            3 -> {
-                val key = p1 as String
-        val values = p2 as List<String>
-        (target as io.ktor.http.c_2).i.b(values, key)
-            }
+            // Other kinds do nothing.
             else -> {
-                // Any kind outside 0 to 3 is treated as a header name plus values.
-                val name = p1 as String
-        val values = p2 as List<String>
-        (target as HeaderBuilder).appendAll(values, name)
             }
         }
         return Unit

@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage.collage
 
+import app.support.StoryTaskState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.dispatch.ActionTask
 import app.dispatch.FactoryInvoker
 import app.list.ItemAdapter
-import app.media.MediaUtils
 import com.bramerel.edit.neweditor.crop.CropRatio
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageBinding
 import me.selnotec.imaging.fragment.BaseFragment
@@ -76,7 +76,7 @@ class CollageFragment: BaseFragment()
         )
         getBinding().recyclerView.setAdapter(ItemAdatper)
         // Copied into a new list so the adapter holds its own list.
-        val itemListSpan = ArrayList(MediaUtils.createItemsForType(this.spanCount))
+        val itemListSpan = ArrayList(StoryTaskState.createLayoutItems(this.spanCount))
         ItemAdatper.setItems(itemListSpan)
     }
 }

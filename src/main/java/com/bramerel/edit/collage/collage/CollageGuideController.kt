@@ -4,7 +4,9 @@ import app.dispatch4.ActionDispatcher
 import analytics.EventReporter
 import app.codec.MediaBundleCodec
 import android.net.Uri
+import android.view.View
 import android.widget.FrameLayout
+import gallery.hidepictures.photovault.lockgallery.R
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.exoplayer.ExoPlayer
@@ -105,9 +107,33 @@ class CollageGuideController(
         guideBinding.viewPager.setPageTransformer(true, FadePageTransformer())
         guideBinding.viewPager.addOnPageChangeListener(CollagePageChangeListener(firstVideo, secondVideo, this))
 
-        pagerAdapter = CollageGuidePagerAdapter(activity, androidx.room.n_2(this, 3))
+        pagerAdapter = CollageGuidePagerAdapter(activity) { position -> onGuidePageClick(position) }
         guideBinding.viewPager.setAdapter(pagerAdapter)
         guideBinding.indicator.setViewPager(guideBinding.viewPager)
+    }
+
+    /**
+     * The guide pager's page tap. Page 1 ends the guide: "first_into_collage" is cleared so later
+     * entries show it only when asked, the player is released, the container emptied and hidden,
+     * and the status bar colour restored; while the loading view still shows and the loading flag
+     * is not set, the loading view is shown again. Any other page moves on to page 1.
+     */
+    fun onGuidePageClick(position: Int) {
+        if (position == 1) {
+            PreferenceStore.put(false, "first_into_collage")
+            player?.release()
+            player = null
+            binding.guideContainer.removeAllViews()
+            binding.guideContainer.setOnClickListener(null)
+            binding.guideContainer.visibility = View.GONE
+            guideShown = false
+            WindowUtils.setStatusBarColor(activity, activity.resources.getColor(R.color.c151623))
+            if (switchSupplier.invoke() != true && binding.loading.visibility == View.VISIBLE) {
+                toggleSupplier.invoke()
+            }
+        } else {
+            guideBinding.viewPager.setCurrentItem(1)
+        }
     }
 
     /**

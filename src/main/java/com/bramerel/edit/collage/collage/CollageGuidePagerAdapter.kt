@@ -20,7 +20,7 @@ import np.NPFog
  * Two-page guide adapter; d, i, a and h are the page count, view match, destroy and instantiate
  * callbacks of the base pager adapter.
  */
-class CollageGuidePagerAdapter(context: Context, pageHost: androidx.room.n_2) : PagerAdapter() {
+class CollageGuidePagerAdapter(context: Context, pageHost: (Int) -> Unit) : PagerAdapter() {
 
     var pageOneState: Int = 0
     var pageTwoState: Int = 0

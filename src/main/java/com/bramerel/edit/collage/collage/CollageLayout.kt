@@ -41,7 +41,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     val binding: CollageLayoutEditBinding
     internal val gpuFilterManager: GLAttachHandler<PuzzlePiece>
-    private val glController: GlAttachController
+    val glController: GlAttachController
 
     private val minZoom = 0.1f
     private val maxZoom = 10.0f
@@ -408,9 +408,9 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                     // so dragging a selected piece is not taken as a pan. Otherwise panning is
                     // always on.
                     if (orientationMode) {
-                        binding.gestureLayout.a.U.isPanEnabled = selectedPuzzle == null
+                        binding.gestureLayout.controller.settings.setPanEnabled(selectedPuzzle == null)
                     } else {
-                        binding.gestureLayout.a.U.isPanEnabled = true
+                        binding.gestureLayout.controller.settings.setPanEnabled(true)
                     }
                     // The wrapper updates panning first, then forwards the call, so the outer
                     // listener sees the updated pan state.

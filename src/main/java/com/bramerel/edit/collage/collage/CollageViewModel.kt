@@ -33,7 +33,7 @@ import com.bramerel.edit.util.loadImage
 import com.bramerel.edit.util.loadOrigin
 import app.cache.util.DeviceUtils
 import common.ImageSizeUtils
-import common.StorageConstants
+import extensions.ContextStorageExt
 import dispatch.FilterGroup
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.common.utils.SingleEventLiveData
@@ -292,7 +292,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         }
         val metrics = appContext.resources.displayMetrics
 
-        val textureMax = Utils.getMaxTextureSize().let {
+        val textureMax = Utils.getGraphicsMaxTextureSize().let {
             if (it == 0) 10_000_000 else it * 1000 // 0 when the texture size is unknown
         }
         val pictureMax = 10_000_000
@@ -380,9 +380,9 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
             if (!(scale < 1f)) {
                 scale = if (maxSide == Int.MAX_VALUE) 1.5f else 1f
             }
-            options.inSampleSize = Utils.calculateInSampleSize(options, targetArea, targetSide, scale)
+            options.inSampleSize = Utils.computeSampleSize(options, targetArea, targetSide, scale)
             options.inJustDecodeBounds = false
-            var bitmap: Bitmap? = BitmapFactory.decodeFile(path, options) ?: Utils.decodeFileCompat(path, options)
+            var bitmap: Bitmap? = BitmapFactory.decodeFile(path, options) ?: Utils.decodeMappedBitmap(path, options)
             // EXIF orientation 1 means no rotation. It is also used when the tags cannot be read.
             val orientation = try {
                 ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
@@ -390,7 +390,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                 1
             }
             if (orientation != 1) {
-                bitmap = bitmap?.let { Utils.rotateBitmap(orientation, it) }
+                bitmap = bitmap?.let { Utils.applyExifOrientation(orientation, it) }
             }
             bitmap?.let { BitmapUtils.scaleToFit(it, targetArea, targetSide) }
         } catch (e: Exception) {
@@ -597,9 +597,9 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
 
     fun saveBitmapToFile(bitmap: Bitmap, path: String, isPng: Boolean): File? {
         val file = Utils.saveBitmapToFile(70, bitmap, path, isPng)
-        // The first attempt saves at quality 70. For tree paths that fail, the image is written at
+        // The first attempt saves at quality 70. For SD-card paths that fail, the image is written at
         // quality 100 to a hidden temp file under the root, then copied to path.
-        if (file == null && path.startsWith(StorageConstants.treePrefix)) {
+        if (file == null && ContextStorageExt.isSdCardPath(appContext, path)) {
             try {
                 val rootPath = MediaDatabase.getRootPath(appContext)
                 val tempPath = java.lang.String.format(

@@ -13,7 +13,7 @@ internal class CollageViewModelGenerateFilteredPieceListDataListClosure2x1x1(
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         val displayBitmap = viewModel.generateFilteredBitmap(bitmap, srcPiece)
         // Recycle the source only when no one else still holds it
-        if (bitmap != displayBitmap && bitmap != srcPiece.displayBitmap() && bitmap != srcPiece.sourceBitmap) {
+        if (bitmap != displayBitmap && bitmap != srcPiece.drawableBitmap && bitmap != srcPiece.bitmap) {
             srcPiece.area.rect.toString()
             // After this the passed-in bitmap must not be drawn or read again by the caller.
             bitmap.recycle()

@@ -62,8 +62,8 @@ class StitchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clicks within 500 ms of the previous one are dropped to avoid double toggling.
-        binding.layoutButton.setOnThrottledClickListener(500, ClickDispatcher(this, 4))
+        binding.firstTextView.setOnThrottledClickListener(500, ClickDispatcher(this, 4))
 
-        binding.orientationButton.setOnThrottledClickListener(500, ActionHandler(this, 6))
+        binding.secondTextView.setOnThrottledClickListener(500, ActionHandler(this, 6))
     }
 }

@@ -33,31 +33,31 @@ class AdjustItemClickListener2(
 
                 // Close any open preview popup before the option changes, so it cannot stay over
                 // the new selection.
-                helper.photoEditor.realEditor.editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss()
+                helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss()
 
                 // ADD always goes through and turns on add mode. Any other option is ignored while
-                // adjustCount is 0, so nothing below runs, not even the selection update.
+                // the image has no range yet, so nothing below runs, not even the selection update.
                 if (opt.type == AdjustOptionType.ADD) {
-                    helper.photoEditor.realEditor.addMode = true
-                } else if (helper.photoEditor.realEditor.adjustCount == 0) {
+                    helper.editor.realEditor.addMode = true
+                } else if (helper.editor.realEditor.partAdjustManager().getFixRangeCount() == 0) {
                     return
                 }
 
                 // Exactly one option is marked changed. The flags are reset before the full rebind
                 // so only one item shows as selected.
-                helper.optionList.forEach { it.changed = false }
+                helper.parts.forEach { it.changed = false }
                 opt.changed = true
 
                 adapter.notifyDataSetChanged()
 
-                helper.selectOption(opt, false)
+                helper.selectItem(opt, false)
 
-                val binding = helper.fixRangeBinding
+                val binding = helper.binding
 
                 (binding.rangeList.layoutManager as HoverLinearLayoutManager)
                     .a?.hoverEnable = true
 
-                // Publish the index after selectOption so collectors see the option that is
+                // Publish the index after selectItem so collectors see the option that is
                 // already selected.
                 helper.selectedFlow.value = opt.index
 

@@ -92,7 +92,7 @@ class AdjustOptionClickListener private constructor(
 
                 val clickModel = option as AdjustOptionPart
 
-                val type = clickModel.optionType()
+                val type = clickModel.type
 
                 val gpu = helper.editor
 
@@ -106,11 +106,11 @@ class AdjustOptionClickListener private constructor(
 
                 // Exactly one option stays selected; the whole list is redrawn because any row may
                 // have held the previous selection.
-                helper.options.forEach { it.selected = false }
-                clickModel.selected = true
+                helper.parts.forEach { it.changed = false }
+                clickModel.changed = true
 
                 adapter.notifyDataSetChanged()
-                helper.selectOption(clickModel, false)
+                helper.selectItem(clickModel, false)
 
                 val panelBinding = helper.binding
                 (panelBinding.rangeList.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true

@@ -597,6 +597,14 @@ class AdjustRVHelper(
         previewIcon.hideGone()
     }
 
+    /** Clears every item's value (modified flag and progress), as a full [resetAdjustState] does. */
+    fun clearValues() {
+        for (item in adjustItems) {
+            item.modified = false
+            item.progress = 0
+        }
+    }
+
     // Bit 0 of mode set keeps the items' modified state and progress.
     fun resetAdjustState(mode: Int = 2) {
         // The default, 2, is what setupListeners passes, and always wipes. Only an odd mode keeps
@@ -1085,14 +1093,14 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         // With no renderer, the preview is skipped but forceApply still records
                         // the value.
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setBrightness(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.brightness = value
                             adjustFilter.filterProgress.setBrightnessProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.BRIGHTNESS, progress)
@@ -1105,12 +1113,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setContrast(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.contrast = value
                             adjustFilter.filterProgress.setContrastProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.CONTRAST, progress)
@@ -1129,12 +1137,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setSaturation(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.saturation = value
                             adjustFilter.filterProgress.setSaturationProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.SATURATION, progress)
@@ -1147,12 +1155,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setSharpen(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.sharpen = value
                             adjustFilter.filterProgress.setSharpenProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.SHARPEN, progress)
@@ -1165,12 +1173,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setHighlights(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.highlights = value
                             adjustFilter.filterProgress.setHighlightsProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.HIGHLIGHT, progress)
@@ -1183,12 +1191,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setShadows(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.shadows = value
                             adjustFilter.filterProgress.setShadowsProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.SHADOW, progress)
@@ -1201,12 +1209,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setWarmth(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.warmth = value
                             adjustFilter.filterProgress.setWarmthProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.WARMTH, progress)
@@ -1220,12 +1228,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setHue(-value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.hue = -value
                             adjustFilter.filterProgress.setHueAdjustProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.TINT, progress)
@@ -1238,12 +1246,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setVignette(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.vignette = value
                             adjustFilter.filterProgress.setVignetteProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.VIGNETTE, progress)
@@ -1256,12 +1264,12 @@ class AdjustRVHelper(
                     runInContinueScope {
                         val value = filterValue
                         val editor = photoEditor.realEditor
-                        val renderer = editor.filterRenderer
+                        val renderer = editor.adjustFilterManager
                         if (renderer != null) {
-                            val adjustFilter = renderer.target as FilterProperty
-                            adjustFilter.setFade(value)
+                            val adjustFilter: FilterProperty = renderer.value
+                            adjustFilter.fade = value
                             adjustFilter.filterProgress.setFadeProgress(progress)
-                            renderer.render(isTouchUp)
+                            renderer.notifyChanged(isTouchUp)
                         }
                         if (forceApply) {
                             applyAdjustValue(AdjustOptionType.FADE, progress)

@@ -18,7 +18,7 @@ internal class AdjustRVHelperInitSeekbarViewClosure1x1(
             // At the start of a drag, the seekbar, close and confirm controls are disabled, the
             // preview icon is dimmed, and the editor state is loaded before any change.
             MotionEvent.ACTION_DOWN -> {
-                helper.seekbarContrast.isEnabled = false
+                helper.seekBar.isEnabled = false
                 helper.binding.bottomPanel.homeImageview.isEnabled = false
                 helper.binding.bottomPanel.downloadImageview.isEnabled = false
                 helper.previewIcon.alpha = 0.5F
@@ -28,7 +28,7 @@ internal class AdjustRVHelperInitSeekbarViewClosure1x1(
             // CANCEL is handled like UP so the controls are re-enabled when the gesture is taken
             // away. Without it they would stay disabled.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                helper.seekbarContrast.isEnabled = true
+                helper.seekBar.isEnabled = true
                 helper.binding.bottomPanel.homeImageview.isEnabled = true
                 helper.binding.bottomPanel.downloadImageview.isEnabled = true
                 helper.photoEditor.saveImage()

@@ -49,9 +49,9 @@ internal class AdjustRVHelperRestoreClosure(
         hslHelper.photoEditor.realEditor.refresh(!hslHelper.isSingleMode, true)
         hslHelper.saveModelSnapshot()
         for (adjustOptionItem in helper.adjustItems) {
-            adjustOptionItem.isModified = false
+            adjustOptionItem.modified = false
             adjustOptionItem.progress = 0
-            adjustOptionItem.isEnabled = false
+            adjustOptionItem.enabled = false
         }
         helper.refresh(newFilterProperty)
     }

@@ -1,13 +1,12 @@
 package com.bramerel.edit.neweditor.adjust;
 
-import ui.animated.HslSelectionListener;
-
 import app.list.ItemAdapter;
 
 /**
- * Only holds the helper and adapter; no listener method is declared here.
+ * What the HSL colour picker reports to: the helper and the colour list's adapter. The picker's
+ * callback (SwitchLambda kind 8) reads both when a colour is picked.
  */
-public final class ColorPickerListener implements HslSelectionListener {
+public final class ColorPickerListener {
     public final HslHelper helper;
     public final ItemAdapter adapter;
 

@@ -11,8 +11,8 @@ class FixRangeAdjustListener(@JvmField val helper: FixRangeRVHelper) : AdjustCha
 
     override fun onAdjusted() {
         helper.syncState()
-        // An empty history means no adjustments remain, so state and items go back to defaults.
-        if (helper.editor.realEditor.historySize == 0) {
+        // With no local range left on the image, state and items go back to defaults.
+        if (helper.editor.realEditor.partAdjustManager().getFixRangeCount() == 0) {
             helper.resetState()
             FixRangeRVHelper.refreshList(helper)
         }

@@ -27,7 +27,7 @@ public final class FixRangeDelayedInvalidate implements Function0 {
         FixRangeRVHelper helper = this.helper;
         // The posted task is tied to this container, so it runs only while the container stays
         // attached.
-        helper.rootBinding.adjustRangePanelContainer.postDelayed(new TaggedRunnable(8, this.binding, helper), 100L);
+        helper.rootBinding.fixRangeContainer.postDelayed(new TaggedRunnable(8, this.binding, helper), 100L);
         return Unit.INSTANCE;
     }
 }

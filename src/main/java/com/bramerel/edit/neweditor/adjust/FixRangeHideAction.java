@@ -29,7 +29,7 @@ public final class FixRangeHideAction implements Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         FixRangeRVHelper helper = this.helper;
-        FrameLayout container = helper.rootBinding.adjustRangePanelContainer;
+        FrameLayout container = helper.rootBinding.fixRangeContainer;
         // Posted 100 ms ahead, so it runs after the container has already been hidden and emptied.
         container.postDelayed(new TaskRunnable(8, this.binding, helper), 100L);
         ViewKtKt.hide(container);

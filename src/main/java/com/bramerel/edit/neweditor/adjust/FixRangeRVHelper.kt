@@ -69,6 +69,21 @@ class FixRangeRVHelper(
     }
 
     /**
+     * Enters the range panel from the adjust list: the panel slides in while the adjust panel
+     * fades out, is set up from the editor's current range property by [FixRangePanelAction]
+     * (enabled), and is refreshed by [FixRangeDelayedInvalidate] once the slide ends.
+     */
+    fun onEditHost() {
+        panelAnimator.switchToPanel(
+            rootBinding,
+            binding,
+            adjustBinding,
+            FixRangePanelAction(this, binding, true),
+            FixRangeDelayedInvalidate(this, binding)
+        )
+    }
+
+    /**
      * Marks [part] as the selected option, recolours the slider for the warmth and tint options
      * and refreshes the list; with [scroll] the list scrolls to the part.
      */

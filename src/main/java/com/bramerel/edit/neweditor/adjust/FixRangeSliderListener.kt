@@ -39,23 +39,23 @@ class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : SliderCha
                 val editor = helper.editor.realEditor
                 FixRangeRVHelper.valueOf(helper.binding.rightIcon)
                 editor.S0(false)
-                (helper.editor as RealPhotoEditor).x0(FixRangeRVHelper.valueOf(helper.binding.rightIcon))
+                (helper.editor as RealPhotoEditor).setHandleLayer(FixRangeRVHelper.valueOf(helper.binding.rightIcon))
             }
 
             else -> {}
         }
-        helper.editor.realEditor.x0(FixRangeRVHelper.valueOf(helper.binding.rightIcon))
+        helper.editor.realEditor.setHandleLayer(FixRangeRVHelper.valueOf(helper.binding.rightIcon))
     }
 
 
     override fun onStartTrackingTouch(value: Int) {
-        // For SCOPE the starting value is also passed to y0 before the drag moves, and x0(true) is
-        // called for every type.
+        // For SCOPE the starting value is also passed to y0 before the drag moves, and
+        // setHandleLayer(true) is called for every type.
         if (helper.currentOption?.getType() == AdjustOptionType.SCOPE) {
-            helper.editor.realEditor.x0(true)
+            helper.editor.realEditor.setHandleLayer(true)
             helper.editor.realEditor.y0(value, false, false)
         } else {
-            helper.editor.realEditor.x0(true)
+            helper.editor.realEditor.setHandleLayer(true)
         }
     }
 }

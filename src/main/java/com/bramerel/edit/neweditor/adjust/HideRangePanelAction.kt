@@ -9,16 +9,16 @@ class HideRangePanelAction(
 ) : () -> Unit {
 
     /**
-     * Hides the range panel and disables both bottom-panel layouts in this binding and in the
-     * adjust binding, so neither can be tapped while it is hidden.
+     * Hides the range panel and disables both bottom-panel buttons (cancel and confirm) in this
+     * binding and in the adjust binding, so neither can be tapped while it is hidden.
      */
     override fun invoke() {
 
-        helper.rootBinding.adjustRangePanelContainer.setVisible(false)
-        binding.bottomPanel.secondLayout.isEnabled = false
-        binding.bottomPanel.firstLayout.isEnabled = false
+        helper.rootBinding.fixRangeContainer.setVisible(false)
+        binding.bottomPanel.downloadImageview.isEnabled = false
+        binding.bottomPanel.homeImageview.isEnabled = false
 
-        helper.adjustBinding.bottomPanel.secondLayout.isEnabled = false
-        helper.adjustBinding.bottomPanel.firstLayout.isEnabled = false
+        helper.adjustBinding.bottomPanel.downloadImageview.isEnabled = false
+        helper.adjustBinding.bottomPanel.homeImageview.isEnabled = false
     }
 }

@@ -49,10 +49,9 @@ import jp.co.cyberagent.android.gpuimage.entity.HslModelRecord
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
 import lambdas.LazyFactory
 import lambdas.PanelCallback
-import lambdas.PickerCallback
+import app.dispatch4.SwitchLambda
 import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 import lib.editor.widget.GradientSeekBar
-import listener.ColorPickListener
 import ui.animated.PixelPickerView
 
 class HslHelper(
@@ -305,7 +304,7 @@ class HslHelper(
      * Tapping the picker button while the picker is visible hides it. Otherwise the image is
      * rendered and handed to the picker, and the picker is created on first use.
      */
-    suspend fun addColorPicker(listener: ColorPickListener) {
+    suspend fun addColorPicker(listener: ColorPickerListener) {
         val view = editView
         if (view == null || view.adjustPreview == null) {
             return
@@ -374,7 +373,7 @@ class HslHelper(
             return
         }
 
-        val callback = PickerCallback(6, listener, this)
+        val callback = SwitchLambda(8, listener, this)
         val newPicker = PixelPickerView(activity, callback)
         colorPicker = newPicker
         val previewScaleView = view.adjustPreview!!.scaleImageView!!
@@ -454,7 +453,7 @@ class HslHelper(
                     // The snapshot is a clone carrying cloned properties, copied models, the
                     // selected color and the last index. Later edits to the live lists cannot
                     // change what was applied.
-                    val propertySnapshot = (filterProperty().clone() as FilterProperty).let { property ->
+                    val propertySnapshot = (getCurrentFilter().clone() as FilterProperty).let { property ->
                         property.hslPropertyList!!.clear()
                         property.hslPropertyList!!.addAll(currentProperties.map { it.clone() })
                         val models = ArrayList<HSlModel>()
@@ -468,7 +467,8 @@ class HslHelper(
                         property.hslLastSelectIndex = actualIndex
                         property
                     }
-                    applyAdjust(AdjustOptionType.HSL, propertySnapshot, 0)
+                    // The confirmed HSL values go into the adjust history as one step.
+                    recordAdjustStep(AdjustOptionType.HSL, propertySnapshot, 0)
                 }
             }
         }

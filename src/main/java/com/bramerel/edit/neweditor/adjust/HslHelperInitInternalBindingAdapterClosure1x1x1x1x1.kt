@@ -1,7 +1,6 @@
 package com.bramerel.edit.neweditor.adjust
 
 import app.list.ItemAdapter as BindingAdapter
-import picker.ColorPickerCallback
 
 /**
  * Suspend block that adds the color picker for the color list adapter.
@@ -13,6 +12,6 @@ class HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(
 
     override suspend fun invoke() {
         // The picker callback gets the adapter so a picked color can refresh the list.
-        helper.addColorPicker(ColorPickerCallback(helper, adapter))
+        helper.addColorPicker(ColorPickerListener(helper, adapter))
     }
 }

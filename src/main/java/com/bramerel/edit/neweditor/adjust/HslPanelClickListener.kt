@@ -20,8 +20,7 @@ class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) 
             endIcon.invisible()
         }
 
-        helper.runInContinueScope {
-            bindingAdapterAction(helper, adapter)
-        }
+        // The same picker step HslPanelDismissListener launches.
+        helper.runInContinueScope(HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(helper, adapter))
     }
 }

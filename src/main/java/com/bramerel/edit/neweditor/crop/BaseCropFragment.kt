@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 import com.lanbetec.photoeditor.PhotoEditor
-import com.lanbetec.photoeditor.adjuststep
 
 import base.BaseFragment
 
@@ -16,7 +15,7 @@ open class BaseCropFragment : BaseFragment() {
      * Set after the first successful block; it is never reset here, so later calls do nothing.
      */
     var blockExecuted: Boolean = false
-    var photoEditor: adjuststep? = null
+    var photoEditor: PhotoEditor? = null
 
     /** The editor state this tab shows (kept from the Java copy, where it is the only editor field). */
     var effectState: PhotoEditor? = null

@@ -9,7 +9,7 @@ suspend fun PerspectiveFragment.collectScaleState() {
         val scroll = it.scale ?: return@collectLatest
 
         val s = scroll.toFloat()
-        // Saturation tab selected sends the value to saturation, otherwise to brightness.
-        if (binding.saturationTab.isSelected) photoEditor?.setSaturation(s) else photoEditor?.setBrightness(s)
+        // The left tab sends the value to the horizontal perspective, the right one to the vertical.
+        if (binding.saturationTab.isSelected) photoEditor?.setIntensity(s) else photoEditor?.setScale(s)
     }
 }

@@ -89,19 +89,19 @@ class RotateFragment : BaseCropFragment() {
 
         // 4. 初始化按钮点击事件
         binding.rotateRightLayout.setDebouncedClickListener(500) {
-            runInCoroutine(rotateInit14(this))
+            runInCoroutine { photoEditor?.editor?.rotateCrop(90f) }
         }
 
         binding.flipVerticalLayout.setDebouncedClickListener(500) {
-            runInCoroutine(rotateInit15(this))
+            runInCoroutine { photoEditor?.editor?.flipCrop() }
         }
 
         binding.flipHorizontalLayout.setDebouncedClickListener(500) {
-            runInCoroutine(rotateInit16(this))
+            runInCoroutine { photoEditor?.editor?.mirrorCrop() }
         }
 
         binding.rotateLeftLayout.setDebouncedClickListener(500) {
-            runInCoroutine(rotateInit17(this))
+            runInCoroutine { photoEditor?.editor?.rotateCrop(-90f) }
         }
     }
 }

@@ -9,6 +9,6 @@ suspend fun RotateFragment.collectScaleState() {
         val scroll = it.scale ?: return@collectLatest
 
         val s = scroll.toFloat()
-        photoEditor?.setContrast(s)
+        photoEditor?.setOpacity(s)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun RotateFragment.collectScrollState() {
     binding.rulerView.getScrollState().collectLatest {
-        // Every scroll-state emission is passed unchanged to setShowOriginal.
-        photoEditor?.setShowOriginal(it)
+        // Every scroll-state emission shows or hides the crop grid (setMirrored).
+        photoEditor?.setMirrored(it)
     }
 }

@@ -20,16 +20,16 @@ class BrushItemClickHandler(
         if (helper.selectedBrushIndex != binding.modelPosition || helper.getSelectedBrush() == null) {
             val bottomEditPanel = helper.operatorPanel.viewBinding
             // 2 is OVER_SCROLL_NEVER.
-            bottomEditPanel.brushList.setOverScrollMode(2)
+            bottomEditPanel.rvBrush.setOverScrollMode(2)
             helper.selectedBrushIndex = binding.modelPosition
             helper.clearSelectionHighlights()
             helper.collapseBottomSheet()
             helper.restoreSelectedBrush()
             // Scrolls by the top offset of the clicked item's image, bringing that item to the top
             // of the list.
-            recyclerView.v0(0, binding.findView<View>(R.id.first_image).top)
+            recyclerView.smoothScrollBy(0, binding.binding.root.findViewById<View>(R.id.first_image).top)
 
-            helper.selectedBrush()?.let { brush ->
+            helper.getSelectedBrush()?.let { brush ->
                 helper.viewModel
                 val styleName = DrawViewModel.toStyleName(brush.style)
                 // Brush styles with no name send no analytics event.

@@ -73,7 +73,7 @@ class BrushPaletteHandler(
                 // The previous color falls back from selectedColor to cardColor, then to -1.
                 val selected = helper.selectedColor ?: helper.cardColor ?: -1
 
-                helper.activity is ImageEditLayout.a_2
+                helper.activity is ImageEditLayout.OnImageEditListener
 
                 val adapterModels = colorView.adapterModels
                 // Without adapter models no dialog is shown and the bottom bar and color panel

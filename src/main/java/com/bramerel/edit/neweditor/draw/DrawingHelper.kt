@@ -423,7 +423,7 @@ class DrawingHelper(
                 // applyColorMode also writes it back into the brush.
                 if (match == null) {
                     // 调色板里没有该颜色时，按吸管取色显示
-                    panel.viewBinding.colorView.f()
+                    panel.viewBinding.colorView.refreshAdapter()
                     applyColorMode(color, ColorMode.STRAW)
                     return
                 }
@@ -569,7 +569,7 @@ class DrawingHelper(
 
 
 
-        operatorPanel.viewBinding.colorView.f()
+        operatorPanel.viewBinding.colorView.refreshAdapter()
         // The loupe is created once and reused. Later taps toggle it: a visible loupe is hidden, a
         // hidden one gets a fresh bitmap and frame before being shown.
         if (absorbView == null) {

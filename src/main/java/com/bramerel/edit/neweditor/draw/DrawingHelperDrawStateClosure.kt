@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.draw
 
 import analytics.EventLogger
 import com.lanbetec.photoeditor.MinSizeState.NoMinSize
-import com.lanbetec.photoeditor.DrawState
+import com.lanbetec.photoeditor.TouchDrawState.DrawState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,16 +21,17 @@ class DrawingHelperDrawStateClosure(
         val stateFlow = drawState.state ?: return
         // Only true emissions change the helper; a false emission leaves every flag as it was.
         stateFlow.collect { drawing ->
-            if (drawing) {
-                helper.size = true
-                helper.alpha = true
-                helper.straight = true
-                helper.dash = true
-                helper.undo = true
+            if (drawing == true) {
+                // Re-arms the one-shot tool events, so each is reported again once used.
+                helper.sizeEnabled = true
+                helper.alphaEnabled = true
+                helper.straightEnabled = true
+                helper.dashEnabled = true
+                helper.undoEnabled = true
                 val panel = helper.operatorPanel
                 // The eraser event is reported only once
-                if (panel.viewBinding.btnEraser.isSelected && helper.erase) {
-                    helper.erase = false
+                if (panel.viewBinding.btnEraser.isSelected && helper.eraseEnabled) {
+                    helper.eraseEnabled = false
                     EventLogger.log("edit_draw", "action", "draw_eraser")
                 }
                 // Copied from the buttons as they are at this emission, not from the undo stack

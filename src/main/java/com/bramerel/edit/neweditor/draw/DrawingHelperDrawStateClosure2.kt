@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.draw
 
 import android.view.MotionEvent
 import com.lanbetec.photoeditor.MinSizeState.DefaultMinSize
-import com.lanbetec.photoeditor.TouchState
+import com.lanbetec.photoeditor.TouchDrawState.TouchState
 import kotlinx.coroutines.CoroutineScope
 
 class DrawingHelperDrawStateClosure2(
@@ -14,7 +14,8 @@ class DrawingHelperDrawStateClosure2(
         val touch = helper.editorProvider.currentState()
             .getState(DefaultMinSize) as TouchState? ?: return
         val state = touch.state ?: return
-        state.collect { event ->
+        state.collect { e ->
+            val event = e as MotionEvent
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     // A new gesture clears the earlier touch state before the finger is marked as

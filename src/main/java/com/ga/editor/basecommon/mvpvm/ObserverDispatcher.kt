@@ -4,6 +4,7 @@ import app.admin.DialogDismissClickListener
 import analytics.UsageTracker
 import androidx.lifecycle.Observer
 import app.dispatch7.AppDatabases
+import app.events.AppPreferences
 import ui.event.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
@@ -40,9 +41,9 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
                         dialog.show()
                     }
                     // 仅在记录的次数与当前一致时上报一次首次整理完成
-                    val trackedCount = FileWriter.get(AppDatabases.getPreferences(activity).launchCount, "track_organize_first")
+                    val trackedCount = FileWriter.get(AppPreferences.getInstance(activity).getAppRunCount(), "track_organize_first")
                     // Logs once, and only when the stored launch count matches the current one.
-                    if (AppDatabases.getPreferences(activity).launchCount == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
+                    if (AppPreferences.getInstance(activity).getAppRunCount() == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
                         UsageTracker.trackAction("organize_first", "organize_finish_first")
                         FileWriter.put(false, "organize_finish_first")
                     }

@@ -1091,10 +1091,26 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
     }
 
 
+    /** Back to the plain state: the fitted bitmap with no zoom and no point pressed or pulsing. */
+    public void t() {
+        reset(false);
+        pressedShape = null;
+        pulsingShape = null;
+        invalidate();
+    }
+
+    /** The last value given to {@link #setRestNormal}. */
+    private boolean restNormal;
+
+    public boolean getRestNormal() {
+        return restNormal;
+    }
+
     /**
-     * Only true clears the shapes; false does nothing.
+     * Only true clears the shapes; false clears nothing.
      */
     public void setRestNormal(boolean reset) {
+        restNormal = reset;
         if (reset) {
             shapes.clear();
             if (popupWindow != null) {

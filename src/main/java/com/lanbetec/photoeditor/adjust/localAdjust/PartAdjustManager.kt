@@ -2,6 +2,7 @@ package com.lanbetec.photoeditor.adjust.localAdjust
 
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.adjust.AdjustFilterManager
+import com.lanbetec.photoeditor.adjust.FilterPropertyWithPart
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.StepBitmap
@@ -116,20 +117,21 @@ class PartAdjustManager(
 
 
     /**
-     * Outside ADJUST mode history is left alone and an empty snapshot is returned.
+     * Outside ADJUST mode history is left alone and an empty snapshot is returned. The part steps
+     * are those of the adjust history: a fix-range step's property carries its snapshot.
      */
     suspend fun partUndo(): EditSnapshot {
         var ret = EditSnapshot()
         if (currentEditType == EditType.ADJUST) {
-            val history = editHistory
+            val history = stepManager
 
             // The index stops at 0, so undo past the first snapshot keeps returning that snapshot.
-            if (history.index > 0) {
-                history.index--
+            if (history.currentIndex > 0) {
+                history.currentIndex--
             }
-            // Trim runs after the index moves, so any entries it drops follow the new position.
-            history.trim()
-            ret = history.snapshots()[history.index] as EditSnapshot
+            // The undo/redo state is published after the index moves.
+            history.updateState()
+            ret = (history.currentStep().operation?.property as? FilterPropertyWithPart)?.lastPartStep ?: ret
             // The list is replaced by a copy so later edits to the filter do not change the stored
             // snapshot.
             adjustFilterManager?.value?.listFixRange =
@@ -147,7 +149,7 @@ class PartAdjustManager(
         var ret = EditSnapshot()
 
         if (currentEditType == EditType.ADJUST) {
-            ret = editHistory.redo() as EditSnapshot
+            ret = (stepManager.nextStep().operation?.property as? FilterPropertyWithPart)?.lastPartStep ?: ret
 
             adjustFilterManager?.value?.listFixRange =
                 PropertyListUtils.copyRangeProperties(ret.properties) as MutableList<FixRangeProperty>;

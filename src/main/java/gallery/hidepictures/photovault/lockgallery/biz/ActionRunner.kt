@@ -33,7 +33,7 @@ class ActionRunner(
             }
             else -> {
                 val fontFragment = first as SubFontFragment
-                if (fontFragment.appFunctionProvider.hasFontAccess()) return
+                if (fontFragment.appFunctionProvider.showLowMemoryTip()) return
                 (fontFragment.parentFragment as? FontFragment)?.initialized = false
                 val binding = second as ItemImgFontBinding
                 binding.fontImage.hide()

@@ -437,7 +437,7 @@ object BottomActionHelper {
             reportError("files_lock", "action", "album_lock_click")
         }
         App.appContext.log("lockFolders: ${list.size}")
-        launchPhotoVideo(activity, LockFoldersCallback(lockHelper, list, i, source, p_))
+        launchPhotoVideo(activity, LockFoldersCallback(lockHelper, list as ArrayList<FolderItem>, i, source, p_ as (Boolean, Set<String>) -> Unit))
     }
 
     fun replacePinnedFolderPrefix(s: String, s1: String) {

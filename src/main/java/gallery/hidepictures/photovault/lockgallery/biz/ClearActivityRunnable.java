@@ -23,7 +23,7 @@ public final class ClearActivityRunnable implements Runnable {
             z5_2.N();
         } else {
 
-            Reference activityRef = LifecycleRegistrar.activityRef;
+            Reference activityRef = LifecycleRegistrar.current;
             // Both checks are needed, because the reference may be unset and its referent may have
             // been cleared.
             if (activityRef != null) {

@@ -209,7 +209,7 @@ class DeleteHelper(
             val textContent = activity.resources.getString(R.string.confirm_deletion)
             val action = activity.getString(R.string.btn_ok)
             val close = activity.getString(R.string.cancel)
-            val info = DeleteInfo(sm, textContent, close, action, actionTransparent = false, textColor = 3568)
+            val info = DeleteInfo(sm, textContent, close, action, false, 3568)
             val onConfirm = DeleteConfirmListener(this, list, callback)
             DeleteWithTipsDialog(activity, info, onConfirm)
         } else if (isOrganizeClean) {
@@ -218,9 +218,9 @@ class DeleteHelper(
             val action = activity.getString(R.string.btn_ok)
             val close = activity.getString(R.string.cancel)
             val info =
-                DeleteInfo(sm2, textContent, close, action, actionTransparent = true, textColor = 3056)
+                DeleteInfo(sm2, textContent, close, action, true, 3056)
             val onAction = DialogActionCallback(list, 0, this, callback)
-            DeleteWithTipsDialog(activity, info, onAction)
+            DeleteWithTipsDialog(activity, info, onAction as (Boolean, android.app.Dialog) -> Boolean)
         } else {
             val msg = activity.resources.getString(NPFog.d(2126240089))
             val updateCondition = activity.resources.getString(R.string.confirm_deletion)

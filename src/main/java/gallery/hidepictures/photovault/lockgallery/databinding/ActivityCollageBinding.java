@@ -141,6 +141,12 @@ public final class ActivityCollageBinding implements ViewBinding {
 
     public final AppCompatTextView textMenuOne;
 
+    public final View bottomSheet;
+
+    public final ImageView imageRotate;
+
+    public final View replaceBg;
+
     /**
      * Parameter order differs from the field declaration order and must match the positional call
      * in bind(). Many neighbouring parameters share a type (FrameLayout, LinearLayout,
@@ -197,7 +203,10 @@ public final class ActivityCollageBinding implements ViewBinding {
             TextView textTitle,
             View dividerOne,
             View dividerTwo,
-            ViewPager2 viewPager) {
+            ViewPager2 viewPager,
+            View bottomSheet,
+            ImageView imageRotate,
+            View replaceBg) {
         // Plain assignments with no null checks; non-null values rely entirely on bind() having
         // rejected any missing view first.
         this.rootLayout = rootLayout;
@@ -251,6 +260,9 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
         this.viewPager = viewPager;
+        this.bottomSheet = bottomSheet;
+        this.imageRotate = imageRotate;
+        this.replaceBg = replaceBg;
     }
 
     /**
@@ -621,6 +633,24 @@ public final class ActivityCollageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bottomSheet;
+            View bottomSheet = AppUtils.findViewByIdRecursive(R.id.bottomSheet, rootView);
+            if (bottomSheet == null) {
+                break missingId;
+            }
+
+            id = R.id.imageRotate;
+            ImageView imageRotate = (ImageView) AppUtils.findViewByIdRecursive(R.id.imageRotate, rootView);
+            if (imageRotate == null) {
+                break missingId;
+            }
+
+            id = R.id.replaceBg;
+            View replaceBg = AppUtils.findViewByIdRecursive(R.id.replaceBg, rootView);
+            if (replaceBg == null) {
+                break missingId;
+            }
+
             // Arguments are positional and must follow the constructor's parameter order exactly.
             // rootView itself is cast to ConstraintLayout, so a layout whose root has another type
             // fails here with ClassCastException after all lookups have passed.
@@ -634,7 +664,7 @@ public final class ActivityCollageBinding implements ViewBinding {
                     glTextureView, imageFirstIcon, imageSecondIcon, imageThirdIcon, loading,
                     frameFive, gradientFirst, frameSix, constraintSeven, gradientSecond,
                     imageBackIcon, tabLayout, constraintEight, frameNine, textTitle, dividerOne,
-                    dividerTwo, viewPager);
+                    dividerTwo, viewPager, bottomSheet, imageRotate, replaceBg);
         }
         // Reached only through a break, so id always holds a real lookup id. getResourceName
         // throws Resources.NotFoundException if that id is unknown to these resources, which would

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -100,6 +101,12 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  public final View bottomSheet;
+
+  public final View statusBarSpace;
+
+  public final View sheetContent;
+
   /**
    * Arguments come in lookup order, not field order, and two Toolbar and several LinearLayout
    * parameters share a type, so swapped arguments still compile.
@@ -118,7 +125,10 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
       @NonNull gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView statusText,
       @NonNull gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView hintText,
       @NonNull Toolbar toolbar, @NonNull Toolbar secondaryToolbar,
-      @NonNull LinearLayout rightPanel, @NonNull LinearLayout scanPanel) {
+      @NonNull LinearLayout rightPanel, @NonNull LinearLayout scanPanel,
+      @NonNull View bottomSheet,
+      @NonNull View statusBarSpace,
+      @NonNull View sheetContent) {
     this.rootLayout = rootView;
     this.cleanButton = cleanButton;
     this.countText = countText;
@@ -142,6 +152,9 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.hintText = hintText;
     this.toolbar = toolbar;
+    this.bottomSheet = bottomSheet;
+    this.statusBarSpace = statusBarSpace;
+    this.sheetContent = sheetContent;
   }
 
   @Override
@@ -351,12 +364,30 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottomSheet;
+      View bottomSheet = AppUtils.findChildViewById(R.id.bottomSheet, rootView);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBarSpace;
+      View statusBarSpace = AppUtils.findChildViewById(R.id.statusBarSpace, rootView);
+      if (statusBarSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.sheetContent;
+      View sheetContent = AppUtils.findChildViewById(R.id.sheetContent, rootView);
+      if (sheetContent == null) {
+        break missingId;
+      }
+
       // The root is cast only here, so a root of another type throws ClassCastException after
       // every child lookup has passed.
       return new ActivityDeepCleanScanBinding((ConstraintLayout) rootView, topFrame, bottomFrame,
           countText, cleanButton, overlayView, coordinatorLayout, iconImage, leftPanel, junkList,
           cleanAnimation, doneAnimation, sizeText, titleText, adContainer, scanAnimation,
-          bottomDivider, statusText, hintText, toolbar, secondaryToolbar, rightPanel, scanPanel);
+          bottomDivider, statusText, hintText, toolbar, secondaryToolbar, rightPanel, scanPanel, bottomSheet, statusBarSpace, sheetContent);
     }
     // Resolves the failing id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

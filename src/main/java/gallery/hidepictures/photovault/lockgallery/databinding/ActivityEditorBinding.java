@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -222,6 +223,28 @@ public final class ActivityEditorBinding implements ViewBinding {
   @NonNull
   public final View dividerView8;
 
+  public final View rlFilter;
+
+  public final View vexposE;
+
+  public final View contentPanel;
+
+  public final View toolbarPanel;
+
+  public final View savingLayout;
+
+  public final View savingMaskView;
+
+  public final View saveDoneLayout;
+
+  public final LottieAnimationView savingAnimation;
+
+  public final LottieAnimationView saveDoneAnimation;
+
+  public final TextView saveText;
+
+  public final ImageView saveIcon;
+
   public ActivityEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout editLayout, @NonNull FrameLayout frameLayout1,
       @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView1,
@@ -251,7 +274,18 @@ public final class ActivityEditorBinding implements ViewBinding {
       @NonNull ConstraintLayout constraintLayout7, @NonNull FrameLayout secondaryPanelContainer,
       @NonNull com.ga.editor.basecommon.widget.TypeFaceTextView tvCurvePoint,
       @NonNull TextView redoText, @NonNull View dividerView6, @NonNull View dividerView7,
-      @NonNull View dividerView8) {
+      @NonNull View dividerView8,
+      View rlFilter,
+      View vexposE,
+      View contentPanel,
+      View toolbarPanel,
+      View savingLayout,
+      View savingMaskView,
+      View saveDoneLayout,
+      LottieAnimationView savingAnimation,
+      LottieAnimationView saveDoneAnimation,
+      TextView saveText,
+      ImageView saveIcon) {
     this.rootView = rootView;
     this.editLayout = editLayout;
     this.frameLayout1 = frameLayout1;
@@ -310,6 +344,17 @@ public final class ActivityEditorBinding implements ViewBinding {
     this.dividerView6 = dividerView6;
     this.dividerView7 = dividerView7;
     this.dividerView8 = dividerView8;
+    this.rlFilter = rlFilter;
+    this.vexposE = vexposE;
+    this.contentPanel = contentPanel;
+    this.toolbarPanel = toolbarPanel;
+    this.savingLayout = savingLayout;
+    this.savingMaskView = savingMaskView;
+    this.saveDoneLayout = saveDoneLayout;
+    this.savingAnimation = savingAnimation;
+    this.saveDoneAnimation = saveDoneAnimation;
+    this.saveText = saveText;
+    this.saveIcon = saveIcon;
   }
 
   /**
@@ -802,6 +847,72 @@ public final class ActivityEditorBinding implements ViewBinding {
 
       // This is the only place rootView's type is checked. A root of any other class throws
       // ClassCastException even after every child lookup has passed.
+      id = R.id.rlFilter;
+      View rlFilter = AppUtils.findViewByIdRecursive(R.id.rlFilter, rootView);
+      if (rlFilter == null) {
+          break missingId;
+      }
+
+      id = R.id.vexposE;
+      View vexposE = AppUtils.findViewByIdRecursive(R.id.vexposE, rootView);
+      if (vexposE == null) {
+          break missingId;
+      }
+
+      id = R.id.contentPanel;
+      View contentPanel = AppUtils.findViewByIdRecursive(R.id.contentPanel, rootView);
+      if (contentPanel == null) {
+          break missingId;
+      }
+
+      id = R.id.toolbarPanel;
+      View toolbarPanel = AppUtils.findViewByIdRecursive(R.id.toolbarPanel, rootView);
+      if (toolbarPanel == null) {
+          break missingId;
+      }
+
+      id = R.id.savingLayout;
+      View savingLayout = AppUtils.findViewByIdRecursive(R.id.savingLayout, rootView);
+      if (savingLayout == null) {
+          break missingId;
+      }
+
+      id = R.id.savingMaskView;
+      View savingMaskView = AppUtils.findViewByIdRecursive(R.id.savingMaskView, rootView);
+      if (savingMaskView == null) {
+          break missingId;
+      }
+
+      id = R.id.saveDoneLayout;
+      View saveDoneLayout = AppUtils.findViewByIdRecursive(R.id.saveDoneLayout, rootView);
+      if (saveDoneLayout == null) {
+          break missingId;
+      }
+
+      id = R.id.savingAnimation;
+      LottieAnimationView savingAnimation = (LottieAnimationView) AppUtils.findViewByIdRecursive(R.id.savingAnimation, rootView);
+      if (savingAnimation == null) {
+          break missingId;
+      }
+
+      id = R.id.saveDoneAnimation;
+      LottieAnimationView saveDoneAnimation = (LottieAnimationView) AppUtils.findViewByIdRecursive(R.id.saveDoneAnimation, rootView);
+      if (saveDoneAnimation == null) {
+          break missingId;
+      }
+
+      id = R.id.saveText;
+      TextView saveText = (TextView) AppUtils.findViewByIdRecursive(R.id.saveText, rootView);
+      if (saveText == null) {
+          break missingId;
+      }
+
+      id = R.id.saveIcon;
+      ImageView saveIcon = (ImageView) AppUtils.findViewByIdRecursive(R.id.saveIcon, rootView);
+      if (saveIcon == null) {
+          break missingId;
+      }
+
       return new ActivityEditorBinding((ConstraintLayout) rootView, editLayout, frameLayout1,
           frameLayout2, imageView1, imageView2, blurHintLayout, blurHintButton, blurHintAnim,
           blurHintText, backButton, bottomMaskLayout, bottomMaskView, saveButton, bottomBar,
@@ -812,7 +923,7 @@ public final class ActivityEditorBinding implements ViewBinding {
           customGradient, constraintLayout5, dividerView3, dividerView4, overlayView,
           fixRangeContainer, recyclerView, linearLayout1, linearLayout2, customGradient2, dividerView5,
           topBar, closeButton, moreButton, textEditLayout, constraintLayout7,
-          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8);
+          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8, rlFilter, vexposE, contentPanel, toolbarPanel, savingLayout, savingMaskView, saveDoneLayout, savingAnimation, saveDoneAnimation, saveText, saveIcon);
     }
     // This line is reached only by a break, with id set to the first view found missing.
     // getResourceName turns the number into the resource's name for the message.

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import app.utils.AppUtils;
 
 import android.view.LayoutInflater;
@@ -31,9 +33,12 @@ public final class ActivityGuideOpenPermissionBinding implements ViewBinding {
   @NonNull
   public final ImageView guideImage;
 
+  public final ImageView btnClose;
+
   public ActivityGuideOpenPermissionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TypeFaceButton permissionButton, @NonNull ImageView guideImage) {
+      @NonNull TypeFaceButton permissionButton, @NonNull ImageView guideImage, @NonNull ImageView btnClose) {
     this.rootView = rootView;
+    this.btnClose = btnClose;
     this.permissionButton = permissionButton;
     this.guideImage = guideImage;
   }
@@ -91,7 +96,13 @@ public final class ActivityGuideOpenPermissionBinding implements ViewBinding {
       }
 
       // The root cast requires a ConstraintLayout at the top of the layout.
-      return new ActivityGuideOpenPermissionBinding((ConstraintLayout) rootView, button, ivGuide);
+      id = R.id.btn_close;
+      ImageView btnClose = (ImageView) AppUtils.findChildViewById(id, rootView);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      return new ActivityGuideOpenPermissionBinding((ConstraintLayout) rootView, button, ivGuide, btnClose);
     }
     // id here is always the one whose lookup failed, since the success path returns inside the
     // block.

@@ -36,14 +36,17 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  public final TextView errorTip;
+
   /**
    * Parameter order differs from field order; bind passes titleText, questionText, answerInput,
    * hintText, toolbar in this order.
    */
   public ActivitySecurityQuestionBinding(LinearLayout rootView, TextView titleText,
       MyTextView questionText, ClearEditText answerInput, TypeFaceTextView hintText,
-      Toolbar toolbar) {
+      Toolbar toolbar, TextView errorTip) {
     this.rootView = rootView;
+    this.errorTip = errorTip;
     this.answerInput = answerInput;
     this.hintText = hintText;
     this.questionText = questionText;
@@ -114,8 +117,14 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
       }
 
       // The root cast fails with ClassCastException if the layout root is not a LinearLayout.
+      id = R.id.error_tip;
+      TextView errorTip = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (errorTip == null) {
+        break missingId;
+      }
+
       return new ActivitySecurityQuestionBinding((LinearLayout) rootView, titleText, questionText,
-          answerInput, hintText, toolbar);
+          answerInput, hintText, toolbar, errorTip);
     }
     // Reached only after a break; the message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import gallery.hidepictures.photovault.lockgallery.R;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -90,6 +91,16 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
     @NonNull
     public final TypeFaceTextView durationText;
 
+    public final View savingLayout;
+
+    public final LottieAnimationView savingAnimation;
+
+    public final View editControls;
+
+    public final View saveSuccessLayout;
+
+    public final ImageView previewImage;
+
     public ActivityVideoEditorBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull ImageView ivCover,
@@ -111,7 +122,12 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         @NonNull ImageView cursorImage,
         @NonNull RecyclerView videoRangeRv,
         @NonNull InsightRangeSeekBar rangeSeekBar,
-        @NonNull TypeFaceTextView durationText) {
+        @NonNull TypeFaceTextView durationText,
+        @NonNull View savingLayout,
+        @NonNull LottieAnimationView savingAnimation,
+        @NonNull View editControls,
+        @NonNull View saveSuccessLayout,
+        @NonNull ImageView previewImage) {
         this.rootView = rootView;
         this.ivCover = ivCover;
         this.titleText = titleText;
@@ -133,6 +149,11 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         this.videoRangeRv = videoRangeRv;
         this.rangeSeekBar = rangeSeekBar;
         this.durationText = durationText;
+        this.savingLayout = savingLayout;
+        this.savingAnimation = savingAnimation;
+        this.editControls = editControls;
+        this.saveSuccessLayout = saveSuccessLayout;
+        this.previewImage = previewImage;
     }
 
     @Override
@@ -298,14 +319,44 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Twenty-one arguments in constructor order; swapping two of the same type, such as
-            // the two LottieAnimationViews or the FrameLayouts, compiles but binds the wrong
+            id = R.id.savingLayout;
+            View savingLayout = ViewBindings.findChildViewById(rootView, R.id.savingLayout);
+            if (savingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.savingAnimation;
+            LottieAnimationView savingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.savingAnimation);
+            if (savingAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.editControls;
+            View editControls = ViewBindings.findChildViewById(rootView, R.id.editControls);
+            if (editControls == null) {
+                break missingId;
+            }
+
+            id = R.id.saveSuccessLayout;
+            View saveSuccessLayout = ViewBindings.findChildViewById(rootView, R.id.saveSuccessLayout);
+            if (saveSuccessLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.previewImage;
+            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.previewImage);
+            if (previewImage == null) {
+                break missingId;
+            }
+
+            // Arguments in constructor order; swapping two of the same type, such as
+            // the LottieAnimationViews or the FrameLayouts, compiles but binds the wrong
             // views.
             return new ActivityVideoEditorBinding(editorLayout, ivCover, titleText,
                 loadingAnimation, processingAnimation, videoSurface, editorLayout, leftPanel,
                 rightPanel, trimStartFrame, playButton, playFrame, startHandleImage, endHandleImage,
                 timelineFrame, positionText, endTimeFrame, cursorImage, videoRangeRv,
-                rangeSeekBar, durationText);
+                rangeSeekBar, durationText, savingLayout, savingAnimation, editControls, saveSuccessLayout, previewImage);
         }
         // getResourceName throws Resources.NotFoundException instead if the id is not in the
         // package resources.

@@ -1,6 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
+import androidx.viewpager2.widget.ViewPager2;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,9 +53,32 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
     public final View dividerView;
     public final TextView tvSize;
     public final TextView tvAlpha;
+    public final LinearLayout layoutBrush;
     public final AppCompatImageView clearImage;
 
-    public EditorDrawingPanelBinding(View rootView, TouchLinearLayout touchLayout, RecyclerView rvBrush, CustomGradientKt sbBrush, ColorView colorView, TouchCoordinatorLayout touchContainer, ImageView ivUndo, EditorPanelBottomBinding bottomPanel, ImageView ivRedo, CustomGradientKt sbEraser, MaterialCardView cardAbsorb, ImageButton closeButton, ImageView btnBrush, ImageView btnEraser, ImageView colorPickImage, TouchLinearLayout layoutBrushControl, LinearLayout sizeLayout, LinearLayout opacityLayout, LinearLayout styleLayout, AppCompatImageView penImage, View dividerView, TextView tvSize, TextView tvAlpha, AppCompatImageView clearImage) {
+    public final LinearLayout layoutEraser;
+
+    public final TextView tvBrushValue;
+
+    public final TextView tvEraserValue;
+
+    public final View viewTouch;
+
+    public final ImageView ivPalette;
+
+    public final View layoutBottomSheet;
+
+    public final LinearLayout undoRedoLayout;
+
+    public final View brushOptions;
+
+    public final View eraserOptions;
+
+    public final View bottomSheet;
+
+    public final ViewPager2 viewPager;
+
+    public EditorDrawingPanelBinding(View rootView, TouchLinearLayout touchLayout, RecyclerView rvBrush, CustomGradientKt sbBrush, ColorView colorView, TouchCoordinatorLayout touchContainer, ImageView ivUndo, EditorPanelBottomBinding bottomPanel, ImageView ivRedo, CustomGradientKt sbEraser, MaterialCardView cardAbsorb, ImageButton closeButton, ImageView btnBrush, ImageView btnEraser, ImageView colorPickImage, TouchLinearLayout layoutBrushControl, LinearLayout sizeLayout, LinearLayout opacityLayout, LinearLayout styleLayout, AppCompatImageView penImage, View dividerView, TextView tvSize, TextView tvAlpha, AppCompatImageView clearImage, LinearLayout layoutBrush, LinearLayout layoutEraser, TextView tvBrushValue, TextView tvEraserValue, View viewTouch, ImageView ivPalette, View layoutBottomSheet, LinearLayout undoRedoLayout, View brushOptions, View eraserOptions, View bottomSheet, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.touchLayout = touchLayout;
         this.rvBrush = rvBrush;
@@ -78,6 +103,18 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
         this.tvSize = tvSize;
         this.tvAlpha = tvAlpha;
         this.clearImage = clearImage;
+        this.layoutBrush = layoutBrush;
+        this.layoutEraser = layoutEraser;
+        this.tvBrushValue = tvBrushValue;
+        this.tvEraserValue = tvEraserValue;
+        this.viewTouch = viewTouch;
+        this.ivPalette = ivPalette;
+        this.layoutBottomSheet = layoutBottomSheet;
+        this.undoRedoLayout = undoRedoLayout;
+        this.brushOptions = brushOptions;
+        this.eraserOptions = eraserOptions;
+        this.bottomSheet = bottomSheet;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -191,9 +228,57 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
                                                                                                             id = 2131364457;
                                                                                                             AppCompatImageView clearImage = (AppCompatImageView) AppUtils.findChildViewById(2131364457, rootView);
                                                                                                             if (clearImage != null) {
-                                                                                                                // Twenty-three children are required; all are passed
+                                                                                                                LinearLayout layoutBrush = (LinearLayout) AppUtils.findChildViewById(R.id.layoutBrush, rootView);
+                                                                                                                if (layoutBrush == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layoutBrush)));
+                                                                                                                }
+                                                                                                                LinearLayout layoutEraser = (LinearLayout) AppUtils.findChildViewById(R.id.layoutEraser, rootView);
+                                                                                                                if (layoutEraser == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layoutEraser)));
+                                                                                                                }
+                                                                                                                TextView tvBrushValue = (TextView) AppUtils.findChildViewById(R.id.tvBrushValue, rootView);
+                                                                                                                if (tvBrushValue == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvBrushValue)));
+                                                                                                                }
+                                                                                                                TextView tvEraserValue = (TextView) AppUtils.findChildViewById(R.id.tvEraserValue, rootView);
+                                                                                                                if (tvEraserValue == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvEraserValue)));
+                                                                                                                }
+                                                                                                                View viewTouch = AppUtils.findChildViewById(R.id.viewTouch, rootView);
+                                                                                                                if (viewTouch == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewTouch)));
+                                                                                                                }
+                                                                                                                ImageView ivPalette = (ImageView) AppUtils.findChildViewById(R.id.ivPalette, rootView);
+                                                                                                                if (ivPalette == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivPalette)));
+                                                                                                                }
+                                                                                                                View layoutBottomSheet = AppUtils.findChildViewById(R.id.layoutBottomSheet, rootView);
+                                                                                                                if (layoutBottomSheet == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layoutBottomSheet)));
+                                                                                                                }
+                                                                                                                LinearLayout undoRedoLayout = (LinearLayout) AppUtils.findChildViewById(R.id.undoRedoLayout, rootView);
+                                                                                                                if (undoRedoLayout == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.undoRedoLayout)));
+                                                                                                                }
+                                                                                                                View brushOptions = AppUtils.findChildViewById(R.id.brushOptions, rootView);
+                                                                                                                if (brushOptions == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.brushOptions)));
+                                                                                                                }
+                                                                                                                View eraserOptions = AppUtils.findChildViewById(R.id.eraserOptions, rootView);
+                                                                                                                if (eraserOptions == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.eraserOptions)));
+                                                                                                                }
+                                                                                                                View bottomSheet = AppUtils.findChildViewById(R.id.bottomSheet, rootView);
+                                                                                                                if (bottomSheet == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottomSheet)));
+                                                                                                                }
+                                                                                                                ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(R.id.viewPager, rootView);
+                                                                                                                if (viewPager == null) {
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewPager)));
+                                                                                                                }
+                                                                                                                // All children above are required; all are passed
                                                                                                                 // on, the unstored ones excepted.
-                                                                                                                return new EditorDrawingPanelBinding(rootView, touchLayout, rvBrush, sbBrush, colorView, touchContainer, ivUndo, bottomPanel, ivRedo, sbEraser, cardAbsorb, closeButton, btnBrush, btnEraser, colorPickImage, layoutBrushControl, sizeLayout, opacityLayout, styleLayout, penImage, dividerView, tvSize, tvAlpha, clearImage);
+                                                                                                                return new EditorDrawingPanelBinding(rootView, touchLayout, rvBrush, sbBrush, colorView, touchContainer, ivUndo, bottomPanel, ivRedo, sbEraser, cardAbsorb, closeButton, btnBrush, btnEraser, colorPickImage, layoutBrushControl, sizeLayout, opacityLayout, styleLayout, penImage, dividerView, tvSize, tvAlpha, clearImage, layoutBrush, layoutEraser, tvBrushValue, tvEraserValue, viewTouch, ivPalette, layoutBottomSheet, undoRedoLayout, brushOptions, eraserOptions, bottomSheet, viewPager);
                                                                                                             }
                                                                                                         }
                                                                                                     }

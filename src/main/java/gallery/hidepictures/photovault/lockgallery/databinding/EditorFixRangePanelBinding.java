@@ -35,8 +35,10 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
     public final ConstraintLayout firstLayout;
     public final ConstraintLayout secondLayout;
 
+    public final View panelContent;
 
-    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay) {
+
+    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay, View panelContent) {
         this.rootLayout = rootView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
@@ -48,6 +50,7 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
         this.startHandle = startHandle;
         this.endHandle = endHandle;
         this.overlay = overlay;
+        this.panelContent = panelContent;
     }
 
     /**
@@ -89,11 +92,15 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
                                                         if (((TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.tv_value, rootView)) != null) {
                                                             View overlay = AppUtils.findViewByIdRecursive(R.id.overlay, rootView);
                                                             if (overlay != null) {
+                                                                View panelContent = AppUtils.findViewByIdRecursive(R.id.panelContent, rootView);
+                                                                if (panelContent == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.panelContent)));
+                                                                }
                                                                 // The root is cast to ConstraintLayout; a layout
                                                                 // whose root is another type throws
                                                                 // ClassCastException here, after all child checks
                                                                 // have passed.
-                                                                return new gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding((ConstraintLayout) rootView, firstLayout, secondLayout, bottomPanel, leftIcon, rightIcon, rangeList, gradientView, startHandle, endHandle, overlay);
+                                                                return new gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding((ConstraintLayout) rootView, firstLayout, secondLayout, bottomPanel, leftIcon, rightIcon, rangeList, gradientView, startHandle, endHandle, overlay, panelContent);
                                                             } else {
                                                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.overlay)));
                                                             }

@@ -35,9 +35,10 @@ public final class EditorHslPanelBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView startIcon;
     public final ImageView endIcon;
+    public final View panelContent;
 
 
-    public EditorHslPanelBinding(ConstraintLayout rootView, LinearLayout colorLayout, AppCompatImageView resetButton, EditorPanelBottomBinding bottomPanel, RecyclerView colorList, GradientSeekBar hueSeekBar, GradientSeekBar saturationSeekBar, GradientSeekBar lightnessSeekBar, FrameLayout container, RelativeLayout header, ImageView startIcon, ImageView endIcon) {
+    public EditorHslPanelBinding(ConstraintLayout rootView, LinearLayout colorLayout, AppCompatImageView resetButton, EditorPanelBottomBinding bottomPanel, RecyclerView colorList, GradientSeekBar hueSeekBar, GradientSeekBar saturationSeekBar, GradientSeekBar lightnessSeekBar, FrameLayout container, RelativeLayout header, ImageView startIcon, ImageView endIcon, View panelContent) {
         this.rootLayout = rootView;
         this.colorLayout = colorLayout;
         this.resetButton = resetButton;
@@ -50,6 +51,7 @@ public final class EditorHslPanelBinding implements ViewBinding {
         this.header = header;
         this.startIcon = startIcon;
         this.endIcon = endIcon;
+        this.panelContent = panelContent;
     }
 
     /**
@@ -89,7 +91,11 @@ public final class EditorHslPanelBinding implements ViewBinding {
                                                     if (endIcon != null) {
                                                         // Root is cast to ConstraintLayout only at the end,
                                                         // after all children were found.
-                                                        return new gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding((ConstraintLayout) rootView, colorLayout, resetButton, bottomPanel, colorList, hueSeekBar, saturationSeekBar, lightnessSeekBar, container, header, startIcon, endIcon);
+                                                        View panelContent = AppUtils.findViewByIdRecursive(R.id.panelContent, rootView);
+                                                        if (panelContent == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.panelContent)));
+                                                        }
+                                                        return new gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding((ConstraintLayout) rootView, colorLayout, resetButton, bottomPanel, colorList, hueSeekBar, saturationSeekBar, lightnessSeekBar, container, header, startIcon, endIcon, panelContent);
                                                     } else {
                                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.end_icon)));
                                                     }

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -169,6 +170,46 @@ public final class FragmentAdDebugBinding implements ViewBinding {
 
   public final TextView rttvLoadNativeAdBean;
 
+  public final SwitchCompat switchBuyAd;
+
+  public final View itemBuyAd;
+
+  public final SwitchCompat switchAbTest;
+
+  public final SwitchCompat switchFullAdsShowInterval;
+
+  public final View itemFullAdsShowInterval;
+
+  public final EditText etSplashMinTime;
+
+  public final View btnSetSplashMinTime;
+
+  public final View btnResetSplashMinTime;
+
+  public final EditText etSplashMaxTime;
+
+  public final View btnSetSplashMaxTime;
+
+  public final View btnResetSplashMaxTime;
+
+  public final EditText etIntervalTime;
+
+  public final View btnSetIntervalTime;
+
+  public final View btnResetIntervalTime;
+
+  public final EditText etExpiredTime;
+
+  public final View btnSetExpiredTime;
+
+  public final View btnResetExpiredTime;
+
+  public final EditText etAdDelayTime;
+
+  public final View btnSetAdDelayTime;
+
+  public final View btnResetAdDelayTime;
+
   /**
    * Only stores the given views, with no checks of its own. Use bind() so the non-null guarantee
    * holds, since calling this directly can pass views from different trees.
@@ -205,7 +246,27 @@ public final class FragmentAdDebugBinding implements ViewBinding {
       @NonNull SwitchCompat rtsShowBannerAdBeanP, @NonNull SwitchCompat rtsShowBannerAdBeanR,
       @NonNull SwitchCompat rtsShowBannerAdBeanW, @NonNull SwitchCompat rtsShowBannerAdBeanX,
       @NonNull SwitchCompat rtsShowBannerAdBeanY, @NonNull SwitchCompat rtsExtraAdOption,
-      @NonNull SwitchCompat rtsExtraDebugOption, @NonNull TextView rttvLoadNativeAdBean) {
+      @NonNull SwitchCompat rtsExtraDebugOption, @NonNull TextView rttvLoadNativeAdBean,
+      @NonNull SwitchCompat switchBuyAd,
+      @NonNull View itemBuyAd,
+      @NonNull SwitchCompat switchAbTest,
+      @NonNull SwitchCompat switchFullAdsShowInterval,
+      @NonNull View itemFullAdsShowInterval,
+      @NonNull EditText etSplashMinTime,
+      @NonNull View btnSetSplashMinTime,
+      @NonNull View btnResetSplashMinTime,
+      @NonNull EditText etSplashMaxTime,
+      @NonNull View btnSetSplashMaxTime,
+      @NonNull View btnResetSplashMaxTime,
+      @NonNull EditText etIntervalTime,
+      @NonNull View btnSetIntervalTime,
+      @NonNull View btnResetIntervalTime,
+      @NonNull EditText etExpiredTime,
+      @NonNull View btnSetExpiredTime,
+      @NonNull View btnResetExpiredTime,
+      @NonNull EditText etAdDelayTime,
+      @NonNull View btnSetAdDelayTime,
+      @NonNull View btnResetAdDelayTime) {
     this.rootView = rootView;
     this.rabaAuto = rabaAuto;
     this.rabaAutoDialog = rabaAutoDialog;
@@ -271,6 +332,26 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     this.rtsExtraAdOption = rtsExtraAdOption;
     this.rtsExtraDebugOption = rtsExtraDebugOption;
     this.rttvLoadNativeAdBean = rttvLoadNativeAdBean;
+    this.switchBuyAd = switchBuyAd;
+    this.itemBuyAd = itemBuyAd;
+    this.switchAbTest = switchAbTest;
+    this.switchFullAdsShowInterval = switchFullAdsShowInterval;
+    this.itemFullAdsShowInterval = itemFullAdsShowInterval;
+    this.etSplashMinTime = etSplashMinTime;
+    this.btnSetSplashMinTime = btnSetSplashMinTime;
+    this.btnResetSplashMinTime = btnResetSplashMinTime;
+    this.etSplashMaxTime = etSplashMaxTime;
+    this.btnSetSplashMaxTime = btnSetSplashMaxTime;
+    this.btnResetSplashMaxTime = btnResetSplashMaxTime;
+    this.etIntervalTime = etIntervalTime;
+    this.btnSetIntervalTime = btnSetIntervalTime;
+    this.btnResetIntervalTime = btnResetIntervalTime;
+    this.etExpiredTime = etExpiredTime;
+    this.btnSetExpiredTime = btnSetExpiredTime;
+    this.btnResetExpiredTime = btnResetExpiredTime;
+    this.etAdDelayTime = etAdDelayTime;
+    this.btnSetAdDelayTime = btnSetAdDelayTime;
+    this.btnResetAdDelayTime = btnResetAdDelayTime;
   }
 
   @Override
@@ -588,6 +669,86 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     final var rttvLoadNativeAdBean = (TextView) AppUtils.findViewByIdRecursive(2131364238, rootView);
     if (rttvLoadNativeAdBean == null) break missingId;
 
+    id = R.id.switchBuyAd;
+    final var switchBuyAd = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchBuyAd, rootView);
+    if (switchBuyAd == null) break missingId;
+
+    id = R.id.itemBuyAd;
+    final var itemBuyAd = AppUtils.findViewByIdRecursive(R.id.itemBuyAd, rootView);
+    if (itemBuyAd == null) break missingId;
+
+    id = R.id.switchAbTest;
+    final var switchAbTest = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchAbTest, rootView);
+    if (switchAbTest == null) break missingId;
+
+    id = R.id.switchFullAdsShowInterval;
+    final var switchFullAdsShowInterval = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchFullAdsShowInterval, rootView);
+    if (switchFullAdsShowInterval == null) break missingId;
+
+    id = R.id.itemFullAdsShowInterval;
+    final var itemFullAdsShowInterval = AppUtils.findViewByIdRecursive(R.id.itemFullAdsShowInterval, rootView);
+    if (itemFullAdsShowInterval == null) break missingId;
+
+    id = R.id.etSplashMinTime;
+    final var etSplashMinTime = (EditText) AppUtils.findViewByIdRecursive(R.id.etSplashMinTime, rootView);
+    if (etSplashMinTime == null) break missingId;
+
+    id = R.id.btnSetSplashMinTime;
+    final var btnSetSplashMinTime = AppUtils.findViewByIdRecursive(R.id.btnSetSplashMinTime, rootView);
+    if (btnSetSplashMinTime == null) break missingId;
+
+    id = R.id.btnResetSplashMinTime;
+    final var btnResetSplashMinTime = AppUtils.findViewByIdRecursive(R.id.btnResetSplashMinTime, rootView);
+    if (btnResetSplashMinTime == null) break missingId;
+
+    id = R.id.etSplashMaxTime;
+    final var etSplashMaxTime = (EditText) AppUtils.findViewByIdRecursive(R.id.etSplashMaxTime, rootView);
+    if (etSplashMaxTime == null) break missingId;
+
+    id = R.id.btnSetSplashMaxTime;
+    final var btnSetSplashMaxTime = AppUtils.findViewByIdRecursive(R.id.btnSetSplashMaxTime, rootView);
+    if (btnSetSplashMaxTime == null) break missingId;
+
+    id = R.id.btnResetSplashMaxTime;
+    final var btnResetSplashMaxTime = AppUtils.findViewByIdRecursive(R.id.btnResetSplashMaxTime, rootView);
+    if (btnResetSplashMaxTime == null) break missingId;
+
+    id = R.id.etIntervalTime;
+    final var etIntervalTime = (EditText) AppUtils.findViewByIdRecursive(R.id.etIntervalTime, rootView);
+    if (etIntervalTime == null) break missingId;
+
+    id = R.id.btnSetIntervalTime;
+    final var btnSetIntervalTime = AppUtils.findViewByIdRecursive(R.id.btnSetIntervalTime, rootView);
+    if (btnSetIntervalTime == null) break missingId;
+
+    id = R.id.btnResetIntervalTime;
+    final var btnResetIntervalTime = AppUtils.findViewByIdRecursive(R.id.btnResetIntervalTime, rootView);
+    if (btnResetIntervalTime == null) break missingId;
+
+    id = R.id.etExpiredTime;
+    final var etExpiredTime = (EditText) AppUtils.findViewByIdRecursive(R.id.etExpiredTime, rootView);
+    if (etExpiredTime == null) break missingId;
+
+    id = R.id.btnSetExpiredTime;
+    final var btnSetExpiredTime = AppUtils.findViewByIdRecursive(R.id.btnSetExpiredTime, rootView);
+    if (btnSetExpiredTime == null) break missingId;
+
+    id = R.id.btnResetExpiredTime;
+    final var btnResetExpiredTime = AppUtils.findViewByIdRecursive(R.id.btnResetExpiredTime, rootView);
+    if (btnResetExpiredTime == null) break missingId;
+
+    id = R.id.etAdDelayTime;
+    final var etAdDelayTime = (EditText) AppUtils.findViewByIdRecursive(R.id.etAdDelayTime, rootView);
+    if (etAdDelayTime == null) break missingId;
+
+    id = R.id.btnSetAdDelayTime;
+    final var btnSetAdDelayTime = AppUtils.findViewByIdRecursive(R.id.btnSetAdDelayTime, rootView);
+    if (btnSetAdDelayTime == null) break missingId;
+
+    id = R.id.btnResetAdDelayTime;
+    final var btnResetAdDelayTime = AppUtils.findViewByIdRecursive(R.id.btnResetAdDelayTime, rootView);
+    if (btnResetAdDelayTime == null) break missingId;
+
     // Reached only when every lookup above found its view. The argument order must match the
     // constructor exactly, because many parameters share a type and a swap would still compile.
     return new FragmentAdDebugBinding(rootView_, rabaAuto, rabaAutoDialog,
@@ -605,7 +766,7 @@ public final class FragmentAdDebugBinding implements ViewBinding {
         rtsShowBannerAdBeanA2, rtsShowBannerAdBeanA3, rtsShowBannerAdBeanA4, rtsShowBannerAdBeanB,
         rtsShowBannerAdBeanC, rtsShowBannerAdBeanD, rtsShowBannerAdBeanE, rtsShowBannerAdBeanP,
         rtsShowBannerAdBeanR, rtsShowBannerAdBeanW, rtsShowBannerAdBeanX, rtsShowBannerAdBeanY,
-        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean);
+        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime);
 
     }
     // Turns the numeric id of the first missing view into its resource name for the message. An id

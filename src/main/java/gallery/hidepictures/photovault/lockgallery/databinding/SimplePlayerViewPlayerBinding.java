@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,11 +60,14 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  public final FrameLayout snackContainer;
+
   public SimplePlayerViewPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
       @NonNull VideoGuideView videoGuide, @NonNull View guideDivider,
       @NonNull FrameLayout thirdFrame, @NonNull AppCompatImageView thirdImage,
-      @NonNull Toolbar toolbar, @NonNull View view) {
+      @NonNull Toolbar toolbar, @NonNull View view,
+      @NonNull FrameLayout snackContainer) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
     this.secondFrame = secondFrame;
@@ -73,6 +77,7 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
     this.thirdImage = thirdImage;
     this.toolbar = toolbar;
     this.view = view;
+    this.snackContainer = snackContainer;
   }
 
   @Override
@@ -284,9 +289,15 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.snackContainer;
+      FrameLayout snackContainer = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.snackContainer, rootView);
+      if (snackContainer == null) {
+        break missingId;
+      }
+
       // The cast assumes a FrameLayout root; another root type throws ClassCastException.
       return new SimplePlayerViewPlayerBinding((FrameLayout) rootView, firstFrame, secondFrame,
-          videoGuide, guideDivider, thirdFrame, thirdImage, toolbar, view);
+          videoGuide, guideDivider, thirdFrame, thirdImage, toolbar, view, snackContainer);
     }
     // Reached only by a break; the message names one missing view, the first in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,7 +42,7 @@ public final class DebugActionClickListener2 implements View.OnClickListener {
                 // third flag.
                 OptionItem selected = new OptionItem("测试1", "", false, true);
                 MediaQueryBlock mediaQueryBlock = new MediaQueryBlock(12);
-                new PermissionDialogHelper(debugActivity, items, selected, mediaQueryBlock).show();
+                new PermissionDialogHelper(debugActivity, items, selected, mediaQueryBlock).showDialog();
                 return;
             case 2:
                 int i3 = DebugActivity.DEFAULT_INDEX;

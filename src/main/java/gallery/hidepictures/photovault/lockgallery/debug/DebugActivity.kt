@@ -345,7 +345,7 @@ class DebugActivity : BaseActivity() {
 
         }
         // Display-only state; no listener writes this preference back.
-        binding.linearLayout30.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("feedback_star", false)
+        binding.switchCompat2.isChecked = MediaDatabase.getInstance(this).prefs.getBoolean("feedback_star", false)
 
         binding.linearLayout6.setOnClickListener {
 

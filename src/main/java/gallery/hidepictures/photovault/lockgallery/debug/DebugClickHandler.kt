@@ -42,7 +42,7 @@ class DebugClickHandler(
                 try {
                     // toLong throws on empty, non-numeric or out-of-range text, and the catch
                     // shows the error toast instead. Negative numbers still pass.
-                    val delay = adBinding.adDelayInput.text.toString().toLong()
+                    val delay = adBinding.etAdDelayTime.text.toString().toLong()
                     prefsHolder.prefs.edit().putLong("debugAdDelayTime", delay)
                     adFragment.showToast("设置成功")
                 } catch (e: Exception) {

@@ -47,7 +47,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
             }
             case 2: {
                 Context context3 = fragment.requireContext();
-                fragment.G0(new Intent(context3, ShortcutPermissionGuideActivity.class));
+                fragment.startActivity(new Intent(context3, ShortcutPermissionGuideActivity.class));
                 break;
             }
             case 3: {

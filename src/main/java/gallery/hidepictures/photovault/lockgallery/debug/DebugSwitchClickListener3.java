@@ -38,7 +38,7 @@ public final class DebugSwitchClickListener3 implements View.OnClickListener {
                 OptionItem selected = new OptionItem("测试2", "", false, true);
                 FunctionDispatcher functionDispatcher = new FunctionDispatcher(18);
                 DebugActivity debugActivity = (DebugActivity) obj;
-                new PermissionDialogHelper(debugActivity, items, selected, functionDispatcher).show();
+                new PermissionDialogHelper(debugActivity, items, selected, functionDispatcher).showDialog();
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;

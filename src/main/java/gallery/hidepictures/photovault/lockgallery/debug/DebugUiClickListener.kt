@@ -25,8 +25,8 @@ class DebugUiClickListener(
                 DebugCheckDialog(
                     f.requireActivity(),
                     { StartupThunk(15).invoke() },
-                    IndexedSupplier(11)
-                ).showDialog()
+                    { IndexedSupplier(11).invoke() }
+                ).show()
             }
 
             1 -> {
@@ -45,7 +45,7 @@ class DebugUiClickListener(
                 if (!act.isDestroyed && !act.isFinishing) {
                     val binding = DialogThanksForCleanBinding.inflate(act.layoutInflater)
                     val dialog = BaseDialog2(act)
-                    dialog.setContentLayout(binding.root)
+                    dialog.setDialogView(binding.root)
                     // The button handler receives the dialog so it can dismiss it.
                     binding.button.setOnClickListener(
                         ClickHandler(
@@ -59,7 +59,7 @@ class DebugUiClickListener(
 
             else -> {
                 // Opens the collage result page in editor mode with an empty argument.
-                CollageResultActivity.start(f.requireActivity(), CollageResultPage.Editor(""))
+                CollageResultActivity.Launcher.start(f.requireActivity(), CollageResultPage.Editor(""))
             }
         }
     }

@@ -28,6 +28,9 @@ class NewDebugActivity : BaseActivity() {
 
     lateinit var binding: ActivityNewDebugBinding
 
+    /** Set when a restart event arrives while this screen is on top; the restart runs on the next resume. */
+    private var fancy = false
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code triggers the follow-up helper; every other result is ignored.

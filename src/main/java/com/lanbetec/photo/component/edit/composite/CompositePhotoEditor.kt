@@ -102,7 +102,7 @@ class CompositePhotoEditor protected constructor() :
         super.refresh(keepCurrentHslModel, refresh)
     }
 
-    override suspend fun reset() {
+    override suspend fun resetEdits() {
         if (editType == COMPOSE_ADJUST) {
             editByLambda {
                 // Reset in compose-adjust reapplies the compose lookup filter at default
@@ -115,7 +115,7 @@ class CompositePhotoEditor protected constructor() :
                 )
             }
         } else {
-            super.reset()
+            super.resetEdits()
         }
     }
 

@@ -15,6 +15,7 @@ import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderInfo
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentLambdaHandler
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListDialogCallback
@@ -62,7 +63,7 @@ class PrivateViewModel : ViewModel() {
             // Each folder id costs one database query, so a selection of 50 folders means 50
             // lookups on the IO thread.
             for (beanFolder in beanList) {
-                val folderMedia = MediaDatabase.getMediaDao(contextLazy.value).getMediaByFolderId(beanFolder)
+                val folderMedia = MediaDatabase.getMediaDao(contextLazy.value).getPrivateFolderMedia(beanFolder)
                 if (folderMedia.isEmpty()) {
                     emptyFolderIds.add(beanFolder)
                 }
@@ -103,7 +104,7 @@ class PrivateViewModel : ViewModel() {
     fun doMove(
         folderId: Long,
         beans: List<FolderInfo>?,
-        selectedPathSet: HashSet<String>,
+        selectedPathSet: HashSet<Long>,
         errorHandler: PrivateListStateHandler?,
         callback: PrivateListRefreshAction?,
     ) {
@@ -112,12 +113,12 @@ class PrivateViewModel : ViewModel() {
         viewModelScope.launch(
             this.errorHandler,
             block = PrivateViewModelDoMoveClosure(
-                errorHandler,
+                { loading -> errorHandler?.invoke(loading) },
                 beans,
                 this,
                 folderId,
                 selectedPathSet,
-                callback
+                { callback?.invoke() }
             )
         )
     }
@@ -136,8 +137,8 @@ class PrivateViewModel : ViewModel() {
             val deleteFiles = arrayListOf<String>()
             for (node in dataList) {
                 if (node.folderId in editMoveList) {
-                    if (node.mediaFileInfoList.isNotEmpty()) {
-                        var fileList: List<String> = node.mediaFileInfoList.map { it.path }
+                    if (!node.mediaItems.isNullOrEmpty()) {
+                        var fileList: List<String> = node.mediaItems.map { it.path }
                         deleteFiles.addAll(fileList)
                     }
                 }
@@ -157,9 +158,9 @@ class PrivateViewModel : ViewModel() {
     fun doListMove(
         currentId: Long,
         dataItem: FolderInfo?,
-        selectedMediaList: ArrayList<String>,
-        dialogCallback: FragmentLambdaHandler?,
-        adapterCallback: PrivateListFileAction?,
+        selectedMediaList: List<MediumParcel>,
+        dialogCallback: (Boolean) -> Unit,
+        adapterCallback: () -> Unit,
     ) {
         viewModelScope.launch(
             errorHandler,
@@ -180,10 +181,14 @@ class PrivateViewModel : ViewModel() {
         beans: List<FolderInfo>?,
         callback: PrivateListMoveHandler?
     ) {
-        viewModelScope.launch(
-            Dispatchers.IO + errorHandler,
-            block = PrivateViewModelUnlockClosure(editMoveList, beans, this, activity, callback)
-        )
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            // A null selection or folder list ends here without calling back, as the unlock body
+            // does for empty ones.
+            if (editMoveList == null || beans == null) return@launch
+            unlock(editMoveList, beans, activity) { count, mediaFileInfoList ->
+                callback?.invoke(count, mediaFileInfoList)
+            }
+        }
     }
 
     fun move(
@@ -193,14 +198,14 @@ class PrivateViewModel : ViewModel() {
     ) {
         viewModelScope.launch(
             Dispatchers.IO + errorHandler,
-            block = PrivateViewModelMoveClosure(editMoveList, beans, callback)
+            block = PrivateViewModelMoveClosure(editMoveList, beans) { allowed -> callback?.invoke(allowed) }
         )
     }
 
     fun moveFolderRecycle(
         beans: List<FolderInfo>?,
         editMoveList: HashSet<Long>?,
-        recycleBeans: HashMap<String, Any>,
+        recycleBeans: HashMap<Long, String>,
         callback: PrivateListDialogCallback?
     ) {
         viewModelScope.launch(
@@ -228,7 +233,10 @@ class PrivateViewModel : ViewModel() {
             activity: FragmentActivity,
             selectedList: List<FolderInfo>
         ): Any? {
-            return withContext(Dispatchers.IO, PrivateViewModelUnlockCheckSafClosure2(selectedList, activity))
+            // The SD card check runs over the media of every selected folder.
+            return withContext(Dispatchers.IO) {
+                unlockCheckSaf(activity, selectedList.flatMap { it.mediaItems ?: emptyList<MediumParcel>() })
+            }
         }
 
         fun deleteMediaByIds(
@@ -240,7 +248,8 @@ class PrivateViewModel : ViewModel() {
             if (ids.isNullOrEmpty()) return
             // The ids are spread as varargs, so their order follows HashSet iteration and is not
             // stable.
-            viewModel.trashManager.updateMedia(deleteFolder, *ids.toTypedArray())
+            viewModel.trashManager
+            FolderMediaHelper.updateMedia(deleteFolder, *ids.toTypedArray())
         }
 
         suspend fun moveAction(

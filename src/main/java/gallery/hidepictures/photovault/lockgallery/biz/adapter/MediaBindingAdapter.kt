@@ -95,6 +95,8 @@ class MediaBindingAdapter(
     @set:JvmName("assignSelectionMode")
     var selectionMode: Boolean = false
     var singleSelectMode = false
+    /** Set once the "restored from private" folder entry has been reported shown for this adapter. */
+    var restoreShowLogged = false
 
     var selectionEnabled = false
 

@@ -23,7 +23,7 @@ class CleanChangeObserver(private val target: BaseCommonActivity, private val ki
                 if (result != null) {
                     // The pair holds the section first and its items second, so they are passed to
                     // updateSection in reverse order.
-                    activity.adapter.updateSection(result.second, result.first)
+                    activity.adapter.updateSection(result.second as ArrayList<Any>, result.first)
                 }
                 // This runs on every emission, null included.
                 activity.resultIntent?.let { activity.handleCleanResult(it) }

@@ -75,7 +75,7 @@ class CleanResultActivity : BaseActivity() {
     private var returnToMain = false
     private var needsFragmentRemoval = false
     private var scannedSize = 0L
-    private var extraSize = 0L
+    var extraSize = 0L
     private var backKeyPressed = false
     var resultIntent: Intent? = null
     private var lastDataSize = 0
@@ -535,7 +535,7 @@ class CleanResultActivity : BaseActivity() {
         }
     }
 
-    private fun saveCleanTime() {
+    fun saveCleanTime() {
         ConfigProvider.get(this).setTotalCleanSize(scannedSize + extraSize)
         PrefsHelper.putLong(
             ConfigProvider.get(

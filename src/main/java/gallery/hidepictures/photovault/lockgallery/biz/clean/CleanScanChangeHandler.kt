@@ -20,14 +20,14 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
                     val fragment = target as CleanScanFragment
                     // While progress still reads "0", the data step is run again instead of
                     // marking the scan done.
-                    if (fragment.requireViewBinding().tvProgress.getText() == "0") {
+                    if (fragment.requireViewBinding().titleText.getText() == "0") {
                         fragment.lifecycleScope.launch {
                             fragment.initDataStep()
                         }
                         return
                     }
-                    fragment.requireViewBinding().tvProgress.setText("99")
-                    (fragment.cleanViewModel.getValue() as CLeanModel).scanDone.setValue(true)
+                    fragment.requireViewBinding().titleText.setText("99")
+                    fragment.modelLazy.value.doneLiveData.setValue(true)
                 }
             }
             else -> {
@@ -36,9 +36,9 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
                 val activity = target as CleanResultActivity
                 // The new size is stored before the deep-clean text is refreshed and the stats are
                 // recorded.
-                activity.baseSize = size
-                activity.refreshDeepCleanText()
-                activity.recordCleanStats()
+                activity.extraSize = size
+                activity.refreshDeepCleanProgress()
+                activity.saveCleanTime()
             }
         }
     }

@@ -36,7 +36,7 @@ class CleanScanFragment : BaseFragment<FragmentCleanScanBinding>() {
         // reports it.
         val preNum = Ref.IntRef()
         LiveEventBus.get().with("event_similar_photo_scan_progress")
-            .observe(this, SimilarPhotoScanCountObserver(this, preNum))
+            .observe(this, CleanScanCountObserver(this, preNum))
         lifecycleScope.launch {
             // Reads the current title back as the last shown value; a smaller or equal value is
             // dropped, so 40 then 35 leaves 40 on screen.
@@ -69,6 +69,11 @@ class CleanScanFragment : BaseFragment<FragmentCleanScanBinding>() {
                 lifecycleScope.launch(block = CleanScanFragmentInitDataClosure4x1(this))
             }
         })
+    }
+
+    /** Counts the shown progress up to 99 and then reports the scan as done. */
+    suspend fun initDataStep() {
+        kotlinx.coroutines.coroutineScope { CleanScanFragmentInitDataClosure4x1(this@CleanScanFragment).invoke(this) }
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {

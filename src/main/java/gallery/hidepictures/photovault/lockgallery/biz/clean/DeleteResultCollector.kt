@@ -26,7 +26,7 @@ class DeleteResultCollector(
         val result = value as ArrayList<Any?>?
         val cleanType = CleanSelectActivity.DEFAULT_CLEAN_TYPE
 
-        activity.getViewModel()
+        activity.viewModel
         // True only for a non-null empty list; a null result counts as no error.
         val hasError = result?.isEmpty() ?: false
 

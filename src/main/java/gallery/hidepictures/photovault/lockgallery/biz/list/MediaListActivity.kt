@@ -1159,6 +1159,43 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         }
     }
 
+    /**
+     * Opens the media list of a folder and hands the screen's result to [launch]'s callback, for
+     * callers that are not set up to receive onActivityResult themselves.
+     */
+    object DirectoryLauncher {
+
+        private val nextKey = java.util.concurrent.atomic.AtomicInteger()
+
+        /**
+         * The result is delivered once, after which the one-off registration is removed. A launch
+         * that fails is recorded, like [start], and the callback is not called.
+         */
+        fun launch(
+            activity: androidx.activity.ComponentActivity,
+            dir: String,
+            requestCode: Int,
+            onResult: (Int, Intent?) -> Unit
+        ) {
+            val params = MediaListParams()
+            params.directory = dir
+            var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+            launcher = activity.activityResultRegistry.register(
+                "media_list_" + requestCode + "_" + nextKey.incrementAndGet(),
+                androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                launcher?.unregister()
+                onResult(result.resultCode, result.data)
+            }
+            try {
+                launcher.launch(params.toIntent(activity))
+            } catch (e: Exception) {
+                launcher.unregister()
+                CrashReporter.getInstance().recordException(e)
+            }
+        }
+    }
+
     init {
         tag = "MediaListActivity"
         state = MediaListParams()

@@ -9,7 +9,6 @@ import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import kotlinx.coroutines.launch
 import logging.Logger2
-import settings.SettingsManager
 import app.strings.StringHelper
 import tracking.EventTracker as EventHelper
 class MainMoreActionCallback(val target: Any, val i: Int) :
@@ -84,9 +83,9 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                                     val favoritesShow = mediums.none { it.getIsInRecycleBin() } &&
                                         mediums.any { !it.isFavorite }
                                     Logger2.log("favoritesShow: $favoritesShow")
-                                    // The return value is dropped, so the call only makes sure the
-                                    // singleton exists.
-                                    SettingsManager.getInstance()
+                                    // The return value is dropped, so the read only makes sure the
+                                    // settings singleton exists.
+                                    MainViewModel.settings
                                     if (MainViewModel.settings.isPicMode()) {
                                         val value = StringHelper.concat(
                                             "files_more_fav_click",

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.list.ItemAdapter
@@ -59,6 +60,15 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
         setupAdapter(list, OrganizeFolderSetup(this)).setItems(viewModel.directories.value)
         // The adapter field is not assigned here, so this runs only if it was set elsewhere.
         adapter?.headers = listOf(OrganizeSingleton.instance)
+    }
+
+    /**
+     * Asks for the new folder's name and adds the folder to the list (see
+     * OrganizeFolderFragmentCreateNewFolderClosure); the work is cancelled when the fragment's
+     * lifecycle ends.
+     */
+    fun createNewFolder() {
+        lifecycleScope.launch(block = OrganizeFolderFragmentCreateNewFolderClosure(this))
     }
 
     /**

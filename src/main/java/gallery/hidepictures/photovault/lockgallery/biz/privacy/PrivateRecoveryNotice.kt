@@ -34,6 +34,13 @@ object PrivateRecoveryNotice {
     @Volatile
     var refreshPending: Boolean = false
 
+    /**
+     * Whether the private list highlights the folders that hold recovered items (the default
+     * folder tip applies); opening such a folder clears it.
+     */
+    @Volatile
+    var showHighlight: Boolean = false
+
     fun refresh() {
         scope.launch {
             // A database failure shows as a count of 0.
@@ -110,6 +117,7 @@ object PrivateRecoveryNotice {
                     val defaultAcked =
                         FileWriter.getBoolean("config_private_recovery_default_acked", false)
                     val showDefaultFolderTip = !defaultAcked && badgeCount > 0
+                    showHighlight = showDefaultFolderTip
                     // Skips the id query when nothing is abnormal.
                     val abnormalIds: Set<Long> = if (badgeCount <= 0) {
                         emptySet()
@@ -120,10 +128,10 @@ object PrivateRecoveryNotice {
                             }.getOrDefault(emptySet())
                         }
                     }
-                    val prevShow = listener.fragment.recoveryBannerVisible
-                    val prevIds = listener.fragment.abnormalIds
-                    listener.fragment.recoveryBannerVisible = showDefaultFolderTip
-                    listener.fragment.abnormalIds = abnormalIds
+                    val prevShow = listener.fragment.highlightEnabled
+                    val prevIds = listener.fragment.highlightIds
+                    listener.fragment.highlightEnabled = showDefaultFolderTip
+                    listener.fragment.highlightIds = abnormalIds
                     // Sets compare by content, so the adapter is only redrawn when visibility or
                     // the id set really changed.
                     if (prevShow != showDefaultFolderTip || prevIds != abnormalIds) {

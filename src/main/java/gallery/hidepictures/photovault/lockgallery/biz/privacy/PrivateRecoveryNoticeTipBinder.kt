@@ -44,9 +44,11 @@ class PrivateRecoveryNoticeTipBinder(
             updateTip()
         }
         container.setOnClickListener {
-            PrivacyStateBadgeController.markReadonlyRecoveryNoticeAcked()
+            // The tap acknowledges the notice, which hides the tip from now on.
+            PrefsStore.putBoolean("config_private_recovery_default_acked", true)
             updateTip()
-            loadAction.openPrivateMode(recoveryNotice = true)
+            // Opens the first folder that holds recovered items.
+            loadAction.invoke()
         }
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -54,7 +56,7 @@ class PrivateRecoveryNoticeTipBinder(
                 // before the badge count is collected.
                 hiddenAfterShown = false
                 PrivateRecoveryNotice.refresh()
-                PrivateRecoveryNotice.readonlyBadgeState.collect { count ->
+                PrivateRecoveryNotice.badgeCountFlow.collect { count ->
                     this@PrivateRecoveryNoticeTipBinder.count = count
                     updateTip()
                 }
@@ -66,7 +68,7 @@ class PrivateRecoveryNoticeTipBinder(
         // The tip shows only when four things hold: the default notice is not yet acknowledged, no
         // refresh is running, the user has not closed it, and at least one item is counted.
         val shouldShow = !PrefsStore.getBoolean("config_private_recovery_default_acked", false) &&
-            !PrivateRecoveryNotice.refreshing &&
+            !PrivateRecoveryNotice.refreshPending &&
             !dismissed &&
             !inSelectionMode &&
             count > 0

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation
 import app.callbacks.Strings
 
 import android.annotation.SuppressLint
@@ -98,8 +99,12 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     private var searching:Boolean = false
     val isSearching: Boolean get() = searching
     var progressHelper: DeleteState? = null
+    /** The running delete-all operation of the bin, null once it has reported back. */
+    var dataHelper: DeleteOperation? = null
     private var restoreProgressDialog: ProgressDialog2? = null
     private var restoring = false
+    /** Whether the running restore is the bin's restore-all. */
+    val isRestoring: Boolean get() = restoring
     private var searchMenuItem: MenuItem? = null
 
     private var needsRefresh: Boolean = false
@@ -156,7 +161,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         }
     }
 
-    internal fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         if (restoreProgressDialog != null) {
             restoreProgressDialog?.dismissSafely()
             restoreProgressDialog = null

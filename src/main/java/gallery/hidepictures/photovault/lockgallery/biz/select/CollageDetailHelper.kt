@@ -161,7 +161,7 @@ class CollageDetailHelper {
         fun addSelect(collageActivity: ViewPagerActivity, binding: ActivityMediumBinding, showAnim: Boolean, path: String) {
             // The press animation plays even when showAnim is false; only the selection change
             // depends on it.
-            PressAnimator.playPressAnimation(binding.selectBar.selectNumView)
+            PressAnimator.playPressAnimation(binding.selectBar.cleanSelectNum)
             PressAnimator.playPressAnimation(binding.primaryButton)
             if (!showAnim) {
                 return
@@ -189,7 +189,7 @@ class CollageDetailHelper {
                 array.find { it is MediaModel && it.media.path == path }?.let {
                     if(it is MediaModel) {
                         EventReporter.logEvent("home_edit", "action", "select_add")
-                        it.checked = true
+                        it.selected = true
                         it.count = it.count + 1
                         // When the select list contains a DefaultViewHolder, the new item goes in
                         // at size - 1, ahead of the list's last element.
@@ -198,7 +198,7 @@ class CollageDetailHelper {
                         } else {
                             getCollageSelectList().add(getCollageSelectList().size - 1, it)
                         }
-                        binding.selectBar.selectNumView.setNumber(it.count)
+                        binding.selectBar.cleanSelectNum.setNumber(it.count)
                     }
                 }
             }

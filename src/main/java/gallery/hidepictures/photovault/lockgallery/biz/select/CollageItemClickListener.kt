@@ -17,7 +17,7 @@ class CollageItemClickListener(val fragment: CollageListFragment) :
             if (viewId == 2131362918) {
                 val path = (adapterBinding.model as MediaModel).media.path
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
+                    block = { fragment.previewItem(path) },
                 )
             }
         } else {

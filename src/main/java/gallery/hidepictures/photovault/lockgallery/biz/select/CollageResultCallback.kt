@@ -13,7 +13,7 @@ class CollageResultCallback(val fragment: CollageListFragment) : ActivityResultC
             val f = fragment
             // The reload runs on the fragment's dispatcher and is cancelled with its lifecycle
             // scope.
-            fragment.lifecycleScope.launch(fragment.dispatcher) { loadCollageData(f) }
+            f.reload(f.listMode)
         }
     }
 }

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
 import android.widget.LinearLayout
-import app.dispatch4.LambdaDispatcher
 import app.util3.AppHelpers
 import app.holder.AppHolder
 
@@ -12,13 +11,13 @@ class FolderSelectClickHandler(val fragment: FolderSelectFragment) : Function1<L
         AppHelpers.logAnalyticsParam(AppHolder.app, "home_edit", "action", "folder_select_click")
         val adapter = fragment.listAdapter
         // A showing popup is dismissed. Otherwise the folder data is requested with a
-        // LambdaDispatcher callback.
-        if (adapter != null && adapter.isShowing) {
+        // FolderSelectFolderDataHandler callback.
+        if (adapter != null && adapter.isShowing()) {
             // listAdapter is read again here, so if it has become null the dismiss is skipped.
             fragment.listAdapter?.popupWindow?.dismiss()
         } else {
-            val callback = LambdaDispatcher(fragment, 14)
-            (fragment.viewModel.value as ImgSelectViewModel).getFolderData(callback)
+            val callback = FolderSelectFolderDataHandler(fragment)
+            fragment.viewModel.getFolderData(callback)
         }
     }
 }

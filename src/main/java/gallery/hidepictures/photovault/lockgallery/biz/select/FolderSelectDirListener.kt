@@ -22,9 +22,7 @@ class FolderSelectDirListener(val fragment: FolderSelectFragment) :
             (fragment.requireViewBinding() as FragmentFolderSelectBinding).title.text =
                 folder.name
             LiveEventBus.get().with("event_refresh_top").post(true)
-            fragment.lifecycleScope.launch(
-                block = `FolderSelectFragment$queryFolderDetailData$1`(fragment, null) as suspend CoroutineScope.() -> Unit,
-            )
+            fragment.queryFolderDetailData()
             // Posting to the container defers the action until after the current layout pass.
             ViewHelper.postOnView(
                 DeferredActionRunnable(fragment, 19),

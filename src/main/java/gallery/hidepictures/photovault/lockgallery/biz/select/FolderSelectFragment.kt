@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
-import adapter.FolderAdapter
+import app.ui3.PhotoPickerPopup
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.ViewGroup
@@ -28,7 +28,8 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
         return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
     }
 
-    lateinit var folderAdapter: FolderAdapter
+    /** The folder picker popup while it is open (FolderSelectFolderDataHandler makes it). */
+    var listAdapter: PhotoPickerPopup? = null
 
     override fun initViews() {
         viewModel.indexFlow.observeWithLifecycleStarted(this) {
@@ -47,13 +48,12 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
         }
         requireViewBinding().container.onMeasured(MeasureRectsTask(this)::run)
         requireViewBinding().ivCamera.setOnDebouncedClickListener(600L, FolderSelectBackListener(this))
-        // This click handler does nothing, so taps on the container are consumed here instead of
-        // reaching views beneath it.
-        requireViewBinding().container.setOnDebouncedClickListener(600L) { }
+        // A tap on the title bar opens the folder picker, or closes it when open.
+        requireViewBinding().container.setOnDebouncedClickListener(600L, FolderSelectClickHandler(this))
     }
 
 
-    private val boundsRect = Rect()
+    val boundsRect = Rect()
 
     val visibleRect = Rect()
 
@@ -64,23 +64,30 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
             // This only runs when the fragment is recreated from saved state; on a fresh start
             // currentDir keeps the recent-photos default.
-            lifecycleScope.launch {
-                // Reuse the cached media list if there is one, otherwise query and cache it first
-                val data = MediaListHelper.loadEditRecentData()
-                // A null or empty cache both lead to a fresh media query that is cached before the
-                // directory is set, so the view model is only updated once data exists.
-                if (data != null && data.isNotEmpty()) {
-                    withContext(Dispatchers.Main) {
-                        viewModel.setCurrentDir(currentDir)
-                    }
-                } else {
-                    val arrayList =
-                        MediaDataProvider.queryMedia(requireActivity()) as ArrayList<Medium>
-                    MediaListHelper.saveEditRecentData(arrayList)
-                    // The view model update is switched to the main thread, whichever branch runs.
-                    withContext(Dispatchers.Main) {
-                        viewModel.setCurrentDir(currentDir)
-                    }
+            queryFolderDetailData()
+        }
+    }
+
+    /**
+     * Makes sure the recent media are cached, then shows [currentDir] through the view model.
+     */
+    fun queryFolderDetailData() {
+        lifecycleScope.launch {
+            // Reuse the cached media list if there is one, otherwise query and cache it first
+            val data = MediaListHelper.loadEditRecentData()
+            // A null or empty cache both lead to a fresh media query that is cached before the
+            // directory is set, so the view model is only updated once data exists.
+            if (data != null && data.isNotEmpty()) {
+                withContext(Dispatchers.Main) {
+                    viewModel.setCurrentDir(currentDir)
+                }
+            } else {
+                val arrayList =
+                    MediaDataProvider.queryMedia(requireActivity()) as ArrayList<Medium>
+                MediaListHelper.saveEditRecentData(arrayList)
+                // The view model update is switched to the main thread, whichever branch runs.
+                withContext(Dispatchers.Main) {
+                    viewModel.setCurrentDir(currentDir)
                 }
             }
         }

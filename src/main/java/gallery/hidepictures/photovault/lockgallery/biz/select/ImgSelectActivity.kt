@@ -145,7 +145,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = ""
 
-        viewBinding.vp.registerOnPageChangeCallback(SelectPageChangeCallback(this))
+        viewBinding.vp.registerOnPageChangeCallback(ImagePageChangeCallback(this))
 
         // The pager has two pages: index 0 for the front photo and 1 for the back photo, matching
         // tabTitles.

@@ -20,14 +20,14 @@ class ImgSelectPicker(val activity: ImgSelectActivity) :
                 ) {
                     // A real folder path is passed as the target directory; the two virtual album
                     // names get null instead.
-                    CameraIntentHelper.createPhotoPath(
+                    CameraIntentHelper.dispatchTakePicture(
                         activity,
                         File(
                             activity.recentPhotosPath,
                         ),
                     )
                 } else {
-                    CameraIntentHelper.createPhotoPath(
+                    CameraIntentHelper.dispatchTakePicture(
                         activity,
                         null,
                     )

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryLut
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
-import i3.d_2
+import com.bumptech.glide.signature.ObjectKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import np.NPFog
@@ -52,7 +52,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
     // 吸附辅助
     val snapHelper: LinearSnapHelper = LinearSnapHelper()
 
-    private val adapter: ItemAdapter
+    val cardAdapter: ItemAdapter
 
     val scrollHandler: CardGalleryScrollListener
 
@@ -61,15 +61,15 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
         clipToPadding = false
         overScrollMode = OVER_SCROLL_NEVER
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        adapter = RecyclerUtils.setup(this, ClickAndSetupLambda(2, this, context))
-        setAdapter(adapter)
+        cardAdapter = RecyclerUtils.setup(this, ClickAndSetupLambda(2, this, context))
+        setAdapter(cardAdapter)
         scrollHandler = CardGalleryScrollListener(this)
     }
 
-    fun createGlideKey(path: String): d_2 {
+    fun createGlideKey(path: String): ObjectKey {
         // The key combines the path and the filter name, so the same image under another filter
         // gets its own cache entry.
-        return d_2(path + playerInfo?.name)
+        return ObjectKey(path + playerInfo?.name)
     }
 
     private fun setActivatedState(activated: Boolean) {
@@ -100,20 +100,20 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
             val imageView = child.findViewById<ImageView>(NPFog.d(2124665097)) ?: continue
             if (playerInfo?.name != imageView.getTag(R.id.card_image)) {
                 // Models must be path strings. Anything else is skipped.
-                val path = adapter.items?.getOrNull(position) as? String ?: continue
+                val path = cardAdapter.items?.getOrNull(position) as? String ?: continue
 
                 val requestOption = Glide.with(imageView)
-                    .c()
+                    .asBitmap()
                     .load(path)
                     .signature(createGlideKey(path))
                     .centerCrop()
                 val context = this.context
-                requestOption.z(
+                requestOption.transform(
                     StoryBitmapTransform(
                         context,
                         playerInfo!!.name,
                         playerInfo!!.bitmap
-                    ), true
+                    )
                 ).into(imageView)
                 // This tag records the applied filter and is compared by the check above on later
                 // passes.

@@ -14,12 +14,12 @@ class StoryAllFragment : StoryBaseFragment() {
         super.initViews()
 
         observeWithLifecycle {
-            viewModel.storyListFlow.collect { event ->
+            viewModel.favorites.collect { event ->
                 when (event) {
                     is StoryListState.Empty -> {
                         updateLoadingState()
                         requireViewBinding().recyclerView.hide()
-                        adapter?.setItems(emptyList())
+                        adapter?.setItems(emptyList<Any>())
                     }
 
                     is StoryListState.HomeListState -> {
@@ -46,15 +46,15 @@ class StoryAllFragment : StoryBaseFragment() {
             getString(2131886951)
 
         if (LanguageUtils.isRtl(requireContext())) {
-            requireViewBinding().loadingLayout.loadingContent.layoutDirection =
+            requireViewBinding().loadingLayout.contentLayout.layoutDirection =
                 LayoutDirection.RTL
             // Mirrors the loading icon horizontally so it faces the reading direction in RTL
             // locales.
-            requireViewBinding().loadingLayout.loadingIcon.scaleX = -1f
+            requireViewBinding().loadingLayout.firstAnimationLottie.scaleX = -1f
         } else {
-            requireViewBinding().loadingLayout.loadingContent.layoutDirection =
+            requireViewBinding().loadingLayout.contentLayout.layoutDirection =
                 LayoutDirection.LTR
-            requireViewBinding().loadingLayout.loadingIcon.scaleX = 1f
+            requireViewBinding().loadingLayout.firstAnimationLottie.scaleX = 1f
         }
         updateLoadingState()
     }

@@ -11,7 +11,7 @@ internal suspend fun StoryCoverActivity.confirmCover() {
     val story = story ?: return
     val fragment = contentFragment ?: return
     // Only the first selected path is used. With nothing selected the screen stays open.
-    val coverPick = fragment.loadPaths()?.firstOrNull() ?: return
+    val coverPick = fragment.getSelectedFilesPath().firstOrNull() ?: return
     // Picking the unchanged cover closes without setResult, so the caller gets RESULT_CANCELED.
     if (cover != null && cover == coverPick) {
         finish()

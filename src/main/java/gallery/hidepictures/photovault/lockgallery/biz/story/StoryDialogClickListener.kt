@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
@@ -46,7 +47,8 @@ class StoryDialogClickListener(
             }
 
             1 -> {
-                ListMediaFileViewHolder.onOverflowClick(target as ListMediaFileViewHolder, data,  p0)
+                // The overflow icon of a list row opens the row's actions, as a long press on it does.
+                (target as ListMediaFileViewHolder).itemView.performLongClick()
             }
 
             2 -> {
@@ -70,8 +72,8 @@ class StoryDialogClickListener(
                 (target as BaseDialog2).dismiss()
                 data as ModifyFailedDialog
                 val activity = data.activity
-                // Feedback opens only for activities of type p.d_2. onRetry runs either way.
-                if (activity is p.d_2) {
+                // Feedback opens only from an AppCompatActivity. The listener runs either way.
+                if (activity is AppCompatActivity) {
                     FeedbackActivity.start(activity, 6, 0)
                 }
                 data.listener.invoke()

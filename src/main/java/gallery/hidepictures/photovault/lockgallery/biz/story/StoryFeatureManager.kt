@@ -247,6 +247,12 @@ object StoryFeatureManager {
         LiveEventBus.get().with("event_story_sort_refresh").post(story)
     }
 
+    /** Makes [path] the story's cover and saves the story (the caller hands it back to the player). */
+    suspend fun updateStoryCover(context: Context, story: ImageStory, path: String) {
+        story.cover = path
+        withContext(Dispatchers.IO, StoryFeatureManagerUpdateStoryCoverClosure2(context, story))
+    }
+
     // 收藏/取消收藏: 0=取消,1=收藏
     suspend fun toggleFavorite(context: Context, story: ImageStory): Int {
         //获取互斥锁,保证数据一致性

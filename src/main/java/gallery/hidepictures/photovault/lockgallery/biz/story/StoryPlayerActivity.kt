@@ -293,6 +293,15 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     }
 
     /**
+     * Plays [newStory] in place of the current one (the end page's "next story" card). A null
+     * story is ignored, and the story already set is not prepared a second time.
+     */
+    fun switchStory(newStory: ImageStory?) {
+        if (newStory == null || newStory === story) return
+        setStoryAndPrepare(newStory)
+    }
+
+    /**
      * For the "fcm" source, the intent only carries an id, and the full story is reloaded on IO.
      * An id that is missing or null becomes 0. Any other source plays the passed story straight
      * away and marks recommendStatus as 2.
@@ -624,23 +633,23 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     val cur = story?.filterName
                     if (cur != null) {
                         lutList.forEach {
-                            it.isSelected = it.name == cur
+                            it.selected = it.name == cur
                         }
                     }
                     // If no LUT matches the story's filter, "Original" is selected. If that is
                     // also missing, index 0 is used by the panel.
-                    if (lutList.none { it.isSelected }) {
-                        lutList.firstOrNull { it.name == "Original" }?.isSelected = true
+                    if (lutList.none { it.selected }) {
+                        lutList.firstOrNull { it.name == "Original" }?.selected = true
                     }
                     val selector = binding.filterSelector
 
                     val lutData = lutList
-                    val selectedItem = lutData.firstOrNull { it.isSelected }
+                    val selectedItem = lutData.firstOrNull { it.selected }
                     selector.selectedLut = selectedItem
                     selector.luts = lutData
                     val panel = selector.lutPanel
                     panel.luts = lutData
-                    val selected = lutData.indexOfFirst { it.isSelected }
+                    val selected = lutData.indexOfFirst { it.selected }
                     panel.selectedIndex = selected.takeIf { it >= 0 } ?: 0
                     panel.lutAdapter.setItems(lutData)
                     panel.panelBinding.lutRecyclerView.post(StartupTask(panel, 10))

@@ -16,7 +16,7 @@ class StoryPlayerActivityOnClickCollector(val activity: StoryPlayerActivity) :
         // Runs the IO-side work for this value first; the reload below waits until it returns.
         withContext(Dispatchers.IO, StoryPlayerActivityOnClickClosure2x5x1(activity, value))
 
-        val imagePosition = activity.binding.playerController.imagePosition
+        val imagePosition = activity.binding.playerController.cardGallery
         // Reload only when the gallery already has cards and the value changed
         if (!imagePosition.cardAdapter.items.isNullOrEmpty() && imagePosition.playerInfo != value) {
             // Stored before loading so loadVisibleImages sees the new value and a repeat of the

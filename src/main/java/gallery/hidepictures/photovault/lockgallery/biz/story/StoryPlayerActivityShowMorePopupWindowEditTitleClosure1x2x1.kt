@@ -28,3 +28,7 @@ internal class StoryPlayerActivityShowMorePopupWindowEditTitleClosure1x2x1(
         ToastUtils.showToast(activity, string, 0, false, true, false, 0, false, 0, 246)
     }
 }
+
+/** Saves an edited title and subtitle of the story [activity] plays (see the closure above). */
+internal suspend fun CoroutineScope.editTitle(activity: StoryPlayerActivity, title: String, subTitle: String) =
+    StoryPlayerActivityShowMorePopupWindowEditTitleClosure1x2x1(activity, title, subTitle).invoke(this)

@@ -10,7 +10,7 @@ class TitleEditListener(val activity: StoryPlayerActivity) : (String,String) -> 
         (activity.binding as ActivityStoryPlayerBinding).textViewSecondary.setText(subTitle)
         // Text views are updated first; the edit is stored only if the title or subtitle changed,
         // or there is no current story.
-        if (activity.currentStory?.title == title && activity.currentStory?.subTitle == subTitle) return
+        if (activity.story?.title == title && activity.story?.subTitle == subTitle) return
         activity.lifecycleScope.launch {
             editTitle(activity, title, subTitle)
         }

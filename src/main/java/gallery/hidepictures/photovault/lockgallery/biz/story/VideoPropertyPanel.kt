@@ -26,7 +26,6 @@ class VideoPropertyPanel {
     lateinit var mInflater: LayoutInflater
     lateinit var mPropertyView: TableLayout
     lateinit var mResources: Resources //资源;
-    private val lazyHolder by lazy { MediaTypeUtils() }
 
     /**
      * Returns the duration in whole seconds and the pixel size, or null when the size is unknown.

@@ -65,7 +65,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
 
   private val viewModel: VideoViewModel by viewModels()
   private var pendingLoad = false
-  private var needsRefresh = true
+  @JvmField var needsRefresh = true
   private val layoutListener = androidx.compose.ui.platform.l_2(this, 1)
   companion object { const val EMPTY_INDEX = 0
     const val DEFAULT_FLAG = 0

@@ -35,7 +35,7 @@ internal class VideoActivityInitDataClosure1x1(
                 }
                 // The spinner is stopped only on a pull-triggered reload; on other loads it was
                 // never started here.
-                if (activity.shouldReload) {
+                if (activity.needsRefresh) {
                     activity.viewBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }

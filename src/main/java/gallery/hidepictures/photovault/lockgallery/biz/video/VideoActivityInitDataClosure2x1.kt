@@ -8,7 +8,7 @@ internal class VideoActivityInitDataClosure2x1(
             is RefreshEvent.RefreshDone -> {
                 // RefreshDone can arrive before the list state, so the spinner may stop slightly
                 // ahead of the new data.
-                if (activity.shouldReload) {
+                if (activity.needsRefresh) {
                     activity.viewBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }

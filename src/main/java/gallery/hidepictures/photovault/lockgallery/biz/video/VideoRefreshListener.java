@@ -28,7 +28,7 @@ public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
         // Cleared before getData() so the reload started here is not repeated by a pending reload
         // flag.
-        videoActivity.shouldReload = false;
+        videoActivity.needsRefresh = false;
 
         videoActivity.getData();
 

@@ -10,7 +10,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.bindDetails
+import gallery.hidepictures.photovault.lockgallery.biz.bindMedia
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
@@ -241,7 +241,7 @@ class GridMediaFileViewHolder(
             itemView.setOnTouchListener(dragTouchListener)
             // The same listener goes on the badge so drags that start on it are handled too.
             binding.badgeImage.setOnTouchListener(dragTouchListener)
-            bindDetails(itemView, medium)
+            bindMedia(itemView, medium)
 
             // This must come after the visibility decisions above, since it overrides them.
             // INVISIBLE keeps each view's space. moreImage, playImage and overlayView are not

@@ -116,7 +116,7 @@ fun bindMediaItem(
     // The checkbox appears only in selection mode, and never for system, secured, restored or
     // recent folders.
     ViewUtils.setVisible(iv_checkbox, showCb)
-    iv_checkbox.isSelected = itemData.isSelected
+    iv_checkbox.isSelected = itemData.enabled
 
     // ---- checked icon ----
     if (adapter.selectionMode) {

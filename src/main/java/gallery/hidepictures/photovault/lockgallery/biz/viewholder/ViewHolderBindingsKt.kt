@@ -122,8 +122,8 @@ fun bindAlbumItem(
         lottieNew?.beVisible()
         lottieNew?.progress = 1F
         // The event is reported at most once per adapter instance.
-        if (!adapter.restoreShowReported) {
-            adapter.restoreShowReported = true
+        if (!adapter.restoreShowLogged) {
+            adapter.restoreShowLogged = true
             Analytics.reportEvent(
                 "home",
                 "action",

@@ -393,6 +393,16 @@ class AppSettings(context: Context) : PinnedFolders(context) {
         get() = getString("internal_storage_path", if (containsKey("internal_storage_path")) "" else StorageUtils.internalPath(context))
         set(value) = PrefsCache.put(value, "internal_storage_path")
 
+    /** The package the settings were written by; empty until the first start stores it. */
+    var appId: String
+        get() = getString("app_id", "")
+        set(value) = PrefsCache.put(value, "app_id")
+
+    /** The window's own navigation bar colour, captured once beside [navigationBarColor]; -1 until then. */
+    var defaultNavigationBarColor: Int
+        get() = getInt(-1, "default_navigation_bar_color")
+        set(value) = PinnedFolders.putInt(value, "default_navigation_bar_color")
+
     /** Stores the run counter that [getAppRunCount] reads. */
     fun setAppRunCount(count: Int) = PinnedFolders.putInt(count, "app_run_count")
 

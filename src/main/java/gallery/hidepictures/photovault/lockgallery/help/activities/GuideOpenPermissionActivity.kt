@@ -113,7 +113,7 @@ class GuideOpenPermissionActivity : SimpleActivity() {
         EventReporter.report(Analytics.getInstance(), "pms_storage", "action", "pms_welcome_show")
         Logger.log("SendGA: pms_storage -> pms_welcome_show")
 
-        binding.permissionButton.setOnClickListener(AllowClickListener(this))
+        binding.permissionButton.setOnClickListener(GuideClickListener(this))
         binding.btnClose.setOnClickListener(ClickDispatcher(this, 15))
 
         // Starts polling every 200 ms; the handler keeps posting message 1 until permission is

@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerRec
 import logging.Logger
 import np.NPFog
 import app.ui.EdgeToEdgeHelper
-import app.stats.AppSession
+import security.SignatureChecker
 
 class UninstallProtectionActivity : BaseActivity() {
     companion object {
@@ -78,7 +78,7 @@ class UninstallProtectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppSession.start(this)
+        SignatureChecker.verifySignature(this)
         EdgeToEdgeHelper.enable(this)
 
         setContentView(binding.root)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import core.Session
 import extensions.PreferenceUtils
 import app.intent.ViewUtils
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogFileConflictBinding
@@ -39,8 +38,8 @@ class ConfirmDialog(
         // show runs onCreate, which binds the views before the show event is reported.
         show()
         // Report that the dialog was shown
-        Session.getInstance()
-        Analytics.sendEvent(Session.getInstance(), "duplicate_files", "action", "duplicate_files_show")
+        Analytics.getInstance()
+        Analytics.sendEvent(Analytics.getInstance(), "duplicate_files", "action", "duplicate_files_show")
         DebugLog.log("SendGA: duplicate_files -> duplicate_files_show")
     }
 
@@ -65,16 +64,16 @@ class ConfirmDialog(
             }
 
 
-        binding.bottomButtons.btnCancel.setOnClickListener {
+        binding.bottomButtons.firstButton.setOnClickListener {
             // Cancel never calls resolutionCallback; only the dismiss listener runs.
             binding.checkbox.isChecked = false
             dismiss()
         }
-        binding.bottomButtons.btnOk.setOnClickListener {
+        binding.bottomButtons.secondButton.setOnClickListener {
             // The checkbox and resolution are read when OK is pressed; the dismiss listener also
             // calls cancelAndResume.
             dismiss()
-            resolutionCallback.onResolve(binding.checkbox.isChecked, resolution)
+            resolutionCallback.invoke(resolution, binding.checkbox.isChecked)
         }
 
 

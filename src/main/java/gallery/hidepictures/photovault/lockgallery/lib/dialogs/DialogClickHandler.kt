@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import app.events.Analytics
-import app.dialogs.ContextHolder
+
 import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
@@ -37,7 +37,7 @@ class DialogClickHandler(
             }
             else -> {
                 val activity = extra as Activity
-                val native = target as ContextHolder
+                val native = target
                 try {
                     val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                     intent.putExtra(

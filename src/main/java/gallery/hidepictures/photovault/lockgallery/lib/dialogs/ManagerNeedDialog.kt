@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
-import app.actions.ClickHandler
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogManagerNeedBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeFinishCallback
@@ -68,13 +67,10 @@ class ManagerNeedDialog(
                 }
             }
 
-            binding.secondButton.setOnClickListener(
-                ClickHandler(
-                    2,
-                    this,
-                    dlg
-                )
-            )
+            // The second button only closes the dialog; the dismiss listener counts it as a rejection.
+            binding.secondButton.setOnClickListener {
+                dlg.dismiss()
+            }
             binding.firstButton.setOnClickListener(
                 DialogClickHandler(
                     this,

@@ -5,24 +5,27 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.stats.AppSession
 import com.bumptech.glide.load.DecodeFormat
-import com.lanbetec.photoeditor.util.Utils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import me.selnotec.imaging.utils.TextureUtils
 
 class SubsampledBitmapDecoder(
     val rotation: Int,
     val targetWidth: Int,
     val targetHeight: Int,
-    val options: i3.d_2
+    val options: DownsampleStrategy
 ) : com.davemorrissey.labs.subscaleview.d_2 {
 
     /**
      * Returns null on any exception, including a failed decode or load, instead of throwing.
      */
-    override fun a(context: Context?, path: String): Bitmap? {
+    override fun a(context: Context, path: String): Bitmap? {
         return try {
             // The limits live in the companion and are filled only while maxDimension is still
             // unset, so the first call sets them for all instances.
             if (maxDimension <= 0) {
-                val glMax = Utils.getMaxTextureSize()
+                val glMax = TextureUtils.maxTextureSize()
                 // Never below 4096. With 4096 the budget is 4096*4096*0.70 ≈ 11,744,051 pixels.
                 maxDimension = if (glMax >= 4096) glMax else 4096
                 val squarePixels = maxDimension.toLong() * maxDimension.toLong()
@@ -52,19 +55,18 @@ class SubsampledBitmapDecoder(
             }
             AppSession.reset()
 
-            com.bumptech.glide.b_2.c(context)
-                .c(context)
-                .c()
-                .L(path)
-                .a(
-                    f3.f_2()
-                        .k(DecodeFormat.PREFER_ARGB_8888)
-                        .w(options)
-                        .j()
+            Glide.with(context)
+                .asBitmap()
+                .load(path)
+                .apply(
+                    RequestOptions()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .downsample(options)
+                        .disallowHardwareConfig()
                 )
-                .z(RotateTransformation().apply { degrees = -rotation }, true)
-                .o(decodeW, decodeH)
-                .M(Int.MIN_VALUE, Int.MIN_VALUE)
+                .transform(RotateTransformation().apply { degrees = -rotation })
+                .override(decodeW, decodeH)
+                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                 .get()
         } catch (e: Exception) {
             null

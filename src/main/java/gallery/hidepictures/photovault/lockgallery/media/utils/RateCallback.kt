@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import org.greenrobot.eventbus.EventBus
-import ratelistener.RateDialogListener
+import app.rate.RateListener
 import app.settings.PinnedFolders
 import tracking.EventTracker
 import logging.LogUtils
@@ -22,7 +22,7 @@ import app.callbacks.ReviewCompletionHandler
  * Listener for the rate dialog. Set context, forced and source before any callback fires, because
  * context is cast to Context with no null check.
  */
-class RateCallback : RateDialogListener {
+class RateCallback : RateListener {
 
     @JvmField
     var context: Any? = null
@@ -31,10 +31,13 @@ class RateCallback : RateDialogListener {
     @JvmField
     var source: String? = null
 
-    override fun onDismiss() {
+    override fun onRequestStarted() {
     }
 
-    override fun onFeedbackSelected(reason: String?, label: String) {
+    override fun onDismissed() {
+    }
+
+    override fun onFeedbackSubmitted(reason: String?, label: String) {
         // Turns a dialog label into a feedback event name. Any label not listed maps to "".
         val s = when (label) {
             "bad design" -> "feedback_bad design"
@@ -48,7 +51,7 @@ class RateCallback : RateDialogListener {
         TextUtils.isEmpty(s)
     }
 
-    override fun onError(th: Exception?) {
+    override fun onRequestFailed(th: Exception?) {
     }
 
     /**
@@ -56,7 +59,7 @@ class RateCallback : RateDialogListener {
      * DebugModeEvent(true). Either way it then clears the start-rate flag, records is_five_stared
      * and logs the event.
      */
-    override fun onFiveStarRating() {
+    override fun onRated5Stars() {
         if (RateUtils.canShowGoogleRate(context as Context, forced)) {
             val context2 = context as Context
             val reviewManager = ReviewManagerFactory.create(context2)
@@ -81,13 +84,13 @@ class RateCallback : RateDialogListener {
         ThreadUtils.getExecutor().execute(PropertiesAsyncTask(context as Context, 2, 1, ""))
     }
 
-    override fun onLater() {
+    fun onLater() {
     }
 
     /**
      * A low rating is logged, then opens InstructionsActivity with from = -1.
      */
-    override fun onLowRating() {
+    override fun onRatedLow() {
         val event = "rate_done_" + source + "_low"
         AnalyticsHelper.prepare()
         LogUtils.logEvent("rate", "action", event, "SendGA: rate -> ", event)

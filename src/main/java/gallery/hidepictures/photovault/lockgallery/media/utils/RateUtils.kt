@@ -10,11 +10,10 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import locale.LocaleUtils
 import org.json.JSONObject
 import prefs.LongPrefs
-import ratedialog.RateDialog
-import rateconfig.RateDialogConfig
+import app.util2.RateDialogBuilder
+import app.rateconfig.RateConfig
 import config.ConfigStore
 import app.settings.PinnedFolders
-import ui.ThemeUtils
 import logging.LogUtils
 object RateUtils {
     @JvmField
@@ -67,13 +66,14 @@ object RateUtils {
 
     @JvmStatic
     fun showInfoPage(context: Context) {
-        val config = RateDialogConfig()
-        config.isRtl = LanguageUtils.isRtl(context)
-        config.supportsRtl = (context.applicationInfo.flags and 0x400000) == 4194304
-        config.nightMode = ContextExtensions.getConfig(context).isNightMode
-        config.storeUrl = "https://play.google.com/store/apps/details?id=" + context.packageName
-        config.displayText = context.resources.getString(2131886870)
-        RateDialog.launch(context, config)
+        val config = RateConfig()
+        config.isRtlEnable = LanguageUtils.isRtl(context)
+        config.isRtlSupported = (context.applicationInfo.flags and 0x400000) == 4194304
+        // The feedback page follows the app's theme on its own; the night-mode flag is only read.
+        ContextExtensions.getConfig(context).isNightMode
+        config.emailTo = "https://play.google.com/store/apps/details?id=" + context.packageName
+        config.title = context.resources.getString(2131886870)
+        RateDialogBuilder.showFeedback(context, config)
     }
 
     @JvmStatic
@@ -153,10 +153,10 @@ object RateUtils {
         ContextExtensions.getConfig(context)
         LongPrefs.putLong(0L, "ask_can_show_main_num")
 
-        val rateDialog = RateDialog(context, ThemeUtils.isDarkMode(context))
-        // The dialog's own rate button is hidden when five stars will go to Google's review flow.
+        val rateDialog = RateDialogBuilder(context, app.intent.ToastUtils.getAppName(context))
+        // The dialog's own feedback form is turned off when five stars will go to Google's review flow.
         if (canShowGoogleRate(context, forced)) {
-            (rateDialog.config as RateDialogConfig).showRateButton = false
+            (rateDialog.config as RateConfig).feedback = false
         }
 
         val rateCallback = RateCallback()

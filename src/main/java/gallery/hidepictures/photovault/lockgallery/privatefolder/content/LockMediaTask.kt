@@ -14,7 +14,7 @@ import app.journal.BatchConfig
 import app.journal.LockItem
 import app.journal.LockOperation
 import app.journal.LockParams
-import lockops.LockPathStrategy
+import app.journal.FolderIdCodec
 import app.journal.LockResult
 import resources.Strings
 import app.dispatch6.ObjectWrapper
@@ -107,14 +107,14 @@ class LockMediaTask(
             val engine = BatchOpEngine.execute(
                 "lock",
                 lockItems,
-                LockPathStrategy,
+                FolderIdCodec,
                 mover,
                 BatchConfig(1, "[LOCK]", false),
                 ObjectWrapper(progressState)
             )
             // Media skipped for lack of an id are reported alongside the engine's own failures.
             val failedList = ArrayList(skipped + engine.failedItems)
-            LockResult(engine.successPaths, failedList, pendingPaths, engine.pathMap, engine.successCount)
+            LockResult(engine.successPaths.toList(), failedList, pendingPaths, engine.pathMap, engine.successCount)
         }
 
         safeExcludedPaths.addAll(opResult.successPaths)

@@ -12,24 +12,20 @@ class UnlockCallbackAdapter(val session: LockFilesManager.LockCompletion) {
      */
     fun onUnlockSuccess(paths: List<MediumParcel>) {
         LockState.unlocking = false
-        val server = session.outer
-        val callback = session.callback
-        LockFilesManager.currentTask = null
-        LockFilesManager.notifyRefresh(server)
-        LockFilesManager.availableSlots.release()
-        callback.onSuccess(paths)
+        val callback = session.listener
+        // onComplete clears the running task, posts the manager's refresh and frees the scene slot.
+        session.onComplete()
+        callback.onFilesReady(paths)
         NorthStarEvents.sendEvent(Bundle().apply {
             putString("type", "unlock")
         })
     }
 
     fun onUnlockFailure(paths: String) {
-        val server = session.outer
-        val callback = session.callback
+        val callback = session.listener
         // Also releases the slot, so either outcome frees it.
-        LockFilesManager.notifyRefresh(server)
-        LockFilesManager.availableSlots.release()
-        callback.onFailure()
+        session.onComplete()
+        callback.onFinished()
     }
 
 }

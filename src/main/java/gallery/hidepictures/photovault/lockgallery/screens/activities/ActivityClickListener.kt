@@ -69,7 +69,7 @@ class ActivityClickListener(val kind: Int, val source: Any, val target: Any) : V
                 // switch always shows what was saved.
                 val debugAd2 = !debugAd.helper.prefs.getBoolean("DEBUG_ABTEST", false)
                 debugAd.helper.prefs.edit().putBoolean("DEBUG_ABTEST", debugAd2).apply()
-                (target as FragmentAdDebugBinding).switch1.isChecked = debugAd2
+                (target as FragmentAdDebugBinding).switchAbTest.isChecked = debugAd2
             }
             3 -> {
                 val feature = source as FeatureDebugFragment
@@ -78,7 +78,6 @@ class ActivityClickListener(val kind: Int, val source: Any, val target: Any) : V
                 (target as FragmentFeatureDebugBinding).toggle17.isChecked = toggleStar
             }
             else -> {
-                val debugFullPageEntry = DownloadDialog.x
                 (source as DownloadDialog).dismiss()
                 (target as OpenWithTask).invoke()
             }

@@ -19,7 +19,7 @@ class LockClickHandler(
     override fun invoke(p: Any?): Any {
         val view = p as LinearLayout
         val i = ViewPagerActivity.DEFAULT_INDEX
-        Analytics.onActionClick()
+        Analytics.ensureInit()
         val a = activity
         a.logVideoDetailEvent("video_detail_lock")
         val model = a.viewModel

@@ -40,8 +40,8 @@ class PickerCallback : Function2<Any?, Any?, Unit> {
                 if (isConfirmed) {
                     val activity = target as ViewPagerActivity
                     // The options dialog is created once and then reused on later confirmations.
-                    if (activity.configDialog == null) {
-                        activity.configDialog = ListOptionsDialog(true, activity)
+                    if (activity.optionsDialog == null) {
+                        activity.optionsDialog = ListOptionsDialog(true, activity)
                     }
                     ErrorLogger.execute(
                         IconViewDataAdapter(

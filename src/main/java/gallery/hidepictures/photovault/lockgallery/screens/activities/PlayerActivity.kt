@@ -105,10 +105,10 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     private var fromRecycleFolder = false
     private var listType = ""
     private var playList: ArrayList<MediaItem>? = null
-    private var playDataList : ArrayList<Medium>? = null
+    var playDataList : ArrayList<Medium>? = null
     private var playlistIndex = -1
     private var savedState: Bundle? = null
-    private var playParams: VideoParams? = null
+    var playParams: VideoParams? = null
     private var cleanEnterDetail = false
     private var selectEnterDetail = false
     private var isFromThird = false
@@ -377,6 +377,14 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         if (pendingSeekTime != -1L) pendingSeekTime = -1L
     }
 
+    /**
+     * Marks the start of playback: the play-start time is taken only when none is pending (-1),
+     * so toggling play does not restart the timing. resetPendingSeek clears it on pause.
+     */
+    fun onPlaybackStarted() {
+        if (pendingSeekTime == -1L) pendingSeekTime = System.currentTimeMillis()
+    }
+
 
     override fun systemBarStyle(): SystemBarStyle {
         return SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
@@ -456,8 +464,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                         e.printStackTrace()
                     }
                 }
-                FloatingVideoService.start(
-                    context, host.showPrivate, controller.currentPath, item, controller.getSpeedManager()!!.speed,
+                FloatingVideoService.Launcher.start(
+                    context, host.showPrivate, controller.currentPath!!, item!!, controller.getSpeedManager()!!.speed,
                     controller.isMuted, currentPosition, width, height, controller.playlist,
                     controller.playlistIndex, controller.repeatMode, host.playParams, host.playDataList
                 )
@@ -1118,9 +1126,9 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 // cannot reach this activity.
                 panel.released = true
                 panel.dismissAll()
-                panel.listener = null
-                panel.anchor = null
-                panel.contentView = null
+                panel.onSpeedChanged = null
+                panel.popupView = null
+                panel.speedDialog = null
                 controller.speedManager = null
             }
             controller.release()
@@ -1207,13 +1215,13 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             }
             R.id.menu_properties -> {
                 playbackController?.apply {
-                    if (!isBusy) {
+                    if (!orientationChangedByUser) {
                         LogUtils.info("$logTag showProperties")
                         getCurrentMedium()?.let {
                             PropertiesDialog(this@PlayerActivity, it.path ?: "", false, 0,
                             true, 0, showPrivate )
                         }
-                        hideControls()
+                        cancelHideControls()
                     }
                 }
             }
@@ -1288,7 +1296,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     // next resume.
                     isPlayingWhenOnPause = videoView.isPlaying
                     seekPosition = videoView.currentPosition
-                    if (!isCompleted) {
+                    if (!playCompleteFlag) {
                         saveProgress(seekPosition.toLong())
                     }
                     pausePlayback(false)

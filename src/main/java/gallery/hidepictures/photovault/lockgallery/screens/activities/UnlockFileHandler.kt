@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.events.Analytics
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import items.FolderItem
+import app.gallery.model.FolderItem
 import kotlinx.coroutines.launch
 import app.player.PlayerBundleHelper
 
@@ -23,7 +23,7 @@ class UnlockFileHandler(
             0 -> {
                 val view = p as LinearLayout
                 val i = ViewPagerActivity.DEFAULT_INDEX
-                Analytics.onActionClick()
+                Analytics.ensureInit()
                 val model = activity.viewModel
                 val k = activity.currentFragment
                 val isPvt = activity.isPrivate
@@ -42,11 +42,11 @@ class UnlockFileHandler(
                 val i = ViewPagerActivity.DEFAULT_INDEX
                 // The previous selection is cleared before the new folder is appended. The list,
                 // picker and dialog must all be non-null or this throws.
-                activity.optionItems!![activity.optionsAdapter!!.selectedIndex].isSelected = false
+                activity.optionItems!![activity.optionsAdapter!!.selectedIndex].selected = false
                 activity.optionItems!!.add(FolderItem(path, true))
                 activity.optionsAdapter!!.notifyDataSetChanged()
                 activity.optionItems!!.size
-                activity.configDialog!!.refreshLayout()
+                activity.optionsDialog!!.refreshLayout()
                 return Unit
             }
         }

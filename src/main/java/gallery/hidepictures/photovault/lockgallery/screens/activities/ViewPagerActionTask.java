@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.deferred.MediaDatabase;
 import app.deferred.ShareHelper;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionsDialog;
+import app.email.ListOptionsDialog;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 
 import java.util.WeakHashMap;
@@ -57,7 +57,7 @@ public final class ViewPagerActionTask implements Function0 {
                 // Removes the pending dialog runnable before cancelling, so the options dialog
                 // cannot reappear after this action.
                 ThreadUtils.mainHandler.removeCallbacks(viewPagerActivity.dialogRunnable);
-                OptionsDialog optionsDialog = viewPagerActivity.optionsDialog;
+                ListOptionsDialog optionsDialog = viewPagerActivity.optionsDialog;
                 // The options dialog may never have been shown, hence the null check.
                 if (optionsDialog != null) {
                     optionsDialog.cancel();

@@ -21,8 +21,9 @@ class ViewPagerActivityGetDbDataInlinedMapClosure(
                 // Unit is still emitted.
                 if (!activity.isSlideshowRunning) {
                     if (activity.isPrivate) {
-                        // Private mode expects a list of Medium; any other type fails this cast.
-                        activity.updateDataList(value as ArrayList<Medium>, isScan = false, isFirstMedia = true, isMigrated = false, isIgnore = false)
+                        // Private mode expects a list of Medium; any other type fails this cast. It is
+                        // handed over as the first media of the page, like the public lists.
+                        activity.handleGotMedia(value as ArrayList<Medium>, isFirstOpen = true)
                     } else {
                         activity.handleGotMedia(value as ArrayList<ThumbnailItem>, true)
                     }

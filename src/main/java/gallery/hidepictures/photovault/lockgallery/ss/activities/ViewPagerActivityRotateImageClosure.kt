@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.ss.activities
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 
 import tracking.EventTracker
-import callbacks.RetryAction
 import app.dialogs.ModifyFailedDialog
 import app.intent.PathUtils
 import app.intent.StorageUtils
@@ -90,18 +89,17 @@ internal class ViewPagerActivityRotateImageClosure(
                             this,
                             PathUtils.getStorageRoot(path)
                         ) -> {
-                            val retryAction = RetryAction(7)
+                            // The dialog only explains the failure; its button has nothing to retry here.
+                            val retryAction: () -> Unit = {}
                             ModifyFailedDialog(this, retryAction).show()
                             isResumed = true
                         }
 
                         // Non-private files ask for write permission first; the handler carries
                         // the path and degrees so the rotate can continue afterwards.
-                        !isPrivate && (SdkChecks.isAndroid11OrLater() || StorageUtils.canAccessLegacy(this, path)) -> {
-                            requestPermission(
-                                path = path,
-                                callback = PathPermissionHandler(this, path, degrees)
-                            )
+                        !isPrivate && (SdkChecks.isAndroid11OrLater() || StorageUtils.needsSafPermission(this, path)) -> {
+                            val permissionHandler = PathPermissionHandler(this, path, degrees)
+                            requestPathPermission(path) { granted, uri -> permissionHandler.invoke(granted, uri) }
                         }
 
                         else -> {

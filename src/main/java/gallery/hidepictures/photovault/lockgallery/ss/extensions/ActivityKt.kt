@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showErrorTo
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WallpaperTypeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileDeleter
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import tracking.EventTracker
@@ -309,7 +309,7 @@ fun FragmentActivity.handleSetAsWallpaper(
             )
         }
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        WallpaperTypeDialog(
+        SetWallpaperTypeDialog(
             this,
             isBlurWallpaper,
             HandleSetAsWallpaperAction(

@@ -55,7 +55,6 @@ import app.media.query.MediaDao
 import app.deferred.getDurationSeconds as getVideoDuration
 import app.events.ErrorLogger
 import tasks.TaskLauncher
-import matchers.StoryMatcher
 import app.util3.SdkChecks
 import svg.SvgLayerListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -119,8 +118,6 @@ val Context.timestampDao: DateTakenDao get() = GalleryDatabase.getInstance(appli
 val Context.hiddenPathDao: FavoritesDao get() = GalleryDatabase.getInstance(applicationContext).favoritesDao()
 
 val Context.cachedDao: ArrangeDeleteDao get() = GalleryDatabase.getInstance(applicationContext).arrangeDeleteDao()
-
-val Context.pathDao: StoryMatcher get() = GalleryDatabase.getInstance(applicationContext).pathDao()
 
 val Context.folderDao: FolderDao get() = GalleryDatabase.getInstance(applicationContext).folderDao()
 

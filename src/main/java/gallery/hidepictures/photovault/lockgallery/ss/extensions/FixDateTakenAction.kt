@@ -5,7 +5,8 @@ import android.content.ContentProviderOperation
 import android.media.ExifInterface
 import android.provider.MediaStore.Images
 import android.text.TextUtils
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getMediaUri
+import android.provider.MediaStore
+import entities.DateTakenEntity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.scanPaths
 import java.io.File
 import java.text.SimpleDateFormat
@@ -28,9 +29,9 @@ internal class FixDateTakenAction(
     private val callback: (() -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
-        val fixedDates = ArrayList<DirectoryTimestamp>()
+        val fixedDates = ArrayList<DateTakenEntity>()
         for (path in paths) {
-            if (!TextUtils.isEmpty(path) && android.support.v4.media.d_2.j(path)) {
+            if (!TextUtils.isEmpty(path) && File(path).exists()) {
                 val file = File(path)
                 if (!file.isDirectory) {
                     // A file with neither EXIF date tag is skipped by continue and gets no
@@ -60,7 +61,8 @@ internal class FixDateTakenAction(
                     }
 
                     // 3 clear the date taken in MediaStore
-                    val fileUri = activity.getMediaUri(path)
+                    // The MediaStore files collection; the selection below picks the path's row.
+                    val fileUri = MediaStore.Files.getContentUri("external")
                     val operation = ContentProviderOperation.newUpdate(fileUri).apply {
                         withSelection("_data = ?", arrayOf(path))
                         withValue(Images.Media.DATE_TAKEN, null)
@@ -103,7 +105,7 @@ internal class FixDateTakenAction(
             activity.scanPaths(pathsToRescan, FixDateTakenRescanAction(activity, paths))
         } else {
             if (fixedDates.isNotEmpty()) {
-                activity.getTimestampDao().insertAll(fixedDates)
+                activity.timestampDao.insertAll(fixedDates)
             }
             activity.runOnUiThread(CallbackRunnable(callback))
         }

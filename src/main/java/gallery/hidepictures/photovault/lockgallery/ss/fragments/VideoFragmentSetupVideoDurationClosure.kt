@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.fragments
 
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import extensions.getDuration
+import android.text.format.DateUtils
 
 internal class VideoFragmentSetupVideoDurationClosure(private val videoFragment: VideoFragment) :
     () -> Unit {
@@ -10,6 +11,11 @@ internal class VideoFragmentSetupVideoDurationClosure(private val videoFragment:
         // value.
         videoFragment.mDuration = videoFragment.mMedium.path.getDuration(true)
         // Continue on the UI thread once the duration is known
-        videoFragment.activity?.runOnUiThread(VideoFragmentRunnable(videoFragment, 0))
+        videoFragment.activity?.runOnUiThread {
+            // Shows the length on the page's info text while the page's view still stands.
+            if (videoFragment.view != null) {
+                videoFragment.requireBinding().infoText.text = DateUtils.formatElapsedTime(videoFragment.mDuration.toLong())
+            }
+        }
     }
 }

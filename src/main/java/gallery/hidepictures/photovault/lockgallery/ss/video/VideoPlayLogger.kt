@@ -16,19 +16,19 @@ import java.util.Locale
  * Callers decide when to send it by calling [reportPlayback].
  */
 object VideoPlayLogger {
-    private var sessionId: String? = null      // video path; dedup key for logOnce, written to the log only as a hash
+    var sessionId: String? = null      // video path; dedup key for logOnce, written to the log only as a hash
     private var dbId: Long = 0
-    private var startMs = 0L
+    var startMs = 0L
     private var positionMs = 0L
-    private var firstFrameRendered = false
-    private var videoWidth = 0
-    private var videoHeight = 0
-    private var durationMs = 0L
+    var firstFrameRendered = false
+    var videoWidth = 0
+    var videoHeight = 0
+    var durationMs = 0L
     var errorCode = 0
     private var reported = false
     private var slowStartReported = false   // slowStart line already written for this video
     private var stalled = false
-    private var audioStarted = false        // does an audio stream actually turn on
+    var audioStarted = false        // does an audio stream actually turn on
     var rotation = 0
     private var pending = false
     private val reportedKeys = HashSet<String>()  // one-shot per video
@@ -36,7 +36,7 @@ object VideoPlayLogger {
     private var reportCount = 0
     private var resumeCount = 0
     private var started = false
-    private var playCount = 0L
+    var playCount = 0L
 
     /** Lowercased file extension, or "?" when there is none or it is longer than 8 chars. */
     fun extension(): String {
@@ -295,7 +295,7 @@ object VideoPlayLogger {
     }
 
     /** Writes at most one [VP] line per video; returns false when the line was skipped. */
-    private fun logOnce(line: String): Boolean {
+    fun logOnce(line: String): Boolean {
         if (reported) return false
         val sid = sessionId
         // The path, not the dbId, is the dedup key; with a null path every call passes this check

@@ -12,7 +12,7 @@ import app.deferred.MediaDatabase
 import app.feedback.CleanItem
 import app.placement.PointPlanner
 import state.CancelState
-import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DatabaseFilesHelper
@@ -113,14 +113,14 @@ class CLeanModel(val context: Context) : ViewModel() {
      */
     fun fetchData(titleResId: Int, block: (CleanItem) -> Unit) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val section = if (titleResId == App.screenshotTitleResId) {
+            val section = if (titleResId == R.string.screenshot) {
                 // The unchecked cast throws if getAllMedia does not return an ArrayList. The
                 // exception handler then reports it and block is never called.
                 mediaSectionBuilder.value.getScreenshots(MediaDatabase.getMediaDao(context).getAllMedia() as ArrayList<Medium>)
-            } else if (titleResId == App.largeFileTitleResId) {
+            } else if (titleResId == R.string.large_file) {
                 val allMedia = MediaDatabase.getMediaDao(context).getAllMedia() as ArrayList<Medium>
                  allMediaBuilder.value.getLargeFiles(allMedia)
-            } else if (titleResId == App.summaryTitleResId) {
+            } else if (titleResId == R.string.junk_title) {
                 PointPlanner(
                     context
                 ).buildMediaSummary()

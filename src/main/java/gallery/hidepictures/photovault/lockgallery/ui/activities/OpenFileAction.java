@@ -54,7 +54,7 @@ public final class OpenFileAction implements Callback {
                   try {
                      // A NullPointerException while launching is shown as a toast rather than
                      // thrown.
-                     activity.startActivityForResult(intent, activity.resultRequestCode);
+                     activity.startActivityForResult(intent, activity.playerRequestCode);
                   } catch (NullPointerException e) {
                      ContextKt.showExceptionToast(activity, e, 14);
                   }

@@ -88,6 +88,11 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     @JvmField var directory = ""
     var folderKey = ""
     @JvmField var privateFolderName = ""
+    /** The vault folder the private viewer pages through (-1 outside the vault) and its place in the folder list. */
+    @JvmField var privateFolderId = -1L
+    var folderNum = 0
+    /** Starts the slideshow once the first pages are in (the private folder's "slideshow" menu). */
+    var startSlideshowOnOpen = false
     var pageData: DetailPageData = DetailPageData.NoData
 
     @JvmField var isPrivate = false
@@ -117,9 +122,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** The folder rows of the options dialog and their adapter, built on its first show. */
     var optionItems: ArrayList<FolderItem>? = null
     var optionsAdapter: PagerPosition? = null
-    /** The list-options dialog of the unlock picker; made on the first confirmation and reused (PickerCallback, UnlockFileHandler). */
-    var configDialog: ListOptionsDialog? = null
+    /** The list-options dialog of the unlock picker; made on the first confirmation and reused (PickerCallback, UnlockFileHandler, TaggedRunnable 11). */
+    var optionsDialog: ListOptionsDialog? = null
     /** Where the unlock the user chose puts the files. */
+    /** Request code of the external player that a video page opens (ActivityCallbackTask 6, OpenFileAction 0). */
+    @JvmField val playerRequestCode = REQUEST_PLAYER
+
     @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
     /** The controller of the unlock in progress; its adapter is refreshed when the dialog closes. */
     @JvmField var contentHandler: LockController? = null
@@ -170,6 +178,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         isFromClean = intent.getBooleanExtra(EXTRA_FROM_CLEAN, false)
         (intent.getSerializableExtra(EXTRA_PAGE_DATA) as? DetailPageData)?.let { pageData = it }
         intent.getStringArrayListExtra(EXTRA_SELECTED_PATHS)?.let { selectedPaths.addAll(it) }
+        privateFolderId = intent.getLongExtra(EXTRA_FOLDER_ID, -1L)
+        privateFolderName = intent.getStringExtra(EXTRA_FOLDER_NAME) ?: ""
+        folderNum = intent.getIntExtra(EXTRA_FOLDER_NUM, 0)
+        startSlideshowOnOpen = intent.getBooleanExtra(EXTRA_START_SLIDESHOW, false)
         directory = File(currentPath).parent ?: ""
         folderKey = directory
         isExternalStorage = isPathOnExternalVolume(currentPath)
@@ -281,6 +293,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         updateTitle()
         updateSelectButton()
         invalidateOptionsMenu()
+        if (isFirstOpen && startSlideshowOnOpen) {
+            startSlideshowOnOpen = false
+            startSlideshow()
+        }
     }
 
     private fun updateTitle() {
@@ -709,6 +725,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         const val EXTRA_FROM_CLEAN = "from_clean"
         const val EXTRA_PAGE_DATA = "page_data"
         const val EXTRA_SELECTED_PATHS = "selected_paths"
+        const val EXTRA_FOLDER_ID = "folder_id"
+        const val EXTRA_FOLDER_NAME = "folder_name"
+        const val EXTRA_FOLDER_NUM = "folder_num"
+        const val EXTRA_START_SLIDESHOW = "start_slideshow"
 
         /** Image, video, gif, raw, svg and portrait types of Medium. */
         const val ALL_MEDIA_TYPES = 63
@@ -752,6 +772,29 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             )
         }
 
+        /**
+         * Opens the private viewer at [path] of the vault folder [folderId] named [folderName]
+         * ([folderNum] folders in the vault); it pages through [displayed], or the whole folder
+         * [all] when nothing narrower is shown, and starts the slideshow at once when [slideshow].
+         */
+        @JvmStatic
+        fun start(
+            activity: Activity, path: String, isSelectMode: Boolean, folderId: Long, folderName: String,
+            folderNum: Int, slideshow: Boolean, displayed: List<Medium>, all: List<Medium>
+        ) {
+            pendingMedia = displayed.ifEmpty { all }
+            activity.startActivity(
+                Intent(activity, ViewPagerActivity::class.java)
+                    .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_SELECT_MODE, isSelectMode)
+                    .putExtra(EXTRA_IS_PRIVATE, true)
+                    .putExtra(EXTRA_FOLDER_ID, folderId)
+                    .putExtra(EXTRA_FOLDER_NAME, folderName)
+                    .putExtra(EXTRA_FOLDER_NUM, folderNum)
+                    .putExtra(EXTRA_START_SLIDESHOW, slideshow)
+            )
+        }
+
         /** Opens the detail screen in select mode; the ticked paths come back in the result. */
         @JvmStatic
         fun startForSelection(
@@ -786,5 +829,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
 
         const val REQUEST_SELECT = 1002
+        const val REQUEST_PLAYER = 1003
     }
 }

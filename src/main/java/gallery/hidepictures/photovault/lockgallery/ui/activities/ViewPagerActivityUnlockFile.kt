@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
-import actions.ActivityMediumAction
-import callbacks.DialogCallback
+import com.lanbetec.photoeditor.view.EditActionTask
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
@@ -13,5 +12,7 @@ suspend fun ViewPagerActivity.unlockFileV2(
     if (!viewModel.unlockCheckSaf(this, currentMedia.originalPath)) {
         return
     }
-    UnlockConfirmDialog(this, DialogCallback(19), ActivityMediumAction(10, this, currentMedia))
+    // The confirm click itself does nothing (as in the private list's unlock dialog); the chosen
+    // option runs the unlock of this medium (EditActionTask kind 2).
+    UnlockConfirmDialog(this, {}, { option -> EditActionTask(2, this, option, currentMedia).invoke() })
 }

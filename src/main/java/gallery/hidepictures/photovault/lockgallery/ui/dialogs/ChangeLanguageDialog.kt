@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import screen.ScreenUtils
 
-class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, private val onChangeListener: OnChangeListenerB) :
+class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, val onChangeListener: OnChangeListenerB) :
     BaseDialog2(activity) {
     val binding by lazy {
         DialogChangeLanguageBinding.inflate(layoutInflater)

@@ -54,7 +54,8 @@ class DeleteDialog(
         binding.secondButton.text = activity.resources.getString(R.string.cancel)
         binding.secondButton.setOnClickListener(ClickHandler(this, 20))
         binding.firstButton.setOnClickListener(ClickDispatcher(this, 13))
-        binding.imageView.setOnClickListener(DialogClickListener(this, 1))
+        // The icon is the dialog's check box: a tap flips its selected state.
+        binding.imageView.setOnClickListener { it.isSelected = !it.isSelected }
         setOnDismissListener(DismissClearFlagListener())
     }
 

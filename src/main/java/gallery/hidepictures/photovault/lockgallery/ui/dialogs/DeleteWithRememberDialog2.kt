@@ -44,7 +44,7 @@ class DeleteWithRememberDialog2(
         PrivateDialogLayoutBinding.inflate(layoutInflater)
     } else DialogDeleteWithRememberBinding.inflate(layoutInflater)
 
-    private val actionValue = if (isPrivate) "_2" else "_1"
+    val actionValue = if (isPrivate) "_2" else "_1"
 
     override fun getViewBinding(): ViewBinding = binding
 

@@ -19,7 +19,7 @@ class SetWallpaperDialog(
     val onTypeSelected: MultiTaskFunction
 ) : BaseDialog(activity, false, cancelOnTouchOutside) {
 
-    private val binding by lazy { DialogSetWallpaperTypeBinding.inflate(activity.layoutInflater) }
+    val binding by lazy { DialogSetWallpaperTypeBinding.inflate(activity.layoutInflater) }
 
     init {
         // If the activity is finishing or destroyed the dialog is never shown, so onCreate and its

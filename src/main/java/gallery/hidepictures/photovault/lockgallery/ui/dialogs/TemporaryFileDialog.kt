@@ -9,12 +9,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogTemporaryFi
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 
 /**
- * Bottom dialog whose binding is inflated lazily on first access; the callback is not stored by
- * this class.
+ * Bottom dialog whose binding is inflated lazily on first access; its button runs [onSelect] and
+ * closes the dialog.
  */
 class TemporaryFileDialog(
     val activity: Activity,
-    callback: () -> Any?
+    val onSelect: () -> Any?
 ) : BaseDialog2(activity) {
 
     val binding: DialogTemporaryFileBottomDialogBinding by lazy { RadioInitializer(this, 14).invoke() as DialogTemporaryFileBottomDialogBinding }

@@ -56,7 +56,7 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                     dialog.findViewById<TextView>(extraTextId)!!.apply {
                         DurationFormatter.underline(this)
                     }
-                    dialog.host = ColumnsListener(dialog)
+                    dialog.host = ListItemWrapper(dialog)
                     dialog.show()
 
                     AppSession.getInstance()

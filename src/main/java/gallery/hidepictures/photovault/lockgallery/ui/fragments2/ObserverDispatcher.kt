@@ -30,16 +30,16 @@ class ObserverDispatcher(
                     (f.selectedIds.size == 1 && f.selectedIds.contains(lockedItem.folderId))) {
                     f.exitSelectionMode()
                     f.swipeRefresh?.isRefreshing = true
-                    f.loadFolders(keepId = false)
+                    f.loadFolders(false)
                 } else {
                     val folderId = lockedItem.folderId
                     RecycleBinAnalytics.logEvent()
-                    f.viewModel.loadFolder(
+                    f.viewModel!!.doMove(
                         folderId = folderId,
-                        sortType = f.folders,
-                        selectedIds = f.selectedIds,
-                        stateHandler = PrivateListStateHandler(f, 0),
-                        refresh = PrivateListRefreshAction(f, 1)
+                        beans = f.folders,
+                        selectedPathSet = f.selectedIds,
+                        errorHandler = PrivateListStateHandler(f, 0),
+                        callback = PrivateListRefreshAction(f, 1)
                     )
                 }
             }
@@ -55,7 +55,7 @@ class ObserverDispatcher(
                 val story = t as ImageStory?
                 f as StoryPlayerActivity
                 // Both the current story and the new one must be non-null or this throws.
-                f.viewModel.sendAction(StoryChangeAction(
+                f.getViewModel().sendAction(StoryChangeAction(
                     f.story!!,
                     story!!
                 ))

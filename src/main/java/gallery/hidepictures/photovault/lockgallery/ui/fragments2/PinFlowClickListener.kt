@@ -91,7 +91,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                     fragment,
                     LockSummary(fragment.lockSnapshot),
                     false,
-                    fragment.pickerLauncher
+                    fragment.folderNum
                 )
             }
 
@@ -99,7 +99,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 val fragment = fragment as PrivateListFragment
                 // Processes the selection only while the fragment is alive.
                 if (fragment.isAlive()) {
-                    fragment.viewModel.processSelected(
+                    fragment.viewModel!!.move(
                         fragment.selectedIds,
                         fragment.folders,
                         PrivateListStateHandler(fragment, 1)
@@ -145,7 +145,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 try {
                     viewModel?.securitySettings?.setValue(setModel)
                     viewModel?.privateAbType?.apply {
-                        NavBarConfig.refresh(fragment.requireContext())
+                        NavBarConfig.logPrivateAbTest(fragment.requireContext())
                         setValue("C")
                     }
                     viewModel?.modeStatus?.setValue(8)

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
-import gallery.hidepictures.photovault.lockgallery.activities.VerifyResultHandler;
+import gallery.hidepictures.photovault.lockgallery.help.activities.VerifyResultHandler;
 
 /**
  * 持有接收验证结果的 activity。

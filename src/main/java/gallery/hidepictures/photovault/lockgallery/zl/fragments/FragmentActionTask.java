@@ -56,7 +56,7 @@ public final class FragmentActionTask implements Runnable {
                             .setText(Html.fromHtml(String.format(replace, SqlBuilder.concat3("<font color=#16cd75>", emailAddress, "</font>"))));
                     // 8 is View.GONE, so this view stays hidden even though it is styled next.
                     dialog.findViewById(2131364732).setVisibility(8);
-                    TextViewUtils.setStrikeThrough((TextView) dialog.findViewById(2131364732));
+                    TextViewUtils.INSTANCE.setUnderline((TextView) dialog.findViewById(2131364732));
                     dialog.clickAction = new CallbackHolder(dialog, 9);
                     dialog.show();
                     AppContextHolder.get();

@@ -33,7 +33,7 @@ class FragmentCallback(@JvmField val kind: Int, @JvmField val fragment: Fragment
             }
             1 -> {
                 val refreshing = obj as Boolean
-                (fragment as PrivateListFileFragment).getBinding().swipeRefreshLayout.setRefreshing(refreshing)
+                (fragment as PrivateListFileFragment).requireViewBinding().swipeRefreshLayout.setRefreshing(refreshing)
                 return Unit
             }
             else -> {

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.ListSplitter
-import app.init.ModuleInitializer
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
@@ -29,9 +28,6 @@ import kotlin.coroutines.CoroutineContext
 class PickerResultViewModel : ViewModel() {
     private val tag: String = "PickerResultViewModel"
     private val exceptionHandler = ExceptionHandler()
-    private val lazyHelper: Lazy<ModuleInitializer> = lazy {
-        ModuleInitializer()
-    }
     val pathsLiveData: SingleEventLiveData<String> = SingleEventLiveData<String>()
     val foldersLiveData = SingleEventLiveData<LockSnapshot>()
     val durationLiveData: SingleEventLiveData<Long> = SingleEventLiveData()

@@ -116,7 +116,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     /**
      * Read from the "folder_num" argument; more than 1 sends moves to the folder picker activity.
      */
-    private var folderNum = 0
+    var folderNum = 0
     private var deleteTask: FileDeleteTask? = null
     var progressDialog: ProgressDialog2? = null
     /**
@@ -475,6 +475,14 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     override fun lazyLoad() {
         // The spinner stays on until the handler processes the load result.
         requireViewBinding().swipeRefreshLayout.isRefreshing = true
+        loadMediaList()
+    }
+
+    /**
+     * Reloads the folder's media after a move to the recycle bin or an unlock that failed, so the
+     * list shows what is really left in the folder.
+     */
+    fun onBeforeRefresh() {
         loadMediaList()
     }
 

@@ -125,7 +125,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views
 import app.util.MiscUtils
 import storage.FileWriter
 import app.task.MultiActionRunnable
-import app.task.TaskRunnable
+import app.callbacks2.TaskRunnable
 import app.errors.SqlAppender
 import touch.ItemTouchCallback
 import touch.SwipeTouchListener
@@ -963,7 +963,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             headerText!!.setVisibility(View.VISIBLE)
             val stickView = fastStick!!
             val header: View = headerText!!
-            header.post(TaskRunnable(8, header, stickView))
+            header.post(TaskRunnable(16, header, stickView))
             headerText!!.setTextColor(requireActivity().getResources().getColor(R.color.favorite_photos_list))
         } else {
             setHasOptionsMenu(true)

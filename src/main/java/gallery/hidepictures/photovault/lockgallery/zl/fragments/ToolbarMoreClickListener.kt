@@ -90,7 +90,7 @@ class ToolbarMoreClickListener(
                                     val path = fragment.lockSnapshot!!.mediaItems[0].path
                                     val folderId = fragment.lockSnapshot!!.folderId
                                     val name = fragment.lockSnapshot!!.label
-                                    ViewPagerActivity.ActivityLauncher.startPrivate(
+                                    ViewPagerActivity.start(
                                         activity,
                                         path,
                                         false,

@@ -31,7 +31,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.HuaweiUtils
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.prepare
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
 import reporting.reportError
@@ -54,10 +53,6 @@ object NotificationHelper {
      * lint warning is suppressed.
      */
     internal val context: Context = App.getAppContext()
-
-    init {
-        context.prepare()
-    }
 
     private var requestCode = 200
     private var notificationId = 100

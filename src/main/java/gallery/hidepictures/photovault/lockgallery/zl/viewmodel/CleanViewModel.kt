@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.*
  * 清理界面（相似照片、大视频、截图、回收站）的 ViewModel
  */
 class CleanViewModel : ViewModel() {
-    val cleanResult = MutableLiveData<Pair<Int, ArrayList<CleanGroup>>?>()
+    val cleanResult = MutableLiveData<Pair<Int, ArrayList<Any>>?>()
 
 
     companion object {
@@ -68,7 +68,7 @@ class CleanViewModel : ViewModel() {
             if (cleanType == R.string.screenshot || cleanType == R.string.similar) {
                 val cleanTags = ItemRegistry.getInstance().tags
                 MediaDatabase.getMediaDao(App.appContext)
-                    .deleteTags(cleanTags!!)
+                    .deleteByPaths(cleanTags!!)
                 // A screenshot clean updates the similar group and vice versa, since the same file
                 // can appear in both.
                 val cleanIndex = if (cleanType == R.string.screenshot) {
@@ -148,8 +148,8 @@ class CleanViewModel : ViewModel() {
                 }
                 // For the similar type, tagList holds the deleted paths unchanged.
                 val deleteList = mediaList.filter { tagList.contains(it.path) }
-                MediaDatabase.getDatabase(App.appContext)
-                    .removePaths(deleteList.map { it.path })
+                MediaDatabase.getMediaDao(App.appContext)
+                    .deleteByPaths(deleteList.map { it.path })
 
                 // Removes the media first, then trims the keys on each card and drops cards with
                 // no keys left.

@@ -5,7 +5,6 @@ import com.bramerel.edit.util.DateUtils2
 import gallery.hidepictures.photovault.lockgallery.App
 import app.settings.MmkvPreferences
 import app.util5.FolderFilter
-import utils.PathHelper
 import java.util.Calendar
 import java.util.Locale
 
@@ -22,8 +21,6 @@ class DetailViewModel : ViewModel() {
          */
         fun formatDateTime(isDate: Int, path: String): String {
             val context = App.getAppContext()
-            PathHelper.checkPath(path)
-            FolderFilter.ensureIndexed(context, path)
             // An indexed path with no entry falls back to 0L, the same value File.lastModified
             // gives for a missing file.
             val lastModified = if (FolderFilter.isDocumentTreePath(context, path))

@@ -20,6 +20,13 @@ class ViewPagerViewModel : ViewModel() {
         }
     }
 
+    /** Reports a tap on unlock for a private photo page that is not in the recycle bin (as UnlockFileHandler 0). */
+    fun trackPvPhotoUnlockClick(fragment: Fragment?, isPrivate: Boolean, isRecycleBin: Boolean) {
+        if (fragment is PhotoFragment && !isRecycleBin && isPrivate) {
+            PlayerBundleHelper.logAndSend("private_photo", "action", "pvtphoto_unlock_click")
+        }
+    }
+
     suspend fun unlockCheckSaf(activity: FragmentActivity, path: String): Boolean {
         val appContext = App.appContext
         // Paths outside the SD card need no SAF check.

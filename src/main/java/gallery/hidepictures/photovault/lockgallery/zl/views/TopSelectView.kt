@@ -16,7 +16,8 @@ class TopSelectView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var callBack: SelectCallBack? = null
+    var callBack: SelectCallBack? = null
+        private set
 
     /**
      * Lazy inflation attaches the layout to this view on first access, which happens in init.

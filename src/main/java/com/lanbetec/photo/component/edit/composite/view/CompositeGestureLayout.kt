@@ -51,11 +51,11 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
     }
 
     /**
-     * Routes every addView through a(), so children get the gesture frame's own handling rather
-     * than plain FrameLayout's.
+     * Routes every addView through the gesture frame's own addView, so children get its handling
+     * rather than plain FrameLayout's.
      */
     override fun addView(view: View, i: Int, layoutParams: ViewGroup.LayoutParams) {
-        a(view, i, layoutParams)
+        super.addView(view, i, layoutParams)
     }
 
     fun shouldDisallowIntercept(): Boolean {
@@ -281,7 +281,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
     fun getContentVisibleFrame(): RectF {
         // Without a content child this returns an empty rect; otherwise the child's bounds are
         // mapped through the controller's current matrix.
-        val contentChild = contentChild ?: return RectF()
+        val contentChild = (if (childCount > 0) getChildAt(0) else null) ?: return RectF()
         val rect = RectF(
             contentChild.left.toFloat(),
             contentChild.top.toFloat(),

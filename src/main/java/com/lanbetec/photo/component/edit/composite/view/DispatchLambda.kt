@@ -65,7 +65,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          3 -> {
             // getOrNull turns an out-of-range index into an empty LiveData with no value instead
             // of throwing.
-            val layout = (this.target as CollageViewModel).puzzleLayouts.getOrNull(obj as Int)
+            val layout = (this.target as CollageViewModel).layouts.getOrNull(obj as Int)
             if (layout != null) MutableLiveData(layout) else MutableLiveData<PuzzleLayout>()
          }
          // Selects vertical stitching. The horizontal label is deselected and the vertical one
@@ -73,12 +73,12 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          // activity-scoped model.
          4 -> {
             val fragment = this.target as StitchFragment
-            fragment.binding.tvHorizontal.setTextColor(ColorResolver.getColor(2131100925))
-            fragment.binding.tvHorizontal.isSelected = false
-            fragment.binding.tvHorizontal.setCompoundDrawables(null, StitchFragment.horizontalIcon(false), null, null)
-            fragment.binding.tvVertical.setTextColor(ColorResolver.getColor(2131099832))
-            fragment.binding.tvVertical.isSelected = true
-            fragment.binding.tvVertical.setCompoundDrawables(null, StitchFragment.verticalIcon(true), null, null)
+            fragment.binding.firstTextView.setTextColor(ColorResolver.getColor(2131100925))
+            fragment.binding.firstTextView.isSelected = false
+            fragment.binding.firstTextView.setCompoundDrawables(null, StitchFragment.getLayoutIcon(false), null, null)
+            fragment.binding.secondTextView.setTextColor(ColorResolver.getColor(2131099832))
+            fragment.binding.secondTextView.isSelected = true
+            fragment.binding.secondTextView.setCompoundDrawables(null, StitchFragment.getOrientationIcon(true), null, null)
             val model = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
             model.stitchOrientation.value = 0
             model.orientationSuffix = "_vertical"
@@ -133,8 +133,8 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
                   drawView.invalidate()
                }
             }
-            realEditor.undoFlow()?.value?.size
-            realEditor.redoFlow()?.value?.size
+            realEditor.getUndoFlow()?.value?.size
+            realEditor.getRedoFlow()?.value?.size
             val panel = helper.panelView
             // The helper's flags mirror the buttons' enabled state as read after the redo.
             helper.canRedo = panel.viewBinding.btnRedo.isEnabled

@@ -40,16 +40,8 @@ class StoryDirectoryHandler(
                 AppSession.getContext()
                 AdHelper.logSimpleEvent(AppSession.getContext(), "story_manage", "action", "select_click")
                 val context = target as StoryManagerActivity
-                context.lifecycleScope.launch {
-                    context.apply {
-                        // The story is saved only when the adapter exists and adds is non-null;
-                        // the screen closes either way.
-                        context.adapter?.adds?.let {
-                            context.viewModel.updateStory(context.realStoryData)
-                        }
-                        context.close()
-                    }
-                }
+                // Saves the picked photos into the story and closes the screen.
+                context.lifecycleScope.launch(block = StoryManagerActivityInitViewClosure3x1(context))
             }
         }
         return Unit

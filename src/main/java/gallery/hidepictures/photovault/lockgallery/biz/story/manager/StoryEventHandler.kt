@@ -4,6 +4,7 @@ import ads.loader.AdHelper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.stats.AppSession
 
@@ -24,19 +25,21 @@ class StoryEventHandler(
                 val fragment = target as StoryFolderFragment
                 // Acts as a toggle: a second click while the folder popup is showing only
                 // dismisses it.
-                if (fragment.folderAdapter?.isShowing() == true) {
-                    fragment.folderAdapter?.popupWindow?.dismiss()
+                if (fragment.selectionListener?.isShowing() == true) {
+                    fragment.selectionListener?.popupWindow?.dismiss()
                 } else {
                     val callback =
-                        StoryActionHandler(fragment, 1)
-                    val data = fragment.galleryViewModel.folderData
+                        StoryFolderDataHandler(fragment, 1)
+                    val data = fragment.viewModel.folderData
                     // Cached folder data is shown at once, then getFolderData is asked for fresh
                     // data through the same callback, so the popup may be built or refreshed
                     // twice.
                     if (data != null) {
                         callback.invoke(data)
                     }
-                    fragment.galleryViewModel.getFolderData(callback)
+                    fragment.viewModel.viewModelScope.launch {
+                        fragment.viewModel.getFolderData(callback)
+                    }
                 }
             }
 
@@ -49,15 +52,8 @@ class StoryEventHandler(
                     AppSession.getContext()
                     AdHelper.logSimpleEvent(AppSession.getContext(), "story_manage", "action", "reorder_ok")
                     AppSession.getContext()
-                    context.lifecycleScope.launch {
-                        context.apply {
-                            // A snapshot copy is stored so later edits to validReorderList do not
-                            // alter the saved order.
-                            context.realStoryData = context.validReorderList.toList()
-                            context.viewModel.updateStory(context.realStoryData)
-                            context.close()
-                        }
-                    }
+                    // Saves the order of the list into the story, then closes the screen.
+                    context.lifecycleScope.launch(block = StorySortActivityInitViewClosure3x1(context))
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.util3.AppHelpers
 import app.util5.ViewUtils
 import app.gallery.model.FolderItem
 import app.actions.StartAction
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderAdapterItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.biz.select.TabCallback
 import kotlinx.coroutines.launch
@@ -30,27 +30,26 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                     "select_click"
                 )
                 val activity = sf as StoryManagerActivity
-                activity.lifecycleScope.launch {
-                    activity.selectStories()
-                }
+                // Saves the picked photos into the story and closes the screen.
+                activity.lifecycleScope.launch(block = StoryManagerActivityInitViewClosure3x1(activity))
             }
 
             else -> {
                 // Builds folder items and refreshes the open popup or creates a new one
                 val fragment = sf as StoryFolderFragment
-                val adapterData = ArrayList<FolderAdapterItem>()
+                val adapterData = ArrayList<DirectoryItemPlain>()
                 // p1 must be an ArrayList of FolderItem; any other element type throws on the
                 // cast.
                 for (element in p1 as ArrayList<*>) {
                     element as FolderItem
-                    val a: FolderAdapterItem
+                    val a: DirectoryItemPlain
                     // Only the folder matching currentDirectory is marked selected.
-                    if (element.path == fragment.currentDirectory) {
-                        a = FolderAdapterItem(
+                    if (element.path == fragment.currentDirPath) {
+                        a = DirectoryItemPlain(
                             element, true
                         )
                     } else {
-                        a = FolderAdapterItem(
+                        a = DirectoryItemPlain(
                             element, false
                         )
                     }
@@ -78,10 +77,10 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                     // type 0.
                     fragment.selectionListener = PhotoPickerPopup(
                         activity,
-                        b1.rootLayout,
-                        adapterData,
-                        fragment.visibleBounds,
-                        fragment.touchBounds,
+                        b1.rootView,
+                        adapterData as ArrayList<FolderItem>,
+                        fragment.tempRect1,
+                        fragment.tempRect2,
                         a,
                         StoryFolderSelectListener(fragment, 0) as (FolderItem) -> Unit,
                         ProviderSwitch(fragment, 20) as () -> Unit

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.email.FolderAdapter
+import app.dispatch3.DispatchRunnable2
 import app.events.ErrorLogger
 import app.intent.ClickDebouncer
 import app.intent.ViewUtils
@@ -28,7 +28,6 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
     /** The folder picker popup while it is open (StoryFolderDataHandler makes it). */
     var selectionListener: PhotoPickerPopup? = null
 
-    lateinit var folderAdapter : FolderAdapter
     /**
      * Saved under "key_current_dir" and restored in onCreate.
      */
@@ -52,17 +51,15 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
             val title = it.getString("key_current_name", getString(R.string.all_photo))
             requireViewBinding().title.text = title
         }
-        ViewUtils.setOnClick(requireViewBinding().container) {
-            viewModel.setFolderSelected(true)
-        }
+        // Once laid out, the bounds of the title bar and of the screen are kept for the popup.
+        ViewUtils.runAfterLayout(requireViewBinding().container, DispatchRunnable2(this, 9))
 
-        ViewUtils.initImage(requireViewBinding().ivCamera)
+        // The story picker has no camera.
+        ViewUtils.hide(requireViewBinding().ivCamera)
 
-        // The same container also gets a ViewUtils click handler; this one ignores taps within 600
-        // ms of the last.
-        ClickDebouncer.setOnClick(requireViewBinding().container, 600L) {
-            viewModel.changeViewMode(ViewMode.SELECT_PHOTO)
-        }
+        // A tap on the title bar opens the folder picker, or closes it when open; taps within 600
+        // ms of the last are ignored.
+        ClickDebouncer.setOnClick(requireViewBinding().container, 600L, StoryManagerClickListener(this, 0))
     }
 
     /**
@@ -80,7 +77,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
             }
             if (!cachedList.isNullOrEmpty()) {
                 withContext(Dispatchers.Main) {
-                    viewModel.updateCurrentDirectory(currentDirPath)
+                    viewModel.setDirectory(currentDirPath)
                 }
                 return@launch
             }
@@ -94,7 +91,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
                 ErrorLogger.log(e)
             }
             withContext(Dispatchers.Main) {
-                viewModel.updateCurrentDirectory(currentDirPath)
+                viewModel.setDirectory(currentDirPath)
             }
         }
     }

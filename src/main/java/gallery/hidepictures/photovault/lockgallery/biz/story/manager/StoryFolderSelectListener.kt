@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 import androidx.lifecycle.lifecycleScope
 import app.util5.ViewUtils
 import app.gallery.model.FolderItem
-import app.task.DeleteFilesTask
+import app.dispatch6.PostRunnable
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemState
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
@@ -22,18 +22,18 @@ class StoryFolderSelectListener(val param: Any, val type: Int) : (Any?) -> Any? 
                 val fragment = param as StoryFolderFragment
                 // Picking the folder already shown does nothing, so no refresh event or query is
                 // repeated.
-                if (fragment.currentDirectory != p1.path) {
-                    fragment.currentDirectory = p1.path
+                if (fragment.currentDirPath != p1.path) {
+                    fragment.currentDirPath = p1.path
                     val b1 = fragment.requireViewBinding() as FragmentFolderSelectBinding
-                    b1.textLabel.text = p1.name
+                    b1.title.text = p1.name
 
                     EventBus.get().with("event_refresh_top").post(true)
                     fragment.lifecycleScope.launch {
                         fragment.queryFolderDetailData()
                     }
                     ViewUtils.postCompat(
-                        (fragment.requireViewBinding() as FragmentFolderSelectBinding).layoutOne,
-                        DeleteFilesTask(fragment, 14)
+                        (fragment.requireViewBinding() as FragmentFolderSelectBinding).container,
+                        PostRunnable(fragment, 14)
                     )
                 }
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.collectFlows
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultSortHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemExtended
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.gallery.model.FolderItem
-import setup.ActivitySetup
+import app.ui.EdgeToEdgeHelper
 import app.stats.AppSession
 import app.intent.ActivityHelper
 import app.intent.ClickDebouncer
@@ -109,7 +109,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             e.printStackTrace()
             AppIntegrity.fail()
         }
-        ActivitySetup.setup(this)
+        EdgeToEdgeHelper.enable(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // With no story loaded, back presses are swallowed and the screen stays open.
@@ -119,7 +119,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
                 )
             }
         })
-        collectFlows(this) { _: RefreshDataEvent ->
+        collectRefreshFlow { _: RefreshDataEvent ->
             lifecycleScope.launch(
                 block = StoryManagerActivityOnCreateClosure2x1(this@StoryManagerActivity)
             )
@@ -170,8 +170,9 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
 
     override fun setOnCountChangedListener(listener: (Int) -> Unit) {
         val paddingPx = resources.getDimensionPixelSize(R.dimen.space_60dp)
+        // Once laid out, the list learns the room the bottom button takes, plus a margin.
         ViewUtils.doOnLayout(
-            WrapContentPeekListener(listener, this, paddingPx),
+            { listener(viewBinding.titleText.height + paddingPx) },
             viewBinding.titleText
         )
     }
@@ -251,7 +252,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             .commitAllowingStateLoss()
 
         // Both taps are debounced at 600 ms so a quick double tap starts only one action.
-        ClickDebouncer.setOnClick(viewBinding.iconImage, 600L, StoryActionHandler(this, 0))
+        ClickDebouncer.setOnClick(viewBinding.iconImage, 600L, StoryManagerClickListener(this, 1))
         ClickDebouncer.setOnClick(viewBinding.titleText, 600L, StoryDirectoryHandler(this, 1))
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.io.File
+import graphics.BitmapUtils
 
 object PlayTimeLineUseCase {
     /**
@@ -295,13 +297,14 @@ object PlayTimeLineUseCase {
                         .apply(
                             RequestOptions().transform(
                                 MultiTransformation(
-                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                                    image.transform.BlurTransformation(100, 4)
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop()
                                 )
                             )
                         )
                         .submit(imageWidth, imageHeight)
                         .get()
+                        // Blurred with radius 100 at a quarter of the size, as a background.
+                        .let { BitmapUtils.blur(BitmapDrawable(context.resources, it), imageWidth, 100, 4) }
                 } catch (_: Exception) {
                     null
                 }

@@ -3,7 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 import models.FileDirItem
 import logging.DebugLog
 import app.holder.AppHolder
-import app.settings.ErrorReporter
+import app.events.ErrorLogger
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.deletePath
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.renameFile
 import app.intent.ActivityHelper
 import app.util5.findAvailableFile
 import kotlin.jvm.internal.Ref
@@ -38,7 +40,7 @@ class FileMoveRunnable(
             val oldPath = fileItem.path
             if (destFile.exists()) {
                 val filePath = destFile.absolutePath
-                val resolution = ErrorReporter.getConflictResolution(resultMap, filePath)
+                val resolution = ErrorLogger.checkState(resultMap, filePath)
                 AppHolder.app
                 // 1 时不移动该文件；4 时改用可用的新文件名
                 when (resolution) {
@@ -56,20 +58,17 @@ class FileMoveRunnable(
                     else -> if (oldPath != destFile.path) {
                         // The move goes ahead only if the destination no longer exists after this
                         // call. Otherwise the latch is counted down without moving.
-                        ActivityHelper.updateFile(
-                            activity, destFile.path, false, null
-                        )
+                        activity.deletePath(destFile.path, false, null)
                     }
                 }
             }
             if (!destFile.exists()) {
                 // The listener learns the new path before the move starts.
-                activity.copyMoveListener.updatePath(oldPath, destFile.absolutePath, false)
-                ActivityHelper.moveFile(
-                    activity, fileItem.path, destFile.path, null, MoveResultCallback(
-                        firstFlag, Ref.ObjectRef<File>().also { it.element = destFile }, pathsList, fileItem, pathsList2, activity, counter, failedList, latch
-                    ), 4
+                activity.copyMoveListener.onFileCopied(oldPath, destFile.absolutePath, false)
+                val moveResult = MoveResultCallback(
+                    firstFlag, Ref.ObjectRef<File>().also { it.element = destFile }, pathsList, fileItem, pathsList2, activity, counter, failedList, latch
                 )
+                activity.renameFile(fileItem.path, destFile.path, ArrayList()) { moved, uri -> moveResult.invoke(moved, uri) }
             } else {
                 latch.countDown()
             }

@@ -2,7 +2,9 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
 import app.events.ErrorLogger
 import app.intent.ActivityHelper
-import app.intent.FileMoveUtils
+import app.util5.findAvailableFile
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.deletePath
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.renameFile
 import app.dispatch3.AppUtils
 import app.files.model.MediaItem
 import app.stats.AppSession
@@ -49,12 +51,12 @@ class MoveFileTask(
                         remaining.decrementAndGet()
                     }
                     4 -> {
-                        moved = FileMoveUtils.moveFile(activity, moved)
+                        moved = findAvailableFile(activity, moved)
                         movedPaths.add(moved.path)
                     }
                     else -> {
                         if (defaultPath != moved.path) {
-                            ActivityHelper.handleFile(activity, moved.path, false, null)
+                            activity.deletePath(moved.path, false, null)
                         }
                     }
                 }
@@ -62,15 +64,13 @@ class MoveFileTask(
             // The async move runs only when the destination is free. From then on the callback
             // owns this item's latch count, which is why the method returns early.
             if (!moved.exists()) {
-                activity.dataCallback.onSave(defaultPath, moved.absolutePath, false)
+                activity.onFileCopied(defaultPath, moved.absolutePath, false)
                 // The latch is counted down by the callback once the move finishes
-                ActivityHelper.handleFileAsync(
-                    activity,
+                activity.renameFile(
                     item.path,
                     moved.path,
-                    null,
-                    OnFileMovedCallback(progressStarted, Ref.ObjectRef<File>().apply { element = moved }, copiedPaths, item, movedAbsolutePaths, activity, completedCount, displayItems, doneLatch),
-                    4
+                    ArrayList(),
+                    OnFileMovedCallback(progressStarted, Ref.ObjectRef<File>().apply { element = moved }, copiedPaths, item, movedAbsolutePaths, activity, completedCount, displayItems, doneLatch)
                 )
                 return
             }

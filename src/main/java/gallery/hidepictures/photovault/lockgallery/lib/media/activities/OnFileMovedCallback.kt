@@ -50,10 +50,9 @@ class OnFileMovedCallback(
             } else {
                 element.lastModified()
             }
-            activity.dataCallback.onChange(
-                CopyMoveBean(newModified = lastModified, sourcePath = item.path, destPath = absolutePath, parentPath = PathUtils.getParentPath(absolutePath)),
-                false
-            )
+            // The moved file is reported to the activity's copy-move hook (a move, not a copy).
+            val movedBean = CopyMoveBean(newModified = lastModified, sourcePath = item.path, destPath = absolutePath, parentPath = PathUtils.getParentPath(absolutePath))
+            activity.onFileCopied(movedBean.sourcePath, movedBean.destPath, false)
             // This is the running count of arrived files, so the third arrival reports 3 whatever
             // its item was.
             val incrementedCount = completedCount.incrementAndGet()

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
 
 import android.view.View
+import app.dispatch4.ImageStoryLambda
 import rate.ConditionalDismissListener
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPermissionRejectBinding
 import kotlin.jvm.internal.Ref
@@ -13,15 +14,16 @@ class PermissionRejectClickListener(val flag: Ref.BooleanRef, val dialog: BaseDi
         flag.element = false
         dialog.dismiss()
         val activity = helper.activity
-        // onComplete is deferred until the reject dialog is closed.
-        val callback = DialogCallback(activity) { helper.onComplete() }
+        // The helper's result step (ImageStoryLambda kind 18) is deferred until the reject dialog is
+        // closed: confirmed proceeds, otherwise the helper reports its result.
+        val callback = DialogCallback(activity, ImageStoryLambda(helper, 18))
 
-        // If the activity is gone, no reject dialog is shown and onComplete never runs.
+        // If the activity is gone, no reject dialog is shown and the result step never runs.
         if (!activity.isDestroyed && !activity.isFinishing) {
             val isConfirmed = Ref.BooleanRef()
             DialogPermissionRejectBinding.inflate(activity.layoutInflater).apply {
                 val rejectDialog = BaseDialog(activity)
-                rejectDialog.setRootView(rootScrollView)
+                rejectDialog.setDialogView(root)
                 firstButton.setOnClickListener { rejectDialog.dismiss() }
                 secondButton.setOnClickListener {
                     // Set before dismiss() so the dismiss listener sees the confirmation. The

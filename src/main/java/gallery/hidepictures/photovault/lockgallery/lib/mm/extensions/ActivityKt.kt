@@ -51,6 +51,12 @@ import extensions.isRestrictedPath
 import app.util5.isBlackBackground
 import app.util5.DrawableUtils
 import java.io.File
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.intent.ActivityHelper
+import app.util5.FolderFilter
+import app.util5.getMimeType
+import extensions.getPrefs
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -99,7 +105,7 @@ fun Activity.sharePathIntent(path: String, applicationId: String) = TaskLauncher
     Intent().apply {
         action = Intent.ACTION_SEND
         putExtra(Intent.EXTRA_STREAM, newUri)
-        type = getMimeType(this@sharePathIntent, newUri, path)
+        type = this@sharePathIntent.getMimeType(newUri, path)
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         try {
@@ -172,12 +178,12 @@ class SharePathTaskObj(
 }
 
 fun Activity.setWindowInsetsVisibility(view: View, isVisible: Boolean) {
-    val insetsController = ViewCompat.g(view) ?: return
-    insetsController.a.e()
+    val insetsController = ViewCompat.getWindowInsetsController(view) ?: return
+    insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     if (isVisible) {
-        insetsController.b(2)
+        insetsController.show(WindowInsetsCompat.Type.navigationBars())
     } else {
-        insetsController.a(2)
+        insetsController.hide(WindowInsetsCompat.Type.navigationBars())
     }
 }
 
@@ -267,7 +273,8 @@ fun Dialog.applyDialogSystemBars() {
 fun Activity.initAppState() {
     preferences.internalStoragePath = getInternalStoragePath()
 
-    updateSDCardPath()
+    // The removable volume's root is looked up again on every start.
+    getPrefs().sdCardPath = getSdCardPath()
     preferences.appId = "gallery.hidepictures.photovault.lockgallery"
     // Each call counts as one more run.
     preferences.setAppRunCount(preferences.getAppRunCount() + 1)
@@ -293,7 +300,7 @@ fun ViewPagerActivity.checkEditPermissionDelete(paths: ArrayList<String>, callba
     // Before Android 11, permission is assumed and the callback runs at once. From Android 11 on,
     // it runs from a launched task.
     if (SdkChecks.isAndroid11OrLater()) {
-        TaskLauncher.launch(DeleteWorker(paths, this, callback))
+        TaskLauncher.launch(CheckerTask(paths, this, callback))
     } else {
         callback(true)
     }
@@ -346,13 +353,13 @@ fun ZLBaseActivity.deleteFileBg(fileDirItem: FileDirItem, allowDeleteFolder: Boo
         }
     } else {
         // Recursive deletion is tried only for the OTG root, and only when folders are allowed.
-        if (isOtgRoot(file.absolutePath) && allowDeleteFolder) {
+        if (isOtgPath(file.absolutePath) && allowDeleteFolder) {
             wasSuccess = file.deleteRecursively()
         }
         if (!wasSuccess && isOnSdCard(path)) {
             requestPathPermission(path) { granted, _ ->
                 if (granted) {
-                    var wasSuccess = deleteWithSaf(path, allowDeleteFolder)
+                    var wasSuccess = FolderFilter.deletePath(this, path, allowDeleteFolder)
                     if (!wasSuccess) {
                         val documentFile = getDocumentFile(path)
                         // The document must match the item's kind, directory or file, before it is
@@ -390,7 +397,7 @@ fun Context.deletePath(path: String, allowDeleteFolder: Boolean, callback: ((was
     } else if (file.isDirectory && allowDeleteFolder && file.deleteRecursively()) {
         callback?.invoke(true)
     } else {
-        val documentFile = getDocumentUri(file, false)
+        val documentFile = FolderFilter.getDocumentUri(this, file.absolutePath)
 
         var wasSuccess = false
         if (documentFile != null) {
@@ -601,7 +608,7 @@ fun Context.createOutputStream(
  */
 fun Activity.getShareUri(path: String, applicationId: String): Uri? {
     val uri = try {
-        getUri(this, path, applicationId)
+        ActivityHelper.getFileUri(this, path, applicationId)
     } catch (e: Exception) {
         showErrorToast(e)
         return null
@@ -698,7 +705,9 @@ fun BaseSimpleActivity.renameFile(oldPath: String, newPath: String, fileItemPath
                     callback?.invoke(false, null)
                 } else {
                     val paths = arrayListOf(oldPath)
-                    checkEditPermission(paths, renameFileUpRCheckPermissionTask(this, oldPath, newPath, fileItemPaths, callback))
+                    checkEditPermission(paths) { granted ->
+                        if (granted) renameFileUpR(oldPath, newPath, fileItemPaths, callback = callback)
+                    }
                 }
             }
         }
@@ -709,7 +718,7 @@ fun BaseSimpleActivity.renameFile(oldPath: String, newPath: String, fileItemPath
     if (onSdCard) {
         this.requestPathPermission(newPath) { granted, treeUri ->
             if (granted) {
-                val document = getExistingDocumentFile(oldPath)
+                val document = FolderFilter.findDocumentFile(this, oldPath)
                 if (document != null && (File(oldPath).isDirectory == document.isDirectory)) {
                     try {
                         // A `FileNotFoundException` from the rename is swallowed, and the rename
@@ -765,7 +774,8 @@ fun BaseSimpleActivity.renameFileUpR(
     val oldFile = File(oldPath)
     val newFile = File(newPath)
     if (!oldFile.renameTo(newFile)) {
-        if (oldFile.isDirectory && (getActivity().isAppDataFolder(oldFile.absolutePath) || getActivity().isSystemFolder(oldFile.absolutePath) || getActivity().isCustomFolder(oldFile.absolutePath))) {
+        // Restricted folders (app data, system and the app's own special folders) are not renamed.
+        if (oldFile.isDirectory && isRestrictedPath(oldFile.absolutePath)) {
             callback?.invoke(false, null)
             return
         }
@@ -775,7 +785,7 @@ fun BaseSimpleActivity.renameFileUpR(
             // rename is in place.
             if (TextUtils.equals(oldFile.parent, newFile.parent) && oldFile.isDirectory) {
                 try {
-                    val oldDocumentFile = getDocumentUri(oldFile, false)
+                    val oldDocumentFile = FolderFilter.getDocumentUri(this, oldFile.absolutePath)
                     if (oldDocumentFile != null && DocumentsContract.renameDocument(this.contentResolver, oldDocumentFile, newFile.name) != null) {
                         success = true
                     }
@@ -796,7 +806,7 @@ fun BaseSimpleActivity.renameFileUpR(
                 var fileDocument: Uri? = null
                 // If `createNewFile` fails, the target still counts as created when a document
                 // query for it returns at least one row.
-                if (!fileCreateFileSuccess && getDocumentUri(newFile, true)
+                if (!fileCreateFileSuccess && FolderFilter.getDocumentUri(this, newFile.absolutePath)
                         .also { fileDocument = it } != null) {
                     var cursor: Cursor? = null
                     try {
@@ -867,8 +877,8 @@ fun Activity.updateMediaStore(oldPath: String, newPath: String, fileItemPaths: A
             newPaths.add(newPath + File.separator + it)
         }
 
-        oldPaths.scanFiles(this)
-        newPaths.scanFiles(this)
+        FolderFilter.rescanPaths(this, oldPaths, null)
+        FolderFilter.rescanPaths(this, newPaths, null)
     } else {
         // For a single file, only the new path is broadcast to the scanner.
         try {
@@ -884,7 +894,11 @@ fun Activity.updateMediaStore(oldPath: String, newPath: String, fileItemPaths: A
 }
 
 fun Activity.scanPaths(paths: ArrayList<String>, callback: () -> Unit) {
-    applicationContext.scanPathsRecursively(paths, callback)
+    // Folders are scanned file by file; a path with no files under it is scanned as it is.
+    val files = paths.flatMap { path ->
+        File(path).walkTopDown().filter { it.isFile }.map { it.absolutePath }.toList().ifEmpty { listOf(path) }
+    }
+    FolderFilter.rescanPaths(applicationContext, files, callback)
 }
 
 fun FragmentActivity.setAsIntent(path: String, type: String) =
@@ -949,4 +963,22 @@ fun Activity.showThemedDialog(
     dialogBuilder.window?.setBackgroundDrawable(dialog_background)
     // `setupDialog` runs last, after the colors and background are in place.
     setupDialog?.invoke()
+}
+
+/**
+ * Gives every MyTextView under viewGroup the dialog text colour and link colour, as the single-view
+ * branch of [showThemedDialog] does; 0 takes the colour from the settings.
+ */
+private fun Activity.applyThemeToViewGroup(viewGroup: ViewGroup, textColor: Int, accentColor: Int) {
+    val text = if (textColor == 0) preferences.getTextColor() else textColor
+    val accent = if (accentColor == 0) preferences.getPrimaryColor() else accentColor
+    for (i in 0 until viewGroup.childCount) {
+        when (val child = viewGroup.getChildAt(i)) {
+            is ViewGroup -> applyThemeToViewGroup(child, text, accent)
+            is MyTextView -> {
+                child.setTextColor(text)
+                child.setLinkTextColor(accent)
+            }
+        }
+    }
 }

@@ -10,11 +10,11 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 private class RenameFilePermissionCallback(val activity: BaseSimpleActivity, val oldPath: String, val newPath: String, val fileItemPaths: ArrayList<String>, val callback: ((Boolean, Uri) -> Unit)) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         if (granted) {
-            activity.renameFileWithFallback(
+            activity.renameFileUpR(
                 oldPath,
                 newPath,
                 fileItemPaths,
-                callback = callback
+                callback = { ok, uri -> callback(ok, uri ?: "".toUri()) }
             )
         } else {
             // Denial is reported on the UI thread as a failure with an empty Uri, because no

@@ -39,7 +39,7 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
         notifySelectionChanged()
     }
 
-    private fun toggleOptionTwo() {
+    fun toggleOptionTwo() {
         binding.problemItem2.isSelected = !binding.problemItem2.isSelected
         binding.problemIcon2.isSelected = binding.problemItem2.isSelected
         notifySelectionChanged()

@@ -2,20 +2,15 @@ package com.lanbetec.photo.component.artificial.detect.vision.label
 
 import android.graphics.Bitmap
 import com.selvovan.room.bean.story.PictureAttribute
-import com.lanbetec.photo.component.artificial.story.process.processor.StoryProcessCallback
 
 class LabelDetectTask(
     private val detector: LabelDetector,
     private val mode: Int,
     bitmap: Bitmap,
     private val storyId: String,
-    callback: StoryProcessCallback
+    private val callback: LabelResultCallback
 ) : Runnable {
 
-    /**
-     * StoryProcessCallback must be a LabelResultCallback for this assignment to compile.
-     */
-    private val callback: LabelResultCallback = callback
     private val processedBitmap: Bitmap? = detector.prepareBitmap(bitmap)
 
     override fun run() {
@@ -35,7 +30,7 @@ class LabelDetectTask(
         // Success and failure both run on the detector's executor, so the callback is invoked
         // there, not on this thread.
         detector.detectLabels(mode, prepared)
-            .f(detector.executor()) { labels ->
+            .addOnSuccessListener(detector.executor()) { labels ->
                 val emptyMark = if (labels.isEmpty()) {
                     listOf(PictureAttribute.EMPTY_IMAGE)
                 } else {
@@ -50,6 +45,6 @@ class LabelDetectTask(
                 }
                 callback.onLabelsDetected(storyId, emptyMark)
             }
-            .d(detector.executor()) { callback.onLabelsDetected(storyId, emptyList()) }
+            .addOnFailureListener(detector.executor()) { callback.onLabelsDetected(storyId, emptyList()) }
     }
 }

@@ -5,7 +5,7 @@ import app.database.access.StoryDataStore as DatabaseProvider
 import Z7.ChangeCounter
 import app.story5.SignatureBatch
 import Ac.StartupTask
-import C2.FallbackLabelDetector
+import com.lanbetec.photo.component.artificial.detect.vision.label.FallbackLabelDetector
 import L3.MediaFile
 import app.cache.util.BitmapUtils
 import app.cache.util.DeviceUtils
@@ -14,7 +14,7 @@ import t4.ObjectDetector
 import u9.LabelerOptions
 import w4.ImageLabelDetector
 import com.lanbetec.photo.component.artificial.detect.vision.label.LabelDetectTask
-import w4.LabelDetector
+import com.lanbetec.photo.component.artificial.detect.vision.label.LabelDetector
 import concurrency.ThreadPools as ExecutorFactory
 import processing.PictureProcessor
 import z4.ProcessCallback
