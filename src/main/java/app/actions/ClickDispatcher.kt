@@ -291,7 +291,7 @@ class ClickDispatcher(
             23 -> {
                 val view2 = target as DragSortStoryView
                 ViewUtils.performClickFeedback(view2)
-                view2.onClose.invoke()
+                view2.block.invoke() // the view's one tap callback (its root click runs it too)
             }
             24 -> {
                 val rateView = target as RateLayout

@@ -295,7 +295,7 @@ class MediaPathComparator(
                 // posts the task on the pager, false posts it on the recycler.
                 if (contentFragment != null) {
                     val binding = activity.viewBinding as ActivityMediaListBinding
-                    val pager = binding.container
+                    val pager = binding.bottomBar // the bar the stick view is lifted above (as PostRunnable 12 offsets its snack)
                     if (contentFragment.isBindingReady()) {
                         if (it) {
                             val contentBinding = contentFragment.requireViewBinding() as FragmentContentBinding

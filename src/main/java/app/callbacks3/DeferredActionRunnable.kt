@@ -168,7 +168,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            15 -> ScrollRulerView.updateScroll(target as ScrollRulerView)
+            15 -> (target as ScrollRulerView).scrollRunnable.run() // the ruler's settle step: scrolling reported false
             16 -> (target as Ref.ObjectRef<ProgressDialog2?>).element?.dismissSafely()
             17 -> {
                 val activity = target as DCResultActivity

@@ -120,14 +120,14 @@ class NoMediaChecker(
                             // A debug timeout above 0 overrides the remote value; the timeout is
                             // in seconds.
                             val i2 =
-                                if (AppDatabases.getPreferences(homeActivity).getDebugScanTimeout() > 0.0f) AppDatabases.getPreferences(
+                                if (AppDatabases.getPreferences(homeActivity).getDebugJunkScanTimeout() > 0.0f) AppDatabases.getPreferences(
                                     homeActivity
-                                ).getDebugScanTimeout()
+                                ).getDebugJunkScanTimeout()
                                     .toInt() else NavBarConfig.getDeepCleanTimeout(homeActivity)
                             LogUtils.log(
                                 "197DeepClean: 扫描超时时间：" + i2 + " 秒， " + (if (AppDatabases.getPreferences(
                                         homeActivity
-                                    ).getDebugScanTimeout() > 0.0f
+                                    ).getDebugJunkScanTimeout() > 0.0f
                                 ) "来自debug" else "来自远端")
                             )
                             // Set before startScan so the scan can reach this activity.

@@ -111,7 +111,7 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             // The span count is saved and the scroll offsets are cleared only in grid mode.
             if (fragment.isSpanAnimationEnabled()) {
                 val manager = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
-                fragment.config.setColumnCount(manager.spanCount)
+                fragment.config.mediaColumnCount = manager.spanCount
                 (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
             }
             val recyclerView: View = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView

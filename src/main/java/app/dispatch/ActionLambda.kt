@@ -234,7 +234,7 @@ class ActionLambda(
             (second as HslHelper).run {
                 hslPanelBinding.progressView.visibility = View.GONE
                 editView?.adjustPreview?.let { adjustPreview ->
-                    adjustPreview.maskBitmap?.let { adjustPreview.imageView?.setImage(it) }
+                    adjustPreview.maskBitmap?.let { adjustPreview.scaleImageView.setImage(it) }
                 }
             }
             Unit
@@ -254,7 +254,7 @@ class ActionLambda(
                 )
             )
             val modelPosition = modelBase.modelPosition
-            val view = binding.imageView
+            val view = binding.shapeImageView
             // The dismiss icon appears on the first item only, and never in single mode.
             if (modelPosition == 0) {
                 if (!hslHelper.isSingleMode) {
@@ -269,7 +269,7 @@ class ActionLambda(
 
             val model = ref.element!!
             val isCustom = model.g
-            val radioButton = binding.radioButton
+            val radioButton = binding.colorRadioButton
             // A custom entry whose n is 0 has no radio button shown.
             if (isCustom && model.n == 0L) {
                 radioButton.hideView()
@@ -294,19 +294,19 @@ class ActionLambda(
             // Euclidean RGB distance to the panel background #222325 (34, 35, 37). For example,
             // (40, 40, 40) gives sqrt(6² + 5² + 3²) ≈ 8.4, which is under 30, so the swatch gets
             // an outer circle to stay visible.
-            radioButton.needOuterCircle = (sqrt(
+            radioButton.setNeedOuterCircle((sqrt(
                 (red2 - red.toDouble()).pow(
                     2.0
                 ) + (green2 - green.toDouble()).pow(2.0) + (blue2 - blue.toDouble()).pow(2.0)
-            ).toFloat()) < 30.0f
+            ).toFloat()) < 30.0f)
             val model2 = ref.element!!
             radioButton.isSelected = model2.m
             // A selected item makes its position the current index and drives the seek bar colors.
-            if (radioButton.selectedState) {
+            if (radioButton.isSelected) {
                 hslHelper.currentIndex = modelBase.modelPosition
                 hslHelper.updateSeekBarColors(ref.element!!)
             }
-            binding.radioButton.setOnClickListener(
+            binding.colorRadioButton.setOnClickListener(
                 HslColorClickListener(
                     hslHelper,
                     modelBase,

@@ -63,15 +63,15 @@ class MultiQueryCallback(
                 val progress = p1 as Int
                 val fragment = param1 as CleanScanFragment
                 // Only raise the shown number, never lower it
-                if (!TextUtils.isEmpty((fragment.requireViewBinding() as FragmentCleanScanBinding).progressNumView.text.toString())) {
+                if (!TextUtils.isEmpty((fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.text.toString())) {
                     // Non-numeric text in the view makes parseInt throw.
-                    val shown = Integer.parseInt((fragment.requireViewBinding() as FragmentCleanScanBinding).progressNumView.text.toString())
+                    val shown = Integer.parseInt((fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.text.toString())
                     (param2 as Ref.IntRef).element = shown
                     if (shown >= progress) {
                         return Unit
                     }
                 }
-                (fragment.requireViewBinding() as FragmentCleanScanBinding).progressNumView.setText(progress.toString())
+                (fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.setText(progress.toString())
                 Unit
             }
             5 -> CollageReplaceView.onFolderItemSelected(param1 as CollageReplaceView, param2 as ImgSelectViewModel, p1 as FolderItem)

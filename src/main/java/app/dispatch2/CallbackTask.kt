@@ -44,7 +44,7 @@ class CallbackTask(
 
             7 -> {
                 val activity = target as CleanBeforeActivity
-                activity.binding.progressText.setText("${activity.progress}%")
+                activity.binding.titleText.setText("${activity.progress}%")
             }
 
             else -> {

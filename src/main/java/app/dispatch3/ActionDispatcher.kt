@@ -186,23 +186,23 @@ class ActionDispatcher(
                 // reset on every bind.
                 holder.itemView.setTranslationX(0.0f)
                 holder.itemView.setAlpha(1.0f)
-                viewBinding.icon.setImageResource(option.iconRes())
-                // Selected options take their icon by index from selectedAltIcons or selectedIcons
-                // and are tinted with the accent color. Other options use iconRes tinted white.
+                viewBinding.thumbnail.setImageResource(option.iconResId)
+                // Selected options take their icon by index from landscapeIconResIdsAlt (landscape) or altIconResIds
+                // and are tinted with the accent color. Other options use iconResId tinted white.
                 if (option.selected) {
-                    viewBinding.icon.setImageDrawable(
+                    viewBinding.thumbnail.setImageDrawable(
                         ResUtils.getDrawable(
-                            if (option.useAltIcons) {
-                                (CropOption.selectedAltIcons.get(option.index) as Number).toInt()
+                            if (option.landscape) {
+                                (CropOption.landscapeIconResIdsAlt.get(option.index) as Number).toInt()
                             } else {
-                                (CropOption.selectedIcons.get(option.index) as Number).toInt()
+                                (CropOption.altIconResIds.get(option.index) as Number).toInt()
                             }
                         )
                     )
-                    viewBinding.icon.getDrawable().setTint(ResUtils.getColor(R.color.accent))
+                    viewBinding.thumbnail.getDrawable().setTint(ResUtils.getColor(R.color.accent))
                 } else {
-                    viewBinding.icon.setImageDrawable(ResUtils.getDrawable(option.iconRes()))
-                    viewBinding.icon.getDrawable().setTint(ResUtils.getColor(R.color.never_visible_white))
+                    viewBinding.thumbnail.setImageDrawable(ResUtils.getDrawable(option.iconResId))
+                    viewBinding.thumbnail.getDrawable().setTint(ResUtils.getColor(R.color.never_visible_white))
                 }
                 // A new listener is set on each bind, so it captures this holder's current option
                 // and adapter.

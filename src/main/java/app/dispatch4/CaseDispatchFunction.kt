@@ -437,7 +437,7 @@ class CaseDispatchFunction(
                 val binding = it.getBinding() as ZlMainGridItemBinding
                 val nameText = it.getModel() as FolderItem
                 binding.nameText.text = nameText.name
-                val countValue = nameText.count.toString()
+                val countValue = nameText.mediaCnt.toString()
                 binding.countText.text = countValue
                 // Media type values are bit flags, checked in order image, video, audio, document;
                 // a path matching none gets 1. Only the first match counts.

@@ -356,9 +356,9 @@ class LambdaDispatcher(
                 val it = arg as String
                 val binding = receiver as EditQuestionDialog
                 if (binding.viewType == EditQuestionDialog.ViewType.WANT_FEATURES) {
-                    binding.binding.submitButton.setEnabled(it.isNotEmpty())
+                    binding.binding.questionLabel.setEnabled(it.isNotEmpty())
                     // An empty answer disables submit and dims the button to half opacity.
-                    binding.binding.submitButton.setAlpha(if (it.isEmpty()) 0.5f else 1f)
+                    binding.binding.questionLabel.setAlpha(if (it.isEmpty()) 0.5f else 1f)
                     binding.inputContent = it
                 } else {
                     // For any other view type the stored content is cleared, whatever text was

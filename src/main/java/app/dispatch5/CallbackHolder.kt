@@ -62,7 +62,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
       5 -> {
         val topInset = insets.getInsets(1).top
         val activity = target as DCResultActivity
-        val bottomSpacer = activity.getBinding().bottomSpacer
+        val bottomSpacer = activity.getBinding().bottomLayout
         val bottomInset = InsetsUtils.getNavigationBarHeight(insets, activity)
         bottomSpacer.setPadding(bottomSpacer.getPaddingLeft(), bottomSpacer.getPaddingTop(),
             bottomSpacer.getPaddingRight(), bottomInset)

@@ -152,13 +152,13 @@ class ActionClickListener(
                             // The flag is cleared only after the launch call, unlike the
                             // empty-stack branch, which clears it first.
                             App.requirePinCode -> {
-                                (activity as? PrivateFolderActivity)?.let { it.privateOpened = true }
+                                (activity as? PrivateFolderActivity)?.let { it.wasStopped = true }
                                 PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.videoParams!!)
                                 App.requirePinCode = false
                                 serviceInstance.stopSelf()
                             }
                             else -> {
-                                (activity as? PrivateFolderActivity)?.let { it.privateOpened = true }
+                                (activity as? PrivateFolderActivity)?.let { it.wasStopped = true }
                                 if (ActivityStack.findActivity(PrivateFolderActivity::class.java) != null) {
                                     // videoParams is assigned inside `also`, which runs while the
                                     // intent is built and so before startActivity reads it.

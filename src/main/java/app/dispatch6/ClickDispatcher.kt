@@ -83,7 +83,7 @@ class ClickDispatcher(
                 // value on the switch.
                 val enabled = (target as DebugAdSettingsFragment).let { !MediaDatabase.getInstance(it.requireContext()).prefs.getBoolean("DEBUG_FULL_AD_TEST", false) }
                 MediaDatabase.getInstance(target.requireContext()).prefs.edit().putBoolean("DEBUG_FULL_AD_TEST", enabled).apply()
-                (payload as FragmentAdDebugBinding).switchCompat.isChecked = enabled
+                (payload as FragmentAdDebugBinding).switchFullAdTest.isChecked = enabled
             }
             // Only turns the flag on; this branch never clears it.
             5 -> { ConfigStore.put(true, "debug_video_edit_force_low_space"); (target as FragmentFeatureDebugBinding).switchCompat23.isChecked = true; ToastUtils.showToastText((payload as DebugFeatureFragment).requireContext(), "已开启：视频剪辑 Save 强制存储不足", true, false, false) }

@@ -248,19 +248,19 @@ class ClickDispatcher2(
                     SplashFullAdHelper.showSplashAd(activity as FragmentActivity, AdShowType.DELETE, null)
                 }
                 dialog.dismiss()
-                dialog.onConfirm.invoke()
+                dialog.callback.invoke()
             }
 
             13 -> {
                 val dialog = target as DeleteWithRememberDialog2
-                if (dialog.shouldTrack) {
-                    val value = "delete2_ok_n" + dialog.eventSuffix
+                if (dialog.showTips) {
+                    val value = "delete2_ok_n" + dialog.actionValue
                     TrackingInit.ensureReady()
                     EventLogger.logWithMessage("delete", "action", value, "SendGA: delete -> ", value)
                 }
                 // The callback is optional and is always given false. Tracking runs only when
-                // shouldTrack is set.
-                dialog.onResult?.invoke(false)
+                // showTips is set.
+                dialog.onConfirm?.invoke(false)
                 dialog.dismiss()
             }
 
@@ -422,9 +422,9 @@ class ClickDispatcher2(
                         3 -> fragment.currentText?.backgroundColor ?: 0
                         else -> fragment.lastColor
                     }
-                    val firstColorNow = fragment.getBinding().colorPicker.firstColorNow
-                    val hasNoneItem = fragment.getBinding().colorPicker.hasNoneItem()
-                    val models = fragment.getBinding().colorPicker.adapterModels
+                    val firstColorNow = fragment.getBinding().colorView.firstColorNow
+                    val hasNoneItem = fragment.getBinding().colorView.colorsChanged
+                    val models = fragment.getBinding().colorView.adapterModels
                     if (models != null) {
                         val activity = fragment.activity
                         if (activity != null) {
@@ -434,13 +434,13 @@ class ClickDispatcher2(
                             val palette = if (effectiveColor == 0) -1 else effectiveColor
                             fragment.getViewModel().selectedColor.setValue(palette)
                             fragment.applyColorToText(palette)
-                            // When the picker has a leading none item, colorIndex is shifted down
+                            // When the picker has a leading custom-colour item (colorsChanged), colorIndex is shifted down
                             // by one and index 0 maps to -1. Example: colorIndex 3 gives 2, and
                             // colorIndex 0 gives -1.
                             val selectedIndex = if (hasNoneItem) {
-                                if (fragment.getBinding().colorPicker.colorIndex == 0) -1 else fragment.getBinding().colorPicker.colorIndex - 1
+                                if (fragment.getBinding().colorView.colorIndex == 0) -1 else fragment.getBinding().colorView.colorIndex - 1
                             } else {
-                                fragment.getBinding().colorPicker.colorIndex
+                                fragment.getBinding().colorView.colorIndex
                             }
                             val dialogColor = if (effectiveColor == 0) -1 else effectiveColor
                             val paletteDialog = PaletteDialog(

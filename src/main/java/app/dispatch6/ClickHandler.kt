@@ -325,8 +325,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // visible during the reload.
                 dialog.viewBinding.loadingView.visibility = View.VISIBLE
                 val binding = dialog.viewBinding
-                binding.listView.visibility = View.GONE
-                binding.emptyView.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
+                binding.emptyText.visibility = View.GONE
                 dialog.loadMedia(dialog.currentPath)
             }
             23 -> {
@@ -365,7 +365,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // The colour state is cleared before the list redraws, so the redraw shows nothing
                 // selected.
                 fragment.clearColorSelection()
-                fragment.binding.colorList.adapter?.notifyDataSetChanged()
+                fragment.binding.colorView.adapter?.notifyDataSetChanged()
 
                 fragment.backgroundEnabled = false
                 fragment.viewModel.colorCleared.setValue(true)

@@ -3,7 +3,6 @@ package app.favorite
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import java.util.Locale
-import app.gallery.model.PrivateFolder
 
 object FavoriteUpdater {
 
@@ -11,7 +10,7 @@ object FavoriteUpdater {
      * Applies folder.favorite to every listed medium whose path matches one of folder.paths,
      * ignoring case. An empty folder changes nothing.
      */
-    fun setFavoriteForPaths(adapter: MediaBindingAdapter, folder: PrivateFolder, tag: String) {
+    fun setFavoriteForPaths(adapter: MediaBindingAdapter, folder: FavoritePathsFilter, tag: String) {
 
         val list = adapter.items ?: return
         val paths = folder.paths

@@ -92,7 +92,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
                 val dialog = target as AppContext
                 val activity = dialog.activity as Activity
                 FeedbackView.openGallery(activity)
-                (argument as com.google.android.material.bottomsheet.b_2).dismiss()
+                (argument as android.app.Dialog).dismiss()
             }
         }
     }

@@ -159,9 +159,9 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 if (lm != null) {
                     if (activity.shouldShowGestureGuide()) {
                         val value = activity.spanAnimationController.value as SpanAnimationController
-                        // The animated change is skipped entirely when value.e.e() returns true.
-                        val controller = if (!value.e.e()) value else null
-                        controller?.a(column)
+                        // The animated change is skipped entirely while a previous animation is still snapping.
+                        val controller = if (!value.drawable.isSnapping()) value else null
+                        controller?.changeSpanCount(column)
                     } else {
                         val glm = lm as? GridLayoutManager
                         // A layout manager that is not a GridLayoutManager gets no span change,

@@ -124,7 +124,7 @@ class TaskRunnable(
 
             7 -> {
                 target as CollageActivity
-                target.viewModel.refresh()
+                target.viewModel.loadImages() // 5 s fallback when the GL surface never started the load; a running load returns at once
             }
 
             8 -> {

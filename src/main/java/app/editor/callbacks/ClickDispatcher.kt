@@ -62,7 +62,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 
 import np.NPFog
 
-import playback.BackgroundPlayController
+import app.evronex.FloatingVideoController
 
 import prefs.PreferenceStore
 
@@ -92,9 +92,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 (this.target as r0).g.a(1, v)
             }
             2 -> {
-                val controller = this.target as BackgroundPlayController
-                controller.callback?.onClose()
-                controller.logEvent("video_play_backgroud_close", "privideo_play_backgroud_close")
+                val controller = this.target as FloatingVideoController
+                controller.closeCallback?.onClose()
+                controller.sendPlayEvent("video_play_backgroud_close", "privideo_play_backgroud_close")
                 // The close callback and event log run before stopSelf, while the service is still
                 // alive.
                 controller.service.stopSelf()
@@ -203,8 +203,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             11 -> {
                 val mDialog = this.target as ChangeViewTypeDialog
                 mDialog.viewType = 1
-                mDialog.viewTypeBinding.detailsTypeView.setSelected(true)
-                mDialog.viewTypeBinding.gridTypeView.setSelected(false)
+                mDialog.viewTypeBinding.firstText.setSelected(true)
+                mDialog.viewTypeBinding.secondText.setSelected(false)
                 mDialog.viewTypeBinding.radioGroup.check(R.id.radio_view_details_type)
             }
             12 -> {
@@ -246,7 +246,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 mDialog.dismiss()
             }
             16 -> {
-                (this.target as VideoSpeedDialog).selectSpeed(1.5f)
+                (this.target as VideoSpeedDialog).onSpeedSelected(1.5f)
             }
             17 -> {
                 val view = this.target as View
@@ -312,7 +312,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 dialog.dismiss()
             }
             27 -> {
-                (this.target as StickerEditView).binding.inputText.setText("")
+                (this.target as StickerEditView).binding.etText.setText("")
             }
             28 -> {
                 (this.target as Function0<*>).invoke()
@@ -320,8 +320,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             else -> {
                 // Every other kind value, including negative numbers and values above 28, treats
                 // target as a TopSelectView.
-                val  builder = (this.target as TopSelectView).delegate
-                builder?.onSelectClick()
+                val  builder = (this.target as TopSelectView).callBack
+                builder?.onSelectAll()
             }
         }
     }

@@ -111,12 +111,12 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 // The button text tells which step is showing. If it still matches the step-one
                 // label, the page switches to step two and relabels the button. Any other text
                 // means the last step, so the activity finishes.
-                if (guideActivity.resources.getString(NPFog.d(2126240733)) == guideActivity.binding.btnNext.text) {
+                if (guideActivity.resources.getString(NPFog.d(2126240733)) == guideActivity.binding.positiveButton.text) {
                     guideActivity.binding.layoutStepOne.visibility = View.GONE
                     guideActivity.binding.layoutStepTwo.visibility = View.VISIBLE
-                    guideActivity.binding.tvTitle.text = guideActivity.resources.getString(NPFog.d(2126239946))
+                    guideActivity.binding.titleText.text = guideActivity.resources.getString(NPFog.d(2126239946))
                     guideActivity.binding.tvStep.text = "2"
-                    guideActivity.binding.btnNext.text = guideActivity.resources.getString(NPFog.d(2126239805))
+                    guideActivity.binding.positiveButton.text = guideActivity.resources.getString(NPFog.d(2126239805))
                 } else {
                     guideActivity.finish()
                 }
@@ -158,9 +158,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 EventReporter.commit()
                 val deleteDialog = target as DeleteConfirmDialog
                 if (deleteDialog.isFileDelete) {
-                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.actionValue)
                 } else {
-                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.actionValue)
                 }
                 // The delete dialog is dismissed before the tip or the delete runs, so it never
                 // stays on screen behind them.
@@ -186,7 +186,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     } else {
                         PreferenceStore.put(false, "config_permanent_delete_private_dialog")
                     }
-                    val value = "delete_permanently_show" + deleteDialog.eventSuffix()
+                    val value = "delete_permanently_show" + deleteDialog.actionValue
                     EventLogger.logAndSend("delete", "action", value, "SendGA: delete -> ", value)
                 } else {
                     deleteAction.invoke(true)
@@ -293,9 +293,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             // --- VideoGuideView: hide, then invoke() ---
             20 -> {
                 val videoGuideView = target as VideoGuideView
-                // The guide is hidden before onClose runs, so the callback sees it already gone.
+                // The guide is hidden before the callback runs, so the callback sees it already gone.
                 ViewExtensions.hide(videoGuideView)
-                videoGuideView.onClose.invoke()
+                videoGuideView.callback.invoke()
             }
 
             // --- ColorFragment2: select right alignment ---

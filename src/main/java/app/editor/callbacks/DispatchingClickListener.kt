@@ -64,12 +64,12 @@ class DispatchingClickListener(
             val fragment = target as StoryPlayEndFragment
             // Only a story opened from "fcm" may lack a home screen beneath it, so one is started
             // here unless StoryHomeActivity is already among the tracked activities.
-            if (fragment.storyBeanFrom.value == "fcm") {
+            if (fragment.lazyHolder.value == "fcm") {
               AppContextHolder.activities.find { it is StoryHomeActivity }
                   ?: fragment.startActivity(
                       Intent(fragment.activity, StoryHomeActivity::class.java)
                           .apply {
-                            putExtra("storyBeanFrom", fragment.storyBeanFrom.value)
+                            putExtra("storyBeanFrom", fragment.lazyHolder.value)
                           }
                   )
             }
@@ -172,7 +172,7 @@ class DispatchingClickListener(
               try {
                 // The system settings screen may be absent on some devices;
                 // ActivityNotFoundException is shown as an error toast instead of crashing.
-                openAllFilesAccess(this)
+                openAllFilesAccessSettings(this)
               } catch (ex: ActivityNotFoundException) {
                 ToastUtils.showError(this, ex, 14)
               }
@@ -223,8 +223,8 @@ class DispatchingClickListener(
             verifyType = VerifyType.Question
             // Marks the question option as chosen and clears the email option's background,
             // keeping exactly one highlighted.
-            binding.questionOption.setBackgroundResource(2131232393)
-            binding.emailOption.background = null
+            binding.secondOption.setBackgroundResource(2131232393)
+            binding.firstOption.background = null
           }
 
           26 -> (target as RateLayout).apply {

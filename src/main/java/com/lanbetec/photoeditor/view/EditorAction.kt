@@ -15,6 +15,8 @@ import org.xmlpull.v1.XmlPullParser
 import tasks.ImportMediaRunnable
 import app.util5.DrawableUtils
 import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
+import app.gallery.model.FolderItem
 import utils.focusAndShowKeyboard
 import utils.getFilenameFromPath
 import utils.getParentPath
@@ -54,17 +56,17 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
 
     2 -> {
         val deleteHelper = first as DeleteHelper
-        val folders = ArrayList<Any>()
-        val emptyFolders = emptyList<Any>()
-        val paths = second as List<Any>
+        val folders = ArrayList<FolderItem>()
+        val emptyFolders = emptyList<String>()
+        val paths = second as List<String>
         // Both folder lists are passed empty; only paths carries the items.
         val callback = third as (() -> Unit)?
-        deleteHelper.deleteFolders(true, folders, emptyFolders, paths, callback)
+        deleteHelper.launchDeleteFolders(true, folders, emptyFolders, paths, callback ?: {})
     }
 
     3->{
         val s = first as MediaListActivity
-        DebugLog.logIfDebug("" + s.logPrefix + " media_empty_import")
+        DebugLog.logIfDebug("" + s.tag + " media_empty_import")
         val paths = second as java.util.ArrayList<String>
         val files = ArrayList<FileDirItem>()
         for (path in paths) {
@@ -78,11 +80,12 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
         // Throws when paths is empty; the first file's parent is used as the source directory for
         // every file.
         val parentDir = files[0].path.getParentPath()
-        val folderPath = s.currentFolder.path
-        DebugLog.logIfDebug("" + s.logPrefix + " media_empty_import-begin-getAllRootPath")
-        val result = FolderFilter.getAllRootPaths(s, paths)
-        val mediaRootFolderList = result.first
-        val mediaBookFolderList = result.second
+        val folderPath = s.state.directory
+        DebugLog.logIfDebug("" + s.tag + " media_empty_import-begin-getAllRootPath")
+        // getAllRootPath answers at once: the storage roots of the paths, then their folders.
+        var mediaRootFolderList = ArrayList<String>()
+        var mediaBookFolderList = ArrayList<String>()
+        FileUtils.getAllRootPath(s, paths) { roots, folders -> mediaRootFolderList = roots; mediaBookFolderList = folders }
         // The import runs on the UI thread together with the progress dialog.
         s.runOnUiThread(
             ImportMediaRunnable(third as CopyProgressDialog, s, mediaRootFolderList, mediaBookFolderList, files, parentDir, folderPath)

@@ -45,7 +45,7 @@ class EditorUpdateTask(
         a.imageView.alpha = 0f
 
         (arg as CropView).alpha = 0.0f
-            (extra as ShowCropAction).invoke()
+            (extra as () -> Any?).invoke()
             }
             2 -> {
                 val a: CreateNewFolderWithSDDialogForDebug =

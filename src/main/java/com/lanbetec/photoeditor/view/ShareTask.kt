@@ -3,7 +3,7 @@ package com.lanbetec.photoeditor.view
 import android.net.Uri
 import android.view.KeyEvent
 import app.cutout.PhotoCutoutView
-import entries.MediaItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as MediaItem
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import app.intent.StorageUtils
@@ -25,7 +25,7 @@ class ShareTask(
             0 -> {
                 (owner as PhotoEditorView).imageView.alpha = 0f
                 (callback as PhotoCutoutView).alpha = 0f
-                (extra as ShowCutoutAction).invoke()
+                (extra as () -> Any?).invoke()
             }
             1 -> {
                 (owner as PhotoEditorView).removeView(callback as PerspectiveBitmapView)
@@ -45,12 +45,14 @@ class ShareTask(
                         }
                         // The result is posted to the UI thread because this branch may run off
                         // it.
+                        // The write request for the uris (N_2 kind 5): action gets true at once when
+                        // access is already granted, or the result comes back under code 1012.
                         activity.runOnUiThread(
-                            androidx.media3.exoplayer.M_2(
+                            androidx.media3.exoplayer.N_2(
                                 uriList,
-                                2,
-                                action,
-                                activity
+                                { granted: Boolean, _: Uri? -> action?.invoke(granted) },
+                                null,
+                                activity, 5
                             )
                         )
                     } catch (e: Exception) {

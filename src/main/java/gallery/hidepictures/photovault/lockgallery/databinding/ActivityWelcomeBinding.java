@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.WaterRippleButton;
 
 import np.NPFog;
+import gallery.hidepictures.photovault.lockgallery.R;
 
 /**
  * Binding for the welcome screen. llButton and rvLayout are required but are not exposed as
@@ -49,10 +50,14 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The welcome background image at the top, scaled to the screen width. */
+  @NonNull
+  public final ImageView imageBackground;
+
   public ActivityWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull Button startButton,
       @NonNull AppCompatImageView logoImage, @NonNull ImageView ivShortcut,
       @NonNull WaterRippleButton rippleButton, @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull ImageView imageBackground) {
     this.rootView = rootView;
     this.startButton = startButton;
     this.logoImage = logoImage;
@@ -60,6 +65,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     this.rippleButton = rippleButton;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.imageBackground = imageBackground;
   }
 
   @Override
@@ -141,8 +147,14 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageBackground;
+      ImageView imageBackground = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageBackground == null) {
+        break missingId;
+      }
+
       return new ActivityWelcomeBinding((ConstraintLayout) rootView, startButton, logoImage,
-          ivShortcut, rippleButton, subtitleText, titleText);
+          ivShortcut, rippleButton, subtitleText, titleText, imageBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

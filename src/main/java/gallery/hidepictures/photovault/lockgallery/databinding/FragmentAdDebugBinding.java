@@ -178,6 +178,9 @@ public final class FragmentAdDebugBinding implements ViewBinding {
 
   public final SwitchCompat switchFullAdsShowInterval;
 
+  /** The full-screen ad test switch (the DEBUG_FULL_AD_TEST flag). */
+  public final SwitchCompat switchFullAdTest;
+
   public final View itemFullAdsShowInterval;
 
   public final EditText etSplashMinTime;
@@ -251,6 +254,7 @@ public final class FragmentAdDebugBinding implements ViewBinding {
       @NonNull View itemBuyAd,
       @NonNull SwitchCompat switchAbTest,
       @NonNull SwitchCompat switchFullAdsShowInterval,
+      @NonNull SwitchCompat switchFullAdTest,
       @NonNull View itemFullAdsShowInterval,
       @NonNull EditText etSplashMinTime,
       @NonNull View btnSetSplashMinTime,
@@ -336,6 +340,7 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     this.itemBuyAd = itemBuyAd;
     this.switchAbTest = switchAbTest;
     this.switchFullAdsShowInterval = switchFullAdsShowInterval;
+    this.switchFullAdTest = switchFullAdTest;
     this.itemFullAdsShowInterval = itemFullAdsShowInterval;
     this.etSplashMinTime = etSplashMinTime;
     this.btnSetSplashMinTime = btnSetSplashMinTime;
@@ -685,6 +690,10 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     final var switchFullAdsShowInterval = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchFullAdsShowInterval, rootView);
     if (switchFullAdsShowInterval == null) break missingId;
 
+    id = R.id.switchFullAdTest;
+    final var switchFullAdTest = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchFullAdTest, rootView);
+    if (switchFullAdTest == null) break missingId;
+
     id = R.id.itemFullAdsShowInterval;
     final var itemFullAdsShowInterval = AppUtils.findViewByIdRecursive(R.id.itemFullAdsShowInterval, rootView);
     if (itemFullAdsShowInterval == null) break missingId;
@@ -766,7 +775,7 @@ public final class FragmentAdDebugBinding implements ViewBinding {
         rtsShowBannerAdBeanA2, rtsShowBannerAdBeanA3, rtsShowBannerAdBeanA4, rtsShowBannerAdBeanB,
         rtsShowBannerAdBeanC, rtsShowBannerAdBeanD, rtsShowBannerAdBeanE, rtsShowBannerAdBeanP,
         rtsShowBannerAdBeanR, rtsShowBannerAdBeanW, rtsShowBannerAdBeanX, rtsShowBannerAdBeanY,
-        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime);
+        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, switchFullAdTest, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime);
 
     }
     // Turns the numeric id of the first missing view into its resource name for the message. An id

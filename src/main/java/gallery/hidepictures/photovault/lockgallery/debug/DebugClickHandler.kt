@@ -75,7 +75,7 @@ class DebugClickHandler(
                 val uiBinding = binding as FragmentUiDebugBinding
                 if (!wasShown) {
                     // Clearing first keeps repeated shows from stacking a second card.
-                    uiBinding.adContainer.removeAllViews()
+                    uiBinding.topFrame.removeAllViews()
                     // sample install card
                     val cardView = LayoutInflater.from((fragment as DebugUIFragment).requireContext())
                         .inflate(2131558481, null, false)
@@ -83,9 +83,9 @@ class DebugClickHandler(
                     cardView.findViewById<TextView>(2131361892)!!.text = "Air Camera-Photo Editor,Collage"
                     cardView.findViewById<Button>(2131361879)!!.text = "INSTALL"
                     cardView.findViewById<ImageView>(2131361898)!!.setImageResource(2131689473)
-                    uiBinding.adContainer.addView(cardView)
+                    uiBinding.topFrame.addView(cardView)
                 } else {
-                    uiBinding.adContainer.removeAllViews()
+                    uiBinding.topFrame.removeAllViews()
                 }
             }
         }

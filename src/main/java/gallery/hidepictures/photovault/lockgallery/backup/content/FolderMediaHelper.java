@@ -124,7 +124,7 @@ public final class FolderMediaHelper {
     /**
      * Any DAO failure or a null result yields an empty list, so callers never get null.
      */
-    public static List getAllMedia(){
+    public static List<gallery.hidepictures.photovault.lockgallery.ss.models.Medium> getAllMedia(){
         List<gallery.hidepictures.photovault.lockgallery.ss.models.Medium> mediums = new ArrayList<>();
         try {
             mediums = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).queryAll();

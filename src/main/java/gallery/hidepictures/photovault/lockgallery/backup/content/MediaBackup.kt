@@ -325,7 +325,7 @@ object MediaBackup {
                     if (!folders.isNullOrEmpty()) {
                         AppDatabases.getDirectoryDao(appContext).saveRecords(folders)
                         AppUtils.logEventWithAd(
-                            "recoveryData folder success:" + folders.map { "${it.name}=${it.path}" },
+                            "recoveryData folder success:" + folders.map { "${it.name}=${it.id}" },
                             true
                         )
                     }

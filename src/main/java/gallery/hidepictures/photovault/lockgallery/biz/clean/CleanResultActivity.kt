@@ -57,6 +57,9 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOver
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import app.update.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
+import androidx.lifecycle.ViewModelProvider
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -73,12 +76,12 @@ import phone.cleaner.cache.junk.clean.JunkScanViewModel
 class CleanResultActivity : BaseActivity() {
 
     private var returnToMain = false
-    private var needsFragmentRemoval = false
+    var needsFragmentRemoval = false
     private var scannedSize = 0L
     var extraSize = 0L
     private var backKeyPressed = false
     var resultIntent: Intent? = null
-    private var lastDataSize = 0
+    var lastDataSize = 0
     lateinit var adapter: CleanAdapter
     private var pendingCount = 0
     private var loadingDialog: LoadingDialog? = null
@@ -100,12 +103,16 @@ class CleanResultActivity : BaseActivity() {
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure6(null, this)
     )
 
-    private val summaryModel by lazy {
-        CLeanModel()
+    /** The cleaner's model of this screen, made with the context it needs (CLeanModelFactory). */
+    val cleanModel by lazy {
+        ViewModelProvider(this, CLeanModelFactory(this))[CLeanModel::class.java]
     }
+
+    /** The "scanning" dialog that DispatchRunnable (kind 14) shows; CleanSelectLauncher dismisses it. */
+    @JvmField var scanDialog: CancelableDialog? = null
     var scanFragment: CleanScanFragment? = null
 
-    private val binding: ActivityCleanOverviewBinding by lazy {
+    val binding: ActivityCleanOverviewBinding by lazy {
         ActivityCleanOverviewBinding.inflate(layoutInflater)
     }
 
@@ -289,7 +296,7 @@ class CleanResultActivity : BaseActivity() {
                 resources.getDimensionPixelSize(2131165320)
             )
         )
-        summaryModel.topPadding.observe(this) { paddingTop ->
+        cleanModel.topPadding.observe(this) { paddingTop ->
             binding.clContainer.setPadding(
                 binding.clContainer.paddingLeft,
                 paddingTop as Int,
@@ -297,16 +304,16 @@ class CleanResultActivity : BaseActivity() {
                 binding.clContainer.paddingBottom
             )
         }
-        summaryModel.refreshList.observe(this) {
+        cleanModel.refreshList.observe(this) {
             adapter.notifyDataSetChanged()
         }
-        summaryModel.headerDrawable.observe(this) { drawable ->
+        cleanModel.headerDrawable.observe(this) { drawable ->
             binding.ivHeader.setImageDrawable(drawable as Drawable?)
         }
-        summaryModel.title.observe(this) { title ->
+        cleanModel.title.observe(this) { title ->
             supportActionBar?.setTitle(title as String?)
         }
-        summaryModel.finishPage.observe(this) { shouldFinish ->
+        cleanModel.finishPage.observe(this) { shouldFinish ->
             if (shouldFinish == true) finish()
         }
         val similarShut = RemoteConfigHelper.getString("is_similar_shut", "yes")
@@ -316,7 +323,7 @@ class CleanResultActivity : BaseActivity() {
             adapter.items = ArrayList<CleanItem>(newList)
             adapter.notifyDataSetChanged()
         }
-        summaryModel.deepCleanStatus.observe(this, Observer(CleanStatusHandler(this, 1)))
+        cleanModel.deepCleanStatus.observe(this, Observer(CleanStatusHandler(this, 1)))
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -334,11 +341,11 @@ class CleanResultActivity : BaseActivity() {
             })
         observeRefreshFlow(this) {
             if (it.mediaChanged || it.albumsChanged) {
-                summaryModel.loadData(true)
+                cleanModel.loadData(true)
             }
         }
         SplashFullAdHelper.showSplashAd(this, AdShowType.CLEAN, { _, _ ->
-            summaryModel.loadData(true)
+            cleanModel.loadData(true)
         })
         val isNotify = intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)
         if (isNotify) {
@@ -479,7 +486,7 @@ class CleanResultActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    fun refreshDeepCleanProgress() {
+    fun refreshDeepCleanText() {
         binding.deepCleanLoading.c()
         ViewExt.hide(binding.deepCleanLoading)
         ViewExt.show(binding.deepCleanSize)

@@ -37,7 +37,7 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
                 // The new size is stored before the deep-clean text is refreshed and the stats are
                 // recorded.
                 activity.extraSize = size
-                activity.refreshDeepCleanProgress()
+                activity.refreshDeepCleanText()
                 activity.saveCleanTime()
             }
         }

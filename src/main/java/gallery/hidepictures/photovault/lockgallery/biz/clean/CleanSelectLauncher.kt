@@ -17,8 +17,8 @@ class CleanSelectLauncher(
         if (cancelPending) {
             ThreadUtils.mainHandler.removeCallbacks(activity.insetsListener)
         }
-        activity.scanDialog?.dismissDialog()
-        activity.fragmentPendingRemoval = true
+        activity.scanDialog?.dismiss()
+        activity.needsFragmentRemoval = true
         if (cleanItem.totalSize > 0L) {
             val mediaList = cleanItem.groups
             val queuedItems = ItemRegistry.getInstance().queuedItems
@@ -28,7 +28,7 @@ class CleanSelectLauncher(
             queuedItems.addAll(mediaList)
             // The count is kept so the result handler can compare it with what the select screen
             // returns.
-            activity.lastCleanDataSize = mediaList.size
+            activity.lastDataSize = mediaList.size
             val fromNotification = activity.fromNotification
             val intent = Intent(activity, CleanSelectActivity::class.java)
             intent.putExtra("clean_type", cleanType)

@@ -58,6 +58,9 @@ class DCScanActivity : BaseActivity() {
 
     var cleanSize = 0L
 
+    /** Bottom navigation-bar inset in px, stored by the insets listener before it sizes the bottom sheet. */
+    var navBarInset = 0
+
     val binding by lazy {
         ActivityDeepCleanScanBinding.inflate(layoutInflater)
     }

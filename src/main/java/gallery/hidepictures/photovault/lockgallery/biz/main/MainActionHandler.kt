@@ -118,9 +118,9 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 if (layoutManager != null) {
                     // An animated span change is skipped while a previous animation is still
                     // running, yet the new count has already been saved above.
-                    if (activity.canAnimateSpanChange()) {
-                        val controller = activity.spanAnimationController
-                        if (!controller.animator.isRunning()) {
+                    if (activity.shouldShowGestureGuide()) {
+                        val controller = activity.spanAnimationController.value
+                        if (!controller.drawable.isSnapping()) {
                             controller.changeSpanCount(columnCount)
                         }
                     } else {

@@ -40,6 +40,10 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.events.NavBarConfig
+import com.elnerex.spananimation.SpanAnimationController
+import com.ga.editor.basecommon.language.LanguageUtils
+import gallery.hidepictures.photovault.lockgallery.biz.helper.SwipeLockHelper
 
 /**
  * The home screen: the grid (or list) of albums that the app's media queries find, through
@@ -495,6 +499,37 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         (list.layoutManager as? GridLayoutManager)?.spanCount = columnCount
         refreshAdapter()
         list.post { spanCountChanged = false }
+    }
+
+    /** The icon column count that the home title popup last chose (SpanCountListener writes it). */
+    @JvmField var iconSpanCunt = 0
+
+    /**
+     * The pinch-zoom grid controller of the home list, built on first use by [MainInitAction]
+     * (kind 1), which sets its span counts, its listeners and its gesture end task.
+     */
+    val spanAnimationController: Lazy<SpanAnimationController> =
+        lazy(LazyThreadSafetyMode.NONE) { MainInitAction(this, 1).invoke() as SpanAnimationController }
+
+    /**
+     * True when a column change goes through the animated pinch-zoom grid: grid mode, a
+     * left-to-right language and a device that supports the span animation (the same test as
+     * ContentFragment.isSpanAnimationEnabled).
+     */
+    fun shouldShowGestureGuide(): Boolean =
+        isGridType && !LanguageUtils.isRtl(this) && NavBarConfig.isSpanAnimationEnabled(this)
+
+    /**
+     * Posted 100 ms after a pinch gesture ends: lets the list swipe again under the
+     * span controller (the twin of ContentFragment's TaskDispatcher kind 3).
+     */
+    class SpanRunnable(
+        @JvmField val controller: SpanAnimationController,
+        @JvmField val activity: MainActivity,
+    ) : Runnable {
+        override fun run() {
+            SwipeLockHelper.enableSwipe(controller, activity.requireViewBinding().recyclerView)
+        }
     }
 
     fun finishViewAnimation() {

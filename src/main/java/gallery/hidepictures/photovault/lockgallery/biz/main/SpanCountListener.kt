@@ -13,7 +13,7 @@ class SpanCountListener(
     override fun invoke(newIconSpanCount: Int, newSmallSpanCount: Int) {
         // The icon span count is always applied to the grid.
         activity.iconSpanCunt = newIconSpanCount
-        activity.getFirstFragment().changeMainGrid(newIconSpanCount)
+        activity.onColumnCountChanged(newIconSpanCount)
         // The fragment reloads only when the small span count actually changed, which avoids a
         // reload for an icon-only change.
         if (ref.element != newSmallSpanCount) {

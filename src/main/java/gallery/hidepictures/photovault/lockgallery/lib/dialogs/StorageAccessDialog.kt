@@ -122,7 +122,7 @@ class StorageAccessDialog(
         val handled = Ref.BooleanRef()
         handled.element = true
         button.setOnClickListener(
-            OnPagerNextClickListener(
+            PagerNextListener(
                 pager,
                 handled,
                 alertDialog,
@@ -131,7 +131,7 @@ class StorageAccessDialog(
         )
 
         binding.image.setOnClickListener(
-            OnPermissionRejectClickListener(
+            PermissionRejectListener(
                 handled,
                 alertDialog,
                 this@StorageAccessDialog

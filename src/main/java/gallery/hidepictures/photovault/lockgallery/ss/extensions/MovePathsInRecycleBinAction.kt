@@ -1,12 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.ss.extensions
 
-import documents.getDocumentSize
-import errors.reportError
+import app.util5.sizeOf
+import app.settings.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.commitFile
+import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.createOutputStream
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getDocumentHandle
+import databases.galleryDB
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -41,7 +41,7 @@ internal class MovePathsInRecycleBinAction(
                         // The full source path is kept beneath the recycle bin root.
                         val destination = "${activity.recycleBinRoot}/$source"
 
-                        val document = activity.getDocumentHandle(source)
+                        val document = FolderFilter.findDocumentFile(activity, source)
                         val uri = document?.uri
                         ins = activity.applicationContext.contentResolver.openInputStream(uri!!)
                         out = activity.createOutputStream(destination, MediaTypes.getMimeType(source), null, false)
@@ -57,15 +57,15 @@ internal class MovePathsInRecycleBinAction(
                         out?.flush()
 
                         // The copy counts only if the bytes read equal the document's size and
-                        // commitFile succeeds. Otherwise the path is skipped without an error
+                        // the copy exists. Otherwise the path is skipped without an error
                         // callback.
-                        success = document != null && document.getDocumentSize(true) == totalSizeRead &&
-                            activity.commitFile(destination, null)
+                        success = document != null && document.sizeOf(true) == totalSizeRead &&
+                            FolderFilter.pathExists(activity, destination, null)
 
                         if (success) {
                             // Records the move with the current time, under "recycle_bin" plus the
                             // source path.
-                            activity.getMediumDao().insert(
+                            activity.galleryDB.renameMedium(
                                 System.currentTimeMillis(), "recycle_bin" + source, source
                             )
                             pathsCnt--
@@ -103,7 +103,7 @@ internal class MovePathsInRecycleBinAction(
                         success = file.copyRecursively(destination)
 
                         if (success) {
-                            activity.getMediumDao().insert(
+                            activity.galleryDB.renameMedium(
                                 System.currentTimeMillis(), "recycle_bin" + source, source
                             )
                             pathsCnt--
@@ -127,7 +127,7 @@ internal class MovePathsInRecycleBinAction(
         } catch (e: Exception) {
             // Catches what the per-path handlers let through, such as a close that fails in the
             // inner finally.
-            reportError(e)
+            ErrorReporter.logError(e)
         } finally {
             endCallback?.invoke()
         }

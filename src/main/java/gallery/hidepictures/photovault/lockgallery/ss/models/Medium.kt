@@ -79,6 +79,21 @@ data class Medium @JvmOverloads constructor(
     fun getKey(): ObjectKey = ObjectKey(getSignature())
 
     /**
+     * Gson fills a medium read from a backup file without Kotlin's null checks, so a text value
+     * missing from the file comes back null. This puts "" back into those non-null text fields
+     * before the medium is used or stored.
+     */
+    @Suppress("SENSELESS_COMPARISON")
+    fun sanitizeNullFields() {
+        if (name == null) name = ""
+        if (path == null) path = ""
+        if (parentPath == null) parentPath = ""
+        if (originalPath == null) originalPath = ""
+        if (typeName == null) typeName = ""
+        if (addressCity == null) addressCity = ""
+    }
+
+    /**
      * The key this medium is grouped under for the given grouping flags: the start of its day or
      * month (as milliseconds) for date groupings, or its type, extension or folder.
      */

@@ -18,7 +18,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.list.ProgressUpdateTask
+import gallery.hidepictures.photovault.lockgallery.biz.list.PropertiesDialogRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
@@ -44,7 +44,7 @@ class CompositeEditAction(
             // Restores the main image views after a perspective preview and drops the preview view
             // passed in payload.
             0 -> {
-                val marker = CompositeEditView.marker
+                val marker = CompositeEditView.DEFAULT_ZERO
                 val view = target as CompositeEditView
                 view.getIMGView().visibility = View.VISIBLE
                 view.imageView.alpha = 1.0F
@@ -67,7 +67,7 @@ class CompositeEditAction(
                 view.removeView(payload as PerspectiveBitmapView)
                 view.imageView.alpha = 1.0F
                 view.textStickerView.alpha = 1.0F
-                if (view.getIMGView().l() > 0) {
+                if (view.getIMGView().childCount > 0) {
                     view.getIMGView().V = true
                 }
                 // Refresh runs last so it sees the removed preview and the restored alphas.
@@ -94,10 +94,11 @@ class CompositeEditAction(
                 return Unit
             }
             4 -> {
-                val sentinel = MediaListActivity.sentinel
+                val sentinel = MediaListActivity.companionMarker
                 val activity = target as MediaListActivity
-                // Hands the path in payload to the media database bound to this activity.
-                MediaDatabase.forContext(activity).process(payload as String)
+                // Re-lists the folder in payload (a copy or move's destination) and stores its
+                // entry in the media database.
+                MediaDatabase.updateFolderEntry(activity, payload as String)
                 return Unit
             }
             // Deletes each listed file with a progress dialog sized to the list; an empty list
@@ -112,7 +113,7 @@ class CompositeEditAction(
                 for (s in list) {
                     // A progress update is posted to the UI thread before each delete; the deletes
                     // themselves run on the calling thread.
-                    activity.runOnUiThread(ProgressUpdateTask(ref, size, 0, progressDialog))
+                    activity.runOnUiThread(PropertiesDialogRunnable(ref, size, progressDialog))
                     activity.deleteFile(s)
                 }
                 val uiTask = UiTask(5, activity, progressDialog)
