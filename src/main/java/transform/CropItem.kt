@@ -1,13 +1,18 @@
 package transform
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Point
 import android.graphics.RectF
 import android.util.TypedValue
+import android.view.animation.AccelerateDecelerateInterpolator
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveMath
 
@@ -124,6 +129,73 @@ class CropItem(val context: Context, val cropView: CropView) {
             canvas.restore()
         } catch (_: Throwable) {
         }
+    }
+
+    /** Whether the picture is turned, flipped or tilted; a whole multiple of 360 degrees counts as unturned. */
+    fun isTransformed(): Boolean =
+        stepHistory % 360 != 0f || scrollDegree % 360 != 0f || flipped || mirrored ||
+            perspectiveH != 0f || perspectiveV != 0f
+
+    /**
+     * Animates the picture back to the plain fit ([buildBaseMatrix]) once the crop screen is left
+     * without applying: a tilt fades out over 300 ms, otherwise turns and flips run back to it.
+     * [onProgressChanged] asks for a redraw on each frame; [onFinished] runs at the end or on
+     * cancel, and at once (with null returned) when there is nothing to undo.
+     */
+    fun animateRestore(onFinished: () -> Unit, onProgressChanged: () -> Unit): AnimatorSet? {
+        if (perspectiveH != 0f || perspectiveV != 0f) {
+            val startH = perspectiveH
+            val startV = perspectiveV
+            val animator = ValueAnimator.ofFloat(1f, 0f)
+            animator.addUpdateListener { animation ->
+                val factor = animation.animatedValue as Float
+                perspectiveH = startH * factor
+                perspectiveV = startV * factor
+                currentMatrix = buildTargetMatrix()
+                onProgressChanged()
+            }
+            val animation = AnimatorSet()
+            animation.play(animator)
+            animation.interpolator = AccelerateDecelerateInterpolator()
+            animation.duration = 300
+            animation.addListener(object : AnimatorListenerAdapter() {
+                private var done = false
+                private fun finish() {
+                    if (done) return
+                    done = true
+                    currentMatrix = buildBaseMatrix()
+                    onFinished()
+                }
+
+                override fun onAnimationCancel(animation: Animator) = finish()
+                override fun onAnimationEnd(animation: Animator) = finish()
+            })
+            return animation
+        }
+        if (isTransformed()) {
+            val centerX = displayRect.centerX()
+            val centerY = displayRect.centerY()
+            // The flips are undone on the start matrix first; each frame then scales the flipped
+            // axis by value * 2 - 1, so the picture turns over through a zero scale half-way.
+            if (mirrored) currentMatrix.postScale(-1f, 1f, centerX, centerY)
+            if (flipped) currentMatrix.postScale(1f, -1f, centerX, centerY)
+            return MatrixUtils.createRestoreAnimator(
+                currentMatrix,
+                buildBaseMatrix(),
+                Point(centerX.toInt(), centerY.toInt()),
+                { value: Float ->
+                    if (mirrored) currentMatrix.postScale(value * 2 - 1f, 1f, centerX, centerY)
+                    if (flipped) currentMatrix.postScale(1f, value * 2 - 1f, centerX, centerY)
+                    onProgressChanged()
+                },
+                {
+                    currentMatrix = buildBaseMatrix()
+                    onFinished()
+                }
+            )
+        }
+        onFinished()
+        return null
     }
 
     /** Draws the bitmap tilted by the perspective into [target], which is source-sized. */

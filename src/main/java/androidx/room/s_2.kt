@@ -66,7 +66,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 
 import longmap.LongKeyedMap
 
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.fragment.InputTextFragment
 import me.selnotec.imaging.utils.KeyboardUtils
@@ -497,32 +497,32 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val fromUser = pair.component2() as Boolean
                 // Spacing is scaled by 50 before it is stored on the text, e.g. 0.4 becomes 20.
                 if (fromUser) {
-                    ImageEditorActivity.spacingChanged = true
+                    Gallery2TextEditHelper.J = true
                 }
-                val editor = receiver as ImageEditorActivity
+                val editor = receiver as Gallery2TextEditHelper
                 val compositeView = editor.compositeEditView
                 // A user change with no active text but a last edited one updates that last text.
                 if (fromUser && compositeView.getIMGView().textView == null
                         && compositeView.getIMGView().lastEditedTextView != null) {
-                    val text = compositeView.getIMGView().lastEditedTextView?.getImgText()
+                    val text = compositeView.getIMGView().lastEditedTextView?.imgText
                     // The spacing is written only when the pager is on page 5.
-                    if (editor.getEditorBinding().viewPager.currentItem == 5 && text != null) {
+                    if (editor.bottomPanel.vpFun.currentItem == 5 && text != null) {
                         text.textSpacing = spacing * 50
                     }
-                    compositeView.getIMGView().lastEditedTextView!!.updateText(true)
+                    compositeView.getIMGView().run { stickerManager.focus(lastEditedTextView); invalidate() }
                     return Unit
-                } else if (!editor.isTextEditing() && fromUser) {
+                } else if (!editor.hasTextEditing() && fromUser) {
                     val newText = IMGText("", -1)
                     newText.textSpacing = spacing * 50
-                    editor.addText(newText)
+                    editor.addTextStickerWithDefaults(newText)
                     return Unit
                 }
-                val text = compositeView.getIMGView().textView?.getImgText()
-                if (editor.getEditorBinding().viewPager.currentItem == 5 && text != null) {
+                val text = compositeView.getIMGView().textView?.imgText
+                if (editor.bottomPanel.vpFun.currentItem == 5 && text != null) {
                     text.textSpacing = spacing * 50
                 }
                 if (text != null) {
-                    compositeView.getIMGView().textView?.setImgText(text)
+                    compositeView.getIMGView().textView?.imgText = text
                 }
                 return Unit
             }

@@ -75,16 +75,6 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                 Unit
             }
 
-            4 -> {
-                (target as RotateFragment).let { rotateFragment ->
-                    if (rotateFragment.binding.cropView.isBusy()) return@let
-                    EventTracker.logEvent("edit_crop", "action", "left_click")
-                    rotateFragment.editorCallback?.onCancel()
-                    rotateFragment.cropCallback?.onCancel()
-                }
-                Unit
-            }
-
             // Returns whatever the stored function returns, not Unit.
             5 -> {
                 (target as Function0<*>).invoke()
@@ -159,10 +149,6 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                     }
                 }
                 Unit
-            }
-
-            9 -> {
-                CollageMediaFileViewHolder.onItemClick(target as UiTask, p1 as View)
             }
 
             10 -> {

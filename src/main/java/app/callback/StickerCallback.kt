@@ -47,4 +47,13 @@ interface StickerCallback<in T> {
 
     /** [sticker] was deleted; true when it was handled. */
     fun onStickerRemoved(sticker: StickerData?): Boolean
+
+    /** A copy was refused because the layout holds its limit of image stickers. */
+    fun onLimitReached() {}
+
+    /** Making a copy ran out of memory; nothing was added. */
+    fun onOutOfMemory() {}
+
+    /** A sticker asked its layout to refresh ([app.sticker.StickerHelper.refreshContainer]). */
+    fun onNotify() {}
 }

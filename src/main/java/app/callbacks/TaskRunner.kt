@@ -252,20 +252,20 @@ class TaskRunner(
                 val wallpaperOverlapPx =
                     imageBottom + DensityUtils.dpToPx(App.AppUtils.getAppContext(), 3.0f)
 
-                // The layout changes only when that point lies above bottomView's bottom edge.
-                if (wallpaperOverlapPx < activity.binding.bottomView.bottom) {
+                // The layout changes only when that point lies above the logo's bottom edge.
+                if (wallpaperOverlapPx < activity.binding.logoImage.bottom) {
                     val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
                     constraintSet.clone(activity.binding.rootView)
                     constraintSet.clear(R.id.iv_logo, 4)
                     constraintSet.connect(R.id.iv_logo, 3, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, 3)
                     constraintSet.applyTo(activity.binding.rootView)
 
-                    val bottomView = activity.binding.bottomView
+                    val bottomView = activity.binding.logoImage
                     val params = bottomView.layoutParams as ViewGroup.MarginLayoutParams
                     // Example: overlap 2000 px, measured height 300 px, 10 dp at density 3 (30 px)
                     // gives topMargin 1670.
                     params.topMargin =
-                        (wallpaperOverlapPx - activity.binding.bottomView.measuredHeight).toInt() -
+                        (wallpaperOverlapPx - activity.binding.logoImage.measuredHeight).toInt() -
                             DensityUtils.dpToPx(App.AppUtils.getAppContext(), 10.0f)
                     bottomView.layoutParams = params
                 }

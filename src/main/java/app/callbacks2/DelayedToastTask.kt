@@ -128,9 +128,10 @@ class DelayedToastTask(
             11 -> {
                 val initialState = WelcomeActivity.INITIAL_STATE
                 val welcomeActivity = target as WelcomeActivity
-                // A finishing or destroyed activity does not receive the bitmap.
+                // The bitmap is the welcome background that tasks/TaskRunnable kind 10 sizes off the
+                // main thread. A finishing or destroyed activity does not receive it.
                 if (!welcomeActivity.isFinishing && !welcomeActivity.isDestroyed) {
-                    welcomeActivity.binding.splashImage.setImageBitmap(
+                    welcomeActivity.binding.imageBackground.setImageBitmap(
                         argument as Bitmap?
                     )
                 }

@@ -137,18 +137,6 @@ class DispatchRunnable(
                 ToastUtils.showToastIfAttached(R.string.decrypt_initialization_failed, activity)
                 activity.progressDialog?.dismiss()
             }
-            19->{
-                val fragment = target as GalleryFragment
-                if (fragment.showTimeBar) {
-                    // The time holder is hidden only if it is not already hidden. The time bar is
-                    // made invisible rather than gone, so it keeps its layout space.
-                    if (!fragment.timeHolderHidden) {
-                        hideView(fragment.requireBinding().timeLayout.videoTimeHolder)
-                    }
-                    fragment.requireBinding().timeBar.visibility = View.INVISIBLE
-                }
-            }
-
             21-> {
                 val activity = target as Activity
                 val focusedView = activity.currentFocus

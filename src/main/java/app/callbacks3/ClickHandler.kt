@@ -104,12 +104,10 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     }
                 }
             }
-            6 -> (target as MainActivity).openRecent()
             7 -> {
                 (target as VideoActivity).contentFragment
                 ?.enterSelectMode()
             }
-            8 -> HeaderEntranceViewHolder.lastCallback(target as HeaderEntranceViewHolder, view)
             9 -> {
                 UsageTracker.trackDailyUsage()
                 val dialog = target as CreateNewFolderWithSDDialog

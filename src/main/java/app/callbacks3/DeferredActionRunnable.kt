@@ -59,14 +59,6 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
         // Stays null; it is only used as the animation target in kind 13 when no popup exists.
         var labelView: View? = null
         when (kind) {
-            0 -> {
-                val holder = target as DismissClickListener
-                val eventInfo = holder.currentEventInfo()
-                // Sends event 1028 to the listeners, then flushes them so the event is delivered
-                // right away.
-                holder.sendEvent(eventInfo, 1028, DispatchAdapter(eventInfo, 4))
-                holder.listeners.flush()
-            }
             1 -> fn(target as EraseImageView)
             3 -> {
                 val banner = target as com.my.target.u_2

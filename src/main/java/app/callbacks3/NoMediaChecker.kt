@@ -171,17 +171,17 @@ class NoMediaChecker(
                     // 0 is View.VISIBLE, so the bars fade in only while the panel is hidden and a
                     // story is loaded.
                     if (binding.panelLayout.visibility != 0 && (storyPlayerActivity.story != null)) {
-                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar.alpha = 1.0f
                         // Alpha is reset to 1.0 before each fade.
-                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.fadeIn()
-                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
-                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.fadeIn()
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar.fadeIn()
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clBottomController.alpha = 1.0f
+                        (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clBottomController.fadeIn()
                     }
                 } else if (storyPlayerActivity.story != null) {
-                    (storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar.alpha = 1.0f
-                    fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).toolbar)
-                    (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
-                    fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout)
+                    (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar.alpha = 1.0f
+                    fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar)
+                    (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clBottomController.alpha = 1.0f
+                    fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clBottomController)
                 }
                 return Unit
             }
@@ -201,7 +201,7 @@ class NoMediaChecker(
                 adapter.bindingClasses[generateViewId] = ItemStoryMusicListBinding::class.java
                 // initialize runs before onBind is assigned.
                 adapter.initialize()
-                adapter.onBind = MediaLambdaDispatcher(storySelectMusicActivity, 12)
+                adapter.onBind = app.story2.FolderComparator(storySelectMusicActivity, 14)
                 return Unit
             }
 

@@ -1,8 +1,6 @@
 package app.click
 
 import logging.AdLog
-import adchoices.AdChoicesListener
-import adchoices.AdChoicesOption
 import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
 import app.email.MenuPopup
@@ -16,7 +14,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileV
 
 /**
  * One listener serves several views, chosen by kind. target and argument are cast per kind, so a
- * mismatched pair throws ClassCastException on click.
+ * mismatched pair throws ClassCastException on click. Kind 1 (myTarget's AdChoicesOptionsView, D_2,
+ * with the SDK's AdChoices listener and option types, which exist nowhere) is left out: the
+ * constructions pass kinds 3 and 5.
  */
 class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -24,16 +24,6 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
             0 -> {
                 // CrashLogger entry
                 ItemAdapter.dispatchClick(target as Map.Entry<*, *>, argument as ItemAdapter.AdapterBinding, view)
-            }
-            1 -> {
-                // AdChoicesOptionsView
-                val listener = (target as D_2).f.get() as AdChoicesListener?
-                if (listener == null) {
-                    // A null listener is logged instead of failing, so the click does nothing.
-                    AdLog.log(null, "AdChoicesOptionsView: listener is null, can't call on action click.")
-                } else {
-                    listener.onActionClick(argument as AdChoicesOption)
-                }
             }
             2 -> {
                 // SecurityQuestionDialog

@@ -6,10 +6,9 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 import ads.loader.AdHelper
 import app.compat.DispatchAdapter
 import logging.Logger2
-import app.media.MediaPlayerInterface
 import app.stats.AppSession
-import app.update.UpdateChecker
-import app.update.UpdateHolder
+import app.upgrade.HomeUpdateChecker
+import app.update.UpdateCheckerHolder
 import parser.BaseJsonParser
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
 
@@ -45,12 +44,12 @@ import java.nio.charset.Charset
 // Left out, as the constructions pass 12 and 26 (a consent result callback): create with its
 // ComponentFactory side (Firebase Sessions' internal registrar), the constructor over media3's
 // internal AudioSink.a_2, and the uncalled computeSize (play-billing protobuf zzby) and
-// appendViewText (an obfuscated RecyclerView member).
+// appendViewText (an obfuscated RecyclerView member); also the app.media.MediaPlayerInterface.ResultListener
+// side, declared nowhere: onResult serves GdprConsentHelper.ResultCallback (kind 26).
 class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Transformer<Any?, Any?>,
-    MediaPlayerInterface.ResultListener,
     SuccessContinuation<Any?, Any?>,
     Bundleable.Creator<Bundleable>,
     GdprConsentHelper.ResultCallback,
@@ -166,27 +165,28 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     }
 
     override fun onResult(enabled: Boolean) {
-        // The checker is created lazily on first use and shared through UpdateHolder afterwards.
-        if (UpdateHolder.instance == null) {
-            UpdateHolder.instance = UpdateChecker()
+        // The checker is created lazily on first use and shared through UpdateCheckerHolder
+        // afterwards (as MainActivityBooleanCallback does for its own bit).
+        if (UpdateCheckerHolder.instance == null) {
+            UpdateCheckerHolder.instance = HomeUpdateChecker()
         }
-        val localArg = UpdateHolder.instance
+        val localArg = UpdateCheckerHolder.instance
 
         if (localArg != null) {
             // يضبط أو يمسح البت 4 في الأعلام
-            localArg.flags = if (enabled) {
-                localArg.flags or 4
+            localArg.upgradeType = if (enabled) {
+                localArg.upgradeType or 4
             } else {
-                localArg.flags and 4.inv()
+                localArg.upgradeType and 4.inv()
             }
             // Start runs only once all flag bits are clear and a start is pending. Clearing
             // pending first makes it run at most once per request.
-            if (localArg.flags == 0 && localArg.pending) {
-                localArg.pending = false
+            if (localArg.upgradeType == 0 && localArg.pendingShow) {
+                localArg.pendingShow = false
                 // When there is no activity, the pending request is still cleared and nothing
-                // starts.
-                localArg.activity?.let { activity ->
-                    localArg.start(activity, activity.lifecycleScope)
+                // starts; showUpgradeDialog shows it on mainActivity in its lifecycleScope.
+                localArg.mainActivity?.let { activity ->
+                    localArg.showUpgradeDialog()
                 }
             }
         }

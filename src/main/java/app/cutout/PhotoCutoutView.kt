@@ -226,7 +226,7 @@ class PhotoCutoutView : FrameLayout {
     }
 
     fun setImageStickerLimitCount(count: Int) {
-        sticker.setStickerLimitCount(count)
+        sticker.stickerLimitCount = count
     }
 
     fun setLimitTouchY(currentLimitY: Int) {

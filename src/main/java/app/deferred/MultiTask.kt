@@ -86,7 +86,7 @@ class MultiTask(
             ImageViewUtils.hide(this_.getIMGView())
             // The editor image and the preview both start fully transparent, so the transition can
             // fade them in.
-            this_.prepareTransition()
+            this_.onPreviewPrepared()
             this_.imageView.setAlpha(0.0f)
             val preview = second as DualPreviewView
             preview.setAlpha(0.0f)

@@ -90,7 +90,7 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             view.textStickerView.setVisibility(0)
             view.imageView.setAlpha(1.0f)
             view.textStickerView.setAlpha(1.0f)
-            view.finishTransition()
+            view.onLayoutReady()
             Unit
         }
         4 -> {

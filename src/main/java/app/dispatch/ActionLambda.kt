@@ -232,7 +232,7 @@ class ActionLambda(
                 break
             } while (true)
             (second as HslHelper).run {
-                hslPanelBinding.progressView.visibility = View.GONE
+                hslPanelBinding.container.visibility = View.GONE
                 editView?.adjustPreview?.let { adjustPreview ->
                     adjustPreview.maskBitmap?.let { adjustPreview.scaleImageView.setImage(it) }
                 }

@@ -350,7 +350,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             22 -> { (target as ViewPagerActivity).startSlideshow()
                         return Unit }
             23 -> { val _t = target as WallpaperSetActivity
-                        val cropLayout = _t.binding.clipLayout
+                        val cropLayout = _t.binding.imageView
                         // The drawing cache is enabled and built just for the crop, then destroyed
                         // even when cropping fails, so the cached bitmap is not kept.
                         cropLayout.imageView.isDrawingCacheEnabled = true
@@ -372,7 +372,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         if (bitmap == null) return Unit
                         runCatching {
                             try {
-                                val result = _t.setWallpaperBitmap(_t.wallpaperType, bitmap)
+                                val result = _t.applyWallpaper(_t.wallpaperType, bitmap)
                                 // The cropped bitmap is recycled right after being applied and
                                 // must not be used after this line.
                                 bitmap.recycle()
@@ -400,13 +400,13 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         return "" + if (_t.deleteAll) "_1" else "_2" }
             25 -> { val _t = target as UninstallProtectionActivity
                         try {
-                            // Removing the device admin turns protection off; the layouts are
-                            // swapped only if that call did not throw, and any failure is printed
-                            // and swallowed.
+                            // Removing the device admin turns protection off; the action button
+                            // and footer then show the off state, as updateProtectionState does,
+                            // only if that call did not throw. Any failure is printed and swallowed.
                             val devicePolicyManager = _t.getSystemService("device_policy") as DevicePolicyManager
                             devicePolicyManager.removeActiveAdmin(ComponentName(_t, DeviceManagerReceiver::class.java))
-                            ViewUtils.show(_t.binding.protectionOffLayout)
-                            ViewUtils.hide(_t.binding.protectionOnLayout)
+                            ViewUtils.show(_t.binding.actionButton)
+                            ViewUtils.hide(_t.binding.footerText)
                             AppSession.getInstance()
                             AdHelper.logEvent(AppSession.getInstance(), "private_protect", "action", "private_protect_on_show")
                             AppSession.getInstance()

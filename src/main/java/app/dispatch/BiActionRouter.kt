@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.databinding.ItemColorBinding
-import me.selnotec.imaging.fragment.ColorFragment2
+import me.selnotec.imaging.fragment.ColorPickerFragment
 import me.selnotec.imaging.view.ColorView
 
 /**
@@ -148,15 +148,17 @@ public class BiActionRouter(
       val controlPlacement = p1 as Float
       val controlStatsSpinner = p2 as Boolean
       val item = controlStatsSpinner
-      val isForward = host as ColorFragment2
-      // The analytics event fires once per pending opacity change; clearing the flag first
+      // The text-array line-spacing slider, as the live copy com.google.ads.mediation.moloco.c_2
+      // (ColorPickerFragment's blockSecond) does it.
+      val isForward = host as ColorPickerFragment
+      // The analytics event fires once per pending line change; clearing the flag first
       // prevents repeats on later calls.
-      if (item && isForward.opacityPending) {
-        isForward.opacityPending = false
+      if (item && isForward.needsReloadFifth) {
+        isForward.needsReloadFifth = false
         EditAnalytics.log.track("edit_array__edit_array_line")
       }
       // Both values are always published, whether or not the event was logged.
-      isForward.viewModel.pairState.setValue(Pair(controlPlacement, controlStatsSpinner))
+      isForward.viewModel.lineState.setValue(Pair(controlPlacement, controlStatsSpinner))
       Unit
     }
   }

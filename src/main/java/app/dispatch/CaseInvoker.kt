@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.graphics.BitmapFactory
+import androidx.core.view.drawToBitmap
 import android.graphics.BitmapShader
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -341,10 +342,10 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                 Unit
             }
         else -> try {
-            androidx.core.view.T.a(with((target as Gallery2TextManager)) { galleryEditView })
+            with((target as Gallery2TextManager)) { editView() }.drawToBitmap()
         } catch (e: Exception) {
             e.printStackTrace()
-            with((target as Gallery2TextManager)) { galleryEditView }.getCurrentBitmap()
+            with((target as Gallery2TextManager)) { editView() }.currentBitmap
         }
     }
 }

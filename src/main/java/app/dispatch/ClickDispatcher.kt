@@ -25,8 +25,6 @@ import app.media.query.MediaDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.gallery.model.SimilarPhoto
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import holders.FolderItemViewHolder
-import holders.ImageItemViewHolder
 import app.sizeselect.JunkNode as JunkItem
 import junk.ViewModeState
 import kotlinx.coroutines.sync.Mutex
@@ -204,41 +202,9 @@ class ClickDispatcher(
                 (owner as SimilarPhotoGroupDaoImpl).insertAdapter.insert(connection, data as ArrayList<SimilarPhoto>)
                 Unit
             }
-            12 -> {
-                val itemView2 = unit as View
-                // The new checked value is the opposite of the current select mode: in select mode
-                // the icon becomes unchecked and false is reported, otherwise checked and true.
-                var checked = false
-                val selectMode = (owner as JunkItem).selectMode
-                val holder = data as ImageItemViewHolder
-                if (selectMode) {
-                    holder.binding.icon.setImageResource(2131231677)
-                } else {
-                    holder.binding.icon.setImageResource(2131231675)
-                    checked = true
-                }
-                holder.clickListener?.onItemClick(itemView2, checked, holder.adapterPosition, holder.payload, holder.item)
-                Unit
-            }
-            13 -> {
-                val itemView3 = unit as View
-                var checked = false
-                val state = (owner as ViewModeState).selectionState()
-                val holder2 = data as FolderItemViewHolder
-                // A selection state of 1 is treated as selected, so the tap clears it; any other
-                // value sets it and reports true.
-                if (state == 1) {
-                    holder2.binding.icon.setImageResource(2131231677)
-                } else {
-                    holder2.binding.icon.setImageResource(2131231675)
-                    checked = true
-                }
-                holder2.clickListener?.onItemClick(itemView3, checked, holder2.adapterPosition, holder2.payload, holder2.item)
-                Unit
-            }
             else -> {
                 (owner as Mutex).unlock(null)
-                // Selectors outside 0 to 13 all fall through to this branch.
+                // Selectors outside 0 to 11 all fall through to this branch.
                 Unit
             }
         }

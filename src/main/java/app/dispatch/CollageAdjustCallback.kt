@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.appinfo.JunkCategory
+import app.sizeselect.JunkCategory
 import recycler.RecyclerUtils
 import app.obvitia.RotatableMaskView
 import app.stats.AppSession
@@ -107,7 +107,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     3 -> {
         val view = target as CropView
         view.invalidate()
-        view.notifyCropChanged()
+        view.notifyCropRect()
         Unit
     }
     4 -> {
@@ -117,24 +117,24 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     5 -> {
         val activity = target as CollageActivity
         activity.binding.guideLayout.hide()
-        // The panel animates from its current translation to that value minus the dimension. With
+        // The collage animates from its current translation to that value minus the dimension. With
         // translationY 0 and a 120px dimension, it ends at -120.
-        activity.animatePanel(
-            activity.binding.bottomPanel.translationY,
-            activity.binding.bottomPanel.translationY - activity.resources.getDimension(2131165821)
+        activity.animateTranslationY(
+            activity.binding.collageLayout.translationY,
+            activity.binding.collageLayout.translationY - activity.resources.getDimension(2131165821)
         )
-        CollageActivity.showEditShortcuts(activity, null, 5)
+        activity.hideMenu()
         Unit
     }
     6 -> CollageGuideBinding.inflate((target as CollageGuideController).activity.layoutInflater)
     7 -> {
         val helper = target as HslHelper
-        val panel = helper.hslBinding
-        val recycler = panel.rvColors
+        val panel = helper.hslPanelBinding
+        val recycler = panel.colorList
         RecyclerUtils.setupLayout(recycler, 0, 30)
         val adapter = RecyclerUtils.setup(recycler, HslRecyclerSetup(helper))
-        panel.rvColors.adapter = adapter
-        adapter.setItems(helper.colorItems)
+        panel.colorList.adapter = adapter
+        adapter.setItems(helper.hslModels)
         adapter
     }
     8 -> (target as ScrollRulerView).findViewById<TextView>(2131364412)
@@ -149,10 +149,10 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     }
     11 -> {
         val model = (target as DCScanActivity).viewModel
-        // The sum is kept in a Long. An empty scan yields 0.
+        // The categories' selected sizes are summed in a Long. An empty scan yields 0.
         var total = 0L
-        for (category: JunkCategory in model.scanData.getAll()) {
-            total += category.size
+        for (category: JunkCategory in model.junkDataSource.categories) {
+            total += category.selectedSize
         }
         model.totalSize.value = total
         Unit

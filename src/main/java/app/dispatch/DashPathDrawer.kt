@@ -56,12 +56,12 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.gallery.model.Favorite
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
+import gallery.hidepictures.photovault.lockgallery.biz.DialogRunnable
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockProgressCallback
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
 import np.NPFog
 import story.personlabel.LabelMatchStory
@@ -98,7 +98,7 @@ class DashPathDrawer(
                     b.thirdIcon.setGone()
                 }
 
-                b.titleText.text = AdjustOptionItem.titleResIds[pos].string()
+                b.titleText.text = (AdjustOptionItem.titleResIds[pos] as Int).string()
                 val iconId = AdjustOptionItem.iconResIds[pos]
                 b.secondIcon.setImageResource(iconId as Int)
                 b.firstIcon.setVisible(item.modified)
@@ -147,7 +147,7 @@ class DashPathDrawer(
                 val item = p0.model as AdjustOptionPart
 
                 val pos = item.index
-                b.titleText.text = AdjustOptionPart.titleResIds[pos].string()
+                b.titleText.text = (AdjustOptionPart.titleResIds[pos] as Int).string()
                 val iconId = AdjustOptionPart.iconResIds[pos]
                 b.secondIcon.setImageResource(iconId as Int)
                 b.firstIcon.setVisible(item.hasChanged())
@@ -262,8 +262,9 @@ class DashPathDrawer(
                 val sizeId = NPFog.d(2124668671)
                 b.root.findViewById<ViewGroup>(holderId)!!
                     .findViewById<TextView>(sizeId)!!.text = size
-                // The dialog keeps a reference to the size view so it can update the value later.
-                receiver.setValueView(
+                // The late-filled size gets the same highlight colour as the dialog's other values
+                // (as PropertiesDialogRunnable does for its late rows).
+                receiver.applyHighlightColor(
                     b.root.findViewById<ViewGroup>(holderId)!!
                         .findViewById<TextView>(sizeId)
                 )
@@ -290,7 +291,7 @@ class DashPathDrawer(
                 Unit
             }
             9 -> { p1 as View
-                Analytics.reportScreen()
+                Analytics.ensureInit()
                 Analytics.logEvent("setas", "setas_click")
                 receiver as SetWallpaperTypeDialog
                 val a = receiver.hostActivity
@@ -600,21 +601,21 @@ class DashPathDrawer(
                 // The click is ignored once the fragment state can no longer be changed safely, so
                 // no work starts against a detached or saved fragment.
                 if (!receiver.isStateSafe()) return Unit
-                receiver.selectedOption = p1
+                receiver.unlockOption = p1
                 payload as List<*>
                 val total = payload.size
-                // lockedItem must be set before an unlock option is chosen; a null value throws
+                // lockSnapshot must be set before an unlock option is chosen; a null value throws
                 // here.
-                val folderId = receiver.lockedItem!!.folderId
+                val folderId = receiver.lockSnapshot!!.folderId
                 val newController = LockController(folderId)
                 // A fresh LockController replaces the previous one so each unlock run has its own
                 // controller, and the fragment holds it for later use.
                 receiver.lockController = newController
-                // The storage check and unlock run on the shared executor off the main thread;
+                // The unlock (DialogRunnable's unlock kind) runs on the shared executor off the main thread;
                 // progress comes back through UnlockProgressCallback, sized by the number of
                 // selected items.
                 FolderMediaHelper.executor.execute(
-                    UnlockStorageChecker(
+                    DialogRunnable(
                     receiver.requireActivity() as BaseActivity,
                     p1,
                     UnlockProgressCallback(
@@ -629,12 +630,12 @@ class DashPathDrawer(
 
             else -> {
                 val integer = p1 as Int
-                ImageEditorActivity.setTextEditing(receiver as ImageEditorActivity, false)
+                Gallery2TextEditHelper.setTouchEnabled(receiver as Gallery2TextEditHelper, false)
                 val l = payload as TaggedListener
-                val a = l.target as ImageEditorActivity
+                val a = l.value as Gallery2TextEditHelper
                 // The colour tab maps pager pages 2, 3 and 4 to selection slots 1, 2 and 3; any
                 // other page uses slot 1.
-                a.viewModel.selectColor(integer, when(a.binding.viewPager.currentItem) {
+                a.viewModel.setAbsorbColor(integer, when(a.bottomPanel.vpFun.currentItem) {
                         2 -> 1
                         3 -> 2
                         4 -> 3
@@ -642,18 +643,18 @@ class DashPathDrawer(
                     }
                 )
                 // -1000000 leaves the color unchanged and only enables the style
-                if (!a.isEditingText) {
+                if (!a.hasTextEditing()) {
 
                     val text = IMGText("", -1)
-                    when (a.binding.viewPager.currentItem) {
+                    when (a.bottomPanel.vpFun.currentItem) {
                         2 -> if (integer != -1000000) {
                             text.color = integer
-                            ImageEditorActivity.isColorChanged = true
+                            Gallery2TextEditHelper.colorChanged = true
                         }
                         3 -> {
                             if (integer != -1000000) {
                                 text.strokeColor = integer
-                                ImageEditorActivity.isStrokeChanged = true
+                                Gallery2TextEditHelper.strokeChanged = true
                             }
                             // Choosing any stroke colour, including the sentinel, turns the stroke
                             // on.
@@ -662,44 +663,44 @@ class DashPathDrawer(
                         4 -> {
                             if (integer != -1000000) {
                                 text.backgroundColor = integer
-                                ImageEditorActivity.isBackgroundChanged = true
+                                Gallery2TextEditHelper.I = true
                             }
                             text.isBackgroundEnable = true
                         }
                     }
-                    ImageEditorActivity.addText(a, text, 2)
+                    a.addTextStickerWithDefaults(text, 2)
 
                 } else {
-                    val view = a.compositeView
+                    val view = a.compositeEditView
                     val textView: IMGText? = view.getIMGView().textView?.imgText
-                    when (a.binding.viewPager.currentItem) {
+                    when (a.bottomPanel.vpFun.currentItem) {
                         2 -> if (integer != -1000000) {
                             // The change flag is set only when the value actually differs, so
                             // reselecting the current colour does not mark the text as changed.
                             if (textView?.color != integer) {
-                                ImageEditorActivity.isColorChanged = true
+                                Gallery2TextEditHelper.colorChanged = true
                             }
                             textView?.color = integer
                         }
                         3 -> {
                             if (integer != -1000000) {
                                 if (textView?.strokeColor != integer) {
-                                    ImageEditorActivity.isStrokeChanged = true
+                                    Gallery2TextEditHelper.strokeChanged = true
                                 }
                                 textView?.strokeColor = integer
                             }
                             textView?.isStrokeEnable = true
-                            a.updateTextView()
+                            a.refreshPanel()
                         }
                         4 -> {
                             if (integer != -1000000) {
                                 if (textView?.backgroundColor != integer) {
-                                    ImageEditorActivity.isBackgroundChanged = true
+                                    Gallery2TextEditHelper.I = true
                                 }
                                 textView?.backgroundColor = integer
                             }
                             textView?.isBackgroundEnable = true
-                            a.updateTextView()
+                            a.refreshPanel()
                         }
                     }
                     // The edited text is written back only when one exists, leaving the view

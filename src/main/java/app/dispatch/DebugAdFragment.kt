@@ -105,7 +105,7 @@ class DebugAdFragment(
                 (target as CategoryListener).onCategory(category)
             }
             9 -> {
-                val imageView = (target as RealPhotoEditor).editorView.getImageView()
+                val imageView = (target as RealPhotoEditor).editorView.imageView
                 val bitmap = argument as Bitmap?
                 imageView.setImage(bitmap!!)
             }

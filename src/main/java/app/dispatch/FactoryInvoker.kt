@@ -113,7 +113,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                     // For right-to-left layouts the icon is turned 180 degrees to face the other
                     // way.
                     if (LanguageUtils.isRtl(activity)) {
-                        binding.icon.rotation = 180f
+                        getBinding().emptyView.rotation = 180f
                     }
                     getBinding().recyclerView.addOnScrollListener(
                         CollageScrollListener(this),

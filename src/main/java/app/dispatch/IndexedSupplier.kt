@@ -23,7 +23,6 @@ import gallery.hidepictures.photovault.lockgallery.notification.GalleryNotifier
 
 import app.callbacks.CallbackDispatcher
 import app.deferred.MediaDatabase
-import mainpage.MainPageState
 import app.cache.util.CrashLimitUtils
 
 import java.io.Serializable
@@ -44,7 +43,6 @@ internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
         3 -> utils.DensityUtils.dpToPx(3f)
         4 -> App.getAppContext().getResources()
             .getDimensionPixelSize(2131165450)
-        5 -> MainPageState()
         6 -> {
             val defaultIndex = StoryHomeActivity.DEFAULT_INDEX
             // Each fragment gets an empty Bundle so that its arguments are never null.
@@ -60,12 +58,6 @@ internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
         }
 
         7 -> Unit
-        8 -> {
-            // This case has a side effect: it marks the guide as shown before returning Unit.
-            AppConfig.getInstance(App.getAppContext()).setGuideShown(true)
-            Unit
-        }
-
         9 -> Unit
         10 -> {
             val clearDuration = DebugFeature.CLEAR_DURATION

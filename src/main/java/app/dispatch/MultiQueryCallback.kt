@@ -74,7 +74,7 @@ class MultiQueryCallback(
                 (fragment.requireViewBinding() as FragmentCleanScanBinding).titleText.setText(progress.toString())
                 Unit
             }
-            5 -> CollageReplaceView.onFolderItemSelected(param1 as CollageReplaceView, param2 as ImgSelectViewModel, p1 as FolderItem)
+            5 -> (param1 as CollageReplaceView).onDirSelected(param2 as ImgSelectViewModel, p1 as FolderItem)
             6 -> {
                 // Runs only when p1 is false.
                 if (!(p1 as Boolean)) {

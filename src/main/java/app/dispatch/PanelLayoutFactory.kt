@@ -51,7 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
-import me.selnotec.imaging.ImageEditorActivity
+import app.sticker.Sticker
 import me.selnotec.imaging.view.CommonColorView
 
 // Shared initializer body; `kind` selects which value is produced for `target`.
@@ -61,7 +61,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     /**
      * Each kind casts target to one fixed type, so a mismatched target and kind throws
      * ClassCastException. Any kind outside 0..28, negatives included, falls to the last branch and
-     * needs an ImageEditorActivity.
+     * needs a Sticker (a sticker or text view), whose scale it resets to 1.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
@@ -155,7 +155,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
     16 -> {
         val activity = target as StoryPlayerActivity
-        val moreView = (activity.binding as ActivityStoryPlayerBinding).topBar.ivMore
+        val moreView = (activity.binding as ActivityStoryPlayerBinding).playerController.ivMore
         StoryMorePopup(activity, moreView)
     }
     17 -> DialogPropertiesBinding.inflate((target as StoryPropertyHelper).mInflater)
@@ -186,7 +186,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     27 -> (target as DebugFeatureFragment).requireContext().config
     28 -> DialogVerificationMethodBinding.inflate((target as VerificationMethodDialog).layoutInflater)
     else -> {
-        (target as ImageEditorActivity).setScale(1.0f)
+        (target as Sticker).setScale(1.0f)
         Unit
     }
   }

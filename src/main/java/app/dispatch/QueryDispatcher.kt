@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PathQueryDao
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
+import gallery.hidepictures.photovault.lockgallery.biz.DialogRunnable
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockCallback
 import holders.FileItemViewHolder
@@ -121,9 +121,10 @@ class QueryDispatcher(
                     fragment.contentStore = lockController
                     val activity = fragment.requireActivity() as BaseActivity
                     val callback = UnlockCallback(fragment)
-                    // The storage check runs on the shared executor, off the calling thread.
+                    // The unlock (DialogRunnable's unlock kind) runs on the shared executor, off the
+                    // calling thread.
                     FolderMediaHelper.executor.execute(
-                        UnlockStorageChecker(activity, unlockOption, callback, lockController, active)
+                        DialogRunnable(activity, unlockOption, callback, lockController, active)
                     )
                 }
                 Unit

@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
 import com.bramerel.edit.neweditor.CropUseCase
 import phone.cleaner.cache.junk.clean.JunkScanModel
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
@@ -113,11 +113,11 @@ class RadioInitializer : Function0<Any?> {
                     )
                     // All five views share the same 600 ms debounce interval, each with its own
                     // handler built from the activity and this binding.
-                    ClickDebouncer.setOnClick(layoutResultBinding.secondImage, 600L, SecondImageClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.setOnClick(layoutResultBinding.firstImage, 600L, FirstImageClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.setOnClick(layoutResultBinding.thirdImage, 600L, ThirdImageClickHandler(2, activity, layoutResultBinding))
-                    ClickDebouncer.setOnClick(layoutResultBinding.firstButton, 600L, FirstButtonClickHandler(3, activity, layoutResultBinding))
-                    ClickDebouncer.setOnClick(layoutResultBinding.secondButton, 600L, SecondButtonClickHandler(6, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.secondImage, 600L, ClickDispatcher(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.firstImage, 600L, QueryDispatcher(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.thirdImage, 600L) { activity.onToolbarAction(layoutResultBinding.thirdImage.id, com.bramerel.edit.PageType.R1) }
+                    ClickDebouncer.setOnClick(layoutResultBinding.firstButton, 600L, TaggedFunction(3, activity, layoutResultBinding))
+                    ClickDebouncer.setOnClick(layoutResultBinding.secondButton, 600L, DispatchingLambda(6, activity, layoutResultBinding))
                     layoutResultBinding
                 }
 
@@ -159,12 +159,12 @@ class RadioInitializer : Function0<Any?> {
                 21 -> DialogShowHdAdBinding.inflate((target as ShowHdAdDialog).layoutInflater)
                 22 -> LayoutNetworkErrorBinding.inflate(((target as NetworkErrorDialog).layoutInflater))
                 23 -> LayoutTextEditBottomSheetBinding.inflate(
-                    LayoutInflater.from((target as ImageEditorActivity).context),
+                    LayoutInflater.from((target as Gallery2TextEditHelper).activity),
                     null,
                     false
                 )
                 // The cast throws if the returned view is not a CompositeEditView.
-                24 -> (target as Gallery2TextManager).getCompositeEditView() as CompositeEditView
+                24 -> (target as Gallery2TextManager).editView() as CompositeEditView
                 25 -> ViewConfiguration.get((target as FadeUpdateListener).context)
                 // Both API levels use the same category order.
                 26 -> if (Build.VERSION.SDK_INT >= 30) {
@@ -187,7 +187,7 @@ class RadioInitializer : Function0<Any?> {
                         target.junkCategorySeven
                     )
                 }
-                27 -> (target as ImageContours).buildPoints()
+                27 -> (target as ImageContours).points
                 // Unlike the other bindings, this one attaches straight into the SelectNumView,
                 // because attachToRoot is true.
                 28 -> (target as SelectNumView).let {

@@ -21,6 +21,8 @@ import android.widget.FrameLayout
 import app.callback.CopyCallback
 import app.callback.RemoveCallback
 import app.callback.StickerCallback
+import callbacks.ResultCallback
+import me.selnotec.imaging.fragment.EditStickerResult
 import app.imageeditor.view.ImageLayerView as BaseImageSticker
 import messaging2.FixRangeFlags
 import app.erase.EraserStickerView
@@ -46,9 +48,10 @@ import np.NPFog
 open class StickerLayout(
     context: Context,
     index: Int
-) : FrameLayout(context, null, 0), StickerBase.StickerStateListener {
+) : FrameLayout(context, null, 0), StickerBase.StickerStateListener, ResultCallback {
     var mode: IMGMode? = IMGMode.NONE
 
+    @JvmField
     val stickerManager = StickerManager()
 
     private val touchHandler = StickerTouchHandler(context, this)
@@ -119,7 +122,7 @@ open class StickerLayout(
             if (child is TextStickerView) {
                 child.drawType = drawType
             } else if (child is BaseImageSticker) {
-                child.setDrawType(drawType)
+                child.drawType = drawType
             } else if (child is EraserStickerView) {
                 if (FixRangeFlags.appType == AppType.GALLERY1) {
                     child.drawType = 0
@@ -191,7 +194,8 @@ open class StickerLayout(
         this.copyCallback = copyCallback
     }
 
-    private var copyCallback: CopyCallback? = null
+    @JvmField
+    var copyCallback: CopyCallback? = null
 
     fun setStickMoveCallback(callback: StickMoveCallback) {
     }
@@ -267,9 +271,10 @@ open class StickerLayout(
      * Rescale the stickers according to the current View scale ratio.
      */
     fun rescaleStickers(newX: Float, newY: Float) {
-        // The smaller of the two axis scales is used. Children are scaled by its inverse, so at
-        // layout scale 2 each sticker gets scaleBy(0.5). A zero or negative scale is ignored to
-        // avoid dividing by zero.
+        // The smaller of the two axis scales is used. The stickers' handles are scaled by its
+        // inverse (and their sticker's own), so at layout scale 2 a handle of an unscaled sticker
+        // gets 0.5 and keeps its screen size. A zero or negative scale is ignored to avoid
+        // dividing by zero.
         val newScale = min(newX, newY)
         if (newScale <= 0) {
             return
@@ -278,8 +283,8 @@ open class StickerLayout(
         val N = getChildCount()
         while (i < N) {
             val child = getChildAt(i)
-            if (child is Sticker) {
-                child.scaleBy(1f / newScale)
+            if (child is IMGStickerView) {
+                child.f(1f / (newScale * abs(child.scaleX).coerceAtLeast(0.01f)))
             }
             i++
         }
@@ -387,6 +392,10 @@ open class StickerLayout(
         if (count > 0) {
             canvas.restoreToCount(count)
         }
+        // The bitmap's area is outlined while isDrawBoundary is set and stickers are present.
+        if (isDrawBoundary && stickerCount > 0) {
+            canvas.drawRect(stickerManager.bitmapRect, borderPaint)
+        }
 
         // While skipOverlay is set, the focused sticker's content and the guides are not drawn.
         if (skipOverlay) return
@@ -395,10 +404,10 @@ open class StickerLayout(
         val sm = stickerManager
         canvas.save()
         val focus = sm.focusSticker
-        // The focused sticker's content is drawn again on top of all children, using its
+        // The selected focus sticker's frame is drawn again on top of all children, using its
         // translation, then scale and rotation about its pivot. The order matters: translate
         // first, then scale, then rotate.
-        if (focus?.isActive == true) {
+        if (focus is StickerData && focus.isStickerSelected) {
             val focusX = focus.x + focus.pivotX
             val focusY = focus.y + focus.pivotY
             canvas.save()
@@ -409,7 +418,7 @@ open class StickerLayout(
             matrix.postScale(focus.scale, focus.scale, focusX, focusY)
             matrix.postRotate(focus.rotation, focusX, focusY)
             canvas.concat(matrix)
-            focus.drawContent(canvas, dsf)
+            focus.drawSticker(canvas, dsf)
             canvas.restore()
         }
         canvas.restore()
@@ -417,10 +426,11 @@ open class StickerLayout(
         if (!guideEnabled) return
         val focusSticker = sm.focusSticker
         if (focusSticker is StickerData) {
-            // Guides are drawn only for a focused StickerData whose draw type is 0. These are the
+            // Guides are drawn only for a focused StickerData whose draw type is 0, while it is
+            // dragged. These are the
             // third lines, the dashed center lines, and red highlights for the center or edge that
             // is being aligned to.
-            if (focusSticker.drawType == 0 && focusSticker.isGuideVisible) {
+            if (focusSticker.drawType == 0 && focusSticker.isDragging) {
                 val scaleFrame = scaleFrame
                 val h1 = floatArrayOf(
                     scaleFrame.left,
@@ -741,6 +751,14 @@ open class StickerLayout(
         return editTag
     }
 
+    /** Highlights the center lines the dragged sticker is aligned to (set by the touch handler). */
+    fun setAlignGuides(hCenter: Boolean, vCenter: Boolean) {
+        if (showHCenter == hCenter && showVcenter == vCenter) return
+        showHCenter = hCenter
+        showVcenter = vCenter
+        invalidate()
+    }
+
     fun setIsNeedVibrateWhenDrag(needVibrate: Boolean) {
         touchHandler.vibrateEnabled = needVibrate
     }
@@ -878,10 +896,10 @@ open class StickerLayout(
                 }
                 if (!TextUtils.isEmpty(imgText.text)) {
                     newChild = stickerTextView
-                    newChild.initDefaults()
+                    newChild.reset()
                 } else {
                     newChild = getStickerImageView()
-                    newChild.initialize()
+                    newChild.reset()
                 }
                 val params: LayoutParams =
                     LayoutParams(
@@ -892,7 +910,7 @@ open class StickerLayout(
                 newChild.visibility = INVISIBLE
                 addStickerView(newChild, params, false)
             } else {
-                newChild.setFocusEnabled(false)
+                newChild.setSelected(false)
             }
             sm.unfocus(sm.focusSticker)
             newChild.id = stickerId
@@ -952,7 +970,7 @@ open class StickerLayout(
             )
         lp.gravity = Gravity.CENTER
         sticker.visibility = VISIBLE
-        sticker.initDefaults()
+        sticker.reset()
         addStickerView(sticker, lp, true)
         return sticker
     }
@@ -981,9 +999,28 @@ open class StickerLayout(
         }
 
     var skipOverlay = false
+
+    /** Outlines the bitmap's area under the stickers (set when a composite view shows stickers). */
+    var isDrawBoundary = false
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** Lays the stickers out again and redraws, after stickers were removed or replaced. */
+    fun refresh() {
+        requestLayout()
+        invalidate()
+    }
     fun clearFocusAndNotify() {
         stickerManager.unfocus(stickerManager.focusSticker)
         stickerCallback?.onInteractionStart()
+    }
+
+    /** Clears the focus sticker, so no frame or handle shows, before the layer is saved or hidden. */
+    fun reset() {
+        clearFocusAndNotify()
+        invalidate()
     }
 
     val bitmapRect: RectF
@@ -1068,7 +1105,7 @@ open class StickerLayout(
         sticker.setTag(editTag)
         sticker.id = View.generateViewId()
         addView(sticker, params)
-        sticker.attachTo(this)
+        sticker.setContainer(this)
         val sm = stickerManager
         if (focus) {
             sm.focus(sticker)
@@ -1154,15 +1191,15 @@ open class StickerLayout(
                     sourceId = lastEdited.getBeforeCopyViewId().toLong()
 
                     val iv1: ImageSticker = lastEdited.createCopy(getContext())
-                    iv1.initialize()
+                    iv1.reset()
 
                     val count = getChildCount()
                     var index = 0
                     while (index < count) {
                         val child = getChildAt(index)
-                        // Every existing image sticker is suspended before the copy is added.
+                        // Every existing image sticker is deselected before the copy is added.
                         if (child is BaseImageSticker) {
-                            child.setSuspended(true)
+                            child.setSelected(false)
                         }
                         index++
                     }
@@ -1182,7 +1219,7 @@ open class StickerLayout(
                 if (option != null && lastEdited != null) {
                     val scaleX = lastEdited.rightBottomView.scaleX
                     (option as IMGStickerView).f(scaleX)
-                    option.setScaleXY(lastEdited.scaleX, lastEdited.scaleY)
+                    option.B(lastEdited.scaleX, lastEdited.scaleY, true)
                     option.rotation = lastEdited.rotation
                     option.dragWidth = lastEdited.dragWidth
                     option.contentChildScaleX = lastEdited.contentChildScaleX
@@ -1228,6 +1265,16 @@ open class StickerLayout(
         }
     }
 
+    /** Takes the text confirmed in the text editor into the focused text sticker. */
+    override fun invoke(result: EditStickerResult) {
+        val sticker = textView ?: return
+        val text = sticker.imgText.clone()
+        text.text = result.text
+        sticker.imgText = text
+        stickerCallback?.onStickerChanged()
+        invalidate()
+    }
+
     fun notifyCallbackEvent() {
         stickerCallback?.onNotify()
     }
@@ -1237,7 +1284,7 @@ open class StickerLayout(
         val DEFAULT_INDEX: Int = 0
 
         @JvmStatic
-        fun applyGalleryPosition(layout: StickerLayout, sticker: StickerData) {
+        fun applyViewPosition(layout: StickerLayout, sticker: StickerData) {
             layout.setViewPositionGallery1(sticker)
         }
 

@@ -18,7 +18,6 @@ import com.ga.editor.basecommon.widget.TypeFaceTextView
 import com.lanbetec.matting.ImageContours
 import com.lanbetec.photoeditor.view.ColorRadioButtonKt
 import com.lanbetec.photoeditor.view.PhotoEditorView
-import com.bramerel.edit.neweditor.CropPanelController
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.draw.ColorPickerLoupe
 import gallery.hidepictures.photovault.lockgallery.R
@@ -42,11 +41,10 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.ads.QuitAdsDialog
-import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditSuggestDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView
 import kotlin.jvm.functions.Function0
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.databinding.FragmentArrayBinding
 import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
 import me.selnotec.imaging.fragment.ColorFragment2
@@ -55,7 +53,8 @@ import me.selnotec.imaging.viewmodel.IMGViewModel
 
 /**
  * Zero-argument callback; [kind] selects which body runs against [target].
- * Kinds 4 and 5 (Room internals androidx.room.h_2 and a_2.a_3) are left out: nothing passes them.
+ * Kinds 4 and 5 (Room internals androidx.room.h_2 and a_2.a_3) are left out: nothing passes them;
+ * so are 10, 11, 19, 23 and 27, which named classes or members declared nowhere.
  */
 class SwitchSupplier2(
     val target: Any?,
@@ -76,8 +75,6 @@ class SwitchSupplier2(
             7 -> dispatch_7()
             8 -> dispatch_8()
             9 -> dispatch_9()
-            10 -> dispatch_10()
-            11 -> dispatch_11()
             12 -> dispatch_12()
             13 -> dispatch_13()
             14 -> dispatch_14()
@@ -85,15 +82,12 @@ class SwitchSupplier2(
             16 -> dispatch_16()
             17 -> dispatch_17()
             18 -> dispatch_18()
-            19 -> dispatch_19()
             20 -> dispatch_20()
             21 -> dispatch_21()
             22 -> dispatch_22()
-            23 -> dispatch_23()
             24 -> dispatch_24()
             25 -> dispatch_25()
             26 -> dispatch_26()
-            27 -> dispatch_27()
             28 -> dispatch_28()
             else -> dispatch_29()
         }
@@ -154,20 +148,7 @@ class SwitchSupplier2(
         return kotlin.Unit
     }
 
-    private fun dispatch_10(): Any? {
-        val t = target as CropUseCase
-        return CropPanelController(
-            t.activityBinding,
-            t.getCropBinding(),
-            LazyValueFactory2(5),
-            DebugDialogAction(4)
-        )
-    }
 
-    private fun dispatch_11(): Any? {
-        val t = target as ColorPickerLoupe
-        return ColorPickerLoupe.computeInnerRadius(t)
-    }
 
     private fun dispatch_12(): Any? {
         val t = target as CleanResultActivity
@@ -230,10 +211,6 @@ class SwitchSupplier2(
         return PagerVideoItemBinding.inflate(t.layoutInflater)
     }
 
-    private fun dispatch_19(): Any? {
-        val t = target as CLeanModel
-        return ToastUtils.create(t.context)
-    }
 
     private fun dispatch_20(): Any? {
         val t = target as ZLSettingActivity
@@ -258,10 +235,6 @@ class SwitchSupplier2(
         return DialogQuitAdsBinding.inflate(t.layoutInflater)
     }
 
-    private fun dispatch_23(): Any? {
-        val t = target as EditSuggestDialog
-        return LayoutEditSuggestBinding.inflate(LayoutInflater.from(t.context), t, true)
-    }
 
     private fun dispatch_24(): Any? {
         val t = target as NetworkErrorDialog
@@ -273,7 +246,7 @@ class SwitchSupplier2(
     }
 
     private fun dispatch_25(): Any? {
-        val t = target as ImageEditorActivity
+        val t = target as Gallery2TextEditHelper
         // The view model is scoped to t.activity, so anything else using that activity's store
         // gets the same IMGViewModel.
         return ViewModelProvider(t.activity, ViewModelProvider.NewInstanceFactory())
@@ -285,10 +258,6 @@ class SwitchSupplier2(
         return FragmentArrayBinding.inflate(t.layoutInflater)
     }
 
-    private fun dispatch_27(): Any? {
-        val t = target as ImageContours
-        return ImageContours.initLazyValue(t)
-    }
 
     private fun dispatch_28(): Any? {
         val t = target as DeleteRestoreView

@@ -46,7 +46,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         // A null view returns null without asking the recycler for a holder.
         1 -> (value as View?)?.let { (payload as MyRecyclerView).getChildViewHolder(it).let { holder -> (target as (RecyclerView.ViewHolder) -> Bitmap?)(holder) } }
         2 -> { (target as CollageResultActivity).onToolbarAction((payload as LayoutCollageResultTwoBinding).editIcon.id, PageType.R2); Unit }
-        3 -> { (target as CollageResultActivity).onToolbarAction((payload as LayoutCollageResultOneBinding).editButton.id, PageType.R1); Unit }
+        3 -> { (target as CollageResultActivity).onToolbarAction((payload as LayoutCollageResultOneBinding).firstButton.id, PageType.R1); Unit }
         4 -> {
             val activity = target as ViewPagerActivity
             LogUtils.info("${activity.tag} ll_share onClick")

@@ -1,15 +1,11 @@
 package app.dispatch
 
 import android.content.Context
-import app.actions.ActionListener
-import app.actions.MediaInfoListener
 import app.cache.util.ColorResolver
 import app.cache.util.WindowUtils
 import app.intent.ToastUtils
 import app.intent.ViewUtils
-import app.listeners.ListenerHolder
 import player.XPlayer as VideoPlayerController
-import app.update.ContextHolder
 import com.my.target.a_2
 import com.bramerel.edit.collage.collage.CollageViewInitializer
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
@@ -31,7 +27,8 @@ import app.evronex.FloatingVideoController
 /**
  * Runs one of several deferred actions on [target], chosen by [type].
  * Type 8, an exoplayer2 progressive media period callback (source k_2), is left out: nothing
- * passes it.
+ * passes it; so are types 3, 13, 16 and the final branch, which named classes or members
+ * declared nowhere.
  */
 class TaskRunner(
     val target: Any,
@@ -40,8 +37,7 @@ class TaskRunner(
 
     /**
      * The type picks the branch, and target must be the class that branch casts to, or a
-     * ClassCastException is thrown. Any type outside 0 to 17 falls to the final branch, which
-     * expects a ListenerHolder.
+     * ClassCastException is thrown. Any type not listed does nothing.
      */
     override fun run() {
         when (type) {
@@ -62,10 +58,6 @@ class TaskRunner(
                     pending.cancel(true)
                     item.b = null
                 }
-            }
-            3 -> {
-                val listener = target as ActionListener
-                listener.invoke()
             }
             4 -> {
                 val controller = target as VideoPlayerController
@@ -118,14 +110,11 @@ class TaskRunner(
                 val activity = target as StoryPlayerActivity
                 // Guards against touching views of an activity that is no longer alive.
                 if (ColorResolver.isActivityAlive(activity)) {
-                    activity.fullScreenHelper?.playerView?.isUserInputEnabled = true
+                    activity.fullScreenHelper?.let { it.storyPlayerView.userInputEnabled = true }
                 }
             }
             12 -> {
                 (target as GpuPagerCoordinator).hideOffscreenViews()
-            }
-            13 -> {
-                (target as BaseSimpleActivity).dialog?.close()
             }
             14 -> {
                 // The cast and the ad load happen only when ads are enabled, so target is not
@@ -138,30 +127,9 @@ class TaskRunner(
             15 -> {
                 ToastUtils.showToast(target as BaseActivity, 2131887061, 1, true, false, true)
             }
-            16 -> {
-                val appContext = App.AppUtils.getAppContext()
-                // Throws a NullPointerException if the holder has no context. That context is used
-                // only to look up the string, while the toast itself is shown on the app context.
-                val context = (target as ContextHolder).context!!
-                val msg = context.getString(NPFog.d(2126240106))
-                ToastHelper.showToast(
-                    appContext,
-                    msg,
-                    true,
-                    true,
-                    false
-                )
-            }
             17 -> {
                 val snackView = target as SnackView
                 ViewUtils.hide(snackView)
-            }
-            else -> {
-                val holder = target as ListenerHolder
-                // Hands the work to the holder's own executor instead of running it on the current
-                // thread.
-                val listener = MediaInfoListener(holder, 16)
-                holder.taskExecutor.execute(listener)
             }
         }
     }

@@ -391,7 +391,7 @@ class ActionDispatcher(
                             }
                             imgTextItem?.isStrokeEnable = true
                             // Fragments are refreshed only for the stroke and background pages.
-                            mainActivity.refreshFragments()
+                            mainActivity.refreshPanel()
                         }
                         4 -> {
                             if (color != -1000000) {
@@ -401,7 +401,7 @@ class ActionDispatcher(
                                 imgTextItem?.backgroundColor = color
                             }
                             imgTextItem?.isBackgroundEnable = true
-                            mainActivity.refreshFragments()
+                            mainActivity.refreshPanel()
                         }
                     }
                     // Setting the item again pushes the changes to the view. Nothing is pushed

@@ -58,19 +58,6 @@ class ActionRunnable(
                 MainActivity.refreshData(mainActivity, false, false, 31)
                 return
             }
-            6 -> {
-                val photoFragment = target as PhotoFragment
-                photoFragment.requireBinding().photoImage.controller.g()
-                photoFragment.updateState()
-                return
-            }
-            7 -> {
-                val galleryFragment = target as GalleryFragment
-                galleryFragment.refresh()
-                // Refresh runs before the scroll so position 0 refers to the reloaded list.
-                galleryFragment.scrollToPosition(0)
-                return
-            }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 val lockedItemList = target as List<LockSnapshot>

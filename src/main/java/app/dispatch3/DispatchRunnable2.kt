@@ -180,9 +180,9 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 subsamplingView.setMaxTileSize(4096)
                 subsamplingView.setMinimumTileDpi(subsamplingMinimumTileDpi)
                 subsamplingView.setBackground(ColorDrawable(Color.TRANSPARENT))
-                subsamplingView.setBitmapDecoderFactory(decoderFactory)
-                subsamplingView.setMaxScale(2f)
-                subsamplingView.setMaxLimitScale(10f)
+                subsamplingView.bitmapDecoderFactory = decoderFactory
+                subsamplingView.maxScale = 2f
+                subsamplingView.maxLimitScale = 10f
 
                 ViewUtils.set(subsamplingView)
                 val holder = fragment.detailPageHolder
@@ -195,10 +195,10 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 // Finger rotation stays on unless a detail state locks it or the page is not a gesture page
                 val fingerRotationEnabled = s == null || !(s.lockRotation || s.lockGestures || !isGesture)
 
-                subsamplingView.setFingerRotationEnabled(fingerRotationEnabled)
+                subsamplingView.fingerRotationEnabled = fingerRotationEnabled
                 subsamplingView.setOneToOneZoomEnabled(false)
-                subsamplingView.setDoubleTapZoomScale(fragment.doubleTapZoom)
-                subsamplingView.setOrientation(orientation)
+                subsamplingView.doubleTapZoomScale = fragment.doubleTapZoom
+                subsamplingView.orientation = orientation
 
                 // This counts as encrypted only for private media. Then either the original path
                 // must end in .png or be a raw file, or the file extension must end in jpg or png.
@@ -222,7 +222,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 } else {
                     SubsamplingScaleImageView.h_2(subsamplingView, subsamplingView.context, subsamplingView.y, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 }
-                subsamplingView.setOnImageEventListener(ImageEventListener(subsamplingView, fragment))
+                subsamplingView.onImageEventListener = ImageEventListener(subsamplingView, fragment)
             }
             13 -> {
                 val fragment = target as GalleryFragment

@@ -64,7 +64,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultD
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
-import me.selnotec.imaging.ImageEditorActivity
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.fragment.StickerEditFragment
 import np.NPFog
@@ -621,29 +621,29 @@ class CaseDispatchFunction(
             23 -> {
                 val alignment = p1 as Int
                 // The flag is set before the branch, so it is true in both paths.
-                ImageEditorActivity.textInputActive = true
-                val `$this$onAddText` = owner as ImageEditorActivity
-                if (!`$this$onAddText`.isTextTabActive()) {
-                    // When the text tab is not active, a new empty text with the chosen alignment
+                Gallery2TextEditHelper.J = true
+                val `$this$onAddText` = owner as Gallery2TextEditHelper
+                if (!`$this$onAddText`.hasTextEditing()) {
+                    // When no text is being edited, a new empty text with the chosen alignment
                     // is added.
                     val textHolder = IMGText("", -1)
                     textHolder.textAlignment = alignment
-                    `$this$onAddText`.addText(textHolder)
+                    `$this$onAddText`.addTextStickerWithDefaults(textHolder)
                 } else {
-                    val editView = `$this$onAddText`.editView
+                    val editView = `$this$onAddText`.compositeEditView
                     val imgText = editView
                         .getIMGView()
-                        .getTextView()
-                    val textDrawable = if (imgText != null) imgText.getImgText() else null
+                        .textView
+                    val textDrawable = if (imgText != null) imgText.imgText else null
                     // The alignment is changed only when pager page 5 is current, yet the text is
                     // reassigned to the view whenever it exists.
-                    if (`$this$onAddText`.getEditorBinding().pager.currentItem == 5 && textDrawable != null) {
+                    if (`$this$onAddText`.bottomPanel.vpFun.currentItem == 5 && textDrawable != null) {
                         textDrawable.textAlignment = alignment
                     }
                     if (textDrawable != null) {
                         val newText = editView.getIMGView().textView
                         if (newText != null) {
-                            newText.setImgText(textDrawable)
+                            newText.imgText = textDrawable
                         }
                     }
                 }

@@ -138,9 +138,9 @@ class EventDispatcher(
             // both of those steps run after the stored value has changed.
             PreferenceStore.put(value as Long, "deep_clean")
             (receiver as CleanResultActivity).apply {
-                pendingSize = value
+                extraSize = value
                 refreshDeepCleanText()
-                persistCleanStats()
+                saveCleanTime()
             }
             Unit
         }
@@ -152,46 +152,22 @@ class EventDispatcher(
 
         4 -> {
             if (value as Boolean) {
-                (receiver as ImgSelectActivity).openPicker(receiver.recentPhotosPath, ImgSelectPicker(
+                (receiver as ImgSelectActivity).handleSafPermission(receiver.recentPhotosPath, ImgSelectPicker(
                     receiver
                 ))
             } else {
-                receiver as ImgSelectActivity
+                val activity = receiver as ImgSelectActivity
                 // A failure while building or showing the dialog is logged and not rethrown.
                 runCatching {
-                    receiver.cameraDialog = CameraPermissionDialog(
-                        receiver, ActionDispatchFunction(receiver, 14)
+                    activity.cameraDialog = CameraPermissionDialog(
+                        activity, ActionDispatchFunction(activity, 14)
                     )
-                    receiver.cameraDialog?.show()
+                    activity.cameraDialog?.show()
                     // The callback is cleared only after the dialog has been shown, so an
                     // exception from show() leaves it set.
-                    receiver.permissionCallback = null
+                    activity.permissionCallback = null
                 }.onFailure { ErrorLogger.log(it) }
             }
-            Unit
-        }
-
-        5 -> {
-            var result = value as Int
-            receiver as StoryPlayerActivity
-            runCatching {
-                // A value of -1 means "use the pager's current page". If the helper, view or pager
-                // is absent, page 0 is used.
-                if (result == -1) {
-                    result =
-                        receiver.fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem ?: 0
-                }
-                // An index past the end of playList throws, and runCatching swallows it, so the
-                // title is simply left unchanged. A null story or an unknown key shows an empty
-                // title.
-                val key = receiver.story?.playList?.get(result)
-                receiver.binding.playerController.textViewPrimary.setText(
-                    receiver.getViewModel().titles[
-                        key ?: ""
-                    ] ?: ""
-                )
-            }
-            // Failures in this branch are dropped without logging, unlike branch 4.
             Unit
         }
 
@@ -212,8 +188,8 @@ class EventDispatcher(
             Unit
         }
 
-        // Returns whatever onSelectionChanged returns.
-        9 -> EditDialog.onSelectionChanged(receiver as EditDialog, value as Set<*>)
+        // Hands the selected options to the dialog's selection holder, as its notifySelection does.
+        9 -> (receiver as EditDialog).editHelper?.updateSelected(value as Set<String>)
 
         10 -> {
             val args = value as GuideHelper.GuideEvent
@@ -232,13 +208,13 @@ class EventDispatcher(
         11 -> {
             val binding = value as ItemAdapter.AdapterBinding
             (receiver as FragmentActivity).apply {
-                // The row background follows the item's selected flag. The item at modelPosition
-                // has to be a DirectoryItemPlain.
-                if ((binding.adapter.getItem(binding.modelPosition) as DirectoryItemPlain).selected) {
-                    binding.getViewBinding().getRoot()
+                // The row background follows the item's enabled flag, which marks the current
+                // folder. The item at modelPosition has to be a DirectoryItemPlain.
+                if ((binding.adapter.getItem(binding.modelPosition) as DirectoryItemPlain).enabled) {
+                    binding.binding.root
                         .setBackgroundColor(resources.getColor(NPFog.d(2125453485)))
                 } else {
-                    binding.getViewBinding().getRoot()
+                    binding.binding.root
                         .setBackgroundColor(resources.getColor(NPFog.d(2125454531)))
                 }
             }

@@ -11,8 +11,8 @@ import app.imageeditor.view.ContourStrokeDrawable
 import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import codec.NameDecoder
-import app.support.StoryTaskState
-import app.util3.AppHelpers
+import phone.cleaner.cache.junk.residual.ResidualRowParser
+import tracking.ChangeCounter
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
@@ -92,30 +92,26 @@ class MediaDbCallback(
             val path = x as Path
             val contourStrokeDrawable = argument as ContourStrokeDrawable
             val canvas = subject as Canvas
-            // The primary paint is drawn first, so the secondary paint lands on top of it.
-            canvas.drawPath(path, contourStrokeDrawable.primaryPaint)
-            canvas.drawPath(path, contourStrokeDrawable.secondaryPaint)
+            // The stroke paint is drawn first, so the edge paint lands on top of it, as the
+            // drawable itself does.
+            canvas.drawPath(path, contourStrokeDrawable.strokePaint)
+            canvas.drawPath(path, contourStrokeDrawable.edgePaint)
             Unit
         }
-        // Forwards the clicked icon to the view holder
-        4 -> run {
-            val view = x as ImageView
-            CollageMediaFileViewHolder.onIconClick(subject as CollageMediaFileViewHolder, argument, view)
-        }
-        // Loads the residual entries for the given keys and fills in their display names
+        // Loads the residual entries for the given keys and fills in their categories
         else -> run {
             val sqLiteDatabase = x as SQLiteDatabase
             val keyPart = subject as String?
             val query = sqLiteDatabase.select("a")
                 .whereSimple("b in (${(argument as Set<*>).joinToString(",", transform = MediaQueryLambda(20) as (Any?) -> CharSequence)})")
-            val parser = StoryTaskState()
-            val cursor = query.doExec()
+            val parser = ResidualRowParser()
+            val cursor = query.exec()
             val residuals: List<ResidualInfo> = cursor.use { it.parseList(parser) }
             for (residualInfo in residuals) {
                 // One extra query runs per residual entry.
-                val nameQuery = sqLiteDatabase.select("b").whereSimple("b = ?", "${residualInfo.lookupKey}")
-                val namesParser = AppHelpers(23)
-                val namesCursor = nameQuery.doExec()
+                val nameQuery = sqLiteDatabase.select("b").whereSimple("b = ?", "${residualInfo.key}")
+                val namesParser = ChangeCounter()
+                val namesCursor = nameQuery.exec()
                 val names = namesCursor.use { it.parseList(namesParser) }
                 // If a key repeats, toMap keeps the last value for it.
                 val map = names.toMap()
@@ -123,15 +119,15 @@ class MediaDbCallback(
                 // the fixed fallback key is used.
                 val key = NameDecoder.decode("n3r%(%A3" + keyPart + "7%U[vV@9")
                 if (map.containsKey(key)) {
-                    residualInfo.displayName = map[key] as String?
+                    residualInfo.category = map[key] as String?
                 } else {
-                    residualInfo.displayName = map[NameDecoder.decode("n3r%(%A3en7%U[vV@9")] as String?
+                    residualInfo.category = map[NameDecoder.decode("n3r%(%A3en7%U[vV@9")] as String?
                 }
-                val name = residualInfo.displayName
-                // A missing or empty name becomes "Other", so every returned entry has a display
-                // name.
+                val name = residualInfo.category
+                // A missing or empty category becomes "Other", so every returned entry has a
+                // category.
                 if (name == null || name.length == 0) {
-                    residualInfo.displayName = "Other"
+                    residualInfo.category = "Other"
                 }
             }
             residuals

@@ -39,6 +39,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemPlayListBindi
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerViewCallback
 import androidx.sqlite.SQLiteConnection
+import app.media.query.MediaDaoImpl
 import java.util.Locale
 
 // kind selects which of the bundled lambda bodies runs on invoke
@@ -50,7 +51,7 @@ class MultiActionLambda(
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             val conn = value as SQLiteConnection
-            (captured as MediaIndexHelper).entityAdapter.d(conn, extra as ArrayList<*>)
+            (captured as MediaDaoImpl).entityAdapter.handleMultiple(conn, extra as ArrayList<Nothing>)
             Unit
         }
         1 -> {
@@ -172,7 +173,7 @@ class MultiActionLambda(
             // A false value does nothing.
             if (enabled) {
                 val activity = captured as ViewPagerActivity
-                activity.openAllFilesAccessSettingsWithCallback(MoveOpHandler(extra as ViewPagerViewCallback, 20), activity)
+                activity.runOnReady(activity) { granted: Boolean -> (extra as ViewPagerViewCallback).invoke(granted) }
             }
             Unit
         }

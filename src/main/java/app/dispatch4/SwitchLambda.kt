@@ -47,6 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemEditFeaturesBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultOneBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -403,7 +404,7 @@ class SwitchLambda(
         4 -> {
             p1 as Path
             secondArgument as ContourStrokeDrawable
-            (firstArgument as Canvas).drawPath(p1, secondArgument.primaryPaint)
+            (firstArgument as Canvas).drawPath(p1, secondArgument.strokePaint)
             Unit
         }
 
@@ -599,7 +600,7 @@ class SwitchLambda(
                 activity.openAllFilesAccessSettings(activity)
                 // Stored statically after opening the settings screen, so the result can reach the
                 // callback later, outside this activity instance.
-                BaseStorageAccessActivity.pendingUriCallback = secondArgument as ((Boolean, Uri) -> Unit)?
+                BaseActivity.pickCallback = secondArgument as ((Boolean, Uri) -> Unit)?
             }
             Unit
         }

@@ -5,33 +5,27 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import app.ads.AdLoadCallback
 import app.callbacks.TaskRunner
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.dialog.ViewClickListener
-import app.dispatch6.AdErrorType
-import app.dispatch6.AdResult
-import app.dispatch6.LoadedAdResult
-import app.dragselect.OnDragSelectListener
-import app.listeners.AdResultListener
 import player.XPlayer
 import mediaplayer.MediaPlayerInterface as MediaPlayerApi
 import mediaplayer.AndroidMediaPlayer
 import app.upgrade.HomeUpdateChecker
 import app.util5.InsetsUtils
 import com.my.target.W_2
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
-import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ConfirmPermissionHandler
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
- * Nothing constructs this class, so its library-only sides are left out: the media3 effect /
+ * XPlayer constructs it as its prepared listener (kind 5) only, so its library-only sides are left
+ * out, and so are onAdResult and dragSelectedStart (their AdResultListener, LoadedAdResult,
+ * app.ads.AdLoadCallback.onResult and app.dragselect.OnDragSelectListener exist nowhere): the media3 effect /
  * transformer / player-listener sides (a, accept, invoke), the myTarget b(), the Firebase
  * Crashlytics deferred handler, the datatransport store maintenance (execute), the Firebase
  * analytics connector register, the Play services task listeners (onComplete, and onSuccess over
@@ -41,7 +35,7 @@ class ListenerAdapter constructor(
     val target: Any,
     val kind: Int
 ) : W_2.b_2, MediaPlayerApi.OnPreparedListener, ViewClickListener, ComponentFactory,
-    OnApplyWindowInsetsListener, OnDragSelectListener<Any>, AdResultListener {
+    OnApplyWindowInsetsListener {
 
     override fun onPrepared(player: MediaPlayerApi) {
         val xPlayer = target as XPlayer
@@ -127,14 +121,6 @@ class ListenerAdapter constructor(
         }
     }
 
-    override fun onAdResult(result: AdResult, errorType: AdErrorType) {
-        (target as AdLoadCallback).onResult(result as LoadedAdResult, errorType)
-    }
-
-    override fun dragSelectedStart(item: Any) {
-        GridMediaFileViewHolder.onDragSelected(target as GridMediaFileViewHolder, item as MediaItem)
-    }
-
     override fun onViewClick(view: View, dialog: Dialog) {
         val id = view.id
         val handler = target as ConfirmPermissionHandler
@@ -153,13 +139,13 @@ class ListenerAdapter constructor(
             12 -> {
                 // Kind 12 changes only the bottom padding and keeps the existing top, start and
                 // end padding.
-                val bottom = InsetsUtils.bottomInset(insets, target as CleanResultActivity)
+                val bottom = InsetsUtils.getNavigationBarHeight(insets, target as CleanResultActivity)
                 view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd, bottom)
                 return insets
             }
             else -> {
                 val top = insets.systemWindowInsetTop
-                val bottom = InsetsUtils.bottomInset(insets, target as CollageResultActivity)
+                val bottom = InsetsUtils.getNavigationBarHeight(insets, target as CollageResultActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets
             }
@@ -172,9 +158,10 @@ class ListenerAdapter constructor(
     }
 
     /**
-     * Nothing happens when there is no update.
+     * Nothing happens when there is no update. Its listener interface exists nowhere, so it stays a
+     * plain member.
      */
-    override fun b(hasUpdate: Boolean) {
+    fun b(hasUpdate: Boolean) {
         if (hasUpdate) {
             (target as HomeUpdateChecker).checkAndShowDialog()
         }

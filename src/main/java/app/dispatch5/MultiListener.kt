@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import app.dispatch2.TaskRunnable
-import app.remoteconfig.RemoteConfig
 import app.util5.InsetsUtils
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.google.android.gms.tasks.Continuation
@@ -25,11 +23,12 @@ import org.json.JSONException
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
- * App code passes kinds 3 and 13 only, so the library-only sides are left out: the myTarget
+ * App code passes kind 13 only (WelcomeActivity), so the library-only sides are left out: the myTarget
  * a(Boolean), the Firebase sessions event transformer (apply), the exoplayer2/media3 codec
  * filters (b), the CctTransportBackend sendRequest, the media3/exoplayer2 player-listener invoke,
- * the Compose colour-space l() over an internal interface, and onComplete's kind 0 (Firebase
- * messaging wakeful intent).
+ * the Compose colour-space l() over an internal interface, onComplete's kind 0 (Firebase
+ * messaging wakeful intent) and then()'s kind 3 (FirebaseRemoteConfig's activate internals:
+ * activatedConfigsCache, rolloutsNotifier, internal.b_2; app.remoteconfig exists nowhere).
  */
 class MultiListener(
     val target: Any,
@@ -60,9 +59,9 @@ class MultiListener(
                 activity.navBarInset = bottom
                 view.setPadding(view.paddingLeft, 0, view.paddingRight, bottom)
                 val behavior = BottomSheetBehavior.from(activity.binding.bottomSheet)
-                // Example: view 2000, content area 1800, scan panel 600 and nav inset 100 give 600
+                // Example: view 2000, toolbar 1800, scan panel 600 and nav inset 100 give 600
                 // + 200 - 100 = 700.
-                val heightDiff = view.height - activity.binding.contentArea.height
+                val heightDiff = view.height - activity.binding.toolbar.height
                 behavior.setPeekHeight(activity.binding.scanPanel.height + heightDiff - activity.navBarInset)
                 return insets
             }
@@ -91,53 +90,6 @@ class MultiListener(
 
     override fun then(task: Task<Any?>): Any? {
         when (kind) {
-            3 -> {
-                val remoteConfig = target as RemoteConfig
-                val activated: Boolean
-                // The task result is returned as the activation flag. Parsing and rollout errors
-                // are logged or ignored, so they never turn a success into false.
-                if (task.isSuccessful) {
-                    val cache = remoteConfig.activatedConfigsCache
-                    synchronized(cache) {
-                        // Resetting the cached task under the cache lock keeps readers from
-                        // getting the old task after the storage is cleared.
-                        cache.cachedTask = Tasks.forResult(null)
-                    }
-                    cache.storage.clear()
-                    val container = task.result as com.google.firebase.remoteconfig.internal.b_2?
-                    if (container != null) {
-                        val experiments = container.d
-                        val abTesting = remoteConfig.abTesting
-                        if (abTesting != null) {
-                            try {
-                                abTesting.replaceExperiments(RemoteConfig.toExperimentList(experiments))
-                            } catch (e: JSONException) {
-                                Log.e(
-                                    "FirebaseRemoteConfig",
-                                    "Could not parse ABT experiments from the JSON response.", e
-                                )
-                            } catch (e: AbtException) {
-                            }
-                        }
-                        val notifier = remoteConfig.rolloutsNotifier
-                        try {
-                            val state = notifier.stateConverter.toRolloutsState(container)
-                            for (subscriber in notifier.subscribers) {
-                                // Each subscriber is notified separately on the notifier's
-                                // executor, not on this thread.
-                                notifier.executor.execute(TaskRunnable(2, subscriber, state))
-                            }
-                        } catch (e: FirebaseRemoteConfigException) {
-                        }
-                    } else {
-                        Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
-                    }
-                    activated = true
-                } else {
-                    activated = false
-                }
-                return activated
-            }
             else -> {
                 // Other kinds copy the task outcome into the completion source. When the task
                 // failed without an exception, the source is left unchanged.

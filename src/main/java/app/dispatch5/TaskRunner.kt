@@ -131,9 +131,9 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             subsampling.setMaxTileSize(4096)
             subsampling.setMinimumTileDpi(tileDpi)
             subsampling.setBackground(ColorDrawable(Color.TRANSPARENT))
-            subsampling.setBitmapDecoderFactory(factory)
-            subsampling.setMaxScale(2.0f)
-            subsampling.setMaxLimitScale(10.0f)
+            subsampling.bitmapDecoderFactory = factory
+            subsampling.maxScale = 2.0f
+            subsampling.maxLimitScale = 10.0f
             ViewUtils.show(subsampling)
             val copy = fragment.listener
             // True only when a listener and page config exist and the page is not the recycle bin,
@@ -147,10 +147,10 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             // rotation is disabled or locked, or when the page type is excluded.
             val isFingerRotated =
                 !(ocr != null && (ocr.disableRotation || ocr.lockRotation || !shouldCopy))
-            subsampling.setFingerRotationEnabled(isFingerRotated)
+            subsampling.fingerRotationEnabled = isFingerRotated
             subsampling.setOneToOneZoomEnabled(false)
-            subsampling.setDoubleTapZoomScale(fragment.doubleTapZoomScale)
-            subsampling.setOrientation(bothDegrees)
+            subsampling.doubleTapZoomScale = fragment.doubleTapZoomScale
+            subsampling.orientation = bothDegrees
             val needDrm =
                 fragment.medium?.isPrivate == true && (fragment.medium?.originalPath?.endsWith(".png",
                 ignoreCase = true) == true ||
@@ -181,7 +181,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
                   .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
             val listener = PhotoImageEventListener(subsampling, fragment)
-            subsampling.setOnImageEventListener(listener)
+            subsampling.onImageEventListener = listener
           }
         }
       }

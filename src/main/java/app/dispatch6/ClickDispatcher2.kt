@@ -213,12 +213,12 @@ class ClickDispatcher2(
                 val activity = target as GuideDirectoryOpenActivity
                 // The button text marks the step. The first press swaps it to another string, so
                 // the second press finishes the activity.
-                if (activity.resources.getString(2131887110) == activity.getBinding().actionButton.text) {
-                    activity.getBinding().stepOneGroup.visibility = View.GONE
-                    activity.getBinding().stepTwoGroup.visibility = View.VISIBLE
+                if (activity.resources.getString(2131887110) == activity.getBinding().positiveButton.text) {
+                    activity.getBinding().layoutStepOne.visibility = View.GONE
+                    activity.getBinding().layoutStepTwo.visibility = View.VISIBLE
                     activity.getBinding().titleText.text = activity.resources.getString(2131886346)
-                    activity.getBinding().stepNumberText.text = "2"
-                    activity.getBinding().actionButton.text = activity.resources.getString(2131886113)
+                    activity.getBinding().tvStep.text = "2"
+                    activity.getBinding().positiveButton.text = activity.resources.getString(2131886113)
                 } else {
                     activity.finish()
                 }

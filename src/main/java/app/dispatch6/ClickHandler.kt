@@ -264,12 +264,12 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             14 -> {
                 val activity = target as VideoEditorActivity
                 // Playback toggles are ignored while the activity is processing.
-                if (!activity.isProcessing()) {
+                if (!activity.isBusy()) {
                     activity.playerController.togglePlayback()
                 }
             }
             15 -> {
-                AddDirViewHolder.onAddClicked(target as AddDirViewHolder, view)
+                (target as AddDirViewHolder).onAddClick()
             }
             16 -> {
                 HeaderEntranceViewHolder.onRecycleClick(target as HeaderEntranceViewHolder, view)
@@ -316,7 +316,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             21 -> {
                 EventReporter.reportEvent("private_home","action","fingerprint_set_click")
                 val dialog = target as FingerUnlockDialog
-                dialog.onCancel()
+                dialog.onFallbackClicked.invoke()
                 dialog.dismiss()
             }
             22 -> {
@@ -332,8 +332,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             23 -> {
                 val deleteConfirmDialog = target as DeleteConfirmDialog
                 deleteConfirmDialog.dismiss()
-                // Dismiss comes first, then the delete callback.
-                deleteConfirmDialog.onDelete()
+                // Dismiss comes first, then the confirm callback with the checkbox image's state, as
+                // the dialog's own confirm button does.
+                deleteConfirmDialog.onConfirm(deleteConfirmDialog.binding.imageView.isSelected)
             }
             24 -> {
                 val dialog = target as SlideshowDialog
@@ -385,7 +386,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                (target as StickerEditView).binding.inputText.setText("")
+                (target as StickerEditView).binding.etText.setText("")
             }
         }
     }

@@ -26,10 +26,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoor
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DirectoryOpenRequest
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialogHelper
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import java.util.concurrent.LinkedBlockingQueue
@@ -204,9 +203,9 @@ class PostRunnable(val target: Any,
             }
             15 -> ThreadUtils.runOnUiThread(TaskRunner(target as GpuPagerCoordinator, 12))
             16 -> {
-                val request = target as DirectoryOpenRequest
-                val context = request.context
-                val sources = request.directory.path
+                val request = target as PermissionDialogHelper
+                val context = request.activity
+                val sources = request.primaryItem.path
                 val intent = Intent(context, GuideDirectoryOpenActivity::class.java)
                 intent.putExtra("sources_directory", sources)
                 context.startActivity(intent)
@@ -227,7 +226,6 @@ class PostRunnable(val target: Any,
                     }
                 }
             }
-            18 -> EditDialogHelper.runPending(target as EditDialogHelper)
             20 -> {
                 val dialog = target as ControllerDialog
                 // Failures are recorded instead of thrown, so the posted callback never crashes

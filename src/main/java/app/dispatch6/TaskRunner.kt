@@ -1,6 +1,5 @@
 package app.dispatch6
 
-import O2.d_2
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -20,13 +19,10 @@ import app.factory.DispatchTask
 import app.factory.SwitchTask
 import functions.FilterPredicate
 import app.evronex.OnInteractionListener
-import app.holder.ViewHolderController
-import app.host.CallbackHost
 import app.imageeditor.view.MosaicView
 import player.XPlayer
 import app.items.PlayListView
 import app.rating.StarsRatingView
-import app.tasks.PairTaskRunner
 import app.util5.dismissAfterMinimum
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
@@ -58,8 +54,7 @@ import kotlin.math.floor
 class TaskRunner(val target: Any?, val kind: Int) : Runnable {
     /**
      * The kind picks the branch, and the target must be the type that branch casts to, or a
-     * ClassCastException is thrown. Any kind outside 0..27 falls to the last branch, which expects
-     * a CallbackHost.
+     * ClassCastException is thrown. Any kind not listed does nothing.
      */
     override fun run() {
         when (kind) {
@@ -161,7 +156,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             11 -> {
-                val anim_Flag = VideoGuideView.ANIMATION_FLAG
                 (target as DispatchTask).invoke()
             }
             // The handler runs whenever the main queue goes idle. Per MessageQueue.IdleHandler, it
@@ -208,7 +202,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             17 -> {
                 val photoFragment = target as PhotoFragment
-                photoFragment.requireBinding().photoImage.getController().g()
+                photoFragment.requireBinding().photoImage.controller.resetState()
                 photoFragment.loadImage()
             }
             18 -> (target as MoveToTrashCallback).onMoveFailed()
@@ -242,11 +236,6 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 // rows and bind them again.
                 recyclerView.setAdapter(null)
                 recyclerView.setAdapter(adapter)
-            }
-            27 -> (target as ViewHolderController).setState(2)
-            else -> {
-                val callbackHost = target as CallbackHost
-                callbackHost.callbackDispatcher.register(MultiCallback(callbackHost, 17))
             }
         }
     }

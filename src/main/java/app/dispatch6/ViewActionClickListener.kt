@@ -41,6 +41,10 @@ import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.fragment.ColorPickerFragment
 import java.util.Comparator
 
+/**
+ * One click listener; [kind] picks the behaviour for [target]. Kind 9 (the Moloco ad renderer's
+ * privacy-link click over its internal ui.h_2) is left out: nothing passes it.
+ */
 class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
@@ -157,38 +161,35 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                 }.invalidate()
             }
             8 -> MolocoNativeAd.a(target as MolocoNativeAd, v)
-            9 -> (target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.h_2).a.a("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
             10 -> (target as VideoEditEntryDialog).dismiss()
             11 -> {
                 val activity = target as VideoEditorActivity
                 // Undo is ignored while the editor is busy. A null range means there is no step to
                 // undo, so nothing is logged or applied.
                 if (!activity.isBusy()) {
-                    val model = activity.getViewModel()
+                    val model = activity.viewModel
                     val undoRange = model.undoStep(model.historyIndex, model.historyState)
                     if (undoRange != null) {
                         VideoEditTrack.track("video_edit_history_click", "undo")
                         activity.applyStep(undoRange)
-                        activity.binding.rangeSeekBar.setIndicatorActivate(false)
+                        activity.binding.rangeSeekBar.isIndicatorActivate = false
                     }
                 }
             }
-            12 -> HeaderEntranceViewHolder.dispatchFirstAction(target as HeaderEntranceViewHolder, v)
-            13 -> (target as FileConflictDialog).selectOption(2)
+            13 -> (target as FileConflictDialog).setResolution(2)
             14 -> {
                 val dialog = target as DeleteWithRememberDialog2
-                // The analytics event is sent only when remembering is enabled. The callback
+                // The analytics event is sent only when the dialog shows its tips. The callback
                 // always runs with false before the dialog closes.
-                if (dialog.rememberEnabled) {
-                    val actionName = "delete2_ok_n" + dialog.suffix
+                if (dialog.showTips) {
+                    val actionName = "delete2_ok_n" + dialog.actionValue
                     AppHolder.app
                     TextLayoutUtils.logWithMessage("delete", "action", actionName, "SendGA: delete -> ", actionName)
                 }
-                val callback = dialog.host
+                val callback = dialog.onConfirm
                 callback?.invoke(false)
                 dialog.dismiss()
             }
-            15 -> (target as VideoFragment).onMoreClick()
             16 -> {
                 val fmActivity = target as ApplyFileManagerActivity
                 // The second stage goes straight on without checking storage access. Below Android

@@ -103,7 +103,7 @@ class ActionLambda(
             }
 
             1 -> {
-                (primary as PhotoEditorView).getImageView().alpha = 0.0f
+                (primary as PhotoEditorView).imageView.alpha = 0.0f
                 (secondary as SubsamplingScaleImageView).alpha = 0.0f
                 Unit
             }

@@ -52,15 +52,15 @@ fun Context.copyFile(source: String, destination: String, isPublicDir: Boolean) 
     var outStream: OutputStream? = null
     try {
         // Public destinations are opened directly; other destinations go through the helper, which
-        // is also given the source file's folder.
+        // opens a granted document tree when the path lies in one.
         outStream =
             if (isPublicDir)
                 FileOutputStream(destination)
             else
-                ActivityHelper.getOutputStream(
+                ActivityHelper.getFileOutputStream(
                     this,
                     destination,
-                    PathUtils.getParentPath(source),
+                    PathUtils.getMimeType(destination), 0,
                 )
         inStream = FolderFilter.getFileInputStream(this, source)
         // A null stream from either opener throws here and ends up in the catch below.

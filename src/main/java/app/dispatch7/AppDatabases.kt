@@ -53,7 +53,6 @@ import app.util5.getSdCardPath
 import app.util5.matchesAppPath
 import app.util5.matchesSystemPath
 import app.util5.matchesTrashPath
-import app.videocover.VideoCoverVersion
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -339,7 +338,7 @@ fun Context.loadThumbnail(
                 builder.`as`(Drawable::class.java)
             }
 
-            2 -> options = VideoCoverVersion.applyCoverVersion(options)
+            2 -> options = options
                 .error(if (nightMode) 2131232184 else 2131232183)
                 .dontAnimate()
         }

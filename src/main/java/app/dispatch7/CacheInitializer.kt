@@ -20,11 +20,14 @@ import java.util.Locale
 import kotlinx.serialization.json.Json
 import app.util4.LowMemoryChecker
 
-/** Produces one of several lazily created values, chosen by [selector]. */
+/**
+ * Produces one of several lazily created values, chosen by [selector]. Selector 26 (a new
+ * me.selnotec.imaging.fragment.h_2, which exists nowhere) is left out: nothing passes it.
+ */
 class CacheInitializer(@JvmField val selector: Int) : Callback {
     override fun invoke(): Any? {
-        // Every branch returns, so only a selector outside 0..27 reaches the gi.f() fallback at
-        // the end.
+        // Every branch returns, so only selector 26 or one outside 0..27 reaches the gi.f()
+        // fallback at the end.
         when (this.selector) {
             // Yields a Boolean, true only when a ".nomedia" entry exists at the root of external
             // storage.
@@ -139,9 +142,6 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                     mode = if (lazyPrefs.value.getInt(key, 2) == 2) 1 else 2
                 }
                 return mode
-            }
-            26 -> {
-                return me.selnotec.imaging.fragment.h_2()
             }
             27 -> {
                 return Je_2.f()

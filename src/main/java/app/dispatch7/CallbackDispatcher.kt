@@ -3,7 +3,6 @@ package app.dispatch7
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.MultiActionLambda
-import app.events.EventReporter
 import app.imageeditor.view.ConstantIntValue
 import app.imageeditor.view.ItemClickHandler
 import player.XPlayer
@@ -81,14 +80,6 @@ class CallbackDispatcher(
                     (target as ContentFragment).mediaAdapter
                         ?.notifyItemRangeChanged(groupStartIndex, count)
                 }
-            }
-
-            4 -> {
-                val eventName = arg1 as String
-                val value = arg2 as String
-                // The report takes a list, so the single value is wrapped.
-                val list = listOf(value)
-                (target as EventReporter).report(eventName, list)
             }
 
             else -> {

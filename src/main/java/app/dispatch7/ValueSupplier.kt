@@ -237,8 +237,8 @@ class ValueSupplier(
         try {
             val devicePolicyManager = activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             devicePolicyManager.removeActiveAdmin(ComponentName(activity, DeviceManagerReceiver::class.java))
-            ViewVisibility.hide(activity.binding.statusOnView)
-            ViewVisibility.show(activity.binding.statusOffView)
+            ViewVisibility.hide(activity.binding.footerText)
+            ViewVisibility.show(activity.binding.actionButton)
             AppContextHolder.get()
             Analytics.logEvent(AppContextHolder.get(), "private_protect", "action", "private_protect_on_show")
             AppContextHolder.get()

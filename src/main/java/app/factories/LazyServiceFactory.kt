@@ -16,8 +16,6 @@ import com.moloco.sdk.internal.ortb.model.y_2
 import com.moloco.sdk.internal.ortb.model.z_2
 import com.ga.editor.basecommon.baseUtil.CrashLimitHelper
 import utils.DensityUtils as DimensUtil
-import config.ClientSetup
-import entrypoints.FactoryEntryPoint
 import extensions.getConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -25,19 +23,18 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Private
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import io.ktor.client.HttpClient
 import io.ktor.util.AttributeKey
-import me.selnotec.imaging.m_2
-import scaling.ScaleUtil
 
 /**
  * Each kind builds its value fresh on every invoke with nothing cached, so a caller wanting one
- * shared instance must keep the result.
+ * shared instance must keep the result. Left out, as no construction passes them (they pass 5, 7,
+ * 12, 16, 18, 20, 21, 23 and 25): kind 0 (a Hilt entry point, FactoryEntryPoint), 3 and 26
+ * (me.selnotec.imaging m_2.c), 11 (the Moloco SDK's HttpClient set-up, ClientSetup) and 14
+ * (scaling.ScaleUtil); those classes exist nowhere.
  */
 class LazyServiceFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> ApplicationFinder.getApplicationScoped(AppContextHolder.get(), FactoryEntryPoint::class.java).provide()
         1 -> DimensUtil.dpToPx(6f)
         2 -> DimensUtil.dpToPx(2f)
-        3 -> m_2.c
         4 -> {
             // Reading the lateinit listener fails fast when it was never set
             CrashLimitHelper.crashLimitListener
@@ -69,16 +66,8 @@ class LazyServiceFactory(val kind: Int) : () -> Any? {
         10 -> com.moloco.sdk.internal.services.n_2(
             com.moloco.sdk.internal.android_context.b_2.a(null),
         )
-        11 -> {
-            // Both providers are resolved before the client is built, so a failure in either one
-            // means no HttpClient is created.
-            val deviceInfo = com.moloco.sdk.service_locator.e_2.a().invoke()
-            val appInfo = com.moloco.sdk.service_locator.e_2.b().invoke()
-            HttpClient(ClientSetup(6, deviceInfo, appInfo))
-        }
         12 -> Unit
         13 -> Unit
-        14 -> ScaleUtil.scale(17.0f)
         15 -> {
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.LEFT
@@ -103,7 +92,6 @@ class LazyServiceFactory(val kind: Int) : () -> Any? {
         23 -> App.instance.getConfig().prefs
         24 -> AttributeKey<Any>("io.ktor.client.plugins.SaveBody")
         25 -> AppSettings.getInstance(App.instance)
-        26 -> m_2.c
         27 -> Unit
         else -> Je_2.c()
     }

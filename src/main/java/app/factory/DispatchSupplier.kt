@@ -61,8 +61,7 @@ import me.selnotec.imaging.view.ColorView
 import of.Callback
 import app.settings.ErrorReporter
 import app.callbacks.TaskRunner
-import app.journal.DeferredAction
-import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeferredAction
 
 /**
  * One callback whose behaviour is picked by kind. The target must be the type that branch casts
@@ -136,16 +135,6 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             FragmentPerspectiveBinding
                 .inflate((target as PerspectiveFragment).layoutInflater)
         }
-        16 -> {
-            val app = target as App
-            // An init failure is logged and not rethrown, so the rest of app startup goes on.
-            try {
-                AppUtils.initialize(app)
-            } catch (e: Exception) {
-                ErrorReporter.logError(e)
-            }
-            Unit
-        }
         17 -> {
             // The part is "_1_cancel" when no junk is selected and "_2_cancel" otherwise.
             val value = StringConcat.concat(
@@ -157,10 +146,9 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             Unit
         }
         19 -> ((target as BaseViewModel<*, *, *>)._stateFlow.value as MutableStateFlow<*>).asStateFlow()
-        20 -> (target as ViewPagerActivity).unhideIfNeeded()
         21 -> {
             val activity = target as WallpaperSetActivity
-            activity.binding.clipViewLayout.run {
+            activity.binding.imageView.run {
                 // 获取编辑图片最后裁剪的矩形
                 var bmp: Bitmap? = null
                 bitmapView.isDrawingCacheEnabled = true

@@ -187,9 +187,9 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         25 -> run {
             val gtm = target as Gallery2TextManager
-            // If ViewKt.a throws, the view's currentBitmap is returned instead.
-            try { gtm.getImageView().drawToBitmap() }
-            catch (e: Exception) { e.printStackTrace(); gtm.getImageView().currentBitmap }
+            // If drawToBitmap throws, the view's currentBitmap is returned instead.
+            try { gtm.editView().imageView.drawToBitmap() }
+            catch (e: Exception) { e.printStackTrace(); gtm.editView().imageView.currentBitmap }
         }
 
         26 -> run { Nc_2.c(target as Nc_2) }

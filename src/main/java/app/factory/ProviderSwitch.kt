@@ -127,10 +127,6 @@ class ProviderSwitch(
                 (source as MediaListActivity).getData()
                 Unit
             }
-            16 -> {
-                (source as EditListFragment).pagingController?.refresh()
-                Unit
-            }
             18 -> DialogPropertiesBinding.inflate((source as VideoPropertyPanel).mInflater)
             // True whenever the view model reports it is not playing.
             19 -> !(source as StoryPlayerViewModel).isPlaying

@@ -39,14 +39,14 @@ import android.view.LayoutInflater
 import android.view.View
 import kotlinx.coroutines.flow.asSharedFlow
 import me.selnotec.imaging.view.CommonColorView
-import app.dialogs.ActionDialog
 
 // Produces a value for the given receiver, chosen by index.
 // Left out, as the one caller passes index 22: cases 1 (a kotlinx.serialization generated
 // serializer's type-parameter descriptors), 8 (Coil's AsyncImagePainter internals), 11 (Moloco SDK's
 // internal-logging switch), 12 to 14 (Moloco SDK publisher/renderer internals over Compose u_2), and
 // 3, 17, 18 and 27 (eraser, crop and theme helpers over EraserView, CropPanelAnimator,
-// CropEditorController and ThemedContextWrapper, declared nowhere); those indexes now take the last
+// CropEditorController and ThemedContextWrapper, declared nowhere) and 2 (app.dialogs.ActionDialog,
+// declared nowhere); those indexes now take the last
 // lines.
 class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
 
@@ -59,19 +59,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
         when (index) {
             0 -> {
                 return PendingOpsDao(target as GalleryDatabase_Impl)
-            }
-            2 -> {
-                // The dialog is closed before its pending action runs.
-                val dialog = target as ActionDialog
-                dialog.close()
-                val action = dialog.pendingAction
-                // The action is cleared before it runs, so a repeated call cannot run it twice.
-                dialog.pendingAction = null
-                // A cancelled dialog drops its action without running it.
-                if (action != null && !dialog.isCancelled) {
-                    action.run()
-                }
-                return Unit
             }
             4 -> {
                 target as CommonColorView

@@ -11,7 +11,6 @@ import app.guide.MediaGuidePresenter as MediaDialogListener
 import app.util5.findAvailableFile
 import app.util5.FolderFilter
 import app.extensions.getFilenameFromPath
-import app.future.SafeExecutor
 import app.intent.ActivityHelper
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.stats.AppSession as Diagnostics
@@ -35,8 +34,10 @@ import java.io.File
  * Dispatches on type, and target and argument are cast to whatever that case expects. A mismatched
  * pair fails with ClassCastException when the runnable runs, not when it is built.
  * Left out, as no app code passes them (callers pass 0, 4, 7, 14): cases 8 (media3's frame-processor
- * error relay), 9, 15 and the old else branch (media3 audio/player dispatch via a_2 and this$0) and 12
- * (an InMobi SDK internal, ih/mh).
+ * error relay), 9, 15 and the old else branch (media3 audio/player dispatch via a_2 and this$0), 12
+ * (an InMobi SDK internal, ih/mh) and 3 (a library tracked executor's FutureOwner.outer, declared
+ * nowhere). Case 5, a twin of DelayedToastTask kind 9 that no one builds, lost its
+ * ActivityHelper.onGuideShown call: that member exists nowhere and the twin has no counterpart.
  */
 class TaskRunnable(
     val type: Int,
@@ -56,16 +57,6 @@ class TaskRunnable(
                 argument as String,
                 "Ad cannot be shown as it was not loaded"
             )
-            // Exceptions thrown by the wrapped runnable go to the owner's handleError instead of
-            // escaping run(). Errors that are not Exceptions still propagate.
-            3 -> {
-                val runnable = target as Runnable
-                try {
-                    runnable.run()
-                } catch (error: Exception) {
-                    (argument as SafeExecutor.FutureOwner).outer.handleError(error)
-                }
-            }
             // The activity may be destroyed by the time this runs, so the dialog is skipped in
             // that case.
             4 -> (target as CleanResultActivity).let { activity ->
@@ -85,7 +76,6 @@ class TaskRunnable(
                     dialog.activity = activity
                     dialog.listener = listener
                     dialog.show()
-                    ActivityHelper.onGuideShown(activity)
                     Prefs.putBoolean("first_open_media_activity", false)
                 } else if (activity.isFirstLoad) {
                     activity.showAd()
@@ -93,9 +83,9 @@ class TaskRunnable(
                 }
             }
             6 -> (target as PlayerActivity).let { activity ->
-                activity.getBinding().guideView.visibility = View.VISIBLE
-                activity.getBinding().guideView.showGuide(argument as String)
-                (activity.preferences.sharedPreferences.edit() as MmkvPreferences.Editor)
+                activity.getBinding().videoGuide.visibility = View.VISIBLE
+                activity.getBinding().videoGuide.loadImage(argument as String)
+                activity.getViewModel().sp.edit()
                     .putBoolean("videoGuide", true)
                 activity.reportVideoDetailPlay("video_detail_play_guide_show")
                 activity.reportPrivatePlay("privideo_detail_play_guide_show")

@@ -16,6 +16,9 @@ import java.io.File
  */
 internal object LockOperation {
 
+    /** The opType this operation is registered and journaled under. */
+    const val OP_ID = "lock"
+
     @JvmField
     val registrationToken: Int = 0
 

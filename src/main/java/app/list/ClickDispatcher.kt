@@ -4,10 +4,8 @@ import android.app.Activity
 import android.graphics.Point
 import android.view.View
 import androidx.appcompat.app.FeedbackView
-import app.actions.StorageOperation
 import app.events.DebugPrefs
 import app.feedback.ActionDialogHolder as AppContext
-import com.my.target.F0_2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ThumbnailSectionViewHolder
@@ -19,7 +17,9 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmD
 import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import kotlin.jvm.internal.Ref
 
-// kind selects which click action runs on target and argument.
+// kind selects which click action runs on target and argument. Left out, as no app code passes them
+// (callers pass 4, 5, 8): kind 0 (FixScaleImageView.EntryClickHandler, declared nowhere) and kind 1
+// (a myTarget SDK internal, F0_2.a.j, with app.actions.StorageOperation, declared nowhere).
 class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.OnClickListener {
 
     /**
@@ -28,19 +28,6 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val entry = target as Map.Entry<*, *>
-                val eventHandler = argument as FixScaleImageView.EntryClickHandler
-                FixScaleImageView.EntryClickHandler.onEntryClick(entry, eventHandler, v)
-            }
-            1 -> {
-                val settingsMap = target as F0_2
-                val context = v.context
-                val storage = argument as StorageOperation
-                // The storage operation is passed with 1 and the clicked view's context; the null
-                // argument is left empty.
-                settingsMap.a.j(storage, null, 1, context)
-            }
             2 -> {
                 val holder = target as GridMediaFileViewHolder
                 holder.onItemClick(argument, v)

@@ -191,7 +191,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
 
             12 -> {
-                return ListStoryViewHolder.bindTitle(this.target as ListStoryViewHolder, p1 as String)
+                return (this.target as ListStoryViewHolder).setTitle(p1 as String)
             }
 
             13 -> {

@@ -6,7 +6,6 @@ import app.dispatch3.AppUtils
 import app.stats.AppSession
 import app.stats.Checks
 import parser.BaseJsonParser
-import z0.w_2
 
 import android.content.Context
 import android.net.Uri
@@ -50,7 +49,6 @@ import java.util.concurrent.ScheduledExecutorService
 class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Function<Any?, Any?>,
-    T0.j_2.a_2.a_3,
     Bundleable.Creator<Bundleable>,
     MediaCodecSelector,
     OnApplyWindowInsetsListener,
@@ -69,7 +67,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
     constructor(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) : this(7)
 
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    override fun a(): Constructor<*> {
+    fun a(): Constructor<*> {
         // The class is looked up by name at runtime. It throws ClassNotFoundException when that
         // extractor is not on the classpath, and NoSuchMethodException when it has no public
         // no-argument constructor.
@@ -180,11 +178,11 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
 
 
         fun validateAllNonNegative( a: Int,  b: Int,  c: Int,  d: Int,  e: Int) {
-            w_2.H(a)
-            w_2.H(b)
-            w_2.H(c)
-            w_2.H(d)
-            w_2.H(e)
+            require(a >= 0)
+            require(b >= 0)
+            require(c >= 0)
+            require(d >= 0)
+            require(e >= 0)
         }
 
         fun putTwoEntries(v: Int, map: HashMap<String, Int>, k1: String, v2: Int, k2: String) {
@@ -207,10 +205,10 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
 
     ////////////////////////an override to apply interface
     override fun apply(from: Any?): Any? = when (kind) {
-        // Kind 9 maps an extractor to the simple class name of the object that g() returns. Every
-        // other kind expects a y6.b_2 input.
+        // Kind 9 maps an extractor to the simple class name of the object that g() returns. The
+        // other kind (a library's obfuscated y6.b_2 mapped by E5.x_2) was dropped: no app code passes it.
         9 -> (from as Extractor).getUnderlyingImplementation().javaClass.simpleName
-        else -> E5.x_2(from as y6.b_2)
+        else -> throw UnsupportedOperationException("PlayerBundleHelper kind $kind is no Function")
     }
 
     // يستبعد مفككات exynos ومفكك OMX.hisi.video.decoder.avc

@@ -120,7 +120,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 Prefs.put(false, "show_clean_junk_new")
                 logAnalyticsParam(AppHolder.app, "clean_home", "action", "deep_clean_click")
                 binding.deepCleanNewTag.setVisible(false)
-                binding.deepCleanRedDot.setVisible(false)
+                binding.deepCleanNewDot.setVisible(false)
                 startActivity(Intent(this, DCScanActivity::class.java))
             }
             7 -> (receiver as DCResultActivity).run {
@@ -245,7 +245,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                     itemViewBinding.title.setTextColor(color)
                 }
                 if (data.downloading) {
-                    if (viewHolder.context.getPreferences().isDarkMode()) {
+                    if (viewHolder.context.getPreferences().isNightMode) {
                         itemViewBinding.pauseIcon.setBackgroundResource(R.drawable.ic_story_download_icon_night)
                     } else {
                         itemViewBinding.pauseIcon.setBackgroundResource(R.drawable.ic_story_download_icon)
@@ -373,10 +373,12 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                         // Reselects the last edited text only when no text view is currently
                         // active.
                         val isEmpty =
-                            imgView.textView == null && imgView.lastEditedTextView != null
+                            getIMGView().textView == null && getIMGView().lastEditedTextView != null
 
                         if (isEmpty) {
-                            imgView.lastEditedTextView.setSelectedState(true)
+                            // Focusing it through the sticker manager selects it again, as the
+                            // text panel's spacing change does.
+                            getIMGView().run { stickerManager.focus(lastEditedTextView); invalidate() }
                         }
                     }
                 }

@@ -19,6 +19,7 @@ import screen.ScreenUtils
 import resources.Strings
 import app.util3.AppHelpers
 import app.util5.InsetsUtils
+import app.intent.ActivityHelper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
@@ -68,7 +69,7 @@ class ActionDispatcher : PlayerListener, ResultCallback<Any?>, OnApplyWindowInse
         if (visible) {
             b2.resetHideTimer()
         }
-        b2.activity.setTransparentBars(2131099762)
+        ActivityHelper.setBarColor(b2.activity, b2.activity.getColor(2131099762))
     }
 
     override fun onActivityResult(result: Any?) {

@@ -20,7 +20,6 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.common.base.Predicate
 import com.google.gson.internal.ObjectConstructor
 import app.tasks3.CharUtils
-import contracts.Accumulator
 import crash.CrashReporter
 import app.util.compat.Logger2
 import app.utils2.CoroutineSuspender
@@ -56,12 +55,14 @@ import app.lifecycle.AppContextHolder
 import np.NPFog
 import org.json.JSONArray
 import ads.PangleInitializer
+import ads.AdSlot
+import app.helper.DurationFormatter
 import config.RemoteConfig
 import app.stats.AppSession
 
 // accept with its p_2 side (a Play services remote-call lambda that only throws) is left out: nothing
-// uses this class as a remote call.
-class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, Accumulator {
+// uses this class as a remote call; so is the Accumulator interface that accept implemented.
+class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>> {
 
     override fun construct(): MutableMap<Any?, Any?> {
         // A new insertion-ordered map is returned on every call.
@@ -643,23 +644,23 @@ class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>>, Accumulator
 
         fun collectPlaybackItem(
             unitId: String,
-            poolRefs: ArrayList<Any?>,
+            poolRefs: ArrayList<AdSlot>,
             resolved: ArrayList<Any?>
         ) {
             // "pg-b" and "pg-n" look up key "r". The prefixed forms look up the full unitId.
             // Unknown ids add nothing.
             var match = when {
                 unitId == "pg-b" ->
-                    AdHelper.findEntry(PangleInitializer.bannerName, "r", poolRefs)
+                    DurationFormatter.findEntry(PangleInitializer.bannerName, "r", poolRefs)
 
                 unitId == "pg-n" ->
-                    AdHelper.findEntry(PangleInitializer.nativeName, "r", poolRefs)
+                    DurationFormatter.findEntry(PangleInitializer.nativeName, "r", poolRefs)
 
                 unitId.startsWith("pg-nb-") ->
-                    AdHelper.findEntry(PangleInitializer.nativeName, unitId, poolRefs)
+                    DurationFormatter.findEntry(PangleInitializer.nativeName, unitId, poolRefs)
 
                 unitId.startsWith("pg-b-") ->
-                    AdHelper.findEntry(PangleInitializer.bannerName, unitId, poolRefs)
+                    DurationFormatter.findEntry(PangleInitializer.bannerName, unitId, poolRefs)
 
                 else -> null
             }

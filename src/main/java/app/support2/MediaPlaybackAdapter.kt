@@ -92,7 +92,7 @@ open class MediaPlaybackAdapter : ObjectConstructor<Any>, OnIndicatorChangeListe
         activity.isSeeking = true
         activity.playerController.pause()
         activity.binding.playButton.setVisibility(View.GONE)
-        activity.binding.rangeSeekBar.setIndicatorActivate(true)
+        activity.binding.rangeSeekBar.isIndicatorActivate = true
     }
 
     fun toCharSequence(o: Any): CharSequence {

@@ -146,28 +146,28 @@ class TaskRunnable(
                 val scrWidth: Int = ScreenUtils.getScreenWidth(target)
                 val scaleWidth: Float = scrWidth.toFloat()
                 val scaleHeight = porpotion * scaleWidth
-                var bottom = target.binding.header.paddingTop + scaleHeight
+                var bottom = target.binding.imageBackground.paddingTop + scaleHeight
                 bottom += DensityUtil.dp2px(App.instance, 3f)
                 // When the scaled header plus 3dp ends above the image's bottom, the image is
                 // re-anchored to the top and given a margin so its bottom sits 10dp above the
                 // header's bottom.
-                if (bottom < target.binding.image.bottom) {
+                if (bottom < target.binding.logoImage.bottom) {
                     val set = ConstraintSet()
                     set.clone(target.binding.root as ConstraintLayout)
-                    set.clear(R.id.image, 4)
-                    set.connect(R.id.image, 3, ConstraintSet.PARENT_ID, 3)
+                    set.clear(R.id.iv_logo, 4)
+                    set.connect(R.id.iv_logo, 3, ConstraintSet.PARENT_ID, 3)
                     set.applyTo(target.binding.root as ConstraintLayout)
-                    val image = target.binding.image
+                    val image = target.binding.logoImage
                     val lp = image.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.topMargin = (bottom - target.binding.image.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)
+                    lp.topMargin = (bottom - target.binding.logoImage.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)
                     image.layoutParams = lp
                 }
                 val ratio = scaleWidth / head.intrinsicWidth
                 // Within ±15% of the intrinsic width, center crop is close enough; otherwise a
                 // resized bitmap is built off the main path by WelcomeBlurTask.
                 if (ratio in 0.85f..1.15f) {
-                    target.binding.header.scaleType = ImageView.ScaleType.CENTER_CROP
-                    target.binding.header.setImageDrawable(head)
+                    target.binding.imageBackground.scaleType = ImageView.ScaleType.CENTER_CROP
+                    target.binding.imageBackground.setImageDrawable(head)
                 } else {
                     val bitmapWork = WelcomeBlurTask(head, scrWidth, scaleHeight, target)
                     ErrorLogger.execute(bitmapWork)

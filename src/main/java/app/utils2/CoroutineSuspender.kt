@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.bridge.PayloadHolder
 import config.RemoteConfig
 import app.files.FilePathComponents
-import app.holders.ListHolder
 import app.intent.StorageUtils
 import app.intent.ViewUtils
 import androidx.core.os.ConfigurationCompat
@@ -62,8 +61,9 @@ import org.json.JSONException
 
 // Left out, as nothing constructs this class: accept with its p_2 side (a Play services remote-call
 // lambda that only throws) and zza with its Supplier side (Play services measurement flag suppliers,
-// zzow/zzpa).
-class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any> {
+// zzow/zzpa); the ListHolder side (declared nowhere, no member) and indexOf/allocArrays, uncalled
+// copies of androidx.collection ArraySet's internal hash search over its hashes/array fields.
+class CoroutineSuspender(val kind: Int) : ObjectConstructor<Any> {
     companion object {
         var scale = 0f
 
@@ -769,51 +769,6 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any> {
                     viewById.dismiss()
                 }
             }
-        }
-
-        // Finds the slot of key among entries sharing the same hash; returns the inverted insertion point if absent
-        fun indexOf(set: HashArraySet, key: Any?, hash: Int): Int {
-            val size = set.size
-            if (size == 0) {
-                return -1
-            }
-            var index: Int = try {
-                ArraySearch.binarySearch(set.hashes, set.size, hash)
-            } catch (e: IndexOutOfBoundsException) {
-                throw ConcurrentModificationException()
-            }
-            if (index < 0) {
-                return index
-            }
-            if (key == set.array[index]) {
-                return index
-            }
-            // Equal hashes can sit on both sides of the slot the binary search hit. The scan goes
-            // right first, then left. Keys are compared with equals().
-            var end = index + 1
-            while (end < size && set.hashes[end] == hash) {
-                if (key == set.array[end]) {
-                    return end
-                }
-                end++
-            }
-            index--
-            while (index >= 0 && set.hashes[index] == hash) {
-                if (key == set.array[index]) {
-                    return index
-                }
-                index--
-            }
-            return end.inv()
-        }
-
-        /**
-         * Replaces both arrays with empty ones of the given capacity. Existing entries are dropped
-         * and size is left unchanged.
-         */
-        fun allocArrays(set: HashArraySet, capacity: Int) {
-            set.hashes = IntArray(capacity)
-            set.array = arrayOfNulls<Any>(capacity)
         }
 
         /**

@@ -14,10 +14,6 @@ import callback.BooleanCallback
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.blureffect.CutOutResultListener
-import events.EventDispatcher
-import events.EventKey
-import events.EventSubKey
-import events.PendingEvents
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding
@@ -54,10 +50,11 @@ class MediaScanTask(
     @JvmField val type: Int,
 ) : Runnable {
     override fun run() {
-        // Codes 0 to 18 are mapped; any other code treats target as an ActionInvoker.
+        // Codes 0 to 18 are mapped; any other code treats target as an ActionInvoker. Code 3 (an
+        // ad SDK's pending app-event flush over its PendingEvents/EventKey/EventDispatcher types,
+        // which exist nowhere) is left out: no construction passes it.
         when(type) {
             1 -> recycleViewOnLoadFinished()
-            3 -> invalidate()
             4 -> onScanningFinished()
             6 -> processVideo()
             7 -> onSucess()
@@ -84,47 +81,6 @@ class MediaScanTask(
         val activity: Activity = target as Activity
         if (!activity.isFinishing()) {
             ActivityCompat.recreate(activity)
-        }
-    }
-
-    private fun invalidate() {
-        val pendingEvents: PendingEvents = target as PendingEvents
-        // Swaps the queue for an empty map under the lock, so events added during dispatch wait
-        // for the next batch and none are sent twice.
-        val events = synchronized(pendingEvents) {
-            val queued = pendingEvents.queued
-            pendingEvents.queued = HashMap()
-            queued
-        }
-
-        // When disabled or without a context, the taken events are dropped, not re-queued.
-        if (pendingEvents.enabled) {
-            val context: Context? = pendingEvents.context
-            if (context != null) {
-                val dispatcher = pendingEvents.dispatcher
-                val settings = pendingEvents.settings
-                dispatcher.javaClass
-                for (entry in events.entries) {
-                    val mainKey = entry.key as EventKey
-                    val commonBatch = entry.value as PendingEvents.EventsBatch
-                    // Main-key events and each sub-key batch are sent as separate events; empty
-                    // batches are skipped.
-                    if (!commonBatch.events.isEmpty()) {
-                        EventDispatcher.dispatch(
-                            EventDispatcher.Event(settings, mainKey, commonBatch.events), context
-                        )
-                    }
-                    for (subEntry in commonBatch.subBatches.entries) {
-                        val subKey = subEntry.key as EventSubKey
-                        val subBatch = subEntry.value as PendingEvents.SubEventsBatch
-                        if (!subBatch.events.isEmpty()) {
-                            EventDispatcher.dispatch(
-                                EventDispatcher.Event(settings, mainKey, subKey, subBatch.events), context
-                            )
-                        }
-                    }
-                }
-            }
         }
     }
 

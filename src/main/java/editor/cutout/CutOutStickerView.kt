@@ -116,7 +116,7 @@ class CutOutStickerView(context: Context) : FrameLayout(context, null, 0) {
 	}
 
 	fun setImageStickerLimitCount(imageStickerLimitCount: Int) {
-		stickerLayout.setStickerLimitCount(imageStickerLimitCount)
+		stickerLayout.stickerLimitCount = imageStickerLimitCount
 	}
 
 	/**

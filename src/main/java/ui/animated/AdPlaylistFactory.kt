@@ -29,12 +29,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragmen
 import gallery.hidepictures.photovault.lockgallery.biz.select.EditListFragment
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import java.io.Serializable
-import me.selnotec.imaging.fragment.h_2
-import me.selnotec.imaging.m_2
 
 /**
  * Each index selects one fixed supplier, and any index not listed falls through to the else
- * branch.
+ * branch. Kinds 2 and 20 (me.selnotec.imaging m_2.c and fragment.h_2(), repackaged classes that
+ * exist nowhere) are left out: the one construction, PetStoryFilter's, passes kind 0.
  */
 class AdPlaylistFactory(val index: Int) : Callback 
 {
@@ -45,7 +44,6 @@ class AdPlaylistFactory(val index: Int) : Callback
         {
             0 -> return DensityUtils.dpToPx(48.0F)
             1 -> return DimenUtils.dpToPx(12.0F)
-            2 -> return m_2.c
             3 ->
             {
                 // New callback objects are built on every call, so results from separate calls
@@ -209,7 +207,6 @@ class AdPlaylistFactory(val index: Int) : Callback
                 return arrayOf(instance9, instance31, instance52)
             }
 
-            20 -> return  h_2()
             21 -> return Ab_2.a()
             22 -> return  E0_2.b()
             23 -> return Je_2.b()

@@ -11,9 +11,6 @@ import android.widget.FrameLayout
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.f_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.B_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.k_2
 import events.FavoriteChangedEvent
 import extensions.getStoragePath
 import extensions.setFavorite
@@ -37,8 +34,10 @@ import utils.toast
 
 /**
  * value selects the branch in invoke, and first and second are cast to that branch's types, so a
- * mismatched pair throws ClassCastException. Only branches 0 and 4 return something other than
- * Unit.
+ * mismatched pair throws ClassCastException. Only branch 0 returns something other than Unit.
+ * Left out, as the constructions pass 2 and 6: branches 3 (the Moloco SDK's attach-deferred call,
+ * com.moloco.sdk.internal.b_2) and 4 (the Moloco SDK's VAST model assembly over its f_2/k_2/B_2
+ * internals).
  */
 class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any? {
 
@@ -79,66 +78,6 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 _ca.imageView.alpha = 1.0f;
                 _ca.textStickerView.alpha = 1.0f
             }
-            3 -> {
-                val _ca = first as FrameLayout
-                val target = second as com.moloco.sdk.internal.b_2
-                // If the view is not yet attached, the call is deferred to an attach listener.
-                if (_ca.isAttachedToWindow) {
-                    com.moloco.sdk.internal.b_2.d(target, _ca)
-                } else {
-                    _ca.addOnAttachStateChangeListener(
-                        com.moloco.sdk.internal.b_2.b(_ca, target, _ca)
-                    )
-                }
-            }
-
-            4->{
-                val items = ArrayList<Any?>()
-                val firstEntries = ArrayList<B_2>()
-                val secondEntries = ArrayList<B_2>()
-                val linearGroups = ArrayList<Any?>()
-                val otherGroups = ArrayList<Any?>()
-                // A null data yields a result built from empty lists.
-                val data = second as f_2.a_2?
-                if (data != null) {
-                    for (group in data.c) {
-                        val linearItems = ArrayList<Any?>()
-                        val otherItems = ArrayList<Any?>()
-                        // Only entries without a value in d are used
-                        group.filter {
-                            // Entries with a non-blank d are skipped entirely.
-                            it.d.isNullOrBlank()
-                        }.forEach { entry ->
-                            when (val specific = entry.e) {
-                                is k_2.b_2 -> {
-                                    val linear = specific.a
-                                    items.addAll(linear.d)
-                                    val extra = linear.e
-                                    if (extra != null) {
-                                        firstEntries.addAll(extra.b)
-                                        secondEntries.addAll(extra.c)
-                                    }
-                                    linearItems.addAll(linear.f)
-                                }
-                                is k_2.a_2 -> {
-                                    otherItems.addAll(specific.a)
-                                }
-                            }
-                        }
-                        // Both lists are added for every group, even when empty, so linearGroups
-                        // and otherGroups stay index-aligned with data.c.
-                        linearGroups.add(linearItems)
-                        otherGroups.add(otherItems)
-                    }
-                }
-                return f_2.b_2(
-                    items,
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.a_2(null, firstEntries, secondEntries),
-                    linearGroups,
-                    otherGroups
-                )
-            }
-
              5->{
                  val result = (first as StateFlow<Boolean>).value
                  // The callback runs only when the flow's current value is true.
@@ -161,9 +100,9 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 val _ca = first as (Int) -> Unit
                 val activity = second as ThirdPartActivity
                 val height =
-                    (activity.binding as ActivityThirdBinding).bottomLayout.measuredHeight
+                    (activity.binding as ActivityThirdBinding).button.measuredHeight
                 val marginBottom =
-                    (((activity.binding as ActivityThirdBinding).bottomLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
+                    (((activity.binding as ActivityThirdBinding).button.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
                         ?: 0)
                 // The callback gets the measured height plus the bottom margin, e.g. 120 + 16 =
                 // 136. Without MarginLayoutParams the margin counts as 0, and before layout the

@@ -6,17 +6,14 @@ import app.gallery.model.DirGroup
 import com.inmobi.media.I2_2
 import com.inmobi.media.bk
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListCell
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListEntry
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListRow
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
-import story.StoryItem
 import t2.*
 import androidx.sqlite.SQLiteConnection as b_2
 
 /**
- * Single-argument function whose behaviour is selected by [kind].
+ * Single-argument function whose behaviour is selected by [kind]. Left out, as no app code passes
+ * it (callers pass 1, 11, 12): kind 0 (story.StoryItem.id; no story.StoryItem is declared).
  */
 class IntFormatter(
     val kind: Int,
@@ -28,10 +25,6 @@ class IntFormatter(
      */
     override fun invoke(p1:Any?): Any? {
         when (kind) {
-            0 -> {
-                val item = p1 as StoryItem
-                return item.id
-            }
             1 -> {
                 val conn = p1 as b_2
                 // use closes the statement even if the call inside it throws.
@@ -98,9 +91,10 @@ class IntFormatter(
                 return Unit
             }
             9 -> {
-                // True only for the four media list types; any other value, including null, gives
-                // false.
-                return (p1 is MediaListItem || p1 is MediaListEntry || p1 is MediaListRow || p1 is MediaListCell)
+                // True only for a media list item; any other value, including null, gives false.
+                // (MediaListEntry, MediaListRow and MediaListCell, also tested here once, are
+                // declared nowhere, so nothing can be one.)
+                return p1 is MediaListItem
             }
             10 -> {
                 return "?"

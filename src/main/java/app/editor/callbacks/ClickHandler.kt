@@ -198,7 +198,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val fingerDialog = target as FingerUnlockDialog
                 // The confirm callback runs before the dialog closes, so it sees the dialog still
                 // showing.
-                fingerDialog.onConfirm.invoke()
+                fingerDialog.onSuccess.invoke()
                 fingerDialog.dismiss()
             }
 

@@ -88,7 +88,7 @@ class DispatchingClickListener(
 
           5 -> (target as VideoActivity).contentFragment?.enterSelectMode()
 
-          6 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, view)
+          6 -> (target as ListStoryViewHolder).handleClick(view!!)
 
           7 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
 
@@ -116,7 +116,7 @@ class DispatchingClickListener(
             EventTracker.logEvent("private_home", "action", "fingerprint_set_click")
             (target as FingerUnlockDialog).apply {
               // The unlock callback runs before dismiss, while the dialog is still attached.
-              onUnlock()
+              onFallbackClicked.invoke()
               dismiss()
             }
           }

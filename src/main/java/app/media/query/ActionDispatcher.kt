@@ -4,13 +4,11 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.view.View
 import android.widget.ImageView
-import app.actions.RequestAction
 import app.gallery.model.RecentFolderRow
 import app.gallery.model.VaultPendingOp
 import app.holder.AppHolder
 import app.imageeditor.view.ContourStrokeDrawable
 import app.junk.ui.JunkAppFileViewHolder
-import app.request.RequestBuilders
 import app.sizeselect.JunkNode
 import app.util3.AppHelpers
 import androidx.room.RoomRawQuery
@@ -33,7 +31,8 @@ import java.util.ArrayList
 
 /**
  * Dispatches on kind. arg1 and arg2 are fixed at construction, and b is supplied on each call.
- * Branch order does not matter because when matches by value, so kind 4 still works after 7.
+ * Kind 4 (the Moloco SDK's ktor DefaultRequest set-up over its t_2/G_2 services, with
+ * RequestAction and RequestBuilders, which exist nowhere) is left out: no construction passes it.
  */
 class ActionDispatcher(
     val kind: Int,
@@ -139,14 +138,6 @@ class ActionDispatcher(
             7 -> {
                 var view = b as ImageView
                 return StoryMediaFileViewHolder.selectItem(arg1 as StoryMediaFileViewHolder, arg2!!, view)
-            }
-
-            4 -> {
-                var builder = b as DefaultRequest.DefaultRequestBuilder
-                // arg1 must be a t_2 and arg2 a G_2. Both are wrapped in a RequestAction with code
-                // 8 before the builder is configured.
-                RequestBuilders.configure(builder, RequestAction(8, arg1 as t_2, arg2 as G_2))
-                return Unit
             }
 
             else -> {

@@ -27,6 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuFilterTra
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultThreeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndicatorBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
@@ -178,13 +179,13 @@ class ActionDispatcher2(
 
             9 -> {
                 val _isAllFilesAccess = p1 as Boolean
-                val _previousCallback = BaseStorageAccessActivity.pendingUriCallback
+                val _previousCallback = BaseActivity.pickCallback
                 // Only the true path opens the settings screen and replaces the pending callback.
                 // On false the previous callback is kept.
                 if (_isAllFilesAccess) {
                     val _bundle = receiver as BaseStorageAccessActivity
                     _bundle.openAllFilesAccessSettings(_bundle)
-                    BaseStorageAccessActivity.pendingUriCallback =
+                    BaseActivity.pickCallback =
                         argument as (Boolean, Uri) -> Unit
                 }
             }

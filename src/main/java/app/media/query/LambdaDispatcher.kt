@@ -452,7 +452,7 @@ public class LambdaDispatcher(
                     if (hasActiveText()) {
                         val compositeView = compositeView
                         val text =
-                            compositeView.getIMGView().textView?.getImgText()
+                            compositeView.getIMGView().textView?.imgText
                         // Page 2 sets the text color, page 3 the stroke and page 4 the background;
                         // other pages change nothing.
                         when (textBinding.viewPager.getCurrentItem()) {

@@ -345,6 +345,9 @@ public interface MediaDao {
 
     void updateMedium(@NotNull Medium medium);
 
+    /** Sets last_modified of the media rows at fullPath (path compared ignoring case). */
+    void updateLastModified(long lastModified, @NotNull String fullPath);
+
     void deleteByPath(@NotNull String path);
 
     void updateAlbum(long id, @NotNull String album);

@@ -711,7 +711,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun getOrderedMedia(paths: List<String>, types: List<Int>): FolderSummary {
         if (paths.isEmpty() || types.isEmpty()) return FolderSummary(0L)
         val sizes = longs(
-            "SELECT IFNULL(SUM(size), 0) AS size FROM media WHERE deleted_ts = 0 AND full_path COLLATE NOCASE IN (${placeholders(paths.size)}) AND type IN (${placeholders(types.size)})",
+            "SELECT IFNULL(SUM(size), 0) AS size FROM media WHERE deleted_ts = 0 AND parent_path COLLATE NOCASE IN (${placeholders(paths.size)}) AND type IN (${placeholders(types.size)})",
             *(paths + types).toTypedArray<Any?>()
         )
         return FolderSummary(sizes.firstOrNull() ?: 0L)
@@ -861,6 +861,10 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     override fun updateMedium(medium: Medium) {
         performBlocking(database, false, true) { connection: SQLiteConnection -> mediaUpdateAdapter.handle(connection, medium) }
+    }
+
+    override fun updateLastModified(lastModified: Long, fullPath: String) {
+        performBlocking(database, false, true, UpdateLastModified(lastModified, fullPath))
     }
 
     override fun updateMedia(media: List<Medium>) {

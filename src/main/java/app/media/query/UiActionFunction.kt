@@ -14,14 +14,16 @@ import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.guide.StoryGuideCallback
-import gallery.hidepictures.photovault.lockgallery.business.main.GuideEventHandler
+import gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ShowPointCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import androidx.sqlite.SQLiteConnection
 
-// Several unrelated callbacks share this class; `kind` selects which one runs.
+// Several unrelated callbacks share this class; `kind` selects which one runs. Kind 1 (a Compose
+// lifecycle observer over compose/lifecycle internals S_2, a_2, d_2 and Moloco's countdown timer
+// l_2) is left out: the one construction, VideoEditCallback's, takes kind 3.
 class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra: Any?) : Function1<Any?, Any?> {
 
     /**
@@ -53,20 +55,10 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                     stmt.close()
                 }
             }
-            1 -> {
-                val state = extra as androidx.compose.runtime.S_2<*>
-                val flow = host as androidx.compose.animation.core.a_2
-                val observer = androidx.lifecycle.d_2(1, flow, state)
-                val owner = path as LifecycleOwner
-                // The observer is added here and not removed in this branch. The returned object
-                // is given both the owner and the observer.
-                owner.lifecycle.addObserver(observer)
-                return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.l_2(owner, observer)
-            }
             2 -> {
                 val event = p1 as GuideHelper.GuideEvent
                 val showing = GuideHelper.GuideEvent.SHOW_STORY
-                val callback = host as GuideEventHandler
+                val callback = host as MainGuideEventHandler
                 // Only SHOW_STORY starts the story guide. SHOWING_GUIDING is ignored, and any
                 // other event clears isGuiding and is forwarded unchanged.
                 if (event == showing) {

@@ -19,7 +19,7 @@ import np.NPFog
  * instead of ImgItemClickListener.
  */
 class DeepCleanAdapter(
-    private val items: ArrayList<CleanItem>,
+    val items: ArrayList<CleanItem>,
     val itemClickListener: DCResultItemClickHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -64,6 +64,8 @@ import screen.ScreenUtils
 import events.EditFinishEvent
 import editorevents.EditorReadyEvent
 import ext.ContextUtils
+import app.util5.showToastFull
+import app.actions.StoragePermissionUtils
 import viewutils.ViewHelper
 import gallery.hidepictures.photovault.lockgallery.NativeLibs
 import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
@@ -117,9 +119,10 @@ import security.SignatureChecker
 import setup.ActivitySetup
 import prefs.Prefs as SpUtils
 import statusbar.StatusBarUtils
-import stickerevents.StickerCallback
+import app.callback.StickerCallback
 import stickers.OverlaySticker
 import app.dispatch.StickerData
+import app.sticker.Sticker
 import app.events.Analytics
 import app.dispatch.BinaryCallback
 
@@ -263,8 +266,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             AppContextHolder.get()
             val activity = this@EditorActivity
             val string = activity.resources.getString(NPFog.d(2126240023))
-            ContextUtils.showToast(
-                activity,
+            activity.showToastFull(
                 String.format(string, "20"),
                 0,
                 false,
@@ -275,22 +277,22 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             )
         }
 
-        override fun onTouchUp() {
+        override fun onInteractionStart() {
         }
 
-        override fun onTextEdit(text: IMGText, sticker: StickerData) {
+        override fun onTextEdited(text: IMGText, sticker: Sticker) {
             AppContextHolder.get()
         }
 
-        override fun onClick(sticker: StickerData) {
+        override fun onStickerSelected(sticker: StickerData?) {
         }
 
-        override fun onDoubleTap(sticker: StickerData): Boolean {
+        override fun shouldConsumeSticker(sticker: StickerData?): Boolean {
             AppContextHolder.get()
             return true
         }
 
-        override fun onDragEnd(scaleX: Float, scaleY: Float, changeScaleX: Float, changeScaleY: Float) {
+        override fun onBoundsChanged(scaleX: Float, scaleY: Float, changeScaleX: Float, changeScaleY: Float) {
             if (binding.compositeEditView.getIMGView()
                     .focusSticker !is OverlaySticker
             ) {
@@ -302,10 +304,10 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             AppUtils.logEvent("sam, 194涂鸦: 编辑页面，onDragEnd，scaleX: $scaleX, scaleY: $scaleY, changeScaleX: $changeScaleX, changeScaleY: $changeScaleY")
         }
 
-        override fun onZoomStart() {
+        override fun onGestureStart() {
         }
 
-        override fun onScaleEnd() {
+        override fun onGestureEnd() {
             if (binding.compositeEditView.getIMGView()
                     .focusSticker !is OverlaySticker
             ) {
@@ -319,17 +321,17 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             }
         }
 
-        override fun onShowing(sticker: StickerData, isShowing: Boolean) {
+        override fun onStickerAdded(sticker: StickerData?, isShowing: Boolean) {
             AppContextHolder.get()
             if (binding.compositeEditView.getIMGView().getDrawType() == 1 && isShowing && sticker !is OverlaySticker) {
                 runInCoroutine { onStickerShowing(this@EditorActivity) }
             }
         }
 
-        override fun onFlip() {
+        override fun onStickerChanged() {
         }
 
-        override fun onCopySuccess(copyId: Long, sticker: StickerData) {
+        override fun onStickerHold(copyId: Long, sticker: StickerData) {
             if (sticker !is OverlaySticker) {
                 runInCoroutine(EditorActivityStickerEditCallBackOnCopySuccessClosure1x1(this@EditorActivity))
                 AppContextHolder.get()
@@ -341,17 +343,20 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             }
         }
 
-        override fun onTouchDown() {
+        override fun onStickerDeselected() {
         }
 
-        override fun onMove(scale: Float, rotation: Float) {
+        override fun onEditCleared() {
         }
 
-        override fun onAdd() {
+        override fun onPositionChanged(scale: Float, rotation: Float) {
+        }
+
+        override fun onEditCommitted() {
             AppContextHolder.get()
         }
 
-        override fun onRemove(sticker: StickerData): Boolean {
+        override fun onStickerRemoved(sticker: StickerData?): Boolean {
             if (sticker !is OverlaySticker) {
                 runInCoroutine { onStickerRemove(this@EditorActivity) }
                 AppContextHolder.get()
@@ -699,7 +704,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         // access is missing, it closes on resume rather than editing an unreadable file.
         if (ActivityStack.hasActivityNamed("ApplyFileManagerActivity")) {
             val extras = intent.extras
-            if (extras != null && extras.containsKey("is_view_intent") && !ContextUtils.hasStorageAccess(
+            if (extras != null && extras.containsKey("is_view_intent") && !StoragePermissionUtils.hasStorageAccess(
                     this
                 )
             ) {

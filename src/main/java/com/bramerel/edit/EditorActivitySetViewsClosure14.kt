@@ -5,7 +5,7 @@ import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import app.dispatch.DispatchingLambda
 import analytics.EventLogger
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.gate.ActivityGate
+import permission.PermissionUtil
 import analytics.EventReporter
 import stats.EventTracker
 
@@ -29,11 +29,11 @@ private fun saveImg(activity: EditorActivity) {
 
     val editHistory = (activity.photoEditor as RealPhotoEditor).editHistory
     if (editHistory.canUndo()) {
-        // The crop event is sent only when the crop step has at least one selected layer; a
+        // The crop event is sent only when the crop step has at least one layer with a crop applied; a
         // missing step, operation or layer list sends nothing.
         val cropStep = editHistory.findCropStep()
         cropStep?.getCrop()?.operation?.layers?.let { layers ->
-            if (layers.any { it.isSelected }) {
+            if (layers.any { it.cropApplied }) {
                 AnalyticsEvents.send("edit_home", "action", "edit_save_crop")
             }
         }
@@ -85,7 +85,7 @@ private fun saveImg(activity: EditorActivity) {
     val editActivity = panelSaver.activity
 
     // Disabling the button first keeps a second tap from queueing another save while the
-    // gate-launched work runs.
+    // permission-gated save runs.
     editActivity.binding.saveButton.isEnabled = false
-    ActivityGate.launch(editActivity, DispatchingLambda(3, editActivity, panelSaver), 7)
+    PermissionUtil.launchPhotoVideo(editActivity, DispatchingLambda(3, editActivity, panelSaver))
 }

@@ -22,7 +22,7 @@ internal class EditorActivitySnapshotCurrentClosure2(
         val bitmapResult: AtomicReference<Bitmap?> = AtomicReference<Bitmap?>()
 
         // Called before capture so the edit steps are settled in the snapshot.
-        activity.editStepManager.prepareForSnapshot()
+        activity.editStepManager.checkCutouts()
         val format = Bitmap.CompressFormat.JPEG
         val rootDir = "${activity.getCacheDir().getAbsolutePath()}/draw"
         try {
@@ -43,12 +43,12 @@ internal class EditorActivitySnapshotCurrentClosure2(
         }
 
         // Capture runs on the calling dispatcher first, with up to 3 tries.
-        bitmapResult.set(BitmapUtils.runWithRetry(3) { activity.binding.compositeEditView.captureBitmap() })
+        bitmapResult.set(BitmapUtils.runWithRetry(3) { activity.binding.compositeEditView.renderComposedBitmap() })
 
         // Capture failed: try again on the main thread
         if (bitmapResult.get() == null) {
             withContext(Dispatchers.Main) {
-                bitmapResult.set(BitmapUtils.runWithRetry(3) { activity.binding.compositeEditView.captureBitmap() })
+                bitmapResult.set(BitmapUtils.runWithRetry(3) { activity.binding.compositeEditView.renderComposedBitmap() })
             }
         }
 

@@ -38,6 +38,8 @@ import me.selnotec.imaging.view.IMGTextSticker
 import me.selnotec.imaging.view.OnRotateListener
 import me.selnotec.imaging.view.OnSimpleStateChangeListener
 import me.selnotec.imaging.viewmodel.FontViewModel
+import me.selnotec.imaging.viewmodel.IMGViewModel
+import app.dispatch.SwitchSupplier2
 import me.selnotec.imaging.widget.ImageEditLayout
 import app.toastbridge.ToastManager
 import app.toastholder.ToastHolder
@@ -174,10 +176,10 @@ class Gallery2TextEditHelper(
             imgView.setCallBack(EditEventDispatcher(compositeEditView))
         }
         val sticker = imgView.addTextSticker()
-        sticker.prepare()
+        sticker.reset()
         // With no text given, the sticker starts with empty text and -1 as the second IMGText
         // argument.
-        sticker.setImgText(text ?: IMGText("", -1))
+        sticker.imgText = text ?: IMGText("", -1)
         showInputText("", initialInput)
         // The listener receives the child count after the add, and that count includes non-text
         // children.
@@ -239,6 +241,9 @@ class Gallery2TextEditHelper(
         // toast bridge, which may swap some strings for its own.
         StickerConfiguration.text = sessionStore.getString(2131886124)
     }
+
+    /** The editor's IMGViewModel, scoped to [activity] (built by SwitchSupplier2 kind 25). */
+    val viewModel: IMGViewModel by lazy { SwitchSupplier2(this, 25).invoke() as IMGViewModel }
 
     val imgViewModel: FontViewModel by lazy {
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).run { get(FontViewModel::class.java) }
@@ -373,8 +378,9 @@ class Gallery2TextEditHelper(
             // The views are collected first and removed afterwards, because removing by index
             // inside the loop would shift later children and skip some. The listener is told about
             // each IMGSticker removal one at a time.
-            texts.forEach {view.removeView(it); view.stickerListener?.let { h -> if (it is IMGSticker) h.onStickerRemoved(it) }}
-            view.onStickersRemoved()
+            texts.forEach {view.removeView(it); view.stickerCallback?.let { h -> if (it is IMGSticker && it is app.dispatch.StickerData) h.onStickerRemoved(it) }}
+            // The focus is cleared and the owner told, as TextEditHelper.finishEditing does.
+            view.clearFocusAndNotify()
             // After the stickers are removed, the view returns to draw type 1.
             view.setDrawType(1)
         }
@@ -416,7 +422,7 @@ class Gallery2TextEditHelper(
                     val imgText = textView.imgText
                     if (arrayFragment.isActive()) {
                         // Text spacing is passed doubled, while line spacing is passed as stored.
-                        arrayFragment.viewBinding.colorFunctionView.updateProgress(imgText.textSpacing * 2f, imgText.lineSpacing, true)
+                        arrayFragment.viewBinding.colorFunctionView.updateProgress(imgText.textSpacing * 2f, imgText.lineSpacing.toFloat(), true)
                         arrayFragment.selectPosition(imgText.textAlignment)
                     }
                 }
@@ -442,7 +448,7 @@ class Gallery2TextEditHelper(
         colorFragment.trackHelper.trackedFragments.clear()
         strokeFragment.trackHelper.trackedFragments.clear()
         backgroundFragment.trackHelper.trackedFragments.clear()
-        (arrayFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        arrayFragment.fragmentTrackHelper.trackedFragments.clear()
         // Marks fonts as loaded after tracking is cleared. This requires all five fragments to be
         // initialized.
         fontFragment.initialized = true

@@ -2,6 +2,7 @@ package me.selnotec.imaging
 
 import android.graphics.Bitmap
 import android.text.TextUtils
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,8 +25,9 @@ internal class Gallery2TextManagerSnapshotCurrentClosure2(
         // Held in an AtomicReference so the main-thread fallback closure can write its result back
         // here.
         val previousResultBitmap = AtomicReference<Bitmap?>()
-        // Pending edit steps are flushed first so the snapshot includes them.
-        manager.editStepManager.flush()
+        // The history is settled first (EditHistory.checkCutouts, its only member run before a
+        // snapshot) so the snapshot matches the recorded steps.
+        manager.editStepManager.checkCutouts()
         val mSaveFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
 
         // 拼装获取存储路径
@@ -48,13 +50,12 @@ internal class Gallery2TextManagerSnapshotCurrentClosure2(
             return null
         }
         // Up to 3 capture attempts off the main thread before the main-thread fallback.
-        previousResultBitmap.set(BitmapUtils.runWithRetry(3, Gallery2TextManagerSnapshotCurrentClosure2x1(manager)))
+        previousResultBitmap.set(BitmapUtils.runWithRetry(3) { (manager.editView() as CompositeEditView).renderComposedBitmap() })
         if (previousResultBitmap.get() == null) {
             // 取图为空时切到主线程再处理一次
-            withContext(
-                Dispatchers.Main,
-                Gallery2TextManagerSnapshotCurrentClosure2x2(previousResultBitmap, manager)
-            )
+            withContext(Dispatchers.Main) {
+                previousResultBitmap.set(BitmapUtils.runWithRetry(3) { (manager.editView() as CompositeEditView).renderComposedBitmap() })
+            }
         }
         // Both capture routes gave nothing, so no file is written.
         if (previousResultBitmap.get() == null) {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.MosaicView
 import app.imageeditor.view.ViewFactoryFunction
-import app.imagesticker.ImageStickerView
+import app.sticker2.ImageSticker as ImageStickerView
 import app.media.query.MediaActionLambda
 import app.resources.ResourceColors
 import app.sticker.Sticker
@@ -31,8 +31,6 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import com.bramerel.edit.EditOptionBinder
-import gallery.hidepictures.photovault.lockgallery.activities.DelegateInvoker
-import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatcher
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.databinding.ImageLayoutEditBinding
 import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
@@ -68,7 +66,7 @@ class TextEditHelper(
     var dialogHelper: FolderComparator? = null
     var isVisible = false
     var onCountChanged: LambdaDispatcher? = null
-    var navigationCallback: DelegateInvoker? = null
+    var navigationCallback: (() -> Unit)? = null
 
     /**
      * These fragments are lateinit and must be assigned before any reset, refresh, enable or cache
@@ -91,7 +89,8 @@ class TextEditHelper(
      */
     val textBindingLazy = lazy(LazyThreadSafetyMode.NONE) { LayoutTextEditBottomSheetBinding.inflate(activity.layoutInflater) }
     val viewModelLazy = lazy { ViewModelProvider(activity)[IMGViewModel::class.java] }
-    val imageBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ImageLayoutEditBinding.inflate(activity.layoutInflater) }
+    // The edit layout is a merge layout that ImageEditLayout inflates into itself; its binding is that one.
+    val imageBindingLazy = lazy(LazyThreadSafetyMode.NONE) { editLayout.viewBinding }
     val touchListener = TextStickerListener(this)
     lateinit var arrayFragment: ArrayFragment
 
@@ -124,11 +123,11 @@ class TextEditHelper(
             compositeView.getIMGView().setCallBack(EditEventDispatcher(compositeView))
         }
         val sticker = compositeView.getIMGView().addTextSticker()
-        sticker.onTouchReset()
+        sticker.reset()
 
         // A null sticker starts as an empty IMGText.
         val text = textSticker.takeIf { it != null } ?: IMGText("", -0x1)
-        sticker.setImgText(text)
+        sticker.imgText = text
 
         toggleEnableBackgroundSelection("", clearText)
         // The count includes the sticker just added above.
@@ -182,13 +181,13 @@ class TextEditHelper(
                 // is a Sticker. Other views leave the hierarchy only.
                 childView.stickerManager?.let { manager ->
                     if (view is Sticker) {
-                        manager.removeSticker(view)
+                        manager.remove(view)
                     }
                 }
             }
         }
 
-        imgView.removeFocusSticker()
+        imgView.clearFocusAndNotify()
         imgView.setDrawType(1)
         onDone()
     }
@@ -305,7 +304,7 @@ class TextEditHelper(
                         // The spacing control receives twice the stored text spacing. For example,
                         // 0.5 is shown as 1.0, while line spacing is passed unchanged.
                         fragmentView.colorFunctionView.updateProgress(imgText.textSpacing * 2,
-                            imgText.lineSpacing,
+                            imgText.lineSpacing.toFloat(),
                             true)
                         fragment.selectPosition(imgText.textAlignment)
                     }
@@ -330,7 +329,7 @@ class TextEditHelper(
         colorFragment.trackHelper.trackedFragments.clear()
         strokeFragment.trackHelper.trackedFragments.clear()
         backgroundFragment.trackHelper.trackedFragments.clear()
-        arrayFragment.lifecycleObserver.cache.clear()
+        arrayFragment.fragmentTrackHelper.trackedFragments.clear()
         // Clearing caches also marks the font fragment as initialized.
         fontFragment.initialized = true
     }
@@ -338,7 +337,7 @@ class TextEditHelper(
     fun hideBottomSheet() {
         try {
             activity.window?.decorView?.systemUiVisibility = 5122
-            textEditFragment?.let { (it as StickerTextInput).applyTo(TextEditCallback(this, 0)) }
+            textEditFragment?.let { (it as StickerTextInput).applyTo(PanelCallback(this, 0)) }
             fragmentContainer?.visibility = View.GONE
             // The reference is cleared last, so the next toggleEnableBackgroundSelection builds a
             // new input fragment.
@@ -366,8 +365,14 @@ class TextEditHelper(
             if (textEditFragment == null) {
                 val dialog = StickerTextInput.Factory.create(text)
                 dialog.setEditable(clearText)
-                dialog.setDismissCallback(MiscActionDispatcher(this, 2))
-                dialog.setCancelCallback(DelegateInvoker(this, 4))
+                // As in Gallery2TextEditHelper.showInputText: a dismiss hides the input panel,
+                // shows the stickers again and drops the fragment; a cancel only shows them.
+                dialog.setDismissCallback {
+                    hideBottomSheet()
+                    applyChildAlpha(1.0f)
+                    textEditFragment = null
+                }
+                dialog.setCancelCallback { applyChildAlpha(1.0f) }
                 textEditFragment = dialog as Fragment
 
                 try {
@@ -380,10 +385,11 @@ class TextEditHelper(
             }
 
             // A cleared editor always hides the edited text sticker. Otherwise it stays visible
-            // only when PrivateMedium.currentState is set and the app type is GALLERY1.
+            // only when the editor's font provider keeps stickers visible (as in
+            // Gallery2TextEditHelper.showInputText) and the app type is GALLERY1.
             if (clearText) {
                 applyChildAlpha(0.0f)
-            } else if (PrivateMedium.currentState != null && AppConfig.appType == AppType.GALLERY1) {
+            } else if (bj.EditorConfig.textFontProvider?.keepStickerVisible() == true && AppConfig.appType == AppType.GALLERY1) {
                 applyChildAlpha(1.0f)
             } else {
                 applyChildAlpha(0.0f)
@@ -439,17 +445,21 @@ class TextEditHelper(
     }
 
     companion object {
+        // Set when the text colour, stroke or background colour of the current text changes.
         @JvmField
-        var flagEnabled = false
+        var colorChanged = false
         @JvmField
-        var flagShown = false
+        var strokeChanged = false
         @JvmField
-        var flagChanged = false
+        var backgroundChanged = false
 
+        // Set when the alpha slider of the colour, stroke or background page changes its value.
         @JvmField
-        var flagPending = false
+        var colorAlphaChanged = false
         @JvmField
-        var flagLocked = false
+        var strokeAlphaChanged = false
+        @JvmField
+        var backgroundAlphaChanged = false
 
         @JvmField
         val memoryBudget = (0.7 * getMaxTextureSize().let { if (it == 0) 4194304 else it * 1000 }).toInt()
@@ -477,18 +487,18 @@ class TextEditHelper(
     /**
      * Observer that forwards every change to the wrapped function.
      */
-    class FunctionObserver(val function: FilterPredicate) : Observer<Any?>, kotlin.jvm.internal.f_2 {
+    class FunctionObserver(val function: FilterPredicate) : Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
         /**
          * Equality and hash both go through the wrapped function, so two observers wrapping the
          * same function compare equal and can replace or remove each other.
          */
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is kotlin.jvm.internal.f_2 &&
-                (function as SuspendResult<*>) == other.getFunctionDelegate()
+            other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter &&
+                (function as Function<*>) == other.functionDelegate
 
-        override fun getFunctionDelegate(): SuspendResult<*> = function as SuspendResult<*>
+        override fun getFunctionDelegate(): Function<*> = function
 
-        override fun hashCode(): Int = (function as SuspendResult<*>).hashCode()
+        override fun hashCode(): Int = (function as Function<*>).hashCode()
 
         override fun onChanged(t: Any?) {
             function.invoke(t)

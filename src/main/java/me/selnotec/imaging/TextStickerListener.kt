@@ -3,7 +3,7 @@ package me.selnotec.imaging
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import app.erase.EraserStickerView
 import eventbus.EventBus
-import imagesticker.ImageStickerView
+import app.sticker2.ImageSticker as ImageStickerView
 import listener.PendingTask
 import me.selnotec.imaging.core.IMGText
 import app.sticker.Sticker

@@ -20,7 +20,7 @@ class TextStyleCallback(
             0 -> {
                 // alpha slider of the color, stroke or background tab
                 val progress = p1 as Float
-                val textView = editor.editLayout.imgView.textView
+                val textView = editor.compositeView.getIMGView().textView
                 val imgText: IMGText? = textView?.imgText
                 // Pager items 2, 3 and 4 are the color, stroke and background tabs. Other items
                 // change nothing.
@@ -53,7 +53,7 @@ class TextStyleCallback(
                     }
                 }
                 if (imgText != null) {
-                    editor.editLayout.imgView.textView?.imgText = imgText
+                    editor.compositeView.getIMGView().textView?.imgText = imgText
                 }
             }
             1 -> {
@@ -62,7 +62,7 @@ class TextStyleCallback(
                 // Other positions are ignored here.
                 if (position == 0) {
                     editor.logEvent("edit_text__text_keyboard")
-                    TextEditHelper.openKeyboard(editor, null, 3)
+                    editor.openTextEditor()
                 }
             }
             else -> {

@@ -38,7 +38,7 @@ internal suspend fun TextEditHelper.addColorPicker(callBack: Parameterized<Int?>
                     )
                 }
             // The offset is status bar height minus panel height, so 80 and 300 give -220.
-            currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - imageBinding.panel.getHeight())
+            currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - textBinding.root.getHeight())
             currentTextView?.pickBitmap = bitmap
             (editorController?.invoke() as android.graphics.RectF?)?.let {
                 // This shifts the rect returned by editorController in place, by pendingState.
@@ -55,7 +55,7 @@ internal suspend fun TextEditHelper.addColorPicker(callBack: Parameterized<Int?>
             editLayout.addView(currentTextView, layoutParams)
             currentTextView?.visibleListener = TextStyleCallback(this, 2) as (Int) -> Unit
         } else {
-            currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - imageBinding.panel.getHeight())
+            currentTextView?.setTouchY(DensityUtils.getStatusBarHeight(this.activity) - textBinding.root.getHeight())
             // A visible picker is hidden, while a hidden one gets the fresh bitmap and rect first.
             if (currentTextView?.visibility == View.VISIBLE) {
                 currentTextView?.visibility = View.GONE

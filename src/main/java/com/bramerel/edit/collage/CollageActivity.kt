@@ -1,7 +1,7 @@
 package com.bramerel.edit.collage
 
 import app.util3.ActivityStack
-import adjuststate.AppContext
+import app.work.ops.AppContext
 import launcher.CoroutineLauncher
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -62,7 +62,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.QuitCollageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 import dispatch.DispatchRunnable
 import jp.co.cyberagent.android.gpuimage.GPUImageV2
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
@@ -196,7 +196,7 @@ class CollageActivity : CollageBaseActivity() {
             }
             return
         } else if (ImageViewUtils.isVisible(binding.constraintMenu)) {
-            hideMenu(true, onEnd = CollageSwitchSupplierA(this, 1))
+            hideMenu(true, onEnd = CollageActionFunction(this, 0))
             return
         } else if (guideState.value.guideShown) {
             return
@@ -205,22 +205,22 @@ class CollageActivity : CollageBaseActivity() {
             "collage",
             "collage_quit_show"
         )
-        QuitCollageDialog(
+        CancelEditConfirmDialog(
             this,
-            CaseDispatchFunction(this, 5),
-            CollageSwitchSupplierB(this, 2)
+            { CaseDispatchFunction(this, 5).invoke(it) },
+            { CollageActionFunction(this, 1).invoke() }
         )
     }
 
     fun hideMenu(
         restoreBottomSheet: Boolean = false,
         restoreRotateButton: Boolean = false,
-        onEnd: (() -> Unit)? = null
+        onEnd: (() -> Any?)? = null
     ) {
         editorHelper.hideWithDuration(
             binding.constraintMenu,
             CollageAdjustCallback(onEnd, 4),
-            CollagePanelAnimator(this, restoreBottomSheet, restoreRotateButton),
+            CollageShowPanelAction(this, restoreBottomSheet, restoreRotateButton),
             300L
         )
     }
@@ -229,7 +229,9 @@ class CollageActivity : CollageBaseActivity() {
         editorHelper.hidePanel(
             binding.constraintContent,
             CollageBindingSupplier(this, 0),
-            CollageSelectionTask(this, 1)
+            // The filter panel opened the collage's edit panel 1 (onEditPanelStart); once the
+            // panel is gone the collage is back on panel 0.
+            { binding.collageLayout.resetCropState() }
         )
     }
 
@@ -347,7 +349,7 @@ class CollageActivity : CollageBaseActivity() {
         modelPaths.addAll(paths)
         // One piece id is generated per image path, so the id and path lists stay the same length.
         collageViewModel.pieceIds.addAll(PieceKeyGenerator.generate(modelPaths.size))
-        collageViewModel.selectedIndex.value = 0
+        collageViewModel.selectIndexLiveData.value = 0
         CoroutineLauncher.logEvent("collage", "collage_show")
         CoroutineLauncher.logEvent(
             "collage",
@@ -364,9 +366,9 @@ class CollageActivity : CollageBaseActivity() {
         // photoEditorBuilder must be assigned before this point; reading an unset lateinit
         // property throws.
         photoEditor = photoEditorBuilder.apply {
-            glTextureView = binding.collageLayout
-            puzzlePathList = viewModel.imagePaths
-            isMultiImage = true
+            editorView = binding.collageLayout
+            mFilePaths = viewModel.imagePaths
+            keepOriginal = true
         }.build()
 
         binding.collageLayout.binding.puzzleView.setPuzzleLayout(viewModel.getCurrentLayout())
@@ -505,7 +507,7 @@ class CollageActivity : CollageBaseActivity() {
         }
 
         pieceController = CollageViewInitializer(this, binding)
-        pieceController?.initView(viewModelActivity, CollageSelectionTask(this, 0))
+        pieceController?.initView(viewModelActivity) { CollageHidePanelAction(this, 0).invoke() }
         binding.linearMenuFive.run {
             clickWithInterval(500, CollageSaveReplaceListener(this@CollageActivity, 1))
         }
@@ -616,11 +618,11 @@ class CollageActivity : CollageBaseActivity() {
         // can be freed once the activity is gone.
         val pieceList = binding.collageLayout.binding.puzzleView.puzzlePieces
         for (p in pieceList) {
-            p.tile?.release()
-            p.overlayTile?.release()
-            p.tile = null
-            p.overlayTile = null
-            p.filteredBitmap = null
+            p.pieceTile?.recycleTiles()
+            p.initialTile?.recycleTiles()
+            p.pieceTile = null
+            p.initialTile = null
+            p.bitmap = null
             (p.history.entries as ArrayList<*>).clear()
         }
         pieceList.clear()
@@ -648,7 +650,7 @@ class CollageActivity : CollageBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ReplaceImageEvent) {
-        CallbackDispatcher.log("ReplaceImageEvent:== ", event.image.path)
+        CallbackDispatcher.logConcat("ReplaceImageEvent:== ", event.image.path)
         val path: String = event.image.path
         // An empty path carries no image, so the replacement is ignored.
         if (event.image.path.length == 0) {
@@ -690,15 +692,15 @@ class CollageActivity : CollageBaseActivity() {
                     selected.setDrawable(drawable)
                     val pieceDrawable = selected.drawable
                     if (pieceDrawable is BitmapDrawable) {
-                        selected.tile = PuzzlePieceTile(pieceDrawable.bitmap, puzzleView, selected)
+                        selected.pieceTile = PuzzlePieceTile(pieceDrawable.bitmap, puzzleView, selected)
                     }
                     // The matrix is rebuilt because the new drawable may have a different size
                     // than the old one.
-                    selected.setMatrix(MatrixUtils.createMatrix(selected.area, selected.drawable))
-                    selected.adjustState = AppContext(3)
+                    selected.resetMatrix(MatrixUtils.createMatrix(selected.area, selected.drawable))
+                    selected.filters = AppContext(3)
                     // Filter output and history belong to the old image, so they are reset along
                     // with the adjust state.
-                    selected.filteredBitmap = null
+                    selected.bitmap = null
                     (selected.history.entries as ArrayList<*>).clear()
                     // In ratio mode the layout depends on the drawable, so a relayout is needed;
                     // otherwise a redraw is enough.
@@ -821,7 +823,7 @@ class CollageActivity : CollageBaseActivity() {
         binding.constraintMenu.alpha = 0.0f
         editorHelper.showPanel(
             binding.constraintMenu,
-            CollageBarsAnimator(withAnimation, this),
+            CollageHideAnimationAction(withAnimation, this),
             PanelEndAction(this, 6)
         )
     }
@@ -858,7 +860,7 @@ class CollageActivity : CollageBaseActivity() {
 
     fun updateRotateButton() {
         if (ImageViewUtils.isVisible(binding.constraintMenu)) {
-            hideMenu(true, onEnd = CollageCloseTask(this))
+            hideMenu(true, onEnd = CollageActionFunction(this, 0))
         }
         // The rotate button is shown only on the second tab and while the editor is not busy.
         binding.imageRotate.beVisibleIf(
@@ -871,7 +873,7 @@ class CollageActivity : CollageBaseActivity() {
         val index = binding.collageLayout.currentPosition
 
         // 0 is stored when no piece is selected, matching the default read back in onCreate.
-        val last_select_piece_key = binding.collageLayout.currentPiece?.pieceKey ?: 0
+        val last_select_piece_key = binding.collageLayout.currentPiece?.id ?: 0
 
         val bass = ViewModelProvider(this)[CollageViewModel::class.java]
 

@@ -88,25 +88,25 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
                     activity.binding.collageLayout.setHandlingPiece(handlingIndex)
                 }
                 val pieceIds = activity.binding.collageLayout.pieceList.map { it.creationTime }
-                val editHistory = (activity.photoEditor as RealPhotoEditor).editHistory
+                // The per-piece adjust history, as LoadResultHandler builds it.
+                val editHistory = (activity.photoEditor as RealPhotoEditor).adjustSnapshot
                 pieceIds.toString()
                 // Per-piece history is rebuilt only when there are two or more pieces. With one
                 // piece the existing history is kept as it is.
                 if (pieceIds.size > 1) {
-                    editHistory.historyMap = HashMap()
-                    editHistory.historyIndexMap = HashMap()
+                    editHistory.stepsByKey = hashMapOf()
+                    editHistory.progressByKey = hashMapOf()
                     for (id in pieceIds) {
-                        // Every piece id starts with its own list of default history entries,
+                        // Every piece id starts with its own copy of the current steps,
                         // positioned at index 0.
-                        editHistory.historyMap!![id] = ArrayList()
-                        editHistory.historyMap!![id]!!.addAll(editHistory.defaultHistory())
-                        editHistory.historyIndexMap!![id] = 0
+                        editHistory.stepsByKey!![id] = ArrayList()
+                        editHistory.stepsByKey!![id]!!.addAll(editHistory.steps)
+                        editHistory.progressByKey!![id] = 0
                     }
-                    // The first piece in pieceList becomes the current history target.
-                    editHistory.currentPieceId = pieceIds[0]
-                    val historyPieceIds = editHistory.pieceIds
-                    historyPieceIds.clear()
-                    historyPieceIds.addAll(pieceIds)
+                    // The first piece in pieceList becomes the current history target, and its
+                    // history is loaded.
+                    editHistory.key = pieceIds[0]
+                    editHistory.isStepValid()
                 }
             }
 

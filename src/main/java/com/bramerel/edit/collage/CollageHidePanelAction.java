@@ -34,7 +34,7 @@ public final class CollageHidePanelAction implements Callback {
                 // Subtracts the same dimension that CollagePanelVisibilityAction kind 1 adds. This
                 // moves collageLayout back.
                 collageActivity.animateTranslationY(collageActivity.getBinding().collageLayout.getTranslationY(), collageActivity.getBinding().collageLayout.getTranslationY() - collageActivity.getResources().getDimension(2131165824));
-                CollageActivity.delayedAction$default(collageActivity, null, 5);
+                collageActivity.hideMenu(false, false, null);
                 return Unit.instance;
         }
     }

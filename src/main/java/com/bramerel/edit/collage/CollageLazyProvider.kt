@@ -9,7 +9,8 @@ class CollageLazyProvider(
     val mode: Int
 ): Callback {
     /**
-     * Mode 0 returns the collage suffix. Mode 1 slides the layout up by 24dp. Other modes build a
+     * Mode 0 returns the collage suffix. Mode 1 hides the menu (the reverse of
+     * CollagePanelVisibilityAction kind 1) and slides the layout up by 24dp. Other modes build a
      * guide controller.
      */
     override fun invoke(): Any {
@@ -19,7 +20,7 @@ class CollageLazyProvider(
             }
 
             1 -> {
-                CollageActivity.delayedAction(activity, null, 5)
+                activity.hideMenu()
                 // The target is taken from the current translationY, so repeated calls keep moving
                 // the layout up: 0, then -24dp, then -48dp.
                 activity.animateTranslationY(

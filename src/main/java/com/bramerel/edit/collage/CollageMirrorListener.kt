@@ -45,9 +45,9 @@ class CollageMirrorListener(
                         val layout = activity.binding.collageLayout
                         val isFlip = orient == 1
                         val newOrientation = if (isFlip) Line.Direction.VERTICAL else Line.Direction.HORIZONTAL
-                        // State is saved before the orientation changes so the earlier layout can
-                        // be restored.
-                        activity.viewModel.saveState()
+                        // The max bitmap size is computed and cached before the orientation
+                        // changes, as CollagePageChangeListener does before its applyOrientation.
+                        activity.viewModel.getMaxBitmapSize()
                         layout.applyOrientation(newOrientation)
                         activity.updateSwapIcon()
                         val filterHelper = activity.editorStateStore

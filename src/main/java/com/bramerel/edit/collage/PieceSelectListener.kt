@@ -53,7 +53,7 @@ class PieceSelectListener(
 
         // activity.puzzlePiece is updated only after the mode handlers run, so
         // handleFilterModeSelection still compares against the previous selection.
-        activity.binding.collageLayout.notifyPieceSelected(newPiece, prevPiece)
+        activity.binding.collageLayout.onPieceSelected(newPiece, prevPiece)
         activity.puzzlePiece = newPiece
     }
 

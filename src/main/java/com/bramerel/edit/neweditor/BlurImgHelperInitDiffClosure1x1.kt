@@ -20,8 +20,8 @@ internal class BlurImgHelperInitDiffClosure1x1(
                 // restoreEdit brings back on release.
                 controller.seekBar.isEnabled = false
                 controller.binding.apply {
-                    bottomPanel.isEnabled = false
-                    filterList.isEnabled = false
+                    imgFirst.isEnabled = false
+                    imgSecond.isEnabled = false
                 }
                 // The blur edit is committed before the comparison and restored on release. Other
                 // actions such as moves change nothing.
@@ -41,8 +41,8 @@ internal class BlurImgHelperInitDiffClosure1x1(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 controller.seekBar.isEnabled = true
                 controller.binding.apply {
-                    bottomPanel.isEnabled = true
-                    filterList.isEnabled = true
+                    imgFirst.isEnabled = true
+                    imgSecond.isEnabled = true
                 }
                 controller.editor.restoreEdit(EditType.BLUR)
                 controller.blurImage.alpha = 1f

@@ -32,6 +32,7 @@ object DocumentUtils {
     /**
      * Resolves the document file for a path by walking down from the granted tree URI.
      */
+    @JvmStatic
     fun findDocumentFile(path: String?): DocumentFile? {
         // Handle null path
         if (path == null) {

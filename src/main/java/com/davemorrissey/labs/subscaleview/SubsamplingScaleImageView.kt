@@ -121,7 +121,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     private var drawableHolder: DrawableHolder? = null
     var bitmap: Bitmap? = null
         private set
-    private var crossFade: CrossFade? = null
+    internal var crossFade: CrossFade? = null
 
     // Current image path
     private var source: String? = null

@@ -15,7 +15,8 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
-import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.StorageSpaceCheckTask
 import app.imaging.ImageViewUtils
 import app.intent.ActivityHelper
 import app.intent.PathUtils
@@ -65,12 +66,13 @@ class EditActionTask(
                 self,
                 medium
             )
-        // The unlock work runs on the private-folder executor, not the calling thread.
+        // The unlock work runs on the private-folder executor, not the calling thread. The
+        // storage-space check (StorageSpaceCheckTask) starts the unlock when space suffices.
         PrivateFolderStore.executor.execute(
-            UnlockStorageChecker(
-                self,
-                unlockOption, mediaOperationListener,
-                    contentHandler, listOf
+            StorageSpaceCheckTask(
+                contentHandler,
+                self, LockFilesManager(self).LockCompletion(mediaOperationListener, listOf),
+                    listOf, unlockOption
                 )
         )
             }

@@ -2,13 +2,14 @@ package com.lanbetec.photoeditor.view
 
 import android.graphics.RectF
 import android.view.View
-import com.moloco.sdk.internal.MolocoLogger
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 
 /**
  * type selects the branch; target, p1 and p2 are cast to whatever that branch expects, so a
- * mismatched argument throws ClassCastException.
+ * mismatched argument throws ClassCastException. Types 1 (Moloco's chunked media download retry
+ * log over ktor plugin internals A_2/ue.d_2) and 3 (ktor's engine header merge over its private
+ * header set k_2) are left out: they copy library internals and nothing passes them.
  */
 class EditorFunction2(val target: Any?, val type: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?) :Any?{
@@ -26,15 +27,6 @@ class EditorFunction2(val target: Any?, val type: Int) : (Any?, Any?) -> Any? {
                 // view's own rect.
                 t.translationX = targetRect.centerX() - oldRect.viewRect.centerX()
                 t.translationY = targetRect.centerY() - oldRect.viewRect.centerY()
-            }
-
-            1->{
-                val failedAttemptData = p1 as io.ktor.client.plugins.A_2
-                val requestData = p2 as ue.d_2
-                MolocoLogger.info(
-                    "ChunkedMediaDownloader",
-                    "Retry attempt #${failedAttemptData.b} for ${failedAttemptData.a.a}",
-                )
             }
 
             2 -> {
@@ -57,30 +49,6 @@ class EditorFunction2(val target: Any?, val type: Int) : (Any?, Any?) -> Any? {
                     this@with.onAdClosed()
                     return null
                 }
-            }
-
-            3->{
-                val set = p1 as String
-                val values = p2 as List<String>
-
-                    when {
-                        "Content-Length" == set -> {}
-                        "Content-Type" == set -> {
-                        }
-                        // Headers in this set are passed once per value; all others are folded
-                        // into a single call.
-                        set in io.ktor.client.engine.k_2.a -> {
-                            val block = target as (String, String) -> Unit
-                            values.forEach { block.invoke(set, it) }
-                        }
-                        else -> {val block = target as (String, String) -> Unit
-                            // Cookie values are joined with "; ", every other header with ",".
-                            block.invoke(set, values.joinToString(if ("Cookie" == set) "; " else ","))
-                        }
-                    }
-
-                
-
             }
 
             else->{

@@ -31,7 +31,7 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         editorView.textStickerView.setVisibility(0)
         editorView.imageView.setAlpha(1.0f)
         editorView.textStickerView.setAlpha(1.0f)
-        editorView.refreshState()
+        editorView.onLayoutReady()
     }
 
 

@@ -97,7 +97,7 @@ class EditorUpdateTask(
                 // the list.
                 try {
                     MediaDatabase.getMediaDao(activity)
-                        .updateMedium(
+                        .insertRecord(
                             newName,
                             newPath,
                             parentPath,
@@ -106,11 +106,11 @@ class EditorUpdateTask(
                     MediaDatabase.getMediaDao(activity)
                         .updateLastModified(lastModified, newPath)
 
-                    MediaDatabase.getFileDao(activity)
-                        .updatePath(newName,
+                    MediaDatabase.getPathCacheDao(activity)
+                        .updatePath(oldPath,
                                 newPath,
-                                parentPath,
-                                oldPath
+                                newName,
+                                parentPath
                             )
                 } catch (_: Exception) {
 

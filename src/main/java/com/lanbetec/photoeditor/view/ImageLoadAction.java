@@ -39,7 +39,7 @@ public final class ImageLoadAction implements Callback {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
                 // Effects are reset first, then both views become transparent before the cut-out
                 // receives the new bitmap.
-                photoEditorView.resetEffects();
+                photoEditorView.onPreviewPrepared();
                 photoEditorView.getImageView().setAlpha(0.0f);
 
                 SubsamplingScaleImageView appCompatImageView =

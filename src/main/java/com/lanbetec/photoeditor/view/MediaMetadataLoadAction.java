@@ -78,12 +78,12 @@ public final class MediaMetadataLoadAction implements Function0 {
                         } catch (Exception e) {
                             CrashReporter.getInstance().recordException(e);
                         }
-                        Pair durationAndResolution = PropertiesDialog.getDurationAndResolution(hostActivity, path);
+                        Pair durationAndResolution = PropertiesDialog.queryVideoInfo(hostActivity, path);
                         int durationSeconds = ((Number) durationAndResolution.component1()).intValue();
                         Point point = (Point) durationAndResolution.component2();
                         Integer duration = null;
                         try {
-                            // A positive duration from getDurationAndResolution wins; the
+                            // A positive duration from queryVideoInfo wins; the
                             // retriever is only asked when that gave 0 or less.
                             if (durationSeconds <= 0) {
                                 Long durationMillis = Long.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
@@ -117,7 +117,7 @@ public final class MediaMetadataLoadAction implements Function0 {
                             } finally {
                                 // The stream is closed here only when point was null at the check
                                 // above; otherwise this close is not reached.
-                                StreamUtils.close(fileInputStream);
+                                StreamUtils.closeQuietly(fileInputStream);
                             }
                             if (point == null) {
                                 try {
@@ -155,20 +155,20 @@ public final class MediaMetadataLoadAction implements Function0 {
                     try {
                         mediaMetadataRetriever.release();
                     } catch (Exception e2) {
-                        CallbackDispatcher.logException(e2, e2);
+                        CallbackDispatcher.printAndReport(e2, e2);
                     }
                     throw throwable;
                 }
                 try {
                     mediaMetadataRetriever.release();
                 } catch (Exception e4) {
-                    CallbackDispatcher.logException(e4, e4);
+                    CallbackDispatcher.printAndReport(e4, e4);
                 }
                 Point resultPoint = (Point) triple.component1();
                 Integer resultDuration = (Integer) triple.component2();
                 String resultAlbum = (String) triple.component3();
                 // The result is posted to the UI thread because the callback may touch views.
-                hostActivity.runOnUiThread(new TaskRunnable(resultPoint, resultDuration, resultAlbum, (Ld.b_2) onResult, 3));
+                hostActivity.runOnUiThread(new TaskRunnable(resultPoint, resultDuration, resultAlbum, (kotlin.Lazy) onResult, 3));
                 return Unit.INSTANCE;
         }
     }

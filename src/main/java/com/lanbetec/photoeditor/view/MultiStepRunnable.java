@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
 
-import androidx.media3.exoplayer.Q_2;
+import app.dispatch3.TaskRunnable;
 
 import com.google.android.gms.common.util.IOUtils;
 
@@ -45,6 +45,8 @@ public final class MultiStepRunnable implements Callback {
     public final KeyEvent.Callback o;
     public final Object o2;
     public final Object o3;
+    /** The panel whose video query case 1 runs; null in the other cases. */
+    public final VideoPropertyPanel panel;
 
     /**
      * o must be the type the chosen case casts: PhotoEditorView, StoryPlayerActivity or
@@ -55,6 +57,7 @@ public final class MultiStepRunnable implements Callback {
         this.o = o;
         this.o2 = o2;
         this.o3 = o3;
+        this.panel = null;
     }
 
     @Override
@@ -66,7 +69,7 @@ public final class MultiStepRunnable implements Callback {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
                 ((PhotoEditorView) this.o).getImageView().setAlpha(0.0f);
                 ((PhotoCutoutView) this.o2).setAlpha(0.0f);
-                ((DispatchTask) this.o3).invoke();
+                ((PhotoEditorResetAction) this.o3).invoke();
                 return Unit.instance;
             }
 
@@ -91,7 +94,7 @@ public final class MultiStepRunnable implements Callback {
                         CrashReporter.getInstance().recordException(e);
                     }
 
-                    Pair info = VideoPropertyPanel.queryVideoInfo(activity, path);
+                    Pair info = this.panel.queryVideoInfo(activity, path);
                     int seconds = ((Number) info.component1()).intValue();
                     Point point = (Point) info.component2();
 
@@ -211,7 +214,7 @@ public final class MultiStepRunnable implements Callback {
                 String album = (String) triple.component3();
                 // Results are handed to the UI thread together with the o3 Lazy, and this
                 // branch returns without waiting.
-                activity.runOnUiThread(new Q_2(point, duration, album, (Lazy) this.o3, 1));
+                activity.runOnUiThread(new TaskRunnable(point, duration, album, (Lazy) this.o3, 3));
                 return Unit.instance;
             }
 
@@ -240,10 +243,11 @@ public final class MultiStepRunnable implements Callback {
     }
 
     /**
-     * Always selects case 1; the panel argument is not stored.
+     * Always selects case 1.
      */
     public MultiStepRunnable(VideoPropertyPanel panel, StoryPlayerActivity o, String o2, Lazy o3) {
         this.i = 1;
+        this.panel = panel;
         this.o = o;
         this.o2 = o2;
         this.o3 = o3;

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveController as CropItem
+import transform.CropItem
 
 class PerspectiveBitmapView(context: Context) : AppCompatImageView(context) {
 

@@ -71,7 +71,7 @@ class PhotoActionTask(
         )
             }
             2 -> {
-                val recyclerView = (arg as MainActivity).requireBinding().recyclerView
+                val recyclerView = (arg as MainActivity).requireViewBinding().recyclerView
 
         SwipeLockHelper.disableSwipe(
             owner as SpanAnimationController,

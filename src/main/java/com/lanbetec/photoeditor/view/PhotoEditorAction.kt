@@ -7,13 +7,7 @@ import ads.ActionRunnable
 import of.Callback
 import functions.FilterPredicate
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import com.moloco.sdk.Init
-import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.internal.ilrd.f_2
-import com.moloco.sdk.internal.ilrd.provider.b_2
-import com.moloco.sdk.internal.ilrd.provider.d_2
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
-import handlers.CallbackTask
 import app.dispatch6.TaskRunner
 import ui.makeInvisible
 import app.util5.FolderFilter
@@ -22,7 +16,8 @@ import app.intent.isPathOnOtg
 /**
  * One callback covering several unrelated actions. The type selects the branch, and target,
  * secondary and payload must hold the types that branch casts them to, or a ClassCastException is
- * thrown.
+ * thrown. Type 2 (Moloco's ILRD provider list over its ilrd f_2/provider b_2/d_2 internals) is left
+ * out: it copies library internals and nothing passes it.
  */
 class PhotoEditorAction(
     private val target: Any?,
@@ -34,7 +29,7 @@ class PhotoEditorAction(
         when (type) {
             0 -> {
                 val view = target as PhotoEditorView
-                view.resetEffects()
+                view.onPreviewPrepared()
                 // Type 0 makes the image and the crop view fully transparent before running the
                 // fade action, so both start from alpha 0.
                 view.imageView.alpha = 0f
@@ -45,7 +40,7 @@ class PhotoEditorAction(
             1 -> {
                 val view = target as PhotoEditorView
                 view.getIMGView().makeInvisible()
-                view.resetEffects()
+                view.onPreviewPrepared()
                 view.imageView.alpha = 0f
                 val frameView = secondary as PhotoEditorFrameView
                 frameView.alpha = 0f
@@ -53,24 +48,6 @@ class PhotoEditorAction(
                 // the second argument.
                 frameView.updatePreviewBitmap(payload as Bitmap, false)
                 return Unit
-            }
-            2 -> {
-                val providers = ArrayList<Any>()
-                @Suppress("UNCHECKED_CAST")
-                val supportedNetworks = target as List<Init.SDKInitResponse.SupportedNetworks>
-                val context = secondary as Context
-                val params = payload as f_2
-                // Each listed network adds at most one provider. If neither is listed, the list
-                // stays empty.
-                if (supportedNetworks.contains(Init.SDKInitResponse.SupportedNetworks.MAX)) {
-                    MolocoLogger.info("IlrdService", "Adding AppLovin as ILRD provider")
-                    providers.add(b_2(context, params.a))
-                }
-                if (supportedNetworks.contains(Init.SDKInitResponse.SupportedNetworks.LEVEL_PLAY)) {
-                    MolocoLogger.info("IlrdService", "Adding IronSource as ILRD provider")
-                    providers.add(d_2(context, params.a))
-                }
-                return providers.toList()
             }
             else -> {
                 val sourceUris = target as ArrayList<String>
@@ -97,7 +74,8 @@ class PhotoEditorAction(
                     }
                 } catch (err: Exception) {
                     err.printStackTrace()
-                    return activity.runOnUiThread(CallbackTask(callback, 20))
+                    // On a failure the callback hears false (ASSUMED: the success paths pass true).
+                    return activity.runOnUiThread { callback.invoke(false) }
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class PhotoEditorBitmapAction implements Function0 {
                 view.getImageView().setAlpha(0.0f);
                 DualPreviewLayout dualPreviewLayout = (DualPreviewLayout) target;
                 dualPreviewLayout.setAlpha(0.0f);
-                dualPreviewLayout.updateImage((Bitmap) payload, false);
+                dualPreviewLayout.setImage((Bitmap) payload, false);
                 return Unit.INSTANCE;
         }
     }

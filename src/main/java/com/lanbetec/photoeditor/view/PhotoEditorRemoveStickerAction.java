@@ -38,7 +38,7 @@ public final class PhotoEditorRemoveStickerAction implements Function0 {
                 // INVISIBLE.
                 photoEditorView.getImageView().setVisibility(0);
                 // Called last so the callback sees the restored views.
-                photoEditorView.onViewRestored();
+                photoEditorView.onLayoutReady();
                 return Unit.INSTANCE;
             default:
                 int lastState = PhotoEditorView.editorState;

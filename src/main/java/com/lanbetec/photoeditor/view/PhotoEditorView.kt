@@ -19,7 +19,6 @@ import ratio.AspectRatio
 import ratio.AspectRatioPreset
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
-import com.lanbetec.photo.component.edit.composite.view.LookupDetachTask
 import com.lanbetec.photoeditor.AttachAction
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.EditAction
@@ -32,23 +31,22 @@ import com.lanbetec.photoeditor.util.configureScaleView
 import cropdata.CroppedResult
 import app.cutout.PhotoCutoutView
 import app.dispatch.ActionTask
-import editor.CutOutCallback
-import editor.PerspectiveResetTask
+import app.dispatch.RadioInitializer
+import transform.CropItem
 import app.dispatch.StickerLayout
 import app.dispatch.SwitchSupplier
 import app.dispatch.SwitchSupplier2
 import app.dispatch.ConfigThunk
-import helper.BundleHelper
+import views.ImageViewUtils
 import imaging.isValid
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveController
 import retouch.RetouchViewGroup
 import app.deferred.DeferredActionTask
-import tasks.GpuCompleteTask
-import tasks.GpuDetachCompleteTask
+import app.deferred.UiTask
+import app.dispatch7.DeleteTask
 import app.deferred.MultiTask
 import app.deferred.LazyValueTask
-import tasks.TextCompleteTask
 import transform.MatrixUtils
 
 open class PhotoEditorView : BaseEditorView {
@@ -83,10 +81,10 @@ open class PhotoEditorView : BaseEditorView {
         if (frame.isValid()) {
             val view = lookupPreview
             if (view != null) {
-                // A positive key yields a value for T, and zero or a negative key clears it to
-                // null. The frame is then passed on regardless of the key.
-                view.T = if (key > 0L) view.i_2(view.E, frame, key) else null
-                view.r(0, frame)
+                // A positive key starts a cross fade from the shown bitmap to the frame, lasting
+                // key ms; zero or a negative key clears it. The frame is then loaded regardless.
+                view.crossFade = if (key > 0L) view.CrossFade(view.bitmap, frame, key) else null
+                view.onImageLoaded(0, frame)
             }
         }
     }
@@ -142,8 +140,8 @@ open class PhotoEditorView : BaseEditorView {
                     currentAnimator = bitmapView2.animateBitmap(
                         bitmap,
                         getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
-                        StateSwitchTask(this, 1),
-                        androidx.room.coroutines.b_2(1, this, bitmapView2)
+                        { ViewResetAction(this, 1)() },
+                        { androidx.room.coroutines.ActionTask(2, this, bitmapView2)() }
                     )
                 }
                 removeView(cutOutViewGroup)
@@ -165,8 +163,8 @@ open class PhotoEditorView : BaseEditorView {
                     currentAnimator = bitmapView2.animateBitmap(
                         cropView?.bitmap,
                         getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
-                        EditorStepTask(this, 2),
-                        androidx.room.coroutines.c_2(1, this, bitmapView2)
+                        { PhotoEditorResetAction(this, 2)() },
+                        { androidx.room.coroutines.ActionTask(2, this, bitmapView2)() }
                     )
                     removeView(cropView)
                     cropView = null
@@ -257,13 +255,13 @@ open class PhotoEditorView : BaseEditorView {
             removeView(cropView)
             cropView = null
             currentAnimator?.cancel()
-            val resetTask = CropResetTask(this, bitmap, hasItem, showCorner, isCrop, previewView, previewView)
+            val resetTask = CropSetupTask(this, bitmap, hasItem, showCorner, isCrop, previewView, previewView)
             var animatorSet: AnimatorSet? = null
-            val controller = previewView.controller
+            val controller = previewView.perspectiveController
             // Without a perspective controller there is nothing to animate. The reset runs at once
             // and currentAnimator ends up null.
             if (controller != null) {
-                animatorSet = controller.createAnimator(resetTask, PerspectiveResetTask(previewView, 7))
+                animatorSet = controller.animateRestore({ resetTask() }, { ActionTask(previewView, 9)() })
                 animatorSet?.start()
             } else {
                 resetTask.invoke()
@@ -314,7 +312,7 @@ open class PhotoEditorView : BaseEditorView {
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
             { SwitchSupplier2(this, 9)() },
-            PreviewRemoveTask(this, previewView, 0)
+            { PhotoEditorRemoveStickerAction(this, previewView, 0)() }
         )
         // Any crop view left from the edit is removed after the animation has been set up from the
         // temporary one.
@@ -367,12 +365,12 @@ open class PhotoEditorView : BaseEditorView {
             // A perspective controller is created only when the caller asks for one. It is
             // prepared with the same bitmap before setBitmap runs.
             if (hasItem) {
-                val item = PerspectiveController(context, rotateView)
-                item.prepare(bitmap)
+                val item = CropItem(context, rotateView)
+                item.updateBitmap(bitmap)
                 rotateView.item = item
             }
-            val onAnimationPrepared = StateSwitchTask(this, 0)
-            val completionCallback = EditorStepTask(this, 1)
+            val onAnimationPrepared = ViewResetAction(this, 0)
+            val completionCallback = PhotoEditorResetAction(this, 1)
 
             rotateView.setBitmap(bitmap)
             val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
@@ -380,8 +378,8 @@ open class PhotoEditorView : BaseEditorView {
             currentAnimator = previewView.animateBitmap(
                 bitmap,
                 rotateView.bitmapMatrix,
-                PreviewShowTask(this, 1, rotateView, onAnimationPrepared),
-                RotateCompleteTask(0, previewView, this, rotateView, completionCallback)
+                { OrganizeDeleteAction(this, 1, rotateView, onAnimationPrepared)() },
+                { MediaMetadataLoadAction(0, previewView, this, rotateView, completionCallback)() }
             )
 
             // Crop state and history are shared with the new view. cropState is reset to
@@ -471,9 +469,10 @@ open class PhotoEditorView : BaseEditorView {
         val bitmap: Bitmap? = null
         textStickerView.setBitmap(bitmap)
         getIMGView().setImageBitmap(bitmap)
-        val completion = CompositeEditAction(this, textView, bitmap, 1)
+        val completion = EditorAction(this, 0, textView, bitmap)
 
-        textView.setImage(bitmap)
+        // setImage takes no null bitmap, so the placeholder's null leaves the text view empty.
+        bitmap?.let { textView.setImage(it) }
         // The preview is added as the bottom child with no offset, unlike the other attaches,
         // which translate by previewModeTopSafeArea.
         val createPreviewView = createPreviewView(getImageMatrixWithTranslation(0), true)
@@ -482,7 +481,7 @@ open class PhotoEditorView : BaseEditorView {
             bitmap,
             textView.currentMatrix,
             { LazyValueTask(2, this, textView)() },
-            TextCompleteTask(1, createPreviewView, this, textView, completion)
+            { DeleteTask(this, createPreviewView, textView, completion, 1)() }
         )
         textPreview = textView
     }
@@ -497,13 +496,13 @@ open class PhotoEditorView : BaseEditorView {
         // attached.
         if (lookupPreview?.currentBitmap == null) return
         onPreviewPrepared()
-        // Sticker state is cleared before the lookup preview animates out.
-        BundleHelper.clear(getIMGView())
+        // The sticker layer is hidden while the lookup preview animates out; the end task shows it.
+        ImageViewUtils.hide(getIMGView())
         currentAnimator = createPreviewView.animateBitmap(
             lookupPreview?.currentBitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
             { ActionTask(this, 10)() },
-            LookupDetachTask(1, this, createPreviewView)
+            { UiTask(3, this, createPreviewView)() }
         )
         removeView(lookupPreview)
         lookupPreview = null
@@ -600,7 +599,7 @@ open class PhotoEditorView : BaseEditorView {
             previewBitmap,
             imageMatrix,
             { MultiTask(this, 1, adjustView, previewBitmap)() },
-            GpuCompleteTask(this, 2, previewView, adjustView)
+            { PhotoEditorRemoveAlphaAction(this, 0, previewView, adjustView)() }
         )
         adjustPreview = adjustView
     }
@@ -619,8 +618,8 @@ open class PhotoEditorView : BaseEditorView {
                 topMargin = editModeTopSafeArea
             }
             awaitViewPost(this)
-            val t1 = EditorStepTask(this, 0)
-            val t2 = CutOutCallback(this, 6)
+            val t1 = PhotoEditorResetAction(this, 0)
+            val t2 = RadioInitializer(this, 6)
             cutOutView.setImage(previewBitmap)
 
             val imageView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
@@ -629,8 +628,8 @@ open class PhotoEditorView : BaseEditorView {
             currentAnimator = imageView.animateBitmap(
                 previewBitmap,
                 cutOutView.currentMatrix,
-                ViewRevealTask(0, cutOutView, this, t1),
-                CutOutCompleteTask(0, imageView, this, cutOutView, t2)
+                { MultiStepRunnable(this, cutOutView, t1, 0)() },
+                { UriCollectAction(0, imageView, this, cutOutView, t2)() }
             )
 
             cutOutViewGroup = cutOutView
@@ -640,21 +639,21 @@ open class PhotoEditorView : BaseEditorView {
     }
 
     suspend fun attachBlurEffectGPUImage(previewBitmap: Bitmap) {
-        val blurEffectView = AttachBlurEffectView(context, null, 0)
+        val blurEffectView = DualPreviewLayout(context, null, 0)
         val localAdjustView = LocalAdjustView(context)
         // The two local-adjust views start with 0×0 centred layout params. Only the mask overlay
         // is sized MATCH_PARENT here.
         localAdjustView.layoutParams = FrameLayout.LayoutParams(0, 0)
         (localAdjustView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
         localAdjustView.isEnabled = false
-        blurEffectView.blurView = localAdjustView
+        blurEffectView.adjustPreviewImageView = localAdjustView
         localAdjustView.isEnabled = false
         val blurLocalAdjustView = LocalAdjustView(context)
         blurLocalAdjustView.layoutParams = FrameLayout.LayoutParams(0, 0)
         (blurLocalAdjustView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
         blurLocalAdjustView.configureScaleView()
         blurLocalAdjustView.t()
-        blurEffectView.noBlurView = blurLocalAdjustView
+        blurEffectView.noBlurPreviewImageView = blurLocalAdjustView
 
         val mockMaskView = BrotherViewOverlay(context)
         mockMaskView.layoutParams = FrameLayout.LayoutParams(
@@ -665,17 +664,17 @@ open class PhotoEditorView : BaseEditorView {
         mockMaskView.configureScaleView()
         mockMaskView.t()
         // The overlay is linked to both the blurred and the unblurred views.
-        mockMaskView.setBrotherView(localAdjustView)
-        mockMaskView.setNoBlurBrotherView(blurLocalAdjustView)
-        blurEffectView.maskView = mockMaskView
+        mockMaskView.brotherView = localAdjustView
+        mockMaskView.noBlurBrotherView = blurLocalAdjustView
+        blurEffectView.scaleImageView = mockMaskView
         // On API 24 and lower, the overlay cannot zoom past 1x, double-tap zoom or rotate with the
         // fingers.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             mockMaskView.setOneToOneZoomEnabled(false)
-            mockMaskView.setMaxScale(1f)
-            mockMaskView.setMaxLimitScale(1f)
-            mockMaskView.setFingerRotationEnabled(false)
-            mockMaskView.setDoubleTapZoomScale(1f)
+            mockMaskView.maxScale = 1f
+            mockMaskView.maxLimitScale = 1f
+            mockMaskView.fingerRotationEnabled = false
+            mockMaskView.doubleTapZoomScale = 1f
             mockMaskView.setDoubleTapZoomable(false)
         }
 
@@ -706,14 +705,14 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             previewBitmap,
             imageMatrix,
-            PreviewSwapTask(this, blurEffectView, previewBitmap, 1),
-            EffectCompleteTask(1, this, previewView, blurEffectView)
+            { PhotoEditorBitmapAction(this, blurEffectView, previewBitmap, 1)() },
+            { EditActionTask(1, this, previewView, blurEffectView)() }
         )
         blurEffectPreview = blurEffectView
     }
 
     suspend fun attachLookupPreview(previewBitmap: Bitmap) {
-        BundleHelper.clear(getIMGView())
+        ImageViewUtils.hide(getIMGView())
         val lookupView = SubsamplingScaleImageView(context, null)
         lookupView.configureScaleView()
         lookupView.reset(false)
@@ -738,8 +737,8 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             previewBitmap,
             imageMatrix,
-            PreviewShowTask(this, 0, lookupView, previewBitmap),
-            PreviewSwapTask(this, previewView, lookupView, 0)
+            { ImageLoadAction(this, lookupView, previewBitmap, 0)() },
+            { OrganizeDeleteAction(this, 0, previewView, lookupView)() }
         )
         lookupPreview = lookupView
     }
@@ -758,7 +757,7 @@ open class PhotoEditorView : BaseEditorView {
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
             { SwitchSupplier(this, 3)() },
-            PreviewRemoveTask(this, previewView, 1)
+            { PhotoEditorRemoveStickerAction(this, previewView, 1)() }
         )
     }
 
@@ -766,8 +765,8 @@ open class PhotoEditorView : BaseEditorView {
         val previousMatrix = adjustPreview?.currentMatrix?.let(MatrixUtils::copy)
         val previewView = createPreviewView(previousMatrix, false)
         previewView.bitmap = bitmap
-        // Sticker state is cleared before the adjust view animates out.
-        BundleHelper.clear(getIMGView())
+        // The sticker layer is hidden while the adjust view animates out; the end task shows it.
+        ImageViewUtils.hide(getIMGView())
         awaitViewPost(this)
         removeView(adjustPreview)
         adjustPreview = null
@@ -776,7 +775,7 @@ open class PhotoEditorView : BaseEditorView {
             bitmap,
             getImageMatrixWithTranslation(previewModeTopSafeArea),
             { ConfigThunk(this, 5)() },
-            GpuDetachCompleteTask(3, this, previewView)
+            { UiTask(3, this, previewView)() }
         )
     }
 
@@ -877,8 +876,8 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator = previewView.animateBitmap(
             previewBitmap,
             imageMatrix,
-            AdjustPreparedTask(0, newPreview, maskBitmap),
-            AdjustCompleteTask(this, 0, previewView, newPreview)
+            { PhotoActionTask(0, newPreview, maskBitmap)() },
+            { PhotoEditorRemoveAlphaAction(this, 0, previewView, newPreview)() }
         )
         adjustPreview = newPreview
     }

@@ -23,14 +23,14 @@ public final class ResetAlphaAction implements of.a_2 {
             ViewVisibilityKt.makeInvisible(this.view.getIMGView());
             this.view.getImageView().setAlpha(0.0F);
             this.view.getTextStickerView().setAlpha(0.0F);
-            return bf.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int defaultValue = PhotoEditorView.DEFAULT_VALUE;
             ViewVisibilityKt.makeInvisible(this.view.getIMGView());
             this.view.getImageView().setAlpha(0.0F);
             this.view.getTextStickerView().setAlpha(0.0F);
-            return bf.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

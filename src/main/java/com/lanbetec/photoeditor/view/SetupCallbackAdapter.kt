@@ -20,7 +20,7 @@ import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.adjust.HslItemBinder
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
 import com.bramerel.edit.neweditor.crop.CropRatioTable
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.CollageItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel as CollageItem
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding
@@ -30,6 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.CameraUtil
+import gallery.hidepictures.photovault.lockgallery.common.utils.CameraIntentHelper
 import java.io.File
 import java.lang.reflect.Modifier
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
@@ -72,24 +73,24 @@ class SetupCallbackAdapter(
             2 -> {
                 val dispatchAdapter = p1 as BindingAdapter
                 val recyclerView = p2 as RecyclerView
-                // A fresh id is generated on each call. It keys the binding class in l and the
+                // A fresh id is generated on each call. It keys the binding class in bindingClasses and the
                 // layout chosen for the model class, so both must use the same value.
                 val layoutId = View.generateViewId()
                 val adapter = dispatchAdapter
                 val modelClazz = HSlModel::class.java
                 // interface models are registered separately from concrete model classes
                 if (Modifier.isInterface(modelClazz.modifiers)) {
-                    dispatchAdapter.g(
+                    dispatchAdapter.addInterfaceType(
                         modelClazz,
                         ConstantIntFunction(layoutId, 1),
                     )
                 } else {
-                    dispatchAdapter.j[modelClazz] = IdValueFunction(layoutId, 2)
+                    dispatchAdapter.typePool[modelClazz] = IdValueFunction(layoutId, 2)
                 }
                 // This maps the generated id to the binding class used to inflate HSL items.
-                dispatchAdapter.l[layoutId] = EditorItemHslBinding::class.java
+                dispatchAdapter.bindingClasses[layoutId] = EditorItemHslBinding::class.java
                 // The item binder keeps the source helper and the adapter it was registered on.
-                dispatchAdapter.d = HslItemBinder((source as HslHelper), adapter)
+                dispatchAdapter.onBind = HslItemBinder((source as HslHelper), adapter)
                 Unit
             }
 
@@ -99,19 +100,19 @@ class SetupCallbackAdapter(
                 val layoutId = View.generateViewId()
                 val adapter = dispatchAdapter
                 val modelClazz = CropRatioTable::class.java
-                // As in the HSL branch, interface model classes go through g, and concrete ones
-                // are stored in j.
+                // As in the HSL branch, interface model classes go through addInterfaceType, and concrete ones
+                // are stored in typePool.
                 if (Modifier.isInterface(modelClazz.modifiers)) {
-                    dispatchAdapter.g(
+                    dispatchAdapter.addInterfaceType(
                         modelClazz,
                         ConstantIntValue(layoutId, 3),
                     )
                 } else {
-                    dispatchAdapter.j[modelClazz] = EffectOriginHolderCreator(layoutId, 2)
+                    dispatchAdapter.typePool[modelClazz] = EffectOriginHolderCreator(layoutId, 2)
                 }
-                dispatchAdapter.l[layoutId] = EditorItemCropBinding::class.java
+                dispatchAdapter.bindingClasses[layoutId] = EditorItemCropBinding::class.java
                 // The binder dispatches with code 6 and holds the fragment and the adapter.
-                dispatchAdapter.d = DispatchingLambda(
+                dispatchAdapter.onBind = DispatchingLambda(
                     6,
                     source as AspectRatioFragment,
                     adapter,
@@ -127,7 +128,7 @@ class SetupCallbackAdapter(
                 if (btn == 2131363222) {
                     fragment.deleteItem(holder.modelPosition, holder.model as CollageItem, false)
                 } else if (btn == 2131363240) {
-                    fragment.previewItem((holder.model as CollageItem).file.path)
+                    fragment.previewItem((holder.model as CollageItem).media.path)
                 }
                 Unit
             }
@@ -138,24 +139,24 @@ class SetupCallbackAdapter(
                 if (supported) {
                     val activity = source as ImgSelectActivity
                     // For "recent_photos_path" and "favorites" no directory is passed. Any other
-                    // path gets the photo created inside currentPath.
-                    val isRecent = activity.currentPath == "recent_photos_path"
+                    // path gets the photo created inside recentPhotosPath (as ImgSelectPicker).
+                    val isRecent = activity.recentPhotosPath == "recent_photos_path"
                     var path = ""
                     val result: String?
-                    if (!isRecent && activity.currentPath != "favorites") {
-                        result = CameraUtil.createPhotoPath(activity, File(activity.currentPath))
+                    if (!isRecent && activity.recentPhotosPath != "favorites") {
+                        result = CameraIntentHelper.dispatchTakePicture(activity, File(activity.recentPhotosPath))
                         if (result != null) {
                             path = result
                         }
                     } else {
-                        result = CameraUtil.createPhotoPath(activity, null)
+                        result = CameraIntentHelper.dispatchTakePicture(activity, null)
                         if (result != null) {
                             path = result
                         }
                     }
-                    // capturePath is set even when it is empty. An empty path means no file path
+                    // photoPath is set even when it is empty. An empty path means no file path
                     // was created, and the user is shown a toast.
-                    activity.capturePath = path
+                    activity.photoPath = path
                     if (path.length == 0) {
                         val string = activity.getString(2131887740)
                         activity.showToastFull(string, showIcon = true, success = true)
@@ -169,7 +170,7 @@ class SetupCallbackAdapter(
                 // Forwards both arguments unchanged to the source lambda.
                 val supported = p1 as Boolean
                 val uri = p2 as Uri?
-                val callback = BaseStorageAccessActivity.permissionCallback
+                val callback = gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity.pendingUriCallback
                 @Suppress("UNCHECKED_CAST")
                 val action = source as (Boolean, Uri?) -> Any?
                 action.invoke(supported, uri)
@@ -191,16 +192,16 @@ class SetupCallbackAdapter(
                 (source as DragSortActivity).adapter = dispatchAdapter
                 val modelClazz = FolderItem::class.java
                 if (Modifier.isInterface(modelClazz.modifiers)) {
-                    dispatchAdapter.g(
+                    dispatchAdapter.addInterfaceType(
                         modelClazz,
                         DragSortActivity.SortOrderFunction(layoutId),
                     )
                 } else {
-                    dispatchAdapter.j[modelClazz] = DragSortActivity.GridItemLayoutFunction(layoutId)
+                    dispatchAdapter.typePool[modelClazz] = DragSortActivity.GridItemLayoutFunction(layoutId)
                 }
-                dispatchAdapter.l[layoutId] = ZlMainGridItemBinding::class.java
+                dispatchAdapter.bindingClasses[layoutId] = ZlMainGridItemBinding::class.java
                 // The binder dispatches with code 16 back to the activity.
-                dispatchAdapter.d = DispatchLambda2(
+                dispatchAdapter.onBind = DispatchLambda2(
                     source,
                     16,
                 )

@@ -35,12 +35,12 @@ public final class StickerRemover implements Callback {
                 v.removeView(s);
                 v.getImageView().setAlpha(1.0f);
                 v.getTextStickerView().setAlpha(1.0f);
-                // sampleSize is set only when applyScaleAndCenter returns a positive value; zero
-                // or less leaves it unchanged.
-                if (v.getIMGView().applyScaleAndCenter() > 0) {
-                    v.getIMGView().sampleSize = true;
+                // V is set only when the sticker layout holds stickers (as CompositeEditAction
+                // kind 1 does); an empty layout leaves it unchanged.
+                if (v.getIMGView().getChildCount() > 0) {
+                    v.getIMGView().setV(true);
                 }
-                v.refreshLayout();
+                v.onLayoutReady();
                 return Unit.instance;
             }
             default: {
@@ -51,7 +51,7 @@ public final class StickerRemover implements Callback {
                 // Other values of o also force the image view visible and leave the text sticker
                 // alpha untouched, unlike case 0.
                 v.getImageView().setVisibility(View.VISIBLE);
-                v.refreshLayout();
+                v.onLayoutReady();
                 return Unit.instance;
             }
         }

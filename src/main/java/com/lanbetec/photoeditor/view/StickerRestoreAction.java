@@ -26,8 +26,8 @@ public final class StickerRestoreAction implements of.a_2 {
             this.view.getImageView().setAlpha(1.0F);
             this.view.getTextStickerView().setAlpha(1.0F);
             // Runs only after the sticker is removed and the layers are restored.
-            this.view.onEditFinished();
-            return bf.o_2.a;
+            this.view.onLayoutReady();
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int defaultValue = PhotoEditorView.DEFAULT_VALUE;
@@ -37,8 +37,8 @@ public final class StickerRestoreAction implements of.a_2 {
             this.view.getTextStickerView().setAlpha(1.0F);
             // Only this mode also forces the image view VISIBLE (0); mode 0 relies on alpha alone.
             this.view.getImageView().setVisibility(0);
-            this.view.onEditFinished();
-            return bf.o_2.a;
+            this.view.onLayoutReady();
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

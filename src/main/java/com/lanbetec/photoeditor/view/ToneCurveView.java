@@ -91,11 +91,11 @@ public class ToneCurveView extends View {
     public ToneCurveView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        touchSlop = Utils.dpToPx(context, 16.0f);
-        padding = Utils.dpToPx(context, 14.0f);
-        thinStroke = Utils.dpToPx(context, 1.0f);
-        thickStroke = Utils.dpToPx(context, 2.0f);
-        pointInset = Utils.dpToPx(context, 2.4f);
+        touchSlop = Utils.INSTANCE.dpToPx(context, 16.0f);
+        padding = Utils.INSTANCE.dpToPx(context, 14.0f);
+        thinStroke = Utils.INSTANCE.dpToPx(context, 1.0f);
+        thickStroke = Utils.INSTANCE.dpToPx(context, 2.0f);
+        pointInset = Utils.INSTANCE.dpToPx(context, 2.4f);
 
         curvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         curvePaint.setStrokeWidth(thickStroke);

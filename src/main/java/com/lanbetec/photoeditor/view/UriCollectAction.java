@@ -60,9 +60,10 @@ public final class UriCollectAction implements Function0 {
                 while (it.hasNext()) {
                     String mediumPath = (String) it.next();
                     BaseActivity baseActivity = (BaseActivity) activity;
-                    // Paths outside primary and secondary storage are skipped, so the list may be
+                    // Only OTG and SD card paths (the volumes reached through a document tree, as in
+                    // PhotoEditorAction's twin loop) are kept, so the list may be
                     // shorter than items or empty.
-                    if (StorageUtils.isStoragePath(baseActivity, mediumPath) || StorageUtils.isSecondaryStoragePath(baseActivity, mediumPath)) {
+                    if (gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils.isPathOnOtg(baseActivity, mediumPath) || StorageUtils.isSecondaryStoragePath(baseActivity, mediumPath)) {
                         Uri uri = StorageUtils.getStorageUri(baseActivity, mediumPath);
                         // A path with no resolvable URI is dropped, not added as null.
                         if (uri != null) {

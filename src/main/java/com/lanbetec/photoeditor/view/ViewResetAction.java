@@ -4,7 +4,7 @@ import coroutine.Unit;
 import of.Callback;
 
 /**
- * Case 0 sets the image and text sticker views to alpha 0. Any other i calls resetEffects on the
+ * Case 0 sets the image and text sticker views to alpha 0. Any other i calls onPreviewPrepared on the
  * editor view and leaves alpha alone.
  */
 public final class ViewResetAction implements Callback {
@@ -28,7 +28,7 @@ public final class ViewResetAction implements Callback {
             }
             default: {
                 int v = PhotoEditorView.DEFAULT_VALUE;
-                photoEditorView.resetEffects();
+                photoEditorView.onPreviewPrepared();
                 return Unit.instance;
             }
         }

@@ -38,7 +38,7 @@ class ArrayFragment : BaseFragment() {
         )[FontViewModel::class.java]
     }
 
-    private val fragmentTrackHelper by lazy { FragmentTrackHelper() }
+    val fragmentTrackHelper by lazy { FragmentTrackHelper() }
 
     /**
      * Reset only on a real change, so repeated calls with the same value do not re-arm the events.

@@ -4,7 +4,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.list.ItemAdapter as BindingAdapter
 import com.ga.editor.basecommon.AppType
 import app.handler.AppConfig
-import dispatch.ClickDispatcher
 import helpers.hide
 import ui.helpers.show
 import me.selnotec.imaging.R
@@ -104,7 +103,8 @@ class FontItemBinder(
         )
         // A tap on the cell selects or downloads the font. The progress card has its own handler.
         binding.root.setOnClickListener(listener)
-        cardView.setOnClickListener(ClickDispatcher(6, font, fragment))
+        // The progress card stops the running download (the view model's closeConnection).
+        cardView.setOnClickListener { fragment.viewModel.closeConnection(font) }
     }
 
 }

@@ -325,7 +325,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             }
             // Pieces without a filtered bitmap have nothing to drop, so the reset check is skipped
             // for them.
-            if (next.filteredBitmap == null) {
+            if (next.bitmap == null) {
                 continue
             }
             // A piece whose persisted property is ORIGINAL or default shows the unfiltered image,
@@ -333,7 +333,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             if ((next.filters.first as FilterProperty) == FilterProperty.ORIGINAL ||
                 (next.filters.first as FilterProperty).isDefault()
             ) {
-                next.filteredBitmap = null
+                next.bitmap = null
                 if (next.filteredPreview != null) {
                     next.filteredPreview = null
                 }

@@ -1,6 +1,6 @@
 package com.bramerel.edit.collage.collage
 
-import actions.ActionHandler
+import com.lanbetec.photo.component.edit.composite.view.DispatchLambda
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import app.dispatch.CaseInvoker
-import clicks.ClickDispatcher
+import photo.scale.ViewActionLambda
 import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener as setOnThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStitchBinding
 import kotlin.LazyThreadSafetyMode
@@ -62,8 +62,8 @@ class StitchFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clicks within 500 ms of the previous one are dropped to avoid double toggling.
-        binding.firstTextView.setOnThrottledClickListener(500, ClickDispatcher(this, 4))
+        binding.firstTextView.setOnThrottledClickListener(500, ViewActionLambda(this, 9))
 
-        binding.secondTextView.setOnThrottledClickListener(500, ActionHandler(this, 6))
+        binding.secondTextView.setOnThrottledClickListener(500, DispatchLambda(this, 4))
     }
 }

@@ -10,7 +10,7 @@ import storage.FileWriter
 import resources.Strings
 
 /**
- * Kind 0 binds one AdjustOption row, with owner cast to AdjustRVHelper and panel to its
+ * Kind 0 binds one AdjustOptionItem row, with owner cast to AdjustRVHelper and panel to its
  * BindingAdapter. Any other kind treats owner as the curve panel binding and panel as CurveHelper.
  */
 class AdjustBindHandler(
@@ -23,26 +23,26 @@ class AdjustBindHandler(
         when (kind) {
             0 -> {
                 val h = it as BindingAdapter.AdapterBinding
-                val m = h.model as AdjustOption
+                val m = h.model as AdjustOptionItem
                 val b = h.binding as EditorItemAdjustBinding
-                val type = m.type
+                val type = m.index
                 // Only type 0 can show the new tag, and only when the stored flag is true; with no
                 // stored flag it stays hidden.
                 if (type == 0) {
-                    b.newTag.visible(FileWriter.getBoolean("editor_fixrange_new_tag_need_show", false))
+                    b.thirdIcon.visible(FileWriter.getBoolean("editor_fixrange_new_tag_need_show", false))
                 } else {
-                    b.newTag.hide()
+                    b.thirdIcon.hide()
                 }
                 // set icon name
-                b.fixRangeTitle.text = Strings.getString(AdjustOption.nameRes[type])
-                val iconRes = AdjustOption.iconRes[type]
-                val icon = b.fixRangeIcon
+                b.titleText.text = Strings.getString(AdjustOptionItem.titleResIds[type] as Int)
+                val iconRes = AdjustOptionItem.iconResIds[type] as Int
+                val icon = b.secondIcon
                 icon.setImageResource(iconRes)
-                val selectedView = b.fixRangeSelected
-                selectedView.visible(m.showIndicator)
+                val selectedView = b.firstIcon
+                selectedView.visible(m.modified)
                 // selected state
-                val isSelected = m.selected
-                val nameView = b.fixRangeTitle
+                val isSelected = m.enabled
+                val nameView = b.titleText
                 if (isSelected) {
                     nameView.setTextColor(Strings.getColor(2131099832))
                     nameView.compoundDrawables[1]?.setTint(Strings.getColor(2131099832))
@@ -56,7 +56,7 @@ class AdjustBindHandler(
                 }
                 // INVISIBLE rather than GONE keeps the indicator's layout space, so the row does
                 // not shift when it toggles.
-                if (m.showIndicator) {
+                if (m.modified) {
                     selectedView.visibility = View.VISIBLE
                 } else {
                     selectedView.visibility = View.INVISIBLE
@@ -64,20 +64,20 @@ class AdjustBindHandler(
 
                 // The listener captures this holder and model, so it is set again on every bind to
                 // follow the recycled view.
-                b.parent.setOnClickListener(
+                b.contentLayout.setOnClickListener(
                     AdjustOptionClickListener(owner as AdjustRVHelper, panel as BindingAdapter, m, h)
                 )
             }
             else -> {
                 val b = owner as EditorCurvePanelBinding
 
-                com.lanbetec.photoeditor.view.ToneCurveView.setNum_points(2)
-                (panel as CurveHelper).selectChannel(b.show.id)
+                b.toneCurveView.setCurveType(2)
+                (panel as CurveHelper).highlightCurveChannel(b.colorRadioGreen.id)
                 val toneCurveView = b.toneCurveView
                 // The opacity control is full strength only while the curve has focus and is above
                 // its minimum point count; otherwise it is dimmed to half.
                 val enabled = when {
-                    !toneCurveView.isAtMinPoints() && toneCurveView.isFocus() -> {
+                    !toneCurveView.isAtMinPoints() && toneCurveView.hasSelection() -> {
                         true
                     }
                     else -> {
@@ -85,7 +85,7 @@ class AdjustBindHandler(
                     }
                 }
 
-                b.opacity.alpha = if (enabled) 1.0f else 0.5f
+                b.toolIconFirst.alpha = if (enabled) 1.0f else 0.5f
             }
         }
     }

@@ -38,7 +38,7 @@ class AdjustItemClickListener2(
                 // ADD always goes through and turns on add mode. Any other option is ignored while
                 // the image has no range yet, so nothing below runs, not even the selection update.
                 if (opt.type == AdjustOptionType.ADD) {
-                    helper.editor.realEditor.addMode = true
+                    helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.setAddRectWithTouch(true)
                 } else if (helper.editor.realEditor.partAdjustManager().getFixRangeCount() == 0) {
                     return
                 }
@@ -96,9 +96,9 @@ class AdjustItemClickListener2(
                         holder.modelPosition
                     )
 
-                // keys is indexed by item.index, so every CropRatio index must be a valid position
-                // in keys.
-                fragment.currentMode = CropRatio.keys[item.index]
+                // ratioKeys is indexed by item.index, so every CropRatio index must be a valid position
+                // in ratioKeys.
+                fragment.currentMode = CropRatio.ratioKeys[item.index] as String
             }
         }
     }

@@ -11,11 +11,11 @@ class AdjustListSetup(val helper: AdjustRVHelper) : (BindingAdapter, RecyclerVie
         // register the item type under a generated view type bound to EditorItemAdjustBinding
         val viewType = View.generateViewId()
         // Interface types are registered through addInterfaceType and concrete classes go straight
-        // into typePool. Either way every AdjustOption item maps to the same generated view type.
-        if (Modifier.isInterface(AdjustOption::class.java.modifiers)) {
-            adapter.addInterfaceType(AdjustOption::class.java) { viewType }
+        // into typePool. Either way every AdjustOptionItem maps to the same generated view type.
+        if (Modifier.isInterface(AdjustOptionItem::class.java.modifiers)) {
+            adapter.addInterfaceType(AdjustOptionItem::class.java) { viewType }
         } else {
-            adapter.typePool[AdjustOption::class.java] = { viewType }
+            adapter.typePool[AdjustOptionItem::class.java] = { viewType }
         }
         adapter.bindingClasses[viewType] = EditorItemAdjustBinding::class.java
         adapter.onBind = AdjustBindHandler(0, helper, adapter)

@@ -24,7 +24,7 @@ class AdjustOptionClickListener private constructor(
     constructor(
         helper: AdjustRVHelper,
         adapter: BindingAdapter,
-        option: AdjustOption,
+        option: AdjustOptionItem,
         holder: BindingAdapter.AdapterBinding
     ) : this(0, helper, adapter, option, holder)
 
@@ -40,33 +40,33 @@ class AdjustOptionClickListener private constructor(
             0 -> {
                 val helper = helper as AdjustRVHelper
 
-                val hasSelected = helper.refreshItemOnly
+                val hasSelected = helper.extendedMode
 
-                val models = helper.options
+                val models = helper.adjustItems
 
-                // With item-only refresh, only the previously selected row is cleared and redrawn.
+                // In extended mode only the previously selected row is cleared and redrawn.
                 // If none was selected, position 0 is refreshed instead.
                 if (hasSelected) {
                     var selectedPosition = 0
-                    val previous = models.firstOrNull { it.selected }
+                    val previous = models.firstOrNull { it.enabled }
                     if (previous != null) {
-                        previous.selected = false
+                        previous.enabled = false
                         selectedPosition = models.indexOf(previous)
                     }
                     adapter.notifyItemChanged(selectedPosition)
                 } else {
-                    models.forEach { it.selected = false }
+                    models.forEach { it.enabled = false }
                 }
 
-                val clickModel = option as AdjustOption
+                val clickModel = option as AdjustOptionItem
 
-                clickModel.selected = true
+                clickModel.enabled = true
 
-                helper.onOptionSelected(clickModel)
+                helper.selectItem(clickModel)
 
-                // refreshItemOnly is read again after onOptionSelected, so its value at that point
+                // extendedMode is read again after selectItem, so its value at that point
                 // decides between redrawing one row and the whole list.
-                if (helper.refreshItemOnly) {
+                if (helper.extendedMode) {
                     adapter.notifyItemChanged(holder.layoutPosition)
                 } else {
                     adapter.notifyDataSetChanged()
@@ -76,13 +76,13 @@ class AdjustOptionClickListener private constructor(
                 // mark the hover state before scrolling to the clicked item
                 (panelBinding.adjustList.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
 
-                helper.currentOption.value = clickModel.optionType()
+                helper.selectedOptionFlow.value = clickModel.type
                 val recycler = panelBinding.adjustList
                 (recycler.layoutManager as LinearLayoutManager)
                     .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)
 
                 // The event name combines the click prefix with this type's gaNames entry.
-                val event = SqlAppender.append("adjust_click_", AdjustOption.gaNames[clickModel.type], "value")
+                val event = SqlAppender.append("adjust_click_", AdjustOptionItem.labelKeys[clickModel.index] as String, "value")
                 TextLayoutUtils.logWithMessage("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event)
             }
             else -> {
@@ -99,7 +99,7 @@ class AdjustOptionClickListener private constructor(
                 // Add always proceeds and turns adding on. Any other option returns early while
                 // there are no fix ranges, so the selection stays unchanged.
                 if (type == AdjustOptionType.ADD) {
-                    gpu.realEditor.setFixAdding(true)
+                    gpu.realEditor.editorView.adjustPreview?.scaleImageView?.setAddRectWithTouch(true)
                 } else if (gpu.realEditor.partAdjustManager().getFixRangeCount() == 0) {
                     return
                 }
@@ -115,9 +115,9 @@ class AdjustOptionClickListener private constructor(
                 val panelBinding = helper.binding
                 (panelBinding.rangeList.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
 
-                val partAdjustId = clickModel.id
+                val partAdjustId = clickModel.index
 
-                helper.selectedId.value = partAdjustId
+                helper.selectedFlow.value = partAdjustId
                 val recycler = panelBinding.rangeList
                 (recycler.layoutManager as LinearLayoutManager)
                     .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)

@@ -22,10 +22,10 @@ class AdjustPreviewLayoutListener(
         } else {
             // Watched view is hidden, restore UI
             helper.hslPanelBinding.container.visibility = View.GONE
-            val editorView = helper.editorView
+            val editorView = helper.editView
             // The flag stops the preview from being restored on every layout pass while the view
             // stays hidden; it is only set after a visible pass.
-            if (editorView.adjustPreview != null && previewShown.get() == true) {
+            if (editorView?.adjustPreview != null && previewShown.get() == true) {
                 val adjustPreview = editorView.adjustPreview!!
                 // Put the stored bitmap back into the preview
                 adjustPreview.maskBitmap?.let { bitmap ->

@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class CurveHelper(
     private val activity: EditorActivity,
-    private val activityBinding: ActivityEditorBinding,
+    val activityBinding: ActivityEditorBinding,
     val curvePanelBinding: EditorCurvePanelBinding,
     val photoEditor: PhotoEditor,
     private val panelAnimator: EditorPanelAnimator2

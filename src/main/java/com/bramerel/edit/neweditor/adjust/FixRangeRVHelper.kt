@@ -15,6 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Drives the fix-range (local adjust) panel: the list of AdjustOptionPart rows of the selected
@@ -43,6 +44,9 @@ class FixRangeRVHelper(
     var parts: ArrayList<AdjustOptionPart> = defaultParts()
 
     var currentOption: AdjustOptionPart? = null
+
+    /** Index of the option row tapped last (AdjustOptionPart.index); -1 before the first tap. */
+    val selectedFlow = MutableStateFlow(-1)
 
     /** Analytics suffixes of the options dragged while the panel is open. */
     val suffixes = ArrayList<String>()

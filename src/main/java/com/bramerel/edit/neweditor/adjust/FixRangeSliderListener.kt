@@ -2,20 +2,20 @@ package com.bramerel.edit.neweditor.adjust
 
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
-import lib.editor.widget.SliderChangeListener
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 /**
  * Slider callbacks for the fixed-range adjust panel. Each value change is written into the
  * helper's current option and passed on to the helper.
  */
-class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : SliderChangeListener {
+class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : CustomGradientKt.ProgressChangeListener {
 
     override fun onProgressChanged(value: Int) {
         helper.currentOption?.value = value
         FixRangeRVHelper.updateProgress(helper, value, false)
     }
 
-    override fun onStopTrackingTouch(value: Int) {
+    override fun onProgressEnd(value: Int) {
         // The !! throws if no option is selected when a drag ends. Every drag appends exactly one
         // suffix, including an empty one for unlisted types, so repeated drags on one option add
         // duplicates.
@@ -48,7 +48,7 @@ class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : SliderCha
     }
 
 
-    override fun onStartTrackingTouch(value: Int) {
+    override fun onProgressStart(value: Int) {
         // For SCOPE the starting value is also passed to y0 before the drag moves, and
         // setHandleLayer(true) is called for every type.
         if (helper.currentOption?.getType() == AdjustOptionType.SCOPE) {

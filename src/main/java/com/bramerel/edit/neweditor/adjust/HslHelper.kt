@@ -47,7 +47,7 @@ import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import jp.co.cyberagent.android.gpuimage.entity.HslModelRecord
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
-import lambdas.LazyFactory
+import app.dispatch.CollageAdjustCallback
 import lambdas.PanelCallback
 import app.dispatch4.SwitchLambda
 import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
@@ -76,7 +76,7 @@ class HslHelper(
     var selectedIndex = 0
     var colorPicker: PixelPickerView? = null
 
-    val adapterLazy = lazy(LazyFactory(this, 7))
+    val adapterLazy = lazy(CollageAdjustCallback(this, 7))
 
     var currentHslProperties: ArrayList<HslProperty>? = arrayListOf()
     val filterHslProperties: List<HslProperty> = photoEditor.getFilterProperty().hslPropertyList!!
@@ -160,7 +160,7 @@ class HslHelper(
         ViewLayoutUtils.awaitLayout(panel)
         // The bottom safe area excludes the bottom panel's own height and adds 20dp. For example,
         // a 300px root with an 80px bottom panel gives 220px plus 20dp, minus offsetHeight.
-        val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.measuredHeight
+        val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.root.measuredHeight
         this.editView?.editModeBottomSafeArea = DensityUtils.dpToPx(null, 20.0f) + bottomOffset - this.offsetHeight
         PanelCallback(6)
 
@@ -575,7 +575,7 @@ class HslHelper(
             DensityUtils.let {
                 // One eighth of the screen width after 12dp is taken off. For example, 1080px
                 // minus 36px at density 3 gives 1044 / 8 = 130 px.
-                itemWidth = (it.getScreenWidth(ContextHelper.get()) - it.dp2pxF(ContextHelper.get(), 12f)
+                itemWidth = (it.getScreenWidth(ContextHelper.get()) - it.dpToPx(ContextHelper.get(), 12f)
                     .toInt()) / 8
             }
             hueSeekBar.run {

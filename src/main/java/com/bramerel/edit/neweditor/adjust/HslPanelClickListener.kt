@@ -10,10 +10,11 @@ class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) 
 
     override fun onClick(v: View?) {
 
-        // The panel changes before the coroutine starts, so the mask shows at once. Undo and redo
+        // The panel changes before the coroutine starts, so the mask (the parent_control container,
+        // which the preview layout listeners hide again) shows at once. Undo and redo
         // keep their layout space, while the diff view gives up its space.
         helper.hslPanelBinding.apply {
-            mask.visible()
+            container.visible()
 
             resetButton.gone()
             startIcon.invisible()

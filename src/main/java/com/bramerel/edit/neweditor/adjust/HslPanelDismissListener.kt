@@ -15,7 +15,7 @@ class HslPanelDismissListener(
     private val callback: ItemAdapter,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        helper.hslPanelBinding.mask.show()
+        helper.hslPanelBinding.container.show()
         val hslPanelBinding = helper.hslPanelBinding
         hslPanelBinding.resetButton.fadeOut()
         hslPanelBinding.startIcon.hide()

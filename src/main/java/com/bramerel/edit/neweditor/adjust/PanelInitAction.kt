@@ -1,9 +1,8 @@
 package com.bramerel.edit.neweditor.adjust
 
-import com.lanbetec.photoeditor.view.ListSetupAction
-import gallery.hidepictures.photovault.lockgallery.biz.collapse
+import gallery.hidepictures.photovault.lockgallery.biz.resetView
 import recycler.linear
-import recycler.setup
+import recycler.RecyclerUtils
 
 class PanelInitAction(
     val owner: Any,
@@ -11,32 +10,32 @@ class PanelInitAction(
 ) : () -> Any {
 
     /**
-     * Mode 0 collapses and empties the curve panel container and returns Unit. Any other mode
+     * Mode 0 resets and empties the curve panel container and returns Unit. Any other mode
      * builds the HSL option list and returns its adapter.
      */
     override fun invoke(): Any = when (mode) {
 
         0 -> {
             // The !! makes this throw if the container binding is null.
-            val container = (owner as CurveHelper).binding.panelContainer!!
-            container.collapse()
+            val container = (owner as CurveHelper).activityBinding.panelContainer!!
+            container.resetView()
             container.removeAllViews()
             Unit
         }
         else -> {
             val helper = owner as HslHelper
 
-            val b = helper.binding
+            val b = helper.hslPanelBinding
 
-            val optionRecyclerView = b.recycler
+            val optionRecyclerView = b.colorList
 
             optionRecyclerView.linear(0, 30)
 
-            val hslOptionAdapter = optionRecyclerView.setup(ListSetupAction(helper, 2))
+            val hslOptionAdapter = RecyclerUtils.setup(optionRecyclerView, HslRecyclerSetup(helper))
 
-            b.recycler.adapter = hslOptionAdapter
+            b.colorList.adapter = hslOptionAdapter
 
-            hslOptionAdapter.items = helper.options
+            hslOptionAdapter.setItems(helper.hslModels)
 
             hslOptionAdapter
         }

@@ -10,6 +10,6 @@ suspend fun PerspectiveFragment.collectScaleState() {
 
         val s = scroll.toFloat()
         // The left tab sends the value to the horizontal perspective, the right one to the vertical.
-        if (binding.saturationTab.isSelected) photoEditor?.setIntensity(s) else photoEditor?.setScale(s)
+        if (binding.startText.isSelected) photoEditor?.setIntensity(s) else photoEditor?.setScale(s)
     }
 }

@@ -269,7 +269,7 @@ class DrawingHelper(
      */
     fun setPanelInteractive(interactive: Boolean) {
         setBottomBarVisible(interactive)
-        operatorPanel.viewBinding.touchContainer.setCanTouch(interactive)
+        operatorPanel.viewBinding.touchContainer.canTouch = interactive
         // Disabling the panel also stops the bottom sheet from being dragged.
         bottomSheetBehavior?.I = interactive
     }
@@ -378,7 +378,7 @@ class DrawingHelper(
         // intercepted rather than passed through.
         val alpha = if (enabled) 1f else 0.2f
         val panel = operatorPanel
-        panel.viewBinding.layoutBrushControl.setInterceptTouch(!enabled)
+        panel.viewBinding.layoutBrushControl.interceptTouch = !enabled
         panel.viewBinding.ivPalette.setAlpha(alpha)
         panel.viewBinding.cardAbsorb.setAlpha(alpha)
         panel.viewBinding.colorView.setAlpha(alpha)
@@ -415,7 +415,7 @@ class DrawingHelper(
         } else {
             setPanelEnabled(true)
             // A brush without its own colour falls back to the colour of a freshly created brush.
-            val color = brush.color ?: brush.createBrush().color
+            val color = brush.paintColor ?: brush.createBrush().paintColor
             val adapterModels = panel.viewBinding.colorView.adapterModels
             if (adapterModels != null) {
                 val match = adapterModels.firstOrNull { it?.color == color }
@@ -464,14 +464,14 @@ class DrawingHelper(
         if (!style.hasDefault) {
             return
         }
-        brush.color = color
+        brush.paintColor = color
         editorProvider.editor.setBrush(style, brush.createBrush())
     }
 
     suspend fun applyEdit() {
         AppSession.getInstance()
         GaTracker.track(AppSession.getInstance(), "edit_draw", "action", "draw_save")
-        AppUtils.log("SendGA: edit_draw -> draw_save")
+        AppUtils.logMessage("SendGA: edit_draw -> draw_save")
         val provider = editorProvider
         val value = provider.editor.getUndoFlow()?.value
         if (value != null) {
@@ -528,21 +528,21 @@ class DrawingHelper(
             val alpha255 = (brush.alphaProgress / 100f * 255f).toInt()
             val drawingManager = editor.drawingManager
             if (drawingManager != null) {
-                val imageView = drawingManager.drawingLayout.getDrawingImageView()
+                val imageView = drawingManager.photoEditorView.drawingImageView
                 if (imageView != null) {
-                    // 刷新透明度预览
-                    imageView.previewAlpha = alpha255
+                    // 刷新透明度预览 (the opacity disc; resetPatternTask is its hide task)
+                    imageView.currentBrushAlpha = alpha255
                     imageView.invalidate()
-                    val delayedHide = imageView.delayedHideRunnable
+                    val delayedHide = imageView.resetPatternTask
                     // A user drag schedules the preview to hide 500ms later. A programmatic change
                     // instead cancels any pending hide and keeps the preview shown, but only when
                     // it is not already showing.
                     if (fromUser) {
                         imageView.postDelayed(delayedHide, 500L)
-                    } else if (!imageView.alphaPreviewShowing) {
-                        imageView.removeCallbacks(imageView.hidePreviewRunnable)
+                    } else if (!imageView.showOverlayAlphaAnimation) {
+                        imageView.removeCallbacks(imageView.resetPatternTask)
                         imageView.removeCallbacks(delayedHide)
-                        imageView.alphaPreviewShowing = true
+                        imageView.showOverlayAlphaAnimation = true
                     }
                 }
             }
@@ -562,10 +562,10 @@ class DrawingHelper(
         val bitmap = withContext(Dispatchers.IO, DrawingHelperWrapBitmapClosure2(source))
 
         val drawingView = editorProvider.editor.drawingManager ?: return
-        val imageView = drawingView.drawingLayout.getDrawingImageView() ?: return
+        val imageView = drawingView.photoEditorView.drawingImageView ?: return
         // Any missing editor part stops the picker from opening, after the capture work has
         // already been done.
-        val pickRectF = imageView.getBitmapVisibleFrame() ?: return
+        val pickRectF = imageView.bitmapVisibleFrame ?: return
 
 
 

@@ -30,7 +30,7 @@ class DrawingHelperDrawStateClosure2(
                     // A second finger stops drawing and dragging of the sheet
                     helper.resetTouch()
                     helper.setMultiTouch(true)
-                    helper.operatorPanel.viewBinding.drawingView.setCanTouch(false)
+                    helper.operatorPanel.viewBinding.touchContainer.canTouch = false
                     // When there is no bottom sheet behavior, only the drawing view is blocked.
                     helper.bottomSheetBehavior?.isDraggable = false
                 }

@@ -18,11 +18,11 @@ class DrawingOptionHandler(
         when (mode) {
             0 -> {
                 val type = p1 as Int
-                // Touch is enabled only for type 8 and disabled for every other type.
-                this.drawingHelper.setTouchEnabled(type == 8)
-                // Clearing panelVisible makes the report fire once per time the flag is set.
-                if (type == 8 && this.drawingHelper.panelVisible) {
-                    this.drawingHelper.panelVisible = false
+                // The panel is interactive only for type 8 (as DrawToolClickHandler kind 0).
+                this.drawingHelper.setPanelInteractive(type == 8)
+                // Clearing straightEnabled makes the report fire once per time the flag is set.
+                if (type == 8 && this.drawingHelper.straightEnabled) {
+                    this.drawingHelper.straightEnabled = false
                     SwitchingCallback.reportError("edit_draw", "action", "draw_straw")
                 }
             }
@@ -31,10 +31,10 @@ class DrawingOptionHandler(
                 p1 as ImageView
                 // A click on an already selected eraser does nothing.
                 if (this.drawingHelper.operatorPanel.viewBinding.btnEraser.isSelected) return Unit
-                val editor = this.drawingHelper.photoEditorHolder
-                // When drawing is not possible, a toast is shown and the brush and eraser
-                // selection stay as they were.
-                if (!editor.photoEditor.canDraw()) {
+                val editor = this.drawingHelper.editorProvider
+                // With no stroke to erase, a toast is shown and the brush and eraser selection
+                // stay as they were.
+                if (!editor.editor.hasEdits()) {
                     val context = this.drawingHelper.activity
                     val string = context.getString(2131886485)
                     context.showToastFull(string, 2000, showIcon = true, success = true, persistent = true)
@@ -48,12 +48,12 @@ class DrawingOptionHandler(
                 ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.colorView)
                 ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.brushOptions)
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.eraserOptions)
-                val brushState = this.drawingHelper.currentBrush
-                val brushConfig = brushState.toBrushConfig()
+                val brushState = this.drawingHelper.defaultBrush
+                val brushConfig = brushState.createBrush()
                 val realEditor = editor as RealPhotoEditor
                 // Eraser size is half the stroke width, truncated before dividing: 25.7 becomes
                 // 25, then 12.
-                realEditor.setBrushSize((brushState.computeStrokeWidth().toInt() / 2), true)
+                realEditor.setBrushSize((brushState.computeWidth().toInt() / 2), true)
                 realEditor.setBrush(brushState.style, brushConfig)
                 this.drawingHelper.clearSelectionHighlights()
             }

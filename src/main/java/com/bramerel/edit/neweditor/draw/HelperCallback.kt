@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.draw
 
 import android.widget.ImageView
 import gallery.hidepictures.photovault.lockgallery.R
-import res.ResourceLoader
+import app.dispatch3.AppUtils
 
 /**
  * Mode 0 receives the picked color as an Int, shows it on the panel card and disables touch. Any
@@ -18,10 +18,10 @@ class HelperCallback(private val helper: DrawingHelper, private val mode: Int) :
                 val color = param as Int
 
                 with(helper) {
-                    setTouchEnabled(false)
+                    setPanelInteractive(false)
                     operatorPanel.run {
-                        viewBinding.colorCard.setCardBackgroundColor(color)
-                        viewBinding.colorIcon.setImageDrawable(ResourceLoader.getDrawable(activity, R.drawable.text_setting))
+                        viewBinding.cardAbsorb.setCardBackgroundColor(color)
+                        viewBinding.colorPickImage.setImageDrawable(AppUtils.getDrawable(activity, R.drawable.text_setting))
                     }
 
                 }
@@ -32,13 +32,13 @@ class HelperCallback(private val helper: DrawingHelper, private val mode: Int) :
                 param as ImageView
 
                 with(helper) {
-                    // When the picker button is not selected, the sheet collapses and the first
-                    // brush is selected.
-                    if (operatorPanel.viewBinding.pickerButton.isSelected) {
+                    // When the brush button is not selected, the sheet collapses and the selected
+                    // brush is restored (as DrawToolClickHandler kind 1).
+                    if (operatorPanel.viewBinding.btnBrush.isSelected) {
 
                     } else {
                         collapseBottomSheet()
-                        selectFirstBrush()
+                        restoreSelectedBrush()
                     }
                 }
                 return Unit

@@ -56,7 +56,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
             }
             else -> {
                 val text = value as String
-                (target as AddTextFragment).viewBinding.textInputView.binding.editText.setText(text)
+                (target as AddTextFragment).viewBinding.stickerEditView.updateTextInput(text)
             }
         }
     }

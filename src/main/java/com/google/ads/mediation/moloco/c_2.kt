@@ -8,7 +8,7 @@ import com.moloco.sdk.publisher.NativeAd
 import com.bramerel.edit.collage.collage.ViewTypeFunction
 import com.bramerel.edit.neweditor.ConstantIntFunction
 import com.bramerel.edit.neweditor.draw.ConstantResultFunction
-import dispatch.LambdaDispatcher
+import app.media.query.LambdaDispatcher
 import gallery.hidepictures.photovault.lockgallery.biz.organize.DeleteFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.organize.GuideDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.organize.InstanceHolder
@@ -21,7 +21,7 @@ import handlers.MoveOpHandler
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.fragment.ColorPickerFragment
-import app.feedback.PhotoAdapter
+import app.list.ItemAdapter as PhotoAdapter
 import app.callbacks3.IdValueFunction
 import app.callbacks3.IdValueLambda
 
@@ -44,16 +44,16 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val headerType = View.generateViewId()
                 // Interface types are registered through registerInterfaceType, while concrete
                 // classes are keyed directly in typeFactories by their exact class.
-                if (Modifier.isInterface(InstanceHolder::class.java.modifiers)) adapter.registerInterfaceType(InstanceHolder::class.java, ConstantIntFunction(headerType, 3))
-                else adapter.typeFactories[InstanceHolder::class.java] = IdValueFunction(headerType, 3)
+                if (Modifier.isInterface(InstanceHolder::class.java.modifiers)) adapter.addInterfaceType(InstanceHolder::class.java, ConstantIntFunction(headerType, 3))
+                else adapter.typePool[InstanceHolder::class.java] = IdValueFunction(headerType, 3)
                 // bindingTypes maps the generated view type back to the binding to inflate, so it
                 // must use the same id registered just above.
-                adapter.bindingTypes[headerType] = ItemOrganizePreviewAddBinding::class.java
+                adapter.bindingClasses[headerType] = ItemOrganizePreviewAddBinding::class.java
                 // A fresh id per item class keeps the two classes from sharing one view type.
                 val viewType = View.generateViewId()
-                if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) adapter.registerInterfaceType(GuideDirectory::class.java, IdValueLambda(viewType, 2))
-                else adapter.typeFactories[GuideDirectory::class.java] = ConstantResultFunction(viewType, 1)
-                adapter.bindingTypes[viewType] = ItemOrganizePreviewBinding::class.java
+                if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) adapter.addInterfaceType(GuideDirectory::class.java, IdValueLambda(viewType, 2))
+                else adapter.typePool[GuideDirectory::class.java] = ConstantResultFunction(viewType, 1)
+                adapter.bindingClasses[viewType] = ItemOrganizePreviewBinding::class.java
                 adapter.onBind = MoveOpHandler(task, 11) }
             3 -> { val adapter = arg1 as PhotoAdapter
                 val view = arg2 as RecyclerView
@@ -61,26 +61,27 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val albumViewType = View.generateViewId()
                 // Same registration pattern as above, with one item class and its own generated
                 // view type.
-                if (Modifier.isInterface(Medium::class.java.modifiers)) adapter.registerInterfaceType(Medium::class.java, ConstantResultFunction(albumViewType, 2))
-                else adapter.typeFactories[Medium::class.java] = ViewTypeFunction(albumViewType, 3)
-                adapter.bindingTypes[albumViewType] = ItemStorySortBinding::class.java
+                if (Modifier.isInterface(Medium::class.java.modifiers)) adapter.addInterfaceType(Medium::class.java, ConstantResultFunction(albumViewType, 2))
+                else adapter.typePool[Medium::class.java] = ViewTypeFunction(albumViewType, 3)
+                adapter.bindingClasses[albumViewType] = ItemStorySortBinding::class.java
                 adapter.onBind = LambdaDispatcher(b as StorySortActivity, 13)
                 adapter.itemFilter = MoveFilter(2) }
-            4 -> { val holder = arg1 as PhotoAdapter.BaseMediaViewHolder
+            4 -> { val holder = arg1 as PhotoAdapter.AdapterBinding
                 val index = arg2 as Int
                 val adapterPosition = holder.modelPosition
                 val media = b as PhotoAdapter
                 // Toggles the check state at the holder's model position: checked becomes
                 // unchecked, and unchecked becomes checked.
-                if (media.checkedPositions.contains(adapterPosition)) media.setChecked(adapterPosition, false) else media.setChecked(adapterPosition, true) }
+                if (media.selectedPositions.contains(adapterPosition)) media.setSelected(adapterPosition, false) else media.setSelected(adapterPosition, true) }
             else -> { val offset = arg1 as Float; val isActive = arg2 as Boolean
                 val fragment = b as ColorPickerFragment
                 // The event is logged once per time needsReloadFifth is set, because the first
                 // active update clears it.
                 if (isActive && fragment.needsReloadFifth) { fragment.needsReloadFifth = false; EventTracking.Logger2.logEvent("edit_array__edit_array_line") }
                 // Offset and active flag are published together as one Pair, so observers always
-                // see both from the same update.
-                fragment.viewModel.lineState.setValue(kotlin.Pair(offset, isActive)) }
+                // see both from the same update. The line slot is the view model's second
+                // (Float, Boolean) LiveData beside fontSpacingLiveData (the character slider's).
+                fragment.viewModel.fontSizeLiveData.setValue(kotlin.Pair(offset, isActive)) }
         }
         return kotlin.Unit
     }

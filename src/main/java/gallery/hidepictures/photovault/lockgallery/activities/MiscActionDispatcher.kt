@@ -31,7 +31,10 @@ class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
                     if (!path.startsWith("content://") && !path.startsWith("file://")) {
                         val db = AppDatabases.getRecordDao(App.instance)
                         // The follow-up task runs only when at least one row was actually removed.
-                        if (db.deleteByPath(path) > 0) {
+                        // deleteByPath reports no count, so the row is looked up first.
+                        val hadRow = db.findByPath(path) != null
+                        db.deleteByPath(path)
+                        if (hadRow) {
                             ThreadUtils.execute(MiscTaskRunnable(path, 16))
                         }
                     }

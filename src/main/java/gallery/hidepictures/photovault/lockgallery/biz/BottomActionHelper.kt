@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import actions.launchPhotoVideo
+import permission.PermissionUtil.launchPhotoVideo
 import cleanup.overview.ActionMenuItem
 import app.tracker.reportError
 import app.dialogs.ModifyFailedDialog
@@ -414,7 +414,7 @@ object BottomActionHelper {
         val list1 = filter.toMutableList()
         if (list1.isNotEmpty()) {
 
-            runInBackground(MediaItemsLoader(i, activity, list1, l_, z))
+            runInBackground(MediaItemsLoader(i, activity, ArrayList(list1), l_, z))
         } else {
             val string = activity.getString(R.string.no_media_item_found)
 

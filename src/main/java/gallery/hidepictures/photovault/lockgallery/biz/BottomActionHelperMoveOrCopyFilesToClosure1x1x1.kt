@@ -1,6 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +20,7 @@ internal class BottomActionHelperMoveOrCopyFilesToClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(
             Dispatchers.IO,
-            BottomActionHelperMoveOrCopyFilesToClosure1x1x1x1(activity, destinationPath)
+            { AppSettings.resetTempFolderPath(); MediaDataProvider.updateDirectory(activity, destinationPath, null) }
         )
         withContext(
             Dispatchers.Main,

@@ -187,14 +187,15 @@ class DeleteHelper(
             }
             var format = activity.resources.getString(NPFog.d(2126240085))
             format = String.format(format, formatTripleString)
-            val listener = DeleteConfirmCallback(this, list, callback)
+            @Suppress("UNCHECKED_CAST")
+            val listener = DeleteConfirmCallback(this, list, callback) as (Boolean) -> Unit
             DeleteConfirmDialog(
                 activity,
-                useTitleForAlertDialog = false,
-                customMessage = format,
-                deleteMediaOnly = true,
-                isFromPublic = isFromPublic,
-                listener = listener
+                showCancel = false,
+                message = format,
+                showCheckbox = true,
+                showTips = isFromPublic,
+                onConfirm = listener
             )
         } else if (isOrganizeRecycle) {
             AppSession.getInstance()

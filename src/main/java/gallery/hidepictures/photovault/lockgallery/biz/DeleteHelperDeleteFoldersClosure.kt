@@ -87,19 +87,20 @@ internal class DeleteHelperDeleteFoldersClosure(
                 if (selectedDirs.size > 1) {
                     msg = helper.activity.resources.getString(NPFog.d(2126241090))
                 }
-                val listener: (Boolean, Boolean) -> Unit = DeleteListCallback(
+                @Suppress("UNCHECKED_CAST")
+                val listener = DeleteListCallback(
                     helper,
                     selectedDirs,
                     emptyDirPaths,
                     mediaPaths,
                     callback
-                )
+                ) as (Boolean) -> Unit
                 DeleteConfirmDialog(
                     helper.activity,
                     false,
                     msg,
                     false,
-                    isFromPublic = isFromPublic,
+                    isFromPublic,
                     listener
                 )
             } else {

@@ -17,6 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import logging.DebugLog
 import app.dispatch7.AppDatabases
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import storage.FileWriter
 import app.callbacks.SqlStrings
 import app.callbacks.TextLayoutUtils
@@ -144,7 +145,7 @@ class FileImportCallback(
             // The start-private prompt is armed only when neither flag is set yet.
             if (fragment.activity != null && !AppDatabases.getPreferences(fragment.activity!!.applicationContext).isFiveStared &&
                     !AppDatabases.getPreferences(fragment.activity!!.applicationContext).isStartPrivateShowed()) {
-                AppDatabases.getPreferences(fragment.activity!!.applicationContext).setStartPrivateCanShow(true)
+                AppSettings.setStartPrivateCanShow(true)
             }
         }
     }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import tasks.BackgroundRunner
 /**
- * Passes the chosen destination and conflict lists to CopyMoveDialog on a background runner, along
+ * Passes the chosen destination and conflict lists to MoveOrCopyTask (its folder form) on a background runner, along
  * with the paths and overwrite flag fixed at construction.
  */
 class KeepBothCallback(
@@ -19,7 +19,7 @@ class KeepBothCallback(
         successOldPaths: ArrayList<String>
     ) {
         BackgroundRunner.run(
-            CopyMoveDialog(
+            MoveOrCopyTask(
                 activity,
                 destinationPath,
                 pathsA,
@@ -28,7 +28,7 @@ class KeepBothCallback(
                 successOldPaths,
                 pathsB,
                 onDone
-            )
+            )::run
         )
     }
 }

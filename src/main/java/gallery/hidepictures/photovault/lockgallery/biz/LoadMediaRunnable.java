@@ -18,9 +18,9 @@ public final class LoadMediaRunnable implements Runnable {
 
     public final int mode;
 
-    public final functions.FilterPredicate callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public LoadMediaRunnable(int mode, BaseSimpleActivity activity,ArrayList list, functions.FilterPredicate callback, boolean flag) {
+    public LoadMediaRunnable(int mode, BaseSimpleActivity activity,ArrayList list, kotlin.jvm.functions.Function1 callback, boolean flag) {
         this.activity = activity;
         this.list = list;
         this.flag = flag;

@@ -12,6 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.dispatch7.AppDatabases
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.dispatch6.DispatchRunnable
 
 class LockCallback(
@@ -75,7 +76,7 @@ class LockCallback(
 
             if (!AppDatabases.getPreferences(activity).isFiveStared &&
                     !AppDatabases.getPreferences(activity).isStartPrivateShowed()) {
-                AppDatabases.getPreferences(activity).setStartPrivateCanShow(true)
+                AppSettings.setStartPrivateCanShow(true)
             }
 
             // This requires currentPosition to lie inside the active list and that item to be a

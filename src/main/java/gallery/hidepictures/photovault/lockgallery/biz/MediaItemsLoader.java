@@ -23,9 +23,9 @@ public final class MediaItemsLoader implements of.Callback {
     public final BaseSimpleActivity activity;
     public final int mode;
     public final boolean flag;
-    public final functions.FilterPredicate callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public MediaItemsLoader(int mode, BaseSimpleActivity activity, ArrayList items, functions.FilterPredicate callback, boolean flag) {
+    public MediaItemsLoader(int mode, BaseSimpleActivity activity, ArrayList items, kotlin.jvm.functions.Function1 callback, boolean flag) {
         this.items = items;
         this.activity = activity;
         this.mode = mode;

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.Callback2
 import app.callback.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import com.google.android.exoplayer2.MoveOrCopyTask
+import gallery.hidepictures.photovault.lockgallery.biz.MoveOrCopyTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class MoveOrCopyCallback(
     private val activity: BaseSimpleActivity,
-    private val moveCallback: FilterPredicate,
+    private val moveCallback: (Boolean) -> Unit,
     private val selectedFiles: ArrayList<Medium>,
     private val isCopy: Boolean
 ) : Callback2 {
@@ -26,7 +26,7 @@ class MoveOrCopyCallback(
      */
     override fun invoke(destinationPath: String, keepBothPaths: ArrayList<String>, successOldPaths: ArrayList<String>) {
         activity.lifecycleScope.launch {
-            moveOrCopyFilesTo(activity, destinationPath, moveCallback)
+            moveOrCopyFilesToStep(activity, destinationPath, moveCallback)
         }
         ThreadUtils.getPool(-4).execute(
             MoveOrCopyTask(

@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ internal suspend fun moveOrCopyFilesToStep(
     withContext(Dispatchers.IO) {
         AppDatabases.getPreferences(activity)
         AppSettings.resetTempFolderPath()
-        AppDatabases.getThumbnailDao(activity).updateDestination(destinationPath)
+        MediaDataProvider.updateDirectory(activity, destinationPath, null)
     }
     withContext(Dispatchers.Main) {
         // Called only after the IO block finishes.

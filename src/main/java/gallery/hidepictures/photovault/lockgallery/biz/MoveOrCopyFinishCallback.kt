@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import filetask.MoveOrCopyRunnable
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.launch
 
@@ -14,7 +13,7 @@ class MoveOrCopyFinishCallback(
     private val activity: BaseSimpleActivity,
     private val onDone: (Boolean) -> Unit,
     private val files: ArrayList<String>,
-    private val deleteOriginals: Boolean
+    private val isCopy: Boolean
 ) : (String, ArrayList<String>, ArrayList<String>) -> Unit {
 
     /**
@@ -34,7 +33,7 @@ class MoveOrCopyFinishCallback(
         // Runs on a thread pool outside lifecycleScope, so the file operation continues even if
         // the activity is destroyed.
         ThreadUtils.getPool(-4).execute(
-            MoveOrCopyRunnable(activity, files, destinationPath, deleteOriginals, successOldPaths, keepBothPaths)
+            MoveOrCopyTask(activity, files, destinationPath, isCopy, successOldPaths, keepBothPaths)
         )
     }
 }

@@ -42,19 +42,19 @@ class OpenWithTask(
             1 -> {
                 val subFontFragment = target as SubFontFragment
                 // Returns before any view or download state changes.
-                if (subFontFragment.appFunctionProvider.isBlocked())
+                if (subFontFragment.appFunctionProvider.showLowMemoryTip())
                     return
 
                 val parent = subFontFragment.parentFragment
                 val fontFragment = if (parent is FontFragment) parent else null
                 // Set only when the parent is a FontFragment. Otherwise nothing is flagged.
-                fontFragment?.viewsReady = false
+                fontFragment?.initialized = false
 
                 val binding = arg1 as ItemImgFontBinding
                 ImageViewUtils.hide(binding.fontImage)
                 ImageViewUtils.show(binding.cardView)
 
-                // httpManager must be non-null here. The !! throws before setDownloading is
+                // httpManager must be non-null here. The !! throws before isDownloading is
                 // reached.
                 subFontFragment.viewModel.downloadFont(
                     (arg2 as Font).httpManager!!,
@@ -65,7 +65,7 @@ class OpenWithTask(
                 // Marked as downloading after the request starts, then the row at modelPosition is
                 // rebound with that state.
                 val ref = arg2 as Font
-                ref.httpManager?.setDownloading(true)
+                ref.httpManager?.isDownloading = true
 
                 (arg3 as ItemAdapter.AdapterBinding).adapter.notifyItemChanged(
                     (arg3 as ItemAdapter.AdapterBinding).modelPosition

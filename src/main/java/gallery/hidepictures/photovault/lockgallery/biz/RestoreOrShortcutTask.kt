@@ -21,7 +21,6 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.ShortCutUtil
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import app.utils.CopyMoveBean
 import app.util3.SdkChecks
-import shortcut.ShortcutHelper
 import app.stats.AppSession
 import java.io.File
 import java.io.IOException
@@ -115,7 +114,7 @@ class RestoreOrShortcutTask(
 
                     // try a direct move first, fall back to copying
                     if (SdkChecks.isAndroid11OrLater()) {
-                        val moved = helper.moveFile(File(srcPath), File(destPath))
+                        val moved = RestoreHelper.moveFile(File(srcPath), File(destPath))
                         // If the move succeeds, the copy, verify and delete steps are skipped. The
                         // finally block still runs and reports progress.
                         if (moved) {
@@ -261,16 +260,16 @@ class RestoreOrShortcutTask(
         // Any failure while building or pinning the shortcut is logged and reported, never thrown
         // to the caller.
         runCatching {
-            val icon = ShortCutUtil.resolveIcon(ctx, shortcutName, shortcutLabel)
-            val adaptiveIcon = ShortCutUtil.toAdaptiveIcon(ctx, icon)
-            val shortcutInfo = ShortCutUtil.createShortcutInfo(ctx, shortcutName, shortcutPath, shortcutName, shortcutLabel, adaptiveIcon)
+            val icon = ShortCutUtil.findIconPath(ctx, shortcutName, shortcutLabel)
+            val adaptiveIcon = ShortCutUtil.buildShortcutBitmap(ctx, icon)
+            val shortcutInfo = ShortCutUtil.createShortcut(ctx, shortcutName, shortcutPath, shortcutName, shortcutLabel, adaptiveIcon)
             val intent = Intent("general.intent.action.SHORTCUT_ADDED")
             intent.setPackage(ctx.packageName)
             val pendingIntent = PendingIntent.getBroadcast(
                 ctx, 0, intent,
                 if (Build.VERSION.SDK_INT >= 31) 201326592 else 134217728
             )
-            ShortcutHelper.requestPinShortcut(shortcutManager, shortcutInfo, pendingIntent.intentSender)
+            shortcutManager.requestPinShortcut(shortcutInfo, pendingIntent.intentSender)
         }.onFailure {
             Log.e("ShortCutUtil", "createShortcut failed", it)
             CrashReporter.getInstance().recordException(it)

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import app.callbacks.TextFormatter;
+import permission.PermissionUtil;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class StartFilesLockAction implements of.Callback{
     public final Object invoke() {
         // Locking starts only when LockFilesCallback receives true from the access request.
         LockFilesCallback lockCallback = new LockFilesCallback(this.presenter, lockSource, path, files, this.callback);
-        TextFormatter.launchPhotoVideo(activity,lockCallback, 7);
+        PermissionUtil.launchPhotoVideo(activity, lockCallback);
         return Unit.INSTANCE;
     }
 

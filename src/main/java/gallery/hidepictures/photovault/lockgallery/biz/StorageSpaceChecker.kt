@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.app.Activity
+import app.deferred.FileSizeNotifier
 import app.deferred.MediaDatabase
 import app.events.Analytics
 import app.documents.DocumentFileUtils
@@ -49,7 +50,7 @@ class StorageSpaceChecker(
                 if (totalSize > availableSpace - 20) {
                     // The warning is posted to the UI thread, and callback(false) runs right away
                     // on this thread without waiting for it.
-                    activity.runOnUiThread(StorageWarningRunnable(activity, availableSpace, totalSize, 0))
+                    activity.runOnUiThread(FileSizeNotifier(activity, availableSpace, totalSize))
                     callback(false)
                 } else {
                     callback(true)

@@ -20,10 +20,11 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
 import np.NPFog;
 
 /**
- * Binding for a ConstraintLayout-rooted layout; nineteen child views are required and thirteen are
+ * Binding for a ConstraintLayout-rooted layout; thirty child views are required and twenty-four are
  * kept, plus the root.
  */
 public final class ActivityCleanOverviewBinding implements ViewBinding {
@@ -42,7 +43,36 @@ public final class ActivityCleanOverviewBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final TypeFaceTextView typeFaceTextView;
 
-    public ActivityCleanOverviewBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, LottieAnimationView animationView, ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView, ImageView fourthImageView, ImageView fifthImageView, ConstraintLayout headerLayout, ConstraintLayout footerLayout, LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar, TypeFaceTextView typeFaceTextView) {
+    /** The container under the status bar; the clean screen pads its top by the inset and by the model's topPadding. */
+    public final ConstraintLayout clContainer;
+
+    /** The bottom area, padded by the navigation bar's side insets. */
+    public final ViewGroup bottomContainer;
+
+    /** The header picture, mirrored for right-to-left languages. */
+    public final ImageView ivHeader;
+
+    /** The deep-clean card; a tap opens the deep clean. */
+    public final ConstraintLayout deepCleanEntry;
+
+    /** Plays while the deep-clean size is being counted. */
+    public final LottieAnimationView deepCleanLoading;
+
+    /** The size the deep clean can free, shown once counted. */
+    public final TypeFaceTextView deepCleanSize;
+
+    /** The "new" tag and dot of the deep-clean card. */
+    public final TypeFaceTextView deepCleanNewTag;
+    public final View deepCleanNewDot;
+
+    /** The quick-organize card; a tap opens the quick organize. */
+    public final ConstraintLayout quickOrganizeEntry;
+
+    /** The "new" tag and dot of the quick-organize card. */
+    public final TypeFaceTextView quickOrganizeNewTag;
+    public final View quickOrganizeNewDot;
+
+    public ActivityCleanOverviewBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, LottieAnimationView animationView, ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView, ImageView fourthImageView, ImageView fifthImageView, ConstraintLayout headerLayout, ConstraintLayout footerLayout, LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar, TypeFaceTextView typeFaceTextView, ConstraintLayout clContainer, ViewGroup bottomContainer, ImageView ivHeader, ConstraintLayout deepCleanEntry, LottieAnimationView deepCleanLoading, TypeFaceTextView deepCleanSize, TypeFaceTextView deepCleanNewTag, View deepCleanNewDot, ConstraintLayout quickOrganizeEntry, TypeFaceTextView quickOrganizeNewTag, View quickOrganizeNewDot) {
         this.rootLayout = rootView;
         this.contentLayout = constraintLayout;
         this.animationView = animationView;
@@ -57,6 +87,17 @@ public final class ActivityCleanOverviewBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.typeFaceTextView = typeFaceTextView;
+        this.clContainer = clContainer;
+        this.bottomContainer = bottomContainer;
+        this.ivHeader = ivHeader;
+        this.deepCleanEntry = deepCleanEntry;
+        this.deepCleanLoading = deepCleanLoading;
+        this.deepCleanSize = deepCleanSize;
+        this.deepCleanNewTag = deepCleanNewTag;
+        this.deepCleanNewDot = deepCleanNewDot;
+        this.quickOrganizeEntry = quickOrganizeEntry;
+        this.quickOrganizeNewTag = quickOrganizeNewTag;
+        this.quickOrganizeNewDot = quickOrganizeNewDot;
     }
 
     /**
@@ -129,7 +170,65 @@ public final class ActivityCleanOverviewBinding implements ViewBinding {
                                                                                     // The same root object is passed twice, so
                                                                                     // rootLayout and contentLayout always refer to the
                                                                                     // same view.
-                                                                                    return new ActivityCleanOverviewBinding(constraintLayout, constraintLayout, animationView, firstImageView, secondImageView, thirdImageView, fourthImageView, fifthImageView, headerLayout, footerLayout, linearLayout, recyclerView, toolbar, typeFaceTextView);
+                                                                                    // The clean screen's cards and containers; a missing one is reported like the views above.
+                                                                                    cleanViews: {
+                                                                                        id = R.id.clContainer;
+                                                                                        ConstraintLayout clContainer = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (clContainer == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.bottomContainer;
+                                                                                        ViewGroup bottomContainer = (ViewGroup) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (bottomContainer == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.ivHeader;
+                                                                                        ImageView ivHeader = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (ivHeader == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.deepCleanEntry;
+                                                                                        ConstraintLayout deepCleanEntry = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (deepCleanEntry == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.deepCleanLoading;
+                                                                                        LottieAnimationView deepCleanLoading = (LottieAnimationView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (deepCleanLoading == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.deepCleanSize;
+                                                                                        TypeFaceTextView deepCleanSize = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (deepCleanSize == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.deepCleanNewTag;
+                                                                                        TypeFaceTextView deepCleanNewTag = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (deepCleanNewTag == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.deepCleanNewDot;
+                                                                                        View deepCleanNewDot = (View) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (deepCleanNewDot == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.quickOrganizeEntry;
+                                                                                        ConstraintLayout quickOrganizeEntry = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (quickOrganizeEntry == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.quickOrganizeNewTag;
+                                                                                        TypeFaceTextView quickOrganizeNewTag = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (quickOrganizeNewTag == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        id = R.id.quickOrganizeNewDot;
+                                                                                        View quickOrganizeNewDot = (View) AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (quickOrganizeNewDot == null) {
+                                                                                            break cleanViews;
+                                                                                        }
+                                                                                        return new ActivityCleanOverviewBinding(constraintLayout, constraintLayout, animationView, firstImageView, secondImageView, thirdImageView, fourthImageView, fifthImageView, headerLayout, footerLayout, linearLayout, recyclerView, toolbar, typeFaceTextView, clContainer, bottomContainer, ivHeader, deepCleanEntry, deepCleanLoading, deepCleanSize, deepCleanNewTag, deepCleanNewDot, quickOrganizeEntry, quickOrganizeNewTag, quickOrganizeNewDot);
+                                                                                    }
                                                                                 }
                                                                             }
                                                                         }

@@ -20,8 +20,8 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.LoadingView;
 import np.NPFog;
 
 /**
- * Binding for a RelativeLayout-rooted layout with seven stored child views and one
- * FragmentContainerView that must be present but is not kept.
+ * Binding for a RelativeLayout-rooted layout with eight stored child views, the last the
+ * FragmentContainerView between the bars.
  */
 public final class ActivityCleanSelectBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
@@ -32,8 +32,10 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
     public final CheckBox checkBox;
     public final TypeFaceTextView sizeText;
     public final TypeFaceTextView cleanText;
+    /** The fragment container between the bars; its measured height is handed to the list. */
+    public final FragmentContainerView contentLayout;
 
-    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout bottomBar, LinearLayout selectAllLayout, CheckBox checkBox, TypeFaceTextView sizeText, TypeFaceTextView cleanText) {
+    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout bottomBar, LinearLayout selectAllLayout, CheckBox checkBox, TypeFaceTextView sizeText, TypeFaceTextView cleanText, FragmentContainerView contentLayout) {
         this.rootLayout = rootView;
         this.topBar = constraintLayout;
         this.loadingView = loadingView;
@@ -42,6 +44,7 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
         this.checkBox = checkBox;
         this.sizeText = sizeText;
         this.cleanText = cleanText;
+        this.contentLayout = contentLayout;
     }
 
     /**
@@ -53,9 +56,9 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362642, rootView);
         if (constraintLayout != null) {
             id = 2131362631;
-            // The fragment container is required only as a presence check; removing it from the
-            // layout makes bind throw even though no field refers to it.
-            if (((FragmentContainerView) AppUtils.findViewByIdRecursive(2131362631, rootView)) != null) {
+            // The fragment container is kept as contentLayout.
+            FragmentContainerView contentLayout = (FragmentContainerView) AppUtils.findViewByIdRecursive(2131362631, rootView);
+            if (contentLayout != null) {
                 id = 2131363214;
                 LoadingView loadingView = (LoadingView) AppUtils.findViewByIdRecursive(2131363214, rootView);
                 if (loadingView != null) {
@@ -77,7 +80,7 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
                                         // The root is cast to RelativeLayout only after all eight
                                         // children are found, so a wrong root type shows up as
                                         // ClassCastException and only when every child is present.
-                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, bottomBar, selectAllLayout, checkBox, sizeText, cleanText);
+                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, bottomBar, selectAllLayout, checkBox, sizeText, cleanText, contentLayout);
                                     }
                                 }
                             }

@@ -96,6 +96,10 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView titleText;
 
+  /** The line under the title; it fades out with the toolbar and title when cleaning ends. */
+  @NonNull
+  public final TypeFaceTextView subtitleText;
+
   /**
    * Parameter order differs from field order, so callers must match arguments by name and type,
    * not by position against the fields.
@@ -111,7 +115,8 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       @NonNull TypeFaceTextView sizeLabel, @NonNull TypeFaceTextView progressText,
       @NonNull TypeFaceTextView noteText, @NonNull TypeFaceTextView titleText,
       @NonNull LinearLayout buttonBar, @NonNull FrameLayout noJunkLayout,
-      @NonNull View cleanedLayout, @NonNull Toolbar toolbar) {
+      @NonNull View cleanedLayout, @NonNull Toolbar toolbar,
+      @NonNull TypeFaceTextView subtitleText) {
     this.rootLayout = rootView;
     this.topLayout = topLayout;
     this.cleaningAnim = cleaningAnim;
@@ -135,6 +140,7 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
     this.noteText = noteText;
     this.bottomLayout = bottomLayout;
     this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -314,9 +320,10 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // The last two ids are only checked for presence and are not kept in fields.
+      // The first of the last two ids is the subtitle; the second is only checked for presence.
       id = 2131364552;
-      if ((TypeFaceTextView) AppUtils.findChildViewById(id, rootView) == null) {
+      TypeFaceTextView subtitleText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -328,7 +335,7 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       return new ActivityDeepCleanResultBinding(rootLayout, topLayout, countLabel, countText,
           cleaningAnim, doneAnim, doneBgAnim, cleaningLayout, resultLayout, footerText,
           detailLayout, bottomLayout, recyclerView, sizeValueText, sizeUnitText, sizeLabel, progressText,
-          noteText, titleText, buttonBar, noJunkLayout, cleanedLayout, toolbar);
+          noteText, titleText, buttonBar, noJunkLayout, cleanedLayout, toolbar, subtitleText);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry,
     // replacing the intended message.

@@ -245,6 +245,11 @@ public final class ActivityEditorBinding implements ViewBinding {
 
   public final ImageView saveIcon;
 
+  /** The layer entry (icon and label), enabled while drawn stickers are on the picture. */
+  public final ImageView layerIcon;
+
+  public final TextView layerTxt;
+
   public ActivityEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout editLayout, @NonNull FrameLayout frameLayout1,
       @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView1,
@@ -285,7 +290,9 @@ public final class ActivityEditorBinding implements ViewBinding {
       LottieAnimationView savingAnimation,
       LottieAnimationView saveDoneAnimation,
       TextView saveText,
-      ImageView saveIcon) {
+      ImageView saveIcon,
+      ImageView layerIcon,
+      TextView layerTxt) {
     this.rootView = rootView;
     this.editLayout = editLayout;
     this.frameLayout1 = frameLayout1;
@@ -355,6 +362,8 @@ public final class ActivityEditorBinding implements ViewBinding {
     this.saveDoneAnimation = saveDoneAnimation;
     this.saveText = saveText;
     this.saveIcon = saveIcon;
+    this.layerIcon = layerIcon;
+    this.layerTxt = layerTxt;
   }
 
   /**
@@ -913,6 +922,18 @@ public final class ActivityEditorBinding implements ViewBinding {
           break missingId;
       }
 
+      id = R.id.layerIcon;
+      ImageView layerIcon = (ImageView) AppUtils.findViewByIdRecursive(R.id.layerIcon, rootView);
+      if (layerIcon == null) {
+          break missingId;
+      }
+
+      id = R.id.layerTxt;
+      TextView layerTxt = (TextView) AppUtils.findViewByIdRecursive(R.id.layerTxt, rootView);
+      if (layerTxt == null) {
+          break missingId;
+      }
+
       return new ActivityEditorBinding((ConstraintLayout) rootView, editLayout, frameLayout1,
           frameLayout2, imageView1, imageView2, blurHintLayout, blurHintButton, blurHintAnim,
           blurHintText, backButton, bottomMaskLayout, bottomMaskView, saveButton, bottomBar,
@@ -923,7 +944,7 @@ public final class ActivityEditorBinding implements ViewBinding {
           customGradient, constraintLayout5, dividerView3, dividerView4, overlayView,
           fixRangeContainer, recyclerView, linearLayout1, linearLayout2, customGradient2, dividerView5,
           topBar, closeButton, moreButton, textEditLayout, constraintLayout7,
-          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8, rlFilter, vexposE, contentPanel, toolbarPanel, savingLayout, savingMaskView, saveDoneLayout, savingAnimation, saveDoneAnimation, saveText, saveIcon);
+          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8, rlFilter, vexposE, contentPanel, toolbarPanel, savingLayout, savingMaskView, saveDoneLayout, savingAnimation, saveDoneAnimation, saveText, saveIcon, layerIcon, layerTxt);
     }
     // This line is reached only by a break, with id set to the first view found missing.
     // getResourceName turns the number into the resource's name for the message.

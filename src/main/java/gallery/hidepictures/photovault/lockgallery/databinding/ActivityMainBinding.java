@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader;
@@ -96,6 +98,14 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final View viewDark;
 
+  /** The block above the grid; its measured height places the shortcut hint under it. */
+  @NonNull
+  public final View headerLayout;
+
+  /** Shown over the top of the grid; it fades out once the grid scrolls 100 dp or search opens. */
+  @NonNull
+  public final View overlayView;
+
   public ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout addContainer, @NonNull FloatDataView bksuggestDataView,
       @NonNull MyRecyclerView recyclerView, @NonNull ImageView btnMessage,
@@ -105,7 +115,8 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull HomeLoadingHeader refreshHeader, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull Toolbar toolbar, @NonNull FrameLayout toolbarClear,
       @NonNull TypeFaceTextView toolbarClearTitle, @NonNull TypeFaceTextView toolbarTitle,
-      @NonNull TypeFaceTextView tvPrompt, @NonNull View viewDark) {
+      @NonNull TypeFaceTextView tvPrompt, @NonNull View viewDark, @NonNull View headerLayout,
+      @NonNull View overlayView) {
     this.rootView = rootView;
     this.addContainer = addContainer;
     this.bksuggestDataView = bksuggestDataView;
@@ -126,6 +137,8 @@ public final class ActivityMainBinding implements ViewBinding {
     this.toolbarTitle = toolbarTitle;
     this.tvPrompt = tvPrompt;
     this.viewDark = viewDark;
+    this.headerLayout = headerLayout;
+    this.overlayView = overlayView;
   }
 
   @Override
@@ -267,11 +280,24 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerLayout;
+      View headerLayout = AppUtils.findChildViewById(id, rootView);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayView;
+      View overlayView = AppUtils.findChildViewById(id, rootView);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       // The root cast requires a ConstraintLayout at the top of the layout.
       return new ActivityMainBinding((ConstraintLayout) rootView, addContainer, bksuggestDataView,
           recyclerView, btnMessage, btnSearch, cardTop, dividerView, emptyView, llAddContainerBottom,
           llContainerClear, fastStickView, refreshHeader, refreshLayout, toolbar,
-          toolbarClear, toolbarClearTitle, toolbarTitle, tvPrompt, viewDark);
+          toolbarClear, toolbarClearTitle, toolbarTitle, tvPrompt, viewDark, headerLayout,
+          overlayView);
     }
     // Only reached after a break, with id set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

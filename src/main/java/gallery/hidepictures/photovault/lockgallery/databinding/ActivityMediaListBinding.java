@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.ss.views.SwipeRefreshLayoutAdvance;
 import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView;
@@ -44,16 +46,21 @@ public final class ActivityMediaListBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView tvEmpty;
 
+  /** The block above the list; its measured height places the hints shown under it. */
+  @NonNull
+  public final View headerLayout;
+
   public ActivityMediaListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bottomBar, @NonNull DeleteRestoreView deleteBar,
       @NonNull SwipeRefreshLayoutAdvance swipeRefreshLayout, @NonNull Toolbar toolbar,
-      @NonNull TypeFaceTextView tvEmpty) {
+      @NonNull TypeFaceTextView tvEmpty, @NonNull View headerLayout) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.deleteBar = deleteBar;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.toolbar = toolbar;
     this.tvEmpty = tvEmpty;
+    this.headerLayout = headerLayout;
   }
 
   @Override
@@ -116,9 +123,15 @@ public final class ActivityMediaListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerLayout;
+      View headerLayout = AppUtils.findChildViewById(id, rootView);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
       // The root cast requires the layout's top element to be a ConstraintLayout.
       return new ActivityMediaListBinding((ConstraintLayout) rootView, bottomBar, deleteBar,
-          swipeRefreshLayout, toolbar, tvEmpty);
+          swipeRefreshLayout, toolbar, tvEmpty, headerLayout);
     }
     // Reached only through a break, with id set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRelativeLayout;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyViewPager;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -62,6 +64,10 @@ public final class ActivityMediumBinding implements ViewBinding {
     @NonNull
     public final MyViewPager viewPager;
 
+    /** The title bar shown over story pages instead of the action bar. */
+    @NonNull
+    public final LayoutStoryTitleBarBinding storyTitleBar;
+
     /**
      * Only stores references; bind is the one place that checks the views exist and have the
      * expected types.
@@ -72,7 +78,8 @@ public final class ActivityMediumBinding implements ViewBinding {
                                   @NonNull CleanDetailSelectBarBinding selectBar,
                                   @NonNull CloseSlideLayoutBinding closeSlideLayout,
                                   @NonNull LayoutBottomBtnBinding bottomButtons, @NonNull Toolbar toolbar,
-                                  @NonNull ImageView imageView, @NonNull MyViewPager viewPager) {
+                                  @NonNull ImageView imageView, @NonNull MyViewPager viewPager,
+                                  @NonNull LayoutStoryTitleBarBinding storyTitleBar) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.bottomActions = bottomActions;
@@ -85,6 +92,7 @@ public final class ActivityMediumBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.imageView = imageView;
         this.viewPager = viewPager;
+        this.storyTitleBar = storyTitleBar;
     }
 
     @Override
@@ -166,7 +174,12 @@ public final class ActivityMediumBinding implements ViewBinding {
                                                 id = 2131364532;
                                                 MyViewPager mediumViewPager = (MyViewPager) AppUtils.findViewByIdRecursive(id, rootView);
                                                 if (mediumViewPager != null) {
-                                                    return new ActivityMediumBinding(mediumRootLayout, linearLayout, bindingMediumBottomActions, btnGoPrivateButton, tabFavoriteButton, hideBottomButton, bindingMediumTabSelectBar, bindingMediumZlCloseSlide, bindingMediumLayoutBottomBtn, mediumToolBarLayout, mediumBackground, mediumViewPager);
+                                                    id = R.id.storyTitleBar;
+                                                    View storyTitleBar = AppUtils.findViewByIdRecursive(id, rootView);
+                                                    if (storyTitleBar != null) {
+                                                        return new ActivityMediumBinding(mediumRootLayout, linearLayout, bindingMediumBottomActions, btnGoPrivateButton, tabFavoriteButton, hideBottomButton, bindingMediumTabSelectBar, bindingMediumZlCloseSlide, bindingMediumLayoutBottomBtn, mediumToolBarLayout, mediumBackground, mediumViewPager,
+                                                                LayoutStoryTitleBarBinding.bind(storyTitleBar));
+                                                    }
                                                 }
                                             }
                                         }

@@ -101,6 +101,16 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
 
     public final ImageView previewImage;
 
+    /** The progress part of the saving overlay, hidden when the save succeeds. */
+    public final View savingProgressLayout;
+
+    /** Played when a save succeeds; its end opens the result. */
+    public final LottieAnimationView successAnimation;
+
+    /** The two action buttons that the editor enables (full opacity) or dims (half). */
+    public final View firstActionButton;
+    public final View secondActionButton;
+
     public ActivityVideoEditorBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull ImageView ivCover,
@@ -127,7 +137,11 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         @NonNull LottieAnimationView savingAnimation,
         @NonNull View editControls,
         @NonNull View saveSuccessLayout,
-        @NonNull ImageView previewImage) {
+        @NonNull ImageView previewImage,
+        @NonNull View savingProgressLayout,
+        @NonNull LottieAnimationView successAnimation,
+        @NonNull View firstActionButton,
+        @NonNull View secondActionButton) {
         this.rootView = rootView;
         this.ivCover = ivCover;
         this.titleText = titleText;
@@ -154,6 +168,10 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         this.editControls = editControls;
         this.saveSuccessLayout = saveSuccessLayout;
         this.previewImage = previewImage;
+        this.savingProgressLayout = savingProgressLayout;
+        this.successAnimation = successAnimation;
+        this.firstActionButton = firstActionButton;
+        this.secondActionButton = secondActionButton;
     }
 
     @Override
@@ -349,6 +367,30 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.savingProgressLayout;
+            View savingProgressLayout = ViewBindings.findChildViewById(rootView, R.id.savingProgressLayout);
+            if (savingProgressLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.successAnimation;
+            LottieAnimationView successAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.successAnimation);
+            if (successAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.firstActionButton;
+            View firstActionButton = ViewBindings.findChildViewById(rootView, R.id.firstActionButton);
+            if (firstActionButton == null) {
+                break missingId;
+            }
+
+            id = R.id.secondActionButton;
+            View secondActionButton = ViewBindings.findChildViewById(rootView, R.id.secondActionButton);
+            if (secondActionButton == null) {
+                break missingId;
+            }
+
             // Arguments in constructor order; swapping two of the same type, such as
             // the LottieAnimationViews or the FrameLayouts, compiles but binds the wrong
             // views.
@@ -356,7 +398,8 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
                 loadingAnimation, processingAnimation, videoSurface, editorLayout, leftPanel,
                 rightPanel, trimStartFrame, playButton, playFrame, startHandleImage, endHandleImage,
                 timelineFrame, positionText, endTimeFrame, cursorImage, videoRangeRv,
-                rangeSeekBar, durationText, savingLayout, savingAnimation, editControls, saveSuccessLayout, previewImage);
+                rangeSeekBar, durationText, savingLayout, savingAnimation, editControls, saveSuccessLayout, previewImage,
+                savingProgressLayout, successAnimation, firstActionButton, secondActionButton);
         }
         // getResourceName throws Resources.NotFoundException instead if the id is not in the
         // package resources.

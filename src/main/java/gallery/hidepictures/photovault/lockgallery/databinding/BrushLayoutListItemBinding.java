@@ -21,21 +21,22 @@ import np.NPFog;
 public final class BrushLayoutListItemBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
-  public final ImageView brushPreview;
+  // Named as BrushPaletteHandler reads them, in id order: background, brush icon, default-colour mark.
+  public final ImageView firstImage;
 
-  public final AppCompatImageView brushPreviewLoading;
+  public final AppCompatImageView secondImage;
 
   public final MaterialCardView container;
 
-  public final ImageView cropLayout;
+  public final ImageView thirdImage;
 
   public BrushLayoutListItemBinding(MaterialCardView rootView, ImageView brushPreview,
       AppCompatImageView brushPreviewLoading, MaterialCardView container, ImageView cropLayout) {
     this.rootView = rootView;
-    this.brushPreview = brushPreview;
-    this.brushPreviewLoading = brushPreviewLoading;
+    this.firstImage = brushPreview;
+    this.secondImage = brushPreviewLoading;
     this.container = container;
-    this.cropLayout = cropLayout;
+    this.thirdImage = cropLayout;
   }
 
   @Override

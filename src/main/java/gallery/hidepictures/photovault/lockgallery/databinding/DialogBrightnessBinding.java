@@ -15,11 +15,19 @@ import android.widget.TextView;
 import np.NPFog;
 
 /**
- * Binds the brightness dialog and keeps only its root, although the icon, seek bar and both text
- * views are required.
+ * Binds the brightness (and volume) dialog: its icon, seek bar, title and value texts, and the
+ * tappable area; all are required.
  */
 public final class DialogBrightnessBinding implements ViewBinding {
     public final LinearLayout rootView;
+    /** Tapping it closes the dialog. */
+    public final ImageView clickArea;
+    /** Shows the brightness or volume level as an icon. */
+    public final ImageView ivIcon;
+    public final SeekBar seekBar;
+    /** The current value as a number. */
+    public final TextView tvValue;
+    public final TextView tvTitle;
 
     public static DialogBrightnessBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
@@ -38,8 +46,14 @@ public final class DialogBrightnessBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public DialogBrightnessBinding(LinearLayout linearLayout) {
+    public DialogBrightnessBinding(LinearLayout linearLayout, ImageView clickArea, ImageView ivIcon,
+            SeekBar seekBar, TextView tvValue, TextView tvTitle) {
         this.rootView = linearLayout;
+        this.clickArea = clickArea;
+        this.ivIcon = ivIcon;
+        this.seekBar = seekBar;
+        this.tvValue = tvValue;
+        this.tvTitle = tvTitle;
     }
 
     /**
@@ -50,10 +64,12 @@ public final class DialogBrightnessBinding implements ViewBinding {
         ImageView brightImage = null;
         SeekBar seekBar = null;
         TextView percentText = null;
+        TextView titleText = null;
         ImageView iconImage = (ImageView) AppUtils.findViewByIdRecursive(2131362974, view);
-        if (iconImage == null || (brightImage = (ImageView) AppUtils.findViewByIdRecursive(2131362993, view)) == null || (seekBar = (SeekBar) AppUtils.findViewByIdRecursive(2131363741, view)) == null || (percentText = (TextView) AppUtils.findViewByIdRecursive(2131364306, view)) == null || (TextView) AppUtils.findViewByIdRecursive(2131364374, view) == null) {
+        if (iconImage == null || (brightImage = (ImageView) AppUtils.findViewByIdRecursive(2131362993, view)) == null || (seekBar = (SeekBar) AppUtils.findViewByIdRecursive(2131363741, view)) == null || (percentText = (TextView) AppUtils.findViewByIdRecursive(2131364306, view)) == null || (titleText = (TextView) AppUtils.findViewByIdRecursive(2131364374, view)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(iconImage == null ? 2131362974 : brightImage == null ? 2131362993 : seekBar == null ? 2131363741 : percentText == null ? 2131364306 : 2131364374)));
         }
-        return new DialogBrightnessBinding((LinearLayout) view);
+        return new DialogBrightnessBinding((LinearLayout) view, iconImage, brightImage, seekBar,
+                percentText, titleText);
     }
 }

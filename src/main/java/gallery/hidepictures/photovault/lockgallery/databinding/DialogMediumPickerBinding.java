@@ -17,6 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.LoadingView;
 
 import np.NPFog;
 
@@ -40,11 +41,14 @@ public final class DialogMediumPickerBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final TypeFaceTextView titleText;
 
+    /** Shown while a folder's media load, in place of the grid and the empty text. */
+    public final LoadingView loadingView;
+
     /**
      * The parameter order differs from the field declaration order, so callers must pass arguments
      * in constructor order.
      */
-    public DialogMediumPickerBinding(RelativeLayout rootView, TypeFaceTextView titleText, MyTextView emptyText, MyRecyclerView recyclerView, RelativeLayout containerLayout, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, View firstDivider, View secondDivider, View thirdDivider, Toolbar toolbar, TypeFaceTextView firstText, TypeFaceTextView secondText, TypeFaceTextView thirdText) {
+    public DialogMediumPickerBinding(RelativeLayout rootView, TypeFaceTextView titleText, MyTextView emptyText, MyRecyclerView recyclerView, RelativeLayout containerLayout, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, View firstDivider, View secondDivider, View thirdDivider, Toolbar toolbar, TypeFaceTextView firstText, TypeFaceTextView secondText, TypeFaceTextView thirdText, LoadingView loadingView) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.emptyText = emptyText;
@@ -60,6 +64,7 @@ public final class DialogMediumPickerBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.loadingView = loadingView;
     }
 
     @Override // binding.LayoutBinding
@@ -145,9 +150,13 @@ public final class DialogMediumPickerBinding implements ViewBinding {
                                                                 id = 2131364445;
                                                                 TypeFaceTextView thirdText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364445, rootView);
                                                                 if (thirdText != null) {
-                                                                    // Fifteen checks must all pass. If any view is
+                                                                    // Sixteen checks must all pass. If any view is
                                                                     // missing, no binding is created.
-                                                                    return new DialogMediumPickerBinding((RelativeLayout) rootView, titleText, emptyText, recyclerView, containerLayout, firstLayout, secondLayout, thirdLayout, firstDivider, secondDivider, thirdDivider, toolbar, firstText, secondText, thirdText);
+                                                                    id = R.id.loading_view;
+                                                                    LoadingView loadingView = (LoadingView) AppUtils.findViewByIdRecursive(R.id.loading_view, rootView);
+                                                                    if (loadingView != null) {
+                                                                        return new DialogMediumPickerBinding((RelativeLayout) rootView, titleText, emptyText, recyclerView, containerLayout, firstLayout, secondLayout, thirdLayout, firstDivider, secondDivider, thirdDivider, toolbar, firstText, secondText, thirdText, loadingView);
+                                                                    }
                                                                 }
                                                             }
                                                         }

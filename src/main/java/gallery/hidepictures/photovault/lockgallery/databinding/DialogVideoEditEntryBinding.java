@@ -13,10 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
 /**
- * Holds the views of the video edit entry dialog; bind requires thirteen children but keeps four
+ * Holds the views of the video edit entry dialog; bind requires fourteen children but keeps five
  * plus the root.
  */
 public final class DialogVideoEditEntryBinding implements ViewBinding {
@@ -36,17 +37,23 @@ public final class DialogVideoEditEntryBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView closeImage;
 
+    /** The badge on the entry, shown only while the skip-processing offer applies. */
+    @NonNull
+    public final View badgeView;
+
     public DialogVideoEditEntryBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull Group entryGroup,
         @NonNull ConstraintLayout optionOneLayout,
         @NonNull ConstraintLayout optionTwoLayout,
-        @NonNull AppCompatImageView closeImage) {
+        @NonNull AppCompatImageView closeImage,
+        @NonNull View badgeView) {
         this.rootView = rootView;
         this.entryGroup = entryGroup;
         this.optionOneLayout = optionOneLayout;
         this.optionTwoLayout = optionTwoLayout;
         this.closeImage = closeImage;
+        this.badgeView = badgeView;
     }
 
     @Override
@@ -162,8 +169,14 @@ public final class DialogVideoEditEntryBinding implements ViewBinding {
             // child is present.
             ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
+            id = R.id.badgeView;
+            View badgeView = ViewBindings.findChildViewById(rootView, R.id.badgeView);
+            if (badgeView == null) {
+                break missingId;
+            }
+
             return new DialogVideoEditEntryBinding(rootConstraintLayout, entryGroup,
-                optionOneLayout, optionTwoLayout, closeImage);
+                optionOneLayout, optionTwoLayout, closeImage, badgeView);
         }
         String missingId2 = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));

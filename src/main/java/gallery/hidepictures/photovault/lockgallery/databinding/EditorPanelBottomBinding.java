@@ -37,18 +37,24 @@ public final class EditorPanelBottomBinding implements ViewBinding {
     @NonNull
     public final TypeFaceTextView premiumTv;
 
+    /** The panel's progressLoading bar, shown while the panel's items load. */
+    @NonNull
+    public final ProgressBar loadingView;
+
     public EditorPanelBottomBinding(
             @NonNull ConstraintLayout constraintLayout,
             @NonNull ImageView imageView,
             @NonNull ImageView imageView2,
             @NonNull LinearLayout linearLayout,
-            @NonNull TypeFaceTextView typeFaceTextView
+            @NonNull TypeFaceTextView typeFaceTextView,
+            @NonNull ProgressBar progressLoading
     ) {
         this.rootView = constraintLayout;
         this.downloadImageview = imageView;
         this.homeImageview = imageView2;
         this.layoutBottomPanel = linearLayout;
         this.premiumTv = typeFaceTextView;
+        this.loadingView = progressLoading;
     }
 
     @NonNull
@@ -69,8 +75,7 @@ public final class EditorPanelBottomBinding implements ViewBinding {
         if (view4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         }
-        // progressLoading is required for bind to succeed but is not kept in the binding, so
-        // callers cannot reach it through this object.
+        // progressLoading is kept as loadingView.
         i = R.id.progressLoading;
         ProgressBar view5 = (ProgressBar) AppUtils.findViewByIdRecursive(i, view);
         if (view5 == null) {
@@ -83,10 +88,9 @@ public final class EditorPanelBottomBinding implements ViewBinding {
         }
         // The root must be a ConstraintLayout, or this cast throws.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // view5, the progress bar, is deliberately left out; the remaining views match the
-        // constructor order download, home, panel, premium text.
+        // Constructor order: download, home, panel, premium text, progress bar.
         EditorPanelBottomBinding binding = new EditorPanelBottomBinding(
-                constraintLayout, view2, view3, view4, view6
+                constraintLayout, view2, view3, view4, view6, view5
         );
 
         return binding;

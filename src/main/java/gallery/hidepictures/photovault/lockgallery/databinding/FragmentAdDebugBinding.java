@@ -213,6 +213,93 @@ public final class FragmentAdDebugBinding implements ViewBinding {
 
   public final View btnResetAdDelayTime;
 
+  /** The debug screen's action buttons, A/B-test and banner-type choices and per-screen ad switches. */
+  public final View btnBuyAdOption;
+
+  public final View btnBuyDisableAd;
+
+  public final View btnBuySubs;
+
+  public final View btnDebugAction;
+
+  public final View btnDebugOption;
+
+  public final View btnDebugPage;
+
+  public final View btnFullAdsOption;
+
+  public final View itemDebugDialog;
+
+  public final RadioButton radioButton1;
+
+  public final RadioButton radioButton2;
+
+  public final RadioButton radioButton3;
+
+  public final RadioButton rbFullAdAb0;
+
+  public final RadioButton rbFullAdAb1;
+
+  public final RadioGroup rgAbTestType;
+
+  public final RadioGroup rgBannerType;
+
+  public final RadioGroup rgFullAdAb;
+
+  public final SwitchCompat switchDebugClean;
+
+  public final SwitchCompat switchDebugCleanBack;
+
+  public final SwitchCompat switchDebugCopy;
+
+  public final SwitchCompat switchDebugDelete;
+
+  public final SwitchCompat switchDebugDetail;
+
+  public final SwitchCompat switchDebugDetailExit;
+
+  public final SwitchCompat switchDebugEditSave;
+
+  public final SwitchCompat switchDebugList;
+
+  public final SwitchCompat switchDebugListBack;
+
+  public final SwitchCompat switchDebugMainBanner;
+
+  public final SwitchCompat switchDebugMove;
+
+  public final SwitchCompat switchDebugNewSplash;
+
+  public final SwitchCompat switchDebugOldSplash;
+
+  public final SwitchCompat switchDebugPrivate;
+
+  public final SwitchCompat switchDebugPrivateBack;
+
+  public final SwitchCompat switchDebugPrivateDetailBanner;
+
+  public final SwitchCompat switchDebugPrivateListBanner;
+
+  public final SwitchCompat switchDebugPublicDetailBanner;
+
+  public final SwitchCompat switchDebugPublicListBanner;
+
+  public final SwitchCompat switchDebugRecent;
+
+  public final SwitchCompat switchDebugRecentBack;
+
+  public final SwitchCompat switchDebugRename;
+
+  public final SwitchCompat switchDebugSettingBack;
+
+  public final SwitchCompat switchDebugShowSplashAd;
+
+  public final SwitchCompat switchDebugVideo;
+
+  public final SwitchCompat switchDebugVideoBack;
+
+  public final SwitchCompat switchDebugVideoBanner;
+
   /**
    * Only stores the given views, with no checks of its own. Use bind() so the non-null guarantee
    * holds, since calling this directly can pass views from different trees.
@@ -270,7 +357,50 @@ public final class FragmentAdDebugBinding implements ViewBinding {
       @NonNull View btnResetExpiredTime,
       @NonNull EditText etAdDelayTime,
       @NonNull View btnSetAdDelayTime,
-      @NonNull View btnResetAdDelayTime) {
+      @NonNull View btnResetAdDelayTime,
+      @NonNull View btnBuyAdOption,
+      @NonNull View btnBuyDisableAd,
+      @NonNull View btnBuySubs,
+      @NonNull View btnDebugAction,
+      @NonNull View btnDebugOption,
+      @NonNull View btnDebugPage,
+      @NonNull View btnFullAdsOption,
+      @NonNull View itemDebugDialog,
+      @NonNull RadioButton radioButton1,
+      @NonNull RadioButton radioButton2,
+      @NonNull RadioButton radioButton3,
+      @NonNull RadioButton rbFullAdAb0,
+      @NonNull RadioButton rbFullAdAb1,
+      @NonNull RadioGroup rgAbTestType,
+      @NonNull RadioGroup rgBannerType,
+      @NonNull RadioGroup rgFullAdAb,
+      @NonNull SwitchCompat switchDebugClean,
+      @NonNull SwitchCompat switchDebugCleanBack,
+      @NonNull SwitchCompat switchDebugCopy,
+      @NonNull SwitchCompat switchDebugDelete,
+      @NonNull SwitchCompat switchDebugDetail,
+      @NonNull SwitchCompat switchDebugDetailExit,
+      @NonNull SwitchCompat switchDebugEditSave,
+      @NonNull SwitchCompat switchDebugList,
+      @NonNull SwitchCompat switchDebugListBack,
+      @NonNull SwitchCompat switchDebugMainBanner,
+      @NonNull SwitchCompat switchDebugMove,
+      @NonNull SwitchCompat switchDebugNewSplash,
+      @NonNull SwitchCompat switchDebugOldSplash,
+      @NonNull SwitchCompat switchDebugPrivate,
+      @NonNull SwitchCompat switchDebugPrivateBack,
+      @NonNull SwitchCompat switchDebugPrivateDetailBanner,
+      @NonNull SwitchCompat switchDebugPrivateListBanner,
+      @NonNull SwitchCompat switchDebugPublicDetailBanner,
+      @NonNull SwitchCompat switchDebugPublicListBanner,
+      @NonNull SwitchCompat switchDebugRecent,
+      @NonNull SwitchCompat switchDebugRecentBack,
+      @NonNull SwitchCompat switchDebugRename,
+      @NonNull SwitchCompat switchDebugSettingBack,
+      @NonNull SwitchCompat switchDebugShowSplashAd,
+      @NonNull SwitchCompat switchDebugVideo,
+      @NonNull SwitchCompat switchDebugVideoBack,
+      @NonNull SwitchCompat switchDebugVideoBanner) {
     this.rootView = rootView;
     this.rabaAuto = rabaAuto;
     this.rabaAutoDialog = rabaAutoDialog;
@@ -357,6 +487,49 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     this.etAdDelayTime = etAdDelayTime;
     this.btnSetAdDelayTime = btnSetAdDelayTime;
     this.btnResetAdDelayTime = btnResetAdDelayTime;
+    this.btnBuyAdOption = btnBuyAdOption;
+    this.btnBuyDisableAd = btnBuyDisableAd;
+    this.btnBuySubs = btnBuySubs;
+    this.btnDebugAction = btnDebugAction;
+    this.btnDebugOption = btnDebugOption;
+    this.btnDebugPage = btnDebugPage;
+    this.btnFullAdsOption = btnFullAdsOption;
+    this.itemDebugDialog = itemDebugDialog;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
+    this.radioButton3 = radioButton3;
+    this.rbFullAdAb0 = rbFullAdAb0;
+    this.rbFullAdAb1 = rbFullAdAb1;
+    this.rgAbTestType = rgAbTestType;
+    this.rgBannerType = rgBannerType;
+    this.rgFullAdAb = rgFullAdAb;
+    this.switchDebugClean = switchDebugClean;
+    this.switchDebugCleanBack = switchDebugCleanBack;
+    this.switchDebugCopy = switchDebugCopy;
+    this.switchDebugDelete = switchDebugDelete;
+    this.switchDebugDetail = switchDebugDetail;
+    this.switchDebugDetailExit = switchDebugDetailExit;
+    this.switchDebugEditSave = switchDebugEditSave;
+    this.switchDebugList = switchDebugList;
+    this.switchDebugListBack = switchDebugListBack;
+    this.switchDebugMainBanner = switchDebugMainBanner;
+    this.switchDebugMove = switchDebugMove;
+    this.switchDebugNewSplash = switchDebugNewSplash;
+    this.switchDebugOldSplash = switchDebugOldSplash;
+    this.switchDebugPrivate = switchDebugPrivate;
+    this.switchDebugPrivateBack = switchDebugPrivateBack;
+    this.switchDebugPrivateDetailBanner = switchDebugPrivateDetailBanner;
+    this.switchDebugPrivateListBanner = switchDebugPrivateListBanner;
+    this.switchDebugPublicDetailBanner = switchDebugPublicDetailBanner;
+    this.switchDebugPublicListBanner = switchDebugPublicListBanner;
+    this.switchDebugRecent = switchDebugRecent;
+    this.switchDebugRecentBack = switchDebugRecentBack;
+    this.switchDebugRename = switchDebugRename;
+    this.switchDebugSettingBack = switchDebugSettingBack;
+    this.switchDebugShowSplashAd = switchDebugShowSplashAd;
+    this.switchDebugVideo = switchDebugVideo;
+    this.switchDebugVideoBack = switchDebugVideoBack;
+    this.switchDebugVideoBanner = switchDebugVideoBanner;
   }
 
   @Override
@@ -758,6 +931,178 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     final var btnResetAdDelayTime = AppUtils.findViewByIdRecursive(R.id.btnResetAdDelayTime, rootView);
     if (btnResetAdDelayTime == null) break missingId;
 
+    id = R.id.btnBuyAdOption;
+    final var btnBuyAdOption = AppUtils.findViewByIdRecursive(R.id.btnBuyAdOption, rootView);
+    if (btnBuyAdOption == null) break missingId;
+
+    id = R.id.btnBuyDisableAd;
+    final var btnBuyDisableAd = AppUtils.findViewByIdRecursive(R.id.btnBuyDisableAd, rootView);
+    if (btnBuyDisableAd == null) break missingId;
+
+    id = R.id.btnBuySubs;
+    final var btnBuySubs = AppUtils.findViewByIdRecursive(R.id.btnBuySubs, rootView);
+    if (btnBuySubs == null) break missingId;
+
+    id = R.id.btnDebugAction;
+    final var btnDebugAction = AppUtils.findViewByIdRecursive(R.id.btnDebugAction, rootView);
+    if (btnDebugAction == null) break missingId;
+
+    id = R.id.btnDebugOption;
+    final var btnDebugOption = AppUtils.findViewByIdRecursive(R.id.btnDebugOption, rootView);
+    if (btnDebugOption == null) break missingId;
+
+    id = R.id.btnDebugPage;
+    final var btnDebugPage = AppUtils.findViewByIdRecursive(R.id.btnDebugPage, rootView);
+    if (btnDebugPage == null) break missingId;
+
+    id = R.id.btnFullAdsOption;
+    final var btnFullAdsOption = AppUtils.findViewByIdRecursive(R.id.btnFullAdsOption, rootView);
+    if (btnFullAdsOption == null) break missingId;
+
+    id = R.id.itemDebugDialog;
+    final var itemDebugDialog = AppUtils.findViewByIdRecursive(R.id.itemDebugDialog, rootView);
+    if (itemDebugDialog == null) break missingId;
+
+    id = R.id.radioButton1;
+    final var radioButton1 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.radioButton1, rootView);
+    if (radioButton1 == null) break missingId;
+
+    id = R.id.radioButton2;
+    final var radioButton2 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.radioButton2, rootView);
+    if (radioButton2 == null) break missingId;
+
+    id = R.id.radioButton3;
+    final var radioButton3 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.radioButton3, rootView);
+    if (radioButton3 == null) break missingId;
+
+    id = R.id.rbFullAdAb0;
+    final var rbFullAdAb0 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.rbFullAdAb0, rootView);
+    if (rbFullAdAb0 == null) break missingId;
+
+    id = R.id.rbFullAdAb1;
+    final var rbFullAdAb1 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.rbFullAdAb1, rootView);
+    if (rbFullAdAb1 == null) break missingId;
+
+    id = R.id.rgAbTestType;
+    final var rgAbTestType = (RadioGroup) AppUtils.findViewByIdRecursive(R.id.rgAbTestType, rootView);
+    if (rgAbTestType == null) break missingId;
+
+    id = R.id.rgBannerType;
+    final var rgBannerType = (RadioGroup) AppUtils.findViewByIdRecursive(R.id.rgBannerType, rootView);
+    if (rgBannerType == null) break missingId;
+
+    id = R.id.rgFullAdAb;
+    final var rgFullAdAb = (RadioGroup) AppUtils.findViewByIdRecursive(R.id.rgFullAdAb, rootView);
+    if (rgFullAdAb == null) break missingId;
+
+    id = R.id.switchDebugClean;
+    final var switchDebugClean = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugClean, rootView);
+    if (switchDebugClean == null) break missingId;
+
+    id = R.id.switchDebugCleanBack;
+    final var switchDebugCleanBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugCleanBack, rootView);
+    if (switchDebugCleanBack == null) break missingId;
+
+    id = R.id.switchDebugCopy;
+    final var switchDebugCopy = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugCopy, rootView);
+    if (switchDebugCopy == null) break missingId;
+
+    id = R.id.switchDebugDelete;
+    final var switchDebugDelete = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugDelete, rootView);
+    if (switchDebugDelete == null) break missingId;
+
+    id = R.id.switchDebugDetail;
+    final var switchDebugDetail = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugDetail, rootView);
+    if (switchDebugDetail == null) break missingId;
+
+    id = R.id.switchDebugDetailExit;
+    final var switchDebugDetailExit = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugDetailExit, rootView);
+    if (switchDebugDetailExit == null) break missingId;
+
+    id = R.id.switchDebugEditSave;
+    final var switchDebugEditSave = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugEditSave, rootView);
+    if (switchDebugEditSave == null) break missingId;
+
+    id = R.id.switchDebugList;
+    final var switchDebugList = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugList, rootView);
+    if (switchDebugList == null) break missingId;
+
+    id = R.id.switchDebugListBack;
+    final var switchDebugListBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugListBack, rootView);
+    if (switchDebugListBack == null) break missingId;
+
+    id = R.id.switchDebugMainBanner;
+    final var switchDebugMainBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugMainBanner, rootView);
+    if (switchDebugMainBanner == null) break missingId;
+
+    id = R.id.switchDebugMove;
+    final var switchDebugMove = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugMove, rootView);
+    if (switchDebugMove == null) break missingId;
+
+    id = R.id.switchDebugNewSplash;
+    final var switchDebugNewSplash = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugNewSplash, rootView);
+    if (switchDebugNewSplash == null) break missingId;
+
+    id = R.id.switchDebugOldSplash;
+    final var switchDebugOldSplash = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugOldSplash, rootView);
+    if (switchDebugOldSplash == null) break missingId;
+
+    id = R.id.switchDebugPrivate;
+    final var switchDebugPrivate = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPrivate, rootView);
+    if (switchDebugPrivate == null) break missingId;
+
+    id = R.id.switchDebugPrivateBack;
+    final var switchDebugPrivateBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPrivateBack, rootView);
+    if (switchDebugPrivateBack == null) break missingId;
+
+    id = R.id.switchDebugPrivateDetailBanner;
+    final var switchDebugPrivateDetailBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPrivateDetailBanner, rootView);
+    if (switchDebugPrivateDetailBanner == null) break missingId;
+
+    id = R.id.switchDebugPrivateListBanner;
+    final var switchDebugPrivateListBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPrivateListBanner, rootView);
+    if (switchDebugPrivateListBanner == null) break missingId;
+
+    id = R.id.switchDebugPublicDetailBanner;
+    final var switchDebugPublicDetailBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPublicDetailBanner, rootView);
+    if (switchDebugPublicDetailBanner == null) break missingId;
+
+    id = R.id.switchDebugPublicListBanner;
+    final var switchDebugPublicListBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugPublicListBanner, rootView);
+    if (switchDebugPublicListBanner == null) break missingId;
+
+    id = R.id.switchDebugRecent;
+    final var switchDebugRecent = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugRecent, rootView);
+    if (switchDebugRecent == null) break missingId;
+
+    id = R.id.switchDebugRecentBack;
+    final var switchDebugRecentBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugRecentBack, rootView);
+    if (switchDebugRecentBack == null) break missingId;
+
+    id = R.id.switchDebugRename;
+    final var switchDebugRename = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugRename, rootView);
+    if (switchDebugRename == null) break missingId;
+
+    id = R.id.switchDebugSettingBack;
+    final var switchDebugSettingBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugSettingBack, rootView);
+    if (switchDebugSettingBack == null) break missingId;
+
+    id = R.id.switchDebugShowSplashAd;
+    final var switchDebugShowSplashAd = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugShowSplashAd, rootView);
+    if (switchDebugShowSplashAd == null) break missingId;
+
+    id = R.id.switchDebugVideo;
+    final var switchDebugVideo = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugVideo, rootView);
+    if (switchDebugVideo == null) break missingId;
+
+    id = R.id.switchDebugVideoBack;
+    final var switchDebugVideoBack = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugVideoBack, rootView);
+    if (switchDebugVideoBack == null) break missingId;
+
+    id = R.id.switchDebugVideoBanner;
+    final var switchDebugVideoBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugVideoBanner, rootView);
+    if (switchDebugVideoBanner == null) break missingId;
+
     // Reached only when every lookup above found its view. The argument order must match the
     // constructor exactly, because many parameters share a type and a swap would still compile.
     return new FragmentAdDebugBinding(rootView_, rabaAuto, rabaAutoDialog,
@@ -775,7 +1120,8 @@ public final class FragmentAdDebugBinding implements ViewBinding {
         rtsShowBannerAdBeanA2, rtsShowBannerAdBeanA3, rtsShowBannerAdBeanA4, rtsShowBannerAdBeanB,
         rtsShowBannerAdBeanC, rtsShowBannerAdBeanD, rtsShowBannerAdBeanE, rtsShowBannerAdBeanP,
         rtsShowBannerAdBeanR, rtsShowBannerAdBeanW, rtsShowBannerAdBeanX, rtsShowBannerAdBeanY,
-        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, switchFullAdTest, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime);
+        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, switchFullAdTest, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime,
+        btnBuyAdOption, btnBuyDisableAd, btnBuySubs, btnDebugAction, btnDebugOption, btnDebugPage, btnFullAdsOption, itemDebugDialog, radioButton1, radioButton2, radioButton3, rbFullAdAb0, rbFullAdAb1, rgAbTestType, rgBannerType, rgFullAdAb, switchDebugClean, switchDebugCleanBack, switchDebugCopy, switchDebugDelete, switchDebugDetail, switchDebugDetailExit, switchDebugEditSave, switchDebugList, switchDebugListBack, switchDebugMainBanner, switchDebugMove, switchDebugNewSplash, switchDebugOldSplash, switchDebugPrivate, switchDebugPrivateBack, switchDebugPrivateDetailBanner, switchDebugPrivateListBanner, switchDebugPublicDetailBanner, switchDebugPublicListBanner, switchDebugRecent, switchDebugRecentBack, switchDebugRename, switchDebugSettingBack, switchDebugShowSplashAd, switchDebugVideo, switchDebugVideoBack, switchDebugVideoBanner);
 
     }
     // Turns the numeric id of the first missing view into its resource name for the message. An id

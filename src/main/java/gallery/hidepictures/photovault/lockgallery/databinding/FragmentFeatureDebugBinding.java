@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -527,6 +528,15 @@ public final class FragmentFeatureDebugBinding implements ViewBinding {
   public final TextView tvUiMemory;
   @NonNull
   public final TextView tvUiNotice;
+
+  /**
+   * Which details the properties view shows: modified time, path, size and date taken. Set by
+   * bind() after the constructor, which is at the JVM's limit of parameters.
+   */
+  public CheckBox checkBox1;
+  public CheckBox checkBox2;
+  public CheckBox checkBox3;
+  public CheckBox checkBox4;
 
   private FragmentFeatureDebugBinding(@NonNull NestedScrollView rootView,
       @NonNull EditText cleanDelayTimeH,
@@ -2563,7 +2573,31 @@ public final class FragmentFeatureDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFeatureDebugBinding((NestedScrollView) rootView,
+      id = R.id.checkBox1;
+      CheckBox checkBox1 = rootView.findViewById(id);
+      if (checkBox1 == null) {
+        break missingId;
+      }
+
+      id = R.id.checkBox2;
+      CheckBox checkBox2 = rootView.findViewById(id);
+      if (checkBox2 == null) {
+        break missingId;
+      }
+
+      id = R.id.checkBox3;
+      CheckBox checkBox3 = rootView.findViewById(id);
+      if (checkBox3 == null) {
+        break missingId;
+      }
+
+      id = R.id.checkBox4;
+      CheckBox checkBox4 = rootView.findViewById(id);
+      if (checkBox4 == null) {
+        break missingId;
+      }
+
+      FragmentFeatureDebugBinding binding = new FragmentFeatureDebugBinding((NestedScrollView) rootView,
           cleanDelayTimeH,
           cleanDelayTimeH2,
           cleanDelayTimeM,
@@ -2815,6 +2849,11 @@ public final class FragmentFeatureDebugBinding implements ViewBinding {
           tvTitle,
           tvUiMemory,
           tvUiNotice);
+      binding.checkBox1 = checkBox1;
+      binding.checkBox2 = checkBox2;
+      binding.checkBox3 = checkBox3;
+      binding.checkBox4 = checkBox4;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,11 +43,19 @@ public final class ItemCollageBinding implements ViewBinding {
    @NonNull
    public final ImageView thirdIv;
 
+   /**
+    * The dim mask over a picked cell (CollageMediaFileViewHolder shows it with the remove control); the
+    * same view as thirdIv, the one view no other reader names (ASSUMED by its id's place after the two icons).
+    */
+   @NonNull
+   public final ImageView overlayView;
+
    public ItemCollageBinding(@NonNull CardView rootView, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdIv, @NonNull View thirdImage, @NonNull BitmapImageView bitmapImage, @NonNull SelectNumView selectNumView) {
       this.rootView = rootView;
       this.firstImage = firstImage;
       this.secondImage = secondImage;
       this.thirdIv = thirdIv;
+      this.overlayView = thirdIv;
       this.thirdImage = thirdImage;
       this.bitmapImage = bitmapImage;
       this.selectNumView = selectNumView;

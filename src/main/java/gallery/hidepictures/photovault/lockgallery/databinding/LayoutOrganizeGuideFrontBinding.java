@@ -18,10 +18,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.appcompat.widget.BitmapImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
 import np.NPFog;
 
 /**
- * Exposes ten views; four required children are only checked in bind and not kept.
+ * Exposes eleven views; four required children are only checked in bind and not kept.
  */
 public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
   @NonNull
@@ -63,6 +64,10 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView fourthAnimation;
 
+  /** The guide's Next label, faded and scaled in by the organize guide between its steps. */
+  @NonNull
+  public final TypeFaceTextView tvNext;
+
   /**
    * Argument order differs from field order; callers must pass layouts, then animations, then
    * texts.
@@ -72,7 +77,7 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
       @NonNull ConstraintLayout secondLayout, @NonNull LottieAnimationView firstAnimation,
       @NonNull LottieAnimationView secondAnimation, @NonNull LottieAnimationView thirdAnimation,
       @NonNull LottieAnimationView fourthAnimation, @NonNull TypeFaceTextView firstText,
-      @NonNull TypeFaceTextView secondText) {
+      @NonNull TypeFaceTextView secondText, @NonNull TypeFaceTextView tvNext) {
     this.rootView = rootView;
     this.bitmapImage = bitmapImage;
     this.firstLayout = firstLayout;
@@ -83,6 +88,7 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
     this.fourthAnimation = fourthAnimation;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.tvNext = tvNext;
   }
 
   @Override
@@ -191,10 +197,16 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvNext;
+      TypeFaceTextView tvNext = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.tvNext, rootView);
+      if (tvNext == null) {
+        break missingId;
+      }
+
       // Maps ivReal to bitmapImage, layoutFolderDetail to firstLayout and layoutSecond to
       // secondLayout; the cast needs a ConstraintLayout root.
       return new LayoutOrganizeGuideFrontBinding((ConstraintLayout) rootView, ivReal,
-          layoutFolderDetail, layoutSecond, li1, li2, li3, li4, tv1, tv2);
+          layoutFolderDetail, layoutSecond, li1, li2, li3, li4, tv1, tv2, tvNext);
     }
     // Only a break reaches here, with id holding the missing child.
     String missingId = rootView.getResources().getResourceName(id);

@@ -52,12 +52,17 @@ public final class ZlMainGridItemBinding implements ViewBinding {
     @NonNull
     public final ImageView selectIcon;
 
+    /** The number of media in the folder, under its name when the item shows a folder. */
+    @NonNull
+    public final TypeFaceTextView countText;
+
     public ZlMainGridItemBinding(@NonNull LinearLayout rootView,
                                   @NonNull ImageView thumbnailImage, @NonNull ImageView checkImage,
                                   @NonNull TypeFaceTextView nameText, @NonNull ImageView lockIcon,
                                   @NonNull ImageView favoriteIcon, @NonNull MySquareImageView photoImage,
                                   @NonNull ImageView playIcon, @NonNull LottieAnimationView animationView,
-                                  @NonNull TypeFaceTextView durationText, @NonNull ImageView selectIcon) {
+                                  @NonNull TypeFaceTextView durationText, @NonNull ImageView selectIcon,
+                                  @NonNull TypeFaceTextView countText) {
         this.rootView = rootView;
         this.rootLayout = rootView;
         this.thumbnailImage = thumbnailImage;
@@ -70,6 +75,7 @@ public final class ZlMainGridItemBinding implements ViewBinding {
         this.animationView = animationView;
         this.durationText = durationText;
         this.selectIcon = selectIcon;
+        this.countText = countText;
     }
 
     @NonNull
@@ -163,10 +169,16 @@ public final class ZlMainGridItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root must be a LinearLayout. The cast runs only after all ten children have been
-            // found.
+            id = R.id.tvCount;
+            TypeFaceTextView tvCount = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+            if (tvCount == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout. The cast runs only after all eleven children have
+            // been found.
             return new ZlMainGridItemBinding((LinearLayout) rootView, ivThumbnail, ivCheck, tvLabel,
-                    ivLockLayer, ivFav, ivImage, ivPlay, animationLottie, tvDuration, icSelect);
+                    ivLockLayer, ivFav, ivImage, ivPlay, animationLottie, tvDuration, icSelect, tvCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,11 +68,11 @@ class AdDebugFragment : Fragment() {
 
         val requiredInt: DebugPrefs = DebugPrefs(context)
 
-        // Installed on radioGroup2 before any switch is seeded, so seeding the switches below does
+        // Installed on the banner-type group before any switch is seeded, so seeding the switches below does
         // not reach it.
         val bannerChoice: BannerChoice = BannerChoice(binding, requiredInt)
 
-        binding.radioGroup2.setOnCheckedChangeListener(bannerChoice)
+        binding.rgBannerType.setOnCheckedChangeListener(bannerChoice)
 
         val sharedPreferences: SharedPreferences = requiredInt.prefs
 
@@ -355,7 +355,7 @@ class AdDebugFragment : Fragment() {
             2 -> binding.radioButton3.isChecked = true
         }
 
-        val sw = binding.radioGroupAbTestType
+        val sw = binding.rgAbTestType
         // Attached after the initial selection, so restoring the stored type does not fire the
         // listener.
         sw.setOnCheckedChangeListener(BannerAbType(binding, this))
@@ -391,15 +391,15 @@ class AdDebugFragment : Fragment() {
         // value, selects option 0.
         var fullAbType = helper.prefs.getString("debug_full_ad_ab", "0")
         if (fullAbType == "0") {
-            binding.radioButtonFullAd0.isChecked = true
+            binding.rbFullAdAb0.isChecked = true
         } else if (fullAbType == "1") {
-            binding.radioButtonFullAd1.isChecked = true
+            binding.rbFullAdAb1.isChecked = true
         } else {
-            binding.radioButtonFullAd0.isChecked = true
+            binding.rbFullAdAb0.isChecked = true
         }
 
         // Attached after the initial check for the same reason as the A/B type group.
-        binding.radioGroupFullAdAb.setOnCheckedChangeListener(
+        binding.rgFullAdAb.setOnCheckedChangeListener(
             FullAbType(binding, this)
         )
         return root

@@ -80,7 +80,7 @@ class DebugActionHandler(
                     val frag = fragment as DebugUIFragment
                     // Launches email verification only on a first install or when an email is
                     // already stored.
-                    if (App.isFirstInstall || MediaDatabase.getInstance(frag.requireContext()).email.isNotEmpty()) {
+                    if (App.isFirstInstall || MediaDatabase.getInstance(frag.requireContext()).emailAddress.isNotEmpty()) {
                         val launcher = EmailVerifyActivity.EmailVerifyLauncher
                         launcher.launch(frag.requireActivity())
                     }

@@ -276,9 +276,9 @@ class DebugAdSettingsFragment : Fragment() {
         // Unset reads as -1. Neither -1 nor any value outside 0..2 matches a branch, so no radio
         // button starts checked.
         when (appSettings.getInt(-1, "DEBUG_ABTEST_TYPE")) {
-            0 -> binding.rbAbTestType0.isChecked = true
-            1 -> binding.rbAbTestType1.isChecked = true
-            2 -> binding.rbAbTestType2.isChecked = true
+            0 -> binding.radioButton1.isChecked = true
+            1 -> binding.radioButton2.isChecked = true
+            2 -> binding.radioButton3.isChecked = true
         }
 
         // Attached after the initial check, so restoring the stored type does not trigger a write.

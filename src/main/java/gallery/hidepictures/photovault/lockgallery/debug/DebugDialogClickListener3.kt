@@ -6,7 +6,7 @@ import com.bramerel.edit.DatabaseQueryFunction
 import app.dispatch.IndexedSupplier
 import app.dispatch.StartupThunk
 import app.dispatch4.DebugDialogCallback
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ChoiceListDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.StorageAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 import app.files.model.DebugItem
@@ -41,7 +41,7 @@ import app.files.model.DebugItem
                         true,
                     )
                     val callback = DatabaseQueryFunction(16)
-                    ChoiceListDialog(c, items, selected, callback).showDialog()
+                    StorageAccessDialog(c, items, selected) { callback.invoke(it) }.show()
                 }
 
                 1 -> {
@@ -65,7 +65,7 @@ import app.files.model.DebugItem
                         true,
                         false,
                         { callback.invoke() },
-                        callback2,
+                        { callback2.invoke() },
                     )
                     dialog.show()
                 }

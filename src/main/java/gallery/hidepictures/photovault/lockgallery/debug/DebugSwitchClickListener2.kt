@@ -26,7 +26,7 @@ internal class DebugSwitchClickListener2(
                 val showAdInterval = activity.config.getBoolean("debug_full_ads_show_interval", false)
                 val newValue = !showAdInterval
                 activity.config.putBoolean("debug_full_ads_show_interval", newValue)
-                activity.getBinding().switchFullAdsInterval.isChecked = newValue
+                activity.binding.switchCompat5.isChecked = newValue
             }
             1 -> ModifyFailedDialog(activity, AppDependencyProvider(22)).show()
             2 -> {
@@ -55,7 +55,7 @@ internal class DebugSwitchClickListener2(
                 val showRate = activity.config.getBoolean("debug_show_rate", false)
                 val newValue = !showRate
                 activity.config.putBoolean("debug_show_rate", newValue)
-                activity.getBinding().switchShowRate.isChecked = newValue
+                activity.binding.switchCompat4.isChecked = newValue
             }
         }
     }

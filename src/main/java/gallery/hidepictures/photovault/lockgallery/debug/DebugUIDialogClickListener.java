@@ -9,7 +9,8 @@ import com.bramerel.edit.neweditor.MultiFunction;
 import app.dialogs.CameraPermissionDialog;
 import story.filter.DispatchFunction;
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ListOptionsDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.StorageAccessDialog;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog;
 import kotlin.collections.CollectionsKt;
 import app.files.model.DebugItem;
@@ -42,7 +43,7 @@ public final class DebugUIDialogClickListener implements View.OnClickListener {
                 // A separate item equal in text to the second list entry, passed as the dialog's
                 // current selection.
                 DebugItem debugItem = new DebugItem("测试2", "", false, true);
-                new ListOptionsDialog(activity, items, debugItem, new DebugDialogCallback(12)).show();
+                new StorageAccessDialog(activity, items, debugItem, new DebugDialogCallback<Unit>(12)).show();
                 return;
             case 1: {
                 new CallbackDialog(fragment.requireActivity(), null, new DispatchFunction(13)).show();

@@ -19,6 +19,8 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugTouchTracker
 import gallery.hidepictures.photovault.lockgallery.debug.DebugToolsFragment
 
 import app.settings.PrefsHolder
+import app.settings.PinnedFolders
+import settings.putPreference
 
 import prefs.PrefStore
 
@@ -69,25 +71,25 @@ class DebugClickListener(
                 with(ref1 as DebugAdSettingsFragment) {
                     // A missing key reads as false, so the first click turns the flag on. The
                     // switch is set from newValue and not read back from prefs.
-                    val currentValue = helper.getBoolean2("debug_full_ads_show_interval", false)
+                    val currentValue = appSettings.getBoolean2("debug_full_ads_show_interval", false)
                     val newValue = !currentValue
-                    helper.setBoolean("debug_full_ads_show_interval", newValue)
+                    PinnedFolders.putBoolean("debug_full_ads_show_interval", newValue)
                     (ref2 as FragmentAdDebugBinding).switchFullAdsShowInterval.setChecked(newValue)
                 }
             }
             3 -> {
                 with(ref1 as DebugFeatureFragment) {
                     // Same toggle as the ad flag: a missing key reads as false.
-                    val currentValue = prefsHelper.getBoolean2("debug_show_rate", false)
+                    val currentValue = helper.prefs.getBoolean("debug_show_rate", false)
                     val newValue = !currentValue
-                    prefsHelper.setBoolean("debug_show_rate", newValue)
+                    helper.putPreference("debug_show_rate", newValue)
                     (ref2 as FragmentFeatureDebugBinding).switchCompat34.setChecked(newValue)
                 }
             }
             4 -> {
                 with(ref1 as DebugFileBrowserFragment.FileAdapter) {
                     // A click on the entry is handled the same way as a long click.
-                    onEntryLongClick(ref2 as DebugFileBrowserFragment.FileEntry)
+                    longClickCallback(ref2 as DebugFileBrowserFragment.FileEntry)
                 }
             }
             5 -> {
@@ -99,11 +101,11 @@ class DebugClickListener(
                 if (window != null) {
                     val callback = window.callback
                     // Wrap the window callback only once so touches are tracked
-                    if (callback != null && callback !is DebugTouchTracker.TouchCallback) {
+                    if (callback != null && callback !is DebugTouchTracker.TouchCallbackWrapper) {
                         // Failures while wrapping are swallowed; the fragment callbacks below are
                         // still registered.
                         runCatching {
-                            val trackingCallback = DebugTouchTracker.TouchCallback(callback)
+                            val trackingCallback = DebugTouchTracker.TouchCallbackWrapper(callback)
                             ViewConfiguration.get(activity).scaledTouchSlop
                             window.callback = trackingCallback
                         }

@@ -10,7 +10,7 @@ import app.intent.ToastUtils
 import app.lambda.ActionInvoker
 import app.stats.AppSession
 import app.util3.SdkChecks
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderName
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.ContentKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.AppState
@@ -54,13 +54,13 @@ class RenameItemAction(
         }
 
         // 私密文件夹路径以源路径开头时，改在 IO 协程中重命名
-        if (PrivateFolderName.privateFolderPath().startsWith(sourcePath)) {
+        if (ContentKeys.UnlockedFolderPath.getFolder().startsWith(sourcePath)) {
 
             AppSession.reset()
 
             dialogState.activity.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = RenameItemDialogRenameUnlockedDirClosure2(dialogState, newPath)
+                block = { dialogState.renameUnlockedDirBody(newPath) }
             )
             return
         }
@@ -73,7 +73,7 @@ class RenameItemAction(
         // On Android 11 and later every rename goes through the scoped task, before the SD card
         // check.
         if (SdkChecks.isAndroid11OrLater()) {
-            dialogState.activity.startRename(
+            dialogState.activity.handleSafPermission(
                 sourcePath,
                 ScopedRenameTask(
                     dialogState.activity,
@@ -88,7 +88,7 @@ class RenameItemAction(
 
         // The SD card check uses the target path, not the source.
         if (StorageUtils.isOnSdCard(dialogState.activity, newPath)) {
-            dialogState.activity.startRename(
+            dialogState.activity.handleSafPermission(
                 newPath,
                 RenameTask(dialogState.activity, sourcePath, newPath, siblingNames, onSuccess)
             )

@@ -12,7 +12,6 @@ import app.intent.StorageUtils
 import extensions.isRestrictedPath
 import app.intent.ViewUtils
 import app.ui.adapters.ImgItemClickListener
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction2
 import gallery.hidepictures.photovault.lockgallery.biz.main.RenameDialogClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -114,7 +113,7 @@ class RenameItemDialog(
 
             titleText = title,
 
-            setupDialog = { MediaListAction2(dialog, binding, dialog,this,2).invoke() }
+            setupDialog = { DialogOrUriAction(dialog, binding, dialog, this).invoke() }
         )
     }
 

@@ -5,6 +5,7 @@ import app.holder.AdState
 import app.holder.AppHolder
 import app.intent.ActivityHelper
 import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import app.util5.MediaUtils
 import app.intent.PathUtils
 import app.util5.showToastOrAd
@@ -22,7 +23,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
     try {
         val sourceRoot = ContentKeys.UnlockedFolderPath.getFolder()
         AppHolder.app
-        val mediaList = AppDatabases.getRecordDao(activity).getMediaByPath(sourceRoot)
+        val mediaList = AppDatabases.getRecordDao(activity).queryMedia(sourceRoot)
             .filter { !it.unlockedFromPrivate }
         // An empty folder still counts as a successful rename to newPath.
         if (mediaList.isEmpty()) {
@@ -58,7 +59,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         }
 
         val (rootPaths, mediaUriPaths) = suspendCancellableCoroutine<Pair<ArrayList<String>, ArrayList<String>>> { cont ->
-            cont.resumeSafely(FolderFilter.splitPaths(activity, allPaths))
+            FileUtils.getAllRootPath(activity, allPaths) { roots, uriPaths -> cont.resumeSafely(roots to uriPaths) }
         }
         val (rootSuccess, _) = withContext(Dispatchers.Main) {
             resolvePathConflicts(rootPaths, mediaUriPaths)
@@ -91,7 +92,7 @@ internal suspend fun RenameItemDialog.renameUnlockedDirBody(
         // map.
         mediaList.forEach { medium ->
             val movedPath = newFolderPath + "/" + PathUtils.getFilenameFromPath(medium.path)
-            MediaUtils.reportMediaEvent(FolderFilter.getMediaItem(activity, medium.path), movedPath)
+            MediaUtils.reportMediaEvent(FolderFilter.getMediaUri(activity, medium.path), movedPath)
         }
         ActivityHelper.refreshFolder(activity, newPath)
         AppHolder.app

@@ -3,19 +3,20 @@ package gallery.hidepictures.photovault.lockgallery.dialog
 import app.dispatch7.AppDatabases
 import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
-import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspends until KeepBothPathsCallback resumes the continuation; the hidden-files preference is
+ * Suspends until the move's callback resumes the continuation; the hidden-files preference is
  * read at call time, so the move follows the current temporarilyShowHidden setting.
  */
 internal suspend fun RenameItemDialog.moveUnlockedItems(progressDialog: CopyProgressDialog, fileDirItems: ArrayList<FileDirItem>, source: String, newPath: String): Pair<String, ArrayList<String>>
 {
     return suspendCancellableCoroutine { cont ->
-        activity.moveFileDirItems(progressDialog, fileDirItems, source, newPath, false, false,
-            AppDatabases.getPreferences(activity).temporarilyShowHidden,
-            KeepBothPathsCallback(cont)
-        )
+        activity.copyMoveFilesToAddDialog(progressDialog, fileDirItems, source, newPath, false, false,
+            AppDatabases.getPreferences(activity).temporarilyShowHidden
+        ) { destinationPath, keepBothPaths, _ ->
+            // Resumed once with the destination and the paths kept under both names.
+            if (cont.isActive) cont.resume(Pair(destinationPath, keepBothPaths)) { _ -> }
+        }
     }
 }

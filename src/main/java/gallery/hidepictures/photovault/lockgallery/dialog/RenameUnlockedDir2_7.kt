@@ -1,11 +1,16 @@
 package gallery.hidepictures.photovault.lockgallery.dialog
 
 import android.net.Uri
-import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resolveConflicts
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Delegates to resolveConflicts; callers treat a false first value as failure.
+ * Asks for access to the paths through checkAndRequestPermissions; callers treat a false first
+ * value as failure.
  */
 internal suspend fun RenameItemDialog.resolvePathConflicts(rootPaths: ArrayList<String>, mediaUriPaths: ArrayList<String>): Pair<Boolean, Uri?> {
-    return resolveConflicts(activity, rootPaths, mediaUriPaths)
+    return suspendCancellableCoroutine { cont ->
+        activity.checkAndRequestPermissions(rootPaths, mediaUriPaths, "") { granted, uri ->
+            if (cont.isActive) cont.resume(Pair(granted, uri)) { _ -> }
+        }
+    }
 }

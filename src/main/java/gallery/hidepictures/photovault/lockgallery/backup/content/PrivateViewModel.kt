@@ -4,6 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelDo
 import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveActionClosure2
 import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveActionClosure3
 import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveClosure
+import gallery.hidepictures.photovault.lockgallery.zl.content.PrivateViewModelMoveFolderRecycleClosure
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel

@@ -15,11 +15,11 @@ class CleanHomeCallback(
             0 -> {
                 if (value as Boolean) {
                     val fragment = activity.scanFragment
-                    // Loading starts only when the scan fragment exists and agrees, so a torn-down
+                    // Loading starts only when the scan fragment exists and is added, so a torn-down
                     // scan screen triggers no launch.
-                    if (fragment != null && fragment.a0()) {
+                    if (fragment != null && fragment.isAdded) {
                         val cleanType = App.launchCounter
-                        activity.cleanModel.loadCleanItem(cleanType, CleanSelectLauncher(false, activity, cleanType))
+                        activity.cleanModel.fetchData(cleanType, CleanSelectLauncher(false, activity, cleanType))
                     }
                 }
             }
@@ -27,7 +27,7 @@ class CleanHomeCallback(
                 val cleanItem = value as CleanItem?
                 if (cleanItem != null) {
                     activity.adapter.updateItem(cleanItem)
-                    val bigVideoItem = activity.adapter.items.firstOrNull { it.titleRes == 2131887218 }
+                    val bigVideoItem = activity.adapter.items.firstOrNull { it.titleResId == 2131887218 }
                     if (bigVideoItem != null) {
                         val flags = activity.cleanCount
                         // report the big video entry only once

@@ -21,14 +21,14 @@ class CleanHomeObserver(
             0 -> {
                 val pair = value as Pair<*, *>?
                 if (pair != null) {
-                    // The position comes boxed and may be any Number type, so it is converted
-                    // rather than cast to Int.
-                    val position = (pair.first as Number).toInt()
-                    activity.adapter.updateItems(pair.second as ArrayList<CleanItem>, position)
+                    // The section's title id (CleanViewModel.cleanResult) comes boxed and may be
+                    // any Number type, so it is converted rather than cast to Int.
+                    val titleId = (pair.first as Number).toInt()
+                    activity.adapter.updateSection(pair.second as ArrayList<Any>, titleId)
                 }
                 // A pending result is applied after the item list is refreshed, so the sizes it
                 // reports land on current rows.
-                val resultIntent = activity.lastResultIntent
+                val resultIntent = activity.resultIntent
                 if (resultIntent != null) {
                     activity.handleCleanResult(resultIntent)
                 }
@@ -44,19 +44,19 @@ class CleanHomeObserver(
                     if (!activity.isDestroyed && !activity.isFinishing) {
                         val binding = DialogThanksForCleanBinding.inflate(activity.layoutInflater)
                         val baseDialog2 = BaseDialog2(activity)
-                        baseDialog2.setView(binding.root)
+                        baseDialog2.setDialogView(binding.root)
                         binding.button.setOnClickListener(ClickHandler(baseDialog2, 6))
                         baseDialog2.show()
                     }
-                    // The current media count is the default, so the first run stores nothing yet
+                    // The current run number is the default, so the first run stores nothing yet
                     // reads back a matching value.
                     val firstTrackCount = PreferenceStore.getInt(
-                        MediaDatabase.getInstance(activity).mediaCount(),
+                        MediaDatabase.getInstance(activity).sessionNumber(),
                         "track_organize_first"
                     )
-                    // This reports only when the library size equals the stored first-run count,
+                    // This reports only when the run number equals the stored first-run number,
                     // and then clears the flag so it never repeats.
-                    if (MediaDatabase.getInstance(activity).mediaCount() == firstTrackCount &&
+                    if (MediaDatabase.getInstance(activity).sessionNumber() == firstTrackCount &&
                         PreferenceStore.getBoolean("organize_finish_first", true)
                     ) {
                         Analytics.logEvent("organize_first", "organize_finish_first")

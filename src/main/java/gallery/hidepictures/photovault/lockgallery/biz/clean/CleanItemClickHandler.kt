@@ -46,7 +46,7 @@ class CleanItemClickHandler(private val activity: CleanResultActivity, private v
                     val items = item.items
                     holder.selectedItems.clear()
                     holder.selectedItems.addAll(items)
-                    activity.cleanDataSize = items.size
+                    activity.lastDataSize = items.size
                     val fromNotification = activity.fromNotification
                     val intent = Intent(activity, CleanSelectActivity::class.java)
                     intent.putExtra("clean_type", type)

@@ -18,12 +18,12 @@ class CleanItemResultCallback(private val removeTimeout: Boolean, private val ac
         if (removeTimeout) {
             ThreadUtils.handler.removeCallbacks(activity.cleanAction)
         }
-        val progress = activity.dialog
+        val progress = activity.scanDialog
         if (progress != null) {
             progress.dismiss()
         }
         // This is set on both branches, whether or not anything was found.
-        activity.needsRescan = true
+        activity.needsFragmentRemoval = true
         // This is the same launch as a selected-item tap in CleanItemClickHandler, including
         // request code 8888.
         if (item.totalPhotosSize > 0L) {
@@ -31,7 +31,7 @@ class CleanItemResultCallback(private val removeTimeout: Boolean, private val ac
             val items = item.items
             holder.selectedItems.clear()
             holder.selectedItems.addAll(items)
-            activity.cleanDataSize = items.size
+            activity.lastDataSize = items.size
             val fromNotification = activity.fromNotification
             val intent = Intent(activity, CleanSelectActivity::class.java)
             intent.putExtra("clean_type", cleanType)

@@ -4,25 +4,24 @@ import app.util3.ActivityStack
 import app.ui.adapters.CleanAdapter
 import analytics.AnalyticsLogger
 import appcontext.AppContextHolder
-import config.ConfigProvider
+import extensions.config
 import events.CleanFinishEvent
 import features.FeatureFlags
 import format.SizeFormatter as FileSizeUtils
 import format.SizeFormatter
-import helpers.PrefsHelper
-import holders.CleanDataHolder
+import helpers.Helpers
+import app.pending.ItemRegistry
 import app.feedback.CleanItem
 import logging.ActionLogger
-import notice.NoticeTracker
 import observers.EventAction
 import prefs.PrefStore
-import remoteconfig.RemoteConfigHelper
+import app.config.RemoteConfig
 import app.ui.EdgeToEdgeHelper
 import tasks.ActivityTask
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import tracking.EventTracker
 import uiactions.ClickAction
-import viewutils.ClickUtils
+import app.intent.ClickDebouncer
 import app.intent.ViewUtils as VisibilityUtils
 import app.window.disableNavigationBarContrast
 
@@ -52,7 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import app.intent.ViewUtils as ViewExt
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOverviewBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import app.update.LoadingDialog
@@ -110,6 +109,12 @@ class CleanResultActivity : BaseActivity() {
 
     /** The "scanning" dialog that DispatchRunnable (kind 14) shows; CleanSelectLauncher dismisses it. */
     @JvmField var scanDialog: CancelableDialog? = null
+
+    /**
+     * Shows scanDialog (DispatchRunnable kind 14). CleanItemClickHandler posts it 300 ms ahead of a
+     * clean; CleanItemResultCallback and CleanSelectLauncher remove it when the clean answers first.
+     */
+    val cleanAction: Runnable = app.callbacks2.DispatchRunnable(this, 14)
     var scanFragment: CleanScanFragment? = null
 
     val binding: ActivityCleanOverviewBinding by lazy {
@@ -152,7 +157,7 @@ class CleanResultActivity : BaseActivity() {
                     if (storageClean != null && !storageClean.isScanning) {
                         handleCleanResult(data)
                     } else {
-                        cleanViewModel.value.updateItems(adapter.items, newType)
+                        cleanViewModel.value.updateRelation(adapter.items, newType)
                     }
                 } else {
                     handleCleanResult(data)
@@ -173,10 +178,10 @@ class CleanResultActivity : BaseActivity() {
         // This is set on every back press, whether the press came from the hardware key or from
         // the toolbar home button.
         backPressed = true
-        // The pending action 1004 is set only when MainActivity is the top of the stack when back
-        // is handled.
+        // The back-ad code 1004 (App.lastErrorCode) is set only when MainActivity is the top of the
+        // stack when back is handled.
         if (ActivityStack.getTopActivity() is MainActivity) {
-            App.pendingAction = 1004
+            App.lastErrorCode = 1004
         }
         // When the screen was opened with "return_to_main", back restarts MainActivity with
         // NEW_TASK and CLEAR_TOP and then finishes, instead of the default back behaviour.
@@ -199,8 +204,8 @@ class CleanResultActivity : BaseActivity() {
             window.disableNavigationBarContrast()
         }
 
-        LanguageUtils.changeLanguage(this, ConfigProvider.get(this).getLanguage())
-        ConfigProvider.get(this).getPrefs().edit().putBoolean("show_clean_new", false).apply()
+        LanguageUtils.changeLanguage(this, config.getLanguage())
+        config.prefs.edit().putBoolean("show_clean_new", false).apply()
         val returnToMainIntent = intent
         returnToMain = returnToMainIntent?.getBooleanExtra("return_to_main", false) ?: false
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -316,7 +321,7 @@ class CleanResultActivity : BaseActivity() {
         cleanModel.finishPage.observe(this) { shouldFinish ->
             if (shouldFinish == true) finish()
         }
-        val similarShut = RemoteConfigHelper.getString("is_similar_shut", "yes")
+        val similarShut = RemoteConfig.getString("is_similar_shut", "yes")
         val shutOff = similarShut.equals("yes")
         val cleanLiveData = cleanViewModel.value.cleanItems
         cleanLiveData.observe(this) { newList ->
@@ -328,47 +333,47 @@ class CleanResultActivity : BaseActivity() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val frag = scanFragment
-                    // If no scan fragment is attached, or a0() is false, back closes the screen;
+                    // If no scan fragment is attached (not added), back closes the screen;
                     // otherwise back removes only the fragment and the screen stays open.
-                    if (frag == null || !frag.a0()) {
+                    if (frag == null || !frag.isAdded) {
                         finish()
                         return
                     }
                     val beginTransaction = supportFragmentManager.beginTransaction()
-                    beginTransaction.i(frag)
+                    beginTransaction.remove(frag)
                     beginTransaction.commit()
                 }
             })
-        observeRefreshFlow(this) {
-            if (it.mediaChanged || it.albumsChanged) {
-                cleanModel.loadData(true)
+        collectRefreshFlow {
+            if (it.isFromRefreshByMsAndWa || it.isFromContentObserver) {
+                cleanModel.initUI(true)
             }
         }
         SplashFullAdHelper.showSplashAd(this, AdShowType.CLEAN, { _, _ ->
-            cleanModel.loadData(true)
+            cleanModel.initUI(true)
         })
         val isNotify = intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)
         if (isNotify) {
             fromNotification = true
             val type = intent.getStringExtra("PARAM_NOTIFICATION_TYPE")
-            NoticeTracker.track("notice_clean", "notice_clean_click")
-            NoticeTracker.track("notice_clean", "notice_clean_click_ok")
+            EventTracker.log("notice_clean", "notice_clean_click")
+            EventTracker.log("notice_clean", "notice_clean_click_ok")
             LogUtils.log("tester, v193, 通知跳转：清理页面，通知类型是：" + type)
         }
-        val show = FeatureFlags.isTagEnabled() && ConfigProvider.get(this).isNewTagEnabled()
+        val show = FeatureFlags.isTagEnabled() && config.isNewTagEnabled()
         // The saved preference takes priority; the remote flags only supply the default when
         // nothing has been stored yet.
         val showNew = PrefStore.getBoolean("show_clean_junk_new", show)
         VisibilityUtils.setVisible(binding.deepCleanNewTag, showNew)
         VisibilityUtils.setVisible(binding.deepCleanNewDot, showNew)
         // Taps on this entry are throttled to one per 600 ms.
-        ClickUtils.setThrottledClick(binding.deepCleanEntry, 600L, ClickAction(this, 5))
+        ClickDebouncer.setOnClick(binding.deepCleanEntry, 600L, ClickAction(this, 5))
         if (showNew) {
             AnalyticsLogger.send("clean_home", "action", "deep_tag_show", "SendGA: clean_home -> deep_tag_show")
         }
 
         // 快速整理功能
-        val shouldShowTag = FeatureFlags.isTagEnabled() && ConfigProvider.get(this).isNewTagEnabled()
+        val shouldShowTag = FeatureFlags.isTagEnabled() && config.isNewTagEnabled()
         val quickOrganizeCleanShow = PrefStore.getBoolean("show_clean_organize_new", shouldShowTag)
         VisibilityUtils.setVisible(binding.quickOrganizeNewTag, quickOrganizeCleanShow)
         VisibilityUtils.setVisible(binding.quickOrganizeNewDot, quickOrganizeCleanShow)
@@ -376,25 +381,25 @@ class CleanResultActivity : BaseActivity() {
             AnalyticsLogger.send("clean_home", "action", "quick_tag_show", "SendGA: clean_home -> quick_tag_show")
         }
 
-        ClickUtils.setThrottledClick(binding.quickOrganizeEntry, 600L, CleanResultActions(this, 0))
+        ClickDebouncer.setOnClick(binding.quickOrganizeEntry, 600L, CleanResultActions(this, 0))
 
         // 注册快速整理完成事件监听
-        EventHub.getInstance().with("event_quick_organize_finish")
+        EventHub.get().with("event_quick_organize_finish")
             .observe(this, EventAction(this, 1))
 
-        EventHub.getInstance().with("event_show_clean_good")
-            .observe(this, CleanEventObserver(this, 1))
+        EventHub.get().with("event_show_clean_good")
+            .observe(this, CleanHomeObserver(this, 1))
 
         lifecycleScope.launch(Dispatchers.IO, block = CleanResultActivityInitDeepCleanClosure(this))
         // A stored "deep_clean" of 0 shows the loading view, a positive value shows the formatted
         // size, and -1 shows 0 with the calculating text.
         if (PrefStore.getLong("deep_clean") == 0L) {
             ViewExt.show(binding.deepCleanLoading)
-            binding.deepCleanLoading.h()
+            binding.deepCleanLoading.playAnimation()
             ViewExt.hide(binding.deepCleanSize)
         } else if (PrefStore.getLong("deep_clean") > 0) {
             val result = SizeFormatter.format(this, PrefStore.getLongValue("deep_clean"))
-            binding.deepCleanLoading.c()
+            binding.deepCleanLoading.cancelAnimation()
             ViewExt.hide(binding.deepCleanLoading)
             ViewExt.show(binding.deepCleanSize)
             binding.deepCleanSize.setText(result.value + result.unit)
@@ -406,20 +411,20 @@ class CleanResultActivity : BaseActivity() {
         EventTracker.log("clean_home", "deep_clean_show")
         EventTracker.log("clean_home", "quick_organize_show")
 
-        val trackDayCount = ConfigProvider.get(this).getTrackDayCount()
+        val trackDayCount = config.sessionNumber()
         val trackDayCountShowOrganizeFirst =
-            PrefStore.getInt(ConfigProvider.get(this).getTrackDayCount(), "track_organize_first").toInt()
-        // The "first show" event is logged at most once, and only on the day count stored under
+            PrefStore.getInt(config.sessionNumber(), "track_organize_first").toInt()
+        // The "first show" event is logged at most once, and only on the run number stored under
         // "track_organize_first"; after that the flag is stored as false.
         if (trackDayCount == trackDayCountShowOrganizeFirst) {
             if (PrefStore.getBoolean("quick_organize_show_first", true)) {
                 EventTracker.log("organize_first", "quick_organize_show_first")
                 PrefStore.put(false, "quick_organize_show_first")
-                PrefStore.put(ConfigProvider.get(this).getTrackDayCount(), "track_organize_first")
+                PrefStore.put(config.sessionNumber(), "track_organize_first")
             }
         }
-        EventHub.getInstance().with("event_clean_rcmd_form_deep_clean")
-            .observe(this, CleanEventObserver(this, 0))
+        EventHub.get().with("event_clean_rcmd_form_deep_clean")
+            .observe(this, CleanResultObserver(this, 0))
     }
 
 
@@ -465,16 +470,16 @@ class CleanResultActivity : BaseActivity() {
             "action",
             "clean1_show"
         )
-        // The pending items in the shared holder are cleared every time the screen resumes.
-        CleanDataHolder.getInstance().pendingItems.clear()
+        // The items handed to the select screen are cleared every time this screen resumes.
+        ItemRegistry.getInstance().items.clear()
         // The fragment removal waits for onResume, and needsFragmentRemoval is cleared first so
         // that the removal runs once.
         if (needsFragmentRemoval) {
             needsFragmentRemoval = false
             val frag = scanFragment
-            if (frag != null && frag.a0()) {
+            if (frag != null && frag.isAdded) {
                 val beginTransaction = supportFragmentManager.beginTransaction()
-                beginTransaction.i(frag)
+                beginTransaction.remove(frag)
                 beginTransaction.commit()
             }
         }
@@ -487,7 +492,7 @@ class CleanResultActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     fun refreshDeepCleanText() {
-        binding.deepCleanLoading.c()
+        binding.deepCleanLoading.cancelAnimation()
         ViewExt.hide(binding.deepCleanLoading)
         ViewExt.show(binding.deepCleanSize)
         val result = SizeFormatter.format(this, PrefStore.getLongValue("deep_clean"))
@@ -517,10 +522,10 @@ class CleanResultActivity : BaseActivity() {
     }
 
     fun handleCleanResult(data: Intent) {
-        val groupedFiles = CleanDataHolder.getInstance().groups
+        // The select screen leaves what is still there in ItemRegistry.activeItems (DeleteResultCollector).
+        val groupedFiles = ItemRegistry.getInstance().activeItems
         val cleanType = data.getIntExtra("clean_type", 0)
-        // This throws if the holder has no groups when a result is handled.
-        adapter.updateGroups(groupedFiles!!, cleanType)
+        adapter.updateSection(ArrayList<Any>(groupedFiles), cleanType)
         val deletedSize = data.getLongExtra("clean_delete_size", 0L)
         val formattedSize = FileSizeUtils.format(deletedSize)
 
@@ -532,8 +537,8 @@ class CleanResultActivity : BaseActivity() {
         // When something was deleted, the clean guide flag is set only if neither the guide nor
         // "start_clean_showed" has been shown yet.
         if (deletedSize > 0) {
-            if (!ConfigProvider.get(this).isCleanGuideShown() && !ConfigProvider.get(this).getPrefs().getBoolean("start_clean_showed", false)) {
-                ConfigProvider.get(this).setShowCleanGuide(true)
+            if (!config.isCleanGuideShown() && !config.prefs.getBoolean("start_clean_showed", false)) {
+                config.setShowCleanGuide(true)
             }
             // Both follow-up tasks run 300 ms later on the main looper's Handler.
             Handler().postDelayed(ActivityTask(10, this, formattedSize), 300)
@@ -543,11 +548,9 @@ class CleanResultActivity : BaseActivity() {
     }
 
     fun saveCleanTime() {
-        ConfigProvider.get(this).setTotalCleanSize(scannedSize + extraSize)
-        PrefsHelper.putLong(
-            ConfigProvider.get(
-                this
-            ), "last_check_clean_time",
+        config.setTotalCleanSize(scannedSize + extraSize)
+        Helpers.putLongPref(
+            config, "last_check_clean_time",
             System.currentTimeMillis()
         )
     }

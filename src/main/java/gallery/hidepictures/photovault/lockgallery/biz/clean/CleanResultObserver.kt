@@ -20,7 +20,7 @@ class CleanResultObserver(
                 val cleanHomeActivity = target as CleanResultActivity
                 // The refresh happens even when nothing was deleted, so the list drops items
                 // removed elsewhere.
-                cleanHomeActivity.cleanModel.refreshData(true)
+                cleanHomeActivity.cleanModel.initUI(true)
                 // A missing extra reads as 0, and then nothing is shown.
                 val deletedSize = intent.getLongExtra("clean_delete_size", 0L)
                 if (deletedSize > 0L) {

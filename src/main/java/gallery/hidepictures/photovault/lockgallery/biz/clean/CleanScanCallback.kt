@@ -19,7 +19,7 @@ class CleanScanCallback(
                     // A title of "0" means no progress was shown, so the init step is relaunched.
                     // Otherwise the display jumps to 99 and the scan is marked done.
                     if (cleanScanFragment.requireViewBinding().titleText.text == "0") {
-                        cleanScanFragment.lifecycleScope.launch(block = CleanScanInitData4(cleanScanFragment))
+                        cleanScanFragment.lifecycleScope.launch { cleanScanFragment.initDataStep() }
                     } else {
                         cleanScanFragment.requireViewBinding().titleText.setText("99")
                         // Setting done only after 99 is shown keeps the finish step after the
@@ -33,7 +33,7 @@ class CleanScanCallback(
                 if (cleanItem != null) {
                     val cleanHomeActivity = target as CleanResultActivity
                     cleanHomeActivity.adapter.updateItem(cleanItem)
-                    val screenshotItem = cleanHomeActivity.adapter.items.firstOrNull { it.titleRes == 2131887309 }
+                    val screenshotItem = cleanHomeActivity.adapter.items.firstOrNull { it.titleResId == 2131887309 }
                     if (screenshotItem != null) {
                         val flags = cleanHomeActivity.cleanCount
                         // report the screenshot entry only once

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaLoader
+import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.CleanViewModel
 import app.intent.ActivityHelper
@@ -37,14 +37,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import launcher.ActivityLauncher
+import statusbar.StatusBarHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import np.NPFog
 import app.pending.ItemRegistry
 import app.player.PlayerBundleHelper
 import security.SignatureChecker
 import app.media.tasks.CallbackDispatcher
-import util.Helper
+import app.util4.AppHelper
 
 class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
     MediaListView {
@@ -80,7 +80,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         // reset before reporting, so a later destroy does not report it again.
         if (backKeyPressed) {
             backKeyPressed = false
-            viewModel.onPageExit(cleanType)
+            CleanViewModel.sendBackClickGa(cleanType)
         }
 
         super.onDestroy()
@@ -97,7 +97,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ActivityLauncher.setup(this)
+        StatusBarHelper.setup(this)
 
         // Verify the app signature against the expected value
         try {
@@ -146,16 +146,17 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         fromDeepClean = intent.getBooleanExtra("clean_select_activity_from_deep_clean", false)
         ViewUtils.setVisible(requireViewBinding().bottomBar, true)
 
-        // The similar type reads its items through the fragment. Every other type loads them
-        // through MediaLoader, and the registry list must be an ArrayList for the cast to succeed.
-        if (cleanType == App.cleanTypeSimilar) {
+        // The similar type reads its items through the fragment. Every other type loads them once
+        // the photo and video permission is answered, and the registry list must be an ArrayList
+        // for the cast to succeed.
+        if (cleanType == App.launchCounter) {
             handleData()
         } else {
             val items = ItemRegistry.getInstance().items as ArrayList<ThumbnailItem>
-            MediaLoader.load(this, GotMediaHandler(this, items), 7)
+            PermissionUtil.launchPhotoVideo(this, GotMediaHandler(this, items))
         }
 
-        if (cleanType == App.cleanTypeSimilar) {
+        if (cleanType == App.launchCounter) {
             requireViewBinding().topBar.setBackgroundColor(
                 ThemeUtils.resolveColor(2130970039, this)
             )
@@ -235,7 +236,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
             // MediaItem, or the cast throws.
             val mSize =
                 it.map { any -> (any as MediaItem).media.size }.sum()
-            requireViewBinding().sizeText.text = "(${Helper.formatBytesLocalized(mSize)})"
+            requireViewBinding().sizeText.text = "(${AppHelper.formatBytesLocalized(mSize)})"
         }
 
         // A zero count dims the size and clean labels to half opacity. Any other value restores
@@ -290,7 +291,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
             ActionHelper.prepare()
             handleCancelSelect(list)
         } else {
-            viewModel.onPageExit(cleanType)
+            CleanViewModel.sendBackClickGa(cleanType)
             onBackPressed()
         }
         return true
@@ -321,7 +322,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         }
 
         val cType = cleanType
-        if (cType == App.cleanTypeSimilar) {
+        if (cType == App.launchCounter) {
             val bundle = Bundle()
             bundle.putString("type", "similar")
             NorthstarEvents.sendNorthstarEvent(bundle)

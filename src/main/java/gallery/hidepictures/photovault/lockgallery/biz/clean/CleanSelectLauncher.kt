@@ -15,13 +15,13 @@ class CleanSelectLauncher(
     override fun invoke(cleanItem: CleanItem) {
         // Removes the queued callback so it cannot fire after this launch has taken over.
         if (cancelPending) {
-            ThreadUtils.mainHandler.removeCallbacks(activity.insetsListener)
+            ThreadUtils.mainHandler.removeCallbacks(activity.cleanAction)
         }
         activity.scanDialog?.dismiss()
         activity.needsFragmentRemoval = true
         if (cleanItem.totalSize > 0L) {
             val mediaList = cleanItem.groups
-            val queuedItems = ItemRegistry.getInstance().queuedItems
+            val queuedItems = ItemRegistry.getInstance().items
             // The registry is shared, so the previous selection is cleared before this item's
             // media is queued.
             queuedItems.clear()

@@ -5,7 +5,8 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import android.content.Intent
 import ads.loader.AdHelper
 import app.deferred.MediaDatabase
-import app.model2.FileEntry
+import app.gallery.model.SimilarPhoto as FileEntry
+import app.dispatch7.mediaScannerEntryDB
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
@@ -87,7 +88,7 @@ class DeleteResultCollector(
                 }
             }
 
-            MediaDatabase.getFileEntryDao(activity).saveFiles(files)
+            activity.mediaScannerEntryDB.saveSimilar(files)
         }
 
         // Headers become ThumbnailSection with their children reduced to path hash codes, so only

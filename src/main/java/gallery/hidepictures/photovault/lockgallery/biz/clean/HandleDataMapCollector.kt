@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaActivityHelper
+import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class HandleDataMapCollector<T>(
     override suspend fun emit(value: T) {
         @Suppress("UNCHECKED_CAST")
         val it = value as ArrayList<CleanGroup>
-        MediaActivityHelper.Companion.execute(activity, GotMediaHandler(activity, it), 7)
+        PermissionUtil.launchPhotoVideo(activity, GotMediaHandler(activity, it))
         downstream.emit(Unit)
     }
 }

@@ -5,6 +5,7 @@ import screen.ScreenUtils
 import extensions.setOnClickShake
 import extensions.showTips
 import extensions.startTipsAnimation
+import helpers.hide
 import app.gallery.model.FolderItem
 import app.email.ImageSelectView
 
@@ -121,7 +122,7 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
         viewBinding.imageView1.animate().rotation(0f).start()
     }
 
-    private fun onDirSelected(imgSelectVM: ImgSelectViewModel, dirItem: FolderItem) {
+    fun onDirSelected(imgSelectVM: ImgSelectViewModel, dirItem: FolderItem) {
         // Picking the folder that is already shown does nothing, so the label and the view model
         // are not reloaded.
         if (currentDirPath != dirItem.path) {

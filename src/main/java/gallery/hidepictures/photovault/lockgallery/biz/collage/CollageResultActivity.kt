@@ -146,7 +146,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         }
         // Look up the saved image in the media database off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
-            medium = MediaDatabase.getMediaDao(this@CollageResultActivity).getMediumByPath(imagePath)
+            medium = MediaDatabase.getMediaDao(this@CollageResultActivity).findByPath(imagePath)
         }
     }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
-import adapters.CleanItemAdapter
+import app.ui.adapters.DeepCleanAdapter
 import analytics.Analytics
 import android.animation.AnimatorSet
 import android.app.Activity
@@ -63,7 +63,7 @@ class DCResultActivity : BaseActivity() {
     private val viewModel: JunkCleanViewModel by viewModels()
     private val cModel: CLeanModel by lazy { CLeanModel(this) }
     val sizeHelper by lazy { AppConfig(this) }
-    internal lateinit var adapter: CleanItemAdapter
+    internal lateinit var adapter: DeepCleanAdapter
     internal var cleanScanFragment: CleanScanFragment? = null
     internal var scanJob: kotlinx.coroutines.Job? = null
     var  progress  =0
@@ -82,8 +82,8 @@ class DCResultActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 8888 is the request code that onScanClick passes to startActivityForResult, so only
-        // results from the category screens are handled here.
+        // 8888 is the request code that DCResultItemClickHandler passes to startActivityForResult,
+        // so only results from the category screens are handled here.
         if (resultCode == Activity.RESULT_OK && requestCode == 8888) {
             data?.let { intent ->
                 val itemId = intent.getIntExtra(
@@ -145,11 +145,11 @@ class DCResultActivity : BaseActivity() {
                 // example, 500 stored minus 800 deleted is stored as 0, never as -300.
                 val cleanDeleteSize = intent.getLongExtra("clean_delete_size", 0)
                 AppHelper.addCleanedSize(cleanDeleteSize)
-                sizeHelper.junkSize = sizeHelper.junkSize - cleanDeleteSize
-                if (sizeHelper.junkSize < 0) {
-                    sizeHelper.junkSize = 0
+                sizeHelper.setLastCheckCleanResult(sizeHelper.getLastCheckCleanResult() - cleanDeleteSize)
+                if (sizeHelper.getLastCheckCleanResult() < 0) {
+                    sizeHelper.setLastCheckCleanResult(0)
                 }
-                sizeHelper.lastCleanTime = System.currentTimeMillis()
+                sizeHelper.setLastCheckCleanTime(System.currentTimeMillis())
             }
         }
     }
@@ -239,7 +239,7 @@ class DCResultActivity : BaseActivity() {
             for (g in groups) {
                 if (g.children.isNotEmpty()) {
                     for (i in g.children) {
-                        if (i.checkedState == 1) {
+                        if (i.selectState == 1) {
                             selectedTotalSize += i.size
                         }
                     }
@@ -370,21 +370,10 @@ class DCResultActivity : BaseActivity() {
             )
         )
 
-        adapter = CleanItemAdapter(data, object : CleanItemAdapter.CleanListener {
-            override fun onScanClick(item: CleanItem?, position: Int) {
-                // 各分类页面清理后通过 onActivityResult 回传结果
-                val target = when (item?.id) {
-                    R.string.similar_photos -> SimilarActivity::class.java
-                    R.string.large_file -> LargeFilesActivity::class.java
-                    R.string.cache_junk -> CacheJunkActivity::class.java
-                    R.string.ads_junk -> AdsActivity::class.java
-                    else -> return
-                }
-                val intent = Intent(this@DCResultActivity, target)
-                intent.putExtra("origin", "deep_clean")
-                startActivityForResult(intent, 8888)
-            }
-        })
+        // Taps go to DCResultItemClickHandler (the adapter's click): an unscanned entry starts its
+        // scan, a scanned one opens CleanSelectActivity for its category with request code 8888,
+        // whose result comes back to onActivityResult.
+        adapter = DeepCleanAdapter(data, DCResultItemClickHandler(this, 0))
 
         biding.recyclerView.addItemDecoration(
             CleanResultActivity.SpacingItemDecoration(

@@ -72,26 +72,25 @@ class DCResultItemClickHandler(val activity: DCResultActivity, val mode: Int) :
                                 supportFragmentManager,
                                 supportFragmentManager
                             )
-                            fragmentManager.d(
+                            fragmentManager.add(
                                 2131362360,
                                 activity.cleanScanFragment!!,
-                                "CleanScanFragment",
-                                1
+                                "CleanScanFragment"
                             )
-                            fragmentManager.g(true)
+                            fragmentManager.commitAllowingStateLoss()
                         } else {
                             val supportFragmentManager = activity.supportFragmentManager
                             val fragmentManager = DebugPrefs.beginTransaction(
                                 supportFragmentManager,
                                 supportFragmentManager
                             )
-                            fragmentManager.l(activity.cleanScanFragment!!)
-                            fragmentManager.g(false)
+                            fragmentManager.show(activity.cleanScanFragment!!)
+                            fragmentManager.commit()
                         }
                     } else {
-                        activity.cleanModel.startScan(
+                        activity.getCleanModel().fetchData(
                             cleanItemType,
-                            MultiTaskCallback(5, activity, cleanItem)
+                            MultiTaskCallback(5, activity, cleanItem)::invoke
                         )
                     }
                 } else {
@@ -106,7 +105,7 @@ class DCResultItemClickHandler(val activity: DCResultActivity, val mode: Int) :
                         )
                     } else {
                         val itemRegistry = ItemRegistry.getInstance()
-                        val queuedItems = itemRegistry.queuedItems
+                        val queuedItems = itemRegistry.items
                         queuedItems.clear()
                         queuedItems.addAll(cleanItem.groups)
                         val intent = Intent(activity, CleanSelectActivity::class.java)

@@ -24,7 +24,7 @@ class DCResultRecommendHandler(val activity: DCResultActivity, val mode: Int) :
             else -> {
                 if (cleanItem.size > 0) {
                     val itemRegistry = ItemRegistry.getInstance()
-                    val queuedItems = itemRegistry.queuedItems
+                    val queuedItems = itemRegistry.items
                     // The shared queue is cleared first so the next screen sees only this item's
                     // groups.
                     queuedItems.clear()

@@ -11,7 +11,8 @@ import com.binioter.guideview.c_2
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainGuideCallback
 
-import events.BindingProvider
+import app.favorite.GuideDialogEvent
+import org.greenrobot.eventbus.EventBus
 
 import kotlin.jvm.internal.Ref
 
@@ -43,7 +44,7 @@ class HomeGuideListener2(
         GuideHelper.isGuiding = false
         GuideHelper.onGuideDismissed(anchor)
         host.invoke(GuideHelper.GuideEvent.SHOW_DIALOG)
-        if_.b_2.b().f(BindingProvider())
+        EventBus.getDefault().post(GuideDialogEvent())
         // The analytics event name differs by guide variant: story_guide_2_0 for version two,
         // otherwise story_guide_2_1.
         if (isVersionTwo.element) {

@@ -65,7 +65,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import viewext.visibleIf
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityLauncher
+import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
@@ -460,7 +460,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 ActivityHelper.fitNavigationBar(this@MediaListActivity, view, false)
             }
         }
-        ActivityLauncher.launch(this, DatabaseQueryFunction(2), 7)
+        PermissionUtil.launchPhotoVideo(this, DatabaseQueryFunction(2))
     }
 
     @SuppressLint("RestrictedApi")

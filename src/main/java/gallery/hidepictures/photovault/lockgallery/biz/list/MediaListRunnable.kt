@@ -18,8 +18,8 @@ class MediaListRunnable(
             0 -> {
                 // The flag is cleared before showing, so one pending request shows the toast at
                 // most once, and only while the activity is alive.
-                if (ActivityStack.isAlive(activity) && activity.toastPending) {
-                    activity.toastPending = false
+                if (ActivityStack.isAlive(activity) && activity.lockingFiles) {
+                    activity.lockingFiles = false
                     // The height is read when run executes and stays 0 until the header has been
                     // measured.
                     val headerH = (activity.viewBinding as ActivityMediaListBinding)

@@ -49,7 +49,7 @@ class TopMenuClickListener(
                     menuItemId == 2131886527 -> {
                         // lifecycleScope runs this on the main dispatcher and cancels it when the
                         // activity is destroyed.
-                        activity.lifecycleScope.launch { emptyRecycleBin(activity) }
+                        activity.lifecycleScope.launch { MediaListActivityEmptyRecycleBinClosure(activity).invoke(this) }
                     }
                     // select
                     menuItemId == 2131887416 -> {
@@ -252,7 +252,7 @@ class TopMenuClickListener(
                                 )
                             }
                         }
-                        activity.lifecycleScope.launch { rename(activity) }
+                        activity.lifecycleScope.launch { RenameDirectoryAction(activity).rename() }
                     }
                     // add shortcut
                     menuItemId == 2131886412 -> {
@@ -353,17 +353,17 @@ class TopMenuClickListener(
                         // Both ids share one branch. Pin or unpin is decided by whether the
                         // directory is already in "pinned_folders", not by which id was tapped.
                         val set =
-                            activity.config.getStringSet2("pinned_folders")
+                            activity.config.getPinnedFolders()
                         val path = activity.state!!.directory
                         if (set.contains(path)) {
                             // Both directions follow the same order: config first, then the view
                             // model, then ListPinEvent with the new state.
                             activity.config.removePinnedFolders(HashSet(listOf(path)))
-                            activity.viewModel.updatePinned(false, activity.state!!)
+                            activity.viewModel.sendPinClickAnalytics(false, activity.state!!)
                             EventDispatcher.getDefault().post(UiEvent.ListPinEvent(false))
                         } else {
                             activity.config.addPinnedFolders(HashSet(listOf(path)))
-                            activity.viewModel.updatePinned(true, activity.state!!)
+                            activity.viewModel.sendPinClickAnalytics(true, activity.state!!)
                             EventDispatcher.getDefault().post(UiEvent.ListPinEvent(true))
                         }
                         // The same toast is shown for pin and unpin.

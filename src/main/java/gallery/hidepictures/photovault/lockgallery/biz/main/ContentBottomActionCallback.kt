@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import popup.BottomPopupMenu
+import app.ui3.MoreMenuPopup
 import app.util3.DensityUtil
 
 class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) :
@@ -90,20 +90,21 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                             fragment.bottomActions?.setRedDotVisible(false)
                             fragment.bottomActions?.moreView?.let { view ->
                                 val mediaListHost = fragment.mainView
-                                // The popup is stored as the back-press handler so Back closes the
-                                // menu first; it is only set when the More view exists.
-                                fragment.backPressHandler = BottomPopupMenu(
+                                // The popup is stored as moreMenuPopup, which the back-press handling
+                                // closes first; it is only set when the More view exists.
+                                // MoreMenuPopup picks its own position, so the old 48 argument
+                                // has no counterpart.
+                                fragment.moreMenuPopup = MoreMenuPopup(
                                     unlockActivity,
                                     view,
                                     mediaListHost?.getRootView(),
-                                    BottomActionHelper.buildActionItems(
+                                    BottomActionHelper.buildActionMenuItems(
                                         fragment.requireContext(),
                                         fragment.mediaAdapter?.getSelectedItems(),
                                         fragment.mediaAdapter?.areTopItemsFiles() == true,
                                     ),
-                                    true,
-                                    MoreActionCallback(fragment, unlockActivity),
-                                    48,
+                                    addMargin = true,
+                                    onItemSelected = MoreActionCallback(fragment, unlockActivity)::invoke,
                                 )
                             }
                         }

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import actions.FilesForMoveContinuation
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
@@ -41,11 +40,13 @@ internal class ContentFragmentHandleMoveOrCopyToClosure(
             // The current items are saved before the directory filter starts; an empty selection
             // returned above without saving.
             PageDataCache.savePageData(fragment.currentItems())
-            BottomActionHelper.filterNonEmptyFilesForMove(
+            // Folders without media are dropped; the same completion as the file branch closes
+            // the dialogs, leaves select mode and reloads.
+            BottomActionHelper.runForNonEmptyFolders(
                 filterType,
-                FilesForMoveContinuation(8, host, fragment),
                 host,
                 pathList,
+                FragmentDismissFunction(fragment),
                 isCopyOperation
             )
         }

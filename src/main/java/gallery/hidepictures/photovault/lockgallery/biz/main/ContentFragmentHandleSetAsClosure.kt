@@ -18,6 +18,7 @@ internal class ContentFragmentHandleSetAsClosure(
         // Only the first selected medium is used and any others are ignored. A null path also
         // stops here.
         val selectedMedium = selectedMediums?.firstOrNull()?.media ?: return
-        ShareHelper.setAs(activity, selectedMedium.path ?: return, false, ContentFragmentCallback(fragment, 3))
+        // Select mode ends when set-as is done, as in MainActivity.setAsSelected.
+        ShareHelper.setAs(activity, selectedMedium.path ?: return, false) { fragment.exitSelectMode() }
     }
 }

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 
-import functions.KeySelectorFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -13,10 +12,10 @@ internal class ContentFragmentObserveDataFlowClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // States with the same selector key are skipped, and collectLatest cancels work on an
-        // older state when a newer one arrives.
+        // States with the same emit time (ContentModel.timestamp) are skipped, and collectLatest
+        // cancels work on an older state when a newer one arrives.
         fragment.stateFlowHolder.asStateFlow()
-            .distinctUntilChangedBy(KeySelectorFunction(5))
+            .distinctUntilChangedBy { it.timestamp }
             .collectLatest { modelData ->
                 if (modelData.data != null) {
                     // Stored scroll offsets are cleared before the new models are applied. States

@@ -14,6 +14,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.intent.ToastUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import gallery.hidepictures.photovault.lockgallery.business.main.hasWhatsAppMediaFiles
+import gallery.hidepictures.photovault.lockgallery.business.main.showWhatAppDialogAsyncCheck
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import kotlin.jvm.internal.Ref
 
 /**
  * 管理主页弹窗的弹出逻辑：
@@ -32,8 +36,8 @@ class HomeDialogHelper(@JvmField val activity: MainActivity) {
     var dialogHolder: WhatsAppPrompt? = null
 
     /**
-     * Returns false whenever no dialog is shown; otherwise returns whatever showDialog returns on
-     * the Main dispatcher.
+     * Returns false whenever no dialog is shown; otherwise returns, on the Main dispatcher, whether
+     * the WhatsApp prompt is needed (showWhatAppDialogAsyncCheck).
      */
     private suspend fun showWhatAppDialogAsync(): Any {
 
@@ -71,11 +75,11 @@ class HomeDialogHelper(@JvmField val activity: MainActivity) {
             // 在 IO 线程检查是否有文件
             // 注意：这里通过 withContext 切换线程，不阻塞 Main 线程
             val hasFiles = withContext(Dispatchers.IO) {
-                backupManager.isHaveFiles()
+                hasWhatsAppMediaFiles()
             }
 
             return withContext(Dispatchers.Main) {
-                showDialog(config, hasFiles, isInstall)
+                showWhatAppDialogAsyncCheck(AppSettings.getInstance(context), hasFiles, Ref.BooleanRef().apply { element = isInstall })
             }
 
 

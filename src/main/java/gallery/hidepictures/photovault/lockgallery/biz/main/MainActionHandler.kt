@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import tracking.GaLogger
 import app.player.PlayerBundleHelper
-import popup.ActionPopup
+import app.ui3.MoreMenuPopup
 
 /**
  * Lambda处理类
@@ -55,7 +55,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                                 return
                             }
                             val directories = selectedItems.map { (it as WrapperDirectory).directory }
-                            BottomActionHelper.deleteFolders(activity, ArrayList(directories), activity.deleteOption, true, MainResultCallback(activity, 1))
+                            BottomActionHelper.deleteFolders(activity, ArrayList(directories), activity.deleteOption, true, MainCameraAction(activity, 2)::invoke)
                         }
                     }
                     // 锁定操作
@@ -78,12 +78,13 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         // stops, but the red point flag above has already been cleared.
                         val moreView = activity.bottomActions?.moreView ?: return
                         val binding = activity.requireViewBinding() as ActivityMainBinding
-                        val actionItems = BottomActionHelper.buildActionItems(
+                        val actionItems = BottomActionHelper.buildActionMenuItems(
                             activity, activity.mediaAdapter?.getSelectedItems(), activity.mediaAdapter?.areTopItemsFiles() == true
                         )
                         val topItemsFiles = activity.mediaAdapter?.areTopItemsFiles() == true
-                        activity.moreMenuPopup = ActionPopup(
-                            activity, moreView, binding.toolbar, actionItems, topItemsFiles, MainMoreActionCallback(activity, 0)
+                        activity.moreMenuPopup = MoreMenuPopup(
+                            activity, moreView, binding.toolbar, actionItems, addMargin = topItemsFiles,
+                            onItemSelected = MainMoreActionCallback(activity, 0)::invoke
                         )
                     }
                     // 分享

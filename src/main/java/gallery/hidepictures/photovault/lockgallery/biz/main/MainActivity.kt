@@ -92,6 +92,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField var skipNextRefresh = false
     @JvmField var refreshFlag = false
     @JvmField var forceReload = false
+    /** Set by ViewPagerTask when HomeUpdateChecker's dialog was shown over this screen. */
+    @JvmField var collageShown = false
     var resumed = false
     /**
      * Set by the more menu's "add shortcut" before the launcher's pin dialog opens; the albums are

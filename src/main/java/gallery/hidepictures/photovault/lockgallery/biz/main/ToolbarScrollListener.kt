@@ -21,7 +21,7 @@ class ToolbarScrollListener(
         val scrollOffset = recyclerView.computeVerticalScrollOffset()
         // 100 dp worth of vertical pixels from ydpi; e.g. ydpi 480 gives 480 / 160 * 100 = 300 px.
         val maxOffset: Int = Math.round(activity.resources.displayMetrics.ydpi / 160 * 100)
-        val placeholder = binding.placeholderView
+        val placeholder = binding.overlayView
         if (scrollOffset >= maxOffset) {
             DensityUtil.reset()
             placeholder.animate().alpha(0f).start()

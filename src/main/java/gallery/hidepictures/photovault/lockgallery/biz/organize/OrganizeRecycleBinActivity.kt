@@ -243,7 +243,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         // and menu updates after it run back on the caller's context.
         withContext(Dispatchers.IO) {
             ListSplitter.chunk(deletePaths).forEach {batch ->
-                AppDatabases.getCacheDao(this@OrganizeRecycleBinActivity).deleteByPaths(batch)
+                AppDatabases.getCacheDao(this@OrganizeRecycleBinActivity).deleteArranged(batch)
             }
         }
 

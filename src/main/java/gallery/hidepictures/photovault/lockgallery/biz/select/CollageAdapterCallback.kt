@@ -1,11 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
-import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class CollageAdapterCallback(fragment: CollageListFragment) : AdapterDelegate {
     val fragment: CollageListFragment
@@ -39,12 +36,10 @@ class CollageAdapterCallback(fragment: CollageListFragment) : AdapterDelegate {
                     true,
                 )
             } else if (mediaAction is MediaAction.DetailAction) {
-                val path = mediaAction.model.file.path
-                // Detail opens through the same coroutine as the tap path, so both routes behave
+                val path = mediaAction.model.media.path
+                // Detail opens through the same preview as the tap path, so both routes behave
                 // alike.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
-                )
+                fragment.previewItem(path)
             }
         }
     }

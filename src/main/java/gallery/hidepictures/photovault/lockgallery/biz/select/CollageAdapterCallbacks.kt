@@ -10,12 +10,12 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.unboundedRange
 /** Adapter callbacks of the collage list. */
 class CollageAdapterCallbacks(val fragment: CollageListFragment) : MediaActionCallback {
 
-    override fun getMediaItems(adapter: MediaBindingAdapter): List<Any> = adapter.mediaItems()
+    override fun buildActions(adapter: MediaBindingAdapter): List<Any> = adapter.mediaItems()
 
     /**
      * No paths are excluded, and each call returns a new empty list.
      */
-    override fun getExcludedPaths(): List<String> = ArrayList()
+    override fun getLabels(): List<String> = ArrayList()
 
     /**
      * Only ClickCollageItem actions are handled. Show opens the item at its position, Toggle
@@ -33,7 +33,7 @@ class CollageAdapterCallbacks(val fragment: CollageListFragment) : MediaActionCa
         }
     }
 
-    override fun getRange(): Pair<Int, Int> = unboundedRange()
+    override fun getSizeRange(): Pair<Int, Int> = unboundedRange()
 
-    override fun canSelect(): Boolean = true
+    override fun isEnabled(): Boolean = true
 }

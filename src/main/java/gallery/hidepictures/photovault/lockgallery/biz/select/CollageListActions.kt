@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 import analytics.UsageTracker
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramerel.edit.collage.CollageActivity
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import storage.FileWriter
 
@@ -27,20 +26,21 @@ class CollageListActions(
                 }
                 val act = fragment.requireActivity()
                 // Paths keep the order of items, and the editor receives them in that order.
-                val paths = fragment.selectedItems.map { it.medium.path }
-                CollageActivity.Companion.start(
+                val paths = ArrayList(fragment.selectedItems.map { it.media.path })
+                CollageActivity.IntentLauncher.start(
                     act,
                     paths,
                     CollageData.EDITOR,
-                    fragment.collageParams.flag
+                    // The picker's "key_is_continue" flag, kept by the view model.
+                    fragment.selectViewModel.selectionFlag
                 )
                 return Unit
             }
             else -> {
-                // Any kind other than 0 expects an Int page index. An out-of-range index or a page
-                // that is not a MediaItem gives false.
+                // Any kind other than 0 expects an Int page index. An out-of-range index gives
+                // false.
                 val idx = value as Int
-                return (fragment.dataList.getOrNull(idx) as? MediaItem)?.selected ?: false
+                return fragment.dataList.getOrNull(idx)?.selected ?: false
             }
         }
     }

@@ -168,7 +168,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         val index = intent.getIntExtra("key_page_index", 0)
         viewBinding.vp.setCurrentItem(index)
 
-        vm.isEmpty = intent.getBooleanExtra("key_is_continue", false)
+        vm.selectionFlag = intent.getBooleanExtra("key_is_continue", false)
         // This resumes adding media from the provider. The observer added next follows the
         // activity lifecycle.
         MediaDataProvider.isAddNewDataPaused = false
@@ -335,7 +335,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             waitingForCameraPermission = false
-            launchCamera(recentPhotosPath, PhotoTakenCallback(this))
+            handleSafPermission(recentPhotosPath, ImgSelectPicker(this))
         }
     }
 
@@ -476,7 +476,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         // registered only once both checks have run.
         com.bramerel.edit.util.init(this)
         LiveEventBus.get().with("event_collage_result")
-            .observe(this, CollageResultObserver(this, 0))
+            .observe(this, ViewModelObserver(this, 0))
     }
 
 

@@ -56,7 +56,7 @@ class ImgSelectTabAdapter(val activity: ImgSelectActivity) : CommonNavigatorAdap
         val shouldShowNewTag = FileWriter.getBoolean(
             "editor_collage_new_tag_need_show",
             AppHolder.app.getConfig().getFirstInstallCode() < 191
-        ) && context.getConfig().getEnabled()
+        ) && context.getConfig().isNewTagEnabled()
 
         // The stored flag defaults to true only when the version code is below 191, and the tag
         // also needs the config enabled.

@@ -2,11 +2,10 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import gallery.hidepictures.photovault.lockgallery.zl.ads.`SplashFullAdHelper$attach$$inlined$map$2$2`
+import gallery.hidepictures.photovault.lockgallery.ads.SplashAdTimeoutCollector
 import gallery.hidepictures.photovault.lockgallery.zl.views.SelectNumView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.`FlowKt__MergeKt$flatMapMerge$$inlined$map$1$2`
 
 /**
  * Wraps an upstream flow and maps its values depending on [mode]:
@@ -38,18 +37,15 @@ class SelectFlowAdapter private constructor(
         // fails with ClassCastException when collected, not when built.
         if (mode != 0) {
             if (mode != 1) {
-                upstream.collect(
-                    `FlowKt__MergeKt$flatMapMerge$$inlined$map$1$2`<Any?>(
-                        collector,
-                        this.target as Function2<Any?, Any?, Any?>,
-                    ),
-                )
+                // flatMapMerge's map step: each value goes through the suspend transform.
+                val transform = this.target as suspend (Any?) -> Any?
+                upstream.collect { value -> collector.emit(transform(value)) }
             } else {
                 upstream.collect(
-                    `SplashFullAdHelper$attach$$inlined$map$2$2`<Any?>(
-                        collector,
+                    SplashAdTimeoutCollector(
+                        collector as FlowCollector<Unit>,
                         this.target as FragmentActivity,
-                    ),
+                    ) as FlowCollector<Any?>,
                 )
             }
         } else {

@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import androidx.lifecycle.lifecycleScope
 import com.selvovan.room.bean.story.ImageStoryBean
 import app.list.ItemAdapter
+import app.dispatch6.ClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class StoryBindLambda(
                 val v = p1 as TypeFaceTextView
                 val activity = target as StoryCoverActivity
                 // lifecycleScope cancels this job when the activity is destroyed.
-                activity.lifecycleScope.launch(block = StoryCoverActivityInitViewClosure2x1(activity))
+                activity.lifecycleScope.launch { activity.confirmCover() }
                 Unit
             }
             else -> {
@@ -30,14 +31,14 @@ class StoryBindLambda(
                 // Throws NullPointerException if the bean has no imageStory.
                 val imageStory = storyListInfo.imageStory!!
                 val host = target as StoryPlayEndFragment
-                host.bindStoryResultSmall(
+                host.bindStory(
                     imageStory,
                     resultItemBinding.icon,
                     resultItemBinding.title,
                     resultItemBinding.subtitle
                 )
                 // The listener captures this row's bean, so a click acts on the item bound here.
-                resultItemBinding.cleanArea.setOnClickListener(StoryResultClickListener(0, host, storyListInfo))
+                resultItemBinding.cleanArea.setOnClickListener(ClickListener(2, storyListInfo, host))
                 Unit
             }
         }

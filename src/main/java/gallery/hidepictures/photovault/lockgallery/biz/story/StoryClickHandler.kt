@@ -20,7 +20,7 @@ class StoryClickHandler(
                 // This runs on the IO dispatcher in the fragment's lifecycleScope, so it is
                 // cancelled when the fragment is destroyed.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    initView7Action1(item, vh)
+                    StoryBaseFragmentInitViewClosure7x2x1(item, fragment).invoke(this)
                     return@launch
                 }
             }
@@ -29,7 +29,7 @@ class StoryClickHandler(
                 // This runs on lifecycleScope's default main dispatcher. Ids other than these two
                 // are ignored.
                 fragment.lifecycleScope.launch {
-                    initView7Action2(item, fragment, adapter, vh)
+                    StoryBaseFragmentInitViewClosure7x2x2(fragment, item, adapter, vh).invoke(this)
                 }
             }
         }

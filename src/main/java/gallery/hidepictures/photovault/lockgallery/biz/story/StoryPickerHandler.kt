@@ -68,10 +68,10 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
 			}
 
 			adapter.bindingClasses.put(viewId, StoryResultSmallItemBinding::class.java)
-			adapter.sizeSetter = ThumbnailSizeSetter(fallbackColor,selectedColor)
+			adapter.onCreate = ThumbnailSizeSetter(fallbackColor,selectedColor)
 			
 			// This cast holds because mode 0 is only set by the StoryPlayEndFragment constructor.
-			adapter.comparator = FolderComparator(fragment as StoryPlayEndFragment,12)
+			adapter.onBind = FolderComparator(fragment as StoryPlayEndFragment,12)
 			
 			return Unit
 		}
@@ -117,7 +117,7 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
                         // When the list has all modelCount entries, the first slot is the default
                         // color. Otherwise it is dropped if selectedColor equals blueapp_color, or
                         // recolored to selectedColor.
-                        if (colorBlock.adapter!!.items?.size == colorBlock.modelCount) {
+                        if (colorBlock.adapter!!.items?.size == colorBlock.colorCount) {
                             //默认颜色的替换
                             (models[0] as PaletteModel).color =
                                 colorBlock.context.resources.getColor(R.color.blueapp_color)
@@ -129,7 +129,7 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
                                         1,
                                         models.size,
                                     )
-                                colorBlock.isFirstColorDefault = colorBlock.adapter!!.items?.size != colorBlock.modelCount
+                                colorBlock.colorsChanged = colorBlock.adapter!!.items?.size != colorBlock.colorCount
                             } else {
                                 //替换
                                 (models[0] as PaletteModel).color = selectedColor

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import androidx.activity.PathBatches
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import gallery.hidepictures.photovault.lockgallery.ss.extensions.mediaHelper
+import app.deferred.MediaDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,16 +23,16 @@ internal class StoryPlayerPropertiesDialogShowTotalSizeClosure(
             // Per-batch totals are summed, so the result is the total over every batch of
             // pathList.
             PathBatches.split(pathList).map { actualPath ->
-                context.mediaHelper.getFolderSize(actualPath, mediaTags).totalSize
+                MediaDatabase.getMediaDao(context).getOrderedMedia(actualPath, mediaTags).size
             }.sum()
         } else {
             if (pathList.size == 1) {
                 // An empty list is never expected here, since size is 1; the "" fallback only
                 // satisfies the type.
-                context.mediaHelper.getFilesSize(listOfPaths(pathList.firstOrNull() ?: "")).totalSize
+                MediaDatabase.getMediaDao(context).getGroupedMedia(listOfPaths(pathList.firstOrNull() ?: "")).size
             } else {
                 PathBatches.split(pathList).map { actualPath ->
-                    context.mediaHelper.getFilesSize(actualPath).totalSize
+                    MediaDatabase.getMediaDao(context).getGroupedMedia(actualPath).size
                 }.sum()
             }
         }

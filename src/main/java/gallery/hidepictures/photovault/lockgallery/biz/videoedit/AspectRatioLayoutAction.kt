@@ -9,7 +9,7 @@ class AspectRatioLayoutAction(val container: android.widget.FrameLayout, val act
             // ratio divide by zero.
             if (width > 0 && height > 0) {
                 val containerRatio = width.toFloat() / height.toFloat()
-                val lp = activity.binding.playerContainer.layoutParams
+                val lp = activity.binding.videoSurface.layoutParams
 
                 // For example, a 1080x1920 container has ratio 0.5625. A 16:9 video is wider, so
                 // the player becomes 1080 wide and 607 high.
@@ -20,7 +20,7 @@ class AspectRatioLayoutAction(val container: android.widget.FrameLayout, val act
                     lp.height = height
                     lp.width = (height * ratio).toInt()
                 }
-                activity.binding.playerContainer.layoutParams = lp
+                activity.binding.videoSurface.layoutParams = lp
             }
     }
 }

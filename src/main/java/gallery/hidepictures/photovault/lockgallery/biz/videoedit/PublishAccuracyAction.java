@@ -34,8 +34,8 @@ public final class PublishAccuracyAction implements Callback {
         File file2 = this.targetFile;
         File file3 = this.resultFile;
         // A failed publish only posts an Error state. No further fallback is tried from here.
-        if (!VideoSaveController.publishSavedFile(videoSaveController, file2, this.trimRange, file3)) {
-            videoSaveController.state.postValue(new SaveState.Error("publish failed after accuracy reencode"));
+        if (!VideoSaveController.moveAndPublish(videoSaveController, file2, this.trimRange, file3)) {
+            videoSaveController.getPublicState().postValue(new SaveState.Error("publish failed after accuracy reencode"));
         }
         return Unit.instance;
     }

@@ -50,7 +50,7 @@ public final class ReencodeAction implements Callback {
             new MediaExporter(applicationContext, exportParam).export(videoClipCommand, new CacheFileFilter(file, videoSaveController, file2, file3, trimRange));
             return Unit.instance;
         } catch (Throwable th) {
-            VideoSaveController.runAccuracyFallback(trimRange, videoSaveController, file, file2, file3, DispatchHelper.concatStrings("reencode threw: ", th.getMessage()));
+            VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, DispatchHelper.concatStrings("reencode threw: ", th.getMessage()));
             return Unit.instance;
         }
     }

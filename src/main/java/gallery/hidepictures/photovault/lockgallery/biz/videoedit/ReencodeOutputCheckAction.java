@@ -35,11 +35,11 @@ public final class ReencodeOutputCheckAction implements Callback {
         TrimRange trimRange = this.trimRange;
         // A missing file, one under 1024 bytes, or one that does not decode counts as invalid
         // output.
-        if (!exists || file.length() < 1024 || !VideoSaveController.isDecodableVideo(videoSaveController, file)) {
-            VideoSaveController.runAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "reencode output invalid");
+        if (!exists || file.length() < 1024 || !VideoSaveController.isDecodableVideo(file)) {
+            VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "reencode output invalid");
             unit = Unit.instance;
-        } else if (!VideoSaveController.publishSavedFile(videoSaveController, file3, trimRange, file)) {
-            VideoSaveController.runAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "publish reencode failed");
+        } else if (!VideoSaveController.moveAndPublish(videoSaveController, file3, trimRange, file)) {
+            VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "publish reencode failed");
             unit = Unit.instance;
         } else {
             VideoSaveController.deleteQuietly(file2);

@@ -20,7 +20,7 @@ internal class SaveDoneListener(
      */
     private fun finishSaveFlow() {
         val a = activity
-        a.binding.savingOverlay.visibility = View.GONE
+        a.binding.savingLayout.visibility = View.GONE
         a.setResult(
             Activity.RESULT_OK,
             Intent().putExtra("video_edit_output_path", outputPath),

@@ -4,13 +4,13 @@ import bus.EventHub
 import events.PrivateMediaChangedEvent
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.zl.extensions.ContinuationCallback
-import gallery.hidepictures.photovault.lockgallery.zl.utils.PrivateFileNames
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resumeSafely
+import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mediastore.AddMediumTask
-import mediastore.DurationCache
-import mediastore.MediaStoreHelper
+import app.deferred.ListUtils
+import app.deferred.MediaDatabase
 import mediascan.MediaScanner
 import tasks.BackgroundRunner
 
@@ -30,11 +30,11 @@ internal suspend fun saveStateChanged(
         // of the function.
         val outputPath = (st as SaveState.Success).outputPath
         try {
-            val dbHelper = MediaStoreHelper.mediumDao(activity.applicationContext)
-            val sourceMedium = inPath?.let { dbHelper.getMediumByPath(it) }
+            val dbHelper = MediaDatabase.getMediaDao(activity.applicationContext)
+            val sourceMedium = inPath?.let { dbHelper.findByPath(it) }
             val sourceFile = File(outputPath)
             val originalName = sourceFile.name
-            val encryptedName = PrivateFileNames.encryptName(originalName)
+            val encryptedName = MediaTypeChecker.toPrivateName(originalName)
             val movedFile = File(sourceFile.parent, encryptedName)
             // If the rename fails or throws, the file keeps its plain name and is recorded under
             // it.
@@ -57,8 +57,8 @@ internal suspend fun saveStateChanged(
                     videoDuration = knownSec,
                     isFavorite = false,
                     deletedTS = 0L,
-                    mediaStoreId = true,
-                    oldPath = newParentPath + File.separator + originalName,
+                    isPrivate = true,
+                    originalPath = newParentPath + File.separator + originalName,
                     folderId = sourceMedium?.folderId,
                 )
             )
@@ -71,8 +71,8 @@ internal suspend fun saveStateChanged(
     }
 
     // The duration map is shared, so writes to it hold its lock.
-    synchronized(DurationCache.getDurations()) {
-        DurationCache.getDurations()[(st as SaveState.Success).outputPath] = knownSec
+    synchronized(ListUtils.getDurationCache()) {
+        ListUtils.getDurationCache()[(st as SaveState.Success).outputPath] = knownSec
     }
 
     val applicationContext = activity.applicationContext
@@ -80,7 +80,7 @@ internal suspend fun saveStateChanged(
     // Waits until the background task has added the medium (null when nothing was added)
     val found = suspendCancellableCoroutine<Medium?> { continuation ->
         BackgroundRunner.run(
-            AddMediumTask(applicationContext, source, ContinuationCallback(continuation), knownSec)
+            AddMediumTask(applicationContext, source, { medium -> continuation.resumeSafely(medium) }, knownSec)
         )
     }
     // Only a medium that was actually added gets scanned; the reload below runs either way.

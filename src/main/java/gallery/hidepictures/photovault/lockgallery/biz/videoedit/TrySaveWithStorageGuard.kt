@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUti
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pathaccess.PathAccess
+import app.intent.StorageUtils
 
 internal suspend fun trySaveWithStorageGuard(activity: VideoEditorActivity, input: String, range: TrimRange) {
     val available = withContext(Dispatchers.IO) {
@@ -31,7 +31,7 @@ internal suspend fun trySaveWithStorageGuard(activity: VideoEditorActivity, inpu
         activity.pendingSize = 0L
         activity.isSaveLocked = false
         ActivityUtils.showToast(activity, 2131887130)
-    } else if (PathAccess.needsAccessRequest(activity, input)) {
+    } else if (StorageUtils.needsPathAccess(activity, input)) {
         // Saving waits for path access and resumes through the callback.
         activity.requestPathAccess(input, SaveResultCallback(activity, input, range))
     } else {

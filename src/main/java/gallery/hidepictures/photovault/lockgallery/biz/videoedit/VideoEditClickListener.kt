@@ -37,12 +37,13 @@ class VideoEditClickListener(val target: Any, val action: Int) : android.view.Vi
             // An edit method option of the entry dialog
             else -> {
                 val it = target as VideoEditEntryDialog
-                val source = it.source
-                VideoEditTrack.track("video_edit_method_click", source.getCode(), if (it.isPrivate) "private" else "normal", "2")
-                // The dialog is dismissed first, then onClosed runs, then onSelected.
+                val source = it.trackSource
+                VideoEditTrack.track("video_edit_method_click", source.code, if (it.isPrivate) "private" else "normal", "2")
+                // The dialog is dismissed first, then its listener runs, then the second method's
+                // action.
                 it.dismiss()
-                it.onClosed.invoke()
-                it.onSelected.invoke()
+                it.listener.invoke()
+                it.resources.invoke()
             }
         }
     }

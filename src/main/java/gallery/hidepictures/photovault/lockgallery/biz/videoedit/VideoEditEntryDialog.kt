@@ -1,11 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
-import app.admin.ClickAction
 import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.k_2
-import extensions.getConfig
+import app.util5.getConfig
 import extensions.setVisible
 import app.dispatch6.ClickDispatcher2
 import app.dispatch6.ViewActionClickListener
@@ -21,9 +19,11 @@ class VideoEditEntryDialog(
     val trackSource: VideoEditTrack.Source,
     val isPrivate: Boolean,
     val helper: OpenVideoEditorAction,
-    val resources: ClickAction,
+    /** The second method's action (DeferredTask passes its ClickAction of kind 6). */
+    val resources: () -> Any?,
     val isSaveEnabled: Boolean,
-    val listener: k_2,
+    /** Run when a method is picked, before the method's own action. */
+    val listener: () -> Any?,
 ) : BaseDialog(activity, false, isSaveEnabled) {
 
     /**
@@ -48,14 +48,14 @@ class VideoEditEntryDialog(
         setOnDismissListener(DismissResetListener())
 
         val source = source
-        // The badge appears only when the feature is enabled, the config versionCode is below 218,
+        // The badge appears only when the feature is enabled, the first install code is below 218,
         // and the flag read for source.key is true.
         val skipProcessing = (BaseActivity.isFeatureEnabled() &&
-            getConfig(AppHolder.app).versionCode < 218) && FileWriter.readFlag(source.key, true)
+            getConfig(AppHolder.app).getFirstInstallCode() < 218) && FileWriter.readFlag(source.key, true)
         viewBinding.badgeView.setVisible(skipProcessing)
 
         viewBinding.optionOneLayout.setOnClickListener(ClickDispatcher2(this, 7))
-        viewBinding.optionTwoLayout.setOnClickListener(MoveOpHandler(this, 1))
+        viewBinding.optionTwoLayout.setOnClickListener(VideoEditClickListener(this, 1))
         viewBinding.closeImage.setOnClickListener(ViewActionClickListener(this, 10))
     }
 

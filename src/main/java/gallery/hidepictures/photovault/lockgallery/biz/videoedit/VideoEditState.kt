@@ -10,5 +10,8 @@ data class VideoEditState(
      */
     val hasDuration get() = durationMs > 0L
 
+    /** True when the range no longer covers the whole video, e.g. 1000..8000 of 8000 ms. */
+    fun isModified(): Boolean = hasDuration && (range.startMs > 0L || range.endMs < durationMs)
+
     companion object { @JvmField val EMPTY = VideoEditState(0L, TrimRange.EMPTY) }
 }

@@ -55,7 +55,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             val videoPath = activity.videoPath
             // The IO work receives the unmodified state. The private renaming below only changes
             // the path given to SaveDoneListener.
-            GlobalScope.launch(Dispatchers.IO, block = SaveStateChangedBlock(isPrivate, activity, videoPath, state, clampedSeconds))
+            GlobalScope.launch(Dispatchers.IO) { saveStateChanged(isPrivate, activity, videoPath, state, clampedSeconds) }
             var outputPath = state.outputPath
             if (isPrivate) {
                 val file = File(outputPath)
@@ -63,9 +63,9 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
                 // toPrivateName.
                 outputPath = File(file.parent, MediaTypeChecker.toPrivateName(file.name)).absolutePath
             }
-            binding.successAnimation.j()
+            binding.successAnimation.removeAllAnimatorListeners()
             val saveDoneListener = SaveDoneListener(activity, outputPath)
-            binding.successAnimation.c(saveDoneListener)
+            binding.successAnimation.addAnimatorListener(saveDoneListener)
             binding.successAnimation.playAnimation()
         } else {
             // Error is the only case left. Any other SaveState subclass throws here.

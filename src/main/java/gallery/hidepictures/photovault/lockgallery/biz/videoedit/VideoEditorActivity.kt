@@ -2,6 +2,12 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import android.os.Bundle
 import android.os.Vibrator
+import android.view.View
+import androidx.activity.viewModels
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.player.DispatchFunction1
+import com.google.ads.mediation.moloco.d_2
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoEditorBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import java.util.Locale
@@ -29,6 +35,27 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
                 String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds)
             }
         }
+
+        /**
+         * Shows [state] once the trim bar has been laid out: the range length as the duration, the
+         * position label at the range start, and a minimum selectable interval of 500 ms.
+         */
+        @JvmStatic
+        fun applyState(activity: VideoEditorActivity, state: VideoEditState) {
+            val binding = activity.binding
+            val bar = binding.rangeSeekBar
+            if (bar.width == 0) {
+                bar.addOnLayoutChangeListener(PendingLayoutListener(activity, state))
+                return
+            }
+            binding.durationText.text = formatTime(state.range.durationMs())
+            binding.positionText.text = formatTime(0L)
+            if (state.hasDuration) {
+                bar.setMinIntervalPercent(500f / state.durationMs)
+                bar.setProgressFraction(state.range.startMs.toFloat() / state.durationMs)
+                activity.viewModel.pushStep(state.range)
+            }
+        }
     }
 
     lateinit var binding: ActivityVideoEditorBinding
@@ -44,6 +71,36 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
         VideoEditTrack.Source.entries.firstOrNull { it.name == intent.getStringExtra("video_edit_source") }
             ?: VideoEditTrack.Source.LIST
     }
+
+    val viewModel: VideoEditorViewModel by viewModels()
+
+    /** Plays the video inside the trim range; kind 2 of d_2 moves the indicator and time label. */
+    val playerController: VideoPlaybackController by lazy {
+        VideoPlaybackController(
+            this,
+            videoPath.orEmpty(),
+            { viewModel.editState.value?.range },
+            { playing -> binding.playButton.visibility = if (playing) View.GONE else View.VISIBLE },
+            d_2(this, 2),
+            { ratio -> AspectRatioLayoutAction(binding.videoSurface.parent as android.widget.FrameLayout, this, ratio).invoke() },
+        )
+    }
+
+    /** The timeline thumbnails under the trim bar, one 44 dp high cell per frame. */
+    val adapter: VideoClipAdapter by lazy {
+        val cell = (resources.displayMetrics.density * 44f).toInt()
+        VideoClipAdapter(cell, cell)
+    }
+
+    /** Whether the entry dialog was still up when the editor opened (reported with the save). */
+    var entryDialogShown = false
+
+    /** The range the last save started with. */
+    var savedEditParams: TrimRange? = null
+
+    /** True while the player is still loading the video. */
+    val isPreparing: Boolean
+        get() = playerController.player?.playbackState == Player.STATE_BUFFERING
 
     val vibrator: Vibrator? by lazy { getSystemService(Vibrator::class.java) }
 
@@ -62,6 +119,37 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
         // Without an input path there is nothing to edit.
         if (videoPath.isNullOrEmpty()) {
             finish()
+            return
         }
+        entryDialogShown = VideoEditEntryDialog.isEntryDialogShowing
+        binding.videoRangeRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.videoRangeRv.adapter = adapter
+        viewModel.items.observe(this, FunctionObserver(DispatchFunction1(this, 11)))
+        viewModel.editState.observe(this) { state -> applyState(this, state) }
+        saveController.publicState.observe(this, FunctionObserver(VideoEditStateObserver(this)))
+        playerController.prepare(binding.videoSurface)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playerController.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerController.release()
+    }
+
+    /** Busy while a save runs or the video is still loading; taps on the controls wait. */
+    fun isBusy(): Boolean = isSaving || isPreparing
+
+    /** The current duration and range; EMPTY before the duration is known. */
+    fun getTrimState(): VideoEditState = viewModel.editState.value ?: VideoEditState.EMPTY
+
+    /** Applies an undo step: the range keeps the known duration and playback rewinds to its start. */
+    fun applyStep(range: TrimRange) {
+        val duration = viewModel.editState.value?.durationMs ?: return
+        viewModel.editState.value = VideoEditState(duration, range)
+        playerController.player?.seekTo(range.startMs)
     }
 }

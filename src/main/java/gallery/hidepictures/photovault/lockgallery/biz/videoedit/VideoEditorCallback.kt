@@ -53,7 +53,9 @@ class VideoEditorCallback(val activity: VideoEditorActivity, val kind: Int) : (A
                         VideoEditTrack.track("video_edit_quit_show")
                         val onDismissAction = MediaQueries(13)
                         val onResult = ViewFactoryFunction(activity, 13)
-                        CancelEditConfirmDialog(activity, onResult, onDismissAction)
+                        // The dialog's result (Boolean) is tracked; its discard button closes
+                        // the editor.
+                        CancelEditConfirmDialog(activity, { discard -> onDismissAction(discard) }, { onResult() })
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.callbacks.SwitchingCallback
-import app.dispatch4.DispatchLambda2
+import androidx.media3.common.MediaItem
 import app.tasks4.SwitchRunnable
 
 /**
@@ -18,7 +18,7 @@ class VideoPlaybackController(
     val startPositionProvider: () -> TrimRange?,
     val progressListener: (Boolean) -> Unit,
     val onSeekListener: com.google.ads.mediation.moloco.d_2,
-    val onFinish: DispatchLambda2
+    val onFinish: (Float) -> Unit
 ) {
     var player: ExoPlayer? = null
     val handler = Handler(Looper.getMainLooper())
@@ -63,6 +63,24 @@ class VideoPlaybackController(
 
     fun pause() {
         player?.pause()
+    }
+
+    /** Builds the player on [surface] for the video and starts loading it, paused at 0. */
+    fun prepare(surface: android.view.SurfaceView) {
+        if (player != null) return
+        val p = ExoPlayer.Builder(activity).build()
+        p.setVideoSurfaceView(surface)
+        p.addListener(PlayerListener(this))
+        p.setMediaItem(MediaItem.fromUri(android.net.Uri.fromFile(java.io.File(videoPath))))
+        p.playWhenReady = false
+        p.prepare()
+        player = p
+    }
+
+    fun release() {
+        handler.removeCallbacks(tickRunnable)
+        player?.release()
+        player = null
     }
 
 }

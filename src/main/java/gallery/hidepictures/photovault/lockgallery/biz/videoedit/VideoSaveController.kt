@@ -50,6 +50,7 @@ class VideoSaveController(private val context: Context) {
          * - 如果 MediaExtractor 找不到视频轨，
          * - 回退到 FFmpegMediaMetadataRetriever 读取宽高验证
          */
+        @JvmStatic
         fun isDecodableVideo(file: File): Boolean {
             // null from trackDecodable means the file has no video track. Only then is the
             // width/height probe tried, so an extractor failure or a missing key frame rejects the
@@ -107,6 +108,7 @@ class VideoSaveController(private val context: Context) {
             }
         }
 
+        @JvmStatic
         fun deleteQuietly(file: File) {
             runCatching {
                 if (file.exists()) file.delete()
@@ -165,6 +167,7 @@ class VideoSaveController(private val context: Context) {
             }
         }
 
+        @JvmStatic
         fun launchAccuracyFallback(
             range: TrimRange,
             controller: VideoSaveController,
@@ -175,7 +178,7 @@ class VideoSaveController(private val context: Context) {
         ) {
             OomHandler.runInBackground(
                 taskName = "veditor-accuracy-fallback",
-                action = AccuracyFallbackAction(
+                action = PublishAccuracyAction(
                     range, controller, tempOutputPath, finalOutputPath, fallbackOutputPath, videoPath
                 )
             )
@@ -184,6 +187,7 @@ class VideoSaveController(private val context: Context) {
         /**
          * 将临时文件移到最终位置并发布成功状态；时长读取失败时使用裁剪区间时长。
          */
+        @JvmStatic
         fun moveAndPublish(
             controller: VideoSaveController,
             finalOutputPath: File,
@@ -200,6 +204,7 @@ class VideoSaveController(private val context: Context) {
         /**
          * 转码失败处理：允许回退时换另一种导出方式重试一次，否则上报并发布错误状态。
          */
+        @JvmStatic
         fun handleSaveResult(
             timeoutMs: Long,
             range: TrimRange,
@@ -223,7 +228,7 @@ class VideoSaveController(private val context: Context) {
                 deleteQuietly(tempOutputPath)
                 OomHandler.runInBackground(
                     taskName = "vtrim-crash-report",
-                    action = CrashReportAction(useMedia3, videoPath, range, message)
+                    action = TrimFailureReporter(useMedia3, videoPath, range, message)
                 )
                 controller.state.postValue(SaveState.Error(message))
             }

@@ -41,7 +41,7 @@ class AddDirViewHolder(
     /**
      * ClickNone carries no item, since this tile has no data behind it.
      */
-    private fun onAddClick() {
+    fun onAddClick() {
         mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickNone)
     }
 }

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollageBinding
-import gallery.hidepictures.photovault.lockgallery.biz.setupItemView
+import gallery.hidepictures.photovault.lockgallery.biz.bindMedia
 
 /**
  * Collage picker cell: tapping the cell adds the media, the first image removes it and the second
@@ -35,7 +35,7 @@ class CollageMediaFileViewHolder(
         with(binding) {
             thirdImage.isSelected = mediaModel.selected
             secondImage.setOnClickListener { onItemClick(item, it) }
-            selectNumView.setCount(mediaModel.count)
+            selectNumView.setNumber(mediaModel.count)
             // A count of zero means the media has not been picked yet, so only the add marker
             // shows; otherwise the remove control and overlay show instead.
             if (mediaModel.count == 0) {
@@ -54,7 +54,7 @@ class CollageMediaFileViewHolder(
 
             val mediaFile = mediaModel.media
             val path = mediaFile.path
-            MediaDatabase.loadThumbnail(context, mediaFile.type, path, mediaFile.key, bitmapImage) { success, brokenPath ->
+            MediaDatabase.loadThumbnail(context, mediaFile.type, path, mediaFile.getKey(), bitmapImage) { success, brokenPath ->
                 markBrokenFile(success, brokenPath)
             }
             oldModelPosition = modelPosition
@@ -69,7 +69,7 @@ class CollageMediaFileViewHolder(
             ClickDebouncer.setOnClick(secondImage, 600L) {
                 onThumbnailClick(item, it as ImageView)
             }
-            itemView.setupItemView(mediaFile)
+            bindMedia(itemView, mediaFile)
         }
     }
 
@@ -130,5 +130,9 @@ class CollageMediaFileViewHolder(
             item.active = true
             mediaAdapter.notifyItemChanged(itemIndex)
         }
+    }
+    companion object {
+        /** Static entry for deferred callers (UiTask kind 8): the item's check click on [holder]. */
+        fun onCheckClick(holder: CollageMediaFileViewHolder, item: Any?) = holder.onCheckClick(item as Any)
     }
 }

@@ -82,11 +82,11 @@ class ListStoryViewHolder(
         binding.root.setOnClickListener(this::handleClick)
     }
 
-    private fun setTitle(title: String) {
+    fun setTitle(title: String) {
         binding.text.text = title
     }
 
-    private fun handleClick(view: View) {
+    fun handleClick(view: View) {
         // Clicks are ignored while the adapter is in selection mode.
         if (bindingAdapter.selectionMode) return
         val event: MediaAdapterEvent = MediaAdapterEvent.ClickDelete

@@ -7,7 +7,9 @@ import androidx.core.content.ContextCompat
 import app.util3.ActivityStack
 import app.intent.ClickDebouncer
 import app.intent.ViewUtils
-import common.showToast
+import app.intent.ToastUtils
+import android.view.Gravity
+import android.widget.Toast
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
@@ -35,7 +37,7 @@ class StoryMediaFileViewHolder(
     /**
      * Read once when the holder is built, so paths added later are not seen by this holder.
      */
-    private val limitClickPath = mediaAdapter.itemClickListener.getLimitClickPaths()
+    private val limitClickPath = mediaAdapter.itemClickListener.getLabels()
 
     // Toast height, never below 200px
     internal fun limitHeight(): Int {
@@ -109,17 +111,15 @@ class StoryMediaFileViewHolder(
 
                 if (maxSelectedError) {
                     val message = ContextCompat.getString(holder.context, 2131887337)
-                    holder.context.showToast(
-                        message,
-                        isXml = true, centerText = true,
-                        autoPadding = true, limitHeight = holder.limitHeight(),
+                    ToastUtils.showToast(
+                        holder.context, message, Toast.LENGTH_SHORT, true, false, false,
+                        Gravity.BOTTOM, false, holder.limitHeight(),
                     )
                 } else if (minSelectedError) {
                     val message = ContextCompat.getString(holder.context, 2131886924)
-                    holder.context.showToast(
-                        message,
-                        isXml = true, centerText = true,
-                        autoPadding = true, limitHeight = holder.limitHeight(),
+                    ToastUtils.showToast(
+                        holder.context, message, Toast.LENGTH_SHORT, true, false, false,
+                        Gravity.BOTTOM, false, holder.limitHeight(),
                     )
                 } else {
                     // Uses the holder's current position, read after the async broken-file check.

@@ -26,7 +26,7 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val fragment = target as ContentFragment
                 val mediaListActivity = fragment.activity as? MediaListActivity
                 mediaListActivity?.run {
-                    val mediaContent = listArgs
+                    val mediaContent = state
                     val directory = mediaContent.directory
                     val stringSet2 = PinnedFolders.getStringSet2(AppDatabases.getPreferences(this), "pinned_folders")
                     // The directory is pinned only if it is not already pinned, and only then do
@@ -34,7 +34,7 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // run.
                     if (!stringSet2.contains(directory)) {
                         AppDatabases.getPreferences(this).addPinnedFolders(hashSetOf(directory))
-                        getContentFragment().reload(true, mediaContent)
+                        contentFragment?.loadData(true)
                         EventBus.getDefault().post(PinEvents.ListPinEvent(true))
                     }
                     mediaListActivity.showToastWithDefaults(2131887167)
@@ -45,17 +45,17 @@ class BannerClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // saved.
                 FileWriter.put(true, "recycleBigNoteShown")
                 FileWriter.put(false, "recycleEnteredFromDeleteToast")
-                val container = (fragment.getFragmentBinding() as FragmentContentBinding).tipsBigLayout.root
+                val container = (fragment.requireViewBinding() as FragmentContentBinding).tipsBigLayout.root
                 container.visibility = 8
-                val binding = (fragment.getFragmentBinding() as FragmentContentBinding).tipsSmallLayout
+                val binding = (fragment.requireViewBinding() as FragmentContentBinding).tipsSmallLayout
                 val loadingView = binding.root
                 loadingView.visibility = 0
             }
             else -> {
                 val mainActivity = target as MainActivity
                 FeedbackActivity.start(mainActivity, 0, 0)
-                addSelfRemovingObserver(
-                    mainActivity, ContentTopClickAction(mainActivity, 2)
+                mainActivity.addSelfRemovingObserver(
+                    ContentTopClickAction(mainActivity, 2)::invoke
                 )
             }
         }

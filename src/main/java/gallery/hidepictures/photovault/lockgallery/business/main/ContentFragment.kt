@@ -106,7 +106,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
-import gestures.ScaleEndCallback
 import gestures.SpanItemPredicate
 import app.util.ActivityUtils
 import app.promo.HtmlDecoder
@@ -633,7 +632,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val scaleHelper = controller.scaleHelper
             scaleHelper.itemPredicate = SpanItemPredicate(19, checker, animatedRecyclerView)
             val scaleEndAction = UiTask(6, this, controller)
-            scaleHelper.onScaleEnd = ScaleEndCallback(scaleEndAction, 8)
+            // The pinch's end runs the task itself (UiTask is a () -> Any?).
+            scaleHelper.onScaleEnd = scaleEndAction
             spanController = controller
             HorizontalScrollUtils.attach(controller, requireViewBinding().recyclerView, ItemDecorationProvider(this, 1))
         } else {
@@ -827,7 +827,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
         if (isAnimated) {
             spanController?.let { controller ->
-                if (!controller.scaleHelper.isAnimating()) {
+                if (!controller.gestureTracker.isReady()) {
                     controller.changeSpanCount(spanCount)
                 }
             }
@@ -1201,7 +1201,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val clickListener = BannerClickListener(this, 0)
         requireViewBinding().tipsBigLayout.tvAction.setOnClickListener(clickListener)
         requireViewBinding().tipsBigLayout.ivArrow.setOnClickListener(clickListener)
-        requireViewBinding().tipsBigLayout.ivClose.setOnClickListener(RecycleNoteClickListener(this))
+        requireViewBinding().tipsBigLayout.button.setOnClickListener(RecycleNoteClickListener(this))
     }
 
     fun isFolderMode(): Boolean = mediaAdapter?.areTopItemsFiles() == false

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
 import analytics.AnalyticsLogger
+import settings.putPreference
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import logging.Logger2
@@ -99,14 +100,14 @@ class ContentFragmentActionHandler(
                             }
                         }
                         // Without a BaseSimpleActivity host this returns before the cover flag is
-                        // cleared or the bar is collapsed.
+                        // cleared or the red dot on More is hidden.
                         val activity = fragment.activity as? BaseSimpleActivity
                             ?: return Unit
-                        fragment.getNavigator().putBoolean("isShowSetCoverNew", false)
-                        fragment.bottomActions?.setExpanded(false)
+                        fragment.config.putPreference("isShowSetCoverNew", false)
+                        fragment.bottomActions?.setRedDotVisible(false)
                         val moreView =
-                            fragment.bottomActions?.getMoreView() ?: return Unit
-                        val navigator = fragment.mainView?.getView()
+                            fragment.bottomActions?.moreView ?: return Unit
+                        val navigator = fragment.mainView?.getRootView()
                         val context = fragment.requireContext()
                         // A missing adapter passes null selected items to buildActionMenuItems.
                         val selectedItems =
@@ -123,7 +124,7 @@ class ContentFragmentActionHandler(
                             navigator,
                             actionItems,
                             addMargin = true,
-                            onItemSelected = ContentFragmentMenuCallback(fragment, activity, 0)
+                            onItemSelected = MoreActionHandler(fragment, activity, 0)::invoke
                         )
                     }
 

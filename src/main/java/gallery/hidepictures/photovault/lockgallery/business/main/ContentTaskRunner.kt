@@ -58,7 +58,7 @@ class ContentTaskRunner(
                 if (permissionChecker) {
                     if (hasOtgConnected(context)) {
                         // An empty stored path means no OTG path has been recorded yet.
-                        if (settings.getOtgPath().length == 0) {
+                        if (settings.getOtgRealPath().length == 0) {
                             val otgPathArray = getOtgPaths(context)
                             var usbOtgPath: String? = null
                             var i = 0

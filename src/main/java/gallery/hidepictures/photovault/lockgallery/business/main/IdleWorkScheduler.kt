@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.callbacks.TaskRunner
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VideoDurationWorker
 import report.ErrorReporter
 
@@ -31,9 +31,9 @@ class IdleWorkScheduler(private val activity: MainActivity) : MessageQueue.IdleH
             }
         }
 
-        // The backup task goes to PrivateBackup.executor instead of running inside the idle
-        // callback.
-        PrivateBackup.executor.execute(TaskRunner(MainMoreActionHandler(activity, 1), 18))
+        // The backup task goes to PrivateBackup's pool (type -1, priority 5) instead of running
+        // inside the idle callback.
+        ThreadUtils.getPool(-1, 5).execute(TaskRunner(MainMoreActionHandler(activity, 1), 18))
 
         return false
     }

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.ui3.MoreMenuPopup
 import config.ConfigStore
 import app.task.MultiActionRunnable
-import update.UpdateScanner
+import app.update.UpdateCheckerHolder
 import settings.putPreference
 
 /**
@@ -130,7 +130,7 @@ class MainActivityActionHandler(
                         // This flag is cleared as soon as More is tapped, even if the popup is
                         // never shown because the more view is missing.
                         activity.config.putPreference("isShowSetCoverNew", false)
-                        activity.bottomActions?.setExpanded(false)
+                        activity.bottomActions?.setRedDotVisible(false)
                         val moreView =
                             activity.bottomActions?.moreView ?: return Unit
                         // A missing adapter passes null selected items to buildActionMenuItems.
@@ -145,7 +145,7 @@ class MainActivityActionHandler(
                         activity.moreMenuPopup = MoreMenuPopup(
                             activity,
                             moreView,
-                            (activity.requireViewBinding() as ActivityMainBinding).bottomActionsContainer,
+                            (activity.requireViewBinding() as ActivityMainBinding).toolbar,
                             actionItems,
                             addMargin = firstFilesSelected,
                             onItemSelected = MainMoreActionHandler(activity, 0)::invoke
@@ -326,7 +326,7 @@ class MainActivityActionHandler(
                     // on this call.
                     if (!helper.isChecked && !helper.isAdShown) {
                         val wrappedCallback = SwitchingCallback(13)
-                        val updateHolder = UpdateScanner.instance
+                        val updateHolder = UpdateCheckerHolder.instance
                         val updateDialogShowing = updateHolder?.dialogShown ?: false
                         // isChecking and isShowing are both false here, so only canShowAd or an
                         // open update dialog count.

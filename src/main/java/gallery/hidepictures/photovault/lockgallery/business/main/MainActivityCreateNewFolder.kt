@@ -19,6 +19,7 @@ import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
 import app.ui3.SnackBarView
 import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import app.intent.PathUtils
 import pathutils.rescanPaths
 import models.FileDirItem
@@ -43,7 +44,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
                 val folderName = PathUtils.getFilenameFromPath(path)
                 val folderType = AppDatabases.getFolderType(this@createNewFolderCoroutine, path)
                 val sortOrder = AppDatabases.getSortedPath(this@createNewFolderCoroutine, arrayListOf(), path, folderName, 0)
-                AppDatabases.getThumbnailDao(this@createNewFolderCoroutine).insert(FolderItem(path, "", folderName, 0, 0, 0, 0, folderType, 0, sortOrder, true, false))
+                AppDatabases.getThumbnailDao(this@createNewFolderCoroutine).saveAlbum(FolderItem(path, "", folderName, 0, 0, 0, 0, folderType, 0, sortOrder, true, false))
                 AppDatabases.getDeletedFileDao(this@createNewFolderCoroutine).insertDirectory(CreateDirectory(null, path))
             }
         }
@@ -77,7 +78,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
             paths.add(path)
             // 拆分出 rootPaths 和 mediaUriPaths
             val filterList = suspendCancellableCoroutine<Pair<ArrayList<String>, ArrayList<String>>> { cont ->
-                cont.resumeSafely(FolderFilter.filterPaths(this@createNewFolderCoroutine, paths))
+                FileUtils.getAllRootPath(this@createNewFolderCoroutine, paths) { roots, uriPaths -> cont.resumeSafely(roots to uriPaths) }
             }
             rootPaths = filterList.first
             mediaUriPaths = filterList.second
@@ -90,7 +91,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         val destinationPath = source.substringAfterLast('/')
         val updateOtherFileInfo = config.updateOtherFileInfo
         // copy and move
-        val targetFolder = suspendCancellableCoroutine<Pair<String, Any?>> { cont ->
+        val targetFolder = suspendCancellableCoroutine<Pair<String, ArrayList<String>>> { cont ->
             val ac = this@createNewFolderCoroutine
             ac.copyMoveFilesToAddDialog(copyProgressDialog, fileDirItems, destinationPath, path, false, true, updateOtherFileInfo, KeepBothPathsCallback(cont))
         }.first
@@ -106,7 +107,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         // 弹窗展示
         val view = (this@createNewFolderCoroutine.window.decorView.findViewById<View>(R.id.snackbar) ?: SnackBarView(this@createNewFolderCoroutine)) as SnackBarView
         val message = this@createNewFolderCoroutine.getString(R.string.add_files_toast)
-        view.setActionVisible(false)
+        view.setCompact(false)
         // 显示文案
         view.show(this@createNewFolderCoroutine, message, 0, 3000L, false) {}
     } catch (e: Exception) {

@@ -26,7 +26,7 @@ class MainActivityStartupTask(
 
         val recyclerView = (mainActivity.requireViewBinding() as ActivityMainBinding).recyclerView
         val wrapper =
-            MainActivity.StartupRunnable(animationController, mainActivity)
+            MainActivity.SpanRunnable(animationController, mainActivity)
         // The runnable runs 100 ms later.
         recyclerView.postDelayed(wrapper, 100L)
         return wrapper

@@ -75,7 +75,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         if (o is DirectoryItem) {
                             val dir = o.directory
                             if (dir.path != "recycle_bin" &&
-                                !PinnedFolders.getStringSet2(activity.config, "pinned_folders")
+                                !PinnedFolders.getStringSet2(AppDatabases.getPreferences(activity), "pinned_folders")
                                     .contains(dir.path) &&
                                 dir.path != "recent_default_path" && dir.path != "restored_from_private") {
                                 arrayList.add(o)
@@ -121,7 +121,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_expand_on")
                 AppHolder.app
                 val binding2 = activity.requireViewBinding() as ActivityMainBinding
-                val headerView = binding2.headerView
+                val headerView = binding2.fastStickView
                 headerView.post(
                     TaskRunner(
                         headerView, 23
@@ -132,14 +132,14 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Helpers.logAnalyticsParam(AppHolder.app, "home1_more", "action", "home1_expand_off")
                 AppHolder.app
                 val binding3 = activity.requireViewBinding() as ActivityMainBinding
-                // Leaving pic mode resets the collapsed header height to 80dp in pixels, for
+                // Leaving pic mode sets the header's bottom margin to 80dp in pixels, for
                 // example 240px at density 3.0.
-                binding3.headerView.setCollapsedHeight(
+                binding3.fastStickView.setBottomMargin(
                     DensityUtils.dpToPx(
                         App.getAppContext(), 80.0f
                     )
                 )
-                StoryFeatureManager.refreshStories()
+                StoryFeatureManager.refreshTodayStory()
             }
             // After the mode change, the cached entries are dropped and currentKey is reset to
             // empty.
@@ -191,7 +191,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             // The red point is set only when a newer version exists and it is not already set. The
             // key carries the current version code, for example "120_upgrade_red_point".
             if (activity.hasNewVersion && !activity.config.hasUpgradeRedPoint) {
-                PinnedFolders.putBoolean(DebugLog.getVersionCode(App.getAppContext()) + "_upgrade_red_point", true)
+                PinnedFolders.putBoolean("${DebugLog.getVersionCode(App.getAppContext())}_upgrade_red_point", true)
             }
             SwitchingCallback.reportError("home1_more", "action", "home1_more_set")
             ZLSettingActivity.Launcher(
@@ -208,9 +208,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             val url = if (TextUtils.isEmpty("https://moreapp.example/xgallery/index.html")) ""
             else "https://moreapp.example/xgallery/index.html"
             val language = LanguageUtils.getLocale(
-                activity, AppDatabases.getPreferences(
-                    activity
-                ).getAppLanguage()
+                activity, activity.config.languageIndex
             ).language
             val module = AppDatabases.getPreferences(
                 activity

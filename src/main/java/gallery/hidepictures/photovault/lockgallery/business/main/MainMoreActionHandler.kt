@@ -6,10 +6,9 @@ import analytics.GaEventLogger
 import androidx.lifecycle.lifecycleScope
 import app.util4.PrivateFolderUtils as FolderCleaner
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFileFilter
-import ext.getFileDao
-import ext.getRecordDao
-import ext.insertPaths
-import ext.updateTakenDates
+import app.dispatch7.AppDatabases
+import app.dispatch7.insertPaths
+import app.dispatch7.updateTakenDates
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager as PrivateStorage
@@ -107,7 +106,7 @@ class MainMoreActionHandler(
 
                     2131886351 -> {
                         activity.lifecycleScope.launch {
-                            activity.showDetails()
+                            activity.showProperties()
                         }
                     }
 
@@ -150,7 +149,7 @@ class MainMoreActionHandler(
                             }
 
                             //找出数据库没有记录的文件
-                            val dbPaths = activity.getFileDao().getFiles().mapTo(HashSet()) {
+                            val dbPaths = AppDatabases.getFileDao(activity).getAllGroups().mapTo(HashSet()) {
                                 it.fullPath
                             }
                             // Example: the directory holds a, b and c, and the table holds a and
@@ -159,11 +158,11 @@ class MainMoreActionHandler(
                             fileList.removeAll(dbPaths)
                             //添加数据到数据库
                             if (fileList.isNotEmpty()) {
-                                insertPaths(activity, fileList)
+                                activity.insertPaths(fileList)
 
                                 // Taken dates are refreshed only after an insert, so when nothing
                                 // is new the database is not written.
-                                updateTakenDates(activity, activity.getRecordDao().getDateTakens())
+                                activity.updateTakenDates(AppDatabases.getRecordDao(activity).getAllMedia())
                             }
                         }
                     }.onFailure {

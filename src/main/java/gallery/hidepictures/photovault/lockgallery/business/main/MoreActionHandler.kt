@@ -16,6 +16,14 @@ import strings.TextConcat
 import app.dialogs.PdfScannerLauncher
 import analytics.EventReporter
 import app.callbacks.SwitchingCallback
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoreActionClosure1x1
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoreActionClosure1x2
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoreActionClosure1x3
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoreActionClosure1x4
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoreActionClosure1x5
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleSetAsClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentToggleFavoritesClosure2
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentToggleFavoritesClosure4
 
 /**
  * ContentFragment 的回调。
@@ -46,14 +54,14 @@ class MoreActionHandler(
                         if (copyParam != null) {
                             // A restore-from-private directory always reports under
                             // "restore_select". Otherwise the event is sent only when the list is
-                            // not from the video page, not in the recycle bin, and canCopy() is
-                            // true. When the list args are null, no event is sent.
+                            // not from the video page, not in the recycle bin, and the page is a list or recent page
+                            // (not the recycle bin). When the list args are null, no event is sent.
                             val inRecycleBind: Boolean = Logger2.isRecycleBinPath(copyParam.directory)
                             val fromVideo: Boolean = copyParam.isFromVideoActivity
                             val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(copyParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_copy_click")
-                            } else if (!fromVideo && !inRecycleBind && copyViewModel.canCopy()) {
+                            } else if (!fromVideo && !inRecycleBind && copyViewModel.isListOrRecentNotRecycle()) {
                                 SwitchingCallback.reportError("file_select_more", "action", "files_more_copy_click")
                             }
                         }
@@ -71,7 +79,7 @@ class MoreActionHandler(
                             val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(moveParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_move_click")
-                            } else if (!fromVideo && !inRecycleBind && moveViewModel.canCopy()) {
+                            } else if (!fromVideo && !inRecycleBind && moveViewModel.isListOrRecentNotRecycle()) {
                                 SwitchingCallback.reportError("file_select_more", "action", "files_more_move_click")
                             }
                         }
@@ -92,14 +100,14 @@ class MoreActionHandler(
                             val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(renameParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_rename_click")
-                            } else if (!fromVideo && !inRecycleBind && renameViewModel.canCopy()) {
+                            } else if (!fromVideo && !inRecycleBind && renameViewModel.isListOrRecentNotRecycle()) {
                                 SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_click")
                             }
                         }
                         // The rename runs in the fragment's lifecycleScope, so it is cancelled
                         // when the fragment's lifecycle is destroyed.
                         fragment.lifecycleScope.launch {
-                            renameSelection(fragment, simpleActivity)
+                            ContentFragmentHandleMoreActionClosure1x1(fragment, simpleActivity).invoke(this)
                         }
                     }
                     // 更多-属性
@@ -114,12 +122,12 @@ class MoreActionHandler(
                             val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(propsParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_porp_click")
-                            } else if (!fromVideo && !inRecycleBind && propsViewModel.canCopy()) {
+                            } else if (!fromVideo && !inRecycleBind && propsViewModel.isListOrRecentNotRecycle()) {
                                 SwitchingCallback.reportError("file_select_more", "action", "files_more_porp_click")
                             }
                         }
                         fragment.lifecycleScope.launch {
-                            showSelectionProperties(fragment, propsActivity)
+                            ContentFragmentHandleMoreActionClosure1x2(fragment, propsActivity).invoke(this)
                         }
                     }
                     2131886399 -> {
@@ -128,7 +136,7 @@ class MoreActionHandler(
                     }
                     2131887437 -> {
                         fragment.lifecycleScope.launch {
-                            launchSelectedAction(fragment)
+                            ContentFragmentHandleMoreActionClosure1x3(fragment).invoke(this)
                         }
                     }
                     // 更多-收藏
@@ -167,7 +175,7 @@ class MoreActionHandler(
                                                 "restore_select", "action",
                                                 if (favoritesShow) "restore_more_fav_click1" else "restore_more_fav_click2"
                                             )
-                                        } else if (!fromVideo && !inRecycleBind && viewModel.canCopy()) {
+                                        } else if (!fromVideo && !inRecycleBind && viewModel.isListOrRecentNotRecycle()) {
                                             val itemState = TextConcat.concat("files_more_fav_click", stateSuffix, "value")
                                             EventReporter.reportWithLog(
                                                 "file_select_more", "action", itemState,
@@ -186,14 +194,14 @@ class MoreActionHandler(
                                 // fall through to toggleFavorites.
                                 val fragmentTotalItemCount: Int = fragment.mediaAdapter?.items?.count { it is MediaItem } ?: 0
                                 val selectedCount: Int = fragment.mediaAdapter?.items
-                                    ?.count { (it as? MediaItem)?.isSelected == true } ?: 0
+                                    ?.count { (it as? MediaItem)?.enabled == true } ?: 0
                                 // 收藏页中已全选且全部已收藏：关闭页面并在 IO 线程处理
                                 if (!favoritesShow && inStubPage && fragmentTotalItemCount > 0 && selectedCount >= fragmentTotalItemCount) {
                                     // The selected media are captured before finish(), so the
                                     // removal works from this snapshot rather than from the
                                     // adapter.
                                     val files: List<Medium> = fragment.mediaAdapter?.items
-                                        ?.mapNotNull { item -> (item as? MediaItem)?.takeIf { it.isSelected }?.media }
+                                        ?.mapNotNull { item -> (item as? MediaItem)?.takeIf { it.enabled }?.media }
                                         ?: emptyList()
                                     val act = fragment.activity
                                     // Every item on the favorites page is selected and already
@@ -203,10 +211,10 @@ class MoreActionHandler(
                                     // lifecycleScope is cancelled when it is destroyed after
                                     // finish(), which could stop the removal partway.
                                     val fl = ProcessLifecycleOwner.get().lifecycleScope
-                                    fl.launch(Dispatchers.IO) { removeFromFavorites(fragment, files) }
+                                    fl.launch(Dispatchers.IO) { ContentFragmentToggleFavoritesClosure2(files).invoke(this) }
                                 } else {
                                     // favoritesShow is passed exactly as computed above.
-                                    fragment.lifecycleScope.launch { toggleFavorites(fragment, favoritesShow) }
+                                    fragment.lifecycleScope.launch { ContentFragmentToggleFavoritesClosure4(fragment, favoritesShow).invoke(this) }
                                 }
                             }
                         }
@@ -222,12 +230,12 @@ class MoreActionHandler(
                             val isRestoredFromPrivate: Boolean = Logger2.isRestorePath(setasParam.directory)
                             if (isRestoredFromPrivate) {
                                 SwitchingCallback.reportError("restore_select", "action", "restore_more_setas_click")
-                            } else if (!fromVideo && !inRecycleBind && setasViewModel.canCopy()) {
+                            } else if (!fromVideo && !inRecycleBind && setasViewModel.isListOrRecentNotRecycle()) {
                                 SwitchingCallback.reportError("file_select_more", "action", "files_more_setas_click")
                             }
                         }
                         fragment.lifecycleScope.launch {
-                            handleSetAs(fragment)
+                            ContentFragmentHandleSetAsClosure(fragment).invoke(this)
                         }
                     }
                     // 更多-创建快捷方式
@@ -236,11 +244,11 @@ class MoreActionHandler(
                         // coroutine starts.
                         val shortcutActivity = target as BaseSimpleActivity
                         fragment.lifecycleScope.launch {
-                            handleCreateShortcut(fragment, shortcutActivity)
+                            ContentFragmentHandleMoreActionClosure1x4(fragment, shortcutActivity).invoke(this)
                         }
                     }
                     2131886351 -> {
-                        fragment.lifecycleScope.launch { applySelectedAction(fragment) }
+                        fragment.lifecycleScope.launch { ContentFragmentHandleMoreActionClosure1x5(fragment).invoke(this) }
                     }
                 }
             }

@@ -12,6 +12,7 @@ import logging.DebugLog
 import utils.DensityUtils
 import app.util3.DensityUtil
 import kotlinx.coroutines.launch
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,7 +29,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             DebugLog.logError("SendGA: home -> home_search_click")
 
             DensityUtil.reset()
-            binding.overlayView.animate().alpha(0f).start()
+            (requireViewBinding() as ActivityMainBinding).overlayView.animate().alpha(0f).start()
             isSelectionMode = true
             currentSearchText = ""
             // End any pull-to-refresh in progress before disabling it, so the header is not left
@@ -77,7 +78,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             }
 
             isSearchMode = false
-            binding.overlayView.animate().alpha(1f).start()
+            (requireViewBinding() as ActivityMainBinding).overlayView.animate().alpha(1f).start()
             // isSelectionMode is set on expand. If it is already false, there is no search state
             // to restore.
             if (!isSelectionMode) return true

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 suspend fun BaseSimpleActivity.resolveConflicts(
     sourcePaths: ArrayList<String>,
     destinationPaths: ArrayList<String>,
-) = suspendCancellableCoroutine<Pair<String, ArrayList<String>>> { continuation ->
+) = suspendCancellableCoroutine<Pair<Boolean, android.net.Uri?>> { continuation ->
     checkAndRequestPermissions(
         sourcePaths,
         destinationPaths,

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CancellableContinuation
  * not passed on.
  */
 class KeepBothPathsCallback(
-    private val continuation: CancellableContinuation<Pair<String, ArrayList<Any?>>>,
-) : (String, ArrayList<Any?>, ArrayList<Any?>) -> Unit {
+    private val continuation: CancellableContinuation<Pair<String, ArrayList<String>>>,
+) : (String, ArrayList<String>, ArrayList<String>) -> Unit {
     override fun invoke(
         destinationPath: String,
-        keepBothPaths: ArrayList<Any?>,
-        successOldPaths: ArrayList<Any?>,
+        keepBothPaths: ArrayList<String>,
+        successOldPaths: ArrayList<String>,
     ) {
         continuation.resumeSafely(Pair(destinationPath, keepBothPaths))
     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CancellableContinuation
  * Resumes a suspended caller with the list; later calls are ignored.
  */
 class ListResultCallback(
-    private val continuation: CancellableContinuation<ArrayList<Any?>>,
-) : (ArrayList<Any?>) -> Unit {
-    override fun invoke(list: ArrayList<Any?>) {
+    private val continuation: CancellableContinuation<ArrayList<String>>,
+) : (ArrayList<String>) -> Unit {
+    override fun invoke(list: ArrayList<String>) {
         continuation.resumeSafely(list)
     }
 }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequester
 import app.utils2.CoroutineSuspender
 import launcher.CoroutineLauncher
-import transition.ActivityTransitions
+import gallery.hidepictures.photovault.lockgallery.biz.helper.recordTriggerCount
 import toast.ToastHelper
 import app.intent.ViewUtils
 import signature.IntegrityCheckB as SignatureVerifierB
@@ -230,7 +230,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
     override fun reload() {
     }
 
-    override fun onTabSelected(i: Int) {
+    override fun onPageScrolled(i: Int) {
 
     }
 
@@ -642,7 +642,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             val intent = Intent(context, PrivateFolderActivity::class.java)
             intent.putExtra("isPickerMode", false)
             context.startActivity(intent)
-            ActivityTransitions.applyTransition(context)
+            recordTriggerCount(context)
             intent.setFlags(16777233)
 
         }
@@ -654,7 +654,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             intent.putExtra("PARAM_FROM_NOTIFICATION", true) // 添加来自通知的参数
             intent.putExtra("mode", mode) // 传递当前模式
             context!!.startActivity(intent)
-            ActivityTransitions.applyTransition(context)
+            recordTriggerCount(context)
             intent.setFlags(16777233)
             Logger2.log("riley, 194涂鸦: 当前mode = $mode")
         }

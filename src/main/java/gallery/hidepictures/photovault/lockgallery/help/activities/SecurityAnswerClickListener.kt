@@ -29,12 +29,13 @@ class SecurityAnswerClickListener(
                 0, false, true, false, 0, false, 0, 246
             )
 
-            // Pass the next pending task on to a coroutine bound to the activity
-            val task = SecurityQuestionActivity.pendingTask?.next()
+            // Pass the pending e-mail verify config on to the PIN screen from a coroutine bound
+            // to the activity
+            val task = SecurityQuestionActivity.emailVerifyConfig
             // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
             // destroyed before it runs.
             activity.lifecycleScope.launch {
-                SecurityQuestionActivity.notifyAnswerVerified(task)
+                PinCodeActivity.pinCodeListener = task
             }
 
             val intent = Intent(activity, PinCodeActivity::class.java)

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
 import np.NPFog;
 
 /**
@@ -28,11 +29,13 @@ public final class ActivityGuideOpenBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
+  /** Step one of the guide, hidden when the Next button moves on to step two. */
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout layoutStepOne;
 
+  /** Step two of the guide, shown by the Next button. */
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout layoutStepTwo;
 
   @NonNull
   public final TypeFaceTextView messageText;
@@ -46,19 +49,25 @@ public final class ActivityGuideOpenBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView titleText;
 
+  /** The step number ("1", then "2") beside the title. */
+  @NonNull
+  public final TypeFaceTextView tvStep;
+
   public ActivityGuideOpenBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
-      @NonNull RelativeLayout relativeLayout,
+      @NonNull ImageView imageView, @NonNull LinearLayout layoutStepOne,
+      @NonNull RelativeLayout layoutStepTwo,
       @NonNull TypeFaceTextView messageText, @NonNull TypeFaceTextView negativeButton,
-      @NonNull TypeFaceTextView positiveButton, @NonNull TypeFaceTextView titleText) {
+      @NonNull TypeFaceTextView positiveButton, @NonNull TypeFaceTextView titleText,
+      @NonNull TypeFaceTextView tvStep) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.linearLayout = linearLayout;
-    this.relativeLayout = relativeLayout;
+    this.layoutStepOne = layoutStepOne;
+    this.layoutStepTwo = layoutStepTwo;
     this.messageText = messageText;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
     this.titleText = titleText;
+    this.tvStep = tvStep;
   }
 
   @Override
@@ -94,14 +103,14 @@ public final class ActivityGuideOpenBinding implements ViewBinding {
       }
 
       id = 2131363167;
-      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (linearLayout == null) {
+      LinearLayout layoutStepOne = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (layoutStepOne == null) {
         break missingId;
       }
 
       id = 2131363168;
-      RelativeLayout relativeLayout = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (relativeLayout == null) {
+      RelativeLayout layoutStepTwo = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (layoutStepTwo == null) {
         break missingId;
       }
 
@@ -138,9 +147,15 @@ public final class ActivityGuideOpenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvStep;
+      TypeFaceTextView tvStep = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (tvStep == null) {
+        break missingId;
+      }
+
       // Root must be a RelativeLayout or the cast throws.
-      return new ActivityGuideOpenBinding((RelativeLayout) rootView, imageView, linearLayout,
-          relativeLayout, messageText, negativeButton, positiveButton, titleText);
+      return new ActivityGuideOpenBinding((RelativeLayout) rootView, imageView, layoutStepOne,
+          layoutStepTwo, messageText, negativeButton, positiveButton, titleText, tvStep);
     }
     // First missing view is reported by resource name inside a NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,22 +16,24 @@ class PermissionRejectListener(
         confirmed.element = false
         dialog.dismiss()
         val activity: Activity = callbacks.activity
-        val rejectHandler = PermissionRejectHandler(activity) { result ->
-            callbacks.onResult(result)
+        // As the twin lib/media/dialogs/PermissionRejectClickListener (ImageStoryLambda kind 18): OK opens the
+        // folder picker again; any other close reports true to the caller, as that twin does.
+        val rejectHandler = { granted: Boolean ->
+            if (granted) callbacks.requestTreeAccess() else callbacks.onResult(true)
         }
         // If the activity is gone, no follow-up dialog is shown and rejectHandler is never called.
         if (!activity.isDestroyed && !activity.isFinishing) {
             val accepted = Ref.BooleanRef()
             val binding = DialogPermissionRejectBinding.inflate(activity.layoutInflater)
             val rejectDialog = BaseDialog2(activity)
-            rejectDialog.setRootView(binding.root)
-            binding.btnCancel.setOnClickListener { rejectDialog.dismiss() }
-            binding.btnOk.setOnClickListener {
+            rejectDialog.setDialogView(binding.root)
+            binding.firstButton.setOnClickListener { rejectDialog.dismiss() }
+            binding.secondButton.setOnClickListener {
                 accepted.element = true
                 rejectDialog.dismiss()
             }
             // Passes true only after OK; cancel, back or an outside touch pass false.
-            rejectDialog.setOnDismissListener { rejectHandler.onDialogDismissed(accepted.element) }
+            rejectDialog.setOnDismissListener { rejectHandler(accepted.element) }
             rejectDialog.show()
         }
     }

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapters.FileListAdapter
 import app.widgets.ViewPagerAdapter
 import app.dispatch6.DelayedAction
-import app.files.model.FileItem
+import app.files.model.DebugItem
 import app.intent.ViewUtils
 import app.tasks.VolumeIntentLegacy
 import gallery.hidepictures.photovault.lockgallery.lib.R
@@ -35,8 +35,8 @@ import kotlin.jvm.internal.Ref
  */
 class StorageAccessDialog(
     val activity: Activity,
-    val items: ArrayList<FileItem>,
-    val item: FileItem,
+    val items: ArrayList<DebugItem>,
+    val item: DebugItem,
     val onResult: (Boolean) -> Unit
 ) {
     var multipleFolders = false
@@ -220,8 +220,8 @@ class StorageAccessDialog(
         }
         if (hasPermission && multipleFolders) {
             // Granted folders first, then the current request, then the rest
-            val list = ArrayList<FileItem>()
-            val secondList = ArrayList<FileItem>()
+            val list = ArrayList<DebugItem>()
+            val secondList = ArrayList<DebugItem>()
             for (item in items) {
                 if (item.hasPermission) {
                     list.add(item)
@@ -231,7 +231,7 @@ class StorageAccessDialog(
                     secondList.add(item)
                 }
             }
-            val newList = ArrayList<FileItem>()
+            val newList = ArrayList<DebugItem>()
             newList.addAll(list)
             newList.addAll(secondList)
 

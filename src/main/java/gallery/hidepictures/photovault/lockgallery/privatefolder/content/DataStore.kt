@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelp
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
-import progress.ProgressBridge
+import app.journal.ProgressListener
 import resources.Strings
 import app.settings.ErrorReporter
 import java.util.Collections
@@ -77,7 +77,7 @@ class DataStore constructor(
         for (folder in folders) {
             val fname = folder.name
             // When several private folders share the name, the last one is used
-            val matched = allPrivateFolders.lastOrNull { TextUtils.equals(it.folderName, fname) }
+            val matched = allPrivateFolders.lastOrNull { TextUtils.equals(it.name, fname) }
             var targetFolder = matched
             var hasFolder = matched != null
 
@@ -85,11 +85,11 @@ class DataStore constructor(
             // locking, so no folder's media is moved, even folders already gathered.
             if (targetFolder == null) {
                 targetFolder = PrivateFolder()
-                targetFolder.folderName = fname
+                targetFolder.name = fname
                 hasFolder = PrivateFolderStore.addFolder(targetFolder)
             }
 
-            targetFolder.lastModified = System.currentTimeMillis()
+            targetFolder.modified = System.currentTimeMillis()
 
             if (!hasFolder) {
                 folderCreationFailed = true
@@ -126,7 +126,7 @@ class DataStore constructor(
             for (media in eachMediaList) {
                 if (existingPaths != null && existingPaths.contains(media.path)) continue
                 if (!MediaTypeChecker.isSupported(media.path)) continue
-                media.folderId = targetFolder.folderId
+                media.folderId = targetFolder.id
                 allMedia.add(media)
             }
         }
@@ -199,7 +199,7 @@ class DataStore constructor(
                         "[LOCK-FOLDERS]",
                         true
                     ),
-                    ProgressBridge(forwarder)
+                    ProgressListener { done, total -> forwarder.onProgress(done, total) }
                 )
 
                 // Early failures are merged with the engine's failures, so failedItems covers
@@ -285,7 +285,7 @@ class DataStore constructor(
             } else {
                 // Every medium failed, so only an error message is shown.
                 val errMsg = Strings.getString(2131886934)
-                App.getInstance().runOnMainThread(KeyboardLayoutListener(listener, errMsg))
+                App.getInstance().runOnMainThread(CallbackValueRunnable(listener, errMsg))
             }
         } catch (e: Exception) {
             // Errors while reporting are logged and swallowed, because the locking has already

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
+import gallery.hidepictures.photovault.lockgallery.backup.content.CacheSaver
 import android.app.Activity
 import android.os.Environment
 import android.text.TextUtils
@@ -23,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
-import gallery.hidepictures.photovault.lockgallery.ss.helpers.AppSettings
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker as FileNameUtils
@@ -50,7 +51,7 @@ object PrivateFolderManager {
         if (unlockOption != 1 && unlockOption != 2) {
             // Adds folders that only appear in the media table
             runCatching {
-                val folderCounts = AppDatabases.getRecordDao(PrivateFolderMerger.context).getFolderMediaCounts()
+                val folderCounts = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).getFolderMediaCounts()
                 val media = folderCounts.map { it.medium }
                 // Each folder id in the media counts that is not already stored becomes a new
                 // entry. A null id from a count row without a medium is kept too, and the build
@@ -79,7 +80,7 @@ object PrivateFolderManager {
         // With nothing stored or merged, the callback receives an empty list and no database
         // refresh runs.
         if (storedFolders.isEmpty()) {
-            callback.onFolderLoaded(Pair(ArrayList(), -1))
+            callback.onFolderLoaded(Pair(ArrayList<LockSnapshot>(), -1))
             return
         }
 
@@ -223,7 +224,7 @@ object PrivateFolderManager {
 
     @JvmStatic
     fun persistFolderNames(map: HashMap<Long, String>) {
-        PrivateFolderStore.executor.execute(FolderNamesTask(map, 0))
+        PrivateFolderStore.executor.execute(CacheSaver(map))
     }
 
     @JvmStatic
@@ -265,7 +266,7 @@ object PrivateFolderManager {
                 if (batch.isEmpty()) continue
                 AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).deleteByPaths(batch)
                 AppDatabases.getPreferences(App.AppContextHolder.getAppContext())
-                AppSettings.setNeedRefresh(true)
+                AppSettings.setPrivateMediasChanged(true)
             }
             App.AppContextHolder.getMainHandler().post(onDone)
         })
@@ -411,7 +412,7 @@ object PrivateFolderManager {
 
     @JvmStatic
     fun persistFolderNamesInBackground(map: HashMap<Long, String>) {
-        PrivateFolderStore.executor.execute(FolderNamesBackgroundTask(map, 0))
+        PrivateFolderStore.executor.execute(CacheSaver(map))
     }
 
     internal class FolderNameTokenA : TypeToken<HashMap<Long, String>>()

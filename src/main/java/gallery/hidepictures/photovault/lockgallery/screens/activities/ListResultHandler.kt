@@ -13,7 +13,7 @@ public class ListResultHandler(
             // Results are ignored while in fullscreen, so a reload does not disturb the current
             // view.
             if (!activity.isFullscreen) {
-                activity.onMediaLoaded(it, isRefresh = flag)
+                activity.handleGotMedia(it, isFirstOpen = flag)
             }
         }
         return Unit

@@ -76,7 +76,7 @@ import mediaplayer.AndroidMediaPlayer
 import app.evronex.VideoParams
 import player.XPlayer
 import media.MediaItem
-import tasks.ActionRecorder
+import analytics.AnalyticsConstants as ActionRecorder
 import app.events.BackgroundExecutor
 import app.intent.ActivityHelper
 import tracking.ActivityTracker
@@ -556,12 +556,12 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             if (dialog != null && dialog.isShowing) {
 
                 (dialog.binding as DialogBackgroundPlaybackPermissionBinding).run {
-                    content.updateLayoutParams<MarginLayoutParams> {
+                    messageText.updateLayoutParams<MarginLayoutParams> {
                         // The permission dialog's top margin follows the new orientation.
                         topMargin = if (configHeight) {
-                            content.context.resources.getDimensionPixelSize(R.dimen.x450)
+                            messageText.context.resources.getDimensionPixelSize(R.dimen.x450)
                         } else {
-                            content.context.resources.getDimensionPixelSize(R.dimen.x320)
+                            messageText.context.resources.getDimensionPixelSize(R.dimen.x320)
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import app.deferred.ShareHelper
 import gallery.hidepictures.photovault.lockgallery.media.helpers.FadePageTransformer as SlideshowPageTransformer
 import kotlinx.coroutines.launch
@@ -19,9 +20,9 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
     override fun invoke() {
         if (activity.isDestroyed) return
         activity.getBinding().viewPager.setPageTransformer(false, SlideshowPageTransformer())
-        activity.getBinding().slideshowControls.root.visibility = View.VISIBLE
-        activity.getBinding().slideshowControls.intervalText.visibility = View.VISIBLE
-        activity.getBinding().slideshowControls.pauseButton.visibility = View.VISIBLE
+        activity.getBinding().closeSlideLayout.root.visibility = View.VISIBLE
+        activity.getBinding().closeSlideLayout.closeButton.visibility = View.VISIBLE
+        activity.getBinding().closeSlideLayout.closeImage.visibility = View.VISIBLE
         ViewUtils.hide(activity.getBinding().bottomBar.root)
         // The flag guards the coroutine so it is launched only once per activity instance, even if
         // slideshow mode is started again.
@@ -30,13 +31,13 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
             activity.lifecycleScope.launch(block = ViewPagerActivityStartSlideshowClosure1x1(activity))
         }
         // The interval setting defaults to 3 seconds, so the label reads "3s".
-        val intervalSec = MediaDatabase.getInstance(activity).getSharedPreferences().getInt("slideshow_interval", 3)
+        val intervalSec = AppDatabases.getPreferences(activity).getInt2(3, "slideshow_interval")
         val intervalLabel = "${intervalSec}s"
         val spannable = SpannableString(intervalLabel)
-        activity.getBinding().slideshowControls.intervalText.text = spannable
-        ShareHelper.styleTextView(activity, activity.getBinding().slideshowControls.intervalText)
+        activity.getBinding().closeSlideLayout.closeButton.text = spannable
+        ShareHelper.styleTextView(activity, activity.getBinding().closeSlideLayout.closeButton)
         activity.applyWindowInsets(true)
-        activity.slideshowIntervalSec = MediaDatabase.getInstance(activity).getSharedPreferences().getInt("slideshow_interval", 3)
+        activity.slideshowIntervalSec = AppDatabases.getPreferences(activity).getInt2(3, "slideshow_interval")
         // Flag 128 is FLAG_KEEP_SCREEN_ON, which stops the screen from sleeping while slides
         // advance.
         activity.window.addFlags(128)

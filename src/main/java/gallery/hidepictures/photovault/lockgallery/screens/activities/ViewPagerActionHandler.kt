@@ -87,7 +87,7 @@ public class ViewPagerActionHandler(
                     } else {
                         activity
                             .binding
-                            .selectTopBar.root
+                            .selectBar.root
                             .let {
                                 ViewUtils.hide(
                                     it

@@ -43,12 +43,12 @@ class ViewPagerMenuHandler(
                 val a = target as ViewPagerActivity
                 // Both overlays always change together, using the top overlay's visibility as the
                 // state.
-                if (a.binding.overlay.topOverlay.visibility == View.VISIBLE) {
-                    a.binding.overlay.topOverlay.visibility = View.GONE
-                    a.binding.overlay.bottomOverlay.visibility = View.GONE
+                if (a.binding.closeSlideLayout.closeButton.visibility == View.VISIBLE) {
+                    a.binding.closeSlideLayout.closeButton.visibility = View.GONE
+                    a.binding.closeSlideLayout.closeImage.visibility = View.GONE
                 } else {
-                    a.binding.overlay.topOverlay.visibility = View.VISIBLE
-                    a.binding.overlay.bottomOverlay.visibility = View.VISIBLE
+                    a.binding.closeSlideLayout.closeButton.visibility = View.VISIBLE
+                    a.binding.closeSlideLayout.closeImage.visibility = View.VISIBLE
                     // The flag makes the close-slideshow coroutine launch only once, on the first
                     // time the overlays are shown.
                     if (!a.slideshowPausedOnStop) {
@@ -163,7 +163,7 @@ class ViewPagerMenuHandler(
                         // Missing paths become empty strings rather than null for OpenWithTask.
                         val path = m?.path.orEmpty()
                         val otherPath = m?.originalPath.orEmpty()
-                        ErrorLogger.execute(OpenWithTask(path, otherPath, a, "", HashMap(), 2))
+                        ErrorLogger.execute(OpenWithTask(path, otherPath, a, "", HashMap<String, Boolean>(), 2))
                     }
                     2131887255 -> {
                         val model = a.viewModel
@@ -188,9 +188,9 @@ class ViewPagerMenuHandler(
                         }
                         AppUtils.logEvent(a.tag + " print")
                         val path = a.currentPath
-                        // Printing is skipped silently when there is no activity context.
-                        if (a.activityContext != null) {
-                            val ctx = a.activityContext!!
+                        // The viewer itself is the activity context the print helper needs.
+                        run {
+                            val ctx = a
                             val printHelper = PrintHelper(ctx)
                             printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
                             try {

@@ -79,8 +79,7 @@ class BitmapCompressWriter(
                             bitmap = bitmap,
                             oldPath = path,
                             fileDirItem = targetFile
-                        ),
-                        6
+                        )
                     )
                     activity.showToastWithDefaults(
                         R.string.file_saved

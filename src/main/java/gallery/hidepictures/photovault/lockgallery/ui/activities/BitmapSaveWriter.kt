@@ -45,7 +45,7 @@ class BitmapSaveWriter(
             )
             moveOrCopyOne(
                 activity,
-                FileDirItem(
+                gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem(
                     path = path,
                 ),
                 false,
@@ -56,7 +56,7 @@ class BitmapSaveWriter(
                     oldPath,
                     afterSaveLastModified,
                     fileDirItem
-                )
+                )::invoke
             )
 
             fileOutputStream.flush()

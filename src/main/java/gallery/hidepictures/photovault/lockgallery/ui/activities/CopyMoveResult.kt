@@ -28,9 +28,9 @@ class CopyMoveResult(
         val successOldPaths = successOld as ArrayList<String>
         activity.showToastOrAd(R.string.copy_moved_files_to_new_folder)
         val text2 = destinationPath + "/" + PathUtils.getFilenameFromPath(sourcePath)
-        // Access is requested for the new file path, built from the destination folder plus the
-        // source file name.
-        ActivityHelper.requestFolderAccess(
+        // The new file path, built from the destination folder plus the source file name, is
+        // sent to the media scanner.
+        ActivityHelper.rescanPaths(
             activity,
             arrayListOf(text2),
             FolderListLoader(

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
 import tasks.InfoTextRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainLaunchBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -23,10 +24,10 @@ class LazyActivityAction(
                 val player = activity as PlayerActivity
                 // Nothing happens when there is no current medium or path.
                 player.getCurrentMedium()?.path?.let { filePath: String ->
-                    val str1 = player.getViewModel().formatDateTime(
+                    val str1 = DetailViewModel.formatDateTime(
                         1, filePath
                     )
-                    val str2 = player.getViewModel().formatDateTime(
+                    val str2 = DetailViewModel.formatDateTime(
                         2, filePath
                     )
                     // Avoids posting UI work to an activity that is finishing.

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import app.dialogs.ModifyFailedDialog;
 import app.helpers.VersionUtils;
-import app.tasks2.LazyInitializer;
 import app.util5.FolderFilter;
 import app.intent.PathUtils;
 
@@ -24,7 +23,7 @@ public final class PermissionConfirmCallback implements of.l_2 {
             // When isAndroidR holds and the parent folder of the current file is protected, the
             // failure dialog replaces the rotation.
             if (isAndroidR && FolderFilter.isProtectedPath(activity, PathUtils.getParentPath(activity.getCurrentPath()))) {
-                new ModifyFailedDialog(activity, new LazyInitializer(27)).show();
+                new ModifyFailedDialog(activity, () -> kotlin.Unit.INSTANCE).show();
                 // Marks the page ready again, because no rotation will follow.
                 activity.isPageReady = true;
                 unit = kotlin.Unit.INSTANCE;

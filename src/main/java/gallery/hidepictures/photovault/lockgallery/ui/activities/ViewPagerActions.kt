@@ -28,9 +28,9 @@ class ViewPagerActions(
                 // Nothing is touched once the activity has been destroyed.
                 if (!activity.isDestroyed) {
                     activity.binding.viewPager.setPageTransformer(false, SlideshowPageTransformer())
-                    activity.binding.horCloseSlideBg.root.visibility = View.VISIBLE
-                    activity.binding.horCloseSlideBg.ssIntervalButton.visibility = View.VISIBLE
-                    activity.binding.horCloseSlideBg.ssFinishButton.visibility = View.VISIBLE
+                    activity.binding.closeSlideLayout.root.visibility = View.VISIBLE
+                    activity.binding.closeSlideLayout.closeButton.visibility = View.VISIBLE
+                    activity.binding.closeSlideLayout.closeImage.visibility = View.VISIBLE
                     activity.binding.verCloseSlideBg.root.hide()
                     // The toast is offered only once for each activity instance.
                     if (!activity.isCloseSlideShown) {
@@ -58,9 +58,9 @@ class ViewPagerActions(
                         AppDatabases.getPreferences(activity).getInt2(3, "slideshow_interval")
                     }s"
                     val spannableString = SpannableString(displayText)
-                    activity.binding.horCloseSlideBg.ssIntervalButton.text = spannableString
+                    activity.binding.closeSlideLayout.closeButton.text = spannableString
 
-                    enterFullscreenWithView(activity, activity.binding.horCloseSlideBg.ssIntervalButton)
+                    enterFullscreenWithView(activity, activity.binding.closeSlideLayout.closeButton)
                     activity.setupInsetListeners(true)
                     // The same preference value is stored on the activity before the next advance
                     // is scheduled.

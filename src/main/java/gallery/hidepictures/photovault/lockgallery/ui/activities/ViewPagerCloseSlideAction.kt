@@ -18,12 +18,12 @@ class ViewPagerCloseSlideAction(
         when (type) {
             0 -> {
                 val clCloseSlide = param1 as RelativeLayout
-                if (activity.binding.slideMenu.menuPanel.visibility == View.VISIBLE) {
-                    activity.binding.slideMenu.menuPanel.visibility = View.GONE
-                    activity.binding.slideMenu.menuShadow.visibility = View.GONE
+                if (activity.binding.closeSlideLayout.closeButton.visibility == View.VISIBLE) {
+                    activity.binding.closeSlideLayout.closeButton.visibility = View.GONE
+                    activity.binding.closeSlideLayout.closeImage.visibility = View.GONE
                 } else {
-                    activity.binding.slideMenu.menuPanel.visibility = View.VISIBLE
-                    activity.binding.slideMenu.menuShadow.visibility = View.VISIBLE
+                    activity.binding.closeSlideLayout.closeButton.visibility = View.VISIBLE
+                    activity.binding.closeSlideLayout.closeImage.visibility = View.VISIBLE
                     // The flag is set before launching, so repeated taps never start a second
                     // initialisation.
                     if (!activity.isCloseSlideShown) {

@@ -250,7 +250,7 @@ class ViewPagerMenuAction(
                                     val originalPath =
                                         currentMedium3?.originalPath ?: ""
                                     val fileActionTask = FileActionTask(
-                                        path, originalPath, activity, "", HashMap(), 1
+                                        path, originalPath, activity, "", HashMap<String, Boolean>(), 1
                                     )
                                     ErrorReporter.runOnUiThread { fileActionTask.invoke() }
                                 } else if (itemId == R.id.action_resize) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfoBean
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
 
 /**
@@ -13,18 +13,19 @@ class ViewPagerMenuClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = activity
-        // Request code 6128 marks this delete confirmation, and ViewPagerDeleteStoryConfirm
-        // receives the result. The dialog instance is not kept.
+        // Flags 6128 switch the organize and story options and the back handling off, and
+        // ViewPagerDeleteStoryConfirm receives the result. The dialog instance is not kept.
         DeleteWithTipsDialog(
-            activity = activity,
-            info = DeleteInfoBean(
-                requestCode = 6128,
-                title = activity.getString(R.string.backup_file_delete_confirm_message),
-                content = activity.getString(R.string.viewpager_delete_tips),
-                leftBtnText = activity.getString(R.string.cancel),
-                rightBtnText = activity.getString(R.string.view_pager_permanently_delete)
+            activity,
+            DeleteInfo(
+                activity.getString(R.string.backup_file_delete_confirm_message),
+                activity.getString(R.string.viewpager_delete_tips),
+                activity.getString(R.string.cancel),
+                activity.getString(R.string.view_pager_permanently_delete),
+                false,
+                6128
             ),
-            resultCallback = ViewPagerDeleteStoryConfirm(activity),
+            ViewPagerDeleteStoryConfirm(activity),
         )
     }
 }

@@ -112,13 +112,12 @@ class ViewPagerTask(
             }
 
             else -> {
-                // collageShown is set only when flag is true and mainActivityHolder is non-null.
-                // holder.activity must be a MainActivity.
+                // collageShown is set only when flag is true and the checker holds a MainActivity.
                 if (flag) {
                     val collage = callback as HomeUpdateChecker
-                    val holder = collage.mainActivityHolder
+                    val holder = collage.mainActivity
                     if (holder != null) {
-                        (holder.activity as MainActivity).collageShown = true
+                        holder.collageShown = true
                     }
                 }
             }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.net.Uri
 import app.dispatch7.MediaAction
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import models.FileDirItem
 import app.tasks.runInBackground
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
 

@@ -24,7 +24,9 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
         SplashFullAdHelper.showSplashAd(pickDirectoryDialog.activity, adShowType, null);
-        // The transfer is launched right after the ad show call returns.
-        launcher.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new PickDirectoryDialog$4$1(pickDirectoryDialog, null), 3);
+        // The transfer starts right after the ad show call returns: the folder shown goes to the
+        // dialog's callback and the dialog closes.
+        pickDirectoryDialog.callback.invoke(pickDirectoryDialog.getCurrentPath());
+        pickDirectoryDialog.dismiss();
     }
 }

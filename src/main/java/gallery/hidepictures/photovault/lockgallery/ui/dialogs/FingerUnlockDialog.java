@@ -6,13 +6,12 @@ import android.view.View;
 
 import ads.loader.AdHelper;
 import kotlin.Lazy;
-import base.UnitValue;
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.editor.callbacks.ClickHandler;
 import app.editor.callbacks.DispatchingClickListener;
-import callbacks.TouchHandler;
+import app.editor.callbacks.TouchHandler;
 import app.dispatch.CaseInvoker;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogFingerUnlockBinding;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
 import app.stats.AppSession;
@@ -23,22 +22,22 @@ import app.stats.AppSession;
  */
 public final class FingerUnlockDialog extends BaseDialog2 {
     public final Activity activity;
-    public final Action<UnitValue> onFallbackClicked;
-    public final Action<UnitValue> onSuccess;
+    public final Function0<?> onFallbackClicked;
+    public final Function0<?> onSuccess;
     public final Lazy viewBinding$delegate;
 
-    public FingerUnlockDialog(Activity activity, Action<UnitValue> onSuccess, Action<UnitValue> onFallbackClicked) {
+    public FingerUnlockDialog(Activity activity, Function0<?> onSuccess, Function0<?> onFallbackClicked) {
         super(activity, false, true);
         this.activity = activity;
         this.onSuccess = onSuccess;
         this.onFallbackClicked = onFallbackClicked;
         // The view binding is created lazily on first getValue, so onCreate and getViewBinding
         // share one instance.
-        this.viewBinding$delegate = kotlin.a_2.a(new CaseInvoker(this, 20));
+        this.viewBinding$delegate = kotlin.LazyKt.lazy(new CaseInvoker(this, 20));
     }
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return (DialogFingerUnlockBinding) this.viewBinding$delegate.getValue();
     }
 

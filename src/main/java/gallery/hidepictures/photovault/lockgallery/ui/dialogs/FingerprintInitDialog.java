@@ -36,7 +36,7 @@ public final class FingerprintInitDialog extends BaseDialog2 {
         this.host = host;
         // The binding is created lazily on first getValue, so views are inflated only when first
         // used.
-        this.binding$delegate = kotlin.LazyKt.lazy(new SelectableItemBinder(this, 3));
+        this.binding$delegate = kotlin.LazyKt.lazy(new ViewBindingFactory(this, 3));
         // Showing a dialog on a finishing or destroyed activity throws a window error, so
         // construction stops without showing.
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class PickDialogAction implements of.a_2 {
     public final int kind;
@@ -18,12 +17,11 @@ public final class PickDialogAction implements of.a_2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // The folder is created in the activity's lifecycle scope, so the work stops when that
-            // activity is destroyed.
+            // The folder is created in the activity's lifecycle scope (ViewBindingFactory kind 0),
+            // so the work stops when that activity is destroyed.
             case 0: {
                 PickDirectoryDialog dialog = (PickDirectoryDialog) this.owner;
-                launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(dialog.activity), null, null,
-                        new PickDirectoryDialog$createNewFolder$1(dialog, null), 3);
+                new ViewBindingFactory(dialog, 0).invoke();
                 return kotlin.Unit.INSTANCE;
             }
             default:

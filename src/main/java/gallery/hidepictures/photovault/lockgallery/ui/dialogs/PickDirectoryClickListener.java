@@ -24,7 +24,8 @@ public final class PickDirectoryClickListener implements View.OnClickListener {
         AdShowType adType = this.isCopy ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pDialog = this.dialog;
         SplashFullAdHelper.showSplashAd(pDialog.activity, adType, null);
-        // The dialog's follow-up work runs in a coroutine rather than in the click handler.
-        C9.a_2.x(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new PickDirectoryDialog$4$1(pDialog, null), 3);
+        // Then the folder shown is handed to the dialog's callback and the dialog closes.
+        pDialog.callback.invoke(pDialog.getCurrentPath());
+        pDialog.dismiss();
     }
 }

@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDirectoryPickerBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.createNewFolderSync
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import java.io.File
 
 /**
@@ -67,6 +70,16 @@ class PickDirectoryDialog(
     private fun hasUp(): Boolean = currentPath != ROOT && File(currentPath).parentFile?.canRead() == true
 
     fun dismiss() = dialog.dismiss()
+
+    /**
+     * Asks for a new folder through the app's new-folder dialog (phone or SD card) and, once it is
+     * made or picked, opens it. Only a [BaseSimpleActivity] host can show that dialog.
+     */
+    suspend fun createNewFolder() {
+        val host = activity as? BaseSimpleActivity ?: return
+        val (newPath, _) = host.createNewFolderSync(CreateNewFolderWithSDDialog.CreateFolderFromType.HOME.value)
+        openDir(newPath)
+    }
 
     inner class DirAdapter : RecyclerView.Adapter<DirAdapter.Holder>() {
         inner class Holder(val text: TextView) : RecyclerView.ViewHolder(text)

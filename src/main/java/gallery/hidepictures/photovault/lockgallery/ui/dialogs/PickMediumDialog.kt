@@ -87,6 +87,8 @@ class PickMediumDialog(
         picked.retainAll(found.map { it.path }.toSet())
         adapter.notifyDataSetChanged()
         val empty = media.isEmpty()
+        // A reload shows the loading view (ClickHandler k22); the result replaces it.
+        viewBinding.loadingView.visibility = View.GONE
         viewBinding.emptyText.visibility = if (empty) View.VISIBLE else View.GONE
         viewBinding.recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
     }

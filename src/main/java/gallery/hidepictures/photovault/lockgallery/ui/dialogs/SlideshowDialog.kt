@@ -2,8 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
 import app.dispatch6.ClickHandler
 import app.dispatch6.ClickListener
-import actions.ViewClickDispatcher
-import actions.ViewClickHandler
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,19 +9,20 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.room.coroutines.b_2
 import app.helpers.DebugLog
 import extensions.getGalleryConfig
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredDrawable
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog
+import android.view.WindowManager
 import app.adapter.ClickActionHandler
 import app.intent.ActivityHelper
 import app.util5.SplitSizeParser
 import app.holder.AppHolder
 import kotlin.jvm.internal.Ref
 import app.util3.AppHelpers
-import tasks.PostRunnable
 
 class SlideshowDialog(
   val activity: BaseSimpleActivity,
@@ -37,11 +36,12 @@ class SlideshowDialog(
     AppHelpers.logAnalyticsParam(AppHolder.app, "slideshow", "action", "slide_show")
     DebugLog.logError("SendGA: slideshow -> slide_show")
     view = activity.layoutInflater.inflate(R.layout.dialog_slideshow, null)
+    // A tap on the interval field puts the cursor after the last digit.
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setOnClickListener(
-      OomHandler(
-        view,
-        6
-      )
+      View.OnClickListener {
+        val field = view.findViewById<MyEditText>(R.id.slideshow_interval)!!
+        field.setSelection(field.text?.length ?: 0)
+      }
     )
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!.addTextChangedListener(
       IntervalTextWatcher(
@@ -49,8 +49,9 @@ class SlideshowDialog(
         this
       )
     )
-    view.findViewById<View>(R.id.slideshow_minus)!!.setOnClickListener(ViewClickHandler(view, 21))
-    view.findViewById<View>(R.id.slideshow_add)!!.setOnClickListener(ViewClickDispatcher(view, 19))
+    // Minus stops at 1 and add at 10, the bounds the text watcher keeps typed input in.
+    view.findViewById<View>(R.id.slideshow_minus)!!.setOnClickListener(View.OnClickListener { stepInterval(view, -1) })
+    view.findViewById<View>(R.id.slideshow_add)!!.setOnClickListener(View.OnClickListener { stepInterval(view, 1) })
     view.findViewById<View>(R.id.slideshow_include_animations)!!.setOnClickListener(
       ClickListener(
         6,
@@ -65,7 +66,11 @@ class SlideshowDialog(
     view.findViewById<MyEditText>(R.id.slideshow_interval)!!
       .setSelection(config.getInt(3, "slideshow_interval").toString().length)
     val d = AlertDialog.Builder(activity).create()
-    ActivityHelper.setupDialog(activity, view, d, b_2(9, this, d))
+    // Once shown, the dialog gets its rounded background and the keyboard stays hidden.
+    activity.setupDialog(view, d, 0) {
+      d.window?.setBackgroundDrawable(activity.resources.getColoredDrawable(R.drawable.dialog_bg, 0))
+      d.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    }
     dialog = d
     // Both the second button's handler and the dismiss listener get this flag. A close is reported
     // as a cancel unless the flag was set first.
@@ -77,6 +82,15 @@ class SlideshowDialog(
     view.findViewById<View>(R.id.secondButton)!!.setOnClickListener(
       ClickActionHandler(5, confirmed, this)
     )
+  }
+
+  /** Adds [delta] to the interval field when the result stays within 1..10. */
+  private fun stepInterval(view: View, delta: Int) {
+    val field = view.findViewById<MyEditText>(R.id.slideshow_interval)!!
+    val next = (field.text?.let { SplitSizeParser.parseIntOrZero(it) } ?: 0) + delta
+    if (next in 1..10) {
+      field.setText(next.toString())
+    }
   }
 
   /**
@@ -94,11 +108,16 @@ class SlideshowDialog(
       if (text != null && text.length == 0) {
         view.findViewById<MyEditText>(R.id.slideshow_interval)!!
           .post(
-            PostRunnable(
-              16,
-              c,
-              view
-            )
+            // ASSUMED: an empty field counts as below the minimum, so minus is greyed and add
+            // stays enabled until a digit is typed.
+            Runnable {
+              view.findViewById<ImageView>(R.id.slideshow_minus)!!.setImageTintList(
+                ColorStateList.valueOf(ContextCompat.getColor(c.activity, R.color.slideshow_disable))
+              )
+              view.findViewById<ImageView>(R.id.slideshow_add)!!.setImageTintList(
+                ColorStateList.valueOf(ContextCompat.getColor(c.activity, R.color.slideshow_enable))
+              )
+            }
           )
         return
       }

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCancelEditConfirmBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
@@ -12,12 +13,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogInitFingerp
 class ViewBindingFactory(val owner: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            // Kind 0 runs createNewFolder through C9.a_2.x on the activity's lifecycle scope and
-            // returns Unit.
+            // Kind 0 runs createNewFolder through C9.a_2.x on the activity's lifecycle scope (the
+            // activity must be a LifecycleOwner) and returns Unit.
             0 -> {
                 val owner = owner as PickDirectoryDialog
                 C9.a_2.x(
-                    owner.activity.lifecycleScope,
+                    (owner.activity as LifecycleOwner).lifecycleScope,
                     null,
                     null,
                     { owner.createNewFolder() },

@@ -4,6 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import viewutils.ViewHelper
+import app.util5.isUsingNightMode
 import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
@@ -71,8 +72,8 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
 
 
         fragment.apply {
-            if (selectedCountView != null) {
-                updateSelectedTitle()
+            if (selectionCountText != null) {
+                updateSelectionCount()
             }
             val totalItems = if (folders!!.isNotEmpty()) folders!!.size else 0
             selectAllView?.let { view ->
@@ -88,7 +89,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
                     null,
                     null
                 ) else {
-                    ViewHelper.prepare(view.context)
+                    isUsingNightMode(view.context)
                     view.setCompoundDrawablesWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(
                             view.context.resources,
@@ -105,7 +106,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
             adapter!!.notifyItemRangeChanged(start, endIndex - start + 1)
 
             fragment.apply {
-                updateSelectionCounts()
+                updatePinButtons()
                 // The selection bar is only shown or hidden outside move and add-to modes; it is
                 // hidden when the selection becomes empty.
                 if (!isMoveFragment && !isAddTo) {
@@ -113,7 +114,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
                         if (selectedIds.isEmpty()) {
                             selectionBar!!.visibility = View.GONE
                         } else {
-                            updateSelectionBar()
+                            showBottomPanel()
                         }
 
                     }

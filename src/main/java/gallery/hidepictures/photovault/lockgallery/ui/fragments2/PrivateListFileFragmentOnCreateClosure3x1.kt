@@ -5,6 +5,7 @@ import bus.EventHub as MessageBus
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import kotlinx.coroutines.CoroutineScope
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 
 internal class PrivateListFileFragmentOnCreateClosure3x1(
     private val folderInfo: LockSnapshot?,
@@ -22,7 +23,7 @@ internal class PrivateListFileFragmentOnCreateClosure3x1(
             fragment.contentFragment?.exitSelectMode()
             MessageBus.getDefault().post(RecycleBinChangedEvent())
         } else {
-            fragment.showFolder(folderId)
+            PrivateFolderActivity.showFolderFiles(fragment, folderInfo, fragment.folderNum)
         }
     }
 }

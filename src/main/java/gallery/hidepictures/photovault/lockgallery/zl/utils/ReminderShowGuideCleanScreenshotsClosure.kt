@@ -30,7 +30,7 @@ internal class ReminderShowGuideCleanScreenshotsClosure(private val id: Int) : (
         } else {
             // Counts the skip before notifying, so the skip handler already sees the raised count.
             ReminderNotifier.failureCount++
-            Reminder.onCleanScreenshotsSkipped()
+            ReminderNotifier.scheduleStorageReminder()
         }
     }
 }

@@ -59,7 +59,7 @@ internal class ReminderShowGuideLastYearPhotoClosure(private val id: Int) : () -
                 // Counts the skip before notifying, so the skip handler already sees the raised
                 // count.
                 ReminderNotifier.failureCount++
-                Reminder.onLastYearPhotoSkipped()
+                ReminderNotifier.scheduleRetryReminder()
             }
         } catch (e: Exception) {
             // Any failure, such as a parse error or a database error, is reported and no reminder

@@ -7,8 +7,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.inmobi.media.Hg_2
 import com.inmobi.media.Kl
 import com.inmobi.media.M0_2
-import extensions.favoritesDao
-import extensions.mediaDao
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -40,7 +39,7 @@ public class ActionRunnable(
             // The image and IMG views are restored before the animation view is removed. The extra
             // callback runs last.
             view.compositeImageGroup.stickerGroup.setDrawType(0)
-            view.getImageView().alpha = 1.0f
+            view.imageView.alpha = 1.0f
             view.getIMGView().alpha = 1.0f
             view.getIMGView().visibility = View.VISIBLE
             view.removeView(this.arg as PerspectiveBitmapView)
@@ -66,9 +65,9 @@ public class ActionRunnable(
                // Exceptions are swallowed per item, so later items are still updated. A failure
                // part way through skips the remaining updates for that item.
                try {
-                  activity.mediaDao.updateMedium(filename, newPath, parentPath, oldPath)
-                  activity.mediaDao.updateLastModified(lastModified, newPath)
-                  activity.favoritesDao.updateFavorite(filename, newPath, parentPath, oldPath)
+                  MediaDatabase.getMediaDao(activity).insertRecord(filename, newPath, parentPath, oldPath)
+                  MediaDatabase.getMediaDao(activity).updateLastModified(lastModified, newPath)
+                  MediaDatabase.getFavoriteDao(activity).insertRecord(newPath, filename, parentPath, oldPath)
                } catch (e: Exception) {
                }
             }

@@ -71,7 +71,7 @@ class CompositeEditAction(
                     view.getIMGView().V = true
                 }
                 // Refresh runs last so it sees the removed preview and the restored alphas.
-                view.refresh()
+                view.onLayoutReady()
                 return Unit
             }
             // Returns the edited file path to the caller; -1 is Activity.RESULT_OK, and the result
@@ -89,7 +89,7 @@ class CompositeEditAction(
             3 -> {
                 val defaultCleanType = CleanSelectActivity.DEFAULT_CLEAN_TYPE
                 val height = ((payload as CleanSelectActivity).requireViewBinding() as ActivityCleanSelectBinding)
-                    .contentLayout.measuredHeight
+                    .topBar.measuredHeight
                 (target as (Int) -> Unit).invoke(height)
                 return Unit
             }
@@ -125,7 +125,7 @@ class CompositeEditAction(
             6 -> {
                 // Reading the lazy binding inflates it on first access, so the dialog's views
                 // exist before the keyboard is shown.
-                val folderName: ClearEditText = (payload as Lazy<DialogCreateNewFolderBinding>).value.folderName
+                val folderName: ClearEditText = (payload as Lazy<DialogCreateNewFolderBinding>).value.folderNameInput
                 GestureListener.showKeyboard(target as androidx.appcompat.app.AlertDialog, folderName)
                 return Unit
             }

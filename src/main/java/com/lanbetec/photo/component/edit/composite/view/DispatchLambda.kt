@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import app.holder.AppHolder
 import me.selnotec.imaging.core.IMGText
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper as j_2
 import permission.PermissionDialog
 import app.settings.ErrorReporter
 import analytics.EventLogger
@@ -236,10 +236,10 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          15 -> {
             if (obj as Boolean) {
                val textHelper = this.target as j_2
-               val text: IMGText? = textHelper.d.getIMGView().textView?.imgText
+               val text: IMGText? = textHelper.compositeEditView.getIMGView().textView?.imgText
                // Page 3 turns off the stroke and page 4 the background. Other pages leave the text
                // as it is.
-               when (textHelper.j().d.currentItem) {
+               when (textHelper.bottomPanel.vpFun.currentItem) {
                   3 -> {
                      text?.isStrokeEnable = false
                      text?.strokeColor = 0
@@ -251,7 +251,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
                }
                if (text != null) {
                   // The same text object is assigned back to the text view.
-                  textHelper.d.getIMGView().textView?.imgText = text
+                  textHelper.compositeEditView.getIMGView().textView?.imgText = text
                }
             }
             Unit

@@ -3,9 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.lib.mm.views
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
+import android.util.SparseIntArray
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import sections.SectionNameCallback
@@ -155,6 +157,71 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
         }
         sectionScrollListener = listener
         addOnScrollListener(listener)
+    }
+
+    /**
+     * The height of the list above each adapter position, for adapters that measure their rows
+     * ([FastScrollRecyclerView.SpanProvider]); it gives the fast-scroll thumb the real scroll
+     * offset when rows differ in height (headers, sections, grid rows). In a grid a row counts
+     * once, so the values hold for one column count: callers clear it when the span changes,
+     * and it is cleared whenever the adapter's data changes.
+     */
+    private val mScrollOffsets = SparseIntArray()
+
+    fun getmScrollOffsets(): SparseIntArray = mScrollOffsets
+
+    private val offsetsObserver = object : AdapterDataObserver() {
+        override fun onChanged() = mScrollOffsets.clear()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = mScrollOffsets.clear()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = mScrollOffsets.clear()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = mScrollOffsets.clear()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = mScrollOffsets.clear()
+    }
+
+    override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(offsetsObserver)
+        mScrollOffsets.clear()
+        super.setAdapter(adapter)
+        adapter?.registerAdapterDataObserver(offsetsObserver)
+    }
+
+    /** The height of the rows above [position], summed once and then kept in [mScrollOffsets]. */
+    private fun scrollDistanceTo(position: Int, measured: SpanProvider, items: Adapter<*>): Int {
+        val cached = mScrollOffsets.get(position, -1)
+        if (cached >= 0) return cached
+        val grid = layoutManager as? GridLayoutManager
+        var total = 0
+        for (i in 0 until position) {
+            mScrollOffsets.put(i, total)
+            // In a grid only the first item of a row adds the row's height.
+            if (grid == null || grid.spanSizeLookup.getSpanIndex(i, grid.spanCount) == 0) {
+                total += measured.getItemHeight(this, findViewHolderForAdapterPosition(i), items.getItemViewType(i))
+            }
+        }
+        mScrollOffsets.put(position, total)
+        return total
+    }
+
+    override fun computeVerticalScrollOffset(): Int {
+        val measured = adapter as? SpanProvider
+        val items = adapter
+        val manager = layoutManager as? LinearLayoutManager
+        if (measured == null || items == null || manager == null || childCount == 0) {
+            return super.computeVerticalScrollOffset()
+        }
+        val first = manager.findFirstVisibleItemPosition()
+        val firstView = if (first == NO_POSITION) null else manager.findViewByPosition(first)
+        if (firstView == null) return super.computeVerticalScrollOffset()
+        return scrollDistanceTo(first, measured, items) + paddingTop - manager.getDecoratedTop(firstView)
+    }
+
+    override fun computeVerticalScrollRange(): Int {
+        val measured = adapter as? SpanProvider
+        val items = adapter
+        if (measured == null || items == null || layoutManager !is LinearLayoutManager || items.itemCount == 0) {
+            return super.computeVerticalScrollRange()
+        }
+        return scrollDistanceTo(items.itemCount, measured, items) + paddingTop + paddingBottom
     }
 
     companion object {
