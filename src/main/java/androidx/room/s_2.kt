@@ -227,7 +227,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val fragment = receiver as OrganizeFolderFragment
                 if (isAddItem) {
                     setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).content,
-                            OrganizeCreateClickHandler(fragment, 0))
+                            OrganizeCreateClickHandler(fragment))
                     return Unit
                 }
                 val model = holder.getModel() as DirectoryHolder

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog as ModeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
@@ -79,8 +79,8 @@ class ActionClickListener(
             button.dismiss()
         }
         8 -> {
-            val button = target as DeleteConfirmDialog
-            val params = button.params
+            val button = target as DeleteWithTipsDialog
+            val params = button.data
             // Only the first matching flag is logged; a dialog with several flags set sends a
             // single event.
             when {
@@ -94,9 +94,9 @@ class ActionClickListener(
                     AnalyticsManager.sendEvent("story_setting", "action", "delete_ok")
                 }
             }
-            // If onConfirm returns true, the dialog stays open and the callback is left to close
+            // If onKeyResult returns true, the dialog stays open and the callback is left to close
             // it.
-            if (button.onConfirm.invoke(true, button)) return
+            if (button.onKeyResult.invoke(true, button)) return
             button.dismiss()
         }
         9 -> {

@@ -128,7 +128,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 // The event is sent only when tips were shown; its name ends with the dialog's
                 // style suffix.
                 if (d.showTips) {
-                    val event = "delete2_ok_n${d.styleSuffix}"
+                    val event = "delete2_ok_n${d.actionValue}"
                     AppSession.getContext()
                     Analytics.sendEventAndLog("delete", "action", event, "SendGA: delete -> ", event)
                 }

@@ -95,7 +95,7 @@ class NoMediaChecker(
                 }
                 if (!booleanValue) {
                     val homeActivity = target as CleanResultActivity
-                    homeActivity.cleanModel.setScanning(true)
+                    homeActivity.cleanModel.initUI(true)
                     // A stored size above zero is shown as-is, with no new scan.
                     if (FileWriter.getLong("deep_clean") > 0L) {
                         val obj = FileWriter.getLongObject("deep_clean")!!.toLong()
@@ -170,7 +170,7 @@ class NoMediaChecker(
                     val binding = storyPlayerActivity.binding as ActivityStoryPlayerBinding
                     // 0 is View.VISIBLE, so the bars fade in only while the panel is hidden and a
                     // story is loaded.
-                    if (binding.panelLayout.visibility != 0 && (storyPlayerActivity.story != null)) {
+                    if (binding.filterSelector.visibility != 0 && (storyPlayerActivity.story != null)) {
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar.alpha = 1.0f
                         // Alpha is reset to 1.0 before each fade.
                         (storyPlayerActivity.binding as ActivityStoryPlayerBinding).playerController.clTopBar.fadeIn()

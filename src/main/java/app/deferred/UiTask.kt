@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.GlideActionRunnable
-import app.bottomactions.ActionsMenuClickListener
+import app.bottomactions.EditClickListener
 import app.bottomactions.LayoutClickListener
 import app.callbacks.LayoutClickCallback
 import app.dispatch5.TaskDispatcher
@@ -173,7 +173,7 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             binding.mainAction.setThrottledClickListener(1000, LayoutClickHandler(layout, 20))
             binding.startAction.setThrottledClickListener(500, androidx.room.s_2(layout, 22))
             binding.middleAction.setThrottledClickListener(500, LayoutClickCallback(layout, 22))
-            binding.menuAction.setOnClickListener(ActionsMenuClickListener(binding, context, layout))
+            binding.menuAction.setOnClickListener(EditClickListener(binding, context, layout))
             binding.endAction.setOnClickListener(LayoutClickListener(layout, 1))
             binding
         }

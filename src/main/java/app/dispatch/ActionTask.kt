@@ -107,7 +107,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         shader.setLocalMatrix(matrix)
                         paint.shader = shader
                         return paint }
-            3 -> return ContextHelper((target as TextStickerView).context)
+            3 -> return AroundImageView((target as TextStickerView).context)
             4 -> { val _t = target as StickerEditView
                         val inflater = LayoutInflater.from(_t.context)
                         return LayoutStickerEditBinding.inflate(inflater, _t, true) }
@@ -121,7 +121,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                     // not apply.
                     val startPath = if (skipHidden) "show_all" else path
                     val currentHelper = _t.helper
-                    val result: ArrayList<Medium>
+                    val result: ArrayList<Any>
                     if (_t.recursive) {
                         // Recursive mode loads every stored medium, drops entries whose path is no
                         // longer valid, and sorts the rest before grouping; an empty list skips

@@ -158,7 +158,7 @@ public class BiActionRouter(
         EditAnalytics.log.track("edit_array__edit_array_line")
       }
       // Both values are always published, whether or not the event was logged.
-      isForward.viewModel.lineState.setValue(Pair(controlPlacement, controlStatsSpinner))
+      isForward.viewModel.fontSizeLiveData.setValue(Pair(controlPlacement, controlStatsSpinner))
       Unit
     }
   }

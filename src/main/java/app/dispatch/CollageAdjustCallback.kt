@@ -71,7 +71,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         paint.shader = BitmapShader(bitmap, mode, mode)
         paint
     }
-    1 -> ContextHelper((target as TextStickerView).context)
+    1 -> AroundImageView((target as TextStickerView).context)
     2 -> {
         val picker = target as LineColorPicker
         // Zero means no width has been recorded yet. The first nonzero width is kept, and later

@@ -67,7 +67,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
             color = (target as PaintView).resources.getColor(NPFog.d(2125453673))
         }
         5 -> (target as PhotoEditorView).run { imageView.alpha = 0f; textStickerView.alpha = 0f }
-        6 -> (target as CollageActivity).binding.loadingLayout.gone()
+        6 -> (target as CollageActivity).binding.loading.gone()
         7 -> {
             val fragment = target as EffectFragment
             // Order here is display order. The origin entry comes first, and only the classic blur
@@ -169,8 +169,8 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
         }
         22 -> DialogSecurityQuestionWithCloseBinding.inflate((target as DialogBase).layoutInflater)
         23 -> {
-            // 宿主 Activity 需实现 ImageEditLayout.EditCallback
-            (target as ColorFragment).activity as ImageEditLayout.EditCallback?
+            // 宿主 Activity 需实现 ImageEditLayout.OnImageEditListener
+            (target as ColorFragment).activity as ImageEditLayout.OnImageEditListener?
             0
         }
         else -> LayoutDragSortStoryBinding.inflate(

@@ -60,7 +60,7 @@ class ContextListener(
             }
             1 -> {
                 val context = (receiver as TextStickerView).context
-                ContextHelper(context)
+                AroundImageView(context)
             }
             2 -> {
                 val db = receiver as GalleryDatabase_Impl

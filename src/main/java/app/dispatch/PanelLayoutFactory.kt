@@ -4,7 +4,7 @@ import android.graphics.Paint
 import androidx.lifecycle.ViewModelProvider
 import app.events.Analytics
 import app.callbacks.ItemClickDispatcher
-import app.deferred.DeferredTask
+import app.actions.DeferredTask
 import app.display.DisplayUtils
 import app.intent.ActivityHelper
 import app.intent.IntentChecker
@@ -13,7 +13,6 @@ import recycler.RecyclerUtils
 import helpers.config
 import app.dialogs.VerificationMethodDialog
 import app.videospeed.PlaybackController
-import app.views.ImgViewHelper
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.view.CallbackDispatcher
@@ -67,7 +66,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     override fun invoke(): Any? = when (kind) {
     0 -> MosaicCropView.computeStrokeRadius(target as MosaicCropView)
     1 -> DisplayUtils.dpToPx((target as CommonColorView).context, 1.0f).toFloat()
-    2 -> ContextHelper((target as TextStickerView).context)
+    2 -> AroundImageView((target as TextStickerView).context)
     4 -> FavoritesDaoImpl(target as GalleryDatabase_Impl)
     5 -> {
         (target as DeferredTask).run()
@@ -98,7 +97,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     9 -> {
         val view = target as PhotoEditorView
         // The view is reset before the image is hidden, so it is invisible in its reset state.
-        ImgViewHelper.reset(view.getIMGView())
+        view.getIMGView().reset()
         view.imageView.alpha = 0.0f
         Unit
     }

@@ -25,7 +25,7 @@ import np.NPFog
 import com.lanbetec.photoeditor.util.ColorPalette
 import tabs.TabSelection
 import app.events.Analytics
-import units.SizeUtils
+import utils.DensityUtils as SizeUtils
 
 class StartupThunk(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -100,8 +100,8 @@ class StartupThunk(val kind: Int) : () -> Any? {
                 val content = context.getString(NPFog.d(2126240368))
                 GalleryNotifier.showNotification(title, content, 0, CleanResultActivity::class, 10, 2131887310, null)
             } else {
-                GalleryNotifier.skippedCount++
-                GalleryNotifier.showNext()
+                GalleryNotifier.retryCount++
+                GalleryNotifier.scheduleThirdNotice()
             }
             Unit
         }

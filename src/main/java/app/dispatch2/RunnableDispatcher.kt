@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.LoadingDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
@@ -232,9 +232,9 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 val objectRef = target as Ref.ObjectRef<*>
                 // The reference may still hold null when the dialog was never created, and then
                 // nothing is closed.
-                val dialog = objectRef.element as LoadingDialog?
+                val dialog = objectRef.element as ProgressDialog2?
                 if (dialog != null) {
-                    dialog.closeDialog()
+                    dialog.dismiss()
                 }
             }
             11 -> {

@@ -70,12 +70,12 @@ public final class ViewTask implements Runnable {
             default:
                 // Every taskType above 9 falls here and is treated as a DeleteFilesTask.
                 DeleteFilesTask task = (DeleteFilesTask) this.target;
-                ProgressDialog2 progressDialog = task.state.progressDialog;
+                ProgressDialog2 progressDialog = task.state.dialog;
                 if (progressDialog != null) {
-                    progressDialog.hideProgress();
+                    progressDialog.dismissSafely();
                 }
                 // Progress is reset even when no dialog is showing.
-                task.state.progress = 0;
+                task.state.deletedCount = 0;
                 return;
         }
     }

@@ -426,7 +426,7 @@ class ActionDispatcher(
                     if (imgText == null) {
                         imgText = IMGText(img_text, -1)
                     } else {
-                        imgText.setText(img_text)
+                        imgText.text = img_text
                     }
                     inputTextFragment.resultCallback?.getTextView()?.setImgText(imgText)
                 }

@@ -57,8 +57,8 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             return AppCompatResources.getDrawable(context, id)
         }
         @JvmStatic
-        fun <T> asList(array: Array<T>): kotlin.jvm.internal.a_2<T> {
-            return kotlin.jvm.internal.a_2(array)
+        fun <T> asList(array: Array<T>): List<T> {
+            return array.asList()
         }
         @JvmStatic
         fun isFoldableDevice(activity: ActivityBase): Boolean {
@@ -407,7 +407,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
     }
     override fun formatYear(story: ImageStory): String {
         val time = story.getBetweenTime().let { betweenTime ->
-            if (betweenTime.first > 0) betweenTime.first else story.getMatchDate()
+            if (betweenTime.first > 0) betweenTime.first else story.matchDate
         }
         val dateFormat = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"
         val application = AppContextHolder.get()

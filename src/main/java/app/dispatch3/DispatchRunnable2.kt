@@ -23,7 +23,7 @@ import com.google.common.collect.ImmutableList
 import com.my.target.common.MyTargetContentProvider
 import com.my.target.k_2
 import com.bramerel.edit.collage.collage.CollageGuidePagerAdapter
-import debug.LogHelper
+import app.codec.MultiTypeAdapter as LogHelper
 import event.MediumViewedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

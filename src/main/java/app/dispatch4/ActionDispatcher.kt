@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.list.ItemAdapter as BindingAdapter
 import app.callbacks2.TaskRunnable
-import app.config.AppConfig
+import app.stats.AppSession
 import app.converters.LabelConverter
 import app.dispatch3.DispatchRunnable2
 import app.events.Analytics
@@ -216,11 +216,11 @@ public class ActionDispatcher(
                 p1 as ConstraintLayout
                 Analytics.logEvent("clean_home", "quick_organize_click")
                 val activity = target as CleanResultActivity
-                // Gets the version code stored under track_organize_first, falling back to the
-                // current one; the first-click event fires only when that matches the running
-                // version.
-                val firstVersion = PreferenceStore.getInt(AppConfig.get(activity).versionCode(), "track_organize_first")
-                if (AppConfig.get(activity).versionCode() == firstVersion
+                // Gets the run number stored under track_organize_first, falling back to the
+                // current one; the first-click event fires only when that matches the current
+                // run (as MultiQueryCallback k6 and CleanHomeObserver read the same key).
+                val firstVersion = PreferenceStore.getInt(AppSession.get(activity).sessionNumber(), "track_organize_first")
+                if (AppSession.get(activity).sessionNumber() == firstVersion
                     && PreferenceStore.getBoolean("quick_organize_click_first", true)) {
                     Analytics.logEvent("organize_first", "quick_organize_click_first")
                     PreferenceStore.put(false, "quick_organize_click_first")
@@ -228,15 +228,15 @@ public class ActionDispatcher(
                 // Opening the screen clears both the stored new flag and the visible badge and
                 // label, so the marker does not reappear.
                 PreferenceStore.put(false, "show_clean_organize_new")
-                ViewUtils.setVisible(activity.requireBinding().organizeBadge, false)
-                ViewUtils.setVisible(activity.requireBinding().organizeNewLabel, false)
+                ViewUtils.setVisible(activity.binding.quickOrganizeNewDot, false)
+                ViewUtils.setVisible(activity.binding.quickOrganizeNewTag, false)
                 activity.getCleanViewModel().setOrganizeVisited(true)
                 activity.startActivity(Intent(activity, QuickOrganizeActivity::class.java))
                 return Unit
             }
             6 -> {
                 val value = p1 as Int
-                (target as DCScanActivity).scanProgress.value = value
+                (target as DCScanActivity).progressLiveData.value = value
                 return Unit
             }
             7 -> {

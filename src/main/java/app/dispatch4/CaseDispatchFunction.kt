@@ -311,7 +311,7 @@ class CaseDispatchFunction(
                 ).get(CollageViewModel::class.java)
                 // Value 1 pairs with the "_horizontal" tag; both must be kept in step when
                 // changing the selection.
-                viewModel.stitchWayLiveData.setValue(1)
+                viewModel.selectIndexLiveData.setValue(1)
                 viewModel.orientationSuffix = "_horizontal"
                 SendGAEvent.logSimpleEvent(
                     AppContextProvider.currentContext(),
@@ -326,7 +326,7 @@ class CaseDispatchFunction(
                 val item = p1 as CleanItem?
                 if (item != null) {
                     val `$this$setupListeners` = owner as CleanResultActivity
-                    `$this$setupListeners`.adapter.add(item)
+                    `$this$setupListeners`.adapter.updateItem(item)
                     val foundItem = `$this$setupListeners`.adapter.items
                         .firstOrNull { entry -> entry.id == 2131886466 }
                     if (foundItem != null) {
@@ -417,13 +417,13 @@ class CaseDispatchFunction(
             14 -> {
                 val it = p1 as FolderItem
                 val dialog = owner as PickDirectoryDialog
-                // Returns a Boolean comparing the folder key with the dialog's current key.
-                return it.key == dialog.currentKey
+                // Returns a Boolean comparing the folder path with the dialog's current path.
+                return it.path == dialog.currentPath
             }
             15 -> {
                 val `$this$mBrightnessSideScroll` = owner as GalleryFragment
                 LogUtils.log(`$this$mBrightnessSideScroll`.logTag + " mBrightnessSideScroll singleTap")
-                `$this$mBrightnessSideScroll`.onSingleTap()
+                `$this$mBrightnessSideScroll`.onScreenTouched()
                 return Unit
             }
             16 -> {
@@ -465,7 +465,7 @@ class CaseDispatchFunction(
                     1
                 }
                 // The recycle bin never loads a thumbnail; it always gets a fixed image.
-                val isRecycleBin = nameText.key == "recycle_bin"
+                val isRecycleBin = nameText.path == "recycle_bin"
                 val activity = owner as DragSortActivity
                 val photoImage = binding.photoImage
                 if (!isRecycleBin) {
@@ -497,7 +497,7 @@ class CaseDispatchFunction(
                 // The excluded icon is visible only for keys in the excluded set; its image then
                 // depends on whether the folder is private.
                 val isPrivate = activity.configHelperLazy.value.excludedFolders
-                    .contains(nameText.key)
+                    .contains(nameText.path)
                 val excludedIcon = binding.favoriteIcon
                 if (isPrivate) {
                     excludedIcon.setImageResource(
@@ -513,7 +513,7 @@ class CaseDispatchFunction(
                 }
                 val selectMode = MediaDatabase.queryType(
                     it.getContext(),
-                    nameText.key
+                    nameText.path
                 )
                 val lockIcon = binding.checkImage
                 // The lock icon is hidden when selectMode is 1 or the excluded icon is visible (0
@@ -663,7 +663,7 @@ class CaseDispatchFunction(
                     if (imgText == null) {
                         updatedText = IMGText(text, -1)
                     } else {
-                        imgText.setText(text)
+                        imgText.text = text
                         updatedText = imgText
                     }
                     `$this$onAddTextClick`.confirmListener?.getTextView()

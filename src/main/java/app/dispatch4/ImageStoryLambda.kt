@@ -358,7 +358,7 @@ class ImageStoryLambda(
             15 -> {
                 val activity = target as ImgSelectActivity
                 // The flag is set before the settings screen opens.
-                activity.shouldOpenCamera = true
+                activity.waitingForCameraPermission = true
                 val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // fromParts with a null fragment gives a URI of the form package:<this app's
                 // package name>.

@@ -27,7 +27,7 @@ import app.stats.AppSession
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.lanbetec.photoeditor.drawing.DrawingState
+import com.lanbetec.photoeditor.drawing.DrawingRenderer
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
@@ -208,47 +208,47 @@ class LambdaDispatcher(
             }
             6 -> {
                 val it = receiver as DrawingHelper
-                it.baseImageEditor.getEditor().undoState?.value?.size
-                val baseEditor = it.baseImageEditor
-                baseEditor.getEditor().redoState?.value?.size
+                it.editorProvider.editor.getUndoFlow()?.value?.size
+                val baseEditor = it.editorProvider.editor
+                baseEditor.getRedoFlow()?.value?.size
                 PlayerBundleHelper.logAndSend("edit_draw", "action", "draw_undo")
                 val editor = baseEditor as RealPhotoEditor
                 val drawingManager = editor.drawingManager
                 if (drawingManager != null) {
-                    val drawingImageView = drawingManager.editorView.getDrawingImageView()
+                    val drawingImageView = drawingManager.photoEditorView.drawingImageView
                     if (drawingImageView != null) {
-                        val state = drawingImageView.drawingState
-                        val undoPaths = state.undoPaths
+                        val state = drawingImageView.drawContext
+                        val undoPaths = state.actions
                         undoPaths.value.size
                         val empty = undoPaths.value.isEmpty()
-                        val redoPaths = state.redoPaths
+                        val redoPaths = state.redoActions
                         // Move the last drawn path from the undo stack to the redo stack
                         if (!empty) {
                             // Undo takes the last drawn path off the undo stack and puts it on the
                             // redo stack. With an empty undo stack, both stacks stay as they are.
                             val last = undoPaths.value.last()
-                            last.mode.name
+                            last.style.name
                             undoPaths.value = undoPaths.value.dropLast(1)
                             redoPaths.value = redoPaths.value + last
                         }
                         // Clearing the in-progress path and points stops a half-drawn stroke from
                         // showing up after the redraw.
-                        state.currentPath = Path()
-                        state.currentPoints = LinkedHashSet()
-                        DrawingState.refresh()
+                        state.path = Path()
+                        state.pendingPoints = LinkedHashSet()
+                        DrawingRenderer.checkThread()
                         undoPaths.value.size
                         redoPaths.value.size
-                        state.redraw()
+                        state.requestRender()
                         drawingImageView.invalidate()
                     }
                 }
-                editor.undoState?.value?.size
-                editor.redoState?.value?.size
+                editor.getUndoFlow()?.value?.size
+                editor.getRedoFlow()?.value?.size
                 // The helper's flags copy whatever enabled state the panel buttons have after the
                 // undo.
-                val undoEnabled = it.getOperatorPanel().getViewBinding().undoButton.isEnabled
+                val undoEnabled = it.operatorPanel.viewBinding.ivUndo.isEnabled
                 it.undoEnabled = undoEnabled
-                val redoEnabled = it.getOperatorPanel().getViewBinding().redoButton.isEnabled
+                val redoEnabled = it.operatorPanel.viewBinding.ivRedo.isEnabled
                 it.redoEnabled = redoEnabled
                 Unit
             }
@@ -346,7 +346,7 @@ class LambdaDispatcher(
                 Unit
             }
             13 -> {
-                ListStoryViewHolder.bindTitle(receiver as ListStoryViewHolder, arg as String)
+                (receiver as ListStoryViewHolder).setTitle(arg as String)
             }
             14 -> {
                 if (!(arg as Boolean)) (receiver as GalleryFragment).binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)

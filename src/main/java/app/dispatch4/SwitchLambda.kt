@@ -26,13 +26,14 @@ import app.media.query.PrivateFolderDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.sizeselect.JunkNode
 import app.util3.AppHelpers
+import app.stats.AppSession
 import app.intent.ActivityHelper
 import codec.NameDecoder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.lanbetec.photoeditor.view.PreviewAdjustView
+import com.lanbetec.photoeditor.view.DualPreviewView
 import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.AnimationEndListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
@@ -419,20 +420,20 @@ class SwitchLambda(
             // State 1 turns the item off. Every other state, including a partial one, turns it on,
             // so a tap on a partly checked node selects it fully.
             if (state == 1) {
-                secondArgument.binding.checkIcon.setImageResource(R.drawable.ic_app_uncheck)
+                secondArgument.binding.checkImage.setImageResource(R.drawable.ic_app_uncheck)
                 checked = false
             } else {
-                secondArgument.binding.checkIcon.setImageResource(R.drawable.ic_app_selected)
+                secondArgument.binding.checkImage.setImageResource(R.drawable.ic_app_selected)
                 checked = true
             }
             // With no listener, only the icon changes. adapterPosition can be
             // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
-            secondArgument.listener?.onItemCheckChanged(
+            secondArgument.listener?.onChildSelectChanged(
                 p1,
                 checked,
                 secondArgument.adapterPosition,
-                secondArgument.item,
-                secondArgument.section
+                secondArgument.groupPosition,
+                secondArgument.childPosition
             )
             Unit
         }
@@ -511,7 +512,7 @@ class SwitchLambda(
                             // Assumes fragment.hslModels lines up by position with the editor's
                             // hslModels, because the index found in one list is used in the
                             // other.
-                            fragment.updateSeekBarGradients(models[hslModelIndex])
+                            fragment.updateSeekBarColors(models[hslModelIndex])
                             fragment.updateUndoRedoVisibility()
                         } else {
                             realEditor.setHslValue(color)
@@ -519,7 +520,7 @@ class SwitchLambda(
                             adapter.notifyDataSetChanged()
                             // The seek bars fall back to the model at index 1. This needs at least
                             // two models in the list.
-                            fragment.updateSeekBarGradients(models[1])
+                            fragment.updateSeekBarColors(models[1])
                             fragment.updateUndoRedoVisibility()
                         }
                     } else {
@@ -531,7 +532,7 @@ class SwitchLambda(
                         }
 
                         currentModel.m = true
-                        fragment.updateSeekBarGradients(currentModel)
+                        fragment.updateSeekBarColors(currentModel)
                         fragment.updateUndoRedoVisibility()
                         adapter.notifyDataSetChanged()
                     }
@@ -540,29 +541,29 @@ class SwitchLambda(
                 }
             }
 
-            (secondArgument as HslHelper).hslPanelBinding.pickerContainer.setVisibility(View.GONE)
+            (secondArgument as HslHelper).hslPanelBinding.container.setVisibility(View.GONE)
             // After the picker closes, the preview is reset to its original bitmap. This happens
             // only when both a preview and a bitmap exist.
-            if (secondArgument.editView.getAdjustPreview() != null) {
-                val adjustPreview: PreviewAdjustView = secondArgument.editView.getAdjustPreview()!!
-                val bitmap = adjustPreview.originalBitmap
+            if (secondArgument.editView?.adjustPreview != null) {
+                val adjustPreview: DualPreviewView = secondArgument.editView.adjustPreview!!
+                val bitmap = adjustPreview.maskBitmap
                 if (bitmap != null) {
-                    adjustPreview.imageView?.setImage(bitmap)
+                    adjustPreview.scaleImageView.setImage(bitmap)
                 }
             }
             Unit
         }
 
 
-        9 -> CollageReplaceView.onDirectorySelected(
-            firstArgument as CollageReplaceView, secondArgument as ImgSelectViewModel, p1 as FolderItem)
+        9 -> (firstArgument as CollageReplaceView).onDirSelected(
+            secondArgument as ImgSelectViewModel, p1 as FolderItem)
         10 -> {
             p1 as ImageView
 
             firstArgument as CollageResultActivity
             secondArgument as LayoutCollageResultOneBinding
 
-            firstArgument.onEditMenuClick(
+            firstArgument.onToolbarAction(
                 secondArgument.topRightImage.id,
                 PageType.R1
             )
@@ -579,8 +580,8 @@ class SwitchLambda(
 
                 // The first-organize event is logged only when the stored track value equals the
                 // current one. The flag is then cleared, so the event fires at most once.
-                val trackedValue = FileWriter.getInt(AppHelpers.getPreferences(activity).currentTrackValue(), "track_organize_first")
-                if ((AppHelpers.getPreferences(activity).currentTrackValue() == trackedValue) &&
+                val trackedValue = FileWriter.getInt(AppSession.get(activity).sessionNumber(), "track_organize_first")
+                if ((AppSession.get(activity).sessionNumber() == trackedValue) &&
                     FileWriter.getBoolean("organize_show_first", true)
                 ) {
 
@@ -609,7 +610,7 @@ class SwitchLambda(
                 firstArgument as ViewPagerActivity
 
                 firstArgument.hiddenPaths.remove((secondArgument as FileDirItem).path)
-                firstArgument.dataModified = true
+                firstArgument.isDataModified = true
                 // The contains check keeps removeList free of duplicates when the same item is
                 // confirmed more than once.
                 if (!firstArgument.removeList.contains(secondArgument.path)) {

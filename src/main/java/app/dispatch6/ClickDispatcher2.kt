@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import analytics.UsageTracker
 import app.dialogs.DialogBase
 import app.dialogs.ColorListDialog
-import app.anim.ViewHolderController
 import app.dispatch7.AppDatabases
 import app.callbacks.SqlStrings
 import com.google.android.gms.ads.MobileAds
@@ -50,7 +49,6 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.DispatchAction
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
@@ -63,7 +61,8 @@ import me.selnotec.imaging.fragment.ColorFragment
 
 /**
  * A single click listener that branches on kind. target must be the type that kind casts to, or
- * the click throws ClassCastException. Unlisted kinds treat target as a ViewHolderController.
+ * the click throws ClassCastException. Unlisted kinds do nothing (the ViewHolderController branch
+ * they took is left out, as README "Library code dropped" says).
  */
 class ClickDispatcher2(
     val target: Any,
@@ -206,7 +205,7 @@ class ClickDispatcher2(
             }
 
             9 -> {
-                GridStoryViewHolder.handleItemClick(target as GridStoryViewHolder, view)
+                GridStoryViewHolder.onStoryClick(target as GridStoryViewHolder, view)
             }
 
             10 -> {
@@ -237,11 +236,11 @@ class ClickDispatcher2(
             12 -> {
                 UsageTracker.ensureInitialized()
                 val dialog = target as DeleteFolderDialog
-                UsageTracker.trackAction("delete", "delete2_ok_y" + dialog.eventSuffix.value)
-                // The ad is shown only when showAd is set and the top activity is a
-                // FragmentActivity. It is shown before the dialog closes and before onConfirm
+                UsageTracker.trackAction("delete", "delete2_ok_y" + dialog.actionValue)
+                // The ad is shown only when deleteAll (the caller's from-public flag) is set and
+                // the top activity is a FragmentActivity. It is shown before the dialog closes and before onConfirm
                 // runs.
-                if (ActivityStack.getTopActivity() is FragmentActivity && dialog.showAd) {
+                if (ActivityStack.getTopActivity() is FragmentActivity && dialog.deleteAll) {
                     val activity = ActivityStack.getTopActivity()
                     // This cast relies on topActivity() returning the same activity as the check
                     // above.
@@ -338,9 +337,9 @@ class ClickDispatcher2(
                 val fragment = target as PickerFileFragment
                 // The all marker is shown and the photo and video markers are hidden before tab 0
                 // is selected.
-                ViewUtils.show((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedAll)
-                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedPhotos)
-                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedVideos)
+                ViewUtils.show((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine1)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).topLine2)
                 fragment.setCurrentTab(0)
             }
 
@@ -348,21 +347,21 @@ class ClickDispatcher2(
                 val fragment = target as PrivateListFragment
                 // Nothing happens when the list is empty, the UI is not ready, or the host is not
                 // a SimpleActivity.
-                if (fragment.mediaItems.isEmpty() || !fragment.isViewAlive()) return
+                if (fragment.folders.isNullOrEmpty() || !fragment.isViewAlive()) return
                 val activity = fragment.activity
                 if (activity == null || activity !is SimpleActivity) return
                 // The recycle bin setting decides between DeleteDialog and
                 // DeleteWithRememberDialog2.
                 if (AppDatabases.getPreferences(fragment.requireContext()).isUseRecycleBin) {
                     val title = fragment.getString(2131887539)
-                    DeleteDialog(activity, true, title, false, false, FragmentResultHandler(fragment, 1))
+                    DeleteDialog(activity, true, title, false, false) { DispatchAction(0, fragment).invoke() }
                 } else {
                     val message = activity.resources.getString(2131886460)
                     val warning = activity.resources.getString(2131887567)
                     val action = DispatchAction(0, fragment)
                     DeleteWithRememberDialog2(
                         activity, message, warning, 2131886447, true,
-                        true, false, false, null, action
+                        true, {}, false, false, { action.invoke() }
                     )
                 }
             }
@@ -379,7 +378,7 @@ class ClickDispatcher2(
                         candidate = compositeView.getIMGView().getChildAt(i)
                     } else {
                         candidate = compositeView.getIMGView().getChildAt(i)
-                        val text = (candidate as? BaseStickerView)?.imgText?.text
+                        val text = (candidate as? BaseStickerView)?.getImgText()?.text
                         if (!text.isNullOrEmpty()) {
                             candidate = null
                         }
@@ -393,7 +392,7 @@ class ClickDispatcher2(
                 // this true. When that view has text, exitCallback can stop the finish by
                 // returning true.
                 val hasNonEmptyText = textViews.any { candidate ->
-                    val text = (candidate as? BaseStickerView)?.imgText?.text
+                    val text = (candidate as? BaseStickerView)?.getImgText()?.text
                     !text.isNullOrEmpty()
                 }
                 if (hasNonEmptyText) {
@@ -406,17 +405,17 @@ class ClickDispatcher2(
             25 -> {
                 val fragment = target as ColorFragment
                 // This refresh and log run once, because refreshSecond is cleared right after.
-                if (fragment.visible && fragment.refreshSecond) {
-                    fragment.refreshColorSelection()
+                if (fragment.isUserVisible && fragment.refreshSecond) {
+                    fragment.refreshStyleFlags()
                     fragment.refreshSecond = false
                     EventTracking.Logger2.logWithExtras(
                         "edit_general__edit_palette",
-                        listOf(fragment.getTypeName())
+                        listOf(fragment.getModeName())
                     )
                 }
                 if (fragment.context != null) {
-                    fragment.getViewModel().paletteVisible.setValue(true)
-                    val rawColor = when (fragment.type) {
+                    fragment.getViewModel().userChanged.setValue(true)
+                    val rawColor = when (fragment.editType) {
                         1 -> fragment.currentText?.color ?: -1
                         2 -> fragment.currentText?.strokeColor ?: 0
                         3 -> fragment.currentText?.backgroundColor ?: 0
@@ -432,7 +431,7 @@ class ClickDispatcher2(
                             // A missing text color falls back to -1, but stroke and background
                             // fall back to 0. A 0 is shown to the palette as -1.
                             val palette = if (effectiveColor == 0) -1 else effectiveColor
-                            fragment.getViewModel().selectedColor.setValue(palette)
+                            fragment.getViewModel().colorLiveData.setValue(palette)
                             fragment.applyColorToText(palette)
                             // When the picker has a leading custom-colour item (colorsChanged), colorIndex is shifted down
                             // by one and index 0 maps to -1. Example: colorIndex 3 gives 2, and
@@ -455,17 +454,6 @@ class ClickDispatcher2(
                             dialog?.show()
                         }
                     }
-                }
-            }
-
-            else -> {
-                val controller = target as ViewHolderController
-                // Both animators are reset before one starts. Clicks from other view ids only
-                // reset them.
-                controller.reset()
-                when (view.id) {
-                    2131362654 -> controller.firstAnimator.start()
-                    2131362653 -> controller.secondAnimator.start()
                 }
             }
         }

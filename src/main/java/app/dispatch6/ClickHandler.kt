@@ -214,7 +214,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             9 -> {
                 val activity = target as CollageActivity
-                CollageActivity.delayedAction(activity, CollageDeferredAction(activity, 2), 2)
+                activity.hideMenu(onEnd = CollageDeferredAction(activity, 2))
             }
             10 -> {
                 (target as EffectFragment).updateSelection(true)
@@ -354,7 +354,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 }
             }
             26 -> {
-                EditProblemsView.toggleOptionOne(target as EditProblemsView)
+                (target as EditProblemsView).toggleOptionOne()
             }
             27 -> {
                 (target as RateLayout).updateCheckBoxes(0)
@@ -362,20 +362,20 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             28 -> {
                 val fragment = target as ColorFragment
-                fragment.refreshColorSelection()
+                fragment.refreshStyleFlags()
                 // The colour state is cleared before the list redraws, so the redraw shows nothing
                 // selected.
                 fragment.clearColorSelection()
                 fragment.binding.colorView.adapter?.notifyDataSetChanged()
 
-                fragment.backgroundEnabled = false
-                fragment.viewModel.colorCleared.setValue(true)
-                fragment.setConfirmEnabled(false)
+                fragment.isTextEnabled = false
+                fragment.viewModel.userChanged.setValue(true)
+                fragment.setBlockEnabled(false)
                 // The type picks which text property resets: fill goes to white, while stroke and
                 // background go to transparent. Any other type leaves the text unchanged.
-                when (fragment.type) {
+                when (fragment.editType) {
                     1 -> {
-                        fragment.currentText?.setColor(Color.WHITE)
+                        fragment.currentText?.color = Color.WHITE
                     }
                     2 -> {
                         fragment.currentText?.strokeColor = Color.TRANSPARENT

@@ -127,8 +127,8 @@ class DispatchRunnable(
             }
             9 -> {
                 val fragment = first as ContentFragment
-                // refreshPending is cleared even when the view is null and the callback is skipped.
-                fragment.refreshPending = false
+                // scrollPending is cleared even when the view is null and the callback is skipped.
+                fragment.scrollPending = false
                 if (fragment.view != null) {
                     (second as Function0<*>).invoke()
                 }
@@ -144,7 +144,7 @@ class DispatchRunnable(
                 val items = second as ArrayList<*>?
                 ViewPagerActivity.handleGotMedia(first as ViewPagerActivity, items!!, false, 28)
             }
-            12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.FragmentActivity, second as String?)
+            12 -> SplashFullAdHelper.onAdFinished(first as androidx.fragment.app.FragmentActivity, second as String)
             13 -> {
                 val fragment = second as PickerFileFragment
                 val measuredHeight = (fragment.requireViewBinding() as FragmentPickerFileBinding).tvConfirm.measuredHeight

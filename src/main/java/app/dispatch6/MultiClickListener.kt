@@ -107,8 +107,8 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             11 -> {
                 val binder = target as PrivateRecoveryNoticeTipBinder
                 PrivateRecoveryNotice.refreshPending = true
-                binder.wasVisible = true
-                binder.refresh()
+                binder.dismissed = true
+                binder.updateTip()
             }
             12 -> {
                 (target as StorySelectMusicActivity).onBackPressed()
@@ -116,7 +116,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             13 -> {
                 val picker = target as FileConflictDialog
                 picker.dismiss()
-                picker.callback.onConfirm()
+                picker.callback.invoke()
             }
             14 -> (target as VideoFragment).onActionClick(false)
             15 -> UpgradeDialogLauncher().launch((target as DebugFeatureFragment).requireContext())

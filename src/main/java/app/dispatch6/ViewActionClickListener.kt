@@ -235,9 +235,9 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                     EventTracking.Logger2.logEvent("edit_array__edit_array_align_mid")
                 }
                 // The tab is switched before the view model's tab index is updated.
-                fragment.viewModel.edited.setValue(true)
+                fragment.viewModel.userChanged.setValue(true)
                 fragment.selectTab(1)
-                fragment.viewModel.tabIndex.setValue(1)
+                fragment.viewModel.alignment.setValue(1)
             }
             19 -> Xg.a(target as (View) -> Unit, v)
             else -> PlayListView.toggleAnimation(target as PlayListView, 2)

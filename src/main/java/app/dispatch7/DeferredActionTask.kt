@@ -9,12 +9,14 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.view.U_2
+import android.animation.ArgbEvaluator
+import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.TaskRunnable as PostedTaskRunnable
 import crash.CrashReporter
 import app.holder.AppHolder
-import app.home.HomeCallback
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.CallbackRunnable
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.ScaleImageView
 import app.util3.AppHelpers
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.view.AdjustPreview
@@ -56,16 +58,15 @@ class DeferredActionTask(
         when (kind) {
             0 -> {
                 // The threshold is 20971520 = 20 × 1024 × 1024. Exactly 20 MB free takes the
-                // callback path via HomeCallback kind 4. Both outcomes run on the UI thread.
+                // callback path. Both outcomes run on the UI thread (as Activity.checkFreeMemory).
                 val freeStorage = AppHelpers.getFreeStorageBytes()
                 // less than 20 MB of free storage left
                 if (20971520L > freeStorage) {
-                    (first as Activity).runOnUiThread(PrivateFolder(first, 0))
+                    (first as Activity).runOnUiThread(ScaleImageView(20971520L, freeStorage, first, null))
                 } else {
                     (first as Activity).runOnUiThread(
-                        HomeCallback(
-                            second as () -> Any?,
-                            4
+                        CallbackRunnable(
+                            second as () -> Unit
                         )
                     )
                 }
@@ -144,7 +145,14 @@ class DeferredActionTask(
                             valueAnimatorOfFloat2.setDuration(300L)
                             val layout = second as LinearLayout
 
-                            valueAnimatorOfFloat2.addUpdateListener(U_2(layout, 1, state))
+                            // Blends gradient pair 1 into pair 2, the step after the first
+                            // (pair 0 to 1) blend; LastGradientAnimatorListener then fixes pair 2.
+                            valueAnimatorOfFloat2.addUpdateListener { anim ->
+                                val f = anim.animatedFraction
+                                val start = ArgbEvaluator().evaluate(f, state.gradients[1].start, state.gradients[2].start) as Int
+                                val end = ArgbEvaluator().evaluate(f, state.gradients[1].end, state.gradients[2].end) as Int
+                                layout.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(start, end))
+                            }
                             valueAnimatorOfFloat2.addListener(
                                 LastGradientAnimatorListener(
                                     state,
@@ -175,7 +183,7 @@ class DeferredActionTask(
                     val manager =
                         (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
                     val spanCount: Int = manager.spanCount
-                    fragment.getMediaAdapter().setSpanCount(spanCount)
+                    fragment.config.mediaColumnCount = spanCount
                     (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
                 }
                 val taskRunnable =

@@ -139,8 +139,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 dialog.viewBinding.loadingView.visibility = View.VISIBLE
 
                 val pickerBinding = dialog.viewBinding
-                pickerBinding.emptyView.visibility = View.GONE
-                pickerBinding.mediaGrid.visibility = View.GONE
+                pickerBinding.emptyText.visibility = View.GONE
+                pickerBinding.recyclerView.visibility = View.GONE
 
                 dialog.loadMedia(dialog.currentPath)
 

@@ -53,18 +53,17 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
                 // Only the dialog's type is checked here.
                 argument as CreateNewFolderWithSDDialogForDebug
             }
-            // The flag is set before dismissing so code reading it after the dialog closes sees
-            // the discard, and onConfirm runs last.
+            // The flag is set before dismissing: the dialog's dismiss listener
+            // (CancelEditDismissListener) then hands it to onResult, which is the confirm report.
             6 -> {
                 val discarded = target as Ref.BooleanRef
                 discarded.element = true
                 (argument as CancelEditConfirmDialog).dismiss()
-                argument.onConfirm.invoke()
             }
             7 -> {
-                val callback = (target as ResizeImageDialog).callback
-                // The callback gets false, a zero point and false before the dialog closes.
-                callback.invoke(false, Point(0, 0), false)
+                // Cancel: as the dialog's own first button, it only closes; the (Point) callback is
+                // for a chosen size alone, so no zero point is passed to it.
+                target as ResizeImageDialog
                 (argument as androidx.appcompat.app.AlertDialog).dismiss()
             }
             8 -> {

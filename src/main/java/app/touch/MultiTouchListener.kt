@@ -77,7 +77,7 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                 target as PlayListView
                 val rawX = event.rawX
                 val rawY = event.rawY
-                val container = target.binding.container
+                val container = target.binding.listLayout
                 val location = IntArray(2)
                 container.getLocationOnScreen(location)
                 val x = location[0]

@@ -11,6 +11,7 @@ import app.dispatch7.ActivityTask
 import app.helpers.VersionUtils
 import app.helpers.ViewActionTask
 import app.settings.ErrorReporter
+import app.callback.FilterPredicate
 import com.lanbetec.photoeditor.view.EditorCallback2
 import gallery.hidepictures.photovault.lockgallery.biz.RenameFileAction
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -84,7 +85,7 @@ internal class FileActionCallback(
                             activity.runOnUiThread(ActivityTask(activity, 13))
                             cb.invoke(false, null)
                         } else {
-                            ActivityHelper.requestFolderAccess(activity, listOf(path), ConfirmCallback(activity, path, newPath, paths, cb))
+                            activity.handleSafPermission(path) { granted, _ -> ConfirmCallback(activity, path, newPath, paths, cb).invoke(granted) }
                         }
                     }
                 }
@@ -97,7 +98,7 @@ internal class FileActionCallback(
                 if (success) {
                     val activity = this.activity
                     val path = this.path
-                    val df = FolderFilter.findDocumentFileForFolder(activity, path)
+                    val df = FolderFilter.findDocumentFile(activity, path)
                     val cb = this.callback as EditorCallback2
                     // Renames through the document provider only when the found document is the
                     // same kind, file or folder, as the path.
@@ -133,9 +134,10 @@ internal class FileActionCallback(
                     val onDone = this.callback as (Boolean) -> Unit
                     val medium = this.data as Medium
                     val activity = this.activity
-                    ErrorReporter.runOnUiThread(RenameFileAction(medium, activity, path, newName, dialogHolder, onDone))
+                    val done = object : FilterPredicate { override fun invoke(p1: Boolean) = onDone(p1) }
+                    ErrorReporter.runOnUiThread { RenameFileAction(medium, activity, path, newName, dialogHolder, done).invoke() }
                 } else {
-                    dialogHolder.element?.dismiss()
+                    dialogHolder.element?.dismissOnUiThread()
                 }
             }
         }

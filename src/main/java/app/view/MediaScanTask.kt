@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentSetSecurityQuestionBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ClickListener2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ManagerNeedDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
@@ -100,8 +100,8 @@ class MediaScanTask(
         val backgroundBlurHelper: BlurEffectHelper = target as BlurEffectHelper
         backgroundBlurHelper.activity.showBlurHint(
             backgroundBlurHelper.binding
-                .root.getMeasuredHeight(), 1, CutOutResultListener(backgroundBlurHelper)
-        )
+                .root.getMeasuredHeight(), 1
+        ) { CutOutResultListener(backgroundBlurHelper).invoke(it) }
     }
 
     private fun curveStep() {
@@ -136,15 +136,15 @@ class MediaScanTask(
     private fun executeDelayed() {
         val pinCodeListener = PinCodeActivity.pinCodeListener
         val activity: PinCodeActivity = target as PinCodeActivity
-        ClickListener2(
+        ManagerNeedDialog(
             activity, PinCodeFinishCallback
-                (activity), OnChangeListenerB(activity, 12)
-        ).show()
+                (activity)
+        ) { OnChangeListenerB(activity, 12).invoke(it) }.show()
     }
 
     private fun onPinCodeSuccess() {
         val fragment: InputCurrentPasswordFragment = target as InputCurrentPasswordFragment
-        (fragment.viewBinding as FragmentPasswordBinding?)!!.pinTitle.setText(
+        (fragment.binding as FragmentPasswordBinding?)!!.pinTitle.setText(
             fragment.getString(
                 R.string.re_enter_new
             )
@@ -153,16 +153,18 @@ class MediaScanTask(
 
     private fun passwordFragment2() {
         val fragment: PasswordFragment = target as PasswordFragment
-        val pinTitle = (fragment.viewBinding as FragmentPasswordBinding?)!!.pinTitle
-        fragment.updatePinTitle(pinTitle, true)
-        fragment.refreshInput()
+        val pinTitle = (fragment.binding as FragmentPasswordBinding?)!!.pinTitle
+        // As PatternFragment's confirm step (FragmentActionRunnable): confirm title, then the
+        // setup header (showHintState there, updateBottomBarForSetup here).
+        fragment.updateTitleText(pinTitle, true)
+        fragment.updateBottomBarForSetup()
     }
 
     private fun newEmailFragment2() {
         val fragment: NewEmailFragment = target as NewEmailFragment
         // Focus and keyboard are requested only while the binding exists and the page is resumed,
         // since showing the keyboard on a paused page has no effect.
-        if (fragment.binding == null || !fragment.G0() || !fragment.isPageResumed) {
+        if (fragment.binding == null || !fragment.isAlive() || !fragment.isResumed()) {
             return
         }
         val binding: FragmentNewSetEmailBinding = fragment.binding!!
@@ -179,7 +181,7 @@ class MediaScanTask(
     private fun setSecurityQuestionFragment2() {
         val fragment: SetSecurityQuestionFragment = target as SetSecurityQuestionFragment
         val binding: FragmentSetSecurityQuestionBinding = fragment.binding ?: return
-        if (!fragment.G0()) return
+        if (!fragment.isAlive()) return
 
         // The confirm field, when visible and focused, scrolls to the container; a focused answer
         // field scrolls to the question so both stay visible.
@@ -195,9 +197,9 @@ class MediaScanTask(
             // Turns the target's top into an offset from the current scroll position, and cancels
             // the horizontal scroll.
             val scrollY = it.top - binding.scrollView.scrollY
-            binding.scrollView.u(
+            binding.scrollView.smoothScrollBy(
                 0 - binding.scrollView.scrollX,
-                scrollY, false
+                scrollY
             )
         }
     }

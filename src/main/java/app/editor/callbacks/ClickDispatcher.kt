@@ -126,8 +126,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             6 -> {
                 val target = this.target as StoryPlayerActivity
-                val item = (target.fullScreenHelper?.binding?.viewPager2?.currentItem)
-                target.viewModel.sendAction(ShowPropertyAction(target, target.story, item ?: 0))
+                val item = (target.fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem)
+                target.getViewModel().sendAction(ShowPropertyAction(target, target.story, item ?: 0))
             }
             7 -> {
                 GridStoryViewHolder.onStoryClick(this.target as GridStoryViewHolder, v)
@@ -172,13 +172,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     return
                 }
                 // The folder path is the pictures directory for PHONE storage or the SD card root
-                // for other types, with relativePath appended.
-                val path = StringBuilder().append(if (dialog.storageType == CreateNewFolderWithSDDialog.StorageType.PHONE) StoragePaths.getPicturesDir() else ToastUtils.getSdCardPath(activity)).append(dialog.relativePath).toString()
-                // A writable path before Android 11 goes through the SAF confirmation, which
+                // for other types, with the dialog's folderName ("/" + name) appended.
+                val path = StringBuilder().append(if (dialog.storageType == CreateNewFolderWithSDDialog.StorageType.PHONE) StoragePaths.getPicturesDir() else ToastUtils.getSdCardPath(activity)).append(dialog.folderName).toString()
+                // A path that needs a document-tree grant before Android 11 asks for it first, which
                 // carries the path and name in the callback; all other cases create the folder
                 // directly.
-                if (StorageUtils.isWritable(activity, path) && !SdkChecks.isAndroid11OrLater()) {
-                    activity.onConfirmSaf(path, DialogActionCallback(dialog, 1, path, mText))
+                if (StorageUtils.needsAccess(activity, path) && !SdkChecks.isAndroid11OrLater()) {
+                    activity.requestPathAccess(path, DialogActionCallback(dialog, 1, path, mText))
                 } else {
                     // Without an alertDialog, nothing is created and the click is ignored.
                     val alertDialog = dialog.dialog ?: return
@@ -227,7 +227,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 mDialog.viewBinding.thirdDivider.visibility = View.VISIBLE
                 mDialog.viewBinding.firstDivider.visibility = View.GONE
                 mDialog.viewBinding.secondDivider.visibility = View.GONE
-                mDialog.showMedia(mDialog.path)
+                mDialog.loadMedia(mDialog.currentPath)
             }
             14 -> {
                 val mDialog = this.target as PinAlmostThereDialog

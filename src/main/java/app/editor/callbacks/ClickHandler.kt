@@ -178,7 +178,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 // deletes skip the tip and call deleteAction directly with true.
                 if (showTip) {
                     val task = ActivityCallbackTask(7, deleteDialog, deleteAction)
-                    TipDialogHolder(deleteDialog.activity, task).show()
+                    TipDialogHolder(deleteDialog.activity) { task() }.show()
                     // The flag is cleared as soon as the tip is shown, not when it is confirmed. A
                     // dismissed tip is therefore never shown again.
                     if (isPublicDelete) {

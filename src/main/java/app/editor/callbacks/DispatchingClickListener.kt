@@ -123,12 +123,12 @@ class DispatchingClickListener(
 
           12 -> {
             (target as PickMediumDialog).apply {
-              viewBinding.selectedAll.visibility = View.VISIBLE
-              viewBinding.selectedPhotos.visibility = View.GONE
-              viewBinding.selectedVideos.visibility = View.GONE
-              // Shows only the "all" marker and passes index 0 to updateSelection, matching the
-              // row that is made visible.
-              updateSelection(0)
+              viewBinding.firstDivider.visibility = View.VISIBLE
+              viewBinding.secondDivider.visibility = View.GONE
+              viewBinding.thirdDivider.visibility = View.GONE
+              // Shows only the first row's marker, then reloads the folder, as the second and
+              // third rows do (ScreenClickListener k7, editor ClickDispatcher k13).
+              loadMedia(currentPath)
             }
           }
 
@@ -193,8 +193,8 @@ class DispatchingClickListener(
               val bodyText = getString(NPFog.d(2126241290), getString(NPFog.d(2126239822)))
               // The dialog is built with ActionTask kind 25 as its action, bound to this activity.
               DeleteWithRememberDialog2(
-                  this, title, bodyText, 2131886382, true, false, false, false, null,
-                  ActionTask(this, 25), 16000
+                  this, title, bodyText, 2131886382, true, false, {}, false, false,
+                  { ActionTask(this, 25).invoke() }
               )
             }
           }

@@ -113,9 +113,9 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
         }
         16 -> (target as MediaListActivity).let { activity ->
             val x = activity.contentFragment
-            x?.applySelection(null)
+            x?.updateSelectState(null)
             activity.viewModel
-            val info = activity.listInfo
+            val info = activity.state
             if (info != null) {
                 val isRecycleBin = with(FolderDeleteHelper) { info.directory.isRecycleBinPath() }
                 // The error is reported only for recycle-bin paths that did not come from the
@@ -137,7 +137,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             }
         }
         18 -> (target as ContentFragment).createContent()
-        19 -> (target as BaseViewModel<*, *, *>).actions
+        19 -> (target as BaseViewModel<*, *, *>).actionChannel
         20 -> {
             ViewUtils.hide((target as PlayerActivity).getBinding().overlayView)
             Unit

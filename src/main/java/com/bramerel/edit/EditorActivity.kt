@@ -58,7 +58,7 @@ import com.bramerel.edit.neweditor.crop.CropRatio
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.EmptyBottomSheetCallback
 import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
-import common.Config
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig as Config
 import tracking.EventTracker as GaHelper
 import screen.ScreenUtils
 import events.EditFinishEvent
@@ -113,7 +113,7 @@ import np.NPFog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.ViewPagerHelper
+import app.support.CoroutineLauncher
 import permission.PermissionRequester
 import security.SignatureChecker
 import setup.ActivitySetup
@@ -472,7 +472,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             SignatureChecker.fail()
         }
         setContentView(binding.root)
-        LanguageUtils.changeLanguage(this, Config.newInstance(applicationContext).appLanguage)
+        LanguageUtils.changeLanguage(this, Config.newInstance(applicationContext).languageIndex)
         // On recreation the UI action is posted to the root view, so it runs after the content
         // view has been attached.
         if (savedInstanceState != null) {
@@ -650,7 +650,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         // cleared before the dialog appears, so the dialog can show at most once.
         val isShowDialog = kotlin.runCatching {
             ContextUtils.getConfig(this).isEditQuestionEnabled &&
-                    ContextUtils.getConfig(this).prefs.getBoolean("enter_edit", true)
+                    Config.newInstance(this).prefs.getBoolean("enter_edit", true)
         }.getOrDefault(false)
         if (isShowDialog) {
             Config.newInstance(applicationContext).prefs.edit().putBoolean("enter_edit", false).apply()
@@ -863,7 +863,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         SpUtils.put(false, "show_edit_draw_red")
         val helper = getDrawingHelper()
         val panelView = helper.operatorPanel
-        val recyclerView = ViewPagerHelper.findRecyclerView(panelView.viewBinding.viewPager)
+        val recyclerView = CoroutineLauncher.findRecyclerView(panelView.viewBinding.viewPager)
         if (recyclerView != null) {
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -1225,8 +1225,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         lifecycleScope.launch {
             val editView = binding.compositeEditView
             val parentTopMargin = resources.getDimensionPixelSize(2131165957)
-            editView.parentTopMargin = parentTopMargin
-            val contentView = editView.contentView
+            editView.previewModeTopSafeArea = parentTopMargin
+            val contentView = editView.getContentView()
             if (contentView != null) {
                 val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = parentTopMargin

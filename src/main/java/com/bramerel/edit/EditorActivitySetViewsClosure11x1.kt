@@ -39,7 +39,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 // An empty name or "Original" skips the bitmap check, so those selections always
                 // go on to confirm.
                 if (filterHelper.selectedName.isNotEmpty() && filterHelper.selectedName != "Original") {
-                    val latestBitmap = filterHelper.loadFilterBitmap(filterHelper.previewSource, filterHelper.selectedName)
+                    val latestBitmap = filterHelper.getCachedBitmap(filterHelper.cacheKey, filterHelper.selectedName)
                     // The filtered bitmap is not usable, so nothing is saved
                     if (latestBitmap == null || latestBitmap.isRecycled) {
                         return
@@ -94,7 +94,7 @@ internal class EditorActivitySetViewsClosure11x1(
         } else {
             // For blur, bottom padding is set from the panel's measured height before resetEdit,
             // and the bottom panels are hidden afterwards.
-            activity.setBottomPadding(activity.blurEffectPanelBinding.frameLayout.measuredHeight)
+            activity.setBottomPadding(activity.blurEffectPanelBinding.contentFrame.measuredHeight)
             (activity.photoEditor as RealPhotoEditor).resetEdit()
             EditorActivity.hideBottomPanels(activity)
         }

@@ -12,7 +12,7 @@ class EditorFilterFactory(val bean: EditorActivity,
     override fun invoke(): Any {
         return when (index) {
             0 -> FilterPanelHelper(bean.lazyFilterBinding.value, bean.binding.filterList, bean.binding.filterIntensityView,
-                bean.binding.filterNameView, bean.binding.compareView, bean.photoEditor, false)
+                bean.binding.contrastPanel, bean.binding.compareView, bean.photoEditor, false)
             1 -> ActivityEditorBinding.inflate(bean.layoutInflater)
             else -> {
                 // The factory passed here later runs index 2, which hides the overlay again.

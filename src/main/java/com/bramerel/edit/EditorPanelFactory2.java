@@ -11,7 +11,7 @@ import com.bramerel.edit.neweditor.EditToolItems;
 
 import app.events.CompatChecks;
 
-import config.BuildFlags;
+import gallery.hidepictures.photovault.lockgallery.App;
 
 import app.deferred.MediaDatabase;
 
@@ -67,27 +67,27 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 // The shared list is cleared first, so running this again replaces the tools
                 // instead of appending duplicates.
                 arrayList.clear();
-                boolean debugBuild = BuildFlags.debug;
+                boolean debugBuild = App.isDebugMode;
                 boolean showAdjustTag;
                 // The adjust tag needs its preference still set and new tags enabled, and only
                 // shows below version 187. Any other path marks the guide as shown and hides the
                 // tag.
                 if (PreferenceStore.getBoolean("editor_adjust_new_tag_need_show", true) && MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
-                    CompatChecks.Companion.getClass();
+                    CompatChecks.VersionChecks.getClass();
                     if (CompatChecks.VersionChecks.isOlderThan187()) {
                         showAdjustTag = true;
                     } else {
-                        GuideHelper.Companion.getClass();
+                        GuideHelper.INSTANCE.getClass();
                         GuideHelper.markGuideShown();
                         showAdjustTag = false;
                     }
                 } else {
-                    GuideHelper.Companion.getClass();
+                    GuideHelper.INSTANCE.getClass();
                     GuideHelper.markGuideShown();
                     showAdjustTag = false;
                 }
                 Boolean showTextTag = PreferenceStore.getBoolean("text_new_tag_need_show", false);
-                CompatChecks.Companion.getClass();
+                CompatChecks.VersionChecks.getClass();
                 boolean showBlurTag;
                 // The blur tag defaults to on only when the install version is under 192. An
                 // explicit preference overrides that default, and new tags must also be enabled.

@@ -383,38 +383,18 @@ open class RealPhotoEditor(
     }
 
     /**
-     * Saves the image as the current history step shows it, rendered from the original-size image,
-     * to [path] (PNG when the path ends in .png, else JPEG), and carries the source's orientation
-     * over. Each OutOfMemoryError takes 5 off the quality, for at most six tries. A save
-     * while an edit mode is open, or before any edit step, fails.
+     * Saves the image as the current history step shows it to [path] through the editor's full save
+     * ([com.lanbetec.photoeditor.saveAsFile] in SaveAsFile.kt: reuses a text, blur or drawing step's
+     * cached file, else renders from the original-size image, retrying at lower quality on
+     * OutOfMemoryError), without a tree URI or the MediaStore route; a plain file save then gets
+     * the source's orientation, as the MediaStore route copies it.
      */
     suspend fun saveAsFile(path: String): PhotoEditor.SaveResult {
-        val isPng = path.endsWith(".png", ignoreCase = true)
-        // Saving needs a finished edit: no edit mode open and at least one step in the history.
-        if (editType != EditType.NONE || !editHistory.canUndo()) {
-            return PhotoEditor.SaveResult.Failed(path, null, isPng)
+        val saved = com.lanbetec.photoeditor.saveAsFile(this, path, null, false)
+        if (saved is PhotoEditor.SaveResult.Success) {
+            withContext(Dispatchers.IO, RealPhotoEditorSaveAsFileClosure3x1(saved, this))
         }
-        var quality = 100
-        var bitmap: Bitmap? = null
-        for (attempt in 0..5) {
-            try {
-                val original = loadImageInternal(true) ?: break
-                val rendered = withContext(Dispatchers.IO) {
-                    original.stepTo(editHistory.currentStep(), appContext, editHistory, notCompress = true)
-                }
-                bitmap = rendered
-                val file = withContext(Dispatchers.IO) { Utils.saveBitmapToFile(quality, rendered, path, isPng) }
-                    ?: return PhotoEditor.SaveResult.Failed(path, rendered, isPng)
-                val saved = PhotoEditor.SaveResult.Success(file, file.absolutePath, isPng)
-                withContext(Dispatchers.IO, RealPhotoEditorSaveAsFileClosure3x1(saved, this))
-                return saved
-            } catch (e: OutOfMemoryError) {
-                System.gc()
-                e.printStackTrace()
-                quality -= 5
-            }
-        }
-        return PhotoEditor.SaveResult.Failed(path, bitmap, isPng)
+        return saved
     }
 
     /**

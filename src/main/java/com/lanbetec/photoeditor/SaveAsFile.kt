@@ -26,12 +26,12 @@ internal suspend fun saveAsFile(
 ): PhotoEditor.SaveResult {
     // Saving needs a finished edit: nothing in progress and at least one step in history.
     // Otherwise it fails with code 14 before any work is done.
-    if (input.currentEditType() != EditType.NONE || !input.history.canUndo()) {
+    if (input.currentEditType != EditType.NONE || !input.editHistory.canUndo()) {
         return PhotoEditor.SaveResult.Failed(14, null, path, false)
     }
 
     var inputPath = path
-    val isPng = input.isPngOutput()
+    val isPng = input.hasTransparency()
     if (isPng) {
         // This replaces every ".jpg" in the path, not only the extension. A path without ".jpg"
         // keeps its name.
@@ -49,14 +49,18 @@ internal suspend fun saveAsFile(
             var thumbnail: Bitmap? = null
 
             // 🔥 Operations that produce a new bitmap are saved from their cached file
-            if (input.history.currentStep().editType.isNewBitmapType()) {
-                val currentOperation = input.history.currentStep().operation
-                val path1 = currentOperation?.cacheKey()
+            if (input.editHistory.currentStep().editType.isNewBitmapType()) {
+                // A new-bitmap step holds one of the three operations, the one of its type.
+                val currentOperation = input.editHistory.currentStep()
+                val path1 = currentOperation.textOperation?.cacheKey() ?: currentOperation.blur2Operation?.cacheKey()
+                    ?: currentOperation.drawingOperation?.cacheKey()
 
                 // 💾 Thumbnail returned with the result
-                val width = input.view.measuredWidth
-                val height = input.view.measuredHeight
-                thumbnail = input.history.currentStep().operation?.loadThumbnail(input.appContext, width, height)
+                val width = input.editorView.measuredWidth
+                val height = input.editorView.measuredHeight
+                thumbnail = currentOperation.textOperation?.loadThumbnail(input.appContext, width, height)
+                    ?: currentOperation.blur2Operation?.loadThumbnail(input.appContext, width, height)
+                    ?: currentOperation.drawingOperation?.loadThumbnail(input.appContext, width, height)
 
                 // If there is no cache key, or the move below returns nothing, execution falls
                 // through and re-renders the image from the source.
@@ -66,7 +70,7 @@ internal suspend fun saveAsFile(
                         Log.e("photo_save", "waitFileExists: $path1, file exists, continue save...")
                         // ✅ File exists: execute save
                         val file = File(path1)
-                        val movedPath = Utils.moveFile(file, File(inputPath))
+                        val movedPath = Utils.moveFileCompatNew(file, File(inputPath))
                         if (!movedPath.isNullOrEmpty()) {
                             // ✅ Success: reuse thumbnail
                             return PhotoEditor.SaveResult.Success(movedPath, File(inputPath), isPng, thumbnail)
@@ -79,24 +83,20 @@ internal suspend fun saveAsFile(
                 }
             }
 
-            // With mapped decode off, a decode at the target size is tried first, and loadBitmap
-            // is the fallback.
-            val bitmap: Bitmap? = if (!input.isMappedDecodeEnabled()) {
-                Utils.decodeSimpleBitmap(input.appContext, input.sourcePath, input.targetSize())
-                    ?: input.loadBitmap(false)
-            } else {
-                input.loadBitmap(false)
-            }
+            // The editor has no mapped-decode switch: the original-size image is loaded (the image
+            // loader first, then direct decodes), as the editor's other full-size renders do.
+            val bitmap: Bitmap? = input.loadImageInternal(true)
             tempBitmap = if (bitmap == null) {
                 null
             } else {
                 stepTo(
-                    inputBitmap = bitmap,
+                    bitmap = bitmap,
                     context = input.appContext,
-                    step = input.history.currentStep(),
-                    history = input.history,
-                    selectWidth = 0,
-                    isShowFilter = false
+                    editStep = input.editHistory.currentStep(),
+                    editHistory = input.editHistory,
+                    width = 0,
+                    height = 0,
+                    notCompress = true
                 )
             }
             
@@ -114,7 +114,7 @@ internal suspend fun saveAsFile(
                     baseQuality,
                     isPng,
                     treeUri,
-                    input.sourcePath
+                    input.imagePath
                 )
                 return if (saveAsTreeUri != null) {
                     PhotoEditor.SaveResult.SuccessNew(true, saveAsTreeUri, isPng)
@@ -132,7 +132,7 @@ internal suspend fun saveAsFile(
                     inputPath,
                     baseQuality,
                     isPng,
-                    input.sourcePath
+                    input.imagePath
                 )
                 return if (savedMedia != null) {
                     PhotoEditor.SaveResult.SuccessNew(false, savedMedia, isPng)

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import bj.EditorConfig
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
-import lockedsticker.LockedTextSticker
+import app.sticker2.ImageSticker as LockedTextSticker
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.core.sticker.IMGSticker
 import me.selnotec.imaging.databinding.ImageLayoutEditBinding
@@ -44,7 +44,7 @@ import me.selnotec.imaging.widget.ImageEditLayout
 import app.toastbridge.ToastManager
 import app.toastholder.ToastHolder
 import stickercallback.StickerCallback
-import uncountedsticker.UncountedSticker
+import app.erase.EraserStickerView as UncountedSticker
 
 class Gallery2TextEditHelper(
     var activity: AppCompatActivity,
@@ -84,7 +84,8 @@ class Gallery2TextEditHelper(
          */
         fun applyTextState(helper: Gallery2TextEditHelper) {
             // With no text selected this resets the current tab like refreshPanel does. With a
-            // text selected it restores the saved state of tabs 2 to 4 instead of rebinding them.
+            // text selected, tabs 2 to 4 drop their palette selection and keep their controls
+            // enabled for the text (the picked colour is in no palette).
             val textView = helper.imgView.textView
             val position = helper.bottomPanel.vpFun.getCurrentItem()
 
@@ -101,22 +102,22 @@ class Gallery2TextEditHelper(
                     5 -> if (helper.arrayFragment.isActive()) helper.arrayFragment.selectPosition(1)
                 }
             } else {
-                // Has text - restore the saved state of the color fragments
+                // Has text - clear the palette selection, keep the controls enabled
                 when (position) {
                     2 -> {
-                        helper.colorFragment.restoreState()
-                        helper.colorFragment.setStateRestored(true)
-                        helper.colorFragment.stateApplied = true
+                        helper.colorFragment.clearColorSelection()
+                        helper.colorFragment.setBlockEnabled(true)
+                        helper.colorFragment.isTextEnabled = true
                     }
                     3 -> {
-                        helper.strokeFragment.restoreState()
-                        helper.strokeFragment.setStateRestored(true)
-                        helper.strokeFragment.stateApplied = true
+                        helper.strokeFragment.clearColorSelection()
+                        helper.strokeFragment.setBlockEnabled(true)
+                        helper.strokeFragment.isTextEnabled = true
                     }
                     4 -> {
-                        helper.backgroundFragment.restoreState()
-                        helper.backgroundFragment.setStateRestored(true)
-                        helper.backgroundFragment.stateApplied = true
+                        helper.backgroundFragment.clearColorSelection()
+                        helper.backgroundFragment.setBlockEnabled(true)
+                        helper.backgroundFragment.isTextEnabled = true
                     }
                 }
             }
@@ -439,9 +440,9 @@ class Gallery2TextEditHelper(
     }
 
     fun clearColorFragmentFlags() {
-        colorFragment.stateApplied = false
-        strokeFragment.stateApplied = false
-        backgroundFragment.stateApplied = false
+        colorFragment.isTextEnabled = false
+        strokeFragment.isTextEnabled = false
+        backgroundFragment.isTextEnabled = false
     }
 
     fun clearTrackHistory() {

@@ -193,9 +193,9 @@ class TextEditHelper(
     }
 
     /**
-     * With no text view this matches refreshFragments. With a text view it restores the colour
-     * pages to their defaults instead of loading the sticker's values, and it leaves pages 1 and 5
-     * untouched.
+     * With no text view this matches refreshFragments. With a text view the colour pages drop
+     * their palette selection and keep their controls enabled for the text (as
+     * Gallery2TextEditHelper.applyTextState), and pages 1 and 5 are left untouched.
      */
     fun resetFragments() {
         val textView = compositeView.getIMGView().textView
@@ -226,19 +226,19 @@ class TextEditHelper(
         } else {
             when (currentItem) {
                 2 -> {
-                    colorFragment.resetColor()
-                    colorFragment.setResetState(true)
-                    colorFragment.backgroundEnabled = true
+                    colorFragment.clearColorSelection()
+                    colorFragment.setBlockEnabled(true)
+                    colorFragment.isTextEnabled = true
                 }
                 3 -> {
-                    strokeFragment.resetColor()
-                    strokeFragment.setResetState(true)
-                    strokeFragment.backgroundEnabled = true
+                    strokeFragment.clearColorSelection()
+                    strokeFragment.setBlockEnabled(true)
+                    strokeFragment.isTextEnabled = true
                 }
                 4 -> {
-                    backgroundFragment.resetColor()
-                    backgroundFragment.setResetState(true)
-                    backgroundFragment.backgroundEnabled = true
+                    backgroundFragment.clearColorSelection()
+                    backgroundFragment.setBlockEnabled(true)
+                    backgroundFragment.isTextEnabled = true
                 }
             }
         }
@@ -320,9 +320,9 @@ class TextEditHelper(
     }
 
     fun disableFragmentSelection() {
-        colorFragment.backgroundEnabled = false
-        strokeFragment.backgroundEnabled = false
-        backgroundFragment.backgroundEnabled = false
+        colorFragment.isTextEnabled = false
+        strokeFragment.isTextEnabled = false
+        backgroundFragment.isTextEnabled = false
     }
 
     fun clearFragmentCaches() {

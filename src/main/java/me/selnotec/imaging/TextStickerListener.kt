@@ -4,24 +4,28 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import app.erase.EraserStickerView
 import eventbus.EventBus
 import app.sticker2.ImageSticker as ImageStickerView
-import listener.PendingTask
+import app.callback.StickerCallback
+import app.dispatch.StickerData
 import me.selnotec.imaging.core.IMGText
 import app.sticker.Sticker
-import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.ImageLayerView
 import app.imageeditor.view.TextStickerView
 
+/**
+ * The text helper's sticker callback for the composite view's StickerLayout (the twin of
+ * Gallery2TextEditHelper.textStickerListener).
+ */
 class TextStickerListener(
     val owner: TextEditHelper
-) : PendingTask {
+) : StickerCallback<Sticker> {
 
-    override fun onTouchStart() = Unit
+    override fun onEditCommitted() = Unit
 
-    override fun onTouchEnd() = Unit
+    override fun onGestureEnd() = Unit
 
-    override fun onTouchCancel() = Unit
+    override fun onStickerDeselected() = Unit
 
-    override fun onDragStart() {
+    override fun onGestureStart() {
         owner.logEvent("edit_text__textbox_drag_2")
     }
 
@@ -29,7 +33,7 @@ class TextStickerListener(
      * Hides the sheet and disables the colour fragments first. Eraser and image-layer stickers
      * skip the count callback. Always returns true.
      */
-    override fun onDelete(sticker: BaseStickerView): Boolean {
+    override fun onStickerRemoved(sticker: StickerData?): Boolean {
         owner.compositeView.getIMGView().childCount
         owner.logEvent("edit_text__textbox_delete")
         TextEditHelper.setColorFragmentsEnabled(owner, false)
@@ -45,7 +49,7 @@ class TextStickerListener(
                 // The count is taken over IMGView's children only, and is passed to dialogHelper
                 // only when dialogHelper is set.
                 for (index in 0 until childCount) {
-                    if (view.getIMGView().getChildAt(index) is BaseStickerView) {
+                    if (view.getIMGView().getChildAt(index) is StickerData) {
                         stickerCount++
                     }
                 }
@@ -55,58 +59,58 @@ class TextStickerListener(
         return true
     }
 
-    override fun onCopy(delay: Long, sticker: BaseStickerView) {
+    override fun onStickerHold(delay: Long, sticker: StickerData) {
         owner.logEvent("edit_text__textbox_copy")
     }
 
-    override fun onMoveUpdate(x: Float, y: Float) = Unit
+    override fun onPositionChanged(x: Float, y: Float) = Unit
 
-    override fun onBoundsChange(oldLeft: Float, oldTop: Float, width: Float, height: Float) = Unit
+    override fun onBoundsChanged(oldLeft: Float, oldTop: Float, width: Float, height: Float) = Unit
 
     /**
      * Image stickers are ignored here. With drawType 0 the bottom sheet opens with the current
      * text; any other drawType calls config(false) instead.
      */
-    override fun onTextEdit(text: IMGText, view: Sticker) {
-        val sticker = view as BaseStickerView
+    override fun onTextEdited(text: IMGText, view: Sticker) {
+        val sticker = view as StickerData
         if (sticker !is ImageStickerView) {
             val viewState = owner.compositeView.getIMGView()
             if (viewState.getDrawType() == 0) {
-                owner.showBottomSheet(text.text, toMirror = false)
+                owner.toggleEnableBackgroundSelection(text.text!!, false)
             } else {
                 owner.config(false)
             }
         }
     }
 
-    override fun onStickerBind(view: Any) {
-        view as BaseStickerView
+    override fun onStickerSelected(view: Sticker?) {
+        view as StickerData
     }
 
-    override fun onPrepareEdit() {
+    override fun onInteractionStart() {
         owner.refreshFragments()
         TextEditHelper.setColorFragmentsEnabled(owner, false)
     }
 
-    override fun onFlip() {
+    override fun onStickerChanged() {
         // Currently no additional handling required.
     }
 
     /**
      * Always returns false after hiding the bottom sheet.
      */
-    override fun onTouch(view: Any): Boolean {
-        view as BaseStickerView
+    override fun shouldConsumeSticker(view: Sticker?): Boolean {
+        view as StickerData
         owner.hideBottomSheet()
         return false
     }
 
-    override fun onEditCancel() = Unit
+    override fun onEditCleared() = Unit
 
-    override fun onSelected(target: Any, isNew: Boolean) {
-        val sticker = target as BaseStickerView
+    override fun onStickerAdded(target: Sticker?, isNew: Boolean) {
+        val sticker = target as StickerData
         // Publishes the selected sticker's text on the sticker_input_text channel.
-        EventBus.getInstance().with("sticker_input_text").post(sticker.getImgText().text)
+        EventBus.getInstance().with("sticker_input_text").post(sticker.imgText.text)
         val overlap = GlobalAppState.sizeListener
         // Children are hidden (alpha 0) only when a text edit fragment exists and the size
         // listener reports an overlap for the activity; otherwise they are fully opaque.

@@ -81,7 +81,6 @@ import app.events.AppPreferences
 import app.prefs.PreferenceStore as SharedPrefsHelper
 import signature.SignatureVerifier
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setLightSystemBars
-import tabtitles.TabTitleStrategy
 import views.ImageViewUtils
 import viewtasks.ViewPostRunnable
 import app.callbacks3.TaggedListener
@@ -486,7 +485,7 @@ class CollageActivity : CollageBaseActivity() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
-            TabTitleStrategy(this, 7)
+            TabConfigurator(this)
         ).attach()
 
         binding.tabLayout.setTabRippleColor(null)
@@ -587,7 +586,7 @@ class CollageActivity : CollageBaseActivity() {
         // Waits until STARTED so the folder is selected only once the activity is visible; the
         // cast throws if the current folder value is not a String.
         launchWhenState(Lifecycle.State.STARTED) {
-            viewModelActivity.selectFolder(viewModelActivity.folderState.currentFolder.value as String)
+            viewModelActivity.refreshPage(viewModelActivity.dirFlow.value as String)
         }
         // The first-show source is logged only once per install, after which the preference is set
         // to false.

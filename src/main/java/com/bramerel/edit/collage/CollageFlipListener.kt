@@ -2,7 +2,7 @@ package com.bramerel.edit.collage
 
 import ads.loader.AdHelper
 import app.stats.AppSession
-import com.lanbetec.photo.puzzle.PuzzleGesture
+import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.EditAction
 
 class CollageFlipListener(
@@ -11,7 +11,7 @@ class CollageFlipListener(
 ) : Function1<Any?, Unit> {
     /**
      * Kinds 0 and 1 open the adjust and filter panels. Kind 2 flips the current piece. Any other
-     * kind requires p1 to be a PuzzleGesture, or it throws.
+     * kind requires p1 to be a PuzzleLayout, or it throws.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -41,13 +41,13 @@ class CollageFlipListener(
                 }
             }
             else -> {
-                val gesture = p1 as PuzzleGesture
+                val layout = p1 as PuzzleLayout
                 val requestCode = CollageActivity.REQUEST_CODE
                 val editBinding = activity.binding.collageLayout.binding
-                // The gesture state is reset before the gesture is applied so stale touch state
-                // doesn't carry over.
-                editBinding.gestureLayout.gestureState.reset()
-                editBinding.puzzleView.applyGesture(gesture, true, false)
+                // The zoom/pan state is reset before the layout is applied so stale gesture state
+                // doesn't carry over (as PanelClickHandler's template branch does).
+                editBinding.gestureLayout.controller.resetState()
+                editBinding.puzzleView.setPuzzleLayout(layout, true, false)
             }
         }
     }

@@ -93,7 +93,7 @@ class CollagePageChangeListener(
         val layout = activity.viewModel.getCurrentLayout()
         // Falls back to a 0.75 preview ratio when the LiveData holds no value.
         val scale = activity.viewModel.previewScaleLiveData.value ?: 0.75f
-        collageLayout.stitchMode = false
+        collageLayout.orientationMode = false
         collageLayout.hasStitchLayout = false
         val editBinding = collageLayout.binding
         val gestureLayout = editBinding.gestureLayout

@@ -12,7 +12,7 @@ import coroutine.Unit;
 
 import of.Callback;
 
-import ui.helpers.ViewVisibilityKt;
+import app.intent.ViewUtils;
 
 /**
  * Always hides filterView. The sheet fade-in and toolbar update happen only while the menu is
@@ -33,7 +33,7 @@ public final class CollageShowPanelAction implements Callback {
     public final Object invoke() {
         int i = CollageActivity.DEFAULT_FLAG;
         ViewKtKt.hide(this.activity.getBinding().filterView);
-        boolean isVisible = ViewVisibilityKt.isVisible(this.activity.getBinding().constraintMenu);
+        boolean isVisible = ViewUtils.isVisible(this.activity.getBinding().constraintMenu);
         CollageActivity collageActivity = this.activity;
         if (isVisible) {
             // Clears the piece selection and flags the preview renderer to redraw.

@@ -62,8 +62,9 @@ class PanelClickHandler(
                 CollageActivity.DEFAULT_FLAG
                 val collageLayout = activity.binding.collageLayout
                 val editBinding = collageLayout.binding
-                // The panel is reset before the new template layout is set on the puzzle view.
-                editBinding.panelBinding.panelView.reset()
+                // The gesture layout's zoom/pan state is reset before the new template layout is
+                // set on the puzzle view.
+                editBinding.gestureLayout.controller.resetState()
                 editBinding.puzzleView.setPuzzleLayout(templatePuzzleLayout, true, false)
                 Unit
             }

@@ -13,7 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivit
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import listener.BindingAnimatorListener
 import logging.Logger2
 import java.util.Arrays
 
@@ -115,7 +114,7 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
                     }
                 }
                 // The listener is added before start, so it is in place when the set finishes.
-                animatorSet.addListener(BindingAnimatorListener(binding, 1))
+                animatorSet.addListener(PanelAnimatorListener(binding, 1))
                 animatorSet.start()
             }
         }

@@ -4,16 +4,16 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.loader.DispatchTask;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class HideContainerOnEndListener implements android.animation.Animator.AnimatorListener {
     public final EditorPanelAnimator owner;
     public final FrameLayout container;
-    public final DispatchTask callback;
+    public final Function0<?> callback;
 
-    public HideContainerOnEndListener(EditorPanelAnimator owner, FrameLayout container, DispatchTask callback) {
+    public HideContainerOnEndListener(EditorPanelAnimator owner, FrameLayout container, Function0<?> callback) {
         this.owner = owner;
         this.container = container;
         this.callback = callback;

@@ -39,26 +39,28 @@ class PanelAnimationListener(
                 // Nothing happens until the animated value reaches 0.6.
                 if (!((animation.animatedValue as Float) >= 0.6f)) return
                 val activity = target as DCResultActivity
-                // Updates arrive every frame, so a non-null animatorSet makes the reveal run at
+                // Updates arrive every frame, so a non-null scanAnimator makes the reveal run at
                 // most once.
-                if (activity.animatorSet != null) return
+                if (activity.scanAnimator != null) return
                 val binding = owner as ActivityDeepCleanResultBinding
                 // Header starts hidden so the set below fades it in from 0.
-                binding.headerView.alpha = 0f
-                binding.cleaningAnimation.stopAnimation()
-                binding.cleaningEffect.stopAnimation()
+                binding.resultLayout.alpha = 0f
+                // The result animations start with the reveal, as in the built twin
+                // EditorAnimationUpdater (kind 1).
+                binding.doneAnim.playAnimation()
+                binding.doneBgAnim.playAnimation()
                 val toolbar = binding.toolbar
                 toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_ed)
                 toolbar.setNavigationOnClickListener(MultiClickListener(activity, 9))
                 val set = AnimatorSet()
                 set.playTogether(
-                    ObjectAnimator.ofFloat(binding.headerView, View.ALPHA, 0f, 1f),
+                    ObjectAnimator.ofFloat(binding.resultLayout, View.ALPHA, 0f, 1f),
                     ObjectAnimator.ofFloat(binding.toolbar, View.ALPHA, 0f, 1f)
                 )
                 set.duration = 100L
                 set.interpolator = AccelerateDecelerateInterpolator()
                 // Stored before starting so the following frames return at the guard above.
-                activity.animatorSet = set
+                activity.scanAnimator = set
                 set.start()
                 AppHolder.app
                 AppHelpers.logAnalyticsParam(AppHolder.app, "deep_clean", "action", "deep_clean_finish")

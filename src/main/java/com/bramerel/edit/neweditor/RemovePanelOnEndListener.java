@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor;
 
 import android.animation.Animator;
 
-import com.bramerel.edit.EditCallback;
+import kotlin.jvm.functions.Function0;
 import com.bramerel.edit.neweditor.draw.DrawingOperatorPanelView;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding;
@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 public final class RemovePanelOnEndListener implements android.animation.Animator.AnimatorListener {
     public final ActivityEditorBinding binding;
     public final DrawingOperatorPanelView panel;
-    public final EditCallback callback;
+    public final Function0<?> callback;
 
-    public RemovePanelOnEndListener(ActivityEditorBinding binding, DrawingOperatorPanelView panel, EditCallback callback, EditorPanelAnimator owner) {
+    public RemovePanelOnEndListener(ActivityEditorBinding binding, DrawingOperatorPanelView panel, Function0<?> callback, EditorPanelAnimator owner) {
         this.binding = binding;
         this.panel = panel;
         this.callback = callback;

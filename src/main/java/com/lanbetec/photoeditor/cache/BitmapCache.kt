@@ -42,4 +42,21 @@ class BitmapCache(
         return bmp
     }
 
+    /** Drops every cached bitmap, from both the strong and the soft level. */
+    fun clear() {
+        if (!lazyMemoryCache.isInitialized()) return
+        val cache = lazyMemoryCache.value
+        synchronized(cache.strongCache) { cache.strongCache.evictAll() }
+        synchronized(cache.softCache) { cache.softCache.clear() }
+    }
+
+    /** Drops the bitmap cached under [filePath] (the same string key as [put]). */
+    fun remove(filePath: Any?) {
+        if (!lazyMemoryCache.isInitialized()) return
+        val cache = lazyMemoryCache.value
+        val key = filePath.toString()
+        synchronized(cache.strongCache) { cache.strongCache.remove(key) }
+        synchronized(cache.softCache) { cache.softCache.remove(key) }
+    }
+
 }

@@ -150,7 +150,7 @@ internal class DrawingManager(
         // The file write runs on a separate thread and is not awaited; outputPath is stored in the
         // sticker data and the step before the file may exist, and the temp path lets the writer
         // produce it under another name first.
-        Thread(ColumnsListener(tempPath, resultBitmap, compressFormat, quality, maxDimension, outputPath)).start()
+        Thread(BitmapSaveTask(tempPath, resultBitmap, compressFormat, quality, maxDimension, outputPath)).start()
         val resultPair = Pair(resultBitmap, outputPath)
 
         // Apply the drawn content as a sticker
@@ -197,7 +197,7 @@ internal class DrawingManager(
         stickerData.currentImagePath = resultPair.second
         stickerData.originalImgPath = resultPair.second
         stickerData.currentImagePathForStep = resultPair.second
-        stickerData.useHardNess = true
+        stickerData.isUseHardNess = true
 
         // Add to imgView
         val compositeEditView = photoEditorView as CompositeEditView
@@ -222,10 +222,10 @@ internal class DrawingManager(
         contentImageView.buildMatrix(contentImageView.displayMatrix)
         contentImageView.currentMatrix.mapRect(frameRect)
 
-        // Use stickerManager's focusRect as center
+        // Use the layout frame (stickerManager.viewRect) as center
         val imgView = compositeEditView.getIMGView()
         val stickerManager = imgView.stickerManager
-        val focusRect = stickerManager.focusRect
+        val focusRect = stickerManager.viewRect
 
         val offsetX: Float
         val offsetY: Float
@@ -266,7 +266,7 @@ internal class DrawingManager(
             params.height = frameRect.height().toInt()
             variable.layoutParams = params
 
-            val fr = stickerManager.focusRect
+            val fr = stickerManager.viewRect
             if (fr != null) {
                 fr.toString()
                 stickerView.translationX = offsetX
@@ -282,7 +282,7 @@ internal class DrawingManager(
 
         // Configure image data
         stickerView.imgData = stickerData
-        stickerView.setSourceBitmap(stickerBitmap, frameRect)
+        stickerView.applyPreview(stickerBitmap, frameRect)
         stickerView.refresh()
         stickerView.setPreview(true)
         stickerView.reset()
@@ -304,7 +304,7 @@ internal class DrawingManager(
         // drawing now lives in the sticker and the step file.
         compositeEditView.getIMGView().setImageBitmap(originalBitmap)
 
-        compositeEditView.getIMGView().redraw()
+        compositeEditView.getIMGView().refresh()
 
         // Create action for the detached drawing
         val action = DetachAction.DetachDrawing(
@@ -331,7 +331,7 @@ internal class DrawingManager(
         photoEditorView.getIMGView().saveHierarchyState(state)
 
         // Get current image data
-        val stickerInfo = photoEditorView.getIMGView().imageDataList
+        val stickerInfo = photoEditorView.getIMGView().imageDataList.filterIsInstance<IMGImageData>()
 
         // Refresh image data from the matching stickers
         withContext(Dispatchers.IO) {
@@ -363,7 +363,7 @@ internal class DrawingManager(
                     imageData.imgAlpha = 255
                     // The sticker's current image already has the erasing baked in, so keeping the
                     // paths would apply them a second time when the step is restored.
-                    imageData.eraseDrawPathList.clear()
+                    imageData.eraseDrawPathList = ArrayList()
                 }
             }
         }

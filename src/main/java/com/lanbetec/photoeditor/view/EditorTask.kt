@@ -2,7 +2,6 @@ package com.lanbetec.photoeditor.view
 
 import android.content.Intent
 import analytics.AppHolder
-import callbacks.HomeCallback
 import com.bramerel.edit.EditorActivity
 import app.dispatch7.AppDatabases
 import events.FavoriteChangedEvent
@@ -84,7 +83,8 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         // queued.
         AppDatabases.setFavorite(activity, medium.path, medium.isFavorite)
         org.greenrobot.eventbus.EventBus.getDefault().post(FavoriteChangedEvent().also { it.refresh = true })
-        activity.runOnUiThread(HomeCallback(activity, 14))
+        // The menu's add/remove favourite items follow isFavorite, so it is built again.
+        activity.runOnUiThread { activity.invalidateOptionsMenu() }
     }
 }
 return Unit } }

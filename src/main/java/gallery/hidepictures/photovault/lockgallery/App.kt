@@ -167,7 +167,31 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         /** Whether the storage-permission guide screen is showing; its Back press clears it. */
         @JvmField var isGuideShowing = false
 
-        var launchCounter = 0
+        /**
+         * Clean type (string id) of the similar-photos clean; the clean screens compare the
+         * "clean_type" extra with it (CleanViewModel.sendBackClickGa names the same id).
+         */
+        @JvmField var launchCounter = R.string.similar
+
+        /** Clean type of the big-video clean (CleanViewModel.sendBackClickGa: bigvideo). */
+        @JvmField var cleanTypeLarge = R.string.bigvideo
+
+        /** Clean type of the screenshot clean. */
+        @JvmField var cleanTypeScreenshot = R.string.screenshot
+
+        /** Clean type of the recycle-bin clean (CleanViewModel.sendBackClickGa: trash). */
+        @JvmField var cleanTypeBin = R.string.trash
+
+        /** Card title ids of the clean-result list; CleanResultActivity sets them when it builds the list. */
+        @JvmField var typeCompressPicture = 0
+        @JvmField var typeCleanJunk = 0
+        @JvmField var typeAvsScanning = 0
+        @JvmField var typeClingingNotification = 0
+
+        /** Overview title ids that CLeanModel.fetchData tells apart (as the ss/views CLeanModel twin does). */
+        @JvmField var screenshotTitleResId = R.string.screenshot
+        @JvmField var largeFilesTitleResId = R.string.large_file
+        @JvmField var allMediaTitleResId = R.string.junk_title
 
         /** Days after which the recycle-bin and update reminders may show again. */
         const val UPDATE_ON_COOLING_TIME_IN_DAYS = 7

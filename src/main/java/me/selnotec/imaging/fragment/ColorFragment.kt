@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import appcontext.AppContextHolder
-import colorpick.ColorClickHandler
+import app.dialogs.BindingFactory
 import com.ga.editor.basecommon.AppType
 import com.bramerel.edit.collage.collage.MultiActionHandler
 import androidx.core.content.ContextCompat
@@ -64,7 +64,7 @@ class ColorFragment : BaseFragment() {
     var lastColor = -1
     var isPanelEnabled = true
     var panelPadding = 0
-    private var editType = 1
+    var editType = 1
 
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)
@@ -332,7 +332,7 @@ class ColorFragment : BaseFragment() {
             ScreenClickListener(this, 17)
         )
 
-        binding.colorView.colorClick = ColorClickHandler(this, 2)
+        binding.colorView.colorClick = { BindingFactory(this, 2)() as Boolean }
 
         // The background may not be a GradientDrawable; in that case the cast fails and the tint
         // is skipped silently.

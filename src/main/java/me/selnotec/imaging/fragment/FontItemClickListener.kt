@@ -6,14 +6,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import androidx.core.view.ViewCompat
-import bindingutil.BindingReflection
-import clicks.DialogActionListener
 import com.ga.editor.basecommon.AppType
 import com.ga.editor.basecommon.remote.HttpManager
 import app.handler.AppConfig
-import gallery.hidepictures.photovault.lockgallery.biz.WaitForHttpManager
+import gallery.hidepictures.photovault.lockgallery.biz.OpenWithTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
-import insets.DialogInsetsListener
+import insets.InsetsCallback
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.databinding.DialogDownloadBinding
@@ -78,33 +76,33 @@ class FontItemClickListener(
 
                 // Ask the user to confirm the download of this font
                 val dialogContext = parentView.context
-                val onDownload = WaitForHttpManager(fragment, binding, fontItem, parentView, label, 1)
+                val onDownload = OpenWithTask(fragment, binding, fontItem, parentView, label, 1)
                 val size = fontItem.size
                 val dialog = DownloadDialog(dialogContext, 2131951908)
-                val dialogBinding = BindingReflection.inflateBinding(DownloadDialog::class.java, dialog.layoutInflater)
+                val dialogBinding = DialogDownloadBinding.inflate(dialog.layoutInflater)
                 dialog.binding = dialogBinding
                 if (dialogBinding != null) {
                     dialog.setContentView(dialogBinding.root)
                 }
-                dialog.hostContext = dialogContext
+                dialog.context = dialogContext
                 dialog.setCanceledOnTouchOutside(true)
                 // The font size is inserted through String.format into the download label text.
                 val sizeText = String.format(ResourceStrings.get(2131886425), size)
                 // The icon is looked up by name among drawables. getIdentifier returns 0 when no
                 // drawable has that name.
                 val iconId = dialogContext.resources.getIdentifier(fontItem.iconName, "drawable", dialogContext.packageName)
-                (dialog.binding as DialogDownloadBinding).ivFont.setImageResource(iconId)
+                (dialog.binding as DialogDownloadBinding).iconPreview.setImageResource(iconId)
                 (dialog.binding as DialogDownloadBinding).tvFontName.text = fontItem.name
-                (dialog.binding as DialogDownloadBinding).tvDownload.text = sizeText
-                (dialog.binding as DialogDownloadBinding).tvDownload.setOnClickListener(
+                (dialog.binding as DialogDownloadBinding).downloadButton.text = sizeText
+                (dialog.binding as DialogDownloadBinding).downloadButton.setOnClickListener(
                     ActivityClickListener(4, dialog, onDownload)
                 )
-                (dialog.binding as DialogDownloadBinding).ivClose.setOnClickListener(DialogActionListener(dialog, 27))
+                (dialog.binding as DialogDownloadBinding).ivClose.setOnClickListener { dialog.dismiss() }
                 // The insets listener is attached only for the GALLERY1 app type.
                 if (AppConfig.appType == AppType.GALLERY1) {
                     ViewCompat.setOnApplyWindowInsetsListener(
                         (dialog.binding as DialogDownloadBinding).root,
-                        DialogInsetsListener(7, dialog, dialogContext)
+                        InsetsCallback(dialog, 7)
                     )
                 }
                 dialog.show()

@@ -85,6 +85,8 @@ class IMGViewModel : ViewModel() {
     val fontSpacingLiveData = MutableLiveData<Pair<Float, Boolean>>()
     val fontColorLiveData = MutableLiveData<Int>()
     val isFontVisibleLiveData = MutableLiveData<Boolean>()
+    /** The text alignment picked on the array page: 0 start, 1 center, 2 end (as FontViewModel.arrayPosition). */
+    val alignment = MutableLiveData<Int>()
     val absorbColorFlow = MutableSharedFlow<AbsorbColorEvent>()
     /**
      * Starts on the default preset, so collectors always get a font, even before setFont is

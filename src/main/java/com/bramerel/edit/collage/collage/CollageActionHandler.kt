@@ -58,17 +58,17 @@ class CollageActionHandler(
         val dragging = p2 as Boolean
         val colorFragment = target as ColorFragment
         if (dragging) {
-            // The refresh and log run once. Clearing refreshThird makes later drag ticks skip
+            // The refresh and log run once. Clearing needsSizeRefresh makes later drag ticks skip
             // them.
-            if (colorFragment.visible && colorFragment.refreshThird) {
-                colorFragment.refreshColorSelection()
-                colorFragment.refreshThird = false
-                Logger.logWithExtras("edit_general__edit_opacity", listOf(colorFragment.getTypeName()))
+            if (colorFragment.isUserVisible && colorFragment.needsSizeRefresh) {
+                colorFragment.refreshStyleFlags()
+                colorFragment.needsSizeRefresh = false
+                Logger.logWithExtras("edit_general__edit_opacity", listOf(colorFragment.getModeName()))
             }
-            colorFragment.getViewModel().opacityChanged.value = true
+            colorFragment.getViewModel().userChanged.value = true
         }
         // Opacity is published on every call, whether dragging or not.
-        colorFragment.getViewModel().opacity.value = progress
+        colorFragment.getViewModel().opacityLiveData.value = progress
             }
             // Other kinds do nothing.
             else -> {

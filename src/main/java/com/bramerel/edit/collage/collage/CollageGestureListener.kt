@@ -15,17 +15,17 @@ class CollageGestureListener(val layout: CollageLayout) : GestureController.OnSt
 
     override fun onStateChanged(state: State) {
         state.get(layout.tempMatrix)
-        layout.transformState.d(state)
+        layout.gestureState.set(state)
         val scale = state.zoom
         var compatScale: Float
-        // Scale is clamped to [minScale, maxScale] before dividing, so line width stays bounded;
+        // Scale is clamped to [minZoom, maxZoom] before dividing, so line width stays bounded;
         // with default 4 and scale 2 the width becomes 2.
-        if (scale < layout.minScale) {
-            compatScale = layout.minScale
+        if (scale < layout.minZoom) {
+            compatScale = layout.minZoom
         }
-        else if(scale > layout.maxScale)
+        else if(scale > layout.maxZoom)
         {
-            compatScale = layout.maxScale
+            compatScale = layout.maxZoom
         }
         else
         {

@@ -43,18 +43,18 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     internal val gpuFilterManager: GLAttachHandler<PuzzlePiece>
     val glController: GlAttachController
 
-    private val minZoom = 0.1f
-    private val maxZoom = 10.0f
+    val minZoom = 0.1f
+    val maxZoom = 10.0f
     var editPanel = 0
     private var gestureEnabled = false
     var orientation = 1 // 0: Vertical, 1: Horizontal
     val defaultLineWidth = DensityUtils.dpToPx(2f)
-    private val gestureState = com.alexvasilkov.gestures.State()
+    val gestureState = com.alexvasilkov.gestures.State()
     val tempMatrix = Matrix()
 
     private var needsRefresh = false
     var isNormalized = false
-    private var orientationMode = false
+    var orientationMode = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
@@ -105,7 +105,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             // is made; with one, the cache lives in CollageViewModel and is shared.
             ImageMemoryCache(48, 4)
         } else {
-            ViewModelProvider(activity).get(CollageViewModel::class.java).imageCache
+            ViewModelProvider(activity).get(CollageViewModel::class.java).bitmapCache
         }
 
         gpuFilterManager = GLAttachHandler(context, this, glController, sharedCache, coroutineScope)

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.CollageFragmentItemLambda
+import app.dispatch.ActionLambda
 import com.bramerel.edit.IntConstantFunction
 import com.bramerel.edit.neweditor.crop.CropRatio
 import app.deferred.MediaDatabase
@@ -31,7 +31,7 @@ import app.util3.SdkChecks
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import prefs.PreferenceStore
 import app.events.NavBarConfig
-import scan.ScanHandlerObj
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanChangeHandler
 import app.stats.AppSession
 import app.actions.StoragePermissionUtils
 
@@ -54,7 +54,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                     adapter.typePool[CropRatio::class.java] = IntConstantFunction(generateViewId, 1)
                 }
                 adapter.bindingClasses[generateViewId] = EditorItemCollageBinding::class.java
-                adapter.onBind = CollageFragmentItemLambda(4, host, adapter)
+                adapter.onBind = ActionLambda(4, host, adapter)
                 Unit
             }
             1 -> {
@@ -63,14 +63,14 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 // Acts only for a CLEAN ad result that isn't a refresh.
                 if (AdShowType.CLEAN == type && !refresh) {
                     val activity = target as CleanResultActivity
-                    activity.getCleanModel().setCleanEnabled(true)
+                    activity.cleanModel.initUI(true)
 
                     val deep = PreferenceStore.getLong("deep_clean")
                     // A stored deep-clean size above zero is shown as it is, and no new scan is
                     // started.
                     if (deep > 0L) {
                         val sizeStr = FileSizeFormatter.format(activity, PreferenceStore.getLongValue("deep_clean"))
-                        activity.getBinding().sizeText.setText(sizeStr.value + sizeStr.unit)
+                        activity.binding.deepCleanSize.setText(sizeStr.value + sizeStr.unit)
                     } else {
                         // Below Android 11, every runtime storage permission must be granted. From
                         // Android 11 on, a separate storage check decides.
@@ -91,20 +91,20 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                             JunkCachePrefs.enableFlag = true
                             val path = activity.getString(NPFog.d(2126240407))
                             JunkCachePrefs.junkPath = path
-                            // A positive debug delay overrides the remote scan timeout. A delay of
-                            // 2.5 becomes 2 seconds after toInt.
-                            val timeout = if (MediaDatabase.getInstance(activity).getDelayTime() > 0f) {
-                                MediaDatabase.getInstance(activity).getDelayTime().toInt()
+                            // A positive debug timeout (whole seconds) overrides the remote scan
+                            // timeout.
+                            val timeout = if (MediaDatabase.getInstance(activity).getDebugJunkScanTimeout() > 0f) {
+                                MediaDatabase.getInstance(activity).getDebugJunkScanTimeout().toInt()
                             } else {
                                 NavBarConfig.getDeepCleanTimeout(activity)
                             }
                             Logger2.log(
-                                "197DeepClean: 扫描超时时间：" + timeout + " 秒， " + (if (MediaDatabase.getInstance(activity).getDelayTime() > 0f) "来自debug" else "来自远端")
+                                "197DeepClean: 扫描超时时间：" + timeout + " 秒， " + (if (MediaDatabase.getInstance(activity).getDebugJunkScanTimeout() > 0f) "来自debug" else "来自远端")
                             )
                             AdHelper.appContext = activity
                             // The timeout is in seconds and the scan takes milliseconds. For
                             // example, 30 becomes 30000.
-                            activity.junkScanViewModel.startScan(timeout * 1000L, false, ScanHandlerObj(activity, 2))
+                            activity.junkScanViewModel.value.startScan(timeout * 1000L, false, CleanScanChangeHandler(activity, 1))
                         }
                     }
                 }

@@ -4,11 +4,12 @@ import app.list.ItemAdapter
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.TaggedFunction
 import app.editor.callbacks.ColorPickerLambda
-import callbacks.Handler
-import callbacks.LayoutTypeFunction
-import callbacks.LayoutTypeLambda
-import com.lanbetec.photo.puzzle.PuzzleLayoutItem
+import app.dispatch.DispatchingLambda
+import app.editor.callbacks.IntConstantFunction2
+import com.bramerel.edit.IntConstantFunction
+import com.lanbetec.photo.puzzle.PuzzleLayout
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemEditFeaturesBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.PuzzleLayoutListItemBinding
@@ -17,7 +18,6 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.ConstantResultFu
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.ConstantResultLambda
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.SelectionChangeHandler
-import listeners.BoundClickHandler
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment
 import java.lang.reflect.Modifier
@@ -37,15 +37,15 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 // to its binding class in bindingClasses.
                 val generateViewId = View.generateViewId()
                 // Interface item types are registered apart from concrete classes
-                if (Modifier.isInterface(PuzzleLayoutItem::class.java.modifiers)) {
-                    adapter.addInterfaceType(PuzzleLayoutItem::class.java, LayoutTypeFunction(generateViewId, 1))
+                if (Modifier.isInterface(PuzzleLayout::class.java.modifiers)) {
+                    adapter.addInterfaceType(PuzzleLayout::class.java, IntConstantFunction2(generateViewId, 1))
                 } else {
-                    adapter.typePool[PuzzleLayoutItem::class.java] = LayoutTypeLambda(generateViewId, 1)
+                    adapter.typePool[PuzzleLayout::class.java] = IntConstantFunction(generateViewId, 1)
                 }
                 adapter.bindingClasses[generateViewId] = PuzzleLayoutListItemBinding::class.java
-                // Branch 0 sets up the collage layout list: PuzzleLayoutItem rows bound through
+                // Branch 0 sets up the collage layout list: PuzzleLayout rows bound through
                 // PuzzleLayoutListItemBinding.
-                adapter.onBind = Handler(2, host, adapter)
+                adapter.onBind = DispatchingLambda(2, host, adapter)
             }
             1 -> {
                 val host = target as EditFeaturesFragment
@@ -53,7 +53,7 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 val rv = p2 as RecyclerView
                 // The adapter is stored on the fragment before registration, so the handlers set
                 // up below can reach it through host.
-                host.featuresAdapter = adapter
+                host.viewModel = adapter
 
                 val generateViewId = View.generateViewId()
                 // Interface item types are registered apart from concrete classes
@@ -65,8 +65,8 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 adapter.bindingClasses[generateViewId] = ItemEditFeaturesBinding::class.java
                 // Branch 1 sets up the features list: Pair rows, a click handler on tv_operations,
                 // and selection-change handling.
-                adapter.onBind = ColorPickerLambda(10, adapter, host)
-                adapter.onClick(intArrayOf(R.id.tv_operations), BoundClickHandler(adapter, 2))
+                adapter.onBind = TaggedFunction(10, adapter, host)
+                adapter.onClick(intArrayOf(R.id.tv_operations), ColorPickerLambda(adapter, 2))
                 adapter.selectionHandler = SelectionChangeHandler(adapter, host)
             }
             2 -> {

@@ -1,6 +1,6 @@
 package com.bramerel.edit.collage.collage;
 
-import K2.z_2;
+import androidx.work.WorkManager;
 
 import android.view.View;
 
@@ -68,12 +68,11 @@ public final class ResetActionClickListener implements View.OnClickListener {
                 NotificationHelper.resetPrivateReminder();
                 SimpleDateFormat sdf = NotificationHelper.dateFormat;
                 NotificationHelper.resetCleanReminder();
-                z_2 scheduler = z_2.d(NotificationHelper.context);
+                WorkManager scheduler = WorkManager.getInstance(NotificationHelper.context);
                 scheduler.getClass();
-                // The request is built with the scheduler and the reminder_tag_CLEAN tag. It is
-                // passed to scheduler.d.a before updateReminders(false).
-                T2.c_2 request = new T2.c_2(scheduler, "reminder_tag_CLEAN");
-                scheduler.d.a(request);
+                // The pending clean reminder work (tag reminder_tag_CLEAN) is cancelled before
+                // updateReminders(false), as ResetDebugClickListener does.
+                scheduler.cancelAllWorkByTag("reminder_tag_CLEAN");
                 NotificationHelper.updateReminders(false);
                 break;
             }

@@ -4,19 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter as BindingAdapter
-import com.google.android.exoplayer2.X_2
-import com.google.android.exoplayer2.ui.d_2.j_2
-import com.google.android.exoplayer2.ui.d_2.k_2
-import com.google.common.collect.ImmutableList
 import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
 import com.bramerel.edit.neweditor.crop.CropRatioTable
-import track.TrackRef
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import kotlin.jvm.internal.Ref
-import selection.TrackRequest
 
-// mode picks the handler: 0 = HSL color item, 1 = crop ratio item, otherwise a track selection item
+// mode picks the handler: 0 = HSL color item, 1 = crop ratio item; other modes do nothing
 class ClickDispatcher(
     val owner: Any,
     val item: Any,
@@ -79,26 +73,9 @@ class ClickDispatcher(
                 // ratioItem.index must be a valid position in ratioKeys, or this throws.
                 fragment.aspectRatio = CropRatioTable.ratioKeys[ratioItem.index] as String
             }
-            else -> {
-                val dialog = owner as k_2
-                val player = item as X_2
-                // Built from the existing parameters, so only the override and the enabled track
-                // type change.
-                val parameters = player.z().toBuilder()
-                val trackInfo = adapter as j_2
-                // The override always holds exactly one track.
-                val tracks = ImmutableList.of(trackInfo.b)
-                val trackRef = payload as TrackRef
-                val trackParameters = parameters.setOverride(
-                    TrackRequest(
-                        trackRef,
-                        tracks
-                    )
-                ).enableTrackType(trackInfo.a.b.c).build()
-                player.s(trackParameters)
-                dialog.g(trackInfo.c)
-                dialog.`this$0`.k.dismiss()
-            }
+            // Other modes (ExoPlayer2 track-selection dialog internals, declared nowhere; media3 is
+            // served) are left out: no caller passes them.
+            else -> {}
         }
     }
 }

@@ -6,7 +6,7 @@ import app.dispatch.LazyValueFactory2
 import app.dispatch.MultiActionFunction
 import app.dispatch.MultiQueryCallback
 import app.dispatch.MultiTaskCallback
-import dispatch.PanelClosedCallback
+import app.dispatch.PanelLayoutFactory
 import app.dispatch.QueryDispatcher
 import app.cache.util.ColorResolver
 import app.intent.ViewUtils
@@ -485,7 +485,7 @@ class CurveHelper(
             if (!create) {
                 val adjustView = helper.activity.adjustPanelBinding
                 // 面板隐藏动画结束后执行
-                val closedCallback = PanelClosedCallback(helper, 12)
+                val closedCallback = PanelLayoutFactory(helper, 12)
 
                 // The adjust panel is forced opaque first so its fade animator starts from a known
                 // value.

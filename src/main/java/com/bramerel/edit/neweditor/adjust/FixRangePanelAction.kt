@@ -11,7 +11,7 @@ import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.biz.setEnabledState
-import gallery.hidepictures.photovault.lockgallery.biz.setVisibility
+import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import app.cache.util.ColorResolver
@@ -89,11 +89,11 @@ class FixRangePanelAction(
                         // operations are disabled and fix-range mode is entered.
                         if (appliedTools == 0) {
                             binding.hintLayout.showView()
-                            binding.recyclerView.setVisibility(false)
+                            binding.recyclerView.beVisibleIf(false)
                             binding.titleText.hideView()
                             binding.adjustList.hideView()
                             Log.e("step", "controlPanel:gone")
-                            binding.recyclerView.setVisibility(false)
+                            binding.recyclerView.beVisibleIf(false)
 
                             hideControlPanel()
                             setOperationEnabled(false)
@@ -101,7 +101,7 @@ class FixRangePanelAction(
                                 true
                             )
                         } else {
-                            binding.recyclerView.setVisibility(
+                            binding.recyclerView.beVisibleIf(
                                 true
                             )
                         }
@@ -138,14 +138,15 @@ class FixRangePanelAction(
                 }
             }
         }
-        // The confirm button is enabled and both handle pairs are disabled, whether or not the
+        // The confirm button is enabled and both bottom panels' confirm/cancel pairs are disabled
+        // (TaggedRunnable kind 8 enables them again), whether or not the
         // setup above ran.
         fixRangeHelper.panelHolder.confirmButton.setEnabledState(true)
-        binding.bottomPanel.startHandle.isEnabled = false
-        binding.bottomPanel.endHandle.isEnabled = false
+        binding.bottomPanel.downloadImageview.isEnabled = false
+        binding.bottomPanel.homeImageview.isEnabled = false
         fixRangeHelper.adjustBinding.bottomPanel.let {
-            it.startHandle.isEnabled = false
-            it.endHandle.isEnabled = false
+            it.downloadImageview.isEnabled = false
+            it.homeImageview.isEnabled = false
         }
     }
 }

@@ -603,7 +603,7 @@ class HslHelper(
             saturationSeekBar.setOnSeekBarChangeListener(this@HslHelper)
             // An empty click listener takes taps on the panel background, so they do not reach
             // views behind it.
-            panelBackground.setOnClickListener {}
+            panelContent.setOnClickListener {}
             colorLayout.setOnTouchListener(
                 HslTouchListener(
                     this@HslHelper,
@@ -820,7 +820,7 @@ class HslHelper(
             val newColor = if (model.g) newHue else neutralColor
             lightColor.startColor = fullColor
             lightColor.endColor = newColor
-            lightColor.cachedGradient = null
+            lightColor.setCustomProgressBg(null)
             // The gradient holds the start color to 30% of the width, then blends to the end
             // color. RTL mirrors which side is fixed.
             lightColor.gradient = LinearGradient(
@@ -836,7 +836,7 @@ class HslHelper(
             val newColor = if (model.g) newHue else neutralColor
             lightColor.startColor = newColor
             lightColor.endColor = fullColor
-            lightColor.cachedGradient = null
+            lightColor.setCustomProgressBg(null)
             lightColor.gradient = LinearGradient(
                 lightColor.startX.toFloat(),
                 lightColor.centerY.toFloat(),

@@ -29,18 +29,18 @@ class HslItemBinder(
                 helper.itemWidth,
                 ViewGroup.LayoutParams.MATCH_PARENT,
             )
-        // Select button (only visible for first item when not in batch mode)
-        if (holder.modelPosition == 0 && !helper.batchMode) {
-            binding.selectButton.apply {
+        // Dismiss icon (only visible for the first item, never in single mode)
+        if (holder.modelPosition == 0 && !helper.isSingleMode) {
+            binding.shapeImageView.apply {
                 show()
                 setOnClickListener(
                     HslPanelClickListener(helper, adapter),
                 )
             }
         } else {
-            binding.selectButton.makeInvisible()
+            binding.shapeImageView.makeInvisible()
         }
-        binding.colorButton
+        binding.colorRadioButton
             .apply {
                 // A custom bean whose customId is 0 hides its color button.
                 val selectedColor: Boolean = bean.g && bean.n == 0L
@@ -69,9 +69,9 @@ class HslItemBinder(
 
                 isSelected = bean.m
 
-                // The current button records its position in the helper and drives the seek-bar
+                // The selected button records its position in the helper and drives the seek-bar
                 // gradients.
-                if (isCurrent) {
+                if (isSelected) {
                     helper.apply {
                         currentIndex = holder.modelPosition
                         updateSeekBarColors(bean)

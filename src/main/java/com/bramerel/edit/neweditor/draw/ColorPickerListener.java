@@ -6,7 +6,6 @@ import app.dispatch.SwitchLambda;
 
 import fade.FadeView;
 
-import me.selnotec.imaging.r;
 
 public final class ColorPickerListener implements FadeView.FadeListener {
     public final PickColorView view;
@@ -21,10 +20,9 @@ public final class ColorPickerListener implements FadeView.FadeListener {
     public final void onFadeStart(int color) {
         PickColorView pickColorView = this.view;
         int alpha = Color.alpha(color);
-        ColorPickedAction onColorSelected = pickColorView.onColorSelected;
+        HelperCallback onColorSelected = pickColorView.onColorSelected;
         // A fully transparent pick is passed on as -1000000 instead of the color itself.
         if (alpha == 0) {
-            int defaultColor = r.a;
             onColorSelected.invoke(-1000000);
         } else {
             // Other picks are forced fully opaque, e.g. 0x80FF0000 becomes 0xFFFF0000.
@@ -40,7 +38,6 @@ public final class ColorPickerListener implements FadeView.FadeListener {
         int alpha = Color.alpha(color);
         SwitchLambda onColorPreview = pickColorView.onColorPreview;
         if (alpha == 0) {
-            int defaultColor = r.a;
             onColorPreview.invoke(-1000000);
         } else {
             // The preview passes the color unchanged, alpha included, unlike onFadeStart.

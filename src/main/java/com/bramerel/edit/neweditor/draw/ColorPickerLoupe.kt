@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.toBitmap
 import fade.FadeView
 import com.bramerel.edit.EditorActivity
 import appcontext.AppContextHolder
-import me.selnotec.imaging.t_2
+import me.selnotec.imaging.FontProvider2
 import np.NPFog
 import app.media.tasks.ClickListenerFactory
 import utils.DensityUtils
@@ -84,7 +84,7 @@ class ColorPickerLoupe(
 
     // 可取色的区域
     private var pickRect = RectF()
-    private val textFunction: t_2? by lazy { paintSettings.mClientAddress }
+    private val textFunction: FontProvider2? by lazy(ColorAbsorbViewTextFunctionClosure2)
 
     val iconBitmap: Bitmap
 
@@ -100,7 +100,7 @@ class ColorPickerLoupe(
         // iconBitmap is always set.
         iconBitmap = runCatching {
             val d = context.getDrawable(
-                textFunction?.a(AppContextHolder.get().baseContext)?.e!!
+                textFunction?.getFont(AppContextHolder.get().baseContext)?.colorRes!!
             )
             d!!.toBitmap()
         }.getOrElse {

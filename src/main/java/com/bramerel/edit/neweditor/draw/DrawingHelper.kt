@@ -1,8 +1,8 @@
 package com.bramerel.edit.neweditor.draw
 
 import app.dispatch4.ActionDispatcher
-import actions.ActionHandler
-import actions.ActionRunner
+import app.dispatch4.EventDispatcher
+import com.lanbetec.photo.component.edit.composite.view.DispatchLambda
 import app.list.ItemAdapter as BrushAdapter
 import analytics.GaEventSender
 import android.annotation.SuppressLint
@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import colorpick.PickColorCallback
+import app.media.tasks.ClickListenerFactory
 import com.bramerel.edit.neweditor.draw.ColorModeCallback
 import com.lanbetec.photoeditor.MinSizeState as EditorOption
 import com.lanbetec.photoeditor.PhotoEditor
@@ -30,7 +30,7 @@ import com.bramerel.edit.neweditor.draw.model.ColorMode
 import app.dispatch3.AppUtils
 import androidx.core.content.res.ResourcesCompat
 import com.syvinix.easyrv.DividerDecoration
-import dispatch.LambdaDispatcher
+import app.dispatch4.LambdaDispatcher
 import app.cache.util.ColorResolver
 import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.actions.SeekBarTouchListener
+import app.editor.callbacks.ColorPickerLambda
 import me.selnotec.imaging.view.ColorView
 import np.NPFog
 import app.media.MediaUtils
@@ -150,7 +151,7 @@ class DrawingHelper(
         val itemDecoration =
             DividerDecoration(activity).apply {
                 orientation = DividerOrientation.GRID
-                showEdges = true
+                showEdge = true
                 size = dividerSize
             }
         recyclerView.addItemDecoration(itemDecoration)
@@ -196,15 +197,16 @@ class DrawingHelper(
         val size = Size(minSide, minSide)
         editorProvider.editor.applyOption(EditorOption.MinSize(size))
 
-        ClickDebouncer.setOnClick(binding.ivUndo, 200L, ActionRunner(this, 6))
-        ClickDebouncer.setOnClick(binding.ivRedo, 200L, LambdaDispatcher(this, 6))
+        ClickDebouncer.setOnClick(binding.ivUndo, 200L, LambdaDispatcher(this, 6))
+        ClickDebouncer.setOnClick(binding.ivRedo, 200L, DispatchLambda(this, 6))
 
         //color
         val colorView: ColorView = binding.colorView
         drawViewModel
         colorView.setColorList(MediaUtils.buildColorList(activity))
-        colorView.setColorBlock(EditorPanelFactory2(this, 1))
-        colorView.setColorSelect(ColorModeCallback(this, 1))
+        // A picked card colour is applied in CARD mode; a checked change clears the draw flag.
+        colorView.colorBlock = ColorModeCallback(this, 1) as (Int) -> Unit
+        colorView.colorSelect = ColorPickerLambda(this, 1)
 
         //draw panel
         ClickDebouncer.setOnClick(binding.btnBrush, 600L, DrawToolClickHandler(this, 1))
@@ -212,7 +214,7 @@ class DrawingHelper(
 
         setBrushMode(BrushMode.SIZE)
         ClickDebouncer.setOnClick(binding.tvSize, 600L, ActionDispatcher(this, 4))
-        ClickDebouncer.setOnClick(binding.tvAlpha, 600L, ActionHandler(this, 1))
+        ClickDebouncer.setOnClick(binding.tvAlpha, 600L, EventDispatcher(this, 1))
         ClickDebouncer.setOnClick(binding.ivPalette, 600L, BrushPaletteHandler(this, 1))
         binding.cardAbsorb.setCardBackgroundColor(
             ResourcesCompat.getColor(activity.resources, R.color.dv_eye_white_trans, null)
@@ -573,14 +575,14 @@ class DrawingHelper(
         // The loupe is created once and reused. Later taps toggle it: a visible loupe is hidden, a
         // hidden one gets a fresh bitmap and frame before being shown.
         if (absorbView == null) {
-            absorbView = ColorPickerLoupe(activity, ColorModeCallback(this, 0), PickColorCallback(this, 4))
+            absorbView = ColorPickerLoupe(activity, ColorModeCallback(this, 0), ClickListenerFactory(this, 4))
 
-            absorbView?.setVisibleListener(DrawToolClickHandler(this, 0))
+            absorbView?.visibleListener = DrawToolClickHandler(this, 0)
             absorbView?.setBitmap(bitmap)
 
             absorbView?.setPickRectF(pickRectF)
             activity.binding.editorContainer.addView(this.absorbView)
-            absorbView?.pickingEnabled = true
+            absorbView?.touchEnabled = true
 
         } else {
             if (absorbView!!.visibility == View.VISIBLE) {
@@ -590,7 +592,7 @@ class DrawingHelper(
 
                 absorbView?.setPickRectF(pickRectF)
                 absorbView?.visible()
-                absorbView?.pickingEnabled = true
+                absorbView?.touchEnabled = true
             }
         }
     }

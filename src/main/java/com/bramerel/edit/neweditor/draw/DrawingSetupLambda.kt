@@ -14,7 +14,7 @@ import com.wei.android.lib.fingerprintidentify.FingerprintIdentify
 import app.dispatch.CaseInvoker
 import app.dispatch.DebugDialogAction
 import app.editor.callbacks.IntConstantFunction
-import extensions.FingerUnlockCallback
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SecondLineInitializer
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -78,8 +78,8 @@ class DrawingSetupLambda(
                         val config = MediaDatabase.getInstance(activity)
                         // A PIN or a pattern counts as a lock; when both are empty the
                         // setup-success dialog is never shown.
-                        val hasPin = config.password.isNotEmpty() || config.pattern.isNotEmpty()
-                        if (config.securityQuestion.isEmpty()) {
+                        val hasPin = config.pinCode.isNotEmpty() || config.gestureCode.isNotEmpty()
+                        if (config.emailAddress.isEmpty()) {
                             config.prefs.getBoolean("skip_question", false)
                         }
                         // The setup-success dialog wins over the fingerprint offer: after it is
@@ -94,7 +94,7 @@ class DrawingSetupLambda(
                             PreferenceStore.putBoolean(false, "config_show_privacy_setup_success")
                             DebugCheckDialog(
                                 activity,
-                                CaseInvoker(activity, 24),
+                                { CaseInvoker(activity, 24).invoke() },
                                 DebugDialogAction(12),
                             ).show()
                             AppSession.getContext()
@@ -159,7 +159,7 @@ class DrawingSetupLambda(
                             ) {
                                 val appConfig = MediaDatabase.getInstance(activity)
                                 val closeButton =
-                                    TextUtils.isEmpty(appConfig.securityAnswer) &&
+                                    TextUtils.isEmpty(appConfig.getQuestionAnswer()) &&
                                         !appConfig.prefs.getBoolean("skip_question", false) &&
                                         (
                                             App.isFirstInstall ||
@@ -175,7 +175,7 @@ class DrawingSetupLambda(
                                     val fingerUnlock = FingerUnlockDialog(
                                         activity,
                                         DismissCallback(8),
-                                        FingerUnlockCallback(6, activity, extra as AppConfig),
+                                        SecondLineInitializer(activity, 4),
                                     )
                                     fingerUnlock.show()
                                 }

@@ -19,14 +19,14 @@ import fade.FadeView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import me.selnotec.imaging.GlobalAppState
-import me.selnotec.imaging.TextFunction
+import me.selnotec.imaging.FontProvider2
 
 /**
  * Magnifier for picking a color. The touch is clamped to `pickRect`, its pixel is sampled, and the
  * area around it is drawn enlarged inside `outRect`. The box slides to the other side when the
  * finger gets close to it.
  */
-class PickColorView(private val context: Context?, private val callback: SwitchLambda, private val helperCallback: HelperCallback) : FadeView(context) {
+class PickColorView(private val context: Context?, @JvmField val onColorPreview: SwitchLambda, @JvmField val onColorSelected: HelperCallback) : FadeView(context) {
     private var animator: ValueAnimator? = null
     private val dp12: Float by lazy { Utils.dpToPx(App.AppUtils.getInstance(), 12f).toFloat() }
     private val dp17: Float by lazy { Utils.dpToPx(App.AppUtils.getInstance(), 17f).toFloat() }
@@ -52,7 +52,8 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
         isAntiAlias = true
         style = Paint.Style.STROKE
     }
-    private val clearPickRunnable = MultiTaskRunnable(this, 7)
+    /** Fades the picker out; [ColorPickerListener] posts it one second after the last step. */
+    @JvmField val hideRunnable = Runnable { fadeOut() }
     private val centerPoint = PointF()
     private val startPoint = PointF()
     private val insetRect = RectF()
@@ -67,7 +68,7 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
         }
     }
     private var pickBitmap: Bitmap? = null
-    private val textFunction: TextFunction? by lazy { TextFunction.getInstance() }
+    private val textFunction: FontProvider2? by lazy(ColorAbsorbViewTextFunctionClosure2)
 
     private val borderPaint by lazy {
         Paint().apply {
@@ -92,7 +93,7 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
         fadeIn()
         // 标记图标：优先使用文字功能提供的图标，失败时使用默认图标
         iconBitmap = runCatching {
-            val iconRes = textFunction?.resolve(GlobalAppState.app.baseContext)?.pickerIcon
+            val iconRes = textFunction?.getFont(GlobalAppState.app.baseContext)?.colorRes
             // The `!!` turns a missing icon id or drawable into an exception, so `getOrElse` falls
             // back to the default marker.
             getContext().getDrawable(iconRes!!)!!.toBitmap()
@@ -160,7 +161,7 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
                 getPixel(targetX.toInt(), targetY.toInt())
             } ?: mOriginBitmap!!.getPixel(targetX.toInt(), targetY.toInt())
             colorPaint.color = color
-            setColor(color)
+            this.color = color
             mListener?.onFadeStart(color)
             touchPoint.set(targetX, targetY)
             // Source window of 2 × `dp36` around the touch. `onDraw` scales it into `innerRect`.
@@ -279,7 +280,7 @@ class PickColorView(private val context: Context?, private val callback: SwitchL
 
     fun setPickRectF(rect: RectF) {
         // A new pick area cancels any pending clear from the previous one.
-        removeCallbacks(clearPickRunnable)
+        removeCallbacks(hideRunnable)
         pickRect = rect
     }
 

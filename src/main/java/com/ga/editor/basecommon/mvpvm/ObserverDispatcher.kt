@@ -51,7 +51,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
             }
             2 -> {
                 when (value as MediaAction) {
-                    is MediaAction.Refresh -> (target as MainActivity).refreshData()
+                    is MediaAction.Default -> (target as MainActivity).refreshData()
                 }
             }
             else -> {

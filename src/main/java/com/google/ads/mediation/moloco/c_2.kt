@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.MoveFilter
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.NativeAd
-import com.bramerel.edit.collage.collage.ViewTypeFunction
+import app.callbacks3.IdValueFunction as ViewTypeFunction
 import com.bramerel.edit.neweditor.ConstantIntFunction
 import com.bramerel.edit.neweditor.draw.ConstantResultFunction
 import app.media.query.LambdaDispatcher

@@ -1,6 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.net.Uri
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
@@ -43,7 +45,11 @@ class ConfirmDialogCallback(
 
             // The same dialogRef is passed to this start hook and to RenameConfirmCallback, so a
             // progress dialog stored on start can be dismissed by the finish callback.
-            val onStart = androidx.room.coroutines.b_2(2, activity, dialogRef)
+            // As its twin ConfirmPathCallback (DeferredAction kind 1): the rename ad, then a progress dialog.
+            val onStart = {
+                SplashFullAdHelper.showSplashAd(activity, AdShowType.RENAME, null)
+                dialogRef.set(ProgressDialog3(activity, 1))
+            }
 
             // 显示重命名对话框
             RenameItemDialog(

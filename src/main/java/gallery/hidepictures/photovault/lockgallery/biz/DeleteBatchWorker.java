@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
 import app.media.tasks.ClickListenerFactory;
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import logging.Logger2;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class DeleteBatchWorker implements Runnable {
     public final List batch;
     public final DeleteHelper deleteHelper;
-    public final BaseActivity activity;
+    public final BaseStorageAccessActivity activity;
     public final CountDownLatch latch;
     public final AtomicInteger processedCount;
     public final AtomicInteger successCount;
@@ -25,7 +25,7 @@ public final class DeleteBatchWorker implements Runnable {
     public final ClickListenerFactory clickListenerFactory;
     public final List allFiles;
 
-    public DeleteBatchWorker(List list, DeleteHelper deleteHelper, BaseActivity baseActivity, CountDownLatch countDownLatch, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicBoolean atomicBoolean, DeleteCompletionHandler completionHandler, ClickListenerFactory clickListenerFactory, List list2) {
+    public DeleteBatchWorker(List list, DeleteHelper deleteHelper, BaseStorageAccessActivity baseActivity, CountDownLatch countDownLatch, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, AtomicBoolean atomicBoolean, DeleteCompletionHandler completionHandler, ClickListenerFactory clickListenerFactory, List list2) {
         this.batch = list;
         this.deleteHelper = deleteHelper;
         this.activity = baseActivity;
@@ -41,7 +41,7 @@ public final class DeleteBatchWorker implements Runnable {
     @Override
     public final void run() {
         DeleteHelper deleteHelper = this.deleteHelper;
-        BaseActivity baseActivity = this.activity;
+        BaseStorageAccessActivity baseActivity = this.activity;
         CountDownLatch countDownLatch = this.latch;
         AtomicInteger atomicInteger = this.processedCount;
         AtomicInteger atomicInteger2 = this.successCount;

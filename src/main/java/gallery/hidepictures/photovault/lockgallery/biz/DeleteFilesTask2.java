@@ -5,7 +5,7 @@ import app.intent.MediaUtils;
 import app.media.tasks.ClickListenerFactory;
 import app.task.TaskRunnable;
 import app.util3.ListChunker;
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import logging.Logger2;
 import state.AppState;
@@ -22,12 +22,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class DeleteFilesTask2 implements kotlin.jvm.functions.Function0 {
     public final List files;
-    public final BaseActivity activity;
+    public final BaseStorageAccessActivity activity;
     public final DeleteCompletionHandler completionHandler;
     public final DeleteHelper deleteHelper;
     public final ClickListenerFactory clickListenerFactory;
 
-    public DeleteFilesTask2(List list, BaseActivity baseActivity, DeleteCompletionHandler completionHandler, DeleteHelper deleteHelper, ClickListenerFactory clickListenerFactory) {
+    public DeleteFilesTask2(List list, BaseStorageAccessActivity baseActivity, DeleteCompletionHandler completionHandler, DeleteHelper deleteHelper, ClickListenerFactory clickListenerFactory) {
         this.files = list;
         this.activity = baseActivity;
         this.completionHandler = completionHandler;
@@ -41,7 +41,7 @@ public final class DeleteFilesTask2 implements kotlin.jvm.functions.Function0 {
         DeleteHelper deleteHelper = this.deleteHelper;
         ClickListenerFactory clickListenerFactory = this.clickListenerFactory;
         DeleteCompletionHandler completionHandler = this.completionHandler;
-        BaseActivity baseActivity = this.activity;
+        BaseStorageAccessActivity baseActivity = this.activity;
         // An empty list skips the worker setup and reports completion at once.
         if (list.isEmpty()) {
             baseActivity.runOnUiThread(new ActionRunnable(completionHandler, 4));

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
@@ -112,7 +113,7 @@ class DeleteHelper(
     }
 
 
-    fun deleteFile(activity: BaseActivity, str: String, callback: DeleteProgressCallback) {
+    fun deleteFile(activity: BaseStorageAccessActivity, str: String, callback: DeleteProgressCallback) {
         // On Android 11 and later, deletion goes entirely through ActivityHelper.deletePath and
         // the File checks below are skipped.
         if (SdkChecks.isAndroid11OrLater()) {
@@ -122,9 +123,9 @@ class DeleteHelper(
             return
         }
         val file = File(str)
-        // Before Android 11, a file under the protected path that cannot be written fails at once,
+        // Before Android 11, a file on internal storage that cannot be written fails at once,
         // without trying to delete it.
-        if (file.absolutePath.startsWith(ToastUtils.protectedPath(activity)) && !file.canWrite()) {
+        if (file.absolutePath.startsWith(ToastUtils.getInternalStoragePath(activity)) && !file.canWrite()) {
             callback(false)
             return
         }
@@ -226,22 +227,21 @@ class DeleteHelper(
             val msg = activity.resources.getString(NPFog.d(2126240089))
             val updateCondition = activity.resources.getString(R.string.confirm_deletion)
 
-            val action: (Boolean, Boolean) -> Unit =
-                ShareTask(
-                    this, 1, list, callback
-                )
+            // Bin off, in the bin, or from clean: confirming deletes for good, as DeleteConfirmListener does.
+            val action: (Boolean) -> Unit =
+                { launchDeleteFolders(true, arrayListOf(), emptyList(), list, callback) }
+            // The dialog's own parameter names (its Booleans in the order the callers pass them).
             DeleteWithRememberDialog2(
                 activity,
                 msg,
                 updateCondition,
-                btn_text = 2131886390,
-                showSkip = !isFromPublic,
-                showRecycle = true,
-                showRecycleCheckbox = startsWith,
-                fromClean = fromClean,
-                note = null,
-                action = action,
-                flag = 14544
+                confirmTextRes = 2131886390,
+                isPrivate = !isFromPublic,
+                showTips = true,
+                hasTitle = startsWith,
+                hasTip = fromClean,
+                onCancel = {},
+                onConfirm = action
             )
         }
     }

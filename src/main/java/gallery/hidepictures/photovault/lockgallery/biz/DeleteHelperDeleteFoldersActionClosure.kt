@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import checks.IssueChecker
 import extensions.deleteDirectory
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.ShortCutUtil
@@ -9,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.gallery.model.FolderItem
-import storage.directoryDao
-import storage.recycle
+import app.deferred.getFolderCacheDao
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.movePathsInRecycleBinSingle
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
@@ -30,12 +29,14 @@ class DeleteHelperDeleteFoldersActionClosure(
         // A count of paths to delete, used as the progress total: e.g. 2 empty dirs plus 5 media
         // files give 7.
         val deletedPaths = emptyDirPaths.size + mediaPaths.size
+        // The folders themselves, by path, for DeleteHelper.deleteFiles to remove after their media.
+        val folderPaths = fileDirItems.mapTo(ArrayList<String?>()) { it.absolutePath }
         val progressDialog = AtomicReference<ProgressDialog?>()
         // The dialog is created on the main thread and shared through the reference, so later
         // steps may read null if none was set.
         withContext(Dispatchers.Main, DeleteHelperDeleteFoldersActionClosure1x2(progressDialog, helper, deletedPaths))
 
-        IssueChecker.isDeleting = true
+        DeleteHelper.isDeleting = true
         val callbackP = {
             callback()
         }
@@ -47,7 +48,7 @@ class DeleteHelperDeleteFoldersActionClosure(
                 emptyDirPaths.forEach { path ->
                     try {
                         helper.activity.deleteDirectory(path)
-                        helper.activity.directoryDao.deleteDirPath(path)
+                        helper.activity.getFolderCacheDao().deleteAlbum(path)
                     } catch (e: Exception) {
                         Logger2.e("G1-689 deleteEmptyDir failed: $path, ${e.message}")
                     }
@@ -58,18 +59,18 @@ class DeleteHelperDeleteFoldersActionClosure(
         if (mediaPaths.isEmpty()) {
             // With no media files, deleteFiles still runs so the folder items are handled and the
             // callback fires.
-            helper.deleteFiles(emptyList(), fileDirItems, isDeletePermanently, progressDialog.get(), callbackP)
+            DeleteHelper.deleteFiles(helper, emptyList(), folderPaths, isDeletePermanently, progressDialog.get()!!, callbackP)
         } else {
             if (!isDeletePermanently) {
                 Logger2.log(helper.activity, "comment to recycle numbers" + mediaPaths.size)
                 // The counter starts at zero and is handed to the listener while recycling
                 // proceeds.
                 val ind = AtomicReference<Int?>(0)
-                helper.activity.recycle(mediaPaths,
+                helper.activity.movePathsInRecycleBinSingle(mediaPaths,
                     InputNegativeListener(helper, ind, progressDialog, mediaPaths),
                     ActionCallback(helper, mediaPaths, fileDirItems, progressDialog, callbackP))
             } else {
-                helper.deleteFiles(mediaPaths, fileDirItems, true, progressDialog.get(), callbackP)
+                DeleteHelper.deleteFiles(helper, mediaPaths, folderPaths, true, progressDialog.get()!!, callbackP)
             }
         }
     }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import android.app.Dialog
 import android.net.Uri
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import files.FileTarget
+import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import java.io.FileNotFoundException
@@ -35,7 +35,7 @@ class DialogActionCallback(
                 if (isDeleted) {
                     dialog.dismiss()
                     // Prefer a path that needs SAF access, otherwise fall back to the first one
-                    helper.activity.handleSafDialog(
+                    helper.activity.handleSafPermission(
                         fileDirsToDelete.find { StorageUtils.isSafPath(helper.activity, it) } ?: fileDirsToDelete.firstOrNull()
                             ?: return true,
                         ListSetupCallback(helper, fileDirsToDelete, second as () -> Unit, 0)
@@ -67,13 +67,13 @@ class DialogActionCallback(
             }
 
             else -> {
-                // Remaining selectors open an output stream for a FileTarget; onComplete receives
+                // Remaining selectors open an output stream for a FileDirItem; onComplete receives
                 // null on every failure path, so callers must handle null.
                 val isSuccess = p1 as Boolean
                 val uri = p2 as Uri
                 if (!isSuccess) return Unit
 
-                val mediaPair = first as FileTarget
+                val mediaPair = first as FileDirItem
                 val activity = context as BaseSimpleActivity
                 val onComplete = second as ((OutputStream?) -> Unit)
 

@@ -7,10 +7,10 @@ import app.files.fileExists
 import common.LogEngine
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.ui.activities.ToastRunnable
+import app.intent.ToastUtils
 import app.helpers.ActivityStack
 import app.helpers.DocumentFileUtils
-import holder.App2
+import state.AppState
 import app.holder.AppHolder
 import app.dispatch7.AppDatabases
 import app.util5.FolderFilter
@@ -79,14 +79,15 @@ class FileMoveObserver(
     }
 
     /**
-     * When App2.cancelled is set, onComplete(false) is called and no access is requested.
+     * While another task runs (AppState.isTaskRunning, as RestoreHelper checks), onComplete(false) is
+     * called and no access is requested.
      * filePaths must not be empty, because rootPaths[0] throws on an empty list.
      */
     fun moveFilesToDestination(
         filePaths: ArrayList<String>,
         onComplete: (Boolean) -> Unit
     ) {
-        if (App2.cancelled) {
+        if (AppState.isTaskRunning) {
             AppHolder.app
             onComplete(false)
         } else {
@@ -124,9 +125,9 @@ class FileMoveObserver(
             }
             // Stripped paths are used for the access request, while SelectResultAction gets the
             // original filePaths, starting at index 0.
-            activity.requestStorageAccess(
-                rootPaths,
-                rootPaths[0],
+            // Access is asked for the first path that needs a tree grant (as BottomActionHelper.renameDir).
+            activity.requestPathAccess(
+                rootPaths.firstOrNull { activity.needsTreeGrant(it) } ?: rootPaths[0],
                 SelectResultAction(filePaths, 0, this, onComplete)
             )
         }
@@ -192,7 +193,7 @@ class FileMoveObserver(
             val gaValue = "trash_restore_toast_show" + (if (targetFolder != null) "_1" else "_2")
             LogEngine.write("trash", "action", gaValue, "SendGA: trash -> ", gaValue)
             if (!ActivityStack.isAlive(hostActivity)) {
-                ThreadUtils.mainHandler.post(ToastRunnable(message, false, 1))
+                ThreadUtils.mainHandler.post { ToastUtils.showToast(AppHolder.app, message) }
                 return
             }
             val withFolder = targetFolder != null

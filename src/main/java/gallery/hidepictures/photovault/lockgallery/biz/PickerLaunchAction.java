@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 
 import java.util.ArrayList;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityHelper;
+import permission.PermissionUtil;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
 public final class PickerLaunchAction implements kotlin.jvm.functions.Function0 {
@@ -22,7 +22,7 @@ public final class PickerLaunchAction implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        ActivityHelper.Launcher.launch(activity, new LockAfterConfirm(callback, owner, path, items), 7);
+        PermissionUtil.launchPhotoVideo(activity, new LockAfterConfirm(callback, owner, path, items));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ class RenameDirTask(
                 // so those may still be running when it executes.
                 activity.runOnUiThread(DispatchRunnable(activity, dialogRef, onFinished, renameState, 2))
                 AppDatabases.getThumbnailDao(activity)
-                    .updateDirectory(renameState.tmb, renameState.name, renameState.path, oldDirPath)
+                    .insertAlbum(renameState.tmb, renameState.name, renameState.path, oldDirPath) // the directories row moves to the new path
                 MediaUtils.reportMediaEvent(
                     FolderFilter.findDocumentFile(activity, oldDirPath)?.uri,
                     renameState.path

@@ -3,12 +3,12 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import android.content.Context
 import android.os.StatFs
 import androidx.lifecycle.DefaultLifecycleObserver
-import core.WorkflowEngine
+import app.files.fileExists
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import java.io.File
 import app.stats.AppSession
 import app.media.MediaUtils
-import paths.StoragePaths
+import app.dispatch7.AppDatabases
 import state.AppState
 import app.intent.StorageUtils
 
@@ -35,15 +35,19 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
         // Strip the recycle bin prefix to get the original locations
         val fileDirsToDelete = recycleBinFiles.mapTo(ArrayList()) {
             when {
-                it.startsWith(StoragePaths.getBinPath(activity)) -> it.removePrefix(StoragePaths.getBinPath(activity))
-                it.startsWith(StoragePaths.getSdBinPath(activity)) -> it.removePrefix(StoragePaths.getSdBinPath(activity))
+                it.startsWith(AppDatabases.getRecycleBinPath(activity)) -> it.removePrefix(AppDatabases.getRecycleBinPath(activity))
+                it.startsWith(AppDatabases.getAltRecycleBinPath(activity)) -> it.removePrefix(AppDatabases.getAltRecycleBinPath(activity))
                 else -> it
             }
         }
 
         // fileDirsToDelete[0] throws on an empty list, so recycleBinFiles must hold at least one
         // path.
-        activity.handleSafDialogForPaths(fileDirsToDelete, fileDirsToDelete[0], DateHelper(recycleBinFiles, this, callback))
+        // As FileMoveObserver: access is asked for the first path that needs a tree grant.
+        activity.requestPathAccess(
+            fileDirsToDelete.firstOrNull { activity.needsTreeGrant(it) } ?: fileDirsToDelete[0],
+            DateHelper(recycleBinFiles, this, callback)
+        )
     }
 
 
@@ -110,7 +114,7 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
 
         // Only after the source path is confirmed to exist is the document named by action
         // deleted.
-        if (!WorkflowEngine.fileExists(path)) {
+        if (!fileExists(path)) {
             AppSession.reset()
             return
         }

@@ -14,12 +14,12 @@ import app.intent.StorageUtils
 import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.BitmapWriteCallback
+import gallery.hidepictures.photovault.lockgallery.ui.activities.BitmapSaveWriter
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerModifiedTimeUpdater
 import app.errors.SqlAppender
-import app.files.model.MediaItem
+import models.FileDirItem as MediaItem
 import org.greenrobot.eventbus.EventBus
 import runnables.MessageRunnable
 import app.utils2.CoroutineSuspender
@@ -66,7 +66,7 @@ class SaveBitmapCallback(
                }
            }
             else -> {
-                // A null stream means nothing is written and showToast runs instead. In both cases
+                // A null stream means nothing is written and onSaveFailed runs instead. In both cases
                 // the dialog task at the end is posted.
                 val stream = p as OutputStream?
                 val activity = target as ViewPagerActivity
@@ -103,7 +103,7 @@ class SaveBitmapCallback(
                                 tmpPath,
                                 PathUtils.getFilenameFromPath(tmpPath)
                             )
-                            // The write is handed to BitmapWriteCallback with the old and temp
+                            // The write is handed to BitmapSaveWriter with the old and temp
                             // paths. This branch then returns, skipping compress, EXIF, rescan,
                             // stream.close and reloadMedia below. ConfigEvent and the dialog task
                             // still run.
@@ -111,15 +111,14 @@ class SaveBitmapCallback(
                                 activity,
                                 fileDirItem,
                                 false,
-                                BitmapWriteCallback(
+                                BitmapSaveWriter(
                                     activity,
                                     oldPath,
                                     newPath,
                                     sourceBitmap,
                                     oldPath,
                                     fileDirItem
-                                ),
-                                6
+                                )
                             )
                             ToastUtils.toast(
                                 activity,
@@ -184,7 +183,7 @@ class SaveBitmapCallback(
                     // Posted after every save path, including the early temp-path return.
                     EventBus.getDefault().post(ConfigEvent())
                 } else {
-                    activity.showToast()
+                    activity.onSaveFailed()
                 }
                 activity.runOnUiThread(ViewPagerDialogTask(activity, 0))
             }

@@ -18,7 +18,7 @@ class SelectResultAction(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(t: Any?, u: Any?): Any? {
-        // Kind 0 handles a list of Uris; any other kind creates a folder through the dialog held
+        // Kind 0 restores a list of bin paths; any other kind creates a folder through the dialog held
         // in target.
         when(kind) {
             0 -> {
@@ -26,7 +26,8 @@ class SelectResultAction(
                 val resultData = u as Uri?
                 val dialogFn = second as (Boolean) -> Unit
                 if (ok) {
-                    val realResultDatas = target as ArrayList<Uri>
+                    // The recycle-bin paths FileMoveObserver.moveFilesToDestination hands over.
+                    val realResultDatas = target as ArrayList<String>
                     val disposable1 = realResultDatas.size
                     AdState.isSuppressed = true
                     // These refs are shared by the delayed dialog, the load callback and the

@@ -6,7 +6,7 @@ import app.dispatch7.DeferredActionTask
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -24,14 +24,14 @@ class ShowDialogRunnable(
 ) : Runnable {
     override fun run() {
         val paths = toBitmapConfig
-        // Starts empty. DeferredActionTask and RenameConfirmCallback get the same holder, so a
+        // Starts empty. DeferredActionTask and RenameDirConfirmCallback get the same holder, so a
         // dialog stored by one is visible to the other.
-        val holder=Ref.ObjectRef<ProgressDialog2>()
+        val holder=Ref.ObjectRef<CopyProgressDialog?>() // DeferredActionTask kind 5 puts a CopyProgressDialog in it
 
         val path = folder.absolutePath
 
         val d_ = DeferredActionTask(5, activity, holder)
-        val s_ = RenameConfirmCallback(
+        val s_ = RenameDirConfirmCallback(
             activity,
             folder,
             holder,
@@ -45,7 +45,7 @@ class ShowDialogRunnable(
             path,
             paths,
             false,
-            null,
+            { }, // no early result listener here
             d_::invoke,
             s_
         )

@@ -208,7 +208,7 @@ class AdDebugFragment : Fragment() {
         )
         // The same listener class with index 0 or 1 handles either the expiry time or the ad delay
         // time, chosen by the second argument.
-        binding.btnSetExpiredTime.setOnClickListener(SplashTimeListener(requiredInt, binding, this, 0))
+        binding.btnSetExpiredTime.setOnClickListener(DebugMultiClickListener(requiredInt, binding, this, 0))
         // Each reset button pairs with the set button above it; the integer selects the preference
         // it clears.
         binding.btnResetExpiredTime.setOnClickListener(ViewHolderClickListener(2, requiredInt, this))
@@ -242,9 +242,17 @@ class AdDebugFragment : Fragment() {
             "splash ad间隔，默认86400000ms,\nnow=" +
                     sharedPreferences.getLong("debugIntervalTime", 86400000L) + "ms"
         )
-        binding.btnSetIntervalTime.setOnClickListener(
-            DebugIntegerInputListener(requiredInt, 0, binding, this)
-        )
+        // Same rule as the other set buttons (the settings twin's MultiArgClickListener kind 0): a
+        // number is stored as debugIntervalTime, anything else only shows the error toast.
+        binding.btnSetIntervalTime.setOnClickListener {
+            try {
+                val intervalTime = binding.etIntervalTime.text.toString().toLong()
+                requiredInt.prefs.edit().putLong("debugIntervalTime", intervalTime).apply()
+                showToast("设置成功")
+            } catch (e: Exception) {
+                showToast("请输入正确的数字")
+            }
+        }
         binding.btnResetIntervalTime.setOnClickListener(
             ClickDispatcher2(2, requiredInt, this)
         )
@@ -254,7 +262,7 @@ class AdDebugFragment : Fragment() {
                 sharedPreferences.getLong("debugAdDelayTime", 500L) + "ms"
         )
         binding.btnSetAdDelayTime.setOnClickListener(
-            SplashTimeListener(requiredInt, binding, this, 1)
+            DebugMultiClickListener(requiredInt, binding, this, 1)
         )
         binding.btnResetAdDelayTime.setOnClickListener(
             DebugClearClickListener(4, requiredInt, this)
@@ -358,7 +366,17 @@ class AdDebugFragment : Fragment() {
         val sw = binding.rgAbTestType
         // Attached after the initial selection, so restoring the stored type does not fire the
         // listener.
-        sw.setOnCheckedChangeListener(BannerAbType(binding, this))
+        // The checked button is stored as A/B test type 0, 1 or 2 (as DebugActivity's buttons
+        // store it); an id matching none of them stores nothing.
+        sw.setOnCheckedChangeListener { _, checkedId ->
+            val abType = when (checkedId) {
+                binding.radioButton1.id -> 0
+                binding.radioButton2.id -> 1
+                binding.radioButton3.id -> 2
+                else -> return@setOnCheckedChangeListener
+            }
+            helper.prefs.edit().putInt("DEBUG_ABTEST_TYPE", abType).apply()
+        }
 
         var boolean2 = helper.prefs.getBoolean("debug_full_ads_show_interval", false)
 
@@ -383,9 +401,13 @@ class AdDebugFragment : Fragment() {
 
         binding.switchFullAdTest.apply {
             isChecked = booleanFull
-            setOnClickListener(
-                SimpleDialogListener(this@AdDebugFragment, binding)
-            )
+            // A tap flips the stored flag (unset counts as false) and shows the new value, as
+            // the settings twin's click (ClickDispatcher kind 4) does.
+            setOnClickListener {
+                val enabled = !helper.prefs.getBoolean("DEBUG_FULL_AD_TEST", false)
+                helper.prefs.edit().putBoolean("DEBUG_FULL_AD_TEST", enabled).apply()
+                binding.switchFullAdTest.isChecked = enabled
+            }
         }
         // The value is stored as a string. Anything other than "1", including null or an unknown
         // value, selects option 0.
@@ -399,9 +421,11 @@ class AdDebugFragment : Fragment() {
         }
 
         // Attached after the initial check for the same reason as the A/B type group.
-        binding.rgFullAdAb.setOnCheckedChangeListener(
-            FullAbType(binding, this)
-        )
+        // Stored as the string the read above expects: "1" for the second button, else "0".
+        binding.rgFullAdAb.setOnCheckedChangeListener { _, checkedId ->
+            helper.prefs.edit()
+                .putString("debug_full_ad_ab", if (checkedId == binding.rbFullAdAb1.id) "1" else "0").apply()
+        }
         return root
     }
 

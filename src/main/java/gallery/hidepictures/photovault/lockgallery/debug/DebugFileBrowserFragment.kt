@@ -136,7 +136,7 @@ class DebugFileBrowserFragment : Fragment() {
         refreshBreadcrumbs()
     }
 
-    private fun onEntryClick(entry: FileEntry) {
+    fun onEntryClick(entry: FileEntry) {
         val file = entry.file
         if (selectionMode) {
             toggleSelection(file)

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding;
@@ -19,10 +19,10 @@ import app.intent.ViewUtils;
 public final class DebugMultiClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
-    public final BaseBinding binding;
+    public final ViewBinding binding;
     public final Fragment fragment;
 
-    public DebugMultiClickListener(Object obj, BaseBinding vb,
+    public DebugMultiClickListener(Object obj, ViewBinding vb,
             Fragment fragment, int i) {
         this.mode = i;
         this.target = obj;
@@ -40,7 +40,7 @@ public final class DebugMultiClickListener implements View.OnClickListener {
                 try {
                     // Empty or non-numeric text throws NumberFormatException, which is caught
                     // below, so nothing is stored and an error toast is shown.
-                    long parseLong = Long.parseLong(binding.editText2.getText().toString());
+                    long parseLong = Long.parseLong(binding.etExpiredTime.getText().toString());
                     debugPrefs.prefs.edit().putLong("debugExpiredTime", parseLong).apply();
                     adFragment.showToast("设置成功");
                     return;
@@ -54,7 +54,7 @@ public final class DebugMultiClickListener implements View.OnClickListener {
                 AdDebugFragment adFragment2 = (AdDebugFragment) this.fragment;
                 try {
                     // Same rule as mode 0, but for the ad delay field and key.
-                    long parseLong2 = Long.parseLong(binding2.editText1.getText().toString());
+                    long parseLong2 = Long.parseLong(binding2.etAdDelayTime.getText().toString());
                     debugPrefs2.prefs.edit().putLong("debugAdDelayTime", parseLong2).apply();
                     adFragment2.showToast("设置成功");
                     return;

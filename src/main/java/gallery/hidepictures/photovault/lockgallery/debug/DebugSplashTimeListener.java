@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBi
 import app.events.DebugPrefs;
 
 /**
- * Saves the maximum splash time typed into editText4.
+ * Saves the maximum splash time typed into etSplashMaxTime.
  */
 public final class DebugSplashTimeListener implements View.OnClickListener {
     public final DebugPrefs owner;
@@ -28,7 +28,7 @@ public final class DebugSplashTimeListener implements View.OnClickListener {
         try {
             // Empty or non-numeric input is caught below, nothing is stored, and an error toast is
             // shown.
-            long parseLong = Long.parseLong(fragmentAdDebugBinding.editText4.getText().toString());
+            long parseLong = Long.parseLong(fragmentAdDebugBinding.etSplashMaxTime.getText().toString());
             debugPrefs.prefs.edit().putLong("debugSplashMaxTime", parseLong).apply();
             adDebugFragment.showToast("设置成功");
         } catch (Exception unused) {

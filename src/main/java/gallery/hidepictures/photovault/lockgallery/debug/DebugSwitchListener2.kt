@@ -16,8 +16,9 @@ class DebugSwitchListener2(
         when (kind) {
             0 -> {
                 if (isChecked) {
-                    // Only switching on sets mode 0; switching off leaves the mode as it is.
-                    MediaDatabase.getInstance(target as DebugActivity).setMode(0)
+                    // Only switching on stores A/B test type 0 (as DebugActivity's first radio
+                    // button does); switching off leaves the stored type as it is.
+                    MediaDatabase.getInstance(target as DebugActivity).prefs.edit().putInt("DEBUG_ABTEST_TYPE", 0).apply()
                 }
             }
 

@@ -11,7 +11,6 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment.WType
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import app.ui3.SnackBarView
-import app.tasks2.LazyInitializer
 import toast.showToastOnMainThread
 
 /**
@@ -96,7 +95,9 @@ class LanguageItemClickListener(
                         0,
                         3000L,
                         item.type == WType.SNACK_WARN,
-                        LazyInitializer(29)
+                        // The snack's action does nothing, as in the other debug snacks
+                        // (MainLayoutCallback, TempOpenClickListener): the tap only closes it.
+                        {}
                     )
                 }
             }

@@ -25,6 +25,7 @@ import settings.putPreference
 import prefs.PrefStore
 
 import app.ui3.SnackBarView
+import app.util5.hide
 
 import app.intent.PathUtils
 import util.trimmedText
@@ -119,16 +120,16 @@ class DebugClickListener(
                         true
                     )
                 }
-                (ref2 as FragmentDebugToolsBinding).switchSix.setChecked(false)
+                (ref2 as FragmentDebugToolsBinding).switchSixth.setChecked(false)
             }
             else -> {
                 with(ref1 as SnackBarView) {
                     // Pending hide callbacks are cleared so a timed hide cannot start during this
                     // slide-out.
-                    hideHandler.removeCallbacksAndMessages(null)
+                    messageHandler.removeCallbacksAndMessages(null)
                     // Slides to hiddenOffset over 250 ms and dismisses only when the animation
                     // ends. ref2 runs at once, not after the slide.
-                    animate().translationY(hiddenOffset).setDuration(250).withEndAction { dismiss() }.start()
+                    animate().translationY(hiddenOffset).setDuration(250).withEndAction { hide() }.start()
                     (ref2 as () -> Unit)()
                 }
             }

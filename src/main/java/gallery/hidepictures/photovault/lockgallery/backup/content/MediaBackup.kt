@@ -37,6 +37,7 @@ import prefs.PreferenceStore
 import events.RecoveryProgressEvent as RecoveryProgress
 import app.deferred.MediaDatabase
 import app.dispatch7.AppDatabases
+import app.dispatch7.imageTimeStampDB
 
 @SuppressLint("StaticFieldLeak")
 object MediaBackup {
@@ -386,7 +387,11 @@ object MediaBackup {
                 val picturePath = StoragePaths.getPicturesDir()
                 val mediaList = ArrayList<Medium>()
                 val mediaBatch = ArrayList<Medium>()
-                val folderIdMap = MediaDatabase.getFolderIdMap(appContext)
+                // Stored date-taken of each known path (the date_taken table), as
+                // updateTakenDates reads it; a file without one falls back to its modification time.
+                val dateTakens = HashMap<String, Long>().apply {
+                    appContext.imageTimeStampDB.getAllGroups().forEach { put(it.fullPath, it.taken) }
+                }
                 val sortedFiles = fileList?.toMutableList()
                 // The scan order comes from PathOrIdPredicate, which is given the paths already
                 // restored or known, so it depends on the first phase and on collectMediaPaths
@@ -421,14 +426,13 @@ object MediaBackup {
                                     else -> 1
                                 }
 
-                                val folderId = MediaDatabase.resolveFolderId(
-                                    appContext, f.path, folderIdMap, 12
-                                )
+                                val dateTaken = dateTakens.remove(f.path)?.takeIf { it != 0L }
+                                    ?: f.lastModified()
 
                                 val medium = Medium(
                                     null, f.name, f.absolutePath,
                                     "$picturePath/${appContext.getString(R.string.default_essoinsilk1366)}",
-                                    f.lastModified(), folderId, f.length(), type, fileType, false, 0L,
+                                    f.lastModified(), dateTaken, f.length(), type, fileType, false, 0L,
                                     true,
                                     "$picturePath/${appContext.getString(NPFog.d(2126240046))}/${f.getName()}$ext",
                                 )

@@ -268,6 +268,22 @@ class MediaBindingAdapter(
     }
 
     /**
+     * The smart select of the similar-photos clean screen (its select-all box): in each section
+     * every photo but the first is selected, so one of each group stays. ASSUMED: the first of a
+     * group is the one kept.
+     */
+    fun selectFilesBySection() {
+        try {
+            items?.filterIsInstance<NewThumbnailSection>()?.forEach { section ->
+                section.childes.forEachIndexed { index, child -> child.enabled = index > 0 }
+            }
+            notifyItemRangeChanged(0, itemCount)
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    /**
      * Positions refer to the snapshot taken here. Media and directories are both included, in list
      * order.
      */

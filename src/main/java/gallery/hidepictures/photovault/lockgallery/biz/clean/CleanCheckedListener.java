@@ -19,7 +19,7 @@ public final class CleanCheckedListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                int requestCode = CleanSelectActivity.REQUEST_CODE;
+                int requestCode = CleanSelectActivity.DEFAULT_CLEAN_TYPE;
                 return;
             default:
                 PrefStore.putBoolean(isChecked, "story_player_show_property");

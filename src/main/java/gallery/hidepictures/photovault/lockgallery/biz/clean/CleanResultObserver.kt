@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Handler
 import androidx.lifecycle.Observer
 import app.callbacks2.TaggedRunnable
-import me.selnotec.imaging.fragment.j_2
+import me.selnotec.imaging.fragment.InputTextFragment
+import me.selnotec.imaging.fragment.StickerTextObserver
 import app.util4.AppHelper
 
 // type 0: clean result on the home activity; any other type: sticker text on the edit fragment
@@ -34,7 +35,8 @@ class CleanResultObserver(
             }
             else -> {
                 val text = value as String
-                (target as j_2).viewBinding.b.setText(text)
+                // The sticker input's own observer writes the text (its field is etText).
+                StickerTextObserver(target as InputTextFragment).onChanged(text)
             }
         }
     }

@@ -14,8 +14,8 @@ class HandleDataFlow(
     private val activity: CleanSelectActivity
 ) : Flow<Unit> {
     /**
-     * Each source list goes to loadThumbnails before downstream gets Unit; nothing else is
-     * emitted.
+     * Each source list triggers contentFragment.loadData(true) before downstream gets Unit;
+     * nothing else is emitted.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) = source.collect(
         HandleDataFlowCollector(collector, activity)

@@ -13,8 +13,8 @@ class HandleDataFlowCollector(
     private val activity: CleanSelectActivity
     ) : FlowCollector<ArrayList<FolderList>> {
     override suspend fun emit(value: ArrayList<FolderList>) {
-        // Downstream receives Unit only after loadThumbnails returns for this list, once per list.
-        activity.loadThumbnails(value)
+        // As handleData's map: the list only triggers the reload (contentFragment.loadData(true)); downstream then gets Unit.
+        activity.contentFragment?.loadData(true)
         collector.emit(Unit)
     }
 }

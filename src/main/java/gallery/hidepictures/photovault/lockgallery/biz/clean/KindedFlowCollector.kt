@@ -59,12 +59,11 @@ class KindedFlowCollector private constructor(
     ) : FlowCollector<T> {
 
         /**
-         * Only the ArrayList cast is checked here; the element type is not. Downstream gets Unit
-         * only after loadThumbnails returns.
+         * As handleData's map, the value only triggers the reload (contentFragment.loadData(true)).
+         * Downstream gets Unit only after it returns.
          */
         override suspend fun emit(value: T) {
-            @Suppress("UNCHECKED_CAST")
-            activity.loadThumbnails(value as ArrayList<String>)
+            activity.contentFragment?.loadData(true)
             inner.emit(Unit)
         }
     }

@@ -77,6 +77,8 @@ class DCResultActivity : BaseActivity() {
     internal var hasResult: Boolean = false
     private var scanDone = false
     internal var shouldFinish = false
+    /** Whether the entries shown after the clean animation are still to be reported (read by the result anim listeners). */
+    var needReportShow = true
 
 
 

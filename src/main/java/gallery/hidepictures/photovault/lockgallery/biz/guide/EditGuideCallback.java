@@ -16,11 +16,11 @@ import functions.FilterPredicate;
  */
 public final class EditGuideCallback implements com.binioter.guideview.c_2.a_2 {
     public final View anchorView;
-    public final FilterPredicate<GuideHelper.GuideEvent, Unit> callback;
+    public final FilterPredicate callback;
 
-    public EditGuideCallback(View guideTarget, FilterPredicate<? super GuideHelper.GuideEvent, Unit> onEvent) {
+    public EditGuideCallback(View guideTarget, FilterPredicate onEvent) {
         this.anchorView = guideTarget;
-        this.callback = (FilterPredicate<GuideHelper.GuideEvent, Unit>) onEvent;
+        this.callback = onEvent;
     }
 
     @Override

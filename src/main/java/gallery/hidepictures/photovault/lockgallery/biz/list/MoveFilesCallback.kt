@@ -17,13 +17,13 @@ class MoveFilesCallback(
 ) : Function3<String, ArrayList<String>, ArrayList<String>, Unit> {
 
     /**
-     * Runs after a copy or move completes; marks the media config as changed before the UI refresh
-     * is posted.
+     * Runs after a copy or move completes; clears the temp folder path (the new folder now holds
+     * media, as MainActivityCreateNewFolder does after the same dialog) before the UI refresh is posted.
      */
     override fun invoke(destinationPath: String, keepBothPaths: ArrayList<String>, successOldPaths: ArrayList<String>) {
 
         val db = MediaDatabase.getInstance(activity)
-        db.markChanged()
+        db.clearTempFolderPath()
 
         ErrorLogger.execute(CompositeEditAction(4, activity, destinationPath))
 

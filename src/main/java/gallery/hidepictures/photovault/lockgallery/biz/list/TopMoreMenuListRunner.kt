@@ -16,7 +16,7 @@ class TopMoreMenuListRunner(
         val onMediaFetchedCallback = MediaListCallback(activity, 1)
         // Reuses the fragment's value when it is a ContentPager; otherwise a new ContentPager is
         // built for this run.
-        val pager = activity.contentFragment?.getEmptyStateText()
+        val pager = activity.contentFragment?.lazyGroupedOperationViewModel?.value
             ?.let { it as? ContentPager } ?: ContentPager(activity)
 
         // The task is posted to the UI thread with a mutable copy of all media, so the fragment's

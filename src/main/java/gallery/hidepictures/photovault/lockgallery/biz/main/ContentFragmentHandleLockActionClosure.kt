@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as Conte
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFoldersCallback
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActionRunner
+import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
@@ -55,9 +55,9 @@ class ContentFragmentHandleLockActionClosure(
 
                 Logger2.log(App.getAppContext(), "lockFolders: ${dirs.size}")
 
-                // Folder locking goes through ActionRunner with LockFoldersCallback, passing 7 as
-                // its code.
-                ActionRunner.runWith(activity, LockFoldersCallback(op, dirs, m, n), 7)
+                // Folder locking waits for photo and video access (PermissionUtil), then runs
+                // LockFoldersCallback.
+                PermissionUtil.launchPhotoVideo(activity, LockFoldersCallback(op, dirs, m, n))
             }
         }
     }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class ContentFragmentHandleLockActionClosure1x2x1x1(
     private val fragment: ContentFragment,
-    private val directories: ArrayList<FolderItem>
+    private val directories: ArrayList<FolderItem>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Select mode is exited before the list is rebuilt.
@@ -15,8 +16,9 @@ class ContentFragmentHandleLockActionClosure1x2x1x1(
 
         // The list is rebuilt by filtering against the locked folders' paths; a missing adapter
         // gives an empty list.
-        val currentList = fragment.mediaAdapter?.filterByDirs(directories.map { it.directory }.toSet()) ?: emptyList()
+        val currentList = fragment.mediaAdapter?.filterDir(directories.map { it.path }.toSet()) ?: emptyList()
         val n = MainStepAction(fragment, 4)
-        fragment.mediaAdapter?.updateItems(currentList, n)
+        // The adapter's model setter takes the done step (kind 4: the fragment reloads).
+        fragment.mediaAdapter?.setModels(currentList, false) { n.invoke() }
     }
 }

@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ContentFragmentHandleMoreActionClosure1x1(
     private val fragment: ContentFragment,
-    private val host: BaseSimpleActivity
+    private val host: BaseSimpleActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,9 +25,10 @@ internal class ContentFragmentHandleMoreActionClosure1x1(
         if (!fragment.isAllSelected()) {
             val it = fragment.mediaAdapter ?: return
             val dir = it.getSelectedDirs()?.firstOrNull()?.directory ?: return
-            BottomActionHelper.renameDirectory(
-                host, dir, fragment:: getPage,
-                fragment::refreshItemsAfterDirectoryRename
+            // As MainActivity.renameSelected: a done rename ends select mode and reloads the list.
+            BottomActionHelper.renameDir(
+                host, dir, null,
+                { done -> if (done) { fragment.exitSelectMode(); fragment.reload() } }
             )
         } else {
             val it = fragment.mediaAdapter ?: return
@@ -34,17 +36,17 @@ internal class ContentFragmentHandleMoreActionClosure1x1(
             val medium = it.getSelectedFiles()?.firstOrNull()?.media ?: return
             EventLogger.logEvent(App.getAppContext(), "renameFile")
             val firstPath = medium.path
-            // The rename goes through a confirm dialog, whose callback reports to
-            // renameMediumResult and handleMediumRenameAction on the fragment.
-            host.showConfirmDialog(
+            // The rename waits for write access to the path (as RenameFile's twin), then its dialog
+            // runs; a new name ends select mode and reloads the list.
+            host.requestPathAccess(
                 firstPath,
                 ConfirmDialogCallback(
                     host,
                     firstPath,
                     false,
-                    fragment::renameMediumResult,
+                    { },
                     medium,
-                    fragment::handleMediumRenameAction
+                    { fragment.exitSelectMode(); fragment.reload() }
                 )
             )
         }

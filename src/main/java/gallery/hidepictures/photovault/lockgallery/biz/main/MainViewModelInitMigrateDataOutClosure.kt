@@ -38,7 +38,7 @@ internal class MainViewModelInitMigrateDataOutClosure(
         }
         // With the switch off, the data is marked as migrated so this check is never reached
         // again.
-        if (App.migrateSwitch != "yes") {
+        if (App.defaultAnswer != "yes") { // the remote move-back switch (DispatchTask: isMoveBack)
             mediaDatabase.setMigrated(true)
             return
         }
@@ -106,10 +106,11 @@ internal class MainViewModelInitMigrateDataOutClosure(
                                 // succeeds, so a failed copy keeps the original file.
                                 if (it.copyRecursively(newFile)) {
                                     StoragePaths.deleteQuietly(it.path)
-                                    MediaDatabase.getDataHelper(App.getAppContext())
-                                        .saveMigrated(
+                                    MediaDatabase.getMediaDao(App.getAppContext())
+                                        .insertRecord( // the media row moves to the new place, as MigrateDataOut records it
+                                            newFile.name,
                                             newFile.absolutePath,
-                                            newFile.parent,
+                                            newFile.parent!!,
                                             it.path
                                         )
                                 } else {// delete an existing target first, then copy again
@@ -121,10 +122,11 @@ internal class MainViewModelInitMigrateDataOutClosure(
                                             val newFile = File(privateCopyNew, it.name)
                                             if (it.copyRecursively(newFile)) {
                                                 StoragePaths.deleteQuietly(it.path)
-                                                MediaDatabase.getDataHelper(App.getAppContext())
-                                                    .saveMigrated(
+                                                MediaDatabase.getMediaDao(App.getAppContext())
+                                                    .insertRecord( // the media row moves to the new place, as MigrateDataOut records it
+                                                        newFile.name,
                                                         newFile.absolutePath,
-                                                        newFile.parent,
+                                                        newFile.parent!!,
                                                         it.path
                                                     )
                                             }

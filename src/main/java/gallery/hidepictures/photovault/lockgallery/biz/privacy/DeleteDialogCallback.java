@@ -6,8 +6,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.DeleteState;
 import java.util.ArrayList;
 
 /**
- * Handles the outcome of the delete prompt. Confirm sends the photos through runInBatches with the
- * shared runnable; cancel and failure close the progress dialog.
+ * Handles the outcome of the file delete task. Success sends the photos through runInBatches with the
+ * shared runnable; a stop (first failed file) and failure close the progress dialog.
  */
 public final class DeleteDialogCallback implements DeleteState.DeleteCallback {
     public final PrivateRecycleNewActivity activity;
@@ -21,10 +21,10 @@ public final class DeleteDialogCallback implements DeleteState.DeleteCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStopped() {
         PrivateRecycleNewActivity privateRecycleNewActivity;
         privateRecycleNewActivity = this.activity;
-        // Cancel does nothing once progressHelper is null, so a late cancel after confirm or
+        // A stop does nothing once progressHelper is null, so a late stop after success or
         // failure has cleared it is ignored.
         if (privateRecycleNewActivity.progressHelper == null) {
             return;
@@ -33,12 +33,12 @@ public final class DeleteDialogCallback implements DeleteState.DeleteCallback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onSuccess() {
         PrivateRecycleNewActivity privateRecycleNewActivity;
         ArrayList arrayList;
         DeletePhotosRunnable deletePhotosRunnable;
         privateRecycleNewActivity = this.activity;
-        // progressHelper is cleared first, so any later onCancel returns early.
+        // progressHelper is cleared first, so any later onStopped returns early.
         privateRecycleNewActivity.progressHelper = null;
         arrayList = this.photos;
         deletePhotosRunnable = this.deleteRunnable;
@@ -49,7 +49,7 @@ public final class DeleteDialogCallback implements DeleteState.DeleteCallback {
     public final void onFailure() {
         PrivateRecycleNewActivity privateRecycleNewActivity;
         privateRecycleNewActivity = this.activity;
-        // Cleared before dismissing, so a following onCancel will not dismiss a second time.
+        // Cleared before dismissing, so a following onStopped will not dismiss a second time.
         privateRecycleNewActivity.progressHelper = null;
         privateRecycleNewActivity.dismissProgressDialog();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateRecycleNewActivity);

@@ -217,7 +217,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
 
             val mediaList = contentFragment?.getAllMedia() ?: emptyList()
 
-            val pureList = contentFragment?.getDetailMedia() ?: emptyList()
+            val pureList = contentFragment?.getSelectedFilesPath() ?: emptyList()
             val path = medium.path
             ObjectCache.getInstance().put(pureList, "select_item_detail")
             if(mediaList.isNotEmpty()) ObjectCache.getInstance().put(mediaList, "dataList")
@@ -360,10 +360,10 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
             message,
             "",
             R.string.delete,
-            showSkip = true,
-            showSD = true,
-            callback = null,
-            isRecycleBar = {
+            isPrivate = true,
+            showTips = true,
+            onCancel = {},
+            onConfirm = {
                 if (isDeleteAll) {
                     Strings.reportEvent(
                         "pritrash",

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.edit.CentralEventBus
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPeriod
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryMediaPlayer
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybackController
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
 import helper.StoryPlayerViewModelHelper
@@ -17,7 +17,7 @@ class PlayerViewAndGalleryMediator(
     internal val storyPlayerView: StoryPlayerView, // 传入播放器视图
     val cardGalleryView: CardGalleryView, // 传入底部画廊（缩略图列表）
     private val playlist: StoryTimeline, // 传入时间轴数据
-    private val playbackController: StoryMediaPlayer, // 传入底层播放引擎
+    private val playbackController: StoryPlaybackController, // 传入底层播放引擎
     lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域
     internal val storyPlayerViewModel: StoryPlayerViewModel,
     internal val storyAdapterCallback: StoryAdapterCallback,
@@ -35,7 +35,7 @@ class PlayerViewAndGalleryMediator(
     private val snapHelper = PagerSnapHelper()  // 帮助 RecyclerView 像 ViewPager 一样一格一格吸附的工具
     private var snappedPosition = RecyclerView.NO_POSITION // 记录当前吸附的索引
     private var scrollState: Int = -1
-    private val pageChangeCallback = StoryPageChangeCallback(this) // 监听 ViewPager2 切换的回调
+    private val pageChangeCallback = StoryPageChangeCallback2(this) // 监听 ViewPager2 切换的回调
 
     private val scrollListener = StoryScrollListener(this) // 监听 RecyclerView (底部画廊) 滑动的监听器
     private var mediatorJob: Job? = null
@@ -46,13 +46,13 @@ class PlayerViewAndGalleryMediator(
          * positions and the already current item return early, so repeated emissions do nothing.
          */
         private fun PlayerViewAndGalleryMediator.onPageSelected(position: Int) {
-            val item = playlist.storyItems.toList().getOrNull(position)
+            val item = playlist.storyItems.toList().getOrNull(position) as? StoryPeriod
             if (item == null || item == currentItem) return
             // The callback fires before currentItem changes and before any seek.
             pageSelectedCallback?.invoke(position)
             currentItem = item
             val view = cardGalleryView
-            val wasIdle = view.isIdle
+            val wasIdle = !view.activeFlow.value
             val player = playbackController
             val time = item.startTimeMs
 
@@ -60,12 +60,12 @@ class PlayerViewAndGalleryMediator(
             // playing matches no branch, so only the callback and currentItem change.
             when {
                 wasIdle && !wasPlaying -> {
-                    player.seekPlayers(time)
+                    player.seekTo(time)
                     storyPlayerView.setCurrentMedia(item.index)
                 }
 
                 !wasIdle && wasPlaying -> {
-                    player.seekPlayers(time)
+                    player.seekTo(time)
                     view.smoothScrollToPosition(position)
                 }
 
@@ -78,12 +78,12 @@ class PlayerViewAndGalleryMediator(
 
     init {
         // 注入触摸按下/抬起监听器
-        cardGalleryView.setOnTouchDown { isTouching = true }
-        cardGalleryView.setOnTouchUp(PlayerStateCallback(this))
+        cardGalleryView.onTouchDown = { isTouching = true }
+        PlayerStateCallback(this).let { touchUp -> cardGalleryView.onTouchUp = { touchUp.invoke(it) } }
 
         // 绑定滚动监听
         cardGalleryView.addOnScrollListener(scrollListener)
-        cardGalleryView.setOnItemClicked { position -> onPageSelected(position) }
+        cardGalleryView.onItemClicked = { position -> onPageSelected(position) }
 
         // 注册Timeline和UI的交互逻辑
         mediatorJob = lifecycleScope.launch {

@@ -55,12 +55,12 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
         withContext(Dispatchers.IO) {
             // Query the media in chunks of paths
             for (paths in ListSplitter.split(playList)) {
-                mediumList.addAll(AppDatabases.getRecordDao(this@StoryCoverActivity).getMediaByPaths(paths))
+                mediumList.addAll(AppDatabases.getRecordDao(this@StoryCoverActivity).getMediaForPaths(paths))
             }
         }
         // Results arrive chunk by chunk, so they are put back against the play list before
         // display.
-        val sortedList = sortByPlayList(playList, mediumList).toMutableList()
+        val sortedList = StoryUtils.sortMediaByPathOrder(playList, mediumList).toMutableList()
         val items = ArrayList<MediaListItem>()
         // The second argument preselects the item whose path equals the current cover.
         items.addAll(sortedList.map { medium -> MediaListItem(medium, medium.path == cover) })
@@ -90,7 +90,7 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
                 commitAllowingStateLoss()
             }
         }
-        ViewClickUtils.setClickListenerWithDelay(binding.textView, 600) {
+        ViewClickUtils.setClickListenerWithDelay(binding.titleText, 600) {
             lifecycleScope.launch { confirmCover() }
         }
     }

@@ -238,9 +238,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         }
         setControlsVisible(!fullScreen, state.isPlayEnd)
         val playing = state.isPlaying
-        // The play/pause icon is only touched while prepared and not ended. The end page owns the
-        // screen after playback ends.
-        if (state.isPrepared && !state.isPlayEnd) {
+        // The play/pause icon is only touched when the state asks for it (isChangePlayIcon) and
+        // playback has not ended. The end page owns the screen after playback ends.
+        if (state.isChangePlayIcon && !state.isPlayEnd) {
             if (playing) binding.imageViewSecondary.setImageResource(R.drawable.belvedere_ic_play)
             else binding.imageViewSecondary.setImageResource(R.drawable.belvedere_ic_pause)
         }
@@ -412,7 +412,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         }
         // While the user is dragging the gallery with the top bar shown, hide requests are ignored
         // so the controls do not flicker mid-scroll.
-        if (!playEnd && binding.playerController.clTopBar.visibility == View.VISIBLE && fullScreenHelper?.galleryView?.isUserScrolling == true) {
+        if (!playEnd && binding.playerController.clTopBar.visibility == View.VISIBLE && fullScreenHelper?.cardGalleryView?.activeFlow?.value == true) {
             return
         }
         // Controls are never shown over the end page. A request to show them after playback ends
@@ -776,9 +776,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             val fullScreen = state.isFullScreen
             val mute = state.isMute
             val controller = player
-            val progress: Long = if (controller != null) controller.videoPlayer.currentPosition() else 0L
+            val progress: Long = if (controller != null) controller.imagePlayer.currentPosition else 0L
             val isPlayEnd = endFragment != null
-            val currentPosition = fullScreenHelper?.currentIndex() ?: 0
+            val currentPosition = fullScreenHelper?.getCurrentPosition() ?: 0
             val isHadPause = !getViewModel().isPlaying
             binding.imageViewTertiary.visibility
             System.currentTimeMillis()

@@ -99,15 +99,15 @@ internal class StoryPlayerActivityBindEventListenerClosure1x1(
                 // The mediator is rebuilt for every new timeline and scoped to the activity
                 // lifecycle, so it is dropped with the screen.
                 activity.fullScreenHelper = PlayerViewAndGalleryMediator(
-                    playerView = activity.binding.storyPlayer,
-                    controller = activity.binding.playerController.cardGallery,
-                    playTimeLine = state.playTimeLine,
-                    storyPlayer = state.storyPlayer,
-                    coroutineScope = activity.lifecycleScope,
-                    viewModel = activity.viewModel,
-                    fullScreenCallBack = StoryFullScreenCallback(),
-                    controllerCallback = ControllerAction(2),
-                    router = RouterAction(activity, 3)
+                    storyPlayerView = activity.binding.storyPlayer,
+                    cardGalleryView = activity.binding.playerController.cardGallery,
+                    playlist = state.playTimeLine,
+                    playbackController = state.storyPlayer,
+                    lifecycleScope = activity.lifecycleScope,
+                    storyPlayerViewModel = activity.getViewModel(),
+                    storyAdapterCallback = StoryFullScreenCallback(),
+                    eventBus = ControllerAction(2),
+                    viewModelHelper = RouterAction(activity, 3)
                 )
                 // The page listener is set after the mediator exists; setting it earlier would hit
                 // a null helper and be lost.

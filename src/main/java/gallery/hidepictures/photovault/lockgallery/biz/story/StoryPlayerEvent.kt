@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.mvpvm.ViewState
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryMediaPlayer
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybackController
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
 import prefs.MMKVWrapper
 
@@ -73,7 +73,7 @@ sealed class StoryPlayerEvent : ViewState {
      * equals.
      */
     data class NewTimeLineState( //player 全局状态
-        val storyPlayer: StoryMediaPlayer,
+        val storyPlayer: StoryPlaybackController,
         val playTimeLine: StoryTimeline,
         val currentPosition: Int,
         val images: List<String>,

@@ -42,7 +42,7 @@ class StoryPlayerViewModel(application: Application) : MVIViewModel(application)
             getApplication(),
             viewModelScope,
             StoryPlayerStarter(this),
-            PanelLayoutFactory(ConfigThunk(this, 12), 10)
+            ConfigThunk(this, 12)
         )
     }
     val storyPlayer by storyPlayerLazy

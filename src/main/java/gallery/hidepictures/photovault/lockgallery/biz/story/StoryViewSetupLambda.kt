@@ -7,6 +7,7 @@ import app.editor.callbacks.IntConstantFunction2
 import app.lambda.MediaLambdaDispatcher
 import app.list.ItemAdapter
 import app.media.tasks.ClickListenerFactory
+import app.imageeditor.view.ActionDispatcher
 import com.selvovan.room.bean.story.ImageStory
 import com.bramerel.edit.collage.collage.CollageTaskHandler
 import gallery.hidepictures.photovault.lockgallery.R
@@ -21,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemEditWantBindi
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBinding
-import gallery.hidepictures.photovault.lockgallery.dialogs.edit.FeatureEditDialog
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditSuggestView
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.FeatureSelectionHandler
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.lang.reflect.Modifier
@@ -70,7 +71,7 @@ class StoryViewSetupLambda(
                 // type have no binding class.
                 replyAdapter.bindingClasses[generateViewId] = ItemStorySortBinding::class.java
                 replyAdapter.onBind = StoryActionHandler(target as StorySortActivity, 2)
-                replyAdapter.onCreate = ClickListenerFactory(4)
+                replyAdapter.onCreate = ActionDispatcher(2)
                 Unit
             }
             2 -> {
@@ -86,16 +87,16 @@ class StoryViewSetupLambda(
                     musicAdapter.typePool[StoryMusicBean::class.java] = ConstantMapper(generateViewId, 1)
                 }
                 musicAdapter.bindingClasses[generateViewId] = ItemStoryMusicListBinding::class.java
-                // applySetup runs after the type and binding are registered but before onBind is
+                // initialize runs after the type and binding are registered but before onBind is
                 // set.
-                musicAdapter.applySetup()
-                musicAdapter.onBind = MediaLambdaDispatcher(activity, 12)
+                musicAdapter.initialize()
+                musicAdapter.onBind = ClickListenerFactory(activity, 12)
                 Unit
             }
             3 -> {
                 val s = p1 as Boolean
                 val t = p2 as String
-                (target as StoryMediaFileViewHolder).updateFileUi(s, t)
+                StoryMediaFileViewHolder.checkBrokenFile(target as StoryMediaFileViewHolder, s, t)
             }
             else -> {
                 val wordsAdapter = p1 as ItemAdapter
@@ -103,15 +104,15 @@ class StoryViewSetupLambda(
                 val generateViewId = View.generateViewId()
                 // String is a final class, never an interface, so only the typePool branch runs.
                 if (Modifier.isInterface(String::class.java.modifiers)) {
-                    wordsAdapter.addInterfaceType(String::class.java, FeatureEditDialog.InterfaceItemType(generateViewId))
+                    wordsAdapter.addInterfaceType(String::class.java, ConstantIntFunction(generateViewId))
                 } else {
-                    wordsAdapter.typePool[String::class.java] = FeatureEditDialog.ItemType(generateViewId)
+                    wordsAdapter.typePool[String::class.java] = ConstantMapper(generateViewId, 1)
                 }
                 wordsAdapter.bindingClasses[generateViewId] = ItemEditWantBinding::class.java
-                wordsAdapter.onBind = MediaLambdaDispatcher(wordsAdapter, 19)
+                wordsAdapter.onBind = ClickListenerFactory(wordsAdapter, 19)
                 // The click handler is registered only for the single view id given.
                 wordsAdapter.onClick(intArrayOf(2131363701), CollageTaskHandler(wordsAdapter, 2))
-                wordsAdapter.onChecked = FeatureSelectionHandler(wordsAdapter, target as FeatureEditDialog)
+                wordsAdapter.onChecked = FeatureSelectionHandler(wordsAdapter, target as EditSuggestView)
                 Unit
             }
         }

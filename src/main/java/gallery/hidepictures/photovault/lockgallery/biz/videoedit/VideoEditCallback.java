@@ -41,7 +41,7 @@ public final class VideoEditCallback implements FilterPredicate {
                 ((BoundCallback) this.callback).postTimeRange(longValue);
                 CallbackAdapter2 callbackAdapter2 = (CallbackAdapter2) this.argument;
                 List items = (List) this.extra;
-                ((VideoEditorViewModel) callbackAdapter2.target).items.postValue(items);
+                ((VideoEditorViewModel) callbackAdapter2.target).getItems().postValue(items);
                 return Unit.instance;
             default:
                 // kind 1 expects a Boolean. Only true runs the folderNames action with the

@@ -17,11 +17,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryTitleManager
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemGridStoryBinding
 
-import bitmap.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.list.ItemAdapter
 import app.deferred.MediaDatabase
-import transform.CombinedTransformation
-import transition.TransitionHelper
+import com.bumptech.glide.load.MultiTransformation
+import androidx.transition.TransitionManager
 import app.intent.ToastUtils
 import app.intent.ViewUtils
 
@@ -35,7 +35,7 @@ class GridStoryViewHolder(
         super.onBind(model)
         // Any other model leaves the views as they were.
         if (model is StoryItem) {
-            val needBlurCover = MediaDatabase.getInstance(context).useAlternatePlaceholder()
+            val needBlurCover = MediaDatabase.getInstance(context).isNightMode
             var defaultPlaceholder = if (needBlurCover) {
                 ContextCompat.getDrawable(
                     context,
@@ -51,34 +51,34 @@ class GridStoryViewHolder(
             val story = model.story
             // A story with an empty play list is shown like no story at all, with the placeholder
             // and "add contents".
-            if (story != null && story.getPlayList().isNotEmpty()) {
+            if (story != null && story.playList.isNotEmpty()) {
                 binding.thumbView.setImageResource(R.drawable.dr_play)
                 binding.subtitleView.setTextColor(context.getColor(R.color.colorAccent))
                 // The subtitle text arrives through setStoryTitle.
-                StoryTitleManager.loadStoryTitle(
+                StoryTitleManager.getStoryTitle(
                     context,
                     story
                 ) { setStoryTitle(it) }
                 ViewUtils.show(binding.badgeView)
 
-                val filterName = story.getFilterName()
+                val filterName = story.filterName
 
                 val requestManager = Glide.with(context)
 
 
-                val multiTransformation = CombinedTransformation<Bitmap>(
+                val multiTransformation = MultiTransformation<Bitmap>(
                     StoryBitmapTransform(context, filterName, null),
-                    ImageTransformation()
+                    CenterCrop()
                 )
 
                 val request = requestManager
-                    .c()
-                    .L(story.getCover())
-                    .w(story.getKey())
-                    .z(multiTransformation, true)
+                    .asBitmap()
+                    .load(story.cover)
+                    .signature(story.key)
+                    .transform(multiTransformation)
 
-                request.i(defaultPlaceholder)
-                    .I(binding.photoView)
+                request.placeholder(defaultPlaceholder)
+                    .into(binding.photoView)
 
             } else {
                 // The placeholder replaces any cover a reused view still holds.
@@ -95,14 +95,14 @@ class GridStoryViewHolder(
             // Layout follows the column count. At 2 columns the text is 16 and the thumb uses
             // cp_gap_44. At 3 the text is 14 and the thumb uses cp_gap_30. Above 3 the subtitle is
             // hidden.
-            ViewUtils.setVisible(binding.subtitleView, MediaDatabase.getInstance(context).getColumnCount() <= 3)
+            ViewUtils.setVisible(binding.subtitleView, MediaDatabase.getInstance(context).dirColumnCount <= 3)
 
             binding.subtitleView.textSize =
                 if (MediaDatabase.getInstance(context)
-                        .getColumnCount() == 2
+                        .dirColumnCount == 2
                 ) 16.0f else 14.0f
             if (MediaDatabase.getInstance(context)
-                    .getColumnCount() == 2
+                    .dirColumnCount == 2
             ) {
                 binding.thumbView.layoutParams.let {
                     it.width = context.resources.getDimensionPixelSize(R.dimen.cp_gap_44)
@@ -121,30 +121,30 @@ class GridStoryViewHolder(
             // At three columns or fewer the constraint values use cp_gap_20; above that, all four
             // use 0.
             if (MediaDatabase.getInstance(context)
-                    .getColumnCount() <= 3
+                    .dirColumnCount <= 3
             ) {
                 val constraintSet = ConstraintSet()
-                constraintSet.d(binding.contentLayout)
-                constraintSet.c(R.id.subtitleView, 7)
-                constraintSet.c(R.id.subtitleView, 4)
+                constraintSet.clone(binding.contentLayout)
+                constraintSet.clear(R.id.subtitleView, 7)
+                constraintSet.clear(R.id.subtitleView, 4)
                 val dimensionPixelSize =
                     context.resources.getDimensionPixelSize(R.dimen.cp_gap_20)
-                constraintSet.e(6, 6, dimensionPixelSize)
-                constraintSet.e(3, 3, dimensionPixelSize)
+                constraintSet.setMargin(R.id.subtitleView, 6, dimensionPixelSize)
+                constraintSet.setMargin(R.id.subtitleView, 3, dimensionPixelSize)
 
                 // A transition is started on every bind, not only when the column count changes.
-                TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
-                constraintSet.a(binding.contentLayout)
+                TransitionManager.beginDelayedTransition(binding.contentLayout, null)
+                constraintSet.applyTo(binding.contentLayout)
             } else {
                 val constraintSet = ConstraintSet()
-                constraintSet.d(binding.contentLayout)
-                constraintSet.e(6, 6, 0)
-                constraintSet.e(3, 3, 0)
-                constraintSet.e(7, 7, 0)
-                constraintSet.e(4, 4, 0)
+                constraintSet.clone(binding.contentLayout)
+                constraintSet.setMargin(R.id.subtitleView, 6, 0)
+                constraintSet.setMargin(R.id.subtitleView, 3, 0)
+                constraintSet.setMargin(R.id.subtitleView, 7, 0)
+                constraintSet.setMargin(R.id.subtitleView, 4, 0)
 
-                TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
-                constraintSet.a(binding.contentLayout)
+                TransitionManager.beginDelayedTransition(binding.contentLayout, null)
+                constraintSet.applyTo(binding.contentLayout)
             }
         }
     }
@@ -152,6 +152,12 @@ class GridStoryViewHolder(
     private fun setStoryTitle(str: String) {
         binding.subtitleView.text = str
         binding.subtitleView.requestLayout()
+    }
+
+    companion object {
+        /** The story cell's click, for the shared click dispatchers (app.editor.callbacks.ClickDispatcher). */
+        @JvmStatic
+        fun onStoryClick(holder: GridStoryViewHolder, view: View) = holder.onStoryClick(view)
     }
 
     private fun onStoryClick(view: View) {

@@ -53,7 +53,7 @@ internal class HeaderEntranceViewHolder(
 
     override fun onBind(model: Any) {
         super.onBind(model)
-        ColumnsListener.bind(binding)
+        MainHeaderLayout.resizeHeaderViews(binding)
         val views = arrayOf(
             binding.actionText,
             binding.titleText,

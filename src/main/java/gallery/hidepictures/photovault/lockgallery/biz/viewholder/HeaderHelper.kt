@@ -39,24 +39,24 @@ object HeaderHelper {
         if (wp < wp_max) {
             binding.scrollView.canScroll = true
             binding.scrollView.isHorizontalFadingEdgeEnabled = true
-            binding.rootLayout.setPaddingRelative(
+            binding.headerLayout.setPaddingRelative(
                 dp8,
-                binding.rootLayout.paddingTop,
+                binding.headerLayout.paddingTop,
                 dp8,
-                binding.rootLayout.paddingBottom
+                binding.headerLayout.paddingBottom
             )
-            binding.spaceEditor.layoutParams = (binding.spaceEditor.layoutParams as MarginLayoutParams).apply {
+            binding.spacer.layoutParams = (binding.spacer.layoutParams as MarginLayoutParams).apply {
                 width = wp.toInt()
                 marginStart = dp10
                 marginEnd = dp10
             }
-            listOf(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
+            listOf(binding.moreIcon, binding.menuIcon, binding.galleryIcon, binding.cameraIcon, binding.addIcon).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     width = wp.toInt()
-                    marginStart = if (it == binding.ivFirst) dp10 else dp20
+                    marginStart = if (it == binding.moreIcon) dp10 else dp20
                 }
             }
-            listOf(binding.tvFirst, binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFifth).forEach {
+            listOf(binding.actionText, binding.titleText, binding.countText, binding.subtitleText, binding.emptyText).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     // Labels span the icon plus 10dp on each side so text can be wider than its
                     // icon.
@@ -68,15 +68,15 @@ object HeaderHelper {
             // Leftover width split into ten half-gaps: one before the first icon, two between the
             // rest, e.g. (360-280)/10 = 8px.
             val width = (screenWidth - dp56 * 5) / 10
-            listOf(binding.ivFirst, binding.ivSecond, binding.ivThird, binding.ivFourth, binding.ivFifth).forEach {
+            listOf(binding.moreIcon, binding.menuIcon, binding.galleryIcon, binding.cameraIcon, binding.addIcon).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     this.width = dp56
-                    marginStart = if (it == binding.ivFirst) width else width * 2
+                    marginStart = if (it == binding.moreIcon) width else width * 2
                 }
             }
             // List order differs from the icon list but every label gets the same width, so the
             // order has no effect.
-            listOf(binding.tvSecond, binding.tvThird, binding.tvFourth, binding.tvFirst, binding.tvFifth).forEach {
+            listOf(binding.titleText, binding.countText, binding.subtitleText, binding.actionText, binding.emptyText).forEach {
                 it.layoutParams = (it.layoutParams as MarginLayoutParams).apply {
                     this.width = dp56 + width * 2
                 }

@@ -1,6 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.viewholder
 
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
+import app.settings.PinnedFolders
 import app.intent.PathUtils
 import app.intent.ViewUtils
 import app.player.PlayerBundleHelper
@@ -38,7 +40,7 @@ fun updateRecentFolderHighlight(
     // Only the photos page follows the thumbnail scale level: level 6 gives 0.8, level 2 gives
     // 1.2, and any other level gives 1.
     val scale = if (isPhotosPage) {
-        when (settingsLazy.value.getThumbnailScaleLevel()) {
+        when (settingsLazy.value.dirColumnCount) {
             6 -> 0.8f
             5 -> 0.9f
             4 -> 1f
@@ -55,7 +57,7 @@ fun updateRecentFolderHighlight(
     if (folder.path == "recent_default_path") {
         iv_bg.visibility = View.VISIBLE
         // Posted so that it runs after the view has been laid out.
-        iv_bg.post(ColorClickListener(iv_bg, scale))
+        iv_bg.post(PivotScaleRunnable(iv_bg, scale))
         iv_cf.foreground = iv_cf.context.getDrawable(NPFog.d(2124537524))
     } else {
         iv_bg.visibility = View.GONE
@@ -88,7 +90,7 @@ fun bindMediaItem(
     val folder = itemData.directory
 
     // 准备数据库
-    MediaDatabase.getDatabase(tv_title.context)
+    AppDatabases.getPreferences(tv_title.context)
 
     // ---- 文字 ----
     tv_title.text = folder.name
@@ -107,13 +109,13 @@ fun bindMediaItem(
 
     // ---- checkbox ----
     val showCb = adapter.selectionMode &&
-            !folder.isSystemFolder &&
+            !folder.isRecycleBin &&
             folder.path != "restored_from_private" &&
-            !folder.isSecured &&
+            !folder.isFavoriteFolder &&
             folder.path != "video_recent_default_path" &&
             folder.path != "recent_default_path"
 
-    // The checkbox appears only in selection mode, and never for system, secured, restored or
+    // The checkbox appears only in selection mode, and never for recycle-bin, favourites, restored or
     // recent folders.
     ViewUtils.setVisible(iv_checkbox, showCb)
     iv_checkbox.isSelected = itemData.enabled
@@ -172,7 +174,7 @@ fun bindMediaItem(
                     context,
                     typeFlag,
                     folder.tmb,
-                    CacheKey(folder.tmb + folder.cacheSuffix),
+                    CacheKey(folder.tmb + folder.modified),
                     iv_photo_show,
                     null
                 )
@@ -185,9 +187,9 @@ fun bindMediaItem(
     }
 
     // ---- 锁 ----
-    if (MediaDatabase.getDatabase(context).getLockedPaths().contains(folder.path)) {
+    if (PinnedFolders.getStringSet(AppDatabases.getPreferences(context), "pinned_folders").contains(folder.path)) {
         val lockIcon =
-            if (folder.isSecured) 2131231428 else 2131231429
+            if (folder.isFavoriteFolder) 2131231428 else 2131231429
         iv_lock_img.setImageResource(lockIcon)
         ViewUtils.show(iv_lock_img)
     } else {
@@ -213,13 +215,13 @@ fun bindMediaItem(
     if (adapter.selectionMode) iv_new.hideView()
     else {
         if (folder.path == "restored_from_private") {
-            if (folder.isHidden && PreferenceStore.getBoolean(
+            if (folder.hasUnviewedUnlock && PreferenceStore.getBoolean(
                     "config_show_unlocked_new",
                     false
                 )
             ) iv_new.showView()
             else iv_new.hideView()
-        } else if (folder.isHidden) {
+        } else if (folder.hasUnviewedUnlock) {
             val muted = PreferenceStore.getBoolean(
                 folder.path.lowercase(Locale.getDefault()), false
             )
@@ -235,7 +237,7 @@ fun bindMediaItem(
     // Depends on the lock and type-icon visibilities set above, so it must stay after them.
     iv_rest_label.visibility =
         if (typeFlag == 4 &&
-            !folder.isSystemFolder &&
+            !folder.isRecycleBin &&
             !tv_title.text.equals(noRecentaltext) &&
             iv_lock_img.visibility != View.VISIBLE &&
             iv_image_types.visibility != View.VISIBLE

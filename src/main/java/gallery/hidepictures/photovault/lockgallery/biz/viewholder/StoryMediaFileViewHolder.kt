@@ -143,7 +143,7 @@ class StoryMediaFileViewHolder(
             action()
         }
 
-        @JvmStatic private fun checkBrokenFile(
+        @JvmStatic fun checkBrokenFile(
             holder: StoryMediaFileViewHolder,
             notBrokenFile: Boolean, path: String
         ) {

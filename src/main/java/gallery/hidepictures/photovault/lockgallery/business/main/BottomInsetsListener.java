@@ -33,7 +33,7 @@ public final class BottomInsetsListener implements FilterPredicate {
             case 0:
                 App app = App.instance;
                 int offset = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) baseFragment.requireViewBinding()).bottomOffsetView.b(offset + intValue);
+                ((FragmentContentBinding) baseFragment.requireViewBinding()).stickView.setBottomMargin(offset + intValue);
                 View view = ((FragmentContentBinding) baseFragment.requireViewBinding()).recyclerView;
                 // Left, top and right padding are kept; only the bottom changes.
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), intValue);
@@ -41,7 +41,7 @@ public final class BottomInsetsListener implements FilterPredicate {
             default:
                 App application = App.instance;
                 int bottomOffset = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) baseFragment.requireViewBinding()).bottomOffsetView.b(bottomOffset + intValue);
+                ((FragmentContentBinding) baseFragment.requireViewBinding()).stickView.setBottomMargin(bottomOffset + intValue);
                 View listView = ((FragmentContentBinding) baseFragment.requireViewBinding()).recyclerView;
                 listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), intValue);
                 break;

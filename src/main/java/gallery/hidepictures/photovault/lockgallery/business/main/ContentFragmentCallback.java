@@ -37,8 +37,8 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 // 13 dp in pixels for the current screen density; for example, at density 3.0 this
                 // is 39 px.
                 int dpToPx = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) contentFragment.requireViewBinding()).bottomActionBar.setBottomOffset(dpToPx);
-                View contentRoot = ((FragmentContentBinding) contentFragment.requireViewBinding()).contentRoot;
+                ((FragmentContentBinding) contentFragment.requireViewBinding()).stickView.setBottomMargin(dpToPx);
+                View contentRoot = ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView;
                 // Only the bottom padding is cleared. Left, top and right keep their current
                 // values.
                 contentRoot.setPadding(contentRoot.getPaddingLeft(), contentRoot.getPaddingTop(), contentRoot.getPaddingRight(), 0);

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
-import actions.StartAction
+import app.actions.StartAction
 import android.content.Context
 import com.inmobi.media.Kl
 import extensions.getInternalStoragePath
@@ -37,7 +37,7 @@ class ContentTaskRunner(
     override fun invoke(): Any? = when (mode) {
         0 -> {
             // Runs the pending action if present, otherwise posts to the UI thread
-            val pendingAction = objectField2 as PendingAction?
+            val pendingAction = objectField2 as (() -> Any?)?
             if (pendingAction != null) {
                 // The pending action runs directly on the calling thread. Only the fallback is
                 // posted to the UI thread.
@@ -110,7 +110,7 @@ class ContentTaskRunner(
             Unit
         }
         3 -> {
-            CollageMediaFileViewHolder.onPreviewClick(objectField2 as CollageMediaFileViewHolder, objectField1)
+            CollageMediaFileViewHolder.onCheckClick(objectField2 as CollageMediaFileViewHolder, objectField1)
         }
         4 -> { // Maps every JsonNames alternative name to its element index
             // LinkedHashMap keeps element order first, then the order of names within each
@@ -118,7 +118,8 @@ class ContentTaskRunner(
             val result = LinkedHashMap<String, Int>()
             val json = objectField1 as Json
             val originalDescriptor = objectField2 as SerialDescriptor
-            kotlinx.serialization.json.internal.l_2.c(json, originalDescriptor)
+            // The library's internal namingStrategy(json) read, through its public config; unused here as decompiled.
+            json.configuration.namingStrategy
             val elementsCount = originalDescriptor.elementsCount
             for (i in 0 until elementsCount) {
                 val fieldAnnotations = originalDescriptor.getElementAnnotations(i)

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import android.widget.LinearLayout;
 
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.CleanResultItem;
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.HeaderEntrance;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding;
 import app.list.ItemAdapter;
@@ -37,14 +37,14 @@ public final class EmptyStateUpdater implements Runnable {
             // emptyBinding and its container may each be null; each is checked before hiding.
             LayoutMainEmptyBinding layoutMainEmptyBinding = mainActivity.emptyBinding;
             if (layoutMainEmptyBinding != null) {
-                LinearLayout containerLayout = layoutMainEmptyBinding.containerLayout;
+                LinearLayout containerLayout = layoutMainEmptyBinding.rootLayout;
                 if (containerLayout != null) {
                     ViewUtils.hide(containerLayout);
                 }
             }
             LayoutMainEmptyBinding layoutMainEmptyBinding2 = mainActivity.emptyBinding;
             if (layoutMainEmptyBinding2 != null) {
-                ViewUtils.hide(layoutMainEmptyBinding2.emptyText);
+                ViewUtils.hide(layoutMainEmptyBinding2.messageView);
             }
             ItemAdapter bindingAdapter = mainActivity.mediaAdapter;
             if (bindingAdapter != null) {
@@ -53,13 +53,13 @@ public final class EmptyStateUpdater implements Runnable {
                 long lastCleanResult = mainActivity.getConfig().getLong("last_check_clean_result");
                 // Replaces the whole list with one item built from the stored
                 // last_check_clean_result value and the show-hidden and default-view settings.
-                bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new CleanResultItem(lastCleanResult, showHidden, defaultView)));
+                bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(lastCleanResult, showHidden, defaultView)));
             }
-            activityMainBinding.refreshLayout.h();
+            activityMainBinding.refreshLayout.finishRefresh();
             ViewUtils.show(activityMainBinding.dividerView);
         } else {
-            // Otherwise only the isPinUpdating flow is set to true; no views change.
-            mainActivity.isPinUpdating.h(null, Boolean.TRUE);
+            // Otherwise only the emptyState flow is set to true (as biz/main/MainRunnable kind 1 does); no views change.
+            mainActivity.emptyState.setValue(Boolean.TRUE);
         }
     }
 }

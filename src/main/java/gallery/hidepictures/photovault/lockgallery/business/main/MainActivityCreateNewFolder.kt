@@ -89,7 +89,7 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         if (!shouldContinue) return
         // path展示
         val destinationPath = source.substringAfterLast('/')
-        val updateOtherFileInfo = config.updateOtherFileInfo
+        val updateOtherFileInfo = config.temporarilyShowHidden
         // copy and move
         val targetFolder = suspendCancellableCoroutine<Pair<String, ArrayList<String>>> { cont ->
             val ac = this@createNewFolderCoroutine

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.list.ItemAdapter;
 import app.callbacks.SwitchingCallback;
-import app.settings.PreferenceStore;
+import app.settings.PinnedFolders;
 import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionHeader;
@@ -46,7 +46,7 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                     boolean z2 = intValue == 1;
                     settings.getClass();
                     // Saved as true only for mode 1, so any other mode is stored as false.
-                    PreferenceStore.putBoolean("IsMainDetailTypeDefault", z2);
+                    PinnedFolders.putBoolean("IsMainDetailTypeDefault", z2);
                     mainActivity.invalidateOptionsMenu();
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$showPopMenu$1$4$2(mainActivity, intValue, null), 3);
                     return Unit.INSTANCE;

@@ -23,11 +23,11 @@ public final class MainActivityRetryTask implements Runnable {
         switch (kind) {
             case 0: {
                 int requestCode = MainActivity.REQUEST_CODE;
-                // Acts only while the activity is alive and refreshLayout.t() returns true.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.t()) {
+                // Acts only while the activity is alive and the refresh header is still refreshing.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.isRefreshing()) {
                     // While data is still pending, check again later up to 4 times before stopping the refresh
                     if (!mainActivity.isDataPending || mainActivity.retryCount >= 4) {
-                        ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.l();
+                        ((ActivityMainBinding) mainActivity.requireViewBinding()).refreshLayout.finishRefresh();
                     } else {
                         // retryCount is not reset here. With a limit of 4 and an 8000 ms delay, a
                         // refresh can wait at most 32 s longer.

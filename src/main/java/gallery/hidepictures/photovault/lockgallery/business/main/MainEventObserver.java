@@ -66,9 +66,9 @@ public final class MainEventObserver implements Observer {
                     // Also skipped when no story is current.
                     if (arrayList != null && imageStory != null && indexOfFirst >= 0) {
                         Object obj2 = arrayList.get(indexOfFirst);
-                        // The new item keeps the old item's displayMode. A MediaListItem2 that is
+                        // The new item keeps the old item's index. A MediaListItem2 that is
                         // neither a group nor a section item yields null and is left as is.
-                        MediaListItem2 mediaGroupItem = obj2 instanceof MediaGroupItem ? new MediaGroupItem(imageStory, ((MediaGroupItem) obj2).displayMode) : obj2 instanceof MediaSectionItem ? new MediaSectionItem(imageStory, ((MediaSectionItem) obj2).displayMode) : null;
+                        MediaListItem2 mediaGroupItem = obj2 instanceof MediaGroupItem ? new MediaGroupItem(imageStory, ((MediaGroupItem) obj2).index) : obj2 instanceof MediaSectionItem ? new MediaSectionItem(imageStory, ((MediaSectionItem) obj2).index) : null;
                         if (mediaGroupItem != null) {
                             arrayList.set(indexOfFirst, mediaGroupItem);
                             RecyclerView.Adapter adapter = mainActivity.mediaAdapter;

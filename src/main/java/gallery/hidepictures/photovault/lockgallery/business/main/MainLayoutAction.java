@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBindi
 
 import app.dispatch7.DeferredActionTask;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * kind 0 builds the span animation controller, kind 1 returns the visible item range, and any
@@ -58,7 +58,7 @@ public final class MainLayoutAction implements of.Callback {
                     // null is returned. Example: first 4 and last 11 give the inclusive range
                     // 4..11, which is eight items.
                     if (findFirstVisibleItemPosition >= 0 && findLastVisibleItemPosition >= findFirstVisibleItemPosition) {
-                        return new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition, 1);
+                        return new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition);
                     }
                 }
                 return null;

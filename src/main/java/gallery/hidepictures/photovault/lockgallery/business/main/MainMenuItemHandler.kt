@@ -16,7 +16,8 @@ import app.util3.AppHelpers as Helpers
 import app.holder.AppHolder
 import app.gallery.model.FolderItem
 import app.settings.PinnedFolders
-import tasks.TaskRunner
+import app.dispatch6.TaskRunner
+import app.util5.isUsingNightMode
 import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.DelayTask
@@ -141,12 +142,12 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 )
                 StoryFeatureManager.refreshTodayStory()
             }
-            // After the mode change, the cached entries are dropped and currentKey is reset to
-            // empty.
+            // After the mode change, the folder picker's added folders are dropped and its last
+            // chosen folder is reset to empty.
             val manager = activity.lockFilesManagerLazy
             (manager as Lazy<LockFilesManager>).value.run {
-                entries.clear()
-                currentKey = ""
+                pendingPaths.clear()
+                lastPath = ""
             }
             // The follow-up work is only registered here under "task_home_change_mode", not run.
             val task = DelayTask("task_home_change_mode", ActionRunnable(activity, 8))
@@ -210,9 +211,10 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             val language = LanguageUtils.getLocale(
                 activity, activity.config.languageIndex
             ).language
-            val module = AppDatabases.getPreferences(
+            // GalleryMoreAppsActivity reads "more_app_module" as its black-theme flag.
+            val module = isUsingNightMode(
                 activity
-            ).isMoreAppModuleEnabled()
+            )
             // The page title is the string with the same id as this menu item.
             val string2 = activity.getString(2131886630)
             val promoSource = if (TextUtils.isEmpty("XGallery")) "moreApp" else "XGallery"

@@ -7,7 +7,7 @@ import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.lifecycleScope
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem2
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SearchPlaceholderItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultViewHolder
 import logging.DebugLog
 import utils.DensityUtils
 import app.util3.DensityUtil
@@ -50,7 +50,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             // Snapshot taken before the placeholder is added, so it holds only MediaListItem2
             // rows.
             pendingItems = selectedItems?.clone() as? ArrayList<Any>
-            selectedItems?.add(SearchPlaceholderItem)
+            selectedItems?.add(DefaultViewHolder.INSTANCE)
             lifecycleScope.launch {
                 onSearchExpanded()
             }

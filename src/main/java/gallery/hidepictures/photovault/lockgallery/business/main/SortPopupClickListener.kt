@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ListPopupWindow
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
-import listpopup.PopupItemClickListener
-import popup.UITitleAdapter
+import app.email.HomeTypeItemClickListener
+import app.ui.adapters.MeasuredLanguageAdapter
 
 /**
  * selectedIndex is shared with MainCallbackAdapter kind 0, which updates it when a different entry
@@ -31,20 +31,20 @@ class SortPopupClickListener(
         // moment.
         val sortPopup = ListPopupWindow(ContextThemeWrapper(activity, 2131952035))
         val resources = activity.resources
-        val titleAdapter = UITitleAdapter(activity, originalIndex)
+        val titleAdapter = MeasuredLanguageAdapter(activity, originalIndex)
         sortPopup.apply {
             verticalOffset = resources.getDimensionPixelOffset(2131166014)
             // While modal, the popup dismisses on an outside touch instead of passing the touch to
             // views beneath.
             isModal = true
             promptPosition = ListPopupWindow.POSITION_PROMPT_ABOVE
-            setContentWidth(titleAdapter.contentWidth)
+            setContentWidth(titleAdapter.maxItemWidth)
             setAdapter(titleAdapter)
             anchorView = titleView
             // Any dismissal turns the arrow back to 0°, undoing the 180° turn made when the popup
             // is shown.
             setOnDismissListener { dismissListener() }
-            setOnItemClickListener(PopupItemClickListener(titleView, titleAdapter, itemSelect, this))
+            setOnItemClickListener(HomeTypeItemClickListener(titleView, titleAdapter, itemSelect, this))
         }
         sortPopup.show()
         binding.topImage.animate()

@@ -36,8 +36,8 @@ public final class StoryConfigObserver implements Observer {
         // If an item matches the MediaQueryAction(8) predicate, it is removed in a coroutine on
         // the activity's lifecycle scope, which is cancelled with the activity. Otherwise the list
         // is fully refreshed.
-        if (arrayList != null && CollectionsKt.any(arrayList, new MediaQueryAction(8))) {
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$removeStoryFromHomeData$1(mainActivity, null), 3);
+        if (arrayList != null && CollectionsKt.any(arrayList, (kotlin.jvm.functions.Function1) new MediaQueryAction(8))) {
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$removeStoryFromHomeData$1(mainActivity, null), 3, null);
             mainActivity.storyRemoved = true;
         } else {
             MainActivity.refreshData(mainActivity, false, false, 31);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 import app.list.ItemAdapter;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class VisibleItemsPrefetcher implements Runnable {
                 if (bindingAdapter != null && (items = (ArrayList) bindingAdapter.getItems()) != null && !items.isEmpty()) {
                     // The range includes both ends with a step of 1. For example, first 3 and last
                     // 8 cover six items.
-                    contentFragment.getPrefetcher().prefetch(items, new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition, 1));
+                    contentFragment.getPrefetcher().prefetch(items, new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition));
                 }
             }
         }

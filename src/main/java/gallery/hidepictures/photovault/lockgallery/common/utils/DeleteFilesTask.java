@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 import android.app.Activity;
 
 import app.dispatch2.CallbackTask;
-import dispatch.DismissRunnable;
+import app.dispatch2.ViewTask;
 import ui.UiRunnable;
 
 import gallery.hidepictures.photovault.lockgallery.App;
@@ -55,7 +55,7 @@ public final class DeleteFilesTask extends ThreadUtils.Task {
          App.AppUtils.getInstance().runOnMainThread(new OnPartialSuccessRunnable(this));
       }
 
-      activity.runOnUiThread(new DismissRunnable(this, 10));
+      activity.runOnUiThread(new ViewTask(this, 10));
       return null;
    }
 

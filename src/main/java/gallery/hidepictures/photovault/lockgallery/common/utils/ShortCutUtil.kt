@@ -244,6 +244,29 @@ object ShortCutUtil {
     }
 
     /**
+     * The folders in [folders] are being deleted: their pinned shortcuts (by id or through the
+     * id map, as findPinnedShortcutIds finds them) are disabled and their map entries dropped.
+     * refreshShortcuts re-enables only shortcuts whose album still exists, so these stay off.
+     */
+    @JvmStatic
+    @SuppressLint("NewApi")
+    fun removeShortcuts(activity: Activity, folders: List<File>) {
+        if (folders.isEmpty()) return
+        try {
+            val manager = activity.applicationContext.getSystemService(ShortcutManager::class.java) as? ShortcutManager ?: return
+            val idMap = loadShortcutIdMap()
+            val ids = LinkedHashSet<String>()
+            for (folder in folders) ids.addAll(findPinnedShortcutIds(manager, folder.absolutePath, idMap))
+            if (ids.isEmpty()) return
+            manager.disableShortcuts(ids.toList())
+            idMap.keys.removeAll(ids)
+            prefs.value.edit().putString("shortCut_id", Gson().toJson(idMap)).apply()
+        } catch (e: Throwable) {
+            CrashReporter.getInstance().recordException(e)
+        }
+    }
+
+    /**
      * On scope, rebuilds the label and icon of every pinned shortcut from the database and
      * re-enables any disabled ones.
      */

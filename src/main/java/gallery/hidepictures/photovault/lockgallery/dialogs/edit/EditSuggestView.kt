@@ -6,10 +6,12 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemFeatureBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutEditSuggestBinding
 import keyboard.showKeyboard
 import np.NPFog
@@ -50,11 +52,20 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
     private val adapter: ItemAdapter? = viewBinding.suggestList.run {
         addItemDecoration(ItemSpacingDecoration())
         RecyclerUtils.setupLayout(this, 0, 30)
-        RecyclerUtils.attachAdapter(this) { view, position, name ->
+        // One row type: a suggestion String shown in an item_feature row (a lone text view).
+        RecyclerUtils.setupAdapter(this) { itemAdapter, _ ->
+            val viewType = View.generateViewId()
+            itemAdapter.typePool[String::class.java] = { viewType }
+            itemAdapter.bindingClasses[viewType] = ItemFeatureBinding::class.java
+            itemAdapter.onBind = { holder: ItemAdapter.AdapterBinding ->
+                val view = holder.itemView
+                val position = holder.bindingAdapterPosition
+                val name = itemAdapter.getItem(position)
             (view as TextView).text = name as String
             // Reads the adapter property instead of a local variable because the binder runs after
             // the property has been assigned.
             view.isSelected = this@EditSuggestView.adapter?.selectedPositions?.contains(position) == true
+            }
         }
     }
 

@@ -24,9 +24,9 @@ class EmailVerifyActivit_codeInputClickListener(
 
             AnaHelper.sendGaAction("reco_pin", "reco_verify_ok_mail")
 
-            val pref = EmailVerifyActivity.sharedTemp?.load()
+            val pref = EmailVerifyActivity.sharedTemp
             target.lifecycleScope.launch {
-                pref?.save()
+                pref?.let { EmailVerifyActivityVerifyCodeClosure(it).invoke(this) }
             }
             val intent = Intent(target, PinCodeActivity::class.java)
             intent.putExtra("reSetPin", true)

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.InputCodeView;
  * Receives each change of the email verification code and keeps the activity's copy and the verify
  * button state in step with it.
  */
-public final class EmailCodeInputListener implements InputCodeView.TextListener {
+public final class EmailCodeInputListener implements InputCodeView.OnCodeChangedListener {
     public final ActivityEmailVerifyBinding binding;
     public final EmailVerifyActivity activity;
 

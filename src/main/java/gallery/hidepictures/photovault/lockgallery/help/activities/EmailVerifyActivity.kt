@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.os.SystemClock
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.room.n_2
@@ -18,9 +19,9 @@ import common.ActivityRunnable
 import config.ConfigStore
 import countdown.FinishCallback
 import logging.DebugLog
-import dialogs.LoadingDialog
+import app.ui3.SendCodeView
 import analytics.EventReporter
-import gallery.hidepictures.photovault.lockgallery.biz.performCountdown
+import gallery.hidepictures.photovault.lockgallery.biz.countDown
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseMviActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpVerifyResponse
@@ -64,7 +65,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
      */
     val viewModel: LockVerifyViewModel by viewModels()
 
-    val loadingDialog by lazy { LoadingDialog(this) }
+    val loadingDialog by lazy { SendCodeView(this) }
     val accentColor by lazy {
         Color.parseColor("#00BE52")
     }
@@ -118,11 +119,11 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         // Disabled and half transparent until the code input callback enables it.
         etItem.isEnabled = false
         etItem.alpha = 0.5f
-        binding.codeInputView.setCallBack(
-            CodeInputCallback(this, binding)
+        binding.codeInputView.setOnCodeChangedListener(
+            EmailCodeInputListener(this, binding)
         )
 
-        ClickUtils.setThrottledClick(etItem, ConfirmClickListener(this))
+        ClickUtils.setThrottledClick(etItem, EmailVerifyActivit_codeInputClickListener(this))
 
         // Elapsed realtime does not jump when the wall clock is changed, but it resets on reboot,
         // when a stored time can exceed it.
@@ -137,12 +138,12 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
                 60 - ((SystemClock.elapsedRealtime() - lastSendTime) / 1000).toInt()
 
             // 启动倒计时
-            countdownJob = performCountdown(
+            countdownJob = countDown(
                 this@EmailVerifyActivity,
-                countInTime = remainingTime,
-                onTickUpdate = CountdownTickCallback(this, remainingTime),
-                onCountdownFinished = FinishCallback(this, 11),
-                onFinishSafe = n_2(this, 16)
+                total = remainingTime,
+                onStart = { ResendCountdownUpdater(this, remainingTime).invoke(lifecycleScope) },
+                onFinish = FinishCallback(this, 11),
+                onError = n_2(this, 16)
             )
 
         } else {
@@ -188,12 +189,12 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
                 codeLen = accentColor
             )
             // A successful send restarts the full 60 second cooldown.
-            countdownJob = performCountdown(
+            countdownJob = countDown(
                 this@EmailVerifyActivity,
-                countInTime = 60,
-                onTickUpdate = CountdownTickCallback(this, 60),
-                onCountdownFinished = FinishCallback(this, 11),
-                onFinishSafe = n_2(this, 16)
+                total = 60,
+                onStart = { ResendCountdownUpdater(this, 60).invoke(lifecycleScope) },
+                onFinish = FinishCallback(this, 11),
+                onError = n_2(this, 16)
             )
         } else {
             val message = getString(NPFog.d(2126240337))

@@ -10,8 +10,8 @@ import appcontext.AppContextHolder
 import debuglog.DebugLog
 import analytics.EventLogger
 import extensions.config
-import extensions.mediaDao
-import extensions.privateFolderDao
+import app.dispatch7.AppDatabases
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
@@ -44,15 +44,15 @@ object PrivateHelper {
     fun deleteEmptyPrivateFolder(context: Context) {
         // A folder counts as empty when the media query for its id returns nothing. This runs one
         // query per folder.
-        val emptyFolderIds = context.privateFolderDao.getAllIds().filter { folderId ->
-            context.mediaDao.getMediaByFolderId(folderId).isEmpty()
+        val emptyFolderIds = AppDatabases.getDirectoryDao(context).getRecordIds().filterNotNull().filter { folderId ->
+            AppDatabases.getRecordDao(context).getPrivateFolderMedia(folderId).isEmpty()
         }
         // With no empty folders, nothing is deleted, no flags change and no refresh runs.
         if (emptyFolderIds.isNotEmpty()) {
             Logger.log("PrivateHelper deleteEmptyPrivateFolder\uff0cfolderId=" + emptyFolderIds.joinToString(","))
-            context.privateFolderDao.deleteByIds(emptyFolderIds)
-            context.config.privateFolderChanged = true
-            context.config.privateMediaChanged = true
+            AppDatabases.getDirectoryDao(context).deleteRecords(emptyFolderIds)
+            AppSettings.setPrivateFoldersChanged(true)
+            AppSettings.setPrivateMediasChanged(true)
             PrivateFolderManager.refresh(context)
         }
     }

@@ -11,7 +11,7 @@ import crash.CrashReporter
 import app.support.util.BitmapTextures
 import app.dispatch7.AppDatabases
 import org.greenrobot.eventbus.EventBus
-import events.FavoriteEvent
+import events.RecoveryProgressEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
 import app.helpers.ImageTypeDetector
 import app.media.SafeMediaMetadata
 import app.gallery.model.PrivateFolder
@@ -147,7 +147,7 @@ object PrivateBackup {
     @SuppressLint("StaticFieldLeak")
     fun collectMediaPaths(result: HashSet<String>) {
         val mediaRepository = MediaRepository(appContext)
-        result.addAll(mediaRepository.getAllPrivateMedia().map { it.path })
+        result.addAll(gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper.getAllMedia().map { it.path })
     }
 
     @Throws(IOException::class)
@@ -212,7 +212,7 @@ object PrivateBackup {
                 }
             }
             if (map.isNotEmpty())
-                AppDatabases.getRecordDao(App.instance).insertMedia(map)
+                AppDatabases.getRecordDao(App.instance).insertAll(map)
 
         }
     }
@@ -284,8 +284,8 @@ object PrivateBackup {
             val folderIds = ArrayList<String>()
             var hasDeleted = false
             try {
-                FavoriteEvent.stage = 1
-                EventBus.getDefault().post(FavoriteEvent(false))
+                RecoveryProgressEvent.progress = 1
+                EventBus.getDefault().post(RecoveryProgressEvent(false))
 
                 //恢复文件夹列表
                 if (dfExists) {
@@ -304,8 +304,8 @@ object PrivateBackup {
                     }
                 }
 
-                FavoriteEvent.stage = 2
-                EventBus.getDefault().post(FavoriteEvent(true))
+                RecoveryProgressEvent.progress = 2
+                EventBus.getDefault().post(RecoveryProgressEvent(true))
 
 
                 val mediaList = ArrayList<Medium>()
@@ -333,16 +333,16 @@ object PrivateBackup {
                         //如果恢复过来的图片有被删除过的，则需要设置一个提示
                         hasDeleted = recoverableMediaList.any { it.deletedTS > 0 }
                         val recordDao = AppDatabases.getRecordDao(appContext)
-                        recordDao.insertMedia(recoverableMediaList)
+                        recordDao.insertAll(recoverableMediaList)
                         recoverableMediaList.forEach {
                             existedMediaPaths.add(it.path)
                         }
                     }
                 }
 
-                EventBus.getDefault().post(FavoriteEvent(true))
+                EventBus.getDefault().post(RecoveryProgressEvent(true))
             } catch (e: Throwable) {
-                EventBus.getDefault().post(FavoriteEvent(false))
+                EventBus.getDefault().post(RecoveryProgressEvent(false))
                 CrashReporter.getInstance().recordException(e)
             }
 
@@ -351,9 +351,9 @@ object PrivateBackup {
             if (directory.exists()) {
                 val fileList = directory.listFiles(SixteenCharNameFilter())
                 if (hasDeleted) {
-                    AppSettings.newInstance(appContext).putBoolean("isShowNewUninstall", true)
+                    gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig.getInstance(appContext).prefs.edit().putBoolean("isShowNewUninstall", true).apply()
                 }
-                val base = StorageUtils.getRootPath()
+                val base = StoragePaths.getPicturesDir()
                 val defaultHidingMediumList = ArrayList<Medium>()
                 val defaultHidingList = ArrayList<Medium>()
                 val timestampMap = AppDatabases.getTimestampMap(appContext)
@@ -363,9 +363,9 @@ object PrivateBackup {
                     if (existedMediaPaths.contains(file.path)) 0 else 1
                 })
 
-                FavoriteEvent.stage = 3
-                val event = FavoriteEvent(false)
-                event.total = sortedFiles?.size ?: 0
+                RecoveryProgressEvent.progress = 3
+                val event = RecoveryProgressEvent(false)
+                event.max = sortedFiles?.size ?: 0
                 sortedFiles?.let {
                     var errorCount = 0
                     for (file in it) {
@@ -418,7 +418,7 @@ object PrivateBackup {
                             }
 
                             // 每处理一个文件推送一次进度
-                            event.progress = defaultHidingList.size
+                            event.current = defaultHidingList.size
                             EventBus.getDefault().post(event)
 
                             // 攒够一批（500 到 599 条）后写入数据库
@@ -427,10 +427,10 @@ object PrivateBackup {
                             if (defaultHidingMediumList.size >= maxCount) {
                                 insertRecoveredMedia(defaultHidingMediumList)
                                 defaultHidingMediumList.clear()
-                                EventBus.getDefault().post(FavoriteEvent(true))
+                                EventBus.getDefault().post(RecoveryProgressEvent(true))
                             }
                         } catch (e: Exception) {
-                            EventBus.getDefault().post(FavoriteEvent(false))
+                            EventBus.getDefault().post(RecoveryProgressEvent(false))
                             CrashReporter.getInstance().recordException(e)
                             errorCount++
                             if (errorCount >= it.size) {
@@ -460,8 +460,8 @@ object PrivateBackup {
                 }
             }
 
-            FavoriteEvent.stage = 4
-            val recoveredFolderSet = AppDatabases.getRecordDao(appContext).getDeletedIds()
+            RecoveryProgressEvent.progress = 4
+            val recoveredFolderSet = AppDatabases.getRecordDao(appContext).getFolderIds()
             val folderIdSet = AppDatabases.getDirectoryDao(appContext).getRecordIds()
 
             val dirty = folderIdSet.subtract(recoveredFolderSet)
@@ -472,7 +472,7 @@ object PrivateBackup {
                 LogUtils.log("deleteFolderIds:${dirty.joinToString(",")}")
             }
 
-            EventBus.getDefault().post(FavoriteEvent(true))
+            EventBus.getDefault().post(RecoveryProgressEvent(true))
 
 
             LogUtils.log(
@@ -489,15 +489,15 @@ object PrivateBackup {
             VaultPaths.vaultDirectory
             val maintenanceExecutor =  ThreadUtils.getPool(-1,  5)
             maintenanceExecutor.execute {
-                MaintenanceTask.invoke()
+                MaintenanceTask(2).run()
             }
 
 
             return true
         } catch (e: Exception) {
 
-            FavoriteEvent.stage = 4
-            EventBus.getDefault().post(FavoriteEvent(false))
+            RecoveryProgressEvent.progress = 4
+            EventBus.getDefault().post(RecoveryProgressEvent(false))
             e.printStackTrace()
             LogUtils.log(
                 appContext,

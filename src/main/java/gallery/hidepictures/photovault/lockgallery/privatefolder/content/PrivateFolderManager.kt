@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
 import gallery.hidepictures.photovault.lockgallery.backup.content.CacheSaver
+import gallery.hidepictures.photovault.lockgallery.backup.content.CacheLoader
 import android.app.Activity
 import android.os.Environment
 import android.text.TextUtils
@@ -22,6 +23,8 @@ import ui.dimens.DimensionUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.backup.content.LabelProvider
+import gallery.hidepictures.photovault.lockgallery.backup.content.MediaPathResolver
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
@@ -227,6 +230,12 @@ object PrivateFolderManager {
         PrivateFolderStore.executor.execute(CacheSaver(map))
     }
 
+    /** Reads back, in the background, the folder-name map that [persistFolderNames] writes. */
+    @JvmStatic
+    fun loadFolderNames(map: HashMap<Long, String>) {
+        PrivateFolderStore.executor.execute(CacheLoader(map))
+    }
+
     @JvmStatic
     fun runInBatches(list: List<String>?, onDone: Runnable) {
         list ?: return
@@ -382,7 +391,8 @@ object PrivateFolderManager {
             folder.path = name
             target = folder
             val ctx = App.AppContextHolder.getAppContext()
-            PrivateRecoveryNotice.onFolderRenamed(ctx, target.folderId)
+            // A renamed folder is no longer abnormal (backup's copy of this dialog does the same).
+            PrivateRecoveryNotice.clearAbnormalByFolderId(ctx, target.folderId)
         } else {
             target = LockSnapshot(-1L, name)
             target.flags = 1
@@ -496,11 +506,11 @@ object PrivateFolderManager {
     }
 
     @JvmStatic
-    fun resolveUnlockedPath(privateMedium: PrivateMedium, resolver: UnlockedPathResolver) {
+    fun resolveUnlockedPath(privateMedium: MediumParcel, resolver: LabelProvider) {
         try {
-            val oldFile = if (resolver is OriginalPathResolver) File(privateMedium.path) else {
-                val resolved = resolver.resolve(privateMedium)
-                if (resolved == null) File(privateMedium.path) else File(resolved)
+            val oldFile = if (resolver is MediaPathResolver) File(privateMedium.originalPath) else {
+                val resolved = resolver.getSubtitle(privateMedium)
+                if (resolved == null) File(privateMedium.originalPath) else File(resolved)
             }
             // When the target already exists, the medium is given a unique file name instead, so
             // unlocking never overwrites that file. Errors are only printed and leave the medium
@@ -508,8 +518,8 @@ object PrivateFolderManager {
             if (oldFile.exists()) {
                 val unique = FileMoveUtils.resolveUniqueFile(App.appContext, oldFile)
                 DebugLog.logAndSave("unlock rename file ", true)
-                privateMedium.path = unique.absolutePath
-                privateMedium.name = unique.name
+                privateMedium.originalPath = unique.absolutePath
+                privateMedium.fileName = unique.name
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -18,9 +18,9 @@ import app.util3.SdkChecks;
 import config.RemoteConfig;
 import math.MathUtils;
 import math.NumberRange;
-import startup.StartupConfig;
-import support.CharUtils;
-import tracking.CrashLogger;
+import app.util5.SplitSizeParser;
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils;
+import crash.CrashReporter;
 import app.intent.MediaUtils;
 
 import kotlin.Lazy;
@@ -63,22 +63,21 @@ public final class ActivityStartupTask implements Runnable {
                 // A failure part way through leaves the earlier statics set and the later ones at
                 // their prior values; the error is only logged.
                 try {
-                    StartupConfig startupConfig = StartupConfig.INSTANCE;
                     // Non-numeric remote values parse to zero rather than throwing.
-                    CacheConfig.minRamCloseCache = GeneralUtils.parseIntOrZero(RemoteConfig.getString("min_ram_close_cache", "3000"));
-                    CacheConfig.maxFilesCloseCache = GeneralUtils.parseIntOrZero(RemoteConfig.getString("max_files_close_cache", "30000"));
-                    MediaUtils.thresholdMs = GeneralUtils.parseIntOrZero(string);
-                    MediaUtils.sdkState = GeneralUtils.parseIntOrZero(string2);
-                    MediaUtils.maxRetries = GeneralUtils.parseIntOrZero(string3);
+                    CacheConfig.lowRamThresholdMb = SplitSizeParser.parseIntOrZero(RemoteConfig.getString("min_ram_close_cache", "3000"));
+                    CacheConfig.maxFilesCloseCache = SplitSizeParser.parseIntOrZero(RemoteConfig.getString("max_files_close_cache", "30000"));
+                    MediaUtils.thresholdMs = SplitSizeParser.parseIntOrZero(string);
+                    MediaUtils.sdkState = SplitSizeParser.parseIntOrZero(string2);
+                    MediaUtils.maxRetries = SplitSizeParser.parseIntOrZero(string3);
                     App.defaultAnswer = string4;
                     App.isDebugMode = string5.equals("yes");
                     App.defaultDelay = string6;
                     Lazy lazy = LowMemoryChecker.lazyScope;
-                    LowMemoryChecker.lowMemoryThresholdMb = GeneralUtils.parseIntOrZero(string7);
-                    CharUtils.email = string8;
-                    CacheConfig.cacheTaskOpen = string9.equals("yes");
+                    LowMemoryChecker.lowMemoryThresholdMb = SplitSizeParser.parseIntOrZero(string7);
+                    AppConfigUtils.setFeedbackEmail(string8);
+                    CacheConfig.preApi29Enabled = string9.equals("yes");
                 } catch (Exception e) {
-                    CrashLogger.getInstance().logException(e);
+                    CrashReporter.getInstance().recordException(e);
                 }
                 // The A/B group is assigned on Android 11 and later, except for a first install
                 // whose prefs already record isHaveClickManagerTwo.
@@ -88,8 +87,8 @@ public final class ActivityStartupTask implements Runnable {
                         String string10 = RemoteConfig.getString("AB_test_limit_number", "");
                         // A value of 1 forces group A, 100 forces group B; an empty or any other
                         // value falls through to a random draw.
-                        if (string10.length() <= 0 || GeneralUtils.parseIntOrZero(string10) != 1) {
-                            if (string10.length() <= 0 || GeneralUtils.parseIntOrZero(string10) != 100) {
+                        if (string10.length() <= 0 || SplitSizeParser.parseIntOrZero(string10) != 1) {
+                            if (string10.length() <= 0 || SplitSizeParser.parseIntOrZero(string10) != 100) {
                                 // The range is 0 to 100 in steps of 1, so draws of 50 and up give
                                 // B and lower ones give A.
                                 if (MathUtils.nextInt(new NumberRange(0, 100, 1), Random.Default) >= 50) {

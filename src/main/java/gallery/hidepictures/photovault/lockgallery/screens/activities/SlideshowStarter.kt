@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import helpers.enterFullscreenWithView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityStartSlideshowClosure1x1
 import android.text.SpannableString
@@ -23,7 +24,7 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
         activity.getBinding().closeSlideLayout.root.visibility = View.VISIBLE
         activity.getBinding().closeSlideLayout.closeButton.visibility = View.VISIBLE
         activity.getBinding().closeSlideLayout.closeImage.visibility = View.VISIBLE
-        ViewUtils.hide(activity.getBinding().bottomBar.root)
+        ViewUtils.hide(activity.getBinding().bottomActions.root)
         // The flag guards the coroutine so it is launched only once per activity instance, even if
         // slideshow mode is started again.
         if (!activity.slideshowPausedOnStop) {
@@ -35,8 +36,8 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
         val intervalLabel = "${intervalSec}s"
         val spannable = SpannableString(intervalLabel)
         activity.getBinding().closeSlideLayout.closeButton.text = spannable
-        ShareHelper.styleTextView(activity, activity.getBinding().closeSlideLayout.closeButton)
-        activity.applyWindowInsets(true)
+        enterFullscreenWithView(activity, activity.getBinding().closeSlideLayout.closeButton)
+        activity.setupInsetListeners()
         activity.slideshowIntervalSec = AppDatabases.getPreferences(activity).getInt2(3, "slideshow_interval")
         // Flag 128 is FLAG_KEEP_SCREEN_ON, which stops the screen from sleeping while slides
         // advance.

@@ -36,7 +36,7 @@ public final class ErrorOrRefreshTask implements Runnable {
          default: {
             int index = ViewPagerActivity.defaultIndex;
             ((LockFilesManager) ((Lazy) activity.backupLazy).getValue()).getClass();
-            LockFilesManager.attachHost(activity);
+            LockFilesManager.Companion.attachHost(activity);
             return;
          }
       }

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.inmobi.media.Mh;
 import com.inmobi.media.z5_2;
 
@@ -24,7 +23,7 @@ import kotlin.Result;
 
 /**
  * Task 0 posts a folder refresh, 1 shows a toast, 2 logs the private media groups, and 3 and 4
- * call library code. Any other value only reads a static field.
+ * call library code. Any other value does nothing.
  */
 public final class MaintenanceTask implements Runnable {
    public final int task;
@@ -40,7 +39,7 @@ public final class MaintenanceTask implements Runnable {
             if (task != 2) {
                if (task != 3) {
                   if (task != 4) {
-                     int flag = AlarmManagerSchedulerBroadcastReceiver.a;
+                     // Any other value did only a read of a datatransport library static (its obfuscated field a); dropped.
                   } else {
                      z5_2.F();
                   }
@@ -66,9 +65,8 @@ public final class MaintenanceTask implements Runnable {
                   }
 
                   LogUtils.log("PrivateLoseHelper-->>>PrivateData:" + builder);
-                  Result.constructor_impl(Unit.instance);
                } catch (Throwable e) {
-                  Result.constructor_impl(kotlin.c_2.a(e));
+                  kotlin.ResultKt.createFailure(e);
                }
             }
          } else {

@@ -61,7 +61,7 @@ class ViewPagerActions(
                     activity.binding.closeSlideLayout.closeButton.text = spannableString
 
                     enterFullscreenWithView(activity, activity.binding.closeSlideLayout.closeButton)
-                    activity.setupInsetListeners(true)
+                    activity.setupInsetListeners()
                     // The same preference value is stored on the activity before the next advance
                     // is scheduled.
                     activity.slideshowIntervalSec = AppDatabases.getPreferences(activity).getInt2(3, "slideshow_interval")

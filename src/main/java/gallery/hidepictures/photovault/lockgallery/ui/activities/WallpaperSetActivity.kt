@@ -1,7 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
-import actions.ActivityAction
+import app.events.ErrorLogger
+import app.factory.DispatchSupplier
 import android.app.WallpaperManager
 import android.content.ContentResolver
 import android.content.Intent
@@ -22,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityWallpaper
 import gallery.hidepictures.photovault.lockgallery.common.utils.WallpaperUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
 import helpers.enterFullscreen
-import media.MediaPathResolver
+import app.util5.getRealPathFromUri as resolveDocumentPath
 import app.dispatch6.PlatformApis
 import signature.SignatureVerifier as SignatureGuard
 import signature.SignatureVerifier as AppSignatureChecker
@@ -120,10 +121,10 @@ class WallpaperSetActivity : SimpleActivity() {
                     val uri = intent.data!!
                     if (uri.scheme == ContentResolver.SCHEME_FILE || uri.scheme == ContentResolver.SCHEME_CONTENT) {
                         photoPath = getRealPathFromUri(this, uri)
-                        // When the direct lookup gives null or an empty path, MediaPathResolver is
-                        // tried as a second way to turn the URI into a path.
+                        // When the direct lookup gives null or an empty path, the document-provider
+                        // resolver is tried as a second way to turn the URI into a path.
                         if (photoPath == null || photoPath?.isEmpty() == true) {
-                            photoPath = MediaPathResolver.resolve(this, uri)
+                            photoPath = resolveDocumentPath(uri)
                         }
                         // Without a usable path there is nothing to preview, so the activity
                         // closes.
@@ -159,7 +160,7 @@ class WallpaperSetActivity : SimpleActivity() {
         }
 
         binding.imageView.setImageSrc(photoPath)
-        binding.preview.setOnClickListener(WallpaperImageClickListener(this))
+        binding.preview.setOnClickListener(ExitClickListener(this))
         // The title follows the type. Any value other than 0 or 1 gets the combined text.
         val s  = when (wallpaperType) {
             0 -> {
@@ -175,7 +176,12 @@ class WallpaperSetActivity : SimpleActivity() {
             }
         }
         binding.typeFaceTextView.text = s
-        binding.typeFaceTextView.setThrottledClickListener(1000, ActivityAction(this, 21))
+        // The crop and the wallpaper write run off the main thread; DispatchTask 11 enables the
+        // button again when they end.
+        binding.typeFaceTextView.setThrottledClickListener(1000) {
+            it.isEnabled = false
+            ErrorLogger.execute(DispatchSupplier(this, 21))
+        }
 
     }
 

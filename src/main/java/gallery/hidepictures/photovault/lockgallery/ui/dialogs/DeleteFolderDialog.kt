@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
 import app.callbacks.Analytics
+import app.dispatch6.ClickDispatcher2
 import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
@@ -25,7 +26,7 @@ class DeleteFolderDialog(
     /**
      * "_2" marks the checkbox variant in the analytics value, "_1" the plain one.
      */
-    private val actionValue by lazy { if (deleteAll) "_2" else "_1" }
+    val actionValue by lazy { if (deleteAll) "_2" else "_1" }
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -51,7 +52,7 @@ class DeleteFolderDialog(
             dismiss()
         }
         binding.bottomButtons.secondButton.setOnClickListener {
-            dismiss()
+            ClickDispatcher2(this, 12).onClick(it)
         }
 
         // Either button dismisses, and this listener is what clears the shared showing flag in

@@ -60,10 +60,9 @@ class ConfirmClickListener(private val target: BaseFragment, private val type: I
                                     desc,
                                     R.string.delete,
                                     true, true,
-                                    false,
-                                    false,
-                                    null, callBack,
-                                    13520
+                                    hasTitle = false,
+                                    hasTip = false,
+                                    onCancel = {}, onConfirm = { callBack() }
                                 )
                             }
                         }

@@ -6,7 +6,7 @@ import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
-import tracking.RecycleBinAnalytics
+import analytics.UsageTracker
 
 /** PrivateListFragment 与 StoryPlayerActivity 共用的 observe 回调，按 kind 分派。 */
 class ObserverDispatcher(
@@ -33,7 +33,7 @@ class ObserverDispatcher(
                     f.loadFolders(false)
                 } else {
                     val folderId = lockedItem.folderId
-                    RecycleBinAnalytics.logEvent()
+                    UsageTracker.trackDailyUsage()
                     f.viewModel!!.doMove(
                         folderId = folderId,
                         beans = f.folders,

@@ -163,7 +163,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                         .setPositiveButton(2131887085, PopBackStackClickListener(this@PickerFileFragment))
                         .show()
                 } else {
-                    ToastUtils.show(2131886762, activity)
+                    ToastUtils.showToastIfAttached(2131886762, activity)
                     if (activity != null && !activity!!.supportFragmentManager.isStateSaved) {
                         activity!!.supportFragmentManager.popBackStack()
                     }
@@ -191,10 +191,10 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 Logger2.log(context, "PickerFragment-->导入文件失败数: $failCount")
 
                 if (activity != null) {
-                    // This cast assumes the host is PrivateFolderActivity whenever an activity
-                    // exists. Any other host throws here.
-                    if ((activity as PrivateFolderActivity).isPickingFiles) {
-                        (activity as PrivateFolderActivity?)?.isPickingFiles = false
+                    // The vault's "file chooser open" flag lives on App (set by ImportClickListener,
+                    // cleared here and by ImportPathsCallback once the picked files are handled).
+                    if (App.isPickingFiles) {
+                        App.isPickingFiles = false
                     }
                 }
                 // The reference is cleared before the state check so a finished controller is
@@ -311,8 +311,9 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         val args = requireArguments().getParcelable<LockSummary?>("om85K6fI")
         folderInfo = args?.let { folderArgs ->
             LockSnapshot().apply {
-                folderId = folderArgs.id
-                path = folderArgs.path
+                // LockSummary carries the folder id as createdTime and its path as name.
+                folderId = folderArgs.createdTime
+                path = folderArgs.name
                 label = folderArgs.name
                 coverPath = folderArgs.coverPath
             }
@@ -435,7 +436,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         val selectedPaths = allItems.filterIsInstance<WrapperFile>().filter { it.selected }.map {
             it.medium.path
         }
-        ViewPagerActivity.IntentLauncher.start(
+        ViewPagerActivity.startForSelection(
             callbacks!!, path, false, true,
             mediaList, selectedPaths
         )

@@ -12,12 +12,12 @@ internal class PrivateListFileFragmentMoveClosure(
         // Returns early when the fragment state is not safe, so no selection is copied and nothing
         // is shown.
         if (!fragment.isStateSafe()) return
-        val list = fragment.selectedMedia
+        val list = fragment.mediaParcels
         // Replaces the previous selection with the current one before select mode is exited.
         list.clear()
         list.addAll(fragment.getSelectedMediaList())
         fragment.contentFragment?.exitSelectMode()
-        // Throws if currentFolder is null here.
-        PrivateFolderActivity.showMoveFragment(fragment, fragment.currentFolder!!.folderId, fromSc = false, toNewActivity = true)
+        // Throws if lockSnapshot (the open folder) is null here.
+        PrivateFolderActivity.showMoveFragment(fragment, fragment.lockSnapshot!!.folderId, isPickerMode = false, isMove = true)
     }
 }

@@ -26,20 +26,20 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
             // Copies the list so later changes to the message payload do not reach the folder's
             // items.
             data = ArrayList(list)
-            fragment.currentFolder?.mediaItems = data
+            fragment.lockSnapshot?.mediaItems = data
             // Records emptiness only on the first load; later loads leave the initial value
             // unchanged.
-            if (fragment.isEmptyInitially == null) {
-                fragment.isEmptyInitially = data.isEmpty()
+            if (fragment.emptyFlag == null) {
+                fragment.emptyFlag = data.isEmpty()
             }
-            val model = fragment.viewModel()
+            val model = fragment.pickerViewModel
             // Video durations are computed on the IO dispatcher in the background, so the list is
             // shown without waiting for them.
             model.viewModelScope.launch(
-                Dispatchers.IO.plus(model.coroutineExceptionHandler),
+                Dispatchers.IO.plus(model.errorHandler),
                 block = PickerResultViewModelCalcVideoDurationClosure(data, model)
             )
-            val mediums = fragment.currentFolder?.mediaItems?.map { it.toMedium() } ?: emptyList()
+            val mediums = fragment.lockSnapshot?.mediaItems?.map { it.toMedium() } ?: emptyList()
             val showLockedIcon = true
             val models = mediums.map { MediaAdapterModels.toMediaItem(it, showLockedIcon) }
             fragment.contentFragment?.setModels(models)
@@ -51,7 +51,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
         try {
             fragment.requireViewBinding().importFile.beVisibleIf(data.isNotEmpty())
             fragment.activity?.invalidateOptionsMenu()
-            fragment.viewModel().onListLoaded()
+            fragment.pickerViewModel.onListLoaded()
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
         }

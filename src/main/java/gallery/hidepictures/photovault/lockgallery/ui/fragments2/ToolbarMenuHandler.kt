@@ -4,7 +4,6 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import ads.loader.AdHelper
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.TaggedListener
-import common.ChangeCounter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -34,9 +33,9 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                            "action", "pvtfile_more_pin_click_1"
                        )
                        AppSession.getContext()
-                       // True and false select the two pin-lock states behind action_show_1 and
-                       // action_show_2.
-                       fragment.togglePinLock(true)
+                       // True pins the folder to the top (action_show_1), false unpins it
+                       // (action_show_2).
+                       fragment.togglePinnedFolder(true)
                    }
 
                    R.id.action_show_2-> {
@@ -46,7 +45,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                            "action", "pvtfile_more_pin_click_2"
                        )
                        AppSession.getContext()
-                       fragment.togglePinLock(false)
+                       fragment.togglePinnedFolder(false)
                    }
 
                    R.id.action_rename -> {
@@ -61,7 +60,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        PrivateFolderManager.showRenameDialogSafely(fragment.activity!!,
                            fragment.lockSnapshot,R.string.enter_folder_name,
                            true,
-                           ChangeCounter.DEFAULT,
+                           emptyList(),
                            TaggedListener(fragment,19)
                           )
                    }
@@ -82,10 +81,10 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        AppSession.getContext()
                        // The slideshow opens at item 0 of the selected folder and needs at least
                        // one sub-item; the whole item list goes along as media.
-                       if (fragment.canSlideshow()) {
+                       if (fragment.isAlive()) {
                            if (!fragment.lockSnapshot?.mediaItems.isNullOrEmpty()) {
                                fragment.lockSnapshot?.mediaItems?.let { items ->
-                                   ViewPagerActivity.IntentLauncher.startPrivateDetail(
+                                   ViewPagerActivity.start(
                                        fragment.requireActivity(),
                                        fragment.lockSnapshot!!.mediaItems[0].path,
                                        false,
@@ -125,8 +124,8 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        )
                    }
                }
-               // Runs after every menu click so a stale pending action cannot be replayed.
-               fragment.pendingAction = null
+               // Runs after every menu click: the popup whose item this was is dropped.
+               fragment.menuPopup = null
            }
            else->{
                // Only a true result continues; false does nothing, and a null value throws on the

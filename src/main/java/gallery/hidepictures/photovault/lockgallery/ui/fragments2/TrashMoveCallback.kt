@@ -30,7 +30,7 @@ class TrashMoveCallback(
 
         fragment.contentFragment?.exitSelectMode()
 
-        fragment.resetLockState()
+        fragment.onBeforeRefresh()
 
         // activity!! throws if the fragment has already been detached when the failure arrives.
         AlertDialog.Builder(fragment.activity!!).apply {
@@ -47,8 +47,8 @@ class TrashMoveCallback(
     override fun onComplete() {
         fragment.progressDialog?.dismiss()
 
-        // The records map is saved before the move action runs and before the list is changed.
-        PrivateFolderManager.save(fragment.recordsMap)
+        // The folder-name records are saved before the move action runs and before the list is changed.
+        PrivateFolderManager.persistFolderNames(fragment.folderNames)
 
         Logger.info(App.appContext, "私密中移动文件到回收站")
 
@@ -59,7 +59,7 @@ class TrashMoveCallback(
 
         fragment.contentFragment?.exitSelectMode()
 
-        fragment.refreshTitle()
+        fragment.notifyData()
 
         // Listeners refresh the recycle bin only after the local list and title are updated.
         EventBus.getDefault().post(RecycleBinChangedEvent())

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,7 +38,7 @@ public final class UnlockCallback implements LockController.UnlockListener {
         privateListFragment.progressDialog.dismiss();
         LockController lockController = privateListFragment.contentStore;
         if (lockController != null) {
-            lockController.initAdapter();
+            LockFilesManager.Companion.attachHost(privateListFragment);
         }
     }
 

@@ -4,6 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
@@ -28,7 +29,7 @@ class UnlockProgressCallback(
         }
         fragment.progressDialog?.dismiss()
 
-        fragment.lockController?.initAdapter()
+        LockFilesManager.attachHost(fragment)
     }
 
     override fun onUnlockFailed() {
@@ -49,7 +50,7 @@ class UnlockProgressCallback(
 
         fragment.progressDialog?.dismiss()
 
-        fragment.resetLockState()
+        fragment.onBeforeRefresh()
     }
 
     override fun onUnlockComplete() {
@@ -84,7 +85,7 @@ class UnlockProgressCallback(
 
         fragment.contentFragment?.exitSelectMode()
 
-        fragment.refreshTitle()
+        fragment.notifyData()
 
         EventBus.getDefault().post(RecycleBinChangedEvent())
 

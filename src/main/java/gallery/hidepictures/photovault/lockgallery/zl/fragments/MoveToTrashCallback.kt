@@ -6,9 +6,7 @@ import app.favorite.FolderRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.RefreshRunnable
-import gallery.hidepictures.photovault.lockgallery.biz.TrashRefreshState
-import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -19,19 +17,18 @@ class MoveToTrashCallback(
     private val files: List<MediumParcel>,
 ) : FileOperationListener {
     /**
-     * The pending flag is set before the RefreshRunnable is posted, so the runnable sees it when
-     * it runs later on the handler.
+     * Saves the recycle records (folder id to name) before the private bin's guide shows, as the
+     * ui/fragments2 twin TrashMoveCallback does.
      */
     override fun onMoveComplete() {
         fragment.progressDialog?.dismissSafely()
-        PrivateFolderManager.clearOperation(fragment.currentOperation)
+        PrivateFolderManager.persistFolderNames(fragment.folderNames)
         LogUtils.info(
             App.AppUtils.getAppContext(),
             "私密中移动文件到回收站"
         )
-        fragment.requireActivity()
-        TrashRefreshState.pending = true
-        ThreadUtils.handler.post(RefreshRunnable(0))
+        // First move to the private bin: the bin guide dialog, later ones a snackbar.
+        MoveToBinAction(null, fragment.requireActivity(), true).invoke()
         // A copy of the moved files is passed. Only those files leave the cached folder list.
         fragment.lockSnapshot?.mediaItems?.removeAll(ArrayList(files))
         fragment.contentFragment?.exitSelectMode()

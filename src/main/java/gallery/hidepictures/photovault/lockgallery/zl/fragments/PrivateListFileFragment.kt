@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterHelpe
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
-import gallery.hidepictures.photovault.lockgallery.biz.helper.dismissSnackView
+import gallery.hidepictures.photovault.lockgallery.biz.helper.dismissSnackInFragment
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
@@ -50,6 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel as MediaParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -70,11 +71,10 @@ import extensions.show
 import app.gallery.model.FolderItem
 import helpers.config
 import app.deferred.setAsWallpaper
-import helpers.sharePath
-import helpers.sharePaths
+import app.dispatch7.ActionLambda as PrivateShareAction
 import app.helpers.DebugLog
 import app.feedback.MenuItemBean
-import notify.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import picker.FolderDialogStyle
 import app.email.MenuPopup
 import analytics.EventSender
@@ -106,7 +106,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     /**
      * Filled in p0 and passed to recycleFiles.
      */
-    private val folderNames = HashMap<Long, String>()
+    internal val folderNames = HashMap<Long, String>()
 
     var lockSnapshot: LockSnapshot? = null
     internal var contentFragment: ContentFragment? = null
@@ -120,19 +120,24 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     private var deleteTask: FileDeleteTask? = null
     var progressDialog: ProgressDialog2? = null
     /**
+     * The controller of the unlock run in progress: set when an unlock option is chosen
+     * (DashPathDrawer), cleared by UnlockProgressCallback when the run ends.
+     */
+    var lockController: LockController? = null
+    /**
      * LeaveEvent is posted in j0 only when this is true.
      */
     private var needsBusEvent = false
     /**
      * The cleanup in i0 runs only when this is exactly false; null and true both skip it.
      */
-    private var emptyFlag: Boolean? = null
+    internal var emptyFlag: Boolean? = null
     private val menuItems = ArrayList<MenuItemBean>()
 
     val pickerViewModel: PickerResultViewModel by activityViewModels()
 
-    private val notificationChecker: NotificationChecker by lazy {
-        NotificationChecker(App.AppUtils.getAppContext())
+    private val notificationChecker: NotificationManagerCompat by lazy {
+        NotificationManagerCompat.from(App.AppUtils.getAppContext())
     }
 
     /**
@@ -164,7 +169,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             }
         }
         requireViewBinding().bottomActionsLayout.setOnActionClickedListener(this)
-        requireViewBinding().bottomActionsLayout.setAdLayout(requireViewBinding().linearLayout)
+        requireViewBinding().bottomActionsLayout.adLayout = requireViewBinding().linearLayout
         val actionBar = (activity as? AppCompatActivity)?.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
@@ -183,7 +188,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (!isAlive()) return
         // The sort key is per folder, "private_<folderId>", so each private folder keeps its own
         // sort order; lockSnapshot must be set here.
-        SortDialog(requireActivity(), false, true, "private_${lockSnapshot!!.folderId}", 0) {
+        SortDialog(requireActivity(), false, true, "private_${lockSnapshot!!.folderId}", source = 0) {
             loadMediaList()
         }
     }
@@ -234,7 +239,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 val mediaItems = lockSnapshot?.mediaItems
                     ?.map { MediaAdapterHelper.toMediaItem(it.toMedium(), true) }
                     ?: return@launch
-                contentFragment?.submitList(mediaItems)
+                contentFragment?.setModels(mediaItems)
                 // Rebuilding the menu lets onCreateOptionsMenu re-check whether the folder has
                 // items.
                 activity?.invalidateOptionsMenu()
@@ -332,11 +337,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             } else {
                 DeleteWithRememberDialog2(
                     activity = activity,
-                    title = activity.resources.getString(R.string.deleted_permanently),
-                    message = activity.resources.getString(R.string.are_you_sure_to_delete),
-                    bodyViewId = 2131886447,
-                    isErase = true,
-                    askDeleteFile = true,
+                    message = activity.resources.getString(R.string.deleted_permanently),
+                    tip = activity.resources.getString(R.string.are_you_sure_to_delete),
+                    confirmTextRes = 2131886447,
+                    isPrivate = true,
+                    showTips = true,
+                    onCancel = {},
                     onConfirm = {
                         lifecycleScope.launch { doDelete() }
                     })
@@ -347,7 +353,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     internal suspend fun doDelete() {
         // The selection is read again at confirmation time instead of reusing the list taken when
         // the dialog opened.
-        val list = contentFragment?.getSelectedMedia()
+        val list = contentFragment?.getSelectedFiles()
         if (isAlive() && !list.isNullOrEmpty()) {
             val paths = list.map { it.path }
             val onDeleted = { loadMediaList() }
@@ -364,7 +370,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     internal suspend fun doRecycle() {
-        val list = contentFragment?.getSelectedMedia()
+        val list = contentFragment?.getSelectedFiles()
         if (isAlive() && !list.isNullOrEmpty()) {
             val parcels = list.map { MediaParcel(it) }
             // Progress starts at 0 of the number of selected files.
@@ -387,7 +393,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         val selectList = if (originToOrigin) {
             contentFragment?.getSelectedMediaForUnlock()
         } else {
-            contentFragment?.getSelectedMedia()
+            contentFragment?.getSelectedFiles()
         }?.map { MediaParcel(it) } ?: listOf()
 
         // The unlock dialog appears only when unlockCheckSaf returns true; the chosen option is
@@ -430,7 +436,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                     val originalPath = filesToProcess[0].originalPath
                     UsageTracker.trackDailyUsage()
                     ensureBackgroundThread {
-                        activity.sharePath(path, originalPath)
+                        PrivateShareAction(0, arrayListOf(Pair(path, originalPath)), activity).invoke()
                     }
                 }
             } else {
@@ -440,7 +446,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 }
                 activity?.let { activity ->
                     ensureBackgroundThread {
-                        activity.sharePaths(list)
+                        PrivateShareAction(0, list, activity).invoke()
                     }
                 }
             }
@@ -509,7 +515,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // back is handled.
         handleTouchEvent(null)
         contentFragment?.let { content ->
-            if (content.mediaAdapter?.selectMode == true) {
+            if (content.mediaAdapter?.selectionMode == true) {
                 content.exitSelectMode()
                 return true
             }
@@ -537,7 +543,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        requireContext().config.putBoolean("is_can_show_prevent_tips", true)
+        requireContext().config.prefs.edit().putBoolean("is_can_show_prevent_tips", true).apply()
         if (arguments != null) {
             folderNum = requireArguments().getInt("folder_num")
         }
@@ -639,7 +645,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 popupWindow?.dismiss()
             }
         }
-        dismissSnackView(requireActivity())
+        requireActivity().dismissSnackInFragment()
         // The banner view is detached from any parent and the container emptied; failures are only
         // printed.
         try {
@@ -668,12 +674,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         PrivateFolderManager.loadFolderNames(folderNames)
         // The host records this fragment as its active one.
         when (val activity = activity) {
-            is PrivateFolderActivity -> activity.activeFragment = this
+            is PrivateFolderActivity -> activity.currentFragment = this
             is PrivateMediaListActivity -> activity.activeFragment = this
         }
         // The stored notification preference is switched off when the checker reports
         // notifications disabled.
-        if (activity != null && requireActivity().config.showNotification && !notificationChecker.isEnabled()) {
+        if (activity != null && requireActivity().config.showNotification && !notificationChecker.areNotificationsEnabled()) {
             requireActivity().config.showNotification = false
         }
         // Banner and preload run only for non-VIP users.
@@ -715,7 +721,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 // Pinned entries use the same "private_<folderId>" format that togglePinnedFolder
                 // writes.
                 val isPinned = App.AppUtils.getAppContext().config
-                    .getStringSet("pinned_folders")
+                    .getPinnedFolders()
                     .contains("private_${lockSnapshot?.folderId}")
                 menuItems.add(MenuItemBean(false, 0, R.string.select_all, false, false))
                 menuItems.add(MenuItemBean(false, 0, R.string.rename, false, false))
@@ -772,18 +778,18 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     override fun handleTouchEvent(event: MotionEvent?): Boolean {
         // Swipe refresh follows contentFragment's answer, and stays enabled when there is no
         // content fragment.
-        requireViewBinding().swipeRefreshLayout.isEnabled = contentFragment?.handleTouch(event) ?: true
+        requireViewBinding().swipeRefreshLayout.isEnabled = contentFragment?.shouldHandleTouch(event) ?: true
         // Returns false when no bottom popup exists.
-        return requireViewBinding().bottomActionsLayout.menuPopup?.dismissIfShowing() ?: false
+        return requireViewBinding().bottomActionsLayout.bottomPopWindow?.dismissIfShowing() ?: false
     }
 
     override fun handleFileClick(medium: Medium): Boolean {
         lifecycleScope.launch {
             if (lockSnapshot == null || !isAlive()) return@launch
             // The viewer gets both the displayed list and the full folder list.
-            val isSelectMode = contentFragment?.mediaAdapter?.selectMode == true
+            val isSelectMode = contentFragment?.mediaAdapter?.selectionMode == true
             val allMedia: List<Medium> = lockSnapshot?.mediaItems?.map { it.toMedium() } ?: listOf()
-            val displayedMedia = contentFragment?.getDisplayedMedia() ?: listOf()
+            val displayedMedia = contentFragment?.currentItems()?.mapNotNull { (it as? MediaItem)?.media } ?: listOf()
             ViewPagerActivity.start(requireActivity(), medium.path, isSelectMode,
                 lockSnapshot!!.folderId, lockSnapshot!!.path, folderNum,
                 false, displayedMedia, allMedia)
@@ -830,7 +836,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     suspend fun getSelectedMediaList(): List<MediaParcel> {
         // Returns an empty list when there is no content fragment.
-        return contentFragment?.getSelectedMedia()?.run { map { MediaParcel(it) } } ?: listOf()
+        return contentFragment?.getSelectedFiles()?.run { map { MediaParcel(it) } } ?: listOf()
     }
 
     internal fun moveItemById(folderId: Long) {

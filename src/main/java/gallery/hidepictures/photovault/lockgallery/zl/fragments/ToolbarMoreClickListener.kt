@@ -5,6 +5,7 @@ import app.callbacks.SwitchingCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentShowToolbarMoreClosure1x1
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -138,11 +139,12 @@ class ToolbarMoreClickListener(
                         fragment.logTag + "-->Unlock folder\u70b9\u51fb"
                     )
                     // Unlock runs in the fragment's lifecycleScope, so it is cancelled when the
-                    // fragment's lifecycle is destroyed.
-                    fragment.lifecycleScope.launch(block = fragment.unlockFolderAction())
+                    // fragment's lifecycle is destroyed (the "more" menu's unlock closure).
+                    fragment.lifecycleScope.launch(block = PrivateListFileFragmentShowToolbarMoreClosure1x1(fragment))
                 }
-                // This is cleared after every kind 0 call, whether or not the id matched a branch.
-                fragment.pendingJob = null
+                // The popup whose item this was is dropped after every kind 0 call, whether or not
+                // the id matched a branch.
+                fragment.menuPopup = null
                 Unit
             }
 
@@ -152,7 +154,7 @@ class ToolbarMoreClickListener(
                 val result = value as ResultData?
                 if (result != null && result.resultCode == -1 && result.requestCode == 2002) {
                     val content = fragment.contentFragment
-                    content?.refreshSelectMode(false)
+                    content?.setSelectMode(false)
                 }
                 Unit
             }

@@ -22,7 +22,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.PropertiesDialogRunn
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
 import java.io.File
@@ -130,7 +129,9 @@ class CompositeEditAction(
                 return Unit
             }
             7 -> {
-                val resources: Resources = (target as SelectDialog).context.resources
+                // The select dialog (target) exists nowhere; its dialog's own context gives the same
+                // app resources.
+                val resources: Resources = (payload as Dialog).context.resources
                 // The background drawable is applied only when the dialog already has a window.
                 val drawable: Drawable = ResourcesHelper.getDrawable(resources, 2131231060, 0)
                 val dialog: Dialog = payload as androidx.appcompat.app.AlertDialog
@@ -147,7 +148,7 @@ class CompositeEditAction(
             else -> {
                 // Any kind above 7 (or below 0) falls through to opening the file in the debug
                 // browser.
-                DebugFileBrowserFragment.handleFileClick(target as DebugFileBrowserFragment, payload as File)
+                (target as DebugFileBrowserFragment).onEntryClick(DebugFileBrowserFragment.FileEntry(payload as File))
                 return Unit
             }
         }

@@ -274,19 +274,19 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 }
                 val group = getCompositeImageGroup()
                 val drawingView = drawingImageView!!
-                // Any drawing view left from an earlier attach is removed and drawing is switched
+                // Any drawing view left from an earlier attach is removed and clipping to it is switched
                 // off before the new view is added, so only one drawing view is ever in the group.
-                group.drawingView?.let {
+                group.backgroundGroup?.let {
                     group.removeView(it)
-                    group.drawingEnabled = false
+                    group.clipToBackground = false
                 }
-                group.drawingView = drawingView
+                group.backgroundGroup = drawingView
                 group.addView(drawingView)
                 getCompositeImageGroup().clipToBackground = true
                 attachComposeView(
                     detachAction.bitmap,
                     detachAction.bitmap,
-                    detachAction.initStateCallback,
+                    { state -> detachAction.initStateCallback(state) },
                     { drawingImageView?.alpha = 1f },
                     { restoreStickerAlpha() }
                 )
@@ -314,10 +314,10 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             is DetachAction.DetachDrawing -> {
                 compositeImageGroup.controller.U.l = true
                 compositeImageGroup.interacting = true
-                compositeImageGroup.drawingView?.let {
+                compositeImageGroup.backgroundGroup?.let {
                     compositeImageGroup.removeView(it)
                 }
-                compositeImageGroup.drawingEnabled = false
+                compositeImageGroup.clipToBackground = false
                 detachComposeView(detachAction.bitmap, detachAction.originalBitmap, {})
             }
 
@@ -326,18 +326,18 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 detachComposeView(
                     detachAction.bitmapForAnimation,
                     detachAction.bitmap,
-                    detachAction.initStateCallback
+                    { detachAction.initStateCallback() }
                 )
             }
 
             is DetachAction.DetachAddImage -> {
                 compositeImageGroup.controller.U.l = true
-                detachComposeView(null, null, detachAction.initStateCallback)
+                detachComposeView(null, null, { detachAction.initStateCallback() })
             }
 
             is DetachAction.DetachFit -> {
                 compositeImageGroup.controller.U.l = true
-                detachComposeView(null, null, detachAction.initStateCallback)
+                detachComposeView(null, null, { detachAction.initStateCallback() })
             }
 
             else -> super.handleFilterEvent(detachAction)
@@ -488,7 +488,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             // currentAnimator at the same time; the new one clears it when it ends.
             this@CompositeEditView.currentAnimator?.cancel()
             if (isValidBitmap(bitmap)) {
-                this@CompositeEditView.currentAnimator = previewView.startTransition(bitmap, contentImageMatrix, {
+                this@CompositeEditView.currentAnimator = previewView.animateBitmap(bitmap, contentImageMatrix, {
                     this@CompositeEditView.currentAnimator = null
                 }, {
                     (previewView.parent as? ViewGroup)?.removeView(previewView)
@@ -541,7 +541,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 // the edit-mode bounds that the transition targets.
                 awaitViewPost(this@CompositeEditView)
 
-                setImage(backgroundBitmap)
+                backgroundBitmap?.let { setImage(it) }
 
                 val dstMatrix = getCurrentMatrix() ?: return
 
@@ -550,7 +550,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 stickerGroup.scaleX = 1f
                 stickerGroup.scaleY = 1f
                 this@CompositeEditView.currentAnimator?.cancel()
-                this@CompositeEditView.currentAnimator = previewView.startTransition(
+                this@CompositeEditView.currentAnimator = previewView.animateBitmap(
                     composeBitmap,
                     dstMatrix,
                     {

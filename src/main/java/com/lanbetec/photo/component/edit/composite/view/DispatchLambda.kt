@@ -100,23 +100,23 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          }
          6 -> {
             val helper = this.target as DrawingHelper
-            helper.editor.drawingEditor().undoFlow()?.value?.size
-            val editor = helper.editor
-            editor.drawingEditor().redoFlow()?.value?.size
+            helper.editorProvider.editor.getUndoFlow()?.value?.size
+            val editor = helper.editorProvider.editor
+            editor.getRedoFlow()?.value?.size
             EventLogger.log("edit_draw", "action", "draw_redo")
             val realEditor = editor as RealPhotoEditor
             val manager = realEditor.drawingManager
             if (manager != null) {
-               val drawView = manager.editorView.drawingImageView
+               val drawView = manager.photoEditorView.drawingImageView
                if (drawView != null) {
-                  val renderer = drawView.renderer
+                  val renderer = drawView.drawContext
                   val actions = renderer.actions
                   actions.value.size
                   val redoActions = renderer.redoActions
                   // Move the last undone action back onto the drawn actions
                   if (redoActions.value.isNotEmpty()) {
                      val action = redoActions.value.last()
-                     action.mode.name
+                     action.style.name
                      // The action leaves the redo list before it is appended to actions. Each
                      // assignment replaces the whole list value rather than mutating it.
                      redoActions.value = redoActions.value.dropLast(1)
@@ -125,20 +125,20 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
                   // A fresh path and point set make sure the next stroke does not continue from
                   // the redone one.
                   renderer.path = Path()
-                  renderer.touchPoints = LinkedHashSet()
-                  DrawingRenderer.logTag()
+                  renderer.pendingPoints = LinkedHashSet()
+                  DrawingRenderer.checkThread()
                   actions.value.size
                   redoActions.value.size
-                  renderer.notifyChanged()
+                  renderer.requestRender()
                   drawView.invalidate()
                }
             }
             realEditor.getUndoFlow()?.value?.size
             realEditor.getRedoFlow()?.value?.size
-            val panel = helper.panelView
+            val panel = helper.operatorPanel
             // The helper's flags mirror the buttons' enabled state as read after the redo.
-            helper.canRedo = panel.viewBinding.btnRedo.isEnabled
-            helper.canUndo = panel.viewBinding.btnUndo.isEnabled
+            helper.redoEnabled = panel.viewBinding.ivRedo.isEnabled
+            helper.undoEnabled = panel.viewBinding.ivUndo.isEnabled
             Unit
          }
          7 -> {

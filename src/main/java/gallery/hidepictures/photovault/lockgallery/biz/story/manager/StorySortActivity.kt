@@ -30,7 +30,8 @@ import app.media.tasks.ClickListenerFactory
 import np.NPFog
 import prefs.PreferenceStore
 import recycler.applyDefaultSettings
-import recycler.setupItemAdapter
+import recycler.RecyclerUtils
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryUtils
 import signature.SignatureVerifier
 import app.ui.adapters.StorySortCallback
 import app.util3.DensityUtil
@@ -168,7 +169,9 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         )
     }
 
-    override fun ActivityStorySortBinding.initView() {
+    override fun bindViews(binding: ActivityStorySortBinding) = binding.initView()
+
+    private fun ActivityStorySortBinding.initView() {
         story = intent.getSerializableExtra("key_story_data") as? ImageStory
 
         // Without story data there is nothing to sort, so the screen closes before any views are
@@ -197,7 +200,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         requireViewBinding().list.addItemDecoration(itemDecoration)
 
         rv.applyDefaultSettings(3, 14)
-        val adapter: ItemAdapter? = rv.setupItemAdapter(StoryViewSetupLambda(this@StorySortActivity, 1))
+        val adapter: ItemAdapter? = RecyclerUtils.setup(rv, StoryViewSetupLambda(this@StorySortActivity, 1))
         sortAdapter = adapter
 
         // This is the initial list, empty until initData resolves the media; initData assigns
@@ -216,10 +219,10 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         // Save sort order
         val listener = ClickListenerFactory(this@StorySortActivity, 11)
         // A 600 ms debounce stops repeated taps from triggering the action more than once.
-        ClickDebouncer.setOnClick(imageViewPrimary, 600L, listener)
+        ClickDebouncer.setOnClick(imageButtonBack, 600L, listener)
 
         val handler = StoryEventHandler(this@StorySortActivity, 1)
-        ClickDebouncer.setOnClick(textViewPrimary, 600L, handler)
+        ClickDebouncer.setOnClick(buttonSave, 600L, handler)
     }
 
 
@@ -234,7 +237,9 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initViews() = initData()
+
+    fun initData() {
         lifecycleScope.launch {
             // With no story, or a null play list, loading stops and the list stays empty.
             val playPaths = story?.playList ?: return@launch
@@ -245,12 +250,12 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
                 // Paths are queried in chunks rather than in one call. The results are merged into
                 // one list, whose order is not yet the play order.
                 for (chunk in ListChunker.partitionInHundreds(playPaths)) {
-                    resolvedMedia.addAll(dao.getMediumsByPaths(chunk))
+                    resolvedMedia.addAll(dao.getMediaForPaths(chunk))
                 }
             }
             // Use custom comparator to restore the stored play sequence
 
-            val sorted = viewModel.resolveStoryMedia(playPaths, resolvedMedia)
+            val sorted = StoryUtils.sortMediaByPathOrder(playPaths, resolvedMedia)
             val mediaList = sorted
 
             // If none of the stored paths resolve to media, the screen closes instead of showing
@@ -268,7 +273,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         }
     }
 
-    override fun onPositionSelected(selectedCount: Int) {
+    override fun applyStatusBarColor(color: Int) {
         // The status bar is reset only when the drag guide is hidden, so the guide keeps its own
         // colour.
         if (!ViewUtils.isVisible(requireViewBinding().dssList)) {

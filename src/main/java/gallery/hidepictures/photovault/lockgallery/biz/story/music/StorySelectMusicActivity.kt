@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.actions.ScreenClickListener
 import app.cache.util.ColorResolver
-import app.callbacks.CoroutineSuspender
+import statusbar.StatusBarUtils
 import app.list.ItemAdapter
 import recycler.RecyclerUtils
 import app.window.disableNavigationBarContrast
@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.SimpleBaseActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryViewSetupLambda
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryDefaultMusic
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryMusicBinding
-import gallery.hidepictures.photovault.lockgallery.common.utils.TextStickerView
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class StorySelectMusicActivity : SimpleBaseActivity<ActivityStoryMusicBinding>()
 
     override fun onPostInit() {
         observeWithLifecycleCreate {
-            viewModel3.stateSource.collectLatest {
+            viewModel3.stateSource.value.collectLatest {
                 when (it) {
                     is StoryMusicState.ListMusicState -> {
                         RecyclerUtils.adapterOf(binding.recyclerView).setItems(it.storyMusicList)
@@ -106,8 +106,8 @@ class StorySelectMusicActivity : SimpleBaseActivity<ActivityStoryMusicBinding>()
             return
         }
         enableEdgeToEdge()
-        TextStickerView.setup(this)
-        CoroutineSuspender.attach(this)
+        applySystemBarsTheme()
+        StatusBarUtils.applyDefault(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.disableNavigationBarContrast()
         }

@@ -16,9 +16,9 @@ import futures.FutureResultMapper;
  * ExternalLoader that loads the request URI into a Bitmap sized to the display.
  */
 public final class ArtworkBitmapLoader implements ExternalLoader {
-    public final StoryMediaPlayer playerContext;
+    public final StoryPlaybackController playerContext;
 
-    public ArtworkBitmapLoader(StoryMediaPlayer storyMediaPlayer) {
+    public ArtworkBitmapLoader(StoryPlaybackController storyMediaPlayer) {
         this.playerContext = storyMediaPlayer;
     }
 
@@ -26,10 +26,10 @@ public final class ArtworkBitmapLoader implements ExternalLoader {
     public final com.google.common.util.concurrent.ListenableFuture<?> load(ExternalLoader.LoadRequest loadable) {
         Uri uri = loadable.uri;
         Objects.toString(uri);
-        StoryMediaPlayer storyMediaPlayer = this.playerContext;
+        StoryPlaybackController storyMediaPlayer = this.playerContext;
         // The target is the full display size, so a 1080x2400 screen requests a 1080x2400 bitmap.
-        int widthPixels = storyMediaPlayer.context.getResources().getDisplayMetrics().widthPixels;
-        Context context = storyMediaPlayer.context;
+        int widthPixels = storyMediaPlayer.getContext().getResources().getDisplayMetrics().widthPixels;
+        Context context = storyMediaPlayer.getContext();
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
         com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
         com.bumptech.glide.RequestBuilder<Bitmap> loadedBuilder = requestBuilder.load(uri);

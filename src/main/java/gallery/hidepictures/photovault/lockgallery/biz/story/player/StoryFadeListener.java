@@ -13,7 +13,6 @@ import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
-import app.factory.SwitchTask;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import prefs.Prefs;
@@ -23,11 +22,11 @@ import prefs.Prefs;
  * seeks.
  */
 public final class StoryFadeListener implements Player.Listener {
-    public final StoryMediaPlayer player;
+    public final StoryPlaybackController player;
 
-    public final SwitchTask onFinished;
+    public final kotlin.jvm.functions.Function0<?> onFinished;
 
-    public StoryFadeListener(StoryMediaPlayer storyMediaPlayer, SwitchTask onFinished) {
+    public StoryFadeListener(StoryPlaybackController storyMediaPlayer, kotlin.jvm.functions.Function0<?> onFinished) {
         this.player = storyMediaPlayer;
         this.onFinished = onFinished;
     }
@@ -53,7 +52,7 @@ public final class StoryFadeListener implements Player.Listener {
         // Starting this player also starts secondaryPlayer. Stopping it does not pause
         // secondaryPlayer.
         if (isPlaying) {
-            this.player.secondaryPlayer.play();
+            this.player.getAudioPlayer().play();
         }
         // Runs on every change, for both true and false.
         this.onFinished.invoke();
@@ -85,26 +84,26 @@ public final class StoryFadeListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        StoryMediaPlayer storyMediaPlayer = this.player;
+        StoryPlaybackController storyMediaPlayer = this.player;
         // 3 is Player.STATE_READY and 4 is Player.STATE_ENDED. Other states do nothing.
         if (playbackState != 3) {
             if (playbackState == 4) {
-                long transitionMs = storyMediaPlayer.transitionMs;
+                long transitionMs = storyMediaPlayer.getDefaultDurationMs();
                 // When muted or handler returns false, the fade-out is skipped but onFinished
                 // still runs.
-                if (!Prefs.getBoolean("story_mute", false) && ((Boolean) storyMediaPlayer.handler.invoke()).booleanValue()) {
+                if (!Prefs.getBoolean("story_mute", false) && ((Boolean) storyMediaPlayer.getDataSourceFactory().invoke()).booleanValue()) {
                     // Cancel any earlier fade-out so two jobs never run at once.
-                    Job endJob = storyMediaPlayer.endJob;
+                    Job endJob = storyMediaPlayer.getStateB();
                     if (endJob != null) {
                         endJob.cancel(null);
                     }
-                    CoroutineScope coroutineScope = storyMediaPlayer.scope;
+                    CoroutineScope coroutineScope = storyMediaPlayer.getScope();
                     // With no scope, secondaryPlayer is paused at once instead of fading out.
                     if (coroutineScope == null) {
-                        storyMediaPlayer.secondaryPlayer.pause();
+                        storyMediaPlayer.getAudioPlayer().pause();
                     } else {
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                        storyMediaPlayer.endJob = launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayer$fadeOut$1(transitionMs, storyMediaPlayer, null), 2);
+                        storyMediaPlayer.setStateB(launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayerFadeOutClosure(transitionMs, storyMediaPlayer), 2));
                     }
                 }
                 // Runs on every ended event, whether or not a fade was started.
@@ -114,8 +113,8 @@ public final class StoryFadeListener implements Player.Listener {
             return;
         }
         // Same rule as the ready listener: both players must be ready (3).
-        if (storyMediaPlayer.secondaryPlayer.getPlaybackState() == 3 && storyMediaPlayer.primaryPlayer.getPlaybackState() == 3) {
-            storyMediaPlayer.story.invoke();
+        if (storyMediaPlayer.getAudioPlayer().getPlaybackState() == 3 && storyMediaPlayer.getImagePlayer().getPlaybackState() == 3) {
+            storyMediaPlayer.getStory().invoke();
         }
     }
 

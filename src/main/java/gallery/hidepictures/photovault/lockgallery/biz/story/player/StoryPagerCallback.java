@@ -9,7 +9,7 @@ import app.dispatch4.LambdaDispatcher;
 /**
  * Pauses period tracking while the pager is dragged and re-reads currentPeriod once it settles.
  */
-public final class StoryPagerCallback extends ViewPager2.g_2 {
+public final class StoryPagerCallback extends ViewPager2.OnPageChangeCallback {
     public final StoryPlayerView storyPlayerView;
 
     public StoryPagerCallback(StoryPlayerView storyPlayerView) {
@@ -17,12 +17,12 @@ public final class StoryPagerCallback extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         StoryPlayerView storyPlayerView = this.storyPlayerView;
         LambdaDispatcher lambdaDispatcher = storyPlayerView.viewToGpuCallback;
-        // State 1 with n.b.m false pauses tracking. Any state other than 0 or 1 changes nothing.
+        // State 1 (a real drag, not a fake drag) pauses tracking. Any state other than 0 or 1 changes nothing.
         if (state != 0) {
-            if (state == 1 && !storyPlayerView.getViewPager2().n.b.m) {
+            if (state == 1 && !storyPlayerView.getViewPager2().isFakeDragging()) {
                 storyPlayerView.periodTrackingPaused = true;
                 storyPlayerView.getViewPager2().setPageTransformer(new DefaultPageTransformer(lambdaDispatcher));
                 return;
@@ -35,8 +35,8 @@ public final class StoryPagerCallback extends ViewPager2.g_2 {
             StoryTimeline timeline = storyPlayerView.timeline;
             if (timeline != null) {
                 // The period is looked up by the current page index in a copy of storyItems.
-                ArrayList periods = kotlin.collections.u_2.j0(timeline.storyItems);
-                playPeriod = (StoryPeriod) kotlin.collections.u_2.I(storyPlayerView.getViewPager2().getCurrentItem(), periods);
+                ArrayList periods = new ArrayList(timeline.storyItems);
+                playPeriod = (StoryPeriod) kotlin.collections.CollectionsKt.getOrNull(periods, storyPlayerView.getViewPager2().getCurrentItem());
             }
             storyPlayerView.currentPeriod = playPeriod;
             storyPlayerView.periodTrackingPaused = false;

@@ -31,7 +31,7 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
             imageView.setImageBitmap(if (endBitmap?.isRecycled == false) endBitmap else null)
         }
     private var lastBitmap: Bitmap? = null
-    var player: StoryMediaPlayer? = null
+    var player: StoryPlaybackController? = null
     var showDrawFadeEnding = true
     val multiRegionLookupFilter = RegionLutFilter()
     private var refreshJob: Job? = null
@@ -103,7 +103,7 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
             val period = period ?: return true
             // Clamps into the open range (start, end). For start 2000 and end 5000, position 1500
             // becomes 2001 and 6000 becomes 4999, so lookups stay inside this period.
-            val cursorMs = player.primaryPlayer.currentPosition.coerceAtLeast(period.startTimeMs + 1).coerceAtMost(period.endTimeMs - 1)
+            val cursorMs = player.imagePlayer.currentPosition.coerceAtLeast(period.startTimeMs + 1).coerceAtMost(period.endTimeMs - 1)
             val matchItem = timeLine.findItemAt(cursorMs) ?: return super.drawChild(canvas, child, drawingTime)
             val filterKeyframe = matchItem.items?.find {
                 // The effect range is half-open: [start, end).

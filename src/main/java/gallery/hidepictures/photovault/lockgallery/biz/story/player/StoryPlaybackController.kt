@@ -19,7 +19,7 @@ class StoryPlaybackController(
     val context: Context,
     val scope: A_2,
     val story: StoryPlayerStarter,
-    val dataSourceFactory: PanelLayoutFactory
+    val dataSourceFactory: () -> Any?
 ) {
     /**
      * Two separate players: one plays the image sequence and one plays the soundtrack, each
@@ -28,7 +28,7 @@ class StoryPlaybackController(
     val imagePlayer = PlayerFactory.createPlayer(context, null)
     val audioPlayer = PlayerFactory.createPlayer(context, null)
     val mediaItems = ArrayList<TransitionConfig>()
-    val playerListener = GlideBitmapLoader(this)
+    val playerListener = ArtworkBitmapLoader(this)
     var stateA: m0_2? = null
     var stateB: m0_2? = null
     val defaultDurationMs = 1000L
@@ -77,10 +77,10 @@ class StoryPlaybackController(
         // Only the audio player is started here. The image player's listener, added below, drives
         // what follows.
         audioPlayer.prepare()
-        val nextAction = ConfigThunk(this, 18)
-        val audioListener = AudioPlayerListener(this)
+        val nextAction = PanelLayoutFactory(this, 18)
+        val audioListener = StoryReadyListener(this)
         audioPlayer.addListener(audioListener)
-        val imageListener = ImagePlayerListener(this, nextAction)
+        val imageListener = StoryFadeListener(this, nextAction)
         imagePlayer.addListener(imageListener)
     }
 }

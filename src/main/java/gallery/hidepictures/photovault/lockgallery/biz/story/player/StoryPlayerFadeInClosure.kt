@@ -12,7 +12,7 @@ import prefs.PreferenceStore
  */
 internal class StoryPlayerFadeInClosure(
     private val durationMs: Long,
-    private val storyPlayer: StoryPlayer
+    private val storyPlayer: StoryPlaybackController
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -27,17 +27,17 @@ internal class StoryPlayerFadeInClosure(
             // Checked on every step so a mute switched on mid-fade silences at once and skips the
             // final jump to full volume.
             if(PreferenceStore.getBoolean("story_mute", false)) {
-                storyPlayer.secondaryPlayer.setVolume(0f)
+                storyPlayer.audioPlayer.setVolume(0f)
                 return
             }
 
             // Goes 0.05, 0.10 … 1.0 over the 20 steps; the first step is already audible.
             val volume = i / steps.toFloat()      // 0 → 1
-            storyPlayer.secondaryPlayer.setVolume(volume)
+            storyPlayer.audioPlayer.setVolume(volume)
             delay(stepInterval)
         }
 
         // 最后确保音量为 1
-        storyPlayer.secondaryPlayer.setVolume(1f)
+        storyPlayer.audioPlayer.setVolume(1f)
     }
 }

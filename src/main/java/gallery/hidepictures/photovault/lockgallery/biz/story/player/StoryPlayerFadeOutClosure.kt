@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 internal class StoryPlayerFadeOutClosure(
     private val durationMs: Long,
-    private val storyPlayer: StoryPlayer
+    private val storyPlayer: StoryPlaybackController
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,20 +18,20 @@ internal class StoryPlayerFadeOutClosure(
         val stepInterval = durationMs / steps // 每步间隔 ms
 
         // 初始音量
-        val audioPlayer = storyPlayer.secondaryPlayer
+        val audioPlayer = storyPlayer.audioPlayer
         val startVolume = audioPlayer.volume // 最大为 1f
         // 逐步缩小
         for (i in 1..steps) {
             // Scales from the volume read at the start, so fading from 0.6 gives 0.57, 0.54 … 0 in
             // 20 steps.
             val volume = startVolume * (1 - i / steps.toFloat())
-            storyPlayer.secondaryPlayer.setVolume(volume.coerceAtLeast(0f))
+            storyPlayer.audioPlayer.setVolume(volume.coerceAtLeast(0f))
             delay(stepInterval)
         }
 
         // 最后确保停止
-        storyPlayer.secondaryPlayer.pause()
+        storyPlayer.audioPlayer.pause()
         // Volume is set to 0 after h(), so the next fade-in starts from silence.
-        storyPlayer.secondaryPlayer.setVolume(0f)
+        storyPlayer.audioPlayer.setVolume(0f)
     }
 }

@@ -33,7 +33,7 @@ class StoryPlayerView @JvmOverloads constructor(
     val viewPager2 = ViewPager2(context)
     val adapter = ItemAdapter()
     var timeline: StoryTimeline? = null
-    var player: StoryPlayer? = null
+    var player: StoryPlaybackController? = null
     var currentPeriod: StoryPeriod? = null
 
     /**
@@ -85,11 +85,11 @@ class StoryPlayerView @JvmOverloads constructor(
         if (Modifier.isInterface(StoryPeriod::class.java.modifiers)) {
             adapter.addInterfaceType(StoryPeriod::class.java, IntConstantFunction2(layoutId, 8))
         } else {
-            adapter.typeFactories.put(StoryPeriod::class.java, IntConstantFunction(layoutId, 7))
+            adapter.typePool.put(StoryPeriod::class.java, IntConstantFunction(layoutId, 7))
         }
         adapter.bindingClasses.put(layoutId, LayoutStoryItemBinding::class.java)
 
-        adapter.dispatcher = ActionDispatcher(this, 9)
+        adapter.onBind = ActionDispatcher(this, 9)
 
 
         // 设置
@@ -97,7 +97,7 @@ class StoryPlayerView @JvmOverloads constructor(
         viewPager2.adapter = adapter
 
         // 当翻页时，下一页处理
-        viewPager2.registerOnPageChangeCallback(StoryPageChangeListener(this))
+        viewPager2.registerOnPageChangeCallback(StoryPagerCallback(this))
 
         // Lifecycle-aware Job
         val lifecycleScope: LifecycleCoroutineScope? = CharUtils.lifecycleScopeOf(context)
@@ -107,7 +107,7 @@ class StoryPlayerView @JvmOverloads constructor(
             while (true) {
                 run step@{
                     val p = player ?: return@step
-                    val pos = p.primaryPlayer.currentPosition   // Long 毫秒
+                    val pos = p.imagePlayer.currentPosition   // Long 毫秒
                     val t = timeline ?: return@step
 
                     onProgress?.invoke(pos.toFloat())
@@ -115,19 +115,19 @@ class StoryPlayerView @JvmOverloads constructor(
 
                     if (timeline != null) run endCheck@{
                         val t = timeline!!
-                        if (player != null && player!!.primaryPlayer.currentPosition >= t.durationMs && !storyEndNotified) {
+                        if (player != null && player!!.imagePlayer.currentPosition >= t.durationMs && !storyEndNotified) {
                             storyEndNotified = true
                             val p = player ?: return@endCheck
                             if (timeline != null
-                                && p.primaryPlayer.currentPosition >= timeline!!.durationMs
+                                && p.imagePlayer.currentPosition >= timeline!!.durationMs
                             ) {
                                 // 3 = 就绪状态，0 = 不循环
-                                val st = p.primaryPlayer.playbackState
+                                val st = p.imagePlayer.playbackState
                                 // A ready state (3) with playWhenReady true and suppression
                                 // reason 0 (still playing) does not count as the end: the flag is
                                 // cleared and the check runs again on the next tick.
-                                val isVideoLike = st == 3 && p.primaryPlayer.playWhenReady
-                                val repeat = p.primaryPlayer.playbackSuppressionReason
+                                val isVideoLike = st == 3 && p.imagePlayer.playWhenReady
+                                val repeat = p.imagePlayer.playbackSuppressionReason
                                 if (isVideoLike && repeat == 0) {
                                     storyEndNotified = false
                                 } else {
@@ -144,13 +144,13 @@ class StoryPlayerView @JvmOverloads constructor(
                     }
 
                     if (!suspended) {
-                        val realPeriod = t.findPageAt(pos)
+                        val realPeriod = t.findItemAt(pos)
                         // Scrolls only when the page at the current time differs from the last
                         // one, so each change starts one animation and not one per tick.
                         if (realPeriod != null && realPeriod != currentPeriod) {
                             currentPeriod = realPeriod
                             val latest = timeline ?: return@step
-                            val tracks:List<TimedRange> = latest.tracks
+                            val tracks:List<TimedRange> = latest.overlays.filterIsInstance<TimedRange>()
 
                             val real = tracks.find {
                                 // The ranges are half-open: a track covers startTimeMs up to but
@@ -171,10 +171,10 @@ class StoryPlayerView @JvmOverloads constructor(
                                 real
                             }
 
-                            Logger.info("StoryTimeline 切换到 ${realPeriod.id} , 动画= $transitionAnimation, 时间= $pos, transitionAnimation=$transitionAnimation")
+                            Logger.info("StoryTimeline 切换到 ${realPeriod.index} , 动画= $transitionAnimation, 时间= $pos, transitionAnimation=$transitionAnimation")
 
                             // 找到当前的 StoryPage
-                            val pageIndex = latest.pages.toList().indexOf(realPeriod)
+                            val pageIndex = latest.storyItems.toList().indexOf(realPeriod)
 
                             if (transitionAnimation != null) {
                                 // Scroll time equals the track length, e.g. a range from 2000 to
@@ -211,13 +211,13 @@ class StoryPlayerView @JvmOverloads constructor(
         try {
             // getOrNull gives null for an index outside the list, so currentPeriod is cleared and
             // the next tick picks the page again.
-            currentPeriod = this@StoryPlayerView.timeline?.pages?.toList()?.getOrNull(page)
+            currentPeriod = this@StoryPlayerView.timeline?.storyItems?.toList()?.getOrNull(page) as? StoryPeriod
 
             //判断动画是否执行了
-            if (viewPager.n.b.m) {
-                viewPager.a()
+            if (viewPager.isFakeDragging) {
+                viewPager.endFakeDrag()
             }
-            viewPager.e(page, false)
+            viewPager.setCurrentItem(page, false)
         } catch (th: Exception) {
             th.toString()
         }

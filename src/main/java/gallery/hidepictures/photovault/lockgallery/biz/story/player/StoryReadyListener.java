@@ -22,9 +22,9 @@ import prefs.Prefs;
  * nothing.
  */
 public final class StoryReadyListener implements Player.Listener {
-    public final StoryMediaPlayer player;
+    public final StoryPlaybackController player;
 
-    public StoryReadyListener(StoryMediaPlayer storyMediaPlayer) {
+    public StoryReadyListener(StoryPlaybackController storyMediaPlayer) {
         this.player = storyMediaPlayer;
     }
 
@@ -76,30 +76,30 @@ public final class StoryReadyListener implements Player.Listener {
     public final void onPlaybackStateChanged(int playbackState) {
         // 3 is Player.STATE_READY. All other states are ignored here.
         if (playbackState == 3) {
-            StoryMediaPlayer storyMediaPlayer = this.player;
+            StoryPlaybackController storyMediaPlayer = this.player;
             // The story callback fires only when both players are ready (3), so it runs on
             // whichever ready event finds the other player already at 3.
-            if (storyMediaPlayer.secondaryPlayer.getPlaybackState() == 3 && storyMediaPlayer.primaryPlayer.getPlaybackState() == 3) {
-                storyMediaPlayer.story.invoke();
+            if (storyMediaPlayer.getAudioPlayer().getPlaybackState() == 3 && storyMediaPlayer.getImagePlayer().getPlaybackState() == 3) {
+                storyMediaPlayer.getStory().invoke();
             }
-            storyMediaPlayer.secondaryPlayer.getDuration();
+            storyMediaPlayer.getAudioPlayer().getDuration();
             // The fade-in is skipped when the story_mute preference is set (default false) or
             // handler returns false. The story callback above has already run either way.
-            if (Prefs.getBoolean("story_mute", false) || !((Boolean) storyMediaPlayer.handler.invoke()).booleanValue()) {
+            if (Prefs.getBoolean("story_mute", false) || !((Boolean) storyMediaPlayer.getDataSourceFactory().invoke()).booleanValue()) {
                 return;
             }
             // Cancel any earlier fade-in so only the newest job drives the volume.
-            Job startJob = storyMediaPlayer.startJob;
+            Job startJob = storyMediaPlayer.getStateA();
             if (startJob != null) {
                 startJob.cancel(null);
             }
             // With no scope, no fade-in starts and startJob keeps the cancelled job.
-            CoroutineScope coroutineScope = storyMediaPlayer.scope;
+            CoroutineScope coroutineScope = storyMediaPlayer.getScope();
             if (coroutineScope != null) {
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // The new job gets transitionMs and the player. It is stored so the next ready
                 // event can cancel it.
-                storyMediaPlayer.startJob = launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayer$fadeIn$1(storyMediaPlayer.transitionMs, storyMediaPlayer, null), 2);
+                storyMediaPlayer.setStateA(launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayerFadeInClosure(storyMediaPlayer.getDefaultDurationMs(), storyMediaPlayer), 2));
             }
         }
     }

@@ -31,7 +31,7 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
         }
     }
 
-    private fun toggleOptionOne() {
+    fun toggleOptionOne() {
         // The icon copies the option's state, and notifySelectionChanged reads the icons, so the
         // icon must be set before notifying.
         binding.problemItem3.isSelected = !binding.problemItem3.isSelected

@@ -54,7 +54,7 @@ abstract class RestrictIndependentStrategy(public val minSize: Int, public val m
             }
 
             val story = if (sourceList.isEmpty()) ImageStory.empty()
-            else ImageStory.create(groupType(), id, storyTime, sourceList, 0, PictureStoryManager.loggingEnabled)
+            else ImageStory.create(groupType(), id, storyTime, sourceList, PictureStoryManager.loggingEnabled)
             // Only a valid story gets a time range; an invalid one is returned unchanged.
             if (story.isValid) applyTimeRange(story, sourceList)
             return story
