@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.gone
-import gallery.hidepictures.photovault.lockgallery.biz.organize.AddFolderItem
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeSingleton
 import gallery.hidepictures.photovault.lockgallery.biz.organize.AlbumItemClickHandler
 import gallery.hidepictures.photovault.lockgallery.biz.organize.DirectoryHolder
 import gallery.hidepictures.photovault.lockgallery.biz.organize.GuideDirectory
@@ -77,10 +77,10 @@ import org.jetbrains.anko.db.b
 import org.json.JSONObject
 
 import app.videospeed.PlaybackController
-import previewcallbacks.BindingAction
+import app.dispatch4.CaseDispatchFunction
 import app.list.ItemAdapter as BindingListAdapter
 import screen.ScreenUtils.isNavigationBarHidden
-import selectcallbacks.FolderSelectCallback
+import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFolderDataHandler
 import sqlquery.select
 import statistics.reportEvent
 import androidx.room.util.getColumnIndexOrThrow as columnIndexOrThrow
@@ -94,6 +94,7 @@ import uihelpers.pathSignature
 import uihelpers.setOnSingleClick
 import app.util5.ViewUtils.setVisible
 import uihelpers.showToast
+import app.util5.showToastFull
 import app.models.MediaRow
 import vaultdata.PendingOp
 import vaultdata.PendingOpWithMedium
@@ -122,21 +123,21 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val newValue = value as Float
                 val controller = receiver as PlaybackController
-                val pendingValue = controller.pendingValue
+                val pendingValue = controller.lastSpeed
                 // A change is reported only while a pending value exists and the new value differs
                 // from it; the pending value is cleared either way, so a second call with no new
-                // pending value reports nothing.
+                // pending value reports nothing (PlaybackController.notifySpeedSelected's form).
                 if (pendingValue != null && newValue != pendingValue) {
-                    controller.onValueChanged?.invoke(newValue)
+                    controller.onSpeedSelected?.invoke(newValue)
                 }
-                controller.pendingValue = null
+                controller.lastSpeed = null
                 return Unit
             }
             2 -> {
-                val info = value as SparseArray<Any>
+                val info = value as SparseArray<android.os.Parcelable>
                 val textOperation = (receiver as DetachAction.DetachText2).textOperation
                 if (textOperation != null) {
-                    textOperation.info = info
+                    textOperation.composeState = info
                 }
                 return Unit
             }
@@ -183,14 +184,14 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 if (item != null) {
                     val activity = receiver as CleanResultActivity
                     activity.adapter.updateItem(item)
-                    val similarItem = activity.adapter.items.firstOrNull { it.titleRes == 2131886671 }
+                    val similarItem = activity.adapter.items.firstOrNull { it.title == 2131886671 }
                     if (similarItem != null) {
-                        val flags = activity.shownEventFlags
+                        val flags = activity.cleanCount
                         // flags or 0xe equals 14 only when bit 0 is clear; setting bit 0
-                        // afterwards makes the event log at most once while shownEventFlags keeps
+                        // afterwards makes the event log at most once while cleanCount keeps
                         // that bit, e.g. flags 6 logs and becomes 7, then 7 never logs again.
                         if ((flags or 0xe) == 14) {
-                            activity.shownEventFlags = 1 or flags
+                            activity.cleanCount = 1 or flags
                             logEvent("clean_home", "action", "clean_similar_show")
                         }
                     }
@@ -202,20 +203,20 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val activity = receiver as DCResultActivity
                 activity.progress = progress
                 // Integer division by 10, so a progress of 457 shows as 45.
-                activity.getResultBinding().tvProgress.setText((progress / 10).toString())
+                activity.getBinding().progressText.setText((progress / 10).toString())
                 return Unit
             }
             8 -> {
                 val size = value as Long
                 val activity = receiver as DCScanActivity
-                activity.selectedSize = size
+                activity.cleanSize = size
                 val formatted = formatFileSize(activity, size)
-                logDebug("197DeepClean: \u5f53\u524d\u9009\u4e2d\u7684\u6570\u636e\u91cf\uff1a" + activity.selectedSize
+                logDebug("197DeepClean: \u5f53\u524d\u9009\u4e2d\u7684\u6570\u636e\u91cf\uff1a" + activity.cleanSize
                         + ", \u683c\u5f0f\u5316\u540e\uff1a" + formatted.value + " " + formatted.unit)
-                // The selected info is refreshed only in select mode, though selectedSize is
-                // stored every time.
-                if (activity.mAdapter.isSelectMode) {
-                    activity.refreshSelectedInfo()
+                // The clean button is refreshed only while the adapter is expanded, though cleanSize
+                // is stored every time (dispatch4/ImageStoryLambda k12 is the same).
+                if (activity.mAdapter.expanded) {
+                    activity.updateCleanButton()
                 }
                 return Unit
             }
@@ -223,7 +224,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val holder = value as BindingListAdapter.AdapterBinding
                 // The add-folder entry only gets its click handler and returns before any folder
                 // binding.
-                val isAddItem = holder.getModel() is AddFolderItem
+                val isAddItem = holder.getModel() is OrganizeSingleton
                 val fragment = receiver as OrganizeFolderFragment
                 if (isAddItem) {
                     setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).content,
@@ -232,7 +233,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 val model = holder.getModel() as DirectoryHolder
                 val binding = holder.getBinding() as ItemOrganizePreviewBinding
-                val folder = model.folder
+                val folder = model.directory
                 val thumbnail = folder.thumbnail
                 val path = folder.path
                 // A null path counts as internal; otherwise the folder is external when it is on
@@ -273,7 +274,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 // folder's picture.
                 if (thumbnail != null && thumbnail.length != 0) {
                     val context = fragment.requireContext()
-                    val callback = BindingAction(binding, 10)
+                    val callback = CaseDispatchFunction(binding, 10)
                     // The placeholder depends on dark mode; the signature is built from the
                     // thumbnail path so cache entries follow that path.
                     val placeholder = if (appSettings(context).isDarkMode()) 2131231818 else 2131231817
@@ -291,7 +292,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val holder = value as BindingListAdapter.AdapterBinding
                 // The add-folder entry has no guide binding here.
-                if (holder.getModel() is AddFolderItem) {
+                if (holder.getModel() is OrganizeSingleton) {
                     return Unit
                 }
                 val model = holder.getModel() as GuideDirectory
@@ -309,10 +310,10 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val remaining = value as List<*>
                 val activity = receiver as OrganizeRecycleBinActivity
                 val message = activity.getString(NPFog.d(2126240091))
-                showToast(activity, message, 0, true, true, false,
-                        bottomOffset = activity.resources.getDimensionPixelSize(2131165327)
+                activity.showToastFull(message, 0, true, true, false,
+                        yOffset = activity.resources.getDimensionPixelSize(2131165327)
                                 - (if (!isNavigationBarHidden(activity)) navigationBarHeight(activity) else 0))
-                com.ga.editor.basecommon.liveeventbus.b_2.a().b("event_show_clean_good").b(true)
+                com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_show_clean_good").post(true)
                 // An empty remaining list means the bin is now empty, so the success event is
                 // reported and the activity closes; otherwise it stays open.
                 if (remaining.isEmpty()) {
@@ -336,21 +337,21 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 appContext()
                 reportEvent(appContext(), "home_edit", "action", "folder_select_click")
                 val fragment = receiver as FolderSelectFragment
-                val folderPopup = fragment.folderPopup
+                val folderPopup = fragment.listAdapter
                 // A tap while the folder popup is showing only dismisses it and loads nothing.
                 if (folderPopup != null && folderPopup.isShowing()) {
-                    fragment.folderPopup?.popupWindow?.dismiss()
+                    fragment.listAdapter?.popupWindow?.dismiss()
                     return Unit
                 }
-                val callback = FolderSelectCallback(fragment, 10)
-                fragment.selectViewModel.loadFolders(callback)
+                val callback = FolderSelectFolderDataHandler(fragment)
+                fragment.viewModel.getFolderData(callback)
                 return Unit
             }
             14 -> {
                 val activity = receiver as ImgSelectActivity
                 // The flag is set before leaving for the system settings page so the activity can
                 // tell it was sent there.
-                activity.openedAppSettings = true
+                activity.waitingForCameraPermission = true
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.setData(Uri.fromParts("package", activity.packageName, null))
                 activity.startActivity(intent)
@@ -555,10 +556,10 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     fragment.viewBinding.textView.requestLayout()
                     fragment.viewBinding.stickerEditView.invalidate()
                 } else {
-                    // When the keyboard hides, the panel is closed only if closeOnKeyboardHide is
-                    // set, and it is always made invisible.
-                    if (fragment.closeOnKeyboardHide) {
-                        fragment.closePanel()
+                    // When the keyboard hides, the panel is closed only once it has been shown
+                    // (isShow, set on resume), and it is always made invisible.
+                    if (fragment.isShow) {
+                        fragment.closeInput()
                     }
                     fragment.viewBinding.stickerEditView.visibility = View.INVISIBLE
                 }
@@ -583,7 +584,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                (receiver as ShareView).shareToApp("com.instagram.android")
+                (receiver as ShareView).share("com.instagram.android")
                 return Unit
             }
         }

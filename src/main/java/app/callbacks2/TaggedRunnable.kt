@@ -16,6 +16,10 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper
 import app.callbacks3.TaggedCallback
+import app.intent.PathUtils
+import app.utils.OptionClickListener
+import gallery.hidepictures.photovault.lockgallery.dialog.NewFolderDialogBuilder
+import gallery.hidepictures.photovault.lockgallery.screens.activities.UnlockFileHandler
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
 class TaggedRunnable(
@@ -87,7 +91,14 @@ class TaggedRunnable(
                 // null the callback and listener are never attached.
                 val dialog = activity.optionsDialog!!
                 val medium = argument as Medium
-                dialog.callback = TaggedCallback(6, medium, activity)
+                // The option button opens the new-folder dialog, titled with the medium's folder name
+                // (AdCallbackWrapper.showPathDialog's no-selection form; a pager has one current item).
+                // The created path joins the folder list through UnlockFileHandler kind 1.
+                dialog.callback = OptionClickListener {
+                    val title = PathUtils.getFolderName(medium.parentPath)
+                    val onCreated = UnlockFileHandler(activity, 1)
+                    NewFolderDialogBuilder(activity, activity.optionItems!!, title, true) { onCreated.invoke(it) }
+                }
                 activity.optionsDialog!!.actionListener = CallbackDispatcher(activity, 12)
             }
             12 -> (target as (Context) -> Unit).invoke(argument as Context)

@@ -7,7 +7,7 @@ import app.events.ErrorLogger
 import app.util4.AppHelper
 import app.io.StreamUtils
 import app.files.model.MediaItem
-import app.runnables.MessageRunnable
+import app.dispatch.DashPathDrawer
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
@@ -18,6 +18,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.neweditor.ActionRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.SaveBitmapCallback
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.io.File
 import java.io.FileInputStream
@@ -220,7 +221,8 @@ class ActionTask(
 
                 val totalFilesCount = fileCounts.sum()
                 val propertiesDialog = view as PropertiesDialog
-                val firstPath = listener as Lazy<*>
+                @Suppress("UNCHECKED_CAST")
+                val firstPath = listener as Lazy<DialogPropertiesBinding>
 
                 activity.runOnUiThread(ActionRunnable(totalFilesCount, propertiesDialog, firstPath))
 
@@ -229,8 +231,9 @@ class ActionTask(
                     totalSize.add(it.calculateSize(activity, false))
                 }
 
-                val readableSize = AppHelper.formatBytesSpaced(totalSize.sum())
-                activity.runOnUiThread(MessageRunnable(readableSize, 3, propertiesDialog, firstPath))
+                // DashPathDrawer k7 formats the byte count (AppHelper.formatBytesSpaced) into the size row.
+                val readableSize = totalSize.sum()
+                activity.runOnUiThread { DashPathDrawer(7, propertiesDialog, firstPath).invoke(readableSize) }
             }
         }
     }

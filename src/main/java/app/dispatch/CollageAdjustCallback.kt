@@ -94,7 +94,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
             }
             // getChildAt returns null for an out-of-range index, such as index 5 with 3 colors. In
             // that case no margins change.
-            val childAt = picker.getChildAt(picker.lastColorIndex)
+            val childAt = picker.getChildAt(picker.index)
             if (childAt != null) {
                 val params = childAt.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = 0

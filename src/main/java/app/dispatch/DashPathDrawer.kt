@@ -178,7 +178,7 @@ class DashPathDrawer(
                 // Options other than ADD are dimmed until the editor range is above zero; ADD
                 // always stays fully opaque so a range can be created.
                 if (item.type != AdjustOptionType.ADD) {
-                    val enabledAlpha = if (receiver.editor.settings.getRange() > 0) 1.0f else 0.5f
+                    val enabledAlpha = if (receiver.editor.editor.partAdjustManager().getFixRangeCount() > 0) 1.0f else 0.5f
                     b.secondIcon.alpha = enabledAlpha
                     b.titleText.alpha = enabledAlpha
                 } else {
@@ -196,13 +196,12 @@ class DashPathDrawer(
                     // and sets both range handles to match, keeping the icon and handles in step.
                     if (rightIcon.tag == hideIconResId) {
                         rightIcon.setImageDrawable(showIconResId.drawable())
-                        helper.editor.settings.setStartHandleVisible(true)
-                        helper.editor.settings.setEndHandleVisible(true)
+                        // Both handles are one layer of the adjust preview (RealPhotoEditor.setHandleLayer).
+                        helper.editor.editor.setHandleLayer(false)
                         rightIcon.tag = showIconResId
                     } else {
                         rightIcon.setImageDrawable(hideIconResId.drawable())
-                        helper.editor.settings.setStartHandleVisible(false)
-                        helper.editor.settings.setEndHandleVisible(false)
+                        helper.editor.editor.setHandleLayer(true)
                         rightIcon.tag = hideIconResId
 
                     }

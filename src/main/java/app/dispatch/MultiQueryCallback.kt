@@ -80,8 +80,8 @@ class MultiQueryCallback(
                 if (!(p1 as Boolean)) {
                     val activity = param1 as QuickOrganizeActivity
                     activity.hideLoading()
-                    ActivityHelper.update(activity)
-                    activity.showOrganizeList(asMutableList(param2))
+                    helpers.ActivityHelper.hideKeyboard(activity)
+                    activity.showOrganizeList(asMutableList<Any?>(param2))
                     val trackedSession = PreferenceStore.getInt(AppSession.get(activity).sessionNumber(), "track_organize_first")
                     // The first-show event is logged once, and only in the session whose number
                     // matches the stored one.

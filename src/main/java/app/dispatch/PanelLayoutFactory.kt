@@ -159,7 +159,8 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
     17 -> DialogPropertiesBinding.inflate((target as StoryPropertyHelper).mInflater)
     18 -> {
-        (target as StoryPlaybackController).animWebp.release()
+        // The image player's onFinished (play change, end, seek): publish the new play state.
+        (target as StoryPlaybackController).story.viewModel.publishPlayState()
         Unit
     }
     19 -> {

@@ -575,7 +575,7 @@ class SwitchLambda(
 
                 // Loading is dismissed before the organized media are shown.
                 activity.hideLoading()
-                ActivityHelper.refreshMediaState(activity)
+                helpers.ActivityHelper.hideKeyboard(activity)
                 activity.showOrganizeList(secondArgument as MutableList<*>)
 
                 // The first-organize event is logged only when the stored track value equals the

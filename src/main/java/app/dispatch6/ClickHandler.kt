@@ -259,7 +259,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     DebugLog.logError("SendGA: clean_similar -> $label")
                 }
                 // This runs in both the selected and cleared cases, after the selection changes.
-                activity.contentFragment?.updateCoin(null)
+                activity.contentFragment?.updateSelectState(null)
             }
             14 -> {
                 val activity = target as VideoEditorActivity

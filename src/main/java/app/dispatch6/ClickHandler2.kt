@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import analytics.GaEvents
 import analytics.EventLogger
 import config.ConfigStore
-import extensions.ActivityHelper
+import helpers.ActivityHelper
 import app.evronex.FloatingVideoController
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
@@ -141,7 +141,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
             16 -> (target as MessageDialog).dismiss()
             17 -> {
                 val pickDialog = target as PickDirectoryDialog
-                ActivityHelper.update(pickDialog.activity)
+                ActivityHelper.hideKeyboard(pickDialog.activity)
                 pickDialog.dialog.dismiss()
             }
             18 -> {

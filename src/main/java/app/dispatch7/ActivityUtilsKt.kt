@@ -16,6 +16,14 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.dispatch4.MultiTaskFunction
+import app.player.ActionFunction0
+import app.deferred.OpenPickDirectoryRunnable
+import app.deferred.MediaDateUpdater
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.EditImageTaskFactory
+import app.deferred.PermissionResultHandler
+import app.files.model.MediaItem
+import app.intent.FileConflictCheckTask
+import kotlin.jvm.internal.Ref
 import app.holder.AppHolder
 import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.settings.ErrorReporter
@@ -26,7 +34,7 @@ import app.intent.PathUtils
 import app.util5.showExceptionToast
 import app.util5.showToastOrAd
 import app.util5.showToastWithDefaults
-import app.util5.tryImportHiddenAll
+import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
@@ -40,7 +48,7 @@ import java.util.Locale
 import androidx.appcompat.app.AppCompatActivity
 
 fun Activity.postAction(action: (() -> Unit)?) {
-    ErrorReporter.runOnUiThread{ launchServiceIntent(action) }
+    ErrorReporter.runOnUiThread{ action?.invoke() }
 }
 
 /**
@@ -113,7 +121,9 @@ fun Activity.processPaths(
             }
             cancelled = resultPaths.isEmpty()
             if (!cancelled) {
-                handleProcessedPaths(this, resultPaths, extraPaths, isDefaultMode)
+                // The MediaStore date update of the twin app.deferred.scanPaths (same bit-4 flag);
+                // the missing paths go in as its rescan list.
+                MediaDateUpdater(resultPaths, this, ArrayList(), Ref.BooleanRef(), isDefaultMode, extraPaths).invoke()
             }
         }
     } catch (e: Exception) {
@@ -170,7 +180,7 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
             ErrorReporter.runOnUiThread {
                 // Fallback order: tryOpenWith first, then a plain VIEW intent, and a toast if that
                 // also fails.
-                if (!tryOpenWith(this, path, "image/*")) {
+                if (ActivityHelper.getFileUri(this, path, packageName)?.let { ActivityHelper.tryOpenWithFallback(this, Intent(Intent.ACTION_VIEW), "image/*", it) } != true) {
                     val viewIntent = Intent("android.intent.action.VIEW").setDataAndType(
                         Uri.parse("file://$path"), "image/*"
                     )
@@ -188,7 +198,7 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
             SetWallpaperDialog(this, wantsMissed, MultiTaskFunction(this, path, callback))
         } else {
             ErrorReporter.runOnUiThread {
-                openSetAsIntent(this, path, "")
+                ActionFunction0(this, path, "").invoke()
             }
             // The callback runs right after the intent is posted, without waiting for the user's
             // choice.
@@ -230,7 +240,9 @@ fun Activity.openCamera() {
 
 fun Activity.openWithOriginalPath(path: String, originalPath: String) {
     val cleanPath = path.removePrefix("file://")
-    ErrorReporter.runOnUiThread{ showExportPickerWithDefaults(this, cleanPath, originalPath) }
+    // Opens the file in an outside editing app (openEditorIntent's EditImageTaskFactory, chooser off); the
+    // type comes from originalPath, the name before hiding (as SharePrivatePathIntentTask does).
+    ErrorReporter.runOnUiThread{ EditImageTaskFactory(this, cleanPath, "gallery.hidepictures.photovault.lockgallery", PathUtils.getMimeType(originalPath.ifEmpty { cleanPath }), false).invoke() }
 }
 
 fun saveRotatedBitmap(
@@ -253,12 +265,12 @@ fun saveRotatedBitmap(
 fun Activity.shareFiles(paths: ArrayList<String>) {
     // Usage is counted before the work is posted, so it counts even if sharing fails.
     UsageTracker.trackDailyUsage()
-    ErrorReporter.runOnUiThread { shareFilesInternal(this, paths, true) }
+    ErrorReporter.runOnUiThread { share.shareFiles(this, paths) }
 }
 
 fun Activity.revealPath(path: String) {
     UsageTracker.trackDailyUsage()
-    ErrorReporter.runOnUiThread { revealPathInternal(this, path) }
+    ErrorReporter.runOnUiThread { share.revealPath(this, path) }
 }
 
 fun Activity.setInsetsBehavior(view: View) {
@@ -273,7 +285,7 @@ fun SimpleActivity.exitFullscreen() {
 }
 
 fun BaseSimpleActivity.tryCopyMoveFilesTo(
-    files: ArrayList<FileDirItem>,
+    files: ArrayList<models.FileDirItem>,
     isCopy: Boolean,
     alsoDir: Int,
     onComplete: (String, ArrayList<String>, ArrayList<String>) -> Unit
@@ -287,10 +299,10 @@ fun BaseSimpleActivity.tryCopyMoveFilesTo(
     }
 
     // Group the files by their parent folder to find a single common source
-    val grouped = linkedMapOf<String, ArrayList<FileDirItem>>()
+    val grouped = linkedMapOf<String, ArrayList<models.FileDirItem>>()
     for (file in files) {
         val parentPath = PathUtils.getParentPath(file.path)
-        val bucket = grouped.getOrPut(parentPath) { ArrayList<FileDirItem>() }
+        val bucket = grouped.getOrPut(parentPath) { ArrayList<models.FileDirItem>() }
         bucket.add(file)
     }
 
@@ -303,7 +315,9 @@ fun BaseSimpleActivity.tryCopyMoveFilesTo(
 
     TraceLogger.log("[MOVE-COPY-TRACE][" + traceId + "] tryCopyMoveFilesTo ENTER total=" + files.size + " isCopy=" + isCopy + " source=" + sourceLabelHint + " first=" + files.firstOrNull()?.path + " tid=" + Thread.currentThread().id)
 
-    this.runOnUiThread { performictureFile(this, sourceLabelHint, isCopy, alsoDir, files, traceId, onComplete) }
+    // The folder picker opens on the UI thread (OpenPickDirectoryRunnable, as the twin tryCopyMoveFiles in
+    // app.deferred.ShareHelper does).
+    this.runOnUiThread(OpenPickDirectoryRunnable(this, sourceLabelHint, isCopy, alsoDir, files, traceId, onComplete))
 }
 
 fun BaseSimpleActivity.moveOrCopyOne(
@@ -312,10 +326,13 @@ fun BaseSimpleActivity.moveOrCopyOne(
     alsoDir: Boolean,
     callback: ((Boolean) -> Unit)?
 ) {
-    var items = arrayListOf(fileDirItem)
-    val onDone = ScanTask(this, fileDirItem, alsoDir, callback, 0)
+    // The one-item delete of the twin app.deferred.checkFileConflicts, step for step: [copy] is the
+    // task's allow-folder flag and [alsoDir] the handler's follow-up flag; callback gets the result.
+    val item = MediaItem(fileDirItem.path, fileDirItem.name, fileDirItem.isDirectory, fileDirItem.children, fileDirItem.size, fileDirItem.modified)
+    var items = arrayListOf(item)
+    val onDone = PermissionResultHandler(this, item, alsoDir, callback)
     ErrorReporter.runOnUiThread {
-    cleanCollectedReceiversAfterSend(this, items, onDone, copy)}
+    FileConflictCheckTask(items, this, onDone, copy).run()}
 }
 
 fun BaseSimpleActivity.tryCopyFile(
@@ -323,11 +340,12 @@ fun BaseSimpleActivity.tryCopyFile(
     to: Int,
     function: () -> Unit
 ): Boolean {
-    // Returns true only after a successful import, with the path rescanned and function run; on
-    // false or an exception, function is not called.
+    // Deletes [from] (ToastUtils.deleteFile with the defaults mask [to], as the twin tryDeleteFile in
+    // app.deferred.ShareHelper does). Returns true only after a successful delete, with the path
+    // rescanned and function run; on false or an exception, function is not called.
     return try {
         File(from).lastModified()
-        val imported = tryImportHiddenAll(this, from, to)
+        val imported = ToastUtils.deleteFile(this, from, to)
         AppHolder.app
         if (imported) {
             rescanPath(from)

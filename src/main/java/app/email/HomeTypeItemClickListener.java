@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
-import gallery.hidepictures.photovault.lockgallery.biz.main.SpanCountListener;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.adapters.MeasuredLanguageAdapter;
 
@@ -19,11 +19,12 @@ import app.callbacks.Analytics;
 public final class HomeTypeItemClickListener implements AdapterView.OnItemClickListener {
     public final TextView titleView;
     public final MeasuredLanguageAdapter typeList;
-    public final SpanCountListener onSelect;
+    /** Gets (mediaFilter, position): biz SpanCountListener, or business MainCallbackAdapter kind 0. */
+    public final Function2<? super Integer, ? super Integer, ?> onSelect;
     public final ListPopupWindow popup;
 
 
-    public HomeTypeItemClickListener(TextView textView, MeasuredLanguageAdapter languageItemsAdapter, SpanCountListener spanCountListener, ListPopupWindow listPopupWindow) {
+    public HomeTypeItemClickListener(TextView textView, MeasuredLanguageAdapter languageItemsAdapter, Function2<? super Integer, ? super Integer, ?> spanCountListener, ListPopupWindow listPopupWindow) {
         this.titleView = textView;
         this.typeList = languageItemsAdapter;
         this.onSelect = spanCountListener;

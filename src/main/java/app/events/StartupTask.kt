@@ -349,9 +349,9 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         // In right-to-left layouts the end colors swap, so the gradient still runs from the start
         // side to the end side.
         if (rtl) {
-          seekBar.setColors(Color.parseColor("#FFF819"),Color.parseColor("#FFFFFF"), Color.parseColor("#4535FE"))
+          seekBar.setThumbGradient(Color.parseColor("#FFF819"),Color.parseColor("#FFFFFF"), Color.parseColor("#4535FE"))
         }else{
-          seekBar.setColors(Color.parseColor("#4535FE"),Color.parseColor("#FFFFFF"), Color.parseColor("#FFF819"))
+          seekBar.setThumbGradient(Color.parseColor("#4535FE"),Color.parseColor("#FFFFFF"), Color.parseColor("#FFF819"))
         }
         seekBar.invalidate()
       }

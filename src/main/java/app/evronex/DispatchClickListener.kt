@@ -102,13 +102,13 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 EventLogger.logEvent("story_play", "action", "story_replay_click")
                 (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment).let {
                     // The !! throws if story is null.
-                    it.viewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
-                    (it.activity as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.replay()
+                    it.viewModel?.sendAction(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
+                    (it.activity as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.dismissEndFragment()
                 }
             }
             6 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity).let { activity ->
                 val pageIndex = activity.fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem ?: 0
-                activity.viewModel().dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ShowPropertyAction(activity, activity.story, pageIndex))
+                activity.getViewModel().sendAction(gallery.hidepictures.photovault.lockgallery.biz.story.ShowPropertyAction(activity, activity.story, pageIndex))
             }
             7 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView).let { view ->
                 val selectedId = view.currentLut?.id
@@ -117,7 +117,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 // both ids are null it passes false.
                 view.onSelectionChanged?.invoke(selectedId != previouslySelectedId)
             }
-            8 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, v)
+            8 -> (target as ListStoryViewHolder).handleClick(v!!)
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding, it.isPrivate, it.currentPath) }
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()

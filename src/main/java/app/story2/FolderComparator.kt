@@ -129,7 +129,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 progress = progressCurrent
 
                 // Integer division truncates, e.g. progress 457 shows "45".
-                binding.progressTxt.text = (progressCurrent / 10).toString()
+                getBinding().progressText.text = (progressCurrent / 10).toString()
             }
             8 -> (receiver as DCScanActivity).run {
                 // The counter grows on every call. The hint only changes when results exist, the
@@ -208,10 +208,10 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                     // A missing key or title becomes "". Any failure, such as an out-of-range
                     // index, is swallowed and leaves the title unchanged.
                     val pos1 =
-                        if (index == -1) playController?.storyPlayerView?.viewPager2?.currentItem
+                        if (index == -1) fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem
                             ?: 0 else index
-                    val key = currentStory?.playList?.get(pos1)
-                    val title = viewModel.titleMap[key ?: ""] ?: ""
+                    val key = story?.playList?.get(pos1)
+                    val title = getViewModel().titleMap[key ?: ""] ?: ""
 
                     binding.bottomLayout.title.text = title
                 } catch (_: Throwable) {

@@ -382,11 +382,12 @@ class TaskRunnable(
             activity.applyPlayerState(state)
             val model = activity.getViewModel()
             model.playerState = state
-            activity.getViewModel().emitEvent(
+            // emitEvent suspends, so it runs in the model's scope (as the model's own emits do).
+            model.launch { model.emitEvent(
                 StoryLoadEvent(
                     activity, activity.imageStory
                 )
-            )
+            ) }
         }
     }
 

@@ -71,11 +71,11 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             0 -> {
                 val shouldPostCallback = input as Boolean
                 val receiver = target as ScrollRulerView
-                receiver.isCallbackPosted = shouldPostCallback
-                // Clearing the flag schedules resetRunnable 100 ms later; setting it schedules
+                receiver.isScrollPending = shouldPostCallback
+                // Clearing the flag schedules scrollRunnable 100 ms later; setting it schedules
                 // nothing.
                 if (!shouldPostCallback) {
-                    receiver.postDelayed(receiver.resetRunnable, 100L)
+                    receiver.postDelayed(receiver.scrollRunnable, 100L)
                 }
                 return Unit
             }
@@ -97,7 +97,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                     if (selected) group.selectAll(false) else group.selectAll(true)
                     // An expanded group redraws its header row plus every child, so 3 children
                     // refresh 4 rows starting at position.
-                    if (group.isExpanded()) {
+                    if (group.isExpanded) {
                         adapter.notifyItemRangeChanged(position, group.children.size + 1)
                     } else {
                         adapter.notifyItemChanged(position)
@@ -189,7 +189,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             11 -> {
                 val color = input as Int
                 val receiver = target as DrawingHelper
-                receiver.applyColor(color, ColorMode.CARD)
+                receiver.applyColorMode(color, ColorMode.CARD)
                 return Unit
             }
             12 -> {
@@ -202,10 +202,11 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                     // The row is matched by its title resource id.
                     val largeItem = adapter2.items.find { it.titleResId == 2131887299 }
                     if (largeItem != null) {
-                        val flags = self.counter
-                        // bit 4 marks the event as already reported
+                        val flags = self.cleanCount
+                        // bit 4 of cleanCount marks the event as already reported (as bit 1 does
+                        // for clean_similar_show in callbacks2/MediaPathComparator k13)
                         if ((flags or 0xb) == 11) {
-                            self.counter = flags or 0x4
+                            self.cleanCount = flags or 0x4
                             SwitchingCallback.reportError("clean_home", "action", "clean_bigvideo_show")
                         }
                     }

@@ -87,9 +87,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 actionHolder.execute()
             }
 
-            // --- LocalAdjustView: refreshPopup() ---
+            // --- LocalAdjustView: the point popup's second button (the first, ClickDispatcher k2, removes) ---
             4 -> {
-                LocalAdjustView.refreshPopup(target as LocalAdjustView)
+                LocalAdjustView.copyShape(target as LocalAdjustView)
             }
 
             // --- DCResultActivity: report close, finish() ---
@@ -255,11 +255,12 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             // --- DialogBase: show keyboard when input is not touchable ---
             18 -> {
                 val dialogBase = target as DialogBase
-                // The keyboard opens only while the lock view reports it cannot be touched.
+                // The answer field gets focus and the keyboard only while the question view is not
+                // touchable (dispatch6/ClickHandler k5 is the same).
                 // Otherwise the click does nothing.
-                if (!dialogBase.binding.lockView.canTouch) {
-                    val editText = dialogBase.binding.etInput
-                    DialogBase.showKeyboard(editText)
+                if (!dialogBase.questionBinding().noWrapEditText.canTouch) {
+                    val editText = dialogBase.questionBinding().answerEditText
+                    DialogBase.focusEditText(editText)
                 }
             }
 
@@ -307,10 +308,10 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     colorFrag2.isFirstAlignRightClick = false
                     EditAnalytics.log("edit_array__edit_array_align_right")
                 }
-                // alignSelected is set before selectAlign(2), and the alignment value is written
-                // after it. Keep this order if observers depend on it.
-                colorFrag2.viewModel.alignSelected.value = true
-                colorFrag2.selectAlign(2)
+                // userChanged is set before selectTab(2), and the alignment value is written
+                // after it (ViewActionClickListener k18 does the same for the middle tab).
+                colorFrag2.viewModel.userChanged.value = true
+                colorFrag2.selectTab(2)
                 colorFrag2.viewModel.alignment.value = 2
             }
 
@@ -325,7 +326,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 
             // --- PlayListView ---
             else -> {
-                PlayListView.onPlayModeClick(target as PlayListView)
+                PlayListView.cyclePlayMode(target as PlayListView)
             }
         }
     }

@@ -103,11 +103,11 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
             binding.recyclerView.adapter = bindingAdapter
             bindingAdapter.updateItems(ratioItems)
             // In right-to-left layouts the arrow is turned 180 degrees so it points the other way.
-            if (LanguageUtils.isRtl(M())) {
+            if (LanguageUtils.isRtl(requireContext())) {
                 binding.arrowIcon.rotation = 180f
             }
             // The scroll listener is attached only after the adapter has been set and filled.
-            binding.recyclerView.m(LastItemScrollListener(this))
+            binding.recyclerView.addOnScrollListener(LastItemScrollListener(this))
             bindingAdapter
         }
         8 -> {

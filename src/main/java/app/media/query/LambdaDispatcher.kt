@@ -208,34 +208,34 @@ public class LambdaDispatcher(
                 with(target as CollageLayout) {
                     // Touches are forwarded only while a piece is being handled; otherwise false
                     // leaves the event unconsumed.
-                    if (binding.pieceView.getHandlingPiece() != null)
-                        binding.pieceView.onTouchEvent(event) else false
+                    if (binding.puzzleView.getHandlingPiece() != null)
+                        binding.puzzleView.onTouchEvent(event) else false
                 }
             }
 
             7 -> {
                 with(target as DrawingHelper) {
-                    collapsePanel()
+                    collapseBottomSheet()
                     val panel = operatorPanel
                     val pickedItem =
-                        panel.getViewBinding().colorView
+                        panel.viewBinding.colorView
                     val selectedColorPosition =
-                        if (pickedItem.isDefaultColor()) {
-                            if (pickedItem.getColorIndex() == 0) {
+                        if (pickedItem.hasCustomColor()) {
+                            if (pickedItem.colorIndex == 0) {
                                 -1
                             } else {
-                                pickedItem.getColorIndex() - 1
+                                pickedItem.colorIndex - 1
                             }
                         } else {
-                            pickedItem.getColorIndex()
+                            pickedItem.colorIndex
                         }
-                    // Falls back to the last color, then to -1 when neither is set.
-                    val colorPicked: Int = pickedColor ?: lastColor ?: -1
+                    // The selected color falls back to the card color, then to -1 when neither is set.
+                    val colorPicked: Int = selectedColor ?: cardColor ?: -1
                     val isEditActivity: Boolean =
-                        activity is ImageEditLayout.Callback
-                    val drawHuesPaletteAdapterModels = pickedItem.getAdapterModels()
-                    // Without adapter models no dialog opens and the button and indicator stay as
-                    // they were.
+                        activity is ImageEditLayout.OnImageEditListener
+                    val drawHuesPaletteAdapterModels = pickedItem.adapterModels
+                    // Without adapter models no dialog opens and the bottom bar and color list stay
+                    // as they were.
                     if (drawHuesPaletteAdapterModels != null) {
                         val mPickColorDialog = PaletteDialog(
                             activity,
@@ -246,8 +246,10 @@ public class LambdaDispatcher(
                             IntTaskCallback(16)
                         ).dialog
                         mPickColorDialog?.show()
-                        enableButton(false)
-                        panel.getViewBinding().paletteIndicator.visibility = View.INVISIBLE
+                        setBottomBarVisible(false)
+                        // The color list keeps its space while the dialog is open; the result
+                        // handler shows it again (as draw/BrushPaletteHandler does).
+                        panel.viewBinding.colorView.visibility = View.INVISIBLE
                     }
                 }
                 Unit
@@ -263,7 +265,7 @@ public class LambdaDispatcher(
                 with(target as DCResultActivity) {
                     progress = it
                     // Integer division by 10: progress 457 shows "45".
-                    binding.progressText.text = (it / 10).toString()
+                    getBinding().progressText.text = (it / 10).toString()
                 }
                 Unit
             }
@@ -276,7 +278,7 @@ public class LambdaDispatcher(
                 )
                 AppHolder.app
                 with(target as DCScanActivity) {
-                    JunkGroupHolder.setGroups(mAdapter.groupData.mGroups)
+                    JunkGroupHolder.setGroups(mAdapter.expandableList.mGroups)
                     // A clean counts as found when there are unique file paths or at least one
                     // checked group.
                     var found = JunkGroupHolder.countUniqueFilePaths() > 0
@@ -286,8 +288,8 @@ public class LambdaDispatcher(
                     }
                     if (found) {
                         if (hasCheckedGroup()) {
-                            // With checked groups but findSize of 0, the click does nothing.
-                            if (findSize > 0L) {
+                            // With checked groups but foundSize of 0, the click does nothing.
+                            if (foundSize > 0L) {
                                 if (hasCheckedGroup()) {
                                     // Once the system cache screen is known to be unavailable,
                                     // later clicks go straight to the result screen.
@@ -346,14 +348,14 @@ public class LambdaDispatcher(
                             // size of 0, and this activity finishes.
                             viewModel.send(DefaultTouchCallback(9))
                             val hasCheckedJunk = hasCheckedGroup()
-                            val fakeJunkFileSize = JunkCachePrefs.getFakeJunkFileSize()
-                            val cleanAllJunk = findSize == cleanSize
+                            val fakeJunkFileSize = JunkCachePrefs.fakeJunkFileSize
+                            val cleanAllJunk = foundSize == cleanSize
                             val intent = Intent(this, DCResultActivity::class.java)
                             intent.putExtra("extra_temporary_cleaned_size", 0L)
                             intent.putExtra("extra_temporary_checked", hasCheckedJunk)
                             intent.putExtra("extra_fake_junk_size", fakeJunkFileSize)
                             intent.putExtra("extra_clean_all", cleanAllJunk)
-                            intent.putExtra("extra_find_size", findSize)
+                            intent.putExtra("extra_find_size", foundSize)
                             intent.putExtra("extra_clean_size", cleanSize)
                             startActivity(intent)
                             finish()
@@ -369,7 +371,8 @@ public class LambdaDispatcher(
                     // pager.
                     SecretVaultUtils.hideLongPressHintPopUp(this)
                     exitSelectionMode()
-                    MainActivity.reloadViewPagerSafely(this, false, false, 31)
+                    // The $default mask 31 left every argument at its default: refreshData()'s.
+                    refreshData()
                 }
                 Unit
             }
@@ -427,14 +430,14 @@ public class LambdaDispatcher(
                     // Verification opens for free builds, or when a verification email is
                     // configured.
                     if (isFree || AppHelpers.getConfig(fragment.requireContext()).verifyEmail.length > 0) {
-                        EmailVerifyActivity.Navigator.start(fragment.requireActivity())
+                        EmailVerifyActivity.EmailVerifyLauncher.launch(fragment.requireActivity())
                     }
                 }
                 Unit
             }
 
             15 -> {
-                (target as NormalBottomActionsLayout).onAction.invoke(
+                (target as NormalBottomActionsLayout).onActionClick.invoke(
                     NormalBottomActionsLayout.BottomActionType.DELETE
                 )
                 Unit
@@ -521,7 +524,7 @@ public class LambdaDispatcher(
             18 -> {
                 val state: SparseArray<Parcelable> = arg1 as SparseArray<Parcelable>
                 with(target as Gallery2TextManager) {
-                    hierarchyState = state
+                    savedViewState = state
                 }
                 Unit
             }

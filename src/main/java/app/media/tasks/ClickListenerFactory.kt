@@ -97,8 +97,8 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 val drawingHelper = target as DrawingHelper
                 with(drawingHelper) {
                     setPanelInteractive(false)
-                    operatorPanel.viewBinding.colorCard.setCardBackgroundColor(color)
-                    operatorPanel.viewBinding.colorImage.setImageDrawable(ResourceCompat.getDrawable(activity, 2131231424))
+                    operatorPanel.viewBinding.cardAbsorb.setCardBackgroundColor(color)
+                    operatorPanel.viewBinding.colorPickImage.setImageDrawable(ResourceCompat.getDrawable(activity, 2131231424))
                 }
             }
             // While scrolling, the runnable is not posted. Once scrolling stops, it runs 100 ms
@@ -273,7 +273,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
             // Missing file-manager settings are reported as an error toast instead of crashing.
             17 -> with(target as ApplyFileManagerActivity) {
                 try {
-                    openFileManagerSettings(this)
+                    openAllFilesAccessSettings(this)
                 } catch (e: ActivityNotFoundException) {
                     ToastUtils.showError(
                         this,

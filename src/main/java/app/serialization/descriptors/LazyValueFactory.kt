@@ -165,6 +165,6 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             ToastUtils.showToastText(context, string, true, true, false)
             Unit
         }
-        else -> (target as Gallery2TextManager).d() as CompositeEditView
+        else -> (target as Gallery2TextManager).editView() as CompositeEditView
     }
 }

@@ -114,7 +114,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 toneCurveView.bluePoints.clear()
                 toneCurveView.greenPoints.clear()
                 toneCurveView.redPoints.clear()
-                curveHelper.curveChanged.value = false
+                curveHelper.visibleState.value = false
                 val photoEditor = curveHelper.photoEditor
                 // The curve is turned off in the editor before its data is cleared.
                 photoEditor.realEditor.setCurveActive(false)

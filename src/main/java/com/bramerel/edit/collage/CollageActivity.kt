@@ -24,7 +24,7 @@ import appguard.AppGuard
 import app.editor.callbacks.ClickDispatcher
 import collageevents.HiddenEvent
 import collageevents.ImageReplacedEvent
-import collageevents.ReplaceImageEvent
+import events.MediumPickedEvent as ReplaceImageEvent
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.puzzle.MatrixUtils
@@ -649,10 +649,11 @@ class CollageActivity : CollageBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ReplaceImageEvent) {
-        CallbackDispatcher.logConcat("ReplaceImageEvent:== ", event.image.path)
-        val path: String = event.image.path
+        // The single-pick image screen (IMG_SELECT, pageTag 1) posts the picked medium.
+        CallbackDispatcher.logConcat("ReplaceImageEvent:== ", event.medium!!.path)
+        val path: String = event.medium!!.path
         // An empty path carries no image, so the replacement is ignored.
-        if (event.image.path.length == 0) {
+        if (event.medium!!.path.length == 0) {
             return
         }
         imagePaths.contains(path)
@@ -899,7 +900,7 @@ class CollageActivity : CollageBaseActivity() {
         // All pending results are discarded, not only those for this path.
         helper.pendingJobs.clear()
         val editor = photoEditor as RealPhotoEditor
-        val bitmapCache = editor.bitmapCache
+        val bitmapCache = editor.photoCache
         if (path.isEmpty()) {
             bitmapCache.clear()
         } else {

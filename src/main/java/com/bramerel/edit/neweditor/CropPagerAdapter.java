@@ -20,13 +20,13 @@ public final class CropPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment g(int i) {
+    public final Fragment createFragment(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     /**
-     * The count comes from titles, not fragments. Both lists must be the same length, or g throws
-     * for later positions.
+     * The count comes from titles, not fragments. Both lists must be the same length, or
+     * createFragment throws for later positions.
      */
     @Override
     public final int getItemCount() {

@@ -7,7 +7,8 @@ import com.bramerel.edit.neweditor.adjust.FixRangeHideAction;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding;
 
 /**
- * At animation end, hides the adjust panel and then runs the callback.
+ * At animation end, hides the fix-range container (shown when the fix-range panel opened) and then
+ * runs the callback.
  */
 public final class HideAndRunAdjustListener implements Animator.AnimatorListener {
     public final ActivityEditorBinding binding;
@@ -25,7 +26,7 @@ public final class HideAndRunAdjustListener implements Animator.AnimatorListener
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         // 8 is View.GONE, so the panel takes no space.
-        this.binding.adjustPanel.setVisibility(8);
+        this.binding.fixRangeContainer.setVisibility(8);
         this.callback.invoke();
     }
 

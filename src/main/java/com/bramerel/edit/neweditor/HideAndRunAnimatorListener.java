@@ -6,7 +6,8 @@ import app.dispatch.PanelLayoutFactory;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding;
 
 /**
- * At animation end, hides the options panel and then runs the callback.
+ * At animation end, hides the panel container (the one the curve panel opened in) and then runs
+ * the callback.
  */
 public final class HideAndRunAnimatorListener implements Animator.AnimatorListener {
     public final ActivityEditorBinding binding;
@@ -24,7 +25,7 @@ public final class HideAndRunAnimatorListener implements Animator.AnimatorListen
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         // 8 is View.GONE.
-        this.binding.optionsPanel.setVisibility(8);
+        this.binding.panelContainer.setVisibility(8);
         this.callback.invoke();
     }
 

@@ -21,7 +21,7 @@ import helpers.ActivityHelper
 import kotlin.jvm.internal.Ref
 import loadevents.LoadEventData
 import loadevents.LoadEventInfo
-import results.ResultSink
+import model.OptionItem
 import app.helpers.VersionUtils
 
 /**
@@ -80,12 +80,12 @@ class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @
             4 -> {
                 val activity = d as BaseStorageAccessActivity
                 @Suppress("UNCHECKED_CAST")
-                val permissions = e as ArrayList<String>
-                val folders = b as ResultSink
+                val permissions = e as ArrayList<OptionItem>
+                val folders = b as OptionItem
                 // c is wrapped as the dialog's completion callback; this case only shows the
                 // dialog.
                 val completionCallback = DispatchLambda(c as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2, 10)
-                PermissionDialogHelper(activity, permissions, folders, completionCallback).show() }
+                PermissionDialogHelper(activity, permissions, folders, object : of.l_2<Boolean, Unit> { override fun invoke(p1: Boolean) { completionCallback(p1) } }).showDialog() }
             else -> { val activity = d as ViewPagerActivity
                 val medium = e as Medium?
                 if (medium != null) {
@@ -97,21 +97,21 @@ class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @
                     if (folderNames.containsKey(medium.id)) folderName = folderNames[medium.id]
                     // An existing folder with that name is reused; otherwise a new one is created
                     // and stamped with the current time.
-                    val folder = AppDatabases.getDirectoryDao(App.Companion.getInstance()).findRecord(folderName)
+                    val folder = AppDatabases.getDirectoryDao(App.Companion.getInstance()).findRecord(folderName!!)
                     if (folder != null) {
-                        medium.folderId = folder.getFolderId()
+                        medium.folderId = folder.id
                     } else {
                         val newFolder = PrivateFolder()
-                        newFolder.setLastModified(System.currentTimeMillis())
-                        newFolder.setFolderName(folderName)
+                        newFolder.modified = System.currentTimeMillis()
+                        newFolder.name = folderName
                         medium.folderId = MediaRepository.insertFolder(newFolder)
                     }
                     // deletedTS is reset to 0 before the medium is written back.
                     medium.deletedTS = 0L
                     // The saved name is removed once used, and the smaller map is persisted.
                     if (folderNames.containsKey(medium.id)) folderNames.remove(medium.id)
-                    MediaRepository.updateMedium(medium)
-                    PrivateFolderManager.persistFolderNamesInBackground(folderNames)
+                    MediaRepository.saveMedium(medium)
+                    PrivateFolderManager.persistFolderNamesInBackground(folderNames as HashMap<Long, String>)
                 }
                 (c as MaintenanceTask).run() }
         }

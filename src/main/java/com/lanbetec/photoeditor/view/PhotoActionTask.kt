@@ -37,7 +37,7 @@ import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.ToastUtils
 import listeners.ButtonClickListener
-import messaging.MessageBus
+import bus.EventHub as MessageBus
 import np.NPFog
 import app.media.tasks.CallbackDispatcher
 

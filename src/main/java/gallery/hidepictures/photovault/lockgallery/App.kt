@@ -102,6 +102,10 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         @JvmStatic
         lateinit var instance: App
 
+        /** Debug cache-limit level ("1000".."10000") chosen on the debug feature page; empty until chosen. */
+        @JvmField
+        var debugCacheLimit: String = ""
+
         /** The application context; for callers that read it through App directly. */
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext

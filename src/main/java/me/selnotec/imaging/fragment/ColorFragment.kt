@@ -57,7 +57,8 @@ class ColorFragment : BaseFragment() {
     var needsColorRefresh = true
     var isUserVisible = false
     var isTextEnabled = false
-    private var needsBlockRefresh = true
+    /** Once-per-showing flag of the palette and straw events (ClickDispatcher2 k25, DispatchClickListener k22). */
+    var refreshSecond = true
     var needsSizeRefresh = true
     var needsAlphaRefresh = true
     var needsWidthRefresh = true
@@ -74,7 +75,7 @@ class ColorFragment : BaseFragment() {
             needsSizeRefresh = true
             needsAlphaRefresh = true
             needsColorRefresh = true
-            needsBlockRefresh = true
+            refreshSecond = true
             needsWidthRefresh = true
         }
         isUserVisible = visible

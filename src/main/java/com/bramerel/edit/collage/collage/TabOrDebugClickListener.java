@@ -51,7 +51,7 @@ public final class TabOrDebugClickListener implements View.OnClickListener {
                 try {
                     // Any parse failure, including empty or non-numeric text, falls through to the
                     // error toast and nothing is stored.
-                    long parseLong = Long.parseLong(fragmentAdDebugBinding.editText5.getText().toString());
+                    long parseLong = Long.parseLong(fragmentAdDebugBinding.etSplashMinTime.getText().toString());
                     debugPrefs.prefs.edit().putLong("debugSplashMinTime", parseLong).apply();
                     adDebugFragment.showToast("设置成功");
                     return;

@@ -14,10 +14,10 @@ internal class AdjustRVHelperRestoreClosure(
         val editor = helper.photoEditor.realEditor
         val filterManager = editor.adjustFilterManager
         if (filterManager != null) {
-            // The manager gets a clone while the applier gets the original, so later edits through
-            // the manager never touch newFilterProperty.
-            filterManager.setFilterProperty(newFilterProperty.clone())
-            filterManager.filterApplier.applyFilterProperty(newFilterProperty, -1, true, 3)
+            // The manager gets a clone, so later edits through the manager never touch
+            // newFilterProperty; the clone is then rendered (subAction 3, as applyStep does).
+            filterManager.setValue(newFilterProperty.clone())
+            filterManager.notifyChanged(true, subAction = 3)
         }
         val adjustHistory = editor.adjustSnapshot
         // A cleared filter leaves the history with no base; otherwise the current property is

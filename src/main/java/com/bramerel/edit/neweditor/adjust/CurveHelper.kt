@@ -154,7 +154,7 @@ class CurveHelper(
                 } else {
                     if (editor.editType == EditType.ADJUST) {
                         // 克隆一份合成操作
-                        val property = editor.filterProperty.clone()
+                        val property = editor.getFilterProperty().clone()
                         //  设置 曲线
                         property.curveStepModel = curveStepModel
                         val store = editor.filterStore

@@ -14,27 +14,28 @@ public final class FixRangeDelayedEnabler implements Runnable {
     }
 
     /**
-     * Every kind re-enables the same clear and init controls, in both the panel binding and the
-     * activity binding. FixRangeClearAction posts this 100 ms after it runs.
+     * Every kind re-enables the same clear and init controls (the bottom bar's two buttons, as
+     * TaggedRunnable kind 8 does), in both the panel binding and the adjust binding.
+     * FixRangeClearAction posts this 100 ms after it runs.
      */
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
             case 0:
                 EditorFixRangePanelBinding editorFixRangePanelBinding = this.binding;
-                editorFixRangePanelBinding.controls.clearView.setEnabled(true);
-                editorFixRangePanelBinding.controls.initView.setEnabled(true);
+                editorFixRangePanelBinding.bottomPanel.downloadImageview.setEnabled(true);
+                editorFixRangePanelBinding.bottomPanel.homeImageview.setEnabled(true);
                 FixRangeRVHelper fixRangeRVHelper = this.helper;
-                fixRangeRVHelper.adjustBinding.controls.clearView.setEnabled(true);
-                fixRangeRVHelper.adjustBinding.controls.initView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.bottomPanel.downloadImageview.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.bottomPanel.homeImageview.setEnabled(true);
                 return;
             default:
                 editorFixRangePanelBinding = this.binding;
-                editorFixRangePanelBinding.controls.clearView.setEnabled(true);
-                editorFixRangePanelBinding.controls.initView.setEnabled(true);
+                editorFixRangePanelBinding.bottomPanel.downloadImageview.setEnabled(true);
+                editorFixRangePanelBinding.bottomPanel.homeImageview.setEnabled(true);
                 fixRangeRVHelper = this.helper;
-                fixRangeRVHelper.adjustBinding.controls.clearView.setEnabled(true);
-                fixRangeRVHelper.adjustBinding.controls.initView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.bottomPanel.downloadImageview.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.bottomPanel.homeImageview.setEnabled(true);
                 return;
         }
     }

@@ -25,17 +25,17 @@ public final class FixRangeInitAction implements Callback {
         fixRangeRVHelper.init();
         EditorFixRangePanelBinding fixRangeRVHelperBinding = fixRangeRVHelper.binding;
         fixRangeRVHelperBinding.touchArea.setOnTouchListener(new FixRangeTouchListener(fixRangeRVHelper));
-        BatchContext context = new BatchContext(fixRangeRVHelper);
-        fixRangeRVHelperBinding.gradientBar.setOnProgressChangedListener(context);
-        RecyclerView recyclerView = fixRangeRVHelperBinding.recyclerView;
+        FixRangeSliderListener context = new FixRangeSliderListener(fixRangeRVHelper);
+        fixRangeRVHelperBinding.gradientView.setOnProgressChangedListener(context);
+        RecyclerView recyclerView = fixRangeRVHelperBinding.rangeList;
         RecyclerSetup.setupLayout(recyclerView, 0, 30);
         ItemAdapter adapter = RecyclerSetup.createAdapter(recyclerView, new FixRangeListSetup(fixRangeRVHelper));
         recyclerView.setAdapter(adapter);
-        // Item width is set on the adapter after it is attached. The same adapter is returned to
-        // the caller.
-        adapter.setItemWidth(fixRangeRVHelper.itemWidth);
-        // The toggle view is shown only once the list is ready.
-        ViewKtKt.setVisible(fixRangeRVHelperBinding.controls.toggleView);
+        // The rows are set on the adapter after it is attached (as AdjustPanelInitializer does).
+        // The same adapter is returned to the caller.
+        adapter.setItems(fixRangeRVHelper.getParts());
+        // The bottom bar is shown only once the list is ready.
+        ViewKtKt.setVisible(fixRangeRVHelperBinding.bottomPanel.layoutBottomPanel);
         return adapter;
     }
 }

@@ -48,7 +48,7 @@ import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import jp.co.cyberagent.android.gpuimage.entity.HslModelRecord
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
 import app.dispatch.CollageAdjustCallback
-import lambdas.PanelCallback
+import app.dispatch.LazyValueFactory2
 import app.dispatch4.SwitchLambda
 import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 import lib.editor.widget.GradientSeekBar
@@ -162,7 +162,8 @@ class HslHelper(
         // a 300px root with an 80px bottom panel gives 220px plus 20dp, minus offsetHeight.
         val bottomOffset = binding.root.measuredHeight - binding.bottomPanel.root.measuredHeight
         this.editView?.editModeBottomSafeArea = DensityUtils.dpToPx(null, 20.0f) + bottomOffset - this.offsetHeight
-        PanelCallback(6)
+        // Made and not used (kind 6 is an empty lambda), as in CurveHelper.showOrHideSecondPanel.
+        LazyValueFactory2(6)
 
         val adjustBinding = this.adjustPanelBinding
         val rootRef = AtomicReference<ConstraintLayout?>()
@@ -922,13 +923,14 @@ class HslHelper(
             selectedIndex = step.getSelectedPosition()
             val properties = step.getHslProperty()
             if (isSingleMode) {
-                photoEditor.applyHslProperties(
+                photoEditor.applyHsl(
                     properties,
                     selectedIndex,
-                    true,
+                    isReset = false,
+                    isPreview = false,
                 )
             } else {
-                photoEditor.applyHsl(properties)
+                photoEditor.applyHsl(properties, selectedIndex, isReset = false)
             }
 
             val modelsFromStep = step.gethSlModels()
@@ -972,7 +974,7 @@ class HslHelper(
                 hslProperty.hslPropertyList!!.add(HslProperty())
             }
 
-            val propertyPair = HslPropertyUtils.findProperty(model, hslProperty)
+            val propertyPair = HslPropertyUtils.findHslProperty(model, hslProperty)
             val property = propertyPair.second!!
             HslUtils.fillProperty(model, property)
 
@@ -993,17 +995,18 @@ class HslHelper(
             // mode applies them inside a lifecycle coroutine. In both cases savedHslProperties is
             // set from clones only after applying.
             if (isSingleMode) {
-                photoEditor.applyHslProperties(
-                    hslProperty.hslPropertyList,
+                photoEditor.applyHsl(
+                    hslProperty.hslPropertyList!!,
                     selectedIndex,
-                    isForceCommit,
+                    isReset = false,
+                    isPreview = !isForceCommit,
                 )
                 savedHslProperties = hslProperty.hslPropertyList!!.map { it.clone() }.toCollection(
                     arrayListOf()
                 )
             } else {
                 runInContinueScope {
-                    photoEditor.applyHsl(hslProperty.hslPropertyList!!)
+                    photoEditor.applyHsl(hslProperty.hslPropertyList!!, selectedIndex, isReset = false)
                     savedHslProperties = hslProperty.hslPropertyList!!.map { it.clone() }.toCollection(
                         arrayListOf()
                     )

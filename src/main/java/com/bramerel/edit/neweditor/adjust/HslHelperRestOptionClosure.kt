@@ -12,18 +12,19 @@ class HslHelperRestOptionClosure(
 
     override suspend fun invoke() {
         helper.hslModels.clear()
-        // The list is refilled with the default models themselves, so later edits to them also
-        // change the defaults.
-        helper.hslModels.addAll(helper.defaultHslModels)
-        Objects.toString(helper.filterParams)
-        val params = helper.filterParams
+        // The list is refilled with the snapshot models taken when the panel opened
+        // (saveModelSnapshot), so later edits to them also change the snapshot.
+        helper.hslModels.addAll(helper.modelSnapshot)
+        Objects.toString(helper.currentHslProperties)
+        // The HSL properties copied when the panel opened (copyHslProperties).
+        val params = helper.currentHslProperties ?: arrayListOf()
         val editor = helper.photoEditor
-        // In piece mode only the tagged piece is refiltered; otherwise the filters apply to the
-        // whole image.
-        if (helper.isPieceMode) {
-            editor.updatePieceFilter(params, helper.pieceTag, pieceKey, true, true)
+        // Single (piece) mode records the restored properties as a step, as toRedoOrUndo does;
+        // otherwise they are applied to the whole image.
+        if (helper.isSingleMode) {
+            editor.applyHsl(params, helper.selectedIndex, isReset = false, isPreview = false)
         } else {
-            editor.applyFilters(params)
+            editor.applyHsl(params, helper.selectedIndex, isReset = false)
         }
     }
 }

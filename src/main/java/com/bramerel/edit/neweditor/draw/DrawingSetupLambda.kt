@@ -149,11 +149,11 @@ class DrawingSetupLambda(
                                 identify.e(identify.FingerPrintException(authResult))
                             }
                             // Every condition must hold: a usable sensor, a secure lock screen,
-                            // the other unlock not enabled, the offer not yet used, and a file
+                            // fingerprint unlock not yet on, the offer not yet used, and a file
                             // imported into the private folder.
                             if ((canAuthenticate || identify.d()) &&
                                 keyguardManager.isKeyguardSecure &&
-                                !ToastUtils.getInstance(activity).isEnabled() &&
+                                !MediaDatabase.getInstance(activity).isFingerprintEnabled &&
                                 PreferenceStore.getBoolean("config_show_finger_unlock", true) &&
                                 PreferenceStore.getBoolean("config_private_import_file", false)
                             ) {

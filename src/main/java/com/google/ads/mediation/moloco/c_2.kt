@@ -2,14 +2,14 @@ package com.google.ads.mediation.moloco
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.MoveFilter
+import app.imageeditor.view.ActionDispatcher as MoveFilter // the story-sort row creator (StoryViewSetupLambda kind 1 twin)
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.NativeAd
 import app.callbacks3.IdValueFunction as ViewTypeFunction
 import com.bramerel.edit.neweditor.ConstantIntFunction
 import com.bramerel.edit.neweditor.draw.ConstantResultFunction
 import app.media.query.LambdaDispatcher
-import gallery.hidepictures.photovault.lockgallery.biz.organize.DeleteFilesTask
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideView as DeleteFilesTask // GuideListSetup twin: the guide view holds the adapter
 import gallery.hidepictures.photovault.lockgallery.biz.organize.GuideDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.organize.InstanceHolder
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StorySortActivity
@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePrevi
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import handlers.MoveOpHandler
+import androidx.room.s_2 as MoveOpHandler // the guide list binder (GuideListSetup: s_2(host, 10))
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.fragment.ColorPickerFragment
@@ -54,7 +54,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) adapter.addInterfaceType(GuideDirectory::class.java, IdValueLambda(viewType, 2))
                 else adapter.typePool[GuideDirectory::class.java] = ConstantResultFunction(viewType, 1)
                 adapter.bindingClasses[viewType] = ItemOrganizePreviewBinding::class.java
-                adapter.onBind = MoveOpHandler(task, 11) }
+                adapter.onBind = MoveOpHandler(task, 10) }
             3 -> { val adapter = arg1 as PhotoAdapter
                 val view = arg2 as RecyclerView
                 val defaultFlag = StorySortActivity.DEFAULT_FLAG
@@ -65,7 +65,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 else adapter.typePool[Medium::class.java] = ViewTypeFunction(albumViewType, 3)
                 adapter.bindingClasses[albumViewType] = ItemStorySortBinding::class.java
                 adapter.onBind = LambdaDispatcher(b as StorySortActivity, 13)
-                adapter.itemFilter = MoveFilter(2) }
+                adapter.onCreate = MoveFilter(2) }
             4 -> { val holder = arg1 as PhotoAdapter.AdapterBinding
                 val index = arg2 as Int
                 val adapterPosition = holder.modelPosition

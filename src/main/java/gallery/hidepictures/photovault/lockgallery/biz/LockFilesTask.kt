@@ -3,12 +3,12 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
 
 import androidx.lifecycle.ViewModelProvider
-import ext.ContextExt
+import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PrivatePrefs
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import tasks.BackgroundRunner
@@ -18,7 +18,7 @@ import app.settings.PinnedFolders as SpUtils
 class LockFilesTask private constructor(
     val kind: Int,
     val controller: PrivatePortController,
-    val files: ArrayList<String>,
+    val files: ArrayList<*>?,
     val nameOrCallback: Any?,
     val holder: Serializable,
     val source: FilesLockSource,
@@ -45,11 +45,11 @@ class LockFilesTask private constructor(
     constructor(
         controller: PrivatePortController,
         dialogRef: Ref.ObjectRef<ProgressDialog2?>,
-        files: ArrayList<String>,
+        files: ArrayList<*>?,
         source: FilesLockSource,
         lockedCount: Int,
         totalCount: Int,
-        folderName: String,
+        folderName: String?,
         onComplete: (Boolean, Set<String>?) -> Unit,
         lockedPaths: Set<String>?,
     ) : this(1, controller, files, onComplete, dialogRef, source, lockedPaths)
@@ -59,7 +59,7 @@ class LockFilesTask private constructor(
             0 -> {
                 val innerController = controller
                 val activity = innerController.activity
-                val progressDialog = CopyProgressDialog(activity, files.size)
+                val progressDialog = CopyProgressDialog(activity, files!!.size)
                 val lockDialog = innerController.lockDialog
                 // These casts rely on the field layout set by the kind-0 constructor and throw
                 // ClassCastException for any other layout.
@@ -89,20 +89,20 @@ class LockFilesTask private constructor(
                     val activity = innerController2.activity
                     if (!activity.isDestroyed) {
                         val dialog = (holder as Ref.ObjectRef<ProgressDialog2?>).element
-                        dialog?.close()
+                        dialog?.dismiss()
                         ViewModelProvider(activity).get(SolteFenViewModel::class.java)
                             .showToast(files, source)
                         com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_lock_files")
                             .post(true)
-                        ContextExt.getConfig(activity)
+                        AppDatabases.getPreferences(activity)
                         SpUtils.putBoolean("show_private_new", true)
-                        // The tip flag is set only when the private area was never visited and the
-                        // tip was never shown.
-                        if (!ContextExt.getConfig(activity).isPrivateVisited() && !ContextExt.getConfig(activity)
-                                .isPrivateTipShown()
+                        // The start-private prompt is enabled only when the user has not five-starred
+                        // and it has not been shown yet (as LockFinishRunnable).
+                        if (!AppDatabases.getPreferences(activity).isFiveStared && !AppDatabases.getPreferences(activity)
+                                .isStartPrivateShowed()
                         ) {
-                            ContextExt.getConfig(activity)
-                            PrivatePrefs.setShowPrivateTip(true)
+                            AppDatabases.getPreferences(activity)
+                            AppSettings.setStartPrivateCanShow(true)
                         }
                         val onComplete = nameOrCallback as (Boolean, Set<String>?) -> Unit
                         // Reports success with lockedPaths, which may be null.

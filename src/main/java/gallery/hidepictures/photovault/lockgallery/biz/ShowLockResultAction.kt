@@ -32,7 +32,7 @@ class ShowLockResultAction(
                     failedCount,
                     successCount,
                     message,
-                    onDone,
+                    { ok, locked -> onDone(ok, locked.orEmpty()) },
                     paths
                 )
             )

@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.admin.ClickDispatcher
+import app.settings.PinnedFolders
 import app.callbacks.DispatchHelper
 import app.dispatch6.ClickDispatcher2
 import app.dispatch6.ClickDispatcher3
-import app.dispatch6.ConfigurableClickListener
-import app.dispatch6.MultiActionClickListener
+import app.dispatch6.ClickDispatcher as MultiActionClickListener
 import app.evronex.ActionClickListener
 import app.settings.PrefsHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
@@ -39,6 +38,9 @@ class DebugAdSettingsFragment : Fragment() {
     val appSettings by lazy {
         AppSettings(requireContext())
     }
+
+    /** The settings store under the name the Java listeners read (AdDebugRadioListener). */
+    val helper: AppSettings get() = appSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +76,7 @@ class DebugAdSettingsFragment : Fragment() {
         run {
             val checked = sharedPreferences.getBoolean("debugCopy", true)
             binding.switchDebugCopy.isChecked = checked
-            binding.switchDebugCopy.setOnCheckedChangeListener(DebugFlagToggleListener(cryptGetter, 0))
+            binding.switchDebugCopy.setOnCheckedChangeListener { _, isChecked -> sharedPreferences.edit().putBoolean("debugCopy", isChecked).apply() }
         }
 
         run {
@@ -86,7 +88,7 @@ class DebugAdSettingsFragment : Fragment() {
         run {
             val checked = sharedPreferences.getBoolean("debugRename", true)
             binding.switchDebugRename.isChecked = checked
-            binding.switchDebugRename.setOnCheckedChangeListener(DebugFlagToggleListener(cryptGetter, 1))
+            binding.switchDebugRename.setOnCheckedChangeListener { _, isChecked -> sharedPreferences.edit().putBoolean("debugRename", isChecked).apply() }
         }
 
         run {
@@ -158,7 +160,7 @@ class DebugAdSettingsFragment : Fragment() {
         run {
             val checked = sharedPreferences.getBoolean("debugPrivateBack", false)
             binding.switchDebugPrivateBack.isChecked = checked
-            binding.switchDebugPrivateBack.setOnCheckedChangeListener(DebugFlagToggleListener(cryptGetter, 2))
+            binding.switchDebugPrivateBack.setOnCheckedChangeListener { _, isChecked -> sharedPreferences.edit().putBoolean("debugPrivateBack", isChecked).apply() }
         }
 
         run {
@@ -181,13 +183,13 @@ class DebugAdSettingsFragment : Fragment() {
         // the stored key, and the hint keeps showing the old number until the view is rebuilt.
         binding.btnSetExpiredTime.setOnClickListener(MultiClickListener(cryptGetter, 1, binding, this))
 
-        binding.btnResetExpiredTime.setOnClickListener(ClickDispatcher(4, cryptGetter, this))
+        binding.btnResetExpiredTime.setOnClickListener { sharedPreferences.edit().putLong("debugExpiredTime", 30L * 60 * 1000).apply(); showToast("重置成功") }
 
         binding.etSplashMinTime.hint = DispatchHelper.concatLongWithStrings(sharedPreferences.getLong("debugSplashMinTime", 1500L), "splash ad最短时长，默认1500ms,\nnow=", "ms")
 
         binding.btnSetSplashMinTime.setOnClickListener(SplashMinTimeClickListener(cryptGetter, binding, this))
 
-        binding.btnResetSplashMinTime.setOnClickListener(ConfigurableClickListener(3, cryptGetter, this))
+        binding.btnResetSplashMinTime.setOnClickListener { sharedPreferences.edit().putLong("debugSplashMinTime", 1500L).apply(); showToast("重置成功") }
 
         binding.etSplashMaxTime.hint = DispatchHelper.concatLongWithStrings(sharedPreferences.getLong("debugSplashMaxTime", 11000L), "splash ad最长时长，默认11000ms,\nnow=", "ms")
 
@@ -271,7 +273,12 @@ class DebugAdSettingsFragment : Fragment() {
         // above, so loading the state never writes it back.
         val okResult = appSettings.getBoolean("DEBUG_ABTEST", false)
         binding.switchAbTest.isChecked = okResult
-        binding.switchAbTest.setOnClickListener(ConfigurableClickListener(4, this, binding))
+        // Each click flips the stored flag and mirrors it on the switch (as AdDebugFragment's ActivityClickListener kind 2).
+        binding.switchAbTest.setOnClickListener {
+            val enabled = !appSettings.getBoolean("DEBUG_ABTEST", false)
+            PinnedFolders.putBoolean("DEBUG_ABTEST", enabled)
+            binding.switchAbTest.isChecked = enabled
+        }
 
         // Unset reads as -1. Neither -1 nor any value outside 0..2 matches a branch, so no radio
         // button starts checked.
@@ -308,7 +315,7 @@ class DebugAdSettingsFragment : Fragment() {
                 binding7 == "1" -> binding.rbFullAdAb1.isChecked = true
                 else -> binding.rbFullAdAb0.isChecked = true
             }
-            binding.rgFullAdAb.setOnCheckedChangeListener(AdAbCheckedListener(binding, this))
+            binding.rgFullAdAb.setOnCheckedChangeListener { _, checkedId -> storage.FileWriter.write(if (checkedId == binding.rbFullAdAb1.id) "1" else "0", "debug_full_ad_ab") }
             // This return exits onCreateView itself, not just the run block.
             return binding.root
         }

@@ -33,8 +33,8 @@ public final class FeatureDebugCleanDbClickListener implements View.OnClickListe
         }
         SwitchCompat showHdSwitch = this.binding.toggle19;
         FeatureDebugFragment fragment = this.fragment;
-        // getShowHd() is read twice before the write, so switch and stored value agree.
-        showHdSwitch.setChecked(!fragment.getHelper().getShowHd());
-        DispatchAdapter.putPreference(fragment.getHelper(), "debug_show_hd", !fragment.getHelper().getShowHd());
+        // isDebugShowHd() is read twice before the write, so switch and stored value agree.
+        showHdSwitch.setChecked(!fragment.getHelper().isDebugShowHd());
+        DispatchAdapter.putPreference(fragment.getHelper(), "debug_show_hd", !fragment.getHelper().isDebugShowHd());
     }
 }

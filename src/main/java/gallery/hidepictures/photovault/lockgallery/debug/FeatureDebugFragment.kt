@@ -45,6 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.SwitchableTextWatcher
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.StorageTextWatcher
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaUpdateAction
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideClickListener
 
@@ -57,11 +58,11 @@ class FeatureDebugFragment : Fragment() {
 
     var binding: FragmentFeatureDebugBinding? = null
 
-    val helper: AppConfig by lazy(PanelLayoutFactory(this, 27))
+    val helper: AppConfig by lazy { PanelLayoutFactory(this, 27).invoke() as AppConfig }
 
     var debugValue: Int = 1000
 
-    val pageModel: PageViewModel by lazy(FactoryInvoker(this, 25))
+    val pageModel: PageViewModel by lazy { ViewModelProvider(this).get(PageViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,13 +234,13 @@ class FeatureDebugFragment : Fragment() {
         // show_clean_junk_new
         val oldCleanJunkSwitch = b.toggle3
         val cleanJunkDefault =
-            CompatChecks.VersionChecks.isOlderThan197 && helper.isNewBadgeEnabled()
+            CompatChecks.VersionChecks.isOlderThan197 && AdConfig(ctx).isNewFeature()
         oldCleanJunkSwitch.setChecked(PreferenceStore.getBoolean("show_clean_junk_new", cleanJunkDefault))
         oldCleanJunkSwitch.setOnCheckedChangeListener(CleanJunkCheckedListener())
 
         // show_clean_organize_new
         val oldCleanOrganizeSwitch = b.toggle7
-        val cleanOrganizeDefault = CompatChecks.VersionChecks.isOlderThan197 && helper.isNewBadgeEnabled()
+        val cleanOrganizeDefault = CompatChecks.VersionChecks.isOlderThan197 && AdConfig(ctx).isNewFeature()
         oldCleanOrganizeSwitch.setChecked(
             PreferenceStore.getBoolean("show_clean_organize_new", cleanOrganizeDefault)
         )
@@ -459,7 +460,7 @@ class FeatureDebugFragment : Fragment() {
         b.layout18.setOnClickListener(DebugLaunchClickListener())
         // Unknown or unset debug levels fall back to the "8000" option, so some radio button is
         // always checked.
-        when (App.debugLevel) {
+        when (App.debugCacheLimit) {
             "1000" -> b.radioOption1.setChecked(true)
             "2000" -> b.radioOption3.setChecked(true)
             "4000" -> b.radioOption4.setChecked(true)
@@ -471,11 +472,25 @@ class FeatureDebugFragment : Fragment() {
             "10000" -> b.radioOption2.setChecked(true)
             else -> b.radioOption8.setChecked(true)
         }
-        b.radioGroup1.setOnCheckedChangeListener(DebugLevelCheckedListener())
+        // The checked option stores the level the when above reads back.
+        b.radioGroup1.setOnCheckedChangeListener { _, checkedId ->
+            App.debugCacheLimit = when (checkedId) {
+                b.radioOption1.id -> "1000"
+                b.radioOption3.id -> "2000"
+                b.radioOption4.id -> "4000"
+                b.radioOption5.id -> "5000"
+                b.radioOption6.id -> "6000"
+                b.radioOption7.id -> "7000"
+                b.radioOption8.id -> "8000"
+                b.radioOption9.id -> "9000"
+                b.radioOption2.id -> "10000"
+                else -> App.debugCacheLimit
+            }
+        }
         b.toggle33.setChecked(helper.prefs.getBoolean("debug_show_rate", false))
         b.layout19.setOnClickListener(ViewHolderClickListener(4, this, b))
 
-        b.toggle19.setChecked(helper.isDebugTestEnabled())
+        b.toggle19.setChecked(helper.isDebugShowHd())
         b.layout15.setOnClickListener(FeatureDebugCleanDbClickListener(1, b, this))
 
         b.layout13.setOnClickListener(DebugInfoClickListener(this, 1))

@@ -114,7 +114,7 @@ class DebugClickListener(
                 }
                 // add returns false for an activity already seen, so fragment callbacks are
                 // registered once per activity identity hash. true also covers child fragments.
-                if (DebugTouchTracker.trackedActivityIds.add(System.identityHashCode(activity))) {
+                if (trackedActivityIds.add(System.identityHashCode(activity))) {
                     activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                         DebugFragmentLifecycleCallbacks(),
                         true
@@ -134,5 +134,10 @@ class DebugClickListener(
                 }
             }
         }
+    }
+
+    private companion object {
+        /** Identity hashes of the activities whose fragments the debug tracker already watches. */
+        val trackedActivityIds = HashSet<Int>()
     }
 }

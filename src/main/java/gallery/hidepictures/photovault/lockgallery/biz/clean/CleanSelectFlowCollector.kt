@@ -8,7 +8,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectPhotoColl
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.getPreferences
+import app.deferred.MediaDatabase
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 
 /**
  * Wraps source. Kind 0 drives CleanSelectActivity's list, and any other kind hands collection to
@@ -24,9 +25,9 @@ class CleanSelectFlowCollector(private val source: Flow<Any?>, private val activ
                     override suspend fun emit(value: Any?) {
                         @Suppress("UNCHECKED_CAST")
                         val items = value as ArrayList<CleanOverviewItem>?
-                        if (items != null && items.size == 0 && getPreferences(activity).getCleanCount() > 0) {
+                        if (items != null && items.size == 0 && MediaDatabase.getMediaDao(activity).countAll() > 0) {
                             if (activity.fromDeepClean) {
-                                val event = MessageBus.getInstance().channel("event_clean_rcmd_form_deep_clean")
+                                val event = LiveEventBus.get().with("event_clean_rcmd_form_deep_clean")
                                 val intent = Intent()
                                 intent.putExtra("clean_number", activity.cleanNumber)
                                 // This is always 0 here, since the branch requires an empty list.
@@ -41,12 +42,12 @@ class CleanSelectFlowCollector(private val source: Flow<Any?>, private val activ
                             return
                         }
                         val fragment = activity.contentFragment
-                        fragment?.loadItems(items ?: emptyList())
+                        fragment?.setModels((items ?: emptyList<Any>()) as List<Any>)
                         val adapter = activity.contentFragment?.mediaAdapter
                         // The adapter's selection is cleared after every load.
                         adapter?.clearSelection()
                         // Unit when the content fragment is present, null otherwise
-                        val result = activity.contentFragment?.refreshContent(null)
+                        val result = activity.contentFragment?.updateSelectState(null)
                         collector.emit(result)
                     }
                 })

@@ -35,19 +35,19 @@ private class CleanSelectMediaCollector(
         ViewUtils.setVisible(activity.requireViewBinding().loadingView, false)
         val fragment = activity.contentFragment
         if (fragment != null) {
-            fragment.loadMedia(list)
+            fragment.setModels(list as List<Any>)
         }
-        // The launch-counter clean type selects across all types. Any other type applies the
-        // normal selection.
+        // The launch-counter clean type selects by section (as GotMediaFlowCollector); any other
+        // type selects everything.
         if (activity.cleanType != App.launchCounter) {
-            activity.contentFragment?.mediaAdapter?.applySelection()
+            activity.contentFragment?.mediaAdapter?.selectAll()
         } else {
-            activity.contentFragment?.mediaAdapter?.applySelectionForAllType()
+            activity.contentFragment?.mediaAdapter?.selectFilesBySection()
         }
         // This is notified after the selection is applied, so listeners see the selected state.
         activity.contentFragment?.notifyMediaLoaded()
         // A null is emitted when the fragment is gone, so downstream still gets one value for each
         // list.
-        downstream.emit(activity.contentFragment?.refreshSelection(null))
+        downstream.emit(activity.contentFragment?.updateSelectState(null))
     }
 }

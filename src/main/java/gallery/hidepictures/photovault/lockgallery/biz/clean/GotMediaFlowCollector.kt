@@ -18,7 +18,7 @@ internal class GotMediaFlowCollector(
 ) : FlowCollector<List<Any>> {
 
     override suspend fun emit(value: List<Any>) {
-        ViewUtils.setVisible(activity.requireViewBinding().progressView, false)
+        ViewUtils.setVisible(activity.requireViewBinding().loadingView, false)
         activity.contentFragment?.setModels(value)
         val viewModel = activity.viewModel
         val selectedPaths = viewModel.items
@@ -34,12 +34,12 @@ internal class GotMediaFlowCollector(
                         if (list != null) {
                             for (item in list) {
                                 if (item is MediaItem) {
-                                    item.selected = item.media.path in pathSet
+                                    item.enabled = item.media.path in pathSet
                                 }
                                 if (item is DirectoryItem) {
                                     // Special directory paths are never selected, even when their
                                     // path was saved.
-                                    item.selected = item.directory.path in pathSet && !MediaBindingAdapter.isSpecialPath(
+                                    item.enabled = item.directory.path in pathSet && !MediaBindingAdapter.isSpecialPath(
                                         item.directory.path
                                     )
                                 }
@@ -68,7 +68,7 @@ internal class GotMediaFlowCollector(
 
         activity.contentFragment?.setRefreshing(true)
 
-        downstream.emit(activity.contentFragment?.setSelectionListener(null))
+        downstream.emit(activity.contentFragment?.updateSelectState(null))
     }
 
 }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import media.MediaItem
+import models.FileDirItem
 import app.util5.DialogSizer as DialogUtils
 
 /**
@@ -46,14 +46,14 @@ class BindingProvider(
                 AppUtils.logDebugEvent("$TAG media_empty_import-begin-copyMoveFilesTo")
                 // Trailing slashes are cut from the folder path before it becomes the copy or move
                 // base path.
-                val basePath = kotlin.text.o_2.D0(fragment as String, charArrayOf('/'))
+                val basePath = (fragment as String).trimEnd('/')
                 val db = MediaDatabase.getInstance(activity)
-                val items = items as ArrayList<MediaItem>
+                val items = items as ArrayList<FileDirItem>
                 // The callback keeps the same items list, so the destination paths it builds line
                 // up with what was passed here.
                 activity.copyMoveFilesToAddDialog(
                     null, items, basePath, selection as String, false, true,
-                    db.copyMoveOption, MoveFilesCallback(activity, items)
+                    db.temporarilyShowHidden, MoveFilesCallback(activity, items)
                 )
             }
 
@@ -68,13 +68,13 @@ class BindingProvider(
                 }
 
                 val frag = fragment as ContentFragment
-                if (isClean(frag.page)) {
+                if (frag.page.isClean()) {
                     // Any cast or adapter failure while rebuilding the selection is swallowed,
                     // leaving select mode unchanged.
                     runCatching {
                         // Every selection entry must be a WrapperFile; the list is presized to the
                         // item count, not the selection count.
-                        val newSelection = (selection as Iterable<*>).mapTo(ArrayList(items.size)) { (it as WrapperFile).media }
+                        val newSelection = (selection as Iterable<*>).mapTo(ArrayList(items.size)) { (it as WrapperFile).medium }
                         val positions = frag.mediaAdapter?.getSelectedPositions()
                         // The clean event is reported only when the hosting activity is the clean
                         // selection screen.

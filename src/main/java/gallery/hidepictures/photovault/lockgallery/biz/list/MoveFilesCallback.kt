@@ -4,7 +4,7 @@ import app.callbacks2.TaggedRunnable
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import media.MediaItem
+import models.FileDirItem
 import app.events.ErrorLogger
 
 /**
@@ -13,7 +13,7 @@ import app.events.ErrorLogger
  */
 class MoveFilesCallback(
     val activity: MediaListActivity,
-    val sourceFiles: ArrayList<MediaItem>
+    val sourceFiles: ArrayList<FileDirItem>
 ) : Function3<String, ArrayList<String>, ArrayList<String>, Unit> {
 
     /**

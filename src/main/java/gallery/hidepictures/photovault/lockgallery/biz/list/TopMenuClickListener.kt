@@ -102,10 +102,10 @@ class TopMenuClickListener(
                             }
                         }
 
-                        // restoreAll runs on Dispatchers.IO but is still tied to lifecycleScope.
+                        // The restore-all collection runs on Dispatchers.IO but is still tied to lifecycleScope.
                         // It starts only after the report above has been sent on the calling
                         // thread.
-                        activity.lifecycleScope.launch(Dispatchers.IO) { restoreAll(activity) }
+                        activity.lifecycleScope.launch(Dispatchers.IO) { TopMoreMenuFilesCollector(activity).collect() }
                     }
                     // sort
                     menuItemId == 2131887494 -> {
@@ -139,10 +139,11 @@ class TopMenuClickListener(
                         // reporting above tolerates a null args.
                         SortDialog(
                             activity = activity,
-                            hideCustom = false,
-                            hideFolder = true,
-                            path = activity.state!!.directory,
-                            callback = MediaListSortCallback(activity, 0),
+                            isPrivate = false,
+                            checkBoxEnabled = true,
+                            pathArg = activity.state!!.directory,
+                            source = 2,
+                            onSorted = { MediaListTask(activity, 1).invoke() },
                         )
                     }
                     // slideshow
@@ -187,7 +188,7 @@ class TopMenuClickListener(
                             intent.putExtra("show_all", false)
                             intent.putExtra(
                                 "recent_enter_detail",
-                                activity.isRecentEnterDetail
+                                activity.isRecentPage()
                             )
                             intent.putExtra(
                                 "show_recycle_bin",
@@ -230,7 +231,7 @@ class TopMenuClickListener(
                                 )
                             }
                         }
-                        activity.lifecycleScope.launch { moveToPrivate(activity) }
+                        activity.lifecycleScope.launch { TopMoreMenuListRunner(activity).run() }
                     }
                     // rename
                     menuItemId == 2131887326 -> {
@@ -284,7 +285,7 @@ class TopMenuClickListener(
                                 shortcutDialog.show()
                             } else {
                                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                                    handleCreateShortcut(activity)
+                                    MediaListActivityShowTopMoreMenuClosure1x4(activity).invoke(this)
                                 }
                             }
                         } else {
@@ -344,7 +345,7 @@ class TopMenuClickListener(
                         // MediaListCallback in mode 1 expects the chosen view type as an Int.
                         ChangeViewTypeDialog(
                             activity,
-                            activity.viewType,
+                            activity.viewMode,
                             MediaListCallback(activity, 1)
                         )
                     }

@@ -8,6 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as Conte
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFoldersCallback
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class ContentFragmentHandleLockActionClosure(
         // Selected files take priority; folders are locked only when no single files are selected.
         if (!selectedFiles.isNullOrEmpty()) {
             // A missing list host or directory becomes an empty string rather than null.
-            val currentDir = fragment.mainView?.listAdapter?.directory.orEmpty()
+            val currentDir = fragment.mainView?.getListAdapter()?.directory.orEmpty()
             // The cast throws if the view model is not a ContentPager.
             val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
             val n = LockDoneCallback(4, activity, fragment)
@@ -49,15 +50,15 @@ class ContentFragmentHandleLockActionClosure(
             if (!dirs.isNullOrEmpty()) {
                 // Video pages always pass 2 as the filter; other pages use the user's media filter
                 // setting.
-                val m = if (fragment.type is Page.VIDEO) 2 else fragment.config.getMediaFilter()
+                val m = if (fragment.page is Page.VIDEO) 2 else fragment.config.getMediaFilter()
                 val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
                 val n = ContentLockHandler(activity, fragment, dirs)
 
                 Logger2.log(App.getAppContext(), "lockFolders: ${dirs.size}")
 
                 // Folder locking waits for photo and video access (PermissionUtil), then runs
-                // LockFoldersCallback.
-                PermissionUtil.launchPhotoVideo(activity, LockFoldersCallback(op, dirs, m, n))
+                // LockFoldersCallback as an album lock (FilesLockSource.ALBUM, as MainActivity.handleLockAction).
+                PermissionUtil.launchPhotoVideo(activity, LockFoldersCallback(op, dirs, m, FilesLockSource.ALBUM) { ok, locked -> n.invoke(ok, locked) })
             }
         }
     }

@@ -24,7 +24,9 @@ import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivi
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
-import helpers.ViewRunnable
+import app.dispatch6.TaskRunner
+import app.util5.isUsingNightMode
+import extensions.postAction
 import kotlinx.coroutines.launch
 import app.player.PlayerBundleHelper
 import app.util3.DensityUtil
@@ -86,11 +88,11 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     val isMainPic = !config.isPrivateFolderOpen
                     config.prefs.edit().putBoolean("pic_mode", isMainPic).apply()
                     togglePrivateModeToBind()
-                    readPublicFolderData()
+                    setupFastScroll()
                     requireViewBinding().recyclerView.setFastScrollEnabled(config.isPrivateFolderOpen)
                     // When a file type filter is active, the refresh honours that filter;
                     // otherwise a full reload runs.
-                    if (!showFileTypes.isNullOrEmpty()) {
+                    if (!selectedItems.isNullOrEmpty()) {
                         lifecycleScope.launch { refreshWithFileTypes() }
                     } else {
                         MainActivity.refreshData(this, false, false, 19)
@@ -102,19 +104,19 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_on")
                         Analytics.getInstance()
                         val stickView = requireViewBinding().fastStickView
-                        stickView.post(ViewRunnable(stickView, 15))
+                        stickView.post(TaskRunner(stickView, 23))
                     } else {
                         Analytics.getInstance()
                         Analytics.getInstance().sendEvent("home1_more", "action", "home1_expand_off")
                         Analytics.getInstance()
                         requireViewBinding().fastStickView.setBottomMargin(DensityUtil.dp2px(App.getAppContext(), 80f))
-                        StoryFeatureManager.clearNewFeatureState()
+                        StoryFeatureManager.refreshTodayStory()
                     }
-                    // Content ids cached for the previous mode are dropped so that the new mode
-                    // starts fresh.
-                    contentRequestInfo.apply {
-                        invalidContentId.clear()
-                        homeAutoId = ""
+                    // The folder picker's added folders and its last chosen folder are dropped so
+                    // that the new mode starts fresh.
+                    lockFilesManagerLazy.value.apply {
+                        pendingPaths.clear()
+                        lastPath = ""
                     }
                     // The delayed task is stored under a fixed key, so toggling again replaces any
                     // pending entry instead of adding another.
@@ -125,7 +127,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Analytics.getInstance()
                 Analytics.getInstance().sendEvent("home1_more", "action", "home1_create")
                 Analytics.getInstance()
-                ShareHelper.showCreateFolderDialog(activity, MainActionFunction(activity, 0))
+                postAction(activity, MainActionFunction(activity, 0))
             }
             2131886417 -> {
                 EventReporter.report("home1_more", "home1_more_columns")
@@ -169,7 +171,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 // take their non-empty values.
                 val url = if (TextUtils.isEmpty("https://moreapp.example/xgallery/index.html")) "" else "https://moreapp.example/xgallery/index.html"
                 val language = LanguageUtils.getLocale(activity, activity.config.languageIndex).language
-                val isModule = activity.config.moreAppModuleEnabled
+                val isModule = isUsingNightMode(activity)
                 val title = activity.getString(2131886565)
                 val promoSource = if (TextUtils.isEmpty("XGallery")) "moreApp" else "XGallery"
                 val intent = Intent(activity, GalleryMoreAppsActivity::class.java)

@@ -120,11 +120,11 @@ class RenameDialogClickListener(
                     val newPath = dialog.path.getParentPath() + '/' + newFileName
 
                     val context = dialog.activity
-                    // The recycle bin sits under external files, or under internal files when
-                    // SdkChecks says external storage is not used.
+                    // The recycle bin sits under external files from Android 11 on, otherwise
+                    // under internal files (the same test as Context.getRootPath).
                     var recycleBinPath = File(context.getExternalFilesDir(null), "recycle_bin")
                         .absolutePath
-                    if (!SdkChecks.useExternalFilesDir()) {
+                    if (!SdkChecks.isAndroid11OrLater()) {
                         recycleBinPath = context.filesDir.absolutePath
                     }
                     // A name counts as taken if it exists at the new path or at the same path

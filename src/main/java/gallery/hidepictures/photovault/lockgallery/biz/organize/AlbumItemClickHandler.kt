@@ -40,7 +40,7 @@ class AlbumItemClickHandler(
             )
         }
 
-        fragment.viewModel.value.apply {
+        fragment.viewModel.apply {
             // This runs in viewModelScope, so it keeps going across fragment view recreation until
             // the view model is cleared.
             viewModelScope.launch(block = QuickOrganizeViewModelToAddDirectoryClosure(this, addition))

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.os.Bundle
+import android.view.Gravity
 import analytics.EventReporter
 import screen.ScreenUtils
 import gallery.hidepictures.photovault.lockgallery.R
@@ -8,16 +9,13 @@ import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDD
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.createNewFolderSync
-import helpers.buildSortingValue
+import app.dispatch7.AppDatabases
 import helpers.getConfig
-import helpers.getCreateDirectoryDao
-import helpers.getDirectoryDao
-import helpers.getMediaCount
+import app.gallery.model.FolderItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import albums.AlbumEntry
-import app.gallery.model.Directory
 import app.player.PlayerBundleHelper
 import app.intent.PathUtils
 import app.intent.ToastUtils
@@ -36,21 +34,21 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
         val (folderPath, isSdCard) = activity.createNewFolderSync(
             CreateNewFolderWithSDDialog.CreateFolderFromType.ORGANIZE.value
         )
-        // Database inserts and media counting stay off the main thread; the directory is returned
+        // Database inserts and the folder location lookup stay off the main thread; the directory is returned
         // for the list.
         val folderItem = withContext(Dispatchers.IO) {
             val name = PathUtils.getFilenameFromPath(folderPath)
-            val mediaCount = getMediaCount(fragment.requireContext(), folderPath)
+            val folderType = AppDatabases.getFolderType(fragment.requireContext(), folderPath)
             val context = fragment.requireContext()
-            val sortValue = buildSortingValue(
+            val sortValue = AppDatabases.getSortedPath(
                 context,
                 ArrayList(),
                 folderPath,
                 name,
                 0L,
-                getConfig(context).getDirectorySorting()
+                AppDatabases.getPreferences(context).getDirectorySortOrder()
             )
-            val directory = Directory(
+            val directory = FolderItem(
                 folderPath,
                 "",
                 name,
@@ -58,24 +56,24 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
                 0L,
                 0L,
                 0L,
-                mediaCount,
+                folderType,
                 0,
                 sortValue,
                 true,
                 false
             )
             // Both the directory row and a created-folder record are stored for the same path.
-            getDirectoryDao(fragment.requireContext()).insert(directory)
+            AppDatabases.getThumbnailDao(fragment.requireContext()).saveAlbum(directory)
             val createDirectory = CreateDirectory(null, folderPath)
-            getCreateDirectoryDao(fragment.requireContext()).insert(createDirectory)
+            AppDatabases.getDeletedFileDao(fragment.requireContext()).insertDirectory(createDirectory)
             directory
         }
         val newHolder = DirectoryHolder(
             AlbumEntry(
                 folderItem.path,
-                folderItem.thumbnail,
+                folderItem.tmb,
                 folderItem.name,
-                folderItem.mediaCount
+                folderItem.mediaCnt
             )
         )
         val list = fragment.viewModel.directories.value
@@ -115,8 +113,8 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
             0,
             true,
             true,
-            isTop = false,
-            offsetY = marginBottom - navBarHeight
+            gravity = Gravity.BOTTOM,
+            yOffset = marginBottom - navBarHeight
         )
         val bundle = Bundle()
         bundle.putString("type", "quick")

@@ -26,12 +26,12 @@ public final class QuickOrganizeDeleteAction implements kotlin.jvm.functions.Fun
         int staticIndex = QuickOrganizeActivity.STATIC_INDEX;
         QuickOrganizeActivity quickOrganizeActivity = activity;
         QuickOrganizeViewModel viewModel = quickOrganizeActivity.getViewModel();
-        he.A_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
         // the dispatcher holder is touched before the IO dispatcher is passed on
-        le.b_2 defaultDispatcher = he.L_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Launched in the view model's scope, not the activity's, so the deletion keeps running
         // after finish() below destroys the activity.
-        C9.a_2.x(viewModelScope, le.a_2.a, null, new QuickOrganizeViewModelDeleteArrangeClosure(pendingFiles, quickOrganizeActivity, null), 2);
+        C9.a_2.x(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new QuickOrganizeViewModelDeleteArrangeClosure(pendingFiles, quickOrganizeActivity, null), 2);
         ToastUtils.showToast(quickOrganizeActivity, 2131886407, 0, true, true, false);
         // Finishing comes last so the event, the launched work and the toast are all issued first.
         quickOrganizeActivity.finish();

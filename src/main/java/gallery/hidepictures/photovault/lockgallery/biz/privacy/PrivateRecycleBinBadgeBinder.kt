@@ -68,7 +68,7 @@ object PrivateRecycleBinBadgeBinder {
     /**
      * Returns silently if the menu item has no action view or either child view is missing.
      */
-    fun bind(menuItem: MenuItem, lifecycleOwner: LifecycleOwner, onBadgeClick: ActivityRunnable) {
+    fun bind(menuItem: MenuItem, lifecycleOwner: LifecycleOwner, onBadgeClick: Runnable) {
         val actionView = menuItem.getActionView() ?: return
         val anim = actionView.findViewById<LottieAnimationView>(NPFog.d(2124668292)) ?: return
         val iv = actionView.findViewById<ImageView>(NPFog.d(2124668057)) ?: return

@@ -38,7 +38,7 @@ class PrivateRecycleMultiClickListener(
             0 -> {
                 val anim = target as LottieAnimationView
                 val iv = view as ImageView
-                val cb = callback as ActivityRunnable
+                val cb = callback as Runnable
                 if (anim.isAnimating) anim.cancelAnimation()
                 anim.removeAllAnimatorListeners()
                 anim.setVisibility(View.GONE)

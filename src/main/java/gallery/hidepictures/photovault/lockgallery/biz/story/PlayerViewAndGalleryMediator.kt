@@ -4,12 +4,10 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.bramerel.edit.CentralEventBus
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPeriod
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybackController
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
-import helper.StoryPlayerViewModelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -20,9 +18,11 @@ class PlayerViewAndGalleryMediator(
     private val playbackController: StoryPlaybackController, // 传入底层播放引擎
     lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域
     internal val storyPlayerViewModel: StoryPlayerViewModel,
-    internal val storyAdapterCallback: StoryAdapterCallback,
-    private val eventBus: CentralEventBus,
-    private val viewModelHelper: StoryPlayerViewModelHelper
+    // (byClick, selected, previous): run when the gallery selects a page (StoryActionHandler kind 1, PlayerStateCallback).
+    internal val storyAdapterCallback: (Boolean, Int, Int) -> Unit,
+    // The last two are kept for the caller but never read here; their own types exist nowhere in the tree.
+    private val eventBus: Any?,
+    private val viewModelHelper: Any?
 ) {
     var lastSelectedPosition = 0
     var pageSelectedCallback: ((Int) -> Unit)? = null

@@ -42,9 +42,9 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
             val cover = story.cover ?: ""
             val list = handleData(playList, cover)
             contentFragment?.adapter?.hasSectionHeader = true
-            contentFragment?.adapter?.singleSelect = true
-            contentFragment?.adapter?.setSelectMode(true)
-            contentFragment?.showItems(list)
+            contentFragment?.mediaAdapter?.singleSelectMode = true
+            contentFragment?.mediaAdapter?.setSelectionMode(true)
+            contentFragment?.setModels(list)
         }
     }
 

@@ -56,8 +56,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launchers.ManagerResultCallback
-import lazyinit.MorePopupFactory
+import app.dispatch.PanelLayoutFactory
 import app.editor.callbacks.ClickDispatcher
 import logging.Logger2
 import np.NPFog
@@ -110,10 +109,10 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     val handler = PlayerHandler(this, Looper.getMainLooper())
 
     private val managerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ManagerResultCallback(this, 10))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StoryEditResultCallback(this))
     private val musicLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MusicResultCallback(this, 11))
-    private val morePopup: StoryMorePopup by lazy(LazyThreadSafetyMode.NONE, MorePopupFactory(this, 16))
+    private val morePopup: StoryMorePopup by lazy(LazyThreadSafetyMode.NONE) { PanelLayoutFactory(this, 16).invoke() as StoryMorePopup }
     private var currentMusicKey: String = ""
     private val permissionRequestCode = 100
 
@@ -254,7 +253,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     }
 
     fun setupIndicator(list: List<String>) {
-        val indicator = binding.playerController.storyIndicator
+        val indicator = binding.playerController.cardGallery
         val w = resources.getDimensionPixelSize(R.dimen.story_player_thumb_height)
         val selectedSize = Size(
             w,
@@ -266,13 +265,14 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         )
         val padding = (indicator.resources.displayMetrics.widthPixels - selectedSize.width) / 2
         indicator.setPadding(padding, indicator.paddingTop, padding, indicator.paddingBottom)
-        indicator.selectedSize = selectedSize
-        indicator.normalSize = normalSize
-        indicator.updateLayout(indicator.currentPosition)
+        indicator.maxSize = selectedSize
+        indicator.minSize = normalSize
+        // ASSUMED: the gallery rescales its cards to the new sizes around the current scroll position.
+        indicator.updateItemScales()
         val list1 = lutList
         val lut = list1?.firstOrNull { it.name == story?.filterName }
-        indicator.galleryAdapter.setItems(list)
-        indicator.selectedLut = lut
+        indicator.cardAdapter.setItems(list)
+        indicator.playerInfo = lut
     }
 
     /**
@@ -507,7 +507,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             dismissEndFragment()
         }
         if (binding.filterSelector.visibility == View.VISIBLE) {
-            binding.pagerCoordinator.closePanel(true)
+            binding.pagerCoordinator.detachFilterSelector(true)
             return
         }
 
@@ -543,7 +543,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     getPopupHelper().popupWindow?.dismiss()
                     getPopupHelper().isShowing = false
                 } else {
-                    getPopupHelper().listener = MorePopupListener(this)
+                    getPopupHelper().listener = PlayerActivityHolder(this)
                     val popup = getPopupHelper()
                     val current = story
                     val context = popup.context
@@ -551,7 +551,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     // story. isShowing is still set to true afterwards, so the next tap closes it.
                     if (current != null && (context !is Activity || ActivityUtils.isAlive(context))) {
                         val isFavorite = current.isFavorite == 1
-                        val favoriteIcon = popup.popupBinding.menuContainer.findViewWithTag<View>(2131886577)
+                        val favoriteIcon = popup.binding.contentLayout.findViewWithTag<View>(2131886577)
                             .findViewById<ImageView>(NPFog.d(2124668440))
                         if (isFavorite) {
                             favoriteIcon.setImageResource(2131231747)
@@ -560,10 +560,10 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                         }
                         val popupWindow = popup.popupWindow
                         if (popupWindow != null) {
-                            popup.popupBinding.root.measure(0, 0)
+                            popup.binding.root.measure(0, 0)
                             val location = IntArray(2)
-                            val measuredWidth = popup.popupBinding.root.measuredWidth
-                            val anchor = popup.anchorView
+                            val measuredWidth = popup.binding.root.measuredWidth
+                            val anchor = popup.anchor
                             anchor.getLocationOnScreen(location)
                             // Center the popup under the anchor, shifted by its measured width
                             val x = resources.getDimensionPixelSize(2131165836) + (anchor.width / 2 + (location[0] - measuredWidth))
@@ -626,7 +626,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                         "SendGA: story_setting -> filter_show"
                     )
                     binding.pagerCoordinator.pageViews.forEach {
-                        it.setShowDrawFadeEnding(false)
+                        it.showDrawFadeEnding = false
                     }
                     resetPlayback(this@StoryPlayerActivity)
                     withContext(Dispatchers.IO, StoryPlayerActivityOnClickClosure2x1(this@StoryPlayerActivity))
@@ -645,16 +645,16 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
                     val lutData = lutList
                     val selectedItem = lutData.firstOrNull { it.selected }
-                    selector.selectedLut = selectedItem
+                    selector.selectedFilter = selectedItem
                     selector.luts = lutData
-                    val panel = selector.lutPanel
-                    panel.luts = lutData
+                    val panel = selector.bottomView
+                    panel.filters = lutData
                     val selected = lutData.indexOfFirst { it.selected }
                     panel.selectedIndex = selected.takeIf { it >= 0 } ?: 0
-                    panel.lutAdapter.setItems(lutData)
-                    panel.panelBinding.lutRecyclerView.post(StartupTask(panel, 10))
-                    val panelAnimator = selector.panelAnimator
-                    panelAnimator.animate(true)
+                    panel.filterAdapter.setItems(lutData)
+                    panel.binding.recyclerView.post(StartupTask(panel, 10))
+                    val panelAnimator = selector.hollowView
+                    panelAnimator.animateSelected(true)
                     panel.alpha = 0f
                     ObjectAnimator.ofFloat(panel, "alpha", 0f, 1f).apply {
                         // The fade starts 100 ms late and ends with the selector animation, so the
@@ -662,7 +662,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                         duration = selector.animationDuration - 100L
                         startDelay = 100L
                     }.start()
-                    binding.pagerCoordinator.openPanel(binding.filterSelector)
+                    binding.pagerCoordinator.attachFilterSelector(binding.filterSelector)
                     binding.filterSelector.visibility = View.VISIBLE
                     binding.filterSelector.filterSelectedFlow.collect(StoryPlayerActivityOnClickCollector(this@StoryPlayerActivity))
                 }
@@ -846,7 +846,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         binding.indicatorGuide.layout.setOnClickListener(this@StoryPlayerActivity)
         binding.imageViewSecondary.setOnClickListener(this@StoryPlayerActivity)
         updateTitleViews()
-        binding.filterSelector.setHideCallback(LambdaDispatcher(this,11))
+        binding.filterSelector.hideCallback = { LambdaDispatcher(this, 11).invoke(it) }
         getViewModel().playerCallback = PlayerConditionAction(this, 0)
     }
 
@@ -864,7 +864,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             val style = if (titleStyle == 0) {
                 // No stored title location yet: pick one at random and persist it
                 val style = (1..4).random(Random)
-                val s = "198版本 数据库中没存，首次展示，标题随机，样式为：${ImageStory.titleLocationName(style)}，展示后写入数据库，后续样式固定"
+                val s = "198版本 数据库中没存，首次展示，标题随机，样式为：${ImageStory.categoryName(style)}，展示后写入数据库，后续样式固定"
                 Logger2.log(s)
                 // Writing the chosen style happens on IO, so later openings read a non-zero
                 // titleLocation and keep the same layout.
@@ -875,7 +875,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 style
             } else {
                 val style = story?.titleLocation ?: 0
-                val s = "198版本 数据库中已存，标题位置已固定，样式为：" + ImageStory.titleLocationName(style)
+                val s = "198版本 数据库中已存，标题位置已固定，样式为：" + ImageStory.categoryName(style)
                 Logger2.log(s)
                 story?.titleLocation
             }

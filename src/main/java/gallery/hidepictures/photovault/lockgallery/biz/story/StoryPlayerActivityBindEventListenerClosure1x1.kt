@@ -6,6 +6,7 @@ import callbacks.ProgressCallback
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.ga.editor.basecommon.mvpvm.UiState as BaseState
 import dao.PageChangeAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoordinator
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefStore
@@ -80,7 +81,8 @@ internal class StoryPlayerActivityBindEventListenerClosure1x1(
                 val binding = activity.binding
                 // The pager coordinator is bound to the new player and timeline before the player
                 // view takes them, so both work from the same timeline.
-                binding.pagerCoordinator.bind(
+                GpuPagerCoordinator.bind(
+                    binding.pagerCoordinator,
                     binding.storyPlayer,
                     state.storyPlayer,
                     state.filterName,
@@ -89,13 +91,13 @@ internal class StoryPlayerActivityBindEventListenerClosure1x1(
                 activity.binding.storyPlayer.apply {
                     player = state.storyPlayer
                     timeline = state.playTimeLine
-                    playAdapter.setItems(state.playTimeLine.items.toMutableList())
+                    adapter.setItems(state.playTimeLine.items.toMutableList())
                     onProgress = ProgressCallback(6)
                     onStoryEnd = StoryEndAction(activity, 15)
                 }
                 val cardGalleryView = activity.binding.playerController.cardGallery
                 activity.player = state.storyPlayer
-                cardGalleryView.setPlayTimeLine(state.playTimeLine)
+                cardGalleryView.playTimeLine = state.playTimeLine
                 // The mediator is rebuilt for every new timeline and scoped to the activity
                 // lifecycle, so it is dropped with the screen.
                 activity.fullScreenHelper = PlayerViewAndGalleryMediator(
@@ -111,7 +113,7 @@ internal class StoryPlayerActivityBindEventListenerClosure1x1(
                 )
                 // The page listener is set after the mediator exists; setting it earlier would hit
                 // a null helper and be lost.
-                activity.fullScreenHelper?.pageChangeListener = PageChangeAction(activity, 5)
+                activity.fullScreenHelper?.pageSelectedCallback = PageChangeAction(activity, 5)
                 activity.setupIndicator(state.images)
             }
 

@@ -134,5 +134,14 @@ class CollageMediaFileViewHolder(
     companion object {
         /** Static entry for deferred callers (UiTask kind 8): the item's check click on [holder]. */
         fun onCheckClick(holder: CollageMediaFileViewHolder, item: Any?) = holder.onCheckClick(item as Any)
+
+        /** The remove control's click on [holder] (QueryDispatcher kind 4). */
+        @JvmStatic
+        fun onMediaClick(holder: CollageMediaFileViewHolder, item: Any?, view: ImageView) = holder.onMediaClick(item as Any, view)
+
+        /** The detail control's click on [holder] (SwitchLambda kind 12). */
+        @JvmStatic
+        fun onThumbnailClick(holder: CollageMediaFileViewHolder, item: Any?, view: ImageView?) =
+            holder.onThumbnailClick(item as Any, view ?: holder.binding.secondImage)
     }
 }

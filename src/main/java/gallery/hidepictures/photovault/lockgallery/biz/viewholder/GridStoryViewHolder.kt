@@ -158,6 +158,12 @@ class GridStoryViewHolder(
         /** The story cell's click, for the shared click dispatchers (app.editor.callbacks.ClickDispatcher). */
         @JvmStatic
         fun onStoryClick(holder: GridStoryViewHolder, view: View) = holder.onStoryClick(view)
+
+        /** The story subtitle, for deferred callers (ImageStoryLambda kind 16); a null title leaves it as it is. */
+        @JvmStatic
+        fun bindTitle(holder: GridStoryViewHolder, title: String?) {
+            if (title != null) holder.setStoryTitle(title)
+        }
     }
 
     private fun onStoryClick(view: View) {

@@ -183,7 +183,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     private val videoItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
     private val mediaItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
     var isMultiColumn = true
-    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SwitchProvider(this, 22))
+    val lazyGroupedOperationViewModel = lazy(LazyThreadSafetyMode.NONE, SwitchProvider(this, 22))
     val mediaListViewModel: MediaListViewModel by activityViewModels()
     var shouldReportPinBanner = true
     var isFirstResume = true

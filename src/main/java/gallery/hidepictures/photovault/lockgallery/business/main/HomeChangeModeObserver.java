@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
 import gallery.hidepictures.photovault.lockgallery.biz.DelayTask;
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 
-import tasks.HomeCallback;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainStateRunnable;
 
 /**
- * Every mode change refreshes first. It then registers a delayed HomeCallback under the fixed key
+ * Every mode change refreshes first. It then registers a delayed MainStateRunnable under the fixed key
  * task_home_change_mode, so repeated changes put to the same key.
  */
 public final class HomeChangeModeObserver implements Observer {
@@ -24,7 +24,7 @@ public final class HomeChangeModeObserver implements Observer {
         Boolean bool = (Boolean) obj;
         MainActivity mainActivity = this.activity;
         MainActivity.refreshData(mainActivity, false, false, 27);
-        HomeCallback homeCallback = new HomeCallback(mainActivity, 13);
+        MainStateRunnable homeCallback = new MainStateRunnable(mainActivity);
         DelayTask delayTask = new DelayTask("task_home_change_mode", homeCallback);
         TaskRegistry.tasks.put("task_home_change_mode", delayTask);
     }

@@ -10,13 +10,13 @@ import app.callbacks.SwitchingCallback;
 import app.settings.PinnedFolders;
 import kotlin.Unit;
 import functions.FilterPredicate;
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionHeader;
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
 import launcher.CoroutineLauncher;
 
 /**
  * actionKind 0 applies the chosen view mode; any other value reports whether the item at the given
- * position is a SectionHeader.
+ * position is a section header (NewThumbnailSection).
  */
 public final class MainActivityIndexCallback implements FilterPredicate {
     public final int actionKind;
@@ -63,7 +63,7 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                         item = kotlin.collections.CollectionsKt.getOrNull(arrayList, intValue2);
                     }
                 }
-                return Boolean.valueOf(item instanceof SectionHeader);
+                return Boolean.valueOf(item instanceof NewThumbnailSection);
         }
     }
 }

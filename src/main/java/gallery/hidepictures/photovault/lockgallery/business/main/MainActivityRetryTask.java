@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
-import loading.LoadingHelper;
 
 /**
  * Kind 0 decides whether a running refresh stops or waits again. Any other kind hides loading,
@@ -39,7 +38,7 @@ public final class MainActivityRetryTask implements Runnable {
             }
             default: {
                 // Loading is hidden before selection mode ends and the list reloads.
-                LoadingHelper.hide(mainActivity);
+                mainActivity.hideLoading();
                 int requestCode = MainActivity.REQUEST_CODE;
                 mainActivity.exitSelectionMode();
                 MainActivity.refreshData(mainActivity, false, false, 31);

@@ -6,8 +6,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import app.dispatch7.ActionRunnable;
-import dispatch.BackgroundDispatcher;
-import dispatch.DefaultDispatcher;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
@@ -48,7 +46,7 @@ public final class MainRefreshHandler {
             viewModel.getClass();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            launcher.CoroutineLauncher.launch(viewModelScope, BackgroundDispatcher.instance, null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
+            launcher.CoroutineLauncher.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
         }
         DebugLog.logError("main user refresh");
         ActivityMainBinding binding = this.binding;

@@ -12,12 +12,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
-import androidx.room.n_2
 import androidx.room.s_2
-import click.ClickUtils
-import common.ActivityRunnable
+import app.intent.ClickDebouncer
+import app.dispatch.SwitchRunnable
 import config.ConfigStore
-import countdown.FinishCallback
 import logging.DebugLog
 import app.ui3.SendCodeView
 import analytics.EventReporter
@@ -96,7 +94,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         val label = EventLabels.concat("reco_verify_show", "_mail", "value")
         EventReporter.report(Analytics.getInstance(), "reco_pin", "action", label)
         Logger.log("SendGA: reco_pin -> $label")
-        binding.root.post(ActivityRunnable(this, 13))
+        binding.root.post(SwitchRunnable(this, 13))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!, InsetsCallback(this, 12))
         setSupportActionBar(requireBinding().toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -123,7 +121,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
             EmailCodeInputListener(this, binding)
         )
 
-        ClickUtils.setThrottledClick(etItem, EmailVerifyActivit_codeInputClickListener(this))
+        ClickDebouncer.click(etItem, EmailVerifyActivit_codeInputClickListener(this))
 
         // Elapsed realtime does not jump when the wall clock is changed, but it resets on reboot,
         // when a stored time can exceed it.
@@ -142,8 +140,9 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
                 this@EmailVerifyActivity,
                 total = remainingTime,
                 onStart = { ResendCountdownUpdater(this, remainingTime).invoke(lifecycleScope) },
-                onFinish = FinishCallback(this, 11),
-                onError = n_2(this, 16)
+                // ASSUMED: the countdown's end and its failure both give the send button back.
+                onFinish = { resetSendButton() },
+                onError = { resetSendButton() }
             )
 
         } else {
@@ -153,7 +152,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         }
 
         binding.btnSendCode.let {
-            ClickUtils.setThrottledClick(it, s_2(this, 18))
+            ClickDebouncer.click(it, s_2(this, 18))
         }
 
         binding.tvHelpLink.apply {
@@ -162,7 +161,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
             TextViewUtils.decorate(this)
         }
 
-        ClickUtils.setThrottledClick(binding.tvHelpLink, LinkClickAction(this, 16))
+        ClickDebouncer.click(binding.tvHelpLink, LinkClickAction(this, 16))
 
         onBackPressedDispatcher.addCallback(this, EmailVerifyBackCallback(this))
     }
@@ -193,8 +192,9 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
                 this@EmailVerifyActivity,
                 total = 60,
                 onStart = { ResendCountdownUpdater(this, 60).invoke(lifecycleScope) },
-                onFinish = FinishCallback(this, 11),
-                onError = n_2(this, 16)
+                // ASSUMED: the countdown's end and its failure both give the send button back.
+                onFinish = { resetSendButton() },
+                onError = { resetSendButton() }
             )
         } else {
             val message = getString(NPFog.d(2126240337))

@@ -4,7 +4,8 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.editor.callbacks.DispatchingClickListener
 import app.intent.ActivityHelper
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction2
+import gallery.hidepictures.photovault.lockgallery.biz.list.BindingProvider
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 import gallery.hidepictures.photovault.lockgallery.biz.main.RenameDialogClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.story.DismissListener
 import gallery.hidepictures.photovault.lockgallery.biz.story.PlayerConditionAction
@@ -74,10 +75,10 @@ class DialogResultHolder(
 
         val rootView = binding.root
         val titleRes = activity.getString(NPFog.d(2126240912))
-        ActivityHelper.showDialog(
-            activity, rootView, dialog, 0, titleRes, false,
-            MediaListAction2(dialog, binding, dialog, this, 3),
-            20
+        // BindingProvider kind 3 shows the keyboard on the subtitle and sizes the dialog.
+        activity.showThemedDialog(
+            mainView = rootView, dialogBuilder = dialog, titleText = titleRes,
+            setupDialog = { BindingProvider(dialog, binding, dialog, this, 3).invoke() }
         )
     }
 }

@@ -18,7 +18,10 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import app.media.query.ParentPathMediaQuery
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +56,7 @@ object PrivateHelper {
             AppDatabases.getDirectoryDao(context).deleteRecords(emptyFolderIds)
             AppSettings.setPrivateFoldersChanged(true)
             AppSettings.setPrivateMediasChanged(true)
-            PrivateFolderManager.refresh(context)
+            PrivateBackup.backup(context)
         }
     }
 
@@ -64,7 +67,7 @@ object PrivateHelper {
         // Reuses a view already attached to the decor view with this id, otherwise creates one. A
         // found view is cast to SnackView.
         val snackView = if (view == null) SnackView(activity) else view as SnackView
-        val canShowOpen = activity.config.unlockToastType == 15
+        val canShowOpen = AppDatabases.getPreferences(activity).getUnlockPromptMode() == 15
         // A folder restore uses a fixed key in place of a path. Otherwise this is the parent of
         // the first medium's path, and an empty list returns without showing anything.
         val firstFile = if (currentUnlockOption == UnlockOption.UNLOCKED_FOLDER) {
@@ -138,9 +141,8 @@ object PrivateHelper {
                     ActivityStack.finishActivities(ViewPagerActivity::class.java)
                     ActivityStack.finishActivities(PrivateFolderActivity::class.java)
                     ActivityStack.finishActivities(PinCodeActivity::class.java)
-                    MediaListActivity.start(activity, firstFile, 1015) { intent: Intent ->
-                        intent.putExtra("unlock_toast_source", sourceSuffix)
-                    }
+                    // Marks the list as opened from the unlock toast and logs unlock_toast_ok + source suffix.
+                    MediaListActivity.start(activity, firstFile, 1015, ParentPathMediaQuery(sourceSuffix, 2) as (MediaListParams) -> Unit)
                 }
             }
         }

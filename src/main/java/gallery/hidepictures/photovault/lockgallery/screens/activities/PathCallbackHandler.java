@@ -10,12 +10,12 @@ import java.io.FileNotFoundException;
 import app.intent.ActivityHelper;
 import app.intent.StorageUtils;
 import app.intent.ToastUtils;
-import gallery.hidepictures.photovault.lockgallery.biz.OutputStreamCallback;
+import kotlin.jvm.functions.Function1;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.MediaItem;
-import storage.SafFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Two-argument callback of (granted, uri). Action 0 shows the options popup; any other value opens
@@ -53,12 +53,12 @@ public final class PathCallbackHandler implements Function2 {
             default:
                 if (zBooleanValue) {
                     // In the default action, callable must be a MediaItem and extra an
-                    // OutputStreamCallback.
+                    // output-stream callback (a Function1 of the stream, or null).
                     MediaItem mediaItem = (MediaItem) this.callable;
                     Context context = this.activity;
                     String path = mediaItem.path;
-                    SafFile safFile = StorageUtils.getDocumentFile(context, path);
-                    OutputStreamCallback outputStreamCallback = (OutputStreamCallback) this.extra;
+                    DocumentFile safFile = StorageUtils.getDocumentFile(context, path);
+                    Function1 outputStreamCallback = (Function1) this.extra;
                     // Every failure path still calls the callback with null, so the caller is
                     // never left waiting.
                     if (safFile == null) {

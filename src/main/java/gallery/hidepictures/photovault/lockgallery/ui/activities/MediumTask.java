@@ -3,10 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import java.io.File;
 
 import app.dispatch7.AppDatabases;
-import app.favorite.MediaUpdatedEvent;
+import events.RefreshMediaEvent;
 import app.media.query.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
-import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter;
+import app.deferred.ShareHelper;
 
 /**
  * Mode 0 inserts the medium. Any other mode writes its modification time to the database and the
@@ -37,17 +37,17 @@ public final class MediumTask implements of.a_2 {
                 activity.getClass();
                 MediaDao RecordDao = AppDatabases.getRecordDao(activity);
                 if (RecordDao != null) {
-                    RecordDao.updateName(medium.getModified(), medium.getPath());
+                    RecordDao.updateLastModified(medium.getModified(), medium.getPath());
                 }
 
                 // The file timestamp is set before the rescan, so the scan sees the new time.
                 File file = new File(medium.getPath());
                 file.setLastModified(medium.getModified());
-                ScanCounter.scanPath(activity, medium.getPath());
+                ShareHelper.scanPath(activity, medium.getPath());
 
                 // The event is posted last, after the database, the file and the scan are all
                 // updated.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMediaEvent());
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 import app.dispatch6.ClickDispatcher2;
 import app.dispatch6.ClickHandler2;
 import app.factory.DispatchSupplier;
-import callbacks.AccessCallback;
+import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.business.main.MainActivityNotificationAction;
 
 import android.app.Activity;
@@ -25,12 +25,12 @@ public final class NotificationAccessDialog extends BaseDialog {
     @NotNull
     public final MainActivityNotificationAction notificationAction;
     @NotNull
-    public final AccessCallback accessCallback;
+    public final Function0<?> accessCallback;
     @NotNull
     public final kotlin.Lazy binding$delegate;
 
     public NotificationAccessDialog(@NotNull Activity host, @NotNull MainActivityNotificationAction notificationAction,
-            @NotNull AccessCallback accessCallback) {
+            @NotNull Function0<?> accessCallback) {
         super(host);
         this.host = host;
         this.notificationAction = notificationAction;

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.dispatch3.AppUtils
+import saf.awaitResult
 import gallery.hidepictures.photovault.lockgallery.App
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
@@ -106,7 +106,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
             Log.e("PickerFileFragment", "checkAndRequestSAFPermission activity is not BaseSimpleActivity")
             return false
         }
-        return AppUtils.requestSafPermission(requireActivity() as BaseSimpleActivity, medium.originalPath)
+        return (requireActivity() as BaseSimpleActivity).awaitResult(medium.originalPath)
     }
 
     fun setCurrentTab(position: Int) {

@@ -7,10 +7,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.events.Analytics;
-import coroutines.Launcher;
-import dispatchers.AppDispatchers;
-import executors.TaskDispatcher;
-import scheduling.DispatcherRegistry;
+import launcher.CoroutineLauncher;
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 
@@ -35,10 +32,10 @@ public final class PickerFileSubmitListener implements View.OnClickListener {
         // With no selection nothing is launched; only the click is tracked.
         if (files != null) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(frag);
-            TaskDispatcher defaultDispatcher = DispatcherRegistry.dispatcher;
-            Launcher.launch(
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            CoroutineLauncher.launch(
                     lifecycleScope,
-                    AppDispatchers.dispatcher,
+                    kotlinx.coroutines.Dispatchers.getMain(),
                     null,
                     new PickerFileFragmentInitViewClosure4x1(frag, files),
                     2

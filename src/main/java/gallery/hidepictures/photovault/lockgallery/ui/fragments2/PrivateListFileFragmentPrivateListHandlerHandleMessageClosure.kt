@@ -36,7 +36,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
             // Video durations are computed on the IO dispatcher in the background, so the list is
             // shown without waiting for them.
             model.viewModelScope.launch(
-                Dispatchers.IO.plus(model.errorHandler),
+                Dispatchers.IO.plus(model.exceptionHandler),
                 block = PickerResultViewModelCalcVideoDurationClosure(data, model)
             )
             val mediums = fragment.lockSnapshot?.mediaItems?.map { it.toMedium() } ?: emptyList()
@@ -51,7 +51,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
         try {
             fragment.requireViewBinding().importFile.beVisibleIf(data.isNotEmpty())
             fragment.activity?.invalidateOptionsMenu()
-            fragment.pickerViewModel.onListLoaded()
+            fragment.pickerViewModel.onFoldersLoaded()
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
         }

@@ -17,17 +17,18 @@ class FragmentCallback(@JvmField val kind: Int, @JvmField val fragment: Fragment
                 val summary = obj as LockSnapshot?
                 val pickerFileFragment = fragment as PickerFileFragment
                 if (summary != null) {
-                    if (pickerFileFragment.loading && pickerFileFragment.selectedFiles != null) {
+                    // Same steps as PickerFileFragmentInitViewClosure4x1 once the target folder is known.
+                    if (pickerFileFragment.isSelectionActive && pickerFileFragment.selectedFiles != null) {
                         val selected = pickerFileFragment.selectedFiles!!
-                        pickerFileFragment.showFiles(ArrayList(selected), summary, false)
-                        pickerFileFragment.onFilesLoaded()
+                        pickerFileFragment.applySelection(ArrayList(selected), summary, false)
+                        pickerFileFragment.clearSelection2()
                     } else {
                         pickerFileFragment.lifecycleScope.launch {
                             pickerFileFragment.loadFolderFiles(summary)
                         }
                     }
-                } else if (pickerFileFragment.loading) {
-                    pickerFileFragment.onFilesLoaded()
+                } else if (pickerFileFragment.isSelectionActive) {
+                    pickerFileFragment.clearSelection2()
                 }
                 return Unit
             }

@@ -7,7 +7,6 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
-import state.ChangeCounter
 
 internal class PickerFileFragmentInitViewClosure4x1(
     private val fragment: PickerFileFragment,
@@ -26,9 +25,10 @@ internal class PickerFileFragmentInitViewClosure4x1(
             fragment.applySelection(selectedPathSet.toMutableList(), it, !fragment.isNewFolder)
             fragment.clearSelection2()
         } ?: run {
-            // Pending items route to the move screen with -1L as the target. Otherwise the user is
-            // asked to name a new folder, and callback tag 5 carries the selection onward.
-            if (ChangeCounter.pendingItems.isNullOrEmpty() == false) {
+            // With folders already in the vault (folderNum, from the host's arguments) the picker
+            // list opens with -1L as the target. Otherwise the user is asked to name a new folder,
+            // and callback tag 5 carries the selection onward.
+            if (PickerFileFragment.folderNum > 0) {
                 PrivateFolderActivity.showMoveFragment(
                     fragment,
                     -1L,

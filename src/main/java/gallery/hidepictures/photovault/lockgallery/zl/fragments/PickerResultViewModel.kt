@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 
 class PickerResultViewModel : ViewModel() {
     private val tag: String = "PickerResultViewModel"
-    private val exceptionHandler = ExceptionHandler()
+    internal val exceptionHandler = ExceptionHandler()
     val pathsLiveData: SingleEventLiveData<String> = SingleEventLiveData<String>()
     val foldersLiveData = SingleEventLiveData<LockSnapshot>()
     val durationLiveData: SingleEventLiveData<Long> = SingleEventLiveData()

@@ -609,7 +609,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 adapter?.notifyDataSetChanged()
                             }
                             pickerViewModel!!.preCalcVideoDuration(folders)
-                            PrivateRecoveryNotice.refreshState()
+                            PrivateRecoveryNotice.refresh()
                             // The deep link is retried on every fresh list, because its folder may
                             // be missing from earlier data.
                             tryConsumeDeepLink()
@@ -726,7 +726,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 recoveryTipBinder!!.updateTip()
             }
         }
-        PrivateRecoveryNotice.observe(
+        PrivateRecoveryNotice.observeBadgeState(
             viewLifecycleOwner,
             PrivateRecoveryNoticeListener(this)
         )
@@ -971,7 +971,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             headerText!!.setVisibility(View.GONE)
             val placeholderHeight = requireActivity().getResources()
                 .getDimension(R.dimen.private_list_placeholder_height)
-            fastStick!!.setStickyOffset(placeholderHeight.toInt())
+            fastStick!!.setBottomMargin(placeholderHeight.toInt())
         }
         placeholderView!!.setOnClickListener(this.clickListener)
         headerText!!.setOnClickListener(this.clickListener)
@@ -1160,7 +1160,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (!isAlive()) return false
         if (item.itemId == android.R.id.home) {
-            if (!isBackLocked) {
+            if (!isStateSaved) {
                 requireActivity().onBackPressed()
             }
         } else if (item.itemId == R.id.menu_sort) {
@@ -1178,13 +1178,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 )
                 AppHolder.app
                 SortDialog(
-                    activity,
+                    requireActivity(),
                     true,
                     false,
                     "",
-                    0,
-                    SortCallback(this),
-                    32
+                    false,
+                    source = 0,
+                    onSorted = { loadFolders(false) }
                 )
             }
             ClickEvents.send(
@@ -1471,7 +1471,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun dispatchTouch(motionEvent: MotionEvent?): Boolean {
         val menu = moreMenu
-        return menu != null && menu.dismissIfShowing()
+        return menu != null && menu.dismiss()
     }
 
     override fun isMediumSelectable(medium: Medium): Boolean {

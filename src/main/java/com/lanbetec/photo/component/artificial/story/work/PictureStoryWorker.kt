@@ -59,7 +59,7 @@ import story.personlabel.CakeStoryRule
 import story.personlabel.MediaQueryFunction
 import story.personlabel.NatureMonthRule
 import story.personlabel.PartySmileRule
-import story.personlabel.PersonLabelStory
+import com.lanbetec.photo.component.artificial.story.strategy.strategies.visual.OldTimeStrategy as PersonLabelStory // the old-time person story, id 232
 import sorting.MediaOrderFunction
 import holiday.HalloweenTimeRule
 import holiday.NewYearTimeRule

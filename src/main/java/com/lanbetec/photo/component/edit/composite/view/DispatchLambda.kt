@@ -5,13 +5,13 @@ import android.graphics.Path
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ActionLambda
+import androidx.room.ActionDispatchFunction
 import app.cache.util.ColorResolver
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
-import com.lanbetec.photoeditor.view.EditorLambda
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectPicker
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Eh
 import com.inmobi.media.I2_2
@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import app.holder.AppHolder
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.Gallery2TextEditHelper as j_2
-import permission.PermissionDialog
+import app.dialogs.CameraPermissionDialog
 import app.settings.ErrorReporter
 import analytics.EventLogger
 /**
@@ -54,7 +54,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
    public override operator fun invoke(obj: Any?): Any? {
       return when (this.value) {
          0 -> {
-            (this.target as DetachAction.DetachText).textOperation?.info = obj as SparseArray<*>
+            (this.target as DetachAction.DetachText).textOperation?.composeState = obj as SparseArray<android.os.Parcelable>
             Unit
          }
          1 -> Unit
@@ -80,7 +80,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
             fragment.binding.secondTextView.isSelected = true
             fragment.binding.secondTextView.setCompoundDrawables(null, StitchFragment.getOrientationIcon(true), null, null)
             val model = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
-            model.stitchOrientation.value = 0
+            model.selectIndexLiveData.value = 0
             model.orientationSuffix = "_vertical"
             AppHolder.app
             EventSender.send(AppHolder.app, "collage_detail", "action", "stitch_select_way_vertical")
@@ -144,7 +144,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          7 -> {
             val activity = this.target as CleanSelectActivity
             activity.viewModel
-            val titleResId = activity.titleResId
+            val titleResId = activity.cleanType
             val category: String
             val action: String
             // The screen title decides the analytics category. Any title not matched here is
@@ -164,7 +164,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
             }
             EventLogger.log(category, "action", action)
             // Nothing is deleted when no content fragment is attached.
-            activity.contentFragment?.deleteSelected(null)
+            activity.contentFragment?.handleDeleteAction(null)
             Unit
          }
          8 -> {
@@ -176,17 +176,18 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          }
          9 -> {
             val activity = this.target as ImgSelectActivity
-            // true requests permissions directly. false shows a permission dialog instead, and any
+            // The camera-permission answer (EventDispatcher kind 4 does the same): true goes on to the
+            // folder access for the recent photos; false shows the camera permission dialog, and any
             // failure there is reported rather than thrown.
             if (obj as Boolean) {
-               activity.requestPermission(activity.permissions, EditorLambda(activity, 5))
+               activity.handleSafPermission(activity.recentPhotosPath, ImgSelectPicker(activity))
             } else {
                runCatching {
-                  val dialog = PermissionDialog(activity, ActionLambda(activity, 15))
-                  activity.permissionDialog = dialog
+                  val dialog = CameraPermissionDialog(activity, ActionDispatchFunction(activity, 14))
+                  activity.cameraDialog = dialog
                   dialog.show()
-                  // pendingAction is cleared only if show() returned without throwing.
-                  activity.pendingAction = null
+                  // permissionCallback is cleared only if show() returned without throwing.
+                  activity.permissionCallback = null
                }.exceptionOrNull()?.let { ErrorReporter.report(it) }
             }
             Unit
@@ -210,7 +211,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
             val activity = this.target as EmailVerifyActivity
             val title = activity.getString(2131887334)
             val format = activity.getString(2131887818)
-            (activity.binding as ActivityEmailVerifyBinding).tvResend.text =
+            (activity.binding as ActivityEmailVerifyBinding).btnSendCode.text =
                "$title (${String.format(format, seconds.toString())})"
             Unit
          }
@@ -219,13 +220,13 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
             val dialog = this.target as EditQuestionDialog
             // Only WANT_FEATURES gates the submit button. Other view types discard the typed text.
             if (dialog.viewType == EditQuestionDialog.ViewType.WANT_FEATURES) {
-               dialog.binding.btnSubmit.isEnabled = input.isNotEmpty()
+               dialog.binding.questionLabel.isEnabled = input.isNotEmpty()
                // Submit is enabled at full opacity for non-empty input, otherwise disabled and
                // dimmed to 0.5.
-               dialog.binding.btnSubmit.alpha = if (input.isNotEmpty()) 1.0f else 0.5f
-               dialog.inputText = input
+               dialog.binding.questionLabel.alpha = if (input.isNotEmpty()) 1.0f else 0.5f
+               dialog.inputContent = input
             } else {
-               dialog.inputText = ""
+               dialog.inputContent = ""
             }
             Unit
          }
@@ -261,7 +262,7 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          18 -> kk.a(this.target as kk, obj as I2_2)
          19 -> l1_2.a(this.target as l1_2, obj as c6_2)
          else -> {
-            (this.target as ShareView).shareToApp("com.instagram.android")
+            (this.target as ShareView).share("com.instagram.android")
             Unit
          }
       }

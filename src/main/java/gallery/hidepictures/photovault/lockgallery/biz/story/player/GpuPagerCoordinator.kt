@@ -55,12 +55,12 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
                 coordinator.addView(child)
             }
             coordinator.setFilterWhenStartPlay(if (filterName.isEmpty()) "Original" else filterName)
-            val listener = GpuPagerPageChangeListener(coordinator)
+            val listener = PagerSwipeCallback(coordinator)
             coordinator.pageChangeListener = listener
-            coordinator.viewPager?.c(listener)
+            coordinator.viewPager?.registerOnPageChangeCallback(listener)
             coordinator.viewToPageIndex.clear()
             coordinator.pageIndexToView.clear()
-            val page = playTimeLine.pages.firstOrNull()
+            val page = playTimeLine.storyItems.firstOrNull() as? StoryPeriod
 
 
             if (page != null) {
@@ -100,7 +100,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
     }
 
     var viewPager: ViewPager2? = null
-    var pageChangeListener: GpuPagerPageChangeListener? = null
+    var pageChangeListener: PagerSwipeCallback? = null
     var filterSelector: StoryFilterSelectorView? = null
     var frameBitmap: Bitmap? = null
     var selectedFilter: StoryLut? = null
@@ -138,7 +138,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
         if (current != null) {
             current.onVisibleItemsChanged = null
         }
-        filterSelector?.hollowView?.a(false)
+        filterSelector?.hollowView?.animateSelected(false)
         filterSelector?.let { view ->
             val metaView = view.bottomView
             if (animate) {
@@ -167,7 +167,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
             val listener = pageChangeListener
             if (listener != null) {
                 // Unregisters only this coordinator's listener from the pager.
-                it.c.a.remove(listener)
+                it.unregisterOnPageChangeCallback(listener)
             }
         }
         pageChangeListener = null
