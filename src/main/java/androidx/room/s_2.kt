@@ -430,7 +430,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val message = activity.getString(NPFog.d(2126239914))
                     showToast(activity, message, showIcon = true, isWarning = true, bottomOffset = activity.toastOffset)
                 } else {
-                    val focusView = (activity.getBinding() as ActivityEmailVerifyBinding).codeInputView
+                    val focusView = (activity.binding as ActivityEmailVerifyBinding).codeInputView
                     val context = focusView.context
                     // Focus is moved and the soft keyboard hidden before the loading dialog
                     // appears.

@@ -107,9 +107,9 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
     11 -> (target as BlurPanelController).binding.panelContainer
     12 -> {
-        // This throws if curveContainer is null. The container is hidden before its children are
-        // removed.
-        val container = (target as CurveHelper).binding.curveContainer!!
+        // The curve panel sits in the editor's panelContainer. The container is hidden before its
+        // children are removed.
+        val container = (target as CurveHelper).activityBinding.panelContainer
         container.gone()
         container.removeAllViews()
         Unit

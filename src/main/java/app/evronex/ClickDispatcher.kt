@@ -153,7 +153,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 confirmDialog.onConfirm(confirmDialog.binding.imageView.isSelected)
             }
             // INVISIBLE keeps the tip's space in the layout, so the views around it do not shift.
-            16 -> (target as SecurityQuestionActivity).getQuestionBinding().tipText.visibility = View.INVISIBLE
+            16 -> (target as SecurityQuestionActivity).binding.errorTip.visibility = View.INVISIBLE
             17 -> EditDialog.onConfirmClick(target as EditDialog)
             18 -> (target as NewCPlanEmailFragment).submitEmail()
             19 -> { val layout = target as RateLayout

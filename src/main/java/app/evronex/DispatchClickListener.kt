@@ -111,11 +111,11 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 activity.getViewModel().sendAction(gallery.hidepictures.photovault.lockgallery.biz.story.ShowPropertyAction(activity, activity.story, pageIndex))
             }
             7 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView).let { view ->
-                val selectedId = view.currentLut?.id
-                val previouslySelectedId = view.luts.firstOrNull { it.isSelected }?.id
+                val selectedId = view.selectedFilter?.name
+                val previouslySelectedId = view.luts.firstOrNull { it.selected }?.name
                 // This passes true when the current lut differs from the one marked selected; if
-                // both ids are null it passes false.
-                view.onSelectionChanged?.invoke(selectedId != previouslySelectedId)
+                // both names are null it passes false.
+                view.hideCallback?.invoke(selectedId != previouslySelectedId)
             }
             8 -> (target as ListStoryViewHolder).handleClick(v!!)
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()

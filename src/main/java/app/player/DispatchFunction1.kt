@@ -212,7 +212,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 activity.resetSendButton()
                 // The send button comes back only when no email is pending and the call ended
                 // without an error.
-                if (activity.pendingEmail.length == 0 && error == null) {
+                if (activity.inputCode.length == 0 && error == null) {
                     ViewUtils.show((activity.binding as ActivityEmailVerifyBinding).btnSendCode)
                 }
                 return Unit

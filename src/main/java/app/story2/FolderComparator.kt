@@ -300,7 +300,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             }
             16 -> (receiver as BackgroundPlaybackPermissionDialog).run {
                 // Logs the result first, then runs the grant callback, then closes the dialog.
-                logPermissionResult(1)
+                logPermissionState(1)
                 onGranted()
                 dismiss()
             }

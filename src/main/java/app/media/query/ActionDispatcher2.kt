@@ -122,7 +122,7 @@ class ActionDispatcher2(
 
             6 -> {
                 val id = (argument as LayoutCollageResultThreeBinding).containerLayout.id
-                (receiver as CollageResultActivity).onEditMenuClick(id, PageType.R3)
+                (receiver as CollageResultActivity).onToolbarAction(id, PageType.R3)
             }
 
             7 -> {
@@ -163,18 +163,18 @@ class ActionDispatcher2(
                 val _this = receiver as CardGalleryView
                 // Without a LUT filter the image loads plainly. Otherwise it is transformed with
                 // the filter's name and bitmap.
-                if (_this.lutFilter == null){
-                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.buildCacheKey(url)).b().K(_holder.indicatorImage)
+                if (_this.playerInfo == null){
+                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.createGlideKey(url)).b().K(_holder.indicatorImage)
                 }else{
-                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.buildCacheKey(url)).b().A(
-                        GpuFilterTransformation(argument as Context, _this.lutFilter!!.name, _this.lutFilter!!.bitmap),
+                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.createGlideKey(url)).b().A(
+                        GpuFilterTransformation(argument as Context, _this.playerInfo!!.name, _this.playerInfo!!.bitmap),
                         true).K(_holder.indicatorImage)
                 }
                 // The tag records which filter name the image was loaded with.
-                _holder.indicatorImage.setTag(R.id.tv_card_gallery_lut_filter_tips,_this.lutFilter?.name?:"")
+                _holder.indicatorImage.setTag(R.id.tv_card_gallery_lut_filter_tips,_this.playerInfo?.name?:"")
                 LogUtils.log("198版本 CardGalleryView onBind url=${url}")
                 val clickDelegate = TaggedClickListener(3, _this, _t)
-                _holder.rootCard.setOnClickListener(clickDelegate)
+                _holder.rootView.setOnClickListener(clickDelegate)
             }
 
             9 -> {

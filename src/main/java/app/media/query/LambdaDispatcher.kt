@@ -458,7 +458,7 @@ public class LambdaDispatcher(
                             compositeView.getIMGView().textView?.imgText
                         // Page 2 sets the text color, page 3 the stroke and page 4 the background;
                         // other pages change nothing.
-                        when (textBinding.viewPager.getCurrentItem()) {
+                        when (textBinding.vpFun.getCurrentItem()) {
                             2 -> {
                                 // -1000000 leaves the stored color untouched, but the enable flags
                                 // below are still recomputed.
@@ -491,13 +491,13 @@ public class LambdaDispatcher(
                         }
                         // The edited text is written back so the view shows the change.
                         if (text != null) compositeView.getIMGView()
-                            .getTextView()
-                            ?.setImgText(text)
+                            .textView
+                            ?.imgText = text
                     } else {
                         // With no active text, a new white text carrying the picked color opens
                         // the editor. On other pages it opens with no color applied.
                         val imgText = IMGText("", Color.WHITE)
-                        when (textBinding.viewPager.getCurrentItem()) {
+                        when (textBinding.vpFun.getCurrentItem()) {
                             2 -> {
                                 imgText.color = color!!
                                 TextEditHelper.colorChanged = true

@@ -263,14 +263,14 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             // 5
             5 -> {
                 val binding = t as EditorCurvePanelBinding
-                binding.toneCurveView.setChannel(1)
+                binding.toneCurveView.setCurveType(1)
                 val helper = v as CurveHelper
-                helper.selectColorButton(binding.colorRadioBlue.getId())
+                helper.highlightCurveChannel(binding.colorRadioBlue.getId())
                 var alpha = 0.5f
                 val toneCurve = binding.toneCurveView
-                // The reset button is fully opaque only when the curve is modified and not at its
-                // default; otherwise it stays at 0.5.
-                if (!toneCurve.isAtDefault() && toneCurve.isModified()) {
+                // The reset button is fully opaque only when the curve has more than its minimum points and
+                // a point is selected; otherwise it stays at 0.5.
+                if (!toneCurve.isAtMinPoints() && toneCurve.hasSelection()) {
                     alpha = 1.0f
                 }
                 binding.toolIconFirst.setAlpha(alpha)

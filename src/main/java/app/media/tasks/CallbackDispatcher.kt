@@ -20,9 +20,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OperationBean
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
-import gallery.hidepictures.photovault.lockgallery.biz.story.PlayStateIntent
+import gallery.hidepictures.photovault.lockgallery.biz.story.FullAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.PlayerViewAndGalleryMediator
-import gallery.hidepictures.photovault.lockgallery.biz.story.ProgressIntent
+import gallery.hidepictures.photovault.lockgallery.biz.story.ContinueAction
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
@@ -160,13 +160,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val mediator = target as PlayerViewAndGalleryMediator
                 // The previous index is read before setCurrentMedia, so onMediaSelected gets both
                 // the new and the old position.
-                val previous = mediator.currentIndex()
-                mediator.playerView.setCurrentMedia(mode)
-                val viewModel = mediator.viewModel
-                // A newly selected media starts paused at progress 0.
-                viewModel.dispatch(ProgressIntent(0))
-                viewModel.dispatch(PlayStateIntent(false))
-                mediator.onMediaSelected.invoke(true, mode, previous)
+                val previous = mediator.getCurrentPosition()
+                mediator.storyPlayerView.setCurrentMedia(mode)
+                val viewModel = mediator.storyPlayerViewModel
+                // The same actions as StoryActionHandler kind 1 (gallery item selected).
+                viewModel.sendAction(ContinueAction(0))
+                viewModel.sendAction(FullAction(false))
+                mediator.storyAdapterCallback.invoke(true, mode, previous)
                 Unit
             }
             9 -> StoryMediaFileViewHolder.handleClick(target as PhotoEditorRemoveAlphaAction, p1 as View)
@@ -181,7 +181,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 activity.hideLoading()
                 // The keyboard opens only when no code has been typed yet and the request returned
                 // no error.
-                if (activity.verifyCode.length == 0 && value == null) {
+                if (activity.inputCode.length == 0 && value == null) {
                     ViewUtils.showKeyboard((activity.binding as ActivityEmailVerifyBinding).codeInputView)
                 }
                 Unit

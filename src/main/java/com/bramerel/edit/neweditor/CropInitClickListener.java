@@ -15,6 +15,6 @@ public final class CropInitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CropRVNewHelper cropRVNewHelper = this.helper;
-        cropRVNewHelper.runInContinueScope(new CropRVNewHelperInitViewClosure6x1(cropRVNewHelper, null));
+        cropRVNewHelper.runInContinueScope(new CropRVNewHelperInitViewClosure6x1(cropRVNewHelper));
     }
 }

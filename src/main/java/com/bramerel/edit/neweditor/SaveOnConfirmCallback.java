@@ -35,7 +35,7 @@ public final class SaveOnConfirmCallback implements Function1 {
             launcher.CoroutineLauncher.launch(scope,
                     null,
                     null,
-                    new SaveFileHelper$save$2$1$1$1(saver, null),
+                    new SaveFileHelperSaveClosure2x1x1x1(saver),
                     3);
             result = Unit.INSTANCE;
         }

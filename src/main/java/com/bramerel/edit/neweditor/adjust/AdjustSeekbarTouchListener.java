@@ -24,7 +24,7 @@ public final class AdjustSeekbarTouchListener implements View.OnTouchListener {
         LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(helper.activity);
         // When there is no lifecycle scope, the touch is dropped.
         if (scope != null) {
-            scope.launchWhenResumed(new AdjustRVHelperInitSeekbarViewClosure1x1(motionEvent, helper, null));
+            scope.launchWhenResumed(new AdjustRVHelperInitSeekbarViewClosure1x1(motionEvent, helper));
         }
         return true;
     }

@@ -23,7 +23,7 @@ public final class AdjustTouchListener implements View.OnTouchListener {
         final AdjustRVHelper adjustRVHelper = this.helper;
         LifecycleCoroutineScope lifecycleScopeOrNull = LifecycleScopes.lifecycleScopeOrNull(adjustRVHelper.activity);
         if (lifecycleScopeOrNull != null) {
-            lifecycleScopeOrNull.launchWhenResumed(new AdjustRVHelper$initSeekbarView$1$1(motionEvent, adjustRVHelper, null));
+            lifecycleScopeOrNull.launchWhenResumed(new AdjustRVHelperInitSeekbarViewClosure1x1(motionEvent, adjustRVHelper));
         }
         return true;
     }

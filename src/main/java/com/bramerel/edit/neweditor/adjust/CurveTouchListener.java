@@ -22,7 +22,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditorCurvePanelBinding editorCurvePanelBinding = this.binding;
         CurveHelper curveHelper = this.helper;
-        curveHelper.launchInScope(new CurveHelperInitClosure3x11x1(motionEvent, editorCurvePanelBinding, curveHelper, null));
+        curveHelper.launchInScope(new CurveHelperInitClosure3x11x1(motionEvent, editorCurvePanelBinding, curveHelper));
         return true;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Shader;
 
 import com.ga.editor.basecommon.language.LanguageUtils;
 
-import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1;
+import fileops.FileOperationListener;
 
 import lib.editor.widget.GradientSeekBar;
 
@@ -80,7 +80,8 @@ public final class GradientUpdateTask implements Runnable {
                 hslHelper.hslPanelBinding.saturationSeekBar.invalidate();
                 return;
             default:
-                ((PrivateRecycleNewActivity$restoreListener$1) obj).onProgress(primary, secondary);
+                // The target is PrivateRecycleNewActivity's restoreListener (a FileOperationListener).
+                ((FileOperationListener) obj).onUpdateProgress(primary, secondary);
                 return;
         }
     }

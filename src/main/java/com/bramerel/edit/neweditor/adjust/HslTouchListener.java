@@ -29,7 +29,7 @@ public final class HslTouchListener implements View.OnTouchListener {
         LifecycleCoroutineScope lifecycleCoroutineScope = CharUtils.lifecycleScopeOf(hslHelper.activity);
         // When there is no lifecycle scope for the activity, the touch is dropped.
         if (lifecycleCoroutineScope != null) {
-            lifecycleCoroutineScope.launchWhenResumed(new HslHelperInitClosure4x2x1(motionEvent, this.binding, hslHelper, null));
+            lifecycleCoroutineScope.launchWhenResumed(new HslHelperInitClosure4x2x1(motionEvent, this.binding, hslHelper));
         }
         // Always consumes the event, even when nothing is launched.
         return true;

@@ -33,6 +33,8 @@ import app.events.CompatChecks
 import app.events.DebugPrefs
 import messaging2.FixRangeFlags
 import app.intent.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
+import extensions.ContextExtensions
 import app.intent.ViewUtils
 import listeners.IndexedClickListener
 import logging.DebugLogHelper
@@ -274,7 +276,7 @@ class FeatureDebugFragment : Fragment() {
         // show_edit_blur_red（默认：当前版本号 < 192）
         val oldBlurRedSwitch = b.toggle1
         // With no stored value, the switch is on for version codes below 192.
-        val blurRedDefault = ToastUtils.of(AppContextHolder.get()).getVersionCode() < 192
+        val blurRedDefault = AppInfoUtils.getVersionCode(AppContextHolder.get()) < 192
         oldBlurRedSwitch.setChecked(PreferenceStore.getBoolean("show_edit_blur_red", blurRedDefault))
         oldBlurRedSwitch.setOnCheckedChangeListener(PrefToggleListener(1))
 
@@ -285,7 +287,7 @@ class FeatureDebugFragment : Fragment() {
         b.pdfButton.setOnClickListener(ClickDispatcher2(4, debugPrefs, b))
 
         val upgradeSwitch = b.toggle6
-        upgradeSwitch.setChecked(ToastUtils.of(requireContext()).isTestMode())
+        upgradeSwitch.setChecked(ContextExtensions.getPrivateConfig(requireContext()).isUpdateOldUser())
 
         b.layout5.setOnClickListener(FeatureDebugUpdateClickListener(0, b, this))
 
@@ -302,7 +304,7 @@ class FeatureDebugFragment : Fragment() {
 
         val listMoreSwitch = b.toggle4
         listMoreSwitch.setChecked(
-            sp.getBoolean("show_list_more_collage", ToastUtils.of(AppContextHolder.get()).getVersionCode() < 191)
+            sp.getBoolean("show_list_more_collage", AppInfoUtils.getVersionCode(AppContextHolder.get()) < 191)
         )
         listMoreSwitch.setOnCheckedChangeListener(DebugCheckedChangeListener(this, 1))
 

@@ -133,7 +133,7 @@ public final class LockMediaTask implements Runnable {
             // With nothing to move and nothing failed, the result is an empty BatchLockResult and
             // the engine is not called.
             if (batchItems.isEmpty() && failedItems.isEmpty()) {
-                result = new BatchLockResult(0);
+                result = new BatchLockResult();
             } else {
                 LockMover mover = new LockMover(undeletedPaths, false);
                 EngineResult engineResult = BatchOpEngine.execute("lock", batchItems, FolderStateCodec.DEFAULT, mover,
@@ -141,25 +141,25 @@ public final class LockMediaTask implements Runnable {
                 // Merges the id failures and the engine failures into one list, so the success
                 // check below counts both.
                 ArrayList allFailed = kotlin.collections.q.W(
-                        kotlin.collections.q.K(failedItems, (Collection) engineResult.failedItems));
-                result = new BatchLockResult(engineResult.lockedPaths, allFailed, undeletedPaths,
-                        engineResult.pathMap, engineResult.successCount);
+                        kotlin.collections.q.K(failedItems, (Collection) engineResult.getFailedItems()));
+                result = new BatchLockResult(engineResult.getSuccessPaths(), allFailed, undeletedPaths,
+                        engineResult.getPathMap(), engineResult.getSuccessCount());
             }
-            set.addAll(result.lockedPaths);
+            set.addAll(result.getSuccessPaths());
             // The success count adds onto the size of the existing locked set. For example, 3
             // locked before and 2 moved now gives 5.
             int previousCount = lockedFiles != null ? lockedFiles.size() : 0;
-            int lockedCount = result.successCount + previousCount;
+            int lockedCount = result.getSuccessCount() + previousCount;
             // Rewrites DB paths from original to private for every moved item before the media
             // rows are saved in the background.
-            MediaDatabase.updatePaths(App.Companion.getAppContext(), result.pathMap);
+            MediaDatabase.updatePaths(App.Companion.getAppContext(), result.getPathMap());
             ThreadUtils.getPool(-1, 5).execute(new SaveMediaTask(helper, list));
-            ArrayList failed = result.failedItems;
+            ArrayList failed = result.getFailedList();
             // Succeeds if at least one item was locked; only when every item failed is the failure
             // message posted.
             if (failed.size() < list.size()) {
                 ReminderScheduler.cancelPrivateReminder();
-                ArrayList undeleted = result.undeletedPaths;
+                ArrayList undeleted = result.getToDeleteList();
                 if (!undeleted.isEmpty()) {
                     callback.onLockSelected(undeleted);
                 }

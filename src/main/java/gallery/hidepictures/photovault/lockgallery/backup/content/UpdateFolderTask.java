@@ -24,7 +24,7 @@ public final class UpdateFolderTask implements Runnable {
         PrivateFolder privateFolder = new PrivateFolder();
         LockSnapshot lockedItem = this.lockedItem;
         privateFolder.setId(lockedItem.folderId);
-        privateFolder.setModifiedTime(System.currentTimeMillis());
+        privateFolder.setModified(System.currentTimeMillis());
         privateFolder.setPath(lockedItem.path);
         if (FolderMediaHelper.addFolder(privateFolder)) {
             // The item's folderId is updated only when addFolder reports success. Otherwise it

@@ -111,7 +111,7 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
 
     override fun getListAdapter(): MediaListParams = listConfig
 
-    override fun onPageClick(position: Int) {
-        ActivityHelper.launch(this)
+    override fun onPageScrolled(position: Int) {
+        helpers.ActivityHelper.hideKeyboard(this)
     }
 }

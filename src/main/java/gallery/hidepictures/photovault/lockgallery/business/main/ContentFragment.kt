@@ -488,10 +488,10 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val showRedDot = if (isSingle) {
             if (isVideo) {
                 val source = VideoEditRedDotHelper.Source.LIST
-                // The video edit red dot needs three things: the switch enabled, a last version
-                // code below 216, and the per-source preference still at its default of true.
+                // The video edit red dot needs three things: the switch enabled, a first-install
+                // version code below 216, and the per-source preference still at its default of true.
                 DeviceAbiChecker.isArmAbiSupported()
-                        && AppContextHolder.get().baseConfig.lastVersionCode < 216
+                        && AppContextHolder.get().baseConfig.getFirstInstallCode() < 216
                         && Prefs.getBoolean(source.key, true)
             } else {
                 GuideHelper.shouldShowEditRedDot()

@@ -33,7 +33,7 @@ import app.events.AppPreferences
 import app.helpers.highlightKeywords
 import tracking.EventLabels
 import statusbar.StatusBarUtils
-import utils.TextViewUtils
+import app.util5.TextViewUtils
 import utils.showResultDialog
 
 /**
@@ -158,7 +158,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         binding.tvHelpLink.apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             paint.isAntiAlias = true
-            TextViewUtils.decorate(this)
+            TextViewUtils.setUnderline(this)
         }
 
         ClickDebouncer.click(binding.tvHelpLink, LinkClickAction(this, 16))

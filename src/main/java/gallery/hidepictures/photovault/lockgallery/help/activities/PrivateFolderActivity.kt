@@ -57,7 +57,7 @@ import app.util3.ActivityStack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequester
+import permission.PermissionUtil
 import app.utils2.CoroutineSuspender
 import launcher.CoroutineLauncher
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordTriggerCount
@@ -494,9 +494,9 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         // The fragment is shown whether or not permission is granted; the callback ignores
         // granted.
-        PermissionRequester.requestStoragePermissions(1, { granted: Boolean ->
+        PermissionUtil.launchPhotoVideo(this, { granted: Boolean ->
             showFragment(sourceFolderId, isPickerMode, isPickerMode, false)
-        }, "", this, true)
+        })
 
     }
 

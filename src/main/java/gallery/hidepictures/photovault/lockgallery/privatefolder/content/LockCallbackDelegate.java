@@ -28,7 +28,7 @@ public final class LockCallbackDelegate implements LockController.LockCallback {
     @Override
     public final void onLockSet(Set<String> set, int i, int mediaCount, String folderName) {
         // Logs one "lock" event per completed lock set, before the flag is released.
-        int i1 = AnalyticsConstants.eventType;
+        int i1 = AnalyticsConstants.getEventType();
         Bundle bundle = new Bundle();
         bundle.putString("type", "lock");
         NorthStarEvents.sendEvent(bundle);

@@ -30,7 +30,7 @@ public final class LockCallbackForwarder implements LockController.LockCallback 
     public final void onLockSet(Set<String> set, int i, int i2, String str) {
         // Sends one "lock" analytics event per lock result, before the flag is released and the
         // result is forwarded.
-        int i3 = AnalyticsConstants.eventType;
+        int i3 = AnalyticsConstants.getEventType();
         Bundle bundle = new Bundle();
         bundle.putString("type", "lock");
         NorthStarEvents.sendEvent(bundle);

@@ -58,7 +58,7 @@ public final class LockController {
                 this.pendingPath = pendingPath;
                 lockService.onPendingPath(this.folderName);
             } else {
-                int eventMode = AnalyticsConstants.mode;
+                int eventMode = AnalyticsConstants.getMode();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "lock");
                 NorthStarEvents.sendEvent(bundle);

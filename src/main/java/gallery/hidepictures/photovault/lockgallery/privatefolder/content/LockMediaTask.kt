@@ -38,7 +38,7 @@ class LockMediaTask(
 
         val executor = PrivateFolderStore.sharedPool
         val context = App.getAppContext()
-        val lockLogic = PrivateFolderStore()
+        val lockLogic = MediaRepository()
         lockLogic.appContext = context.applicationContext
 
         // When no set was passed in, a fresh one still collects the locked paths so the callback
@@ -124,7 +124,7 @@ class LockMediaTask(
         val cleanupTime = SystemClock.elapsedRealtime()
         // Cleanup is queued on the shared pool whatever the outcome of the lock.
         PrivateFolderStore.sharedPool.execute(
-            PrivateFolderRunnable(cleanupTime, safeMediums, lockLogic)
+            PrivateFolderRunnable(cleanupTime, ArrayList<Any?>(safeMediums), lockLogic)
         )
 
         // Success is reported when at least one medium was not skipped. An empty safeMediums gives
@@ -132,7 +132,7 @@ class LockMediaTask(
         if (opResult.skipped.size < safeMediums.size) {
             NotificationHelper.showNotification()
             if (opResult.pendingPaths.isNotEmpty()) {
-                callback.onPendingPaths(opResult.pendingPaths)
+                callback.onPendingPaths(ArrayList(opResult.pendingPaths))
             }
             val skippedCount = opResult.skipped.size
             App.getInstance().runOnMainThread(SetIntRunnable(callback, safeExcludedPaths, n, skippedCount))

@@ -125,7 +125,7 @@ public final class LockMediaTask2 implements Runnable {
                 // path and name only if that rename succeeds.
                 if (renameCount > 0) {
                     if (FileOperations.rename(App.AppUtils.getAppContext(), name, sourceFile)) {
-                        DebugLog.log("lock rename file count: " + renameCount, true);
+                        DebugLog.logAndSave("lock rename file count: " + renameCount, true);
                         medium.setPath(path);
                         medium.setName(name);
                     }
@@ -178,7 +178,7 @@ public final class LockMediaTask2 implements Runnable {
                             if (medium.getUnlockedFromPrivate()) {
                                 medium.setUnlockedFromPrivate(false);
                             }
-                            MediaRepository.updateMedium(medium);
+                            MediaRepository.saveMedium(medium);
                             doneCount++;
                             PrivateFolderManager.dispatchCallbackAsync(callback, doneCount, totalCount, true);
                             PrivateFolderManager.removeMatchingMedia(cleanPaths, medium);
@@ -200,7 +200,7 @@ public final class LockMediaTask2 implements Runnable {
                 if (medium.getUnlockedFromPrivate()) {
                     medium.setUnlockedFromPrivate(false);
                 }
-                MediaRepository.updateMedium(medium);
+                MediaRepository.saveMedium(medium);
                 affectedPaths.add(file.getAbsolutePath());
                 PrivateFolderManager.removeMatchingMedia(cleanPaths, medium);
                 modifiedPaths.put(file.getPath(), newFile.getPath());

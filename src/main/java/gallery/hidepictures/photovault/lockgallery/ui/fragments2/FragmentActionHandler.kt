@@ -60,7 +60,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                         // With selection active the lock runs directly and the selection is
                         // cleared; otherwise it runs in a coroutine on the main dispatcher tied to
                         // the fragment lifecycle.
-                        pickerFragment.lockSelected(ArrayList(selected), value as LockSnapshot, false)
+                        pickerFragment.applySelection(ArrayList(selected), value as LockSnapshot, false)
                         pickerFragment.clearSelection2()
                     } else {
                         val files = ArrayList(selected)

@@ -46,7 +46,7 @@ public final class FileOperationCallback implements FilterPredicate {
                 // fixed string resource.
                 if (errorMessage != null) {
                     Context context = privateListFileFragment.getContext();
-                    ToastUtils.showAutoSizeMsg(context, context.getString(2131887167), true, false, false);
+                    ToastUtils.showToastText(context, context.getString(2131887167), true, false, false);
                 }
                 // Files are refreshed and the event is posted whether or not an error was
                 // reported.

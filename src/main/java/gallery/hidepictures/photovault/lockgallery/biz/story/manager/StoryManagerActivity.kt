@@ -197,7 +197,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
     }
 
     override fun onPageScrolled(position: Int) {
-        ActivityHelper.update(this)
+        helpers.ActivityHelper.hideKeyboard(this)
     }
 
 
