@@ -25,6 +25,20 @@ abstract class GroupAdapter<G : BaseGroupViewHolder, C : BaseChildViewHolder, Gp
      */
     lateinit var groups: CallbackAdapter
 
+    /** The groups of [groups] as a typed list view (the clean screens read and reorder it). */
+    val expandableList: GroupList<Gp> get() = GroupList(groups)
+
+    /**
+     * The live group list held by a [CallbackAdapter]: [mGroups] is that adapter's own list, so
+     * sorting or changing it changes what the adapter shows.
+     */
+    class GroupList<Gp : Page>(private val source: CallbackAdapter) {
+        @Suppress("UNCHECKED_CAST")
+        val mGroups: ArrayList<Gp> get() = source.jsScriptContent as ArrayList<Gp>
+
+        fun getGroup(index: Int): Gp = mGroups[index]
+    }
+
     abstract fun createTypedViewHolder(parent: ViewGroup, viewType: Int): C
 
     // Every group takes one row, plus one row per child while it is expanded.

@@ -72,6 +72,27 @@ data class FileDirItem @JvmOverloads constructor(
         }
     }
 
+    /** An audio file's artist tag, or null when it has none or cannot be read. */
+    fun getAudioArtist(): String? = readTag(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+
+    /** An audio file's album tag, or null when it has none or cannot be read. */
+    fun getAudioAlbum(): String? = readTag(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+
+    private fun readTag(key: Int): String? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(key)
+        } catch (e: Exception) {
+            null
+        } finally {
+            try {
+                retriever.release()
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
     override fun compareTo(other: FileDirItem): Int = when {
         isDirectory && !other.isDirectory -> -1
         !isDirectory && other.isDirectory -> 1

@@ -32,7 +32,7 @@ public final class EditClickListener implements View.OnClickListener {
         // Hiding the badge and storing false for show_detail_editor_new keeps it hidden for later
         // views as well. apply writes the preference asynchronously.
         ViewUtils.hide(binding.editorNewBadge);
-        MediaDatabase.getInstance(context).getPreferences().edit().putBoolean("show_detail_editor_new", false).apply();
+        MediaDatabase.getInstance(context).getPrefs().edit().putBoolean("show_detail_editor_new", false).apply();
         layout.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.EDIT);
     }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.documents.DocumentFileUtils
 import app.events.ErrorLogger
 import app.util4.AppHelper
+import databases.galleryDB
 import app.io.StreamUtils
 import app.files.model.MediaItem
 import app.dispatch.DashPathDrawer
@@ -46,12 +47,12 @@ class ActionTask(
                 val callback = listener as SaveBitmapCallback?
                 @Suppress("UNCHECKED_CAST")
                 val filePaths = items as List<String>
-                // The count drops once per verified copy. onItemsCopied fires only when every path
+                // The count drops once per verified copy. onPathsRenamed fires only when every path
                 // has succeeded.
                 var remainingCount = filePaths.size
 
                 val safeActivity = owner as BaseSimpleActivity
-                val hiddenFolder = MediaDatabase.getInstance(safeActivity).getDocumentTreePath()
+                val hiddenFolder = MediaDatabase.getInstance(safeActivity).sdCardPath
                 val tempPaths = ArrayList<String>()
                 val resultMap = HashMap<String, String>()
                 var allSuccessful = true
@@ -104,7 +105,7 @@ class ActionTask(
                                 ) {
                                     // Originals are marked deleted, keyed "recycle_bin" plus the
                                     // old path, only after a verified copy.
-                                    MediaDatabase.getFavoriteDao(safeActivity)
+                                    safeActivity.galleryDB
                                         .markDeleted(System.currentTimeMillis(), "recycle_bin$oldPath", oldPath)
                                     remainingCount--
                                     tempPaths.add(destinationPath)
@@ -115,7 +116,7 @@ class ActionTask(
                                 }
 
                                 if (remainingCount == 0) {
-                                    safeActivity.onItemsCopied(resultMap)
+                                    safeActivity.onPathsRenamed(resultMap)
                                 }
                             } catch (e: Exception) {
                                 allSuccessful = false
@@ -157,7 +158,7 @@ class ActionTask(
                                 // An empty destination counts as a failure, and the file is
                                 // removed.
                                 if (destinationFile.exists() && destinationFile.length() > 0L) {
-                                    MediaDatabase.getFavoriteDao(safeActivity)
+                                    safeActivity.galleryDB
                                         .markDeleted(System.currentTimeMillis(), "recycle_bin$oldPath", oldPath)
                                     remainingCount--
                                     onItemProcessed(true)
@@ -172,7 +173,7 @@ class ActionTask(
                                     // The list is emptied once every item is copied, so no later
                                     // rollback can delete those copies.
                                     tempPaths.clear()
-                                    safeActivity.onItemsCopied(resultMap)
+                                    safeActivity.onPathsRenamed(resultMap)
                                 }
                             } catch (e: Exception) {
                                 allSuccessful = false

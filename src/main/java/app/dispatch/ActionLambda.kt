@@ -27,7 +27,7 @@ import app.list.ItemAdapter
 import app.files.model.MediaItem
 import app.timegroup.DateSceneGroup as SceneGroupItem
 import app.stats.AppSession
-import app.step.AdjustStep
+import curve.CurveStep
 import app.ui.animation.AnimatorStateListener
 import app.util3.ListChunker
 import com.lanbetec.photoeditor.RealPhotoEditor
@@ -141,7 +141,8 @@ class ActionLambda(
         }
         5 -> {
             val step = (first as CurveHelper).photoEditor.realEditor
-            (if (step.editType != EditType.ADJUST) AdjustStep() else step.stepHolder.current() as AdjustStep).also {
+            // The redo icon (CurveUndoClickListener is its undo twin): one step forward in the curve history.
+            (if (step.editType != EditType.ADJUST) CurveStep() else step.filterStore.nextStep()).also {
                 (second as EditorCurvePanelBinding).toneCurveView
                 first.updateStep(it)
             }

@@ -108,9 +108,9 @@ class QueryDispatcher(
             7 -> {
                 val unlockOption = unit as UnlockOption
                 val fragment = owner as PrivateListFragment
-                // The unlock runs only when the private list fragments report they could finish;
+                // The unlock runs only while the fragment is alive (as its twin ActionDispatcher2 checks);
                 // otherwise the chosen option is discarded.
-                if (fragment.finishPrivateListFragments()) {
+                if (fragment.isAlive()) {
                     fragment.unlockOption = unlockOption
                     val active = data as ArrayList<*>
                     val iTotalFileCount = active.size

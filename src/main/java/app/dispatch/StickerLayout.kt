@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.callback.CopyCallback
+import stickers.PlacementProvider
 import app.callback.RemoveCallback
 import app.callback.StickerCallback
 import callbacks.ResultCallback
@@ -190,12 +190,12 @@ open class StickerLayout(
         this.stickerCallback = stickerCallback
     }
 
-    fun setCopyCallback(copyCallback: CopyCallback?) {
+    fun setCopyCallback(copyCallback: PlacementProvider?) {
         this.copyCallback = copyCallback
     }
 
     @JvmField
-    var copyCallback: CopyCallback? = null
+    var copyCallback: PlacementProvider? = null
 
     fun setStickMoveCallback(callback: StickMoveCallback) {
     }

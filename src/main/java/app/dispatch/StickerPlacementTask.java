@@ -44,7 +44,7 @@ public final class StickerPlacementTask implements Runnable {
             if (dx > target.getBitmapRect().right || dy > target.getBitmapRect().bottom) {
                 View metaView = item.getContentView();
                 if (target.copyCallback != null && metaView != null) {
-                    PointF metaPos = target.copyCallback.getCopyPosition(new Size(item.getWidth(), item.getHeight()), new Size(metaView.getWidth(), metaView.getHeight()));
+                    PointF metaPos = target.copyCallback.findPlacement(new Size(item.getWidth(), item.getHeight()), new Size(metaView.getWidth(), metaView.getHeight()));
                     item.setX(metaPos.x);
                     item.setY(metaPos.y);
                 } else {

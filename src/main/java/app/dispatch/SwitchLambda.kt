@@ -147,8 +147,8 @@ class SwitchLambda(
                         val _tmp = statement.getText(columnIndexOrThrow10)
                         // materialList and playList are decoded with the converter held by the
                         // receiver DAO.
-                        val tmpMaterialList = storyDao_Impl.listConverter.fromString(_tmp)
-                        val tmpPlayList = storyDao_Impl.listConverter.fromString(statement.getText(columnIndexOrThrow11))
+                        val tmpMaterialList = storyDao_Impl.converters.parseList(_tmp)
+                        val tmpPlayList = storyDao_Impl.converters.parseList(statement.getText(columnIndexOrThrow11))
                         val tmpMusicKey = statement.getText(columnIndexOrThrow12)
                         val tmpCover = statement.getText(columnIndexOrThrow13)
                         val tmpRecommendStatus = statement.getLong(columnIndexOrThrow14).toInt()
@@ -219,14 +219,14 @@ class SwitchLambda(
                 val cropView = receiver as CropView
                 // Redraw happens before the original crop rect is reported.
                 cropView.invalidate()
-                cropView.notifyCropRectOriginal()
+                cropView.notifyCropRect()
                 return Unit
             }
             9 -> {
                 val helper = receiver as BlurEffectHelper
                 val context = helper.context
                 val msg = context.getString(2131887419)
-                showToastFull(context, msg, 3000, false, true, true, 48, true, 0, 132)
+                context.showToastFull(msg, 3000, showIcon = true, success = true, gravity = 48, persistent = true)
                 return Unit
             }
             10 -> {
@@ -252,8 +252,8 @@ class SwitchLambda(
             11 -> {
                 val color = input as Int
                 val helper = receiver as DrawingHelper
-                helper.setTouchEnabled(true)
-                helper.applyColor(color, ColorMode.STRAW)
+                helper.setPanelInteractive(true)
+                helper.applyColorMode(color, ColorMode.STRAW)
                 return Unit
             }
             12 -> {
@@ -264,7 +264,7 @@ class SwitchLambda(
                 // The selected size and the scan time are both persisted before the UI is updated.
                 FileWriter.put(activity.foundSize, "deep_clean")
                 AppDatabases.getPreferences(activity)
-                AppSettings.setLastScanSize(activity.foundSize)
+                AppSettings.setLastCheckCleanResult(activity.foundSize)
                 AppDatabases.getPreferences(activity)
                 FileWriter.put(System.currentTimeMillis(), "last_check_clean_time")
                 LogUtils.logError("197DeepClean: 当前扫描数据量：" + activity.foundSize + ", 格式化后：" + formatted.value + " " + formatted.unit)
@@ -309,7 +309,7 @@ class SwitchLambda(
                 val fragment = activity.contentFragment
                 // Back first leaves selection mode. The activity finishes only when nothing is
                 // being selected.
-                if (fragment != null && fragment.mediaAdapter?.selectMode == true) {
+                if (fragment != null && fragment.mediaAdapter?.selectionMode == true) {
                     fragment.exitSelectMode()
                 } else {
                     activity.finish()
@@ -322,7 +322,7 @@ class SwitchLambda(
                 AppDatabases.getPreferences(activity)
                 Preferences.putBoolean("show_detail_editor_new", false)
                 activity.invalidateOptionsMenu()
-                activity.getViewModel()
+                activity.viewModel
                 val fragment = activity.getCurrentFragment()
                 val isPrivate = activity.isPrivate
                 val isRecycleBin = activity.isRecycleBinMode()
@@ -337,11 +337,11 @@ class SwitchLambda(
                     }
                 }
                 val state: String
-                // "y" results only when the ARM ABI is supported, the install version is below 216
+                // "y" results only when the ARM ABI is supported, the first install code is below 216
                 // and the detail red-dot flag is true. The flag defaults to true when unset. Every
                 // other case gives "n".
                 if (DeviceAbiChecker.isArmAbiSupported()) {
-                    state = if (getConfig(AppHolder.app).getInstallVersion() < 216) {
+                    state = if (getConfig(AppHolder.app).getFirstInstallCode() < 216) {
                         if (!FileWriter.getBoolean(VideoEditRedDotHelper.Source.DETAIL.key, true)) "n" else "y"
                     } else {
                         "n"
@@ -360,7 +360,7 @@ class SwitchLambda(
                     val fragment2 = activity.getCurrentFragment() as PhotoFragment
                     // For a rotated photo, the system UI listener is posted 100 ms later on the
                     // main handler.
-                    if (fragment2.rotationDegrees != 0) {
+                    if (fragment2.rotation != 0) {
                         ThreadUtils.mainHandler.postDelayed(activity.systemUiListener, 100L)
                     }
                     val factory = ViewPagerTaskFactory(activity, 0)
@@ -454,7 +454,7 @@ class SwitchLambda(
                 }
             }
             22 -> {
-                (receiver as ShareView).shareToApp("com.facebook.katana")
+                (receiver as ShareView).share("com.facebook.katana")
                 return Unit
             }
             else -> {

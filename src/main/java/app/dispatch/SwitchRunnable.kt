@@ -3,7 +3,7 @@ package app.dispatch
 import app.actions.DialogShowListener
 import app.actions.MediaAdapterEvent
 import app.actions.SdkStore
-import app.anim.ValueUpdateListener
+import app.animation.RippleAnimatorUpdater
 import player.XPlayer as VideoPlayerController
 import app.puzzle.ScalablePuzzleLayout
 import app.work.DeferredAction
@@ -38,8 +38,8 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 param as MosaicCropView
                 // Hides only when no touch is in progress, so a delayed hide posted earlier does
                 // not close the loupe under the user's finger.
-                if (!param.isTouching) {
-                    param.hide()
+                if (!param.touching) {
+                    param.fadeOut()
                 }
             }
 
@@ -117,7 +117,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 (param as FloatDataView).fadeOutAnimator.apply {
                     // The update listener is added each time this branch runs, so repeated runs on
                     // the same animator stack listeners.
-                    addUpdateListener(ValueUpdateListener(param, 3))
+                    addUpdateListener(RippleAnimatorUpdater(param, 3))
                     start()
                 }
             }

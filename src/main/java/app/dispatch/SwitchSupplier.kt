@@ -12,7 +12,7 @@ import app.util3.DeviceIdentifier
 import utils.DensityUtils
 import views.ImageViewUtils
 import app.exif.ExifReader
-import folders.FolderUtils
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
@@ -130,9 +130,9 @@ class SwitchSupplier(
                 // Hides the bottom actions before logging the delete click.
                 activity.contentFragment?.showBottomActions(null)
                 activity.viewModel
-                val currentState = activity.currentState
+                val currentState = activity.state
                 if (currentState != null) {
-                    val isTrash = FolderUtils.isTrashFolder(currentState.folder)
+                    val isTrash = Logger2.isRecycleBinPath(currentState.directory)
                     // The delete click is logged only for the trash folder outside pick mode; with
                     // no current state nothing is logged.
                     if (!currentState.isPickMode && isTrash) {

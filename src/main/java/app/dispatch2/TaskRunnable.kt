@@ -8,7 +8,7 @@ import android.view.Surface
 import app.loader.DispatchTask
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.data.UpdateInfoFetcher
-import com.lanbetec.photoeditor.view.OverlayView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import app.filter.MaskBlurFilter
 import fonts.FontLoader
@@ -85,7 +85,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
 
             7 -> {
                 val view = this.target as PhotoEditorView
-                view.removeView(this.arg as OverlayView)
+                view.removeView(this.arg as PerspectiveBitmapView)
             }
 
             9 -> {

@@ -246,7 +246,7 @@ public class ActionDispatcher(
                 // Without a content fragment there is no fast-stick view to move, so nothing
                 // happens.
                 if (contentFragment != null) {
-                    val container = (activity.requireViewBinding() as ActivityMediaListBinding).fastStickContainer
+                    val container = (activity.requireViewBinding() as ActivityMediaListBinding).bottomBar // the bar the stick view is lifted above (twin MediaPathComparator 15)
                     if (show) {
                         val fastStickView = (contentFragment.requireViewBinding() as FragmentContentBinding).stickView
                         // Both paths post rather than run inline, so the change applies after the

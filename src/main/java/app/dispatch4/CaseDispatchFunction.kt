@@ -253,7 +253,7 @@ class CaseDispatchFunction(
                         )
                     ) {
                         val `$this$onBackPressed` = owner as CollageActivity
-                        val value = `$this$onBackPressed`.viewModel.getSourceTag()
+                        val value = `$this$onBackPressed`.viewModel.getCollageDataSuffix()
                         // The event name is the prefix with the view model's source tag appended,
                         // for example "quit_source" followed by a tag "_home" gives
                         // "quit_source_home".
@@ -484,7 +484,7 @@ class CaseDispatchFunction(
                             activity,
                             mediaType,
                             preloadPath,
-                            CacheKey("$preloadPath${nameText.suffix}"),
+                            CacheKey("$preloadPath${nameText.modified}"),
                             photoImage,
                             null
                         )
@@ -511,7 +511,7 @@ class CaseDispatchFunction(
                 } else {
                     ViewUtils.hide(excludedIcon)
                 }
-                val selectMode = MediaDatabase.queryType(
+                val selectMode = MediaDatabase.getFolderColor(
                     it.getContext(),
                     nameText.path
                 )
@@ -531,10 +531,10 @@ class CaseDispatchFunction(
                 }
                 val recycleBinName = activity.getString(NPFog.d(2126239792))
                 val nameView: TypeFaceTextView = binding.nameText
-                // The play icon shows only for video folders that are not locked, not named as the
+                // The play icon shows only for video folders that are not the recycle bin, not named as the
                 // recycle bin, with both the name and lock icon not visible; 0 and 8 are VISIBLE
                 // and GONE.
-                val showPlayIcon = mediaType == 4 && !nameText.isLocked() && !nameView.text.equals(
+                val showPlayIcon = mediaType == 4 && !nameText.isRecycleBin && !nameView.text.equals(
                     recycleBinName
                 ) && nameView.visibility != 0 && lockIcon.visibility != 0
                 binding.selectIcon.visibility = if (showPlayIcon) 0 else 8

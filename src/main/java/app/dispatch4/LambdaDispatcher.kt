@@ -33,6 +33,7 @@ import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultItemClickHandler
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
@@ -253,7 +254,7 @@ class LambdaDispatcher(
                 Unit
             }
             7 -> {
-                (receiver as DCResultActivity).handleCleanItem(arg as CleanItem)
+                DCResultItemClickHandler(receiver as DCResultActivity, 0).invoke(arg as CleanItem)
                 Unit
             }
             8 -> {

@@ -38,7 +38,7 @@ import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.AnimationEndListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.adjust.ColorPickerListener
-import compat.DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import dbtasks.ConnectionLambda
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
@@ -626,21 +626,21 @@ class SwitchLambda(
 
             // The item's selected state comes from whether its model position is in the adapter's
             // selectedPosition.
-            binding.itemLayout.isSelected = (firstArgument as BindingAdapter).selectedPositions.contains(p1.getModelPosition())
+            binding.contentLayout.isSelected = (firstArgument as BindingAdapter).selectedPositions.contains(p1.getModelPosition())
 
             // The model's first value is a string resource id and its second is a drawable
             // resource id.
             val a = (model.first as Number).toInt()
             val fragment: Fragment = secondArgument as EditFeaturesFragment
 
-            val tv = binding.tvFeature
+            val tv = binding.titleView
             tv.setText(fragment.getString(a))
             val db = fragment.resources.getDrawable((model.second as Number).toInt())
 
             if (LanguageUtils.isRtl(p1.getContext())) {
                 // In right-to-left layouts the icon moves to the end side and is mirrored. 1 is
                 // View.LAYOUT_DIRECTION_RTL.
-                DrawableHelper.Api23.setLayoutDirection(db!!, 1)
+                DrawableCompat.setLayoutDirection(db!!, 1)
                 tv.setCompoundDrawablesWithIntrinsicBounds(null, null, db, null)
             } else tv.setCompoundDrawablesWithIntrinsicBounds(db, null, null, null)
             Unit

@@ -15,7 +15,7 @@ import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.FloatUpdateListener
 import crash.CrashReporter
 import androidx.fragment.app.DialogFragment
-import events.MessageEvent
+import events.MediumUnlockEvent
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteProgressCallback
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import listeners.FileOperationListener
@@ -190,7 +190,8 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             // The recycle-bin restore finished with at least one item restored (TaskDispatchRunnable).
             15 -> (target as FileOperationListener).onSuccess()
-            16 -> EventHub.getDefault().post(MessageEvent(null, target as String, 1))
+            // The played file's record is gone (MiscActionDispatcher kind 1): the lists clear its unlock mark.
+            16 -> EventHub.getDefault().post(MediumUnlockEvent(null, target as String))
             18 -> com.inmobi.media.A0_2.a(target as com.inmobi.media.A0_2)
             19 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2)
             20 -> {

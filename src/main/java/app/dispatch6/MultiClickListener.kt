@@ -75,7 +75,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val swatch = picker.previewView
                 swatch.setCheckColor(swatch.getColorDraw())
                 picker.selectColor(picker.previewView.getColorDraw())
-                picker.pickListener?.onPicked()
+                picker.listener?.onColorChanged(swatch.getColorDraw())
             }
             5 -> {
                 val ctx = target as Context

@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtil
 import menubar.ViewHolderController
-import spans.toStyledSpannable
+import spans.toSpannableString
 import app.util4.SixteenCharFileFilter
 import app.util4.VaultPaths
 
@@ -262,7 +262,7 @@ class ActionRunnable(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             val permissions = dialog.context.resources.getString(R.string.notifications)
             val msg = dialog.context.resources.getString(R.string.allow_permission_for_player, permissions) + " \uD83D\uDC46"
-            dialog.toast = Toast.makeText(dialog.context, msg.toStyledSpannable(), Toast.LENGTH_LONG)
+            dialog.toast = Toast.makeText(dialog.context, msg.toSpannableString(), Toast.LENGTH_LONG)
             dialog.toast?.show()
         } else {
             val intent = Intent(dialog.context, DisplayPermissionGuideActivity::class.java)

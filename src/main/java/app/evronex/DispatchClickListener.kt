@@ -89,7 +89,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     val guide = gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideView(ctx)
                     ctx.showNavigationBarShadow()
                     ActivityHelper.setNavigationBarColor(ctx, ctx.getColor(R.color.color_EEEFF1))
-                    guide.show(gallery.hidepictures.photovault.lockgallery.biz.organize.GuideStep.UP, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideAction(ctx, 1))
+                    guide.show(gallery.hidepictures.photovault.lockgallery.biz.organize.GuideStep.UP, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeActionHandler2(ctx, 1))
                     ctx.showGuide(guide)
                 } else {
                     AppHolder.app
@@ -161,27 +161,27 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 view.notifyListener(3)
             }
             22 -> (target as me.selnotec.imaging.fragment.ColorFragment).let {
-                if (it.visible && it.refreshSecond) {
-                    it.refreshColorSelection()
+                if (it.isUserVisible && it.refreshSecond) {
+                    it.refreshStyleFlags()
                     it.refreshSecond = false
-                    me.selnotec.imaging.EventTracking.Logger2.logWithExtras("edit_general__edit_straw", listOf(it.getTypeName()))
+                    me.selnotec.imaging.EventTracking.Logger2.logWithExtras("edit_general__edit_straw", listOf(it.getModeName()))
                 }
                 if (it.N0()) {
                     it.getBinding().g.setImageResource(R.drawable.icon_color_pick)
                 }
-                it.getViewModel().m.value = true
+                it.getViewModel().userChanged.value = true
                 it.P0()
-                it.getBinding().c.a?.notifyDataSetChanged()
+                it.getBinding().colorView.adapter?.notifyDataSetChanged()
                 it.getViewModel().h.value = true
                 it.l0 = true
             }
             23 -> Xg.f(target as (View) -> Unit, v)
             24 -> com.inmobi.media.ce_2.a(target as com.inmobi.media.ce_2, v)
             25 -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView).let {
-                it.onStickClick.invoke()
+                it.click.invoke()
                 it.recyclerView?.scrollToPosition(0)
             }
-            else -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView).listener?.onSelectClick()
+            else -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView).callBack?.onSelectAll()
         }
     }
 }

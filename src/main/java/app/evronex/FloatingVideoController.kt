@@ -53,6 +53,14 @@ internal class FloatingVideoController(
     // ── 回调接口 ──
     var onInteractionListener: OnInteractionListener? = null
 
+    /** Told when the window's close button shuts the floating player (before the service stops). */
+    var closeCallback: CloseCallback? = null
+
+    /** Listener for the floating window being closed by the user. */
+    fun interface CloseCallback {
+        fun onClose()
+    }
+
     // ── 本地状态 ──
     var zoom: Float = 1.0f
     var isPrivateDetail: Boolean = false

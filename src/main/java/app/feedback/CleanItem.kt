@@ -25,6 +25,9 @@ class CleanItem @JvmOverloads constructor(
     /** True once the entry's files have been cleaned. */
     var cleaned: Boolean = false
 
+    /** True while the header's scan is still running. */
+    var loading: Boolean = false
+
     val titleResId: Int get() = title
     val id: Int get() = title
 

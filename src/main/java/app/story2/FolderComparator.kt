@@ -180,11 +180,11 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
 
                 // Logged only on the change from GONE to shown, so repeated non-empty updates do
                 // not log again. A null list counts as empty and hides the button.
-                if (!isEmpty && requireViewBinding().undoBtn.visibility == View.GONE) {
+                if (!isEmpty && requireViewBinding().secondImage.visibility == View.GONE) {
                     reportError("quick_organize", "action", "organize_undo_show")
                 }
 
-                requireViewBinding().undoBtn.setVisible(!isEmpty)
+                requireViewBinding().secondImage.setVisible(!isEmpty)
             }
             12 -> (receiver as StoryPlayEndFragment).let {
                 val viewHolder = point as BindingAdapter.AdapterBinding
@@ -301,7 +301,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             16 -> (receiver as BackgroundPlaybackPermissionDialog).run {
                 // Logs the result first, then runs the grant callback, then closes the dialog.
                 logPermissionState(1)
-                onGranted()
+                onAllowed()
                 dismiss()
             }
             17 -> (receiver as PatternFragment).run {

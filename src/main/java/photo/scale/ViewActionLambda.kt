@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import cleanup.overview.CleanOverviewItem
+import app.feedback.CleanItem
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
@@ -162,7 +162,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 // The view model comes from the host activity, so the index and suffix are visible
                 // to other fragments of that activity.
                 val collageVM = ViewModelProvider(self.requireActivity()).get(CollageViewModel::class.java)
-                collageVM.selectedPieceIndex.setValue(1)
+                collageVM.selectIndexLiveData.setValue(1)
                 collageVM.orientationSuffix = "_horizontal"
                 AppHolder.app
                 AppHelpers.logAnalyticsParam(AppHolder.app, "collage_detail", "action", "stitch_select_way_horizontal")
@@ -193,7 +193,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 return Unit
             }
             12 -> {
-                val overviewItem = input as CleanOverviewItem?
+                val overviewItem = input as CleanItem?
                 if (overviewItem != null) {
                     val self = target as CleanResultActivity
                     val adapter = self.adapter
@@ -214,7 +214,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val overviewItem = input as CleanOverviewItem
+                val overviewItem = input as CleanItem
                 val receiver = target as DCResultActivity
                 receiver.updateItem(overviewItem)
                 return Unit
@@ -243,23 +243,23 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 AppHelpers.logAnalyticsParam(AppHolder.app, "story_manage", "action", "select_photo_ok")
                 AppHolder.app
                 // Without a story the screen stays open and no result is set.
-                if (receiver.imageStory != null) {
-                    val items = selectedPhotoItems.map { it.media.path }
-                    val jStory1 = receiver.imageStory!!
+                if (receiver.story != null) {
+                    val items = selectedPhotoItems.map { it.medium.path }
+                    val jStory1 = receiver.story!!
                     // Only paths not already in materialList count as new, and they are placed
                     // ahead of the existing entries.
                     val mergedCover = items - jStory1.materialList
-                    val jStory2 = receiver.imageStory!!
+                    val jStory2 = receiver.story!!
                     jStory2.materialList = mergedCover + jStory2.materialList
-                    val jStory3 = receiver.imageStory!!
+                    val jStory3 = receiver.story!!
                     val combinedSort = mergedCover + jStory3.playList
                     // The play list keeps at most 20 entries. With 5 new paths and 18 existing
                     // ones, 23 are combined and the last 3 old entries are dropped.
                     val sortedList = if (combinedSort.size > 20) combinedSort.take(20) else combinedSort
-                    val jStory4 = receiver.imageStory!!
+                    val jStory4 = receiver.story!!
                     jStory4.playList = sortedList
                     val resultIntent = Intent()
-                    resultIntent.putExtra("key_story_result", receiver.imageStory)
+                    resultIntent.putExtra("key_story_result", receiver.story)
                     // -1 is RESULT_OK.
                     receiver.setResult(-1, resultIntent)
                     receiver.finish()

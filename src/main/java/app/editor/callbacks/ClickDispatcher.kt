@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // notifying the callback.
                 colorView.setCheckColor(colorView.getColorDraw())
                 picker.selectColor(picker.previewView.getColorDraw())
-                picker.colorCallback?.onColorPicked()
+                picker.listener?.onColorChanged(colorView.getColorDraw())
             }
             1 -> {
                 (this.target as r0).g.a(1, v)

@@ -38,6 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockResultCall
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import t2.*
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as Media
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import androidx.sqlite.SQLiteConnection as b_2
 
 /**
@@ -207,7 +208,7 @@ class ActionDispatcher2(
                     lockFilesManager.unlockFiles(
                         activity,
                         folder.id,
-                        selectedMedia,
+                        selectedMedia.map { MediumParcel(it) },
                         selectedOption,
                         PortScene.UNLOCK_FILES,
                         UnlockResultCallback(receiver, fileCount)
@@ -237,7 +238,7 @@ class ActionDispatcher2(
                     receiver.lockFilesManager!!.unlockFiles(
                         receiver.activity as BaseStorageAccessActivity,
                         -1L,
-                        selectedMedia,
+                        selectedMedia.map { MediumParcel(it) },
                         selectedOption,
                         PortScene.UNLOCK_FOLDER,
                         UnlockCallback(receiver)

@@ -128,12 +128,12 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 val expanded = (target as SizeSelectState).expanded
                 val holder = payload as JunkApkViewHolder
                 // The reported state is the opposite of the current one. Expanded reports false
-                // and collapsed reports true, and the arrow image switches to match.
+                // and collapsed reports true, and the selection image switches to match.
                 var nextState = false
                 if (expanded) {
-                    holder.binding.arrowImage.setImageResource(2131231854)
+                    holder.binding.secondImage.setImageResource(2131231854)
                 } else {
-                    holder.binding.arrowImage.setImageResource(2131231852)
+                    holder.binding.secondImage.setImageResource(2131231852)
                     nextState = true
                 }
                 val listener = holder.listener

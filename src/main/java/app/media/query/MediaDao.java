@@ -115,6 +115,12 @@ public interface MediaDao {
      */
     int clearUnlockTime(@NotNull String path);
 
+    /**
+     * Marks each medium whose original_full_path is one of originalPaths as viewed after its
+     * unlock (the unlock toast's "view" was tapped); returns the number of rows changed.
+     */
+    int markViewedByToast(@NotNull List<String> originalPaths);
+
     // Queries that the folder and section builders compose themselves; each reads its rows by
     // column name, so the select list decides the row's fields.
 

@@ -341,6 +341,24 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         // One day before the given time, bound as the UPDATE's parameter (the first commit's body).
         (performBlocking(database, false, true, StoryDeleteAndUnlockUpdate(time - 86400000L, 1)) as Number).toInt()
 
+    override fun markViewedByToast(originalPaths: List<String>): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            var changed = 0
+            for (path in originalPaths) {
+                val stmt = connection.prepare(
+                    "UPDATE media SET isViewedAfterUnlock = 1 WHERE original_full_path = ? COLLATE NOCASE"
+                )
+                try {
+                    stmt.bindText(1, path)
+                    stmt.step()
+                    changed += getTotalChangedRows(connection)
+                } finally {
+                    stmt.close()
+                }
+            }
+            changed
+        } as Int
+
     override fun clearUnlockTime(path: String): Int =
         performBlocking(database, false, true) { connection: SQLiteConnection ->
             val stmt = connection.prepare(

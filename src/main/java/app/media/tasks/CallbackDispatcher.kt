@@ -13,7 +13,7 @@ import app.feedback.CleanItem
 import com.lanbetec.photoeditor.drawing.DrawingManager
 import com.lanbetec.photoeditor.view.PhotoEditorRemoveAlphaAction
 import events.CleanDataEvent
-import extensions.config
+import prefs.getPreferences
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -96,18 +96,18 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // The total is the sum of item sizes, e.g. 300 and 700 give 1000; an empty
                     // list gives 0.
                     val ms = if (!value.isEmpty()) value.map { it.size }.sum() else 0L
-                    val config = App.getAppContext().config
-                    val key = config.cleanTotalSize
+                    val config = getPreferences(App.getAppContext())
+                    val key = config.getLastCheckCleanResult()
                     // The stored total is overwritten only when one is already set above zero and
                     // differs; a stored 0 is left alone.
                     if (key > 0L && key != ms) {
-                        config.cleanTotalSize = ms
+                        config.setLastCheckCleanResult(ms)
                     }
                     // The on-screen total comes from the adapter's items, not from the list
                     // delivered here, and stays unchanged while the adapter is empty.
                     if (activity.adapter.items.size > 0) {
-                        activity.totalSize = activity.adapter.items.map { it.size }.sum()
-                        activity.updateTotalSize()
+                        activity.scannedSize = activity.adapter.items.map { it.size }.sum()
+                        activity.saveCleanTime()
                     }
                 }
                 Unit
@@ -178,7 +178,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             11 -> {
                 val value = p1 as Throwable?
                 val activity = target as EmailVerifyActivity
-                activity.hideLoading()
+                activity.loadingDialog.dismiss(activity)
                 // The keyboard opens only when no code has been typed yet and the request returned
                 // no error.
                 if (activity.inputCode.length == 0 && value == null) {

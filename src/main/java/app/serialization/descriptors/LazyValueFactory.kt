@@ -4,19 +4,17 @@ import analytics.UsageTracker
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.actions.IndexedAction
 import app.callbacks.SwitchingCallback
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.media.query.MediaDaoImpl
-import app.transforms.IndexedTransform
 import app.videospeed.PlaybackController
 import app.util5.ViewUtils
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.CustomHorizontalScrollView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.view.SetupCallbackAdapter
-import com.bramerel.edit.neweditor.CropPanelAnimator
+import com.bramerel.edit.neweditor.CropAnimUseCase
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
 import utils.DensityUtils
@@ -98,7 +96,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
             Unit
         }
         14 -> (target as CropUseCase).let {
-            CropPanelAnimator(it.binding, it.getCropBinding(), IndexedTransform(13), IndexedAction(14))
+            CropAnimUseCase(it.viewBinding, it.getCropBinding(), it.photoEditor)
         }
         15 -> {
             val x = target as AspectRatioFragment

@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieAnimationView
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import np.NPFog
-import app.dispatch4.LambdaDispatcher
 
 /**
  * Sections are matched by titleResId, so each title must be unique, and only the first match is
@@ -21,7 +20,7 @@ import app.dispatch4.LambdaDispatcher
  */
 class CleanAdapter(
     val items: ArrayList<CleanItem>,
-    val itemClickListener: LambdaDispatcher
+    val itemClickListener: (Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ThumbnailHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding;
 
-import intent.AppConfig;
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils;
 import app.intent.ViewUtils;
 
 import java.util.ArrayList;
@@ -34,6 +34,7 @@ import prefs.PreferenceStore;
 import recycler.RecyclerUtils;
 
 import app.stats.AppSession;
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig;
 
 /**
  * Action selects what is built: 0 inflates the HSL panel, 1 builds the tool list and its adapter,
@@ -72,7 +73,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 // The adjust tag needs its preference still set and new tags enabled, and only
                 // shows below version 187. Any other path marks the guide as shown and hides the
                 // tag.
-                if (PreferenceStore.getBoolean("editor_adjust_new_tag_need_show", true) && MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                if (PreferenceStore.getBoolean("editor_adjust_new_tag_need_show", true) && new AdConfig(editorActivity).isNewFeature()) {
                     CompatChecks.VersionChecks.getClass();
                     if (CompatChecks.VersionChecks.isOlderThan187()) {
                         showAdjustTag = true;
@@ -91,7 +92,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 boolean showBlurTag;
                 // The blur tag defaults to on only when the install version is under 192. An
                 // explicit preference overrides that default, and new tags must also be enabled.
-                if (PreferenceStore.getBoolean("show_edit_blur_red", AppConfig.get(AppSession.getContext()).getInstallVersion() < 192) && MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                if (PreferenceStore.getBoolean("show_edit_blur_red", AppInfoUtils.INSTANCE.getVersionCode(AppSession.getContext()) < 192) && new AdConfig(editorActivity).isNewFeature()) {
                     showBlurTag = true;
                 } else {
                     showBlurTag = false;
@@ -101,7 +102,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 }
                 // z starts true and becomes the draw-tag flag. It is cleared unless the draw
                 // preference, which defaults to the pre-194 check, and new tags are both on.
-                if (!PreferenceStore.getBoolean("show_edit_draw_red", CompatChecks.VersionChecks.isOlderThan194()) || !MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                if (!PreferenceStore.getBoolean("show_edit_draw_red", CompatChecks.VersionChecks.isOlderThan194()) || !new AdConfig(editorActivity).isNewFeature()) {
                     z = false;
                 }
                 AppUtils.logEvent("sam, 193涂鸦，isNewDraw = " + z);

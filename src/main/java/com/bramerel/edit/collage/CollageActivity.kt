@@ -622,7 +622,7 @@ class CollageActivity : CollageBaseActivity() {
             p.pieceTile = null
             p.initialTile = null
             p.bitmap = null
-            (p.history.entries as ArrayList<*>).clear()
+            (p.transformHelper.extra as ArrayList<*>).clear() // the piece's transform list
         }
         pieceList.clear()
     }
@@ -701,7 +701,7 @@ class CollageActivity : CollageBaseActivity() {
                     // Filter output and history belong to the old image, so they are reset along
                     // with the adjust state.
                     selected.bitmap = null
-                    (selected.history.entries as ArrayList<*>).clear()
+                    (selected.transformHelper.extra as ArrayList<*>).clear()
                     // In ratio mode the layout depends on the drawable, so a relayout is needed;
                     // otherwise a redraw is enough.
                     if (puzzleView.isRatioMode) {

@@ -36,7 +36,8 @@ public final class CollageDeferredAction implements Callback {
                 return Unit.instance;
             default:
                 int i3 = CollageActivity.DEFAULT_FLAG;
-                this.activity.showBottomSheet();
+                // hideMenu's end action: the sheet fades back in (as CollageActionFunction kind 0).
+                this.activity.animateBottomSheetIn();
                 return Unit.instance;
         }
     }

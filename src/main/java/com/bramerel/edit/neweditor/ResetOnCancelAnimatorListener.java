@@ -19,7 +19,7 @@ public final class ResetOnCancelAnimatorListener implements Animator.AnimatorLis
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
         this.callback.invoke();
-        this.owner.showAnimator = null;
+        this.owner.setShowAnimator(null);
     }
 
     @Override // android.animation.Animator.AnimatorListener

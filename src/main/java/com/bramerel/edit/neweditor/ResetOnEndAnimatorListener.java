@@ -24,7 +24,7 @@ public final class ResetOnEndAnimatorListener implements Animator.AnimatorListen
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         this.callback.invoke();
-        this.owner.showAnimator = null;
+        this.owner.setShowAnimator(null);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -11,6 +11,6 @@ public final class ResolvedValueProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return host.blurPanelBinding.valueView;
+        return host.getBlurPanelBinding().valueView;
     }
 }

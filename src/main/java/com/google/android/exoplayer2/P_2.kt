@@ -19,25 +19,17 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRe
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import helpers.ActivityHelper
 import kotlin.jvm.internal.Ref
-import loadevents.LoadEventData
-import loadevents.LoadEventInfo
 import model.OptionItem
 import app.helpers.VersionUtils
 
 /**
  * Constructor order is d, e, b, c; each case reads the fields by name, not by position.
+ * Cases 0 and 1 (ExoPlayer2's media-source load-event dispatch over its internals T_2, source.h_2
+ * and source.i_2) are left out: they copy library internals and nothing passes them.
  */
 class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
-            0 -> { val handler = (d as T_2.a_2).`this$0`.h
-                val mediaSourceHolder = e as Pair<*, *>
-                handler.C(mediaSourceHolder.first as Int, mediaSourceHolder.second as com.google.android.exoplayer2.source.h_2.b_2?, b as LoadEventData?, c as LoadEventInfo?) }
-            1 -> { val holder = d as com.google.android.exoplayer2.source.i_2.a_2
-                val windowIndex = holder.a
-                val loadEventData = b as LoadEventData?
-                val loadEventInfo = c as LoadEventInfo?
-                (e as com.google.android.exoplayer2.source.i_2).O(windowIndex, holder.b, loadEventData, loadEventInfo) }
             2 -> { val activity = d as BaseSimpleActivity
                 // Once the activity is destroyed or finishing, the dialog, close and callback are
                 // all skipped.

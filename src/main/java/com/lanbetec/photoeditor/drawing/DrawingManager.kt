@@ -2,7 +2,7 @@ package com.lanbetec.photoeditor.drawing
 
 import app.sticker2.ImageSticker
 import app.media.tasks.CallbackDispatcher
-import copy.DrawingCopyCallback
+import app.placement.PointPlanner
 import app.cache.util.DeviceUtils
 import app.erase.EraserStickerView
 import app.imageeditor.view.ImageLayerView as BaseImageSticker
@@ -69,7 +69,8 @@ internal class DrawingManager(
     val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, CaseInvoker(this, 5)) as Lazy<CompositeEditView>
 
     init {
-        photoEditorView.getIMGView().setCopyCallback(DrawingCopyCallback(this))
+        // Copies of a sticker are placed by PointPlanner over this manager's composite view.
+        photoEditorView.getIMGView().setCopyCallback(PointPlanner(this))
     }
 
     /**

@@ -64,10 +64,9 @@ class PhotoActionTask(
             }
             1 -> {
                 val paths = arg as ArrayList<String>
-        ShareHelper.share(
+        ShareHelper.shareList(
             owner as BaseSimpleActivity,
-            paths,
-                    12
+            paths
         )
             }
             2 -> {

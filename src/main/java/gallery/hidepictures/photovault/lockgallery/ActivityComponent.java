@@ -12,7 +12,7 @@ import app.di.ScopedProviderContract;
 
 import modules.AppModule;
 
-import state.StepHistory;
+import tonecurve.ToneCurveStore;
 
 import app.runnable.tasks.ClickTracker;
 
@@ -26,10 +26,10 @@ public final class ActivityComponent extends BaseActivityRetainedComponent {
     public final AppModule appModule;
     public final ScopedProviderContract<Marker> markerProvider;
     public final ScopedProviderContract<com.lanbetec.photoeditor.step.EditHistory> editHistoryProvider;
-    public final ScopedProviderContract<snapshot.SnapshotRecorder> snapshotRecorderProvider;
+    public final ScopedProviderContract<adjust.AdjustSnapshot> snapshotRecorderProvider;
     public final ScopedProviderContract<curve.CurveStepManager> curveStepManagerProvider;
     public final ScopedProviderContract<AdjustStepManager> adjustStepManagerProvider;
-    public final ScopedProviderContract<StepHistory> stepHistoryProvider;
+    public final ScopedProviderContract<ToneCurveStore> stepHistoryProvider;
     public final ScopedProviderContract<BitmapCache> bitmapCacheProvider;
 
     public ActivityComponent(SingletonComponent singletonComponent, AppModule appModule) {
@@ -87,7 +87,7 @@ public final class ActivityComponent extends BaseActivityRetainedComponent {
                     com.lanbetec.photoeditor.step.EditHistory editHistory = new com.lanbetec.photoeditor.step.EditHistory();
                     return (T) editHistory;
                 case 2:
-                    snapshot.SnapshotRecorder snapshotRecorder = new snapshot.SnapshotRecorder();
+                    adjust.AdjustSnapshot snapshotRecorder = new adjust.AdjustSnapshot();
                     return (T) snapshotRecorder;
                 case 3:
                     curve.CurveStepManager curveStepManager = new curve.CurveStepManager();
@@ -97,7 +97,7 @@ public final class ActivityComponent extends BaseActivityRetainedComponent {
                     AdjustStepManager adjustStepManager = new AdjustStepManager();
                     return (T) adjustStepManager;
                 case 5:
-                    StepHistory stepHistory = new StepHistory();
+                    ToneCurveStore stepHistory = new ToneCurveStore();
                     return (T) stepHistory;
                 case 6:
                     // Throws ClassCastException if module.application is not a BaseApplication.

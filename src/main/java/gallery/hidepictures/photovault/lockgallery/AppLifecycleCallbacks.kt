@@ -6,6 +6,8 @@ import android.os.Bundle
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
@@ -107,6 +109,18 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
 
     override fun onActivityDestroyed(activity: Activity) {
 
+    }
+
+    /**
+     * Media work on entering the foreground: the splash screen preloads the media, any other
+     * screen reloads them (as App's own lifecycle callbacks do).
+     */
+    private fun startupTask(activity: Activity) {
+        if (activity is SplashActivity) {
+            MediaDataProvider.preloadMedia()
+        } else {
+            MediaDataProvider.reloadMedia(App.getAppContext())
+        }
     }
 
 

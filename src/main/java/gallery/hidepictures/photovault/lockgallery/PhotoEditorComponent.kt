@@ -9,7 +9,7 @@ import app.di.ScopedProviderContract
 import bindings.ComponentBindings
 import app.support.StoryTaskState
 import templates.TextTemplateProvider
-import com.lanbetec.photoeditor.Builder
+import com.lanbetec.photoeditor.PhotoEditor
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 
 /**
@@ -25,7 +25,7 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
     val activityComponent: BaseStorageAccessActivity
     init {
         this.activityComponent = activityComponent
-        ScopedProvider.wrap(ComponentProvider(appComponent, this, 0))
+        ScopedProvider.wrap(ComponentProvider<Any>(appComponent, this, 0))
         // Provider type 1 yields a Gallery2TextManager; see ComponentProvider.get.
         this.textManager = ScopedProvider.wrap(ComponentProvider(appComponent, this, 1))
     }
@@ -41,9 +41,9 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
         // from separate get() calls.
         activity.photoEditorBuilder = this.createEditorConfig()
         val b1 = appComponent
-        val f1 = b1.stepProvider.get()
+        val f1 = b1.editHistoryProvider.get()
         activity.editStepManager = f1
-        activity.editBitmapCacheManager = b1.cacheProvider.get()
+        activity.editBitmapCacheManager = b1.bitmapCacheProvider.get()
         activity.textManager = this.textManager.get()
     }
 
@@ -51,15 +51,15 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
         activity.photoEditorBuilder = this.createEditorConfig()
     }
 
-    private fun createEditorConfig(): Builder {
+    private fun createEditorConfig(): PhotoEditor.PhotoEditorBuilder {
         val b1 = appComponent
-        return Builder(
-            b1.stepProvider.get(),
-            b1.statsProvider.get(),
-            b1.dataProvider.get(),
-            b1.viewProvider.get(),
-            b1.styleProvider.get(),
-            b1.cacheProvider.get()
+        return PhotoEditor.PhotoEditorBuilder(
+            b1.editHistoryProvider.get(),
+            b1.snapshotRecorderProvider.get(),
+            b1.curveStepManagerProvider.get(),
+            b1.adjustStepManagerProvider.get(),
+            b1.stepHistoryProvider.get(),
+            b1.bitmapCacheProvider.get()
         )
     }
     /**
@@ -88,8 +88,8 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
                 // The cast to T is unchecked. A caller declaring the wrong T gets a
                 // ClassCastException where the value is used, not here.
                 return Gallery2TextManager(
-                    appComponent.stepProvider.get()
-                    , appComponent.cacheProvider.get()
+                    appComponent.editHistoryProvider.get()
+                    , appComponent.bitmapCacheProvider.get()
                 ) as T
             } else {
                 return TextTemplateProvider(editorComponent.activityComponent) as T

@@ -46,7 +46,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     val minZoom = 0.1f
     val maxZoom = 10.0f
     var editPanel = 0
-    private var gestureEnabled = false
+    var gestureEnabled = false // CollageLayoutChangeListener (Java) reads and clears it
     var orientation = 1 // 0: Vertical, 1: Horizontal
     val defaultLineWidth = DensityUtils.dpToPx(2f)
     val gestureState = com.alexvasilkov.gestures.State()
@@ -113,8 +113,9 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     override suspend fun applyFilterAsync(filterProperty: FilterProperty?, pieceHash: Int) {
         val targetPiece = binding.puzzleView.findPieceByHash(pieceHash) ?: return
-        if (targetPiece.needsFilter(filterProperty)) {
-            gpuFilterManager.updateFilter(targetPiece, filterProperty)
+        // updateFilterProperty copies the property into filters.second and is false for null/equal.
+        if (targetPiece.updateFilterProperty(filterProperty)) {
+            gpuFilterManager.updateFilter(targetPiece, filterProperty!!)
         }
     }
 
@@ -145,7 +146,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         val iterator: Iterator<*> = binding.puzzleView.puzzlePieces.iterator()
         while (iterator.hasNext()) {
             val piece = iterator.next() as PuzzlePiece
-            val editList = piece.editHistory.actions as ArrayList<*>
+            val editList = piece.transformHelper.extra as ArrayList<*> // the piece's transform list
             editList.clear()
         }
     }
@@ -234,7 +235,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postScale(-1f, 1f, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipHorizontal)
+                        (selectedPiece.transformHelper.extra as ArrayList<Any>).add(FlipHorizontal)
                         this.selectedPiece.refresh()
                         this.invalidate()
                     }
@@ -248,7 +249,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postScale(1f, -1f, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipVertical)
+                        (selectedPiece.transformHelper.extra as ArrayList<Any>).add(FlipVertical)
                         this.selectedPiece.refresh()
                         this.invalidate()
                     }
@@ -262,7 +263,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postRotate(action.degree, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(Rotation(action.degree))
+                        (selectedPiece.transformHelper.extra as ArrayList<Any>).add(Rotation(action.degree))
                         // Free rotation can leave gaps in the area; without it, the piece is
                         // refilled so the rotated image still covers its area.
                         if (!selectedPiece.freeRotation) {
@@ -291,7 +292,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         val activePiece = binding.puzzleView.handlingPiece ?: return
 
         // Apply the selected filter to that piece
-        gpuFilterManager.applyLookupFilter(activePiece, property)
+        gpuFilterManager.applyLookupFilter(activePiece, property ?: return)
     }
 
     override fun getBitmap(): Bitmap? {
@@ -343,7 +344,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
     fun cancelFilter() {
         binding.puzzleView.puzzlePieces.filter {
-            it.needsFilter(it.filters.first as FilterProperty)
+            it.updateFilterProperty(it.filters.first as FilterProperty)
         }.let { changedPieces ->
             if (changedPieces.isNotEmpty()) {
                 // With no lifecycle scope the pending filter changes are not reverted.

@@ -20,10 +20,10 @@ public final class CollageLayoutChangeListener implements View.OnLayoutChangeLis
             CollageLayout collageLayout = this.view;
             // The first change after gestureEnabled was set only clears the flag and skips the
             // refresh.
-            if (collageLayout.gestureEnabled) {
-                collageLayout.gestureEnabled = false;
+            if (collageLayout.getGestureEnabled()) {
+                collageLayout.setGestureEnabled(false);
             } else {
-                collageLayout.binding.puzzleView.getController().refresh();
+                collageLayout.getBinding().puzzleView.getController().refresh();
             }
         }
     }

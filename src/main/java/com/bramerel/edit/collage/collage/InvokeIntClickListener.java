@@ -17,6 +17,6 @@ public final class InvokeIntClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.listener.pageHost.invoke(this.position);
+        this.listener.getPageHost().invoke(this.position);
     }
 }

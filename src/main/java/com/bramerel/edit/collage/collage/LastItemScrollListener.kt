@@ -7,14 +7,15 @@ import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 
 /**
- * Shows scrollHint only while the last item is laid out and fully inside the list. It hides the
- * hint in every other case.
+ * Shows the scroll hint (FragmentCollageBinding.emptyView, the view that the ratio list's setup
+ * turns round in RTL) only while the last item of the ratio list (binding.recyclerView) is laid
+ * out and fully inside the list. It hides the hint in every other case.
  */
 class LastItemScrollListener(
     val fragment: CollageFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
-        val layoutManager = fragment.binding.ratioList.layoutManager as LinearLayoutManager
+        val layoutManager = fragment.getBinding().recyclerView.layoutManager as LinearLayoutManager
         val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         if (findLastVisibleItemPosition == layoutManager.itemCount - 1) {
             // The view is null if it is not laid out, and that counts as not visible.
@@ -24,17 +25,17 @@ class LastItemScrollListener(
             // width. In RTL it ends on the left, so its left edge is checked against 0.
             if (!LanguageUtils.isRtl(fragment.activity)) {
                 if (findViewByPosition == null || findViewByPosition.right > recyclerViewWidth) {
-                    hide(fragment.binding.scrollHint)
+                    hide(fragment.getBinding().emptyView)
                 } else {
-                    show(fragment.binding.scrollHint)
+                    show(fragment.getBinding().emptyView)
                 }
             } else if (findViewByPosition == null || findViewByPosition.left < 0) {
-                hide(fragment.binding.scrollHint)
+                hide(fragment.getBinding().emptyView)
             } else {
-                show(fragment.binding.scrollHint)
+                show(fragment.getBinding().emptyView)
             }
         } else {
-            hide(fragment.binding.scrollHint)
+            hide(fragment.getBinding().emptyView)
         }
     }
 }

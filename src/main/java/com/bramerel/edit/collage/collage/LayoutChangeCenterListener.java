@@ -27,17 +27,17 @@ public final class LayoutChangeCenterListener implements View.OnLayoutChangeList
 
         // Center the puzzle when it is smaller than its container along the split direction.
         boolean verticalFits = direction == Line.Direction.VERTICAL
-                && puzzleView.getMeasuredWidth() < collageLayout.binding.puzzleContainer.getMeasuredWidth();
+                && puzzleView.getMeasuredWidth() < collageLayout.getBinding().puzzleContainer.getMeasuredWidth();
         // Each direction compares only its own axis against the container, width for VERTICAL and
         // height for HORIZONTAL.
         boolean horizontalFits = direction == Line.Direction.HORIZONTAL
-                && puzzleView.getMeasuredHeight() < collageLayout.binding.puzzleContainer.getMeasuredHeight();
+                && puzzleView.getMeasuredHeight() < collageLayout.getBinding().puzzleContainer.getMeasuredHeight();
 
         // Gravity is only ever set to CENTER here, never cleared. A larger puzzle keeps whatever
         // gravity the container already had.
         if (horizontalFits || verticalFits) {
-            collageLayout.binding.puzzleContainer.setGravity(Gravity.CENTER);
-            collageLayout.binding.puzzleContainer.layoutHelper.refresh();
+            collageLayout.getBinding().puzzleContainer.setGravity(Gravity.CENTER);
+            collageLayout.getBinding().puzzleContainer.layoutHelper.refresh();
         }
     }
 }

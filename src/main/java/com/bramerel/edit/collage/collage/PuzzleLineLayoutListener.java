@@ -28,11 +28,11 @@ public final class PuzzleLineLayoutListener implements View.OnLayoutChangeListen
         View ratioPuzzleView = this.puzzleView;
         CollageLayout collageLayout = this.layout;
         Line.Direction direction2 = this.direction;
-        boolean z = direction2 == direction && ratioPuzzleView.getMeasuredWidth() < collageLayout.binding.puzzleView.getMeasuredWidth();
-        if ((direction2 == Line.Direction.HORIZONTAL && ratioPuzzleView.getMeasuredHeight() < collageLayout.binding.puzzleView.getMeasuredHeight()) || z) {
+        boolean z = direction2 == direction && ratioPuzzleView.getMeasuredWidth() < collageLayout.getBinding().puzzleView.getMeasuredWidth();
+        if ((direction2 == Line.Direction.HORIZONTAL && ratioPuzzleView.getMeasuredHeight() < collageLayout.getBinding().puzzleView.getMeasuredHeight()) || z) {
             // Gravity 17 is Gravity.CENTER.
-            collageLayout.binding.puzzleView.setGravity(17);
-            collageLayout.binding.puzzleView.controller.refresh();
+            collageLayout.getBinding().puzzleView.setGravity(17);
+            collageLayout.getBinding().puzzleView.controller.refresh();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class TabClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CollageGuidePagerAdapter collageGuidePagerAdapter = (CollageGuidePagerAdapter) this.owner;
-                collageGuidePagerAdapter.pageHost.invoke(this.position);
+                collageGuidePagerAdapter.getPageHost().invoke(this.position);
                 return;
             default:
                 // The flag defaults to true, so the first collage tab click is logged once and

@@ -35,14 +35,14 @@ public final class TabOrDebugClickListener implements View.OnClickListener {
                 CollageFragment collageFragment = (CollageFragment) owner;
                 // The old index is kept so both the previously and newly selected rows can be
                 // redrawn.
-                int i = collageFragment.selectedIndex;
-                collageFragment.selectedIndex = ((ItemAdapter.AdapterBinding) holder).getModelPosition();
+                int i = collageFragment.getSelectedIndex();
+                collageFragment.setSelectedIndex(((ItemAdapter.AdapterBinding) holder).getModelPosition());
                 RecyclerView.Adapter adapter = (ItemAdapter) target;
                 adapter.notifyItemChanged(i);
-                adapter.notifyItemChanged(collageFragment.selectedIndex);
+                adapter.notifyItemChanged(collageFragment.getSelectedIndex());
                 // Publishing through the view model lets other observers of selectedPosition
                 // follow the new selection.
-                new ViewModelProvider(collageFragment.requireActivity()).get(CollageViewModel.class).selectedPosition.setValue(collageFragment.selectedIndex);
+                new ViewModelProvider(collageFragment.requireActivity()).get(CollageViewModel.class).selectedPosition.setValue(collageFragment.getSelectedIndex());
                 return;
             default:
                 DebugPrefs debugPrefs = (DebugPrefs) owner;

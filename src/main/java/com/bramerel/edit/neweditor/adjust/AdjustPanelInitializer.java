@@ -39,7 +39,7 @@ public final class AdjustPanelInitializer implements Function0 {
         // The item count comes from the icon table, which has to match the type table in
         // AdjustOptionItem.
         int size = AdjustOptionItem.iconResIds.size();
-        ArrayList arrayList = helper.adjustItems;
+        ArrayList arrayList = helper.getAdjustItems();
         // Clearing first lets the panel be initialised again without duplicating items.
         arrayList.clear();
         Iterator it = MathUtils.until(0, size).iterator();
@@ -47,24 +47,24 @@ public final class AdjustPanelInitializer implements Function0 {
             int index = ((IntIterator) it).nextInt();
             AdjustOptionItem adjustOptionItem = new AdjustOptionItem(index);
             // Types already in the helper's optionTypes are left out of the list.
-            if (!helper.optionTypes.contains(adjustOptionItem.getType())) {
+            if (!helper.getOptionTypes().contains(adjustOptionItem.getType())) {
                 arrayList.add(adjustOptionItem);
             }
         }
         AdjustSeekbarTouchListener touchListener = new AdjustSeekbarTouchListener(helper);
-        helper.previewIcon.setOnTouchListener(touchListener);
-        CustomGradientKt customGradientKt = helper.seekBar;
+        helper.getPreviewIcon().setOnTouchListener(touchListener);
+        CustomGradientKt customGradientKt = helper.getSeekBar();
         customGradientKt.setLeftAndRight(true);
         // The slider is centred and runs from -100 to 100.
         customGradientKt.setRange(-100, 100);
         customGradientKt.setOnProgressChangedListener(new AdjustSliderListener(helper));
-        EditorAdjustPanelBinding editorAdjustPanelBinding = helper.binding;
+        EditorAdjustPanelBinding editorAdjustPanelBinding = helper.getBinding();
         RecyclerView adjustList = editorAdjustPanelBinding.adjustList;
         RecyclerUtils.setupLayout(adjustList, 0, 30);
         ItemAdapter adapter = RecyclerUtils.setupAdapter(adjustList, new AdjustRecyclerSetup(helper));
         editorAdjustPanelBinding.adjustList.setAdapter(adapter);
         adapter.setItems(arrayList);
-        boolean extendedMode = helper.extendedMode;
+        boolean extendedMode = helper.getExtendedMode();
         EditorPanelBottomBinding editorPanelBottomBinding = editorAdjustPanelBinding.bottomPanel;
         // Both branches show the bottom bar, so extendedMode has no effect here.
         if (extendedMode) {

@@ -21,7 +21,7 @@ public final class AdjustSeekbarTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AdjustRVHelper helper = this.helper;
-        LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(helper.activity);
+        LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(helper.getActivity());
         // When there is no lifecycle scope, the touch is dropped.
         if (scope != null) {
             scope.launchWhenResumed(new AdjustRVHelperInitSeekbarViewClosure1x1(motionEvent, helper));

@@ -23,7 +23,7 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
         // Live drag changes are applied with both flags set, while onProgressSet applies its value
         // with both flags cleared.
         adjustRVHelper.handleSeekBarProgressChanged(progress, true, true);
-        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
+        adjustRVHelper.getBinding().titleText.setText(AdjustRVHelper.formatProgress(progress));
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
         AdjustRVHelper adjustRVHelper = this.helper;
         // Commits the adjust step when the finger lifts, so a drag records one step rather than
         // one step per move.
-        adjustRVHelper.photoEditor.commitStep();
-        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
-        AdjustOptionItem adjustOptionItem = adjustRVHelper.selectedItem;
+        adjustRVHelper.getPhotoEditor().commitStep();
+        adjustRVHelper.getBinding().titleText.setText(AdjustRVHelper.formatProgress(progress));
+        AdjustOptionItem adjustOptionItem = adjustRVHelper.getSelectedItem();
         // With no selected item the key is null, and it is passed to concat as it is.
         String event = MediaBundleCodec.concat("adjust_slider_", adjustOptionItem != null ? (String) AdjustOptionItem.labelKeys.get(adjustOptionItem.index) : null, "value");
         Analytics.sendEvent("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event);
@@ -42,13 +42,13 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
     @Override
     public final void onProgressStart(int progress) {
         AdjustRVHelper adjustRVHelper = this.helper;
-        AdjustOptionItem adjustOptionItem = adjustRVHelper.selectedItem;
+        AdjustOptionItem adjustOptionItem = adjustRVHelper.getSelectedItem();
         if (adjustOptionItem != null) {
             // Stores the value on the selected item so it is restored when the item is selected
             // again.
             adjustOptionItem.progress = progress;
         }
         adjustRVHelper.handleSeekBarProgressChanged(progress, false, false);
-        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
+        adjustRVHelper.getBinding().titleText.setText(AdjustRVHelper.formatProgress(progress));
     }
 }

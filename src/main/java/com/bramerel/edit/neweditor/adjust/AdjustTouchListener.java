@@ -21,7 +21,7 @@ public final class AdjustTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, final MotionEvent motionEvent) {
         final AdjustRVHelper adjustRVHelper = this.helper;
-        LifecycleCoroutineScope lifecycleScopeOrNull = LifecycleScopes.lifecycleScopeOrNull(adjustRVHelper.activity);
+        LifecycleCoroutineScope lifecycleScopeOrNull = LifecycleScopes.lifecycleScopeOrNull(adjustRVHelper.getActivity());
         if (lifecycleScopeOrNull != null) {
             lifecycleScopeOrNull.launchWhenResumed(new AdjustRVHelperInitSeekbarViewClosure1x1(motionEvent, adjustRVHelper));
         }

@@ -20,7 +20,7 @@ public final class ClearPanelAction implements Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         HslHelper hslHelper = this.helper;
-        ViewGroup panelContainer = hslHelper.panelContainer;
+        ViewGroup panelContainer = hslHelper.getPanelContainer();
         ViewKtKt.hide(panelContainer);
         panelContainer.removeAllViews();
         return Unit.INSTANCE;

@@ -139,9 +139,10 @@ class CurveHelper(
         )
 
         val editor = photoEditor as RealPhotoEditor
-        val currentOperation = editor.adjustState().currentOperation
+        // The operation of the adjust history's current step (AdjustOperation.property is its filter).
+        val currentOperation = editor.currentStep().operation
         if (currentOperation != null) {
-            currentFilter = currentOperation.filter
+            currentFilter = currentOperation.property
             val filter = currentFilter
             if (filter != null) {
                 val filterToneCurve = photoEditor.getFilterProperty().toneCurveValue
@@ -157,7 +158,8 @@ class CurveHelper(
                         val property = editor.getFilterProperty().clone()
                         //  设置 曲线
                         property.curveStepModel = curveStepModel
-                        val store = editor.filterStore
+                        // The adjust history (the editor's step store for adjust steps).
+                        val store = editor.adjustSnapshot
                         val adjustOptionStep = AdjustOptionStep()
                         adjustOptionStep.type = AdjustOptionType.CURVE
                         // The queued operation gets its own clone so later changes to the
@@ -165,9 +167,11 @@ class CurveHelper(
                         val property1 = property.clone()
                         adjustOptionStep.operation = CurveOperation(property1)
                         //  将合成操作的 filterProperty 更新到 filterObservable 中
-                        editor.filterObservable?.value = property
-                        editor.operationQueue.enqueue(adjustOptionStep)
-                        store.saveStep()
+                        editor.adjustFilterManager?.value = property
+                        // Recorded in the adjust history as a CURVE step with a CurveOperation (as
+                        // built above) and queued as a pending, not yet applied adjust step.
+                        editor.pendingSteps.add(editor.recordAdjustStep(adjustOptionStep.type, property1, 0))
+                        store.commit()
                     }
 
                     activityBinding.bottomBar.visibility = View.GONE
@@ -211,8 +215,8 @@ class CurveHelper(
     @SuppressLint("ClickableViewAccessibility")
     fun init() {
         val editor = photoEditor.realEditor
-        val currentOperation = editor.adjustState().currentOperation
-        currentFilter = currentOperation?.filter
+        val currentOperation = editor.currentStep().operation
+        currentFilter = currentOperation?.property
 
         currentFilter?.let {
             pointsRGB = it.curveStepModel.lastPointsRGB.toMutableList()

@@ -21,7 +21,8 @@ public final class FixRangeClearAction implements Callback {
     @Override // functions.Callback
     public final Object invoke() {
         FixRangeRVHelper fixRangeRVHelper = this.helper;
-        FrameLayout container = fixRangeRVHelper.panelHolder.container;
+        // The fix-range panel's container in the editor screen (as FixRangeHideAction clears it).
+        FrameLayout container = fixRangeRVHelper.rootBinding.fixRangeContainer;
         // Posted before hiding. Only the container's children are removed, not the container
         // itself, so the enabler can still run after 100 ms.
         container.postDelayed(new FixRangeDelayedEnabler(this.binding, fixRangeRVHelper, 0), 100L);

@@ -28,8 +28,9 @@ class FixRangePanelAction(
         // end are set in both cases.
         if(enabled) {
             fixRangeHelper.apply {
-                val operationFilterProperty = (editor.realEditor.operations()
-                    .current)?.filter
+                // The filter of the adjust history's current step (AdjustOperation.property).
+                val operationFilterProperty = (editor.realEditor.currentStep()
+                    .operation)?.property
                 // The cast fails if the current operation has no FilterPropertyWithPart filter.
                 originalProperty = operationFilterProperty as FilterPropertyWithPart
                 // editingProperty keeps a clone taken before any changes, so later edits to
@@ -38,8 +39,9 @@ class FixRangePanelAction(
                 originalProperty?.apply {
                     // Part maps, ranges and parts all come from one snapshot of the last part step
                     // so they match.
-                    val snapshot = lastPartStep.snapshot()
-                    partMaps = AdjustPartMaps.toOptionParts(snapshot.partMap) as LinkedHashMap<Long, ArrayList<AdjustOptionPart>>
+                    val snapshot = lastPartStep.copy() // EditSnapshot.copy: a snapshot of its own
+                    // adjustMap: the adjust parameters by shape key; properties: the range properties.
+                    partMaps = AdjustPartMaps.toOptionParts(snapshot.adjustMap) as LinkedHashMap<Long, ArrayList<AdjustOptionPart>>
 
                     val realPhotoEditor = editor as RealPhotoEditor
                     realPhotoEditor.setHandleLayer(
@@ -49,7 +51,7 @@ class FixRangePanelAction(
                     )
 
                     val partSize = snapshot.parts.size
-                    copiedRanges = PropertyListUtils.copyRangeProperties(snapshot.adjustMap)
+                    copiedRanges = PropertyListUtils.copyRangeProperties(snapshot.properties)
 
                     var accurate = false
                     // Points are enabled only when the current device name equals the first entry
@@ -88,12 +90,13 @@ class FixRangePanelAction(
                         // With no tools applied, the hint is shown, lists and controls are hidden,
                         // operations are disabled and fix-range mode is entered.
                         if (appliedTools == 0) {
+                            // rangeList is the binding's one list (refreshPanel shows it only while ranges exist).
                             binding.hintLayout.showView()
-                            binding.recyclerView.beVisibleIf(false)
+                            binding.rangeList.beVisibleIf(false)
                             binding.titleText.hideView()
                             binding.adjustList.hideView()
                             Log.e("step", "controlPanel:gone")
-                            binding.recyclerView.beVisibleIf(false)
+                            binding.rangeList.beVisibleIf(false)
 
                             hideControlPanel()
                             setOperationEnabled(false)
@@ -101,7 +104,7 @@ class FixRangePanelAction(
                                 true
                             )
                         } else {
-                            binding.recyclerView.beVisibleIf(
+                            binding.rangeList.beVisibleIf(
                                 true
                             )
                         }

@@ -41,9 +41,9 @@ public final class GradientUpdateTask implements Runnable {
         switch (mode) {
             case 0:
                 HslHelper hslHelper = (HslHelper) obj;
-                hslHelper.hslPanelBinding.saturationSeekBar.setCenterColor(primary);
-                GradientSeekBar gradientSeekBar = hslHelper.hslPanelBinding.saturationSeekBar;
-                Activity activity = hslHelper.activity;
+                hslHelper.getHslPanelBinding().saturationSeekBar.setCenterColor(primary);
+                GradientSeekBar gradientSeekBar = hslHelper.getHslPanelBinding().saturationSeekBar;
+                Activity activity = hslHelper.getActivity();
                 // In right-to-left layouts the bar runs the other way, so the start stop becomes
                 // the primary hue at brightness 0.6 and the end stop stays the secondary colour.
                 if (LanguageUtils.isRtl(activity)) {
@@ -77,7 +77,7 @@ public final class GradientUpdateTask implements Runnable {
                 float centerY = gradientSeekBar.centerY;
                 // CLAMP repeats the edge colours past startX and endX.
                 gradientSeekBar.gradient = new LinearGradient(startX, centerY, gradientSeekBar.endX, centerY, new int[]{startColor, midColor, secondary}, positions, Shader.TileMode.CLAMP);
-                hslHelper.hslPanelBinding.saturationSeekBar.invalidate();
+                hslHelper.getHslPanelBinding().saturationSeekBar.invalidate();
                 return;
             default:
                 // The target is PrivateRecycleNewActivity's restoreListener (a FileOperationListener).

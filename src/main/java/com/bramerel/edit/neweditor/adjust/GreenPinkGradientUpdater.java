@@ -16,8 +16,8 @@ public final class GreenPinkGradientUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AdjustRVHelper adjustRVHelper = this.helper;
-        boolean isRtl = LanguageUtils.isRtl(adjustRVHelper.activity);
-        CustomGradientKt adjustSeekbar = adjustRVHelper.adjustSeekbar;
+        boolean isRtl = LanguageUtils.isRtl(adjustRVHelper.getActivity());
+        CustomGradientKt adjustSeekbar = adjustRVHelper.getSeekBar(); // the adjust slider (AdjustRVHelper.seekBar)
         // RTL reverses the stop order so the green and pink ends follow reading direction. White
         // stays the middle stop in both cases.
         if (isRtl) {

@@ -26,7 +26,7 @@ public final class HslTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HslHelper hslHelper = this.helper;
-        LifecycleCoroutineScope lifecycleCoroutineScope = CharUtils.lifecycleScopeOf(hslHelper.activity);
+        LifecycleCoroutineScope lifecycleCoroutineScope = CharUtils.lifecycleScopeOf(hslHelper.getActivity());
         // When there is no lifecycle scope for the activity, the touch is dropped.
         if (lifecycleCoroutineScope != null) {
             lifecycleCoroutineScope.launchWhenResumed(new HslHelperInitClosure4x2x1(motionEvent, this.binding, hslHelper));

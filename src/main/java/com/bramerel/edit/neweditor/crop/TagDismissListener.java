@@ -20,7 +20,7 @@ public final class TagDismissListener implements PopupWindow.OnDismissListener {
         // back; cancelling the animator also stops its pulsing.
         PreferenceStore.put(Boolean.FALSE, "crop_social_new_tag_need_show");
         CropFragment cropFragment = this.fragment;
-        ValueAnimator valueAnimator = cropFragment.animator;
+        ValueAnimator valueAnimator = cropFragment.getAnimator();
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }

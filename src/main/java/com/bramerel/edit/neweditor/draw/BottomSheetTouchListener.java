@@ -20,7 +20,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
         ViewPagerBottomSheetBehavior bottomSheetBehavior;
         // Masked action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
         if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
-            ViewPagerBottomSheetBehavior bottomSheetBehavior2 = this.helper.bottomSheetBehavior;
+            ViewPagerBottomSheetBehavior bottomSheetBehavior2 = this.helper.getBottomSheetBehavior();
             if (bottomSheetBehavior2 != null) {
                 bottomSheetBehavior2.I = false;
             }
@@ -28,7 +28,7 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
             return true;
         }
         DrawingHelper drawingHelper = this.helper;
-        if ((bottomSheetBehavior = drawingHelper.bottomSheetBehavior) != null) {
+        if ((bottomSheetBehavior = drawingHelper.getBottomSheetBehavior()) != null) {
             bottomSheetBehavior.I = true;
         }
         return false;

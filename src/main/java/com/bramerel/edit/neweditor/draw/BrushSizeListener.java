@@ -31,30 +31,30 @@ public final class BrushSizeListener implements lib.editor.widget.ProgressSeekBa
         DrawingHelper drawingHelper = this.helper;
         // Each analytics event is sent at most once per flag. Size is checked first, and the
         // return means a single touch logs only one event.
-        if (drawingHelper.sizeEnabled && drawingHelper.brushMode == BrushMode.SIZE) {
+        if (drawingHelper.getSizeEnabled() && drawingHelper.getBrushMode() == BrushMode.SIZE) {
             PlayerBundleHelper.logAndFlush("edit_draw", "action", "draw_thickness", "SendGA: edit_draw -> draw_thickness");
-            this.helper.sizeEnabled = false;
+            this.helper.setSizeEnabled(false);
             return;
         }
         DrawingHelper drawingHelper2 = this.helper;
-        if (drawingHelper2.alphaEnabled && drawingHelper2.brushMode == BrushMode.ALPHA) {
+        if (drawingHelper2.getAlphaEnabled() && drawingHelper2.getBrushMode() == BrushMode.ALPHA) {
             PlayerBundleHelper.logAndFlush("edit_draw", "action", "draw_opacity", "SendGA: edit_draw -> draw_opacity");
-            this.helper.alphaEnabled = false;
+            this.helper.setAlphaEnabled(false);
         }
     }
 
     @Override
     public final void onProgressChanged(ProgressSeekBar progressSeekBar, int i) {
         DrawingHelper drawingHelper = this.helper;
-        drawingHelper.operatorPanel.getViewBinding().brushValueText.setText(String.valueOf(i));
+        drawingHelper.getOperatorPanel().getViewBinding().brushValueText.setText(String.valueOf(i));
         DrawingHelper.applyBrushValue(drawingHelper, i, false);
         // Vibrates only on the first arrival at 1; the flag is re-armed once the value leaves 1,
         // so holding at 1 does not repeat.
-        if (drawingHelper.brushMode == BrushMode.SIZE && i == 1 && drawingHelper.sizeSliderEnabled) {
-            drawingHelper.sizeSliderEnabled = false;
+        if (drawingHelper.getBrushMode() == BrushMode.SIZE && i == 1 && drawingHelper.getSizeSliderEnabled()) {
+            drawingHelper.setSizeSliderEnabled(false);
             DrawViewModel drawViewModel = drawingHelper.getDrawViewModel();
             int sdkInt = Build.VERSION.SDK_INT;
-            Vibrator vibrator = drawViewModel.vibrator;
+            Vibrator vibrator = drawViewModel.getVibrator();
             // Short haptic tick when the slider reaches its minimum
             if (sdkInt >= 26) {
                 if (vibrator != null) {
@@ -65,8 +65,8 @@ public final class BrushSizeListener implements lib.editor.widget.ProgressSeekBa
             }
             return;
         }
-        if (drawingHelper.brushMode == BrushMode.SIZE && i != 1) {
-            drawingHelper.sizeSliderEnabled = true;
+        if (drawingHelper.getBrushMode() == BrushMode.SIZE && i != 1) {
+            drawingHelper.setSizeSliderEnabled(true);
         }
     }
 }

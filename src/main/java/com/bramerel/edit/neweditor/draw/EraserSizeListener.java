@@ -23,43 +23,43 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
     @Override
     public final void onStopTrackingTouch(int i) {
         DrawingHelper drawingHelper = this.helper;
-        drawingHelper.defaultBrush.sizeProgress = i;
-        PhotoEditor photoEditor = drawingHelper.editorProvider;
+        drawingHelper.getDefaultBrush().setSizeProgress(i);
+        PhotoEditor photoEditor = drawingHelper.getEditorProvider();
         // The width is cast to int before halving, e.g. 15.7 becomes 15 and the radius 7. The flag
         // is true here, on release, and false while dragging.
-        photoEditor.getEditor().setEraserRadius(((int) this.helper.defaultBrush.computeWidth()) / 2, true);
+        photoEditor.getEditor().setEraserRadius(((int) this.helper.getDefaultBrush().computeWidth()) / 2, true);
         RealPhotoEditor photoEditor2 = photoEditor.getEditor();
         DrawingHelper drawingHelper2 = this.helper;
         // The brush is reapplied after the radius so the editor holds the final size.
-        photoEditor2.setBrush(drawingHelper2.defaultBrush.style, drawingHelper2.defaultBrush.createBrush());
+        photoEditor2.setBrush(drawingHelper2.getDefaultBrush().getStyle(), drawingHelper2.getDefaultBrush().createBrush());
     }
 
     @Override
     public final void onStartTrackingTouch(int i) {
         DrawingHelper drawingHelper = this.helper;
         // redoEnabled is used as a once-only flag for the eraser_size event.
-        if (drawingHelper.redoEnabled) {
+        if (drawingHelper.getRedoEnabled()) {
             PlayerBundleHelper.logAndFlush("edit_draw", "action", "eraser_size", "SendGA: edit_draw -> eraser_size");
-            this.helper.redoEnabled = false;
+            this.helper.setRedoEnabled(false);
         }
     }
 
     @Override
     public final void onProgressChanged(ProgressSeekBar progressSeekBar, int i) {
         DrawingHelper drawingHelper = this.helper;
-        drawingHelper.operatorPanel.getViewBinding().eraserSizeText.setText(String.valueOf(i));
-        BrushItem brushItem = drawingHelper.defaultBrush;
+        drawingHelper.getOperatorPanel().getViewBinding().eraserSizeText.setText(String.valueOf(i));
+        BrushItem brushItem = drawingHelper.getDefaultBrush();
         // The shared default brush is updated, so the eraser size and the brush width come from
         // the same sizeProgress.
-        brushItem.sizeProgress = i;
-        drawingHelper.editorProvider.getEditor().setEraserRadius(((int) brushItem.computeWidth()) / 2, false);
+        brushItem.setSizeProgress(i);
+        drawingHelper.getEditorProvider().getEditor().setEraserRadius(((int) brushItem.computeWidth()) / 2, false);
         // Vibrates once on reaching 1 and re-arms after the value leaves 1. This shares
         // alphaSliderEnabled as its re-arm flag.
-        if (i == 1 && this.helper.alphaSliderEnabled) {
-            this.helper.alphaSliderEnabled = false;
+        if (i == 1 && this.helper.getAlphaSliderEnabled()) {
+            this.helper.setAlphaSliderEnabled(false);
             DrawViewModel drawViewModel = this.helper.getDrawViewModel();
             int sdkInt = Build.VERSION.SDK_INT;
-            Vibrator vibrator = drawViewModel.vibrator;
+            Vibrator vibrator = drawViewModel.getVibrator();
             // Short haptic tick when the slider reaches its minimum
             if (sdkInt >= 26) {
                 if (vibrator != null) {
@@ -70,7 +70,7 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
             }
         } else {
             if (i != 1) {
-                this.helper.alphaSliderEnabled = true;
+                this.helper.setAlphaSliderEnabled(true);
             }
         }
     }

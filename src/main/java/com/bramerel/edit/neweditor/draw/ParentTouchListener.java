@@ -17,7 +17,7 @@ public final class ParentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
             // The request is sent to the content layout's parent and passes on up the view tree.
-            this.helper.operatorPanel.getViewBinding().contentLayout.getParent().requestDisallowInterceptTouchEvent(true);
+            this.helper.getOperatorPanel().getViewBinding().contentLayout.getParent().requestDisallowInterceptTouchEvent(true);
         }
         // Returns false so this view still handles the event itself.
         return false;

@@ -40,7 +40,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
           }
           default: {
               PhotoPickerPopup photoPickerPopup = (PhotoPickerPopup) target;
-              PopupWindow popupWindow = photoPickerPopup.popupWindow;
+              PopupWindow popupWindow = photoPickerPopup.getPopupWindow();
               // popupWindow can be null, and then the press does nothing.
               if (popupWindow != null) {
                   popupWindow.dismiss();

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPerm
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
-import events.ReloadEvent;
+import app.guide.PermissionGuideEvent;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity;
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier;
@@ -29,10 +29,10 @@ public final class GuideDebugClickListener implements View.OnClickListener {
       switch (this.mode) {
           case 0: {
               int i = GuideOpenPermissionActivity.resultCode;
-              // The first-install flag is cleared before ReloadEvent is posted, so reload
-              // subscribers already see it cleared.
+              // The first-install flag is cleared before the permission guide event is posted (as in
+              // GuideClickListener), so subscribers already see it cleared.
               App.isFirstInstall = false;
-              EventBus.getDefault().post(new ReloadEvent());
+              EventBus.getDefault().post(new PermissionGuideEvent());
               break;
           }
           default: {

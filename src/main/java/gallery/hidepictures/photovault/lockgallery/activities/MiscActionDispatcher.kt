@@ -10,12 +10,12 @@ import com.inmobi.media.lj
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutUnistallProtectionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import me.selnotec.imaging.j_2
 import of.Callback
 
 /**
  * Kind picks one of several unrelated actions. The target type must match the kind, or the cast
- * throws ClassCastException.
+ * throws ClassCastException. Kind 2 (a reset of me.selnotec.imaging j_2, a repackaged class that
+ * exists nowhere) is left out: both constructions (PlaybackTask, XPlayer) pass kind 1.
  */
 class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
     override fun invoke(): Any? {
@@ -42,12 +42,6 @@ class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
                     e.printStackTrace()
                 }
             }
-            2 -> {
-                val helper = target as j_2
-                helper.n()
-                helper.q(1f)
-                helper.y = null
-            }
             3 -> {
                 return A0_2.b(target as A0_2)
             }
@@ -61,7 +55,7 @@ class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
                 return lj.c(target as lj)
             }
         }
-        // Only kinds 1 and 2 reach this return.
+        // Only kind 1 reaches this return.
         return Unit
     }
 }

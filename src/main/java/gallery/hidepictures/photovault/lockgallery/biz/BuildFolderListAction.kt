@@ -3,14 +3,14 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
 
 import android.text.TextUtils
-import entities.LockedFolder
+import app.gallery.model.PrivateFolder as LockedFolder
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import com.google.android.gms.common.util.CollectionUtils
-import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import np.NPFog
 import app.email.ListOptionsDialog
 import uitask.UiTask
@@ -30,13 +30,13 @@ class BuildFolderListAction(
     override fun invoke() {
 
         // ===== 1. 读取私密目录并转换为 LockSnapshot 列表 =====
-        val folders = FolderMediaHelper.getFolders() as ArrayList<LockedFolder>
+        val folders = FolderMediaHelper.getAllFolders() as ArrayList<LockedFolder>
         // Null rather than an empty list marks "no private folders"; both skip step 2's loop.
         val lockedItems: ArrayList<LockSnapshot>?
         if (CollectionUtils.isEmpty(folders)) {
             lockedItems = null
         } else {
-            MediaDatabase.prepareFolders(App.getAppContext(), folders)
+            AppDatabases.pinPrivateDirectories(App.getAppContext(), folders)
             val converted = ArrayList<LockSnapshot>(folders.size)
             lockedItems = converted
             // An exception mid-loop keeps the items already converted, so a partial list is shown
@@ -44,10 +44,10 @@ class BuildFolderListAction(
             try {
                 for (i in folders.indices) {
                     val folder = folders[i]
-                    val item = LockSnapshot(folder.id, folder.name)
-                    item.coverPath = folder.coverPath
-                    item.mediaCount = folder.mediaCount
-                    item.timestamp = folder.modifiedTime
+                    val item = LockSnapshot(folder.id!!, folder.name)
+                    item.coverPath = folder.tmb
+                    item.mediaCount = folder.mediaCnt
+                    item.timestamp = folder.modified
                     converted.add(item)
                 }
             } catch (e: Exception) {

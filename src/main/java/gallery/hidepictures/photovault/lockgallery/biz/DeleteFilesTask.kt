@@ -1,14 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import callbacks.ScanCallback
-import app.deferred.MediaDatabase
+import analytics.AnalyticsConstants
+import app.dispatch7.AppDatabases
+import app.intent.PathUtils
+import app.tasks2.ValueSupplier
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import logging.Logger2
-import paths.PathNames
-import tracking.DeleteTracker
 
 import java.io.File
 
@@ -24,9 +25,9 @@ class DeleteFilesTask(
 ) : () -> Unit {
     override fun invoke() {
         if (files.isEmpty()) {
-            DeleteTracker.onDeleteStarted()
+            AnalyticsConstants.record()
         } else {
-            DeleteTracker.onDeleteStarted()
+            AnalyticsConstants.record()
         }
         // Each folder has its own try, so one failure is logged and the remaining folders are
         // still processed.
@@ -34,20 +35,20 @@ class DeleteFilesTask(
             try {
                 val path = file.absolutePath
                 val activity = helper.activity
-                val config = helper.config
+                val config = helper.settings
                 val isDeleted = StorageUtils.deleteFolder(activity, path, rootPath)
                 if (isDeleted) {
                     Logger2.log(
                         activity,
-                        "delete folder " + PathNames.getDisplayName(activity, path) + " ===> " + path
+                        "delete folder " + PathUtils.getFolderName(path) + " ===> " + path
                     )
                 }
                 // The directory row is removed even when deleteFolder reports that nothing was
                 // deleted.
-                MediaDatabase.getDirectoryDao(activity).deleteDirectoryPath(path)
-                // The remembered last folder is cleared, so it never points at a removed path.
-                if (path == config.getLastFolderPath()) {
-                    config.clearLastFolderPath()
+                AppDatabases.getThumbnailDao(activity).deleteAlbum(path)
+                // The remembered temp folder is cleared, so it never points at a removed path.
+                if (path == config.getTempFolderPath()) {
+                    AppSettings.resetTempFolderPath()
                 }
             } catch (e: Exception) {
                 Logger2.log("delete folder exception: " + e.message)
@@ -60,7 +61,7 @@ class DeleteFilesTask(
         // Completion is posted to the UI thread before the media scan starts, so the dialog and
         // callback do not wait for the scan.
         helper.activity.runOnUiThread(DeleteFinishedRunnable(helper, refresh, dialog, callback))
-        val scanCallback = ScanCallback(7)
+        val scanCallback = ValueSupplier(16)
         StorageUtils.scanPaths(helper.activity.applicationContext, paths, scanCallback)
     }
 }

@@ -57,7 +57,7 @@ class DeleteHelper(
          * This is a process-wide flag shared by every helper, and any helper's onDestroy clears
          * it.
          */
-        var isDeleting = false
+        @JvmField var isDeleting = false
 
         /** True while a delete confirmation dialog is on screen; the dialogs set and clear it. */
         var isDeleteDialogShowing = false

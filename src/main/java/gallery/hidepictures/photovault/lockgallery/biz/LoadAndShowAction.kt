@@ -31,7 +31,7 @@ class LoadAndShowAction(
         val dao = MediaDatabase.getMediaDao(hostActivity)
 
         // The cast fails unless the DAO returns an ArrayList.
-        val targetPaths = dao.getMediaPaths(entry.path) as ArrayList<String>
+        val targetPaths = dao.getNamesByPath(entry.path) as ArrayList<String>
 
         hostActivity.runOnUiThread(
             UiTask(hostActivity, targetFile, targetPaths, entry, name, onResult, onDone, 1)

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
 
-import folderpicker.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockSession
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
@@ -36,7 +36,7 @@ class LockConfirmListener(
         dialog.dismiss()
 
         // 读取用户选择目录的索引
-        val selectedIndex = positionHolder.position
+        val selectedIndex = positionHolder.selectedIndex
 
         // 获取用户选择的目标加密路径
         val targetLockPath = paths[selectedIndex].path

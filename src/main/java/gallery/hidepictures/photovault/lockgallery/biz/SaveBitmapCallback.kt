@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerM
 import app.errors.SqlAppender
 import models.FileDirItem as MediaItem
 import org.greenrobot.eventbus.EventBus
-import runnables.MessageRunnable
+import ads.ActionRunnable
 import app.utils2.CoroutineSuspender
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -51,7 +51,7 @@ class SaveBitmapCallback(
                val paths = arg2 as ArrayList<String?>
                val onComplete = arg3 as (() -> Unit)
                // A false result skips deletion and passes the progress dialog ref and onComplete
-               // to MessageRunnable on the UI thread.
+               // to ActionRunnable on the UI thread.
                if (done) {
                    DeleteHelper.deleteFiles(
                        helper,
@@ -62,7 +62,7 @@ class SaveBitmapCallback(
                        onComplete
                    )
                } else {
-                   helper.activity.runOnUiThread(MessageRunnable(ref, 2, helper, onComplete))
+                   helper.activity.runOnUiThread(ActionRunnable(ref, 2, helper, onComplete))
                }
            }
             else -> {

@@ -5,9 +5,8 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
-import common.config
+import helpers.config
 import app.dialogs.ModifyFailedDialog
-import ui.animated.AppDependencyProvider
 import statusbar.StatusBarUtils
 
 /** Click listeners in DebugActivity: debug switches, a dialog and screen resolution info. */
@@ -25,10 +24,10 @@ internal class DebugSwitchClickListener2(
                 // Read with a false default, so a missing key becomes true on the first tap.
                 val showAdInterval = activity.config.getBoolean("debug_full_ads_show_interval", false)
                 val newValue = !showAdInterval
-                activity.config.putBoolean("debug_full_ads_show_interval", newValue)
+                activity.config.prefs.edit().putBoolean("debug_full_ads_show_interval", newValue).apply()
                 activity.binding.switchCompat5.isChecked = newValue
             }
-            1 -> ModifyFailedDialog(activity, AppDependencyProvider(22)).show()
+            1 -> ModifyFailedDialog(activity) {}.show()
             2 -> {
                 val builder = AlertDialog.Builder(activity)
                     .setTitle("分辨率信息")
@@ -54,7 +53,7 @@ internal class DebugSwitchClickListener2(
             else -> {
                 val showRate = activity.config.getBoolean("debug_show_rate", false)
                 val newValue = !showRate
-                activity.config.putBoolean("debug_show_rate", newValue)
+                activity.config.prefs.edit().putBoolean("debug_show_rate", newValue).apply()
                 activity.binding.switchCompat4.isChecked = newValue
             }
         }

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanCheckedListene
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.SwitchableTextWatcher
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.StorageTextWatcher
+import app.util5.TextChangedWatcher
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
@@ -453,7 +453,7 @@ class FeatureDebugFragment : Fragment() {
         b.textView9.setText("内存不足：当前存储剩余为：" + freeSpace + "MB")
         // The free-space figure is captured once at view creation; the watcher compares input
         // against this snapshot, not a live value.
-        b.editText10.addTextChangedListener(StorageTextWatcher(MediaUpdateAction(this, b, freeSpace), 1))
+        b.editText10.addTextChangedListener(TextChangedWatcher(MediaUpdateAction(this, b, freeSpace)))
 
         b.toggle35.setChecked(helper.isDebugOptionEnabled())
         b.layout20.setOnClickListener(FeatureDebugClickListener(this, b))

@@ -5,8 +5,10 @@ import app.ui.adapters.CleanAdapter
 import analytics.AnalyticsLogger
 import appcontext.AppContextHolder
 import extensions.config
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import events.CleanFinishEvent
-import features.FeatureFlags
+import app.events.CompatChecks
+import app.deferred.MediaDatabase
 import format.SizeFormatter as FileSizeUtils
 import format.SizeFormatter
 import helpers.Helpers
@@ -76,7 +78,7 @@ class CleanResultActivity : BaseActivity() {
 
     private var returnToMain = false
     var needsFragmentRemoval = false
-    private var scannedSize = 0L
+    var scannedSize = 0L
     var extraSize = 0L
     private var backKeyPressed = false
     var resultIntent: Intent? = null
@@ -112,7 +114,7 @@ class CleanResultActivity : BaseActivity() {
 
     /**
      * Shows scanDialog (DispatchRunnable kind 14). CleanItemClickHandler posts it 300 ms ahead of a
-     * clean; CleanItemResultCallback and CleanSelectLauncher remove it when the clean answers first.
+     * clean; CleanSelectLauncher removes it when the clean answers first.
      */
     val cleanAction: Runnable = app.callbacks2.DispatchRunnable(this, 14)
     var scanFragment: CleanScanFragment? = null
@@ -154,7 +156,7 @@ class CleanResultActivity : BaseActivity() {
                     val storageClean = adapter.items.firstOrNull { it.type == R.string.clean_type_compress_picture }
                     // If no compress-picture item is in the list, firstOrNull gives null and this
                     // also takes the updateItems path.
-                    if (storageClean != null && !storageClean.isScanning) {
+                    if (storageClean != null && !storageClean.loading) {
                         handleCleanResult(data)
                     } else {
                         cleanViewModel.value.updateRelation(adapter.items, newType)
@@ -292,7 +294,7 @@ class CleanResultActivity : BaseActivity() {
                 R.string.clean_virus_scanning_desc
             ),
         )
-        adapter = CleanAdapter(cleanList, CleanResultActions(this, 2))
+        adapter = CleanAdapter(cleanList, CleanItemClickHandler(this, 0))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -323,11 +325,10 @@ class CleanResultActivity : BaseActivity() {
         }
         val similarShut = RemoteConfig.getString("is_similar_shut", "yes")
         val shutOff = similarShut.equals("yes")
-        val cleanLiveData = cleanViewModel.value.cleanItems
-        cleanLiveData.observe(this) { newList ->
-            adapter.items = ArrayList<CleanItem>(newList)
-            adapter.notifyDataSetChanged()
-        }
+        // updateRelation posts (title id, remaining groups); CleanHomeObserver kind 0 applies it to the
+        // adapter and then any pending result.
+        val cleanLiveData = cleanViewModel.value.cleanResult
+        cleanLiveData.observe(this, CleanHomeObserver(this, 0))
         cleanModel.deepCleanStatus.observe(this, Observer(CleanStatusHandler(this, 1)))
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
@@ -360,9 +361,9 @@ class CleanResultActivity : BaseActivity() {
             EventTracker.log("notice_clean", "notice_clean_click_ok")
             LogUtils.log("tester, v193, 通知跳转：清理页面，通知类型是：" + type)
         }
-        val show = FeatureFlags.isTagEnabled() && config.isNewTagEnabled()
-        // The saved preference takes priority; the remote flags only supply the default when
-        // nothing has been stored yet.
+        val show = CompatChecks.VersionChecks.isOlderThan197 && config.isNewFeature()
+        // The saved preference takes priority; the install-version and new-feature checks (as the
+        // debug switch of the same key) only supply the default when nothing has been stored yet.
         val showNew = PrefStore.getBoolean("show_clean_junk_new", show)
         VisibilityUtils.setVisible(binding.deepCleanNewTag, showNew)
         VisibilityUtils.setVisible(binding.deepCleanNewDot, showNew)
@@ -373,7 +374,7 @@ class CleanResultActivity : BaseActivity() {
         }
 
         // 快速整理功能
-        val shouldShowTag = FeatureFlags.isTagEnabled() && config.isNewTagEnabled()
+        val shouldShowTag = CompatChecks.VersionChecks.isOlderThan197 && config.isNewFeature()
         val quickOrganizeCleanShow = PrefStore.getBoolean("show_clean_organize_new", shouldShowTag)
         VisibilityUtils.setVisible(binding.quickOrganizeNewTag, quickOrganizeCleanShow)
         VisibilityUtils.setVisible(binding.quickOrganizeNewDot, quickOrganizeCleanShow)
@@ -530,15 +531,16 @@ class CleanResultActivity : BaseActivity() {
         val formattedSize = FileSizeUtils.format(deletedSize)
 
         // scannedSize is the sum of every item's size after the groups are updated; saveCleanTime
-        // then stores it plus extraSize as the total cleaned size.
+        // then stores it plus extraSize as the bytes still to clean (the home header's result).
         scannedSize = adapter.items.map { it.size }.sum()
         saveCleanTime()
 
-        // When something was deleted, the clean guide flag is set only if neither the guide nor
-        // "start_clean_showed" has been shown yet.
+        // When something was deleted, the start-clean rate prompt may show later ("start_clean_can_show")
+        // only if the user has not rated five stars and it has not been shown yet (as
+        // LockFinishRunnable does for the private prompt).
         if (deletedSize > 0) {
-            if (!config.isCleanGuideShown() && !config.prefs.getBoolean("start_clean_showed", false)) {
-                config.setShowCleanGuide(true)
+            if (!MediaDatabase.getInstance(this).isFiveStared() && !config.prefs.getBoolean("start_clean_showed", false)) {
+                MediaDatabase.getInstance(this).setStartCleanCanShow(true)
             }
             // Both follow-up tasks run 300 ms later on the main looper's Handler.
             Handler().postDelayed(ActivityTask(10, this, formattedSize), 300)
@@ -548,7 +550,8 @@ class CleanResultActivity : BaseActivity() {
     }
 
     fun saveCleanTime() {
-        config.setTotalCleanSize(scannedSize + extraSize)
+        // The total is stored as "last_check_clean_result" beside its check time, as the deep scan does.
+        AppSettings.setLastCheckCleanResult(scannedSize + extraSize)
         Helpers.putLongPref(
             config, "last_check_clean_time",
             System.currentTimeMillis()

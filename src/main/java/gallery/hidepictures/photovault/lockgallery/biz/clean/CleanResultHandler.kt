@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
-import cleanup.overview.CleanOverviewItem
+import app.feedback.CleanItem
 import bus.EventHub
 import events.FavoriteChangeEvent
 import gallery.hidepictures.photovault.lockgallery.App
@@ -18,24 +18,24 @@ class CleanResultHandler(private val activity: CleanResultActivity, private val 
                 val needRescan = value as Boolean
                 if (needRescan) {
                     val scanFragment = activity.scanFragment
-                    // A rescan runs only when a scan fragment exists and its b0() returns true.
-                    val attached = scanFragment != null && scanFragment.b0()
+                    // A rescan runs only when a scan fragment exists and is added (as CleanHomeCallback kind 0).
+                    val attached = scanFragment != null && scanFragment.isAdded
                     if (attached) {
                         val cleanType = App.launchCounter
                         // The callback is built with false because no delayed cleanAction was
                         // posted on this path.
-                        activity.getCleanModel().runClean(cleanType, CleanItemResultCallback(false, activity, cleanType))
+                        activity.cleanModel.fetchData(cleanType, CleanSelectLauncher(false, activity, cleanType))
                     }
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val items = value as ArrayList<CleanOverviewItem>?
+                val items = value as ArrayList<CleanItem>?
                 if (items != null) {
                     EventHub.instance().post(FavoriteChangeEvent())
                     // An empty list gives a total of 0.
                     val totalSize = if (items.isNotEmpty()) items.map { cleanOverviewItem ->
-                        cleanOverviewItem.totalPhotosSize
+                        cleanOverviewItem.totalSize
                     }.sum() else 0L
                     val preferences = getPreferences(App.getAppContext())
                     val previous = preferences.getLong("last_check_clean_result")
@@ -47,10 +47,10 @@ class CleanResultHandler(private val activity: CleanResultActivity, private val 
                     if (activity.adapter.items.size > 0) {
                         // This total comes from the adapter's items, not from the list just
                         // posted.
-                        activity.totalSize = activity.adapter.items.map { cleanOverviewItem2 ->
-                            cleanOverviewItem2.totalPhotosSize
+                        activity.scannedSize = activity.adapter.items.map { cleanOverviewItem2 ->
+                            cleanOverviewItem2.size
                         }.sum()
-                        activity.recordCleanStats()
+                        activity.saveCleanTime()
                     }
                 }
             }

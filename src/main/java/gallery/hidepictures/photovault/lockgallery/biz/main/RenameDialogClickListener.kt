@@ -178,7 +178,7 @@ class RenameDialogClickListener(
                 } else if (newTag.isValidFileName() && newName.isValidFileName()) {
 
                     // The result is handed on before the keyboard is hidden and the dialog closed.
-                    holder.onConfirm.invoke(
+                    holder.handler.invoke(
                         newTag,
                         newName
                     )

@@ -22,7 +22,7 @@ public final class DeleteAllAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = PrivateRecycleNewActivity.DEFAULT_POSITION;
+        int i = PrivateRecycleNewActivity.NO_ARG;
         PrivateRecycleNewActivity activity = this.activity;
         // The trailing 3 is a default-argument mask for the two null arguments before the closure.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PrivateRecycleNewActivityShowDeleteAllDialogClosure1x1(isAll, activity, null), 3);

@@ -23,7 +23,7 @@ public final class DeletePhotosTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = PrivateRecycleNewActivity.DEFAULT_POSITION;
+        int i = PrivateRecycleNewActivity.NO_ARG;
         PrivateRecycleNewActivity activity = this.activity;
         // Mask 2 marks only the second null argument as defaulted, because fileOperator is passed
         // explicitly.

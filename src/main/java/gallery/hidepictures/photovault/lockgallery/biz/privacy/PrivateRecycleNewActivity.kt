@@ -98,9 +98,9 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     var contentFragment: ContentFragment? = null
     private var searching:Boolean = false
     val isSearching: Boolean get() = searching
-    var progressHelper: DeleteState? = null
+    @JvmField var progressHelper: DeleteState? = null
     /** The running delete-all operation of the bin, null once it has reported back. */
-    var dataHelper: DeleteOperation? = null
+    @JvmField var dataHelper: DeleteOperation? = null
     private var restoreProgressDialog: ProgressDialog2? = null
     private var restoring = false
     /** Whether the running restore is the bin's restore-all. */

@@ -19,7 +19,7 @@ class SearchQueryListener(
         // still true.
         if (newText.isNotEmpty() && firstSearch.get() == true) {
             firstSearch.set(false)
-            Analytics.onFirstSearchInput()
+            Analytics.onSearchStarted()
         }
         activity.query = newText
         // Each text change starts a new search coroutine; earlier ones are not cancelled here.

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import lazyinit.LazyInitializers
+import ui.animated.AdPlaylistFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
@@ -76,7 +76,8 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         ResHelper.getString(R.string.select_back_photo)
     )
 
-    val cachedValue by lazy(LazyThreadSafetyMode.NONE, LazyInitializers(13))
+    // The two tab pages (edit list, collage list) that ImgSelectPagerAdapter hands out.
+    val cachedValue by lazy(LazyThreadSafetyMode.NONE, AdPlaylistFactory(14))
 
     var currentPageType = PageType.HOME
 
@@ -474,7 +475,9 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
 
         // This runs after the checks above, so editor setup and the collage result observer are
         // registered only once both checks have run.
-        com.bramerel.edit.util.init(this)
+        // The editor setup is the collage guide resource preparation (the only such helper in
+        // com.bramerel.edit.util that takes this activity).
+        com.bramerel.edit.util.CollageGuideResourceKt.prepareCollageGuideResource(this)
         LiveEventBus.get().with("event_collage_result")
             .observe(this, ViewModelObserver(this, 0))
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Two-page pager. The page count comes from tabTitles, while pages 0 and 1 come from
- * lazyFragments.
+ * the activity's lazy page list (cachedValue).
  */
 public final class ImgSelectPagerAdapter extends FragmentStateAdapter {
     public final ImgSelectActivity activity;
@@ -20,7 +20,7 @@ public final class ImgSelectPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.activity.tabTitles.size();
+        return this.activity.getTabTitles().size();
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class ImgSelectPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         ImgSelectActivity imgSelectActivity = this.activity;
         if (i == 0) {
-            return (Fragment) ((List) ((Lazy) imgSelectActivity.lazyFragments).getValue()).get(0);
+            return (Fragment) ((List) imgSelectActivity.getCachedValue()).get(0);
         }
         // Positions beyond 1 get an empty Fragment, so a tabTitles list longer than two shows
         // blank pages.
         if (i != 1) {
             return new Fragment();
         }
-        return (Fragment) ((List) ((Lazy) imgSelectActivity.lazyFragments).getValue()).get(1);
+        return (Fragment) ((List) imgSelectActivity.getCachedValue()).get(1);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import helpers.getConfig
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import gallery.hidepictures.photovault.lockgallery.R
 import app.holder.AppHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -56,7 +57,7 @@ class ImgSelectTabAdapter(val activity: ImgSelectActivity) : CommonNavigatorAdap
         val shouldShowNewTag = FileWriter.getBoolean(
             "editor_collage_new_tag_need_show",
             AppHolder.app.getConfig().getFirstInstallCode() < 191
-        ) && context.getConfig().isNewTagEnabled()
+        ) && AdConfig(context).isNewFeature()
 
         // The stored flag defaults to true only when the version code is below 191, and the tag
         // also needs the config enabled.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity;
-import com.ga.editor.basecommon.mvpvm.BaseMvpActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import kotlin.Lazy;
  */
 public final class TabPagerAdapter extends FragmentStateAdapter {
     public final int type;
-    public final BaseMvpActivity host;
+    public final FragmentActivity host;
 
-    public TabPagerAdapter(BaseMvpActivity baseMvpActivity, int i) {
+    public TabPagerAdapter(FragmentActivity baseMvpActivity, int i) {
         super(baseMvpActivity);
         this.type = i;
         this.host = baseMvpActivity;
@@ -31,11 +31,11 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
                 ImgSelectActivity imgSelectActivity = (ImgSelectActivity) this.host;
                 // Positions 0 and 1 come from the lazily built fragment list; any other position
                 // gets an empty Fragment.
-                return position != 0 ? position != 1 ? new Fragment() : (Fragment) ((List) ((Lazy) imgSelectActivity.lazyHelper).getValue()).get(1) : (Fragment) ((List) ((Lazy) imgSelectActivity.lazyHelper).getValue()).get(0);
+                return position != 0 ? position != 1 ? new Fragment() : (Fragment) ((List) imgSelectActivity.getCachedValue()).get(1) : (Fragment) ((List) imgSelectActivity.getCachedValue()).get(0);
             default:
                 StoryHomeActivity storyHomeActivity = (StoryHomeActivity) this.host;
                 int i = StoryHomeActivity.DEFAULT_INDEX;
-                return position != 0 ? position != 1 ? new Fragment() : (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(1) : (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(0);
+                return position != 0 ? position != 1 ? new Fragment() : (Fragment) ((List) storyHomeActivity.getFragments()).get(1) : (Fragment) ((List) storyHomeActivity.getFragments()).get(0);
         }
     }
 
@@ -45,10 +45,10 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
             case 0:
                 // Page count follows tabTitles. If there are more than two titles, the extra pages
                 // are blank fragments.
-                return ((ImgSelectActivity) this.host).tabTitles.size();
+                return ((ImgSelectActivity) this.host).getTabTitles().size();
             default:
                 int i = StoryHomeActivity.DEFAULT_INDEX;
-                return ((List) ((Lazy) ((StoryHomeActivity) this.host).fragments).getValue()).size();
+                return ((List) ((StoryHomeActivity) this.host).getFragments()).size();
         }
     }
 

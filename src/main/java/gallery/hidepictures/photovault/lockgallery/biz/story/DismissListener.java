@@ -36,7 +36,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 PickDirectoryDialog pickDirectoryDialog = (PickDirectoryDialog) obj;
                 // Restores the orientation saved when the dialog opened, then marks the picker
                 // closed.
-                pickDirectoryDialog.activity.setRequestedOrientation(pickDirectoryDialog.savedOrientation);
+                pickDirectoryDialog.getActivity().setRequestedOrientation(pickDirectoryDialog.savedOrientation);
                 AppState.pickDirectoryClosed = true;
                 return;
         }

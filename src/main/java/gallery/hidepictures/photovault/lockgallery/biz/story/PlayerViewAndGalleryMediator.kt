@@ -19,14 +19,14 @@ class PlayerViewAndGalleryMediator(
     lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域
     internal val storyPlayerViewModel: StoryPlayerViewModel,
     // (byClick, selected, previous): run when the gallery selects a page (StoryActionHandler kind 1, PlayerStateCallback).
-    internal val storyAdapterCallback: (Boolean, Int, Int) -> Unit,
+    @JvmField internal val storyAdapterCallback: (Boolean, Int, Int) -> Unit,
     // The last two are kept for the caller but never read here; their own types exist nowhere in the tree.
     private val eventBus: Any?,
     private val viewModelHelper: Any?
 ) {
-    var lastSelectedPosition = 0
+    @JvmField var lastSelectedPosition = 0
     var pageSelectedCallback: ((Int) -> Unit)? = null
-    var pendingPosition = 0
+    @JvmField var pendingPosition = 0
     var isTouching = false
 
     // ================= 内部状态 =================

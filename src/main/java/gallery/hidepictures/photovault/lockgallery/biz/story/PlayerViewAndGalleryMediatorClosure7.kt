@@ -8,23 +8,23 @@ class PlayerViewAndGalleryMediatorClosure7(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // collectLatest cancels handling of the old value when a new one arrives.
-        mediator.viewPagerWrapper.activeFlow.collectLatest {
+        mediator.cardGalleryView.activeFlow.collectLatest {
             // When active, playback is paused without changing the play icon, and the full mute is
             // hidden.
             if (it) {
-                mediator.viewModel.sendAction(
+                mediator.storyPlayerViewModel.sendAction(
                     ForcePlayAction(
-                        isPlaying = false,
-                        isChangePlayIcon = false
+                        /* isPlaying = */ false,
+                        /* isChangePlayIcon = */ false
                     )
                 )
-                mediator.viewModel.sendAction(HideFullMuteAction(0))
+                mediator.storyPlayerViewModel.sendAction(HideFullMuteAction(0))
             }
             // When inactive, playback continues and full screen is entered without the fast path.
             if (!it) {
-                val viewModel = mediator.viewModel
+                val viewModel = mediator.storyPlayerViewModel
                 viewModel.sendAction(ContinueAction(0))
-                viewModel.sendAction(FullAction(isFastFullScreen = false))
+                viewModel.sendAction(FullAction(/* isFastFullScreen = */ false))
             }
         }
     }

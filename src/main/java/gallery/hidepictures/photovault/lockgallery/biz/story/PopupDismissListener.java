@@ -20,7 +20,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // If no host is attached, dismissing does nothing.
         if (host != null) {
             StoryPlayerActivity activity = host.activity;
-            int i = StoryPlayerActivity.DEFAULT_FLAG;
+            int i = StoryPlayerActivity.DEFAULT_INDEX;
             activity.getViewModel().sendAction(new FullAction(false));
         }
     }

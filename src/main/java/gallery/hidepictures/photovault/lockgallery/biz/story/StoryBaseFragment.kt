@@ -123,7 +123,8 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
         val bottomTabStickPadding = resources.getDimensionPixelSize(2131165393)
         ViewCompat.setOnApplyWindowInsetsListener((requireViewBinding() as FragmentStoryAllBinding).stickView, BottomMarginInsetsListener(this, bottomTabStickPadding))
 
-        (requireViewBinding() as FragmentStoryAllBinding).loadingLayout.textView.text = String.format(getString(2131886302), "")
+        // ASSUMED: the loading layout's message view is its primaryText (it has no textView).
+        (requireViewBinding() as FragmentStoryAllBinding).loadingLayout.primaryText.text = String.format(getString(2131886302), "")
         (requireViewBinding() as FragmentStoryAllBinding).loadingLayout.button.setOnClickListener(DialogClickListener2(this, 3))
 
         val widthPaddingLarge = resources.getDimensionPixelSize(2131165451)

@@ -111,6 +111,20 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
 
     override fun getListAdapter(): MediaListParams = listConfig
 
+    // The cover list is loaded once in initData and the pick is read in confirmCover, so the list
+    // callbacks below have nothing to do here (as in StoryManagerActivity's empty ones).
+    override fun getData() {}
+
+    override fun clearSelection() {}
+
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {}
+
+    override fun refresh() {}
+
+    override fun reload() {}
+
+    override fun notifyItemChanged(position: Int, payloads: List<Any>) {}
+
     override fun onPageScrolled(position: Int) {
         helpers.ActivityHelper.hideKeyboard(this)
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as AppEventBus
-import com.ga.editor.basecommon.mvpvm.ActivityObserver
+import app.evronex.LiveDataObserver
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import appcontext.AppContextHolder
 import tracking.EventTracker
@@ -28,11 +28,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryAllB
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil.isPointInView
-import insets.NavigationInsetsListener
+import app.callbacks4.BottomMarginInsetListener
 import integrity.IntegrityCheckA as SignatureVerifier
-import lambdas.ActivityLazyInitializer
-import lambdas.LazyInitializer
-import listeners.ActivityTouchListener
+import app.dispatch.RadioInitializer
+import app.dispatch.IndexedSupplier
+import app.actions.SeekBarTouchListener
 import logging.Logger
 import prefs.PrefUtils
 import security.SignatureChecker
@@ -53,12 +53,12 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
      * LazyThreadSafetyMode.NONE relies on this being read only on the main thread, as in
      * dispatchTouchEvent.
      */
-    private val fragments by lazy(LazyThreadSafetyMode.NONE, LazyInitializer(6))
+    val fragments by lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(6))
 
     val viewModel by viewModels<StoryViewModel>()
-    private val sourceType by lazy(ActivityLazyInitializer(this, 11))
+    private val sourceType by lazy(RadioInitializer(this, 11))
     var stories: List<ImageStory>? = null
-    var firstLoad = true
+    @JvmField var firstLoad = true
     /**
      * A buffered channel that drops the oldest value never suspends the sender, so a burst of
      * Success events collapses to the latest refresh requests instead of blocking the collector.
@@ -99,7 +99,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             }
         }
 
-        AppEventBus.get().with("event_story_home_refresh").observe(this, ActivityObserver(this, 4))
+        AppEventBus.get().with("event_story_home_refresh").observe(this, LiveDataObserver(this, 1))
     }
 
     override fun bindViews(binding: ActivityStoryHomeBinding) {
@@ -117,7 +117,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         // Swiping is disabled, so pages change only through the tab layout.
         binding.viewPager2.isUserInputEnabled = false // forbid scrolling gesture
         binding.tabLayout.bindViewPager(binding.viewPager2)
-        binding.switchView.setOnTouchListener(ActivityTouchListener(this, 3))
+        binding.switchView.setOnTouchListener(SeekBarTouchListener(this, 3))
         binding.refreshLayout.setOnRefreshListener {
             loadStoryList()
         }
@@ -239,7 +239,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         // pad the refresh layout accordingly.
         ViewCompat.setOnApplyWindowInsetsListener(
             viewBinding.refreshLayout,
-            NavigationInsetsListener(this, hasNavigationBar)
+            BottomMarginInsetListener(this, hasNavigationBar)
         )
         PrefUtils.put(1, "first_use_story_home")
         AppContextHolder.get()

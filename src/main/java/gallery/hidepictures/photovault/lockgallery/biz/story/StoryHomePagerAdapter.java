@@ -21,9 +21,9 @@ public final class StoryHomePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        int i = StoryHomeActivity.defaultIndex;
+        int i = StoryHomeActivity.DEFAULT_INDEX;
         // Reading the count forces the lazy list to be built.
-        return ((List) ((Lazy) this.activity.fragments).getValue()).size();
+        return ((List) this.activity.getFragments()).size();
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class StoryHomePagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         StoryHomeActivity storyHomeActivity = this.activity;
         if (i == 0) {
-            int index = StoryHomeActivity.defaultIndex;
-            return (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(0);
+            int index = StoryHomeActivity.DEFAULT_INDEX;
+            return (Fragment) ((List) storyHomeActivity.getFragments()).get(0);
         } else if (i != 1) {
             return new Fragment();
         } else {
-            int index = StoryHomeActivity.defaultIndex;
-            return (Fragment) ((List) ((Lazy) storyHomeActivity.fragments).getValue()).get(1);
+            int index = StoryHomeActivity.DEFAULT_INDEX;
+            return (Fragment) ((List) storyHomeActivity.getFragments()).get(1);
         }
     }
 }

@@ -1,11 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.codec.MediaBundleCodec;
-
-import launcher.CoroutineLauncher;
+import analytics.AnalyticsManager;
 
 /**
  * Loads the full list for page 0 and favourites for other pages.
@@ -23,7 +20,8 @@ public final class StoryPageChangeCallback extends ViewPager2.OnPageChangeCallba
         if (position == 0) {
             int i = StoryHomeActivity.DEFAULT_INDEX;
             StoryViewModel viewModel = storyHomeActivity.getViewModel();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new StoryViewModelGetStoryListClosure(storyHomeActivity, viewModel, null), 3);
+            // getStoryList launches StoryViewModelGetStoryListClosure in the view model's scope.
+            viewModel.getStoryList(storyHomeActivity);
         } else {
             int i = StoryHomeActivity.DEFAULT_INDEX;
             storyHomeActivity.getViewModel().getStoryFavoriteList(storyHomeActivity);
@@ -33,9 +31,9 @@ public final class StoryPageChangeCallback extends ViewPager2.OnPageChangeCallba
         if (storyHomeActivity.firstLoad) {
             storyHomeActivity.firstLoad = false;
         } else if (position == 0) {
-            MediaBundleCodec.logAndNotify("story_home", "action", "story_tab_click_2", "SendGA: story_home -> story_tab_click_2");
+            AnalyticsManager.logAndNotify("story_home", "action", "story_tab_click_2", "SendGA: story_home -> story_tab_click_2");
         } else {
-            MediaBundleCodec.logAndNotify("story_home", "action", "story_tab_click_3", "SendGA: story_home -> story_tab_click_3");
+            AnalyticsManager.logAndNotify("story_home", "action", "story_tab_click_3", "SendGA: story_home -> story_tab_click_3");
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ga.editor.basecommon.mvpvm.MVIViewModel;
 
-import gallery.hidepictures.photovault.lockgallery.biz.story.player.ResetPageTransformer;
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.DefaultPageTransformer;
 
 import logging.Logger2;
 
@@ -47,9 +47,9 @@ public final class StoryPageChangeCallback2 extends ViewPager2.OnPageChangeCallb
             playerViewAndGalleryMediator.pausedByDrag = false;
             playerViewAndGalleryMediator.viewModel.sendAction(new ContinueAction(0));
         }
-        // A fresh ResetPageTransformer is installed on every settle, replacing whatever
-        // transformer was active during the scroll.
-        playerViewAndGalleryMediator.playerView.getViewPager2().setPageTransformer(new ResetPageTransformer(null));
+        // A fresh resetting transformer (DefaultPageTransformer) is installed on every settle,
+        // replacing whatever transformer was active during the scroll.
+        playerViewAndGalleryMediator.playerView.getViewPager2().setPageTransformer(new DefaultPageTransformer(null));
         int snapPosition = playerViewAndGalleryMediator.getSnapPosition();
         playerViewAndGalleryMediator.currentPosition = snapPosition;
         int previousPosition = playerViewAndGalleryMediator.lastPosition;

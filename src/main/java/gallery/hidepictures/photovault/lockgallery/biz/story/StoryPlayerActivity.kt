@@ -87,8 +87,8 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     private var permissionCallback: ((Boolean) -> Unit)? = null
 
     var player: StoryPlaybackController? = null
-    var story: ImageStory? = null
-    var storyBean: ImageStoryBean? = null
+    @JvmField var story: ImageStory? = null
+    @JvmField var storyBean: ImageStoryBean? = null
 
 
     var statusBarHeight = 0

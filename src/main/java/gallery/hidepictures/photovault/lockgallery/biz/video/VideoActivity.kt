@@ -47,7 +47,7 @@ import app.util5.getThemeAttrValue
 import com.ga.editor.basecommon.mvpvm.LockFilesObserver
 import crash.CrashReporter
 import livebus.LiveBus
-import sorting.DirectorySorter
+import app.deferred.MediaDatabase
 import storage.FileWriter
 import ui.event.ActionBase
 import ui.event.UiEvent
@@ -127,7 +127,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
         viewBinding.swipeRefreshLayout.isRefreshing = false
       }
     }
-    LiveBus.getInstance().channel("event_lock_files").observe(this, LockFilesObserver(this, 2))
+    LiveBus.getInstance().with("event_lock_files").observe(this, LockFilesObserver(this, 2))
     collectRefreshFlow { getData() }
   }
 
@@ -186,7 +186,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
 
     // Full-screen ad for the video page
     SplashFullAdHelper.showSplashAd(this, AdShowType.VIDEO, null)
-    LiveBus.getInstance().channel("event_shortcut_created").observe(this, CleanChangeObserver(this, 2))
+    LiveBus.getInstance().with("event_shortcut_created").observe(this, CleanChangeObserver(this, 2))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -222,7 +222,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
       isFromVideoActivity = true
     }
     // The fragment's current items are handed to AppConfig before the list screen starts.
-    AppConfig.setItems(contentFragment?.items)
+    AppConfig.setItems(contentFragment?.mediaAdapter?.items)
     // A failure to start the list screen is recorded instead of crashing this screen.
     try {
       startActivityForResult(listArgs.toIntent(this), 0)
@@ -267,7 +267,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
   override fun dispatchTouchEvent(event: MotionEvent): Boolean {
     // While the fragment's more menu is open, the touch-down that dismisses it is consumed, so the
     // same tap does not also reach the views underneath.
-    if (event.action == MotionEvent.ACTION_DOWN && contentFragment?.moreMenu?.dismiss() == true) {
+    if (event.action == MotionEvent.ACTION_DOWN && contentFragment?.moreMenuPopup?.dismiss() == true) {
       return true
     }
     return super.dispatchTouchEvent(event)
@@ -286,13 +286,13 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
         lifecycleScope.launch {
           // If there is no fragment or it has no items yet, the pin event does nothing.
           val contentFragment = this@VideoActivity.contentFragment ?: return@launch
-          val currentItems = contentFragment.items ?: return@launch
+          val currentItems = contentFragment.mediaAdapter?.items ?: return@launch
           val folders = ArrayList(
             currentItems
               .filter { it is DirectoryItem && it.directory.path != "video_recent_default_path" }
               .map { (it as GridWrapperDirectory).directory }
           )
-          val sortedDirs = DirectorySorter.sortDirectories(this@VideoActivity, folders)
+          val sortedDirs = MediaDatabase.sortDirectories(this@VideoActivity, folders)
           val selectableItems = ArrayList(sortedDirs.map {
             GridWrapperDirectory(it, false)
           })
@@ -352,6 +352,6 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
   }
 
   override fun applyStatusBarColor(bottomInset: Int) {
-    ActivityHelper.refresh(this)
+    ActivityHelper.setupStatusBar(this)
   }
 }

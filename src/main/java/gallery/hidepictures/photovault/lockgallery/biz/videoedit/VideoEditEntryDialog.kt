@@ -11,6 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.OpenVideoEditorAction
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogVideoEditEntryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import app.holder.AppHolder
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import storage.FileWriter
 
 class VideoEditEntryDialog(
@@ -50,7 +51,7 @@ class VideoEditEntryDialog(
         val source = source
         // The badge appears only when the feature is enabled, the first install code is below 218,
         // and the flag read for source.key is true.
-        val skipProcessing = (BaseActivity.isFeatureEnabled() &&
+        val skipProcessing = (AdConfig(activity).isNewFeature() &&
             getConfig(AppHolder.app).getFirstInstallCode() < 218) && FileWriter.readFlag(source.key, true)
         viewBinding.badgeView.setVisible(skipProcessing)
 

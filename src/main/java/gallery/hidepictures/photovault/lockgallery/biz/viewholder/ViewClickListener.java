@@ -6,12 +6,11 @@ import android.view.View;
 import coroutine.Unit;
 
 import com.inmobi.media.Bj;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
 
-import cleanup.overview.DataHolder;
+import app.feedback.ItemBean;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection;
-import gallery.hidepictures.photovault.lockgallery.business.main.MainMenuItemHandler;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainMenuItemHandler;
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
@@ -74,9 +73,9 @@ public final class ViewClickListener implements View.OnClickListener {
             // The menu handler may be null. The dialog is dismissed whether or not it ran.
             case 6: {
                 MainPopMenuDialog dialog = (MainPopMenuDialog) this.target;
-                MainMenuItemHandler handler = dialog.onMenuItemClick;
+                MainMenuItemHandler handler = dialog.getMenuListener();
                 if (handler != null) {
-                    handler.invoke(((DataHolder) this.extra).item);
+                    handler.invoke(((ItemBean) this.extra).title);
                 }
                 dialog.dismiss();
                 return;
@@ -91,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             // Any action outside 0 to 7 falls through to this handler.
             default:
-                Bj.a((Bj) this.target, (Image) this.extra, view);
+                Bj.a((Bj) this.target, this.extra, view);
         }
     }
 }

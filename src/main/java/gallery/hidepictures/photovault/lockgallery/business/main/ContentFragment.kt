@@ -151,7 +151,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandl
 import spananim.SpanChangeListener
 import app.codec.DebugLog
 import tracking.EventTracker
-import utils.loadMedia
 
 class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     var videoEditTrackReported = false
@@ -889,7 +888,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     fun reload() {
         val activity = activity as? SimpleActivity
         if (activity != null) {
-            activity.loadMedia(callback = MediaLoadedCallback(this, 2))
+            // The host loads the list again and hands it back through setModels (as the
+            // "refresh content page" step of biz MainActionHandler does).
+            mainView?.getData()
         }
     }
 

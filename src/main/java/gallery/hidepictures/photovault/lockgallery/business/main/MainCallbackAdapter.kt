@@ -1,21 +1,20 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainLockRunnable
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binders.BindCallbacks
-import callbacks.LayoutCallbacks
-import com.bramerel.edit.collage.collage.ClassLayoutCallbacks
-import com.bramerel.edit.collage.collage.TypeLayoutCallbacks
-import com.bramerel.edit.neweditor.EditorCallbacks
+import app.dispatch.MultiActionFunction
+import gallery.hidepictures.photovault.lockgallery.biz.select.ConstantMapper
+import app.editor.callbacks.IntConstantFunction
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.CardGalleryView
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndicatorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding
 import gallery.hidepictures.photovault.lockgallery.debug.DebugBindCallbacks
 import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
-import gallery.hidepictures.photovault.lockgallery.debug.LanguageClickListener
+import gallery.hidepictures.photovault.lockgallery.debug.LanguageListInvoker
 import java.lang.reflect.Modifier
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
@@ -52,11 +51,11 @@ class MainCallbackAdapter(
             1 -> {
                 val isDone = p1 as Boolean
                 // p2 must be a Set but is not otherwise used; the result is handed to the UI
-                // thread.
+                // thread (the lock-done step, as biz MainLockHandler does).
                 p2 as Set<*>
                 val list = extra as ArrayList<*>
                 val activity = target as MainActivity
-                activity.runOnUiThread(OperationDoneRunnable(isDone, activity, list))
+                activity.runOnUiThread(MainLockRunnable(isDone, activity, list))
                 Unit
             }
             2 -> {
@@ -66,15 +65,16 @@ class MainCallbackAdapter(
                 val viewId = View.generateViewId()
                 // Interface types are registered apart from concrete classes
                 if (Modifier.isInterface(String::class.java.modifiers)) {
-                    adapter.addInterfaceType(String::class.java, TypeLayoutCallbacks(viewId, 1))
+                    adapter.addInterfaceType(String::class.java, ConstantMapper(viewId, 1))
                 } else {
                     // String is a final class, not an interface, so this branch is the one that
                     // runs.
-                    adapter.typePool[String::class.java] = ClassLayoutCallbacks(viewId, 1)
+                    adapter.typePool[String::class.java] = IntConstantFunction(viewId, 1)
                 }
                 adapter.bindingClasses[viewId] = LayoutStoryIndicatorBinding::class.java
-                // Binding uses the CardGalleryView target and the Context passed as extra.
-                adapter.onBind = BindCallbacks(8, target as CardGalleryView, extra as Context)
+                // Binding uses the CardGalleryView target and the Context passed as extra (the story
+                // indicator bind, as in the twin ClickAndSetupLambda).
+                adapter.onBind = MultiActionFunction(6, target as CardGalleryView, extra as Context)
                 Unit
             }
             else -> {
@@ -82,17 +82,17 @@ class MainCallbackAdapter(
                 val recyclerView = p2 as RecyclerView
                 val viewId = View.generateViewId()
                 // LanguageItem rows bind with ViewItemTestBinding. Clicks on iv_new go to
-                // LanguageClickListener along with the extra list.
+                // LanguageListInvoker along with the extra list.
                 if (Modifier.isInterface(DebugLanguageFragment.LanguageItem::class.java.modifiers)) {
-                    adapter.addInterfaceType(DebugLanguageFragment.LanguageItem::class.java, LayoutCallbacks(viewId, 5))
+                    adapter.addInterfaceType(DebugLanguageFragment.LanguageItem::class.java, ConstantMapper(viewId, 5))
                 } else {
-                    adapter.typePool[DebugLanguageFragment.LanguageItem::class.java] = EditorCallbacks(viewId, 3)
+                    adapter.typePool[DebugLanguageFragment.LanguageItem::class.java] = IntConstantFunction(viewId, 3)
                 }
                 adapter.bindingClasses[viewId] = ViewItemTestBinding::class.java
                 val fragment = target as DebugLanguageFragment
                 adapter.onBind = DebugBindCallbacks(0, fragment)
                 val ids = intArrayOf(R.id.iv_new)
-                adapter.onClick(ids, LanguageClickListener(fragment, extra as ArrayList<*>))
+                adapter.onClick(ids, LanguageListInvoker(fragment, extra as ArrayList<DebugLanguageFragment.LanguageItem>))
                 Unit
             }
         }

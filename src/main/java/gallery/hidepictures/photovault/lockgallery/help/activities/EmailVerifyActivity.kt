@@ -76,8 +76,8 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
 
     // 定义可空的 Job 对象
     var countdownJob: Job? = null
-    var isSendingCode = false
-    var inputCode: String = ""
+    @JvmField var isSendingCode = false
+    @JvmField var inputCode: String = ""
     /**
      * Stays -1 until initData reads the stored value.
      */

@@ -31,10 +31,10 @@ public final class PrivateListFragmentCallback implements kotlin.jvm.functions.F
             default:
                 Analytics.recordClick();
                 PrivateListFragment fragment = this.fragment;
-                HashSet<Long> set = fragment.selectedIds;
+                HashSet<Long> set = fragment.getSelectedIds();
                 // Nothing is moved when the selection is empty or the fragment check fails.
                 if (!set.isEmpty() && fragment.G0()) {
-                    fragment.viewModel.moveSelected(fragment.requireActivity(), set, fragment.folders, new PrivateListMoveHandler(fragment));
+                    fragment.getViewModel().moveSelected(fragment.requireActivity(), set, fragment.getFolders(), new PrivateListMoveHandler(fragment));
                 }
                 // Unlike mode 0, this branch returns null rather than the shared unit value.
                 return null;

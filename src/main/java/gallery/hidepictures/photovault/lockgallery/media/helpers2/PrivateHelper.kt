@@ -114,7 +114,7 @@ object PrivateHelper {
             // screens and opens the list.
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    activity.mediaDao.markViewedByToast(infos.map { it.originalPath })
+                    AppDatabases.getRecordDao(activity).markViewedByToast(infos.map { it.originalPath })
                     val firstPath = infos.first().originalPath
                     DebugLog.logValue(
                         "PrivateHelper showUnlockToast\uff0c\u70b9\u51fb\u4e86\u67e5\u770b\u79c1\u5bc6\u6587\u4ef6\uff0c\u66f4\u65b0media\u8868 viewedByToast \u5b57\u6bb5\uff0c\u6587\u4ef6\u5939=",

@@ -1,25 +1,26 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ShowPointCallback
 import android.graphics.Point
 import android.view.KeyEvent
 import android.view.View
 
 import app.list.ItemAdapter
 import app.stats.AppSession
-import click.ItemClickHandler
+import android.view.View.OnClickListener
 import com.binioter.guideview.GuideBuilder
 import com.ga.editor.basecommon.AppType
-import config.BaseConfig
+import app.handler.AppConfig
 import app.intent.ToastUtils
-import guide.StoryComponent
+import app.ui.tips.TipStyleFormatted
 import app.deferred.ShareHelper
 import prefs.PreferenceStore
 import fonts.FontLoader
 import androidx.core.content.res.ResourcesCompat
 import app.util3.ActivityStack
 import app.util3.DensityUtil
-import app.events.VersionChecks
+import app.events.CompatChecks.VersionChecks
 import views.ImageViewUtils
 
 import gallery.hidepictures.photovault.lockgallery.R
@@ -30,15 +31,16 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainGuideCallback
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 
 import me.selnotec.imaging.databinding.ItemImgFontBinding
-import me.selnotec.imaging.fragment.FontFragment
+import me.selnotec.imaging.fragment.SubFontFragment
+import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.fragment.FontItemClickListener
 import me.selnotec.imaging.utils.FontItem
 
 import np.NPFog
 
 /**
- * One callback type serving three unrelated jobs, picked by kind: 0 opens a tapped item in the
- * pager once permission is granted, 1 binds one font row in FontFragment's list, any other value
+ * One callback type serving three unrelated jobs, picked by kind: 0 opens the resize popup for an item in the
+ * pager once permission is granted, 1 binds one font row in SubFontFragment's list, any other value
  * drives the home story guide. The meaning of target, data and extra changes with kind, and each
  * branch casts them without checks, so a mismatched constructor call fails with ClassCastException
  * on invoke.
@@ -67,7 +69,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
      * This constructor always sets kind to 1, the font row binder: data is the download key, extra
      * the font list, target the owning fragment.
      */
-    constructor(data: String?, extra: List<*>?, target: FontFragment?) {
+    constructor(data: String?, extra: List<*>?, target: SubFontFragment?) {
         this.kind = 1
         this.data = data
         this.target = target
@@ -82,16 +84,17 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     val activity = target as ViewPagerActivity
                     val path = data as String
                     val point = extra as Point
-                    // Private items go through a separate opener; public ones go through
-                    // handlePaths with a one-element list holding just this path.
+                    // Private items open the resize popup at once; public ones first ask for
+                    // write access with a one-element list holding just this path (as the twin
+                    // UiActionFunction does).
                     if (activity.isPrivate) {
-                        ViewPagerActivity.openPrivateItem(activity, path, point)
+                        ViewPagerActivity.showPopupAt(activity, path, point)
                     } else {
-                        activity.handlePaths(
+                        activity.checkAndRequestPermissions(
                             arrayListOf(path),
                             arrayListOf(path),
                             path,
-                            ItemClickListener(activity, path, point)
+                            ShowPointCallback(activity, path, point)
                         )
                     }
                 }
@@ -107,11 +110,11 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 // keep updating views that now show another item. Detaching it and nulling its
                 // view fields stops that before a new one is attached.
                 val downloadTask = downloadMgr?.removeDownloadCallBack(fontKey)
-                if (downloadTask is FontFragment.FontDownloadCallback) {
-                    downloadTask.item = null
-                    downloadTask.loadingView = null
-                    downloadTask.progressView = null
-                    downloadTask.downloadView = null
+                if (downloadTask is SubFontFragment.FontDownloadCallback) {
+                    downloadTask.fontItem = null
+                    downloadTask.cardView = null
+                    downloadTask.progressIndicator = null
+                    downloadTask.imageView = null
                 }
                 ImageViewUtils.hide(binding.cardView)
                 val downloadButton = binding.fontImage
@@ -124,7 +127,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 val textView = binding.label
                 if (isDefault) {
                     textView.setText(fontId)
-                    if (BaseConfig.appType == AppType.GALLERY2) {
+                    if (AppConfig.appType == AppType.GALLERY2) {
                         textView.setTypeface(FontLoader.load(R.font.gorgeous_font, bind.context))
                     } else {
                         textView.setTypeface(FontLoader.load(R.font.admire_font, bind.context))
@@ -141,7 +144,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     ImageViewUtils.hide(textView)
                 }
                 val needPro = item.needPro
-                val fragment = target as FontFragment
+                val fragment = target as SubFontFragment
                 // Pro fonts get a yellow card stroke, all others white.
                 val numNeedPro = if (needPro) {
                     ResourcesCompat.getColor(fragment.resources, R.color.color_ffd400, null)
@@ -167,9 +170,8 @@ class MultiCaseHandler : Function1<Any?, Any> {
                     }
                 } else {
                     ImageViewUtils.hide(underlineView)
-                    val fontViewModel = fragment.imgViewModel()
                     // usable is recomputed from disk on every bind, not trusted from the model.
-                    item.downloaded = fontViewModel.isFontDownloaded(item)
+                    item.downloaded = IMGViewModel.isFontCached(item)
                     val usable = item.downloaded
                     if (usable) {
                         ImageViewUtils.hide(downloadButton)
@@ -186,9 +188,10 @@ class MultiCaseHandler : Function1<Any?, Any> {
                         downloadButton.setBackgroundResource(buttonBg)
                     }
                 }
-                val clickListener = FontItemClickListener(fragment, fontKey, item, extra as List<*>, bind, binding)
+                val clickListener = FontItemClickListener(fragment, fontKey, item, extra as List<FontItem>, bind, binding)
                 binding.root.setOnClickListener(clickListener)
-                val downClickListener = ItemClickHandler(6, item, fragment)
+                // The progress card stops the running download, as in FontItemBinder.
+                val downClickListener = OnClickListener { fragment.viewModel.closeConnection(item) }
                 underlineView.setOnClickListener(downClickListener)
                 return Unit
             }
@@ -211,7 +214,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 // missing, off screen or the story setting is off, the flow skips to SHOW_DIALOG.
                 val storyView = recyclerView.getChildAt(1)?.findViewById<View>(NPFog.d(2124665475))
 
-                val isVisible = GuideHelper.isItemVisible(recyclerView, 1)
+                val isVisible = GuideHelper.isChildVisible(recyclerView, 1)
                 val showStory = PreferenceStore.getBoolean("config_show_story", true)
                 val canShow = storyView != null && isVisible && showStory
                 if (!canShow) {
@@ -222,7 +225,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 val activity = extra as MainActivity
                 val isAlive = ActivityStack.isAlive(activity)
                 if (isAlive) {
-                    val versionCode = ToastUtils.getConfig(AppSession.getInstance()).lastVersionCode()
+                    val versionCode = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode()
                     // For this one stored version code the full guide is skipped and only the
                     // story tips are shown.
                     if (versionCode == 198) {
@@ -267,15 +270,15 @@ class MultiCaseHandler : Function1<Any?, Any> {
                                 }
                                 val listener = HomeGuideListener(storyView!!, activity, guideCallback)
                                 builder.k(listener)
-                                val storyComponent = StoryComponent(storyView!!)
+                                val storyComponent = TipStyleFormatted(storyView!!)
                                 builder.addComponent(storyComponent)
                                 val guide = builder.b()
                                 guide.b(activity)
                                 // Binding lets GuideHelper dismiss this guide later; the else
                                 // branch clears any earlier one before showing tips.
-                                GuideHelper.bindGuide(storyView!!, guide)
+                                GuideHelper.attachGuide(storyView!!, guide)
                             } else {
-                                GuideHelper.clearGuide()
+                                GuideHelper.skipGuide()
                                 GuideHelper.isGuiding = false
                                 GuideHelper.showStoryTips(storyView!!, activity, guideCallback)
                             }

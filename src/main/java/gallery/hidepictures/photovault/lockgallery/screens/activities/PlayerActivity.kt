@@ -54,7 +54,7 @@ import events.RefreshEvent
 import ext.getFilenameFromPath
 import toolkit.getParentPath
 import ext.getUsableScreenSize
-import ext.isAppUnlocked
+import utils.hasPermission
 import extensions.config
 import extensions.isContentUri
 import gallery.hidepictures.photovault.lockgallery.App
@@ -1335,15 +1335,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     override fun onResume() {
         super.onResume()
 
-        // A locked app closes the player instead of showing it.
-        if (!isAppUnlocked(2, this)) {
+        // Without storage permission (2) the player closes, as PhotoVideoActivity does.
+        if (!hasPermission(2, this)) {
             finish()
             return
         }
 
         // When an unlock screen is due, player restore waits for a later resume.
-        if (App.needUnlock)
-            App.showLock(this)
+        if (App.requirePinCode)
+            App.AppUtils.checkPinOnResume(this)
         else {
             if (orientationDetector.canDetectOrientation()) {
                 orientationDetector.enable()

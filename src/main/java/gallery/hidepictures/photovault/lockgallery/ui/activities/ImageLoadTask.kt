@@ -33,12 +33,13 @@ class ImageLoadTask(
                 oldOrientation = ExifInterface(inputStream!!)
             }
 
-            // Both branches scale to the screen size. Only the non-sdOnly branch adds the b()
-            // step.
+            // Both branches scale to the screen size. Only the non-sdOnly branch adds the
+            // centerCrop() step (the shrunk b() of Glide's options, as the story indicator bind
+            // shows: ActionDispatcher2 8 and DashPathDrawer 6).
             val bitmap =
                 if (sdOnly) Glide.with(activity.applicationContext).asBitmap().load(path)
                     .submit(screenSize.x, screenSize.y).get()
-                else Glide.with(activity.applicationContext).asBitmap().load(path).b()
+                else Glide.with(activity.applicationContext).asBitmap().load(path).centerCrop()
                     .submit(screenSize.x, screenSize.y).get()
 
             val file = File(path)

@@ -31,7 +31,7 @@ class BackgroundPlaybackPermissionDialog(
     private val showOnTop: Boolean,
     private val skipPlayerLaunch: Boolean,
     private val onBackPressedCallback: () -> Unit,
-    private val onAllowed: () -> Unit
+    val onAllowed: () -> Unit
 ) : BaseDialog2(activity, false, true) {
 
     val binding by lazy {

@@ -60,7 +60,7 @@ import app.favorite.FolderRefreshEvent
 import events.PrivateListResetEvent
 import events.PrivateRefreshEvent
 import app.favorite.ProcessEvent
-import ext.ContextUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import app.util5.isUsingNightMode
 import app.intent.PathUtils
 import app.util5.ViewClickUtils
@@ -107,7 +107,13 @@ import res.ColorCompat as DrawableUtils
 import app.dispatch7.AppDatabases as ConfigHelper
 import app.deferred.MediaDatabase
 import app.settings.PinnedFolders
-import helpers.ResultCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListRefreshAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListHandlerAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListStateHandler
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListTipClickListener
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListLoadAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DragSelectionCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListAddCallback
 import app.holder.AppHolder
 import ui.holders.FooterViewHolder
 import ui.holders.PhotoViewHolder
@@ -326,7 +332,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     fun deleteEmptyFolder(ids: HashSet<Long>) {
         LogUtils.info("deleteEmptyFolder, folderId=$ids")
-        viewModel!!.deleteEmptyFolders(ids, folders, true, ResultCallback(this, 27))
+        viewModel!!.deleteEmptyFolders(ids, folders, true, { PrivateListRefreshAction(this, 0).invoke() })
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -604,7 +610,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             folders = msg.obj as List<LockSnapshot>?
                             MiscUtils.sharedList = folders
                             updateEmptyState()
-                            viewModel!!.updateSourceFolder(sourceFolderId, folders)
+                            PrivateViewModel.removeFolderById(sourceFolderId, folders)
                             if (adapterReady) {
                                 adapter?.notifyDataSetChanged()
                             }
@@ -624,7 +630,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (folders == null) {
             val list = MiscUtils.sharedList as List<LockSnapshot>?
             folders = list
-            viewModel!!.observeFolders(list, FragmentActionSupplier(this, 3), FragmentCallback(2, this))
+            viewModel!!.loadPrivateFolders(list, PrivateListHandlerAction(this), PrivateListStateHandler(this, 2))
         }
         settings = ConfigHelper.getPreferences(requireActivity())
         pickerViewModel!!.stateLiveData.observe(
@@ -655,7 +661,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             DrawableUtils.getDrawable(requireContext(), R.drawable.ic_more_vector)
         // The red more icon shows while isPrivateShowUnlockCountRed is set and the installed
         // version is below 208, or while isShowMoreNewFeature is set in overseas group B.
-        if (ContextUtils.getVersionInfo(AppHolder.app).getInstalledVersion() < 208 &&
+        if (AppInfoUtils.getVersionCode(AppHolder.app) < 208 &&
             settings!!.getBoolean("isPrivateShowUnlockCountRed", true)
             || FeatureGates.isOverSeaGroupB() && settings!!.getBoolean("isShowMoreNewFeature", true)
         ) {
@@ -704,7 +710,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         loadingView = view.findViewById<MyLoadingView>(R.id.progress_loading)
         tipLayout =
             view.findViewById<LinearLayout>(R.id.ll_recovery_tip_bar)
-        tipLayout!!.setOnClickListener(OnClickFragment(this, 1))
+        tipLayout!!.setOnClickListener(PrivateListTipClickListener(this, 1))
         protectTipText =
             view.findViewById<TypeFaceTextView>(R.id.private_tip_text)
         val recoveryTipContainer = view.findViewById<View>(R.id.iv_warning)
@@ -712,7 +718,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val recoveryTipClose = view.findViewById<View>(R.id.iv_close)
         if (recoveryTipContainer != null && recoveryTipCount != null && recoveryTipClose != null) {
             val tipOwner = viewLifecycleOwner
-            val tipListener = RecoveryTipListener(1, this)
+            val tipListener = PrivateListLoadAction(this, 1)
             recoveryTipBinder = PrivateRecoveryNoticeTipBinder(
                 tipOwner,
                 recoveryTipContainer,
@@ -765,7 +771,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     copy = list?.clone() as List<LockSnapshot>?
                 }
                 folders = copy
-                viewModel!!.updateSourceFolder(sourceFolderId, copy)
+                PrivateViewModel.removeFolderById(sourceFolderId, copy)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -860,9 +866,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         selectAllButton!!.setOnClickListener(RefreshClickListener(this))
         deselectAllButton = bottomPanel!!.findViewById<View>(R.id.selectNone)
         deselectAllButton!!.setOnClickListener(
-            GenericClickListener(
+            PrivateListTipClickListener(
                 this,
-                1
+                0
             )
         )
         // Taps are throttled to one per 600 ms.
@@ -1421,7 +1427,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             updateEmptyState()
         }
         val processor =
-            DragSelectionProcessor(DragSelectAdapter(this))
+            DragSelectionProcessor(DragSelectionCallback(this))
         // The first touched item decides whether the drag selects or deselects. Items dragged back
         // over return to their earlier state.
         processor.mode = DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo
@@ -1435,7 +1441,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             ) && !settings!!.isVaultEntered()
         ) {
             val context = requireContext()
-            val password = AppSettings.getInstance(context).getPassword()
+            val password = MediaDatabase.getInstance(context).getPin()
             val question = MediaDatabase.getInstance(requireContext()).getRecoveryQuestion()
             var vaultType = "_0"
             // The suffix records which secrets exist: "_qst" for a question alone, "_both" for
@@ -1487,7 +1493,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val folderList = folders
         val mini = activity.deepLinkFolderMini
         if (mini == null || folderList == null || folderList.isEmpty()) return
-        val targetDbId = mini.id
+        val targetDbId = mini.createdTime
         var matchFolder: LockSnapshot? = null
         for (folder in folderList) {
             if (folder != null && folder.folderId == targetDbId) {
@@ -1615,6 +1621,9 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         CompoundButton.OnCheckedChangeListener, FastScrollRecyclerView.ItemHeightProvider {
         var selectedPosition: Int = -1
         var selectedFolderId: Long = -1L
+
+        /** The list fragment this adapter belongs to (read by RefreshListRunnable). */
+        val fragment: PrivateListFragment get() = this@PrivateListFragment
         var footCellHeight: Int = 0
         var itemCellHeight: Int = 0
         val itemMargin: Int =
@@ -1914,7 +1923,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     )
                                 }
                             }
-                            fragment.recyclerView!!.post(SelectionRefreshTask(adapter))
+                            fragment.recyclerView!!.post(RefreshListRunnable(adapter))
                         } else if (fragment.isSelectionMode) {
                             val oldPos = adapter.selectedPosition
                             adapter.selectedPosition = fragment.folders!!.indexOf(tag)
@@ -1956,10 +1965,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             "private_add_click"
                         )
                         AppHolder.app
-                        PrivateFolderManager.showCreateFolderDialog(
-                            fragment.activity, null,
+                        PrivateFolderManager.showRenameDialogSafely(
+                            fragment.requireActivity(), null,
                             R.string.new_folder, false, fragment.folders,
-                            FolderCreatedCallback(2, fragment)
+                            PrivateListAddCallback(fragment)
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 import android.view.View;
 
 /**
- * 刷新按钮点击：重新加载列表。
+ * Click of the list's pin button (selectAllButton, see updatePinButtons): pins the selected folders.
  */
 public final class RefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every click reloads, passing true to refreshList.
-        fragment.refreshList(true);
+        // Every click pins the current selection.
+        fragment.pinSelectedFolders(true);
     }
 }

@@ -12,7 +12,7 @@ public final class RefreshListRunnable implements Runnable {
       PrivateListFragment.FolderAdapter adapter = this.adapter;
       // Drops any further queued copies of this runnable, so several scheduled refreshes collapse
       // into one.
-      adapter.this$0.refreshHandler.removeCallbacks(this);
-      adapter.this$0.listAdapter.notifyDataSetChanged();
+      adapter.getFragment().getRecyclerView().removeCallbacks(this);
+      adapter.notifyDataSetChanged();
    }
 }

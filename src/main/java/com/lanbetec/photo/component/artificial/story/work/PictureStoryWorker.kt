@@ -42,7 +42,7 @@ import theme.ThemeStoryRule
 import app.database.access.StoryDataStore as DatabaseProvider
 import progress.ChangeCounter
 import app.story5.StoryInserter
-import cache.StoryCache
+import app.story2.RandomAssistant
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.process.processor.DailyStoryPoolBuilder
 import com.lanbetec.photo.component.artificial.story.process.processor.DetectProcessor
@@ -294,7 +294,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             PictureStoryManager.enterTestMode()
         }
 
-        val storyCache = StoryCache()
+        val storyCache = RandomAssistant()
 
         val date113RecentGenerator =
             RandomDayStrategy(113, 1, storyCache)
@@ -430,10 +430,10 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             // 去年今日
             generators.add(onThisDayMemoryRule)
             
-            // The yearly-best generator is added only when no stories exist on the same days
-            // returned by getSameDayTimestampsSince.
-            if (storyRepository.getFileDao(this.applicationContext).findStoriesOnDay(
-                PictureStoryManager.getSameDayTimestampsSince(calendar,System.currentTimeMillis())
+            // The yearly-best generator is added only when no yearly-best story (type 112, the
+            // storyId getStoriesByMatchDates binds) exists on the days from getSameDayTimestampsSince.
+            if (storyRepository.getFileDao(this.applicationContext).getStoriesByMatchDates(
+                ArrayList(PictureStoryManager.getSameDayTimestampsSince(calendar,System.currentTimeMillis()))
             ).isEmpty()) {
                 generators.add(yearlyBestMemoryRule)
             }

@@ -25,9 +25,9 @@ public final class ManagerHeightCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultIndex = StoryManagerActivity.DEFAULT_INDEX;
+        int defaultIndex = StoryManagerActivity.DEFAULT_FLAG;
         // For example, a bar of 120 px with offset 24 gives 144.
-        Integer height = ((ActivityStoryManagerBinding) this.activity.requireViewBinding()).topBar.getMeasuredHeight() + this.offset;
+        Integer height = ((ActivityStoryManagerBinding) this.activity.requireViewBinding()).toolbar.getMeasuredHeight() + this.offset;
         this.callback.invoke(height);
         return Unit.INSTANCE;
     }

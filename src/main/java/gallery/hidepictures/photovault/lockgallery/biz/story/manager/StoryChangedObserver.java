@@ -18,7 +18,7 @@ public final class StoryChangedObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ImageStory imageStory = (ImageStory) obj;
-        int defaultIndex = StoryManagerActivity.DEFAULT_INDEX;
+        int defaultIndex = StoryManagerActivity.DEFAULT_FLAG;
         this.activity.refreshData(imageStory);
     }
 }

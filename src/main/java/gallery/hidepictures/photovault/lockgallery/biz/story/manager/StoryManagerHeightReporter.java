@@ -20,7 +20,7 @@ public final class StoryManagerHeightReporter implements of.a_2 {
     public Object invoke() {
         int i = StoryManagerActivity.DEFAULT_FLAG;
         // The height is 0 until the view has been measured. For example, 120 + 16 reports 136.
-        this.callback.invoke(Integer.valueOf(((ActivityStoryManagerBinding) this.activity.getBinding()).b.getMeasuredHeight() + this.offset));
+        this.callback.invoke(Integer.valueOf(((ActivityStoryManagerBinding) this.activity.requireViewBinding()).toolbar.getMeasuredHeight() + this.offset));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         ItemAdapter.AdapterBinding holder = this.holder;
         int modelPosition = holder.getModelPosition();
         // Tapping the row that is already selected does nothing.
-        if (modelPosition != activity.selectedPosition) {
+        if (modelPosition != activity.getSelectedPosition()) {
             StoryMusicBean model = (StoryMusicBean) holder.getModel();
             // A row that is still downloading ignores taps, so one track never starts two
             // downloads.

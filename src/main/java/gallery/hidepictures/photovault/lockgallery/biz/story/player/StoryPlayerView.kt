@@ -32,9 +32,9 @@ class StoryPlayerView @JvmOverloads constructor(
 
     val viewPager2 = ViewPager2(context)
     val adapter = ItemAdapter()
-    var timeline: StoryTimeline? = null
+    @JvmField var timeline: StoryTimeline? = null
     var player: StoryPlaybackController? = null
-    var currentPeriod: StoryPeriod? = null
+    @JvmField var currentPeriod: StoryPeriod? = null
 
     /**
      * Mirrored onto viewPager2 so swipes are blocked whenever this is false.

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -54,6 +55,9 @@ open class BaseDialog private constructor(
 
     private var headerView: View? = null
 
+    /** Whether a downward swipe on the content closes a cancelable dialog. */
+    private var draggable = true
+
     init {
         setCancelable(cancelableDialog)
         setCanceledOnTouchOutside(cancelableDialog)
@@ -88,6 +92,10 @@ open class BaseDialog private constructor(
         contentView = view
     }
 
+    fun setDraggable(draggable: Boolean) {
+        this.draggable = draggable
+    }
+
     /** A view that stays at the top of the content, such as the title of a long list. */
     fun setHeaderView(view: View) {
         headerView = view
@@ -100,6 +108,7 @@ open class BaseDialog private constructor(
         if (content != null) {
             (content.parent as? ViewGroup)?.removeView(content)
             setContentView(content)
+            content.setOnTouchListener(SwipeToClose())
         }
         window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -107,6 +116,26 @@ open class BaseDialog private constructor(
             val width = if (isBottom) metrics.widthPixels else (metrics.widthPixels * 0.9f).toInt()
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
             window.setGravity(if (isBottom) Gravity.BOTTOM else Gravity.CENTER)
+        }
+    }
+
+    /**
+     * Moves the content down with a downward swipe that starts on it outside its controls, and
+     * cancels the dialog when the content went down by a third of its height.
+     */
+    private inner class SwipeToClose : View.OnTouchListener {
+        private var downY = 0f
+
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            if (!draggable || !cancelableDialog) return false
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> downY = event.rawY
+                MotionEvent.ACTION_MOVE -> v.translationY = (event.rawY - downY).coerceAtLeast(0f)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    if (v.translationY > v.height / 3f) cancel() else v.animate().translationY(0f).start()
+                }
+            }
+            return true
         }
     }
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.DismissClickListener
-import media.PathChecker
+import app.intent.PathUtils
 import models.FileDirItem
 import app.settings.ErrorReporter
 import java.io.File
@@ -167,7 +167,7 @@ class PropertiesDialog() {
 
         // This must come after the placeholder rows above, because the task looks those rows up by
         // id.
-        ErrorReporter.runOnUiThread(GetStudyTask(count, fileDirItems, activity, paths, showHidden, duration, flag, this, bindingLazy))
+        ErrorReporter.runOnUiThread { ShowPropertiesTask(count, fileDirItems, activity, paths, showHidden, duration, flag, this, bindingLazy).invoke() }
 
         val alertDialogBuilder = BaseDialog(activity, binding.root, highlightValues)
         if (highlightValues) {
@@ -307,7 +307,7 @@ class PropertiesDialog() {
      * caller.
      */
     fun addExifProperties(parentView: LinearLayout, path: String, activity: Activity, flag: Boolean) {
-        if (!TextUtils.isEmpty(path) && PathChecker.isExifSupported(path) && !File(path).isDirectory) {
+        if (!TextUtils.isEmpty(path) && PathUtils.hasExifSupport(path) && !File(path).isDirectory) {
             val exif = if (ErrorReporter.isNougatOrLater() && activity.isRestrictedPath(path)) {
                 ExifInterface((activity as BaseStorageAccessActivity).getFileInputStreamSync(path)!!)
             } else {

@@ -5,7 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import app.dispatch6.ActionClickListener
 import app.factory.SwitchProvider
 import app.intent.ActivityHelper
-import com.lanbetec.photoeditor.view.ButtonCallback
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.RenameStoryDialogClosure6x1
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 import gallery.hidepictures.photovault.lockgallery.biz.story.TitleEditListener
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
@@ -14,12 +15,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameS
  * All setup happens in the constructor; listeners hold this instance for dismiss and OK handling.
  */
 class RenameStoryDialog
-    constructor(activity: Activity, description: String, name: String, arrowtarget: PropertyTarget.Page, dismissSwitch: SwitchProvider, title: TitleEditListener) {
+    constructor(activity: Activity, description: String, name: String, arrowtarget: PropertyTarget, dismissSwitch: SwitchProvider, title: TitleEditListener) {
 
     val activity: Activity;
     val story: TitleEditListener;
     val onDismissAction: SwitchProvider;
-    val page: PropertyTarget.Page;
+    val page: PropertyTarget;
 
     init {
         this.activity = activity;
@@ -62,7 +63,12 @@ class RenameStoryDialog
         val noteTitle = activity.getString(R.string.add_story_note);
         // Touches outside do not cancel, so a stray tap cannot discard edits.
         val cancelOnTouchOutside = false;
-        ActivityHelper.setupDialog(activity, root, dialog, titleId, noteTitle, cancelOnTouchOutside, ButtonCallback(dialog, binding, dialog, this, 1), 20);
+        // showThemedDialog makes the dialog cancel on outside touches; its last step puts this
+        // dialog's setting back before focusing the input.
+        activity.showThemedDialog(root, dialog, titleId, noteTitle) {
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
+            RenameStoryDialogClosure6x1(dialog, binding, dialog, this).invoke()
+        }
 
 
     }

@@ -32,27 +32,27 @@ class DailyStoryPoolBuilder(
         var dailyRecommendStory: List<ImageStory>
         var specialRecommendStory: List<ImageStory> = emptyList()
         val targetDateMills = PictureStoryManager.getTodayStartMillis()
-        logL("start buildRecommendPool, theTimeOfToday = $targetDateMills, mDailyThreshold: $dailyThreshold")
+        PictureStoryManager.logMessage("ImageStory", "start buildRecommendPool, theTimeOfToday = $targetDateMills, mDailyThreshold: $dailyThreshold")
         val calendar = Calendar.getInstance()
 
 
         //处理往年今日中有故事的主任务
         val oneYearStartMillis = PictureStoryManager.getLastYearSameDayStartMillis(calendar)
-        dailyRecommendStory = mDBBridge.getFileDao(context).queryByLastYearDate(oneYearStartMillis)
+        dailyRecommendStory = mDBBridge.getFileDao(context).getStoriesByDate(oneYearStartMillis)
 
         if (dailyRecommendStory.isEmpty()) {
             //往年今日没有故事可生成推荐。继续找今日
             dailyRecommendStory = mDBBridge.getFileDao(context).getStoriesByDate(targetDateMills)
             if (dailyRecommendStory.isEmpty()) {
                 //== 今日都没有故事可以推荐。继续找从某一天开始的相同日期里面，有故事的那些日期，然后选择素材多的
-                val earliestStory = mDBBridge.getFileDao(context).queryEarliestStory()
+                val earliestStory = mDBBridge.getFileDao(context).getLatestStory()
                 if (earliestStory == null) {
                     dailyRecommendStory = emptyList()
                 } else {
                     val timesStamps = PictureStoryManager.getSameDayTimestampsSince(calendar,
                         earliestStory.matchDate)
                     val list =
-                        mDBBridge.getFileDao(context).queryByDates(timesStamps)
+                        mDBBridge.getFileDao(context).getStoriesByMatchDates(ArrayList(timesStamps))
                     // A list with zero or one story is used as it is.
                     if (list.size > 1) {
                         //选素材多
@@ -89,7 +89,7 @@ class DailyStoryPoolBuilder(
         //查询每日推荐的记录
         val status = listOf(111, 112)
         var timestampRecommendList = mDBBridge.getFileDao(context)
-            .queryDailyRecommend(targetDateMills, status)
+            .getRecommendedStoriesOn(targetDateMills, status)
         timestampRecommendList.let { records ->
             PictureStoryManager.log("jdoe") {
                 "daily recommend records, date = $targetDateMills, size = ${records.size}"
@@ -101,9 +101,9 @@ class DailyStoryPoolBuilder(
             val findStoryByGeneration =
                 { generation: Int, lackCount: Int ->
                     val findStoryList = mDBBridge.getFileDao(context)
-                        .queryByGeneration(generation, status)
+                        .getUnrecommendedStories(generation, status)
                     if (findStoryList.isEmpty()) {
-                        logR(
+                        PictureStoryManager.logMessage(
                             "jdoe",
                             "searchStoryByGeneration, generation = $generation, storyList is empty"
                         )
@@ -168,7 +168,7 @@ class DailyStoryPoolBuilder(
                                 // never drops below zero.
                                 remainingCount -= findStory.size
                                 newList.addAll(findStory)
-                                logR(
+                                PictureStoryManager.logMessage(
                                     "jdoe",
                                     "searchStoryOnOnePriority, priority = $p, find = ${findStory.size}, remainingCount = $remainingCount"
                                 )
@@ -179,7 +179,7 @@ class DailyStoryPoolBuilder(
                                 }
                             }
                             newList.also {
-                                logR(
+                                PictureStoryManager.logMessage(
                                     "jdoe",
                                     "searchStoryByGeneration, generation = $generation, storyList.size = ${it.size}"
                                 )
@@ -219,8 +219,8 @@ class DailyStoryPoolBuilder(
 
 
         val lastList = dailyRecommendStory + specialRecommendStoryList
-        logL(
-            "end buildRecommendPool, specialRecommendStory.size = ${specialRecommendStoryList.size}, dailyRecommendStory.size = ${dailyRecommendStory.size}"
+        PictureStoryManager.logMessage(
+            "ImageStory", "end buildRecommendPool, specialRecommendStory.size = ${specialRecommendStoryList.size}, dailyRecommendStory.size = ${dailyRecommendStory.size}"
         )
 
         //更新状态
@@ -233,17 +233,17 @@ class DailyStoryPoolBuilder(
             }.takeIf {
                 !it.isEmpty()
             }?.run {
-                mDBBridge.getFileDao(context).markRecommended(this, targetDateMills)
+                mDBBridge.getFileDao(context).updateRecommendation(ArrayList(this), targetDateMills)
             }
 
 
-        logL(">>>>>>>>> print daily recommend pool")
+        PictureStoryManager.logMessage("ImageStory", ">>>>>>>>> print daily recommend pool")
         // Sets the date on the in-memory objects as well, so they match the rows marked above.
         lastList.forEachIndexed { index, imageStory ->
             imageStory.recommendedDate = targetDateMills
-            logL("index=$index,$imageStory")
+            PictureStoryManager.logMessage("ImageStory", "index=$index,$imageStory")
         }
-        logL("<<<<<<< daily recommend pool")
+        PictureStoryManager.logMessage("ImageStory", "<<<<<<< daily recommend pool")
 
         sendBroadcastToSettings(lastList.size)
 

@@ -105,7 +105,7 @@ class DetectProcessor(
             // Only status 3 is refreshed with the current undetected count before the round
             // starts.
             if(currentJobStatus == 3){
-                statusStore.updateRealStatus(currentJobStatus, unDetectCount)
+                statusStore.updateDetectStatus(currentJobStatus, unDetectCount)
             }
         }
 
@@ -266,7 +266,7 @@ class DetectProcessor(
             if(end == mediaSize){
                 val currentOneRoundCountValue =  mediaSize + oneRoundCompleted
                 val jobStatus = statusStore.getDetectStatus()
-                val updateStatus = statusStore.updateRealStatus(jobStatus, unDetectCount - mediaSize)
+                val updateStatus = statusStore.updateDetectStatus(jobStatus, unDetectCount - mediaSize)
                 if(updateStatus == 5){
                     // Adds this round's total, the pictures already counted in earlier runs plus
                     // this run's list, to the running increment counter.

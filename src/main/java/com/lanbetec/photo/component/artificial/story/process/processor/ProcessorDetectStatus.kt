@@ -25,6 +25,14 @@ object ProcessorDetectStatus{
     }
 
     /**
+     * Stores the start time of the detect round that is about to run (0 when there is none);
+     * BeanTaskBase reads it back as the refresh deadline.
+     */
+    fun updateDetectRoundStart(roundStart: Long) {
+        PreferenceUtils.putLong(roundStart, "key_picture_detect_round_start")
+    }
+
+    /**
      * 获取检测阶段
      */
     fun getDetectStatus() = PreferenceUtils.getInt(0, "key_picture_detect_status")!!
