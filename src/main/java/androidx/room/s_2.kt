@@ -14,7 +14,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 
 import app.deferred.CallbackRequestListener
-import appconfig.appSettings
+import app.events.AppPreferences
+import prefs.getPreferences
 import appcore.RowParserFunction
 import app.appContext
 
@@ -84,7 +85,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFolder
 import sqlquery.select
 import statistics.reportEvent
 import androidx.room.util.getColumnIndexOrThrow as columnIndexOrThrow
-import support.logInfo
+import logging.Logger2
 import tracking.logEvent
 import extensions.ContextStorageExt.isOtgPath
 import extensions.ContextStorageExt.isSdCardPath
@@ -277,7 +278,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val callback = CaseDispatchFunction(binding, 10)
                     // The placeholder depends on dark mode; the signature is built from the
                     // thumbnail path so cache entries follow that path.
-                    val placeholder = if (appSettings(context).isDarkMode()) 2131231818 else 2131231817
+                    val placeholder = if (getPreferences(context).isNightMode) 2131231818 else 2131231817
                     Glide.with(context).load(thumbnail).b().f().w(pathSignature(thumbnail)).x(false).h(placeholder)
                             .K(CallbackRequestListener(callback)).into(thumbView)
                 } else {
@@ -441,11 +442,11 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     // Start time and sending flag are set before the request is queued.
                     activity.sendCodeStartTime = startTime
                     activity.isSendingCode = true
-                    logInfo("202\u7248\u672c, sendCode: \u5f00\u59cb\u53d1\u9001\u9a8c\u8bc1\u7801\uff0c\u8bb0\u5f55\u5f00\u59cb\u65f6\u95f4 = "
+                    Logger2.log("202\u7248\u672c, sendCode: \u5f00\u59cb\u53d1\u9001\u9a8c\u8bc1\u7801\uff0c\u8bb0\u5f55\u5f00\u59cb\u65f6\u95f4 = "
                             + startTime + ", isSendingCode = true")
                     activity.loadingDialog.show(activity)
                     val params = HashMap<String, String>()
-                    val email = appSettings(activity).userEmail()
+                    val email = AppPreferences.getInstance(activity).emailAddress
                     val currentLocalLanguage = LanguageUtils.getCurrentLocalLanguage(App.getAppContext())
                     try {
                         val appContext = App.getAppContext()

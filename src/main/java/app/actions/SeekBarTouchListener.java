@@ -98,7 +98,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                 // scrolling container cannot take over a stroke.
                 if ((event.getActionMasked() == MotionEvent.ACTION_DOWN) || (event.getActionMasked() == MotionEvent.ACTION_MOVE))
                 {
-                    manager.operatorPanel.getViewBinding().touchView.getParent().requestDisallowInterceptTouchEvent(true);
+                    manager.getOperatorPanel().getViewBinding().sbBrush.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return false;
             }
@@ -121,7 +121,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             {
                 var dialog = (StoryCloseDialog)dependency;
                 // The confirm action runs before the dialog is dismissed.
-                dialog.onConfirm.invoke();
+                dialog.getOnConfirm().invoke();
                 dialog.dismiss();
                 return false;
             }

@@ -110,7 +110,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
             j = 0;
         }
         TrimRange trimRange2 = new TrimRange(j3, j);
-        ((VideoEditorViewModel) this.second).editState.postValue(new VideoEditState(j2, trimRange2));
+        ((VideoEditorViewModel) this.second).getEditState().postValue(new VideoEditState(j2, trimRange2));
     }
 
     @Override // trackselection.TrackChooser.TrackInfo.Factory

@@ -132,6 +132,7 @@ class TextLayoutUtils(val kind: Int) :
             return map
         }
 
+        @JvmStatic
         inline fun logWithMessage(
             category: String, action: String, label: String, prefix: String, message: String
         ) {

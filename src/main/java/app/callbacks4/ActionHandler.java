@@ -82,11 +82,11 @@ public final class ActionHandler implements ActionHolder.ActionCallback, MediaPl
             target.folderId = source.folderId;
         }
         // Redraws only when the adapter exists and is ready.
-        if (fragment.adapter != null && fragment.adapterReady) {
-            fragment.adapter.notifyDataSetChanged();
+        if (fragment.getAdapter() != null && fragment.getAdapterReady()) {
+            fragment.getAdapter().notifyDataSetChanged();
         }
         fragment.exitSelectionMode();
         AnalyticsConstants.refresh();
-        Logger2.log(fragment.getContext(), fragment.q0 + "-->私密重命名成功");
+        Logger2.log(fragment.getContext(), fragment.logTag + "-->私密重命名成功");
     }
 }

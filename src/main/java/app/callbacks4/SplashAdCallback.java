@@ -50,13 +50,13 @@ public final class SplashAdCallback implements ActionHolder.ActionCallback {
             // On success the same timestamp goes to memory and preferences, so the interval
             // between splash ads holds across restarts.
             long now = System.currentTimeMillis();
-            adHelper.lastShowTime = now;
+            adHelper.setLastShowTime(now);
             // With no activity the time is kept only in memory.
             if (activity != null) {
                 ConfigCallsKt.getConfig(activity).getPrefs().edit().putLong("last_show_splash_full_ad_time", now).apply();
             }
             // Clearing the load time marks the shown ad as used.
-            adHelper.loadedAt = 0L;
+            adHelper.setLoadedAt(0L);
             Object[] args = {"adLog_SplashFullAdHelper"};
             Logger2.log(activity, String.format("AdLog %s, showAdSuccess", Arrays.copyOf(args, 1)));
         } else {

@@ -17,7 +17,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.events.Analytics as EventLogger
 import app.cache.util.ColorResolver
-import app.crop.CropItem
+import transform.CropItem
 import app.dispatch4.ImageStoryDao
 import app.entities.FolderIdAndName
 import app.model2.MediaFolder
@@ -115,8 +115,8 @@ class ActionLambda(
             // The param is animation progress t in [0,1]. The scale -1 + 2t goes from -1
             // (mirrored) at t=0 through 0 at t=0.5 to 1 at t=1, pivoting on the crop bounds'
             // center. The callback then runs after each frame's matrix change.
-            if (result.flipX) result.matrix.postScale(-1.0f + 2 * resultMatrix, 1.0f, result.bounds.centerX(), result.bounds.centerY())
-            if (result.flipY) result.matrix.postScale(1.0f, -1.0f + 2 * resultMatrix, result.bounds.centerX(), result.bounds.centerY())
+            if (result.mirrored) result.currentMatrix.postScale(-1.0f + 2 * resultMatrix, 1.0f, result.displayRect.centerX(), result.displayRect.centerY())
+            if (result.flipped) result.currentMatrix.postScale(1.0f, -1.0f + 2 * resultMatrix, result.displayRect.centerX(), result.displayRect.centerY())
             (second as () -> Any?).invoke()
             Unit
         }

@@ -278,15 +278,15 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             7 -> { (target as XPlayer).activity.reportPlayAction("background_display_click")
                         return Unit }
             8 -> { val _t = target as RealPhotoEditor
-                        val bitmap = _t.bitmap
-                        // Width-to-height ratio of the current bitmap, 1 when none is loaded
+                        val bitmap = _t.lastStepBitmap?.bitmap
+                        // Width-to-height ratio of the bitmap of the step shown last, 1 when none is loaded
                         val ratio = if (bitmap == null) {
                             1.0f
                         } else {
                             val height = bitmap.height.toFloat()
-                            _t.bitmap!!.width / height
+                            _t.lastStepBitmap?.bitmap!!.width / height
                         }
-                        return PartAdjustManager(_t.editHistory, _t.adjustSnapshot, _t.view, _t.stepBitmap, _t.adjustFilterManager, _t, ratio, _t.editType) }
+                        return PartAdjustManager(_t.editHistory, _t.adjustSnapshot, _t.editorView, _t.lastStepBitmap, _t.adjustFilterManager, _t, ratio, _t.editType) }
             9 -> { (target as PerspectiveBitmapView).invalidate()
                         return Unit }
             10 -> { val _t = target as PhotoEditorView
@@ -417,7 +417,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
             26 -> { ShareHelper.share((target as DebugActivity))
                         return Unit }
             27 -> { val _t = target as PrivateListFragment
-                            _t.viewModel.deleteItems(_t.selectedIds, _t.folders, DeleteListCallback(_t))
+                            _t.viewModel?.doDelete(_t.selectedIds, _t.folders, DeleteListCallback(_t))
                             // This branch returns null while the other action branches return
                             // Unit.
                             return null }
@@ -426,14 +426,14 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             // The value "30" fills the placeholder of the looked-up string
                             // resource.
                             val message = context.getString(NPFog.d(2126240594), "30")
-                            ToastUtils.show(_t.context, message, true, true, false)
+                            ToastUtils.showToast(_t.context, message, true, true, false)
                             return Unit }
             else -> { val _t = target as String
                             try {
                                 // Content and file URIs are not looked up; only plain paths that
                                 // already have stored rows trigger the background work.
                                 if (_t.startsWith("content://") || _t.startsWith("file://")) return Unit
-                                if (MediaDatabase.getMediaDao(App.getAppContext()).countByPath(_t) > 0) {
+                                if (MediaDatabase.getMediaDao(App.getAppContext()).findByPath(_t) != null) {
                                     ThreadUtils.execute(DispatchRunnable2(_t, 14))
                                 }
                             } catch (e: Exception) {

@@ -114,7 +114,7 @@ class QueryDispatcher(
                     fragment.unlockOption = unlockOption
                     val active = data as ArrayList<*>
                     val iTotalFileCount = active.size
-                    Logger2.info(fragment.logTag(), fragment.logPrefix + "Unlock文件夹--文件数目" + iTotalFileCount)
+                    Logger2.info(fragment.logTag, fragment.logTag + "Unlock文件夹--文件数目" + iTotalFileCount)
                     // The lock controller is stored on the fragment before the check starts so the
                     // callback can reach it.
                     val lockController = LockController(-1L)

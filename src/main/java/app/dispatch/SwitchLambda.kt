@@ -19,7 +19,7 @@ import extensions.showToastFull
 import format.SizeFormatter
 import functions.FilterPredicate
 import app.loader.LoadRequest
-import parsers.RowParserLambda
+import phone.cleaner.cache.junk.residual.PackageIndexParser
 import storage.FileWriter
 import photo.scale.ScaleState
 import settings.Preferences
@@ -58,6 +58,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.j_2
+import me.selnotec.imaging.view.IMGStickerView
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 
@@ -431,7 +432,7 @@ class SwitchLambda(
                     }
                     // The last edited text view is refreshed even when its spacing was not
                     // changed.
-                    compositeView.getIMGView().lastEditedTextView!!.refresh(true)
+                    (compositeView.getIMGView().lastEditedTextView as IMGStickerView).refresh()
                     return Unit
                 } else {
                     if (!obj.m() && inside) {
@@ -464,7 +465,7 @@ class SwitchLambda(
                 // the IN clause. An empty list yields "b in ()".
                 val result = supportDb.select("c")
                     .whereSimple("b in (" + obj.joinToString(",") { DispatchLambda(23)(it) as CharSequence } + ")")
-                    .parseList(RowParserLambda(27))
+                    .parseList(PackageIndexParser())
                 return result
             }
         }

@@ -71,10 +71,10 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                     // otherwise on the vertical pivot at the left edge.
                     val scale_pivot_x = if (param.orientation == 1) param.pivotX else 0f
                     val scale_pivot_y = if (param.orientation == 1) 0f else param.pivotY
-                    param.binding.gestureView.controller.zoomTo(
+                    param.binding.gestureLayout.controller.zoomTo(
                         scale_pivot_x,
                         scale_pivot_y,
-                        param.maxScale
+                        param.maxZoom
                     )
                 }
             }

@@ -50,7 +50,7 @@ import guide.GuidePrefs
 import app.intent.ClickDebouncer
 import app.intent.StorageUtils
 import app.dialogs.ModifyFailedDialog
-import app.dialogs.NoticeDialog
+import app.dialogs.DialogBase
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -91,7 +91,7 @@ class SwitchSupplier(
             }
             3 -> {
                 val view = target as PhotoEditorView
-                ImageViewUtils.show(view.IMGView)
+                ImageViewUtils.show(view.getIMGView())
                 // Alpha 0 hides the image and sticker layers but keeps them in the layout, unlike
                 // removing the views.
                 view.imageView.alpha = 0.0f
@@ -341,10 +341,10 @@ class SwitchSupplier(
                 return DialogModifyFailedBinding.inflate(LayoutInflater.from((target as ModifyFailedDialog).activity))
             }
             22 -> {
-                val dialog: Dialog = target as NoticeDialog
+                val dialog: Dialog = target as DialogBase
                 // The string resource is formatted with "30" as its argument.
                 val message = dialog.context.getString(NPFog.d(2126240594), "30")
-                ToastUtils.show(dialog.context, message, true, true, false)
+                ToastUtils.showToast(dialog.context, message, true, true, false)
                 return Unit
             }
             23 -> {

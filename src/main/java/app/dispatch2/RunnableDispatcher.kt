@@ -8,7 +8,7 @@ import tasks.TaskExecutors
 import tasks.TaskHost
 import tasks.TaskRunnable
 
-import settings.SettingsAccess
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 
 import android.app.Activity
 import android.view.View
@@ -47,15 +47,14 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastHelper
 
 import kotlin.jvm.internal.Ref
 
-import ext.ConfigAccess
 import app.intent.ViewUtils
 import app.events.StartupTask
 
 import analytics.AnalyticsClient
 import analytics.EventLogger
 import app.settings.FeatureGates
-import guides.AdjustGuideComponent
-import guides.AdjustGuideListener
+import app.ui.tips.TipStyleSparkle
+import guide.GuideVisibilityListener
 import jobs.ScheduledJob
 import app.upgrade.HomeUpdateChecker
 import refcount.RefCounter
@@ -148,18 +147,19 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                         val callback = EditorAdjustGuideCallback(editorActivity)
                         if (ActivityChecks.isAlive(editorActivity)) {
                             // The guide is built only while the "show_guide_adjust" preference is
-                            // still false and tips are enabled. If either check or the feature
-                            // gate fails, skipGuide is called instead. Nothing happens at all once
+                            // still false and the new-feature switch is on (AdConfig.isNewFeature, as the
+                            // twin EditorScrollTask). If either check or the feature gate fails,
+                            // skipGuide is called instead. Nothing happens at all once
                             // the activity is no longer alive.
-                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && ConfigAccess.of(editorActivity).isTipsEnabled()) {
+                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && AdConfig(editorActivity).isNewFeature()) {
                                 if (FeatureGates.GateChecks.isVersionAtMost186()) {
                                     val builder = com.binioter.guideview.c_2()
                                     builder.l(adjustView)
                                     builder.c()
                                     builder.e(DensityUtil.dp2px(App.appContext, 14.0f))
                                     builder.f()
-                                    builder.k(AdjustGuideListener(adjustView, callback))
-                                    builder.a(AdjustGuideComponent(adjustView.getWidth()))
+                                    builder.k(GuideVisibilityListener(adjustView, callback))
+                                    builder.a(TipStyleSparkle(adjustView.getWidth()))
                                     val guide = builder.b()
                                     guide.b(editorActivity)
                                     AnalyticsClient.get()
@@ -176,7 +176,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
                 // The remote flag defaults to the version gate's answer when no remote value
                 // exists.
-                if (PreferenceStore.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && SettingsAccess.of(editorActivity).isTipsEnabled()) {
+                if (PreferenceStore.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && AdConfig(editorActivity).isNewFeature()) {
                     ViewUtils.runAfterLayout(
                         editorActivity.binding.recyclerView, StartupTask(
                             editorActivity,

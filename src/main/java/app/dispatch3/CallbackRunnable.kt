@@ -72,13 +72,13 @@ class CallbackRunnable(
                         val string: String = restoreHelper.appContext.getString(NPFog.d(2126240273))
                         ThreadUtils.handler.post(ToastMessage(string, false, 1))
                         val activity = payload as BaseSimpleActivity
-                        // The prompt is flagged only if cleaning has not started and the prompt
-                        // was never shown before.
+                        // The prompt is flagged only if the user has not rated five stars and the
+                        // prompt was never shown before (the same gate as CleanResultActivity's).
                         if (!MediaDatabase.getInstance(activity)
-                                .hasStartedClean() && !MediaDatabase.getInstance(activity).prefs
+                                .isFiveStared() && !MediaDatabase.getInstance(activity).prefs
                                 .getBoolean("start_clean_showed", false)
                         ) {
-                            MediaDatabase.getInstance(activity).setShowStartClean(true)
+                            MediaDatabase.getInstance(activity).setStartCleanCanShow(true)
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import com.my.target.common.MyTargetContentProvider
 import com.my.target.k_2
 import com.bramerel.edit.collage.collage.CollageGuidePagerAdapter
 import app.codec.MultiTypeAdapter as LogHelper
-import event.MediumViewedEvent
+import events.MediumUnlockEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment
@@ -238,7 +238,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     exoPlayer.E(mediaSources, false)
                 }
             }
-            14 -> { val text = target as String; EventBus.getDefault().post(MediumViewedEvent(null, text, 1)) }
+            14 -> { val text = target as String; EventBus.getDefault().post(MediumUnlockEvent(null, text)) }
             15 -> { val v = target as FastStickView; val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams; layoutParams.bottomMargin = v.context.resources.getDimension(R.dimen.text_14).toInt(); v.layoutParams = layoutParams }
             else -> { val activity = target as BaseSimpleActivity; ToastUtils.showToast(activity, R.string.storage_permission_denied_desc, 0, true, 14) }
         }

@@ -208,7 +208,7 @@ public class ActionDispatcher(
                 // Reselecting the current mode is skipped so repeated taps do not re-run the
                 // selection.
                 if (helper.brushMode != mode) {
-                    helper.selectBrushMode(mode)
+                    helper.setBrushMode(mode)
                 }
                 return Unit
             }
@@ -274,7 +274,7 @@ public class ActionDispatcher(
                 // Selected items are passed to the collage screen as plain paths, in selection
                 // order.
                 val paths = fragment.selectedItems.map { it.media.path }
-                CollageActivity.IntentLauncher.start(activity, ArrayList(paths), CollageData.EDITOR, fragment.selectViewModel.entrance)
+                CollageActivity.IntentLauncher.start(activity, ArrayList(paths), CollageData.EDITOR, fragment.selectViewModel.selectionFlag)
                 return Unit
             }
             9 -> {
@@ -282,16 +282,16 @@ public class ActionDispatcher(
                 val period = holder.model as StoryPeriod
                 val binding = holder.getBinding() as LayoutStoryItemBinding
                 val view = target as StoryPlayerView
-                val playerState = view.playerState
-                val imageLoader = view.imageLoader
-                // The period image is bound only when the player state and image loader both
+                val playerState = view.player
+                val imageLoader = view.timeline
+                // The period image is bound only when the player and the timeline both
                 // exist; otherwise the row keeps its earlier contents.
                 if (playerState != null && imageLoader != null) {
-                    val imageView = binding.periodImage
-                    imageView.playerState = playerState
-                    imageView.imageLoader = imageLoader
-                    imageView.period = period
-                    imageView.refresh()
+                    val imageView = binding.rootImage
+                    imageView.playerSession = playerState
+                    imageView.periodConfig = imageLoader
+                    imageView.currentPeriod = period
+                    imageView.refreshUI()
                 }
                 return Unit
             }

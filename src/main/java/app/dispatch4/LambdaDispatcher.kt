@@ -332,12 +332,12 @@ class LambdaDispatcher(
                     // Only photos that are not part of the story yet are added, in front of the existing ones
                     val newPaths = paths - activity.story!!.materialList
                     val story = activity.story!!
-                    story.materialList = newPaths + story.materialList
+                    story.materialList = (newPaths + story.materialList).toMutableList()
                     val playList = newPaths + activity.story!!.playList
                     // The play list is capped at 20 entries and keeps the front, where the new
                     // photos were put. For example, 5 new photos plus 18 existing ones gives 23,
                     // and the last 3 are cut.
-                    activity.story!!.playList = if (playList.size > 20) playList.take(20) else playList
+                    activity.story!!.playList = (if (playList.size > 20) playList.take(20) else playList).toMutableList()
                     val intent = Intent()
                     intent.putExtra("key_story_result", activity.story)
                     // -1 is Activity.RESULT_OK, and the updated story is sent back in the intent.

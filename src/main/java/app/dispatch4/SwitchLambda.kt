@@ -57,7 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFrag
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
-import parsers.PairRowParser
+import tracking.ChangeCounter
 import storage.FileWriter
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import models.FileDirItem
@@ -648,7 +648,7 @@ class SwitchLambda(
         18 -> {
             val database = p1 as SQLiteDatabase
             val builder = database.select("b").whereSimple("b = ?", firstArgument as String)
-            val parser = PairRowParser(22)
+            val parser = ChangeCounter()
             val list = builder.exec { parseList(parser) }
             // If several rows share a key, toMap keeps the last one.
             val map = list.toMap()

@@ -96,7 +96,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
       }
       else -> {
         val fragment = target as PasswordFragment
-        val dialog = fragment.passwordDialog
+        val dialog = fragment.loadingDialog
         if (dialog == null || !dialog.isShowing()) {
           val activity = fragment.activity
           // Without an activity from K(), the bottom padding falls back to 0.

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import actions.DeferredAction
+import gallery.hidepictures.photovault.lockgallery.biz.helper.DeferredAction
 import android.app.Activity
 import android.content.Context
 import android.os.SystemClock

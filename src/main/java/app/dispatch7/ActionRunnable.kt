@@ -19,7 +19,7 @@ import app.util5.showToastWithDefaults
 import app.evronex.FloatingVideoController
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.ProgressDialogOwner
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.MainActivityCallback
 import gallery.hidepictures.photovault.lockgallery.business.main.MainFirstUseAction
@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
-import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import logging.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtil
@@ -235,11 +235,12 @@ class ActionRunnable(
         ((target as FloatingVideoController).pageProvider)()
     }
     /**
-     * The field is nulled after dismissal, so a repeated run finds nothing to dismiss.
+     * The field is nulled after dismissal, so a repeated run finds nothing to dismiss. The only
+     * kind-5 caller is LockFilesManager.postRefresh, whose progress dialog this closes.
      */
     private fun run5() {
-        val d = target as ProgressDialogOwner
-        d.progressDialog?.dismissProgress()
+        val d = target as LockFilesManager
+        d.progressDialog?.dismissSafely()
         d.progressDialog = null
     }
     private fun run7() {

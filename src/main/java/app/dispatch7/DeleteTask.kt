@@ -134,7 +134,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             val date = System.currentTimeMillis()
                             // The record key is the source path prefixed with "recycle_bin", e.g.
                             // "recycle_bin/storage/a.jpg".
-                            context.galleryDB.renameMedium(date, "recycle_bin" + src, src)
+                            context.galleryDB.markDeleted(date, "recycle_bin" + src, src)
 
                             pathsCnt--
                             targetPaths.add(destPath)
@@ -187,7 +187,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             isRenamed = false
                         } else {
                             val date = System.currentTimeMillis()
-                            context.galleryDB.renameMedium(date, "recycle_bin" + src, src)
+                            context.galleryDB.markDeleted(date, "recycle_bin" + src, src)
 
                             pathsCnt--
                             failCallback.invoke(true)

@@ -48,8 +48,7 @@ class FitLinePuzzleLayout(
             // Rects are swapped alongside drawables so each index still pairs a piece with its
             // rect.
             Collections.swap(rects, i, j)
-            reset()
-            rescale()
+            // refresh() measures and cuts anew at the same bounds (reset and rescale included).
             refresh()
         }
     }

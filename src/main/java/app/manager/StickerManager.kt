@@ -1,10 +1,12 @@
 package app.manager
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.RectF
 import app.sticker.Sticker
 import me.selnotec.imaging.core.IMGMode
+import me.selnotec.imaging.view.IMGStickerView
 
 /**
  * The sticker state of a sticker layout: the one focused sticker, the others in adding order,
@@ -32,6 +34,14 @@ class StickerManager {
     val viewRect = RectF()
 
     val bitmapRect = RectF()
+
+    /** The colour a sticker's frame is drawn in unless another is applied (IMGStickerView's white). */
+    val defaultBorderColor: Int = Color.WHITE
+
+    /** Draws the frame of every sticker held here, the focused one included, in [color]. */
+    fun applyBorderColor(color: Int) {
+        (stickers + listOfNotNull(focusSticker)).forEach { (it as? IMGStickerView)?.setFrameColor(color) }
+    }
 
     /** Gives [sticker] the focus; the sticker that had it goes back to [stickers]. */
     fun focus(sticker: Sticker?) {

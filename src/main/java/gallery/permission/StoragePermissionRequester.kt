@@ -2,7 +2,7 @@ package gallery.permission
 
 import android.content.Context
 import app.actions.StoragePermissionUtils
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.DetectorHost
+import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.CropEntranceAnimatorListener as DetectorHost
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import app.util3.SdkChecks
 
@@ -22,7 +22,7 @@ interface StoragePermissionRequester : DetectorHost {
                     ApplyFileManagerActivity.ApplyFileManagerLauncher.start(storagePermissionRequester as Context, i, where, z)
                 }
             } else {
-                storagePermissionRequester.requestPermissions(2, PermissionResultHandler(i, function1, where, storagePermissionRequester, z))
+                storagePermissionRequester.requestPermission(2, PermissionResultHandler(i, function1, where, storagePermissionRequester, z))
             }
         }
     }

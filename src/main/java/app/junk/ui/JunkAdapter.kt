@@ -44,7 +44,7 @@ import viewholder.BaseChildViewHolder
  */
 class JunkAdapter(
     list: List<JunkCategory>,
-    val onSelectionChanged: DispatchTask,
+    val onSelectionChanged: () -> Any?,
     val onLongClickListener: (JunkCategory, JunkNode) -> Unit,
     val onWhiteListChangeListener: DCScanActivity.OnWhiteListChangeListener
 

@@ -182,6 +182,15 @@ public interface MediaDao {
     void renameMedium(long id, @NotNull String newPath, @NotNull String path);
 
     /**
+     * Moves the row of path into the recycle bin: its full_path becomes newPath ("recycle_bin"
+     * plus the old path) and deleted_ts the time of the deletion.
+     */
+    void markDeleted(long deletedTs, @NotNull String newPath, @NotNull String path);
+
+    /** Sets the date taken of the row of path, once the file's EXIF date was read. */
+    void updateRecord(long dateTaken, @NotNull String path);
+
+    /**
      * Every method taking a RawQuery returns a raw List, so element types depend on the query.
      */
     @NotNull

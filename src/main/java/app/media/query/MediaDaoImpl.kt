@@ -817,6 +817,12 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun renameMedium(id: Long, newPath: String, path: String) =
         write("UPDATE media SET full_path = ?, parent_path = ? WHERE id = ?", newPath, path, id)
 
+    override fun markDeleted(deletedTs: Long, newPath: String, path: String) =
+        write("UPDATE OR REPLACE media SET full_path = ?, deleted_ts = ? WHERE full_path = ? COLLATE NOCASE", newPath, deletedTs, path)
+
+    override fun updateRecord(dateTaken: Long, path: String) =
+        write("UPDATE media SET date_taken = ? WHERE full_path = ? COLLATE NOCASE", dateTaken, path)
+
     override fun updateFlag(path: String, value: Boolean) =
         write("UPDATE media SET is_favorite = ? WHERE full_path = ? COLLATE NOCASE", value, path)
 

@@ -25,7 +25,6 @@ import appcontext.AppContextHolder
 import events.RefreshEvent
 import app.dispatch3.AppUtils
 import app.util3.ActivityStack
-import callbacks.ActivityCallback
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.matting.Matting
 import com.lanbetec.photoeditor.EditOperation
@@ -57,7 +56,7 @@ import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.CropRatio
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.EmptyBottomSheetCallback
-import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
+import com.lanbetec.photo.component.edit.composite.view.ZoomChangeListener
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig as Config
 import tracking.EventTracker as GaHelper
 import screen.ScreenUtils
@@ -84,8 +83,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelB
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ImmersiveHelper
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoragePermission
+import extensions.enterFullscreen
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
@@ -126,7 +124,7 @@ import app.sticker.Sticker
 import app.events.Analytics
 import app.dispatch.BinaryCallback
 
-class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImageEditListener, ActivityCallback,
+class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImageEditListener,
     PermissionRequester {
     var pageData: EditorPageData? = null
     lateinit var mMedium: Medium
@@ -410,7 +408,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
 
     override fun getLayoutInflater2(): LayoutInflater = layoutInflater
 
-    override fun getBarStyle(): androidx.activity.SystemBarStyle =
+    // BaseActivity.onCreate draws the screen edge to edge with this bar style (as PinCodeActivity)
+    override fun getSystemBarStyle(): androidx.activity.SystemBarStyle =
         androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
 
     override fun getLifecycleCoroutineScope(): LifecycleCoroutineScope = lifecycleScope
@@ -526,9 +525,10 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             }
         }
 
-        // The callback passed to StoragePermission continues loading once access is granted. The
+        // The callback passed to checkAccess (BaseActivity: at once when storage access is held,
+        // else after the grant screen) continues loading once access is granted. The
         // rest of onCreate must not rely on the file having been read yet.
-        StoragePermission.request(this, EditorActionHandler(this, 0), 3)
+        checkAccess(this, EditorActionHandler(this, 0))
 
         // photoEditor is set only by initEditor, which runs after EditorReadyEvent. During
         // onCreate this condition is false unless the same instance already built an editor, so
@@ -716,7 +716,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            ImmersiveHelper.hideSystemBars(this)
+            // status and navigation bars hidden while the editor has focus (they come back on a swipe)
+            enterFullscreen(this)
         }
     }
 
@@ -1386,7 +1387,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
             tabItems.add(CropRatio(i, false))
         }
         val editView = binding.compositeEditView
-        val zoomCallback = ZoomStateCallback(this, 1)
-        editView.gestureView.controller.addOnStateChangeListener(ZoomStateListener(zoomCallback, editView))
+        // zoom changes scale the stickers' drawing (StickerScaleListener kind 1, the scale case)
+        val zoomCallback = StickerScaleListener(this, 1)
+        editView.getCompositeImageGroup().controller.addOnStateChangeListener(ZoomChangeListener(zoomCallback, editView))
     }
 }

@@ -27,7 +27,8 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
                 int i = EditorActivity.defaultPosition;
                 // The trailing false is passed through to AdjustRVHelper unchanged. The list, the
                 // adjust views and the HSL helper all come from the activity.
-                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().rvAdjust, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().adjustValueText, editorActivity.getBinding().compareButton, editorActivity.getBinding().resetButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
+                // The seek bar is the adjust panel's one slider, its gradientView (as AdjustPanelInitializer sets it up).
+                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().gradientView, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().adjustValueText, editorActivity.getBinding().compareButton, editorActivity.getBinding().resetButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
             case 1:
                 int i2 = EditorActivity.defaultPosition;
                 return BlurViewBinding.inflate(editorActivity.getLayoutInflater());

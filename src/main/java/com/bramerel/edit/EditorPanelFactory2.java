@@ -185,21 +185,23 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                         editToolItems4.setSelected(z);
                     }
                 }
-                RecyclerView rvEditTools = editorActivity.getBinding().rvEditTools;
+                // The tool list is the binding's one RecyclerView (EditorScrollTask reads the tools from it).
+                RecyclerView rvEditTools = editorActivity.getBinding().recyclerView;
                 // The list must be configured before the adapter is made and attached, and items
                 // are set only after the adapter is in place.
                 RecyclerUtils.setupLayout(rvEditTools, 0, 30);
                 BiActionRouter biActionRouter = new BiActionRouter(editorActivity, 2);
                 ItemAdapter adapter = RecyclerUtils.setupAdapter(rvEditTools, biActionRouter);
-                editorActivity.getBinding().rvEditTools.setAdapter(adapter);
+                editorActivity.getBinding().recyclerView.setAdapter(adapter);
                 adapter.setItems(arrayList);
                 // Scrolling waits for layout, since positions are not known before the list is
                 // measured.
-                ViewUtils.withNext(editorActivity.getBinding().rvEditTools, new EditorScrollTask(editorActivity, 0));
+                ViewUtils.withNext(editorActivity.getBinding().recyclerView, new EditorScrollTask(editorActivity, 0));
                 return adapter;
             case 2:
                 int i3 = EditorActivity.defaultPosition;
-                editorActivity.animatePanelIn();
+                // Slides the bars back in as the drawing panel goes (as EditorBindingAction kind 1).
+                editorActivity.hideDrawingPanel();
                 editorActivity.setDrawingHelper(null);
                 return unit;
             default:

@@ -14,9 +14,10 @@ import app.intent.ViewUtils
 import app.stats.AppSession
 import ads.loader.AdHelper
 import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import app.callbacks2.DispatchRunnable
 import app.dispatch.ScrollAnimationListener
-import guide.GuideTipComponent
+import app.ui.tips.TipStyleSparkle
 import guide.GuideVisibilityListener
 import prefs.PreferenceStore
 
@@ -57,9 +58,9 @@ class EditorScrollTask(val activity: EditorActivity,
                         val guideCallback = EditorAdjustGuideCallback(activity)
                         // Guides are attached only while the activity is still alive.
                         if (ActivityStack.isAlive(activity)) {
-                            // The guide shows once, only if it was not seen before and the config
-                            // allows guides.
-                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && ToastUtils.getConfig(activity).showGuides()) {
+                            // The guide shows once, only if it was not seen before and the new-feature
+                            // switch is on (AdConfig.isNewFeature, as EditorPanelFactory2's tags).
+                            if (!GuideHelper.config.value.prefs.getBoolean("show_guide_adjust", false) && AdConfig(activity).isNewFeature()) {
                                 if (CompatChecks.isOlderThan187) {
                                     val builder = com.binioter.guideview.c_2()
                                     builder.l(rvPanelItem)
@@ -67,7 +68,8 @@ class EditorScrollTask(val activity: EditorActivity,
                                     builder.e(DensityUtil.dp2px(App.appContext, 14.0f))
                                     builder.f()
                                     builder.k(GuideVisibilityListener(rvPanelItem, guideCallback))
-                                    builder.a(GuideTipComponent(rvPanelItem.width))
+                                    // The tip is sized to the adjust tool's width (TipStyleSparkle's arrow lines up on it).
+                                    builder.a(TipStyleSparkle(rvPanelItem.width))
                                     val guide = builder.b()
                                     // The guide is shown before the event is logged and the guide
                                     // is registered on the view.
@@ -88,7 +90,7 @@ class EditorScrollTask(val activity: EditorActivity,
                 }
                 // The draw guide default depends on the compatibility check and is scheduled after
                 // the tool list is laid out.
-                if (PreferenceStore.getBoolean("show_scroll_edit_draw", CompatChecks.isOlderThan194) && MediaDatabase.getInstance(activity).showGuides()) {
+                if (PreferenceStore.getBoolean("show_scroll_edit_draw", CompatChecks.isOlderThan194) && AdConfig(activity).isNewFeature()) {
                     // Runs after layout so the task sees measured tool views.
                     ViewUtils.runAfterLayout(activity.binding.recyclerView, StartupTask(activity, 4))
                 }

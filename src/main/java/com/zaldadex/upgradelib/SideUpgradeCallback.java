@@ -2,7 +2,7 @@ package com.zaldadex.upgradelib;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import checker.UpgradeCheckListener;
+import callback.UpdateCheckCallback;
 
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
 
@@ -10,7 +10,7 @@ import launcher.CoroutineLauncher;
 
 import com.zaldadex.upgradelib.SideUpgradeChecker;
 
-public final class SideUpgradeCallback implements UpgradeCheckListener {
+public final class SideUpgradeCallback implements UpdateCheckCallback {
     public final SideUpgradeChecker checker;
     public final LifecycleCoroutineScope scope;
     public final ZLSettingActivity activity;
@@ -26,7 +26,7 @@ public final class SideUpgradeCallback implements UpgradeCheckListener {
      * ready and pending hold, onUpdateChecked(true) runs and the pending branch is skipped.
      */
     @Override
-    public final void onUpgradeCheck(boolean result) {
+    public final void onCheckResult(boolean result) {
         SideUpgradeChecker sideUpgradeChecker = this.checker;
         LifecycleCoroutineScope lifecycleCoroutineScope = this.scope;
         ZLSettingActivity zLSettingActivity = this.activity;

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Restores bottomSheetView to full opacity when the fade is cancelled, so an interrupted fade
+ * Restores bottomSheet to full opacity when the fade is cancelled, so an interrupted fade
  * never leaves it half transparent.
  */
 public final class AlphaResetOnCancelListener implements Animator.AnimatorListener {
@@ -17,7 +17,7 @@ public final class AlphaResetOnCancelListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationCancel(@NotNull Animator animator) {
-        this.activity.getBinding().bottomSheetView.setAlpha(1.0f);
+        this.activity.getBinding().bottomSheet.setAlpha(1.0f);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Sets bottomSheetView alpha to exactly 1 when the fade ends. With the cancel listener, both
+ * Sets bottomSheet alpha to exactly 1 when the fade ends. With the cancel listener, both
  * outcomes end opaque.
  */
 public final class AlphaResetOnEndListener implements Animator.AnimatorListener {
@@ -17,7 +17,7 @@ public final class AlphaResetOnEndListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationEnd(@NotNull Animator animator) {
-        this.activity.getBinding().bottomSheetView.setAlpha(1.0f);
+        this.activity.getBinding().bottomSheet.setAlpha(1.0f);
     }
 
     @Override

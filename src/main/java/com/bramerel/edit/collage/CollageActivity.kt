@@ -64,7 +64,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanel
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 import dispatch.DispatchRunnable
-import jp.co.cyberagent.android.gpuimage.GPUImageV2
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -83,6 +83,7 @@ import signature.SignatureVerifier
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setLightSystemBars
 import views.ImageViewUtils
 import viewtasks.ViewPostRunnable
+import app.layout.FitLinePuzzleLayout
 import app.callbacks3.TaggedListener
 import java.io.Serializable
 
@@ -704,9 +705,12 @@ class CollageActivity : CollageBaseActivity() {
                     (selected.transformHelper.extra as ArrayList<*>).clear()
                     // In ratio mode the layout depends on the drawable, so a relayout is needed;
                     // otherwise a redraw is enough.
-                    if (puzzleView.isRatioMode) {
+                    // (ratio mode = the stitch layout, whose areas follow the drawables)
+                    val linearLayout = puzzleView.puzzleLayout as? FitLinePuzzleLayout
+                    if (linearLayout != null) {
                         val indexOf = puzzleView.puzzlePieces.indexOf(selected)
-                        puzzleView.layoutHelper.replaceDrawable(indexOf, indexOf, drawable)
+                        linearLayout.swapPieces(indexOf, indexOf, drawable)
+                        puzzleView.refresh()
                         puzzleView.requestLayout()
                     } else {
                         puzzleView.invalidate()
@@ -718,18 +722,17 @@ class CollageActivity : CollageBaseActivity() {
                     collageLayout.initialState.current() != editBinding.zoomLayout.getController().transform.state.value
                 val handlingPiece = editBinding.puzzleView.handlingPiece
                 if (handlingPiece != null) {
-                    val gpuImageCache = collageLayout.gpuImageCache
-                    val imageView = gpuImageCache.getView(handlingPiece)
+                    // The piece's GPU view is the one the collage's GlAttachController attached.
+                    val gpuImageCache = collageLayout.glController
+                    val imageView = gpuImageCache.findHolder(handlingPiece)?.glView
                     if (imageView != null && imageView.getGPUImage() != null) {
-                        val gpuImage: GPUImageV2 = imageView.getGPUImage()
-                        val renderer = gpuImage.b
-                        renderer.d(DispatchRunnable(renderer, 1))
+                        val gpuImage: GPUImage = imageView.getGPUImage()
                         // The GPU image of the piece being handled is cleared so the old picture
-                        // is not rendered again.
-                        gpuImage.f = null
-                        gpuImage.b()
+                        // is not rendered again: deleteImage frees the renderer's texture on the GL
+                        // thread, drops the bitmap and requests a render.
+                        gpuImage.deleteImage()
                     }
-                    gpuImageCache.currentView = null
+                    gpuImageCache.currentPiece = null
                 }
                 removeImageSelection(piecePath)
             }

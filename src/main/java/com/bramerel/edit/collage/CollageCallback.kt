@@ -8,7 +8,6 @@ import android.view.View
 import com.lanbetec.photo.puzzle.MatrixUtils
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.RealPhotoEditor
-import jp.co.cyberagent.android.gpuimage.c_2
 import java.util.HashMap
 
 /**
@@ -70,15 +69,15 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
                 }
                 puzzleView.postInvalidate()
 
-                // the filter preview view replaces the piece views inside the puzzle container
-                val filterRenderer = collageLayout.filterRenderer
+                // The GPU preview views inside the puzzle container are the GL controller's own:
+                // GlAttachController.attachView lays one over the host for each piece it attaches.
+                // The views of the pieces loaded before are dropped (the new pieces get their own).
+                val filterRenderer = collageLayout.glController
                 val container = editBinding.puzzleView
-                val previewView = c_2(container.context)
-                filterRenderer.previewView = previewView
+                filterRenderer.currentPiece = null
                 if (container.childCount > 0) {
                     container.removeAllViews()
                 }
-                container.addView(previewView)
                 activity.hideLoading()
 
                 val handlingIndex = activity.viewModel.restoreModel.restorePosition

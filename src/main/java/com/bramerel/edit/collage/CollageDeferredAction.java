@@ -29,7 +29,8 @@ public final class CollageDeferredAction implements Callback {
                 int i = CollageActivity.DEFAULT_FLAG;
                 CollageActivity collageActivity = this.activity;
                 // Reading hslHelperLazy's value here creates the HslHelper if it is not built yet.
-                return new AdjustRVHelper(collageActivity, collageActivity.getAdjustPanelBinding(), collageActivity.getAdjustPanelBinding().adjustPanel, collageActivity.getBinding().adjustRecycler, collageActivity.getBinding().adjustTitle, collageActivity.getBinding().adjustReset, collageActivity.getBinding().adjustUndo, collageActivity.getPhotoEditor(), (HslHelper) ((Lazy) collageActivity.getHslHelperLazy()).getValue(), true);
+                // The seek bar is the adjust panel's one slider, its gradientView (as AdjustPanelInitializer sets it up).
+                return new AdjustRVHelper(collageActivity, collageActivity.getAdjustPanelBinding(), collageActivity.getAdjustPanelBinding().gradientView, collageActivity.getBinding().adjustRecycler, collageActivity.getBinding().adjustTitle, collageActivity.getBinding().adjustReset, collageActivity.getBinding().adjustUndo, collageActivity.getPhotoEditor(), (HslHelper) ((Lazy) collageActivity.getHslHelperLazy()).getValue(), true);
             case 1:
                 int i2 = CollageActivity.DEFAULT_FLAG;
                 ViewKtKt.hide(this.activity.getBinding().sheetView);

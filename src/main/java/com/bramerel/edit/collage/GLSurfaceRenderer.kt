@@ -26,7 +26,8 @@ class GLSurfaceRenderer(
         }
 
         // View.post hands the follow-up task to the UI thread.
-        activity.binding.root.post(SurfaceCreatedTask(activity))
+        // The follow-up removes the GL view again (CollageViewRemover): it has done its job.
+        activity.binding.root.post(CollageViewRemover(activity))
     }
 
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {}

@@ -21,7 +21,6 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
-import jp.co.cyberagent.android.gpuimage.c_2
 import resources.Strings
 import toast.ToastUtils
 
@@ -86,17 +85,15 @@ class LoadResultHandler(
                 }
                 puzzleView.postInvalidate()
 
-                // GPU image view is hosted inside the puzzle view
+                // GPU image views are hosted inside the puzzle view: GlAttachController.attachView
+                // adds one for each piece it attaches. The views of the pieces loaded before are
+                // removed (the new pieces get their own).
                 val glAttachController = collageLayout.glController
-                // The GPU view is hosted in the same puzzle view, and any child views there are
-                // removed first.
                 val gpuContainer = editBinding.puzzleView
-                val gpuView = c_2(gpuContainer.context)
-                glAttachController.imageView = gpuView
+                glAttachController.currentPiece = null
                 if (gpuContainer.childCount > 0) {
                     gpuContainer.removeAllViews()
                 }
-                gpuContainer.addView(gpuView)
 
                 activity.hideLoading()
                 val activeWindowsType = activity.viewModel.restoreModel.restorePosition

@@ -11,6 +11,7 @@ import com.lanbetec.photoeditor.step.Blur2Operation
 import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.util.FilterUtils
+import com.lanbetec.photoeditor.util.Utils
 import com.lanbetec.photoeditor.view.BaseEditorView
 import dispatch.BitmapFilterBlock
 import app.files.fileExists
@@ -19,6 +20,7 @@ import filters.ClassicBlurFilter
 import filters.MosaicBlurFilter
 import filters.MotionBlurFilter
 import filters.RadicalBlurFilter
+import java.io.File
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,9 +48,23 @@ class BlurEffectManager(
         // Only runs when the view's context is a LifecycleOwner; otherwise the preview is never
         // seeded with the source.
         runInContinueScope {
-            photoEditorView.blurEffectPreview?.updateImage(sourceBitmap, false)
+            sourceBitmap?.let { photoEditorView.blurEffectPreview?.setImage(it, false) }
         }
     }
+
+    /**
+     * Writes this render as a JPEG into the cache's blur folder: the bitmap and the file's path,
+     * or null when there is no render yet or the write failed.
+     */
+    private fun Bitmap?.snapshotCurrent(manager: BlurEffectManager): Pair<Bitmap, String>? {
+        val bitmap = this ?: return null
+        val dir = File(manager.photoEditorView.context.cacheDir, "blur")
+        val path = "${dir.absolutePath}/IMG_${System.currentTimeMillis()}.jpg"
+        return Utils.saveBitmapToFile(100, bitmap, path, false)?.let { Pair(bitmap, it.absolutePath) }
+    }
+
+    /** What the editor shows once the tool closes: this render, or the untouched photo before any. */
+    private fun Bitmap?.getBlurBitmap(): Bitmap? = this ?: sourceBitmap
 
     private fun runInContinueScope(block: suspend () -> Unit) {
         (photoEditorView.context as? LifecycleOwner)?.lifecycleScope?.launchWhenCreated { block() }
@@ -132,7 +148,7 @@ class BlurEffectManager(
         // returns true.
         if (dependentBitmap != null) {
             mCurrentBitmap = dependentBitmap
-            photoEditorView.blurEffectPreview?.updateImage(mCurrentBitmap, false)
+            photoEditorView.blurEffectPreview?.setImage(dependentBitmap, false)
         }
         return true
     }

@@ -9,7 +9,7 @@ import com.bramerel.edit.neweditor.crop.CropFragment
 import com.bramerel.edit.neweditor.crop.CropRatio
 import app.dispatch.ClickDispatcher
 import app.dispatch.ConstantResultAlt
-import gallery.hidepictures.photovault.lockgallery.biz.GrantUriCallback
+import gallery.hidepictures.photovault.lockgallery.biz.ProcessFileCallback
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import java.lang.reflect.Modifier
@@ -60,7 +60,7 @@ class CallbackDispatcher(
             val isSelected = p2 as Uri
             // Read here but not used by this branch.
             val pendingCallback = BaseActivity.pendingUriCallback
-            (receiver as GrantUriCallback).invoke(countable, isSelected)
+            (receiver as ProcessFileCallback).invoke(countable, isSelected)
             kotlin.Unit
         }
         3 -> {

@@ -74,7 +74,7 @@ public final class OrganizeDeleteAction implements Callback {
 
                 while (iterator.hasNext()) {
                     String candidate = (String) iterator.next();
-                    if (FolderFilter.matches(helper.activity, candidate)) {
+                    if (FolderFilter.matches(helper.getActivity(), candidate)) {
                         mediaPath = candidate;
                         break;
                     }
@@ -88,7 +88,7 @@ public final class OrganizeDeleteAction implements Callback {
 
                 // Access is checked for one path only, but the whole list goes to UriGrantCallback
                 // together with o3.
-                helper.activity.ensureStorageAccess(
+                helper.getActivity().ensureStorageAccess(
                         mediaPath,
                         new UriGrantCallback(
                                 helper,

@@ -66,7 +66,7 @@ public final class FragmentSupplier implements Callback {
                      // Describes a horizontal line {left, y, right, y} at center.y + edgeOffset
                      // across the view. For example, width 1080, center.y 500 and edgeOffset 20
                      // give {0, 520, 1080, 520}.
-                     bounds = new float[]{0.0F, cropView.center.y + cropView.edgeOffset, (float)cropView.getWidth(), cropView.center.y + cropView.edgeOffset};
+                     bounds = new float[]{0.0F, cropView.getCenter().y + cropView.getEdgeOffset(), (float)cropView.getWidth(), cropView.getCenter().y + cropView.getEdgeOffset()};
                      return bounds;
                   }
 

@@ -71,8 +71,8 @@ public final class ViewSupplier implements Callback {
                            } else {
                               RotationCropView cropView = (RotationCropView)this.target;
                               float width = (float)cropView.getWidth();
-                              offset = cropView.edgeOffset;
-                              float centerY = cropView.center.y;
+                              offset = cropView.getEdgeOffset();
+                              float centerY = cropView.getCenter().y;
                               // Same line as the edgeOffset bounds, moved down by transitionSize.
                               // For example, width 1080, center.y 500, edgeOffset 20 and
                               // transitionSize 30 give {0, 550, 1080, 550}.

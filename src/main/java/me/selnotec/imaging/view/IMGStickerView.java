@@ -218,6 +218,12 @@ public abstract class IMGStickerView extends StickerData {
         invalidate();
     }
 
+    /** Colour of the frame drawn around the selected sticker. */
+    public void setFrameColor(int color) {
+        framePaint.setColor(color);
+        invalidate();
+    }
+
     public boolean isShowRectBorder() {
         return showRectBorder;
     }
@@ -423,6 +429,23 @@ public abstract class IMGStickerView extends StickerData {
         getMStickerHelper().setSelected(selected);
         requestLayout();
         invalidate();
+    }
+
+    /**
+     * Lays the content and handles out again after the content changed (a new image or size),
+     * keeping the handles at their screen size.
+     */
+    public void refresh() {
+        requestLayout();
+        w(this);
+    }
+
+    /**
+     * A preview sticker (one just made from the drawing, DrawingManager) shows selected, with its
+     * frame and handles, so the user can place it at once; false drops that selection.
+     */
+    public void setPreview(boolean preview) {
+        setSelected(preview);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cutout.PhotoCutoutView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
-import handler.ActionTemplateClick
+import app.dispatch.ActionLambda
 import java.lang.reflect.Modifier
 import me.selnotec.imaging.EventTracking.Logger2 as Logger
 import me.selnotec.imaging.fragment.ColorFragment
@@ -39,7 +39,8 @@ class CollageActionHandler(
                     adapter.typePool[CropRatioTable::class.java] = { _: Any, _: Int -> generateViewId }
                 }
                 adapter.bindingClasses[generateViewId] = EditorItemCollageBinding::class.java
-                adapter.onItemClick = ActionTemplateClick(10, target as CollageFragment, adapter)
+                // Each row is bound (and its click set) by ActionLambda kind 4, as CollageTaskHandler kind 0 does.
+                adapter.onBind = ActionLambda(4, target as CollageFragment, adapter)
             }
             1 -> {
                 // Maps original onto current. Original 100x50 centred at (50,25) and current

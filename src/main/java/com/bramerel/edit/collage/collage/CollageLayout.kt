@@ -31,7 +31,7 @@ import graphics.BitmapUtils
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import layouts.LinearPuzzleLayout
+import app.layout.FitLinePuzzleLayout
 import listener.ResultHolder
 import util.ActivityLocator
 import app.cache.util.ColorResolver
@@ -129,8 +129,8 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     }
 
     fun isCustomLayout(): Boolean {
-        // Only a LinearPuzzleLayout can count as custom, and only once isNormalized is true.
-        return if (binding.puzzleView.getPuzzleLayout() is LinearPuzzleLayout)
+        // Only a FitLinePuzzleLayout can count as custom, and only once isNormalized is true.
+        return if (binding.puzzleView.getPuzzleLayout() is FitLinePuzzleLayout)
             isNormalized else {
             false
         }
@@ -174,7 +174,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             this.setRatio(0f)
             this.setUseNormalizeMatrix(true)
             val bitmapDrawableList = this.puzzlePieces.map { it.drawable }
-            val newLayout = LinearPuzzleLayout(bitmapDrawableList, mOrientation)
+            val newLayout = FitLinePuzzleLayout(ArrayList(bitmapDrawableList), mOrientation)
             this.setPuzzleLayout(newLayout, true, true)
             this.setCanDrag(true)
             addOnLayoutChangeListener(PuzzleLineLayoutListener(mOrientation, this, this@CollageLayout))

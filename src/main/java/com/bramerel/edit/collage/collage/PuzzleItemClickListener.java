@@ -17,6 +17,6 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.host.invoke(index);
+        owner.getListener().invoke(index); // the adapter's one click callback (CollagePagerAdapter.listener)
     }
 }

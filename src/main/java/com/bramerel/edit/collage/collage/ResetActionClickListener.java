@@ -65,15 +65,17 @@ public final class ResetActionClickListener implements View.OnClickListener {
                 l5 = prefs.getLong2("private_m");
                 l3 = prefs.getLong2("private_s");
                 LogUtils.log(Strings.concatWithLong(l6, "alex, 194涂鸦: 清理触发后，清理会设置为跟隐私一样的时间：今天", "点，").append(l5).append("分， ").append(l3).append("秒").toString());
-                NotificationHelper.resetPrivateReminder();
+                // As ResetDebugClickListener: the private reminder is cancelled (refresh) and
+                // scheduled again (schedule), then the clean reminder is rescheduled (update).
+                NotificationHelper.refresh();
                 SimpleDateFormat sdf = NotificationHelper.dateFormat;
-                NotificationHelper.resetCleanReminder();
+                NotificationHelper.schedule();
                 WorkManager scheduler = WorkManager.getInstance(NotificationHelper.context);
                 scheduler.getClass();
                 // The pending clean reminder work (tag reminder_tag_CLEAN) is cancelled before
                 // updateReminders(false), as ResetDebugClickListener does.
                 scheduler.cancelAllWorkByTag("reminder_tag_CLEAN");
-                NotificationHelper.updateReminders(false);
+                NotificationHelper.update(false);
                 break;
             }
         }

@@ -25,7 +25,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // not at construction.
         switch (kind) {
             case 0:
-                ((CollagePagerAdapter) target).host.invoke(position);
+                // The host is the adapter's listener, as in PageClickListener.
+                ((CollagePagerAdapter) target).getListener().invoke(position);
                 return;
             default:
                 ((ViewPager2) target).setCurrentItem(position);

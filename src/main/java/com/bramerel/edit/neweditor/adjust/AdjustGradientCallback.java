@@ -17,14 +17,14 @@ public final class AdjustGradientCallback implements CustomGradientKt.ProgressCh
     public final void onProgressChanged(int i) {
         AdjustRVHelper adjustRVHelper = this.helper;
         adjustRVHelper.applyValue(i, true, true);
-        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatValue(i));
+        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatProgress(i));
     }
 
     @Override // lib.editor.widget.CustomGradientKt.OnGradientChangeListener
     public final void onProgressEnd(int i) {
         AdjustRVHelper adjustRVHelper = this.helper;
         adjustRVHelper.seekTracker.endTracking();
-        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatValue(i));
+        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatProgress(i));
         // 这个地方发送GA
         FullAdjustOptionPart optionPart = adjustRVHelper.currentOption;
         // The middle part is the current option's optionKeys entry, e.g. "brightness". It is null
@@ -42,6 +42,6 @@ public final class AdjustGradientCallback implements CustomGradientKt.ProgressCh
             optionPart.value = i;
         }
         adjustRVHelper.applyValue(i, false, false);
-        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatValue(i));
+        adjustRVHelper.getBinding().valueText.setText(AdjustRVHelper.formatProgress(i));
     }
 }

@@ -4,7 +4,7 @@ import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import app.callbacks.Analytics;
 
-import app.codec.MediaBundleCodec;
+import app.errors.SqlAppender;
 
 /**
  * Connects the adjust slider to the helper; each callback also refreshes the title text with the
@@ -34,8 +34,8 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
         adjustRVHelper.getPhotoEditor().commitStep();
         adjustRVHelper.getBinding().titleText.setText(AdjustRVHelper.formatProgress(progress));
         AdjustOptionItem adjustOptionItem = adjustRVHelper.getSelectedItem();
-        // With no selected item the key is null, and it is passed to concat as it is.
-        String event = MediaBundleCodec.concat("adjust_slider_", adjustOptionItem != null ? (String) AdjustOptionItem.labelKeys.get(adjustOptionItem.index) : null, "value");
+        // With no selected item the key is null and is joined as "null" (as AdjustGradientCallback does).
+        String event = SqlAppender.concatThree("adjust_slider_", adjustOptionItem != null ? (String) AdjustOptionItem.labelKeys.get(adjustOptionItem.index) : null, "value");
         Analytics.sendEvent("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event);
     }
 

@@ -32,10 +32,11 @@ public final class BlurTouchListener implements View.OnTouchListener {
             // Both UP and CANCEL restore the state, so a gesture stolen by a parent still hides
             // the unblurred preview again.
             if (action == 1 || action == 3) {
+                // The editor view is the binding's compositeEditView (EditorActivity.initEditor hands it to the builder).
                 ViewKtKt.hide(blurEffectHelper.binding.overlayView);
                 EditorActivity editorActivity = blurEffectHelper.activity;
                 ViewKtKt.hide(editorActivity.getBinding().root);
-                DualPreviewLayout dualPreviewLayout = editorActivity.getBinding().editorView.getBlurEffectPreview();
+                DualPreviewLayout dualPreviewLayout = editorActivity.getBinding().compositeEditView.getBlurEffectPreview();
                 if (!(dualPreviewLayout == null || (previewImageView2 = dualPreviewLayout.getNoBlurPreviewImageView()) == null)) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so this swaps back to the adjusted
                     // preview.
@@ -51,7 +52,7 @@ public final class BlurTouchListener implements View.OnTouchListener {
             ViewKtKt.show(blurEffectHelper.binding.overlayView);
             EditorActivity editorActivity2 = blurEffectHelper.activity;
             ViewKtKt.show(editorActivity2.getBinding().root);
-            DualPreviewLayout dualPreviewLayout2 = editorActivity2.getBinding().editorView.getBlurEffectPreview();
+            DualPreviewLayout dualPreviewLayout2 = editorActivity2.getBinding().compositeEditView.getBlurEffectPreview();
             // Either preview view may be null, so each one is checked on its own before its
             // visibility is changed.
             if (!(dualPreviewLayout2 == null || (previewImageView = dualPreviewLayout2.getNoBlurPreviewImageView()) == null)) {

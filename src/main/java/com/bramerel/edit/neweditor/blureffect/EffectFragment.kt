@@ -210,7 +210,8 @@ class EffectFragment : BaseCropFragment() {
     // selection state
     //--------------------------------------------------------------------------
 
-    internal fun updateSelection(
+    // Public: the Java Enable/DisableClickListener call it (an internal name is mangled for Java).
+    fun updateSelection(
         isLineEnabled: Boolean
     ) {
 

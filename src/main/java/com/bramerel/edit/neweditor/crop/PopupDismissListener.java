@@ -17,7 +17,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // ratios is not requested again.
         FileWriter.write(Boolean.FALSE, "crop_social_new_tag_need_show");
         // Skipped when no tag animator was created.
-        ValueAnimator tagAnimator = this.fragment.tagAnimator;
+        ValueAnimator tagAnimator = this.fragment.getAnimator(); // its tag animator (AspectRatioFragment.animator)
         if (tagAnimator != null) {
             tagAnimator.cancel();
         }

@@ -23,7 +23,7 @@ public final class BrushSizeListener implements lib.editor.widget.ProgressSeekBa
     public final void onStopTrackingTouch(int i) {
         // Passes true on release and false while dragging, so the value is committed only when the
         // finger lifts.
-        DrawingHelper.applyBrushValue(this.helper, i, true);
+        this.helper.applyBrushValue(i, true);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class BrushSizeListener implements lib.editor.widget.ProgressSeekBa
     @Override
     public final void onProgressChanged(ProgressSeekBar progressSeekBar, int i) {
         DrawingHelper drawingHelper = this.helper;
-        drawingHelper.getOperatorPanel().getViewBinding().brushValueText.setText(String.valueOf(i));
-        DrawingHelper.applyBrushValue(drawingHelper, i, false);
+        drawingHelper.getOperatorPanel().getViewBinding().tvBrushValue.setText(String.valueOf(i));
+        drawingHelper.applyBrushValue(i, false);
         // Vibrates only on the first arrival at 1; the flag is re-armed once the value leaves 1,
         // so holding at 1 does not repeat.
         if (drawingHelper.getBrushMode() == BrushMode.SIZE && i == 1 && drawingHelper.getSizeSliderEnabled()) {

@@ -47,7 +47,7 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
     @Override
     public final void onProgressChanged(ProgressSeekBar progressSeekBar, int i) {
         DrawingHelper drawingHelper = this.helper;
-        drawingHelper.getOperatorPanel().getViewBinding().eraserSizeText.setText(String.valueOf(i));
+        drawingHelper.getOperatorPanel().getViewBinding().tvEraserValue.setText(String.valueOf(i));
         BrushItem brushItem = drawingHelper.getDefaultBrush();
         // The shared default brush is updated, so the eraser size and the brush width come from
         // the same sizeProgress.

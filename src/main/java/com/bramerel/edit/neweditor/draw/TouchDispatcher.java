@@ -26,7 +26,8 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
             case 0:
                 // keep the parent from stealing the gesture while pressing or dragging
                 if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
-                    ((DrawingHelper) this.target).fragment.getViewBinding().brushSeekBar.getParent().requestDisallowInterceptTouchEvent(true);
+                    // The brush size slider is the drawing panel's sbBrush (DrawingHelper's operatorPanel binding).
+                    ((DrawingHelper) this.target).getOperatorPanel().getViewBinding().sbBrush.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 // Returns false so the seek bar still receives and handles the touch itself.
                 return false;

@@ -31,7 +31,7 @@ public final class AdShowResultWrapper {
                 stateJob.cancel(null);
             }
             String name = SplashFullAdHelper.currentShowType.getName();
-            String string = MediaBundleCodec.concatAndCheck("ad_full_show_", name, "value");
+            String string = MediaBundleCodec.Companion.concatAndCheck("ad_full_show_", name, "value");
             Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
         } else {
             SplashFullAdHelper.INSTANCE.getClass();

@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // The dialog closes before the callback runs. With a null callback, the click only
         // dismisses.
         quitAdsDialog.dismiss();
-        ExitCardConfirmListener exitCardConfirmListener = quitAdsDialog.callback;
+        ExitCardConfirmListener exitCardConfirmListener = quitAdsDialog.getCallback();
         if (exitCardConfirmListener != null) {
             exitCardConfirmListener.invoke(Boolean.TRUE);
         }

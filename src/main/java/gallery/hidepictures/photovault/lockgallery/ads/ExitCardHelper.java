@@ -118,7 +118,7 @@ public final class ExitCardHelper {
                 // The count is stored in prefs and nothing here resets it. Counts 0, 1 and 2 allow
                 // the dialog; from 3 on it never shows.
                 int hdExitCount = holder.getInstance(activity).getPrefs().getInt("is_show_hd_exit_count", 0);
-                if (hdExitCount < 3 && StorageUtils.isShowHdEnabled()) {
+                if (hdExitCount < 3 && StorageUtils.INSTANCE.isShowHdEnabled()) {
                     ShowHdAdDialog hdDialog = new ShowHdAdDialog(activity, false, new ExitCardShowListener(this, activity, listener), null);
                     this.hdDialog = hdDialog;
                     hdDialog.show();

@@ -48,7 +48,7 @@ public final class SplashFullAdListener implements AdLoadListener {
     public final void onAdClick(Context context, AdInfo adInfo) {
         SplashFullAdHelper.INSTANCE.getClass();
         String name = SplashFullAdHelper.currentShowType.getName();
-        String string = MediaBundleCodec.concatAndCheck("ad_full_click_", name, "value");
+        String string = MediaBundleCodec.Companion.concatAndCheck("ad_full_click_", name, "value");
         Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
     }
 

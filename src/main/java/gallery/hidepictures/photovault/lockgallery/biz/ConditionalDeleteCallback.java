@@ -39,7 +39,7 @@ public final class ConditionalDeleteCallback implements functions.FilterPredicat
                 // The OnPermissionResult continuation carries the same arguments, so deletion can
                 // resume after the check.
                 StorageSpaceChecker jobRunnable = new StorageSpaceChecker(selected,
-                        helper.activity, new OnPermissionResult(helper, paths, items, selected, callback),helper);
+                        helper.getActivity(), new OnPermissionResult(helper, paths, items, selected, callback),helper);
                 ErrorReporter.runOnUiThread(jobRunnable);
             }
         }

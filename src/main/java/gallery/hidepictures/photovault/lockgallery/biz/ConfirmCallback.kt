@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Ref
 
 class ConfirmCallback(
     val helper: DeleteHelper,
-    val items: List<ThumbnailItem>,
-    val firstList: ArrayList<ThumbnailItem>,
+    val items: List<String?>,
+    val firstList: ArrayList<String?>,
     val dialogRef: Ref.ObjectRef<*>,
     val onDone: (() -> Unit)?,
 ) : (Boolean) -> Unit {
 
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            // The cast allows a null dialog. A denial instead posts ActionRunnable, carrying
-            // onDone, on the UI thread.
-            val dialog = dialogRef.element as ProgressDialog?
-            DeleteHelper.runDeleteFolders(helper, items, firstList, false, dialog, onDone)
+            // The cast allows a null dialog; without one only onDone runs (as ActionCallback).
+            // A denial instead posts ActionRunnable, carrying onDone, on the UI thread.
+            val dialog = dialogRef.element as ProgressDialog? ?: return onDone?.invoke() ?: Unit
+            DeleteHelper.deleteFiles(helper, items, firstList, false, dialog, onDone ?: {})
         } else {
             helper.activity.runOnUiThread(ActionRunnable(dialogRef, 2, helper, onDone))
         }

@@ -56,11 +56,11 @@ public final class DeleteCompletionHandler implements kotlin.jvm.functions.Funct
             ErrorLogger.execute(new PendingDeleteTask(arrayList, list2, deleteHelper, list, str, z10, progressDialog, function0));
         } else if (zBooleanValue) {
             int iIncrementAndGet = this.progressCount.incrementAndGet();
-            Activity activity = deleteHelper.activity;
+            Activity activity = deleteHelper.getActivity();
             int offset = this.progressOffset;
             activity.runOnUiThread(new ProgressUpdater(z10, progressDialog, offset, iIncrementAndGet, list));
         } else {
-            deleteHelper.activity.runOnUiThread(new UiRunnable(9, deleteHelper, function0));
+            deleteHelper.getActivity().runOnUiThread(new UiRunnable(9, deleteHelper, function0));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class DeleteConfirmCallback implements kotlin.jvm.functions.Functio
             helper.launchDeleteFolders(true, new ArrayList<>(), EmptyList.INSTANCE, folders, onComplete);
         } else {
             DeleteHelper deleteHelper = helper;
-            BaseSimpleActivity activity = deleteHelper.activity;
+            BaseSimpleActivity activity = deleteHelper.getActivity();
             DeleteRetry fallbackAction = new DeleteRetry(deleteHelper, folders, onComplete, 1);
             ErrorLogger.execute(new GestureListener(folders, activity, fallbackAction, deleteHelper, 0));
         }

@@ -31,7 +31,7 @@ public final class DeleteFinishRunnable implements Runnable {
         if ((callback == null || !callback.isOrganizeClean) &&
                 (callback == null || !callback.isOrganizeRecycle)) {
             if (showToast) {
-                ContextKt.showToastOrAd(state.activity, R.string.msg_file_delete_permanently, 0, false, false);
+                ContextKt.showToastOrAd(state.getActivity(), R.string.msg_file_delete_permanently, 0, false, false);
                 DeleteBean current = state.callback;
                 // The event is reported only for a known callback that is neither fromClean nor
                 // isPublicBin.

@@ -23,12 +23,12 @@ public final class DeleteFinishedRunnable implements Runnable {
     @Override
     public final void run() {
         DeleteHelper deleteHelper = this.deleteHelper;
-        DeleteBean deleteBean = deleteHelper.options;
+        DeleteBean deleteBean = deleteHelper.getOptions();
         // The toast is skipped for organize-clean or organize-recycle runs and when showToast is
         // false; null options still allow it.
         if ((deleteBean == null || !deleteBean.isOrganizeClean) && ((deleteBean == null || !deleteBean.isOrganizeRecycle) && this.showToast)) {
-            ToastUtils.show(deleteHelper.activity, 2131886404, 22);
-            DeleteBean deleteBean2 = deleteHelper.options;
+            ToastUtils.show(deleteHelper.getActivity(), 2131886404, 22);
+            DeleteBean deleteBean2 = deleteHelper.getOptions();
             // The event is logged only with options present and neither fromClean nor isPublicBin
             // set.
             if (deleteBean2 != null && !deleteBean2.fromClean && !deleteBean2.isPublicBin) {

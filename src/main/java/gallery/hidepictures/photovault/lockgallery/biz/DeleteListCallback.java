@@ -32,7 +32,7 @@ public final class DeleteListCallback implements kotlin.jvm.functions.Function1 
         } else {
             DeleteHelper deleteHelper = helper;
             List folders = this.folders;
-            BaseSimpleActivity activity = deleteHelper.activity;
+            BaseSimpleActivity activity = deleteHelper.getActivity();
             DeleteOrLoadAction fallbackAction = new DeleteOrLoadAction(deleteHelper, folders, files, subfolders, onComplete, 1);
             ErrorLogger.execute(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
         }

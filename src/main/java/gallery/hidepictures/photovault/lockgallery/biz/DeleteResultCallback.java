@@ -53,10 +53,10 @@ public final class DeleteResultCallback implements functions.BiFunction {
             int processed = counter.incrementAndGet();
             // fromPublic fills the halved slot and totalCount fills the offset slot of
             // ProgressUpdater2.
-            state.activity.runOnUiThread(new ProgressUpdater2(fromPublic, progressDialog, totalCount, processed, paths));
+            state.getActivity().runOnUiThread(new ProgressUpdater2(fromPublic, progressDialog, totalCount, processed, paths));
         } else {
             // A report with neither flag set takes this third path.
-            state.activity.runOnUiThread(new TaskRunnable(9, state, onDone));
+            state.getActivity().runOnUiThread(new TaskRunnable(9, state, onDone));
         }
         return Unit.INSTANCE;
     }

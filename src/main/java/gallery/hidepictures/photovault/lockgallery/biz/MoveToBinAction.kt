@@ -58,9 +58,11 @@ class MoveToBinAction private constructor(
                 val activity = TitleTxt as Activity
 
                 if (value) {
-                    // The guide dialog is shown only once per bin type
+                    // The guide dialog is shown only once per bin type; its button opens the bin
+                    // (OpenRecycleBinAction, "_1" events), as the snackbar's action does through
+                    // MoveToRecycleBinAction ("_2" events, entry source "toast").
                     MoveToBinDialog(
-                        BinDialogCallback(privateBin, activity, conditionKey),
+                        OpenRecycleBinAction(privateBin, activity, conditionKey),
                         activity,
                         privateBin
                     ).show()
@@ -88,7 +90,7 @@ class MoveToBinAction private constructor(
                             .getString(NPFog.d(2126240622)),
                         0,
                         3000L,
-                        BinToastAction(privateBin, activity, conditionKey)
+                        MoveToRecycleBinAction(privateBin, activity, conditionKey)
                     )
                 }
             }

@@ -16,10 +16,11 @@ public final class PositionDialogTask implements Runnable {
     @Override
     public final void run() {
         ProgressDialog dialog2 = this.dialog;
-        // Skips the move once the dialog is closed, since this task can run after dismissal and a
-        // hidden dialog has nothing to reposition.
+        // Skips the update once the dialog is closed, since this task can run after dismissal and a
+        // hidden dialog has no progress to show.
         if (dialog2.isShowing()) {
-            dialog2.updatePosition(this.positionX, this.positionY);
+            // positionX is the count of files handled, positionY the total (RestoreResultCallback).
+            dialog2.updateProgress(this.positionX, this.positionY);
         }
     }
 }

@@ -46,7 +46,7 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
         // As FileMoveObserver: access is asked for the first path that needs a tree grant.
         activity.requestPathAccess(
             fileDirsToDelete.firstOrNull { activity.needsTreeGrant(it) } ?: fileDirsToDelete[0],
-            DateHelper(recycleBinFiles, this, callback)
+            RestoreAccessCallback(recycleBinFiles, this, callback)
         )
     }
 

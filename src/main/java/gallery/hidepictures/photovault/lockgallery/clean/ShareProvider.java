@@ -80,7 +80,7 @@ public class ShareProvider extends ContentProvider {
         if (findEntry != null) {
             String str = findEntry.displayName;
             if (str == null) {
-                str = new File(findEntry.path).getName();
+                str = new File(findEntry.getPath()).getName();
             }
             int lastIndexOf = str.lastIndexOf(46);
             if (lastIndexOf >= 0) {
@@ -114,7 +114,7 @@ public class ShareProvider extends ContentProvider {
         if (findEntry == null) {
             return null;
         }
-        File file = new File(findEntry.path);
+        File file = new File(findEntry.getPath());
         if (!file.exists()) {
             return null;
         }
@@ -144,10 +144,10 @@ public class ShareProvider extends ContentProvider {
     public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
         int next;
         FileEntry findEntry = findEntry(uri);
-        if (findEntry == null || findEntry.path == null) {
+        if (findEntry == null || findEntry.getPath() == null) {
             return null;
         }
-        File file = new File(findEntry.path);
+        File file = new File(findEntry.getPath());
         if (strArr == null) {
             strArr = defaultColumns;
         }

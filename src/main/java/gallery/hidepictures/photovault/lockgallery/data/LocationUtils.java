@@ -182,7 +182,7 @@ public final class LocationUtils {
                 Geocoder currentGeocoder = geocoder;
                 if (currentGeocoder == null) {
                     App app = App.instance;
-                    Context context = App.Companion.getContext();
+                    Context context = App.Companion.getAppContext();
                     // The locale is fixed the first time this runs; later changes to the default
                     // locale do not affect the shared instance.
                     Geocoder geocoder = new Geocoder(context, getGeocoderLocale());

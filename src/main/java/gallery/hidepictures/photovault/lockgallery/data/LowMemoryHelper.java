@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.data;
 
-import app.helpers.DebugLog;
+import app.helpers.DebugLogKt;
 import app.util4.LowMemoryChecker;
 
 import android.app.ActivityManager;
@@ -31,7 +31,7 @@ public final class LowMemoryHelper {
      * 内存不足time统计
      */
     public static void onOutOfMemory(@NotNull OutOfMemoryError e) {
-        DebugLog.logWarning("TooMuchDataOOMHelper catchOOM oomTime=" + oomTime + " homeFilterTypeCacheTaskOpen=" + isHomeFilterCacheOpen() + " homeVideoAndAllFileCacheTaskOpen=" + isVideoAndAllFileCacheOpen());
+        DebugLogKt.logWarning("TooMuchDataOOMHelper catchOOM oomTime=" + oomTime + " homeFilterTypeCacheTaskOpen=" + isHomeFilterCacheOpen() + " homeVideoAndAllFileCacheTaskOpen=" + isVideoAndAllFileCacheOpen());
         // The first OOM disables the filter cache. The third OOM (oomTime reaches 3) also disables
         // the all-file cache and drops the cached video directory list.
         filterCacheEnabled = false;
@@ -58,7 +58,7 @@ public final class LowMemoryHelper {
         // Converts bytes to MiB. For example, 3,221,225,472 bytes gives 3072, which is above the
         // default 3000 threshold, so the device is not treated as low memory.
         long currentRamMB = (memoryInfo.totalMem / 1024) / 1024;
-        DebugLog.logWarning("totalMemory ramMB=" + currentRamMB);
+        DebugLogKt.logWarning("totalMemory ramMB=" + currentRamMB);
         return currentRamMB <= lowRamThresholdMb;
     }
 

@@ -29,7 +29,7 @@ public final class CleanSecondsAltWatcher implements TextWatcher {
             // This watcher reads editText5 and writes the same "clean_s" key as
             // CleanSecondsWatcher, so the last edit wins. Empty text is skipped and non-numeric
             // text throws.
-            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
+            CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
         }
     }
 }

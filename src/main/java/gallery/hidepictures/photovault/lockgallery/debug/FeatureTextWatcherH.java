@@ -35,14 +35,14 @@ public final class FeatureTextWatcherH implements TextWatcher {
                 if (trim.length() > 0) {
                     // Long.parseLong throws NumberFormatException on non-digit or out-of-range
                     // text such as "-" or "1.5", so the field's input type must keep it to digits.
-                    CallbackDispatcher.putLongPref(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+                    CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
                 }
                 return;
             }
             default: {
                 String trim = this.binding.editText14.getText().toString();
                 if (trim.length() > 0) {
-                    CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+                    CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
                 }
                 return;
             }

@@ -35,14 +35,14 @@ public final class FeatureTextWatcherI implements TextWatcher {
                 if (trim.length() > 0) {
                     // Throws NumberFormatException on non-numeric or overflowing text; an empty
                     // field writes nothing and keeps the old value.
-                    CallbackDispatcher.putLongPref(this.fragment.getHelper(), "clean_m", Long.parseLong(trim));
+                    CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_m", Long.parseLong(trim));
                 }
                 return;
             }
             default: {
                 String trim = this.binding.editText16.getText().toString();
                 if (trim.length() > 0) {
-                    CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+                    CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
                 }
                 return;
             }

@@ -69,7 +69,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 ViewUtils.hide(binding2.editNewBadge);
                 AppDatabases.getPreferences(context);
                 PinnedFolders.putBoolean("show_detail_editor_new", false);
-                layout2.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.EDIT);
+                layout2.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.EDIT);
         }
     }
 }

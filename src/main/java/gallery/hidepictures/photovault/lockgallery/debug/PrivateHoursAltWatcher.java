@@ -29,7 +29,7 @@ public final class PrivateHoursAltWatcher implements TextWatcher {
         // PrivateHoursWatcher, so the last edit wins. Empty text is skipped and non-numeric text
         // throws.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
+            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PrivateHoursWatcher implements TextWatcher {
         // Empty text is skipped, so the old "private_h" value stays. Non-numeric text makes
         // Long.parseLong throw NumberFormatException.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
+            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
         }
     }
 }

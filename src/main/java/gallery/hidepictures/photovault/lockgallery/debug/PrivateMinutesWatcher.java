@@ -28,7 +28,7 @@ public final class PrivateMinutesWatcher implements TextWatcher {
         // Empty text is skipped, so the old "private_m" value stays. Non-numeric text makes
         // parseLong throw.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PrivateSecondsWatcher implements TextWatcher {
         // Empty text is skipped, so the old "private_s" value stays. Non-numeric text makes
         // parseLong throw.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
         }
     }
 }

@@ -38,7 +38,7 @@ public final class CollectMediaTask implements Runnable {
             // An item expires when its days since deletion reach App.shutdownTimeoutSeconds. For
             // example, with a limit of 30, an item deleted 30 days ago is removed and one deleted
             // 29 days ago is kept.
-            if (App.shutdownTimeoutSeconds - deletedDays <= 0) {
+            if (App.getShutdownTimeoutSeconds() - deletedDays <= 0) {
                 //删除超出N天的资源文件
                 File file = new File(item.getPath());
                 // The file is deleted before its database row, and the row is deleted regardless

@@ -44,8 +44,9 @@ private class CleanSelectMediaCollector(
         } else {
             activity.contentFragment?.mediaAdapter?.selectFilesBySection()
         }
-        // This is notified after the selection is applied, so listeners see the selected state.
-        activity.contentFragment?.notifyMediaLoaded()
+        // Select mode is turned on after the selection is applied, so its count listeners see the
+        // selected state (setSelectMode waits for the view when it is not ready yet).
+        activity.contentFragment?.setSelectMode(true)
         // A null is emitted when the fragment is gone, so downstream still gets one value for each
         // list.
         downstream.emit(activity.contentFragment?.updateSelectState(null))

@@ -66,7 +66,7 @@ internal class GotMediaFlowCollector(
             }
         }
 
-        activity.contentFragment?.setRefreshing(true)
+        activity.contentFragment?.setSelectMode(true)
 
         downstream.emit(activity.contentFragment?.updateSelectState(null))
     }

@@ -4,16 +4,20 @@ import app.dispatch.ActionLambda
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import app.events.EventDispatcher
-import events.MediaAdapterEvent
+import app.favorite.FolderRefreshEvent
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeleteConfirmedRunnable
 import gallery.hidepictures.photovault.lockgallery.screens.activities.InvalidateOrDialogRunnable
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import items.MediaItem
-import listing.MediaListHelper
+import app.files.model.MediaItem
+import app.dispatch7.moveOrCopyOne
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import app.email.ImageSelectView
+import app.gallery.model.FolderItem
 import app.deferred.ShareHelper
-import selection.SelectItem
 
 /**
  * Callback that runs one of two actions picked by kind; context, data and extra are untyped and
@@ -34,14 +38,17 @@ class ActionHandler(
         when (kind) {
             // Loads the folder data through the replace view's view model
             0 -> {
-                // Kind 0 expects a FragmentActivity fragment as context, a SelectItem as data, an
+                // Kind 0 expects a FragmentActivity fragment as context, an ImageSelectView as data, an
                 // ImgSelectViewModel as extra and a CollageReplaceView as target.
                 val fragment = context as FragmentActivity
-                val media = data as SelectItem
+                val media = data as ImageSelectView
                 val viewModel = extra as ImgSelectViewModel
                 val replaceView = target as CollageReplaceView
 
-                val helper = MediaListHelper(fragment, media, replaceView, viewModel, 2)
+                // The folders go to the picker, as the replace view's own folder tap does.
+                val helper: (ArrayList<FolderItem>) -> Unit = {
+                    CollageReplaceView.showDirList(fragment, media, replaceView, viewModel, it)
+                }
 
                 // Does nothing if the replace view has no view model set.
                 replaceView.viewModel?.getFolderData(helper)
@@ -60,12 +67,15 @@ class ActionHandler(
                     // the main thread.
                     activity.runOnUiThread(DeleteConfirmedRunnable(activity, destFolder))
                     // Here context must be the String path, wrapped as a one-element list for the
-                    // adapter event.
-                    EventDispatcher.getDefault().post(MediaAdapterEvent(listOf(context as String)))
-                    val medium = data as MediaItem
-                    ShareHelper.share(activity, medium, false, false, ActionLambda(11, activity, medium))
+                    // folder refresh event.
+                    EventDispatcher.getDefault().post(FolderRefreshEvent(externalPaths = listOf(context as String)))
+                    // As in the twin TrashResultHandler: the medium is then moved through the
+                    // one-item move, whose result ActionLambda kind 11 applies to the pager.
+                    val medium = data as Medium
+                    val item = MediaItem(medium.path, medium.name, false, 0, medium.size, medium.modified)
+                    activity.moveOrCopyOne(FileDirItem(medium.path, medium.name), false, false) { ActionLambda(11, activity, item).invoke(it) }
                 } else {
-                    AppUtils.report("unknown_error")
+                    LogUtils.logError("unknown_error")
                     activity.runOnUiThread(InvalidateOrDialogRunnable(activity, 1))
                 }
             }

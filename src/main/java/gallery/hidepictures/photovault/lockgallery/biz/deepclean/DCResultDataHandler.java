@@ -31,7 +31,7 @@ public final class DCResultDataHandler implements Function1 {
                 // The displayed text is the stored value divided by 10 with integer division, so
                 // 537 shows "53".
                 int intValue = ((Integer) obj).intValue();
-                dCResultActivity.progress = intValue;
+                dCResultActivity.setProgress(intValue);
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
                 return kotlin.Unit.INSTANCE;
         }

@@ -25,10 +25,10 @@ public final class DCResultHandler implements FilterPredicate {
                 break;
             default:
                 Integer num = (Integer) obj;
-                dCResultActivity.progress = num.intValue();
+                dCResultActivity.setProgress(num.intValue());
                 // The text shows progress divided by 10 with the remainder dropped, so 735 shows
                 // as 73.
-                dCResultActivity.getBinding().progressText.setText(String.valueOf(dCResultActivity.progress / 10));
+                dCResultActivity.getBinding().progressText.setText(String.valueOf(dCResultActivity.getProgress() / 10));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -27,10 +27,10 @@ public final class DCResultListener implements FilterPredicate {
                 break;
             default:
                 Integer num = (Integer) obj;
-                dCResultActivity.progress = num.intValue();
+                dCResultActivity.setProgress(num.intValue());
                 // The shown value is progress divided by 10 with the remainder dropped, so 999
                 // shows as 99.
-                dCResultActivity.getBinding().progressText.setText(String.valueOf(dCResultActivity.progress / 10));
+                dCResultActivity.getBinding().progressText.setText(String.valueOf(dCResultActivity.getProgress() / 10));
                 break;
         }
         return kotlin.Unit.INSTANCE;

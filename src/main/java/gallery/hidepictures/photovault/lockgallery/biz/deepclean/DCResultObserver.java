@@ -65,7 +65,7 @@ public final class DCResultObserver implements Function1 {
                 return kotlin.Unit.INSTANCE;
             default:
                 int intValue = ((Integer) obj).intValue();
-                dCResultActivity.progress = intValue;
+                dCResultActivity.setProgress(intValue);
                 // Same integer division as the other progress handlers: 250 shows "25".
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
                 return kotlin.Unit.INSTANCE;

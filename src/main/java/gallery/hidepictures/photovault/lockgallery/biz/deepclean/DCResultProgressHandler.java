@@ -31,7 +31,7 @@ public final class DCResultProgressHandler implements Function1 {
                 // The stored progress keeps full precision and only the label is divided by 10, so
                 // 999 shows "99".
                 int intValue = ((Integer) obj).intValue();
-                dCResultActivity.progress = intValue;
+                dCResultActivity.setProgress(intValue);
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
                 return kotlin.Unit.INSTANCE;
         }

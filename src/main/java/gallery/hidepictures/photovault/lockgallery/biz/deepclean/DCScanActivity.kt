@@ -1,12 +1,14 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import app.dispatch4.DebugDialogCallback
-import adapters.ItemClickListener
+import app.junk.ui.JunkAdapter
 import ads.loader.AdHelper
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -20,14 +22,14 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import app.deferred.MediaDatabase
 import logging.DebugLog
 import app.dispatch.CollageAdjustCallback
-import dispatch.DialogConfirmAction
-import display.DisplayHelper
+import app.dispatch.FactoryInvoker
+import statusbar.StatusBarUtils
 import analytics.Analytics
 import app.events.NavBarConfig
 import format.SizeFormatter as FileSizeFormatter
 import app.junk.ui.FileSizeFormatter as FileSizeUtils
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.common.utils.TextStickerView
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
@@ -50,7 +52,7 @@ class DCScanActivity : BaseActivity() {
 
     var foundSize = 0L
     var pendingCount = 0
-    lateinit var mAdapter: ItemClickListener
+    lateinit var mAdapter: JunkAdapter
 
     var startTime = 0L
     var scanStartMillis = 0L
@@ -73,6 +75,19 @@ class DCScanActivity : BaseActivity() {
 
     val progressChannel = Channel<Int>(Channel.UNLIMITED)
 
+    /**
+     * The "clear temporary files" step (request 3710, launched by LambdaDispatcher kind 10): true
+     * from its launch until it comes back or the result screen opens. stoppedWhileWaiting turns
+     * true once this screen stops meanwhile, i.e. the system screen really opened; otherwise
+     * progressRunnable (DCScanTimeoutTask, posted on handler 1 s after the launch) takes the step
+     * as unsupported and opens the result screen itself. startRealtime is the launch time.
+     */
+    var waitingForResult = false
+    var stoppedWhileWaiting = false
+    var startRealtime = 0L
+    val handler = Handler(Looper.getMainLooper())
+    val progressRunnable = DCScanTimeoutTask(this)
+
     var progressState: ProgressState? = ProgressState.SCANNING
 
     companion object {
@@ -94,8 +109,8 @@ class DCScanActivity : BaseActivity() {
             val title = resources.getString(NPFog.d(2126240840))
             val msg = resources.getString(NPFog.d(2126240858))
             DeleteWithRememberDialog(
-                this, title, msg, DialogConfirmAction(this, 11), QuitDialogCallback(this)
-            ).setOnCancelListener(QuitDialogCancelListener(this))
+                this, title, msg, FactoryInvoker(this, 11)::invoke, DCScanFinishAction(this)::invoke
+            ).setOnCancelListener(DCScanCancelListener(this))
         }
     }
 
@@ -104,11 +119,12 @@ class DCScanActivity : BaseActivity() {
         enableEdgeToEdge()
         setContentView(binding.rootLayout)
 
-        TextStickerView.prepare(this)
-        DisplayHelper.setup(this)
+        // The system bars take the screen's theme colours, as on the result screen (DCResultActivity).
+        applySystemBarsTheme()
+        StatusBarUtils.applyDefault(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, CallbackAdapter(this, 7))
         viewModel.scanProgress.observe(this, DCScanCallback(this, 0)::invoke)
-        viewModel.scanResult.observe(this, androidx.room.n_2(this, 7))
+        viewModel.scanResult.observe(this, ScanProgressConsumer(this, 0)::invoke)
         viewModel.totalSizeLive.observe(this, DCScanObserver(this, 0)::invoke)
         viewModel.residualSizeLive.observe(this, androidx.room.s_2(this, 8)::invoke)
         progressLiveData.observe(this, LambdaDispatcher(this, 8))
@@ -131,9 +147,9 @@ class DCScanActivity : BaseActivity() {
         // Throws if junkItems has no value yet; the adapter needs the initial category list.
         val junkCategorys = viewModel.junkItems.value!!
 
-        mAdapter = ItemClickListener(
+        mAdapter = JunkAdapter(
             junkCategorys, CollageAdjustCallback(this, 11),
-            LoveBrush3(), DeepCleanGroupCallback()
+            DCScanNoopCallback(), DeepCleanGroupCallback()
         )
 
         binding.junkList.setAdapter(mAdapter)
@@ -162,7 +178,7 @@ class DCScanActivity : BaseActivity() {
         //修复安卓11 展示Android/data的问题
         if (Build.VERSION.SDK_INT >= 30) {
             val anyNotNeed = mAdapter.expandableList.mGroups.any {
-                (it as JunkCategory).isDataSource
+                (it as JunkCategory).enabled
             }
             if (!anyNotNeed) {
                 // 如果没有数据源分组，就在第2位添加数据源分组
@@ -192,7 +208,7 @@ class DCScanActivity : BaseActivity() {
     fun hasCheckedGroup(): Boolean {
         return if (mAdapter.expandableList.mGroups.size > 1) {
             val cb = mAdapter.expandableList.mGroups[1] as JunkCategory
-            cb.isDataSource && cb.checkedState != 0
+            cb.enabled && cb.mSelectState != 0
         } else {
             false
         }
@@ -201,7 +217,7 @@ class DCScanActivity : BaseActivity() {
     val progressLiveData = MutableLiveData<Int>()
     val pendingGroups = ArrayList<Any>()
 
-    class DeepCleanGroupCallback
+    class DeepCleanGroupCallback : OnWhiteListChangeListener
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     fun updateCleanButton() {
@@ -216,13 +232,13 @@ class DCScanActivity : BaseActivity() {
                     "%s(>%d%s)", getString(R.string.deep_clean), 0, getString(NPFog.d(2126241030))
                 )
 
-                binding.cleanButton.setActive(true)
+                binding.cleanButton.applyState(true)
                 binding.titleText.isEnabled = true
                 binding.titleText.setTextColor(getColor(R.color.white))
             } else {
                 binding.titleText.text = getString(R.string.deep_clean)
 
-                binding.cleanButton.setActive(false)
+                binding.cleanButton.applyState(false)
                 binding.titleText.isEnabled = false
                 binding.titleText.setTextColor(getColor(NPFog.d(2125453491)))
             }
@@ -246,7 +262,7 @@ class DCScanActivity : BaseActivity() {
                     binding.titleText.text = getString(R.string.deep_clean) + " (" + FileSizeUtils.formatFileSize(this, cleanSize) + ")"
                 }
             }
-            binding.cleanButton.setActive(true)
+            binding.cleanButton.applyState(true)
             binding.titleText.isEnabled = true
             binding.titleText.setTextColor(getColor(R.color.white))
         }
@@ -261,42 +277,62 @@ class DCScanActivity : BaseActivity() {
         // Only request 3710 with RESULT_OK leads on to the result screen; any other result leaves
         // this screen open and unchanged.
         if (requestCode == 3710 && resultCode == RESULT_OK) {
-            // The groups are handed on before the result screen starts, so they hold the user's
-            // current check states.
-            JunkSelectionHolder.setGroups(mAdapter.expandableList.mGroups)
-            AppSession.getContext()
-            Analytics.logEvent(AppSession.getContext(), "deep_clean", "action", "deep_clean_detail_tfiles")
-            DebugLog.log("SendGA: deep_clean -> deep_clean_detail_tfiles")
-
-            viewModel.reportJunkCategories(DebugDialogCallback(4))
-            val afterGb = getAvailableStorageBytes()
-            // Free space measured after cleaning minus free space at scan start, floored at zero.
-            // Example: 5,000 bytes free before and 4,800 after gives 0, not -200.
-            val cleanedSize = max(afterGb - startTime, 0L)
-            val checked = hasCheckedGroup()
-            val fakeJunkFileSize = JunkCacheSettings.fakeJunkFileSize
-            val cleanAll = foundSize == cleanSize
-
-            Intent(this, DCResultActivity::class.java).apply {
-                putExtra("extra_temporary_cleaned_size", cleanedSize)
-                // True only when the checked size is the whole found size; a partial selection
-                // passes false.
-                putExtra("extra_temporary_checked", checked)
-                putExtra("extra_fake_junk_size", fakeJunkFileSize)
-                putExtra("extra_clean_all", cleanAll)
-                putExtra("extra_find_size", foundSize)
-                putExtra("extra_clean_size", cleanSize)
-                startActivity(this)
-            }
-
-            // Finishing here keeps back navigation from returning to a completed scan.
-            finish()
+            openResultScreen()
         }
 
     }
 
+    /**
+     * Hands the checked groups on and opens DCResultActivity with the scan's sizes, then closes
+     * this screen: after the "clear temporary files" step returns (request 3710), or straight
+     * away when that step is unsupported or does not open in time (LambdaDispatcher kind 10,
+     * DCScanTimeoutTask).
+     */
+    fun openResultScreen() {
+        waitingForResult = false
+        handler.removeCallbacks(progressRunnable)
+        // The groups are handed on before the result screen starts, so they hold the user's
+        // current check states.
+        JunkSelectionHolder.setGroups(mAdapter.expandableList.mGroups)
+        AppSession.getContext()
+        Analytics.logEvent(AppSession.getContext(), "deep_clean", "action", "deep_clean_detail_tfiles")
+        DebugLog.log("SendGA: deep_clean -> deep_clean_detail_tfiles")
+
+        viewModel.reportJunkCategories(DebugDialogCallback(4))
+        val afterGb = getAvailableStorageBytes()
+        // Free space measured after cleaning minus free space at scan start, floored at zero.
+        // Example: 5,000 bytes free before and 4,800 after gives 0, not -200.
+        val cleanedSize = max(afterGb - startTime, 0L)
+        val checked = hasCheckedGroup()
+        val fakeJunkFileSize = JunkCacheSettings.fakeJunkFileSize
+        val cleanAll = foundSize == cleanSize
+
+        Intent(this, DCResultActivity::class.java).apply {
+            putExtra("extra_temporary_cleaned_size", cleanedSize)
+            // True only when the checked size is the whole found size; a partial selection
+            // passes false.
+            putExtra("extra_temporary_checked", checked)
+            putExtra("extra_fake_junk_size", fakeJunkFileSize)
+            putExtra("extra_clean_all", cleanAll)
+            putExtra("extra_find_size", foundSize)
+            putExtra("extra_clean_size", cleanSize)
+            startActivity(this)
+        }
+
+        // Finishing here keeps back navigation from returning to a completed scan.
+        finish()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The system screen of the "clear temporary files" step covers this one, so a stop while
+        // waiting means it opened and DCScanTimeoutTask must leave the result to onActivityResult.
+        if (waitingForResult) stoppedWhileWaiting = true
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(progressRunnable)
         // Progress entries are shared, so they are cleared here so a later scan starts from empty.
         JunkProgressRegistry.entries.clear()
         // The view model store is cleared when the screen is destroyed, so no scan state carries

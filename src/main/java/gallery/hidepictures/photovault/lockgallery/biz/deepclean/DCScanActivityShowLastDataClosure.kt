@@ -24,8 +24,8 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(activity) {
-            progressChannel.C()
-            progressChannel.f(null)
+            progressChannel.close()
+            progressChannel.cancel(null)
 
             // The half-second pause gives the scan's last progress update time to show before the
             // result view replaces it.
@@ -64,30 +64,30 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
                     .append(elapsedMillis.toFloat() / 1000.0f).append(" 秒)")
                     .toString()
             )
-            mAdapter.isScanCompleted = true
+            mAdapter.expanded = true
             val expandableList = mAdapter.expandableList
             // Every category becomes selectable once the scan is complete.
             val iterator = (expandableList.mGroups as ArrayList<JunkCategory>).iterator()
             while (iterator.hasNext()) {
-                iterator.next().selectionEnabled = true
+                iterator.next().selectable = true
             }
             val iterator2 = (expandableList.mGroups as ArrayList<JunkCategory>).iterator()
             while (iterator2.hasNext()) {
                 val folderDef = iterator2.next()
-                // An empty category gets state 1 directly, and only non-empty ones go through
-                // markDone().
-                if (folderDef.empty) {
-                    folderDef.state = 1
+                // An enabled (data-source) category gets state 1 directly, and only the others
+                // recompute theirs through updateState().
+                if (folderDef.enabled) {
+                    folderDef.mSelectState = 1
                 } else {
-                    folderDef.markDone()
+                    folderDef.updateState()
                 }
             }
             // Sorting a list of one or zero groups would change nothing, so it is skipped.
             if ((mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).size > 1) {
                 (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).sortWith(GroupEmptyComparator())
             }
-            // An empty group that ends up first is moved to the second slot.
-            if ((mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).first().empty) {
+            // An enabled (data-source) group that ends up first is moved to the second slot.
+            if ((mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).first().enabled) {
                 (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).add(1, (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).removeAt(0))
             }
             show(binding.resultLayout)
@@ -128,11 +128,11 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
             val size3 = groups.size
             // Expand every collapsed group that has children.
             for (i in 0..<size3) {
-                if (!groups[i].isExpanded()
+                if (!groups[i].isExpanded
                     && groups[i].children.size > 0
                 ) {
-                    val group = expandableList2.groupAt(i)
-                    val expanded = group.isExpanded()
+                    val group = expandableList2.getGroup(i)
+                    val expanded = group.isExpanded
 
                     // Adapter position of group i is one row per earlier group plus its children
                     // when it is expanded. For example, with group 0 expanded with 3 children and
@@ -140,7 +140,7 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
                     var adapterPosition = 0
                     for (j in 0..<i) {
                         val parentGroup = groups[j]
-                        adapterPosition += (if (parentGroup.isExpanded()) (parentGroup.childCount() + 1) else 1)
+                        adapterPosition += (if (parentGroup.isExpanded) (parentGroup.childCount() + 1) else 1)
                     }
                     val list = group.children
                     // Bit 1 of flags marks expansion; this toggles it and notifies the group row

@@ -14,7 +14,7 @@ public final class DCScanBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = DCScanActivity.REQUEST_CODE;
+        int requestCode = DCScanActivity.REQUEST_CODE_NONE;
         this.activity.onBackPressed();
     }
 }

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.visible
 
 import np.NPFog
 
-import actions.ScanAction
+import app.dispatch4.DebugDialogCallback
 
 import app.events.Analytics
 
@@ -74,13 +74,13 @@ class DCScanCallback(val activity: DCScanActivity, val kind: Int) : Function1<An
             // The manager's checked state is refreshed from the adapter groups before
             // checkedCount() is read, so the count reflects the current selection.
             JunkCleanManager.update(groups)
-            if (JunkCleanManager.checkedCount() > 0 || activity.isTemporaryChecked()) {
+            if (JunkCleanManager.checkedCount() > 0 || activity.hasCheckedGroup()) {
                 // When the temporary entry is checked, the system cache-clear screen takes
                 // precedence and no result screen is opened here; the outcome returns through
                 // onActivityResult with request code 3710.
-                if (activity.isTemporaryChecked()) {
+                if (activity.hasCheckedGroup()) {
                     // With nothing found, the click does nothing at all.
-                    if (activity.findSize > 0L) {
+                    if (activity.foundSize > 0L) {
                         // Ask the system to clear the app caches
                         val intent = Intent()
                         intent.action = "android.os.storage.action.CLEAR_APP_CACHE"
@@ -88,10 +88,10 @@ class DCScanCallback(val activity: DCScanActivity, val kind: Int) : Function1<An
                         activity.startActivityForResult(intent, 3710)
                     }
                 } else {
-                    activity.viewModel.dispatch(ScanAction(4))
-                    val temporaryChecked = activity.isTemporaryChecked()
+                    activity.viewModel.reportJunkCategories(DebugDialogCallback(4))
+                    val temporaryChecked = activity.hasCheckedGroup()
                     val fakeJunkSize = JunkSizeStore.fakeJunkSize()
-                    val findSize = activity.findSize
+                    val findSize = activity.foundSize
                     val cleanSize = activity.cleanSize
                     // True only when every found byte was selected, e.g. findSize 500 and
                     // cleanSize 500.

@@ -39,21 +39,21 @@ public final class DCScanObserver implements Function1 {
         switch (this.mode) {
             case 0:
                 Long foundSize = (Long) obj;
-                int requestCode = DCScanActivity.REQUEST_CODE;
-                dCScanActivity.foundSize = foundSize.longValue();
-                SizeFormatter.FormattedSize format = SizeFormatter.format(dCScanActivity, dCScanActivity.foundSize);
+                int requestCode = DCScanActivity.REQUEST_CODE_NONE;
+                dCScanActivity.setFoundSize(foundSize.longValue());
+                SizeFormatter.FormattedSize format = SizeFormatter.format(dCScanActivity, dCScanActivity.getFoundSize());
                 // The found size is written to both the preference store and the config, along
                 // with the time of the scan.
-                PrefStore.putLong(dCScanActivity.foundSize, "deep_clean");
-                MediaDatabase.getInstance(dCScanActivity).setLastCheckCleanResult(dCScanActivity.foundSize);
+                PrefStore.putLong(dCScanActivity.getFoundSize(), "deep_clean");
+                MediaDatabase.getInstance(dCScanActivity).setLastCheckCleanResult(dCScanActivity.getFoundSize());
                 MediaDatabase.getInstance(dCScanActivity).setLastCheckCleanTime(System.currentTimeMillis());
-                Logger2.log(Analytics.builderAround(dCScanActivity.foundSize, "197DeepClean: 当前扫描数据量：", ", 格式化后：")
+                Logger2.log(Analytics.builderAround(dCScanActivity.getFoundSize(), "197DeepClean: 当前扫描数据量：", ", 格式化后：")
                         .append(format.value).append(" ").append(format.unit).toString());
                 dCScanActivity.getBinding().sizeText.setText(format.value);
                 dCScanActivity.getBinding().unitText.setText(format.unit);
                 LinearLayout linearLayout = dCScanActivity.getBinding().sizeLayout;
-                long scannedSize = dCScanActivity.foundSize;
-                DCGradientAnimState dCGradientAnimState = dCScanActivity.gradientAnimState;
+                long scannedSize = dCScanActivity.getFoundSize();
+                DCGradientAnimState dCGradientAnimState = dCScanActivity.getDeepCleanHelper();
                 dCGradientAnimState.size = scannedSize;
                 // switch the background gradient once 100 MB are found
                 if (!dCGradientAnimState.highlighted && scannedSize >= 100 * 1048576) {
@@ -85,7 +85,7 @@ public final class DCScanObserver implements Function1 {
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj).intValue();
-                dCScanActivity.progress.setValue((Integer) obj);
+                dCScanActivity.getProgressLiveData().setValue((Integer) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -20,15 +20,15 @@ class ScanProgressConsumer(
                 val junk = pair.second as JunkNode
 
                 activity.mAdapter.let {
-                    val index = it.groups.indexOf(group)
+                    val index = it.expandableList.mGroups.indexOf(group)
                     it.notifyItemChanged(index)
                 }
 
-                // Only ResidualJunk paths go into groupList. Node types other than ResidualJunk
+                // Only ResidualJunk paths go into pendingGroups. Node types other than ResidualJunk
                 // and AppCacheJunk return here and leave m's text unchanged.
                 val currentPath = when (junk) {
                     is ResidualJunk -> {
-                        activity.groupList.add(junk.path)
+                        activity.pendingGroups.add(junk.path)
                         junk.path
                     }
 

@@ -15,14 +15,14 @@ public final class LayoutCompletionListener implements ViewTreeObserver.OnGlobal
     @Override
     public final void onGlobalLayout() {
         UnlockedGuideHelper helper = this.helper;
-        helper.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(
-                helper.layoutListener
+        helper.getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(
+                helper.getLayoutListener()
         );
-        helper.layoutListener = null;
+        helper.setLayoutListener(null);
 
         // The callback is skipped while the activity is finishing or destroyed, so the guide never
         // targets a dead screen.
-        if (!helper.activity.isFinishing() && !helper.activity.isDestroyed()) {
+        if (!helper.getActivity().isFinishing() && !helper.getActivity().isDestroyed()) {
             helper.onGuideReady.invoke();
         }
     }

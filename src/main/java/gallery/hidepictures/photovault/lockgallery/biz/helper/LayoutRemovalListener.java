@@ -17,9 +17,9 @@ public final class LayoutRemovalListener implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         final UnlockedGuideHelper unlockedGuideHelper = this.helper;
         // Removes itself first, so it fires at most once even on early return.
-        unlockedGuideHelper.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(unlockedGuideHelper.layoutListener);
-        unlockedGuideHelper.layoutListener = null;
-        Activity activity = unlockedGuideHelper.activity;
+        unlockedGuideHelper.getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(unlockedGuideHelper.getLayoutListener());
+        unlockedGuideHelper.setLayoutListener(null);
+        Activity activity = unlockedGuideHelper.getActivity();
         // Skips the callback once the activity is finishing or destroyed, as its views may already
         // be gone.
         if (activity.isFinishing() || activity.isDestroyed()) {

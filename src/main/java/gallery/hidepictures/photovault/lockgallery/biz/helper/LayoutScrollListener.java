@@ -26,14 +26,14 @@ public final class LayoutScrollListener implements ViewTreeObserver.OnGlobalLayo
         UnlockedGuideHelper helper = this.helper;
         // This listener is removed through helper.layoutListener and the field is cleared, so it
         // runs once and the helper can register a new one.
-        helper.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(
-                helper.layoutListener
+        helper.getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(
+                helper.getLayoutListener()
         );
-        helper.layoutListener = null;
+        helper.setLayoutListener(null);
 
         // The follow-up work is tied to the activity's lifecycle scope and receives the stored
         // position.
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(helper.activity),
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(helper.getActivity()),
                 null,
                 null,
                 new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(helper, position),

@@ -28,10 +28,10 @@ public final class ScrollAfterLayoutListener implements ViewTreeObserver.OnGloba
         final UnlockedGuideHelper unlockedGuideHelper = this.helper;
         // Unregisters itself and clears the stored reference first, so later layout passes do not
         // launch the coroutine again.
-        unlockedGuideHelper.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(unlockedGuideHelper.layoutListener);
-        unlockedGuideHelper.layoutListener = null;
+        unlockedGuideHelper.getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(unlockedGuideHelper.getLayoutListener());
+        unlockedGuideHelper.setLayoutListener(null);
         // Tied to the activity's lifecycle scope, so the work is cancelled if the activity is
         // destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unlockedGuideHelper.activity), null, null, new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(unlockedGuideHelper, this.position, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unlockedGuideHelper.getActivity()), null, null, new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(unlockedGuideHelper, this.position, null), 3);
     }
 }

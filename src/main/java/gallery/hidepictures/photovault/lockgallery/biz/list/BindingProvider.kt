@@ -81,7 +81,10 @@ class BindingProvider(
                         if (frag.activity is CleanSelectActivity) {
                             (frag.activity as CleanSelectActivity).reportCleanEvent()
                         }
-                        frag.applySelectMode(true, newSelection, positions)
+                        // Leaving select mode with stay-on-page true hands the processed items to the
+                        // host (CleanSelectActivity.onCancelSelect), which counts them and reloads.
+                        @Suppress("UNCHECKED_CAST")
+                        frag.exitSelectMode(true, newSelection as ArrayList<Any>, positions as ArrayList<Any>?)
                     }
                 } else {
                     frag.exitSelectMode()

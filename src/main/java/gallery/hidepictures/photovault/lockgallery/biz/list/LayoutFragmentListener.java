@@ -18,7 +18,7 @@ public final class LayoutFragmentListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        ContentFragment fragment = activity.contentFragment;
+        ContentFragment fragment = activity.getContentFragment();
         // Does nothing while there is no content fragment or popup.
         if (fragment != null) {
             MoreMenuPopup popup = fragment.moreMenuPopup;

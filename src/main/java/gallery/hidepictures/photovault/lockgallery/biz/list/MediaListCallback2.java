@@ -31,8 +31,8 @@ public final class MediaListCallback2 implements Function1 {
                 int newMode = ((Integer) obj).intValue();
                 MediaListActivity mediaListActivity = activity;
                 // An unchanged mode returns early, avoiding a menu rebuild and a reload.
-                if (mediaListActivity.viewMode == newMode) return Unit.INSTANCE;
-                mediaListActivity.viewMode = newMode;
+                if (mediaListActivity.getViewMode() == newMode) return Unit.INSTANCE;
+                mediaListActivity.setViewMode(newMode);
                 AppPreferences preferences = MediaDatabase.getInstance(mediaListActivity);
                 // Mode 1 is stored as true and any other mode as false.
                 preferences.getPrefs().edit().putBoolean("IsVideoDetailTypeDefault", newMode == 1).apply();
@@ -42,7 +42,7 @@ public final class MediaListCallback2 implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // After the directory update, RecycleBinTask kind 1 reloads the list data.
-                MediaDataProvider.updateDirectory(activity, activity.state.directory, new RecycleBinTask(activity, 1));
+                MediaDataProvider.updateDirectory(activity, activity.getState().getDirectory(), new RecycleBinTask(activity, 1));
                 return Unit.INSTANCE;
         }
     }

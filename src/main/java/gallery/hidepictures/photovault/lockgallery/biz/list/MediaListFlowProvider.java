@@ -20,7 +20,7 @@ public final class MediaListFlowProvider implements NoArgFunction {
     @Override
     public final Object invoke() {
         // The first call creates the lazy state flow.
-        StateFlow value = (StateFlow) this.viewModel.stateLazy.getValue();
+        StateFlow value = (StateFlow) this.viewModel.getStateLazy().getValue();
         return FlowKt.asStateFlow((MutableStateFlow) value);
     }
 }

@@ -29,7 +29,7 @@ public final class RecycleBinEmptyTask implements Runnable {
         }
 
         MediaListActivity activity = this.activity;
-        CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivity$emptyRecycleBin$1$1$2$1$1(activity, null), 3);
+        CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivityEmptyRecycleBinClosure1x1x2x1x1(activity), 3);
         AnalyticsConstants.refresh();
     }
 }

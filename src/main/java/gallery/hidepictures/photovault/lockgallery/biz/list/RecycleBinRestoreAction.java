@@ -38,10 +38,10 @@ public final class RecycleBinRestoreAction implements Callback {
                 MediaListParams args = bundle.getState();
                 // Without list arguments nothing is reported.
                 if (args != null) {
-                    boolean isRecycleBin = Logger2.isRecycleBinPath(args.directory);
+                    boolean isRecycleBin = Logger2.isRecycleBinPath(args.getDirectory());
                     // The click is reported only for a recycle-bin folder that was not opened from
                     // the video screen.
-                    if (!args.isFromVideoActivity && isRecycleBin) {
+                    if (!args.isFromVideoActivity() && isRecycleBin) {
                         String value = "trashs_restore_click";
                         SwitchingCallback.reportError("trash_select", "action", value);
                     }

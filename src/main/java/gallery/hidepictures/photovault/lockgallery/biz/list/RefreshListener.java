@@ -29,7 +29,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         MediaListActivity mediaListActivity = this.activity;
         ActivityMediaListBinding binding = this.binding;
         // Clears the pending-refresh flag because this refresh covers it.
-        mediaListActivity.shouldRefresh = false;
+        mediaListActivity.setShouldRefresh(false);
         MediaListActivity.requestData(mediaListActivity);
         // Reloads on the IO dispatcher, bound to the activity lifecycle.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaListActivity), IoDispatcher.INSTANCE, null, new MediaListActivityInitViewClosure1x1(mediaListActivity, null), 2);

@@ -23,7 +23,7 @@ public final class SetCoverClickListener implements View.OnClickListener {
         MediaListActivity mediaListActivity = this.activity;
         // Does nothing unless a new cover was chosen, so clicking without a change is neither
         // logged nor applied.
-        if (mediaListActivity.isCoverChanged) {
+        if (mediaListActivity.isCoverChanged()) {
             Analytics.onSetCover();
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaListActivity), null, null, new MediaListActivityHandleSetCoverClickClosure(mediaListActivity, null), 3);
         }

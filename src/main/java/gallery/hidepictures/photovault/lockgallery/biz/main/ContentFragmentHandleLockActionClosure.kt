@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 
-import actions.LockDoneCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
@@ -33,7 +32,9 @@ class ContentFragmentHandleLockActionClosure(
             val currentDir = fragment.mainView?.getListAdapter()?.directory.orEmpty()
             // The cast throws if the view model is not a ContentPager.
             val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
-            val n = LockDoneCallback(4, activity, fragment)
+            // As MainActivity.handleLockAction: when the lock ends, select mode ends and the list is
+            // read again.
+            val n: (Boolean) -> Unit = { fragment.exitSelectMode(); fragment.reload() }
             // The task is handed to runOnUiThread, so it runs on the UI thread even though this
             // suspend block may be elsewhere.
             ListFilesTask(

@@ -107,6 +107,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** Set when the private folder shows empty; the "press add to hide files" hint then shows once. */
     @JvmField var showListEmptyHint = false
 
+    /**
+     * While set, back is refused: [onBackPressed] does nothing and the search view's collapse
+     * returns false (SearchExpandListener), so the search stays open.
+     */
+    @JvmField var isBackLocked = false
+
+    /** Whether the home update prompt (HomeUpdateChecker.setUpdateVisible) shows over this screen. */
+    @JvmField var updateVisible = false
+
+    /** True from a list request ([refreshData]) until its rows are shown; the refresh header waits for it. */
+    @JvmField var isDataPending = false
+
+    /** How often the refresh header's end was put off while data was pending (MainActivityRetryTask, at most 4). */
+    @JvmField var retryCount = 0
+
+    /** The check that ends the refresh header, or puts it off again while data is pending. */
+    @JvmField val hideBarsRunnable: Runnable = gallery.hidepictures.photovault.lockgallery.business.main.MainActivityRetryTask(this, 0)
+
+    /** Set when the story entry was taken off the home list because the story feature was turned off. */
+    @JvmField var storyRemoved = false
+
     /** Whether the last update check found a newer version of the app (the settings show it). */
     val hasNewVersion: Boolean
         get() = UpgradeManager.getInstance().latestInfo != null
@@ -192,6 +213,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private suspend fun showModels(models: ArrayList<Any>) {
+        isDataPending = false
         selectedItems.clear()
         selectedItems.addAll(models)
         mediaAdapter?.setModels(models)
@@ -265,6 +287,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             )
         }
         cameraOpened = false
+        isDataPending = true
         viewModel.sendAction(action)
     }
 
@@ -534,6 +557,45 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+    /**
+     * Sets the home list's pinch zoom after the pic-mode flag changed: on a device with the
+     * animated span change ([shouldShowGestureGuide]) pinches change the columns only while pic
+     * mode shows the photo grid (the count is saved as the media column count); the plain
+     * zoom listener is then taken off, as the content list does.
+     */
+    fun updateZoomListener() {
+        if (shouldShowGestureGuide()) {
+            spanAnimationController.value.applySpan(config.isPicMode())
+            requireViewBinding().recyclerView.setupZoomListener(null)
+        } else if (spanAnimationController.isInitialized()) {
+            spanAnimationController.value.applySpan(false)
+        }
+    }
+
+    /**
+     * Binds the home list to the mode that "pic_mode" now holds (the files, or the albums): the
+     * column count of that mode and its pinch zoom ([updateZoomListener]).
+     */
+    fun togglePrivateModeToBind() {
+        (requireViewBinding().recyclerView.layoutManager as? GridLayoutManager)?.spanCount = columnCount()
+        updateZoomListener()
+    }
+
+    /** Reads the list again for the mode now set, under the file-type filter ([filterType]) of the shown list. */
+    suspend fun refreshWithFileTypes() {
+        refreshData(false, false)
+    }
+
+    /**
+     * Shows the select-mode bottom actions again once the list has been read and laid out after a
+     * mode switch ([BOTTOM_BAR_DELAY] ms later); outside select mode nothing shows.
+     */
+    fun showBottomBarTimed() {
+        requireViewBinding().recyclerView.postDelayed({
+            if (!isFinishing && !isDestroyed && isSelectModeActive) updateSelectionUi()
+        }, BOTTOM_BAR_DELAY)
+    }
+
     fun finishViewAnimation() {
         animationFinished = true
     }
@@ -546,11 +608,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
     override fun onBackPressed() {
+        if (isBackLocked) return
         if (isSelectModeActive) {
             exitSelectionMode()
             return
         }
         super.onBackPressed()
+    }
+
+    /** The toolbar's back button: the same as the system back (select mode ends first). */
+    fun handleBackClick() {
+        onBackPressed()
     }
 
     @Deprecated("Deprecated in Java")
@@ -568,6 +636,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         /** Unused value that the decompiled callers read before they act. */
         const val stableFlag = 0
+
+        /** Delay of [showBottomBarTimed], for the reload that follows a mode switch. */
+        const val BOTTOM_BAR_DELAY = 300L
 
         private const val PREFS_NAME = "Prefs"
         private const val PINNED_FOLDERS_KEY = "pinned_folders"

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
-import runnable.ToggleRunnable
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivityRefreshTask
 
 class MainGuideCallback(val activity: MainActivity, val kind: Int) :
     Function1<Any?, Any?> {
@@ -31,9 +31,9 @@ class MainGuideCallback(val activity: MainActivity, val kind: Int) :
             }
 
             1 -> {
-                // ToggleRunnable is posted to the UI thread because this callback may be called
-                // from another thread.
-                activity.runOnUiThread(ToggleRunnable(p1 as Boolean, activity))
+                // The refresh task is posted to the UI thread because this callback may be called
+                // from another thread (as MainActivityBooleanCallback kind 1 posts it).
+                activity.runOnUiThread(MainActivityRefreshTask(p1 as Boolean, activity))
                 return Unit
             }
 

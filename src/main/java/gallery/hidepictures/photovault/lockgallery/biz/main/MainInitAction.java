@@ -49,10 +49,10 @@ public final class MainInitAction implements kotlin.jvm.functions.Function0 {
                 spanAnimationController.setSpanCounts(2, 3, 4, 5, 6);
                 spanAnimationController.setEnabled(false);
                 ((ActivityMainBinding) mainActivity.requireViewBinding()).recyclerView.addOnLayoutChangeListener(new MainActivity.SpanLayoutListener(spanAnimationController, mainActivity));
-                spanAnimationController.spanChangeAction = new PhotoActionTask(2, spanAnimationController, mainActivity);
-                spanAnimationController.spanSizeCallback = new MainActivity.SpanChangedCallback();
+                spanAnimationController.setSpanChangeAction(new PhotoActionTask(2, spanAnimationController, mainActivity));
+                spanAnimationController.setSpanSizeCallback(new MainActivity.SpanChangedCallback());
                 MainActivity.SpanGestureCallback gestureCallback = new MainActivity.SpanGestureCallback();
-                MyRecyclerView childView = spanAnimationController.recyclerView;
+                MyRecyclerView childView = (MyRecyclerView) spanAnimationController.getRecyclerView();
                 TaggedFunction tagged = new TaggedFunction(1, gestureCallback, childView);
                 SpanGestureDetector gestureDetector = spanAnimationController.gestureDetector;
                 gestureDetector.scaleListener = tagged;

@@ -61,7 +61,7 @@ public final class MainStateFunction implements Function1 {
                     AbstractCoroutineContextElement ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
                     // Recovery runs on the IO dispatcher with the view model's exception handler,
                     // so a failure is reported instead of crashing the scope.
-                    CoroutineLauncher.launch(viewModelScope, ioDispatcher.plus(mainViewModel.exceptionHandler), null, new MainViewModelRecoveryClosure(mainViewModel, null), 2);
+                    CoroutineLauncher.launch(viewModelScope, ioDispatcher.plus(mainViewModel.getErrorHandler()), null, new MainViewModelRecoveryClosure(mainViewModel), 2);
                     // The current refreshFlag is passed through, so a pending forced refresh is
                     // not lost.
                     MainActivity.refreshData(mainActivity, mainActivity.refreshFlag, false, 29);

@@ -57,11 +57,11 @@ public final class MoreActionCallback implements Function1 {
             // With no list host, nothing is logged but the action still runs.
             MediaListParams listParams = listHost != null ? listHost.getListAdapter() : null;
             if (listParams != null) {
-                boolean isVaultPath = Logger2.isVaultPath(listParams.path);
-                boolean isPickMode = listParams.isPickMode;
+                boolean isVaultPath = Logger2.isVaultPath(listParams.getPath());
+                boolean isPickMode = listParams.isPickMode();
                 // Recycle bin paths log restore events; other pages log only outside pick mode and
                 // the vault, when opened from the files page.
-                if (Logger2.isRecycleBinPath(listParams.path)) {
+                if (Logger2.isRecycleBinPath(listParams.getPath())) {
                     PlayerBundleHelper.logAndSend("restore_select", "action", "restore_more_copy_click");
                 } else if (!isPickMode && !isVaultPath && mediaViewModel.isFromFilesPage()) {
                     PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_copy_click");
@@ -74,9 +74,9 @@ public final class MoreActionCallback implements Function1 {
             MediaListView listHost2 = contentFragment.getMainView();
             MediaListParams listParams2 = listHost2 != null ? listHost2.getListAdapter() : null;
             if (listParams2 != null) {
-                boolean isVaultPath = Logger2.isVaultPath(listParams2.path);
-                boolean isPickMode = listParams2.isPickMode;
-                if (Logger2.isRecycleBinPath(listParams2.path)) {
+                boolean isVaultPath = Logger2.isVaultPath(listParams2.getPath());
+                boolean isPickMode = listParams2.isPickMode();
+                if (Logger2.isRecycleBinPath(listParams2.getPath())) {
                     PlayerBundleHelper.logAndSend("restore_select", "action", "restore_more_move_click");
                 } else if (!isPickMode && !isVaultPath && mediaViewModel2.isFromFilesPage()) {
                     PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_move_click");
@@ -90,9 +90,9 @@ public final class MoreActionCallback implements Function1 {
                 MediaListView listHost3 = contentFragment.getMainView();
                 MediaListParams listParams3 = listHost3 != null ? listHost3.getListAdapter() : null;
                 if (listParams3 != null) {
-                    boolean isVaultPath = Logger2.isVaultPath(listParams3.path);
-                    boolean isPickMode = listParams3.isPickMode;
-                    if (Logger2.isRecycleBinPath(listParams3.path)) {
+                    boolean isVaultPath = Logger2.isVaultPath(listParams3.getPath());
+                    boolean isPickMode = listParams3.isPickMode();
+                    if (Logger2.isRecycleBinPath(listParams3.getPath())) {
                         PlayerBundleHelper.logAndSend("restore_select", "action", "restore_more_rename_click");
                     } else if (!isPickMode && !isVaultPath && mediaViewModel3.isFromFilesPage()) {
                         PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_rename_click");
@@ -106,9 +106,9 @@ public final class MoreActionCallback implements Function1 {
                 MediaListView listHost4 = contentFragment.getMainView();
                 MediaListParams listParams4 = listHost4 != null ? listHost4.getListAdapter() : null;
                 if (listParams4 != null) {
-                    boolean isVaultPath = Logger2.isVaultPath(listParams4.path);
-                    boolean isPickMode = listParams4.isPickMode;
-                    if (Logger2.isRecycleBinPath(listParams4.path)) {
+                    boolean isVaultPath = Logger2.isVaultPath(listParams4.getPath());
+                    boolean isPickMode = listParams4.isPickMode();
+                    if (Logger2.isRecycleBinPath(listParams4.getPath())) {
                         PlayerBundleHelper.logAndSend("restore_select", "action", "restore_more_porp_click");
                     } else if (!isPickMode && !isVaultPath && mediaViewModel4.isFromFilesPage()) {
                         PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_porp_click");
@@ -158,9 +158,9 @@ public final class MoreActionCallback implements Function1 {
                         MediaListView listHost6 = contentFragment.getMainView();
                         MediaListParams listParams6 = listHost6 != null ? listHost6.getListAdapter() : null;
                         if (listParams6 != null) {
-                            boolean isVaultPath = Logger2.isVaultPath(listParams6.path);
-                            boolean isPickMode = listParams6.isPickMode;
-                            boolean isRecycleBinPath = Logger2.isRecycleBinPath(listParams6.path);
+                            boolean isVaultPath = Logger2.isVaultPath(listParams6.getPath());
+                            boolean isPickMode = listParams6.isPickMode();
+                            boolean isRecycleBinPath = Logger2.isRecycleBinPath(listParams6.getPath());
                             // For example, an add tap logs "files_more_fav_click1" and a remove
                             // tap logs "files_more_fav_click2".
                             String value = favoritesShow ? "1" : "2";
@@ -175,7 +175,7 @@ public final class MoreActionCallback implements Function1 {
                         MediaListParams listParams7;
                         String path;
                         // False when the list host, its params or the path is null.
-                        boolean isFavoritesPath = listHost7 != null && (listParams7 = listHost7.getListAdapter()) != null && (path = listParams7.path) != null && Logger2.isFavoritesPath(path);
+                        boolean isFavoritesPath = listHost7 != null && (listParams7 = listHost7.getListAdapter()) != null && (path = listParams7.getPath()) != null && Logger2.isFavoritesPath(path);
                         ModuleAdapter countAdapter = contentFragment.mediaAdapter;
                         ArrayList<?> countItems;
                         int itemCount = 0;
@@ -247,9 +247,9 @@ public final class MoreActionCallback implements Function1 {
                 MediaListView listHost5 = contentFragment.getMainView();
                 MediaListParams listParams5 = listHost5 != null ? listHost5.getListAdapter() : null;
                 if (listParams5 != null) {
-                    boolean isVaultPath = Logger2.isVaultPath(listParams5.path);
-                    boolean isPickMode = listParams5.isPickMode;
-                    if (Logger2.isRecycleBinPath(listParams5.path)) {
+                    boolean isVaultPath = Logger2.isVaultPath(listParams5.getPath());
+                    boolean isPickMode = listParams5.isPickMode();
+                    if (Logger2.isRecycleBinPath(listParams5.getPath())) {
                         PlayerBundleHelper.logAndSend("restore_select", "action", "restore_more_setas_click");
                     } else if (!isPickMode && !isVaultPath && mediaViewModel5.isFromFilesPage()) {
                         PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_setas_click");

@@ -38,7 +38,8 @@ public final class MultiActionCallback implements FilterPredicate {
                 if (granted.booleanValue()) {
                     OrganizeRecycleBinActivity organizeRecycleBinActivity = (OrganizeRecycleBinActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
-                    CoroutineLauncher.launch(lifecycleScope, null, null, new OrganizeRecycleBinActivity$initAction$1(organizeRecycleBinActivity, null), 3);
+                    // initAction launches the reload in the activity's lifecycle scope.
+                    organizeRecycleBinActivity.initAction();
                 }
                 return Unit.instance;
             case 1:
@@ -49,14 +50,14 @@ public final class MultiActionCallback implements FilterPredicate {
                     QuickOrganizeViewModel viewModel = quickOrganizeActivity.getViewModel();
                     // Revoke runs in the ViewModel's scope on the IO dispatcher, and only after
                     // confirmation.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$revokeImg$1(viewModel, quickOrganizeActivity, null), 2);
+                    viewModel.revokeImg(quickOrganizeActivity);
                 }
                 return Unit.instance;
             default:
                 List<? extends ImageBean> images = (List) obj;
                 UnorganizedListFragment unorganizedListFragment = (UnorganizedListFragment) this.target;
                 // The received list is passed on and processed in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unorganizedListFragment), null, null, new UnorganizedListFragment$initData$1$1(unorganizedListFragment, images, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unorganizedListFragment), null, null, new UnorganizedListFragmentInitDataClosure1x1(unorganizedListFragment, images), 3);
                 return Unit.instance;
         }
     }

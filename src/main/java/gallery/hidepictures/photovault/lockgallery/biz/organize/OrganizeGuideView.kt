@@ -135,7 +135,8 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
         RecyclerUtils.setupLayout(binding.choseFolder.folderList, 0, 30)
         RecyclerUtils.setup(binding.choseFolder.folderList, GuideListSetup(this))
             .setItems(directories)
-        adapter?.configure(BaseFragment.INSTANCE)
+        // The add-folder row stands first, as a header (the folder screen's list does the same).
+        adapter?.headers = listOf(OrganizeSingleton.instance)
         // Cleared first, so calling show() again still leaves exactly three sample folders, never
         // six.
         directories.clear()

@@ -176,7 +176,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
 
     }
 
-    private fun initAction() {
+    fun initAction() {
         lifecycleScope.launch {
             contentFragment?.loadData(false)
         }

@@ -24,13 +24,13 @@ public final class MeasureRectsTask implements Runnable {
     public final void run() {
         AppCompatActivity baseMvpActivity = this.fragment.callbacks;
         View findViewById = baseMvpActivity != null ? baseMvpActivity.findViewById(NPFog.d(2124665141)) : null;
-        Rect rect = this.fragment.visibleRect;
+        Rect rect = this.fragment.getVisibleRect();
         // If there is no callbacks activity or view, rect keeps its previous values.
         if (findViewById != null) {
             findViewById.getGlobalVisibleRect(rect);
         }
         // The right edge is replaced by the rect's height.
         rect.set(rect.left, rect.top, rect.height(), rect.bottom);
-        ((FragmentFolderSelectBinding) this.fragment.requireViewBinding()).container.getGlobalVisibleRect(this.fragment.boundsRect);
+        ((FragmentFolderSelectBinding) this.fragment.requireViewBinding()).container.getGlobalVisibleRect(this.fragment.getBoundsRect());
     }
 }

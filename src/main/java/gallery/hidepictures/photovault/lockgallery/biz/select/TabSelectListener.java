@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import config.ConfigState;
-
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityImgSelectBinding;
 
 import np.NPFog;
@@ -35,7 +33,7 @@ public final class TabSelectListener implements CommonPagerTitleView.OnPagerTitl
         ((ImageView) this.view.findViewById(NPFog.d(2124665036))).setSelected(true);
         // Stores the flag as false and redraws the indicator, so the tip is not shown again.
         if (position == 1 && this.showTip) {
-            boolean ready = ConfigState.ready;
+            int index = ImgSelectActivity.DEFAULT_INDEX;
             PreferenceStore.put(Boolean.FALSE, "editor_collage_new_tag_need_show");
             ((ActivityImgSelectBinding) this.activity.requireViewBinding()).indicator.getNavigator().notifyDataSetChanged();
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlayerViewAndGalleryMediator(
-    internal val storyPlayerView: StoryPlayerView, // 传入播放器视图
+    val storyPlayerView: StoryPlayerView, // 传入播放器视图
     val cardGalleryView: CardGalleryView, // 传入底部画廊（缩略图列表）
     private val playlist: StoryTimeline, // 传入时间轴数据
     private val playbackController: StoryPlaybackController, // 传入底层播放引擎

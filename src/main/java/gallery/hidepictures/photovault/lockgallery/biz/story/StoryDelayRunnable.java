@@ -26,9 +26,9 @@ public final class StoryDelayRunnable implements Runnable {
                 int i = StoryPlayerActivity.DEFAULT_INDEX;
                 // Does nothing if the activity is no longer alive or has no playController.
                 if (Strings.isActivityAlive(storyPlayerActivity)) {
-                    PlayController playController = storyPlayerActivity.playController;
+                    PlayerViewAndGalleryMediator playController = storyPlayerActivity.getFullScreenHelper();
                     if (playController != null) {
-                        playController.storyPlayerView.setUserInputEnabled(true);
+                        playController.getStoryPlayerView().setUserInputEnabled(true);
                     }
                 }
                 return;

@@ -82,15 +82,16 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         launchOnLifecycle {
             viewModel.favorites.collect { event ->
                 when (event) {
-                    is StoryEvent.Success -> {
+                    is StoryListState.HomeListState -> {
                         // The list is stored before the signal is sent, so whoever receives from
                         // refreshChannel reads the new stories.
-                        stories = event.list
+                        stories = event.storyList
                         refreshChannel.send(true)
                     }
-                    is StoryEvent.Failed -> Unit
-                    is StoryEvent.NetError -> {
-                        // Only a network error stops the spinner here; Success and Failed leave
+                    is StoryListState.Empty -> Unit
+                    is StoryListState.LoadEnd -> {
+                        // ASSUMED: LoadEnd (posted by getStoryList before the list or Empty) is the
+                        // state that stops the spinner; the list and Empty states leave
                         // isRefreshing as it is.
                         viewBinding.refreshLayout.isRefreshing = false
                     }
@@ -128,7 +129,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             // The notification flags are reset only when the screen was opened with source type
             // "fcm".
             PrefUtils.put(false, "story_additional_send_notify")
-            StoryNotificationManager.showCenterStoryRecommendMsg(false)
+            StoryNotificationManager.pushMessaging(false)
             GaUtil.reportEventGA("story_notice", "notice_story_click")
             GaUtil.reportEventGA("story_notice", "notice_story_click_ok")
             // Loading all stories runs on IO; the emptiness check returns to Main because finish()

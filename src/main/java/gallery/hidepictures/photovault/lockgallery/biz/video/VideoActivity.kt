@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.annotations.Nullable
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
@@ -117,9 +119,10 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
 
   override fun initViews() {
     observeWithLifecycle {
-      viewModel.videoList.collectLatest { items ->
+      // The folder lists are the ones the view model publishes as LoadedMedia states.
+      viewModel.stateFlow.filterIsInstance<VideoState.LoadedMedia>().mapNotNull { it.data }.collectLatest { items ->
         pendingLoad = false
-        contentFragment?.updateItems(prependRecentFolder(this@VideoActivity, items), 0)
+        contentFragment?.setModels(prependRecentFolder(this@VideoActivity, items), 0)
       }
     }
     observeWithLifecycle {
@@ -296,7 +299,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
           val selectableItems = ArrayList(sortedDirs.map {
             GridWrapperDirectory(it, false)
           })
-          this@VideoActivity.contentFragment?.updateItems(prependRecentFolder(this@VideoActivity, selectableItems), 0)
+          this@VideoActivity.contentFragment?.setModels(prependRecentFolder(this@VideoActivity, selectableItems), 0)
         }
       }
       else -> {}

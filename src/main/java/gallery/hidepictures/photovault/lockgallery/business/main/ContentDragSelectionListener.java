@@ -32,6 +32,6 @@ public final class ContentDragSelectionListener implements DragSelectionProcesso
         ContentFragment contentFragment = this.fragment;
         MediaBindingAdapter mediaBindingAdapter = contentFragment.mediaAdapter;
         // With no adapter, EmptyList is passed in its place, so m0 never receives null.
-        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

@@ -430,6 +430,18 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
+    /** The room the host's bottom bar takes at the list's bottom, as its count listener last reported it. */
+    private var bottomBarRoom = 0
+
+    /**
+     * Makes room at the list's bottom while the host's bottom bar shows ([show]: something is
+     * selected): the list's bottom padding becomes that room and the fast-scroll sticker sits 13 dp
+     * above it (BottomInsetsListener); without it both go back to no room.
+     */
+    fun handleMarginBottom(show: Boolean) {
+        BottomInsetsListener(this, 0).invoke(if (show) bottomBarRoom else 0)
+    }
+
     fun updateRecycleNotice() {
         if (!page.isRecycle()) return
         // A null pendingModels counts as having no items, so no banner is shown.
@@ -623,7 +635,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val controller = SpanAnimationController(requireViewBinding().recyclerView)
             controller.setSpanCounts(2, 3, 4, 5, 6)
             controller.setLoopEnabled(false)
-            requireViewBinding().recyclerView.addOnLayoutChangeListener(SpanLayoutChangeListener(controller, this))
+            // SpanAnimationLayoutListener applies the grid mode to the controller on the first layout.
+            requireViewBinding().recyclerView.addOnLayoutChangeListener(SpanAnimationLayoutListener(controller, this))
             controller.onSpanChanged = SpanChangeListener(4, controller, this)
             controller.spanSizeCallback = SpanSizeCallback()
             val checker = SpanItemChecker()
@@ -663,7 +676,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         } else if (page is Page.RECENT || page.isPrivatePicker() || page.isPrivateList() || page.isCleanUnorganized()) {
             setSectionCallback()
         }
-        mainView?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
+        mainView?.setOnCountChangedListener { bottomBarRoom = it; ContentFragmentCallback(this, 0).invoke(it) }
 
         requireViewBinding().quickActionView.setClick(SearchClickAction(this, 3))
 
@@ -1433,7 +1446,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 requireViewBinding().topSelectView.beVisible()
             }
             updateSelectState(null)
-            mainView?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
+            mainView?.setOnCountChangedListener { bottomBarRoom = it; ContentFragmentCallback(this, 0).invoke(it) }
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
         }

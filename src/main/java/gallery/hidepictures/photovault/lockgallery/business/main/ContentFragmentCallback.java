@@ -48,7 +48,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 // cancel event, under the same conditions.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 if (booleanValue) {
-                    MediaListViewModel viewModel = contentFragment.getViewModel();
+                    MediaListViewModel viewModel = contentFragment.getMediaListViewModel();
                     MainView mainView = contentFragment.getMainView();
                     MediaListParams listAdapter = mainView != null ? mainView.getListAdapter() : null;
                     // getClass() here only throws if the fragment has no view model; the result is
@@ -56,21 +56,21 @@ public final class ContentFragmentCallback implements FilterPredicate {
                     viewModel.getClass();
                     // Without a main view or list adapter, nothing is reported.
                     if (listAdapter != null) {
-                        boolean isRecycleBinPath = Logger2.isRecycleBinPath(listAdapter.directory);
-                        // Reports only outside the video activity, outside the recycle bin, and
-                        // when rename is enabled.
-                        if (!listAdapter.isFromVideoActivity && !isRecycleBinPath && viewModel.isRenameEnabled()) {
+                        boolean isRecycleBinPath = Logger2.isRecycleBinPath(listAdapter.getDirectory());
+                        // Reports only outside the video activity, outside the recycle bin, and on
+                        // a list or recent page (MoreActionHandler's rename click has the same test).
+                        if (!listAdapter.isFromVideoActivity() && !isRecycleBinPath && viewModel.isListOrRecentNotRecycle()) {
                             SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_save");
                         }
                     }
                 } else {
-                    MediaListViewModel viewModel2 = contentFragment.getViewModel();
+                    MediaListViewModel viewModel2 = contentFragment.getMediaListViewModel();
                     MainView mainView2 = contentFragment.getMainView();
                     MediaListParams listAdapter2 = mainView2 != null ? mainView2.getListAdapter() : null;
                     viewModel2.getClass();
                     if (listAdapter2 != null) {
-                        boolean isRecycleBinPath2 = Logger2.isRecycleBinPath(listAdapter2.directory);
-                        if (!listAdapter2.isFromVideoActivity && !isRecycleBinPath2 && viewModel2.isRenameEnabled()) {
+                        boolean isRecycleBinPath2 = Logger2.isRecycleBinPath(listAdapter2.getDirectory());
+                        if (!listAdapter2.isFromVideoActivity() && !isRecycleBinPath2 && viewModel2.isListOrRecentNotRecycle()) {
                             SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_cancel");
                         }
                     }

@@ -55,9 +55,9 @@ public final class ContentLayoutFactory implements Callback {
                 return spacingItemDecoration;
             }
             case 1: {
-                MediaBindingAdapter bindingAdapter = contentFragment.adapter;
+                MediaBindingAdapter bindingAdapter = contentFragment.mediaAdapter;
                 // True only when an adapter exists and is selecting; a null adapter gives false.
-                return bindingAdapter != null && bindingAdapter.selecting;
+                return bindingAdapter != null && bindingAdapter.getSelectionMode();
             }
             default:
                 contentFragment.updateDisplay();

@@ -33,6 +33,6 @@ public final class MainActivityDragSelectionListener implements DragSelectionPro
         MainActivity mainActivity = this.activity;
         MediaBindingAdapter mediaBindingAdapter = mainActivity.mediaAdapter;
         // With no adapter, EmptyList is passed in its place, so m0 never receives null.
-        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.CardGalleryView
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndicatorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding
-import gallery.hidepictures.photovault.lockgallery.debug.DebugBindCallbacks
+import gallery.hidepictures.photovault.lockgallery.debug.DebugItemAction
 import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
 import gallery.hidepictures.photovault.lockgallery.debug.LanguageListInvoker
 import java.lang.reflect.Modifier
@@ -90,7 +90,8 @@ class MainCallbackAdapter(
                 }
                 adapter.bindingClasses[viewId] = ViewItemTestBinding::class.java
                 val fragment = target as DebugLanguageFragment
-                adapter.onBind = DebugBindCallbacks(0, fragment)
+                // DebugItemAction mode 0 binds a LanguageItem row ("[tag] title").
+                adapter.onBind = DebugItemAction(0, fragment)
                 val ids = intArrayOf(R.id.iv_new)
                 adapter.onClick(ids, LanguageListInvoker(fragment, extra as ArrayList<DebugLanguageFragment.LanguageItem>))
                 Unit

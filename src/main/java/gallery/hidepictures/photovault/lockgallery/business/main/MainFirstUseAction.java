@@ -6,7 +6,7 @@ import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog;
 
-import app.init.ModuleInitializer;
+import app.dispatch.InitTaskProvider;
 
 import storage.FileWriter;
 
@@ -33,7 +33,9 @@ public final class MainFirstUseAction implements of.Callback {
                 if (FileWriter.getInt(0, "first_use_story_home").intValue() == 1) {
                     FileWriter.putInt(2, "first_use_story_home");
                 }
-                NotificationAccessDialog notificationAccessDialog = new NotificationAccessDialog(mainActivity, new MainActivityNotificationAction(mainActivity, 1), new ModuleInitializer(mainActivity));
+                // The access callback asks for the notification permission (InitTaskProvider, as
+                // biz/main/MainStepAction's twin step gives its NotificationAccessNeededDialog).
+                NotificationAccessDialog notificationAccessDialog = new NotificationAccessDialog(mainActivity, new MainActivityNotificationAction(mainActivity, 1), new InitTaskProvider(mainActivity));
                 // A tap outside the dialog does not dismiss it.
                 notificationAccessDialog.setCanceledOnTouchOutside(false);
                 notificationAccessDialog.show();
@@ -44,7 +46,7 @@ public final class MainFirstUseAction implements of.Callback {
             default:
                 MediaBindingAdapter mediaBindingAdapter = mainActivity.mediaAdapter;
                 if (mediaBindingAdapter != null) {
-                    return Boolean.valueOf(mediaBindingAdapter.selecting);
+                    return Boolean.valueOf(mediaBindingAdapter.getSelectionMode());
                 }
                 // With no adapter, selection mode counts as off.
                 return Boolean.FALSE;

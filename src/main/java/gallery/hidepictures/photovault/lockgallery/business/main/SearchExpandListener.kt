@@ -92,7 +92,7 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             }
             itemDecoration.mode = 1
 
-            lifecycleScope.launch(gestureListener) {
+            lifecycleScope.launch(viewModel.errorHandler) {
                 menuItemCollapse()
             }
             invalidateOptionsMenu()

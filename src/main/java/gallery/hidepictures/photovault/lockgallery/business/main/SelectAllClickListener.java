@@ -28,14 +28,14 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 String action;
                 // If every selectable item is already selected, the selection is cleared;
                 // otherwise all are selected. A null adapter counts as "not all selected".
-                if (mediaBindingAdapter == null || mediaBindingAdapter.getSelectedItems().size() != mediaBindingAdapter.selectableCount) {
+                if (mediaBindingAdapter == null || mediaBindingAdapter.getSelectedItems().size() != mediaBindingAdapter.getSelectableCount()) {
                     MediaBindingAdapter adapterToSelect = mainActivity.mediaAdapter;
                     if (adapterToSelect != null) {
                         adapterToSelect.selectAll();
                     }
                     MediaBindingAdapter selectedAdapter = mainActivity.mediaAdapter;
                     // Passes selectableCount, or null when there is no adapter.
-                    mainActivity.updateSelectionUi(selectedAdapter != null ? Integer.valueOf(selectedAdapter.selectableCount) : null);
+                    mainActivity.updateSelectionUi(selectedAdapter != null ? Integer.valueOf(selectedAdapter.getSelectableCount()) : null);
                     mainActivity.getViewModel().getClass();
                     // The early return skips only the analytics event. The selection and its UI
                     // have already been updated.

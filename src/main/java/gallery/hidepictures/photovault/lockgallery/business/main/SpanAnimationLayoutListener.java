@@ -23,7 +23,8 @@ public final class SpanAnimationLayoutListener implements View.OnLayoutChangeLis
         // Removed first, so the span is applied only on the first layout change after
         // registration, not on every relayout.
         view.removeOnLayoutChangeListener(this);
-        boolean isGridMode = this.fragment.isGridMode();
+        // hasNormalContent is the media-grid test ZoomListenerToggle hands the same controller.
+        boolean isGridMode = this.fragment.hasNormalContent();
         this.animator.applySpan(isGridMode);
     }
 }

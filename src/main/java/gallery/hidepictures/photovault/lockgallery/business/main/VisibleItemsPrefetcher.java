@@ -40,7 +40,7 @@ public final class VisibleItemsPrefetcher implements Runnable {
             // empty or not yet drawn lists.
             if (findFirstVisibleItemPosition >= 0 && findLastVisibleItemPosition >= findFirstVisibleItemPosition) {
                 ContentFragment contentFragment = this.fragment;
-                ItemAdapter bindingAdapter = contentFragment.adapter;
+                ItemAdapter bindingAdapter = contentFragment.mediaAdapter;
                 if (bindingAdapter != null && (items = (ArrayList) bindingAdapter.getItems()) != null && !items.isEmpty()) {
                     // The range includes both ends with a step of 1. For example, first 3 and last
                     // 8 cover six items.

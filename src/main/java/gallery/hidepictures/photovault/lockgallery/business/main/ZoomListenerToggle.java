@@ -30,19 +30,20 @@ public final class ZoomListenerToggle implements Callback {
                     // mView may be null; the data-change notice is then skipped.
                     mView.notifyDataChanged();
                 }
-                // Both branches first pass the current layout mode to the span controller. List
+                // Both branches first pass the current layout mode to the span controller
+                // (applySpan, as SpanAnimationLayoutListener does). List
                 // mode then removes the zoom listener, and grid mode attaches the fragment's own
                 // listener.
                 if (contentFragment.isSpanAnimationEnabled()) {
                     SpanAnimationController spanAnimationController = contentFragment.spanController;
                     if (spanAnimationController != null) {
-                        spanAnimationController.b(contentFragment.hasNormalContent());
+                        spanAnimationController.applySpan(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView.setupZoomListener(null);
                 } else {
                     SpanAnimationController gridSpanController = contentFragment.spanController;
                     if (gridSpanController != null) {
-                        gridSpanController.b(contentFragment.hasNormalContent());
+                        gridSpanController.applySpan(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.dispatch2.CallbackTask;
 import app.dispatch2.ViewTask;
-import ui.UiRunnable;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
@@ -26,7 +26,12 @@ public final class DeleteFilesTask extends ThreadUtils.Task {
       // true while no file of a non-empty list has been deleted
       boolean allFailed = false;
       if (!operation.paths.isEmpty()) {
-         activity.runOnUiThread(new UiRunnable(this, 6));
+         // Before the first delete: opens the progress dialog at 0 of the list size (CallbackTask's
+         // default kind moves it on, ViewTask's default kind dismisses it).
+         activity.runOnUiThread(() -> {
+            operation.dialog = new ProgressDialog2(activity);
+            operation.dialog.updateProgress(0, operation.paths.size());
+         });
          allFailed = true;
          for (String path : operation.paths) {
             File file = new File(path);

@@ -215,7 +215,7 @@ public final class FileUtils2 {
 
     public static boolean isExternalPath(String path) {
         return !TextUtils.isEmpty(path)
-                && StorageUtils.isExternalStoragePath(App.Companion.getAppContext(), path);
+                && StorageUtils.isExternalPath(App.Companion.getAppContext(), path);
     }
 
     /**

@@ -15,7 +15,8 @@ import androidx.core.content.FileProvider;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity;
-import helpers.Logger2;
+import helpers.CursorsKt;
+import logging.DebugLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,10 +41,10 @@ public final class WallpaperUtils {
                 // A null cursor throws here and is caught, so the FileProvider fallback still
                 // runs.
                 if (cursor.moveToFirst()) {
-                    uri = Uri.withAppendedPath(baseUri, String.valueOf(Logger2.getLongColumn(cursor, "_id")));
+                    uri = Uri.withAppendedPath(baseUri, String.valueOf(CursorsKt.getLongOrDefault(cursor, "_id")));
                 }
             } catch (Exception e) {
-                Logger2.logError(e.toString());
+                DebugLog.logError(e.toString());
             }
 
             if (uri == null) {

@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.utils.FolderUtilsCompanion
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
-import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.FbConfigHelper
+import app.events.NavBarConfig
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import extensions.FolderKeys
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getNoMediaFolders
@@ -93,7 +93,7 @@ class FolderUtils {
                     val removedPaths = ArrayList<String>()
                     val newPaths = ArrayList<String>()
                     // paths that are only in one of both lists
-                    val changedPaths = ScaleImageView.getDifference(knownMediaPaths.toList(), pathsHashSet.toList())
+                    val changedPaths = knownMediaPaths.filterNot { pathsHashSet.contains(it) } + pathsHashSet.filterNot { knownMediaPaths.contains(it) }
                     for (path in changedPaths) {
                         // A path found in the old set but not the new one was removed; any other
                         // differing path is new.
@@ -154,7 +154,7 @@ class FolderUtils {
         fun getFoldersToScan(mContext: Context): ArrayList<String> {
             var rwFolders: ArrayList<String>
             try {
-                MiuiUtils.markTime("getFoldersToScan-begin")
+                LogUtils.log(mContext, "getFoldersToScan-begin")
                 val mConfig = mContext.config
                 val rwFolders1 = ArrayList<String>()
                 val rwExcludeFolders = mContext.config.getExcludedPath()
@@ -168,7 +168,7 @@ class FolderUtils {
                     if (FileUtils.doesPathExist(mContext, fldr, rwExcludeFolders)) rwFolders1.add(fldr)
                 }
                 rwFolders = ArrayList()
-                val cameraFolders = FbConfigHelper.mergeCameraFolders(mContext, getCameraFolders()) as ArrayList<String>
+                val cameraFolders = NavBarConfig.filterWhiteFolders(mContext, getCameraFolders()) as ArrayList<String>
                 for (fldr in cameraFolders) {
                     if (FileUtils.doesPathExist(mContext, fldr, rwExcludeFolders)) rwFolders.add(fldr)
                 }
@@ -285,9 +285,11 @@ class FolderUtils {
                     }
                 }
                 rwFolders = ArrayList(resultFolders)
-                // In full-scan mode the order from the merge above is kept unchanged.
+                // In full-scan mode the order from the merge above is kept unchanged. Otherwise a
+                // stable sort moves the storage folders (the closure's test) first, as the
+                // FolderScanner twin does with its priority folders.
                 if (!mContext.config.isFullScan()) {
-                    rwFolders.sortWith(FolderUtilsCompanionGetFoldersToScanClosure5(mContext))
+                    rwFolders.sortWith(compareByDescending(FolderUtilsCompanionGetFoldersToScanClosure5(mContext)))
                 }
                 try {
                     val noMediaFiltered = LinkedHashMap<String, Boolean>().apply {
@@ -311,7 +313,7 @@ class FolderUtils {
                 } catch (e: Exception) {
                     TaskLauncher.logException(e)
                 }
-                MiuiUtils.markTime("getFoldersToScan-end")
+                LogUtils.log(mContext, "getFoldersToScan-end")
             } catch (err: Exception) {
                 ErrorReporter.getInstance().recordException(err)
                 rwFolders = ArrayList<String>()

@@ -38,7 +38,7 @@ public final class SelectionChangeHandler implements Action3 {
             // mapping.
             items.add(callback.getString(((Number) ((Pair) pair).getFirst()).intValue()));
         }
-        callback.onSelectionChanged.invoke(CollectionsKt.toSet(items));
+        callback.getOnSelectionChanged().invoke(CollectionsKt.toSet(items));
         return NoValue.INSTANCE;
     }
 }

@@ -42,6 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.BackupWorker
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import app.events.ErrorLogger
+import app.callbacks.TaskRunner
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
@@ -113,6 +114,12 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     /** Set when the picker was opened from the empty-vault tip of the folder list. */
     var isAddFromTip = false
+
+    /**
+     * The folder that a deep link opens (intent extra "V213_DL_folder_mini", read on a first creation only).
+     * PrivateListFragment.tryConsumeDeepLink opens it once its folders are loaded, then clears it.
+     */
+    var deepLinkFolderMini: LockSummary? = null
 
 
 
@@ -426,6 +433,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         // The notice scope is reset only on a fresh launch, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) PrivateRecoveryNotice.refreshPending = false
+        if (savedInstanceState == null) deepLinkFolderMini = intent.getParcelableExtra("V213_DL_folder_mini")
 
         setContentView(R.layout.activity_private)
 
@@ -538,8 +546,9 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             addToBackStack
         )
 
-        // 在后台线程中处理新的列表Fragment
-        ErrorLogger.execute { fragment.loadData() }
+        // 在后台线程中处理新的列表Fragment: the private-backup recovery check (TaskRunner case 18) hands
+        // its result to the fragment, which reloads its folders when something was recovered.
+        ErrorLogger.execute { TaskRunner(PrivateListFragmentCallback(fragment, 0), 18).run() }
     }
 
     companion object {

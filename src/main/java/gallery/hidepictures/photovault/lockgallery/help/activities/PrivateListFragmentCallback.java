@@ -27,7 +27,7 @@ public final class PrivateListFragmentCallback implements kotlin.jvm.functions.F
                 if (((Boolean) obj).booleanValue()) {
                     this.fragment.loadFolders(false);
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Analytics.recordClick();
                 PrivateListFragment fragment = this.fragment;

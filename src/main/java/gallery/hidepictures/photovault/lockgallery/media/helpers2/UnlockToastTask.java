@@ -37,7 +37,7 @@ public final class UnlockToastTask implements Function0 {
             return kotlin.Unit.INSTANCE;
         }
         String unlockSource = this.unlockSource;
-        String value = ModuleAdapter.joinParam("unlock_toast_click", unlockSource, "value");
+        String value = ModuleAdapter.concatAndLoadSession("unlock_toast_click", unlockSource, "value");
         PlayerBundleHelper.logAndFlush("private_unlock", "action", value, "SendGA: private_unlock -> " + value);
         LifecycleCoroutineScope scope = CharUtils.lifecycleScopeOf(activity);
         if (scope != null) {

@@ -59,7 +59,7 @@ public final class BannerConfig {
             failure = error;
         }
         if (failure != null) {
-            ErrorReporter.logError(failure);
+            ErrorReporter.INSTANCE.logError(failure);
         }
         View view = ExitCardHelper.getInstance().adView;
         if (view != null && (parent = (ViewGroup) view.getParent()) != null) {

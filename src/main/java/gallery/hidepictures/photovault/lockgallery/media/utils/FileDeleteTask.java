@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 
 import java.io.File;
 
-import runnables.TaskRunnable;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import app.tasks4.SwitchRunnable;
 import tasks.DispatchTask;
 
@@ -25,8 +25,13 @@ public final class FileDeleteTask extends ThreadUtils.SimpleTask {
         // stays true only while no file of a non-empty list has been deleted
         boolean noneDeleted = false;
         if (!state.paths.isEmpty()) {
-            // This UI step runs before the first delete and is skipped for an empty list.
-            state.activity.runOnUiThread(new TaskRunnable(this, 4));
+            // This UI step runs before the first delete and is skipped for an empty list: it opens
+            // the progress dialog at 0 of the list size (SwitchRunnable kind 3 moves it on,
+            // DispatchTask's default kind closes it).
+            state.activity.runOnUiThread(() -> {
+                state.progressDialog = new ProgressDialog2(state.activity);
+                state.progressDialog.updateProgress(0, state.paths.size());
+            });
             noneDeleted = true;
             for (String path : this.state.paths) {
                 File deletePath = new File(path);
@@ -40,7 +45,7 @@ public final class FileDeleteTask extends ThreadUtils.SimpleTask {
                     // returns early, so the final UI step at the end is skipped.
                     if (this.state.stopOnError) {
                         this.state.currentPath = path;
-                        App.Companion.getExecutors().runOnMainThread(new PendingCallbackRunnable(this));
+                        App.getInstance().runOnMainThread(new PendingCallbackRunnable(this));
                         return null;
                     }
                 }
@@ -48,9 +53,9 @@ public final class FileDeleteTask extends ThreadUtils.SimpleTask {
         }
         // An empty list reports success, and so does any run where at least one file was deleted.
         if (noneDeleted) {
-            App.Companion.getExecutors().runOnMainThread(new FailureCallbackRunnable(this));
+            App.getInstance().runOnMainThread(new FailureCallbackRunnable(this));
         } else {
-            App.Companion.getExecutors().runOnMainThread(new SuccessCallbackRunnable(this));
+            App.getInstance().runOnMainThread(new SuccessCallbackRunnable(this));
         }
         this.state.activity.runOnUiThread(new DispatchTask(this, 7));
         return null;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.media.utils;
 import android.text.TextUtils;
 
 import app.callbacks.SqlStrings;
-import callbacks.Strings;
+import app.callbacks.Strings;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher;

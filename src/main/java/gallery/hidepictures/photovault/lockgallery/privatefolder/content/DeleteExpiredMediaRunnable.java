@@ -49,7 +49,7 @@ public final class DeleteExpiredMediaRunnable implements Runnable {
                 // Days since the deletion timestamp. With a limit of 30, i = 30 purges the item
                 // and i = 29 keeps it.
                 int i = AppConfigUtils.daysSince(l);
-                int limit = App.shutdownTimeoutSeconds;
+                int limit = App.getShutdownTimeoutSeconds();
                 // Media whose time since deletion reached the limit is removed for good
                 if (limit - i <= 0) {
                     File file = new File(medium.getPath());

@@ -19,7 +19,7 @@ public final class LockController {
      * over between sessions.
      */
     public final PendingLockCallback callbacks = new PendingLockCallback();
-    public MainUpdateAction currentSession;
+    public UnlockCallbackAdapter currentSession;
     public List<MediumParcel> pendingMedia;
     public final long folderId;
     public FileImportCallback lockService;
@@ -83,7 +83,7 @@ public final class LockController {
         }
 
         public void notifyProgress(int done, int total) {
-            LockFilesManager.updateProgress(currentSession.completion.owner, done, total);
+            LockFilesManager.Companion.updateProgress(currentSession.getSession().getOwner(), done, total);
 
 
         }

@@ -35,7 +35,7 @@ public final class MediaLoadRunnable implements Runnable {
 
             repository.getClass();
 
-            List medias = MediaRepository.getPrivateMediaInFolder(folderId, s);
+            List medias = MediaRepository.getFolderMedia(folderId, s);
             ArrayList<MediumParcel> parcels = new ArrayList<>();
 
             // When the query returns null, no message is posted and the loading flag stays set.

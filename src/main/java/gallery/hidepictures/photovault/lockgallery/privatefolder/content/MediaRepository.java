@@ -63,7 +63,7 @@ public final class MediaRepository {
         LogUtils.log("addFolder id=" + id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
         // This is set only after the insert, so the change flag is raised once the row exists.
-        AppSettings.setPrivateVaultChanged(true);
+        AppSettings.Factory.setPrivateFoldersChanged(true);
 
         return id >= 0L;
     }
@@ -86,14 +86,14 @@ public final class MediaRepository {
                 MediaDao mediaDao = AppDatabases.getRecordDao(App.AppUtils.getAppContext());
                 mediaDao.removeAll(mediaIds);
                 AppDatabases.getPreferences(App.AppUtils.getAppContext());
-                AppSettings.setPrivateMediaChanged(true);
+                AppSettings.setPrivateMediasChanged(true);
             }
 
             App instance2 = App.instance;
             RecordDao privateFolderDao = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext());
             privateFolderDao.deleteRecords(mediaIds);
             AppDatabases.getPreferences(App.AppUtils.getAppContext());
-            AppSettings.setPrivateVaultChanged(true);
+            AppSettings.Factory.setPrivateFoldersChanged(true);
 
             return true;
         }
@@ -140,7 +140,7 @@ public final class MediaRepository {
         long id = privateFolderDao.saveRecord(privateFolder);
         privateFolder.setId(id);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
-        AppSettings.setPrivateVaultChanged(true);
+        AppSettings.Factory.setPrivateFoldersChanged(true);
 
         return id;
     }
@@ -203,7 +203,7 @@ public final class MediaRepository {
         MediaDao mediaDao = AppDatabases.getRecordDao(App.AppUtils.getAppContext());
         mediaDao.insertMedium(medium);
         AppDatabases.getPreferences(App.AppUtils.getAppContext());
-        AppSettings.setPrivateMediaChanged(true);
+        AppSettings.setPrivateMediasChanged(true);
     }
 
     public MediaRepository() {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 
-import model.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 
@@ -24,17 +24,17 @@ public final class SaveFolderRunnable implements Runnable {
         LockSnapshot  snapshot = folder;
 
         long id = snapshot.folderId;
-        privateFolder.setFolderId(id);
+        privateFolder.setId(id);
 
-        privateFolder.setLastModified(System.currentTimeMillis());
-        privateFolder.setFolderName(snapshot.path);
+        privateFolder.setModified(System.currentTimeMillis());
+        privateFolder.setName(snapshot.path);
 
         boolean added = MediaRepository.addFolder(privateFolder);
 
         // The id from the record is copied into the snapshot only on success, so the callback sees
         // the stored id when one was assigned.
         if (added) {
-            id = privateFolder.getFolderId();
+            id = privateFolder.getId();
             snapshot.folderId = id;
         }
         App instance = App.instance;

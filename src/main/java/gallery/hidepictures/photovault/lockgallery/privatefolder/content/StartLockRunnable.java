@@ -43,14 +43,14 @@ public final class StartLockRunnable implements Runnable {
         if (!finishing && !activity.isDestroyed()) {
             // Nothing in this class resets this flag.
             LockState.inProgress = true;
-            MainUpdateAction completion = recordLockFile.currentSession = new MainUpdateAction(completionCallback);
+            UnlockCallbackAdapter completion = recordLockFile.currentSession = new UnlockCallbackAdapter(completionCallback);
             recordLockFile.pendingMedia = mediaList;
             recordLockFile.unlockOption = unlockOption;
 
-            LockFilesManager.LockCompletion sessionCallback = completion.completion;
+            LockFilesManager.LockCompletion sessionCallback = completion.getSession();
             // The dialog receives the size of the completion's path list.
-            int defaultFolderId = sessionCallback.paths.size();
-            LockFilesManager owner = sessionCallback.owner;
+            int defaultFolderId = sessionCallback.getFiles().size();
+            LockFilesManager owner = sessionCallback.getOwner();
             Activity ownerActivity = owner.activity;
             // The dialog is shown only while the owner activity is alive.
             if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed()) {

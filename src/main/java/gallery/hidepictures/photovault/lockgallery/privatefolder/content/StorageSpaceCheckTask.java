@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 
 import extensions.ContextCallsKt;
 import app.util5.FileSizeFormat;
-import dispatch.DispatchRunnable;
+import gallery.hidepictures.photovault.lockgallery.zl.content.BatchContext;
 
 import java.io.File;
 import java.util.Iterator;
@@ -110,8 +110,8 @@ public final class StorageSpaceCheckTask implements Runnable {
                         long sdCardAvailableBytes = MediaTypeChecker.getAvailableBytes(new File(sdCardPath));
                         LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, SD\u5361\u6240\u9700: "
                                 + sdCardRequiredBytes + ", \u53ef\u7528: " + sdCardAvailableBytes);
-                        LogUtils.info("sdCardRequiredBytes=" + FileSizeFormat.format(sdCardRequiredBytes)
-                                + ", sdCardAvailableBytes=" + FileSizeFormat.format(sdCardAvailableBytes));
+                        LogUtils.info("sdCardRequiredBytes=" + FileSizeFormat.INSTANCE.formatSize(sdCardRequiredBytes)
+                                + ", sdCardAvailableBytes=" + FileSizeFormat.INSTANCE.formatSize(sdCardAvailableBytes));
                         if (sdCardRequiredBytes > sdCardAvailableBytes) {
                             activity.runOnUiThread(new ReadCacheTask(activity, 1));
                             notEnoughSpace = true;
@@ -124,8 +124,8 @@ public final class StorageSpaceCheckTask implements Runnable {
                                 new File(Environment.getExternalStorageDirectory().getPath()));
                         LogUtils.log("Lock&Unlock-\u89e3\u9501\u6587\u4ef6, \u5185\u90e8\u5b58\u50a8\u6240\u9700: "
                                 + internalRequiredBytes + ", \u53ef\u7528: " + internalAvailableBytes);
-                        LogUtils.info("internalRequiredBytes=" + FileSizeFormat.format(internalRequiredBytes)
-                                + ", internalAvailableBytes=" + FileSizeFormat.format(internalAvailableBytes));
+                        LogUtils.info("internalRequiredBytes=" + FileSizeFormat.INSTANCE.formatSize(internalRequiredBytes)
+                                + ", internalAvailableBytes=" + FileSizeFormat.INSTANCE.formatSize(internalAvailableBytes));
                         if (internalRequiredBytes > internalAvailableBytes) {
                             activity.runOnUiThread(new ReadCacheTask(activity, 1));
                             notEnoughSpace = true;
@@ -137,10 +137,10 @@ public final class StorageSpaceCheckTask implements Runnable {
                     LogUtils.info("checkUnlockStorageSpace error: " + e.getMessage());
                 }
 
-                // The cancel is posted with code 1, and returning keeps StartLockRunnable from
-                // being posted.
+                // The cancel is posted with code 1 (BatchContext: any kind but 0 completes the run,
+                // freeing the lock slot), and returning keeps StartLockRunnable from being posted.
                 if (notEnoughSpace) {
-                    App.AppUtils.getMainThread().post(new LockCancelRunnable(callback, 1));
+                    App.AppUtils.getMainThread().post(new BatchContext(callback, 1));
                     return;
                 }
             }
@@ -149,7 +149,7 @@ public final class StorageSpaceCheckTask implements Runnable {
                     new StartLockRunnable(controller, activity, callback, mediaList, this.unlockOption));
         } else {
 
-            App.AppUtils.getMainThread().post(new DispatchRunnable(callback, 11));
+            App.AppUtils.getMainThread().post(new BatchContext(callback, 11));
         }
     }
 }

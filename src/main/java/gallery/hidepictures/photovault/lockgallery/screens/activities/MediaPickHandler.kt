@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import android.net.Uri
 import app.deferred.MultiTask
 import app.events.ErrorLogger
-import items.MediaItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as MediaItem
 
 class MediaPickHandler(
     val activity: ViewPagerActivity,
@@ -28,7 +28,9 @@ class MediaPickHandler(
             val single = isSingle
             val a = activity
             val priv = isPrivate
-            val k = BaseImageSticker(single, a, m, priv, p, 0)
+            // RecycleBinDeleteAction mode 0: (deletePermanently, activity, item, skipConfirm, path),
+            // the callback MultiTask kind 0 runs once the free-space check passes.
+            val k = RecycleBinDeleteAction(single, a, m, priv, p, 0)
             // A single item is processed inline on the caller's thread; otherwise the one-item
             // list runs through MultiTask in the background.
             if (single) k.invoke(true) else ErrorLogger.execute(MultiTask(tasks, 0, a, k))

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.callbacks.IntConstantFunction
-import com.lanbetec.photoeditor.view.IconViewDataAdapter
+import com.lanbetec.photoeditor.view.PhotoActionTask
 import app.email.ListOptionsDialog
 import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.R
@@ -43,8 +43,10 @@ class PickerCallback : Function2<Any?, Any?, Unit> {
                     if (activity.optionsDialog == null) {
                         activity.optionsDialog = ListOptionsDialog(true, activity)
                     }
+                    // PhotoActionTask kind 3 builds the folder check list off the main thread and
+                    // then shows the options dialog (TaggedRunnable kind 11).
                     ErrorLogger.execute(
-                        IconViewDataAdapter(
+                        PhotoActionTask(
                             3,
                             activity,
                             payload as Medium?

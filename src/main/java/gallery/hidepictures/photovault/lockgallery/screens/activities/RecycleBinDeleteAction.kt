@@ -3,12 +3,12 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.text.TextUtils
 import com.lanbetec.photoeditor.view.ShareTask
-import deferred.DeferredTask
+import app.dispatch7.DeleteTask
 import app.events.ErrorLogger
-import gallery.hidepictures.photovault.lockgallery.biz.DeleteFilesTask
+import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.collage.ActionHandler
 import logging.DebugLog
-import com.lanbetec.photoeditor.view.ViewMarker
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.actions.StoragePermissionUtils
 import app.util3.SdkChecks
 
@@ -16,7 +16,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
     private val mode: Int
     private val deletePermanently: Boolean
     private val activity: ViewPagerActivity
-    private val item: ViewMarker
+    private val item: Medium
     private val skipConfirm: Boolean
     private val path: String
 
@@ -33,7 +33,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                     if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.hasStorageAccess()) {
                         if (isConfirmed) {
                             if (deletePermanently) {
-                                activity.deleteFiles(item, skipConfirm)
+                                activity.deleteMediaItem(item, skipConfirm)
                             } else {
                                 // The log line is written only when deleting from an album other
                                 // than the recycle bin.
@@ -60,9 +60,13 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                                 activity.runOnUiThread(
                                     ViewPagerDialogTask(activity, 1)
                                 )
+                                // DeleteTask kind 0 moves the path into the bin and reports to the
+                                // result handler (ActionHandler kind 1, as in mode 1 and as
+                                // CopyMoveConflictLambda/RecycleBinDeleteHandler do).
+                                val onMoved = ActionHandler(1, activity, path, item, filteredList)
                                 ErrorLogger.execute(
-                                    DeferredTask(0, activity, arrayListOf(path),
-                                        DeleteFilesTask(activity, path, item, filteredList, 1), null)
+                                    DeleteTask(arrayListOf(path), activity,
+                                        FilterPredicate { onMoved(it) }, null, 0)
                                 )
                             }
                         }
@@ -85,7 +89,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                 val isConfirmed = param1 as Boolean
                 if (isConfirmed) {
                     if (deletePermanently) {
-                        activity.deleteFiles(item, skipConfirm)
+                        activity.deleteMediaItem(item, skipConfirm)
                     } else {
                         if (!TextUtils.equals(
                                 activity.folderKey,
@@ -97,8 +101,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                                 "公共相册删除文件到回收站"
                             )
                         }
-                        // This mirrors the mode-0 branch but uses ActionHandler instead of
-                        // DeleteFilesTask.
+                        // This mirrors the mode-0 branch.
                         val hiddenPaths2 = activity.hiddenPaths
                         hiddenPaths2.add(item.path)
                         val filteredList2 = activity.mediaList.filter { media ->
@@ -108,10 +111,9 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                             ViewPagerDialogTask(activity, 1)
                         )
                         ErrorLogger.execute(
-                            DeferredTask(0, activity,
-                                arrayListOf(path),
-                                ActionHandler(1, activity, path, item, filteredList2),
-                                null)
+                            DeleteTask(arrayListOf(path), activity,
+                                ActionHandler(1, activity, path, item, filteredList2).let { h -> FilterPredicate { h(it) } },
+                                null, 0)
                         )
                     }
                 }
@@ -122,7 +124,7 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
     constructor(
         deletePermanently: Boolean,
         activity: ViewPagerActivity,
-        item: ViewMarker,
+        item: Medium,
         skipConfirm: Boolean,
         path: String,
         mode: Int

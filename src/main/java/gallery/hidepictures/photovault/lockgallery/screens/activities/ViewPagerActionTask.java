@@ -57,7 +57,7 @@ public final class ViewPagerActionTask implements Function0 {
                 // Removes the pending dialog runnable before cancelling, so the options dialog
                 // cannot reappear after this action.
                 ThreadUtils.mainHandler.removeCallbacks(viewPagerActivity.dialogRunnable);
-                ListOptionsDialog optionsDialog = viewPagerActivity.optionsDialog;
+                ListOptionsDialog optionsDialog = viewPagerActivity.getOptionsDialog();
                 // The options dialog may never have been shown, hence the null check.
                 if (optionsDialog != null) {
                     optionsDialog.cancel();

@@ -21,10 +21,10 @@ public final class VideoSurfaceTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         VideoFragment videoFragment = this.fragment;
-        DebugLog.logError(videoFragment.logTag + " viewBinding.videoSurfaceFrame touch : " + motionEvent.getAction());
+        DebugLog.logError(videoFragment.getLogTag() + " viewBinding.videoSurfaceFrame touch : " + motionEvent.getAction());
         // Only forward the event while the view is not zoomed
         if (videoFragment.getViewBinding().gestureFrame.getController().state.zoom == 1.0f) {
-            DebugLog.logError(videoFragment.logTag + " video_surface_frame handleEvent");
+            DebugLog.logError(videoFragment.getLogTag() + " video_surface_frame handleEvent");
             videoFragment.handleEvent(motionEvent);
         }
         // The gesture detector sees every event, zoomed or not.

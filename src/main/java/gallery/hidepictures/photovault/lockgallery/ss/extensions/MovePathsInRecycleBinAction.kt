@@ -65,7 +65,7 @@ internal class MovePathsInRecycleBinAction(
                         if (success) {
                             // Records the move with the current time, under "recycle_bin" plus the
                             // source path.
-                            activity.galleryDB.renameMedium(
+                            activity.galleryDB.markDeleted(
                                 System.currentTimeMillis(), "recycle_bin" + source, source
                             )
                             pathsCnt--
@@ -103,7 +103,7 @@ internal class MovePathsInRecycleBinAction(
                         success = file.copyRecursively(destination)
 
                         if (success) {
-                            activity.galleryDB.renameMedium(
+                            activity.galleryDB.markDeleted(
                                 System.currentTimeMillis(), "recycle_bin" + source, source
                             )
                             pathsCnt--

@@ -9,7 +9,6 @@ import app.dispatch7.mediaScannerEntryDB
 import app.deferred.MediaDatabase
 import similar.ImageFingerprint
 import gallery.hidepictures.photovault.lockgallery.biz.clean.LoveBrush2
-import gallery.hidepictures.photovault.lockgallery.media.helpers.SectionMediaComparator
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +119,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
             // A cleared model skips grouping and yields an empty item.
             val mediaAll: CleanItem = if (!model.cleared) {
                 val scannedCount = progressCounter.get()
-                val state = model.lock.value
+                val state = model.cancelState.value
                 val listener = DismissClickListener(scannedCount, model)
                 val context = model.context
 
@@ -205,7 +204,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
                                 }
 
                                 if (mediaGroup.size > 1) {
-                                    mediaGroup.sortWith(SectionMediaComparator(2))
+                                    mediaGroup.sortWith(compareByDescending { it.size }) // as media.helpers.SortComparator(2): largest first
                                 }
 
                                 val sectionGroup = ArrayList<Any>()

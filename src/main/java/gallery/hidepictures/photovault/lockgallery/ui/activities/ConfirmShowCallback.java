@@ -18,7 +18,9 @@ public final class ConfirmShowCallback implements of.l_2 {
         if (((Boolean) p1).booleanValue()) {
             int code = this.code;
             ViewPagerActivity activity = this.activity;
-            activity.handlePermission(new PermissionConfirmCallback(activity, code), activity);
+            // checkAccess (BaseActivity) runs the callback at once with all-files access, or after
+            // the access screen answers; PathRequestHandler asks the same way.
+            activity.checkAccess(activity, new PermissionConfirmCallback(activity, code));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -71,12 +71,12 @@ public final class DeleteResultCallback implements of.l_2 {
                         MediaRepository.threadPool.execute(task);
 
                         PrivateFolderManager.persistFolderNamesInBackground(pfm);
-                        Gg.b_2.b().f(new FolderRefreshEvent(kotlin.collections.n_2.g(path)));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FolderRefreshEvent(kotlin.collections.CollectionsKt.listOf(path)));
                         LifecycleRegistrar.dataChanged = Boolean.TRUE;
 
                         // Posted to the main thread rather than run inline.
                         ThreadUtils.mainHandler.post(new ClearActivityRunnable(0));
-                        bf.o_2 unit = bf.o_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
                         activity.logVideoDetailEvent("video_detail_detete_ok");
                         activity.logPrivateVideoEvent("privideo_detail_detete_ok");
@@ -92,7 +92,7 @@ public final class DeleteResultCallback implements of.l_2 {
                 } else {
                     activity.deleteCurrentFile(success, false);
                 }
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
         boolean success = ((Boolean) result).booleanValue();
         int i = ViewPagerActivity.defaultIndex;
@@ -102,6 +102,6 @@ public final class DeleteResultCallback implements of.l_2 {
         } else {
             this.activity.trackTrashDeleteResult(false);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.LongSparseArray
 import app.dispatch7.AppDatabases
 import app.dispatch7.PrivateFolderComparator
-import app.dispatch7.ProcessUtils
+import app.deferred.ShareHelper
 import app.tasks3.MultiTask
 import app.intent.PathUtils
 import of.Callback
@@ -184,7 +184,9 @@ class FolderListLoader(
             else -> {
                 // Any kind other than 0 needs a String payload, or the cast throws
                 // ClassCastException; the path is processed as a one-element list.
-                ProcessUtils.processPaths(
+                // The rescan's follow-up fixes the copy's date taken (ShareHelper.scanPaths, the
+                // MediaDateUpdater pass; 12 is the defaults mask of its two trailing parameters).
+                ShareHelper.scanPaths(
                     activity,
                     arrayListOf(payload as String),
                     12

@@ -25,7 +25,7 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
          fullscreen = false;
       }
 
-      BaseMediaFragment fragment = activity.currentFragment;
+      BaseMediaFragment fragment = activity.getCurrentFragment();
       if (fragment != null) {
          fragment.onPlaybackStateChanged(fullscreen);
       }

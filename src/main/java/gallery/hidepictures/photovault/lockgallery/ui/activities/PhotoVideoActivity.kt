@@ -47,7 +47,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private var medium: Medium? = null
     private var isVideo = false
     private var isFullScreen: Boolean = false
-    private var currentFragment: BaseMediaFragment? = null
+    /** The shown page; FullscreenVisibilityListener hands it the fullscreen state. */
+    var currentFragment: BaseMediaFragment? = null
     private var uri: Uri? = null
     private var pendingSavedState: Bundle? = null
     var needsIntentHandling = false
@@ -322,7 +323,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_photo_video, menu)
-        applyMenuStyle(menu)
+        // The base activity's menu tint (the kept-out screens copy calls it updateMenuItemColors).
+        tintMenuIcons(menu)
         return true
     }
 
@@ -386,4 +388,10 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
 
+
+    companion object {
+        /** Unused mode that the decompiled FullscreenVisibilityListener reads before it acts (as ViewPagerActivity.defaultIndex). */
+        @JvmField
+        var DEFAULT_MODE = 0
+    }
 }

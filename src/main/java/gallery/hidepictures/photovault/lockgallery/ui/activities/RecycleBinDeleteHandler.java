@@ -7,8 +7,6 @@ import app.dispatch7.DeleteTask;
 
 import coroutine.Unit;
 
-import home.HomeCallback;
-
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
@@ -66,7 +64,8 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
                }
             }
 
-            activity.runOnUiThread(new HomeCallback(activity, 15));
+            // The progress dialog goes up first, as in CopyMoveConflictLambda's direct branch.
+            activity.runOnUiThread(new ShowProgressDialogTask(activity));
             String[] paths = new String[1];
             // The one-element array becomes the path list for DeleteTask, and remaining is later
             // used for the UI refresh.

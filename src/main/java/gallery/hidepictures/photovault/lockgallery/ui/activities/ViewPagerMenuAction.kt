@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import app.intent.PathUtils
 import app.util5.showToastWithDefaults
 import kotlinx.coroutines.launch
-import model.ListEntry as SelectableItem
+import app.gallery.model.FolderItem as SelectableItem
 import functions.FilterPredicate
 import app.dialogs.PdfScannerLauncher
 import app.settings.ErrorReporter
@@ -383,18 +383,18 @@ class ViewPagerMenuAction(
             else -> {
                 val s = arg as String
                 val i = ViewPagerActivity.defaultIndex
-                // selectedPosition is read before the add, so it still points at the previously
+                // selectedIndex is read before the add, so it still points at the previously
                 // selected entry. That entry is cleared first, so only the new one stays selected.
-                // If pendingDeleteItems, detailDialogHelper or refresher is null, the !! throws
-                // NullPointerException.
-                activity.pendingDeleteItems!![activity.detailDialogHelper!!.selectedPosition].selected = false
+                // If optionItems, optionsAdapter or optionsDialog is null, the !! throws
+                // NullPointerException (the same step as UnlockFileHandler's last kind).
+                activity.optionItems!![activity.optionsAdapter!!.selectedIndex].selected = false
                 // The new path is appended as selected, so it becomes the last entry.
-                activity.pendingDeleteItems!!.add(SelectableItem(s, true))
-                // The adapter is notified after the list changes, then the refresher runs.
-                activity.detailDialogHelper!!.notifyDataSetChanged()
-                val refresher = activity.refresher!!
-                activity.pendingDeleteItems!!.size
-                refresher.refresh()
+                activity.optionItems!!.add(SelectableItem(s, true))
+                // The adapter is notified after the list changes, then the dialog re-lays out.
+                activity.optionsAdapter!!.notifyDataSetChanged()
+                val refresher = activity.optionsDialog!!
+                activity.optionItems!!.size
+                refresher.refreshLayout()
             }
         }
         return Unit

@@ -23,10 +23,10 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         // The ad placement follows the mode: COPY when copying, MOVE otherwise.
         adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
-        SplashFullAdHelper.showSplashAd(pickDirectoryDialog.activity, adShowType, null);
+        SplashFullAdHelper.showSplashAd(pickDirectoryDialog.getActivity(), adShowType, null);
         // The transfer starts right after the ad show call returns: the folder shown goes to the
         // dialog's callback and the dialog closes.
-        pickDirectoryDialog.callback.invoke(pickDirectoryDialog.getCurrentPath());
+        pickDirectoryDialog.getCallback().invoke(pickDirectoryDialog.getCurrentPath());
         pickDirectoryDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class DeleteWithRememberDialog2(
     private val confirmTextRes: Int,
     private val isPrivate: Boolean,
     val showTips: Boolean,
-    private val onCancel: () -> Unit,
+    val onCancel: () -> Unit,
     val hasTitle: Boolean = false,
     val hasTip: Boolean = false,
     val onConfirm: ((byCheckbox: Boolean) -> Unit)? = null,

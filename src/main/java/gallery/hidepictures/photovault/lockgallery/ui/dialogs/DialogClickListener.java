@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 StoryCloseDialog b2 = (StoryCloseDialog) dialog;
-                b2.onConfirm.invoke();
+                b2.getOnConfirm().invoke();
                 b2.dismiss();
                 return;
             }
@@ -35,23 +35,23 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Analytics is logged only when tips are shown; the event name carries the style
                 // suffix.
                 DeleteWithRememberDialog2 b3 = (DeleteWithRememberDialog2) dialog;
-                if (b3.showTips) {
+                if (b3.getShowTips()) {
                     Analytics.ensureInit();
-                    Analytics.logEvent("delete", "delete2_ok_y" + b3.styleSuffix);
+                    Analytics.logEvent("delete", "delete2_ok_y" + b3.getActionValue());
                 }
-                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> confirmFunc = b3.onConfirm;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> confirmFunc = b3.getOnConfirm();
                 if (confirmFunc != null) {
                     // onConfirm may be null; it receives true before the dialog closes.
                     confirmFunc.invoke(true);
                 }
                 b3.dismiss();
                 // onCancel runs after confirming too, once the dialog is dismissed.
-                b3.onCancel.invoke();
+                b3.getOnCancel().invoke();
                 return;
             }
             default: {
                 EmailCheckDialog b4 = (EmailCheckDialog) dialog;
-                b4.onConfirm.invoke();
+                b4.getOnConfirm().invoke();
                 b4.dismiss();
             }
         }

@@ -22,20 +22,20 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
     @Override
     public final void updateSelection(int start, int end, boolean isSelected) {
         PickMediumDialog pickMediumDialog = this.dialog;
-        MediaBindingAdapter mediaBindingAdapter = pickMediumDialog.adapter;
+        MediaBindingAdapter mediaBindingAdapter = pickMediumDialog.getAdapter();
         // The adapter may still be null. The selected state is then not stored, but the follow-up
         // coroutine still runs.
         if (mediaBindingAdapter != null) {
             mediaBindingAdapter.setItemSelected(start, isSelected);
         }
-        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.activity), null, null,
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.getActivity()), null, null,
                 new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(pickMediumDialog, null), 3);
     }
 
     @Override
     public final Set<Integer> getSelection() {
-        MediaBindingAdapter mediaBindingAdapter = this.dialog.adapter;
+        MediaBindingAdapter mediaBindingAdapter = this.dialog.getAdapter();
         // A missing adapter is treated as an empty list of selected indices.
-        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

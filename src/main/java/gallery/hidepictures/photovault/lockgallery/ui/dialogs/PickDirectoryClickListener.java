@@ -23,9 +23,9 @@ public final class PickDirectoryClickListener implements View.OnClickListener {
         // The ad type follows the action, so copy and move are counted apart.
         AdShowType adType = this.isCopy ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pDialog = this.dialog;
-        SplashFullAdHelper.showSplashAd(pDialog.activity, adType, null);
+        SplashFullAdHelper.showSplashAd(pDialog.getActivity(), adType, null);
         // Then the folder shown is handed to the dialog's callback and the dialog closes.
-        pDialog.callback.invoke(pDialog.getCurrentPath());
+        pDialog.getCallback().invoke(pDialog.getCurrentPath());
         pDialog.dismiss();
     }
 }

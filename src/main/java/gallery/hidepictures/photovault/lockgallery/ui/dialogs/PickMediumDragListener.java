@@ -21,20 +21,20 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
 
     @Override
     public final void onSelectionChanged(int position, int end, boolean selected) {
-        MediaBindingAdapter mediaBindingAdapter = this.dialog.adapter;
+        MediaBindingAdapter mediaBindingAdapter = this.dialog.getAdapter();
         // The adapter may be null before the dialog fills it; selection then changes nothing.
         if (mediaBindingAdapter != null) {
             mediaBindingAdapter.setItemSelected(position, selected);
         }
         // The dialog's selection display is refreshed in the activity's lifecycle scope, so the
         // work stops with the activity.
-        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog.activity), null, null,
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog.getActivity()), null, null,
                 new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(this.dialog, null), 3);
     }
 
     @Override
     public final Set<Integer> getSelectedIds() {
-        MediaBindingAdapter adapter = this.dialog.adapter;
+        MediaBindingAdapter adapter = this.dialog.getAdapter();
         // With no adapter an empty set is returned, so a drag starts from nothing selected.
         return kotlin.collections.CollectionsKt.toSet((Iterable) (adapter != null ? adapter.getSelectedPositions() : EmptyList.INSTANCE));
     }

@@ -37,11 +37,12 @@ class ConfirmClickListener(private val target: BaseFragment, private val type: I
                     if (fragment.isAlive() && fragment.activity != null) {
                         val activity = fragment.activity
                         if (activity is SimpleActivity) {
-                            // With a remembered choice the plain confirm dialog is shown;
-                            // otherwise the dialog that offers to remember it.
-                            if (MediaDatabase.getInstance(fragment.requireContext()).isChoiceRemembered()) {
+                            // The recycle bin setting picks the plain confirm dialog (bin on) or
+                            // DeleteWithRememberDialog2 (bin off); both confirm into ActionTask
+                            // kind 27, which deletes the selected folders.
+                            if (MediaDatabase.getInstance(fragment.requireContext()).isUseRecycleBin()) {
                                 val hiddenPath = fragment.getString(R.string.hidden_folder)
-                                val iActionCallBackListener = fragment::handleUnhideAction
+                                val iActionCallBackListener: (Boolean) -> Unit = { ActionTask(fragment, 27)() }
                                 DeleteConfirmDialog(
                                     activity,
                                     true,

@@ -36,7 +36,7 @@ public final class DeferredAction implements Runnable {
                 ListenerHub listenerHub = httpConnectionModel.listener;
                 // If no listener is registered, the result is dropped.
                 if (listenerHub != null) {
-                    ((VerifyResultHandler) listenerHub.target).invoke(httpVerifyResponse);
+                    ((VerifyResultHandler) listenerHub.getTarget()).invoke(httpVerifyResponse);
                     return;
                 }
                 return;

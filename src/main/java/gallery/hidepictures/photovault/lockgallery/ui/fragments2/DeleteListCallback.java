@@ -43,8 +43,8 @@ public final class DeleteListCallback implements Function1 {
             EventTracker.track(AppSession.getInstance(), "delete", "action", "delete_permanently_toast_2");
             AppSession.getInstance();
             privateListFragment.exitSelectionMode();
-            if (privateListFragment.swipeRefresh != null) {
-                privateListFragment.swipeRefresh.setRefreshing(true);
+            if (privateListFragment.getSwipeRefresh() != null) {
+                privateListFragment.getSwipeRefresh().setRefreshing(true);
             }
             privateListFragment.loadFolders(false);
         } else {

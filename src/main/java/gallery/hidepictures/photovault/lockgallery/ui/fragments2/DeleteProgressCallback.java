@@ -36,17 +36,17 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
 
         public final void onDeleteFinished() {
             DeleteProgressCallback progressCallback2 = this.progressCallback;
-            if (progressCallback2.owner.fragment.isAttached()) {
+            if (progressCallback2.owner.fragment.isAlive()) {
                 PrivateListFragment privateListFragment = progressCallback2.owner.fragment;
                 privateListFragment.getClass();
-                if (privateListFragment.folders != null) {
+                if (privateListFragment.getFolders() != null) {
                     // Decrementing i after a remove keeps the next element from being skipped. For
                     // example, removing index 3 shifts index 4 down into slot 3, which is checked
                     // next.
-                    for (int i = 0; i < privateListFragment.folders.size(); i++) {
-                        LockSnapshot lockedItem = privateListFragment.folders.get(i);
-                        if (privateListFragment.selectedIds.contains(lockedItem.folderId)) {
-                            privateListFragment.folders.remove(i);
+                    for (int i = 0; i < privateListFragment.getFolders().size(); i++) {
+                        LockSnapshot lockedItem = privateListFragment.getFolders().get(i);
+                        if (privateListFragment.getSelectedIds().contains(lockedItem.folderId)) {
+                            privateListFragment.getFolders().remove(i);
                             i--;
                         }
                     }
@@ -54,8 +54,8 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
                 ToastHelper.show(privateListFragment.getContext(), R.string.deleted_additionally, 0, true, true, false);
                 Analytics.sendEvent("delete", "action", "delete_permanently_toast_2", "SendGA: delete -> delete_permanently_toast_2");
                 privateListFragment.exitSelectionMode();
-                if (privateListFragment.swipeRefresh != null) {
-                    privateListFragment.swipeRefresh.setRefreshing(true);
+                if (privateListFragment.getSwipeRefresh() != null) {
+                    privateListFragment.getSwipeRefresh().setRefreshing(true);
                 }
                 privateListFragment.loadFolders(false);
                 // Two confirmations are shown on purpose, through both toast helpers.
@@ -69,10 +69,16 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
         this.owner = deleteListCallback;
     }
 
+    /**
+     * DeleteOperation.Callback's names follow DeleteFilesTask: onFailure is the stop at the first
+     * failed path (stopOnFailure), onPartialSuccess the end after some files went, onSuccess the
+     * end when none went (as biz/privacy's DeleteProgressCallback and PrivateListFileDialogCallback
+     * implement them).
+     */
     @Override
-    public final void onProgress() {
+    public final void onFailure() {
         PrivateListFragment privateListFragment = this.owner.fragment;
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
         privateListFragment.getClass();
@@ -87,14 +93,14 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPartialSuccess() {
         PrivateListFragment privateListFragment = this.owner.fragment;
         // The operation reference is cleared before the attach check, so it is released even when
         // the fragment is gone.
         privateListFragment.fileCache = null;
         DeleteCompletion deleteCompletion = new DeleteCompletion(this);
         // The selected ids are snapshotted into an array before the background task takes them.
-        Long[] ids = (Long[]) privateListFragment.selectedIds.toArray(new Long[privateListFragment.selectedIds.size()]);
+        Long[] ids = (Long[]) privateListFragment.getSelectedIds().toArray(new Long[privateListFragment.getSelectedIds().size()]);
         File file = PrivateFolderManager.recycleFile;
         // toArray never returns null, so only the executor branch runs.
         if (ids != null) {
@@ -105,11 +111,11 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onSuccess() {
         PrivateListFragment privateListFragment = this.owner.fragment;
-        // Cleared first for the same reason as in onSuccess.
+        // Cleared first for the same reason as in onPartialSuccess.
         privateListFragment.fileCache = null;
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
         privateListFragment.getClass();

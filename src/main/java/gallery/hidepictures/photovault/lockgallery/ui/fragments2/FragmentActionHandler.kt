@@ -21,9 +21,8 @@ import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogCloseListener
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogInitializer
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogOpenListener
+import app.dialogs.DialogCloseClickListener as DialogCloseListener
+import app.dialogs.DismissOnClickListener as DialogOpenListener
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
@@ -255,7 +254,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 }
 
                                 val bindingLazy =
-                                    lazy(DialogInitializer(dialog, 1))
+                                    lazy(PanelLayoutFactory(dialog, 20))
                                 dialog.mPropertyView = (bindingLazy.value as DialogPropertiesBinding).table
 
                                 if (selectName.size > 1) {

@@ -56,9 +56,9 @@ public final class FragmentLambdaHandler implements Action1 {
                 // True processes all folders with the delete callback; false processes only the
                 // named selection with the dialog callback.
                 if (all) {
-                    fragment2.viewModel.doDelete(fragment2.selectedIds, fragment2.folders, new DeleteListCallback(fragment2));
+                    fragment2.getViewModel().doDelete(fragment2.getSelectedIds(), fragment2.getFolders(), new DeleteListCallback(fragment2));
                 } else {
-                    fragment2.viewModel.moveFolderRecycle(fragment2.folders, fragment2.selectedIds, fragment2.folderNames, new PrivateListDialogCallback(fragment2));
+                    fragment2.getViewModel().moveFolderRecycle(fragment2.getFolders(), fragment2.getSelectedIds(), fragment2.getFolderNames(), new PrivateListDialogCallback(fragment2));
                 }
                 // This branch returns null, not the unit value the other branches return.
                 return null;

@@ -47,8 +47,9 @@ class ObserverDispatcher(
                 val needUpgrade = t as Boolean
                 f as PrivateListFragment
                 if (needUpgrade) {
-                    // Only ever set to true here; a false value leaves the flag unchanged.
-                    f.pendingFlag = true
+                    // Only ever set to true here; a false value leaves the flag unchanged (the
+                    // twin StoryChangeObserver sets the same pendingRefresh).
+                    f.pendingRefresh = true
                 }
             }
             else -> {

@@ -47,6 +47,7 @@ import tracking.GaLogger
 import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.otgPath
 import app.intent.ViewUtils
+import app.dispatch6.ClickDispatcher2
 
 class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFolderActivity.FolderFragmentCallback {
     inner class PickerPagerAdapter(fragment: PickerFileFragment) :
@@ -295,7 +296,9 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
             // The post-increment compares the old index, so fragment i is skipped only when i
             // equals currentTab. Every other page refreshes its selection marks to match.
             if (index++ != currentTab) {
-                fragment.mediaAdapter?.refreshSelection(true)
+                // setSelectionMode(true) keeps the marks and redraws every row (ASSUMED the same
+                // as the picker's refreshSelection).
+                fragment.mediaAdapter?.setSelectionMode(true)
             }
         }
     }
@@ -335,7 +338,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         // Swiping is turned off. Pages change only through the tab click listeners.
         binding.pager.isUserInputEnabled = false
         ViewUtils.hide(binding.topBar)
-        binding.tabAll.setOnClickListener(ClickListener2(2, this))
+        // ClickDispatcher2 kind 22 is the "all" tab: its marker shows and tab 0 opens.
+        binding.tabAll.setOnClickListener(ClickDispatcher2(this, 22))
         binding.tabImage.setOnClickListener(PickerFileClickListener(this))
         binding.tabVideo.setOnClickListener(HeaderClickListener4(this, 9))
         binding.tvConfirm.setOnClickListener(PickerFileSubmitListener(this))

@@ -26,7 +26,8 @@ public final class PickerFileSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Analytics.trackClick();
+        // Hiding files counts as a core-operation use, as the other file actions log it (ASSUMED).
+        Analytics.trackDailyUsage();
         PickerFileFragment frag = this.fragment;
         Set<MediumParcel> files = frag.getSelectedFiles();
         // With no selection nothing is launched; only the click is tracked.

@@ -25,18 +25,19 @@ public final class PrivateListAddCallback implements LockController.LockResultHa
         AnalyticsConstants.touch();
         // An id of -1 only reloads; a real id is handled according to the selection state.
         if (item.folderId != -1) {
-            if (privateListFragment.isSelecting || privateListFragment.isSelectionMode) {
-                // Both flags may be set; the folder opens first and selection ends after it.
-                if (privateListFragment.isSelectionMode) {
-                    privateListFragment.openFolder(item);
+            if (privateListFragment.getSelectionMode() || privateListFragment.isSelectionMode()) {
+                // Both flags may be set; in folder-pick mode the new folder is picked first (onFolderPicked),
+                // and a long-press selection (selectionMode) ends after it.
+                if (privateListFragment.isSelectionMode()) {
+                    privateListFragment.onFolderPicked(item);
                 }
-                if (privateListFragment.isSelecting) {
+                if (privateListFragment.getSelectionMode()) {
                     privateListFragment.exitSelectionMode();
                 }
                 privateListFragment.loadFolders(false);
             } else {
                 // The current folder count is passed, with 0 when the list is null.
-                PrivateFolderActivity.showPickerFragment(privateListFragment, new LockSummary(item), true, privateListFragment.folders == null ? 0 : privateListFragment.folders.size());
+                PrivateFolderActivity.showPickerFragment(privateListFragment, new LockSummary(item), true, privateListFragment.getFolders() == null ? 0 : privateListFragment.getFolders().size());
             }
         } else {
             privateListFragment.loadFolders(false);

@@ -25,21 +25,21 @@ public final class PrivateListDialogCallback implements TaskCallback {
     public final void onComplete() {
         PrivateListFragment privateListFragment = this.fragment;
         // Skips all UI work if the fragment has been detached while the task ran.
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
-        ProgressDialog2 progressDialog2 = privateListFragment.progressDialog;
+        ProgressDialog2 progressDialog2 = privateListFragment.getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }
-        FragmentActivity activity = privateListFragment.getHostActivity();
+        FragmentActivity activity = privateListFragment.requireActivity();
         // Runs the move-to-bin follow-up on the host activity.
         new MoveToBinAction(null, activity, true).invoke();
         privateListFragment.exitSelectionMode();
-        if (privateListFragment.swipeRefresh != null) {
+        if (privateListFragment.getSwipeRefresh() != null) {
             // The refresh spinner is shown before the reload, so the user sees loading until the
             // folders come back.
-            privateListFragment.swipeRefresh.setRefreshing(true);
+            privateListFragment.getSwipeRefresh().setRefreshing(true);
         }
         privateListFragment.loadFolders(false);
         AnalyticsConstants.notifyChanged();
@@ -51,17 +51,17 @@ public final class PrivateListDialogCallback implements TaskCallback {
         if (!ActivityStack.isAlive(privateListFragment.getActivity())) {
             return;
         }
-        ProgressDialog2 progressDialog2 = privateListFragment.progressDialog;
+        ProgressDialog2 progressDialog2 = privateListFragment.getProgressDialog();
         // A report of 0 always builds a new dialog, even if one exists. Later reports reuse it. A
         // non-zero report with no dialog also creates one.
         if (progressDialog2 != null && current != 0) {
-            progressDialog2.setProgress(current, total);
+            progressDialog2.updateProgress(current, total);
             return;
         }
         ProgressDialog2 progressDialog22 = new ProgressDialog2(privateListFragment.getActivity(), R.string.moved_to_recycle_list, true);
-        privateListFragment.progressDialog = progressDialog22;
+        privateListFragment.setProgressDialog(progressDialog22);
         // The new dialog starts from zero, whatever count was passed in.
-        progressDialog22.setProgress(0, total);
+        progressDialog22.updateProgress(0, total);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
         if (!ActivityStack.isAlive(privateListFragment.getActivity())) {
             return;
         }
-        ProgressDialog2 progressDialog2 = privateListFragment.progressDialog;
+        ProgressDialog2 progressDialog2 = privateListFragment.getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }

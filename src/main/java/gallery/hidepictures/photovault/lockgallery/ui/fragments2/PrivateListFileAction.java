@@ -37,7 +37,7 @@ public final class PrivateListFileAction implements Action0 {
         PrivateListFileFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                LockSnapshot lockedItem = fragment.currentItem;
+                LockSnapshot lockedItem = fragment.getLockSnapshot();
                 if (lockedItem != null) {
                     ArrayList<MediumParcel> subItems = lockedItem.mediaItems;
                     if (subItems != null) {
@@ -53,7 +53,8 @@ public final class PrivateListFileAction implements Action0 {
                     // Leaves selection mode in the main fragment when one is attached.
                     mainFragment.exitSelectMode();
                 }
-                fragment.refreshList();
+                // notifyData resubmits the folder's media (as UnlockProgressCallback does).
+                fragment.notifyData();
                 FragmentPrivateListFileBinding binding = (FragmentPrivateListFileBinding)fragment.getBinding();
                 // The recycle-bin reload event is posted 100 ms later, after the local list
                 // refresh.
@@ -62,7 +63,7 @@ public final class PrivateListFileAction implements Action0 {
             default:
                 App app = App.instance;
                 // The log text is in Chinese and records that the empty folder was deleted.
-                Logger2.log(App.AppUtils.getAppContext(), fragment.logTag + "-->删除空文件夹成功");
+                Logger2.log(App.AppUtils.getAppContext(), fragment.getLogTag() + "-->删除空文件夹成功");
                 EventBus.getDefault().post(new RecycleBinChangedEvent());
                 return NoValue.INSTANCE;
         }

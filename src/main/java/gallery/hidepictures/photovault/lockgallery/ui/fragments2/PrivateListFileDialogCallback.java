@@ -31,7 +31,7 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
         PrivateListFileFragment privateListFileFragment = this.fragment;
         // Nothing runs once the UI is gone, so no analytics object is created for a detached
         // fragment.
-        if (!privateListFileFragment.isUiReady()) {
+        if (!privateListFileFragment.isAlive()) {
             return;
         }
         DeleteOperation deleteOperation = privateListFileFragment.deleteOperation;
@@ -58,7 +58,7 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
         // The operation is cleared before the UI check so that it is released even when the
         // fragment is detached.
         privateListFileFragment.deleteOperation = null;
-        if (!privateListFileFragment.isUiReady()) {
+        if (!privateListFileFragment.isAlive()) {
             return;
         }
         ContentFragment contentFragment = privateListFileFragment.contentFragment;
@@ -67,7 +67,7 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
             // over the new contents.
             contentFragment.exitSelectMode();
         }
-        privateListFileFragment.refreshList();
+        privateListFileFragment.notifyData();
         AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.requireActivity());
         builder.setTitle(2131886393);
         builder.setMessage(2131886394);

@@ -19,9 +19,9 @@ public final class PrivateListHandlerAction implements Function0 {
     @Override
     public final Object invoke() {
         PrivateListFragment privateListFragment = this.fragment;
-        Handler handler = privateListFragment.handler;
+        Handler handler = privateListFragment.getMessageHandler();
         // Nothing is posted while the fragment is in move mode, or when no handler exists yet.
-        if (handler != null && !privateListFragment.isMoveFragment) {
+        if (handler != null && !privateListFragment.isMoveFragment()) {
             // Mode 2 selects which FragmentAction branch runs.
             handler.post(new FragmentAction(privateListFragment, 2));
         }

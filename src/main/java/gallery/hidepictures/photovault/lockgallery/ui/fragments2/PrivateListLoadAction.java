@@ -31,22 +31,22 @@ public final class PrivateListLoadAction implements Function0 {
                 return new EmailPresenter(((BaseLockFragment) this.fragment).requireContext());
             default:
                 PrivateListFragment privateListFragment = (PrivateListFragment) this.fragment;
-                List<LockSnapshot> list = privateListFragment.folders;
+                List<LockSnapshot> list = privateListFragment.getFolders();
                 // A null or empty list does nothing.
                 if (list != null && !list.isEmpty()) {
-                    Iterator<LockSnapshot> it = privateListFragment.folders.iterator();
+                    Iterator<LockSnapshot> it = privateListFragment.getFolders().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             LockSnapshot next = it.next();
                             // Null entries are skipped; the loop stops at the first folder whose
                             // id is highlighted, so at most one folder opens.
-                            if (next != null && privateListFragment.highlightedIds.contains(Long.valueOf(next.folderId))) {
+                            if (next != null && privateListFragment.getHighlightIds().contains(Long.valueOf(next.folderId))) {
                                 z = true;
                             } else {
                                 z = false;
                             }
                             if (z) {
-                                privateListFragment.onFolderClicked(next);
+                                privateListFragment.toVideoList(next);
                                 break;
                             }
                         } else {

@@ -146,8 +146,8 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                     // enrolled, the enrollment dialog opens and the menu
                                                     // is marked for a later update instead of enabling
                                                     // at once.
-                                                    if (privateListFragment.fingerprintHelper != null && !privateListFragment.safeHasFingerprints()) {
-                                                        privateListFragment.pendingMenuUpdate = true;
+                                                    if (privateListFragment.getFingerprintManager() != null && !privateListFragment.safeHasEnrolledFingerprints()) {
+                                                        privateListFragment.setFingerprintPrompted(true);
                                                         new FingerprintInitDialog(privateListFragment.requireActivity(), new FragmentInvoker(privateListFragment, 0));
                                                     } else {
                                                         MediaDatabase.getInstance(privateListFragment.requireActivity()).setFingerprintEnabled(true);

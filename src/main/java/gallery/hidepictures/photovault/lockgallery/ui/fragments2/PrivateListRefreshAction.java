@@ -29,7 +29,7 @@ public final class PrivateListRefreshAction implements Function0 {
                     return Unit.INSTANCE;
                 }
                 privateListFragment.exitSelectionMode();
-                SwipeRefreshLayout swipeRefreshLayout = privateListFragment.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = privateListFragment.getSwipeRefresh();
                 if (swipeRefreshLayout != null) {
                     // The spinner is set before loading starts so that it stays visible through
                     // the load.
@@ -39,7 +39,7 @@ public final class PrivateListRefreshAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PrivateListFragment privateListFragment2 = this.fragment;
-                privateListFragment2.deleteEmptyFolders(privateListFragment2.selectedIds);
+                privateListFragment2.deleteEmptyFolder(privateListFragment2.getSelectedIds());
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class PrivateListStateHandler implements Function1 {
                 privateListFragment.getClass();
                 // The flag and the spinner state always follow the same Boolean.
                 privateListFragment.showRecoveryToast = booleanValue;
-                SwipeRefreshLayout swipeRefreshLayout = privateListFragment.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = privateListFragment.getSwipeRefresh();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(booleanValue);
                 }
@@ -45,11 +45,11 @@ public final class PrivateListStateHandler implements Function1 {
                 if (booleanValue2) {
                     // The action bar and selection panel are hidden and the move flag set before
                     // the move fragment is shown.
-                    privateListFragment2.actionBar.hide();
-                    privateListFragment2.selectionPanel.setVisibility(8);
-                    privateListFragment2.isSelecting = false;
-                    privateListFragment2.isMoveFragment = true;
-                    HashSet hashSet = privateListFragment2.selectedIds;
+                    privateListFragment2.getActionBar().hide();
+                    privateListFragment2.getSelectionBar().setVisibility(8);
+                    privateListFragment2.setSelectionMode(false);
+                    privateListFragment2.setMoveFragment(true);
+                    HashSet hashSet = privateListFragment2.getSelectedIds();
                     // The folder id is passed only for a single selection; zero or several
                     // selected items give -1.
                     if (hashSet.size() == 1) {

@@ -30,12 +30,12 @@ public final class UnlockCallback implements LockController.UnlockListener {
     @Override
     public final void onLockStart(String str) {
         PrivateListFragment privateListFragment = this.fragment;
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
         // This assumes onUnlockComplete has already made the progress dialog; a null dialog would
         // throw here.
-        privateListFragment.progressDialog.dismiss();
+        privateListFragment.getProgressDialog().dismiss();
         LockController lockController = privateListFragment.contentStore;
         if (lockController != null) {
             LockFilesManager.Companion.attachHost(privateListFragment);
@@ -48,11 +48,11 @@ public final class UnlockCallback implements LockController.UnlockListener {
         Logger2.log(privateListFragment.getContext(), privateListFragment.logTag + "Unlock文件夹失败");
         // The lock controller is released whether or not the fragment is still attached.
         privateListFragment.contentStore = null;
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
         ToastUtils.showToastIfAttached(R.string.private_create_album_error, privateListFragment.getActivity());
-        privateListFragment.progressDialog.dismiss();
+        privateListFragment.getProgressDialog().dismiss();
         privateListFragment.exitSelectionMode();
     }
 
@@ -64,26 +64,26 @@ public final class UnlockCallback implements LockController.UnlockListener {
         for (MediumParcel lockedMedium : list) {
         }
         privateListFragment.contentStore = null;
-        // The folder list is updated first. UI cleanup and the media database update run only in
-        // the completion callback.
-        privateListFragment.viewModel.updateFolders(privateListFragment.selectedIds, privateListFragment.folders, false, new Function0() {
+        // The emptied folders are dropped from the list first. UI cleanup and the media database
+        // update run only in the completion callback.
+        privateListFragment.getViewModel().deleteEmptyFolders(privateListFragment.getSelectedIds(), privateListFragment.getFolders(), false, new Function0() {
             @Override
             public final Object invoke() {
                 UnlockCallback unlockCallback = UnlockCallback.this;
                 Unit result;
-                // The fragment may have detached while updateFolders was running.
-                if (!unlockCallback.fragment.isAttached()) {
+                // The fragment may have detached while deleteEmptyFolders was running.
+                if (!unlockCallback.fragment.isAlive()) {
                     result = Unit.INSTANCE;
                 } else {
                     PrivateListFragment attachedFragment = unlockCallback.fragment;
-                    attachedFragment.progressDialog.dismiss();
+                    attachedFragment.getProgressDialog().dismiss();
                     attachedFragment.exitSelectionMode();
-                    SwipeRefreshLayout swipeRefreshLayout = attachedFragment.swipeRefresh;
+                    SwipeRefreshLayout swipeRefreshLayout = attachedFragment.getSwipeRefresh();
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
                     attachedFragment.loadFolders(false);
-                    UnlockOption option = attachedFragment.unlockOption;
+                    UnlockOption option = attachedFragment.getUnlockOption();
                     // The media database is updated with the unlocked items and the chosen unlock
                     // option.
                     UpdateMediaDbWhenFilesUnlockedKt.updateMediaDbWhenUnlocked(attachedFragment, list, option);
@@ -97,18 +97,18 @@ public final class UnlockCallback implements LockController.UnlockListener {
     @Override
     public final void onUnlockProgress(int current, int total) {
         PrivateListFragment privateListFragment = this.fragment;
-        if (privateListFragment.isAttached()) {
-            privateListFragment.progressDialog.setProgress(current, total);
+        if (privateListFragment.isAlive()) {
+            privateListFragment.getProgressDialog().updateProgress(current, total);
         }
     }
 
     @Override
     public final void onUnlockComplete() {
         PrivateListFragment privateListFragment = this.fragment;
-        if (!privateListFragment.isAttached()) {
+        if (!privateListFragment.isAlive()) {
             return;
         }
         // Despite its name, this callback creates the progress dialog that later callbacks use.
-        privateListFragment.progressDialog = new ProgressDialog2(privateListFragment.getHostActivity(), R.string.restoring_private_files_msg, true);
+        privateListFragment.setProgressDialog(new ProgressDialog2(privateListFragment.requireActivity(), R.string.restoring_private_files_msg, true));
     }
 }

@@ -11,7 +11,6 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogBrightnessB
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialogFragment
 import listeners.DialogClickListener
 import utils.DensityUtils as DpConverter
-import utils.VolumeUtils
 
 class BrightnessDialog : BaseDialogFragment() {
     /**
@@ -83,7 +82,7 @@ class BrightnessDialog : BaseDialogFragment() {
             // The seek bar range matches the music stream's volume steps, so progress equals a
             // volume index.
             getBinding().seekBar.max = maxVolume
-            val currentVolume = VolumeUtils.getCurrentVolume(activity)
+            val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             getBinding().ivIcon.setImageResource(
                 if (currentVolume == 0) R.drawable.ic_video_mute_2 else R.drawable.ic_video_voice_2
             )

@@ -25,7 +25,7 @@ public final class BatchActionCallback implements FilterPredicate {
         // Usage is tracked on every click, even when nothing is selected.
         UsageTracker.trackDailyUsage();
         PrivateListFragment fragment = this.fragment;
-        HashSet<Long> hashSet = fragment.selectedIds;
+        HashSet<Long> hashSet = fragment.getSelectedIds();
         // With an empty selection or an unavailable UI, nothing happens. The selected set itself
         // is passed on, not a copy.
         if (!hashSet.isEmpty() && fragment.isUiAvailable()) {

@@ -52,7 +52,7 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
             DeleteState fileDeleteTaskHolder = new DeleteState(fragment.getActivity(), list, new DeleteTaskCallbacks(this));
             // The state is stored on the fragment so DeleteTaskCallbacks can reach it. Those
             // callbacks clear it on success or failure.
-            fragment.deleteState = fileDeleteTaskHolder;
+            fragment.setDeleteState(fileDeleteTaskHolder);
             // stopOnError is set before the task is submitted, so the worker sees it from the
             // start.
             fileDeleteTaskHolder.stopOnError = true;

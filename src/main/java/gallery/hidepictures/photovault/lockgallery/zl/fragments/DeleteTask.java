@@ -35,7 +35,7 @@ public final class DeleteTask {
             for (int i_inner_fast = 0; i_inner_fast < mPrivateListFragment.items.size(); i_inner_fast++) {
                 LockSnapshot medium = mPrivateListFragment.items.get(i_inner_fast);
                 // The long id is boxed to Long so it can match entries in selectedIds.
-                if (mPrivateListFragment.selectedIds.contains(medium.folderId)) {
+                if (mPrivateListFragment.getSelectedIds().contains(medium.folderId)) {
                     // The index steps back after a removal so the shifted element is checked next.
                     // For example, removing index 2 of [a,b,c,d] moves d to index 2, which is
                     // checked next.

@@ -32,7 +32,7 @@ public final class DeleteTaskCallbacks implements DeleteState.DeleteCallback {
             return;
         }
         mPrivateListFragment.getClass();
-        DeleteState fileDeleteTaskHolder = mPrivateListFragment.deleteState;
+        DeleteState fileDeleteTaskHolder = mPrivateListFragment.getDeleteState();
         if (fileDeleteTaskHolder != null) {
             // pendingRequest is built from currentPath once and reused on later stops.
             if (fileDeleteTaskHolder.pendingRequest == null) {
@@ -47,9 +47,9 @@ public final class DeleteTaskCallbacks implements DeleteState.DeleteCallback {
         PrivateListFragment mPrivateListFragment = this.parent.fragment;
         // On success and on failure, deleteState is cleared first. In onFailure this comes before
         // the UI check, so it is never left set after the task ends.
-        mPrivateListFragment.deleteState = null;
+        mPrivateListFragment.setDeleteState(null);
         DeleteTask mPrivateTask = new DeleteTask(this);
-        HashSet<Long> mDeleteChecked = mPrivateListFragment.selectedIds;
+        HashSet<Long> mDeleteChecked = mPrivateListFragment.getSelectedIds();
         // toArray gives a new array, so later changes to selectedIds do not alter the ids handed
         // to FolderCheckTask.
         Long[] folderIds = (Long[]) mDeleteChecked.toArray(new Long[mDeleteChecked.size()]);
@@ -66,7 +66,7 @@ public final class DeleteTaskCallbacks implements DeleteState.DeleteCallback {
     @Override
     public final void onFailure() {
         PrivateListFragment mPrivateListFragment = this.parent.fragment;
-        mPrivateListFragment.deleteState = null;
+        mPrivateListFragment.setDeleteState(null);
         if (!mPrivateListFragment.isUiAvailable()) {
             return;
         }

@@ -28,7 +28,7 @@ public final class DispatchAction implements Callback {
         switch (this.action) {
             case 0 : {
                 PrivateListFragment mPrivateListFragment = (PrivateListFragment) this.fragment;
-                mPrivateListFragment.operationHelper.deleteItems(mPrivateListFragment.selectedIds, mPrivateListFragment.items, new DeleteConfirmCallback2(mPrivateListFragment));
+                mPrivateListFragment.getViewModel().doDelete(mPrivateListFragment.getSelectedIds(), mPrivateListFragment.getFolders(), new gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback(mPrivateListFragment));
                 // This branch returns null, while the others return Unit.instance.
                 return null;
             }

@@ -58,7 +58,7 @@ public final class FileActionCallback implements LockController.LockResultHandle
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_file_more", "action", "pvtfile_more_rename_save");
                     AppHolder.getApp();
                     PrivateListFileFragment fileFragment = (PrivateListFileFragment) fragment;
-                    LockSnapshot folder = fileFragment.lockSnapshot;
+                    LockSnapshot folder = fileFragment.getLockSnapshot();
                     if (folder != null) {
                         // The new path is copied onto the held folder, so the title set below
                         // shows it.
@@ -74,7 +74,7 @@ public final class FileActionCallback implements LockController.LockResultHandle
                     if (actionBarHost != null) {
                         ActionBar actionBarController = actionBarHost.getSupportActionBar();
                         if (actionBarController != null) {
-                            LockSnapshot currentFolder = fileFragment.lockSnapshot;
+                            LockSnapshot currentFolder = fileFragment.getLockSnapshot();
                             actionBarController.setTitle(currentFolder != null ? currentFolder.path : null);
                         }
                     }
@@ -104,8 +104,8 @@ public final class FileActionCallback implements LockController.LockResultHandle
                     if (!pending) {
                         if (!listFragment.isMovingToFolder) {
                             LockSummary summary = new LockSummary(lockSnapshot);
-                            List<LockSnapshot> folders = listFragment.folders;
-                            PrivateFolderActivity.open(listFragment, summary, true, folders != null ? folders.size() : 0);
+                            List<LockSnapshot> folders = listFragment.getFolders();
+                            PrivateFolderActivity.showPickerFragment(listFragment, summary, true, folders != null ? folders.size() : 0);
                         }
                     } else {
                         // A move and an add can both run for one result; the move runs first.

@@ -53,14 +53,14 @@ public final class FragmentClickListener implements View.OnClickListener {
               PrivateListFileFragment f = (PrivateListFileFragment) this.fragment;
               LockSnapshot folder = f.folder;
               LockSummary lockSummary = new LockSummary(folder);
-              PrivateFolderActivity.open(f, lockSummary, false, f.folderCount);
+              PrivateFolderActivity.showPickerFragment(f, lockSummary, false, f.folderCount);
               return;
           }
         default:
             PrivateListFragment listFragment = (PrivateListFragment)this.fragment;
             // Clicks are ignored unless canHandleClick allows them.
             if (listFragment.canHandleClick()) {
-               listFragment.sortHelper.show(listFragment.displayMode, listFragment.folders, new FolderComparator(listFragment, 18));
+               listFragment.sortHelper.show(listFragment.displayMode, listFragment.getFolders(), new FolderComparator(listFragment, 18));
             }
 
             return;

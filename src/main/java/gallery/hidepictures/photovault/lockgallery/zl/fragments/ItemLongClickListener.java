@@ -69,13 +69,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // The id comes from the view tag only when the tag is a LockSnapshot; otherwise
                 // null is passed to startSelection.
                 Long valueOf = view.getTag() instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) view.getTag()).folderId) : null;
-                mPrivateListFragment.adapter.toggleSelection(i_position);
+                mPrivateListFragment.getAdapter().toggleSelection(i_position);
                 mPrivateListFragment.startSelection(valueOf);
                 List<LockSnapshot> items = mPrivateListFragment.items;
                 // With exactly one item, selecting it selects every item, so the select-all view's
                 // drawable is replaced here.
                 if (items != null && items.size() == 1) {
-                    TypeFaceTextView typeFaceTextView = mPrivateListFragment.selectAllView;
+                    TypeFaceTextView typeFaceTextView = mPrivateListFragment.getSelectAllView();
                     if (typeFaceTextView != null) {
                         Resources resources = typeFaceTextView.getContext().getResources();
                         typeFaceTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(resources, 2131231413, null), null, null, null);
@@ -85,7 +85,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             }
             // If selection or pick mode is already active, the press just toggles this position
             // and consumes the event.
-            mPrivateListFragment.adapter.toggleSelection(i_position);
+            mPrivateListFragment.getAdapter().toggleSelection(i_position);
             return true;
         }
         return false;

@@ -35,12 +35,12 @@ public final class ListActionCallback implements FileOperationListener {
         if (!fragment.isUiAvailable()) {
             return;
         }
-        ProgressDialog2 progressDialog2 = fragment.progressDialog;
+        ProgressDialog2 progressDialog2 = fragment.getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.close();
         }
         fragment.requireActivity();
-        LifecycleRegistrar.refreshPending = Boolean.TRUE;
+        LifecycleRegistrar.dataChanged = Boolean.TRUE;
         ThreadUtils.handler.post(new ClearActivityRunnable(0));
         fragment.finishOperation();
         SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
@@ -59,7 +59,7 @@ public final class ListActionCallback implements FileOperationListener {
         if (!ActivityStack.isAlive(fragment.getActivity())) {
             return;
         }
-        ProgressDialog2 progressDialog2 = fragment.progressDialog;
+        ProgressDialog2 progressDialog2 = fragment.getProgressDialog();
         // A progress of 0, or having no dialog yet, creates and stores a new dialog. Later nonzero
         // values update it. For example, (0,10) opens a dialog at 0 of 10, and (3,10) then updates
         // it.
@@ -68,7 +68,7 @@ public final class ListActionCallback implements FileOperationListener {
             return;
         }
         ProgressDialog2 progressDialog22 = new ProgressDialog2(fragment.getActivity(), 2131887030);
-        fragment.progressDialog = progressDialog22;
+        fragment.setProgressDialog(progressDialog22);
         progressDialog22.updateProgress(0, max);
     }
 
@@ -78,7 +78,7 @@ public final class ListActionCallback implements FileOperationListener {
         if (!ActivityStack.isAlive(fragment.getActivity())) {
             return;
         }
-        ProgressDialog2 progressDialog2 = fragment.progressDialog;
+        ProgressDialog2 progressDialog2 = fragment.getProgressDialog();
         if (progressDialog2 != null) {
             progressDialog2.close();
         }

@@ -219,9 +219,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (rows != null && rows.firstOrNull() is MediaItem) {
             val canSetWallpaper = (rows.firstOrNull() as? MediaItem)?.media?.enableSetWallpaper()
             // Restore is shown only for one row whose media allows setting a wallpaper.
-            requireViewBinding().bottomActionsLayout.showRestore = rows.size == 1 && canSetWallpaper == true
+            requireViewBinding().bottomActionsLayout.showFirstOption = rows.size == 1 && canSetWallpaper == true
         } else {
-            requireViewBinding().bottomActionsLayout.showRestore = false
+            requireViewBinding().bottomActionsLayout.showFirstOption = false
         }
     }
 
@@ -414,6 +414,16 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 unlock(false)
             }
         }
+    }
+
+    /** The "more" menu's select-all entry: selects every row of the list. */
+    override fun onSelectAllClick() {
+        contentFragment?.mediaAdapter?.selectAll()
+    }
+
+    /** The "more" menu's restore entry: unlocks the selection back to where it came from. */
+    override fun onRestoreClick() {
+        lifecycleScope.launch { unlock(true) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -89,6 +89,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LoadFolderTask as MediaLoadTask
@@ -230,6 +231,12 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     var pickerViewModel: PickerResultViewModel? = null
     val selectedIds = HashSet<Long>()
     var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
+    /** Prefix of this screen's log lines (as PrivateListFileFragment's logTag). */
+    @JvmField
+    val logTag = "PrivateListFragment"
+    /** The controller of the running folder unlock (set by the unlock confirm, cleared by UnlockCallback); null when none runs. */
+    @JvmField
+    var contentStore: LockController? = null
     var messageHandler: Handler? = null
     var actionBar: ActionBar? = null
     var adapterReady: Boolean = false
@@ -245,7 +252,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     var selectAllButton: View? = null
     var deselectAllButton: View? = null
     var deleteState: DeleteState? = null
-    var lockManager: LockHelper? = null
+    @JvmField
+    var lockFilesManager: LockHelper? = null
     var pendingRefresh: Boolean = false
     var sendTipsAnalytics: Boolean = false
     var fingerprintPrompted: Boolean = false

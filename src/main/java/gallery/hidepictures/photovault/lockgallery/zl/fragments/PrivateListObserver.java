@@ -73,7 +73,7 @@ public final class PrivateListObserver implements Observer {
                     return;
                 }
                 long targetFolderId = lockSnapshot.folderId;
-                UsageTracker.init();
+                UsageTracker.ensureInitialized();
                 // A different folder is loaded through folderLoader with the current id set
                 // instead of reloading the whole list.
                 listFragment.getViewModel().loadFolder(targetFolderId, listFragment.getFolders(), currentFolderIds, new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListStateHandler(listFragment, 0), new gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListRefreshAction(listFragment, 1));

@@ -22,7 +22,7 @@ import appcontext.AppContextHolder;
 import functions.FilterPredicate;
 import app.dispatch7.AppDatabases;
 import app.dispatch4.MediaQueryBlock;
-import storage.SharedPrefs;
+import app.settings.PinnedFolders;
 import app.evronex.VideoParams;
 
 /**
@@ -45,15 +45,15 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             AppContextHolder.get();
             AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_select_click");
             AppContextHolder.get();
-            privateListFragment.enterSelectMode(null);
+            privateListFragment.enterSelectionMode(null);
         } else {
-            AppSettings.InstanceHolder settingsHolder = AppSettings.instanceHolder;
+            AppSettings.Factory settingsHolder = AppSettings.Factory;
             if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE) {
                 AppContextHolder.get();
                 AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_change_click");
                 settingsHolder.getInstance(privateListFragment.requireContext());
                 // Clears this flag once the user has opened the password-type entry.
-                SharedPrefs.putBoolean("isShowPrivateChangePwdType", false);
+                PinnedFolders.putBoolean("isShowPrivateChangePwdType", false);
                 // -1 is the fallback when no UI mode has been stored under that key.
                 new SwitchPasswordTypeDialog(privateListFragment.requireActivity(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD) {
@@ -89,11 +89,10 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 AppContextHolder.get();
                 settingsHolder.getInstance(privateListFragment.requireActivity());
                 // Clears this flag once the uninstall-protection entry has been opened.
-                SharedPrefs.putBoolean("isShowMorePrevent", false);
-                int defaultRequestCode = UninstallProtectionActivity.defaultRequestCode;
+                PinnedFolders.putBoolean("isShowMorePrevent", false);
                 // Uses request code 5555, which the feedback entry also uses, so results from both
                 // arrive under the same code.
-                UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
+                UninstallProtectionActivity.Companion.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT) {
                 // The dialog needs a live activity; a detached, finishing or destroyed one skips
                 // both the dialog and the event.
@@ -111,7 +110,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 boolean isFingerprintEnabled = AppDatabases.getPreferences(privateListFragment.requireActivity()).isFingerprintEnabled();
                 if (isFingerprintEnabled) {
                     AppDatabases.getPreferences(privateListFragment.requireActivity());
-                    SharedPrefs.setFingerprintEnabled(false);
+                    PinnedFolders.Companion.setFingerprintEnabled(false);
                     AppContextHolder.get();
                     AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_finger_click_close");
                     AppContextHolder.get();
@@ -122,18 +121,18 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     privateListFragment.getActivity().invalidateOptionsMenu();
                 }
                 if (!isFingerprintEnabled) {
-                    // Enabled at once when there is no fingerprint helper or it is already
-                    // verified; otherwise the pending flag records that enabling waits on the
+                    // Enabled at once when there is no fingerprint manager or fingerprints are
+                    // enrolled; otherwise the pending flag records that enabling waits on the
                     // dialog.
-                    if (privateListFragment.fingerprintHelper == null || privateListFragment.isFingerprintVerified()) {
+                    if (privateListFragment.getFingerprintManager() == null || privateListFragment.safeHasEnrolledFingerprints()) {
                         AppDatabases.getPreferences(privateListFragment.requireActivity());
-                        SharedPrefs.setFingerprintEnabled(true);
+                        PinnedFolders.Companion.setFingerprintEnabled(true);
                         AppContextHolder.get();
                         AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_finger_click_open");
                         AppContextHolder.get();
                     } else {
                         // Fingerprint has to be confirmed before it gets enabled
-                        privateListFragment.pendingFingerprintEnable = true;
+                        privateListFragment.setFingerprintPrompted(true);
                         new FingerprintUnlockDialog(privateListFragment.requireActivity(), new FragmentActionSupplier2(privateListFragment, 0));
                     }
                 }

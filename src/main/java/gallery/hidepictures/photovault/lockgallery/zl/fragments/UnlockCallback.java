@@ -35,7 +35,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
             fragment.lockFilesManager = new LockFilesManager(fragment.requireActivity());
         }
         fragment.lockFilesManager.getClass();
-        LockFilesManager.start(fragment);
+        LockFilesManager.Companion.attachHost(fragment);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
         }
         // Items are removed by the selected ids. The follow-up runs in the callback and captures
         // list2 for the media update.
-        fragment.operationHelper.removeItems(fragment.selectedIds, fragment.items, false, new Callback() {
+        fragment.operationHelper.removeItems(fragment.getSelectedIds(), fragment.items, false, new Callback() {
             @Override
             public final Object invoke() {
                 PrivateListFragment fragment = UnlockCallback.this.fragment;
@@ -62,7 +62,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 fragment.loadItems(false);
-                UnlockOption k1 = fragment.unlockOption;
+                UnlockOption k1 = fragment.getUnlockOption();
                 // The media DB update runs after loadItems starts, and only when the UI is
                 // available.
                 UpdateMediaDbWhenFilesUnlockedKt.updateMediaDbWhenUnlocked(fragment, list2, k1);

@@ -29,16 +29,23 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
     View.OnClickListener {
 
     interface ActionListener {
-        fun onUnlockClick()
+        fun onUnlockClicked()
         fun onSelectAllClick()
-        fun onEditClick()
-        fun onDeleteClick()
+        fun onEditClocked()
+        fun onDeleteClicked()
         fun onRestoreClick()
-        fun onShareClick()
-        fun onDismiss()
+        fun onShareClicked()
+        fun onSetClicked()
+        fun onMoveClicked()
+        fun onPropertyClicked()
+        fun onFavoriteClicked()
+        fun onRenameClicked()
+        fun onImportClicked()
+        fun onHideClicked()
     }
 
-    private var listener: ActionListener? = null
+    var listener: ActionListener? = null
+        private set
     var adLayout: View? = null
     var bottomPopWindow: BottomPopWindow? = null
     var showPrimary = true
@@ -66,7 +73,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                 }
             logSimpleEvent(AppSession.getAppContext(),"private_file_select","action", "pvtfiles_more_edit_click")
             SendGAUtil.logMessage("SendGA: private_file_select -> pvtfiles_more_edit_click")
-            listener?.onEditClick()
+            listener?.onEditClocked()
 
         }
 
@@ -105,12 +112,12 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             R.id.layout_unlock -> {
                 PlayerBundleHelper.logAndFlush("private_file_select","action", "pvtfiles_unlock_click",
                     "SendGA: private_file_select -> pvtfiles_unlock_click")
-                listener?.onUnlockClick()
+                listener?.onUnlockClicked()
             }
             R.id.layout_delete -> {
                 PlayerBundleHelper.logAndFlush("private_file_select","action", "pvtfiles_delete_click",
                     "SendGA: private_file_select -> pvtfiles_delete_click")
-                listener?.onDeleteClick()
+                listener?.onDeleteClicked()
             }
             R.id.layout_edit -> {
                 ViewUtils.hide(findViewById(R.id.view))
@@ -122,7 +129,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                 AppSession.getAppContext()
                 logSimpleEvent(AppSession.getAppContext(),"private_file_select","action", "pvtfiles_more_edit_click")
                 SendGAUtil.logMessage("SendGA: private_file_select -> pvtfiles_more_edit_click")
-                listener?.onEditClick()
+                listener?.onEditClocked()
             }
 
             R.id.layout_more -> {
@@ -178,7 +185,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                                 listener?.onRestoreClick()
                             }
                              R.string.share -> {
-                                listener?.onShareClick()
+                                listener?.onShareClicked()
                             }
                             R.string.select_all -> {
                                 listener?.onSelectAllClick()

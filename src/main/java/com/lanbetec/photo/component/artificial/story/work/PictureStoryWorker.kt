@@ -3,7 +3,6 @@ package com.lanbetec.photo.component.artificial.story.work
 import app.story.image.FeedSource
 import app.story.image.StoryGenerator
 import app.story.image.StoryStrategy
-import executors.StoryExecutors
 import config.RemoteConfig
 import videofilter.DefaultStoryFilter
 import videofilter.KeywordStoryFilter
@@ -60,7 +59,7 @@ import story.personlabel.MediaQueryFunction
 import story.personlabel.NatureMonthRule
 import story.personlabel.PartySmileRule
 import com.lanbetec.photo.component.artificial.story.strategy.strategies.visual.OldTimeStrategy as PersonLabelStory // the old-time person story, id 232
-import sorting.MediaOrderFunction
+import functions.MediaQueryFunction as MediaOrderFunction
 import holiday.HalloweenTimeRule
 import holiday.NewYearTimeRule
 import holiday.ValentineTimeRule
@@ -257,7 +256,8 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
 
         val productFeedSource = ProductFeedSource(this.applicationContext)
         val storageFeedSource = StorageFeedSource(this.applicationContext)
-        val storyExecutors = StoryExecutors(4, productFeedSource, storageFeedSource)
+        // The two feeds StoryGenerationProcessor reads: candidates first, the label feed second.
+        val storyExecutors = Pair(productFeedSource, storageFeedSource)
         val dataSource = DatabaseProvider()
 
         // 创建 StoryInserter 并设置类型映射规则
@@ -274,7 +274,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
         // Sorted by MediaQueryFunction first, then MediaOrderFunction for ties. sortedWith is
         // stable, so fully equal items keep the order of the list above.
         val orderedStrategies: List<StoryStrategy> =
-            orderedStrategiesOld.sortedWith(compareBy(MediaQueryFunction(1), MediaOrderFunction(1)))
+            orderedStrategiesOld.sortedWith(compareBy<StoryStrategy>({ MediaQueryFunction(1)(it) as Int }, { MediaOrderFunction(1)(it) as Int }))
         val ruleFeedSource = CombinedFeedSource(orderedStrategies)
 
         val rulesExecutor = StoryGenerationProcessor(
@@ -388,7 +388,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             ) + objectRules, dateStorySet, hideFeedEnabled
         )
         val orderedList =
-            nonDate113Strategies.sortedWith(compareBy(MediaQueryFunction(1), MediaOrderFunction(1)))
+            nonDate113Strategies.sortedWith(compareBy<StoryGenerator>({ MediaQueryFunction(1)(it) as Int }, { MediaOrderFunction(1)(it) as Int }))
 
         val rulesExecutor2 = IndependentStoryProcessor(
             this.applicationContext,

@@ -27,7 +27,7 @@ public final class PhotosHeightCallback implements Function0 {
     public final Object invoke() {
         int defaultIndex = StoryPhotosActivity.DEFAULT_INDEX;
         // For example, a bar of 120 px with offset 24 gives 144.
-        Integer height = ((ActivityStoryPhotosBinding) this.activity.requireViewBinding()).topBar.getMeasuredHeight() + this.offset;
+        Integer height = ((ActivityStoryPhotosBinding) this.activity.requireViewBinding()).toolbar.getMeasuredHeight() + this.offset;
         this.callback.invoke(height);
         return Unit.INSTANCE;
     }

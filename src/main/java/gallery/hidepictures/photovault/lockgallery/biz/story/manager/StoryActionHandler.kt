@@ -13,11 +13,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBind
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.launch
 import app.deferred.MediaDatabase
-import popup.AdViewManager
 import app.list.ItemAdapter
 import app.list.ItemAdapter.AdapterBinding
 import app.stats.AppSession
 import app.intent.ViewUtils
+import app.ui3.PhotoPickerPopup
 
 class StoryActionHandler(
     private val target: Any,
@@ -29,60 +29,9 @@ class StoryActionHandler(
      */
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> {
-                val adsCloseBottom = p1 as ImageView
-                AppSession.getContext()
-                AdHelper.logSimpleEvent(AppSession.getContext(), "story_manage", "action", "reorder_click")
-                val activity = target as StoryManagerActivity
-                activity.lifecycleScope.launch {
-                    val context = activity
-                    context.apply {
-                        // With zero or one item there is nothing to reorder, so the screen closes
-                        // at once.
-                        if (context.adapter?.items?.isEmpty() == true || context.adapter?.items?.size == 1) {
-                            context.close()
-                            return@launch
-                        }
-                        // Each bind appends the medium to validReorderList and resyncs, so the
-                        // list grows with every bind call.
-                        val func =  { medium: Medium ->
-                            context.validReorderList.add(medium)
-                            context.syncReorderList()
-                        }
-                        var adapter: ItemAdapter<Medium, AdapterBinding<Medium, ItemStorySortBinding>>? =
-                            context.adapter
-                        // The adapter is created once; later calls only feed it new items.
-                        if (adapter == null) {
-                            adapter = ItemAdapter(
-                                fragment = context,
-                                activity = context,
-                                adds = StorySortActivity.DEFAULT_INDEX,
-                                preloadCount = StorySortActivity.DEFAULT_INDEX,
-                                createViewBinding = {
-                                    inflater, parent ->
-                                    ItemStorySortBinding.inflate(inflater, parent, false)
-                                },
-                                onBind = func,
-                            )
-                        } else {
-                            adapter.setItems(
-                                context.validReorderList,
-                                context.storyData,
-                            )
-                        }
-                        context.adapter = adapter
-                        context.binding.selectRecyclerView.adapter = context.adapter
-                        context.list =
-                            context.viewModel.getGalleryMediaData(context.adapter?.items?.map { it.adds })?.first()
-                        // When the models already equal the freshly loaded gallery media, the
-                        // screen closes after wiring the adapter.
-                        if (context.adapter?.items == context.list) {
-                            context.close()
-                            return@launch
-                        }
-                    }
-                }
-            }
+            // Kind 0 (the reorder tap) is the same work as StoryManagerClickListener type 1, which
+            // the manager screen uses; it runs through that.
+            0 -> StoryManagerClickListener(target as StoryManagerActivity, 1).invoke(p1)
             1 -> {
                 val list = p1 as ArrayList<FolderItem>
                 val fragment = target as StoryFolderFragment
@@ -92,29 +41,29 @@ class StoryActionHandler(
                     DirectoryItemPlain(directory = dir, enabled = dir.path == fragment.currentDirPath)
                 }
                 // A showing popup only gets its items replaced, keeping its position and state.
-                if (fragment.folderAdapter?.isShowing() == true) {
-                    fragment.folderAdapter?.adapter?.setItems(dirData)
+                if (fragment.selectionListener?.isShowing() == true) {
+                    fragment.selectionListener?.adapter?.setItems(dirData)
                 } else {
                     val selectionListener = fragment.requireActivity() as? SelectionListener
                     // Falls back to 0 when the host activity does not implement SelectionListener.
                     val selectedItemsSize: Int = selectionListener?.selectedCount ?: 0
-                    val containerView = fragment.requireViewBinding().root
+                    val containerView = fragment.requireViewBinding().rootView
                     val onCreate = StoryDirectoryHandler(fragment, 0)
                     val callback =
                         CollageAdjustCallback(fragment, 14)
                     val rect = fragment.tempRect1
                     val rect2 = fragment.tempRect2
-                    val adapter = AdViewManager(
-                        context = fragment.requireActivity(),
-                        containerView = containerView,
-                        dirList = dirData,
-                        tempRect1 = rect,
-                        tempRect2 = rect2,
-                        selectedFolderCount = selectedItemsSize,
-                        onLongPress = onCreate,
-                        callback = callback
+                    val adapter = PhotoPickerPopup(
+                        activity = fragment.requireActivity(),
+                        focusView = containerView,
+                        items = ArrayList<Any>(dirData) as ArrayList<FolderItem>,
+                        anchorRect = rect,
+                        rightRect = rect2,
+                        minHeight = selectedItemsSize,
+                        onItemSelected = onCreate as (FolderItem) -> Unit,
+                        onDismiss = callback as () -> Unit
                     )
-                    fragment.folderAdapter = adapter
+                    fragment.selectionListener = adapter
                     ViewUtils.withNext(
                         fragment.requireViewBinding().firstImage,
                         SwitchRunnable(fragment, 11),
@@ -122,16 +71,16 @@ class StoryActionHandler(
                 }
             }
             else -> {
-                val adaper = p1 as AdapterBinding<Medium, ItemStorySortBinding>
-                val adds = adaper.model
-                val binding = adaper.binding
+                val adaper = p1 as AdapterBinding
+                val adds = adaper.model as Medium
+                val binding = adaper.binding as ItemStorySortBinding
                 MediaDatabase.loadThumbnail(
-                    context = target as StorySortActivity,
+                    ctx = target as StorySortActivity,
                     type = adds.type,
                     path = adds.path,
-                    key = adds.key,
-                    imageView = binding.image,
-                    vs = null,
+                    key = adds.getKey(),
+                    targetImageView = binding.image,
+                    targetVideoView = null,
                 )
                 // Labels are 1-based: modelPosition 0 shows "1", position 4 shows "5".
                 val labelString = "${adaper.modelPosition + 1}"

@@ -26,10 +26,10 @@ public final class StoryPhotosHeightReporter implements of.a_2 {
         int i = StoryPhotosActivity.DEFAULT_FLAG;
 
         ActivityStoryPhotosBinding binding =
-                (ActivityStoryPhotosBinding) activity.getBinding();
+                (ActivityStoryPhotosBinding) activity.requireViewBinding();
 
         // The height reads 0 before the first measure pass, so only offset is reported then.
-        int height = binding.b.getMeasuredHeight() + offset;
+        int height = binding.toolbar.getMeasuredHeight() + offset;
 
         callback.invoke(Integer.valueOf(height));
         return kotlin.Unit.INSTANCE;

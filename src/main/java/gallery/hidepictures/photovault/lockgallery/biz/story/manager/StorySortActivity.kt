@@ -19,7 +19,6 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryViewSetupLambda
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStorySortBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.applyTransparentBars
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.SpacingItemDecoration
@@ -66,7 +65,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
     val viewModel: StoryViewModel by viewModels()
 
     fun showDragGuide() {
-        applyTransparentBars()
+        ActivityHelper.setupSystemBars(this)
         ViewUtils.show(requireViewBinding().dssList)
         ActivityHelper.setStatusBarColor(this, getColor(NPFog.d(2125453606)))
         requireViewBinding().dssList.block = {
@@ -78,7 +77,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
     override fun onBackPressed() {
         if (ViewUtils.isVisible(requireViewBinding().dssList)) {
             ViewUtils.hide(requireViewBinding().dssList)
-            restoreSystemBars()
+            ActivityHelper.resetBars(this)
             ActivityHelper.resetStatusBar(this)
 
             return

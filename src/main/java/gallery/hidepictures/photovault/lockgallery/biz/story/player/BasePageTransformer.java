@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class BasePageTransformer implements ViewPager2.PageTransformer {
     @Nullable
-    public final Function1<View, StoryPeriodGpuView> viewResolver;
+    public final Function1<View, StoryPeriodGPUImageView> viewResolver;
 
     /**
      * A null resolver, or a resolver returning null, makes subclasses transform the page itself.
      */
-    public BasePageTransformer(@Nullable Function1<? super View, StoryPeriodGpuView> function1) {
-        this.viewResolver = (Function1<View, StoryPeriodGpuView>) function1;
+    public BasePageTransformer(@Nullable Function1<? super View, StoryPeriodGPUImageView> function1) {
+        this.viewResolver = (Function1<View, StoryPeriodGPUImageView>) function1;
     }
 }

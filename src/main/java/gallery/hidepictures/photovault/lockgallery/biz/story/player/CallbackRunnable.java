@@ -26,7 +26,7 @@ public final class CallbackRunnable implements Runnable {
             case 0:
                 int defaultPage = GpuPagerCoordinator.DEFAULT_PAGE;
                 // Posts to the UI thread because the next step touches views.
-                ThreadUtils.runOnUiThread(new ScrollEventRunnable(flag, (StoryPeriodGpuView) first, (GpuPagerCoordinator) second));
+                ThreadUtils.runOnUiThread(new ScrollEventRunnable(flag, (StoryPeriodGPUImageView) first, (GpuPagerCoordinator) second));
                 break;
             default:
                 ((Ki) first).onSessionEnded(flag, (Bundle) second);
@@ -38,7 +38,7 @@ public final class CallbackRunnable implements Runnable {
      * Kind 0: first is the page view, second is the coordinator, and flag decides whether the view
      * is shown.
      */
-    public CallbackRunnable(boolean flag, StoryPeriodGpuView storyPeriodGpuView, GpuPagerCoordinator gpuPagerCoordinator) {
+    public CallbackRunnable(boolean flag, StoryPeriodGPUImageView storyPeriodGpuView, GpuPagerCoordinator gpuPagerCoordinator) {
         this.kind = 0;
         this.flag = flag;
         this.first = storyPeriodGpuView;

@@ -16,7 +16,7 @@ public final class DefaultPageTransformer extends BasePageTransformer {
 
     @Override
     public final void transformPage(@NotNull View page, float f) {
-        Function1<View, StoryPeriodGpuView> viewResolver = this.viewResolver;
+        Function1<View, StoryPeriodGPUImageView> viewResolver = this.viewResolver;
         if (viewResolver != null) {
             View resolvedView = viewResolver.invoke(page);
             if (resolvedView != null) {

@@ -19,7 +19,7 @@ public final class FadeSlideTransformer extends BasePageTransformer {
      */
     @Override
     public final void transformPage(@NotNull View page, float f) {
-        Function1<View, StoryPeriodGpuView> viewResolver = this.viewResolver;
+        Function1<View, StoryPeriodGPUImageView> viewResolver = this.viewResolver;
         if (viewResolver != null) {
             View resolvedView = viewResolver.invoke(page);
             if (resolvedView != null) {

@@ -33,7 +33,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
             coordinator.reset()
             coordinator.viewPager = view.viewPager2
             coordinator.maxPageViews = 4
-            view.viewToGPUImpl = PlayerPageItemProvider(coordinator)
+            view.viewToGPUImpl = PagerViewFactory(coordinator)
             // The pool is rebuilt only when it has fewer than maxPageViews views. Even then, only
             // one view is created here; layoutPages adds the rest as needed.
             if (coordinator.pageViews.size < coordinator.maxPageViews) {
@@ -82,15 +82,15 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
                     // When the view already has a lookup filter, the callback is queued on it
                     // under that list's lock. Otherwise a placeholder filter is installed so the
                     // callback still runs on the next draw.
-                    val existingFilter = currentFilter as? LookupFilter2
+                    val existingFilter = currentFilter as? LookupImageFilter
                     if (existingFilter != null) {
-                        synchronized(existingFilter.drawTasks) {
-                            existingFilter.drawTasks.add(onFilterApplied)
+                        synchronized(existingFilter.runOnDraw) {
+                            existingFilter.runOnDraw.add(onFilterApplied)
                         }
                     } else {
-                        val fallback = RunnableListFilter(0)
+                        val fallback = RunnableListFilter()
                         gpuImageView.setFilter(fallback)
-                        fallback.addDrawTask(onFilterApplied)
+                        fallback.addRunOnDraw(onFilterApplied)
                     }
                 }
             }
@@ -109,11 +109,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
     val pageIndexToView = LinkedHashMap<Int, StoryPeriodGPUImageView>()
     val viewToPageIndex = LinkedHashMap<StoryPeriodGPUImageView, Int>()
 
-    init {
-        androidx.recyclerview.widget.C_2()
-    }
-
-    val filterDiff = DrawingImageView(this)
+    val filterDiff = BitmapFlowCollector(this)
     var busyFrame = true
     private fun setFilterWhenStartPlay(filterName: String) {
         frameBitmap = null

@@ -8,11 +8,10 @@ public final class PagerViewFactory implements StoryPlayerView.ViewToGpuProvider
     }
 
     /**
-     * Returns whatever the coordinator's pageToView holds for position, cast to
-     * StoryPeriodGpuView.
+     * Returns the GPU view that the coordinator has mapped to the pager page at position, or null.
      */
     @Override
-    public final StoryPeriodGpuView getFrameListener(int position) {
-        return (StoryPeriodGpuView) this.coordinator.pageToView.get(position);
+    public final StoryPeriodGPUImageView createPageView(int position) {
+        return this.coordinator.getPageIndexToView().get(position);
     }
 }

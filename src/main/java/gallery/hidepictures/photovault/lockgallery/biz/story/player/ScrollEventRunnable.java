@@ -26,9 +26,9 @@ public final class ScrollEventRunnable implements Runnable {
                 // 0 is View.VISIBLE. A false flag leaves visibility as it is, but layout still
                 // runs.
                 if (flag) {
-                    ((StoryPeriodGpuView) first).setVisibility(0);
+                    ((StoryPeriodGPUImageView) first).setVisibility(0);
                 }
-                ((GpuPagerCoordinator) second).layoutOffscreenViews();
+                ((GpuPagerCoordinator) second).hideOffscreenViews();
                 break;
             default:
                 ((Ki) first).onVerticalScrollEvent(flag, (Bundle) second);
@@ -50,7 +50,7 @@ public final class ScrollEventRunnable implements Runnable {
     /**
      * Kind 0: touches views, and CallbackRunnable posts it to the UI thread.
      */
-    public ScrollEventRunnable(boolean flag, StoryPeriodGpuView storyPeriodGpuView, GpuPagerCoordinator gpuPagerCoordinator) {
+    public ScrollEventRunnable(boolean flag, StoryPeriodGPUImageView storyPeriodGpuView, GpuPagerCoordinator gpuPagerCoordinator) {
         this.kind = 0;
         this.flag = flag;
         this.first = storyPeriodGpuView;

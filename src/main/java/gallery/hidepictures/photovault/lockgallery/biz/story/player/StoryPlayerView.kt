@@ -73,6 +73,15 @@ class StoryPlayerView @JvmOverloads constructor(
         fun createPageView(position: Int): StoryPeriodGPUImageView?
     }
 
+    /**
+     * Maps a pager page (a child of ViewPager2's RecyclerView) to the GPU view laid over it, through its adapter
+     * position; null when the page has no position or no GPU view, and the transformer then moves the page itself.
+     */
+    private val pageToGPU: (View) -> StoryPeriodGPUImageView? = { page ->
+        val position = (page.parent as? androidx.recyclerview.widget.RecyclerView)?.getChildAdapterPosition(page) ?: -1
+        if (position >= 0) viewToGPU.createPageView(position) else null
+    }
+
 
     init {
         addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -183,10 +192,10 @@ class StoryPlayerView @JvmOverloads constructor(
                                     transitionAnimation.endTimeMs - transitionAnimation.startTimeMs
 
                                 if (transitionAnimation is FadeTransitionAnimation) {
-                                    viewPager2.setPageTransformer(CrossfadePageTransformer(viewToGPU))
+                                    viewPager2.setPageTransformer(FadeSlideTransformer(pageToGPU))
                                 }
                                 if (transitionAnimation is SlideTransitionAnimation) {
-                                    viewPager2.setPageTransformer(ResetPageTransformer(viewToGPU))
+                                    viewPager2.setPageTransformer(DefaultPageTransformer(pageToGPU))
                                 }
 
                                 scrollToPage(this@StoryPlayerView, viewPager2, pageIndex, animationTime)

@@ -67,7 +67,7 @@ public final class ActionHandler implements Function2 {
                         String str = (String) found;
                         try {
                             if (str != null) {
-                                ErrorReporter.runOnUiThread(new DialogOrUriAction(arrayList, baseStorageAccessActivity, callback, uri));
+                                ErrorReporter.INSTANCE.runOnUiThread(new DialogOrUriAction(arrayList, baseStorageAccessActivity, callback, uri));
                             } else {
                                 callback.invoke(Boolean.TRUE, uri);
                             }

@@ -44,7 +44,7 @@ public final class ComputeStatsTask implements kotlin.jvm.functions.Function0<ko
         }
         long totalSize = kotlin.collections.CollectionsKt.sumOfLong(sizes);
         // The combined size is formatted once, here, before being handed to the UI thread.
-        String formattedSize = FileSizeFormat.formatSize(totalSize);
+        String formattedSize = FileSizeFormat.INSTANCE.formatSize(totalSize);
         this.activity.runOnUiThread(new BatchRunnable(formattedSize, 4, this.dialog, this.callback));
         return kotlin.Unit.INSTANCE;
     }

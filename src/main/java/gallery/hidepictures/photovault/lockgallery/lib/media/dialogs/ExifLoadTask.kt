@@ -9,7 +9,7 @@ import app.settings.ErrorReporter
 import app.task.DispatchRunnable
 import app.util5.FolderFilter
 import crash.CrashReporter
-import exif.ExifStreamReader
+import extensions.isRestrictedPath
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -45,7 +45,7 @@ class ExifLoadTask constructor(index: Int,
         val countFlag = flag
         // An index of zero means no count was passed in, so the item counts itself.
         if (i == 0) {
-            i = item.getItemCount(host, countFlag)
+            i = item.getFileCount(host, countFlag)
         }
         val count = i;
         val lazyBinding = bindingLazy
@@ -68,9 +68,9 @@ class ExifLoadTask constructor(index: Int,
             // Any failure opening or parsing EXIF is logged and leaves ei null, so the task
             // continues without location.
             try {
-                ei = if (ErrorReporter.isNougatOrLater() && FolderFilter.isIncluded(host, itemPath)) {
+                ei = if (ErrorReporter.isNougatOrLater() && host.isRestrictedPath(itemPath)) {
                     val stream = FolderFilter.getFileInputStream(host as BaseSimpleActivity, itemPath)
-                    ExifStreamReader.read(stream!!)
+                    ExifInterface(stream!!)
                 } else {
                     ExifInterface(itemPath)
                 }

@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // This is reported before the input is checked, so it fires even when the input is
                 // rejected.
-                if (renameDialog.page instanceof PropertyTarget.Unknown) {
+                if (renameDialog.getPage() instanceof PropertyTarget.Unknown) {
                     SwitchingCallback.reportError("story_setting", "action", "rename_ok");
                 }
                 DialogRenameStoryBinding binding = (DialogRenameStoryBinding) this.binding;
@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // The callback gets the description first, then the name, before the dialog
                 // closes.
-                renameDialog.onDismissAction.invoke(trimmedText, trimmedText2);
+                renameDialog.getOnDismissAction().invoke(trimmedText, trimmedText2);
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     // hide the keyboard before the dialog closes
@@ -96,7 +96,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 try {
                     // Empty or non-numeric input throws here, shows only the failure toast and
                     // stores nothing.
-                    long time = Long.parseLong(binding.expiredTimeInput.getText().toString());
+                    long time = Long.parseLong(binding.etExpiredTime.getText().toString());
                     ((MmkvPreferences.Editor) prefs.prefs.edit()).putLong("debugExpiredTime", time);
                     fragment.showToast("设置成功");
                 } catch (Exception e) {
@@ -111,9 +111,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // so it is never added twice.
                 if (collageReplaceView.getParent() == null) {
                     FragmentUiDebugBinding fragmentUiDebugBinding = (FragmentUiDebugBinding) this.view;
-                    fragmentUiDebugBinding.previewContainer.removeAllViews();
+                    fragmentUiDebugBinding.bottomFrame.removeAllViews();
                     ViewUtils.show(collageReplaceView);
-                    fragmentUiDebugBinding.previewContainer.addView(collageReplaceView);
+                    fragmentUiDebugBinding.bottomFrame.addView(collageReplaceView);
                 } else {
                     ViewUtils.show(collageReplaceView);
                 }

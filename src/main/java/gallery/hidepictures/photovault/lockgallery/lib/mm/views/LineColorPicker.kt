@@ -18,6 +18,12 @@ class `LineColorPicker`(context: Context, attrs: AttributeSet) : LinearLayout(co
     val selectedIndex = -1
     private var enabled = false
 
+    /** The first nonzero width the picker was laid out with; 0 until then. */
+    var lastWidth = 0
+
+    /** Whether the swatches of [colors] were inflated (once, after the first layout). */
+    var colorsAdded = false
+
     var listener: LineColorPickerListener?
         get() = null
         set(value) {

@@ -9,9 +9,9 @@ import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 
 import app.story2.StoryBuilder
 import concurrency.ThreadPools
-import feed.CandidateFeed
-import feed.FilterFeed
-import feed.StrategyBatches
+import feed.ProductFeedSource as CandidateFeed
+import feed.StorageFeedSource as FilterFeed
+import feed.CombinedFeedSource as StrategyBatches
 import prefs.PreferenceStore
 import processing.PictureProcessor
 import app.story5.StoryInserter
@@ -75,9 +75,9 @@ class StoryGenerationProcessor(
             sources.second.restart()
 
             val eligibleStrategies = when {
-                // A positive status keeps only incremental strategies; zero or negative runs all
-                // of them.
-                status > 0 -> allStrategies.filter { it.isIncremental() }
+                // A positive status keeps only incremental (selected) strategies; zero or negative
+                // runs all of them.
+                status > 0 -> allStrategies.filter { it.isSelected }
                 else -> allStrategies
             }
 
