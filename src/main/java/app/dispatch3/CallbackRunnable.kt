@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ItemActionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ToastMessage
+import gallery.hidepictures.photovault.lockgallery.screens.activities.DeferredActionRunnable
 import app.files.model.DebugItem
 import kotlin.jvm.internal.Ref
 import np.NPFog
@@ -67,10 +67,10 @@ class CallbackRunnable(
                                 intRef.element.toString()
                             )
                         }
-                        ThreadUtils.handler.post(ToastMessage(text, true, 1))
+                        ThreadUtils.handler.post(DeferredActionRunnable(text, true, 1))
                     } else {
                         val string: String = restoreHelper.appContext.getString(NPFog.d(2126240273))
-                        ThreadUtils.handler.post(ToastMessage(string, false, 1))
+                        ThreadUtils.handler.post(DeferredActionRunnable(string, false, 1))
                         val activity = payload as BaseSimpleActivity
                         // The prompt is flagged only if the user has not rated five stars and the
                         // prompt was never shown before (the same gate as CleanResultActivity's).

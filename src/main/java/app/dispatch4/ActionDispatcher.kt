@@ -386,13 +386,13 @@ public class ActionDispatcher(
                 // them is ignored without tracking.
                 if (itemId == 2131887350) {
                     EventTracker.track("private_file_select_more", "action", "pvtfiles_setas_click")
-                    layout.listener?.onSetAs()
+                    layout.listener?.onSetClicked()
                 } else if (itemId == 2131886956) {
                     EventTracker.track("private_file_select_more", "action", "pvtfiles_more_move_click")
-                    layout.listener?.onMove()
+                    layout.listener?.onMoveClicked()
                 } else if (itemId == 2131887177) {
                     EventTracker.track("private_file_select_more", "action", "pvtfiles_more_prop_click")
-                    layout.listener?.onProperties()
+                    layout.listener?.onPropertyClicked()
                 }
                 return Unit
             }

@@ -581,13 +581,13 @@ public class LambdaDispatcher(
                 // String resource ids of the chosen menu entries
                 if (id == 2131887434) {
                     EventLogger.logEvent("private_file_select_more", "action", "pvtfiles_setas_click")
-                    layout.listener?.setAs()
+                    layout.listener?.onSetClicked()
                 } else if (id == 2131887023) {
                     EventLogger.logEvent("private_file_select_more", "action", "pvtfiles_more_move_click")
-                    layout.listener?.onMoveToFolder()
+                    layout.listener?.onMoveClicked()
                 } else if (id == 2131887256) {
                     EventLogger.logEvent("private_file_select_more", "action", "pvtfiles_more_prop_click")
-                    layout.listener?.showProperties()
+                    layout.listener?.onPropertyClicked()
                 }
                 Unit
             }

@@ -197,9 +197,10 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         val bottomActionsLayout = requireViewBinding().bottomActionsLayout
         // Edit-type actions and share are enabled only for exactly one selected item; the bar is
         // hidden when nothing is selected.
-        bottomActionsLayout.enabled = selectedAmount == 1
+        // showSecondOption gates the popup's share entry (BottomActionsLayout).
+        bottomActionsLayout.showSecondOption = selectedAmount == 1
         bottomActionsLayout.showCopy = true
-        bottomActionsLayout.findViewById<View>(R.id.bottom_share)!!.setVisible(bottomActionsLayout.enabled)
+        bottomActionsLayout.findViewById<View>(R.id.bottom_share)!!.setVisible(bottomActionsLayout.showSecondOption)
         bottomActionsLayout.setVisible(selectedAmount > 0)
         val singleSelected = selectedAmount == 1
         // Only the first row is inspected, and only when a single item is selected.
@@ -495,6 +496,23 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     /**
+     * A reload asked for while the list could not load (RadioInitializer); loadIfPending runs it,
+     * at once when the fragment is ready, otherwise on the next onResume.
+     */
+    var pendingRefresh = false
+
+    /** True once the binding is inflated and the fragment is resumed and alive. */
+    fun isReadyToLoad(): Boolean = isBindingReady() && isResumed && isAlive()
+
+    /** Runs the waiting reload, if any, and clears the request. */
+    fun loadIfPending() {
+        if (pendingRefresh) {
+            pendingRefresh = false
+            lazyLoad()
+        }
+    }
+
+    /**
      * Reloads the folder's media after a move to the recycle bin or an unlock that failed, so the
      * list shows what is really left in the folder.
      */
@@ -679,6 +697,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         AppContextHolder.get()
         EventSender.send(AppContextHolder.get(), "private_file", "action", "pvtfile_show")
         DebugLog.logError("SendGA: private_file -> pvtfile_show")
+        loadIfPending()
         // Folder names are cleared and reloaded on every p0, so recycleFiles sees current names.
         folderNames.clear()
         PrivateFolderManager.loadFolderNames(folderNames)
