@@ -94,6 +94,10 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
         val listener: LockListener,
         val files: List<MediumParcel>
     )  {
+        /** The manager this completion belongs to, for Java callers (StartLockRunnable, LockController). */
+        val owner: LockFilesManager
+            get() = this@LockFilesManager
+
         /**
          * 完成回调
          */

@@ -56,6 +56,10 @@ class JunkScanModel {
 
     private val junkCategorySix = JunkCategory(false, 6, ResUtils.getString(2131887466), true)
 
+    /** The data-source category (groupType 6), which DCScanActivity adds on Android 11 and later. */
+    val dataCategory: JunkCategory
+        get() = junkCategorySix
+
     val junkCategorySeven = JunkCategory(true, 7, ResUtils.getString(2131886461), false)
 
     val categories: List<JunkCategory> by lazy {
