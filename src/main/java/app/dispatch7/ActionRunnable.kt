@@ -150,7 +150,7 @@ class ActionRunnable(
     private fun run8() {
         val activity = target as MainActivity
         val helper = activity.homeDialogHelper.value
-        helper.showDialog(MainActivityCallback(activity, 0))
+        helper.showBackAd(MainActivityCallback(activity, 0)::invoke)
     }
     private fun run9() {
         val fd = target as StoryFolderFragment
@@ -267,7 +267,7 @@ class ActionRunnable(
             dialog.toast?.show()
         } else {
             val intent = Intent(dialog.context, DisplayPermissionGuideActivity::class.java)
-            if (dialog.restartPlayer) {
+            if (dialog.showOnTop) { // guess: the dialog's one flag nothing else reads
                 dialog.activity.startActivity(intent)
             } else {
                 // The dialog's context may not be an Activity, so the start needs its own task.
@@ -298,7 +298,7 @@ class ActionRunnable(
         )
     }
     private fun runDefault() {
-        (target as Toolbar).m()
+        (target as Toolbar).invalidateMenu() // guess: Toolbar's MenuHostHelper runnable (this::invalidateMenu)
     }
     private fun run4() {
         (target as () -> Any?).invoke()

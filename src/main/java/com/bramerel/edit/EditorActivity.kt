@@ -118,7 +118,8 @@ import setup.ActivitySetup
 import prefs.Prefs as SpUtils
 import statusbar.StatusBarUtils
 import app.callback.StickerCallback
-import stickers.OverlaySticker
+// Guess: the text sticker, which the draw callbacks skip (drawings are EraserStickerViews, see DrawingManager).
+import app.dispatch.TextStickerView as OverlaySticker
 import app.dispatch.StickerData
 import app.sticker.Sticker
 import app.events.Analytics

@@ -124,8 +124,6 @@ class SpanAnimationController(val recyclerView: RecyclerView) {
     }
 
     private fun canChange(current: Int, direction: Int): Boolean {
-        val predicate = scaleHelper.itemPredicate
-        if (predicate != null && !predicate(current, direction)) return false
         return loopEnabled || nextSpanCount(current, direction, 1) != current
     }
 
@@ -161,7 +159,17 @@ class SpanAnimationController(val recyclerView: RecyclerView) {
             val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             drawable.capturing = true
             try {
-                recyclerView.draw(Canvas(bitmap))
+                val canvas = Canvas(bitmap)
+                recyclerView.draw(canvas)
+                // Items that hand in their own picture are drawn with it over their place.
+                scaleHelper.itemPredicate?.let { provider ->
+                    for (i in 0 until recyclerView.childCount) {
+                        val child = recyclerView.getChildAt(i)
+                        val picture = provider(child) ?: continue
+                        val dst = android.graphics.RectF(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.bottom.toFloat())
+                        canvas.drawBitmap(picture, null, dst, null)
+                    }
+                }
             } finally {
                 drawable.capturing = false
             }
@@ -172,8 +180,8 @@ class SpanAnimationController(val recyclerView: RecyclerView) {
     }
 
     class ScaleHelper {
-        /** Asked with the current count and direction whether a change may happen. */
-        var itemPredicate: ((Int, Int) -> Boolean)? = null
+        /** Gives an item view's own picture for the grid's snapshot, or null to draw the view. */
+        var itemPredicate: ((View) -> Bitmap?)? = null
 
         /** Runs when a pinch ends. */
         var onScaleEnd: (() -> Any?)? = null

@@ -571,4 +571,181 @@ class Gallery2TextEditHelper(
             e.printStackTrace()
         }
     }
+
+    // What Gallery2TextManager.configureTextEditPanel hands the helper: the panel's close button
+    // (closeCallback), the input panel showing or not (visibilityCallback), done with or without
+    // keeping the text (doneCallback), cancel, and the current tab changing (changeCallback).
+    var closeCallback: (() -> Unit)? = null
+    var visibilityCallback: ((Boolean) -> Unit)? = null
+    var doneCallback: ((Boolean) -> Unit)? = null
+    var cancelCallback: (() -> Unit)? = null
+    var changeCallback: ((Int) -> Unit)? = null
+
+    /** The composite edit view's top padding, so overlays line up with the edit view. */
+    var topPadding = 0
+
+    /** The text sticker being edited, if any. */
+    fun currentTextSticker(): IMGTextSticker? = imgView.textView as? IMGTextSticker
+
+    /** The view shown over the image while the panel is used: the colour loupe, once made. */
+    val currentView: ColorShowView? get() = stickerManager
+
+    /**
+     * Registered on the composite edit view (its listeners) while the text editor is open: turns
+     * the view's sticker events into the panel's events ([viewModel]).
+     */
+    val callback = object : app.callback.StickerCallback<app.dispatch.StickerData> {
+        override fun onInteractionStart() {}
+        override fun onStickerSelected(sticker: app.dispatch.StickerData?) {
+            panelState.selectedSticker.value = sticker
+        }
+        override fun onStickerChanged() {
+            panelState.textChanged.value = true
+        }
+        override fun onTextEdited(text: IMGText, sticker: app.sticker.Sticker) {
+            panelState.viewTapEvent.value = Pair(text.text ?: "", text.typeFaceName ?: "")
+        }
+        override fun onGestureStart() {
+            panelState.editingState.value = true
+        }
+        override fun onGestureEnd() {
+            panelState.editingState.value = false
+        }
+        override fun shouldConsumeSticker(sticker: app.dispatch.StickerData?): Boolean = false
+        override fun onStickerHold(time: Long, sticker: app.dispatch.StickerData) {}
+        override fun onBoundsChanged(left: Float, top: Float, right: Float, bottom: Float) {}
+        override fun onStickerDeselected() {
+            panelState.selectedSticker.value = null
+        }
+        override fun onEditCommitted() {
+            panelState.textChanged.value = true
+        }
+        override fun onEditCleared() {
+            panelState.textChanged.value = true
+        }
+        override fun onPositionChanged(x: Float, y: Float) {}
+        override fun onStickerAdded(sticker: app.dispatch.StickerData?, enabled: Boolean) {
+            panelState.textChanged.value = true
+        }
+        override fun onStickerRemoved(sticker: app.dispatch.StickerData?): Boolean {
+            panelState.textChanged.value = true
+            return true
+        }
+    }
+
+    /** The panel's events, observed by Gallery2TextManager on the activity. */
+    class PanelState {
+        val editingState = androidx.lifecycle.MutableLiveData<Boolean>()
+        val selectedSticker = androidx.lifecycle.MutableLiveData<View?>()
+        val textChanged = androidx.lifecycle.MutableLiveData<Boolean>()
+        val bottomSheetState = androidx.lifecycle.MutableLiveData<Int>()
+        // (text, typeface name) of a tapped text; GUESS: the second value is the typeface name.
+        val viewTapEvent = androidx.lifecycle.MutableLiveData<Pair<String, String>>()
+        val decoChanged = androidx.lifecycle.MutableLiveData<Int>()
+        val styleChanged = androidx.lifecycle.MutableLiveData<Int>()
+        val swipeDelete = androidx.lifecycle.MutableLiveData<View>()
+        val panelChanged = androidx.lifecycle.MutableLiveData<Int>()
+    }
+
+    private val panelState = PanelState()
+    fun viewModel(): PanelState = panelState
+
+    /** The bottom sheet's own views: its root, pager and tabs. */
+    class PanelViews(val root: View, val viewPager: ViewPager2, val tabLayout: me.selnotec.imaging.widget.IMGTabLayout)
+    fun views() = PanelViews(bottomPanel.rootView, bottomPanel.vpFun, bottomPanel.imgTabLayout)
+
+    /** The editor screen's sheet container and its done and close buttons. */
+    class Panels(val sheetContainer: android.view.ViewGroup, val doneButton: View, val closeButton: View)
+    private var panelViews: Panels? = null
+
+    // Made once and added to the edit layout's CoordinatorLayout: a top bar with close and done,
+    // and the bottom sheet container with its ViewPagerBottomSheetBehavior.
+    fun panels(): Panels = panelViews ?: run {
+        val coordinator = viewBinding.coordinatorLayout
+        val size = (48 * activity.resources.displayMetrics.density).toInt()
+        val padding = size / 4
+        val topBar = android.widget.FrameLayout(activity)
+        val closeButton = android.widget.ImageView(activity).apply {
+            setImageResource(R.drawable.ic_baseline_close_24)
+            setPadding(padding, padding, padding, padding)
+        }
+        val doneButton = android.widget.ImageView(activity).apply {
+            setImageResource(R.drawable.ic_check_circle)
+            setPadding(padding, padding, padding, padding)
+        }
+        topBar.addView(closeButton, android.widget.FrameLayout.LayoutParams(size, size, android.view.Gravity.START or android.view.Gravity.CENTER_VERTICAL))
+        topBar.addView(doneButton, android.widget.FrameLayout.LayoutParams(size, size, android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL))
+        coordinator.addView(topBar, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(
+            android.view.ViewGroup.LayoutParams.MATCH_PARENT, size).apply { gravity = android.view.Gravity.TOP })
+        val sheetContainer = android.widget.FrameLayout(activity)
+        coordinator.addView(sheetContainer, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(
+            android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            behavior = ViewPagerBottomSheetBehavior<View>()
+        })
+        Panels(sheetContainer, doneButton, closeButton).also { panelViews = it }
+    }
+
+    // While a text is edited the other texts are shown; otherwise every text is shown in full.
+    // GUESS: what "ref content" means (the texts around the one being typed).
+    fun showRefContentInText(show: Boolean) = setStickerAlpha(if (show) 1f else 0f)
+
+    fun onStickerViewTapped(view: View?) {
+        val sticker = view as? IMGTextSticker
+        if (sticker == null) {
+            hideInputPanel()
+        } else {
+            showInputText(sticker.getImgText()?.text ?: "", false)
+        }
+        refreshPanel()
+    }
+
+    fun notifyDataSetChanged(changed: Boolean) {
+        if (changed) refreshPanel()
+    }
+
+    fun setBottomSheetState(state: Int) {
+        bottomSheetBehavior?.setState(state)
+    }
+
+    fun handleViewTap(text: String, typeFaceName: String) {
+        val textView = imgView.textView
+        if (textView == null) {
+            addTextSticker(IMGText(text, -1).apply { this.typeFaceName = typeFaceName }, false)
+        } else {
+            showInputText(text, false)
+        }
+    }
+
+    fun refreshCurrentDecoAdapter(position: Int) {
+        when (position) {
+            2 -> colorFragment.refreshIfAdded()
+            3 -> strokeFragment.refreshIfAdded()
+            4 -> backgroundFragment.refreshIfAdded()
+            else -> refreshPanel()
+        }
+    }
+
+    fun performSwipeDelete(view: View) {
+        val sticker = view as? IMGTextSticker ?: return
+        if (textStickerListener.onDeleteSticker(sticker)) {
+            imgView.removeView(sticker)
+        }
+    }
+
+    /** Opens the sheet, on the given tab if one is given. */
+    fun showPanel(position: Int?, animate: Boolean) {
+        position?.let { bottomPanel.vpFun.setCurrentItem(it, animate) }
+        bottomSheetBehavior?.setState(3)
+        visibilityCallback?.invoke(true)
+    }
+
+    fun release() {
+        hideInputPanel()
+        closeCallback = null
+        visibilityCallback = null
+        doneCallback = null
+        cancelCallback = null
+        changeCallback = null
+        bottomSheetBehavior = null
+    }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.n_2
+import me.selnotec.imaging.PagerFragmentAdapter
 import callbacks.ManagerCallback
 import app.actions.ActionButtonListener
 import app.actions.ActionClickListener
@@ -51,7 +51,7 @@ import np.NPFog
 import observers.StyleChangeObserver
 import app.cache.util.ColorResolver
 import app.toastholder.ToastHolder
-import viewutil.ImageViewUtils
+import me.selnotec.imaging.view.ColorShowView
 import java.lang.ref.SoftReference
 
 // 文本编辑管理器
@@ -94,7 +94,7 @@ class Gallery2TextManager(
         // this block is skipped while the bitmap is still attached below.
         textEditHelper?.apply {
             activity = this@Gallery2TextManager.editView().context as AppCompatActivity
-            compositeEditView.editCallbacks.add(callback)
+            compositeEditView.listeners.add(callback)
             // The current time is used as a fresh tag each time the text editor is entered.
             compositeEditView.getIMGView().editTag = System.currentTimeMillis()
             // 显示面板
@@ -171,6 +171,20 @@ class Gallery2TextManager(
         )
     }
 
+    /**
+     * The back key while the text editor is open (EditorActivity.onBackPressed): an open text
+     * input closes first; otherwise the panel closes as its close button does.
+     */
+    fun onBack() {
+        val helper = textEditHelper ?: return
+        if (helper.inputTextFragment != null) {
+            helper.hideInputPanel()
+            helper.setStickerAlpha(1f)
+        } else {
+            helper.closeCallback?.invoke()
+        }
+    }
+
     // 处理触摸事件
     override fun handleTouchDown(touchEvent: MotionEvent?) {
         textEditHelper?.run {
@@ -182,13 +196,13 @@ class Gallery2TextManager(
             // Raw coordinates are screen-based, so the root's global visible rect is what gets
             // compared against.
             views().root.getGlobalVisibleRect(tempRect)
-            binding.viewBinding.touchView.setTouchRect(tempRect)
+            viewBinding.coordinatorLayout.setTouchRect(tempRect)
             if (tempRect.contains(touchEvent.rawX.toInt(), touchEvent.rawY.toInt())) {
                 // A touch inside the panel turns off touch on the visible current view, so the
                 // gesture is not also taken by the image.
                 currentView?.takeIf { it.visibility == View.VISIBLE }?.run {
                     touchEnabled = false
-                    ImageViewUtils.update(this)
+                    invalidate()
                 }
             }
         }
@@ -213,18 +227,18 @@ class Gallery2TextManager(
                 editView() as CompositeEditView,
                 TextApplyAction(9, this, blurFactory),
                 TextFilterAction(this, filterFactory),
-                textToggleCallback,
+                { textToggleCallback.invoke(it) },
                 ::addStepInPreview
             ).apply {
                 closeCallback = ManagerAction(this@Gallery2TextManager, 28)
                 visibilityCallback = TextStateAction(this@Gallery2TextManager, 0)
-                doneCallback = n_2(this@Gallery2TextManager, blurFactory)
+                doneCallback = { onDoneClickInternal(it, blurFactory) }
                 cancelCallback = ManagerCallback(this@Gallery2TextManager, 14)
                 changeCallback = ManagerListener(this@Gallery2TextManager, 22)
                 fragmentContainer = activity.findViewById<FragmentContainerView>(NPFog.d(2124667891))
                 viewModel().let { viewModel ->
                     viewModel.editingState.observe(activity, Observer {
-                        binding.showRefContentInText(!it)
+                        showRefContentInText(!it)
                     })
                     viewModel.selectedSticker.observe(activity, Observer {
                         onStickerViewTapped(it)
@@ -270,7 +284,7 @@ class Gallery2TextManager(
                     activity.resources.getDimensionPixelSize(2131166706)
                 }
                 bottomSheetBehavior?.setPeekHeight(peekHeight)
-                bottomSheetBehavior?.s(SheetStateCallback(this@apply))
+                bottomSheetBehavior?.addBottomSheetCallback(SheetStateCallback(this@apply))
                 val pageTitles = listOf(
                     toastManager.getString(2131886790),
                     toastManager.getString(2131886638),
@@ -329,7 +343,7 @@ class Gallery2TextManager(
                     recyclerView.isNestedScrollingEnabled = false
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
-                views().viewPager.adapter = DetectorHost(pageTitles, pageFragments, activity)
+                views().viewPager.adapter = PagerFragmentAdapter(pageTitles, ArrayList(pageFragments), activity)
                 // With a limit of 5, all six pages stay alive, so switching tabs keeps each
                 // fragment's state.
                 views().viewPager.offscreenPageLimit = 5
@@ -338,14 +352,14 @@ class Gallery2TextManager(
                 // Page state is not saved, because the fragments are rebuilt on each
                 // configuration.
                 views().viewPager.isSaveEnabled = false
-                views().viewPager.c(BinderAdapter(this))
+                views().viewPager.registerOnPageChangeCallback(BinderAdapter(this))
                 views().tabLayout.setSelectedTabIndicator(2131232047)
                 views().tabLayout.addOnTabSelectedListener(DismissClickListener(this))
                 views().tabLayout.let {
                     // 标签栏联动viewPager2
                     TabLayoutMediator(it, views().viewPager) { tab, position ->
                         tab.text = pageTitles[position]
-                    }.a()
+                    }.attach()
                 }
                 views().tabLayout.tabRippleColor = null
                 // Posting the initial page selection waits until the pager has been laid out with

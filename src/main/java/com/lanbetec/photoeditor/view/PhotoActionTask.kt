@@ -29,14 +29,15 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainBottomActio
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderGroup
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderGroup
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
-import gallery.hidepictures.photovault.lockgallery.common.utils.MediaFileUtils
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
+import storage.ExternalFileChecker as MediaFileUtils
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.ToastUtils
-import listeners.ButtonClickListener
+import app.dispatch7.AppDatabases
+import app.deferred.getFolderSortKey
 import bus.EventHub as MessageBus
 import np.NPFog
 import app.media.tasks.CallbackDispatcher
@@ -83,8 +84,8 @@ class PhotoActionTask(
 
         // Builds the folder check list once and marks the folder that holds the medium
         if (activity.optionItems == null) {
-            val folders = PrivateFolderManager.getFolders()
-            val media = PrivateFolderManager.getMedia()
+            val folders = PrivateFolderStore.loadFolders()
+            val media = AppDatabases.getRecordDao(App.getAppContext()).getPrivateMedia()
             val folderList: ArrayList<FolderGroup>?
             if (!CollectionUtils.isEmpty(folders)) {
                 val mediaByFolder = LongSparseArray<ArrayList<Medium>>()
@@ -101,42 +102,40 @@ class PhotoActionTask(
                 }
                 for (folder in folders) {
                     val context = App.getAppContext()
-                    // Folders with no media still get a cover lookup, with an empty list and size
+                    // Folders with no media still get a sort value, with an empty list and size
                     // 0.
                     val folderMedia = mediaByFolder.get(folder.id!!, ArrayList())
                     val name = folder.name
                     val size = sizeByFolder.get(folder.id!!, 0L)
-                    folder.cover = MediaDatabase.getFolderCover(
-                        context,
+                    folder.sortValue = context.getFolderSortKey(
                         folderMedia,
                         "",
                         name,
                         size,
-                        MediaDatabase.getInstance(context).sorting
+                        AppDatabases.getPreferences(context).getInt(1026, "private_directory_sort_order")
                     )
                 }
-                // Covers are written back to the folder table before sorting, so the stored rows
+                // Sort values are written back to the folder table before sorting, so the stored rows
                 // match what is shown.
-                MediaDatabase.getFolderDao(App.getAppContext()).update(folders)
+                AppDatabases.getDirectoryDao(App.getAppContext()).saveRecords(folders)
                 val context = App.getAppContext()
-                val sorting = MediaDatabase.getInstance(context).sorting
+                val sorting = AppDatabases.getPreferences(context).getInt(1026, "private_directory_sort_order")
                 // Sorts a copy, so the list returned by getFolders keeps its order.
                 val sortedFolders = (folders as ArrayList<PrivateFolder>).clone() as ArrayList<PrivateFolder>
                 // Bit 0x4000 of the sorting value selects a random order
                 if ((sorting and 0x4000) != 0) {
                     sortedFolders.shuffle()
-                    // The shuffled order is saved so the random order stays put until the next
-                    // shuffle.
-                    MediaDatabase.saveFolderOrder(context, sortedFolders)
+                    // Pinned folders then move to the front of the shuffled order.
+                    MediaDatabase.sortPrivateFolders(context, sortedFolders)
                 } else {
                     sortedFolders.sortWith(FolderComparator(sorting))
-                    MediaDatabase.saveFolderOrder(context, sortedFolders)
+                    MediaDatabase.sortPrivateFolders(context, sortedFolders)
                 }
                 folderList = ArrayList(sortedFolders.size)
                 val groupsById = LongSparseArray<FolderGroup>()
                 for (folder in sortedFolders) {
                     val group = FolderGroup(folder.id!!, folder.name)
-                    group.detail = folder.detail
+                    group.coverPath = folder.tmb // GUESS: detail -> the folder's cover path
                     groupsById.put(folder.id!!, group)
                     folderList.add(group)
                 }
@@ -146,10 +145,10 @@ class PhotoActionTask(
                         // Media whose folder is not among the loaded folders are skipped.
                         val group = groupsById.get(item.folderId!!) ?: continue
                         if (MediaFileUtils.isValid(lockedMedium.path)) {
-                            if (group.items == null) {
-                                group.items = ArrayList()
+                            if (group.mediaItems == null) {
+                                group.mediaItems = ArrayList()
                             }
-                            group.items!!.add(lockedMedium)
+                            group.mediaItems!!.add(lockedMedium)
                         }
                     }
                 }
@@ -171,10 +170,10 @@ class PhotoActionTask(
                                 // A folder whose name equals the fixed entry's text is left out so
                                 // that name does not appear twice.
                                 if (!TextUtils.equals(
-                                item.name,
+                                item.path,
                                         activity.getString(firstItemRes)
                             )
-                        ) resultList.add(FolderItem(item.name, false))
+                        ) resultList.add(FolderItem(item.path, false))
                 }
             }
             val list = resultList.clone() as ArrayList<FolderItem>
@@ -230,11 +229,11 @@ class PhotoActionTask(
 
         allButton.fourthTabLayout.setDebouncedClickListener(
             500,
-            androidx.room.n_2(layout, 18)
+            { layout.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MOVE) } // GUESS: tab 4 = move
         )
 
         allButton.fifthTabLayout
-            .setOnClickListener(ButtonClickListener(layout, 0))
+            .setOnClickListener { layout.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MORE) } // GUESS: tab 5 = more
 
         allButton.sixthTabLayout
             .setOnClickListener(

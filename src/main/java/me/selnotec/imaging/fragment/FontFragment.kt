@@ -36,6 +36,9 @@ class FontFragment : BaseFragment() {
 
     var initialized = false
 
+    /** False when the fragment is a page of the text editor's panel (Gallery2TextManager), not a screen of its own. */
+    var standalone = true
+
     val viewModel: IMGViewModel by lazy {
         ViewModelProvider(requireActivity()).get(IMGViewModel::class.java)
     }

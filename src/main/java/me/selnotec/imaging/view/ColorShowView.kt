@@ -103,8 +103,12 @@ open class ColorShowView(
         return bmp.getPixel(bx, by)
     }
 
+    /** While false the loupe ignores touches (a touch on the text panel switches it off). */
+    var touchEnabled: Boolean = true
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!touchEnabled) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 touching = true

@@ -24,7 +24,7 @@ class BuildFolderListAction(
     private val dialog: ProgressDialog3,
     private val pickerDialog: ListOptionsDialog,
     private val pathList: ArrayList<String>,
-    private val onSelected: (String) -> Unit
+    private val onLocked: (Boolean) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
@@ -118,7 +118,7 @@ class BuildFolderListAction(
                     folderItems,
                     currentPath,
                     pathList,
-                    onSelected,
+                    onLocked,
                     2
                 )
             )

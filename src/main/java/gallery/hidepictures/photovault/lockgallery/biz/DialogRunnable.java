@@ -66,7 +66,7 @@ public final class DialogRunnable implements Runnable {
                 ArrayList items = (ArrayList) extra;
                 kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) callback;
                 String path = (String) name;
-                ListOptionsDialog optionsDialog = owner.optionsDialog;
+                ListOptionsDialog optionsDialog = owner.getOptionsDialog();
                 ErrorLogger.execute(new BuildFolderListAction(owner, path, progressDialog, optionsDialog, items, onDone));
                 return;
             }

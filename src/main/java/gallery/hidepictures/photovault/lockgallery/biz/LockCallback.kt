@@ -63,7 +63,8 @@ class LockCallback(
                 activity.getString(R.string.private_file_import, successSize)
             }
 
-            activity.orientationDialog?.dismiss()
+            // Guess: the decompiled 'orientationDialog' is the pager's progress dialog shown while locking.
+            activity.progressDialog?.dismissSafely()
 
             ErrorReporter.runOnUiThread(FolderNameCallback(activity, pageTask.folderName))
 

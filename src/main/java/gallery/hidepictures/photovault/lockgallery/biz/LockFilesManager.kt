@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import app.callback.BiFunction
 import app.dispatch7.ActionRunnable
-import app.factory.SwitchTask
+import app.email.ListOptionsDialog
 import app.support2.LockState
 import app.util3.AppHelpers
 import app.util5.showBottomToast
@@ -111,9 +111,10 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
     }
 
     /**
-     * LazyThreadSafetyMode.NONE is unsynchronized, so read lazyHelper from one thread only.
+     * The target-folder picker of a lock, made on first use. LazyThreadSafetyMode.NONE is
+     * unsynchronized, so read optionsDialog from the UI thread only.
      */
-    val lazyHelper by lazy(LazyThreadSafetyMode.NONE, SwitchTask(this@LockFilesManager, 18))
+    val optionsDialog by lazy(LazyThreadSafetyMode.NONE) { ListOptionsDialog(false, activity) }
 
     val pendingPaths = ArrayList<String>()
     var progressDialog: ProgressDialog2? = null

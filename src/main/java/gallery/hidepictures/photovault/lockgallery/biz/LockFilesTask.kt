@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import java.io.Serializable
@@ -59,8 +59,8 @@ class LockFilesTask private constructor(
             0 -> {
                 val innerController = controller
                 val activity = innerController.activity
-                val progressDialog = CopyProgressDialog(activity, files!!.size)
-                val lockDialog = innerController.lockDialog
+                val progressDialog = ProgressDialog3(activity, files!!.size)
+                val lockDialog = innerController.optionsDialog
                 // These casts rely on the field layout set by the kind-0 constructor and throw
                 // ClassCastException for any other layout.
                 val lockFiles = holder as ArrayList<String>
@@ -73,7 +73,6 @@ class LockFilesTask private constructor(
                         innerController,
                         targetName,
                         progressDialog,
-                        source,
                         lockDialog,
                         lockFiles,
                         onLocked

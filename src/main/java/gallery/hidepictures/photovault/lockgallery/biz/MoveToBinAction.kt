@@ -39,9 +39,11 @@ class MoveToBinAction private constructor(
         when (selector) {
             1 -> {
 
-                (context as BaseSimpleActivity).onCopyMoveResult(
-                    TitleTxt as CopyMoveBean, privateBin
-                )
+                // The flag of this form is the copy flag (true: copied, false: moved).
+                (TitleTxt as CopyMoveBean).let { bean ->
+                (context as BaseSimpleActivity).onFileCopied(
+                    bean.sourcePath, bean.destPath, privateBin
+                ) }
 
             }
 

@@ -23,8 +23,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import channels.EventChannels
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.SettingUpgradeCallback
 import com.zaldadex.upgradelib.SideUpgradeCallback
@@ -45,11 +46,11 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.LanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
-import gallery.hidepictures.photovault.lockgallery.media.utils.EmailConfig
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsBack
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
-import gallery.hidepictures.photovault.lockgallery.media.utils.WhatsAppUtils
+import gles.GlesUtils
 import app.intent.ActivityHelper
 import helpers.config
 import helpers.getThemeAttrValue
@@ -218,7 +219,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
         val rateEligible = RatingEligibility.isEligible(this)
         // The rate row is never shown to premium users. Otherwise the remote "rate_config" must be
         // "yes", with empty treated as "no", and RatingEligibility must report not eligible.
-        showRate = if (getPreferences(this).isPremium) false else {
+        showRate = if (RemoveAdsManager.hasRemoveAds(this)) false else {
             val remoteConfig =
                 ConfigStore.getConfigValue("rate_config", "no")
             TextUtils.equals(
@@ -418,7 +419,9 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                         // immersive, so opening it does not change how the system bars behave.
                         popupRootView.systemUiVisibility =
                             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                        ViewCompat.getWindowInsetsController(popupRootView)?.b()
+                        // GUESS (obfuscated call b()): the popup keeps the sticky behaviour, bars come back on a swipe only.
+                        ViewCompat.getWindowInsetsController(popupRootView)?.systemBarsBehavior =
+                            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     }
                     // shadow color of the popup container (SDK >= 28)
                     val shadowList = listView
@@ -545,7 +548,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                     )
                     DebugLog.logError("SendGA: settings -> settings_story_open")
                     refreshItems()
-                    EventChannels.get().with("config_show_story_guide").post(true)
+                    LiveEventBus.get().with("config_show_story_guide").post(true)
                 } else {
                     AppHelpers.logAnalyticsParam(
                         AppContextHolder.get(), "settings", "action", "settings_story_close_show"
@@ -598,7 +601,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 DebugLog.logError("SendGA: settings -> settings_privacy_click")
                 val color = Color.parseColor(if (getPreferences(this).isNightMode) "#151623" else "#226AF8")
                 val title = getString(R.string.zl_policy)
-                var email = EmailConfig.feedbackEmail
+                var email = AppConfigUtils.feedbackEmail
                 // An empty configured address falls back to the fixed one.
                 if (email.isEmpty()) {
                     email = "feedback@mail.example"
@@ -761,7 +764,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 switchOpen = getPreferences(this@ZLSettingActivity).isNightMode
             }
         )
-        if (WhatsAppUtils.isAvailable(this)) {
+        if (GlesUtils.isGlesSupported(this)) {
             items.add(
                 SettingItem().apply {
                     settingType = 2
@@ -865,7 +868,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             // list is never empty here, so the range is valid.
             val index = items.indexOfFirst { it.settingId == R.string.zl_action_display_story_entrance }
                 .coerceIn(0, items.size - 1)
-            listScroller.scrollItemToCenter(index)
+            listScroller.listView.let { it.smoothScrollToPositionFromTop(index, (it.height - (it.getChildAt(0)?.height ?: 0)) / 2) }
         }
     }
 

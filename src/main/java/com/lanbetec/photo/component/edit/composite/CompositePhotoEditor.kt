@@ -16,6 +16,10 @@ import com.lanbetec.photoeditor.util.fillHslModels
 import params.EditParams
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import java.lang.ref.WeakReference
+import jp.co.cyberagent.android.gpuimage.entity.HSlModel
+import jp.co.cyberagent.android.gpuimage.entity.HslProperty
+import com.lanbetec.photoeditor.util.writeHslToProperty
 
 /**
  * Editor that overrides step handling for the COMPOSE, COMPOSE_ADJUST and COMPOSE_LOOKUP edit
@@ -33,12 +37,12 @@ class CompositePhotoEditor protected constructor() :
             // With no filter for this type, the switch stops after the base setup and nothing is
             // cached.
             if (findFilterFor(COMPOSE) == null) return
-            val currentBitmap = editorView.cachedBitmap!!
-            // The pre-lookup bitmap is kept under the step's cache key, held weakly so the cache
-            // does not keep it in memory.
-            noLookupCache[currentStep().cacheKey] = currentBitmap.weak()
+            val currentBitmap = editorView.getCurrentPhotoBitmap()!!
+            // The pre-lookup bitmap is kept under the view's bitmap key (the key the lookup manager
+            // reads it back by), held weakly so the cache does not keep it in memory.
+            noLookupCache[editorView.getCurrentBitmapKey()] = WeakReference(currentBitmap)
 
-            cacheKeysList.add(currentStep().cacheKey)
+            cacheKeysList.add(editorView.getCurrentBitmapKey())
             val properties = FilterProperty().apply {
                 // HSL is left out here; saveHsl keeps it separately.
                 fillWithIgnoreHsl(getCurrentFilter())
@@ -51,9 +55,9 @@ class CompositePhotoEditor protected constructor() :
             }
         } else if (type == FIT) {
             if (findFilterFor(FIT) == null) return
-            val currentBitmap = editorView.cachedBitmap!!
-            noLookupCache[currentStep().cacheKey] = currentBitmap.weak()
-            cacheKeysList.add(currentStep().cacheKey)
+            val currentBitmap = editorView.getCurrentPhotoBitmap()!!
+            noLookupCache[editorView.getCurrentBitmapKey()] = WeakReference(currentBitmap)
+            cacheKeysList.add(editorView.getCurrentBitmapKey())
             val properties = FilterProperty().apply {
                 fillWithIgnoreHsl(getCurrentFilter())
             }
@@ -69,11 +73,11 @@ class CompositePhotoEditor protected constructor() :
 
     override suspend fun applyOperation(effect: ImageEffect): Boolean {
         if (effect is ImageEffect.Filter) {
-            return lookupFilterManager?.applyLookupFilter(
-                refresh = false,
-                lookupFilter = effect.lookupFilter,
-                durationMs = effect.duration,
-                usingDefaultIntensity = effect.isStepToGetBitmap,
+            return lookupFilterManager?.applyFilter(
+                requestRender = false,
+                filter = effect.lookupFilter,
+                seekTime = effect.duration,
+                save = !(effect.isStepToGetBitmap),
             ) ?: false
         }
         return super.applyOperation(effect)
@@ -107,11 +111,11 @@ class CompositePhotoEditor protected constructor() :
             editByLambda {
                 // Reset in compose-adjust reapplies the compose lookup filter at default
                 // intensity; it needs a filter for COMPOSE_LOOKUP or the !! throws.
-                lookupFilterManager?.applyLookupFilter(
-                    refresh = false,
-                    lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
-                    durationMs = 500L,
-                    usingDefaultIntensity = true,
+                lookupFilterManager?.applyFilter(
+                    requestRender = false,
+                    filter = findFilterFor(COMPOSE_LOOKUP)!!,
+                    seekTime = 500L,
+                    save = !(true),
                 )
             }
         } else {
@@ -121,7 +125,7 @@ class CompositePhotoEditor protected constructor() :
 
     override suspend fun reload() {
         if (editType == COMPOSE_ADJUST) {
-            editByLambda { adjustFilterManager?.applyFilter(getCurrentFilter()) }
+            editByLambda { adjustFilterManager?.setCurrentFilterProperty(editorView, currentStep(), getCurrentFilter()) }
         } else {
             super.reload()
         }
@@ -130,7 +134,7 @@ class CompositePhotoEditor protected constructor() :
     override suspend fun editStep(step: EditType) {
         if (step == COMPOSE_LOOKUP) {
             val lookupFilter = findFilterFor(COMPOSE_LOOKUP)
-            editByLambda { applyOperation(lookupOperation(lookupFilter = lookupFilter!!)) }
+            editByLambda { applyOperation(ImageEffect.Filter(lookupFilter = lookupFilter!!, duration = 0L, isStepToGetBitmap = false)) } // GUESS: no duration, recorded
         } else {
             super.editStep(step)
         }
@@ -140,7 +144,7 @@ class CompositePhotoEditor protected constructor() :
     override suspend fun removeStep(step: EditType) {
         if (step == COMPOSE_LOOKUP) {
             val lookupFilter = findFilterFor(COMPOSE_LOOKUP)
-            editByLambda { applyOperation(lookupOperation(lookupFilter = lookupFilter!!)) }
+            editByLambda { applyOperation(ImageEffect.Filter(lookupFilter = lookupFilter!!, duration = 0L, isStepToGetBitmap = false)) } // GUESS: no duration, recorded
         } else {
             super.removeStep(step)
         }
@@ -148,7 +152,7 @@ class CompositePhotoEditor protected constructor() :
 
     override suspend fun finish() {
         if (editType == COMPOSE_ADJUST) {
-            editByLambda { adjustFilterManager?.applyFilter(getCurrentFilter(), true) }
+            editByLambda { adjustFilterManager?.setCurrentFilterProperty(editorView, currentStep(), getCurrentFilter()) } // GUESS: the fork's force flag has no counterpart
         } else {
             super.finish()
         }
@@ -159,7 +163,7 @@ class CompositePhotoEditor protected constructor() :
             // The estimate is stored as the selected hash before validity is checked, and the view
             // is bound first so the manager works on the current editor view.
             adjustSnapshot.key = estimateBitmap
-            adjustFilterManager?.bindEditorView(editorView)
+            adjustFilterManager?.loadFromView(editorView)
             return adjustSnapshot.isStepValid()
         } else if (this.editType == COMPOSE_LOOKUP && editorView.getCurrentPhotoBitmap() != null) {
             // Without a lookup manager the step counts as valid.
@@ -190,13 +194,13 @@ class CompositePhotoEditor protected constructor() :
         // A step with a stored filter is reapplied in full; a step without one falls back to the
         // default compose lookup.
         optionOperation?.property?.let {
-            editByLambda { adjustFilterManager!!.applyFilter(it, true) }
+            editByLambda { adjustFilterManager!!.setCurrentFilterProperty(editorView, optionStep, it) }
         } ?: editByLambda {
-            lookupFilterManager?.applyLookupFilter(
-                refresh = false,
-                lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
-                durationMs = 500L,
-                usingDefaultIntensity = true,
+            lookupFilterManager?.applyFilter(
+                requestRender = false,
+                filter = findFilterFor(COMPOSE_LOOKUP)!!,
+                seekTime = 500L,
+                save = !(true),
             )
         }
         optionStep
@@ -210,13 +214,13 @@ class CompositePhotoEditor protected constructor() :
         val optionStep = adjustSnapshot.nextStep()
         val optionOperation = optionStep.operation
         optionOperation?.property?.let {
-            editByLambda { adjustFilterManager!!.applyFilter(it, true) }
+            editByLambda { adjustFilterManager!!.setCurrentFilterProperty(editorView, optionStep, it) }
         } ?: editByLambda {
-            lookupFilterManager?.applyLookupFilter(
-                refresh = false,
-                lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
-                durationMs = 500L,
-                usingDefaultIntensity = true,
+            lookupFilterManager?.applyFilter(
+                requestRender = false,
+                filter = findFilterFor(COMPOSE_LOOKUP)!!,
+                seekTime = 500L,
+                save = !(true),
             )
         }
         optionStep
@@ -253,12 +257,12 @@ class CompositePhotoEditor protected constructor() :
             // Changes other than HSL and restore keep the HSL models of the latest step
             if (optionType != AdjustOptionType.HSL && optionType != AdjustOptionType.RESTORE) {
                 // The clone keeps later edits to this property from changing the models stored in
-                // the earlier step.
+                // the earlier step; with no latest step the property keeps its own models.
                 filterProperty.hslModelList = adjustSnapshot.latestStep()
                     ?.operation
                     ?.property
                     ?.hslModelList
-                    ?.clone()
+                    ?.clone() ?: filterProperty.hslModelList
             }
             // Restore and view-state steps are keyed by the hash they were recorded with; other
             // steps use the view's current key.
@@ -268,5 +272,14 @@ class CompositePhotoEditor protected constructor() :
             return adjustSnapshot.addStep(optionType, filterProperty.clone(), stepHashCode, hashCodeKey)
         }
         return super.recordAdjustStep(optionType, filterProperty, stepHashCode)
+    }
+
+    /**
+     * A filter property holding these HSL models: copies of the models, and one HSL property per
+     * model written from it.
+     */
+    private fun List<HSlModel>.toProperty(): FilterProperty = FilterProperty().also { property ->
+        property.hSlModels = map { copyHslModel(it) }.toMutableList()
+        property.hslPropertyList = map { model -> HslProperty().also { writeHslToProperty(model, it) } }.toMutableList()
     }
 }

@@ -179,7 +179,8 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
             requireViewBinding().selectAllLayout.visibility = View.GONE
             val layoutParams = requireViewBinding().cleanText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.S = false
+            // Guess: the obfuscated field 'S' read as constrainedWidth (the width now fills the parent).
+            layoutParams.constrainedWidth = false
             layoutParams.marginStart = resources.getDimensionPixelSize(2131165836)
             layoutParams.marginEnd = resources.getDimensionPixelSize(2131165836)
         }

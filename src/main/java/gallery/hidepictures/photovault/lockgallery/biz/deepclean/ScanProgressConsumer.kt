@@ -25,7 +25,7 @@ class ScanProgressConsumer(
                 }
 
                 // Only ResidualJunk paths go into pendingGroups. Node types other than ResidualJunk
-                // and AppCacheJunk return here and leave m's text unchanged.
+                // and AppCacheJunk return here and leave the status text unchanged.
                 val currentPath = when (junk) {
                     is ResidualJunk -> {
                         activity.pendingGroups.add(junk.path)
@@ -39,7 +39,8 @@ class ScanProgressConsumer(
                     else -> return
                 }
 
-                activity.binding.m.text = currentPath
+                // Guess: the decompiled 'm' is the status line under the scan animation.
+                activity.binding.statusText.text = currentPath
                 LogUtils.log("197DeepClean: 扫描路径：${currentPath}, 当前扫描组：${group.groupName}")
             }
 

@@ -26,7 +26,7 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
         switch (kind) {
             case 0:
                 // The cast throws ClassCastException if kind and host type do not match.
-                ContentFragment contentFragment = ((MediaListActivity) host).contentFragment;
+                ContentFragment contentFragment = ((MediaListActivity) host).getContentFragment();
                 // Until the fragment or its handler exists, the layout pass is ignored.
                 if (contentFragment != null) {
                     MoreMenuPopup backPressHandler = contentFragment.getMoreMenuPopup();
@@ -39,7 +39,7 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
                 return;
             default:
                 // Same as the MediaListActivity case, but the host must be a VideoActivity.
-                ContentFragment contentFragment2 = ((VideoActivity) host).contentFragment;
+                ContentFragment contentFragment2 = ((VideoActivity) host).getContentFragment();
                 if (contentFragment2 != null) {
                     MoreMenuPopup backPressHandler2 = contentFragment2.getMoreMenuPopup();
                     if (backPressHandler2 != null) {

@@ -80,7 +80,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                         EventLogger.logEvent("file_more1", "action", "file_more1_select_click");
                     }
                 }
-                ContentFragment fragment = activity.contentFragment;
+                ContentFragment fragment = activity.getContentFragment();
                 if (fragment != null) {
                     // If the content fragment is not attached yet, selection mode is not started
                     // and the click only logs.
@@ -130,7 +130,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                         EventLogger.logEvent("file_more1", "action", "file_more1_slide_click");
                     }
                 }
-                ContentFragment fragment = activity.contentFragment;
+                ContentFragment fragment = activity.getContentFragment();
                 if (fragment != null) {
                     // The adapter list mixes media with other row types, so only MediaItem2 rows
                     // are kept for the slideshow.

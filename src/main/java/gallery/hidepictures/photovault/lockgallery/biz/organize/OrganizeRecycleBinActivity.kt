@@ -49,7 +49,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.setShown
 class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MediaListView {
     private val mListAdapter = MediaListParams()
     private var missingFileChecker: FileCheckHelper? = null
-    internal var contentFragment: ContentFragment? = null
+    var contentFragment: ContentFragment? = null
     internal val restoredPaths = ArrayList<String>()
     private val deletedPaths = ArrayList<String>()
     private var actionIcon: ImageView? = null

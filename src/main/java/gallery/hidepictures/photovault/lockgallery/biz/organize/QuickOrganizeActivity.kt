@@ -7,6 +7,10 @@ import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.evronex.DispatchClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityQuickOrganizeBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
@@ -46,6 +50,21 @@ class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>() {
     override fun initViews() {
         requireViewBinding().loadingView.isVisible = true
         viewModel.reload(this)
+        // A folder picked in the folder list takes the photo on the selected page.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.toAddDirectory.collect { directory -> addTopImageTo(directory) }
+            }
+        }
+    }
+
+    /** Flies the photo on the selected page onto [directory]; nothing happens without a live page. */
+    fun addTopImageTo(directory: ToAddDirectory) {
+        val adapter = pagerAdapter ?: return
+        val position = requireViewBinding().viewPager.currentItem
+        val image = adapter.images.getOrNull(position) ?: return
+        val page = adapter.fragments[position] ?: return
+        addToDirectory(this, directory, page.requireViewBinding().customImageView, image)
     }
 
     /** Hides the loading view. */

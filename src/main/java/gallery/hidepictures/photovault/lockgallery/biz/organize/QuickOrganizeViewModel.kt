@@ -11,6 +11,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,9 @@ class QuickOrganizeViewModel : ViewModel() {
 
     /** The index in [directories] of a folder whose content just changed. */
     val updates = MutableLiveData<Int>()
+
+    /** The folders picked in the folder list, in order; the screen flies its top photo onto each. */
+    val toAddDirectory = MutableSharedFlow<ToAddDirectory>()
 
     private var loadJob: Job? = null
 

@@ -17,7 +17,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContentFragment contentFragment = this.activity.contentFragment;
+        ContentFragment contentFragment = this.activity.getContentFragment();
         // While the fragment is null, the click does nothing.
         if (contentFragment != null) {
             contentFragment.performAction();

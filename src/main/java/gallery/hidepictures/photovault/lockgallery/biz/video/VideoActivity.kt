@@ -62,13 +62,13 @@ import kotlinx.coroutines.launch
 
 class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
 
-  @Nullable internal var contentFragment: ContentFragment? = null
+  @Nullable var contentFragment: ContentFragment? = null
   override fun provideViewBinding(): ActivityVideoBinding = ActivityVideoBinding.inflate(layoutInflater)
 
   private val viewModel: VideoViewModel by viewModels()
   private var pendingLoad = false
   @JvmField var needsRefresh = true
-  private val layoutListener = androidx.compose.ui.platform.l_2(this, 1)
+  private val layoutListener = gallery.hidepictures.photovault.lockgallery.biz.list.ContentLayoutListener(this, 1)
   companion object { const val EMPTY_INDEX = 0
     const val DEFAULT_FLAG = 0
 

@@ -74,7 +74,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPhotos
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryCover
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isImageSelectAny
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
-import gallery.hidepictures.photovault.lockgallery.biz.helper.HorizontalScrollUtils
+import gallery.hidepictures.photovault.lockgallery.biz.helper.setupGestureEndHandler
 import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
@@ -148,7 +148,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentUpdat
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleFileClickClosure
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentObserveDataFlowClosure
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoveOrCopyToClosure
-import spananim.SpanChangeListener
+import app.dispatch7.QueueActionTask
 import app.codec.DebugLog
 import tracking.EventTracker
 
@@ -637,8 +637,10 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             controller.setLoopEnabled(false)
             // SpanAnimationLayoutListener applies the grid mode to the controller on the first layout.
             requireViewBinding().recyclerView.addOnLayoutChangeListener(SpanAnimationLayoutListener(controller, this))
-            controller.onSpanChanged = SpanChangeListener(4, controller, this)
-            controller.spanSizeCallback = SpanSizeCallback()
+            // QueueActionTask kind 4 stops the pager and refresh layout from scrolling while the grid changes.
+            controller.onSpanChanged = QueueActionTask(4, controller, this)
+            // The lookup setupMediaAdapter set (full-width headers at the live span count) is kept on every change.
+            controller.spanSizeCallback = (requireViewBinding().recyclerView.layoutManager as GridLayoutManager).spanSizeLookup
             val checker = SpanItemChecker()
             val animatedRecyclerView = controller.recyclerView
             val scaleHelper = controller.scaleHelper
@@ -647,7 +649,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             // The pinch's end runs the task itself (UiTask is a () -> Any?).
             scaleHelper.onScaleEnd = scaleEndAction
             spanController = controller
-            HorizontalScrollUtils.attach(controller, requireViewBinding().recyclerView, ItemDecorationProvider(this, 1))
+            // GUESS: the gesture counts as active while the grid pinch is on (isSpanAnimationEnabled).
+            controller.setupGestureEndHandler(requireViewBinding().recyclerView) { isSpanAnimationEnabled() }
         } else {
             requireViewBinding().recyclerView.setOnTouchGestureEnd(null)
             // Pinch zoom only applies to plain media grids
@@ -886,7 +889,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (!isBindingReady()) return true
         if (event.pointerCount == 2) return false
         if (SystemBarUtil.isPointInView(requireViewBinding().quickActionView, event.rawX.toInt(), event.rawY.toInt())) return true
-        return !requireViewBinding().recyclerView.zoomGesture.isScaling &&
+        // No pinch zoom going on: MyRecyclerView keeps zoomScale at 1 except while a pinch zooms.
+        return requireViewBinding().recyclerView.zoomScale == 1.0f &&
             mediaAdapter?.isNoResult != true &&
             mediaAdapter?.selectionMode != true
     }

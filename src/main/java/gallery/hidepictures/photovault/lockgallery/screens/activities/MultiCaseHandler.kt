@@ -238,10 +238,10 @@ class MultiCaseHandler : Function1<Any?, Any> {
                         } else {
                             GuideHelper.isGuiding = true
                             val storeConnected = ShareHelper.from(activity).isStoreConnected()
-                            val updateShown = ToastUtils.getConfig(activity).storyGuideEnabled()
-                            // The preference default is true only when both the remote flag and
-                            // the version check allow it; an explicit stored value wins over both.
-                            val showGuidePrefDef = updateShown && VersionChecks.shouldShowGuide()
+                            val updateShown = ToastUtils.appPreferences(activity).isUpdateOldUser()
+                            // The preference default is true only for a user who updated from an
+                            // install older than 198; an explicit stored value wins over both.
+                            val showGuidePrefDef = updateShown && VersionChecks.isOlderThan198
                             val showGuidePref = PreferenceStore.getBoolean("show_guide_story", showGuidePrefDef)
                             if (showGuidePref) {
                                 val builder = GuideBuilder()

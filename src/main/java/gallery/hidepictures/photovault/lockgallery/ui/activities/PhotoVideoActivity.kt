@@ -20,7 +20,7 @@ import app.helpers.CursorSpanUtils
 import integrity.IntegrityCheckA as IntegrityChecker
 import ads.inmobi.init.ExceptionLogger
 import startup.runAfterInitialization
-import tasks.TaskRunner
+import app.settings.Helpers
 import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.intent.PathUtils
@@ -163,7 +163,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             }
         }
         // No pager route applied, so the item is shown on its own in this activity.
-        initWindowLayout()
+        // The viewer's window: edge to edge with transparent bars, before it goes immersive.
+        ActivityHelper.setupSystemBars(this)
         enterImmersiveMode(this)
 
         val bundle = Bundle()
@@ -337,7 +338,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             R.id.menu_properties -> {
                 uri?.let { currentUri ->
                     val uriString = currentUri.toString()
-                    TaskRunner.run {
+                    // The file is read off the main thread; the dialog is shown back on it.
+                    Helpers.ensureBackgroundThread {
                         val file = File(uriString)
                         var mimeType: String? = null
                         var length: Long? = null
@@ -345,9 +347,9 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
                         // When the URI string is not an existing file path, the dialog gets null
                         // type, size and resolution.
                         if (file.exists()) {
-                            mimeType = fileFormat(file.extension)
+                            mimeType = PathUtils.getMimeType(file.absolutePath)
                             length = file.length()
-                            resolution = calculateFileResolution(file)
+                            resolution = PathUtils.getImageSize(file.absolutePath)
                         }
 
                         val itemToShow = FileProperties(
@@ -358,7 +360,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
                             mResolution = resolution
                         )
 
-                        PropertiesDialog3(this, itemToShow, true)
+                        runOnUiThread { PropertiesDialog3(this, itemToShow, true) }
                     }
                 }
             }

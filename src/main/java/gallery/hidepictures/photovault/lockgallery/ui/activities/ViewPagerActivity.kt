@@ -812,6 +812,19 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             )
         }
 
+        /**
+         * Opens the detail screen in select mode from a list's multi-selection, with [selectedPaths]
+         * ticked. The screen tells a recycle-bin folder by its path itself and has no hidden-file or
+         * read-only mode, so [recentEnterDetail], [showHidden], [isReadOnly] and [isRecycleBin] are
+         * not passed on.
+         */
+        @JvmStatic
+        fun startSelected(
+            activity: Activity, path: String, showAll: Boolean, recentEnterDetail: Boolean,
+            selectedPaths: Collection<String>?, media: List<Medium>?, showHidden: Boolean,
+            isReadOnly: Boolean, isRecycleBin: Boolean
+        ) = startForSelection(activity, path, showAll, false, media, selectedPaths)
+
         /** Opens the detail screen for a page of [pageData] (story, clean result, ...). */
         @JvmStatic
         fun startWithPageData(

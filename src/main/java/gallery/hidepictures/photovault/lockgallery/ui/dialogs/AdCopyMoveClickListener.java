@@ -24,9 +24,9 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
         SplashFullAdHelper.showSplashAd(pickDirectoryDialog.getActivity(), adShowType, null);
-        // The transfer starts right after the ad show call returns: the folder shown goes to the
-        // dialog's callback and the dialog closes.
-        pickDirectoryDialog.getCallback().invoke(pickDirectoryDialog.getCurrentPath());
+        // The transfer starts right after the ad show call returns: the folder goes to the
+        // dialog's callback (the chosen folder, else the folder shown) and the dialog closes.
+        pickDirectoryDialog.getCallback().invoke(pickDirectoryDialog.getChosenPath());
         pickDirectoryDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 
 class BackgroundPlaybackPermissionDialog(
     val activity: AppCompatActivity,
-    private val showOnTop: Boolean,
+    val showOnTop: Boolean,
     private val skipPlayerLaunch: Boolean,
     private val onBackPressedCallback: () -> Unit,
     val onAllowed: () -> Unit

@@ -18,7 +18,7 @@ import screen.ScreenUtils
 class LanguageDialog(
   val activity: ZLSettingActivity,
   val initialLanguage: Int,
-  val onSelect: LanguageCallback
+  val onSelect: (Int) -> Unit
 ) : BaseDialog(activity) {
 
   private val binding: DialogChangeLanguageBinding by lazy {

@@ -24,8 +24,8 @@ public final class PickDirectoryClickListener implements View.OnClickListener {
         AdShowType adType = this.isCopy ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pDialog = this.dialog;
         SplashFullAdHelper.showSplashAd(pDialog.getActivity(), adType, null);
-        // Then the folder shown is handed to the dialog's callback and the dialog closes.
-        pDialog.getCallback().invoke(pDialog.getCurrentPath());
+        // Then the chosen folder (else the folder shown) goes to the dialog's callback and the dialog closes.
+        pDialog.getCallback().invoke(pDialog.getChosenPath());
         pDialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ import app.gallery.model.FolderItem
 import np.NPFog
 import prefs.PreferenceStore
 import app.dispatch.DebugAdFragment as DelayedSizeTask
-import shared.FragmentsFactory
+import app.dispatch.IndexedSupplier
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig as SdCardHelper
 import tracking.GaLogger
 import app.intent.PathUtils
@@ -86,7 +86,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     /**
      * The pages are built on first access and then reused by the pager adapter for every position.
      */
-    val fragments: Array<ContentFragment> by lazy(FragmentsFactory(13))
+    // IndexedSupplier kind 13 builds the three picker pages (all Page.PRIVATE_PICKER).
+    val fragments: Array<ContentFragment> by lazy { IndexedSupplier(13).invoke() as Array<ContentFragment> }
 
     /**
      * Returns true when no file lies on the SD card or OTG storage, otherwise asks for SAF access
@@ -318,7 +319,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 folderId = folderArgs.createdTime
                 path = folderArgs.name
                 label = folderArgs.name
-                coverPath = folderArgs.coverPath
+                // LockSummary carries no cover; its type is the folder's media count (see its constructor).
+                mediaCount = folderArgs.type
             }
         }
         isNewFolder = requireArguments().getBoolean("IS_NEW_FOLDER", false)

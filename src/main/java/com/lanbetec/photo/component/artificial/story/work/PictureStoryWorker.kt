@@ -33,11 +33,11 @@ import personrule.PersonEventRule
 import personrule.PersonGroupRule
 import scenelabel.BabyStoryRule
 import scenelabel.FlowerStoryRule
-import scenelabel.FoodStoryRule
+import app.story.food.FoodDateCategory as FoodStoryRule // guessed: the one-day food story (423); no list built the food categories
 import scenelabel.ObjectLabelRule
 import scenelabel.SceneLabelRule
 import scenelabel.SceneStoryRule
-import theme.ThemeStoryRule
+import app.actions2.ChristmasStoryPicker as ThemeStoryRule // guessed: the Christmas theme story (515); no list built it
 import app.database.access.StoryDataStore as DatabaseProvider
 import progress.ChangeCounter
 import app.story5.StoryInserter

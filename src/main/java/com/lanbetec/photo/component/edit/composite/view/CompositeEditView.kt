@@ -165,7 +165,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 val polarityStickLayout = getPolarityStickLayout()
                 val canvas = attachView(
                     container,
-                    container.pieceKey(),
+                    key.toString(), // GUESS: the focused sticker's id as the piece's cache key
                     bitmap,
                     forceUpdate,
                     256
@@ -188,6 +188,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
+    }
+
+    /** Shows [bitmap] as the photo under the stickers (the text editor's base image). */
+    fun bindBitmap(bitmap: Bitmap) {
+        imageView.setImage(bitmap)
     }
 
     fun renderComposedBitmap(): Bitmap? {
@@ -265,7 +270,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
                 // Each attach action sets controller flag l to false, and each detach action sets
                 // it back to true.
-                compositeImageGroup.controller.U.l = false
+                compositeImageGroup.controller.settings.setPanEnabled(false).setZoomEnabled(false) // GUESS: fork flag U.l = gestures on
 
                 // The drawing view starts transparent and is shown only through the background
                 // callback during the transition.
@@ -293,7 +298,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             }
 
             is AttachAction.AttachText2 -> {
-                compositeImageGroup.controller.U.l = false
+                compositeImageGroup.controller.settings.setPanEnabled(false).setZoomEnabled(false) // GUESS: fork flag U.l = gestures on
                 attachComposeView(
                     detachAction.bitmap,
                     detachAction.noTextBitmap,
@@ -312,7 +317,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     override suspend fun handleFilterEvent(detachAction: DetachAction) {
         when (detachAction) {
             is DetachAction.DetachDrawing -> {
-                compositeImageGroup.controller.U.l = true
+                compositeImageGroup.controller.settings.setPanEnabled(true).setZoomEnabled(true) // GUESS: fork flag U.l = gestures on
                 compositeImageGroup.interacting = true
                 compositeImageGroup.backgroundGroup?.let {
                     compositeImageGroup.removeView(it)
@@ -322,7 +327,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             }
 
             is DetachAction.DetachText2 -> {
-                compositeImageGroup.controller.U.l = true
+                compositeImageGroup.controller.settings.setPanEnabled(true).setZoomEnabled(true) // GUESS: fork flag U.l = gestures on
                 detachComposeView(
                     detachAction.bitmapForAnimation,
                     detachAction.bitmap,
@@ -331,12 +336,12 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             }
 
             is DetachAction.DetachAddImage -> {
-                compositeImageGroup.controller.U.l = true
+                compositeImageGroup.controller.settings.setPanEnabled(true).setZoomEnabled(true) // GUESS: fork flag U.l = gestures on
                 detachComposeView(null, null, { detachAction.initStateCallback() })
             }
 
             is DetachAction.DetachFit -> {
-                compositeImageGroup.controller.U.l = true
+                compositeImageGroup.controller.settings.setPanEnabled(true).setZoomEnabled(true) // GUESS: fork flag U.l = gestures on
                 detachComposeView(null, null, { detachAction.initStateCallback() })
             }
 
@@ -370,10 +375,9 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
     fun setAutoToCenterMode(status: Int) {
         when (status) {
-            // Mode 0 writes the controller field directly, while modes 1 and 2 set autoToCenter;
-            // any other status is ignored.
+            // Every mode sets autoToCenter; any other status is ignored.
             0 -> compositeImageGroup.apply {
-                controller.y = 0
+                autoToCenter = 0
             }
 
             1 -> compositeImageGroup.apply {
@@ -525,7 +529,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
                 this@CompositeEditView.imageView.alpha = 0f
                 this@CompositeEditView.getIMGView().alpha = 0f
-                controller.g()
+                controller.stopAllAnimations() // GUESS: fork's g() stops the running state animation
 
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT

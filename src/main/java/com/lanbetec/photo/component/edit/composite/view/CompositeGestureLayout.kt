@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.compat.Api29Impl
 import app.touch.TouchStateTracker
+import com.alexvasilkov.gestures.Settings
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.drawing.DrawingView
@@ -88,6 +89,8 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         currentMotionEvent = event
+        // A touch outside the content goes to the outside handler first, which may consume it.
+        if (!getContentVisibleFrame().contains(event.x, event.y) && outsideTouchHandle?.invoke(event) == true) return true
         // Track long-press and multi-finger state before the normal dispatch.
         val tracker = touchHelper
         val actionMasked = event.actionMasked
@@ -313,6 +316,41 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
     }
 
     /**
+     * Lets the content be dragged past its bounds: an overscroll margin (GestureViews') that springs
+     * back on release. GUESS: the fork's own "over move bounds" flag, mapped to the served overscroll.
+     */
+    var autoOverMovBounds: Boolean = false
+        set(value) {
+            field = value
+            val distance = if (value) OVERSCROLL_DP else 0f
+            controller.settings.setOverscrollDistance(context, distance, distance)
+        }
+
+    /**
+     * How the content settles after a gesture: 0 free (no bounds), 1 kept inside the viewport,
+     * 2 the normal bounds, which bring a content smaller than the viewport back to the centre.
+     * GUESS: the fork's centring modes, mapped to GestureViews' bounds types with centre gravity.
+     */
+    var autoToCenter: Int = 0
+        set(value) {
+            field = value
+            val bounds = when (value) {
+                1 -> Settings.Bounds.INSIDE
+                2 -> Settings.Bounds.NORMAL
+                else -> Settings.Bounds.NONE
+            }
+            controller.settings.setGravity(Gravity.CENTER).setBoundsType(bounds)
+            controller.updateState()
+        }
+
+    /** Offered the touches that land outside the content; true consumes the event. */
+    private var outsideTouchHandle: ((MotionEvent) -> Boolean)? = null
+
+    fun setAllowTouchOutsideHandle(action: (MotionEvent) -> Boolean) {
+        outsideTouchHandle = action
+    }
+
+    /**
      * Created lazily once and cached; it goes into contentGroup above the image in CLIP_LAYER
      * mode, so later calls return the same group.
      */
@@ -331,4 +369,8 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
         return group
     }
 
+    private companion object {
+        /** How far, in dp, the content may be dragged past its bounds with [autoOverMovBounds]. */
+        const val OVERSCROLL_DP = 32f
+    }
 }

@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 
 import app.callbacks2.UiRunnable
 import app.database.access.StoryDataStore as DatabaseProvider
-import Z7.ChangeCounter
+import progress.ChangeCounter
 import app.story5.SignatureBatch
 import Ac.StartupTask
 import com.lanbetec.photo.component.artificial.detect.vision.label.FallbackLabelDetector
