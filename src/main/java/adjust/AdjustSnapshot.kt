@@ -91,6 +91,16 @@ class AdjustSnapshot : AdjustStepBase<AdjustOptionStep>() {
         updateState()
     }
 
+    /** Starts the history over from a single base step, with every image's stored history dropped. */
+    fun reset() {
+        steps.clear()
+        steps.add(baseStep(baseProperty))
+        currentIndex = 0
+        stepsByKey?.clear()
+        progressByKey?.clear()
+        updateState()
+    }
+
     /** Called when an adjust edit has been applied. */
     fun onEditFinished() {
         commit()

@@ -7,6 +7,7 @@ import app.upgrade.UpgradeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog
+import me.selnotec.imaging.Gallery2TextEditHelper
 
 /**
  * Click listener shared by several dialogs; [kind] picks what a click does with [target]:
@@ -15,6 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccess
  * - 12: notification access prompt, the whole frame: like its button, closes and runs onConfirm.
  * - 17: security question dialog, the clear icon: empties the custom question field.
  * - 18: unlock limits dialog, the second option: selects a limit of 2.
+ * - 19: text edit panel, the close button: runs the helper's closeCallback (set by Gallery2TextManager).
  * - 22: upgrade dialog, the close icon: dismisses it (its dismiss listener does the rest).
  * A kind with a target of another type fails with ClassCastException.
  */
@@ -46,6 +48,7 @@ class ActionButtonListener(
                 (target as DialogBase).questionBinding().confirmEditText.setText("")
             }
             18 -> (target as ColorListDialog).updateSelection(2)
+            19 -> (target as Gallery2TextEditHelper).closeCallback?.invoke()
             22 -> (target as UpgradeDialog).dismiss()
             else -> throw IllegalStateException("ActionButtonListener: no action for kind $kind")
         }

@@ -8,7 +8,7 @@ import analytics.AnalyticsManager
 import com.my.target.r0
 import com.my.target.t_2
 import analytics.EventLogger
-import sticker.StickerLayer
+import me.selnotec.imaging.core.sticker.IMGSticker
 import app.dialogs.ColorListDialog as OptionsDialog
 import util.NumberUtils
 
@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 
 import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.Gallery2TextEditHelper
-import me.selnotec.imaging.s_2
+import me.selnotec.imaging.EventTracking
 
 import np.NPFog
 
@@ -102,8 +102,8 @@ class ActionClickListener(
         9 -> {
             val button = target as PickMediumDialog
             // With nothing selected the click does nothing and the picker stays open.
-            if (button.selectedMedia.isNotEmpty()) {
-                button.onPicked.invoke(button.selectedMedia.map { it.path })
+            if (button.picked.isNotEmpty()) {
+                button.callback.invoke(ArrayList(button.picked))
                 button.dialog.dismiss()
             }
         }
@@ -167,8 +167,9 @@ class ActionClickListener(
                 Gallery2TextEditHelper.J = false
             }
             Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_total")
-            editor.h()
-            editor.i()
+            // GUESS (EDIT-B/lead, from reset()): the obfuscated h()/i() are taken as these two.
+            editor.hideInputPanel()
+            editor.clearTrackHistory()
             val compositeView = editor.compositeEditView
             val imgView = compositeView.getIMGView()
             // Children are first copied into a list because removing views while indexing
@@ -183,18 +184,18 @@ class ActionClickListener(
             for (child in childViews) {
                 val canvasView = compositeView.getIMGView()
                 canvasView.removeView(child)
-                val tracker = canvasView.layerTracker
-                // Only StickerLayer children are reported to the layer tracker, and only when a
-                // tracker is present.
-                if (tracker != null && child is StickerLayer) {
-                    tracker.onLayerRemoved(child)
+                val tracker = canvasView.stickerCallback
+                // Only sticker children are reported to the sticker callback, and only when a
+                // callback is present (as Gallery2TextEditHelper.reset does).
+                if (tracker != null && child is IMGSticker && child is app.dispatch.StickerData) {
+                    tracker.onStickerRemoved(child)
                 }
             }
             imgView.refresh()
             imgView.setDrawType(1)
             // Reports whether any children remain after the removal pass.
             editor.onEditingChanged.invoke(compositeView.getIMGView().childCount != 0)
-            editor.A = null
+            editor.stickerManager = null
             // The flags are cleared again here, after the per-flag checks above, so none of them
             // carries into the next edit session.
             Gallery2TextEditHelper.fontChanged = false
@@ -205,25 +206,27 @@ class ActionClickListener(
         }
         18 -> {
             val fragment = target as ColorFragment
-            // The straw event is sent only while both flags hold, and H0 is cleared so a repeated
-            // click does not send it twice.
-            if (fragment.v0 && fragment.H0) {
-                fragment.S0()
-                fragment.H0 = false
-                s_2.a_2.a("edit_general__edit_straw", mapOf(fragment.J0()))
+            // The straw event is sent only while both flags hold, and refreshSecond is cleared so a
+            // repeated click does not send it twice (as DispatchClickListener kind 22).
+            if (fragment.isUserVisible && fragment.refreshSecond) {
+                fragment.refreshStyleFlags()
+                fragment.refreshSecond = false
+                EventTracking.Logger2.logWithExtras("edit_general__edit_straw", listOf(fragment.getModeName()))
             }
-            if (fragment.L0()) {
-                fragment.I0().g.setImageResource(2131231424)
+            if (fragment.isFeatureEnabled()) {
+                fragment.getBinding().previewImage.setImageResource(2131231424)
             }
-            fragment.K0().m.value = true
-            fragment.N0()
-            fragment.I0().c.a?.notifyDataSetChanged()
-            fragment.K0().h.value = true
-            fragment.C0 = true
+            fragment.getViewModel().userChanged.value = true
+            fragment.clearColorSelection()
+            fragment.getBinding().colorView.adapter?.notifyDataSetChanged()
+            fragment.getViewModel().strawClicked.value = true
+            // GUESS: the straw starts picker mode, which keeps updateTextColor off the palette.
+            fragment.isPickerMode = true
         }
         else -> {
             val selectView = target as TopSelectView
-            selectView.listener?.onClicked()
+            // GUESS: select-all, as the twin DispatchClickListener's last branch.
+            selectView.callBack?.onSelectAll()
         }
     }
     }

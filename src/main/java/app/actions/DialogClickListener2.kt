@@ -218,40 +218,40 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             }
             22 -> {
                 val fragment = target as ColorFragment
-                // The palette event is sent once: E0 is cleared after the first send.
-                if (fragment.v0 && fragment.E0) {
-                    fragment.S0()
-                    fragment.E0 = false
-                    me.selnotec.imaging.s_2.a_2.a("edit_general__edit_palette", listOf(fragment.J0()))
+                // The palette event is sent once: refreshSecond is cleared after the first send.
+                if (fragment.isUserVisible && fragment.refreshSecond) {
+                    fragment.refreshStyleFlags()
+                    fragment.refreshSecond = false
+                    me.selnotec.imaging.EventTracking.Logger2.logWithExtras("edit_general__edit_palette", listOf(fragment.getModeName()))
                 }
                 // Nothing opens while M() returns null.
                 fragment.context?.let {
-                    fragment.K0().m.value = true
-                    // The starting colour depends on the mode; unknown modes use z0. A missing
+                    fragment.getViewModel().userChanged.value = true
+                    // The starting colour depends on the mode; unknown modes use lastColor. A missing
                     // target falls back to 0, or -1 for fill.
-                    val initColor = when (fragment.A0) {
-                        3 -> fragment.J0?.backgroundColor ?: 0
-                        2 -> fragment.J0?.strokeColor ?: 0
-                        1 -> fragment.J0?.color ?: -1
-                        else -> fragment.z0
+                    val initColor = when (fragment.editType) {
+                        3 -> fragment.currentText?.backgroundColor ?: 0
+                        2 -> fragment.currentText?.strokeColor ?: 0
+                        1 -> fragment.currentText?.color ?: -1
+                        else -> fragment.lastColor
                     }
-                    val firstColorState = fragment.I0().c.getFirstColorNow()
-                    val hasExtra = fragment.I0().c.d()
-                    val colors = fragment.I0().c.getAdapterModels()
+                    val firstColorState = fragment.getBinding().colorView.firstColorNow
+                    val hasExtra = fragment.getBinding().colorView.colorsChanged
+                    val colors = fragment.getBinding().colorView.adapterModels
                     if (colors != null) {
                         val fm = fragment.activity
                         if (fm != null) {
                             // A colour of 0 counts as unset and is replaced by -1.
                             val initial = if (initColor != 0) initColor else -1
-                            initial.let { fragment.K0().a.value = it; fragment.Q0(it) }
+                            initial.let { fragment.getViewModel().colorLiveData.value = it; fragment.applyColorToText(it) }
                             val preSelectIndex = if (hasExtra) {
                                 // With an extra leading entry, adapter indices shift by one. Index
                                 // 0 is the extra entry itself and maps to -1; index 3 maps to 3 -
                                 // 1 = 2.
-                                if (fragment.I0().c.getColorIndex() == 0) -1 else fragment.I0().c.getColorIndex() - 1
-                            } else fragment.I0().c.getColorIndex()
+                                if (fragment.getBinding().colorView.colorIndex == 0) -1 else fragment.getBinding().colorView.colorIndex - 1
+                            } else fragment.getBinding().colorView.colorIndex
                             val chooseWithExtra = if (initColor != 0) initColor else -1
-                            val onResult = me.selnotec.imaging.fragment.c_2(fragment, initColor, firstColorState)
+                            val onResult = gallery.hidepictures.photovault.lockgallery.biz.story.StoryPickerHandler(fragment, initColor, firstColorState)
                             val onClearCallback = ConfigThunk(fragment, 23)
                             val sheet = PaletteDialog(fm, preSelectIndex, chooseWithExtra, colors, onResult, onClearCallback).dialog
                             sheet?.show()

@@ -13,7 +13,6 @@ import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.lanbetec.photo.component.edit.composite.view.EditCompleteCallback
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.neweditor.ActionRunnable
@@ -207,7 +206,8 @@ class ActionTask(
                 photoEditorView.attachPerspectiveView(owner as PerspectiveBitmapView)
                 val imageView = view as SubsamplingScaleImageView
                 imageView.alpha = 1.0f
-                (listener as EditCompleteCallback).invoke()
+                // The completion callback (EditCompleteCallback exists nowhere) takes no arguments.
+                (listener as () -> Unit).invoke()
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

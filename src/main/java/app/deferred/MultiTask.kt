@@ -61,7 +61,7 @@ class MultiTask(
             val multiMediaItems = first as ArrayList<*>
             val this_ = second as Activity
             val itemSizes_0 = multiMediaItems.map { item ->
-                (item as MediaItem).calculateSize(this_.applicationContext, SelectableItemBinder.getConfig(this_).sizeOption)
+                (item as MediaItem).calculateSize(this_.applicationContext, MediaDatabase.getInstance(this_).isShowHidden)
             }
             // Sums the per-item sizes computed with the configured size option; an empty list sums
             // to 0.
@@ -182,7 +182,7 @@ class MultiTask(
             val dialog = second as PickDirectoryDialog
             // This runs only once per pending request, because the flag and the path are reset at
             // the end.
-            if (dialog.pendingSelect) {
+            if (dialog.pendingScroll) {
                 val list = first as ArrayList<*>
                 if (list.size > 0) {
                     // When no item's path matches the pending path, the last item is selected.
@@ -193,16 +193,16 @@ class MultiTask(
                     val adapter = dialog.adapter
                     // Earlier selections are cleared one by one, with each row refreshed by its
                     // position in the third list.
-                    for (item in adapter.selectedItems) {
+                    for (item in adapter.getSelectedItems()) {
                         if (item is DirectoryModel) {
-                            item.selected = false
+                            item.enabled = false
                             adapter.notifyItemChanged((third as ArrayList<*>).indexOf(item))
                         }
                     }
                     adapter.setItemSelected(index, true)
-                    dialog.setVisibleCount(adapter.selectionCount)
+                    dialog.updateDirs(adapter.selectedCount)
                     dialog.viewBinding.recyclerView.layoutManager?.scrollToPosition(index)
-                    dialog.pendingSelect = false
+                    dialog.pendingScroll = false
                     dialog.pendingPath = ""
                 }
             }
@@ -221,7 +221,7 @@ class MultiTask(
             (first as Function0<*>?)?.invoke()
             val path = third as String
             val fragment = second as PhotoFragment
-            ErrorLogger.execute(ColumnsListener(5, fragment, path))
+            ErrorLogger.execute(LazyValueTask(5, fragment, path))
             fragment.activity?.runOnUiThread(DeferredActionRunnable(fragment, 21))
             Unit
         }

@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.GlideActionRunnable
 import app.bottomactions.EditClickListener
-import app.bottomactions.LayoutClickListener
-import app.callbacks.LayoutClickCallback
+import app.callbacks3.ClickHandler as LayoutClickListener
 import app.dispatch5.TaskDispatcher
-import app.handlers.LayoutClickHandler
+import app.ui.callbacks.SwitchingCallback
 import app.intent.PathUtils
 import app.intent.ToastUtils
 import app.util5.FolderFilter
@@ -169,12 +168,15 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             val layout = second as NormalBottomActionsLayout
             val binding = ZlMediaBottomActionsBinding.inflate(inflater, layout, true)
             // The main action is throttled to 1000 ms, and the start and middle actions to 500 ms;
-            // the menu and end actions are not throttled.
-            binding.mainAction.setThrottledClickListener(1000, LayoutClickHandler(layout, 20))
+            // the menu and end actions are not throttled. As the twin dispatch7.ActionLambda kind 5:
+            // main = SHARE, start = DELETE, menu = EDIT, end = MORE (callbacks3.ClickHandler 17).
+            binding.mainAction.setThrottledClickListener(1000, SwitchingCallback(layout, 19))
             binding.startAction.setThrottledClickListener(500, androidx.room.s_2(layout, 22))
-            binding.middleAction.setThrottledClickListener(500, LayoutClickCallback(layout, 22))
+            // GUESS: the middle button is LOCK, the one media action (SHARE, DELETE, MOVE, LOCK,
+            // EDIT, MORE) that is neither a folder move nor another button's.
+            binding.middleAction.setThrottledClickListener(500) { layout.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.LOCK) }
             binding.menuAction.setOnClickListener(EditClickListener(binding, context, layout))
-            binding.endAction.setOnClickListener(LayoutClickListener(layout, 1))
+            binding.endAction.setOnClickListener(LayoutClickListener(layout, 17))
             binding
         }
         else -> DecimalFormat(first as String?, second as DecimalFormatSymbols?)

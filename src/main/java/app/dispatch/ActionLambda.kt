@@ -22,7 +22,7 @@ import app.dispatch4.ImageStoryDao
 import app.entities.FolderIdAndName
 import app.model2.MediaFolder
 import app.entity.UnlockRecord
-import app.hsl.HslCallbackHolder
+import kotlin.Pair
 import app.list.ItemAdapter
 import app.files.model.MediaItem
 import app.timegroup.DateSceneGroup as SceneGroupItem
@@ -150,7 +150,8 @@ class ActionLambda(
         }
         6 -> {
             val lastSelectedArgb = param as Int?
-            val result = first as HslCallbackHolder?
+            // The helper and its adapter, as a pair (first: HslHelper, second: ItemAdapter).
+            val result = first as Pair<*, *>?
             outer@do {
                 if (result != null) {
                     try {

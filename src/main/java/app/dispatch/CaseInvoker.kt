@@ -179,8 +179,10 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                     // The filter selector is hidden and the player paused one second later, not at
                     // once.
                     binding.storyPlayer.postDelayed({
-                        hideFilterSelector()
-                        binding.storyPlayer.pause()
+                        // As onBackPressed closes the filter panel.
+                        binding.pagerCoordinator.detachFilterSelector(true)
+                        // GUESS: the view has no pause; the activity's view model pauses the story player.
+                        getViewModel().pause()
                     }, 1000L)
                     getViewModel().sendAction(EndPlayAction(0))
                     // A failure while showing the end screen is logged and clears endFragment, so

@@ -116,7 +116,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     }
     5 -> {
         val activity = target as CollageActivity
-        activity.binding.guideLayout.hide()
+        activity.binding.guideContainer.hide()
         // The collage animates from its current translation to that value minus the dimension. With
         // translationY 0 and a 120px dimension, it ends at -120.
         activity.animateTranslationY(
@@ -219,13 +219,14 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     }
     else -> {
         val mask = target as RotatableMaskView
-        // These are the endpoints of a horizontal line spanning the mask's width. With center.y
-        // 500, offset 40 and padding 10, the result is [0, 450, width, 450].
+        // These are the endpoints of the mask's outer top line (its first line in onDraw): the gap
+        // plus the band above the centre. With center.y 500, lineGap 40 and transitionSize 10, the
+        // result is [0, 450, width, 450].
         floatArrayOf(
             0.0f,
-            mask.center.y - mask.offset - mask.padding,
+            mask.center.y - mask.lineGap - mask.transitionSize,
             mask.width.toFloat(),
-            mask.center.y - mask.offset - mask.padding
+            mask.center.y - mask.lineGap - mask.transitionSize
         )
     }
   }

@@ -24,7 +24,7 @@ import screen.ScreenUtils
 import kotlin.LazyThreadSafetyMode
 
 import me.selnotec.imaging.c_2
-import me.selnotec.imaging.t_2
+import me.selnotec.imaging.FontProvider2
 
 import np.NPFog
 
@@ -113,8 +113,9 @@ class MosaicCropView(
 
     }
 
-    private val textFunction by lazy<t_2?> {
-        t_2()
+    // The text tool's font provider, read from EditorConfig on first use (as ColorPickerLoupe does).
+    private val textFunction by lazy<FontProvider2?> {
+        bj.EditorConfig.textFontProvider
     }
 
 
@@ -138,7 +139,7 @@ class MosaicCropView(
             val textFunction = getTextFunction()
             var drawableRes: Int? = null
             if (textFunction != null) {
-                drawableRes = textFunction.a(AppHolder.app.baseContext).e
+                drawableRes = textFunction.getFont(AppHolder.app.baseContext)?.colorRes
             }
             val drawable = getContext().getDrawable(drawableRes!!)!!
             drawable.toBitmap()
@@ -525,5 +526,11 @@ class MosaicCropView(
             }
         }
         return true
+    }
+
+    companion object {
+        /** The corner radius of the loupe's frame: [mStrokeRadius]'s value, dp(12). */
+        @JvmStatic
+        fun computeStrokeRadius(view: MosaicCropView): Float = view.mStrokeRadius
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.Paint
 import androidx.lifecycle.ViewModelProvider
 import app.events.Analytics
-import app.callbacks.ItemClickDispatcher
+import com.bramerel.edit.neweditor.adjust.FixRangeListSetup
 import app.actions.DeferredTask
 import app.display.DisplayUtils
 import app.intent.ActivityHelper
@@ -105,7 +105,8 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         (target as () -> Any?).invoke()
         Unit
     }
-    11 -> (target as BlurPanelController).binding.panelContainer
+    // The blur panel's seek bar (BlurPanelController.seekBar's lazy value; BlurViewBinding has no other container).
+    11 -> (target as BlurPanelController).binding.seekbar
     12 -> {
         // The curve panel sits in the editor's panelContainer. The container is hidden before its
         // children are removed.
@@ -116,31 +117,33 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
     13 -> {
         val helper = target as FixRangeRVHelper
-        // initViews runs first so the binding's views exist before listeners are attached.
-        helper.initViews()
+        // The same steps as FixRangeInitAction (the helper's own adapter lazy): init runs first,
+        // before listeners are attached.
+        helper.init()
         val panel = helper.binding
         panel.touchArea.setOnTouchListener(FixRangeSeekbarTouchListener(helper))
         val sliderListener = FixRangeSliderListener(helper)
-        panel.slider.setOnProgressChangedListener(sliderListener)
-        val recycler = panel.rvColors
+        panel.gradientView.setOnProgressChangedListener(sliderListener)
+        val recycler = panel.rangeList
         RecyclerUtils.setupLayout(recycler, 0, 30)
-        val adapter = RecyclerUtils.setup(recycler, ItemClickDispatcher(helper, 2))
+        val adapter = RecyclerUtils.setup(recycler, FixRangeListSetup(helper))
         recycler.adapter = adapter
         // Items are set only after the adapter is attached to the list. The adapter is returned so
         // the caller can update it later.
-        adapter.setItems(helper.colorItems)
-        panel.headerBar.headerIcon.show()
+        adapter.setItems(helper.parts)
+        panel.bottomPanel.layoutBottomPanel.show()
         adapter
     }
     14 -> {
         val fragment = target as CropFragment
-        // The old selection is cleared before the ratio list is rebuilt.
-        fragment.clearSelection()
+        // The old selection is cleared before the ratio list is rebuilt (CropFragment.items, the
+        // ratio entries selectItem and populateItems keep).
+        fragment.items.forEach { it.selected = false }
         val recycler = fragment.binding.recyclerView
         RecyclerUtils.setupLayout(recycler, 2, 14)
         val adapter = RecyclerUtils.setup(recycler, CallbackDispatcher(fragment, 1))
         fragment.binding.recyclerView.adapter = adapter
-        adapter.setItems(fragment.ratioItems)
+        adapter.setItems(fragment.items)
         adapter
     }
     15 -> {
@@ -177,7 +180,8 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         // apply() writes asynchronously, and the flag is cleared before the page closes.
         activity.config.prefs.edit().putBoolean("isCustomSortNew", false).apply()
         activity.closePage()
-        ActivityHelper.onActivityExit(activity)
+        // The page's exit, as FactoryInvoker 13 closes StorySortActivity (finish unless finishing).
+        ActivityHelper.close(activity)
         Unit
     }
     // The model is scoped to the activity, so the same instance returns across configuration

@@ -13,7 +13,8 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFloatingHelper.DebugFeature
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.JunkScanner
-import gallery.hidepictures.photovault.lockgallery.media.helpers2.ModePrefs
+import app.util4.LowMemoryChecker
+import android.content.SharedPreferences
 import gallery.hidepictures.photovault.lockgallery.notification.GalleryNotifier
 import gallery.hidepictures.photovault.lockgallery.common.utils.CrashLogger
 import java.util.Locale
@@ -72,10 +73,12 @@ class StartupThunk(val kind: Int) : () -> Any? {
         16 -> Unit
         17 -> {
             // 存储值 0、1 对应 0，2 对应 1，其余对应 2
-            val key = ModePrefs.modeKey
+            // The RAM level setting, the same mapping as CacheInitializer kind 25.
+            val key = LowMemoryChecker.ramLevelKey
+            val prefs = LowMemoryChecker.lazyScope.value as SharedPreferences
             // A missing key reads as 2, which maps to 1.
-            if (ModePrefs.prefs.getInt(key, 2) != 0 && ModePrefs.prefs.getInt(key, 2) != 1) {
-                if (ModePrefs.prefs.getInt(key, 2) == 2) 1 else 2
+            if (prefs.getInt(key, 2) != 0 && prefs.getInt(key, 2) != 1) {
+                if (prefs.getInt(key, 2) == 2) 1 else 2
             } else {
                 0
             }
@@ -106,8 +109,8 @@ class StartupThunk(val kind: Int) : () -> Any? {
             Unit
         }
 
-        // File work for crash logs runs on the looper of CrashLogger's handler thread.
-        19 -> CrashLogger.FileExecutor(CrashLogger.handlerThread.looper)
+        // File work for crash logs runs on the looper of CrashLogger's handler thread (its logHandler).
+        19 -> CrashLogger.LogHandler(CrashLogger.handlerThread.looper)
         20 -> Environment.getExternalStorageDirectory().toString()
         else -> Unit
     }

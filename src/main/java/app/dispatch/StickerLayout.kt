@@ -1000,6 +1000,28 @@ open class StickerLayout(
 
     var skipOverlay = false
 
+    /**
+     * True while the composite edit view animates a piece into its edit frame; the layout is
+     * hidden then. [showComposeImage] clears it.
+     */
+    var isAttaching = false
+
+    /**
+     * The image sticker that the composite edit view raised to the front when it attached that
+     * sticker's piece to the GL canvas (CompositeEditView.onBitmapReady).
+     */
+    var h0: ImageSticker? = null
+
+    /**
+     * Shows the composed stickers again, as the composite edit view does before a drawing is
+     * attached: the layout is visible and opaque and no attach is running.
+     */
+    fun showComposeImage() {
+        isAttaching = false
+        visibility = VISIBLE
+        alpha = 1f
+    }
+
     /** Outlines the bitmap's area under the stickers (set when a composite view shows stickers). */
     var isDrawBoundary = false
         set(value) {

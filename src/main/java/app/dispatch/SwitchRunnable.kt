@@ -5,7 +5,7 @@ import app.actions.MediaAdapterEvent
 import app.actions.SdkStore
 import app.animation.RippleAnimatorUpdater
 import player.XPlayer as VideoPlayerController
-import app.puzzle.ScalablePuzzleLayout
+import app.layout.FitLinePuzzleLayout
 import app.work.DeferredAction
 import android.app.Activity
 import android.content.Context
@@ -66,16 +66,19 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
 
             9 -> {
                 param as CollageLayout
-                if (param.binding.puzzleView.puzzleLayout is ScalablePuzzleLayout) {
+                // The line layout is the only one that scales (CollageLayout.isCustomLayout checks the same).
+                if (param.binding.puzzleView.puzzleLayout is FitLinePuzzleLayout) {
                     // In orientation 1 the zoom pivots on the horizontal pivot at the top edge;
                     // otherwise on the vertical pivot at the left edge.
                     val scale_pivot_x = if (param.orientation == 1) param.pivotX else 0f
                     val scale_pivot_y = if (param.orientation == 1) 0f else param.pivotY
-                    param.binding.gestureLayout.controller.zoomTo(
+                    // GUESS: the fork's controller.zoomTo(pivotX, pivotY, zoom) as GestureViews' State.zoomTo(zoom, pivotX, pivotY) + updateState().
+                    param.binding.gestureLayout.controller.state.zoomTo(
+                        param.maxZoom,
                         scale_pivot_x,
-                        scale_pivot_y,
-                        param.maxZoom
+                        scale_pivot_y
                     )
+                    param.binding.gestureLayout.controller.updateState()
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteConnection
  * - 1: names of the folders the user created (directories_create), for a read.
  * - 2: removes every cached album row (directories), inside a write transaction.
  * - 3: every stored favourite path (favorites), for a read.
+ * - 13: the result of the home screen's consent step, which needs no follow-up.
  * - 23: quotes one value as an SQL string literal, for building an IN list.
  * - 25: the cancellation handler of a resumed continuation; a late cancellation needs no undo.
  * Kinds 1 to 3 take the SQLiteConnection that Room's performBlocking passes.
@@ -26,6 +27,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         3 -> readStrings(arg as SQLiteConnection, "SELECT full_path FROM favorites")
+        13 -> Unit
         // sqlEscapeString doubles any quote inside, so a path like it's.jpg stays one literal.
         23 -> DatabaseUtils.sqlEscapeString(arg.toString())
         25 -> Unit

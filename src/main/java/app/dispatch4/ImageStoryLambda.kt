@@ -23,7 +23,7 @@ import app.helpers.ActivityStack
 import app.helpers.DebugLog
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveEvents
 import app.loader.LoadRequest
-import app.serializers.SingletonSerializer
+import kotlinx.serialization.KSerializer
 import app.videospeed.PlaybackController
 import app.util5.MediaUtils
 import com.selvovan.room.bean.story.ImageStory
@@ -185,7 +185,9 @@ class ImageStoryLambda(
             }
 
             2 -> {
-                (p1 as DescriptorBuilder).annotations = (target as SingletonSerializer).annotations
+                // target is an object's serializer (kotlin.Unit's for DispatchingProvider kind 1): its
+                // descriptor's annotations are the object class's annotations.
+                (p1 as DescriptorBuilder).annotations = (target as KSerializer<*>).descriptor.annotations
                 return Unit
             }
 

@@ -39,7 +39,7 @@ import com.bramerel.edit.neweditor.adjust.AnimationEndListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.adjust.ColorPickerListener
 import androidx.core.graphics.drawable.DrawableCompat
-import dbtasks.ConnectionLambda
+import app.database.access.IntFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -393,12 +393,13 @@ class SwitchLambda(
         3 -> {
             p1 as SqlConnection
             secondArgument as ArrayList<*>
-            val clearTask = ConnectionLambda(3)
+            // IntFormatter 3 empties similar_photo_group; SwitchedCallable 4 inserts the new groups.
+            val clearTask = IntFormatter(3)
             firstArgument as SimilarPhotoGroupDaoImpl
             // The two blocks run one after the other on the same database. Swapping them changes
             // which one runs last.
             androidx.room.util.performBlocking(firstArgument.database, false, true, clearTask)
-            val groupTask = DaoBlockLambda(4, firstArgument, secondArgument)
+            val groupTask = SwitchedCallable(4, firstArgument, secondArgument)
             androidx.room.util.performBlocking(firstArgument.database, false, true, groupTask)
             Unit
         }
@@ -563,8 +564,9 @@ class SwitchLambda(
             firstArgument as CollageResultActivity
             secondArgument as LayoutCollageResultOneBinding
 
+            // The result page's thirdImage, as RadioInitializer kind 9 wires it.
             firstArgument.onToolbarAction(
-                secondArgument.topRightImage.id,
+                secondArgument.thirdImage.id,
                 PageType.R1
             )
             Unit

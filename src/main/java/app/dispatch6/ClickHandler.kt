@@ -284,6 +284,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             18 -> {
                 val dialog = target as LanguageDialog
                 dialog.dismiss()
+                // The confirm button hands the picked row to the settings screen (nothing else calls onSelect).
+                dialog.onSelect(dialog.selectedLanguage)
             }
             19 -> {
                 val dialog = target as StoryCloseDialog

@@ -11,7 +11,7 @@ import app.dispatch5.CallbackHolder
 import app.evronex.FloatingVideoController
 import app.holder.AppHolder
 import resources.Strings
-import app.tasks2.LazyInitializer
+import androidx.appcompat.app.AlertDialog
 import app.upgrade.UpgradeDelegate
 import app.upgrade.UpgradeDialog
 import app.upgrade.UpgradeDialogLauncher
@@ -81,7 +81,9 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val ctx = target as Context
                 try {
                     val host = ctx as AppCompatActivity
-                    val factory = LazyInitializer(8)
+                    // The sheet never calls its callback (its buttons only close it); the twin
+                    // G1JunkGroupViewHolder passes an empty one too.
+                    val factory: () -> Unit = {}
                     TemporaryFileBottomDialog(host, factory).show()
                     AppHolder.app
                     AppHelpers.logAnalyticsParam(
@@ -124,7 +126,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val picker = target as DebugFileBrowserFragment
                 val count = picker.selectedPaths.size
                 val ctx = picker.requireContext()
-                val builder = androidx.appcompat.app.AlertDialog.Builder(ctx)
+                val builder = AlertDialog.Builder(ctx)
                 val message = TextFormatter.buildThreeParts(count, "删除已选的 ", " 个项目？此操作不可撤销。")
                 builder.setMessage(message)
                 builder.setPositiveButton("删除", DebugDeleteConfirmListener(picker, count))

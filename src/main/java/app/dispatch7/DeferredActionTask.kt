@@ -102,8 +102,9 @@ class DeferredActionTask(
 
             4 -> {
                 run {
-                    // The loading view is shown before the callback runs.
-                    (first as EditorActivity).binding.loadingView.setVisible(true)
+                    // The loading view is shown before the callback runs. GUESS: the editor layout's
+                    // only ProgressBar is taken as its loading view (no loadingView in the binding).
+                    (first as EditorActivity).binding.progressBar.setVisible(true)
                     (second as () -> Any?).invoke()
                 }
                 return Unit

@@ -33,6 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleRestoreListener
 import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView2
+import gallery.hidepictures.photovault.lockgallery.databinding.CollageGuideBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity
@@ -447,7 +448,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
 
         (this.target as PrivateRecycleRestoreListener).restore()
       }
-      15 -> (this.target as TrashMoveCallback).onTrashFailed()
+      15 -> (this.target as TrashMoveCallback).onError()
       16 -> {
 
         val loadingView = (this.target as FragmentUiDebugBinding).loadingView
@@ -457,3 +458,30 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
     }
   }
 }
+
+// Kind 5: CollageGuideBinding keeps no clTop (the video container) or guide view of its own.
+// Guess: the binding's one stored ConstraintLayout stands for the container and the card holding
+// the pager for the guide view (OWN-B may add the two fields to the binding).
+private val CollageGuideBinding.videoContainer: View
+  get() = constraintLayout
+private val CollageGuideBinding.guideView: View
+  get() = cardView
+
+// Kind 7. Guess: the loupe is ready once its outer ring has a place; setup lays out the inner rings
+// from it and redraws.
+private fun ColorPickerLoupe.isReady(): Boolean = !outerRect.isEmpty
+private fun ColorPickerLoupe.setup() {
+  updateRects()
+  invalidate()
+}
+
+// Kind 11: the guide screen starts from the dialog's activity while that is alive, else from the
+// dialog's context in a new task.
+private val BackgroundPlaybackPermissionDialog.useActivityContext: Boolean
+  get() = !activity.isFinishing && !activity.isDestroyed
+
+// Kind 12: the video page (VideoFragment) holds no ad view of its own (PagerVideoItemBinding has no
+// ad container), so there is no ad to release: no container, none showing, and none to show.
+private fun GalleryFragment.getAdContainer(): android.view.ViewGroup? = null
+private fun GalleryFragment.getIsAdShowing(): Boolean = false
+private fun GalleryFragment.getCanShowAd(): Boolean = getAdContainer() != null

@@ -5,7 +5,7 @@ import tracking.EventTracker
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.ViewCompat
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
+import photo.scale.ViewActionLambda as ResultCallback
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.common.fax
 import com.inmobi.media.Xg
@@ -24,11 +24,11 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuest
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment
-import helpers.ConfirmCallback
+import app.dispatch7.QueueActionTask as ConfirmCallback
 import app.dialogs.ColorListDialog
 import me.selnotec.imaging.fragment.m_2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
-import panel.PanelController
+import app.videospeed.SpeedPopupView as PanelController
 import kvstore.KvStore
 import analytics.EventReporter
 import tracking.AnalyticsSetup
@@ -48,7 +48,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 controller.sendPlayEvent("video_play_backgroud_close", "privideo_play_backgroud_close")
                 controller.service.stopSelf()
             }
-            1 -> (target as PanelController).hide()
+            // The speed button's click while the speed popup is up (VideoSpeedController builds
+            // ClickDispatcher(popup, 1)) hides it.
+            1 -> (target as PanelController).hideWithAnimation()
             2 -> { val picker = target as ColorPickerKotlin
                 picker.listener?.onColorChanged(Color.HSVToColor(picker.alpha, picker.hsv))
             }
@@ -103,7 +105,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             13 -> {
                 EventReporter.commit()
                 val deleteDialog = target as DeleteDialog
-                if (deleteDialog.deleteFiles) {
+                // Files or folders: showCheckbox is true where the vault deletes files
+                // (PrivateListFileFragment) and false where it deletes folders (ClickDispatcher2).
+                if (deleteDialog.showCheckbox) {
                     EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.getSuffix())
                 } else {
                     EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.getSuffix())
@@ -111,15 +115,18 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // The dialog is dismissed before either the confirmation or the delete result
                 // runs.
                 deleteDialog.dismiss()
+                // The result (ViewActionLambda 19) and the confirm step (QueueActionTask 6) are the
+                // callbacks that name this dialog. GUESS: public media is the dialog's last flag,
+                // false at both (vault) callers.
                 val onResult = ResultCallback(deleteDialog, 19)
-                val isPublicMedia = deleteDialog.isPublicMedia
+                val isPublicMedia = deleteDialog.checked
                 // Public and private media keep separate first-time flags. Each shows the
                 // confirmation once and then clears its flag, and later deletes call
                 // onResult(true) directly.
                 if (if (isPublicMedia) KvStore.getBoolean("config_permanent_delete_dialog", true) else KvStore.getBoolean("config_permanent_delete_private_dialog", true)) {
                     val onConfirm = ConfirmCallback(6, deleteDialog, onResult)
                     val activity = deleteDialog.activity
-                    ConfirmDialog2(activity, onConfirm).show()
+                    ConfirmDialog2(activity) { onConfirm() }.showDialog()
                     if (isPublicMedia) {
                         KvStore.put(false, "config_permanent_delete_dialog")
                     } else {

@@ -119,7 +119,9 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> (target as ListStoryViewHolder).handleClick(v!!)
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
-            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding, it.isPrivate, it.currentPath) }
+            // The viewer's add-to-collage press: CollageDetailHelper.addSelect is the only member taking
+            // (ViewPagerActivity, ActivityMediumBinding, Boolean, path), as the twin app.actions.ClickHandler kind 8.
+            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.addSelect(it, it.binding, it.isPrivate, it.currentPath) }
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
             12 -> (target as DeleteWithTipsDialog).let {
                 if (it.data.isOrganizeRecycle) {
@@ -166,14 +168,16 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     it.refreshSecond = false
                     me.selnotec.imaging.EventTracking.Logger2.logWithExtras("edit_general__edit_straw", listOf(it.getModeName()))
                 }
-                if (it.N0()) {
-                    it.getBinding().g.setImageResource(R.drawable.icon_color_pick)
+                // Members as the twin app.actions.ActionClickListener kind 18 (the straw button).
+                if (it.isFeatureEnabled()) {
+                    it.getBinding().previewImage.setImageResource(R.drawable.icon_color_pick)
                 }
                 it.getViewModel().userChanged.value = true
-                it.P0()
+                it.clearColorSelection()
                 it.getBinding().colorView.adapter?.notifyDataSetChanged()
-                it.getViewModel().h.value = true
-                it.l0 = true
+                it.getViewModel().strawClicked.value = true
+                // GUESS (as the twin): the straw starts picker mode.
+                it.isPickerMode = true
             }
             23 -> Xg.f(target as (View) -> Unit, v)
             24 -> com.inmobi.media.ce_2.a(target as com.inmobi.media.ce_2, v)

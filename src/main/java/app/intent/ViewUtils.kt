@@ -37,6 +37,17 @@ object ViewUtils {
     @JvmStatic
     fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
 
+    /** Gives a text the primary text colour of its context's theme. */
+    @JvmStatic
+    fun applyTextStyle(textView: android.widget.TextView) {
+        val attrs = textView.context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary))
+        try {
+            textView.setTextColor(attrs.getColor(0, textView.currentTextColor))
+        } finally {
+            attrs.recycle()
+        }
+    }
+
     @JvmStatic
     fun isGone(view: View?): Boolean = view?.visibility == View.GONE
 

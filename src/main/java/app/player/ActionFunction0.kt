@@ -122,7 +122,7 @@ class ActionFunction0 : () -> Any? {
                         for (item in oldSelected) {
                             if (item is DirectoryItem) {
                                 //取消选中态
-                                item.isSelected = false
+                                item.enabled = false
                                 // Positions come from extra, so extra must hold the same items the
                                 // adapter shows for the right rows to redraw.
                                 adapter.notifyItemChanged(((extra as ArrayList<*>)).indexOf(item))

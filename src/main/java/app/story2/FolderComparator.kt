@@ -12,7 +12,6 @@ import app.list.ItemAdapter as BindingAdapter
 import app.common.getColor
 import app.common.hasNavigationBar
 import app.dispatch6.ClickListener
-import app.dispatch7.MediaFileItem
 import app.deferred.getPreferences
 import functions.FilterPredicate
 import app.holder.AppHolder
@@ -32,10 +31,8 @@ import com.inmobi.media.gi
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.J_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.e_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.c_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2
-import com.bramerel.edit.EditOptions
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
@@ -51,6 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicItemClic
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.StoryMusicBean
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
@@ -63,7 +61,7 @@ import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.util.Calendar
-import kotlinx.coroutines.channels.k_2
+import kotlinx.coroutines.channels.SendChannel
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.TextEditHelper
 import org.json.JSONObject
@@ -78,7 +76,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
     /**
      * Always uses kind 22, so invoke sets the manager's current index.
      */
-    constructor(manager: Gallery2TextManager, options: EditOptions) : this(manager, 22)
+    constructor(manager: Gallery2TextManager, options: Gallery2TextManager.TextManagerSentinel) : this(manager, 22)
 
     override fun invoke(point: Any?): Any? {
         return when (kind) {
@@ -106,7 +104,9 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 lastSpeed = null
             }
             3 -> (receiver as s_2).f(point as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2)
-            4 -> b.a.a(receiver as k_2, point as c_2.b_2)
+            // The SDK's stream listener hands each state to its callbackFlow's channel (GUESS: the
+            // obfuscated b.a.a is trySend; the stub b has no such member).
+            4 -> (receiver as SendChannel<c_2.b_2>).trySend(point as c_2.b_2)
             5 -> (receiver as J_2).run {
                 val error = point as d_2
                 // The error is mapped through e_2.a before reaching the listener.
@@ -135,17 +135,20 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 // The counter grows on every call. The hint only changes when results exist, the
                 // list is non-empty, the adapter is collapsed and more than 25 calls have passed.
                 // If the adapter was expanded, the next collapsed call swaps the hint at once.
-                hasScanResultCount++
-                if (hasScanResult && groupList.isNotEmpty()) {
-                    if (!junkAdapter.expanded && hasScanResultCount > 25) {
-                        binding.hintTxtA.text = groupList.random()
-                        hasScanResultCount = 0
+                // The call counter is pendingCount, "results exist" is hasJunkSelected (set where the
+                // result views show) and the list is the scanned residual paths (GUESS: the hint view
+                // is hintText).
+                pendingCount++
+                if (hasJunkSelected && pendingGroups.isNotEmpty()) {
+                    if (!mAdapter.expanded && pendingCount > 25) {
+                        binding.hintText.text = pendingGroups.random().toString()
+                        pendingCount = 0
                     }
                 }
             }
             9 -> (receiver as OrganizeFolderFragment).run {
                 val files = point as List<*>
-                adapter?.submitList(files)
+                adapter?.setItems(files)
                 adapter?.let {
                     it.notifyItemRangeChanged(0, it.items.size + files.size)
                 }
@@ -213,7 +216,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                     val key = story?.playList?.get(pos1)
                     val title = getViewModel().titleMap[key ?: ""] ?: ""
 
-                    binding.bottomLayout.title.text = title
+                    binding.playerController.titleText.text = title
                 } catch (_: Throwable) {
                 }
             }
@@ -293,10 +296,11 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                     )
                 )
             }
-            15 -> (receiver as MediaFileItem).let {
-                StoryMediaFileViewHolder.invokeOnClick(
-                    it, point as View
-                )
+            // GUESS: the receiver is the tap action StoryMediaFileViewHolder builds for a row
+            // ({ handleTap(...) }); a click on the view runs it, as the holder's runAction does.
+            15 -> (receiver as () -> Unit).let {
+                point as View
+                it()
             }
             16 -> (receiver as BackgroundPlaybackPermissionDialog).run {
                 // Logs the result first, then runs the grant callback, then closes the dialog.
@@ -309,11 +313,13 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
 
                 // Buttons 0 and 1 store the stage and save it through the activity-scoped view
                 // model. If the fragment is detached, or the lookup throws, saving is skipped and
-                // the switch to PasswordFragment still happens. Button 2 re-shows the pattern view
-                // and throws if the binding is gone. Other ids do nothing.
+                // the switch to PasswordFragment still happens. Button 2 re-shows the pattern hint
+                // and throws if the binding is gone. Other ids do nothing. (As its twin,
+                // dispatch4.LambdaDispatcher kind 16, the switch-type dialog's result: the stage is
+                // uiMode, the saved type and level are modeStatus and currentMode.)
                 when (buttonId) {
                     1, 0 -> {
-                        stage = buttonId
+                        uiMode = buttonId
                         var pinCodeViewModel: PinCodeViewModel? = null
                         try {
                             val activity2 = activity
@@ -324,12 +330,12 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                             }
                         } catch (_: Exception) {
                         }
-                        pinCodeViewModel?.saveStage(selectedType, selectedLevel, stage)
-                        PinCodeActivity.showFragment(this, PasswordFragment(), isValidating = false, isReverse = false)
+                        pinCodeViewModel?.set(modeStatus, currentMode, uiMode)
+                        PinCodeActivity.FragmentNavigator.replaceFragment(this, PasswordFragment(), addToBackStack = false, animated = false)
                     }
                     2 -> {
-                        stage = 2
-                        showPatternView(viewBinding!!.patternLock, isFirstSet = false)
+                        uiMode = 2
+                        updateTitleText((binding!! as FragmentPatternBinding).hintText, false)
                     }
                 }
                 Unit
@@ -337,21 +343,23 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             18 -> (receiver as PrivateListFragment).run {
                 val it = point as Boolean
 
-                // When selection mode ends, the private folder opens. Its id is passed only when
-                // exactly one item was selected, otherwise -1L.
+                // When selection mode ends, the private folder opens. It opens only when exactly
+                // one item was selected (otherwise the id is -1L, which matches no folder).
+                // GUESS: the list is marked for a reload on return (pendingRefresh) where it was
+                // marked as opened from outside the folder.
                 if (it == true) {
-                    fileAdapter.refresh()
-                    emptyView.visibility = View.GONE
+                    adapter?.notifyDataSetChanged()
+                    placeholderView?.visibility = View.GONE
 
-                    isAdapterSelectableMode = false
+                    selectionMode = false
 
-                    isFromOuterFolder = true
+                    pendingRefresh = true
 
-                    PrivateFolderActivity.open(this, selectedList.let { list ->
+                    folders?.firstOrNull { folder -> folder.folderId == selectedIds.let { list ->
                         if (list.size == 1) {
                             list.first()
                         } else -1L
-                    }, isDefaultPrivate = false, isFromOuterFolder = true)
+                    } }?.let { folder -> PrivateFolderActivity.showFolderFiles(this, folder, folders?.size ?: 0) }
                 } else {
                     // When detached, no toast is shown and null is returned.
                     val ctx = context ?: return null
@@ -385,7 +393,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             }
             22 -> (receiver as Gallery2TextManager).run {
                 val index = point as Int
-                currentIndexFlow.value = index
+                snapshotFlow.value = index
             }
             23 -> S5_2.a(receiver as S5_2, point as JSONObject)
             24 -> X5_2.a(receiver as X5_2, point as JSONObject)

@@ -1,8 +1,8 @@
 package app.ui3
 
 import app.gallery.model.FolderItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.ListAction
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaActionCallback
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.mediaItems
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.unboundedRange
@@ -10,20 +10,20 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.unboundedRange
 class MediaPopupCallback(
     private val popup: PhotoPickerPopup,
     private val onItemSelected: (FolderItem) -> Unit
-) : MediaActionCallback {
+) : AdapterDelegate {
     /**
      * Rows come straight from the adapter's media items; getTitles supplies no section titles.
      */
-    override fun buildActions(adapter: MediaBindingAdapter) = adapter.mediaItems()
+    override fun getItems(mediaAdapter: MediaBindingAdapter): List<Any> = mediaAdapter.mediaItems()
 
-    override fun getLabels() = mutableListOf<String>()
+    override fun getLabels(): List<String> = mutableListOf<String>()
 
     /**
      * Only directory-item clicks are handled; every other action is ignored.
      */
-    override fun onAction(action: ListAction) {
+    override fun onClick(action: ClickEvent) {
         when (action) {
-            is ListAction.ClickDirItem -> {
+            is ClickEvent.ClickDirItem -> {
                 // The popup closes before onItemSelected runs, so the selection handler never runs
                 // with the popup still open.
                 popup.popupWindow?.dismiss()
@@ -35,8 +35,8 @@ class MediaPopupCallback(
         }
     }
 
-    override fun isEnabled() = false
+    override fun isSpanEnabled() = false
 
-    override fun getSizeRange() = unboundedRange()
+    override fun getSpanRange() = unboundedRange()
 
 }

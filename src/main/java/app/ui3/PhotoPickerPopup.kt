@@ -16,12 +16,11 @@ import app.email.EmptyTouchListener as AdPlaylistController
 import app.email.ScrollAlphaListener as EditDataHolder
 import app.gallery.model.FolderItem
 import utils.DensityUtils
-import app.init.CodedCallback
+import app.dispatch4.EventDispatcher
 import app.ui.callbacks.SwitchingCallback
 import app.util5.getThemeAttrValue
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemBinder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.createMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.activities.BackPressCallback
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
@@ -46,7 +45,8 @@ class PhotoPickerPopup(
         val rv: RecyclerView = contentView.findViewById<RecyclerView>(R.id.rv)!!
         val fastScroll: FastStickView = contentView.findViewById<FastStickView>(R.id.fast_scroll)!!
         val tv: View = contentView.findViewById<View>(R.id.tv)!!
-        fastScroll.click = CodedCallback(28)
+        // The fast-scroll click needs no extra step here (as the twin app.email.FolderPopup).
+        fastScroll.click = {}
         val callback = MediaPopupCallback(this) {
             onItemSelected(it)
         }
@@ -57,9 +57,11 @@ class PhotoPickerPopup(
         rv.addItemDecoration(decoration)
         adapter = rv.createMediaAdapter(1, callback, null)
 
-        adapter.selectionListener = SwitchingCallback(activity, 27);
+        // Each bound row is tinted by its enabled flag, the current folder (EventDispatcher 11, as
+        // the twin app.email.FolderPopup's row hook).
+        adapter.onBind = EventDispatcher(activity, 11)
         adapter.setItems(items)
-        BindingAdapter.bind(adapter, MediaItemBinder)
+        // The folder rows' view types were registered by createMediaAdapter (setupMediaAdapter).
         rv.setAdapter(adapter)
 
         // The 5 dp threshold is converted to pixels for the scroll listener that also receives tv.

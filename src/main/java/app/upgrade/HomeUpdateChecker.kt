@@ -13,13 +13,13 @@ import app.dialogs.DialogCallback
 import app.dialogs.UpgradeListener
 import app.dispatch2.RunnableDispatcher
 import app.dispatch2.TaskRunnable
-import app.dispatchers.CallbackDispatcher
+import app.media.tasks.ClickListenerFactory
 import app.display.UpgradeShower
 import app.factories.LazyServiceFactory
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
 import app.holder.AppHolder
-import app.runnable.tasks.ReasonSelectListener
+import app.callback.MainCallback
 import app.support2.ConfigGate
 import app.storage.FileWriter
 import com.zaldadex.upgradelib.AppUpgrade
@@ -39,13 +39,13 @@ class HomeUpdateChecker : UpgradeBase() {
     @JvmField var upgradeType: Int = 0
     @JvmField var dialogShown: Boolean = false
     var notificationPending: Boolean = false
-    var reasonSelectListener: ReasonSelectListener? = null
+    var reasonSelectListener: MainCallback? = null
     val settingsLazy: Lazy<AppSettings> = lazy(LazyServiceFactory(25)) as Lazy<AppSettings>
 
     override fun onShowUpgrade(upgradeShower: UpgradeShower) {
         // Runs only when either stored action is "A"; other values neither show the prompt nor
         // report.
-        if ("A" == getSettings().text("actionSetUpgrade", "") || "A" == getSettings().text("actionHomeUpgrade", "")) {
+        if ("A" == getSettings().getString("actionSetUpgrade", "") || "A" == getSettings().getString("actionHomeUpgrade", "")) {
             run l1@{
                 try {
                     val context: Context = mainActivity ?: return@l1
@@ -124,18 +124,18 @@ class HomeUpdateChecker : UpgradeBase() {
     }
 
     fun reportUpdateOk(helper: UpgradeHelper) {
-        val config: ConfigGate? = helper.config
+        val config: ConfigGate? = helper.result as? ConfigGate
         if (config != null && (Helper.isSpecial(config) || 3 == config.group && config.code == 11)) {
             return  // Skip reporting for special configs or specific group/code
         }
-        val versionCode = helper.versionCode
-        // Reports only after the helper's version code matches the installed one, that is, once
+        val versionCode = helper.updateCode
+        // Reports only after the helper's recorded update code matches the installed one, that is, once
         // the update is running. Zero never matches.
         if (versionCode == 0 || versionCode != VersionUtils.getVersionCode(App.getAppContext())) {
             return
         }
         // Check action from home update first
-        val homeString = getSettings().text("actionHomeUpgrade", "")
+        val homeString = getSettings().getString("actionHomeUpgrade", "")
         // The home action takes precedence over the settings action. "B" maps to the major event,
         // and any other non-empty value maps to the general one.
         if (!TextUtils.isEmpty(homeString)) {
@@ -145,7 +145,7 @@ class HomeUpdateChecker : UpgradeBase() {
             return
         }
         // Else check action from settings upgrade
-        val setString = getSettings().text("actionSetUpgrade", "")
+        val setString = getSettings().getString("actionSetUpgrade", "")
         if (!TextUtils.isEmpty(setString)) {
             val eventName = if ("B" == setString) "major_update_ok_set" else "general_update_ok_set"
             EventReporter.logAnalyticsParam(AppHolder.app, "update", "action", eventName)
@@ -157,7 +157,7 @@ class HomeUpdateChecker : UpgradeBase() {
 
     fun setUpdateVisible(isVisible: Boolean) {
         reasonSelectListener?.let { listener ->
-            val mainActivity = listener.host as MainActivity
+            val mainActivity = listener.activity as MainActivity
             mainActivity.updateVisible = isVisible
             if (mainActivity.resumed && isVisible) {
                 mainActivity.onResumeDialogs()
@@ -206,7 +206,7 @@ class HomeUpdateChecker : UpgradeBase() {
 
                         override fun onShow(dialogCallback: DialogCallback) {
                             dialogShown = true
-                            reasonSelectListener?.onSelected(true)
+                            reasonSelectListener?.setUpgradeVisible(true)
                             if ("A" == dialogCallback.showType()) {
                                 Strings.reportEvent(
                                     "update",
@@ -252,9 +252,9 @@ class HomeUpdateChecker : UpgradeBase() {
 
                         override fun onCancel(dialogCallback: DialogCallback) {
                             dialogShown = false
-                            reasonSelectListener?.onSelected(false)
+                            reasonSelectListener?.setUpgradeVisible(false)
                         }
-                    }, CallbackDispatcher(this, 22))
+                    }, ClickListenerFactory(this, 20))
         }
     }
 }

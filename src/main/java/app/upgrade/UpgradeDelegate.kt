@@ -17,8 +17,9 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.adConfig
 import upgradedialog.UpgradeDialogHelper
+import upgrade.UpgradeUiHandler
 
-class UpgradeDelegate : UpgradeDialogHelper.CustomDelegate() {
+class UpgradeDelegate : UpgradeDialogHelper.CustomDelegate(), UpgradeUiHandler {
     fun createUpgradeDialog(
         activity: Activity,
         upgradeHelper: UpgradeHelper?,
@@ -83,6 +84,11 @@ class UpgradeDelegate : UpgradeDialogHelper.CustomDelegate() {
     fun showToast(context: App, message: String) {
         // Ignores `context` and always uses the application context.
         ToastUtils.showToastText(App.getAppContext(), message, false, false, false)
+    }
+
+    /** Shows [msg] as a toast with the application context, as [showToast] does. */
+    override fun showMessage(context: Context, msg: String) {
+        ToastUtils.showToastText(App.getAppContext(), msg, false, false, false)
     }
 
     fun getCurrentLanguage(context: Context): String {

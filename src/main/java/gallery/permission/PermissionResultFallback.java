@@ -44,7 +44,7 @@ public final class PermissionResultFallback implements Function1 {
             callback.invoke(Boolean.FALSE);
             AppCompatActivity host = this.activity;
             // Checks the code-1 permission set, while the first step checks set 2.
-            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.hasPermission(1, host))) {
+            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermission(1, host))) {
                 int retryCount = GuideOpenPermissionActivity.retryCount;
                 GuideOpenPermissionActivity.Companion.start(host, this.action, this.showRationale);
             } else if (this.showRationale) {

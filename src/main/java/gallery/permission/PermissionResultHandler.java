@@ -50,7 +50,7 @@ public final class PermissionResultHandler implements Function1 {
             callback.invoke(Boolean.FALSE);
             // When no rationale may be shown (a permanent denial), the settings guide opens
             // instead.
-            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.hasPermission(2, host))) {
+            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermission(2, host))) {
                 int retryCount = GuideOpenPermissionActivity.retryCount;
                 GuideOpenPermissionActivity.Companion.start(host, action, showRationale);
             } else if (showRationale) {

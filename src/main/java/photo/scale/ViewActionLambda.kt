@@ -250,14 +250,14 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                     // ahead of the existing entries.
                     val mergedCover = items - jStory1.materialList
                     val jStory2 = receiver.story!!
-                    jStory2.materialList = mergedCover + jStory2.materialList
+                    jStory2.materialList = (mergedCover + jStory2.materialList).toMutableList()
                     val jStory3 = receiver.story!!
                     val combinedSort = mergedCover + jStory3.playList
                     // The play list keeps at most 20 entries. With 5 new paths and 18 existing
                     // ones, 23 are combined and the last 3 old entries are dropped.
                     val sortedList = if (combinedSort.size > 20) combinedSort.take(20) else combinedSort
                     val jStory4 = receiver.story!!
-                    jStory4.playList = sortedList
+                    jStory4.playList = sortedList.toMutableList()
                     val resultIntent = Intent()
                     resultIntent.putExtra("key_story_result", receiver.story)
                     // -1 is RESULT_OK.

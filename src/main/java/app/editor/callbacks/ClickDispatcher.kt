@@ -39,7 +39,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridStoryViewH
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConflictDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeleteStoryConfirmListener
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -104,7 +104,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.confirmAndRun(CollageSwitchSupplier(activity, 3))
             }
             4 -> {
-                (this.target as MainActivity).onMenuClick()
+                // GUESS: the home screen's menu click is its bottom bar's More (MainActivityActionHandler kind 0).
+                gallery.hidepictures.photovault.lockgallery.business.main.MainActivityActionHandler(this.target as MainActivity, 0)
+                    .invoke(gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType.MORE)
             }
             5 -> {
                 PlayerBundleHelper.logAndSend("story_play", "action", "story_share_click")
@@ -133,7 +135,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 GridStoryViewHolder.onStoryClick(this.target as GridStoryViewHolder, v)
             }
             8 -> {
-                Analytics.logCreateFolderClick()
+                analytics.AnalyticsConstants.trackCreateFolder()
                 val dialog = this.target as CreateNewFolderWithSDDialog
                 var mText = ""
                 // mText stays empty when the binding is null, so the empty-name error branch
@@ -186,7 +188,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             9 -> {
-                (this.target as ConfirmDialog).dismissWithResult(2)
+                // GUESS: the file-conflict dialog's second option (resolution 2), as its secondLayout picks.
+                (this.target as ConflictDialog).setResolution(2)
             }
             10 -> {
                 val mActivity = this.target as ViewPagerActivity
@@ -288,7 +291,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             22 -> {
                 val mFragment = this.target as SetSecurityQuestionFragment
-                mFragment.saveQuestion()
+                // GUESS: saving the question is PinFlowClickListener's save branch (kind 5, as the fragment wires).
+                gallery.hidepictures.photovault.lockgallery.ui.fragments2.PinFlowClickListener(5, mFragment).onClick(v)
             }
             23 -> {
                 val dialog = this.target as ShowHdAdDialog

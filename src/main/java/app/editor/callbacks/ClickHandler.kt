@@ -228,7 +228,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             // --- GalleryFragment ---
             14 -> {
                 val galleryFrag = target as GalleryFragment
-                galleryFrag.onClick()
+                galleryFrag.onScreenTouched() // the fragment's own root click (VideoFragment.onCreateView, twin dispatch.SwitchLambda k15)
             }
 
             // --- dismiss dialog ---

@@ -2,6 +2,7 @@ package app.editor.callbacks
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.deferred.internalStoragePath
 import app.dispatch3.AppUtils
 import app.intent.FileMoveUtils
 import app.intent.PathUtils
@@ -46,8 +47,9 @@ class DatabaseQueryFunction(val kind: Int) : Function1<Any?, Any?> {
                 // A folder counts as hidden if it holds a .nomedia file or its own name starts
                 // with a dot; a file named with a leading dot also matches.
                 if ((dir.isDirectory && File(dir, ".nomedia").exists()) || dir.name.startsWith(".")) {
-                    // The ignore folder is hidden on disk but is reported as not hidden.
-                    return dir.absolutePath != FileMoveUtils.ignoreFolderPath
+                    // The internal storage root is hidden on disk by a .nomedia there, which is
+                    // ignored (as ListUtils does), so it is reported as not hidden.
+                    return dir.absolutePath != internalStoragePath
                 }
                 val parentDir = dir.parentFile ?: return false
                 // The walk stops before the root, so the root is never tested; for /sdcard/a/b.jpg

@@ -53,6 +53,7 @@ import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
 import recycler.RecyclerUtils
+import extensions.lockScreen
 
 /**
  * Shared callback that runs one of several lazy initializers or actions, chosen by [id],
@@ -122,8 +123,10 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
         10 -> return ActivityDeepCleanScanBinding.inflate((receiver as DCScanActivity).getLayoutInflater())
         11 -> {
             val aty = receiver as StorySortActivity
-            aty.updateSystemBarVisibility()
-            ActivityHelper.refresh(aty)
+            // GUESS: the bars go back as StorySortActivity.onBackPressed gives them back when its drag
+            // guide closes, then edge to edge as twin OrganizeActionHandler2 (updateSystemBarVisibility + lockScreen).
+            ActivityHelper.resetBars(aty)
+            aty.lockScreen()
             return Unit
         }
         12 -> {
@@ -144,7 +147,7 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
         20 -> return ((receiver as Gallery2TextManager).editView() as CompositeEditView).imageView.bitmapVisibleFrame
         21 -> {
             // Only checks that the host activity is an image listener
-            (receiver as ColorFragment).activity as ImageEditLayout.OnImageListener?
+            (receiver as ColorFragment).activity as ImageEditLayout.OnImageEditListener?
             return 0
         }
         22 -> {

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Path
 import android.net.Uri
-import androidx.compose.runtime.S_2
+import androidx.compose.runtime.MutableState as S_2
 import app.list.ItemAdapter as BindingAdapter
 import app.click.TaggedClickListener
 import app.imageeditor.view.ContourStrokeView
 import cleanup.overview.CleanOverviewItem
-import cleanup.store.SelectedItemsStore
+import app.pending.ItemRegistry as SelectedItemsStore
 import com.moloco.sdk.internal.publisher.f_2
 import com.moloco.sdk.internal.publisher.g_2
 import com.moloco.sdk.publisher.createAdInfo
@@ -59,7 +59,7 @@ class ActionDispatcher2(
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
             0 -> {
-                (receiver as ArrangeDeleteDaoImpl).arrangeDeleteAdapter.e(p1 as b_2, argument as ArrangeDelete)
+                (receiver as ArrangeDeleteDaoImpl).insertionAdapter.insert(p1 as b_2, argument as ArrangeDelete)
             }
 
             1 -> {
@@ -117,7 +117,7 @@ class ActionDispatcher2(
                 // The value is stored on argument before receiver runs, so receiver sees it
                 // already set.
                 val value = p1 as c_2
-                (argument as S_2<c_2>).setValue(value)
+                (argument as S_2<c_2>).value = value
                 (receiver as (c_2) -> Unit).invoke(value)
             }
 
@@ -165,11 +165,13 @@ class ActionDispatcher2(
                 // Without a LUT filter the image loads plainly. Otherwise it is transformed with
                 // the filter's name and bitmap.
                 if (_this.playerInfo == null){
-                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.createGlideKey(url)).b().K(_holder.indicatorImage)
+                    com.bumptech.glide.Glide.with(_holder.indicatorImage).asBitmap().load(url).signature(_this.createGlideKey(url)).centerCrop().into(_holder.indicatorImage)
                 }else{
-                    com.bumptech.glide.b_2.g(_holder.indicatorImage).h().M(url).x(_this.createGlideKey(url)).b().A(
-                        GpuFilterTransformation(argument as Context, _this.playerInfo!!.name, _this.playerInfo!!.bitmap),
-                        true).K(_holder.indicatorImage)
+                    // Glide's public calls, as CardGalleryView's own card loading (asBitmap, load,
+                    // signature, centerCrop, transform, into).
+                    com.bumptech.glide.Glide.with(_holder.indicatorImage).asBitmap().load(url).signature(_this.createGlideKey(url)).centerCrop().transform(
+                        GpuFilterTransformation(argument as Context, _this.playerInfo!!.name, _this.playerInfo!!.bitmap)
+                        ).into(_holder.indicatorImage)
                 }
                 // The tag records which filter name the image was loaded with.
                 _holder.indicatorImage.setTag(R.id.tv_card_gallery_lut_filter_tips,_this.playerInfo?.name?:"")
@@ -201,13 +203,14 @@ class ActionDispatcher2(
                     // original selection.
                     val fileCount = selectedMedia.size
 
-                    val lockFilesManager = (receiver.lockFilesManagerLazy).value as LockFilesManager
+                    // A manager for this unlock (the fragment keeps none; ViewPagerActivity builds one per lock too).
+                    val lockFilesManager = LockFilesManager(receiver.requireActivity())
                     val activity = receiver.activity as BaseStorageAccessActivity
                     // Throws if folder is null.
-                    val folder = receiver.folder!!
+                    val folder = receiver.lockSnapshot!!
                     lockFilesManager.unlockFiles(
                         activity,
-                        folder.id,
+                        folder.folderId,
                         selectedMedia.map { MediumParcel(it) },
                         selectedOption,
                         PortScene.UNLOCK_FILES,

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import app.list.ItemAdapter as BoundAdapter
-import app.editor.step.AdjustParams
+import curve.CurveStep
 import app.gallery.model.Favorite
 import app.gallery.model.MediaIdDay
 import app.imageeditor.view.ContourStrokeDrawable
@@ -21,8 +21,8 @@ import app.sizeselect.SizeSelectState
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.step.EditType
 import com.bramerel.edit.PageType
-import com.bramerel.edit.collage.collage.PuzzleLayoutClickListener
-import com.bramerel.edit.collage.collage.PuzzleLayoutFragment
+import com.bramerel.edit.collage.collage.TabOrDebugClickListener as PuzzleLayoutClickListener
+import com.bramerel.edit.collage.collage.CollageFragment as PuzzleLayoutFragment
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -175,7 +175,8 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 // Only the item at selectedPosition gets the highlight colour and background.
                 // Every other bind resets to the plain pair, so a recycled holder does not keep an
                 // earlier highlight.
-                if (fragment.selectedPosition == holder.getModelPosition()) {
+                // (As the twin app.dispatch.DispatchingLambda kind 2: the collage layout list.)
+                if (fragment.selectedIndex == holder.getModelPosition()) {
                     view.setLineColor(ResourceHelper.color(2131099832))
                     view.setBackground(Strings.getDrawable(2131232581))
                 } else {
@@ -188,41 +189,41 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
             }
             8 -> {
                 val helper = target as CurveHelper
-                val editor = helper.editor.realEditor()
-                // Outside ADJUST mode a default AdjustParams is restored.
+                val editor = helper.photoEditor.realEditor
+                // Outside ADJUST mode an empty CurveStep is restored (as twin CurveUndoClickListener).
                 val model = if (editor.editType != EditType.ADJUST) {
-                    AdjustParams()
+                    CurveStep()
                 } else {
-                    val steps = editor.adjustSteps
-                    val index = steps.index
+                    val steps = editor.filterStore
+                    val index = steps.currentIndex
                     // Steps back one entry but never below index 0. At 0 the same step is restored
                     // again.
                     if (index > 0) {
-                        steps.index = index - 1
+                        steps.currentIndex = index - 1
                     }
-                    steps.refresh()
-                    val step = steps.steps()[steps.index] as AdjustParams
-                    // At the first step, the curve fields are overwritten from the selected
-                    // filter's curve model. With no selected item or no filter, the step stays as
-                    // stored.
-                    if (steps.index <= 0) {
-                        val family = editor.filterController.current().selectedItem
+                    steps.updateState()
+                    val step = steps.steps[steps.currentIndex]
+                    // At the first step, the curve fields are overwritten from the curve model of
+                    // the current history step's adjust filter. With no step or no filter, the
+                    // step stays as stored.
+                    if (steps.currentIndex <= 0) {
+                        val family = editor.editHistory.currentStep()
                         if (family != null) {
-                            val filter = family.filter
+                            val filter = family.adjust?.property
                             if (filter != null) {
                                 val curve = filter.curveStepModel
-                                step.channel = curve.channel
-                                step.rgbPoints = curve.rgbPoints
-                                step.redPoints = curve.redPoints
-                                step.greenPoints = curve.greenPoints
-                                step.bluePoints = curve.bluePoints
+                                step.curCurveType = curve.lastCurveType
+                                step.pointsRGB = curve.lastPointsRGB.toMutableList()
+                                step.pointsRed = curve.lastPointsRed.toMutableList()
+                                step.pointsGreen = curve.lastPointsGreen.toMutableList()
+                                step.pointsBlue = curve.lastPointsBlue.toMutableList()
                             }
                         }
                     }
                     step
                 }
                 val toneCurveView = (payload as EditorCurvePanelBinding).toneCurveView
-                helper.restoreStep(model)
+                helper.updateStep(model)
                 return Unit
             }
             9 -> {

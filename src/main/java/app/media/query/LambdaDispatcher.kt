@@ -46,6 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugUIFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
 import app.util3.AppHelpers
+import app.deferred.MediaDatabase
 import app.dispatch7.AppDatabases
 import app.holder.AppHolder
 import app.junk.ui.AppViewHolder
@@ -64,7 +65,6 @@ import app.sizeselect.AppCacheJunk as JunkCategory
 import app.sizeselect.JunkCategory as JunkGroup
 import app.sizeselect.JunkNode as SizeSelector
 import storage.FileWriter
-import tasks.IntTaskCallback
 import vault.SecretVaultUtils
 import app.story2.VibrationPattern
 
@@ -243,7 +243,9 @@ public class LambdaDispatcher(
                             colorPicked,
                             drawHuesPaletteAdapterModels,
                             PaletteResultHandler(this, colorPicked, pickedItem),
-                            IntTaskCallback(16)
+                            // No dismiss action, as the twin draw/BrushPaletteHandler: the result
+                            // handler restores the panel on cancel and confirm.
+                            null
                         ).dialog
                         mPickColorDialog?.show()
                         setBottomBarVisible(false)
@@ -346,7 +348,8 @@ public class LambdaDispatcher(
                         } else {
                             // Found but nothing checked: the result screen opens with a cleaned
                             // size of 0, and this activity finishes.
-                            viewModel.send(DefaultTouchCallback(9))
+                            // Logs deep_clean_detail<suffix> per found category (as DCScanActivity:299).
+                            viewModel.reportJunkCategories { DefaultTouchCallback(9).invoke(it) }
                             val hasCheckedJunk = hasCheckedGroup()
                             val fakeJunkFileSize = JunkCachePrefs.fakeJunkFileSize
                             val cleanAllJunk = foundSize == cleanSize
@@ -387,7 +390,7 @@ public class LambdaDispatcher(
                     ((target as StoryPlayerActivity).binding as ActivityStoryPlayerBinding).pagerCoordinator
                 with(coordinator) {
                     detachFilterSelector(true)
-                    for (gpuImageView in gpuViews) {
+                    for (gpuImageView in pageViews) {
                         gpuImageView.showDrawFadeEnding = true
                     }
                 }
@@ -429,7 +432,7 @@ public class LambdaDispatcher(
                     val fragment = target as DebugUIFragment
                     // Verification opens for free builds, or when a verification email is
                     // configured.
-                    if (isFree || AppHelpers.getConfig(fragment.requireContext()).verifyEmail.length > 0) {
+                    if (isFree || MediaDatabase.getInstance(fragment.requireContext()).emailAddress.length > 0) {
                         EmailVerifyActivity.EmailVerifyLauncher.launch(fragment.requireActivity())
                     }
                 }
@@ -515,7 +518,8 @@ public class LambdaDispatcher(
                                 TextEditHelper.backgroundChanged = true
                             }
                         }
-                        TextEditHelper.openTextEditor(this, imgText, 2)
+                        // The $default call's mask 2 leaves clearText at its default (false).
+                        openTextEditor(imgText)
                     }
                 }
                 Unit
@@ -532,7 +536,8 @@ public class LambdaDispatcher(
             19 -> {
                 val s: String = arg1 as String
                 with(target as StickerTextFragment) {
-                    viewBinding.clearButton.visibility =
+                    // The clear-text button is ivBg (its click empties etText).
+                    viewBinding.ivBg.visibility =
                         if (s.length == 0) View.GONE else View.VISIBLE
                     // Nothing is stored when no sticker text view is present.
                     if (currentSticker?.getTextView() != null) {

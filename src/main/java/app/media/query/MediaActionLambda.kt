@@ -5,7 +5,7 @@ import android.graphics.Path
 import androidx.compose.runtime.MutableState
 import app.callbacks.SwitchingCallback
 import app.callbacks.TaskRunner
-import app.events.FavoriteChanged
+import events.FavoriteChangedEvent
 import models.FileDirItem
 import app.helpers.ListSplitter
 import app.holder.AppHolder
@@ -18,12 +18,12 @@ import app.intent.PathUtils
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.TextOperation
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
-import com.bramerel.edit.DoneCallback
+import com.bramerel.edit.EditorBlurFactory2
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import androidx.sqlite.SQLiteConnection
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.FileMoveObserver
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderSelectItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain as FolderSelectItem
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
@@ -82,7 +82,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                         f3.requireActivity().runOnUiThread(TaskRunner(f3, 16))
                     }
                 }
-                Gg.b_2.b().f(FavoriteChanged())
+                org.greenrobot.eventbus.EventBus.getDefault().post(FavoriteChangedEvent())
                 activity.logVideoDetailEvent("video_detail_rename_ok")
                 
                 val model = activity.viewModel
@@ -235,9 +235,9 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             // 1
             1 -> {
                 val conn = p0 as SQLiteConnection
-                val privateMedium = t as PrivateMedium
+                val privateMedium = t as DateTakenDaoImpl
                 val dateTaken = v as DateTaken
-                privateMedium.insertAdapter.insert(conn, dateTaken)
+                privateMedium.__insertionAdapterOfDateTaken.insert(conn, dateTaken)
                 return Unit
             }
             
@@ -295,7 +295,8 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             7 -> {
                 val args = p0 as MediaListParams
                 val contentFragment = t as ContentFragment
-                args.isFromVideoActivity = contentFragment.isVideoMode() || contentFragment.getHostActivity() is VideoActivity
+                // As ContentFragment's own is_from_video extra: a video folder, or hosted by the video screen.
+                args.isFromVideoActivity = contentFragment.isFromVideoDir() || contentFragment.mainView is VideoActivity
                 args.isSetCover = true
                 val folder = v as FolderItem
                 args.directoryTmb = folder.tmb
@@ -352,12 +353,12 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             else -> {
                 val isChanged = p0 as Boolean
                 val manager = t as Gallery2TextManager
-                val history = manager.editHistory
+                val history = manager.editStepManager
                 // Latest step, walking back from the current one, that carries a text operation
                 var step: EditStep? = null
-                if (history.hasSteps()) {
+                if (history.canUndo()) {
                     // Walks from the current step down to index 1; index 0 is never checked.
-                    for (index in history.currentIndex downTo 1) {
+                    for (index in history.index downTo 1) {
                         if (history.steps[index].textOperation != null) {
                             step = history.steps[index]
                             break
@@ -365,15 +366,15 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                     }
                 }
                 val textOperation: TextOperation? = step?.textOperation
-                val textItems = textOperation?.textItems
-                val callback = v as DoneCallback
+                val textItems = textOperation?.textList
+                val callback = v as EditorBlurFactory2
                 // An unchanged result is still applied as changed when the latest text step holds
-                // items. For example, isChanged=false with two items calls applyTextResult(true,
+                // items. For example, isChanged=false with two items calls onDoneClickInternal(true,
                 // ...).
                 if (!isChanged && textItems != null && !textItems.isEmpty()) {
-                    manager.applyTextResult(true, callback)
+                    manager.onDoneClickInternal(true, callback)
                 } else {
-                    manager.applyTextResult(isChanged, callback)
+                    manager.onDoneClickInternal(isChanged, callback)
                 }
                 return Unit
             }

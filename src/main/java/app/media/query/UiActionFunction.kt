@@ -3,11 +3,11 @@ package app.media.query
 import android.graphics.Point
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.settings.FeatureGates
+import app.events.CompatChecks.VersionChecks
 import appcontext.AppContextHolder
 import app.config.RemoteConfig
 import app.dispatch7.AppDatabases
-import app.ext.ConfigExt
+import app.intent.ToastUtils
 import app.ui.tips.TipStyleFormatted
 import app.util.ActivityUtils
 import utils.DensityUtils
@@ -80,7 +80,7 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                         // When the activity is not alive, nothing is shown or reported and
                         // isGuiding keeps its value.
                         if (ActivityUtils.isAlive(activity)) {
-                            if (ConfigExt.config(AppContextHolder.get()).guideVersion() == 198) {
+                            if (ToastUtils.appPreferences(AppContextHolder.get()).getFirstInstallCode() == 198) {
                                 GuideHelper.showNextGuide(target, activity, callback)
                             } else {
                                 // While a guide is showing, a further request reports
@@ -93,7 +93,7 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                                 // meantime sees it.
                                 GuideHelper.isGuiding = true
                                 val guideStoryHigher = AppDatabases.getPreferences(activity).isStoryGuideHigher()
-                                val guideStoryShow = RemoteConfig.getBoolean("show_guide_story", ConfigExt.config(activity).isStoryEnabled() && FeatureGates.isStoryGuideEnabled())
+                                val guideStoryShow = RemoteConfig.getBoolean("show_guide_story", ToastUtils.appPreferences(activity).isUpdateOldUser() && VersionChecks.isOlderThan198)
                                 // When the story guide is disabled, it is marked done and the flag
                                 // is cleared, since nothing is shown here. Then the next guide
                                 // runs.

@@ -92,7 +92,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (value != null) {
                     Bus.getDefault().post(CleanDataEvent())
                     val activity = target as CleanResultActivity
-                    activity.viewModel
+                    activity.getCleanViewModel()
                     // The total is the sum of item sizes, e.g. 300 and 700 give 1000; an empty
                     // list gives 0.
                     val ms = if (!value.isEmpty()) value.map { it.size }.sum() else 0L

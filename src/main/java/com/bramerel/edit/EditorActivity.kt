@@ -62,7 +62,7 @@ import tracking.EventTracker as GaHelper
 import screen.ScreenUtils
 import events.EditFinishEvent
 import editorevents.EditorReadyEvent
-import ext.ContextUtils
+import helpers.ContextHelper as ContextUtils
 import app.util5.showToastFull
 import app.actions.StoragePermissionUtils
 import viewutils.ViewHelper
@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.support.CoroutineLauncher
 import permission.PermissionRequester
 import security.SignatureChecker
-import setup.ActivitySetup
+import app.ui.EdgeToEdgeHelper
 import prefs.Prefs as SpUtils
 import statusbar.StatusBarUtils
 import app.callback.StickerCallback
@@ -427,9 +427,12 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT < 30) {
-            Matting.init()
+            // Guess: Matting's only setup member, made to be called before the library loads
+            // (matte() applies it then); App frees the cache on low memory through release().
+            Matting.enableCache()
         }
-        ActivitySetup.init(this)
+        // the step after super.onCreate in the sibling screens (CleanBeforeActivity, ZLSettingActivity)
+        EdgeToEdgeHelper.enable(this)
         // compares a fragment of the signing certificate with the expected value
         try {
             // substring throws if the signature string is shorter than 196 characters. The catch
@@ -476,7 +479,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         // On recreation the UI action is posted to the root view, so it runs after the content
         // view has been attached.
         if (savedInstanceState != null) {
-            ViewHelper.post(EditorUiAction(this, 0), binding.root)
+            ViewHelper.post(EditorDispatchTask(this, 0), binding.root)
         }
         window.navigationBarColor = resources.getColor(NPFog.d(2125453497))
         ViewHelper.setLightBars(window.decorView, false)
@@ -582,19 +585,6 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
                 val dimensionPixelSize = helper.activity.resources.getDimensionPixelSize(2131165484)
                 touchRect.top += dimensionPixelSize
                 panelView.viewBinding.touchContainer.setTouchRect(touchRect)
-                // A touch inside the drawing sheet dismisses an open popup. notifyDismiss is
-                // cleared first so that this dismissal does not fire the popup's own dismiss
-                // handling.
-                if (touchRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                    val popup = helper.popup
-                    if (popup != null && ViewHelper.isShowing(popup)) {
-                        val shownPopup = helper.popup
-                        if (shownPopup != null) {
-                            shownPopup.notifyDismiss = false
-                            ViewHelper.dismiss(shownPopup)
-                        }
-                    }
-                }
             }
         }
         // The event is always passed on. The checks above only observe it and never consume it.
@@ -1393,3 +1383,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         editView.getCompositeImageGroup().controller.addOnStateChangeListener(ZoomChangeListener(zoomCallback, editView))
     }
 }
+
+/**
+ * Whether the edit question survey may be offered on leaving the editor: only to users who
+ * installed this version fresh (App marks a fresh install with isUpdateUser = false), as
+ * ZlEditActivity asks isNewUser() before the same "enter_edit" prompt.
+ */
+private val Config.isEditQuestionEnabled: Boolean
+    get() = !prefs.getBoolean("isUpdateUser", true)

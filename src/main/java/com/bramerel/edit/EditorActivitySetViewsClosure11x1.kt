@@ -136,7 +136,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 val mode = if (!hslHelper2.isSingleMode) 1 else 0
                 hslHelper2.pendingSelection = mode
                 hslHelper2.currentIndex = 1
-                adjustRvHelper.photoEditor.realEditor.adjustState.reset()
+                adjustRvHelper.photoEditor.realEditor.adjustSnapshot.reset() // the adjust history (RealPhotoEditor.adjustSnapshot)
                 adjustRvHelper.resetPanel()
 
                 val adjustHelper = activity.adjustRvHelper

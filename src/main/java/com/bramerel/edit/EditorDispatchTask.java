@@ -7,17 +7,23 @@ import com.bramerel.edit.neweditor.CropUseCase;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding;
 
 /**
- * One invoke() serves several callbacks; action picks the branch. 0 schedules a delayed scroll, 1
+ * One invoke() (or run(), when posted) serves several callbacks; action picks the branch. 0 schedules a delayed scroll, 1
  * builds the crop use case, 2 refreshes contrast, any other value re-enables the blur panel
  * buttons.
  */
-public final class EditorDispatchTask implements kotlin.jvm.functions.Function0 {
+public final class EditorDispatchTask implements kotlin.jvm.functions.Function0, Runnable {
     public final int action;
     public final EditorActivity activity;
 
     public EditorDispatchTask(EditorActivity editorActivity, int i) {
         this.action = i;
         this.activity = editorActivity;
+    }
+
+    /** Posted on a view (EditorActivity posts kind 0 on recreation): the same step as invoke(). */
+    @Override
+    public final void run() {
+        invoke();
     }
 
     @Override

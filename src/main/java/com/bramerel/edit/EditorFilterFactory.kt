@@ -11,8 +11,10 @@ class EditorFilterFactory(val bean: EditorActivity,
                           val index: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
-            0 -> FilterPanelHelper(bean.lazyFilterBinding.value, bean.binding.filterList, bean.binding.filterIntensityView,
-                bean.binding.contrastPanel, bean.binding.compareView, bean.photoEditor, false)
+            // GUESS: the intensity bar is customGradient2 (customGradient is the HSL bar, PanelCreator) and the
+            // compare image is compareButton, as for the adjust panel.
+            0 -> FilterPanelHelper(bean.lazyFilterBinding.value, bean.binding.customGradient2, bean.binding.filterIntensityView,
+                bean.binding.contrastPanel, bean.binding.compareButton, bean.photoEditor, false)
             1 -> ActivityEditorBinding.inflate(bean.layoutInflater)
             else -> {
                 // The factory passed here later runs index 2, which hides the overlay again.

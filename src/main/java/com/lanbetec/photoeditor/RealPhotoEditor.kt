@@ -383,6 +383,17 @@ open class RealPhotoEditor(
     }
 
     /**
+     * Shows the scope ring of the selected fix-range point while the scope slider is dragged, for scope
+     * [progress]; 0 hides it. The radius is the range's width as PartAdjustManager.addFixRange sizes it
+     * (half the larger visible side times progress / 100). FixRangeSliderListener's start and end of a
+     * scope drag (the fork's y0/S0). GUESS, from the preview's arrangeCircle, which nothing else sets.
+     */
+    fun showScopeCircle(progress: Int) {
+        val view = editorView.adjustPreview?.scaleImageView ?: return
+        view.setArrangeCircle(if (progress > 0) 0.5f * partAdjustManager().getMaxPreviewSize() * progress / 100f else 0f)
+    }
+
+    /**
      * Saves the image as the current history step shows it to [path] through the editor's full save
      * ([com.lanbetec.photoeditor.saveAsFile] in SaveAsFile.kt: reuses a text, blur or drawing step's
      * cached file, else renders from the original-size image, retrying at lower quality on

@@ -6,13 +6,13 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import com.zaldadex.upgradelib.UpgradeHost
+import upgrade.UpgradeSession
 import logging.LogUtils
 
 class SettingUpgradeCallback(
     val scope: LifecycleCoroutineScope,
     val activity: ZLSettingActivity,
-    val checker: UpgradeHost
+    val checker: UpgradeSession
 ) : UpdateCheckCallback {
 
     override fun onCheckResult(hasS3Upgrade: Boolean) {

@@ -69,6 +69,12 @@ class TextEditHelper(
     var navigationCallback: (() -> Unit)? = null
 
     /**
+     * Asked before the editor closes while the edited sticker still has text
+     * (ClickDispatcher2 kind 24); returning true keeps the editor open. Nothing sets it yet.
+     */
+    var exitCallback: (() -> Boolean)? = null
+
+    /**
      * These fragments are lateinit and must be assigned before any reset, refresh, enable or cache
      * method runs. Otherwise access throws UninitializedPropertyAccessException.
      */

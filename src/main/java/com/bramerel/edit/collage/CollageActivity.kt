@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appguard.AppGuard
+import app.integrity.SignatureChecker
 import app.editor.callbacks.ClickDispatcher
 import collageevents.HiddenEvent
 import collageevents.ImageReplacedEvent
@@ -74,7 +74,6 @@ import story.personlabel.LambdaDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import piecekeys.PieceKeyGenerator
 import previewevents.EditorRefreshEvent
 import events.ShowPreviewEvent
 import app.events.AppPreferences
@@ -256,7 +255,7 @@ class CollageActivity : CollageBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppGuard.check(this)
+        SignatureChecker.verifySignature(this)
         // Compares part of the signing certificate with the expected value
         try {
             // Only characters 19 to 49 of the signing certificate string are compared; any
@@ -347,8 +346,7 @@ class CollageActivity : CollageBaseActivity() {
         // duplicate paths.
         modelPaths.clear()
         modelPaths.addAll(paths)
-        // One piece id is generated per image path, so the id and path lists stay the same length.
-        collageViewModel.pieceIds.addAll(PieceKeyGenerator.generate(modelPaths.size))
+        // Each piece's id is its PuzzlePiece.creationTime (set when the piece is made), so no id list is kept here.
         collageViewModel.selectIndexLiveData.value = 0
         CoroutineLauncher.logEvent("collage", "collage_show")
         CoroutineLauncher.logEvent(
@@ -391,15 +389,14 @@ class CollageActivity : CollageBaseActivity() {
 
         viewModel.selectIndexLiveData.observe(this, FunctionDelegateObserver(CollageMirrorListener(this, 2)))
 
-        viewModel.customMaskEvent.observe(this, FunctionDelegateObserver(CollageFlipListener(this, 3)))
+        // The picked template is applied from layoutLiveData (CollageFlipListener kind 3 = PanelClickHandler kind 3).
+        viewModel.layoutLiveData.observe(this, FunctionDelegateObserver(CollageFlipListener(this, 3)))
 
         viewModel.previewScaleLiveData.observe(this, FunctionDelegateObserver(CollageCallback(this, 2)))
 
         viewModel.backgroundEvent.observe(this, FunctionDelegateObserver(LambdaDispatcher(this, 2)))
 
         viewModel._saveResultLiveData.observe(this, LoadResultHandler(this, 1)::invoke)
-
-        viewModel.layoutLiveData.observe(this, PanelClickHandler(this, 3)::invoke)
 
         val bottomSheetParams = binding.bottomSheet.layoutParams
         // These checks fail fast if the layout no longer places the bottom sheet inside a
@@ -716,10 +713,6 @@ class CollageActivity : CollageBaseActivity() {
                         puzzleView.invalidate()
                     }
                 }
-                // Compares the stored initial transform with the zoom controller's current state
-                // to tell whether the view is still transformed.
-                collageLayout.isTransformed =
-                    collageLayout.initialState.current() != editBinding.zoomLayout.getController().transform.state.value
                 val handlingPiece = editBinding.puzzleView.handlingPiece
                 if (handlingPiece != null) {
                     // The piece's GPU view is the one the collage's GlAttachController attached.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.cache.util.ColorResolver
 import com.alexvasilkov.gestures.views.GestureFrameLayout
+import com.bramerel.edit.collage.collage.setAutoOverMovBounds
 import com.lanbetec.photo.puzzle.Line
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.visible
@@ -98,7 +99,8 @@ class CollagePageChangeListener(
         val editBinding = collageLayout.binding
         val gestureLayout = editBinding.gestureLayout
         gestureLayout.setAutoOverMovBounds(true)
-        GestureFrameLayout.b(gestureLayout)
+        // GUESS: the fork's static refresh after the bounds change; the served frame applies it on updateState (as CollageLayout).
+        gestureLayout.controller.updateState()
         gestureLayout.controller.settings.setGravity(Gravity.CENTER)
         val puzzleView = editBinding.puzzleView
         puzzleView.setRatio(scale)

@@ -4,7 +4,8 @@ import android.view.View
 import com.lanbetec.photoeditor.EditAction
 import ads.loader.AdHelper
 import app.stats.AppSession
-import layouts.ControlPointPuzzleLayout
+// the stitch layout, the one whose normalization CollageLayout.isCustomLayout reads
+import app.layout.FitLinePuzzleLayout as ControlPointPuzzleLayout
 
 class CollageRotateListener(
     val activity: CollageActivity,
@@ -28,7 +29,8 @@ class CollageRotateListener(
                     // when orientation is 1, otherwise pivotY. The other coordinate is 0.
                     val xVal = if (layout.orientation == 1) layout.pivotX else 0.0f
                     val yVal = if (layout.orientation != 1) layout.pivotY else 0.0f
-                    editBinding.gestureLayout.controller.applyPivot(xVal, yVal, layout.isNormalized)
+                    // GUESS: the fork's applyPivot(x, y, normalized) -> the served controller's zoom/rotation pivot.
+                    editBinding.gestureLayout.controller.setPivot(xVal, yVal)
                 }
                 activity.updateSwapIcon()
             }

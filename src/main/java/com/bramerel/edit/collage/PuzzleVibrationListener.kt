@@ -37,7 +37,7 @@ class PuzzleVibrationListener(
         val filterRenderer = collageLayout.glController
 
         if (actionMode == ActionMode.SWAP.ordinal) {
-            collageLayout.binding.gestureLayout.a.U.l = true
+            collageLayout.binding.gestureLayout.controller.settings.setPanEnabled(true).setZoomEnabled(true) // GUESS: fork flag U.l = gestures on (as CompositeEditView)
             filterRenderer.currentPiece = null
         }
     }

@@ -52,6 +52,21 @@ public final class PuzzlePiece implements Piece {
     public AppContext filters = new AppContext(3);
     /** Path of the picture file this piece shows; null when it did not come from a file. */
     public String path;
+    /**
+     * Whether this piece may stand turned at any angle, gaps in its area and all; false (the
+     * collage's 90-degree turns) refills the area after a turn (constrainToBounds).
+     */
+    public boolean freeRotation = false;
+    /**
+     * Whether the selection frame is drawn around this piece while it is the handling piece; the
+     * collage hides it while the crop is shown and shows it again once the layout is ready.
+     */
+    public boolean frameVisible = true;
+    /**
+     * Whether the crop is shown: the part of the image that the area cuts off is drawn faintly
+     * around the area (GUESS: the fork's crop overlay of a piece). Off while an adjust panel edits.
+     */
+    public boolean cropVisible = false;
 
     public PuzzlePiece(BitmapDrawable drawable, Area area, View lifecycleHost, Matrix frameMatrix) {
         this.drawable = drawable;
@@ -206,6 +221,48 @@ public final class PuzzlePiece implements Piece {
         return creationTime;
     }
 
+    /**
+     * The cache key of this piece's picture: its file path, "" when it did not come from a file.
+     * The collage clears the cached renders of a piece under this key (removeImageSelection).
+     */
+    public final String getBitmapKey() {
+        return path == null ? "" : path;
+    }
+
+    /**
+     * The key of this piece in the editor's step history: the hash that PuzzleView.findPieceByHash
+     * and the collage's applyFilterAsync / getFilterProperty find the piece by.
+     */
+    public final int getStepHashCode() {
+        return hashCode();
+    }
+
+    /**
+     * The preview of the filtered bitmap: the tiles cut from it by replaceBitmap, null while the
+     * piece shows its plain image.
+     */
+    public final PuzzlePieceTile getFilteredPreview() {
+        return pieceTile;
+    }
+
+    public final void setFilteredPreview(PuzzlePieceTile preview) {
+        if (preview == null && pieceTile != null) {
+            pieceTile.recycleTiles();
+        }
+        pieceTile = preview;
+    }
+
+    /**
+     * Takes the current matrix as the piece's state after an edit step (flip, mirror, turn): the
+     * saved matrix, its scale and the mapped bounds and centre follow it.
+     */
+    public final void refresh() {
+        savedMatrix.set(matrix);
+        matrixScale = transform.MatrixUtils.getScale(matrix);
+        getMappedBounds();
+        center.set(mappedBounds.centerX(), mappedBounds.centerY());
+    }
+
     public final Bitmap getDrawableBitmap() {
         if (drawable instanceof BitmapDrawable) {
             return drawable.getBitmap();
@@ -317,9 +374,9 @@ public final class PuzzlePiece implements Piece {
     @Override
     public final void replaceBitmap(RatioPuzzleView hostView, Bitmap newBitmap) {
         this.bitmap = newBitmap;
-        // Old tiles are cleared only when the previous tile set reports ready.
-        if (pieceTile != null && pieceTile.ready)
-            pieceTile.tiles.clear();
+        // Old tiles are recycled and cleared only once the previous tile set is ready (recycleTiles).
+        if (pieceTile != null)
+            pieceTile.recycleTiles();
         pieceTile = new PuzzlePieceTile(newBitmap, hostView, this);
         changed = false;
     }

@@ -18,4 +18,10 @@ enum class BrushStyle {
     LOVE3,
     LOVE_TEXT,
     ERASER,
+    ;
+
+    /** Whether the brush paints in the chosen colour, so the colour controls apply; stamp brushes draw pictures. */
+    val hasDefault: Boolean
+        get() = this == STROKE_LINE || this == DASH_LINE || this == STROKE_ARROW_LINE || this == DASH_ARROW_LINE ||
+            this == HIGH_LIGHTER || this == PENCIL || this == INK
 }

@@ -49,8 +49,9 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         val it = second as LockSuccessToastPayload
         val from = it.source.name.lowercase()
         AppHolder.logEvent("files_lock_success_click", from)
-        // Only the first target is passed on, or null when there are none.
-        PinCodeActivity.FragmentNavigator.launch((first as androidx.fragment.app.FragmentActivity), it.targets?.firstOrNull())
+        // Only the first target is passed on, or null when there are none: the PIN screen is
+        // started with it as its folder extra (as FragmentNavigator.start of the kept-out copy did).
+        (first as androidx.fragment.app.FragmentActivity).let { activity -> activity.startActivity(Intent(activity, PinCodeActivity::class.java).putExtra("V213_DL_folder_mini", it.targets?.firstOrNull() as? android.os.Parcelable)) }
     }
 
     3 -> {

@@ -13,6 +13,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.upgrade.UpgradeDelegate
+import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.UpgradeManager
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.ga.editor.basecommon.AppType
@@ -604,6 +606,14 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         upgrader.context = this@App
         upgrader.settings = uc
         UpgradeHelper.init(this@App)
+        // One delegate builds the upgrade dialogs (AppUpgrade's customDelegate, which the upgrade
+        // screens cast to UpgradeDelegate) and shows the library's messages (config.uiHandler).
+        val upgradeDelegate = UpgradeDelegate()
+        upgrader.config.uiHandler = upgradeDelegate
+        val appUpgrade = AppUpgrade.getInstance()
+        appUpgrade.app = this@App
+        appUpgrade.upgradeDialogHelper = upgradedialog.UpgradeDialogHelper(upgradeDelegate)
+        appUpgrade.initialized = true
         upgrader.enabled = true
 
         // Deferred initialisation runs 3000 ms after startup on a separate pool, keeping it off

@@ -13,9 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import me.selnotec.imaging.R;
+
 /**
- * Binding for a layout rooted in a ConstraintLayout. The lookups also require a menu icon, an
- * options layout and a title view, which are checked but not kept.
+ * Binding for a layout rooted in a ConstraintLayout. The lookups also require a menu icon and an
+ * options layout, which are checked but not kept. The title view shows the font's name
+ * (tvFontName), and ivClose closes the dialog.
  */
 public final class DialogDownloadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -32,9 +35,16 @@ public final class DialogDownloadBinding implements ViewBinding {
 
     public final TextView processingDescription;
 
+    /** The dialog's title: the name of the font offered for download. */
+    public final TextView tvFontName;
+
+    /** The close icon; a tap dismisses the dialog. */
+    public final ImageView ivClose;
+
     public DialogDownloadBinding(ConstraintLayout rootView, Button downloadButton,
                                  ImageView iconPreview, ImageView checkIcon, ImageView editIcon,
-                                 ImageView eyeIcon, TextView processingDescription) {
+                                 ImageView eyeIcon, TextView processingDescription,
+                                 TextView tvFontName, ImageView ivClose) {
         this.rootView = rootView;
         this.downloadButton = downloadButton;
         this.iconPreview = iconPreview;
@@ -42,6 +52,8 @@ public final class DialogDownloadBinding implements ViewBinding {
         this.editIcon = editIcon;
         this.eyeIcon = eyeIcon;
         this.processingDescription = processingDescription;
+        this.tvFontName = tvFontName;
+        this.ivClose = ivClose;
     }
 
     @Override
@@ -93,11 +105,16 @@ public final class DialogDownloadBinding implements ViewBinding {
                                         id = 2131364815;
                                         TextView processingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (processingTitle != null) {
-                                            // A root that is not a ConstraintLayout fails here
-                                            // with a ClassCastException, and only after all
-                                            // children have been found.
-                                            return new DialogDownloadBinding((ConstraintLayout) rootView, downloadButton,
-                                                iconPreview, checkIcon, editIcon, eyeIcon, processingDescription);
+                                            id = R.id.iv_close;
+                                            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            if (ivClose != null) {
+                                                // A root that is not a ConstraintLayout fails here
+                                                // with a ClassCastException, and only after all
+                                                // children have been found.
+                                                return new DialogDownloadBinding((ConstraintLayout) rootView, downloadButton,
+                                                    iconPreview, checkIcon, editIcon, eyeIcon, processingDescription,
+                                                    processingTitle, ivClose);
+                                            }
                                         }
                                     }
                                 }

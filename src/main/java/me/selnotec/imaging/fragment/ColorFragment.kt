@@ -20,7 +20,6 @@ import com.bramerel.edit.collage.collage.MultiActionHandler
 import androidx.core.content.ContextCompat
 import app.handler.AppConfig
 import kotlinx.coroutines.launch
-import me.selnotec.imaging.LookupFilterWrapper
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.databinding.FragmentColorBinding
 import me.selnotec.imaging.mode.ColorModel
@@ -41,7 +40,6 @@ class ColorFragment : BaseFragment() {
         ViewModelProvider(requireActivity())[IMGViewModel::class.java]
     }
 
-    private val colorFeature: LookupFilterWrapper? by lazy { LookupFilterWrapper(52) }
 
     val binding: FragmentColorBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentColorBinding.inflate(layoutInflater)
@@ -53,7 +51,7 @@ class ColorFragment : BaseFragment() {
 
     var currentText: IMGText? = null
     private var isLightColor = false
-    private var isPickerMode = false
+    var isPickerMode = false
     var needsColorRefresh = true
     var isUserVisible = false
     var isTextEnabled = false
@@ -173,8 +171,14 @@ class ColorFragment : BaseFragment() {
 
     fun getViewModel(): IMGViewModel = viewModel
 
+    /**
+     * Whether the straw is picking a colour now: its icon then shows the picking state (2131231424,
+     * the icon the brush panel also shows while its straw picks), whatever the colour's lightness.
+     * GUESS: the fork read this through a lookup (kind 52) that exists nowhere; the fragment's own
+     * picker state (the colour loupe shown, updateColorIcon(0)) is the state it reports.
+     */
     fun isFeatureEnabled(): Boolean {
-        return colorFeature?.query(mContext)?.enabled == true
+        return isPickerMode
     }
 
     fun resetTextStyle() {

@@ -80,6 +80,8 @@ class IMGViewModel : ViewModel() {
     val userChanged = MutableLiveData<Boolean>()
     /** Set true when a colour is tapped in the colour panel. */
     val colorClicked = MutableLiveData<Boolean>()
+    /** Set true when the colour panel's straw (picker) button is tapped (ActionClickListener kind 18); GUESS from that call site, nothing observes it yet. */
+    val strawClicked = MutableLiveData<Boolean>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val fontSizeLiveData = MutableLiveData<Pair<Float, Boolean>>()
     val fontSpacingLiveData = MutableLiveData<Pair<Float, Boolean>>()

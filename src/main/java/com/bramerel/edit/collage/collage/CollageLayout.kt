@@ -27,12 +27,11 @@ import app.dispatch4.ActionDispatcher
 import extensions.ContextScopes
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.CollageLayoutEditBinding
-import graphics.BitmapUtils
+import app.graphics.BitmapUtils
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.layout.FitLinePuzzleLayout
-import listener.ResultHolder
 import util.ActivityLocator
 import app.cache.util.ColorResolver
 import utils.DensityUtils
@@ -56,6 +55,11 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     var isNormalized = false
     var orientationMode = false
 
+    /** Whether a stitch (linear) layout is shown: the same flag as [orientationMode], which applyOrientation sets. */
+    var hasStitchLayout: Boolean
+        get() = orientationMode
+        set(value) { orientationMode = value }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     override fun isReady(): Boolean = false
@@ -70,14 +74,14 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         // 1. Setup Gesture Layout
         binding.gestureLayout.apply {
             this.setAutoOverMovBounds(true)
-            GestureFrameLayout.b(this)
+            // GUESS: the fork's static refresh after the bounds change; the served frame applies it on updateState.
+            this.controller.updateState()
             this.controller.settings.setDoubleTapEnabled(false)
             this.controller.settings.setMaxZoom(this@CollageLayout.maxZoom)
             this.controller.settings.setMinZoom(this@CollageLayout.minZoom)
             this.controller.settings.setGravity(48)
             this.controller.addOnStateChangeListener(CollageGestureListener(this@CollageLayout))
             this.setAllowTouchOutsideHandle(ActionDispatcher(this@CollageLayout, 1))
-            this.controller.e = ResultHolder(this@CollageLayout)
         }
 
         // 2. Setup Puzzle View
@@ -141,8 +145,19 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         scope?.launch(block = CollageLayoutOnPieceSelectedClosure(newPiece, this@CollageLayout, piece))
     }
 
+    /**
+     * Shows the current layout afresh after a switch of mode: the zoom frame drops the old zoom and
+     * pan, and the pieces take their new places. GUESS: the fork's refresh after setPuzzleLayout.
+     */
+    fun refreshLayout() {
+        binding.gestureLayout.controller.resetState()
+        binding.puzzleView.refreshPieces()
+        binding.puzzleView.invalidate()
+    }
+
     fun clearPieceCaches() {
-        binding.gestureLayout.a.g()
+        // GUESS: the fork's controller call here; the zoom of the old layout no longer fits the new one.
+        binding.gestureLayout.controller.resetState()
         val iterator: Iterator<*> = binding.puzzleView.puzzlePieces.iterator()
         while (iterator.hasNext()) {
             val piece = iterator.next() as PuzzlePiece
@@ -160,7 +175,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
 
         binding.gestureLayout.apply {
             this.setAutoOverMovBounds(false)
-            GestureFrameLayout.b(this)
+            this.controller.updateState()
             if (mOrientation == Line.Direction.VERTICAL) {
                 this.controller.settings.setGravity(8388611)
             } else {
@@ -267,7 +282,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         // Free rotation can leave gaps in the area; without it, the piece is
                         // refilled so the rotated image still covers its area.
                         if (!selectedPiece.freeRotation) {
-                            selectedPiece.fillArea()
+                            selectedPiece.constrainToBounds()
                         }
                         this.selectedPiece.refresh()
                         this.invalidate()
@@ -451,7 +466,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         return binding.puzzleView.handlingPiece?.drawable?.let { drawable ->
             val width = drawable.intrinsicWidth
             val height = drawable.intrinsicHeight
-            if (drawable.bitmap != null) BitmapUtils.toBitmap(drawable, width, height) else null
+            if (drawable.bitmap != null) BitmapUtils.toBitmap(width, height, drawable) else null
         }
     }
 

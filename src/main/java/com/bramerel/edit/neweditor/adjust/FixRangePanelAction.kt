@@ -15,7 +15,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import app.cache.util.ColorResolver
-import util.DeviceConfig
+import jp.co.cyberagent.android.gpuimage.entity.FixRangeProperty
+import app.cache.util.DeviceUtils
 
 class FixRangePanelAction(
     private val fixRangeHelper: FixRangeRVHelper,
@@ -50,13 +51,15 @@ class FixRangePanelAction(
                         )
                     )
 
-                    val partSize = snapshot.parts.size
-                    copiedRanges = PropertyListUtils.copyRangeProperties(snapshot.properties)
+                    // The snapshot's shapes are its parts (the points on the image); its ranges become this property's
+                    // fix-range list, as PartAdjustManager.partUndo restores them.
+                    val partSize = snapshot.shapes.size
+                    listFixRange = PropertyListUtils.copyRangeProperties(snapshot.properties) as MutableList<FixRangeProperty>
 
                     var accurate = false
-                    // Points are enabled only when the current device name equals the first entry
-                    // in DeviceConfig.models.
-                    if (DeviceConfig.models[0] == DeviceConfig.current().name) {
+                    // Points are enabled only on a device of the top performance level (DeviceUtils: 2 high),
+                    // the first of the levels. GUESS: DeviceConfig.models/current() exist nowhere.
+                    if (DeviceUtils.getDeviceLevel(AppContextHolder.get()) == 2) {
                         accurate = true
                     }
                     realPhotoEditor.partAdjustManager().photoEditorView.adjustPreview
@@ -65,15 +68,17 @@ class FixRangePanelAction(
                     // True when the snapshot holds at least one part.
                     hasFixRanges = partSize > 0
 
-                    realPhotoEditor.applyParts(snapshot.parts, true)
+                    realPhotoEditor.editorView.adjustPreview?.scaleImageView?.setShapes(snapshot.shapes) // the points onto the preview
                     val listFixRange = editingProperty?.listFixRange
                     // listFixRange must be non-null here, or this throws.
                     if (AdjustListUtils.hasNonDefault(listFixRange!!)) {
-                        val parts = realPhotoEditor.stepManager.parts
+                        // The part steps are the adjust history's steps (their property's lastPartStep, as
+                        // PartAdjustManager.partUndo reads them).
+                        val parts = realPhotoEditor.adjustSnapshot.steps
                         // Only a single stored part is replaced with the snapshot's part; zero or
                         // several are left as they are.
                         if (parts.isNotEmpty() && parts.size == 1) {
-                            parts[0] = snapshot.toPart()
+                            (parts[0].operation?.property as? FilterPropertyWithPart)?.lastPartStep = snapshot.copy()
                         }
                     }
                 }
@@ -86,7 +91,7 @@ class FixRangePanelAction(
                     editor.realEditor.editorView.adjustPreview
                         ?.scaleImageView?.setTypeFace(typeface)
                     (editor as RealPhotoEditor).apply {
-                        val appliedTools = appliedToolCount()
+                        val appliedTools = partAdjustManager().getFixRangeCount() // the points on the image
                         // With no tools applied, the hint is shown, lists and controls are hidden,
                         // operations are disabled and fix-range mode is entered.
                         if (appliedTools == 0) {
@@ -98,9 +103,10 @@ class FixRangePanelAction(
                             Log.e("step", "controlPanel:gone")
                             binding.rangeList.beVisibleIf(false)
 
-                            hideControlPanel()
+                            editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss() // the point's control popup (as AdjustItemClickListener2)
                             setOperationEnabled(false)
-                            setFixRangeMode(
+                            // Add mode: the next tap on the image adds a point (as the ADD option does).
+                            editorView.adjustPreview?.scaleImageView?.setAddRectWithTouch(
                                 true
                             )
                         } else {
@@ -144,7 +150,9 @@ class FixRangePanelAction(
         // The confirm button is enabled and both bottom panels' confirm/cancel pairs are disabled
         // (TaggedRunnable kind 8 enables them again), whether or not the
         // setup above ran.
-        fixRangeHelper.panelHolder.confirmButton.setEnabledState(true)
+        // panelHolder is the editor screen's binding (FixRangeClearAction's panelHolder.container is its fixRangeContainer);
+        // its confirm button is applyButton. GUESS.
+        fixRangeHelper.rootBinding.applyButton.setEnabledState(true)
         binding.bottomPanel.downloadImageview.isEnabled = false
         binding.bottomPanel.homeImageview.isEnabled = false
         fixRangeHelper.adjustBinding.bottomPanel.let {

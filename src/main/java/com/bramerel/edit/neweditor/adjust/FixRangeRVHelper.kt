@@ -108,13 +108,28 @@ class FixRangeRVHelper(
         }
     }
 
-    /** Takes the editor's current property as the one being edited after an adjust. */
+    /**
+     * Takes the editor's current property as the one being edited after an adjust; the undo/redo
+     * handles then follow the adjust history, as the HSL panel's pair follows its history.
+     */
     fun syncState() {
         val property = editor.getFilterProperty()
         if (property is FilterPropertyWithPart) {
             editingProperty = property.clone()
         }
         hasFixRanges = partMaps.isNotEmpty()
+        val state = editor.realEditor.adjustSnapshot.stateFlow.value
+        binding.startHandle.isEnabled = state.undo
+        binding.endHandle.isEnabled = state.redo
+    }
+
+    /**
+     * Turns the panel's undo/redo handles (start/end: StartHandleAction/EndHandleAction) on or off together, as
+     * HslHelper does with the HSL panel's startIcon/endIcon while its history holds nothing to undo.
+     */
+    fun setOperationEnabled(enabled: Boolean) {
+        binding.startHandle.isEnabled = enabled
+        binding.endHandle.isEnabled = enabled
     }
 
     /** Drops every range's parts and goes back to the default list. */

@@ -38,7 +38,7 @@ class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : CustomGra
             AdjustOptionType.SCOPE -> {
                 val editor = helper.editor.realEditor
                 FixRangeRVHelper.valueOf(helper.binding.rightIcon)
-                editor.S0(false)
+                editor.showScopeCircle(0)
                 (helper.editor as RealPhotoEditor).setHandleLayer(FixRangeRVHelper.valueOf(helper.binding.rightIcon))
             }
 
@@ -49,11 +49,11 @@ class FixRangeSliderListener(@JvmField val helper: FixRangeRVHelper) : CustomGra
 
 
     override fun onProgressStart(value: Int) {
-        // For SCOPE the starting value is also passed to y0 before the drag moves, and
+        // For SCOPE the scope ring is shown at the starting value before the drag moves, and
         // setHandleLayer(true) is called for every type.
         if (helper.currentOption?.getType() == AdjustOptionType.SCOPE) {
             helper.editor.realEditor.setHandleLayer(true)
-            helper.editor.realEditor.y0(value, false, false)
+            helper.editor.realEditor.showScopeCircle(value)
         } else {
             helper.editor.realEditor.setHandleLayer(true)
         }

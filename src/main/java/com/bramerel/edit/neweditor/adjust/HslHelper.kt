@@ -206,7 +206,8 @@ class HslHelper(
         )
 
         // History is cleared after switching mode, so undo inside this panel starts empty.
-        photoEditor.switchMode(3)
+        // PhotoEditor's one (Int) member, the mode switch AdjustRVHelper.selectItem calls with 2 for slider options
+        photoEditor.setRotation(3)
         photoEditor.realEditor.clearHistory()
     }
 
@@ -324,17 +325,17 @@ class HslHelper(
             colorPicker?.let {
                 val scaleImageView = view.adjustPreview!!.scaleImageView!!
                 // Bitmap scaling is on when the preview's current scale is at or above its
-                // threshold field.
-                it.scaleBitmap = scaleImageView.z >= scaleImageView.e1
+                // fit scale (initScale, where a double tap returns to).
+                it.scaleBitmap = scaleImageView.scale >= scaleImageView.initScale
             }
             val generatedBitmap = photoEditor.renderBitmap()
             if (generatedBitmap != null) {
                 view.adjustPreview!!.scaleImageView!!.setImage(generatedBitmap)
                 val current = colorPicker
-                // In full-screen mode the render is drawn through the preview matrix onto a bitmap
+                // In full-screen mode (the picker's scaleBitmap, set above) the render is drawn through the preview matrix onto a bitmap
                 // of the preview width and screen height. Otherwise, or if rendering fails, the
                 // view is captured instead.
-                if (current != null && current.fullScreenMode) {
+                if (current != null && current.scaleBitmap) {
                     val currentMatrix = view.adjustPreview!!.currentMatrix
                     val fullBitmap = Bitmap.createBitmap(
                         view.adjustPreview!!.width,
@@ -362,7 +363,7 @@ class HslHelper(
                         frame.top = frame.top + view.adjustPreview!!.top
                         frame.bottom = frame.bottom + view.adjustPreview!!.top
                         val current = colorPicker
-                        if (current != null && current.fullScreenMode) {
+                        if (current != null && current.scaleBitmap) {
                             frame.left = 0.0f
                             frame.right = DensityUtils.getScreenWidth(activity).toFloat()
                         }
@@ -378,7 +379,7 @@ class HslHelper(
         val newPicker = PixelPickerView(activity, callback)
         colorPicker = newPicker
         val previewScaleView = view.adjustPreview!!.scaleImageView!!
-        newPicker.scaleBitmap = previewScaleView.z >= previewScaleView.e1
+        newPicker.scaleBitmap = previewScaleView.scale >= previewScaleView.initScale
         var pickedBitmap: Bitmap? = null
         colorPicker?.let {
             it.setTouch(true)
@@ -401,7 +402,7 @@ class HslHelper(
         if (generatedBitmap != null) {
             view.adjustPreview!!.scaleImageView!!.setImage(generatedBitmap)
             val current = colorPicker
-            pickedBitmap = if (current != null && current.fullScreenMode) {
+            pickedBitmap = if (current != null && current.scaleBitmap) {
                 val currentMatrix = view.adjustPreview!!.currentMatrix
                 val fullBitmap = Bitmap.createBitmap(
                     view.adjustPreview!!.width,
@@ -428,7 +429,7 @@ class HslHelper(
                     frame.top = frame.top + view.adjustPreview!!.top
                     frame.bottom = frame.bottom + view.adjustPreview!!.top
                     val current = colorPicker
-                    if (current != null && current.fullScreenMode) {
+                    if (current != null && current.scaleBitmap) {
                         frame.left = 0.0f
                         frame.right = DensityUtils.getScreenWidth(activity).toFloat()
                     }
@@ -611,7 +612,7 @@ class HslHelper(
                     hslPanelBinding,
                 )
             )
-            (photoEditor as RealPhotoEditor).setCompareMode(!this@HslHelper.isSingleMode, false)
+            (photoEditor as RealPhotoEditor).refresh(!this@HslHelper.isSingleMode, false)
             colorList.scrollToPosition(0)
             updateUndoRedoVisibility()
         }

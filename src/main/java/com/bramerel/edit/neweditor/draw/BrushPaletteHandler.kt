@@ -2,7 +2,6 @@ package com.bramerel.edit.neweditor.draw
 
 import android.view.ViewGroup
 import app.list.ItemAdapter as BindingAdapter
-import app.dispatch.DelayedTask
 import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.widget.ImageEditLayout
@@ -86,7 +85,9 @@ class BrushPaletteHandler(
                         selected,
                         adapterModels,
                         status,
-                        DelayedTask(7),
+                        // No dismiss action: the twin (story colour panel, ViewFactoryFunction kind 21) only
+                        // checks the host type there, as the line above does; cancel and confirm restore the panel.
+                        null,
                     )
                     paletteDialog.dialog?.show()
                     helper.setBottomBarVisible(false)

@@ -276,6 +276,37 @@ class DrawingHelper(
         bottomSheetBehavior?.I = interactive
     }
 
+    /** True while a second finger is down in the current gesture (drawing and sheet drag paused). */
+    private var multiTouchActive = false
+
+    /**
+     * The touch state of the image gestures (DrawingHelperDrawStateClosure2): a new press or a
+     * second finger starts from a clean state, ending a two-finger pause whose release was missed.
+     */
+    fun resetTouch() {
+        endMultiTouch()
+    }
+
+    fun setMultiTouch(multiTouch: Boolean) {
+        multiTouchActive = multiTouch
+    }
+
+    /** Called with true when the gesture's fingers are up (or it is cancelled), false on a press. */
+    fun setTouchReleased(released: Boolean) {
+        if (released) endMultiTouch()
+    }
+
+    /**
+     * Guess: the end of a two-finger gesture turns the touch layer and the sheet drag, which the
+     * second finger turned off, back on.
+     */
+    private fun endMultiTouch() {
+        if (!multiTouchActive) return
+        multiTouchActive = false
+        operatorPanel.viewBinding.touchContainer.canTouch = true
+        bottomSheetBehavior?.isDraggable = true
+    }
+
     fun setBrushSizeFromProgress(progress: Int) {
         val offset: Float
         val base: Float

@@ -1,95 +1,123 @@
 package com.lanbetec.photoeditor.adjust.localAdjust
 
-import com.lanbetec.photoeditor.adjust.AdjustPartListener
-import com.lanbetec.photoeditor.util.DrawUtils
+import com.lanbetec.photoeditor.adjust.AdjustChangeListener
+import android.util.TypedValue
+import app.handler.ToastHelper
+import com.bramerel.edit.neweditor.adjust.AdjustListUtils
+import com.bramerel.edit.neweditor.adjust.AdjustOptionPart
+import com.bramerel.edit.neweditor.adjust.FixRangeAdjustListener
+import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
+import gallery.hidepictures.photovault.lockgallery.R
 import kotlinx.coroutines.launch
 
 /**
- * Adapts ScaleImageView gesture callbacks to the optional AdjustPartListener; with a null listener
- * only the manager-side effects (selection, dot deletion, center save) still run.
+ * Adapts the local adjust view's shape callbacks (LocalAdjustView.LocalAdjustListener) to the
+ * fix-range panel behind the optional listener; with a null listener only the manager-side
+ * effects (selection, range delete and copy, center save) still run. The panel's list is reached
+ * through the listener's FixRangeRVHelper when the listener is the panel's FixRangeAdjustListener.
  */
 class PartAdjustManagerInitFixCallBackClosure(
     val manager: PartAdjustManager,
-    val listener: AdjustPartListener?,
-) : ScaleImageView.PartGestureCallback {
+    val listener: AdjustChangeListener?,
+) : LocalAdjustView.LocalAdjustListener {
 
-    override fun onTap() {
+    /** The fix-range list of the panel the listener serves; null for any other listener. */
+    private val helper: FixRangeRVHelper?
+        get() = (listener as? FixRangeAdjustListener)?.helper
+
+    /** The view shows no more shapes than its limit (8): the limit is told in a toast. */
+    override fun onMaxPointsReached() {
         val now = System.currentTimeMillis()
         // Taps within two seconds of the previous one are ignored
-        if (now - manager.lastTapTime < 2000L) return
-        listener?.onTap()
+        if (now - manager.timestamp < 2000L) return
+        val context = manager.photoEditorView.context
+        ToastHelper.show(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 209f, context.resources.displayMetrics), context.getString(R.string.add_max_count, 8))
         // The timestamp is only refreshed when a tap passes, so ignored taps do not extend the
         // two-second window.
-        manager.lastTapTime = System.currentTimeMillis()
+        manager.timestamp = System.currentTimeMillis()
     }
 
-    override fun onShapeMove(shape: PartShape, disX: Long) {
-        listener?.onShapeMove(shape, disX)
+    /** A drag of a shape starts; the panel needs nothing until it moves. */
+    override fun onDragStart() {
     }
 
-    override fun onPressStart() {
-        listener?.onPressStart()
+    /** The pulse of a newly added shape ended: the panel takes the state of the image again (GUESS). */
+    override fun onPulseFinished() {
+        listener?.onAdjusted()
     }
 
-    override fun onPressEnd() {
-        listener?.onPressEnd()
+    /** A touch on the image while it holds no shape ([isActive]: inside the bitmap) redraws the list. */
+    override fun onCanvasTap(index: Int, isActive: Boolean) {
+        if (isActive) helper?.let { FixRangeRVHelper.notifyChanged(it) }
     }
 
-    override fun onRedo() {
-        listener?.onRedo()
+    /** A tap outside every shape: nothing changes (GUESS: the view never calls it). */
+    override fun onEmptyTap() {
     }
 
-    override fun onToggle(index: Int, isActive: Boolean) {
-        listener?.onToggle(isActive)
-    }
-
-    override fun onCopyFixRange(start: Long, end: Long) {
-        DrawUtils.getLifecycleScope(manager.context)?.launch(
-            block = PartAdjustManagerCopyFixRangeManagerClosure(manager, start, end)
+    override fun onShapeCopied(copy: LocalShape, shapeId: Long) {
+        manager.coroutineScope?.launch(
+            block = PartAdjustManagerCopyFixRangeManagerClosure(manager, shapeId, copy.shapeKey)
         )
     }
 
-    override fun onShapesSelected(points: List<PartShape>?) {
-        points?.let { listener?.onShapesSelected(it) }
+    /** The copy [shapeId] of shape [popShapeId] starts with the parts the panel keeps for the original. */
+    override fun onShapeIdChanged(popShapeId: Long, shapeId: Long) {
+        val helper = helper ?: return
+        helper.partMaps[popShapeId]?.let {
+            @Suppress("UNCHECKED_CAST")
+            helper.partMaps[shapeId] = AdjustListUtils.copyParts(it, false) as ArrayList<AdjustOptionPart>
+        }
+        FixRangeRVHelper.refreshList(helper)
     }
 
-    override fun onShapeSelected(shape: PartShape, isSoftEdit: Boolean) {
+    /** A shape was added: it becomes the selected one and the list shows it. */
+    override fun onShapeAdded(shape: LocalShape) {
+        manager.currentAdjust = shape
+        helper?.let {
+            FixRangeRVHelper.refreshList(it)
+            FixRangeRVHelper.notifyChanged(it)
+        }
+    }
+
+    override fun onShapesUpdated(points: List<LocalShape>?) {
+        points?.let { helper?.let { FixRangeRVHelper.refreshList(it) } }
+    }
+
+    override fun onShapeFocused(shape: LocalShape, isSoftEdit: Boolean) {
         // Re-selecting the already selected shape is ignored unless it is a soft edit, so
         // listeners are not told twice about the same shape.
-        if (!isSoftEdit && manager.selectedShape?.id == shape.id) return
-        manager.selectedShape = shape
-        listener?.onShapeInfoChanged(PartShapeInfo(shape.id, shape.shapeType))
+        if (!isSoftEdit && manager.currentAdjust?.shapeKey == shape.shapeKey) return
+        manager.currentAdjust = shape
+        (listener as? FixRangeAdjustListener)?.onOptionSelected(AdjustKey(shape.shapeKey, shape.optionType))
     }
 
-    override fun onShapeInfoChanged(info: PartShapeInfo) {
-        listener?.onShapeInfoChanged(info)
+    override fun onShapeOptionChanged(info: AdjustKey) {
+        (listener as? FixRangeAdjustListener)?.onOptionSelected(info)
     }
 
-    override fun onDeleteShape(shape: PartShape?) {
-        listener?.onDeleteShape()
-    }
-
-    override fun onDeleteDot(shape: PartShape?) {
+    override fun onShapeRemoved(shape: LocalShape?) {
         shape?.let {
-            manager.scope?.launch {
-                manager.deleteDotsOf(shape.id)
-                listener?.onDeleteDot()
+            manager.coroutineScope?.launch {
+                manager.deletePartFileProperty(shape.shapeKey)
+                listener?.onAdjusted()
             }
         }
     }
 
-    override fun onSetCenter() {
-        manager.scope?.launch {
+    /** A shape moved: the range of the selected shape takes its centre. */
+    override fun onShapeMoved() {
+        manager.coroutineScope?.launch {
             val range = manager.findFixRange(0L)
             range?.apply {
-                fixCenterX = manager.selectedShape?.centerX!!
-                // Y is divided by aspectRatio; with centerY 0.5 and aspectRatio 2.0 this gives
-                // 0.25.
-                fixCenterY = manager.selectedShape?.centerY!! * (1.0f / aspectRatio)
+                fixCenterX = manager.currentAdjust?.relativeXRatio!!
+                // The shape's centre relative to the image, as addFixRange takes it. Y is divided
+                // by aspectRatio; with 0.5 and aspectRatio 2.0 this gives 0.25.
+                fixCenterY = manager.currentAdjust?.relativeYRatio!! * (1.0f / aspectRatio)
                 // Mirror of fixCenterY within the height 1/aspectRatio: with centerY 0.5 and
                 // aspectRatio 2.0, 0.5 - 0.25 = 0.25.
-                symmetryFixCenterY = 1.0f / aspectRatio - manager.selectedShape?.centerY!! * (1.0f / aspectRatio)
-                manager.adjustRepository?.save()
+                symmetryFixCenterY = 1.0f / aspectRatio - manager.currentAdjust?.relativeYRatio!! * (1.0f / aspectRatio)
+                manager.adjustFilterManager?.applyEditInternal()
             }
         }
     }

@@ -18,7 +18,6 @@ import app.settings.PinnedFolders.Companion.getStringSet as readStringSet
 import extensions.getRootFolderPath
 import app.dispatch7.openWithOriginalPath
 import app.factory.DispatchTask
-import factory.GoPremiumForFreeTrail
 import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -48,8 +47,9 @@ import app.gallery.model.FolderItem
 import app.media.query.MediaActionLambda
 import app.intent.PathUtils
 import util.getConfig
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import util.getFilenameFromPath
-import util.isProtectedPath
+import gallery.hidepictures.photovault.lockgallery.commons.core.extensions.isPathRestricted
 import util.needsPathAccess
 import util.showBottomToast
 import java.io.File
@@ -66,26 +66,12 @@ object BottomActionHelper {
         withContext(Dispatchers.IO) {
             if (s.isEmpty()) return@withContext
 
-            // Root and OTG paths are opened through the secure document route; every other path
-            // takes the plain route.
-            val secure = a_.isPathOnRoot(s) || a_.isPathOnOTG(s)
-            val documentFile = a_.getDocumentFile(s, secure)
-
-            // A MediaStore path is only renamed when it is reachable through SAF on SDK 30.
-            // Otherwise nothing happens and no callback runs.
-            if (PathUtils.isInMediaStore(s)) {
-                if (a_.isAccessibleWithSAFSdk30(s)) {
-                    a_.renameFile(
-                        s, s, secure, true,
-                        RenameMediaCallback(y_, c_)
-                    )
-                }
-            } else {
-                a_.renameFile(
-                    s, s, secure, true,
-                    SuccessCallback(c_, documentFile, s)
-                )
-            }
+            // The rename body (BottomActionHelperRenameFileClosure2): the stored medium is looked up, write
+            // access to its path is asked for, then the rename dialog shows in the viewer's dark style
+            // (the first commit's `true`). Its save/cancel answer goes to y_, and the new path to c_, which
+            // moves the pager's medium to it.
+            BottomActionHelperRenameFileClosure2(s, a_, true, { saved -> y_?.invoke(saved) }, { newPath -> c_.invoke(newPath) })
+                .invoke(this)
         }
     }
 
@@ -138,7 +124,7 @@ object BottomActionHelper {
             // Collage needs both the list-menu preference and the config switch. It is still
             // listed for multi-selection when disabled.
             val enabled =
-                getPreferences(context).isShowListMoreCollage() && getConfig(context).isCollageEnabled()
+                getPreferences(context).isShowListMoreCollage() && AdConfig(context).isNewFeature() // the new-tag switch, as ImgSelectTabAdapter
             if (list.size > 1) {
                 list1.add(ActionMenuItem(R.drawable.ic_more_vert, enabled, R.string.multi_item_collage, false, 52))
             }
@@ -211,15 +197,19 @@ object BottomActionHelper {
         val file = File(b1)
         val absolutePath = file.absolutePath
         // Protected paths stop here with a failure dialog. No access request is made for them.
-        if (activity.isProtectedPath(absolutePath)) {
-            ModifyFailedDialog(activity, GoPremiumForFreeTrail(17)).show()
+        if (isPathRestricted(activity, absolutePath)) {
+            // The dialog's first button needs no work beyond closing it (as MultiTaskRunnable kind 4).
+            ModifyFailedDialog(activity) {}.show()
             return
         }
         App.appContext.log("renameDir,path = $b1")
 
         val iterable = listOf(b1)
 
-        val k_ = ProcessFileCallback(activity, selectedDirectory, file, b1, l_, a_)
+        // LoadListAction takes the result and the follow-up as app.callback types.
+        val k_ = ProcessFileCallback(activity, selectedDirectory, file, b1,
+            object : app.callback.FilterPredicate { override fun invoke(done: Boolean) = l_(done) },
+            object : app.callback.Callback { override fun invoke(): Any? = a_?.invoke() })
 
         // The result is empty when the path needs no extra access. requestPathAccess is still
         // called, so the callback path stays the same.
@@ -236,7 +226,7 @@ object BottomActionHelper {
                 context, list[0].path, getPreferences(context).temporarilyShowHidden, 0, false
             )
         } else {
-            val pathList = list.map { it.path }
+            val pathList = ArrayList(list.map { it.path })
             PropertiesDialog(context, pathList, getPreferences(context).temporarilyShowHidden, totalSize, false)
         }
     }
@@ -253,7 +243,7 @@ object BottomActionHelper {
         val roundness = if (canCopy) {
             2
         } else {
-            preferences.getRoundness()
+            preferences.getFilterMedia() // GUESS: the stored media filter, whose video bit is the 2 above
         }
 
         if (list.size == 1) {
@@ -272,7 +262,7 @@ object BottomActionHelper {
             val pathList = list1.map { it.path }
             val mediaCnt = list.sumOf { it.mediaCnt }
 
-            PropertiesDialog(activity, pathList, preferences.temporarilyShowHidden, mediaCnt, true, roundness)
+            PropertiesDialog(activity, ArrayList(pathList), preferences.temporarilyShowHidden, mediaCnt, true, duration = roundness)
         }
     }
 
@@ -304,17 +294,18 @@ object BottomActionHelper {
 
                 val onForceUpgrade = DispatchTask(callback, 16)
 
-                val g_1: Function0<Unit> = DeferredTask(
+                val g_1 = DeferredTask(
                     isDetailPage,
                     onDismiss,
                     activity,
                     newSource,
                     trackSource,
-                    callback,
+                    callback?.let { cb -> of.Callback { cb() } },
                     medium,
                     source
                 )
-                VideoEditorLauncher.precheck(activity, medium, onForceUpgrade, g_1)
+                // The checked file is not needed: the entry dialog (DeferredTask mode 1) opens for the medium.
+                VideoEditorLauncher.precheck(activity, medium, onForceUpgrade) { g_1.invoke() }
             }
         } else {
             // Outside the video editor route, the callback runs before the file is opened.
@@ -325,7 +316,8 @@ object BottomActionHelper {
                     with(BrokenFileHelper) { path.markBrokenFile() }
                 } else {
                     activity.lifecycleScope.launch {
-                        editFileInBackground(
+                        // EditFileAction.kt's editFile (same parameters): a broken file stops, else the editor opens.
+                        gallery.hidepictures.photovault.lockgallery.biz.editFile(
                             path, activity, type, medium, showLoading,
                             requestCode, showKeepSizeAd
                         )
@@ -474,7 +466,8 @@ object BottomActionHelper {
         // with newPath "/new" gives "/new/a.jpg".
         val newFile = File(newPath, albumCover.tmb.getFilenameFromPath())
         albumCovers.add(AlbumCover(newPath, newFile.absolutePath))
-        // The list is assigned back so the change is written to preferences.
-        getPreferences(App.appContext).albumCovers = albumCovers
+        // The list is written back as the JSON that AppSettings.albumCovers reads (a settings write, as
+        // PinnedFolders.setPinCode), so the change reaches preferences.
+        storage.FileWriter.write(com.google.gson.Gson().toJson(albumCovers), "album_covers")
     }
 }

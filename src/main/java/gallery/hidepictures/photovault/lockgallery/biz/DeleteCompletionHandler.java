@@ -53,7 +53,19 @@ public final class DeleteCompletionHandler implements kotlin.jvm.functions.Funct
             String str = this.targetPath;
             ArrayList arrayList = this.pendingFiles;
             List list2 = this.selectedFiles;
-            ErrorLogger.execute(new PendingDeleteTask(arrayList, list2, deleteHelper, list, str, z10, progressDialog, function0));
+            // The last step is DeleteFilesTask (the same eight values): the folders go, their rows and
+            // the media in list2 leave the caches, then DeleteFinishedRunnable ends the run.
+            ArrayList<java.io.File> folders = new ArrayList<>();
+            for (Object folder : arrayList) {
+                if (folder != null) folders.add(new java.io.File(folder.toString()));
+            }
+            ArrayList<gallery.hidepictures.photovault.lockgallery.ss.models.Medium> media = new ArrayList<>();
+            for (Object item : list2) {
+                if (item instanceof gallery.hidepictures.photovault.lockgallery.ss.models.Medium) {
+                    media.add((gallery.hidepictures.photovault.lockgallery.ss.models.Medium) item);
+                }
+            }
+            ErrorLogger.execute(new DeleteFilesTask(folders, media, deleteHelper, list, str, z10, progressDialog, function0));
         } else if (zBooleanValue) {
             int iIncrementAndGet = this.progressCount.incrementAndGet();
             Activity activity = deleteHelper.getActivity();

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.events.ErrorLogger;
-import app.deferred.DeleteRetry;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import kotlin.collections.EmptyList;
 
@@ -29,8 +28,10 @@ public final class DeleteConfirmCallback implements kotlin.jvm.functions.Functio
         } else {
             DeleteHelper deleteHelper = helper;
             BaseSimpleActivity activity = deleteHelper.getActivity();
-            DeleteRetry fallbackAction = new DeleteRetry(deleteHelper, folders, onComplete, 1);
-            ErrorLogger.execute(new GestureListener(folders, activity, fallbackAction, deleteHelper, 0));
+            // Box left unticked: the files go to the recycle bin (launchDeleteFolders with permanent
+            // false moves them there). GUESS: the background step run first (GestureListener kind 0,
+            // then DeleteRetry kind 1) exists nowhere, so the move starts at once.
+            deleteHelper.launchDeleteFolders(false, new ArrayList<>(), EmptyList.INSTANCE, folders, onComplete);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.callbacks2.DispatchRunnable;
 import app.events.ErrorLogger;
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction2;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import logging.Logger2;
@@ -60,7 +59,8 @@ public final class DeletePermissionCallback implements kotlin.jvm.functions.Func
                     String str = this.path;
                     String str2 = (String) extra;
                     MediaListActivity mediaListActivity = (MediaListActivity) baseActivity;
-                    ErrorLogger.execute(new MediaListAction2(mediaListActivity, arrayList, str, str2, 0));
+                    // Its follow-up (MediaListAction2 kind 0) exists nowhere, and mode 1's only caller,
+                    // DelayedOpenTask, is kept out (keep-BIZ.txt), so nothing more runs here.
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -8,14 +8,14 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
-import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockContext;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.UnlockManager;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import app.email.ListOptionsDialog;
 import app.events.ErrorLogger;
-import app.state.UnlockState;
+import app.support2.LockState;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public final class DialogRunnable implements Runnable {
                 if (!baseActivity2.isFinishing() && !baseActivity2.isDestroyed()) {
                     // The running flag is set before the delegate starts and before any work is
                     // queued.
-                    UnlockState.running = true;
+                    LockState.unlocking = true;
                     // Delegate, media and option are stored on the controller before the worker
                     // reads them back.
                     UnlockListenerDelegate unlockListenerDelegate = locker.unlockDelegate = new UnlockListenerDelegate((LockController.UnlockListener) extra);
@@ -92,7 +92,7 @@ public final class DialogRunnable implements Runnable {
                     // An empty or null list reports an empty result at once instead of queuing a
                     // task, so the relay still gets a completion.
                     if (units != null && !units.isEmpty()) {
-                        FolderMediaHelper.executor.execute(new UnlockContext(unlockOption, units, destinations, relay));
+                        FolderMediaHelper.executor.execute(new UnlockManager(unlockOption, units, destinations, relay));
                     } else {
                         relay.onUnlocked(Collections.emptyList());
                     }

@@ -2,17 +2,17 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
 
-import adapter.ListAdapter
+import app.ui.adapters.PagerPosition as ListAdapter
 import androidx.fragment.app.FragmentActivity
-import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageEntry
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.organize.CustomImageView
 import gallery.hidepictures.photovault.lockgallery.biz.organize.ImageBean
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.ToAddDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
-import model.ListEntry
+import app.gallery.model.FolderItem as ListEntry
 import app.email.ListOptionsDialog
-import picker.ImageSelectPanel
+import app.email.ImageSelectView
 
 /**
  * Untyped fields are reinterpreted per kind, so the casts throw ClassCastException when the
@@ -54,15 +54,16 @@ class DispatchCallback(
             Unit
         }
 
-        // Kind 1 forwards the picked paths to CollageEntry.handleSelection and returns its result.
+        // Kind 1 (PathUpdateAction) hands the loaded folders to the collage replace view's folder
+        // list, as CollageReplaceView does for its own folder data.
         1 -> {
-            val paths = item as ArrayList<String>
-            CollageEntry.handleSelection(
+            val folders = item as ArrayList<ListEntry>
+            CollageReplaceView.showDirList(
                 host as FragmentActivity,
-                component as ImageSelectPanel,
-                handler as CollageEntry,
+                component as ImageSelectView,
+                handler as CollageReplaceView,
                 extra as ImgSelectViewModel,
-                paths
+                folders
             )
         }
 

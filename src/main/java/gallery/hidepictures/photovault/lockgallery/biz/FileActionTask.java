@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import app.player.DispatchFunction1;
-import extensions.ActivityExtensions;
 import app.util5.ContextKt;
 import app.intent.ActivityHelper;
 import app.util5.MediaUtils;
@@ -116,7 +115,7 @@ public final class FileActionTask implements of.Callback {
                 if (givenMimeType.length() > 0) {
                     mimeType = givenMimeType;
                 } else {
-                    mimeType = ActivityExtensions.getMimeType(activity, uri, (String) this.host);
+                    mimeType = ContextKt.getMimeType(activity, uri, (String) this.host);
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -137,7 +136,7 @@ public final class FileActionTask implements of.Callback {
                     try {
                         activity.startActivity(chooser);
                     } catch (NullPointerException e) {
-                        ActivityExtensions.showExceptionToast(activity, e, 14);
+                        ContextKt.showExceptionToast(activity, e, 14);
                     }
                 } else if (!ActivityHelper.tryOpenWithFallback(activity, intent, mimeType, uri)) {
                     ContextKt.showToastWithDefaults(activity, R.string.msg_unknown_uri, 0, false, false);

@@ -228,12 +228,13 @@ class LockFilesManager(@JvmField val activity: FragmentActivity) {
         }
 
         /**
-         * Creates the dialog host once per task. Does nothing when no task is current.
+         * Gives the current task its dialog host once per task: the screen that asks, when it can
+         * host the task's dialogs (a DialogHost). Does nothing when no task is current.
          */
         fun attachHost(host: Marker) {
             currentTask?.let {
                 if (it.dialogHost == null) {
-                    it.dialogHost = AppHelpers(it.owner.context)
+                    it.dialogHost = host as? app.dialog.DialogHost
                 }
             }
         }

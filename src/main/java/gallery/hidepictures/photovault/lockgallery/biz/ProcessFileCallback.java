@@ -18,11 +18,11 @@ public final class ProcessFileCallback implements functions.BiFunction {
     public final FolderItem folder;
     public final File file;
     public final String name;
-    public final functions.FilterPredicate callback;
-    public final of.Callback onDone;
+    public final app.callback.FilterPredicate callback;
+    public final app.callback.Callback onDone;
 
     public ProcessFileCallback(BaseSimpleActivity activity, FolderItem folder, File file, String name,
-                        functions.FilterPredicate callback, of.Callback onDone) {
+                        app.callback.FilterPredicate callback, app.callback.Callback onDone) {
         this.activity = activity;
         this.folder = folder;
         this.file = file;

@@ -44,7 +44,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
             // The access check uses the first path that matches the folder filter, with a fallback
             // path if none matches.
             for (Object item : paths) {
-                if (FolderFilter.matches(activity, (String) item)) {
+                if (FolderFilter.isDocumentTreePath(activity, (String) item)) {
                     path = (String) item;
                     break;
                 }
@@ -68,7 +68,15 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
         dialog.dismissDialog();
         DeleteHelper helper = new DeleteHelper(activity, presenter);
         activity.getLifecycle().addObserver(helper);
-        helper.confirmDelete(paths, options, callback);
+        // confirmDelete takes the paths and one follow-up: the organize step (options, which deletes
+        // the arranged rows and closes the organize screen) runs before the caller's callback.
+        final DeleteArrangeAction organizeStep = options;
+        final of.Callback done = callback;
+        helper.confirmDelete(paths, () -> {
+            if (organizeStep != null) organizeStep.invoke();
+            if (done != null) done.invoke();
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

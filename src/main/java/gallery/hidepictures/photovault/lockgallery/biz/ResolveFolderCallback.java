@@ -51,7 +51,7 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
             for (Object item : this.items) {
                 FolderItem folder = (FolderItem) item;
                 // The tree URI is checked on every pass. When one is stored, no folder can match.
-                if (FolderFilter.matches(activity, folder.getPath())
+                if (FolderFilter.isDocumentTreePath(activity, folder.getPath())
                         && AppDatabases.getPreferences(activity).getTreeUri().length() == 0) {
                     found = folder;
                     break;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.SwitchingCallback;
 
-import events.AppHolder;
+import app.lockstats.LockEventLogger;
 
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
@@ -50,7 +50,7 @@ public final class ShowProgressDialogRunnable implements Runnable {
             } else {
                 FilesLockSource lockSource = this.lockSource;
                 if (lockSource != null) {
-                    AppHolder.reportProgress("files_lock_progress_show", lockSource);
+                    LockEventLogger.logEvent("files_lock_progress_show", lockSource);
                 }
             }
 

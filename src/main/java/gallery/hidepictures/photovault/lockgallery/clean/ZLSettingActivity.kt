@@ -256,7 +256,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 val scope = lifecycleScope
                 // When the upgrade delegate disables the settings entry, the callback is told "no
                 // update" at once and the session state is never observed.
-                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).upgradeOpenSetting.second) {
+                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).getDebugUpdateFlags().second) {
                     session.callback?.onResult(false)
                 } else {
                     session.state.observe(
@@ -642,7 +642,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 // package check failed.
                 val session = UpgradeManager.session ?: return
                 val scope = lifecycleScope
-                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).upgradeOpenSetting.second) {
+                if (!(AppUpgrade.getInstance().upgradeDialogHelper.customDelegate as UpgradeDelegate).getDebugUpdateFlags().second) {
                     session.callback?.onResult(false)
                 } else if (!session.state.ready) {
                     session.state.observe(

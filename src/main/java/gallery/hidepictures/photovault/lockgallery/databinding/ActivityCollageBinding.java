@@ -147,6 +147,24 @@ public final class ActivityCollageBinding implements ViewBinding {
 
     public final View replaceBg;
 
+    /** The collage screen's top bar; the window insets pad it below the status bar. */
+    public final View topBar;
+
+    /** The panel laid over the top of the screen while a tool is open; padded like the top bar. */
+    public final View topPanel;
+
+    /** The LUT strength seekbar row, shown while a non-original LUT is selected. */
+    public final ConstraintLayout lutSeekbar;
+
+    /** The bottom sheet's drag handle, shown on the layout page only. */
+    public final ImageView dragIndicator;
+
+    /** The piece tool panel (shown while a single piece is being edited). */
+    public final View toolPanel;
+
+    /** The collage's own controls (hidden on the layout page). */
+    public final View collageControls;
+
     /**
      * Parameter order differs from the field declaration order and must match the positional call
      * in bind(). Many neighbouring parameters share a type (FrameLayout, LinearLayout,
@@ -206,7 +224,13 @@ public final class ActivityCollageBinding implements ViewBinding {
             ViewPager2 viewPager,
             View bottomSheet,
             ImageView imageRotate,
-            View replaceBg) {
+            View replaceBg,
+            View topBar,
+            View topPanel,
+            ConstraintLayout lutSeekbar,
+            ImageView dragIndicator,
+            View toolPanel,
+            View collageControls) {
         // Plain assignments with no null checks; non-null values rely entirely on bind() having
         // rejected any missing view first.
         this.rootLayout = rootLayout;
@@ -263,6 +287,12 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.bottomSheet = bottomSheet;
         this.imageRotate = imageRotate;
         this.replaceBg = replaceBg;
+        this.topBar = topBar;
+        this.topPanel = topPanel;
+        this.lutSeekbar = lutSeekbar;
+        this.dragIndicator = dragIndicator;
+        this.toolPanel = toolPanel;
+        this.collageControls = collageControls;
     }
 
     /**
@@ -651,6 +681,42 @@ public final class ActivityCollageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.top_bar;
+            View topBar = AppUtils.findViewByIdRecursive(R.id.top_bar, rootView);
+            if (topBar == null) {
+                break missingId;
+            }
+
+            id = R.id.topPanel;
+            View topPanel = AppUtils.findViewByIdRecursive(R.id.topPanel, rootView);
+            if (topPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.lut_seekbar;
+            ConstraintLayout lutSeekbar = (ConstraintLayout) AppUtils.findViewByIdRecursive(R.id.lut_seekbar, rootView);
+            if (lutSeekbar == null) {
+                break missingId;
+            }
+
+            id = R.id.drag_indicator;
+            ImageView dragIndicator = (ImageView) AppUtils.findViewByIdRecursive(R.id.drag_indicator, rootView);
+            if (dragIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.tool_panel;
+            View toolPanel = AppUtils.findViewByIdRecursive(R.id.tool_panel, rootView);
+            if (toolPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.collage_controls;
+            View collageControls = AppUtils.findViewByIdRecursive(R.id.collage_controls, rootView);
+            if (collageControls == null) {
+                break missingId;
+            }
+
             // Arguments are positional and must follow the constructor's parameter order exactly.
             // rootView itself is cast to ConstraintLayout, so a layout whose root has another type
             // fails here with ClassCastException after all lookups have passed.
@@ -664,7 +730,8 @@ public final class ActivityCollageBinding implements ViewBinding {
                     glTextureView, imageFirstIcon, imageSecondIcon, imageThirdIcon, loading,
                     frameFive, gradientFirst, frameSix, constraintSeven, gradientSecond,
                     imageBackIcon, tabLayout, constraintEight, frameNine, textTitle, dividerOne,
-                    dividerTwo, viewPager, bottomSheet, imageRotate, replaceBg);
+                    dividerTwo, viewPager, bottomSheet, imageRotate, replaceBg, topBar, topPanel,
+                    lutSeekbar, dragIndicator, toolPanel, collageControls);
         }
         // Reached only through a break, so id always holds a real lookup id. getResourceName
         // throws Resources.NotFoundException if that id is unknown to these resources, which would

@@ -20,6 +20,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -100,6 +102,24 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView subtitleText;
 
+  /** The cleaning stage's title, description and tip, hidden when the result slides in. */
+  @NonNull
+  public final TypeFaceTextView cleaningTitle;
+
+  @NonNull
+  public final TypeFaceTextView cleaningDesc;
+
+  @NonNull
+  public final TypeFaceTextView cleaningTip;
+
+  /** The animation that flies (moves and shrinks) onto lottieTarget when cleaning ends. */
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  /** Where lottieView lands: its place and size in the result header. */
+  @NonNull
+  public final View lottieTarget;
+
   /**
    * Parameter order differs from field order, so callers must match arguments by name and type,
    * not by position against the fields.
@@ -116,7 +136,9 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       @NonNull TypeFaceTextView noteText, @NonNull TypeFaceTextView titleText,
       @NonNull LinearLayout buttonBar, @NonNull FrameLayout noJunkLayout,
       @NonNull View cleanedLayout, @NonNull Toolbar toolbar,
-      @NonNull TypeFaceTextView subtitleText) {
+      @NonNull TypeFaceTextView subtitleText, @NonNull TypeFaceTextView cleaningTitle,
+      @NonNull TypeFaceTextView cleaningDesc, @NonNull TypeFaceTextView cleaningTip,
+      @NonNull LottieAnimationView lottieView, @NonNull View lottieTarget) {
     this.rootLayout = rootView;
     this.topLayout = topLayout;
     this.cleaningAnim = cleaningAnim;
@@ -141,6 +163,11 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
     this.bottomLayout = bottomLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.cleaningTitle = cleaningTitle;
+    this.cleaningDesc = cleaningDesc;
+    this.cleaningTip = cleaningTip;
+    this.lottieView = lottieView;
+    this.lottieTarget = lottieTarget;
   }
 
   @Override
@@ -332,10 +359,41 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cleaning_title;
+      TypeFaceTextView cleaningTitle = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (cleaningTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.cleaning_desc;
+      TypeFaceTextView cleaningDesc = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (cleaningDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.cleaning_tip;
+      TypeFaceTextView cleaningTip = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (cleaningTip == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = (LottieAnimationView) AppUtils.findChildViewById(id, rootView);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_target;
+      View lottieTarget = AppUtils.findChildViewById(id, rootView);
+      if (lottieTarget == null) {
+        break missingId;
+      }
+
       return new ActivityDeepCleanResultBinding(rootLayout, topLayout, countLabel, countText,
           cleaningAnim, doneAnim, doneBgAnim, cleaningLayout, resultLayout, footerText,
           detailLayout, bottomLayout, recyclerView, sizeValueText, sizeUnitText, sizeLabel, progressText,
-          noteText, titleText, buttonBar, noJunkLayout, cleanedLayout, toolbar, subtitleText);
+          noteText, titleText, buttonBar, noJunkLayout, cleanedLayout, toolbar, subtitleText,
+          cleaningTitle, cleaningDesc, cleaningTip, lottieView, lottieTarget);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry,
     // replacing the intended message.

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ga.editor.basecommon.widget.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.view.ScanProgressView;
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.view.WaterRippleButtonForJunk;
 
 import np.NPFog;
@@ -107,6 +108,37 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
 
   public final View sheetContent;
 
+  /** The scan's progress bar, started when the scan begins. */
+  public final ScanProgressView scanProgressView;
+
+  /** The found-size area, hidden while a scan runs. */
+  public final View scanResultLayout;
+
+  /** The tip under the found size, hidden while a scan runs. */
+  public final View scanResultTip;
+
+  /** The status line: the same view as statusText ("scanning" while the scan runs). */
+  public final gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView scanStatusText;
+
+  /** The backdrop animation played with doneAnimation when the scan is done. */
+  public final LottieAnimationView doneBgAnimation;
+
+  /** The line under the title of the finished scan. */
+  public final gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView subtitleText;
+
+  /** The finished scan's result area, and the list and empty states inside it. */
+  public final View resultLayout;
+
+  public final View listLayout;
+
+  public final View emptyLayout;
+
+  /** The picture of the empty state (day or night variant). */
+  public final ImageView emptyImage;
+
+  /** The empty state's status-bar spacer, padded to the status bar's height. */
+  public final View statusBarView;
+
   /**
    * Arguments come in lookup order, not field order, and two Toolbar and several LinearLayout
    * parameters share a type, so swapped arguments still compile.
@@ -128,7 +160,14 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
       @NonNull LinearLayout rightPanel, @NonNull LinearLayout scanPanel,
       @NonNull View bottomSheet,
       @NonNull View statusBarSpace,
-      @NonNull View sheetContent) {
+      @NonNull View sheetContent,
+      @NonNull ScanProgressView scanProgressView,
+      @NonNull View scanResultLayout,
+      @NonNull View scanResultTip,
+      @NonNull LottieAnimationView doneBgAnimation,
+      @NonNull gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView subtitleText,
+      @NonNull View resultLayout, @NonNull View listLayout, @NonNull View emptyLayout,
+      @NonNull ImageView emptyImage, @NonNull View statusBarView) {
     this.rootLayout = rootView;
     this.cleanButton = cleanButton;
     this.countText = countText;
@@ -155,6 +194,17 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
     this.bottomSheet = bottomSheet;
     this.statusBarSpace = statusBarSpace;
     this.sheetContent = sheetContent;
+    this.scanProgressView = scanProgressView;
+    this.scanResultLayout = scanResultLayout;
+    this.scanResultTip = scanResultTip;
+    this.scanStatusText = statusText;
+    this.doneBgAnimation = doneBgAnimation;
+    this.subtitleText = subtitleText;
+    this.resultLayout = resultLayout;
+    this.listLayout = listLayout;
+    this.emptyLayout = emptyLayout;
+    this.emptyImage = emptyImage;
+    this.statusBarView = statusBarView;
   }
 
   @Override
@@ -382,12 +432,75 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scan_progress_view;
+      ScanProgressView scanProgressView = (ScanProgressView) AppUtils.findChildViewById(R.id.scan_progress_view, rootView);
+      if (scanProgressView == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_result_layout;
+      View scanResultLayout = AppUtils.findChildViewById(R.id.scan_result_layout, rootView);
+      if (scanResultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_result_tip;
+      View scanResultTip = AppUtils.findChildViewById(R.id.scan_result_tip, rootView);
+      if (scanResultTip == null) {
+        break missingId;
+      }
+
+      id = R.id.done_bg_animation;
+      LottieAnimationView doneBgAnimation = (LottieAnimationView) AppUtils.findChildViewById(id, rootView);
+      if (doneBgAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView subtitleText =
+          (gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.result_layout;
+      View resultLayout = AppUtils.findChildViewById(id, rootView);
+      if (resultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.list_layout;
+      View listLayout = AppUtils.findChildViewById(id, rootView);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      View emptyLayout = AppUtils.findChildViewById(id, rootView);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_image;
+      ImageView emptyImage = (ImageView) AppUtils.findChildViewById(id, rootView);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_view;
+      View statusBarView = AppUtils.findChildViewById(id, rootView);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
       // The root is cast only here, so a root of another type throws ClassCastException after
       // every child lookup has passed.
       return new ActivityDeepCleanScanBinding((ConstraintLayout) rootView, topFrame, bottomFrame,
           countText, cleanButton, overlayView, coordinatorLayout, iconImage, leftPanel, junkList,
           cleanAnimation, doneAnimation, sizeText, titleText, adContainer, scanAnimation,
-          bottomDivider, statusText, hintText, toolbar, secondaryToolbar, rightPanel, scanPanel, bottomSheet, statusBarSpace, sheetContent);
+          bottomDivider, statusText, hintText, toolbar, secondaryToolbar, rightPanel, scanPanel, bottomSheet, statusBarSpace, sheetContent,
+          scanProgressView, scanResultLayout, scanResultTip, doneBgAnimation, subtitleText,
+          resultLayout, listLayout, emptyLayout, emptyImage, statusBarView);
     }
     // Resolves the failing id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -106,6 +106,14 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
+  /** The arrow beside the toolbar title; it turns 180 degrees while the page-type popup is open. */
+  @NonNull
+  public final ImageView leftIcon;
+
+  /** The same arrow as leftIcon, under the name the page-type popup's click listener uses. */
+  @NonNull
+  public final ImageView topImage;
+
   public ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout addContainer, @NonNull FloatDataView bksuggestDataView,
       @NonNull MyRecyclerView recyclerView, @NonNull ImageView btnMessage,
@@ -116,7 +124,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull Toolbar toolbar, @NonNull FrameLayout toolbarClear,
       @NonNull TypeFaceTextView toolbarClearTitle, @NonNull TypeFaceTextView toolbarTitle,
       @NonNull TypeFaceTextView tvPrompt, @NonNull View viewDark, @NonNull View headerLayout,
-      @NonNull View overlayView) {
+      @NonNull View overlayView, @NonNull ImageView leftIcon) {
     this.rootView = rootView;
     this.addContainer = addContainer;
     this.bksuggestDataView = bksuggestDataView;
@@ -139,6 +147,8 @@ public final class ActivityMainBinding implements ViewBinding {
     this.viewDark = viewDark;
     this.headerLayout = headerLayout;
     this.overlayView = overlayView;
+    this.leftIcon = leftIcon;
+    this.topImage = leftIcon;
   }
 
   @Override
@@ -148,7 +158,7 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   /**
-   * Twenty children are looked up in order; the first missing one stops binding and is reported by
+   * The children are looked up in order; the first missing one stops binding and is reported by
    * name.
    */
   @NonNull
@@ -292,12 +302,18 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_icon;
+      ImageView leftIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
       // The root cast requires a ConstraintLayout at the top of the layout.
       return new ActivityMainBinding((ConstraintLayout) rootView, addContainer, bksuggestDataView,
           recyclerView, btnMessage, btnSearch, cardTop, dividerView, emptyView, llAddContainerBottom,
           llContainerClear, fastStickView, refreshHeader, refreshLayout, toolbar,
           toolbarClear, toolbarClearTitle, toolbarTitle, tvPrompt, viewDark, headerLayout,
-          overlayView);
+          overlayView, leftIcon);
     }
     // Only reached after a break, with id set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -68,6 +68,21 @@ public final class ActivityMediumBinding implements ViewBinding {
     @NonNull
     public final LayoutStoryTitleBarBinding storyTitleBar;
 
+    /** The viewer's top bar (status-bar placeholder first), hidden in select mode. */
+    @NonNull
+    public final LayoutMediumTopBarBinding topBar;
+
+    /**
+     * The select-mode top bar (back arrow, select check, mask): the same included bar as selectBar,
+     * under the name the select-mode code uses for its top-bar views.
+     */
+    @NonNull
+    public final CleanDetailSelectBarBinding selectTopBar;
+
+    /** The backdrop behind the slideshow's close layout in portrait mode. */
+    @NonNull
+    public final LayoutVerCloseSlideBgBinding verCloseSlideBg;
+
     /**
      * Only stores references; bind is the one place that checks the views exist and have the
      * expected types.
@@ -79,7 +94,9 @@ public final class ActivityMediumBinding implements ViewBinding {
                                   @NonNull CloseSlideLayoutBinding closeSlideLayout,
                                   @NonNull LayoutBottomBtnBinding bottomButtons, @NonNull Toolbar toolbar,
                                   @NonNull ImageView imageView, @NonNull MyViewPager viewPager,
-                                  @NonNull LayoutStoryTitleBarBinding storyTitleBar) {
+                                  @NonNull LayoutStoryTitleBarBinding storyTitleBar,
+                                  @NonNull LayoutMediumTopBarBinding topBar,
+                                  @NonNull LayoutVerCloseSlideBgBinding verCloseSlideBg) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.bottomActions = bottomActions;
@@ -93,6 +110,9 @@ public final class ActivityMediumBinding implements ViewBinding {
         this.imageView = imageView;
         this.viewPager = viewPager;
         this.storyTitleBar = storyTitleBar;
+        this.topBar = topBar;
+        this.selectTopBar = selectBar;
+        this.verCloseSlideBg = verCloseSlideBg;
     }
 
     @Override
@@ -177,8 +197,18 @@ public final class ActivityMediumBinding implements ViewBinding {
                                                     id = R.id.storyTitleBar;
                                                     View storyTitleBar = AppUtils.findViewByIdRecursive(id, rootView);
                                                     if (storyTitleBar != null) {
-                                                        return new ActivityMediumBinding(mediumRootLayout, linearLayout, bindingMediumBottomActions, btnGoPrivateButton, tabFavoriteButton, hideBottomButton, bindingMediumTabSelectBar, bindingMediumZlCloseSlide, bindingMediumLayoutBottomBtn, mediumToolBarLayout, mediumBackground, mediumViewPager,
-                                                                LayoutStoryTitleBarBinding.bind(storyTitleBar));
+                                                        id = R.id.top_bar;
+                                                        View topBar = AppUtils.findViewByIdRecursive(id, rootView);
+                                                        if (topBar != null) {
+                                                            LayoutMediumTopBarBinding bindingTopBar = LayoutMediumTopBarBinding.bind(topBar);
+                                                            id = R.id.ver_close_slide_bg;
+                                                            View verCloseSlideBg = AppUtils.findViewByIdRecursive(id, rootView);
+                                                            if (verCloseSlideBg != null) {
+                                                                return new ActivityMediumBinding(mediumRootLayout, linearLayout, bindingMediumBottomActions, btnGoPrivateButton, tabFavoriteButton, hideBottomButton, bindingMediumTabSelectBar, bindingMediumZlCloseSlide, bindingMediumLayoutBottomBtn, mediumToolBarLayout, mediumBackground, mediumViewPager,
+                                                                        LayoutStoryTitleBarBinding.bind(storyTitleBar), bindingTopBar,
+                                                                        LayoutVerCloseSlideBgBinding.bind(verCloseSlideBg));
+                                                            }
+                                                        }
                                                     }
                                                 }
                                             }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.SelectNumView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -43,11 +45,20 @@ public final class CleanDetailSelectBarBinding implements ViewBinding {
 
   public final TypeFaceTextView nav5;
 
+  /** Back arrow of the bar in the viewer's select mode (leaves select mode). */
+  public final ImageView ivBack;
+
+  /** Check mark of the viewer's select mode: selected when the shown item is in the selection. */
+  public final ImageView ivSelect;
+
+  /** Plain view over the bar's background; a tap on it leaves select mode like the back arrow. */
+  public final View viewMask;
+
   public CleanDetailSelectBarBinding(LinearLayout rootView, ImageView clean,
       LinearLayout cleanMainActionBar, LinearLayout cleanMainSelectMenu,
       SelectNumView cleanSelectNum, View divider, ImageView moreToolbar, TypeFaceTextView nav1,
       TypeFaceTextView nav2, TypeFaceTextView nav3, TypeFaceTextView nav4,
-      TypeFaceTextView nav5) {
+      TypeFaceTextView nav5, ImageView ivBack, ImageView ivSelect, View viewMask) {
     this.rootView = rootView;
     this.clean = clean;
     this.cleanMainActionBar = cleanMainActionBar;
@@ -60,6 +71,9 @@ public final class CleanDetailSelectBarBinding implements ViewBinding {
     this.nav3 = nav3;
     this.nav4 = nav4;
     this.nav5 = nav5;
+    this.ivBack = ivBack;
+    this.ivSelect = ivSelect;
+    this.viewMask = viewMask;
   }
 
   @Override
@@ -153,10 +167,29 @@ public final class CleanDetailSelectBarBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast comes after all eleven lookups; a wrong root type fails only once every
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_back, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_selected;
+      ImageView ivSelect = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_selected, rootView);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.view_mask;
+      View viewMask = AppUtils.findViewByIdRecursive(R.id.view_mask, rootView);
+      if (viewMask == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all the lookups; a wrong root type fails only once every
       // child is found.
       return new CleanDetailSelectBarBinding((LinearLayout) rootView, clean, cleanMainActionBar,
-          cleanMainSelectMenu, cleanSelectNum, divider, moreToolbar, nav1, nav2, nav3, nav4, nav5);
+          cleanMainSelectMenu, cleanSelectNum, divider, moreToolbar, nav1, nav2, nav3, nav4, nav5,
+          ivBack, ivSelect, viewMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,6 +29,12 @@ public final class CollageGuideBinding implements ViewBinding {
     public final DotIndicator indicator;
     public final FrameLayout rootView;
     public final TextureView videoView;
+    /** The guide's top container (the area the video card is sized from). */
+    public final ConstraintLayout clTop;
+    /** The rounded card holding the video; sized to clTop's width at a 312:300 ratio. */
+    public final RadiusCardView videoContainer;
+    /** The lower part (pager and indicator); as wide as clTop. */
+    public final ConstraintLayout bottomLayout;
 
     public static CollageGuideBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
@@ -51,13 +57,16 @@ public final class CollageGuideBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public CollageGuideBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, DotIndicator dotIndicator, RadiusCardView radiusCardView, TextureView videoView, MyCutOutViewPage myCutOutViewPage) {
+    public CollageGuideBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, DotIndicator dotIndicator, RadiusCardView radiusCardView, TextureView videoView, MyCutOutViewPage myCutOutViewPage, ConstraintLayout topLayout) {
         this.rootView = frameLayout;
         this.constraintLayout = constraintLayout;
         this.indicator = dotIndicator;
         this.cardView = radiusCardView;
         this.videoView = videoView;
         this.viewPager = myCutOutViewPage;
+        this.clTop = topLayout;
+        this.videoContainer = radiusCardView;
+        this.bottomLayout = constraintLayout;
     }
 
     /**
@@ -71,13 +80,13 @@ public final class CollageGuideBinding implements ViewBinding {
         TextureView videoView = null;
         MyCutOutViewPage myCutOutViewPage = null;
         ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362205, view);
-        // The top ConstraintLayout is checked for presence but not kept; the constructor stores
-        // the first ConstraintLayout found instead.
+        // The top ConstraintLayout (2131363084) is kept as clTop; the first ConstraintLayout found
+        // is the lower part (constraintLayout, also bottomLayout).
         if (constraintLayout == null || (dotIndicator = (DotIndicator) AppUtils.findViewByIdRecursive(2131362445, view)) == null || (radiusCardView = (RadiusCardView) AppUtils.findViewByIdRecursive(2131362823, view)) == null || (topLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363084, view)) == null || (videoView = (TextureView) AppUtils.findViewByIdRecursive(2131364504, view)) == null || (myCutOutViewPage = (MyCutOutViewPage) AppUtils.findViewByIdRecursive(2131364533, view)) == null) {
             // The nested ternary mirrors the lookup order to name the first missing ID; if every
             // earlier lookup succeeded, the pager ID is blamed.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(constraintLayout == null ? 2131362205 : dotIndicator == null ? 2131362445 : radiusCardView == null ? 2131362823 : topLayout == null ? 2131363084 : videoView == null ? 2131364504 : 2131364533)));
         }
-        return new CollageGuideBinding((FrameLayout) view, constraintLayout, dotIndicator, radiusCardView, videoView, myCutOutViewPage);
+        return new CollageGuideBinding((FrameLayout) view, constraintLayout, dotIndicator, radiusCardView, videoView, myCutOutViewPage, topLayout);
     }
 }

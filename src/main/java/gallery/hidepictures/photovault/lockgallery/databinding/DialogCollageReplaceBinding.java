@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentContainerView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -54,11 +56,16 @@ public final class DialogCollageReplaceBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView textView;
 
+  /** The "long press to preview" tip over the picker; it pulses each time the sheet shows. */
+  @NonNull
+  public final TypeFaceButton btnLongClickTips;
+
   public DialogCollageReplaceBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TypeFaceButton button, @NonNull ConstraintLayout constraintLayout,
       @NonNull FrameLayout frameLayout, @NonNull FragmentContainerView fragmentContainer,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2,
-      @NonNull LinearLayout linearLayout, @NonNull TypeFaceTextView textView) {
+      @NonNull LinearLayout linearLayout, @NonNull TypeFaceTextView textView,
+      @NonNull TypeFaceButton btnLongClickTips) {
     this.rootView = rootView;
     this.button = button;
     this.constraintLayout = constraintLayout;
@@ -68,6 +75,7 @@ public final class DialogCollageReplaceBinding implements ViewBinding {
     this.imageView2 = imageView2;
     this.linearLayout = linearLayout;
     this.textView = textView;
+    this.btnLongClickTips = btnLongClickTips;
   }
 
   @Override
@@ -155,10 +163,16 @@ public final class DialogCollageReplaceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_long_click_tips;
+      TypeFaceButton btnLongClickTips = (TypeFaceButton) AppUtils.findViewByIdRecursive(id, rootView);
+      if (btnLongClickTips == null) {
+        break missingId;
+      }
+
       // The cast requires a CoordinatorLayout root; any other root throws ClassCastException.
       return new DialogCollageReplaceBinding((CoordinatorLayout) rootView, button,
           constraintLayout, frameLayout, fragmentContainer, imageView1, imageView2, linearLayout,
-          textView);
+          textView, btnLongClickTips);
     }
     // Resolves the failing id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,11 +27,18 @@ public final class DialogNotificationAccessNeededBinding implements ViewBinding 
     public final TypeFaceButton button;
     public final FrameLayout frameLayout;
     public final ConstraintLayout rootView;
+    /** The allow-access button (the same view as button): opens the access the dialog asks for. */
+    public final TypeFaceButton firstButton;
+    /** The dialog's second button: runs the dialog's notification action. */
+    public final TypeFaceButton secondButton;
 
-    public DialogNotificationAccessNeededBinding(ConstraintLayout rootView, TypeFaceButton button, FrameLayout frameLayout) {
+    public DialogNotificationAccessNeededBinding(ConstraintLayout rootView, TypeFaceButton button, FrameLayout frameLayout,
+            TypeFaceButton secondButton) {
         this.rootView = rootView;
         this.button = button;
         this.frameLayout = frameLayout;
+        this.firstButton = button;
+        this.secondButton = secondButton;
     }
 
     @Override // binding.LayoutBinding
@@ -79,7 +86,11 @@ public final class DialogNotificationAccessNeededBinding implements ViewBinding 
                         if (((TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.msg_username, rootView)) != null) {
                             id = R.id.tv_msg_time;
                             if (((MyTextView) AppUtils.findViewByIdRecursive(R.id.tv_msg_time, rootView)) != null) {
-                                return new DialogNotificationAccessNeededBinding(constraintLayout, button, frameLayout);
+                                id = R.id.second_button;
+                                TypeFaceButton secondButton = (TypeFaceButton) AppUtils.findViewByIdRecursive(R.id.second_button, rootView);
+                                if (secondButton != null) {
+                                    return new DialogNotificationAccessNeededBinding(constraintLayout, button, frameLayout, secondButton);
+                                }
                             }
                         }
                     }

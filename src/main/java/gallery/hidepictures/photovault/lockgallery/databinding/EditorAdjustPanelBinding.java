@@ -40,14 +40,20 @@ public final class EditorAdjustPanelBinding implements ViewBinding {
   @NonNull
   public final TypeFaceTextView titleText;
 
+  /** The panel's top bar (restore button). */
+  @NonNull
+  public final EditorAdjustTopBarBinding topBar;
+
   public EditorAdjustPanelBinding(@NonNull LinearLayout rootView,
       @NonNull EditorPanelBottomBinding bottomPanel, @NonNull RecyclerView adjustList,
-      @NonNull CustomGradientKt gradientView, @NonNull TypeFaceTextView titleText) {
+      @NonNull CustomGradientKt gradientView, @NonNull TypeFaceTextView titleText,
+      @NonNull EditorAdjustTopBarBinding topBar) {
     this.rootView = rootView;
     this.bottomPanel = bottomPanel;
     this.adjustList = adjustList;
     this.gradientView = gradientView;
     this.titleText = titleText;
+    this.topBar = topBar;
   }
 
   @Override
@@ -106,8 +112,14 @@ public final class EditorAdjustPanelBinding implements ViewBinding {
 
       // The constructor takes bottomPanel before adjustList, which differs from the order of the
       // field declarations.
+      id = R.id.top_bar;
+      View topBar = AppUtils.findViewByIdRecursive(id, rootView);
+      if (topBar == null) {
+        break missingId;
+      }
+
       return new EditorAdjustPanelBinding((LinearLayout) rootView, binding_bottomPanel, adjustList,
-          gradientView, titleText);
+          gradientView, titleText, EditorAdjustTopBarBinding.bind(topBar));
     }
     // Only IDs that this layout checks itself reach this point, since failures in the nested
     // binding are thrown from inside its own bind.

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanbetec.photoeditor.view.ColorRadioButtonKt;
 import com.lanbetec.photoeditor.view.ToneCurveView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -36,8 +38,12 @@ public final class EditorCurvePanelBinding implements ViewBinding {
     public final View separatorView;
     public final ToneCurveView toneCurveView;
     public final View footerView;
+    /** Backdrop shown behind the expanded curve view. */
+    public final View viewBg;
+    /** Backdrop of the step buttons, shown while the curve view is collapsed. */
+    public final View stepViewBg;
 
-    public EditorCurvePanelBinding(ConstraintLayout rootView, ColorRadioButtonKt colorRadioRed, ColorRadioButtonKt colorRadioGreen, ColorRadioButtonKt colorRadioBlue, ColorRadioButtonKt colorRadioAll, ConstraintLayout curveLayout, EditorPanelBottomBinding bottomPanel, AppCompatImageView toolIconFirst, AppCompatImageView toolIconSecond, AppCompatImageView toolIconThird, AppCompatImageView toolIconFourth, AppCompatImageView toolIconFifth, View separatorView, ToneCurveView toneCurveView, View footerView) {
+    public EditorCurvePanelBinding(ConstraintLayout rootView, ColorRadioButtonKt colorRadioRed, ColorRadioButtonKt colorRadioGreen, ColorRadioButtonKt colorRadioBlue, ColorRadioButtonKt colorRadioAll, ConstraintLayout curveLayout, EditorPanelBottomBinding bottomPanel, AppCompatImageView toolIconFirst, AppCompatImageView toolIconSecond, AppCompatImageView toolIconThird, AppCompatImageView toolIconFourth, AppCompatImageView toolIconFifth, View separatorView, ToneCurveView toneCurveView, View footerView, View viewBg, View stepViewBg) {
         this.rootView = rootView;
         this.colorRadioRed = colorRadioRed;
         this.colorRadioGreen = colorRadioGreen;
@@ -53,6 +59,8 @@ public final class EditorCurvePanelBinding implements ViewBinding {
         this.separatorView = separatorView;
         this.toneCurveView = toneCurveView;
         this.footerView = footerView;
+        this.viewBg = viewBg;
+        this.stepViewBg = stepViewBg;
     }
 
     @Override
@@ -137,7 +145,14 @@ public final class EditorCurvePanelBinding implements ViewBinding {
                                                                     // The root is cast to ConstraintLayout last, so a
                                                                     // wrong root type shows as ClassCastException, not
                                                                     // the missing-view error.
-                                                                    return new EditorCurvePanelBinding((ConstraintLayout) rootView, colorRadioRed, colorRadioGreen, colorRadioBlue, colorRadioAll, curveLayout, bottomPanel, toolIconFirst, toolIconSecond, toolIconThird, toolIconFourth, toolIconFifth, separatorView, toneCurveView, footerView);
+                                                                    id = R.id.view_bg;
+                                                                    View viewBg = AppUtils.findChildViewById(R.id.view_bg, rootView);
+                                                                    id = R.id.step_view_bg;
+                                                                    View stepViewBg = AppUtils.findChildViewById(R.id.step_view_bg, rootView);
+                                                                    if (viewBg != null && stepViewBg != null) {
+                                                                        return new EditorCurvePanelBinding((ConstraintLayout) rootView, colorRadioRed, colorRadioGreen, colorRadioBlue, colorRadioAll, curveLayout, bottomPanel, toolIconFirst, toolIconSecond, toolIconThird, toolIconFourth, toolIconFifth, separatorView, toneCurveView, footerView, viewBg, stepViewBg);
+                                                                    }
+                                                                    id = viewBg == null ? R.id.view_bg : R.id.step_view_bg;
                                                                 }
                                                             }
                                                         }

@@ -36,9 +36,13 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
     public final ConstraintLayout secondLayout;
 
     public final View panelContent;
+    /** The panel's top bar (apply and reset). */
+    public final EditorApplyResetBarBinding topBar;
+    /** The panel's bottom bar (apply and reset as well). */
+    public final EditorApplyResetBarBinding bottomBar;
 
 
-    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay, View panelContent) {
+    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay, View panelContent, EditorApplyResetBarBinding topBar, EditorApplyResetBarBinding bottomBar) {
         this.rootLayout = rootView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
@@ -51,6 +55,8 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
         this.endHandle = endHandle;
         this.overlay = overlay;
         this.panelContent = panelContent;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
     }
 
     /**
@@ -100,7 +106,16 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
                                                                 // whose root is another type throws
                                                                 // ClassCastException here, after all child checks
                                                                 // have passed.
-                                                                return new gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding((ConstraintLayout) rootView, firstLayout, secondLayout, bottomPanel, leftIcon, rightIcon, rangeList, gradientView, startHandle, endHandle, overlay, panelContent);
+                                                                View topBar = AppUtils.findViewByIdRecursive(R.id.top_bar, rootView);
+                                                                if (topBar == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.top_bar)));
+                                                                }
+                                                                View bottomBar = AppUtils.findViewByIdRecursive(R.id.bottom_bar, rootView);
+                                                                if (bottomBar == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom_bar)));
+                                                                }
+                                                                return new gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding((ConstraintLayout) rootView, firstLayout, secondLayout, bottomPanel, leftIcon, rightIcon, rangeList, gradientView, startHandle, endHandle, overlay, panelContent,
+                                                                        EditorApplyResetBarBinding.bind(topBar), EditorApplyResetBarBinding.bind(bottomBar));
                                                             } else {
                                                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.overlay)));
                                                             }

@@ -14,7 +14,10 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShadowView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.QuickActionView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView;
+
+import gallery.hidepictures.photovault.lockgallery.R;
 
 import np.NPFog;
 
@@ -42,12 +45,15 @@ public final class FragmentContentBinding implements ViewBinding {
 
   public final TopSelectView topSelectView;
 
+  /** The quick-action (search) entry floating over the top of the list. */
+  public final QuickActionView quickActionView;
+
   public FragmentContentBinding(RelativeLayout rootView,
       FloatDataView floatDataView, MyRecyclerView recyclerView,
       FastStickView stickView, RecycleEmptyViewBinding emptyView,
       RecycleTipsBigLayoutBinding tipsBigLayout,
       RecycleTipsSmallLayoutBinding tipsSmallLayout, ViewStub viewStub,
-      TopSelectView topSelectView) {
+      TopSelectView topSelectView, QuickActionView quickActionView) {
     this.rootView = rootView;
     this.floatDataView = floatDataView;
     this.recyclerView = recyclerView;
@@ -57,6 +63,7 @@ public final class FragmentContentBinding implements ViewBinding {
     this.tipsSmallLayout = tipsSmallLayout;
     this.viewStub = viewStub;
     this.topSelectView = topSelectView;
+    this.quickActionView = quickActionView;
   }
 
   @Override
@@ -150,8 +157,14 @@ public final class FragmentContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.quick_action_view;
+      QuickActionView quickActionView = (QuickActionView) AppUtils.findViewByIdRecursive(R.id.quick_action_view, rootView);
+      if (quickActionView == null) {
+        break missingId;
+      }
+
       return new FragmentContentBinding((RelativeLayout) rootView, floatDataView, recyclerView,
-          stickView, emptyView, tipsBigLayout, tipsSmallLayout, viewStub, topSelectView);
+          stickView, emptyView, tipsBigLayout, tipsSmallLayout, viewStub, topSelectView, quickActionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton;
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -49,6 +51,18 @@ public final class LayoutCollageResultOneBinding implements ViewBinding {
   @NonNull
   public final ImageView thirdImage;
 
+  /** Top-left icon of the result page: opens the left drawer. */
+  @NonNull
+  public final ImageView topLeftImage;
+
+  /** Top-right icon: shares the result. */
+  @NonNull
+  public final ImageView topRightImage;
+
+  /** Bottom icon: saves the result (carries iv_save, the save action's id). */
+  @NonNull
+  public final ImageView bottomImage;
+
   /**
    * The argument order is not the field order; match each argument to its parameter name when
    * calling.
@@ -56,7 +70,9 @@ public final class LayoutCollageResultOneBinding implements ViewBinding {
   public LayoutCollageResultOneBinding(@NonNull ConstraintLayout rootView,
       @NonNull TypeFaceButton firstButton, @NonNull TypeFaceButton secondButton,
       @NonNull ShareView shareView, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull ShapeableImageView shapeImage, @NonNull ImageView thirdImage) {
+      @NonNull ShapeableImageView shapeImage, @NonNull ImageView thirdImage,
+      @NonNull ImageView topLeftImage, @NonNull ImageView topRightImage,
+      @NonNull ImageView bottomImage) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -65,6 +81,9 @@ public final class LayoutCollageResultOneBinding implements ViewBinding {
     this.secondImage = secondImage;
     this.shapeImage = shapeImage;
     this.thirdImage = thirdImage;
+    this.topLeftImage = topLeftImage;
+    this.topRightImage = topRightImage;
+    this.bottomImage = bottomImage;
   }
 
   @Override
@@ -154,10 +173,29 @@ public final class LayoutCollageResultOneBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.top_left_image;
+      ImageView topLeftImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (topLeftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.top_right_image;
+      ImageView topRightImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (topRightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_save;
+      ImageView bottomImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (bottomImage == null) {
+        break missingId;
+      }
+
       // Each argument goes to the constructor parameter in the same position, so reordering these
       // lookups does not change which field gets which view.
       return new LayoutCollageResultOneBinding((ConstraintLayout) rootView, btnBack, btnClose,
-          collageFrame, ivPhoto2, ivPhoto3, ivPhotoPlus, ivPhotoResult);
+          collageFrame, ivPhoto2, ivPhoto3, ivPhotoPlus, ivPhotoResult, topLeftImage, topRightImage,
+          bottomImage);
     }
     // Maps the last assigned id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,6 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -38,16 +40,21 @@ public final class LayoutCollageResultThreeBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView shapeImage;
 
+  /** The page's back arrow (leaves the result page). */
+  @NonNull
+  public final ImageView ivBack;
+
   /**
    * The container comes last in the argument list although it is the second field.
    */
   public LayoutCollageResultThreeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShareView shareView, @NonNull ShapeableImageView shapeImage,
-      @NonNull LinearLayout containerLayout) {
+      @NonNull LinearLayout containerLayout, @NonNull ImageView ivBack) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.shareView = shareView;
     this.shapeImage = shapeImage;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -124,9 +131,15 @@ public final class LayoutCollageResultThreeBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only four of the seven found views are passed on; the rest were checked for presence only.
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      // Only five of the eight found views are passed on; the rest were checked for presence only.
       return new LayoutCollageResultThreeBinding((ConstraintLayout) rootView, collageFrame,
-          ivPhotoPlus, layoutFrames);
+          ivPhotoPlus, layoutFrames, ivBack);
     }
     // Reports the resource name of the id being looked up when the search stopped.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,6 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -48,13 +50,24 @@ public final class LayoutCollageResultTwoBinding implements ViewBinding {
   public final ImageView thirdImage;
 
   /**
+   * The edit entry of the result page: the row (iv4) and its icon (iv_save). Both ids lead to the
+   * result screen's "edit this photo" action, so a tap on either opens the editor. GUESS: which
+   * of the two ids each view carries (the page's layout is not in the tree).
+   */
+  @NonNull
+  public final View editLayout;
+
+  @NonNull
+  public final ImageView editIcon;
+
+  /**
    * The argument order is root, share view, three images in sequence, shaped image, then
    * container.
    */
   public LayoutCollageResultTwoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShareView shareView, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ShapeableImageView shapeImage, @NonNull ImageView thirdImage,
-      @NonNull LinearLayout containerLayout) {
+      @NonNull LinearLayout containerLayout, @NonNull View editLayout, @NonNull ImageView editIcon) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.shareView = shareView;
@@ -62,6 +75,8 @@ public final class LayoutCollageResultTwoBinding implements ViewBinding {
     this.secondImage = secondImage;
     this.shapeImage = shapeImage;
     this.thirdImage = thirdImage;
+    this.editLayout = editLayout;
+    this.editIcon = editIcon;
   }
 
   @Override
@@ -159,8 +174,20 @@ public final class LayoutCollageResultTwoBinding implements ViewBinding {
 
       // The order of these arguments decides which view lands in which field; keep it in step with
       // the constructor.
+      id = R.id.iv4;
+      View editLayout = AppUtils.findViewByIdRecursive(id, rootView);
+      if (editLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_save;
+      ImageView editIcon = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (editIcon == null) {
+        break missingId;
+      }
+
       return new LayoutCollageResultTwoBinding((ConstraintLayout) rootView, collageFrame,
-          ivPhotoStart, ivPhotoEnd, ivPhotoPlus2, iv_photo3, layoutFrames);
+          ivPhotoStart, ivPhotoEnd, ivPhotoPlus2, iv_photo3, layoutFrames, editLayout, editIcon);
     }
     // Resolves the last assigned id to its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

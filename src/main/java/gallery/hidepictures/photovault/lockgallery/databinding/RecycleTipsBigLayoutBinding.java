@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -19,8 +20,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import np.NPFog;
 
 /**
- * Binding for the large recycle tips layout. It exposes only the OK button, as the field named
- * button.
+ * Binding for the large recycle tips layout: the OK button (as the field named button), the
+ * action text and its arrow.
  */
 public final class RecycleTipsBigLayoutBinding implements ViewBinding {
   @NonNull
@@ -29,10 +30,19 @@ public final class RecycleTipsBigLayoutBinding implements ViewBinding {
   @NonNull
   public final TypeFaceButton button;
 
+  /** The banner's action text (underlined, opens the action) and the arrow beside it. */
+  @NonNull
+  public final TypeFaceTextView tvAction;
+
+  @NonNull
+  public final ImageView ivArrow;
+
   public RecycleTipsBigLayoutBinding(@NonNull RelativeLayout rootView,
-      @NonNull TypeFaceButton button) {
+      @NonNull TypeFaceButton button, @NonNull TypeFaceTextView tvAction, @NonNull ImageView ivArrow) {
     this.rootView = rootView;
     this.button = button;
+    this.tvAction = tvAction;
+    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -67,7 +77,19 @@ public final class RecycleTipsBigLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecycleTipsBigLayoutBinding((RelativeLayout) rootView, tipsOK);
+      id = R.id.tv_action;
+      TypeFaceTextView tvAction = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.tv_action, rootView);
+      if (tvAction == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_arrow;
+      ImageView ivArrow = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_arrow, rootView);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      return new RecycleTipsBigLayoutBinding((RelativeLayout) rootView, tipsOK, tvAction, ivArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,12 +62,16 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
 
   public final FrameLayout snackContainer;
 
+  /** The layer laid over the video (hidden when the player takes the screen back). */
+  @NonNull
+  public final View overlayView;
+
   public SimplePlayerViewPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
       @NonNull VideoGuideView videoGuide, @NonNull View guideDivider,
       @NonNull FrameLayout thirdFrame, @NonNull AppCompatImageView thirdImage,
       @NonNull Toolbar toolbar, @NonNull View view,
-      @NonNull FrameLayout snackContainer) {
+      @NonNull FrameLayout snackContainer, @NonNull View overlayView) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
     this.secondFrame = secondFrame;
@@ -78,6 +82,7 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.view = view;
     this.snackContainer = snackContainer;
+    this.overlayView = overlayView;
   }
 
   @Override
@@ -295,9 +300,16 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.overlay_view;
+      View overlayView = AppUtils.findViewByIdRecursive(R.id.overlay_view, rootView);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       // The cast assumes a FrameLayout root; another root type throws ClassCastException.
       return new SimplePlayerViewPlayerBinding((FrameLayout) rootView, firstFrame, secondFrame,
-          videoGuide, guideDivider, thirdFrame, thirdImage, toolbar, view, snackContainer);
+          videoGuide, guideDivider, thirdFrame, thirdImage, toolbar, view, snackContainer,
+          overlayView);
     }
     // Reached only by a break; the message names one missing view, the first in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,6 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gallery.hidepictures.photovault.lockgallery.biz.story.CardGalleryView;
 
+import gallery.hidepictures.photovault.lockgallery.R;
+
 import np.NPFog;
 
 /**
@@ -60,13 +62,17 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The back arrow of the controller's top bar (closes the player). */
+  @NonNull
+  public final AppCompatImageView ivBack;
+
   public StoryPlayerControllerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTopBar, @NonNull AppCompatImageView ivMute,
       @NonNull AppCompatImageView ivMore, @NonNull AppCompatImageView ivManage,
       @NonNull AppCompatImageView ivMusic, @NonNull AppCompatImageView ivFilter,
       @NonNull ConstraintLayout clBottomController, @NonNull CardGalleryView cardGallery,
       @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout clStoryPlayerControllerView,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull AppCompatImageView ivBack) {
     this.rootView = rootView;
     this.clTopBar = clTopBar;
     this.ivMute = ivMute;
@@ -79,6 +85,7 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
     this.frameContainer = frameContainer;
     this.clStoryPlayerControllerView = clStoryPlayerControllerView;
     this.titleText = titleText;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -183,10 +190,16 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
       // The root is passed twice, as rootView and as clTopBar.
       return new StoryPlayerControllerBinding((ConstraintLayout) rootView, clTopBar, ivMute,
           ivMore, ivManage, ivMusic, ivFilter, clBottomController, cardGallery,
-          frameContainer, clStoryPlayerControllerView, titleText);
+          frameContainer, clStoryPlayerControllerView, titleText, ivBack);
     }
     // Reached only by a break; the message names that first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,10 @@ import com.lanbetec.photoeditor.util.copyHslModel
 import com.lanbetec.photoeditor.util.fillHslModels
 import params.EditParams
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.entity.HslModelRecord
+import com.lanbetec.photoeditor.lookup.LookupFilter
+import com.lanbetec.photoeditor.lookup.LookupFilterManager
+import com.lanbetec.photoeditor.view.BaseEditorView
 import java.lang.ref.WeakReference
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
@@ -47,11 +50,12 @@ class CompositePhotoEditor protected constructor() :
                 // HSL is left out here; saveHsl keeps it separately.
                 fillWithIgnoreHsl(getCurrentFilter())
             }
-            val glFilterList = properties.toGlFilterList()
-            val filterGroup: GPUImageFilterGroup = GPUImageFilterGroup(glFilterList)
+            val pieceKey = editorView.getCurrentStepHashCodeKey()
             saveHsl(filterProperty = properties)
             editByLambda {
-                filterGroup.reloadEffectFilter(8)
+                // GUESS: the fork reloaded the piece's GL effect chain (kind 8) from these
+                // properties; the view applies them to the piece keyed pieceKey.
+                editorView.applyFilterAsync(properties, pieceKey)
             }
         } else if (type == FIT) {
             if (findFilterFor(FIT) == null) return
@@ -61,18 +65,18 @@ class CompositePhotoEditor protected constructor() :
             val properties = FilterProperty().apply {
                 fillWithIgnoreHsl(getCurrentFilter())
             }
-            val glFilterList = properties.toGlFilterList()
-            val filterGroup: GPUImageFilterGroup = GPUImageFilterGroup(glFilterList)
+            val pieceKey = editorView.getCurrentStepHashCodeKey()
             // Unlike COMPOSE, FIT saves HSL without the built properties and drops all GL filters
             // instead of reloading them.
             saveHsl()
-            editByLambda { filterGroup.removeAllGlFilters(false) }
+            editByLambda { editorView.applyFilterAsync(FilterProperty(), pieceKey) } // GUESS: an empty property = no GL filters
         }
     }
 
 
     override suspend fun applyOperation(effect: ImageEffect): Boolean {
         if (effect is ImageEffect.Filter) {
+            if (!effect.isStepToGetBitmap) recordFilter(editType, effect.lookupFilter)
             return lookupFilterManager?.applyFilter(
                 requestRender = false,
                 filter = effect.lookupFilter,
@@ -232,7 +236,7 @@ class CompositePhotoEditor protected constructor() :
         // All compose types build their filter from the current HSL models plus the compose lookup
         // filter, which may be null.
         COMPOSE, COMPOSE_ADJUST, COMPOSE_LOOKUP -> hslModels.toProperty().also {
-            it.setLookupProperty(findFilterFor(COMPOSE_LOOKUP))
+            findFilterFor(COMPOSE_LOOKUP)?.setLutFilterProperty(it)
         }
 
         else -> super.getCurrentFilter()
@@ -273,6 +277,61 @@ class CompositePhotoEditor protected constructor() :
         }
         return super.recordAdjustStep(optionType, filterProperty, stepHashCode)
     }
+
+    /**
+     * The lookup filters applied in this editor, by the edit type that was open when each was
+     * applied (the compose lookup under COMPOSE_LOOKUP). "Original" removes a type's entry.
+     */
+    private val appliedFilters = HashMap<EditType, LookupFilter>()
+
+    private fun recordFilter(type: EditType, filter: LookupFilter) {
+        if (filter.isOriginal) appliedFilters.remove(type) else appliedFilters[type] = filter
+    }
+
+    /**
+     * The lookup filter applied for [type]; COMPOSE and FIT, which open over the composed image,
+     * fall back to the compose lookup (GUESS: no entry is ever made while they are open, as no
+     * lookup manager runs then). Null when none is applied.
+     */
+    fun findFilterFor(type: EditType): LookupFilter? = appliedFilters[type]
+        ?: if (type == COMPOSE || type == FIT) appliedFilters[COMPOSE_LOOKUP] else null
+
+    /** Records [lookup] for the open edit type when it is applied as a step, then applies it. */
+    override fun applyLookup(lookup: LookupFilter, addStep: Boolean): Boolean {
+        if (addStep && lookupFilterManager != null) recordFilter(editType, lookup)
+        return super.applyLookup(lookup, addStep)
+    }
+
+    /** This property with every value of [source] but its HSL, which stays at the defaults. */
+    private fun FilterProperty.fillWithIgnoreHsl(source: FilterProperty) {
+        source.copyTo(this)
+        setLUTProperty(source)
+        hslProperty = HslProperty()
+        hslPropertyList = ArrayList()
+        hSlModels = ArrayList()
+        hslModelList = HslModelRecord()
+    }
+
+    /**
+     * Keeps the HSL of the image apart from its GL filters: [hslModels] are filled from the view's
+     * current filter, and when [filterProperty] is given its HSL model record takes copies of them
+     * (its HSL filter values stay cleared). GUESS from the two calls in setEditType.
+     */
+    private fun saveHsl(filterProperty: FilterProperty? = null) {
+        val current = editorView.getCurrentFilterProperty() ?: return
+        fillHslModels(hslModels, current.hslProperty, true)
+        filterProperty?.hslModelList = HslModelRecord().also { record ->
+            record.hSlModelList = hslModels.map { copyHslModel(it) }.toMutableList()
+        }
+    }
+
+    /**
+     * True when the lookup panel already holds the unfiltered image of the view's current piece
+     * (a compose lookup was applied to it before), so its step can be shown again. GUESS: the
+     * piece key [key] is the one the view reports; the check goes by the view's bitmap key.
+     */
+    private fun LookupFilterManager.isStepValid(key: Int, view: BaseEditorView): Boolean =
+        noLookupCache[view.getCurrentBitmapKey()]?.get() != null
 
     /**
      * A filter property holding these HSL models: copies of the models, and one HSL property per

@@ -29,6 +29,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.favorite.ProcessEvent
+import app.support2.LockState
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.UnlockManager
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
+import org.greenrobot.eventbus.EventBus
 
 class PrivateViewModel : ViewModel() {
     /**
@@ -190,6 +197,39 @@ class PrivateViewModel : ViewModel() {
                 callback?.invoke(count, mediaFileInfoList)
             }
         }
+    }
+
+    /**
+     * True when unlocking [list] may go on: no item lies on the saved SD card, or access to it was
+     * granted (see the top-level unlockCheckSaf).
+     */
+    suspend fun unlockCheckSaf(activity: FragmentActivity, list: List<MediumParcel>): Boolean =
+        gallery.hidepictures.photovault.lockgallery.backup.content.unlockCheckSaf(activity, list)
+
+    /**
+     * Moves the vault files [list] out through UnlockManager, to where [option] says; a restore
+     * ([originToOrigin]) always goes back to the original folders. A progress dialog on [activity]
+     * follows the run; at the end it closes and a ProcessEvent makes the open list leave select
+     * mode and reload.
+     */
+    fun unlockFiles(activity: FragmentActivity, list: List<MediumParcel>, option: UnlockOption, originToOrigin: Boolean) {
+        if (list.isEmpty()) return
+        val target = if (originToOrigin) UnlockOption.ORIGINAL_FOLDER else option
+        LockState.unlocking = true
+        val dialog = ProgressDialog2(activity, R.string.restoring_private_files_msg, true)
+        dialog.updateProgress(0, list.size)
+        FolderMediaHelper.executor.execute(UnlockManager(target, list, null, object : UnlockManager.UnlockCallback {
+            override fun notifyProgress(done: Int, total: Int) {
+                App.getInstance().runOnMainThread(Runnable { dialog.updateProgress(done, total) })
+            }
+
+            override fun onMediaList(mediaList: List<MediumParcel>) {
+                LockState.unlocking = false
+                Logger2.log(activity, "PrivateViewModel unlockFiles: ${mediaList.size}/${list.size} unlocked")
+                dialog.dismissSafely()
+                EventBus.getDefault().post(ProcessEvent())
+            }
+        }))
     }
 
     fun move(

@@ -15,14 +15,16 @@ import helpers.Helpers
 import app.pending.ItemRegistry
 import app.feedback.CleanItem
 import logging.ActionLogger
-import observers.EventAction
+import app.callbacks2.TaggedRunnable
 import prefs.PrefStore
 import app.config.RemoteConfig
 import app.ui.EdgeToEdgeHelper
-import tasks.ActivityTask
+import app.story2.FolderComparator
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import tracking.EventTracker
-import uiactions.ClickAction
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.CaseDispatchFunction
+import app.callbacks2.MediaPathComparator
 import app.intent.ClickDebouncer
 import app.intent.ViewUtils as VisibilityUtils
 import app.window.disableNavigationBarContrast
@@ -103,6 +105,9 @@ class CleanResultActivity : BaseActivity() {
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure4(this),
         CleanResultActivitySpecialInlinedViewModelsDefaultClosure6(null, this)
     )
+
+    /** The clean list's view model (ActionDispatcher kind 5 reads it when quick organize opens). */
+    fun getCleanViewModel(): CleanViewModel = cleanViewModel.value
 
     /** The cleaner's model of this screen, made with the context it needs (CLeanModelFactory). */
     val cleanModel by lazy {
@@ -303,25 +308,24 @@ class CleanResultActivity : BaseActivity() {
                 resources.getDimensionPixelSize(2131165320)
             )
         )
-        cleanModel.topPadding.observe(this) { paddingTop ->
-            binding.clContainer.setPadding(
-                binding.clContainer.paddingLeft,
-                paddingTop as Int,
-                binding.clContainer.paddingRight,
-                binding.clContainer.paddingBottom
-            )
+        // The model posts each card's item when its load ends (CLeanModelInitUIClosure); each handler puts
+        // it in the adapter and logs that card's show event once: similar photos (header), the bin
+        // summary (trash), large files (media list) and screenshots (all items).
+        cleanModel.headerLiveData.observe(this) { item ->
+            MediaPathComparator(this, 13).invoke(item)
         }
-        cleanModel.refreshList.observe(this) {
-            adapter.notifyDataSetChanged()
+        cleanModel.trashLiveData.observe(this) { item ->
+            CaseDispatchFunction(this, 7).invoke(item)
         }
-        cleanModel.headerDrawable.observe(this) { drawable ->
-            binding.ivHeader.setImageDrawable(drawable as Drawable?)
+        cleanModel.mediaListLiveData.observe(this) { item ->
+            CleanHomeCallback(this, 1).invoke(item)
         }
-        cleanModel.title.observe(this) { title ->
-            supportActionBar?.setTitle(title as String?)
+        cleanModel.allItemsLiveData.observe(this) { item ->
+            CleanScanCallback(this, 1).invoke(item)
         }
-        cleanModel.finishPage.observe(this) { shouldFinish ->
-            if (shouldFinish == true) finish()
+        // The scan fragment sets done when its scan ends: the picked card's data is fetched and shown.
+        cleanModel.doneLiveData.observe(this) { done ->
+            CleanResultHandler(this, 0).invoke(done)
         }
         val similarShut = RemoteConfig.getString("is_similar_shut", "yes")
         val shutOff = similarShut.equals("yes")
@@ -329,7 +333,7 @@ class CleanResultActivity : BaseActivity() {
         // adapter and then any pending result.
         val cleanLiveData = cleanViewModel.value.cleanResult
         cleanLiveData.observe(this, CleanHomeObserver(this, 0))
-        cleanModel.deepCleanStatus.observe(this, Observer(CleanStatusHandler(this, 1)))
+        cleanModel.sectionsLiveData.observe(this) { sections -> CleanResultHandler(this, 1).invoke(sections) }
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -368,7 +372,7 @@ class CleanResultActivity : BaseActivity() {
         VisibilityUtils.setVisible(binding.deepCleanNewTag, showNew)
         VisibilityUtils.setVisible(binding.deepCleanNewDot, showNew)
         // Taps on this entry are throttled to one per 600 ms.
-        ClickDebouncer.setOnClick(binding.deepCleanEntry, 600L, ClickAction(this, 5))
+        ClickDebouncer.setOnClick(binding.deepCleanEntry, 600L, FolderComparator(this, 6))
         if (showNew) {
             AnalyticsLogger.send("clean_home", "action", "deep_tag_show", "SendGA: clean_home -> deep_tag_show")
         }
@@ -382,11 +386,11 @@ class CleanResultActivity : BaseActivity() {
             AnalyticsLogger.send("clean_home", "action", "quick_tag_show", "SendGA: clean_home -> quick_tag_show")
         }
 
-        ClickDebouncer.setOnClick(binding.quickOrganizeEntry, 600L, CleanResultActions(this, 0))
+        ClickDebouncer.setOnClick(binding.quickOrganizeEntry, 600L, ActionDispatcher(this, 5))
 
         // 注册快速整理完成事件监听
         EventHub.get().with("event_quick_organize_finish")
-            .observe(this, EventAction(this, 1))
+            .observe(this, Observer<Any?> { cleanModel.initUI(true) }) // GUESS: nothing posts this event; the cards reload as on a media refresh
 
         EventHub.get().with("event_show_clean_good")
             .observe(this, CleanHomeObserver(this, 1))
@@ -543,9 +547,10 @@ class CleanResultActivity : BaseActivity() {
                 MediaDatabase.getInstance(this).setStartCleanCanShow(true)
             }
             // Both follow-up tasks run 300 ms later on the main looper's Handler.
-            Handler().postDelayed(ActivityTask(10, this, formattedSize), 300)
+            Handler().postDelayed(TaggedRunnable(9, this, formattedSize), 300)
         } else if (!TextUtils.isEmpty(formattedSize)) {
-            Handler().postDelayed(CleanSizeTask(this, formattedSize, 0), 300)
+            // GUESS: the same freed-size dialog as above (TaggedRunnable kind 9, FreeSpaceDialogHelper).
+            Handler().postDelayed(TaggedRunnable(9, this, formattedSize), 300)
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveBus
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
-import common.ActionHelper
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
@@ -289,7 +288,6 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         // Staying on the page reloads the list in place. Otherwise the exit is reported here,
         // because the destroy path reports only after a back key press.
         if (stayOnPage) {
-            ActionHelper.prepare()
             handleCancelSelect(list)
         } else {
             CleanViewModel.sendBackClickGa(cleanType)

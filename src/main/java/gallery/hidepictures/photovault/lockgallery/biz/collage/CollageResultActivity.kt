@@ -33,7 +33,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.deferred.MediaDatabase
 import np.NPFog
-import screen.ScreenHelper
+import app.integrity.SignatureChecker
+import app.ui.EdgeToEdgeHelper
 import app.stats.AppSession
 import signals.MarkOptimizedEvent
 import com.bumptech.glide.signature.ObjectKey as ObjectSignature
@@ -307,8 +308,8 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setBackgroundDrawable(null)
-        ScreenHelper.setup(this)
-        ScreenHelper.setup(this)
+        SignatureChecker.verifySignature(this) // was ScreenHelper.setup (exists nowhere): the sibling screens open with this check, then edge-to-edge (GUESS)
+        EdgeToEdgeHelper.enable(this) // was ScreenHelper.setup: edge-to-edge, as PrivateRecycleNewActivity/UninstallProtectionActivity (GUESS)
         viewBinding.run {
             // Bottom padding is forced to 0 on every insets pass, and the insets are returned
             // unconsumed for child views.

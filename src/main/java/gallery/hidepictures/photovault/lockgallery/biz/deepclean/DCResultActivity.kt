@@ -27,6 +27,8 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
+import androidx.lifecycle.ViewModelProvider
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applySystemBarsTheme
 import app.window.disableNavigationBarContrast
 import app.feedback.CleanItem
@@ -39,7 +41,7 @@ import phone.cleaner.cache.junk.clean.JunkSelectionHolder
 import app.pending.ItemRegistry
 import app.stats.AppSession
 import format.SizeFormatter as FileSizeFormatter
-import app.util4.AppHelper
+import cleaning.CleanPrefs
 import statusbar.StatusBarUtils
 import ads.loader.AdHelper
 import app.dispatch3.AppUtils
@@ -61,7 +63,8 @@ class DCResultActivity : BaseActivity() {
     }
 
     private val viewModel: JunkCleanViewModel by viewModels()
-    private val cModel: CLeanModel by lazy { CLeanModel(this) }
+    // The store's model, made by CLeanModelFactory (as SwitchSupplier2 kind 14 makes it for this screen).
+    private val cModel: CLeanModel by lazy { ViewModelProvider(this, CLeanModelFactory(this))[CLeanModel::class.java] }
     val sizeHelper by lazy { AppConfig(this) }
     internal lateinit var adapter: DeepCleanAdapter
     internal var cleanScanFragment: CleanScanFragment? = null
@@ -146,7 +149,8 @@ class DCResultActivity : BaseActivity() {
                 // The stored junk total is lowered by the deleted bytes and clamped at 0. For
                 // example, 500 stored minus 800 deleted is stored as 0, never as -300.
                 val cleanDeleteSize = intent.getLongExtra("clean_delete_size", 0)
-                AppHelper.addCleanedSize(cleanDeleteSize)
+                // The bytes cleaned on the select screen join the cleaned total (JunkCachePrefs' clean size).
+                CleanPrefs.cleanedStore += cleanDeleteSize
                 sizeHelper.setLastCheckCleanResult(sizeHelper.getLastCheckCleanResult() - cleanDeleteSize)
                 if (sizeHelper.getLastCheckCleanResult() < 0) {
                     sizeHelper.setLastCheckCleanResult(0)
@@ -388,14 +392,14 @@ class DCResultActivity : BaseActivity() {
 
 
         // 订阅 ViewModel 的数据流
-        cModel.loadData(false)
+        cModel.initUI(false)
 
 
     }
 
 
     fun observeViewModel() {
-        cModel.cleanItems.observe(
+        cModel.sectionsLiveData.observe(
             this
         ) { data ->
             if (data == null || data.isEmpty()) return@observe
@@ -406,50 +410,27 @@ class DCResultActivity : BaseActivity() {
                 updateItem(itemClean)
             }
         }
-        cModel.recommendView.observe(
+        // Each card's item, as the model posts it when that load ends (ViewActionLambda kind 13 does
+        // the same): similar photos (header), the junk summary (trash) and large files (media list).
+        cModel.headerLiveData.observe(
             this
         ) { item ->
-            adapter.setAppCleanerView(item)
+            updateItem(item)
         }
-        cModel.cacheJunkSize.observe(
+        cModel.trashLiveData.observe(
             this
-        ) { size ->
-            adapter.setCacheJunkSize(
-                size!!
+        ) { item ->
+            updateItem(
+                item
             )
         }
-        cModel.bigFileSize.observe(
+        cModel.mediaListLiveData.observe(
             this
-        ) { recycle ->
-            adapter.setBigFileSize(
-                recycle!!
+        ) { item ->
+            updateItem(
+                item
             )
         }
-        cModel.spamFileSize.observe(
-            this
-        ) { }
-        cModel.cleanItemGroups.observe(
-            this
-        ) { list ->
-            val flatListClone = list!!.toMutableList()
-            flatListClone.removeAt(0)
-            val secondListClone = flatListClone.flatMap { it!! }.toList()
-            adapter.setFullListCleanItem(secondListClone)
-        }
-
-
-        cModel.appIcons.observe(
-            this
-        ) { stringPairList ->
-            for (pair in stringPairList!!) {
-                if (adapter.appCleanerView != null) {
-                    adapter.appCleanerView!!.setAppLogoByPackageName(
-                        pair!!.first, pair.second
-                    )
-                }
-            }
-        }
-
     }
     fun updateItem(item: CleanItem?) {
         if (item == null) return

@@ -37,7 +37,6 @@ import kotlinx.coroutines.channels.Channel
 import logging.Logger2
 import app.sizeselect.JunkCategory
 import np.NPFog
-import story.personlabel.LambdaDispatcher
 import story.personlabel.MediaQueryFunction
 import phone.cleaner.cache.junk.clean.JunkScanViewModel
 import phone.cleaner.cache.junk.clean.JunkSelectionHolder
@@ -127,7 +126,7 @@ class DCScanActivity : BaseActivity() {
         viewModel.scanResult.observe(this, ScanProgressConsumer(this, 0)::invoke)
         viewModel.totalSizeLive.observe(this, DCScanObserver(this, 0)::invoke)
         viewModel.residualSizeLive.observe(this, androidx.room.s_2(this, 8)::invoke)
-        progressLiveData.observe(this, LambdaDispatcher(this, 8))
+        progressLiveData.observe(this, DCScanProgressObserver(this))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -182,7 +181,6 @@ class DCScanActivity : BaseActivity() {
             }
             if (!anyNotNeed) {
                 // 如果没有数据源分组，就在第2位添加数据源分组
-                viewModel.junkDataSource.dataCategory.isShown = true
                 (mAdapter.expandableList.mGroups as ArrayList<Any?>).add(1, viewModel.junkDataSource.dataCategory)
                 mAdapter.notifyDataSetChanged()
             }

@@ -47,7 +47,8 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
             binding.titleText.setText(getString(NPFog.d(2126240986)))
             binding.subtitleText.setText(getString(NPFog.d(2126240991)))
 
-            binding.actionView.complete()
+            // The ripple "clean" button takes its active state, as DCScanActivity sets it when a scan ends.
+            binding.cleanButton.applyState(true)
             binding.cleanButton.isEnabled = true
             AppSession.getInstance()
             AdHelper.logSimpleEvent(AppSession.getInstance(), "deep_clean", "action", "deep_scan_finish_show")
@@ -92,14 +93,14 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
             }
             show(binding.resultLayout)
             binding.cleanButton.isEnabled = true
-            binding.actionView.isEnabled = true
+            binding.titleText.isEnabled = true // enabled with the button, as DCScanActivity does
             // With nothing found, the list is hidden and the empty layout gets its own toolbar,
             // and its status bar view is padded to the status bar height.
             if (foundSize <= 0L) {
                 hide(binding.listLayout)
                 show(binding.emptyLayout)
                 val instance = MediaDatabase.getInstance(this)
-                if (instance.isAlternateStyle()) {
+                if (instance.isNightMode) { // GUESS: the "alternate style" read as the night theme's picture
                     binding.emptyImage.setImageResource(2131231691)
                 } else {
                     binding.emptyImage.setImageResource(2131231690)

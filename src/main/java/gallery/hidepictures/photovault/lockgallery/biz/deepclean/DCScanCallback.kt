@@ -51,9 +51,10 @@ class DCScanCallback(val activity: DCScanActivity, val kind: Int) : Function1<An
                 }
 
                 2 -> {
-                    val it = activity.viewModel.scanResult.value
+                    // The found items are those of every category (scanResult holds only the latest find).
+                    val it = activity.viewModel.junkItems.value
                     it?.let { it1 ->
-                        CleanHolder.items.addAll(it1)
+                        it1.forEach { category -> CleanHolder.items.addAll(category.children) }
                     }
                     // The stored count is the holder's total, which can include items added by
                     // earlier passes.

@@ -1,6 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import actions.ActionCallback
+import com.lanbetec.photoeditor.view.EditorAction
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import app.dispatch4.ActionDispatcher
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -161,7 +163,8 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     override fun resetView() {
         DebugLog.e("${tag} media_empty_import: import")
         pickDialog = PickMediumDialog(
-            this, null, state.isFromVideoActivity, ActionCallback(this, 8), 2
+            // The picked media are imported into this folder (EditorAction kind 3: root check, then the move with progress).
+            this, null, state.isFromVideoActivity, { paths -> if (paths.isNotEmpty()) EditorAction(this, 3, paths, CopyProgressDialog(this, paths.size)).invoke() }, 2
         )
     }
 
@@ -185,10 +188,11 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         setSupportActionBar(toolbar)
         val config = config
         config.prefs.getBoolean("animate_gifs", false)
-        config.sorting
-        config.dateFormat
-        config.timeFormat
-        config.displayFileNames
+        config.getFolderSorting(state.directory)
+        config.prefs.getString("date_format", "")
+        // GUESS: no time-format setting exists (dates always get " HH:mm"); the key follows date_format's.
+        config.prefs.getString("time_format", "HH:mm")
+        config.prefs.getBoolean("display_file_names", false)
         config.getMediaColumnCount()
         toolbar.popupTheme = R.style.AppTheme_PopupOverlay
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -371,7 +375,8 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         }
 
         if (state.returnToMain) {
-            config.startTab = 15
+            // The home list goes back to all media (filter 15), the filter MainViewModel.preLoadData reads ahead.
+            AppConfig.getInstance(this).filterMedia = 15
             MainViewModel.preLoadData()
         }
         // The first fetch is dispatched before super.onCreate, using the state just read from the
@@ -705,7 +710,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             if (saveState?.isSelectMode == true && contentFragment?.mediaAdapter?.selectionMode == false) {
                 contentFragment?.showBottomActions(null)
             }
-            contentFragment?.restoreSelection(saveState?.isSelectMode ?: false)
+            contentFragment?.setSelectMode(saveState?.isSelectMode ?: false)
         } else if (resultCode == RESULT_OK && requestCode == 2004) {
             pickDialog?.let { it.loadMedia(it.currentPath) }
         }
@@ -885,11 +890,12 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                     if (config.prefs.getBoolean("is_show_hd", false)
                         || StorageUtils.isShowHdEnabled() != true
                     ) {
-                        ShareHelper.share(this)
+                        // GUESS: this item opens the camera (the HD-camera promo dialog comes first, once); ShareHelper has no share().
+                        ShareHelper.launchCamera(this)
                     } else {
                         config.prefs.edit().putBoolean("is_show_hd", true).apply()
                         ShowHdAdDialog(this, true, null) {
-                            ShareHelper.share(this)
+                            ShareHelper.launchCamera(this)
                         }.show()
                         invalidateOptionsMenu()
                     }
@@ -1080,6 +1086,23 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 )
             )
         }
+    }
+
+    /**
+     * The shown folder was renamed (RenameDirectoryAction): the screen follows it to [newPath], as
+     * the saved-state restore in onCreate does, and the caller is told the list changed.
+     */
+    fun onDirectoryRenamed(newPath: String, newTmb: String) {
+        if (newPath.isEmpty() || newPath == state.directory) return
+        state.directory = newPath
+        state.directoryTmb = newTmb
+        intent.putExtra("directory", newPath)
+        intent.putExtra("directory_tmb", newTmb)
+        if (!state.isSetCover) {
+            supportActionBar?.setTitle(PathUtils.getFilenameFromPath(newPath))
+        }
+        refresh()
+        requestData()
     }
 
     fun requestData() {

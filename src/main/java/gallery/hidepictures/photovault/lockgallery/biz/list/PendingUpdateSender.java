@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bus.AppEventBus;
+import app.misc.AppEventBus;
 
 import events.ConfigEvent;
 
@@ -28,7 +28,7 @@ public final class PendingUpdateSender {
      */
     public final void flushPending() {
         if (pending) {
-            AppEventBus bus = AppEventBus.getInstance();
+            org.greenrobot.eventbus.EventBus bus = AppEventBus.instance();
             ConfigEvent event = new ConfigEvent();
             event.enabled = true;
             bus.postSticky(event);

@@ -10,7 +10,7 @@ import launcher.CoroutineLauncher;
 
 import scheduling.IoDispatcher;
 
-import tasks.PostRunnable;
+import app.dispatch6.PostRunnable;
 
 /**
  * Pull-to-refresh handler for the media list.

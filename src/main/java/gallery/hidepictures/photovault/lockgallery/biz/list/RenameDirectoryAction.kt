@@ -21,7 +21,8 @@ class RenameDirectoryAction (
             activity,
             folderItem,
             null,
-            { activity.actionOnPermission = it }
+            // RenameDirTask (a background task) writes the new path and cover into folderItem before it reports true.
+            { done -> if (done) activity.runOnUiThread { activity.onDirectoryRenamed(folderItem.path, folderItem.tmb) } }
         )
     }
 }

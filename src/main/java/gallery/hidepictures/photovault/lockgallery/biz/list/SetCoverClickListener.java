@@ -24,7 +24,8 @@ public final class SetCoverClickListener implements View.OnClickListener {
         // Does nothing unless a new cover was chosen, so clicking without a change is neither
         // logged nor applied.
         if (mediaListActivity.isCoverChanged()) {
-            Analytics.onSetCover();
+            // A core tool use (the daily usage count the other confirm clicks make).
+            Analytics.trackDailyUsage();
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaListActivity), null, null, new MediaListActivityHandleSetCoverClickClosure(mediaListActivity, null), 3);
         }
     }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.biz.LifecycleOwnerExKt;
+import gallery.hidepictures.photovault.lockgallery.biz.LifecycleExtKt;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 
 /**
@@ -21,6 +21,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         FeedbackActivity.start(activity, 0, 0);
         // The follow-up action is registered after the launch so it runs when the activity stops
         // as the new screen covers it.
-        LifecycleOwnerExKt.observeStop(activity, new MainCameraAction(activity, 3));
+        LifecycleExtKt.addSelfRemovingObserver(activity, new MainCameraAction(activity, 3));
     }
 }

@@ -95,7 +95,9 @@ class HomeDialogHelper(@JvmField val activity: MainActivity) {
      */
     fun showBackAd(callback: (Boolean) -> Unit) {
         val config = MediaDatabase.getInstance(activity)
-        config.refresh()
+        // Back on the home page: the temp folder setting is cleared, the same config call the copy/move
+        // callbacks make (CopyMoveResult, MoveFilesCallback: resetTempFolderPath / clearTempFolderPath).
+        config.clearTempFolderPath()
 
 
         // App.lastErrorCode selects the ad type; codes outside 1001 to 1007 map to UNKNOWN.

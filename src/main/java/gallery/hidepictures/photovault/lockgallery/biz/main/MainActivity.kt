@@ -38,12 +38,14 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBindi
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.events.NavBarConfig
 import com.elnerex.spananimation.SpanAnimationController
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SwipeLockHelper
+import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper
 
 /**
  * The home screen: the grid (or list) of albums that the app's media queries find, through
@@ -63,6 +65,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     val config: AppConfig by lazy(LazyThreadSafetyMode.NONE) { AppConfig.getInstance(this) }
 
     @JvmField val homeDialogHelper: Lazy<HomeDialogHelper> = lazy(LazyThreadSafetyMode.NONE) { HomeDialogHelper(this) }
+    /**
+     * The restored-folder guide (points at the folder files came back to after an unlock), made on
+     * first use by MainActionFunction kind 1 and tied to this screen's lifecycle.
+     */
+    @JvmField val storyHelper: Lazy<UnlockedGuideHelper> =
+        lazy(LazyThreadSafetyMode.NONE) { MainActionFunction(this, 1).invoke() as UnlockedGuideHelper }
 
     @JvmField var mediaAdapter: MediaBindingAdapter? = null
     var bottomActions: NormalBottomActionsLayout? = null
@@ -73,6 +81,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** The albums or files shown now, as the adapter holds them. */
     @JvmField val selectedItems = ArrayList<Any>()
+
+    /**
+     * Whether the app may post notifications: MainActivityNotificationAction kind 1 publishes true
+     * when POST_NOTIFICATIONS is already held, false while the system request is pending.
+     */
+    @JvmField val notificationState = MutableStateFlow<Boolean?>(null)
 
     @JvmField var isSelectModeActive = false
 
@@ -124,6 +138,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** The check that ends the refresh header, or puts it off again while data is pending. */
     @JvmField val hideBarsRunnable: Runnable = gallery.hidepictures.photovault.lockgallery.business.main.MainActivityRetryTask(this, 0)
+
+    /**
+     * The home's empty layout (message, feedback entry, header), inflated from the [ActivityMainBinding.emptyView]
+     * stub the first time the list is read empty; null until then (callers check it before showing or hiding it).
+     */
+    @JvmField var emptyBinding: gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding? = null
+
+    /** Set to true when a read finds the home list has content (the empty layout is not shown then). */
+    @JvmField val emptyState = MutableStateFlow(false)
+
+    /** Hydrates the rows around the visible window while the home list pages its media; null while the list loads whole. */
+    @JvmField internal var pagingController: gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController? = null
 
     /** Set when the story entry was taken off the home list because the story feature was turned off. */
     @JvmField var storyRemoved = false
@@ -218,9 +244,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         selectedItems.addAll(models)
         mediaAdapter?.setModels(models)
         requireViewBinding().refreshLayout.finishRefresh()
+        if (isListEmpty()) inflateEmptyView()
         requireViewBinding().tvPrompt.visibility =
             if (isListEmpty()) android.view.View.VISIBLE else android.view.View.GONE
         if (config.isPrivateFolderOpen && isListEmpty() && !isSearchMode) showListEmptyHint = true
+    }
+
+    /** Inflates the empty-layout stub once (a stub without a layout resource is left as it is). */
+    private fun inflateEmptyView() {
+        val stub = requireViewBinding().emptyView
+        if (emptyBinding != null || stub.parent == null || stub.layoutResource == 0) return
+        emptyBinding = gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding.bind(stub.inflate())
+    }
+
+    /** Opens the private (vault) screen behind its pin code, as [MainActivityAction]'s pin kind does. */
+    fun openPrivate() {
+        MainActivityAction(this, 1).invoke()
     }
 
     /** The first media row when the search opened (the rows above it are dropped while searching). */
@@ -466,6 +505,33 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun isListEmpty(): Boolean = selectedItems.isEmpty()
+
+    /**
+     * True while the home list carries the story row: it holds a story item (a MediaListItem2,
+     * which MainEventObserver replaces in place) and the story feature was not taken off the home.
+     */
+    fun shouldShowStory(): Boolean = !storyRemoved && selectedItems.any { it is MediaListItem2 }
+
+    /**
+     * After a collage was saved from the home selection ([show] true): select mode ends and a snack
+     * points to DCIM/Collage, opening that folder on tap (as MediaListActivity does for its albums).
+     */
+    fun showCollageToast(show: Boolean) {
+        if (!show || isFinishing || isDestroyed) return
+        exitSelectionMode()
+        app.player.PlayerBundleHelper.sendEvent("collage_result", "action", "toast_show")
+        val dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+        if (!dcim.exists()) dcim.mkdirs()
+        gallery.hidepictures.photovault.lockgallery.zl.views.SnackView(this).show(
+            this,
+            getString(np.NPFog.d(2126240931)),
+            bottomActions?.measuredHeight ?: 0,
+            3000L
+        ) {
+            app.player.PlayerBundleHelper.logAndSend("collage_result", "action", "toast_click")
+            MediaListActivity.start(this, dcim.absolutePath + "/Collage", REQUEST_CODE)
+        }
+    }
     fun shouldShowEmptyState(): Boolean = isListEmpty() && !isSearchMode
 
     /**
@@ -512,6 +578,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+
+    /**
+     * Shows [count] selected items in the select-mode title ([updateSelectionUi] counts the adapter's
+     * selection itself when [count] is null): select all passes the selectable count, clear passes 0.
+     */
+    fun updateSelectionUi(count: Int?) {
+        if (count == null) return updateSelectionUi()
+        if (!isSelectModeActive) return
+        requireViewBinding().toolbarTitle.text = count.toString()
+        bottomActions?.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+    }
 
     /** True from a column count change until the list has laid out again (scroll offsets are unreliable then). */
     @JvmField var spanCountChanged = false

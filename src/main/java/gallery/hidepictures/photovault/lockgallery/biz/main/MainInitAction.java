@@ -14,7 +14,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
 import prefs.PreferenceStore;
-import ui.animation.SpanGestureDetector;
 
 import java.util.ArrayList;
 
@@ -54,12 +53,14 @@ public final class MainInitAction implements kotlin.jvm.functions.Function0 {
                 MainActivity.SpanGestureCallback gestureCallback = new MainActivity.SpanGestureCallback();
                 MyRecyclerView childView = (MyRecyclerView) spanAnimationController.getRecyclerView();
                 TaggedFunction tagged = new TaggedFunction(1, gestureCallback, childView);
-                SpanGestureDetector gestureDetector = spanAnimationController.gestureDetector;
-                gestureDetector.scaleListener = tagged;
+                // The pinch hooks sit on the controller's scaleHelper (as ContentFragment's twin sets them):
+                // the item picture for the snapshot, and the step run when a pinch ends.
+                SpanAnimationController.ScaleHelper gestureDetector = spanAnimationController.getScaleHelper();
+                gestureDetector.setItemPredicate((kotlin.jvm.functions.Function1) tagged);
                 LazyValueTask lazyValueTask = new LazyValueTask(3, mainActivity, spanAnimationController);
-                ColorClickListener colorClickListener = new ColorClickListener(lazyValueTask, 1);
+                // LazyValueTask kind 3 saves the recent page's span count; it is itself the end step.
                 gestureDetector.getClass();
-                gestureDetector.endListener = colorClickListener;
+                gestureDetector.setOnScaleEnd(lazyValueTask);
                 return spanAnimationController;
             default:
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 
-import gallery.hidepictures.photovault.lockgallery.biz.LifecycleOwnerExKt;
+import gallery.hidepictures.photovault.lockgallery.biz.LifecycleExtKt;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog;
@@ -45,7 +45,7 @@ public final class MainStepAction implements kotlin.jvm.functions.Function0 {
                 int i2 = MainActivity.stableFlag;
                 FeedbackActivity.start(activity2, 0, 0);
                 // Select mode is closed when the activity stops after the feedback screen opens.
-                LifecycleOwnerExKt.observeStop(activity2, new MainCameraAction(activity2, 3));
+                LifecycleExtKt.addSelfRemovingObserver(activity2, new MainCameraAction(activity2, 3));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 int i3 = MainActivity.stableFlag;

@@ -78,6 +78,13 @@ interface MediaListView {
     fun onDataReloaded() {
     }
 
+    /**
+     * The fragment's empty layout changed visibility; [visible] is its View visibility
+     * (View.VISIBLE / View.GONE). Hosts that lay out around the empty view react here.
+     */
+    fun onEmptyStateChanged(visible: Int) {
+    }
+
     /** The host's pager moved to page [position]. */
     fun onPageScrolled(position: Int) {
     }

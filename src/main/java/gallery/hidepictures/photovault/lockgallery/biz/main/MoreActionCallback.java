@@ -153,7 +153,8 @@ public final class MoreActionCallback implements Function1 {
                             }
                         }
                         Logger2.logDebug("favoritesShow: " + favoritesShow);
-                        Analytics.onFavoriteAction();
+                        // A core tool use (the twin MoreActionHandler counts the daily usage here).
+                        Analytics.trackDailyUsage();
                         MediaListViewModel mediaViewModel6 = contentFragment.getMediaListViewModel();
                         MediaListView listHost6 = contentFragment.getMainView();
                         MediaListParams listParams6 = listHost6 != null ? listHost6.getListAdapter() : null;

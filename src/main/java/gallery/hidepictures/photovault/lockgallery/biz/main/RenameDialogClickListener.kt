@@ -18,7 +18,6 @@ import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemAction
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.RenameOrigin
 import app.util3.SdkChecks
 import app.email.HomeTypeItemClickListener
 import app.email.PopupDismissListener
@@ -94,7 +93,8 @@ class RenameDialogClickListener(
                 binding.leftIcon.animate().rotation(180f).start()
             }
             1 -> {
-                Analytics.onRenameConfirmed()
+                // A core tool use, counted first on a name dialog's OK (as EditFolderNameClickListener).
+                Analytics.trackDailyUsage()
                 val dialog = target as RenameItemDialog
                 val callback = dialog.onResult
                 // The result callback fires with true before validation, so it runs even when the
@@ -162,8 +162,9 @@ class RenameDialogClickListener(
             }
             else -> {
                 val holder: DialogResultHolder = target as DialogResultHolder
-                if (holder.origin is RenameOrigin.StorySetting) {
-                    // Only renames opened from story settings are logged.
+                // The holder opens only from the story player (its handler is StoryTitleUpdateAction), so
+                // every rename here comes from the story settings, the origin MultiClickListener mode 0 logs.
+                run {
                     PlayerBundleHelper.logAndSend("story_setting", "action", "rename_ok")
                 }
                 val binding = secondArg as DialogRenameStoryBinding

@@ -29,9 +29,9 @@ public final class DeleteArrangeAction implements Callback {
         int i = QuickOrganizeActivity.INIT_MARKER;
         QuickOrganizeViewModel viewModel = this.activity.getViewModel();
         List<ImageBean> list = this.selectedItems;
-        // The deletion runs in the ViewModel's scope on the IO dispatcher. It is started before
-        // finish(), so the toast and closing do not wait for it.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
+        // The deletion runs in the ViewModel's scope on the IO dispatcher (deleteArrange launches
+        // it). It is started before finish(), so the toast and closing do not wait for it.
+        viewModel.deleteArrange(list, this.activity);
         ContextKt.showToastRes(this.activity, R.string.noads, 0, true, true, false);
         this.activity.finish();
         return Unit.instance;

@@ -22,9 +22,11 @@ public final class MoveConfirmCallback implements FilterPredicate {
     public final Object invoke(Object obj) {
         Boolean confirmed = (Boolean) obj;
         if (confirmed.booleanValue()) {
-            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-            // Confirmed: the move task runs in the activity's lifecycle scope.
-            CoroutineLauncher.launch(lifecycleScope, null, null, new QuickOrganizeActivity$toMoveImg$1$1$1(this.activity, null), 3);
+            // Confirmed: QuickOrganizeViewModel.addToDirectory has moved the photo and dropped it from
+            // dataLiveData, so the pages are shown again from what is left (the first commit's
+            // toMoveImg step exists nowhere; GUESS: it moved on to the next photo).
+            java.util.List left = this.activity.getViewModel().getDataLiveData().getValue();
+            this.activity.showOrganizeList(left == null ? new java.util.ArrayList() : new java.util.ArrayList(left));
         } else {
             int i = QuickOrganizeActivity.INIT_MARKER;
             QuickOrganizeViewModel viewModel = this.activity.getViewModel();

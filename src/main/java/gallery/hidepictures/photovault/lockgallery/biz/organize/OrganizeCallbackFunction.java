@@ -38,7 +38,7 @@ public final class OrganizeCallbackFunction implements kotlin.jvm.functions.Func
                 int staticIndex = QuickOrganizeActivity.STATIC_INDEX;
                 if (booleanValue) {
                     Iterator it = ((List) target).iterator();
-                    BaseActivity organizeActivity = (QuickOrganizeActivity) context;
+                    gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity organizeActivity = (QuickOrganizeActivity) context;
                     // first path that needs access, or none
                     do {
                         if (!it.hasNext()) {
@@ -50,7 +50,8 @@ public final class OrganizeCallbackFunction implements kotlin.jvm.functions.Func
                     path = (String) candidate;
                     // A null candidate becomes an empty path, so access is still requested once
                     // even when no listed path needed it.
-                    organizeActivity.requestPathAccess(path == null ? "" : path, new OrganizeCallbackWrapper((kotlin.jvm.functions.Function1) payload, 1));
+                    // The access answer goes on to payload as its Boolean (OrganizeActionHandler kind 0 revokes on true).
+                    organizeActivity.requestPathAccess(path == null ? "" : path, (granted, uri) -> ((kotlin.jvm.functions.Function1) payload).invoke(granted));
                 }
                 return kotlin.Unit.INSTANCE;
             default:

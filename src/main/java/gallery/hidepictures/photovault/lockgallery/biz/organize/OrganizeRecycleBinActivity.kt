@@ -28,7 +28,6 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityOrganizeR
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import helpers.handleOneUI
 import helpers.isUsingNightMode
 import helpers.runOnPreDraw
 import kotlinx.coroutines.Dispatchers
@@ -147,8 +146,9 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     }
     override fun notifyDataChanged() {
         updateTintColor()
+        // The rows are drawn again over the list the fragment holds (no new list is given).
         contentFragment?.let {
-            it.refreshItems(null)
+            it.mediaAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -168,7 +168,9 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     }
 
     override fun onEmptyStateChanged(visible: Int) {
-        handleOneUI()
+        // GUESS (no OneUI code exists): the menu is rebuilt, so the select-all action shows only
+        // while the list has items (onCreateOptionsMenu hides it for an empty list).
+        invalidateOptionsMenu()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MediaRefreshEvent) {

@@ -97,6 +97,29 @@ class QuickOrganizeViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Deletes [images] for good (the organize run's confirmed photos: DeleteArrangeAction and its
+     * twins launch this on IO and then close the screen): each file goes, through the document
+     * tree where a plain delete is not allowed, then its MediaStore row, its media row and its
+     * organize-bin row; the bin count is loaded again.
+     */
+    fun deleteArrange(images: List<ImageBean>, activity: QuickOrganizeActivity) {
+        val context = activity.applicationContext
+        viewModelScope.launch(Dispatchers.IO) {
+            val database = GalleryDatabase.getInstance(context)
+            val deleted = images.map { it.imageBean.path }.filter { path ->
+                app.util5.FolderFilter.deletePath(context, path, false).also { gone ->
+                    if (gone) app.util5.FolderFilter.removeFromMediaStore(context, path)
+                }
+            }
+            if (deleted.isNotEmpty()) {
+                database.mediaDao().deleteByPaths(deleted)
+                database.arrangeDeleteDao().deleteArranged(deleted)
+            }
+            binCount.postValue(database.arrangeDeleteDao().countPending())
+        }
+    }
+
     /** Undoes the newest step (moves the photo back, unmarks the favorite or takes it out of the bin), then reloads. */
     fun revokeImg(activity: QuickOrganizeActivity) {
         val operation = synchronized(listOperationBeans) { listOperationBeans.firstOrNull() } ?: return

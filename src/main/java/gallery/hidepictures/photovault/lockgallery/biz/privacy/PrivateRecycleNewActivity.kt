@@ -418,14 +418,14 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         }
 
     /**
-     * recycleBeans is cleared before it is handed to persistFolderNames, so entries from an
-     * earlier load do not carry over. onResume repeats the same three steps when a refresh is
-     * pending.
+     * recycleBeans is cleared and then filled again from the stored map (the folder each bin file
+     * came from, which restoreFiles puts it back into), so entries from an earlier load do not
+     * carry over. onResume repeats the same three steps when a refresh is pending.
      */
     override fun initViews() {
         loadRecycleData(true)
         recycleBeans.clear()
-        PrivateFolderManager.persistFolderNames(recycleBeans)
+        PrivateFolderManager.loadFolderNames(recycleBeans)
         pickerViewModel.invalidCleaned.observe(this) {
             loadRecycleData(false)
         }
@@ -507,13 +507,15 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
     }
 
     /**
-     * The info bar appears only when the list is non-empty and neither select mode nor edit mode
+     * The info bar appears only when the list is non-empty and neither select mode nor search mode
      * is on.
      */
     private fun updateEmptyView() {
         val fragment = contentFragment
         val selectEnterMode = fragment?.mediaAdapter?.selectionMode ?: false
-        val editMode = fragment?.mediaAdapter?.editMode ?: false
+        // The bin's other mode is search: like the old bin screen's tips bar, the info bar
+        // stays hidden while a search is shown.
+        val editMode = searching
         val empty = mediaList.isEmpty()
         if (!selectEnterMode && !editMode && !empty) {
             ViewUtils.show(binding.linearLayout)
@@ -766,7 +768,7 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
             needsRefresh = false
             loadRecycleData(true)
             recycleBeans.clear()
-            PrivateFolderManager.persistFolderNames(recycleBeans)
+            PrivateFolderManager.loadFolderNames(recycleBeans)
         }
     }
 

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import gallery.hidepictures.photovault.lockgallery.data.MediaDataProviderEnableAddNewDataByContentObserverClosure
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProviderObserver
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityImgSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
@@ -173,7 +173,8 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         // This resumes adding media from the provider. The observer added next follows the
         // activity lifecycle.
         MediaDataProvider.isAddNewDataPaused = false
-        lifecycle.addObserver(MediaDataProviderEnableAddNewDataByContentObserverClosure())
+        // The provider's lifecycle observer (data/MediaDataProviderObserver, the closure's name in the tree; nothing else uses it): marks the owner destroyed with this screen.
+        lifecycle.addObserver(MediaDataProviderObserver())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -17,7 +17,7 @@ class PlayerViewAndGalleryMediator(
     private val playlist: StoryTimeline, // 传入时间轴数据
     private val playbackController: StoryPlaybackController, // 传入底层播放引擎
     lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域
-    internal val storyPlayerViewModel: StoryPlayerViewModel,
+    @JvmField internal val storyPlayerViewModel: StoryPlayerViewModel,
     // (byClick, selected, previous): run when the gallery selects a page (StoryActionHandler kind 1, PlayerStateCallback).
     @JvmField internal val storyAdapterCallback: (Boolean, Int, Int) -> Unit,
     // The last two are kept for the caller but never read here; their own types exist nowhere in the tree.
@@ -28,6 +28,10 @@ class PlayerViewAndGalleryMediator(
     var pageSelectedCallback: ((Int) -> Unit)? = null
     @JvmField var pendingPosition = 0
     var isTouching = false
+    /** Pager drag state, kept by StoryPageChangeCallback2: playback was paused by a user drag, the drag is the user's, and the page it started on. */
+    @JvmField var pausedByDrag = false
+    @JvmField var isUserScroll = false
+    @JvmField var dragStartPosition = 0
 
     // ================= 内部状态 =================
     private var currentItem: StoryPeriod? = null  // 当前选中的时间段(来自 playlist)
@@ -41,6 +45,10 @@ class PlayerViewAndGalleryMediator(
     private var mediatorJob: Job? = null
 
     companion object {
+        /** The pager's page change (StoryPageChangeCallback2) selects the page as the gallery does. */
+        @JvmStatic
+        fun selectItem(mediator: PlayerViewAndGalleryMediator, position: Int) = mediator.onPageSelected(position)
+
         /**
          * Shared handler for timeline emissions, gallery clicks and page changes. Out-of-range
          * positions and the already current item return early, so repeated emissions do nothing.
@@ -103,6 +111,27 @@ class PlayerViewAndGalleryMediator(
         val position = layoutManager.getPosition(snappedView)
         // Negative positions such as NO_POSITION (-1) are also mapped to 0.
         return if (position >= 0) position else 0
+    }
+
+    /**
+     * Scroll listener of the bottom gallery: keeps the gallery's scroll state and, when a scroll
+     * settles on another snapped card, selects that page as a click would. ASSUMED from the
+     * mediator's own scrollState/snappedPosition fields (the listener existed nowhere).
+     */
+    private class StoryScrollListener(val mediator: PlayerViewAndGalleryMediator) : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            val previous = mediator.scrollState
+            mediator.scrollState = newState
+            // Only a settle after real movement selects a page.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && previous != RecyclerView.SCROLL_STATE_IDLE && previous != -1) {
+                val position = mediator.getCurrentPosition()
+                if (position != mediator.snappedPosition) {
+                    mediator.snappedPosition = position
+                    mediator.onPageSelected(position)
+                }
+            }
+        }
     }
 
     // ================= 清理资源 =================

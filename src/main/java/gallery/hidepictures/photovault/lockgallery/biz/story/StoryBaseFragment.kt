@@ -158,48 +158,10 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
         configureColumns(columnsListener)
         recyclerView.addItemDecoration(columnsListener)
 
-        adapter = RecyclerUtils.setupAdapter(recyclerView) { holder, binding, viewType ->
-            when (viewType) {
-                TYPE_FOR_STORY -> {
-                    StoryListItemBindingDelegate(
-                        holder.itemView
-                        ,viewModel
-                        ,this@StoryBaseFragment.lifecycleScope
-                    ).apply {
-                        imgCover.applyGridStyle(strokeWidth, cornerRadius)
-                        imgCover.adjustViewBounds = true
-                        imgCover.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-
-                        imgCover.setOnClickListener {
-                            // Runs on the IO dispatcher because the click handler reads the
-                            // database before switching to Main.
-                            this@StoryBaseFragment.lifecycleScope.launch(
-                                Dispatchers.IO,
-                                block = StoryBaseFragmentInitViewClosure7x2x1(binding.item!!, this@StoryBaseFragment)
-                            )
-                        }
-                        imgFavorite.setOnClickListener {
-                            // Launched on the lifecycle scope's default dispatcher, with the
-                            // adapter and holder captured for the later refresh.
-                            this@StoryBaseFragment.lifecycleScope.launch(
-                                block = StoryBaseFragmentInitViewClosure7x2x2(this@StoryBaseFragment, binding.item!!, adapter!!, holder)
-                            )
-                        }
-
-                        binding.bindingDelegate = this
-                    }
-                }
-                TYPE_FOR_STORY_PLACEHOLDER -> {
-                    StoryPlaceholderBindingDelegate(holder.itemView).apply {
-                        // Empty listener so taps on the placeholder are consumed without doing
-                        // anything.
-                        allImages.setOnClickListener { }
-                        binding.bindingDelegate = this
-                    }
-                }
-                else -> throw IllegalArgumentException()
-            }
-        }
+        // The rows (ItemStoryListBinding per ImageStory), their binding, the container/icon
+        // clicks and the row setup come from StoryListSetup.
+        // ASSUMED: the two dimensions above are the subtitle's RTL and LTR side paddings, in order.
+        adapter = RecyclerUtils.setupAdapter(recyclerView, StoryListSetup(this, strokeWidth, cornerRadius))
 
         val context = App.AppUtils.getAppContext()
         // Bottom padding equals 13 dp plus the sticky tab padding plus 60 dp, applied now and

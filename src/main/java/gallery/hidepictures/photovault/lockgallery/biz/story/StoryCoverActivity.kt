@@ -41,7 +41,8 @@ class StoryCoverActivity : BaseMviActivity<ActivityStoryCoverBinding>(), MediaLi
             val playList = story.playList ?: return@launch
             val cover = story.cover ?: ""
             val list = handleData(playList, cover)
-            contentFragment?.adapter?.hasSectionHeader = true
+            // A cover must stay chosen: tapping the selected item keeps it selected.
+            contentFragment?.mediaAdapter?.keepSingleSelection = true
             contentFragment?.mediaAdapter?.singleSelectMode = true
             contentFragment?.mediaAdapter?.setSelectionMode(true)
             contentFragment?.setModels(list)

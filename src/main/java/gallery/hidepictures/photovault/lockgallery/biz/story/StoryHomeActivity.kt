@@ -153,10 +153,10 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
      * load story list data
      */
     fun loadStoryList() {
-        // Both the story list and the story refresh are requested on every load; results arrive
-        // through viewModel.favorites.
+        // Both lists are reloaded on every load: the recommended stories (tab 0, through
+        // viewModel.favorites) and the liked stories (tab 1, through viewModel.likedStories).
         viewModel.getStoryList(this)
-        viewModel.refreshStories(this)
+        viewModel.getStoryFavoriteList(this)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -171,9 +171,10 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             // Any failure here, such as the current fragment's binding not being a
             // FragmentStoryAllBinding, falls back to true and leaves pull-to-refresh enabled.
             runCatching {
-                // touches on the sticky view keep pull-to-refresh enabled
+                // touches on the sticky view keep pull-to-refresh enabled; elsewhere it is on only
+                // while the story list is scrolled to its top
                 isPointInView((fragment.requireViewBinding() as FragmentStoryAllBinding).stickView, x, y) ||
-                    !(fragment.requireViewBinding() as FragmentStoryAllBinding).recyclerView.scrollState.isScrolled
+                    !(fragment.requireViewBinding() as FragmentStoryAllBinding).recyclerView.canScrollVertically(-1)
             }.fold(
                 onSuccess = { it },
                 onFailure = { true }

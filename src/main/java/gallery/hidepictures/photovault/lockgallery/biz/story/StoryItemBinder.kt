@@ -12,7 +12,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.LutLibrary
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryListBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageLoadListener
-import i3.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * 故事列表 item 的绑定逻辑：加载封面图（可带滤镜）、设置标题、收藏图标与推荐角标。
@@ -28,7 +30,7 @@ class StoryItemBinder(
         val context = myAdView.context
         // The key text becomes the Glide signature, so a cached cover is replaced when the story
         // key changes.
-        val keyText = d_2(story.key).toString()
+        val keyText = ObjectKey(story.key).toString() // shrunk i3.d_2 -> Glide's ObjectKey (GUESS by its Key use below)
         val filterName = story.filterName
 
         // The tag holds the cover path so the view can be matched to its image later.
@@ -48,29 +50,29 @@ class StoryItemBinder(
         }
         // The filter is looked up by name. If the library is not loaded or the name has no match,
         // the cover loads without a filter.
-        val filter = LutLibrary.listRef?.get()?.firstOrNull { it.name == filterName }
-        val requestOptions = f3.f_2()
-            .signature(d_2(keyText))
-            .e(Q2.f_2.a)
+        val filter = LutLibrary.cache?.get()?.firstOrNull { it.name == filterName }
+        val requestOptions = RequestOptions() // shrunk f3.f_2 (f3 = Glide's request package)
+            .signature(ObjectKey(keyText))
+            .diskCacheStrategy(DiskCacheStrategy.ALL) // shrunk .e(Q2.f_2.a) (GUESS: ALL, as ImageLoadHelper's cover options)
             .format(DecodeFormat.PREFER_RGB_565)
-            .h(
+            .placeholder(
                 placeHolderRes
             )
             .centerCrop()
 
         if (filter != null) {
-            Glide.with(context.applicationContext).load(story.cover).apply(requestOptions).f()
-                .z(
-                    StoryBitmapTransform(binding.image.context, filterName, filter.bitmap),
-                    true
-                ).K(
-                    ImageLoadListener(FilteredImageLoadCallback(0), binding.image)
+            Glide.with(context.applicationContext).load(story.cover).apply(requestOptions).dontAnimate() // shrunk .f() (GUESS: no-arg builder step; the story end page's cover load uses dontAnimate)
+                .transform( // shrunk .z(t, true) = Glide's transform(t)
+                    StoryBitmapTransform(binding.image.context, filterName, filter.bitmap)
+                ).listener(
+                    // FilteredImageLoadCallback/PlainImageLoadCallback exist nowhere and no caller says what they did (GUESS: none)
+                    ImageLoadListener(null, binding.image)
                 )
                 .into(binding.image)
         } else {
             Glide.with(context.applicationContext).load(story.cover).apply(requestOptions)
-                .K(
-                    ImageLoadListener(PlainImageLoadCallback(), binding.image)
+                .listener(
+                    ImageLoadListener(null, binding.image)
                 )
                 .into(binding.image)
         }

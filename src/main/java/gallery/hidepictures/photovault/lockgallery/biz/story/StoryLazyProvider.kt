@@ -4,34 +4,37 @@ import android.view.LayoutInflater
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.syvinix.easyrv.annotaion.DividerOrientation
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryTypeBinding
-import recyclerkit.Divider
+import app.decoration.DividerItemDecoration
+import app.list.ItemAdapter
 import recycler.RecyclerUtils
 import app.cache.util.ColorResolver
 
 /**
- * Wires the episode list with a divider and a TextStickerView adapter, and returns whatever
- * RecyclerUtils.bind returns.
+ * Wires the episode list: a horizontal list with spacing between its rows and an [ItemAdapter]
+ * set up by [StoryListSetupAction] (ImageStoryBean rows of the given width and height, bound by
+ * the fragment's bindStory), and returns that adapter.
  */
-fun StoryPlayEndFragment.bindEpisodeList(): Any {
-    val colorDivider = ColorResolver.getString(2131165344)
-    val colorSelected = ColorResolver.getString(2131165342)
-    val colorUnselected = ColorResolver.getString(2131165319)
+fun StoryPlayEndFragment.bindEpisodeList(): ItemAdapter {
+    // Dimension ids: the spacing between rows, and a row's width and height.
+    val colorDivider = ColorResolver.getDimen(2131165344)
+    val colorSelected = ColorResolver.getDimen(2131165342)
+    val colorUnselected = ColorResolver.getDimen(2131165319)
 
     return requireViewBinding().episodeList.run {
         RecyclerUtils.setupLayout(this, 0, 30)
 
         addItemDecoration(
-            Divider(context).apply {
+            DividerItemDecoration(context).apply {
                 orientation = DividerOrientation.HORIZONTAL
-                color = colorDivider
-                // Leaves out the divider after the final item, so lines only separate episodes.
-                showLast = false
+                spacing = colorDivider
+                // The decoration leaves no spacing after the final item, so it only separates
+                // episodes.
             }
         )
 
         RecyclerUtils.setupAdapter(
             this,
-            TextStickerView(
+            StoryListSetupAction(
                 colorUnselected,
                 colorSelected,
                 this@bindEpisodeList
@@ -51,7 +54,10 @@ class StoryLazyProvider(
         // throws ClassCastException.
         0 -> (target as StoryPlayEndFragment).bindEpisodeList()
         // The comparison ignores case and matches any language code starting with "zh".
-        1 -> LanguageUtils.getDefaultLocale((target as StoryPlayerHelper).mActivity)
+        // ASSUMED: the holder is the story player's property panel (VideoPropertyPanel, the one
+        // class with a public mActivity); the kept-out StoryPlayerPropertiesDialog makes the same
+        // check on its own activity. Nothing builds kind 1.
+        1 -> LanguageUtils.getDefaultLocale((target as VideoPropertyPanel).mActivity)
             .language
             .startsWith("zh", ignoreCase = true)
         else -> {

@@ -26,11 +26,11 @@ public final class StoryPageChangeCallback2 extends ViewPager2.OnPageChangeCallb
         if (state != 0) {
             if (state == 1) {
                 // A drag started by the user pauses playback until the pager settles.
-                if (!playerViewAndGalleryMediator.playerView.getViewPager2().isFakeDragging()) {
+                if (!playerViewAndGalleryMediator.getStoryPlayerView().getViewPager2().isFakeDragging()) {
                     playerViewAndGalleryMediator.pausedByDrag = true;
                     playerViewAndGalleryMediator.isUserScroll = true;
-                    playerViewAndGalleryMediator.dragStartPosition = playerViewAndGalleryMediator.playerView.getViewPager2().getCurrentItem();
-                    MVIViewModel mVIViewModel = playerViewAndGalleryMediator.viewModel;
+                    playerViewAndGalleryMediator.dragStartPosition = playerViewAndGalleryMediator.getStoryPlayerView().getViewPager2().getCurrentItem();
+                    MVIViewModel mVIViewModel = playerViewAndGalleryMediator.storyPlayerViewModel;
                     // Playback is paused before the page moves, and pausedByDrag makes sure only
                     // this path triggers the matching ContinueAction on idle.
                     mVIViewModel.sendAction(new ForcePlayAction(false, false));
@@ -45,21 +45,21 @@ public final class StoryPageChangeCallback2 extends ViewPager2.OnPageChangeCallb
         // sends no ContinueAction.
         if (playerViewAndGalleryMediator.pausedByDrag) {
             playerViewAndGalleryMediator.pausedByDrag = false;
-            playerViewAndGalleryMediator.viewModel.sendAction(new ContinueAction(0));
+            playerViewAndGalleryMediator.storyPlayerViewModel.sendAction(new ContinueAction(0));
         }
         // A fresh resetting transformer (DefaultPageTransformer) is installed on every settle,
         // replacing whatever transformer was active during the scroll.
-        playerViewAndGalleryMediator.playerView.getViewPager2().setPageTransformer(new DefaultPageTransformer(null));
-        int snapPosition = playerViewAndGalleryMediator.getSnapPosition();
-        playerViewAndGalleryMediator.currentPosition = snapPosition;
-        int previousPosition = playerViewAndGalleryMediator.lastPosition;
+        playerViewAndGalleryMediator.getStoryPlayerView().getViewPager2().setPageTransformer(new DefaultPageTransformer(null));
+        int snapPosition = playerViewAndGalleryMediator.getCurrentPosition();
+        playerViewAndGalleryMediator.pendingPosition = snapPosition;
+        int previousPosition = playerViewAndGalleryMediator.lastSelectedPosition;
         // A snap position of -1 is logged even when it equals the previous position.
         if (snapPosition != previousPosition || snapPosition == -1) {
             Logger2.log("198\u7248\u672c \u5e95\u90e8\u6307\u793a\u5668 pager onScrollStateChanged \u5f53\u524d\u4f4d\u7f6e= " + snapPosition + "\uff0c \u4e4b\u524d\u4f4d\u7f6e= " + previousPosition);
         }
-        // lastPosition is updated after the comparison, so the log always compares against the
+        // lastSelectedPosition is updated after the comparison, so the log always compares against the
         // position from the previous settle.
-        playerViewAndGalleryMediator.lastPosition = playerViewAndGalleryMediator.currentPosition;
+        playerViewAndGalleryMediator.lastSelectedPosition = playerViewAndGalleryMediator.pendingPosition;
     }
 
     @Override
@@ -75,7 +75,8 @@ public final class StoryPageChangeCallback2 extends ViewPager2.OnPageChangeCallb
             // reported again.
             playerViewAndGalleryMediator.isUserScroll = false;
             if (position != playerViewAndGalleryMediator.dragStartPosition) {
-                playerViewAndGalleryMediator.onUserPageChanged.invoke(position, playerViewAndGalleryMediator.dragStartPosition);
+                // The mediator's page callback takes (byClick, selected, previous); a drag is no click.
+                playerViewAndGalleryMediator.storyAdapterCallback.invoke(false, position, playerViewAndGalleryMediator.dragStartPosition);
             }
         }
     }

@@ -10,9 +10,11 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.story.ImageStoryBean
+import extensions.getStatusBarHeight
 import app.deferred.CoverRequestListener
 import app.deferred.ImageLoadHelper
-import keys.CoverSignature
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
@@ -20,8 +22,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
-import gallery.hidepictures.photovault.lockgallery.media.helpers.CoverTransformation
-import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageDefaults
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.DecodeFormat
 import kotlinx.coroutines.flow.collectLatest
 
 class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
@@ -29,11 +31,11 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
     var viewModel: StoryPlayerViewModel? = null
     var story: ImageStory? = null
     private val hostContext by lazy(LazyThreadSafetyMode.NONE) { requireContext() }
-    val pageAdapter by lazy { StoryPlayEndStoryAdapter() }
+    val pageAdapter by lazy { bindEpisodeList() }
     /** Where the story screen was opened from: the host intent's "storyBeanFrom" (e.g. "fcm"). */
     val lazyHolder: Lazy<String?> = lazy(LazyThreadSafetyMode.NONE) { activity?.intent?.getStringExtra("storyBeanFrom") }
     private val statusBarHeight by lazy {
-        requireActivity().getStatusBarHeight()
+        getStatusBarHeight(requireActivity())
     }
     val loadedFlags = hashMapOf<String, Boolean>()
 
@@ -52,7 +54,8 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
                     if (it.storyList.isNotEmpty()) {
                         (requireViewBinding() as FragmentStoryPlayEndBinding).durationText.show()
                         (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.show()
-                        pageAdapter.v(it.storyList)
+                        // The rows bind ImageStoryBean models (StoryListSetupAction registers them).
+                        pageAdapter.setItems(it.storyList.map { story -> ImageStoryBean().apply { imageStory = story } })
                     } else {
                         (requireViewBinding() as FragmentStoryPlayEndBinding).durationText.hide()
                         (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.hide()
@@ -134,13 +137,13 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
             val cover = story.cover
             // The cache signature combines creation time and cover, so a story with a new creation
             // time does not reuse a stale cached cover.
-            val coverKey = CoverSignature.of(story.createTime, cover)
+            val coverKey = "${story.createTime}_$cover" // keys.CoverSignature.of exists nowhere (GUESS: the two joined)
             // For a video cover, frame 0 is decoded as the still image.
             val options = RequestOptions()
                 .set(VideoDecoder.TARGET_FRAME, 0L)
                 .signature(ObjectKey(coverKey))
-                .g(ImageDefaults.coverOption)
-                .transform(CoverTransformation())
+                .format(DecodeFormat.PREFER_RGB_565) // shrunk .g(ImageDefaults.coverOption) (GUESS: the story list's cover format)
+                .transform(CenterCrop()) // CoverTransformation exists nowhere (GUESS: story covers are centre-cropped)
             if (filter != null) {
                 options.transform(
                     StoryBitmapTransform(
@@ -157,10 +160,10 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
             Glide.with(context)
                 .asDrawable()
                 .load(story.cover)
-                .e(Q2.f_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL) // shrunk .e(Q2.f_2.a) (GUESS: ALL)
                 .dontAnimate()
                 .apply(coverOptions)
-                .K(CoverRequestListener(story))
+                .listener(CoverRequestListener(story)) // shrunk .K = listener (f3.e_2)
                 .into(coverImage)
         } catch (ex: Exception) {
             // A load that throws is only logged. The title and subtitle below are still set.
@@ -169,5 +172,22 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
 
         titleText.text = story.title
         subTitleText.text = story.subTitle
+    }
+
+    companion object {
+        /**
+         * The end page for [story], with the arguments the page reads: the story ("memoryKey"),
+         * the status bar height and where the player was opened from ("storyBeanFrom"), as
+         * CaseInvoker builds it.
+         */
+        @JvmStatic
+        fun getInstance(story: ImageStory, statusBarHeight: Int, storyBeanFrom: String?): StoryPlayEndFragment =
+            StoryPlayEndFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("memoryKey", story)
+                    putInt("statusBarHeight", statusBarHeight)
+                    putString("storyBeanFrom", storyBeanFrom)
+                }
+            }
     }
 }

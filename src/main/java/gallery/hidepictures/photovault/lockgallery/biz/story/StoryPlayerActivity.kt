@@ -49,7 +49,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryLut
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybackController
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoryHomeActivityNavigation
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteRefreshObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -62,9 +61,8 @@ import logging.Logger2
 import np.NPFog
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionCallback
+import permission.PermissionRequester
 import prefs.PrefStore
-import results.MusicResultCallback
 import app.task.TaskRunnable
 import app.cache.util.AppSettings
 import app.util.ActivityUtils
@@ -77,7 +75,7 @@ import java.util.ArrayList
 import kotlin.random.Random
 
 class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
-    View.OnClickListener, PermissionCallback {
+    View.OnClickListener, PermissionRequester {
 
     var lutList: List<StoryLut>? = null
 
@@ -111,7 +109,10 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     private val managerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StoryEditResultCallback(this))
     private val musicLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MusicResultCallback(this, 11))
+        // The music picker's answer takes the same path as its request code 104 in onActivityResult.
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onActivityResult(104, result.resultCode, result.data)
+        }
     private val morePopup: StoryMorePopup by lazy(LazyThreadSafetyMode.NONE) { PanelLayoutFactory(this, 16).invoke() as StoryMorePopup }
     private var currentMusicKey: String = ""
     private val permissionRequestCode = 100
@@ -138,17 +139,19 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     if (this@StoryPlayerActivity.endFragment == null) {
                         val fragment = if (state.progress == 0.toLong()) {
                             StoryPlayEndFragment.getInstance(
-                                3,
-                                story?.storyId ?: return@collectLatest,
-                                story?.id ?: return@collectLatest
+                                story ?: return@collectLatest,
+                                statusBarHeight,
+                                fromSource
                             )
                         } else {
                             StoryPlayEndFragment.getInstance(
-                                3,
-                                story?.storyId ?: return@collectLatest,
-                                story?.id ?: return@collectLatest
+                                story ?: return@collectLatest,
+                                statusBarHeight,
+                                fromSource
                             )
                         }
+                        // The page asks this view model for its recommendations.
+                        fragment.viewModel = getViewModel()
                         val fraTransaction = supportFragmentManager.beginTransaction()
                         fraTransaction.replace(
                             binding.fragmentContainer.id,
@@ -183,7 +186,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     override fun getStatusBarColor(): Int =com.lanbetec.photo.component.artificial.R.color.md_theme_dark_background
 
     override fun onPreInit() {
-        LiveEventBus.get().with("event_story_delete_refresh").observe(this, DeleteRefreshObserver(this, 2))
+        LiveEventBus.get().with("event_story_delete_refresh").observe(this, StoryDeleteRefreshObserver(this))
 
         LiveEventBus.get().with("story_data_refresh")
             .observe(this, PlayerBeanObserver(this))
@@ -329,7 +332,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         }
     }
 
-    override fun checkOrRequestPermission(permissionType: Int, callback: (Boolean) -> Unit) {
+    fun checkOrRequestPermission(permissionType: Int, callback: (Boolean) -> Unit) {
         if (ToastUtils.hasPermission(permissionType, this)) {
             callback.invoke(true)
         } else {
@@ -668,7 +671,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 }
             }
             binding.imageViewSecondary.id -> {
-                getViewModel().sendAction(EmailInfo(0))
+                getViewModel().sendAction(PlayPauseAction())
             }
         }
     }
@@ -915,8 +918,8 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         propertyView.visibility = View.GONE
     }
 
-    override fun requestPermissionWithHint(permissionType: Int, message: String, isForce: Boolean, callback: (Boolean) -> Unit) {
-        PermissionCallback.Requester.request(permissionType, callback, message, this, isForce)
+    override fun requestPermission(permissionType: Int, message: String, isForce: Boolean, callback: (Boolean) -> Unit) {
+        PermissionRequester.request(permissionType, callback, message, this, isForce)
     }
 
 

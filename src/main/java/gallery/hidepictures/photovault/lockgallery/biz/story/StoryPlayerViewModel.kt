@@ -122,6 +122,13 @@ class StoryPlayerViewModel(application: Application) : MVIViewModel(application)
             // resumes after it.
             is ForcePlayAction -> if (action.isPlaying) play() else pause()
             is ContinueAction -> if (canResume()) play()
+            is PlayPauseAction -> if (isPlaying) {
+                playState.isHadPause = action.byUser
+                pause()
+            } else {
+                playState.isHadPause = false
+                play()
+            }
             is OnPauseAndOnResumeAction -> {
                 if (action.isPause) {
                     playState.isHadPause = !isPlaying

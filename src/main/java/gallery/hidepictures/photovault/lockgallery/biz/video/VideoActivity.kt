@@ -37,7 +37,7 @@ import app.dispatch6.DelayedAction
 import app.callbacks.Strings
 import app.callbacks3.ClickHandler
 import app.helpers.ActivityStack
-import app.admin.ClickAction
+import gallery.hidepictures.photovault.lockgallery.common.utils.ShortCutUtil
 import app.admin.ShortcutPermissionDialog
 import app.favorite.BannerLoadedEvent
 import app.gallery.model.FolderItem
@@ -258,7 +258,8 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
       if (ShortcutUtil.checkAppOpsAllowed(this)) {
         Strings.reportEvent("shortcut", "action", "shortcut_permission_ok", "SendGA: shortcut -> shortcut_permission_ok")
         contentFragment?.exitSelectMode()
-        ErrorReporter.runOnUiThread(ClickAction(7, this, it));
+        // The folder's row is read off the UI thread, then its shortcut is pinned (as the list screen's shortcut item does).
+        ErrorReporter.runOnUiThread { ShortCutUtil.pinShortcut(this, MediaDatabase.getHiddenFolderDao(this).getByPath(it)) }
       } else {
         ShortcutPermissionDialog(this, it).show()
       }

@@ -122,4 +122,39 @@ internal class HeaderEntranceViewHolder(
             binding.titleText.setText(R.string.last_sync_success)
         }
     }
+
+    /**
+     * The header's click handlers as plain functions, for the click dispatchers that hold a
+     * holder and a kind (actions.ClickDispatcher 4, dispatch6.ClickHandler 16,
+     * actions.DialogClickListener2 4); each does what the matching icon's listener in [onBind] does.
+     */
+    companion object {
+        /** The vault entrance (galleryIcon): clears its badges, acknowledges the recycle-bin reminder, reports the click. */
+        @JvmStatic
+        fun onVaultClick(holder: HeaderEntranceViewHolder, view: View) {
+            ViewUtils.hide(holder.binding.lockIcon)
+            ViewUtils.hide(holder.binding.vaultIcon)
+            val days = App.recycleBinExpireDays - 3
+            val ackDays = if (days < 0) 0 else days
+            PreferenceStore.put(System.currentTimeMillis() - ackDays * 86400 * 1000L, "config_private_recycle_ack_ts")
+            PreferenceStore.put(false, "config_private_recycle_dot")
+            holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSelectAll)
+        }
+
+        /** The editor entrance (cameraIcon): hides its "new" badges and reports the click. */
+        @JvmStatic
+        fun onHideViewsClick(holder: HeaderEntranceViewHolder, view: View) {
+            ViewUtils.hide(holder.binding.settingsIcon)
+            ViewUtils.hide(holder.binding.syncIcon)
+            holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickCancel)
+        }
+
+        /** The last entrance (addIcon): reports the click. */
+        @JvmStatic
+        fun onRecycleClick(holder: HeaderEntranceViewHolder, view: View) {
+            // GUESS: which icon is the recycle entrance is not known; addIcon is the one left
+            // without its own badge handling.
+            holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickBack)
+        }
+    }
 }

@@ -26,7 +26,7 @@ public final class BooleanObserver implements Observer {
             case 0:
                 // Kind 0 needs a ContentFragment owner and calls s0(0) on its list.
                 if (isTrue) {
-                    ((FragmentContentBinding) ((ContentFragment) owner).getBinding()).recyclerView.scrollToPosition(0);
+                    ((ContentFragment) owner).requireViewBinding().recyclerView.scrollToPosition(0);
                 }
                 break;
             default:

@@ -681,7 +681,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
         mainView?.setOnCountChangedListener { bottomBarRoom = it; ContentFragmentCallback(this, 0).invoke(it) }
 
-        requireViewBinding().quickActionView.setClick(SearchClickAction(this, 3))
+        requireViewBinding().quickActionView.setClick { ContentTopClickAction(this, 3).invoke() }
 
         updateEmptyView()
 
@@ -1121,6 +1121,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // The empty layout is hidden in both cases; the no-result state is drawn by the adapter
         // and all its items are rebound.
         requireViewBinding().emptyView.mediaEmptyLayout.setVisible(false)
+        mainView?.onEmptyStateChanged(requireViewBinding().emptyView.mediaEmptyLayout.visibility)
         mediaAdapter?.let {
             it.isNoResult = show
             it.notifyItemRangeChanged(0, it.itemCount)
@@ -1359,6 +1360,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             // An empty model list shows the empty layout, except on the favorites list, where it
             // stays hidden.
             requireViewBinding().emptyView.mediaEmptyLayout.setVisible(models.isEmpty() && !isFavoritesList())
+            mainView?.onEmptyStateChanged(requireViewBinding().emptyView.mediaEmptyLayout.visibility)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -1388,6 +1390,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // The empty layout is hidden in both states. The adapter's list view type flag follows the
         // loading state, and every row is rebound.
         requireViewBinding().emptyView.mediaEmptyLayout.setVisible(false)
+        mainView?.onEmptyStateChanged(requireViewBinding().emptyView.mediaEmptyLayout.visibility)
         mediaAdapter?.let {
             it.isNoResult = isLoading
             it.notifyItemRangeChanged(0, it.itemCount)

@@ -29,7 +29,7 @@ public final class EmptyStateUpdater implements Runnable {
         ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
         // When the check passes or this is the first launch, the empty-layout views are hidden.
         // The list then shows a single clean-result card.
-        if (mainActivity.shouldShowEmptyState(mainActivity.selectedItems) || mainActivity.getConfig().isFirstLaunch()) {
+        if (mainActivity.shouldShowEmptyState() || mainActivity.getConfig().isFirstLoad()) {
             Collection collection = mainActivity.selectedItems;
             if (collection != null) {
                 collection.isEmpty();
@@ -48,12 +48,12 @@ public final class EmptyStateUpdater implements Runnable {
             }
             ItemAdapter bindingAdapter = mainActivity.mediaAdapter;
             if (bindingAdapter != null) {
-                boolean showHidden = mainActivity.getConfig().isShowHidden();
-                boolean defaultView = mainActivity.getConfig().isDefaultView();
-                long lastCleanResult = mainActivity.getConfig().getLong("last_check_clean_result");
-                // Replaces the whole list with one item built from the stored
-                // last_check_clean_result value and the show-hidden and default-view settings.
-                bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(lastCleanResult, showHidden, defaultView)));
+                // The header's two "new" badges and last clean-check value, read as addHeaderAndFooter reads them.
+                boolean showPrivateNew = extensions.ConfigKt.getConfig(mainActivity).getShowPrivateNew();
+                boolean showCleanNew = extensions.ConfigKt.getConfig(mainActivity).getShowCleanNew();
+                long lastCleanResult = extensions.ConfigKt.getConfig(mainActivity).getLastCheckCleanResult();
+                // Replaces the whole list with one header item built from those values.
+                bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(lastCleanResult, showPrivateNew, showCleanNew)));
             }
             activityMainBinding.refreshLayout.finishRefresh();
             ViewUtils.show(activityMainBinding.dividerView);

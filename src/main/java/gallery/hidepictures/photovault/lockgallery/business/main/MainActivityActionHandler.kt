@@ -9,7 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.SwitchingCallback
+import app.dispatch4.DispatchLambda
 import app.util4.GdprConsentHelper
 import rate.AskRateDialog
 import app.dispatch7.AppDatabases
@@ -325,7 +325,7 @@ class MainActivityActionHandler(
                     // This step runs only when neither a rate prompt nor the ask dialog was shown
                     // on this call.
                     if (!helper.isChecked && !helper.isAdShown) {
-                        val wrappedCallback = SwitchingCallback(13)
+                        val wrappedCallback = DispatchLambda(13)
                         val updateHolder = UpdateCheckerHolder.instance
                         val updateDialogShowing = updateHolder?.dialogShown ?: false
                         // isChecking and isShowing are both false here, so only canShowAd or an

@@ -45,9 +45,9 @@ public final class MainActivityBooleanCallback implements FilterPredicate {
                     MainActivity mainActivity = this.activity;
                     MainViewModel viewModel = mainActivity.getViewModel();
                     viewModel.getClass();
-                    // Recovery runs on the IO dispatcher together with the view model's context
-                    // element, in the view model's scope.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
+                    // Recovery runs on the IO dispatcher together with the view model's error
+                    // handler, in the view model's scope.
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.getErrorHandler()), null, new MainViewModel$recovery$1(viewModel, null), 2);
                     // The forceReload setting decides whether this refresh reloads.
                     MainActivity.refreshData(mainActivity, mainActivity.forceReload, false, 29);
                     // User info is loaded on IO in the activity's lifecycle scope.

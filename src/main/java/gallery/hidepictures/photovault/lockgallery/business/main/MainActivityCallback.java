@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainSettingsKt;
 import app.callbacks.SwitchingCallback;
 import kotlin.Unit;
 import functions.FilterPredicate;
@@ -42,7 +43,7 @@ public final class MainActivityCallback implements FilterPredicate {
                 mainActivity2.getViewModel().getClass();
                 // Only the logging depends on the preference. The refresh and the exit from
                 // selection mode always run.
-                if (MainViewModel.prefs.shouldLogRename()) {
+                if (MainSettingsKt.isPrivateFolderOpen(MainViewModel.settings)) {
                     SwitchingCallback.reportError("file_select_more", "action", "files_more_rename_save_ok");
                 }
                 MainActivity.refreshData(mainActivity2, false, false, 31);

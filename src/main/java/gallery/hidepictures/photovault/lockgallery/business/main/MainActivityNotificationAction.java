@@ -92,7 +92,7 @@ public final class MainActivityNotificationAction implements Callback {
                 return Unit.instance;
             }
             default:
-                MainActivity.refreshHomeState(mainActivity, false, 1);
+                MainActivity.resetHomeState(mainActivity, false, 1);
                 return Unit.instance;
         }
     }

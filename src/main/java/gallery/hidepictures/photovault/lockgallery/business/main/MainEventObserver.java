@@ -47,7 +47,7 @@ public final class MainEventObserver implements Observer {
                 } else {
                     ArrayList<Object> arrayList = mainActivity.selectedItems;
                     StoryFeatureManager.INSTANCE.getClass();
-                    ImageStory imageStory = StoryFeatureManager.currentStory;
+                    ImageStory imageStory = StoryFeatureManager.INSTANCE.getTodayStory();
                     // position of the first story item in the home list
                     int indexOfFirst = -1;
                     // indexOfFirst stays -1 when the list is null or holds no MediaListItem2, and
@@ -100,7 +100,7 @@ public final class MainEventObserver implements Observer {
                 // false values are ignored, including the false posted below.
                 if (bool.booleanValue()) {
                     MediaBindingAdapter mediaBindingAdapter = mainActivity.mediaAdapter;
-                    if (mediaBindingAdapter != null && mediaBindingAdapter.areFirstFilesSelected()) {
+                    if (mediaBindingAdapter != null && mediaBindingAdapter.areTopItemsFiles()) {
                         // The toast appears only when an adapter exists and its first files are
                         // selected.
                         mainActivity.showCollageToast(true);

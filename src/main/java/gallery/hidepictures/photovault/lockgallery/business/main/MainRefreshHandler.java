@@ -38,9 +38,9 @@ public final class MainRefreshHandler {
         MainActivity.refreshData(mainActivity, false, false, 27);
         // Launched in the lifecycle scope, so this work is cancelled together with the activity.
         launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
-        // The duration update runs only with pin enabled. It runs in the view model's scope on the
+        // The duration update runs only while the files ("pic_mode") are shown. It runs in the view model's scope on the
         // background dispatcher, so its lifetime follows the view model.
-        if (mainActivity.getConfig().isPinEnabled()) {
+        if (gallery.hidepictures.photovault.lockgallery.biz.main.MainSettingsKt.isPrivateFolderOpen(mainActivity.getConfig())) {
             MainViewModel viewModel = mainActivity.getViewModel();
             ArrayList<Object> items = mainActivity.selectedItems;
             viewModel.getClass();

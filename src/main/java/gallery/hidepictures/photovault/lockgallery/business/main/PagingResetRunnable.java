@@ -15,9 +15,9 @@ public final class PagingResetRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         // Cleared before the early return, so the flag is reset even when no refresh happens.
         mainActivity.isScrollAnimating = false;
-        // The paging window refreshes only for a live activity with pin enabled and an existing
-        // controller.
-        if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !mainActivity.getConfig().isPinEnabled()) {
+        // The paging window refreshes only for a live activity showing the files ("pic_mode") and an
+        // existing controller.
+        if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !gallery.hidepictures.photovault.lockgallery.biz.main.MainSettingsKt.isPrivateFolderOpen(mainActivity.getConfig())) {
             return;
         }
         PagingWindowController pagingWindowController = mainActivity.pagingController;

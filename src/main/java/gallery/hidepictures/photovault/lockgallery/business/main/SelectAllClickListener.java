@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainSettingsKt;
 import android.view.View;
 
 import analytics.EventLogger;
@@ -39,7 +40,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     mainActivity.getViewModel().getClass();
                     // The early return skips only the analytics event. The selection and its UI
                     // have already been updated.
-                    if (!MainViewModel.prefs.isPinEnabled()) {
+                    if (!MainSettingsKt.isPrivateFolderOpen(MainViewModel.settings)) {
                         return;
                     }
                     action = "files_selectall_click";
@@ -50,7 +51,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     }
                     mainActivity.updateSelectionUi(0);
                     mainActivity.getViewModel().getClass();
-                    if (!MainViewModel.prefs.isPinEnabled()) {
+                    if (!MainSettingsKt.isPrivateFolderOpen(MainViewModel.settings)) {
                         return;
                     }
                     action = "files_notselectall_click";

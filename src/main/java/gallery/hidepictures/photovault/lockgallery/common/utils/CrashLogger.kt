@@ -66,7 +66,7 @@ object CrashLogger {
 
     private val logHandler by lazy { LogHandler(handlerThread.looper) }
 
-    private class LogHandler(looper: android.os.Looper) : Handler(looper) {
+    internal class LogHandler(looper: android.os.Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             try {
                 when (msg.what) {

@@ -3,11 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.content.batch
 import app.helpers.VersionUtils
 import app.journal.LockItem
 import app.journal.OpFactory
-import journal.UnlockSingleMediaPayload
+import app.recovery.UnlockParams as UnlockSingleMediaPayload
 import app.gallery.model.Favorite
 import app.intent.ActivityHelper
 import app.intent.PathUtils
-import util.copyFile
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileCopyUtils.copyFile
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileOperations
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -42,7 +42,7 @@ class UnlockOpHandler(
         // copy then delete the source, and move to a fallback location.
         val currentResult: UnlockResult = run {
             val mediumsById: Map<Long?, PrivateMedium> = this.context.mediumsById
-            val mediumId: Long? = medium.getId()
+            val mediumId: Long? = medium.id
             val privateMedium: PrivateMedium? = mediumsById.get(mediumId)
             val savedPath: String? = this.context.pathsById.get(mediumId)
             // Without a private record or its stored path, no strategy runs and the result is
@@ -158,7 +158,7 @@ class UnlockOpHandler(
                         privateMedium.originalPath = resolvedTarget.getPath()
                         privateMedium.parentPath =
                             PathUtils.getParentPath(resolvedTarget.getPath())
-                        PrivateFolderManager.updatePrivateMedium(privateMedium, this.context.pathResolver)
+                        PrivateFolderManager.updatePrivateMedium(privateMedium)
                         // The file is rebuilt from the stored originalPath, so the move goes
                         // exactly where the record now points.
                         resolvedTarget = File(privateMedium.originalPath)
@@ -200,16 +200,16 @@ class UnlockOpHandler(
             val finalPath: String = currentResult.finalTargetPath
             val parentPath = File(finalPath).parent
             this.parentDirs.add(if (parentPath != null) parentPath else "")
-            medium.getId()?.let {
+            medium.id?.let {
                 mediaIds.add(
                     it
                 )
             }
-            if (payload.addFavorite) {
+            if (payload.isFavorite) {
                 this.pendingItems.add(
                     Favorite(
                         finalPath,
-                        medium.getName(),
+                        medium.name,
                         if (parentPath != null) parentPath else ""
                     )
                 )

@@ -240,6 +240,12 @@ class AppSettings(context: Context) : PinnedFolders(context) {
     }
 
     val isShowPrivateNew get() = getBoolean("show_private_new", false)
+
+    /**
+     * True when the home story guide uses its taller highlight (more room above and below the
+     * story row). GUESS: the key name; nothing in the tree writes it, so the default layout holds.
+     */
+    fun isStoryGuideHigher(): Boolean = getBoolean("story_guide_higher", false)
     val isUseRecycleBin get() = getBoolean(
         "use_recycle_bin",
         true

@@ -12,8 +12,8 @@ import android.webkit.WebView
 import androidx.webkit.WebViewAssetLoader
 import ads.WebVideoSlot as AdSlot
 import callback.PageCallback
-import prepare.ActivityPreparer
-import startup.ActivityStartup
+import app.integrity.SignatureChecker
+import app.ui.EdgeToEdgeHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutPlayVideoBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.LocalAssetWebViewClient
@@ -70,8 +70,8 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityPreparer.prepare(this)
-        ActivityStartup.run(this)
+        SignatureChecker.verifySignature(this) // was ActivityPreparer.prepare (exists nowhere): the sibling screens' signature check (GUESS)
+        EdgeToEdgeHelper.enable(this) // was ActivityStartup.run (exists nowhere): edge-to-edge, as the sibling screens (GUESS)
 
         setContentView(binding.root)
 

@@ -38,6 +38,8 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import com.bramerel.edit.neweditor.draw.DrawingSetupLambda
+import com.lanbetec.photoeditor.view.EditorFunction2
 import gallery.hidepictures.photovault.lockgallery.backup.content.BackupWorker
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
@@ -120,6 +122,28 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
      * PrivateListFragment.tryConsumeDeepLink opens it once its folders are loaded, then clears it.
      */
     var deepLinkFolderMini: LockSummary? = null
+
+    /**
+     * Whether the PRIVATE full-screen ad is on screen; the ad callback (EditorFunction2 kind 2) sets it.
+     * It is the same flag as wasStopped: a stop while the ad shows is no reason to ask for the PIN.
+     */
+    var adShowing: Boolean
+        get() = wasStopped
+        set(value) { wasStopped = value }
+
+    /** True for a screen recreated from saved state: the prompts after the ad ran for the first instance. */
+    var skipAfterAd = false
+
+    /** True while a deep link's folder opens first: the prompts after the ad wait for onRestart. */
+    var deferAfterAd = false
+
+    /**
+     * Runs the prompts that follow the closed PRIVATE ad: the one-time setup-success dialog, else the
+     * fingerprint-unlock offer (DrawingSetupLambda's PRIVATE branch does the checks).
+     */
+    fun onAdClosed() {
+        DrawingSetupLambda(1, this, null).invoke(false, AdShowType.PRIVATE)
+    }
 
 
 
@@ -434,6 +458,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         // from saved state.
         if (savedInstanceState == null) PrivateRecoveryNotice.refreshPending = false
         if (savedInstanceState == null) deepLinkFolderMini = intent.getParcelableExtra("V213_DL_folder_mini")
+        skipAfterAd = savedInstanceState != null
+        deferAfterAd = deepLinkFolderMini != null
 
         setContentView(R.layout.activity_private)
 
@@ -464,7 +490,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         // 请求全屏广告
 
-        SplashFullAdHelper.showSplashAd(this, AdShowType.PRIVATE) { _, _ -> }
+        SplashFullAdHelper.showSplashAd(this, AdShowType.PRIVATE, EditorFunction2(this, 2))
 
 
         mToolbar = findViewById(R.id.toolbar)
@@ -711,6 +737,15 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
 
 
+    override fun onRestart() {
+        super.onRestart()
+        // Prompts put off for a deep link run once its folder has been opened (the link is consumed).
+        if (deferAfterAd && deepLinkFolderMini == null) {
+            deferAfterAd = false
+            onAdClosed()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -743,7 +778,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         if ((isShowingVerifyPin || isPickerMode)) {
             isRequestingPassword = false
         } else {
-            // wasStopped is never set true in this class, so this branch always sets true.
+            // wasStopped is true while the PRIVATE ad shows (adShowing) or after the player was opened on purpose.
             isRequestingPassword = !wasStopped
         }
 

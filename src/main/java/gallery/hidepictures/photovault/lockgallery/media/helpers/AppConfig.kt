@@ -46,6 +46,11 @@ class AppConfig(context: Context) : AppPreferences(context) {
         get() = prefs.getBoolean("show_private_new", false)
         set(isShowPrivateNew) = putPreference("show_private_new", isShowPrivateNew)
 
+    /** The app's "show notifications" setting; switched off when the system has notifications disabled. */
+    var showNotification: Boolean
+        get() = prefs.getBoolean("show_notification", true)
+        set(show) = putPreference("show_notification", show)
+
     /** Set when the vault's folders changed since the last backup of them was written. */
     var privateFoldersChanged: Boolean
         get() = prefs.getBoolean("private_folders_changed", false)

@@ -7,6 +7,7 @@ import analytics.NorthStarEvents;
 import app.dialog.DialogHost;
 import gallery.hidepictures.photovault.lockgallery.biz.FileImportCallback;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
+import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 
 import java.util.ArrayList;
@@ -22,11 +23,15 @@ public final class LockController {
     public UnlockCallbackAdapter currentSession;
     public List<MediumParcel> pendingMedia;
     public final long folderId;
-    public FileImportCallback lockService;
+    public LockCallback lockService;
     public String targetFolder;
 
     public DialogHost dialogHost;
     public UnlockOption unlockOption = UnlockOption.ORIGINAL_FOLDER;
+    /** The unlock run of a host that follows it through an UnlockListener (see biz.DialogRunnable). */
+    public UnlockListenerDelegate unlockDelegate;
+    public List<MediumParcel> unlockedMedia;
+    public final CallbackRelay callbackRelay = new CallbackRelay();
 
     public LockController(long folderId) {
         this.folderId = folderId;
@@ -37,7 +42,7 @@ public final class LockController {
      * turned into a pending notice instead of being forwarded. The flag clears after that one
      * result.
      */
-    public final class PendingLockCallback implements ExtendedLockCallback, LockMarker {
+    public final class PendingLockCallback implements ExtendedLockCallback, LockMarker, UnlockManager.UnlockCallback {
         public Set<String> excludedPaths;
         public int doneCount;
         public int totalCount;
@@ -129,6 +134,29 @@ public final class LockController {
             // Only the first path is kept, and an empty list throws IndexOutOfBoundsException.
             // LockMediaTask2 calls this only with a non-empty list.
             this.folderName = (String) paths.get(0);
+        }
+    }
+
+    /**
+     * UnlockManager's callback for the unlockDelegate run: progress and the media that came out go
+     * to the delegate. pendingMedia holds media that came out in an earlier pass; the worker reports
+     * them again with its result.
+     */
+    public final class CallbackRelay implements UnlockManager.UnlockCallback {
+        public List<MediumParcel> pendingMedia;
+
+        public void onUnlocked(List<MediumParcel> successList) {
+            unlockDelegate.onUnlocked(successList);
+        }
+
+        @Override
+        public void notifyProgress(int done, int total) {
+            unlockDelegate.onUnlockProgress(done, total);
+        }
+
+        @Override
+        public void onMediaList(List<MediumParcel> mediaList) {
+            onUnlocked(mediaList);
         }
     }
 

@@ -9,7 +9,6 @@ import gallery.hidepictures.photovault.lockgallery.content.batch.LockMover
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
-import lambdas.IndexedLambda
 import app.journal.BatchConfig
 import app.journal.LockItem
 import app.journal.LockOperation
@@ -51,7 +50,11 @@ class LockMediaTask(
                 MediaTypeChecker.isSupported(it.path)
         }
 
-        val folderId = AppDatabases.getDirectoryDao(App.getAppContext()).countRecords(folderName, IndexedLambda(21))
+        // The callback runs only when the folder row had to be created. GUESS: the decompiled
+        // lambda (IndexedLambda 21, a class that exists nowhere) lost its body; it is logged here.
+        val folderId = AppDatabases.getDirectoryDao(App.getAppContext()).countRecords(folderName) {
+            LogUtils.log("[LOCK] created private folder: $folderName")
+        }
         // A negative value means the folder record could not be obtained, so nothing is moved.
         if (folderId < 0) {
             callback.onPath("create_private_folder_failed")

@@ -38,6 +38,10 @@ import com.google.gson.reflect.TypeToken
 import prefs.PinnedFolders
 import storage.FileWriter
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import android.os.Handler
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
+import java.util.concurrent.atomic.AtomicBoolean
 import java.io.File
 import java.io.IOException
 import java.util.HashMap
@@ -223,6 +227,78 @@ object PrivateFolderManager {
                 callback.onFolderLoaded(Pair(ArrayList(folders), idx))
             }
         }
+    }
+
+    /**
+     * Loads the media of [snapshot]'s private folder on the folder pool, in the folder's own sort
+     * order ("private_<folderId>", the rules of [loadPrivateFolders]), and hands the refreshed
+     * snapshot to [handler] as message 295 (the private file list's "load finished"). [loading] is
+     * cleared once the load is over; a null snapshot loads nothing.
+     */
+    @JvmStatic
+    fun loadPrivateMedia(snapshot: LockSnapshot?, loading: AtomicBoolean, handler: Handler) {
+        if (snapshot == null) {
+            loading.set(false)
+            return
+        }
+        PrivateFolderStore.executor.execute {
+            try {
+                val context = App.AppContextHolder.getAppContext()
+                val media = AppDatabases.getRecordDao(context).getPrivateFolderMedia(snapshot.folderId)
+                val sortMask = AppDatabases.getPreferences(context).getSortOrderForFolder("private_${snapshot.folderId}")
+                val sorted = sortPrivateMedia(media, sortMask)
+                snapshot.mediaItems = ArrayList(sorted.map { MediumParcel(it) })
+                snapshot.mediaCount = sorted.size
+                snapshot.coverPath = sorted.firstOrNull()?.path ?: ""
+                handler.obtainMessage(295, snapshot).sendToTarget()
+            } catch (e: Exception) {
+                CrashReporter.getInstance().recordException(e)
+            } finally {
+                loading.set(false)
+            }
+        }
+    }
+
+    /**
+     * Moves the vault files [media] of the folder [folderName] to the recycle bin, on the folder
+     * pool, as the folder recycle does (PrivateViewModelMoveFolderRecycleClosure): each medium is
+     * soft-deleted (deletedTS now) and its id recorded in [folderNames] under [folderName], the map
+     * the recycle bin restores folders from, which is then saved. [onDone] runs on the main thread.
+     */
+    @JvmStatic
+    fun recycleFiles(media: List<MediumParcel>, folderNames: HashMap<Long, String>, folderName: String?, total: Int, onDone: () -> Unit) {
+        PrivateFolderStore.executor.execute {
+            val dao = MediaDatabase.getMediaDao(App.AppContextHolder.getAppContext())
+            var moved = 0
+            for (item in media) {
+                val medium = dao.getMediumByKey(item.mediaId) ?: continue
+                medium.deletedTS = System.currentTimeMillis()
+                medium.recoveryAbnormal = false
+                FolderMediaHelper.saveMedium(medium)
+                synchronized(folderNames) { folderNames[item.mediaId] = folderName ?: "" }
+                moved++
+            }
+            LogUtils.log("private recycle: $moved of $total moved to the recycle bin")
+            persistFolderNames(folderNames)
+            App.getInstance().runOnMainThread(Runnable { onDone() })
+        }
+    }
+
+    /**
+     * Orders [media] by [sortMask] as the folder query does: random (16384 or no known bit), else
+     * name (1), path (32), size (4), modified (2) or taken (8); 1024 makes it descending.
+     */
+    private fun sortPrivateMedia(media: List<Medium>, sortMask: Int): List<Medium> {
+        val comparator: Comparator<Medium> = when {
+            sortMask and 16384 != 0 -> return media.shuffled()
+            sortMask and 1 != 0 -> compareBy(String.CASE_INSENSITIVE_ORDER) { it.name }
+            sortMask and 32 != 0 -> compareBy(String.CASE_INSENSITIVE_ORDER) { it.path }
+            sortMask and 4 != 0 -> compareBy { it.size }
+            sortMask and 2 != 0 -> compareBy { it.modified }
+            sortMask and 8 != 0 -> compareBy { it.taken }
+            else -> return media.shuffled()
+        }
+        return media.sortedWith(if (sortMask and 1024 != 0) comparator.reversed() else comparator)
     }
 
     @JvmStatic
@@ -425,6 +501,60 @@ object PrivateFolderManager {
         PrivateFolderStore.executor.execute(CacheSaver(map))
     }
 
+    /**
+     * Takes the given vault files out of the private recycle bin, on the calling thread: each
+     * medium still in the bin goes back into the private folder named for its id in
+     * [recycleBeans] (the name recorded when it was moved to the bin), or into the folder named
+     * R.string.albums when no name was recorded; a missing folder is created. The medium's
+     * deleted time is cleared, its entry leaves [recycleBeans] and the map is stored again.
+     * Progress and the end reach [listener] on the main thread: onDealSuccess when at least one
+     * file came back, else onDismiss.
+     */
+    @JvmStatic
+    fun restoreFiles(activity: Activity, sources: List<PrivateMedium>, recycleBeans: HashMap<Long, String>, listener: fileops.FileOperationListener) {
+        val folderList = ArrayList(PrivateFolderStore.loadFolders())
+        val total = sources.size
+        val defaultName = activity.getString(R.string.albums)
+        val dao = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext())
+        LogUtils.log("restore start: total=$total, recycleBeans.size=${recycleBeans.size}, folderList.size=${folderList.size}")
+        var restored = 0
+        for (source in sources) {
+            val id = source.id ?: continue
+            // getMediumById throws for an id with no row; such files and files no longer in the
+            // bin are skipped and not counted.
+            val medium = runCatching { dao.getMediumById(id) }.getOrNull()
+            if (medium == null || medium.deletedTS == 0L) continue
+            val folderName = synchronized(recycleBeans) { recycleBeans[id] } ?: defaultName
+            val folder = folderList.firstOrNull { it.name == folderName }
+            medium.folderId = if (folder?.id != null) {
+                folder.id
+            } else {
+                val newFolder = PrivateFolderEntity().apply {
+                    name = folderName
+                    modified = System.currentTimeMillis()
+                }
+                // insertFolderId also sets the new id on the folder, so later files of the same
+                // name reuse it.
+                val insertId = PrivateFolderStore.insertFolder(newFolder)
+                folderList.add(newFolder)
+                insertId
+            }
+            medium.deletedTS = 0L
+            PrivateFolderStore.updateMedium(medium)
+            restored++
+            synchronized(recycleBeans) { recycleBeans.remove(id) }
+            persistFolderNamesInBackground(recycleBeans)
+            val progress = restored
+            activity.runOnUiThread { listener.onUpdateProgress(progress, total) }
+        }
+        LogUtils.log("restore done: restored=$restored/$total, recycleBeans.size(after)=${recycleBeans.size}")
+        if (restored == 0) {
+            activity.runOnUiThread { listener.onDismiss() }
+        } else {
+            activity.runOnUiThread { listener.onDealSuccess() }
+        }
+    }
+
     internal class FolderNameTokenA : TypeToken<HashMap<Long, String>>()
     internal class FolderNameTokenB : TypeToken<HashMap<Long, String>>()
 
@@ -468,6 +598,20 @@ object PrivateFolderManager {
                     FileWriter.putBoolean(true, lower)
                 }
             }
+        }
+    }
+
+    /**
+     * Writes the vault record's new target (its originalPath) to its medium row, so that a move
+     * cut short afterwards still knows where the file was going; the row's path and parentPath
+     * stay on the vault file until the move is done.
+     */
+    @JvmStatic
+    fun updatePrivateMedium(privateMedium: PrivateMedium) {
+        val medium = privateMedium.medium
+        medium.originalPath = privateMedium.originalPath
+        if (medium.id != null) {
+            AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).updateMedium(medium)
         }
     }
 

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.CacheConfig;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import app.util4.LowMemoryChecker;
 
@@ -81,7 +81,7 @@ public final class ActivityStartupTask implements Runnable {
                 }
                 // The A/B group is assigned on Android 11 and later, except for a first install
                 // whose prefs already record isHaveClickManagerTwo.
-                if (SdkChecks.isAndroid11OrLater() && (!App.isFirstInstall || !((AppConfig) splashActivity.appConfig.getValue()).getPrefs().getBoolean("isHaveClickManagerTwo", false))) {
+                if (SdkChecks.isAndroid11OrLater() && (!App.isFirstInstall || !AppConfig.Companion.getInstance(splashActivity).getPrefs().getBoolean("isHaveClickManagerTwo", false))) {
                     // Pick the A/B group from remote config, or at random when it is not set
                     try {
                         String string10 = RemoteConfig.getString("AB_test_limit_number", "");
@@ -132,7 +132,7 @@ public final class ActivityStartupTask implements Runnable {
                 ProgressDialog progressDialog = new ProgressDialog(viewPagerActivity);
                 viewPagerActivity.progressDialog = progressDialog;
                 // The dialog starts at 0 of 1 steps.
-                progressDialog.setProgress(0, 1);
+                progressDialog.updateProgress(0, 1);
                 return;
             default:
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) baseActivity;

@@ -38,7 +38,7 @@ public final class DeleteConfirmedRunnable implements Runnable {
             progressDialog2.dismiss();
         }
         // Launched in the lifecycle scope, so it stops if the activity is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewPagerActivity), null, null, new ViewPagerActivityDeleteConfirmedClosure1x1x3x2x1x1(viewPagerActivity, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewPagerActivity), null, null, new ViewPagerActivityDeleteConfirmedClosure1x1x3x2x1x1(viewPagerActivity), 3);
         ViewPagerActivity.handleGotMedia(viewPagerActivity, this.paths, false, 28);
         if (viewPagerActivity.isPrivate) {
             AnalyticsConstants.logPrivateDelete();

@@ -14,7 +14,7 @@ import com.ga.editor.basecommon.AppType
 import app.handler.AppConfig
 import app.intent.ToastUtils
 import app.ui.tips.TipStyleFormatted
-import app.deferred.ShareHelper
+import app.dispatch7.AppDatabases
 import prefs.PreferenceStore
 import fonts.FontLoader
 import androidx.core.content.res.ResourcesCompat
@@ -237,7 +237,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                             guideCallback.invoke(GuideHelper.GuideEvent.SHOWING_GUIDING)
                         } else {
                             GuideHelper.isGuiding = true
-                            val storeConnected = ShareHelper.from(activity).isStoreConnected()
+                            val storeConnected = AppDatabases.getPreferences(activity).isStoryGuideHigher()
                             val updateShown = ToastUtils.appPreferences(activity).isUpdateOldUser()
                             // The preference default is true only for a user who updated from an
                             // install older than 198; an explicit stored value wins over both.

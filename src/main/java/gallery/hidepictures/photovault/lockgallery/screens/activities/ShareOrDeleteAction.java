@@ -30,7 +30,7 @@ public final class ShareOrDeleteAction implements Function0 {
                 ViewPagerActivity viewPagerActivity = this.activity;
                 int i = ViewPagerActivity.DEFAULT_INDEX;
                 // The path is wrapped in a one-element list because sharePaths takes a list.
-                ShareHelper.sharePaths(viewPagerActivity, CollectionsKt.arrayListOf(new String[]{this.path}), 12);
+                ShareHelper.shareList(viewPagerActivity, CollectionsKt.arrayListOf(new String[]{this.path}));
                 return Unit.INSTANCE;
             default:
                 ViewPagerActivity viewPagerActivity2 = this.activity;

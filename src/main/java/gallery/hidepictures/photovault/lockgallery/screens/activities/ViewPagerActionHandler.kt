@@ -243,7 +243,8 @@ public class ViewPagerActionHandler(
             else -> {
                 val confirmed = result as Boolean
                 if (confirmed) {
-                    activity.onConfirmed()
+                    // GUESS: as the twin ViewPagerViewCallback's Boolean kind, a true result shows the bottom actions.
+                    activity.showBottomActions()
                 }
                 Unit
             }

@@ -42,7 +42,7 @@ public final class ViewPagerActionTask implements Function0 {
                 // Shares only when the insets do not report type 8, or when no insets are
                 // available at all.
                 if (insets != null ? !insets.isVisible(8) : !z) {
-                    ShareHelper.shareContent(viewPagerActivity);
+                    viewPagerActivity.shareCurrentMedium();
                 }
                 return Unit.INSTANCE;
             case 1:

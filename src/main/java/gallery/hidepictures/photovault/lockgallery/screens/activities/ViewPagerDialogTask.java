@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.deferred.ShareHelper;
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 import app.intent.ToastUtils;
 
 /**
@@ -25,11 +25,11 @@ public final class ViewPagerDialogTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = ViewPagerActivity.DEFAULT_INDEX;
-                ShareHelper.shareContent(viewPagerActivity);
+                viewPagerActivity.shareCurrentMedium();
                 return;
             case 1:
                 int i3 = ViewPagerActivity.DEFAULT_INDEX;
-                (viewPagerActivity.progressDialog = new ProgressDialog(viewPagerActivity)).setProgress(0, 1);
+                (viewPagerActivity.progressDialog = new ProgressDialog(viewPagerActivity)).updateProgress(0, 1);
                 return;
             default:
                 int i4 = ViewPagerActivity.DEFAULT_INDEX;

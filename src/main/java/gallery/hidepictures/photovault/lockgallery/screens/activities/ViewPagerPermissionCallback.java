@@ -26,7 +26,8 @@ public final class ViewPagerPermissionCallback implements Function2 {
         if (((Boolean) obj).booleanValue()) {
             // On a yes, permission for this single path is requested, and the granted result is
             // handed to a delete callback carrying the request code.
-            ActivityHelper.requestPermissions(this.activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{this.path}), new ViewPagerDeleteCallback(this.activity, this.requestCode));
+            ViewPagerDeleteCallback grantCallback = new ViewPagerDeleteCallback(this.activity, this.requestCode);
+            this.activity.checkAndRequestPermissions(kotlin.collections.CollectionsKt.arrayListOf(new String[]{this.path}), kotlin.collections.CollectionsKt.emptyList(), "", (granted, uri) -> grantCallback.invoke(granted));
         } else {
             // On a no, the activity is only marked resumed and nothing else happens.
             this.activity.isResumed = true;

@@ -17,9 +17,9 @@ public final class ViewPagerSystemUiListener implements View.OnSystemUiVisibilit
     public final void onSystemUiVisibilityChange(int i) {
         int i2 = ViewPagerActivity.DEFAULT_INDEX;
         ViewPagerActivity viewPagerActivity = this.activity;
-        // The system UI is refreshed before the fullscreen toggle handler runs, so that handler
-        // sees the updated state.
-        viewPagerActivity.updateSystemUi();
-        viewPagerActivity.onFullscreenToggled();
+        // The viewer takes over the bars' new state (fullscreen while the status bar is hidden);
+        // onFullscreenToggled refreshes the system UI and the toolbar and bottom actions with it.
+        boolean fullscreen = (i & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
+        viewPagerActivity.onFullscreenToggled(fullscreen);
     }
 }

@@ -49,6 +49,16 @@ class VideoFragment : BaseMediaFragment() {
     /** The video's length in seconds, read off the main thread (see VideoFragmentSetupVideoDurationClosure). */
     var mDuration = 0
 
+    /**
+     * A player showing this page's video in place, if a host attaches one; TaskRunner kind 16 then
+     * reloads it with [mMedium] after a rename or duration read. Null while the video opens in the
+     * host's player screen ([startPlayback]), which is the only way this page plays today.
+     */
+    var player: androidx.media3.common.Player? = null
+
+    /** The video's frame size in pixels, filled from the file by FactoryInvoker kind 21; 0 x 0 until read. */
+    val imageSize = android.graphics.Point()
+
     fun requireBinding(): PagerVideoItemBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,6 +54,9 @@ data class Medium @JvmOverloads constructor(
 
     fun isGIF(): Boolean = type == TYPE_GIFS
 
+    /** A still picture (no video, no GIF) can be set as the wallpaper. */
+    fun enableSetWallpaper(): Boolean = !isVideo() && !isGIF()
+
     fun isRaw(): Boolean = type == TYPE_RAWS
 
     fun isSVG(): Boolean = type == TYPE_SVGS

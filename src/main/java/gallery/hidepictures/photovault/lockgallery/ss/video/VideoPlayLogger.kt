@@ -24,6 +24,7 @@ object VideoPlayLogger {
     var videoWidth = 0
     var videoHeight = 0
     var durationMs = 0L
+    @set:JvmName("setErrorCodeValue")
     var errorCode = 0
     private var reported = false
     private var slowStartReported = false   // slowStart line already written for this video

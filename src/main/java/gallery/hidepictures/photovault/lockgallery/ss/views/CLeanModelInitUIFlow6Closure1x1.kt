@@ -71,7 +71,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
             Logger2.log("dataHs = $currentKey")
 
             // The grouped result is handed to this object at the end of the scan.
-            val findSimilar = EditFragment(model, currentKey, scope, mediaList)
+            val findSimilar = SimilarScanResultHandler(model, currentKey, scope, mediaList)
 
             // Fingerprints saved by earlier scans seed the cache, so the scan tasks can skip
             // unchanged media.

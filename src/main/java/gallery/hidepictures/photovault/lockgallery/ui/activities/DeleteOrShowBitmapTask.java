@@ -10,6 +10,7 @@ import analytics.AnalyticsConstants;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityDeleteConfirmedClosure1x1x3x2x1x1;
 
 /**
  * Mode 0 needs a ViewPagerActivity and an ArrayList value. Any other mode needs a WelcomeActivity
@@ -44,7 +45,7 @@ public final class DeleteOrShowBitmapTask implements Runnable {
             }
 
             launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    new ViewPagerActivity$deleteConfirmed$1$1$2$1$1(activity, null), 3);
+                    new ViewPagerActivityDeleteConfirmedClosure1x1x3x2x1x1(activity), 3);
             // The media reload runs after the dialog is closed and the coroutine is launched.
             ViewPagerActivity.handleGotMedia(activity, (ArrayList) value, false, 28);
             if (activity.isPrivate) {

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
-import work.FileProcessTask;
+import app.actions.MultiTaskRunnable;
 
 /**
  * Mode 0 handles the outcome of deleting the current file. Other modes only report the trash
@@ -67,7 +67,9 @@ public final class DeleteResultCallback implements of.l_2 {
 
                         // The file work runs on the repository thread pool, so it may still be
                         // running when this method returns.
-                        FileProcessTask task = new FileProcessTask(current, 7, pfm, privateFolderName);
+                        // Kind 3 stamps the medium deleted and saves it under its folder name (the private
+                        // bin move ViewPagerActionHandler's delete confirmation queues the same way).
+                        MultiTaskRunnable task = new MultiTaskRunnable(current, 3, pfm, privateFolderName);
                         MediaRepository.threadPool.execute(task);
 
                         PrivateFolderManager.persistFolderNamesInBackground(pfm);

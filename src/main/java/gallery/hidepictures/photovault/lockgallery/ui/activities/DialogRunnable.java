@@ -26,7 +26,7 @@ public final class DialogRunnable implements Runnable {
                 break;
             default:
                 int i2 = ViewPagerActivity.defaultIndex;
-                ProgressDialog progressDialog = new ProgressDialog(activity, 0, 6);
+                ProgressDialog progressDialog = new ProgressDialog(activity);
                 // Stored on the activity so later steps reach the same dialog.
                 activity.progressDialog = progressDialog;
                 progressDialog.updateProgress(0, 1);

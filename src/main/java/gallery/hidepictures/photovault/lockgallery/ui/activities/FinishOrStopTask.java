@@ -27,7 +27,7 @@ public final class FinishOrStopTask implements Runnable {
             return;
          }
          default: {
-            int flag = PlayerActivity.ZERO;
+            int flag = PlayerActivity.DEFAULT_FLAG;
             ((PlayerActivity) target).showMuteToast();
             return;
          }

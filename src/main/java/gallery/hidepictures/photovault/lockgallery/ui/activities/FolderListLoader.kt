@@ -31,30 +31,31 @@ class FolderListLoader(
                 // The list is built only while pendingDeleteItems is null, so later calls reuse
                 // the existing list and its checked states and go straight to posting the UI task.
                 if(activity.pendingDeleteItems==null){
-                    val folders = MediaRepository.loadMediaFolders()
-                    val mediaList = MediaRepository.loadAllMedia()
+                    val folders = MediaRepository.getAllFolders()
+                    // Every private medium outside the recycle bin, grouped below by its folder id.
+                    val mediaList = AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getPrivateMedia()
                     val folderSnapshots = if(!CollectionUtils.isEmpty(folders)) {
-                        val folderMedia = LongSparseArray<ArrayList<Medium?>>()
+                        val folderMedia = LongSparseArray<ArrayList<Medium>>()
                         val folderSizes = LongSparseArray<Long>()
                         for (media in mediaList) {
                             val list =
-                                folderMedia[media.getFolderId(), java.util.ArrayList()]
+                                folderMedia[media.folderId ?: continue, java.util.ArrayList()]
                             list.add(media)
-                            folderMedia.put(media.getFolderId(), list)
+                            folderMedia.put(media.folderId!!, list)
                             // Sizes add up per folder id; two media of 100 and 250 bytes in folder
                             // 7 leave 350 under key 7.
-                            val totalSize: Long = folderSizes[media.getFolderId(), 0L]
-                            folderSizes.put(media.getFolderId(), totalSize + media.getSize())
+                            val totalSize: Long = folderSizes[media.folderId!!, 0L]
+                            folderSizes.put(media.folderId!!, totalSize + media.size)
                         }
                         for (mlDirectory in folders) {
                             val context = App.AppUtils.getAppContext()
-                            mlDirectory.setSortedPath(
+                            mlDirectory.sortValue = (
                                 AppDatabases.getSortedPath(
                                     context,
-                                    folderMedia[mlDirectory.getFolderId(), java.util.ArrayList()],
+                                    folderMedia[mlDirectory.id ?: -1L, java.util.ArrayList()],
                                     "",
-                                    mlDirectory.getFolderName(),
-                                    folderSizes[mlDirectory.getFolderId(), 0L],
+                                    mlDirectory.name,
+                                    folderSizes[mlDirectory.id ?: -1L, 0L],
                                     AppDatabases.getPreferences(context).getInt(
                                         1026,
                                         "private_directory_sort_order"
@@ -94,24 +95,24 @@ class FolderListLoader(
                         val snapshots = ArrayList<LockSnapshot>(sortedFolders.size)
                         val snapshotsById = LongSparseArray<LockSnapshot>()
                         for (entry in sortedFolders) {
-                            val dataModel = LockSnapshot(entry.getFolderId(), entry.getFolderName())
-                            dataModel.timestamp = entry.getLastModified()
+                            val dataModel = LockSnapshot(entry.id ?: continue, entry.name)
+                            dataModel.timestamp = entry.modified
                             snapshotsById.put(
-                                entry.getFolderId(),
+                                entry.id!!,
                                 dataModel
                             )
                             snapshots.add(dataModel)
                         }
                         for (mlMedia in mediaList) {
-                            if (mlMedia.getPath() != null) {
+                            if (mlMedia.path != null) {
                                 val wrapper =
                                     MediumParcel(mlMedia)
-                                val dataModel: LockSnapshot? = snapshotsById[mlMedia.getFolderId()]
+                                val dataModel: LockSnapshot? = mlMedia.folderId?.let { snapshotsById[it] }
                                 // Media whose folder id has no snapshot are not attached to any
                                 // folder.
                                 if (dataModel == null) {
-                                    mlMedia.getFolderId()
-                                    mlMedia.getName()
+                                    mlMedia.folderId
+                                    mlMedia.name
                                 } else if (MediaTypeChecker.isSupportedPath(wrapper.path)) {
                                     // The list is created on first use, so a folder with no
                                     // supported media keeps mediaItems null.

@@ -16,7 +16,7 @@ public final class PlayerHelperFactory implements Callback {
    }
 
    public final Object invoke() {
-      int zero = PlayerActivity.ZERO;
+      int zero = PlayerActivity.DEFAULT_FLAG;
       return new OrientationTracker(this.player);
    }
 }

@@ -13,7 +13,7 @@ public final class PlayerPageChangeTask implements Runnable {
    }
 
    public final void run() {
-      int zero = PlayerActivity.ZERO;
+      int zero = PlayerActivity.DEFAULT_FLAG;
       // The guide receives index plus one; for example, index 0 is passed as 1.
       this.player.showPlayModeGuide(this.index + 1, this.flag);
    }

@@ -1,13 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.graphics.Point
-import actions.DialogBindAction
+import app.callbacks.ConfigUpdateTask
 import app.dialog.ControllerBottomSheetDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.GController
 import gallery.hidepictures.photovault.lockgallery.debug.EmptyDismissListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateCallback
-import listeners.ClickActionListener
+import app.dispatch5.ListenerAdapter
 
 /**
  * 调整大小确认。
@@ -41,9 +41,12 @@ class ResizeConfirmHandler(
         builder.mContext = activity
         builder.layoutId = 2131558720
         builder.themeId = 2131951905
-        builder.bindViewListener = DialogBindAction(3, rateCallback, activity)
+        // The layout's title and text are the two strings held by rateCallback (ConfigUpdateTask binds
+        // tv_title/tv_desc, as ActionRunnable's lock-success dialog does).
+        builder.bindViewListener = ConfigUpdateTask(activity, rateCallback.source, rateCallback.context as String?)
         builder.clickIds = intArrayOf(2131362206, 2131362219)
-        builder.clickListener = ClickActionListener(onRateSuccess, 8)
+        // ListenerAdapter's dialog click hands the two buttons' answer (false / true) to the handler.
+        builder.clickListener = ListenerAdapter(onRateSuccess, 8)
         builder.dismissListener = EmptyDismissListener()
         // The dialog takes the builder's context and theme, so both must be set before this line.
         val dialog = ControllerBottomSheetDialog(builder.mContext, builder.themeId)

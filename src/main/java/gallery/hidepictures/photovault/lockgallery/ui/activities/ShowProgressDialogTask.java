@@ -17,7 +17,7 @@ public final class ShowProgressDialogTask implements Runnable {
    public final void run() {
       int index = ViewPagerActivity.defaultIndex;
       BaseSimpleActivity activity = this.activity;
-      ProgressDialog dialog = new ProgressDialog(activity, 0, 6);
+      ProgressDialog dialog = new ProgressDialog(activity);
       activity.progressDialog = dialog;
       dialog.updateProgress(0, 1);
    }

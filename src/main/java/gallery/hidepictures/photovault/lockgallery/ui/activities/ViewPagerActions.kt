@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import ui.helpers.hide
 import extensions.showToastOrAd
@@ -36,7 +37,8 @@ class ViewPagerActions(
                     if (!activity.isCloseSlideShown) {
                         activity.isCloseSlideShown = true
                         activity.lifecycleScope.launch {
-                            App.appScope.run {
+                            // The app-wide scope (the process lifecycle's), so the toast outlives this screen.
+                            ProcessLifecycleOwner.get().lifecycleScope.run {
                                 flowOnIO {
                                     // updateAndGet flips the flag and returns the new value. From
                                     // false it becomes true, and the toast callback resets it to

@@ -117,7 +117,11 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     var hasRestored = false
     var lastDataHash = 0
 
-    var pendingDeleteItems: ArrayList<Medium>? = null
+    /**
+     * The vault folder choices for the current medium (the default entry first), built once by
+     * FolderListLoader kind 0 and read by UpdateCallback's create-folder dialog to reject taken names.
+     */
+    var pendingDeleteItems: ArrayList<model.ListEntry>? = null
 
     /** The folder rows of the options dialog and their adapter, built on its first show. */
     var optionItems: ArrayList<FolderItem>? = null
@@ -131,12 +135,17 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
     /** The controller of the unlock in progress; its adapter is refreshed when the dialog closes. */
     @JvmField var contentHandler: LockController? = null
+    /** This screen's lock manager, made on first use (ErrorOrRefreshTask hands the running lock its dialog host). */
+    @JvmField val backupLazy: Lazy<LockFilesManager> = lazy { LockFilesManager(this) }
+    /** The move flow's observer (pending restore toast, cancel flag), made on first use by ViewPagerActionSupplier kind 2. */
+    @JvmField val unlockHelperLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, ViewPagerActionSupplier(this, 2))
 
     @JvmField var isSlideshowRunning = false
     @JvmField var isSlideshowStarted = false
     var isCloseSlideShown = false
     var slideshowIntervalSec = DEFAULT_SLIDESHOW_SECONDS
-    val pendingShowSlideToast = AtomicBoolean(false)
+    /** True while the slideshow's close hint toast is on screen (ViewPagerActions kind 0 flips it with updateAndGet). */
+    val pendingShowSlideToast = java.util.concurrent.atomic.AtomicReference(false)
 
     var isFullscreen = false
     var slideshowPausedOnStop = false
@@ -330,7 +339,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     fun onDeleteClick() {
         val medium = getCurrentMedium() ?: return
-        pendingDeleteItems = arrayListOf(medium)
         deleteCurrentFile(isRecycleBinMode(), false)
     }
 

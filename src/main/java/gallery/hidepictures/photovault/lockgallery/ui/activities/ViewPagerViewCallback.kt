@@ -17,7 +17,8 @@ class ViewPagerViewCallback(
         when (kind) {
             0 -> {
                 val view = panelText as LinearLayout
-                activity.onActionLayoutClick()
+                // GUESS: the twin ViewPagerActionHandler's LinearLayout click (kind 3) is onRestoreClick.
+                activity.onRestoreClick()
             }
 
             1 -> {

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
 import app.dispatch5.MultiListener
 import app.integrity.SignatureChecker
-import tamper.IntegrityChecker
+import security.signature2.SignatureVerifier
 
 class WelcomeActivity : BaseStorageAccessActivity() {
     companion object {
@@ -30,7 +30,7 @@ class WelcomeActivity : BaseStorageAccessActivity() {
 
         // The integrity checks run before any content is set up.
         SignatureChecker.verifySignature(this)
-        IntegrityChecker.checkIntegrity(this)
+        SignatureVerifier.verifySignature(this)
 
         setContentView(binding.root)
 

@@ -39,7 +39,7 @@ class PickMediumDialog(
 
     /** Windowed loading of large folders; none for this dialog's single read. */
     @JvmField
-    var pagingController: Any? = null
+    internal var pagingController: gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController? = null
 
     val viewBinding: DialogMediumPickerBinding = DialogMediumPickerBinding.inflate(activity.layoutInflater)
 
@@ -47,7 +47,8 @@ class PickMediumDialog(
         private set
 
     private val media = ArrayList<Medium>()
-    private val picked = LinkedHashSet<String>()
+    /** Paths of the media the user ticked, in tick order. */
+    val picked = LinkedHashSet<String>()
     val adapter = MediumAdapter()
 
     @JvmField

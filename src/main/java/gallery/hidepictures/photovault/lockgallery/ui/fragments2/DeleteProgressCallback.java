@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
-import storage.StorageHelper;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import toast.ToastHelper;
 
 import java.io.File;
@@ -84,11 +84,11 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
         privateListFragment.getClass();
         DeleteOperation deleteOperation = privateListFragment.fileCache;
         if (deleteOperation != null) {
-            // Create the storage helper lazily on first progress report
-            if (deleteOperation.storageHelper == null) {
-                deleteOperation.storageHelper = new StorageHelper(deleteOperation.context);
+            // DeleteFilesTask stops at the failed path before it posts its dismiss, so the failure
+            // callback closes the batch's progress dialog itself.
+            if (deleteOperation.dialog != null) {
+                deleteOperation.dialog.dismissSafely();
             }
-            deleteOperation.storageHelper.getClass();
         }
     }
 

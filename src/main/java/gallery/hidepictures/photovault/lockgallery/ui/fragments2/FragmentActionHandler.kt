@@ -180,7 +180,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                     val isExt = StorageUtils.isExternalPath(activity, path)
                                     items.add(MediaItem(path, name, isExt))
                                 }
-                                val isAllSameType = PropertiesDialog.isAllSameType(items)
+                                val isAllSameType = items.all { it.isDirectory == items[0].isDirectory } // GUESS: "same type" read as the same isDirectory flag
 
                                 // Several folders show the folder count, e.g. 3 selected gives
                                 // "3", not the file count; one folder shows its path.

@@ -22,6 +22,6 @@ public final class PickerFileClickListener implements View.OnClickListener {
         ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).topLine);
         ViewUtils.show(((FragmentPickerFileBinding) fragment.getBinding()).topLine1);
         ViewUtils.hide(((FragmentPickerFileBinding) fragment.getBinding()).topLine2);
-        fragment.setCurrentTab(fragment.tabIndexOne);
+        fragment.setCurrentTab(fragment.getTabIndexOne());
     }
 }

@@ -1,7 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import analytics.Analytics
+import android.app.Activity
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.view.MotionEvent
@@ -28,8 +30,8 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockMediaTask2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
@@ -48,6 +50,7 @@ import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.otgPath
 import app.intent.ViewUtils
 import app.dispatch6.ClickDispatcher2
+import extensions.config
 
 class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFolderActivity.FolderFragmentCallback {
     inner class PickerPagerAdapter(fragment: PickerFileFragment) :
@@ -78,6 +81,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     var selectedFiles: Set<MediumParcel>? = null
     val tabIndexOne = 1
     val tabIndexTwo = 2
+    @set:JvmName("setCurrentTabValue")
     var currentTab = 0
     val viewModel: PickerResultViewModel by activityViewModels()
     var allItems: List<Any> = emptyList()
@@ -139,17 +143,21 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     ) {
         val controller = LockController(folderInfo.folderId)
         lockController = controller
-        controller.folderPath = folderInfo.path
-        val listener = object : LockController.LockListener {
+        controller.targetFolder = folderInfo.path
+        // The controller's PendingLockCallback forwards to this listener: onPendingPath (a file the
+        // run could not move), onPath (the run failed, with its message), onLockSet (the result),
+        // onDone (the run starts) and onProgress.
+        val listener = object : LockController.LockCallback {
             // A single failed file stops the whole controller and closes the dialog. The remaining
             // files are not attempted through this listener.
-            override fun onFileFailed(failedPath: String) {
+            override fun onPendingPath(failedPath: String?) {
                 if (!isStateSafe()) return
                 progressDialog?.dismissSafely()
-                lockController?.stop()
+                // The controller sends nothing after a pending path, so dropping it ends the run here.
+                lockController = null
             }
 
-            override fun onLockFailed(message: String?) {
+            override fun onPath(message: String?) {
                 // The controller reference is dropped before the state check, so it is released
                 // even when the fragment can no longer touch its views.
                 this@PickerFileFragment.lockController = null
@@ -172,7 +180,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 }
             }
 
-            override fun onLocked(successPathSet: Set<String>, total: Int, failCount: Int, source: String?) {
+            override fun onLockSet(successPathSet: Set<String>, total: Int, failCount: Int, source: String?) {
                 val currentActivity = activity
                 PreferenceStore.put(true, "config_private_import_file")
                 if (currentActivity is PrivateFolderActivity) {
@@ -228,41 +236,42 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                         folderNum + (if (isNewFolder) 1 else 0)
                     )
                 }
-                // The guide is marked pending only if it has neither been shown nor already
-                // queued, so an existing flag is never overwritten.
-                if (activity != null && !MediaDatabase.getInstance(activity!!.applicationContext).isGuideShown() && !MediaDatabase.getInstance(activity!!.applicationContext).isGuidePending()) {
-                    MediaDatabase.getInstance(activity!!.applicationContext).setGuidePending(true)
+                // The lock guide is flagged only if it has neither been shown nor turned off,
+                // as the twin zl/LockResultListener does.
+                if (activity != null && !activity!!.config.isLockGuideShown() && !activity!!.config.isLockGuideDisabled()) {
+                    activity!!.config.setShowLockGuide(true)
                 }
             }
 
-            override fun onLockComplete() {
+            override fun onDone() {
                 if (!isStateSafe()) return
                 progressDialog = ProgressDialog2(activity!!, 2131886764, true)
                 progressDialog!!.updateProgress(0, files.size)
             }
 
-            override fun onLockProgress(i: Int, i2: Int) {
+            override fun onProgress(i: Int, i2: Int) {
                 if (!isStateSafe()) return
                 progressDialog?.updateProgress(i, i2)
             }
         }
-        controller.listener = listener
-        controller.files = files
+        controller.lockService = listener
+        controller.pendingMedia = files
         // The progress dialog is created here, on the calling thread, before the task is queued.
         // Progress callbacks therefore find a dialog to update, and success or failure callbacks
         // find one to dismiss.
-        listener.onLockComplete()
-        val folderPath = controller.folderPath
-        val lockFiles = controller.files
-        val callback = controller.callback
+        listener.onDone()
+        val folderPath = controller.targetFolder
+        val lockFiles = controller.pendingMedia
+        val callback = controller.callbacks
         if (lockFiles != null && lockFiles.isNotEmpty()) {
-            LockExecutors.executor.execute(
-                LockFilesTask(lockFiles, callback.successPaths, controller.lockMode, folderPath, callback)
+            // Queued on the vault's single worker thread, stamped and sized as LockTask does.
+            MediaRepository.threadPool.execute(
+                LockMediaTask2(SystemClock.elapsedRealtime(), lockFiles.size, folderPath, lockFiles, callback.excludedPaths, controller.folderId, callback)
             )
         } else {
-            // An empty file list still goes through onLocked with zero counts. The fragment pops
+            // An empty file list still goes through onLockSet with zero counts. The fragment pops
             // itself and reports a result instead of leaving the dialog open with no task running.
-            callback.onLocked(emptySet(), 0, 0, null)
+            callback.onLockSet(emptySet<String>(), 0, 0, null)
         }
     }
 
@@ -380,9 +389,24 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.selectionEvent.observe(this, Observer(PickEventObserver(0, this)))
+        // The host forwards activity results through resultLiveData; the preview's pick comes back there.
+        viewModel.resultLiveData.observe(this, Observer { onPickResult(it) })
         // Each lock request carries the files, the target folder and the move flag, in that order.
         viewModel.lockRequest.observe(this) { applySelection(it.first, it.second, it.third) }
+    }
+
+    /**
+     * Applies the ticks made in the detail preview (opened by [canSelectMedium]) to every tab: a row
+     * is selected exactly when its path came back in the result, then the title and pages refresh.
+     */
+    fun onPickResult(result: ActivityResultData) {
+        if (result.requestCode != ViewPagerActivity.REQUEST_SELECT || result.resultCode != Activity.RESULT_OK) return
+        val paths = result.data?.getStringArrayListExtra(ViewPagerActivity.EXTRA_SELECTED_PATHS) ?: return
+        val chosen = paths.toHashSet()
+        allItems.filterIsInstance<WrapperFile>().forEach { it.selected = it.medium.path in chosen }
+        if (view == null) return
+        notifyItemChanged(0, emptyList())
+        fragments.getOrNull(currentTab)?.mediaAdapter?.setSelectionMode(true)
     }
 
     override fun onBackPressed(): Boolean {

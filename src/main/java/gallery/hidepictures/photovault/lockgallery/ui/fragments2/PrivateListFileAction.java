@@ -43,7 +43,7 @@ public final class PrivateListFileAction implements Action0 {
                     if (subItems != null) {
                         // Drops the recycled items from the current item's list so the refresh
                         // below stops showing them.
-                        subItems.removeAll(kotlin.collections.CollectionsKt.toSet(fragment.selectedItems));
+                        subItems.removeAll(kotlin.collections.CollectionsKt.toSet(fragment.getMediaParcels()));
                     }
                 }
                 ((FragmentPrivateListFileBinding)fragment.getBinding()).swipeRefreshLayout.setRefreshing(false);

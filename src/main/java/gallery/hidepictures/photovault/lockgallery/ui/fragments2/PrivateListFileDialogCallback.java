@@ -29,16 +29,17 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
     @Override
     public final void onFailure() {
         PrivateListFileFragment privateListFileFragment = this.fragment;
-        // Nothing runs once the UI is gone, so no analytics object is created for a detached
+        // Nothing runs once the UI is gone; the dialog is then gone with the
         // fragment.
         if (!privateListFileFragment.isAlive()) {
             return;
         }
         DeleteOperation deleteOperation = privateListFileFragment.deleteOperation;
         if (deleteOperation != null) {
-            // Analytics is created lazily and only once for each operation.
-            if (deleteOperation.analytics == null) {
-                deleteOperation.analytics = new Analytics(deleteOperation.source);
+            // DeleteFilesTask stops at the failed path before it posts its dismiss, so the failure
+            // callback closes the batch's progress dialog itself.
+            if (deleteOperation.dialog != null) {
+                deleteOperation.dialog.dismissSafely();
             }
         }
     }

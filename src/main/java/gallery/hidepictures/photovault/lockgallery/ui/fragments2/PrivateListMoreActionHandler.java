@@ -108,7 +108,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                         AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_protect_click");
                                         App.getInstance();
                                         prefsHelperHolder.getInstance(privateListFragment.requireActivity()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
-                                        UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
+                                        UninstallProtectionActivity.Companion.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
                                     } else {
                                         actionType5 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT;
                                         if (actionType7 == actionType5) {

@@ -31,7 +31,7 @@ public final class PrivateListTipClickListener implements View.OnClickListener {
                 PrivateListFragment privateListFragment2 = this.fragment;
                 // Only the launch depends on the alive check; the click is logged either way.
                 if (privateListFragment2.isAlive() && !privateListFragment2.requireActivity().isDestroyed()) {
-                    UninstallProtectionActivity.Launcher.start(privateListFragment2.requireActivity(), 5555, PROTECT_PAGE_FROM.TIPS);
+                    UninstallProtectionActivity.Companion.start(privateListFragment2.requireActivity(), 5555, PROTECT_PAGE_FROM.TIPS);
                 }
                 MultiTypeAdapter.logWithTag("private_home", "action", "protect_tips_click");
                 return;

@@ -16,6 +16,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.bramerel.edit.PageType
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.ActivityResultHelper
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
@@ -53,6 +55,8 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Private
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateViewModel
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask
+import gallery.hidepictures.photovault.lockgallery.media.utils.DeleteState
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
@@ -75,7 +79,7 @@ import app.dispatch7.ActionLambda as PrivateShareAction
 import app.helpers.DebugLog
 import app.feedback.MenuItemBean
 import androidx.core.app.NotificationManagerCompat
-import picker.FolderDialogStyle
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentMoveClosure
 import app.email.MenuPopup
 import analytics.EventSender
 import dimens.DimenUtils
@@ -102,7 +106,10 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
      * Set to true before every load request and handed to the loader together with the handler.
      */
     private val loadingFlag = AtomicBoolean(false)
-    internal val mediaParcels = ArrayList<MediaParcel>()
+    /** The selection taken before a move or recycle (the move closures fill it; PrivateListFileAction drops it from the snapshot). */
+    val mediaParcels = ArrayList<MediaParcel>()
+    /** The running DeleteOperation batch; PrivateListFileDialogCallback dismisses its dialog and clears it. */
+    @JvmField var deleteOperation: DeleteOperation? = null
     /**
      * Filled in p0 and passed to recycleFiles.
      */
@@ -114,7 +121,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     var menuPopup: MenuPopup? = null
     /**
-     * Read from the "folder_num" argument; more than 1 sends moves to the folder picker activity.
+     * Read from the "folder_num" argument; more than 1 sends moves to the move-target folder list.
      */
     var folderNum = 0
     private var deleteTask: FileDeleteTask? = null
@@ -193,7 +200,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    override fun onSelectionChanged(selectedAmount: Int, rows: List<*>?) {
+    override fun notifyItemsChanged(selectedAmount: Int, rows: List<*>?) {
         val bottomActionsLayout = requireViewBinding().bottomActionsLayout
         // Edit-type actions and share are enabled only for exactly one selected item; the bar is
         // hidden when nothing is selected.
@@ -227,6 +234,37 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     override fun getData() {}
+
+    /** The host's reload (MainView): loads the folder's media again. */
+    override fun reloadData() {
+        lazyLoad()
+    }
+
+    override fun refreshList() {
+        loadMediaList()
+    }
+
+    /** Shows the loaded snapshot again without reloading it. */
+    override fun refreshView() {
+        notifyData()
+    }
+
+    override fun notifyDataChanged() {
+        notifyData()
+    }
+
+    override fun clearSelection() {
+        contentFragment?.exitSelectMode()
+    }
+
+    override fun scrollToTop() {
+        contentFragment?.requireViewBinding()?.recyclerView?.scrollToPosition(0)
+    }
+
+    /** Reports the number of media in the open folder (0 before the first load). */
+    override fun setOnItemCountListener(listener: (Int) -> Unit) {
+        listener(lockSnapshot?.mediaItems?.size ?: 0)
+    }
 
     fun notifyData() {
         // An exception thrown here is caught and handed on instead of propagating.
@@ -269,9 +307,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val activity = activity
             if (activity != null && activity is BaseSimpleActivity) {
                 // The list reloads after the edit finishes.
-                BottomActionHelper.goEdit(activity, medium, PageType.PRIVATE, false) {
+                BottomActionHelper.editFile(activity, medium, PageType.PRIVATE, false, callback = {
                     loadMediaList()
-                }
+                })
             }
         }
     }
@@ -304,17 +342,19 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         lifecycleScope.launch {
             val selectedList = getSelectedMediaList()
             if (selectedList.isEmpty()) return@launch
-            // With more than one folder the full folder picker opens; otherwise a selection dialog
+            // With more than one folder the move-target list opens; otherwise the new-folder dialog
             // is shown.
             if (folderNum > 1) {
                 lifecycleScope.launch {
-                    PrivateFolderActivity.startForResult(this@PrivateListFileFragment, LockSummary(lockSnapshot), true, folderNum)
+                    PrivateListFileFragmentMoveClosure(this@PrivateListFileFragment).invoke(this)
                 }
             } else {
                 activity?.let {
-                    PrivateFolderManager.showSelectFolderDialog(it, null, 2131887371, false, FolderDialogStyle.MOVE) { folderId ->
-                        moveItemById(folderId)
-                    }
+                    // The only folder is this one: the new-folder dialog names a folder, and FileActionCallback
+                    // kind 0 moves the selection into it once saved.
+                    PrivateFolderManager.showRenameDialogSafely(it, null, 2131887371, false, null,
+                        FileActionCallback(0, this@PrivateListFileFragment)
+                    )
                 }
             }
         }
@@ -332,7 +372,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             // Once the choice is remembered the plain dialog is used; otherwise the dialog
             // offering to remember it.
             if (requireContext().config.deleteRemembered) {
-                DeleteDialog(activity, true, R(R.string.deleted_permanently), true, false) {
+                DeleteDialog(activity, true, activity.getString(R.string.deleted_permanently), true, false) {
                     lifecycleScope.launch { doDelete() }
                 }
             } else {
@@ -360,12 +400,20 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val onDeleted = { loadMediaList() }
             // deleteTask holds the running task and is cleared in the completion callback, before
             // the list reloads.
-            val task = FileDeleteTask(activity, paths) {
+            // Whatever the outcome (success, failure, stopped), the task is dropped and the list
+            // reloads.
+            val task = FileDeleteTask(DeleteState(activity, paths, object : DeleteState.DeleteCallback {
+                override fun onSuccess() {
                 deleteTask = null
                 onDeleted()
-            }
+                }
+
+                override fun onFailure() = onSuccess()
+
+                override fun onStopped() = onSuccess()
+            }))
             deleteTask = task
-            task.start()
+            ThreadUtils.execute(task)
             LogUtils.log(App.AppUtils.getAppContext(), "私密中删除文件")
         }
     }
@@ -477,19 +525,19 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     override fun onRenameClicked() {}
 
-    override fun requestBottomInset(update: (Int) -> Unit) {
+    fun requestBottomInset(update: (Int) -> Unit) {
         update(0)
     }
 
-    override fun hideFloatingViews() {
+    fun hideFloatingViews() {
         requireViewBinding().importFile.hide()
     }
 
-    override fun showFloatingViews() {
+    fun showFloatingViews() {
         requireViewBinding().importFile.show()
     }
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
         // The spinner stays on until the handler processes the load result.
         requireViewBinding().swipeRefreshLayout.isRefreshing = true
         loadMediaList()
@@ -528,12 +576,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         PrivateFolderManager.loadPrivateMedia(lockSnapshot, loadingFlag, handler)
     }
 
-    override fun createListArgs(): MediaListParams {
+    override fun getListAdapter(): MediaListParams {
         return MediaListParams()
     }
 
     override fun onImportClicked() {
-        PrivateFolderActivity.startForResult(this, LockSummary(lockSnapshot), false, folderNum)
+        PrivateFolderActivity.showPickerFragment(this, LockSummary(lockSnapshot), false, folderNum)
     }
 
     override fun onHideClicked() {}
@@ -541,7 +589,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     override fun onBackPressed(): Boolean {
         // Passing null resets swipe-refresh enabling and dismisses an open bottom popup before
         // back is handled.
-        handleTouchEvent(null)
+        dispatchTouch(null)
         contentFragment?.let { content ->
             if (content.mediaAdapter?.selectionMode == true) {
                 content.exitSelectMode()
@@ -627,7 +675,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    override fun getAnchorView(): View? {
+    fun getAnchorView(): View? {
         return null
     }
 
@@ -639,7 +687,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    override fun onFolderClick(item: FolderItem?): Boolean {
+    override fun handleAction(item: FolderItem): Boolean {
         return false
     }
 
@@ -654,7 +702,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val items = snapshot.mediaItems
             // an emptied folder is removed when the screen goes away
             if (items != null && items.isEmpty() && emptyFlag == false) {
-                privateViewModel.deleteFolders(
+                privateViewModel.deleteEmptyFolders(
                     hashSetOf(snapshot.folderId), arrayListOf(snapshot), false
                 ) {
                     EventBus.getDefault().post(FolderRefreshEvent())
@@ -712,7 +760,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             requireActivity().config.showNotification = false
         }
         // Banner and preload run only for non-VIP users.
-        if (!App.isVip) {
+        if (!RemoveAdsBilling.hasRemoveAds(activity)) {
             AdShowHelper.loadAdIntoLayout(activity, requireViewBinding().linearLayout, 3)
             AdShowHelper.destroyAd(activity, 3)
         }
@@ -728,8 +776,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (!isAlive()) return false
         when (item.itemId) {
             android.R.id.home -> {
-                // Home acts as back only when not at the top.
-                if (!isAtTop) {
+                // Home acts as back only while the fragment's state is not saved yet (a back
+                // press after onSaveInstanceState would throw), as the lock screens' home does.
+                if (!isStateSaved) {
                     activity?.onBackPressed()
                 }
             }
@@ -804,7 +853,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         EventBus.getDefault().post(FolderRefreshEvent())
     }
 
-    override fun handleTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouch(event: MotionEvent?): Boolean {
         // Swipe refresh follows contentFragment's answer, and stays enabled when there is no
         // content fragment.
         requireViewBinding().swipeRefreshLayout.isEnabled = contentFragment?.shouldHandleTouch(event) ?: true
@@ -812,7 +861,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return requireViewBinding().bottomActionsLayout.bottomPopWindow?.dismissIfShowing() ?: false
     }
 
-    override fun handleFileClick(medium: Medium): Boolean {
+    override fun isMediumSelectable(medium: Medium): Boolean {
         lifecycleScope.launch {
             if (lockSnapshot == null || !isAlive()) return@launch
             // The viewer gets both the displayed list and the full folder list.
@@ -826,7 +875,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return true
     }
 
-    override fun handleMediaChange(list: ArrayList<*>?, flag: Boolean): Boolean {
+    override fun addItems(list: ArrayList<*>?, flag: Boolean): Boolean {
         return false
     }
 

@@ -61,6 +61,8 @@ import events.PrivateListResetEvent
 import events.PrivateRefreshEvent
 import app.favorite.ProcessEvent
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation
+import cleanup.overview.ActionMenuItem
 import app.util5.isUsingNightMode
 import app.intent.PathUtils
 import app.util5.ViewClickUtils
@@ -276,7 +278,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     val folderNames: HashMap<Long, String> = HashMap()
     var firstViewCreated: Boolean = false
     var lastFolders: List<LockSnapshot>? = null
-    var showToastOnNextLoad: Boolean = false
+    /** Set with the pull-to-refresh spinner (PrivateListStateHandler); the next finished load shows the success toast. */
+    @JvmField var showRecoveryToast: Boolean = false
     var resumedOnce: Boolean = false
     @Volatile
     var highlightIds: Set<Long> = Collections.emptySet()
@@ -286,7 +289,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     var tipLayout: LinearLayout? = null
     var protectTipText: TypeFaceTextView? = null
     var resumeTracked: Boolean = false
-    val pendingItems: ArrayList<Any?> = ArrayList()
+    /** Rows of the more-menu popup, rebuilt on each click (PrivateListPopupClickListener, PrivateListMenuClickListener). */
+    @JvmField val menuItems: ArrayList<ActionMenuItem> = ArrayList()
+    /** The running folder delete (DeleteListCallback sets it; DeleteProgressCallback dismisses its dialog and clears it). */
+    @JvmField var fileCache: DeleteOperation? = null
     var deepLinkConsumed: Boolean = false
     var loadingView: MyLoadingView? = null
     var placeholderRow: View? = null
@@ -584,8 +590,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     )
                                 }
                             }
-                            if (showToastOnNextLoad) {
-                                showToastOnNextLoad = false
+                            if (showRecoveryToast) {
+                                showRecoveryToast = false
                                 val context = requireContext()
                                 ToastUtils.showToastText(
                                     context,

@@ -22,6 +22,15 @@ import kotlinx.coroutines.flow.*
 class CleanViewModel : ViewModel() {
     val cleanResult = MutableLiveData<Pair<Int, ArrayList<Any>>?>()
 
+    /** Whether quick organize was opened from the clean screen (ActionDispatcher kind 5 sets it on the click). */
+    private var organizeVisited = false
+
+    fun setOrganizeVisited(visited: Boolean) {
+        organizeVisited = visited
+    }
+
+    fun isOrganizeVisited(): Boolean = organizeVisited
+
 
     companion object {
         /**

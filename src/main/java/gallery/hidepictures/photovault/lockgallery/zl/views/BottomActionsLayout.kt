@@ -48,7 +48,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         private set
     var adLayout: View? = null
     var bottomPopWindow: BottomPopWindow? = null
-    var showPrimary = true
+    var showCopy = true
     var showSecondOption = true
     var showFirstOption = true
     /**

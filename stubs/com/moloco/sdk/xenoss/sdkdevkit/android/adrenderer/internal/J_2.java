@@ -6,5 +6,12 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class J_2 {
-    public Object adShowListener;
+    public AdShowListener adShowListener;
+
+    /** The SDK's ad-show listener: a = a show error, b = the other show callback. */
+    public interface AdShowListener {
+        Object a(Object error);
+
+        Object b();
+    }
 }

@@ -41,7 +41,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     private var savedViewState = SparseArray<Parcelable>()
 
     init {
-        mIsEnableDetachAnimationAction = true
+        enableDetachAction = true
 
         com.alexvasilkov.gestures.State()
         compositeImageGroup = CompositeGestureLayout(context)
@@ -60,7 +60,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
 
         compositeImageGroup.controller.settings.setDoubleTapZoom(2f)
         compositeImageGroup.autoOverMovBounds = true
-        compositeImageGroup.controller.U.k = true
+        compositeImageGroup.controller.settings.setDoubleTapEnabled(true) // GUESS: fork flag U.k, set beside the double-tap zoom
 
         compositeImageGroup.autoToCenter = 2
     }
@@ -562,6 +562,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                     },
                     {
                         callback()
+                        this@CompositeEditView.getIMGView().isAttaching = false // the attach ends with its animation
                         this@CompositeEditView.currentAnimator = null
                         (previewView.parent as? ViewGroup)?.removeView(previewView)
                     }

@@ -89,12 +89,13 @@ public class DispatchLambda(private val target: Any?, private val value: Int) : 
          }
          5 -> {
             val fragment = this.target as RotateFragment
-            // While the crop view is animating, the tap is dropped entirely: no rotation, no
-            // listener call and no event.
-            if (!fragment.binding.cropView.isAnimating()) {
+            // While the crop view is animating (its crop item holds a rotate animator), the tap is
+            // dropped entirely: no rotation and no event.
+            if (fragment.photoEditor?.editor?.editorView?.cropView?.item?.rotateAnimator == null) {
                EventLogger.log("edit_crop", "action", "left_click")
-               fragment.photoEditor?.rotateLeft()
-               fragment.cropListener?.onRotate()
+               // Turns left as the fragment's own rotate-left button does; the fragment has no
+               // crop listener to tell.
+               fragment.photoEditor?.editor?.rotateCrop(-90f)
             }
             Unit
          }

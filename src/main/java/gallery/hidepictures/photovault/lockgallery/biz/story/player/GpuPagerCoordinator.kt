@@ -111,6 +111,16 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
 
     val filterDiff = BitmapFlowCollector(this)
     var busyFrame = true
+
+    /**
+     * False once the story has ended (CaseInvoker kind 15 calls setRunning(false)): the GPU pages
+     * then stop following the pager. GUESS from the caller's name only.
+     */
+    private var running = true
+
+    fun setRunning(running: Boolean) {
+        this.running = running
+    }
     private fun setFilterWhenStartPlay(filterName: String) {
         frameBitmap = null
         // Resolves to null when the LUT cache is empty or has no filter with this name. The views
@@ -177,6 +187,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
      * views, and places each view over its page.
      */
     fun layoutPages(isInitialLayout: Boolean) {
+        if (!running) return
         val pager = viewPager ?: return
         val recycler = pager.getChildAt(0) as? RecyclerView ?: return
         val location = IntArray(2)

@@ -158,6 +158,7 @@ class StoryPlayerView @JvmOverloads constructor(
                         // one, so each change starts one animation and not one per tick.
                         if (realPeriod != null && realPeriod != currentPeriod) {
                             currentPeriod = realPeriod
+                            t.currentIndex.value = realPeriod.index
                             val latest = timeline ?: return@step
                             val tracks:List<TimedRange> = latest.overlays.filterIsInstance<TimedRange>()
 

@@ -19,6 +19,9 @@ public final class StoryTimeline {
     @NotNull
     public final ArrayList overlays = new ArrayList();
     public long durationMs;
+    /** Index of the period playing now; the player sets it when the period changes. */
+    @NotNull
+    public final kotlinx.coroutines.flow.MutableStateFlow<Integer> currentIndex = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
 
     /**
      * Ranges are half-open [start, end). With periods [0, 3000) and [3000, 6000), 3000 maps to the

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 
-class ProgressDialog(val activity: Activity, val messageRes: Int = R.string.please_wait, val cancelable: Boolean = false) : BaseDialog(activity) {
+class ProgressDialog @JvmOverloads constructor(val activity: Activity, val messageRes: Int = R.string.please_wait, val cancelable: Boolean = false) : BaseDialog(activity) {
     val binding by lazy { DialogDeleteProgressBinding.inflate(layoutInflater) }
     override fun getViewBinding(): androidx.viewbinding.ViewBinding = binding
 

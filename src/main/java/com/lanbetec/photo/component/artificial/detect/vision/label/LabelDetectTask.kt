@@ -6,7 +6,7 @@ import com.selvovan.room.bean.story.PictureAttribute
 class LabelDetectTask(
     private val detector: LabelDetector,
     private val mode: Int,
-    bitmap: Bitmap,
+    bitmap: Bitmap?,
     private val storyId: String,
     private val callback: LabelResultCallback
 ) : Runnable {

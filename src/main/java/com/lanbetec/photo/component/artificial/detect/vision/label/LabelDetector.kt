@@ -19,4 +19,7 @@ interface LabelDetector {
 
     /** The executor that the detector's results and failures are delivered on. */
     fun executor(): Executor
+
+    /** Releases what the detector holds; one that holds nothing does nothing. */
+    fun stop() {}
 }

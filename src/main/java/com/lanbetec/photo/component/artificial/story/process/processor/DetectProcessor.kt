@@ -4,9 +4,9 @@ import app.callbacks2.UiRunnable
 import app.database.access.StoryDataStore as DatabaseProvider
 import progress.ChangeCounter
 import app.story5.SignatureBatch
-import Ac.StartupTask
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.lanbetec.photo.component.artificial.detect.vision.label.FallbackLabelDetector
-import L3.MediaFile
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as MediaFile
 import app.cache.util.BitmapUtils
 import app.cache.util.DeviceUtils
 import prefs.PreferenceStore
@@ -26,7 +26,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Size
 
-import androidx.media3.exoplayer.M_2
+import app.media.query.MediaDao
 
 import com.selvovan.room.bean.story.PictureAttribute
 import com.selvovan.room.bean.story.StoryContent
@@ -187,7 +187,7 @@ class DetectProcessor(
                     // Bounded hand-off: decoders block once two decoded frames are waiting.
                     val queue = LinkedBlockingQueue<DecodedFrame>(2)
                     subList.forEach { file ->
-                        executors.decodeExecutor.execute(M_2(this, 1, file, queue))
+                        executors.decodeExecutor.execute(FrameDecodeTask(this, file, queue))
                     }
                     val futures = ArrayList<Future<*>>(subList.size)
                     repeat(subList.size) {
@@ -195,8 +195,8 @@ class DetectProcessor(
                         // per queued file; a decode that never reaches the queue would leave this
                         // loop waiting.
                         val frame = queue.take()
-                        val filePath = frame.file.filePath
-                        val listener = BindingProvider(frame, signatureBatch, this)
+                        val filePath = frame.file.path
+                        val listener = FrameLabelCallback(frame, signatureBatch)
                         val labelTask = LabelDetectTask(labelDetector, frame.rotation, frame.bitmap, filePath, listener)
                         executors.labelDetectExecutor.execute(labelTask)
                         val detectFuture = executors.objectDetectExecutor.submit(ObjectDetectTask(detector, frame))
@@ -232,15 +232,15 @@ class DetectProcessor(
                     PictureStoryManager.logMessage(TAG, "executeOnceDetectEmpty, size = ${subList.size}")
                     val signatureBatch = SignatureBatch(subList.size, mediaRepository, appContext)
                     subList.forEach {
-                        val filePath = it.filePath
+                        val filePath = it.path
                         signatureBatch.addLabels(filePath, listOf(PictureAttribute.EMPTY))
                     }
                     val listStories = subList.map {
                         StoryContent(
                             uid = -1L,
-                            mediumId = it.id,
-                            mediumPath = it.filePath,
-                            createTime = it.lastModified
+                            mediumId = it.id ?: 0L,
+                            mediumPath = it.path,
+                            createTime = it.modified
                         )
                     }
                     signatureBatch.pendingStories.addAll(listStories)
@@ -259,7 +259,7 @@ class DetectProcessor(
             // The detectors are released after the loop, whether it ended normally or broke early;
             // the object detector is released on its own executor, after any queued tasks.
             labelDetector.stop()
-            executors.objectDetectExecutor.execute(StartupTask(detector,  3))
+            executors.objectDetectExecutor.execute { detector.close() }
             // True only when the loop ran to the last chunk; a stop request or low memory breaks
             // out earlier and skips the round bookkeeping. An empty list also passes here, because
             // end and mediaSize are both 0.
@@ -399,6 +399,34 @@ class DetectProcessor(
         }
         return !needUpdate
     }
+
+    /**
+     * The number of public pictures of [types] whose story attributes are not looked up yet
+     * (storyRetrieveStatus 0, the status ScanTask writes 1 or 2 over).
+     */
+    private fun MediaDao.countUndetected(types: List<Int>): Int {
+        val statement = mediaRepository.executeQuery(
+            appContext,
+            "SELECT COUNT(*) FROM media WHERE storyRetrieveStatus = 0 AND is_private = 0 AND type IN (${types.joinToString(",") { "?" }})"
+        ) ?: return 0
+        return try {
+            types.forEachIndexed { index, type -> statement.bindLong(index + 1, type.toLong()) }
+            statement.simpleQueryForLong().toInt()
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Up to [limit] of the pictures [countUndetected] counts, newest taken first (GUESS: the order
+     * the round works in is not known).
+     */
+    private fun MediaDao.getUndetected(limit: Int, types: List<Int>): List<MediaFile> = queryMediaList(
+        SimpleSQLiteQuery(
+            "SELECT * FROM media WHERE storyRetrieveStatus = 0 AND is_private = 0 AND type IN (${types.joinToString(",") { "?" }}) ORDER BY date_taken DESC LIMIT ?",
+            (types + limit).toTypedArray()
+        )
+    )
 
     companion object {
         @JvmField

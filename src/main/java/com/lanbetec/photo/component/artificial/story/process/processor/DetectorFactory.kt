@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 
-import detection.ObjectDetector
+import t4.ObjectDetector
 
 import java.util.concurrent.Callable
 
