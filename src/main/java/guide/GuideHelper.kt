@@ -16,6 +16,6 @@ object GuideHelper {
     fun check(activity: Activity, id: Int) {
         if (activity.isFinishing) return
         // GUESS: "check" read as "check off"; nothing else is known to follow the guide.
-        if (!GuidePrefs.isShown(activity, id)) GuidePrefs.markShown(activity, id)
+        GuidePrefs.markShown(activity, id)
     }
 }
