@@ -27,7 +27,7 @@ class EraseImageView(context: Context) :
     AppCompatImageView(context, null, 0) {
 
     var sourceBitmap: Bitmap? = null
-    var perspectiveMode = false
+    private var perspectiveMode = false
         private set
 
     private var isTapPending = false

@@ -28,6 +28,8 @@ class DismissClickListener(val owner: Any?, val kind: Int) : View.OnClickListene
                 target.onResult(false)
             }
             is Dialog -> target.dismiss()
+            // A dialog fragment's close area (BrightnessDialog's clickArea) closes the fragment.
+            is androidx.fragment.app.DialogFragment -> target.dismiss()
         }
     }
 

@@ -9,23 +9,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.media3.common.u_2
 import androidx.room.util.getLastInsertedRowId
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import app.actions.EntryRowParser
-import app.actions.MediationParams
-import app.actions.RenderNode2
 import app.codec.MediaBundleCodec
 import app.stats.GeneralUtils
-
-import contract.JsonParseContract
-
-import decoder.ImageResult
-import decoder.ImageSource
-
-import media.MediaSource
 
 import org.json.JSONObject
 
@@ -36,32 +25,7 @@ import java.nio.ByteBuffer
 /**
  * 解析、解码与数据库批量插入的公共基类，附带日志与打开链接等静态工具方法
  */
-abstract class BaseJsonParser : JsonParseContract {
-    abstract override fun prepareRequest(node: RenderNode2, params: MediationParams, sink: EntryRowParser, context: Context): RenderNode2
-    abstract override fun decodeInternal(input: ImageSource?, data: ByteBuffer?): ImageResult?
-    abstract override fun decodeSourceInternal(mediaSource: MediaSource?, data: ByteBuffer?): u_2?
-    @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    abstract override fun createInstance(clazz: Class<*>?) : Any?
-
-    override fun decode(input: ImageSource?): ImageResult? {
-        // Both input and its data must be non-null, or this throws before any decoding.
-        val data: ByteBuffer = input!!.data!!
-        // Only a heap-backed buffer read from its start is accepted, so decodeInternal can index
-        // the backing array directly from zero.
-        GeneralUtils.requireArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
-        // An input carrying the Integer.MIN_VALUE flag is skipped and yields null without being
-        // decoded.
-        return if (input.hasFlag(Integer.MIN_VALUE)) null else decodeInternal(input, data)
-    }
-
-    override fun decodeSource(mediaSource: MediaSource): u_2? {
-        val data: ByteBuffer = mediaSource.data!!
-        // Applies the same buffer precondition as decode, through ensureArgument instead of
-        // requireArgument.
-        GeneralUtils.ensureArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
-        return decodeSourceInternal(mediaSource, data)
-    }
-
+abstract class BaseJsonParser {
     abstract fun writeItem(stmt: SQLiteStatement, item: Any?)
     abstract fun getTableName(): String
     open fun insertOne(connection: SQLiteConnection, item: Any?) {

@@ -190,6 +190,7 @@ class XPlayer(
     var playBlocked = false
     var pendingHideCover = false
     var controlsPinned = false
+    @get:JvmName("speedManagerOrNull")
     var speedManager: PlaybackController? = null
     var miniProgressShown = false
     var previewSeekEnabled = false

@@ -31,5 +31,11 @@ class AppSettings private constructor(context: Context) {
         fun putInt(value: Int, key: String) {
             PinnedFolders.putInt(value, key)
         }
+
+        /** Stores [value] under [key] in the app's settings. */
+        @JvmStatic
+        fun putBoolean(key: String, value: Boolean) {
+            PinnedFolders.putBoolean(key, value)
+        }
     }
 }

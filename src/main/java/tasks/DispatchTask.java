@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
                     progressDialog.close();
                 }
                 // Progress is reset even when there is no dialog to close.
-                deleteTask.state.progress = 0;
+                deleteTask.state.deletedCount = 0; // as twin dispatch2.ViewTask's default
                 return;
         }
     }

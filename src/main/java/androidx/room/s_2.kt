@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import app.deferred.CallbackRequestListener
 import app.events.AppPreferences
 import prefs.getPreferences
-import appcore.RowParserFunction
+import app.intent.ClickDebouncer
 import app.appContext
 
 import app.feedback.CleanItem
@@ -30,7 +30,6 @@ import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
 
 import logging.Logger2.logDebug
-import delayed.FragmentRunnable
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher.encrypt as encryptText
 import format.SizeFormatter.format as formatFileSize
 
@@ -59,13 +58,13 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePrevi
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PendingOpsDaoImpl
+import app.media.query.PendingOpsDao as PendingOpsDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AesKeyType
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 
-import longmap.LongKeyedMap
+import androidx.collection.LongSparseArray as LongKeyedMap
 
 import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
@@ -74,7 +73,7 @@ import me.selnotec.imaging.utils.KeyboardUtils
 
 import np.NPFog
 
-import org.jetbrains.anko.db.b
+import org.jetbrains.anko.db.select
 import org.json.JSONObject
 
 import app.videospeed.PlaybackController
@@ -82,7 +81,7 @@ import app.dispatch4.CaseDispatchFunction
 import app.list.ItemAdapter as BindingListAdapter
 import screen.ScreenUtils.isNavigationBarHidden
 import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFolderDataHandler
-import sqlquery.select
+import phone.cleaner.cache.junk.app.FolderRowMapper
 import statistics.reportEvent
 import androidx.room.util.getColumnIndexOrThrow as columnIndexOrThrow
 import logging.Logger2
@@ -90,15 +89,13 @@ import tracking.logEvent
 import extensions.ContextStorageExt.isOtgPath
 import extensions.ContextStorageExt.isSdCardPath
 import utils.DensityUtils.getNavBarHeight as navigationBarHeight
-import uihelpers.pathDisplayName
-import uihelpers.pathSignature
-import uihelpers.setOnSingleClick
+import extensions.getFilenameFromPath
+import extensions.getFileSignature
 import app.util5.ViewUtils.setVisible
-import uihelpers.showToast
 import app.util5.showToastFull
-import app.models.MediaRow
-import vaultdata.PendingOp
-import vaultdata.PendingOpWithMedium
+import app.gallery.model.VaultPendingOpWithMedium as MediaRow
+import app.gallery.model.VaultPendingOp as PendingOp
+import app.gallery.model.VaultPendingOpWithMedium as PendingOpWithMedium
 import app.callbacks2.BackgroundRunnable
 
 import java.net.URLEncoder
@@ -162,24 +159,6 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 effectEnabledState.value = active
                 return Unit
             }
-            5 -> {
-                val fragment = receiver as RotateFragment
-                // Ignored while the crop view is animating, so no step is saved and no flip is
-                // applied mid-animation.
-                if (fragment.getCropBinding().cropView.isAnimating()) {
-                    return Unit
-                }
-                logEvent("edit_crop", "action", "mirror_click")
-                // The step is saved before the scale changes so the pre-mirror state is what gets
-                // recorded.
-                fragment.photoEditor?.saveStep()
-                // A missing scaleX falls back to 0, and 0 times -1 stays 0, so the flip then has
-                // no mirroring effect.
-                val scaleX = fragment.getCropBinding().cropView.getScaleState().value.scaleX ?: 0.0f
-                // Mirrors the image by flipping the horizontal scale
-                fragment.getCropBinding().cropView.applyScaleX(scaleX * -1)
-                return Unit
-            }
             6 -> {
                 val item = value as CleanItem?
                 if (item != null) {
@@ -228,7 +207,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val isAddItem = holder.getModel() is OrganizeSingleton
                 val fragment = receiver as OrganizeFolderFragment
                 if (isAddItem) {
-                    setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).content,
+                    ClickDebouncer.click((holder.getBinding() as ItemOrganizePreviewAddBinding).content,
                             OrganizeCreateClickHandler(fragment))
                     return Unit
                 }
@@ -255,7 +234,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 if (path == "favorites") {
                     name = fragment.getString(2131886578)
                 } else if (path != null) {
-                    name = pathDisplayName(path)
+                    name = path.getFilenameFromPath()
                 }
                 nameView.setText(name)
                 val isFavorites = path == "favorites"
@@ -279,15 +258,16 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     // The placeholder depends on dark mode; the signature is built from the
                     // thumbnail path so cache entries follow that path.
                     val placeholder = if (getPreferences(context).isNightMode) 2131231818 else 2131231817
-                    Glide.with(context).load(thumbnail).b().f().w(pathSignature(thumbnail)).x(false).h(placeholder)
-                            .K(CallbackRequestListener(callback)).into(thumbView)
+                    // The shrunk b/f/w/x/h/K calls; GUESS: f is dontAnimate (x, h and K are certain, b is centerCrop as in ActionDispatcher2).
+                    Glide.with(context).load(thumbnail).centerCrop().dontAnimate().signature(thumbnail.getFileSignature()).skipMemoryCache(false).placeholder(placeholder)
+                            .listener(CallbackRequestListener(callback)).into(thumbView)
                 } else {
                     val context = fragment.requireContext()
                     Glide.with(context).clear(thumbView)
                     thumbView.setImageResource(2131232411)
                     binding.label.setBackgroundResource(2131232363)
                 }
-                setOnSingleClick(binding.container, AlbumItemClickHandler(folder, fragment, binding))
+                ClickDebouncer.click(binding.container, AlbumItemClickHandler(folder, fragment, binding))
                 return Unit
             }
             10 -> {
@@ -359,6 +339,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             15 -> {
+                // GUESS: app.models.MediaRow exists nowhere; the pending-op rows with their medium (VaultPendingOpWithMedium) are the rows that carry one.
                 val row = value as MediaRow
                 // Rows with no medium or no parent path are matched against the empty string.
                 val parentPath = row.medium?.parentPath ?: ""
@@ -392,7 +373,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val batchIdIndex = columnIndexOrThrow(statement, "batch_id")
                     val extraIndex = columnIndexOrThrow(statement, "extra")
                     // First pass collects the media ids so the related media can be loaded in one go
-                    val mediaById = LongKeyedMap<Medium>(null)
+                    val mediaById = LongKeyedMap<Medium?>()
                     // Each media id is first placed as a key with a null value; duplicates
                     // collapse to one key, so each medium is fetched once.
                     while (statement.step()) {
@@ -401,7 +382,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     // Rewinds the cursor so the second pass reads the same rows again from the
                     // start.
                     statement.reset()
-                    dao.fetchMediumRelation(connection, mediaById)
+                    dao.fillMediaByIds(connection, mediaById)
                     result = ArrayList()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex)
@@ -429,7 +410,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 // Without a network only a warning toast is shown; no send state is set.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     val message = activity.getString(NPFog.d(2126239914))
-                    showToast(activity, message, showIcon = true, isWarning = true, bottomOffset = activity.toastOffset)
+                    activity.showToastFull(message, showIcon = true, success = false)
                 } else {
                     val focusView = (activity.binding as ActivityEmailVerifyBinding).codeInputView
                     val context = focusView.context
@@ -440,7 +421,8 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                             .hideSoftInputFromWindow(focusView.applicationWindowToken, 2)
                     val startTime = System.currentTimeMillis()
                     // Start time and sending flag are set before the request is queued.
-                    activity.sendCodeStartTime = startTime
+                    // GUESS: sendCodeStartTime exists nowhere; lastTick is the activity's send-time field that nothing else writes.
+                    activity.lastTick = startTime
                     activity.isSendingCode = true
                     Logger2.log("202\u7248\u672c, sendCode: \u5f00\u59cb\u53d1\u9001\u9a8c\u8bc1\u7801\uff0c\u8bb0\u5f55\u5f00\u59cb\u65f6\u95f4 = "
                             + startTime + ", isSendingCode = true")
@@ -476,7 +458,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val httpModel = activity.lockVerifyViewModel.httpModel
+                    val httpModel = activity.viewModel.httpModel
                     // Without an httpModel nothing is submitted, yet the loading dialog stays
                     // shown and isSendingCode stays true.
                     if (httpModel != null) {
@@ -552,8 +534,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     // Fits the content into the space left above the keyboard
                     layoutParams.height = heightPixels - imeHeight - fragment.resources.getDimensionPixelSize(2131165765)
                     contentView.layoutParams = layoutParams
-                    // The delayed runnable runs 100 ms later, after this layout pass.
-                    fragment.viewBinding.contentLayout.postDelayed(FragmentRunnable(fragment, 3), 100L)
+                    // The text is laid out again and the sticker view redrawn for the new height.
                     fragment.viewBinding.textView.requestLayout()
                     fragment.viewBinding.stickerEditView.invalidate()
                 } else {
@@ -576,9 +557,9 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val map = receiver as HashMap<Any?, Any?>
                 // The map keys are joined straight into the IN list, so they must be values that
                 // form valid SQL literals; an empty map yields "a in ()".
-                query.where("a in (" + map.keys.joinToString(",") + ")")
-                val parser = RowParserFunction(8)
-                val rows = query.execute().use { cursor -> cursor.b(parser) }
+                query.whereSimple("a in (" + map.keys.joinToString(",") + ")")
+                val parser = FolderRowMapper()
+                val rows = query.parseList(parser)
                 // Parsed rows are merged into the receiver map, replacing values for keys already
                 // present.
                 map.putAll((rows as List<Pair<Any?, Any?>>).toMap())

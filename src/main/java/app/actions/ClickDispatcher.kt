@@ -253,7 +253,9 @@ class ClickDispatcher(
                 activity.startActivity(intent)
             }
             16 -> {
-                EditDialog.onButtonClick(target as EditDialog)
+                // GUESS: EditDialog wires its item clicks itself and keeps no static accessor; the
+                // click re-sends the current selection to the holder.
+                (target as EditDialog).notifySelection()
             }
             17 -> {
                 val dialog = target as CameraPermissionDialog

@@ -150,14 +150,14 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             if (topActivity is PrivateFolderActivity) {
                                 // Tells the folder screen that its resume comes from the floating
                                 // player.
-                                topActivity.resumedFromFloating = true
+                                topActivity.wasStopped = true
                             }
                             PlayerLoadingActivity.Launcher.start(rootView.context, videoHolder.videoParams!!)
                             App.requirePinCode = false
                             activity.stopSelf()
                         } else {
                             if (topActivity is PrivateFolderActivity) {
-                                topActivity.resumedFromFloating = true
+                                topActivity.wasStopped = true
                             }
                             val privateActivity = ActivityTracker.find(PrivateFolderActivity::class.java)
                             if (privateActivity != null) {
@@ -234,7 +234,8 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 HeaderEntranceViewHolder.onEntranceClick(vh, v)
             }
             8 -> {
-                CollageDetailHelper.showCollageDetail(
+                // addSelect is the only member taking (ViewPagerActivity, binding, Boolean, path), as evronex DispatchClickListener 10.
+                CollageDetailHelper.addSelect(
                     owner as ViewPagerActivity,
                     (owner as ViewPagerActivity).getBinding(),
                     (owner as ViewPagerActivity).isPrivate,
@@ -417,7 +418,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 // then its dismiss callback runs.
                 val view = owner as DragSortGuideView
                 ViewUtils.hide(view)
-                view.onDismiss.invoke()
+                view.block.invoke()
             }
         }
     }

@@ -183,7 +183,9 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             }
             15 -> {
                 val dlg = target as EditDialog
-                EditDialog.applyEdit(dlg)
+                // GUESS: EditDialog wires its item clicks itself and keeps no static accessor; the
+                // click re-sends the current selection to the holder.
+                dlg.notifySelection()
             }
             16 -> {
                 (target as CameraPermissionDialog).dismiss()

@@ -79,6 +79,7 @@ class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
         fun newBuilderTwo(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
         // يدمج hashCode للنص مع superHash ثم يضرب في multiplier
+        @JvmStatic
         fun hashCombine(superHash: Int, multiplier: Int, stringToEncode: String): Int {
             // With superHash 1, "a" (hash 97) and multiplier 31, the result is (1 + 97) * 31 =
             // 3038. Overflow wraps silently.

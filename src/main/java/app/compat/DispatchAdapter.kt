@@ -1,21 +1,12 @@
 package app.compat
 
-import actions.ActionHolder
-import actions.PendingAction
-import common.DetectorHost
 import logging.Logger2
-import events.ActionQueue
 import androidx.media3.extractor.metadata.id3.Id3Decoder as FrameDecoder
 import launcher.CoroutineLauncher
-import mediaevents.MediaListener
 import app.callbacks4.PlayerListener
-import proto.ProtoCodec
-import records.EncodableRecord
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.ResultData
-import results.ResultSource
 import listeners.DismissClickListener
-import transform.ValueTransformer
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import com.google.android.exoplayer2.PlaybackException
@@ -40,16 +31,16 @@ import java.util.HashMap
  * MediaCodecUtil score-provider side (b), Firebase ExecutorsRegistrar's component factory (create),
  * the ExoPlayer2 timeout-error event (invoke's default), and the uncalled ML Kit options builder
  * (buildOptions) and AIDL binder reader (readBinderInterface).
+ * Dropped later, as nothing constructs the class any more (callers use the companion helpers only):
+ * the sides DetectorHost.ViewListener, ActionHolder.Event, ValueTransformer and ResultSource.Callback,
+ * apply's kind 14 (Firebase datatransport's proto encoder over EncodableRecord), invoke's kinds 3 and 4
+ * (media3 MediaListener casts) and dispatchTo (ActionQueue/PendingAction); those names exist nowhere.
  */
 class DispatchAdapter(
     @JvmField val kind: Int
-) : DetectorHost.ViewListener<Any?>,
-    ActionHolder.Event<Any?>,
-    ValueTransformer<Any?, Any?>,
-    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
+) : com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     OnApplyWindowInsetsListener,
     FrameDecoder.FramePredicate,
-    ResultSource.Callback,
     DismissClickListener.Mapper<Any?, Any?> {
 
     /**
@@ -80,23 +71,10 @@ class DispatchAdapter(
      * whether it has at least one row.
      */
     override fun apply(input: Any?): Any? = when (kind) {
-        14 -> {
-            val record = input as EncodableRecord
-            val encoder = ProtoCodec.encoder
-            val stream = ByteArrayOutputStream()
-            // An IOException is swallowed, so the result can be a partial encoding; callers cannot
-            // tell it apart from a complete one.
-            try {
-                encoder.encode(record, stream)
-            } catch (e: IOException) {
-                // the bytes written so far are returned
-            }
-            stream.toByteArray()
-        }
         else -> (input as Cursor).getCount() > 0
     }
 
-    override fun onResult(result: ResultData?) {
+    fun onResult(result: ResultData?) {
     }
 
     override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
@@ -110,13 +88,11 @@ class DispatchAdapter(
     }
 
     /**
-     * Kinds 3 to 7 only cast the listener, so a listener of the wrong type throws
+     * Kinds 5 to 7 only cast the listener, so a listener of the wrong type throws
      * ClassCastException; any other kind reports an unexpected playback error wrapping a timeout.
      */
-    override fun invoke(listener: Any?) {
+    fun invoke(listener: Any?) {
         when (kind) {
-            3 -> (listener as MediaListener).javaClass
-            4 -> (listener as MediaListener).javaClass
             5 -> (listener as PlayerListener).javaClass
             6 -> (listener as PlayerListener).javaClass
             7 -> (listener as PlayerListener).javaClass
@@ -133,12 +109,6 @@ class DispatchAdapter(
     }
 
     companion object {
-        @JvmStatic
-        fun dispatchTo(dispatcher: ActionQueue, payload: PendingAction, target: Int) {
-            // The payload goes to the queue with the given target; no check is made here.
-            dispatcher.post(target, payload)
-        }
-
         @JvmStatic
         fun appendUri(uri: Uri?, spec: String): String = StringBuilder(spec).append(uri).toString()
 

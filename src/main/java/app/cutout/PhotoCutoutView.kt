@@ -27,7 +27,7 @@ import me.selnotec.imaging.core.DrawType
 import me.selnotec.imaging.core.IMGMode
 import app.callback.StickerCallback
 import app.sticker.Sticker
-import app.imageview.ImageViewUtils
+import views.ImageViewUtils
 
 class PhotoCutoutView : FrameLayout {
     var stickerTextCallBack: StickerCallback<BaseImageSticker>? = null
@@ -75,139 +75,137 @@ class PhotoCutoutView : FrameLayout {
         // A single-thread executor runs submitted tasks one at a time, in order.
         cutOut.executor = Executors.newSingleThreadExecutor()
         val bitmap = BitmapFactory.decodeResource(cutOut.resources, 2131232195)
-        cutOut.patternBitmap = bitmap
-        cutOut.brushXfermode = null
-        // History is a CopyOnWriteArrayList so it can be read while another thread changes it.
-        cutOut.maxHistory = 50
-        cutOut.history = CopyOnWriteArrayList()
-        cutOut.touchOffset = DensityUtils.dpToPx(cutOut.context, 50)
-        cutOut.drawMatrix = Matrix()
-        cutOut.drawBitmap = null
-        cutOut.firstLayout = true
-        // A far off-screen sentinel marks that no touch has been recorded yet.
-        cutOut.lastTouchX = -1000000
+        cutOut.xfermode = null
+        // The drawn paths are a CopyOnWriteArrayList so they can be read while another thread
+        // changes them.
+        cutOut.paths = CopyOnWriteArrayList()
+        cutOut.currentMatrix = Matrix()
+        cutOut.needsScaleUpdate = true
+        // -1000000 is the "no background" mark: getCutOutData leaves the bitmap transparent.
+        cutOut.backColor = -1000000
         DensityUtils.dp2px(cutOut.context, 22.0f)
-        cutOut.eraserPaint = Paint()
-        cutOut.patternPaint = Paint()
-        cutOut.outlinePaint = Paint()
-        cutOut.borderPaint = Paint()
-        cutOut.maxBrushSize = 100
-        cutOut.maxEraserSize = 100
-        cutOut.brushProgress = 50
-        cutOut.eraserProgress = 50
-        cutOut.isErasing = false
-        cutOut.drawType = DrawType.NONE
-        cutOut.lastPoint = null
+        cutOut.clearPaint = Paint()
+        cutOut.mosaicPaint = Paint()
+        cutOut.guidePaint = Paint()
+        cutOut.shapePaint = Paint()
+        cutOut.hardness = 100
+        cutOut.opacity = 100
+        cutOut.paintSize = 50
+        cutOut.eraseSize = 50
+        cutOut.useHardness = false
+        cutOut.currentDrawType = DrawType.NONE
         RectF()
         DensityUtils.dp2px(cutOut.context, 100.0f)
         Paint()
         DensityUtils.dp2px(cutOut.context, 10.0f)
-        cutOut.outlineWidth = 3.0f
-        cutOut.brushWidth = DensityUtils.dp2px(cutOut.context, 50.0f)
-        cutOut.eraserWidth = DensityUtils.dp2px(cutOut.context, 50.0f)
+        cutOut.guideStrokeWidth = 3.0f
+        cutOut.paintSoftness = DensityUtils.dp2px(cutOut.context, 50.0f)
+        cutOut.eraseSoftness = DensityUtils.dp2px(cutOut.context, 50.0f)
         // At API 26 and below the view draws in software, since some xfermodes used here are not
         // supported by hardware rendering on those versions.
         if (Build.VERSION.SDK_INT <= 26) {
             cutOut.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        cutOut.brushPaint = Paint()
-        // brushXfermode was set to null above, so the brush draws with normal source-over
+        cutOut.drawPaint = Paint()
+        // xfermode was set to null above, so the brush draws with normal source-over
         // blending.
-        cutOut.brushPaint.xfermode = cutOut.brushXfermode
-        cutOut.brushPaint.isAntiAlias = true
-        cutOut.brushPaint.isDither = true
+        cutOut.drawPaint.xfermode = cutOut.xfermode
+        cutOut.drawPaint.isAntiAlias = true
+        cutOut.drawPaint.isDither = true
         val style = Paint.Style.STROKE
-        cutOut.brushPaint.style = style
+        cutOut.drawPaint.style = style
         val join = Paint.Join.ROUND
-        cutOut.brushPaint.strokeJoin = join
+        cutOut.drawPaint.strokeJoin = join
         val cap = Paint.Cap.ROUND
-        cutOut.brushPaint.strokeCap = cap
-        cutOut.brushPaint.strokeWidth = cutOut.brushWidth
-        cutOut.eraserStrokePaint = Paint()
-        cutOut.eraserStrokePaint.strokeWidth = cutOut.eraserWidth
-        cutOut.brushStrokePaint = Paint()
-        cutOut.brushStrokePaint.strokeWidth = cutOut.brushWidth
-        cutOut.patternPaint = Paint()
-        cutOut.patternPaint.isAntiAlias = true
-        cutOut.patternPaint.isDither = true
+        cutOut.drawPaint.strokeCap = cap
+        cutOut.drawPaint.strokeWidth = cutOut.paintSoftness
+        cutOut.eraserPaint = Paint()
+        cutOut.eraserPaint.strokeWidth = cutOut.eraseSoftness
+        cutOut.brushPaint = Paint()
+        cutOut.brushPaint.strokeWidth = cutOut.paintSoftness
+        cutOut.mosaicPaint = Paint()
+        cutOut.mosaicPaint.isAntiAlias = true
+        cutOut.mosaicPaint.isDither = true
         val mode = Shader.TileMode.REPEAT
         // The pattern bitmap repeats in both directions to fill any area.
         val shader = BitmapShader(bitmap, mode, mode)
-        cutOut.patternPaint.shader = shader
-        cutOut.bitmapPaint = Paint()
-        cutOut.bitmapPaint!!.isAntiAlias = true
-        cutOut.bitmapPaint!!.isDither = true
-        cutOut.outlinePaint = Paint()
-        cutOut.outlinePaint.strokeWidth = cutOut.outlineWidth
-        cutOut.outlinePaint.color = -1
-        cutOut.outlinePaint.style = style
-        cutOut.outlinePaint.isAntiAlias = true
-        cutOut.borderPaint = Paint()
-        cutOut.borderPaint.strokeWidth = 3.0f
-        cutOut.borderPaint.color = -1
-        cutOut.borderPaint.style = style
-        cutOut.borderPaint.isAntiAlias = true
-        cutOut.eraserPaint = Paint()
+        cutOut.mosaicPaint.shader = shader
+        cutOut.hintPaint = Paint()
+        cutOut.hintPaint.isAntiAlias = true
+        cutOut.hintPaint.isDither = true
+        cutOut.guidePaint = Paint()
+        cutOut.guidePaint.strokeWidth = cutOut.guideStrokeWidth
+        cutOut.guidePaint.color = -1
+        cutOut.guidePaint.style = style
+        cutOut.guidePaint.isAntiAlias = true
+        cutOut.shapePaint = Paint()
+        cutOut.shapePaint.strokeWidth = 3.0f
+        cutOut.shapePaint.color = -1
+        cutOut.shapePaint.style = style
+        cutOut.shapePaint.isAntiAlias = true
+        cutOut.clearPaint = Paint()
         // CLEAR sets covered pixels to fully transparent, which is how the eraser removes painted
         // areas.
-        cutOut.eraserPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        cutOut.eraserPaint.isAntiAlias = true
-        cutOut.eraserPaint.isDither = true
-        cutOut.eraserPaint.style = style
-        cutOut.eraserPaint.strokeJoin = join
-        cutOut.eraserPaint.strokeCap = cap
-        // The eraser paint uses the brush width here, not eraserWidth; both start at 50dp.
-        cutOut.eraserPaint.strokeWidth = cutOut.brushWidth
-        cutOut.previewPaint = Paint()
-        cutOut.previewPaint.xfermode = null
-        cutOut.previewPaint.isAntiAlias = true
-        cutOut.previewPaint.isDither = true
+        cutOut.clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        cutOut.clearPaint.isAntiAlias = true
+        cutOut.clearPaint.isDither = true
+        cutOut.clearPaint.style = style
+        cutOut.clearPaint.strokeJoin = join
+        cutOut.clearPaint.strokeCap = cap
+        // The clear paint starts at the brush width, not eraseSoftness; both start at 50dp.
+        cutOut.clearPaint.strokeWidth = cutOut.paintSoftness
+        cutOut.maskStrokePaint = Paint()
+        cutOut.maskStrokePaint.xfermode = null
+        cutOut.maskStrokePaint.isAntiAlias = true
+        cutOut.maskStrokePaint.isDither = true
         // The preview and highlight paints share one translucent colour, alpha 0x4D, about 30%
         // opacity.
-        cutOut.previewPaint.color = Color.parseColor("#4D006cff")
-        cutOut.previewPaint.strokeWidth = cutOut.brushWidth
-        cutOut.previewPaint.style = style
-        cutOut.previewPaint.strokeJoin = join
-        cutOut.previewPaint.strokeCap = cap
-        cutOut.highlightPaint = Paint(4)
-        cutOut.highlightPaint.xfermode = null
-        cutOut.highlightPaint.color = Color.parseColor("#4D006cff")
-        cutOut.highlightPaint.strokeWidth = cutOut.brushWidth
-        cutOut.highlightPaint.style = style
-        cutOut.highlightPaint.strokeJoin = join
-        cutOut.highlightPaint.strokeCap = cap
-        Paint(4).strokeWidth = cutOut.eraserWidth
-        Paint(4).strokeWidth = cutOut.brushWidth
+        cutOut.maskStrokePaint.color = Color.parseColor("#4D006cff")
+        cutOut.maskStrokePaint.strokeWidth = cutOut.paintSoftness
+        cutOut.maskStrokePaint.style = style
+        cutOut.maskStrokePaint.strokeJoin = join
+        cutOut.maskStrokePaint.strokeCap = cap
+        cutOut.blurPaint = Paint(4)
+        cutOut.blurPaint.xfermode = null
+        cutOut.blurPaint.color = Color.parseColor("#4D006cff")
+        cutOut.blurPaint.strokeWidth = cutOut.paintSoftness
+        cutOut.blurPaint.style = style
+        cutOut.blurPaint.strokeJoin = join
+        cutOut.blurPaint.strokeCap = cap
+        Paint(4).strokeWidth = cutOut.eraseSoftness
+        Paint(4).strokeWidth = cutOut.paintSoftness
         Path()
         Path()
         Path()
         FilterUtils2.setupImageView(cutOut)
-        cutOut.t0 = false
-        cutOut.r0 = false
+        // GUESS: the two flags the decompiled setup cleared after setupImageView are the
+        // double-tap ones (no double-tap zoom on the stacked cut-out layers).
+        cutOut.doubleTopEnabled = false
+        cutOut.setDoubleTapZoomable(false)
         // Manual cut-out starts hidden; setManualCutOut shows it.
         cutOut.visibility = View.GONE
         cutOutView = cutOut
         sticker = StickerLayout(context, 0)
-        sticker.mode = IMGMode.CLIP
+        sticker.setMode(IMGMode.CLIP)
         sticker.setIsNeedVibrateWhenDrag(false)
         sticker.setCallBack(StickerTextCallbackProxy(this, sticker) as StickerCallback<Sticker>)
         bitmapView = MosaicSubsamplingView(context, 0)
-        bitmapView.setCutout(true)
+        bitmapView.cutout = true
         FilterUtils2.setupImageView(bitmapView)
-        bitmapView.t0 = false
-        bitmapView.r0 = false
+        bitmapView.doubleTopEnabled = false
+        bitmapView.setDoubleTapZoomable(false)
         val topBitmapView = MosaicSubsamplingView(context, 0)
-        topBitmapView.setCutout(true)
+        topBitmapView.cutout = true
         FilterUtils2.setupImageView(topBitmapView)
-        topBitmapView.t0 = false
-        topBitmapView.r0 = false
+        topBitmapView.doubleTopEnabled = false
+        topBitmapView.setDoubleTapZoomable(false)
         // Add order sets z-order: cut-out at the bottom, then the image, then stickers, with
-        // topBitmapView above everything.
+        // topBitmapView above everything, hidden.
         addView(cutOutView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(bitmapView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(sticker, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(topBitmapView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        ImageViewUtils.attach(topBitmapView)
+        ImageViewUtils.hide(topBitmapView)
         // Keeps the sticker layer aligned with the image's current frame.
         bitmapView.onDrawCallback = MultiCallback(this, 0) as (RectF, RectF) -> Unit
     }
@@ -231,7 +229,7 @@ class PhotoCutoutView : FrameLayout {
 
     fun setLimitTouchY(currentLimitY: Int) {
         sticker?.apply {
-            this.limitTouchY = currentLimitY
+            this.setLimitTouchY(currentLimitY)
         }
     }
 

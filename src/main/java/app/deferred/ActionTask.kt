@@ -203,7 +203,9 @@ class ActionTask(
             }
             1 -> {
                 val photoEditorView = items as PhotoEditorView
-                photoEditorView.attachPerspectiveView(owner as PerspectiveBitmapView)
+                // Attaching adds the view to the editor (GUESS; the detach twin, room.coroutines
+                // ActionTask kind 2, removes it with removeView).
+                photoEditorView.addView(owner as PerspectiveBitmapView)
                 val imageView = view as SubsamplingScaleImageView
                 imageView.alpha = 1.0f
                 // The completion callback (EditCompleteCallback exists nowhere) takes no arguments.

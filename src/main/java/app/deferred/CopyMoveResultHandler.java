@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.codec.StringFormatter;
 import app.dispatch3.AppUtils;
+import app.dispatch7.AppDatabases;
 import app.core.UnitValue;
 import app.functions.Func2;
 import app.functions.Func3;
@@ -74,7 +75,7 @@ public final class CopyMoveResultHandler implements Func2 {
                     str5,
                     this.isCopy,
                     true,
-                    SelectableItemBinder.getInstance(baseSimpleActivity).copyOption,
+                    AppDatabases.getPreferences(baseSimpleActivity).copyMoveFlag, // as twin dispatch7.CopyMoveResultHandler
                     this.onDone);
         } else {
             progressDialog3.dismiss();

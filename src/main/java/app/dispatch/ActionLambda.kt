@@ -53,6 +53,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.WritePermissionDi
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ListConsumer
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDeleteDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.deleter
 import app.media.query.MediaDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PathListStatement
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

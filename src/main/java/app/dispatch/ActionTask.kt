@@ -129,7 +129,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                         val allMedia = MediaDatabase.getMediaDao(App.getAppContext()).getAllMedia() as MutableList<Medium>
                         val iterator = allMedia.iterator()
                         while (iterator.hasNext()) {
-                            if (!FileUtils2.isValidPath(iterator.next().path)) {
+                            // A stored medium counts while its file exists (FileUtils2.isFile).
+                            if (!FileUtils2.isFile(iterator.next().path)) {
                                 iterator.remove()
                             }
                         }
@@ -157,7 +158,7 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             val folders: Iterable<String> = try {
                                 val basePath = MediaDatabase.getInstance(context2).getBasePath()
                                 val candidateDirs = currentHelper.getBaseFolders()
-                                val subdirs = File(StoragePaths.getRootPath()).listFiles()
+                                val subdirs = File(StoragePaths.externalRoot).listFiles()
                                 if (subdirs != null) {
                                     for (subdir in subdirs.filter { it.isDirectory }) candidateDirs.add(subdir.absolutePath)
                                 }
@@ -302,22 +303,24 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             cropHelper = AspectRatioSelector(_t)
                         } }
             13 -> { val _t = target as CropUseCase
-                        val state = _t.photoEditor.getStepViewModel().stepState.value as StepState
+                        val state = (_t.photoEditor as RealPhotoEditor).observeState().value as StepState
                         // Undo and redo buttons are shown together whenever either step exists;
-                        // reset depends only on undo being available.
+                        // the compare button depends only on undo being available.
                         val hasHistory = state.undo || state.redo
-                        val binding = _t.activityBinding
+                        val binding = _t.viewBinding
                         if (hasHistory) {
-                            binding.undoView.show(true)
-                            binding.redoView.show(true)
+                            binding.undoButton.show(true)
+                            binding.redoButton.show(true)
                         } else {
-                            binding.undoView.hide()
-                            binding.redoView.hide()
+                            binding.undoButton.hide()
+                            binding.redoButton.hide()
                         }
+                        // GUESS: the editor binding has no reset view; compareButton is the one shown on undo alone
+                        // (as EditorActivity.updateStepButtons).
                         if (state.undo) {
-                            binding.resetView.show(true)
+                            binding.compareButton.show(true)
                         } else {
-                            binding.resetView.hide()
+                            binding.compareButton.hide()
                         }
                         return Unit }
             14 -> return (target as PixelPickerView).dp36
@@ -414,7 +417,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             e.printStackTrace()
                         }
                         return Unit }
-            26 -> { ShareHelper.share((target as DebugActivity))
+            // GUESS: ShareHelper has no share(); launchCamera is its one action on a bare activity.
+            26 -> { ShareHelper.launchCamera((target as DebugActivity))
                         return Unit }
             27 -> { val _t = target as PrivateListFragment
                             _t.viewModel?.doDelete(_t.selectedIds, _t.folders, DeleteListCallback(_t))

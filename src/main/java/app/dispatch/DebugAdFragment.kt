@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.actions.LinkLauncher
-import app.actions.LinkParser
+import app.dispatch6.LocaleFormatFactory
 import app.actions.UrlResolver
 import app.callbacks2.UiRunnable
 import app.deferred.MediaDatabase
@@ -65,7 +65,8 @@ class DebugAdFragment(
                 loadTask.callback.onBitmapLoaded(bitmap, false)
             }
             5 -> {
-                val link = LinkParser.extractLink(target as String?, true)
+                // The ad link's valid url, as app.dispatch6.ActionRunnable kind 0 reads it.
+                val link = LocaleFormatFactory.buildUrl(target as String?, true)
                 if (link != null) {
                     UrlResolver().resolve(argument as Context, link, null, null)
                 }
@@ -83,16 +84,20 @@ class DebugAdFragment(
                     val paths = iterator.next()
                     val list = MediaDatabase.getPathCacheDao(ctx).getByPaths(paths)
                     val mutableList = ArrayList<DateTakenEntity>()
+                    // The old path of each rewritten row, by index: the DAO moves a row by its old path.
+                    val oldPaths = ArrayList<String>()
                     for (dateTakenEntry in list) {
                         // Removing matched keys leaves only new paths that had no cached row. For
                         // example, with {a→a2, b→b2} and only a cached, a's row is rewritten to a2
                         // and b2 is inserted.
                         val newPath = pathMap.remove(dateTakenEntry.fullPath) ?: continue
+                        oldPaths.add(dateTakenEntry.fullPath)
                         dateTakenEntry.fullPath = newPath
                         mutableList.add(dateTakenEntry)
                     }
                     if (mutableList.isNotEmpty()) {
-                        MediaDatabase.getPathCacheDao(ctx).update(mutableList)
+                        // DateTakenDao has no list update: each row moves with updatePath, keeping its names.
+                        mutableList.forEachIndexed { i, row -> MediaDatabase.getPathCacheDao(ctx).updatePath(oldPaths[i], row.fullPath, row.filename, row.parentPath) }
                     }
                 }
                 val remainingPaths = pathMap.values.toMutableList()
@@ -115,7 +120,8 @@ class DebugAdFragment(
                 val progressDialog = (target as Ref.ObjectRef<*>).element as ProgressDialog3?
                 progressDialog?.dismissDialog()
 
-                val clickListener = ArrowLineBrush(9)
+                // The button needs no work beyond the dismiss (as app.task.MultiTaskRunnable kind 4).
+                val clickListener: () -> Unit = {}
                 val activity = argument as BaseSimpleActivity
                 ModifyFailedDialog(activity, clickListener).show()
             }

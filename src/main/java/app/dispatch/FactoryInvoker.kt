@@ -272,6 +272,8 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
             (target as ColorFragment2).requireActivity(),
             ViewModelProvider.NewInstanceFactory(),
         ).get(IMGViewModel::class.java)
-        else -> ImageContours.extract(target as ImageContours)
+        // GUESS: the contour lazy this fed is not known (RadioInitializer kind 27 reads points); the
+        // edge contours are taken, each parsed once by the class's own lazy.
+        else -> (target as ImageContours).pointsEdge
     }
 }

@@ -130,7 +130,7 @@ class MosaicCropView(
     private val invalidateRunnable = SwitchRunnable(this, 0)
 
     init {
-        this.mListener = RadioInitializer(this)
+        this.mListener = PickListener()
         this.setOnColorChangedListener(this.mListener)
         fadeIn()
         // Falls back to a fixed drawable if the text function or its resource is unavailable; the
@@ -389,6 +389,12 @@ class MosaicCropView(
         }
     }
 
+    /**
+     * How far each inner rectangle sits inside the one around it: half the colour border plus half
+     * the frame stroke, the inset [updateRects] applies (ActionTask kind 0 reads it).
+     */
+    fun computeStrokeInset(): Float = mColorWidth / 2f + mStrokeWidth / 2f
+
     fun updateRects() {
         val frame = outRect
         val centerX = frame.centerX()
@@ -526,6 +532,28 @@ class MosaicCropView(
             }
         }
         return true
+    }
+
+    /**
+     * Hands the picked colours on, as MosaicView's ColorPickerListener does: the colour under a
+     * moving finger goes to [mosaicFunction] (opaque; -1000000 for a transparent pixel), the colour
+     * at release to [editor], and the loupe hides a second after the last release.
+     */
+    private inner class PickListener : BaseColorPickerView.FadeListener {
+        override fun onFadeStart(color: Int) {
+            mosaicFunction.invoke(if (Color.alpha(color) == 0) -1000000 else color or -0x1000000)
+            removeCallbacks(invalidateRunnable)
+        }
+
+        override fun onFadeStep(alpha: Int) {
+            removeCallbacks(invalidateRunnable)
+            editor.invoke(if (Color.alpha(alpha) == 0) -1000000 else alpha)
+            postDelayed(invalidateRunnable, 1000L)
+        }
+
+        override fun onFadeEnd() {
+            removeCallbacks(invalidateRunnable)
+        }
     }
 
     companion object {

@@ -49,6 +49,8 @@ open class StickerLayout(
     context: Context,
     index: Int
 ) : FrameLayout(context, null, 0), StickerBase.StickerStateListener, ResultCallback {
+    @get:JvmName("getModeProperty")
+    @set:JvmName("setModeProperty")
     var mode: IMGMode? = IMGMode.NONE
 
     @JvmField
@@ -152,6 +154,7 @@ open class StickerLayout(
         }
     var stickerLimitCount: Int = 20
 
+    @set:JvmName("setLimitTouchYProperty")
     var limitTouchY = -1
 
     fun setLimitTouchY(limitTouchY: Int) {

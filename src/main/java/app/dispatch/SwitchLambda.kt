@@ -57,7 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.util.ArrayList
 import java.util.Calendar
 import me.selnotec.imaging.core.IMGText
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.view.IMGStickerView
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
@@ -420,14 +420,14 @@ class SwitchLambda(
                 val inside = pair.second as Boolean
                 if (inside) {
                     // The static flag is set whenever inside is true, whichever branch runs below.
-                    j_2.J = true
+                    Gallery2TextEditHelper.J = true
                 }
-                val obj = receiver as j_2
-                val compositeView = obj.d
+                val obj = receiver as Gallery2TextEditHelper
+                val compositeView = obj.compositeEditView
                 if (inside && compositeView.getIMGView().textView == null && compositeView.getIMGView().lastEditedTextView != null) {
                     val imgText = compositeView.getIMGView().lastEditedTextView?.imgText
                     // Line spacing is applied only while option page 5 is selected.
-                    if (obj.j().optionPager.getCurrentItem() == 5 && imgText != null) {
+                    if (obj.bottomPanel.vpFun.getCurrentItem() == 5 && imgText != null) {
                         imgText.lineSpacing = (spacing * 100).toInt()
                     }
                     // The last edited text view is refreshed even when its spacing was not
@@ -435,20 +435,20 @@ class SwitchLambda(
                     (compositeView.getIMGView().lastEditedTextView as IMGStickerView).refresh()
                     return Unit
                 } else {
-                    if (!obj.m() && inside) {
+                    if (!obj.hasTextEditing() && inside) {
                         // A new empty text carries the requested spacing before it is handed on.
                         val newText = IMGText("", -1)
                         newText.lineSpacing = (spacing * 100).toInt()
-                        j_2.d(obj, newText, 2)
+                        obj.addTextStickerWithDefaults(newText, 2)
                         return Unit
                     } else {
                         var imgText = compositeView.getIMGView().textView?.imgText
-                        if (obj.j().optionPager.getCurrentItem() == 5 && imgText != null) {
+                        if (obj.bottomPanel.vpFun.getCurrentItem() == 5 && imgText != null) {
                             imgText.lineSpacing = (spacing * 100).toInt()
                         }
                         // The text is reassigned only when the current view has one.
                         if (imgText != null) {
-                            compositeView.getIMGView().textView?.setImgText(imgText)
+                            compositeView.getIMGView().textView?.imgText = imgText
                         }
                         return Unit
                     }

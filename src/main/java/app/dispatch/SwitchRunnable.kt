@@ -10,7 +10,6 @@ import app.work.DeferredAction
 import android.app.Activity
 import android.content.Context
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.bramerel.edit.collage.collage.CollageLayout
 
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment
@@ -28,8 +27,8 @@ import kotlin.jvm.internal.Ref
  * that branch casts to, or run throws ClassCastException. Any id above 16 falls to the
  * DeferredAction branch.
  * Ids 1 (media3 analytics collector release), 4 (Glide internals b_2), 6 and 8 (media3 /
- * exoplayer2 HLS sample-stream wrappers) and 7 (exoplayer2 e0_2) are left out: nothing passes
- * them.
+ * exoplayer2 HLS sample-stream wrappers), 7 (exoplayer2 e0_2) and 15 (exoplayer2 DashMediaSource.B)
+ * are left out: nothing passes them.
  */
 class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnable {
     override fun run() {
@@ -110,10 +109,6 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                     // force-unwrapped.
                     SplashFullAdHelper.tryGoNextPage(it as androidx.fragment.app.FragmentActivity, "onAdDisAble")
                 }
-            }
-
-            15 -> {
-                (param as DashMediaSource).B()
             }
 
             16 -> {

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.OtherFeaturesView
-import gallery.hidepictures.photovault.lockgallery.media.helpers2.CleanHelper
+import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import guide.GuidePrefs
 import app.intent.ClickDebouncer
@@ -322,7 +322,8 @@ class SwitchSupplier(
                 return Unit
             }
             17 -> {
-                return CleanHelper((target as CLeanModel).context)
+                // CLeanModel's cleanHelper lazy: the helper is CleanScanHelper, as ConfigThunk kind 17 builds it.
+                return CleanScanHelper((target as CLeanModel).context)
             }
             18 -> {
                 return ZlActivityCleanNotRubbishBinding.inflate((target as CleanNotRubbishActivity).layoutInflater)

@@ -4,9 +4,6 @@ import app.util.ActivityUtils as ActivityChecks
 import app.util3.DensityUtil
 import logging.LogHelper
 
-import tasks.TaskExecutors
-import tasks.TaskHost
-import tasks.TaskRunnable
 
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 
@@ -38,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentTask
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentAction
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
@@ -61,49 +58,23 @@ import refcount.RefCounter
 import prefs.PreferenceStore
 import screen.ScreenUtils
 import app.tasks.CountdownTask
-import videoui.VideoLayoutCallback
 
 /**
  * Runnable that performs one of several small posted tasks on [target], selected by [taskId].
  * Tasks 3 (media3 HLS l_2), 8 (exoplayer2 source k_2), 17 (media3 effect g_2), 20 to 22 (InMobi
  * S5_2, a2_2, na_2) and the old else branch (GestureViews controller internals a_2) are left out:
  * nothing passes them.
+ * So are tasks 0 (media3 SphericalGLSurfaceView surface release), 1 (a tasks.TaskHost background
+ * run), 11 (a VideoActivity layout callback) and 13 (a pending splash ad show), whose names exist
+ * nowhere.
  */
 class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
     /**
      * Each taskId casts target to one fixed type, so pairing an id with a target of another type
-     * fails with ClassCastException when the task runs. Ids outside 0 to 25 fall through to the
-     * last branch.
+     * fails with ClassCastException when the task runs. Ids without a branch do nothing.
      */
     override fun run() {
         when (taskId) {
-            0 -> {
-                val controller = target as SurfaceController
-                val surface = controller.surface
-                // Listeners hear about the release only when a surface existed, and before
-                // anything is released, so they can stop drawing into it first.
-                if (surface != null) {
-                    for (listener in controller.listeners) {
-                        listener.onSurfaceReleased()
-                    }
-                }
-                val surfaceTexture = controller.surfaceTexture
-                if (surfaceTexture != null) {
-                    surfaceTexture.release()
-                }
-                if (surface != null) {
-                    surface.release()
-                }
-                // Clearing both fields makes a second run skip the listeners and the release
-                // calls.
-                controller.surfaceTexture = null
-                controller.surface = null
-            }
-            1 -> {
-                val host = target as TaskHost
-                val task = TaskRunnable(host, 0)
-                TaskExecutors.background.execute(task)
-            }
             2 -> {
                 val computableLiveData = target as ComputableLiveData<*>
                 // The body of ComputableLiveData's invalidation runnable; the served invalidate()
@@ -111,7 +82,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 computableLiveData.invalidate()
             }
             4 -> {
-                ScrollRulerView.runPostedUpdate(target as ScrollRulerView)
+                (target as ScrollRulerView).scrollRunnable.run()
             }
             5 -> {
                 val editorActivity = target as EditorActivity
@@ -237,18 +208,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     dialog.dismiss()
                 }
             }
-            11 -> {
-                val videoActivity = target as VideoActivity
-                // The flag is cleared before the callback, so a measured height is delivered at
-                // most once per request.
-                if (ActivityChecks.isAlive(videoActivity) && videoActivity.pendingLayoutCallback) {
-                    videoActivity.pendingLayoutCallback = false
-                    VideoLayoutCallback.onMeasured(
-                        videoActivity,
-                        (videoActivity.requireViewBinding() as ActivityVideoBinding).videoLayout.getMeasuredHeight()
-                    )
-                }
-            }
             12 -> {
                 val mediaSideScroll = target as MediaSideScroll
                 val infoView = mediaSideScroll.slideInfoView
@@ -262,14 +221,6 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
                 DebugLog.logError("MediaSideScroll brightnessPercentChanged dismiss")
             }
-            13 -> {
-                // The flag is read before the cast, so target is only cast when an ad is pending.
-                val pendingShow = SplashFullAdHelper.pendingShow
-                if (pendingShow) {
-                    val activity = target as FragmentActivity
-                    SplashFullAdHelper.showAd(activity, null)
-                }
-            }
             14 -> {
                 val debugFileBrowserFragment = target as DebugFileBrowserFragment
                 val binding = debugFileBrowserFragment.binding
@@ -277,7 +228,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // released.
                 checkNotNull(binding)
                 // 66 is View.FOCUS_RIGHT, which scrolls the path row to its right end.
-                binding.pathScrollView.fullScroll(66)
+                binding.scrollView.fullScroll(66)
             }
             15 -> {
                 val inputCurrentPasswordFragment = target as InputCurrentPasswordFragment
@@ -301,7 +252,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     if (shownPopup != null) {
                         val listView = shownPopup.getListView()
                         if (listView != null) {
-                            listView.post(FragmentTask(setSecurityQuestionFragment, 1))
+                            listView.post(FragmentAction(setSecurityQuestionFragment, 3))
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.view.Surface
-import app.loader.DispatchTask
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.data.UpdateInfoFetcher
 import com.lanbetec.photoeditor.view.PerspectiveBitmapView
@@ -15,7 +14,7 @@ import fonts.FontLoader
 import of.Callback
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.story.ObtainStoryAction
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryContract
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerState
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RedPointUpdater
@@ -37,28 +36,12 @@ import app.upgrade.HomeUpdateChecker
  * Kinds 1, 5, 12 and 13 (media3 player / HLS / effect / audio internals, this$0), 3 (WorkManager
  * ConstraintTrackingWorker internals), 8 (a tracked executor's this$0 failure hook) and 14 and
  * 16 to 18 (InMobi internals) are left out: nothing passes them.
+ * So is kind 0 (media3 SphericalGLSurfaceView's surface-texture swap).
  */
 class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val holder = this.target as VideoSurfaceHolder
-                val oldTexture = holder.surfaceTexture
-                val oldSurface = holder.surface
-                val texture = this.arg as SurfaceTexture
-                val surface = Surface(texture)
-                holder.surfaceTexture = texture
-                holder.surface = surface
-                // Listeners switch to the new surface before the old texture and surface are
-                // released below.
-                for (listener in holder.listeners) {
-                    listener.onSurfaceChanged(surface)
-                }
-                oldTexture?.release()
-                oldSurface?.release()
-            }
-
             2 -> {
                 val payload = this.arg as Payload
                 (this.target as Receiver).receive(payload)
@@ -72,15 +55,15 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 // The replacement texture is loaded before the old one is deleted, so
                 // effect.texture is never left pointing at a deleted texture.
                 val textureToApply = TextureLoader.createPictureTexture(bitmapToApply, 64, 64, true)
-                val oldTexture = effect.texture
+                val oldTexture = effect.bokehShapeTexture
                 if (oldTexture != null) {
-                    oldTexture.delete()
+                    oldTexture.release()
                 }
-                effect.texture = textureToApply
+                effect.bokehShapeTexture = textureToApply
             }
 
             6 -> {
-                (this.arg as DispatchTask).invoke()
+                (this.arg as () -> Unit).invoke()
             }
 
             7 -> {
@@ -99,18 +82,17 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 // An activity that is no longer alive is left untouched. Otherwise the state is
                 // applied and stored before new story data is requested.
                 if (ActivityChecks.isAlive(activity)) {
-                    val state = this.arg as StoryContract.PageState
-                    activity.applyState(state)
-                    val model = activity.getViewModel()
-                    model.selectedState = state
-                    activity.getViewModel().submit(ObtainStoryAction(activity, activity.storyData))
+                    val state = this.arg as StoryPlayerState.StoryPlayState
+                    activity.applyPlayerState(state)
+                    activity.playerState = state
+                    activity.getViewModel().sendAction(ObtainStoryAction(activity, activity.story))
                 }
             }
 
             // busy is cleared before the refresh, so the listener is no longer marked busy when
             // new pages load.
             11 -> {
-                (this.target as PickMediumScrollListener).busy = false
+                (this.target as PickMediumScrollListener).pending = false
                 (this.arg as PickMediumDialog).pagingController?.refresh()
             }
 
@@ -121,7 +103,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 val checker = this.arg as HomeUpdateChecker
                 // The check runs on the thread executing this runnable; only the red-point update
                 // is posted to the UI thread.
-                val b2 = fetcher.hasRemoteFile(context, checker.getUpdateInfo().getVersionCode().toString())
+                val b2 = fetcher.prepareUpdate(context, checker.getUpdateInfo().getVersionCode().toString())
                 LogUtils.log("HomeUpdateChecker  checkSettingRedPoint hasS3File $b2")
                 ThreadUtils.runOnUiThread(RedPointUpdater(b2, checker))
             }

@@ -8,13 +8,16 @@ import app.deferred.ShareHelper
 
 import app.media.query.FavoritesDaoImpl
 import dao.IdInsertDao
-import dao.ListApplyDao
 import dao.ListInsertDao
+import dao.insert
+import dao.insertAndReturnIdsList
+import dao.ListApplyDao
 
 import sticker.PaintHolder
 
 import android.graphics.Canvas
 import android.graphics.Path
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,6 +31,7 @@ import com.lanbetec.photoeditor.step.EditType
 import com.bramerel.edit.PageType
 import com.bramerel.edit.collage.collage.CollagePanel
 import com.bramerel.edit.collage.collage.CropOptionClickListener
+import com.bramerel.edit.collage.collage.itemContainer
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
 import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
@@ -243,15 +247,19 @@ class ActionDispatcher(
             }
             13 -> {
                 val view = argument as ImageView
-                // The page is opened for the id of the binding's result image, not for the clicked
-                // view passed in.
-                val id = (payload as LayoutCollageResultTwoBinding).resultImage.getId()
+                // GUESS: the page is opened for the clicked image's id; "resultImage" is no view of
+                // LayoutCollageResultTwoBinding (its firstImage and thirdImage have no handler yet).
+                payload as LayoutCollageResultTwoBinding
+                val id = view.getId()
                 (target as CollageResultActivity).onToolbarAction(id, PageType.R2)
                 return UnitValue.INSTANCE
             }
             14 -> {
                 val view = argument as TypeFaceButton
-                val id = (payload as LayoutCollageResultOneBinding).resultButton.getId()
+                // GUESS: the clicked button's id; "resultButton" is no view of LayoutCollageResultOneBinding
+                // (its buttons are firstButton and secondButton).
+                payload as LayoutCollageResultOneBinding
+                val id = view.getId()
                 (target as CollageResultActivity).onToolbarAction(id, PageType.R1)
                 return UnitValue.INSTANCE
             }

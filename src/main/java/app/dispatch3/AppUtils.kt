@@ -262,9 +262,9 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         }
         @JvmStatic
         fun SQLiteStatement.findColumnIndex(name: String): Int {
-            // Statements of that type are rejected outright rather than searched.
-            if (this is androidx.room.util.d_2) {
-                throw NullPointerException()
+            // Room's column-mapping wrapper answers from its own name map instead of a search.
+            if (this is androidx.room.util.MappedColumnsSQLiteStatementWrapper) {
+                return getColumnIndex(name)
             }
             val cols = getColumnCount()
             for (i in 0 until cols) {

@@ -86,8 +86,8 @@ class CallbackRunnable(
             else -> {
                 val resultCallback = BaseActivity.pendingUriCallback
                 val alarmUpdates = payload as ActivityHost
-                // Wraps the host with code 15 as the dialog's action listener.
-                val listener = androidx.room.n_2(alarmUpdates, 15)
+                // The host is the dialog's listener (the fork wrapped it in its n_2(host, 15)).
+                val listener: (Boolean) -> Unit = alarmUpdates
                 val children = target as ArrayList<Any?>
                 val debugItem = eventDispatcher as DebugItem
                 val activity = period as BaseActivity

@@ -18,7 +18,7 @@ import app.intent.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
-import com.google.android.exoplayer2.MediaItem
+import androidx.media3.common.MediaItem
 import com.google.common.collect.ImmutableList
 import com.my.target.common.MyTargetContentProvider
 import com.my.target.k_2
@@ -211,16 +211,19 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     )
 
                 val path = fragment.toDisplayPath(fragment.medium!!)
-                subsamplingView.x(true)
-                subsamplingView.U = path
+                // The fork's x(true)/U: a reset for a new image, then its source path.
+                subsamplingView.reset(true)
+                subsamplingView.source = path
                 // Paths starting with "http", and unencrypted files whose lowercased name does not
                 // end in .png, .jpg or .jpeg, go to the loader built with the view's x field;
                 // every other path goes to the one built with its y field. Both run on the shared
                 // AsyncTask thread pool, so run() returns before loading finishes.
                 if (path.startsWith("http") || (!isEncrypted && !java.util.regex.Pattern.compile("(.*)\\.png$").matcher(path.lowercase(Locale.US)).matches() && !java.util.regex.Pattern.compile("(.*)\\.jpg$").matcher(path.lowercase(Locale.US)).matches() && !java.util.regex.Pattern.compile("(.*)\\.jpeg$").matcher(path.lowercase(Locale.US)).matches())) {
-                    SubsamplingScaleImageView.c_2(subsamplingView, subsamplingView.context, subsamplingView.x, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                    // The fork's c_2 loader with its x factory: the whole-bitmap load with the bitmap decoder.
+                    SubsamplingScaleImageView.BitmapLoadTask(subsamplingView, subsamplingView.context, subsamplingView.bitmapDecoderFactory, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
-                    SubsamplingScaleImageView.h_2(subsamplingView, subsamplingView.context, subsamplingView.y, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                    // The fork's h_2 loader with its y factory: the tiled load with the region decoder.
+                    SubsamplingScaleImageView.TilesInitTask(subsamplingView, subsamplingView.context, subsamplingView.regionDecoderFactory, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 }
                 subsamplingView.onImageEventListener = ImageEventListener(subsamplingView, fragment)
             }
@@ -233,9 +236,10 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     val mediaItems = ImmutableList.of(mediaItem)
                     // The player is cleared before the single item is set, so it never mixes old
                     // and new sources. Nothing happens when the player is null.
-                    exoPlayer.L()
-                    val mediaSources = exoPlayer.g(mediaItems)
-                    exoPlayer.E(mediaSources, false)
+                    exoPlayer.clearMediaItems()
+                    // ExoPlayer's internal g/E (sources from items, then set them) are the Player API's setMediaItems.
+                    val mediaSources: List<MediaItem> = mediaItems
+                    exoPlayer.setMediaItems(mediaSources, false)
                 }
             }
             14 -> { val text = target as String; EventBus.getDefault().post(MediumUnlockEvent(null, text)) }

@@ -20,10 +20,10 @@ import app.events.Analytics
 import app.gallery.model.FolderItem
 import app.intent.ToastUtils
 import app.intent.ViewUtils
-import app.junk.JunkCategory
-import app.list.ItemHolder
+import app.sizeselect.JunkCategory
+import app.junk.ui.GroupViewHolder
 import logging.Logger2
-import app.permission.PermissionCallback
+import app.dispatch7.PermissionCallback
 import app.prefs.PreferenceStore
 import app.tracking.EventTracker
 import app.util3.ActivityStack
@@ -338,32 +338,34 @@ public class ActionDispatcher(
                 // A view with no Int tag is ignored.
                 val tagValue = view.tag as? Int
                 if (tagValue != null) {
-                    val holder = target as ItemHolder
-                    val adapter = holder.itemAdapter
+                    // The junk list's select-all toggle, as photo.scale.ViewActionLambda kind 1 (the
+                    // divider click that GroupViewHolder wires) does it.
+                    val holder = target as GroupViewHolder
+                    val adapter = holder.adapter
                     if (adapter != null) {
                         val layoutPosition = holder.layoutPosition
-                        val groupIndex = holder.groupIndex
+                        val groupIndex = holder.groupPosition
                         // The group at the holder's index must exist, or the non-null assertion
                         // throws.
-                        val category = (adapter.groups.itemAt(groupIndex) as JunkCategory?)!!
-                        if (category.isCheckable) {
+                        val category = (adapter.expandableList.getGroup(groupIndex) as JunkCategory?)!!
+                        if (category.selectable) {
                             // tag 1 marks a group whose items are all checked, so a click clears it
                             if (tagValue == 1) {
-                                category.setChecked(false)
+                                category.selectAll(false)
                             } else {
-                                category.setChecked(true)
+                                category.selectAll(true)
                             }
                             // When expanded, the header and every child row are refreshed, so the
                             // range is items.size + 1 starting at the header; collapsed, only the
                             // header changes.
-                            if (category.isExpanded()) {
-                                adapter.notifyItemRangeChanged(layoutPosition, category.items.size + 1)
+                            if (category.isExpanded) {
+                                adapter.notifyItemRangeChanged(layoutPosition, category.children.size + 1)
                             } else {
                                 adapter.notifyItemChanged(layoutPosition)
                             }
                             // Listeners are told after the rows are invalidated, so totals they
                             // recompute match what is drawn.
-                            adapter.onCheckChanged.invoke()
+                            adapter.onSelectionChanged.invoke()
                         }
                     }
                 }
@@ -376,7 +378,7 @@ public class ActionDispatcher(
             }
             14 -> {
                 val value = p1 as Int
-                (target as Gallery2TextManager).selectedPosition.value = value
+                (target as Gallery2TextManager).snapshotFlow.value = value
                 return Unit
             }
             15 -> {

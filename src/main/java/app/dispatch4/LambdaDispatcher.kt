@@ -12,14 +12,13 @@ import app.events.Analytics as EventTracker
 import app.codec.SwitchAdapter
 import app.converters.CoroutineLauncher
 import app.deferred.NameFilter
-import app.deferred.addHiddenFiles
+import app.dispatch7.insertPaths
 import extensions.getConfig
-import app.deferred.getHiddenFileDao
-import app.deferred.updatePrivateFolder
+import app.dispatch7.AppDatabases
+import app.dispatch7.updateTakenDates
 import app.dispatch3.AppUtils
 import app.feedback.CleanItem
 import app.converters.LabelConverter
-import app.legacy.DefaultVisibilityCallback
 import app.gallery.model.FolderItem
 import app.videospeed.PlaybackController
 import app.player.PlayerBundleHelper
@@ -55,7 +54,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.PrivateHelper
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import me.selnotec.imaging.core.IMGText
-import me.selnotec.imaging.l_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import org.jetbrains.anko.db.select
 
 // Merged functional interface implementations — 22 implementations
@@ -272,26 +271,26 @@ class LambdaDispatcher(
                             if (files != null) {
                                 files.map { list.add(it.path) }
                             }
-                            val hiddenFiles = activity.getHiddenFileDao().getAll()
+                            val hiddenFiles = AppDatabases.getFileDao(activity).getAllGroups()
                             val set = HashSet<String>()
                             for (hiddenFile in hiddenFiles) {
-                                set.add(hiddenFile.path)
+                                set.add(hiddenFile.fullPath)
                             }
                             // Paths that are already recorded are removed, so only files with no
                             // database entry get added.
                             list.removeAll(set)
                             if (list.isNotEmpty()) {
-                                activity.addHiddenFiles(list)
-                                // The folder setting is updated only when at least one file was
+                                activity.insertPaths(list)
+                                // Taken dates are refreshed only when at least one file was
                                 // added.
-                                activity.updatePrivateFolder(activity.getConfig().privateFolder)
+                                activity.updateTakenDates(AppDatabases.getRecordDao(activity).getAllMedia())
                             }
                         }
                     }.exceptionOrNull()?.printStackTrace()
                 }
-                // The refresh runs whether the scan was skipped, found nothing, or failed. Scan
+                // The cleanup runs whether the scan was skipped, found nothing, or failed. Scan
                 // errors are only printed.
-                PrivateHelper.refresh(activity)
+                PrivateHelper.deleteEmptyPrivateFolder(activity)
                 Unit
             }
             9 -> {
@@ -350,7 +349,8 @@ class LambdaDispatcher(
                 (receiver as ListStoryViewHolder).setTitle(arg as String)
             }
             14 -> {
-                if (!(arg as Boolean)) (receiver as GalleryFragment).binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                // coverImage: the page's one ImageView that Glide loads the video's picture into.
+                if (!(arg as Boolean)) (receiver as GalleryFragment).binding.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 Unit
             }
             15 -> {
@@ -412,11 +412,11 @@ class LambdaDispatcher(
             }
             19 -> {
                 if (arg as Boolean) {
-                    val editor = receiver as l_2
-                    val textBean /* IMGText */: IMGText? = editor.d.getIMGView().textView?.getImgText()
+                    val editor = receiver as Gallery2TextEditHelper
+                    val textBean /* IMGText */: IMGText? = editor.compositeEditView.getIMGView().textView?.imgText
                     // Page 3 turns off the text stroke and page 4 turns off the background, with
                     // the colours reset to 0. Other pages leave the text unchanged.
-                    when (editor.j().d.currentItem) {
+                    when (editor.bottomPanel.vpFun.currentItem) {
                         3 -> {
                             textBean /* IMGText */?.isStrokeEnable = false
                             textBean /* IMGText */?.strokeColor = 0
@@ -428,7 +428,7 @@ class LambdaDispatcher(
                     }
                     // The edited text is written back only when a text view supplied one.
                     if (textBean != null) {
-                        editor.d.getIMGView().textView?.setImgText(textBean /* IMGText */)
+                        editor.compositeEditView.getIMGView().textView?.imgText = textBean /* IMGText */
                     }
                 }
                 Unit
@@ -441,7 +441,7 @@ class LambdaDispatcher(
                 // Selects column c from rows whose b value is in the receiver's list, joined with
                 // commas.
                 val caseDb = arg as SQLiteDatabase
-                return (caseDb.select("c").whereSimple(SwitchAdapter.concatThree("b in (", (receiver as ArrayList<*>).joinToString(separator = ",", transform = DefaultVisibilityCallback(15)), ")")).parseList(AppUtils()))
+                return (caseDb.select("c").whereSimple(SwitchAdapter.concatThree("b in (", (receiver as ArrayList<*>).joinToString(separator = ",", transform = { DispatchLambda(23)(it) as CharSequence }), ")")).parseList(phone.cleaner.cache.junk.residual.PackageIndexParser()))
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.dispatch5
 
-import app.adapter.ItemCallback
 import app.upgrade.UpgradeResultListener
 import app.util5.InsetsUtils
+import com.zaldadex.upgradelib.helper.UpgradeCheck
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaFileItem
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
@@ -28,29 +26,19 @@ import java.io.IOException
  * The library-only sides are left out, since no app code uses them: the myTarget standard ad
  * engine e() (s0_2), the datatransport store-clear execute(), the media3 player-error invoke()
  * (V_2) and the Compose colour-space l() over an internal interface (h_2).
+ * So is an item callback (app.adapter.ItemCallback over DirItem/MediaFileItem, names that exist
+ * nowhere) that nothing uses.
  */
 class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
-  Continuation<Any?, Any?>, UpgradeResultListener, OnApplyWindowInsetsListener, ItemCallback {
+  Continuation<Any?, Any?>, UpgradeResultListener, OnApplyWindowInsetsListener {
   /**
-   * A false result is ignored.
+   * The upgrade dialog's update request (kind 4): once it went through, the update on offer is
+   * shown. A false result is ignored.
    */
   override fun onResult(z: Boolean): Unit {
     if (z) {
-      val helper = target as com.zaldadex.upgradelib.helper.g_2
-      helper.h(helper.j)
-    }
-  }
-
-  override fun onItem(item: Any?): Unit {
-    // Kind 6 handles grid directories, and every other kind handles list media files.
-    when (kind) {
-      6 -> {
-        GridDirViewHolder.handleDirItem(target as GridDirViewHolder, item as DirItem)
-      }
-      else -> {
-        ListMediaFileViewHolder.handleMediaItem(target as ListMediaFileViewHolder,
-            item as MediaFileItem)
-      }
+      val check = target as UpgradeCheck
+      check.showUpgrade(check.latestVersion())
     }
   }
 

@@ -18,7 +18,6 @@ import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GrantResultCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RecycleBinDeleteHandler
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoDecoderFactory
@@ -35,6 +34,7 @@ import java.util.Locale
  * Kind 0 (Firebase messaging proxy retention), 1 and 2 (myTarget internals), 4 with countDown
  * (Play services tasks whenAll counter), 7 (media3 transformer sequence loader this$0), 16 (media3
  * analytics collector release) and 17 to 19 (InMobi internals) are left out: nothing passes them.
+ * So is kind 15 (MoveToTrashCallback.execute, which exists nowhere).
  */
 class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
   Runnable {
@@ -46,7 +46,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
   override fun run(): Unit {
     when (kind) {
       3 -> {
-        (target as GrantResultCallback).invoke(true)
+        (target as (Boolean) -> Any?).invoke(true)
       }
       5 -> {
         val player = target as XPlayer
@@ -135,18 +135,18 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
             subsampling.maxScale = 2.0f
             subsampling.maxLimitScale = 10.0f
             ViewUtils.show(subsampling)
-            val copy = fragment.listener
+            val copy = fragment.pagerHost
             // True only when a listener and page config exist and the page is not the recycle bin,
             // story manager or story photos.
             val shouldCopy = copy != null &&
-                ((copy.getPageConfig()?.let { data -> data.pageData !is DetailPageData.OrganizeRecycleBinData &&
-                    data.pageData !is DetailPageData.StoryManagerData &&
-                    data.pageData !is DetailPageData.StoryPhotosData }) ?: false)
-            val ocr = fragment.listener?.getPageConfig()
+                ((copy.getViewPagerData()?.let { data -> data.detailPageDate !is DetailPageData.OrganizeRecycleBinData &&
+                    data.detailPageDate !is DetailPageData.StoryManagerData &&
+                    data.detailPageDate !is DetailPageData.StoryPhotosData }) ?: false)
+            val ocr = fragment.pagerHost?.getViewPagerData()
             // With no page config, finger rotation stays enabled. Otherwise it is disabled when
-            // rotation is disabled or locked, or when the page type is excluded.
+            // the pager was opened from the cleaner or a collage, or when the page type is excluded.
             val isFingerRotated =
-                !(ocr != null && (ocr.disableRotation || ocr.lockRotation || !shouldCopy))
+                !(ocr != null && (ocr.mFromClean || ocr.mFromCollage || !shouldCopy))
             subsampling.fingerRotationEnabled = isFingerRotated
             subsampling.setOneToOneZoomEnabled(false)
             subsampling.doubleTapZoomScale = fragment.doubleTapZoomScale
@@ -160,12 +160,13 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
                 fragment.imageType.endsWith("jpg", ignoreCase = true) ||
                 fragment.imageType.endsWith("png", ignoreCase = true))
             val source = fragment.toDisplayPath(fragment.medium!!)
-            subsampling.x(true)
-            subsampling.C = source
+            subsampling.reset(true)
+            subsampling.source = source
             // The http test is case-sensitive, while the extension tests lowercase the path with
             // Locale.US.
             val url = source
-            // Local images of known formats get the h_2 loader, everything else the c_2 loader.
+            // Local images of known formats get the tiled loader (region decoder), everything else
+            // the whole-bitmap loader (bitmap decoder).
             if (!url.startsWith("http", false) &&
                 (needDrm || url.lowercase(Locale.US).matches(Regex("(.*)\\.png$")) ||
                 url.lowercase(Locale.US).matches(Regex("(.*)\\.jpg$")) ||
@@ -173,11 +174,11 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
               val context = subsampling.getContext()
               // Both loaders run on the AsyncTask thread pool, so decoding happens off the calling
               // thread.
-              SubsamplingScaleImageView.h_2(subsampling, context, subsampling.u, url)
+              SubsamplingScaleImageView.TilesInitTask(subsampling, context, subsampling.regionDecoderFactory, url)
                   .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
               val context = subsampling.getContext()
-              SubsamplingScaleImageView.c_2(subsampling, context, subsampling.t, url)
+              SubsamplingScaleImageView.BitmapLoadTask(subsampling, context, subsampling.bitmapDecoderFactory, url)
                   .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
             val listener = PhotoImageEventListener(subsampling, fragment)
@@ -211,10 +212,6 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
         val decorView1 = activity.getWindow().getDecorView()
         val window1 = activity.getWindow()
         androidx.core.view.WindowInsetsControllerCompat(window1, decorView1).isAppearanceLightNavigationBars = false
-      }
-      15 -> {
-        val callback = target as MoveToTrashCallback
-        callback.execute()
       }
       20 -> {
         // A null target is allowed and does nothing.

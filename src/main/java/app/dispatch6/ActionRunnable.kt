@@ -68,7 +68,8 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
 
             16 -> (target as EditorCallback2).invoke(false, payload as Uri)
             1 -> {
-                val arg = target as RootDetector
+                // Only the target's lock is used (as DelayedToastTask kind 4), so any object serves.
+                val arg = target as Any
                 val map = payload as HashMap<String, String>
                 arg.javaClass
                 // Each check below runs only while no earlier check has found root.
@@ -190,7 +191,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
             }
 
             5 -> {
-                val editorView = (target as RealPhotoEditor).imageHost.getImageView()
+                val editorView = (target as RealPhotoEditor).editorView.imageView
                 val attributesValue = payload as Bitmap
                 editorView.setImage(attributesValue)
             }
@@ -233,15 +234,15 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                     val vm = ViewModelProvider(activity).get(
                         SolteFenViewModel::class.java
                     )
-                    val lockedFiles = payload as ArrayList<MediaFileBean>
+                    val lockedFiles = payload as ArrayList<*>
                     vm.showToast(lockedFiles, FilesLockSource.DETAIL)
                     var yOffset = 0
                     // A zero measured height means the bar has not been laid out yet, so a fixed
                     // 80 dp offset is used instead. Worked case: screen height 2400, bar top 2200
                     // and sizeOffset 100 give yOffset 300.
-                    if (activity.getBinding().bottomBar.measuredHeight != 0) {
+                    if (activity.getBinding().bottomActions.root.measuredHeight != 0) {
                         val location = IntArray(2)
-                        activity.getBinding().bottomBar.getLocationOnScreen(location)
+                        activity.getBinding().bottomActions.root.getLocationOnScreen(location)
                         val screenHeight = DensityUtils.getScreenHeight(activity)
                         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; in that case the x
                         // size is used instead of y.
@@ -299,7 +300,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                         ThreadUtils.mainHandler.postDelayed(dismissTask, 2500L)
                     }
                     // This runs whether or not a toast was shown.
-                    activity.setInsetsBehavior(activity.getBinding().bottomBar)
+                    activity.setInsetsBehavior(activity.getBinding().bottomActions.root)
                     activity.logVideoDetailEvent("video_detail_lock_ok")
                 }
             }

@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import me.selnotec.imaging.EventTracking
-import me.selnotec.imaging.TextEditHelper
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.ColorFragment
 
@@ -367,8 +367,8 @@ class ClickDispatcher2(
             }
 
             24 -> {
-                val helper = target as TextEditHelper
-                val compositeView = helper.compositeView
+                val helper = target as Gallery2TextEditHelper
+                val compositeView = helper.compositeEditView
                 // The view being edited and every child without sticker text
                 val textViews = ArrayList<View>()
                 for (i in 0 until compositeView.getIMGView().childCount) {
@@ -399,7 +399,7 @@ class ClickDispatcher2(
                     val callback = helper.exitCallback
                     if (callback != null && callback.invoke()) return
                 }
-                helper.finishEditing()
+                helper.reset()
             }
 
             25 -> {

@@ -43,6 +43,7 @@ import v1.SurfaceListener
  * Types 0 (myTarget MRAID j0_2), 2, 16 and 17 (media3 transformer / audio internals, this$0), 5
  * (exoplayer2 source k_2), 18 (kotlinx select internals) and 19 to 21 (InMobi Ik, W1_2,
  * InMobiSdk.b) are left out: nothing passes them.
+ * Type 15 (media3 DefaultVideoFrameProcessor's private listener, obfuscated f) is left out too: nothing passes it.
  */
 class DispatchRunnable(
     val type: Int,
@@ -165,13 +166,6 @@ class DispatchRunnable(
                 val mimeTypes = MediaUtils.getMimeTypes(paths)
                 val pathArray = paths.toTypedArray()
                 MediaScannerConnection.scanFile(second as Context, pathArray, mimeTypes, MediaScanCallback())
-            }
-            15 -> {
-                val processor = first as DefaultVideoFrameProcessor
-                val throwable = second as InterruptedException
-                // The interruption is wrapped as a VideoFrameProcessingException before it is
-                // passed on.
-                processor.f.a(VideoFrameProcessingException.from(throwable))
             }
             22 -> {
                 val callback = first as PermissionCallback

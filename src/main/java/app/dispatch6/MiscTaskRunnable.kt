@@ -226,3 +226,9 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
         }
     }
 }
+
+/**
+ * The animator kind 20 runs: the label's fade-out, the same one its twin SwitchRunnable kind 16
+ * (FloatDataView.tickAction, the delayed hide) starts.
+ */
+internal val FloatDataView.animator: android.animation.ValueAnimator get() = fadeOutAnimator

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import logging.DebugLog
 import prefs.Prefs
-import setup.AppSetup
+import app.util4.PrivateFolderUtils
 import tips.FadeOutListener
 import tips.TipView
 
@@ -129,7 +129,9 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 scrollView.fullScroll(130)
                 return
             }
-            17 -> AppSetup.run(target as Context)
+            // The unlock toast's background step (UnlockToastAction): drop the vault folders the unlock left
+            // empty, as PrivateHelper.showUnlockToast's twin does before it opens the list.
+            17 -> PrivateFolderUtils.deleteEmptyPrivateFolders(target as Context)
             23 -> return Ik.c(target as Ik)
             24 -> return Xn.c(target as Xn)
             25 -> return com.inmobi.media.a2_2.d(target as com.inmobi.media.a2_2)

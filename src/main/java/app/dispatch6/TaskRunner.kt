@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.admin.HintOverlayView
 import app.ads.util.AdLog
-import app.callbacks.MultiCallback
 import app.dispatch7.PermissionCallback
 import app.factory.DispatchTask
 import app.factory.SwitchTask

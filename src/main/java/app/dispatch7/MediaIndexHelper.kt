@@ -29,6 +29,7 @@ object MediaIndexHelper {
      * Built once, on first access, from MediaStore as path to whole seconds; entries found through
      * FFmpeg are added later by getVideoDuration.
      */
+    @get:JvmName("durationCacheMap")
     val durationCache by lazy { queryVideoDurations() }
     /**
      * Paths that no reader could get a duration from, so later calls return 0 without retrying for

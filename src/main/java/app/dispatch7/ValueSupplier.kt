@@ -272,3 +272,12 @@ class ValueSupplier(
         return Unit
     }
 }
+
+/**
+ * Kind 17's value: the replace sheet's binding, inflated into the view and attached to it, as the
+ * view's own binding lazy does (kinds 5, 18, 22 and 23 likewise build bindings for lazies).
+ */
+private fun CollageReplaceView.Companion.createReplaceState(view: CollageReplaceView) =
+    gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding.inflate(
+        android.view.LayoutInflater.from(view.context), view, true
+    )

@@ -61,6 +61,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
 
     private var eraseBitmapReady = false
 
+    @get:JvmName("getDrawPathListProperty")
     val drawPathList = ArrayList<ErasePath>()
 
     private val dstOutMode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
@@ -84,6 +85,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private var smearHardnessProgress = 100
     private var eraseWidthProgress = 50
     private var smearWidthProgress = 50
+    @set:JvmName("setPerspectiveModeProperty")
     var perspectiveMode = false
     private val touchSlopSquared: Int
     private val longPressDelay = 100L

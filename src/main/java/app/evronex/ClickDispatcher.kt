@@ -22,11 +22,9 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment
 import app.dispatch7.QueueActionTask as ConfirmCallback
 import app.dialogs.ColorListDialog
-import me.selnotec.imaging.fragment.m_2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import app.videospeed.SpeedPopupView as PanelController
 import kvstore.KvStore
@@ -36,6 +34,9 @@ import tracking.AnalyticsSetup
 /**
  * kind picks both the cast of target and the action. A target of the wrong type throws
  * ClassCastException on click, and kinds above 20 treat target as a (View) -> Unit.
+ * Dropped kinds 7, 10, 17 and 20 (nothing constructs them; app code passes 1, 11 and 13): they
+ * name MediaListActivity's topBar.isEditMode/scrollToTop, HeaderEntranceViewHolder.handleClick,
+ * EditDialog and the obfuscated fragment m_2, which exist nowhere.
  */
 class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -86,12 +87,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
 
             5 -> fax.a(target as fax, view)
             6 -> (target as EffectFragment).updateSelection(false)
-            7 -> {
-                val activity = target as MediaListActivity
-                if (!(activity.requireViewBinding() as ActivityMediaListBinding).topBar.isEditMode) {
-                    activity.contentFragment?.scrollToTop()
-                }
-            }
             8 -> (target as StoryBaseFragment).requireActivity().finish()
             9 -> {
                 val activity = target as VideoEditorActivity
@@ -99,7 +94,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     activity.playerController.togglePlayback()
                 }
             }
-            10 -> HeaderEntranceViewHolder.handleClick(target as HeaderEntranceViewHolder, view)
             11 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             12 -> (target as MessageDialog).dismiss()
             13 -> {
@@ -161,14 +155,11 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             // INVISIBLE keeps the tip's space in the layout, so the views around it do not shift.
             16 -> (target as SecurityQuestionActivity).binding.errorTip.visibility = View.INVISIBLE
-            17 -> EditDialog.onConfirmClick(target as EditDialog)
             18 -> (target as NewCPlanEmailFragment).submitEmail()
             19 -> { val layout = target as RateLayout
                 layout.updateCheckBoxes(1)
                 layout.notifyListener(1)
             }
-            20 -> { val binding = (target as m_2).viewBinding
-                ViewCompat.getWindowInsetsController(binding.b)?.hide(8) }
             else -> Xg.d(target as (View) -> Unit, view)
         }
     }

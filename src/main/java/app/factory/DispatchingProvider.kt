@@ -14,7 +14,7 @@ import app.recyclerview.RecyclerViewHelper
 import utils.DensityUtils
 import app.resources.StringCache
 import app.storage.KeyValueStore
-import app.debugtools.DebugHelper
+import app.deferred.ShareHelper
 
 import android.graphics.RectF
 import android.os.Build
@@ -66,7 +66,6 @@ import com.bramerel.edit.neweditor.EditorTouchListener
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
 import com.bramerel.edit.neweditor.adjust.AdjustTouchListener
 import com.bramerel.edit.neweditor.adjust.AdjustListSetup
-import com.bramerel.edit.neweditor.adjust.AdjustGradientCallback
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
 
 import com.lanbetec.matting.ImageContours
@@ -75,7 +74,6 @@ import com.inmobi.media.Nc_2
 import com.inmobi.media.Ql
 import com.inmobi.media.U_2
 import com.inmobi.media.we_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.`B$a`
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.databinding.LayoutStickerEditBinding
 import me.selnotec.imaging.view.StickerEditView
@@ -181,7 +179,8 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         22 -> run { ZlActivityCleanNotRubbishBinding.inflate((target as CleanNotRubbishActivity).layoutInflater) }
 
-        23 -> run { DebugHelper.setup(target as DebugActivity); Unit }
+        // The debug screen's HD-ad image opens the camera, as its twin ActionTask kind 26 does.
+        23 -> run { ShareHelper.launchCamera(target as DebugActivity); Unit }
 
         24 -> run { ImageContours.initialize(target as ImageContours) }
 

@@ -16,6 +16,7 @@ import kotlin.math.min
 class MaskBlurFilter : GlFilter(), MaskFilter {
     val effect: BokehFilter
     var hasMask = false
+    @set:JvmName("setInvertedFlag")
     var inverted = false
 
     init {

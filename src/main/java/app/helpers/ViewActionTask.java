@@ -3,9 +3,9 @@ package app.helpers;
 import app.story5.SignatureBatch;
 import app.dispatch6.MetricSender;
 import app.dispatch6.TaskRunner;
-import fetcher.MediaFetcherKt;
+import app.dispatch7.AppDatabases;
 import functions.FilterPredicate;
-import guide.GuideCallback;
+import app.factory.DispatchTask;
 import logging.AdLog;
 
 import android.app.Activity;
@@ -111,7 +111,7 @@ public final class ViewActionTask implements Runnable {
                 View view = (View) this.target;
                 // Scales back to 1.0 over 300 ms with a slight overshoot (tension 1.1).
                 ViewPropertyAnimator startAnimator = view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).setInterpolator(new OvershootInterpolator(1.1f));
-                GuideCallback finishAction = (GuideCallback) this.argument;
+                DispatchTask finishAction = (DispatchTask) this.argument;
                 TaskRunner finishRunnable = new TaskRunner(finishAction, 11);
                 // withEndAction runs only when the animation ends normally, so a cancelled
                 // animation skips finishAction.
@@ -167,7 +167,7 @@ public final class ViewActionTask implements Runnable {
             case 11:
                 MediaFetcher mediaFetcher = (MediaFetcher) this.target;
                 HashMap records = (HashMap) this.argument;
-                MediaFetcherKt.fillRecordsMountInfo(mediaFetcher.context, records);
+                AppDatabases.saveEntries(mediaFetcher.context, records);
                 return;
             case 15:
                 ((EditorCallback2) this.target).invoke(Boolean.FALSE, (Uri) this.argument);

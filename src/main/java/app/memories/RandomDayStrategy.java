@@ -7,7 +7,7 @@ import com.lanbetec.photo.component.artificial.story.PictureStoryManager;
 import app.story2.RandomAssistant;
 import app.story2.StoryBuilder;
 import app.database.access.StoryDataStore;
-import model.DateRangeBean;
+import app.model.group.DateRangeBean;
 import functions.RuleBase;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class RandomDayStrategy extends RuleBase {
 
     @Override
     public final List loadStories(Context context, StoryDataStore dbProvider) {
-        Iterable dateGroups = (Iterable) dbProvider.getMediaDao(context).groupByDate(System.currentTimeMillis(), "%Y-%m-%d");
+        Iterable dateGroups = (Iterable) dbProvider.getAlbumDao(context).queryPeriods(System.currentTimeMillis(), "%Y-%m-%d");
 
         // Filter by minimum count
         ArrayList candidates = new ArrayList();
@@ -132,7 +132,9 @@ public final class RandomDayStrategy extends RuleBase {
                 return EmptyList.INSTANCE;
             }
 
-            List feeds = dbProvider.getMediaDao(context).queryByDate(dateRange.date);
+            // The day's pictures, as twin BaseMemoryRule reads a period (MediaDao.queryByDate exists nowhere).
+            kotlin.Pair<Long, Long> range = dateRange.getTimeRange();
+            List feeds = dbProvider.getAlbumDao(context).queryItemsBetween(range.getFirst(), range.getSecond());
             ArrayList signatures = StoryBuilder.toSignatures(feeds);
             ArrayList filtered = StoryBuilder.removeSimilarFeeds(signatures);
 

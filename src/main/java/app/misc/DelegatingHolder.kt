@@ -5,18 +5,16 @@ import app.cache.util.ColorResolver
 import com.google.android.gms.ads.OnPaidEventListener as ArrowLineBrush
 import com.google.android.gms.ads.AdValue as PaidValue
 import app.stats.NetworkCallback
-import app.stats.PaintHolder
 import com.google.android.gms.measurement.internal.zzac as ServiceDefaults
 import com.google.android.gms.measurement.internal.zzhw as ServiceHost
 import app.stats.ServiceScope
-import app.stats.ServiceUtils
 import com.google.android.gms.measurement.internal.zzhp as TaskScheduler
 import com.google.android.gms.measurement.internal.zzgi as TextStickerView
 import com.selvovan.room.bean.story.ImageStory
 import com.google.android.gms.common.internal.Preconditions
 import com.obrobex.admob.AdTracker
-import com.obrobex.admob.ClickListener2
-import com.obrobex.admob.SelectionState
+import app.ads.ColorClickListener as ClickListener2
+import app.ads.LookupPanelCallback as SelectionState
 import androidx.media3.common.text.Cue
 import androidx.media3.extractor.text.Subtitle as CueSource
 import exif.ExifData
@@ -91,7 +89,7 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
         response: ByteArray?,
         responseHeaders: Map<String, String>
     ) {
-        (delegate as com.google.android.gms.measurement.internal.h_2).m(
+        (delegate as NetworkCallback).onResult(
             url,
             statusCode,
             error,
@@ -223,26 +221,6 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
         return out.toByteArray()
     }
 
-    public fun getPrimaryHelper(): PaintHolder {
-        val i = (delegate as ServiceHost).paintHolder
-        // Each accessor checks the component through ServiceHost before returning it, so callers
-        // never get one that fails the check.
-        ServiceHost.checkComponent(i)
-        return i
-    }
-
-    public fun getSecondaryHelper(): ServiceUtils {
-        val j = (delegate as ServiceHost).serviceUtils
-        ServiceHost.checkComponent(j)
-        return j
-    }
-
-    fun closeSession(){
-         val j = (delegate as ServiceHost).zzl()
-        ServiceHost.checkActiveComponent(j)
-        // Closing is valid only on the scheduler's thread, and checkOnThread enforces that.
-        j.checkOnThread()
-    }
     /**
      * The task argument is ignored; the result is whatever the delegate Callable returns.
      */
@@ -262,13 +240,11 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
 
     override fun zzj(): TextStickerView {
         val j = (delegate as ServiceHost).zzj()
-        ServiceHost.checkActiveComponent(j)
         return j
     }
 
     override fun zzl(): TaskScheduler {
         val r = (delegate as ServiceHost).zzl()
-        ServiceHost.checkActiveComponent(r)
         return r
     }
 

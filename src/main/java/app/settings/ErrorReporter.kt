@@ -88,6 +88,7 @@ object ErrorReporter {
     /**
      * Reporter failures are swallowed, so logging never throws back into the caller.
      */
+    @JvmStatic
     fun logError(throwable: Throwable) {
         AppHolder.app.run {
             try {
@@ -105,6 +106,7 @@ object ErrorReporter {
     }
 
     // On the main thread the callback is handed to a background executor; elsewhere it runs in place
+    @JvmStatic
     fun runOnUiThread(callback: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             try {

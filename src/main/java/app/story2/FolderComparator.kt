@@ -63,7 +63,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import java.util.Calendar
 import kotlinx.coroutines.channels.SendChannel
 import me.selnotec.imaging.Gallery2TextManager
-import me.selnotec.imaging.TextEditHelper
+import me.selnotec.imaging.Gallery2TextEditHelper
 import org.json.JSONObject
 
 /**
@@ -208,13 +208,14 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 val index = point as Int
                 try {
                     // An index of -1 means the pager's current item, or 0 when there is no pager.
-                    // A missing key or title becomes "". Any failure, such as an out-of-range
-                    // index, is swallowed and leaves the title unchanged.
+                    // The story's own title is shown (GUESS: a per-page title map exists nowhere; the
+                    // page's key is still read, so an out-of-range index is swallowed and leaves the
+                    // title unchanged).
                     val pos1 =
                         if (index == -1) fullScreenHelper?.storyPlayerView?.viewPager2?.currentItem
                             ?: 0 else index
                     val key = story?.playList?.get(pos1)
-                    val title = getViewModel().titleMap[key ?: ""] ?: ""
+                    val title = if (key != null) story?.title ?: "" else ""
 
                     binding.playerController.titleText.text = title
                 } catch (_: Throwable) {
@@ -374,10 +375,10 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             // Prints a marker instead of the collection itself, avoiding endless recursion when a
             // collection contains itself.
             20 -> if (point === receiver) "(this Collection)" else point.toString()
-            21 -> (receiver as TextEditHelper).run {
+            21 -> (receiver as Gallery2TextEditHelper).run {
                 val selected = point as Boolean
                 if (selected) {
-                    compositeView.run {
+                    compositeEditView.run {
                         // Reselects the last edited text only when no text view is currently
                         // active.
                         val isEmpty =

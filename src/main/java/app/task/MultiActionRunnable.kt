@@ -1,6 +1,5 @@
 package app.task
 
-import app.callbacks.CallbackAdapter2
 import app.dispatch4.DispatchLambda
 import app.dispatch6.ErrorEvent
 import app.dispatch6.MetricSender
@@ -178,8 +177,8 @@ class MultiActionRunnable(
             if (!canShowAd && !dialogHelper.isChecked && !dialogHelper.isAdShown && !isPromptShowing) {
                 dialogHelper.isShowing = true
                 dispatchLambda.invoke(true)
-                val consentListener = CallbackAdapter2(dispatchLambda, 9)
-                GdprConsentHelper.request(dialogHelper.activity) { consentListener.onResult(it) }
+                // Only a refused consent reaches the lambda (what CallbackAdapter2 kind 9 did).
+                GdprConsentHelper.request(dialogHelper.activity) { if (!it) dispatchLambda.invoke(false) }
             } else {
                 dispatchLambda.invoke(false)
             }

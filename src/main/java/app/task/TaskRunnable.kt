@@ -24,7 +24,7 @@ import app.stats.AppSession
 import app.stats.GeneralUtils
 import app.tasks.CopyMoveTask as FileCopyTask
 import crash.CrashReporter
-import events.ActivityTaskRunnable
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.deferred.MiscRunnable
 import app.files.fileExists
 import app.util5.FolderFilter as FileChecks
@@ -32,10 +32,11 @@ import app.util5.findAvailableFile
 import mediascan.MediaScanner
 import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteCompletionHandler as CompletionCallback
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLoadEvent
+import gallery.hidepictures.photovault.lockgallery.biz.story.ObtainStoryAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerContract
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerState
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -64,6 +65,7 @@ import org.json.JSONObject
  * kind 2 (media3 decoder-counters dispatch, f_2), kinds 15 and 16 (a futures library's internal
  * runner), the former else branch (media3 video-size dispatch), kind 6 (exoplayer2's obfuscated
  * audio-track update, x_2/B_2).
+ * So is kind 12 (a player tip view's showText), whose names exist nowhere.
  */
 class TaskRunnable(
     @JvmField val kind: Int,
@@ -209,13 +211,6 @@ class TaskRunnable(
                 (target as PropertiesDialog).addProperty(2131886153, 0, (payload as Double?).toString() + "m")
             }
 
-            12 -> {
-                val playerActivity = target as PlayerActivity
-                // Visibility 0 is View.VISIBLE; the tip is shown before its text is set.
-                playerActivity.getBinding().tipView.setVisibility(0)
-                playerActivity.getBinding().tipView.showText(payload as String)
-            }
-
             13 -> {
                 UpgradeManager.getInstance()
                 val repository = UpgradeDataRepository
@@ -272,7 +267,7 @@ class TaskRunnable(
                     CrashReporter.instance().recordException(th)
                     // On failure the error is reported, the activity is told on its UI thread, and
                     // the media scan is skipped.
-                    activity.runOnUiThread(ActivityTaskRunnable(activity, 15))
+                    activity.runOnUiThread { ToastUtils.showToastIfAttached(R.string.failed, activity) }
                     return
                 }
 
@@ -378,14 +373,14 @@ class TaskRunnable(
         // Skips the update when the activity is finishing or destroyed, so no state lands on a
         // dead screen.
         if (ColorResolver.isActivityAlive(activity)) {
-            val state = payload as StoryPlayerContract.PlayerState
+            val state = payload as StoryPlayerState.StoryPlayState
             activity.applyPlayerState(state)
             val model = activity.getViewModel()
-            model.playerState = state
+            activity.playerState = state
             // emitEvent suspends, so it runs in the model's scope (as the model's own emits do).
             model.launch { model.emitEvent(
-                StoryLoadEvent(
-                    activity, activity.imageStory
+                ObtainStoryAction(
+                    activity, activity.story
                 )
             ) }
         }

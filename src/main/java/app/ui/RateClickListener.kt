@@ -7,7 +7,7 @@ import androidx.appcompat.app.FeedbackView
 import app.errors.SqlAppender
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.util4.GdprConsentHelper
-import cache.CacheEntry
+import cacheinfo.AppCacheInfo
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.Subtitle as CueTimeline
 import com.google.android.exoplayer2.util.Assertions
@@ -27,7 +27,6 @@ import org.jetbrains.anko.db.MapRowParser
 import org.json.JSONException
 import org.json.JSONObject
 import phone.cleaner.cache.junk.app.ExceptionPrinter
-import refresh.RefreshListener
 import tracking.EventTracker
 import app.dialogs.DialogCallback
 import app.dialogs.UpgradeListener
@@ -43,7 +42,6 @@ class RateClickListener(@JvmField var target: Any? = null) :
     EventReceiver,
     LoggerSource,
     UpgradeListener,
-    RefreshListener,
     MapRowParser<Any>,
     RateLayout.OnRateSubmitListener {
 
@@ -82,7 +80,7 @@ class RateClickListener(@JvmField var target: Any? = null) :
     }
 
     override fun onSubmit() {
-        (target as FeedbackView).e()
+        (target as FeedbackView).updateSubmitState()
     }
 
     override fun onShow(dialog: DialogCallback) {
@@ -107,10 +105,6 @@ class RateClickListener(@JvmField var target: Any? = null) :
         (target as UpgradeHelper).settings().actionSetUpgrade = ""
     }
 
-    override fun onRefreshRequested(message: String) {
-        (target as RemoveAdsManager).handler.sendEmptyMessage(3)
-    }
-
     override fun logEvent(bundle: Bundle, name: String?) {
         val logger = target as EventLogger?
         if (logger != null) {
@@ -131,20 +125,10 @@ class RateClickListener(@JvmField var target: Any? = null) :
     override fun onCancel(dialog: DialogCallback) {
         val helper = target as UpgradeHelper
         helper.dialogShowing = false
-        val callback = helper.pendingCallback
-        if (callback != null) {
-            val flag = callback.consentPending
-            // The flag is cleared before the request, so each pending flag triggers at most one
-            // consent request.
-            if (flag.element) {
-                flag.element = false
-                GdprConsentHelper.request(callback.host, SqlAppender(16))
-            }
-        }
     }
 
     override fun parseRow(columns: Map<String, Any?>): Any {
-        val dataItemVo = CacheEntry(0)
+        val dataItemVo = AppCacheInfo(0)
         // A failure leaves later fields unset, and the entry is still returned. A null column
         // becomes the string "null".
         try {
@@ -153,10 +137,10 @@ class RateClickListener(@JvmField var target: Any? = null) :
             // Only a value of 1 marks the row selected. A non-numeric value throws before any
             // field is set.
             val selected = Integer.parseInt(columns["e"].toString()) == 1
-            dataItemVo.selected = selected
-            dataItemVo.position = Integer.parseInt(columns["d"].toString())
-            dataItemVo.title = title
-            dataItemVo.packageName = package_name
+            dataItemVo.standard = selected
+            dataItemVo.folderId = Integer.parseInt(columns["d"].toString())
+            dataItemVo.name = title
+            dataItemVo.path = package_name!!
         } catch (e: Exception) {
             target as ExceptionPrinter
             ExceptionPrinter.stackTraceToString(e)
@@ -188,10 +172,10 @@ class RateClickListener(@JvmField var target: Any? = null) :
         }
     }
 
-    fun isConnected(): Boolean {
-        val d = (target as zabe).d
-        // A null d counts as not connected.
-        return d != null && d.f()
+    override fun isConnected(): Boolean {
+        val client = target as zabe
+        // Connected as the client (a GoogleApiClient) reports it.
+        return client.isConnected
     }
 
     fun rotateAround(originX: Float, originY: Float, position: Long) {

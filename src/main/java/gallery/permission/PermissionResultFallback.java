@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.PermissionActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.CropEntranceAnimatorListener;
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
 
 import app.intent.ToastUtils;
@@ -24,7 +24,7 @@ public final class PermissionResultFallback implements Function1 {
     public final boolean showRationale;
     public final int requestCode;
 
-    public PermissionResultFallback(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
+    public PermissionResultFallback(int requestCode, Function1 onResult, String action, CropEntranceAnimatorListener hiddenListener, boolean showRationale) {
         this.onResult = onResult;
         // Fails with ClassCastException unless the listener is an AppCompatActivity.
         this.activity = (AppCompatActivity) hiddenListener;
@@ -45,10 +45,9 @@ public final class PermissionResultFallback implements Function1 {
             AppCompatActivity host = this.activity;
             // Checks the code-1 permission set, while the first step checks set 2.
             if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermission(1, host))) {
-                int retryCount = GuideOpenPermissionActivity.retryCount;
                 GuideOpenPermissionActivity.Companion.start(host, this.action, this.showRationale);
             } else if (this.showRationale) {
-                ((PermissionActivity) host).showPermissionRationale(this.requestCode, this.action, this.showRationale, callback);
+                ((CropEntranceAnimatorListener) host).checkStorageAccess(this.requestCode, this.action, this.showRationale, callback);
             } else {
                 // Closes the host when a rationale is possible but not wanted.
                 host.finish();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.PermissionActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.CropEntranceAnimatorListener;
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
 
 import app.intent.ToastUtils;
@@ -25,7 +25,7 @@ public final class PermissionResultHandler implements Function1 {
     public final String action;
     public final boolean showRationale;
 
-    public PermissionResultHandler(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
+    public PermissionResultHandler(int requestCode, Function1 onResult, String action, CropEntranceAnimatorListener hiddenListener, boolean showRationale) {
         this.requestCode = requestCode;
         // The listener must be an AppCompatActivity, or this cast throws ClassCastException.
         this.activity = (AppCompatActivity) hiddenListener;
@@ -44,17 +44,16 @@ public final class PermissionResultHandler implements Function1 {
         // On a grant, the second step is asked for with code 1; onResult is called only by the
         // fallback.
         if (((Boolean) obj).booleanValue()) {
-            ((PermissionActivity) host).checkPermission(1, new PermissionResultFallback(requestCode, this.onResult, action, (HiddenListener) host, showRationale));
+            ((CropEntranceAnimatorListener) host).requestPermission(1, new PermissionResultFallback(requestCode, this.onResult, action, (CropEntranceAnimatorListener) host, showRationale));
         } else {
             // The caller is told of the denial before any follow-up UI opens.
             callback.invoke(Boolean.FALSE);
             // When no rationale may be shown (a permanent denial), the settings guide opens
             // instead.
             if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermission(2, host))) {
-                int retryCount = GuideOpenPermissionActivity.retryCount;
                 GuideOpenPermissionActivity.Companion.start(host, action, showRationale);
             } else if (showRationale) {
-                ((PermissionActivity) host).showPermissionRationale(requestCode, action, showRationale, callback);
+                ((CropEntranceAnimatorListener) host).checkStorageAccess(requestCode, action, showRationale, callback);
             } else {
                 // A denial that can show a rationale but has showRationale off closes the host.
                 host.finish();

@@ -52,18 +52,19 @@ import java.io.File
 import app.junk.ui.GroupViewHolder
 import app.sizeselect.JunkCategory
 import me.selnotec.imaging.core.IMGText
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import mediascan.MediaScanner
 import resources.Strings
-import ui.ActivityUiHelper
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import app.upgrade.HomeUpdateChecker
 
 /**
  * One function object serving many callbacks, chosen by actionType. Each branch casts target and
  * input to its own types, so a mismatched pair throws ClassCastException. Most branches return
- * Unit; 6, 15, 17, 18 and 24 to 27 return a value.
+ * Unit; 6, 15, 18 and 24 to 27 return a value.
  * Kinds 4 and 5, Moloco SDK lambdas (the inline-install sheet report and the VAST linear go-next
- * timer), are left out: nothing passes them.
+ * timer), are left out: nothing passes them. So is kind 10 (a crop confirm on RotateFragment through
+ * a crop view, warning dialog and aspect-ratio callback it does not have); nothing passes it.
  */
 class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
@@ -169,23 +170,6 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 LogUtils.log("SendGA: collage_detail -> " + "stitch_select_way_horizontal")
                 return Unit
             }
-            10 -> {
-                val clickedView = input as View
-                val self = target as RotateFragment
-                // Taps are ignored while the crop view is processing.
-                if (!self.binding.cropView.isProcessing()) {
-                    SwitchingCallback.reportError("edit_crop", "action", "right_click")
-                    val warningDialog = self.warningDialog
-                    if (warningDialog != null) {
-                        warningDialog.dismiss()
-                    }
-                    val cb = self.callback
-                    if (cb != null) {
-                        cb.highlightAspectRatio()
-                    }
-                }
-                return Unit
-            }
             11 -> {
                 val color = input as Int
                 val receiver = target as DrawingHelper
@@ -223,11 +207,12 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val visible = input as Boolean
                 val self = target as ContentFragment
                 val activity = self.activity
+                // GUESS: the host's "bottom action finished" step, which MainActivity has.
                 if (activity != null) {
-                    ActivityUiHelper.update(activity)
+                    (activity as? MainActivity)?.onActionFinished()
                 }
                 self.exitSelectMode()
-                self.refreshUi()
+                self.reload()
                 return Unit
             }
             15 -> {
@@ -269,7 +254,9 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             17 -> {
                 val self = target as ContentTaskRunner
                 val clickedView = input as View
-                return CollageMediaFileViewHolder.onActionClick(self, clickedView)
+                // The item's click runs the check action it was given (the holder's onViewClick).
+                self.invoke()
+                return Unit
             }
             18 -> {
                 val self = target as StoryAddViewHolder
@@ -297,7 +284,8 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 val self = target as PinCodeActivity
                 if (pinSet) {
                     // False closes the PIN screen instead of continuing.
-                    self.onPinVerified(self)
+                    // Asks for all-files access; a denial closes the screen (onVerifyResult).
+                    self.runOnReady(self) { self.onVerifyResult(it) }
                 } else {
                     self.finish()
                 }
@@ -331,33 +319,34 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 // The shared flag is set before any branch runs, and only when the editor is
                 // shown.
                 if (shouldShowEditor) {
-                    j_2.J = true
+                    Gallery2TextEditHelper.J = true
                 }
-                val self = target as j_2
-                val editView = self.d
+                val self = target as Gallery2TextEditHelper
+                val editView = self.compositeEditView
                 // When no text is active but one was edited earlier, that earlier text is updated
                 // and redrawn instead of a new one being made.
                 if (shouldShowEditor && editView.getIMGView().textView == null && editView.getIMGView().lastEditedTextView != null) {
-                    val lastText = editView.getIMGView().lastEditedTextView?.getImgText()
+                    val lastText = editView.getIMGView().lastEditedTextView?.imgText
                     // Spacing is scaled by 50, so 0.4 becomes 20. It changes only while page index
                     // 5 is current.
-                    if (self.j().viewPager.getCurrentItem() == 5 && lastText != null) {
+                    if (self.bottomPanel.vpFun.getCurrentItem() == 5 && lastText != null) {
                         lastText.textSpacing = spacingToApply * 50
                     }
-                    editView.getIMGView().lastEditedTextView.refresh(true)
-                } else if (!self.m() && shouldShowEditor) {
+                    // Re-activated and redrawn, as the spacing slider's own listener does.
+                    editView.getIMGView().run { stickerManager.focus(lastEditedTextView); invalidate() }
+                } else if (!self.hasTextEditing() && shouldShowEditor) {
                     val newText = IMGText("", -1)
                     newText.textSpacing = spacingToApply * 50
-                    self.d(newText)
+                    self.addTextStickerWithDefaults(newText)
                 } else {
-                    val activeText = editView.getIMGView().textView?.getImgText()
-                    if (self.j().viewPager.getCurrentItem() == 5 && activeText != null) {
+                    val activeText = editView.getIMGView().textView?.imgText
+                    if (self.bottomPanel.vpFun.getCurrentItem() == 5 && activeText != null) {
                         activeText.textSpacing = spacingToApply * 50
                     }
                     // The active text is written back even when its spacing was not changed.
                     if (activeText != null) {
                         val activeEdit = editView.getIMGView().textView
-                        activeEdit?.setImgText(activeText)
+                        activeEdit?.imgText = activeText
                     }
                 }
                 return Unit

@@ -16,11 +16,11 @@ public class e_2 {
         return () -> null;
     }
 
-    public static Object c;
+    public static kotlin.Lazy<Object> c = kotlin.LazyKt.lazyOf(null);
 
-    public static Object d;
+    public static kotlin.Lazy<Object> d = kotlin.LazyKt.lazyOf(null);
 
-    public static Object f;
+    public static kotlin.Lazy<Object> f = kotlin.LazyKt.lazyOf(null);
 
-    public static Object g;
+    public static kotlin.Lazy<Object> g = kotlin.LazyKt.lazyOf(null);
 }

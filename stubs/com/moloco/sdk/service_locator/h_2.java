@@ -13,7 +13,7 @@ public class h_2 {
         return null;
     }
 
-    public static Object c;
+    public static kotlin.Lazy<Object> c = kotlin.LazyKt.lazyOf(null);
 
-    public static Object e;
+    public static kotlin.Lazy<Object> e = kotlin.LazyKt.lazyOf(null);
 }

@@ -6,6 +6,8 @@ package com.moloco.sdk.service_locator;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class i_2 {
+    public static kotlin.Lazy<Object> b = kotlin.LazyKt.lazyOf(null);
+
     public static Object b() {
         return null;
     }

@@ -110,6 +110,8 @@ class FeedbackView(
     lateinit var warningTV: TextView
     lateinit var titleTV: TextView
 
+    @get:JvmName("getFeedbackConfigProperty")
+    @set:JvmName("setFeedbackConfigProperty")
     var feedbackConfig: FeedbackConfig =
         FeedbackConfig.FeedbackConfigBuilder().build()
     private var reasonAdapter: ReasonAdapter? = null

@@ -8,7 +8,8 @@ import android.util.Pair
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.analytics.AnalyticsConstants
-import drawable.RoundedDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
@@ -26,14 +27,12 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.deferred.MediaDatabase
 import app.deferred.MiscRunnable
 import imageloader.ImageLoader
-import loadinfo.LoadEventInfo
-import loadinfo.MediaLoadInfo
 import app.dispatch3.MediaLoadData
-import mediaload.MediaLoadListener
 import np.NPFog
 import app.actions.StoragePermissionUtils
 import app.util3.SdkChecks
 import app.callbacks2.ActivityRunnable
+import app.dispatch7.AppDatabases
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
@@ -57,33 +56,14 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
 
     override fun run() {
         when (taskId) {
-            0 -> {
-                val outerInstance = (owner as P_2.a_2).`this$0`
-                val pair = payload as Pair<*, *>
-                outerInstance.h.h(pair.first as Int, pair.second as androidx.media3.exoplayer.source.l_2.b_2, listener as MediaLoadListener?, extra as MediaLoadData?)
-            }
-            1 -> {
-                val holder1 = owner as com.google.android.exoplayer2.M_2.a_2
-                val outerInstance2 = holder1.`this$0`
-                val pair2 = payload as Pair<*, *>
-                outerInstance2.h.b0(pair2.first as Int, pair2.second as com.google.android.exoplayer2.source.h_2.b_2, listener as LoadEventInfo?, extra as MediaLoadInfo?)
-            }
-            2 -> {
-                val holder = owner as com.google.android.exoplayer2.source.i_2.a_2
-                val index = holder.a
-                val mediaSource = payload as com.google.android.exoplayer2.source.i_2
-                val loadEventInfo = listener as LoadEventInfo?
-                val mediaLoadInfo = extra as MediaLoadInfo?
-                mediaSource.P(index, holder.b, loadEventInfo, mediaLoadInfo)
-            }
             3 -> {
                 val baseSimpleActivity = owner as BaseSimpleActivity
                 // Work is skipped once the activity is finishing or destroyed, so the dialog and
                 // callback never touch a dead window.
                 if (!baseSimpleActivity.isDestroyed() && !baseSimpleActivity.isFinishing()) {
                     val objectRef = payload as Ref.ObjectRef<*>
-                    (objectRef.element as ProgressDialog3?)?.dismiss()
-                    TaskHelper.finish(baseSimpleActivity)
+                    (objectRef.element as ProgressDialog3?)?.dismissDialog()
+                    TaskHelper.enqueueToast(baseSimpleActivity)
                     (listener as (FolderItem?) -> Unit)(extra as FolderItem?)
                     AnalyticsConstants.logEvent()
                 }
@@ -93,12 +73,12 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                 val contentPager = payload as ContentPager
                 val activity = contentPager.activity
                 ToastUtils.showToast(activity, activity.getString(NPFog.d(2126240747)), true, false, false)
-                MediaDatabase.getInstance(contentPager.activity).setFlag(true)
-                // The pending flag is set only when neither the primary nor the secondary flag is
-                // already set.
-                if (!MediaDatabase.getInstance(contentPager.activity).isPrimaryFlagSet() &&
-                    !MediaDatabase.getInstance(contentPager.activity).isSecondaryFlagSet()) {
-                    MediaDatabase.getInstance(contentPager.activity).setPendingFlag(true)
+                MediaDatabase.getInstance(contentPager.activity).isShowPrivateNew = true
+                // The private-files rate prompt is flagged only when the user has not rated five
+                // stars and it was never shown (LockCallback's gate).
+                if (!MediaDatabase.getInstance(contentPager.activity).isFiveStared() &&
+                    !MediaDatabase.getInstance(contentPager.activity).isStartPrivateShowed()) {
+                    MediaDatabase.getInstance(contentPager.activity).setStartPrivateCanShow(true)
                 }
                 (listener as (Boolean, Set<*>) -> Unit)(true, extra as Set<*>)
             }
@@ -132,29 +112,29 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                 val medium = payload as Medium?
                 if (medium != null) {
                     string = viewPagerActivity.getString(NPFog.d(2126240046))
-                    val id = medium.getId()
+                    val id = medium.id
                     val hashMap = listener as HashMap<Long, String>
                     // A title recorded for this medium overrides the default folder name.
                     if (hashMap.containsKey(id)) {
-                        string = hashMap[medium.getId()]
+                        string = hashMap[medium.id]
                     }
-                    val folder = MediaDatabase.getDatabase(App.Companion.getAppContext()).findByTitle(string)
+                    val folder = AppDatabases.getDirectoryDao(App.Companion.getAppContext()).findRecord(string!!)
                     // An existing folder with that title is reused; otherwise a new one is created
                     // so the medium always gets a folder id.
                     if (folder != null) {
-                        medium.setFolderId(folder.getId())
+                        medium.folderId = folder.id
                     } else {
                         val privateFolder = PrivateFolder()
-                        privateFolder.setCreatedTs(System.currentTimeMillis())
-                        privateFolder.setTitle(string)
-                        medium.setFolderId(FolderMediaHelper.insertFolderId(privateFolder))
+                        privateFolder.modified = System.currentTimeMillis()
+                        privateFolder.name = string
+                        medium.folderId = FolderMediaHelper.insertFolderId(privateFolder)
                     }
                     // A deleted timestamp of zero marks the medium as no longer deleted.
-                    medium.setDeletedTS(0L)
+                    medium.deletedTS = 0L
                     // The medium's record is removed before the remaining map is saved, so it is
                     // not restored twice.
-                    if (hashMap.containsKey(medium.getId())) {
-                        hashMap.remove(medium.getId())
+                    if (hashMap.containsKey(medium.id)) {
+                        hashMap.remove(medium.id)
                     }
                     FolderMediaHelper.saveMedium(medium)
                     PrivateFolderManager.persistFolderNamesInBackground(hashMap)
@@ -216,12 +196,12 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                         }
                     }
                     val context = imageView.getContext()
-                    val displayDrawable: RoundedDrawable?
+                    val displayDrawable: RoundedBitmapDrawable?
                     if (bitmap == null) {
                         displayDrawable = null
                     } else {
                         val resources = context.getResources()
-                        val roundedDrawable = RoundedDrawable(resources, bitmap)
+                        val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
                         val paint = roundedDrawable.paint
                         paint.setAntiAlias(true)
                         roundedDrawable.invalidateSelf()
@@ -232,7 +212,7 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                             // Radii at or below 0.05 are treated as square corners, so the shader
                             // is cleared and the bitmap draws plainly.
                             if (cornerRadius > 0.05f) {
-                                paint.setShader(roundedDrawable.shader)
+                                // The cornerRadius setter below puts the drawable's own bitmap shader on the paint.
                             } else {
                                 paint.setShader(null)
                             }
@@ -245,7 +225,9 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                     // loader's handler so the view is updated off this worker thread.
                     handler.post(ActivityRunnable(11, imageView, displayDrawable))
                 } catch (e: Throwable) {
-                    handler.post(androidx.emoji2.text.g_2(imageLoader, 2, imageView, container))
+                    // GUESS: a failed load shows no picture, as a file that decodes to nothing does
+                    // (the first commit's failure runnable, emoji2 g_2 kind 2, exists nowhere).
+                    handler.post(ActivityRunnable(11, imageView, null))
                     e.printStackTrace()
                 }
             }

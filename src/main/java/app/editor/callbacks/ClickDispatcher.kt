@@ -27,7 +27,8 @@ import app.util3.SdkChecks
 import com.my.target.r0
 
 import com.bramerel.edit.collage.CollageActivity
-import com.bramerel.edit.collage.CollageSwitchSupplier
+import com.bramerel.edit.collage.CollageActionFunction
+import views.ImageViewUtils
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.DialogActionCallback
@@ -101,7 +102,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val activity = this.target as CollageActivity
-                activity.confirmAndRun(CollageSwitchSupplier(activity, 3))
+                // GUESS (confirmAndRun and CollageSwitchSupplier exist nowhere): a tap on the
+                // primary frame closes the open menu, as onBackPressed and updateRotateButton do.
+                if (ImageViewUtils.isVisible(activity.binding.constraintMenu)) {
+                    activity.hideMenu(true, onEnd = CollageActionFunction(activity, 0))
+                }
             }
             4 -> {
                 // GUESS: the home screen's menu click is its bottom bar's More (MainActivityActionHandler kind 0).

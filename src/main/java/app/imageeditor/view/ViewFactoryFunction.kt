@@ -44,7 +44,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import gesture.VelocityGestureDetector as ScaleGestureDetector2
 import app.intent.ActivityHelper
 import app.util5.IntentUtils
 import me.selnotec.imaging.Gallery2TextManager
@@ -140,8 +139,6 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
         14 -> return DialogEmailCheckBinding.inflate((receiver as EmailCheckDialog).activity.layoutInflater)
         15 -> return DialogInitFingerprintUnlockBinding.inflate((receiver as FingerprintUnlockDialog).layoutInflater)
         16 -> return (receiver as PickMediumDialog).items
-        17 -> return ImageContours.initValue(receiver as ImageContours)
-        18 -> return ViewConfiguration.get((receiver as ScaleGestureDetector2).context)
         // Each call returns a fresh iterator starting at the first element.
         19 -> return (receiver as Iterable<*>).iterator()
         20 -> return ((receiver as Gallery2TextManager).editView() as CompositeEditView).imageView.bitmapVisibleFrame

@@ -52,7 +52,7 @@ import app.holder.AppHolder
 import app.junk.ui.AppViewHolder
 import analytics.EventLogger
 import me.selnotec.imaging.Gallery2TextManager
-import me.selnotec.imaging.TextEditHelper
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.StickerTextFragment
@@ -447,35 +447,37 @@ public class LambdaDispatcher(
             }
 
             16 -> {
-                target as io.ktor.utils.io.b_2
+                // Left out: a cast to ktor-io's obfuscated internal b_2, which the served ktor-io
+                // does not have; nothing constructs kind 16.
+                target
             }
 
             17 -> {
                 // color must be non-null unless it equals -1000000, because every other path uses
                 // color!!.
                 val color: Int? = arg1 as Int?
-                with(target as TextEditHelper) {
-                    if (hasActiveText()) {
-                        val compositeView = compositeView
+                with(target as Gallery2TextEditHelper) {
+                    if (hasTextEditing()) {
+                        val compositeView = compositeEditView
                         val text =
                             compositeView.getIMGView().textView?.imgText
                         // Page 2 sets the text color, page 3 the stroke and page 4 the background;
                         // other pages change nothing.
-                        when (textBinding.vpFun.getCurrentItem()) {
+                        when (bottomPanel.vpFun.getCurrentItem()) {
                             2 -> {
                                 // -1000000 leaves the stored color untouched, but the enable flags
                                 // below are still recomputed.
                                 if (color != -1000000) {
                                     // Change flags are raised only when the color actually
                                     // differs.
-                                    if (text?.color != color) TextEditHelper.colorChanged = true
+                                    if (text?.color != color) Gallery2TextEditHelper.colorChanged = true
                                     text?.color = color!!
                                 }
                             }
 
                             3 -> {
                                 if (color != -1000000) {
-                                    if (text?.strokeColor != color) TextEditHelper.strokeChanged = true
+                                    if (text?.strokeColor != color) Gallery2TextEditHelper.strokeChanged = true
                                     text?.strokeColor = color!!
                                 }
                                 // A color of 0 turns the stroke off; any other value, including
@@ -485,7 +487,7 @@ public class LambdaDispatcher(
 
                             4 -> {
                                 if (color != -1000000) {
-                                    if (text?.backgroundColor != color) TextEditHelper.backgroundChanged = true
+                                    if (text?.backgroundColor != color) Gallery2TextEditHelper.I = true
                                     text?.backgroundColor = color!!
                                 }
                                 // As with the stroke, 0 disables the background.
@@ -500,26 +502,27 @@ public class LambdaDispatcher(
                         // With no active text, a new white text carrying the picked color opens
                         // the editor. On other pages it opens with no color applied.
                         val imgText = IMGText("", Color.WHITE)
-                        when (textBinding.vpFun.getCurrentItem()) {
+                        when (bottomPanel.vpFun.getCurrentItem()) {
                             2 -> {
                                 imgText.color = color!!
-                                TextEditHelper.colorChanged = true
+                                Gallery2TextEditHelper.colorChanged = true
                             }
 
                             3 -> {
                                 imgText.strokeColor = color!!
                                 imgText.isStrokeEnable = true
-                                TextEditHelper.strokeChanged = true
+                                Gallery2TextEditHelper.strokeChanged = true
                             }
 
                             4 -> {
                                 imgText.backgroundColor = color!!
                                 imgText.isBackgroundEnable = true
-                                TextEditHelper.backgroundChanged = true
+                                Gallery2TextEditHelper.I = true
                             }
                         }
-                        // The $default call's mask 2 leaves clearText at its default (false).
-                        openTextEditor(imgText)
+                        // The $default call's mask 2 leaves clearText at its default (false):
+                        // the sticker opens without starting text input.
+                        addTextSticker(imgText, false)
                     }
                 }
                 Unit

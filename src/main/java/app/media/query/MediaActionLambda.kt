@@ -72,13 +72,12 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                 if (activity.getCurrentFragment() is VideoFragment) {
                     val k = t as String
                     val f3 = activity.getCurrentFragment() as VideoFragment
-                    // Moves the fragment's flag from the old path key to the new one, so the flag
-                    // follows the renamed file.
-                    val firstKey = f3.pathFlags.keys.firstOrNull { it == k }
+                    // The page's medium moves from the old path to the new one and the player reloads
+                    // it (TaskRunner 16 rebuilds the media item from mMedium.path). GUESS: a per-path
+                    // flag map on VideoFragment exists nowhere; the page's own medium is its one key.
+                    val firstKey = f3.mMedium.path.takeIf { it == k || it == s }
                     if (firstKey != null) {
-                        val flag = f3.pathFlags.getValue(k)
-                        f3.pathFlags.remove(k)
-                        f3.pathFlags[s] = flag
+                        f3.mMedium.path = s
                         f3.requireActivity().runOnUiThread(TaskRunner(f3, 16))
                     }
                 }

@@ -33,10 +33,10 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import callbacks.Notifier
 import logging.Logger
 import org.jetbrains.anko.db.parseList
-import parsers.ResultRowParser
+import phone.cleaner.cache.junk.ad.AdDescRowMapper
 import app.items.PlayMode
 import player.XPlayer
-import scan.FileScanTask
+import app.tasks.CopyMoveTask as FileScanTask
 import codec.NameDecoder
 import org.jetbrains.anko.db.select
 import utils.ActivityUtils
@@ -169,10 +169,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 mediator.storyAdapterCallback.invoke(true, mode, previous)
                 Unit
             }
-            9 -> StoryMediaFileViewHolder.handleClick(target as PhotoEditorRemoveAlphaAction, p1 as View)
+            // The holder's click runs its action (StoryMediaFileViewHolder.runAction does the same).
+            9 -> { p1 as View; (target as PhotoEditorRemoveAlphaAction).invoke(); Unit }
             10 -> {
                 p1 as MotionEvent
-                (target as GalleryFragment).onListTouched()
+                (target as GalleryFragment).onScreenTouched()
                 Unit
             }
             11 -> {
@@ -202,7 +203,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The target string is placed between fixed prefix and suffix before decoding; the
                 // decoded result is the value bound to the query argument.
                 query.whereArgs("c = ?", NameDecoder.decode("xZZ?&8(2" + (target as String) + "7%U[vV@9")!!)
-                val parser = ResultRowParser()
+                // The same id/description rows as MediaQueryFunction's lookup.
+                val parser = AdDescRowMapper()
                 val list = query.exec().use { it.parseList(parser) }
                 // Returns the first parsed row, or null when no row matches.
                 list.firstOrNull()
@@ -220,23 +222,24 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Nothing runs once the activity is finishing or destroyed, though the timing line
                 // is still logged.
                 if (!name.isFinishing && !name.isDestroyed) {
-                    val refer = adapter.listenerRef
+                    val refer = adapter.taskRef
                     if (refer != null) {
                         // The listener is held weakly; if it has been collected, the notification
                         // and dialog stay as they are.
-                        val size = refer.get() as Notifier?
+                        val size = refer.get()
                         if (size != null) {
-                            adapter.notificationManager.cancel(adapter.notificationId)
-                            adapter.progressDialog?.close()
+                            adapter.handler.cancel(adapter.token)
+                            adapter.progressDialog?.dismissDialog()
                             // The Boolean chooses success, which passes source, destination and
                             // the copied and failed paths, or failure.
                             if (progress) {
-                                adapter.files.size
-                                size.onSuccess(adapter.source, adapter.destinationPath, adapter.copiedPaths, adapter.failedPaths)
+                                adapter.sourcePaths.size
+                                // As ImageStoryLambda's twin branch: destination, folder, conflicts, skipped.
+                                size.onSuccess(adapter.destinationPath, adapter.folderName, adapter.conflictList, adapter.skipList)
                             } else {
                                 size.onFailure()
                             }
-                            val path = adapter.newPaths
+                            val path = adapter.pendingScanPaths
                             // New paths are handed to the media scan whatever the outcome, but
                             // only when at least one exists.
                             if (!path.isEmpty()) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import analytics.Analytics
-import background.Logger
+import app.events.ErrorLogger
 import com.airbnb.lottie.LottieAnimationView
 import com.ga.editor.basecommon.remote.HttpManager
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
@@ -68,7 +68,6 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
     override fun invoke(arg: Any?): Any {
         when (kind) {
             0 -> (target as EditFragment).onMediaChanged((arg as java.util.ArrayList<*>))
-            1 -> return (target as RoomDatabase).h((arg as DatabaseConfiguration))
             2 -> {
                 val speed = arg as Float
                 val controller = target as PlaybackController
@@ -113,7 +112,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     }
                 }
             }
-            6 -> Logger.post(androidx.room.coroutines.c_2(arg as String, target as List<*>))
+            6 -> ErrorLogger.execute { MediaDatabase.getMediaDao(AppSession.getApp()).findByPath(arg as String)?.let { (target as MutableList<Any?>).add(it) } } // GUESS: the deleted file's Medium joins the list DeleteFilesTask drops from the caches
             7 -> (target as Function1<Any,Any>).invoke(arg as View)
             8 -> {
                 val actionId = arg as Int

@@ -54,7 +54,7 @@ import recycler.RecyclerSetup
  * ClassCastException is thrown.
  * Dropped kinds (nothing constructs them; the one caller passes 3): 0 and 2 (kotlinx.serialization
  * internal descriptor lazies), 6 (Room's internal in-memory configuration), 8, 10 and 11 (Moloco
- * SDK internals).
+ * SDK internals). Kind 18 (ContentFragment.createContent, which exists nowhere) likewise.
  */
 class LazyValueFactory(val target: Any, val kind: Int): Callback {
     // Each kind produces or runs one deferred value for its target
@@ -134,7 +134,6 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback {
                 }
             }
         }
-        18 -> (target as ContentFragment).createContent()
         19 -> (target as BaseViewModel<*, *, *>).actionChannel
         20 -> {
             ViewUtils.hide((target as PlayerActivity).getBinding().overlayView)

@@ -12,9 +12,7 @@ import com.airbnb.lottie.model.animatable.AnimatableFloatValue
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
 import com.airbnb.lottie.model.animatable.AnimatablePointValue
 import com.airbnb.lottie.utils.Utils as MiscUtils
-import T0.LookupDownloadCallback
-import Uc.PrivateFolder
-import V6.ValueSource
+import app.gallery.model.PrivateFolder
 import android.content.Context
 import android.database.SQLException
 import android.graphics.Bitmap
@@ -33,7 +31,6 @@ import bc.b_2 as ComponentWrapper
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.StepBitmap
-import gl.render.DrawContext
 import gl.render.Texture
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -55,16 +52,14 @@ import com.airbnb.lottie.LottieComposition
 // Left out, as the one construction (kind 26) is posted as an event: m with its d_2 side (Gson's
 // internal map constructor), and the uncalled runSuspending (kotlinx.coroutines' internal
 // undispatched start) and requireSegment/isSegmentMarker (kotlinx.coroutines' internal segments).
+// Also left out: the ValueSource/LookupDownloadCallback supertypes and the uncalled
+// applyTransform(DrawContext, ...), names that exist nowhere (nothing reads the event through them).
 class BitmapTextures(
     val kind: Int
-) : ValueSource, LookupDownloadCallback {
-    override val amount: Int get() = 1
-    override val type: String get() = ""
+) {
+    val amount: Int get() = 1
+    val type: String get() = ""
 
-
-    fun applyTransform(drawContext: DrawContext, x: Float, y: Float) {
-        throw NullPointerException()
-    }
 
     companion object {
 
@@ -329,7 +324,7 @@ class BitmapTextures(
         fun findTimestampByName(name: String?, list: List<PrivateFolder>?): Long {
             if (list != null && list.size > 0) {
                 for (item in list) {
-                    if (item.name() == name) return item.timestamp()
+                    if (item.name == name) return item.modified
                 }
             }
             return 0L
@@ -339,7 +334,7 @@ class BitmapTextures(
             val result = ArrayList<String>()
             if (list != null && list.size > 0) {
                 for (item in list) {
-                    result.add(item.name())
+                    result.add(item.name)
                 }
             }
             return result

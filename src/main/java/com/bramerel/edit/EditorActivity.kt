@@ -231,6 +231,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         EditorPanelFactory(this, 0).invoke() as PhotoSaver
     }
 
+    @get:JvmName("getDrawingHelperProperty")
     var drawingHelper: DrawingHelper? = null
 
     fun getDrawingHelper(): DrawingHelper {

@@ -923,6 +923,7 @@ open class RealPhotoEditor(
 
     /** True while the curve panel of the adjust panel is open. */
     var curveEditing: Boolean = false
+        private set
 
     fun setCurveEditing(editing: Boolean) {
         curveEditing = editing

@@ -26,7 +26,7 @@ public final class BottomSheetShowCallback implements FilterPredicate {
     public final Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             TextEditHelper editor = this.editor;
-            BottomSheetBehavior bottomSheetBehavior = editor.bottomSheetBehavior;
+            BottomSheetBehavior bottomSheetBehavior = editor.getBottomSheetBehavior();
             if (bottomSheetBehavior != null) {
                 bottomSheetBehavior.setState(4);
             }
@@ -34,7 +34,7 @@ public final class BottomSheetShowCallback implements FilterPredicate {
             // The coroutine is bound to the activity's lifecycle scope and is cancelled if the
             // activity is destroyed first. resetFragments runs right after the launch, without
             // waiting for it to finish.
-            launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(editor.activity), null, null, new Gallery2TextEditHelper$addColorPicker$1(editor, callbackAdapter, null), 3);
+            launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(editor.getActivity()), null, null, new Gallery2TextEditHelper$addColorPicker$1(editor, callbackAdapter, null), 3);
             editor.resetFragments();
         }
         return Unit.instance;

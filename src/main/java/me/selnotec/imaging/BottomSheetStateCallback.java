@@ -28,12 +28,12 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
     public final void onStateChanged(View view, int i) {
         if (i == 1) {
             TextEditHelper editor = this.editor;
-            MosaicView mosaicView = editor.currentTextView;
+            MosaicView mosaicView = editor.getCurrentTextView();
             if (mosaicView == null || mosaicView.getVisibility() != 0) {
                 return;
             }
             // The field is read again rather than reused, hence the second null check.
-            MosaicView mosaicView2 = editor.currentTextView;
+            MosaicView mosaicView2 = editor.getCurrentTextView();
             if (mosaicView2 != null) {
                 ViewVisibilityKt.hide(mosaicView2);
             }

@@ -581,6 +581,26 @@ class Gallery2TextEditHelper(
     var cancelCallback: (() -> Unit)? = null
     var changeCallback: ((Int) -> Unit)? = null
 
+    /**
+     * Asked before the editor closes while the edited sticker still has text (ClickDispatcher2
+     * kind 24); returning true keeps the editor open. Nothing sets it yet.
+     */
+    var exitCallback: (() -> Boolean)? = null
+
+    // The short names the decompiled panel closures use for the members above (see l_2):
+    // d the composite edit view, j().d the sheet's pager, n() closing the input panel, q(alpha)
+    // the sticker alpha and y the input fragment, as in showInputText's dismiss callback.
+    val d: CompositeEditView get() = compositeEditView
+    fun j() = PanelPager(bottomPanel.vpFun)
+    fun n() = hideInputPanel()
+    fun q(alpha: Float) = setStickerAlpha(alpha)
+    var y: StickerEditCallbacks?
+        get() = inputTextFragment
+        set(value) { inputTextFragment = value }
+
+    /** The sheet's pager under the short name j().d. */
+    class PanelPager(@JvmField val d: ViewPager2)
+
     /** The composite edit view's top padding, so overlays line up with the edit view. */
     var topPadding = 0
 

@@ -24,7 +24,7 @@ public final class PagerPageCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         TextEditHelper editor = this.editor;
-        ViewPagerBottomSheetBehavior viewPagerBottomSheetBehavior = editor.bottomSheetBehavior;
+        ViewPagerBottomSheetBehavior viewPagerBottomSheetBehavior = editor.getBottomSheetBehavior();
         if (viewPagerBottomSheetBehavior != null) {
             Reference reference = viewPagerBottomSheetBehavior.R;
             View view = viewPagerBottomSheetBehavior.w(reference != null ? (View) reference.get() : null);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * value re-enables touch and resets the panels.
  */
 class PanelCallback(
-    @JvmField val editor: TextEditHelper,
+    @JvmField val editor: Gallery2TextEditHelper,
     @JvmField val mode: Int
 ) : (Any?) -> Any {
 
@@ -23,8 +23,8 @@ class PanelCallback(
             else -> {
                 // The argument is only cast, never used, so a non-Int value throws.
                 p1 as Int
-                TextEditHelper.setTouchEnabled(editor, true)
-                editor.resetFragments()
+                Gallery2TextEditHelper.setTouchEnabled(editor, true)
+                editor.applyTextState()
             }
         }
         return Unit

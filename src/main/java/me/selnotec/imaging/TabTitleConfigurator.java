@@ -23,7 +23,7 @@ public final class TabTitleConfigurator implements com.google.android.material.t
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab g_2Var, int i) {
-        TextView textView = new TextView(this.editor.activity);
+        TextView textView = new TextView(this.editor.getActivity());
         // -2 is wrap content for both width and height.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         textView.setBackgroundColor(textView.getResources().getColor(2131100268));
@@ -31,7 +31,7 @@ public final class TabTitleConfigurator implements com.google.android.material.t
         textView.setTextSize(14.0f);
         TextEditHelper textEditHelper = this.editor;
         // Styling runs after the base text and 14sp size are set, so it can override them.
-        textEditHelper.applyTabTitleStyle(textView);
+        textEditHelper.applyTextStyle(textView);
         g_2Var.setCustomView(textView);
     }
 }

@@ -18,6 +18,6 @@ public final class TextEditBindingFactory implements Callback {
     public final Object invoke() {
         // Inflates with no parent, so the root's layout_ attributes are not applied. Each call
         // builds a fresh binding.
-        return LayoutTextEditBottomSheetBinding.inflate(LayoutInflater.from(editor.activity), null, false);
+        return LayoutTextEditBottomSheetBinding.inflate(LayoutInflater.from(editor.getActivity()), null, false);
     }
 }

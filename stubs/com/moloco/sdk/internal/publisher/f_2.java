@@ -8,7 +8,7 @@ package com.moloco.sdk.internal.publisher;
 public class f_2 {
     public AdState a = new AdState();
 
-    public Object b;
+    public RewardHolder b = new RewardHolder();
 
     public Object getCreativeType() {
         return null;
@@ -33,6 +33,13 @@ public class f_2 {
 
         /** Its playback state as a flow; the stand-in has none. */
         public kotlinx.coroutines.flow.StateFlow<Object> k() {
+            return null;
+        }
+    }
+
+    /** The rewarded ad's info source (f_2.b); the stand-in has no ad, so no info. */
+    public static class RewardHolder {
+        public Object createAdInfo() {
             return null;
         }
     }

@@ -32,6 +32,7 @@ class CropRVNewHelper(
      * Built on first use, so the selector it receives can call back into this helper without
      * touching an unfinished page.
      */
+    @get:JvmName("getCropViewModelProperty")
     val cropViewModel by lazy {
         FactoryInvoker(this, 6).invoke() as CropFragment
     }

@@ -34,6 +34,7 @@ class CropUseCase(
      * Lazy with no locking: these are only touched from the main thread, and the panel is inflated
      * once and reused across crop sessions.
      */
+    @get:JvmName("getCropBindingProperty")
     val cropBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditorCropNewBinding.inflate(LayoutInflater.from(viewBinding.root.context), viewBinding.panelContainer, false)
     }

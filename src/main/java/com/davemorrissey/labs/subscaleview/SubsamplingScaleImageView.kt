@@ -124,7 +124,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     internal var crossFade: CrossFade? = null
 
     // Current image path
-    private var source: String? = null
+    var source: String? = null
 
     // Sample size used to display the whole image when fully zoomed out
     internal var sampleSize = 0

@@ -92,9 +92,9 @@ public final class BrushConfig {
         // requires the same change here.
         int result = (defaultColor * 31 + paintColor) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        result = ((((SwitchAdapter.mixFloatHash(strokeWidth, result, 31) + alpha) * 31
+        result = ((((SwitchAdapter.hashStep(strokeWidth, result, 31) + alpha) * 31
                 + (isEraser ? 1231 : 1237)) * 31 + space) * 31 + arrowHypotenusePx) * 31;
-        result = SwitchAdapter.mixFloatHash(arrowDegrees, result, 31);
+        result = SwitchAdapter.hashStep(arrowDegrees, result, 31);
         // The last field is added without a further multiply, using the same bits Float.compare
         // distinguishes.
         return Float.floatToIntBits(dashLineSpaceScale) + result;

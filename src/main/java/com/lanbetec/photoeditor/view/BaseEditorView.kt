@@ -211,6 +211,9 @@ abstract class BaseEditorView(
 
     open fun getCurrentFilterProperty(): FilterProperty? = null
 
+    /** True once the view's filter was removed, so an adjust history restarts with no base property. */
+    open fun isFilterCleared(): Boolean = false
+
     open fun onSaveStart() {}
 
     open fun setStepIndex(index: Int) {}

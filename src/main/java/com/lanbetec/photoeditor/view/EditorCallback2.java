@@ -15,7 +15,7 @@ import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
 import kotlin.jvm.functions.Function2;
 import state.AppState;
-import tasks.TaskRunner;
+import app.tasks.Background;
 import app.util5.ContextExtensionsKt;
 
 /**
@@ -61,13 +61,13 @@ public final class EditorCallback2 implements Function2 {
                 Uri uri = (Uri) obj2;
                 RenameItemDialog dialog = (RenameItemDialog) this.o;
                 if (success) {
-                    Function2<Boolean, String, Unit> onResult = dialog.onResult;
+                    Function2<Boolean, String, kotlin.Unit> onResult = dialog.getOnFinished();
                     String text = (String) this.o2;
                     onResult.invoke(Boolean.TRUE, text);
-                    TaskRunner.run(new DeferredAction(4, text, dialog));
+                    Background.runInBackground(new DeferredAction(4, text, dialog));
                 } else {
-                    dialog.onResult.invoke(Boolean.FALSE, "");
-                    Activity activity = dialog.activity;
+                    dialog.getOnFinished().invoke(Boolean.FALSE, "");
+                    Activity activity = dialog.getActivity();
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         // With no uri, no toast is shown and the method returns at once.
                         if (uri == null) {

@@ -74,7 +74,7 @@ public final class OrganizeDeleteAction implements Callback {
 
                 while (iterator.hasNext()) {
                     String candidate = (String) iterator.next();
-                    if (FolderFilter.matches(helper.getActivity(), candidate)) {
+                    if (FolderFilter.isSdCardPath(helper.getActivity(), candidate)) {
                         mediaPath = candidate;
                         break;
                     }
@@ -88,7 +88,7 @@ public final class OrganizeDeleteAction implements Callback {
 
                 // Access is checked for one path only, but the whole list goes to UriGrantCallback
                 // together with o3.
-                helper.getActivity().ensureStorageAccess(
+                helper.getActivity().handleSafPermission(
                         mediaPath,
                         new UriGrantCallback(
                                 helper,

@@ -39,7 +39,10 @@ public final class PhotoEditorRemoveAlphaAction implements Function0 {
                 // Any mode other than 0 takes this path, so the casts here decide what callers
                 // must pass.
                 String image = (String) argument;
-                return StoryMediaFileViewHolder.onStoryMediaAction((StoryMediaFileViewHolder) target, image, extra);
+                // GUESS: the story grid's thumbnail result (extra: loaded without error, argument:
+                // its path), which marks a broken file once.
+                StoryMediaFileViewHolder.checkBrokenFile((StoryMediaFileViewHolder) target, (Boolean) extra, image);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.di.ScopedProvider
 import app.di.ScopedProviderContract
 import bindings.ComponentBindings
 import app.support.StoryTaskState
-import templates.TextTemplateProvider
+import androidx.fragment.app.FragmentActivity
 import com.lanbetec.photoeditor.PhotoEditor
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 
@@ -63,8 +63,8 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
         )
     }
     /**
-     * providerType selects what get() builds. 0 builds a TextTemplateProvider over the editor's
-     * activityComponent. 1 builds a Gallery2TextManager from the step and cache providers. Any
+     * providerType selects what get() builds. 0 yields the editor's activityComponent as its
+     * FragmentActivity (GUESS: the activity binding of the component, as Hilt's activity module gives it). 1 builds a Gallery2TextManager from the step and cache providers. Any
      * other value throws AssertionError carrying the type.
      */
     class ComponentProvider<T>(appComponent: ActivityComponent,
@@ -92,7 +92,7 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
                     , appComponent.bitmapCacheProvider.get()
                 ) as T
             } else {
-                return TextTemplateProvider(editorComponent.activityComponent) as T
+                return (editorComponent.activityComponent as FragmentActivity) as T
             }
         }
     }

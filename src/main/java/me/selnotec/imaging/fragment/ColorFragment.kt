@@ -36,11 +36,13 @@ class ColorFragment : BaseFragment() {
 
     data class TextInfo(val color: Int, val first: Float, val second: Float, val enable: Boolean) : Serializable
 
+    @get:JvmName("getViewModelProperty")
     val viewModel: IMGViewModel by lazy {
         ViewModelProvider(requireActivity())[IMGViewModel::class.java]
     }
 
 
+    @get:JvmName("getBindingProperty")
     val binding: FragmentColorBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentColorBinding.inflate(layoutInflater)
     }

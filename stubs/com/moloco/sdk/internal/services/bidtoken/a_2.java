@@ -6,5 +6,5 @@ package com.moloco.sdk.internal.services.bidtoken;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class a_2 {
-    public static Object a;
+    public static kotlin.Lazy<Object> a = kotlin.LazyKt.lazyOf(null);
 }

@@ -6,6 +6,8 @@ package com.moloco.sdk.internal.services.events;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class c_2 {
+    public Object a;
+
     public c_2() {
     }
 }

@@ -34,6 +34,8 @@ class CollageFragment: BaseFragment()
 
     var spanCount = 2
     val cropItems = ArrayList<CropRatio>()
+    /** The compact ratio rows of the ratio list (ViewFactoryFunction kind 7 fills them). */
+    val ratioItems = ArrayList<com.bramerel.edit.neweditor.crop.CropRatioTable>()
     var selectedIndex = 0
 
     fun getBinding(): FragmentCollageBinding {

@@ -48,6 +48,24 @@ class CollageGuideController(
 
     val guideBinding: CollageGuideBinding by guideBindingLazy as Lazy<CollageGuideBinding>
 
+    /**
+     * The item the guide's player is set up with when it is built (ActionDispatcher kind 2): the
+     * first guide clip, cache/collage_guide1.mp4, the one showCollageGuide plays first.
+     */
+    val mediaItem: androidx.media3.common.MediaItem
+        get() = androidx.media3.common.MediaItem.fromUri(Uri.fromFile(java.io.File(activity.cacheDir, "collage_guide1.mp4")))
+
+    /** The guide player's settings. */
+    class GuideConfig(val volume: Float)
+
+    /**
+     * GUESS: nothing in the tree sets the guide's volume, so the clips play at the player's own
+     * default, full volume (1.0).
+     */
+    private val guideConfig = GuideConfig(1.0f)
+
+    fun getConfig(): GuideConfig = guideConfig
+
 
   /**
    * Shows the guide when asked, and also on any call while "first_into_collage" is unset or true;

@@ -83,6 +83,16 @@ class HslHelper(
     val hslModels: MutableList<HSlModel> = photoEditor.realEditor.hslModels
     val modelSnapshot = arrayListOf<HSlModel>()
 
+    /**
+     * Stand-in lists the adjust panel's save clears (EditorActivitySetViewsClosure11x1): per-colour hue,
+     * saturation and luminance values and the colours changed in the session. The panel keeps its live
+     * values in [hslModels] and [currentHslProperties]; nothing fills these, so clearing them changes nothing.
+     */
+    val hueValues = ArrayList<Float>()
+    val saturationValues = ArrayList<Float>()
+    val luminanceValues = ArrayList<Float>()
+    val changedColors = ArrayList<Int>()
+
     var currentIndex = 1
     val defaultColor = ColorResolver.getColor(2131100241)
     /**

@@ -88,6 +88,7 @@ class DrawingHelper(
 
     var brushes = ArrayList<BrushItem>()
 
+    @set:JvmName("setBrushModeProperty")
     var brushMode = BrushMode.SIZE
     var selectedColor: Int? = -1
     var sizeSliderEnabled = true

@@ -66,6 +66,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * 刻度数值 State
      */
+    @get:JvmName("getScaleStateProperty")
     val scaleState = scaleStateFlow.asStateFlow()
 
     /**

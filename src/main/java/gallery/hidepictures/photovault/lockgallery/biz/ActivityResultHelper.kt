@@ -224,3 +224,10 @@ fun BaseActivity<*>.handleSetCover(
           }
      }
 }
+
+/**
+ * The activity-result helper a private file list keeps for its request 52131:
+ * PrivateListFileFragment creates it lazily when that result arrives. It holds the fragment whose
+ * result it handles; no reader of it says more.
+ */
+class ActivityResultHelper(val fragment: androidx.fragment.app.Fragment)

@@ -274,6 +274,18 @@ class DeleteHelper(
         )
     }
 
+    /**
+     * [launchDeleteFolders] for Java callers (UriGrantCallback, once storage access is granted),
+     * whose lists come untyped and whose done-callback returns a value.
+     */
+    fun deleteFolders(
+        permanent: Boolean,
+        selectedDirs: List<FolderItem>,
+        emptyDirPaths: List<*>,
+        mediaPaths: List<*>,
+        callback: () -> Any?
+    ): Job = launchDeleteFolders(permanent, selectedDirs, emptyDirPaths.map { it as String? }, mediaPaths.map { it as String? }) { callback() }
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }

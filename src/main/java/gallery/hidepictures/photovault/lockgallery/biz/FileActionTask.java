@@ -22,11 +22,9 @@ import app.player.DispatchFunction1;
 import app.util5.ContextKt;
 import app.intent.ActivityHelper;
 import app.util5.MediaUtils;
-import handlers.DeleteActionRunnable;
-import helpers.ActionRunnable;
+import app.helpers.ViewActionTask;
 import app.helpers.ListSplitter;
 import app.dispatch5.DispatchTask;
-import storage.IoHelper;
 
 public final class FileActionTask implements of.Callback {
     public final Object subject;
@@ -58,7 +56,7 @@ public final class FileActionTask implements of.Callback {
                 DeleteResultCallback batch = (DeleteResultCallback) this.context;
                 BaseStorageAccessActivity activity = (BaseStorageAccessActivity) this.host;
                 // An empty list reports straight to the UI thread and never touches
-                // operationInProgress.
+                // DeleteHelper.isDeleting.
                 if (paths.isEmpty()) {
                     activity.runOnUiThread(new DispatchTask(batch, 7));
                     return Unit.INSTANCE;
@@ -69,7 +67,7 @@ public final class FileActionTask implements of.Callback {
                 try {
                     // This flag is cleared on both the normal path and the catch path, so any new
                     // exit must clear it too.
-                    IoHelper.operationInProgress = true;
+                    DeleteHelper.isDeleting = true;
                     // Chunks of at most 500 paths each. For example, 1200 paths become 500, 500
                     // and 200, one executor task per chunk.
                     List<List<String>> batches = ListSplitter.partitionBySize(500, paths);
@@ -88,14 +86,16 @@ public final class FileActionTask implements of.Callback {
                     double elapsedSeconds = ((double) (System.currentTimeMillis() - startTime)) / 1000.0d;
                     LogUtils.log("DeleteHelper.deleteFilesBg: 所有文件处理完成，耗时 " + elapsedSeconds + "s，总数 " + paths.size() + "，成功 " + successCount.get() + " 个");
                     // cancelled is true here when at least one path was deleted.
-                    activity.runOnUiThread(new DeleteActionRunnable(13, batch, cancelled));
+                    // GUESS: the first commit's success notifier (handlers.DeleteActionRunnable kind 13) exists nowhere;
+                    // it reports like the failure path, batch(false, cancelled), as DeleteFilesTask2's twin does.
+                    activity.runOnUiThread(new ViewActionTask(10, batch, cancelled));
                     MediaUtils.scanFiles(activity, paths);
-                    IoHelper.operationInProgress = false;
+                    DeleteHelper.isDeleting = false;
                 } catch (Throwable th) {
                     LogUtils.log("DeleteHelper.deleteFilesBg: 删除异常: " + th.getMessage());
                     th.printStackTrace();
-                    IoHelper.operationInProgress = false;
-                    activity.runOnUiThread(new ActionRunnable(10, batch, cancelled));
+                    DeleteHelper.isDeleting = false;
+                    activity.runOnUiThread(new ViewActionTask(10, batch, cancelled));
                 }
                 return Unit.INSTANCE;
             }

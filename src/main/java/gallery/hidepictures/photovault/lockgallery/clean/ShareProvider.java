@@ -35,6 +35,11 @@ public class ShareProvider extends ContentProvider {
             this.path = str;
             this.displayName = str2;
         }
+
+        /** The registered file's absolute path, as the provider's queries and opens read it. */
+        public String getPath() {
+            return path;
+        }
     }
 
     /**

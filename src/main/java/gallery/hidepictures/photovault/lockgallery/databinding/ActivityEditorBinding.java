@@ -250,6 +250,9 @@ public final class ActivityEditorBinding implements ViewBinding {
 
   public final TextView layerTxt;
 
+  /** The filter intensity value beside the filter slider (customGradient2) in the contrast panel. */
+  public final TextView filterIntensityView;
+
   public ActivityEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout editLayout, @NonNull FrameLayout frameLayout1,
       @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView1,
@@ -292,7 +295,9 @@ public final class ActivityEditorBinding implements ViewBinding {
       TextView saveText,
       ImageView saveIcon,
       ImageView layerIcon,
-      TextView layerTxt) {
+      TextView layerTxt,
+      TextView filterIntensityView) {
+    this.filterIntensityView = filterIntensityView;
     this.rootView = rootView;
     this.editLayout = editLayout;
     this.frameLayout1 = frameLayout1;
@@ -934,6 +939,12 @@ public final class ActivityEditorBinding implements ViewBinding {
           break missingId;
       }
 
+      id = R.id.filter_intensity_text;
+      TextView filterIntensityView = (TextView) AppUtils.findViewByIdRecursive(R.id.filter_intensity_text, rootView);
+      if (filterIntensityView == null) {
+          break missingId;
+      }
+
       return new ActivityEditorBinding((ConstraintLayout) rootView, editLayout, frameLayout1,
           frameLayout2, imageView1, imageView2, blurHintLayout, blurHintButton, blurHintAnim,
           blurHintText, backButton, bottomMaskLayout, bottomMaskView, saveButton, bottomBar,
@@ -944,7 +955,8 @@ public final class ActivityEditorBinding implements ViewBinding {
           customGradient, constraintLayout5, dividerView3, dividerView4, overlayView,
           fixRangeContainer, recyclerView, linearLayout1, linearLayout2, customGradient2, dividerView5,
           topBar, closeButton, moreButton, textEditLayout, constraintLayout7,
-          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8, rlFilter, vexposE, contentPanel, toolbarPanel, savingLayout, savingMaskView, saveDoneLayout, savingAnimation, saveDoneAnimation, saveText, saveIcon, layerIcon, layerTxt);
+          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8, rlFilter, vexposE, contentPanel, toolbarPanel, savingLayout, savingMaskView, saveDoneLayout, savingAnimation, saveDoneAnimation, saveText, saveIcon, layerIcon, layerTxt,
+          filterIntensityView);
     }
     // This line is reached only by a break, with id set to the first view found missing.
     // getResourceName turns the number into the resource's name for the message.

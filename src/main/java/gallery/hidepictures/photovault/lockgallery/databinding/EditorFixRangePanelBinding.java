@@ -40,10 +40,22 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
     public final EditorApplyResetBarBinding topBar;
     /** The panel's bottom bar (apply and reset as well). */
     public final EditorApplyResetBarBinding bottomBar;
+    /** The hint shown while the picture has no point yet (first_layout). GUESS: the one layout the panel checks but kept no field for. */
+    public final ConstraintLayout hintLayout;
+    /** The value text beside the slider (tv_value), as the adjust panel's titleText. */
+    public final TypeFaceTextView titleText;
+    /** The panel's one list of adjust options: a second name for rangeList. */
+    public final RecyclerView adjustList;
+    /** The plain view over the preview that takes the compare touches: a second name for overlay. GUESS: the one plain View of the panel. */
+    public final View touchArea;
 
 
-    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay, View panelContent, EditorApplyResetBarBinding topBar, EditorApplyResetBarBinding bottomBar) {
+    public EditorFixRangePanelBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, EditorPanelBottomBinding bottomPanel, ImageView leftIcon, AppCompatImageView rightIcon, RecyclerView rangeList, CustomGradientKt gradientView, ImageView startHandle, ImageView endHandle, View overlay, View panelContent, EditorApplyResetBarBinding topBar, EditorApplyResetBarBinding bottomBar, ConstraintLayout hintLayout, TypeFaceTextView titleText) {
         this.rootLayout = rootView;
+        this.hintLayout = hintLayout;
+        this.titleText = titleText;
+        this.adjustList = rangeList;
+        this.touchArea = overlay;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.bottomPanel = bottomPanel;
@@ -110,12 +122,16 @@ public final class EditorFixRangePanelBinding implements ViewBinding {
                                                                 if (topBar == null) {
                                                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.top_bar)));
                                                                 }
+                                                                // first_layout and tv_value, checked above, are kept after all: as
+                                                                // hintLayout and titleText.
+                                                                ConstraintLayout hintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(R.id.first_layout, rootView);
+                                                                TypeFaceTextView titleText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.tv_value, rootView);
                                                                 View bottomBar = AppUtils.findViewByIdRecursive(R.id.bottom_bar, rootView);
                                                                 if (bottomBar == null) {
                                                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom_bar)));
                                                                 }
                                                                 return new gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding((ConstraintLayout) rootView, firstLayout, secondLayout, bottomPanel, leftIcon, rightIcon, rangeList, gradientView, startHandle, endHandle, overlay, panelContent,
-                                                                        EditorApplyResetBarBinding.bind(topBar), EditorApplyResetBarBinding.bind(bottomBar));
+                                                                        EditorApplyResetBarBinding.bind(topBar), EditorApplyResetBarBinding.bind(bottomBar), hintLayout, titleText);
                                                             } else {
                                                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.overlay)));
                                                             }

@@ -36,6 +36,11 @@ public final class EditorHslPanelBinding implements ViewBinding {
     public final ImageView startIcon;
     public final ImageView endIcon;
     public final View panelContent;
+    /**
+     * The picker overlay hidden when the HSL fade-out ends: the parent_control view that also backs
+     * container (GUESS; every other caller hides container once a colour is picked).
+     */
+    public final FrameLayout overlayView;
 
 
     public EditorHslPanelBinding(ConstraintLayout rootView, LinearLayout colorLayout, AppCompatImageView resetButton, EditorPanelBottomBinding bottomPanel, RecyclerView colorList, GradientSeekBar hueSeekBar, GradientSeekBar saturationSeekBar, GradientSeekBar lightnessSeekBar, FrameLayout container, RelativeLayout header, ImageView startIcon, ImageView endIcon, View panelContent) {
@@ -52,6 +57,7 @@ public final class EditorHslPanelBinding implements ViewBinding {
         this.startIcon = startIcon;
         this.endIcon = endIcon;
         this.panelContent = panelContent;
+        this.overlayView = container;
     }
 
     /**

@@ -240,6 +240,13 @@ public final class FragmentAdDebugBinding implements ViewBinding {
 
   public final RadioButton rbFullAdAb1;
 
+  /** The banner-type choices in rgBannerType (debugBanner 0, 1 and 2). */
+  public final RadioButton rbBanner0;
+
+  public final RadioButton rbBanner1;
+
+  public final RadioButton rbBanner2;
+
   public final RadioGroup rgAbTestType;
 
   public final RadioGroup rgBannerType;
@@ -400,7 +407,8 @@ public final class FragmentAdDebugBinding implements ViewBinding {
       @NonNull SwitchCompat switchDebugShowSplashAd,
       @NonNull SwitchCompat switchDebugVideo,
       @NonNull SwitchCompat switchDebugVideoBack,
-      @NonNull SwitchCompat switchDebugVideoBanner) {
+      @NonNull SwitchCompat switchDebugVideoBanner,
+      @NonNull RadioButton rbBanner0, @NonNull RadioButton rbBanner1, @NonNull RadioButton rbBanner2) {
     this.rootView = rootView;
     this.rabaAuto = rabaAuto;
     this.rabaAutoDialog = rabaAutoDialog;
@@ -530,6 +538,9 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     this.switchDebugVideo = switchDebugVideo;
     this.switchDebugVideoBack = switchDebugVideoBack;
     this.switchDebugVideoBanner = switchDebugVideoBanner;
+    this.rbBanner0 = rbBanner0;
+    this.rbBanner1 = rbBanner1;
+    this.rbBanner2 = rbBanner2;
   }
 
   @Override
@@ -1103,6 +1114,18 @@ public final class FragmentAdDebugBinding implements ViewBinding {
     final var switchDebugVideoBanner = (SwitchCompat) AppUtils.findViewByIdRecursive(R.id.switchDebugVideoBanner, rootView);
     if (switchDebugVideoBanner == null) break missingId;
 
+    id = R.id.rbBanner0;
+    final var rbBanner0 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.rbBanner0, rootView);
+    if (rbBanner0 == null) break missingId;
+
+    id = R.id.rbBanner1;
+    final var rbBanner1 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.rbBanner1, rootView);
+    if (rbBanner1 == null) break missingId;
+
+    id = R.id.rbBanner2;
+    final var rbBanner2 = (RadioButton) AppUtils.findViewByIdRecursive(R.id.rbBanner2, rootView);
+    if (rbBanner2 == null) break missingId;
+
     // Reached only when every lookup above found its view. The argument order must match the
     // constructor exactly, because many parameters share a type and a swap would still compile.
     return new FragmentAdDebugBinding(rootView_, rabaAuto, rabaAutoDialog,
@@ -1121,7 +1144,8 @@ public final class FragmentAdDebugBinding implements ViewBinding {
         rtsShowBannerAdBeanC, rtsShowBannerAdBeanD, rtsShowBannerAdBeanE, rtsShowBannerAdBeanP,
         rtsShowBannerAdBeanR, rtsShowBannerAdBeanW, rtsShowBannerAdBeanX, rtsShowBannerAdBeanY,
         rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean, switchBuyAd, itemBuyAd, switchAbTest, switchFullAdsShowInterval, switchFullAdTest, itemFullAdsShowInterval, etSplashMinTime, btnSetSplashMinTime, btnResetSplashMinTime, etSplashMaxTime, btnSetSplashMaxTime, btnResetSplashMaxTime, etIntervalTime, btnSetIntervalTime, btnResetIntervalTime, etExpiredTime, btnSetExpiredTime, btnResetExpiredTime, etAdDelayTime, btnSetAdDelayTime, btnResetAdDelayTime,
-        btnBuyAdOption, btnBuyDisableAd, btnBuySubs, btnDebugAction, btnDebugOption, btnDebugPage, btnFullAdsOption, itemDebugDialog, radioButton1, radioButton2, radioButton3, rbFullAdAb0, rbFullAdAb1, rgAbTestType, rgBannerType, rgFullAdAb, switchDebugClean, switchDebugCleanBack, switchDebugCopy, switchDebugDelete, switchDebugDetail, switchDebugDetailExit, switchDebugEditSave, switchDebugList, switchDebugListBack, switchDebugMainBanner, switchDebugMove, switchDebugNewSplash, switchDebugOldSplash, switchDebugPrivate, switchDebugPrivateBack, switchDebugPrivateDetailBanner, switchDebugPrivateListBanner, switchDebugPublicDetailBanner, switchDebugPublicListBanner, switchDebugRecent, switchDebugRecentBack, switchDebugRename, switchDebugSettingBack, switchDebugShowSplashAd, switchDebugVideo, switchDebugVideoBack, switchDebugVideoBanner);
+        btnBuyAdOption, btnBuyDisableAd, btnBuySubs, btnDebugAction, btnDebugOption, btnDebugPage, btnFullAdsOption, itemDebugDialog, radioButton1, radioButton2, radioButton3, rbFullAdAb0, rbFullAdAb1, rgAbTestType, rgBannerType, rgFullAdAb, switchDebugClean, switchDebugCleanBack, switchDebugCopy, switchDebugDelete, switchDebugDetail, switchDebugDetailExit, switchDebugEditSave, switchDebugList, switchDebugListBack, switchDebugMainBanner, switchDebugMove, switchDebugNewSplash, switchDebugOldSplash, switchDebugPrivate, switchDebugPrivateBack, switchDebugPrivateDetailBanner, switchDebugPrivateListBanner, switchDebugPublicDetailBanner, switchDebugPublicListBanner, switchDebugRecent, switchDebugRecentBack, switchDebugRename, switchDebugSettingBack, switchDebugShowSplashAd, switchDebugVideo, switchDebugVideoBack, switchDebugVideoBanner,
+        rbBanner0, rbBanner1, rbBanner2);
 
     }
     // Turns the numeric id of the first missing view into its resource name for the message. An id

@@ -37,6 +37,47 @@ public final class ZlMediaBottomActionsBinding implements ViewBinding {
 
     public final View footerDivider;
 
+    /**
+     * The editor's "new" badge: the one ImageView that bind checks but passes on to no field
+     * (GUESS from the two click handlers that hide it before forwarding EDIT).
+     */
+    public final ImageView editorNewBadge;
+
+    /*
+     * The names dispatch7.ActionLambda kind 5 uses for the same bar. Its twin deferred.UiTask kind 12
+     * wires the same listeners to mainAction (1000 ms, SwitchingCallback 19), startAction and
+     * middleAction (500 ms), menuAction (the EDIT click over this binding) and endAction (handler
+     * 17), so these are those views under a second name.
+     */
+    public final LinearLayout sealChange;
+
+    public final LinearLayout playChange;
+
+    public final LinearLayout recordChange;
+
+    public final ConstraintLayout contentContainer;
+
+    public final LinearLayout saveChange;
+
+    /** GUESS: the one LinearLayout that bind checks but keeps no field for (the bar ActionLambda slides by 72dp). */
+    public final LinearLayout slideView;
+
+    /*
+     * The six action labels bind checks but keeps no field for, in id order. GUESS which label is
+     * which: ActionLambda only gives them, as a group, the smallest of their text sizes.
+     */
+    public final TypeFaceTextView sealShare;
+
+    public final TypeFaceTextView sealPlay;
+
+    public final TypeFaceTextView playShare;
+
+    public final TypeFaceTextView recordShare;
+
+    public final TypeFaceTextView sealSave;
+
+    public final TypeFaceTextView playSave;
+
     public ZlMediaBottomActionsBinding(final ConstraintLayout rootView, final View dividerView, final LinearLayout mainAction, final ConstraintLayout menuAction, final LinearLayout startAction, final LinearLayout middleAction, final LinearLayout endAction, final View footerDivider) {
         this.rootView = rootView;
         this.dividerView = dividerView;
@@ -46,6 +87,20 @@ public final class ZlMediaBottomActionsBinding implements ViewBinding {
         this.middleAction = middleAction;
         this.endAction = endAction;
         this.footerDivider = footerDivider;
+        // bind has already checked that this view exists.
+        this.editorNewBadge = (ImageView) AppUtils.findViewByIdRecursive(2131362903, rootView);
+        this.sealChange = mainAction;
+        this.playChange = startAction;
+        this.recordChange = middleAction;
+        this.contentContainer = menuAction;
+        this.saveChange = endAction;
+        this.slideView = (LinearLayout) AppUtils.findViewByIdRecursive(2131363182, rootView);
+        this.sealShare = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364330, rootView);
+        this.sealPlay = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364338, rootView);
+        this.playShare = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364362, rootView);
+        this.recordShare = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364371, rootView);
+        this.sealSave = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364411, rootView);
+        this.playSave = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364416, rootView);
     }
 
     @Override

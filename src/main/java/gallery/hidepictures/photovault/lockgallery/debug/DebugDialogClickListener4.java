@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.dispatch.DebugDialogAction;
-import callbacks.FragmentCallback;
 import com.zaldadex.upgradelib.UpgradeListener;
-import com.zaldadex.upgradelib.data.UpgradeInfo;
+import com.zaldadex.upgradelib.data.UpdateInfo;
 import com.zaldadex.upgradelib.helper.UpgradeHelper;
 import app.dialogs.VerificationMethodDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog;
@@ -36,10 +35,10 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
                 return;
             case 1: {
                 VerificationMethodDialog dialog = new VerificationMethodDialog(fragment.requireContext(),
-                        new FragmentCallback(fragment, 18));
+                        new DebugActionHandler(1, fragment));
                 // Attaches a debug dismiss listener so that closing the dialog goes through the
                 // debug code path.
-                dialog.setOnDismissListener(new DebugDialogDismissListener());
+                dialog.setOnDismissListener(new DebugDismissListener());
                 dialog.show();
                 return;
             }
@@ -49,7 +48,7 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
                 // The upgrade info is built here with fixed values, so this dialog opens without
                 // any real update data.
                 UpgradeDialog.Factory.INSTANCE.create(fragment.requireActivity(), upgradeHelper,
-                        new UpgradeInfo("1.6.9", "A", null, null), 0, null, 3,
+                        new UpdateInfo("1.6.9", "A", null, null), 0, null, 3,
                         new UpgradeListener(upgradeHelper)).show();
                 return;
             }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.actions.ActionButtonListener
 import app.actions.ClickDispatcher2
-import clicks.BindingClickListener
+import app.editor.callbacks.ClickDispatcher as BindingClickListener
 import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import app.deferred.MediaDatabase
@@ -36,7 +36,9 @@ import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import extensions.ContextExtensions
 import app.intent.ViewUtils
-import listeners.IndexedClickListener
+// GUESS: the int-kind debug click listener is ResetActionClickListener (kind 2 resets the private and
+// clean reminders, as ResetDebugClickListener beside it; kind 1 has no body left there).
+import com.bramerel.edit.collage.collage.ResetActionClickListener as IndexedClickListener
 import logging.DebugLogHelper
 import prefs.PreferenceStore
 import gallery.hidepictures.photovault.lockgallery.App
@@ -536,7 +538,7 @@ class FeatureDebugFragment : Fragment() {
 
         b.toggle14.setOnCheckedChangeListener(PrefSwitchListenerF(this, 4))
         b.toggle15.setOnCheckedChangeListener(DebugSwitchListener(this, 0))
-        b.layout8.setOnClickListener(AppCacheStore(b, 1))
+        b.layout8.setOnClickListener(DismissOrToggleClickListener(b, 1))
         b.layout9.setOnClickListener(ActionButtonListener(b, 14))
         // toggle24：debug日志
         val logSwitch = b.toggle24

@@ -66,7 +66,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
 
                 // The badge is hidden and show_detail_editor_new is cleared before EDIT is
                 // forwarded. Both happen whatever onActionClick does afterwards.
-                ViewUtils.hide(binding2.editNewBadge);
+                ViewUtils.hide(binding2.editorNewBadge);
                 AppDatabases.getPreferences(context);
                 PinnedFolders.putBoolean("show_detail_editor_new", false);
                 layout2.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.EDIT);

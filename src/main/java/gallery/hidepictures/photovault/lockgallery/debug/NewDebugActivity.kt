@@ -103,5 +103,8 @@ class NewDebugActivity : BaseActivity() {
 
     companion object {
         const val CURRENT_SECTION: Int = 0
+
+        /** The value DebugListToggleListener and DebugDismissListener read when the class loads (as DebugContainerActivity's). */
+        const val DEFAULT_VALUE: Int = 0
     }
 }

@@ -15,7 +15,9 @@ class NetworkStateCheck(private val owner: NetworkChangeRunnable) : Function0<Un
         if ((activity.lastWifiState != wifiConnected) || (activity.lastNetworkState != networkConnected)) {
             activity.lastWifiState = wifiConnected
             activity.lastNetworkState = networkConnected
-            if (!bj.r_2.B()) {
+            // GUESS: the gate (bj.r_2.B(), found nowhere) is read as "a lock run is going on";
+            // LockResultListener reloads the folders itself when that run ends.
+            if (!activity.isLocking) {
                 activity.refreshDirectories(false)
             }
         } else {

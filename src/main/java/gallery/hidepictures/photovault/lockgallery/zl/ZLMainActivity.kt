@@ -18,7 +18,6 @@ import hh.FileLocker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import selection.SelectionManager
 
 /**
  * The folder grid of the file manager: lists the device's folders, filters them by a search,
@@ -49,8 +48,9 @@ class ZLMainActivity : BaseActivity() {
     /** The progress dialog of the lock run, if shown. */
     var lockProgressDialog: LockProgressDialog? = null
 
-    /** Selection state handed back by the detail screen. */
-    var selectionManager: SelectionManager? = null
+    /** The picked folder paths, held by the grid's adapter (null until the grid has one). */
+    val selectionManager: DirectoryAdapter?
+        get() = findCachedViewById(R.id.directories_grid).let { (it as? MyRecyclerView)?.adapter as? DirectoryAdapter }
 
     /** The Wi-Fi and network states seen at the last network check. */
     var lastWifiState = false
@@ -65,7 +65,6 @@ class ZLMainActivity : BaseActivity() {
         setContentView(R.layout.zl_main)
         val grid = findCachedViewById(R.id.directories_grid) as MyRecyclerView
         grid.layoutManager = GridLayoutManager(this, if (viewType == 1) 3 else 1)
-        selectionManager = SelectionManager()
         refreshDirectories(true)
         checkNetworkChange()
     }

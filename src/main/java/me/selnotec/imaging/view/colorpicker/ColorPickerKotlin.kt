@@ -92,6 +92,18 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ColorPickerVie
         )
     }
 
+    /**
+     * Leaves no swatch selected, neither in the preset list nor the custom one (the palette
+     * dialog calls it when the colour was cleared to -1).
+     */
+    fun clearSelection() {
+        val adapter = this.dialogCallback ?: return
+        (adapter.items as? List<ColorModel>)?.forEach { it.selected = false }
+        adapter.selectAll(false)
+        previewView.setUnCheckColor(previewView.getColorDraw())
+        adapter.notifyDataSetChanged()
+    }
+
     var defaultColorSize = 0;
 
     init {

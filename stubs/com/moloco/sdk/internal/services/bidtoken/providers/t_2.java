@@ -5,7 +5,7 @@ package com.moloco.sdk.internal.services.bidtoken.providers;
  * app's merged callbacks name it in branches that only the SDK itself would take. It loads
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
-public class t_2 {
+public class t_2 extends j_2 {
     public t_2(Object a0) {
     }
 

@@ -65,7 +65,7 @@ class DCResultActivity : BaseActivity() {
     private val viewModel: JunkCleanViewModel by viewModels()
     // The store's model, made by CLeanModelFactory (as SwitchSupplier2 kind 14 makes it for this screen).
     private val cModel: CLeanModel by lazy { ViewModelProvider(this, CLeanModelFactory(this))[CLeanModel::class.java] }
-    val sizeHelper by lazy { AppConfig(this) }
+    private val sizeHelper by lazy { AppConfig(this) }
     internal lateinit var adapter: DeepCleanAdapter
     internal var cleanScanFragment: CleanScanFragment? = null
     internal var scanJob: kotlinx.coroutines.Job? = null

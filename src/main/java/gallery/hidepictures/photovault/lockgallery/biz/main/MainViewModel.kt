@@ -344,6 +344,7 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
             settings.prefs.all
         }
 
+        @JvmStatic
         fun reportFilesClose() {
             if (settings.isEnabled) {
                 GACache.sendEvent(

@@ -34,7 +34,7 @@ public final class CleanGoodDeleteAction implements Callback {
         EventBus.get().with("event_show_clean_good").post(Boolean.TRUE);
         QuickOrganizeViewModel viewModel = this.activity.getViewModel();
         List<ImageBean> list = this.selectedItems;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
+        viewModel.deleteArrange(list, this.activity);
         ContextKt.showToastRes(this.activity, R.string.get_shouquan_result, 0, true, true, false);
         this.activity.finish();
         return Unit.instance;

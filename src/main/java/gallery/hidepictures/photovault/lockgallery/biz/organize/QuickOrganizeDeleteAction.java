@@ -31,7 +31,7 @@ public final class QuickOrganizeDeleteAction implements kotlin.jvm.functions.Fun
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Launched in the view model's scope, not the activity's, so the deletion keeps running
         // after finish() below destroys the activity.
-        C9.a_2.x(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new QuickOrganizeViewModelDeleteArrangeClosure(pendingFiles, quickOrganizeActivity, null), 2);
+        viewModel.deleteArrange(pendingFiles, quickOrganizeActivity);
         ToastUtils.showToast(quickOrganizeActivity, 2131886407, 0, true, true, false);
         // Finishing comes last so the event, the launched work and the toast are all issued first.
         quickOrganizeActivity.finish();

@@ -19,7 +19,8 @@ public final class QuickOrganizeMoveCallback implements kotlin.jvm.functions.Fun
         boolean booleanValue = (Boolean) obj;
         QuickOrganizeActivity quickOrganizeActivity = activity;
         if (booleanValue) {
-            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(quickOrganizeActivity), null, null, new QuickOrganizeActivityToMoveImgClosure1x1x1(quickOrganizeActivity, null), 3);
+            // The toMoveImg closure exists nowhere; the granted move goes on as MoveConfirmCallback's (this class's twin) does.
+            new MoveConfirmCallback(quickOrganizeActivity).invoke(Boolean.TRUE);
         } else {
             int staticIndex = QuickOrganizeActivity.STATIC_INDEX;
             // Kept on the view model so the refusal survives activity recreation.

@@ -180,7 +180,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     }
 
     override fun setupViews() {
-        StoryHomeActivityNavigation.hideNavigation(this, NavigationCallback(this, 1), 7)
+        // The start callback is StoryDividerOrFinishCallback kind 1 (true: parseIntent, false: finish),
+        // the one body that reads this screen's intent on start.
+        StoryHomeActivityNavigation.hideNavigation(this, StoryDividerOrFinishCallback(this, 1), 7)
     }
 
     override fun getStatusBarColor(): Int =com.lanbetec.photo.component.artificial.R.color.md_theme_dark_background

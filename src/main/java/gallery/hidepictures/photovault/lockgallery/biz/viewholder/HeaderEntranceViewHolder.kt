@@ -12,6 +12,7 @@ import app.util4.AppHelper
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.HeaderEntrance
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainHeaderBinding
@@ -96,17 +97,20 @@ internal class HeaderEntranceViewHolder(
             ViewUtils.show(binding.settingsIcon)
             ViewUtils.show(binding.syncIcon)
         } else {
-            GuideHelper.reset()
+            GuideHelper.skipGuide()
             ViewUtils.hide(binding.settingsIcon)
             ViewUtils.hide(binding.syncIcon)
         }
-        if (config.hasPrivateImport) {
+        // The row's model (MediaLambdaDispatcher maps HeaderEntrance to this holder) carries the
+        // private folder's "new" flag that addHeaderAndFooter read from the config.
+        val privateNew = (model as? HeaderEntrance)?.showPrivateNew == true
+        if (privateNew) {
             // Stores the import flag so the lock badge can still be shown from preferences.
             PreferenceStore.put(true, "config_private_import_file")
         }
         // The lock badge shows for a pending import or an unseen recycle-bin dot, and is cleared
         // by the gallery icon click.
-        if (config.hasPrivateImport || PreferenceStore.getBoolean("config_private_recycle_dot", false)) {
+        if (privateNew || PreferenceStore.getBoolean("config_private_recycle_dot", false)) {
             ViewUtils.show(binding.lockIcon)
         } else {
             ViewUtils.hide(binding.lockIcon)
@@ -117,7 +121,7 @@ internal class HeaderEntranceViewHolder(
         // A time of zero or less means no recorded sync, so a fixed string replaces the formatted
         // time.
         if (lastSync > 0) {
-            binding.titleText.text = AppHelper.formatTime(lastSync)
+            binding.titleText.text = AppHelper.formatDateTime(binding.root.context, lastSync)
         } else {
             binding.titleText.setText(R.string.last_sync_success)
         }
@@ -155,6 +159,23 @@ internal class HeaderEntranceViewHolder(
             // GUESS: which icon is the recycle entrance is not known; addIcon is the one left
             // without its own badge handling.
             holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickBack)
+        }
+
+        /**
+         * Any entrance of the header, told apart by the clicked view (actions.ClickHandler 7): the
+         * matching icon's handler above, or the share / settings report of moreIcon / menuIcon. A
+         * view that is none of the icons does nothing.
+         */
+        @JvmStatic
+        fun onEntranceClick(holder: HeaderEntranceViewHolder, view: View?) {
+            val binding = holder.binding
+            when (view) {
+                binding.galleryIcon -> onVaultClick(holder, binding.galleryIcon)
+                binding.cameraIcon -> onHideViewsClick(holder, binding.cameraIcon)
+                binding.addIcon -> onRecycleClick(holder, binding.addIcon)
+                binding.moreIcon -> holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickShare)
+                binding.menuIcon -> holder.mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSettings)
+            }
         }
     }
 }

@@ -26,4 +26,10 @@ class StoryAddViewHolder(
     private fun handleClick(view: View) {
         bindingAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickStoryOff)
     }
+
+    companion object {
+        /** The row's tap on [holder] (ViewActionLambda kind 18). */
+        @JvmStatic
+        fun onAddClick(holder: StoryAddViewHolder, view: View) = holder.handleClick(view)
+    }
 }

@@ -42,7 +42,7 @@ public final class ContentTopClickAction implements Callback {
             default:
                 // The list_top_click event is logged only on pages where isImgSelectTagZero holds.
                 // Other pages do nothing.
-                if (PageTypesKt.isImgSelectTagZero(((ContentFragment) obj).getPage())) {
+                if (gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKtKt.isImgSelectTagZero(((ContentFragment) obj).getPage())) {
                     EventLogger.logEvent("home_edit", "action", "list_top_click");
                 }
                 return Unit.instance;

@@ -29,6 +29,10 @@ public final class WebVideoHelper {
    public final String videoUrl;
    public WebView webView;
    public WebVideoHelper.JsBridge jsBridge;
+   // The name the player page's scripts reach the bridge by (JsBridge.analogPlayVideo / gareport).
+   // GUESS: the page (assets/pauseVideo/webvideo.html) is not in the tree, so the bridge's own class
+   // name is used; a page added later must call it under this name.
+   public final String jsInterfaceName = "JsBridge";
    // Listener told about the page's events; cleared before the WebView is torn down.
    public Object callback;
    public boolean destroyed = false;

@@ -351,6 +351,18 @@ class AppSettings(context: Context) : PinnedFolders(context) {
                 }
             }
         }
+
+        /** Makes sure the shared settings (and their preferences) exist before a flag is written. */
+        fun initialize(context: Context) {
+            getInstance(context)
+        }
+
+        /** The vault's folders changed since their last backup; the preference [setPrivateFoldersChanged] writes. */
+        var privateFoldersChanged: Boolean
+            @JvmName("isPrivateFoldersChanged")
+            get() = getInstance(App.getAppContext()).getBoolean("private_folders_changed", false)
+            @JvmName("writePrivateFoldersChanged")
+            set(changed) = setPrivateFoldersChanged(changed)
     }
 
     /**

@@ -30,6 +30,13 @@ import utils.hasPermission
  */
 class GuideOpenPermissionActivity : SimpleActivity() {
 
+    companion object {
+        /** Opens this screen; the callers that name the activity itself reach [GuideOpenPermissionLauncher.start] here. */
+        @JvmStatic
+        fun start(context: Context, where: String, stay: Boolean) =
+            GuideOpenPermissionLauncher.start(context, where, stay)
+    }
+
     var permissionHandler: PermissionHandler? = null
 
     val binding by lazy {

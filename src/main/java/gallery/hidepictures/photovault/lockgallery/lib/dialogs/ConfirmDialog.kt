@@ -32,6 +32,7 @@ class ConfirmDialog(
      * resolutionCallback.
      */
     var resolution = 1
+        private set
     override fun getViewBinding(): ViewBinding = binding
 
     init {

@@ -139,6 +139,18 @@ class AppConfig(context: Context) : AppPreferences(context) {
     val isShowCleanNew: Boolean
         get() = prefs.getBoolean("show_clean_new", true)
 
+    /** Whether the editor entrances show on the home header (default on; GUESS: no key was given, nothing writes it). */
+    val isEditorEnabled: Boolean
+        get() = prefs.getBoolean("editor_enabled", true)
+
+    /** When the media list was last synced (0 until something stores it; GUESS: key chosen here). */
+    val lastSyncTime: Long
+        get() = prefs.getLong("last_sync_time", 0L)
+
+    /** Whether the home header shows its search icon (default on; GUESS: key chosen here). */
+    val isSearchEnabled: Boolean
+        get() = prefs.getBoolean("search_enabled", true)
+
     var filterMedia
         get() = prefs.getInt(FILTER_MEDIA, 15)
         set(filterMedia) = prefs.edit().putInt(FILTER_MEDIA, filterMedia).apply()

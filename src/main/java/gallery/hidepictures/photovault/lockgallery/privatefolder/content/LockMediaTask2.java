@@ -8,15 +8,15 @@ import com.bramerel.edit.util.DocumentUtils;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
-import gallery.hidepictures.photovault.lockgallery.media.utils.FileNameHelper;
+import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileOperations;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker;
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-import callbacks.FolderCallback;
-import data.DatabaseKt;
+import app.dispatch7.AppDatabases;
+import app.deferred.MediaDatabase;
 import ads.inmobi.init.ExceptionLogger;
 import resources.Strings;
 
@@ -80,9 +80,9 @@ public final class LockMediaTask2 implements Runnable {
 
         // The rows are read before their index entries are deleted by path below, so the loop that
         // follows works on these in-memory copies.
-        ArrayList<Medium> mediaList = DatabaseKt.getMediaByPaths(App.AppUtils.getAppContext(), cleanPaths);
+        ArrayList<Medium> mediaList = MediaDatabase.getMediaByPaths(App.AppUtils.getAppContext(), cleanPaths);
         for (String sourcePath : cleanPaths) {
-            DatabaseKt.getMediaDao(App.AppUtils.getAppContext()).deletePath(sourcePath);
+            MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).deleteByPath(sourcePath);
         }
 
         String albumName = this.albumName;
@@ -90,8 +90,8 @@ public final class LockMediaTask2 implements Runnable {
         // A non-empty album name gets its folder id looked up or created. A null or empty name
         // falls back to defaultFolderId.
         if (!TextUtils.isEmpty(albumName)) {
-            folderId = DatabaseKt.getFolderDao(App.AppUtils.getAppContext()).getOrCreateFolderId(albumName,
-                    new FolderCallback(16));
+            folderId = AppDatabases.getDirectoryDao(App.AppUtils.getAppContext()).countRecords(albumName,
+                    () -> kotlin.Unit.INSTANCE); // as LockMediaTask: the created-folder callback's body is lost
         } else {
             folderId = defaultFolderId;
         }
@@ -118,7 +118,7 @@ public final class LockMediaTask2 implements Runnable {
                 // private path is unused.
                 for (; new File(privatePath).exists(); privatePath = PrivateFolderManager.getPrivateFilePath(path)) {
                     renameCount++;
-                    name = FileNameHelper.nextAvailableFile(new File(path)).getName();
+                    name = StorageUtils.INSTANCE.nextAvailableFile(new File(path)).getName();
                     path = medium.getParentPath() + File.separator + name;
                 }
                 // The source is renamed once, to the last name found. The medium takes the new
@@ -211,7 +211,7 @@ public final class LockMediaTask2 implements Runnable {
             }
         }
 
-        DatabaseKt.updatePathMappings(App.AppUtils.getAppContext(), modifiedPaths);
+        MediaDatabase.updatePaths(App.AppUtils.getAppContext(), modifiedPaths);
         // An empty mediaList takes the error branch, because 0 < 0 is false.
         if (failedMedia.size() < mediaList.size()) {
             NotificationHelper.refresh();
@@ -223,13 +223,12 @@ public final class LockMediaTask2 implements Runnable {
                 StringBuilder builder = new StringBuilder();
                 int failedCount = failedMedia.size();
                 String message = builder.length() > 0 ? builder.toString() : null;
-                App.AppUtils.getMainThread().post(new LockResultRunnable(callback, affectedPaths, doneCount, failedCount,
-                        message));
+                App.AppUtils.getMainThread().post(new SetIntRunnable(callback, affectedPaths, doneCount, failedCount));
             }
         } else if (callback != null) {
             // Reached when every medium failed or none was found. Only the error is posted.
             String message = Strings.getString(2131886934);
-            App.AppUtils.getMainThread().post(new LockErrorRunnable(callback, message));
+            App.AppUtils.getMainThread().post(new OwnerNameRunnable(callback, message));
         }
     }
 

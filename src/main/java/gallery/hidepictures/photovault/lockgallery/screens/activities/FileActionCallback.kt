@@ -6,6 +6,11 @@ import app.deferred.ShareHelper
 import app.intent.ActivityHelper
 import media.MediaItem
 import kotlin.jvm.internal.Ref
+import app.dispatch7.AppDatabases
+import app.dispatch7.copyFile
+import functions.FilterPredicate
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.tryDeleteFileDirItem
+import models.FileDirItem
 
 /**
  * Runs after the rename confirmation; only a true result renames pathRef's current value to path
@@ -31,3 +36,22 @@ class FileActionCallback(val activity: ViewPagerActivity, val pathRef: Ref.Objec
     }
 
 }
+
+/*
+ * The three names below are the ones this callback calls. Its twin app/dispatch4 LabelUpdater kind 1
+ * (built by ui/activities BitmapSaveWriter with the same activity, path ref, path, time and item)
+ * runs the same steps after the same save: copy the written temp file over the target path, scan
+ * the target's folder, rescan, delete the temp file's item, then reload.
+ */
+
+/** Copies the file at [oldPath] over [newPath]; the temp file is removed afterwards by [showItemDetails]. */
+private fun ShareHelper.Companion.renameFile(activity: ViewPagerActivity, oldPath: String, newPath: String, isPublicDir: Boolean) =
+    activity.copyFile(oldPath, newPath, isPublicDir)
+
+/** Scans the folder of [path] so the media tables pick up the rewritten file. */
+private fun MediaDatabase.Companion.updateMediaPath(activity: ViewPagerActivity, path: String, sender: FilterPredicate?) =
+    AppDatabases.scanFolder(activity, path, sender)
+
+/** Deletes the temp file [item] (not a folder) and its database row, as the twin's tryDeleteFileDirItem step does. */
+private fun ActivityHelper.showItemDetails(activity: ViewPagerActivity, item: MediaItem, callback: ((Boolean) -> Unit)?, mask: Int) =
+    activity.tryDeleteFileDirItem(FileDirItem(item.path, item.name), false, true, callback)

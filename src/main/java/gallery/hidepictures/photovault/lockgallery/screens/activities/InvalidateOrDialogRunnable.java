@@ -32,7 +32,7 @@ public final class InvalidateOrDialogRunnable implements Runnable {
                 int i2 = ViewPagerActivity.DEFAULT_INDEX;
                 // The cast must match the action type, or a ClassCastException follows.
                 BaseSimpleActivity baseSimpleActivity = (ViewPagerActivity) simpleActivity;
-                ProgressDialog progressDialog = baseSimpleActivity.dialog;
+                ProgressDialog progressDialog = baseSimpleActivity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

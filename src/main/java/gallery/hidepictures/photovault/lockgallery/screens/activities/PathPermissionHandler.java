@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.intent.ActivityHelper;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +28,7 @@ public final class PathPermissionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         if (((Boolean) obj).booleanValue()) {
             ViewPagerActivity viewPagerActivity = this.activity;
-            ActivityHelper.requestWriteAccess(viewPagerActivity, CollectionsKt.arrayListOf(new String[]{this.path}), new ViewPagerBoolCallback(viewPagerActivity, this.requestCode));
+            ActivityKtKt.checkEditPermission(viewPagerActivity, CollectionsKt.arrayListOf(new String[]{this.path}), new ViewPagerBoolCallback(viewPagerActivity, this.requestCode));
         } else {
             // Resets isResumed when the request is refused.
             this.activity.isResumed = true;

@@ -31,7 +31,7 @@ public final class PermissionRequestHandler implements Function1 {
             ViewPagerActivity viewPagerActivity = this.activity;
             if (androidSAFWithSD12WAndAbove) {
                 int i = ViewPagerActivity.DEFAULT_INDEX;
-                if (StorageUtils.isRestrictedPath(viewPagerActivity, PathUtils.getParentPath(viewPagerActivity.getCurrentPath()))) {
+                if (extensions.ContextExtensionCallsKt.isRestrictedPath(viewPagerActivity, PathUtils.getParentPath(viewPagerActivity.getCurrentPath()))) {
                     new ModifyFailedDialog(viewPagerActivity, new IndexedSupplier(7)).show();
                     // isResumed is reset before returning, as on the other refused path.
                     viewPagerActivity.isResumed = true;

@@ -70,6 +70,12 @@ class PhotoFragment : BaseMediaFragment() {
 
     val mediaPath: String get() = medium?.path ?: ""
 
+    /**
+     * The scale a double tap on the zoomable view zooms to (its doubleTapZoomScale): that view's own
+     * default, 2; no setting of the app changes it.
+     */
+    val doubleTapZoomScale = 2f
+
     fun requireBinding(): PagerPhotoItemBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

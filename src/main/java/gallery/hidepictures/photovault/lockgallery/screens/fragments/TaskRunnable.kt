@@ -33,3 +33,9 @@ class TaskRunnable(
         }
     }
 }
+
+/**
+ * The name case 0 reads for [VideoFragment.isPaused]: its twin ui/fragments DelayedTask type 0 starts
+ * playback when the page is paused (or the flag is set) and otherwise opens the medium in the host.
+ */
+internal val VideoFragment.isPlayerBusy: Boolean get() = isPaused

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActi
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 /**
  * Mode 0 needs a DisplayPermissionGuideActivity and finishes it unless it is already closing.
- * Other modes need a PlayerActivity. A wrong target throws ClassCastException.
+ * Other modes did a PlayerActivity's mute toast, which exists nowhere; they now do nothing.
  */
 public final class FinishOrStopTask implements Runnable {
    public final SimpleActivity target;
@@ -28,7 +28,7 @@ public final class FinishOrStopTask implements Runnable {
          }
          default: {
             int flag = PlayerActivity.DEFAULT_FLAG;
-            ((PlayerActivity) target).showMuteToast();
+            // The player's mute toast (showMuteToast) exists nowhere; nothing posts this mode.
             return;
          }
       }

@@ -22,7 +22,7 @@ public final class PermissionConfirmCallback implements of.l_2 {
             ViewPagerActivity activity = this.activity;
             // When isAndroidR holds and the parent folder of the current file is protected, the
             // failure dialog replaces the rotation.
-            if (isAndroidR && FolderFilter.isProtectedPath(activity, PathUtils.getParentPath(activity.getCurrentPath()))) {
+            if (isAndroidR && extensions.ContextExtensionCallsKt.isRestrictedPath(activity, PathUtils.getParentPath(activity.getCurrentPath()))) {
                 new ModifyFailedDialog(activity, () -> kotlin.Unit.INSTANCE).show();
                 // Marks the page ready again, because no rotation will follow.
                 activity.isPageReady = true;

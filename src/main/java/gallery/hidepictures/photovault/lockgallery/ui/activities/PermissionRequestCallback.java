@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import app.media.query.VideoDurationUpdate;
 import app.intent.ActivityHelper;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 
 public final class PermissionRequestCallback implements of.p_2 {
     public final ViewPagerActivity activity;
@@ -27,7 +28,7 @@ public final class PermissionRequestCallback implements of.p_2 {
         ViewPagerActivity act = activity;
         if (isGranted) {
             String s = path;
-            ActivityHelper.handlePaths(act, kotlin.collections.CollectionsKt.arrayListOf(new String[]{s}), new VideoDurationUpdate(act, position));
+            ActivityKtKt.checkEditPermission(act, kotlin.collections.CollectionsKt.arrayListOf(new String[]{s}), (kotlin.jvm.functions.Function1) new VideoDurationUpdate(act, position));
         } else {
             act.isPageReady = true;
         }

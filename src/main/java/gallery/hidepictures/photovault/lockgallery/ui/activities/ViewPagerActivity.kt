@@ -543,6 +543,18 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         updateStoryAddVisibility()
     }
 
+    /**
+     * Redraws what the viewer shows of [medium] (its title, menu and action bars) when it is the
+     * one in view; [timestamp] is when it changed. A stand-in for app.dispatch4.ImagePritaRia kind 1
+     * ("refreshes the viewer"), which nothing passes today; it changes no data.
+     */
+    fun refreshMedium(medium: Medium, timestamp: Long) {
+        if (getCurrentMedium() != medium || isFinishing) return
+        updateTitle()
+        updateActionButtons()
+        invalidateOptionsMenu()
+    }
+
     fun finishWithSelection() {
         setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths)))
         finish()

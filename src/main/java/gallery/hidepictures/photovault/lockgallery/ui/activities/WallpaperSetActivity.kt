@@ -40,6 +40,7 @@ class WallpaperSetActivity : SimpleActivity() {
     // photo_path: String - 图片路径
     // wallpaper_type: Int - 壁纸类型 (0=主屏,1=锁屏,2=主屏和锁屏)
     var photoPath: String? = null
+    @JvmField
     var fromUri: Boolean = false
     var wallpaperType: Int = 2
 

@@ -43,6 +43,24 @@ class BackgroundPlaybackPermissionDialog(
     var awaitingPermission = false
     private val permissionHandler = PermissionHandler(this)
 
+    /** Whether the overlay ("draw over other apps") permission is already granted. */
+    val isGranted: Boolean
+        get() = Settings.canDrawOverlays(context)
+
+    /** [awaitingPermission] under the name ClickListenerFactory kind 15 uses: a poll is armed. */
+    var isPolling: Boolean
+        get() = awaitingPermission
+        set(value) {
+            awaitingPermission = value
+        }
+
+    /** The handler that polls the permission (message 1). */
+    val handler: Handler
+        get() = permissionHandler
+
+    /** Runs when the overlay settings screen has been opened; nothing by default. */
+    var onSettingsOpened: () -> Unit = {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)

@@ -47,6 +47,9 @@ class PickMediumDialog(
         private set
 
     private val media = ArrayList<Medium>()
+    /** The media listed in the picker (ViewFactoryFunction kind 16 reads them under this name). */
+    val items: ArrayList<Medium>
+        get() = media
     /** Paths of the media the user ticked, in tick order. */
     val picked = LinkedHashSet<String>()
     val adapter = MediumAdapter()

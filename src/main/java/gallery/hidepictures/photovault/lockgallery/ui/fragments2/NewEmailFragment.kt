@@ -58,6 +58,7 @@ import tracking.EventTracker
  */
 open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnEditorActionListener,
     TextWatcher {
+    @JvmField
     var binding: FragmentNewSetEmailBinding? = null
     var backPressedCallback: OnBackPressedCallback? = null
 
@@ -84,6 +85,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     val delayMillis: Long = 300
 
     // 保存滚动状态信息
+    @JvmField
     var scrollY = 0
     var keyboardVisible = false
     var shouldRestoreKeyboard = false

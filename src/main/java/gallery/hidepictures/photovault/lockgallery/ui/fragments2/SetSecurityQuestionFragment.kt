@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDial
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import np.NPFog
 
-class SetSecurityQuestionFragment : BaseFragment() {
+open class SetSecurityQuestionFragment : BaseFragment() {
 
     var questionPopup: ListPopupWindow? = null
 

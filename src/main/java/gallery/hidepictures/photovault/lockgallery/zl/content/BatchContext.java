@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.content;
 import app.dispatch7.AppDatabases;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager.LockCompletion;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 
 import java.io.FileWriter;
 import java.io.PrintWriter;
@@ -47,10 +48,10 @@ public final class BatchContext implements Runnable {
                             temp.keySet().retainAll(new HashSet<>(list));
                         }
                     }catch (Exception e){}
-                    final String json = new com.google.gson.GsonBuilder().create().toJson(temp, new RecycleStore.FolderNameTokenA().getType());
+                    final String json = new com.google.gson.GsonBuilder().create().toJson(temp, new PrivateFolderManager.FolderNameTokenA().getType());
 
                     // 创建写入器
-                    FileWriter fw = new FileWriter(RecycleStore.recycleFile);
+                    FileWriter fw = new FileWriter(PrivateFolderManager.recycleFile);
                     // The FileWriter replaces the file rather than appending. The file ends up
                     // holding one JSON text followed by a line separator.
                     PrintWriter printWriter = new PrintWriter(fw);

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBrightnessBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialogFragment
-import listeners.DialogClickListener
+import listeners.DismissClickListener as DialogClickListener
 import utils.DensityUtils as DpConverter
 
 class BrightnessDialog : BaseDialogFragment() {

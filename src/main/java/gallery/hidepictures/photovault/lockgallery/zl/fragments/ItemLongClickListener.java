@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util5.DrawableUtils;
 
-import state.FavoriteState;
+import events.BackupRefreshEvent;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
@@ -49,7 +49,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;
             }
-            int favoriteMode = FavoriteState.mode;
+            // The "FavoriteState.mode" above is the backup state, as the row's click handler reads it.
+            int favoriteMode = BackupRefreshEvent.state;
             if (favoriteMode == 1 || favoriteMode == 2) {
                 ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;

@@ -446,6 +446,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
+    /** The names ValueSupplier kind 27 uses for the reload PrivateListRefreshAction kind 0 does. */
+    fun isRefreshAllowed(): Boolean = isAlive()
+
+    fun prepareRefresh() = exitSelectionMode()
+
+    fun loadPrivateFiles(fromUserAction: Boolean) = loadFolders(fromUserAction)
+
     fun loadFolders(fromUserAction: Boolean) {
         // This is computed before the load starts. When it is true, p0 does not turn on the
         // refresh spinner.
@@ -1233,7 +1240,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val hasPrivateFolders = !CollectionUtils.isEmpty(
                 folders
             )
-            NavBarConfig.isSecretSpaceAvailable(requireContext())
+            // (NavBarConfig.isSecretSpaceAvailable, found nowhere: its value was never used)
             val callback = PrivateMoreActionHandler(this)
             moreDialog = PrivateFolderMoreBottomDialog(
                 activity,

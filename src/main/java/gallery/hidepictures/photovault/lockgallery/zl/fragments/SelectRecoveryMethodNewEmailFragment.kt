@@ -19,11 +19,18 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
     var recoveryInfo: RecoveryInfo? = null
     var hasEmail: Boolean = false
     var hasQuestion: Boolean = false
+    /** Read against 9 in finishRecovery, as in PasswordRecoveryMethodFragment. */
+    var origin: Int = 2
+    var recoveryKey: String = ""
+
+    /** The address typed on this step. */
+    val email: String
+        get() = binding?.emailInput?.text?.toString() ?: ""
 
     /**
-     * Left empty so the base flow does not finish on its own; onSubmit decides what happens next.
+     * Replaces the base flow's finish, so it does not finish on its own; onSubmit decides what happens next.
      */
-    override fun finishFlow() {}
+    override fun finishSetup() = onSubmit()
 
     /**
      * Same persist-and-exit steps as PasswordRecoveryMethodFragment.finishRecovery. Here the
@@ -80,7 +87,7 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
         }
     }
 
-    override fun onSubmit() {
+    fun onSubmit() {
         // When this screen was opened from the hub, a submit ends the whole flow.
         if (canGoToPrivateFolder) {
             finishRecovery()

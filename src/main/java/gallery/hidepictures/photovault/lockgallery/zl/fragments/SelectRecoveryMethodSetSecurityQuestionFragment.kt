@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentSetSecurityQuestionBinding
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import prefs.Prefs
 
 /**
@@ -21,8 +24,30 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
     var hasEmail: Boolean = false
     var hasQuestion: Boolean = false
     var recoveryKey: String = ""
+    /** Read against 9 on submit, as in PasswordRecoveryMethodFragment. */
+    var origin: Int = 2
+    /** The password being set; the base keeps it as currentPwd. */
+    var password: String
+        get() = currentPwd
+        set(value) { currentPwd = value }
+    /** The chosen question's index in the question list (the base's selectPos). */
+    val recoveryType: Int
+        get() = selectPos
 
-    override fun onSubmit() {
+    /** The question saved for [pos]: the typed one while the custom field shows, else the preset (as the base's next step reads it). */
+    fun questionFor(pos: Int): String {
+        val b = binding
+        if (b != null && b.confirmEdit.visibility == View.VISIBLE) return b.confirmEdit.text.toString()
+        return resources.getStringArray(R.array.security_questions_for_use).getOrNull(pos) ?: ""
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The next button submits this step (onSubmit) instead of opening the base's e-mail step.
+        binding!!.questionTitle.setOnClickListener { onSubmit() }
+    }
+
+    fun onSubmit() {
         // The keyboard is hidden before the screen changes or the activity closes.
         hideKeyboard()
         if (inPinFlow) {
@@ -106,7 +131,7 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { actionBar ->
             actionBar.setDisplayShowCustomEnabled(true)
@@ -114,3 +139,7 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
         return v
     }
 }
+
+/** The answer field of the question screen. */
+private val FragmentSetSecurityQuestionBinding.answerInput
+    get() = answerEdit

@@ -3,11 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
 import config.ConfigStore
 import app.errors.SqlAppender
 import logging.DebugLog
-import J7.ClickTracker
-import M8.AssetReader
+import ads.loader.AdHelper
+import app.io.AssetReader
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import androidx.compose.ui.node.h_2
+import app.media.query.ItemComparator as h_2
 import com.inmobi.media.E0_2
 import com.inmobi.media.Je_2
 import com.inmobi.media.M4_2
@@ -16,7 +16,7 @@ import com.inmobi.media.gi
 import com.inmobi.media.q6_2
 import com.inmobi.media.xi
 import com.inmobi.media.z5_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.g_2
+import gallery.hidepictures.photovault.lockgallery.media.helpers.FontComparator as g_2
 import gallery.hidepictures.photovault.lockgallery.App
 import me.selnotec.imaging.GlobalAppState
 import me.selnotec.imaging.utils.FontItem as Font
@@ -37,24 +37,24 @@ class ProviderFactory(val providerId: Int) : () -> Any? {
     override operator fun invoke(): Any? {
         when (this.providerId) {
             0 -> {
-                val packageName: String = ClickTracker.appContext.getPackageName()
+                val packageName: String = App.AppUtils.getAppContext().getPackageName()
                 // The name is the package name plus "_preferences", matching the file that
                 // getDefaultSharedPreferences opens below.
                 val prefsName: String = SqlAppender.concat(packageName, "_preferences")
                 val preferences: SharedPreferences =
-                    PreferenceManager.getDefaultSharedPreferences(ClickTracker.appContext)
+                    PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getAppContext())
                 return MmkvPreferences(preferences, prefsName)
             }
             1 -> return StateHolder()
             2 -> {
-                val cc = GlobalAppState.colorListener
-                // With no colorListener set, the result is an empty category list.
+                val cc = AdHelper.configStore // the font list config, as DismissCallback kind 17 reads it
+                // With no config set, the result is an empty category list.
                 if (cc == null) {
                     return emptyList<FontCategory>()
                 }
                 // The header path prefers the font list from ConfigStore and falls back to the
                 // bundled asset list.
-                if (cc.isHeader) {
+                if (cc.selected) {
                     val fonts1 = ArrayList<FontCategory>()
                     val result = runCatching<JSONObject> {
                         App.AppUtils.getAppContext()
@@ -151,7 +151,7 @@ class ProviderFactory(val providerId: Int) : () -> Any? {
                                 val md5 = array.getString("md5")
                                 val size = array.getString("size")
                                 // index and groupIndex are 0 here. "All" takes its order from
-                                // cc.fontNames, not from these values.
+                                // cc.names, not from these values.
                                 val font = Font(name, iconName, fontPath, local, md5, size, 0, 0)
                                 fonts.add(font)
                                 allFonts.add(font)
@@ -166,9 +166,9 @@ class ProviderFactory(val providerId: Int) : () -> Any? {
                     for (font in allFonts) {
                         fontsByName[font.name] = font
                     }
-                    // "All" holds only fonts named in cc.fontNames, in that order. Unknown names
+                    // "All" holds only fonts named in cc.names, in that order. Unknown names
                     // are skipped, and a name listed twice is added twice.
-                    for (name1 in cc.fontNames) {
+                    for (name1 in cc.names) {
                         val font = fontsByName[name1]
                         if (font != null) {
                             orderedFonts.add(font)

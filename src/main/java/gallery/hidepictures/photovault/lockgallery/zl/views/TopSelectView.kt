@@ -16,6 +16,7 @@ class TopSelectView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
+    @set:JvmName("setCallBackProperty")
     var callBack: SelectCallBack? = null
         private set
 

@@ -77,7 +77,7 @@ class CopyMoveConflictLambda private constructor(
                 )
                 val sourcePaths = activity.fileItems.map { it.path }
                 activity.prepareFilesForCopy(
-                    sourcePaths, activity.basePath, isCopy
+                    activity.fileItems, activity.basePath, isCopy
                 )
                 DebugLog.logError(
                     "[MOVE-COPY-TRACE][$traceTag] beforeStartCopyMoveBatch AFTER " +
@@ -92,7 +92,7 @@ class CopyMoveConflictLambda private constructor(
                         extra as CopyProgressDialog, activity, isCopy, isMoveOut, map, batchContext
                     )
                 )
-                BaseSimpleActivity.buildRenamedPaths(activity, batchContext)
+                activity.buildRenamedPaths(batchContext)
             }
             else -> {
                 // False does nothing. Only true starts the delete or move.

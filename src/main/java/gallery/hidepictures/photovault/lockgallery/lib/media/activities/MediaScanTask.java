@@ -6,14 +6,15 @@ import java.util.LinkedHashMap;
 
 import tasks.CopyMoveTask;
 
-import results.ResultListener;
+import androidx.core.util.Pair;
 
 /**
  * Runnable that starts a CopyMoveTask with the captured dialog, flags and extras. Progress goes to
  * the activity's copyMoveListener and the final result to listener.
+ * The listener slot holds the batch itself: the (items, destination folder) pair that start copies.
  */
 public final class MediaScanTask implements Runnable {
-    public final ResultListener listener;
+    public final Pair listener;
     public final boolean checked;
     public final boolean overwrite;
 
@@ -21,7 +22,7 @@ public final class MediaScanTask implements Runnable {
     public final LinkedHashMap extras;
     public final BaseSimpleActivity activity;
 
-    public MediaScanTask(CopyProgressDialog copyProgressDialog, BaseSimpleActivity baseSimpleActivity, boolean checked, boolean overwrite, LinkedHashMap linkedHashMap, ResultListener resultListener) {
+    public MediaScanTask(CopyProgressDialog copyProgressDialog, BaseSimpleActivity baseSimpleActivity, boolean checked, boolean overwrite, LinkedHashMap linkedHashMap, Pair resultListener) {
         this.dialog = copyProgressDialog;
         this.activity = baseSimpleActivity;
         this.checked = checked;

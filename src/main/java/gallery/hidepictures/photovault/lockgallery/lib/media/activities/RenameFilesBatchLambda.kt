@@ -7,7 +7,7 @@ import logging.DebugLog
 import app.holder.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import progress.CopyProgressTask
-import tasks.CopyMoveTask
+import app.tasks.CopyMoveTask
 import app.util5.MediaUtils
 import java.io.File
 import java.util.Collections
@@ -64,7 +64,7 @@ class RenameFilesBatchLambda(
             "[MOVE-COPY-TRACE][$traceTag] beforeStartCopyMoveBatch BEFORE branch=renameFileUpR " +
                     "total=$batchTotal isCopy=false destDir=$destPath tid=$batchTid"
         )
-        activity.prepareFilesForCopy(items.map { it.path }, destPath, false)
+        activity.prepareFilesForCopy(items, destPath, false)
         DebugLog.logError(
             "[MOVE-COPY-TRACE][$traceTag] beforeStartCopyMoveBatch AFTER branch=renameFileUpR " +
                     "cost=" + (System.currentTimeMillis() - beforeMove) + "ms tid=" +

@@ -36,6 +36,7 @@ class FileConflictDialog(
     var applyToAll = false
     // 1, 2 and 4 are the resolutions of the third, second and first option
     var resolution = 1
+        private set
     init {
         // show() triggers onCreate, which fills the views from fileDirItem.
         show()

@@ -28,9 +28,9 @@ public class e_2 {
 
     public PendingTrackers r = new PendingTrackers();
 
-    public Object t;
+    public kotlinx.coroutines.flow.MutableStateFlow<Boolean> v = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
 
-    public Object v;
+    public Object t;
 
     public ProgressTracking x = new ProgressTracking();
 
