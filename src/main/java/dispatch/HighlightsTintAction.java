@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.CallbackDispatcher;
+import app.app.callbacks.Logger;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 import intent.DialogHelper;
 
@@ -59,7 +60,7 @@ public final class HighlightsTintAction implements Runnable {
                                         dialog.show();
                                     }
                                 } catch (Exception e) {
-                                    CallbackDispatcher.logException(e, e);
+                                    Logger.logException(e, e);
                                 }
                             }
                         }

@@ -6,14 +6,12 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.events.Analytics as SendGAEvent
-import app.background.DeferredExecutor
 import app.cache.CacheKey
 import app.cache.util.ColorResolver
 import analytics.PushService
 import app.context.AppContextProvider
 import app.converters.LabelConverter
 import app.converters.CoroutineLauncher
-import app.deferred.DeferredTask
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ActionDialog
 import app.dispatch3.AppUtils
@@ -73,6 +71,8 @@ import np.NPFog
  * Shared single-argument callback; [caseIndex] selects which callback body runs against [owner].
  * Case 1, a Room internal lambda storing the database on androidx.room.l_2, is left out: nothing
  * passes it.
+ * Cases 8 (a directory delete through app.background.DeferredExecutor) and 20 (a debug fader on
+ * FragmentUiDebugBinding.contentView) are left out too: those names exist nowhere and nothing passes them.
  */
 class CaseDispatchFunction(
     val owner: Any,
@@ -346,26 +346,6 @@ class CaseDispatchFunction(
                 }
                 return Unit
             }
-            8 -> {
-                val paths = p1 as ArrayList<String>
-                val `$this$deleteDirectories` = owner as MediaListActivity
-                // The progress dialog is sized to the number of paths, one step per directory.
-                val progress = ProgressDialog3(
-                    `$this$deleteDirectories`,
-                    paths.size
-                )
-                // The deletion runs as a deferred task with mode 3, carrying the paths and
-                // progress dialog; this body returns before deletion finishes.
-                DeferredExecutor.submit(
-                    DeferredTask(
-                        `$this$deleteDirectories`,
-                        3,
-                        paths,
-                        progress
-                    )
-                )
-                return Unit
-            }
             9 -> {
                 val items = owner as ContentFragment
                 // Media is refreshed before leaving select mode.
@@ -578,24 +558,6 @@ class CaseDispatchFunction(
                     fragment.updateSelectionBar()
                 } else {
                     fragment.toggleSelection(file)
-                }
-                return Unit
-            }
-            20 -> {
-                val it = p1 as Boolean
-                val `$this$setupFaderVideo` = owner as FragmentUiDebugBinding
-                if (it) {
-                    // Both branches animate over 300 ms; true fades content in, false fades it
-                    // out.
-                    `$this$setupFaderVideo`.contentView.animate()
-                        .alpha(1.0f)
-                        .setDuration(300L)
-                        .start()
-                } else {
-                    `$this$setupFaderVideo`.contentView.animate()
-                        .alpha(0.0f)
-                        .setDuration(300L)
-                        .start()
                 }
                 return Unit
             }

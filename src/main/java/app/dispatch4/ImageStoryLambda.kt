@@ -58,6 +58,7 @@ import me.selnotec.imaging.Gallery2TextEditHelper as j_2
  * Opcodes 5 (Room internal open-helper factory), 6 and 7 (Moloco media stream / VAST render
  * state), 21 (ktor HttpClient engine cancel) and 23 to 26 (InMobi internals) are left out:
  * nothing passes them.
+ * Opcode 9 (the crop tab's flip, on a cropView FragmentCropBinding does not have) is left out too.
  */
 class ImageStoryLambda(
     val target: Any,
@@ -223,27 +224,6 @@ class ImageStoryLambda(
                 if (p1 as Boolean) {
                     (target as EditorActivity).doAction()
                 }
-                return Unit
-            }
-
-            9 -> {
-                val fragment: CropFragment = target as CropFragment
-                // Clicks during a running crop animation are dropped before anything is reported
-                // or cleared.
-                if (fragment.binding.cropView.isAnimating()) {
-                    return Unit
-                }
-                SwitchingCallback.reportError("edit_crop", "action", "flip_click")
-                // History is cleared before the rotation is applied.
-                fragment.editorListener?.clearHistory()
-                val scale: Float? = fragment.binding.cropView.scaleState.value.scale
-                // A missing scale counts as 0; a scale of 1.0 sends -1.0 to setRotate, and 0 sends
-                // -0.0.
-                val f: Float = scale ?: 0.0f
-                fragment.binding.cropView
-                    .setRotate(
-                        f * -1,
-                    )
                 return Unit
             }
 

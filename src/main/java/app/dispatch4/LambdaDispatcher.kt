@@ -58,6 +58,8 @@ import me.selnotec.imaging.Gallery2TextEditHelper
 import org.jetbrains.anko.db.select
 
 // Merged functional interface implementations — 22 implementations
+// Kind 5 (the rotate tab's confirm, on a cropView FragmentRotateBinding does not have) is left out:
+// nothing passes it.
 class LambdaDispatcher(
     val receiver: Any?,
     val caseId: Int,
@@ -190,22 +192,6 @@ class LambdaDispatcher(
                 (receiver as BlurEffectHelper).effectEnabledState.value = arg as Boolean
                 Unit
             }
-            5 -> {
-                val it = receiver as RotateFragment
-                // A confirm tap made while the crop view is still processing is dropped, and
-                // nothing is logged for it.
-                if (it.binding.cropView.isProcessing()) return Unit
-                PlayerBundleHelper.logAndSend("edit_crop", "action", "right_click")
-                val editor = it.editor
-                if (editor != null) {
-                    editor.commitCrop()
-                }
-                val cropHelper = it.cropHelper
-                if (cropHelper != null) {
-                    cropHelper.onConfirm()
-                }
-                Unit
-            }
             6 -> {
                 val it = receiver as DrawingHelper
                 it.editorProvider.editor.getUndoFlow()?.value?.size
@@ -304,7 +290,7 @@ class LambdaDispatcher(
             }
             10 -> {
                 val activity = receiver as PrivateRecycleNewActivity
-                activity.processSelection(activity.selectedList, false)
+                activity.restoreFiles(activity.recycleBeans, false)
                 Unit
             }
             11 -> {

@@ -151,6 +151,7 @@ class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Cont
 			if (!value) throw IllegalStateException()
 		}
 
+		@JvmStatic
 		fun checkStateNotNull(arg: Any?) {
 			if (arg == null) {
 				throw IllegalStateException()

@@ -331,7 +331,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, CompletionListener,
             // restart, nothing here restarts the app.
             val activity = request.callback.`val$a`
             ToastUtils.showToast(activity, "清除付费状态成功, 杀死程序重试")
-            AppConfig.Companion.getInstance(activity).setPurchased(false)
+            AppConfig.Companion.getInstance(activity).setRemoveAd(false)
         }
     }
 

@@ -10,14 +10,14 @@ import java.util.WeakHashMap
 
 /**
  * Files or folders, as the twin (evronex ClickDispatcher kind 13) reads it: showCheckbox is true
- * where the vault deletes files and false where it deletes folders.
+ * where files are deleted (DeleteHelper) and false where folders are (ConfirmClickListener).
  */
 internal val DeleteConfirmDialog.isFileDelete: Boolean
     get() = showCheckbox
 
 /**
- * GUESS: public media is the dialog's last flag (showTips), as the twin reads its dialog's last
- * flag (checked); false at the vault's callers.
+ * Public or vault media: the dialog's showTips, which DeleteHelper passes as isFromPublic (false
+ * where the vault deletes folders).
  */
 internal val DeleteConfirmDialog.isPublicDelete: Boolean
     get() = showTips

@@ -424,21 +424,6 @@ public class LambdaDispatcher(
                 Unit
             }
 
-            14 -> {
-                val it: VerifyType = arg1 as VerifyType
-                // Only the Email type is handled.
-                if (it == VerifyType.Email) {
-                    val isFree = App.sFree
-                    val fragment = target as DebugUIFragment
-                    // Verification opens for free builds, or when a verification email is
-                    // configured.
-                    if (isFree || MediaDatabase.getInstance(fragment.requireContext()).emailAddress.length > 0) {
-                        EmailVerifyActivity.EmailVerifyLauncher.launch(fragment.requireActivity())
-                    }
-                }
-                Unit
-            }
-
             15 -> {
                 (target as NormalBottomActionsLayout).onActionClick.invoke(
                     NormalBottomActionsLayout.BottomActionType.DELETE

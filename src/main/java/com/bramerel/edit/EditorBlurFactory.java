@@ -28,7 +28,8 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
                 // The trailing false is passed through to AdjustRVHelper unchanged. The list, the
                 // adjust views and the HSL helper all come from the activity.
                 // The seek bar is the adjust panel's one slider, its gradientView (as AdjustPanelInitializer sets it up).
-                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().gradientView, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().adjustValueText, editorActivity.getBinding().compareButton, editorActivity.getBinding().resetButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
+                // previewIcon is the compare button (shown once the adjust changed the picture); undo/redo are the editor's step buttons.
+                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().gradientView, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().compareButton, editorActivity.getBinding().undoButton, editorActivity.getBinding().redoButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
             case 1:
                 int i2 = EditorActivity.defaultPosition;
                 return BlurViewBinding.inflate(editorActivity.getLayoutInflater());

@@ -10,9 +10,15 @@ public class m_2 {
 
     public Object q;
 
-    public Object r;
+    public Renderer r = new Renderer();
 
     public Object dismiss() {
         return null;
+    }
+
+    /** The ad's renderer (m_2.r); f hands it a render event, which the stand-in ignores. */
+    public static class Renderer {
+        public void f(Object event) {
+        }
     }
 }

@@ -70,7 +70,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.dispatch3.AppUtils
 import np.NPFog
-import story.personlabel.LambdaDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -394,8 +393,6 @@ class CollageActivity : CollageBaseActivity() {
 
         viewModel.previewScaleLiveData.observe(this, FunctionDelegateObserver(CollageCallback(this, 2)))
 
-        viewModel.backgroundEvent.observe(this, FunctionDelegateObserver(LambdaDispatcher(this, 2)))
-
         viewModel._saveResultLiveData.observe(this, LoadResultHandler(this, 1)::invoke)
 
         val bottomSheetParams = binding.bottomSheet.layoutParams
@@ -632,7 +629,6 @@ class CollageActivity : CollageBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ShowPreviewEvent) {
-        pieceController?.popup?.dismiss()
         CollageDetailHelper.showPreView(this, event, touchX, touchY)
     }
 

@@ -39,8 +39,10 @@ public final class CollageShowPanelAction implements Callback {
             // Clears the piece selection and flags the preview renderer to redraw.
             if (this.resetBeforeShow) {
                 CollageLayoutEditBinding editBinding = collageActivity.getBinding().collageLayout.getBinding();
-                editBinding.selectionView.clearSelection();
-                editBinding.previewLayout.rootView.renderer.needsRefresh = true;
+                // An index outside the pieces drops the selection (PuzzleView.setSelected); the puzzle
+                // view draws the preview, so it is asked to redraw (GUESS: no separate renderer flag).
+                editBinding.puzzleView.setSelected(-1);
+                editBinding.puzzleView.invalidate();
             }
             if (!this.skipAnimation) {
                 // Cancels any running fade first, so two animators never drive the sheet's alpha

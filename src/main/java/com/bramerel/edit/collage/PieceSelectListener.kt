@@ -6,7 +6,6 @@ import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.PuzzleView
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
-import gallery.hidepictures.photovault.lockgallery.biz.first
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import views.ImageViewUtils
@@ -85,7 +84,6 @@ class PieceSelectListener(
         if (newPiece.creationTime != prevPiece?.creationTime) {
             activity.adjustHelper.resetAdjustState(3)
             activity.adjustHelper.notifyAdapterChanged()
-            activity.binding.adjustSeekLayout.first()
 
             if ((activity.photoEditor as RealPhotoEditor).selectPiece(newPiece.creationTime)) {
                 activity.adjustHelper.refresh(newPiece.filters.second as FilterProperty)

@@ -33,6 +33,22 @@ abstract class UpgradeCheck {
         getUpgradeHelper().showUpgrade(info)
     }
 
+    /** True when the upgrade dialog shows variant "A" (the dialog sets it before its skip step). */
+    var isGroupA = false
+
+    /**
+     * How the skip step goes on: 1 when the helper has an update on offer (it is requested), 3 when
+     * none is (the dialog shows its message instead). GUESS: the variant does not change the answer,
+     * as nothing in the tree tells the two variants' update modes apart.
+     */
+    fun checkUpdateMode(groupA: Boolean): Int = if (getUpgradeHelper().isUpdateAvailable()) 1 else 3
+
+    /** Requests the update on offer: [listener] hears whether one was there to take. */
+    fun requestUpdate(context: android.content.Context, listener: app.upgrade.UpgradeResultListener) {
+        UpgradeHelper.log("update requested on ${context.javaClass.simpleName}")
+        listener.onResult(getUpgradeHelper().isUpdateAvailable())
+    }
+
     /** The dialog was closed: the helper no longer counts it as showing. */
     open fun close() {
         closed = true

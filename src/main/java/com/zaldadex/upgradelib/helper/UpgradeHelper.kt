@@ -49,6 +49,12 @@ open class UpgradeHelper() {
     @JvmField
     var dialogShowing = false
 
+    /** A consent that waits for the upgrade dialog: shown on [activity] once the dialog is cancelled while [flag] is set. */
+    class PendingConsent(@JvmField val activity: android.app.Activity, @JvmField val flag: kotlin.jvm.internal.Ref.BooleanRef)
+
+    /** The settings screen's pending consent; null while none waits. */
+    var settingsCallback: PendingConsent? = null
+
     /** The upgrade that waits to be shown once a dialog in front of it is closed. */
     @JvmField
     var pendingUpgrade: Any? = null

@@ -336,9 +336,6 @@ class AdDebugFragment : Fragment() {
         switch27.isChecked = debugShowSplashAdEnabled
         switch27.setOnCheckedChangeListener(splashToggleListener2)
 
-        binding.itemDebugDialog.setOnClickListener(
-            SimpleDialogListener(binding, this)
-        )
         binding.btnDebugAction.setOnClickListener(
             DialogClickListener2(this, 13)
         )
@@ -392,9 +389,6 @@ class AdDebugFragment : Fragment() {
         binding.switchBuyAd.isChecked = boolean3
         binding.itemBuyAd.setOnClickListener(
             AdSettingsClickListener(2, this, binding)
-        )
-        binding.btnBuySubs.setOnClickListener(
-            BuySubsDialogListener(0, this)
         )
 
         var booleanFull = helper.prefs.getBoolean("DEBUG_FULL_AD_TEST", false)

@@ -265,7 +265,6 @@ class DebugAdSettingsFragment : Fragment() {
             binding.switchDebugShowSplashAd.setOnCheckedChangeListener(DebugSplashAdToggleListener(cryptGetter, 0))
         }
 
-        binding.btnDebugOption.setOnClickListener(ClickDispatcher3(1, binding, this))
 
         binding.btnDebugPage.setOnClickListener(ClickDispatcher2(this, 20))
 
@@ -304,7 +303,6 @@ class DebugAdSettingsFragment : Fragment() {
             val checked = appSettings.getBoolean("debug_buy_ad", false)
             binding.switchBuyAd.isChecked = checked
             binding.itemBuyAd.setOnClickListener(ActionClickListener(6, this, binding))
-            binding.btnBuyAdOption.setOnClickListener(ShareClickListener(0, this))
             val cloudResult = appSettings.getBoolean("DEBUG_FULL_AD_TEST", false)
             binding.switchFullAdTest.isChecked = cloudResult
             binding.switchFullAdTest.setOnClickListener(MultiActionClickListener(4, this, binding))

@@ -461,7 +461,6 @@ class FeatureDebugFragment : Fragment() {
         b.layout20.setOnClickListener(FeatureDebugClickListener(this, b))
         b.toggle29.setChecked(helper.prefs.getBoolean("debug_mai", false))
         b.layout17.setOnClickListener(ClickDispatcher2(5, this, b))
-        b.layout18.setOnClickListener(DebugLaunchClickListener())
         // Unknown or unset debug levels fall back to the "8000" option, so some radio button is
         // always checked.
         when (App.debugCacheLimit) {

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import events.MainThreadEvent2
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityNewDebugBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import helpers.ActivityResultHelper
 import restart.RestartHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +34,7 @@ class NewDebugActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code triggers the follow-up helper; every other result is ignored.
         if (requestCode == 327682) {
-            ActivityResultHelper.start(this, ActivityResultCallback())
+            // Its follow-up helper (ActivityResultHelper) exists nowhere; the call was dropped (README).
         }
     }
 
@@ -63,7 +62,6 @@ class NewDebugActivity : BaseActivity() {
         binding.tabLayout.setupWithViewPager(viewPager)
 
         val fab: View = binding.floatingButton
-        ViewUtils.applyWindowInsets(fab)
         fab.setOnClickListener(DebugClickListener(this, 1))
 
         ActivityHelper.setupEdgeToEdge(this)

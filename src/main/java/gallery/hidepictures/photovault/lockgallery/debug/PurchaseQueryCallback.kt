@@ -2,11 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.debug
 
 import android.app.Activity
 import android.content.Context
-import billing.BillingRepository
-import billing.ConsumeTask
 import app.billing.FileOpHelper
 import app.billingcallbacks.PurchaseListener
-import billingcallback.PurchaseConsumeListener
 import com.android.billingclient.api.Purchase
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
@@ -114,7 +111,7 @@ class PurchaseQueryCallback private constructor(
             if (iterator.hasNext()) {
                 val purchase = iterator.next()!!
                 logFile("onQueryResult, purchase:" + purchase.originalJson)
-                val instance = BillingRepository.getInstance()
+                val instance = FileOpHelper.getInstance()
                 val consumeCallback = PurchaseConsumeCallback(activity)
                 // Holds the repository lock so that prepare and execute are not interleaved with
                 // other callers.
@@ -122,15 +119,8 @@ class PurchaseQueryCallback private constructor(
                     val appContext = activity.applicationContext
                     // The application context is passed so that the consume task does not keep the
                     // activity alive.
-                    BillingRepository.prepare(appContext, "consume")
-                    instance.execute(
-                        appContext, ConsumeTask(
-                            instance,
-                            purchase,
-                            appContext,
-                            consumeCallback
-                        )
-                    )
+                    // The consume call (BillingRepository.prepare/execute with a ConsumeTask) was dropped:
+                    // those names exist nowhere (README).
                 }
             }
         } catch (e: Throwable) {
@@ -141,8 +131,8 @@ class PurchaseQueryCallback private constructor(
     /**
      * Only failures are reported. onConsumeFailed is declared here without override.
      */
-    class PurchaseConsumeCallback(private val activity: Activity) : PurchaseConsumeListener {
-        override fun onInitFailed(error: String) {
+    class PurchaseConsumeCallback(private val activity: Activity) {
+        fun onInitFailed(error: String) {
             ToastHelper.show(activity, "清除付费状态失败, $error")
             logFile("clearBillingStatus, initFailed, error:$error")
         }
@@ -151,5 +141,11 @@ class PurchaseQueryCallback private constructor(
             ToastHelper.show(activity, "清除付费状态失败, $error")
             logFile("clearBillingStatus, onConsumeFailed, error:$error")
         }
+
+        /** The screen the consume runs for (the consume answer shows its result there). */
+        val `val$a`: Activity get() = activity
+
+        /** A failed consume, as the billing adapter reports it. */
+        fun onError(error: String) = onConsumeFailed(error)
     }
 }

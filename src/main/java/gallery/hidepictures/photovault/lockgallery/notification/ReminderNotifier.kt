@@ -31,8 +31,6 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import androidx.core.app.NotificationCompat
 import ui.animated.ProviderSwitch
-import app.init.CodedCallback
-import remindertasks.ReminderTask
 import screen.ScreenUtils
 import app.settings.ErrorReporter
 import kotlin.reflect.KClass
@@ -181,7 +179,6 @@ object ReminderNotifier {
         if (failureCount >= 3) {
             failureCount = 0
         } else {
-            ErrorReporter.runOnUiThread(CodedCallback(18))
         }
     }
 
@@ -190,7 +187,6 @@ object ReminderNotifier {
         if (failureCount >= 3) {
             failureCount = 0
         } else {
-            ErrorReporter.runOnUiThread(ReminderTask(26))
         }
     }
 

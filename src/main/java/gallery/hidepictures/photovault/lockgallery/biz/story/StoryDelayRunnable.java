@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import common.Strings;
+import app.cache.util.ColorResolver;
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding;
 
@@ -25,7 +25,7 @@ public final class StoryDelayRunnable implements Runnable {
                 storyPlayerActivity = this.activity;
                 int i = StoryPlayerActivity.DEFAULT_INDEX;
                 // Does nothing if the activity is no longer alive or has no playController.
-                if (Strings.isActivityAlive(storyPlayerActivity)) {
+                if (ColorResolver.isActivityAlive(storyPlayerActivity)) {
                     PlayerViewAndGalleryMediator playController = storyPlayerActivity.getFullScreenHelper();
                     if (playController != null) {
                         playController.getStoryPlayerView().setUserInputEnabled(true);
@@ -37,8 +37,8 @@ public final class StoryDelayRunnable implements Runnable {
                 int index = StoryPlayerActivity.DEFAULT_INDEX;
                 // Alpha is reset to 1 afterwards, so the overlay is fully opaque whatever alpha it
                 // had before.
-                ViewKtKt.show(((ActivityStoryPlayerBinding) storyPlayerActivity.binding).overlayView);
-                ((ActivityStoryPlayerBinding) storyPlayerActivity.binding).overlayView.setAlpha(1.0f);
+                ViewKtKt.show(((ActivityStoryPlayerBinding) storyPlayerActivity.binding).imageViewSecondary);
+                ((ActivityStoryPlayerBinding) storyPlayerActivity.binding).imageViewSecondary.setAlpha(1.0f);
                 return;
         }
     }

@@ -53,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dispatch.PanelLayoutFactory
@@ -119,6 +120,13 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
 
     override fun onPostInit() {
+        observeWithLifecycleCreate {
+            // Every state of the view model (a new timeline, a refreshed story, a music or play
+            // list change, a play state) goes to the screen's state handler; the timeline one
+            // binds the player view, the pager and the gallery.
+            val stateHandler = StoryPlayerActivityBindEventListenerClosure1x1(this@StoryPlayerActivity)
+            this@StoryPlayerActivity.getViewModel().stateSource.value.filterNotNull().collect { stateHandler(it) }
+        }
         observeWithLifecycleCreate {
             this@StoryPlayerActivity.getViewModel().stateSource.value.filterIsInstance<StoryPlayerState.StoryPlayState>().collectLatest {
                 this@StoryPlayerActivity.playerState = it

@@ -29,11 +29,13 @@ public final class PrivateListFragmentCallback implements kotlin.jvm.functions.F
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Analytics.recordClick();
+                // A move counts as a core file operation of the day, as share and picker submit do (NEAREST FIT:
+                // the recordClick this called exists nowhere).
+                Analytics.trackDailyUsage();
                 PrivateListFragment fragment = this.fragment;
                 HashSet<Long> set = fragment.getSelectedIds();
                 // Nothing is moved when the selection is empty or the fragment check fails.
-                if (!set.isEmpty() && fragment.G0()) {
+                if (!set.isEmpty() && fragment.isAlive()) {
                     fragment.getViewModel().moveSelected(fragment.requireActivity(), set, fragment.getFolders(), new PrivateListMoveHandler(fragment));
                 }
                 // Unlike mode 0, this branch returns null rather than the shared unit value.

@@ -30,7 +30,11 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
     /**
      * Replaces the base flow's finish, so it does not finish on its own; onSubmit decides what happens next.
      */
-    override fun finishSetup() = onSubmit()
+    override fun finishSetup() {
+        // The typed address is stored under the key the base's finish uses ("email_address").
+        context?.let { SecurityPrefsHelper.prefs(it).prefs.edit().putString("email_address", email).apply() }
+        onSubmit()
+    }
 
     /**
      * Same persist-and-exit steps as PasswordRecoveryMethodFragment.finishRecovery. Here the

@@ -226,6 +226,8 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
 
     companion object {
         const val DEFAULT_FLAG = 0
+        /** The direction canScrollVertically takes for scrolling up. */
+        const val SCROLL_DIRECTION_UP = -1
     }
 
     /**

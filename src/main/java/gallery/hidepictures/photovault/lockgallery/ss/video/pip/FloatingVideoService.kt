@@ -2,13 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.ss.video.pip
 
 import app.dispatch.InitTaskProvider
 
-import models.DirItemModel
 
 import app.callbacks4.ActionHandler
 
 import app.evronex.VideoFileGuard
 
-import brush.LoveBrush2
 
 import app.evronex.FloatingVideoController
 import floating.CompletionListener
@@ -65,7 +63,7 @@ class FloatingVideoService : Service() {
 
     private var channelId: String? = null
     private var wakeLock: PowerManager.WakeLock? = null  // 🔋 WakeLock - 防止系统休眠
-    private var screenReceiver: LoveBrush2? = null  // 📺 广播接收器 - 监听屏幕状态
+    private var screenReceiver: android.content.BroadcastReceiver? = null  // 📺 广播接收器 - 监听屏幕状态
     private var floatingWindow: FloatingVideoController? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -164,8 +162,6 @@ class FloatingVideoService : Service() {
                 addAction("android.media.VOLUME_CHANGED_ACTION")
             }
 
-        screenReceiver = LoveBrush2(this, 1)
-        registerReceiver(screenReceiver, filter)
         isRunning = true
     }
 
@@ -242,7 +238,6 @@ class FloatingVideoService : Service() {
                     )
                 )
 
-                setOnInfoListener(DirItemModel(floatingWindow, binding))
 
                 setOnErrorListener(
                     ActionHandler(
