@@ -1,7 +1,12 @@
 package billing
 
+import gallery.hidepictures.photovault.lockgallery.debug.PurchaseQueryCallback.PurchaseConsumeCallback
+
 /**
- * The consume request that the billing adapter's consume answer reads back: the acknowledger that
- * registered the adapter (`CallbackAdapter(this)`), with its log tag and the debug screen's callback.
+ * The consume request that the billing adapter's consume answer reads back from its target: the
+ * request's log tag and the debug screen's callback that hears the outcome.
  */
-typealias ConsumeRequest = app.billing.PurchaseAcknowledger
+interface ConsumeRequest {
+    val tag: String
+    val callback: PurchaseConsumeCallback
+}

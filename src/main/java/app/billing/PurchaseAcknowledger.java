@@ -26,16 +26,12 @@ public final class PurchaseAcknowledger implements AckCallback {
     public final Purchase purchase;
     public final Context context;
     public final PurchaseConsumeCallback reporter;
-    /** The log tag and the callback (the reporter) of this request, as the consume answer reads them. */
-    public final String tag = "consume";
-    public final PurchaseConsumeCallback callback;
 
     public PurchaseAcknowledger(FileOpHelper listener, Purchase purchase, Context context, PurchaseConsumeCallback reporter) {
         this.listener = listener;
         this.purchase = purchase;
         this.context = context;
         this.reporter = reporter;
-        this.callback = reporter;
     }
 
     @Override
