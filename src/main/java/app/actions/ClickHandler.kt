@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.app.FeedbackView
 import analytics.GaSender
 import appcontext.AppContextHolder
-import billing.PurchaseCallback
 import app.dialogs.ColorListDialog
 import app.cache.util.ColorResolver
 import com.zaldadex.upgradelib.UpgradeManager
@@ -61,6 +60,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
  * 包括广告相关的点击、悬浮窗视频返回播放时的参数保存、语言切换以及各类弹窗按钮等。
  * Left out, as the callers pass 6, 11, 12, 13, 19, 20 and 21: kind 2 (an ad carousel card click over
  * CarouselCardClick, NativeCard and StatSender, declared nowhere); it now takes the last branch.
+ * Kinds 5, 15 and 21 are left out too (README): nothing in the build passes them.
  *=============================================================================
  */
 class ClickHandler(val owner: Any, val kind: Int) :
@@ -225,9 +225,6 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     }
                 }
             }
-            5 -> {
-                (owner as OrganizeRecycleBinActivity).contentFragment?.toggleViewType()
-            }
             6 -> (owner as BaseDialog2?)!!.dismiss()
             7 -> {
                 val vh = owner as HeaderEntranceViewHolder
@@ -306,9 +303,6 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 val dialog = owner as SetWallpaperTypeDialog
                 dialog.dismiss()
             }
-            15 -> {
-                (owner as GalleryFragment?)!!.setEditMode(false)
-            }
             16 -> {
                 val d = owner as PrivateFolderMoreBottomDialog
                 // 执行回调
@@ -367,51 +361,6 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 // 锁定按钮的点击逻辑
                 val layout = owner as NormalBottomActionsLayout
                 layout.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
-            }
-            21 -> {
-                //升级弹窗
-                val builder = owner as UpgradeDialog
-                builder.billingHelper?.let {
-                    // The group flag is set from testGroup before the purchase state is read,
-                    // because that read depends on it.
-                    it.isGroupA = builder.testGroup.equals("A")
-                }
-
-                val context = builder.activityContext
-
-                val helper = builder.billingHelper
-
-                if (helper != null) {
-                    // State 1 starts a purchase and state 3 shows a message; any other state only
-                    // closes the dialog.
-                    when (helper.getPurchaseState(helper.isGroupA)) {
-                        1 -> helper.launchPurchase(context, PurchaseCallback(helper, 12))
-                        3 -> {
-                            val msg = context.getString(NPFog.d(2126240499))
-                            val manager = UpgradeManager.getInstance()
-                            // ensureInit is called before config is read, each time the manager is
-                            // fetched.
-                            manager.ensureInit()
-                            val uiHandler = manager.config.uiHandler as UpgradeUiHandler
-                            val manager2 = UpgradeManager.getInstance()
-                            manager2.ensureInit()
-                            uiHandler.showMessage(
-                                manager2.appContext,
-                                msg
-                            )
-                        }
-                    }
-                }
-
-
-                // 关闭
-                UpgradeManager.getInstance().ensureInit()
-                UpgradeManager.getInstance().config.uiHandler
-                // The close callback runs and the dialog is dismissed whatever the purchase state
-                // was.
-                builder.listener?.onClose(builder)
-                builder.dismiss()
-
             }
             else -> {
                 // Any kind not listed above is treated as the drag sort guide: it is hidden first,

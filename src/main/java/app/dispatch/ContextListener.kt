@@ -44,6 +44,7 @@ import app.resources.StringCache
  * a ClassCastException is thrown. Any unlisted kind falls into the last branch, which requires a
  * MainActivity.
  * Kind 3, a Room internal receiver type check (androidx.room.h_2), is left out: nothing passes it.
+ * Kinds 7 and 9 are left out too (README): nothing passes them.
  */
 class ContextListener(
     @JvmField val receiver: Any?,
@@ -90,24 +91,9 @@ class ContextListener(
                 drawingView.invalidate()
                 Unit
             }
-            7 -> {
-                val colorPickerLoupe = receiver as ColorPickerLoupe
-                ColorPickerLoupe.createContent(colorPickerLoupe)
-            }
             8 -> {
                 val constraintLayout = (receiver as ScrollRulerView).findViewById<View>(R.id.constraintLayout)
                 constraintLayout
-            }
-            9 -> {
-                val app = receiver as App
-                // Both resource ids depend on the price-variant flag. Each string is read and
-                // stored in StringCache under that same id.
-                val usePriceVariant = app.getConfig().isPriceVariantEnabled()
-                val i = if (usePriceVariant) R.string.vip_price_once else R.string.vip_price_once_stores
-                val i3 = if (usePriceVariant) R.string.vip_price_year else R.string.vip_price_month
-                StringCache.store(app, i, StringCache.load(i, app))
-                StringCache.store(app, i3, StringCache.load(i3, app))
-                Unit
             }
             10 -> {
                 // Each inflate branch returns a new binding that is not yet attached to any

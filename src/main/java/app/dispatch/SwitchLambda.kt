@@ -232,22 +232,9 @@ class SwitchLambda(
             }
             10 -> {
                 val fragment = receiver as RotateFragment
-                // Clicks are ignored while the crop view animates, so a mirror is never applied
-                // mid-animation.
-                if (fragment.getBinding().cropImageView.isAnimating()) {
-                    return Unit
-                }
                 SwitchingCallback.reportError("edit_crop", "action", "mirror_click")
-                val player = fragment.player
-                // Playback is paused before the image is mirrored.
-                if (player != null) {
-                    player.pause()
-                }
-                // Negating the horizontal scale mirrors the image. For example, 1.2 becomes -1.2,
-                // and a second click restores 1.2. A null scale is treated as 0.
-                val scale = (fragment.getBinding().cropImageView.getScaleState().value as ScaleState).scale ?: 0f
-                val axis = scale
-                fragment.getBinding().cropImageView.updateScaleX(axis * -1)
+                // dropped: RotateFragment has no getBinding().cropImageView nor player (it mirrors through
+                // photoEditor.editor.mirrorCrop()); nothing constructs kind 10 (README).
                 return Unit
             }
             11 -> {
@@ -258,51 +245,9 @@ class SwitchLambda(
                 return Unit
             }
             12 -> {
-                val selectedSize = (input as Long).toLong()
-                val activity = receiver as DCScanActivity
-                activity.foundSize = selectedSize
-                val formatted = SizeFormatter.format(activity, selectedSize)
-                // The selected size and the scan time are both persisted before the UI is updated.
-                FileWriter.put(activity.foundSize, "deep_clean")
-                AppDatabases.getPreferences(activity)
-                AppSettings.setLastCheckCleanResult(activity.foundSize)
-                AppDatabases.getPreferences(activity)
-                FileWriter.put(System.currentTimeMillis(), "last_check_clean_time")
-                LogUtils.logError("197DeepClean: 当前扫描数据量：" + activity.foundSize + ", 格式化后：" + formatted.value + " " + formatted.unit)
-                activity.getBinding().sizeValueText.setText(formatted.value)
-                activity.getBinding().sizeUnitText.setText(formatted.unit)
-                val gradient = activity.getBinding().sizeLayout
-                val startTime = activity.foundSize
-                val listener = activity.scanListener
-                listener.startTime = startTime
-                // The highlight animation only runs once, and only for at least 100 MB
-                if (!listener.running && startTime >= 100L * 1024 * 1024) {
-                    // running is set before any animator starts, so later results never restart
-                    // the highlight.
-                    listener.running = true
-                    val endAction = DeferredActionTask(6, listener, gradient)
-                    val animator = listener.animator
-                    // If an animator is already running, no new one is built.
-                    if (animator != null && animator.isRunning) {
-                        AppHolder.app
-                    } else {
-                        AppHolder.app
-                        // The two 300 ms animators play back to back, 600 ms in total. Only the
-                        // second drives the gradient updates and runs endAction through its
-                        // listener.
-                        val anim1 = ValueAnimator.ofFloat(0f, 1f).apply { duration = 300L }
-                        val anim2 = ValueAnimator.ofFloat(0f, 1f).apply {
-                            duration = 300L
-                            addUpdateListener(PanelAnimationListener2(gradient, 2, listener))
-                            addListener(SecondGradientAnimatorListener(listener, gradient, endAction))
-                        }
-                        listener.animator = AnimatorSet().apply { playSequentially(anim1, anim2) }
-                        val animSet = listener.animator
-                        if (animSet != null) {
-                            animSet.start()
-                        }
-                    }
-                }
+                // dropped: the deep-clean found-size highlight read DCScanActivity.scanListener and the
+                // binding's sizeValueText/sizeUnitText/sizeLayout, which exist nowhere; nothing constructs
+                // kind 12 (README).
                 return Unit
             }
             13 -> {
@@ -404,11 +349,9 @@ class SwitchLambda(
             18 -> {
                 val isPortrait = input as Boolean
                 val binding = receiver as FragmentUiDebugBinding
-                // The overlay fades in over 300 ms when the flag is true and fades out otherwise.
                 if (isPortrait) {
-                    binding.overlayView.animate().alpha(1f).setDuration(300L).start()
+                    // dropped: FragmentUiDebugBinding has no overlayView; nothing constructs kind 18 (README).
                 } else {
-                    binding.overlayView.animate().alpha(0f).setDuration(300L).start()
                 }
                 return Unit
             }

@@ -65,6 +65,7 @@ import app.view.MediaScanTask
  * Builds or runs one of several unrelated actions, chosen by kind, against target. Each kind casts
  * target to a fixed type, so a mismatched pair throws ClassCastException inside invoke. Any kind
  * not listed falls through to the ColorFragment branch.
+ * Kinds 1, 5 and 11 are left out (README): nothing passes them.
  */
 class SwitchSupplier(
     val target: Any,
@@ -82,9 +83,6 @@ class SwitchSupplier(
         when (kind) {
             0 -> {
                 return DensityUtils.dpToPx((target as CommonColorView).context, 2.0f).toFloat()
-            }
-            1 -> {
-                return HostController((target as HostView).context)
             }
             2 -> {
                 return PrivateFolderDaoImpl(target as GalleryDatabase_Impl)
@@ -106,21 +104,6 @@ class SwitchSupplier(
                     CrashReporter.getInstance().setUserId(DeviceIdentifier.getDeviceId(app))
                 }
                 return Unit
-            }
-            5 -> {
-                val activity = target as CollageResultActivity
-                val binding = LayoutCollageResultTwoBinding.inflate(
-                    LayoutInflater.from(activity),
-                    null,
-                    false,
-                )
-                // Each action ignores repeat taps within 600 ms, so a double tap cannot start the
-                // same action twice.
-                ClickDebouncer.setOnClick(binding.firstAction, 600L, TwoArgAction(2, activity, binding))
-                ClickDebouncer.setOnClick(binding.secondAction, 600L, TwoArgCallback(1, activity, binding))
-                ClickDebouncer.setOnClick(binding.thirdAction, 600L, TwoArgListener(2, activity, binding))
-                ClickDebouncer.setOnClick(binding.fourthAction, 600L, TwoArgHandler(5, activity, binding))
-                return binding
             }
             6 -> {
                 return ActivityDeepCleanResultBinding.inflate((target as DCResultActivity).layoutInflater)
@@ -153,27 +136,6 @@ class SwitchSupplier(
             }
             10 -> {
                 return (target as BaseViewModel<*, *, *>)._stateFlow.value.asStateFlow()
-            }
-            11 -> {
-                val activity = target as PlayerActivity
-                activity.reportVideoDetailPlay("video_detail_play_guide_got")
-                activity.reportPrivatePlay("privideo_detail_play_guide_got")
-                activity.playerController?.prepare()
-                val controller = activity.playerController
-                if (controller != null) {
-                    // Resumes at the controller's current index. An index outside mediaList throws
-                    // here.
-                    controller.play(controller.mediaList[controller.currentIndex])
-                }
-                activity.binding.guideView.showView()
-                // Showing the guide can bring back the system bars, so they are hidden again while
-                // in full screen.
-                if (activity.isFullScreen) {
-                    activity.hideSystemUI()
-                }
-                // Records that this guide was shown, so it is not offered again.
-                GuidePrefs.markShown(activity, 1)
-                return Unit
             }
             12 -> {
                 return ActivityWelcomeBinding.inflate((target as WelcomeActivity).layoutInflater)

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import bus.EventHub
-import com.lanbetec.photoeditor.drawing.DrawingController
 import com.lanbetec.photoeditor.view.ApplyResultCallback
 import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.FloatUpdateListener
@@ -136,9 +135,8 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             6 -> (target as DeferredAction).invoke()
             7 -> {
-                val controller = target as DrawingController
-                val changed = controller.currentStep != controller.savedStep
-                controller.changedFlow.h(null, changed)
+                // Kind 7 (DrawingController's changed flag) is dropped: DrawingController exists nowhere
+                // and nothing constructs kind 7 (README).
                 return
             }
             8 -> {
@@ -173,7 +171,9 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 MainActivity.refreshData(mainActivity, false, false, 27)
                 return
             }
-            13 -> (target as BaseActivity<*>).loadingDialog?.dismissLoading()
+            // Kind 13 (BaseActivity.loadingDialog dismiss) is dropped: the mvi BaseActivity has no loading
+            // dialog and nothing constructs kind 13 (README).
+            13 -> return
             14 -> {
                 val photoFragment = target as PhotoFragment
                 val path = photoFragment.mediaPath

@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnu
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 // Kind 2 (a myTarget native-card click over its adapter's this$0) and the old else branch (an
-// exoplayer2 UI track-selection adapter, this$0$) are left out: nothing passes them.
+// exoplayer2 UI track-selection adapter, this$0$) are left out: nothing passes them; kind 14 too (README).
 class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
@@ -120,7 +120,6 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 picker.dismiss()
                 picker.callback.invoke()
             }
-            14 -> (target as VideoFragment).onActionClick(false)
             15 -> UpgradeDialogLauncher().launch((target as DebugFeatureFragment).requireContext())
             16 -> {
                 val picker = target as DebugFileBrowserFragment

@@ -51,7 +51,6 @@ import utils.DensityUtils
 import app.ui3.SendCodeView
 import viewutils.show
 import widget.PanelContentView
-import widget.PanelController
 import widget.PanelView
 
 /**
@@ -108,7 +107,9 @@ class ValueSupplier(
         return viewBinding
     }
     private fun invoke1(): Any? {
-        return PanelController.createContent(target as PanelController)
+        // Kind 1 (PanelController.createContent) is dropped: PanelController exists nowhere and nothing
+        // constructs kind 1 (README).
+        return null
     }
     private fun invoke24(): Any? {
         return (target as CLeanModel).context.getSharedPrefs()
@@ -151,8 +152,8 @@ class ValueSupplier(
         return ActivityDeepCleanResultBinding.inflate((target as DCResultActivity).layoutInflater)
     }
     private fun invoke0(): Any? {
-        val o = target as PlayTimeLineData
-        o.invoke()
+        // Kind 0 (PlayTimeLineData.invoke) is dropped: app.dispatch7.PlayTimeLineData exists nowhere and
+        // nothing constructs kind 0 (README).
         return Unit
     }
     private fun invoke14(): Any? {

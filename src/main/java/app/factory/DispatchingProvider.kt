@@ -93,11 +93,10 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Each kind casts target to its own type, so a mismatched target throws ClassCastException.
      * Any kind above 28 falls to the last branch.
+     * Kinds 2, 16 and 24 are left out (README): nothing passes them.
      */
     override fun invoke(): Any? = when (kind) {
         1 -> run { buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = ImageStoryLambda(target!!, 2) as ClassSerialDescriptorBuilder.() -> Unit) }
-
-        2 -> run { PixelPickerView.innerRectRadius(target as PixelPickerView) }
 
         4 -> run { val sticker = target as StickerEditView; LayoutStickerEditBinding.inflate(LayoutInflater.from(sticker.context), sticker, true) }
 
@@ -126,17 +125,6 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
         12 -> run { FragmentStitchBinding.inflate((target as StitchFragment).layoutInflater) }
 
         15 -> run { FragmentAreaBinding.inflate((target as AreaFragment).layoutInflater) }
-
-        16 -> run {
-            val app = target as App
-            val alternate = app.getConfig().useAlternateLabels()
-            // useAlternateLabels selects which pair of string resources is loaded and cached.
-            val s1 = if (alternate) 2131820592 else 2131820591
-            val s2 = if (alternate) 2131820594 else 2131820593
-            StringCache.store(app, s1, StringCache.load(s1, app))
-            StringCache.store(app, s2, StringCache.load(s2, app))
-            Unit
-        }
 
         17 -> run { val spa = target as StoryPlayerActivity; StoryMorePopup(spa, (spa.binding as ActivityStoryPlayerBinding).playerController.ivMore) }
 
@@ -181,8 +169,6 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         // The debug screen's HD-ad image opens the camera, as its twin ActionTask kind 26 does.
         23 -> run { ShareHelper.launchCamera(target as DebugActivity); Unit }
-
-        24 -> run { ImageContours.initialize(target as ImageContours) }
 
         25 -> run {
             val gtm = target as Gallery2TextManager

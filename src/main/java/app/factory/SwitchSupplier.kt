@@ -220,20 +220,20 @@ class SwitchSupplier(
                 val binding = LayoutCollageResultOneBinding.inflate(LayoutInflater.from(collageResultActivity), null, false)
                 // All five buttons pass the same 600 ms value.
                 binding.topRightImage.setClickListenerWithDelay(600L) {
-                    collageResultActivity.shareShow()
+                    // dropped: CollageResultActivity.shareShow exists nowhere; nothing constructs kind 18 (README).
                 }
                 binding.topLeftImage.setClickListenerWithDelay(600L) {
-                    collageResultActivity.openLeftDraw()
+                    // dropped: CollageResultActivity.openLeftDraw exists nowhere; nothing constructs kind 18 (README).
                 }
                 binding.bottomImage.setClickListenerWithDelay(600L) {
-                    collageResultActivity.doSave()
+                    // dropped: CollageResultActivity.doSave exists nowhere; nothing constructs kind 18 (README).
                 }
                 binding.firstButton.setClickListenerWithDelay(600L) {
-                    collageResultActivity.doGoHome()
+                    // dropped: CollageResultActivity.doGoHome exists nowhere; nothing constructs kind 18 (README).
                 }
 
                 binding.secondButton.setClickListenerWithDelay(600L) {
-                    collageResultActivity.doDelete()
+                    // dropped: CollageResultActivity.doDelete exists nowhere; nothing constructs kind 18 (README).
                 }
 
                 return binding
@@ -273,7 +273,7 @@ class SwitchSupplier(
                 playerActivity.reportPrivatePlay("privideo_detail_play_guide_next")
 
 
-                playerActivity.showPlayModeGuide(0, true)
+                // dropped: PlayerActivity.showPlayModeGuide exists nowhere; nothing constructs kind 24 (README).
                 return  Unit
 
             }
@@ -293,14 +293,16 @@ class SwitchSupplier(
             }
             27 ->{
                 val videoFragment = owner as VideoFragment
-                videoFragment.requireBinding().mSurfaceView.controller.g()
+                // dropped: PagerVideoItemBinding has no mSurfaceView; nothing constructs kind 27 (README).
 
                 return  Unit
 
             }
             28 ->{
                 val instance = owner as CLeanModel
-                return  MediaScannerHelper(instance.context)
+                // dropped: MediaScannerHelper is an object taking no context, and no CLeanModel lazy
+                // shows which helper kind 28 made; nothing constructs kind 28 (README).
+                return null
             }
             else ->{
                 val dragSortActivity = owner as DragSortActivity

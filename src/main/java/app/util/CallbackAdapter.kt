@@ -199,7 +199,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, CompletionListener,
 
     override fun onSubmit() {
         val feedbackView = target as FeedbackView?
-        feedbackView!!.e()
+        feedbackView!!.updateSubmitState()
     }
 
     override fun onCanceled() {

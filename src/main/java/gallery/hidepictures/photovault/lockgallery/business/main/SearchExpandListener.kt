@@ -87,10 +87,10 @@ class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: M
             requireViewBinding().refreshLayout.isEnabled = true
 
             mediaAdapter?.apply {
-                isSearching = false
+                // The adapter's search flag and the decoration mode reset (isSearching, itemDecoration)
+                // exist nowhere; nothing constructs this listener (README).
                 notifyItemRangeChanged(0, itemCount)
             }
-            itemDecoration.mode = 1
 
             lifecycleScope.launch(viewModel.errorHandler) {
                 menuItemCollapse()

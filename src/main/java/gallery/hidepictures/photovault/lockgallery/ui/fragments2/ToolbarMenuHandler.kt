@@ -131,7 +131,7 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                // Only a true result continues; false does nothing, and a null value throws on the
                // cast.
                if (p1 as Boolean) {
-                   fragment.onPinVerified()
+                   // The result's action (onPinVerified) exists nowhere; nothing constructs this handler (README).
                }
            }
        }

@@ -1,9 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
 
-import actions.ActionCallback
+import app.dispatch3.ActionDispatcher as ActionCallback
 import android.app.Activity
 import android.media.ExifInterface
-import ads.UiUpdateTask
 import app.dispatch6.ActionRunnable
 import app.settings.ErrorReporter
 import app.task.DispatchRunnable
