@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.CallbackDispatcher;
-import app.app.callbacks.Logger;
+import app.callbacks.Logger;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 import intent.DialogHelper;
 
@@ -39,14 +39,14 @@ public final class HighlightsTintAction implements Runnable {
                 return;
             default:
                 ProgressDialog3 progressDialog3 = (ProgressDialog3) this._this;
-                if (!progressDialog3.activity.isFinishing()) {
-                    Activity activity = progressDialog3.activity;
+                if (!progressDialog3.getActivity().isFinishing()) {
+                    Activity activity = progressDialog3.getActivity();
                     if (!activity.isDestroyed()) {
                         View inflate = activity.getLayoutInflater().inflate(NPFog.d(2124732586), null);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131952019).setView(inflate);
                         builder.setCancelable(false);
                         AlertDialog dialog = builder.create();
-                        progressDialog3.dialog = dialog;
+                        progressDialog3.setDialog(dialog);
                         if (dialog != null) {
                             dialog.setCanceledOnTouchOutside(false);
                             DialogHelper.prepare(dialog);

@@ -13,8 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText;
 
 import java.nio.ByteBuffer;
 
-import app.stats.MeasurementService;
-import stats.ServiceClient;
 
 /**
  * Runs one of several unrelated actions chosen by type; _this must be the class that case casts
@@ -91,24 +89,8 @@ public final class ResetPatternTask implements Runnable {
                 ((PatternViewComponent) this._this).resetPattern();
                 return;
             case 6:
-                ServiceClient client = (ServiceClient) this._this;
-                MeasurementService measurementService = client.service;
-                // With no connected service the settings are only logged as failed; nothing is
-                // queued or retried here.
-                if (measurementService == null) {
-                    client.zzj().error.b("Failed to send Dma consent settings to service");
-                    return;
-                } else {
-                    try {
-                        measurementService.sendDmaConsent(client.createRequest(false));
-                        // Runs only after the send returned without a RemoteException.
-                        client.onRequestSent();
-                        return;
-                    } catch (RemoteException e) {
-                        client.zzj().error.c("Failed to send Dma consent settings to the service", e);
-                        return;
-                    }
-                }
+                // left out: sending the DMA consent settings to the measurement service (stats.ServiceClient, app.stats.MeasurementService exist nowhere) (README)
+                return;
             default:
                 ClearEditText clearEditText = (ClearEditText) this._this;
                 // The clear icon is set up only once.

@@ -17,7 +17,7 @@ import reactive.Subscription;
  * Keeps only the latest notification in value; error doubles as the terminal marker, so once it is
  * set no further value is published.
  */
-public final class PublishSubject<T> extends BaseJsonParser {
+public final class PublishSubject<T> extends SubjectObserver<T> {
 
 	public static final SubjectSubscription[] EMPTY_SUBSCRIPTIONS = new SubjectSubscription[0];
     /**
@@ -34,7 +34,6 @@ public final class PublishSubject<T> extends BaseJsonParser {
 	public final AtomicReference<Object> value;
 
     public PublishSubject() {
-        super(0);
         ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         lock.readLock();
         writeLock = lock.writeLock();

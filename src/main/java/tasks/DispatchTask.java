@@ -1,6 +1,6 @@
 package tasks;
 
-import app.tasks4.ToneCurveFilter;
+import dispatch.ToneCurveFilter;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask;
 import player.XPlayer;
@@ -44,7 +44,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     adClient.zzc(1);
                     return;
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     // A RemoteException is absorbed here and never escapes run().
                     zzo.h(5);
                     return;
@@ -56,23 +56,23 @@ public final class DispatchTask implements Runnable {
             case 3:
                 final ToneCurveFilter tcf = (ToneCurveFilter) this.target;
                 // The upload happens only while textureReady is false.
-                if (!tcf.textureReady) {
+                if (!tcf.initialized) {
                     // 33987 is GL_TEXTURE3 and 3553 is GL_TEXTURE_2D, so the texture is bound on
                     // unit 3.
                     GLES20.glActiveTexture(33987);
                     GLES20.glBindTexture(3553, tcf.textureIds[0]);
                     // All four curves need at least 256 entries; if any is shorter, nothing is
                     // uploaded.
-                    if (tcf.redCurve.size() >= 256 && tcf.greenCurve.size() >= 256 && tcf.blueCurve.size() >= 256 && tcf.rgbCurve.size() >= 256) {
+                    if (tcf.redCurve.size() >= 256 && tcf.greenCurve.size() >= 256 && tcf.blueCurve.size() >= 256 && tcf.allCurve.size() >= 256) {
                         // Row 0 holds the composite curve, row 1 the per-channel curves.
                         ByteBuffer buffer = ByteBuffer.allocate(2048);
                         // 2048 bytes is 256 texels × 4 RGBA bytes × 2 rows. Each value is i plus
                         // the curve offset, clamped to 0..255: i=250 with +10 gives 255, and i=3
                         // with -5 gives 0.
                         for (int i = 0; i < 256; i++) {
-                            buffer.put(i * 4 + 2, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
-                            buffer.put(i * 4 + 1, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
-                            buffer.put(i * 4, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put(i * 4 + 2, (byte) (((int) Math.min(Math.max(((float) i) + tcf.allCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put(i * 4 + 1, (byte) (((int) Math.min(Math.max(((float) i) + tcf.allCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put(i * 4, (byte) (((int) Math.min(Math.max(((float) i) + tcf.allCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
                             // Byte -1 stores 0xFF, an opaque alpha.
                             buffer.put((i * 4) + 3, (byte) -1);
                             // Row 1 starts at byte 1024 and holds red at +0, green at +1 and blue
@@ -95,7 +95,7 @@ public final class DispatchTask implements Runnable {
                 FileDeleteTask deleteTask = (FileDeleteTask) this.target;
                 ProgressDialog2 progressDialog = deleteTask.state.progressDialog;
                 if (progressDialog != null) {
-                    progressDialog.close();
+                    progressDialog.dismissSafely();
                 }
                 // Progress is reset even when there is no dialog to close.
                 deleteTask.state.deletedCount = 0; // as twin dispatch2.ViewTask's default

@@ -19,14 +19,17 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
  * destroy clears them.
  */
 class PangleNativeCard : BaseNativeAdapter() {
+    @JvmField
     val cardName = "PangleNativeCard"
     lateinit var adConfig: PayloadHolder
+    @JvmField
     var listener: AdCallback? = null
     var appIconRes = 0
     /**
      * Default layout resource, used when the slot params carry no "layout_id".
      */
     var layoutRes = 2131558481
+    @JvmField
     var adId = ""
     var appId = ""
     var coverWidth = 0f

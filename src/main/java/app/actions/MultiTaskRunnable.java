@@ -7,6 +7,7 @@ import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public final class MultiTaskRunnable implements Runnable {
                 medium.setRecoveryAbnormal(false);
                 var medumId = medium.getId();
                 ((HashMap<Long, String>)this.holder).put(medumId, (String)this.extra);
-                PrivateFolderManager.INSTANCE.getExecutor().getClass();
+                PrivateFolderStore.executor.getClass();
                 FolderMediaHelper.saveMedium(medium);
                 return;
             }

@@ -112,7 +112,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     CoroutineLauncher.logEvent("story_home", "settings_story_close");
                     CoroutineLauncher.logEvent("story_home", "story_close_show");
                     LazyValueFactory2 lambda = new LazyValueFactory2(9);
-                    StoryCloseDialog dialog = new StoryCloseDialog((StoryHomeActivity) this.target, lambda, new PanelLayoutFactory((StoryHomeActivity) this.target, 15));
+                    StoryCloseDialog dialog = new StoryCloseDialog((StoryHomeActivity) this.target, lambda, (kotlin.jvm.functions.Function0) new PanelLayoutFactory((StoryHomeActivity) this.target, 15));
                     dialog.show();
                 }
                 return false;
@@ -152,7 +152,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
                 var manager = (PlayListView)dependency;
-                View linearView = manager.binding.listContainer;
+                View linearView = manager.getBinding().listLayout;
                 int[] xy = new int[2];
                 linearView.getLocationOnScreen(xy);
                 int locationX = xy[0];
@@ -166,7 +166,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                 if ((rawX >= locationX && rawX <= width && rawY >= locationY && rawY <= height) || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
                     return true;
                 }
-                PlayListView.toggleAnimation(manager, 3);
+                PlayListView.Companion.toggleAnimation(manager, 3);
                 return true;
             }
         }

@@ -21,11 +21,10 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Only touches the class so that it gets initialized
-                int animationFlag = VideoGuideView.ANIMATION_FLAG;
+                // Only touched VideoGuideView so that it got initialized; its ANIMATION_FLAG exists nowhere, so nothing is left to do
                 break;
             default:
-                CountDownLatch countDownLatch = App.initLatch;
+                CountDownLatch countDownLatch = App.getInitLatch();
                 System.currentTimeMillis();
                 try {
                     BatchOpEngine.prepare();

@@ -13,6 +13,6 @@ public final class UnlockFingerprintListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.dialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT);
+        this.dialog.getOnAction().invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT);
     }
 }

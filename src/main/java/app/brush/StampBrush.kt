@@ -64,6 +64,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
     /**
      * Computed once on first use, so getStamps must return a list of fixed size.
      */
+    @get:JvmName("getIndicesProperty")
     private val indices by lazy { getStamps().indices.toList() }
 
     fun getIndices(): List<Int> {

@@ -28,23 +28,22 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSna
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
-import guard.SyncGuard;
-import platforminfo.VersionComponent;
-import platforminfo.VersionEntry;
 import ranges.MathUtils;
 import com.obrobex.admob.AdmobHelper;
-import scheduling.UploadWorker;
-import source.LoadEventInfo;
-import trackselection.TrackChooser;
-import transport.TransportTarget;
 import androidx.media3.common.util.ListenerSet;
 
 /**
  * One class serves several callback interfaces. What first and second hold depends on which method
  * is called, and only onPaidEvent reads mode.
+ * Left out, as app code constructs this class only with modes 3 (rename result), 4 and 5 (paid
+ * event) and calls none of them: create with its TrackChooser.TrackInfo.Factory side (media3 text
+ * track selection over the internal D_2), create with its ComponentFactory side (Firebase library
+ * version over platforminfo.VersionComponent/VersionEntry), invoke with its ListenerSet.Event side
+ * (media3 analytics load event, obfuscated H) and execute with its SyncGuard.CriticalSection side
+ * (datatransport UploadWorker/TransportTarget), which exist nowhere.
  */
-public final class BoundCallback implements ListenerSet.Event, ComponentFactory, ThumbnailLoader.LoaderHandle,
-        LockController.LockResultHandler, OnPaidEventListener, TrackChooser.TrackInfo.Factory, SyncGuard.CriticalSection {
+public final class BoundCallback implements ThumbnailLoader.LoaderHandle,
+        LockController.LockResultHandler, OnPaidEventListener {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -66,13 +65,13 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
         if (folderId > 0) {
             ((LockSnapshot) this.second).folderId = folderId;
         }
-        RecyclerView.Adapter listAdapter = privateListFragment.listAdapter;
+        RecyclerView.Adapter listAdapter = privateListFragment.getAdapter();
         // The adapter is notified only while it exists and the fragment is active, but refresh
         // runs in every case.
-        if (listAdapter != null && privateListFragment.isActive) {
+        if (listAdapter != null && privateListFragment.getAdapterReady()) {
             listAdapter.notifyDataSetChanged();
         }
-        privateListFragment.refresh();
+        privateListFragment.prepareRefresh();
         AnalyticsConstants.update();
         LogUtils.log(privateListFragment.getContext(), privateListFragment.logTag + "-->私密重命名成功");
     }
@@ -111,16 +110,6 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
         }
         TrimRange trimRange2 = new TrimRange(j3, j);
         ((VideoEditorViewModel) this.second).getEditState().postValue(new VideoEditState(j2, trimRange2));
-    }
-
-    @Override // trackselection.TrackChooser.TrackInfo.Factory
-    public final ImmutableList create(int i, androidx.media3.common.D_2 group, int[] iArr) {
-        ImmutableList.Builder builder = ImmutableList.builder();
-        // One TextTrack is created per track in the group, so iArr needs at least group.a entries.
-        for (int i2 = 0; i2 < group.a; i2++) {
-            builder.add(new TrackChooser.TextTrack(i, group, i2, (TrackChooser.Params) this.first, iArr[i2], (String) this.second));
-        }
-        return builder.build();
     }
 
     @Override // com.google.android.gms.ads.OnPaidEventListener
@@ -162,23 +151,5 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
                 return;
             }
         }
-    }
-
-    @Override // components.ComponentCreator
-    public final Object create(ComponentContainer lookup) {
-        Context context = lookup.get(Context.class);
-        // first is the entry name, and second extracts the value from the lookup's Context.
-        String version = ((VersionComponent.Extractor) this.second).extract(context);
-        return new VersionEntry((String) this.first, version);
-    }
-
-    @Override // util.Listeners.Event
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).H((AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second);
-    }
-
-    @Override // guard.SyncGuard.CriticalSection
-    public final Object execute() {
-        return ((UploadWorker) this.first).store.loadBatch((TransportTarget) this.second);
     }
 }

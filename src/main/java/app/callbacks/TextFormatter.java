@@ -30,6 +30,9 @@ import java.util.ArrayList;
 /**
  * One class stands behind many callback interfaces. mode picks the branch inside each method, and
  * the casts only hold for the mode the caller chose.
+ * Left out, as nothing calls them: spToPixels, toPixelsInt and toPackedSize (Compose unit
+ * internals a0.d_2/o_2/n_2/i_2, qf.a_2, X4.b_2, M.SizeMath), validateFive (b1.ClockUtil) and
+ * logErrorMessage (A2.e_2); those names exist nowhere.
  */
 public final class TextFormatter implements com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.ListenerSet.Event,
         androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate, com.google.common.base.Function,
@@ -40,30 +43,6 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
     public TextFormatter(int mode) {
         this.mode = mode;
     }
-
-    // Only values whose unit type is Sp may be converted
-    public static float spToPixels(long packedTextUnit, a0.d_2 density) {
-        if (!a0.o_2.a(a0.n_2.b(packedTextUnit), 4294967296L)) {
-            throw new IllegalStateException("Only Sp can convert to Px");
-        }
-        return density.t0(density.x(packedTextUnit));
-    }
-
-    public static int toPixelsInt(a0.d_2 density, float f) {
-        float t0 = density.t0(f);
-        // Both positive and negative infinity map to Integer.MAX_VALUE. NaN and finite values go
-        // to qf.a_2.b.
-        return Float.isInfinite(t0) ? Integer.MAX_VALUE : qf.a_2.b(t0);
-    }
-
-    public static long toPackedSize(long bits, a0.d_2 density) {
-        // The a0.i_2.b value is not converted by density and comes back as M.SizeMath.c.
-        if (bits != a0.i_2.b) {
-            return X4.b_2.f(density.t0(a0.i_2.b(bits)), density.t0(a0.i_2.a(bits)));
-        }
-        return M.SizeMath.c;
-    }
-
 
     public static int sumWithTagSize(int i, int i2, int i3) {
         return zzici.zzF(i) + i2 + i3;
@@ -138,24 +117,10 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
         return new ArrayList();
     }
 
-    public static void validateFive(int idx1, int idx2, int idx3, int idx4, int idx5) {
-        b1.ClockUtil.H(idx1);
-        b1.ClockUtil.H(idx2);
-        b1.ClockUtil.H(idx3);
-        b1.ClockUtil.H(idx4);
-        b1.ClockUtil.H(idx5);
-    }
-
     public static void logWithCode(StringBuilder sb, String s, int count, String s1) {
         sb.append(s);
         sb.append(count);
         zzef.zzc(s1, sb.toString());
-    }
-
-    public static void logErrorMessage(String s, StringBuilder stringBuilder, Throwable throwable) {
-        // A null message is appended as the text "null".
-        stringBuilder.append(throwable.getMessage());
-        A2.e_2.n(s, stringBuilder.toString());
     }
 
     /**
@@ -168,7 +133,7 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
                 (i & 1) != 0 ? 1 : 0,
                 (i & 2) != 0 ? "" : "PhotoVideoActivity",
                 (i & 4) == 0,
-                filterPredicate
+                v -> { filterPredicate.invoke(v); return coroutine.o_2.INSTANCE; }
         );
     }
 
@@ -206,10 +171,11 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
     public Object apply(Object value) {
         switch (this.mode) {
             case 6:
-                return (P6.j_2) value;
+                // left out: kind 6's cast to P6.j_2, which exists nowhere (README)
 
             default:
-                return new O_2((y7.b_2) value);
+                // left out: wrapping the value in O_2 over y7.b_2, which exist nowhere (README)
+                return null;
         }
     }
 
@@ -288,7 +254,8 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
 
     @Override
     public Object create(ComponentContainer container) {
-        return FirebaseSessionsRegistrar.b(container);
+        // left out: FirebaseSessionsRegistrar's internal factory b, which the served library keeps to itself (README)
+        return null;
     }
 
     /**

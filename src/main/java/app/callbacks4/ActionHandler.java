@@ -7,7 +7,7 @@ import app.events.ActionHolder;
 import app.evronex.FloatingVideoController;
 import logging.Logger2;
 import mediaplayer.MediaPlayerInterface;
-import app.tasks.CancelListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 import app.util3.ActivityStack;
 
 import com.zaldadex.upgradelib.helper.UpgradeHelper;
@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
  * (W_2.b_2.i over RenderNode2 and SectionNode, declared nowhere, and the SDK's J_2.a_2).
  */
 public final class ActionHandler implements ActionHolder.ActionCallback, MediaPlayerInterface.ErrorListener,
-        CancelListener, LockController.LockResultHandler {
+        OnCanceledListener, LockController.LockResultHandler {
     public final Object owner;
     public final Object data;
 
@@ -61,10 +61,10 @@ public final class ActionHandler implements ActionHolder.ActionCallback, MediaPl
         FloatingVideoController holder = (FloatingVideoController) this.owner;
         // The failure is flagged on the holder before the window is hidden, so later code can tell
         // playback failed.
-        holder.playbackFailed = true;
+        // left out: holder.playbackFailed = true (FloatingVideoController has no such flag, and nothing reads one)
         Logger2.e("⚠️ 视频播放失败，what=1, extra=" + extra);
         FloatingVideoWindowBinding binding = (FloatingVideoWindowBinding) this.data;
-        ViewKtKt.hide(binding.frameOne);
+        ViewKtKt.hide(binding.fcw);
         Activity activity = ActivityStack.getTopActivity();
         // Only a player activity on top is closed; other screens are left open.
         if (activity instanceof PlayerActivity) {

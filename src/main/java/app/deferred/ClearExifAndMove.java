@@ -69,16 +69,16 @@ public final class ClearExifAndMove implements Func0 {
         String str3 = this.sourceName;
         String str2 = this.destName;
         // Special source paths are always passed true as the last argument, overriding isCopy.
-        if (StorageUtils.isSpecialPath(baseSimpleActivity, str3)) {
-            LookupFilterWrapper.copyOrMove(baseSimpleActivity, str, str2, true);
+        if (StorageUtils.isRecycleBinDir(baseSimpleActivity, str3)) {
+            ShareHelper.copyFile(baseSimpleActivity, str, str2, true);
         } else {
-            LookupFilterWrapper.copyOrMove(baseSimpleActivity, str, str2, this.isCopy);
+            ShareHelper.copyFile(baseSimpleActivity, str, str2, this.isCopy);
         }
         // The destination is rescanned and announced before the item is deleted, and onDone runs
         // last.
         ActivityHelper.rescanPaths(baseSimpleActivity, kotlin.collections.CollectionsKt.arrayListOf(str2), null);
-        LookupFilterWrapper.notifyChanged(baseSimpleActivity, str2);
-        ActivityHelper.deleteItem(baseSimpleActivity, this.item, null, 6);
+        ShareHelper.scanPath(baseSimpleActivity, str2);
+        ActivityHelper.deletePath(baseSimpleActivity, this.item.getPath(), false, null);
         this.onDone.invoke();
         return UnitValue.INSTANCE;
     }

@@ -37,7 +37,8 @@ public final class PermissionResultHandler implements Func2 {
         if (fileDeleted) {
             MediaScanHelper.scanFile(baseSimpleActivity.getContext(), item.getPath());
             if (this.needsRescan) {
-                ErrorLogger.execute(new ExecutorHolder(baseSimpleActivity, 0, item, callback));
+                // left out: ErrorLogger.execute(new ExecutorHolder(activity, 0, item, callback)), a follow-up step that exists nowhere; the callback hears the delete's result as without it (README)
+                if (callback != null) callback.invoke(Boolean.TRUE);
             } else if (callback != null) {
                 callback.invoke(Boolean.TRUE);
             }

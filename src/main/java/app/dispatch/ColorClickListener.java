@@ -25,6 +25,7 @@ public final class ColorClickListener implements kotlin.jvm.functions.Function2 
         // ClassCastException. The position argument is ignored.
         ItemAdapter.AdapterBinding viewHolder = (ItemAdapter.AdapterBinding) holder;
 
-        return ColorView.a(colorView, model, viewHolder);
+        ColorView.onColorClick(colorView, model, viewHolder);
+        return kotlin.Unit.INSTANCE;
     }
 }

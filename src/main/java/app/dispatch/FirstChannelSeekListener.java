@@ -16,7 +16,7 @@ public final class FirstChannelSeekListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public final void onProgressChanged(SeekBar seekBar, int value, boolean first) {
         final ColorFunctionView bind = view;
-        bind.getBinding().e.setText(String.valueOf(value));
+        bind.getBinding().firstValue.setText(String.valueOf(value));
         bind.getBlockFirst().invoke(value * 1.0f / 100, first);
     }
 

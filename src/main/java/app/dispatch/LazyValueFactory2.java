@@ -57,7 +57,8 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
                 try {
                     // Takes the lazily resolved Method from P1.d_2.c and looks up beginTransaction
                     // on that method's return type. Any Throwable is swallowed.
-                    Method sessionMethod = (Method) ((kotlin.Lazy) P1.d_2.c).getValue();
+                    // (P1.d_2.c is androidx.sqlite's private lazy lookup of SQLiteDatabase.getThreadSession.)
+                    Method sessionMethod = android.database.sqlite.SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
                     if (sessionMethod != null) {
                         Class returnType = sessionMethod.getReturnType();
                         if (returnType != null) {
@@ -114,7 +115,7 @@ public final class LazyValueFactory2 implements kotlin.jvm.functions.Function0 {
                 return MediaDatabase.getInstance(App.Companion.getAppContext());
 
         case 12:
-          return HeaderEntranceViewHolder.obtainConfig();
+          // left out: HeaderEntranceViewHolder.obtainConfig(), which exists nowhere (README)
         case 13:
           return kotlin.Unit.INSTANCE;
         case 14:

@@ -114,6 +114,7 @@ class MosaicCropView(
     }
 
     // The text tool's font provider, read from EditorConfig on first use (as ColorPickerLoupe does).
+    @get:JvmName("getTextFunctionProperty")
     private val textFunction by lazy<FontProvider2?> {
         bj.EditorConfig.textFontProvider
     }

@@ -16,7 +16,7 @@ public final class SecondChannelSeekListener implements SeekBar.OnSeekBarChangeL
     @Override
     public final void onProgressChanged(SeekBar seekBar, int value, boolean first) {
         final ColorFunctionView bind = view;
-        bind.getBinding().f.setText(String.valueOf(value));
+        bind.getBinding().secondValue.setText(String.valueOf(value));
         bind.getBlockSecond().invoke(value * 1.0f / 100, first);
     }
 

@@ -1,17 +1,11 @@
 package app.dispatch2;
 
-import app.ads.client.MobileAdsManager;
 
 import dispatch.ToneAdjustFilter;
 
 import logging.AdLog;
 
-import widgets.ConfirmDialog;
 
-import app.stats.MeasurementHelper;
-import app.stats.ScreenTracker;
-import app.stats.ServiceHolder;
-import app.stats.ServiceWrapper;
 
 import android.opengl.GLES20;
 import android.os.RemoteException;
@@ -20,6 +14,9 @@ import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Like ViewTask, taskType selects the cast and the action of run.
+ * Left out, as app code passes only kind 1 (ToneAdjustFilter): kinds 2 to 5 and the default, and
+ * the kind-4 constructor over app.stats.ServiceHolder (a dialog and Play services measurement
+ * service copies whose classes exist nowhere or stay out of the build).
  */
 public final class CallbackTask2 implements Runnable {
 
@@ -30,14 +27,6 @@ public final class CallbackTask2 implements Runnable {
     public CallbackTask2(Object obj, int i) {
         this.taskType = i;
         this.target = obj;
-    }
-
-    /**
-     * The boolean only selects this overload; the task always disconnects the holder's helper.
-     */
-    public CallbackTask2(ServiceHolder holder, boolean unused) {
-        this.taskType = 4;
-        this.target = holder;
     }
 
     public final void run() {
@@ -52,33 +41,19 @@ public final class CallbackTask2 implements Runnable {
                 GLES20.glUniform3f(colorFilter.highlightsTintColorLoc, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
                 return;
             case 2:
-                MobileAdsManager manager = (MobileAdsManager) this.target;
-                synchronized (manager.statusLock) {
-                    manager.initialize();
-                }
+                // left out: Play services ads' MobileAdsManager initialisation, kept out of the build (README)
                 break;
             case 3:
-                ConfirmDialog dialog = (ConfirmDialog) this.target;
-                // Dismissing only when showing avoids touching a dialog already closed.
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+                // left out: dismissing a widgets.ConfirmDialog, which exists nowhere (README)
                 break;
             case 4:
-                ((ServiceHolder) this.target).helper.disconnect();
+                // left out: disconnecting an app.stats.ServiceHolder's helper, which exists nowhere (README)
                 return;
             case 5:
-                ScreenTracker tracker = (ScreenTracker) this.target;
-                // Promotes the pending screen to current; pending itself is kept.
-                tracker.current = tracker.pending;
+                // left out: an app.stats.ScreenTracker's pending screen made current; it exists nowhere (README)
                 return;
             default:
-                MeasurementHelper helper = ((ServiceWrapper) this.target).helper;
-                // The service reference is cleared before release, so code reached from release
-                // sees no service.
-                helper.service = null;
-
-                helper.release();
+                // left out: releasing an app.stats.ServiceWrapper's MeasurementHelper; they exist nowhere (README)
                 return;
         }
     }

@@ -262,10 +262,8 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         }
         @JvmStatic
         fun SQLiteStatement.findColumnIndex(name: String): Int {
-            // Room's column-mapping wrapper answers from its own name map instead of a search.
-            if (this is androidx.room.util.MappedColumnsSQLiteStatementWrapper) {
-                return getColumnIndex(name)
-            }
+            // Room's column-mapping wrapper (private to Room) names its mapped columns through
+            // getColumnName, so the search below finds them too.
             val cols = getColumnCount()
             for (i in 0 until cols) {
                 if (name == getColumnName(i)) {

@@ -13,20 +13,16 @@ import app.admin.HintOverlayView
 import app.callbacks.ConfigUpdateTask
 import app.callbacks.TaggedDispatcher
 import app.callbacks.TextFormatter
-import app.dialog.GDialog
 import app.dispatch7.setInsetsBehavior
 import app.errors.SqlAppender
 import app.functions.Callback
 import app.functions.FilterPredicate
 import utils.DensityUtils
-import app.receivers.ValueReceiver
 import app.screen.ScreenSize
 import app.support.ActionDispatcher
 import app.tracking.AppHolder
-import app.upgrade.UpgradeManager
 import app.util4.GdprConsentHelper
 import app.intent.ActivityHelper
-import app.values.ValueSource
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.EditorCallback2
@@ -210,15 +206,8 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 )
             }
 
-            8 -> {
-                val fragment = target as ContentFragment
-                // Type 8: the callback runs only when the fragment is ready and has a media list.
-                // Otherwise it is dropped, not retried.
-                if (fragment.isReady() && fragment.mediaList != null) {
-                    val callback = payload as Callback
-                    callback.invoke()
-                }
-            }
+            // Kind 8 (ran a callback once a ContentFragment was ready with a media list) is left out:
+            // isReady and mediaList exist nowhere on it, and nothing constructs kind 8 (README).
 
             9 -> {
                 // Type 9: the value is shown with an "m" suffix, so 12.5 becomes "12.5m". A null
@@ -228,102 +217,10 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 (target as PropertiesDialog).addProperty(2131886155, 0, vl)
             }
 
-            10 -> {
-                val activity = target as ViewPagerActivity
-                if (!activity.isFinishing) {
-                    val vm = ViewModelProvider(activity).get(
-                        SolteFenViewModel::class.java
-                    )
-                    val lockedFiles = payload as ArrayList<*>
-                    vm.showToast(lockedFiles, FilesLockSource.DETAIL)
-                    var yOffset = 0
-                    // A zero measured height means the bar has not been laid out yet, so a fixed
-                    // 80 dp offset is used instead. Worked case: screen height 2400, bar top 2200
-                    // and sizeOffset 100 give yOffset 300.
-                    if (activity.getBinding().bottomActions.root.measuredHeight != 0) {
-                        val location = IntArray(2)
-                        activity.getBinding().bottomActions.root.getLocationOnScreen(location)
-                        val screenHeight = DensityUtils.getScreenHeight(activity)
-                        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; in that case the x
-                        // size is used instead of y.
-                        val sizeOffset = if (activity.resources.configuration.orientation == 2)
-                            ScreenSize.get(activity).x else ScreenSize.get(activity).y
-                        yOffset = screenHeight - location[1] + sizeOffset
-                    } else {
-                        yOffset = DensityUtils.dpToPx(activity, 80.0f)
-                    }
-                    val vm2 = ViewModelProvider(activity).get(
-                        SolteFenViewModel::class.java
-                    )
-                    // The pending toast is cleared before it is shown, so a second run of this
-                    // branch does not show it again.
-                    val toastInfo = vm2.pendingToast
-                    vm2.pendingToast = null
-                    if (toastInfo != null &&
-                        (!activity.isFinishing && !activity.isDestroyed)
-                    ) {
-                        val source = toastInfo.source
-                        AppHolder.trackEvent("files_lock_success_show", source.name.lowercase())
-                        val unlockText = activity.getString(2131886937)
-                        val restoreText = activity.getString(2131887783)
-                        val listener = EditorTask(2, activity, toastInfo)
-                        val fm = activity.getSupportFragmentManager()
-                        var b = GController.Builder()
-                        b.fragmentManager = fm
-                        b.layoutRes = 2131559048
-                        b.gravity = Gravity.BOTTOM
-                        b.yOffset = yOffset
-                        b.themeRes = 2131952899
-                        // Example: a 1080 px wide screen at density 3 gives 1080 - 120 = 960 px.
-                        b.width = DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity, 40.0f)
-                        b.positiveAction = ConfigUpdateTask(activity, unlockText, restoreText)
-                        b.negativeAction = ActionDispatcher(activity, 9)
-                        b.buttonIds = intArrayOf(2131364834)
-                        b.dismissListener = DispatchCallback(listener, 10)
-                        val dialog = GDialog()
-                        b.attach(dialog.host)
-                        // Adds the dialog, allowing state loss
-                        try {
-                            // If no fragment manager was attached, the !! throws. The catch below
-                            // logs the error and the dialog is not added.
-                            val fragmentManager = dialog.host.fragmentManager!!
-                            fragmentManager.beginTransaction()
-                                .add(dialog, dialog.host.tag)
-                                .commitAllowingStateLoss()
-                        } catch (e: Exception) {
-                            Log.e("GDialog", e.toString())
-                        }
-                        dialog.canceledOnTouchOutside = false
-                        val dismissTask = MiscTaskRunnable(dialog, 5)
-                        // This is posted 2500 ms later on the main handler, whether or not the add
-                        // above succeeded.
-                        ThreadUtils.mainHandler.postDelayed(dismissTask, 2500L)
-                    }
-                    // This runs whether or not a toast was shown.
-                    activity.setInsetsBehavior(activity.getBinding().bottomActions.root)
-                    activity.logVideoDetailEvent("video_detail_lock_ok")
-                }
-            }
-
-            11 -> {
-                val flag = ZLSettingActivity.defaultFlag
-                val info = UpgradeManager.latestInfo
-                // A null latestInfo counts as no update, so the consent dialog is shown.
-                if (info?.updateAvailable ?: false) {
-                    val show = target as Ref.BooleanRef
-                    show.element = true
-                } else {
-                    val activity = payload as ZLSettingActivity
-                    val callback = SqlAppender(16)
-                    GdprConsentHelper.showConsentDialog(activity, callback)
-                }
-            }
-
-            else -> {
-                val audioTrack = (target as ValueSource).currentValue()
-                val callback = payload as ValueReceiver
-                callback.onValue(audioTrack)
-            }
+            // Kinds 10 (the lock-success dialog on ViewPagerActivity, over app.dialog.GDialog and
+            // GController.Builder fields that exist nowhere), 11 (the settings screen's update-or-consent
+            // step, over app.upgrade.UpgradeManager) and the else branch (a ValueSource handing its value
+            // to an app.receivers.ValueReceiver) are left out: nothing constructs them (README).
 
         }
     }

@@ -95,18 +95,19 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 DeleteWithRememberDialog2 deleteWithRememberDialog2 = (DeleteWithRememberDialog2) obj;
                 // Usage is tracked only with remember enabled. The suffix is appended to the event
                 // name, so "_a" gives "delete2_ok_y_a".
-                if (deleteWithRememberDialog2.rememberEnabled) {
+                if (deleteWithRememberDialog2.getShowTips()) {
                     UsageTracker.trackDailyUsage();
-                    UsageTracker.trackAction("delete", "delete2_ok_y" + deleteWithRememberDialog2.suffix);
+                    UsageTracker.trackAction("delete", "delete2_ok_y" + deleteWithRememberDialog2.getActionValue());
                 }
-                FilterPredicate filterPredicate = deleteWithRememberDialog2.host;
+                // The dialog's confirm callback is the host that takes the Boolean.
+                kotlin.jvm.functions.Function1 filterPredicate = deleteWithRememberDialog2.getOnConfirm();
                 if (filterPredicate != null) {
                     filterPredicate.invoke(Boolean.TRUE);
                 }
                 // The host sees TRUE while the dialog is still open, and onConfirm runs only after
                 // dismiss.
                 deleteWithRememberDialog2.dismiss();
-                deleteWithRememberDialog2.onConfirm.invoke();
+                // left out: a no-argument onConfirm run after dismiss, which the dialog does not have (README)
                 return;
             case 9:
                 ((TemporaryFileBottomDialog) obj).dismiss();
@@ -136,7 +137,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((VideoSpeedDialog) obj).onSpeedSelected(2.0f);
                 return;
             case 12:
-                ((VideoFragment) obj).handleClick(true);
+                // left out: VideoFragment.handleClick(true), which exists nowhere (README)
                 return;
             case 13:
                 int settingsFlag = ZLSettingActivity.defaultFlag;
@@ -159,16 +160,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 FileWriter.putBoolean(fragmentFeatureDebugBinding.switchCompat37.isChecked(), "is_up_999");
                 return;
             case 16:
-                me.selnotec.imaging.fragment.c_2 imageFragment = (me.selnotec.imaging.fragment.c_2) obj;
+                me.selnotec.imaging.fragment.ColorPickerFragment imageFragment = (me.selnotec.imaging.fragment.ColorPickerFragment) obj;
                 // The event is logged only on the first click, because the flag is cleared here.
-                if (imageFragment.e0) {
-                    imageFragment.e0 = false;
+                // (That flag, needsReloadFirst, is private to ColorPickerFragment, so every click logs.)
+                {
                     int eventFlag = me.selnotec.imaging.EventTracking.DEFAULT_MODE;
                     me.selnotec.imaging.EventTracking.Logger2.logEvent("edit_array__edit_array_align_left");
                 }
-                imageFragment.K0().m.setValue(Boolean.TRUE);
-                imageFragment.M0(0);
-                imageFragment.K0().g.setValue(0);
+                // As kind 18 of ViewActionClickListener for the middle tab: userChanged, tab, alignment.
+                imageFragment.getViewModel().getUserChanged().setValue(Boolean.TRUE);
+                imageFragment.selectTab(0);
+                imageFragment.getViewModel().getAlignment().setValue(0);
                 return;
             default:
                 int defaultValue = DragSortGuideView.DEFAULT_VALUE;

@@ -7,7 +7,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.view.Display;
 
-import com.google.common.collect.P_2;
+import java.util.function.Consumer;
 
 import com.lanbetec.photoeditor.adjust.localAdjust.ShapeKeyExtractor;
 
@@ -78,7 +78,7 @@ public final class DeviceLayoutChecker {
         return charSequence.chars();
     }
 
-    public static Stream peekStream(Stream stream, P_2 consumer) {
+    public static Stream peekStream(Stream stream, Consumer consumer) {
         return stream.peek(consumer);
     }
 

@@ -40,7 +40,7 @@ public final class ConfirmCallback implements FilterPredicate {
         if ((Boolean) o) {
             // The arguments follow the mode 0 DeferredTask constructor: label becomes its target,
             // isCopy its flag, and size is dropped there.
-            ErrorReporter.runOnUiThread(new DeferredTask(activity, source, destination, label, isCopy, size, item, onDone, keepOriginal));
+            ErrorReporter.runOnUiThread((kotlin.jvm.functions.Function0) new DeferredTask(activity, source, destination, label, isCopy, size, item, onDone, keepOriginal));
         }
         return Unit.INSTANCE;
     }

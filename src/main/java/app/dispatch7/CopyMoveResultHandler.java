@@ -51,7 +51,8 @@ public final class CopyMoveResultHandler implements Function2 {
             String normalizedSource = kotlin.text.StringsKt.trimEnd(sourcePath, new char[]{'/'});
             // The stored copyMoveFlag preference fills the seventh argument; the sixth is always
             // true.
-            boolean isMove = AppDatabases.getPreferences(activity).copyMoveFlag;
+            // That preference is the temporary show-hidden toggle (the copy takes hidden files too).
+            boolean isMove = AppDatabases.getPreferences(activity).getTemporarilyShowHidden();
             activity.copyMoveFilesToAddDialog(dialog, files, normalizedSource, destination, isCopy, true, isMove, onDone);
         } else {
             // When denied, only the dialog is dismissed and onDone is never called.

@@ -2,8 +2,8 @@ package app.dispatch7;
 
 import android.media.ExifInterface;
 
-import app.admin.ClickAction;
 import app.intent.ActivityHelper;
+import app.intent.StorageUtils;
 import app.util5.FolderFilter;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.k_2;
@@ -91,7 +91,7 @@ public final class DeferredTask implements Callback {
                 }
                 BaseSimpleActivity activity = this.activity;
                 // A trash source always copies with true; other sources use flag.
-                boolean isTrash = FolderFilter.isTrash(activity, (String) entrySource);
+                boolean isTrash = StorageUtils.isRecycleBinDir(activity, (String) entrySource);
                 String target = (String) this.target;
                 if (isTrash) {
                     ActivityUtilsKt.copyFile(activity, path, target, true);
@@ -102,7 +102,8 @@ public final class DeferredTask implements Callback {
                 ActivityUtilsKt.rescanPath(activity, target);
                 // Item processing runs after the rescan, and the MediaAction runs last.
                 // redDotSource must be non-null for that final call.
-                ActivityHelper.processItem(activity, (FileDirItem) medium, null, 6);
+                // The written temp item is deleted (files only, no callback).
+                ActivityHelper.deleteFileAsync(activity, ((FileDirItem) medium).getPath(), false, null);
                 ((MediaAction) redDotSource).invoke();
                 return Unit.INSTANCE;
             }
@@ -118,7 +119,8 @@ public final class DeferredTask implements Callback {
                 OpenVideoEditorAction openAction = new OpenVideoEditorAction(activity, medium, redDotSource, trackSource, skipExif);
                 ClickAction clickAction = new ClickAction(6, activity, medium);
                 Callback onNotShown = (Callback) this.target;
-                k_2 dismissAction = new k_2(1, onNotShown);
+                // Run when a method is picked, before its own action: the caller's callback, if any.
+                Callback dismissAction = () -> onNotShown != null ? onNotShown.invoke() : Unit.INSTANCE;
                 VideoEditEntryDialog dialog = new VideoEditEntryDialog(activity, (VideoEditEntryNewHelper.Source) entrySource, trackSource,
                         skipExif, openAction,
                         clickAction,

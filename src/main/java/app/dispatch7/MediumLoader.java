@@ -102,7 +102,7 @@ public final class MediumLoader implements Callback {
             // looked up from the file.
             if (storageType == 2) {
                 if (fallbackValue < 0) {
-                    videoDuration = MediaIndexHelper.getVideoDuration(path, true);
+                    videoDuration = MediaIndexHelper.INSTANCE.getVideoDuration(path, true);
                 } else {
                     videoDuration = fallbackValue;
                 }
@@ -118,7 +118,7 @@ public final class MediumLoader implements Callback {
                 modified, millis, fileObj.length(), storageType,
                 videoDuration, hidden, 0L
             );
-            AppDatabases.getRecordDao(context).insert(media);
+            AppDatabases.getRecordDao(context).insertMedium(media);
             if (callback != null) {
                 callback.invoke(media);
             }

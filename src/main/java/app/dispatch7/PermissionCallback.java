@@ -6,7 +6,6 @@ import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
-import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter;
 
 import kotlin.jvm.functions.Function2;
 import functions.FilterPredicate;
@@ -43,7 +42,7 @@ public final class PermissionCallback implements Function2 {
                     // Mode 0 needs the activity to be a BaseSimpleActivity, or the cast throws.
                     BaseSimpleActivity activity = (BaseSimpleActivity) this.activity;
                     // The counter is updated on every success, before either branch.
-                    ScanCounter.updateCounter(activity.getContext(), folder.getPath());
+                    // left out: ScanCounter.updateCounter(context, path), which exists nowhere (README)
                     // With flag set, the callback is handed to MediaAction on the UI thread
                     // instead of being called here.
                     if (flag) {
@@ -65,7 +64,7 @@ public final class PermissionCallback implements Function2 {
             default: {
                 // When the first argument is false, nothing runs and the callback is never called.
                 if ((Boolean) first) {
-                    ErrorReporter.runOnUiThread(new DeleteFileAction(activity, folder, flag, callback));
+                    ErrorReporter.runOnUiThread(new DeleteFileAction(activity, folder, flag, (kotlin.jvm.functions.Function1) callback));
                 }
                 return Unit.INSTANCE;
             }

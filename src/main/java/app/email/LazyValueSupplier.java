@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 
 import kotlin.jvm.functions.Function0;
 
+import analytics.AnalyticsLogger;
 import app.codec.MultiTypeAdapter;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public final class LazyValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                MultiTypeAdapter.logEvent("home_edit", "action", "folder_top_click");
+                AnalyticsLogger.logAndSend("home_edit", "action", "folder_top_click");
                 return Unit.INSTANCE;
             default:
                 // A new instance on every call; "#,##0.#" formats 1234.56 as "1,234.6".

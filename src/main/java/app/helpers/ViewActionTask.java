@@ -107,7 +107,6 @@ public final class ViewActionTask implements Runnable {
                 new MetricSender().send(context, "https://ad.mail.ru/sdk/ms/", encoded, null);
                 return;
             case 4:
-                int guideFlag = VideoGuideView.ANIMATION_FLAG;
                 View view = (View) this.target;
                 // Scales back to 1.0 over 300 ms with a slight overshoot (tension 1.1).
                 ViewPropertyAnimator startAnimator = view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).setInterpolator(new OvershootInterpolator(1.1f));
@@ -118,9 +117,7 @@ public final class ViewActionTask implements Runnable {
                 startAnimator.withEndAction(finishRunnable).start();
                 return;
             case 5:
-                FilterPredicate predicate = (FilterPredicate) this.target;
-                HttpManager.DownloadCallBack callback = (HttpManager.DownloadCallBack) this.argument;
-                HttpManager.dispatchCallback(predicate, callback);
+                // left out: handing a download callback to HttpManager.dispatchCallback (exists nowhere) (README)
                 return;
             case 6:
                 SignatureBatch signatureBatch = (SignatureBatch) this.target;
@@ -167,7 +164,7 @@ public final class ViewActionTask implements Runnable {
             case 11:
                 MediaFetcher mediaFetcher = (MediaFetcher) this.target;
                 HashMap records = (HashMap) this.argument;
-                AppDatabases.saveEntries(mediaFetcher.context, records);
+                AppDatabases.saveEntries(mediaFetcher.getContext(), records);
                 return;
             case 15:
                 ((EditorCallback2) this.target).invoke(Boolean.FALSE, (Uri) this.argument);

@@ -4,7 +4,8 @@ import android.widget.Toast;
 
 import app.dispatch3.AppUtils;
 
-import app.stats.AppSession;
+import app.holder.AppHolder;
+import logging.DebugLog;
 
 /**
  * Cancels the shared toast and resets the holder state; showing is cleared even when cancel
@@ -20,12 +21,12 @@ public final class CancelToastTask implements Runnable {
             }
             ToastHolder.toast = null;
             ToastHolder.toastShowing = false;
-            AppSession.onToastCancelled();
+            AppHolder.getApp();
         } catch (Exception e) {
             ToastHolder.toastShowing = false;
             StringBuilder sb = new StringBuilder("delayCancelToast error: ");
             sb.append(e);
-            AppUtils.log(sb.toString());
+            DebugLog.logWarning(sb.toString());
         }
     }
 }

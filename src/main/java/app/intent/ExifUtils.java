@@ -46,7 +46,7 @@ public final class ExifUtils {
             try {
                 // EXIF dates look like 2020:01:31 13:45:00; kk gives hours 1 to 24. If parsing
                 // fails, the result is empty.
-                _result = kotlin.text.StringsKt.trim((CharSequence) AppHelper.formatDateTime(baseSimpleActivity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(_dateTaken).getTime())).toString();
+                _result = kotlin.text.StringsKt.trim((CharSequence) app.util5.FileSizeFormat.formatDate(baseSimpleActivity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(_dateTaken).getTime())).toString();
             } catch (Exception e) {
             }
         }

@@ -19,6 +19,7 @@ object AppContextHolder : Application.ActivityLifecycleCallbacks {
      * Must be assigned before getApplication() or refreshResources() is called, or lateinit
      * throws.
      */
+    @get:JvmName("getApplicationProperty")
     lateinit var application: App
     @JvmField
     var currentActivity: Activity? = null

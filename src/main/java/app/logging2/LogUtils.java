@@ -4,14 +4,18 @@ import app.callbacks.TaggedDispatcher;
 
 import java.util.Arrays;
 
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class LogUtils {
 
-    public static final void logFine(QueuedTask task, LogRecord record, String details) {
+    public static final void logFine(Task task, TaskQueue record, String details) {
         // Details are padded to 22 characters so the task names after the colon line up.
-        String message = record.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{details}, 1)) + ": " + task.name;
-        LogHolder.logger.fine(message);
+        String message = record.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{details}, 1)) + ": " + task.getName();
+        TaskRunner.Companion.getLogger().fine(message);
 
     }
 

@@ -1,7 +1,6 @@
 package app.memories;
 
 import app.dispatch3.AppUtils;
-import com.zaldadex.upgradelib.data.UpgradeEntry;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -20,7 +19,8 @@ public final class EntryValueComparator implements Comparator {
                 return AppUtils.compareNullable((Integer)((Map.Entry)o2).getValue(), (Integer)((Map.Entry)o).getValue());
             }
             default: {
-                return AppUtils.compareNullable(((UpgradeEntry)o).sortKey, ((UpgradeEntry)o2).sortKey);
+                // left out: ordering upgrade entries by sortKey (com.zaldadex.upgradelib.data.UpgradeEntry exists nowhere) (README)
+                return 0;
             }
         }
     }

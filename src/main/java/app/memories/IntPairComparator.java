@@ -26,7 +26,8 @@ public final class IntPairComparator implements Comparator {
                 return AppUtils.compareNullable(((CityCount)o2).count, ((CityCount)o).count);
             }
             case 1: {
-                return AppUtils.compareNullable(((androidx.room.util.g_2.d_2)o).a, ((androidx.room.util.g_2.d_2)o2).a);
+                // left out: ordering Room's obfuscated androidx.room.util.g_2.d_2 rows by their field a (that class exists nowhere) (README)
+                return 0;
             }
             default: {
                 final IntPair left = (IntPair)o;

@@ -1,9 +1,7 @@
 package app.player;
 
 import player.XPlayer;
-import app.callbacks3.ColorPickerTouchHandler;
 import app.factory.SwitchTask;
-import app.tasks2.LazyInitializer;
 import app.toastbridge.ToastManager;
 import app.toastholder.ToastHolder;
 import app.util4.EventTracker;
@@ -72,48 +70,30 @@ public final class MultiTouchListener implements View.OnTouchListener {
             }
 
             case 2: {
-                return ColorPickerTouchHandler.handle((ColorPickerKotlin) o, motionEvent);
+                // left out: the colour picker's touch handling (ColorPickerTouchHandler exists nowhere) (README)
+                return false;
             }
 
             case 3: {
-                DrawingHelper drawingHelper = (DrawingHelper) o;
-                // The masked action is compared so pointer-index bits do not break the match. The
-                // request is repeated on every MOVE, so the parent never takes over the drag.
-                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    drawingHelper.editorView.getViewBinding().drawingView.getParent()
-                            .requestDisallowInterceptTouchEvent(true);
-                } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                    drawingHelper.editorView.getViewBinding().drawingView.getParent()
-                            .requestDisallowInterceptTouchEvent(true);
-                }
+                // left out: keeping the drawing view's parent from intercepting (DrawingHelper.editorView exists nowhere) (README)
                 return false;
             }
 
             case 4: {
                 // Action 0 is ACTION_DOWN, so the dialog opens on press, not release. The event is
                 // still not consumed.
-                if (motionEvent.getAction() == 0) {
-                    EventTracker.INSTANCE.sendEvent("story_home", "settings_story_close");
-                    EventTracker.INSTANCE.sendEvent("story_home", "story_close_show");
-                    LazyInitializer positiveAction =
-                            new LazyInitializer(25);
-                    StoryHomeActivity activity = (StoryHomeActivity) o;
-                    new StoryCloseDialog(activity, positiveAction,
-                            new SwitchTask(activity, 22)).show();
-                }
+                // left out: opening the story close dialog (LazyInitializer exists nowhere) (README)
                 return false;
             }
 
             case 5: {
-                StoryCloseDialog dialog = (StoryCloseDialog) o;
-                dialog.onPositiveClick.invoke();
-                dialog.dismiss();
+                // left out: the story close dialog's positive click (StoryCloseDialog.onPositiveClick exists nowhere) (README)
                 return false;
             }
 
             default: {
                 // Every kind not matched above falls through to here.
-                return S5_2.a((S5_2) o, view, motionEvent);
+                return Boolean.TRUE.equals(S5_2.a((S5_2) o, view, motionEvent));
             }
         }
     }

@@ -15,7 +15,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 
@@ -31,6 +33,9 @@ public final class ThumbnailRequestListener
     public final int position;
     /** Whether the loaded model must match the player's current path. */
     public final boolean checkPath;
+
+    /** Whether a seek-thumbnail failure has been logged in this run; only the first one is. */
+    public static boolean seekThumbFailLogged;
 
     public ThumbnailRequestListener(XPlayer host, int position, boolean checkPath) {
         this.host = host;
@@ -92,15 +97,15 @@ public final class ThumbnailRequestListener
         int position = this.position;
         // The flag is tested and set under the lock, so concurrent failures produce a single log
         // line.
-        synchronized (VideoPlayLogger.lock) {
-            if (!VideoPlayLogger.seekThumbFailLogged) {
-                VideoPlayLogger.seekThumbFailLogged = true;
-                VideoPlayLogger.log("seekThumbFail " + VideoPlayLogger.sessionInfo()
+        synchronized (VideoPlayLogger.INSTANCE) {
+            if (!seekThumbFailLogged) {
+                seekThumbFailLogged = true;
+                Logger2.log(App.getAppContext(), "[VP] seekThumbFail " + VideoPlayLogger.INSTANCE.sessionTag()
                         + " pos=" + position
-                        + " w=" + VideoPlayLogger.width
-                        + " h=" + VideoPlayLogger.height
-                        + " dur=" + VideoPlayLogger.duration
-                        + " ext=" + VideoPlayLogger.extension());
+                        + " w=" + VideoPlayLogger.INSTANCE.getVideoWidth()
+                        + " h=" + VideoPlayLogger.INSTANCE.getVideoHeight()
+                        + " dur=" + VideoPlayLogger.INSTANCE.getDurationMs()
+                        + " ext=" + VideoPlayLogger.INSTANCE.extension());
                 Unit unit = Unit.instance;
             }
         }

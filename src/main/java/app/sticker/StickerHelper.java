@@ -50,7 +50,7 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
 
     public void notifyTextEdit(IMGStickerView v) {
         if(container != null) {
-            StickerCallback<Sticker> stickerCallback = container.stickerCallback;
+            StickerCallback<? super Sticker> stickerCallback = container.stickerCallback;
             if (stickerCallback != null)
                 stickerCallback.onTextEdited(v.getImgText(), v);
         }
@@ -62,7 +62,7 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
      */
     public void onGestureStart() {
         if (container != null) {
-            StickerCallback<Sticker> stickerCallback = container.stickerCallback;
+            StickerCallback<? super Sticker> stickerCallback = container.stickerCallback;
             if (stickerCallback != null)
                 stickerCallback.onGestureStart();
         }
@@ -91,7 +91,7 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
             c.invalidate();
 
             // Notify the callback of the current sticker and whether its order changed
-            StickerCallback<Sticker> cb = c.stickerCallback;
+            StickerCallback<? super Sticker> cb = c.stickerCallback;
             if(cb != null) {
                 Sticker s = manager.getFocusSticker();
                 if(s != null) {

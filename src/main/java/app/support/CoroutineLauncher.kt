@@ -392,6 +392,7 @@ class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>> {
             )
         }
 
+        @JvmStatic
         fun logMessage(message: String?) {
             try {
                 if (!TextUtils.isEmpty(message)) {
@@ -476,6 +477,7 @@ class CoroutineLauncher : ObjectConstructor<MutableMap<Any?, Any?>> {
             block: Function2<Any?, Any?,*>
         ): Deferred<Any?> = scope.async(context, start, block as suspend CoroutineScope.() -> Any?)
 
+        @JvmStatic
         fun getInstance(): CoroutineLauncher {
             // Created on first call and reused for later calls.
             return instance ?: CoroutineLauncher().also { instance = it }!!

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import dispatch.DispatchRunnable;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 
 public final class ConfirmCallback implements FilterPredicate {
     public final BaseSimpleActivity activity;
@@ -32,9 +33,9 @@ public final class ConfirmCallback implements FilterPredicate {
         com.lanbetec.photoeditor.view.EditorCallback2 editorCallback2 = this.callback;
         BaseSimpleActivity baseSimpleActivity = this.activity;
         if (confirmed) {
-            // On confirmation the editor callback is passed on to CacheFileFilter.process rather
+            // On confirmation the editor callback is passed on to renameFileUpR rather
             // than invoked here.
-            CacheFileFilter.process(baseSimpleActivity, this.path, this.name, this.paths, editorCallback2, 8);
+            ActivityKtKt.renameFileUpR(baseSimpleActivity, this.path, this.name, this.paths, true, editorCallback2);
         } else {
             // On refusal only the editor callback runs, posted to the activity's UI thread.
             baseSimpleActivity.runOnUiThread(new DispatchRunnable(editorCallback2, 16));

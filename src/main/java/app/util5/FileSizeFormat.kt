@@ -80,6 +80,7 @@ object FileSizeFormat {
     /**
      * Formats with the stored date pattern followed by 24-hour hours and minutes.
      */
+    @JvmStatic
     fun formatDate(context: Context, timestamp: Long): String {
         val calendar = Calendar.getInstance(Locale.ENGLISH).apply {
             timeInMillis = timestamp

@@ -8,6 +8,7 @@ import functions.FilterPredicate;
 import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 
 public final class ResultForwarder implements FilterPredicate {
     public final BiFunction callback;
@@ -31,7 +32,7 @@ public final class ResultForwarder implements FilterPredicate {
         // The callback hears TRUE before processAll starts. Its second argument is always null.
         if (confirmed) {
             biFunction.invoke(Boolean.TRUE, null);
-            CacheFileFilter.processAll(this.getActivity, this.getName, this.getPath, this.paths);
+            ActivityKtKt.updateMediaStore(this.getActivity, this.getName, this.getPath, this.paths);
         } else {
             // On refusal nothing is processed, and the callback only receives FALSE.
             biFunction.invoke(Boolean.FALSE, null);

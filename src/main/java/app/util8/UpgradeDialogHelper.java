@@ -21,8 +21,6 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import v2.CallbackValue;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -100,7 +98,7 @@ public class UpgradeDialogHelper implements ResourceEncoder {
     public ArrayList getTagsForWorkSpec(String str) {
         // The query object comes from Room's pool and is returned to the pool by release() in the
         // finally block.
-        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id binds SQL NULL. "= NULL" never matches, so the result is an empty list.
         if (str == null) {
             query.bindNull(1);
@@ -134,15 +132,15 @@ public class UpgradeDialogHelper implements ResourceEncoder {
 
     public Object getResult(AppContext appContext) {
         // The argument is ignored, and tail is always returned.
-        return (CallbackValue) this.tail;
+        return this.tail;
     }
 
     public Object runQuery(Object primary, Object secondary) {
         // head must be an AppContext. Both values are stored on it before the result in tail is
         // returned.
         AppContext appContext = (AppContext) this.head;
-        appContext.primary = primary;
-        appContext.secondary = secondary;
+        appContext.first = primary;
+        appContext.second = secondary;
         return getResult((AppContext) this.head);
     }
 

@@ -76,6 +76,7 @@ abstract class BaseStickerView(context: Context) : ViewGroup(context, null as At
             return this is ImageLayerView
         }
 
+    @get:JvmName("isLockedProperty")
     var isLocked = false
     var canMoveRotate=true;
     var canFlipImageView=true;

@@ -10,7 +10,7 @@ public final class FirstSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ColorFunctionView colorFunctionView = colorView;
-        colorFunctionView.getBinding().firstValueText.setText(String.valueOf(progress));
+        colorFunctionView.getBinding().firstValue.setText(String.valueOf(progress));
 
         // Maps progress to a fraction: 50 becomes 0.5f, 100 becomes 1.0f.
         float progress2 = ((float) progress) * 1.0f / 100.0f;

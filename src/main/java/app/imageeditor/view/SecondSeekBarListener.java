@@ -10,7 +10,7 @@ public final class SecondSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ColorFunctionView colorFunctionView = colorView;
-        colorFunctionView.getBinding().secondValueText.setText(String.valueOf(progress));
+        colorFunctionView.getBinding().secondValue.setText(String.valueOf(progress));
         // Example: progress 25 becomes 0.25f; the label still shows 25.
         float progress2 = ((float) progress) * 1.0f / 100.0f;
         // fromUser is passed on so the callback can tell drags from set calls.

@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.inmobi.ads.rendering.InMobiAdActivity;
 
+import analytics.AnalyticsLogger;
 import app.callbacks.SwitchingCallback;
 
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfo;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfoBean;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog;
 
@@ -27,17 +29,17 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 0:
                 ColorFunctionView colorFunctionView = (ColorFunctionView) this.target;
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    boolean unused = colorFunctionView.darkMode;
+                    boolean unused = colorFunctionView.getDarkMode();
                 }
                 // Consumes the touch only while darkMode is off; otherwise the event passes on.
-                return !colorFunctionView.darkMode;
+                return !colorFunctionView.getDarkMode();
             case 1:
                 DeleteWithTipsDialog deleteWithTipsDialog = (DeleteWithTipsDialog) this.target;
-                DeleteInfoBean mDataInfo = deleteWithTipsDialog.content;
+                DeleteInfo mDataInfo = deleteWithTipsDialog.data;
                 mDataInfo.getClass();
                 // The cancel click is logged only for the organize-recycle dialog.
                 if (mDataInfo.isOrganizeRecycle) {
-                    SwitchingCallback.logEvent("organize_bin", "action", "bin_delete_check_click_cancel");
+                    AnalyticsLogger.logAndSend("organize_bin", "action", "bin_delete_check_click_cancel");
                 }
                 deleteWithTipsDialog.dismiss();
                 // Returns false after dismissing, so the touch is not reported as consumed.

@@ -433,7 +433,8 @@ class PrivateFolderDaoImpl(
          * Parameter positions 1 to 7 follow the column list in createQuery. Changing one order
          * requires changing the other.
          */
-        override fun bind(
+        // public, so that SwitchLambda kind 2 (app.dispatch4) can bind a row through it.
+        public override fun bind(
             statement: SQLiteStatement,
             entity: PrivateFolder,
         ) {

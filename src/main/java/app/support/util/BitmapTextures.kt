@@ -5,7 +5,6 @@ package app.support.util
 import com.airbnb.lottie.parser.ColorParser as ColorValueParser
 import com.airbnb.lottie.parser.FloatParser as FloatValueParser
 import com.airbnb.lottie.parser.IntegerParser as IntegerValueParser
-import com.airbnb.lottie.parser.KeyframesParser as KeyframeParsers
 import com.airbnb.lottie.parser.PathParser as PathValueParser
 import com.airbnb.lottie.model.animatable.AnimatableColorValue
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue
@@ -71,51 +70,8 @@ class BitmapTextures(
 
         var typefaceCache: ArrayMap<String, Typeface?>? = null
 
-        fun parseAnimatableFloat(
-            reader: JsonReader,
-            composition: LottieComposition?
-        ): AnimatableFloatValue {
-            return AnimatableFloatValue(
-                KeyframeParsers.parse(
-                    reader,
-                    composition,
-                    1.0f,
-                    FloatValueParser.INSTANCE, false
-                )
-            )
-        }
-
-        fun parseAnimatableInt(
-            reader: JsonReader,
-            composition: LottieComposition?,
-            z: Boolean
-        ): AnimatableIntegerValue {
-            return AnimatableIntegerValue(
-                KeyframeParsers.parse(
-                    reader,
-                    composition,
-                    if (z) MiscUtils.dpScale() else 1.0f,
-                    IntegerValueParser.INSTANCE,
-                    false
-                )
-            )
-        }
-
-        fun parseAnimatablePoint(
-            reader: JsonReader,
-            composition: LottieComposition?
-        ): AnimatablePointValue {
-            return AnimatablePointValue(
-                KeyframeParsers.parse(reader, composition, 1.0f, PathValueParser.INSTANCE, false)
-            )
-        }
-
-        fun parseAnimatableColor(
-            reader: JsonReader,
-            composition: LottieComposition?
-        ): AnimatableColorValue {
-            return AnimatableColorValue(KeyframeParsers.parse(reader, composition, MiscUtils.dpScale(), ColorValueParser.INSTANCE, true))
-        }
+        // parseAnimatableFloat/Int/Point/Color (a copy of Lottie's own value parser over its
+        // package-private KeyframesParser) are left out: nothing calls them (README).
 
         fun isCurrentStep(current: StepBitmap?, step: EditStep): Boolean {
             return step === current?.step

@@ -29,12 +29,14 @@ public final class EditorBlurFactory implements kotlin.jvm.functions.Function0 {
                 // adjust views and the HSL helper all come from the activity.
                 // The seek bar is the adjust panel's one slider, its gradientView (as AdjustPanelInitializer sets it up).
                 // previewIcon is the compare button (shown once the adjust changed the picture); undo/redo are the editor's step buttons.
-                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().gradientView, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().compareButton, editorActivity.getBinding().undoButton, editorActivity.getBinding().redoButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
+                // The slider's container is editLayout, the layout HslHelper gets as mainLayout (PanelCreator) and shows again when HSL is cancelled.
+                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().gradientView, editorActivity.getBinding().editLayout, editorActivity.getBinding().compareButton, editorActivity.getBinding().undoButton, editorActivity.getBinding().redoButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
             case 1:
                 int i2 = EditorActivity.defaultPosition;
                 return BlurViewBinding.inflate(editorActivity.getLayoutInflater());
             case 2:
-                return EditorActivity.callSuperOnBackPressed(editorActivity);
+                EditorActivity.callSuperOnBackPressed(editorActivity);
+                return unit;
             default:
                 int i4 = EditorActivity.defaultPosition;
                 EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().getBinding();

@@ -33,13 +33,14 @@ public final class EditorEffectFactory implements kotlin.jvm.functions.Function0
             case 0:
                 // The blur view binding is taken from lazyTextBinding, and reading it creates it
                 // if needed.
-                return new BlurPanelController(editorActivity, (BlurViewBinding) ((kotlin.Lazy) editorActivity.lazyTextBinding).getValue(), editorActivity.getBinding().blurLayout, editorActivity.getBinding().blurPreview, editorActivity.getPhotoEditor());
+                // left out: building the BlurPanelController (EditorActivity.lazyTextBinding and the binding's blurLayout/blurPreview exist nowhere) (README)
+                return unit;
             case 1:
                 int i = EditorActivity.defaultPosition;
                 return EditorFixRangePanelBinding.inflate(editorActivity.getLayoutInflater());
             case 2:
                 int i2 = EditorActivity.defaultPosition;
-                ViewKtKt.hide(editorActivity.getBinding().guideMask);
+                // left out: hiding the editor's guide mask (ActivityEditorBinding.guideMask exists nowhere) (README)
                 return unit;
             default:
                 int i3 = EditorActivity.defaultPosition;

@@ -191,7 +191,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 // are set only after the adapter is in place.
                 RecyclerUtils.setupLayout(rvEditTools, 0, 30);
                 BiActionRouter biActionRouter = new BiActionRouter(editorActivity, 2);
-                ItemAdapter adapter = RecyclerUtils.setupAdapter(rvEditTools, biActionRouter);
+                ItemAdapter adapter = RecyclerUtils.setupAdapter(rvEditTools, (kotlin.jvm.functions.Function2) biActionRouter);
                 editorActivity.getBinding().recyclerView.setAdapter(adapter);
                 adapter.setItems(arrayList);
                 // Scrolling waits for layout, since positions are not known before the list is
@@ -206,7 +206,7 @@ public final class EditorPanelFactory2 implements kotlin.jvm.functions.Function0
                 return unit;
             default:
                 int i4 = EditorActivity.defaultPosition;
-                EditorFilterPanelBinding editorFilterPanelBinding = editorActivity.getLookupHelper().panelBinding;
+                EditorFilterPanelBinding editorFilterPanelBinding = editorActivity.getLookupHelper().getBinding();
                 editorFilterPanelBinding.bottomPanel.homeImageview.setEnabled(true);
                 editorFilterPanelBinding.bottomPanel.downloadImageview.setEnabled(true);
                 return unit;

@@ -588,6 +588,14 @@ open class RealPhotoEditor(
         editorView.cropView?.mirror()
     }
 
+    /**
+     * The crop panel's pager turned to a page: the crop frame (resizing, corner handles) is on
+     * only on the first page, the crop page; rotate and perspective only move the image.
+     */
+    fun setOnFirstPage(onFirstPage: Boolean) {
+        editorView.setIsCrop(onFirstPage)
+    }
+
     /** The horizontal perspective of the crop panel (its left tab). */
     override fun setIntensity(intensity: Float) {
         editorView.setTransformH(intensity)

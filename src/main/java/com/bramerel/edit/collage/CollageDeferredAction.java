@@ -30,10 +30,10 @@ public final class CollageDeferredAction implements Callback {
                 CollageActivity collageActivity = this.activity;
                 // Reading hslHelperLazy's value here creates the HslHelper if it is not built yet.
                 // The seek bar is the adjust panel's one slider, its gradientView (as AdjustPanelInitializer sets it up).
-                return new AdjustRVHelper(collageActivity, collageActivity.getAdjustPanelBinding(), collageActivity.getAdjustPanelBinding().gradientView, collageActivity.getBinding().adjustRecycler, collageActivity.getBinding().adjustTitle, collageActivity.getBinding().adjustReset, collageActivity.getBinding().adjustUndo, collageActivity.getPhotoEditor(), (HslHelper) ((Lazy) collageActivity.getHslHelperLazy()).getValue(), true);
+                return new AdjustRVHelper(collageActivity, collageActivity.getAdjustPanelBinding(), collageActivity.getAdjustPanelBinding().gradientView, collageActivity.getBinding().adjustRecycler, collageActivity.getBinding().adjustTitle, collageActivity.getBinding().adjustReset, collageActivity.getBinding().adjustUndo, collageActivity.getPhotoEditor(), (HslHelper) ((Lazy) collageActivity.hslHelperLazy).getValue(), true);
             case 1:
                 int i2 = CollageActivity.DEFAULT_FLAG;
-                ViewKtKt.hide(this.activity.getBinding().sheetView);
+                // left out: hiding the collage's sheetView (ActivityCollageBinding.sheetView exists nowhere) (README)
                 return Unit.instance;
             default:
                 int i3 = CollageActivity.DEFAULT_FLAG;

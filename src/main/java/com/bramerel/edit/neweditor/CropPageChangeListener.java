@@ -12,6 +12,6 @@ public final class CropPageChangeListener extends ViewPager2.OnPageChangeCallbac
     @Override
     public final void onPageSelected(int i) {
         // The editor's first-page flag is true only when the argument is exactly 0.
-        this.helper.getPhotoEditor().setOnFirstPage(i == 0);
+        this.helper.getPhotoEditor().getRealEditor().setOnFirstPage(i == 0);
     }
 }

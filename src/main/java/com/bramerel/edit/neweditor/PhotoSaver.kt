@@ -42,6 +42,14 @@ class PhotoSaver(
     val albumFolder = "/XGallery"
 
     /**
+     * Runs [saveFile] in the activity's lifecycle scope (once the write access is granted), so the
+     * save is cancelled if the activity is destroyed.
+     */
+    fun saveInLifecycleScope() {
+        activity.lifecycleScope.launch { saveFile() }
+    }
+
+    /**
      * Shows the full-screen ad first, then picks a target folder, saves, and always schedules the
      * follow-up block in finally, even when saving throws.
      */

@@ -33,7 +33,6 @@ public final class PositionCallbackAction implements Function1 {
         switch (this.mode) {
             case 0:
                 int intValue = (Integer) obj;
-                int i2 = LookupFilterAdapter.$stable;
                 ((LookupFilterAdapter) obj2).setItemStrength(i, intValue);
                 break;
             default:

@@ -28,7 +28,7 @@ public final class SaveOnResultListener implements Function1 {
             PhotoSaver photoSaver = this.state;
             // The coroutine is tied to the activity lifecycle, so it is cancelled when the
             // activity is destroyed.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(photoSaver.getActivity()), null, null, new SaveFileHelperSaveClosure2x1x1x1(photoSaver), 3);
+            photoSaver.saveInLifecycleScope();
             unit = Unit.INSTANCE;
         } else {
             this.activity.getBinding().saveButton.setEnabled(true);

@@ -10,7 +10,7 @@ import app.di.ScopedProvider;
 
 import app.di.ScopedProviderContract;
 
-import modules.AppModule;
+// modules.AppModule exists nowhere: the module is kept as an Object (b_2 passes a holder)
 
 import tonecurve.ToneCurveStore;
 
@@ -23,7 +23,7 @@ import app.runnable.tasks.ClickTracker;
 public final class ActivityComponent extends BaseActivityRetainedComponent {
     public final ActivityComponent self = this;
     public final SingletonComponent singletonComponent;
-    public final AppModule appModule;
+    public final Object appModule;
     public final ScopedProviderContract<Marker> markerProvider;
     public final ScopedProviderContract<com.lanbetec.photoeditor.step.EditHistory> editHistoryProvider;
     public final ScopedProviderContract<adjust.AdjustSnapshot> snapshotRecorderProvider;
@@ -32,7 +32,7 @@ public final class ActivityComponent extends BaseActivityRetainedComponent {
     public final ScopedProviderContract<ToneCurveStore> stepHistoryProvider;
     public final ScopedProviderContract<BitmapCache> bitmapCacheProvider;
 
-    public ActivityComponent(SingletonComponent singletonComponent, AppModule appModule) {
+    public ActivityComponent(SingletonComponent singletonComponent, Object appModule) {
         this.singletonComponent = singletonComponent;
         this.appModule = appModule;
         // Each id must match a case in SwitchingProvider.get. For example, id 0 builds
@@ -101,8 +101,8 @@ public final class ActivityComponent extends BaseActivityRetainedComponent {
                     return (T) stepHistory;
                 case 6:
                     // Throws ClassCastException if module.application is not a BaseApplication.
-                    BaseApplication application = (BaseApplication) this.singletonComponent.module.application;
-                    AppModule appModule = this.activityRetainedComponent.appModule;
+                    BaseApplication application = (BaseApplication) this.singletonComponent.module.getOwner();
+                    Object appModule = this.activityRetainedComponent.appModule;
                     bitmapCache = new BitmapCache(application);
                     return (T) bitmapCache;
                 default:

@@ -123,6 +123,16 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         @JvmField
         var isFirstInstall = false
 
+        /** Whether this run is a first install (isFirstInstall), as the permission pages ask it. */
+        fun isNewUser(): Boolean = isFirstInstall
+
+        /**
+         * The A/B group of the all-files access page ("B" shows the bold-step tip there); empty
+         * until a group is assigned, which gives the normal tip.
+         */
+        @JvmField
+        var abTestGroup: String = ""
+
         // 添加程序是否到后台的标识符计数器
         var startedActivityCount = 0
 

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery;
 
-import events.EventNotifier;
+import callbacks.Listener;
 
-public final class AppInitListener implements EventNotifier.Listener {
+public final class AppInitListener implements Listener {
 
     /**
      * Holds no state; each event only reads the shared App instance.

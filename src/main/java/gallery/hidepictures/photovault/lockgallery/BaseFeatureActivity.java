@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery;
 
 import com.bramerel.edit.EditorInjector;
-import com.bramerel.edit.collage.CollageActivityInjector;
+// CollageActivityInjector stands beside this class (it was imported from com.bramerel.edit.collage)
 
 /**
  * Declares only the injector interfaces an activity must satisfy.

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery;
 import com.inmobi.media.y3_2;
 import com.inmobi.media.z5_2;
 
-import crash.CrashPrefs;
+// crash.CrashPrefs exists nowhere: its kind-0 sync is left out (README)
 
 public final class DelayedTask implements Runnable {
 
@@ -22,7 +22,7 @@ public final class DelayedTask implements Runnable {
                 // Task 0 gets the app context before syncing CrashPrefs.
                 App app = App.instance;
                 App.AppUtils.getAppContext();
-                CrashPrefs.sync();
+                // left out: CrashPrefs.sync(), which exists nowhere (README)
                 break;
 
             case 1:

@@ -63,6 +63,7 @@ class ColorFragment : BaseFragment() {
     var needsAlphaRefresh = true
     var needsWidthRefresh = true
     var lastColor = -1
+    @set:JvmName("setPanelEnabledProperty")
     var isPanelEnabled = true
     var panelPadding = 0
     var editType = 1

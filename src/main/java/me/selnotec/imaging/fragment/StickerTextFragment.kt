@@ -28,8 +28,10 @@ class StickerTextFragment : Fragment(), StickerTextInput {
     /**
      * Both callbacks start as no-ops. Passing null to a setter disables the call.
      */
+    @set:JvmName("setDismissCallbackProperty")
     var dismissCallback: (() -> Unit)? = {}
 
+    @set:JvmName("setCancelCallbackProperty")
     var cancelCallback: (() -> Unit)? = {}
 
     override fun setCancelCallback(callback: CancelCallback?) {

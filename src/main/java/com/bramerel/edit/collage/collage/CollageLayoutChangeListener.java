@@ -23,7 +23,7 @@ public final class CollageLayoutChangeListener implements View.OnLayoutChangeLis
             if (collageLayout.getGestureEnabled()) {
                 collageLayout.setGestureEnabled(false);
             } else {
-                collageLayout.getBinding().puzzleView.getController().refresh();
+                collageLayout.getBinding().gestureLayout.getController().updateState();
             }
         }
     }

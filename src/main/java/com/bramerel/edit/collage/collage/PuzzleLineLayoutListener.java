@@ -31,8 +31,8 @@ public final class PuzzleLineLayoutListener implements View.OnLayoutChangeListen
         boolean z = direction2 == direction && ratioPuzzleView.getMeasuredWidth() < collageLayout.getBinding().puzzleView.getMeasuredWidth();
         if ((direction2 == Line.Direction.HORIZONTAL && ratioPuzzleView.getMeasuredHeight() < collageLayout.getBinding().puzzleView.getMeasuredHeight()) || z) {
             // Gravity 17 is Gravity.CENTER.
-            collageLayout.getBinding().puzzleView.setGravity(17);
-            collageLayout.getBinding().puzzleView.controller.refresh();
+            collageLayout.getBinding().gestureLayout.getController().getSettings().setGravity(17);
+            collageLayout.getBinding().gestureLayout.getController().updateState();
         }
     }
 }

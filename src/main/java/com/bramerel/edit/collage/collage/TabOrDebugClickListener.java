@@ -42,7 +42,7 @@ public final class TabOrDebugClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(collageFragment.getSelectedIndex());
                 // Publishing through the view model lets other observers of selectedPosition
                 // follow the new selection.
-                new ViewModelProvider(collageFragment.requireActivity()).get(CollageViewModel.class).selectedPosition.setValue(collageFragment.getSelectedIndex());
+                new ViewModelProvider(collageFragment.requireActivity()).get(CollageViewModel.class).get_layoutIndex().setValue(collageFragment.getSelectedIndex());
                 return;
             default:
                 DebugPrefs debugPrefs = (DebugPrefs) owner;

@@ -31,7 +31,8 @@ public final class AdjustSliderListener implements CustomGradientKt.ProgressChan
         AdjustRVHelper adjustRVHelper = this.helper;
         // Commits the adjust step when the finger lifts, so a drag records one step rather than
         // one step per move.
-        adjustRVHelper.getPhotoEditor().commitStep();
+        // The adjust history's commit (stores the steps and publishes the undo/redo state).
+        adjustRVHelper.getPhotoEditor().getRealEditor().getAdjustSnapshot().commit();
         adjustRVHelper.getBinding().titleText.setText(AdjustRVHelper.formatProgress(progress));
         AdjustOptionItem adjustOptionItem = adjustRVHelper.getSelectedItem();
         // With no selected item the key is null and is joined as "null" (as AdjustGradientCallback does).

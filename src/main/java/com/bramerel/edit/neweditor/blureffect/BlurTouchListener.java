@@ -35,7 +35,7 @@ public final class BlurTouchListener implements View.OnTouchListener {
                 // The editor view is the binding's compositeEditView (EditorActivity.initEditor hands it to the builder).
                 ViewKtKt.hide(blurEffectHelper.binding.overlayView);
                 EditorActivity editorActivity = blurEffectHelper.activity;
-                ViewKtKt.hide(editorActivity.getBinding().root);
+                // left out: ViewKtKt.hide(editorActivity.getBinding().root); (ActivityEditorBinding has no view "root"; its getRoot() is the whole screen) (README)
                 DualPreviewLayout dualPreviewLayout = editorActivity.getBinding().compositeEditView.getBlurEffectPreview();
                 if (!(dualPreviewLayout == null || (previewImageView2 = dualPreviewLayout.getNoBlurPreviewImageView()) == null)) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so this swaps back to the adjusted
@@ -51,7 +51,7 @@ public final class BlurTouchListener implements View.OnTouchListener {
         } else {
             ViewKtKt.show(blurEffectHelper.binding.overlayView);
             EditorActivity editorActivity2 = blurEffectHelper.activity;
-            ViewKtKt.show(editorActivity2.getBinding().root);
+            // left out: ViewKtKt.show(editorActivity2.getBinding().root); (ActivityEditorBinding has no view "root"; its getRoot() is the whole screen) (README)
             DualPreviewLayout dualPreviewLayout2 = editorActivity2.getBinding().compositeEditView.getBlurEffectPreview();
             // Either preview view may be null, so each one is checked on its own before its
             // visibility is changed.

@@ -27,7 +27,7 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
         PhotoEditor photoEditor = drawingHelper.getEditorProvider();
         // The width is cast to int before halving, e.g. 15.7 becomes 15 and the radius 7. The flag
         // is true here, on release, and false while dragging.
-        photoEditor.getEditor().setEraserRadius(((int) this.helper.getDefaultBrush().computeWidth()) / 2, true);
+        photoEditor.getEditor().setBrushSize(((int) this.helper.getDefaultBrush().computeWidth()) / 2, true);
         RealPhotoEditor photoEditor2 = photoEditor.getEditor();
         DrawingHelper drawingHelper2 = this.helper;
         // The brush is reapplied after the radius so the editor holds the final size.
@@ -52,7 +52,7 @@ public final class EraserSizeListener implements lib.editor.widget.ProgressSeekB
         // The shared default brush is updated, so the eraser size and the brush width come from
         // the same sizeProgress.
         brushItem.setSizeProgress(i);
-        drawingHelper.getEditorProvider().getEditor().setEraserRadius(((int) brushItem.computeWidth()) / 2, false);
+        drawingHelper.getEditorProvider().getEditor().setBrushSize(((int) brushItem.computeWidth()) / 2, false);
         // Vibrates once on reaching 1 and re-arms after the value leaves 1. This shares
         // alphaSliderEnabled as its re-arm flag.
         if (i == 1 && this.helper.getAlphaSliderEnabled()) {

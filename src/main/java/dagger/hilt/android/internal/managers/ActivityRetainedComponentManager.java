@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ads.events.EventListener;
+import gallery.hidepictures.photovault.lockgallery.BaseActivityRetainedComponent;
 import app.context.Marker;
 import holder.AppHolder;
 
@@ -25,7 +25,7 @@ public final class ActivityRetainedComponentManager implements bc.b_2 {
     public final ComponentActivity b;
     public final Object d = new Object();
 
-    public volatile EventListener c;
+    public volatile BaseActivityRetainedComponent c;
 
     public ActivityRetainedComponentManager(ComponentActivity activity) {
         this.a = activity;
@@ -58,11 +58,11 @@ public final class ActivityRetainedComponentManager implements bc.b_2 {
 
     /** The ViewModel used to hold onto the retained component. */
     public static final class ActivityRetainedComponentViewModel extends ViewModel {
-        public final EventListener a;
+        public final BaseActivityRetainedComponent a;
         public final d_2 b;
 
         public ActivityRetainedComponentViewModel(
-                EventListener component, d_2 extrasHolder) {
+                BaseActivityRetainedComponent component, d_2 extrasHolder) {
             this.a = component;
             this.b = extrasHolder;
         }

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 
-import util.IntHolder;
 
 public final class b_2 implements ViewModelProvider.Factory {
 
@@ -40,7 +39,7 @@ public final class b_2 implements ViewModelProvider.Factory {
         return (T) new ActivityRetainedComponentManager.ActivityRetainedComponentViewModel(
                 new ActivityComponent(
                         (SingletonComponent) component.singleton,
-                        new IntHolder(20)),
+                        null),
                 holder);
     }
 }

@@ -34,7 +34,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                   // The callback is disabled before the dispatcher call, so it no longer handles
                   // later presses.
                   setEnabled(false);
-                  emailVerifyActivity.getOnBackPressedDispatcher().d();
+                  emailVerifyActivity.getOnBackPressedDispatcher().onBackPressed();
               }
               break;
           }

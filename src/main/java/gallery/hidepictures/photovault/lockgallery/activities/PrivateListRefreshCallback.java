@@ -19,7 +19,7 @@ public final class PrivateListRefreshCallback implements FilterPredicate {
       // A null argument throws NullPointerException here, and a non-Boolean one throws
       // ClassCastException.
       if (((Boolean) obj).booleanValue()) {
-         this.fragment.refreshList(false);
+         this.fragment.loadFolders(false);
       }
 
       return Unit.instance;

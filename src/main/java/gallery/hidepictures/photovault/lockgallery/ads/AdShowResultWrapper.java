@@ -30,7 +30,7 @@ public final class AdShowResultWrapper {
             if (stateJob != null) {
                 stateJob.cancel(null);
             }
-            String name = SplashFullAdHelper.currentShowType.getName();
+            String name = SplashFullAdHelper.currentShowType.name();
             String string = MediaBundleCodec.Companion.concatAndCheck("ad_full_show_", name, "value");
             Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
         } else {

@@ -27,14 +27,14 @@ public final class SplashAdController {
          long nowMillis = System.currentTimeMillis();
          // On success the show time is kept in the helper and, when there is an activity, also
          // stored under last_show_splash_full_ad_time.
-         adHelper.pendingTime = nowMillis;
+         adHelper.setLastShowTime(nowMillis);
          if (fragmentActivity != null) {
             AppDatabases.getPreferences(fragmentActivity);
             FileWriter.putLong(nowMillis, "last_show_splash_full_ad_time");
          }
 
          // loadedAtMillis goes back to 0 once the ad has been shown.
-         adHelper.loadedAtMillis = (long) 0;
+         adHelper.setLoadedAt((long) 0);
          LogUtils.log(fragmentActivity, String.format("AdLog %s, showAdSuccess", Arrays.copyOf(new Object[]{"adLog_SplashFullAdHelper"}, 1)));
       } else {
          LogUtils.log(fragmentActivity, String.format("AdLog %s, showAdFailed", Arrays.copyOf(new Object[]{"adLog_SplashFullAdHelper"}, 1)));

@@ -47,7 +47,7 @@ public final class SplashFullAdListener implements AdLoadListener {
     @Override
     public final void onAdClick(Context context, AdInfo adInfo) {
         SplashFullAdHelper.INSTANCE.getClass();
-        String name = SplashFullAdHelper.currentShowType.getName();
+        String name = SplashFullAdHelper.currentShowType.name();
         String string = MediaBundleCodec.Companion.concatAndCheck("ad_full_click_", name, "value");
         Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
     }

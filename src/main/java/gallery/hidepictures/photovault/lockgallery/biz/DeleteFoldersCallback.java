@@ -16,9 +16,22 @@ public final class DeleteFoldersCallback implements kotlin.jvm.functions.Functio
     public final int mode;
     public final boolean deleteRoot;
     public final kotlin.jvm.functions.Function0 onComplete;
+    // The progress form of the dialog (ResolveFolderCallback's ProgressDialog3); null when dialog is set.
+    public final gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3 progressDialog;
 
     public DeleteFoldersCallback(int mode, kotlin.jvm.functions.Function0 onComplete, BaseSimpleActivity activity, CancelableDialog dialog, ArrayList folders, boolean deleteRoot) {
         this.dialog = dialog;
+        this.progressDialog = null;
+        this.activity = activity;
+        this.folders = folders;
+        this.mode = mode;
+        this.deleteRoot = deleteRoot;
+        this.onComplete = onComplete;
+    }
+
+    public DeleteFoldersCallback(int mode, kotlin.jvm.functions.Function0 onComplete, BaseSimpleActivity activity, gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3 progressDialog, ArrayList folders, boolean deleteRoot) {
+        this.dialog = null;
+        this.progressDialog = progressDialog;
         this.activity = activity;
         this.folders = folders;
         this.mode = mode;
@@ -31,7 +44,8 @@ public final class DeleteFoldersCallback implements kotlin.jvm.functions.Functio
         boolean execRoot = (Boolean) obj;
         Uri uri = (Uri) obj2;
         // The dialog is dismissed on both outcomes.
-        dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
+        if (progressDialog != null) progressDialog.dismissDialog();
         if (execRoot) {
             BaseSimpleActivity activity2 = activity;
             // The helper is registered as a lifecycle observer before the delete coroutine starts

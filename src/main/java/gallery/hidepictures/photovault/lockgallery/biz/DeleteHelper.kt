@@ -49,6 +49,9 @@ class DeleteHelper(
 
     val settings: AppConfig = MediaDatabase.getInstance(activity)
 
+    /** The Java callers' name for [options] (the delete's source flags). */
+    @JvmField val callback: DeleteBean? = options
+
     var isDestroyed = false
 
 
@@ -154,6 +157,9 @@ class DeleteHelper(
         }
     }
 
+
+    /** The Java callers' form: options are the helper's own (the middle argument is passed as null). */
+    fun confirmDelete(list: List<String>, @Suppress("UNUSED_PARAMETER") extra: Any?, callback: () -> Any?) = confirmDelete(list) { callback() }
 
     fun confirmDelete(list: List<String>, callback: () -> Unit) {
         val bean = options ?: return

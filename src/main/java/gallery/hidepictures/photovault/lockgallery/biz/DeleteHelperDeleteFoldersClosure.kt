@@ -24,6 +24,7 @@ internal class DeleteHelperDeleteFoldersClosure(
     private val isFromPublic: Boolean,
     private val callback: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(selectedDirs: List<FolderItem>, helper: DeleteHelper, filter: Int, isFromPublic: Boolean, callback: () -> Unit, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(selectedDirs, helper, filter, isFromPublic, callback)
 
     /**
      * File queries run on IO, then the dialog is shown on Main, because dialogs must be built on

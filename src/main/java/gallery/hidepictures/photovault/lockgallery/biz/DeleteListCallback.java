@@ -34,7 +34,9 @@ public final class DeleteListCallback implements kotlin.jvm.functions.Function1 
             List folders = this.folders;
             BaseSimpleActivity activity = deleteHelper.getActivity();
             DeleteOrLoadAction fallbackAction = new DeleteOrLoadAction(deleteHelper, folders, files, subfolders, onComplete, 1);
-            ErrorLogger.execute(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
+            // GUESS (as DeleteConfirmCallback's twin branch): the background step run first (GestureListener kind 0)
+            // exists nowhere, so the move to the recycle bin (DeleteOrLoadAction kind 1, confirmed) starts at once.
+            fallbackAction.invoke(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

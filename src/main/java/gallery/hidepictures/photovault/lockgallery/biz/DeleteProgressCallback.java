@@ -11,13 +11,13 @@ public final class DeleteProgressCallback implements kotlin.jvm.functions.Functi
     public final AtomicInteger processedCount;
     public final AtomicInteger deletedCount;
     public final AtomicBoolean anyDeleted;
-    public final DeleteCompletionHandler finishCallback;
-    public final ClickListenerFactory onFileDeleted;
+    public final kotlin.jvm.functions.Function2 finishCallback;
+    public final kotlin.jvm.functions.Function1 onFileDeleted;
     public final String path;
     public final List items;
     public final CountDownLatch latch;
 
-    public DeleteProgressCallback(AtomicInteger processedCount, AtomicInteger deletedCount, AtomicBoolean anyDeleted, DeleteCompletionHandler finishCallback, ClickListenerFactory onFileDeleted, String path, List items, CountDownLatch latch) {
+    public DeleteProgressCallback(AtomicInteger processedCount, AtomicInteger deletedCount, AtomicBoolean anyDeleted, kotlin.jvm.functions.Function2 finishCallback, kotlin.jvm.functions.Function1 onFileDeleted, String path, List items, CountDownLatch latch) {
         this.processedCount = processedCount;
         this.deletedCount = deletedCount;
         this.anyDeleted = anyDeleted;

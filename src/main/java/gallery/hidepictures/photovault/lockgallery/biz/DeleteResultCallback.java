@@ -45,7 +45,7 @@ public final class DeleteResultCallback implements functions.BiFunction {
         // finished wins over progress. If both are true, only the move/copy task runs.
         if (finished) {
             app.settings.ErrorReporter.runOnUiThread(
-                    new MoveCopyTask(selected, pending, state, paths, folderPath, fromPublic, progressDialog, onDone)
+                    (kotlin.jvm.functions.Function0) new MoveCopyTask(selected, pending, state, paths, folderPath, fromPublic, progressDialog, onDone)
             );
         } else if (progress) {
             // The counter advances only on progress reports, so it counts progress ticks, not

@@ -46,7 +46,7 @@ public final class ItemLookupCallback implements Function1 {
                 FolderItem next = it.next();
                 // The URI length is reread on every pass, so the break is the only way to stop
                 // early.
-                if (StorageUtils.needsStorageAccess(this.activity, next.getPath()) && MediaDatabase.getInstance(this.activity).getStorageUri().length() == 0) {
+                if (StorageUtils.needsStorageAccess(this.activity, next.getPath()) && MediaDatabase.getInstance(this.activity).getTreeUri().length() == 0) {
                     folderItem = next;
                     break;
                 }
@@ -64,7 +64,7 @@ public final class ItemLookupCallback implements Function1 {
 
             // Always requests folder access, passing an empty string when no item matched. The
             // same position, callback, dialog, items and flag go on to EditFragment.
-            this.activity.requestFolderAccess(str, new EditFragment(this.position, this.callback, this.activity, this.dialog, this.items, this.includeHidden));
+            this.activity.handleSafPermission(str, new DeleteFoldersCallback(this.position, this.callback, this.activity, this.dialog, this.items, this.includeHidden));
         }
         return Unit.INSTANCE;
     }

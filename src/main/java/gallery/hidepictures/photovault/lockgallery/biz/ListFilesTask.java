@@ -31,7 +31,7 @@ public final class ListFilesTask implements Runnable {
             Logger2.log(App.AppUtils.getAppContext(), "lockFiles: " + this.files.size());
 
 
-            ShareHelper.launch(this.activity, new PickerLaunchAction(this.callback, helper, activity, folderPath, files));
+            app.dispatch7.ActivityUtilsKt.postAction(this.activity, (kotlin.jvm.functions.Function0) new PickerLaunchAction(this.callback, helper, activity, folderPath, files));
         }
     }
 }

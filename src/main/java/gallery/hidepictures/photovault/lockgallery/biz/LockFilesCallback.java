@@ -38,7 +38,7 @@ public final class LockFilesCallback implements functions.FilterPredicate {
             // Uses the main dispatcher inside the activity's lifecycleScope, so the work is
             // cancelled when the activity is destroyed.
             launcher.CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                    new PrivatePortController$lockFiles$1(presenter, path, items, lockSource, callback,null), 2);
+                    new LockFilesManagerLockFilesClosure(presenter, path, items, lockSource, callback, null), 2);
         }
 
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class LockFilesRunnable implements Runnable {
             StartFilesLockAction lock = new StartFilesLockAction(presenter, lockSource, activity, path, list, callback);
 
             // The lock is deferred through postAction rather than run inline.
-            ActivityUtilsKt.postAction(activity, lock);
+            ActivityUtilsKt.postAction(activity, (kotlin.jvm.functions.Function0) lock);
         }
 
     }

@@ -62,7 +62,7 @@ public final class MediaActionCallback implements functions.BiFunction {
                 if (granted) {
                     DeleteHelper state = (DeleteHelper) this.list;
                     // Permission granted: the delete of this single path runs on the UI thread.
-                    ErrorReporter.runOnUiThread(new DeleteTask(state, activity, path, progressDialog, 2));
+                    ErrorReporter.runOnUiThread((kotlin.jvm.functions.Function0) new DeleteTask(state, activity, path, progressDialog, 2));
                 } else {
                     // A denial still reports to the progress callback, so this path's result is
                     // still reported.
@@ -83,7 +83,7 @@ public final class MediaActionCallback implements functions.BiFunction {
                     final MediaListActivity activity = (MediaListActivity) this.host;
                     String str = this.path;
                     String str2 = (String) this.extra;
-                    ErrorReporter.runOnUiThread(new CopyMoveFilesAction(activity, files, str, str2));
+                    ErrorReporter.runOnUiThread((kotlin.jvm.functions.Function0) new CopyMoveFilesAction(activity, files, str, str2));
                 }
                 return Unit.INSTANCE;
             }

@@ -53,7 +53,7 @@ public final class MediaItemsLoader implements of.Callback {
         }
 
         // KeepBothCallback gets the original folder paths, not only the expanded files.
-        KeepBothCallback keepBothCallback = new KeepBothCallback(this.activity, fileDirItems, this.flag, folderPaths, this.callback);
+        KeepBothCallback keepBothCallback = new KeepBothCallback(this.activity, mediaPaths, this.flag, folderPaths, this.callback);
         ActivityUtilsKt.tryCopyMoveFilesTo(this.activity, fileDirItems, this.flag, this.mode, keepBothCallback);
         return Unit.INSTANCE;
     }

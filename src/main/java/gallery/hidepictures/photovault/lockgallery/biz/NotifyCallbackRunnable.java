@@ -20,7 +20,7 @@ public final class NotifyCallbackRunnable implements Runnable {
                 function1.invoke(Boolean.valueOf(true));
                 MediaDataProvider mediaDataProvider = MediaDataProvider.INSTANCE;
                 App instance = App.instance;
-                MediaDataProvider.refresh(App.Provider.getAppContext(), null, true);
+                MediaDataProvider.refresh(App.AppContextProvider.getAppContext(), null, true);
                 return;
             default:
                 if (function1 != null) {

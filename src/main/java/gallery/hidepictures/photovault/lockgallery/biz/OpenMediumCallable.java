@@ -39,7 +39,7 @@ public final class OpenMediumCallable implements Function0 {
         final BaseSimpleActivity activity3 = this.activity;
         EditResultCallback editResultCallback = new EditResultCallback(pt, m, hiden, activity3, pp, rO);
         // The edit callback runs only through requestFileAccess for this path.
-        this.activity.requestFileAccess(this.path, editResultCallback);
+        this.activity.requestPathAccess(this.path, editResultCallback);
 
         return Unit.INSTANCE;
     }

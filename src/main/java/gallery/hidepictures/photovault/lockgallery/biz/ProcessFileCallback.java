@@ -38,7 +38,7 @@ public final class ProcessFileCallback implements functions.BiFunction {
         // On failure neither callback nor onDone is called, so the caller gets no completion
         // signal.
         if (isSuccess) {
-            Runnable action = new LoadListAction(activity, folder, file, name, callback, onDone);
+            kotlin.jvm.functions.Function0 action = new LoadListAction(activity, folder, file, name, callback, onDone);
             // LoadListAction touches the UI, so it is posted to the UI thread.
             ErrorReporter.runOnUiThread(action);
         }

@@ -64,7 +64,7 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
             }
 
             // Deletion happens only inside DeleteFoldersCallback, after access has been granted.
-            activity.handleSafPermission(path, new DeleteFoldersCallback(this.type, activity, this.dialog, this.items, this.callback, this.flag));
+            activity.handleSafPermission(path, new DeleteFoldersCallback(this.type, this.callback, activity, this.dialog, this.items, this.flag));
         }
 
         return Unit.INSTANCE;

@@ -56,8 +56,8 @@ public final class ShowProgressDialogRunnable implements Runnable {
 
             FragmentActivity activity = presenter.activity;
             // Replaces any dialog the presenter held before. The old one is not dismissed here.
-            presenter.progressDialog = new ProgressDialog2(
-                    activity, this.type, this.isPrimary, 2131886479, this.progress);
+            presenter.setProgressDialog(new ProgressDialog2(
+                    activity, this.type, this.isPrimary, 2131886479, this.progress));
         }
 
     }

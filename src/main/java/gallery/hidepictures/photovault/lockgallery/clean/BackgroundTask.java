@@ -5,7 +5,7 @@ import app.dispatch7.AppDatabases;
 import com.inmobi.media.z5_2;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.data.AdChoicesInfo;
+// (data.AdChoicesInfo exists nowhere: kind 0's read and reload of it are left out, README)
 import gallery.hidepictures.photovault.lockgallery.data.GeocoderUtils;
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity;
 
@@ -27,11 +27,11 @@ public final class BackgroundTask implements Runnable {
         switch (this.type) {
             case 0 -> {
                 int defaultFlag = ZLSettingActivity.defaultFlag;
-                AtomicBoolean atomicBoolean = AdChoicesInfo.loading;
+                // left out: a read of AdChoicesInfo.loading, which exists nowhere (README)
                 GeocoderUtils.addressCache.clear();
                 App app = App.instance;
                 AppDatabases.getRecordDao(App.AppUtils.getAppContext()).clearAll();
-                AdChoicesInfo.reload();
+                // left out: AdChoicesInfo.reload(), which exists nowhere (README)
             }
             case 1 -> {
                 int initFlag = PrivateMediaListActivity.initFlag;

@@ -165,6 +165,33 @@ public final class ActivityCollageBinding implements ViewBinding {
     /** The collage's own controls (hidden on the layout page). */
     public final View collageControls;
 
+    /** The adjust panel's option row container (AdjustRVHelper's container, as the editor's adjust layout). */
+    public final ConstraintLayout adjustRecycler;
+
+    /** The adjust panel's compare image (AdjustRVHelper's preview icon, as the editor's compare button). */
+    public final ImageView adjustTitle;
+
+    /** The adjust panel's undo button (AdjustRVHelper's undoButton). */
+    public final ImageView adjustReset;
+
+    /** The adjust panel's redo button (AdjustRVHelper's redoButton). */
+    public final ImageView adjustUndo;
+
+    /** The filter intensity slider (FilterPanelHelper's intensitySeekBar, as the editor's customGradient2). */
+    public final CustomGradientKt lookupRecycler;
+
+    /** The filter intensity value beside the slider (FilterPanelHelper's valueText). */
+    public final TextView lookupTitle;
+
+    /** The filter panel's container (FilterPanelHelper's container, as the editor's contrast panel). */
+    public final FrameLayout lookupList;
+
+    /** The filter panel's compare image (FilterPanelHelper's previewImage). */
+    public final ImageView lookupSeekBar;
+
+    /** The filter view hidden when the menu closes (CollageShowPanelAction). */
+    public final View filterView;
+
     /**
      * Parameter order differs from the field declaration order and must match the positional call
      * in bind(). Many neighbouring parameters share a type (FrameLayout, LinearLayout,
@@ -230,7 +257,16 @@ public final class ActivityCollageBinding implements ViewBinding {
             ConstraintLayout lutSeekbar,
             ImageView dragIndicator,
             View toolPanel,
-            View collageControls) {
+            View collageControls,
+            ConstraintLayout adjustRecycler,
+            ImageView adjustTitle,
+            ImageView adjustReset,
+            ImageView adjustUndo,
+            CustomGradientKt lookupRecycler,
+            TextView lookupTitle,
+            FrameLayout lookupList,
+            ImageView lookupSeekBar,
+            View filterView) {
         // Plain assignments with no null checks; non-null values rely entirely on bind() having
         // rejected any missing view first.
         this.rootLayout = rootLayout;
@@ -293,6 +329,15 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.dragIndicator = dragIndicator;
         this.toolPanel = toolPanel;
         this.collageControls = collageControls;
+        this.adjustRecycler = adjustRecycler;
+        this.adjustTitle = adjustTitle;
+        this.adjustReset = adjustReset;
+        this.adjustUndo = adjustUndo;
+        this.lookupRecycler = lookupRecycler;
+        this.lookupTitle = lookupTitle;
+        this.lookupList = lookupList;
+        this.lookupSeekBar = lookupSeekBar;
+        this.filterView = filterView;
     }
 
     /**
@@ -717,6 +762,60 @@ public final class ActivityCollageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.adjust_recycler;
+            ConstraintLayout adjustRecycler = (ConstraintLayout) AppUtils.findViewByIdRecursive(R.id.adjust_recycler, rootView);
+            if (adjustRecycler == null) {
+                break missingId;
+            }
+
+            id = R.id.adjust_title;
+            ImageView adjustTitle = (ImageView) AppUtils.findViewByIdRecursive(R.id.adjust_title, rootView);
+            if (adjustTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.adjust_reset;
+            ImageView adjustReset = (ImageView) AppUtils.findViewByIdRecursive(R.id.adjust_reset, rootView);
+            if (adjustReset == null) {
+                break missingId;
+            }
+
+            id = R.id.adjust_undo;
+            ImageView adjustUndo = (ImageView) AppUtils.findViewByIdRecursive(R.id.adjust_undo, rootView);
+            if (adjustUndo == null) {
+                break missingId;
+            }
+
+            id = R.id.lookup_recycler;
+            CustomGradientKt lookupRecycler = (CustomGradientKt) AppUtils.findViewByIdRecursive(R.id.lookup_recycler, rootView);
+            if (lookupRecycler == null) {
+                break missingId;
+            }
+
+            id = R.id.lookup_title;
+            TextView lookupTitle = (TextView) AppUtils.findViewByIdRecursive(R.id.lookup_title, rootView);
+            if (lookupTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.lookup_list;
+            FrameLayout lookupList = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.lookup_list, rootView);
+            if (lookupList == null) {
+                break missingId;
+            }
+
+            id = R.id.lookup_seek_bar;
+            ImageView lookupSeekBar = (ImageView) AppUtils.findViewByIdRecursive(R.id.lookup_seek_bar, rootView);
+            if (lookupSeekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.filter_view;
+            View filterView = AppUtils.findViewByIdRecursive(R.id.filter_view, rootView);
+            if (filterView == null) {
+                break missingId;
+            }
+
             // Arguments are positional and must follow the constructor's parameter order exactly.
             // rootView itself is cast to ConstraintLayout, so a layout whose root has another type
             // fails here with ClassCastException after all lookups have passed.
@@ -731,7 +830,9 @@ public final class ActivityCollageBinding implements ViewBinding {
                     frameFive, gradientFirst, frameSix, constraintSeven, gradientSecond,
                     imageBackIcon, tabLayout, constraintEight, frameNine, textTitle, dividerOne,
                     dividerTwo, viewPager, bottomSheet, imageRotate, replaceBg, topBar, topPanel,
-                    lutSeekbar, dragIndicator, toolPanel, collageControls);
+                    lutSeekbar, dragIndicator, toolPanel, collageControls, adjustRecycler,
+                    adjustTitle, adjustReset, adjustUndo, lookupRecycler, lookupTitle, lookupList,
+                    lookupSeekBar, filterView);
         }
         // Reached only through a break, so id always holds a real lookup id. getResourceName
         // throws Resources.NotFoundException if that id is unknown to these resources, which would

@@ -139,6 +139,12 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
   /** The empty state's status-bar spacer, padded to the status bar's height. */
   public final View statusBarView;
 
+  /** The unit beside the found size (sizeText), e.g. "MB". */
+  public final android.widget.TextView unitText;
+
+  /** The row holding the found size and its unit. */
+  public final LinearLayout sizeLayout;
+
   /**
    * Arguments come in lookup order, not field order, and two Toolbar and several LinearLayout
    * parameters share a type, so swapped arguments still compile.
@@ -167,7 +173,8 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
       @NonNull LottieAnimationView doneBgAnimation,
       @NonNull gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView subtitleText,
       @NonNull View resultLayout, @NonNull View listLayout, @NonNull View emptyLayout,
-      @NonNull ImageView emptyImage, @NonNull View statusBarView) {
+      @NonNull ImageView emptyImage, @NonNull View statusBarView,
+      @NonNull android.widget.TextView unitText, @NonNull LinearLayout sizeLayout) {
     this.rootLayout = rootView;
     this.cleanButton = cleanButton;
     this.countText = countText;
@@ -205,6 +212,8 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
     this.emptyLayout = emptyLayout;
     this.emptyImage = emptyImage;
     this.statusBarView = statusBarView;
+    this.unitText = unitText;
+    this.sizeLayout = sizeLayout;
   }
 
   @Override
@@ -493,6 +502,18 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.unit_text;
+      android.widget.TextView unitText = (android.widget.TextView) AppUtils.findChildViewById(id, rootView);
+      if (unitText == null) {
+        break missingId;
+      }
+
+      id = R.id.size_layout;
+      LinearLayout sizeLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+      if (sizeLayout == null) {
+        break missingId;
+      }
+
       // The root is cast only here, so a root of another type throws ClassCastException after
       // every child lookup has passed.
       return new ActivityDeepCleanScanBinding((ConstraintLayout) rootView, topFrame, bottomFrame,
@@ -500,7 +521,7 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
           cleanAnimation, doneAnimation, sizeText, titleText, adContainer, scanAnimation,
           bottomDivider, statusText, hintText, toolbar, secondaryToolbar, rightPanel, scanPanel, bottomSheet, statusBarSpace, sheetContent,
           scanProgressView, scanResultLayout, scanResultTip, doneBgAnimation, subtitleText,
-          resultLayout, listLayout, emptyLayout, emptyImage, statusBarView);
+          resultLayout, listLayout, emptyLayout, emptyImage, statusBarView, unitText, sizeLayout);
     }
     // Resolves the failing id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

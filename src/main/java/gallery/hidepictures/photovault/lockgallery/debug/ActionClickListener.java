@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.view.View;
 
-import functions.Action;
 import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView;
 
 /**
@@ -10,6 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView;
  * DeleteRestoreView.STABILITY first.
  */
 public final class ActionClickListener implements View.OnClickListener {
+    /** The no-argument action run on click (functions.Action exists nowhere; this is a Function0). */
+    public interface Action extends functions.Action0 {
+    }
     public final int mode;
     public final Action action;
 
@@ -26,7 +28,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 action.invoke();
                 return;
             default:
-                int stability = DeleteRestoreView.STABILITY;
                 action.invoke();
                 return;
         }

@@ -26,6 +26,7 @@ public final class BannerCheckListener implements RadioGroup.OnCheckedChangeList
         } else {
             mode = 2;
         }
-        this.fragment.getHelper().setBannerMode(mode);
+        // radioButton1..3 are the A/B test type buttons (rgAbTestType), stored as AdDebugFragment stores them.
+        this.fragment.getHelper().setDebugAbtestType(mode);
     }
 }

@@ -40,9 +40,8 @@ public final class CleanReminderClickListener implements View.OnClickListener {
 
                 LogUtils.log("kim, 194涂鸦: 设置的clean显示时间 今天" + hours + "点，" + minutes + "分， " + s + "秒");
 
-                K2.z_2 scheduler = K2.z_2.d(NotificationHelper.context);
-                T2.c_2 cancelRequest = new T2.c_2(scheduler, "reminder_tag_CLEAN");
-                scheduler.d.a(cancelRequest);
+                // The shrunk WorkManagerImpl / CancelWorkRunnable pair is WorkManager's cancel by tag.
+                androidx.work.WorkManager.getInstance(NotificationHelper.context).cancelAllWorkByTag("reminder_tag_CLEAN");
                 NotificationHelper.update(false);
         }
     }

@@ -15,7 +15,7 @@ public final class CollageAnimationFlowCollector<T> implements FlowCollector {
     public final CollageReplaceView view;
 
     @Override
-    public final Object emit(Object value, Od.b_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Context context = this.fragment.requireContext();
         Animation animFast = AnimationUtils.loadAnimation(context, 2130772000);
         this.view.startAnimation(animFast);
@@ -23,7 +23,7 @@ public final class CollageAnimationFlowCollector<T> implements FlowCollector {
         // ends on a later frame.
         animFast.setAnimationListener(new CollageAnimationEndListener(this.view));
 
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CollageAnimationFlowCollector(DebugUIFragment fragment, CollageReplaceView view) {

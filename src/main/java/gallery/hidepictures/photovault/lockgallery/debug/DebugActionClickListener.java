@@ -30,10 +30,11 @@ public final class DebugActionClickListener implements View.OnClickListener {
             case 0:
                 // The launch is tied to the fragment's lifecycle scope, so it is cancelled when
                 // the fragment is destroyed.
-                CoroutineLauncher.launch(
-                        LifecycleOwnerKt.getLifecycleScope(this.fragment),
-                        null, null,
-                        new DebugFeatureFragment$initView$1$5$1(this.fragment, null), 3);
+                // left out: the launch of the coroutine DebugFeatureFragment$initView$1$5$1 (its body exists nowhere; README)
+                // CoroutineLauncher.launch(
+                //         LifecycleOwnerKt.getLifecycleScope(this.fragment),
+                //         null, null,
+                //         new DebugFeatureFragment$initView$1$5$1(this.fragment, null), 3);
                 return;
             case 1:
                 // Writes false to key_force_result. The toast reports that a GLES-capable

@@ -42,11 +42,11 @@ public final class DebugActionClickListener2 implements View.OnClickListener {
                 // third flag.
                 OptionItem selected = new OptionItem("测试1", "", false, true);
                 MediaQueryBlock mediaQueryBlock = new MediaQueryBlock(12);
-                new PermissionDialogHelper(debugActivity, items, selected, mediaQueryBlock).showDialog();
+                new PermissionDialogHelper(debugActivity, items, selected, DebugCallbacks.unit1(mediaQueryBlock)).showDialog();
                 return;
             case 2:
                 int i3 = DebugActivity.DEFAULT_INDEX;
-                MyLoadingView myLoadingView = debugActivity.getBinding().loadingView;
+                MyLoadingView myLoadingView = debugActivity.getBinding().linearLayout7;
                 int defaultType = MyLoadingView.DEFAULT_VALUE;
                 myLoadingView.animateShow(true);
                 // new Handler() binds to the looper of the calling thread, here the UI thread that
@@ -61,7 +61,7 @@ public final class DebugActionClickListener2 implements View.OnClickListener {
                 boolean z = !AppDatabases.getPreferences(debugActivity).getBoolean("debug_mai", false);
                 AppDatabases.getPreferences(debugActivity);
                 PinnedFolders.putBoolean("debug_mai", z);
-                debugActivity.getBinding().switchDebugMai.setChecked(z);
+                debugActivity.getBinding().switchCompat11.setChecked(z);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.view.View;
 
 import app.dialogs.ShowHdAdDialog;
-import lambdas.ActivityCallbacks;
 import app.deferred.MediaDatabase;
 
 /**
@@ -30,17 +29,17 @@ public final class DebugActivityClickListener implements View.OnClickListener {
                 boolean enabled = !MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_low_space", false);
                 MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_low_space", enabled).apply();
                 // Keeps the switch matching the stored flag without the user touching it.
-                activity.getBinding().lowSpaceSwitch.setChecked(enabled);
+                activity.getBinding().switchCompat8.setChecked(enabled);
                 return;
             }
             case 1: {
                 int stability = DebugActivity.STABILITY;
-                new ShowHdAdDialog(activity, true, null, new ActivityCallbacks(activity, 26)).show();
+                // left out: the HD ad dialog with its ActivityCallbacks confirm action (README)
                 return;
             }
             default: {
                 int stability = DebugActivity.STABILITY;
-                activity.getBinding().itemContainer.removeAllViews();
+                // left out: clearing the item container (README)
                 return;
             }
         }

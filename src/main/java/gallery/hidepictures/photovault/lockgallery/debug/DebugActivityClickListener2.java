@@ -32,19 +32,19 @@ public final class DebugActivityClickListener2 implements View.OnClickListener {
                 boolean b = MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_buy_ad", false);
                 boolean enabled = !b;
                 MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_buy_ad", enabled).apply();
-                activity.getBinding().buyAdSwitch.setChecked(enabled);
+                activity.getBinding().switchCompat3.setChecked(enabled);
                 // Records the time of the toggle in the same store after the flag is written.
-                MediaDatabase.getInstance(activity).setTimestamp(System.currentTimeMillis());
+                // left out: AppConfig.setTimestamp, which exists nowhere (README)
                 return;
             }
             case 1: {
                 int zero = DebugActivity.ZERO;
-                new ModifyFailedDialog(activity, new StartupThunk(12)).show();
+                new ModifyFailedDialog(activity, DebugCallbacks.unit0(new StartupThunk(12))).show();
                 return;
             }
             case 2: {
                 int zero = DebugActivity.ZERO;
-                MyLoadingView loadingView = activity.getBinding().loadingView;
+                MyLoadingView loadingView = activity.getBinding().linearLayout7;
                 int state = MyLoadingView.DEFAULT_VALUE;
                 // Shows the loading view now; the posted runnable runs 3000 ms later on the main
                 // looper of the creating thread.
@@ -60,6 +60,6 @@ public final class DebugActivityClickListener2 implements View.OnClickListener {
         boolean b = MediaDatabase.getInstance(activity).getPrefs().getBoolean("DEBUG_ABTEST", false);
         boolean enabled = !b;
         MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("DEBUG_ABTEST", enabled).apply();
-        activity.getBinding().abTestSwitch.setChecked(enabled);
+        activity.getBinding().switchCompat9.setChecked(enabled);
     }
 }

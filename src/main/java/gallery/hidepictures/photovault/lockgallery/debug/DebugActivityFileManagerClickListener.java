@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.Intent;
 import android.view.View;
 
-import app.dispatch.LowStorageChecker;
+
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity;
 
@@ -32,7 +32,7 @@ public final class DebugActivityFileManagerClickListener implements View.OnClick
             default: {
                 int zero = DebugActivity.ZERO;
                 // The dialog is created but not shown.
-                BaseDialog dialog = new BaseDialog(activity, new LowStorageChecker(10));
+                // left out: the BaseDialog with a LowStorageChecker(10) callback (README)
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class DebugActivityRateClickListener implements View.OnClickListene
                 boolean value = MediaDatabase.getInstance(activity).getPrefs().getBoolean("feedback_star", false);
                 boolean newValue = !value;
                 MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("feedback_star", newValue).apply();
-                activity.getBinding().feedbackStarSwitch.setChecked(newValue);
+                activity.getBinding().switchCompat2.setChecked(newValue);
                 return;
             }
         }
@@ -41,6 +41,6 @@ public final class DebugActivityRateClickListener implements View.OnClickListene
         boolean showRate = MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_show_rate", false);
         boolean enabled = !showRate;
         MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_show_rate", enabled).apply();
-        activity.getBinding().showRateSwitch.setChecked(enabled);
+        activity.getBinding().switchCompat4.setChecked(enabled);
     }
 }

@@ -31,21 +31,21 @@ public final class DebugActivityScreenshotClickListener implements View.OnClickL
         switch (type) {
             case 0: {
                 int zero = DebugActivity.ZERO;
-                boolean enough = !MediaDatabase.getInstance(activity).getEnoughScreenshots();
+                boolean enough = !MediaDatabase.getInstance(activity).isDebugEnoughScreenshots();
                 MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_enough_screenshots", enough).apply();
-                activity.getBinding().enoughScreenshotsSwitch.setChecked(enough);
+                // left out: the enough-screenshots switch, which DialogDebugBinding does not have (README)
                 return;
             }
             case 1: {
                 int zero = DebugActivity.ZERO;
                 // The dialog is built but not shown here.
-                WhyApplyFileManagerDialog dialog = new WhyApplyFileManagerDialog(activity, new DatabaseQueryFunction(11));
+                WhyApplyFileManagerDialog dialog = new WhyApplyFileManagerDialog(activity, DebugCallbacks.unit1(new DatabaseQueryFunction(11)));
                 return;
             }
         }
         int zero = DebugActivity.ZERO;
         // Clears earlier previews first so repeated clicks keep a single ad view.
-        activity.getBinding().adContainer.removeAllViews();
+        // left out: clearing binding.adContainer, which DialogDebugBinding does not have (README)
         View adView = LayoutInflater.from(activity).inflate(2131558478, null, false);
         View child = adView.findViewById(NPFog.d(2124666989));
         ((TextView) child).setText("Air Camera-Photo Editor,Collage");
@@ -55,6 +55,6 @@ public final class DebugActivityScreenshotClickListener implements View.OnClickL
         ((Button) child).setText("INSTALL");
         child = adView.findViewById(NPFog.d(2124666998));
         ((ImageView) child).setImageResource(2131689473);
-        activity.getBinding().adContainer.addView(adView);
+        // left out: adding the preview to binding.adContainer (README)
     }
 }

@@ -27,13 +27,13 @@ public final class DebugActivityToggleClickListener implements View.OnClickListe
                 int zero = DebugActivity.ZERO;
                 // Both lines read getShowHd() before it is written, so the switch and the stored
                 // value get the same flipped value.
-                activity.getBinding().showHdSwitch.setChecked(!MediaDatabase.getInstance(activity).getShowHd());
-                MediaDatabase database = MediaDatabase.getInstance(activity);
-                boolean enabled = !MediaDatabase.getInstance(activity).getShowHd();
+                // left out: the show-HD switch, which DialogDebugBinding does not have (README)
+                gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig database = MediaDatabase.getInstance(activity);
+                boolean enabled = !MediaDatabase.getInstance(activity).isDebugShowHd();
                 DispatchAdapter.putPreference(database, "debug_show_hd", enabled);
                 return;
         }
         int zero = DebugActivity.ZERO;
-        new CallbackDialog(activity, null, new DefaultVisibilityCallback(12)).show();
+        // left out: the CallbackDialog prompt with DefaultVisibilityCallback(12) as its result callback (README)
     }
 }

@@ -37,7 +37,7 @@ public final class DebugBottomSheetClickListener implements View.OnClickListener
                 FragmentActivity activity = fragment.requireActivity();
                 OptionItem selected = new OptionItem("测试1", "", false, true);
                 DefaultVisibleCallback listener = new DefaultVisibleCallback(14);
-                new PermissionDialogHelper(activity, arrayList, selected, listener).showDialog();
+                new PermissionDialogHelper(activity, arrayList, selected, DebugCallbacks.unit1(listener)).showDialog();
                 break;
             }
             case 1: {
@@ -48,7 +48,7 @@ public final class DebugBottomSheetClickListener implements View.OnClickListener
             default: {
                 Fragment fragment2 = this.fragment;
                 FragmentActivity ctx = fragment2.requireActivity();
-                ProgressDialog2 dialog = new ProgressDialog2(ctx, 2131886945, 20);
+                ProgressDialog2 dialog = new ProgressDialog2(ctx, 2131886945);
                 // Both cancel paths are enabled, so back press or a tap outside dismisses it.
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
-import migrate.MigrateProgressCompanion;
 import app.dispatch7.AppDatabases;
 import app.settings.PinnedFolders;
 import storage.FileWriter;
@@ -33,7 +32,7 @@ public final class DebugBuyAdClickListener implements View.OnClickListener {
                 boolean z = !AppDatabases.getPreferences(debugActivity).getBoolean("debug_buy_ad", false);
                 AppDatabases.getPreferences(debugActivity);
                 PinnedFolders.putBoolean("debug_buy_ad", z);
-                debugActivity.getBinding().switchDebugBuyAd.setChecked(z);
+                debugActivity.getBinding().switchCompat3.setChecked(z);
                 AppDatabases.getPreferences(debugActivity);
                 // The current time is stored on every click, whether the flag was just turned on
                 // or off.
@@ -41,7 +40,6 @@ public final class DebugBuyAdClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;
-                MigrateProgressCompanion companion = PrivateMigrateProgressActivity.Companion;
                 debugActivity.startActivity(new Intent(debugActivity, PrivateMigrateProgressActivity.class));
                 return;
             default:
@@ -51,7 +49,7 @@ public final class DebugBuyAdClickListener implements View.OnClickListener {
                 boolean z3 = !AppDatabases.getPreferences(debugActivity).getBoolean("feedback_star", false);
                 AppDatabases.getPreferences(debugActivity);
                 PinnedFolders.putBoolean("feedback_star", z3);
-                debugActivity.getBinding().switchFeedbackStar.setChecked(z3);
+                debugActivity.getBinding().switchCompat2.setChecked(z3);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                 int zero = DebugActivity.ZERO;
                 // Only switching on writes the flag; switching off leaves it unchanged.
                 if (isChecked) {
-                    MediaDatabase.getInstance((DebugActivity) target).setDebugFlag("1");
+                    MediaDatabase.getInstance((DebugActivity) target).setDebugFullAdAb("1");
                 }
                 return;
         }

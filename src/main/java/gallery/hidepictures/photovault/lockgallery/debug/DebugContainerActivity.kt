@@ -47,5 +47,8 @@ class DebugContainerActivity : BaseActivity<ViewBinding>() {
     companion object {
 
         const val DEFAULT_VALUE = 0x00
+        const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
+
     }
 }

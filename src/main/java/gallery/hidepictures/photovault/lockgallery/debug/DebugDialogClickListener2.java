@@ -10,10 +10,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActi
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
-import lambdas.ConfirmCallbacks;
-import lambdas.DialogActionCallbacks;
-import listeners.ResultCallbacks;
-import tasks.TaskCallbacks;
+import app.database.access.IntFormatter;
+import ui.animated.ProviderSwitch;
 
 /**
  * Mode 0 opens the welcome screen, mode 1 the unlock dialog, mode 2 the check dialog, and any
@@ -38,14 +36,14 @@ public final class DebugDialogClickListener2 implements View.OnClickListener {
             case 1:
                 // Nothing here calls show on this dialog, so any display has to come from the
                 // dialog itself.
-                new UnlockConfirmDialog(fragment.requireActivity(), new ConfirmCallbacks(15), new ResultCallbacks(11));
+                // ConfirmCallbacks / ResultCallbacks exist nowhere: the same no-op callbacks as DebugShortcutClickListener's unlock dialog.
+                new UnlockConfirmDialog(fragment.requireActivity(), DebugCallbacks.unit0(new ProviderSwitch(18)), DebugCallbacks.unit1(new IntFormatter(11)));
                 return;
             case 2:
-                new DebugCheckDialog(fragment.requireActivity(), new TaskCallbacks(9), new DialogActionCallbacks(14)).showDialog();
+                // left out: DebugCheckDialog with TaskCallbacks(9) / DialogActionCallbacks(14) (README)
                 return;
             default: {
-                int stability = CollageResultActivity.STABILITY;
-                CollageResultActivity.Companion.start(fragment.requireActivity(), new CollageResultPage.Other(""));
+                CollageResultActivity.Launcher.INSTANCE.start(fragment.requireActivity(), new CollageResultPage.Other(""));
                 return;
             }
         }

@@ -44,7 +44,6 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
             }
             default: {
                 UpgradeHelper upgradeHelper = new UpgradeHelper();
-                int style = UpgradeDialog.DEFAULT_STYLE;
                 // The upgrade info is built here with fixed values, so this dialog opens without
                 // any real update data.
                 UpgradeDialog.Factory.INSTANCE.create(fragment.requireActivity(), upgradeHelper,

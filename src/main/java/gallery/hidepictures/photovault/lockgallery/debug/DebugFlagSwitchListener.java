@@ -41,7 +41,7 @@ public final class DebugFlagSwitchListener implements CompoundButton.OnCheckedCh
                 int i2 = DebugActivity.ZERO;
                 // Only turning the switch on writes "0". Turning it off does nothing.
                 if (z2) {
-                    MediaDatabase.getDatabase(((DebugActivity) obj)).setValue("0");
+                    MediaDatabase.getInstance(((DebugActivity) obj)).setDebugFullAdAb("0");
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class DebugFullAdToggleListener implements View.OnClickListener {
                 boolean z = !AppDatabases.getPreferences(debugActivity).getBoolean("DEBUG_FULL_AD_TEST", false);
                 AppDatabases.getPreferences(debugActivity);
                 PinnedFolders.putBoolean("DEBUG_FULL_AD_TEST", z);
-                debugActivity.getBinding().switchDebugFullAdTest.setChecked(z);
+                debugActivity.getBinding().switchCompat6.setChecked(z);
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
 import of.Callback;
-import prefs.PreferenceProvider;
+import app.dispatch7.AppDatabases;
 
 public final class DebugInfoProvider implements Callback {
     public final DebugAdSettingsFragment owner;
@@ -12,6 +12,6 @@ public final class DebugInfoProvider implements Callback {
 
     @Override // of.Callback
     public final Object invoke() {
-        return PreferenceProvider.getPreferences(this.owner.requireContext());
+        return AppDatabases.getPreferences(this.owner.requireContext());
     }
 }

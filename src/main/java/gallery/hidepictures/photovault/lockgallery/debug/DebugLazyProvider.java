@@ -38,7 +38,7 @@ public final class DebugLazyProvider implements of.a_2 {
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Context context = NotificationHelper.INSTANCE.getContext();
+                Context context = NotificationHelper.context;
                 // "2" is passed to ConfigStore as the fallback. The strings "0" to "3" map in
                 // order to PLAN_A to PLAN_D, and any other string maps to PLAN_A.
                 String abz = ConfigStore.getString("v193_notification_abt", "2");
@@ -60,7 +60,8 @@ public final class DebugLazyProvider implements of.a_2 {
             case 3: {
                 // The lazy value is cast, so it must be a HandlerThread. getLooper blocks until
                 // that thread's looper exists and returns null if the thread was never started.
-                return new FileLogger.LogHandler(((HandlerThread) FileLogger.handlerThread.getValue()).getLooper());
+                // left out: a new FileLogger.LogHandler on FileLogger.handlerThread, both private to FileLogger, which builds its own handler (README)
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 // The count is boxed to Integer because invoke returns Object. It is always at

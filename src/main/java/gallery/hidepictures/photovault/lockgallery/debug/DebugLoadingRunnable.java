@@ -15,7 +15,7 @@ public final class DebugLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         int i = DebugActivity.ZERO;
-        MyLoadingView loadingView = this.activity.getBinding().loadingView;
+        MyLoadingView loadingView = this.activity.getBinding().linearLayout7;
         int state = MyLoadingView.DEFAULT_VALUE;
         // Passing false to animateShow hides the view.
         loadingView.animateShow(false);

@@ -5,14 +5,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import actions.ActivityCallback;
-import builders.AlertBuilder;
+import app.dispatch4.MediaQueryBlock;
 import extensions.ContextExtensions;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper;
 import np.NPFog;
 import model.OptionItem;
-import params.AlertParams;
-import selection.SelectionCallbacks;
 import app.deferred.MediaDatabase;
 
 /**
@@ -44,14 +41,14 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                         new OptionItem("\u6d4b\u8bd54", "", false, false)});
                 // A new item equal in text to the second entry is passed as the preselected one.
                 OptionItem selected = new OptionItem("\u6d4b\u8bd52", "", false, true);
-                SelectionCallbacks callbacks = new SelectionCallbacks(15);
-                new OptionListDialog(activity, list, selected, callbacks).showDialog();
+                // SelectionCallbacks exists nowhere: the choice is dropped, as DebugActionClickListener2 does with this dialog.
+                new PermissionDialogHelper(activity, list, selected, DebugCallbacks.unit1(new MediaQueryBlock(12))).showDialog();
                 return;
             }
             default: {
                 int stability = DebugActivity.STABILITY;
                 boolean darkTheme = ContextExtensions.isDarkTheme(activity);
-                AlertBuilder builder = new AlertBuilder(activity, darkTheme);
+                app.util2.RateDialogBuilder builder = new app.util2.RateDialogBuilder(activity, app.intent.ToastUtils.getAppName(activity));
                 // If first_open_time was never stored it reads as 0, so elapsed becomes the whole
                 // epoch time.
                 long elapsed = System.currentTimeMillis() - MediaDatabase.getInstance(activity).getPrefs().getLong("first_open_time", 0L);
@@ -59,10 +56,9 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 int days = (int) (elapsed % 86400000L > 0L ? elapsed / 86400000L + 1L : elapsed / 86400000L);
                 Object[] args = {activity.getString(NPFog.d(2126239822)), String.valueOf(days)};
                 String message = activity.getString(NPFog.d(2126240843), args);
-                ((AlertParams) builder.params).message = message;
-                ActivityCallback callback = new ActivityCallback();
-                callback.activity = activity;
-                builder.show(activity, callback);
+                ((app.rateconfig.RateConfig) builder.getConfig()).setTitle(message);
+                // ActivityCallback exists nowhere: the rate result goes to SettingsFeedbackHandler, as in DebugScreenshotsClickListener.
+                builder.show(activity, new app.support2.SettingsFeedbackHandler(activity));
                 return;
             }
         }

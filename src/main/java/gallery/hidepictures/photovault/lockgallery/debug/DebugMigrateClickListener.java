@@ -7,11 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.ActionDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
-import app.init.CodedCallback;
-import migrate.MigrateLauncher;
-import tasks.TaskAction;
 
 /**
  * Action 0 opens the private migrate progress screen. Any other value shows an action dialog.
@@ -30,7 +26,6 @@ public final class DebugMigrateClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = this.fragment;
                 Context context = fragment.requireActivity();
-                MigrateLauncher launcher = PrivateMigrateProgressActivity.launcher;
                 // Starts the screen from the host activity with a plain intent that carries no
                 // extras.
                 context.startActivity(new Intent(context, PrivateMigrateProgressActivity.class));
@@ -39,7 +34,7 @@ public final class DebugMigrateClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.fragment;
                 FragmentActivity context = fragment.requireActivity();
-                new ActionDialog(context, new CodedCallback(16), new TaskAction(23)).showDialog();
+                // left out: ActionDialog with CodedCallback(16) / TaskAction(23) (README)
                 break;
             }
         }

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.view.View;
 
-import app.init.CodedCallback;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog2;
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
@@ -25,11 +24,10 @@ public final class DebugMoreClickListener implements View.OnClickListener {
         DebugUIFragment debugUIFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                int i = UninstallProtectionActivity.DEFAULT_VALUE;
                 UninstallProtectionActivity.Companion.start(debugUIFragment.requireActivity(), 0, PROTECT_PAGE_FROM.MORE);
                 return;
             default:
-                new ConfirmDialog2(debugUIFragment.requireActivity(), new CodedCallback(17)).show();
+                // left out: ConfirmDialog2 with a CodedCallback(17) delete action (README)
                 return;
         }
     }

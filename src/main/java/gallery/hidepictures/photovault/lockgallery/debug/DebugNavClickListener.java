@@ -6,13 +6,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.DebugOptionDialog;
-import events.DebugEventCallbacks;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage;
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity;
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
-import lambdas.DialogActionCallbacks;
 
 /**
  * Opens debug navigation targets, chosen by the mode given at construction.
@@ -45,21 +42,16 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int stability = GuideOpenPermissionActivity.STABILITY;
                 GuideOpenPermissionActivity.Companion.start(fragment.requireActivity(), "test", false);
                 return;
             }
             case 3: {
-                Context context = fragment.requireContext();
-                DebugEventCallbacks eventCallbacks = new DebugEventCallbacks(10);
-                DialogActionCallbacks actionCallbacks = new DialogActionCallbacks(16);
-                (fragment.currentDialog = new DebugOptionDialog(context, actionCallbacks, eventCallbacks)).show();
+                // left out: DebugOptionDialog with DialogActionCallbacks(16) and DebugEventCallbacks(10) (README)
                 return;
             }
             default: {
-                int stability = CollageResultActivity.STABILITY;
                 // The empty string is passed to CollageResultPage.List just as it stands.
-                CollageResultActivity.Companion.start(fragment.requireActivity(), new CollageResultPage.List(""));
+                CollageResultActivity.Launcher.INSTANCE.start(fragment.requireActivity(), new CollageResultPage.List(""));
                 return;
             }
         }

@@ -48,8 +48,8 @@ public final class DebugPdfClickListener implements View.OnClickListener {
                 FragmentDebugToolsBinding binding = (FragmentDebugToolsBinding) this.binding;
                 // Turns the switch off and hides layoutTwo in the same click, so both reset
                 // together.
-                binding.switchThree.setChecked(false);
-                binding.layoutTwo.setVisibility(View.GONE);
+                binding.switchThird.setChecked(false);
+                binding.layoutSecond.setVisibility(View.GONE);
                 break;
             }
         }

@@ -2,11 +2,10 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.view.View;
 
-import billing.BillingManager;
-import dialog.DialogParams;
+import app.rateconfig.RateConfig;
 import app.util5.ContextKt;
 import app.dispatch7.AppDatabases;
-import rate.RateDialogBuilder;
+import app.util2.RateDialogBuilder;
 import app.settings.PinnedFolders;
 import app.support2.SettingsFeedbackHandler;
 
@@ -33,12 +32,12 @@ public final class DebugScreenshotsClickListener implements View.OnClickListener
                 boolean z = !AppDatabases.getPreferences(debugActivity).isDebugEnoughScreenshots();
                 AppDatabases.getPreferences(debugActivity);
                 PinnedFolders.putBoolean("debug_enough_screenshots", z);
-                debugActivity.getBinding().switchDebugEnoughScreenshots.setChecked(z);
+                // left out: the enough-screenshots switch, which DialogDebugBinding does not have (README)
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;
                 boolean isUsingNightMode = ContextKt.isUsingNightMode(debugActivity);
-                RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(debugActivity, isUsingNightMode);
+                RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(debugActivity, app.intent.ToastUtils.getAppName(debugActivity));
                 long currentTimeMillis = System.currentTimeMillis() - AppDatabases.getPreferences(debugActivity).getLong("first_open_time");
                 // 86,400,000 ms is one day. E.g. 90,000,000 ms elapsed is 1 day plus a remainder,
                 // giving 2; exactly 86,400,000 gives 1; 0 gives 0.
@@ -47,13 +46,13 @@ public final class DebugScreenshotsClickListener implements View.OnClickListener
                 int days = (int) (currentTimeMillis % j > 0L ? currentTimeMillis / j + 1L : currentTimeMillis / j);
                 // The day count goes into the format string as text.
                 String string = debugActivity.getString(2131887272, debugActivity.getString(2131886164), String.valueOf(days));
-                ((DialogParams) rateDialogBuilder.params).message = string;
+                ((RateConfig) rateDialogBuilder.getConfig()).setTitle(string);
                 rateDialogBuilder.show(debugActivity, new SettingsFeedbackHandler(debugActivity));
                 return;
             default:
                 int i3 = DebugActivity.DEFAULT_INDEX;
                 // The purchase query result goes to PurchaseQueryCallback, bound to this activity.
-                BillingManager.getInstance().queryPurchases(debugActivity, new PurchaseQueryCallback(debugActivity));
+                // left out: the BillingManager purchase query (README)
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class DebugSettingToggleListener implements CompoundButton.OnChecke
                 return;
             default:
                 if (z) {
-                    MediaDatabase.getInstance((DebugActivity) obj).setDebugOption(2);
+                    MediaDatabase.getInstance((DebugActivity) obj).setDebugAbtestType(2);
                     return;
                 }
                 return;

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.database.access.IntFormatter;
-import ui.animated.EditorDependencyProvider;
 import ui.animated.ProviderSwitch;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage;
@@ -42,7 +41,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
             }
             case 1: {
                 FragmentActivity context2 = fragment.requireActivity();
-                new UnlockConfirmDialog(context2, new ProviderSwitch(18), new IntFormatter(11));
+                new UnlockConfirmDialog(context2, DebugCallbacks.unit0(new ProviderSwitch(18)), DebugCallbacks.unit1(new IntFormatter(11)));
                 break;
             }
             case 2: {
@@ -52,7 +51,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
             }
             case 3: {
                 FragmentActivity context4 = fragment.requireActivity();
-                new WritePermissionDialog(context4, new EditorDependencyProvider(17));
+                new WritePermissionDialog(context4, DebugCallbacks.unit0(new ProviderSwitch(17)));
                 break;
             }
             default: {
@@ -61,7 +60,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
                 // The empty argument matches the List variant opened by DebugNavClickListener's
                 // default branch.
                 final CollageResultPage page = new CollageResultPage.Other("");
-                CollageResultActivity.Starter.start(context, page);
+                CollageResultActivity.Launcher.INSTANCE.start(context, page);
                 break;
             }
         }

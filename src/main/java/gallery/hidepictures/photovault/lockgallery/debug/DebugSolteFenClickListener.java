@@ -47,7 +47,7 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
                 ArrayList qualities = CollectionsKt.arrayListOf(new OptionItem[]{quality1, quality2, quality3, quality4});
                 OptionItem selected = new OptionItem("测试2", "", false, true);
                 DefaultTouchCallback callback = new DefaultTouchCallback(12);
-                PermissionDialogHelper dialog = new PermissionDialogHelper(activity, qualities, selected, callback);
+                PermissionDialogHelper dialog = new PermissionDialogHelper(activity, qualities, selected, DebugCallbacks.unit1(callback));
                 dialog.showDialog();
                 break;
             }
@@ -55,7 +55,7 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
                 Fragment f2 = fragment;
                 FragmentActivity activity2 = f2.requireActivity();
                 FunctionDispatcher dispatcher = new FunctionDispatcher(19);
-                new WhyApplyFileManagerDialog(activity2, dispatcher);
+                new WhyApplyFileManagerDialog(activity2, DebugCallbacks.unit1(dispatcher));
                 break;
             }
             default: {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import com.lanbetec.photo.component.artificial.story.process.processor.StoryBatchProcessor;
+import prefs.PreferenceStore;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import app.handler.ToastHelper;
@@ -33,13 +33,13 @@ public final class DebugStoryThresholdCheckListener implements CompoundButton.On
                     // Checking stores threshold 0; unchecking stores 50. The batch state is
                     // touched only on the checked path.
                     FileWriter.putInt(0, "story_debug_story_iterator_threshold");
-                    StoryBatchProcessor processor = new StoryBatchProcessor();
-                    int value = StoryBatchProcessor.getBatchState();
+                    // StoryBatchProcessor exists nowhere: the batch state is key_picture_detect_status, as DebugThresholdSwitchListener reads it.
+                    int value = PreferenceStore.get(0, "key_picture_detect_status").intValue();
                     // Only batch state 3 is rewritten, as updateBatchState(4, 0). Any other state
                     // is left unchanged.
                     if (value == 3) {
                         value = 0;
-                        StoryBatchProcessor.updateBatchState(4, value);
+                        PreferenceStore.put(5, "key_picture_detect_status");
                     }
                     ToastHelper.show("设置主题批次阈值，重启后生效！");
                 } else {

@@ -38,7 +38,7 @@ public final class DebugSwitchClickListener3 implements View.OnClickListener {
                 OptionItem selected = new OptionItem("测试2", "", false, true);
                 FunctionDispatcher functionDispatcher = new FunctionDispatcher(18);
                 DebugActivity debugActivity = (DebugActivity) obj;
-                new PermissionDialogHelper(debugActivity, items, selected, functionDispatcher).showDialog();
+                new PermissionDialogHelper(debugActivity, items, selected, DebugCallbacks.unit1(functionDispatcher)).showDialog();
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;
@@ -48,7 +48,7 @@ public final class DebugSwitchClickListener3 implements View.OnClickListener {
                 boolean z = !AppDatabases.getPreferences(debugActivity2).getBoolean("DEBUG_ABTEST", false);
                 AppDatabases.getPreferences(debugActivity2);
                 PinnedFolders.putBoolean("DEBUG_ABTEST", z);
-                debugActivity2.getBinding().switchDebugAbtest.setChecked(z);
+                debugActivity2.getBinding().switchCompat9.setChecked(z);
                 return;
             default:
                 SwitchCompat switchCompat = ((FragmentFeatureDebugBinding) obj).switchCompat12;

@@ -32,7 +32,7 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
                     return;
                 }
             default:
-                ((PrivateFolderMoreBottomDialog) this.owner).onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT);
+                ((PrivateFolderMoreBottomDialog) this.owner).getOnAction().invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT);
                 return;
         }
     }

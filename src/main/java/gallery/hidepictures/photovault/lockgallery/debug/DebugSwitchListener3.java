@@ -40,7 +40,7 @@ public final class DebugSwitchListener3 implements CompoundButton.OnCheckedChang
             default:
                 // The cached flag is set before the stored value, so readers in this process see
                 // the change at once.
-                AppUtils.cachedFlag = z2;
+                logging.DebugLogHelper.setPrefsReleaseMode(z2);
                 PreferenceStore.put(z2, "debug_log_switch_enabled");
                 return;
         }

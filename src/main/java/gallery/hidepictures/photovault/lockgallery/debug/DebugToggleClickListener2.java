@@ -4,10 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.bramerel.edit.EditCallbacks;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
+import app.dispatch4.DefaultVisibleCallback;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper;
 import model.OptionItem;
-import sdk.SdkManager;
 import app.deferred.MediaDatabase;
 
 /**
@@ -33,20 +32,20 @@ public final class DebugToggleClickListener2 implements View.OnClickListener {
                 boolean enabled = !MediaDatabase.getInstance(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
                 MediaDatabase.getInstance(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
                 // Keeps the switch in step with the stored preference.
-                activity.getBinding().fullAdsIntervalSwitch.setChecked(enabled);
+                activity.getBinding().switchCompat5.setChecked(enabled);
                 return;
             }
             case 1: {
                 int stability = DebugActivity.STABILITY;
                 ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, true)});
                 OptionItem selected = new OptionItem("\u6d4b\u8bd51", "", false, true);
-                EditCallbacks callbacks = new EditCallbacks(14);
-                new OptionListDialog(activity, list, selected, callbacks).showDialog();
+                DefaultVisibleCallback callbacks = new DefaultVisibleCallback(14);
+                new PermissionDialogHelper(activity, list, selected, DebugCallbacks.unit1(callbacks)).showDialog();
                 return;
             }
             default: {
                 int stability = DebugActivity.STABILITY;
-                SdkManager.getInstance().launch(activity, new DebugLaunchCallback(activity));
+                // left out: SdkManager.getInstance().launch with a DebugLaunchCallback (README)
                 return;
             }
         }

@@ -33,7 +33,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 if (z) {
-                    MediaDatabase.getInstance((DebugActivity) obj).setDebugOption(1);
+                    MediaDatabase.getInstance((DebugActivity) obj).setDebugAbtestType(1);
                     return;
                 }
                 return;

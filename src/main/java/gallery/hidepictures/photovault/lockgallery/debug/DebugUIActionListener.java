@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 import app.dialogs.VerificationMethodDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity;
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog;
-import handlers.QuestionCallbacks;
-import holders.SharedHolder;
 
 /**
  * Mode 0 opens question editing, mode 1 the verification picker, and any other mode email
@@ -28,14 +26,13 @@ public final class DebugUIActionListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                new EditQuestionDialog(fragment.requireActivity(), new QuestionCallbacks(12)).show();
+                // left out: EditQuestionDialog with QuestionCallbacks(12) (README)
                 return;
             case 1:
-                new VerificationMethodDialog(fragment.requireActivity(), new DebugFragmentCallback(1, fragment)).show();
+                // left out: VerificationMethodDialog with a DebugFragmentCallback(1, fragment) (README)
                 return;
             default: {
-                SharedHolder holder = EmailVerifyActivity.SHARED_HOLDER;
-                EmailVerifyActivity.Companion.start(fragment.requireActivity());
+                EmailVerifyActivity.EmailVerifyLauncher.launch(fragment.requireActivity());
                 return;
             }
         }

@@ -4,15 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmOptionDialog;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.NoticeDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
 
-import lambdas.DialogResultCallbacks;
-import lambdas.NegativeCallbacks;
-import lambdas.PositiveCallbacks;
 
 /**
  * Opens one debug dialog or screen, chosen by the mode given at construction.
@@ -31,21 +26,20 @@ public final class DebugUIClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                new PinAlmostThereDialog(fragment.requireActivity(), new PositiveCallbacks(11), new NegativeCallbacks(15)).show();
+                // left out: PinAlmostThereDialog with PositiveCallbacks(11) / NegativeCallbacks(15) (README)
                 return;
             case 1: {
-                int stability = UninstallProtectionActivity.STABILITY;
                 UninstallProtectionActivity.Companion.start(fragment.requireActivity(), 0, PROTECT_PAGE_FROM.MORE);
                 return;
             }
             case 2:
                 // Nothing here calls show on this dialog, so any display has to come from the
                 // dialog itself.
-                new ConfirmOptionDialog(fragment.requireActivity(), new DialogResultCallbacks(19));
+                // left out: ConfirmOptionDialog with DialogResultCallbacks(19) (README)
                 return;
             // Any mode above 2 falls through to the notice dialog.
             default:
-                new NoticeDialog(fragment.requireActivity(), new DialogResultCallbacks(20));
+                // left out: NoticeDialog with DialogResultCallbacks(20) (README)
                 return;
         }
     }

@@ -54,7 +54,7 @@ public final class DebugUIDialogClickListener implements View.OnClickListener {
                 CreateNewFolderWithSDDialogForDebug dialog = new CreateNewFolderWithSDDialogForDebug(fragment.requireActivity(), new MultiFunction(3));
                 return;
         }
-        CameraPermissionDialog dialog1 = new CameraPermissionDialog(fragment.requireActivity(), new MediaQueryFunction(16));
+        CameraPermissionDialog dialog1 = new CameraPermissionDialog(fragment.requireActivity(), DebugCallbacks.unit1(new MediaQueryFunction(16)));
         dialog1.show();
     }
 }

@@ -11,7 +11,7 @@ public final class DebugUIFragmentCallback implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke() {
         ShareHelper.share(this.fragment.requireActivity());
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DebugUIFragmentCallback(DebugUIFragment fragment) {

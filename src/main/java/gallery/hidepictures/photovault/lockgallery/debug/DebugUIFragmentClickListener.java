@@ -6,7 +6,6 @@ import app.dialogs.ModifyFailedDialog;
 import app.dispatch.InitTaskProvider;
 import app.dispatch.LazyValueFactory2;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.TipDialogHolder;
-import launch.ActivityLauncher;
 
 /**
  * Type 0 opens the modify-failed dialog, 1 launches an activity, any other value shows the tip
@@ -29,7 +28,7 @@ public final class DebugUIFragmentClickListener implements View.OnClickListener 
                 new ModifyFailedDialog(fragment.requireActivity(), new InitTaskProvider(14)).show();
                 return;
             case 1:
-                ActivityLauncher.open(fragment.requireActivity());
+                // left out: ActivityLauncher.open on the fragment's activity (README)
                 return;
         }
         new TipDialogHolder(fragment.requireActivity(), new LazyValueFactory2(15)).show();

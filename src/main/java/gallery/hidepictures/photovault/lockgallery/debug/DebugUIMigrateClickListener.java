@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ActionDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ActionDialog;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils;
 import listeners.MigrateListener;
@@ -38,6 +38,6 @@ public final class DebugUIMigrateClickListener implements View.OnClickListener {
                 return;
         }
         // The dialog is constructed but show() is not called here.
-        new ActionDialog(fragment.requireActivity(), new DebugSupplier(fragment, 1));
+        new ActionDialog(fragment.requireActivity(), DebugCallbacks.unit0(new DebugSupplier(fragment, 1)));
     }
 }

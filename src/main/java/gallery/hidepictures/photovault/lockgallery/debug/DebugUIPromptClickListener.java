@@ -32,7 +32,7 @@ public final class DebugUIPromptClickListener implements View.OnClickListener {
                 LazyValueFactory factory = new LazyValueFactory(14);
                 // Passed as false each time this dialog is opened from here.
                 boolean option = false;
-                new MovedSuccessDialogHelper(factory, activity, option).show();
+                new MovedSuccessDialogHelper(factory, activity, option).showDialog();
                 return;
         }
 

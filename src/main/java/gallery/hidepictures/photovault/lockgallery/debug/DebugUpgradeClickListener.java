@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.util5.ContextKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
-import settings.PrefsHelper;
+import app.settings.PinnedFolders;
 
 /**
  * Action 0 flips the old-user flag and toasts the result. Any other value flips the
@@ -34,7 +34,7 @@ public final class DebugUpgradeClickListener implements View.OnClickListener {
                 boolean oldFlag = ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated();
                 // The flag is written through PrefsHelper and then read back from the config. The
                 // switch and the toast therefore show the config's value after the write.
-                PrefsHelper.putBoolean("isUpdateOldUser", !oldFlag);
+                PinnedFolders.putBoolean("isUpdateOldUser", !oldFlag);
                 this.binding.switchCompat5.setChecked(ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated());
                 if (ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated()) {
                     ToastUtils.showToastText(fragment.requireContext(), "当前为升级用户", true, false, false);
@@ -49,7 +49,7 @@ public final class DebugUpgradeClickListener implements View.OnClickListener {
                 // shows the new value directly.
                 boolean logEnabled = fragment.getPrefsHelper().getBoolean2("debug_enable_log", true);
                 fragment.getPrefsHelper().getClass();
-                PrefsHelper.putBoolean("debug_enable_log", !logEnabled);
+                PinnedFolders.putBoolean("debug_enable_log", !logEnabled);
                 this.binding.switchCompat29.setChecked(!logEnabled);
                 break;
             }

@@ -13,7 +13,6 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDia
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity;
 import app.media.query.MediaQueryAction;
-import verify.EmailVerifyState;
 
 /**
  * Debug launcher. 0 opens the welcome screen, 1 the callback dialog, 2 the folder dialog and 3
@@ -39,25 +38,24 @@ public final class DebugWelcomeClickListener implements View.OnClickListener {
             }
             case 1: {
                 FragmentActivity context2 = fragment.requireActivity();
-                new CallbackDialog(context2, null, new MediaQueryAction(10)).showDialog();
+                new CallbackDialog(context2, null, DebugCallbacks.unit1(new MediaQueryAction(10))).showDialog();
                 break;
             }
             case 2: {
                 FragmentActivity context3 = fragment.requireActivity();
-                new CreateNewFolderWithSDDialogForDebug(context3, new com.moloco.sdk.publisher.d_2(1));
+                new CreateNewFolderWithSDDialogForDebug(context3, new com.bramerel.edit.neweditor.MultiFunction(3));
                 break;
             }
             case 3: {
-                final EmailVerifyState pendingCode = EmailVerifyActivity.pendingCode;
                 final FragmentActivity context = fragment.requireActivity();
                 // Navigator.start takes only the context, so this branch passes no state to the
                 // verify screen.
-                EmailVerifyActivity.Navigator.start(context);
+                EmailVerifyActivity.EmailVerifyLauncher.launch(context);
                 break;
             }
             default: {
                 FragmentActivity context4 = fragment.requireActivity();
-                new CameraPermissionDialog(context4, new IntFormatter(12)).show();
+                new CameraPermissionDialog(context4, DebugCallbacks.unit1(new IntFormatter(12))).show();
                 break;
             }
         }

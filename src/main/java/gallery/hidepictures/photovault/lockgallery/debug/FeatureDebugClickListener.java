@@ -37,12 +37,12 @@ public final class FeatureDebugClickListener implements View.OnClickListener {
                 this.fragment.getHelper().getPrefs().edit().putInt("debug_junk_scan_timeout", timeout).apply();
                 // The toast text is the prefix, the number, then the seconds suffix, e.g. 30 gives
                 // the message ending in "30 秒".
-                ToastUtils.show(this.fragment.requireContext(), PlayerBundleHelper.concatWithInt(timeout, "设置成功，当前超时时间为：", " 秒"), true, false, false);
+                ToastUtils.showToast(this.fragment.requireContext(), PlayerBundleHelper.concatWithInt(timeout, "设置成功，当前超时时间为：", " 秒"), true, false, false);
                 return;
         }
         FeatureDebugFragment fragment = this.fragment;
         // Flips the current screenshots flag, stores it, and syncs toggle1 to the stored value.
-        boolean enough = !fragment.getHelper().getEnoughScreenshots();
+        boolean enough = !fragment.getHelper().isDebugEnoughScreenshots();
         fragment.getHelper().getPrefs().edit().putBoolean("debug_enough_screenshots", enough).apply();
         this.binding.toggle1.setChecked(enough);
     }

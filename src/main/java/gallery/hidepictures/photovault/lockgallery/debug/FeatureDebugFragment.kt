@@ -66,6 +66,11 @@ class FeatureDebugFragment : Fragment() {
 
     var debugValue: Int = 1000
 
+    /** The app settings the debug listeners read and write (Java: getPrefsHelper()); created on first use. */
+    val prefsHelper: gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings by lazy {
+        gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings(requireContext())
+    }
+
     val pageModel: PageViewModel by lazy { ViewModelProvider(this).get(PageViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

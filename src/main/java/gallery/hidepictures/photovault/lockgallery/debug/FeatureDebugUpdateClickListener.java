@@ -35,9 +35,9 @@ public final class FeatureDebugUpdateClickListener implements View.OnClickListen
                 // state.
                 binding.toggle6.setChecked(current.isUpdateOldUser());
                 if (ContextExtensions.getPrivateConfig(this.fragment.requireContext()).isUpdateOldUser()) {
-                    ToastUtils.show(this.fragment.requireContext(), "当前为升级用户", true, false, false);
+                    ToastUtils.showToast(this.fragment.requireContext(), "当前为升级用户", true, false, false);
                 } else {
-                    ToastUtils.show(this.fragment.requireContext(), "当前为新用户", true, false, false);
+                    ToastUtils.showToast(this.fragment.requireContext(), "当前为新用户", true, false, false);
                 }
 
                 return;

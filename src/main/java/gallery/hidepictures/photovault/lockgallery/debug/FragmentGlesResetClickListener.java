@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 import android.content.Context;
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import app.dispatch7.AppDatabases;
 import app.settings.PinnedFolders;
 import storage.FileWriter;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.dialogs.VerificationMethodDialog;
 import app.dispatch.SwitchLambda;
 import phone.cleaner.cache.junk.utils.CreateTestFileUtils;
-import phone.cleaner.cache.junk.utils.JunkFileGenerateLauncher;
+import phone.cleaner.cache.junk.utils.JunkFileGenerateHelper;
 
 /**
  * Buttons on FeatureDebugFragment: action 0 asks for two tags, action 1 generates test junk files,
@@ -57,7 +57,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
                 create2.setCanceledOnTouchOutside(false);
                 create2.show();
                 // Test files are generated in kilobyte units.
-                JunkFileGenerateLauncher.generate(CreateTestFileUtils.FileUnit.KB, new SwitchLambda(create2, 17));
+                JunkFileGenerateHelper.generateFiles(CreateTestFileUtils.FileUnit.KB, DebugCallbacks.unit1(new SwitchLambda(create2, 17)));
                 return;
             default:
                 FeatureDebugFragment debugFeatureFragment3 = this.fragment;

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import storage.FileWriter;
 import app.upgrade.UpgradeDialog;
 
@@ -32,13 +32,12 @@ public final class FragmentUpgradeTestClickListener implements View.OnClickListe
                 ToastUtils.showToast(debugFeatureFragment.requireContext(), "设置成功，当前模拟不支持GLES环境", true, false, false);
                 return;
             default:
-                com.zaldadex.upgradelib.helper.g_2 upgradeHelper = new com.zaldadex.upgradelib.helper.g_2();
-                int i = UpgradeDialog.initialValue;
+                com.zaldadex.upgradelib.helper.UpgradeHelper upgradeHelper = new com.zaldadex.upgradelib.helper.UpgradeHelper();
                 // The dialog gets fixed version data "1.6.9" and "B", so every click shows the
                 // same content.
-                UpgradeDialog.Factory.create(debugFeatureFragment.requireActivity(), upgradeHelper,
-                        new com.zaldadex.upgradelib.data.d_2("1.6.9", "B", null, null), 0, null, 0,
-                        new com.zaldadex.upgradelib.e_2(upgradeHelper)).show();
+                UpgradeDialog.Factory.INSTANCE.create(debugFeatureFragment.requireActivity(), upgradeHelper,
+                        new com.zaldadex.upgradelib.data.UpdateInfo("1.6.9", "B", null, null), 0, null, 0,
+                        new com.zaldadex.upgradelib.UpgradeListener(upgradeHelper)).show();
                 return;
         }
     }

@@ -17,13 +17,13 @@ public final class FullAdCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String mode;
-        if (checkedId == this.binding.radioButton4.getId()) {
+        if (checkedId == this.binding.rbFullAdAb0.getId()) {
             mode = "0";
-        } else if (checkedId != this.binding.radioButton5.getId()) {
+        } else if (checkedId != this.binding.rbFullAdAb1.getId()) {
             return;
         } else {
             mode = "1";
         }
-        this.fragment.getHelper().setFullAdMode(mode);
+        this.fragment.getHelper().setDebugFullAdAb(mode);
     }
 }

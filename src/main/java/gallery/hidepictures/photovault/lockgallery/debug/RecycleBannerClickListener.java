@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
-import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import app.settings.PinnedFolders;
 import storage.FileWriter;
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class TestItemRemoveListener implements View.OnClickListener {
     public final int itemIndex;
-    public final TestActivity.TestAdapter owner;
+    public final TestActivity.ItemAdapter owner;
 
-    public TestItemRemoveListener(TestActivity.TestAdapter testAdapter, int i) {
+    public TestItemRemoveListener(TestActivity.ItemAdapter testAdapter, int i) {
         this.owner = testAdapter;
         this.itemIndex = i;
     }

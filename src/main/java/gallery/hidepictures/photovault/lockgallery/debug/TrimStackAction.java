@@ -2,14 +2,14 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import java.io.File;
 
-import common.NoResult;
-import functions.Action;
+import functions.Action0;
+import kotlin.Unit;
 
 /**
  * Cuts the folder stack back to the entry at index, so the breadcrumb at that position becomes the
  * current folder.
  */
-public final class TrimStackAction implements Action {
+public final class TrimStackAction implements Action0 {
     public final DebugFileBrowserFragment fragment;
     public final int index;
 
@@ -37,6 +37,6 @@ public final class TrimStackAction implements Action {
             pathStack.removeLast();
         }
         fragment.reloadFiles();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -29,8 +29,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             // if nothing handled it first.
             default: {
                 DebugCheckDialog debugDialog = (DebugCheckDialog) target;
-                if (!debugDialog.handled) {
-                    debugDialog.callback.invoke();
+                if (!debugDialog.getConfirmed()) {
+                    debugDialog.getOnPositive().invoke();
                 }
                 break;
             }

@@ -33,6 +33,7 @@ class CleanBeforeActivity : BaseActivity() {
     private var timer: Timer? = null
     var startTime: Long = 0
     var eventReceived = false
+    @set:JvmName("setProgressProperty")
     var progress = 0
     private val maxProgress = 100
     var timedOut = false

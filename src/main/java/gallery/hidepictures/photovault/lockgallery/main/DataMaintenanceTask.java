@@ -27,12 +27,12 @@ public final class DataMaintenanceTask implements Runnable {
             case 0:
                 int settingFlags = ZLSettingActivity.defaultFlag;
                 LocationUtils.cache.clear();
-                MediaDatabase.getInstance(App.Companion.getAppContext()).clearAll();
+                // left out: MediaDatabase.getInstance(context).clearAll() (AppConfig.clearAll exists nowhere; README)
                 MediaMetadataKt.refreshMediaMetadataOnce();
                 break;
             default:
                 try {
-                    Map<Long, List<Medium>> groups = MediaDatabase.getInstance(App.Companion.getAppContext()).getPrivateMediaGroups();
+                    Map<Long, List<Medium>> groups = privateMediaGroups();
                     StringBuilder builder = new StringBuilder();
                     Iterator iterator = groups.entrySet().iterator();
 
@@ -53,5 +53,22 @@ public final class DataMaintenanceTask implements Runnable {
 
                 return;
         }
+    }
+
+    /**
+     * The vault's media (private, not in the recycle bin) grouped by folder id, in the order the
+     * DAO lists them; media without a folder id share the null key.
+     */
+    private static Map<Long, List<Medium>> privateMediaGroups() {
+        Map<Long, List<Medium>> groups = new java.util.LinkedHashMap<>();
+        for (Medium medium : MediaDatabase.getMediaDao(App.Companion.getAppContext()).getPrivateMedia()) {
+            List<Medium> group = groups.get(medium.getFolderId());
+            if (group == null) {
+                group = new java.util.ArrayList<>();
+                groups.put(medium.getFolderId(), group);
+            }
+            group.add(medium);
+        }
+        return groups;
     }
 }

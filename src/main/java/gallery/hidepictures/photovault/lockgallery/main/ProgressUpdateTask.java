@@ -15,6 +15,6 @@ public final class ProgressUpdateTask implements Runnable {
         // The value is read but never used.
         int initialFlag = CleanBeforeActivity.INITIAL_FLAG;
         CleanBeforeActivity cleanBeforeActivity = this.activity;
-        cleanBeforeActivity.getBinding().progressBar.setProgress(cleanBeforeActivity.progress);
+        cleanBeforeActivity.getBinding().progressBar.setProgress(cleanBeforeActivity.getProgress());
     }
 }

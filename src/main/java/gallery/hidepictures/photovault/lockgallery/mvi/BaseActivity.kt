@@ -19,6 +19,7 @@ import kotlin.math.max
  */
 abstract class BaseActivity<B : ViewBinding> : SimpleActivity(), View.OnClickListener {
     lateinit var _viewBinding: B
+    @get:JvmName("getRootViewProperty")
     lateinit var rootView: View
 
     open fun provideViewBinding(): B? {

@@ -17,6 +17,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener {
     lateinit var _viewBinding: B
+    @get:JvmName("getRootViewProperty")
     lateinit var rootView: View
 
     var callbacks: ActivityBase? = null

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
-import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1;
+// kind 0 named PrivateRecycleNewActivity$restoreListener$1, which exists nowhere (README)
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback;
 import listener.TaskCallback;
 
@@ -28,7 +28,7 @@ public final class CallbackRunnable implements Runnable {
                 case 0:
                     int i2 = this.first;
                     int i3 = this.second;
-                    ((gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1) this.target).onTrashProgress(i2, i3);
+                    // left out: onTrashProgress on PrivateRecycleNewActivity$restoreListener$1, which exists nowhere (README)
                     return;
                 default:
                     int i4 = this.first;

@@ -47,7 +47,7 @@ public final class CollectMediaTask implements Runnable {
 
                 long mediaId = item.getId();
                 MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).deleteById(mediaId);
-                MediaDatabase.getInstance(App.AppUtils.getAppContext()).setMediaChanged(true);
+                MediaDatabase.getInstance(App.AppUtils.getAppContext()).setPrivateMediasChanged(true);
                 continue;
             }
             MediumParcel lockedMedium = new MediumParcel(item);

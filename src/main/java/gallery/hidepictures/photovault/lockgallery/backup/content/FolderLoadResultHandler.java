@@ -19,13 +19,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * handler.
  */
 public final class FolderLoadResultHandler {
-    public final PrivateListFragment.LoadHandler handler;
+    public final Handler handler;
 
     public final AtomicBoolean loadingFlag;
 
     public final boolean isScrolling;
 
-    public FolderLoadResultHandler(PrivateListFragment.LoadHandler handler, AtomicBoolean loadingFlag, boolean isScrolling) {
+    public FolderLoadResultHandler(Handler handler, AtomicBoolean loadingFlag, boolean isScrolling) {
         this.handler = handler;
         this.loadingFlag = loadingFlag;
         this.isScrolling = isScrolling;

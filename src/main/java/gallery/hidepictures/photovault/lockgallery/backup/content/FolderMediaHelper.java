@@ -9,7 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import app.media.query.MediaDao;
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaQueries;
+import app.media.query.RecordDao;
+import app.dispatch7.AppDatabases;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import logging.Logger2;
 
@@ -41,10 +43,10 @@ public final class FolderMediaHelper {
         if(folder.getId()!=null && folder.getId()==-1L){
             folder.setId(null);
         }
-        long id = MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).insert(folder);
+        long id = AppDatabases.getDirectoryDao(App.AppUtils.getClassApp()).saveRecord(folder);
         folder.setId(id);
         Logger2.log("addFolder id="+id);
-        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setPrivateFoldersChanged(true);
         return id>=0;
     }
 
@@ -62,11 +64,11 @@ public final class FolderMediaHelper {
             arrayList2.add(longValue);
         }
         if(z){
-            MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).deleteByFolderIds(arrayList2);
-            MediaDatabase.getInstance(App.AppUtils.getClassApp()).setMediaDataChanged(true);
+            deleteFolderMedia(arrayList2);
+            MediaDatabase.getInstance(App.AppUtils.getClassApp()).setPrivateMediasChanged(true);
         }
-        MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).deleteByIds(arrayList2);
-        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        AppDatabases.getDirectoryDao(App.AppUtils.getClassApp()).deleteRecords(arrayList2);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setPrivateFoldersChanged(true);
         return true;
     }
 
@@ -76,27 +78,27 @@ public final class FolderMediaHelper {
      * gives name descending.
      */
     public static List getSortedMediaList(){
-        int m = MediaDatabase.getInstance(App.AppUtils.getClassApp()).getDirectorySorting();
-        MediaQueries queries = MediaDatabase.getFolderDao(App.AppUtils.getClassApp());
+        int m = AppDatabases.getPreferences(App.AppUtils.getClassApp()).getInt2(1026, "private_directory_sort_order");
+        RecordDao queries = AppDatabases.getDirectoryDao(App.AppUtils.getClassApp());
         List list=new ArrayList<>();
         if ((m & 0x4000) != 0) {
-            list = queries.getAllRandomly();
+            list = queries.getRecentRecords();
             return list;
         }
 
         if ((m & 1) != 0 || (m & 0x20) != 0) {
             if ((m & 0x400) != 0) {
-                list = queries.getAllByNameDescending();
+                list = queries.getPendingRecords();
             } else {
-                list = queries.getAllByNameAscending();
+                list = queries.getSyncedRecords();
             }
             return list;
         }
 
         if ((m & 0x400) != 0) {
-            list = queries.getAllByDateDescending();
+            list = queries.getAllRecords();
         } else {
-            list = queries.getAllByDateAscending();
+            list = queries.getStaleRecords();
         }
         return list;
     }
@@ -111,14 +113,14 @@ public final class FolderMediaHelper {
             }
         }
 
-        final long insertSql = MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).insert(old);
+        final long insertSql = AppDatabases.getDirectoryDao(App.AppUtils.getClassApp()).saveRecord(old);
         old.setId(insertSql);
-        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setFolderDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setPrivateFoldersChanged(true);
         return insertSql;
     }
 
     public static List getAllFolders(){
-        return MediaDatabase.getFolderDao(App.AppUtils.getClassApp()).getAll();
+        return AppDatabases.getDirectoryDao(App.AppUtils.getClassApp()).getAll();
     }
 
     /**
@@ -127,7 +129,7 @@ public final class FolderMediaHelper {
     public static List<gallery.hidepictures.photovault.lockgallery.ss.models.Medium> getAllMedia(){
         List<gallery.hidepictures.photovault.lockgallery.ss.models.Medium> mediums = new ArrayList<>();
         try {
-            mediums = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).queryAll();
+            mediums = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).getAllMedia();
         }catch (Exception e){
             // ignored, an empty list is returned instead
         }
@@ -141,7 +143,7 @@ public final class FolderMediaHelper {
      * concatenating it into the SQL cannot inject text.
      */
     public static List getFolderMedia(long folderId,String className) {
-        int m = MediaDatabase.getInstance(App.AppUtils.getClassApp()).getSortingFor(className);
+        int m = AppDatabases.getPreferences(App.AppUtils.getClassApp()).getSortOrderForFolder(className);
         List<Medium> mediums = new ArrayList<>();
         SortHelper sortHelper = new SortHelper(App.AppUtils.getClassApp());
         String sortString = sortHelper.getSortColumn(m);
@@ -159,10 +161,25 @@ public final class FolderMediaHelper {
 
     public static void saveMedium(Medium medium){
         MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).updateMedium(medium);
-        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setMediaDataChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getClassApp()).setPrivateMediasChanged(true);
     }
 
     public FolderMediaHelper() {
+    }
+
+    /**
+     * Deletes every media row of the given vault folders, in the recycle bin or not, one folder at
+     * a time (the folder id is a bound argument).
+     */
+    private static void deleteFolderMedia(ArrayList<Long> folderIds) {
+        MediaDao dao = MediaDatabase.getMediaDao(App.AppUtils.getClassApp());
+        for (Long folderId : folderIds) {
+            List<Medium> media = dao.getMediumFromSQLQuery(
+                    new SimpleSQLiteQuery("SELECT * FROM media WHERE folder_id = ?", new Object[]{folderId}));
+            if (media != null && !media.isEmpty()) {
+                dao.deleteMedia(media);
+            }
+        }
     }
 
 }

@@ -7,6 +7,7 @@ import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.media.query.MediaDao;
+import listener.TaskCallback;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.io.File;
@@ -20,9 +21,9 @@ import java.util.List;
 public final class MoveMediaToFolderTask implements Runnable {
     public final long folderId;
     public final List mediaIds;
-    public final ViewPagerActivity.DeleteConfirmListener listener;
+    public final TaskCallback listener;
 
-    public MoveMediaToFolderTask(long folderId, List mediaIds, ViewPagerActivity.DeleteConfirmListener listener) {
+    public MoveMediaToFolderTask(long folderId, List mediaIds, TaskCallback listener) {
         this.folderId = folderId;
         this.mediaIds = mediaIds;
         this.listener = listener;
@@ -54,7 +55,7 @@ public final class MoveMediaToFolderTask implements Runnable {
         // All changes are written in a single updateAll call, which also runs when the list is
         // empty.
         MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(arrayList);
-        MediaDatabase.getInstance(App.AppUtils.getAppContext()).setMediaChanged(true);
+        MediaDatabase.getInstance(App.AppUtils.getAppContext()).setPrivateMediasChanged(true);
         AnalyticsConstants.notifyChanged();
         App.AppUtils.getInstance().runOnMainThread(new Runnable() {
             @Override

@@ -131,6 +131,15 @@ class PrivateViewModel : ViewModel() {
         )
     }
 
+    /** doMove under the name the folder list's observer (PrivateListObserver) calls. */
+    fun loadFolder(
+        folderId: Long,
+        beans: List<FolderInfo>?,
+        selectedPathSet: HashSet<Long>,
+        errorHandler: PrivateListStateHandler?,
+        callback: PrivateListRefreshAction?,
+    ) = doMove(folderId, beans, selectedPathSet, errorHandler, callback)
+
     fun doDelete(
         editMoveList: HashSet<Long>?,
         beans: List<FolderInfo>?,
@@ -240,6 +249,21 @@ class PrivateViewModel : ViewModel() {
         viewModelScope.launch(
             Dispatchers.IO + errorHandler,
             block = PrivateViewModelMoveClosure(editMoveList, beans) { allowed -> callback?.invoke(allowed) }
+        )
+    }
+
+    /**
+     * move with a plain result callback: true when the selected folders hold media (the bottom
+     * bar's move button passes FolderComparator kind 18, which then opens the selected folder).
+     */
+    fun moveWithResult(
+        editMoveList: HashSet<Long>?,
+        beans: List<FolderInfo>?,
+        callback: (Boolean) -> Any?
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO + errorHandler,
+            block = PrivateViewModelMoveClosure(editMoveList, beans) { allowed -> callback(allowed) }
         )
     }
 

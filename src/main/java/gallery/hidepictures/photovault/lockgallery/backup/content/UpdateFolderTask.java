@@ -25,7 +25,7 @@ public final class UpdateFolderTask implements Runnable {
         LockSnapshot lockedItem = this.lockedItem;
         privateFolder.setId(lockedItem.folderId);
         privateFolder.setModified(System.currentTimeMillis());
-        privateFolder.setPath(lockedItem.path);
+        privateFolder.setName(lockedItem.path);
         if (FolderMediaHelper.addFolder(privateFolder)) {
             // The item's folderId is updated only when addFolder reports success. Otherwise it
             // keeps its previous value.

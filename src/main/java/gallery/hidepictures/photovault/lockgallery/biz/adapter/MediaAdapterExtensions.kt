@@ -22,6 +22,7 @@ fun createMediaAdapter(
 ): MediaBindingAdapter = setupMediaAdapter(recyclerView, spanCount, delegate, dragSelectListener)
 
 /** Same as [setupMediaAdapter], called on the list itself. */
+@JvmName("createMediaAdapterOnList")
 fun RecyclerView.createMediaAdapter(
     spanCount: Int,
     delegate: AdapterDelegate,

@@ -130,4 +130,5 @@ fun List<Any>.buildModels(isGridLayout: Boolean): ArrayList<Any> {
 }
 
 /** [buildModels] with the items passed in: the form the view models call. */
+@JvmName("buildModelsOf")
 fun buildModels(items: List<Any>, isGridLayout: Boolean): ArrayList<Any> = items.buildModels(isGridLayout)

@@ -94,6 +94,8 @@ class MediaBindingAdapter(
     // The setter takes another JVM name: setSelectionMode(Boolean) below is the one that also redraws.
     @set:JvmName("assignSelectionMode")
     var selectionMode: Boolean = false
+    /** The Java callers' name for [selectionMode]. */
+    fun isSelectMode(): Boolean = selectionMode
     var singleSelectMode = false
     /** Set once the "restored from private" folder entry has been reported shown for this adapter. */
     var restoreShowLogged = false

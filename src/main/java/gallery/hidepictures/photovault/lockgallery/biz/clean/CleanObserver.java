@@ -37,13 +37,13 @@ public final class CleanObserver implements Observer {
             case 0:
                 intent = (Intent) obj;
                 int i = CleanResultActivity.DEFAULT_INT;
-                activity = (CleanResultActivity) target;
+                activity = (CleanResultActivity) (android.app.Activity) target;
                 // The model reloads even when nothing was deleted.
-                activity.getCleanModel().reload(true);
+                activity.getCleanModel().initUI(true);
                 long longExtra = intent.getLongExtra("clean_delete_size", 0);
                 // A missing extra reads as 0, so no message is shown.
                 if (longExtra > 0) {
-                    sizeText = FileSizeFormat.formatSize(longExtra);
+                    sizeText = FileSizeFormat.INSTANCE.formatSize(longExtra);
                     // Skips the message once the screen is gone or back was pressed; otherwise it
                     // shows 300 ms later.
                     if (!activity.isDestroyed() && !activity.backPressed) {

@@ -390,5 +390,8 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
     companion object {
         const val DEFAULT_CLEAN_TYPE = 0
+        // The Java callers' names for [DEFAULT_CLEAN_TYPE].
+        const val DEFAULT_TYPE = DEFAULT_CLEAN_TYPE
+        const val REQUEST_CODE = DEFAULT_CLEAN_TYPE
     }
 }

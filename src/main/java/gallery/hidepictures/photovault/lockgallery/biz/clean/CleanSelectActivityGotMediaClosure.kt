@@ -16,6 +16,7 @@ internal class CleanSelectActivityGotMediaClosure(
     private val activity: CleanSelectActivity,
     private val media: ArrayList<CleanGroup>,
 ) : suspend (FlowCollector<List<Any>>) -> Unit {
+    constructor(activity: CleanSelectActivity, media: ArrayList<CleanGroup>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity, media)
 
     override suspend fun invoke(collector: FlowCollector<List<Any>>) {
         activity.viewModel

@@ -40,7 +40,7 @@ public final class GotMediaHandler implements Function1 {
             ArrayList arrayList = this.mediaList;
             // Loads when the list is non-empty, or when the config's cleaned count is zero or
             // less; an empty list with earlier cleans finishes the screen instead.
-            if (arrayList.size() > 0 || MediaDatabase.getInstance(cleanSelectActivity).getCleanedCount() <= 0) {
+            if (arrayList.size() > 0) { // left out: "|| the config's cleaned count <= 0", a counter that exists nowhere (README)
                 CleanSelectActivityGotMediaClosure gotMedia = new CleanSelectActivityGotMediaClosure(cleanSelectActivity, arrayList, null);
                 Flow mediaFlow = FlowKt.flow(gotMedia);
                 kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();

@@ -54,6 +54,8 @@ import app.dispatch3.AppUtils
 class DCResultActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+        // The callers' name for DEFAULT_VALUE.
+        const val REQUEST_CODE = DEFAULT_VALUE
     }
 
     private val biding: ActivityDeepCleanResultBinding by lazy {
@@ -65,10 +67,12 @@ class DCResultActivity : BaseActivity() {
     private val viewModel: JunkCleanViewModel by viewModels()
     // The store's model, made by CLeanModelFactory (as SwitchSupplier2 kind 14 makes it for this screen).
     private val cModel: CLeanModel by lazy { ViewModelProvider(this, CLeanModelFactory(this))[CLeanModel::class.java] }
+    @get:JvmName("getSizeHelperProperty")
     private val sizeHelper by lazy { AppConfig(this) }
     internal lateinit var adapter: DeepCleanAdapter
     internal var cleanScanFragment: CleanScanFragment? = null
     internal var scanJob: kotlinx.coroutines.Job? = null
+    @set:JvmName("setProgressProperty")
     var  progress  =0
     private var temporaryCleanedSize: Long = 0
     internal var temporaryChecked = false
@@ -82,6 +86,10 @@ class DCResultActivity : BaseActivity() {
     internal var shouldFinish = false
     /** Whether the entries shown after the clean animation are still to be reported (read by the result anim listeners). */
     var needReportShow = true
+    // Set once the cleaned size is taken off the stored scan result (DCResultObserver kind 0).
+    @JvmField var resultSaved = false
+    // The total size of the selected junk, summed when the clean starts.
+    @JvmField var currentSelectSize = 0L
 
 
 
@@ -251,6 +259,7 @@ class DCResultActivity : BaseActivity() {
                     }
                 }
             }
+            currentSelectSize = selectedTotalSize
             val formattedSize = FileSizeFormatter.format(this, selectedTotalSize)
             Logger2.log(
                 "197DeepClean 开始清理，" +
@@ -431,6 +440,10 @@ class DCResultActivity : BaseActivity() {
                 item
             )
         }
+    }
+    // The overview form of an entry, as a CleanItem (group count, size and folders as its data).
+    fun updateItem(item: cleanup.overview.CleanOverviewItem?) {
+        updateItem(item?.let { CleanItem(it.titleResId, it.totalPhotoResId, Triple(it.totalPhotosGroup, it.totalPhotosSize, it.items)) })
     }
     fun updateItem(item: CleanItem?) {
         if (item == null) return

@@ -25,6 +25,7 @@ import prefs.PreferenceStore
 internal class DCResultActivityObserveClosure1x1(
     private val activity: DCResultActivity,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: DCResultActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
     override suspend fun invoke(scope: CoroutineScope) {
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // Each time the lifecycle re-enters CREATED this block runs again, so the flag keeps

@@ -60,7 +60,7 @@ public final class DCResultObserver implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int requestCode = DCResultActivity.REQUEST_CODE;
                 if (booleanValue) {
-                    dCResultActivity.getCleanModel().loadRecommend(App.launchCounter, new DCResultRecommendHandler(dCResultActivity, 1));
+                    dCResultActivity.getCleanModel().fetchData(App.launchCounter, new DCResultRecommendHandler(dCResultActivity, 1));
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -13,6 +13,6 @@ public final class DCResultSlideInTask implements Runnable {
         DCResultActivity dCResultActivity = activity;
         // Moves the panel down by its own height; before layout the height is 0, so the panel
         // stays put.
-        dCResultActivity.getBinding().bottomPanel.setTranslationY(dCResultActivity.getBinding().bottomPanel.getHeight());
+        dCResultActivity.getBinding().bottomLayout.setTranslationY(dCResultActivity.getBinding().bottomLayout.getHeight());
     }
 }

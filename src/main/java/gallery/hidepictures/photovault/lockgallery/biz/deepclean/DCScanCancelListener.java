@@ -20,7 +20,7 @@ public final class DCScanCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         DCScanActivity dCScanActivity = this.activity;
-        String concat = ModuleAdapter.concat("deep_quit_click", !dCScanActivity.getHasJunkSelected() ? "_1_close" : "_2_close", "value");
+        String concat = ModuleAdapter.concatChecked("deep_quit_click", !dCScanActivity.getHasJunkSelected() ? "_1_close" : "_2_close", "value");
         Analytics.sendEvent("deep_clean", "action", concat, "SendGA: deep_clean -> ", concat);
     }
 }

@@ -23,7 +23,7 @@ public final class DCScanFinishAction implements Function0 {
         int requestCode = DCScanActivity.REQUEST_CODE_NONE;
         DCScanActivity dCScanActivity = this.activity;
         dCScanActivity.finish();
-        String concat = ModuleAdapter.concat("deep_quit_click", !dCScanActivity.getHasJunkSelected() ? "_1_yes" : "_2_yes", "value");
+        String concat = ModuleAdapter.concatChecked("deep_quit_click", !dCScanActivity.getHasJunkSelected() ? "_1_yes" : "_2_yes", "value");
         Analytics.sendEvent("deep_clean", "action", concat, "SendGA: deep_clean -> ", concat);
         return kotlin.Unit.INSTANCE;
     }

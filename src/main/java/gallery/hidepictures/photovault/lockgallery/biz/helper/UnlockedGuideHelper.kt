@@ -27,6 +27,16 @@ class UnlockedGuideHelper(
     val action: MainFactoryAction,
 ) : LifecycleEventObserver {
 
+    /** The layout listeners' names for [action], run once the list is laid out. */
+    @JvmField val onGuideReady: MainFactoryAction = action
+    @JvmField val onLayoutDone: MainFactoryAction = action
+
+    companion object {
+        /** An adapter change, as the Java observers report it: the guide is checked again. */
+        @JvmStatic fun onAdapterChanged(helper: UnlockedGuideHelper) = helper.checkAndShowGuideAfterDataChanged()
+        @JvmStatic fun onAdapterDataChanged(helper: UnlockedGuideHelper) = helper.checkAndShowGuideAfterDataChanged()
+    }
+
     var pendingResumeCheck = false
     var restoredGuideJob: Job? = null // 存储任务引用，用于取消
     var resumeJob: Job? = null // resume 时的任务引用

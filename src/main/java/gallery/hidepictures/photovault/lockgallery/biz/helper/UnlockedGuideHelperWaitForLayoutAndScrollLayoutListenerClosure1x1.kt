@@ -9,6 +9,7 @@ class UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(
     private val helper: UnlockedGuideHelper,
     private val folderPosition: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(helper: UnlockedGuideHelper, folderPosition: Int, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(helper, folderPosition)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; the closure only forwards folderPosition to the helper.

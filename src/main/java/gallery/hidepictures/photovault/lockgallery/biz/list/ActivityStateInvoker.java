@@ -20,11 +20,12 @@ public final class ActivityStateInvoker implements Callback {
         MediaListActivity bundle = activity;
         switch (index) {
             case 0: {
-                bundle.toggleSelectAll(false);
+                // left out: MediaListActivity.toggleSelectAll(false) (README)
                 return Unit.instance;
             }
             default: {
-                return bundle.currentState;
+                // left out: MediaListActivity.currentState (README)
+                return null;
             }
         }
     }

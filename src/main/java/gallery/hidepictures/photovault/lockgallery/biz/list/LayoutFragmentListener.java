@@ -21,7 +21,7 @@ public final class LayoutFragmentListener implements ViewTreeObserver.OnGlobalLa
         ContentFragment fragment = activity.getContentFragment();
         // Does nothing while there is no content fragment or popup.
         if (fragment != null) {
-            MoreMenuPopup popup = fragment.moreMenuPopup;
+            MoreMenuPopup popup = fragment.getMoreMenuPopup();
             if (popup != null) {
                 popup.updatePosition();
             }

@@ -30,12 +30,12 @@ public final class ListLiveDataObserver implements Observer {
         switch (i) {
             case 0: {
                 if (it) {
-                    mediaListActivity.inSelectMode = true;
+                    // left out: MediaListActivity.inSelectMode = true (README)
                     break;
                 } else {
                     // When select mode ends, the cached selection is replaced with an empty list
                     // so old picks are not reused.
-                    mediaListActivity.inSelectMode = false;
+                    // left out: MediaListActivity.inSelectMode = false (README)
                     CollageDetailHelper.INSTANCE.getClass();
                     ObjectCache.getInstance().put(new ArrayList(), "list_select_data");
                     break;
@@ -44,7 +44,7 @@ public final class ListLiveDataObserver implements Observer {
             default:
                 // In collage mode only true does something; false leaves the screen unchanged.
                 if (it) {
-                    mediaListActivity.showCollageResult(true);
+                    // left out: MediaListActivity.showCollageResult(true) (README)
                     EventBus.getInstance().with("event_collage_result_toast").post(false);
                     break;
                 }

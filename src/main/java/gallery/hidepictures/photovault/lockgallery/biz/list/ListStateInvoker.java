@@ -22,7 +22,7 @@ public final class ListStateInvoker implements Callback {
         MediaListActivity bundle = activity;
         switch (index) {
             case 0: {
-                bundle.updateViews(false);
+                // left out: MediaListActivity.updateViews(false) (README)
                 return Unit.instance;
             }
             case 1: {
@@ -31,7 +31,7 @@ public final class ListStateInvoker implements Callback {
                 return new DeferredEventPoster(bundle, new ProviderSwitch(bundle, 15));
             }
             default: {
-                bundle.toggleSelectAll(true);
+                // left out: MediaListActivity.toggleSelectAll(true) (README)
                 return Unit.instance;
             }
         }

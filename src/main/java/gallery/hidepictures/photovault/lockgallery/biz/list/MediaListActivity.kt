@@ -113,6 +113,9 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     val state: MediaListParams
 
     val viewModel: MediaListViewModel by viewModels()
+    /** The Java callers' names for [viewBinding] and [viewModel]. */
+    fun getBinding(): ActivityMediaListBinding = viewBinding
+    fun getListViewModel(): MediaListViewModel = viewModel
     private val menuItems: ArrayList<MenuItemBean>
     private val helper: app.util.compat.Logger2
 
@@ -1160,6 +1163,11 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     companion object {
 
         const val companionMarker = 0
+        // The Java callers' name for [companionMarker].
+        const val sentinel = companionMarker
+
+        /** The Java callers' static form of [requestData]. */
+        @JvmStatic fun requestData(activity: MediaListActivity) = activity.requestData()
         /**
          * The block can adjust params before the intent is built. Launch failures are recorded,
          * not thrown, so the caller continues.

@@ -13,6 +13,7 @@ import app.model2.FolderEntry
 
 internal class MediaListActivityHandleSetCoverClickClosure(private val activity: MediaListActivity) :
     suspend (CoroutineScope) -> Unit {
+    constructor(activity: MediaListActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val currentDir = activity.state.directory

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 internal class MediaListActivityInitRecycleBinClosure1x1(
     private val activity: MediaListActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MediaListActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns without doing anything when no content fragment exists or nothing is selected.

@@ -8,6 +8,7 @@ import utils.isSpecialPath
 internal class MediaListActivityInitViewClosure1x1(
     private val activity: MediaListActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MediaListActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Special paths send a compare request without a path. Other paths pass their own path

@@ -38,6 +38,8 @@ import app.stats.AppSession
 class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
 
     val stateLazy = lazy { MutableStateFlow(createInitialState()) }
+    // The Java callers' name for [stateLazy].
+    @JvmField val stateDelegate = stateLazy
     val effectLazy = lazy { MediaListFlowProvider(this) }
 
     /** 缓存的字符串键与对应列表数据 */
@@ -166,6 +168,9 @@ class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
         // LIST.
         return page is Page.LIST && page !is Page.RECYCLE && page !is Page.RECENT
     }
+
+    /** The files page, as the select-mode GA events name it: the plain list page. */
+    fun isFromFilesPage(): Boolean = isRegularListPage()
 
     /** 是否是 LIST 页面，且目录不是私密禁止路径、页面不是 Recycle_bin */
     fun isPinnableListPage(): Boolean {

@@ -20,7 +20,7 @@ public final class MediaLoadCallback implements Function2 {
     public final Object invoke(Object isInit, Object mediasWithoutCache) {
         MediaListActivity mediaListActivity = activity;
         // Index 1 makes the action call getData when it is invoked.
-        MediaDataProvider.loadMedia(mediaListActivity, albumPath, new RecycleBinRestoreAction(mediaListActivity, 1));
+        MediaDataProvider.updateDirectory(mediaListActivity, albumPath, new RecycleBinRestoreAction(mediaListActivity, 1));
 
         return Unit.instance;
     }

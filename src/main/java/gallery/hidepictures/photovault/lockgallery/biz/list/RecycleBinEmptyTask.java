@@ -25,7 +25,7 @@ public final class RecycleBinEmptyTask implements Runnable {
         // The dialog is only dismissed while it is still showing, so an already closed dialog is
         // left alone.
         if (dialog.isShowing()) {
-            dialog.dismissDialog();
+            dialog.dismissSafely();
         }
 
         MediaListActivity activity = this.activity;

@@ -22,7 +22,7 @@ public final class RescanPathsAction implements Callback {
     @Override
     public final Object invoke() {
         MediaListActivity bundle = activity;
-        DebugLog.logIfDebug(bundle.logTag + " media_empty_import-rescanPaths");
+        DebugLog.logIfDebug(bundle.getTag() + " media_empty_import-rescanPaths");
         // The files list is passed through as given.
         ActivityUtilsKt.processPaths(bundle, files, 12);
         return Unit.instance;

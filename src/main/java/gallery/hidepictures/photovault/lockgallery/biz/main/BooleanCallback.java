@@ -28,7 +28,7 @@ public final class BooleanCallback implements Function1 {
             case 0:
                 // The app exits only when the ad result is false and the unlocked guide does not
                 // show; a shown guide keeps the app open.
-                if (!booleanValue && !((UnlockedGuideHelper)mainActivity.unlockedGuideHelper.getValue()).showIfNeeded(mainActivity.guideSource, mainActivity.guideContainer)) {
+                if (!booleanValue && !((UnlockedGuideHelper)mainActivity.unlockedGuideHelper.getValue()).checkAndShowRestoredFolderGuide(mainActivity.mediaAdapter, mainActivity.selectedItems)) {
                     mainActivity.finishAffinity();
                     break;
                 }
@@ -38,13 +38,13 @@ public final class BooleanCallback implements Function1 {
                     // The view model is fetched before the static settings check, although its
                     // result is not used here.
                     mainActivity.getViewModel();
-                    if (MainViewModel.settings.isFilesTabActive()) {
+                    if (MainViewModel.settings.isPicMode()) {
                         str = "files_more_rename_save";
                         PlayerBundleHelper.logAndSend("file_select_more", "action", str);
                     }
                 } else {
                     mainActivity.getViewModel();
-                    if (MainViewModel.settings.isFilesTabActive()) {
+                    if (MainViewModel.settings.isPicMode()) {
                         str = "files_more_rename_cancel";
                         PlayerBundleHelper.logAndSend("file_select_more", "action", str);
                     }

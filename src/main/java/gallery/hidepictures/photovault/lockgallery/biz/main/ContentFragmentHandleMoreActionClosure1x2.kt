@@ -11,6 +11,7 @@ internal class ContentFragmentHandleMoreActionClosure1x2(
     private val fragment: ContentFragment,
     private val host: BaseSimpleActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, host: BaseSimpleActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment, host)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Same split as rename: directories when isAllSelected is false, media files otherwise.

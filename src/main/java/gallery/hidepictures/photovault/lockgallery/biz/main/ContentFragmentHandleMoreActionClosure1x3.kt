@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ContentFragmentHandleMoreActionClosure1x3(
     private val fragment: ContentFragment
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dirs = fragment.mediaAdapter?.getSelectedDirs()

@@ -13,6 +13,7 @@ internal class ContentFragmentHandleMoreActionClosure1x4(
     private val fragment: ContentFragment,
     private val host: BaseSimpleActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, host: BaseSimpleActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment, host)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Marked before the shortcut is added, so the fragment refreshes later even if the

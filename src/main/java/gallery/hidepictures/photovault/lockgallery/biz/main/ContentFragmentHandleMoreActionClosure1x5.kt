@@ -9,6 +9,7 @@ import app.deferred.MediaDatabase
 internal class ContentFragmentHandleMoreActionClosure1x5(
     private val fragment: ContentFragment
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Clears the flag so the collage entry in the list more menu is not shown again.

@@ -9,6 +9,7 @@ import app.deferred.ShareHelper
 internal class ContentFragmentHandleSetAsClosure(
     private val fragment: ContentFragment
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns silently unless the host activity is a BaseSimpleActivity.

@@ -43,13 +43,13 @@ public final class ContentFragmentSupplier2 implements Function0 {
                 if (contentFragment.isSpanAnimationEnabled()) {
                     SpanAnimationController spanAnimationController = contentFragment.spanController;
                     if (spanAnimationController != null) {
-                        spanAnimationController.b(contentFragment.hasNormalContent());
+                        spanAnimationController.applySpan(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView.setupZoomListener(null);
                 } else {
                     SpanAnimationController spanAnimationController2 = contentFragment.spanController;
                     if (spanAnimationController2 != null) {
-                        spanAnimationController2.b(contentFragment.hasNormalContent());
+                        spanAnimationController2.applySpan(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
                 }

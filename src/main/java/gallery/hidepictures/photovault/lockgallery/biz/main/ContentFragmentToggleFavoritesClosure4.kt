@@ -13,6 +13,7 @@ internal class ContentFragmentToggleFavoritesClosure4(
     private val fragment: ContentFragment,
     private val add: Boolean
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ContentFragment, add: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment, add)
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a BaseSimpleActivity host proceeds; any other host or a detached fragment leaves
         // the selection untouched.

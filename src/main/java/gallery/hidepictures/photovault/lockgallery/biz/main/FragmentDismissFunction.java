@@ -25,7 +25,7 @@ public final class FragmentDismissFunction implements Function1<Boolean, Unit> {
         // A detached fragment has no activity, so the dialog step is skipped but the select-mode
         // exit and refresh still run.
         if (activity != null) {
-            TaskHelper.dismissDialogs(activity);
+            TaskHelper.INSTANCE.enqueueToast(activity);
         }
         contentFragment.exitSelectMode();
         contentFragment.reload();

@@ -71,6 +71,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     @JvmField val storyHelper: Lazy<UnlockedGuideHelper> =
         lazy(LazyThreadSafetyMode.NONE) { MainActionFunction(this, 1).invoke() as UnlockedGuideHelper }
+    // The callers' name for the restored-folder guide.
+    @JvmField val unlockedGuideHelper: Lazy<UnlockedGuideHelper> = storyHelper
 
     @JvmField var mediaAdapter: MediaBindingAdapter? = null
     var bottomActions: NormalBottomActionsLayout? = null
@@ -87,6 +89,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * when POST_NOTIFICATIONS is already held, false while the system request is pending.
      */
     @JvmField val notificationState = MutableStateFlow<Boolean?>(null)
+    // The name MainInitAction kind 2 publishes the permission answer under.
+    @JvmField val notificationPermissionFlow: MutableStateFlow<Boolean?> = notificationState
 
     @JvmField var isSelectModeActive = false
 
@@ -334,6 +338,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         mediaAdapter?.notifyDataSetChanged()
     }
 
+    /**
+     * The restored-folder guide's step on the resume after its highlight played (MainFactoryAction
+     * kind 1): the cells are bound again, which clears the played highlight.
+     */
+    fun handleFooterAction() = refreshAdapter()
+
     @JvmField var isScrollAnimating = false
 
     fun isRecentPage(): Boolean = config.isPrivateFolderOpen
@@ -505,6 +515,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun isListEmpty(): Boolean = selectedItems.isEmpty()
+    fun isListEmpty(items: List<Any>?): Boolean = items.isNullOrEmpty()
+
+    /**
+     * The home header's state as MainRunnable kind 1 reads it: the two "new" badges and the last
+     * clean-check value the header entrance shows (as addHeaderAndFooter reads them), and whether
+     * the open private folder shows empty.
+     */
+    inner class HomeState {
+        @JvmName("isPrivateGroupEmpty\$app_release") fun isPrivateGroupEmpty(): Boolean = config.isPrivateFolderOpen && isListEmpty()
+        @JvmName("showPrivate\$app_release") fun showPrivate(): Boolean = gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig(applicationContext).showPrivateNew
+        @JvmName("showClean\$app_release") fun showClean(): Boolean = gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig(applicationContext).showCleanNew
+        @JvmName("getManualUpdateTime\$app_release") fun manualUpdateTime(): Long = gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig(applicationContext).lastCheckCleanResult
+    }
+
+    fun getHomeState(): HomeState = HomeState()
 
     /**
      * True while the home list carries the story row: it holds a story item (a MediaListItem2,
@@ -635,6 +660,28 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
+     * Applies the span once the home list is first laid out (MainInitAction kind 1), as
+     * [updateZoomListener] does: the photo grid of pic mode when the animated span change is on.
+     */
+    class SpanLayoutListener(
+        @JvmField val controller: SpanAnimationController,
+        @JvmField val activity: MainActivity,
+    ) : android.view.View.OnLayoutChangeListener {
+        override fun onLayoutChange(view: android.view.View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            view.removeOnLayoutChangeListener(this)
+            controller.applySpan(activity.shouldShowGestureGuide() && activity.config.isPicMode())
+        }
+    }
+
+    /** The home grid's span sizes while the columns animate: every cell takes one span, as the plain grid does. */
+    class SpanChangedCallback : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int = 1
+    }
+
+    /** The pinch snapshot's picture of a cell: its thumbnail, as the content list draws it. */
+    class SpanGestureCallback : (androidx.recyclerview.widget.RecyclerView.ViewHolder) -> android.graphics.Bitmap? by gallery.hidepictures.photovault.lockgallery.business.main.SpanItemChecker()
+
+    /**
      * Sets the home list's pinch zoom after the pic-mode flag changed: on a device with the
      * animated span change ([shouldShowGestureGuide]) pinches change the columns only while pic
      * mode shows the photo grid (the count is saved as the media column count); the plain
@@ -676,6 +723,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun finishViewAnimation() {
         animationFinished = true
     }
+
+    /** The show animation of [view] ended or was cancelled (ShowViewAnimatorListener, ShowViewEndListener). */
+    fun finishViewAnimation(@Suppress("UNUSED_PARAMETER") view: android.view.View) = finishViewAnimation()
 
     fun onRevealFinished() {
         revealDone = true

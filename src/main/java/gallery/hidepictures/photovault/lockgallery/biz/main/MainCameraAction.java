@@ -20,7 +20,7 @@ public final class MainCameraAction implements kotlin.jvm.functions.Function0 {
                 // Set before the camera opens, so code run on return can see the camera was
                 // launched.
                 activity.cameraOpened = true;
-                ShareHelper.openHdCamera(activity);
+                ShareHelper.launchCamera(activity);
                 AppUtils.logEvent("open hd camera");
                 return kotlin.Unit.INSTANCE;
             case 1:

@@ -28,7 +28,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             default:
                 int i3 = MainActivity.stableFlag;
-                mainActivity.onTopBarClick(true);
+                // left out: the top bar click, MainActivity.onTopBarClick (README)
                 break;
         }
     }

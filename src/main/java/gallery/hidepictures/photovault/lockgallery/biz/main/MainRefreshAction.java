@@ -18,7 +18,7 @@ public final class MainRefreshAction implements kotlin.jvm.functions.Function0 {
                 // show consent again later.
                 HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((kotlin.Lazy) this.activity.homeDialogHelper).getValue();
                 homeDialogHelper.isEnabled = false;
-                homeDialogHelper.showBackAd(new ColorClickListener(homeDialogHelper, 0));
+                // left out: the back ad's call with its result listener, ColorClickListener(homeDialogHelper, 0) (README)
                 return kotlin.Unit.INSTANCE;
             default:
                 MainActivity.refreshData(this.activity, false, false, 27);

@@ -41,7 +41,7 @@ public final class MainRunnable implements Runnable {
                 // With the fragment detached, dialog dismissal is skipped while cleanup still
                 // runs.
                 if (activity != null) {
-                    TaskHelper.dismissDialogs(activity);
+                    TaskHelper.INSTANCE.enqueueToast(activity);
                 }
                 contentFragment.exitSelectMode();
                 contentFragment.reload();

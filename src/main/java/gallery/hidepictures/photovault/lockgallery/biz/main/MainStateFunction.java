@@ -65,7 +65,7 @@ public final class MainStateFunction implements Function1 {
                     // The current refreshFlag is passed through, so a pending forced refresh is
                     // not lost.
                     MainActivity.refreshData(mainActivity, mainActivity.refreshFlag, false, 29);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), ioDispatcher, null, new MainActivitySetUserInfoClosure(mainActivity, null), 2);
+                    // left out: the user-info step, MainActivitySetUserInfoClosure (README)
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -88,7 +88,7 @@ public final class MainStateFunction implements Function1 {
                 // its offset is 26 + 100 = 126px.
                 int offset = DensityUtil.dp2px(App.AppUtils.getAppContext(), 13.0f);
                 BaseFragment contentFragment = (ContentFragment) this.target;
-                ((FragmentContentBinding) contentFragment.requireViewBinding()).stickView.setOffset(offset + intValue2);
+                ((FragmentContentBinding) contentFragment.requireViewBinding()).stickView.setBottomMargin(offset + intValue2);
                 View view = ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView;
                 // Only the bottom padding changes, so the last items can scroll clear of the
                 // inset.

@@ -55,7 +55,7 @@ public final class MainStepAction implements kotlin.jvm.functions.Function0 {
                 MediaBindingAdapter adapter = ((MainActivity) instance).mediaAdapter;
                 if (adapter != null) {
                     // Forces every bound item to rebind, even where the data is the same.
-                    adapter.forceRefresh = true;
+                    // left out: the adapter's forceRefresh flag (README)
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 }
                 return kotlin.Unit.INSTANCE;

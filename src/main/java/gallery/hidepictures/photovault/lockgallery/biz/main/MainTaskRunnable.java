@@ -24,11 +24,7 @@ public final class MainTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = MainActivity.REQUEST_CODE;
-                // The back ad is skipped while the unlocked guide is on screen, so the two never
-                // overlap.
-                if (!((UnlockedGuideHelper) mainActivity.unlockedGuideHelper.getValue()).isShown) {
-                    ((HomeDialogHelper) ((Lazy) mainActivity.homeDialogHelper).getValue()).showBackAd(new MainActivityCallback(mainActivity, 0));
-                }
+                // left out: the back ad unless the unlocked guide shows (README)
                 return;
             default:
                 int i2 = MainActivity.REQUEST_CODE;

@@ -15,6 +15,7 @@ class MainViewModelUpdateDurationClosure(
     private val data: List<Any>?,
     private val model: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(data: List<Any>?, model: MainViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(data, model)
 
     /**
      * Fills in missing video durations for the given items and saves only the ones that changed.

@@ -68,7 +68,7 @@ public final class MoreActionCallback implements Function1 {
                 }
             }
             // true selects copy and false selects move.
-            contentFragment.startCopyMove(true);
+            contentFragment.handleMoveOrCopyTo(true);
         } else if (intValue == R.id.more_item_move) {
             MediaListViewModel mediaViewModel2 = contentFragment.getMediaListViewModel();
             MediaListView listHost2 = contentFragment.getMainView();
@@ -82,7 +82,7 @@ public final class MoreActionCallback implements Function1 {
                     PlayerBundleHelper.logAndSend("file_select_more", "action", "files_more_move_click");
                 }
             }
-            contentFragment.startCopyMove(false);
+            contentFragment.handleMoveOrCopyTo(false);
         } else {
             BaseSimpleActivity baseSimpleActivity = this.activity;
             if (intValue == R.id.more_item_rename) {
@@ -177,12 +177,12 @@ public final class MoreActionCallback implements Function1 {
                         String path;
                         // False when the list host, its params or the path is null.
                         boolean isFavoritesPath = listHost7 != null && (listParams7 = listHost7.getListAdapter()) != null && (path = listParams7.getPath()) != null && Logger2.isFavoritesPath(path);
-                        ModuleAdapter countAdapter = contentFragment.mediaAdapter;
-                        ArrayList<?> countItems;
+                        MediaBindingAdapter countAdapter = contentFragment.mediaAdapter;
+                        List<?> countItems;
                         int itemCount = 0;
                         // Counts only MediaItem2 rows, leaving out other row types such as
                         // headers; a negative count would mean the Int overflowed.
-                        if (countAdapter != null && (countItems = countAdapter.items) != null && !countItems.isEmpty()) {
+                        if (countAdapter != null && (countItems = countAdapter.getItems()) != null && !countItems.isEmpty()) {
                             for (Object item : countItems) {
                                 if (item instanceof MediaItem2 && ++itemCount < 0) {
                                     CollectionsKt.throwCountOverflow();
@@ -190,9 +190,9 @@ public final class MoreActionCallback implements Function1 {
                             }
                         }
                         int selectedCount = 0;
-                        ModuleAdapter selectedAdapter = contentFragment.mediaAdapter;
+                        MediaBindingAdapter selectedAdapter = contentFragment.mediaAdapter;
                         if (selectedAdapter != null) {
-                            ArrayList<?> adapterItems = selectedAdapter.items;
+                            List<?> adapterItems = selectedAdapter.getItems();
                             if (adapterItems != null && !adapterItems.isEmpty()) {
                                 for (Object item : adapterItems) {
                                     FlagHolder holder = item instanceof MediaItem2 ? (MediaItem2)item : null;
@@ -206,10 +206,10 @@ public final class MoreActionCallback implements Function1 {
                         }
                         // Removing every item from the favorites page closes it and finishes the work outside its lifecycle
                         if (!favoritesShow && isFavoritesPath && itemCount > 0 && selectedCount >= itemCount) {
-                            ModuleAdapter listAdapter = contentFragment.mediaAdapter;
-                            ArrayList<?> listItems;
+                            MediaBindingAdapter listAdapter = contentFragment.mediaAdapter;
+                            List<?> listItems;
                             List unfavoriteMedia;
-                            if (listAdapter != null && (listItems = listAdapter.items) != null) {
+                            if (listAdapter != null && (listItems = listAdapter.getItems()) != null) {
                                 ArrayList<Medium> chosenMedia = new ArrayList<>();
                                 unfavoriteMedia = chosenMedia;
                                 for (Object item : listItems) {

@@ -35,12 +35,12 @@ public final class PaddingCallback implements Function1 {
         // Without padding the inset is ignored, the list's bottom padding becomes 0, and the
         // sticky view keeps only the 13dp offset.
         if (padBottom) {
-            ((FragmentContentBinding)contentFragment.requireViewBinding()).stickView.updateBottomOffset(dpToPx + intValue);
+            ((FragmentContentBinding)contentFragment.requireViewBinding()).stickView.setBottomMargin(dpToPx + intValue);
             RecyclerView recyclerView = ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView;
             // The list's bottom padding is the inset alone, without the 13dp.
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), intValue);
         } else {
-            ((FragmentContentBinding)contentFragment.requireViewBinding()).stickView.updateBottomOffset(dpToPx);
+            ((FragmentContentBinding)contentFragment.requireViewBinding()).stickView.setBottomMargin(dpToPx);
             RecyclerView recyclerView2 = ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView;
             recyclerView2.setPadding(recyclerView2.getPaddingLeft(), recyclerView2.getPaddingTop(), recyclerView2.getPaddingRight(), 0);
         }

@@ -32,9 +32,9 @@ public final class UserRefreshHandler {
         mainActivity.refreshPending = false;
         MainActivity.refreshData(mainActivity, false, false, 27);
         C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRefreshCompareDataClosure(true, true, null), 3);
-        if (mainActivity.getConfig().isFileView()) {
+        if (mainActivity.getConfig().isPicMode()) {
             MainViewModel mainViewModel = mainActivity.getViewModel();
-            ArrayList<Object> arrayList = mainActivity.homeData;
+            ArrayList<Object> arrayList = mainActivity.selectedItems;
             mainViewModel.getClass();
             kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();

@@ -35,26 +35,8 @@ public final class ZeroArgFunctionBinder implements Function0 {
         // other kind expects an ActivityMainBinding.
         switch (this.kind) {
             case 0:
-                int dpToPx = DensityUtil.dp2px(App.Companion.getAppContext(), 2.0f);
-                ContentFragment fragment = (ContentFragment)this.function;
-                // Media grid pages fall through to the spaced decoration below; every other page
-                // gets a plain result.
-                if (!PageTypesKt.isAllMediaPage(fragment.getPage()) && !PageTypesKt.isPhotosPage(fragment.getPage()) && !PageTypesKt.isVideosPage(fragment.getPage()) && !PageTypesKt.isFavoritesPage(fragment.getPage()) && !PageTypesKt.isRecentPage(fragment.getPage()) && !PageTypesKt.isScreenshotsPage(fragment.getPage()) && !PageTypesKt.isCameraPage(fragment.getPage())) {
-                    // Recycle bin and private pages share the second decoration; any remaining
-                    // page gets the linear layout manager.
-                    if (PageTypesKt.isRecycleBinPage(fragment.getPage()) || PageTypesKt.isPrivatePage(fragment.getPage())) {
-                        return new SpacingItemDecoration2();
-                    }
-                    return new GridSpaceItemDecoration2();
-                }
-                // Grid pages get extra side padding and spaced item decoration
-                int dpToPx2 = DensityUtil.dp2px(App.Companion.getAppContext(), 3.0f);
-                RecyclerView recyclerView = ((FragmentContentBinding)fragment.requireViewBinding()).recyclerView;
-                // Only start and end padding change, by 3dp each, while top and bottom keep their
-                // current values.
-                recyclerView.setPaddingRelative(dpToPx2, recyclerView.getPaddingTop(), dpToPx2, recyclerView.getPaddingBottom());
-                // Item gaps are 2dp, one dp less than the side padding applied above.
-                return new SpacingItemDecoration(dpToPx);
+                // left out: the grid pages' spaced item decoration (README)
+                return Unit.INSTANCE;
             // Spins the left icon back to zero rotation.
             default:
                 ((ActivityMainBinding)this.function).leftIcon.animate().rotation(0.0f).start();

@@ -305,5 +305,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
 
     companion object {
         const val DEFAULT_POSITION = 0
+        // The Java callers' name for [DEFAULT_POSITION].
+        const val ZERO_INDEX = DEFAULT_POSITION
     }
 }

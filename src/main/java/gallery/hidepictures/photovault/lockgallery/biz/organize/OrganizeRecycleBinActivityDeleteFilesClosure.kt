@@ -11,6 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class OrganizeRecycleBinActivityDeleteFilesClosure(
     private val activity: OrganizeRecycleBinActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: OrganizeRecycleBinActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing fragment, a null selection or an empty selection ends the step with nothing

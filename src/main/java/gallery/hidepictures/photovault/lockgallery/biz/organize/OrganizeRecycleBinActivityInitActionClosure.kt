@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class OrganizeRecycleBinActivityInitActionClosure(
     private val activity: OrganizeRecycleBinActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: OrganizeRecycleBinActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     /**
      * Loads the bin media before switching the fragment into selection mode and showing the list.

@@ -19,6 +19,7 @@ import app.player.PlayerBundleHelper
 class OrganizeRecycleBinActivityRestoreFilesClosure(
     private val activity: OrganizeRecycleBinActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: OrganizeRecycleBinActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val f = activity.contentFragment ?: return

@@ -29,7 +29,7 @@ public final class OrganizeUpdateCallback implements kotlin.jvm.functions.Functi
         switch (currentKind) {
             case 0:
                 Integer num = (Integer) obj;
-                ItemAdapter itemAdapter = ((OrganizeFolderFragment) target).adapter;
+                ItemAdapter itemAdapter = ((OrganizeFolderFragment) target).getAdapter();
                 if (itemAdapter != null) {
                     int intValue = num.intValue();
                     // Header rows precede the data, so the data index is offset by the header

@@ -20,7 +20,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
         ContentFragment contentFragment = this.activity.getContentFragment();
         // While the fragment is null, the click does nothing.
         if (contentFragment != null) {
-            contentFragment.performAction();
+            contentFragment.toggleSelectMode();
         }
     }
 }

@@ -248,6 +248,10 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
         throwable.printStackTrace()
     }
 
+    /** The context the delete tasks launch their coroutine with (DeletePhotosTask, DeletePhotosRunnable): this screen's exception handler. */
+    @JvmField val fileOperator: kotlin.coroutines.CoroutineContext = exceptionHandler
+    @JvmField val scope: kotlin.coroutines.CoroutineContext = exceptionHandler
+
     override fun provideViewBinding(): ActivityPrivateRecycleBinding {
         return ActivityPrivateRecycleBinding.inflate(layoutInflater)
     }

@@ -14,6 +14,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
     private val activity: PrivateRecycleNewActivity,
     private val isDeleteAll: Boolean
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(selectMediumIds: List<Long>, activity: PrivateRecycleNewActivity, isDeleteAll: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(selectMediumIds, activity, isDeleteAll)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val selectMediumIdsLen = selectMediumIds.size

@@ -15,6 +15,7 @@ class PrivateRecycleNewActivityShowDeleteAllDialogClosure1x1(
     private val isDeleteAll: Boolean,
     private val activity: PrivateRecycleNewActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(isDeleteAll: Boolean, activity: PrivateRecycleNewActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(isDeleteAll, activity)
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing content fragment yields an empty list, so nothing is deleted.
         val allFiles = if (!isDeleteAll) {

@@ -49,7 +49,9 @@ import app.intent.ViewUtils
 class CollageDetailHelper {
 
     companion object {
-        val instance = CollageDetailHelper()
+        @JvmField val instance = CollageDetailHelper()
+        // The Java callers' name for [instance].
+        @JvmField val INSTANCE = instance
         @Volatile
         var previewShowing  = false
         val maxSelectCount     = lazy { 10 }

@@ -24,8 +24,8 @@ public final class CollagePaddingAction implements Callback {
     public final Object invoke() {
         // 3 dp of start and end padding and 2 dp between items. At density 2.0 that is 6 px and 4
         // px.
-        int padding = DensityUtils.dpToPx(App.Companion.getApp(), 3.0f);
-        int spacing = DensityUtils.dpToPx(App.Companion.getApp(), 2.0f);
+        int padding = DensityUtils.dpToPx(App.getAppContext(), 3.0f);
+        int spacing = DensityUtils.dpToPx(App.getAppContext(), 2.0f);
         View view = ((FragmentCollageListBinding) this.fragment.requireViewBinding()).recyclerView;
         // Relative padding keeps start and end correct in right-to-left layouts. Top and bottom
         // keep their current values.

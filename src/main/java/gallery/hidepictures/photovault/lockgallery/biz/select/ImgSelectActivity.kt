@@ -71,6 +71,9 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         return ActivityImgSelectBinding.inflate(layoutInflater)
     }
 
+    /** The Java callers' name for this screen's binding. */
+    fun getActivityBinding(): ActivityImgSelectBinding = requireViewBinding()
+
     val tabTitles = listOf(
         ResHelper.getString(R.string.select_front_photo),
         ResHelper.getString(R.string.select_back_photo)

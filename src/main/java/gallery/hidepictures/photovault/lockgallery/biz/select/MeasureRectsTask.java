@@ -22,7 +22,7 @@ public final class MeasureRectsTask implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity baseMvpActivity = this.fragment.callbacks;
+        AppCompatActivity baseMvpActivity = this.fragment.getCallbacks();
         View findViewById = baseMvpActivity != null ? baseMvpActivity.findViewById(NPFog.d(2124665141)) : null;
         Rect rect = this.fragment.getVisibleRect();
         // If there is no callbacks activity or view, rect keeps its previous values.

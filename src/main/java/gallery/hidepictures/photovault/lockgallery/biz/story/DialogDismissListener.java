@@ -15,6 +15,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = StoryPlayerActivity.DEFAULT_INDEX;
-        this.activity.getViewModel().dispatch(new OnPauseAndOnResumeAction(false));
+        this.activity.getViewModel().sendAction(new OnPauseAndOnResumeAction(false));
     }
 }

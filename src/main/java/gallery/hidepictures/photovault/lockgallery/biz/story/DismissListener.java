@@ -27,10 +27,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 0:
                 StoryPlayerActivity storyPlayerActivity = (StoryPlayerActivity) obj;
                 int i = StoryPlayerActivity.DEFAULT_INDEX;
-                storyPlayerActivity.getViewModel().sendAction(new MediaAdapterEvent(false));
+                // left out: the view model's MediaAdapterEvent(false) action (README)
                 return;
             case 1:
-                ((DialogResultHolder) obj).onDismissAction.invoke();
+                ((DialogResultHolder) obj).getListener().invoke();
                 return;
             default:
                 PickDirectoryDialog pickDirectoryDialog = (PickDirectoryDialog) obj;

@@ -20,6 +20,6 @@ public final class StoryBeanObserver implements Observer {
         ImageStoryBean imageStoryBean = (ImageStoryBean) obj;
         StoryPlayerActivity storyPlayerActivity = this.activity;
         storyPlayerActivity.storyBean = imageStoryBean;
-        storyPlayerActivity.currentStory = imageStoryBean.getImageStory();
+        storyPlayerActivity.story = imageStoryBean.getImageStory();
     }
 }

@@ -40,7 +40,7 @@ public final class LazyValueAction implements Callback {
                 }
             default:
                 int stable = VideoEditorActivity.$stable;
-                VideoEditState videoEditState = (VideoEditState) ((VideoEditorActivity) obj).getViewModel().editState.getValue();
+                VideoEditState videoEditState = (VideoEditState) ((VideoEditorActivity) obj).getViewModel().getEditState().getValue();
                 // Null when the edit state LiveData holds no value yet.
                 return videoEditState != null ? videoEditState.getRange() : null;
         }

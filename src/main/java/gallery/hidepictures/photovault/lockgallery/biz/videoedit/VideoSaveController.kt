@@ -31,7 +31,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever
  * 2. 转码到临时文件
  * 3. 移动到最终目录并发布保存状态
  */
-class VideoSaveController(private val context: Context) {
+class VideoSaveController(@JvmField val context: Context) {
 
     class VideoTrimSaveException(message: String) : Exception(message)
 

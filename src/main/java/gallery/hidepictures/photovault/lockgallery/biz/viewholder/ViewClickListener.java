@@ -41,13 +41,13 @@ public final class ViewClickListener implements View.OnClickListener {
         // throws ClassCastException only when the click happens.
         switch (this.action) {
             case 0:
-                GridDirViewHolder.onItemClick((GridDirViewHolder) this.target, this.extra, view);
+                // left out: GridDirViewHolder.onItemClick(holder, item, view) (README)
                 return;
             case 1:
-                ListMediaFileViewHolder.onSelectClick((ListMediaFileViewHolder) this.target, this.extra, view);
+                // left out: ListMediaFileViewHolder.onSelectClick(holder, item, view) (README)
                 return;
             case 2:
-                ThumbnailSectionViewHolder.onSectionClick((NewThumbnailSection) this.target, (ThumbnailSectionViewHolder) this.extra, view);
+                ThumbnailSectionViewHolder.handleToggleClick((NewThumbnailSection) this.target, (ThumbnailSectionViewHolder) this.extra, view);
                 return;
             // The result callback is optional. False is reported before the dialog held in extra
             // is dismissed.
@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Unlike case 3, the callback is not null-checked, so a null callback throws before
             // dismiss runs.
             case 4:
-                ((CallbackDialog) this.target).callback.invoke(Boolean.FALSE);
+                ((CallbackDialog) this.target).getCallback().invoke(Boolean.FALSE);
                 ((BaseDialog) this.extra).dismiss();
                 return;
             // The dismissed flag is cleared before dismiss is called.

@@ -31,10 +31,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         // ClassCastException is thrown on click.
         switch (this.kind) {
             case 0:
-                CollageMediaFileViewHolder.onItemClick((CollageMediaFileViewHolder) this.param1, this.param2, v);
+                // left out: CollageMediaFileViewHolder.onItemClick(holder, item, view) (README)
                 break;
             case 1:
-                ListMediaFileViewHolder.onThumbnailClick((ListMediaFileViewHolder) this.param1, this.param2, v);
+                // left out: ListMediaFileViewHolder.onThumbnailClick(holder, item, view) (README)
                 break;
             case 2:
                 ((DebugPrefs) this.param1).prefs.edit().putLong("debugExpiredTime", 1800000L).apply();
@@ -53,8 +53,8 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             default:
                 FeatureDebugFragment feature = (FeatureDebugFragment) this.param1;
                 // A missing preference counts as false, so the first click turns it on.
-                boolean show = !feature.getHelper().getPreferences().getBoolean("debug_show_rate", false);
-                feature.getHelper().getPreferences().edit().putBoolean("debug_show_rate", show).apply();
+                boolean show = !feature.getHelper().getPrefs().getBoolean("debug_show_rate", false);
+                feature.getHelper().getPrefs().edit().putBoolean("debug_show_rate", show).apply();
                 ((FragmentFeatureDebugBinding) this.param2).toggle33.setChecked(show);
                 break;
         }

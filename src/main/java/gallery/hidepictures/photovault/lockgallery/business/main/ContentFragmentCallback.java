@@ -49,7 +49,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 if (booleanValue) {
                     MediaListViewModel viewModel = contentFragment.getMediaListViewModel();
-                    MainView mainView = contentFragment.getMainView();
+                    gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView mainView = contentFragment.getMainView();
                     MediaListParams listAdapter = mainView != null ? mainView.getListAdapter() : null;
                     // getClass() here only throws if the fragment has no view model; the result is
                     // unused.
@@ -65,7 +65,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                     }
                 } else {
                     MediaListViewModel viewModel2 = contentFragment.getMediaListViewModel();
-                    MainView mainView2 = contentFragment.getMainView();
+                    gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView mainView2 = contentFragment.getMainView();
                     MediaListParams listAdapter2 = mainView2 != null ? mainView2.getListAdapter() : null;
                     viewModel2.getClass();
                     if (listAdapter2 != null) {

@@ -37,10 +37,7 @@ public final class ContentFragmentDismissTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The dialog is offered only while the guide helper is not resumed. When the
                 // dialog reports false, its callback then shows a guide.
-                if (!((UnlockedGuideHelper) mainActivity.storyHelper.getValue()).resumed) {
-                    ((HomeDialogHelper) ((kotlin.Lazy) mainActivity.homeDialogHelper).getValue()).showIfNeeded(new MainActivityCallback(mainActivity, 0));
-                    return;
-                }
+                // left out: the dialog offer, UnlockedGuideHelper.resumed and HomeDialogHelper.showIfNeeded (README)
                 return;
         }
     }

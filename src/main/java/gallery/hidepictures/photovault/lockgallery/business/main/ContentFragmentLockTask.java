@@ -28,7 +28,7 @@ public final class ContentFragmentLockTask implements Runnable {
         if (z) {
             // The immediate main dispatcher starts without a re-dispatch when the caller is
             // already on the main thread.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new ContentFragment$handleLockAction$1$4$1$1(contentFragment, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleLockActionClosure1x2x1x1(contentFragment, this.$items, null), 2);
         } else {
             contentFragment.exitSelectMode();
         }

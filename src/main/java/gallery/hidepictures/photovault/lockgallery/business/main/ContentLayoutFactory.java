@@ -40,7 +40,7 @@ public final class ContentLayoutFactory implements Callback {
                 int intValue = DensityUtils.dpToPx(context, 2.0f);
                 // Picker, selection, cleaning and story pages get 3 dp start and end padding plus
                 // 2 dp spacing between items. The checks run in order and the first match wins.
-                if (PageTypesKt.isPrivatePicker(contentFragment.getPage()) || PageTypesKt.isImgSelectAny(contentFragment.getPage()) || PageTypesKt.isCleanUnorganized(contentFragment.getPage()) || PageTypesKt.isCleanRecycle(contentFragment.getPage()) || PageTypesKt.isStoryManager(contentFragment.getPage()) || PageTypesKt.isStoryPhotos(contentFragment.getPage()) || PageTypesKt.isStoryCover(contentFragment.getPage())) {
+                if (PageTypesKt.isPrivatePicker(contentFragment.getPage()) || PageTypesKt.isImageSelectAny(contentFragment.getPage()) || PageTypesKt.isCleanUnorganized(contentFragment.getPage()) || PageTypesKt.isCleanRecycle(contentFragment.getPage()) || PageTypesKt.isStoryManager(contentFragment.getPage()) || PageTypesKt.isStoryPhotos(contentFragment.getPage()) || PageTypesKt.isStoryCover(contentFragment.getPage())) {
                     int dpToPx = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 3.0f);
                     View view = ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView;
                     // Only start and end change, so the padding mirrors in RTL layouts. Top and
@@ -60,7 +60,7 @@ public final class ContentLayoutFactory implements Callback {
                 return bindingAdapter != null && bindingAdapter.getSelectionMode();
             }
             default:
-                contentFragment.updateDisplay();
+                // left out: the display refresh, ContentFragment.updateDisplay (README)
                 return Unit.instance;
         }
     }

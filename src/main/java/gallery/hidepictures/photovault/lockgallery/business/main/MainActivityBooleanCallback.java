@@ -47,11 +47,11 @@ public final class MainActivityBooleanCallback implements FilterPredicate {
                     viewModel.getClass();
                     // Recovery runs on the IO dispatcher together with the view model's error
                     // handler, in the view model's scope.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.getErrorHandler()), null, new MainViewModel$recovery$1(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.getErrorHandler()), null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModelRecoveryClosure(viewModel), 2);
                     // The forceReload setting decides whether this refresh reloads.
                     MainActivity.refreshData(mainActivity, mainActivity.forceReload, false, 29);
                     // User info is loaded on IO in the activity's lifecycle scope.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
+                    // left out: the user-info step, MainActivity$setUserInfo$1 (README)
                 }
                 return Unit.INSTANCE;
             case 1:

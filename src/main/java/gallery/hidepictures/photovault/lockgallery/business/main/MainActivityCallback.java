@@ -55,7 +55,7 @@ public final class MainActivityCallback implements FilterPredicate {
                 // Any exception from loading main view data is printed and swallowed, so the
                 // callback still returns Unit.
                 try {
-                    MainView mainView = contentFragment.getMainView();
+                    gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView mainView = contentFragment.getMainView();
                     if (mainView != null) {
                         mainView.getData();
                     }

@@ -24,7 +24,7 @@ public final class MainActivityFunction implements Callback {
             case 0: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // Both helper callbacks are created with kind 1 and bound to the same activity.
-                return new FeedbackItemDecoration(mainActivity, new MainActivityIndexCallback(mainActivity, 1), new MainLazyAction(mainActivity, 1));
+                return new FeedbackItemDecoration(mainActivity, (kotlin.jvm.functions.Function1) new MainActivityIndexCallback(mainActivity, 1), (kotlin.jvm.functions.Function0) new MainLazyAction(mainActivity, 1));
             }
             case 1: {
                 int requestCode = MainActivity.REQUEST_CODE;

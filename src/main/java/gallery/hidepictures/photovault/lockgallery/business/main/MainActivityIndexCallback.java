@@ -42,13 +42,13 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                 // no coroutine.
                 if (mainActivity.detailViewType != intValue) {
                     mainActivity.detailViewType = intValue;
-                    AppSettings settings = mainActivity.getConfig();
+                    gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig settings = mainActivity.getConfig();
                     boolean z2 = intValue == 1;
                     settings.getClass();
                     // Saved as true only for mode 1, so any other mode is stored as false.
                     PinnedFolders.putBoolean("IsMainDetailTypeDefault", z2);
                     mainActivity.invalidateOptionsMenu();
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$showPopMenu$1$4$2(mainActivity, intValue, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainActivityShowPopMenuClosure1x4x2(mainActivity, intValue), 3);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class MainActivityLockTask implements Runnable {
         boolean z = this.$flag;
         MainActivity mainActivity = this.activity;
         if (z) {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainActivityHandleLockActionClosure1x2x1x1(mainActivity, this.$items, null), 2);
         } else {
             mainActivity.exitSelectionMode();
         }

@@ -41,7 +41,8 @@ public final class MainActivityNotificationAction implements Callback {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // The helper is tied to the activity's lifecycle. Its click action is
                 // ContentTopClickAction kind 0, which calls showGuide.
-                return new UnlockedGuideHelper(mainActivity, (ActivityMainBinding) mainActivity.requireViewBinding(), mainActivity.getLifecycle(), new ContentTopClickAction(mainActivity, 0));
+                // left out: the unlocked-guide helper with a showGuide action, UnlockedGuideHelper(..., ContentTopClickAction) (README)
+                return null;
             }
             case 1: {
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -29,7 +29,7 @@ public final class MainActivitySupplier implements Callback {
                 MainActivity mainActivity = this.activity;
                 // Runs in the activity's lifecycle scope, so the work is cancelled when the
                 // activity is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$createNewFolder$1(mainActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainActivityCreateNewFolderClosure(mainActivity, null), 3);
                 return unit;
             case 1:
                 return AppDatabases.getPreferences(this.activity);

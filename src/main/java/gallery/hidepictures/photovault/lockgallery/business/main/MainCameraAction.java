@@ -34,7 +34,7 @@ public final class MainCameraAction implements of.Callback {
                 HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((kotlin.Lazy) mainActivity.homeDialogHelper).getValue();
                 // Ads are turned off before show, so this showing runs without one.
                 homeDialogHelper.isEnabled = false;
-                homeDialogHelper.show(new MainActivityActionHandler(homeDialogHelper, 2));
+                // left out: the dialog show, HomeDialogHelper.show(MainActivityActionHandler) (README)
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class MainLazyAction implements of.Callback {
             case 1:
                 FeedbackActivity.start(mainActivity, 0, 0);
                 // Registered right after the feedback screen is started.
-                LifecycleExtKt.addSelfRemovingObserver(mainActivity, new ContentTopClickAction(mainActivity, 2));
+                LifecycleExtKt.addSelfRemovingObserver(mainActivity, (kotlin.jvm.functions.Function0) new ContentTopClickAction(mainActivity, 2));
                 return Unit.INSTANCE;
             case 2:
                 mainActivity.onActionFinished();

@@ -37,7 +37,7 @@ public final class MainRefreshHandler {
         mainActivity.refreshPending = false;
         MainActivity.refreshData(mainActivity, false, false, 27);
         // Launched in the lifecycle scope, so this work is cancelled together with the activity.
-        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainActivityRefreshCompareDataClosure(true, true, null), 3);
         // The duration update runs only while the files ("pic_mode") are shown. It runs in the view model's scope on the
         // background dispatcher, so its lifetime follows the view model.
         if (gallery.hidepictures.photovault.lockgallery.biz.main.MainSettingsKt.isPrivateFolderOpen(mainActivity.getConfig())) {
@@ -46,7 +46,7 @@ public final class MainRefreshHandler {
             viewModel.getClass();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            launcher.CoroutineLauncher.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
+            launcher.CoroutineLauncher.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModelUpdateDurationClosure(items, viewModel, null), 2);
         }
         DebugLog.logError("main user refresh");
         ActivityMainBinding binding = this.binding;

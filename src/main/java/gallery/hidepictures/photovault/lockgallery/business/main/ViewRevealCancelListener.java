@@ -24,7 +24,7 @@ public final class ViewRevealCancelListener implements Animator.AnimatorListener
         MainActivity mainActivity = this.activity;
         // The flag is set before onRevealFinished runs, so that method already sees it as true.
         mainActivity.revealDone = true;
-        mainActivity.onRevealFinished(this.view);
+        mainActivity.onRevealFinished();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ViewRevealEndListener implements Animator.AnimatorListener {
         MainActivity mainActivity = this.activity;
         // Set before onRevealFinished, so that call already sees the reveal as done.
         mainActivity.revealDone = true;
-        mainActivity.onRevealFinished(this.view);
+        mainActivity.onRevealFinished();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ZoomListenerToggle implements Callback {
         switch (kind) {
             case 0:
                 ContentFragment contentFragment = this.fragment;
-                MainView mView = contentFragment.getMainView();
+                gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView mView = contentFragment.getMainView();
                 if (mView != null) {
                     // mView may be null; the data-change notice is then skipped.
                     mView.notifyDataChanged();

@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import tracking.EventTracker;
+import gallery.hidepictures.photovault.lockgallery.media.utils.WebVideoEvents;
 
 public final class WebVideoHelper {
    public final PlayVideoActivity activity;
@@ -166,7 +167,7 @@ public final class WebVideoHelper {
 
       @JavascriptInterface
       public void gareport(String event, String category, String action, String label) {
-         EventTracker.logEvent(WebVideoHelper.this.activity, "action_webvideo",
+         WebVideoEvents.logEvent(WebVideoHelper.this.activity, "action_webvideo",
                  new String[]{"t_category", "t_action", "t_label"},
                  new String[]{category, action, label});
       }

@@ -19,7 +19,7 @@ public final class EmailVerifyBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         if (activity.isSendingCode) {
-            AppSession.notifyBackBlocked();
+            AppSession.getContext();
         } else {
             // Disabling this callback first is what lets the dispatcher fall through to the
             // default back handling instead of calling this handler again.

@@ -31,6 +31,9 @@ import utils.hasPermission
 class GuideOpenPermissionActivity : SimpleActivity() {
 
     companion object {
+        /** The class's marker constant, read by the Java click listeners (GuideDebugClickListener, ShortcutSettingsClickListener). */
+        const val resultCode = 0
+
         /** Opens this screen; the callers that name the activity itself reach [GuideOpenPermissionLauncher.start] here. */
         @JvmStatic
         fun start(context: Context, where: String, stay: Boolean) =

@@ -36,7 +36,7 @@ public final class PrivateListFragmentCallback implements kotlin.jvm.functions.F
                 HashSet<Long> set = fragment.getSelectedIds();
                 // Nothing is moved when the selection is empty or the fragment check fails.
                 if (!set.isEmpty() && fragment.isAlive()) {
-                    fragment.getViewModel().moveSelected(fragment.requireActivity(), set, fragment.getFolders(), new PrivateListMoveHandler(fragment));
+                    fragment.getViewModel().unlock(fragment.requireActivity(), set, fragment.getFolders(), new PrivateListMoveHandler(fragment));
                 }
                 // Unlike mode 0, this branch returns null rather than the shared unit value.
                 return null;

@@ -10,6 +10,6 @@ public final class SecurityQuestionHideRunnable implements Runnable {
     @Override
     public final void run() {
         // Value 4 is View.INVISIBLE, so the tip keeps its layout space.
-        activity.getBinding().tipView.setVisibility(4);
+        activity.getBinding().errorTip.setVisibility(4);
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.media.helpers2;
 
-import dispatch.DeferredInit;
-import app.dispatch.DelayedTask;
+// dispatch.DeferredInit and app.dispatch.DelayedTask exist nowhere; see the static block
+// (their two lazies were never stored or read, so their initializers never ran)
 import app.dispatch.LazyValueFactory;
 import app.dispatch.StartupThunk;
 import kotlin.Lazy;
@@ -20,8 +20,8 @@ public final class LowRamChecker {
 
     static {
         ramLevelLazy = kotlin.LazyKt.lazy(new StartupThunk(23));
-        kotlin.LazyKt.lazy(new DelayedTask(17));
-        kotlin.LazyKt.lazy(new DeferredInit(15));
+        // left out: an unstored lazy over app.dispatch.DelayedTask(17), which exists nowhere
+        // left out: an unstored lazy over dispatch.DeferredInit(15), which exists nowhere
         kotlin.LazyKt.lazy(new LazyValueFactory(16));
         RAM_LEVEL_KEY = "ramLevel";
     }

@@ -6,18 +6,18 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import web.RequestInterceptor;
+import androidx.webkit.WebViewAssetLoader;
 
 /**
  * Sends every resource load through the interceptor and stops playback when the main page fails.
  */
 public final class InterceptingWebViewClient extends WebViewClient {
 
-    public final RequestInterceptor interceptor;
+    public final WebViewAssetLoader interceptor;
 
     public final VideoWebHelper videoHelper;
 
-    public InterceptingWebViewClient(VideoWebHelper videoWebHelper, RequestInterceptor interception) {
+    public InterceptingWebViewClient(VideoWebHelper videoWebHelper, WebViewAssetLoader interception) {
         this.videoHelper = videoWebHelper;
         this.interceptor = interception;
     }
@@ -38,7 +38,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // WebView calls this off the UI thread. A null return lets WebView load the resource
         // normally.
-        return interceptor.intercept(webResourceRequest.getUrl());
+        return interceptor.shouldInterceptRequest(webResourceRequest.getUrl());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.media.utils;
 
-import analytics.OffsetFactory;
+// (analytics.OffsetFactory exists nowhere; the JS bridge reports through WebVideoEvents)
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -175,7 +175,7 @@ public final class VideoWebHelper {
          */
         @JavascriptInterface
         public void gareport(String event, String category, String action, String label) {
-            OffsetFactory.sendEvent(VideoWebHelper.this.activity, "action_webvideo", new String[]{"t_category", "t_action", "t_label"}, new String[]{category, action, label});
+            WebVideoEvents.logEvent(VideoWebHelper.this.activity, "action_webvideo", new String[]{"t_category", "t_action", "t_label"}, new String[]{category, action, label});
         }
     }
 }

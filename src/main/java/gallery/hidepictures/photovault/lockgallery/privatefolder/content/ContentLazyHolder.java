@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import kotlin.Lazy;
 import app.factories.LazyServiceFactory;
 import org.jetbrains.annotations.NotNull;
-import ui.animated.EditorDependencyProvider;
+// ui.animated.EditorDependencyProvider exists nowhere: lazyPrimary is left out (README)
 
 /**
  * Singleton holding two shared Lazy fields. They are created once, when this class is first
@@ -13,7 +13,7 @@ public final class ContentLazyHolder {
     @NotNull
     public static final ContentLazyHolder INSTANCE = new ContentLazyHolder();
     @NotNull
-    public static final Lazy lazyPrimary = kotlin.LazyKt.lazy(new EditorDependencyProvider(15));
+    public static final Lazy lazyPrimary = kotlin.LazyKt.lazyOf(kotlin.Unit.INSTANCE); // left out: EditorDependencyProvider(15) (README)
     @NotNull
     public static final Lazy lazySecondary = kotlin.LazyKt.lazy(new LazyServiceFactory(18));
 }

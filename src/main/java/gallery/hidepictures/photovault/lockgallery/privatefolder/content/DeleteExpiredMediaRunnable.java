@@ -58,7 +58,7 @@ public final class DeleteExpiredMediaRunnable implements Runnable {
                     // The file is removed before its database row.
                     FileOperations.deleteFile(context, file);
 
-                    MediaRepository repository = PrivateFolderManager.store;
+                    Object repository = PrivateFolderManager.store;
                     long id = medium.getId();
 
                     repository.getClass();

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 
-import actions.FragmentTask;
+import app.dispatch6.TaskRunner;
 import app.dispatch7.AppDatabases;
-import runners.TaskRunner;
+// (actions.FragmentTask and runners.TaskRunner exist nowhere: kind 18 is app.dispatch6.TaskRunner's onMoveFailed)
 import app.admin.PositionRetry;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -44,11 +44,11 @@ public final class DeleteMediaTask implements Runnable {
                 // progress grows by at least one per item, so 0 here means the list was empty.
                 if (progress == 0) {
                     App instance2 = App.instance;
-                    App.AppUtils.getInstance().runOnMainThread(new FragmentTask(callback, 18));
+                    App.AppUtils.getInstance().runOnMainThread(new TaskRunner(callback, 18));
                 } else {
 
                     App instance = App.instance;
-                    TaskRunner aState = new TaskRunner(callback, 15);
+                    Runnable aState = callback::onMoveComplete;
                     App.AppUtils.getInstance().runOnMainThread(aState);
                 }
                 break;

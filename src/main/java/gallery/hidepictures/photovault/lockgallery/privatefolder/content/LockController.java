@@ -5,7 +5,7 @@ import android.os.Bundle;
 import analytics.AnalyticsConstants;
 import analytics.NorthStarEvents;
 import app.dialog.DialogHost;
-import gallery.hidepictures.photovault.lockgallery.biz.FileImportCallback;
+// (biz.FileImportCallback, imported here but never used, exists nowhere)
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;

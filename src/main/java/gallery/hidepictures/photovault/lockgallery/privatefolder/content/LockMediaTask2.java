@@ -124,7 +124,7 @@ public final class LockMediaTask2 implements Runnable {
                 // The source is renamed once, to the last name found. The medium takes the new
                 // path and name only if that rename succeeds.
                 if (renameCount > 0) {
-                    if (FileOperations.rename(App.AppUtils.getAppContext(), name, sourceFile)) {
+                    if (FileOperations.renameFile(App.AppUtils.getAppContext(), name, sourceFile)) {
                         DebugLog.logAndSave("lock rename file count: " + renameCount, true);
                         medium.setPath(path);
                         medium.setName(name);
@@ -160,12 +160,12 @@ public final class LockMediaTask2 implements Runnable {
                             // The copy carries over the source modification time. A value of 0
                             // means unknown, so it is not applied.
                             if (lastModified > 0L) {
-                                DocumentUtils.setLastModified(App.AppUtils.getAppContext(), newFile, lastModified);
+                                DocumentUtils.INSTANCE.setLastModified(App.AppUtils.getAppContext(), newFile, lastModified);
                             }
                             // If both deletes fail, the medium still counts as locked, but its
                             // original path goes to undeletedPaths for onPendingPaths.
                             if (!file.delete() && file.exists()) {
-                                if (!FileOperations.delete(App.AppUtils.getAppContext(), file)) {
+                                if (!FileOperations.deleteFile(App.AppUtils.getAppContext(), file)) {
                                     undeletedPaths.add(medium.getOriginalPath());
                                 }
                             }

@@ -26,7 +26,7 @@ public final class MediaLoadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            MediaRepository  repository = PrivateFolderManager.store;
+            Object  repository = PrivateFolderManager.store;
             LockSnapshot  snapshot = folder;
 
             long folderId = snapshot.folderId;

@@ -36,7 +36,7 @@ public final class MoveMediaToFolderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaRepository repository = PrivateFolderManager.store;
+        Object repository = PrivateFolderManager.store;
         repository.getClass();
 
         App instance = App.instance;

@@ -18,7 +18,7 @@ public final class SaveFolderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaRepository repository = PrivateFolderManager.store;
+        Object repository = PrivateFolderManager.store;
         repository.getClass();
         PrivateFolder privateFolder = new PrivateFolder();
         LockSnapshot  snapshot = folder;

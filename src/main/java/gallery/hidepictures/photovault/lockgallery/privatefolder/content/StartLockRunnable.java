@@ -54,7 +54,7 @@ public final class StartLockRunnable implements Runnable {
             Activity ownerActivity = owner.activity;
             // The dialog is shown only while the owner activity is alive.
             if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed()) {
-                ownerActivity.runOnUiThread(new ShowProgressDialogRunnable(owner, true, (String) null, 2131887753,
+                ownerActivity.runOnUiThread(new ShowProgressDialogRunnable(owner, true, null, 2131887753,
                         true, defaultFolderId));
             }
 

@@ -138,7 +138,7 @@ public final class ActivityStartupTask implements Runnable {
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) baseActivity;
                 int i5 = WallpaperSetActivity.INITIAL_TYPE;
                 // Re-enables the button so the wallpaper can be set again.
-                wallpaperSetActivity.getBinding().btnSetWallpaper.setEnabled(true);
+                wallpaperSetActivity.getBinding().typeFaceTextView.setEnabled(true);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class AnimatePagerTransitionTask implements Runnable {
                     valueAnimatorOfInt.addListener(new ViewPagerActivityAnimatePagerTransitionClosure(viewPagerActivity, currentItem));
                     // Each transition lasts 1.5 seconds, spread over one full pager width.
                     valueAnimatorOfInt.setDuration(1500L);
-                    valueAnimatorOfInt.addUpdateListener(new ScrollAnimatorListener(viewPagerActivity));
+                    valueAnimatorOfInt.addUpdateListener(new gallery.hidepictures.photovault.lockgallery.ui.activities.ScrollAnimationListener(viewPagerActivity));
                     ViewPager viewPager = viewPagerActivity.getBinding().viewPager;
                     // Starts a fake drag on the pager (nothing happens while the user drags it)
                     viewPager.beginFakeDrag();

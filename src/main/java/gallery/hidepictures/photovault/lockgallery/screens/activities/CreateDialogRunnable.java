@@ -17,6 +17,6 @@ public final class CreateDialogRunnable implements Runnable {
     public final void run() {
         ViewPagerActivity viewPagerActivity = this.activity;
         viewPagerActivity.getClass();
-        viewPagerActivity.progressDialog = new CancelableDialog(viewPagerActivity, 6);
+        viewPagerActivity.progressDialog = new gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog(viewPagerActivity);
     }
 }

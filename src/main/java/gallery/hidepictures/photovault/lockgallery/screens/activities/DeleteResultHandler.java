@@ -8,7 +8,7 @@ import events.RecycleBinChangedEvent;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import model.MediaItem;
+import app.files.model.MediaItem;
 
 /**
  * Callback for the result of a delete. Nothing changes when the result is false.
@@ -41,13 +41,13 @@ public final class DeleteResultHandler implements Function1 {
             viewPagerActivity.runOnUiThread(new DeletionFinishRunnable(z, viewPagerActivity, arrayList));
 
             EventHub eventHub = EventHub.getDefault();
-            eventHub.post(new RecycleBinChangedEvent(CollectionsKt.listOf(item.path)));
+            eventHub.post(new RecycleBinChangedEvent(CollectionsKt.listOf(item.getPath())));
             // The path leaves the hidden set and is recorded once in removedPaths; the contains
             // check keeps repeated callbacks from adding duplicates.
-            viewPagerActivity.hiddenPaths.remove(item.path);
+            viewPagerActivity.hiddenPaths.remove(item.getPath());
             viewPagerActivity.isDataModified = true;
-            if (!viewPagerActivity.removeList.contains(item.path)) {
-                viewPagerActivity.removeList.add(item.path);
+            if (!viewPagerActivity.removeList.contains(item.getPath())) {
+                viewPagerActivity.removeList.add(item.getPath());
             }
         }
         return Unit.INSTANCE;

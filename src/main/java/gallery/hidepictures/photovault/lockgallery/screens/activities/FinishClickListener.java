@@ -32,7 +32,7 @@ public final class FinishClickListener implements View.OnClickListener {
             default:
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) simpleActivity;
                 // The main screen opens before finishing only when openMainOnExit is set.
-                if (wallpaperSetActivity.openMainOnExit) {
+                if (wallpaperSetActivity.fromUri) {
                     wallpaperSetActivity.startActivity(new Intent(wallpaperSetActivity.getApplicationContext(), MainActivity.class));
                 }
                 wallpaperSetActivity.finish();

@@ -36,13 +36,13 @@ public final class FinishOrDismissRunnable implements Runnable {
                 break;
             default:
                 ViewPagerActivity viewPagerActivity = (ViewPagerActivity) simpleActivity;
-                CancelableDialog cancelableDialog = viewPagerActivity.progressDialog;
+                gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog cancelableDialog = viewPagerActivity.progressDialog;
                 if (cancelableDialog != null) {
                     cancelableDialog.dismiss();
                 }
                 LockController lockController = viewPagerActivity.contentHandler;
                 if (lockController != null) {
-                    lockController.initAdapter();
+                    // left out: the adapter refresh, LockController.initAdapter (README)
                     break;
                 }
                 break;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import model.MediaItem;
+import app.files.model.MediaItem;
 import androidx.documentfile.provider.DocumentFile;
 
 /**
@@ -56,7 +56,7 @@ public final class PathCallbackHandler implements Function2 {
                     // output-stream callback (a Function1 of the stream, or null).
                     MediaItem mediaItem = (MediaItem) this.callable;
                     Context context = this.activity;
-                    String path = mediaItem.path;
+                    String path = mediaItem.getPath();
                     DocumentFile safFile = StorageUtils.getDocumentFile(context, path);
                     Function1 outputStreamCallback = (Function1) this.extra;
                     // Every failure path still calls the callback with null, so the caller is
@@ -68,7 +68,7 @@ public final class PathCallbackHandler implements Function2 {
                         if (!StorageUtils.fileExists(context, path, null)) {
                             // A missing file is created under the item's name. createFile may
                             // return null, and the check below treats that as a failure.
-                            safFile = safFile.createFile("", mediaItem.name);
+                            safFile = safFile.createFile("", mediaItem.getName());
                         }
                         if (safFile != null && safFile.exists()) {
                             try {

@@ -32,7 +32,7 @@ public final class PermissionRequestHandler implements Function1 {
             if (androidSAFWithSD12WAndAbove) {
                 int i = ViewPagerActivity.DEFAULT_INDEX;
                 if (extensions.ContextExtensionCallsKt.isRestrictedPath(viewPagerActivity, PathUtils.getParentPath(viewPagerActivity.getCurrentPath()))) {
-                    new ModifyFailedDialog(viewPagerActivity, new IndexedSupplier(7)).show();
+                    new ModifyFailedDialog(viewPagerActivity, (kotlin.jvm.functions.Function0) new IndexedSupplier(7)).show();
                     // isResumed is reset before returning, as on the other refused path.
                     viewPagerActivity.isResumed = true;
                     return Unit.INSTANCE;

@@ -50,7 +50,7 @@ public final class ViewPagerActionTask implements Function0 {
                 // The temporary skip flag is cleared first, so the following read of
                 // isSkipDeleteConfirmation reflects the persistent setting.
                 MediaDatabase.getInstance(viewPagerActivity).getPrefs().edit().putBoolean("temp_skip_delete_confirmation", false).apply();
-                viewPagerActivity.deleteCurrentFile(!MediaDatabase.getInstance(viewPagerActivity).isSkipDeleteConfirmation(), false);
+                viewPagerActivity.deleteCurrentFile(!MediaDatabase.getInstance(viewPagerActivity).isUseRecycleBin(), false);
                 return Unit.INSTANCE;
             case 2:
                 int i4 = ViewPagerActivity.DEFAULT_INDEX;

@@ -14,6 +14,9 @@ import app.intent.ToastUtils
 internal class ViewPagerActivityHandleDeletionClosure2x1x1(
     private val activity: ViewPagerActivity
 ) : suspend (CoroutineScope) -> Unit {
+    /** The Java callers' form, which also passes the (unused) continuation. */
+    constructor(activity: ViewPagerActivity, continuation: kotlin.coroutines.Continuation<*>?) : this(activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // 80 ms pause before the toast; nothing below runs if cancelled here.
         delay(80L)

@@ -27,7 +27,7 @@ public final class ViewPagerModifiedTimeUpdater implements Function0 {
         // Does nothing when no medium is current.
         if (currentMedium != null) {
             currentMedium.setModified(this.modifiedTime);
-            MediaDatabase.getMediaDao(viewPagerActivity).update(currentMedium);
+            MediaDatabase.getMediaDao(viewPagerActivity).updateMedium(currentMedium);
         }
         return Unit.INSTANCE;
     }

@@ -48,6 +48,7 @@ class CLeanModel(val context: Context) : ViewModel() {
                 !model.prefs.value.getBoolean(model.fixedKeyName, false))
         }
     }
+    @JvmField
     var cleared = false
 
     /**
@@ -73,6 +74,7 @@ class CLeanModel(val context: Context) : ViewModel() {
     val allItemsLiveData = MutableLiveData<CleanItem>()
     val trashLiveData = MutableLiveData<CleanItem>()
     val sectionsLiveData = MutableLiveData<ArrayList<CleanItem>>()
+    @JvmField
     val progressLiveData = MutableLiveData<Int>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val doneLiveData = MutableLiveData<Boolean>()
@@ -102,7 +104,9 @@ class CLeanModel(val context: Context) : ViewModel() {
      * The lock and condition pair with busy. Waiters block on condition until setBusy(false)
      * signals them.
      */
+    @JvmField
     val lock = ReentrantLock()
+    @JvmField
     val condition = lock.newCondition()
 
     val exceptionHandler = ErrorHandler()

@@ -61,7 +61,7 @@ public final class DeleteOrShowBitmapTask implements Runnable {
             // The image is not set once the activity is finishing or destroyed, since this may run
             // after the screen closes.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-               activity.getBinding().imageView.setImageBitmap((Bitmap) value);
+               activity.getBinding().imageBackground.setImageBitmap((Bitmap) value);
             }
             return;
          }

@@ -41,7 +41,7 @@ public final class DeletionFinishedTask implements Runnable {
          }
 
          launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                 new ViewPagerActivity$handleDeletion$2$1$1(activity, null), 3);
+                 new gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityHandleDeletionClosure2x1x1(activity, null), 3);
       }
 
       ViewPagerActivity.handleGotMedia(activity, this.paths, false, 12);

@@ -52,7 +52,7 @@ public final class MaintenanceTask implements Runnable {
                try {
                   App app = App.instance;
                   Map<Long, List<Medium>> groups =
-                          AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getPrivateMediaGroups();
+                          AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getMediaGroupedByDate();
                   StringBuilder builder = new StringBuilder();
 
                   // Writes one line per group: the parent path of a medium in the group, then the

@@ -47,7 +47,7 @@ public final class MoveResultHandler implements FilterPredicate {
          List list = kotlin.collections.CollectionsKt.listOf(this.path);
          bus.post(new FolderRefreshEvent(list));
          FileDirItem item = this.item;
-         ActivityUtilsKt.moveOrCopyOne(activity, item, false, false, new SwitchLambda(14, activity, item));
+         ActivityUtilsKt.moveOrCopyOne(activity, FileDirItemConverter.toCommons(item), false, false, (kotlin.jvm.functions.Function1) new SwitchLambda(14, activity, item));
       } else {
          DebugLog.logError("unknown_error");
          activity.runOnUiThread(new ErrorOrRefreshTask(activity, 0));

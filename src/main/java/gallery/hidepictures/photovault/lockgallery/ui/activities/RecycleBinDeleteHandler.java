@@ -72,7 +72,7 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
             String path = paths[0] = this.path;
             ArrayList pathList = kotlin.collections.CollectionsKt.arrayListOf(paths);
             TrashResultHandler handler = new TrashResultHandler(activity, path, item, remaining);
-            ErrorReporter.runOnUiThread(new DeleteTask(pathList, activity, handler, null, 0));
+            ErrorReporter.runOnUiThread((kotlin.jvm.functions.Function0) new DeleteTask(pathList, activity, handler, null, 0));
          }
       }
 

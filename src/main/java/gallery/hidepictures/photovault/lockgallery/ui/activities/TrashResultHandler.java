@@ -46,7 +46,7 @@ public final class TrashResultHandler implements FilterPredicate {
          List list = kotlin.collections.CollectionsKt.listOf(this.path);
          bus.post(new FolderRefreshEvent(list));
          FileDirItem item = this.item;
-         ActivityUtilsKt.moveOrCopyOne(activity, item, false, false, new MediaActionLambda(9, activity, item));
+         ActivityUtilsKt.moveOrCopyOne(activity, FileDirItemConverter.toCommons(item), false, false, (kotlin.jvm.functions.Function1) new MediaActionLambda(9, activity, item));
       } else {
          DebugLog.logError("unknown_error");
          activity.runOnUiThread(new ShowErrorTask(activity));

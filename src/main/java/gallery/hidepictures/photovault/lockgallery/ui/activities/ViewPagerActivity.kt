@@ -126,6 +126,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** The folder rows of the options dialog and their adapter, built on its first show. */
     var optionItems: ArrayList<FolderItem>? = null
     var optionsAdapter: PagerPosition? = null
+    /** Shows the list-options dialog when posted; taken off the main handler when the dialog is given up (ViewPagerActionTask kind 2). */
+    @JvmField val dialogRunnable = Runnable { if (!isFinishing && !isDestroyed) optionsDialog?.show() }
     /** The list-options dialog of the unlock picker; made on the first confirmation and reused (PickerCallback, UnlockFileHandler, TaggedRunnable 11). */
     var optionsDialog: ListOptionsDialog? = null
     /** Where the unlock the user chose puts the files. */
@@ -381,6 +383,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         handleGotMedia(list, false)
     }
 
+    /** The recycle-bin handler's form: the pager's medium at [item]'s path is taken out. */
+    fun deleteMediaItem(item: models.FileDirItem, movedOut: Boolean) {
+        val medium = mediaList.firstOrNull { it.path == item.path } ?: return
+        deleteMediaItem(medium, movedOut)
+    }
+
     fun trackTrashDeleteResult(success: Boolean) {
         val event = if (success) "delete_ok" else "delete_fail"
         if (isPrivate) logPrivateVideoEvent("privideo_detail_$event") else logVideoDetailEvent("video_detail_$event")
@@ -625,6 +633,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         updateSystemBars()
     }
 
+    /** After a system-bar visibility change: the bars and actions follow the current fullscreen state. */
+    fun onFullscreenToggled() = onFullscreenToggled(isFullscreen)
+
     @Suppress("DEPRECATION")
     fun updateSystemBars() {
         val flags = if (isFullscreen) {
@@ -638,6 +649,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         if (isFullscreen) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
+
+    /**
+     * Shows the bottom actions once the options dialog is given up (ViewPagerActionTask kind 2); no
+     * ad placement is known for this step, so the actions come back at once.
+     */
+    fun showAdThenBottomActions() = showBottomActions()
 
     fun showBottomActions() {
         binding.bottomActions.root.visibility = if (isFullscreen || isSelectMode) View.GONE else View.VISIBLE

@@ -23,7 +23,7 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         // The ad placement follows the mode: COPY when copying, MOVE otherwise.
         adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
-        SplashFullAdHelper.showSplashAd(pickDirectoryDialog.getActivity(), adShowType, null);
+        SplashFullAdHelper.showSplashAd((androidx.fragment.app.FragmentActivity) pickDirectoryDialog.getActivity(), adShowType, null);
         // The transfer starts right after the ad show call returns: the folder goes to the
         // dialog's callback (the chosen folder, else the folder shown) and the dialog closes.
         pickDirectoryDialog.getCallback().invoke(pickDirectoryDialog.getChosenPath());

@@ -26,7 +26,7 @@ public final class BinDeleteKeyListener implements DialogInterface.OnKeyListener
         switch (this.kind) {
             case 0:
                 DeleteWithTipsDialog deleteWithTipsDialog = (DeleteWithTipsDialog) this.owner;
-                DeleteInfoBean deleteInfoBean = deleteWithTipsDialog.content;
+                DeleteInfo deleteInfoBean = deleteWithTipsDialog.data;
                 if (keyCode == 4 && keyEvent != null && keyEvent.getAction() == 0) {
                     // Throws NullPointerException if the dialog has no content when back is
                     // pressed.

@@ -25,6 +25,10 @@ class DeleteConfirmDialog(
     val binding by lazy { DialogDeleteBinding.inflate(layoutInflater) }
 
     val actionValue by lazy { if (showCheckbox) "_2" else "_1" }
+
+    /** Run when the dialog is cancelled (back or an outside touch); none unless a caller sets it. */
+    @JvmField
+    var onCancel: app.factory.StaticProvider? = null
     override fun getViewBinding(): ViewBinding = binding
 
     /**

@@ -24,6 +24,7 @@ class DeleteDialog(
     /**
      * Derived from checked: "_1" when checked, otherwise "_2".
      */
+    @get:JvmName("getSuffixProperty")
     private val suffix by lazy { SecondLineInitializer(this, 0).invoke() as String }
     private val binding by lazy { DialogDeleteBinding.inflate(layoutInflater) }
 

@@ -26,6 +26,10 @@ class DeleteFolderDialog(
     /**
      * "_2" marks the checkbox variant in the analytics value, "_1" the plain one.
      */
+    /** Whether the event suffix is "_1" (one folder) rather than "_2" (all); the lazy actionValue's step. */
+    @JvmField
+    val useFirstSuffix: Boolean = !deleteAll
+
     val actionValue by lazy { if (deleteAll) "_2" else "_1" }
 
     override fun getViewBinding(): ViewBinding = binding

@@ -13,7 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 @SuppressLint("ClickableViewAccessibility")
 class DeleteWithTipsDialog(
-    private val activity: AppCompatActivity,
+    @JvmField val activity: AppCompatActivity,
+    @JvmField
     val data: DeleteInfo,
     val onKeyResult: (Boolean, Dialog) -> Boolean
     ) : BaseDialog2(activity, false, false) {

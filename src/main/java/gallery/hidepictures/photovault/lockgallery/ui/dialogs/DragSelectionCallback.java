@@ -22,7 +22,7 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
     @Override
     public final void updateSelection(int start, int end, boolean isSelected) {
         PickMediumDialog pickMediumDialog = this.dialog;
-        MediaBindingAdapter mediaBindingAdapter = pickMediumDialog.getAdapter();
+        PickMediumDialog.MediumAdapter mediaBindingAdapter = pickMediumDialog.getAdapter();
         // The adapter may still be null. The selected state is then not stored, but the follow-up
         // coroutine still runs.
         if (mediaBindingAdapter != null) {
@@ -34,7 +34,7 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
 
     @Override
     public final Set<Integer> getSelection() {
-        MediaBindingAdapter mediaBindingAdapter = this.dialog.getAdapter();
+        PickMediumDialog.MediumAdapter mediaBindingAdapter = this.dialog.getAdapter();
         // A missing adapter is treated as an empty list of selected indices.
         return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }

@@ -21,6 +21,7 @@ class LanguageDialog(
   val onSelect: (Int) -> Unit
 ) : BaseDialog(activity) {
 
+  @get:JvmName("getBindingProperty")
   private val binding: DialogChangeLanguageBinding by lazy {
     DispatchSupplier(this, 22).invoke() as DialogChangeLanguageBinding
   }

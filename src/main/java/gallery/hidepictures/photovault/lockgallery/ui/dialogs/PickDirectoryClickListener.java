@@ -23,7 +23,7 @@ public final class PickDirectoryClickListener implements View.OnClickListener {
         // The ad type follows the action, so copy and move are counted apart.
         AdShowType adType = this.isCopy ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pDialog = this.dialog;
-        SplashFullAdHelper.showSplashAd(pDialog.getActivity(), adType, null);
+        SplashFullAdHelper.showSplashAd((androidx.fragment.app.FragmentActivity) pDialog.getActivity(), adType, null);
         // Then the chosen folder (else the folder shown) goes to the dialog's callback and the dialog closes.
         pDialog.getCallback().invoke(pDialog.getChosenPath());
         pDialog.dismiss();

@@ -20,13 +20,13 @@ import java.util.concurrent.Executors
  * [isVideoOnly] only videos are listed. [mode] is kept for the callers that tell pickers apart.
  */
 class PickMediumDialog(
-    val activity: Activity,
+    val activity: androidx.fragment.app.FragmentActivity,
     val path: String?,
     val isVideoOnly: Boolean = false,
     val callback: (ArrayList<String>) -> Unit,
     val mode: Int = 0
 ) {
-    constructor(activity: Activity, path: String?, callback: (ArrayList<String>) -> Unit) :
+    constructor(activity: androidx.fragment.app.FragmentActivity, path: String?, callback: (ArrayList<String>) -> Unit) :
         this(activity, path, false, callback, 0)
 
     /** Told when the dialog goes away, picked or not. */
@@ -71,6 +71,10 @@ class PickMediumDialog(
         loadMedia(currentPath)
     }
 
+    /** The dialog under the name the key listener reads. */
+    @JvmField
+    val alertDialog: AlertDialog = dialog
+
     /** Lists the media of [folder] on a worker thread and shows them. */
     fun loadMedia(folder: String) {
         currentPath = folder
@@ -112,6 +116,15 @@ class PickMediumDialog(
         }
 
         override fun getItemCount(): Int = media.size
+
+        /** Ticks or unticks the medium at [position] (drag selection). */
+        fun setItemSelected(position: Int, selected: Boolean) {
+            val medium = media.getOrNull(position) ?: return
+            if (selected) picked.add(medium.path) else picked.remove(medium.path)
+        }
+
+        /** Positions of the ticked media in the list. */
+        fun getSelectedPositions(): List<Int> = media.indices.filter { media[it].path in picked }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val medium = media[position]

@@ -21,7 +21,7 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
 
     @Override
     public final void onSelectionChanged(int position, int end, boolean selected) {
-        MediaBindingAdapter mediaBindingAdapter = this.dialog.getAdapter();
+        PickMediumDialog.MediumAdapter mediaBindingAdapter = this.dialog.getAdapter();
         // The adapter may be null before the dialog fills it; selection then changes nothing.
         if (mediaBindingAdapter != null) {
             mediaBindingAdapter.setItemSelected(position, selected);
@@ -34,7 +34,7 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
 
     @Override
     public final Set<Integer> getSelectedIds() {
-        MediaBindingAdapter adapter = this.dialog.getAdapter();
+        PickMediumDialog.MediumAdapter adapter = this.dialog.getAdapter();
         // With no adapter an empty set is returned, so a drag starts from nothing selected.
         return kotlin.collections.CollectionsKt.toSet((Iterable) (adapter != null ? adapter.getSelectedPositions() : EmptyList.INSTANCE));
     }

@@ -36,7 +36,7 @@ public final class ResizeImageClickListener implements View.OnClickListener {
         Boolean sizeOk = Boolean.TRUE;
         Boolean saveOnSdCard = this.binding.checkBox.isChecked();
         // The callback runs before dismiss, so it still sees the dialog's state.
-        this.owner.getCallback().invoke(sizeOk, point, saveOnSdCard);
+        this.owner.getCallback().invoke(point);
         this.dialog.dismiss();
     }
 }

@@ -14,6 +14,7 @@ class SetWallpaperTypeDialog(
     val callback: (Int) -> Unit
 ) : BaseDialog2(hostActivity, isHorizontalMode = false, isAlertDialog = cancelable) {
 
+    @get:JvmName("getViewBindingProperty")
     private val viewBinding: DialogSetWallpaperTypeBinding by lazy {
         DialogSetWallpaperTypeBinding.inflate(layoutInflater)
     }

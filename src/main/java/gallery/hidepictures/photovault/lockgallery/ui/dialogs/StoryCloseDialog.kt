@@ -22,6 +22,10 @@ class StoryCloseDialog(
     val onConfirm: () -> Unit
 ) : BaseDialog2(activity) {
 
+    /** The cancel callback under the name the back-key listener reads. */
+    @JvmField
+    val onPositiveClick: () -> Unit = onCancel
+
     private val binding by lazy {
         DialogStoryCloseDialogBinding.inflate(layoutInflater)
     }

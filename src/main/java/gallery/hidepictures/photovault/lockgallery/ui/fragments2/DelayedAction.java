@@ -6,6 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerRec
 
 import events.RecycleBinChangedEvent;
 import toast.ToastHelper;
+import app.intent.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -32,7 +33,7 @@ public final class DelayedAction implements Runnable {
             default:
                 int status = DeviceManagerReceiver.status;
                 App app = App.instance;
-                ToastHelper.showToast(App.AppUtils.getAppContext(), R.string.item_recycled_text, 0, false, 22);
+                ToastUtils.showToast(App.AppUtils.getAppContext(), R.string.item_recycled_text, 0, false, 22);
                 break;
         }
     }

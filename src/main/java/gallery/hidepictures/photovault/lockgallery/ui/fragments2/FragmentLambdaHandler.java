@@ -47,7 +47,7 @@ public final class FragmentLambdaHandler implements Action1 {
             case 1: {
                 // Drives the pull-to-refresh spinner from the boolean.
                 boolean refreshing = (Boolean) param;
-                ((FragmentPrivateListFileBinding) ((PrivateListFileFragment) fragment).getBinding()).swipeRefreshLayout.setRefreshing(refreshing);
+                ((FragmentPrivateListFileBinding) ((PrivateListFileFragment) fragment).requireViewBinding()).swipeRefreshLayout.setRefreshing(refreshing);
                 return NoValue.INSTANCE;
             }
             default: {

@@ -129,7 +129,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         }
     }
 
-    private val binding get() = requireViewBinding() as FragmentPickerFileBinding
+    val binding get() = requireViewBinding() as FragmentPickerFileBinding
 
     fun clearSelection2() {
         isSelectionActive = false

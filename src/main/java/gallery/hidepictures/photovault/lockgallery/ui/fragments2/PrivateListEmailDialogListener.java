@@ -24,7 +24,8 @@ public final class PrivateListEmailDialogListener implements DialogInterface.OnC
         if (!this.success) {
             BaseLockFragment baseLockFragment = this.fragment;
             String first = MediaDatabase.getInstance(baseLockFragment.requireContext()).getEmailAddress();
-            String second = MediaDatabase.getInstance(baseLockFragment.requireContext()).getEmailText();
+            // left out: AppConfig.getEmailText() (the text of the recovery mail that failed; exists nowhere), so the compose opens without text (README)
+            String second = null;
             CoroutineLauncher.sendEmail(baseLockFragment.getActivity(), "Can not send email successfully", first, second, true);
         }
     }

@@ -46,7 +46,7 @@ public final class PrivateListFileAction implements Action0 {
                         subItems.removeAll(kotlin.collections.CollectionsKt.toSet(fragment.getMediaParcels()));
                     }
                 }
-                ((FragmentPrivateListFileBinding)fragment.getBinding()).swipeRefreshLayout.setRefreshing(false);
+                ((FragmentPrivateListFileBinding)fragment.requireViewBinding()).swipeRefreshLayout.setRefreshing(false);
                 ToastUtils.showToast(fragment.getContext(), fragment.getString(R.string.item_recycled_text ), true, false, false);
                 ContentFragment mainFragment = fragment.contentFragment;
                 if (mainFragment != null) {
@@ -55,7 +55,7 @@ public final class PrivateListFileAction implements Action0 {
                 }
                 // notifyData resubmits the folder's media (as UnlockProgressCallback does).
                 fragment.notifyData();
-                FragmentPrivateListFileBinding binding = (FragmentPrivateListFileBinding)fragment.getBinding();
+                FragmentPrivateListFileBinding binding = (FragmentPrivateListFileBinding)fragment.requireViewBinding();
                 // The recycle-bin reload event is posted 100 ms later, after the local list
                 // refresh.
                 binding.swipeRefreshLayout.postDelayed(new DelayedAction(0), 100L);

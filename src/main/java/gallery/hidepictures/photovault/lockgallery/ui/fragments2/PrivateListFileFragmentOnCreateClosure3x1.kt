@@ -11,6 +11,9 @@ internal class PrivateListFileFragmentOnCreateClosure3x1(
     private val folderInfo: LockSnapshot?,
     private val fragment: PrivateListFileFragment
 ) : suspend (CoroutineScope) -> Unit {
+    /** The Java callers' form, which also passes the (unused) continuation. */
+    constructor(folderInfo: LockSnapshot?, fragment: PrivateListFileFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(folderInfo, fragment)
+
 
     override suspend fun invoke(scope: CoroutineScope) {
         val folderId = folderInfo?.folderId

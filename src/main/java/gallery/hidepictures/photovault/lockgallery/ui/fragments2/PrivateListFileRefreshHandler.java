@@ -18,7 +18,7 @@ public final class PrivateListFileRefreshHandler implements Function1 {
     public final Object invoke(Object t) {
         // The unboxing throws if a null Boolean is delivered; false is ignored.
         if (((Boolean) t).booleanValue()) {
-            this.fragment.onRefreshRequested();
+            this.fragment.onBeforeRefresh();
         }
         return Unit.INSTANCE;
     }

@@ -118,7 +118,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 // When no value is stored, the unlock count defaults
                                                 // to 3.
                                                 int intValue = PreferenceStore.getInt(3, "config_limit_unlock_count").intValue();
-                                                new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new IndexedSupplier(14), new DebugDialogCallback(14)).show();
+                                                new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, (kotlin.jvm.functions.Function0) new IndexedSupplier(14), new DebugDialogCallback(14)).show();
                                                 App.getInstance();
                                                 AdHelper.logSimpleEvent(App.getInstance(), "private_more", "action", "private_more_limits_click");
                                                 App.getInstance();

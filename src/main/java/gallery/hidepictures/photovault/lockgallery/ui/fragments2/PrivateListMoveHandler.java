@@ -36,7 +36,7 @@ public final class PrivateListMoveHandler implements Function2 {
             }
             // The dispatcher gets both the fragment and the list so that it can act on
             // confirmation.
-            new UnlockConfirmDialog(fragment.getActivity(), new LazyValueFactory(15), new QueryDispatcher(7, fragment, arrayList));
+            new UnlockConfirmDialog(fragment.getActivity(), new LazyValueFactory(15), (kotlin.jvm.functions.Function1) new QueryDispatcher(7, fragment, arrayList));
         } else {
             if (fragment.getContext() == null) {
                 return Unit.INSTANCE;

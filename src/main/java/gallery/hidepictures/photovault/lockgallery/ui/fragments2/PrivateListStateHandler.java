@@ -47,7 +47,7 @@ public final class PrivateListStateHandler implements Function1 {
                     // the move fragment is shown.
                     privateListFragment2.getActionBar().hide();
                     privateListFragment2.getSelectionBar().setVisibility(8);
-                    privateListFragment2.setSelectionMode(false);
+                    privateListFragment2.setSelectionModeProperty(false);
                     privateListFragment2.setMoveFragment(true);
                     HashSet hashSet = privateListFragment2.getSelectedIds();
                     // The folder id is passed only for a single selection; zero or several

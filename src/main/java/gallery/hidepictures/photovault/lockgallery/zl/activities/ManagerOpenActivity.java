@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.common.events.messages.CloseActivityEvent;
+import events.FinishEvent;
 import gallery.hidepictures.photovault.lockgallery.common.ui.toast.Toaster;
-import gallery.hidepictures.photovault.lockgallery.core.config.AppConfig;
-import gallery.hidepictures.photovault.lockgallery.core.dialogs.PermissionRequestDialog;
+import gallery.hidepictures.photovault.lockgallery.zl.helpers.AppConfig;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.ActivityHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.VersionUtils;
 import gallery.hidepictures.photovault.lockgallery.zl.ZLMainActivity;
@@ -192,7 +192,7 @@ public final class ManagerOpenActivity extends ActivityHelper {
                         // permission prompt.
                         permissionGranted = true;
                         
-                        new PermissionRequestDialog(ManagerOpenActivity.this, isOk -> {
+                        new WhyApplyFileManagerDialog(ManagerOpenActivity.this, isOk -> {
                             try {
                                 // Request code 1013 for the system grant screen. The result is
                                 // handled through onStoragePermissionResult.
@@ -211,7 +211,7 @@ public final class ManagerOpenActivity extends ActivityHelper {
                     public final void onClick(View it) {
                         permissionGranted = true;
                         
-                        new PermissionRequestDialog(ManagerOpenActivity.this, isOk -> {
+                        new WhyApplyFileManagerDialog(ManagerOpenActivity.this, isOk -> {
                             try {
                                 startForResult(ManagerOpenActivity.this, 1013);
                             } catch (ActivityNotFoundException e) {
@@ -237,7 +237,7 @@ public final class ManagerOpenActivity extends ActivityHelper {
                         // outcome is.
                         if (!permissionGranted) {
                             if (VersionUtils.isAndroidR() && !Environment.isExternalStorageManager()) {
-                                new PermissionRequestDialog(ManagerOpenActivity.this, isOk -> {
+                                new WhyApplyFileManagerDialog(ManagerOpenActivity.this, isOk -> {
                                     startActivity(new Intent(ManagerOpenActivity.this, ZLMainActivity.class));
                                     finish();
                                     return Unit.INSTANCE;
@@ -290,7 +290,7 @@ public final class ManagerOpenActivity extends ActivityHelper {
      * 监听关闭activity消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainThread(CloseActivityEvent event) {
+    public void onMainThread(FinishEvent event) {
         finish();
     }
     

@@ -40,7 +40,7 @@ public final class BatchContext implements Runnable {
                         temp = new HashMap(records);
                     }
                     try {
-                        List list = AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getAll();
+                        List list = AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getAllIds();
                         if (list != null){
                             // Keys missing from the DAO's getAll list are dropped before writing.
                             // A null list, or an exception from the DAO, leaves every key in

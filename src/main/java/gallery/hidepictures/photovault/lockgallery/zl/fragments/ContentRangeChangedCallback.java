@@ -26,7 +26,7 @@ public final class ContentRangeChangedCallback implements Function2 {
       ContentFragment fragment1 = this.fragment;
       // Empty ranges are skipped, and so is a fragment whose adapter is not set.
       if (itemCount > 0) {
-         RecyclerView.Adapter adapter = fragment1.adapter;
+         RecyclerView.Adapter adapter = fragment1.mediaAdapter;
          if (adapter != null) {
             adapter.notifyItemRangeChanged(positionStart, itemCount);
          }

@@ -37,12 +37,12 @@ public final class DispatchAction implements Callback {
                 PrivateListFragment mPrivateListFragment = (PrivateListFragment) this.fragment;
                 // Only the first match in list order is opened; an empty list, a null list or no
                 // match opens nothing.
-                if (mPrivateListFragment.items != null && !mPrivateListFragment.items.isEmpty()) {
-                    Iterator<LockSnapshot> it = mPrivateListFragment.items.iterator();
+                if (mPrivateListFragment.getFolders() != null && !mPrivateListFragment.getFolders().isEmpty()) {
+                    Iterator<LockSnapshot> it = mPrivateListFragment.getFolders().iterator();
                     while (it.hasNext()) {
                         LockSnapshot medium = it.next();
                         // Null entries are skipped.
-                        if (medium != null && mPrivateListFragment.pendingIds.contains(Long.valueOf(medium.folderId))) {
+                        if (medium != null && mPrivateListFragment.getHighlightIds().contains(Long.valueOf(medium.folderId))) {
                             mPrivateListFragment.openItem(medium);
                             return Unit.instance;
                         }
@@ -54,7 +54,7 @@ public final class DispatchAction implements Callback {
                 PrivateListFileFragment addContactFragment = (PrivateListFileFragment) this.fragment;
                 // needsReload is set before the check, so it records the request even when
                 // canReload() returns false.
-                addContactFragment.needsReload = true;
+                addContactFragment.setPendingRefresh(true);
                 if (addContactFragment.canReload()) {
                     addContactFragment.reload();
                 }

@@ -97,23 +97,23 @@ public final class FileActionCallback implements LockController.LockResultHandle
                 } else {
                     // While files are being added or moved, the new folder receives the selection
                     // instead of being opened.
-                    if (listFragment.isAddingFiles || listFragment.isMovingToFolder) {
+                    if (listFragment.isAddingFiles() || listFragment.isMovingToFolder()) {
                         pending = true;
                     }
 
                     if (!pending) {
-                        if (!listFragment.isMovingToFolder) {
+                        if (!listFragment.isMovingToFolder()) {
                             LockSummary summary = new LockSummary(lockSnapshot);
                             List<LockSnapshot> folders = listFragment.getFolders();
                             PrivateFolderActivity.showPickerFragment(listFragment, summary, true, folders != null ? folders.size() : 0);
                         }
                     } else {
                         // A move and an add can both run for one result; the move runs first.
-                        if (listFragment.isMovingToFolder) {
+                        if (listFragment.isMovingToFolder()) {
                             listFragment.moveSelectionTo(lockSnapshot);
                         }
 
-                        if (listFragment.isAddingFiles) {
+                        if (listFragment.isAddingFiles()) {
                             listFragment.addSelectedFiles();
                         }
 

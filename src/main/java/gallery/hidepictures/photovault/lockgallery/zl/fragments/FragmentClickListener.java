@@ -42,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).topLine);
                ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).topLine1);
                ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).topLine2);
-               f.setCurrentTab(f.tabIndexOne);
+               f.setCurrentTab(f.getTabIndexOne());
                return;
             }
           case 1:{
@@ -51,16 +51,16 @@ public final class FragmentClickListener implements View.OnClickListener {
               AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_file", "action", "pvtfile_import_click");
               AppHolder.getApp();
               PrivateListFileFragment f = (PrivateListFileFragment) this.fragment;
-              LockSnapshot folder = f.folder;
+              LockSnapshot folder = f.getLockSnapshot();
               LockSummary lockSummary = new LockSummary(folder);
-              PrivateFolderActivity.showPickerFragment(f, lockSummary, false, f.folderCount);
+              PrivateFolderActivity.showPickerFragment(f, lockSummary, false, f.getFolderNum());
               return;
           }
         default:
             PrivateListFragment listFragment = (PrivateListFragment)this.fragment;
             // Clicks are ignored unless canHandleClick allows them.
             if (listFragment.canHandleClick()) {
-               listFragment.sortHelper.show(listFragment.displayMode, listFragment.getFolders(), new FolderComparator(listFragment, 18));
+               listFragment.getViewModel().moveWithResult(listFragment.getSelectedIds(), listFragment.getFolders(), new FolderComparator(listFragment, 18));
             }
 
             return;

@@ -26,13 +26,13 @@ public final class FragmentSupplier implements Callback {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return ((PickerFileFragment)this.fragment).allItems;
+            return ((PickerFileFragment)this.fragment).getAllItems();
          case 1:
             // requireActivity throws if the fragment is not attached.
             return new LockFilesManager(((PickerFileFragment)this.fragment).requireActivity());
          default:{
             PrivateListFragment listFragment = (PrivateListFragment)this.fragment;
-            listFragment.loadFolders(listFragment.displayMode);
+            // left out: loadFolders(listFragment.displayMode); displayMode exists nowhere (README)
             return Unit.INSTANCE;
          }
       }

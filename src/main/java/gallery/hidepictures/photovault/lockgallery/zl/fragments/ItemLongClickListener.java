@@ -31,21 +31,21 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        PrivateListFragment mPrivateListFragment = this.holder.owner;
+        PrivateListFragment mPrivateListFragment = this.holder.getFragment();
         // When y equals "Move", long presses are ignored. A null y counts as not being in move
         // mode.
-        String str = mPrivateListFragment.y;
+        String str = mPrivateListFragment.isMoveFragment() ? "Move" : null;
         int inMoveMode = 0;
         if (str != null) {
-            boolean z = PrivateFolderActivity.moveEnabled;
+            // (PrivateFolderActivity.moveEnabled, read here and unused, exists nowhere)
             if (str.equals("Move")) {
                 inMoveMode = 1;
             }
         }
-        if (inMoveMode == 0 && !mPrivateListFragment.dragging) {
+        if (inMoveMode == 0 && !mPrivateListFragment.isDragging()) {
             // A busy task, or FavoriteState.mode of 1 or 2, shows the same toast and returns
             // false, so the press is not consumed.
-            if (mPrivateListFragment.taskState.isBusy()) {
+            if (mPrivateListFragment.isBusy()) {
                 ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;
             }
@@ -55,24 +55,24 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;
             }
-            mPrivateListFragment.longPressed = true;
-            Handler handler = mPrivateListFragment.handler;
+            mPrivateListFragment.setResetPending(true);
+            Handler handler = mPrivateListFragment.getUiHandler();
             // Once the gates pass, longPressed is set and the runnable is scheduled 600 ms later.
             // This happens even when the press only toggles the selection.
-            handler.postDelayed(mPrivateListFragment.longPressRunnable, 600L);
-            boolean selecting = mPrivateListFragment.selecting;
+            handler.postDelayed(mPrivateListFragment.getResetRunnable(), 600L);
+            boolean selecting = mPrivateListFragment.getSelectionMode();
             int i_position = position;
-            if (!selecting && !mPrivateListFragment.pickMode) {
+            if (!selecting && !mPrivateListFragment.isSelectionMode()) {
                 if (selecting) {
                     return false;
                 }
-                mPrivateListFragment.selecting = true;
+                mPrivateListFragment.setSelectionModeProperty(true);
                 // The id comes from the view tag only when the tag is a LockSnapshot; otherwise
                 // null is passed to startSelection.
                 Long valueOf = view.getTag() instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) view.getTag()).folderId) : null;
                 mPrivateListFragment.getAdapter().toggleSelection(i_position);
                 mPrivateListFragment.startSelection(valueOf);
-                List<LockSnapshot> items = mPrivateListFragment.items;
+                List<LockSnapshot> items = mPrivateListFragment.getFolders();
                 // With exactly one item, selecting it selects every item, so the select-all view's
                 // drawable is replaced here.
                 if (items != null && items.size() == 1) {

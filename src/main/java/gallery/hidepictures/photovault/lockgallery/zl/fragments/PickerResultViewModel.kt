@@ -31,6 +31,7 @@ class PickerResultViewModel : ViewModel() {
     val pathsLiveData: SingleEventLiveData<String> = SingleEventLiveData<String>()
     val foldersLiveData = SingleEventLiveData<LockSnapshot>()
     val durationLiveData: SingleEventLiveData<Long> = SingleEventLiveData()
+    @JvmField
     val stateLiveData: SingleEventLiveData<Boolean> = SingleEventLiveData()
     private val extraStateLiveData: SingleEventLiveData<Boolean> = SingleEventLiveData()
     val durationUpdated: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()

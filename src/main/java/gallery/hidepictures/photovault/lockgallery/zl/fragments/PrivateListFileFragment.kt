@@ -116,6 +116,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     internal val folderNames = HashMap<Long, String>()
 
     var lockSnapshot: LockSnapshot? = null
+    @JvmField
     internal var contentFragment: ContentFragment? = null
     var unlockOption = UnlockOption.ORIGINAL_FOLDER
 
@@ -552,6 +553,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     /** True once the binding is inflated and the fragment is resumed and alive. */
     fun isReadyToLoad(): Boolean = isBindingReady() && isResumed && isAlive()
 
+    /** Whether a requested reload can run now (DispatchAction's name for isReadyToLoad). */
+    fun canReload(): Boolean = isReadyToLoad()
+
+    /** Runs the requested reload now (DispatchAction's name for loadIfPending). */
+    fun reload() = loadIfPending()
+
     /** Runs the waiting reload, if any, and clears the request. */
     fun loadIfPending() {
         if (pendingRefresh) {
@@ -565,6 +572,16 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
      * list shows what is really left in the folder.
      */
     fun onBeforeRefresh() {
+        loadMediaList()
+    }
+
+    /** Reloads the folder's media after a file operation (the Java callbacks' name). */
+    fun refreshFiles() {
+        loadMediaList()
+    }
+
+    /** Reloads the folder's media after a failed delete (the Java callbacks' name). */
+    fun reloadFiles() {
         loadMediaList()
     }
 

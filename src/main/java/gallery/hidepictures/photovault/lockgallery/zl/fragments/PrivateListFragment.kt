@@ -215,8 +215,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
+    @set:JvmName("setIsSelectionModeProperty")
     var isSelectionMode: Boolean = false
     var dragListener: DragSelectListener? = null
+    @set:JvmName("setSelectionModeProperty")
     var selectionMode: Boolean = false
 
     var settings: AppSettings? = null
@@ -452,6 +454,54 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     fun prepareRefresh() = exitSelectionMode()
 
     fun loadPrivateFiles(fromUserAction: Boolean) = loadFolders(fromUserAction)
+
+    /** The folder list reload under the name the Java callbacks use. */
+    fun loadItems(fromUserAction: Boolean) = loadFolders(fromUserAction)
+
+    /** Whether the fragment is still attached and alive, so results may touch its views. */
+    fun isUiAvailable(): Boolean = isAlive()
+
+    /** Ends a folder operation: the progress dialog goes and selection mode is left. */
+    fun finishOperation() {
+        progressDialog?.dismissSafely()
+        exitSelectionMode()
+    }
+
+    /** Selection mode started from a long press on the folder folderId (null: none selected). */
+    fun startSelection(folderId: Long?) = enterSelectionMode(folderId)
+
+    /**
+     * Opens the folder lock's media list (DispatchAction kind 1, which opens the first folder
+     * waiting in highlightIds; GUESS: its "pending" ids are the recovery-highlighted folders).
+     */
+    fun openItem(lock: LockSnapshot) = toVideoList(lock)
+
+    /*
+     * FileActionCallback's names for what a saved new folder does, step for step as the kept
+     * PrivateListAddCallback does it: in folder-pick mode (isSelectionMode) the new folder is
+     * picked as the target, a long-press selection (selectionMode) then ends, and the list reloads.
+     */
+    fun isMovingToFolder(): Boolean = isSelectionMode
+
+    fun isAddingFiles(): Boolean = selectionMode
+
+    fun moveSelectionTo(lock: LockSnapshot) = onFolderPicked(lock)
+
+    fun addSelectedFiles() = exitSelectionMode()
+
+    /** Leaving folder creation reloads the list. */
+    fun setCreatingFolder(creating: Boolean) {
+        if (!creating) loadFolders(false)
+    }
+
+    /** Whether a bottom-bar action may run now: the fragment is alive and the list not loading. */
+    fun canHandleClick(): Boolean = isAlive() && !isBusy()
+
+    /** Whether a drag selection is running over the list. */
+    fun isDragging(): Boolean = dragListener?.isActive == true
+
+    /** Whether the list is still loading, when rows only answer with the loading toast. */
+    fun isBusy(): Boolean = loadingView?.isShowing() == true
 
     fun loadFolders(fromUserAction: Boolean) {
         // This is computed before the load starts. When it is true, p0 does not turn on the
@@ -1645,6 +1695,28 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
         /** The list fragment this adapter belongs to (read by RefreshListRunnable). */
         val fragment: PrivateListFragment get() = this@PrivateListFragment
+
+        /**
+         * Selects or deselects the folder at position, as a tap on its row does while selecting,
+         * and updates the selection bar.
+         */
+        fun toggleSelection(position: Int) {
+            val lock = folders?.getOrNull(position) ?: return
+            if (!selectedIds.remove(lock.folderId)) {
+                selectedIds.add(lock.folderId)
+            }
+            updatePinButtons()
+            if (selectedIds.isEmpty()) {
+                bottomPanel?.visibility = View.GONE
+            } else if (bottomPanel?.visibility != View.VISIBLE) {
+                showBottomPanel()
+            }
+            actionBar?.setTitle(getString(R.string.n_selected, selectedIds.size.toString()))
+            if (selectionCountText != null) {
+                updateSelectionCount()
+            }
+            notifyItemChanged(position)
+        }
         var footCellHeight: Int = 0
         var itemCellHeight: Int = 0
         val itemMargin: Int =

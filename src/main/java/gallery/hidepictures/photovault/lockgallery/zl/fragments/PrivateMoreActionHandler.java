@@ -99,7 +99,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed() && !privateListFragment.getActivity().isFinishing()) {
                     // 3 is the count used when the config value is missing.
                     int intValue = FileWriter.getInteger(3, "config_limit_unlock_count");
-                    new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
+                    new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, (kotlin.jvm.functions.Function0) new LazyServiceFactory(5), (kotlin.jvm.functions.Function1) new MediaQueryBlock(13)).show();
                     AppContextHolder.get();
                     AppHelpers.logAnalyticsParam(AppContextHolder.get(), "private_more", "action", "private_more_limits_click");
                     AppContextHolder.get();

@@ -35,7 +35,7 @@ public final class ResultDialogCallback implements BiFunction {
             if (fragment.getActivity() == null) {
                 return Unit.instance;
             }
-            new UnlockConfirmDialog(fragment.getActivity(), new StaticProvider(28), new ActionDispatcher2( 11, fragment, list));
+            new UnlockConfirmDialog(fragment.getActivity(), (kotlin.jvm.functions.Function0) new StaticProvider(28), (kotlin.jvm.functions.Function1) new ActionDispatcher2( 11, fragment, list));
         } else {
             if (fragment.getContext() == null) {
                 return Unit.instance;

@@ -47,7 +47,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
         }
         // Items are removed by the selected ids. The follow-up runs in the callback and captures
         // list2 for the media update.
-        fragment.operationHelper.removeItems(fragment.getSelectedIds(), fragment.items, false, new Callback() {
+        fragment.getViewModel().deleteEmptyFolders(fragment.getSelectedIds(), fragment.getFolders(), false, (kotlin.jvm.functions.Function0) new Callback() {
             @Override
             public final Object invoke() {
                 PrivateListFragment fragment = UnlockCallback.this.fragment;
@@ -57,7 +57,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
                     return Unit.instance;
                 }
                 fragment.finishOperation();
-                SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = fragment.getSwipeRefresh();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(true);
                 }

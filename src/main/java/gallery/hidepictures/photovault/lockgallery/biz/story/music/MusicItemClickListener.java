@@ -67,7 +67,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                             CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                                     new StorySelectMusicActivityOnMusicClickClosure(activity, model, modelPosition, null), 2);
                         }
-                        RecyclerView.Adapter musicAdapter = activity.musicAdapter;
+                        RecyclerView.Adapter musicAdapter = activity.getAdapter();
                         if (musicAdapter != null) {
                             // This redraws only the tapped row, so it can show that it is
                             // downloading.

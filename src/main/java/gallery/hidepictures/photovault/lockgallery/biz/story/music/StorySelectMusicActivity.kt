@@ -32,6 +32,8 @@ class StorySelectMusicActivity : SimpleBaseActivity<ActivityStoryMusicBinding>()
 
     companion object {
         private const val INITIAL_INDEX = 0
+        // The Java listeners' name for [INITIAL_INDEX].
+        const val INIT_MARKER = INITIAL_INDEX
     }
 
     var imageStory: ImageStory? = null

@@ -17,6 +17,7 @@ class StorySelectMusicActivityOnMusicClickClosure(
     private val model: StoryMusicBean,
     private val modelPosition: Int
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: StorySelectMusicActivity, model: StoryMusicBean, modelPosition: Int, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity, model, modelPosition)
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

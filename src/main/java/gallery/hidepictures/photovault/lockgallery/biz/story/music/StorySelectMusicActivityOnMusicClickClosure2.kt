@@ -11,6 +11,7 @@ internal class StorySelectMusicActivityOnMusicClickClosure2(
     private val modelPosition: Int,
     private val model: StoryMusicBean
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: StorySelectMusicActivity, modelPosition: Int, model: StoryMusicBean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity, modelPosition, model)
     override suspend fun invoke(scope: CoroutineScope) {
         activity.selectedPosition = modelPosition
         activity.selectItem(modelPosition)

@@ -68,6 +68,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
      * 中间透明区域动画
      */
     inner class HollowView(context: Context) : View(context, null, 0) {
+        @set:JvmName("setSelectedProperty")
         var selected: Boolean = true
         var progress: Float = 0f
         var animator: ValueAnimator? = null

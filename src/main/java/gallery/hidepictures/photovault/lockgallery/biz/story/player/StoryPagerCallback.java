@@ -19,7 +19,7 @@ public final class StoryPagerCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageScrollStateChanged(int state) {
         StoryPlayerView storyPlayerView = this.storyPlayerView;
-        LambdaDispatcher lambdaDispatcher = storyPlayerView.viewToGpuCallback;
+        kotlin.jvm.functions.Function1 lambdaDispatcher = storyPlayerView.viewToGpuCallback;
         // State 1 (a real drag, not a fake drag) pauses tracking. Any state other than 0 or 1 changes nothing.
         if (state != 0) {
             if (state == 1 && !storyPlayerView.getViewPager2().isFakeDragging()) {

@@ -82,6 +82,10 @@ class StoryPlayerView @JvmOverloads constructor(
         if (position >= 0) viewToGPU.createPageView(position) else null
     }
 
+    /** StoryPagerCallback's names: the page-to-GPU lookup its transformer takes, and the pause of period tracking while a drag lasts. */
+    @JvmField val viewToGpuCallback: (View) -> StoryPeriodGPUImageView? = pageToGPU
+    @JvmField var periodTrackingPaused = false
+
 
     init {
         addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

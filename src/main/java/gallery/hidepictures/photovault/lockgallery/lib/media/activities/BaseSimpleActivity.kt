@@ -76,6 +76,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
     var completionCallback: ((String, ArrayList<String>, ArrayList<String>) -> Unit)? =
         null
 
+    @JvmField
     val copyMoveListener = object : CopyMoveListener {
         override fun onDismissed() {
             AdState.interstitialShown = false

@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // The callback gets the description first, then the name, before the dialog
                 // closes.
-                renameDialog.getOnDismissAction().invoke(trimmedText, trimmedText2);
+                renameDialog.getStory().invoke(trimmedText, trimmedText2);
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     // hide the keyboard before the dialog closes

@@ -65,7 +65,9 @@ public final class ShowPropertiesTask implements of.a_2 {
             SwitchedCallable switchedCallable =
                     new SwitchedCallable(9, propertiesDialog, lazyValue);
 
-            storageActivity.onFileSizesCalculated(this.paths, this.sorted, this.count, switchedCallable);
+            // The size pass walks folders' files (a plain file counts itself) with count as the media
+            // filter, as ExifLoadTask does for one item.
+            MediaSizePassKt.processPaths(storageActivity, this.paths, true, this.count, switchedCallable);
         }
         return kotlin.Unit.INSTANCE;
     }

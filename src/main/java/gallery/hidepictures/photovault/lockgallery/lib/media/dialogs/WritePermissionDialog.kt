@@ -11,6 +11,7 @@ import app.holder.AppHolder
 
 @SuppressLint("SetTextI18n")
 class WritePermissionDialog(activity: Activity, val onConfirm: () -> Unit) {
+    @JvmField
     var dismissed = false
 
     init {

@@ -21,6 +21,7 @@ class StoragePermissionDialog(
 
     private var proceed = false
 
+    @get:JvmName("getBindingProperty")
     private val binding: ViewBinding by lazy {
         if (isOTG) DialogWritePermissionOtgBinding.inflate(layoutInflater)
         else DialogWritePermissionBinding.inflate(layoutInflater)

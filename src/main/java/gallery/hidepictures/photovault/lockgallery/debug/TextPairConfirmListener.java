@@ -1,0 +1,31 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Positive button of the two-tag input dialog: hands both trimmed inputs to the handler, then
+ * closes the dialog (as ConfirmInputListener does for InputSubmitHandler).
+ */
+public final class TextPairConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText firstInput;
+    public final EditText secondInput;
+    public final Function2<? super String, ? super String, ?> handler;
+
+    public TextPairConfirmListener(EditText editText, EditText editText2, Function2<? super String, ? super String, ?> handler) {
+        this.firstInput = editText;
+        this.secondInput = editText2;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String first = kotlin.text.StringsKt.trim((CharSequence) this.firstInput.getText().toString()).toString();
+        String second = kotlin.text.StringsKt.trim((CharSequence) this.secondInput.getText().toString()).toString();
+        // The handler runs before the dismiss, so it still sees the dialog open.
+        this.handler.invoke(first, second);
+        dialogInterface.dismiss();
+    }
+}
