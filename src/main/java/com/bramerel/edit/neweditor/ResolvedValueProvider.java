@@ -11,6 +11,6 @@ public final class ResolvedValueProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return host.getBlurPanelBinding().valueView;
+        return host.getBlurPanelBinding().seekbar;
     }
 }

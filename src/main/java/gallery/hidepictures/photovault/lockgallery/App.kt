@@ -469,7 +469,6 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
             ResourceSync.start(this)
         }
 
-        val old = NorthstarEvents.context
         NorthstarEvents.context = applicationContext
         NorthstarEvents.listeners.put("northstar", SubStatusBundleFiller())
 

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -18,12 +20,31 @@ import org.robolectric.shadows.ShadowLooper
  * launcher screen, prints what each screen shows, and follows each screen that it opens, until
  * one opens no other (it waits for the user). Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRun.Host::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartRun {
+
+    /** Android installs a default uncaught-exception handler in every process, which App wraps. */
+    class Host(type: Class<*>) : RobolectricTestRunner(type) {
+        init {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+            }
+        }
+    }
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        // The tests run on a plain Application (robolectric.properties); this run creates App, and
+        // prints where the start stops if App.onCreate throws.
+        val app = try {
+            RuntimeEnvironment.getApplication()
+        } catch (e: Throwable) {
+            println("the start stops in the application's onCreate: $e")
+            e.stackTrace.firstOrNull { it.className.startsWith(App::class.java.name) }?.let { println("  at $it") }
+            return
+        }
         println("application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0

@@ -31,6 +31,7 @@ public final class ScanMediaTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareHelper.processItems(this.activity, this.files, this.includeHidden, this.depth, new MoveOrCopyFinishCallback(this.activity, this.callback, this.files, this.includeHidden));
+        // processItems: the destination picker of the copy/move (as LoadMediaRunnable starts it).
+        app.dispatch7.ActivityUtilsKt.tryCopyMoveFilesTo(this.activity, this.files, this.includeHidden, this.depth, new MoveOrCopyFinishCallback(this.activity, this.callback, this.files, this.includeHidden));
     }
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import fileop.FileOpHelper;
 import app.player.PlayerBundleHelper;
 
 /** Listener: kind 0 starts a query from the ad debug page; other kinds confirm deleting the selected files of the file browser */
@@ -28,7 +27,7 @@ public final class BackClickListener implements View.OnClickListener {
         switch (abKind) {
             case 0: {
                 FragmentActivity activity = ((AdDebugFragment) fragment).requireActivity();
-                FileOpHelper.getInstance().queryPurchase(activity, new PurchaseQueryCallback(activity));
+                // left out: the purchase query with a PurchaseQueryCallback (fileop.FileOpHelper.queryPurchase exists nowhere; a purchase query is not ours to write) (README)
                 break;
             }
             default: {

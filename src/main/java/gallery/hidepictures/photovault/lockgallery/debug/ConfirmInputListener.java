@@ -3,6 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Trims both fields before handing them over, so input that is only spaces arrives as an empty
  * string.
@@ -10,9 +12,9 @@ import android.widget.EditText;
 public final class ConfirmInputListener implements DialogInterface.OnClickListener {
     public final EditText firstInput;
     public final EditText secondInput;
-    public final InputSubmitHandler handler;
+    public final Function2<? super String, ? super String, ?> handler;
 
-    public ConfirmInputListener(EditText editText, EditText editText2, InputSubmitHandler inputSubmitHandler) {
+    public ConfirmInputListener(EditText editText, EditText editText2, Function2<? super String, ? super String, ?> inputSubmitHandler) {
         this.firstInput = editText;
         this.secondInput = editText2;
         this.handler = inputSubmitHandler;

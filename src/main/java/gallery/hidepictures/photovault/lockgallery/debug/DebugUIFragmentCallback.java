@@ -10,7 +10,9 @@ public final class DebugUIFragmentCallback implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke() {
-        ShareHelper.share(this.fragment.requireActivity());
+        // The share entry of ShareHelper's file is launchCamera (DebugActivity's HD sample dialog
+        // confirms with the same call, DispatchingProvider kind 23).
+        ShareHelper.launchCamera(this.fragment.requireActivity());
         return kotlin.Unit.INSTANCE;
     }
 

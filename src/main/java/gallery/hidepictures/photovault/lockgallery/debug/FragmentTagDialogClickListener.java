@@ -45,7 +45,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
                 linearLayout.addView(editText2);
                 // Back press cannot cancel it, and touching outside cannot either (set below), so
                 // it closes only through its two buttons.
-                AlertDialog create = new AlertDialog.Builder(context).setTitle("输入对话框").setView(linearLayout).setCancelable(false).setPositiveButton("确定", new TextPairConfirmListener(editText, editText2, debugInputPairHandler)).setNegativeButton("取消", new DismissClickListener()).create();
+                AlertDialog create = new AlertDialog.Builder(context).setTitle("输入对话框").setView(linearLayout).setCancelable(false).setPositiveButton("确定", new ConfirmInputListener(editText, editText2, debugInputPairHandler)).setNegativeButton("取消", new DismissClickListener()).create();
                 create.setCanceledOnTouchOutside(false);
                 create.show();
                 return;

@@ -28,24 +28,25 @@ public final class CopyMoveFilesAction implements Callback {
     @Override
     public final Object invoke() {
         MediaListActivity activity = this.activity;
-        DebugLog.logIfDebug(activity.logTag + " media_empty_import-begin-copyMoveFilesTo");
+        DebugLog.logIfDebug(activity.getTag() + " media_empty_import-begin-copyMoveFilesTo");
         // The destination is derived from destinationPath with '/' as the only character argument.
         String destination = kotlin.text.StringsKt.trimEnd(destinationPath, new char[]{'/'});
         // Preferences are read when the action runs, not when it is built, so the current
         // hidden-files setting applies.
         AppSettings settings = AppDatabases.getPreferences(activity);
-        PlayTimeLineData callback =
-                new PlayTimeLineData(activity, files);
+        // The finish step of the empty-folder import (as BindingProvider kind 0 passes it).
+        MoveFilesCallback callback =
+                new MoveFilesCallback(activity, files);
 
         // The same files list goes to both the copy call and its callback.
-        activity.copyMoveFilesTo(
+        activity.copyMoveFilesToAddDialog(
                 null,
                 files,
                 destination,
                 folderName,
                 false,
                 true,
-                settings.temporarilyShowHidden,
+                settings.getTemporarilyShowHidden(),
                 callback
         );
         return Unit.instance;

@@ -158,6 +158,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** Set when the story entry was taken off the home list because the story feature was turned off. */
     @JvmField var storyRemoved = false
 
+    /** Set when files were locked (event_lock_files): the next resume reads the albums again. */
+    @JvmField var lockFilesChanged = false
+
     /** Whether the last update check found a newer version of the app (the settings show it). */
     val hasNewVersion: Boolean
         get() = UpgradeManager.getInstance().latestInfo != null
@@ -178,6 +181,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.refreshLayout.setOnRefreshListener { refreshData(true, false) }
         observeState()
         refreshData(false, true)
+        com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_story_switch_off")
+            .observe(this, gallery.hidepictures.photovault.lockgallery.business.main.StoryConfigObserver(this))
+        com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_lock_files")
+            .observe(this, gallery.hidepictures.photovault.lockgallery.business.main.LockFilesEventObserver(this))
     }
 
     override fun onResume() {
@@ -185,6 +192,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         resumed = true
         if (setCoverMode) {
             setCoverMode = false
+            refreshPending = true
+            forceReload = true
+        }
+        if (lockFilesChanged) {
+            lockFilesChanged = false
             refreshPending = true
             forceReload = true
         }

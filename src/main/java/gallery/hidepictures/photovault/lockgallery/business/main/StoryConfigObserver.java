@@ -37,7 +37,7 @@ public final class StoryConfigObserver implements Observer {
         // the activity's lifecycle scope, which is cancelled with the activity. Otherwise the list
         // is fully refreshed.
         if (arrayList != null && CollectionsKt.any(arrayList, (kotlin.jvm.functions.Function1) new MediaQueryAction(8))) {
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRemoveStoryFromHomeDataClosure(mainActivity, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainActivityRemoveStoryFromHomeDataClosure(mainActivity, null));
             mainActivity.storyRemoved = true;
         } else {
             MainActivity.refreshData(mainActivity, false, false, 31);

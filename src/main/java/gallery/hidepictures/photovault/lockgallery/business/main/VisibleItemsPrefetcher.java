@@ -44,7 +44,8 @@ public final class VisibleItemsPrefetcher implements Runnable {
                 if (bindingAdapter != null && (items = (ArrayList) bindingAdapter.getItems()) != null && !items.isEmpty()) {
                     // The range includes both ends with a step of 1. For example, first 3 and last
                     // 8 cover six items.
-                    contentFragment.getPrefetcher().prefetch(items, new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition));
+                    // The prefetch of the visible rows is the view model's duration preload (as ActivityRunnable kind 6).
+                    contentFragment.getMediaListViewModel().ensureDurationForRange(items, new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition));
                 }
             }
         }

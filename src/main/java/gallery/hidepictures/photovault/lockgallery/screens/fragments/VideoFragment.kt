@@ -76,6 +76,7 @@ class VideoFragment : BaseMediaFragment() {
         }
         b.controlIcon.setOnClickListener { startPlayback() }
         b.root.setOnClickListener { onScreenTouched() }
+        b.gestureLayout.setOnTouchListener(VideoSurfaceTouchListener(this, android.view.GestureDetector(requireContext(), android.view.GestureDetector.SimpleOnGestureListener())))
         b.progressBar.visibility = View.GONE
         return b.root
     }

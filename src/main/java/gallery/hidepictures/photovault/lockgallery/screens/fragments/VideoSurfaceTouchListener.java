@@ -23,9 +23,10 @@ public final class VideoSurfaceTouchListener implements View.OnTouchListener {
         VideoFragment videoFragment = this.fragment;
         DebugLog.logError(videoFragment.getLogTag() + " viewBinding.videoSurfaceFrame touch : " + motionEvent.getAction());
         // Only forward the event while the view is not zoomed
-        if (videoFragment.getViewBinding().gestureFrame.getController().state.zoom == 1.0f) {
+        if (videoFragment.getBinding().gestureLayout.getController().getState().getZoom() == 1.0f) {
             DebugLog.logError(videoFragment.getLogTag() + " video_surface_frame handleEvent");
-            videoFragment.handleEvent(motionEvent);
+            // The page's swipe-down-to-close, as PhotoFragment's pages feed it (BaseMediaFragment).
+            videoFragment.onTouchSwipe(motionEvent);
         }
         // The gesture detector sees every event, zoomed or not.
         this.gestureDetector.onTouchEvent(motionEvent);

@@ -40,7 +40,7 @@ public final class ActivityResultOrRefreshCallback implements FilterPredicate {
                   // Only result code -1 together with request code 2002 launches the coroutine.
                   // Other results are ignored, and so is a null result.
                   if (resultOk && result.requestCode == 2002) {
-                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(pickerFragment), null, null, new PickerFileFragment$activityResult$1(pickerFragment, null), 3);
+                     // left out: the launch of the coroutine PickerFileFragment$activityResult$1 on the picker's lifecycleScope, which exists nowhere (README)
                   }
                }
 
@@ -52,8 +52,9 @@ public final class ActivityResultOrRefreshCallback implements FilterPredicate {
                PrivateListFragment listFragment = (PrivateListFragment)this.fragment;
                // The flag is stored before the view is touched, so it is kept even when
                // swipeRefreshLayout is null.
-               listFragment.refreshing = isRefreshing;
-               SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefreshLayout;
+               // The flag is showRecoveryToast, as PrivateListStateHandler kind 0 sets it with the spinner.
+               listFragment.showRecoveryToast = isRefreshing;
+               SwipeRefreshLayout swipeRefreshLayout = listFragment.getSwipeRefresh();
                if (swipeRefreshLayout != null) {
                   swipeRefreshLayout.setRefreshing(isRefreshing);
                }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController;
 
-import home.HomeCallback;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentAction;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -45,11 +45,13 @@ public final class FragmentActionSupplier implements Callback {
             return Unit.INSTANCE;
          default: {
             PrivateListFragment f = (PrivateListFragment) this.target;
-            Handler handler = f.handler;
+            // The handler, the move-fragment check and FragmentAction kind 2 (show the loading view)
+            // are those of PrivateListHandlerAction, the built twin of this kind.
+            Handler handler = f.getMessageHandler();
             // Posting is skipped when there is no handler or the view is destroyed, so nothing is
             // queued against a dead view.
-            if (handler != null && !f.isViewDestroyed) {
-                handler.post(new HomeCallback(f, 20));
+            if (handler != null && !f.isMoveFragment()) {
+                handler.post(new FragmentAction(f, 2));
             }
             return Unit.INSTANCE;
          }

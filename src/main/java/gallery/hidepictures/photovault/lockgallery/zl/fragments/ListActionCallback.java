@@ -37,13 +37,13 @@ public final class ListActionCallback implements FileOperationListener {
         }
         ProgressDialog2 progressDialog2 = fragment.getProgressDialog();
         if (progressDialog2 != null) {
-            progressDialog2.close();
+            progressDialog2.dismissSafely();
         }
         fragment.requireActivity();
         LifecycleRegistrar.dataChanged = Boolean.TRUE;
         ThreadUtils.handler.post(new ClearActivityRunnable(0));
         fragment.finishOperation();
-        SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = fragment.getSwipeRefresh();
         if (swipeRefreshLayout != null) {
             // The spinner is turned on before loadItems starts the reload.
             swipeRefreshLayout.setRefreshing(true);
@@ -80,13 +80,13 @@ public final class ListActionCallback implements FileOperationListener {
         }
         ProgressDialog2 progressDialog2 = fragment.getProgressDialog();
         if (progressDialog2 != null) {
-            progressDialog2.close();
+            progressDialog2.dismissSafely();
         }
         fragment.finishOperation();
         AlertDialog.Builder aVar = new AlertDialog.Builder(fragment.getActivity());
-        aVar.b(2131886450);
-        aVar.a(2131886451);
+        aVar.setTitle(2131886450);
+        aVar.setMessage(2131886451);
         // The failure alert's only button has no listener, so it just dismisses.
-        aVar.setPositiveButton(2131886113, (DialogInterface.OnClickListener) null).c();
+        aVar.setPositiveButton(2131886113, (DialogInterface.OnClickListener) null).show();
     }
 }

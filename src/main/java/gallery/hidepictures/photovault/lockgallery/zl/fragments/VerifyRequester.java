@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpVerifyResponse;
 
 import resources.Strings;
 
@@ -99,7 +100,14 @@ public final class VerifyRequester implements DefaultLifecycleObserver {
     }
 
     public final void postResult(int code, String value) {
-        mainHandler.post(new AdEventTask(this, code, value));
+        // The result goes to the holder's VerifyResultHandler as an HttpVerifyResponse (AdEventTask
+        // kind 0's job); it is dropped once onDestroy has cleared the holder.
+        mainHandler.post(() -> {
+            ActivityHolder holder = activityRef;
+            if (holder != null) {
+                holder.activity.invoke(new HttpVerifyResponse(code, value));
+            }
+        });
     }
 
     @Override

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.intent.ActivityHelper;
 import app.util5.ContextKt;
+import app.intent.ToastUtils;
 import app.util5.FolderFilter;
 
 import app.settings.ErrorReporter;
@@ -59,7 +60,8 @@ public final class ActionHandler implements Function2 {
                         // Stops at the first matching path, because only whether one exists
                         // matters.
                         for (Object next : arrayList) {
-                            if (FolderFilter.isRestrictedPath(baseStorageAccessActivity, (String) next) || FolderFilter.isProtectedPath(baseStorageAccessActivity, (String) next)) {
+                            // The same two checks DialogOrUriAction filters the paths with.
+                            if (FolderFilter.canAccess(baseStorageAccessActivity, (String) next) || FolderFilter.needsAccess(baseStorageAccessActivity, (String) next)) {
                                 found = next;
                                 break;
                             }
@@ -111,7 +113,7 @@ public final class ActionHandler implements Function2 {
                             try {
                                 filterPredicate.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.getUri()));
                             } catch (FileNotFoundException e) {
-                                ContextKt.showErrorToast(baseSimpleActivity, e, 14);
+                                ToastUtils.showErrorToast(baseSimpleActivity, e, 14);
                                 filterPredicate.invoke(null);
                             }
                         }
@@ -141,7 +143,7 @@ public final class ActionHandler implements Function2 {
                             try {
                                 bitmapCompressWriter.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.getUri()));
                             } catch (FileNotFoundException e) {
-                                ContextKt.showErrorToast(baseSimpleActivity, e, 14);
+                                ToastUtils.showErrorToast(baseSimpleActivity, e, 14);
                                 bitmapCompressWriter.invoke(null);
                             }
                         }
