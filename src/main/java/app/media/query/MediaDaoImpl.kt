@@ -483,7 +483,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         media("SELECT * FROM media WHERE full_path = ? COLLATE NOCASE", path).firstOrNull()
 
     override fun getAllMediaSorted(): List<Medium> =
-        media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 ORDER BY last_modified DESC")
+        media("SELECT * FROM media WHERE is_private != 0 AND deleted_ts != 0 ORDER BY deleted_ts ASC")
 
     override fun getVideos(): List<Medium> =
         media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND type = 2 ORDER BY last_modified DESC")
@@ -495,7 +495,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND filename LIKE ?", "%$name%")
 
     override fun getMediumByKey(id: Long): Medium? =
-        media("SELECT * FROM media WHERE deleted_ts != 0 AND id = ?  COLLATE NOCASE", id).firstOrNull()
+        media("SELECT * FROM media WHERE deleted_ts = 0 AND id = ?", id).firstOrNull()
 
     override fun getMediaForPaths(paths: List<String>): List<Medium> {
         if (paths.isEmpty()) return emptyList()

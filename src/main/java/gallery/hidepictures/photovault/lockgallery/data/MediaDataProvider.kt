@@ -7,6 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.recycleBinRoot
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,7 +36,6 @@ import java.util.concurrent.ConcurrentHashMap
 object MediaDataProvider {
     const val RECYCLE_BIN = "recycle_bin"
     const val FILTER_ALL = 15
-    private const val TRASH_DIR = ".trash"
     private const val PREF_HIDE_WHATSAPP = "hide_whatsapp_media"
     /** Not loading, not cancelling the selection, and coming from a compare (see RefreshDataEvent). */
     private const val EVENT_FROM_COMPARE = 2 or 8 or 16 or 64
@@ -321,9 +321,9 @@ object MediaDataProvider {
 
     // ---- paths ----
 
-    /** The trash folder of the app, where files in the recycle bin lie. */
+    /** The trash folder of the app, where moving to the recycle bin puts the files (recycleBinRoot). */
     @JvmStatic
-    fun getRecycleBinDir(context: Context): File = File(context.filesDir, TRASH_DIR)
+    fun getRecycleBinDir(context: Context): File = File(context.recycleBinRoot)
 
     /** Maps a "recycle_bin/..." path of the database to the file in the trash folder. */
     @JvmStatic

@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.bumptech.glide.signature.ObjectKey
+import com.google.gson.annotations.Expose
 import java.util.Calendar
 import java.util.Locale
 
@@ -16,34 +17,34 @@ import java.util.Locale
  */
 @Entity(tableName = "media", indices = [Index(value = ["full_path"], unique = true)])
 data class Medium @JvmOverloads constructor(
-    @PrimaryKey(autoGenerate = true) var id: Long?,
-    @ColumnInfo(name = "filename") var name: String,
-    @ColumnInfo(name = "full_path") var path: String,
-    @ColumnInfo(name = "parent_path") var parentPath: String,
-    @ColumnInfo(name = "last_modified") var modified: Long,
-    @ColumnInfo(name = "date_taken") var taken: Long,
-    @ColumnInfo(name = "size") var size: Long,
-    @ColumnInfo(name = "type") var type: Int,
-    @ColumnInfo(name = "video_duration") var videoDuration: Int,
-    @ColumnInfo(name = "is_favorite") var isFavorite: Boolean,
-    @ColumnInfo(name = "deleted_ts") var deletedTS: Long = 0L,
-    @ColumnInfo(name = "is_private") var isPrivate: Boolean = false,
-    @ColumnInfo(name = "original_full_path") var originalPath: String = "",
-    @ColumnInfo(name = "folder_id") var folderId: Long? = null,
-    @ColumnInfo(name = "parentKey") var parentKey: Int? = null,
-    @ColumnInfo(name = "storyRetrieveStatus") var storyRetrieveStatus: Int = 0,
-    @ColumnInfo(name = "typeName") var typeName: String = "",
-    @ColumnInfo(name = "lngValue") var lngValue: Float = 0f,
-    @ColumnInfo(name = "hasLocation") var hasLocation: Int = 0,
-    @ColumnInfo(name = "has_address") var has_address: Int = 0,
-    @ColumnInfo(name = "latValue") var latValue: Float = 0f,
-    @ColumnInfo(name = "addressCity") var addressCity: String = "",
-    @ColumnInfo(name = "addressCityId") var addressCityId: Long = 0L,
-    @ColumnInfo(name = "unlockTime") var unlockTime: Long = 0L,
-    @ColumnInfo(name = "isViewedAfterUnlock") var isViewedAfterUnlock: Boolean = false,
-    @ColumnInfo(name = "unlockedFromPrivate") var unlockedFromPrivate: Boolean = false,
-    @ColumnInfo(name = "recoveryAbnormal") var recoveryAbnormal: Boolean = false,
-    @ColumnInfo(name = "seen_time") var seenTime: Long = 0L
+    @Expose @PrimaryKey(autoGenerate = true) var id: Long?,
+    @Expose @ColumnInfo(name = "filename") var name: String,
+    @Expose @ColumnInfo(name = "full_path") var path: String,
+    @Expose @ColumnInfo(name = "parent_path") var parentPath: String,
+    @Expose @ColumnInfo(name = "last_modified") var modified: Long,
+    @Expose @ColumnInfo(name = "date_taken") var taken: Long,
+    @Expose @ColumnInfo(name = "size") var size: Long,
+    @Expose @ColumnInfo(name = "type") var type: Int,
+    @Expose @ColumnInfo(name = "video_duration") var videoDuration: Int,
+    @Expose @ColumnInfo(name = "is_favorite") var isFavorite: Boolean,
+    @Expose @ColumnInfo(name = "deleted_ts") var deletedTS: Long = 0L,
+    @Expose @ColumnInfo(name = "is_private") var isPrivate: Boolean = false,
+    @Expose @ColumnInfo(name = "original_full_path") var originalPath: String = "",
+    @Expose @ColumnInfo(name = "folder_id") var folderId: Long? = null,
+    @Expose @ColumnInfo(name = "parentKey") var parentKey: Int? = null,
+    @Expose @ColumnInfo(name = "storyRetrieveStatus") var storyRetrieveStatus: Int = 0,
+    @Expose @ColumnInfo(name = "typeName") var typeName: String = "",
+    @Expose @ColumnInfo(name = "lngValue") var lngValue: Float = 0f,
+    @Expose @ColumnInfo(name = "hasLocation") var hasLocation: Int = 0,
+    @Expose @ColumnInfo(name = "has_address") var has_address: Int = 0,
+    @Expose @ColumnInfo(name = "latValue") var latValue: Float = 0f,
+    @Expose @ColumnInfo(name = "addressCity") var addressCity: String = "",
+    @Expose @ColumnInfo(name = "addressCityId") var addressCityId: Long = 0L,
+    @Expose @ColumnInfo(name = "unlockTime") var unlockTime: Long = 0L,
+    @Expose @ColumnInfo(name = "isViewedAfterUnlock") var isViewedAfterUnlock: Boolean = false,
+    @Expose @ColumnInfo(name = "unlockedFromPrivate") var unlockedFromPrivate: Boolean = false,
+    @Expose @ColumnInfo(name = "recoveryAbnormal") var recoveryAbnormal: Boolean = false,
+    @Expose @ColumnInfo(name = "seen_time") var seenTime: Long = 0L
 ) : ThumbnailItem() {
 
     constructor() : this(null, "", "", "", 0L, 0L, 0L, 0, 0, false, 0L)

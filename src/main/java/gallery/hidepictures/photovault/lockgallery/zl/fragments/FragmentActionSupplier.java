@@ -46,10 +46,9 @@ public final class FragmentActionSupplier implements Callback {
          default: {
             PrivateListFragment f = (PrivateListFragment) this.target;
             // The handler, the move-fragment check and FragmentAction kind 2 (show the loading view)
-            // are those of PrivateListHandlerAction, the built twin of this kind.
+            // are those of PrivateListHandlerAction, the built twin of this kind: posting is
+            // skipped when there is no handler or the list is the move-target fragment.
             Handler handler = f.getMessageHandler();
-            // Posting is skipped when there is no handler or the view is destroyed, so nothing is
-            // queued against a dead view.
             if (handler != null && !f.isMoveFragment()) {
                 handler.post(new FragmentAction(f, 2));
             }
