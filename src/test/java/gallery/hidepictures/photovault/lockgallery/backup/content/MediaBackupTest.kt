@@ -41,6 +41,17 @@ class MediaBackupTest {
         failure?.let { throw it }
     }
 
+    /**
+     * PrivateBackup and MediaBackup each keep the private directory of the storage as it was when
+     * they first loaded; on a device that is one directory, but Robolectric gives each test its own
+     * storage, so the written files are handed over when an earlier test loaded one of them.
+     */
+    private fun handOver() {
+        if (MediaBackup.backupDir != PrivateBackup.backupDir) {
+            PrivateBackup.backupDir.copyRecursively(MediaBackup.backupDir, overwrite = true)
+        }
+    }
+
     @Test
     fun aBackupBringsBackTheFoldersAndTheMediaWhoseFilesRemain() = offMain { context ->
         val kept = File(Environment.getExternalStorageDirectory(), "vault/kept.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
@@ -55,6 +66,7 @@ class MediaBackupTest {
         AppSettings.setPrivateFoldersChanged(true)
         AppSettings.setPrivateMediasChanged(true)
         PrivateBackup.backup(context)
+        handOver()
 
         // The data is lost (a reinstall); the backup files stay on the storage.
         GalleryDatabase.getInstance(context).clearAllTables()
@@ -83,6 +95,7 @@ class MediaBackupTest {
         blocker.parentFile!!.deleteRecursively()
         PrivateBackup.backup(context)
         assertFalse(prefs.getBoolean2("private_folders_changed", true))
+        handOver()
         @Suppress("UNCHECKED_CAST")
         val written = MediaBackup.loadBackup("df", MediaBackup.FolderListType().type) as List<PrivateFolder>
         assertEquals(listOf("Work"), written.map { it.name })
