@@ -44,7 +44,7 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
             Pair range = OnThisDayMemoryRule.rangeForYearOffset(instance, year - currentYear);
             long start = ((Number) range.component1()).longValue();
             long end = ((Number) range.component2()).longValue();
-            int count = dbProvider.getMediaDao(context).countInRange(start, end, null);
+            int count = dbProvider.getMediaDao(context).countByMonth(start, end);
             yearCounts.add(new Pair(Integer.valueOf(year), Integer.valueOf(count)));
         }
 

@@ -62,7 +62,7 @@ class LookupFilterJsonAdapter(moshi: Moshi) : JsonAdapter<LookupFilter>() {
 
                 3 -> {
                     isLocal = booleanAdapter.fromJson(reader)
-                        ?: throw Util.unexpectedNull("isLocal", "isLocal", reader)
+                        ?: throw Util.unexpectedNull("isLocal", "local", reader)
                     // This clears bit 3, which is `~0x8`.
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
@@ -156,7 +156,7 @@ class LookupFilterJsonAdapter(moshi: Moshi) : JsonAdapter<LookupFilter>() {
         stringAdapter.toJson(writer, value.lookupImageName)
         writer.name("intensity")
         floatAdapter.toJson(writer, value.intensity)
-        writer.name("isLocal")
+        writer.name("local")
         booleanAdapter.toJson(writer, value.isLocal)
         writer.name("remoteUrl")
         stringAdapter.toJson(writer, value.remoteUrl)
@@ -174,7 +174,7 @@ class LookupFilterJsonAdapter(moshi: Moshi) : JsonAdapter<LookupFilter>() {
         // this list breaks the `when` branches.
         val options: JsonReader.Options = JsonReader.Options.of(
             "name",
-            "lookupImageName", "intensity", "isLocal", "remoteUrl", "md5"
+            "lookupImageName", "intensity", "local", "remoteUrl", "md5"
         )
         this.options = options
         val mutableSetOf = emptySet<Annotation>()
