@@ -25,8 +25,8 @@ data class VideoClipCommand(val inputPath: String, override val outputPath: Stri
         if (startUs != C.TIME_UNSET && endUs != C.TIME_UNSET) {
             val clippingConfigurationBuilder =
                 MediaItem.ClippingConfiguration.Builder()
-            clippingConfigurationBuilder.setStartPositionUs(startUs)
-            clippingConfigurationBuilder.setEndPositionMs(ClockUtil.usToMs(endUs))
+            clippingConfigurationBuilder.setStartPositionMs(startUs)
+            clippingConfigurationBuilder.setEndPositionMs(endUs)
             clippingConfiguration = clippingConfigurationBuilder.build().buildUpon()
         }
         // The builder's defaults: empty media id, no local configuration when uri is null, empty

@@ -4,6 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.dispatch.DispatchingLambda
 import app.dispatch.QueryFunction
@@ -17,7 +18,7 @@ class DateTakenDaoImpl(
     {
         // Writes run with a writable connection inside a transaction. The reads below use a
         // read-only connection without one.
-        performBlocking(this.__db, false, true, DispatchingLambda(1, this, list))
+        performBlocking(this.__db, false, true) { connection: SQLiteConnection -> __insertionAdapterOfDateTaken.insert(connection, list) }
     }
 
     override fun getGroup(path: String): DateTaken?
