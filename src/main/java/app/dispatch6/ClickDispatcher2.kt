@@ -16,7 +16,6 @@ import app.evronex.FloatingVideoController
 import app.helpers.ActivityStack
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.ViewFactoryFunction
-import app.prefs.PreferenceStore as KeyValueStore
 import resources.Strings
 import app.settings.SettingsStore
 import app.tracking.TrackingInit
@@ -150,10 +149,10 @@ class ClickDispatcher2(
             5 -> {
                 val dialog = target as DialogBase
                 val answer = dialog.questionBinding().answerEditText.text
-                // KeyValueStore.putString takes the value first and the key second.
-                KeyValueStore.putString(
-                    (if (answer != null) answer.trim() else null).toString(),
-                    "question_answer"
+                // Into the "Prefs" file that AppConfig.getQuestionAnswer and question_pos use.
+                app.prefs.PrefsUtil.putString(
+                    "question_answer",
+                    (if (answer != null) answer.trim() else null).toString()
                 )
                 val position = dialog.selectedIndex
                 val question: String
@@ -165,7 +164,7 @@ class ClickDispatcher2(
                     val questions = dialog.context.resources.getStringArray(2130903047)
                     question = questions[position]
                 }
-                KeyValueStore.putString(question, "question")
+                app.prefs.PrefsUtil.putString("question", question)
                 SettingsStore.putInt(dialog.selectedIndex, "question_pos")
                 // Set before dismiss() so the dialog is already marked saved when dismissal runs.
                 dialog.confirmed = true

@@ -87,10 +87,11 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
     var ratioSuffix = "_3_4"
     var orientationSuffix = "_vertical"
     /**
-     * An index outside layouts throws here.
+     * An index outside layouts (as at construction, before any layout is added) gives a LiveData
+     * with no value, as the app's own switch lambda does.
      */
     val layoutLiveData: LiveData<PuzzleLayout> = _layoutIndex.switchMap {
-        MutableLiveData(layouts[it])
+        layouts.getOrNull(it)?.let { layout -> MutableLiveData(layout) } ?: MutableLiveData<PuzzleLayout>()
     }
 
     var totalPieceHeight = 0f

@@ -46,7 +46,8 @@ public final class PinShortcutTask implements Callback {
         Throwable failure = null;
         try {
             shortcutUtil.getClass();
-            ShortcutInfo info = shortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutUrl, shortcutId, shortcutName, shortcutUtil.loadShortcutIcon(appContext, shortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutName)));
+            // shortcutName is the folder's name (the label) and shortcutUrl its thumbnail, as updateShortcut passes them.
+            ShortcutInfo info = shortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutName, shortcutId, shortcutUrl, shortcutUtil.loadShortcutIcon(appContext, shortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutUrl)));
             // The package is set so that only this app receives the confirmation broadcast sent
             // after pinning.
             Intent intent = new Intent("general.intent.action.SHORTCUT_ADDED");
