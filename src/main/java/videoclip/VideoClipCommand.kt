@@ -3,7 +3,6 @@ package videoclip
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
-import util.ClockUtil
 import kotlin.math.max
 
 data class VideoClipCommand(val inputPath: String, override val outputPath: String,

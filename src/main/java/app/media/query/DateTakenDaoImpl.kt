@@ -6,7 +6,6 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.dispatch.DispatchingLambda
 import app.dispatch.QueryFunction
 import app.gallery.model.DateTaken
 
