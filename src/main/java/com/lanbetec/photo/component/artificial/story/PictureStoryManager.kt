@@ -2,6 +2,7 @@ package com.lanbetec.photo.component.artificial.story
 
 import android.content.Context
 import android.os.Build
+import com.lanbetec.photo.component.artificial.story.process.processor.ProcessorDetectStatus
 import android.os.MessageQueue
 import android.util.Log
 import androidx.work.Data
@@ -65,10 +66,6 @@ object PictureStoryManager {
     @JvmField
     val blackListModels: MutableSet<String> = HashSet()
 
-    /** Media added since the stories were last generated. */
-    @Volatile
-    var newMediaCount: Int = 0
-
     // ---- logging ----
 
     @JvmStatic
@@ -117,16 +114,9 @@ object PictureStoryManager {
 
     // ---- state shared by the pipeline ----
 
-    fun addNewMedia(count: Int) {
-        newMediaCount += count
-    }
-
-    fun resetNewMedia() {
-        newMediaCount = 0
-    }
-
-    /** True once enough new media came in to make a new round of stories worth it. */
-    fun isNewMediaThresholdReached(threshold: Int): Boolean = testMode || newMediaCount >= threshold
+    /** True once enough newly detected pictures came in to make a new round of stories worth it. */
+    fun isNewMediaThresholdReached(threshold: Int): Boolean =
+        testMode || ProcessorDetectStatus.isGenerationIterate(threshold)
 
     fun isInBlackList(): Boolean {
         val model = Build.MODEL ?: return false

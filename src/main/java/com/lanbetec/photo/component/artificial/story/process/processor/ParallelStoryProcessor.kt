@@ -28,8 +28,8 @@ class ParallelStoryProcessor(
     private val mHandleList = Collections.synchronizedList(mutableListOf<StoryProcessor>())
 
     override fun canProcess(type: Int): Boolean {
-        // Once a round leaves PictureStoryManager.inProgress false, this processor declines every
-        // later type.
+        // Once a round ends with the detector model failed (PictureStoryManager.running), this
+        // processor declines every later type.
         if (finished) return false
         if (single) return mList[0].canProcess(type)
         // The list is rebuilt on every call, so process and close only reach the processors that
@@ -103,8 +103,8 @@ class ParallelStoryProcessor(
                 PrivateFolder.setStatus(5, 0)
             }
         }
-        // This mirrors the manager flag after each round.
-        finished = PictureStoryManager.inProgress
+        // This mirrors the manager's model-failed flag, which DetectProcessor sets, after each round.
+        finished = PictureStoryManager.running
     }
 
     override fun close() {
