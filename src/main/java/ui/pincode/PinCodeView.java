@@ -6,13 +6,18 @@ import util.CoroutineLauncher;
 
 import styleable.StyleableAttrs;
 
+import android.ac.be.core.GestureContains;
+import android.ac.be.core.GestureViewManager;
+import android.ac.be.view.pincode.PinNumberIndicatorView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +31,10 @@ import androidx.annotation.StyleRes;
 /**
  * Lays out its children as a keypad grid of three columns, sized by one of three layout modes read
  * from KeyStyle.
+ * It builds one key a label; the typed digits go to the lock screen's GestureViewManager as one
+ * entry once pinCodeLimit of them are typed.
  */
-public class PinCodeView extends ViewGroup {
+public class PinCodeView extends ViewGroup implements GestureViewManager.GestureView {
     public final KeyStyle style;
     public int deleteIndex = -1;
     public int keySize = 0;
@@ -40,6 +47,8 @@ public class PinCodeView extends ViewGroup {
     public KeyBackgroundFactory helper;
     public int pinCodeLimit = 4;
     public boolean locked = false;
+    public GestureViewManager manager;
+    public final StringBuilder typed = new StringBuilder();
 
     public PinCodeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -61,6 +70,60 @@ public class PinCodeView extends ViewGroup {
         // KeyBackgroundFactory fills in the default twelve labels when the style gives none.
         if (helper == null) helper = new KeyBackgroundFactory(getContext(), style);
         int d = style.pressedColor;
+        // One key a label, in grid order: a digit, an empty place ("null") or the delete key ("del").
+        for (int i = 0; i < style.labels.length; i++) addView(createKey(style.labels[i], i));
+    }
+
+    private TextView createKey(String label, int index) {
+        TextView key = new TextView(getContext());
+        key.setGravity(Gravity.CENTER);
+        if (style.styleId != 0) key.setTextAppearance(style.styleId);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, helper.createBackground(style.pressedColor, 0));
+        background.addState(new int[0], helper.createBackground(style.normalColor, 0));
+        key.setBackground(background);
+        if ("null".equals(label)) {
+            key.setVisibility(INVISIBLE);
+        } else if ("del".equals(label)) {
+            deleteIndex = index;
+            key.setCompoundDrawablesWithIntrinsicBounds(style.deleteDrawable, null, null, null);
+            key.setOnClickListener(v -> onKey(null));
+        } else {
+            key.setText(label);
+            key.setOnClickListener(v -> onKey(label));
+        }
+        return key;
+    }
+
+    /**
+     * A key was typed: a digit is added, null takes the last one back (the manager hears of it),
+     * and the indicator shows the count. At pinCodeLimit digits they go to the manager as one
+     * entry, and the next digit starts a new one.
+     */
+    public void onKey(String digit) {
+        GestureViewManager manager = this.manager;
+        if (manager == null || !manager.isEnabled()) return;
+        if (digit != null) {
+            typed.append(digit);
+        } else if (typed.length() > 0) {
+            typed.setLength(typed.length() - 1);
+            manager.onDelete(typed.length());
+        }
+        PinNumberIndicatorView indicator = manager.getIndicatorView();
+        if (indicator != null) indicator.setCurrentIndex(typed.length());
+        if (typed.length() >= pinCodeLimit) {
+            String entry = typed.toString();
+            typed.setLength(0);
+            // The pattern view reports its entries as kind 1, the PIN pad as kind 2.
+            manager.onInput(2, entry);
+        }
+    }
+
+    /** The lock screen's manager binds the pad when it is built and lets go of it when destroyed. */
+    @Override
+    public void onBindManager(GestureViewManager manager, GestureContains.GestureMode mode) {
+        this.manager = manager;
+        typed.setLength(0);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.lifecycleScope
 import app.security14.SecuritySignatureChecker as CertificateCheck
 import app.intent.ViewUtils.showKeyboard
 import app.intent.ToastUtils
@@ -23,8 +22,6 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivitySecurityQ
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LengthLimitFilter
 import events.ExitEvent
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -154,18 +151,8 @@ class SecurityQuestionActivity : BaseActivity() {
                 }
             }
             val savedAnswerValue = MediaDatabase.getInstance(this@SecurityQuestionActivity).getQuestionAnswer()
-            titleText.setOnClickListener {
-                if (answerInput.text?.trim()?.toString() == savedAnswerValue) {
-                    val temp = emailVerifyConfig
-                    // Hands the pending listener over to PinCodeActivity after a short delay
-                    lifecycleScope.launch {
-                        delay(100)
-                        PinCodeActivity.pinCodeListener = temp
-                    }
-                } else {
-                    questionText.visibility = View.VISIBLE
-                }
-            }
+            // A right answer starts the PIN reset (SecurityAnswerClickListener), a wrong one shows the error
+            titleText.setOnClickListener(SecurityAnswerClickListener(savedAnswerValue, this@SecurityQuestionActivity))
             showKeyboard(binding.answerInput)
         }
     }

@@ -186,8 +186,8 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                 // 5秒后显示"跳过"按钮，确保文字已设置
                 skipTextView?.let { textView ->
                     textView.text = getString(R.string.skip) // 确保文字已设置
-                    // The delayed button uses BackClickListener, not ActionClickListener, so a
-                    // delayed "skip" and a repeat-call "skip" run different handlers.
+                    // The delayed button uses BackClickListener, not ActionClickListener; a
+                    // delayed "skip" and a repeat-call "skip" both finish the setup.
                     skipTextView?.setOnClickListener(BackClickListener(this@NewCPlanEmailFragment, 21))
                     AppSession.reset()
                 }

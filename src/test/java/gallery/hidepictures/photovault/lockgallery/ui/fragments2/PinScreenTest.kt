@@ -1,0 +1,140 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import android.ac.be.core.GestureContains.GestureMode
+import android.ac.be.core.GestureViewManager
+import android.ac.be.view.textview.GestureChangeTextView
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.deferred.MediaDatabase
+import app.listeners.BackClickListener
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
+import gesture.PinResultCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import prefs.PreferenceStore
+
+/** The PIN screen's jobs under its hidden layouts: the keypad, the e-mail step's skip, the recovery questions. */
+@RunWith(RobolectricTestRunner::class)
+class PinScreenTest {
+
+    /** The owner's side of the manager, as PasswordPinCallback is: it hears each outcome. */
+    class Owner(var saved: String) : PinResultCallback {
+        val heard = ArrayList<String>()
+        override fun isInputHidden() = false
+        override fun getSavedPassword() = saved
+        override fun isStealthEnabled() = true
+        override fun onGestureComplete(gestureType: Int, pin: String?, mode: GestureMode?) { heard.add("done $gestureType $pin $mode") }
+        override fun onPinCodeDelete(length: Int) { heard.add("deleted, $length left") }
+        override fun onEnterConfirmStep(gestureType: Int) { heard.add("confirm $gestureType") }
+        override fun onPasswordError(gestureType: Int, errorType: Int) { heard.add("error $gestureType $errorType") }
+    }
+
+    private fun activity() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    /**
+     * Built as PasswordFragment.initGestureView builds it, but for the digit indicator (slot 16):
+     * PinNumberIndicatorView reads a dimension by a literal id that this build's table lacks.
+     */
+    private fun manager(activity: FragmentActivity, mode: GestureMode, pad: LockPinCodeView, owner: Owner): GestureViewManager {
+        val builder = GestureViewManager.Builder()
+        builder.config.mode = mode
+        builder.addView(1, GestureChangeTextView(activity, null))
+        builder.addView(2, GestureChangeTextView(activity, null))
+        builder.addView(8, pad)
+        builder.config.maxRetryTimes = 100
+        builder.setController(PinInputController(NoOpCallback()))
+        builder.config.stateCallback = owner
+        return builder.build()
+    }
+
+    private fun type(pad: LockPinCodeView, keys: String) {
+        for (key in keys) {
+            val view = if (key == '<') pad.getChildAt(pad.deleteIndex)
+            else (0 until pad.childCount).map { pad.getChildAt(it) as TextView }.first { it.text.toString() == key.toString() }
+            view.performClick()
+        }
+    }
+
+    @Test
+    fun aPinTypedOnTheKeypadIsSetWhenConfirmedThenOnlyTheRightOneUnlocks() {
+        val activity = activity()
+        val pad = LockPinCodeView(activity, null)
+        pad.setPinCodeLimit(4)
+        val owner = Owner("")
+
+        manager(activity, GestureMode.LOCK, pad, owner)
+        type(pad, "129<34")
+        type(pad, "1235")
+        type(pad, "1234")
+        assertEquals(listOf("deleted, 2 left", "confirm 2", "error 2 2", "done 2 1234 LOCK"), owner.heard)
+
+        owner.heard.clear()
+        owner.saved = "1234"
+        manager(activity, GestureMode.UNLOCK, pad, owner)
+        type(pad, "12")
+        manager(activity, GestureMode.UNLOCK, pad, owner)
+        type(pad, "9999")
+        type(pad, "1234")
+        assertEquals(listOf("error 2 2", "done 2 1234 UNLOCK"), owner.heard)
+    }
+
+    private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
+        activity.supportFragmentManager.beginTransaction().add(fragment, null)
+            .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun theEmailStepsDelayedSkipFinishesTheSetup() {
+        val activity = activity()
+        val model = ViewModelProvider(activity)[PinCodeViewModel::class.java]
+        model.set(8, 0, 0)
+        model.pinCode.value = "2468"
+        model.securitySettings.value = QuestionVO(3, "What was the name of your first school?", "Elm")
+        val fragment = created(activity, NewCPlanEmailFragment())
+        val config = MediaDatabase.getInstance(activity)
+        try {
+            BackClickListener(fragment, 21).onClick(View(activity))
+
+            assertTrue(activity.isFinishing)
+            assertEquals("2468", config.pinCode)
+            assertEquals(3, config.getQuestionPos())
+            assertEquals("Elm", config.getQuestionAnswer())
+        } finally {
+            config.pinCode = ""
+            config.setQuestionPos(-1)
+            config.setQuestionAnswer("")
+            config.setQuestion("")
+            for (key in listOf("pin_pass_word", "gesture_passwpord", "current_ui_mode_key")) PreferenceStore.put(null, key)
+        }
+    }
+
+    @Test
+    fun aQuestionSetAtAnyPositionIsTheOneTheRecoveryScreenAsks() {
+        val activity = activity()
+        val setup = created(activity, SetSecurityQuestionFragment())
+        val config = MediaDatabase.getInstance(activity)
+        val recovery = activity.resources.getStringArray(R.array.recommend_questions)
+        try {
+            for (position in 0..5) {
+                config.setQuestionPos(position)
+                config.setQuestion("Where did we meet?")
+                // As SecurityQuestionActivity.onCreate picks the question it shows.
+                val asked = if (position == recovery.size - 1) config.prefs.getString("question", "") else recovery[position]
+                assertEquals(setup.getSavedQuestion(), asked)
+            }
+        } finally {
+            config.setQuestionPos(-1)
+            config.setQuestion("")
+        }
+    }
+}
