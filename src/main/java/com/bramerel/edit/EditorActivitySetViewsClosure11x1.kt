@@ -86,16 +86,15 @@ internal class EditorActivitySetViewsClosure11x1(
             else -> {}
         }
 
-        // isDirty is cleared for every type that reaches this point, before the editor state is
-        // reset.
+        // isDirty is cleared for every type that reaches this point, before the edit is applied.
         activity.isDirty = false
         if (currentEditType != EditType.BLUR2) {
-            (activity.photoEditor as RealPhotoEditor).resetEdit()
+            (activity.photoEditor as RealPhotoEditor).commitEdit()
         } else {
-            // For blur, bottom padding is set from the panel's measured height before resetEdit,
+            // For blur, bottom padding is set from the panel's measured height before commitEdit,
             // and the bottom panels are hidden afterwards.
             activity.setBottomPadding(activity.blurEffectPanelBinding.contentFrame.measuredHeight)
-            (activity.photoEditor as RealPhotoEditor).resetEdit()
+            (activity.photoEditor as RealPhotoEditor).commitEdit()
             EditorActivity.hideBottomPanels(activity)
         }
 

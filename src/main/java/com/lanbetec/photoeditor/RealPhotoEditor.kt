@@ -517,7 +517,8 @@ open class RealPhotoEditor(
             .also { it.filterProperty = property }
     }
 
-    override fun getFilterProperty(): FilterProperty = getCurrentFilter()
+    /** The live property of the open adjust panel, that its sliders write into; else the view's filter. */
+    override fun getFilterProperty(): FilterProperty = adjustFilterManager?.value ?: getCurrentFilter()
 
     /** Shows [property] as the adjust filter of the open adjust panel (the current adjust step's key). */
     override suspend fun applyFilter(property: FilterProperty) {
@@ -641,7 +642,7 @@ open class RealPhotoEditor(
             EditType.LOOKUP, EditType.COMPOSE_LOOKUP ->
                 lookupFilterManager = LookupFilterManager(editHistory, editorView, photoCache, bitmap, noLookupCache)
             EditType.ADJUST, EditType.COMPOSE_ADJUST -> {
-                adjustFilterManager = AdjustFilterManager(editHistory, adjustSnapshot, editorView, photoCache, bitmap, true)
+                adjustFilterManager = AdjustFilterManager(editHistory, adjustSnapshot, editorView, photoCache, bitmap, false)
                 pendingSteps.clear()
             }
             EditType.DRAWING -> if (bitmap != null) {

@@ -57,7 +57,7 @@ class AdjustFilterManager(
 
     suspend fun applyEdit(editView: BaseEditorView?): Boolean {
         return if (value.isUsedAdjust) {
-            if (photoEditorView.isReady()) observe(false)
+            if (photoEditorView.isReady()) observe(true) // commits the adjusted image as a step
             else {
                 photoEditorView.onResetView()
                 true

@@ -22,7 +22,7 @@ import util.AppUtilsHelper;
  * Application-wide component. createToastHandler and provide return a new instance on every call,
  * and nothing is cached.
  */
-public final class SingletonComponent implements DataProvider,
+public final class SingletonComponent implements DataProvider, bc.a_2,
         ActivityRetainedComponentManager.a_2,
         InjectableComponent,
         AppEntryPoint,

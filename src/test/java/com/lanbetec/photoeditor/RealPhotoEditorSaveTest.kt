@@ -1,0 +1,101 @@
+package com.lanbetec.photoeditor
+
+import adjust.AdjustSnapshot
+import adjust.AdjustStepManager
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.step.EditHistory
+import com.lanbetec.photoeditor.step.EditType
+import curve.CurveStepManager
+import gallery.hidepictures.photovault.lockgallery.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import tonecurve.ToneCurveStore
+import java.io.File
+
+/**
+ * The photo editor as the editor screen builds it: its view finds the app's data provider, a slider's
+ * adjustment reaches the property that the panel's confirm applies, and with nothing edited the
+ * save refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RealPhotoEditorSaveTest {
+
+    /** Runs [block] on the main dispatcher, turning the main looper until it ends. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> onMain(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Main).async { block() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result.getCompleted()
+    }
+
+    private fun editor(picture: File): RealPhotoEditor {
+        // The editor view stands in a screen's window, as in the editor screen.
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val builder = PhotoEditor.PhotoEditorBuilder(EditHistory(), AdjustSnapshot(), CurveStepManager(),
+            AdjustStepManager(), ToneCurveStore(), BitmapCache(RuntimeEnvironment.getApplication() as App))
+        builder.editorView = CompositeEditView(screen, null).also {
+            // What the layout inflater calls once the editor screen's layout is read.
+            View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(it)
+            screen.setContentView(it)
+        }
+        builder.mFilePaths = listOf(picture.path)
+        return builder.build()
+    }
+
+    @Test
+    fun theEditorViewIsBuiltTheSliderReachesTheAdjustmentAndNothingEditedIsRefused() {
+        // App.onCreate stops at a string whose id np.NPFog hides (README, "The start"); the editor
+        // view looks its data provider up on the app's component.
+        runCatching { RuntimeEnvironment.getApplication() }
+        val context = RuntimeEnvironment.getApplication()
+        val picture = File(context.filesDir, "p.jpg")
+        picture.outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+
+        val editor = editor(picture)
+        onMain { editor.startEdit(EditType.ADJUST, null).join() }
+        // The brightness slider moved to 30, as the adjust panel hands it on: the value goes into
+        // the panel's live property, and the step recorded from it keeps it.
+        onMain {
+            val renderer = editor.adjustFilterManager!!
+            renderer.value.brightness = 0.03f
+            renderer.value.filterProgress.setBrightnessProgress(30)
+            renderer.notifyChanged(true)
+            val property = editor.getFilterProperty().apply { filterProgress.setBrightnessProgress(30) }
+            editor.applyAdjustOption(AdjustOptionType.BRIGHTNESS, property, 30)
+        }
+        assertEquals(0.03f, editor.adjustFilterManager!!.value.brightness)
+        assertEquals(0.03f, editor.adjustSnapshot.currentStep().operation!!.property.brightness)
+        // The confirm renders the adjusted image through GPUImage, which needs OpenGL ES (not here).
+
+        val untouched = onMain { editor(picture).saveAsFile(File(context.filesDir, "none.jpg").path) }
+        assertTrue(untouched.toString(), untouched is PhotoEditor.SaveResult.Failed)
+    }
+}
