@@ -1,8 +1,14 @@
 #!/usr/bin/env python3
 """Rewrites the unpacked AAR resources so that Debian's aapt (AAPT1, linked against the API 29
 framework) reads them: <id> tags become <item type="id">, <macro>s are put in where they are
-used, attributes that the framework lacks are dropped, and repeats within a styleable go."""
+used, attributes that the framework lacks are dropped, repeats within a styleable go, and inline
+<aapt:attr> resources go to files of their own (AAPT1 would name them only while it compiles the
+XML, too late for the public ids that build/resids.py gives them)."""
 import os, re, sys
+import xml.etree.ElementTree as ET
+
+NS = {'android': 'http://schemas.android.com/apk/res/android', 'app': 'http://schemas.android.com/apk/res-auto',
+      'aapt': 'http://schemas.android.com/aapt', 'tools': 'http://schemas.android.com/tools'}
 
 MISSING = ('lStar',)
 
@@ -30,6 +36,25 @@ def fix_values(text, macros):
     return re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, text, flags=re.S)
 
 
+def extract_inline(f):
+    for prefix, uri in NS.items():
+        ET.register_namespace(prefix, uri)
+    tree = ET.parse(f)
+    d, base = os.path.split(f[:-4])
+    kind = os.path.basename(d).split('-')[0]
+    out = {f: tree.getroot()}
+    for parent in list(tree.iter()):
+        for el in list(parent):
+            if el.tag == '{%s}attr' % NS['aapt']:
+                name = '%s_%d' % (base, len(out))
+                prefix, _, attr = el.get('name').rpartition(':')
+                parent.set('{%s}%s' % (NS[prefix], attr) if prefix else attr, '@%s/%s' % (kind, name))
+                parent.remove(el)
+                out[os.path.join(d, name + '.xml')] = el[0]
+    for path, root in out.items():
+        ET.ElementTree(root).write(path, 'utf-8', True)
+
+
 def main(root):
     macros = {}
     for d, subdirs, _ in os.walk(root):
@@ -54,6 +79,8 @@ def main(root):
             new = re.sub(r'\s+android:%s="[^"]*"' % name, '', new)
         if new != text:
             open(f, 'w', encoding='utf-8').write(new)
+        if '/values' not in f and 'aapt:attr' in new:
+            extract_inline(f)
 
 
 if __name__ == '__main__':
