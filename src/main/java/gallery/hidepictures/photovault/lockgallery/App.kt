@@ -380,6 +380,8 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         ActivityTracker.application = this
         registerActivityLifecycleCallbacks(ActivityTracker)
         ApplicationContextProvider.application = this
+        app.lifecycle.AppContextHolder.application = this
+        app.stats.AppSession.app = this
         val cfgs = ActivityStack.activities
         registerActivityLifecycleCallbacks(ActivityStackCallbacks())
 
