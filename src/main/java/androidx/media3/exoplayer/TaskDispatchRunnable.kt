@@ -45,9 +45,9 @@ class TaskDispatchRunnable(@JvmField val first: Any?, @JvmField val second: Any?
             1 -> {
                 // Reading value creates the lazy binding if it does not exist yet.
                 val binding = (fourth as Lazy<DialogPropertiesBinding>).value
-                val resolutionValueTv = binding.root.findViewById<TableRow>(R.id.resolution)!!.findViewById<TextView>(R.id.properties_value_tv)!!
-                val sizeValueTv = binding.root.findViewById<TableRow>(R.id.size)!!.findViewById<TextView>(R.id.properties_value_tv)!!
-                val lastModifiedValueTv = binding.root.findViewById<TableRow>(R.id.last_modified)!!.findViewById<TextView>(R.id.properties_value_tv)!!
+                val resolutionValueTv = binding.root.findViewById<TableRow>(R.id.resolution)!!.findViewById<TextView>(R.id.property_value)!!
+                val sizeValueTv = binding.root.findViewById<TableRow>(R.id.size)!!.findViewById<TextView>(R.id.property_value)!!
+                val lastModifiedValueTv = binding.root.findViewById<TableRow>(R.id.last_modified)!!.findViewById<TextView>(R.id.property_value)!!
                 // A null value hides its row and leaves that row's old text untouched.
                 ViewUtils.setVisible(binding.root.findViewById(R.id.resolution), (first as Point?) != null)
                 ViewUtils.setVisible(binding.root.findViewById(R.id.size), (second as Int?) != null)

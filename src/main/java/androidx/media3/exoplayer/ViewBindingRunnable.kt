@@ -35,9 +35,9 @@ class ViewBindingRunnable(@JvmField val first: Any?, @JvmField val second: Any?,
                 // Matches TaskDispatchRunnable type 1: a null value hides its row and keeps that
                 // row's old text.
                 val binding = (fourth as Lazy<DialogPropertiesBinding>).value
-                val resolutionValueTv = binding.root.findViewById<TableRow>(R.id.resolution)!!.findViewById<TextView>(R.id.properties_value_tv)!!
-                val sizeValueTv = binding.root.findViewById<TableRow>(R.id.size)!!.findViewById<TextView>(R.id.properties_value_tv)!!
-                val lastModifiedValueTv = binding.root.findViewById<TableRow>(R.id.last_modified)!!.findViewById<TextView>(R.id.properties_value_tv)!!
+                val resolutionValueTv = binding.root.findViewById<TableRow>(R.id.resolution)!!.findViewById<TextView>(R.id.property_value)!!
+                val sizeValueTv = binding.root.findViewById<TableRow>(R.id.size)!!.findViewById<TextView>(R.id.property_value)!!
+                val lastModifiedValueTv = binding.root.findViewById<TableRow>(R.id.last_modified)!!.findViewById<TextView>(R.id.property_value)!!
                 ViewUtils.setVisible(binding.root.findViewById(R.id.resolution), (first as Point?) != null)
                 ViewUtils.setVisible(binding.root.findViewById(R.id.size), (second as Int?) != null)
                 ViewUtils.setVisible(binding.root.findViewById(R.id.last_modified), (third as String?) != null)

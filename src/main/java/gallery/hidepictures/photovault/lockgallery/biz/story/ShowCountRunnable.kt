@@ -18,10 +18,10 @@ class ShowCountRunnable(
     override fun run() {
         if (mediaFile.isVideo) {
             bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)!!
-                .findViewById<TextView>(R.id.properties_value)!!
+                .findViewById<TextView>(R.id.property_value)!!
                 .text = count.toString()
             bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)!!
-                .findViewById<TextView>(R.id.properties_value)!!.apply {
+                .findViewById<TextView>(R.id.property_value)!!.apply {
                     // Highlight colour is applied only when enabled; otherwise the row keeps its
                     // inflated colour.
                     if (propertyHelper.useHighlight) {

@@ -17,10 +17,10 @@ class TotalSizeCallback(val propertyHelper: StoryPropertyHelper,val bindingLazy:
 
 
         bindingLazy.value.root.requireViewById<ViewGroup>(R.id.sizeHolder)
-            .requireViewById<TextView>(R.id.properties_value).text =
+            .requireViewById<TextView>(R.id.property_value).text =
             file
         bindingLazy.value.root.requireViewById<ViewGroup>(R.id.sizeHolder)
-            .requireViewById<TextView>(R.id.properties_value)
+            .requireViewById<TextView>(R.id.property_value)
             .apply {
                 // Highlight colour is applied only when enabled, matching the other property rows.
                 if (propertyHelper.useHighlight) {
