@@ -76,7 +76,7 @@ import util.ranges.MathUtils
  * Created on first use; the default lazy mode locks, so only one File is built even if several
  * threads ask at once.
  */
-val recycleBinRoot: Lazy<File> = lazy { File(StoragePaths.getBaseExternalStoragePrivateDirPath()) }
+val recycleBinRoot: Lazy<File> = lazy { gallery.hidepictures.photovault.lockgallery.App.getAppContext().filesDir }
 
 /**
  * NONE skips locking, so two threads racing the first read can each build their own Gson; every
@@ -1164,11 +1164,11 @@ class MediaDatabase private constructor() {
         @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()
         @JvmStatic fun recycleBinPath(context: Context): String = context.getRecycleBinPath()
 
-        /** Where the recycle bin lives from Android 11 on: the external private directory. */
+        /** Where the recycle bin's folder lives from Android 11 on: the app's files directory (ss.extensions.recycleBinPath). */
         @JvmStatic fun getRecycleBinRoot(context: Context): String = recycleBinRoot.value.absolutePath
 
-        /** Where the recycle bin lived before Android 11: the app's internal files directory. */
-        @JvmStatic fun getLegacyRecycleBinRoot(context: Context): String = context.getInternalFilesPath()
+        /** Where an older recycle bin folder may sit: the external files directory (the rename check's); it is moved into the files directory. */
+        @JvmStatic fun getLegacyRecycleBinRoot(context: Context): String = context.getExternalFilesDir(null)?.absolutePath ?: ""
 
         /** The temp folder chosen in the settings, or the app's cache directory when none is set. */
         @JvmStatic fun getTempDirPath(context: Context): String {

@@ -1,8 +1,12 @@
 package app.dispatch7
 
 import app.deferred.MediaDatabase
+import android.content.res.Resources
+import android.os.Looper
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
+import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -15,11 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Deleting gallery files moves them to the recycle bin: DeleteTask kind 0, which the delete actions post. */
+/** Deleting gallery files moves them to the recycle bin (DeleteTask kind 0, which the delete actions post); the bin lists and restores them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,8 +69,8 @@ class RecycleBinMoveTest {
     }
 
     @Test
-    fun deletedFilesAreCopiedUnderTheBinRootAndTheirRowsMarkedDeleted() {
-        val dir = storage()
+    fun deletedFilesAreCopiedUnderTheBinRootAndOneIsRestoredWhileTheOtherStaysListed() {
+        val dir = File(storage(), "Trip").apply { mkdirs() }
         val a = File(dir, "a.jpg").apply { writeText("aa") }
         val b = File(dir, "b.jpg").apply { writeText("bbb") }
         val host = moveToBin(listOf(a, b))
@@ -76,6 +83,23 @@ class RecycleBinMoveTest {
         var deleted: List<Medium> = emptyList()
         Thread { deleted = MediaDatabase.getMediaDao(host).getDeletedMedia() }.apply { start(); join() }
         assertEquals(setOf("recycle_bin${a.path}", "recycle_bin${b.path}"), deleted.map { it.path }.toSet())
+
+        // The bin's restore (RestoreHelper, as the bin's screen runs it) puts one back where it was.
+        // The screen is finishing, so its progress dialog (a layout np.NPFog hides) is not shown.
+        host.finish()
+        ShadowStatFs.registerStats(dir, 100, 100, 100)
+        var restored: Boolean? = null
+        RestoreHelper(host).restoreFiles(arrayListOf(File(bin, a.path).path)) { restored = it }
+        // The summary toast after the restore reads a string np.NPFog hides.
+        for (i in 0 until 500) { Thread.sleep(10); try { shadowOf(Looper.getMainLooper()).idle() } catch (e: Resources.NotFoundException) {}; if (restored != null) break }
+        assertEquals(true, restored)
+        assertEquals("aa", a.readText())
+        var listed: List<String> = emptyList()
+        // The listing asks Environment.isExternalStorageManager, which reads the first storage volume.
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        Thread { listed = MediaFetcher(host).loadMedia("recycle_bin", false, ArrayList(), false, HashMap(), false, 15).map { it.path } }
+            .apply { start(); join() }
+        assertEquals(listOf(File(bin, b.path).path), listed)
     }
 
     @Test

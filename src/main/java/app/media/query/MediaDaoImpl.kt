@@ -477,7 +477,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         )
     }
 
-    override fun getAllUnfiltered(): List<Medium> = media("SELECT * FROM media WHERE deleted_ts = 0")
+    override fun getAllUnfiltered(): List<Medium> = media("SELECT * FROM media")
 
     override fun findByPath(path: String): Medium? =
         media("SELECT * FROM media WHERE full_path = ? COLLATE NOCASE", path).firstOrNull()
@@ -846,7 +846,8 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     /** Keeps one row (the lowest id) per path, ignoring case. */
     override fun clearCache() = write("DELETE FROM media WHERE id NOT IN (SELECT MIN(id) FROM media GROUP BY LOWER(full_path))")
 
-    override fun clearAll() = write("DELETE FROM media")
+    /** Forgets every resolved place name, so the metadata pass resolves them again (in the new language). */
+    override fun clearAll() = write("UPDATE media SET has_address = 0, addressCity='' WHERE (has_address != 0)")
 
     override fun clearTrash() = write("DELETE FROM media WHERE deleted_ts != 0")
 

@@ -120,9 +120,9 @@ class RenameDialogClickListener(
                     val newPath = dialog.path.getParentPath() + '/' + newFileName
 
                     val context = dialog.activity
-                    // The recycle bin sits under external files from Android 11 on, otherwise
+                    // The recycle bin sits under files/recycle_bin from Android 11 on, otherwise
                     // under internal files (the same test as Context.getRootPath).
-                    var recycleBinPath = File(context.getExternalFilesDir(null), "recycle_bin")
+                    var recycleBinPath = File(context.filesDir, "recycle_bin")
                         .absolutePath
                     if (!SdkChecks.isAndroid11OrLater()) {
                         recycleBinPath = context.filesDir.absolutePath
