@@ -28,6 +28,7 @@ data class PrivateFolder(
 ) {
     /**
      * Defaults: null id, empty strings, zero counts and times.
+     * The types are 1, the folders that the folder list (PrivateFolderDaoImpl.getAll) lists.
      */
-    constructor() : this(null, "", "", 0, 0, 0, "")
+    constructor() : this(null, "", "", 0, 0, 1, "")
 }

@@ -27,7 +27,7 @@ public interface RecordDao {
         if (found != null && found.getId() != null) {
             return found.getId();
         }
-        long newId = saveRecord(new PrivateFolder(null, "", id, 0, System.currentTimeMillis(), 0, ""));
+        long newId = saveRecord(new PrivateFolder(null, "", id, 0, System.currentTimeMillis(), 1, ""));
         callback.invoke();
         return newId;
     }

@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker as FileNameUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import app.intent.FileMoveUtils
 import com.google.gson.reflect.TypeToken
 import prefs.PinnedFolders
@@ -628,7 +628,7 @@ object PrivateFolderManager {
      */
     @JvmStatic
     fun getPrivateDirectory(): File {
-        val dir = File(StoragePaths.getStorageRoot(), ".private")
+        val dir = File(StoragePaths.getHiddenVideoDir(), ".private")
         if (!dir.exists()) {
             dir.mkdirs()
             val nomedia = File(dir, ".nomedia")
