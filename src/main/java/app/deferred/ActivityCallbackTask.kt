@@ -48,7 +48,7 @@ class ActivityCallbackTask(
                     // the directory cache. A failure partway through leaves the earlier steps
                     // done.
                     context.filesDir.deleteRecursively()
-                    getDatabase(context).clearAll()
+                    getDatabase(context).clearTrash()
                     context.getFolderCacheDao().clearAlbums()
 
                     ToastUtils.showToast(context, 2131887220, 0, false, 30)

@@ -42,7 +42,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
                     // deletion or database failure. The toast and the EditorTask run only if every
                     // step before them succeeded.
                     activity.filesDir.deleteRecursively()
-                    AppDatabases.getRecordDao(activity).clearAll()
+                    AppDatabases.getRecordDao(activity).clearTrash()
                     AppDatabases.getThumbnailDao(activity).clearAlbums()
                     activity.showToast(R.string.recycle_files_cleared)
                     (second as EditorTask).invoke()

@@ -27,7 +27,7 @@ public final class DataMaintenanceTask implements Runnable {
             case 0:
                 int settingFlags = ZLSettingActivity.defaultFlag;
                 LocationUtils.cache.clear();
-                // left out: MediaDatabase.getInstance(context).clearAll() (AppConfig.clearAll exists nowhere; README)
+                MediaDatabase.getMediaDao(App.Companion.getAppContext()).clearAll();
                 MediaMetadataKt.refreshMediaMetadataOnce();
                 break;
             default:

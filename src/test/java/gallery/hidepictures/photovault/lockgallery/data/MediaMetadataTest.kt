@@ -6,6 +6,7 @@ import android.location.Geocoder
 import androidx.exifinterface.media.ExifInterface
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.main.DataMaintenanceTask
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
@@ -25,7 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The background metadata pass (refreshMediaMetadataOnce): it fills the media rows' taken dates,
- * keeps them in the date cache, reads the photos' GPS position and names their city.
+ * keeps them in the date cache, reads the photos' GPS position and names their city (again after
+ * a language change).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -98,5 +100,23 @@ class MediaMetadataTest {
         val cache = MediaDatabase.getPathCacheDao(context)
         assertEquals(exifTaken, cache.getByPath(trip.path)!!.dateTaken)
         assertEquals(1_600_000_000_000L, cache.getByPath(plain.path)!!.dateTaken)
+    }
+
+    @Test
+    fun aLanguageChangeNamesTheCitiesAgain() = offMain {
+        val context = App.getAppContext()
+        val trip = jpeg("trip.jpg")
+        ExifInterface(trip).apply { setLatLong(48.85, 2.35); saveAttributes() }
+        val media = MediaDatabase.getMediaDao(context)
+        media.insertMedium(medium(trip, 1))
+        fun geocoderSays(city: String) {
+            LocationUtils.geocoder = Geocoder(context).also { shadowOf(it).setFromLocation(listOf(Address(Locale.US).apply { locality = city })) }
+        }
+        geocoderSays("paris")
+        refreshMediaMetadataOnce()
+        geocoderSays("parigi")
+        // What the settings run after the language is changed.
+        DataMaintenanceTask(0).run()
+        assertEquals("Parigi", media.findByPath(trip.path)!!.addressCity)
     }
 }

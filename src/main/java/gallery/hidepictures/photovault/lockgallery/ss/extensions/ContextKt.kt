@@ -681,7 +681,7 @@ fun MainActivity.syncMediaDateTaken(mediumList: List<Medium>) {
             // once. A cached 0 counts as unknown.
             val cachedTaken = takenMap.remove(medium.path)
             if (cachedTaken != null && cachedTaken != 0L && taken != cachedTaken) {
-                medium.taken = taken
+                medium.taken = cachedTaken
                 changedMedia.add(medium)
             }
         }
