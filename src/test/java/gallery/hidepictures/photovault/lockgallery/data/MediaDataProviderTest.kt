@@ -40,4 +40,26 @@ class MediaDataProviderTest {
         assertEquals(2, albums["/s/DCIM/Camera"])
         assertEquals(1, albums["/s/Pictures/Trips"])
     }
+    @Test
+    fun listsTheFavouritesAndTheRecycleBinBesideTheFolders() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+        var folders: List<Any?> = emptyList()
+        val thread = Thread {
+            val context = App.getAppContext()
+            val media = MediaDatabase.getMediaDao(context)
+            media.insertMedium(Medium(null, "a.jpg", "/s/DCIM/Camera/a.jpg", "/s/DCIM/Camera", 10L, 20L, 5L, 1, 0, true))
+            media.insertMedium(Medium(null, "b.jpg", "/s/DCIM/Camera/b.jpg", "/s/DCIM/Camera", 11L, 21L, 7L, 1, 0, false))
+            media.insertMedium(Medium(null, "c.jpg", "/s/DCIM/Camera/c.jpg", "/s/DCIM/Camera", 12L, 22L, 9L, 1, 0, false, 30L))
+            folders = MediaDataProvider.loadFolders(context)
+        }
+        thread.start()
+        thread.join()
+        MediaDataProvider.clearCache(null)
+        val albums = folders.filterIsInstance<FolderItem>().associateBy { it.path }
+        assertEquals(2, albums["/s/DCIM/Camera"]?.mediaCnt)
+        assertEquals("Favorites" to 1, albums["favorites"]?.let { it.name to it.mediaCnt })
+        assertEquals("Recycle bin" to 1, albums["recycle_bin"]?.let { it.name to it.mediaCnt })
+    }
 }
