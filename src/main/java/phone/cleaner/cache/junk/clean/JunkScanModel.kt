@@ -25,10 +25,14 @@ import beans.CacheEntry
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode
 import app.sizeselect.ResidualJunk as ResidualJunkItem
+import app.sizeselect.ApkJunk
+import phone.cleaner.cache.junk.ad.AdJunk
 import phone.cleaner.cache.junk.ad.AdJunkScanner
 import phone.cleaner.cache.junk.app.AppCacheBean
 import phone.cleaner.cache.junk.app.AppCacheScanner
+import phone.cleaner.cache.junk.common.ApkFileBean
 import phone.cleaner.cache.junk.common.ApkFileScanner
+import phone.cleaner.cache.junk.common.FileBean
 import phone.cleaner.cache.junk.common.JunkFileScanner
 import phone.cleaner.cache.junk.residual.ResidualFile
 import phone.cleaner.cache.junk.residual.ResidualScanner
@@ -80,7 +84,7 @@ class JunkScanModel {
 
     private val pendingItems = ArrayList<Any>()
 
-    suspend fun getJunks(size: Long): Flow<Any> {
+    suspend fun getJunks(size: Long): Flow<Pair<JunkCategory, JunkNode>> {
         val context = AppContextHolder.get()
         // [0]: concurrency of the scanners, [1]: concurrency of the item handling, chosen by available memory
         val threadCounts = try {
@@ -136,13 +140,21 @@ class JunkScanModel {
                     when (item) {
                         is AppCacheBean -> onAppCache(item, this)
                         is ResidualFile -> onResidual(item, this)
+                        is ApkFileBean -> {
+                            val pkg = try { packageManager.getPackageArchiveInfo(item.path, 0)?.packageName } catch (e: Exception) { null }
+                            // An apk whose app is not installed is of no use, so it starts checked.
+                            val installed = pkg != null && try { packageManager.getApplicationInfo(pkg, 0); true } catch (e: Exception) { false }
+                            emit(Pair(junkCategorySix, ApkJunk(item.path, item.name, item.size, pkg ?: "", !installed)))
+                        }
+                        is FileBean -> emit(Pair(junkCategoryFive, ResidualJunkItem(item.path, item.name, item.size, "")))
+                        is AdJunk -> emit(Pair(junkCategorySeven, ResidualJunkItem(item.path, item.name, item.size, "")))
                         else -> emit(item)
                     }
                 }
             }
             .flowOn(Dispatchers.IO)//设置之上的代码在子协程中执行，之下在当前协程中执行
             .transform { value ->
-                emit(value)
+                JunkScanModelGetJunksInlinedTransform1Emit(this).emit(value)
             }
     }
 

@@ -1,14 +1,48 @@
 package phone.cleaner.cache.junk.clean
 
+import android.app.Application
+import android.content.ContentValues
+import android.content.initializer.KotprefInitProvider
+import android.content.res.Resources
+import android.os.Environment
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.holder.AppHolder
 import app.sizeselect.ApkJunk
 import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkChild
+import appcontext.AppContextHolder
 import beans.CacheEntry
+import crypto.TextCipher
+import gallery.hidepictures.photovault.lockgallery.App
+import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import phone.cleaner.cache.junk.app.CacheDbHelper
+import java.io.File
 
-/** The deep clean's count of files about to be deleted, from the categories its scan hands over. */
+/**
+ * The deep clean: the scan that DCScanActivity starts sorts the junk it finds into categories, and
+ * the clean deletes what they hold selected; first the count of files about to be deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
 class JunkCleanManagerTest {
 
     @Test
@@ -28,5 +62,91 @@ class JunkCleanManagerTest {
         JunkCleanManager.update(listOf(apks, "not a category", caches))
 
         assertEquals(2, JunkCleanManager.checkedCount())
+    }
+
+    /** The app's texts, with a stand-in for the string ids that its resource table lacks (the scan's titles and log tag). */
+    @Implements(Resources::class)
+    class AnyTextResources : ShadowResources() {
+        @RealObject
+        private lateinit var real: Resources
+
+        @Implementation
+        fun getText(id: Int): CharSequence =
+            try { reflector(Text::class.java, real).getText(id) } catch (e: Resources.NotFoundException) { "#$id" }
+
+        @ForType(Resources::class)
+        interface Text {
+            @Direct
+            fun getText(id: Int): CharSequence
+        }
+    }
+
+    /** The rule database helper is kept per process, on the storage of the test that first opened it. */
+    @After
+    fun forgetTheRuleDatabase() {
+        CacheDbHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppContextHolder.application = null
+    }
+
+    @Test
+    @Config(application = App::class, shadows = [AnyTextResources::class])
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theScanFindsTheJunkFilesAndTheCleanOfItsSelectionDeletesThem() {
+        // App.onCreate stops at a string np.NPFog hides, after it set AppHolder.app (which the scan's end reads).
+        runCatching { RuntimeEnvironment.getApplication() }
+        Robolectric.setupContentProvider(KotprefInitProvider::class.java)
+        val app: Application = AppHolder.app
+        forgetTheRuleDatabase()
+        val root = Environment.getExternalStorageDirectory()
+        fun file(path: String, size: Int) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
+        val junk = listOf(file("Download/old.log", 3), file("t.tmp", 5), file("a.apk", 7), file("a/b/c/ok.xlog", 11))
+        val data = "Android/data/${app.packageName}"
+        val appCache = listOf(file("$data/cache/c.bin", 13), file("$data/logs/l.txt", 17))
+        val kept = listOf(
+            file("Download/old.txt", 1), file("OLD.LOG", 1), file("a/b/c/d/e/deep.log", 1),
+            file("Android/x.log", 1), file("$data/files/f.log", 1),
+        )
+        // The app's rows in the cache rules: the app itself, and a cache folder of its own.
+        CacheDbHelper.getInstance(app).use {
+            val id = insert("a", null, ContentValues().apply { put("b", app.packageName) })
+            insert("a", null, ContentValues().apply {
+                put("b", TextCipher.encrypt("/$data/cache", "42W#RE>KWDRMaFy;")); put("c", "cache")
+                put("d", 1); put("e", 1); put("f", id)
+            })
+        }
+
+        val viewModel = JunkScanViewModel()
+        var reported: Long? = null
+        viewModel.startScan(30000, false) { reported = it }
+        val until = System.currentTimeMillis() + 20_000
+        while (reported == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val model = viewModel.junkDataSource
+        fun found(category: JunkCategory) = category.items.map { File(it.path).name to it.size }.toSet()
+        assertEquals(setOf("old.log" to 3L, "t.tmp" to 5L, "ok.xlog" to 11L), found(model.junkCategoryFive))
+        assertEquals(setOf("a.apk" to 7L), found(model.dataCategory))
+        val apps = model.junkCategoryThree.items.map { it as AppCacheJunk }
+        assertEquals(listOf(app.packageName), apps.map { it.pkg })
+        // A folder's size counts the folder's own length too.
+        val folders = appCache.map { it.parentFile!!.name to it.parentFile!!.length() + it.length() }
+        assertEquals(folders.toSet(), apps[0].children.filter { it.selected }.map { File(it.path).name to it.size }.toSet())
+        assertTrue(listOf(model.junkCategoryOne, model.junkCategoryTwo, model.junkCategoryFour, model.junkCategorySeven).all { it.items.isEmpty() })
+        assertEquals(26L + folders.sumOf { it.second }, reported)
+
+        // The clean button hands the categories on, and the clean deletes what they hold selected.
+        JunkCleanManager.update(model.categories)
+        assertEquals(6, JunkCleanManager.checkedCount())
+        val cleaner = JunkCleanViewModel()
+        cleaner.viewModelScope.launch(block = JunkCleanViewModelCleanClosure(JunkSelectionHolder.groups, cleaner, app))
+        val cleanUntil = System.currentTimeMillis() + 20_000
+        while (cleaner.isCleaning.value != true && System.currentTimeMillis() < cleanUntil) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf<File>(), (junk + appCache).filter { it.exists() })
+        assertTrue(kept.all { it.exists() })
     }
 }
