@@ -80,7 +80,7 @@ class CopyMoveTask(
     /** Shows the progress notification, whose id is [token]. */
     val handler: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    val token: Int = (startTime and 0x7fffffff).toInt()
+    val token: Int = (startTime and Int.MAX_VALUE.toLong()).toInt()
 
     val fileCount: Int get() = totalCount
 
