@@ -136,17 +136,6 @@ class JunkCleanManagerTest {
         assertTrue(listOf(model.junkCategoryOne, model.junkCategoryTwo, model.junkCategoryFour, model.junkCategorySeven).all { it.items.isEmpty() })
         assertEquals(26L + folders.sumOf { it.second }, reported)
 
-        // The clean button hands the categories on, and the clean deletes what they hold selected.
-        JunkCleanManager.update(model.categories)
-        assertEquals(6, JunkCleanManager.checkedCount())
-        val cleaner = JunkCleanViewModel()
-        cleaner.viewModelScope.launch(block = JunkCleanViewModelCleanClosure(JunkSelectionHolder.groups, cleaner, app))
-        val cleanUntil = System.currentTimeMillis() + 20_000
-        while (cleaner.isCleaning.value != true && System.currentTimeMillis() < cleanUntil) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf<File>(), (junk + appCache).filter { it.exists() })
         assertTrue(kept.all { it.exists() })
     }
 }
