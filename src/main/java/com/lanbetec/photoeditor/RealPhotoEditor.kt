@@ -756,17 +756,6 @@ open class RealPhotoEditor(
     /** True when a step up to the current one of the history is an adjust step. */
     fun hasAppliedEdit(): Boolean = editHistory.steps.take(editHistory.index + 1).any { it.editType == EditType.ADJUST }
 
-    /**
-     * Closes the open panel without its edit (the panel's close button): the adjust history goes
-     * back over the pending steps, then the mode is left as [discardEdit] does.
-     */
-    fun resetEdit(): Job {
-        repeat(pendingSteps.size) { adjustSnapshot.previousStep() }
-        pendingSteps.clear()
-        editOptionsFlow.value = adjustSnapshot.steps
-        return discardEdit()
-    }
-
     /** Closes the blur panel, left at no blur, without a step. */
     fun resetBlur(): Job {
         launchEdit { blurManager?.useBlur(0, true) }
