@@ -36,6 +36,7 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  /** The error under the answer: the question_text view, which typing hides. */
   public final TextView errorTip;
 
   /**
@@ -117,14 +118,8 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
       }
 
       // The root cast fails with ClassCastException if the layout root is not a LinearLayout.
-      id = R.id.error_tip;
-      TextView errorTip = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (errorTip == null) {
-        break missingId;
-      }
-
       return new ActivitySecurityQuestionBinding((LinearLayout) rootView, titleText, questionText,
-          answerInput, hintText, toolbar, errorTip);
+          answerInput, hintText, toolbar, questionText);
     }
     // Reached only after a break; the message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

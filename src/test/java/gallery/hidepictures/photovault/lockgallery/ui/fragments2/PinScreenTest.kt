@@ -4,6 +4,7 @@ import android.ac.be.core.GestureContains.GestureMode
 import android.ac.be.core.GestureViewManager
 import android.ac.be.view.textview.GestureChangeTextView
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,15 +12,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.deferred.MediaDatabase
 import app.listeners.BackClickListener
+import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivitySecurityQuestionBinding
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityAnswerClickListener
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
+import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gesture.PinResultCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import prefs.PreferenceStore
 
 /** The PIN screen's jobs under its hidden layouts: the keypad, the e-mail step's skip, the recovery questions. */
@@ -135,6 +149,41 @@ class PinScreenTest {
         } finally {
             config.setQuestionPos(-1)
             config.setQuestion("")
+        }
+    }
+
+    @Test
+    @Config(application = App::class, shadows = [JunkCleanManagerTest.AnyTextResources::class])
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun onlyTheRightAnswerToTheStoredQuestionStartsThePinReset() {
+        // App.onCreate stops at a string np.NPFog hides, after it set App.instance (which the confirm reads).
+        runCatching { RuntimeEnvironment.getApplication() }
+        // Built but not created: onCreate begins with the signing check, and its layout's id is hidden.
+        val activity = Robolectric.buildActivity(SecurityQuestionActivity::class.java).get()
+        val error = MyTextView(activity, Robolectric.buildAttributeSet().build())
+        val binding = ActivitySecurityQuestionBinding(LinearLayout(activity), TextView(activity), error,
+            ClearEditText(activity), null, null, error)
+        SecurityQuestionActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }.set(activity, lazyOf(binding))
+        val config = MediaDatabase.getInstance(activity)
+        config.setQuestionAnswer("Elm")
+        try {
+            // As onCreate hands the confirm on.
+            val confirm = SecurityAnswerClickListener(config.getQuestionAnswer(), activity)
+            binding.answerInput.setText("elm")
+            confirm.onClick(binding.titleText)
+            assertEquals(View.VISIBLE, binding.errorTip.visibility)
+            assertNull(shadowOf(activity).nextStartedActivity)
+
+            binding.answerInput.setText(" Elm ")
+            confirm.onClick(binding.titleText)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(PinCodeActivity::class.java.name, started.component?.className)
+            assertTrue(started.getBooleanExtra("reSetPin", false))
+            assertEquals("_qst", started.getStringExtra("param_from"))
+            assertEquals(View.INVISIBLE, binding.errorTip.visibility)
+            assertTrue(activity.isFinishing)
+        } finally {
+            config.setQuestionAnswer("")
         }
     }
 }
