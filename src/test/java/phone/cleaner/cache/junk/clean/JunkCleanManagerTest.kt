@@ -12,6 +12,7 @@ import app.sizeselect.ApkJunk
 import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkChild
+import app.util3.ActivityStack
 import appcontext.AppContextHolder
 import beans.CacheEntry
 import crypto.TextCipher
@@ -136,6 +137,19 @@ class JunkCleanManagerTest {
         assertTrue(listOf(model.junkCategoryOne, model.junkCategoryTwo, model.junkCategoryFour, model.junkCategorySeven).all { it.items.isEmpty() })
         assertEquals(26L + folders.sumOf { it.second }, reported)
 
+        // The clean button hands the categories on, and the clean deletes what they hold selected.
+        JunkCleanManager.update(model.categories)
+        assertEquals(6, JunkCleanManager.checkedCount())
+        // The clean's texts come from the top open activity: one that another test left open has its resources' shadow.
+        ActivityStack.activities.clear()
+        val cleaner = JunkCleanViewModel()
+        cleaner.viewModelScope.launch(block = JunkCleanViewModelCleanClosure(JunkSelectionHolder.groups, cleaner, app))
+        val cleanUntil = System.currentTimeMillis() + 20_000
+        while (cleaner.isCleaning.value != true && System.currentTimeMillis() < cleanUntil) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf<File>(), (junk + appCache).filter { it.exists() })
         assertTrue(kept.all { it.exists() })
     }
 }
