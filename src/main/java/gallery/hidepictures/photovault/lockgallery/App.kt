@@ -381,6 +381,7 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityTracker)
         ApplicationContextProvider.application = this
         app.lifecycle.AppContextHolder.application = this
+        registerActivityLifecycleCallbacks(app.lifecycle.AppContextHolder)
         app.stats.AppSession.app = this
         val cfgs = ActivityStack.activities
         registerActivityLifecycleCallbacks(ActivityStackCallbacks())
