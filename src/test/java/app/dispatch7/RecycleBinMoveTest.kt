@@ -94,6 +94,8 @@ class RecycleBinMoveTest {
         for (i in 0 until 500) { Thread.sleep(10); try { shadowOf(Looper.getMainLooper()).idle() } catch (e: Resources.NotFoundException) {}; if (restored != null) break }
         assertEquals(true, restored)
         assertEquals("aa", a.readText())
+        Thread { deleted = MediaDatabase.getMediaDao(host).getDeletedMedia() }.apply { start(); join() }
+        assertEquals(listOf("recycle_bin${b.path}"), deleted.map { it.path })
         var listed: List<String> = emptyList()
         // The listing asks Environment.isExternalStorageManager, which reads the first storage volume.
         ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 
 import android.content.Context
 import app.deferred.MediaDatabase
+import app.utils.CopyMoveBean
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
@@ -276,9 +277,15 @@ object MediaDataProvider {
         dirCache.clear()
     }
 
-    /** Files came back from the recycle bin or the vault: the lists are read again. */
+    /**
+     * Files came back from the recycle bin or the vault: a bin file's row (keyed "recycle_bin" + its
+     * old path) takes the path it came back to and is no longer binned; the lists are read again.
+     */
     @JvmStatic
     fun onMediaRestored(context: Context, result: Any?, showLoading: Boolean) {
+        (result as? CopyMoveBean)?.let {
+            MediaDatabase.getMediaDao(context).insertFull(File(it.destPath).name, it.destPath, it.parentPath, it.newModified, 0L, it.sourcePath)
+        }
         clearCache(context)
         postEvent(if (showLoading) RefreshDataEvent() else RefreshDataEvent(EVENT_FROM_COMPARE))
     }
