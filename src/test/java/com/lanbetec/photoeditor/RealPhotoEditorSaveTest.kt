@@ -10,10 +10,13 @@ import android.view.View
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.lookup.LookupFilter
 import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditType
 import curve.CurveStepManager
 import gallery.hidepictures.photovault.lockgallery.App
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -27,19 +30,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import tonecurve.ToneCurveStore
 import java.io.File
 
 /**
  * The photo editor as the editor screen builds it: its view finds the app's data provider, a slider's
- * adjustment reaches the property that the panel's confirm applies, and with nothing edited the
- * save refuses.
+ * adjustment and a lookup filter, each confirmed as its panel's confirm does, are recorded and
+ * saved to a file, and with nothing edited the save refuses.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"],
+    shadows = [RealPhotoEditorSaveTest.ShadowGPUImage::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RealPhotoEditorSaveTest {
+
+    /** GPUImage draws on OpenGL ES, which Robolectric lacks: here the render gives its input back. */
+    @Implements(GPUImage::class)
+    class ShadowGPUImage {
+        @Implementation fun __constructor__(context: android.content.Context) = Unit
+        @Implementation fun setFilter(filter: GPUImageFilter) = Unit
+        @Implementation fun getBitmapWithFilterApplied(bitmap: Bitmap): Bitmap = bitmap.copy(bitmap.config!!, true)
+    }
 
     /** Runs [block] on the main dispatcher, turning the main looper until it ends. */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -68,7 +82,7 @@ class RealPhotoEditorSaveTest {
     }
 
     @Test
-    fun theEditorViewIsBuiltTheSliderReachesTheAdjustmentAndNothingEditedIsRefused() {
+    fun aConfirmedAdjustmentAndFilterAreSavedAndNothingEditedIsRefused() {
         // App.onCreate stops at a string whose id np.NPFog hides (README, "The start"); the editor
         // view looks its data provider up on the app's component.
         runCatching { RuntimeEnvironment.getApplication() }
@@ -93,7 +107,18 @@ class RealPhotoEditorSaveTest {
         }
         assertEquals(0.03f, editor.adjustFilterManager!!.value.brightness)
         assertEquals(0.03f, editor.adjustSnapshot.currentStep().operation!!.property.brightness)
-        // The confirm renders the adjusted image through GPUImage, which needs OpenGL ES (not here).
+        // The panel's confirm; then the filter panel picks "Warm", as its list item applies it.
+        onMain { editor.commitEdit().join() }
+        onMain { editor.startEdit(EditType.LOOKUP, null).join() }
+        onMain { editor.applyPreset(ImageEffect.Filter(LookupFilter("Warm", "table_warm", 1f, true), 0L, false)) }
+        onMain { editor.commitEdit().join() }
+
+        val steps = editor.getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.ADJUST, EditType.LOOKUP), steps.map { it.editType })
+        assertEquals(0.03f, steps[1].adjust!!.property.brightness)
+        assertEquals("table_warm", steps[2].getLookup()!!.property.lookupImagePath)
+        val saved = onMain { editor.saveAsFile(File(context.filesDir, "edited.jpg").path) }
+        assertTrue(saved.toString(), saved is PhotoEditor.SaveResult.Success && File(context.filesDir, "edited.jpg").isFile)
 
         val untouched = onMain { editor(picture).saveAsFile(File(context.filesDir, "none.jpg").path) }
         assertTrue(untouched.toString(), untouched is PhotoEditor.SaveResult.Failed)
