@@ -656,7 +656,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
         // the prompt appears only when the edit history reports changes.
         val hasChanges =
             if (isDirty || !binding.saveButton.isEnabled) false else
-                (photoEditor as RealPhotoEditor).hasChanges()
+                (photoEditor as RealPhotoEditor).editHistory.hasChanges()
         if (hasChanges) {
             logHomeExit(true)
             AppContextHolder.get()

@@ -27,8 +27,8 @@ internal class EditorActivitySetViewsClosure11x1(
 
         when (currentEditType) {
             EditType.ADJUST -> {
-                // An adjust panel with changes is cancelled here and skips the whole confirm path
-                // below.
+                // An adjust panel that holds no adjustment is closed the cancel way here and skips
+                // the whole confirm path below (RealPhotoEditor.hasChanges).
                 if ((activity.photoEditor as RealPhotoEditor).hasChanges()) {
                     activity.cancelEdit(panels[index].root, true)
                     return

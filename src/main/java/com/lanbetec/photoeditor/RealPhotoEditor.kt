@@ -243,8 +243,13 @@ open class RealPhotoEditor(
     /** Whether undo and redo are possible, for the undo and redo buttons; updated on each step. */
     fun observeState(): StateFlow<StepState> = editHistory.state
 
-    /** True once an edit step is applied: slot 0 of the history means "no edits applied". */
-    override fun hasChanges(): Boolean = editHistory.index > 0
+    /**
+     * The adjust confirm's question: true while the open adjust session holds no adjustment (its
+     * history at the base step, nothing pending), so that confirm closes the panel the cancel way;
+     * false once one is made, so that it is confirmed and kept. The back press asks the edit
+     * history ([EditHistory.hasChanges]).
+     */
+    override fun hasChanges(): Boolean = !hasAdjustChanges() && !hasPendingEdit()
 
     /** True once the adjust history stands past its base step, i.e. an adjustment is applied. */
     fun hasAdjustChanges(): Boolean = adjustSnapshot.currentIndex > 0

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,30 +82,63 @@ class RealPhotoEditorSaveTest {
         return builder.build()
     }
 
+    /**
+     * The brightness slider moved to [progress], as the adjust panel hands it on: the value goes
+     * into the panel's live property, and the step recorded from it keeps it.
+     */
+    private fun brightness(editor: RealPhotoEditor, progress: Int) = onMain {
+        val renderer = editor.adjustFilterManager!!
+        renderer.value.brightness = progress / 1000f
+        renderer.value.filterProgress.setBrightnessProgress(progress)
+        renderer.notifyChanged(true)
+        val property = editor.getFilterProperty().apply { filterProgress.setBrightnessProgress(progress) }
+        editor.applyAdjustOption(AdjustOptionType.BRIGHTNESS, property, progress)
+    }
+
+    /** A grey 64x48 picture in the app's files. */
+    private fun picture(): File {
+        // App.onCreate stops at a string whose id np.NPFog hides; the editor view looks its data
+        // provider up on the app's component.
+        runCatching { RuntimeEnvironment.getApplication() }
+        return File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
+            outputStream().use {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+        }
+    }
+
+    @Test
+    fun anAdjustmentAfterAConfirmedFilterIsKeptAndTheBackPressSeesTheEdits() {
+        val editor = editor(picture())
+        assertFalse(editor.editHistory.hasChanges())
+        onMain { editor.startEdit(EditType.LOOKUP, null).join() }
+        onMain { editor.applyPreset(ImageEffect.Filter(LookupFilter("Warm", "table_warm", 1f, true), 0L, false)) }
+        onMain { editor.commitEdit().join() }
+        assertTrue(editor.editHistory.hasChanges())
+
+        // The adjust panel's confirm closes it the cancel way while nothing is adjusted, and
+        // confirms once the slider moved.
+        onMain { editor.startEdit(EditType.ADJUST, null).join() }
+        assertTrue(editor.hasChanges())
+        brightness(editor, 40)
+        onMain { if (editor.hasChanges()) editor.cancel().join() else editor.commitEdit().join() }
+
+        val steps = editor.getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.LOOKUP, EditType.ADJUST), steps.map { it.editType })
+        assertEquals(0.04f, steps[2].adjust!!.property.brightness)
+        val path = File(RuntimeEnvironment.getApplication().filesDir, "both.jpg").path
+        assertTrue(onMain { editor.saveAsFile(path) } is PhotoEditor.SaveResult.Success)
+    }
+
     @Test
     fun aConfirmedAdjustmentAndFilterAreSavedAndNothingEditedIsRefused() {
-        // App.onCreate stops at a string whose id np.NPFog hides (README, "The start"); the editor
-        // view looks its data provider up on the app's component.
-        runCatching { RuntimeEnvironment.getApplication() }
+        val picture = picture()
         val context = RuntimeEnvironment.getApplication()
-        val picture = File(context.filesDir, "p.jpg")
-        picture.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
 
         val editor = editor(picture)
         onMain { editor.startEdit(EditType.ADJUST, null).join() }
-        // The brightness slider moved to 30, as the adjust panel hands it on: the value goes into
-        // the panel's live property, and the step recorded from it keeps it.
-        onMain {
-            val renderer = editor.adjustFilterManager!!
-            renderer.value.brightness = 0.03f
-            renderer.value.filterProgress.setBrightnessProgress(30)
-            renderer.notifyChanged(true)
-            val property = editor.getFilterProperty().apply { filterProgress.setBrightnessProgress(30) }
-            editor.applyAdjustOption(AdjustOptionType.BRIGHTNESS, property, 30)
-        }
+        brightness(editor, 30)
         assertEquals(0.03f, editor.adjustFilterManager!!.value.brightness)
         assertEquals(0.03f, editor.adjustSnapshot.currentStep().operation!!.property.brightness)
         // The panel's confirm; then the filter panel picks "Warm", as its list item applies it.

@@ -14,6 +14,9 @@ class EditHistory constructor() {
     var index = 0
     val state = MutableStateFlow(StepState(false, false))
 
+    /** True once an edit is confirmed: the back press offers to quit without saving. */
+    fun hasChanges(): Boolean = index > 0
+
     /**
      * Builds the next step, numbered index + 1, and pushes it. Filter steps carry over a clone of
      * the current crop snapshot, and crop steps carry over a clone of the current lookup, so these
