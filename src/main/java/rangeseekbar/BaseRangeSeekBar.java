@@ -164,12 +164,15 @@ public class BaseRangeSeekBar extends View {
         mRightSeekThumb.draw(canvas, mThumbPaint, mThumbColor, mActiveThumbColor, mThumbRadius);
     }
 
-    /** After a frame is drawn, tells the listener of a range change that the frame shows. */
+    /**
+     * After a frame is drawn, tells the listener of a range change that the frame shows; a drag's
+     * change is told once, when the finger lets go (each step of a drag would be an undo step).
+     */
     protected void onDrawFinished() {
-        if (mRangeChangePending) {
+        if (mRangeChangePending && mDraggingThumb == null) {
             mRangeChangePending = false;
             if (mSeekThumbListener != null) {
-                mSeekThumbListener.onRangeChanged(this, mLeftSeekThumb.progress, mRightSeekThumb.progress, mDraggingThumb != null);
+                mSeekThumbListener.onRangeChanged(this, mLeftSeekThumb.progress, mRightSeekThumb.progress, false);
             }
         }
     }

@@ -3,10 +3,17 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 import android.os.Bundle
 import android.os.Vibrator
 import android.view.View
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.BoundCallback
+import app.dispatch6.ClickDispatcher2
+import app.dispatch6.ClickHandler
+import app.dispatch6.ViewActionClickListener
+import app.evronex.ClickDispatcher
 import app.player.DispatchFunction1
+import app.support2.MediaPlaybackAdapter
 import com.google.ads.mediation.moloco.d_2
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoEditorBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -51,6 +58,9 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
             binding.durationText.text = formatTime(state.range.durationMs())
             binding.positionText.text = formatTime(0L)
             if (state.hasDuration) {
+                // The handles show the range, also after an undo step.
+                bar.mLeftSeekThumb.progress = state.range.startMs.toFloat() / state.durationMs
+                bar.mRightSeekThumb.progress = state.range.endMs.toFloat() / state.durationMs
                 bar.setMinIntervalPercent(500f / state.durationMs)
                 bar.setProgressFraction(state.range.startMs.toFloat() / state.durationMs)
                 activity.viewModel.pushStep(state.range)
@@ -79,7 +89,7 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
         VideoPlaybackController(
             this,
             videoPath.orEmpty(),
-            { viewModel.editState.value?.range },
+            { LazyValueAction(this, 1).invoke() as TrimRange? },
             { playing -> binding.playButton.visibility = if (playing) View.GONE else View.VISIBLE },
             d_2(this, 2),
             { ratio -> AspectRatioLayoutAction(binding.videoSurface.parent as android.widget.FrameLayout, this, ratio).invoke() },
@@ -128,6 +138,27 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
         viewModel.editState.observe(this) { state -> applyState(this, state) }
         saveController.publicState.observe(this, FunctionObserver(VideoEditStateObserver(this)))
         playerController.prepare(binding.videoSurface)
+        // Once the player knows the duration it goes to the edit state through BoundCallback.postTimeRange,
+        // as the first commit's VideoEditCallback kind 0 posts it (that class stays out of the build: its
+        // other kind calls a ViewPagerActivity method that exists nowhere).
+        playerController.player?.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                val player = playerController.player ?: return
+                if (playbackState != Player.STATE_READY || !isFirstLoad) return
+                isFirstLoad = false
+                BoundCallback(0, viewModel.editState.value?.range, viewModel).postTimeRange(player.duration)
+            }
+        })
+        binding.firstActionButton.setOnClickListener(VideoEditClickListener(this, 0))
+        binding.secondActionButton.setOnClickListener(ViewActionClickListener(this, 11))
+        binding.playButton.setOnClickListener(ClickDispatcher(this, 9))
+        binding.videoSurface.setOnClickListener(ClickHandler(this, 14))
+        binding.ivCover.setOnClickListener(ClickDispatcher2(this, 8))
+        onBackPressedDispatcher.addCallback(this) { VideoEditorCallback(this@VideoEditorActivity, 1).invoke(this) }
+        binding.rangeSeekBar.setOnIndicatorChangeListener(MediaPlaybackAdapter(this))
+        binding.rangeSeekBar.setOnSeekThumbListener(TrimThumbListener(this))
+        binding.rangeSeekBar.addOnLayoutChangeListener(PaddingLayoutListener(binding.rangeSeekBar, this))
+        binding.videoRangeRv.addOnLayoutChangeListener(ShadowStripLayoutListener(this))
     }
 
     override fun onPause() {
@@ -146,7 +177,7 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
     /** The current duration and range; EMPTY before the duration is known. */
     fun getTrimState(): VideoEditState = viewModel.editState.value ?: VideoEditState.EMPTY
 
-    /** Applies an undo step: the range keeps the known duration and playback rewinds to its start. */
+    /** Applies an undo step or a moved handle's range: the range keeps the known duration and playback rewinds to its start. */
     fun applyStep(range: TrimRange) {
         val duration = viewModel.editState.value?.durationMs ?: return
         viewModel.editState.value = VideoEditState(duration, range)
