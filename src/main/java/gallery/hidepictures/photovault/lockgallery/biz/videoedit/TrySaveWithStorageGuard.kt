@@ -28,8 +28,8 @@ internal suspend fun trySaveWithStorageGuard(activity: VideoEditorActivity, inpu
     // 160 MB free.
     if (available < scaled / 10 * 11 + 50 * 1024 * 1024) {
         VideoEditTrack.track("video_edit_save_fail", "space")
-        activity.pendingSize = 0L
-        activity.isSaveLocked = false
+        activity.saveStartTime = 0L
+        activity.isSaving = false
         ActivityUtils.showToast(activity, 2131887130)
     } else if (StorageUtils.needsPathAccess(activity, input)) {
         // Saving waits for path access and resumes through the callback.

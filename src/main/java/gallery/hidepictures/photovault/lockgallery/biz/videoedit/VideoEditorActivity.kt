@@ -119,8 +119,6 @@ class VideoEditorActivity : BaseStorageAccessActivity() {
     var isSeeking = false
     var isFirstLoad = true
     var hasVibrated = false
-    var pendingSize = 0L
-    var isSaveLocked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

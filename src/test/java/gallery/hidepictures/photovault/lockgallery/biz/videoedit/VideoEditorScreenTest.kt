@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
@@ -106,5 +108,19 @@ class VideoEditorScreenTest {
         // The cut's own length is unreadable here, so the save reports the range's.
         assertEquals(22_500L, end.durationMs)
         assertTrue(File(end.outputPath).exists())
+    }
+
+    @Test
+    fun aSaveRefusedForWantOfSpaceLeavesTheSaveButtonWorking() {
+        // 40 KB free: far below the cut's size plus 10 % plus 50 MB.
+        val activity = open(25, 10)
+        activity.binding.firstActionButton.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertFalse(activity.isSaving)
+        assertEquals(SaveState.Idle, activity.saveController.publicState.value)
+
+        ShadowStatFs.registerStats(folder.root, 100_000, 100_000, 100_000)
+        activity.binding.firstActionButton.performClick()
+        assertTrue(File((saved(activity) as SaveState.Success).outputPath).exists())
     }
 }
