@@ -42,13 +42,13 @@ object MediaTypeChecker {
     fun exists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
 
     /**
-     * A new vault name for a file: 16 hex characters from the name and the current time, so two
-     * files with one name still get different vault names.
+     * The vault name of a file: 16 hex characters of the name's MD5, so one name always maps to one
+     * vault name (the callers name a file more than once) and two names to two. A lock whose target
+     * is taken renames the source first (LockOperation.resolveNameConflict).
      */
     @JvmStatic
     fun encodeName(name: String): String {
-        val digest = MessageDigest.getInstance("MD5")
-            .digest((name + ":" + System.nanoTime()).toByteArray(Charsets.UTF_8))
+        val digest = MessageDigest.getInstance("MD5").digest(name.toByteArray(Charsets.UTF_8))
         val hex = StringBuilder()
         for (b in digest) {
             hex.append(String.format(Locale.ROOT, "%02x", b))

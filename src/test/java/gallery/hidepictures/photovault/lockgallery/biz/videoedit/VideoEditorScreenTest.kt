@@ -1,12 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
+import android.app.Activity
 import android.content.Intent
 import android.media.MediaFormat
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,7 +53,7 @@ class VideoEditorScreenTest {
     }
 
     /** Opens the editor on a clip of [seconds] seconds in a folder with [freeBlocks] blocks free, once the player knows its length. */
-    private fun open(seconds: Int, freeBlocks: Int): VideoEditorActivity {
+    private fun open(seconds: Int, freeBlocks: Int, private: Boolean = false): VideoEditorActivity {
         // App.onCreate stops at a string whose id np.NPFog hides; what the save reads is set by then.
         runCatching { RuntimeEnvironment.getApplication() }
         GalleryDatabase.instance = null
@@ -62,7 +65,7 @@ class VideoEditorScreenTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.path), MediaFormat.createVideoFormat("video/avc", 64, 64), ByteArray(4096))
         ShadowStatFs.registerStats(folder.root, freeBlocks, freeBlocks, freeBlocks)
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity::class.java)
-            .putExtra("video_edit_input_path", clip.path)
+            .putExtra("video_edit_input_path", clip.path).putExtra("video_edit_is_private", private)
         val activity = Robolectric.buildActivity(VideoEditorActivity::class.java, intent).setup().get()
         idleUntil { activity.viewModel.editState.value != null && !activity.isBusy() }
         return activity
@@ -122,5 +125,26 @@ class VideoEditorScreenTest {
         ShadowStatFs.registerStats(folder.root, 100_000, 100_000, 100_000)
         activity.binding.firstActionButton.performClick()
         assertTrue(File((saved(activity) as SaveState.Success).outputPath).exists())
+    }
+
+    @Test
+    fun aVaultClipsSaveHandsBackThePathOfItsVaultFileWithItsPrivateRow() {
+        val activity = open(25, 100_000, private = true)
+        activity.binding.firstActionButton.performClick()
+        val plain = File((saved(activity) as SaveState.Success).outputPath)
+        // The cut is renamed into the vault and given its private row off the main thread.
+        var row: Medium? = null
+        idleUntil {
+            Thread { row = MediaDatabase.getMediaDao(activity.applicationContext).getPrivateMedia().singleOrNull() }.apply { start(); join() }
+            row != null
+        }
+        // The success animation ends (it has no composition here): the screen hands back its path.
+        activity.binding.successAnimation.cancelAnimation()
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val path = result.getStringExtra("video_edit_output_path")!!
+        assertTrue(path, File(path).exists())
+        assertEquals(path, row!!.path)
+        assertFalse(plain.exists())
     }
 }

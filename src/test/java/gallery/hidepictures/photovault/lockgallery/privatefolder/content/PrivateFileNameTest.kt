@@ -25,11 +25,12 @@ class PrivateFileNameTest {
         // App.onCreate stops at a string whose id np.NPFog hides; App.instance is set by then.
         runCatching { RuntimeEnvironment.getApplication() }
         val first = File(PrivateFolderManager.getPrivateFilePath("/s/DCIM/Camera/a.jpg")!!)
-        val second = File(PrivateFolderManager.getPrivateFilePath("/s/DCIM/Camera/a.jpg")!!)
+        val second = File(PrivateFolderManager.getPrivateFilePath("/s/DCIM/Camera/b.jpg")!!)
         val dir = PrivateFolderManager.getPrivateDirectory()
         assertEquals(dir, first.parentFile)
         assertTrue(File(dir, ".nomedia").exists())
-        // Locking the same name twice must not overwrite the first vault file.
+        // One file keeps one vault name (a lock names it twice: resolveNameConflict, then the move); two files get two.
+        assertEquals(first, File(PrivateFolderManager.getPrivateFilePath("/s/DCIM/Camera/a.jpg")!!))
         assertNotEquals(first.name, second.name)
         assertTrue(first.name, first.name.matches(Regex("[0-9a-f]{16}")))
 
