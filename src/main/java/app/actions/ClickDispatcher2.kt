@@ -51,6 +51,7 @@ import app.callbacks.TextFormatter
 import app.callbacks2.UiRunnable as PopupPoster
 import app.events.DebugPrefs as ContactProvider
 import app.events.AppPreferences as PrefsRegistry
+import app.settings.PinnedFolders
 import tracking.ActivityTracker
 
 /**
@@ -464,9 +465,9 @@ class ClickDispatcher2(
                     )
                     // The flag is stored before the activity check, so it is recorded even when
                     // the success dialog cannot be shown.
-                    PrefsRegistry.getInstance(frontActivity).prefs.edit().putBoolean(
+                    PinnedFolders.putBoolean(
                         "whatAppTwoFolderShow", true
-                    ).apply()
+                    )
                     // Showing a dialog on a destroyed or finishing activity would fail, so the
                     // success dialog is skipped then.
                     if (!frontActivity.isDestroyed && !frontActivity.isDestroyed && !frontActivity.isFinishing) {

@@ -8,6 +8,7 @@ import app.callbacks2.UiRunnable
 import app.dialogs.DialogBase
 import helpers.config
 import theme.ThemeDelegate
+import app.settings.PinnedFolders
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.LibLayoutBottomBtn3Binding
@@ -49,7 +50,7 @@ class DialogClickListener(
             activity.config.setNightMode(true)
             // Night mode is applied from the stored "night_mode" preference, which defaults to 1
             // when unset.
-            ThemeDelegate.setDefaultNightMode(activity.config.prefs.getInt("night_mode", 1))
+            ThemeDelegate.setDefaultNightMode(PinnedFolders.getInstance(activity).getInt2(1, "night_mode"))
             dialog.dismiss()
         }
         3 -> {

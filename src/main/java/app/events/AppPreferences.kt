@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.intent.StorageUtils
 import app.intent.ToastUtils
+import app.settings.PinnedFolders
 import np.NPFog
 
 /**
@@ -67,6 +68,13 @@ open class AppPreferences(protected val context: Context) {
      */
     val prefs: SharedPreferences
         get() = sharedPreferences ?: ToastUtils.sharedPreferences(context)
+
+    /**
+     * The key-value store that the settings screen writes through (PinnedFolders.putBoolean/putInt):
+     * its readers look there first and take the old "Prefs" file only as a source.
+     */
+    protected val settingsStore: PinnedFolders
+        get() = PinnedFolders.getInstance(context)
 
     fun setMigrated(migrated: Boolean) {
         prefs.edit().putBoolean("isHaveMigrate", migrated).apply()
@@ -160,7 +168,7 @@ open class AppPreferences(protected val context: Context) {
      * -1 means no language has been chosen.
      */
     val languageIndex: Int
-        get() = prefs.getInt("language_index", -1)
+        get() = settingsStore.getLanguageIndex()
 
     val privateSeconds: Long
         get() = prefs.getLong("private_s", 0)
@@ -174,7 +182,7 @@ open class AppPreferences(protected val context: Context) {
     val emailAddress: String
         get() = prefs.getString("email_address", "")!!
 
-    fun isWhatsAppTwoFolderShown() = prefs.getBoolean("whatAppTwoFolderShow", false)
+    fun isWhatsAppTwoFolderShown() = settingsStore.isWhatsAppTwoFolderShown()
 
-    fun isWhatsAppFiveFolderShown() = prefs.getBoolean("whatAppFiveFolderShow", false)
+    fun isWhatsAppFiveFolderShown() = settingsStore.isWhatsAppFiveFolderShown()
 }

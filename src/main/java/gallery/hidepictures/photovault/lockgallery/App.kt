@@ -86,6 +86,7 @@ import executors.AppExecutors
 import inittasks.DelayedInitTask
 import inittasks.StartupLogTask
 import prefsext.saveBoolean
+import app.settings.PinnedFolders
 import phone.cleaner.cache.junk.data.JunkSwitch
 import java.io.File
 import java.io.RandomAccessFile
@@ -284,7 +285,7 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ThemeDelegate.setDefaultNightMode(
-            getPrefsHelper().prefs.getInt("night_mode", 1)
+            PinnedFolders.getInstance(this).getInt2(1, "night_mode")
         )
         LanguageUtils.changeLanguage(this@App, getPrefsHelper().languageIndex)
     }
@@ -437,7 +438,7 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         }).also { apptype.AppContextHolder.appType = it }
         var appPreferences = AppPreferences.getInstance(this)
         try {
-            LanguageUtils.init(this, LanguagePreference(appPreferences))
+            LanguageUtils.init(this, LanguageIndexStore(PinnedFolders.getInstance(this)))
         } catch (e: java.lang.Exception) {
             ErrorLogger.log(e)
         }
@@ -479,7 +480,7 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
         // user has never stored one.
         if (getPrefsHelper().launchCount == 0) {
             isFirstInstall = true
-            if (!getPrefsHelper().prefs.contains("night_mode")) {
+            if (!PinnedFolders.getInstance(this).containsKey("night_mode")) {
                 getPrefsHelper().setNightMode(NightModeUtils.getSystemNightMode(this@App))
             }
             getPrefsHelper().prefs.edit().putBoolean("isShowWhatApp", false).apply();
@@ -530,7 +531,7 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
             }
         }
         ThemeDelegate.setDefaultNightMode(
-            getPrefsHelper().prefs.getInt("night_mode", 1)
+            PinnedFolders.getInstance(this).getInt2(1, "night_mode")
         )
         LanguageUtils.changeLanguage(this@App, getPrefsHelper().languageIndex)
 

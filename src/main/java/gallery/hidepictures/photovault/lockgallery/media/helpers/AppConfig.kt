@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.Gson
 import config.putLongPref
 import app.events.AppPreferences
+import app.settings.PinnedFolders
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import com.google.gson.reflect.TypeToken
@@ -25,7 +26,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
      * day is assumed until setNightMode runs.
      */
     val isNightMode: Boolean
-        get() = prefs.getInt("night_mode", 1) == 2
+        get() = settingsStore.getInt2(1, "night_mode") == 2
 
     /**
      * True once refreshMediaMetadata has gone through the media without failing; it sets
@@ -39,7 +40,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
         }
-        prefs.edit().putInt("night_mode", mode).apply()
+        PinnedFolders.putInt(mode, "night_mode")
     }
 
     var isShowPrivateNew
@@ -321,11 +322,11 @@ class AppConfig(context: Context) : AppPreferences(context) {
     /** Debug flag bits (1 low, 0x10 high) under the "debug_flags" key that AdConfig.getDebugFlags reads. */
     fun getDebugFlags(): Int = prefs.getInt("debug_flags", 0)
     fun setDebugFlags(flags: Int) = prefs.edit().putInt("debug_flags", flags).apply()
-    fun isAutoplayVideos() = prefs.getBoolean("autoplay_videos", false)
+    fun isAutoplayVideos() = settingsStore.getBoolean2("autoplay_videos", false)
     fun isFirstLoad() = prefs.getBoolean("isFirstLoad", true)
 
     fun isUseRecycleBin(): Boolean {
-        return prefs.getBoolean("use_recycle_bin", true)
+        return settingsStore.getBoolean2("use_recycle_bin", true)
     }
 
     fun isStartOpenNumShowed(): Boolean {

@@ -107,7 +107,7 @@ class AdConfig(context: Context) : AppPreferences(context) {
     fun getFolderOptions(path: String): Int =
         prefs.getInt("folder_options_" + path.lowercase(Locale.getDefault()), 0)
 
-    fun isRecycleBinEnabled(): Boolean = prefs.getBoolean("use_recycle_bin", true)
+    fun isRecycleBinEnabled(): Boolean = settingsStore.getBoolean2("use_recycle_bin", true)
 
     fun shouldHideEmptyRecycleBin(): Boolean = prefs.getBoolean("hide_empty_recycle_bin", true)
 
@@ -191,7 +191,7 @@ class AdConfig(context: Context) : AppPreferences(context) {
 
     /** 2 is MODE_NIGHT_YES; the default 1 is day. */
     val isNightMode: Boolean
-        get() = prefs.getInt("night_mode", 1) == 2
+        get() = settingsStore.getInt2(1, "night_mode") == 2
 
     /** The chosen language's index, -1 when the system language is used. */
     fun getLanguage(): Int = languageIndex
