@@ -1,7 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.screens.fragments
 
-import androidx.media3.exoplayer.D_2
-
 class TaskRunnable(
     val target: Any,
     val flag: Boolean,
@@ -19,17 +17,9 @@ class TaskRunnable(
                     c.pagerHost?.openMedium(c.mMedium.path)
                 }
             }
-            else -> {
-                val c = target as androidx.media3.exoplayer.audio.a_2
-                b1.C_2.a_5
-                val player = c.b.`this$0`
-                // The value is written and the change is sent only when it differs, so repeating
-                // the same flag sends nothing.
-                if (player.Y != flag) {
-                    player.Y = flag
-                    player.l.e(23, D_2(flag))
-                }
-            }
+            // The other case of this merged runnable, media3's audio renderer sending a changed
+            // skip-silence flag to its player's listeners (obfuscated internals audio.a_2, b1.C_2,
+            // D_2), is left out: only ConfigAction builds this class, with case 0.
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.Locale
 /**
  * A video page of the detail pager: shows the video's first frame with a play button and its
  * duration; the play button hands the video to the host's player. A tap elsewhere toggles the
- * host's fullscreen.
+ * host's fullscreen. With "autoplay videos" on, the current page hands it over by itself.
  */
 class VideoFragment : BaseMediaFragment() {
 
@@ -83,9 +83,24 @@ class VideoFragment : BaseMediaFragment() {
 
     override fun onResume() {
         super.onResume()
-        isVideoVisible = true
-        hasRequestedOpen = false
+        // The pager resumes the pages beside the current one too; only the current one is
+        // menu-visible (FragmentStatePagerAdapter.setPrimaryItem).
+        isVideoVisible = isMenuVisible
         isPaused = false
+        // The autoplay step runs before the open request is cleared, so coming back from the
+        // host's player does not open the video again.
+        ConfigAction(this, true, 0).invoke()
+        hasRequestedOpen = false
+    }
+
+    /** The pager makes this page the current one (or another): a page swiped to opens its video. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        isVideoVisible = menuVisible && isResumed
+        // The autoplay step (ConfigAction case 0): with "autoplay videos" on, the page plays its
+        // video itself 500 ms later (the flag, which the twin DelayedPlayAction names autoPlay,
+        // starts playback rather than asking the host to open the medium).
+        if (isVideoVisible) ConfigAction(this, true, 0).invoke()
     }
 
     override fun onPause() {
@@ -103,7 +118,8 @@ class VideoFragment : BaseMediaFragment() {
     fun startPlayback() {
         val medium = mMedium ?: return
         val host = pagerHost ?: return
-        if (hasRequestedOpen || !host.canOpenMedium()) return
+        // A page swiped away, or left, before its autoplay step fired opens nothing.
+        if (hasRequestedOpen || !isVideoVisible || !host.canOpenMedium()) return
         hasRequestedOpen = true
         host.launchVideoPlayer(medium.path)
     }
