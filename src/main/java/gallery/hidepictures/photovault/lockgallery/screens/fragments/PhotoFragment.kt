@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import gallery.hidepictures.photovault.lockgallery.databinding.PagerPhotoItemBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import androidx.lifecycle.lifecycleScope
@@ -137,7 +138,8 @@ class PhotoFragment : BaseMediaFragment() {
         isImageReady = false
         val file = File(m.path)
         if (!file.exists() && m.path != originalPath) m.path = originalPath
-        Glide.with(this).load(File(m.path)).into(b.photoImage)
+        // Keyed by the file's time too, so a file written again (turned) is not taken from the cache.
+        Glide.with(this).load(File(m.path)).signature(ObjectKey(File(m.path).lastModified())).into(b.photoImage)
         b.photoImage.rotation = rotation.toFloat()
         isImageReady = true
         if (pendingPlay) startPlayback()

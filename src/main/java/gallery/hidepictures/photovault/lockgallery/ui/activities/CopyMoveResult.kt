@@ -16,7 +16,7 @@ class CopyMoveResult(
     val activity: ViewPagerActivity,
     val sourcePath: String,
     val isCopy: Boolean,
-    val pathList: ArrayList<String>,
+    val pathList: ArrayList<*>,
 ) : (Any?, Any?, Any?) -> Any {
     /**
      * The arguments arrive untyped. Destination must be a String and the other two must be lists

@@ -10,8 +10,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.LinearLayout
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -41,6 +44,29 @@ import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityResizeImageClosure
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowLockDialogClosure
 import kotlinx.coroutines.launch
+import app.deferred.MediaDatabase
+import app.dispatch.ActionTask
+import app.dispatch3.ActionDispatcher
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
+import gallery.hidepictures.photovault.lockgallery.screens.activities.DeferredActionRunnable
+import gallery.hidepictures.photovault.lockgallery.screens.activities.LockClickHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.MediumBindingFactory
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SlideshowStarter
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerMenuHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerSystemUiListener
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityRotateImageClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowPropertiesClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityToggleFavoriteClosure
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.saveRotatedImageToFile
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SlideshowDialog
+import models.FileDirItem
+import np.NPFog
 import kotlinx.coroutines.withContext
 import java.io.File
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
@@ -62,9 +88,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     @JvmField val tag = "ViewPagerActivity"
 
+    /** The screen's views, inflated on first use (MediumBindingFactory). */
     @get:JvmName("binding")
-    lateinit var binding: ActivityMediumBinding
-        private set
+    val binding: ActivityMediumBinding by lazy(LazyThreadSafetyMode.NONE, MediumBindingFactory(this))
 
     val viewModel: ViewPagerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[ViewPagerViewModel::class.java]
@@ -91,8 +117,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** The vault folder the private viewer pages through (-1 outside the vault) and its place in the folder list. */
     @JvmField var privateFolderId = -1L
     var folderNum = 0
-    /** Starts the slideshow once the first pages are in (the private folder's "slideshow" menu). */
-    var startSlideshowOnOpen = false
     var pageData: DetailPageData = DetailPageData.NoData
 
     @JvmField var isPrivate = false
@@ -170,13 +194,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private val slideshowRunnable = object : Runnable {
         override fun run() {
             if (!isSlideshowRunning || isFinishing || isDestroyed) return
-            scheduleSlideAdvance()
+            advanceSlide()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMediumBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -192,14 +215,56 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         privateFolderId = intent.getLongExtra(EXTRA_FOLDER_ID, -1L)
         privateFolderName = intent.getStringExtra(EXTRA_FOLDER_NAME) ?: ""
         folderNum = intent.getIntExtra(EXTRA_FOLDER_NUM, 0)
-        startSlideshowOnOpen = intent.getBooleanExtra(EXTRA_START_SLIDESHOW, false)
+        // A folder's list hands its media over through the object cache (TopMenuClickListener's slideshow).
+        (ObjectCache.getInstance().cache.remove("dataList") as? List<*>)?.let { list ->
+            if (pendingMedia == null) pendingMedia = list.filterIsInstance<Medium>()
+        }
         directory = File(currentPath).parent ?: ""
         folderKey = directory
         isExternalStorage = isPathOnExternalVolume(currentPath)
 
         setupInsetListeners()
+        @Suppress("DEPRECATION")
+        window.decorView.setOnSystemUiVisibilityChangeListener(ViewPagerSystemUiListener(this))
         initCloseSlideView()
+        initActionViews()
         loadMediaData(true)
+    }
+
+    /** Joins the bottom actions, the top bar and the select bar to the handlers made for them. */
+    fun initActionViews() {
+        val actions = binding.bottomActions
+        actions.shareLayout.setOnClickListener { ActionDispatcher(17, this, currentMedium).invoke(it) }
+        actions.deleteLayout.setOnClickListener { ViewPagerLayoutClickAction(this).invoke(it as LinearLayout) }
+        actions.hideLayout.setOnClickListener {
+            if (isPrivate) ViewPagerUnlockAction(this).invoke(it as LinearLayout) else LockClickHandler(this).invoke(it)
+        }
+        actions.moveLayout.setOnClickListener { ViewPagerMenuHandler(this, 1).invoke(R.string.menu_move_to) }
+        actions.renameLayout.setOnClickListener { ViewPagerMenuHandler(this, 1).invoke(R.string.menu_rename) }
+        actions.copyLayout.setOnClickListener { ViewPagerMenuHandler(this, 1).invoke(R.string.menu_copy_to) }
+        actions.detailsLayout.setOnClickListener { lifecycleScope.launch(block = ViewPagerActivityShowPropertiesClosure(this)) }
+        binding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this))
+        binding.selectTopBar.ivBack.setOnClickListener(BackButtonClickListener(this))
+        binding.selectTopBar.ivSelect.setOnClickListener(ActivityClickListener(0, this, binding.selectTopBar.ivSelect))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (isSelectMode || isRecycleBinMode()) return super.onCreateOptionsMenu(menu)
+        for (id in intArrayOf(R.string.menu_favorite, R.string.rotation) + MORE_MENU_ITEMS) {
+            if (id != if (isPrivate) R.string.viewer_menu_hide else R.string.viewer_menu_unhide) menu.add(0, id, 0, id)
+        }
+        return true
+    }
+
+    /** The favorite and rotate items run their closures; the others go to ViewPagerMenuHandler kind 1. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.string.menu_favorite -> lifecycleScope.launch(block = ViewPagerActivityToggleFavoriteClosure(this))
+            R.string.rotation -> rotateImage(90)
+            in MORE_MENU_ITEMS -> ViewPagerMenuHandler(this, 1).invoke(item.itemId)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     override fun onResume() {
@@ -231,12 +296,16 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- media ----
 
-    /** Reads the media of the folder on a background thread, or takes the handed-over list. */
+    /**
+     * Reads the media of the folder on a background thread, or takes the handed-over list, which
+     * DeferredActionRunnable kind 0 then shows (and starts the slideshow the caller asked for).
+     */
     fun loadMediaData(isFirstOpen: Boolean) {
         val handed = pendingMedia
         if (isFirstOpen && handed != null) {
             pendingMedia = null
-            handleGotMedia(ArrayList(handed), true)
+            mediaList = ArrayList(handed)
+            DeferredActionRunnable(this, false, 0).run()
             return
         }
         if (directory.isEmpty()) {
@@ -249,7 +318,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
                     directory, false, ArrayList(), true, HashMap(), false, ALL_MEDIA_TYPES
                 )
             }
-            handleGotMedia(media, isFirstOpen)
+            ListUpdateHandler(this@ViewPagerActivity, isFirstOpen).invoke(media)
         }
     }
 
@@ -304,10 +373,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         updateTitle()
         updateSelectButton()
         invalidateOptionsMenu()
-        if (isFirstOpen && startSlideshowOnOpen) {
-            startSlideshowOnOpen = false
-            startSlideshow()
-        }
     }
 
     private fun updateTitle() {
@@ -330,7 +395,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     fun getCurrentFragment(): BaseMediaFragment? = currentFragment
 
     fun isRecycleBinMode(): Boolean =
-        directory == "recycle_bin" || pageData is DetailPageData.OrganizeRecycleBinData
+        directory == "recycle_bin" || pageData is DetailPageData.OrganizeRecycleBinData ||
+            currentPath.startsWith(MediaDatabase.recycleBinPath(this))
 
     fun isPathOnExternalVolume(path: String): Boolean {
         val internal = android.os.Environment.getExternalStorageDirectory().absolutePath
@@ -339,41 +405,35 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- actions ----
 
+    /**
+     * Asks before the current medium is deleted, as the lists' delete asks: with the bin on, the
+     * answer (its box ticked: for good) goes to the delete confirmation, ViewPagerActionHandler
+     * kind 2; in the bin, or with the bin off, a confirm deletes for good (ViewPagerActionSupplier
+     * kind 1).
+     */
     fun onDeleteClick() {
         val medium = getCurrentMedium() ?: return
-        deleteCurrentFile(isRecycleBinMode(), false)
-    }
-
-    /**
-     * Deletes the current medium from storage, or (outside the recycle bin, when [permanently] is
-     * false) moves it into the app's recycle bin folder. [fromUndo] skips the analytics.
-     */
-    fun deleteCurrentFile(permanently: Boolean, fromUndo: Boolean) {
-        val medium = getCurrentMedium() ?: return
-        val path = medium.path
-        lifecycleScope.launch {
-            val ok = withContext(Dispatchers.IO) {
-                val file = File(path)
-                if (permanently) {
-                    file.delete()
-                } else {
-                    val bin = File(filesDir, "recycle_bin").apply { mkdirs() }
-                    file.renameTo(File(bin, file.name)) || (file.copyTo(File(bin, file.name), true).exists() && file.delete())
-                }
-            }
-            if (!fromUndo) trackTrashDeleteResult(ok)
-            if (ok) {
-                MediaScannerConnection.scanFile(applicationContext, arrayOf(path), null, null)
-                deleteMediaItem(medium, false)
-            } else {
-                onSaveFailed()
-            }
+        val forGood = isRecycleBinMode() || !MediaDatabase.getInstance(this).isUseRecycleBin()
+        val message = String.format(resources.getString(NPFog.d(2126240085)), "\"${medium.name}\"")
+        DeleteConfirmDialog(this, false, message, !forGood, !isPrivate) { permanently ->
+            if (forGood) ViewPagerActionSupplier(this, 1).invoke() else ViewPagerActionHandler(this, 2).invoke(permanently)
         }
     }
 
+    /**
+     * Deletes the current medium for good ([permanently]) or moves it into the gallery's bin: once
+     * the path may be written, ViewPagerUriCallback hands it to CopyMoveConflictLambda, which moves
+     * it through DeleteTask kind 0 (copied under the bin root, its row marked) or deletes it through
+     * [deleteMediaItem]. [fromUndo] is not read.
+     */
+    fun deleteCurrentFile(permanently: Boolean, fromUndo: Boolean) {
+        val medium = getCurrentMedium() ?: return
+        val item = FileDirItem(medium.path, medium.name, false, 0, medium.size, medium.modified)
+        handleSafPermission(medium.path, ViewPagerUriCallback(this, medium.path, item, permanently, isPrivate))
+    }
 
-    /** Takes a medium out of the pager; [movedOut] marks it as moved, not deleted. */
-    fun deleteMediaItem(medium: Medium, movedOut: Boolean) {
+    /** Takes [medium] out of the pager (locked or moved away). */
+    fun removeFromPager(medium: Medium) {
         hiddenPaths.add(medium.path)
         removeList.add(medium.path)
         selectedPaths.remove(medium.path)
@@ -383,10 +443,21 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         handleGotMedia(list, false)
     }
 
-    /** The recycle-bin handler's form: the pager's medium at [item]'s path is taken out. */
-    fun deleteMediaItem(item: models.FileDirItem, movedOut: Boolean) {
-        val medium = mediaList.firstOrNull { it.path == item.path } ?: return
-        deleteMediaItem(medium, movedOut)
+    /** [deleteMediaItem] for a medium of the pager. */
+    fun deleteMediaItem(medium: Medium, flag: Boolean) =
+        deleteMediaItem(FileDirItem(medium.path, medium.name, false, 0, medium.size, medium.modified), flag)
+
+    /**
+     * Deletes [item]'s file for good, as the bin screen's delete does (DeleteHelper's permanent
+     * delete, its row with it); DeleteResultHandler then takes it out of the pager. [flag] goes on
+     * to DeletionFinishedTask.
+     */
+    fun deleteMediaItem(item: FileDirItem, flag: Boolean) {
+        hiddenPaths.add(item.path)
+        val remaining = mediaList.filterTo(ArrayList()) { it.path !in hiddenPaths }
+        DeleteHelper(this, null).launchDeleteFolders(true, emptyList(), emptyList(), listOf(item.path)) {
+            DeleteResultHandler(this, item, flag, remaining).invoke(true)
+        }
     }
 
     fun trackTrashDeleteResult(success: Boolean) {
@@ -412,32 +483,17 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     /**
-     * Lets the user pick a folder, then copies ([copy]) or moves the current medium into it; a
-     * moved medium leaves the pager.
+     * Lets the user pick a folder, then copies ([copy]) or moves the current medium into it through
+     * copyMoveFilesToAddDialog; CopyMoveResult reports the result and takes a moved medium out of
+     * the pager.
      */
     fun showMoveDialog(copy: Boolean) {
         val medium = getCurrentMedium() ?: return
+        val items = arrayListOf(FileDirItem(medium.path, medium.name, false, 0, medium.size, medium.modified))
+        val onDone = CopyMoveResult(this, medium.path, copy, items)
         PickDirectoryDialog(this, medium.parentPath, false, 0) { target ->
             if (target != medium.parentPath) {
-                if (copy) copyToFolder(target) else moveToFolder(medium, target)
-            }
-        }
-    }
-
-    /** Moves [medium] into [targetDir] (renamed in place, or copied and deleted across volumes). */
-    fun moveToFolder(medium: Medium, targetDir: String) {
-        lifecycleScope.launch {
-            val source = File(medium.path)
-            val target = File(targetDir, medium.name)
-            val ok = withContext(Dispatchers.IO) {
-                !target.exists() && (source.renameTo(target) ||
-                    (runCatching { source.copyTo(target, false) }.isSuccess && source.delete()))
-            }
-            if (ok) {
-                MediaScannerConnection.scanFile(applicationContext, arrayOf(medium.path, target.absolutePath), null, null)
-                deleteMediaItem(medium, true)
-            } else {
-                onSaveFailed()
+                copyMoveFilesToAddDialog(null, items, medium.parentPath, target, copy, false, true) { d, k, s -> onDone(d, k, s) }
             }
         }
     }
@@ -459,11 +515,21 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         startActivity(Intent.createChooser(intent, medium.name))
     }
 
-    /** Turns the current photo's page by [degrees]; the file itself is left as it is. */
+    /** Turns the current photo by [degrees], asking for write access first (ViewPagerActivityRotateImageClosure). */
+    fun rotateImage(degrees: Int) = lifecycleScope.launch(block = ViewPagerActivityRotateImageClosure(this, degrees))
+
+    /**
+     * Writes the current photo turned by [degrees] into its file (saveRotatedImageToFile: its
+     * orientation, or the turned picture); once written, the page loads the turned file.
+     */
     fun rotateImageBy(degrees: Int) {
         isResumed = true
-        val view = currentFragment?.view ?: return
-        view.rotation = (view.rotation + degrees) % 360
+        val medium = getCurrentMedium() ?: return
+        lifecycleScope.launch(Dispatchers.IO) {
+            saveRotatedImageToFile(this@ViewPagerActivity, medium.path, medium.path, medium.originalPath, degrees, true) {
+                runOnUiThread { (currentFragment as? PhotoFragment)?.loadImage() }
+            }
+        }
     }
 
     /** Asks whether to lock the current medium into the vault and, if so, locks it. */
@@ -475,7 +541,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
      */
     fun handleMediumAction(medium: Medium) {
         val onLocked: (Boolean) -> Unit = { locked ->
-            if (locked && !isFinishing && !isDestroyed) deleteMediaItem(medium, true)
+            if (locked && !isFinishing && !isDestroyed) removeFromPager(medium)
         }
         runOnUiThread(ListFilesTask(onLocked, LockFilesManager(this), this, directory, arrayListOf(medium.path)))
     }
@@ -570,23 +636,24 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- slideshow ----
 
+    /** Asks for the slideshow's settings (SlideshowDialog); its confirm starts the slideshow (ActionTask kind 22). */
     fun initSlideshow() {
-        isSlideshowStarted = false
-        slideshowIntervalSec = DEFAULT_SLIDESHOW_SECONDS
+        SlideshowDialog(this, ActionTask(this, 22))
     }
 
+    /** Runs the slideshow: SlideshowStarter shows its controls, reads the interval and schedules the first turn. */
     fun startSlideshow() {
         if (mediaList.size < 2) return
         isSlideshowRunning = true
         isSlideshowStarted = true
         setFullscreenMode(true)
-        slideshowHandler.removeCallbacks(slideshowRunnable)
-        slideshowHandler.postDelayed(slideshowRunnable, slideshowIntervalSec * 1000L)
+        SlideshowStarter(this).invoke()
     }
 
     fun stopSlideshow() {
         if (!isSlideshowRunning) return
         isSlideshowRunning = false
+        isSlideshowStarted = false
         slideshowHandler.removeCallbacks(slideshowRunnable)
         setFullscreenMode(false)
     }
@@ -597,20 +664,34 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         stopSlideshow()
     }
 
-    /** Moves to the next page, or stops at the end of the list. */
+    /** Turns to the next page after the slideshow's interval. */
     fun scheduleSlideAdvance() {
+        slideshowHandler.removeCallbacks(slideshowRunnable)
+        slideshowHandler.postDelayed(slideshowRunnable, slideshowIntervalSec * 1000L)
+    }
+
+    /** Moves to the next page, or stops at the end of the list. */
+    private fun advanceSlide() {
         val next = binding.viewPager.currentItem + 1
         if (next >= mediaList.size) {
             stopSlideshow()
             return
         }
         binding.viewPager.setCurrentItem(next, true)
-        slideshowHandler.postDelayed(slideshowRunnable, slideshowIntervalSec * 1000L)
+        scheduleSlideAdvance()
     }
 
+    /**
+     * The slideshow's controls: a tap on the layout shows or hides them (ViewPagerMenuHandler kind
+     * 0), its button stops the slideshow for its settings (ViewPagerActionHandler kind 4), its close
+     * image ends it (ViewPagerViewCallback kind 1).
+     */
     fun initCloseSlideView() {
-        binding.closeSlideLayout.root.visibility = View.GONE
-        binding.closeSlideLayout.root.setOnClickListener { onRestoreClick() }
+        val slide = binding.closeSlideLayout
+        slide.root.visibility = View.GONE
+        slide.root.setOnClickListener { ViewPagerMenuHandler(this, 0).invoke(it) }
+        slide.closeButton.setOnClickListener { ViewPagerActionHandler(this, 4).invoke(it) }
+        slide.closeImage.setOnClickListener { ViewPagerViewCallback(this, 1).invoke(it) }
     }
 
     fun onRestoreClick() {
@@ -765,7 +846,14 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         const val EXTRA_FOLDER_ID = "folder_id"
         const val EXTRA_FOLDER_NAME = "folder_name"
         const val EXTRA_FOLDER_NUM = "folder_num"
-        const val EXTRA_START_SLIDESHOW = "start_slideshow"
+        const val EXTRA_START_SLIDESHOW = "slideshow_start_on_enter"
+
+        /** The items of the viewer's menu, by title, that ViewPagerMenuHandler kind 1 dispatches. */
+        val MORE_MENU_ITEMS = intArrayOf(
+            R.string.viewer_menu_hide, R.string.viewer_menu_unhide, R.string.menu_set_as, R.string.menu_rename,
+            R.string.menu_slideshow, R.string.menu_copy_to, R.string.menu_move_to, R.string.viewer_menu_open_with,
+            R.string.viewer_menu_resize, R.string.viewer_menu_print, R.string.menu_scan_to_pdf
+        )
 
         /** Image, video, gif, raw, svg and portrait types of Medium. */
         const val ALL_MEDIA_TYPES = 63
