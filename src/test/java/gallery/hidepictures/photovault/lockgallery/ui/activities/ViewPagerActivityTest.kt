@@ -1,0 +1,226 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.viewbinding.ViewBinding
+import app.deferred.MediaDatabase
+import app.dispatch7.rootFolderPath
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
+import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import org.xmlpull.v1.XmlPullParser
+import java.io.File
+
+/** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, and the list's slideshow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [ViewPagerActivityTest.HiddenLayouts::class, ViewPagerActivityTest.ColorLists::class],
+    instrumentedPackages = ["androidx.core.content.res"])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ViewPagerActivityTest {
+
+    /** Notes the bindings whose layouts np.NPFog hides, as the screen's dialogs ask for them. */
+    @Implements(LayoutInflater::class)
+    class HiddenLayouts {
+        @RealObject lateinit var real: LayoutInflater
+
+        @Implementation
+        fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View = try {
+            reflector(Inflater::class.java, real).inflate(resource, root, attach)
+        } catch (e: Resources.NotFoundException) {
+            asked += Throwable().stackTrace.first { it.className.endsWith("Binding") }.className.substringAfterLast('.')
+            throw e
+        }
+
+        @ForType(LayoutInflater::class)
+        interface Inflater { @Direct fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View }
+
+        companion object { val asked = ArrayList<String>() }
+    }
+
+    /**
+     * Color lists read the framework's way: this build's androidx R class has no lStar index (the
+     * API 29 framework lacks it), which the compat reader asks for.
+     */
+    @Implements(ColorStateListInflaterCompat::class)
+    class ColorLists {
+        companion object {
+            @JvmStatic @Implementation
+            fun createFromXml(r: Resources, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList =
+                ColorStateList.createFromXml(r, parser, theme)
+        }
+    }
+
+    private lateinit var dir: File
+
+    @Before
+    fun setUp() {
+        // App.onCreate stops at a string np.NPFog hides, after App.instance is set.
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        HiddenLayouts.asked.clear()
+        // Environment.isExternalStorageManager reads the first storage volume.
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        dir = File(App.getAppContext().cacheDir, "DCIM/Trip").apply { mkdirs() }
+        // The bin's move and its restore each fix their bin root once a process: both are read here, so they agree.
+        App.getAppContext().let { it.rootFolderPath + MediaDatabase.recycleBinPath(it) }
+    }
+
+    /** A view or binding of the screen from its widest constructor. */
+    private fun make(type: Class<*>, context: Context): Any =
+        if (ViewBinding::class.java.isAssignableFrom(type)) type.constructors.maxBy { it.parameterCount }
+            .let { c -> c.newInstance(*c.parameterTypes.map { make(it, context) }.toTypedArray()) }
+        else runCatching { type.getConstructor(Context::class.java).newInstance(context) }
+            .getOrElse { type.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, Robolectric.buildAttributeSet().build()) }
+
+    /** A photo file with its row, as the gallery lists it. */
+    private fun photo(name: String, bitmap: Bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)): Medium {
+        val file = File(dir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val medium = Medium(null, name, file.path, dir.path, 1L, 1L, file.length(), Medium.TYPE_IMAGES, 0, false)
+        background { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(medium) }
+        return medium
+    }
+
+    /** The gallery's bin as its screen lists it. */
+    private fun binList(): List<String> {
+        var listed: List<String> = emptyList()
+        background { listed = MediaFetcher(App.getAppContext()).loadMedia("recycle_bin", false, ArrayList(), false, HashMap(), false, 15).map { it.path } }
+        return listed
+    }
+
+    private fun background(task: () -> Unit) = Thread(task).apply { start(); join() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            Thread.sleep(10)
+            try { shadowOf(Looper.getMainLooper()).idle() } catch (e: Resources.NotFoundException) {}
+        }
+    }
+
+    /** The viewer as a folder's list opens it (TopMenuClickListener): the list under "dataList" in the object cache. */
+    private fun viewer(media: List<Medium>, slideshow: Boolean = false): ViewPagerActivity {
+        ObjectCache.getInstance().put(media, "dataList")
+        val intent = Intent().putExtra("path", media[0].path).putExtra("slideshow_start_on_enter", slideshow)
+        val controller = Robolectric.buildActivity(ViewPagerActivity::class.java, intent)
+        val viewer = controller.get()
+        ViewPagerActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+            .set(viewer, lazyOf(make(ActivityMediumBinding::class.java, viewer)))
+        controller.create()
+        return viewer
+    }
+
+    @Test
+    fun theMenusRenameAndTheCopyActionOpenTheRenameDialogAndTheFolderPicker() {
+        val viewer = viewer(listOf(photo("a.png"), photo("b.png")))
+        shadowOf(viewer).clickMenuItem(R.string.menu_rename)
+        idleUntil { HiddenLayouts.asked.isNotEmpty() }
+        runCatching { viewer.binding.bottomActions.copyLayout.performClick() }
+        assertEquals(listOf("DialogRenameItemBinding", "DialogDirectoryPickerBinding"), HiddenLayouts.asked)
+    }
+
+    @Test
+    fun aDeletedPhotoIsMarkedAndListedInTheBinAndRestores() {
+        val a = photo("a.png")
+        val b = photo("b.png")
+        val viewer = viewer(listOf(a, b))
+        // Finishing, so that the progress dialogs (layouts np.NPFog hides) are not shown.
+        viewer.finish()
+        // The delete dialog's answer (not for good); its layout is hidden too.
+        ViewPagerActionHandler(viewer, 2).invoke(false)
+        val binned = File(viewer.rootFolderPath, a.path)
+        idleUntil { binned.exists() && !File(a.path).exists() }
+        assertTrue(File(b.path).exists())
+        var deleted: List<Medium> = emptyList()
+        background { deleted = MediaDatabase.getMediaDao(viewer).getDeletedMedia() }
+        assertEquals(listOf("recycle_bin${a.path}"), deleted.map { it.path })
+        assertTrue(deleted[0].deletedTS > 0)
+
+        assertEquals(listOf(binned.path), binList())
+        var restored: Boolean? = null
+        ShadowStatFs.registerStats(dir, 100, 100, 100)
+        RestoreHelper(viewer).restoreFiles(arrayListOf(binned.path)) { restored = it }
+        idleUntil { restored != null }
+        assertEquals(true, restored)
+        assertTrue(File(a.path).exists())
+    }
+
+    @Test
+    fun inTheBinTheDeleteIsForGood() {
+        val a = photo("a.png")
+        val viewer = viewer(listOf(a))
+        viewer.finish()
+        ViewPagerActionHandler(viewer, 2).invoke(false)
+        val binned = File(viewer.rootFolderPath, a.path)
+        idleUntil { binned.exists() && !File(a.path).exists() }
+        // The viewer on the bin's copy, as the bin opens it: its delete confirm deletes for good.
+        val inBin = viewer(listOf(Medium(null, a.name, binned.path, binned.parent!!, 1L, 1L, binned.length(), Medium.TYPE_IMAGES, 0, false)))
+        assertTrue(inBin.isRecycleBinMode())
+        inBin.finish()
+        ViewPagerActionSupplier(inBin, 1).invoke()
+        idleUntil { !binned.exists() }
+        assertEquals(emptyList<String>(), binList())
+    }
+
+    @Test
+    fun aRotateBy90WritesTheTurnedPhoto() {
+        val medium = photo("wide.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+        val viewer = viewer(listOf(medium))
+        shadowOf(viewer).clickMenuItem(R.string.rotation)
+        fun turned(): Boolean {
+            val bitmap = BitmapFactory.decodeFile(medium.path) ?: return false
+            return bitmap.width == 48 && bitmap.height == 64 ||
+                ExifInterface(medium.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) == ExifInterface.ORIENTATION_ROTATE_90
+        }
+        idleUntil { turned() }
+        assertTrue(turned())
+    }
+
+    @Test
+    fun aSlideshowFromAFoldersListShowsTheHandedOverList() {
+        val media = listOf(photo("1.png"), photo("2.png"), photo("3.png"))
+        val viewer = viewer(media, slideshow = true)
+        assertEquals(media.map { it.path }, viewer.mediaList.map { it.path })
+        assertEquals(3, viewer.binding.viewPager.adapter!!.count)
+        // The slideshow dialog's confirm starts it.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton)!!.performClick()
+        assertTrue(viewer.isSlideshowRunning)
+    }
+}
