@@ -49,16 +49,19 @@ import app.dispatch.ActionTask
 import app.dispatch3.ActionDispatcher
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeferredActionRunnable
 import gallery.hidepictures.photovault.lockgallery.screens.activities.LockClickHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MediumBindingFactory
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoRenameResultHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SlideshowStarter
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerMenuHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerSystemUiListener
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityRestoreActionClosure2
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityRotateImageClosure
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowPropertiesClosure
 import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityToggleFavoriteClosure
@@ -246,6 +249,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         binding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this))
         binding.selectTopBar.ivBack.setOnClickListener(BackButtonClickListener(this))
         binding.selectTopBar.ivSelect.setOnClickListener(ActivityClickListener(0, this, binding.selectTopBar.ivSelect))
+        // In the bin the bottom bar restores (PhotoRenameResultHandler kind 0) and deletes (ViewPagerMenuHandler kind 2).
+        if (isRecycleBinMode()) {
+            binding.bottomButtons.firstTextView.setOnClickListener { PhotoRenameResultHandler(this, 0).invoke(it) }
+            binding.bottomButtons.secondTextView.setOnClickListener { ViewPagerMenuHandler(this, 2).invoke(it) }
+        }
+        showBottomActions()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -694,10 +703,15 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         slide.closeImage.setOnClickListener { ViewPagerViewCallback(this, 1).invoke(it) }
     }
 
+    /** Puts the current medium of the bin back where it was, as the bin screen restores (RestoreHelper); it leaves the pager. */
     fun onRestoreClick() {
-        isCloseSlideShown = false
-        binding.closeSlideLayout.root.visibility = View.GONE
-        stopSlideshow()
+        val medium = getCurrentMedium() ?: return
+        RestoreHelper(this).restoreFiles(arrayListOf(medium.path)) { restored ->
+            if (restored) runOnUiThread {
+                removeFromPager(medium)
+                lifecycleScope.launch(block = ViewPagerActivityRestoreActionClosure2())
+            }
+        }
     }
 
     // ---- system bars ----
@@ -738,7 +752,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     fun showAdThenBottomActions() = showBottomActions()
 
     fun showBottomActions() {
-        binding.bottomActions.root.visibility = if (isFullscreen || isSelectMode) View.GONE else View.VISIBLE
+        val inBin = isRecycleBinMode()
+        binding.bottomActions.root.visibility = if (isFullscreen || isSelectMode || inBin) View.GONE else View.VISIBLE
+        if (inBin) binding.bottomButtons.root.visibility = if (isFullscreen) View.GONE else View.VISIBLE
         binding.selectBar.root.visibility = if (isSelectMode && !isFullscreen) View.VISIBLE else View.GONE
     }
 

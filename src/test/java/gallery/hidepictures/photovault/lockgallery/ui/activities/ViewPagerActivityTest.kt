@@ -18,7 +18,6 @@ import app.deferred.MediaDatabase
 import app.dispatch7.rootFolderPath
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
@@ -46,6 +45,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import org.xmlpull.v1.XmlPullParser
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import java.io.File
 
 /** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, and the list's slideshow. */
@@ -157,7 +157,7 @@ class ViewPagerActivityTest {
     }
 
     @Test
-    fun aDeletedPhotoIsMarkedAndListedInTheBinAndRestores() {
+    fun aDeletedPhotoGoesToTheGallerysBinWithItsRowMarked() {
         val a = photo("a.png")
         val b = photo("b.png")
         val viewer = viewer(listOf(a, b))
@@ -173,30 +173,41 @@ class ViewPagerActivityTest {
         assertEquals(listOf("recycle_bin${a.path}"), deleted.map { it.path })
         assertTrue(deleted[0].deletedTS > 0)
 
+        // Listed in the bin; its restore is the bin bar's (below).
         assertEquals(listOf(binned.path), binList())
-        var restored: Boolean? = null
-        ShadowStatFs.registerStats(dir, 100, 100, 100)
-        RestoreHelper(viewer).restoreFiles(arrayListOf(binned.path)) { restored = it }
-        idleUntil { restored != null }
-        assertEquals(true, restored)
-        assertTrue(File(a.path).exists())
+    }
+
+    /** [medium] moved to the bin by the viewer's delete; the viewer on the bin's copy, as the bin opens it. */
+    private fun inBin(medium: Medium): ViewPagerActivity {
+        val viewer = viewer(listOf(medium))
+        viewer.finish()
+        ViewPagerActionHandler(viewer, 2).invoke(false)
+        val binned = File(viewer.rootFolderPath, medium.path)
+        idleUntil { binned.exists() && !File(medium.path).exists() }
+        return viewer(listOf(Medium(null, medium.name, binned.path, binned.parent!!, 1L, 1L, binned.length(), Medium.TYPE_IMAGES, 0, false)))
     }
 
     @Test
-    fun inTheBinTheDeleteIsForGood() {
+    @Config(shadows = [JunkCleanManagerTest.AnyTextResources::class])
+    fun inTheBinTheBottomBarRestoresOrDeletesForGood() {
         val a = photo("a.png")
-        val viewer = viewer(listOf(a))
-        viewer.finish()
-        ViewPagerActionHandler(viewer, 2).invoke(false)
-        val binned = File(viewer.rootFolderPath, a.path)
-        idleUntil { binned.exists() && !File(a.path).exists() }
-        // The viewer on the bin's copy, as the bin opens it: its delete confirm deletes for good.
-        val inBin = viewer(listOf(Medium(null, a.name, binned.path, binned.parent!!, 1L, 1L, binned.length(), Medium.TYPE_IMAGES, 0, false)))
-        assertTrue(inBin.isRecycleBinMode())
-        inBin.finish()
-        ViewPagerActionSupplier(inBin, 1).invoke()
-        idleUntil { !binned.exists() }
+        val b = photo("b.png")
+        val binA = inBin(a)
+        val binB = inBin(b)
+        ShadowStatFs.registerStats(dir, 100, 100, 100)
+        binA.finish()
+        binA.binding.bottomButtons.firstTextView.performClick()
+        idleUntil { File(a.path).exists() }
+        assertTrue(File(a.path).exists())
+
+        // Its delete asks first (a dialog whose layout and message np.NPFog hide); the answer deletes for good.
+        runCatching { binB.binding.bottomButtons.secondTextView.performClick() }
+        assertEquals(listOf("DialogDeleteBinding"), HiddenLayouts.asked)
+        binB.finish()
+        ViewPagerActionSupplier(binB, 1).invoke()
+        idleUntil { binList().isEmpty() }
         assertEquals(emptyList<String>(), binList())
+        assertTrue(File(a.path).exists())
     }
 
     @Test
