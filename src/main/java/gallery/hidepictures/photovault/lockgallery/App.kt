@@ -185,9 +185,10 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
 
         /**
          * Clean type (string id) of the similar-photos clean; the clean screens compare the
-         * "clean_type" extra with it (CleanViewModel.sendBackClickGa names the same id).
+         * "clean_type" extra with it. It is the similar card's title, 2131886671, as the scan's
+         * card and the first commit's checks of the extra name it.
          */
-        @JvmField var launchCounter = R.string.similar
+        @JvmField var launchCounter = R.string.similar_photos
 
         /** Clean type of the big-video clean (CleanViewModel.sendBackClickGa: bigvideo). */
         @JvmField var cleanTypeLarge = R.string.bigvideo

@@ -72,7 +72,15 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         return null
     }
 
-    override fun getData() {}
+    override fun getData() {
+        // The similar type lists the groups that the scan stored (the first commit's handleData
+        // closures read them through DatabaseFilesHelper) and hands them to the list as
+        // GotMediaHandler hands the other types' items.
+        if (cleanType == App.launchCounter) {
+            CleanSelectActivityHandleDataInlinedMapClosure(flow(CleanSelectActivityHandleDataClosure(this)).flowOn(Dispatchers.IO), this)
+                .flowOn(Dispatchers.Main).launchIn(lifecycleScope)
+        }
+    }
 
     override fun onDestroy() {
         // The page-exit report is sent only when a back key press was seen first. The flag is

@@ -24,7 +24,8 @@ class DCResultItemClickHandler(val activity: DCResultActivity, val mode: Int) :
         when (mode) {
             0 -> {
                 val cleanItem = value as CleanItem
-                val cleanItemType = cleanItem.type
+                // The entry's type is its title id (CleanItem.type holds the model's section kind).
+                val cleanItemType = cleanItem.titleResId
                 run {
                     // Each matched item type sends its own click event, and other types send none.
                     when (cleanItemType) {
