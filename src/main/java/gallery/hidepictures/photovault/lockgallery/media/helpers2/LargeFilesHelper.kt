@@ -21,8 +21,10 @@ class LargeFilesHelper(private val context: Context) {
         val totalBytes = arrayList.sumOf { it.size }
         // Returns a Triple of count, total bytes and date-grouped list for the CleanItem.
         val count = arrayList.size
+        // The title is the large-files type: the deep clean's card (DCResultActivity) and
+        // CLeanModel.fetchData know the entry by it.
         return CleanItem(
-            R.string.storage_manage_large_files_title,
+            R.string.large_file,
             R.string.number_large_files_found,
             Triple(
                 count,
