@@ -565,4 +565,11 @@ public interface MediaDao {
     /** The distinct folder ids that media rows refer to. */
     @NotNull
     List<Long> getFolderIds();
+
+    /**
+     * The organize bin's pictures: the media rows that have an arrange_delete row and are neither
+     * binned, private nor favourites, the oldest put in first.
+     */
+    @NotNull
+    List<Medium> getMediaBatch();
 }

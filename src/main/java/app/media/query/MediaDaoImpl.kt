@@ -941,4 +941,9 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     override fun getFolderIds(): List<Long> =
         longs("SELECT DISTINCT folder_id FROM media WHERE folder_id IS NOT NULL")
+
+    /** The organize bin's query, the first commit's (DatabaseQueryFunction kind 8). */
+    @Suppress("UNCHECKED_CAST")
+    override fun getMediaBatch(): List<Medium> =
+        performBlocking(database, true, false, app.editor.callbacks.DatabaseQueryFunction(8)) as List<Medium>
 }

@@ -3,6 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.data
 import android.content.Context
 import app.deferred.MediaDatabase
 import app.utils.CopyMoveBean
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
@@ -243,8 +245,14 @@ object MediaDataProvider {
     @JvmStatic
     fun loadSectionContainer(context: Context) = MediaFolderQueries.getAllMedia(FILTER_ALL, context)
 
+    /**
+     * The organize bin's list (OrganizeRecycleBinActivity's load): the pictures flung away in quick
+     * organize, as rows of its grid, read off the main thread.
+     */
     @JvmStatic
-    fun loadRecycleBinMedia(context: Context) = loadMedia(context, RECYCLE_BIN, FILTER_ALL, false, "")
+    suspend fun loadRecycleBinMedia(context: Context): List<MediaItem2> = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        MediaDatabase.getMediaDao(context).getMediaBatch().map { it.toMediaItem(true) }
+    }
 
     /** Reads the media of the home screen ahead of it. */
     @JvmStatic

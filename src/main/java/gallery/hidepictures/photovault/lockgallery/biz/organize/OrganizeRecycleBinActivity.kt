@@ -109,6 +109,9 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
 
     override fun getListAdapter(): MediaListParams = mListAdapter
     override fun getData() {
+        // The list's load (ContentFragment.loadData reaches it): the organize bin's pictures,
+        // shown selectable, as the first commit's initAction closure loads them.
+        lifecycleScope.launch(block = OrganizeRecycleBinActivityInitActionClosure(this))
     }
 
     override fun setOnCountChangedListener(listener: (Int) -> Unit) {

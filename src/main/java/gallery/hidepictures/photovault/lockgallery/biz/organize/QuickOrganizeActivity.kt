@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.viewModels
@@ -10,16 +11,23 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.deferred.MediaDatabase
 import app.evronex.DispatchClickListener
+import bus.EventHub
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityQuickOrganizeBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 
 /**
  * Quick organize: the unorganized photos one page at a time; a photo is flung onto one of the
- * folders to move it there, and the last move can be undone.
+ * folders to move it there, or flung up into the organize bin, and the last step can be undone.
  */
-class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>() {
+class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>(), ArrangeFragment.ArrangeListener {
 
     val viewModel: QuickOrganizeViewModel by viewModels<QuickOrganizeViewModel>()
 
@@ -39,7 +47,9 @@ class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>() {
 
     override fun bindViews(binding: ActivityQuickOrganizeBinding) {
         normalNavigationBarColor = window.navigationBarColor
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener { quit() }
+        // The page area opens the list of the photos still to organize.
+        binding.contentLayout.setOnClickListener { OrganizeActionHandler(this, 1).invoke(it) }
         binding.firstImage.setOnClickListener(DispatchClickListener(this, 4))
         val undo = UndoClickHandler(this)
         binding.secondImage.setOnClickListener { undo.invoke(it as ImageView) }
@@ -55,6 +65,64 @@ class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.toAddDirectory.collect { directory -> addTopImageTo(directory) }
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initObservers(savedInstanceState)
+    }
+
+    /**
+     * What the screen follows: a changed folder and the undo steps (from the view model), and the
+     * events of the organize bin (its restore and delete, its refresh, its visit) and of the quit
+     * dialog (its cancel closes the screen).
+     */
+    private fun initObservers(savedInstanceState: Bundle?) {
+        viewModel.updates.observe(this, QuickOrganizeRefreshCallback(this)::invoke)
+        viewModel.operationPaths.observe(this, OrganizeUpdateCallback(this, 1)::invoke)
+        LiveEventBus.get().with("event_refresh_organize").observe(this, QuickOrganizeStateObserver(this))
+        LiveEventBus.get().with("event_dialog_delete").observe(this, FinishOnFalseObserver(this))
+        EventHub.get().with("event_organize_restore_delete").observe(this, QuickOrganizeResultObserver(savedInstanceState, this))
+        EventHub.get().with("track_organize_show").observe(this, QuickOrganizeShowObserver(this))
+    }
+
+    /** A photo flung up off its page (ArrangeFragment's listener) goes into the organize bin. */
+    override fun onDismiss() {
+        val image = viewModel.dataLiveData.value?.firstOrNull { it.imageBean.path == currentPath } ?: return
+        viewModel.addToBin(image, this)
+    }
+
+    override fun onReset() {}
+
+    override fun onTap() {}
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // A list or guide laid over the pages closes first.
+        if (supportFragmentManager.backStackEntryCount > 0) super.onBackPressed() else quit()
+    }
+
+    /**
+     * Leaving with photos in the organize bin asks whether to delete them for good (DeleteHelper's
+     * organize dialog): its confirm deletes them and closes the screen (QuickOrganizeDeleteAction),
+     * its cancel closes it as they are (FinishOnFalseObserver). With an empty bin the screen closes.
+     */
+    fun quit() {
+        if ((viewModel.binCount.value ?: 0) <= 0) {
+            finish()
+            return
+        }
+        lifecycleScope.launch {
+            val images = withContext(Dispatchers.IO) {
+                MediaDatabase.getMediaDao(this@QuickOrganizeActivity).getMediaBatch().map { ImageBean(it) }
+            }
+            if (images.isEmpty()) {
+                finish()
+                return@launch
+            }
+            DeleteHelper(this@QuickOrganizeActivity, DeleteBean(false, true, false, false, 0))
+                .confirmDelete(images.map { it.imageBean.path }, null, QuickOrganizeDeleteAction(this@QuickOrganizeActivity, images))
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.SimpleSQLiteQuery
+import app.dispatch.MultiQueryCallback
+import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
@@ -35,6 +37,9 @@ class QuickOrganizeViewModel : ViewModel() {
     /** The steps that can be undone, newest first. */
     val listOperationBeans: MutableList<OperationBean> = Collections.synchronizedList(ArrayList())
 
+    /** The photos' paths of the steps that can be undone, posted as [listOperationBeans] changes; the undo button shows while there are any. */
+    val operationPaths = MutableLiveData<List<String>>()
+
     /** The photos still to organize, for the unorganized list. */
     val dataLiveData = MutableLiveData<List<ImageBean>>()
 
@@ -58,8 +63,8 @@ class QuickOrganizeViewModel : ViewModel() {
                 GalleryDatabase.getInstance(context).arrangeDeleteDao().countPending()
             }
             dataLiveData.value = images
-            activity.hideLoading()
-            activity.showOrganizeList(images.toMutableList())
+            // The list shows unless the screen is gone meanwhile (MultiQueryCallback kind 6 takes that answer).
+            MultiQueryCallback(6, activity, images.toMutableList()).invoke(activity.isDestroyed)
         }
     }
 
@@ -89,6 +94,7 @@ class QuickOrganizeViewModel : ViewModel() {
             isBusy = false
             if (operation != null) {
                 listOperationBeans.add(0, operation)
+                postOperations()
                 dataLiveData.value = dataLiveData.value?.filter { it.imageBean.path != operation.originPath }
                 val index = directories.value?.indexOfFirst { it.directory.path == directoryPath } ?: -1
                 if (index >= 0) updates.value = index
@@ -107,8 +113,9 @@ class QuickOrganizeViewModel : ViewModel() {
         val context = activity.applicationContext
         viewModelScope.launch(Dispatchers.IO) {
             val database = GalleryDatabase.getInstance(context)
+            // A file already gone (the quit dialog's DeleteHelper deletes them first) counts as deleted.
             val deleted = images.map { it.imageBean.path }.filter { path ->
-                app.util5.FolderFilter.deletePath(context, path, false).also { gone ->
+                !File(path).exists() || app.util5.FolderFilter.deletePath(context, path, false).also { gone ->
                     if (gone) app.util5.FolderFilter.removeFromMediaStore(context, path)
                 }
             }
@@ -145,8 +152,35 @@ class QuickOrganizeViewModel : ViewModel() {
                 }
             }
             listOperationBeans.remove(operation)
+            postOperations()
             reload(activity)
         }
+    }
+
+    /**
+     * Puts [image], flung away on its page, into the organize bin: an arrange_delete row (the bin
+     * screen lists those; quitting offers to delete them), a step that can be undone, and the photo
+     * off the list still to organize, which the pages then show.
+     */
+    fun addToBin(image: ImageBean, activity: QuickOrganizeActivity) {
+        val context = activity.applicationContext
+        val medium = image.imageBean
+        viewModelScope.launch {
+            binCount.value = withContext(Dispatchers.IO) {
+                val dao = GalleryDatabase.getInstance(context).arrangeDeleteDao()
+                dao.saveArrange(ArrangeDelete(null, medium.name, medium.path, System.currentTimeMillis()))
+                dao.countPending()
+            }
+            listOperationBeans.add(0, OperationBean(medium.path, medium.path, medium.path, medium.modified, OrganizeType.DELETE))
+            postOperations()
+            val left = dataLiveData.value.orEmpty().filter { it.imageBean.path != medium.path }
+            dataLiveData.value = left
+            activity.showOrganizeList(left.toMutableList())
+        }
+    }
+
+    private fun postOperations() {
+        operationPaths.value = synchronized(listOperationBeans) { listOperationBeans.map { it.originPath } }
     }
 
     /** Moves [medium] on disk and in the media table; null when the file could not be moved. */
