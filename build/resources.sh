@@ -11,7 +11,7 @@ STAMP=$T/resources.stamp
 # R packages that the app's code imports, beside the libraries' own.
 APP_PKGS="gallery.hidepictures.photovault.lockgallery.lib me.selnotec.imaging com.lanbetec.photoeditor com.bramerel.edit com.moloco.sdk net.galdelio.ad.api phone.cleaner.cache.junk app app.gallery_edit com.fb.common.lib com.ga.editor com.ga.editor.basecommon com.google.ads.mediation.pangle com.intuisoft.plaza com.lanbetec.photo.component.artificial com.simplemobiletools.commons app.brush app.drawing.brush app.scroll2 app.upgrade app.obvitia app.imageeditor.view dev.in.moreapp messaging2 vk.adapter me.selnotec.imaging.dialog gallery.hidepictures.photovault.lockgallery.biz.story gallery.hidepictures.photovault.lockgallery.debug phone.cleaner.cache.junk.clean phone.cleaner.cache.junk.utils phone.cleaner.cache.junk.app androidx.appcompat.app com.lanbetec.photoeditor.drawing com.lanbetec.photoeditor.croprotateperspective com.lanbetec.photoeditor.croprotateperspective.widgets"
 LIST=$T/library-classes.list
-if [ -f "$STAMP" ] && [ -f "$LIST" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$AAR" "$B/build" -newer "$STAMP" -print -quit)" ]; then
+if [ -f "$STAMP" ] && [ -f "$LIST" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$AAR" "$B/build" -newer "$STAMP" -print -quit)" ]; then
   # The libraries' classes stay; the project's own, from an earlier build, go, so that a class whose
   # source has left the build can't stand in for it.
   (cd "$OUT" && find . -name '*.class' | sort | comm -23 - "$LIST" | xargs -r -d '\n' rm -f)
@@ -43,7 +43,8 @@ python3 "$B/build/resids.py" copy "$B/src/main/res" "$T/res-app"
 aapt package -f --no-crunch --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 python3 "$B/build/resids.py" public "$T/resources.ap_" "$T/res-app"
-aapt package -f -m --auto-add-overlay -J "$GEN" -M "$B/src/main/AndroidManifest.xml" "${res_args[@]}" \
+# The app's assets (the story's default music, its "Original" lookup table) go into the same apk.
+aapt package -f -m --auto-add-overlay -J "$GEN" -M "$B/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$B/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 python3 "$B/build/resids.py" swap "$T/resources.ap_" "$GEN"
 # Every other R package gets the same class (as aapt's --extra-packages writes it, but in seconds).

@@ -74,8 +74,9 @@ class StoryPlaybackController(
         // concatenation."), before anything is set on either player.
         imagePlayer.setMediaSource(composite.build())
         audioPlayer.setMediaSource(audioFactory)
-        // Only the audio player is started here. The image player's listener, added below, drives
-        // what follows.
+        // Both players are prepared here. The listeners added below start the story once both are
+        // ready.
+        imagePlayer.prepare()
         audioPlayer.prepare()
         val nextAction = PanelLayoutFactory(this, 18)
         val audioListener = StoryReadyListener(this)

@@ -28,7 +28,6 @@ class StoryPlaybackControllerTest {
         fun play(uris: List<String>): List<Long> {
             val (timeline, configs) = PlayTimeLineUseCase.buildTimeline(uris)
             controller.prepare(configs, "file:///nowhere/music.m4a", timeline)
-            controller.imagePlayer.prepare()
             val deadline = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
