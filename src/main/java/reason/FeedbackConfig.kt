@@ -10,10 +10,10 @@ import gallery.hidepictures.photovault.lockgallery.R
  * [maxPhotos]: -1 hides the photo list, 0 allows any number of photos, n allows up to n.
  * An empty [reasonList] hides the reason list.
  */
-class FeedbackConfig private constructor() {
-    val reasonList: ArrayList<ReasonType> = ArrayList()
+class FeedbackConfig private constructor(builder: FeedbackConfigBuilder) {
+    val reasonList: ArrayList<ReasonType> = ArrayList(builder.reasons)
     val isRequireRate: Boolean = false
-    val showRate: Boolean = false
+    val showRate: Boolean = builder.showRate
     val notifyAllPhotos: Boolean = false
     val maxPhotos: Int = 0
 
@@ -58,7 +58,15 @@ class FeedbackConfig private constructor() {
     /** Tapping the add cell opens the gallery at once instead of the camera-or-gallery sheet. */
     val galleryOnly: Boolean = false
 
+    /** The reasons to pick from (none by default, which hides them) and whether the star rating shows. */
     class FeedbackConfigBuilder {
-        fun build(): FeedbackConfig = FeedbackConfig()
+        internal val reasons = ArrayList<ReasonType>()
+        internal var showRate = false
+
+        fun setReasons(contents: List<String>) = apply { contents.mapTo(reasons) { ReasonType(it) } }
+
+        fun setShowRate(show: Boolean) = apply { showRate = show }
+
+        fun build(): FeedbackConfig = FeedbackConfig(this)
     }
 }

@@ -46,7 +46,7 @@ import java.io.InputStream
 
 class FeedbackView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
     companion object {
@@ -119,7 +119,7 @@ class FeedbackView(
     var photoAdapter: PhotoAdapter? = null
     val photoPaths: ArrayList<String> = ArrayList()
     private val photoPathsCopy: ArrayList<String> = ArrayList()
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
 
     init {
         inflate(context, R.layout.layout_feedback, this).run {

@@ -3,84 +3,75 @@ package gallery.hidepictures.photovault.lockgallery.zl.feedback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.FeedbackView
+import androidx.core.content.FileProvider
+import callback.FeedbackCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
+import reason.FeedbackConfig
+import java.io.File
 import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The feedback screen: the user writes what went wrong and sends it by e-mail to the address of
- * the remote configuration, with the app version and device details appended. [EXTRA_FROM]
- * tells which screen opened it (0 home, 1 settings, 2 rate dialog, 4 private vault, 5 guide,
- * 6 clean, 7 editor); it goes into the subject.
+ * The feedback screen: it hosts the feedback form ([FeedbackView]: reasons, star rating, photos
+ * from the gallery or the camera, and the text) and sends what the user gave by e-mail to the
+ * address of the remote configuration, with the app version and device details appended.
+ * [EXTRA_FROM] tells which screen opened it (0 home, 1 settings, 2 rate dialog, 4 private vault,
+ * 5 guide, 6 clean, 7 editor); it goes into the subject.
  */
-class FeedbackActivity : AppCompatActivity() {
+class FeedbackActivity : AppCompatActivity(), FeedbackCallback {
 
     private var from = DEFAULT_FROM
-    private lateinit var input: EditText
-    private lateinit var sendButton: Button
+    lateinit var feedbackView: FeedbackView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         from = intent.getIntExtra(EXTRA_FROM, DEFAULT_FROM)
-        val pad = (16 * resources.displayMetrics.density).toInt()
-        val root = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(pad, pad, pad, pad)
+        // Without a callback the form keeps its submit disabled; without reasons its submit never reaches the callback.
+        feedbackView = FeedbackView(this).apply {
+            setFeedbackCallback(this@FeedbackActivity)
+            setFeedbackConfig(FeedbackConfig.FeedbackConfigBuilder().setReasons(REASONS).setShowRate(true).build())
         }
-        val title = TextView(this).apply {
-            text = applicationInfo.loadLabel(packageManager)
-            textSize = 20f
-        }
-        input = EditText(this).apply {
-            minLines = 6
-            gravity = Gravity.TOP or Gravity.START
-            savedInstanceState?.getString(STATE_TEXT)?.let { setText(it) }
-        }
-        sendButton = Button(this).apply {
-            text = getString(android.R.string.ok)
-            isEnabled = input.text.isNotBlank()
-            setOnClickListener { send() }
-        }
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                sendButton.isEnabled = !s.isNullOrBlank()
-            }
-        })
-        root.addView(title)
-        root.addView(input, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        root.addView(sendButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        setContentView(root)
+        setContentView(feedbackView)
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(STATE_TEXT, input.text.toString())
+    /** The form's pickers: request 1002 brings the gallery's pick, 1001 the photo the camera wrote. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        if (requestCode == 1002) feedbackView.addPhotoFromUri(data?.data)
+        if (requestCode == 1001) feedbackView.addPhotoFromUri(feedbackView.cameraUri)
     }
 
-    /** Opens the mail app with the feedback; without a mail app the user is told so. */
-    private fun send() {
-        val text = input.text.toString().trim()
-        if (text.isEmpty()) return
+    /** The camera sheet asks for the camera under 1001; once granted, the camera opens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) feedbackView.openCamera(this)
+    }
+
+    /**
+     * The form's submit: opens the mail app with the text, the rating (-1 when the stars are
+     * hidden) and the picked reasons, the photos attached through the app's FileProvider; without
+     * a mail app the user is told so.
+     */
+    override fun submit(rate: Int, photoPaths: List<String>, feedback: String?) {
         val address = AppConfigUtils.feedbackEmail
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
+        val reasons = feedbackView.getSelectedReasonIndex().joinToString { REASONS[it - 1] }
+        val photos = photoPaths.mapTo(ArrayList<Uri>()) { FileProvider.getUriForFile(this, "$packageName.provider", File(it)) }
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+            selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             if (address.isNotEmpty()) putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
             putExtra(Intent.EXTRA_SUBJECT, "${applicationInfo.loadLabel(packageManager)} feedback ($from)")
-            putExtra(Intent.EXTRA_TEXT, text + "\n\n" + deviceDetails())
+            putExtra(Intent.EXTRA_TEXT, "${feedback.orEmpty().trim()}\n\nRating: $rate\nReasons: $reasons\n\n" + deviceDetails())
+            putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         try {
             startActivity(intent)
@@ -106,7 +97,9 @@ class FeedbackActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_FROM = "from"
-        private const val STATE_TEXT = "text"
+
+        /** The reasons to pick from: the feedback labels that the rate flow reports (RateCallback). */
+        val REASONS = listOf("bad design", "bad translation", "no function", "not easy to use", "too complicated")
 
         /** The "from" of a screen that did not say where it was opened from. */
         const val DEFAULT_FROM = 0
