@@ -33,7 +33,8 @@ class StoryPlayTest {
         runCatching { RuntimeEnvironment.getApplication() }
         val app = App.getInstance()
         val music = runBlocking { StoryDefaultMusic.getDefaultMusicFile() }
-        assertEquals(StoryDefaultMusic.defaultMusicPath, music)
+        // Copied out of the assets into the cache, under its own name.
+        assertEquals(File(app.cacheDir, "story_default_music_warm_bliss.m4a").path, music)
         val pictures = listOf("a", "b").map { name ->
             File(app.cacheDir, "$name.jpg").apply {
                 outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
