@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 
 import android.content.Context
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import app.utils.CopyMoveBean
 import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
@@ -201,7 +202,10 @@ object MediaDataProvider {
      */
     @JvmStatic
     fun loadMedia(context: Context, path: String, filterType: Int, isRecent: Boolean, search: String): List<Any?> {
-        val key = "$path|$filterType|$isRecent"
+        // The folder's stored sort (the sort dialog's, "show_all" for all folders) is part of the
+        // key, so a list sorted anew is read again instead of coming back in the old order.
+        val sort = AppDatabases.getPreferences(context).getSortOrderForFolder(path.ifEmpty { "show_all" })
+        val key = "$path|$filterType|$isRecent|$sort"
         if (search.isEmpty()) {
             mediaCache[key]?.let { return it }
         }
@@ -230,7 +234,7 @@ object MediaDataProvider {
     /** The media of all folders; isFirst reads them anew instead of from the cache. */
     @JvmStatic
     fun queryMedia(context: Context, isFirst: Boolean, filterType: Int, query: String): List<Any?> {
-        if (isFirst) mediaCache.remove("|$filterType|false")
+        if (isFirst) mediaCache.keys.removeAll { it.startsWith("|$filterType|false|") }
         return loadMedia(context, "", filterType, false, query)
     }
 

@@ -7,6 +7,7 @@ import app.util3.ListChunker
 import com.google.gson.Gson
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -156,7 +157,7 @@ object MediaFolderQueries {
                 return@forEach
             }
 
-            val pathSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder(path ?: "")
+            val pathSortFlags = AppDatabases.getPreferences(context).getSortOrderForFolder(path ?: "")
             val sortColumn = sortHelper.getSortColumn(pathSortFlags)
             val sortDirection = SortHelper.getSortOrder(pathSortFlags)
 
@@ -170,17 +171,17 @@ object MediaFolderQueries {
             paramsList.add(path.toString())
         }
 
-        val favoriteSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("favorites")
+        val favoriteSortFlags = AppDatabases.getPreferences(context).getSortOrderForFolder("favorites")
         val favoriteSortColumn = sortHelper.getSortColumn(favoriteSortFlags)
         val favoriteSortDirection = SortHelper.getSortOrder(favoriteSortFlags)
-        val recycleSortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("recycle_bin")
+        val recycleSortFlags = AppDatabases.getPreferences(context).getSortOrderForFolder("recycle_bin")
         val recycleSortColumn = sortHelper.getSortColumn(recycleSortFlags)
         val recycleSortDirection = SortHelper.getSortOrder(recycleSortFlags)
         // The restored folder uses its own sort flags only when unlocked media exist; otherwise it
         // falls back to the global sort.
         val restoredSortFlags =
-            if (privateHasUnlocked) MediaDatabase.getInstance(context).getFolderSortOrder("restored_from_private")
-            else MediaDatabase.getInstance(context).getFolderSortOrder("")
+            if (privateHasUnlocked) AppDatabases.getPreferences(context).getSortOrderForFolder("restored_from_private")
+            else AppDatabases.getPreferences(context).getSortOrderForFolder("")
         val restoredSortColumn = sortHelper.getSortColumn(restoredSortFlags)
         val restoredSortDirection = SortHelper.getSortOrder(restoredSortFlags)
 
@@ -221,7 +222,7 @@ object MediaFolderQueries {
         // per-folder sort. It only feeds the sort key values below, not the covers.
         val restoredFirstFileList: List<FirstFileRow> = try {
             val sortHelper = SortHelper(context)
-            val sortFlags = MediaDatabase.getInstance(context).getFolderSortOrder("")
+            val sortFlags = AppDatabases.getPreferences(context).getSortOrderForFolder("")
             val sortColumn = sortHelper.getSortColumn(sortFlags)
             val sortDirection = SortHelper.getSortOrder(sortFlags)
             val queryList = ArrayList<String>()
@@ -265,7 +266,7 @@ object MediaFolderQueries {
             emptyList()
         }
 
-        val defaultSort = MediaDatabase.getInstance(context).getFolderSortOrder("")
+        val defaultSort = AppDatabases.getPreferences(context).getSortOrderForFolder("")
 
         // Everything computed in this block is local and unused afterwards, so the private folder
         // gets no separate entry from here.
@@ -517,7 +518,7 @@ object MediaFolderQueries {
 
     fun getMediaExcludingFolder(context: Context, filterType: Int, filterPath: String): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
+        val sort = AppDatabases.getPreferences(context).getSortOrderForFolder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
         val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(filterType)
@@ -568,7 +569,7 @@ object MediaFolderQueries {
     }
 
     fun getPrivateFolderMedia(context: Context, sortKey: String, folderId: Long): List<Medium> {
-        val sort = MediaDatabase.getInstance(context).getFolderSortOrder(sortKey)
+        val sort = AppDatabases.getPreferences(context).getSortOrderForFolder(sortKey)
         val sortText = "${SortHelper(context).getSortColumn(sort)} ${SortHelper.getSortOrder(sort)}"
         val mediaDao = MediaDatabase.getMediaDao(context)
         val sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = $folderId ORDER BY $sortText"
@@ -607,7 +608,7 @@ object MediaFolderQueries {
 
     fun getAllMedia(sortType: Int, context: Context): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
+        val sort = AppDatabases.getPreferences(context).getSortOrderForFolder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
         val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(sortType)
@@ -636,7 +637,7 @@ object MediaFolderQueries {
             val homeGroupMedia = ArrayList<String>()
 
             if (path.isEmpty()) {
-                val sort = MediaDatabase.getInstance(context).getFolderSortOrder("show_all")
+                val sort = AppDatabases.getPreferences(context).getSortOrderForFolder("show_all")
                 if (isRecent) {
                     val filterText = SortHelper.getTypeFilter(filterMedia)
                     val calendar = Calendar.getInstance()
@@ -669,7 +670,7 @@ object MediaFolderQueries {
                 return allMedia
             }
 
-            val sort = MediaDatabase.getInstance(context).getFolderSortOrder(path)
+            val sort = AppDatabases.getPreferences(context).getSortOrderForFolder(path)
             val sortColumn = sortHelper.getSortColumn(sort)
             val sortOrder = SortHelper.getSortOrder(sort)
             val filterText = SortHelper.getTypeFilter(filterMedia)
