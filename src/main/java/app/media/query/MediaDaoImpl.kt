@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.db.RawQuery
+import java.io.File
 import app.dispatch4.StoryDeleteAndUnlockUpdate
 import app.errors.StoryPictureItem
 import app.gallery.model.DirGroup
@@ -814,8 +815,9 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     override fun updatePath(id: Long, newPath: String) = write("UPDATE media SET full_path = ? WHERE id = ?", newPath, id)
 
+    /** The row takes the renamed or moved file's path, its folder ([path]) and its new name. */
     override fun renameMedium(id: Long, newPath: String, path: String) =
-        write("UPDATE media SET full_path = ?, parent_path = ? WHERE id = ?", newPath, path, id)
+        write("UPDATE media SET filename = ?, full_path = ?, parent_path = ? WHERE id = ?", File(newPath).name, newPath, path, id)
 
     override fun markDeleted(deletedTs: Long, newPath: String, path: String) =
         write("UPDATE OR REPLACE media SET full_path = ?, deleted_ts = ? WHERE full_path = ? COLLATE NOCASE", newPath, deletedTs, path)
