@@ -17,4 +17,7 @@ interface CopyMoveListener {
     fun onFileCopied(sourcePath: String, destPath: String, isCopyOperation: Boolean)
 
     fun onTrashItem(item: TrashItem, hasMore: Boolean)
+
+    /** The copy or move could not be done (a copy failed, or the move threw). */
+    fun copyFailed()
 }

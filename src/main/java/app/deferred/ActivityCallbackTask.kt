@@ -14,7 +14,7 @@ import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.files.model.MediaItem
 import app.tasks.CopyMoveTask as MediaScanner
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import models.FileDirItem
 import app.task.TaskRunnable
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.bramerel.edit.EditorActivity

@@ -8,7 +8,7 @@ import crash.CrashReporter
 import app.dispatch4.MultiTaskFunction
 import app.errors.SqlAppender
 import app.filter.TaskRunnable
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import models.FileDirItem
 import app.tasks.CopyMoveTask
 import app.util3.AppHelpers
 import util.focusAndShowKeyboard

@@ -12,7 +12,7 @@ import app.util5.findAvailableFile
 import app.util5.FolderFilter
 import app.extensions.getFilenameFromPath
 import app.intent.ActivityHelper
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import models.FileDirItem
 import app.stats.AppSession as Diagnostics
 import app.settings.MmkvPreferences
 import app.prefs.PrefsUtil as Prefs

@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import app.gl.TextureLoader
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem as FileEntry
+import models.FileDirItem as FileEntry
 import filters.BokehBlurFilter
 import app.cache.util.ColorResolver
 import app.upgrade.HomeUpdateChecker

@@ -8,7 +8,13 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.util5.FolderFilter
 import app.util5.copyFile
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import androidx.core.util.Pair
+import app.dispatch4.ImageStoryLambda
+import app.dispatch7.QueueActionTask
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import models.FileDirItem
 import bg.LockProgressDialog
 import java.io.File
 import java.lang.ref.WeakReference
@@ -33,6 +39,59 @@ class CopyMoveTask(
     listener: CopyMoveListener?,
     val progressDialog: LockProgressDialog? = null
 ) {
+    /**
+     * The copy or move of a screen's add-to-folder step (CopyMoveFilesToAddDialog, MediaScanTask):
+     * [copyDialog] closes when it ends, and [copyMoveListener] (the screen's) hears the result:
+     * onCopySucceeded with the destination, the paths kept under both names and the sources that
+     * were copied or moved, or copyFailed. Started by [execute] or [start].
+     */
+    constructor(
+        copyDialog: CopyProgressDialog?,
+        activity: BaseSimpleActivity,
+        isCopy: Boolean,
+        @Suppress("UNUSED_PARAMETER") copyMediaOnly: Boolean,
+        conflictResolutions: LinkedHashMap<String, Int>,
+        copyMoveListener: listeners.CopyMoveListener
+    ) : this(activity, isCopy, conflictResolutions, ScreenResult(copyDialog, copyMoveListener, isCopy)) {
+        // taskRef is weak: the task holds the bridge itself while it runs.
+        screenResult = (taskRef!!.get() as ScreenResult).also { it.task = this }
+    }
+
+    private var screenResult: ScreenResult? = null
+
+    /** Hands the result of the add-to-folder form on to the screen's listener. */
+    private class ScreenResult(
+        val copyDialog: CopyProgressDialog?,
+        val listener: listeners.CopyMoveListener,
+        val isCopy: Boolean
+    ) : CopyMoveListener {
+        lateinit var task: CopyMoveTask
+
+        override fun onSuccess(destinationPath: String, folderName: String, conflictList: ArrayList<String>, skipList: ArrayList<String>) {
+            copyDialog?.dismissOnUiThread()
+            listener.onCopySucceeded(isCopy, destinationPath, conflictList, synchronized(task.sourcePaths) { ArrayList(task.sourcePaths) })
+        }
+
+        override fun onFailure() {
+            copyDialog?.dismissOnUiThread()
+            listener.copyFailed()
+        }
+    }
+
+    /**
+     * Copies (or moves) the batch, items first and destination second: the jobs run off the UI
+     * thread (QueueActionTask), and the finish step (ImageStoryLambda) on it with their outcome.
+     */
+    fun execute(batch: Pair<ArrayList<FileDirItem>, String>) {
+        ThreadUtils.getExecutor().execute {
+            val succeeded = QueueActionTask(7, this, batch).invoke() as Boolean
+            ThreadUtils.runOnUiThread { ImageStoryLambda(this, 28).invoke(succeeded) }
+        }
+    }
+
+    /** The name MediaScanTask starts the batch by. */
+    fun start(batch: Pair<ArrayList<FileDirItem>, String>) = execute(batch)
+
     /** Told once the whole copy or move finished. */
     interface CopyMoveListener {
         fun onSuccess(

@@ -2,6 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.os.Handler
 import android.os.Looper
+import app.deferred.MediaDatabase
+import app.events.ErrorLogger
 import app.intent.PathUtils
 import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
@@ -9,12 +11,13 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import models.FileDirItem
+import java.io.File
 
 /**
  * The file step after a batch move or copy. The directory picker has already put the files in
- * destinationPath (the ones kept under a new name are in keepBothPaths), so this rescans the new
- * paths and, for a move, the old paths that left (successOldPaths) so that the media store and the
- * gallery lists catch up. isCopy is the flag that the picker got (tryCopyMoveFilesTo).
+ * destinationPath (the ones kept under a new name are in keepBothPaths), so this writes their media
+ * rows ([writeRows]) and rescans the new paths and, for a move, the old paths that left
+ * (successOldPaths) so that the media store and the gallery lists catch up. isCopy is the flag that the picker got (tryCopyMoveFilesTo).
  *
  * The folder form (8 arguments) has no coroutine beside it, so it also does the settings step of
  * moveOrCopyFilesToStep, rescans the source folders after a move and reports true to onDone on the
@@ -54,6 +57,8 @@ class MoveOrCopyTask(
             newPaths.add(destinationPath.trimEnd('/') + "/" + PathUtils.getFilenameFromPath(path))
         }
         newPaths.addAll(keepBothPaths)
+        writeRows()
+        MediaDataProvider.refreshPaths(newPaths)
         FolderFilter.rescanPaths(activity, newPaths, null)
 
         if (!isCopy && successOldPaths.isNotEmpty()) {
@@ -67,6 +72,38 @@ class MoveOrCopyTask(
             folderPaths?.let { FolderFilter.rescanPaths(activity, it, null) }
         }
         Handler(Looper.getMainLooper()).post { done(true) }
+    }
+
+    /**
+     * The media rows follow the files that arrived: a copy gets a row of its own (its source's,
+     * under the new path), a moved file's row takes the new path. A file kept under both names
+     * arrived at its "name(n).ext" path of keepBothPaths (findAvailableFile's names); a row that
+     * stood at the arrival path (a replaced file) goes first.
+     */
+    private fun writeRows() {
+        val dao = MediaDatabase.getMediaDao(activity)
+        for (item in files) {
+            val path = pathOf(item)?.takeIf { it in successOldPaths } ?: continue
+            val name = PathUtils.getFilenameFromPath(path)
+            val stem = name.substringBeforeLast('.')
+            val target = keepBothPaths.firstOrNull {
+                val kept = PathUtils.getFilenameFromPath(it)
+                kept.startsWith("$stem(") && kept.removePrefix(stem).substringAfter(')') == name.removePrefix(stem)
+            } ?: (destinationPath.trimEnd('/') + "/" + name)
+            val row = dao.findByPath(path) ?: continue
+            val arrived = File(target)
+            try {
+                dao.deleteByPath(target)
+                if (isCopy) {
+                    dao.insertMedium(row.copy(id = null, name = arrived.name, path = target, parentPath = arrived.parent ?: "", modified = arrived.lastModified()))
+                } else {
+                    dao.insertRecord(arrived.name, target, arrived.parent ?: "", path)
+                    dao.updateLastModified(arrived.lastModified(), target)
+                }
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
     }
 
     private fun pathOf(item: Any?): String? = when (item) {

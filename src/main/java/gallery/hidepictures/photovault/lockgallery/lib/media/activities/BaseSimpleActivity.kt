@@ -20,6 +20,8 @@ import app.util5.FileSizeFormat
 import app.intent.PathUtils
 import extensions.getConfig
 import app.util5.showToastWithDefaults
+import app.util5.showToastOrAd
+import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.copyMoveFilesToAddDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.TrashActionTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
@@ -111,6 +113,13 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
         }
         override fun onTrashItem(item: TrashItem, hasMore: Boolean) {
             ErrorReporter.runOnUiThread { TrashActionTask(this@BaseSimpleActivity, item, hasMore, 1).invoke() }
+        }
+
+        // As the copy listener of lib/mm's BaseSimpleActivity: the no-space toast, and the stored
+        // callback is dropped.
+        override fun copyFailed() {
+            this@BaseSimpleActivity.showToastOrAd(R.string.no_space)
+            completionCallback = null
         }
     }
 
@@ -254,14 +263,15 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
     open fun prepareFilesForCopy(files: ArrayList<FileDirItem>, destinationDir: String, shouldCopy: Boolean) {}
 
     /**
-     * Maps each old path to the same path with its PathUtils.getStorageRoot part replaced by
-     * result.second. Every occurrence is replaced, case-sensitively.
+     * Maps each old path to the same path with its folder (PathUtils.getParentPath) replaced by
+     * result.second, i.e. to the same name in the destination. Every occurrence is replaced,
+     * case-sensitively.
      */
     fun buildRenamedPaths(result: Pair<ArrayList<FileDirItem>, String>) {
         val paths = HashMap<String, String>()
         result.first.forEach { file ->
             val renamedPath =
-                file.path.replace(PathUtils.getStorageRoot(file.path), result.second, false)
+                file.path.replace(PathUtils.getParentPath(file.path), result.second, false)
             paths[file.path] = renamedPath
         }
         onPathsRenamed(paths)
@@ -303,13 +313,9 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
         // first finishes overwrites them. The coroutine is cancelled with the activity's
         // lifecycle.
         this.lifecycleScope.launch {
-            currentCopyDialog = copyOnly
-            fileItems = fileDirItems
-            basePath = destination
-            completionCallback = callback
-            checkConflictsAddDialog {
-                prepareFilesForCopy(fileDirItems, destination, isCopyOperation)
-            }
+            // The add-to-folder copy of lib/mm (CopyMoveFilesToAddDialog.kt): its checks, the
+            // conflict dialog and the copy (or move) itself, in the extension's argument order.
+            copyMoveFilesToAddDialog(fileDirItems, source, destination, isCopyOperation, copyOnly, callback, showHidden, shouldCopy)
         }
     }
 
@@ -386,6 +392,41 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
             callback(conflictResolutions)
         }
     }
+
+    /** The picked folder is there to copy into (CopyMoveFilesToAddDialog asks before anything). */
+    fun isDestinationReady(destination: String): Boolean = File(destination).isDirectory
+
+    /**
+     * A move that renaming can't do goes through CopyMoveTask as a copy: from or to the SD card or
+     * a USB drive, or of a folder.
+     */
+    fun needsCopyMoveTask(items: ArrayList<FileDirItem>, otgPath: String, source: String, destination: String, sdCardPath: String): Boolean {
+        val volumes = listOf(otgPath, sdCardPath).filter { it.isNotEmpty() }
+        return volumes.any { source.startsWith(it) || destination.startsWith(it) } || items.any { it.isDirectory }
+    }
+
+    /** Room on the destination's volume for [fileItems] (hidden files counted with [countHidden]). */
+    fun checkSpaceForCopy(sdCardPath: String, destination: String, countHidden: Boolean) =
+        checkCopyMoveStorageSpace(fileItems, sdCardPath, destination, countHidden)
+
+    /** The same check for a move by renaming that crosses between the SD card and other storage. */
+    fun checkSpaceForRename(sdCardPath: String, destination: String, countHidden: Boolean) =
+        checkSpaceForCopy(sdCardPath, destination, countHidden)
+
+    fun showInsufficientSpace(dialog: CopyProgressDialog?, result: StorageSpaceCheckResult) {
+        dialog?.dismissOnUiThread()
+        DebugLog.logError("not enough space: ${result.requiredBytes} needed, ${result.availableBytes} free")
+        showToastOrAd(R.string.no_space)
+    }
+
+    fun showInsufficientSpaceRename(dialog: CopyProgressDialog?, result: StorageSpaceCheckResult) =
+        showInsufficientSpace(dialog, result)
+
+    /** True when a name of [fileItems] is taken in [basePath], so the conflict dialog asks first. */
+    fun hasFilesInDestination(): Boolean = fileItems.any { File("$basePath/${it.name}").exists() }
+
+    /** The step before a copy or move batch starts (prepareFilesForCopy, as the other branches call it). */
+    fun beforeStartCopyMoveBatch(isCopy: Boolean) = prepareFilesForCopy(fileItems, basePath, isCopy)
 
     // Container class for storage space check result
     data class StorageSpaceCheckResult(

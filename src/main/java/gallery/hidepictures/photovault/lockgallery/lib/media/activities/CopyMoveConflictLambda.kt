@@ -27,7 +27,7 @@ class CopyMoveConflictLambda private constructor(
     private val activity: BaseSimpleActivity,
     private val traceTag: String,
     private val isCopy: Boolean,
-    private val extra: Any,
+    private val extra: Any?,
     private val isMoveOut: Boolean
 ) : FilterPredicate {
 
@@ -39,7 +39,7 @@ class CopyMoveConflictLambda private constructor(
         activity: BaseSimpleActivity,
         traceTag: String,
         isCopy: Boolean,
-        currentProgressDialog: CopyProgressDialog,
+        currentProgressDialog: CopyProgressDialog?,
         canSkipUpdateContentId: Boolean
     ) : this(0, activity, traceTag, isCopy, currentProgressDialog, canSkipUpdateContentId)
 
@@ -89,7 +89,7 @@ class CopyMoveConflictLambda private constructor(
                 // is queued, so buildRenamedPaths below may run before MediaScanTask does.
                 activity.runOnUiThread(
                     MediaScanTask(
-                        extra as CopyProgressDialog, activity, isCopy, isMoveOut, map, batchContext
+                        extra as CopyProgressDialog?, activity, isCopy, isMoveOut, map, batchContext
                     )
                 )
                 activity.buildRenamedPaths(batchContext)

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgres
 
 import java.util.LinkedHashMap;
 
-// left out: import tasks.CopyMoveTask (exists nowhere; README)
+import app.tasks.CopyMoveTask;
 
 import androidx.core.util.Pair;
 
@@ -33,9 +33,9 @@ public final class MediaScanTask implements Runnable {
 
     @Override
     public final void run() {
-        // left out: CopyMoveTask.Companion (exists nowhere; README)
+        Object companion = CopyMoveTask.Companion;
         // A new CopyMoveTask is built on every run, so running this task twice starts two separate
         // operations.
-        // left out: new CopyMoveTask(dialog, activity, checked, overwrite, extras, activity.copyMoveListener).start(listener) (tasks.CopyMoveTask exists nowhere; README)
+        new CopyMoveTask(this.dialog, this.activity, this.checked, this.overwrite, this.extras, this.activity.copyMoveListener).start(this.listener);
     }
 }

@@ -26,7 +26,7 @@ class RenameFilesBatchLambda(
     private val activity: BaseSimpleActivity,
     private val scope: CoroutineScope,
     private val traceTag: String,
-    private val dialog: CopyProgressDialog
+    private val dialog: CopyProgressDialog?
 ) : FilterPredicate {
 
     /**

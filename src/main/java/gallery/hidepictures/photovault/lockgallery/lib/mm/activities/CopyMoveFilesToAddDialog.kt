@@ -11,13 +11,13 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.RenameFilesBatchLambda
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AdState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import models.FileDirItem
-import tasks.CopyMoveTask
+import app.tasks.CopyMoveTask
 
 /**
  * Copies or moves the items into destination. It returns early, dismissing the progress dialog,
@@ -78,10 +78,10 @@ suspend fun BaseSimpleActivity.copyMoveFilesToAddDialog(
         AdState.adShowRequested = true
         this@copyMoveFilesToAddDialog.completionCallback = callback
 
-        val sdCardPath = getConfig().getSdCardPath()
+        val sdCardPath = getConfig().sdCardPath
         val otgRealPath = getConfig().getOtgRealPath()
         // Resolves the internal storage path so that it is stored
-        getConfig().internalStoragePath
+        getConfig().getInternalStoragePath()
 
         val shouldUseCopyMoveTask = withContext(Dispatchers.IO) {
             needsCopyMoveTask(
