@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import extensions.showExceptionToast
+import java.io.File
 
 /**
  * A screen that writes files: before a file operation it makes sure the app may write the path,
@@ -20,20 +21,22 @@ abstract class BaseStorageAccessActivity : BaseActivity() {
     var permissionPending: Boolean = false
 
     /**
-     * Runs callback(true, uri-or-null) once path may be written, or callback(false, null) when the
-     * user refuses the grant.
+     * Runs callback(true, uri) once path may be written, or callback(false, null) when the user
+     * refuses the grant. The uri is there on every grant, as the first commit's callbacks take it
+     * (`p2 as Uri`): the granted document tree, or else the path's own file uri.
      */
     fun handleSafPermission(path: String, callback: (Boolean, Uri?) -> Any?) {
+        val pathUri = Uri.fromFile(File(path))
         if (hasAllFilesAccess() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || !needsTreeGrant(path))) {
-            callback(true, null)
+            callback(true, pathUri)
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            runOnReady(this) { granted -> callback(granted, null) }
+            runOnReady(this) { granted -> callback(granted, if (granted) pathUri else null) }
             return
         }
         // Before Android 11 a path outside the primary storage needs a document tree grant.
-        pendingUriCallback = { granted, uri -> callback(granted, if (granted) uri else null) }
+        pendingUriCallback = { granted, uri -> callback(granted, if (granted) uri ?: pathUri else null) }
         onPermissionGranted(this)
     }
 
