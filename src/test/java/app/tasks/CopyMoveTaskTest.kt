@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.util.Pair
 import app.dispatch7.QueueActionTask
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
+import models.FileDirItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

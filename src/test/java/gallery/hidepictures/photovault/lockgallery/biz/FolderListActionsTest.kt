@@ -16,6 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModelOn
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
@@ -169,6 +170,25 @@ class FolderListActionsTest {
         assertFalse(File(beach, "z.mp4").exists())
         assertEquals(listOf("x.jpg", "y.png"), listed(beach))
         assertEquals(setOf("x.jpg", "y.png", "z.mp4"), listed(party).toSet())
+    }
+
+    @Test
+    fun aCopyOntoATakenNameKeepsBothWhenTheConflictDialogSaysSo() {
+        val beach = folder("Shore", "x.jpg" to 3)
+        val party = folder("Fest", "x.jpg" to 9)
+        ShadowStatFs.registerStats(party, 100, 100, 100)
+        var done = false
+        val items = arrayListOf(FileDirItem(File(beach, "x.jpg").path, "x.jpg"))
+        // What the copy step stored before its conflict dialog, which answers "keep both" for all.
+        host.fileItems = items
+        host.basePath = party.path
+        @Suppress("UNCHECKED_CAST")
+        host.completionCallback = MoveOrCopyCallback(host, { done = it }, items as ArrayList<Medium>, true)
+        CopyMoveConflictLambda(host, "test", true, null, false).invoke(linkedMapOf("" to 4))
+        waitFor("the copy") { done && io { dao().findByPath(File(party, "x(1).jpg").path) } != null }
+
+        assertEquals(listOf(9L, 3L), listOf("x.jpg", "x(1).jpg").map { File(party, it).length() })
+        assertEquals(listOf(9L, 3L), listOf("x.jpg", "x(1).jpg").map { io { dao().findByPath(File(party, it).path)!!.size } })
     }
 
     @Test

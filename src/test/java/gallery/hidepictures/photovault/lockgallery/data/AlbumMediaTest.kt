@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 import android.content.Context
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.recycleBinRoot
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -58,13 +59,14 @@ class AlbumMediaTest {
         dao.insertMedium(medium(camera, "e.jpg", deleted = 99L))           // in the recycle bin
         dao.insertMedium(medium(camera, "f.jpg", private = true))          // in the vault
         dao.insertMedium(medium("/s/Pictures", "g.jpg"))                   // another album
-        val config = MediaDatabase.getInstance(context)
-        config.setFolderSortOrder(1 or 0x400, camera)                      // by name, descending
+        // Where the sort dialog stores an album's order (AppSettings), which the list reads.
+        val config = AppSettings.getInstance(context)
+        AppSettings.setSortOrderForFolder(1 or 0x400, camera)              // by name, descending
         try {
             assertEquals(listOf("d.jpg", "c.jpg", "b.mp4", "a.jpg"), names(MediaDataProvider.loadMedia(context, camera, MediaDataProvider.FILTER_ALL)))
             assertEquals(listOf("b.mp4"), names(MediaDataProvider.loadMedia(context, camera, 2)))
         } finally {
-            config.removeFolderSortOrder(camera)
+            config.removeSortOrderForFolder(camera)
         }
     }
 
