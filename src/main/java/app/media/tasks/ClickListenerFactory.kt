@@ -112,7 +112,8 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     }
                 }
             }
-            6 -> ErrorLogger.execute { MediaDatabase.getMediaDao(AppSession.getApp()).findByPath(arg as String)?.let { (target as MutableList<Any?>).add(it) } } // GUESS: the deleted file's Medium joins the list DeleteFilesTask drops from the caches
+            // A file was deleted for good: its row goes, and its Medium joins the list DeleteFilesTask drops from the caches.
+            6 -> ErrorLogger.execute { MediaDatabase.getMediaDao(AppSession.getApp()).run { findByPath(arg as String)?.let { (target as MutableList<Any?>).add(it); deleteByPath(it.path) } } }
             7 -> (target as Function1<Any,Any>).invoke(arg as View)
             8 -> {
                 val actionId = arg as Int

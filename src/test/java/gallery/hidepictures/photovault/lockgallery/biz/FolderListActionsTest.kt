@@ -71,6 +71,8 @@ class FolderListActionsTest {
         runCatching { RuntimeEnvironment.getApplication() }
         GalleryDatabase.instance = null
         MediaDataProvider.clearCache(null)
+        // A delete dialog that an earlier test left showing still marks a delete as running.
+        DeleteHelper.isDeleting = false
         // All-files access (Environment.isExternalStorageManager) reads the first storage volume.
         ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
         host = Robolectric.buildActivity(Host::class.java).get()
@@ -209,6 +211,8 @@ class FolderListActionsTest {
         waitFor("the delete") { done }
 
         assertEquals(listOf(false, false, true), listOf("d.jpg", "e.jpg", "f.jpg").map { File(dir, it).exists() })
+        assertEquals(listOf("f.jpg"), listed(dir))
+        MediaDataProvider.clearCache(null)
         assertEquals(listOf("f.jpg"), listed(dir))
     }
 }
