@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
  * One medium of a media list, with whether it is selected. Two items are equal when they show
  * the same medium in the same selection state.
  */
-open class MediaListItem(@JvmField val medium: Medium, selected: Boolean) : MediaItem(medium, selected) {
+open class MediaListItem(medium: Medium, selected: Boolean) : MediaItem(medium, selected) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -18,6 +18,6 @@ public final class PathFilter implements FilterPredicate {
 
     @Override
     public final Object invoke(Object obj) {
-        return Boolean.valueOf(this.paths.contains(((MediaListItem) obj).medium.getPath()));
+        return Boolean.valueOf(this.paths.contains(((MediaListItem) obj).getMedium().getPath()));
     }
 }
