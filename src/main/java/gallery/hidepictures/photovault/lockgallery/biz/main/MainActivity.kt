@@ -39,6 +39,15 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.os.Looper
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuItemCompat
+import androidx.core.view.ViewCompat
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectListener
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.events.NavBarConfig
@@ -64,7 +73,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** App settings. */
     val config: AppConfig by lazy(LazyThreadSafetyMode.NONE) { AppConfig.getInstance(this) }
 
-    @JvmField val homeDialogHelper: Lazy<HomeDialogHelper> = lazy(LazyThreadSafetyMode.NONE) { HomeDialogHelper(this) }
+    @JvmField val homeDialogHelper: Lazy<HomeDialogHelper> =
+        lazy(LazyThreadSafetyMode.NONE) { MainDeferredAction(this, 0).invoke() as HomeDialogHelper }
     /**
      * The restored-folder guide (points at the folder files came back to after an unlock), made on
      * first use by MainActionFunction kind 1 and tied to this screen's lifecycle.
@@ -93,6 +103,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField val notificationPermissionFlow: MutableStateFlow<Boolean?> = notificationState
 
     @JvmField var isSelectModeActive = false
+
+    /**
+     * The select mode of the home list as it enters (true) and leaves (false) it; HomeModeObserver
+     * kind 1 observes it (the collage's cached selection is dropped when select mode ends).
+     */
+    @JvmField val selectModeLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
 
     var isGridType = true
     var filterType = 0
@@ -174,17 +190,40 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val binding = requireViewBinding()
         val list = binding.recyclerView
         val spanCount = columnCount()
-        val adapter = setupMediaAdapter(list, spanCount, adapterDelegate, null)
+        // Drag to select: the drag's ranges reach the adapter through the home's selection callback.
+        val processor = DragSelectionProcessor(gallery.hidepictures.photovault.lockgallery.business.main.MainActivityDragSelectionListener(this))
+        processor.mode = DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo
+        val dragSelectListener = DragSelectListener()
+        dragSelectListener.processor = processor
+        list.addOnItemTouchListener(dragSelectListener)
+        val adapter = setupMediaAdapter(list, spanCount, adapterDelegate, dragSelectListener)
         list.layoutManager = if (isGridType) GridLayoutManager(this, spanCount) else LinearLayoutManager(this)
         list.adapter = adapter
         mediaAdapter = adapter
-        binding.refreshLayout.setOnRefreshListener { refreshData(true, false) }
+        binding.refreshLayout.setOnRefreshListener { gallery.hidepictures.photovault.lockgallery.business.main.MainRefreshHandler(this, binding).refresh(it) }
+        list.addOnScrollListener(gallery.hidepictures.photovault.lockgallery.business.main.ScrollVisibilityListener(this, binding))
+        ViewCompat.setOnApplyWindowInsetsListener(list, WindowInsetsListener(this))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(gallery.hidepictures.photovault.lockgallery.business.main.MainLayoutListener(this))
+        // The title's popup picks the file types shown (all, photos, GIFs: positions 0, 1, 2).
+        val typeIndex = Ref.IntRef()
+        typeIndex.element = when (config.filterMedia) { 9 -> 1; 4 -> 2; else -> 0 }
+        binding.toolbarTitle.setOnClickListener(gallery.hidepictures.photovault.lockgallery.business.main.SortPopupClickListener(this, binding, typeIndex))
+        binding.toolbarClear.setOnClickListener(MainClickListener(this, 0))
         observeState()
         refreshData(false, true)
-        com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_story_switch_off")
+        val events = com.ga.editor.basecommon.liveeventbus.LiveEventBus.get()
+        events.with("event_story_switch_off")
             .observe(this, gallery.hidepictures.photovault.lockgallery.business.main.StoryConfigObserver(this))
-        com.ga.editor.basecommon.liveeventbus.LiveEventBus.get().with("event_lock_files")
+        events.with("event_lock_files")
             .observe(this, gallery.hidepictures.photovault.lockgallery.business.main.LockFilesEventObserver(this))
+        events.with("event_story_home_show").observe(this, gallery.hidepictures.photovault.lockgallery.business.main.MainEventObserver(this, 0))
+        events.with("event_collage_result_toast").observe(this, gallery.hidepictures.photovault.lockgallery.business.main.MainEventObserver(this, 1))
+        events.with("event_shortcut_created").observe(this, gallery.hidepictures.photovault.lockgallery.biz.clean.CleanChangeObserver(this, 1))
+        events.with("event_refresh_list").observe(this, MainActivityBooleanObserver(this))
+        selectModeLiveData.observe(this, HomeModeObserver(this, 1))
+        // Once the main thread is idle: the video-duration worker and the vault's backup check.
+        Looper.myQueue().addIdleHandler(gallery.hidepictures.photovault.lockgallery.business.main.IdleWorkScheduler(this))
+        bus.EventHub.getDefault().register(this)
     }
 
     override fun onResume() {
@@ -205,11 +244,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             refreshData(forceReload, false)
         }
         skipNextRefresh = false
+        // Back from the story home's first use (first_use_story_home 1): ask for notification access once.
+        if (storage.FileWriter.getInt(0, "first_use_story_home") == 1) {
+            gallery.hidepictures.photovault.lockgallery.business.main.MainFirstUseAction(this, 0).invoke()
+        }
     }
 
     override fun onPause() {
         super.onPause()
         resumed = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        bus.EventHub.getDefault().unregister(this)
+    }
+
+    /** A screen that played media asks the lists to read again (PlayerActivity.finish posts it). */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onRefreshEvent(event: events.RefreshEvent) {
+        gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler(this, 1).invoke(event)
     }
 
     private fun columnCount(): Int {
@@ -264,13 +318,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         requireViewBinding().tvPrompt.visibility =
             if (isListEmpty()) android.view.View.VISIBLE else android.view.View.GONE
         if (config.isPrivateFolderOpen && isListEmpty() && !isSearchMode) showListEmptyHint = true
+        MainRunnable(this, 1).run()
     }
 
     /** Inflates the empty-layout stub once (a stub without a layout resource is left as it is). */
     private fun inflateEmptyView() {
         val stub = requireViewBinding().emptyView
         if (emptyBinding != null || stub.parent == null || stub.layoutResource == 0) return
-        emptyBinding = gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding.bind(stub.inflate())
+        val empty = gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding.bind(stub.inflate())
+        empty.feedbackView.setOnClickListener(ActivityActionClickListener(this))
+        emptyBinding = empty
     }
 
     /** Opens the private (vault) screen behind its pin code, as [MainActivityAction]'s pin kind does. */
@@ -369,7 +426,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** Moves on to the next first-run guide; when none is left the start dialogs may follow. */
     fun showGuide() {
-        GuideHelper.showNextGuide(requireViewBinding().root, this, null)
+        GuideHelper.showNextGuide(requireViewBinding().root, this, MainGuideCallback(this, 0))
     }
 
     fun onResumeDialogs() {
@@ -437,29 +494,29 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun handleDeleteFilesOrFolders(selected: List<Any>) {
         val paths = selected.filterIsInstance<WrapperFile>().map { it.medium.path }
         if (paths.isNotEmpty()) {
-            BottomActionHelper.deleteFiles(this, paths, DeleteBean(false, true, false, false, 0), null) { onActionFinished() }
+            BottomActionHelper.deleteFiles(this, paths, DeleteBean(false, true, false, false, 0), null, gallery.hidepictures.photovault.lockgallery.business.main.MainCreateAction(this, 1)::invoke)
             return
         }
         val dirs = ArrayList(selected.filterIsInstance<WrapperDirectory>().map { it.directory })
-        BottomActionHelper.deleteFolders(this, dirs, deleteOption, true) { onActionFinished() }
+        BottomActionHelper.deleteFolders(this, dirs, deleteOption, true, gallery.hidepictures.photovault.lockgallery.business.main.MainCreateAction(this, 1)::invoke)
     }
 
     /** Copies ([isCopy]) or moves the selected files, or the media of the selected albums. */
     fun handleMoveOrCopyTo(isCopy: Boolean) {
         val paths = selectedFiles.map { it.path }
         if (paths.isNotEmpty()) {
-            BottomActionHelper.moveOrCopyFilesTo(filterType, this, ArrayList(paths), { onActionFinished() }, isCopy)
+            BottomActionHelper.moveOrCopyFilesTo(filterType, this, ArrayList(paths), gallery.hidepictures.photovault.lockgallery.business.main.MainActivityBooleanCallback(this, 1)::invoke, isCopy)
             return
         }
         val dirs = selectedDirs
         if (dirs.isEmpty()) return
-        BottomActionHelper.runForNonEmptyFolders(filterType, this, dirs, { onActionFinished() }, isCopy)
+        BottomActionHelper.runForNonEmptyFolders(filterType, this, dirs, gallery.hidepictures.photovault.lockgallery.business.main.MainActivityBooleanCallback(this, 1)::invoke, isCopy)
     }
 
     /** Opens the single selected file in the editor. */
     fun handleEditAction() {
         val medium = selectedFiles.singleOrNull() ?: return
-        BottomActionHelper.editFile(this, medium, PageType.HOME, callback = { exitSelectionMode() })
+        BottomActionHelper.editFile(this, medium, PageType.HOME, callback = MainDeferredAction(this, 2)::invoke)
     }
 
     /** Shows the properties of the selected files, or of the selected albums. */
@@ -472,7 +529,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /** Sets the single selected file as wallpaper/contact photo through the system chooser. */
     fun setAsSelected() {
         val path = selectedFiles.singleOrNull()?.path ?: return
-        ShareHelper.setAs(this, path, false) { exitSelectionMode() }
+        ShareHelper.setAs(this, path, false, MainDismissAction(this, 0)::invoke)
     }
 
     /** Marks ([add]) or unmarks the selected files as favorites, stores them and reads again. */
@@ -486,7 +543,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /** The lock helper of this screen, made on first use. */
-    val lockFilesManagerLazy: Lazy<LockFilesManager> = lazy(LazyThreadSafetyMode.NONE) { LockFilesManager(this) }
+    val lockFilesManagerLazy: Lazy<LockFilesManager> =
+        lazy(LazyThreadSafetyMode.NONE) { gallery.hidepictures.photovault.lockgallery.business.main.MainCreateAction(this, 0).invoke() as LockFilesManager }
 
     /**
      * Locks the selected files into the private folder, or the media of the selected albums
@@ -496,7 +554,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val files = selectedFiles
         if (files.isNotEmpty()) {
             val dir = files.first().parentPath
-            val onLocked: (Boolean) -> Unit = { onActionFinished() }
+            val onLocked = gallery.hidepictures.photovault.lockgallery.business.main.MainActivityBooleanCallback(this, 1)
             runOnUiThread(ListFilesTask(onLocked, lockFilesManagerLazy.value, this, dir, ArrayList(files.map { it.path })))
             return
         }
@@ -563,11 +621,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             this,
             getString(np.NPFog.d(2126240931)),
             bottomActions?.measuredHeight ?: 0,
-            3000L
-        ) {
-            app.player.PlayerBundleHelper.logAndSend("collage_result", "action", "toast_click")
-            MediaListActivity.start(this, dcim.absolutePath + "/Collage", REQUEST_CODE)
-        }
+            3000L,
+            CollageDirOpener(dcim, this)
+        )
     }
     fun shouldShowEmptyState(): Boolean = isListEmpty() && !isSearchMode
 
@@ -584,8 +640,35 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (isSelectModeActive) return
         isSelectModeActive = true
         mediaAdapter?.setSelectionMode(true)
+        val actions = bottomActions ?: createBottomActions()
+        if (config.isPrivateFolderOpen) actions.showMediaActions() else actions.showFolderActions()
+        // The bar is revealed from below the list.
+        val reveal = android.animation.ObjectAnimator.ofFloat(actions, android.view.View.TRANSLATION_Y, actions.height.toFloat(), 0f)
+        reveal.addListener(gallery.hidepictures.photovault.lockgallery.business.main.ViewRevealStartListener(this, actions))
+        reveal.addListener(gallery.hidepictures.photovault.lockgallery.business.main.ViewRevealEndListener(this, actions))
+        reveal.addListener(gallery.hidepictures.photovault.lockgallery.business.main.ViewRevealCancelListener(this, actions))
+        reveal.start()
+        requireViewBinding().toolbarClear.visibility = android.view.View.VISIBLE
         updateSelectionUi()
+        selectModeLiveData.value = true
         invalidateOptionsMenu()
+    }
+
+    /**
+     * The select mode's bottom bar, made on first use at the foot of the screen: its actions go to
+     * MainActivityActionHandler kind 0.
+     */
+    private fun createBottomActions(): NormalBottomActionsLayout {
+        val actions = NormalBottomActionsLayout(this)
+        actions.onActionClick = { gallery.hidepictures.photovault.lockgallery.business.main.MainActivityActionHandler(this, 0).invoke(it) }
+        val params = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_PARENT,
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.WRAP_CONTENT
+        )
+        params.bottomToBottom = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
+        requireViewBinding().rootView.addView(actions, params)
+        bottomActions = actions
+        return actions
     }
 
     fun exitSelectionMode() {
@@ -593,7 +676,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         isSelectModeActive = false
         mediaAdapter?.clearSelection()
         mediaAdapter?.setSelectionMode(false)
-        bottomActions?.visibility = android.view.View.GONE
+        bottomActions?.let { actions ->
+            // The bar leaves at once as its hide animation starts.
+            val hide = android.animation.ObjectAnimator.ofFloat(actions, android.view.View.TRANSLATION_Y, 0f, actions.height.toFloat())
+            hide.addListener(HideViewStartListener(this, actions))
+            hide.addListener(ShowViewEndListener(this, actions))
+            hide.addListener(ShowViewAnimatorListener(this, actions))
+            hide.start()
+        }
+        requireViewBinding().toolbarClear.visibility = android.view.View.GONE
+        selectModeLiveData.value = false
         invalidateOptionsMenu()
     }
 
@@ -610,8 +702,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val title = requireViewBinding().toolbarTitle
         if (isSelectModeActive) {
             title.text = count.toString()
-            bottomActions?.visibility =
-                if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+            bottomActions?.setSingleSelected(count == 1)
         }
     }
 
@@ -624,7 +715,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (count == null) return updateSelectionUi()
         if (!isSelectModeActive) return
         requireViewBinding().toolbarTitle.text = count.toString()
-        bottomActions?.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+        bottomActions?.setSingleSelected(count == 1)
     }
 
     /** True from a column count change until the list has laid out again (scroll offsets are unreliable then). */
@@ -746,12 +837,39 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
 
+    /**
+     * The search: its item's expand and collapse go to SearchExpandListener, and each change of the
+     * typed text reads the list again for it ([currentSearchText] is the view model's search content).
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val searchItem = menu.add(Menu.NONE, gallery.hidepictures.photovault.lockgallery.R.id.action_search, Menu.NONE, "search")
+        val searchView = SearchView(this)
+        searchItem.actionView = searchView
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
+        MenuItemCompat.setOnActionExpandListener(
+            searchItem, gallery.hidepictures.photovault.lockgallery.business.main.SearchExpandListener(Ref.BooleanRef(), this, searchItem, null)
+        )
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                if (!isSearchMode) return false
+                currentSearchText = newText.orEmpty()
+                refreshData(false, false)
+                return true
+            }
+        })
+        return true
+    }
+
     override fun onBackPressed() {
         if (isBackLocked) return
         if (isSelectModeActive) {
             exitSelectionMode()
             return
         }
+        // Leaving the home: the back ad's step (its ad call is left out, README).
+        MainRefreshAction(this, 0).invoke()
         super.onBackPressed()
     }
 
