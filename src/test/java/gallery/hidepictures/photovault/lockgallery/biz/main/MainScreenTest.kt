@@ -1,0 +1,218 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import android.Manifest
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.core.content.res.ColorStateListInflaterCompat
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
+import org.xmlpull.v1.XmlPullParser
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.WorkManager
+import androidx.work.WorkInfo
+import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
+import app.gallery.model.FolderItem
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
+import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VideoDurationWorker
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.time.Duration
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+
+/**
+ * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
+ * hidden (np.NPFog), so the screen is created over a binding of plain views.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainScreenTest {
+
+    /**
+     * Colour state lists through the platform's parser: androidx's reads android:lStar through an
+     * R field that this build's resource table (API 29's framework) lacks; the SearchView's tints use it.
+     */
+    @Implements(ColorStateListInflaterCompat::class)
+    class PlatformColorStateLists {
+        companion object {
+            @JvmStatic @Implementation
+            fun createFromXml(r: Resources, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList =
+                ColorStateList.createFromXml(r, parser, theme)
+        }
+    }
+
+    /** The lock's progress dialog over plain views: its layout's id is hidden (np.NPFog). */
+    @Implements(DialogDeleteProgressBinding::class)
+    class PlainProgressBinding {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDeleteProgressBinding {
+                val c = inflater.context
+                val attrs = Robolectric.buildAttributeSet().build()
+                return DialogDeleteProgressBinding(LinearLayout(c), ImageView(c), ProgressBar(c), TypeFaceTextView(c, attrs), TypeFaceTextView(c, attrs))
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // App.onCreate stops at a string whose id np.NPFog hides (README, "The start"); App.instance is set by then.
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+    }
+
+    /** Room refuses queries on the main thread, as the app runs them off it. */
+    private fun <T> offMain(body: () -> T): T {
+        var result: Result<T>? = null
+        val thread = Thread { result = runCatching(body) }
+        thread.start()
+        thread.join()
+        return result!!.getOrThrow()
+    }
+
+    /** Runs the main thread until [done] holds: the screen reads its list and runs its checks off it. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            // The main thread's clock runs on too, for the steps it posts with a delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * The screen as the system creates it: the inflate of its hidden layout fails and onCreate goes on
+     * with this binding (the toolbar without its default style, whose title colours read android:lStar).
+     */
+    private fun screen(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val a = controller.get()
+        val attrs = Robolectric.buildAttributeSet().build()
+        fun text() = TypeFaceTextView(a, attrs)
+        a._viewBinding = ActivityMainBinding(
+            ConstraintLayout(a), LinearLayout(a), FloatDataView(a, attrs), MyRecyclerView(a, attrs), ImageView(a),
+            ImageView(a), ViewStub(a), View(a), ViewStub(a), LinearLayout(a), LinearLayout(a), FastStickView(a, attrs),
+            HomeLoadingHeader(a, attrs), SmartRefreshLayout(a), Toolbar(a, null, 0), FrameLayout(a), text(), text(), text(),
+            View(a), View(a), View(a), ImageView(a)
+        )
+        controller.create()
+        return a
+    }
+
+    private fun medium(path: String) =
+        Medium(null, File(path).name, path, File(path).parent!!, 10L, 20L, 5L, 1, 0, false)
+
+    @Test
+    fun theIdleStepEnqueuesTheDurationWorkerAndRegistersAVaultFileTheDatabaseLacks() {
+        val context = App.getAppContext()
+        // The app is WorkManager's configuration provider.
+        val workManager = WorkManager.getInstance(context)
+        workManager.cancelAllWork().result.get()
+        VideoDurationWorker.isWorking = false
+        // A vault file without its row: the backup check finds the vault and its records apart.
+        val lost = File(PrivateFolderManager.getPrivateDirectory(), "0123456789abcdef")
+        lost.parentFile!!.mkdirs()
+        lost.writeText("jpeg")
+
+        screen()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val work = workManager.getWorkInfosByTag(VideoDurationWorker::class.java.name).get()
+        assertEquals(1, work.count { it.state != WorkInfo.State.CANCELLED })
+        waitFor { offMain { AppDatabases.getFileDao(context).getAllGroups().any { it.fullPath == lost.path } } }
+    }
+
+    @Test
+    @Config(shadows = [PlatformColorStateLists::class])
+    fun aSearchForANameShowsOnlyTheAlbumsThatMatch() {
+        offMain {
+            val media = MediaDatabase.getMediaDao(App.getAppContext())
+            media.insertMedium(medium("/s/DCIM/Camera/a.jpg"))
+            media.insertMedium(medium("/s/Pictures/Trips/b.jpg"))
+            media.insertMedium(medium("/s/Pictures/Trip photos/c.jpg"))
+        }
+        val screen = screen()
+        fun albums() = screen.selectedItems.filterIsInstance<WrapperDirectory>().map { it.directory }
+            .filterNot { it.path == "favorites" || it.path == "recycle_bin" }.map(FolderItem::name)
+        waitFor { albums().size == 3 }
+
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        val search = menu.findItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("trip", false)
+
+        waitFor { albums().size == 2 }
+        assertEquals(setOf("Trips", "Trip photos"), albums().toSet())
+    }
+
+    /**
+     * The album's pictures are selected through their album: the pictures' own lock asks for the
+     * vault folder in ListOptionsDialog, whose views are bound by hidden ids (np.NPFog).
+     */
+    @Test
+    @Config(shadows = [JunkCleanManagerTest.AnyTextResources::class, PlainProgressBinding::class])
+    fun twoPicturesSelectedOnTheMainScreenAndLockedAreInTheVault() {
+        val context = App.getAppContext()
+        // As when the duration worker already ran in this process: its one-time metadata refresh
+        // writes back whole media rows read before the lock (refreshMediaMetadata), racing it.
+        VideoDurationWorker.isWorking = true
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
+        val pictures = listOf("a.jpg", "b.jpg").map { File(dir, it).apply { writeText(it) } }
+        offMain { pictures.forEach { MediaDatabase.getMediaDao(context).insertMedium(medium(it.path)) } }
+        val screen = screen()
+        waitFor { screen.selectedItems.any { it is WrapperDirectory && it.directory.path == dir.path } }
+
+        screen.enterSelectMode()
+        val adapter = screen.mediaAdapter!!
+        adapter.setItemSelected(adapter.items!!.indexOfFirst { it is WrapperDirectory && it.directory.path == dir.path }, true)
+        screen.bottomActions!!.onActionClick(BottomActionType.LOCK)
+
+        waitFor { offMain { MediaDatabase.getMediaDao(context).getPrivateMedia().size == 2 } }
+        val vault = offMain { MediaDatabase.getMediaDao(context).getPrivateMedia() }
+        assertEquals(pictures.map { it.path }.toSet(), vault.map { it.originalPath }.toSet())
+        assertFalse(pictures.any { it.exists() })
+    }
+}
