@@ -43,6 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,18 @@ class MainScreenTest {
         MediaDataProvider.clearCache(null)
     }
 
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /**
+     * The screens end (they leave EventBus), and the vault's files go: PrivateBackup keeps the vault directory of the test that first loaded
+     * it, and a later backup test reads that directory (MediaBackupTest.handOver).
+     */
+    @After
+    fun tearDown() {
+        screens.forEach { it.destroy() }
+        PrivateFolderManager.getPrivateDirectory().listFiles { file -> file.name.length == 16 }?.forEach { it.delete() }
+    }
+
     /** Room refuses queries on the main thread, as the app runs them off it. */
     private fun <T> offMain(body: () -> T): T {
         var result: Result<T>? = null
@@ -127,6 +140,7 @@ class MainScreenTest {
      */
     private fun screen(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
+        screens.add(controller)
         val a = controller.get()
         val attrs = Robolectric.buildAttributeSet().build()
         fun text() = TypeFaceTextView(a, attrs)
