@@ -1,14 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.Manifest
-import android.content.res.ColorStateList
-import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.core.content.res.ColorStateListInflaterCompat
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
-import org.xmlpull.v1.XmlPullParser
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -19,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.WorkManager
 import androidx.work.WorkInfo
@@ -67,19 +64,6 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
-
-    /**
-     * Colour state lists through the platform's parser: androidx's reads android:lStar through an
-     * R field that this build's resource table (API 29's framework) lacks; the SearchView's tints use it.
-     */
-    @Implements(ColorStateListInflaterCompat::class)
-    class PlatformColorStateLists {
-        companion object {
-            @JvmStatic @Implementation
-            fun createFromXml(r: Resources, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList =
-                ColorStateList.createFromXml(r, parser, theme)
-        }
-    }
 
     /** The lock's progress dialog over plain views: its layout's id is hidden (np.NPFog). */
     @Implements(DialogDeleteProgressBinding::class)
@@ -178,7 +162,7 @@ class MainScreenTest {
     }
 
     @Test
-    @Config(shadows = [PlatformColorStateLists::class])
+    @Config(shadows = [ViewPagerActivityTest.ColorLists::class])
     fun aSearchForANameShowsOnlyTheAlbumsThatMatch() {
         offMain {
             val media = MediaDatabase.getMediaDao(App.getAppContext())
