@@ -77,6 +77,16 @@ import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.core.view.ViewCompat
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityGetDbDataClosure3
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityGetDbDataInlinedMapClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivitySetTitleClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivitySetTitleClosure3
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivitySetTitleInlinedMapClosure
 
 /**
  * The detail screen: one page per photo or video of a folder (or of the list that the caller
@@ -164,8 +174,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
     /** The controller of the unlock in progress; its adapter is refreshed when the dialog closes. */
     @JvmField var contentHandler: LockController? = null
-    /** This screen's lock manager, made on first use (ErrorOrRefreshTask hands the running lock its dialog host). */
-    @JvmField val backupLazy: Lazy<LockFilesManager> = lazy { LockFilesManager(this) }
+    /** This screen's lock manager, made on first use by UiSetupTask kind 1 (ErrorOrRefreshTask hands the running lock its dialog host). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val backupLazy: Lazy<LockFilesManager> = lazy(UiSetupTask(this, 1)) as Lazy<LockFilesManager>
     /** The move flow's observer (pending restore toast, cancel flag), made on first use by ViewPagerActionSupplier kind 2. */
     @JvmField val unlockHelperLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, ViewPagerActionSupplier(this, 2))
 
@@ -317,6 +328,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             DeferredActionRunnable(this, false, 0).run()
             return
         }
+        // The private viewer pages through the vault folder's rows (the database load's private lists).
+        if (isPrivate) return loadDbData()
         if (directory.isEmpty()) {
             handleGotMedia(ArrayList<Medium>(), isFirstOpen)
             return
@@ -331,7 +344,17 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
     }
 
-    fun loadDbData() = loadMediaData(false)
+    /**
+     * Reads the pager's media from the database, the vault folder's rows in the private viewer or
+     * else the folder's, and hands them to the pager through ViewPagerActivityGetDbDataInlinedMapClosure
+     * (a failure is logged by ViewPagerActivityGetDbDataClosure3).
+     */
+    fun loadDbData() {
+        val dao = MediaDatabase.getMediaDao(this)
+        ViewPagerActivityGetDbDataInlinedMapClosure(flow<Any> {
+            emit(ArrayList(if (isPrivate) dao.getPrivateFolderMedia(privateFolderId) else dao.queryMedia(directory)))
+        }.flowOn(Dispatchers.IO), this).catch(ViewPagerActivityGetDbDataClosure3()).launchIn(lifecycleScope)
+    }
 
     fun reloadMedia(force: Boolean) {
         if (force) lastDataHash = 0
@@ -384,8 +407,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         invalidateOptionsMenu()
     }
 
+    /** The page's date and time as the title (ViewPagerActivitySetTitleClosure, shown by its map closure; a failure is logged). */
     private fun updateTitle() {
-        supportActionBar?.title = getCurrentMedium()?.name ?: ""
+        ViewPagerActivitySetTitleInlinedMapClosure(flow(ViewPagerActivitySetTitleClosure(null, this)), this)
+            .catch(ViewPagerActivitySetTitleClosure3()).launchIn(lifecycleScope)
     }
 
     fun getCurrentMedium(): Medium? = mediaList.getOrNull(currentPosition)
@@ -721,7 +746,17 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             v.setPadding(0, 0, 0, 0)
             insets
         }
+        // Outside a slideshow the top bar sits below the status bar and the bottom bars on the
+        // window's bottom; the bottom actions follow the state they are shown in.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, ViewPagerPaddingInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomButtons.root, ViewPagerMarginInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomActions.root) { v, insets ->
+            ViewPagerBottomInsetsListener(this, bottomActionsHidden()).onApplyWindowInsets(v, insets)
+        }
     }
+
+    /** Whether the bottom actions are hidden: in fullscreen, in select mode and in the bin. */
+    fun bottomActionsHidden() = isFullscreen || isSelectMode || isRecycleBinMode()
 
     fun onFullscreenToggled(fullscreen: Boolean) {
         isFullscreen = fullscreen
@@ -753,7 +788,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     fun showBottomActions() {
         val inBin = isRecycleBinMode()
-        binding.bottomActions.root.visibility = if (isFullscreen || isSelectMode || inBin) View.GONE else View.VISIBLE
+        binding.bottomActions.root.visibility = if (bottomActionsHidden()) View.GONE else View.VISIBLE
         if (inBin) binding.bottomButtons.root.visibility = if (isFullscreen) View.GONE else View.VISIBLE
         binding.selectBar.root.visibility = if (isSelectMode && !isFullscreen) View.VISIBLE else View.GONE
     }

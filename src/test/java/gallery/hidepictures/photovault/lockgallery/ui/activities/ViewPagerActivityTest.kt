@@ -6,6 +6,12 @@ import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.text.format.DateFormat
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import java.util.Date
 import android.media.ExifInterface
 import android.os.Looper
 import android.util.AttributeSet
@@ -135,10 +141,14 @@ class ViewPagerActivityTest {
         }
     }
 
-    /** The viewer as a folder's list opens it (TopMenuClickListener): the list under "dataList" in the object cache. */
-    private fun viewer(media: List<Medium>, slideshow: Boolean = false): ViewPagerActivity {
-        ObjectCache.getInstance().put(media, "dataList")
+    /**
+     * The viewer as a folder's list opens it (TopMenuClickListener): the list under "dataList" in
+     * the object cache; or, with [vault], as the private viewer of that vault folder, handed no list.
+     */
+    private fun viewer(media: List<Medium>, slideshow: Boolean = false, vault: Long? = null): ViewPagerActivity {
+        if (vault == null) ObjectCache.getInstance().put(media, "dataList")
         val intent = Intent().putExtra("path", media[0].path).putExtra("slideshow_start_on_enter", slideshow)
+        vault?.let { intent.putExtra("is_private", true).putExtra("folder_id", it) }
         val controller = Robolectric.buildActivity(ViewPagerActivity::class.java, intent)
         val viewer = controller.get()
         ViewPagerActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
@@ -222,6 +232,58 @@ class ViewPagerActivityTest {
         }
         idleUntil { turned() }
         assertTrue(turned())
+    }
+
+    @Test
+    fun thePagesTitleIsTheDateAndTimeOfThePhoto() {
+        val viewer = viewer(listOf(photo("a.png")))
+        val bar = viewer.supportActionBar!!
+        idleUntil { bar.subtitle != null }
+        // The photo's row says it was taken at 1 ms past the epoch.
+        assertEquals(DateFormat.getDateFormat(viewer).format(Date(1L)), bar.title.toString())
+        assertEquals(DateFormat.getTimeFormat(viewer).format(Date(1L)), bar.subtitle)
+    }
+
+    @Test
+    fun thePrivateViewerPagesTheVaultFoldersRows() {
+        val vault = listOf(photo("v1.png"), photo("v2.png"), photo("v3.png")).onEach { it.isPrivate = true; it.folderId = 7L }
+        vault[2].folderId = 8L
+        background { vault.forEach { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(it) } }
+        val viewer = viewer(vault, vault = 7L)
+        idleUntil { viewer.mediaList.isNotEmpty() }
+        assertEquals(setOf(vault[0].path, vault[1].path), viewer.mediaList.map { it.path }.toSet())
+    }
+
+    @Test
+    fun theBarsTakeTheWindowInsetsAndTheBottomActionsFollowFullscreen() {
+        val viewer = viewer(listOf(photo("a.png"), photo("b.png")))
+        val b = viewer.binding
+        val bottom = listOf(b.bottomActions.root, b.bottomButtons.root)
+        bottom.forEach { it.layoutParams = ViewGroup.MarginLayoutParams(1, 1).apply { bottomMargin = 9 } }
+        val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build()
+        fun dispatch() = (bottom + b.toolbar).forEach { ViewCompat.dispatchApplyWindowInsets(it, insets) }
+        dispatch()
+        assertEquals(24, b.toolbar.paddingTop)
+        assertEquals(listOf(0, 0), bottom.map { (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin })
+        assertEquals(View.VISIBLE, b.bottomActions.root.visibility)
+        viewer.setFullscreenMode(true)
+        dispatch()
+        assertEquals(View.GONE, b.bottomActions.root.visibility)
+    }
+
+    @Test
+    fun aResizeFromTheMenuWritesThePictureAtTheAskedSize() {
+        val medium = photo("big.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+        val viewer = viewer(listOf(medium))
+        shadowOf(viewer).clickMenuItem(R.string.viewer_menu_resize)
+        idleUntil { HiddenLayouts.asked.isNotEmpty() }
+        assertEquals(listOf("DialogResizeImageWithPathBinding"), HiddenLayouts.asked)
+        // The size dialog's confirm (its layout is hidden) hands on 32x24, not as a copy; the confirm sheet's button goes on.
+        ResizeConfirmHandler(viewer, medium.path).invoke(true, Point(32, 24), false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        idleUntil { BitmapFactory.decodeFile(medium.path)?.width == 32 }
+        val resized = BitmapFactory.decodeFile(medium.path)
+        assertEquals(listOf(32, 24), listOf(resized.width, resized.height))
     }
 
     @Test
