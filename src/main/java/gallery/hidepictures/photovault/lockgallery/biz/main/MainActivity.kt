@@ -87,6 +87,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField var mediaAdapter: MediaBindingAdapter? = null
     var bottomActions: NormalBottomActionsLayout? = null
     @JvmField var moreMenuPopup: MoreMenuPopup? = null
+    /** The home's "more" menu while it is open ([showPopMenu]); [dismissPopMenu] closes it. */
+    @JvmField var popMenuDialog: gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog? = null
 
     /** Delete option that the folder delete passes on: 0 deletes the folder with its files. */
     var deleteOption = 0
@@ -196,6 +198,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val dragSelectListener = DragSelectListener()
         dragSelectListener.processor = processor
         list.addOnItemTouchListener(dragSelectListener)
+        // The feedback bar under the list's footer; a tap on it opens feedback.
+        list.addItemDecoration(MainFactoryAction(this, 0).invoke() as FeedbackItemDecoration)
         val adapter = setupMediaAdapter(list, spanCount, adapterDelegate, dragSelectListener)
         list.layoutManager = if (isGridType) GridLayoutManager(this, spanCount) else LinearLayoutManager(this)
         list.adapter = adapter
@@ -576,7 +580,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun renameSelected() {
         val dir = selectedDirs.singleOrNull()
         if (dir != null) {
-            BottomActionHelper.renameDir(this, dir, null) { done -> if (done) onActionFinished() }
+            // The outcome is logged (save or cancel); a saved name ends the action.
+            BottomActionHelper.renameDir(this, dir, gallery.hidepictures.photovault.lockgallery.business.main.MainLazyAction(this, 2)::invoke, gallery.hidepictures.photovault.lockgallery.business.main.MainActivityActionHandler(this, 1)::invoke)
             return
         }
         val path = selectedFiles.singleOrNull()?.path ?: return
@@ -859,6 +864,34 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 return true
             }
         })
+        menu.add(Menu.NONE, gallery.hidepictures.photovault.lockgallery.R.id.menu_more, Menu.NONE, getString(gallery.hidepictures.photovault.lockgallery.R.string.more))
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return true
+    }
+
+    /**
+     * The toolbar's "more": the rows that MainMenuItemHandler handles, by their titles and in its
+     * order; "show all photos" shows its switch (pic_mode), and columns, view type and settings the
+     * "new" marks that the handler clears when they are picked.
+     */
+    fun showPopMenu() {
+        fun row(title: Int, isNew: Boolean = false) = app.feedback.ItemBean(0, title, isNew, false, false, 0x14)
+        val menus = arrayListOf(
+            row(2131887408), row(2131886902), app.feedback.ItemBean(0, 2131886545, false, config.isPrivateFolderOpen, false, 4),
+            row(2131886355), row(2131886417, config.prefs.getBoolean("isDisplayedColumnsNew", true)),
+            row(2131886256, config.prefs.getBoolean("isViewModeNew", true)), row(2131887366, hasNewVersion && !config.hasUpgradeRedPoint),
+            row(2131886598), row(2131886565), row(2131886726), row(2131887219)
+        )
+        popMenuDialog = gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog(this, menus, MainMenuItemHandler(this)).apply { show() }
+    }
+
+    fun dismissPopMenu() {
+        popMenuDialog?.dismiss()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != gallery.hidepictures.photovault.lockgallery.R.id.menu_more) return super.onOptionsItemSelected(item)
+        showPopMenu()
         return true
     }
 

@@ -136,7 +136,7 @@ class MainMoreActionCallback(val target: Any, val i: Int) :
                 val mainActivity = target as MainActivity
                 // The menu is dismissed even when the type is unchanged; the save, menu refresh
                 // and reopen run only on a real change.
-                mainActivity.moreMenuPopup?.dismiss()
+                mainActivity.dismissPopMenu()
                 if (mainActivity.detailViewType != i) {
                     mainActivity.detailViewType = i
                     mainActivity.config.prefs.edit().putBoolean("IsMainDetailTypeDefault", i == 1).apply()

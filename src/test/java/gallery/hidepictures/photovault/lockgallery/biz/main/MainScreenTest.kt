@@ -1,14 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.Manifest
-import android.content.res.ColorStateList
-import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.core.content.res.ColorStateListInflaterCompat
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
-import org.xmlpull.v1.XmlPullParser
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -58,6 +54,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.time.Duration
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemMainPopMenuBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.widget.NestedScrollView
 
 /**
  * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
@@ -68,19 +71,6 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
 
-    /**
-     * Colour state lists through the platform's parser: androidx's reads android:lStar through an
-     * R field that this build's resource table (API 29's framework) lacks; the SearchView's tints use it.
-     */
-    @Implements(ColorStateListInflaterCompat::class)
-    class PlatformColorStateLists {
-        companion object {
-            @JvmStatic @Implementation
-            fun createFromXml(r: Resources, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList =
-                ColorStateList.createFromXml(r, parser, theme)
-        }
-    }
-
     /** The lock's progress dialog over plain views: its layout's id is hidden (np.NPFog). */
     @Implements(DialogDeleteProgressBinding::class)
     class PlainProgressBinding {
@@ -90,6 +80,26 @@ class MainScreenTest {
                 val c = inflater.context
                 val attrs = Robolectric.buildAttributeSet().build()
                 return DialogDeleteProgressBinding(LinearLayout(c), ImageView(c), ProgressBar(c), TypeFaceTextView(c, attrs), TypeFaceTextView(c, attrs))
+            }
+        }
+    }
+
+    /** The "more" menu and its rows over plain views: their layouts' ids are hidden (np.NPFog). */
+    @Implements(LayoutMainBottomBinding::class)
+    class PlainPopMenu {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater) = LayoutMainBottomBinding(NestedScrollView(inflater.context), LinearLayout(inflater.context))
+        }
+    }
+
+    @Implements(ItemMainPopMenuBinding::class)
+    class PlainPopMenuRow {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): ItemMainPopMenuBinding = inflater.context.let {
+                ItemMainPopMenuBinding(ConstraintLayout(it), AppCompatImageView(it), SwitchCompat(it), AppCompatImageView(it),
+                    TypeFaceTextView(it, Robolectric.buildAttributeSet().build()), AppCompatImageView(it))
             }
         }
     }
@@ -178,7 +188,7 @@ class MainScreenTest {
     }
 
     @Test
-    @Config(shadows = [PlatformColorStateLists::class])
+    @Config(shadows = [ViewPagerActivityTest.ColorLists::class])
     fun aSearchForANameShowsOnlyTheAlbumsThatMatch() {
         offMain {
             val media = MediaDatabase.getMediaDao(App.getAppContext())
@@ -228,5 +238,23 @@ class MainScreenTest {
         val vault = offMain { MediaDatabase.getMediaDao(context).getPrivateMedia() }
         assertEquals(pictures.map { it.path }.toSet(), vault.map { it.originalPath }.toSet())
         assertFalse(pictures.any { it.exists() })
+    }
+
+    @Test
+    @Config(shadows = [PlainPopMenu::class, PlainPopMenuRow::class, ViewPagerActivityTest.ColorLists::class])
+    fun theRecycleBinPickedFromTheMoreMenuOpensInTheListScreen() {
+        val screen = screen()
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        screen.onOptionsItemSelected(menu.findItem(R.id.menu_more))
+
+        // The rows in the handler's order: the recycle bin is the last.
+        val rows = screen.popMenuDialog!!.bottomBinding.value.contentLayout
+        rows.getChildAt(rows.childCount - 1).performClick()
+
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaListActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals("recycle_bin", opened.intent.getStringExtra("directory"))
+        assertFalse(screen.popMenuDialog!!.isShowing)
     }
 }
