@@ -55,6 +55,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.time.Duration
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemMainPopMenuBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.widget.NestedScrollView
 
 /**
  * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
@@ -74,6 +81,26 @@ class MainScreenTest {
                 val c = inflater.context
                 val attrs = Robolectric.buildAttributeSet().build()
                 return DialogDeleteProgressBinding(LinearLayout(c), ImageView(c), ProgressBar(c), TypeFaceTextView(c, attrs), TypeFaceTextView(c, attrs))
+            }
+        }
+    }
+
+    /** The "more" menu and its rows over plain views: their layouts' ids are hidden (np.NPFog). */
+    @Implements(LayoutMainBottomBinding::class)
+    class PlainPopMenu {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater) = LayoutMainBottomBinding(NestedScrollView(inflater.context), LinearLayout(inflater.context))
+        }
+    }
+
+    @Implements(ItemMainPopMenuBinding::class)
+    class PlainPopMenuRow {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): ItemMainPopMenuBinding = inflater.context.let {
+                ItemMainPopMenuBinding(ConstraintLayout(it), AppCompatImageView(it), SwitchCompat(it), AppCompatImageView(it),
+                    TypeFaceTextView(it, Robolectric.buildAttributeSet().build()), AppCompatImageView(it))
             }
         }
     }
@@ -212,5 +239,23 @@ class MainScreenTest {
         val vault = offMain { MediaDatabase.getMediaDao(context).getPrivateMedia() }
         assertEquals(pictures.map { it.path }.toSet(), vault.map { it.originalPath }.toSet())
         assertFalse(pictures.any { it.exists() })
+    }
+
+    @Test
+    @Config(shadows = [PlainPopMenu::class, PlainPopMenuRow::class, ViewPagerActivityTest.ColorLists::class])
+    fun theRecycleBinPickedFromTheMoreMenuOpensInTheListScreen() {
+        val screen = screen()
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        screen.onOptionsItemSelected(menu.findItem(R.id.menu_more))
+
+        // The rows in the handler's order: the recycle bin is the last.
+        val rows = screen.popMenuDialog!!.bottomBinding.value.contentLayout
+        rows.getChildAt(rows.childCount - 1).performClick()
+
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaListActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals("recycle_bin", opened.intent.getStringExtra("directory"))
+        assertFalse(screen.popMenuDialog!!.isShowing)
     }
 }
