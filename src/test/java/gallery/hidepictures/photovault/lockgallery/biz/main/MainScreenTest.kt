@@ -55,7 +55,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.time.Duration
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
-import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemMainPopMenuBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
