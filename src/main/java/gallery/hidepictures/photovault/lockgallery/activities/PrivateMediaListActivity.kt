@@ -6,17 +6,21 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 
 /**
  * The media of one vault folder on a screen of their own: it hosts [PrivateListFileFragment] for
  * the folder passed in (the folder's summary and its number among the vault folders). Back goes
- * to the fragment first (it leaves select mode), then closes the screen.
+ * to the fragment first (it leaves select mode), then closes the screen. The fragment's grid
+ * (ContentFragment) reaches this screen as its MediaListView, which passes on to the fragment.
  */
-class PrivateMediaListActivity : SimpleActivity() {
+class PrivateMediaListActivity : SimpleActivity(), MediaListView {
 
     companion object {
         /** Read by the decompiled callers before they touch this screen; it holds no state. */
@@ -81,6 +85,36 @@ class PrivateMediaListActivity : SimpleActivity() {
         }
         super.onBackPressed()
     }
+
+    override fun getListAdapter(): MediaListParams = activeFragment?.getListAdapter() ?: MediaListParams()
+
+    override fun getData() {
+        activeFragment?.getData()
+    }
+
+    /** The grid left select mode itself; the fragment's clearSelection would leave it again. */
+    override fun clearSelection() {}
+
+    /** The room the select bar takes at the grid's bottom. */
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {
+        activeFragment?.requestBottomInset(listener)
+    }
+
+    override fun refresh() {
+        activeFragment?.refreshList()
+    }
+
+    override fun reload() {
+        activeFragment?.reloadData()
+    }
+
+    /** The selection changed in the grid: the select bar shows the count and the buttons that fit it. */
+    override fun notifyItemChanged(position: Int, payloads: List<Any>) {
+        activeFragment?.notifyItemsChanged(position, payloads)
+    }
+
+    /** A tap on a file: the fragment opens the private viewer on it. */
+    override fun canSelectMedium(medium: Medium): Boolean = activeFragment?.isMediumSelectable(medium) ?: false
 
     override fun onDestroy() {
         presenter = null

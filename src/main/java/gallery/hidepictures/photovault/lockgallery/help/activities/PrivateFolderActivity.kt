@@ -88,7 +88,9 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // 首先检查当前Fragment是否需要处理
-        if (currentFragment != null && (currentFragment as FolderFragmentCallback).interceptTouch(ev)) {
+        // The vault folder's file list (a MainView, no FolderFragmentCallback) answers through its own dispatchTouch.
+        if ((currentFragment as? PrivateListFileFragment)?.dispatchTouch(ev) == true) return true
+        if (currentFragment is FolderFragmentCallback && (currentFragment as FolderFragmentCallback).interceptTouch(ev)) {
             return true
         }
 
@@ -151,7 +153,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
     override fun onBackPressed() {
         // 检查当前Fragment是否需要拦截返回事件
         val currentFragment = this.currentFragment
-        if (currentFragment != null) {
+        if (currentFragment is PrivateListFileFragment && currentFragment.onBackPressed()) return
+        if (currentFragment is FolderFragmentCallback) {
             // A fragment that handles back (for example, by leaving a sub-view) stops both the
             // tips dialog and the finish.
             if ((currentFragment as FolderFragmentCallback).onBackPressed()) {
@@ -185,7 +188,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
                     DebugDialogLauncher().show(this)
                     // 通知当前Fragment显示PreventTips
                     val currentFragment = this.currentFragment
-                    if (currentFragment != null) {
+                    if (currentFragment is FolderFragmentCallback) {
                         (currentFragment as FolderFragmentCallback).showPreventTips()
                     }
                     // The activity stays open while the tips are shown.
@@ -208,12 +211,15 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     override fun notifyItemChanged(position: Int, payload: List<Any>) {
         currentFragment?.let {
+            // The file list is a business.main.MainView: the selection goes to its select bar.
+            if (it is PrivateListFileFragment) { it.notifyItemsChanged(position, payload); return }
             (it as MediaListView).notifyItemChanged(position,payload)
         }
     }
 
     override fun setOnCountChangedListener(onCountChangedListener: (Int) -> Unit) {
         currentFragment?.let {
+            if (it is PrivateListFileFragment) { it.requestBottomInset(onCountChangedListener); return }
             (it as MediaListView).setOnCountChangedListener(onCountChangedListener)
         }
 
@@ -222,12 +228,15 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     override fun onSelectionChanged2() {
         currentFragment?.let {
+            if (it !is MediaListView) return
             (it as MediaListView).onSelectionChanged2()
         }
     }
 
     override fun clearSelection() {
         currentFragment?.let {
+            // The file list's clearSelection leaves its grid's select mode, which calls this again.
+            if (it !is MediaListView) return
             (it as MediaListView).clearSelection()
 
         }
@@ -243,6 +252,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     override fun canSelectMedium(medium: Medium): Boolean {
         currentFragment?.let {
+            // The file list opens the private viewer on the tapped file.
+            if (it is PrivateListFileFragment) return it.isMediumSelectable(medium)
             return (it as MediaListView).canSelectMedium(medium)
         }
         return false
@@ -254,6 +265,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
     override fun resetView() {
         currentFragment?.let {
+            if (it !is MediaListView) return
             (it as MediaListView).resetView()
         }
     }

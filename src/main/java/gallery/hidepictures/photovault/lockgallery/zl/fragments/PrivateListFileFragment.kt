@@ -35,6 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import app.dispatch.RadioInitializer
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
@@ -187,6 +188,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         requireViewBinding().importFile.setOnClickListener {
             onImportClicked()
         }
+        // The folder's files are asked for as the list opens; they load once the fragment is resumed.
+        RadioInitializer(this, 19).invoke()
     }
 
     fun showSortDialog() {

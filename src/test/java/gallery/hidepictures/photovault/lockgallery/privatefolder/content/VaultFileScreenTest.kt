@@ -1,0 +1,169 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content
+
+import android.content.res.Resources
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleEmptyViewBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleTipsBigLayoutBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleTipsSmallLayoutBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatImageView
+import gallery.hidepictures.photovault.lockgallery.zl.views.QuickActionView
+import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+
+/** A vault folder opened on its own screen: its files, the select bar, the private viewer. Hidden layouts (np.NPFog) are plain views. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [VaultFileScreenTest.PlainFileList::class, VaultFileScreenTest.PlainGrid::class, VaultFileScreenTest.PlainTopSelect::class, VaultFileScreenTest.AnyColor::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VaultFileScreenTest {
+
+    @Implements(FragmentPrivateListFileBinding::class)
+    class PlainFileList {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentPrivateListFileBinding {
+                val c = inflater.context
+                val root = ConstraintLayout(c)
+                val grid = FragmentContainerView(c).apply { id = R.id.common_content_fragment_container }
+                val b = FragmentPrivateListFileBinding(root, LinearLayout(c), FloatImageView(c, null), BottomActionsLayout(c, null), SwipeRefreshLayout(c))
+                listOf(b.linearLayout, grid, b.importFile, b.bottomActionsLayout, b.swipeRefreshLayout).forEach(root::addView)
+                return b
+            }
+        }
+    }
+
+    @Implements(FragmentContentBinding::class)
+    class PlainGrid {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentContentBinding {
+                val c = inflater.context
+                fun text() = TypeFaceTextView(c, null)
+                val empty = ConstraintLayout(c)
+                val emptyText = text().apply { id = R.id.title; empty.addView(this) }
+                return FragmentContentBinding(RelativeLayout(c), FloatDataView(c, null), MyRecyclerView(c, Robolectric.buildAttributeSet().build()), FastStickView(c, null),
+                    RecycleEmptyViewBinding(ConstraintLayout(c), text(), empty, emptyText),
+                    RecycleTipsBigLayoutBinding(RelativeLayout(c), TypeFaceButton(c, null), text(), ImageView(c)),
+                    RecycleTipsSmallLayoutBinding(LinearLayout(c), text()), ViewStub(c), TopSelectView(c), QuickActionView(c))
+                    .apply { rootView.addView(stickView) }
+            }
+        }
+    }
+
+    @Implements(LayoutTopSelectBinding::class)
+    class PlainTopSelect {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): LayoutTopSelectBinding {
+                val c = inflater.context
+                return LayoutTopSelectBinding(LinearLayout(c), ImageView(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null))
+            }
+        }
+    }
+
+    /** The screen's resume themes its bars with colours whose ids are hidden (np.NPFog): those read as 0. */
+    @Implements(Resources::class)
+    class AnyColor : ShadowResources() {
+        @RealObject private lateinit var real: Resources
+
+        @Implementation
+        fun getColor(id: Int, theme: Resources.Theme?): Int =
+            try { reflector(Colors::class.java, real).getColor(id, theme) } catch (e: Resources.NotFoundException) { 0 }
+
+        @ForType(Resources::class)
+        interface Colors { @Direct fun getColor(id: Int, theme: Resources.Theme?): Int }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aFolderOpenedListsItsFilesATapOpensThePrivateViewerAndASelectionShowsTheSelectBar() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val app = App.getAppContext()
+        val files = listOf("a.jpg", "b.jpg").map { File(app.filesDir, it).apply { writeText(it) } }
+        Thread {
+            val dao = MediaDatabase.getMediaDao(app)
+            files.forEach { dao.insertMedium(Medium(null, it.name, it.path, it.parent!!, 1L, 1L, 4L, 1, 0, false, 0L, true, "/s/DCIM/${it.name}", 7L)) }
+        }.apply { start(); join() }
+
+        PrivateMediaListActivity.start(app, LockSnapshot(7L, "Trip vault"), 1)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(PrivateMediaListActivity::class.java, intent).setup().get()
+        val list = screen.activeFragment!!
+        val grid = list.contentFragment!!
+        // Listed on opening, without a pull to refresh.
+        waitFor { grid.currentItems().size == 2 }
+        val items = grid.currentItems().filterIsInstance<MediaItem2>()
+
+        grid.fileHandler.onClick(ClickEvent.ClickFileItem(items[0]))
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(ViewPagerActivity::class.java.name, viewer.component!!.className)
+        assertTrue(viewer.getBooleanExtra(ViewPagerActivity.EXTRA_IS_PRIVATE, false))
+        assertEquals(items[0].media.path, viewer.getStringExtra(ViewPagerActivity.EXTRA_PATH))
+
+        // A long press starts selecting; a tap on a file (as its view holder does) selects it.
+        grid.fileHandler.onClick(ClickEvent.ClickFileItemLong(items[1]))
+        grid.mediaAdapter!!.toggleSelection(items[1], grid.currentItems().indexOf(items[1]))
+        grid.fileHandler.onClick(ClickEvent.ClickRecycleBin)
+        val bar = list.requireViewBinding().bottomActionsLayout
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.bottom_share)!!.visibility)
+        // Share is for one file alone.
+        grid.mediaAdapter!!.toggleSelection(items[0], grid.currentItems().indexOf(items[0]))
+        grid.fileHandler.onClick(ClickEvent.ClickRecycleBin)
+        assertEquals(View.GONE, bar.findViewById<View>(R.id.bottom_share)!!.visibility)
+    }
+}
