@@ -168,10 +168,11 @@ object FolderFilter {
     fun getDocumentFile(context: Context, path: String): DocumentFile? =
         getDocumentUri(context, path)?.let { DocumentFile.fromSingleUri(context, it) }
 
-    /** As [getDocumentFile], but null when the document does not exist. */
+    /** As [getDocumentFile], but null when the document does not exist; a plain file where no document tree is needed. */
     @JvmStatic
     fun findDocumentFile(context: Context, path: String): DocumentFile? =
         getDocumentFile(context, path)?.takeIf { it.exists() }
+            ?: File(path).takeIf { !isDocumentTreePath(context, path) && it.exists() }?.let { DocumentFile.fromFile(it) }
 
     // ---- files ----
 

@@ -112,8 +112,9 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     }
                 }
             }
-            // A file was deleted for good: its row goes, and its Medium joins the list DeleteFilesTask drops from the caches.
-            6 -> ErrorLogger.execute { MediaDatabase.getMediaDao(AppSession.getApp()).run { findByPath(arg as String)?.let { (target as MutableList<Any?>).add(it); deleteByPath(it.path) } } }
+            // A file was deleted for good: its row goes (a bin file's under "recycle_bin" + its old path, as markDeleted keyed it),
+            // and its Medium joins the list DeleteFilesTask drops from the caches.
+            6 -> ErrorLogger.execute { MediaDatabase.getMediaDao(AppSession.getApp()).run { findByPath((arg as String).let { val bin = MediaDatabase.recycleBinPath(AppSession.getApp()); if (it.startsWith(bin)) "recycle_bin" + it.removePrefix(bin) else it })?.let { (target as MutableList<Any?>).add(it); deleteByPath(it.path) } } }
             7 -> (target as Function1<Any,Any>).invoke(arg as View)
             8 -> {
                 val actionId = arg as Int

@@ -6,9 +6,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * End of the recycle-bin move of a folder delete (DeleteHelperDeleteFoldersActionClosure): once
- * [mediaPaths] are in the bin, the folders in [folders] are handled as in the closure's no-media
- * case (DeleteHelper.deleteFiles with no media, not permanent), which closes the dialog and runs
- * [callback]. [mediaPaths] are the files already moved.
+ * [mediaPaths] are in the bin, DeleteHelper.deleteFiles (not permanent) deletes their originals and
+ * then the folders in [folders], closes the dialog and runs [callback].
  */
 class ActionCallback(
     private val helper: DeleteHelper,
@@ -22,7 +21,7 @@ class ActionCallback(
         // The closure made the dialog on the main thread before the move; without one only the callback runs.
         val dialog = progressDialog.get() ?: return callback()
         DeleteHelper.deleteFiles(
-            helper, emptyList(), folders.mapTo(ArrayList<String?>()) { it.absolutePath }, false, dialog, callback
+            helper, mediaPaths, folders.mapTo(ArrayList<String?>()) { it.absolutePath }, false, dialog, callback
         )
     }
 }

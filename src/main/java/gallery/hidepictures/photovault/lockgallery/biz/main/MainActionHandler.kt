@@ -50,7 +50,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             if (activity.config.isPrivateFolderOpen) {
                                 val paths = selectedItems.map { (it as WrapperFile).medium.path }
                                 if (activity.mediaAdapter?.items != null) {
-                                    BottomActionHelper.deleteFiles(activity, paths, DeleteBean(false, true, false, false, 0), null, MainCameraAction(activity, 2)::invoke)
+                                    BottomActionHelper.deleteFiles(activity, paths, DeleteBean(false, true, false, false, 8), null, MainCameraAction(activity, 2)::invoke)
                                 }
                                 return
                             }

@@ -498,7 +498,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun handleDeleteFilesOrFolders(selected: List<Any>) {
         val paths = selected.filterIsInstance<WrapperFile>().map { it.medium.path }
         if (paths.isNotEmpty()) {
-            BottomActionHelper.deleteFiles(this, paths, DeleteBean(false, true, false, false, 0), null, gallery.hidepictures.photovault.lockgallery.business.main.MainCreateAction(this, 1)::invoke)
+            BottomActionHelper.deleteFiles(this, paths, DeleteBean(false, true, false, false, 8), null, gallery.hidepictures.photovault.lockgallery.business.main.MainCreateAction(this, 1)::invoke)
             return
         }
         val dirs = ArrayList(selected.filterIsInstance<WrapperDirectory>().map { it.directory })

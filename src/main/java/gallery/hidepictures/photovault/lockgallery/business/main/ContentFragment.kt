@@ -1011,7 +1011,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             lifecycleScope.launch {
                 val files = list.map { (it as WrapperFile).medium.path }
                 val isPrivatePage = page is Page.PRIVATE_PICKER || page is Page.PRIVATE_RECYCLE || page is Page.PRIVATE_LIST
-                val bean = DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 0)
+                val bean = DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 8)
                 BottomActionHelper.deleteFiles(activity, files, bean, null) { listener?.invoke() }
             }
         } else {
@@ -1057,7 +1057,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 BottomActionHelper.deleteFiles(
                     safeActivity,
                     paths,
-                    DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 0), null,
+                    DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 8), null,
                     BindingProvider(callback, this@ContentFragment, paths, selectedItems)
                 )
             }

@@ -61,6 +61,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomB
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.NestedScrollView
+import android.os.Bundle
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
@@ -102,6 +108,13 @@ class MainScreenTest {
                     TypeFaceTextView(it, Robolectric.buildAttributeSet().build()), AppCompatImageView(it))
             }
         }
+    }
+
+    /** The bin's delete confirm without its layout (np.NPFog hides it); its answer goes through its onConfirm. */
+    @Implements(DeleteConfirmDialog::class)
+    class PlainDeleteConfirm : ShadowDialog() {
+        @Implementation
+        protected fun onCreate(savedInstanceState: Bundle?) = Unit
     }
 
     @Before
@@ -256,5 +269,29 @@ class MainScreenTest {
         assertEquals(MediaListActivity::class.java.name, opened.intent.component!!.className)
         assertEquals("recycle_bin", opened.intent.getStringExtra("directory"))
         assertFalse(screen.popMenuDialog!!.isShowing)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [PlainDeleteConfirm::class, JunkCleanManagerTest.AnyTextResources::class, PlainProgressBinding::class, ViewPagerActivityTest.ColorLists::class])
+    fun twoOfThreePicturesDeletedFromTheHomeGoToTheBinWithTheirRowsMarked() {
+        val context = App.getAppContext()
+        DeleteHelper.isDeleting = false
+        // All-files access (Environment.isExternalStorageManager) reads the first storage volume.
+        ShadowEnvironment.addExternalDir(File(context.cacheDir, "storage").path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = File(Environment.getExternalStorageDirectory(), "DCIM/Bin").apply { mkdirs() }
+        val pictures = listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).apply { writeText(it) } }
+        offMain { pictures.forEach { MediaDatabase.getMediaDao(context).insertMedium(medium(it.path)) } }
+        val screen = screen()
+        screen.handleDeleteFilesOrFolders(pictures.take(2).map { MediaItem2(medium(it.path), false) })
+        // The bin's confirm, "for good" unticked.
+        (ShadowDialog.getLatestDialog() as DeleteConfirmDialog).onConfirm(false)
+
+        val binned = pictures.take(2).map { File(MediaDatabase.recycleBinPath(context), it.path) }
+        waitFor { binned.all { it.exists() } && pictures.take(2).none { it.exists() } && pictures[2].exists() }
+        waitFor { offMain { MediaDatabase.getMediaDao(context).getDeletedMedia() }.size == 2 }
+        val rows = offMain { MediaDatabase.getMediaDao(context).getDeletedMedia() }
+        assertEquals(pictures.take(2).map { "recycle_bin" + it.path }.toSet(), rows.map { it.path }.toSet())
     }
 }

@@ -218,6 +218,10 @@ class ViewPagerActivityTest {
         idleUntil { binList().isEmpty() }
         assertEquals(emptyList<String>(), binList())
         assertTrue(File(a.path).exists())
+        // Nor is its row left marked (the albums list counts the bin from rows).
+        var rows: List<Medium> = listOf(b)
+        idleUntil { background { rows = MediaDatabase.getMediaDao(binB).getDeletedMedia() }; rows.isEmpty() }
+        assertEquals(emptyList<String>(), rows.map { it.path })
     }
 
     @Test
