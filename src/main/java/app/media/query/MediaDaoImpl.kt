@@ -462,8 +462,10 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun getMediaByTag(tag: String): List<Medium> =
         media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND typeName = ? COLLATE NOCASE", tag)
 
+    /** Every private row, those in the bin too (MediaQueries kind 2); the vault's cleanup checks their files. */
+    @Suppress("UNCHECKED_CAST")
     override fun getLatestMedia(): List<Medium> =
-        media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 ORDER BY date_taken DESC")
+        performBlocking(database, true, false, MediaQueries(2)) as List<Medium>
 
     override fun getMediaByPrefix(prefix: String): List<Medium> =
         media("SELECT * FROM media WHERE deleted_ts = 0 AND full_path LIKE ? || '%'", prefix)

@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
@@ -57,6 +61,13 @@ class PrivateMediaListActivity : SimpleActivity() {
             finish()
             return
         }
+        // Under the action bar (the folder's name, the move list's title), the container that
+        // PrivateFolderActivity.showMoveFragment/showPickerFragment replace.
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Toolbar(context, null, 0).also { setSupportActionBar(it) })
+            addView(FrameLayout(context).apply { id = R.id.fragment })
+        })
         val existing = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? PrivateListFileFragment
         if (existing != null) {
             activeFragment = existing
@@ -69,7 +80,7 @@ class PrivateMediaListActivity : SimpleActivity() {
         )
         activeFragment = fragment
         supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, fragment, FRAGMENT_TAG)
+            .replace(R.id.fragment, fragment, FRAGMENT_TAG)
             .commit()
     }
 

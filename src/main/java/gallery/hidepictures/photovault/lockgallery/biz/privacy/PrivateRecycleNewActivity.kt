@@ -795,9 +795,9 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 activity.binding.swipeRefreshLayout.isRefreshing = false
                 if (message.obj is ArrayList<*>) {
                     activity.lifecycleScope.launch {
-                        // The unchecked cast is safe only if every ArrayList sent with this code
-                        // holds MediaListItem elements.
-                        activity.updatePageData(message.obj as List<MediaListItem>)
+                        // DeleteExpiredMediaRunnable sends MediumParcel rows; the closure makes
+                        // them MediaListItem rows.
+                        PrivateRecycleNewActivityRecycleHandlerHandleMessageClosure(message, activity).invoke(this)
                     }
                 }
                 activity.pickerViewModel.cleanInvalidData()

@@ -667,13 +667,14 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 .commitAllowingStateLoss()
         }
 
-        // Picker results for paths or folders reload the list.
+        // Picker results for paths reload the list.
         pickerViewModel.pathsLiveData.observe(this) {
             lazyLoad()
         }
 
         pickerViewModel.foldersLiveData.observe(this) {
-            lazyLoad()
+            // The folder picked in the move list (PrivateListFragment.onFolderPicked): the selection moves there.
+            lifecycleScope.launch { onFolderInfoLoaded(it) }
         }
 
         pickerViewModel.durationUpdated.observe(this) {

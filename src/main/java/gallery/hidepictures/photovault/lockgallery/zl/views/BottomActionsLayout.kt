@@ -10,6 +10,7 @@ import androidx.core.content.edit
 import androidx.core.widget.TextViewCompat
 import app.analytics.logSimpleEvent
 import app.deferred.MediaDatabase
+import app.dispatch4.ActionDispatcher
 import app.email.BottomPopWindow
 import app.feedback.MenuItemBean
 import app.intent.ClickDebouncer
@@ -170,6 +171,8 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                         false
                     )
                 )
+                // Move to another vault folder; ActionDispatcher kind 15 handles the row.
+                menuItems.add(MenuItemBean(R.drawable.ic_more_move, R.string.menu_move_to, 60, false, false))
 
                 // A new popup is built on each tap and the previous reference is replaced.
                 // adLayout may be null.
@@ -190,6 +193,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                             R.string.select_all -> {
                                 listener?.onSelectAllClick()
                             }
+                            else -> ActionDispatcher(this, 15).invoke(id)
                         }
 
                     }

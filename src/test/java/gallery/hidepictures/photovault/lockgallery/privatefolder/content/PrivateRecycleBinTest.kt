@@ -1,13 +1,52 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
 import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleEmptyViewBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleTipsBigLayoutBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.RecycleTipsSmallLayoutBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatImageView
+import gallery.hidepictures.photovault.lockgallery.zl.views.MyLoadingView
+import gallery.hidepictures.photovault.lockgallery.zl.views.MySwipeRefreshLayout
+import gallery.hidepictures.photovault.lockgallery.zl.views.QuickActionView
+import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.os.Environment
 import android.os.Handler
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.os.Looper
 import app.deferred.MediaDatabase
 import fileops.FileOperationListener
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockSession
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityPrivateRecycleBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlMediaRecycleBottomActionsBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -26,7 +65,10 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit
 
-/** The vault: files locked into a named folder and listed there, moved to its bin, restored into their folder, and purged by age. */
+/**
+ * The vault: files locked into a named folder and listed there, moved to its bin, restored into their folder, purged by age,
+ * and moved from a folder's screen to another folder.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -131,6 +173,7 @@ class PrivateRecycleBinTest {
         (trip.mediaItems.map { File(it.path) } + PrivateFolderManager.recycleFile).forEach { it.delete() }
     }
 
+    /** The bin's screen lists what the purge leaves; its cleanup takes the row of a vault file deleted for good. */
     @Test
     fun thePurgeRemovesOnlyBinFilesPastTheKeepingDays() {
         start()
@@ -142,24 +185,117 @@ class PrivateRecycleBinTest {
                 vaultFile("old.jpg", 1L, deletedTs = now - 31 * day),
                 vaultFile("recent.jpg", 1L, deletedTs = now - 2 * day),
                 vaultFile("kept.jpg", 1L),
+                vaultFile("gone.jpg", 1L),
                 vaultFile("gallery.jpg", null, private = false),
             ).forEach { dao.insertMedium(it); files[it.name] = it }
         }
-        var listed: List<String>? = null
-        val handler = Handler(Looper.getMainLooper()) { msg ->
-            @Suppress("UNCHECKED_CAST")
-            listed = (msg.obj as List<MediumParcel>).map { File(it.path).name }
-            true
-        }
+        // Deleted for good from its folder's list: FileDeleteTask removes the file alone.
+        File(files["gone.jpg"]!!.path).delete()
+        // The bin's screen, over plain views (its layout's id is hidden), hears the purge through its own handler.
+        val bin = Robolectric.buildActivity(PrivateRecycleNewActivity::class.java).get()
+        val attrs = Robolectric.buildAttributeSet().build()
+        bin._viewBinding = ActivityPrivateRecycleBinding(ConstraintLayout(bin), ZlMediaRecycleBottomActionsBinding(LinearLayout(bin),
+            TypeFaceTextView(bin, attrs), TypeFaceTextView(bin, attrs)), LinearLayout(bin), SwipeRefreshLayout(bin), Toolbar(bin, null, 0), TypeFaceTextView(bin, attrs))
+        val handler = PrivateRecycleNewActivity.RecycleHandler(bin)
         offMain { DeleteExpiredMediaRunnable(handler).run() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("recent.jpg"), listed)
+        assertEquals(listOf("recent.jpg"), bin.mediaList.map { it.media.name })
         assertFalse(File(files["old.jpg"]!!.path).exists())
         for (name in listOf("recent.jpg", "kept.jpg", "gallery.jpg")) assertTrue(name, File(files[name]!!.path).exists())
-        offMain {
-            val rows = MediaDatabase.getMediaDao(App.getAppContext()).getAllUnfiltered().map { it.name } +
-                MediaDatabase.getMediaDao(App.getAppContext()).getRecycleBinItems().map { it.name }
-            assertEquals(setOf("recent.jpg", "kept.jpg", "gallery.jpg"), rows.toSet())
+        // The handler's cleanup (PickerResultViewModel.cleanInvalidData) runs off the main thread.
+        var rows = emptySet<String>()
+        for (i in 0 until 50) {
+            offMain {
+                val dao = MediaDatabase.getMediaDao(App.getAppContext())
+                rows = (dao.getAllUnfiltered().map { it.name } + dao.getRecycleBinItems().map { it.name }).toSet()
+            }
+            if ("gone.jpg" !in rows) break
+            Thread.sleep(100)
         }
+        assertEquals(setOf("recent.jpg", "kept.jpg", "gallery.jpg"), rows)
+    }
+
+    /** The file screen's layouts over plain views: their ids are hidden (np.NPFog). */
+    @Implements(FragmentPrivateListFileBinding::class)
+    class PlainFileList { companion object { @JvmStatic @Implementation
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = inflater.context.let { c ->
+            val root = ConstraintLayout(c).apply { addView(FrameLayout(c).apply { id = R.id.common_content_fragment_container }) }
+            FragmentPrivateListFileBinding(root, LinearLayout(c), FloatImageView(c, null), BottomActionsLayout(c, null), SwipeRefreshLayout(c))
+        } } }
+
+    @Implements(FragmentContentBinding::class)
+    class PlainGrid { companion object { @JvmStatic @Implementation
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentContentBinding {
+            val c = inflater.context
+            val a = Robolectric.buildAttributeSet().build()
+            val empty = TypeFaceTextView(c, a).apply { id = 1 }
+            return FragmentContentBinding(RelativeLayout(c), FloatDataView(c, a), MyRecyclerView(c, a), FastStickView(c, a),
+                RecycleEmptyViewBinding(ConstraintLayout(c), TypeFaceTextView(c, a), ConstraintLayout(c).apply { addView(empty) }, empty),
+                RecycleTipsBigLayoutBinding(RelativeLayout(c), TypeFaceButton(c, a), TypeFaceTextView(c, a), ImageView(c)),
+                RecycleTipsSmallLayoutBinding(LinearLayout(c), TypeFaceTextView(c, a)), ViewStub(c), TopSelectView(c), QuickActionView(c))
+        } } }
+
+    @Implements(LayoutTopSelectBinding::class)
+    class PlainTopSelect { companion object { @JvmStatic @Implementation
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = inflater.context.let { c ->
+            LayoutTopSelectBinding(LinearLayout(c), ImageView(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null))
+        } } }
+
+    @Implements(FragmentPrivateListBinding::class)
+    class PlainFolderList { companion object { @JvmStatic @Implementation
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentPrivateListBinding {
+            val c = inflater.context
+            val a = Robolectric.buildAttributeSet().build()
+            val root = RelativeLayout(c).apply { id = R.id.bottomPanel }
+            fun <V : View> put(id: Int, v: V) = v.also { it.id = id; root.addView(it) }
+            val grid = put(R.id.folders_grid, FastScrollRecyclerView(c, a))
+            val loading = put(R.id.progress_loading, MyLoadingView(c, a))
+            put(R.id.swipe_refresh_layout, MySwipeRefreshLayout(c, a))
+            put(R.id.ll_recovery_tip_bar, LinearLayout(c))
+            put(R.id.stickItem, FastStickView(c, a))
+            for (id in listOf(R.id.private_tip_text, R.id.tv_selection_text_bar, R.id.iv_warning, R.id.iv_close, R.id.hide, R.id.delete,
+                R.id.rl_selection_bar, R.id.iv_cancel, R.id.tv_hidden_file_count, R.id.tv_single_select, R.id.tv_delete_empty_folder,
+                R.id.tv_select_all, R.id.selectAll, R.id.selectNone, R.id.singleSelect, R.id.permanentDelete, R.id.hideText,
+                R.id.permanentDeleteText, R.id.hideText1, R.id.tv_select_all1, R.id.privatePhotoPlaceholder, R.id.folderName)) put(id, TypeFaceTextView(c, a))
+            return FragmentPrivateListBinding(root, grid, loading)
+        } } }
+
+    @Test
+    @Config(shadows = [PlainFileList::class, PlainGrid::class, PlainTopSelect::class, PlainFolderList::class])
+    fun filesMovedFromAFoldersScreenGoToTheFolderPickedInTheMoveList() {
+        start()
+        offMain {
+            val dao = MediaDatabase.getMediaDao(App.getAppContext())
+            listOf(vaultFile("a.jpg", 1L), vaultFile("b.jpg", 1L), vaultFile("h.jpg", 2L)).forEach { dao.insertMedium(it) }
+        }
+        // "Trip vault" opened from the vault's list (PrivateListFragment.toVideoList), one of two folders.
+        val open = Intent(App.getAppContext(), PrivateMediaListActivity::class.java).putExtra(PrivateMediaListActivity.EXTRA_FOLDER_NUM, 2)
+            .putExtra(PrivateMediaListActivity.EXTRA_LOCK_SUMMARY, LockSummary(LockSnapshot(1L, "Trip vault")))
+        val screen = Robolectric.buildActivity(PrivateMediaListActivity::class.java, open).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val files = screen.activeFragment!!
+        files.loadMediaList()
+        PrivateFolderStore.executor.submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        files.contentFragment!!.mediaAdapter!!.selectAll()
+
+        // The select bar's move opens the folder list in the screen's container; "Home vault" is picked there.
+        files.onMoveClicked()
+        var move: PrivateListFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            move = screen.supportFragmentManager.findFragmentByTag("Move") as PrivateListFragment?
+            if (move != null) break
+            Thread.sleep(20)
+        }
+        move!!.onFolderPicked(LockSnapshot(2L, "Home vault"))
+        var rows = emptyMap<String, Long?>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            offMain { rows = MediaDatabase.getMediaDao(App.getAppContext()).getPrivateMedia().associate { it.name to it.folderId } }
+            if (rows["a.jpg"] == 2L) break
+            Thread.sleep(20)
+        }
+        assertEquals(mapOf("a.jpg" to 2L, "b.jpg" to 2L, "h.jpg" to 2L), rows)
     }
 }
