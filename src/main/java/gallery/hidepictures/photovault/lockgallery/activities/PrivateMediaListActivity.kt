@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
@@ -61,6 +65,13 @@ class PrivateMediaListActivity : SimpleActivity(), MediaListView {
             finish()
             return
         }
+        // Under the action bar (the folder's name, the move list's title), the container that
+        // PrivateFolderActivity.showMoveFragment/showPickerFragment replace.
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Toolbar(context, null, 0).also { setSupportActionBar(it) })
+            addView(FrameLayout(context).apply { id = R.id.fragment })
+        })
         val existing = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? PrivateListFileFragment
         if (existing != null) {
             activeFragment = existing
@@ -73,7 +84,7 @@ class PrivateMediaListActivity : SimpleActivity(), MediaListView {
         )
         activeFragment = fragment
         supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, fragment, FRAGMENT_TAG)
+            .replace(R.id.fragment, fragment, FRAGMENT_TAG)
             .commit()
     }
 
