@@ -24,6 +24,7 @@ import app.gallery.model.FolderItem
 import com.bramerel.edit.PageType
 import com.zaldadex.upgradelib.UpgradeManager
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
@@ -215,6 +216,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.toolbarClear.setOnClickListener(MainClickListener(this, 0))
         observeState()
         refreshData(false, true)
+        // The media data changed (a compare after pull to refresh, a scan): the list is read again.
+        collectRefreshFlow { event ->
+            if (event.isCancelSelect) exitSelectionMode()
+            refreshData(false, event.isShowLoading)
+        }
         val events = com.ga.editor.basecommon.liveeventbus.LiveEventBus.get()
         events.with("event_story_switch_off")
             .observe(this, gallery.hidepictures.photovault.lockgallery.business.main.StoryConfigObserver(this))

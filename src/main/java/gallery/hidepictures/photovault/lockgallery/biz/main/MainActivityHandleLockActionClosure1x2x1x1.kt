@@ -2,13 +2,15 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs once the selected albums were locked (MainLockRunnable, on the main thread): select mode
  * ends and the locked albums leave the list shown, as ContentFragmentHandleLockActionClosure1x2x1x1
- * does for the list screen.
+ * does for the list screen. The provider's cached albums are dropped, so that the next load reads
+ * them without the locked pictures.
  */
 class MainActivityHandleLockActionClosure1x2x1x1(
     private val activity: MainActivity,
@@ -18,6 +20,7 @@ class MainActivityHandleLockActionClosure1x2x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.exitSelectionMode()
+        MediaDataProvider.clearCache(activity)
         val locked = directories.filterIsInstance<FolderItem>().map { it.path }.toSet()
         val rest = activity.selectedItems.filterNot { it is WrapperDirectory && it.directory.path in locked }
         activity.selectedItems.clear()

@@ -259,15 +259,10 @@ class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
                 " isFromCompare=${action.isFromCompare} preview=[$preview]"
         )
         val models = buildModels(ArrayList(data), action.isGridType)
-        val result = addHeaderAndFooter(models, action.isSearchOpen)
-        val newState = MainState.LoadedDirsState(
-            loadedDir.isAllData,
-            result,
-            action.filterType,
-            action.isSearchOpen,
-            action.isGridType
-        )
-        setState(newState)
+        // The albums are shown in the home's sort: the refresh closure sorts them (sortDirectories),
+        // adds the header and footer and sets the state.
+        MainViewModelRefreshDataClosure(models, action.activity, this, action.isGridType, action.isSearchOpen, action.filterType)
+            .invoke(viewModelScope)
     }
 
     suspend fun emitState(loadedMedia: LoadedMedia, action: MainAction.LoadMediaData) {

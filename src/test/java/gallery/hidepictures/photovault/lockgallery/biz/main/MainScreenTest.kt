@@ -61,6 +61,14 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomB
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.NestedScrollView
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeColumnsBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyCompatRadioButton
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
+import org.robolectric.shadows.ShadowDialog
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
@@ -100,6 +108,20 @@ class MainScreenTest {
             fun inflate(inflater: LayoutInflater): ItemMainPopMenuBinding = inflater.context.let {
                 ItemMainPopMenuBinding(ConstraintLayout(it), AppCompatImageView(it), SwitchCompat(it), AppCompatImageView(it),
                     TypeFaceTextView(it, Robolectric.buildAttributeSet().build()), AppCompatImageView(it))
+            }
+        }
+    }
+
+    /** The columns dialog over plain views (its layout's id is hidden): the buttons carry the ids the dialog checks. */
+    @Implements(DialogChangeColumnsBinding::class)
+    class PlainColumns {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): DialogChangeColumnsBinding = inflater.context.let { c ->
+                val attrs = Robolectric.buildAttributeSet().build()
+                val group = RadioGroup(c)
+                val b = (0..4).map { i -> MyCompatRadioButton(c, attrs).apply { id = 2131362289 + i; group.addView(this) } }
+                DialogChangeColumnsBinding(RelativeLayout(c), ImageView(c), TypeFaceTextView(c, attrs), b[0], b[1], b[2], b[3], b[4], group)
             }
         }
     }
@@ -166,6 +188,53 @@ class MainScreenTest {
 
     private fun medium(path: String) =
         Medium(null, File(path).name, path, File(path).parent!!, 10L, 20L, 5L, 1, 0, false)
+
+    /**
+     * Albums of different dates show in the home's sort; two locked from the select bar stay gone through
+     * the reload that a changed sort makes; a pull to refresh shows an album that appeared; 4 columns picked give 4.
+     */
+    @Test
+    @Config(shadows = [JunkCleanManagerTest.AnyTextResources::class, PlainProgressBinding::class, PlainPopMenu::class,
+        PlainPopMenuRow::class, PlainColumns::class, ViewPagerActivityTest.ColorLists::class])
+    fun theHomeAlbumsFollowTheSortStayFreshAfterALockAndAPullAndTakeThePickedColumns() {
+        val context = App.getAppContext()
+        VideoDurationWorker.isWorking = true
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val root = Environment.getExternalStorageDirectory()
+        fun album(name: String, count: Int, modified: Long) = offMain {
+            val dir = File(root, name).apply { mkdirs() }
+            (1..count).forEach { MediaDatabase.getMediaDao(context).insertMedium(medium(File(dir, "$it.jpg").apply { writeText(name) }.path).copy(modified = modified)) }
+        }
+        album("Road Trip", 4, 1000L); album("Beach Trip", 3, 2000L); album("Receipts", 2, 3000L); album("Family", 1, 4000L)
+        val screen = screen()
+        fun albums() = screen.selectedItems.filterIsInstance<WrapperDirectory>().map { it.directory }.filter { it.path.startsWith(root.path) }.map { it.name }
+        waitFor { albums() == listOf("Family", "Receipts", "Beach Trip", "Road Trip") }
+
+        screen.enterSelectMode()
+        val adapter = screen.mediaAdapter!!
+        listOf("Receipts", "Beach Trip").forEach { n -> adapter.setItemSelected(adapter.items!!.indexOfFirst { it is WrapperDirectory && it.directory.name == n }, true) }
+        screen.bottomActions!!.onActionClick(BottomActionType.LOCK)
+        waitFor { albums() == listOf("Family", "Road Trip") }
+        // The "Sort by" row's end: date, oldest first.
+        screen.config.prefs.edit().putInt("directory_sort_order", 2).apply()
+        MainCameraAction(screen, 4).invoke()
+        waitFor { albums() == listOf("Road Trip", "Family") }
+
+        album("New", 1, 5000L)
+        // The pull: the refresh listener that the screen set on its layout.
+        val layout = screen.requireViewBinding().refreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+        waitFor { albums() == listOf("Road Trip", "Family", "New") }
+
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        screen.onOptionsItemSelected(menu.findItem(R.id.menu_more))
+        screen.popMenuDialog!!.bottomBinding.value.contentLayout.getChildAt(4).performClick()
+        val columns = (ShadowDialog.getLatestDialog() as ChangeColumnsDialog).columnsBinding
+        columns.radioButton3.performClick()
+        columns.titleView.performClick()
+        assertEquals(4, (screen.requireViewBinding().recyclerView.layoutManager as GridLayoutManager).spanCount)
+    }
 
     @Test
     fun theIdleStepEnqueuesTheDurationWorkerAndRegistersAVaultFileTheDatabaseLacks() {
