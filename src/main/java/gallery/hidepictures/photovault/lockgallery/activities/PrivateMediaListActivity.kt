@@ -115,9 +115,8 @@ class PrivateMediaListActivity : SimpleActivity(), MediaListView {
         activeFragment?.refreshList()
     }
 
-    override fun reload() {
-        activeFragment?.reloadData()
-    }
+    /** The grid calls this after each list it shows; as on the list screen, nothing is loaded again here. */
+    override fun reload() {}
 
     /** The selection changed in the grid: the select bar shows the count and the buttons that fit it. */
     override fun notifyItemChanged(position: Int, payloads: List<Any>) {

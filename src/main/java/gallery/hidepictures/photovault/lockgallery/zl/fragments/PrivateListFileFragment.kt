@@ -188,8 +188,6 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         requireViewBinding().importFile.setOnClickListener {
             onImportClicked()
         }
-        // The folder's files are asked for as the list opens; they load once the fragment is resumed.
-        RadioInitializer(this, 19).invoke()
     }
 
     fun showSortDialog() {
@@ -630,6 +628,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The folder's files are asked for as the list opens (once, not when its view comes back from the move
+        // list); they load once the fragment is resumed.
+        RadioInitializer(this, 19).invoke()
         // Only a restored instance calls onRestore.
         if (savedInstanceState != null) {
             AdShowHelper.showAd(activity, 3)

@@ -215,32 +215,7 @@ class PrivateRecycleBinTest {
         assertEquals(setOf("recent.jpg", "kept.jpg", "gallery.jpg"), rows)
     }
 
-    /** The file screen's layouts over plain views: their ids are hidden (np.NPFog). */
-    @Implements(FragmentPrivateListFileBinding::class)
-    class PlainFileList { companion object { @JvmStatic @Implementation
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = inflater.context.let { c ->
-            val root = ConstraintLayout(c).apply { addView(FrameLayout(c).apply { id = R.id.common_content_fragment_container }) }
-            FragmentPrivateListFileBinding(root, LinearLayout(c), FloatImageView(c, null), BottomActionsLayout(c, null), SwipeRefreshLayout(c))
-        } } }
-
-    @Implements(FragmentContentBinding::class)
-    class PlainGrid { companion object { @JvmStatic @Implementation
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentContentBinding {
-            val c = inflater.context
-            val a = Robolectric.buildAttributeSet().build()
-            val empty = TypeFaceTextView(c, a).apply { id = 1 }
-            return FragmentContentBinding(RelativeLayout(c), FloatDataView(c, a), MyRecyclerView(c, a), FastStickView(c, a),
-                RecycleEmptyViewBinding(ConstraintLayout(c), TypeFaceTextView(c, a), ConstraintLayout(c).apply { addView(empty) }, empty),
-                RecycleTipsBigLayoutBinding(RelativeLayout(c), TypeFaceButton(c, a), TypeFaceTextView(c, a), ImageView(c)),
-                RecycleTipsSmallLayoutBinding(LinearLayout(c), TypeFaceTextView(c, a)), ViewStub(c), TopSelectView(c), QuickActionView(c))
-        } } }
-
-    @Implements(LayoutTopSelectBinding::class)
-    class PlainTopSelect { companion object { @JvmStatic @Implementation
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = inflater.context.let { c ->
-            LayoutTopSelectBinding(LinearLayout(c), ImageView(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null))
-        } } }
-
+    /** The move list over plain views: its layout's id is hidden (np.NPFog). */
     @Implements(FragmentPrivateListBinding::class)
     class PlainFolderList { companion object { @JvmStatic @Implementation
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentPrivateListBinding {
@@ -261,7 +236,8 @@ class PrivateRecycleBinTest {
         } } }
 
     @Test
-    @Config(shadows = [PlainFileList::class, PlainGrid::class, PlainTopSelect::class, PlainFolderList::class])
+    @Config(shadows = [VaultFileScreenTest.PlainFileList::class, VaultFileScreenTest.PlainGrid::class, VaultFileScreenTest.PlainTopSelect::class,
+        VaultFileScreenTest.AnyColor::class, PlainFolderList::class])
     fun filesMovedFromAFoldersScreenGoToTheFolderPickedInTheMoveList() {
         start()
         offMain {
@@ -275,8 +251,14 @@ class PrivateRecycleBinTest {
         shadowOf(Looper.getMainLooper()).idle()
         val files = screen.activeFragment!!
         files.loadMediaList()
-        PrivateFolderStore.executor.submit {}.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The loads the screen asks for (this one and the grid's reload) have shown the folder's two files.
+        var shown = 0
+        for (i in 0 until 100) {
+            PrivateFolderStore.executor.submit {}.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (files.contentFragment!!.mediaAdapter!!.items?.size == 2 && ++shown == 5) break
+            Thread.sleep(20)
+        }
         files.contentFragment!!.mediaAdapter!!.selectAll()
 
         // The select bar's move opens the folder list in the screen's container; "Home vault" is picked there.
