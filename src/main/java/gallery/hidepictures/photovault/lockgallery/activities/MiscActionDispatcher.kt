@@ -29,12 +29,9 @@ class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
                 try {
                     // Content and file URIs are not tracked by path in the database
                     if (!path.startsWith("content://") && !path.startsWith("file://")) {
-                        val db = AppDatabases.getRecordDao(App.instance)
+                        val db = AppDatabases.getCacheDao(App.instance)
                         // The follow-up task runs only when at least one row was actually removed.
-                        // deleteByPath reports no count, so the row is looked up first.
-                        val hadRow = db.findByPath(path) != null
-                        db.deleteByPath(path)
-                        if (hadRow) {
+                        if (db.countForPath(path) > 0) {
                             ThreadUtils.execute(MiscTaskRunnable(path, 16))
                         }
                     }

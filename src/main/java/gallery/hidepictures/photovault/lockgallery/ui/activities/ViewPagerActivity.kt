@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import app.evronex.VideoParams
 import app.player.PlayerBundleHelper
 import app.ui.adapters.MediaPagerAdapter
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
@@ -56,6 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.DeferredAc
 import gallery.hidepictures.photovault.lockgallery.screens.activities.LockClickHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MediumBindingFactory
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoRenameResultHandler
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SlideshowStarter
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerMenuHandler
@@ -68,6 +70,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.saveRotatedImageToFile
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SlideshowDialog
+import media.MediaItem
 import models.FileDirItem
 import np.NPFog
 import kotlinx.coroutines.withContext
@@ -845,11 +848,14 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- BaseMediaFragment.PagerHost ----
 
+    /** Plays [path] in PlayerActivity with the pager's videos as its play list (handed over through ObjectCache). */
     override fun launchVideoPlayer(path: String) {
-        val intent = Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType(Uri.fromFile(File(path)), "video/*")
-        }
-        runCatching { startActivity(intent) }
+        val videos = mediaList.filterTo(ArrayList()) { it.isVideo() }
+        val playList = videos.mapTo(ArrayList()) { MediaItem(it.path, it.name, it.size).apply { id = it.id ?: -1L } }
+        ObjectCache.getInstance().put(videos, "playDataList")
+        ObjectCache.getInstance().put(playList, "playList")
+        PlayerActivity.Launcher.start(this, VideoParams(isPrivate, isRecycleBinMode(), isFromClean, isSelectMode, playList,
+            videoPosition = maxOf(0, videos.indexOfFirst { it.path == path }), videoPath = path))
     }
 
     override fun setFullscreenMode(enable: Boolean) = onFullscreenToggled(enable)

@@ -23,10 +23,12 @@ import androidx.viewbinding.ViewBinding
 import app.deferred.MediaDatabase
 import app.dispatch7.rootFolderPath
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatcher
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -52,6 +54,7 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import org.xmlpull.v1.XmlPullParser
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+import media.MediaItem
 import java.io.File
 
 /** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, and the list's slideshow. */
@@ -116,10 +119,10 @@ class ViewPagerActivityTest {
             .getOrElse { type.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, Robolectric.buildAttributeSet().build()) }
 
     /** A photo file with its row, as the gallery lists it. */
-    private fun photo(name: String, bitmap: Bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)): Medium {
+    private fun photo(name: String, bitmap: Bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), type: Int = Medium.TYPE_IMAGES): Medium {
         val file = File(dir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val medium = Medium(null, name, file.path, dir.path, 1L, 1L, file.length(), Medium.TYPE_IMAGES, 0, false)
+        val medium = Medium(null, name, file.path, dir.path, 1L, 1L, file.length(), type, 0, false)
         background { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(medium) }
         return medium
     }
@@ -284,6 +287,24 @@ class ViewPagerActivityTest {
         idleUntil { BitmapFactory.decodeFile(medium.path)?.width == 32 }
         val resized = BitmapFactory.decodeFile(medium.path)
         assertEquals(listOf(32, 24), listOf(resized.width, resized.height))
+    }
+
+    @Test
+    fun theViewersPlayOpensThePlayerOnItsVideosAndPlayingKeepsTheClipsRow() {
+        val media = listOf(photo("a.mp4", type = Medium.TYPE_VIDEOS), photo("b.png"), photo("c.mp4", type = Medium.TYPE_VIDEOS))
+        val viewer = viewer(media)
+        idleUntil { viewer.getCurrentMedium() != null }
+        viewer.playVideo()
+        val started = shadowOf(viewer).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component?.className)
+        assertEquals(media[0].path, started.getStringExtra("nfm4Tugj"))
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf(media[0].path, media[2].path), (ObjectCache.getInstance().cache["playList"] as List<MediaItem>).map { it.path })
+        // What the player runs for each clip it prepares (XPlayer.prepareVideo; its layout np.NPFog hides).
+        background { MiscActionDispatcher(media[0].path, 1).invoke() }
+        var row: Medium? = null
+        background { row = MediaDatabase.getMediaDao(viewer).findByPath(media[0].path) }
+        assertEquals(media[0].path, row?.path)
     }
 
     @Test
