@@ -1,11 +1,25 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBinding
 import app.deferred.AdViewManager
 import app.deferred.MediaDatabase
+import extensions.config
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -13,13 +27,25 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListState2
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModelOnActionClosure
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainMoreBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
+import integrity.IntegrityCheckA
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import listeners.TrashItem
 import models.FileDirItem
@@ -41,10 +67,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
-import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
-/** A folder's list: its sort, a rename, a copy and a move to another folder, and the delete confirm. */
+/**
+ * A folder's list: its sort, a rename, a copy and a move to another folder, the delete confirm, and the list screen's
+ * select mode and cover pick.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,6 +89,60 @@ class FolderListActionsTest {
         @Implementation
         protected fun onCreate(savedInstanceState: Bundle?) = Unit
     }
+
+    /**
+     * The list screen's bindings over plain views, their layouts' ids being hidden (np.NPFog): each view from its
+     * context, put under the binding's root; the select bar's stub gives the bar of the select mode.
+     */
+    class Plain {
+        companion object {
+            fun <T> of(type: Class<T>, c: Context): T = type.cast(make(type, c))
+            private fun make(type: Class<*>, c: Context): Any = when {
+                ViewBinding::class.java.isAssignableFrom(type) -> type.constructors.maxBy { it.parameterCount }.let { k ->
+                    val parts = k.parameterTypes.map { make(it, c) }
+                    parts.drop(1).map { if (it is ViewBinding) it.root else it as View }.forEach { (parts[0] as? ViewGroup)?.addView(it) }
+                    k.newInstance(*parts.toTypedArray())
+                }
+                type == ViewStub::class.java -> ViewStub(c, 1).apply {
+                    layoutInflater = object : LayoutInflater(c) {
+                        override fun cloneInContext(n: Context) = this
+                        override fun inflate(r: Int, root: ViewGroup?, attach: Boolean): View = NormalBottomActionsLayout(c)
+                    }
+                }
+                // The toolbar without its default style, whose title colours read android:lStar.
+                type == Toolbar::class.java -> Toolbar(c, null, 0)
+                else -> runCatching { type.getConstructor(Context::class.java).newInstance(c) }
+                    .getOrElse { type.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(c, Robolectric.buildAttributeSet().build()) }
+            }
+        }
+    }
+
+    /**
+     * The certificate of the app as signed: the screen compares two slices of it (a mismatch ends the process),
+     * and Robolectric's package manager, a proxy, gives none.
+     */
+    @Implements(IntegrityCheckA::class)
+    class SignedApp { companion object { @JvmStatic @Implementation fun readCert(c: Context) = String(CharArray(400) { '0' }.also {
+        "06035504061302434e310e300c06035".toCharArray().copyInto(it, 80); "23730303530383134343033365a3076".toCharArray().copyInto(it, 349) }) } }
+
+    @Implements(ActivityMediaListBinding::class)
+    class PlainScreen { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
+        Plain.of(ActivityMediaListBinding::class.java, i.context).apply { rootView.addView(FrameLayout(i.context).apply { id = R.id.content_frame }) } } }
+
+    @Implements(FragmentContentBinding::class)
+    class PlainContent { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        Plain.of(FragmentContentBinding::class.java, i.context) } }
+
+    @Implements(LayoutTopSelectBinding::class)
+    class PlainTopSelect { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        Plain.of(LayoutTopSelectBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    @Implements(LayoutMainMoreBinding::class)
+    class PlainMore { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
+        Plain.of(LayoutMainMoreBinding::class.java, i.context).apply { contentLayout.layoutParams = ViewGroup.MarginLayoutParams(0, 0) } } }
+
+    @Implements(ItemPrivatePopMenuBinding::class)
+    class PlainMoreRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) = Plain.of(ItemPrivatePopMenuBinding::class.java, i.context) } }
 
     private lateinit var host: Host
 
@@ -214,5 +295,50 @@ class FolderListActionsTest {
         assertEquals(listOf("f.jpg"), listed(dir))
         MediaDataProvider.clearCache(null)
         assertEquals(listOf("f.jpg"), listed(dir))
+    }
+
+    /** The views under [view] that show [text]. */
+    private fun shown(view: View, text: String): List<View> =
+        (if (view is TextView && view.text.toString() == text) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), text) } } ?: emptyList())
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["integrity", "androidx.core.content.res"],
+        shadows = [SignedApp::class, ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainScreen::class, PlainContent::class, PlainTopSelect::class, PlainMore::class, PlainMoreRow::class])
+    fun twoPicturesSelectedAreCountedMovableAndFavouredFromTheMoreMenuAndATapPicksTheCover() {
+        val dir = folder("Album", "a.jpg" to 1, "b.jpg" to 2, "c.jpg" to 3)
+        val intent = Intent(App.getAppContext(), MediaListActivity::class.java).putExtra("directory", dir.path)
+        // A list opened before: its first-open guide is a dialog whose layout np.NPFog hides, as are the colours onResume reads.
+        host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
+        val screen = Robolectric.buildActivity(MediaListActivity::class.java, intent).create().start()
+        val content = screen.get().contentFragment!!
+        waitFor("the list") { content.mediaAdapter?.items?.count { it is MediaItem2 } == 3 }
+        val adapter = content.mediaAdapter!!
+        val files = adapter.items!!.filterIsInstance<MediaItem2>()
+        // A long press starts the select mode; a tap then picks a cell, as the cells do.
+        adapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(files[0]))
+        files.take(2).forEach { adapter.toggleSelection(it, adapter.items!!.indexOf(it)); adapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin) }
+        waitFor("the count") { shown(content.requireViewBinding().topSelectView, "2 selected").isNotEmpty() }
+        assertTrue(shown(content.bottomActions!!, "Move").single().isEnabled)
+
+        content.bottomActions!!.moreView!!.performClick()
+        val rows = content.moreMenuPopup!!.popupWindow.contentView as ViewGroup
+        shown(rows, "Favorite").single().parent.let { it as View }.performClick()
+        waitFor("the favourites") { io { dao().findByPath(File(dir, "b.jpg").path)!!.isFavorite } }
+        assertEquals(setOf("a.jpg", "b.jpg"), listed(File("favorites")).toSet())
+
+        // Cover mode, as the album's set-cover action opens the list: a tap on a picture picks it in place of the
+        // current cover, and done hands it back.
+        intent.putExtra("is_set_cover", true).putExtra("directory_tmb", File(dir, "a.jpg").path)
+        val coverScreen = Robolectric.buildActivity(MediaListActivity::class.java, intent).create().start()
+        val cover = coverScreen.get()
+        val pick = cover.contentFragment!!
+        waitFor("the cover list") { pick.mediaAdapter?.items?.count { it is MediaItem2 } == 3 }
+        val c = pick.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>().single { it.media.name == "c.jpg" }
+        GridMediaFileViewHolder(Plain.of(ZlPhotoVideoItemGridNewBinding::class.java, cover), pick.mediaAdapter!!).let { it.onItemClick(c, it.itemView) }
+        cover.getBinding().tvEmpty.performClick()
+        waitFor("the cover") { cover.isFinishing }
+        assertEquals(File(dir, "c.jpg").path, shadowOf(cover).resultIntent.getStringExtra("directory_tmb"))
+        listOf(screen, coverScreen).forEach { it.destroy() }
     }
 }

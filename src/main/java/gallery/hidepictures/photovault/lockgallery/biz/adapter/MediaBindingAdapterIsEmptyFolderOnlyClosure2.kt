@@ -7,9 +7,9 @@ internal class MediaBindingAdapterIsEmptyFolderOnlyClosure2(
 ) : suspend (CoroutineScope) -> Boolean {
 
     /**
-     * all() is true on an empty selection, so no selected folders counts as empty-only.
+     * Some folder is selected and every selected folder is empty; a selection of files alone is not.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean = adapter.getSelectedDirs().all {
         it.directory.mediaCnt == 0
-    }
+    } && adapter.getSelectedDirs().isNotEmpty()
 }

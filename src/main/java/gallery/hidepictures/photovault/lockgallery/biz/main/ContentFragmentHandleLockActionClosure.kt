@@ -23,7 +23,7 @@ class ContentFragmentHandleLockActionClosure(
         val activity = fragment.activity as? BaseSimpleActivity ?: return
 
         val selectedFiles = fragment.mediaAdapter?.getSelectedFiles()
-            ?.map { it.media }
+            ?.map { it.media.path }
             ?.let { ArrayList(it) }
 
         // Selected files take priority; folders are locked only when no single files are selected.

@@ -598,6 +598,12 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         adapter.isCleanRecycleBin = page.isPrivatePicker()
         adapter.isRecycleBin = page.isRecycle() || page.isPrivateRecycle()
         adapter.singleSelectMode = page.isImageSelectOne()
+        // A list that takes one item (the cover pick, allowMultiple false) selects by a tap, the pick replacing the last.
+        if (mainView?.getListAdapter()?.allowMultiple == false) {
+            adapter.singleSelectMode = true
+            adapter.selectionEnabled = true
+            adapter.selectionMode = true
+        }
         mediaAdapter = adapter
         adapter.itemDiffCallback = MediaDiffCallback
         // Pick mode starts directly in select mode.
