@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -10,25 +9,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.deferred.AdViewManager
 import app.deferred.MediaDatabase
 import extensions.config
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListAction
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListState2
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModelOnActionClosure
+import gallery.hidepictures.photovault.lockgallery.biz.list.SetCoverClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
@@ -43,9 +45,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
-import integrity.IntegrityCheckA
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import listeners.TrashItem
 import models.FileDirItem
@@ -78,7 +80,7 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 class FolderListActionsTest {
 
     /** A screen of the list, never created (its layouts are hidden by np.NPFog). */
-    class Host : BaseSimpleActivity() {
+    open class Host : BaseSimpleActivity() {
         override fun onPathsRenamed(paths: HashMap<String, String>) {}
         override fun onConflictDecision(item: TrashItem, hasMore: Boolean) {}
     }
@@ -118,16 +120,10 @@ class FolderListActionsTest {
     }
 
     /**
-     * The certificate of the app as signed: the screen compares two slices of it (a mismatch ends the process),
-     * and Robolectric's package manager, a proxy, gives none.
+     * The list screen's fragment in a screen of its own: the list screen stays built, not created (its onCreate ends
+     * with the app's signature checks), and answers the fragment as its host would.
      */
-    @Implements(IntegrityCheckA::class)
-    class SignedApp { companion object { @JvmStatic @Implementation fun readCert(c: Context) = String(CharArray(400) { '0' }.also {
-        "06035504061302434e310e300c06035".toCharArray().copyInto(it, 80); "23730303530383134343033365a3076".toCharArray().copyInto(it, 349) }) } }
-
-    @Implements(ActivityMediaListBinding::class)
-    class PlainScreen { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
-        Plain.of(ActivityMediaListBinding::class.java, i.context).apply { rootView.addView(FrameLayout(i.context).apply { id = R.id.content_frame }) } } }
+    class ListHost : Host(), MediaListView by screen!! { companion object { var screen: MediaListActivity? = null } }
 
     @Implements(FragmentContentBinding::class)
     class PlainContent { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -302,23 +298,40 @@ class FolderListActionsTest {
         (if (view is TextView && view.text.toString() == text) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), text) } } ?: emptyList())
 
+    /** [dir]'s list screen (picking a [cover]), built but not created, with its list in the fragment it shows. */
+    private fun list(dir: File, cover: Boolean): Pair<MediaListActivity, ContentFragment> {
+        val screen = Robolectric.buildActivity(MediaListActivity::class.java).get()
+        // What onCreate reads from the intent (cover mode takes one item) and bindViews hands the fragment.
+        screen.state.apply { directory = dir.path; isSetCover = cover; allowMultiple = !cover; directoryTmb = File(dir, "a.jpg").path }
+        screen._viewBinding = Plain.of(ActivityMediaListBinding::class.java, screen)
+        val content = ContentFragment().apply { arguments = Bundle().apply { putSerializable("which_page", Page.LIST(dir.path)) } }
+        screen.contentFragment = content
+        ListHost.screen = screen
+        Robolectric.buildActivity(ListHost::class.java).create().start().get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
+        // The screen's load, and what its collector of the loaded list does with it.
+        screen.requestData()
+        waitFor("the load") { screen.viewModel.stateFlow.value is MediaListState2.LoadedMedia }
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { screen.loadData((screen.viewModel.stateFlow.value as MediaListState2.LoadedMedia).data as ArrayList<Any>) }
+        waitFor("the list") { content.mediaAdapter?.items?.count { it is MediaItem2 } == 3 }
+        return screen to content
+    }
+
     @Test
-    @Config(application = App::class, instrumentedPackages = ["integrity", "androidx.core.content.res"],
-        shadows = [SignedApp::class, ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainScreen::class, PlainContent::class, PlainTopSelect::class, PlainMore::class, PlainMoreRow::class])
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class, PlainMore::class, PlainMoreRow::class])
     fun twoPicturesSelectedAreCountedMovableAndFavouredFromTheMoreMenuAndATapPicksTheCover() {
         val dir = folder("Album", "a.jpg" to 1, "b.jpg" to 2, "c.jpg" to 3)
-        val intent = Intent(App.getAppContext(), MediaListActivity::class.java).putExtra("directory", dir.path)
-        // A list opened before: its first-open guide is a dialog whose layout np.NPFog hides, as are the colours onResume reads.
+        // A list opened before: its first-open guide is a dialog whose layout np.NPFog hides.
         host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
-        val screen = Robolectric.buildActivity(MediaListActivity::class.java, intent).create().start()
-        val content = screen.get().contentFragment!!
-        waitFor("the list") { content.mediaAdapter?.items?.count { it is MediaItem2 } == 3 }
+        val content = list(dir, false).second
         val adapter = content.mediaAdapter!!
         val files = adapter.items!!.filterIsInstance<MediaItem2>()
         // A long press starts the select mode; a tap then picks a cell, as the cells do.
         adapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(files[0]))
         files.take(2).forEach { adapter.toggleSelection(it, adapter.items!!.indexOf(it)); adapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin) }
-        waitFor("the count") { shown(content.requireViewBinding().topSelectView, "2 selected").isNotEmpty() }
+        // The count, and the select bar's work (Move's state among it) done: the list's collector alone runs on.
+        waitFor("the count") { shown(content.requireViewBinding().topSelectView, "2 selected").isNotEmpty() && content.lifecycleScope.coroutineContext.job.children.count() == 1 }
         assertTrue(shown(content.bottomActions!!, "Move").single().isEnabled)
 
         content.bottomActions!!.moreView!!.performClick()
@@ -329,16 +342,11 @@ class FolderListActionsTest {
 
         // Cover mode, as the album's set-cover action opens the list: a tap on a picture picks it in place of the
         // current cover, and done hands it back.
-        intent.putExtra("is_set_cover", true).putExtra("directory_tmb", File(dir, "a.jpg").path)
-        val coverScreen = Robolectric.buildActivity(MediaListActivity::class.java, intent).create().start()
-        val cover = coverScreen.get()
-        val pick = cover.contentFragment!!
-        waitFor("the cover list") { pick.mediaAdapter?.items?.count { it is MediaItem2 } == 3 }
+        val (cover, pick) = list(dir, true)
         val c = pick.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>().single { it.media.name == "c.jpg" }
         GridMediaFileViewHolder(Plain.of(ZlPhotoVideoItemGridNewBinding::class.java, cover), pick.mediaAdapter!!).let { it.onItemClick(c, it.itemView) }
-        cover.getBinding().tvEmpty.performClick()
+        SetCoverClickListener(cover).onClick(cover.getBinding().tvEmpty)
         waitFor("the cover") { cover.isFinishing }
         assertEquals(File(dir, "c.jpg").path, shadowOf(cover).resultIntent.getStringExtra("directory_tmb"))
-        listOf(screen, coverScreen).forEach { it.destroy() }
     }
 }
