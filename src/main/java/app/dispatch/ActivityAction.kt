@@ -3,15 +3,15 @@ package app.dispatch
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 
 /**
  * A step run on the main thread (through `runOnUiThread`); [kind] picks it:
- * - 1: [target] is a [ProgressDialog3]; builds its dialog, a spinner beside the text [value] (a
- *   string resource), which neither touch nor back can cancel, keeps it in the holder's `dialog`
- *   for the later dismiss, and shows it while the activity is alive.
+ * - 1: [target] is a [ProgressDialog3]; builds its dialog, a spinner ([value] is the callers' count
+ *   or step, not a string resource, and is not shown), which neither touch nor back can cancel,
+ *   keeps it in the holder's `dialog` for the later dismiss, and shows it while the activity is
+ *   alive.
  */
 class ActivityAction(
     @JvmField val value: Int,
@@ -31,10 +31,6 @@ class ActivityAction(
                     gravity = Gravity.CENTER_VERTICAL
                     setPadding(padding, padding, padding, padding)
                     addView(ProgressBar(activity).apply { isIndeterminate = true })
-                    addView(TextView(activity).apply {
-                        setText(value)
-                        setPadding(padding, 0, 0, 0)
-                    })
                 }
                 val dialog = AlertDialog.Builder(activity)
                     .setView(content)

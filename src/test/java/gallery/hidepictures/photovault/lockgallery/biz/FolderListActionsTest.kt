@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
@@ -15,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.deferred.AdViewManager
 import app.deferred.MediaDatabase
+import app.email.ListOptionsDialog
 import extensions.config
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
@@ -27,8 +30,10 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListState2
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModelOnActionClosure
 import gallery.hidepictures.photovault.lockgallery.biz.list.SetCoverClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainScreenTest
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
@@ -41,6 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemG
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.CopyMoveConflictLambda
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
@@ -72,7 +78,7 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 
 /**
  * A folder's list: its sort, a rename, a copy and a move to another folder, the delete confirm, and the list screen's
- * select mode and cover pick.
+ * select mode, its lock and its cover pick.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -121,9 +127,10 @@ class FolderListActionsTest {
 
     /**
      * The list screen's fragment in a screen of its own: the list screen stays built, not created (its onCreate ends
-     * with the app's signature checks), and answers the fragment as its host would.
+     * with the app's signature checks), and answers the fragment as its host would; a SimpleActivity, as the list
+     * screen is, whose list the fragment's reload asks for again.
      */
-    class ListHost : Host(), MediaListView by screen!! { companion object { var screen: MediaListActivity? = null } }
+    class ListHost : SimpleActivity(), MediaListView by screen!! { companion object { var screen: MediaListActivity? = null } }
 
     @Implements(FragmentContentBinding::class)
     class PlainContent { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -139,6 +146,10 @@ class FolderListActionsTest {
 
     @Implements(ItemPrivatePopMenuBinding::class)
     class PlainMoreRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) = Plain.of(ItemPrivatePopMenuBinding::class.java, i.context) } }
+
+    /** The lock's vault-folder picker without its views, whose ids are hidden (np.NPFog): it shows its folders unlisted. */
+    @Implements(ListOptionsDialog::class)
+    class PlainPicker : ShadowDialog() { @Implementation fun __constructor__(darkMode: Boolean, activity: Activity) = Unit }
 
     private lateinit var host: Host
 
@@ -348,5 +359,34 @@ class FolderListActionsTest {
         SetCoverClickListener(cover).onClick(cover.getBinding().tvEmpty)
         waitFor("the cover") { cover.isFinishing }
         assertEquals(File(dir, "c.jpg").path, shadowOf(cover).resultIntent.getStringExtra("directory_tmb"))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class,
+            PlainPicker::class, MainScreenTest.PlainProgressBinding::class])
+    fun twoPicturesLockedFromTheListGoToTheVaultAndLeaveTheList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = folder("Locked", "a.jpg" to 1, "b.jpg" to 2, "c.jpg" to 3)
+        host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
+        val (screen, content) = list(dir, false)
+        val adapter = content.mediaAdapter!!
+        val files = adapter.items!!.filterIsInstance<MediaItem2>()
+        adapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(files[0]))
+        files.take(2).forEach { adapter.toggleSelection(it, adapter.items!!.indexOf(it)) }
+        val shown = screen.viewModel.stateFlow.value
+        content.bottomActions!!.onActionClick(BottomActionType.LOCK)
+        // The picker's lock button, with the vault's first folder picked.
+        waitFor("the picker") { ShadowDialog.getLatestDialog() is ListOptionsDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as ListOptionsDialog).onClick(View(host).apply { id = 2131364384 })
+
+        // The lock's end asks the screen for its list again; its collector hands the new list to the grid.
+        waitFor("the lock") { io { dao().getPrivateMedia() }.size == 2 && screen.viewModel.stateFlow.value.let { it != shown && it is MediaListState2.LoadedMedia } }
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { screen.loadData((screen.viewModel.stateFlow.value as MediaListState2.LoadedMedia).data as ArrayList<Any>) }
+        waitFor("the list") { content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>().map { it.media.name } == listOf("c.jpg") }
+        assertFalse(content.mediaAdapter!!.selectionMode)
+        assertEquals(setOf("a.jpg", "b.jpg").map { File(dir, it).path }.toSet(), io { dao().getPrivateMedia() }.map { it.originalPath }.toSet())
+        assertEquals(listOf(false, false, true), listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).exists() })
     }
 }

@@ -8,6 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFoldersCallback
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import permission.PermissionUtil
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.CoroutineScope
@@ -33,8 +34,8 @@ class ContentFragmentHandleLockActionClosure(
             // The cast throws if the view model is not a ContentPager.
             val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
             // As MainActivity.handleLockAction: when the lock ends, select mode ends and the list is
-            // read again.
-            val n: (Boolean) -> Unit = { fragment.exitSelectMode(); fragment.reload() }
+            // read again, past the provider's cached lists that still hold the locked files.
+            val n: (Boolean) -> Unit = { MediaDataProvider.clearCache(activity); fragment.exitSelectMode(); fragment.reload() }
             // The task is handed to runOnUiThread, so it runs on the UI thread even though this
             // suspend block may be elsewhere.
             ListFilesTask(
