@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import crash.CrashReporter
 import extensions.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModels
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +21,9 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
         lateinit var data: ArrayList<MediumParcel>
         try {
             fragment.requireViewBinding().swipeRefreshLayout.isRefreshing = false
-            // A message whose payload is not a list ends the handler before anything is shown or
-            // recorded.
-            val list = msg.obj as? ArrayList<MediumParcel> ?: return
+            // A message whose payload is not a loaded snapshot ends the handler before anything is
+            // shown or recorded.
+            val list = (msg.obj as? LockSnapshot)?.mediaItems ?: return
             // Copies the list so later changes to the message payload do not reach the folder's
             // items.
             data = ArrayList(list)

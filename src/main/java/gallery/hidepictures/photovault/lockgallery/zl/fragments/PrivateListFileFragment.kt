@@ -81,6 +81,7 @@ import app.helpers.DebugLog
 import app.feedback.MenuItemBean
 import androidx.core.app.NotificationManagerCompat
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentMoveClosure
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragmentPrivateListHandlerHandleMessageClosure
 import app.email.MenuPopup
 import analytics.EventSender
 import dimens.DimenUtils
@@ -702,8 +703,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // The menu is inflated only for a non-empty folder; notifyData triggers the re-check after
-        // each load.
+        // The menu is inflated only for a non-empty folder; the load's end (the handler's closure)
+        // triggers the re-check after each load.
         if (!lockSnapshot?.mediaItems.isNullOrEmpty()) {
             inflater.inflate(R.menu.menu_private_list_ns, menu)
         }
@@ -962,8 +963,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             if (msg.what == 295) {
                 fragment.lifecycleScope.launch {
                     (msg.obj as? LockSnapshot)?.let { fragment.lockSnapshot = it }
-                    fragment.requireViewBinding().swipeRefreshLayout.isRefreshing = false
-                    fragment.notifyData()
+                    PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(fragment, msg).invoke(this)
                 }
             }
         }

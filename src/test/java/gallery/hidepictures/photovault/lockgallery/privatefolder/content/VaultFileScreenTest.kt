@@ -36,6 +36,13 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatImageView
 import gallery.hidepictures.photovault.lockgallery.zl.views.QuickActionView
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainScreenTest
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPermanentlyDeleteBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,5 +172,58 @@ class VaultFileScreenTest {
         grid.mediaAdapter!!.toggleSelection(items[0], grid.currentItems().indexOf(items[0]))
         grid.fileHandler.onClick(ClickEvent.ClickRecycleBin)
         assertEquals(View.GONE, bar.findViewById<View>(R.id.bottom_share)!!.visibility)
+    }
+
+    /** The delete's two confirms over plain views (their layouts' ids are hidden, np.NPFog); the second keeps its binding. */
+    @Implements(DialogDeleteBinding::class)
+    class PlainDelete { companion object { @JvmStatic @Implementation fun inflate(inflater: LayoutInflater) = inflater.context.let { c ->
+        DialogDeleteBinding(RelativeLayout(c), TypeFaceButton(c, null), TypeFaceButton(c, null), ImageView(c), MyTextView(c, Robolectric.buildAttributeSet().build())) } } }
+
+    @Implements(DialogPermanentlyDeleteBinding::class)
+    class PlainForGood { companion object { var shown: DialogPermanentlyDeleteBinding? = null
+        @JvmStatic @Implementation fun inflate(inflater: LayoutInflater) = inflater.context.let { c ->
+            DialogPermanentlyDeleteBinding(ConstraintLayout(c), TypeFaceButton(c, null), TypeFaceTextView(c, null)).also { shown = it } } } }
+
+    @Test
+    @Config(shadows = [PlainDelete::class, PlainForGood::class, MainScreenTest.PlainProgressBinding::class])
+    fun twoFilesDeletedForGoodLeaveTheListAndTheirRowsAndTheSelectModeEnds() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val app = App.getAppContext()
+        val files = (1..5).map { File(app.filesDir, "t$it.png").apply { writeText(name) } }
+        fun rows(): List<String> { var names = listOf<String>()
+            Thread { names = MediaDatabase.getMediaDao(app).getPrivateFolderMedia(8L).map { it.name }.sorted() }.apply { start(); join() }
+            return names }
+        Thread {
+            files.forEach { MediaDatabase.getMediaDao(app).insertMedium(Medium(null, it.name, it.path, it.parent!!, 1L, 1L, 4L, 1, 0, false, 0L, true, "/s/DCIM/${it.name}", 8L)) }
+        }.apply { start(); join() }
+        PrivateMediaListActivity.start(app, LockSnapshot(8L, "Five vault"), 1)
+        val screen = Robolectric.buildActivity(PrivateMediaListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val list = screen.activeFragment!!
+        val grid = list.contentFragment!!
+        fun shown() = grid.currentItems().filterIsInstance<MediaItem2>().map { it.media.name }.sorted()
+        waitFor { shown().size == 5 }
+
+        // t3.png long-pressed, t4.png tapped; the bar's Delete, its confirm, then the "for good" confirm.
+        val picked = grid.currentItems().filterIsInstance<MediaItem2>().filter { it.media.name == "t3.png" || it.media.name == "t4.png" }
+        grid.fileHandler.onClick(ClickEvent.ClickFileItemLong(picked[0]))
+        picked.forEach { grid.mediaAdapter!!.toggleSelection(it, grid.currentItems().indexOf(it)) }
+        list.requireViewBinding().bottomActionsLayout.findViewById<View>(R.id.layout_delete)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DeleteDialog }
+        (ShadowDialog.getLatestDialog() as DeleteDialog).getDeleteBinding().firstButton.performClick()
+        PlainForGood.shown!!.actionButton.performClick()
+        waitFor { !files[2].exists() && !files[3].exists() }
+        waitFor { rows().size == 3 && shown().size == 3 }
+
+        val others = listOf("t1.png", "t2.png", "t5.png")
+        assertEquals(others, shown())
+        assertEquals(others, rows())
+        assertFalse(grid.mediaAdapter!!.selectionMode)
+        // A later pull to refresh: the listener the screen set on its layout.
+        val pull = list.requireViewBinding().swipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !pull.isRefreshing }
+        assertEquals(others, shown())
+        assertEquals(others, rows())
     }
 }
