@@ -75,6 +75,7 @@ import app.security4.SignatureChecker
 import app.settings.FeatureGates
 import shadow.ShadowHelper
 import app.ui.EdgeToEdgeHelper
+import app.serialization.descriptors.LazyValueFactory
 import storage.FileWriter
 import app.upgrade.UpgradeDelegate
 import upgrade.UpgradeManager
@@ -556,7 +557,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                     DebugLog.logError("SendGA: settings -> settings_story_close_show")
                     StoryCloseDialog(this, {
                     }) {
-                        refreshItems()
+                        LazyValueFactory(this, 25)()
                     }.show()
                 }
             }

@@ -1,17 +1,26 @@
 package gallery.hidepictures.photovault.lockgallery.clean
 
+import adapter.SettingListAdapter
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.content.res.Resources
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Observer
 import app.dispatch7.RecycleBinMoveTest
 import app.dispatch7.rootFolderPath
 import app.settings.PinnedFolders
 import com.ga.editor.basecommon.language.LanguageUtils
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
+import model.SettingItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +35,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import prefs.PreferenceStore
+import storage.FileWriter
 import java.io.File
 
 /** The settings screen's choices, stored as ZLSettingActivity.onItemClick stores them, reach the code that acts on them. */
@@ -48,9 +59,16 @@ class SettingsChoicesTest {
         companion object { var confirm: ((Boolean) -> Unit)? = null }
     }
 
+    /** The story entrance's close dialog without its layout (hidden by np.NPFog); its confirm is answered by hand. */
+    @Implements(StoryCloseDialog::class)
+    class StoryDialogWithoutLayout : ShadowDialog() {
+        @Implementation
+        protected fun onCreate(savedInstanceState: Bundle?) = Unit
+    }
+
     @After
     fun forgetTheChoices() {
-        for (key in listOf("night_mode", "use_recycle_bin", "autoplay_videos", "language_index")) PreferenceStore.put(null, key)
+        for (key in listOf("night_mode", "use_recycle_bin", "autoplay_videos", "language_index", "config_show_story")) PreferenceStore.put(null, key)
         PinnedFolders.prefs?.edit()?.remove("language_index")?.commit()
     }
 
@@ -103,5 +121,33 @@ class SettingsChoicesTest {
         assertTrue(done)
         assertFalse(file.exists())
         assertFalse(File(host.rootFolderPath, file.path).exists())
+    }
+
+    @Test
+    @Config(shadows = [JunkCleanManagerTest.AnyTextResources::class, StoryDialogWithoutLayout::class], instrumentedPackages = ["gallery.hidepictures.photovault.lockgallery.ui.dialogs"])
+    fun confirmingTheStoryCloseTurnsTheEntranceOff() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        FileWriter.put(true, "config_show_story")
+        // The story row is listed on GL ES 2 devices.
+        shadowOf(App.instance.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // The screen is built, not created (its onCreate ends at the app's signature check): its list as onCreate sets it.
+        val screen = Robolectric.buildActivity(ZLSettingActivity::class.java).get()
+        @Suppress("UNCHECKED_CAST")
+        val items = ZLSettingActivity::class.java.getDeclaredField("items").apply { isAccessible = true }.get(screen) as List<SettingItem>
+        val adapter = SettingListAdapter(screen, items)
+        ZLSettingActivity::class.java.getDeclaredField("mAdapter").apply { isAccessible = true }.set(screen, adapter)
+        screen.refreshItems()
+        var posts = 0
+        LiveEventBus.get().with("event_story_switch_off").observeForever(Observer<Any?> { posts++ })
+
+        val row = items.indexOfFirst { it.settingId == R.string.zl_action_display_story_entrance }
+        screen.onItemClick(null, null, row, row.toLong())
+        // The dialog's confirm button.
+        (ShadowDialog.getLatestDialog() as StoryCloseDialog).onConfirm()
+
+        assertFalse(FileWriter.getBoolean("config_show_story", true))
+        assertFalse(PreferenceStore.getBoolean("config_show_story", true))
+        assertFalse(adapter.getItem(row).switchOpen)
+        assertEquals(1, posts)
     }
 }
