@@ -98,8 +98,8 @@ public class BiActionRouter(
       }
       adapter.bindingClasses.put(layoutId, EditorItemBinding::class.java)
       val activity = host as EditorActivity
-      adapter.onCreate = EditorTabBinder(activity, 0)
-      adapter.onBind = StickerScaleListener(activity, 0)
+      adapter.onBind = EditorTabBinder(activity, 0)
+      adapter.onCreate = StickerScaleListener(activity, 0)
       Unit
     }
     3 -> {
