@@ -108,7 +108,7 @@ class AdjustSnapshot : AdjustStepBase<AdjustOptionStep>() {
 
     private fun baseStep(property: FilterProperty?): AdjustOptionStep = AdjustOptionStep().also {
         it.type = AdjustOptionType.NONE
-        it.operation = property?.let { p -> AdjustOptionOperation(p.clone(), 0) }
+        it.operation = AdjustOptionOperation((property ?: FilterProperty()).clone(), 0)
     }
 
     private fun operationFor(type: AdjustOptionType, property: FilterProperty): AdjustOperation = when (type) {

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 import app.stats.AppSession
 
 /**
@@ -29,10 +29,10 @@ class EditorAnimationUpdater(
             0 -> {
                 val progress = animation.animatedValue as Float
                 val binding = target as ActivityEditorBinding
-                val ref = extra as Ref.ObjectRef<ConstraintLayout>
+                val ref = extra as AtomicReference<View?>
                 // Progress 0 places the container one full measured height below its resting spot
                 // and 1 brings it to rest; at 0.25 with a 400 px height the offset is 300 px.
-                binding.panelContainer.translationY = (1f - progress) * ref.element.measuredHeight
+                binding.panelContainer.translationY = (1f - progress) * ref.get()!!.measuredHeight
             }
             else -> {
                 val activity = target as DCResultActivity
