@@ -59,7 +59,7 @@ class ImgSelectViewModel: ViewModel() {
         this.folders?.let { v ->
             block?.invoke(v)
         }
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val activity = ActivityStack.getTopActivity()
 
             // The top activity is preferred as context, with the application as fallback when the
