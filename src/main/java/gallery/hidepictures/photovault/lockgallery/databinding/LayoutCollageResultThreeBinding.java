@@ -42,14 +42,14 @@ public final class LayoutCollageResultThreeBinding implements ViewBinding {
 
   /** The page's back arrow (leaves the result page). */
   @NonNull
-  public final ImageView ivBack;
+  public final LinearLayout ivBack;
 
   /**
    * The container comes last in the argument list although it is the second field.
    */
   public LayoutCollageResultThreeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShareView shareView, @NonNull ShapeableImageView shapeImage,
-      @NonNull LinearLayout containerLayout, @NonNull ImageView ivBack) {
+      @NonNull LinearLayout containerLayout, @NonNull LinearLayout ivBack) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.shareView = shareView;
@@ -132,7 +132,7 @@ public final class LayoutCollageResultThreeBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout ivBack = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
       if (ivBack == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.intent.ClickDebouncer
+import app.dispatch.ConfigThunk
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveBus
 import com.google.android.material.imageview.ShapeableImageView
 import com.bramerel.edit.EditorActivity
@@ -73,7 +74,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         LayoutCollageResultTwoBinding.inflate(this.layoutInflater)
     }
     private val lazyOtherBinding = lazy(LazyThreadSafetyMode.NONE) {
-        LayoutCollageResultThreeBinding.inflate(this.layoutInflater)
+        ConfigThunk(this, 11)() as LayoutCollageResultThreeBinding
     }
 
     override fun applyNavigationBarColor(navBarBgColor: Int) {
