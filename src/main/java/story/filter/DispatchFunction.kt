@@ -8,7 +8,7 @@ import app.intent.PathUtils
 import app.story2.StoryBuilder
 import androidx.room.util.getColumnIndexOrThrow as getColumnIndexStrict
 import com.selvovan.room.bean.story.PictureSignature
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePreviewBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.gallery.model.FolderItem
@@ -66,10 +66,10 @@ class DispatchFunction(
                 return "${folderName} cnt=${folder.mediaCnt}"
             }
             5 -> {
-                // Branch 5 expects the model to be a MediaItem2 and the binding an
-                // ItemCollagePreviewBinding; anything else throws.
+                // Branch 5 expects the model to be a MediaModel (the row type ListSetupAction kind 1
+                // registers) and the binding an ItemCollagePreviewBinding; anything else throws.
                 val adapterBinding = p as AdapterBinding
-                val item = adapterBinding.model as MediaItem2
+                val item = adapterBinding.model as MediaModel
                 val binding = adapterBinding.binding as ItemCollagePreviewBinding
                 val media = item.media
 
