@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.list.ItemAdapter as BindingAdapter
 import app.dispatch4.DispatchLambda2
 import app.gallery.model.FolderItem
+import app.settings.PinnedFolders
 import app.ui.adapters.DragSortCallback
 import com.google.gson.Gson
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDragSortBinding
@@ -117,8 +118,8 @@ class DragSortActivity : SimpleActivity() {
         if (data.isNotEmpty()) {
             config.prefs.edit()
                 .putString("directory_custom_sort", Gson().toJson(data.map { it.path }))
-                .putInt("directory_sort_order", SORT_BY_CUSTOM)
                 .apply()
+            PinnedFolders.putInt(SORT_BY_CUSTOM, "directory_sort_order")
             setResult(RESULT_OK)
         }
         finish()

@@ -210,13 +210,13 @@ class AppConfig(context: Context) : AppPreferences(context) {
     }
 
     val directorySortOrder
-        get() = prefs.getInt("directory_sort_order", 1026)
+        get() = settingsStore.getInt2(1026, "directory_sort_order")
 
     /** True when the folder list follows the order the user saved by hand (bit 0x40 of its sorting). */
     fun isCustomOrder(): Boolean = (directorySortOrder and 0x40) != 0
 
     val privateDirectorySortOrder
-        get() = prefs.getInt("private_directory_sort_order", 1026)
+        get() = settingsStore.getInt2(1026, "private_directory_sort_order")
 
     val everShownFolders: MutableSet<String>
         get() {

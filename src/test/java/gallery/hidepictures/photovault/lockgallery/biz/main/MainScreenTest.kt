@@ -74,6 +74,21 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeColum
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyCompatRadioButton
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import android.widget.ScrollView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapters.DragSortCallback
+import com.airbnb.lottie.LottieAnimationView
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDragSortBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeSortingBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortGuideBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainGridItemBinding
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyAppCompatCheckbox
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
+import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
+import gallery.hidepictures.photovault.lockgallery.ss.views.MySquareImageView
+import prefs.PreferenceStore
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VaultFileScreenTest
 
 /**
  * The main screen's jobs through the handlers its onCreate and callbacks build. Its layout's id is
@@ -138,6 +153,58 @@ class MainScreenTest {
         }
     }
 
+    /** The sort dialog over plain views (its layout's id is hidden): the options carry the ids SortDialog compares. */
+    @Implements(DialogChangeSortingBinding::class)
+    class PlainSorting {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): DialogChangeSortingBinding = inflater.context.let { c ->
+                val attrs = Robolectric.buildAttributeSet().build()
+                val order = RadioGroup(c); val sort = RadioGroup(c); val box = LinearLayout(c).apply { addView(order); addView(sort) }
+                fun radio(id: Int, group: RadioGroup) = MyCompatRadioButton(c, attrs).apply { this.id = id; group.addView(this) }
+                fun button(id: Int) = TypeFaceButton(c, attrs).apply { this.id = id; box.addView(this) }
+                DialogChangeSortingBinding(ScrollView(c).apply { addView(box) }, button(R.id.firstButton), button(R.id.secondButton),
+                    radio(R.id.sort_ascending, sort), radio(R.id.order_date_taken, order), radio(R.id.sortDescending, sort),
+                    radio(R.id.orderLastModified, order), radio(R.id.orderName, order), sort, radio(R.id.orderPath, order),
+                    radio(R.id.orderRandom, order), radio(R.id.orderSize, order), order, MyAppCompatCheckbox(c, attrs), ImageView(c))
+            }
+        }
+    }
+
+    /** The manual sort's screen and its grid rows over plain views (their layouts' ids are hidden). */
+    @Implements(ActivityDragSortBinding::class)
+    class PlainDragSort {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): ActivityDragSortBinding = inflater.context.let { c ->
+                val list = RecyclerView(c)
+                ActivityDragSortBinding(ConstraintLayout(c).apply { addView(list) }, DragSortGuideView(c, null), list, Toolbar(c, null, 0))
+            }
+        }
+    }
+
+    @Implements(LayoutDragSortGuideBinding::class)
+    class PlainDragGuide {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = inflater.context.let { c ->
+                LayoutDragSortGuideBinding(ConstraintLayout(c), LottieAnimationView(c), TypeFaceTextView(c, Robolectric.buildAttributeSet().build()))
+            }
+        }
+    }
+
+    @Implements(ZlMainGridItemBinding::class)
+    class PlainGridItem {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ZlMainGridItemBinding = inflater.context.let { c ->
+                fun text() = TypeFaceTextView(c, Robolectric.buildAttributeSet().build())
+                ZlMainGridItemBinding(LinearLayout(c), ImageView(c), ImageView(c), text(), ImageView(c), ImageView(c), MySquareImageView(c),
+                    ImageView(c), LottieAnimationView(c), text(), ImageView(c), text())
+            }
+        }
+    }
+
     @Before
     fun setUp() {
         // App.onCreate stops at a string whose id np.NPFog hides (README, "The start"); App.instance is set by then.
@@ -155,6 +222,8 @@ class MainScreenTest {
     @After
     fun tearDown() {
         screens.forEach { it.destroy() }
+        // The settings store outlives the test's application: the sort picked here goes.
+        PreferenceStore.put(null, "directory_sort_order")
         PrivateFolderManager.getPrivateDirectory().listFiles { file -> file.name.length == 16 }?.forEach { it.delete() }
     }
 
@@ -246,6 +315,56 @@ class MainScreenTest {
         columns.radioButton3.performClick()
         columns.titleView.performClick()
         assertEquals(4, (screen.requireViewBinding().recyclerView.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    /** The "Sort by" row's dialog, then a manual sort, then the dialog again: the home's albums follow the one picked last. */
+    @Test
+    @Config(shadows = [JunkCleanManagerTest.AnyTextResources::class, PlainPopMenu::class, PlainPopMenuRow::class, PlainSorting::class,
+        PlainDragSort::class, PlainDragGuide::class, PlainGridItem::class, ViewPagerActivityTest.ColorLists::class, VaultFileScreenTest.AnyColor::class])
+    fun theSortByDialogAndAManualSortEachGiveTheHomeTheirOrder() {
+        val context = App.getAppContext()
+        VideoDurationWorker.isWorking = true
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val root = Environment.getExternalStorageDirectory()
+        offMain {
+            listOf("Road Trip" to 1000L, "Beach Trip" to 2000L, "Receipts" to 3000L, "Family" to 4000L).forEach { (name, modified) ->
+                val file = File(File(root, name).apply { mkdirs() }, "1.jpg").apply { writeText(name) }
+                MediaDatabase.getMediaDao(context).insertMedium(medium(file.path).copy(modified = modified))
+            }
+        }
+        val screen = screen()
+        fun albums() = screen.selectedItems.filterIsInstance<WrapperDirectory>().map { it.directory }.filter { it.path.startsWith(root.path) }.map { it.name }
+        waitFor { albums() == listOf("Family", "Receipts", "Beach Trip", "Road Trip") }
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        fun moreRow(row: Int) {
+            screen.onOptionsItemSelected(menu.findItem(R.id.menu_more))
+            screen.popMenuDialog!!.bottomBinding.value.contentLayout.getChildAt(row).performClick()
+        }
+        fun sortByDateAscending() {
+            moreRow(0)
+            val dialog = ShadowDialog.getLatestDialog()
+            listOf(R.id.orderLastModified, R.id.sort_ascending, R.id.secondButton).forEach { dialog.findViewById<View>(it).performClick() }
+        }
+        sortByDateAscending()
+        waitFor { albums() == listOf("Road Trip", "Beach Trip", "Receipts", "Family") }
+
+        // The manual sort: Family dragged to the front, the screen closed, the home pulled to refresh.
+        moreRow(1)
+        val drag = Robolectric.buildActivity(DragSortActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = drag.binding.sortList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val from = list.findViewHolderForAdapterPosition(drag.data.indexOfFirst { it.name == "Family" })!!
+        DragSortCallback(drag.data, DragSortActivity.DragSortListener(drag)).onMove(list, from, list.findViewHolderForAdapterPosition(0)!!)
+        drag.onBackPressed()
+        val layout = screen.requireViewBinding().refreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+        waitFor { albums() == listOf("Family", "Road Trip", "Beach Trip", "Receipts") }
+
+        sortByDateAscending()
+        waitFor { albums() == listOf("Road Trip", "Beach Trip", "Receipts", "Family") }
     }
 
     @Test
