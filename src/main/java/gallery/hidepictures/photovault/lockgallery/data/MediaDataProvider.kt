@@ -85,7 +85,7 @@ object MediaDataProvider {
     @JvmStatic
     var ownerDestroyed: Boolean = false
 
-    private val dirCache = ConcurrentHashMap<Int, List<Any?>>()
+    private val dirCache = ConcurrentHashMap<String, List<Any?>>()
     private val mediaCache = ConcurrentHashMap<String, List<Any?>>()
 
     init {
@@ -177,11 +177,13 @@ object MediaDataProvider {
     /** The folders holding media of the filter, whose name matches query. */
     @JvmStatic
     fun queryDirs(filterType: Int, context: Context, query: String): List<Any?> {
+        // The album list's sort is part of the key: each album's sort value is built for that sort.
+        val key = "$filterType|${MediaDatabase.getInstance(context).directorySortOrder}"
         if (query.isEmpty()) {
-            dirCache[filterType]?.let { return it }
+            dirCache[key]?.let { return it }
         }
         val dirs = MediaFolderQueries.getFolderItems(context, filterType, query)
-        if (query.isEmpty()) dirCache[filterType] = dirs
+        if (query.isEmpty()) dirCache[key] = dirs
         return dirs
     }
 

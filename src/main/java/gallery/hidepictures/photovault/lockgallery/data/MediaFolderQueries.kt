@@ -178,10 +178,10 @@ object MediaFolderQueries {
         val recycleSortColumn = sortHelper.getSortColumn(recycleSortFlags)
         val recycleSortDirection = SortHelper.getSortOrder(recycleSortFlags)
         // The restored folder uses its own sort flags only when unlocked media exist; otherwise it
-        // falls back to the global sort.
+        // falls back to the album list's sort.
         val restoredSortFlags =
             if (privateHasUnlocked) AppDatabases.getPreferences(context).getSortOrderForFolder("restored_from_private")
-            else AppDatabases.getPreferences(context).getSortOrderForFolder("")
+            else MediaDatabase.getInstance(context).directorySortOrder
         val restoredSortColumn = sortHelper.getSortColumn(restoredSortFlags)
         val restoredSortDirection = SortHelper.getSortOrder(restoredSortFlags)
 
@@ -218,11 +218,11 @@ object MediaFolderQueries {
         val hiddenFolderNames = MediaDatabase.getInstance(context).getPinnedFolders()
 
         var privateHomeFolderItemList: ArrayList<FolderItem> = ArrayList()
-        // This second pass picks each folder's first file by the global sort rather than the
+        // This second pass picks each folder's first file by the album list's sort rather than the
         // per-folder sort. It only feeds the sort key values below, not the covers.
         val restoredFirstFileList: List<FirstFileRow> = try {
             val sortHelper = SortHelper(context)
-            val sortFlags = AppDatabases.getPreferences(context).getSortOrderForFolder("")
+            val sortFlags = MediaDatabase.getInstance(context).directorySortOrder
             val sortColumn = sortHelper.getSortColumn(sortFlags)
             val sortDirection = SortHelper.getSortOrder(sortFlags)
             val queryList = ArrayList<String>()
@@ -266,7 +266,7 @@ object MediaFolderQueries {
             emptyList()
         }
 
-        val defaultSort = AppDatabases.getPreferences(context).getSortOrderForFolder("")
+        val defaultSort = MediaDatabase.getInstance(context).directorySortOrder
 
         // Everything computed in this block is local and unused afterwards, so the private folder
         // gets no separate entry from here.

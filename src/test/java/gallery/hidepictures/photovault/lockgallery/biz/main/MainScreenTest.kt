@@ -341,13 +341,13 @@ class MainScreenTest {
             screen.onOptionsItemSelected(menu.findItem(R.id.menu_more))
             screen.popMenuDialog!!.bottomBinding.value.contentLayout.getChildAt(row).performClick()
         }
-        fun sortByDateAscending() {
+        fun sortByName() {
             moreRow(0)
             val dialog = ShadowDialog.getLatestDialog()
-            listOf(R.id.orderLastModified, R.id.sort_ascending, R.id.secondButton).forEach { dialog.findViewById<View>(it).performClick() }
+            listOf(R.id.orderName, R.id.sort_ascending, R.id.secondButton).forEach { dialog.findViewById<View>(it).performClick() }
         }
-        sortByDateAscending()
-        waitFor { albums() == listOf("Road Trip", "Beach Trip", "Receipts", "Family") }
+        sortByName()
+        waitFor { albums() == listOf("Beach Trip", "Family", "Receipts", "Road Trip") }
 
         // The manual sort: Family dragged to the front, the screen closed, the home pulled to refresh.
         moreRow(1)
@@ -361,10 +361,10 @@ class MainScreenTest {
         drag.onBackPressed()
         val layout = screen.requireViewBinding().refreshLayout
         (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
-        waitFor { albums() == listOf("Family", "Road Trip", "Beach Trip", "Receipts") }
+        waitFor { albums() == listOf("Family", "Beach Trip", "Receipts", "Road Trip") }
 
-        sortByDateAscending()
-        waitFor { albums() == listOf("Road Trip", "Beach Trip", "Receipts", "Family") }
+        sortByName()
+        waitFor { albums() == listOf("Beach Trip", "Family", "Receipts", "Road Trip") }
     }
 
     @Test
