@@ -41,6 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaList
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainMoreBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutSelectNumBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
@@ -139,6 +140,10 @@ class FolderListActionsTest {
     @Implements(LayoutTopSelectBinding::class)
     class PlainTopSelect { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         Plain.of(LayoutTopSelectBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    @Implements(LayoutSelectNumBinding::class)
+    class PlainSelectNum { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        Plain.of(LayoutSelectNumBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
 
     @Implements(LayoutMainMoreBinding::class)
     class PlainMore { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
@@ -359,6 +364,30 @@ class FolderListActionsTest {
         SetCoverClickListener(cover).onClick(cover.getBinding().tvEmpty)
         waitFor("the cover") { cover.isFinishing }
         assertEquals(File(dir, "c.jpg").path, shadowOf(cover).resultIntent.getStringExtra("directory_tmb"))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class, PlainSelectNum::class])
+    fun aPictureTickedInTheViewerOpenedFromTheSelectModeIsPickedAndTheSelectModeStays() {
+        val dir = folder("Viewed", "a.jpg" to 1, "b.jpg" to 2, "c.jpg" to 3)
+        host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
+        val (screen, content) = list(dir, false)
+        val adapter = content.mediaAdapter!!
+        val files = adapter.items!!.filterIsInstance<MediaItem2>()
+        adapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(files[0]))
+        adapter.toggleSelection(files[0], adapter.items!!.indexOf(files[0]))
+        // A tap on the badge of an unpicked picture opens the viewer on it; there it is ticked.
+        adapter.itemClickListener.onClick(ClickEvent.ClickFileItem(files[1]))
+        val opener = shadowOf(content.requireActivity())
+        waitFor("the viewer") { opener.peekNextStartedActivityForResult() != null }
+        val started = opener.nextStartedActivityForResult.intent
+        val viewer = shadowOf(ViewPagerActivityTest.tickAndBack(started))
+        shadowOf(screen).receiveResult(started, viewer.resultCode, viewer.resultIntent)
+
+        waitFor("the pick") { adapter.getSelectedItems().size == 2 }
+        assertEquals(listOf(true, true, false), files.map { it.selected })
+        assertTrue(adapter.selectionMode)
     }
 
     @Test

@@ -713,7 +713,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             if (saveState?.isSelectMode == true && contentFragment?.mediaAdapter?.selectionMode == false) {
                 contentFragment?.showBottomActions(null)
             }
-            contentFragment?.setSelectMode(saveState?.isSelectMode ?: false)
+            contentFragment?.handleSelectToDetail(saveState?.isSelectMode ?: false)
         } else if (resultCode == RESULT_OK && requestCode == 2004) {
             pickDialog?.let { it.loadMedia(it.currentPath) }
         }

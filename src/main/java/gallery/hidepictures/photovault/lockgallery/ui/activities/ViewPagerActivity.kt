@@ -667,6 +667,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     fun finishWithSelection() {
+        ObjectCache.getInstance().put(ArrayList(selectedPaths), "select_detail_back")
         setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths)))
         finish()
     }
@@ -984,6 +985,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             media: List<Medium>?, selectedPaths: Collection<String>?
         ) {
             pendingMedia = media
+            ObjectCache.getInstance().put(ArrayList(selectedPaths ?: emptyList()), "select_item_detail")
             activity.startActivityForResult(
                 Intent(activity, ViewPagerActivity::class.java)
                     .putExtra(EXTRA_PATH, path)
@@ -1014,16 +1016,18 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             media: List<Medium>?, selectedPaths: Collection<String>?
         ) {
             pendingMedia = media
+            ObjectCache.getInstance().put(ArrayList(selectedPaths ?: emptyList()), "select_item_detail")
             activity.startActivityForResult(
                 Intent(activity, ViewPagerActivity::class.java)
                     .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_SELECT_MODE, true)
                     .putExtra(EXTRA_PAGE_DATA, pageData)
                     .putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths ?: emptyList())),
                 REQUEST_SELECT
             )
         }
 
-        const val REQUEST_SELECT = 1002
+        const val REQUEST_SELECT = 2002
         const val REQUEST_PLAYER = 1003
     }
 }

@@ -25,6 +25,7 @@ import app.dispatch7.rootFolderPath
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatcher
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
@@ -81,6 +82,20 @@ class ViewPagerActivityTest {
         interface Inflater { @Direct fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View }
 
         companion object { val asked = ArrayList<String>() }
+    }
+
+    companion object {
+        /** The viewer as a list opens it for a selection ([started]), its layout in plain views: its tick on the page in view, then back. */
+        fun tickAndBack(started: Intent): ViewPagerActivity {
+            val controller = Robolectric.buildActivity(ViewPagerActivity::class.java, started)
+            val viewer = controller.get()
+            ViewPagerActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+                .set(viewer, lazyOf(FolderListActionsTest.Plain.of(ActivityMediumBinding::class.java, viewer)))
+            controller.create()
+            viewer.binding.selectTopBar.ivSelect.performClick()
+            viewer.onBackPressed()
+            return viewer
+        }
     }
 
     /**

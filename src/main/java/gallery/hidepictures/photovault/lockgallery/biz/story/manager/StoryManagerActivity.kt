@@ -296,8 +296,6 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
         val mediaPlaylist =
             StoryUtils.sortMediaByPathOrder(unselectedList, mediaFiltered).toMutableList()
 
-        mediaSorted.addAll(mediaPlaylist)
-
         return buildList<Any> {
             // An item is marked selected exactly when its path is in the playlist.
             addAll(mediaSorted.map { medium ->

@@ -1,0 +1,87 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.deferred.MediaDatabase
+import com.selvovan.room.bean.story.ImageStory
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryManagerBinding
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+
+/** A story's manager: its pictures, and a pick changed in the viewer its zoom opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+    shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+        FolderListActionsTest.PlainTopSelect::class, FolderListActionsTest.PlainSelectNum::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StoryManagerActivityTest {
+
+    /** The manager's list in a screen of its own: the manager stays built, not created (its onCreate checks the app's signature). */
+    class Host : SimpleActivity(), MediaListView by manager!! { companion object { var manager: StoryManagerActivity? = null } }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1000) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun eachPictureIsListedOnceAndOneTickedInTheViewerIsPicked() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        val dir = File(Environment.getExternalStorageDirectory(), "Story").apply { mkdirs() }
+        val paths = listOf("a.jpg", "b.jpg", "c.jpg", "d.jpg").mapIndexed { i, name ->
+            val f = File(dir, name).apply { writeBytes(ByteArray(i + 1)) }
+            Thread { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(Medium(null, name, f.path, dir.path, 9L - i, 0L, i + 1L, 1, 0, false)) }
+                .apply { start(); join() }
+            f.path
+        }
+        val story = ImageStory(id = 1L, storyId = 7, createTime = 1L, matchDate = 1L, priority = 0, primaryCategory = 0, secondaryCategory = 0,
+            title = "s", materialList = paths.toMutableList(), playList = paths.take(3).toMutableList(), musicKey = "m", cover = paths[0],
+            recommendStatus = 0, recommendedDate = 0L, generation = 1, isFavorite = 0, titleLocation = 0, extra = "")
+        val manager = Robolectric.buildActivity(StoryManagerActivity::class.java, Intent().putExtra("key_story_data", story)).get()
+        manager.currentStory = story
+        manager._viewBinding = FolderListActionsTest.Plain.of(ActivityStoryManagerBinding::class.java, manager)
+        val content = ContentFragment().apply { arguments = bundleOf("which_page" to Page.STORY_MANAGER(story)) }
+        manager.contentFragment = content
+        Host.manager = manager
+        Robolectric.buildActivity(Host::class.java).create().start().get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
+        manager.initViews()
+        fun shown() = content.mediaAdapter?.items.orEmpty().filterIsInstance<MediaItem2>().map { it.media.name + if (it.enabled) "*" else "" }
+        waitFor { shown().isNotEmpty() }
+        assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg"), shown())
+
+        // The zoom on d.jpg (a tap on its cell's badge, unpicked) opens the viewer on it; there it is ticked.
+        content.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItem(content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>()[3]))
+        waitFor { shadowOf(manager).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(manager).nextStartedActivityForResult.intent
+        val viewer = shadowOf(ViewPagerActivityTest.tickAndBack(started))
+        shadowOf(manager).receiveResult(started, viewer.resultCode, viewer.resultIntent)
+
+        waitFor { shown().last() == "d.jpg*" }
+        assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg*"), shown())
+    }
+}
