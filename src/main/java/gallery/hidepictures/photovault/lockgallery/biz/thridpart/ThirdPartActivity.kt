@@ -6,21 +6,33 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.deferred.UiTask
+import app.dispatch.CaseInvoker
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityThirdBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The screen other apps open to pick photos or videos from the gallery (ACTION_PICK,
  * ACTION_GET_CONTENT) or to choose a wallpaper (ACTION_SET_WALLPAPER). The media list is a
  * [ContentFragment] on [Page.THIRD]; the button under it returns the picked files to the caller
  * (see [ThirdPartActivityInitViewClosure2x1]), or in wallpaper mode opens the first one in the
- * wallpaper screen, whose answer closes this screen.
+ * wallpaper screen, whose answer closes this screen. As the list screens, it is the list's
+ * [MediaListView]: the list asks it for the media and it hands them to the list.
  */
-class ThirdPartActivity : SimpleActivity() {
+class ThirdPartActivity : SimpleActivity(), MediaListView {
 
     companion object {
         const val DEFAULT_PAGE = 0
@@ -67,6 +79,36 @@ class ThirdPartActivity : SimpleActivity() {
     /** ACTION_GET_CONTENT for any kind of file. */
     val isGetAnyContent: Boolean
         get() = intent?.action == Intent.ACTION_GET_CONTENT && intent?.type == "*/*"
+
+    /** The list's view model, which the list shares (its activityViewModels). */
+    val viewModel = ViewModelLazy(MediaListViewModel::class, ThirdPartActivitySpecialInlinedViewModelsDefaultClosure2(this),
+        ThirdPartActivitySpecialInlinedViewModelsDefaultClosure(this), ThirdPartActivitySpecialInlinedViewModelsDefaultClosure3(null, this))
+
+    /** The list picks from the start: one file, or several when the caller allows it. */
+    private val listParams by lazy { MediaListParams().apply { isPickMode = true; allowMultiple = this@ThirdPartActivity.allowMultiple } }
+
+    override fun getRootView(): View? = null
+    override fun getListAdapter() = listParams
+
+    /** Loads what the caller asks for (any content: every kind; a video request: videos; else pictures, 13) and hands it to the list. */
+    override fun getData() {
+        val filter = if (isGetAnyContent) MediaDataProvider.FILTER_ALL else if (isPickVideo || CaseInvoker(this, 16).invoke() == true) 2 else 13
+        lifecycleScope.launch {
+            val media = withContext(Dispatchers.IO) { MediaDataProvider.loadMedia(filter, this@ThirdPartActivity, "") }
+            contentFragment?.setModels(viewModel.value.buildAdapterItems(this@ThirdPartActivity, media, listParams).filterNotNull())
+        }
+    }
+
+    /** The list leaves the confirm button's height free at its bottom. */
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {
+        binding.button.post { UiTask(7, listener, this).invoke() }
+    }
+
+    /** The list's other calls: reload comes after each list it shows and, as on the list screens, loads nothing again. */
+    override fun reload() {}
+    override fun refresh() {}
+    override fun clearSelection() {}
+    override fun notifyItemChanged(position: Int, payloads: List<Any>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
