@@ -5,7 +5,8 @@ import app.sizeselect.JunkNode
 /**
  * A group of an expandable list as the list adapters see it: its rows ([children]) and whether it
  * is open. Bit 1 of [flags] marks an expanded group; a group whose [expandable] is false never
- * opens. A [selectable] group is drawn as a footer row instead of a header with children.
+ * opens. A [selectable] group is drawn as a footer row instead of a header with children; a group
+ * whose [selectionEnabled] is set (every group once the deep scan ends) can be ticked as a whole.
  */
 abstract class Page(title: String?) : ItemGroup<JunkNode>(title) {
 
@@ -17,6 +18,9 @@ abstract class Page(title: String?) : ItemGroup<JunkNode>(title) {
 
     @JvmField
     var selectable: Boolean = false
+
+    @JvmField
+    var selectionEnabled: Boolean = false
 
     /** True while bit 1 of [flags] is set. */
     val isExpanded: Boolean

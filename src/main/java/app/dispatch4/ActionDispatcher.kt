@@ -348,7 +348,7 @@ public class ActionDispatcher(
                         // The group at the holder's index must exist, or the non-null assertion
                         // throws.
                         val category = (adapter.expandableList.getGroup(groupIndex) as JunkCategory?)!!
-                        if (category.selectable) {
+                        if (category.selectionEnabled) {
                             // tag 1 marks a group whose items are all checked, so a click clears it
                             if (tagValue == 1) {
                                 category.selectAll(false)

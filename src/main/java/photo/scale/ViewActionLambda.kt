@@ -91,7 +91,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                     val groupIndex = receiver.groupPosition
                     val group = adapter.expandableList.getGroup(groupIndex) as JunkCategory
                     // Groups that are not selectable ignore the toggle.
-                    if (!group.selectable) return Unit
+                    if (!group.selectionEnabled) return Unit
                     // Mode 1 means the group is currently selected, so the tap clears it; any
                     // other mode selects everything.
                     val selected = mode == 1

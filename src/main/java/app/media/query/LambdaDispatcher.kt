@@ -58,7 +58,7 @@ import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.StickerTextFragment
 import me.selnotec.imaging.widget.ImageEditLayout
 import app.gallery.model.DateTaken
-import phone.cleaner.cache.junk.clean.JunkGroupHolder
+import phone.cleaner.cache.junk.clean.JunkSelectionHolder
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import app.list.ItemAdapter as BindingAdapter
 import app.sizeselect.AppCacheJunk as JunkCategory
@@ -280,10 +280,10 @@ public class LambdaDispatcher(
                 )
                 AppHolder.app
                 with(target as DCScanActivity) {
-                    JunkGroupHolder.setGroups(mAdapter.expandableList.mGroups)
+                    JunkSelectionHolder.setGroups(mAdapter.expandableList.mGroups)
                     // A clean counts as found when there are unique file paths or at least one
                     // checked group.
-                    var found = JunkGroupHolder.countUniqueFilePaths() > 0
+                    var found = JunkSelectionHolder.selectedCount > 0
                     if (!found) {
                         val hasCheckedGroup = hasCheckedGroup()
                         found = hasCheckedGroup

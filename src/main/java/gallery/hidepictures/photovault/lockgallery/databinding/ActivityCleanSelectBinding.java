@@ -34,8 +34,10 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
     public final TypeFaceTextView cleanText;
     /** The fragment container between the bars; its measured height is handed to the list. */
     public final FragmentContainerView contentLayout;
+    /** The clean button: the row that holds cleanText and takes its click. */
+    public final ConstraintLayout cleanButton;
 
-    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout bottomBar, LinearLayout selectAllLayout, CheckBox checkBox, TypeFaceTextView sizeText, TypeFaceTextView cleanText, FragmentContainerView contentLayout) {
+    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout bottomBar, LinearLayout selectAllLayout, CheckBox checkBox, TypeFaceTextView sizeText, TypeFaceTextView cleanText, FragmentContainerView contentLayout, ConstraintLayout cleanButton) {
         this.rootLayout = rootView;
         this.topBar = constraintLayout;
         this.loadingView = loadingView;
@@ -45,6 +47,7 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
         this.sizeText = sizeText;
         this.cleanText = cleanText;
         this.contentLayout = contentLayout;
+        this.cleanButton = cleanButton;
     }
 
     /**
@@ -80,7 +83,7 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
                                         // The root is cast to RelativeLayout only after all eight
                                         // children are found, so a wrong root type shows up as
                                         // ClassCastException and only when every child is present.
-                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, bottomBar, selectAllLayout, checkBox, sizeText, cleanText, contentLayout);
+                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, bottomBar, selectAllLayout, checkBox, sizeText, cleanText, contentLayout, (ConstraintLayout) cleanText.getParent());
                                     }
                                 }
                             }

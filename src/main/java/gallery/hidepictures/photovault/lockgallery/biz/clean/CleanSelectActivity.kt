@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import statusbar.StatusBarHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import np.NPFog
 import app.pending.ItemRegistry
 import app.player.PlayerBundleHelper
@@ -175,7 +176,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
 
             // In the similar layout the clean button wraps its content to leave room for
             // select-all. The other layout stretches it across with equal side margins.
-            val layoutParams = requireViewBinding().cleanText.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = requireViewBinding().cleanButton.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.marginStart = 0
             layoutParams.marginEnd = resources.getDimensionPixelSize(2131166000)
@@ -184,7 +185,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
                 requireViewBinding().topBar, getDrawable(NPFog.d(2124537417))
             )
             requireViewBinding().selectAllLayout.visibility = View.GONE
-            val layoutParams = requireViewBinding().cleanText.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = requireViewBinding().cleanButton.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Guess: the obfuscated field 'S' read as constrainedWidth (the width now fills the parent).
             layoutParams.constrainedWidth = false
@@ -215,7 +216,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
     override fun initViews() {}
 
     override fun bindViews(binding: ActivityCleanSelectBinding) {
-        ClickDebouncer.setOnClick(requireViewBinding().cleanText, 600L,
+        ClickDebouncer.setOnClick(requireViewBinding().cleanButton, 600L,
             CallbackDispatcher(this, 4)
         )
         contentFragment = ContentFragment().apply {
@@ -308,18 +309,12 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
         // A null or empty list returns early, so cleanNumber is left unchanged and nothing is
         // reloaded.
         if (list.isNullOrEmpty()) return
-        // A HashSet drops duplicate entries, so cleanNumber grows by the number of distinct items,
-        // not the raw list length.
-        val selected = HashSet(list)
-        flow {
-            emit(selected.size)
-        }.map { count ->
-            cleanNumber += count
-            count
-        }.flowOn(Dispatchers.IO)
-            .map { contentFragment?.loadData(false) }
-            .flowOn(Dispatchers.Main)
-            .catch { it.printStackTrace() }
+        // The deleted media (list) come off a copy of the list and are counted; the result is set
+        // (DeleteResultCollector) and the list takes the copy, or the screen ends when it is empty.
+        @Suppress("UNCHECKED_CAST")
+        CombiningFlow(0, TransformingFlow(flow { handleCancelSelectFlow(this, this@CleanSelectActivity, list as List<Medium>, HashSet()) }, this)
+            .flowOn(Dispatchers.IO), this)
+            .catch(CleanSelectActivityHandleCancelSelectClosure4())
             .launchIn(lifecycleScope)
     }
 

@@ -270,12 +270,8 @@ class DCResultActivity : BaseActivity() {
             scanJob = lifecycleScope.launch(block = DCResultActivityStartScanProgressAnimClosure(this))
 
             // 观察清理状态和已清理大小
-            viewModel.isCleaning.observe(this) { isCleaning: Boolean? ->
-                if (!isCleaning!!) {
-                    Logger2.log("197DeepClean Files cleaned successfully")
-                }
-            }
-            viewModel.cleanedSizeView.observe(this) { }
+            viewModel.isCleaning.observe(this, DCResultObserver(this, 0)::invoke)
+            viewModel.cleanedSizeView.observe(this, DCResultSizeHandler(this, 0)::invoke)
             // 观察清理列表以更新适配器
             observeViewModel()
         } else {

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import app.dispatch4.DebugDialogCallback
 import app.junk.ui.JunkAdapter
+import app.media.query.LambdaDispatcher
 import ads.loader.AdHelper
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -139,7 +140,7 @@ class DCScanActivity : BaseActivity() {
         )
         binding.titleText.setEnabled(false)
         binding.cleanButton.setEnabled(false)
-        binding.titleText.setThrottledClickListener(600L, DCScanCallback(this, 1))
+        binding.titleText.setThrottledClickListener(600L, LambdaDispatcher(this, 10))
         // Free storage before scanning; onActivityResult subtracts it from the later reading to
         // get the cleaned size.
         startTime = getAvailableStorageBytes()

@@ -24,7 +24,8 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(activity) {
-            progressChannel.close()
+            // Waits for the progress step's signal (it sends 1 once it reaches 600).
+            progressChannel.receive()
             progressChannel.cancel(null)
 
             // The half-second pause gives the scan's last progress update time to show before the
@@ -70,7 +71,7 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
             // Every category becomes selectable once the scan is complete.
             val iterator = (expandableList.mGroups as ArrayList<JunkCategory>).iterator()
             while (iterator.hasNext()) {
-                iterator.next().selectable = true
+                iterator.next().selectionEnabled = true
             }
             val iterator2 = (expandableList.mGroups as ArrayList<JunkCategory>).iterator()
             while (iterator2.hasNext()) {

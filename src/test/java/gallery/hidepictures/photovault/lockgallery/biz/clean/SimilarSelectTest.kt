@@ -71,7 +71,7 @@ class SimilarSelectTest {
         screen.cleanType = intent.getIntExtra("clean_type", 0)
         assertEquals(App.launchCounter, screen.cleanType)
         val c = screen
-        screen._viewBinding = ActivityCleanSelectBinding(RelativeLayout(c), ConstraintLayout(c), LoadingView(c, null), ConstraintLayout(c), LinearLayout(c), CheckBox(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null), FragmentContainerView(c))
+        screen._viewBinding = ActivityCleanSelectBinding(RelativeLayout(c), ConstraintLayout(c), LoadingView(c, null), ConstraintLayout(c), LinearLayout(c), CheckBox(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null), FragmentContainerView(c), ConstraintLayout(c))
         val list = ContentFragment()
         screen.contentFragment = list
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
