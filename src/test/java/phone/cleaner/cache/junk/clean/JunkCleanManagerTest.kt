@@ -17,6 +17,7 @@ import appcontext.AppContextHolder
 import beans.CacheEntry
 import crypto.TextCipher
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VaultFileScreenTest
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +75,11 @@ class JunkCleanManagerTest {
         @Implementation
         fun getText(id: Int): CharSequence =
             try { reflector(Text::class.java, real).getText(id) } catch (e: Resources.NotFoundException) { "#$id" }
+
+        /** Colours whose ids are hidden read as 0 (as VaultFileScreenTest.AnyColor; the deep clean's screens read some). */
+        @Implementation
+        fun getColor(id: Int, theme: Resources.Theme?): Int =
+            try { reflector(VaultFileScreenTest.AnyColor.Colors::class.java, real).getColor(id, theme) } catch (e: Resources.NotFoundException) { 0 }
 
         @ForType(Resources::class)
         interface Text {
