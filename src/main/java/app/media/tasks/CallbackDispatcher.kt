@@ -138,7 +138,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 EventLogger.log(page, "action", action)
                 // Logging happens before deletion, so the click is recorded even when
                 // contentFragment is null and nothing is deleted.
-                activity.contentFragment?.handleDeleteAction(null)
+                activity.contentFragment?.showBottomActions(null)
                 Unit
             }
             5 -> {

@@ -131,7 +131,7 @@ class FolderListActionsTest {
      * with the app's signature checks), and answers the fragment as its host would; a SimpleActivity, as the list
      * screen is, whose list the fragment's reload asks for again.
      */
-    class ListHost : SimpleActivity(), MediaListView by screen!! { companion object { var screen: MediaListActivity? = null } }
+    class ListHost : SimpleActivity(), MediaListView by screen!! { companion object { var screen: MediaListView? = null } }
 
     @Implements(FragmentContentBinding::class)
     class PlainContent { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.pending.ItemRegistry
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -45,7 +45,7 @@ internal suspend fun handleCancelSelectFlow(
     activity.cleanDeleteSize += selectedMediums.sumOf { medium -> medium.size }
 
     // 创建用于匹配移除的列表项
-    val targetItems = selectedMediums.map { MediaListItem(it, true) }
+    val targetItems = selectedMediums.map { MediaItem(it, true) }
 
     // 获取当前Fragment数据的副本
     val currentData = activity.contentFragment?.currentItems()

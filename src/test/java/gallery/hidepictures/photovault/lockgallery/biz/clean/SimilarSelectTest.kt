@@ -1,28 +1,43 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import app.deferred.MediaDatabase
 import app.dispatch7.mediaScannerEntryDB
+import app.pending.ItemRegistry
 import app.gallery.model.SimilarPhoto
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultItemClickHandler
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.clean.SettingsChoicesTest
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelInitUIFlow1Closure1x1
 import gallery.hidepictures.photovault.lockgallery.zl.views.LoadingView
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,9 +48,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
+import permission.PermissionUtil
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 
-/** The similar photos card opens the select screen on the scan's stored group, all but the photo to keep selected. */
+/**
+ * The similar photos card opens the select screen on the scan's stored group, all but the photo to keep selected;
+ * the select screen's clean button deletes the ticked large files and hands the rest back.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [JunkCleanManagerTest.AnyTextResources::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,5 +111,62 @@ class SimilarSelectTest {
         screen.getData()
         idleUntil { grid.getSelectedItems().isNotEmpty() }
         assertEquals(listOf("/s/copy.png", "/s/near.png"), grid.getSelectedItems().map { (it as MediaItem2).media.path })
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+            FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class])
+    fun twoLargeVideosOneUntickedTheCleanButtonDeletesTheTickedOneAndHandsTheKeptOneBack() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        DeleteHelper.isDeleting = false
+        SettingsChoicesTest.ShadowDeleteDialog.confirm = null
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "storage").path)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = File(Environment.getExternalStorageDirectory(), "Movies").apply { mkdirs() }
+        val videos = listOf("big.mp4", "kept.mp4").map { name ->
+            Medium(null, name, File(dir, name).apply { writeBytes(ByteArray(8)) }.path, dir.path, 1L, 1L, 60L shl 20, 2, 0, false)
+        }
+        offMain { MediaDatabase.getMediaDao(app).insertAll(videos) }
+        // The large-file entry's files, queued as DCResultItemClickHandler queues them, and the intent it opens.
+        ItemRegistry.getInstance().items.apply { clear(); addAll(videos) }
+        val intent = Intent(app, CleanSelectActivity::class.java).putExtra("clean_type", App.cleanTypeLarge).putExtra("clean_select_activity_from_deep_clean", true)
+
+        // The select screen behind its signature check: its binding (plain views), its bindViews (the clean button's
+        // click and the list fragment, which goes to a host of its own), then what onCreate does after the check.
+        val screen = Robolectric.buildActivity(CleanSelectActivity::class.java, intent).get()
+        screen._viewBinding = FolderListActionsTest.Plain.of(ActivityCleanSelectBinding::class.java, screen)
+        runCatching { screen.bindViews(screen.requireViewBinding()) }
+        val list = screen.contentFragment!!
+        FolderListActionsTest.ListHost.screen = screen
+        val host = Robolectric.buildActivity(FolderListActionsTest.ListHost::class.java).create().start().get()
+        host.setContentView(FrameLayout(host).apply { id = R.id.fragment_container })
+        host.supportFragmentManager.beginTransaction().add(R.id.fragment_container, list, "ContentFragment").commitNow()
+        screen.cleanType = intent.getIntExtra("clean_type", 0)
+        screen.fromDeepClean = true
+        @Suppress("UNCHECKED_CAST")
+        PermissionUtil.launchPhotoVideo(screen, GotMediaHandler(screen, ItemRegistry.getInstance().items as ArrayList<ThumbnailItem>))
+        idleUntil { list.mediaAdapter?.getSelectedItems()?.size == 2 }
+
+        // kept.mp4 unticked in the grid, then the clean button and the (permanent) delete dialog's confirm.
+        val grid = list.mediaAdapter!!
+        val kept = grid.items!!.filterIsInstance<MediaItem2>().single { it.media.name == "kept.mp4" }
+        GridMediaFileViewHolder(FolderListActionsTest.Plain.of(ZlPhotoVideoItemGridNewBinding::class.java, screen), grid).let { it.onItemClick(kept, it.itemView) }
+        // A finishing host shows no progress dialog (a layout np.NPFog hides).
+        host.finish()
+        screen.requireViewBinding().cleanButton.performClick()
+        idleUntil { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
+        SettingsChoicesTest.ShadowDeleteDialog.confirm!!(true)
+        idleUntil { shadowOf(screen).resultIntent != null }
+
+        assertEquals(listOf(false, true), videos.map { File(it.path).exists() })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Triple(App.cleanTypeLarge, 1, 60L shl 20), Triple(result.getIntExtra("clean_type", 0), result.getIntExtra("clean_number", 0), result.getLongExtra("clean_delete_size", 0)))
+        // What the caller's large-file entry is rebuilt from, and the list the screen still shows.
+        assertEquals(listOf(kept.media.path), ItemRegistry.getInstance().activeItems.map { (it as Medium).path })
+        assertEquals(listOf(kept.media.path), grid.items!!.filterIsInstance<MediaItem2>().map { it.media.path })
     }
 }
