@@ -20,9 +20,9 @@ import app.di.ScopedProviderContract;
 public final class c_2 implements ViewModelProvider.Factory {
     public final ImmutableMap a;
     public final ViewModelProvider.Factory b;
-    public final l8.b_2 c;
+    public final Object c;
 
-    public c_2(ImmutableMap viewModelKeys, ViewModelProvider.Factory defaultFactory, l8.b_2 componentBuilder) {
+    public c_2(ImmutableMap viewModelKeys, ViewModelProvider.Factory defaultFactory, Object componentBuilder) {
         this.a = viewModelKeys;
         this.b = defaultFactory;
         this.c = componentBuilder;
@@ -42,7 +42,7 @@ public final class c_2 implements ViewModelProvider.Factory {
             return b.create(modelClass, extras);
         }
         SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
-        Object component = c.a(savedStateHandle);
+        Object component = ((l8.b_2) c).a(savedStateHandle);
         ScopedProviderContract<ViewModel> provider =
                 ((b_2) holder.AppHolder.entryPoint(b_2.class, component)).a().get(modelClass);
         if (provider == null) {

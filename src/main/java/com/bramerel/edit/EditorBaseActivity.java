@@ -27,10 +27,10 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Factories are resolved from the activity component. The default factory is kept as the
         // fallback for view models without a key.
-        Yb.b_2 factories = ((Yb.a_2) holder.AppHolder.entryPoint(Yb.a_2.class, this)).a();
+        bindings.ComponentBindings factories = ((scope.ActivityEntry) holder.AppHolder.entryPoint(scope.ActivityEntry.class, this)).createComponentBindings();
         defaultFactory.getClass();
-        l8.b_2 componentBuilder = factories.b;
-        ImmutableMap viewModelKeys = factories.a;
+        Object componentBuilder = factories.builder;
+        ImmutableMap viewModelKeys = factories.viewModelKeys;
         return new Yb.c_2(viewModelKeys, defaultFactory, componentBuilder);
     }
 

@@ -31,11 +31,11 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        Yb.b_2 componentBindings = ((Yb.a_2) AppHolder.entryPoint(Yb.a_2.class, this)).a();
+        bindings.ComponentBindings componentBindings = ((scope.ActivityEntry) AppHolder.entryPoint(scope.ActivityEntry.class, this)).createComponentBindings();
         // getClass() acts as a null check: a null default factory throws NullPointerException
         // here.
         defaultViewModelProviderFactory.getClass();
-        return new Yb.c_2(componentBindings.a, defaultViewModelProviderFactory, componentBindings.b);
+        return new Yb.c_2(componentBindings.viewModelKeys, defaultViewModelProviderFactory, componentBindings.builder);
     }
 
     @Override
