@@ -6,10 +6,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.intent.ClickDebouncer
 import app.list.ItemAdapter
 import recycler.RecyclerUtils
 import app.deferred.ListSetupAction
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
@@ -29,8 +32,11 @@ import kotlinx.coroutines.withContext
  */
 class CollageListFragment : BaseFragment<FragmentCollageListBinding>() {
 
-    /** The grid's adapter; set by the setup block (ListSetupAction kind 1). */
+    /** The strip of picked items' adapter; set by the setup block (ListSetupAction kind 1). */
     var adapter: RecyclerView.Adapter<*>? = null
+
+    /** The grid's adapter, whose cells hand their picks to CollageAdapterCallback. */
+    var mediaAdapter: MediaBindingAdapter? = null
 
     /** Hydrates the visible window of a paged list; null while the list is not paged. */
     internal var pagingController: PagingWindowController? = null
@@ -58,6 +64,8 @@ class CollageListFragment : BaseFragment<FragmentCollageListBinding>() {
         list.addItemDecoration(CollagePaddingAction(this).invoke() as RecyclerView.ItemDecoration)
         RecyclerUtils.setup(list, ListSetupAction(this, 1))
         list.addOnScrollListener(CollageScrollListener(this))
+        mediaAdapter = requireViewBinding().photoList.setupMediaAdapter(4, CollageAdapterCallback(this), null)
+        ClickDebouncer.setOnClick(requireViewBinding().bottomLayout, 600L, CollageListActions(this, 0))
     }
 
     override fun initViews() {
@@ -85,8 +93,8 @@ class CollageListFragment : BaseFragment<FragmentCollageListBinding>() {
         }
         // The detail screen pages through the same models.
         MemoryCache.getInstance().cache["collage_detail_list"] = ArrayList<Any>(dataList)
-        (adapter as? ItemAdapter)?.setItems(ArrayList(dataList)) ?: adapter?.notifyDataSetChanged()
-        if (scrollTop) requireViewBinding().recyclerView.scrollToPosition(0)
+        mediaAdapter?.setItems(ArrayList(dataList))
+        if (scrollTop) requireViewBinding().photoList.scrollToPosition(0)
         pagingController?.refresh()
     }
 
@@ -98,14 +106,16 @@ class CollageListFragment : BaseFragment<FragmentCollageListBinding>() {
         }
         model.selected = true
         if (selectedItems.none { it.media.path == model.media.path }) selectedItems.add(model)
-        adapter?.notifyItemChanged(position)
+        mediaAdapter?.notifyItemChanged(position)
+        (adapter as? ItemAdapter)?.setItems(ArrayList(selectedItems))
     }
 
     /** Drops [model] from the picks; [fromAction] tells an adapter action from a direct tap. */
     fun deleteItem(position: Int, model: MediaModel, fromAction: Boolean) {
         model.selected = false
         selectedItems.removeAll { it.media.path == model.media.path }
-        if (position >= 0) adapter?.notifyItemChanged(position) else adapter?.notifyDataSetChanged()
+        mediaAdapter?.notifyDataSetChanged()
+        (adapter as? ItemAdapter)?.setItems(ArrayList(selectedItems))
     }
 
     /** Puts the medium of [item] into or out of the picks; [notify] redraws its cell. */
@@ -115,7 +125,7 @@ class CollageListFragment : BaseFragment<FragmentCollageListBinding>() {
         if (selected) addItem(index, model) else deleteItem(index, model, false)
         item.selected = model.selected
         if (!notify) return
-        if (index >= 0) adapter?.notifyItemChanged(index)
+        if (index >= 0) mediaAdapter?.notifyItemChanged(index)
     }
 
     /** Shows the medium at [path] full screen, paging through the grid's media, in select mode. */

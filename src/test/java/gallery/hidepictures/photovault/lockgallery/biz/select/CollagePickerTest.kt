@@ -1,0 +1,81 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.deferred.MediaDatabase
+import com.bramerel.edit.collage.CollageActivity
+import com.bramerel.edit.collage.CollageInjectionListener
+import com.bramerel.edit.collage.collage.CollageViewModel
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageListBinding
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The collage's picker page: pictures picked from its grid, its next bar, and the collage screen opened with them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [CollagePickerTest.PlainList::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CollagePickerTest {
+
+    /** The page's layout over plain views: its id is hidden (np.NPFog). */
+    @Implements(FragmentCollageListBinding::class)
+    class PlainList { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(FragmentCollageListBinding::class.java, i.context) } }
+
+    @Test
+    fun twoPicturesPickedThenNextOpenTheCollageWithThem() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().get()
+        val dir = File(host.cacheDir, "DCIM").apply { mkdirs() }
+        Thread {
+            listOf("a.jpg", "b.jpg", "c.jpg").forEachIndexed { i, name ->
+                val f = File(dir, name).apply { writeBytes(ByteArray(3)) }
+                MediaDatabase.getMediaDao(host).insertMedium(Medium(null, name, f.path, dir.path, 9000L - i, 0L, 3L, Medium.TYPE_IMAGES, 0, false))
+            }
+        }.apply { start(); join() }
+        val page = CollageListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        repeat(500) { if (page.mediaAdapter?.items?.size != 3) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        // Two cells' taps, as CollageMediaFileViewHolder hands them to the grid's delegate, then the next bar.
+        val cells = page.mediaAdapter!!.items!!.map { it as MediaModel }
+        listOf(2, 0).forEach { page.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.AddAction(cells[it], it))) }
+        assertEquals(2, page.adapter!!.itemCount)
+        page.requireViewBinding().bottomLayout.performClick()
+
+        val opened = shadowOf(host).nextStartedActivity
+        val picks = listOf("c.jpg", "a.jpg").map { File(dir, it).path }
+        assertEquals(CollageActivity::class.java.name, opened.component!!.className)
+        assertEquals(picks, opened.getStringArrayListExtra(CollageActivity.IntentLauncher.KEY_IMAGE_PATHS))
+        // The collage screen, built, not created (its onCreate ends at the app's signature check): its injection and
+        // the view model that onCreate asks of its own factory, after the check.
+        val collage = Robolectric.buildActivity(CollageActivity::class.java, opened).get()
+        CollageInjectionListener(collage).onContextAvailable(collage)
+        assertNotNull(collage.photoEditorBuilder)
+        collage.viewModel = ViewModelProvider(collage)[CollageViewModel::class.java]
+        assertEquals(0, collage.viewModel.imagePaths.size)
+    }
+}
