@@ -1,10 +1,10 @@
 package recycler
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.list.ItemAdapter
+import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
 
 /**
  * Sets up lists: their layout manager and an [ItemAdapter] that a setup block registers types and
@@ -27,8 +27,8 @@ object RecyclerUtils {
     fun setupLayout(rv: RecyclerView, value: Int, mask: Int): RecyclerView {
         val context = rv.context
         rv.layoutManager = when (mask) {
-            MASK_VERTICAL -> LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            MASK_LINEAR -> LinearLayoutManager(context, value, false)
+            MASK_VERTICAL -> HoverLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            MASK_LINEAR -> HoverLinearLayoutManager(context, value, false)
             MASK_GRID -> GridLayoutManager(context, value, RecyclerView.VERTICAL, false)
             MASK_STAGGERED -> StaggeredGridLayoutManager(value, StaggeredGridLayoutManager.VERTICAL)
             else -> throw IllegalArgumentException("unknown layout mask $mask")

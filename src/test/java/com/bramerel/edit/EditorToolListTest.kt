@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import androidx.lifecycle.LifecycleRegistry
+import androidx.viewbinding.ViewBinding
 import app.list.ItemAdapter
 import com.bramerel.edit.neweditor.EditToolItems
 import com.lanbetec.photoeditor.step.EditType
@@ -13,6 +18,37 @@ import com.ga.editor.basecommon.widget.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
+import android.app.AppOpsManager
+import android.graphics.Bitmap
+import android.os.Process
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import com.lanbetec.photoeditor.RealPhotoEditorSaveTest
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VaultFileScreenTest
+import java.io.File
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.time.Duration
+import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,18 +83,36 @@ class EditorToolListTest {
         }
     }
 
-    /** The screen's binding from plain views; the panels that inflate hidden layouts of their own are left out. */
-    private fun plainBinding(context: Context): ActivityEditorBinding = ActivityEditorBinding::class.java.constructors.maxBy { it.parameterCount }
-        .let { c -> c.newInstance(*c.parameterTypes.map { t ->
-            runCatching { t.getConstructor(Context::class.java).newInstance(context) }.getOrNull()
-        }.toTypedArray()) as ActivityEditorBinding }
+    /** The text tool's sheet and the adjust panel's rows over plain views: their layouts are not among the app's resources. */
+    @Implements(LayoutTextEditBottomSheetBinding::class)
+    class PlainTextSheet { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(LayoutTextEditBottomSheetBinding::class.java, i.context) } }
+
+    @Implements(EditorItemAdjustBinding::class)
+    class PlainAdjustRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorItemAdjustBinding::class.java, i.context) } }
+
+    companion object {
+        /**
+         * A binding of [type] from plain views, put under its root; the views that inflate hidden layouts of their own are
+         * left out (null).
+         */
+        fun <T> plainBinding(type: Class<T>, context: Context): T = type.cast(plain(type, context))
+        private fun plain(t: Class<*>, context: Context): Any? = if (ViewBinding::class.java.isAssignableFrom(t)) t.constructors.maxBy { it.parameterCount }
+            .let { c -> c.parameterTypes.map { plain(it, context) }.also { parts -> parts.drop(1).forEach { v ->
+                (if (v is ViewBinding) v.root else v as? View)?.let { (parts[0] as? ViewGroup)?.addView(it) } } }
+                .let { c.newInstance(*it.toTypedArray()) } }
+        else (runCatching { t.getConstructor(Context::class.java).newInstance(context) }.getOrNull()
+            ?: runCatching { t.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, null) }.getOrNull())
+            .also { (it as? ImageView)?.takeIf { v -> v.drawable == null }?.setImageDrawable(ColorDrawable()) }
+    }
 
     @Test
     fun eachToolRowShowsItsTitleAndOpensOnATap() {
         runCatching { RuntimeEnvironment.getApplication() }
         val editor = Robolectric.buildActivity(EditorActivity::class.java).get()
         EditorActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
-            .set(editor, lazyOf(plainBinding(editor)))
+            .set(editor, lazyOf(plainBinding(ActivityEditorBinding::class.java, editor)))
         editor.listAdapter
         val list = editor.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
@@ -72,4 +126,76 @@ class EditorToolListTest {
         assertEquals(200, row.root.layoutParams.width)
         assertTrue(row.llItem.hasOnClickListeners())
     }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class, PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class])
+    fun adjustOpenedFromItsRowChangedConfirmedAndSaved() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val medium = Medium(null, picture.name, picture.path, picture.parent, 1L, 0L, picture.length(), Medium.TYPE_IMAGES, 0, false)
+        // The screen, built, not created (its onCreate ends at the app's signature check), and what onCreate runs around the
+        // check: its layouts over plain views (their ids are hidden), what it reads from its intent, its storage-access step.
+        val screen = Robolectric.buildActivity(EditorActivity::class.java)
+        val editor = screen.get()
+        EditorActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }.set(editor, lazyOf(plainBinding(ActivityEditorBinding::class.java, editor)))
+        for ((name, type) in listOf("lazyFilterBinding" to EditorFilterPanelBinding::class.java,
+            "adjustPanelBinding\$delegate" to EditorAdjustPanelBinding::class.java, "lazyFixRangeBinding" to EditorFixRangePanelBinding::class.java,
+            "lazyCurveBinding" to EditorCurvePanelBinding::class.java, "hslPanelBinding\$delegate" to EditorHslPanelBinding::class.java,
+            "blurEffectPanelBinding\$delegate" to EditorBlurEffectPanelBinding::class.java))
+            EditorActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(editor, lazyOf(plainBinding(type, editor)))
+        // The adjust panel's title view, which its binding does not keep (AdjustRVHelper finds it by its id).
+        (editor.adjustPanelBinding.root as ViewGroup).addView(TextView(editor).apply { id = 2131364224 })
+        // What onCreate runs before the check: its super's (the component's injection, the saved state's restore).
+        MethodHandles.privateLookupIn(EditorActivity::class.java, MethodHandles.lookup()).findSpecial(EditorBaseActivity::class.java, "onCreate",
+            MethodType.methodType(Void.TYPE, Bundle::class.java), EditorActivity::class.java).invokeWithArguments(editor, null)
+        // What the layout inflater calls once the screen's layout is read.
+        View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(editor.binding.compositeEditView)
+        editor.setContentView(editor.binding.root)
+        // Shown, so that its layout passes run.
+        screen.visible()
+        editor.pageData = EditorPageData.HOME(medium, false)
+        editor.mMedium = medium
+        editor.filePath = picture.path
+        ShadowEnvironment.addExternalDir(File(editor.cacheDir, "storage").path)
+        editor.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), editor.packageName, AppOpsManager.MODE_ALLOWED)
+        editor.checkAccess(editor, EditorActionHandler(editor, 0))
+        // The screen's lifecycle where its create leaves it, then its start and resume (the panels' work waits for them).
+        (editor.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        screen.start().resume()
+        idle()
+
+        editor.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1100, 200) }
+        val adjust = EditToolItems.EDIT_TYPES.indexOf(EditType.ADJUST)
+        ((editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.panelItems.indexOfFirst { it.index == adjust }) as ItemAdapter.AdapterBinding).binding as EditorItemBinding).llItem.performClick()
+        idle()
+        assertEquals(EditType.ADJUST, (editor.photoEditor as RealPhotoEditor).editType)
+        assertEquals(10, editor.adjustRvHelper.adapter.itemCount)
+
+        // The brightness row's tap, the slider dragged to 40 (its listener, as the slider hands on its touches), the
+        // panel's confirm, then the save.
+        val rows = editor.adjustPanelBinding.adjustList
+        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
+        ((rows.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+        idle()
+        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(40); onProgressEnd(40) }
+        idle()
+        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        val steps = (editor.photoEditor as RealPhotoEditor).getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.ADJUST), steps.map { it.editType })
+        assertEquals(0.04f, steps[1].adjust!!.property.brightness)
+        editor.binding.moreButton.performClick()
+        repeat(20) { if (!picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") }) idle() }
+        // The saving animation ends (over plain views it has nothing to play).
+        (LottieAnimationView::class.java.getDeclaredField("lottieDrawable").apply { isAccessible = true }.get(editor.binding.saveLoading) as LottieDrawable).endAnimation()
+        repeat(20) { if (shadowOf(editor).peekNextStartedActivity() == null) idle() }
+        assertEquals(CollageResultActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
+        assertTrue(picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") })
+    }
+
+    /** Turns the main looper, its clock going on (the taps drop what comes within 500 ms of the clock's start). */
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 }

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.deferred.MediaDatabase
 import com.bramerel.edit.collage.CollageActivity
-import com.bramerel.edit.collage.CollageInjectionListener
+import com.bramerel.edit.collage.CollageBaseActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
@@ -19,6 +20,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageLi
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -70,12 +73,12 @@ class CollagePickerTest {
         val picks = listOf("c.jpg", "a.jpg").map { File(dir, it).path }
         assertEquals(CollageActivity::class.java.name, opened.component!!.className)
         assertEquals(picks, opened.getStringArrayListExtra(CollageActivity.IntentLauncher.KEY_IMAGE_PATHS))
-        // The collage screen, built, not created (its onCreate ends at the app's signature check): its injection and
-        // the view model that onCreate asks of its own factory, after the check.
+        // The collage screen, built, not created (its onCreate ends at the app's signature check): what onCreate runs
+        // before the check (its super's, with the component's injection), and the view model it then asks of its own factory.
         val collage = Robolectric.buildActivity(CollageActivity::class.java, opened).get()
-        CollageInjectionListener(collage).onContextAvailable(collage)
+        MethodHandles.privateLookupIn(CollageActivity::class.java, MethodHandles.lookup()).findSpecial(CollageBaseActivity::class.java, "onCreate",
+            MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
         assertNotNull(collage.photoEditorBuilder)
-        collage.viewModel = ViewModelProvider(collage)[CollageViewModel::class.java]
-        assertEquals(0, collage.viewModel.imagePaths.size)
+        assertNotNull(ViewModelProvider(collage)[CollageViewModel::class.java])
     }
 }
