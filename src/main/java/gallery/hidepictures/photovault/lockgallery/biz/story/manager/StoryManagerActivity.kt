@@ -291,11 +291,6 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
         // in material order, followed by the rest in unselectedList order.
         mediaSorted.sortWith(compareBy<Medium> { unselectedList.indexOf(it.path) })
 
-        val mediaFiltered = media.filter { it.path in unselectedList }
-
-        val mediaPlaylist =
-            StoryUtils.sortMediaByPathOrder(unselectedList, mediaFiltered).toMutableList()
-
         return buildList<Any> {
             // An item is marked selected exactly when its path is in the playlist.
             addAll(mediaSorted.map { medium ->
