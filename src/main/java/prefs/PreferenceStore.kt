@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
  * to the SharedPreferences file [FALLBACK_PREFS] instead, and with no Application at all to memory.
  * Writes take the value first and the key second; a null value removes the key. A typed read takes
  * the type of its default: getInt(3, "config_limit_unlock_count") reads an Int, and gives 3 when
- * the key was never written.
+ * the key was never written. As MMKV, the fallback and memory read a stored Int as a Long and a
+ * stored Long as an Int.
  */
 object PreferenceStore {
     const val FALLBACK_PREFS = "mmkv_fallback"
@@ -135,14 +136,14 @@ object PreferenceStore {
 
         fun getInt(key: String, default: Int): Int {
             mmkv()?.let { return it.decodeInt(key, default) }
-            prefs()?.let { return it.getInt(key, default) }
-            return memory[key] as? Int ?: default
+            prefs()?.let { return (it.all[key] as? Number)?.toInt() ?: default }
+            return (memory[key] as? Number)?.toInt() ?: default
         }
 
         fun getLong(key: String, default: Long): Long {
             mmkv()?.let { return it.decodeLong(key, default) }
-            prefs()?.let { return it.getLong(key, default) }
-            return memory[key] as? Long ?: default
+            prefs()?.let { return (it.all[key] as? Number)?.toLong() ?: default }
+            return (memory[key] as? Number)?.toLong() ?: default
         }
 
         fun getFloat(key: String, default: Float): Float {

@@ -137,6 +137,18 @@ class EmailVerifySendTest {
     }
 
     @Test
+    fun theScreenOpensAgainAfterAVerifiedCode() {
+        val activity = send("owner@example.org")
+        verify(activity, Regex("code (\\d{4})").find(mails.toString())!!.groupValues[1])
+        assertTrue(activity.isFinishing)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+
+        val again = Robolectric.buildActivity(EmailVerifyActivity::class.java).create().start().get()
+        assertEquals(0L, again.lastVerifyTime)
+        assertTrue(again.binding.btnSendCode.isEnabled)
+    }
+
+    @Test
     fun anEmptyAddressMailsNothing() {
         val activity = send("")
 
