@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import androidx.activity.addCallback
+import app.dispatch6.ClickDispatcher3
+import app.dispatch6.ViewActionClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityApplyFileManagerBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
@@ -67,6 +70,8 @@ class ApplyFileManagerActivity : BaseActivity() {
                 }
             }
         }
+        binding.textView.setOnClickListener(ClickDispatcher3(this, 14))
+        onBackPressedDispatcher.addCallback(this) { ViewActionClickListener(this@ApplyFileManagerActivity, 16).onClick(binding.rootLayout) }
     }
 
     /** Back from the settings page with the access granted: go on. */

@@ -1,0 +1,119 @@
+package gallery.hidepictures.photovault.lockgallery.help.activities
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityApplyFileManagerBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogWhyApplyFileManagerBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeStartClickListener
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+import java.io.File
+
+/** The all-files access screen as the welcome screen opens it; its layout and the why dialog's are hidden (np.NPFog). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [JunkCleanManagerTest.AnyTextResources::class, ApplyFileManagerTest.PlainScreen::class, ApplyFileManagerTest.PlainWhy::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ApplyFileManagerTest {
+
+    @Implements(ActivityApplyFileManagerBinding::class)
+    class PlainScreen {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater): ActivityApplyFileManagerBinding = inflater.context.let { c ->
+                ActivityApplyFileManagerBinding(RelativeLayout(c), Button(c), TextView(c), ImageView(c), ImageView(c), RelativeLayout(c), TextView(c))
+            }
+        }
+    }
+
+    @Implements(DialogWhyApplyFileManagerBinding::class)
+    class PlainWhy {
+        companion object {
+            @JvmStatic @Implementation
+            fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): DialogWhyApplyFileManagerBinding = inflater.context.let { c ->
+                val text = { TypeFaceTextView(c, null) }
+                DialogWhyApplyFileManagerBinding(LinearLayout(c), TypeFaceButton(c, null), ImageView(c), text(), text(), text(), text(), text(), text())
+            }
+        }
+    }
+
+    /** The screen as the welcome screen's start opens it without all-files access. */
+    private fun screen(): ApplyFileManagerActivity {
+        // The welcome screen's signature checks stay; its start button's listener is run by hand.
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).get()
+        WelcomeStartClickListener(welcome).onClick(null)
+        val intent: Intent = shadowOf(welcome).nextStartedActivity
+        assertEquals(ApplyFileManagerActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ApplyFileManagerActivity::class.java, intent).setup().get()
+    }
+
+    private fun access(mode: Int) = App.instance.getSystemService(AppOpsManager::class.java)!!
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), App.instance.packageName, mode)
+
+    private fun back(screen: ApplyFileManagerActivity) {
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun assertOpensMain(screen: ApplyFileManagerActivity) {
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun backWithoutAccessExplainsAndTheWhyLinkLeadsOn() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        // Environment.isExternalStorageManager reads the first storage volume.
+        ShadowEnvironment.addExternalDir(File(App.instance.cacheDir, "storage").path)
+        access(AppOpsManager.MODE_ERRORED)
+        val screen = screen()
+
+        back(screen)
+        val why = ShadowDialog.getLatestDialog()
+        assertTrue(why is WhyApplyFileManagerDialog && why.isShowing)
+        assertFalse(screen.isFinishing)
+        why.dismiss()
+
+        screen.binding.textView.performClick()
+        assertTrue(screen.secondStage)
+        assertNotSame(why, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog() is WhyApplyFileManagerDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        back(screen)
+        assertOpensMain(screen)
+
+        val granted = screen()
+        access(AppOpsManager.MODE_ALLOWED)
+        back(granted)
+        assertOpensMain(granted)
+    }
+}
