@@ -11,11 +11,10 @@ import gallery.hidepictures.photovault.lockgallery.R
 import ui.setOnClick
 
 /**
- * Nested list of an app row's entries, filled by JunkAdapter. Layout id 0 is passed to the base
- * adapter.
+ * Nested list of an app row's entries, filled by JunkAdapter.
  */
 class SizeSelectorAdapter(val ctx: Context, val parent: AppViewHolder) :
-    BaseQuickAdapter<JunkNode, BaseViewHolder>(0) {
+    BaseQuickAdapter<JunkNode, BaseViewHolder>(R.layout.g1_junk_app_cache_item) {
 
     override fun convert(holder: BaseViewHolder, item: JunkNode) {
         val node = item
