@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
+import app.dispatch6.ActionClickListener as FullScreenClickListener
 import app.dispatch6.ClickDispatcher2
 import app.dispatch6.ClickHandler2
 import app.dispatch6.MultiClickListener
@@ -137,8 +138,9 @@ internal class FloatingVideoController(
     }
 
     /**
-     * Dragging [rootView] moves the window; the buttons play/pause, step back, step forward and
-     * cycle the window size. The control layer fades out after taps (see OnInteractionListener).
+     * Dragging [rootView] moves the window; the buttons play/pause, step back, step forward, cycle
+     * the window size, close the window, go back to the full player and mute. The control layer
+     * fades out after taps (see OnInteractionListener).
      */
     fun initListener(binding: FloatingVideoWindowBinding, rootView: View) {
         onInteractionListener = OnInteractionListener(binding.fcwLayout)
@@ -147,6 +149,9 @@ internal class FloatingVideoController(
         binding.ivRewind.setOnClickListener(MultiClickListener(this, 3))
         binding.ivForward.setOnClickListener(ClickDispatcher2(this, 3))
         binding.ivWindowToggle.setOnClickListener(DispatchClickListener(this, 0))
+        binding.trfCw.setOnClickListener(ClickDispatcher(this, 0))
+        binding.trfFixedFrame.setOnClickListener(FullScreenClickListener(this, 2))
+        binding.trfCwCcw.setOnClickListener(ActionClickListener(0, this, binding))
     }
 
     /** Drops the playlist and per-video state, so nothing of the closed window is kept. */
