@@ -109,9 +109,9 @@ open class AppPreferences(protected val context: Context) {
         }
 
     var isFingerprintEnabled: Boolean
-        get() = prefs.getBoolean("is_fingerprint_enabled", false)
+        get() = settingsStore.isFingerprintEnabled()
         set(enabled) {
-            prefs.edit().putBoolean("is_fingerprint_enabled", enabled).apply()
+            PinnedFolders.setFingerprintEnabled(enabled)
         }
 
     /**

@@ -13,7 +13,6 @@ import prefs.PreferenceStore
 object LockConstant {
     const val UI_MODE_KEY = "current_ui_mode_key"
     const val LOCK_TYPE_KEY = "config_lock_type"
-    const val PIN_TYPE_KEY = "config_pin_type"
     const val QUESTION_INDEX_KEY = "config_security_question_index"
     const val QUESTION_SET_KEY = "config_security_question_set"
 
@@ -88,9 +87,10 @@ object LockConstant {
         PreferenceStore.put(type, LOCK_TYPE_KEY)
     }
 
+    /** The type picked on first setup is the UI mode: PinCodeActivity opens its first page in it. */
     @JvmStatic
     fun savePinType(type: Int) {
-        PreferenceStore.put(type, PIN_TYPE_KEY)
+        PreferenceStore.put(type, UI_MODE_KEY)
     }
 
     @JvmStatic
