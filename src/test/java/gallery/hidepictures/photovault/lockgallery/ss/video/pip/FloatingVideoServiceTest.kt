@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ss.video.pip
 
 import android.app.Application
+import android.content.Context
 import android.content.res.Resources
 import android.os.Looper
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
@@ -39,9 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 
 /** The floating window that the player hands its clip to: its mute, full-screen and close views. */
@@ -50,16 +47,21 @@ import java.io.File
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FloatingVideoServiceTest {
 
-    /** The window's layout, whose id np.NPFog hides, as plain views under its ids. */
+    /**
+     * The window's layout, whose id np.NPFog hides, as plain views under its ids. The service's inflater (LayoutInflater.from)
+     * falls back to them (a static shadow: an inflater made before this test's shadows has none of its own).
+     */
     @Implements(LayoutInflater::class)
-    class PlainWindow {
-        @RealObject lateinit var real: LayoutInflater
+    class PlainWindow { companion object {
+        @JvmStatic @Implementation
+        fun from(c: Context): LayoutInflater = (c.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).let { if (c is FloatingVideoService) Plain(it, c) else it }
+    } }
 
-        @Implementation
-        fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View = try {
-            reflector(Inflater::class.java, real).inflate(resource, root, attach)
+    class Plain(original: LayoutInflater, val c: Context) : LayoutInflater(original, c) {
+        override fun cloneInContext(newContext: Context) = Plain(this, newContext)
+        override fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View = try {
+            super.inflate(resource, root, attach)
         } catch (e: Resources.NotFoundException) {
-            val c = real.context
             CardView(c).apply {
                 listOf(R.id.fcw, R.id.fcw_layout, R.id.fccw, R.id.fcw_cw, R.id.floating_video_window_handle, R.id.play_state_icon)
                     .forEach { addView(FrameLayout(c).apply { id = it }) }
@@ -69,9 +71,6 @@ class FloatingVideoServiceTest {
                 addView(ImageView(c).apply { id = R.id.trf_flip_v })
             }
         }
-
-        @ForType(LayoutInflater::class)
-        interface Inflater { @Direct fun inflate(resource: Int, root: ViewGroup?, attach: Boolean): View }
     }
 
     private fun View.tap(id: Int) = findViewById<View>(id)!!.performClick()
