@@ -4,15 +4,15 @@ import me.selnotec.imaging.FontProvider2
 
 /**
  * The image editor's settings that the host app installs before it opens the editor: the font
- * provider of the text tool. Reading [fontProvider] before the host set it throws; [textFontProvider]
- * is the same provider, or null while none is installed.
+ * provider of the text tool, null while none is installed (the readers then use no fonts);
+ * [textFontProvider] is the same provider.
  */
 object EditorConfig {
 
     @JvmStatic
-    lateinit var fontProvider: FontProvider2
+    var fontProvider: FontProvider2? = null
 
     @JvmStatic
     val textFontProvider: FontProvider2?
-        get() = if (::fontProvider.isInitialized) fontProvider else null
+        get() = fontProvider
 }

@@ -12,6 +12,7 @@ import com.lanbetec.photoeditor.adjust.AdjustFilterManager
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManager
+import com.lanbetec.photoeditor.blur.BlurEffectManager
 import com.lanbetec.photoeditor.blur.BlurManager
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.BrushConfig
@@ -105,6 +106,8 @@ open class RealPhotoEditor(
     var lookupFilterManager: LookupFilterManager? = null
     internal var drawingManager: DrawingManager? = null
     var blurManager: BlurManager? = null
+    /** The blur tool's manager (BLUR2), made by its panel (BlurEffectHelper.start). */
+    var blurEffectManager: BlurEffectManager? = null
 
     /** The last step shown, with its bitmap, so showing it again needs no new render. */
     var lastStepBitmap: StepBitmap? = null
@@ -694,6 +697,7 @@ open class RealPhotoEditor(
                 }
                 EditType.DRAWING -> applyDrawing()
                 EditType.BLUR -> blurManager?.applyEdit()
+                EditType.BLUR2 -> blurEffectManager?.applyEdit()
                 else -> Unit
             }
         }
@@ -730,6 +734,7 @@ open class RealPhotoEditor(
         adjustFilterManager = null
         drawingManager = null
         blurManager = null
+        blurEffectManager = null
     }
 
     /** Leaves the open mode as [discardEdit] does (the back key of the editor). */

@@ -461,9 +461,10 @@ class Gallery2TextEditHelper(
             if (isTextEdit) {
                 return null
             }
-            val isSticker = child as? IMGTextSticker
+            // The helper's text stickers (imgView.addTextSticker) are TextStickerViews, as in refreshPanel.
+            val isSticker = child as? app.dispatch.TextStickerView
             if (isSticker != null) {
-                val text = isSticker.getImgText()?.text
+                val text = isSticker.imgText?.text
                 val textContent = text?.takeIf { it.isNotEmpty() }
                 if (textContent == null) {
                     child

@@ -20,6 +20,13 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBin
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
 import android.app.AppOpsManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import androidx.core.view.children
+import com.lanbetec.photoeditor.blur.BlurEffectType
+import gallery.hidepictures.photovault.lockgallery.R
+import me.selnotec.imaging.view.StickerEditView
 import android.os.Process
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -39,6 +46,10 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelB
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEffectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAreaBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurEffectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurOriginBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VaultFileScreenTest
@@ -47,6 +58,8 @@ import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.time.Duration
 import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
+import me.selnotec.imaging.databinding.FragmentImgInputTextBinding
+import me.selnotec.imaging.databinding.LayoutStickerEditBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
@@ -87,6 +100,31 @@ class EditorToolListTest {
     @Implements(LayoutTextEditBottomSheetBinding::class)
     class PlainTextSheet { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(LayoutTextEditBottomSheetBinding::class.java, i.context) } }
+
+    /** The text tool's input panel and its field over plain views (hidden layouts). */
+    @Implements(FragmentImgInputTextBinding::class)
+    class PlainTextInput { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentImgInputTextBinding::class.java, i.context) } }
+
+    @Implements(LayoutStickerEditBinding::class)
+    class PlainTextField { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(LayoutStickerEditBinding::class.java, i.context) } }
+
+    @Implements(FragmentEffectBinding::class)
+    class PlainEffectPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentEffectBinding::class.java, i.context) } }
+
+    @Implements(EditorItemBlurEffectBinding::class)
+    class PlainBlurRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorItemBlurEffectBinding::class.java, i.context).apply { root.id = R.id.root_view } } }
+
+    @Implements(EditorItemBlurOriginBinding::class)
+    class PlainBlurOrigin { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorItemBlurOriginBinding::class.java, i.context) } }
+
+    @Implements(FragmentAreaBinding::class)
+    class PlainAreaPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentAreaBinding::class.java, i.context) } }
 
     @Implements(EditorItemAdjustBinding::class)
     class PlainAdjustRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -131,6 +169,93 @@ class EditorToolListTest {
     @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
         shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class, PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class])
     fun adjustOpenedFromItsRowChangedConfirmedAndSaved() {
+        val (editor, picture) = openedEditor()
+        openTool(editor, EditType.ADJUST)
+        assertEquals(EditType.ADJUST, (editor.photoEditor as RealPhotoEditor).editType)
+        assertEquals(10, editor.adjustRvHelper.adapter.itemCount)
+
+        // The brightness row's tap, the slider dragged to 40 (its listener, as the slider hands on its touches), the
+        // panel's confirm, then the save.
+        val rows = editor.adjustPanelBinding.adjustList
+        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
+        ((rows.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+        idle()
+        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(40); onProgressEnd(40) }
+        idle()
+        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        val steps = (editor.photoEditor as RealPhotoEditor).getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.ADJUST), steps.map { it.editType })
+        assertEquals(0.04f, steps[1].adjust!!.property.brightness)
+        save(editor, picture)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class, PlainTextInput::class, PlainTextField::class])
+    fun textTypedFromItsTabsDoneUndoneRedoneAndSaved() {
+        val (editor, picture) = openedEditor()
+        // The input panel's place (its id is plain; the hidden layout holds it).
+        (editor.binding.root as ViewGroup).addView(FrameLayout(editor).apply { id = R.id.image_fragment_container_view })
+        openTool(editor, EditType.TEXT)
+        val text = editor.textManager.textEditHelper!!
+        val tabs = text.bottomPanel.imgTabLayout
+        // The keyboard tab (a tap: a touch ends, then the click) adds a text and opens its input; what is typed goes on it.
+        for (typed in listOf("Hello bars", "Second")) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            tabs.getTabAt(0)!!.view.performClick()
+            idle()
+            (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding.etText.setText(typed)
+            idle()
+        }
+        // The colour tab, then the font tab, then done.
+        tabs.getTabAt(2)!!.view.performClick()
+        tabs.getTabAt(1)!!.view.performClick()
+        idle()
+        text.panels().doneButton.performClick()
+        idle()
+        val history = editor.editStepManager
+        assertEquals(listOf(EditType.NONE, EditType.TEXT), history.steps.map { it.editType })
+        assertEquals(listOf("Hello bars", "Second"), history.steps[1].textOperation!!.textList.map { it.text })
+        // Undo, then redo (the top bar's undo and redo buttons).
+        editor.binding.saveButton.performClick()
+        idle()
+        assertEquals(EditType.NONE, history.currentStep().editType)
+        editor.binding.backButton.performClick()
+        idle()
+        assertEquals(EditType.TEXT, history.currentStep().editType)
+        save(editor, picture)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class, PlainEffectPage::class, PlainBlurRow::class, PlainBlurOrigin::class, PlainAreaPage::class])
+    fun blurMotionAt80ConfirmedAndSaved() {
+        val (editor, picture) = openedEditor()
+        openTool(editor, EditType.BLUR2)
+        val effects = editor.blurEffectHelper.effectFragment
+        assertEquals(7, effects.binding.recyclerView.adapter!!.itemCount)
+        // Motion's card, its strength slider dragged to 80 (its listener, as the slider hands on its touches), the confirm.
+        val motion = effects.effectOptions.indexOfFirst { it.type == BlurEffectType.BLUR_MOTION }
+        (effects.binding.recyclerView.findViewHolderForAdapterPosition(motion) as ItemAdapter.AdapterBinding).binding.root.performClick()
+        idle()
+        effects.binding.secondGradient.mListener!!.apply { onProgressStart(0); onProgressChanged(80); onProgressEnd(80) }
+        idle()
+        editor.blurEffectPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        val steps = editor.editStepManager.steps
+        assertEquals(listOf(EditType.NONE, EditType.BLUR2), steps.map { it.editType })
+        assertEquals(0.8f, steps[1].blur2Operation!!.blurRadius)
+        save(editor, picture)
+    }
+
+    /**
+     * The editor screen as the picker opens it on a 64x48 picture: built, not created (its onCreate ends at the app's
+     * signature check), and what onCreate runs around the check done by hand.
+     */
+    private fun openedEditor(): Pair<EditorActivity, File> {
         runCatching { RuntimeEnvironment.getApplication() }
         val picture = File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -160,40 +285,33 @@ class EditorToolListTest {
         editor.mMedium = medium
         editor.filePath = picture.path
         ShadowEnvironment.addExternalDir(File(editor.cacheDir, "storage").path)
-        editor.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), editor.packageName, AppOpsManager.MODE_ALLOWED)
+        editor.getSystemService(AppOpsManager::class.java)!!.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), editor.packageName, AppOpsManager.MODE_ALLOWED)
         editor.checkAccess(editor, EditorActionHandler(editor, 0))
         // The screen's lifecycle where its create leaves it, then its start and resume (the panels' work waits for them).
         (editor.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         screen.start().resume()
         idle()
 
-        editor.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1100, 200) }
-        val adjust = EditToolItems.EDIT_TYPES.indexOf(EditType.ADJUST)
-        ((editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.panelItems.indexOfFirst { it.index == adjust }) as ItemAdapter.AdapterBinding).binding as EditorItemBinding).llItem.performClick()
-        idle()
-        assertEquals(EditType.ADJUST, (editor.photoEditor as RealPhotoEditor).editType)
-        assertEquals(10, editor.adjustRvHelper.adapter.itemCount)
+        return editor to picture
+    }
 
-        // The brightness row's tap, the slider dragged to 40 (its listener, as the slider hands on its touches), the
-        // panel's confirm, then the save.
-        val rows = editor.adjustPanelBinding.adjustList
-        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
-        ((rows.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+    /** A tap on [type]'s row of the tool list. */
+    private fun openTool(editor: EditorActivity, type: EditType) {
+        editor.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1100, 200) }
+        val index = EditToolItems.EDIT_TYPES.indexOf(type)
+        ((editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.panelItems.indexOfFirst { it.index == index }) as ItemAdapter.AdapterBinding).binding as EditorItemBinding).llItem.performClick()
         idle()
-        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(40); onProgressEnd(40) }
-        idle()
-        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
-        idle()
-        val steps = (editor.photoEditor as RealPhotoEditor).getEditHistory()
-        assertEquals(listOf(EditType.NONE, EditType.ADJUST), steps.map { it.editType })
-        assertEquals(0.04f, steps[1].adjust!!.property.brightness)
+    }
+
+    /** The save button: a Gallery_ file beside the picture that decodes, then the result screen. */
+    private fun save(editor: EditorActivity, picture: File) {
         editor.binding.moreButton.performClick()
         repeat(20) { if (!picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") }) idle() }
         // The saving animation ends (over plain views it has nothing to play).
         (LottieAnimationView::class.java.getDeclaredField("lottieDrawable").apply { isAccessible = true }.get(editor.binding.saveLoading) as LottieDrawable).endAnimation()
         repeat(20) { if (shadowOf(editor).peekNextStartedActivity() == null) idle() }
         assertEquals(CollageResultActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
-        assertTrue(picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") })
+        assertTrue(picture.parentFile!!.listFiles()!!.any { it.name.startsWith("Gallery_") && BitmapFactory.decodeFile(it.path) != null })
     }
 
     /** Turns the main looper, its clock going on (the taps drop what comes within 500 ms of the clock's start). */

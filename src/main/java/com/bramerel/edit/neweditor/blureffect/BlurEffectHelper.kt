@@ -124,7 +124,7 @@ class BlurEffectHelper(
             val editorView = editor.editorView
             blurManager = BlurEffectManager(
                 activity.editStepManager, editorView, activity.editBitmapCacheManager, source, editor
-            )
+            ).also { editor.blurEffectManager = it }
             editorView.blurEffectPreview?.let { preview ->
                 areaFragment.attachMask(preview, preview.bitmapVisibleFrame)
                 preview.setOnTouchListener(AreaFragmentTouchListener(this@BlurEffectHelper))
