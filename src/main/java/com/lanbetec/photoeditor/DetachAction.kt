@@ -1,6 +1,9 @@
 package com.lanbetec.photoeditor
 
 import android.graphics.Bitmap
+import android.os.Parcelable
+import android.util.SparseArray
+import androidx.room.s_2
 import com.lanbetec.photoeditor.step.DrawingOperation
 import com.lanbetec.photoeditor.step.TextOperation
 
@@ -13,9 +16,10 @@ sealed class DetachAction() {
         val bitmapForAnimation: Bitmap?,
         val bitmap: Bitmap?,
         val textOperation: TextOperation?,
-        /** Runs once the composed text is back in the picture. */
-        val initStateCallback: () -> Unit = {},
-    ) : DetachAction()
+    ) : DetachAction() {
+        /** Gets the text layer's state, in the preview's proportions, for [textOperation] (s_2 kind 2). */
+        val initStateCallback: (SparseArray<Parcelable>) -> Unit = { s_2(this, 2)(it) }
+    }
 
     data class DetachRetouch(val bitmap: Bitmap? = null) : DetachAction()
     data class DetachCutOut(val bitmapForAnimation: Bitmap? = null) : DetachAction()

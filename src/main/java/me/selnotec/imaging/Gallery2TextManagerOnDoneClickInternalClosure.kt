@@ -1,11 +1,13 @@
 package me.selnotec.imaging
 
+import android.graphics.Bitmap
 import com.bramerel.edit.EditorBlurFactory2
+import com.lanbetec.photoeditor.DetachAction
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The text panel's done: with [saveText] the texts are rendered into a snapshot and recorded as a
- * text step (the text stickers stay on the view, as the done button leaves them); then the input
+ * The text panel's done: with [saveText] the texts are rendered into a snapshot, recorded as a
+ * text step and shown as the picture, the live text layer detached (DetachText2); then the input
  * closes, the editor leaves the text mode and the editor screen shows its panel again
  * ([panelFactory]).
  */
@@ -18,7 +20,11 @@ internal class Gallery2TextManagerOnDoneClickInternalClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         if (saveText) {
             // No snapshot, no step: the text mode still closes below.
-            manager.snapshotCurrent()?.let { Gallery2TextManager.createTextOperation(manager, it) }
+            manager.snapshotCurrent()?.let {
+                // The texts are in the step's picture now: the live text layer goes (CompositeEditView's DetachText2).
+                val bitmap = it.first as Bitmap
+                manager.editView().handleFilterEvent(DetachAction.DetachText2(bitmap, bitmap, Gallery2TextManager.createTextOperation(manager, it)))
+            }
         }
         manager.textEditHelper?.hideInputPanel()
         manager.textEditHelper?.setBottomSheetState(4)

@@ -27,6 +27,7 @@ import androidx.core.view.children
 import com.lanbetec.photoeditor.blur.BlurEffectType
 import gallery.hidepictures.photovault.lockgallery.R
 import me.selnotec.imaging.view.StickerEditView
+import app.dispatch.TextStickerView
 import android.os.Process
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -63,6 +64,8 @@ import me.selnotec.imaging.databinding.LayoutStickerEditBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -218,13 +221,20 @@ class EditorToolListTest {
         val history = editor.editStepManager
         assertEquals(listOf(EditType.NONE, EditType.TEXT), history.steps.map { it.editType })
         assertEquals(listOf("Hello bars", "Second"), history.steps[1].textOperation!!.textList.map { it.text })
-        // Undo, then redo (the top bar's undo and redo buttons).
+        // No live text is left on the picture: the picture shown is the step's, the texts in it.
+        val view = editor.binding.compositeEditView
+        assertTrue(view.getIMGView().children.filterIsInstance<TextStickerView>().none { it.isShown })
+        val withTexts = history.steps[1].textOperation!!.cachedBitmap.get()
+        assertSame(withTexts, view.imageView.currentBitmap)
+        // Undo, then redo (the top bar's undo and redo buttons): the picture without the texts, then with them.
         editor.binding.saveButton.performClick()
         idle()
         assertEquals(EditType.NONE, history.currentStep().editType)
+        assertNotSame(withTexts, view.imageView.currentBitmap)
         editor.binding.backButton.performClick()
         idle()
         assertEquals(EditType.TEXT, history.currentStep().editType)
+        assertSame(withTexts, view.imageView.currentBitmap)
         save(editor, picture)
     }
 

@@ -331,7 +331,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 detachComposeView(
                     detachAction.bitmapForAnimation,
                     detachAction.bitmap,
-                    { detachAction.initStateCallback() }
+                    detachAction.initStateCallback
                 )
             }
 
