@@ -198,8 +198,8 @@ open class RealPhotoEditor(
     /** True once the drawing view holds a stroke, i.e. confirming the drawing would change the image. */
     fun hasEdits(): Boolean = drawingRenderer?.visibleActions?.value?.isNotEmpty() == true
 
-    /** Applies the strokes of the drawing mode to the image; false while no drawing mode is active. */
-    suspend fun applyDrawing(): Boolean = drawingManager?.applyEdit() ?: false
+    /** Applies the strokes of the drawing mode to the image and leaves the mode; false while no drawing mode is active. */
+    suspend fun applyDrawing(): Boolean = (drawingManager?.applyEdit() ?: false).also { closeEditMode() }
 
     /** The drawing view drawn into a bitmap; null while no drawing mode is active. */
     suspend fun captureBitmap(): Bitmap? = drawingManager?.captureDrawingBitmap()
@@ -644,6 +644,8 @@ open class RealPhotoEditor(
         this.editType = editType
         val bitmap = resolvePreviewBitmap(editHistory.currentStep(), true)
         when (editType) {
+            // The crop panel's crop view (its ratio, rotation and perspective), over the image as the current step shows it.
+            EditType.CROP -> if (bitmap != null) editorView.handleAdjustEvent(AttachAction.AttachRotate(bitmap))
             EditType.LOOKUP, EditType.COMPOSE_LOOKUP ->
                 lookupFilterManager = LookupFilterManager(editHistory, editorView, photoCache, bitmap, noLookupCache)
             EditType.ADJUST, EditType.COMPOSE_ADJUST -> {
@@ -651,7 +653,7 @@ open class RealPhotoEditor(
                 pendingSteps.clear()
             }
             EditType.DRAWING -> if (bitmap != null) {
-                drawingManager = DrawingManager(editHistory, editorView, photoCache, bitmap, this)
+                drawingManager = DrawingManager(editHistory, editorView, photoCache, bitmap, this).also { it.initialize(bitmap) }
             }
             EditType.BLUR -> blurManager = BlurManager(editHistory, editorView, photoCache, bitmap)
             else -> Unit
@@ -688,6 +690,7 @@ open class RealPhotoEditor(
         editByLambda {
             when (editType) {
                 EditType.LOOKUP, EditType.COMPOSE_LOOKUP -> lookupFilterManager?.applyEdit()
+                EditType.CROP -> com.lanbetec.photoeditor.crop.CropManager(editHistory, editorView, photoCache).applyEdit()
                 EditType.ADJUST, EditType.COMPOSE_ADJUST -> {
                     adjustFilterManager?.applyEdit(editorView)
                     adjustSnapshot.commit()
@@ -743,11 +746,12 @@ open class RealPhotoEditor(
     /** [restoreEdit] of the open mode, from a touch handler. */
     fun restorePreview(): Job = launchEdit { restoreEdit(editType) }
 
-    /** Drops the strokes drawn and leaves the drawing mode without a step. */
+    /** Drops the strokes drawn and leaves the drawing mode without a step, its drawing view detached as an apply does. */
     override suspend fun cancelDrawing() {
         drawingRenderer?.let { renderer ->
             repeat(renderer.visibleActions.value.size) { renderer.undo() }
         }
+        drawingManager?.let { editorView.handleFilterEvent(DetachAction.DetachDrawing(it.processedBitmap, it.processedBitmap, null)) }
         closeEditMode()
         showStep(editHistory.currentStep())
     }
@@ -811,8 +815,13 @@ open class RealPhotoEditor(
         launchEdit { applyFilter(FilterProperty()) }
     }
 
+    /** The crop panel's cancel: waits for the edits in flight; an open crop mode is left without a step, its crop view gone. */
     override suspend fun awaitEdits() {
         lastEditJob?.join()
+        if (editType == EditType.CROP) {
+            editorView.handleFilterEvent(DetachAction.DetachCrop(null))
+            closeEditMode()
+        }
     }
 
     /** Loads the view-sized image and shows the current step. */
@@ -824,11 +833,10 @@ open class RealPhotoEditor(
         restoreEdit(editType)
     }
 
-    /** Waits for the edits in flight and renders the full-size image, that a save then writes. */
+    /** The crop panel's apply: waits for the edits in flight, then applies the crop as [finish] does. */
     override suspend fun prepareSave() {
-        awaitEdits()
-        editorView.onSaveStart()
-        resultBitmap = renderBitmap(highResolution = true)
+        lastEditJob?.join()
+        finish()
     }
 
     /** Saves the current step, rendered at full size, beside the image as a new file. */

@@ -3,6 +3,17 @@ package com.bramerel.edit
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import com.lanbetec.photoeditor.drawing.BrushStyle
+import android.os.SystemClock
+import android.graphics.BitmapFactory
+import org.robolectric.annotation.RealObject
+import android.view.MotionEvent
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.bramerel.edit.neweditor.draw.DrawingOperatorPanelView
+import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorDrawingPanelBinding
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,9 +29,13 @@ import com.ga.editor.basecommon.widget.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentRotateBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCropBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
 import android.app.AppOpsManager
 import android.graphics.Bitmap
 import android.os.Process
+import ratio.AspectRatioPreset
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
@@ -46,9 +61,11 @@ import java.io.File
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.time.Duration
+import me.selnotec.imaging.databinding.LayoutColorViewBinding
 import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +109,36 @@ class EditorToolListTest {
     class PlainAdjustRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(EditorItemAdjustBinding::class.java, i.context) } }
 
+    /** The crop panel and its ratio and rotate pages over plain views: their layouts' ids are hidden. */
+    @Implements(EditorCropNewBinding::class)
+    class PlainCropPanel { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorCropNewBinding::class.java, i.context) } }
+
+    @Implements(FragmentCropBinding::class)
+    class PlainRatioPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentCropBinding::class.java, i.context) } }
+
+    @Implements(FragmentRotateBinding::class)
+    class PlainRotatePage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentRotateBinding::class.java, i.context) } }
+
+    /** The draw panel and its brush cards over plain views (their layouts' ids are hidden); a card's image keeps the id its binding finds it by. */
+    @Implements(DrawingOperatorPanelView::class)
+    class PlainDrawPanel : ShadowViewGroup() {
+        @RealObject lateinit var real: DrawingOperatorPanelView
+        @Implementation fun __constructor__(context: Context, attrs: AttributeSet?) {
+            real.viewBinding = plainBinding(EditorDrawingPanelBinding::class.java, context)
+        }
+    }
+
+    @Implements(LayoutColorViewBinding::class)
+    class PlainColorRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(LayoutColorViewBinding::class.java, i.context) } }
+
+    @Implements(BrushLayoutListItemBinding::class)
+    class PlainBrushCard { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(BrushLayoutListItemBinding::class.java, i.context).also { it.firstImage.id = 2131361988 } } }
+
     companion object {
         /**
          * A binding of [type] from plain views, put under its root; the views that inflate hidden layouts of their own are
@@ -131,10 +178,131 @@ class EditorToolListTest {
     @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
         shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class, PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class])
     fun adjustOpenedFromItsRowChangedConfirmedAndSaved() {
-        runCatching { RuntimeEnvironment.getApplication() }
-        val picture = File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picture = picture(64, 48)
+        val editor = openEditor(picture)
+
+        openTool(editor, EditType.ADJUST)
+        assertEquals(EditType.ADJUST, (editor.photoEditor as RealPhotoEditor).editType)
+        assertEquals(10, editor.adjustRvHelper.adapter.itemCount)
+
+        // The brightness row's tap, the slider dragged to 40 (its listener, as the slider hands on its touches), the
+        // panel's confirm, then the save.
+        val rows = editor.adjustPanelBinding.adjustList
+        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
+        ((rows.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+        idle()
+        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(40); onProgressEnd(40) }
+        idle()
+        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        val steps = (editor.photoEditor as RealPhotoEditor).getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.ADJUST), steps.map { it.editType })
+        assertEquals(0.04f, steps[1].adjust!!.property.brightness)
+        assertTrue(save(editor, picture).isFile)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainCropPanel::class, PlainRatioPage::class, PlainRotatePage::class])
+    fun aCropToOneOneRotatedRightIsAStepAndSavedCropped() {
+        val picture = picture(80, 40)
+        val editor = openEditor(picture)
+        val real = editor.photoEditor as RealPhotoEditor
+        openTool(editor, EditType.CROP)
+        // The panel's pages, made once laid out; 1:1 as a ratio row hands it on (AdjustItemClickListener2), then the rotate
+        // page's "rotate right" and the panel's apply.
+        val crop = editor.lazyCropBinding.value
+        crop.cropBinding.pager.apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 300) }
+        idle()
+        real.setAspectRatio(AspectRatioPreset.RATIO_1_1)
+        crop.cropBinding.pager.currentItem = 1
+        idle()
+        editor.supportFragmentManager.fragments.filterIsInstance<RotateFragment>().single().binding.rotateRightLayout.performClick()
+        idle()
+        crop.cropBinding.rightImage.performClick()
+        idle()
+
+        // One crop step: the picture turned right (40x80) and its middle square kept.
+        val steps = real.getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.CROP), steps.map { it.editType })
+        val params = steps[1].getCropOperation()!!
+        assertEquals(listOf(90f, 0f, 0.25f, 1f, 0.5f), listOf(params.rotateDegree, params.cropX, params.cropY, params.cropWidth, params.cropHeight))
+        val saved = BitmapFactory.decodeFile(save(editor, picture).path)
+        assertEquals(listOf(40, 40), listOf(saved.width, saved.height))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainDrawPanel::class, PlainColorRow::class, PlainBrushCard::class])
+    fun twoStrokesOfASecondBrushAreAStepThatUndoRemoves() {
+        val picture = picture(80, 40)
+        val editor = openEditor(picture)
+        val real = editor.photoEditor as RealPhotoEditor
+        val panel = editor.binding.drawingPanel.viewBinding
+        // The sheet's place in its coordinator layout, as the panel's layout gives it.
+        panel.bottomSheet.layoutParams = CoordinatorLayout.LayoutParams(-1, -2).apply { behavior = ViewPagerBottomSheetBehavior<View>() }
+        openTool(editor, EditType.DRAWING)
+        // The second brush card picked, then two strokes on the drawing view and the panel's confirm.
+        panel.rvBrush.apply { measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)); layout(0, 0, 600, 600) }
+        ((panel.rvBrush.findViewHolderForAdapterPosition(1) as ItemAdapter.AdapterBinding).binding as BrushLayoutListItemBinding).firstImage.performClick()
+        idle()
+        val view = real.editorView.drawingImageView!!
+        for (y in listOf(10f, 30f)) {
+            val t = SystemClock.uptimeMillis()
+            for ((i, x) in listOf(10f, 40f, 70f, 70f).withIndex())
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)[i], x, y, 0))
+            idle()
         }
+        assertEquals(listOf(BrushStyle.DASH_LINE, BrushStyle.DASH_LINE), real.getUndoFlow()!!.value.map { it.style })
+        panel.bottomPanel.downloadImageview.performClick()
+        idle()
+
+        // A drawing step, that the screen's undo (its binding's saveButton) takes back and its redo (backButton) gives again;
+        // then the save.
+        assertEquals(listOf(EditType.NONE, EditType.DRAWING), real.getEditHistory().map { it.editType })
+        editor.binding.saveButton.performClick()
+        idle()
+        assertEquals(0, real.editHistory.index)
+        editor.binding.backButton.performClick()
+        idle()
+        assertEquals(1, real.editHistory.index)
+        assertTrue(BitmapFactory.decodeFile(save(editor, picture).path) != null)
+    }
+
+    /** Taps the tool row of [type]. */
+    private fun openTool(editor: EditorActivity, type: EditType) {
+        editor.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1100, 200) }
+        val index = EditToolItems.EDIT_TYPES.indexOf(type)
+        ((editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.panelItems.indexOfFirst { it.index == index }) as ItemAdapter.AdapterBinding).binding as EditorItemBinding).llItem.performClick()
+        idle()
+    }
+
+    /** The save button: the saved file (a Gallery_ file beside the picture), once the result screen is opened. */
+    private fun save(editor: EditorActivity, picture: File): File {
+        editor.binding.moreButton.performClick()
+        repeat(20) { if (!picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") }) idle() }
+        // The saving animation ends (over plain views it has nothing to play).
+        (LottieAnimationView::class.java.getDeclaredField("lottieDrawable").apply { isAccessible = true }.get(editor.binding.saveLoading) as LottieDrawable).endAnimation()
+        repeat(20) { if (shadowOf(editor).peekNextStartedActivity() == null) idle() }
+        assertEquals(CollageResultActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
+        return picture.parentFile!!.listFiles()!!.first { it.name.startsWith("Gallery_") }
+    }
+
+    /** A grey [w]x[h] picture in the app's files. */
+    private fun picture(w: Int, h: Int): File {
+        runCatching { RuntimeEnvironment.getApplication() }
+        return File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+    }
+
+    /**
+     * The editor screen on [picture], as the picker opens it: built, not created (its onCreate ends at the app's signature
+     * check), and what onCreate runs around the check.
+     */
+    private fun openEditor(picture: File): EditorActivity {
         val medium = Medium(null, picture.name, picture.path, picture.parent, 1L, 0L, picture.length(), Medium.TYPE_IMAGES, 0, false)
         // The screen, built, not created (its onCreate ends at the app's signature check), and what onCreate runs around the
         // check: its layouts over plain views (their ids are hidden), what it reads from its intent, its storage-access step.
@@ -160,40 +328,13 @@ class EditorToolListTest {
         editor.mMedium = medium
         editor.filePath = picture.path
         ShadowEnvironment.addExternalDir(File(editor.cacheDir, "storage").path)
-        editor.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), editor.packageName, AppOpsManager.MODE_ALLOWED)
+        editor.getSystemService(AppOpsManager::class.java)!!.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), editor.packageName, AppOpsManager.MODE_ALLOWED)
         editor.checkAccess(editor, EditorActionHandler(editor, 0))
         // The screen's lifecycle where its create leaves it, then its start and resume (the panels' work waits for them).
         (editor.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         screen.start().resume()
         idle()
-
-        editor.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1100, 200) }
-        val adjust = EditToolItems.EDIT_TYPES.indexOf(EditType.ADJUST)
-        ((editor.binding.recyclerView.findViewHolderForAdapterPosition(editor.panelItems.indexOfFirst { it.index == adjust }) as ItemAdapter.AdapterBinding).binding as EditorItemBinding).llItem.performClick()
-        idle()
-        assertEquals(EditType.ADJUST, (editor.photoEditor as RealPhotoEditor).editType)
-        assertEquals(10, editor.adjustRvHelper.adapter.itemCount)
-
-        // The brightness row's tap, the slider dragged to 40 (its listener, as the slider hands on its touches), the
-        // panel's confirm, then the save.
-        val rows = editor.adjustPanelBinding.adjustList
-        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
-        ((rows.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
-        idle()
-        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(40); onProgressEnd(40) }
-        idle()
-        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
-        idle()
-        val steps = (editor.photoEditor as RealPhotoEditor).getEditHistory()
-        assertEquals(listOf(EditType.NONE, EditType.ADJUST), steps.map { it.editType })
-        assertEquals(0.04f, steps[1].adjust!!.property.brightness)
-        editor.binding.moreButton.performClick()
-        repeat(20) { if (!picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") }) idle() }
-        // The saving animation ends (over plain views it has nothing to play).
-        (LottieAnimationView::class.java.getDeclaredField("lottieDrawable").apply { isAccessible = true }.get(editor.binding.saveLoading) as LottieDrawable).endAnimation()
-        repeat(20) { if (shadowOf(editor).peekNextStartedActivity() == null) idle() }
-        assertEquals(CollageResultActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
-        assertTrue(picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") })
+        return editor
     }
 
     /** Turns the main looper, its clock going on (the taps drop what comes within 500 ms of the clock's start). */

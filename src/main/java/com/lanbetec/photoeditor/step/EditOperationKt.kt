@@ -197,7 +197,7 @@ suspend fun Bitmap.stepTo(
  * Replays a recorded crop on [source]: the crop view's own transform (rotation, straighten, flip,
  * mirror and scroll zoom, stored as [CropParams.matrix] with the output and source rects) when the
  * params carry it, otherwise the plain rotation, flip and mirror; then the kept fractions are cut
- * out. A source of another size than the one cropped is scaled into the recorded geometry first.
+ * out. A source of another size than the one cropped is cropped alike, at its own scale.
  */
 private fun CropParams.applyCrop(source: Bitmap): Bitmap {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
@@ -215,7 +215,10 @@ private fun CropParams.applyCrop(source: Bitmap): Bitmap {
         recordedMatrix.mapRect(mapped)
         val canvasRect = RectF(0f, 0f, output.width().toFloat(), output.height().toFloat())
         drawMatrix.postTranslate(canvasRect.centerX() - mapped.centerX(), canvasRect.centerY() - mapped.centerY())
-        Bitmap.createBitmap(output.width(), output.height(), Bitmap.Config.ARGB_8888).also {
+        // Kept at the source's own scale: the original-size image of a save is cropped at its size, not the view's.
+        val scale = source.width / bitmapWidth.toFloat()
+        drawMatrix.postScale(scale, scale)
+        Bitmap.createBitmap(Math.round(output.width() * scale), Math.round(output.height() * scale), Bitmap.Config.ARGB_8888).also {
             Canvas(it).drawBitmap(source, drawMatrix, paint)
         }
     } else if (rotateDegree % 360f != 0f || flip || mirror) {

@@ -17,8 +17,10 @@ open class BaseCropFragment : BaseFragment() {
     var blockExecuted: Boolean = false
     var photoEditor: PhotoEditor? = null
 
-    /** The editor state this tab shows (kept from the Java copy, where it is the only editor field). */
-    var effectState: PhotoEditor? = null
+    /** The editor state this tab shows: [photoEditor], under the name the Java copy gives it (its builders set this one). */
+    var effectState: PhotoEditor?
+        get() = photoEditor
+        set(value) { photoEditor = value }
 
     // Runs the block a single time, only while the fragment is in a usable state
     fun runWhenReadyOnce(block: () -> Unit) {

@@ -32,6 +32,7 @@ import app.sticker.StickerListener
 import app.dispatch.StickerLayout
 import app.dispatch.StickerData
 import app.callback.StickerCallback
+import app.deferred.UiTask
 
 class CompositeEditView(context: Context, attrs: AttributeSet?) :
     PhotoEditorView(context, attrs, 0), BitmapCallback {
@@ -287,6 +288,8 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 }
                 group.backgroundGroup = drawingView
                 group.addView(drawingView)
+                // The drawing view takes the picture to draw over (the image views hide behind it).
+                UiTask(2, this, detachAction)()
                 getCompositeImageGroup().clipToBackground = true
                 attachComposeView(
                     detachAction.bitmap,

@@ -52,11 +52,12 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
     }
 
     /**
-     * Routes every addView through the gesture frame's own addView, so children get its handling
-     * rather than plain FrameLayout's.
+     * Adds as a plain frame does: the gesture frame's own addView takes one child only, and the
+     * drawing view joins the content group here.
      */
     override fun addView(view: View, i: Int, layoutParams: ViewGroup.LayoutParams) {
-        super.addView(view, i, layoutParams)
+        addViewInLayout(view, i, layoutParams)
+        requestLayout()
     }
 
     fun shouldDisallowIntercept(): Boolean {
