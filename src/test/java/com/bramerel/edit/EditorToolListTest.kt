@@ -1,5 +1,20 @@
 package com.bramerel.edit
 
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import com.lanbetec.photoeditor.drawing.BrushStyle
+import android.os.SystemClock
+import org.robolectric.annotation.RealObject
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.bramerel.edit.neweditor.draw.DrawingOperatorPanelView
+import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorDrawingPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentRotateBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCropBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
+import ratio.AspectRatioPreset
+import me.selnotec.imaging.databinding.LayoutColorViewBinding
+import org.robolectric.shadows.ShadowViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -124,6 +139,36 @@ class EditorToolListTest {
     @Implements(EditorItemBlurOriginBinding::class)
     class PlainBlurOrigin { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(EditorItemBlurOriginBinding::class.java, i.context) } }
+
+    /** The crop panel and its ratio and rotate pages over plain views: their layouts' ids are hidden. */
+    @Implements(EditorCropNewBinding::class)
+    class PlainCropPanel { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorCropNewBinding::class.java, i.context) } }
+
+    @Implements(FragmentCropBinding::class)
+    class PlainRatioPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentCropBinding::class.java, i.context) } }
+
+    @Implements(FragmentRotateBinding::class)
+    class PlainRotatePage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentRotateBinding::class.java, i.context) } }
+
+    /** The draw panel and its brush cards over plain views (their layouts' ids are hidden); a card's image keeps the id its binding finds it by. */
+    @Implements(DrawingOperatorPanelView::class)
+    class PlainDrawPanel : ShadowViewGroup() {
+        @RealObject lateinit var real: DrawingOperatorPanelView
+        @Implementation fun __constructor__(context: Context, attrs: AttributeSet?) {
+            real.viewBinding = plainBinding(EditorDrawingPanelBinding::class.java, context)
+        }
+    }
+
+    @Implements(LayoutColorViewBinding::class)
+    class PlainColorRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(LayoutColorViewBinding::class.java, i.context) } }
+
+    @Implements(BrushLayoutListItemBinding::class)
+    class PlainBrushCard { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(BrushLayoutListItemBinding::class.java, i.context).also { it.firstImage.id = 2131361988 } } }
 
     @Implements(FragmentAreaBinding::class)
     class PlainAreaPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -261,14 +306,82 @@ class EditorToolListTest {
         save(editor, picture)
     }
 
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainCropPanel::class, PlainRatioPage::class, PlainRotatePage::class])
+    fun aCropToOneOneRotatedRightIsAStepAndSavedCropped() {
+        val (editor, picture) = openedEditor(80, 40)
+        val real = editor.photoEditor as RealPhotoEditor
+        openTool(editor, EditType.CROP)
+        // The panel's pages, made once laid out; 1:1 as a ratio row hands it on (AdjustItemClickListener2), then the rotate
+        // page's "rotate right" and the panel's apply.
+        val crop = editor.lazyCropBinding.value
+        crop.cropBinding.pager.apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 300) }
+        idle()
+        real.setAspectRatio(AspectRatioPreset.RATIO_1_1)
+        crop.cropBinding.pager.currentItem = 1
+        idle()
+        editor.supportFragmentManager.fragments.filterIsInstance<RotateFragment>().single().binding.rotateRightLayout.performClick()
+        idle()
+        crop.cropBinding.rightImage.performClick()
+        idle()
+
+        // One crop step: the picture turned right (40x80) and its middle square kept.
+        val steps = real.getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.CROP), steps.map { it.editType })
+        val params = steps[1].getCropOperation()!!
+        assertEquals(listOf(90f, 0f, 0.25f, 1f, 0.5f), listOf(params.rotateDegree, params.cropX, params.cropY, params.cropWidth, params.cropHeight))
+        val saved = BitmapFactory.decodeFile(save(editor, picture).path)
+        assertEquals(listOf(40, 40), listOf(saved.width, saved.height))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainDrawPanel::class, PlainColorRow::class, PlainBrushCard::class])
+    fun twoStrokesOfASecondBrushAreAStepThatUndoRemoves() {
+        val (editor, picture) = openedEditor(80, 40)
+        val real = editor.photoEditor as RealPhotoEditor
+        val panel = editor.binding.drawingPanel.viewBinding
+        // The sheet's place in its coordinator layout, as the panel's layout gives it.
+        panel.bottomSheet.layoutParams = CoordinatorLayout.LayoutParams(-1, -2).apply { behavior = ViewPagerBottomSheetBehavior<View>() }
+        openTool(editor, EditType.DRAWING)
+        // The second brush card picked, then two strokes on the drawing view and the panel's confirm.
+        panel.rvBrush.apply { measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)); layout(0, 0, 600, 600) }
+        ((panel.rvBrush.findViewHolderForAdapterPosition(1) as ItemAdapter.AdapterBinding).binding as BrushLayoutListItemBinding).firstImage.performClick()
+        idle()
+        val view = real.editorView.drawingImageView!!
+        for (y in listOf(10f, 30f)) {
+            val t = SystemClock.uptimeMillis()
+            for ((i, x) in listOf(10f, 40f, 70f, 70f).withIndex())
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)[i], x, y, 0))
+            idle()
+        }
+        assertEquals(listOf(BrushStyle.DASH_LINE, BrushStyle.DASH_LINE), real.getUndoFlow()!!.value.map { it.style })
+        panel.bottomPanel.downloadImageview.performClick()
+        idle()
+
+        // A drawing step, that the screen's undo (its binding's saveButton) takes back and its redo (backButton) gives again;
+        // then the save.
+        assertEquals(listOf(EditType.NONE, EditType.DRAWING), real.getEditHistory().map { it.editType })
+        editor.binding.saveButton.performClick()
+        idle()
+        assertEquals(0, real.editHistory.index)
+        editor.binding.backButton.performClick()
+        idle()
+        assertEquals(1, real.editHistory.index)
+        save(editor, picture)
+    }
+
     /**
-     * The editor screen as the picker opens it on a 64x48 picture: built, not created (its onCreate ends at the app's
+     * The editor screen as the picker opens it on a grey [w]x[h] picture: built, not created (its onCreate ends at the app's
      * signature check), and what onCreate runs around the check done by hand.
      */
-    private fun openedEditor(): Pair<EditorActivity, File> {
+    private fun openedEditor(w: Int = 64, h: Int = 48): Pair<EditorActivity, File> {
         runCatching { RuntimeEnvironment.getApplication() }
         val picture = File(RuntimeEnvironment.getApplication().filesDir, "p.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         val medium = Medium(null, picture.name, picture.path, picture.parent, 1L, 0L, picture.length(), Medium.TYPE_IMAGES, 0, false)
         // The screen, built, not created (its onCreate ends at the app's signature check), and what onCreate runs around the
@@ -313,15 +426,15 @@ class EditorToolListTest {
         idle()
     }
 
-    /** The save button: a Gallery_ file beside the picture that decodes, then the result screen. */
-    private fun save(editor: EditorActivity, picture: File) {
+    /** The save button: a Gallery_ file beside the picture that decodes (returned), then the result screen. */
+    private fun save(editor: EditorActivity, picture: File): File {
         editor.binding.moreButton.performClick()
         repeat(20) { if (!picture.parentFile!!.list()!!.any { it.startsWith("Gallery_") }) idle() }
         // The saving animation ends (over plain views it has nothing to play).
         (LottieAnimationView::class.java.getDeclaredField("lottieDrawable").apply { isAccessible = true }.get(editor.binding.saveLoading) as LottieDrawable).endAnimation()
         repeat(20) { if (shadowOf(editor).peekNextStartedActivity() == null) idle() }
         assertEquals(CollageResultActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
-        assertTrue(picture.parentFile!!.listFiles()!!.any { it.name.startsWith("Gallery_") && BitmapFactory.decodeFile(it.path) != null })
+        return picture.parentFile!!.listFiles()!!.first { it.name.startsWith("Gallery_") }.also { assertTrue(BitmapFactory.decodeFile(it.path) != null) }
     }
 
     /** Turns the main looper, its clock going on (the taps drop what comes within 500 ms of the clock's start). */
