@@ -4,6 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import com.bramerel.edit.neweditor.crop.RotateFragment
+import com.bramerel.edit.neweditor.crop.CropFragment
+import com.bramerel.edit.neweditor.crop.CropRatio
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding
 import com.lanbetec.photoeditor.drawing.BrushStyle
 import android.os.SystemClock
 import android.graphics.BitmapFactory
@@ -109,7 +112,7 @@ class EditorToolListTest {
     class PlainAdjustRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(EditorItemAdjustBinding::class.java, i.context) } }
 
-    /** The crop panel and its ratio and rotate pages over plain views: their layouts' ids are hidden. */
+    /** The crop panel, its ratio and rotate pages and a ratio row over plain views: their layouts' ids are hidden. */
     @Implements(EditorCropNewBinding::class)
     class PlainCropPanel { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(EditorCropNewBinding::class.java, i.context) } }
@@ -117,6 +120,10 @@ class EditorToolListTest {
     @Implements(FragmentCropBinding::class)
     class PlainRatioPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(FragmentCropBinding::class.java, i.context) } }
+
+    @Implements(EditorItemCropBinding::class)
+    class PlainRatioRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorItemCropBinding::class.java, i.context) } }
 
     @Implements(FragmentRotateBinding::class)
     class PlainRotatePage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -204,18 +211,20 @@ class EditorToolListTest {
     @Test
     @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
         shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
-            VaultFileScreenTest.AnyColor::class, PlainCropPanel::class, PlainRatioPage::class, PlainRotatePage::class])
+            VaultFileScreenTest.AnyColor::class, PlainCropPanel::class, PlainRatioPage::class, PlainRatioRow::class, PlainRotatePage::class])
     fun aCropToOneOneRotatedRightIsAStepAndSavedCropped() {
         val picture = picture(80, 40)
         val editor = openEditor(picture)
         val real = editor.photoEditor as RealPhotoEditor
         openTool(editor, EditType.CROP)
-        // The panel's pages, made once laid out; 1:1 as a ratio row hands it on (AdjustItemClickListener2), then the rotate
-        // page's "rotate right" and the panel's apply.
+        // The panel's pages, made once laid out; the ratio page's 1:1 row tapped, then the rotate page's "rotate right" and the
+        // panel's apply.
         val crop = editor.lazyCropBinding.value
         crop.cropBinding.pager.apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 300) }
         idle()
-        real.setAspectRatio(AspectRatioPreset.RATIO_1_1)
+        val ratios = editor.supportFragmentManager.fragments.filterIsInstance<CropFragment>().single().binding.recyclerView
+        ratios.apply { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 300) }
+        ((ratios.findViewHolderForAdapterPosition(CropRatio.ratioTypes.indexOf(AspectRatioPreset.RATIO_1_1)) as ItemAdapter.AdapterBinding).binding as EditorItemCropBinding).rootLayout.performClick()
         crop.cropBinding.pager.currentItem = 1
         idle()
         editor.supportFragmentManager.fragments.filterIsInstance<RotateFragment>().single().binding.rotateRightLayout.performClick()

@@ -86,9 +86,6 @@ class AdjustItemClickListener2(
 
                 fragment.effectState?.setAspectRatio(item.ratioType)
 
-                (fragment.binding.recyclerView.layoutManager as HoverLinearLayoutManager)
-                    .a?.hoverEnable = true
-
                 (fragment.binding.recyclerView.layoutManager as LinearLayoutManager)
                     .smoothScrollToPosition(
                         fragment.binding.recyclerView,

@@ -1,6 +1,7 @@
 package com.bramerel.edit.neweditor.crop
 
-import adapters.CropRatioAdapter
+import app.dispatch.PanelLayoutFactory
+import app.list.ItemAdapter
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,22 +28,8 @@ class CropFragment : BaseCropFragment() {
      * Built on first access. onViewCreated touches it early so it exists before the delayed list
      * fill runs.
      */
-    val adapter : CropRatioAdapter by lazy {
-        CropRatioAdapter(
-            this, CropRatio.ratioTypes,
-            object : CropRatioAdapter.OnItemClickListener {
-                override fun onClick(
-                    builder: Int
-                ) {
-                    // When the guard returns true, the click is dropped and the selection stays as
-                    // it was.
-                    if (featureGateGuard(this@CropFragment.activity)) {
-                        return
-                    }
-                    selectItem()
-                }
-            }
-        )
+    val adapter : ItemAdapter by lazy {
+        PanelLayoutFactory(this, 14)() as ItemAdapter
     }
 
     /**
