@@ -212,6 +212,10 @@ class EditorToolListTest {
             (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding.etText.setText(typed)
             idle()
         }
+        // The texts typed show over the picture (the text mode's opening transition has ended).
+        val view = editor.binding.compositeEditView
+        assertEquals(2, view.getIMGView().children.filterIsInstance<TextStickerView>().count { it.isShown })
+        assertEquals(1f, view.imageView.alpha)
         // The colour tab, then the font tab, then done.
         tabs.getTabAt(2)!!.view.performClick()
         tabs.getTabAt(1)!!.view.performClick()
@@ -221,9 +225,9 @@ class EditorToolListTest {
         val history = editor.editStepManager
         assertEquals(listOf(EditType.NONE, EditType.TEXT), history.steps.map { it.editType })
         assertEquals(listOf("Hello bars", "Second"), history.steps[1].textOperation!!.textList.map { it.text })
-        // No live text is left on the picture: the picture shown is the step's, the texts in it.
-        val view = editor.binding.compositeEditView
-        assertTrue(view.getIMGView().children.filterIsInstance<TextStickerView>().none { it.isShown })
+        // The picture shown is the step's, the texts in it, and it is seen (the closing transition has ended).
+        assertTrue(view.imageView.isShown)
+        assertEquals(1f, view.imageView.alpha)
         val withTexts = history.steps[1].textOperation!!.cachedBitmap.get()
         assertSame(withTexts, view.imageView.currentBitmap)
         // Undo, then redo (the top bar's undo and redo buttons): the picture without the texts, then with them.

@@ -495,7 +495,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 this@CompositeEditView.currentAnimator = previewView.animateBitmap(bitmap, contentImageMatrix, {
                     this@CompositeEditView.currentAnimator = null
                 }, {
-                    (previewView.parent as? ViewGroup)?.removeView(previewView)
+                    CompositeEditAction(0, this@CompositeEditView, previewView)()
                 })
             }
         }
@@ -561,10 +561,9 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                         backgroundCallback()
                     },
                     {
-                        callback()
                         this@CompositeEditView.getIMGView().isAttaching = false // the attach ends with its animation
                         this@CompositeEditView.currentAnimator = null
-                        (previewView.parent as? ViewGroup)?.removeView(previewView)
+                        ActionRunnable(this@CompositeEditView, 0, previewView, callback)()
                     }
                 )
                 // A fresh SparseArray replaces the previous state so entries from an earlier
