@@ -4,6 +4,7 @@ import editbase.BaseEditManager
 import adjust.AdjustSnapshot
 import adjust.AdjustStepManager
 import app.dispatch.ActionTask
+import app.dispatch.DispatchingLambda
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -301,12 +302,18 @@ open class RealPhotoEditor(
     }
 
     /**
-     * Shows [step]'s image (see [resolvePreviewBitmap]) and keeps it as the last step shown.
+     * Shows [step]'s image (see [resolvePreviewBitmap]) and keeps it as the last step shown. A text step
+     * shows its image without the texts, the text layer restored over it from the step's saved state
+     * (DispatchingLambda kind 1); any other step empties the text layer (onAdjustStart).
      */
     private suspend fun showStep(step: EditStep) {
-        val bitmap = resolvePreviewBitmap(step, true) ?: return
+        val text = step.editType == EditType.TEXT
+        val bitmap = (if (text) getBitmapByStep(step, ignoreTextWhenCurrentIsTextEdit = true) else resolvePreviewBitmap(step, true)) ?: return
         lastStepBitmap = StepBitmap(step, bitmap)
-        withContext(Dispatchers.Main) { editorView.onBitmapReady(bitmap) }
+        withContext(Dispatchers.Main) {
+            if (text) DispatchingLambda(1, editorView.context, step)(bitmap)
+            else { editorView.onBitmapReady(bitmap); editorView.onAdjustStart() }
+        }
     }
 
     /**

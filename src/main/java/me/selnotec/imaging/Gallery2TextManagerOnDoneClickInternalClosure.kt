@@ -6,8 +6,8 @@ import com.lanbetec.photoeditor.DetachAction
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The text panel's done: with [saveText] the texts are rendered into a snapshot, recorded as a
- * text step and shown as the picture, the live text layer detached (DetachText2); then the input
+ * The text panel's done: with [saveText] the texts are rendered into a snapshot and recorded as a
+ * text step, and the live text layer is detached (DetachText2) over the picture without them; then the input
  * closes, the editor leaves the text mode and the editor screen shows its panel again
  * ([panelFactory]).
  */
@@ -21,9 +21,10 @@ internal class Gallery2TextManagerOnDoneClickInternalClosure(
         if (saveText) {
             // No snapshot, no step: the text mode still closes below.
             manager.snapshotCurrent()?.let {
-                // The texts are in the step's picture now: the live text layer goes (CompositeEditView's DetachText2).
+                // The snapshot (the texts in it) animates back to the preview; then the picture without the texts (the
+                // text mode's, AttachText2's noTextBitmap) shows under the live texts (CompositeEditView's DetachText2).
                 val bitmap = it.first as Bitmap
-                manager.editView().handleFilterEvent(DetachAction.DetachText2(bitmap, bitmap, Gallery2TextManager.createTextOperation(manager, it)))
+                manager.editView().handleFilterEvent(DetachAction.DetachText2(bitmap, manager.editView().imageView.currentBitmap, Gallery2TextManager.createTextOperation(manager, it)))
             }
         }
         manager.textEditHelper?.hideInputPanel()

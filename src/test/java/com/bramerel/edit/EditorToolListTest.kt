@@ -214,8 +214,10 @@ class EditorToolListTest {
         }
         // The texts typed show over the picture (the text mode's opening transition has ended).
         val view = editor.binding.compositeEditView
-        assertEquals(2, view.getIMGView().children.filterIsInstance<TextStickerView>().count { it.isShown })
+        val shownTexts = { view.getIMGView().children.filterIsInstance<TextStickerView>().count { it.isShown } }
+        assertEquals(2, shownTexts())
         assertEquals(1f, view.imageView.alpha)
+        val plain = view.imageView.currentBitmap
         // The colour tab, then the font tab, then done.
         tabs.getTabAt(2)!!.view.performClick()
         tabs.getTabAt(1)!!.view.performClick()
@@ -225,20 +227,24 @@ class EditorToolListTest {
         val history = editor.editStepManager
         assertEquals(listOf(EditType.NONE, EditType.TEXT), history.steps.map { it.editType })
         assertEquals(listOf("Hello bars", "Second"), history.steps[1].textOperation!!.textList.map { it.text })
-        // The picture shown is the step's, the texts in it, and it is seen (the closing transition has ended).
+        // The texts are seen once: live, over the picture without them (not the step's snapshot, which holds them), and
+        // the picture is seen (the closing transition has ended).
         assertTrue(view.imageView.isShown)
         assertEquals(1f, view.imageView.alpha)
         val withTexts = history.steps[1].textOperation!!.cachedBitmap.get()
-        assertSame(withTexts, view.imageView.currentBitmap)
-        // Undo, then redo (the top bar's undo and redo buttons): the picture without the texts, then with them.
+        assertEquals(2, shownTexts())
+        assertSame(plain, view.imageView.currentBitmap)
+        // Undo, then redo (the top bar's undo and redo buttons): the picture with no text at all, then the texts again.
         editor.binding.saveButton.performClick()
         idle()
         assertEquals(EditType.NONE, history.currentStep().editType)
+        assertEquals(0, shownTexts())
         assertNotSame(withTexts, view.imageView.currentBitmap)
         editor.binding.backButton.performClick()
         idle()
         assertEquals(EditType.TEXT, history.currentStep().editType)
-        assertSame(withTexts, view.imageView.currentBitmap)
+        assertEquals(2, shownTexts())
+        assertNotSame(withTexts, view.imageView.currentBitmap)
         save(editor, picture)
     }
 
