@@ -1,5 +1,6 @@
 package com.bramerel.edit.collage
 
+import app.support.StoryTaskState
 import app.util3.ActivityStack
 import app.work.ops.AppContext
 import launcher.CoroutineLauncher
@@ -28,6 +29,7 @@ import events.MediumPickedEvent as ReplaceImageEvent
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.puzzle.MatrixUtils
+import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.PuzzlePieceTile
 import com.lanbetec.photoeditor.PhotoEditor
@@ -345,7 +347,8 @@ class CollageActivity : CollageBaseActivity() {
         // duplicate paths.
         modelPaths.clear()
         modelPaths.addAll(paths)
-        // Each piece's id is its PuzzlePiece.creationTime (set when the piece is made), so no id list is kept here.
+        collageViewModel.layouts.clear()
+        collageViewModel.layouts.addAll(StoryTaskState.createLayoutItems(modelPaths.size).filterIsInstance<PuzzleLayout>())
         collageViewModel.selectIndexLiveData.value = 0
         CoroutineLauncher.logEvent("collage", "collage_show")
         CoroutineLauncher.logEvent(

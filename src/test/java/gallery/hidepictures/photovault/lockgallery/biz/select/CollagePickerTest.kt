@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.deferred.MediaDatabase
+import app.puzzle.ThreePieceLayout
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
+import com.lanbetec.photo.puzzle.PuzzleLayout
+import app.support.StoryTaskState
 import com.bramerel.edit.collage.CollageActivity
 import com.bramerel.edit.collage.CollageBaseActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
@@ -19,11 +24,13 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageListBinding
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import java.io.File
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +87,32 @@ class CollagePickerTest {
             MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
         assertNotNull(collage.photoEditorBuilder)
         assertNotNull(ViewModelProvider(collage)[CollageViewModel::class.java])
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"], shadows = [ViewPagerActivityTest.ColorLists::class])
+    fun threePicturesOpenTheCollageOnAThreePieceLayout() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val picks = arrayListOf("a.jpg", "b.jpg", "c.jpg").mapTo(ArrayList()) { File(host.cacheDir, it).path }
+        // The next bar's start (CollageListActions kind 0) with three picks.
+        CollageActivity.IntentLauncher.start(host, picks, CollageData.EDITOR, false)
+        val collage = Robolectric.buildActivity(CollageActivity::class.java, shadowOf(host).nextStartedActivity).get()
+        // Built, not created: what onCreate runs before its signature check (its super's), then after it, as onCreate
+        // runs them up to the puzzle view's layout; its layout over plain views (its id is hidden).
+        MethodHandles.privateLookupIn(CollageActivity::class.java, MethodHandles.lookup()).findSpecial(CollageBaseActivity::class.java, "onCreate",
+            MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
+        CollageActivity::class.java.getDeclaredField("binding\$delegate").apply { isAccessible = true }
+            .set(collage, lazyOf(FolderListActionsTest.Plain.of(ActivityCollageBinding::class.java, collage)))
+        collage.setContentView(collage.binding.root)
+        val model = ViewModelProvider(collage)[CollageViewModel::class.java].also { collage.viewModel = it }
+        model.imagePaths.apply { clear(); addAll(collage.intent.getStringArrayListExtra("image_paths")!!) }
+        model.layouts.apply { clear(); addAll(StoryTaskState.createLayoutItems(model.imagePaths.size).filterIsInstance<PuzzleLayout>()) }
+        model.selectIndexLiveData.value = 0
+        collage.binding.collageLayout.binding.puzzleView.setPuzzleLayout(model.getCurrentLayout())
+
+        // The three-picture templates, as the template list shows them, and the first one on the puzzle view.
+        assertEquals(List(8) { ThreePieceLayout::class.java }, model.layouts.map { it.javaClass })
+        assertSame(model.layouts[0], collage.binding.collageLayout.binding.puzzleView.puzzleLayout)
     }
 }
