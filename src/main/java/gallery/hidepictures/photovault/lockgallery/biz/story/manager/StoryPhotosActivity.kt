@@ -84,7 +84,7 @@ class StoryPhotosActivity : BaseActivity<ActivityStoryPhotosBinding>(), MediaLis
         lifecycleScope.launch {
             val fragment = contentFragment ?: return@launch
             val items = fragment.getAllMedia().filter { it.isImage() }.map { MediaListItem(it, false) }
-            fragment.mediaAdapter?.setSelectionMode(true)
+            fragment.setSelectMode(true)
             fragment.setModels(items)
         }
     }

@@ -3,23 +3,30 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import app.deferred.MediaDatabase
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryManagerBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPhotosBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowEnvironment
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
@@ -35,12 +44,17 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
     shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
-        FolderListActionsTest.PlainTopSelect::class, FolderListActionsTest.PlainSelectNum::class])
+        FolderListActionsTest.PlainTopSelect::class, FolderListActionsTest.PlainSelectNum::class, StoryManagerActivityTest.PlainPhotos::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StoryManagerActivityTest {
 
     /** The manager's list in a screen of its own: the manager stays built, not created (its onCreate checks the app's signature). */
     class Host : SimpleActivity(), MediaListView by manager!! { companion object { var manager: StoryManagerActivity? = null } }
+
+    /** The photos screen's layout over plain views (its id is hidden); its list's container under its own id. */
+    @Implements(ActivityStoryPhotosBinding::class)
+    class PlainPhotos { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
+        FolderListActionsTest.Plain.of(ActivityStoryPhotosBinding::class.java, i.context).apply { containerView.id = R.id.containerView } } }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(1000) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
@@ -83,5 +97,41 @@ class StoryManagerActivityTest {
 
         waitFor { shown().last() == "d.jpg*" }
         assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg*"), shown())
+    }
+
+    @Test
+    fun picturesLoadedBeforeThePhotosGridExistsAreStillPickedByTaps() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        val dir = File(Environment.getExternalStorageDirectory(), "Story").apply { mkdirs() }
+        val paths = listOf("a.jpg", "b.jpg", "c.jpg").mapIndexed { i, name ->
+            File(dir, name).apply { writeBytes(ByteArray(i + 1)) }.path.also {
+                Thread { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(Medium(null, name, it, dir.path, 9L - i, 0L, i + 1L, 1, 0, false)) }
+                    .apply { start(); join() }
+            }
+        }
+        val story = ImageStory(id = 1L, storyId = 7, createTime = 1L, matchDate = 1L, priority = 0, primaryCategory = 0, secondaryCategory = 0,
+            title = "s", materialList = paths.take(1).toMutableList(), playList = paths.take(1).toMutableList(), musicKey = "m", cover = paths[0],
+            recommendStatus = 0, recommendedDate = 0L, generation = 1, isFavorite = 0, titleLocation = 0, extra = "")
+        // The add cell's intent (StoryManagerActivity.onStoryAction); the pictures' load ends before the screen starts,
+        // so before its list's grid exists.
+        val screen = Robolectric.buildActivity(StoryPhotosActivity::class.java,
+            Intent(App.getAppContext(), StoryPhotosActivity::class.java).putExtra("key_story_data", story)).create()
+        val content = screen.get().contentFragment!!
+        waitFor { content.stateFlowHolder.value.data != null }
+        assertNull(content.mediaAdapter)
+        screen.start().resume()
+        waitFor { content.mediaAdapter?.items.orEmpty().filterIsInstance<MediaItem2>().size == 3 }
+
+        // Taps on b.jpg and c.jpg, as their cells hand them on, then the button.
+        val grid = content.mediaAdapter!!
+        grid.items!!.filterIsInstance<MediaItem2>().filter { it.media.path != paths[0] }
+            .forEach { cell -> GridMediaFileViewHolder(FolderListActionsTest.Plain.of(ZlPhotoVideoItemGridNewBinding::class.java, screen.get()), grid).let { it.onItemClick(cell, it.itemView) } }
+        screen.get().requireViewBinding().actionButton.performClick()
+        val result = shadowOf(screen.get()).resultIntent.getSerializableExtra("key_story_result") as ImageStory
+        assertEquals(setOf(paths[1], paths[2]), result.playList.take(2).toSet())
+        assertEquals(3, result.playList.size)
     }
 }
