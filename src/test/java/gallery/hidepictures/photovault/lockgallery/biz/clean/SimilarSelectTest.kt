@@ -126,8 +126,9 @@ class SimilarSelectTest {
         ShadowEnvironment.addExternalDir(File(app.cacheDir, "storage").path)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val dir = File(Environment.getExternalStorageDirectory(), "Movies").apply { mkdirs() }
-        val videos = listOf("big.mp4", "kept.mp4").map { name ->
-            Medium(null, name, File(dir, name).apply { writeBytes(ByteArray(8)) }.path, dir.path, 1L, 1L, 60L shl 20, 2, 0, false)
+        // With their ids, so that a reload of the list from the database gives equal media.
+        val videos = listOf("big.mp4", "kept.mp4").mapIndexed { i, name ->
+            Medium(i + 1L, name, File(dir, name).apply { writeBytes(ByteArray(8)) }.path, dir.path, 1L, 1L, 60L shl 20, 2, 0, false)
         }
         offMain { MediaDatabase.getMediaDao(app).insertAll(videos) }
         // The large-file entry's files, queued as DCResultItemClickHandler queues them, and the intent it opens.
