@@ -1430,7 +1430,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     putExtra("select_enter_detail", params.isFromSelectMode)
                     putExtra("nfm4Tugj", params.videoPath)
                     putExtra("file_pos", params.filePosition)
-                    putExtra("usk31vfX", params.videoPosition)
+                    putExtra("usk31vfX", params.currentVideoPosition)
                     putExtra("pip_play_speed", params.playbackSpeed)
                     putExtra("pip_play_position", params.seekPosition)
                     

@@ -85,10 +85,11 @@ class FloatingVideoServiceTest {
         val clips = ArrayList(listOf("a.mp4", "b.mp4", "c.mp4").map { MediaItem(File(dir, it).apply { writeText("clip") }.path) })
         clips.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo(60_000, 0)) }
 
-        // What the player's floating button runs with the overlay permission (XPlayer): the second clip, 4 s in.
+        // What the player's floating button runs with the overlay permission (XPlayer): the player was opened on the first
+        // clip and its next moved to the second, 4 s in.
         fun startedFromThePlayer(): Pair<ServiceController<FloatingVideoService>, View> {
             val player = Robolectric.buildActivity(PlayerActivity::class.java).get()
-            val params = VideoParams(playList = clips, videoPath = clips[1].path, videoPosition = 1)
+            val params = VideoParams(playList = clips, videoPath = clips[0].path, videoPosition = 0).apply { currentVideoPosition = 1 }
             FloatingVideoService.Launcher.start(player, false, clips[1].path, clips[1], 1f, false, 4000, 0, 0, clips, 1, 0, params, null)
             val service = Robolectric.buildService(FloatingVideoService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             shadowOf(Looper.getMainLooper()).idle()
