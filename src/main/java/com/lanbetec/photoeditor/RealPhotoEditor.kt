@@ -135,11 +135,10 @@ open class RealPhotoEditor(
     internal val appContext: Context get() = editorView.context.applicationContext
 
     /**
-     * True when the edited image can hold transparency: the image last shown has an alpha channel,
-     * or the source file is a PNG or WebP. Its results are then written as PNG rather than JPEG.
+     * True when the edited image can hold transparency: the source file is a PNG or WebP. Its
+     * results are then written as PNG rather than JPEG.
      */
     fun hasTransparency(): Boolean {
-        if (lastStepBitmap?.bitmap?.hasAlpha() == true) return true
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(imagePath, bounds)
         val mimeType = bounds.outMimeType ?: return false

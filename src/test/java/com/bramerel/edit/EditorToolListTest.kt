@@ -83,6 +83,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -256,13 +257,18 @@ class EditorToolListTest {
         openTool(editor, EditType.TEXT)
         val text = editor.textManager.textEditHelper!!
         val tabs = text.bottomPanel.imgTabLayout
-        // The keyboard tab (a tap: a touch ends, then the click) adds a text and opens its input; what is typed goes on it.
+        // The keyboard tab (a tap: a touch ends, then the click) adds a text and opens its input; what is typed goes on it,
+        // and the input's apply closes it.
         for (typed in listOf("Hello bars", "Second")) {
             tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
             tabs.getTabAt(0)!!.view.performClick()
             idle()
-            (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding.etText.setText(typed)
+            val input = (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding
+            input.etText.setText(typed)
             idle()
+            input.ivCheck.performClick()
+            idle()
+            assertNull(text.inputTextFragment)
         }
         // The texts typed show over the picture (the text mode's opening transition has ended).
         val view = editor.binding.compositeEditView
@@ -390,7 +396,10 @@ class EditorToolListTest {
         editor.binding.backButton.performClick()
         idle()
         assertEquals(1, real.editHistory.index)
-        save(editor, picture)
+        // The picture is a JPEG: so is the file, by its name and its data.
+        val saved = save(editor, picture)
+        assertTrue(saved.name.endsWith(".jpg"))
+        assertEquals(listOf(0xFF, 0xD8), saved.readBytes().take(2).map { it.toInt() and 0xFF })
     }
 
     /**

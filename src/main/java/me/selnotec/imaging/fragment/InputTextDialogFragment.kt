@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClickListener
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.ga.editor.basecommon.mvpvm.LiveEventObserver
 import ui.helpers.TextChangeListener
@@ -172,13 +171,7 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                 )
             )
             viewBinding.stickerEditView.binding.ivCheck.setImageResource(R.drawable.ic_edit_apply)
-            viewBinding.stickerEditView.binding.ivCheck.setOnClickListener(
-                ViewHolderClickListener(
-                    4,
-                    this,
-                    viewBinding.stickerEditView
-                )
-            )
+            viewBinding.stickerEditView.binding.ivCheck.setOnClickListener { dismissEditor() }
 
             LiveEventBus.get().with("sticker_input_text").observe(this, stickerObserver)
         }
