@@ -806,12 +806,11 @@ class CollageActivity : CollageBaseActivity() {
     }
 
     /**
-     * Brings the bottom sheet back when a panel closes: [resetSelection] first clears the piece
-     * selection and marks the preview for a redraw; the sheet then fades in and the rotate button
-     * follows the page and the editor state (CollageShowPanelAction, animated).
+     * [showMenu] by the name the first commit calls it: a piece's tap (false: the collage slides up
+     * and the sheet fades out) and a panel's close (true), where their twins call showMenu.
      */
     fun fadeInPreview(resetSelection: Boolean) {
-        CollageShowPanelAction(this, resetSelection, false).invoke()
+        showMenu(resetSelection)
     }
 
     fun showMenu(withAnimation: Boolean) {

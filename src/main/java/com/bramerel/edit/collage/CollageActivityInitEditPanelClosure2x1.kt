@@ -12,8 +12,8 @@ internal class CollageActivityInitEditPanelClosure2x1(private val activity: Coll
         AdsTest.logSimpleEvent(AppSession.getContext(), "collage_detail", "action", "collage_filter_click")
         Logger2.log("SendGA: collage_detail -> collage_filter_click")
         // The panel starts fully transparent, presumably so showPanel can fade it in.
-        activity.binding.frameSix.alpha = 0F
-        activity.editorHelper.showPanel(activity.binding.frameSix, CollageHidePanelAction(activity, 1))
+        activity.binding.constraintContent.alpha = 0F
+        activity.editorHelper.showPanel(activity.binding.constraintContent, CollageHidePanelAction(activity, 1))
         activity.binding.collageLayout.onEditPanelStart(1)
         activity.binding.collageLayout.setSelectDismiss(false)
         // The filter property is read before the lookup step is applied, so the panel shows the

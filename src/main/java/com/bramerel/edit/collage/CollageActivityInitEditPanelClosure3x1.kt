@@ -14,8 +14,8 @@ internal class CollageActivityInitEditPanelClosure3x1(private val activity: Coll
         AdsTest.logSimpleEvent(AppSession.getContext(), "collage_detail", "action", "collage_adjust_click")
         Logger2.log("SendGA: collage_detail -> collage_adjust_click")
         // Starts at zero alpha so showPanel can fade it in.
-        activity.binding.frameOverlay.alpha = 0F
-        activity.editorHelper.showPanel(activity.binding.frameOverlay, { CollageAdjustCallback(activity, 5).invoke() })
+        activity.binding.linearToolbar.alpha = 0F
+        activity.editorHelper.showPanel(activity.binding.linearToolbar, { CollageAdjustCallback(activity, 5).invoke() })
         activity.binding.collageLayout.setSelectDismiss(false)
         // The property is read before entering the adjust step and is both handed to the options
         // and bound to the helper, so both start from the same values.

@@ -42,10 +42,10 @@ class PieceSelectListener(
         // Branch order matters: the first visible panel wins. While the tool panel is visible, no
         // per-mode handling runs.
         when {
-            ImageViewUtils.isVisible(activity.binding.frameSix) -> handleFilterModeSelection(newPiece)
-            ImageViewUtils.isVisible(activity.binding.frameOverlay) -> handleAdjustModeSelection(newPiece, prevPiece)
-            ImageViewUtils.isVisible(activity.binding.toolPanel) ||
-                    ImageViewUtils.isVisible(activity.binding.frameOverlay) -> {}
+            ImageViewUtils.isVisible(activity.binding.constraintContent) -> handleFilterModeSelection(newPiece)
+            ImageViewUtils.isVisible(activity.binding.linearToolbar) -> handleAdjustModeSelection(newPiece, prevPiece)
+            ImageViewUtils.isVisible(activity.binding.constraintMenu) ||
+                    ImageViewUtils.isVisible(activity.binding.linearToolbar) -> {}
 
             else -> handleDefaultModeSelection()
         }

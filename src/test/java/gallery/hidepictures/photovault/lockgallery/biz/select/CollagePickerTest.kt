@@ -1,11 +1,50 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEditListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.PopImgSelectBinding
+import androidx.fragment.app.FragmentContainerView
+import gallery.hidepictures.photovault.lockgallery.R
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import app.tasks.TaskRunnable
+import com.bramerel.edit.collage.CollageCallback
+import com.bramerel.edit.collage.CollageEditPanelListener
+import com.bramerel.edit.collage.CollageFlipListener
+import com.bramerel.edit.collage.CollageHidePanelAction
+import com.bramerel.edit.collage.CollageMirrorListener
+import com.bramerel.edit.collage.CollagePageChangeListener
+import com.bramerel.edit.collage.CollageRotateListener
+import com.bramerel.edit.collage.CollageSaveReplaceListener
+import com.bramerel.edit.collage.FunctionDelegateObserver
+import com.bramerel.edit.collage.PieceSelectListener
+import com.bramerel.edit.collage.collage.CollageViewInitializer
+import com.bramerel.edit.EditorToolListTest.Companion.plainBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
+import com.lanbetec.photo.puzzle.FlipHorizontal
+import android.content.Context
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import com.lanbetec.photo.puzzle.FlipVertical
+import com.lanbetec.photo.puzzle.Rotation
+import gallery.hidepictures.photovault.lockgallery.biz.gone
+import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
+import java.time.Duration
 import app.deferred.MediaDatabase
 import app.puzzle.ThreePieceLayout
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
@@ -17,6 +56,7 @@ import com.bramerel.edit.collage.CollageBaseActivity
 import com.bramerel.edit.collage.collage.CollageViewModel
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
@@ -31,6 +71,8 @@ import java.lang.invoke.MethodType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,9 +84,11 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The collage's picker page: pictures picked from its grid, its next bar, and the collage screen opened with them. */
+/** The collage's picker page: pictures picked from its grid, its next bar, and the collage screen opened with them, its piece menu and stitch tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [CollagePickerTest.PlainList::class])
+@Config(application = App::class, shadows = [CollagePickerTest.PlainList::class, CollagePickerTest.PlainReplace::class, CollagePickerTest.PlainEditList::class,
+    CollagePickerTest.PlainImgSelect::class, CollagePickerTest.PlainFilterRow::class, CollagePickerTest.NoGl::class, FolderListActionsTest.PlainContent::class,
+    FolderListActionsTest.PlainTopSelect::class, FolderListActionsTest.PlainSelectNum::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CollagePickerTest {
 
@@ -52,6 +96,36 @@ class CollagePickerTest {
     @Implements(FragmentCollageListBinding::class)
     class PlainList { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         FolderListActionsTest.Plain.of(FragmentCollageListBinding::class.java, i.context) } }
+
+    /** The replace panel, its picture list and its folder picker over plain views (hidden layouts); the panel's sheet in its coordinator. */
+    @Implements(DialogCollageReplaceBinding::class)
+    class PlainReplace { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(DialogCollageReplaceBinding::class.java, i.context).apply {
+            (constraintLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior = BottomSheetBehavior<View>()
+            fragmentContainer.id = View.generateViewId()
+            if (a) p!!.addView(root)
+        } } }
+
+    @Implements(FragmentEditListBinding::class)
+    class PlainEditList { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(FragmentEditListBinding::class.java, i.context).apply { rootView.addView(FragmentContainerView(i.context).apply { id = R.id.fragmentContainer2 }) } } }
+
+    @Implements(PopImgSelectBinding::class)
+    class PlainImgSelect { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(PopImgSelectBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    /** A row of the filter panel's list over plain views (hidden layout). */
+    @Implements(EditorItemLookupBinding::class)
+    class PlainFilterRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(EditorItemLookupBinding::class.java, i.context) } }
+
+    /** GPUImage draws on OpenGL ES, which Robolectric lacks: the pieces' GPU previews show nothing here. */
+    @Implements(GPUImage::class)
+    class NoGl {
+        @Implementation fun __constructor__(context: Context) = Unit
+        @Implementation fun setFilter(filter: GPUImageFilter) = Unit
+        @Implementation fun setImage(bitmap: Bitmap) = Unit
+    }
 
     @Test
     fun twoPicturesPickedThenNextOpenTheCollageWithThem() {
@@ -115,4 +189,128 @@ class CollagePickerTest {
         assertEquals(List(8) { ThreePieceLayout::class.java }, model.layouts.map { it.javaClass })
         assertSame(model.layouts[0], collage.binding.collageLayout.binding.puzzleView.puzzleLayout)
     }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class])
+    fun aTappedPieceShowsItsMenuWhoseRowsTurnFlipAndMirrorItAndBackHidesIt() {
+        val collage = openedCollage()
+        val piece = tap(collage, 0)
+        assertTrue(collage.binding.constraintMenu.isShown)
+        // The menu's rotate, flip and mirror rows, each a change of the tapped piece.
+        listOf(collage.binding.linearMenuFour, collage.binding.linearMenuTwo, collage.binding.linearMenuThree).forEach { it.performClick(); idle() }
+        assertEquals(listOf(Rotation(90f), FlipVertical, FlipHorizontal), piece.transformHelper.extra)
+        assertEquals(listOf(90f, true, true), listOf(collage.floatValues[piece.id], collage.selectedFlags[piece.id], collage.visibleFlags[piece.id]))
+        // Back hides the menu and drops the selection.
+        collage.onBackPressed()
+        idle()
+        assertFalse(collage.binding.constraintMenu.isShown)
+        assertEquals(null, collage.binding.collageLayout.binding.puzzleView.handlingPiece)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class])
+    fun theMenuEditRowShowsTheFilterPanelAndItsReplaceRowTheReplacePanel() {
+        val collage = openedCollage()
+        val b = collage.binding
+        tap(collage, 1)
+        // The edit row: the filter panel over the menu; back closes it, and the menu is back.
+        b.linearMenuOne.performClick()
+        idle()
+        assertTrue(b.constraintContent.isShown)
+        assertFalse(b.constraintMenu.isShown)
+        collage.onBackPressed()
+        idle()
+        assertFalse(b.constraintContent.isShown)
+        assertTrue(b.constraintMenu.isShown)
+        // The replace row: its panel.
+        b.linearMenuFive.performClick()
+        idle()
+        assertTrue(collage.pieceController!!.collageView!!.isShown)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class])
+    fun theStitchTabCutsThreeAreasForThreePicturesBothWays() {
+        val collage = openedCollage()
+        val view = collage.binding.collageLayout.binding.puzzleView
+        // The stitch tab (the pager's page 1): the pictures top to bottom; then the other way, side by side (the way its
+        // toggle picks, as the screen's observer of the picked way hands it on).
+        val areas = { (0 until view.puzzleLayout.areaCount()).map { view.puzzleLayout.getArea(it).getAreaRect() } }
+        CollagePageChangeListener(collage).onPageSelected(1)
+        idle()
+        assertEquals(listOf(270f, 480f, 360f), areas().map { it.height() })
+        CollageMirrorListener(collage, 2).invoke(1)
+        idle()
+        assertEquals(listOf(1040f, 585f, 780f), areas().map { it.width() })
+    }
+
+    /**
+     * The collage screen as the picker opens it on red.jpg (64x48), blue.jpg (48x64) and green.jpg (60x60): built, not created
+     * (its onCreate ends at the app's signature check), what onCreate runs around the check done by hand, its layouts over
+     * plain views (their ids are hidden), its pictures loaded.
+     */
+    private fun openedCollage(): CollageActivity {
+        runCatching { RuntimeEnvironment.getApplication() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val picks = listOf(Triple("red.jpg", 64 to 48, Color.RED), Triple("blue.jpg", 48 to 64, Color.BLUE), Triple("green.jpg", 60 to 60, Color.GREEN))
+            .mapTo(ArrayList()) { (name, size, color) -> File(host.cacheDir, name).apply { outputStream().use {
+                Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path }
+        CollageActivity.IntentLauncher.start(host, picks, CollageData.EDITOR, false)
+        val screen = Robolectric.buildActivity(CollageActivity::class.java, shadowOf(host).nextStartedActivity)
+        val collage = screen.get()
+        MethodHandles.privateLookupIn(CollageActivity::class.java, MethodHandles.lookup()).findSpecial(CollageBaseActivity::class.java, "onCreate",
+            MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
+        for ((name, type) in listOf("binding" to ActivityCollageBinding::class.java, "filterPanelBinding" to EditorFilterPanelBinding::class.java,
+            "adjustPanelBinding" to EditorAdjustPanelBinding::class.java))
+            CollageActivity::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.set(collage, lazyOf(plainBinding(type, collage)))
+        collage.setContentView(collage.binding.root)
+        // What onCreate runs after the check, up to the menu's rows and the filter and adjust panels.
+        val model = ViewModelProvider(collage)[CollageViewModel::class.java].also { collage.viewModel = it }
+        model.bitmapsLiveData.observe(collage, FunctionDelegateObserver(CollageCallback(collage, 1)))
+        model.imagePaths.apply { clear(); addAll(picks) }
+        model.layouts.apply { clear(); addAll(StoryTaskState.createLayoutItems(picks.size).filterIsInstance<PuzzleLayout>()) }
+        model.selectIndexLiveData.value = 0
+        val b = collage.binding
+        collage.photoEditor = collage.photoEditorBuilder.apply { editorView = b.collageLayout; mFilePaths = model.imagePaths; keepOriginal = true }.build()
+        b.collageLayout.binding.puzzleView.setPuzzleLayout(model.getCurrentLayout())
+        b.collageLayout.postDelayed(TaskRunnable(collage, 7), 5000L)
+        b.collageLayout.setOnPieceSelectedListener(PieceSelectListener(collage))
+        b.constraintMenu.gone()
+        b.linearMenuOne.setDebouncedClick(500, CollageEditPanelListener(collage))
+        collage.pieceController = CollageViewInitializer(collage, b).apply { initView(collage.viewModelActivity) { CollageHidePanelAction(collage, 0).invoke() } }
+        b.linearMenuFive.setDebouncedClick(500, CollageSaveReplaceListener(collage, 1))
+        b.linearMenuFour.setDebouncedClick(500, CollageRotateListener(collage, 1))
+        b.linearMenuThree.setDebouncedClick(500, CollageMirrorListener(collage, 1))
+        b.linearMenuTwo.setDebouncedClick(500, CollageFlipListener(collage, 2))
+        b.frameSix.addView(collage.filterPanelBinding.root)
+        b.constraintContent.gone()
+        b.frameOverlay.addView(collage.adjustPanelBinding.root)
+        b.linearToolbar.gone()
+        // Created, started and resumed (the menu's work waits for the resume), shown with the collage in a 360x780 place, and
+        // the pictures' load (its 5 s fallback).
+        (collage.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        screen.start().resume()
+        b.collageLayout.layoutParams = b.collageLayout.layoutParams.apply { width = 360; height = 780 }
+        screen.visible()
+        repeat(100) { if (b.collageLayout.binding.puzzleView.puzzlePieces.size < 3) idle() }
+        assertEquals(3, b.collageLayout.binding.puzzleView.puzzlePieces.size)
+        return collage
+    }
+
+    /** A tap on the middle of piece [index] of the puzzle view; the piece. */
+    private fun tap(collage: CollageActivity, index: Int) = collage.binding.collageLayout.binding.puzzleView.let { view ->
+        val piece = view.puzzlePieces[index]
+        val t = SystemClock.uptimeMillis()
+        val (x, y) = piece.area.getAreaRect().run { centerX() to centerY() }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+        piece
+    }
+
+    /** Turns the main looper, its clock going on (the rows drop taps within 500 ms of the last). */
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
 }
