@@ -159,9 +159,6 @@ public final class ActivityCollageBinding implements ViewBinding {
     /** The bottom sheet's drag handle, shown on the layout page only. */
     public final ImageView dragIndicator;
 
-    /** The piece tool panel (shown while a single piece is being edited). */
-    public final View toolPanel;
-
     /** The collage's own controls (hidden on the layout page). */
     public final View collageControls;
 
@@ -256,7 +253,6 @@ public final class ActivityCollageBinding implements ViewBinding {
             View topPanel,
             ConstraintLayout lutSeekbar,
             ImageView dragIndicator,
-            View toolPanel,
             View collageControls,
             ConstraintLayout adjustRecycler,
             ImageView adjustTitle,
@@ -327,7 +323,6 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.topPanel = topPanel;
         this.lutSeekbar = lutSeekbar;
         this.dragIndicator = dragIndicator;
-        this.toolPanel = toolPanel;
         this.collageControls = collageControls;
         this.adjustRecycler = adjustRecycler;
         this.adjustTitle = adjustTitle;
@@ -750,12 +745,6 @@ public final class ActivityCollageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tool_panel;
-            View toolPanel = AppUtils.findViewByIdRecursive(R.id.tool_panel, rootView);
-            if (toolPanel == null) {
-                break missingId;
-            }
-
             id = R.id.collage_controls;
             View collageControls = AppUtils.findViewByIdRecursive(R.id.collage_controls, rootView);
             if (collageControls == null) {
@@ -830,7 +819,7 @@ public final class ActivityCollageBinding implements ViewBinding {
                     frameFive, gradientFirst, frameSix, constraintSeven, gradientSecond,
                     imageBackIcon, tabLayout, constraintEight, frameNine, textTitle, dividerOne,
                     dividerTwo, viewPager, bottomSheet, imageRotate, replaceBg, topBar, topPanel,
-                    lutSeekbar, dragIndicator, toolPanel, collageControls, adjustRecycler,
+                    lutSeekbar, dragIndicator, collageControls, adjustRecycler,
                     adjustTitle, adjustReset, adjustUndo, lookupRecycler, lookupTitle, lookupList,
                     lookupSeekBar, filterView);
         }
