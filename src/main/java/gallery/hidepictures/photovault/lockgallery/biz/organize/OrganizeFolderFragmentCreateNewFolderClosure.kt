@@ -72,7 +72,8 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
             AlbumEntry(
                 folderItem.path,
                 folderItem.tmb,
-                folderItem.name,
+                // The path as its name, as the loaded folders carry it: a click moves a photo there.
+                folderItem.path,
                 folderItem.mediaCnt
             )
         )
@@ -87,9 +88,8 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
                     break
                 }
             }
-            // The notified position comes from the adapter's item count, not from the index used
-            // in the list.
-            val insertIndex = fragment.adapter?.items?.size ?: 0
+            // The notified position is the index used in the list, after the adapter's headers.
+            val insertIndex = fragment.adapter?.headers?.size ?: 0
             if (favIndex >= 0) {
                 list.add(1, newHolder)
                 fragment.adapter?.notifyItemInserted(insertIndex + 1)

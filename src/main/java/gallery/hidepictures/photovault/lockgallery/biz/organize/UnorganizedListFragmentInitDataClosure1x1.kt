@@ -1,8 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem
 import kotlinx.coroutines.CoroutineScope
 
-// Hands the observed list over to the content fragment
+// Hands the observed pictures over to the content fragment as its grid's media rows
 internal class UnorganizedListFragmentInitDataClosure1x1(
     private val fragment: UnorganizedListFragment,
     private val list: List<*>?
@@ -13,6 +14,6 @@ internal class UnorganizedListFragmentInitDataClosure1x1(
      * set.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.contentFragment?.setModels(list!!.filterNotNull())
+        fragment.contentFragment?.setModels(list!!.map { (it as ImageBean).imageBean.toMediaItem(true) })
     }
 }
