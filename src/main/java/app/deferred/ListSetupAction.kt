@@ -56,12 +56,12 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 				// would get no layout.
 				adapter.bindingClasses.put(clickId, ItemCollagePreviewBinding::class.java)
 				adapter.onBind = DispatchFunction(5)
-				// Clicks on either the preview image or the root view go to the fragment's
+				// Clicks on the row's delete icon or its preview image go to the fragment's
 				// listener.
 				adapter.onClick(
 					intArrayOf(
-						R.id.item_collage_preview_image,
-						R.id.item_collage_root
+						R.id.item_collage_preview_bitmap_image,
+						R.id.first_iv
 					),
 					CollageItemClickListener(fragment)
 				)

@@ -9,6 +9,11 @@ import android.view.View
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.BitmapImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePreviewBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -33,6 +38,13 @@ import com.bramerel.edit.collage.FunctionDelegateObserver
 import com.bramerel.edit.collage.PieceSelectListener
 import com.bramerel.edit.collage.collage.CollageViewInitializer
 import com.bramerel.edit.EditorToolListTest.Companion.plainBinding
+import com.bramerel.edit.EditorToolListTest
+import com.bramerel.edit.collage.CollageBackListener
+import app.list.ItemAdapter
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
 import com.lanbetec.photo.puzzle.FlipHorizontal
 import android.content.Context
@@ -84,10 +96,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The collage's picker page: pictures picked from its grid, its next bar, and the collage screen opened with them, its piece menu and stitch tab. */
+/** The collage's picker page: pictures picked from its grid and dropped from its strip, its next bar, and the collage screen opened with them, its piece menu, adjust panel and stitch tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [CollagePickerTest.PlainList::class, CollagePickerTest.PlainReplace::class, CollagePickerTest.PlainEditList::class,
-    CollagePickerTest.PlainImgSelect::class, CollagePickerTest.PlainFilterRow::class, CollagePickerTest.NoGl::class, FolderListActionsTest.PlainContent::class,
+    CollagePickerTest.PlainImgSelect::class, CollagePickerTest.PlainFilterRow::class, CollagePickerTest.NoGl::class, CollagePickerTest.PlainPickRow::class, FolderListActionsTest.PlainContent::class,
     FolderListActionsTest.PlainTopSelect::class, FolderListActionsTest.PlainSelectNum::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CollagePickerTest {
@@ -119,6 +131,12 @@ class CollagePickerTest {
     class PlainFilterRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         plainBinding(EditorItemLookupBinding::class.java, i.context) } }
 
+    /** A row of the picked strip: plain views under the ids its binding finds them by (its layout's id is hidden). */
+    @Implements(ItemCollagePreviewBinding::class)
+    class PlainPickRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        ItemCollagePreviewBinding.bind(ConstraintLayout(i.context).apply { addView(ImageView(context).apply { id = R.id.first_iv })
+            addView(BitmapImageView(context, null).apply { id = R.id.item_collage_preview_bitmap_image }) }) } }
+
     /** GPUImage draws on OpenGL ES, which Robolectric lacks: the pieces' GPU previews show nothing here. */
     @Implements(GPUImage::class)
     class NoGl {
@@ -129,24 +147,10 @@ class CollagePickerTest {
 
     @Test
     fun twoPicturesPickedThenNextOpenTheCollageWithThem() {
-        runCatching { RuntimeEnvironment.getApplication() }
-        GalleryDatabase.instance = null
-        MediaDataProvider.clearCache(null)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().get()
-        val dir = File(host.cacheDir, "DCIM").apply { mkdirs() }
-        Thread {
-            listOf("a.jpg", "b.jpg", "c.jpg").forEachIndexed { i, name ->
-                val f = File(dir, name).apply { writeBytes(ByteArray(3)) }
-                MediaDatabase.getMediaDao(host).insertMedium(Medium(null, name, f.path, dir.path, 9000L - i, 0L, 3L, Medium.TYPE_IMAGES, 0, false))
-            }
-        }.apply { start(); join() }
-        val page = CollageListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        repeat(500) { if (page.mediaAdapter?.items?.size != 3) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
-
-        // Two cells' taps, as CollageMediaFileViewHolder hands them to the grid's delegate, then the next bar.
-        val cells = page.mediaAdapter!!.items!!.map { it as MediaModel }
-        listOf(2, 0).forEach { page.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.AddAction(cells[it], it))) }
+        val page = pickedPage(listOf("a.jpg", "b.jpg", "c.jpg"), 2, 0)
+        val host = page.requireActivity()
+        val dir = File(host.cacheDir, "DCIM")
+        // Two cells picked, then the next bar.
         assertEquals(2, page.adapter!!.itemCount)
         page.requireViewBinding().bottomLayout.performClick()
 
@@ -161,6 +165,41 @@ class CollagePickerTest {
             MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
         assertNotNull(collage.photoEditorBuilder)
         assertNotNull(ViewModelProvider(collage)[CollageViewModel::class.java])
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"], shadows = [ViewPagerActivityTest.ColorLists::class])
+    fun theStripsDeleteIconDropsItsPick() {
+        val page = pickedPage(listOf("red.jpg", "blue.jpg", "green.jpg"), 0, 1, 2)
+        val strip = page.requireViewBinding().recyclerView
+        strip.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        strip.layout(0, 0, 400, 100)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.first_iv)!!.performClick()
+        assertEquals(listOf("red.jpg", "green.jpg"), page.selectedItems.map { it.media.name })
+    }
+
+    /**
+     * The picker's collage page over pictures [names] (newest first) in a plain screen, its grid loaded, and the cells
+     * [picks] tapped, as CollageMediaFileViewHolder hands the taps to the grid's delegate.
+     */
+    private fun pickedPage(names: List<String>, vararg picks: Int): CollageListFragment {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().get()
+        val dir = File(host.cacheDir, "DCIM").apply { mkdirs() }
+        Thread {
+            names.forEachIndexed { i, name ->
+                val f = File(dir, name).apply { writeBytes(ByteArray(3)) }
+                MediaDatabase.getMediaDao(host).insertMedium(Medium(null, name, f.path, dir.path, 9000L - i, 0L, 3L, Medium.TYPE_IMAGES, 0, false))
+            }
+        }.apply { start(); join() }
+        val page = CollageListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        repeat(500) { if (page.mediaAdapter?.items?.size != names.size) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        val cells = page.mediaAdapter!!.items!!.map { it as MediaModel }
+        picks.forEach { page.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.AddAction(cells[it], it))) }
+        return page
     }
 
     @Test
@@ -232,6 +271,35 @@ class CollagePickerTest {
 
     @Test
     @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, EditorToolListTest.PlainAdjustRow::class])
+    fun theAdjustPanelClosesOnItsCancelAndOnItsConfirmWhichKeepsItsChange() {
+        val collage = openedCollage()
+        val b = collage.binding
+        val piece = tap(collage, 0)
+        val panel = collage.adjustPanelBinding
+        for (close in listOf(panel.bottomPanel.homeImageview, panel.bottomPanel.downloadImageview)) {
+            b.linearBottomBar.performClick()
+            idle()
+            assertTrue(b.linearToolbar.isShown)
+            // Before the confirm: the brightness row's tap and its slider dragged to +60 (its listener, as the slider hands on its touches).
+            if (close === panel.bottomPanel.downloadImageview) {
+                val row = collage.adjustHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
+                ((panel.adjustList.findViewHolderForAdapterPosition(row) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+                idle()
+                panel.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(60); onProgressEnd(60) }
+                idle()
+            }
+            close.performClick()
+            idle()
+            // The panel is gone and the piece menu, with the bottom bar's rows, is back.
+            assertFalse(b.linearToolbar.isShown)
+            assertTrue(b.constraintMenu.isShown)
+        }
+        assertEquals(0.06f, (piece.filters.first as FilterProperty).brightness)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
         shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class])
     fun theStitchTabCutsThreeAreasForThreePicturesBothWays() {
         val collage = openedCollage()
@@ -263,9 +331,9 @@ class CollagePickerTest {
         val collage = screen.get()
         MethodHandles.privateLookupIn(CollageActivity::class.java, MethodHandles.lookup()).findSpecial(CollageBaseActivity::class.java, "onCreate",
             MethodType.methodType(Void.TYPE, Bundle::class.java), CollageActivity::class.java).invokeWithArguments(collage, null)
-        for ((name, type) in listOf("binding" to ActivityCollageBinding::class.java, "filterPanelBinding" to EditorFilterPanelBinding::class.java,
-            "adjustPanelBinding" to EditorAdjustPanelBinding::class.java))
-            CollageActivity::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.set(collage, lazyOf(plainBinding(type, collage)))
+        for ((name, type) in listOf("binding\$delegate" to ActivityCollageBinding::class.java, "filterPanelBinding\$delegate" to EditorFilterPanelBinding::class.java,
+            "adjustPanelBinding\$delegate" to EditorAdjustPanelBinding::class.java, "hslPanelBindingLazy" to EditorHslPanelBinding::class.java))
+            CollageActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(collage, lazyOf(plainBinding(type, collage)))
         collage.setContentView(collage.binding.root)
         // What onCreate runs after the check, up to the menu's rows and the filter and adjust panels.
         val model = ViewModelProvider(collage)[CollageViewModel::class.java].also { collage.viewModel = it }
@@ -280,6 +348,7 @@ class CollagePickerTest {
         b.collageLayout.setOnPieceSelectedListener(PieceSelectListener(collage))
         b.constraintMenu.gone()
         b.linearMenuOne.setDebouncedClick(500, CollageEditPanelListener(collage))
+        b.linearBottomBar.setDebouncedClick(500, CollageBackListener(collage, 0))
         collage.pieceController = CollageViewInitializer(collage, b).apply { initView(collage.viewModelActivity) { CollageHidePanelAction(collage, 0).invoke() } }
         b.linearMenuFive.setDebouncedClick(500, CollageSaveReplaceListener(collage, 1))
         b.linearMenuFour.setDebouncedClick(500, CollageRotateListener(collage, 1))
@@ -288,7 +357,11 @@ class CollagePickerTest {
         b.frameSix.addView(collage.filterPanelBinding.root)
         b.constraintContent.gone()
         b.frameOverlay.addView(collage.adjustPanelBinding.root)
+        // The adjust panel's title, which its binding does not keep (AdjustRVHelper finds it by its id).
+        (collage.adjustPanelBinding.root as ViewGroup).addView(TextView(collage).apply { id = 2131364224 })
         b.linearToolbar.gone()
+        collage.adjustPanelBinding.bottomPanel.homeImageview.setDebouncedClick(500, CollageMirrorListener(collage, 0))
+        collage.adjustPanelBinding.bottomPanel.downloadImageview.setDebouncedClick(500, CollageFlipListener(collage, 0))
         // Created, started and resumed (the menu's work waits for the resume), shown with the collage in a 360x780 place, and
         // the pictures' load (its 5 s fallback).
         (collage.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
