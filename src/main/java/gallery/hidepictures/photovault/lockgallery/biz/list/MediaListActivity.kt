@@ -872,7 +872,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         else {
                             DimenUtils.getDimenPixels(R.dimen.x200, this)
                         },
-                        TopMenuClickListener(this, 0)::invoke
+                        MediaListMenuListener(this)::invoke
 
                     ).show()
                     invalidateOptionsMenu()

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
-import gallery.hidepictures.photovault.lockgallery.common.utils.DebugLog;
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 import java.util.ArrayList;
@@ -50,33 +50,33 @@ public final class MediaListMenuListener implements OneArgFunction {
     public final Object invoke(Object select) {
         // the selected value is the title resource id of the chosen menu entry
         int intValue = (Integer) select;
-        int instanceCount = MediaListActivity.instanceCount;
+        int instanceCount = MediaListActivity.companionMarker;
         MediaListActivity activity = this.activity;
         // Emptying the recycle bin needs no list params, so it is handled before listParams is
         // read.
         if (intValue == 2131886466) {
             CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    new MediaListActivity$emptyRecycleBin$1(activity, null), 3);
+                    new MediaListActivityEmptyRecycleBinClosure(activity), 3);
         } else {
             // params may be null. Most branches only skip their analytics in that case, but the
             // sort and mark branches read params.directory directly and would throw.
-            MediaListParams params = activity.listParams;
+            MediaListParams params = activity.getState();
             if (intValue == 2131887332) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
                     // The folder type picks the analytics bucket. file_more2 is the recycle bin,
                     // file_more3 is a special folder, and file_more1 is a regular list. A folder
                     // that is none of these logs nothing.
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
                     // The result of this check is discarded, so favorites folders get no bucket of
                     // their own.
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     if (recycleBin) {
                         EventLogger.logEvent("file_more2", "action", "file_more2_select_click");
                     } else if (specialFolder) {
                         EventLogger.logEvent("file_more3", "action", "file_more3_select_click");
-                    } else if (model.isRegularList()) {
+                    } else if (model.isRegularListPage()) {
                         EventLogger.logEvent("file_more1", "action", "file_more1_select_click");
                     }
                 }
@@ -89,8 +89,8 @@ public final class MediaListMenuListener implements OneArgFunction {
             } else if (intValue == 2131887257) {
                 activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
                     if (recycleBin) {
                         EventLogger.logEvent("file_more2", "action", "file_more2_restoreall_click");
                     }
@@ -98,35 +98,35 @@ public final class MediaListMenuListener implements OneArgFunction {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 // Restore-all runs on the IO dispatcher, off the main thread.
-                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$1(activity, null), 2);
+                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, (scope, c) -> new TopMoreMenuFilesCollector(activity).collect(c), 2);
             } else if (intValue == 2131887408) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     if (recycleBin) {
                         EventLogger.logEvent("file_more2", "action", "file_more2_sort_click");
                     } else if (specialFolder) {
                         EventLogger.logEvent("file_more3", "action", "file_more3_sort_click");
-                    } else if (model.isRegularList()) {
+                    } else if (model.isRegularListPage()) {
                         EventLogger.logEvent("file_more1", "action", "file_more1_sort_click");
                     }
                 }
                 // params.directory is read even when params is null, so this branch throws if no
                 // list params are set.
-                new SortDialog(activity, false, true, params.directory, false, 2, new MediaListTask(activity, 1));
+                new SortDialog(activity, false, true, params.getDirectory(), false, 2, new MediaListTask(activity, 1));
             } else if (intValue == 2131887393) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     if (recycleBin) {
                         EventLogger.logEvent("file_more2", "action", "file_more2_slide_click");
                     } else if (specialFolder) {
                         EventLogger.logEvent("file_more3", "action", "file_more3_slide_click");
-                    } else if (model.isRegularList()) {
+                    } else if (model.isRegularListPage()) {
                         EventLogger.logEvent("file_more1", "action", "file_more1_slide_click");
                     }
                 }
@@ -157,9 +157,9 @@ public final class MediaListMenuListener implements OneArgFunction {
                             // order.
                             intent.putExtra("path", ((Medium) CollectionsKt.first(media)).getPath());
                             intent.putExtra("show_all", false);
-                            intent.putExtra("recent_enter_detail", activity.isRecentEnterDetail());
-                            intent.putExtra("show_recycle_bin", activity.isShowRecycleBin());
-                            intent.putExtra("show_favorites", activity.isShowFavorites());
+                            intent.putExtra("recent_enter_detail", activity.isRecentPage());
+                            intent.putExtra("show_recycle_bin", activity.isRecycleBin());
+                            intent.putExtra("show_favorites", activity.isFavorites());
                             intent.putExtra("slideshow_start_on_enter", true);
                             // The media list goes through MemoryCache under "dataList" rather than
                             // the Intent, which keeps the Intent extras small. It must be cached
@@ -170,66 +170,66 @@ public final class MediaListMenuListener implements OneArgFunction {
                     }
                 }
             } else if (intValue == 2131887141 || intValue == 2131887142) {
-                String directory = params.directory;
+                String directory = params.getDirectory();
                 // Marking toggles. A folder already in the marked set is removed, otherwise it is
                 // added. The stored config, the view model and the event bus are updated together
                 // so they stay in step.
-                if (MediaDatabase.getInstance(activity).getMarkedFolders().contains(directory)) {
-                    MediaDatabase.getInstance(activity).removeMarkedFolders(ArraysKt.toSet(new String[]{directory}));
-                    activity.getViewModel().updateMarkedState(false, params);
+                if (MediaDatabase.getInstance(activity).getPinnedFolders().contains(directory)) {
+                    MediaDatabase.getInstance(activity).removePinnedFolders(ArraysKt.toSet(new String[]{directory}));
+                    activity.getViewModel().sendPinClickAnalytics(false, params);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(false));
                 } else {
-                    MediaDatabase.getInstance(activity).addMarkedFolders(ArraysKt.toSet(new String[]{directory}));
-                    activity.getViewModel().updateMarkedState(true, params);
+                    MediaDatabase.getInstance(activity).addPinnedFolders(ArraysKt.toHashSet(new String[]{directory}));
+                    activity.getViewModel().sendPinClickAnalytics(true, params);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FolderEvents.MediaSelectionEvent(true));
                 }
                 ToastUtils.showToast(activity, 2131887095, 0, false, 18);
                 // Rebuilds the options menu so the mark entry shows the new state.
                 activity.invalidateOptionsMenu();
             } else if (intValue == 2131886869) {
-                Analytics.onMoveToPrivate();
-                Logger2.log(activity, activity.tag + "-->Move to private\u70b9\u51fb");
-                DebugLog.logDebugEvent(activity.tag + " move_to_private_folder");
+                Analytics.trackDailyUsage();
+                Logger2.log(activity, activity.getTag() + "-->Move to private\u70b9\u51fb");
+                DebugLog.logIfDebug(activity.getTag() + " move_to_private_folder");
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     // Move to private logs no bucket event inside the recycle bin.
                     if (!recycleBin) {
                         if (specialFolder) {
                             EventLogger.logEvent("file_more3", "action", "file_more3_private_click");
-                        } else if (model.isRegularList()) {
+                        } else if (model.isRegularListPage()) {
                             EventLogger.logEvent("file_more1", "action", "file_more1_private_click");
                         }
                     }
                 }
-                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivity$showTopMoreMenu$1$2(activity, null), 3);
+                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, c) -> new TopMoreMenuListRunner(activity).run(c), 3);
             } else if (intValue == 2131887244) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     // Rename is only logged for regular lists.
-                    if (!recycleBin && !specialFolder && model.isRegularList()) {
+                    if (!recycleBin && !specialFolder && model.isRegularListPage()) {
                         EventLogger.logEvent("file_more1", "action", "file_more1_rename_click");
                     }
                 }
-                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivity$showTopMoreMenu$1$3(activity, null), 3);
+                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, c) -> { new RenameDirectoryAction(activity).rename(); return kotlin.Unit.INSTANCE; }, 3);
             } else if (intValue == 2131886356) {
                 activity.getViewModel();
                 if (params != null) {
-                    Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    if (Logger2.isSpecialFolderPath(params.directory)) {
+                    Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    if (Logger2.isSpecialFolderPath(params.getDirectory())) {
                         EventLogger.logEvent("file_more3", "action", "file_more3_shortcut_click");
                     }
                 }
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                 // Shortcut creation runs on the IO dispatcher.
-                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$4(activity, null), 2);
+                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivityShowTopMoreMenuClosure1x4(activity), 2);
             } else if (intValue == 2131886343) {
                 PdfScannerLauncher.openPdfScannerOrPrompt(activity);
             } else if (intValue == 2131886417) {
@@ -240,21 +240,21 @@ public final class MediaListMenuListener implements OneArgFunction {
                 AppSession.getInstance();
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
-                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
-                    Logger2.isFavoritesPath(params.directory);
-                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.getDirectory());
+                    Logger2.isFavoritesPath(params.getDirectory());
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.getDirectory());
                     if (recycleBin) {
                         EventLogger.logEvent("file_more2", "action", "file_more2_columns_click");
                     } else if (specialFolder) {
                         EventLogger.logEvent("file_more3", "action", "file_more3_columns_click");
-                    } else if (model.isRegularList()) {
+                    } else if (model.isRegularListPage()) {
                         EventLogger.logEvent("file_more1", "action", "file_more1_columns_click");
                     }
                 }
                 // The dialog opens preset to the column count stored in config.
-                new ChangeColumnsDialog(activity, MediaDatabase.getInstance(activity).getColumnCount(), new MediaListCallback(activity, 0));
+                new ChangeColumnsDialog(activity, MediaDatabase.getInstance(activity).getMediaColumnCount(), new MediaListCallback(activity, 0));
             } else if (intValue == 2131886256) {
-                new ChangeViewTypeDialog(activity, activity.viewMode, new MediaListCallback2(activity, 0));
+                new ChangeViewTypeDialog(activity, activity.getViewMode(), new MediaListCallback2(activity, 0));
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -232,7 +232,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         privateFolderId = intent.getLongExtra(EXTRA_FOLDER_ID, -1L)
         privateFolderName = intent.getStringExtra(EXTRA_FOLDER_NAME) ?: ""
         folderNum = intent.getIntExtra(EXTRA_FOLDER_NUM, 0)
-        // A folder's list hands its media over through the object cache (TopMenuClickListener's slideshow).
+        // A folder's list hands its media over through the object cache (MediaListMenuListener's slideshow).
         (ObjectCache.getInstance().cache.remove("dataList") as? List<*>)?.let { list ->
             if (pendingMedia == null) pendingMedia = list.filterIsInstance<Medium>()
         }

@@ -160,7 +160,7 @@ class ViewPagerActivityTest {
     }
 
     /**
-     * The viewer as a folder's list opens it (TopMenuClickListener): the list under "dataList" in
+     * The viewer as a folder's list opens it (MediaListMenuListener's slideshow row): the list under "dataList" in
      * the object cache; or, with [vault], as the private viewer of that vault folder, handed no list.
      */
     private fun viewer(media: List<Medium>, slideshow: Boolean = false, vault: Long? = null): ViewPagerActivity {
