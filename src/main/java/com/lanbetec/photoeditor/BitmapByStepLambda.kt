@@ -23,7 +23,8 @@ internal class BitmapByStepLambda(
     private val isNeedCalibration: Boolean,
 ) {
     suspend operator fun invoke(): Bitmap? {
-        var bitmap: Bitmap? = editor.photoCache.get(step)
+        // A text step's cached render holds its texts: not the picture asked for past them.
+        var bitmap: Bitmap? = editor.photoCache.get(step).takeUnless { ignoreTextWhenCurrentIsTextEdit && step.editType == EditType.TEXT }
 
         if (!BitmapSaver.isValid(bitmap)) {
             val originalBm = editor.loadImageInternal(needOriginalSize)

@@ -82,7 +82,7 @@ class Gallery2TextManager(
         // If no bitmap can be captured for the current step, initialization stops here and no text
         // layer is attached, so the editor stays in its prior state.
         val currentPreviewBitmap =
-            editor.realEditor.resolvePreviewBitmap(editStepManager.currentStep(), true) ?: return
+            editor.realEditor.getBitmapByStep(editStepManager.currentStep(), ignoreTextWhenCurrentIsTextEdit = true) ?: return
         // The IO-thread work may also yield null, which aborts initialization before previewBitmap
         // or the view are touched.
         val bitmap = withContext(
@@ -261,6 +261,16 @@ class Gallery2TextManager(
                     })
                     viewModel.panelChanged.observe(activity, Observer(PanelChangeObserver(this, 1)))
                 }
+                // The style controls of the sheet's pages (IMGViewModel, shared with them through the activity).
+                viewModel.colorLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure(this)))
+                viewModel.opacityLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure2(this)))
+                viewModel.strokeWidthLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure3(this)))
+                viewModel.strawClicked.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure4(this)))
+                viewModel.colorClicked.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure5(this)))
+                viewModel.fontSpacingLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure6(this)))
+                viewModel.fontSizeLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure7(this)))
+                viewModel.alignment.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure8(this)))
+                viewModel.isFontVisibleLiveData.observe(activity, Observer(Gallery2TextEditHelperOnCreatedClosure9(this)))
                 activity.lifecycleScope.launchWhenCreated(Gallery2TextEditHelperOnCreatedClosure10(this))
                 // 从 CoordinatorLayout 取出底部面板的 Behavior
                 val layoutParams = panels().sheetContainer.layoutParams

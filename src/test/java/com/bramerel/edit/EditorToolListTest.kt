@@ -17,6 +17,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCropBindi
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
 import ratio.AspectRatioPreset
 import me.selnotec.imaging.databinding.LayoutColorViewBinding
+import me.selnotec.imaging.databinding.FragmentColorBinding
+import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
+import me.selnotec.imaging.databinding.ItemColorBinding
+import me.selnotec.imaging.mode.ColorModel
+import me.selnotec.imaging.Gallery2TextEditHelper
+import org.junit.Assert.assertNotEquals
 import org.robolectric.shadows.ShadowViewGroup
 import android.content.Context
 import android.view.LayoutInflater
@@ -172,7 +178,20 @@ class EditorToolListTest {
 
     @Implements(LayoutColorViewBinding::class)
     class PlainColorRow { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
-        plainBinding(LayoutColorViewBinding::class.java, i.context) } }
+        plainBinding(LayoutColorViewBinding::class.java, i.context).also { if (a) p!!.addView(it.root) } } }
+
+    /** The colour page, its opacity bars and a swatch over plain views (hidden layouts); the swatch keeps the id its tap is found by. */
+    @Implements(FragmentColorBinding::class)
+    class PlainColorPage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(FragmentColorBinding::class.java, i.context) } }
+
+    @Implements(LayoutFunctionViewBinding::class)
+    class PlainColorBars { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(LayoutFunctionViewBinding::class.java, i.context) } }
+
+    @Implements(ItemColorBinding::class)
+    class PlainSwatch { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        plainBinding(ItemColorBinding::class.java, i.context).also { it.colorView.id = R.id.color_view_item } } }
 
     @Implements(BrushLayoutListItemBinding::class)
     class PlainBrushCard { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
@@ -252,24 +271,8 @@ class EditorToolListTest {
             PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class, PlainTextInput::class, PlainTextField::class])
     fun textTypedFromItsTabsDoneUndoneRedoneAndSaved() {
         val (editor, picture) = openedEditor()
-        // The input panel's place (its id is plain; the hidden layout holds it).
-        (editor.binding.root as ViewGroup).addView(FrameLayout(editor).apply { id = R.id.image_fragment_container_view })
-        openTool(editor, EditType.TEXT)
-        val text = editor.textManager.textEditHelper!!
+        val text = typedTexts(editor, "Hello bars", "Second")
         val tabs = text.bottomPanel.imgTabLayout
-        // The keyboard tab (a tap: a touch ends, then the click) adds a text and opens its input; what is typed goes on it,
-        // and the input's apply closes it.
-        for (typed in listOf("Hello bars", "Second")) {
-            tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            tabs.getTabAt(0)!!.view.performClick()
-            idle()
-            val input = (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding
-            input.etText.setText(typed)
-            idle()
-            input.ivCheck.performClick()
-            idle()
-            assertNull(text.inputTextFragment)
-        }
         // The texts typed show over the picture (the text mode's opening transition has ended).
         val view = editor.binding.compositeEditView
         val shownTexts = { view.getIMGView().children.filterIsInstance<TextStickerView>().count { it.isShown } }
@@ -309,6 +312,52 @@ class EditorToolListTest {
     @Test
     @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
         shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainTextInput::class, PlainTextField::class])
+    fun aSecondTextSessionStartsFromThePictureWithoutTheTexts() {
+        val (editor, _) = openedEditor()
+        typedTexts(editor, "One", "Two").panels().doneButton.performClick()
+        idle()
+        val view = editor.binding.compositeEditView
+        val withTexts = editor.editStepManager.steps[1].textOperation!!.cachedBitmap.get()
+        // The text tool again: its picture is the one without the step's texts (the texts come back as stickers), then closed.
+        openTool(editor, EditType.TEXT)
+        assertNotSame(withTexts, view.imageView.currentBitmap)
+        assertNotSame(withTexts, editor.textManager.previewBitmap)
+        editor.textManager.textEditHelper!!.panels().closeButton.performClick()
+        idle()
+        // Undo, then redo back to the text step: the picture under its stickers is still the one without them.
+        editor.binding.saveButton.performClick()
+        idle()
+        editor.binding.backButton.performClick()
+        idle()
+        assertEquals(EditType.TEXT, editor.editStepManager.currentStep().editType)
+        assertNotSame(withTexts, view.imageView.currentBitmap)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainTextInput::class, PlainTextField::class, PlainColorPage::class, PlainColorBars::class,
+            PlainColorRow::class, PlainSwatch::class])
+    fun aSwatchOfTheColourPageColoursTheText() {
+        val (editor, _) = openedEditor()
+        val text = typedTexts(editor, "Hi")
+        // The colour tab; its page laid out, alone and without the pager's scroll (the other pages' layouts are hidden too),
+        // then a swatch of its list tapped.
+        text.bottomPanel.imgTabLayout.getTabAt(2)!!.view.performClick()
+        text.bottomPanel.vpFun.apply { offscreenPageLimit = -1; setCurrentItem(2, false); layoutParams = android.widget.LinearLayout.LayoutParams(1000, 600) }
+        idle()
+        val swatches = (text.colorFragment.binding.colorView.getChildAt(0) as ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        val picked = ((swatches.adapter as ItemAdapter).items!![3] as ColorModel).color
+        assertNotEquals(picked, text.imgView.textView!!.imgText.color)
+        ((swatches.findViewHolderForAdapterPosition(3) as ItemAdapter.AdapterBinding).binding as ItemColorBinding).colorView.performClick()
+        idle()
+        assertEquals(picked, text.imgView.textView!!.imgText.color)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
             PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class, PlainEffectPage::class, PlainBlurRow::class, PlainBlurOrigin::class, PlainAreaPage::class])
     fun blurMotionAt80ConfirmedAndSaved() {
         val (editor, picture) = openedEditor()
@@ -326,6 +375,34 @@ class EditorToolListTest {
         val steps = editor.editStepManager.steps
         assertEquals(listOf(EditType.NONE, EditType.BLUR2), steps.map { it.editType })
         assertEquals(0.8f, steps[1].blur2Operation!!.blurRadius)
+        save(editor, picture)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            PlainAdjustRow::class, VaultFileScreenTest.AnyColor::class, PlainEffectPage::class, PlainBlurRow::class, PlainBlurOrigin::class, PlainAreaPage::class])
+    fun blurAfterABrightnessStepRendersTheBrightenedPicture() {
+        val (editor, picture) = openedEditor()
+        val real = editor.photoEditor as RealPhotoEditor
+        // Brightness +60 from the adjust row, confirmed.
+        openTool(editor, EditType.ADJUST)
+        val brightness = editor.adjustRvHelper.adjustItems.indexOfFirst { it.type == AdjustOptionType.BRIGHTNESS }
+        ((editor.adjustPanelBinding.adjustList.findViewHolderForAdapterPosition(brightness) as ItemAdapter.AdapterBinding).binding as EditorItemAdjustBinding).contentLayout.performClick()
+        idle()
+        editor.adjustPanelBinding.gradientView.mListener!!.apply { onProgressStart(0); onProgressChanged(60); onProgressEnd(60) }
+        idle()
+        editor.adjustPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        // The blur tool renders from the brightened step's picture, not the picture as opened; Motion confirmed, then saved.
+        openTool(editor, EditType.BLUR2)
+        assertSame(real.photoCache.get(real.editHistory.steps[1]), real.blurEffectManager!!.sourceBitmap)
+        val effects = editor.blurEffectHelper.effectFragment
+        (effects.binding.recyclerView.findViewHolderForAdapterPosition(effects.effectOptions.indexOfFirst { it.type == BlurEffectType.BLUR_MOTION }) as ItemAdapter.AdapterBinding).binding.root.performClick()
+        idle()
+        editor.blurEffectPanelBinding.bottomPanel.downloadImageview.performClick()
+        idle()
+        assertEquals(listOf(EditType.NONE, EditType.ADJUST, EditType.BLUR2), real.editHistory.steps.map { it.editType })
         save(editor, picture)
     }
 
@@ -444,6 +521,30 @@ class EditorToolListTest {
         idle()
 
         return editor to picture
+    }
+
+    /**
+     * The text tool opened from its row and [typed] added: the keyboard tab (a tap: a touch ends, then the click) adds a text
+     * and opens its input, what is typed goes on it, and the input's apply closes it.
+     */
+    private fun typedTexts(editor: EditorActivity, vararg typed: String): Gallery2TextEditHelper {
+        // The input panel's place (its id is plain; the hidden layout holds it).
+        (editor.binding.root as ViewGroup).addView(FrameLayout(editor).apply { id = R.id.image_fragment_container_view })
+        openTool(editor, EditType.TEXT)
+        val text = editor.textManager.textEditHelper!!
+        val tabs = text.bottomPanel.imgTabLayout
+        for (t in typed) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            tabs.getTabAt(0)!!.view.performClick()
+            idle()
+            val input = (text.inputTextFragment!!.getFragment().view as ViewGroup).children.filterIsInstance<StickerEditView>().first().binding
+            input.etText.setText(t)
+            idle()
+            input.ivCheck.performClick()
+            idle()
+            assertNull(text.inputTextFragment)
+        }
+        return text
     }
 
     /** A tap on [type]'s row of the tool list. */

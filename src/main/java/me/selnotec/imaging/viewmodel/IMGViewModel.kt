@@ -80,7 +80,7 @@ class IMGViewModel : ViewModel() {
     val userChanged = MutableLiveData<Boolean>()
     /** Set true when a colour is tapped in the colour panel. */
     val colorClicked = MutableLiveData<Boolean>()
-    /** Set true when the colour panel's straw (picker) button is tapped (ActionClickListener kind 18); GUESS from that call site, nothing observes it yet. */
+    /** Set true when the colour panel's straw (picker) button is tapped (ActionClickListener kind 18); GUESS from that call site. The text tool starts its colour picker on it (Gallery2TextManager). */
     val strawClicked = MutableLiveData<Boolean>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val fontSizeLiveData = MutableLiveData<Pair<Float, Boolean>>()

@@ -120,7 +120,7 @@ class BlurEffectHelper(
         renderJob?.cancel()
         renderJob = launch {
             val editor = activity.photoEditor as RealPhotoEditor
-            val source = editor.loadImageInternal(false) ?: return@launch
+            val source = editor.resolvePreviewBitmap(editor.editHistory.currentStep(), true) ?: return@launch
             val editorView = editor.editorView
             blurManager = BlurEffectManager(
                 activity.editStepManager, editorView, activity.editBitmapCacheManager, source, editor
