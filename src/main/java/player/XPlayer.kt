@@ -539,6 +539,8 @@ class XPlayer(
                 }
 
                 2131361960 -> {
+                    // Replay starts from the beginning, as the centre play's restart does.
+                    seekPosition = 0
                     playState = 299
                     hideControlsNow()
                     play()

@@ -359,6 +359,12 @@ object ToastUtils {
         return type
     }
 
+    /** The MIME type ("image/jpeg") of path, else of the uri's path, else the resolver's type, else "". */
+    @JvmStatic
+    fun getMimeTypeForUri(context: Context, uri: Uri, path: String): String =
+        PathUtils.getMimeType(path).ifEmpty { PathUtils.getMimeType(uri.path ?: "") }
+            .ifEmpty { runCatching { context.contentResolver.getType(uri) }.getOrNull() ?: "" }
+
     /** The file path behind a file or media uri, or null. */
     @JvmStatic
     fun getRealPathFromUri(context: Context, uri: Uri): String? {

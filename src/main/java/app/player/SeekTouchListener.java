@@ -44,7 +44,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
             } else {
                 host.cancelHideControls();
                 view.setPressed(true);
-                boolean isForwardBtn = view.getId() == R.id.next_btn;
+                boolean isForwardBtn = view.getId() == R.id.forward_button;
                 // Switching buttons clears repeatCount and seekAccumulator, so steps from the
                 // other direction are not carried over.
                 if (forward != isForwardBtn) {

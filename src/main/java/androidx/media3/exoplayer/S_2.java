@@ -11,8 +11,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropert
 
 /**
  * Runs on the UI thread with what MetadataLoader read for an image in the properties dialog
- * (kind 1): the size fills the resolution row and the artist the artist row, which were added
- * with a "…" placeholder. A value that could not be read hides its row, as the video branch does.
+ * (kind 1): the size fills the resolution row and the album (the retriever's key 1) the album row,
+ * which were added with a "…" placeholder. A value that could not be read hides its row, as the
+ * video branch does; no artist is read, so the artist row is hidden.
  */
 public final class S_2 implements Runnable {
     public final Object first;
@@ -32,13 +33,14 @@ public final class S_2 implements Runnable {
     @Override
     public void run() {
         // kind 1, the only one constructed: first is the size, second the duration in seconds
-        // (no row of the image branch shows it), third the artist, target the dialog's binding.
+        // (no row of the image branch shows it), third the album, target the dialog's binding.
         Point size = (Point) first;
-        String artist = (String) third;
+        String album = (String) third;
         DialogPropertiesBinding binding = (DialogPropertiesBinding) ((kotlin.Lazy) target).getValue();
         View root = binding.getRoot();
         fillRow(root, R.id.propertyResolutionLabel, size != null ? PathsKt.getFormattedResolution(size) : null);
-        fillRow(root, R.id.propertyArtistLabel, artist);
+        fillRow(root, R.id.propertyAlbumLabel, album);
+        fillRow(root, R.id.propertyArtistLabel, null);
     }
 
     private static void fillRow(View root, int rowId, String value) {
@@ -50,7 +52,7 @@ public final class S_2 implements Runnable {
             row.setVisibility(View.GONE);
             return;
         }
-        TextView valueView = row.findViewById(R.id.lineValue);
+        TextView valueView = row.findViewById(R.id.property_value);
         if (valueView != null) {
             valueView.setText(value);
         }

@@ -88,7 +88,7 @@ class OpenWithTask(
                 var mimeType = arg3 as String
                 // Only an empty type triggers a lookup, which uses arg1 together with the URI.
                 if (mimeType.isEmpty()) {
-                    mimeType = ToastUtils.getMimeType(
+                    mimeType = ToastUtils.getMimeTypeForUri(
                         activity,
                         contentUri,
                         arg1 as String

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.dispatch7.AppDatabases
-import threads.runOnUiThread
+import app.settings.Helpers.ensureBackgroundThread
 
 class CopyMoveResult(
     val activity: ViewPagerActivity,
@@ -62,9 +62,9 @@ class CopyMoveResult(
                 }
             }
             activity.handleGotMedia(destinationList)
-            // Further handling runs on the UI thread only when at least one old path moved.
+            // The rows follow the moved files off the main thread (the database refuses it), only when at least one old path moved.
             if (successOldPaths.isNotEmpty()) {
-                runOnUiThread(
+                ensureBackgroundThread(
                     ActionRunnable(
                         pathList,
                         2,

@@ -18,6 +18,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TableLayout
+import android.widget.TextView
 import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.viewbinding.ViewBinding
 import app.deferred.MediaDatabase
@@ -28,6 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
@@ -56,9 +59,11 @@ import org.robolectric.util.reflector.Reflector.reflector
 import org.xmlpull.v1.XmlPullParser
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import media.MediaItem
+import models.FileDirItem
+import format.SizeFormatter
 import java.io.File
 
-/** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, and the list's slideshow. */
+/** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, move, details, open with, and the list's slideshow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ViewPagerActivityTest.HiddenLayouts::class, ViewPagerActivityTest.ColorLists::class],
     instrumentedPackages = ["androidx.core.content.res"])
@@ -97,6 +102,11 @@ class ViewPagerActivityTest {
             return viewer
         }
     }
+
+    /** The properties dialog in plain views (np.NPFog hides its layout), its rows' container in the table. */
+    @Implements(DialogPropertiesBinding::class)
+    class PlainProperties { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(DialogPropertiesBinding::class.java, i.context).apply { table.addView(TableLayout(i.context).apply { id = R.id.shimmer }) } } }
 
     /**
      * Color lists read the framework's way: this build's androidx R class has no lStar index (the
@@ -335,5 +345,47 @@ class ViewPagerActivityTest {
         // The slideshow dialog's confirm starts it.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton)!!.performClick()
         assertTrue(viewer.isSlideshowRunning)
+    }
+
+    @Test
+    fun aMoveFromTheViewerTakesTheGalleryRowToTheNewPath() {
+        val a = photo("a.png")
+        val viewer = viewer(listOf(a, photo("b.png")))
+        val target = File(dir.parentFile, "Four").apply { mkdirs() }
+        // The pager's pages are fragments, which need its id (the hidden layout gives it one).
+        viewer.binding.viewPager.id = View.generateViewId()
+        // What the folder picker (its layout np.NPFog hides) hands on for a move (showMoveDialog).
+        val items = arrayListOf(FileDirItem(a.path, a.name, false, 0, a.size, a.modified))
+        viewer.copyMoveFilesToAddDialog(null, items, dir.path, target.path, false, false, true) { d, k, s -> CopyMoveResult(viewer, a.path, false, items)(d, k, s) }
+        val moved = File(target, a.name).path
+        var row: Medium? = null
+        idleUntil { background { row = MediaDatabase.getMediaDao(viewer).findByPath(moved) }; row != null }
+        assertEquals(moved, row?.path)
+    }
+
+    @Test
+    @Config(shadows = [PlainProperties::class])
+    fun theDetailsShowTheFilesTotalSizeAndFillTheirRows() {
+        val medium = photo("a.jpg")
+        val viewer = viewer(listOf(medium))
+        idleUntil { viewer.getCurrentMedium() != null }
+        viewer.binding.bottomActions.detailsLayout.performClick()
+        // A row's value, or null while the row is hidden (nothing to show) or absent.
+        fun value(row: Int) = ShadowDialog.getLatestDialog()?.findViewById<View>(row)?.takeIf { it.visibility == View.VISIBLE }
+            ?.findViewById<TextView>(R.id.property_value)?.text?.toString()
+        val rows = listOf(R.id.properties_size_field, R.id.propertyDateTakenLabel, R.id.propertyAlbumLabel)
+        idleUntil { rows.map { value(it) }.let { it[0] != null && "\u2026" !in it } }
+        assertEquals(listOf(SizeFormatter.format(File(medium.path).length()), "", null), rows.map { value(it) })
+    }
+
+    @Test
+    fun openWithSendsAViewTypedWithTheFilesMimeType() {
+        val viewer = viewer(listOf(photo("a.jpg")))
+        idleUntil { viewer.getCurrentMedium() != null }
+        shadowOf(viewer).clickMenuItem(R.string.viewer_menu_open_with)
+        var sent: Intent? = null
+        idleUntil { sent = shadowOf(viewer).nextStartedActivity; sent != null }
+        val view = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent!!
+        assertEquals(listOf(Intent.ACTION_VIEW, "image/jpeg"), listOf(view.action, view.type))
     }
 }

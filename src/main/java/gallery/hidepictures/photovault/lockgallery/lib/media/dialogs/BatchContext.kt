@@ -27,7 +27,7 @@ class BatchContext(
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
-        val row = root.findViewById<View>(R.id.propertyTotalSizeLabel) ?: return
+        val row = root.findViewById<View>(R.id.properties_size_field) ?: return
         val valueView = PropertyItemBinding.bind(row).secondText
         valueView.text = SizeFormatter.format(size)
         dialog.applyHighlightColor(valueView)

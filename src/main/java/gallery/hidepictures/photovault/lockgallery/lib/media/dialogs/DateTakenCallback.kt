@@ -25,7 +25,7 @@ class DateTakenCallback(
         dateTaken.element = if (time != null) formatDateOnly(activity, time) else ""
         activity.runOnUiThread {
             parentView.findViewById<TableRow>(R.id.propertyDateTakenLabel)
-                ?.findViewById<TextView>(R.id.lineValue)?.text = dateTaken.element
+                ?.findViewById<TextView>(R.id.property_value)?.text = dateTaken.element
         }
     }
 }

@@ -163,7 +163,7 @@ class PropertiesDialog() {
 
         // total size and files count
         // fetch file sizes in its own thread
-        addProperty(R.string.total_size, R.id.propertyTotalSizeLabel, "…")
+        addProperty(R.string.total_size, R.id.properties_size_field, "…")
         addProperty(R.string.files_count, R.id.propertyFilesCountLabel, "…")
 
         // This must come after the placeholder rows above, because the task looks those rows up by
@@ -212,7 +212,7 @@ class PropertiesDialog() {
         addProperty(R.string.properties_directory, 0, path.getParentPath())
 
         // total size, fetched in its own thread
-        addProperty(R.string.total_size, R.id.propertyTotalSizeLabel, "…")
+        addProperty(R.string.total_size, R.id.properties_size_field, "…")
 
         ErrorReporter.runOnUiThread { ExifLoadTask(count, fileDirItem, activity, isFolderHidden, path, duration, this, bindingLazy).invoke() }
 
@@ -244,7 +244,7 @@ class PropertiesDialog() {
                     emit(resolution)
                 }.flowOn(Dispatchers.IO).map {
                     val durationLayout: TableRow = binding.root.findViewById<TableRow>(R.id.propertyResolutionLabel)!!
-                    val durationValue: TextView = durationLayout.findViewById<TextView>(R.id.lineValue)!!
+                    val durationValue: TextView = durationLayout.findViewById<TextView>(R.id.property_value)!!
                     ViewUtils.setVisible(durationLayout, it != null)
                     it?.let { resolution -> durationValue.text = resolution.getFormattedResolution() }
                 }.flowOn(Dispatchers.Main)
