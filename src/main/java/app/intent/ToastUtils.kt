@@ -339,31 +339,15 @@ object ToastUtils {
 
     // ---- files and uris ----
 
-    /**
-     * The extension of path, else of the uri's path, and only when both are empty the resolver's
-     * type.
-     */
-    @JvmStatic
-    fun getMimeType(context: Context, uri: Uri, path: String): String {
-        var type = File(path).extension
-        if (type.isEmpty()) {
-            type = uri.path?.let { File(it).extension } ?: ""
-            if (type.isEmpty()) {
-                type = try {
-                    context.contentResolver.getType(uri) ?: ""
-                } catch (e: IllegalStateException) {
-                    ""
-                }
-            }
-        }
-        return type
-    }
-
     /** The MIME type ("image/jpeg") of path, else of the uri's path, else the resolver's type, else "". */
     @JvmStatic
-    fun getMimeTypeForUri(context: Context, uri: Uri, path: String): String =
+    fun getMimeType(context: Context, uri: Uri, path: String): String =
         PathUtils.getMimeType(path).ifEmpty { PathUtils.getMimeType(uri.path ?: "") }
             .ifEmpty { runCatching { context.contentResolver.getType(uri) }.getOrNull() ?: "" }
+
+    /** The first commit's name for [getMimeType]. */
+    @JvmStatic
+    fun getMimeTypeForUri(context: Context, uri: Uri, path: String): String = getMimeType(context, uri, path)
 
     /** The file path behind a file or media uri, or null. */
     @JvmStatic
