@@ -1,18 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.ss.extensions
 
-import android.content.Intent
-import android.os.TransactionTooLargeException
 import androidx.fragment.app.FragmentActivity
-import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getShareUri
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showErrorToast
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
+import app.dispatch7.ActionLambda
 
 /**
- * Shares one file of the private folder. The file is shared from [path], where it is stored; the
- * MIME type comes from [originalPath], the name it had before it was hidden, since the stored name
- * need not carry the extension.
+ * Shares one file of the private folder. The file stored at [path] is handed out through
+ * ShareProvider under the name of [originalPath] (the name it had before it was hidden), which
+ * also gives its type, as the file list's vault share does (ActionLambda kind 0).
  */
 internal class SharePrivatePathIntentTask(
     private val path: String,
@@ -20,28 +14,6 @@ internal class SharePrivatePathIntentTask(
     private val activity: FragmentActivity
 ) : () -> Unit {
     override fun invoke() {
-        // getShareUri has already shown a toast when it gives null.
-        val uri = activity.getShareUri(path, "gallery.hidepictures.photovault.lockgallery") ?: return
-        val typePath = if (originalPath.isEmpty()) path else originalPath
-        Intent().apply {
-            action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_STREAM, uri)
-            type = MediaTypes.getMimeType(typePath)
-            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-
-            try {
-                if (resolveActivity(activity.packageManager) != null) {
-                    activity.startActivity(Intent.createChooser(this, activity.getString(R.string.share_via)))
-                } else {
-                    activity.toast(R.string.no_app_found)
-                }
-            } catch (e: RuntimeException) {
-                if (e.cause is TransactionTooLargeException) {
-                    activity.toast(R.string.maximum_share_reached)
-                } else {
-                    activity.showErrorToast(e)
-                }
-            }
-        }
+        ActionLambda(0, arrayListOf(Pair(path, originalPath.ifEmpty { path })), activity).invoke()
     }
 }

@@ -29,7 +29,7 @@ public final class PickerFileSubmitListener implements View.OnClickListener {
         // Hiding files counts as a core-operation use, as the other file actions log it (ASSUMED).
         Analytics.trackDailyUsage();
         PickerFileFragment frag = this.fragment;
-        Set<MediumParcel> files = frag.getSelectedFiles();
+        Set<MediumParcel> files = frag.collectSelectedFiles();
         // With no selection nothing is launched; only the click is tracked.
         if (files != null) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(frag);

@@ -468,9 +468,10 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    /** The "more" menu's select-all entry: selects every row of the list. */
+    /** The "more" menu's select-all entry: selects every row of the list, then the count and bar follow (as the grid's own select-all). */
     override fun onSelectAllClick() {
         contentFragment?.mediaAdapter?.selectAll()
+        contentFragment?.updateSelectState(contentFragment?.mediaAdapter?.selectableCount)
     }
 
     /** The "more" menu's restore entry: unlocks the selection back to where it came from. */

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
 import android.content.res.Resources
+import android.os.Environment
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -13,12 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.deferred.MediaDatabase
+import app.dispatch7.AppDatabases
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.VaultLockChoicesTest
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.RecycleEmptyViewBinding
@@ -104,10 +110,11 @@ class VaultFileScreenTest {
     @Implements(LayoutTopSelectBinding::class)
     class PlainTopSelect {
         companion object {
+            var last: LayoutTopSelectBinding? = null
             @JvmStatic @Implementation
             fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): LayoutTopSelectBinding {
                 val c = inflater.context
-                return LayoutTopSelectBinding(LinearLayout(c), ImageView(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null))
+                return LayoutTopSelectBinding(LinearLayout(c), ImageView(c), TypeFaceTextView(c, null), TypeFaceTextView(c, null)).also { last = it }
             }
         }
     }
@@ -225,5 +232,62 @@ class VaultFileScreenTest {
         waitFor { !pull.isRefreshing }
         assertEquals(others, shown())
         assertEquals(others, rows())
+    }
+
+    /** A vault folder of [n] files opened on its own screen, as the vault's list opens it. */
+    private fun folder(id: Long, n: Int): PrivateMediaListActivity {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val app = App.getAppContext()
+        Thread { AppDatabases.getDirectoryDao(app).saveRecords(listOf(PrivateFolder(id, "", "Trip vault", 0, 5L, 1, "")))
+            (1..n).map { File(app.filesDir, "f$it.jpg").apply { writeText(name) } }.forEach {
+            MediaDatabase.getMediaDao(app).insertMedium(Medium(null, it.name, it.path, it.parent!!, 1L, 1L, 4L, 1, 0, false, 0L, true, "/s/DCIM/${it.name}", id)) } }.apply { start(); join() }
+        PrivateMediaListActivity.start(app, LockSnapshot(id, "Trip vault"), 1)
+        return Robolectric.buildActivity(PrivateMediaListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    }
+
+    @Implements(FragmentPickerFileBinding::class)
+    class PlainPicker { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = VaultLockChoicesTest.plain(FragmentPickerFileBinding::class.java, i.context)
+        .apply { pager.layoutParams = RelativeLayout.LayoutParams(-1, -1) } } }
+
+    @Test
+    @Config(shadows = [PlainPicker::class, MainScreenTest.PlainProgressBinding::class])
+    fun aGalleryPicturePickedInTheFoldersPickerAndConfirmedIsLockedIntoTheFolder() {
+        val pic = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p.jpg").apply { parentFile!!.mkdirs(); writeText("p") }
+        val screen = folder(9L, 1)
+        Thread { MediaDatabase.getMediaDao(screen).insertMedium(Medium(null, pic.name, pic.path, pic.parent!!, 1L, 1L, 1L, 1, 0, false)) }.apply { start(); join() }
+        val list = screen.activeFragment!!
+        list.requireViewBinding().importFile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("Picker") as PickerFileFragment
+        val page = picker.fragments[0]
+        waitFor { page.currentItems().any { it is MediaItem2 } }
+        val item = page.currentItems().filterIsInstance<MediaItem2>().single()
+        page.fileHandler.onClick(ClickEvent.ClickFileItemLong(item))
+        page.mediaAdapter!!.toggleSelection(item, page.currentItems().indexOf(item))
+        picker.binding.tvConfirm.performClick()
+        var rows = listOf<Medium>()
+        waitFor { Thread { rows = MediaDatabase.getMediaDao(screen).getPrivateFolderMedia(9L).filter { it.name != "f1.jpg" } }.apply { start(); join() }; rows.isNotEmpty() }
+        assertFalse(pic.exists())
+        assertEquals(pic.path, rows.single().originalPath)
+        assertEquals("p", File(rows[0].path).readText())
+        waitFor { list.contentFragment!!.currentItems().any { (it as MediaItem2).media.path == rows[0].path } }
+    }
+
+    @Test
+    fun theMoreMenusSelectAllCountsEveryFileAndTheBarFollows() {
+        val list = folder(6L, 4).activeFragment!!
+        val grid = list.contentFragment!!
+        waitFor { grid.currentItems().size == 4 }
+        val first = grid.currentItems()[0] as MediaItem2
+        grid.fileHandler.onClick(ClickEvent.ClickFileItemLong(first))
+        grid.mediaAdapter!!.toggleSelection(first, 0)
+        grid.fileHandler.onClick(ClickEvent.ClickRecycleBin)
+        val bar = list.requireViewBinding().bottomActionsLayout
+        // The more popup's "Select all" row calls the bar's listener (BottomActionsLayout).
+        bar.listener!!.onSelectAllClick()
+        assertEquals("4 selected", PlainTopSelect.last!!.selectCountText.text.toString())
+        assertFalse(bar.showSecondOption)
+        assertEquals(View.GONE, bar.findViewById<View>(R.id.bottom_share)!!.visibility)
     }
 }

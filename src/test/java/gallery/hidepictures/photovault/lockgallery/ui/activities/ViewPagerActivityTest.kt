@@ -2,6 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -13,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import java.util.Date
 import android.media.ExifInterface
+import android.net.Uri
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,11 +31,15 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogUnlockFilesDialogLayoutBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
+import app.ui3.SnackBarView
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -335,5 +342,46 @@ class ViewPagerActivityTest {
         // The slideshow dialog's confirm starts it.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.firstButton)!!.performClick()
         assertTrue(viewer.isSlideshowRunning)
+    }
+
+    /** A photo locked into vault folder 7 under a stored (hashed) name, from [original] in the folder. */
+    private fun vaulted(original: String, stored: String = "5d41402a") = photo(stored).apply { isPrivate = true; folderId = 7L; originalPath = File(dir, original).path
+        background { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(this) } }
+
+    @Test
+    fun theVaultViewersShareSendsTheFileUnderItsOriginalName() {
+        val medium = vaulted("beach.png")
+        val viewer = viewer(listOf(medium), vault = 7L)
+        idleUntil { viewer.getCurrentMedium() != null }
+        val target = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.target"; name = "Target" } }
+        shadowOf(viewer.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("image/png"), target)
+        viewer.binding.bottomActions.shareLayout.performClick()
+        idleUntil { shadowOf(viewer).peekNextStartedActivity() != null }
+        @Suppress("DEPRECATION")
+        val uri = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        viewer.contentResolver.query(uri, arrayOf("_display_name"), null, null, null)!!.use { it.moveToFirst(); assertEquals("beach.png", it.getString(0)) }
+        assertArrayEquals(File(medium.path).readBytes(), viewer.contentResolver.openInputStream(uri)!!.readBytes())
+    }
+
+    @Implements(DialogUnlockFilesDialogLayoutBinding::class)
+    class PlainUnlock { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = FolderListActionsTest.Plain.of(DialogUnlockFilesDialogLayoutBinding::class.java, i.context) } }
+
+    @Test
+    @Config(shadows = [PlainUnlock::class, gallery.hidepictures.photovault.lockgallery.biz.main.MainScreenTest.PlainProgressBinding::class])
+    fun theVaultViewersUnlockShowsItsSnackBar() {
+        val medium = vaulted("back.png")
+        vaulted("other.png", "7e2f9b1c")
+        // Room for the file where it goes back (the unlock checks the free space first).
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100, 100, 100)
+        val viewer = viewer(listOf(medium), vault = 7L)
+        // The pager's id, which its layout gives it: the pages are redone once the file has left.
+        viewer.binding.viewPager.id = View.generateViewId()
+        idleUntil { viewer.getCurrentMedium() != null }
+        viewer.binding.bottomActions.hideLayout.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is UnlockConfirmDialog }
+        (ShadowDialog.getLatestDialog() as UnlockConfirmDialog).viewLayout.secondButton.performClick()
+        idleUntil { File(medium.originalPath).exists() && viewer.window.decorView.findViewById<View>(R.id.snack_root_view) != null }
+        assertTrue(File(medium.originalPath).exists())
+        assertTrue(viewer.window.decorView.findViewById<View>(R.id.snack_root_view) is SnackBarView)
     }
 }
