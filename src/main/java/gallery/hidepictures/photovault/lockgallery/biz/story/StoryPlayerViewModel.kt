@@ -14,6 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryLut
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybackController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import prefs.PrefStore
 
@@ -98,6 +99,9 @@ class StoryPlayerViewModel(application: Application) : MVIViewModel(application)
                 applyMute()
                 playState.isPlayEnd = false
                 emitState {
+                    // The screen prepares its story before its handler collects, and a later play state would replace
+                    // this one in the state flow: it waits for the handler.
+                    stateFlow.value.subscriptionCount.first { it > 0 }
                     StoryPlayerState.NewTimeLineState(
                         storyPlayer, timeLine, playState.currentPosition, images, action.imageStory.filterName
                     )

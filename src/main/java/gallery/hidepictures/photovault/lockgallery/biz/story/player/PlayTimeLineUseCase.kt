@@ -31,8 +31,8 @@ object PlayTimeLineUseCase {
         val timeLine = StoryTimeline()
         val imageCount: Int = imageUris.size
         val timeConfigs = ArrayList<TransitionConfig>(imageCount)
-        @Suppress("UNCHECKED_CAST")
-        val transitionItems = timeLine.items as ArrayList<TransitionConfig>
+        // The timeline's items are its pages (StoryPeriod), the player view's pager lists them.
+        val transitionItems = ArrayList<TransitionConfig>(imageCount)
         var index = 0
 
         while (index < imageCount) {
@@ -113,6 +113,7 @@ object PlayTimeLineUseCase {
                 val storyPeriod = StoryPeriod(i, timeConfig.label, preTimeMs, endTimeMs)
 
                 timeLine.storyItems.add(storyPeriod)
+                timeLine.items.add(storyPeriod)
 
                 if (timeConfig.offsetMs > 0) {
                     // The transition occupies the first offsetMs (250 ms) of the new page,

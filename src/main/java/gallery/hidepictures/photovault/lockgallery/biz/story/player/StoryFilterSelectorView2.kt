@@ -49,8 +49,7 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
         val rvFilters = binding.recyclerView
         rvFilters.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         rvFilters.linear(RecyclerView.HORIZONTAL)
-        filterAdapter = rvFilters.setup {
-        }
+        filterAdapter = rvFilters.setup(FilterAdapterSetup(context, this))
 
 
         layoutManager = LinearSnapHelper()

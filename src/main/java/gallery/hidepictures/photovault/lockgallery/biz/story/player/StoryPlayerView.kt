@@ -250,7 +250,7 @@ class StoryPlayerView @JvmOverloads constructor(
                 )
             )
             val intRef =
-                Ref.IntRef()
+                java.util.concurrent.atomic.AtomicReference<Int?>(0)
             ofInt.addUpdateListener(MultiModeAnimationListener(3, intRef, viewPager))
             ofInt.addListener(FakeDragAnimatorListener(viewPager))
             ofInt.setInterpolator(interpolator)
