@@ -58,6 +58,8 @@ class DeleteFilesTask(
         // Media are removed from the in-memory provider once, after all folders, whether or not
         // each folder was deleted.
         MediaDataProvider.removeMedia(ArrayList(mediaList))
+        // The cached lists and albums holding the deleted files are read again, as after a move.
+        MediaDataProvider.refreshPaths(paths)
         // Completion is posted to the UI thread before the media scan starts, so the dialog and
         // callback do not wait for the scan.
         helper.activity.runOnUiThread(DeleteFinishedRunnable(helper, refresh, dialog, callback))

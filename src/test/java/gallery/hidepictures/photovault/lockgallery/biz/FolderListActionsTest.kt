@@ -43,6 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMen
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainMoreBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutSelectNumBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlMediaRecycleBottomActionsBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -62,6 +63,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.fakes.RoboMenuItem
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessageBinding
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
+import app.dispatch.SwitchSupplier
+import app.dispatch7.DeleteTask
+import functions.FilterPredicate
+import gallery.hidepictures.photovault.lockgallery.clean.SettingsChoicesTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -144,6 +153,13 @@ class FolderListActionsTest {
     @Implements(LayoutSelectNumBinding::class)
     class PlainSelectNum { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         Plain.of(LayoutSelectNumBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    @Implements(ZlMediaRecycleBottomActionsBinding::class)
+    class PlainBinBar { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        Plain.of(ZlMediaRecycleBottomActionsBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    @Implements(DialogMessageBinding::class)
+    class PlainMessage { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) = Plain.of(DialogMessageBinding::class.java, i.context) } }
 
     @Implements(LayoutMainMoreBinding::class)
     class PlainMore { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater) =
@@ -314,13 +330,13 @@ class FolderListActionsTest {
         (if (view is TextView && view.text.toString() == text) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), text) } } ?: emptyList())
 
-    /** [dir]'s list screen (picking a [cover]), built but not created, with its list in the fragment it shows. */
-    private fun list(dir: File, cover: Boolean): Pair<MediaListActivity, ContentFragment> {
+    /** [dir]'s list screen (picking a [cover]; the recycle bin's with [bin]), built but not created, with its list in the fragment it shows. */
+    private fun list(dir: File, cover: Boolean, bin: Boolean = false): Pair<MediaListActivity, ContentFragment> {
         val screen = Robolectric.buildActivity(MediaListActivity::class.java).get()
         // What onCreate reads from the intent (cover mode takes one item) and bindViews hands the fragment.
-        screen.state.apply { directory = dir.path; isSetCover = cover; allowMultiple = !cover; directoryTmb = File(dir, "a.jpg").path }
+        screen.state.apply { directory = if (bin) "recycle_bin" else dir.path; isSetCover = cover; allowMultiple = !cover; directoryTmb = File(dir, "a.jpg").path }
         screen._viewBinding = Plain.of(ActivityMediaListBinding::class.java, screen)
-        val content = ContentFragment().apply { arguments = Bundle().apply { putSerializable("which_page", Page.LIST(dir.path)) } }
+        val content = ContentFragment().apply { arguments = Bundle().apply { putSerializable("which_page", if (bin) Page.RECYCLE else Page.LIST(dir.path)) } }
         screen.contentFragment = content
         ListHost.screen = screen
         Robolectric.buildActivity(ListHost::class.java).create().start().get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
@@ -417,5 +433,59 @@ class FolderListActionsTest {
         assertFalse(content.mediaAdapter!!.selectionMode)
         assertEquals(setOf("a.jpg", "b.jpg").map { File(dir, it).path }.toSet(), io { dao().getPrivateMedia() }.map { it.originalPath }.toSet())
         assertEquals(listOf(false, false, true), listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).exists() })
+    }
+
+    /** The files of [names] put in the bin by the app's delete (DeleteTask kind 0), and the bin's list screen over them. */
+    private fun bin(vararg names: String): Pair<MediaListActivity, ContentFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = folder("Binned", *names.map { it to 1 }.toTypedArray())
+        io { DeleteTask(names.map { File(dir, it).path }, host, FilterPredicate { }, null, 0).invoke() }
+        host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
+        return list(dir, false, true)
+    }
+
+    private fun shownIn(content: ContentFragment) = content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>().map { it.media.name }
+
+    /** The bin's [name] picked in its select mode. */
+    private fun pick(content: ContentFragment, name: String): MediaItem2 {
+        val adapter = content.mediaAdapter!!
+        val item = adapter.items!!.filterIsInstance<MediaItem2>().single { it.media.name == name }
+        adapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(item))
+        adapter.toggleSelection(item, adapter.items!!.indexOf(item))
+        return item
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class, PlainBinBar::class,
+            SettingsChoicesTest.ShadowDeleteDialog::class, MainScreenTest.PlainProgressBinding::class])
+    fun aPictureDeletedForGoodByTheBinsBarLeavesTheBinsList() {
+        val (screen, content) = bin("a.jpg", "b.jpg", "c.png")
+        val b = pick(content, "b.jpg")
+        // The bar's Delete, and its dialog's confirm.
+        SettingsChoicesTest.ShadowDeleteDialog.confirm = null
+        SwitchSupplier(screen, 7).invoke()
+        waitFor("the confirm") { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
+        SettingsChoicesTest.ShadowDeleteDialog.confirm!!.invoke(true)
+        // The delete's end leaves the select mode and asks the screen for its list again.
+        waitFor("the delete") { !File(b.media.path).exists() && !content.mediaAdapter!!.selectionMode }
+        fun loaded() = (screen.viewModel.stateFlow.value as? MediaListState2.LoadedMedia)?.data
+        runCatching { waitFor("the reload") { loaded()?.size == 2 } }
+        runBlocking { screen.loadData(ArrayList(loaded()!!)) }
+        assertEquals(setOf("a.jpg", "c.png"), shownIn(content).toSet())
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class, PlainBinBar::class,
+            PlainMessage::class, MainScreenTest.PlainProgressBinding::class])
+    fun deletePermanentlyWithAPictureSelectedDeletesItAndEmptiesTheBinsList() {
+        val (screen, content) = bin("a.jpg", "b.jpg", "c.png")
+        val c = pick(content, "c.png")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_delete_permanently))
+        waitFor("the dialog") { ShadowDialog.getLatestDialog() is MediaDialog }
+        (ShadowDialog.getLatestDialog() as MediaDialog).binding.bottomButtons.secondButton.performClick()
+        waitFor("the emptied bin") { !File(c.media.path).exists() && shownIn(content).isEmpty() }
+        assertEquals(emptyList<Medium>(), io { dao().getDeletedMedia() })
     }
 }

@@ -113,7 +113,7 @@ class CompositeEditAction(
                     // A progress update is posted to the UI thread before each delete; the deletes
                     // themselves run on the calling thread.
                     activity.runOnUiThread(PropertiesDialogRunnable(ref, size, progressDialog))
-                    activity.deleteFile(s)
+                    app.helpers.deleteFile(activity, s)
                 }
                 val uiTask = UiTask(5, activity, progressDialog)
                 // The completion UI task is queued only after the loop, so it follows every
