@@ -206,7 +206,7 @@ class NoMediaChecker(
             }
 
             6 -> {
-                (this.target as ProcessFileCallback).invoke(p0 as Boolean, p1 as Uri)
+                (this.target as ProcessFileCallback).invoke(p0 as Boolean, p1 as Uri?)
                 return Unit
             }
 

@@ -38,6 +38,8 @@ class DeleteHelperDeleteFoldersActionClosure(
 
         DeleteHelper.isDeleting = true
         val callbackP = {
+            // The delete is done: a next delete may ask again.
+            DeleteHelper.isDeleting = false
             callback()
         }
 

@@ -63,6 +63,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import org.robolectric.fakes.RoboMenuItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessageBinding
@@ -487,5 +488,27 @@ class FolderListActionsTest {
         (ShadowDialog.getLatestDialog() as MediaDialog).binding.bottomButtons.secondButton.performClick()
         waitFor("the emptied bin") { !File(c.media.path).exists() && shownIn(content).isEmpty() }
         assertEquals(emptyList<Medium>(), io { dao().getDeletedMedia() })
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainContent::class, PlainTopSelect::class,
+            MainScreenTest.PlainDeleteConfirm::class, MainScreenTest.PlainProgressBinding::class])
+    fun aPictureDeletedByTheListsBarLeavesTheListAndItsSelectMode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = folder("Trip", "p1.jpg" to 1, "p2.jpg" to 2, "p4.jpg" to 3)
+        host.config.prefs.edit().putBoolean("first_open_media_activity", false).apply()
+        val (screen, content) = list(dir, false)
+        pick(content, "p4.jpg")
+        content.bottomActions!!.onActionClick(BottomActionType.DELETE)
+        // The bin's confirm, "for good" unticked.
+        waitFor("the confirm") { ShadowDialog.getLatestDialog() is DeleteConfirmDialog }
+        (ShadowDialog.getLatestDialog() as DeleteConfirmDialog).onConfirm(false)
+        waitFor("the delete") { !File(dir, "p4.jpg").exists() }
+        fun loaded() = (screen.viewModel.stateFlow.value as? MediaListState2.LoadedMedia)?.data
+        runCatching { waitFor("the reload") { loaded()?.size == 2 } }
+        runBlocking { screen.loadData(ArrayList(loaded()!!)) }
+        assertEquals(listOf("p1.jpg", "p2.jpg"), shownIn(content))
+        assertFalse(content.mediaAdapter!!.selectionMode)
     }
 }

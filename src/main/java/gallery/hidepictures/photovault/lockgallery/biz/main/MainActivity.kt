@@ -468,10 +468,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun handlePinFolderAction(pin: Boolean) {
         val paths = mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperDirectory>().map { it.directory.path }
         if (paths.isEmpty()) return
-        val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
-        val pinned = HashSet(prefs.getStringSet(PINNED_FOLDERS_KEY, emptySet()) ?: emptySet())
-        if (pin) pinned.addAll(paths) else pinned.removeAll(paths.toSet())
-        prefs.edit().putStringSet(PINNED_FOLDERS_KEY, pinned).apply()
+        // Where the album order reads them (AppConfig.getPinnedFolders), as ContentFragment pins.
+        if (pin) config.addPinnedFolders(HashSet(paths)) else config.removePinnedFolders(paths.toSet())
         onActionFinished()
     }
 
@@ -590,9 +588,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             BottomActionHelper.renameDir(this, dir, gallery.hidepictures.photovault.lockgallery.business.main.MainLazyAction(this, 2)::invoke, gallery.hidepictures.photovault.lockgallery.business.main.MainActivityActionHandler(this, 1)::invoke)
             return
         }
-        val path = selectedFiles.singleOrNull()?.path ?: return
+        val medium = selectedFiles.singleOrNull() ?: return
+        val path = medium.path
         val siblings = ArrayList(java.io.File(path).parentFile?.list()?.toList() ?: emptyList())
-        RenameItemDialog(this, path, siblings, false, { }, { }, { done, _ -> if (done) onActionFinished() })
+        // As the folder list's ConfirmDialogCallback: RenameConfirmCallback renames the row, then the action ends.
+        RenameItemDialog(this, path, siblings, false, { }, { }, gallery.hidepictures.photovault.lockgallery.biz.RenameConfirmCallback(java.util.concurrent.atomic.AtomicReference(), medium, this, path) { onActionFinished() })
     }
 
     fun isListEmpty(): Boolean = selectedItems.isEmpty()
@@ -935,9 +935,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         /** Delay of [showBottomBarTimed], for the reload that follows a mode switch. */
         const val BOTTOM_BAR_DELAY = 300L
-
-        private const val PREFS_NAME = "Prefs"
-        private const val PINNED_FOLDERS_KEY = "pinned_folders"
 
         @JvmStatic
         fun refreshData(activity: MainActivity, forceRefresh: Boolean, showLoading: Boolean, mask: Int) {

@@ -1018,7 +1018,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 val files = list.map { (it as WrapperFile).medium.path }
                 val isPrivatePage = page is Page.PRIVATE_PICKER || page is Page.PRIVATE_RECYCLE || page is Page.PRIVATE_LIST
                 val bean = DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 8)
-                BottomActionHelper.deleteFiles(activity, files, bean, null) { listener?.invoke() }
+                // As the bin bar's delete (showBottomActions): the end leaves select mode and reloads, or runs the listener.
+                BottomActionHelper.deleteFiles(activity, files, bean, null, BindingProvider(listener, this@ContentFragment, ArrayList(files), list))
             }
         } else {
             val directories = ArrayList(list.map { (it as WrapperDirectory).directory })

@@ -39,6 +39,13 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
 import org.junit.Assert.assertEquals
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
+import gallery.hidepictures.photovault.lockgallery.business.main.MainMoreActionHandler
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogTitleBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
@@ -224,6 +231,8 @@ class MainScreenTest {
         screens.forEach { it.destroy() }
         // The settings store outlives the test's application: the sort picked here goes.
         PreferenceStore.put(null, "directory_sort_order")
+        // So does the app's "Prefs" store (AppConfig keeps the first one it read): the files view goes.
+        AppConfig.getInstance(App.getAppContext()).prefs.edit().remove("pic_mode").apply()
         PrivateFolderManager.getPrivateDirectory().listFiles { file -> file.name.length == 16 }?.forEach { it.delete() }
     }
 
@@ -480,5 +489,118 @@ class MainScreenTest {
         waitFor { offMain { MediaDatabase.getMediaDao(context).getDeletedMedia() }.size == 2 }
         val rows = offMain { MediaDatabase.getMediaDao(context).getDeletedMedia() }
         assertEquals(pictures.take(2).map { "recycle_bin" + it.path }.toSet(), rows.map { it.path }.toSet())
+    }
+
+    /** The rename dialog over plain views (its layout's id is hidden, np.NPFog); the last one made is kept for its input and OK. */
+    @Implements(DialogRenameItemBinding::class)
+    class PlainRename { companion object { var last: DialogRenameItemBinding? = null
+        @JvmStatic @Implementation fun inflate(i: LayoutInflater) = FolderListActionsTest.Plain.of(DialogRenameItemBinding::class.java, i.context).also { last = it } } }
+
+    @Implements(DialogTitleBinding::class)
+    class PlainTitle { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        MyTextView(i.context, Robolectric.buildAttributeSet().build()).let { DialogTitleBinding(it, it) } } }
+
+    private val root get() = Environment.getExternalStorageDirectory()
+
+    /**
+     * The home over four albums (Road Trip the oldest, Family the newest) of two pictures each, b1.jpg in Beach Trip's, once it
+     * lists them, or their [files].
+     */
+    private fun home(files: Boolean = false): MainActivity {
+        val albums = arrayOf("Road Trip" to 1000L, "Beach Trip" to 2000L, "Receipts" to 3000L, "Family" to 4000L)
+        AppConfig.getInstance(App.getAppContext()).prefs.edit().putBoolean("pic_mode", files).apply()
+        VideoDurationWorker.isWorking = true
+        DeleteHelper.isDeleting = false
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        offMain { albums.forEach { (name, modified) -> listOf("${name[0].lowercase()}1.jpg", "2.jpg").forEach {
+            val file = File(File(root, name).apply { mkdirs() }, it).apply { writeText(name) }
+            MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(medium(file.path).copy(modified = modified)) } } }
+        val screen = screen()
+        waitFor { screen.selectedItems.size > albums.size }
+        return screen
+    }
+
+    private fun MainActivity.albums() = selectedItems.filterIsInstance<WrapperDirectory>().map { it.directory }.filter { it.path.startsWith(root.path) }.map { it.name }
+
+    /** Select mode with the album (or, the files shown, the file) named [name] picked. */
+    private fun MainActivity.pick(name: String) {
+        enterSelectMode()
+        mediaAdapter!!.setItemSelected(mediaAdapter!!.items!!.indexOfFirst {
+            (it as? WrapperDirectory)?.directory?.name == name || (it as? WrapperFile)?.medium?.name == name }, true)
+    }
+
+    @Test
+    @Config(shadows = [ViewPagerActivityTest.ColorLists::class])
+    fun anAlbumPinnedFromTheSelectBarSortsFirstUntilItIsUnpinned() {
+        val screen = home()
+        waitFor { screen.albums() == listOf("Family", "Receipts", "Beach Trip", "Road Trip") }
+        screen.pick("Road Trip")
+        screen.bottomActions!!.onActionClick(BottomActionType.PIN)
+        waitFor { screen.albums().firstOrNull() == "Road Trip" }
+        screen.pick("Road Trip")
+        screen.bottomActions!!.onActionClick(BottomActionType.UNPIN)
+        waitFor { screen.albums().lastOrNull() == "Road Trip" }
+    }
+
+    @Test
+    @Config(shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainRename::class, PlainTitle::class])
+    fun aFileRenamedFromTheHomesMoreRowTakesItsRowAndListedName() {
+        val screen = home(true)
+        screen.pick("b1.jpg")
+        PlainRename.last = null
+        MainMoreActionHandler(screen, 0).invoke(2131887326)
+        waitFor { PlainRename.last != null }
+        PlainRename.last!!.clearInput.setText("shore")
+        PlainRename.last!!.bottomButtons.secondButton.performClick()
+        val shore = File(root, "Beach Trip/shore.jpg")
+        waitFor { shore.exists() && offMain { MediaDatabase.getMediaDao(App.getAppContext()).findByPath(shore.path) } != null }
+        waitFor { screen.selectedItems.any { (it as? WrapperFile)?.medium?.name == "shore.jpg" } }
+        assertFalse(screen.selectedItems.any { (it as? WrapperFile)?.medium?.name == "b1.jpg" })
+    }
+
+    @Test
+    @Config(shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, PlainRename::class, PlainTitle::class])
+    fun anAlbumRenamedFromTheHomesMoreRowOpensItsDialogAndIsRenamed() {
+        val screen = home()
+        screen.pick("Receipts")
+        PlainRename.last = null
+        MainMoreActionHandler(screen, 0).invoke(2131887326)
+        waitFor { PlainRename.last != null }
+        PlainRename.last!!.clearInput.setText("Bills")
+        PlainRename.last!!.bottomButtons.secondButton.performClick()
+        waitFor { File(root, "Bills/r1.jpg").exists() && "Bills" in screen.albums() && "Receipts" !in screen.albums() }
+    }
+
+    /** The album [name] deleted from the select bar, its confirm ("for good" unticked) answered. */
+    private fun MainActivity.deleteAlbum(name: String) {
+        ShadowDialog.reset()
+        pick(name)
+        bottomActions!!.onActionClick(BottomActionType.DELETE)
+        waitFor { ShadowDialog.getLatestDialog() is DeleteConfirmDialog }
+        (ShadowDialog.getLatestDialog() as DeleteConfirmDialog).onConfirm(false)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [PlainDeleteConfirm::class, JunkCleanManagerTest.AnyTextResources::class, PlainProgressBinding::class, ViewPagerActivityTest.ColorLists::class])
+    fun anAlbumDeletedFromTheSelectBarLeavesTheHomesAlbumsAndTheSelectMode() {
+        val screen = home()
+        screen.deleteAlbum("Road Trip")
+        waitFor { File(root, "Road Trip").list().isNullOrEmpty() }
+        waitFor { "Road Trip" !in screen.albums() && !screen.isSelectModeActive }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [PlainDeleteConfirm::class, JunkCleanManagerTest.AnyTextResources::class, PlainProgressBinding::class, ViewPagerActivityTest.ColorLists::class])
+    fun aSecondDeleteOnTheHomeAsksAndDeletesToo() {
+        val screen = home()
+        screen.deleteAlbum("Road Trip")
+        waitFor { File(root, "Road Trip").list().isNullOrEmpty() }
+        // The first delete's end: select mode is left.
+        waitFor { !screen.isSelectModeActive }
+        screen.deleteAlbum("Receipts")
+        waitFor { File(root, "Receipts").list().isNullOrEmpty() }
     }
 }
