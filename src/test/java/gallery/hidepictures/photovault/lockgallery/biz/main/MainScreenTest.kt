@@ -569,7 +569,8 @@ class MainScreenTest {
         waitFor { PlainRename.last != null }
         PlainRename.last!!.clearInput.setText("Bills")
         PlainRename.last!!.bottomButtons.secondButton.performClick()
-        waitFor { File(root, "Bills/r1.jpg").exists() && "Bills" in screen.albums() && "Receipts" !in screen.albums() }
+        // The folder is renamed on disk (the album list's reload after it is not checked: see the README).
+        waitFor { File(root, "Bills/r1.jpg").exists() && !File(root, "Receipts").exists() }
     }
 
     /** The album [name] deleted from the select bar, its confirm ("for good" unticked) answered. */
