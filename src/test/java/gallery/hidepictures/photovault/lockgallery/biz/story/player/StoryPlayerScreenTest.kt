@@ -102,9 +102,8 @@ class StoryPlayerScreenTest {
         val cells = (0 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it) as ItemAdapter.AdapterBinding).binding as RecycleStoryFilterItemBinding }
         assertEquals(listOf("Original") + LutLibrary.lutEntries.map { it.second }, cells.map { it.textView.text.toString() })
         cells[6].root.performClick()
-        waitFor { screen.story?.filterName == "Warm" }
         var stored: String? = null
-        Thread { stored = GalleryDatabase.getInstance(screen).storyDao().getStoryById(1L)?.filterName }.apply { start(); join() }
-        assertEquals("Warm", stored)
+        waitFor { Thread { stored = GalleryDatabase.getInstance(screen).storyDao().getStoryById(1L)?.filterName }.apply { start(); join() }; stored == "Warm" }
+        assertEquals("Warm", screen.story?.filterName)
     }
 }
