@@ -3,7 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 import android.content.Intent
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import app.deferred.MediaDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 class CancelResultCollector(
     private val downstream: FlowCollector<Any?>,
@@ -15,7 +17,7 @@ class CancelResultCollector(
         val result = value as ArrayList<Any?>?
         val emitted: Unit?
 
-        if (result != null && result.size == 0 && MediaDatabase.getMediaDao(activity).countAll() > 0) {
+        if (result != null && result.size == 0 && withContext(Dispatchers.IO) { MediaDatabase.getMediaDao(activity).countAll() } > 0) {
             if (activity.fromDeepClean) {
                 // The posted count here is always 0, since this branch requires an empty result.
                 LiveEventBus.get().with("event_clean_rcmd_form_deep_clean").post(

@@ -258,7 +258,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
             requireViewBinding().cleanText.alpha = 1f
         }
 
-        // Checked when every group with several items has all but its last item selected
+        // Checked when every group with several items has all but its first item (the one kept) selected
         var flag = true
         // The flag starts true, so an empty or missing item list leaves the select-all box
         // checked. Only a section that fails the rule above clears it.
@@ -268,10 +268,10 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
                     if (it is NewThumbnailSection) {
                         val mediaItem = it.childes
                         // A section counts as done when it has at most one item, or when every
-                        // item except the last is enabled and the last is not. With three items,
-                        // two enabled plus a disabled last one passes, while all three enabled
-                        // fails.
-                        mediaItem.size <= 1 || mediaItem.count { it.enabled } == mediaItem.size - 1 && !mediaItem.last().enabled
+                        // item except the first is enabled and the first is not (as
+                        // selectFilesBySection and invertSelection select). With three items, two
+                        // enabled plus a disabled first one passes, while all three enabled fails.
+                        mediaItem.size <= 1 || mediaItem.count { it.enabled } == mediaItem.size - 1 && !mediaItem.first().enabled
                     } else {
                         true
                     }

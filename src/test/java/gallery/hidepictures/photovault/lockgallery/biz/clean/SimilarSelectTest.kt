@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.deferred.MediaDatabase
+import app.actions.ScreenClickListener
 import app.dispatch7.mediaScannerEntryDB
 import app.pending.ItemRegistry
 import app.gallery.model.SimilarPhoto
@@ -169,5 +170,66 @@ class SimilarSelectTest {
         // What the caller's large-file entry is rebuilt from, and the list the screen still shows.
         assertEquals(listOf(kept.media.path), ItemRegistry.getInstance().activeItems.map { (it as Medium).path })
         assertEquals(listOf(kept.media.path), grid.items!!.filterIsInstance<MediaItem2>().map { it.media.path })
+    }
+
+    // The similar entry's screen behind its signature check, built as the large-file test builds it, over two stored
+    // groups of three photos on disk (1-3, 4-6, largest first); its load ticks all but each group's first.
+    private fun similarScreen(): CleanSelectActivity {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        DeleteHelper.isDeleting = false
+        SettingsChoicesTest.ShadowDeleteDialog.confirm = null
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "storage").path)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dir = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        offMain { app.mediaScannerEntryDB.saveSimilar(ArrayList((1..6).map { SimilarPhoto(null, "$it.jpg", File(dir, "$it.jpg").apply { writeBytes(ByteArray(8)) }.path, 1L, 10L - it, (it + 2) / 3) })) }
+        val screen = Robolectric.buildActivity(CleanSelectActivity::class.java).get()
+        screen._viewBinding = FolderListActionsTest.Plain.of(ActivityCleanSelectBinding::class.java, screen)
+        runCatching { screen.bindViews(screen.requireViewBinding()) }
+        FolderListActionsTest.ListHost.screen = screen
+        val host = Robolectric.buildActivity(FolderListActionsTest.ListHost::class.java).create().start().get()
+        host.setContentView(FrameLayout(host).apply { id = R.id.fragment_container })
+        host.supportFragmentManager.beginTransaction().add(R.id.fragment_container, screen.contentFragment!!, "ContentFragment").commitNow()
+        host.finish()
+        screen.cleanType = App.launchCounter
+        screen.getData()
+        idleUntil { screen.contentFragment!!.mediaAdapter?.getSelectedItems()?.size == 4 }
+        return screen
+    }
+
+    private fun selected(screen: CleanSelectActivity) = screen.contentFragment!!.mediaAdapter!!.getSelectedItems().map { (it as MediaItem2).media.name }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+            FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class])
+    fun theSelectAllBoxShowsTheSmartSelectionCheckedAndItsTapClearsIt() {
+        val screen = similarScreen()
+        val box = screen.requireViewBinding()
+        // The box's row takes the click, as onCreate sets it.
+        box.selectAllLayout.setOnClickListener(ScreenClickListener(screen, 1))
+        assertEquals(true, box.checkBox.isChecked)
+        box.selectAllLayout.performClick()
+        assertEquals(Pair(false, emptyList<String>()), Pair(box.checkBox.isChecked, selected(screen)))
+        box.selectAllLayout.performClick()
+        assertEquals(Pair(true, listOf("2.jpg", "3.jpg", "5.jpg", "6.jpg")), Pair(box.checkBox.isChecked, selected(screen)))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+            FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class])
+    fun cleaningTheWholeSimilarSelectionClosesTheScreen() {
+        val screen = similarScreen()
+        // The gallery still holds a photo (the kept 1.jpg), so a clean that leaves no group closes the screen.
+        val kept = File(Environment.getExternalStorageDirectory(), "DCIM/1.jpg")
+        offMain { MediaDatabase.getMediaDao(screen).insertAll(listOf(Medium(1L, kept.name, kept.path, kept.parent, 1L, 1L, 8L, 1, 0, false))) }
+        screen.requireViewBinding().cleanButton.performClick()
+        idleUntil { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
+        SettingsChoicesTest.ShadowDeleteDialog.confirm!!(true)
+        idleUntil { screen.isFinishing }
+        assertEquals(listOf(true, false, false, true, false, false), (1..6).map { File(kept.parent, "$it.jpg").exists() })
+        assertEquals(true, screen.isFinishing)
     }
 }
