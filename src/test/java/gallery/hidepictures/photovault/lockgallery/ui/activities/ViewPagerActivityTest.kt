@@ -68,6 +68,7 @@ import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import media.MediaItem
 import models.FileDirItem
 import format.SizeFormatter
+import app.helpers.DateRangeFormatter
 import java.io.File
 
 /** The viewer's jobs under its hidden layout: its menu, delete to the gallery's bin, rotate, move, details, open with, and the list's slideshow. */
@@ -380,9 +381,11 @@ class ViewPagerActivityTest {
         // A row's value, or null while the row is hidden (nothing to show) or absent.
         fun value(row: Int) = ShadowDialog.getLatestDialog()?.findViewById<View>(row)?.takeIf { it.visibility == View.VISIBLE }
             ?.findViewById<TextView>(R.id.property_value)?.text?.toString()
-        val rows = listOf(R.id.properties_size_field, R.id.propertyDateTakenLabel, R.id.propertyAlbumLabel)
+        val rows = listOf(R.id.properties_size_field, R.id.propertyDateTakenLabel, R.id.propertyAlbumLabel, R.id.propertyLastModifiedLabel)
         idleUntil { rows.map { value(it) }.let { it[0] != null && "\u2026" !in it } }
-        assertEquals(listOf(SizeFormatter.format(File(medium.path).length()), "", null), rows.map { value(it) })
+        // Extended details (the default) show the modified date as a date range.
+        val modified = DateRangeFormatter.format(viewer, File(medium.path).lastModified().toString())
+        assertEquals(listOf(SizeFormatter.format(File(medium.path).length()), "", null, modified), rows.map { value(it) })
     }
 
     @Test

@@ -33,3 +33,8 @@ fun BaseActivity.loadDateTaken(path: String, callback: (Long?) -> Unit) {
         callback(dateTaken)
     }
 }
+
+/** Reads the modified time (ms) of the file at [path] off the main thread and hands it to [callback]. */
+fun BaseActivity.loadMediaDetails(path: String, callback: (Long) -> Unit) {
+    Helpers.ensureBackgroundThread { callback(java.io.File(path).lastModified()) }
+}

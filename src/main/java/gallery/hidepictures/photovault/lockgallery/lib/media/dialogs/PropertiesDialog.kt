@@ -41,6 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropert
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.PropertyItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseMediaActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.loadDateTaken
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.loadMediaDetails
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import app.helpers.DateRangeFormatter
 import app.helpers.FileExtensionDetector
@@ -324,6 +325,9 @@ class PropertiesDialog() {
             // date-taken row stays "…".
             if (activity is BaseMediaActivity) {
                 activity.loadDateTaken(path, DateTakenCallback(dateTaken, flag, activity, parentView))
+            }
+            if (activity is BaseMediaActivity) {
+                activity.loadMediaDetails(path, MediaDetailsCallback(flag, activity, parentView, dateTaken, this))
             }
 
             val cameraModel = exif.getExifCameraModel()
