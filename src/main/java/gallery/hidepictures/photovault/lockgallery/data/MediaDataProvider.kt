@@ -332,10 +332,14 @@ object MediaDataProvider {
         }
     }
 
-    /** A folder was renamed: the lists are read again. */
+    /** A folder was renamed: its media rows move to the new folder, and the lists are read again. */
     @JvmStatic
     fun renameFolder(context: Context, newPath: String, oldPath: Any?) {
         LogUtils.log("renameFolder $oldPath -> $newPath")
+        val dao = MediaDatabase.getMediaDao(context)
+        dao.getMediaInFolder(oldPath.toString()).forEach { medium ->
+            medium.id?.let { dao.renameMedium(it, File(newPath, File(medium.path).name).path, newPath) }
+        }
         clearCache(context)
         postEvent(RefreshDataEvent())
     }

@@ -568,9 +568,12 @@ class MainScreenTest {
         MainMoreActionHandler(screen, 0).invoke(2131887326)
         waitFor { PlainRename.last != null }
         PlainRename.last!!.clearInput.setText("Bills")
+        val listed = screen.selectedItems.filterIsInstance<WrapperDirectory>().single { it.directory.name == "Receipts" }.directory
         PlainRename.last!!.bottomButtons.secondButton.performClick()
-        // The folder is renamed on disk (the album list's reload after it is not checked: see the README).
         waitFor { File(root, "Bills/r1.jpg").exists() && !File(root, "Receipts").exists() }
+        // The albums read again after the rename (not the listed one, renamed in place): the new name with its pictures, no old one.
+        waitFor { screen.selectedItems.any { it is WrapperDirectory && it.directory !== listed && it.directory.name == "Bills" && it.directory.mediaCnt == 2 } }
+        assertFalse("Receipts" in screen.albums())
     }
 
     /** The album [name] deleted from the select bar, its confirm ("for good" unticked) answered. */
