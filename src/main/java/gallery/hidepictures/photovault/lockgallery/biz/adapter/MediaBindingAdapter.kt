@@ -62,7 +62,7 @@ class MediaBindingAdapter(
 
     /**
      * Tells which rows of a new list are the old ones again; while it is set, [updateItems] moves
-     * and redraws only the rows that changed instead of redrawing the whole grid.
+     * the rows that moved, then redraws every row (the ids are positions, see [getItemId]).
      */
     var itemDiffCallback: DiffUtil.ItemCallback<Any>? = null
 
@@ -88,6 +88,8 @@ class MediaBindingAdapter(
         current.clear()
         current.addAll(newItems)
         result.dispatchUpdatesTo(this)
+        // A cell kept under its id (its old position) is bound again to the row now there.
+        notifyItemRangeChanged(0, itemCount)
     }
 
     var visibleCount: Int = 0

@@ -109,22 +109,37 @@ class VideoHomeTest {
 
     private fun selected() = content.mediaAdapter!!.getSelectedItems().map { (it as DirectoryModel).directory.name }.toSet()
 
-    /** The grid's cells laid out, each with the name it shows. */
-    private fun cells(): Map<String, View> {
+    /** The grid's cells laid out, in their order. */
+    private fun cells(): List<ZlMainGridItemBinding> {
         val list = content.requireViewBinding().recyclerView as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ItemAdapter.AdapterBinding).binding as ZlMainGridItemBinding }
-            .associate { it.nameText.text.toString() to it.rootLayout }
     }
+
+    /** The cell that shows the folder [name]. */
+    private fun cell(name: String) = cells().single { it.nameText.text.toString() == name }.rootLayout
 
     @Test
     fun aTapInSelectModeAddsAndRemovesAFolder() {
         home()
-        cells().getValue("Trip").performLongClick()
-        cells().getValue("Party").performClick()
+        cell("Trip").performLongClick()
+        cell("Party").performClick()
         assertEquals(setOf("Trip", "Party"), selected())
-        cells().getValue("Party").performClick()
+        cell("Party").performClick()
+        assertEquals(setOf("Trip"), selected())
+    }
+
+    @Test
+    fun afterAPullTheCellsShowTheNewList() {
+        val screen = home()
+        cells()
+        add("Movies/New/n.mp4", -1)
+        VideoRefreshListener(screen, screen.viewBinding).onRefresh()
+        waitFor("the new folder") { "New" in folders() }
+        val names = content.mediaAdapter!!.items!!.map { (it as DirectoryModel).directory.name }
+        assertEquals(names, cells().map { it.nameText.text.toString() })
+        cell("Trip").performLongClick()
         assertEquals(setOf("Trip"), selected())
     }
 }
