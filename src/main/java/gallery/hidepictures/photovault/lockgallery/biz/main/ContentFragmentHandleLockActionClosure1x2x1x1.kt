@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 
 import app.gallery.model.FolderItem
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
 
 class ContentFragmentHandleLockActionClosure1x2x1x1(
@@ -13,6 +14,8 @@ class ContentFragmentHandleLockActionClosure1x2x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Select mode is exited before the list is rebuilt.
         fragment.exitSelectMode()
+        // The provider's cached folders still hold the locked ones: the reload below reads them anew.
+        MediaDataProvider.clearCache(fragment.context)
 
         // The list is rebuilt by filtering against the locked folders' paths; a missing adapter
         // gives an empty list.

@@ -142,4 +142,25 @@ class VideoHomeTest {
         cell("Trip").performLongClick()
         assertEquals(setOf("Trip"), selected())
     }
+
+    @Test
+    fun aLockedFolderLeavesTheListAndStaysOutAfterTheReload() {
+        val screen = home()
+        val model = ViewModelProvider(screen)[VideoViewModel::class.java]
+        val shown = model.stateFlow.value
+        cell("Party").performLongClick()
+        content.bottomActions!!.onActionClick(BottomActionType.LOCK)
+        waitFor("the lock") { vault().isNotEmpty() }
+        // The lock's end reloads the list: its new state reaches the grid.
+        waitFor("the reload") { model.stateFlow.value.let { it !== shown && it is VideoState.LoadedMedia } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Party"), vault())
+        assertTrue("Party" !in folders())
+    }
+
+    private fun vault(): List<String> {
+        var rows: List<String> = emptyList()
+        Thread { rows = MediaDatabase.getMediaDao(App.getAppContext()).getPrivateMedia().map { File(it.originalPath).parentFile!!.name } }.apply { start(); join() }
+        return rows
+    }
 }
