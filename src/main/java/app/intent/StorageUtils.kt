@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
 import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
 import java.io.InputStream
 
 /**
@@ -199,11 +200,12 @@ object StorageUtils {
     }
 
     /**
-     * Deletes the folder at path with everything in it, through the document tree where a plain
-     * delete is not allowed; true when it is gone. rootPath, the volume root the caller found the
-     * folder on, is not needed to delete.
+     * Deletes the folder at path when it is empty (what else it holds, such as the photos left by a
+     * video delete, stays), through the document tree where a plain delete is not allowed, as
+     * FolderDeleteHelper does; true when it is gone. rootPath, the volume root the caller found
+     * the folder on, is not needed to delete.
      */
     @JvmStatic
     fun deleteFolder(context: Context, path: String, rootPath: String?): Boolean =
-        FolderFilter.deletePath(context, path, true)
+        FolderDeleteHelper.deleteFolder(context, path)
 }

@@ -96,7 +96,7 @@ class VideoHomeTest {
 
     /** The home over its folders, once it lists them. */
     private fun home(): VideoActivity {
-        listOf("DCIM/Camera/cam.mp4", "DCIM/Camera/photo.jpg", "Download/Clips/c.mp4", "Movies/Trip/t.mp4", "Movies/Party/p.mp4", "Movies/Target/g.mp4")
+        listOf("Movies/Home/cam.mp4", "Movies/Home/photo.jpg", "Download/Clips/c.mp4", "Movies/Trip/t.mp4", "Movies/Party/p.mp4", "Movies/Target/g.mp4")
             .forEachIndexed { i, p -> add(p, i) }
         controller = Robolectric.buildActivity(VideoActivity::class.java).setup()
         val screen = controller!!.get()
@@ -133,6 +133,7 @@ class VideoHomeTest {
     @Test
     fun afterAPullTheCellsShowTheNewList() {
         val screen = home()
+        // The grid's cells as the old list made them.
         cells()
         add("Movies/New/n.mp4", -1)
         VideoRefreshListener(screen, screen.viewBinding).onRefresh()
@@ -156,6 +157,20 @@ class VideoHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Party"), vault())
         assertTrue("Party" !in folders())
+    }
+
+    @Test
+    fun aFolderDeleteLeavesItsPhotoOnDisk() {
+        home()
+        cell("Home").performLongClick()
+        content.bottomActions!!.onActionClick(BottomActionType.DELETE)
+        // The bin's confirm, "for good" unticked.
+        waitFor("the confirm") { ShadowDialog.getLatestDialog() is DeleteConfirmDialog }
+        (ShadowDialog.getLatestDialog() as DeleteConfirmDialog).onConfirm(false)
+        val cam = File(root, "Movies/Home/cam.mp4")
+        // The delete's end leaves the select mode.
+        waitFor("the delete") { File(MediaDatabase.recycleBinPath(App.getAppContext()), cam.path).exists() && !content.mediaAdapter!!.selectionMode }
+        assertTrue(File(root, "Movies/Home/photo.jpg").exists())
     }
 
     private fun vault(): List<String> {
